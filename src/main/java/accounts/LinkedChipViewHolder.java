@@ -1,0 +1,19 @@
+package accounts;
+
+import android.view.View;
+
+import com.google.android.material.chip.Chip;
+
+import common.BaseViewHolder;
+
+/**
+ * chip and callback are not set here; the creator must assign them.
+ */
+public final class LinkedChipViewHolder extends BaseViewHolder {
+    public Chip chip;
+    public AccountsFragment callback;
+
+    public LinkedChipViewHolder(View itemView) {
+        super(itemView);
+    }
+}

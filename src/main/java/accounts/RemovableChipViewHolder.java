@@ -1,0 +1,19 @@
+package accounts;
+
+import android.view.View;
+
+import com.google.android.material.chip.Chip;
+
+import common.BaseViewHolder;
+
+/**
+ * chip and callback are not set here; the code that creates the holder must assign them.
+ */
+public final class RemovableChipViewHolder extends BaseViewHolder {
+    public Chip chip;
+    public AccountFragment callback;
+
+    public RemovableChipViewHolder(View itemView) {
+        super(itemView);
+    }
+}

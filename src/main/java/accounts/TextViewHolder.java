@@ -1,0 +1,16 @@
+package accounts;
+
+import android.view.View;
+import android.widget.TextView;
+
+import common.BaseViewHolder;
+
+/**
+ * textView is not set here; the creator must assign it.
+ */
+public final class TextViewHolder extends BaseViewHolder {
+    public TextView textView;
+    public TextViewHolder(View itemView) {
+        super(itemView);
+    }
+}

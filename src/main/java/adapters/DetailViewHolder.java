@@ -1,0 +1,18 @@
+package adapters;
+
+import android.view.View;
+import android.widget.TextView;
+
+import recycler.ModuleLauncher;
+
+public final class DetailViewHolder extends ModuleLauncher {
+    /**
+     * Both fields start null and are assigned by the code that creates the holder.
+     */
+    public  TextView primaryText;
+    public TextView secondaryText;
+
+    public DetailViewHolder(View view) {
+        super(view);
+    }
+}

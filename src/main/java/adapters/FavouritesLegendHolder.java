@@ -1,0 +1,23 @@
+package adapters;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.grid.x0_2;
+
+/**
+ * The constructor binds no views; the fields stay null until the creator assigns them.
+ */
+public final class FavouritesLegendHolder extends x0_2 {
+
+    public TextView primaryText;
+    public TextView secondaryText;
+    public LinearLayout container;
+    public ImageButton actionButton;
+
+    public FavouritesLegendHolder(final View itemView) {
+        super(itemView);
+    }
+}

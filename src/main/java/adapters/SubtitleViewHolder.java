@@ -1,0 +1,20 @@
+package adapters;
+
+import android.view.View;
+import android.widget.TextView;
+
+import recycler.ModuleLauncher;
+
+public final class SubtitleViewHolder extends ModuleLauncher {
+    /**
+     * Both fields start null and are assigned by the code that creates the holder.
+     */
+    public  TextView primaryText;
+    public TextView secondaryText;
+
+
+
+    public SubtitleViewHolder(View view) {
+        super(view);
+    }
+}

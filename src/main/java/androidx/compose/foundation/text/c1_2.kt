@@ -1,0 +1,54 @@
+package androidx.compose.foundation.text
+
+import com.albelix.v2.sessionDetail.subviews.CheckIndicatorKt
+
+/**
+ * A two-argument function object whose body is chosen by the constructor used. The trailing Int of
+ * the first two constructors is not stored.
+ */
+class c1_2 : Function2<Any?, Any?, Any?> {
+    constructor(target: androidx.compose.foundation.text.selection.h3_2, flag: Boolean, i: Int) {
+        caseIndex = 0;
+        this.target = target;
+        this.flag = flag;
+    }
+
+    constructor(flag: Boolean, target: androidx.compose.ui.e0_2, i: Int) {
+        caseIndex = 1;
+        this.flag = flag;
+        this.target = target;
+    }
+
+    constructor(target: CharArray, flag: Boolean) {
+        caseIndex = 2;
+        this.target = target;
+        this.flag = flag;
+    }
+
+    val caseIndex: Int;
+    val target: Any;
+    val flag: Boolean;
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        when (caseIndex) {
+            0 -> {
+                var results = target as androidx.compose.foundation.text.selection.h3_2;
+                w1_2.b(results, flag, p1 as androidx.compose.runtime.v_2, androidx.compose.runtime.z3_2.a(1));
+                return Unit;
+            }
+            1 -> {
+                var results = target as androidx.compose.ui.e0_2;
+                CheckIndicatorKt.checkIndicator(flag, results, p1 as androidx.compose.runtime.v_2, androidx.compose.runtime.z3_2.a(1));
+                return Unit;
+            }
+            else -> {
+                var sequence = p1 as CharSequence;
+                var startIndex = p2 as Int;
+                // flag is passed as ignoreCase, and the search begins at the index given in p2.
+                var indexOfAny = sequence.indexOfAny(target as CharArray, startIndex, flag);
+                // Returns null when none of the characters occur. Otherwise it returns the index
+                // paired with length 1, so "abc" searched from 0 for 'b' gives (1, 1).
+                return if (indexOfAny < 0) null else indexOfAny to 1;
+            }
+        }
+    }
+}

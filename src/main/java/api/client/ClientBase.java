@@ -1,0 +1,8 @@
+package api.client;
+
+/**
+ * Empty base type for clients.
+ */
+public abstract class ClientBase {
+
+}

@@ -1,0 +1,101 @@
+package api.client;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.util.Log;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import sync.LinkedMemberDialog;
+import ui.ActionBarHost;
+
+/**
+ * Mode 0 watches for the Play services package to change and reports it to an ActionBarHost; mode
+ * 1 waits for connectivity and then starts a sync for a LinkedMemberDialog, both held in client.
+ */
+public final class NetworkReceiver extends BroadcastReceiver {
+   public Object client;
+   public Context context;
+   // 0: waits for the Play services package to change; 1: waits for connectivity to start a sync
+   public final int mode;
+
+   public NetworkReceiver() {
+      super();
+      this.mode = 1;
+   }
+
+   public NetworkReceiver(ActionBarHost host) {
+      super();
+      this.mode = 0;
+      this.client = host;
+   }
+
+   public void register() {
+      Log.isLoggable("FirebaseMessaging", 3);
+
+      IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+      // In mode 0 client holds an ActionBarHost, so this cast would fail; register is only usable
+      // in mode 1.
+      LinkedMemberDialog task = (LinkedMemberDialog)this.client;
+      if (task != null) {
+         this.context = task.messaging.b;
+         // The context is kept so the receiver can later unregister itself from the same context.
+         this.context.registerReceiver(this, filter);
+      }
+   }
+
+   @Override
+   public final void onReceive(Context receiverContext, Intent intent) {
+      switch(this.mode) {
+      case 0:
+         Uri data = intent.getData();
+         String packageName;
+         if (data != null) {
+            packageName = data.getSchemeSpecificPart();
+         } else {
+            packageName = null;
+         }
+
+         // Other package changes are ignored; after a Play services change the host is told once
+         // and the receiver removes itself.
+         if ("com.google.android.gms".equals(packageName)) {
+            ((ActionBarHost)this.client).onGmsPackageChanged();
+            this.unregister();
+         }
+         return;
+      default:
+         LinkedMemberDialog task = (LinkedMemberDialog)this.client;
+         // Broadcasts that arrive while still offline are ignored and the receiver stays
+         // registered for the next change.
+         if (task != null && task.isDeviceConnected()) {
+            Log.isLoggable("FirebaseMessaging", 3);
+
+            // Syncs with no delay once connected, then unregisters and drops the client so a late
+            // broadcast cannot sync twice.
+            FirebaseMessaging.b((LinkedMemberDialog)this.client, 0L);
+            Context registered = this.context;
+            if (registered != null) {
+               registered.unregisterReceiver(this);
+            }
+
+            this.client = null;
+         }
+      }
+   }
+
+   /**
+    * Synchronized and clears context so a second call does not unregister an already removed
+    * receiver.
+    */
+   public synchronized void unregister() {
+      Context registered = this.context;
+      if (registered != null) {
+         registered.unregisterReceiver(this);
+      }
+
+      this.context = null;
+   }
+}

@@ -1,0 +1,9 @@
+package api.client;
+
+public final class NoOpRunnable implements Runnable {
+   public static final NoOpRunnable INSTANCE = new NoOpRunnable();
+
+   @Override
+   public final void run() {
+   }
+}

@@ -1,0 +1,6 @@
+package app.accounts
+
+/**
+ * Carries the title and description shown when logging out fails.
+ */
+data class LogoutFailed(val title: String, val description: String) : Dialog2()

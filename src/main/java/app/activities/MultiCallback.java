@@ -1,0 +1,609 @@
+package app.activities;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.AssetManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.compose.foundation.text.input.internal.selection.r0_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.n1_2;
+import androidx.core.view.w0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.albelix.abbeycroftleisure.R;
+import com.albelix.gsClass.GSActivityScheduleList;
+import com.albelix.gsClass.GSTopUpCreditsActivity;
+import com.albelix.utils.AnalyticsEvent;
+import com.albelix.utils.AnalyticsEventRecorder;
+import com.albelix.utils.FlashMessage;
+import com.albelix.utils.FlashMessageListener;
+import com.albelix.utils.OnResultCallback;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+import java.util.WeakHashMap;
+import java.util.concurrent.locks.Lock;
+
+import analytics.EventRecorderUtils;
+import api.client.ClientState;
+import api.client.ClientStateManager;
+import api.client.ConnectingState;
+import api.client.ConnectionCallbacks;
+import app.auth2.ApiRequest;
+import app.booking2.CallbackRunnable;
+import app.booking2.ScheduleBaseActivity;
+import app.booking2.ScheduleListCallbacks;
+import app.booking2.ScheduleMarker;
+import app.clerk.LoginCallbacks;
+import app.ralrilix.GsRequest;
+import app.ralrilix.GsTokenRequest;
+import app.map.binder.ReedSolomonDecoder;
+import app.ui.LinkedMemberFragment;
+import app.ui.SlotPickerActivity2;
+import callbacks.ProviderCallback;
+import clock.UptimeClock;
+import compound.CompositeApiClient;
+import connection.ConnectionResult;
+import creation.CreationContextFactory;
+import flash.FlashListener;
+import inputs.AckInput;
+import inputs.ClubInput;
+import inputs.DeviceInput;
+import inputs.InstallationInput;
+import loader.AssetFetcherFactory;
+import loader.AssetUriLoader;
+import loader.LoaderFactory;
+import loader.ModelLoader;
+import loader.MultiLoaderFactory;
+import marshal.InputMarshaller;
+import marshal.InputWriter;
+import menu.CascadingMenuInfo;
+import menu.CascadingMenuPopup;
+import menu.MenuBuilder;
+import menu.MenuItemImpl;
+import menu.MenuPresenterCallback;
+import menu.SubMenuBuilder;
+import provider.Provider;
+import recycler.BoundsCallback;
+import recycler.LayoutManager;
+import recycler.LayoutParams;
+import request.ApiError;
+import request.BaseRequest;
+import request.RequestCallback;
+import swipe.ViewHolder;
+import textview.TextViewHelper;
+import time.WallClock;
+import timeslot.SlotPickerListener;
+import widget.ActionMenuPresenter;
+import widget.BundleCallback;
+import widget.MenuItemHoverListener;
+
+/**
+ * One class stands in for many unrelated callback interfaces; each method casts obj to the type
+ * its caller expects, so an instance only works for the interfaces matching what was stored in
+ * obj.
+ */
+public final class MultiCallback implements SlotPickerListener, BundleCallback, InputMarshaller, MenuPresenterCallback, MenuItemHoverListener, BoundsCallback, ClientState, ConnectionCallbacks, RequestCallback, LoginCallbacks, OnApplyWindowInsetsListener, OnResultCallback, ViewHolder, Provider, FlashListener, FlashMessageListener, ScheduleMarker, LoaderFactory, AssetFetcherFactory {
+    // Selects which of the shared callbacks this instance serves and how obj is interpreted.
+    public final int kind;
+    public Object obj;
+
+    public MultiCallback(int i) {
+        this.kind = i;
+    }
+
+    public MultiCallback(Object obj, int i) {
+        this.kind = i;
+        this.obj = obj;
+    }
+
+    @Override
+    public final boolean isEnabled() {
+        return true;
+    }
+
+    @Override
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) this.obj;
+        WeakHashMap weakHashMap = w0_2.a;
+        // Insets are kept only when the toolbar fits system windows; otherwise null is stored so
+        // layout ignores them.
+        WindowInsetsCompat newInsets = collapsingToolbarLayout.getFitsSystemWindows() ? insets : null;
+        // Relayout is requested only when the stored insets actually change, which avoids a layout
+        // pass on every dispatch.
+        if (!Objects.equals(collapsingToolbarLayout.L, newInsets)) {
+            collapsingToolbarLayout.L = newInsets;
+            collapsingToolbarLayout.requestLayout();
+        }
+        return insets.a.c();
+    }
+
+    @Override
+    public final int getRightBound(View view) {
+        LayoutParams layoutParams = (LayoutParams) view.getLayoutParams();
+        // The right edge is extended by the item decoration inset and the right margin, so bounds
+        // cover the space the child really occupies.
+        return view.getRight() + ((LayoutParams) view.getLayoutParams()).decorInsets.right + layoutParams.rightMargin;
+    }
+
+    @Override
+    public final int getLeftBound(View view) {
+        LayoutParams layoutParams = (LayoutParams) view.getLayoutParams();
+        // Mirrors the right bound: subtracting the left decoration inset and left margin gives the
+        // outer left edge.
+        return view.getLeft() - ((LayoutParams) view.getLayoutParams()).decorInsets.left - layoutParams.leftMargin;
+    }
+
+    @Override
+    public final int getCount() {
+        return ((LayoutManager) this.obj).getPaddingLeft();
+    }
+
+    @Override
+    public final int getRemainingCount() {
+        LayoutManager layoutManager = (LayoutManager) this.obj;
+        // The usable end is the layout width minus right padding; for example a width of 1080 with
+        // 48 padding gives 1032.
+        return layoutManager.width - layoutManager.getPaddingRight();
+    }
+
+    @Override
+    public final View getViewAt(int i) {
+        return ((LayoutManager) this.obj).getChildAt(i);
+    }
+
+    public final void removeItemAt(int i) {
+        RecyclerView recyclerView = (RecyclerView) this.obj;
+        View childAt = recyclerView.getChildAt(i);
+        // A missing child skips the detach step, but removeViewAt still runs with the same index.
+        if (childAt != null) {
+            recyclerView.p(childAt);
+            childAt.clearAnimation();
+        }
+        recyclerView.removeViewAt(i);
+    }
+
+    public final void setProductList(List list) {
+        // A null or empty list is rejected before any type check.
+        if (list == null || list.isEmpty()) {
+            throw new IllegalArgumentException("Product list cannot be empty.");
+        }
+        HashSet set = new HashSet<>();
+        for (billing.Product product : (List<billing.Product>) list) {
+            // The "play_pass_subs" type is left out of the set, so it may be mixed with one other
+            // product type.
+            if (!"play_pass_subs".equals(product.productType)) {
+                set.add(product.productType);
+            }
+        }
+        // More than one distinct remaining type is an error; for example two of one type plus one
+        // of "play_pass_subs" passes.
+        if (set.size() > 1) {
+            throw new IllegalArgumentException("All products should be of the same product type.");
+        }
+        this.obj = com.google.android.gms.internal.play_billing.s_2.k(list);
+    }
+
+    @Override
+    public final void onConnected(Bundle bundle) {
+    }
+
+    @Override
+    public final void onCloseMenu(MenuBuilder menu, boolean z) {
+        // Closing a submenu also closes its root menu without the close-all flag, so the whole
+        // cascade goes away.
+        if (menu instanceof SubMenuBuilder) {
+            ((SubMenuBuilder) menu).parentMenu.getRootMenu().close(false);
+        }
+        MenuPresenterCallback callback = ((ActionMenuPresenter) this.obj).callback;
+        if (callback != null) {
+            callback.onCloseMenu(menu, z);
+        }
+    }
+
+    @Override
+    public final void showLoginRequired() {
+        SlotPickerActivity2 activity = (SlotPickerActivity2) this.obj;
+        FlashMessage message = new FlashMessage(activity, null);
+        message.setTitleText(activity.getString(R.string.gs_activity_booking_list_not_logged_in_error_description));
+        message.setButtonText(activity.getString(R.string.gs_activity_login_title));
+        message.setOnButtonClickListener(new ProviderCallback(this, 21));
+        ((ViewGroup) activity.findViewById(R.ViewIds.wrapper)).addView(message);
+        message.show();
+    }
+
+    @Override
+    public final void marshal(InputWriter writer) {
+        switch (this.kind) {
+            case 4:
+                InstallationInput installationInput = (InstallationInput) this.obj;
+                writer.writeString("appInstallationId", installationInput.appInstallationId);
+                r0_2 pushArn = installationInput.activePushArn;
+                // Optional fields are written only when their presence flag is set; absent values
+                // are left out of the output instead of being written as null.
+                if (pushArn.a) {
+                    writer.writeString("activePushARN", (String) pushArn.d);
+                }
+                r0_2 deviceName = installationInput.deviceName;
+                if (deviceName.a) {
+                    writer.writeString("deviceName", (String) deviceName.d);
+                    return;
+                }
+                return;
+            case 5:
+                AckInput ackInput = (AckInput) this.obj;
+                writer.writeString("itemType", (String) ackInput.itemType.d);
+                writer.writeString("itemId", ackInput.itemId);
+                writer.writeString("content", ackInput.content);
+                writer.writeString("userId", ackInput.userId);
+                writer.writeString("ackId", (String) ackInput.ackId.d);
+                writer.writeString("locale", (String) ackInput.locale.d);
+                return;
+            default:
+                DeviceInput deviceInput = (DeviceInput) this.obj;
+                writer.writeString("id", deviceInput.id);
+                // Device name, model, OS and OS version come from the running device, not from the
+                // input object.
+                writer.writeString("deviceName", Build.DEVICE);
+                writer.writeString("deviceModel", Build.MODEL);
+                writer.writeString("os", "Android");
+                writer.writeString("osVersion", Build.VERSION.RELEASE);
+                writer.writeString("locale", deviceInput.locale);
+                writer.writeString("build", deviceInput.build);
+                writer.writeValue(deviceInput.appId, "appId");
+                writer.writeObject("appVersion", new ReedSolomonDecoder(deviceInput.appVersion, 23));
+                Object clubs = deviceInput.clubs.d;
+                ProviderCallback currentClubWriter = null;
+                // The clubs list writer is passed as null when no clubs value is present.
+                writer.writeList("clubs", clubs != null ? new ProviderCallback(this, 14) : null);
+                Object currentClub = deviceInput.currentClub.d;
+                if (currentClub != null) {
+                    ClubInput clubInput = (ClubInput) currentClub;
+                    currentClubWriter = new ProviderCallback(clubInput, 13);
+                }
+                // currentClub is written with a null writer when no club is set.
+                writer.writeObject("currentClub", currentClubWriter);
+                writer.writeBoolean("pushEnabled", deviceInput.pushEnabled);
+                writer.writeString("endPointArn", (String) deviceInput.endPointArn.d);
+                writer.writeString("currentIdentity", (String) deviceInput.currentIdentity.d);
+                writer.writeString("lastUsed", (String) deviceInput.lastUsed.d);
+                return;
+        }
+    }
+
+    @Override
+    public final boolean onOpenSubMenu(MenuBuilder menuBuilder) {
+        ActionMenuPresenter presenter = (ActionMenuPresenter) this.obj;
+        // Returning false for the presenter's own root menu leaves that menu alone; only real
+        // submenus record their id and reach the callback.
+        if (menuBuilder == presenter.menu) {
+            return false;
+        }
+        presenter.openSubMenuId = ((SubMenuBuilder) menuBuilder).item.id;
+        MenuPresenterCallback callback = presenter.callback;
+        if (callback != null) {
+            return callback.onOpenSubMenu(menuBuilder);
+        }
+        return false;
+    }
+
+    @Override
+    public final void onItemHoverExit(MenuBuilder menuBuilder, MenuItem menuItem) {
+        ((CascadingMenuPopup) this.obj).subMenuHoverHandler.removeCallbacksAndMessages(menuBuilder);
+    }
+
+    private final void ignore(BaseRequest baseRequest, ApiError apiError) {
+    }
+
+    @Override
+    public final boolean onSwipeDismiss(View view) {
+        SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) this.obj;
+        if (swipeDismissBehavior.w(view)) {
+            WeakHashMap weakHashMap = w0_2.a;
+            boolean z = view.getLayoutDirection() == 1;
+            int i = swipeDismissBehavior.p;
+            // The view is pushed one full width out in the swipe direction, which depends on the
+            // mode in p and on RTL layout, then made transparent.
+            view.offsetLeftAndRight((i == 0 && z) || (i == 1 && !z) ? -view.getWidth() : view.getWidth());
+            view.setAlpha(0.0f);
+            ProviderCallback providerCallback = swipeDismissBehavior.d;
+            if (providerCallback != null) {
+                providerCallback.onDismiss(view);
+                return true;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void onConnectionSuspended(int i) {
+    }
+
+    @Override
+    public final void connect() {
+        ClientStateManager manager = (ClientStateManager) this.obj;
+        // The state swap, its begin call and the signal all run under the manager lock so waiting
+        // threads see a fully started connecting state.
+        manager.lock.lock();
+        try {
+            manager.state = new ConnectingState(manager, manager.clientSettings, manager.apiRequirements, manager.availability, manager.clientBuilder, manager.lock, manager.context);
+            manager.state.begin();
+            manager.condition.signalAll();
+        } finally {
+            manager.lock.unlock();
+        }
+    }
+
+    @Override
+    public final void begin() {
+        ClientStateManager manager = (ClientStateManager) this.obj;
+        Iterator it = manager.clients.values().iterator();
+        while (it.hasNext()) {
+            ((com.google.android.gms.common.api.c_2) it.next()).g();
+        }
+        // Scopes are reset to an empty set after every client has been told to proceed.
+        manager.apiClient.scopes = Collections.EMPTY_SET;
+    }
+
+    @Override
+    public final void onChildConnectionSuspended(int i) {
+        CompositeApiClient client = (CompositeApiClient) this.obj;
+        Lock lock = (Lock) client.lock;
+        lock.lock();
+        try {
+            // A suspension is forwarded to the secondary manager only once, and only when the
+            // primary connection has already succeeded; otherwise the flag is cleared and
+            // listeners are notified directly.
+            if (!client.suspended) {
+                ConnectionResult primaryResult = (ConnectionResult) client.primaryResult;
+                if (primaryResult != null && primaryResult.isSuccess()) {
+                    client.suspended = true;
+                    ((ClientStateManager) client.secondaryManager).handleSuspension(i);
+                    return;
+                }
+            }
+            client.suspended = false;
+            CompositeApiClient.notifySuspended(client, i);
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    @Override
+    public final void onChildConnected(Bundle bundle) {
+        CompositeApiClient client = (CompositeApiClient) this.obj;
+        Lock lock = (Lock) client.lock;
+        lock.lock();
+        try {
+            Bundle hint = (Bundle) client.connectionHint;
+            // The first hint bundle is kept as is; later bundles are merged into it, and null
+            // bundles are ignored.
+            if (hint == null) {
+                client.connectionHint = bundle;
+            } else if (bundle != null) {
+                hint.putAll(bundle);
+            }
+            // The secondary result is recorded before tryComplete so completion can see both
+            // results.
+            client.secondaryResult = ConnectionResult.RESULT_SUCCESS;
+            CompositeApiClient.tryComplete(client);
+            // Unlock is written twice, on success and in the catch, so the lock is released on
+            // every path exactly once.
+            lock.unlock();
+        } catch (Throwable th) {
+            ((Lock) client.lock).unlock();
+            throw th;
+        }
+    }
+
+    @Override
+    public final void onChildConnectionFailed(ConnectionResult result) {
+        CompositeApiClient client = (CompositeApiClient) this.obj;
+        Lock lock = (Lock) client.lock;
+        lock.lock();
+        try {
+            client.secondaryResult = result;
+            CompositeApiClient.tryComplete(client);
+            lock.unlock();
+        } catch (Throwable th) {
+            ((Lock) client.lock).unlock();
+            throw th;
+        }
+    }
+
+    @Override
+    public final void onConnectionFailed(ConnectionResult result, com.google.android.gms.common.api.e api, boolean z) {
+    }
+
+    @Override
+    public final void onFlashMessage(FlashMessage flashMessage) {
+        // Refresh is shown before reloading and the flash message is hidden after the reload has
+        // been started.
+        ScheduleListCallbacks scheduleListCallbacks = (ScheduleListCallbacks) ((GsResponseTask) this.obj).owner;
+        scheduleListCallbacks.list.swipeRefreshLayout.setRefreshing(true);
+        scheduleListCallbacks.list.loadSchedule();
+        scheduleListCallbacks.list.flashMessage.hide(true);
+    }
+
+    @Override
+    public final void requestSlots() {
+        ((SlotPickerActivity2) this.obj).onSlotsRequested();
+    }
+
+    @Override
+    public final void onRequestSucceeded(BaseRequest baseRequest, Object obj) {
+        switch (this.kind) {
+            case 14:
+                GsTokenRequest gsTokenRequest = (GsTokenRequest) obj;
+                LinkedMemberFragment linkedMemberFragment = (LinkedMemberFragment) this.obj;
+                linkedMemberFragment.refreshSession();
+                AnalyticsEventRecorder addRequestParams = linkedMemberFragment.addRequestParams((GsRequest) baseRequest);
+                addRequestParams.putHeadParam(AnalyticsEvent.GS_TOKEN_SUCCESS.getValue(), "eventType");
+                addRequestParams.putHeadParam("fetchTokenForProfile", "sourceId");
+                EventRecorderUtils.putResult(addRequestParams, "success", Boolean.TRUE, 200, "httpStatus");
+                return;
+            case 26:
+                ((ScheduleBaseActivity) this.obj).runOnUiThread(new InvalidateRunnable(this, 20));
+                return;
+            default:
+                ArrayList arrayList = (ArrayList) obj;
+                ((GSTopUpCreditsActivity) this.obj).runOnUiThread(new CallbackRunnable(this, arrayList, baseRequest, 0));
+                return;
+        }
+    }
+
+    @Override
+    public final void onRequestFailed(BaseRequest baseRequest, ApiError apiError) {
+        switch (this.kind) {
+            case 14:
+                LinkedMemberFragment linkedMemberFragment = (LinkedMemberFragment) this.obj;
+                linkedMemberFragment.onSessionExpired();
+                AnalyticsEventRecorder addRequestParams = linkedMemberFragment.addRequestParams((GsRequest) baseRequest);
+                addRequestParams.putHeadParam(AnalyticsEvent.GS_TOKEN_FAILURE.getValue(), "eventType");
+                addRequestParams.putHeadParam("fetchTokenForProfile", "sourceId");
+                addRequestParams.putErrorParams(apiError);
+                addRequestParams.sendEvent();
+                addRequestParams.submitRecordsAsync();
+                return;
+            case 26:
+                // Failures of this kind are deliberately silent.
+                return;
+            default:
+                ((GSTopUpCreditsActivity) this.obj).runOnUiThread(new CallbackRunnable(this, apiError, baseRequest, 1));
+                return;
+        }
+    }
+
+    @Override
+    public final Object get() {
+        Context context = (Context) ((ProviderCallback) this.obj).target;
+        WallClock wallClock = new WallClock(4);
+        UptimeClock uptimeClock = new UptimeClock(4);
+        return new CreationContextFactory(context, wallClock, uptimeClock, 19);
+    }
+
+    @Override
+    public final void onResult(Boolean status, ApiError apiError) {
+        ApiRequest apiRequest = (ApiRequest) this.obj;
+        // A false status marks the error as a failed forced logout with code 1013 before the
+        // shared error handling runs; a true status keeps the stored error unchanged.
+        if (!status.booleanValue()) {
+            apiRequest.getError().isForceLogoutFailed = Boolean.TRUE;
+            apiRequest.getError().setCode(1013);
+        }
+        apiRequest.handleErrorResponse(apiRequest.getError());
+    }
+
+    @Override
+    public final void refreshSchedule() {
+        ((GSActivityScheduleList) this.obj).loadSchedule();
+    }
+
+    @Override
+    public final void onItemHoverEnter(MenuBuilder menuBuilder, MenuItemImpl menuItem) {
+        CascadingMenuPopup popup = (CascadingMenuPopup) this.obj;
+        Handler handler = popup.subMenuHoverHandler;
+        CascadingMenuInfo none = null;
+        // Pending hover actions are cleared first so only the latest hovered item schedules a
+        // submenu change.
+        handler.removeCallbacksAndMessages(null);
+        ArrayList arrayList = popup.showingMenus;
+        int size = arrayList.size();
+        int i = 0;
+        while (true) {
+            if (i >= size) {
+                i = -1;
+                break;
+            } else if (menuBuilder == ((CascadingMenuInfo) arrayList.get(i)).menu) {
+                break;
+            } else {
+                i++;
+            }
+        }
+        // A menu that is not currently showing is ignored.
+        if (i == -1) {
+            return;
+        }
+        i++;
+        // The next showing menu, if any, is the one the delayed action acts on; null when the
+        // hovered menu is the last.
+        CascadingMenuInfo nextInfo = i < arrayList.size() ? (CascadingMenuInfo) arrayList.get(i) : none;
+        // The action runs 200 ms later and uses menuBuilder as its token, so hover exit can cancel
+        // it.
+        handler.postAtTime(new n1_2(this, nextInfo, menuItem, menuBuilder), menuBuilder, SystemClock.uptimeMillis() + 200L);
+    }
+
+    public MultiCallback(TextView textView) {
+        this.kind = 16;
+        this.obj = new TextViewHelper(textView);
+    }
+
+    public MultiCallback(Context context) {
+        this.kind = 23;
+        SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0);
+        this.obj = sharedPreferences;
+        File noBackupFilesDir = context.getNoBackupFilesDir();
+        File file = new File(noBackupFilesDir, "com.google.android.gms.appid-no-backup");
+        // An existing marker file means the check already ran, so preferences are left untouched.
+        if (file.exists()) {
+            return;
+        }
+        // A newly created marker file means any stored preferences are stale and get cleared.
+        try {
+            // createNewFile returns false if another caller made the file first, in which case
+            // nothing is cleared.
+            if (file.createNewFile()) {
+                boolean empty;
+                synchronized (this) {
+                    empty = sharedPreferences.getAll().isEmpty();
+                }
+                // Empty preferences need no clearing.
+                if (empty) {
+                    return;
+                }
+                synchronized (this) {
+                    sharedPreferences.edit().clear().commit();
+                }
+            }
+        } catch (IOException e) {
+            if (Log.isLoggable("FirebaseMessaging", 3)) {
+                e.getMessage();
+            }
+        }
+    }
+
+    @Override
+    public final ModelLoader build(MultiLoaderFactory multiLoaderFactory) {
+        return new AssetUriLoader(0, (AssetManager) this.obj, this);
+    }
+
+    @Override
+    public final com.bumptech.glide.load.data.e buildFetcher(AssetManager assetManager, String str) {
+        return new com.bumptech.glide.load.data.k(assetManager, str, 0);
+    }
+
+    @Override
+    public final com.google.android.gms.internal.location.c_2 execute(com.google.android.gms.internal.location.c_2 call) {
+        // Every call fails here because execution is refused until the client is connected.
+        throw new IllegalStateException("GoogleApiClient is not connected yet.");
+    }
+}

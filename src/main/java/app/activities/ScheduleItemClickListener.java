@@ -1,0 +1,45 @@
+package app.activities;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.albelix.gsClass.GSActivityScheduleDetails;
+import com.albelix.gsClass.modal.GSScheduleItem;
+import com.albelix.module.Module;
+
+import app.parcel2.ParcelUtils;
+
+/**
+ * Opens schedule details for the tapped booking row, passing the item, the module and the global
+ * info.
+ */
+public final class ScheduleItemClickListener implements AdapterView.OnItemClickListener {
+    public final DetailScreen fragment;
+
+    public ScheduleItemClickListener(DetailScreen detailScreen) {
+        this.fragment = detailScreen;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        DetailScreen detailScreen = this.fragment;
+        GSScheduleItem item = (GSScheduleItem) detailScreen.adapter.getItem(position);
+        Intent intent = new Intent(detailScreen.getActivity(), GSActivityScheduleDetails.class);
+        intent.putExtra("GSScheduleItem.PARCEL_KEY", ParcelUtils.wrap(GSScheduleItem.class, item));
+        intent.putExtra("Module_PARCEL_KEY", ParcelUtils.wrap(Module.class, detailScreen.getActivityModule()));
+        intent.putExtra("from", GSActivityScheduleDetails.FieldMode.GS_MY_BOOKINGS);
+        // This screen always passes club id 0.
+        intent.putExtra("clubid", 0);
+        intent.putExtra("GSGlobalInfo.PARCEL_KEY", ParcelUtils.wrap(detailScreen.globalInfo));
+        // Category type 2 selects detail type 333; every other category gets 332.
+        if (item.categoryType == 2) {
+            intent.putExtra("GS_DETAIL_TYPE_PARCEL_KEY", 333);
+        } else {
+            intent.putExtra("GS_DETAIL_TYPE_PARCEL_KEY", 332);
+        }
+        // DetailScreen.onActivityResult matches request code 14 to decide whether to reload on
+        // return.
+        detailScreen.startForResult(14, intent);
+    }
+}

@@ -1,0 +1,48 @@
+package app.alert.style;
+
+import androidx.compose.ui.graphics.ColorKt;
+
+import app.theme.ColorScheme;
+
+/**
+ * Thin helpers that turn a scheme color into the packed long form that Compose uses.
+ */
+public abstract class ThemeColors {
+
+    public static long primaryColorC(ColorScheme scheme) {
+        return ColorKt.a(scheme.getPrimary().getForeground());
+    }
+
+    public static long tintAndShadeF(ColorScheme scheme) {
+        return ColorKt.a(scheme.getTintAndShade().getShadeF());
+    }
+
+    public static long primaryColorA(ColorScheme scheme) {
+        return ColorKt.a(scheme.getPrimary().getAccent());
+    }
+
+    public static long tintAndShadeOverlay(ColorScheme scheme) {
+        return ColorKt.a(scheme.getTintAndShade().getShadeL());
+    }
+
+    public static long tintAndShadeA(ColorScheme scheme) {
+        return ColorKt.a(scheme.getTintAndShade().getShadeA());
+    }
+
+    /**
+     * For example, ("Step ", 3, '.') gives "Step 3.".
+     */
+    public static String formatLabel(String templatePrefix, int number, char suffixChar) {
+        return new StringBuilder(templatePrefix).append(number).append(suffixChar).toString();
+    }
+
+    /**
+     * This appends to the caller's builder, so the builder keeps the added text after the call
+     * returns.
+     */
+    public static String appendTwo(StringBuilder builder, String a, String b) {
+        builder.append(a);
+        builder.append(b);
+        return builder.toString();
+    }
+}

@@ -1,0 +1,693 @@
+package app.auth2
+
+import barcode.matrix.ModuleGrid
+import androidx.compose.ui.layout.y_2
+import androidx.fragment.app.b2_2
+import androidx.fragment.app.w0_2
+import b7.Source
+import c0.ArrangementPlacer
+import c0.Arranger
+import c7.Outcome
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Writer
+import com.google.zxing.WriterException
+import com.albelix.mfClass.MultiCallback
+import com.albelix.utils.TokenDecoder
+import com.albelix.utils.UtilityHelper
+import d5.Config
+import app.bridge.Request
+import app.data.Factory
+import app.events.ValueConsumer
+import density.LayoutDirection
+import density.ScreenDensity
+import f7.DefaultOutcome
+import fe.BitGrid
+import g7.Listener
+import app.events.Handler
+import app.map.binder.UpcaWriter
+import le.CodewordEncoder
+import le.EncodingState
+import le.ErrorCorrectionEncoder
+import le.ModeEncoder
+import le.ModulePlacement
+import le.ShapeHint
+import le.SymbolSpec
+import m8.Observer
+import mp.Calculations
+import n4.Provider
+import app.support.AppHelper
+import o.MenuCallback
+import o.MenuModel
+import o3.EntryWriter
+import oe.CodabarWriter
+import oe.LinearWriter
+import oe.ProductCodeWriter
+import org.json.JSONObject
+import p5.ExecutorWrapper
+import p7.CacheKey
+import p7.FileCache
+import app.util.Processor
+import se.Pdf417Writer
+import t7.Adapter
+import tn.Clock
+import tn.Timestamp
+import u9.Task
+import un.toKotlinInstant
+import ui.barcode.AztecWriter
+import xe.QrWriter
+import y3.ValueListener
+import java.io.File
+import java.security.MessageDigest
+import java.time.Instant
+import java.util.Arrays
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
+
+// The variant selects which of the merged roles an instance performs
+open class Callback(@JvmField val variant: Int) : y_2, b2_2, ValueListener, Arranger, Writer, Handler, Factory,
+  ValueConsumer, Source, Listener, Clock, CodewordEncoder, Observer, Provider, MenuCallback, FileCache, Task, Adapter {
+
+  constructor(callback: MultiCallback, holder: w0_2) : this(13)
+
+  companion object {
+    @JvmField
+    var instance: Callback? = null
+
+    @JvmField
+    var spareInstance: Callback? = null
+
+    @JvmStatic
+    fun getInstance(): Callback? = synchronized(Callback::class.java) {
+      if (instance == null) {
+        instance = Callback(0)
+      }
+      instance
+    }
+
+    @JvmStatic
+    fun getValidCredentials(): CredentialsResult? {
+      try {
+        val credentials = CredentialStore.getStoredCredentialsAsync().get(5000L, TimeUnit.MILLISECONDS)
+        if (credentials != null && !isTokenExpired(credentials.token)) {
+          return credentials
+        }
+      } catch (e: InterruptedException) {
+      } catch (e: ExecutionException) {
+      } catch (e: TimeoutException) {
+      }
+      // Failures are treated as having no usable credentials
+      return null
+    }
+
+    @JvmStatic
+    fun isTokenExpired(token: String?): Boolean {
+      try {
+        val payload = TokenDecoder.decodePayload(token)
+        if (payload != null) {
+          val json = JSONObject(payload)
+          val expiresAt = json.optLong("exp", -1L) * 1000L
+          val currentTimeMillis = System.currentTimeMillis()
+          // Tokens valid for more than 23 hours count as expired 12 hours early
+          if (expiresAt != Long.MIN_VALUE &&
+            (if (expiresAt - json.optLong("", 0L) * 1000L > 82800000L) currentTimeMillis < expiresAt - 43200000L
+            else currentTimeMillis < expiresAt)
+          ) {
+            return false
+          }
+        }
+        return true
+      } catch (e: Exception) {
+        e.message
+        return true
+      }
+    }
+
+    @JvmStatic
+    fun clearCredentials() {
+      try {
+        CredentialStore.removeCredentialsAsync().get(5000L, TimeUnit.MILLISECONDS)
+      } catch (e: InterruptedException) {
+      } catch (e: ExecutionException) {
+      } catch (e: TimeoutException) {
+      }
+    }
+
+    // Packs the first three buffered values into two codewords
+    @JvmStatic
+    fun writeNextTriplet(context: EncodingState, buffer: StringBuilder) {
+      val high = buffer[0].code * 1600
+      val mid = buffer[1].code * 40 + high
+      val value = buffer[2].code + mid + 1
+      val first = (value / 256).toChar()
+      val second = (value % 256).toChar()
+      val pair = String(charArrayOf(first, second))
+      context.codewords.append(pair)
+      buffer.delete(0, 3)
+    }
+  }
+
+  private fun discard(value: Any?) {
+  }
+
+  override fun accept(value: Any?) {
+    when (variant) {
+      11 -> {
+        (value as Throwable).message
+        return
+      }
+      else -> return
+    }
+  }
+
+  override fun arrange(
+    density: ScreenDensity,
+    totalSize: Int,
+    sizes: IntArray,
+    layoutDirection: LayoutDirection,
+    outPositions: IntArray
+  ) {
+    when (variant) {
+      5 -> {
+        ArrangementPlacer.`placeSpaceAround$foundation_layout`(totalSize, sizes, outPositions, false)
+        return
+      }
+      else -> {
+        if (layoutDirection == LayoutDirection.Ltr) {
+          ArrangementPlacer.`placeLeftOrTop$foundation_layout`(sizes, outPositions, false)
+        } else {
+          ArrangementPlacer.`placeRightOrBottom$foundation_layout`(totalSize, sizes, outPositions, true)
+        }
+        return
+      }
+    }
+  }
+
+  override fun onClose(menu: MenuModel, closeAll: Boolean) {
+  }
+
+  override fun getValue(
+    property: com.fasterxml.jackson.databind.introspect.c_2,
+    source: Any?
+  ): Any? {
+    return (source as Map<*, *>)[property.c as String]
+  }
+
+  override fun d(srcSize: Long, dstSize: Long): Long {
+    val scale = Calculations.computeScale(srcSize, dstSize)
+    // Same scale packed for both axes
+    val result = (java.lang.Float.floatToRawIntBits(scale).toLong() shl 32) or
+        (0xffffffffL and java.lang.Float.floatToRawIntBits(scale).toLong())
+    return result
+  }
+
+  override fun create(request: Request): Outcome {
+    return DefaultOutcome()
+  }
+
+  override fun update(keyBytes: ByteArray, value: Any?, digest: MessageDigest) {
+  }
+
+  override fun getFile(key: CacheKey): File? {
+    return null
+  }
+
+  override fun get(): Any {
+    return ExecutorWrapper(Executors.newSingleThreadExecutor(), 2)
+  }
+
+  override fun describe(
+    property: com.fasterxml.jackson.databind.introspect.c_2,
+    config: Config
+  ): String {
+    return ""
+  }
+
+  override fun onItem(position: Int, item: Any?) {
+  }
+
+  override fun put(key: CacheKey, writer: EntryWriter) {
+  }
+
+  override fun onValue(value: Any?) {
+  }
+
+  @Throws(WriterException::class)
+  override fun encode(contents: String, format: BarcodeFormat, width: Int, height: Int): BitGrid {
+    when (variant) {
+      9 -> {
+        val writer: Writer = when (format) {
+          BarcodeFormat.EAN_8 -> ProductCodeWriter(1)
+          BarcodeFormat.UPC_E -> ProductCodeWriter(2)
+          BarcodeFormat.EAN_13 -> ProductCodeWriter(0)
+          BarcodeFormat.UPC_A -> UpcaWriter(22)
+          BarcodeFormat.QR_CODE -> QrWriter()
+          BarcodeFormat.CODE_39 -> LinearWriter(2)
+          BarcodeFormat.CODE_93 -> LinearWriter(3)
+          BarcodeFormat.CODE_128 -> LinearWriter(1)
+          BarcodeFormat.ITF -> LinearWriter(0)
+          BarcodeFormat.PDF_417 -> Pdf417Writer()
+          BarcodeFormat.CODABAR -> CodabarWriter()
+          BarcodeFormat.DATA_MATRIX -> Callback(17)
+          BarcodeFormat.AZTEC -> AztecWriter()
+          else -> throw IllegalArgumentException("" + format)
+        }
+        return writer.encode(contents, format, width, height)
+      }
+      else -> {
+        if (contents.isEmpty()) {
+          throw IllegalArgumentException("Found empty contents")
+        }
+        if (format != BarcodeFormat.DATA_MATRIX) {
+          throw IllegalArgumentException("" + format)
+        }
+        if (width < 0 || height < 0) {
+          throw IllegalArgumentException("" + width + "" + height)
+        }
+
+        val shapeHint = ShapeHint.FORCE_NONE
+        val selfEncoder = Callback(20)
+
+        val processors: Array<CodewordEncoder> = arrayOf(
+          AppHelper(19),
+          selfEncoder,
+          ModeEncoder(0),
+          ModeEncoder(1),
+          UtilityHelper(20),
+          Processor(20),
+        )
+
+        val context = EncodingState(contents)
+
+        context.shape = shapeHint
+
+        if (contents.startsWith("") && contents.endsWith("")) {
+          context.writeCodeword('\u00ec')
+          context.skipAtEnd = 2
+          context.position += 7
+        } else if (contents.startsWith("") && contents.endsWith("")) {
+          context.writeCodeword('\u00ed')
+          context.skipAtEnd = 2
+          context.position += 7
+        }
+
+        var i = 0
+        while (context.hasMoreCharacters()) {
+          processors[i].encode(context)
+          val newMode = context.newEncoding
+          if (newMode >= 0) {
+            context.newEncoding = -1
+            i = newMode
+          }
+        }
+        val sb = context.codewords
+
+        val len = sb.length
+
+        context.updateSymbolInfo(sb.length)
+
+        val dataCapacity = context.symbolInfo.dataCapacity
+
+        if (len < dataCapacity && i != 0 && i != 5 && i != 4) {
+          context.writeCodeword('\u00fe')
+        }
+
+        if (sb.length < dataCapacity) {
+          sb.append('\u0081')
+        }
+
+        while (sb.length < dataCapacity) {
+          val pseudoRandom = (sb.length + 1) * 149 % 253
+          var pad = pseudoRandom + 130
+          if (pad > 254) {
+            pad = pseudoRandom - 124
+          }
+          sb.append(pad.toChar())
+        }
+
+        val codewords = sb.toString()
+
+        val symbolInfo = SymbolSpec.lookup(codewords.length, shapeHint)
+        val matrixHeight = symbolInfo.matrixHeight
+        val matrixWidth = symbolInfo.matrixWidth
+        val factorSets = ErrorCorrectionEncoder.factorSets
+        val codewordCount = codewords.length
+        val symbolCapacity = symbolInfo.dataCapacity
+        val errorCodewords = symbolInfo.errorCodewords
+        require(codewordCount == symbolCapacity) { "The number of codewords does not match the selected symbol" }
+
+        val withEcc = StringBuilder(symbolCapacity + errorCodewords)
+        withEcc.append(codewords)
+        val interleavedBlockCount = symbolInfo.interleavedBlockCount()
+        if (interleavedBlockCount == 1) {
+          withEcc.append(ErrorCorrectionEncoder.createBlock(errorCodewords, codewords))
+        } else {
+          withEcc.setLength(withEcc.capacity())
+          val codewordBytes = IntArray(interleavedBlockCount)
+          val errorCodewordBytes = IntArray(interleavedBlockCount)
+          for (block in 0 until interleavedBlockCount) {
+            codewordBytes[block] = symbolInfo.dataLengthForBlock(block + 1)
+            errorCodewordBytes[block] = symbolInfo.blockErrorCodewords
+          }
+          for (block in 0 until interleavedBlockCount) {
+            val blockData = StringBuilder(codewordBytes[block])
+            for (index in block until symbolCapacity step interleavedBlockCount) {
+              blockData.append(codewords[index])
+            }
+            val ecc = ErrorCorrectionEncoder.createBlock(errorCodewordBytes[block], blockData.toString())
+            var target = block
+            var eccIndex = 0
+            while (target < errorCodewordBytes[block] * interleavedBlockCount) {
+              withEcc.setCharAt(symbolCapacity + target, ecc[eccIndex])
+              target += interleavedBlockCount
+              eccIndex++
+            }
+          }
+        }
+
+        val encoded = withEcc.toString()
+        val symbolWidth = symbolInfo.horizontalRegions() * matrixWidth
+        val symbolHeight = symbolInfo.verticalRegions() * matrixHeight
+
+        val placement = ModulePlacement()
+        placement.codewords = encoded
+        placement.columnCount = symbolWidth
+        placement.rowCount = symbolHeight
+        val bits = ByteArray(symbolWidth * symbolHeight)
+        placement.bits = bits
+        Arrays.fill(bits, (-1).toByte())
+        val stride = placement.columnCount
+        val byteArray = placement.bits as ByteArray
+
+        var col = 0
+        var place = 0
+        var row = 4
+
+        // Walks the matrix diagonally, handling the four special corner cases
+        do {
+          if (row == symbolHeight && col == 0) {
+            val lastRow = symbolHeight - 1
+            placement.placeModule(lastRow, 0, place, 1)
+            placement.placeModule(lastRow, 1, place, 2)
+            placement.placeModule(lastRow, 2, place, 3)
+            placement.placeModule(0, symbolWidth - 2, place, 4)
+            val lastCol = symbolWidth - 1
+            placement.placeModule(0, lastCol, place, 5)
+            placement.placeModule(1, lastCol, place, 6)
+            placement.placeModule(2, lastCol, place, 7)
+            placement.placeModule(3, lastCol, place, 8)
+            place++
+          }
+          if (row == symbolHeight - 2 && col == 0 && symbolWidth % 4 != 0) {
+            placement.placeModule(symbolHeight - 3, 0, place, 1)
+            placement.placeModule(symbolHeight - 2, 0, place, 2)
+            placement.placeModule(symbolHeight - 1, 0, place, 3)
+            placement.placeModule(0, symbolWidth - 4, place, 4)
+            placement.placeModule(0, symbolWidth - 3, place, 5)
+            placement.placeModule(0, symbolWidth - 2, place, 6)
+            val lastCol = symbolWidth - 1
+            placement.placeModule(0, lastCol, place, 7)
+            placement.placeModule(1, lastCol, place, 8)
+            place++
+          }
+          if (row == symbolHeight - 2 && col == 0 && symbolWidth % 8 == 4) {
+            placement.placeModule(symbolHeight - 3, 0, place, 1)
+            placement.placeModule(symbolHeight - 2, 0, place, 2)
+            placement.placeModule(symbolHeight - 1, 0, place, 3)
+            placement.placeModule(0, symbolWidth - 2, place, 4)
+            val lastCol = symbolWidth - 1
+            placement.placeModule(0, lastCol, place, 5)
+            placement.placeModule(1, lastCol, place, 6)
+            placement.placeModule(2, lastCol, place, 7)
+            placement.placeModule(3, lastCol, place, 8)
+            place++
+          }
+          if (row == symbolHeight + 4 && col == 2 && symbolWidth % 8 == 0) {
+            val lastRow = symbolHeight - 1
+            placement.placeModule(lastRow, 0, place, 1)
+            val lastCol = symbolWidth - 1
+            placement.placeModule(lastRow, lastCol, place, 2)
+            placement.placeModule(0, symbolWidth - 3, place, 3)
+            placement.placeModule(0, symbolWidth - 2, place, 4)
+            placement.placeModule(0, lastCol, place, 5)
+            placement.placeModule(1, symbolWidth - 3, place, 6)
+            placement.placeModule(1, symbolWidth - 2, place, 7)
+            placement.placeModule(1, lastCol, place, 8)
+            place++
+          }
+
+          while (true) {
+            if (row < symbolHeight && col >= 0 && byteArray[row * stride + col] < 0) {
+              placement.placeUtah(row, col, place)
+              place++
+            }
+            val nextRow = row - 2
+            val nextCol = col + 2
+            if (nextRow < 0 || nextCol >= symbolWidth) {
+              break
+            }
+            row = nextRow
+            col = nextCol
+          }
+          row--
+          col += 5
+
+          while (true) {
+            if (row >= 0 && col < symbolWidth && byteArray[row * stride + col] < 0) {
+              placement.placeUtah(row, col, place)
+              place++
+            }
+            val nextRow = row + 2
+            val nextCol = col - 2
+            if (nextRow >= symbolHeight || nextCol < 0) {
+              break
+            }
+            row = nextRow
+            col = nextCol
+          }
+          row += 5
+          col--
+        } while (row < symbolHeight || col < symbolWidth)
+
+        if (byteArray[(symbolHeight - 1) * stride + (symbolWidth - 1)] < 0) {
+          val marker: Byte = 1
+          byteArray[(symbolHeight - 1) * stride + (symbolWidth - 1)] = marker
+          byteArray[(symbolHeight - 2) * stride + (symbolWidth - 2)] = marker
+        }
+
+        val dataWidth = symbolInfo.horizontalRegions() * matrixWidth
+        val dataHeight = symbolInfo.verticalRegions() * matrixHeight
+        val matrixFullWidth = symbolInfo.horizontalRegions() * 2 + symbolInfo.horizontalRegions() * matrixWidth
+        val matrixFullHeight = symbolInfo.verticalRegions() * 2 + symbolInfo.verticalRegions() * matrixHeight
+        val grid = ModuleGrid(matrixFullWidth, matrixFullHeight)
+
+        // Adds the alignment patterns around each data region
+        var gridRow = 0
+        for (y in 0 until dataHeight) {
+          val regionRow = y % matrixHeight
+          if (regionRow == 0) {
+            for (x in 0 until matrixFullWidth) {
+              grid.setModule(x, gridRow, x % 2 == 0)
+            }
+            gridRow++
+          }
+          var gridCol = 0
+          for (x in 0 until dataWidth) {
+            val regionCol = x % matrixWidth
+            if (regionCol == 0) {
+              grid.setModule(gridCol, gridRow, true)
+              gridCol++
+            }
+            grid.setModule(gridCol, gridRow, byteArray[y * stride + x].toInt() == 1)
+            gridCol++
+            if (regionCol == matrixWidth - 1) {
+              grid.setModule(gridCol, gridRow, y % 2 == 0)
+              gridCol++
+            }
+          }
+          gridRow++
+          if (regionRow == matrixHeight - 1) {
+            for (x in 0 until matrixFullWidth) {
+              grid.setModule(x, gridRow, true)
+            }
+            gridRow++
+          }
+        }
+
+        val gridWidth = grid.width
+        val gridHeight = grid.height
+        val outputWidth = Math.max(width, gridWidth)
+        val outputHeight = Math.max(height, gridHeight)
+        val multiple = Math.min(outputWidth / gridWidth, outputHeight / gridHeight)
+        var leftPadding = (outputWidth - gridWidth * multiple) / 2
+        var topPadding = (outputHeight - gridHeight * multiple) / 2
+        val output: BitGrid
+        if (height >= gridHeight && width >= gridWidth) {
+          output = BitGrid(width, height)
+        } else {
+          output = BitGrid(gridWidth, gridHeight)
+          leftPadding = 0
+          topPadding = 0
+        }
+        for (index in output.bits.indices) {
+          output.bits[index] = 0
+        }
+        var inputY = 0
+        while (inputY < gridHeight) {
+          var outputX = leftPadding
+          var inputX = 0
+          while (inputX < gridWidth) {
+            if (grid.getModule(inputX, inputY) == 1) {
+              output.setRegion(outputX, topPadding, multiple, multiple)
+            }
+            inputX++
+            outputX += multiple
+          }
+          inputY++
+          topPadding += multiple
+        }
+        return output
+      }
+    }
+  }
+
+  open fun encodeChar(c: Char, sb: StringBuilder): Int {
+    if (c == ' ') {
+      sb.append('\u0003')
+      return 1
+    }
+    if (c >= '0' && c <= '9') {
+      sb.append((c.code - 44).toChar())
+      return 1
+    }
+    if (c >= 'A' && c <= 'Z') {
+      sb.append((c.code - 51).toChar())
+      return 1
+    }
+    if (c < ' ') {
+      sb.append('\u0000')
+      sb.append(c)
+      return 2
+    }
+    if (c <= '/') {
+      sb.append('\u0001')
+      sb.append((c.code - 33).toChar())
+      return 2
+    }
+    if (c <= '@') {
+      sb.append('\u0001')
+      sb.append((c.code - 43).toChar())
+      return 2
+    }
+    if (c <= '_') {
+      sb.append('\u0001')
+      sb.append((c.code - 69).toChar())
+      return 2
+    }
+    if (c <= '\u007f') {
+      sb.append('\u0002')
+      sb.append((c.code - 96).toChar())
+      return 2
+    }
+    sb.append("")
+    return encodeChar((c.code - 128).toChar(), sb) + 2
+  }
+
+  override fun now(): Timestamp {
+    val instant = Instant.now()
+    return instant.toKotlinInstant()
+  }
+
+  open fun getEncodingMode(): Int {
+    return 1
+  }
+
+  open fun handleEndOfData(context: EncodingState, buffer: StringBuilder) {
+    val unwritten = buffer.length / 3 * 2
+    val rest = buffer.length % 3
+    val curCodewordCount = context.codewords.length + unwritten
+    context.updateSymbolInfo(curCodewordCount)
+    val available = context.symbolInfo.dataCapacity - curCodewordCount
+    if (rest == 2) {
+      buffer.append('\u0000')
+      while (buffer.length >= 3) {
+        writeNextTriplet(context, buffer)
+      }
+      if (context.hasMoreCharacters()) {
+        context.writeCodeword('\u00fe')
+      }
+    } else if (available == 1 && rest == 1) {
+      while (buffer.length >= 3) {
+        writeNextTriplet(context, buffer)
+      }
+      if (context.hasMoreCharacters()) {
+        context.writeCodeword('\u00fe')
+      }
+      context.position--
+    } else {
+      if (rest != 0) {
+        throw IllegalStateException("Unexpected case. Please report!")
+      }
+      while (buffer.length >= 3) {
+        writeNextTriplet(context, buffer)
+      }
+      if (available > 0 || context.hasMoreCharacters()) {
+        context.writeCodeword('\u00fe')
+      }
+    }
+    context.newEncoding = 0
+  }
+
+  override fun encode(context: EncodingState) {
+    val buffer = StringBuilder()
+    while (context.hasMoreCharacters()) {
+      val c = context.currentChar()
+      context.position++
+      var lastCharSize = encodeChar(c, buffer)
+      val unwritten = buffer.length / 3 * 2
+      val curCodewordCount = context.codewords.length + unwritten
+      context.updateSymbolInfo(curCodewordCount)
+      val available = context.symbolInfo.dataCapacity - curCodewordCount
+      if (!context.hasMoreCharacters()) {
+        // Backtracks characters that would leave an incomplete triplet
+        val removed = StringBuilder()
+        if (buffer.length % 3 == 2 && available != 2) {
+          val length = buffer.length
+          buffer.delete(length - lastCharSize, length)
+          context.position--
+          lastCharSize = encodeChar(context.currentChar(), removed)
+          context.symbolInfo = null
+        }
+        while (buffer.length % 3 == 1 && (lastCharSize > 3 || available != 1)) {
+          val length = buffer.length
+          buffer.delete(length - lastCharSize, length)
+          context.position--
+          lastCharSize = encodeChar(context.currentChar(), removed)
+          context.symbolInfo = null
+        }
+        break
+      }
+      if (buffer.length % 3 == 0 &&
+        Calculations.lookAhead(context.message, context.position, getEncodingMode()) != getEncodingMode()
+      ) {
+        context.newEncoding = 0
+        break
+      }
+    }
+    handleEndOfData(context, buffer)
+  }
+
+  override fun toString(): String {
+    return when (variant) {
+      5 -> ""
+      6 -> ""
+      18 -> "EmptyConsumer"
+      else -> super.toString()
+    }
+  }
+
+  override fun onOpen(menu: MenuModel): Boolean {
+    return false
+  }
+}

@@ -1,0 +1,30 @@
+package app.billing;
+
+import com.albelix.IAP.repository.SubscriptionRepository;
+
+import deeplink.DeepLinkBuilder;
+import functions.UnitAction;
+
+public final class SubscriptionCall implements UnitAction {
+    public final int kind;
+    public final String argument;
+
+    public SubscriptionCall(String str, int i) {
+        this.kind = i;
+        this.argument = str;
+    }
+
+    @Override // functions.UnitAction
+    public final Object invoke() {
+        int i = this.kind;
+        String str = this.argument;
+        switch (i) {
+            case 0:
+                return SubscriptionRepository.Companion.getInstance().getSubscriptionAsync(str);
+            case 1:
+                return SubscriptionRepository.Companion.getInstance().markTransactionUpdatedAsync(str);
+            default:
+                return new DeepLinkBuilder().setUriPattern(str).build();
+        }
+    }
+}

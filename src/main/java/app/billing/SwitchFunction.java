@@ -1,0 +1,59 @@
+package app.billing;
+
+import androidx.compose.material3.n9_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CompletionStage;
+import java.util.function.Function;
+
+import app.billing2.IapSubscriptionModel;
+import app.convert.FavouriteModel;
+import aws.credentials2.AwsCredentialsModel;
+import tasks.IntArgTransaction;
+import web.WebMessage;
+
+public final class SwitchFunction implements Function {
+    public final int kind;
+    public final Object source;
+
+    public SwitchFunction(Object obj, int i) {
+        this.kind = i;
+        this.source = obj;
+    }
+
+    @Override // java.util.function.Function
+    public final Object apply(Object obj) {
+        switch (this.kind) {
+            case 0:
+                // the holder carries the model that was just inserted
+                return (IapSubscriptionModel) ((n9_2) this.source).d;
+            case 1:
+                return (List) ((MappingFunction) this.source).invoke(obj);
+            case 2:
+                return (CompletionStage) ((SubscriptionInsertAction) this.source).invoke(obj);
+            case 3:
+                return (IapSubscriptionModel) ((MappingFunction) this.source).invoke(obj);
+            case 4:
+                return (IapSubscriptionModel) ((MappingFunction) this.source).invoke(obj);
+            case 5:
+                return (CompletionStage) ((androidx.navigation.compose.w_2) this.source).invoke(obj);
+            case 6:
+                return (CompletionStage) ((androidx.navigation.compose.w_2) this.source).invoke(obj);
+            case 7:
+                return (CompletionStage) ((androidx.navigation.compose.w_2) this.source).invoke(obj);
+            case 8:
+                return (CompletionStage) ((androidx.navigation.compose.w_2) this.source).invoke(obj);
+            case 9:
+                return (ArrayList) ((IntArgTransaction) this.source).invoke(obj);
+            case 10:
+                return (FavouriteModel) ((IntArgTransaction) this.source).invoke(obj);
+            case 11:
+                return (ArrayList) ((IntArgTransaction) this.source).invoke(obj);
+            case 12:
+                return ((Class) this.source).cast((WebMessage) obj);
+            default:
+                return (AwsCredentialsModel) ((IntArgTransaction) this.source).invoke(obj);
+        }
+    }
+}

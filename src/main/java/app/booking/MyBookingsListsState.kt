@@ -1,0 +1,10 @@
+package app.booking
+
+/**
+ * All three lists default to empty, so a state can be built with none of them given.
+ */
+data class MyBookingsListsState(
+    val upcoming: List<BookingCardModel> = emptyList(),
+    val past: List<BookingCardModel> = emptyList(),
+    val waiting: List<BookingCardModel> = emptyList()
+)

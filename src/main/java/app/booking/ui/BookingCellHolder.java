@@ -1,0 +1,23 @@
+package app.booking.ui;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import recycler.ViewHolderBase;
+
+/**
+ * Fields are filled by the adapter after construction, not by this constructor.
+ */
+public final class BookingCellHolder extends ViewHolderBase {
+    public TextView activityTypeView;
+    public LinearLayout itemContainer;
+    public TextView locationView;
+    public ImageButton trashButton;
+    public TextView titleView;
+
+    public BookingCellHolder(View view) {
+        super(view);
+    }
+}

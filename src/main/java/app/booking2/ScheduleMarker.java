@@ -1,0 +1,7 @@
+package app.booking2;
+
+public interface ScheduleMarker {
+
+
+
+}

@@ -1,0 +1,636 @@
+package app.bridge
+
+import accounts.AccountsCallbacks
+import accounts.CommonUtils
+import accounts.DispatchTask
+import accounts.ProviderCallbacks
+import accounts.ResultDispatcher
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.material3.v6_2
+import androidx.fragment.app.y_2
+import app.callbacks2.CastLaunchHelper
+import app.callbacks2.CastSessionManager
+import app.callbacks2.LogoutCallback
+import app.cast.MediaLoadRequest
+import app.clerk.LoginCallbacks
+import com.albelix.courses.CourseTask
+import app.json.JsonReader
+import app.json.JsonToken
+import app.json.ValueReader
+import app.legend.api.BaseRequest
+import app.map.binder.FileDownloadCallback
+import app.map.binder.WebViewListener
+import com.albelix.membership.MFMembershipActivity
+import app.mfClass.ClassDispatcher
+import app.module.Module
+import com.albelix.myfitapplib.ActivityWebView
+import com.albelix.myfitapplib.SSOActivityWebView
+import app.runnables.DelayedRunnable
+import app.runnables.TaggedHolder
+import app.saveable.SaveScope
+import app.saveable.Saveable
+import com.albelix.splash.DeepLinkInfo
+import app.splash.DeepLinkTask
+import com.albelix.splash.ModuleLoaderActivity
+import app.user.AppUserModel
+import app.user.UserRepository
+import com.albelix.utils.AnalyticsEvent
+import com.albelix.utils.AnalyticsEventRecorder
+import com.albelix.utils.FlashMessage
+import com.albelix.utils.FlashMessageListener
+import com.albelix.videoPlayer.TaskDispatcher
+import cache.CacheRecord
+import cache.PendingMutation
+import com.apollographql.apollo.api.internal.a_2
+import com.apollographql.apollo.api.internal.c_2
+import com.apollographql.apollo.api.internal.d_2
+import com.google.android.gms.cast.MediaInfo
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import fab.FabSizeSpec
+import geometry.Vector3
+import host.ModuleHostActivity
+import host.ModuleHostCallbacks
+import listeners.ScreenListener
+import menu.PanelMenu
+import menu.PanelMenuCallback
+import org.json.JSONException
+import org.json.JSONObject
+import request.ApiError
+import request.BaseRequest as RequestBase
+import request.RequestCallback
+import state.SplitListState
+import tasks.LaunchListener
+import tasks.LaunchRequest
+import toolbar.ToolbarHost
+import util.Preconditions
+import java.math.BigDecimal
+import java.util.UUID
+
+/**
+ * One class serves many unrelated callback roles; kind selects the role and target holds the
+ * object that role casts to, so a mismatched pair fails with ClassCastException at call time.
+ */
+class Handler2 private constructor(@JvmField val kind: Int) : RequestCallback, LaunchListener, FlashMessageListener,
+    c_2, FabSizeSpec, LoginCallbacks, PanelMenuCallback, Saveable, ScreenListener {
+
+    @JvmField
+    var target: Any? = null
+
+    constructor() : this(KIND_EMPTY)
+
+    constructor(target: Any?, kind: Int) : this(kind) {
+        this.target = target
+    }
+
+    // cast media request builder
+    constructor(family: MediaInfo?) : this(KIND_CAST_MEDIA) {
+        // The request is built before the null check, so the no-argument defaults (start 0,
+        // autoplay true, NaN start time, infinite duration, zero preload) are fixed here; a null
+        // media still throws before target is set.
+        val request = MediaLoadRequest(family, 0, true, Double.NaN, Double.POSITIVE_INFINITY, 0.0, null, null)
+        if (family == null) {
+            throw IllegalArgumentException("media cannot be null.")
+        }
+        target = request
+    }
+
+    @Throws(JSONException::class)
+    constructor(carrier: JSONObject) : this(KIND_CAST_MEDIA) {
+        target = MediaLoadRequest(carrier)
+    }
+
+    constructor(loggerHolder: a_2?) : this(KIND_REQUEST_LOGGER) {
+        // A null holder fails here with "logger == null" instead of later in a callback.
+        Preconditions.checkNotNull(loggerHolder, "logger == null")
+        target = loggerHolder
+    }
+
+    // -------------------------------------------------------------------
+    // RequestCallback
+
+    override fun onRequestFailed(progress: RequestBase<*>?, selfScope: ApiError?) {
+        // Only the legend kind reports the failure to analytics and copies the error code, text
+        // and description onto the request's user before handing that user to the request's own
+        // listener.
+        if (kind == KIND_LEGEND_REQUEST) {
+            val props = AnalyticsEventRecorder()
+            props.putErrorParams(selfScope)
+            v6_2.v(AnalyticsEvent.LEGEND_REFRESH_TOKEN_FAILURE, props, "eventType", "sourceId", null)
+            // progress and selfScope are dereferenced with !!, so a failure callback without a
+            // request or an error throws here.
+            props.putResponseParam(progress!!.deadline, "duration")
+            CommonUtils.configureString(props, "url", progress.url)
+
+            val legendRequest = target as BaseRequest
+            legendRequest.user.setCode(selfScope!!.code)
+            legendRequest.user.error = selfScope.error
+            legendRequest.user.description = selfScope.description
+            legendRequest.listener!!.onRequestFailed(legendRequest, legendRequest.user)
+        } else if (kind == KIND_MODULE_LOADER) {
+            val activity = target as ModuleLoaderActivity
+            // Failure for the other kinds is posted to the UI thread, since the callback may
+            // arrive on a network thread.
+            activity.runOnUiThread(CourseTask(this, 22))
+        } else {
+            val activity = target as ModuleHostActivity
+            activity.runOnUiThread(DispatchTask(8, this, selfScope))
+        }
+    }
+
+    override fun onRequestSucceeded(progress: RequestBase<*>?, args: Any?) {
+        if (kind == KIND_LEGEND_REQUEST) {
+            val updated = args as AppUserModel?
+            val legendRequest = target as BaseRequest
+
+            val props = AnalyticsEventRecorder()
+            v6_2.v(AnalyticsEvent.LEGEND_REFRESH_TOKEN_SUCCESS, props, "eventType", "sourceId", null)
+            props.putResponseParam(progress!!.url, "url")
+            props.putResponseParam(progress.deadline, "duration")
+            props.putResponseParam(progress.url, "url")
+            CommonUtils.configureFlags(props, "success", true, 200, "httpStatus")
+
+            // A null result skips the repository entirely; a known provider user keeps its record
+            // and only takes the new token, otherwise the returned user is stored as is.
+            if (updated != null) {
+                var existing = UserRepository.getUserByProviderId(legendRequest.providerId)
+                if (existing != null) {
+                    existing = existing.withToken(updated.token)
+                    UserRepository.save(existing)
+                } else {
+                    UserRepository.save(updated)
+                }
+            }
+            // The session is cleared on every success, whether or not a user came back.
+            legendRequest.clearSession()
+        } else if (kind == KIND_MODULE_LOADER) {
+            val deepLink = args as DeepLinkInfo
+            val activity = target as ModuleLoaderActivity
+            activity.runOnUiThread(DeepLinkTask(this, deepLink))
+        } else {
+            val module = args as Module
+            val activity = target as ModuleHostActivity
+            activity.runOnUiThread(DispatchTask(7, this, module))
+        }
+    }
+
+    // -------------------------------------------------------------------
+    // FlashMessageListener
+
+    override fun onFlashMessageDismissed(flashMessage: FlashMessage?) {
+        // Each numbered kind unwraps a different chain of dispatcher and owner objects, so a kind
+        // must match how target was nested when this instance was made.
+        when (kind) {
+            7 -> {
+                val bridge = (target as ClassDispatcher).target as ProviderCallbacks
+                bridge.fragment.mSwipeRefreshLayout.hide(true)
+                bridge.fragment.reload()
+            }
+            8 -> {
+                val bridge = (target as TaskDispatcher).target as ProviderCallbacks
+                bridge.fragment.mSwipeRefreshLayout.hide(true)
+                bridge.fragment.reload()
+            }
+            9 -> {
+                val bridge = (target as DispatchTask).source as AccountsCallbacks
+                bridge.fragment.mSwipeRefreshLayout.hide(true)
+                bridge.fragment.reloadContent()
+            }
+            15 -> {
+                val fragmentCallbacks = (target as DispatchTask).source as ModuleHostCallbacks
+                fragmentCallbacks.host.retry()
+            }
+            23 -> {
+                val bridge = (target as DispatchTask).source as WebViewListener
+                val webView = bridge.webView
+                webView.loadUrl(webView.webUrl)
+            }
+            27 -> {
+                val activity = ((target as DispatchTask).source as TaggedHolder).owner as SSOActivityWebView
+                activity.flashMessage.hide(true)
+                activity.loadUrl(activity.webUrl)
+            }
+            25 -> {
+                val callback = (target as ResultDispatcher).owner as DelayedRunnable
+                val activity = callback.owner as ActivityWebView
+                activity.loginWithProvider(callback.extra as String)
+            }
+            26 -> {
+                val activity = (target as FileDownloadCallback).webView
+                activity.loadUrl(activity.webUrl)
+            }
+            28 -> {
+                val activity = ((target as DispatchTask).source as DelayedRunnable).owner as SSOActivityWebView
+                activity.flashMessage.hide(true)
+                activity.loadUrl(activity.webUrl)
+            }
+            else -> {
+                // Any other kind, including the named kinds, lands here and must wrap a logout
+                // callback; the message is hidden again after the try so it closes even when
+                // opening the module throws.
+                val activity = ((target as ResultDispatcher).owner as LogoutCallback).target as MFMembershipActivity
+                try {
+                    activity.flashMessage.hide(true)
+                    activity.notifyModuleOpened()
+                } catch (e: Exception) {
+                    // swallow
+                }
+                activity.flashMessage.hide(true)
+            }
+        }
+    }
+
+    // -------------------------------------------------------------------
+    // LoginCallbacks
+
+    override fun onLoginSuccess() {
+        val activity = target as ActivityWebView
+        activity.isLoading = false
+        activity.webViewOverlay.visibility = View.VISIBLE
+        // The page reloads with the overlay shown and loading cleared, so the web view fetches
+        // again with the token in place.
+        activity.memberToken = "--MEMBERTOKEN--"
+        val url = activity.webUrl
+        activity.loadUrl(url)
+    }
+
+    override fun onLoginReset() {
+        val activity = target as ActivityWebView
+        activity.finish()
+    }
+
+    // -------------------------------------------------------------------
+    // Saveable
+
+    override fun save(scope: SaveScope?, value: Any?): Any? {
+        // The saved list is laid out as index, first count, second count, then first items, then
+        // second items; restore reads exactly this order.
+        val state = value as SplitListState
+        val owner = target as Saveable
+
+        val collected = mutableListOf<Any?>()
+        // For example, index 2 with 3 first items and 1 second item gives [2, 3, 1, a, b, c, d],
+        // seven entries.
+        collected.add(state.index)
+        collected.add(SplitListState.firstItems(state).size)
+        collected.add(SplitListState.secondItems(state).size)
+        val firstItems = SplitListState.firstItems(state)
+        for (index in 0 until firstItems.size) {
+            collected.add(owner.save(scope, firstItems[index]))
+        }
+        val secondItems = SplitListState.secondItems(state)
+        for (index in 0 until secondItems.size) {
+            collected.add(owner.save(scope, secondItems[index]))
+        }
+        return collected.toList()
+    }
+
+    override fun restore(value: Any?): Any? {
+        // Item slots start at 3; the second slice begins after the first count, so the counts must
+        // match the entries that follow or indices shift.
+        val values = value as List<Any>
+        val pivotIndex = (values[0] as Number).toInt()
+        val shadowCount = (values[1] as Number).toInt()
+        val chordCount = (values[2] as Number).toInt()
+        val owner = target as Saveable
+
+        val shadowSlice = mutableListOf<Any>()
+        for (index in 3 until shadowCount + 3) {
+            // A null restored item throws, so items saved as null cannot come back.
+            val reading = owner.restore(values[index])!!
+            shadowSlice.add(reading)
+        }
+
+        val chordSlice = mutableListOf<Any>()
+        for (index in shadowCount + 3 until shadowCount + chordCount + 3) {
+            val reading = owner.restore(values[index])!!
+            chordSlice.add(reading)
+        }
+
+        return SplitListState(shadowSlice.toList(), chordSlice.toList(), pivotIndex)
+    }
+
+    // -------------------------------------------------------------------
+    // Cache records
+
+    override fun apply_2(value: Any?): Any? {
+        val collection = value as Collection<CacheRecord>
+        val list = ArrayList<CacheRecord>(collection.size)
+        for (record in collection) {
+            val key = record.key
+            val fields = record.fields
+            val copy = LinkedHashMap(fields)
+            // Every copied record is stamped with the same pending mutation id; field maps are
+            // copied in insertion order so later edits to the source do not reach the copies.
+            val mutationId = (target as PendingMutation).mutationId as UUID
+            list.add(CacheRecord(key, copy, mutationId))
+        }
+        return list
+    }
+
+    // -------------------------------------------------------------------
+    // FabSizeSpec
+
+    override fun getHeight(): Int {
+        return (target as ExtendedFloatingActionButton).measuredHeight
+    }
+
+    override fun getWidth(): Int {
+        val button = target as ExtendedFloatingActionButton
+        // Width drops both collapsed paddings and adds the start and end values; for measured 200,
+        // collapsed padding 16, K 8 and L 8 this gives 184.
+        return button.measuredWidth - button.collapsedPadding * 2 + button.K + button.L
+    }
+
+    override fun getPaddingEnd(): Int {
+        return (target as ExtendedFloatingActionButton).L
+    }
+
+    override fun getPaddingStart(): Int {
+        return (target as ExtendedFloatingActionButton).K
+    }
+
+    override fun createLayoutParams(): ViewGroup.LayoutParams {
+        return ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
+    // -------------------------------------------------------------------
+    // LaunchListener
+
+    override fun toViewModel(dialogParentOrNull: LaunchRequest?) {
+        val station = (target as CastLaunchHelper).manager as CastSessionManager
+        CastSessionManager.sendLaunch(station, "launchApplication", dialogParentOrNull)
+    }
+
+    // -------------------------------------------------------------------
+    // MenuCallback
+
+    override fun onMenuLaunched(menu: PanelMenu?, item: MenuItem?): Boolean = false
+
+    override fun onMenuModeChanged(menu: PanelMenu) {
+        val host = target as ToolbarHost
+        val callback = host.windowCallback
+        // 108 is the support action bar panel feature id
+        if (host.decorToolbar.toolbar.isOverflowShowing()) {
+            callback.onPanelClosed(108, menu)
+            return
+        }
+        // The panel opens only if the callback agrees to prepare it for feature 0.
+        if (callback.onPreparePanel(0, null, menu)) {
+            callback.onMenuOpened(108, menu)
+        }
+    }
+
+    // -------------------------------------------------------------------
+    // Cast media request
+
+    /** Validates the collected values and returns the request. */
+    fun build(): MediaLoadRequest {
+        val state = target as MediaLoadRequest
+        if (state.media == null) {
+            throw IllegalArgumentException("media cannot be null.")
+        }
+        // NaN start time is allowed and means unset; only a real negative value is rejected.
+        if (!state.startTime.isNaN() && state.startTime < 0.0) {
+            throw IllegalArgumentException("startTime cannot be negative or NaN.")
+        }
+        if (state.playbackDuration.isNaN()) {
+            throw IllegalArgumentException("playbackDuration cannot be NaN.")
+        }
+        // Preload must be a real non-negative number, unlike start time.
+        if (state.preloadTime.isNaN() || state.preloadTime < 0.0) {
+            throw IllegalArgumentException("preloadTime cannot be negative or Nan.")
+        }
+        return state
+    }
+
+    fun checkError() {
+        val execute = target as d_2
+        if (execute.g()) {
+            execute.f()!!
+            throw ClassCastException()
+        }
+    }
+
+    // -------------------------------------------------------------------
+    // JsonReader
+
+    fun checkNotNull(allowNull: Boolean) {
+        val reader = target as JsonReader
+        // With allowNull false, a JSON null ahead is a protocol error rather than an empty value.
+        if (!allowNull && reader.peek() == JsonToken.NULL) {
+            throw NullPointerException("corrupted response reader, expected non null value")
+        }
+    }
+
+    fun readArray(allowNull: Boolean, valueReader: ValueReader): ArrayList<Any?>? {
+        checkNotNull(allowNull)
+        val reader = target as JsonReader
+
+        val pathIndices = reader.pathIndices
+        if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull()
+            return null
+        }
+        val result = ArrayList<Any?>()
+        var mode = reader.peeked
+        // A peeked value of 0 means no token is buffered yet, so doPeek must run before the mode
+        // is checked.
+        if (mode == 0) {
+            mode = reader.doPeek()
+        }
+        if (mode != 3) {
+            throw y_2("Expected BEGIN_ARRAY but was ${reader.peek()} at path ${reader.getPath()}")
+        }
+        reader.pushScope(1)
+        // Entering an array resets the element index for the new scope; leaving it drops the scope
+        // and advances the parent's index.
+        pathIndices[reader.stackSize - 1] = 0
+        reader.peeked = 0
+        while (reader.hasNext()) {
+            result.add(valueReader.readValue(this))
+        }
+        mode = reader.peeked
+        if (mode == 0) {
+            mode = reader.doPeek()
+        }
+        if (mode != 4) {
+            throw y_2("Expected END_ARRAY but was ${reader.peek()} at path ${reader.getPath()}")
+        }
+        reader.stackSize--
+        pathIndices[reader.stackSize - 1]++
+        reader.peeked = 0
+        return result
+    }
+
+    fun readName(): String {
+        val reader = target as JsonReader
+        var scope = reader.peeked
+        if (scope == 0) {
+            scope = reader.doPeek()
+        }
+        val result = when (scope) {
+            // Modes 14, 13 and 12 are the unquoted, double-quoted and single-quoted name forms;
+            // the name is also recorded as the current path entry.
+            14 -> {
+                val stream = reader.source
+                val index = reader.buffer.indexOfElement(JsonReader.QUOTE_TERMINATORS)
+                if (index != -1L) stream.readUtf8(index) else stream.readUtf8()
+            }
+            13 -> reader.nextQuoted(JsonReader.UNQUOTED_TERMINATORS)
+            12 -> reader.nextQuoted(JsonReader.SINGLE_QUOTE_TERMINATORS)
+            else -> throw y_2("Expected a name but was ${reader.peek()} at path ${reader.getPath()}")
+        }
+        reader.peeked = 0
+        reader.pathNames[reader.stackSize - 1] = result
+        return result
+    }
+
+    fun readValue(): Any? {
+        val reader = target as JsonReader
+        val token = reader.peek()
+        return when {
+            token === JsonToken.NULL -> {
+                reader.nextNull()
+                null
+            }
+            reader.peek() === JsonToken.BOOLEAN -> {
+                checkNotNull(false)
+                // checkNotNull(false) has already rejected null, so this branch does not return
+                // null.
+                if (reader.peek() === JsonToken.NULL) {
+                    reader.nextNull()
+                    return null
+                }
+                val pathIndices = reader.pathIndices
+                var scope = reader.peeked
+                if (scope == 0) {
+                    scope = reader.doPeek()
+                }
+                when (scope) {
+                    5 -> {
+                        reader.peeked = 0
+                        pathIndices[reader.stackSize - 1]++
+                        true
+                    }
+                    6 -> {
+                        reader.peeked = 0
+                        pathIndices[reader.stackSize - 1]++
+                        false
+                    }
+                    else -> throw y_2("Expected a boolean but was ${reader.peek()} at path ${reader.getPath()}")
+                }
+            }
+            // Numbers are read as text and wrapped in BigDecimal, so no precision is lost to
+            // double.
+            reader.peek() === JsonToken.NUMBER -> BigDecimal(readString()!!)
+            else -> readString()
+        }
+    }
+
+    fun readString(): String? {
+        checkNotNull(false)
+        val reader = target as JsonReader
+        val stream = reader.source
+        val token = reader.peek()
+        if (token === JsonToken.NULL) {
+            reader.nextNull()
+            return null
+        }
+        var scope = reader.peeked
+        if (scope == 0) {
+            scope = reader.doPeek()
+        }
+        val result = when (scope) {
+            10 -> {
+                val index = reader.buffer.indexOfElement(JsonReader.QUOTE_TERMINATORS)
+                if (index != -1L) stream.readUtf8(index) else stream.readUtf8()
+            }
+            9 -> reader.nextQuoted(JsonReader.UNQUOTED_TERMINATORS)
+            8 -> reader.nextQuoted(JsonReader.SINGLE_QUOTE_TERMINATORS)
+            // Mode 11 yields null as its string result.
+            11 -> null
+            15 -> reader.peekedLong.toString()
+            16 -> stream.readUtf8(reader.peekedNumberLength.toLong())
+            else -> throw y_2("Expected a string but was ${reader.peek()} at path ${reader.getPath()}")
+        }
+        reader.peeked = 0
+        reader.pathIndices[reader.stackSize - 1]++
+        return result
+    }
+
+    fun readObject(): Map<String, Any?>? {
+        val reader = target as JsonReader
+        // At the start of an object this delegates to readMapObject, which opens, reads and closes
+        // it; otherwise the caller has already begun the object and this loop reads only its
+        // members.
+        if (reader.peek() === JsonToken.BEGIN_OBJECT) {
+            return readMapObject(this)
+        }
+        val bin = LinkedHashMap<String, Any?>()
+        while (reader.hasNext()) {
+            val key = readName()
+            when {
+                reader.peek() === JsonToken.NULL -> {
+                    reader.nextNull()
+                    bin[key] = null
+                }
+                reader.peek() === JsonToken.BEGIN_OBJECT -> bin[key] = readMapObject(this)
+                // Nested arrays always disallow null at the array start, since the null case was
+                // handled just above.
+                reader.peek() === JsonToken.BEGIN_ARRAY -> bin[key] = readNestedArray(this)
+                else -> bin[key] = readValue()
+            }
+        }
+        return bin
+    }
+
+    fun readNestedArray(handler: Handler2): ArrayList<Any?>? {
+        return handler.readArray(false, TaggedHolder(12, this, handler))
+    }
+
+    // -------------------------------------------------------------------
+    // Vector3
+
+    fun flipMatrix() {
+        val pixel = target as Vector3
+        // A zero-length vector gives an infinite reciprocal and NaN components.
+        val flipReciprocal = 1.0 / pixel.length()
+        pixel.x *= flipReciprocal
+        pixel.y *= flipReciprocal
+        pixel.z *= flipReciprocal
+    }
+
+    fun setColor(x: Double, color: Double, z: Double, tethering: Double) {
+        val pixel = target as Vector3
+        // Only x, color and z are stored; tethering is not used.
+        pixel.set(x, color, z)
+    }
+
+    // -------------------------------------------------------------------
+
+    companion object {
+
+        private const val KIND_REQUEST_LOGGER = 0
+        private const val KIND_EMPTY = 1
+        private const val KIND_LEGEND_REQUEST = 2
+        private const val KIND_MODULE_LOADER = 3
+        private const val KIND_CAST_MEDIA = 4
+
+        /** Reads a JSON object into a map, or returns null for a JSON null. */
+        @JvmStatic
+        fun readMapObject(handler: Handler2): Map<String, Any?>? {
+            handler.checkNotNull(false)
+            val reader = handler.target as JsonReader
+            if (reader.peek() === JsonToken.NULL) {
+                reader.nextNull()
+                return null
+            }
+            reader.beginObject()
+            val bin = handler.readObject()
+            reader.endObject()
+            return bin
+        }
+    }
+}

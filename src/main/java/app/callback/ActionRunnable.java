@@ -1,0 +1,392 @@
+package app.callback;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.VideoView;
+
+import androidx.compose.material3.v6_2;
+import androidx.fragment.app.b0_2;
+import androidx.fragment.app.r_2;
+import androidx.fragment.app.w0_2;
+
+import app.billing.ErrorKind;
+import app.billing.IapJsBridge;
+import app.clubs.ServiceRequest;
+import app.dispatch.LegendSlotsListFragment;
+import app.dispatch.PaymentCallbacks;
+import app.dispatch.ScheduleDetailsCallbacks;
+import app.dispatch.StrikeInfo;
+import app.feed.StreamList;
+import app.function.UnitAction;
+import app.holder.OwnerHolder;
+import app.map.binder.BaseActivity;
+import app.playlist.PagerHolder;
+import app.playlist.VideoViewHolder;
+import app.auth2.ApiRequest;
+import app.user.AppUserModel;
+
+import com.albelix.IAP.IapWebviewController;
+import com.albelix.abbeycroftleisure.R;
+import com.albelix.clubsearch.ClubSearchActivity;
+import com.albelix.legend.LegendActivityListActivity;
+import com.albelix.legend.LegendActivityScheduleDetails;
+import com.albelix.legend.LegendCartListActivity;
+import com.albelix.legend.LegendPaymentActivity;
+import com.albelix.legend.LegendScheduleBaseActivity;
+import com.albelix.legend.modal.LegendDetailsRecord;
+import com.albelix.legend.modal.LegendScheduleItem;
+import com.albelix.legend.modal.StrikeStatus;
+import com.albelix.bradaLor.CompletedWorkoutsActivity;
+import com.albelix.bradaLor.FavListActivity;
+import com.albelix.bradaLor.FilterSearchResultsActivity;
+import com.albelix.bradaLor.LiveStreamViewAllActivity;
+import com.albelix.bradaLor.PlayListActivityDetail;
+import com.albelix.bradaLor.PlayListViewAllActivity;
+import com.albelix.bradaLor.RecentlyViewedActivity;
+import com.albelix.bradaLor.TagListActivity;
+import com.albelix.utils.AnalyticsEvent;
+import com.albelix.utils.AnalyticsEventRecorder;
+import com.albelix.utils.SourceInfo;
+import com.albelix.videoPlayer.StreamType;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Runnable that dispatches on kind to one action per screen. Most cases show the swipe-refresh
+ * spinner and then start a reload. The target must match the type its kind expects.
+ */
+public final class ActionRunnable implements Runnable {
+
+    public final int kind;
+    public final Object target;
+
+    public ActionRunnable(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                CompletedWorkoutsActivity completedWorkoutsActivity = (CompletedWorkoutsActivity) this.target;
+                completedWorkoutsActivity.swipeRefresh.setRefreshing(true);
+                // A pull-to-refresh restarts paging at 1, and the refreshing flag is set so the
+                // fetch result can replace the list instead of appending to it.
+                completedWorkoutsActivity.page = 1;
+                completedWorkoutsActivity.refreshing = true;
+                CompletedWorkoutsActivity.fetchWorkouts(completedWorkoutsActivity);
+                return;
+            case 1:
+                FavListActivity favListActivity = (FavListActivity) this.target;
+                favListActivity.swipeRefresh.setRefreshing(true);
+                favListActivity.page = 1;
+                favListActivity.refreshing = true;
+                FavListActivity.fetchFavorites(favListActivity);
+                return;
+            case 2:
+                FilterSearchResultsActivity filterSearchResultsActivity = (FilterSearchResultsActivity) this.target;
+                filterSearchResultsActivity.swipeRefresh.setRefreshing(true);
+                FilterSearchResultsActivity.submitFilter(filterSearchResultsActivity);
+                return;
+            case 3:
+                LiveStreamViewAllActivity liveStreamViewAllActivity = (LiveStreamViewAllActivity) this.target;
+                liveStreamViewAllActivity.swipeRefresh.setRefreshing(true);
+                liveStreamViewAllActivity.fetchLiveStreams();
+                return;
+            case 4:
+                ViewMode viewMode = (ViewMode) this.target;
+                viewMode.swipeRefresh.setRefreshing(true);
+                viewMode.fetchBradaLor();
+                return;
+            case 5:
+                PlayListActivityDetail playListActivityDetail = (PlayListActivityDetail) this.target;
+                // A billable preview records a playback-status analytics event on every tick. The
+                // eventType distinguishes playing from paused or no player.
+                if (playListActivityDetail.stream.getPreviewIsBillable()) {
+                    int orientation = playListActivityDetail.getResources().getConfiguration().orientation;
+                    AnalyticsEventRecorder recorder = playListActivityDetail.newEventRecorder();
+                    VideoView videoView = playListActivityDetail.videoView;
+                    if (videoView == null || !videoView.isPlaying()) {
+                        recorder.putValue(AnalyticsEvent.VIDEO_STREAM_PLAY_PAUSED.getValue(), "eventType");
+                    } else {
+                        recorder.putValue(AnalyticsEvent.VIDEO_PLAYING_STATUS.getValue(), "eventType");
+                    }
+                    if (playListActivityDetail.stream.getType() == StreamType.VOD) {
+                        recorder.put("streamType", "VIDEO");
+                    } else {
+                        recorder.put("streamType", "LIVE");
+                    }
+                    recorder.put("streamId", playListActivityDetail.stream.getId());
+                    recorder.put("videoUrl", playListActivityDetail.stream.getVideoUrl());
+                    recorder.put("streamStatus", playListActivityDetail.stream.getStatus().name());
+                    recorder.put("isPreview", Boolean.TRUE);
+                    String playerStatus = "readyToPlay";
+                    VideoView videoView2 = playListActivityDetail.videoView;
+                    if (videoView2 != null) {
+                        // getCurrentPosition is in milliseconds, so dividing by 1000 gives whole
+                        // seconds. For example, 12500 ms gives 12.
+                        recorder.put("playTimeSec", videoView2.getCurrentPosition() / 1000);
+                        if (playListActivityDetail.videoView.isPlaying()) {
+                            playerStatus = "playing";
+                        } else {
+                            playerStatus = "paused";
+                        }
+                    }
+                    v6_2.w(recorder, "playerStatus", playerStatus);
+                }
+                // The poster fades out over 500 ms while it is visible (0 is View.VISIBLE) and
+                // playback has not yet passed the preview start time.
+                if (playListActivityDetail.posterImage.getVisibility() == 0 && playListActivityDetail.videoView.getCurrentPosition() <= playListActivityDetail.stream.prevStartTime) {
+                    playListActivityDetail.posterImage.animate().alpha(0.0f).setDuration(500L).setListener(new AnimationListener(playListActivityDetail, 0));
+                }
+                // Reposts itself, so this runs every 10 seconds until it is removed from the
+                // handler.
+                playListActivityDetail.handler.postDelayed(this, 10000L);
+                return;
+            case 6:
+                OwnerHolder ownerHolder = (OwnerHolder) this.target;
+                ((PlayListActivityDetail) ownerHolder.owner).playButton.setActivated(true);
+                ((PlayListActivityDetail) ownerHolder.owner).progressWheel.setVisibility(8);
+                return;
+            case 7:
+                RefreshListFragment refreshListFragment = (RefreshListFragment) this.target;
+                refreshListFragment.swipeRefresh.setRefreshing(true);
+                refreshListFragment.loadItems();
+                return;
+            case 8:
+                PlayListViewAllActivity playListViewAllActivity = (PlayListViewAllActivity) this.target;
+                playListViewAllActivity.swipeRefresh.setRefreshing(true);
+                PlayListViewAllActivity.fetchPlayLists(playListViewAllActivity);
+                return;
+            case 9:
+                RecentlyViewedActivity recentlyViewedActivity = (RecentlyViewedActivity) this.target;
+                recentlyViewedActivity.swipeRefresh.setRefreshing(true);
+                recentlyViewedActivity.page = 1;
+                recentlyViewedActivity.refreshing = true;
+                RecentlyViewedActivity.fetchVideos(recentlyViewedActivity);
+                return;
+            case 10:
+                DateFormatter dateFormatter = (DateFormatter) this.target;
+                // Loads only when tagGroups is null, so groups that were already supplied are not
+                // refetched.
+                if (dateFormatter.tagGroups == null) {
+                    dateFormatter.swipeRefresh.setRefreshing(true);
+                    dateFormatter.loadResults();
+                    return;
+                }
+                return;
+            case 11:
+                TagListActivity tagListActivity = (TagListActivity) this.target;
+                tagListActivity.swipeContainer.setRefreshing(true);
+                tagListActivity.fetchTagItems();
+                return;
+            case 12:
+                try {
+                    // Only the two messages that come from running after state save or after the
+                    // host detaches are swallowed. Any other exception is rethrown.
+                    androidx.activity.n_2.f((androidx.activity.n_2) this.target);
+                    return;
+                } catch (IllegalStateException stateException) {
+                    if (TextUtils.equals(stateException.getMessage(), "Can not perform this action after onSaveInstanceState")) {
+                        return;
+                    } else {
+                        throw stateException;
+                    }
+                } catch (NullPointerException nullException) {
+                    if (TextUtils.equals(nullException.getMessage(), "Attempt to invoke virtual method 'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference")) {
+                        return;
+                    } else {
+                        throw nullException;
+                    }
+                }
+            case 13:
+                ((UnitAction) this.target).invoke();
+                return;
+            case 14:
+                r_2 dialogFragment = (r_2) this.target;
+                dialogFragment.o0.onDismiss(dialogFragment.w0);
+                return;
+            case 15:
+                b0_2 hostFragment = (b0_2) this.target;
+                if (hostFragment.W != null) {
+                    hostFragment.d();
+                    return;
+                }
+                return;
+            case 16:
+                ((w0_2) this.target).A(true);
+                return;
+            case 17:
+                IapJsBridge iapJsBridge = (IapJsBridge) this.target;
+                iapJsBridge.iapController.setProgressVisible(Boolean.FALSE);
+                // errorKind is fixed to NETWORK, so the no-network strings are always the ones
+                // shown. The local named kind is never read.
+                ErrorKind kind = ErrorKind.SLAPIERROR;
+                ErrorKind errorKind = ErrorKind.NETWORK;
+                IapWebviewController iapWebviewController = iapJsBridge.iapController;
+                iapWebviewController.getClass();
+                String title;
+                String description;
+                switch (errorKind) {
+                    case NETWORK:
+                        title = iapWebviewController.getString(R.string.default_error_title_no_networks);
+                        description = iapWebviewController.getString(R.string.default_error_description_no_networks);
+                        break;
+                    case SLAPIERROR:
+                        title = iapWebviewController.getString(R.string.default_error_title_unknown);
+                        description = iapWebviewController.getString(R.string.default_error_description_unknown);
+                        break;
+                    default:
+                        title = "";
+                        description = "";
+                        break;
+                }
+                iapWebviewController.flashMessage.setTitleText(title);
+                iapWebviewController.flashMessage.setSubTitleText(description);
+                iapWebviewController.flashMessage.refresh();
+                iapWebviewController.flashMessage.show();
+                return;
+            case 18:
+                ClubSearchActivity clubSearchActivity = (ClubSearchActivity) this.target;
+                clubSearchActivity.swipeRefresh.setRefreshing(true);
+                ClubSearchActivity.fetchClubs(clubSearchActivity);
+                return;
+            case 19:
+                PagerHolder pagerHolder = (PagerHolder) this.target;
+                // Advances the pager by one and wraps to 0 after the last item of the first list.
+                // An empty first list yields -1, so the pager never wraps.
+                pagerHolder.pager.setCurrentItem(pagerHolder.pager.getCurrentItem() == ((StreamList) pagerHolder.data.lists.get(0)).items.size() - 1 ? 0 : pagerHolder.pager.getCurrentItem() + 1, true);
+                return;
+            case 20:
+                VideoViewHolder videoViewHolder = (VideoViewHolder) this.target;
+                VideoView videoView3 = videoViewHolder.videoView;
+                View view = videoViewHolder.imageView;
+                if (view.getVisibility() == 0 && videoView3.getCurrentPosition() <= videoViewHolder.item.prevStartTime) {
+                    // The same fade rule as the detail screen, applied to the inline holder's
+                    // image.
+                    view.animate().alpha(0.0f).setDuration(500L).setListener(new AnimationListener(videoViewHolder, 2));
+                }
+                if (videoViewHolder.item.previewIsBillable) {
+                    AnalyticsEventRecorder previewRecorder = new AnalyticsEventRecorder();
+                    if (videoView3 == null || !videoView3.isPlaying()) {
+                        previewRecorder.putValue(AnalyticsEvent.VIDEO_STREAM_PLAY_PAUSED.getValue(), "eventType");
+                    } else {
+                        previewRecorder.putValue(AnalyticsEvent.VIDEO_PLAYING_STATUS.getValue(), "eventType");
+                    }
+                    previewRecorder.put("videoUrl", videoViewHolder.item.videoUrl);
+                    previewRecorder.put("isPreview", Boolean.TRUE);
+                    String previewPlayerStatus = "readyToPlay";
+                    if (videoView3 != null) {
+                        previewRecorder.put("playTimeSec", videoView3.getCurrentPosition() / 1000);
+                        if (videoView3.isPlaying()) {
+                            previewPlayerStatus = "playing";
+                        } else {
+                            previewPlayerStatus = "paused";
+                        }
+                    }
+                    v6_2.w(previewRecorder, "playerStatus", previewPlayerStatus);
+                }
+                // Reposts every 10 seconds, so this tick keeps running until the callbacks are
+                // removed from the handler.
+                videoViewHolder.handler.postDelayed(this, 10000L);
+                return;
+            case 21:
+                LegendActivityListActivity legendActivityListActivity = (LegendActivityListActivity) this.target;
+                legendActivityListActivity.swipeRefresh.setRefreshing(true);
+                LegendActivityListActivity.fetchActivityList(legendActivityListActivity);
+                return;
+            case 22:
+                SwitchRunnable switchRunnable = (SwitchRunnable) this.target;
+                ScheduleDetailsCallbacks scheduleDetailsCallbacks = (ScheduleDetailsCallbacks) switchRunnable.target;
+                LegendActivityScheduleDetails legendActivityScheduleDetails = scheduleDetailsCallbacks.details;
+                ApiRequest apiRequest = (ApiRequest) switchRunnable.argument;
+                int requestCode = LegendActivityScheduleDetails.requestCode;
+                legendActivityScheduleDetails.hideProgress();
+                AnalyticsEventRecorder profileRecorder = legendActivityScheduleDetails.newEventRecorder();
+                AppUserModel currentUser = legendActivityScheduleDetails.getCurrentUser();
+                if (currentUser != null) {
+                    legendActivityScheduleDetails.currentUser = currentUser;
+                    try {
+                        // The strike data is parsed from the user's metadata JSON. If parsing
+                        // fails the fields are skipped, but the success event below is still sent.
+                        legendActivityScheduleDetails.strikeInfo = new StrikeInfo(new JSONObject(legendActivityScheduleDetails.currentUser.getMetaData()));
+                        profileRecorder.put("activeStrikes", ((StrikeStatus) legendActivityScheduleDetails.strikeInfo.status).activeStrikeCount);
+                        profileRecorder.put("leftUntilBanned", ((StrikeStatus) legendActivityScheduleDetails.strikeInfo.status).strikesLeftToBan);
+                        profileRecorder.put("banned", ((StrikeStatus) legendActivityScheduleDetails.strikeInfo.status).currentlyBanned);
+                        if (((StrikeStatus) legendActivityScheduleDetails.strikeInfo.status).currentlyBanned) {
+                            profileRecorder.put("banStartDate", ((StrikeStatus) legendActivityScheduleDetails.strikeInfo.status).banStartDate);
+                            profileRecorder.put("banEndDate", ((StrikeStatus) legendActivityScheduleDetails.strikeInfo.status).banEndDate);
+                        }
+                        legendActivityScheduleDetails.updateDetailViews();
+                    } catch (JSONException ignored) {
+                    }
+                }
+                // The schedule item's id takes precedence over articleId whenever an item is
+                // present.
+                String sourceId = legendActivityScheduleDetails.articleId;
+                LegendScheduleItem legendScheduleItem = legendActivityScheduleDetails.scheduleItem;
+                if (legendScheduleItem != null) {
+                    sourceId = legendScheduleItem.getId();
+                }
+                profileRecorder.putValue(sourceId, "sourceId");
+                profileRecorder.putValue(AnalyticsEvent.MF_PROFILE_SUCCESS.getValue(), "eventType");
+                profileRecorder.attachRequest(apiRequest, true);
+                profileRecorder.prepare();
+                profileRecorder.send();
+                scheduleDetailsCallbacks.details.hideProgress();
+                return;
+            case 23:
+                ((LegendScheduleBaseActivity) this.target).fetchCartItemCount();
+                return;
+            case 24:
+                OwnerHolder ownerHolder2 = (OwnerHolder) this.target;
+                AppUserModel currentUser2 = ((LegendScheduleBaseActivity) ownerHolder2.owner).getCurrentUser();
+                BaseActivity baseActivity = (LegendScheduleBaseActivity) ownerHolder2.owner;
+                Integer providerId = baseActivity.getModule().getIdentityProviderId();
+                SourceInfo sourceInfo = ((LegendScheduleBaseActivity) ownerHolder2.owner).getSourceInfo();
+                baseActivity.getClass();
+                ServiceRequest serviceRequest = new ServiceRequest(null, 18, (byte) 0);
+                if (currentUser2 != null) {
+                    serviceRequest.addParam("externalId", currentUser2.getMemberId());
+                }
+                // providerId is unboxed here, so a null id throws. Only positive ids are sent.
+                if (providerId.intValue() > 0) {
+                    serviceRequest.addValue(providerId, "providerId");
+                }
+                if (currentUser2 != null) {
+                    serviceRequest.addParam("username", currentUser2.getUserName());
+                }
+                serviceRequest.addValue(sourceInfo.getSourceType(), "sourceType");
+                serviceRequest.execute();
+                return;
+            case 25:
+                ((LegendCartListActivity) this.target).swipeRefreshLayout.setRefreshing(true);
+                return;
+            case 26:
+                PaymentCallbacks paymentCallbacks = (PaymentCallbacks) this.target;
+                LegendPaymentActivity legendPaymentActivity = paymentCallbacks.activity;
+                legendPaymentActivity.hideProgress();
+                legendPaymentActivity.showPaymentSuccessDialog();
+                return;
+            case 27:
+                ((LegendPaymentActivity) this.target).swipeRefresh.setRefreshing(true);
+                return;
+            case 28:
+                LegendSlotsListFragment legendSlotsListFragment = (LegendSlotsListFragment) this.target;
+                legendSlotsListFragment.swipeRefresh.setRefreshing(true);
+                LegendDetailsRecord legendDetailsRecord = legendSlotsListFragment.slotState;
+                // With no slot state, only the spinner is shown and no load starts.
+                if (legendDetailsRecord != null) {
+                    legendSlotsListFragment.loadSlots(legendDetailsRecord.sortOrder);
+                    return;
+                }
+                return;
+            default:
+                com.bumptech.glide.n_2 glideTarget = (com.bumptech.glide.n_2) this.target;
+                glideTarget.e.c(glideTarget);
+                return;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.callback;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.albelix.mfClass.MFActivityScheduleDetail;
+import com.albelix.bradaLor.PlayListActivityDetail;
+import com.albelix.utils.BaseActivity;
+
+/**
+ * Image load target that puts the bitmap on the detail or schedule screen's image; the view may be
+ * null and is then skipped.
+ */
+public final class BitmapTarget extends i8.b_2 {
+
+    public final int kind;
+    public final BaseActivity target;
+
+    public BitmapTarget(BaseActivity baseActivity, int kind) {
+        super();
+        this.kind = kind;
+        this.target = baseActivity;
+    }
+
+    @Override
+    public final void e(Object object) {
+        switch (this.kind) {
+            case 0: {
+                Bitmap bitmap = (Bitmap) object;
+                ImageView imageView = ((PlayListActivityDetail) this.target).posterImage;
+                if (imageView != null) {
+                    imageView.setImageBitmap(bitmap);
+                    return;
+                }
+                return;
+            }
+            default: {
+                Bitmap bitmap = (Bitmap) object;
+                ImageView imageView = ((MFActivityScheduleDetail) this.target).scheduleImage;
+                if (imageView != null) {
+                    imageView.setImageBitmap(bitmap);
+                    return;
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void l(Drawable drawable) {
+        // Nothing is done when loading fails; the image keeps its prior content.
+        int kind = this.kind;
+    }
+}

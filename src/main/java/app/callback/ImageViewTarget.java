@@ -1,0 +1,71 @@
+package app.callback;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+/**
+ * Bitmap target for a given ImageView; kinds 0, 1 and 3 do not check for a null view.
+ */
+public final class ImageViewTarget
+extends i8.b_2 {
+	public final int kind;
+	public final ImageView view;
+
+	public ImageViewTarget(ImageView view, int kind) {
+		super();
+		this.kind = kind;
+		this.view = view;
+	}
+
+	@Override
+	public final void e(Object object) {
+		switch (kind) {
+		case 0: {
+			Bitmap bitmap = (Bitmap)object;
+			this.view.setImageBitmap(bitmap);
+			return;
+		}
+		case 1: {
+			Bitmap bitmap = (Bitmap)object;
+			this.view.setImageBitmap(bitmap);
+			return;
+		}
+		case 2: {
+			Bitmap bitmap = (Bitmap)object;
+			ImageView imageView = this.view;
+			if (imageView != null) {
+				imageView.setImageBitmap(bitmap);
+			}
+			return;
+		}
+		case 3: {
+			Bitmap bitmap = (Bitmap)object;
+			this.view.setImageBitmap(bitmap);
+			return;
+		}
+		case 4: {
+			Bitmap bitmap = (Bitmap)object;
+			ImageView imageView = this.view;
+			if (imageView != null) {
+				imageView.setImageBitmap(bitmap);
+			}
+			return;
+		}
+		default: {
+			Bitmap bitmap = (Bitmap)object;
+			ImageView imageView = this.view;
+			if (imageView != null) {
+				imageView.setImageBitmap(bitmap);
+			}
+			return;
+		}
+		}
+	}
+
+	@Override
+	public final void l(Drawable drawable) {
+		// Load failure leaves the view unchanged.
+		int kind = this.kind;
+	}
+}

@@ -1,0 +1,164 @@
+package app.cast;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.callbacks2.CastContext;
+import app.callbacks2.CastSessionManager;
+
+import checks.HostFragment;
+
+import com.albelix.v2.sessionDetail.viewmodel.ToolbarController;
+
+import device.SyncLogger;
+
+import media.CommentsPanelHandler;
+import media.MediaOptions;
+import media.MessageHandler;
+
+import java.io.IOException;
+
+/**
+ * Handles clicks on the cast controller buttons; the action index selects what a click does.
+ */
+public final class PlaybackButtonListener implements View.OnClickListener {
+
+    public final int action;
+    public final ScreenHolder controller;
+
+    public PlaybackButtonListener(ScreenHolder controller, int action) {
+        this.action = action;
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (action) {
+            case 0: {
+                ImageView button = (ImageView) v;
+                CastSessionManager session = CastContext.getInstance(this.controller.activity.getApplicationContext()).getSessions().getCurrentSession();
+                if (session != null && session.isConnected()) {
+                    try {
+                        HostFragment.checkMainThread("Must be called from the main thread.");
+                        SyncLogger device = session.device;
+                        boolean muted;
+                        if (device != null && device.isConnected()) {
+                            HostFragment.checkState("Not connected to device", device.isConnected());
+                            muted = device.muted;
+                        } else {
+                            muted = false;
+                        }
+                        session.setMute(!muted);
+                    } catch (IOException | IllegalArgumentException e) {
+                        ScreenHolder.logger.error("Unable to call CastSession.setMute(boolean).", e);
+                    }
+                }
+                return;
+            }
+            case 1: {
+                ImageView button = (ImageView) v;
+                MessageHandler handler = this.controller.getMessageHandler();
+                if (handler != null && handler.isReady()) {
+                    handler.play();
+                }
+                return;
+            }
+            case 2: {
+                MessageHandler handler = this.controller.getMessageHandler();
+                if (handler != null && handler.isReady()) {
+                    handler.pause();
+                }
+                return;
+            }
+            case 3: {
+                MessageHandler handler = this.controller.getMessageHandler();
+                if (handler != null && handler.isReady()) {
+                    handler.stop();
+                }
+                return;
+            }
+            case 4: {
+                ScreenHolder controller = this.controller;
+                MessageHandler handler = controller.getMessageHandler();
+                if (handler != null && handler.isReady()) {
+                    if (handler.isLiveStream()) {
+                        // Live streams cannot be skipped past the end of the seekable range
+                        long target = handler.getPosition() + 30000L;
+                        ToolbarController toolbarController = controller.toolbarController;
+                        long endOffset = toolbarController.getEndOffset();
+                        handler.seek(Math.min(target, toolbarController.getBaseTime() + endOffset));
+                    } else {
+                        handler.seek(handler.getPosition() + 30000L);
+                    }
+                }
+                return;
+            }
+            case 5: {
+                ScreenHolder controller = this.controller;
+                MessageHandler handler = controller.getMessageHandler();
+                if (handler != null && handler.isReady()) {
+                    if (handler.isLiveStream()) {
+                        // Live streams cannot be rewound before the start of the seekable range
+                        long target = handler.getPosition() - 30000L;
+                        ToolbarController toolbarController = controller.toolbarController;
+                        long startOffset = toolbarController.getStartOffset();
+                        handler.seek(Math.max(target, toolbarController.getBaseTime() + startOffset));
+                    } else {
+                        handler.seek(handler.getPosition() - 30000L);
+                    }
+                }
+                return;
+            }
+            case 6: {
+                Activity activity = this.controller.activity;
+                CastContext castContext = CastContext.getInstance(activity);
+                HostFragment.checkMainThread("Must be called from the main thread.");
+                MediaOptions mediaOptions = castContext.options.mediaOptions;
+                if (mediaOptions != null) {
+                    String className = mediaOptions.activityClassName;
+                    if (!TextUtils.isEmpty(className)) {
+                        ComponentName name = new ComponentName(activity.getApplicationContext(), className);
+                        Intent intent = new Intent();
+                        intent.setComponent(name);
+                        activity.startActivity(intent);
+                    }
+                }
+                return;
+            }
+            default: {
+                ScreenHolder controller = this.controller;
+                MessageHandler handler = controller.getMessageHandler();
+                if (handler != null && handler.isReady()) {
+                    Activity activity = controller.activity;
+                    if (activity instanceof FragmentActivity) {
+                        DialogFragment dialog = new CommentsPanelHandler();
+                        FragmentActivity fragmentActivity = (FragmentActivity) activity;
+                        FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
+                        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                        Fragment previous = fragmentActivity.getSupportFragmentManager().findFragmentByTag("TRACKS_CHOOSER_DIALOG_TAG");
+                        if (previous != null) {
+                            transaction.j(previous);
+                        }
+                        dialog.y0 = false;
+                        dialog.z0 = true;
+                        transaction.doAddOp(0, dialog, "TRACKS_CHOOSER_DIALOG_TAG", 1);
+                        dialog.x0 = false;
+                        dialog.t0 = transaction.g(false, true);
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+}

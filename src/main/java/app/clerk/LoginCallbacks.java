@@ -1,0 +1,16 @@
+package app.clerk;
+
+/**
+ * Callbacks for login lifecycle events.
+ */
+public interface LoginCallbacks {
+    /**
+     * Called when the login screen begins to be shown.
+     */
+    void onPresenting();
+
+    /**
+     * Called when the exchange stage begins.
+     */
+    void onExchanging();
+}

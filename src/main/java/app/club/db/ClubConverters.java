@@ -1,0 +1,17 @@
+package app.club.db;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import reflection.ClassReference;
+
+/**
+ * Supplies the list of type converters for the club table.
+ */
+public final class ClubConverters {
+
+    // The club table needs no type converters.
+    public final List<ClassReference> getRequiredConverters() {
+        return CollectionsKt.emptyList();
+    }
+}

@@ -1,0 +1,545 @@
+package app.clubs;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewParent;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+
+import androidx.compose.foundation.text.input.internal.selection.r0_2;
+
+import accounts.AccountFragment;
+import accounts.AccountViewHolder;
+import accounts.AccountsFragment;
+import accounts.LinkedAccountViewHolder;
+import accounts.LinkedChipViewHolder;
+import accounts.RemovableChipViewHolder;
+
+import adapters.BookingDialogFragment;
+import adapters.FavouriteRemoveTask;
+import adapters.FavouritesAdapter;
+import adapters.GuestCountSelector;
+
+import app.config.AppConfig;
+import app.dispatch.BottomSheetListener;
+import app.dispatch.FieldMapper;
+import app.dispatch.GuestBottomSheetFragment;
+import app.dispatch.LegendSlotListener;
+import app.dispatch.StrikeBottomSheetFragment;
+import app.location.LocationMapFragment;
+import app.bradalor.BradaLorBannerHolder;
+import app.bradalor.BradaLorItemHolder;
+import app.user.AppUserModel;
+
+import com.amazonaws.amplify.generated.graphql.AddItemCommentMutation;
+import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
+import com.google.android.material.datepicker.l_2;
+import com.google.android.material.internal.NavigationMenuItemView;
+import com.albelix.IAP.IapWebviewController;
+import com.albelix.abbeycroftleisure.R;
+import com.albelix.clubsearch.ClubSearchActivity;
+import com.albelix.courses.CourseTask;
+import com.albelix.courses.CoursesListActivity;
+import com.albelix.eventTypeList.EventTypeDetailActivity;
+import com.albelix.legend.LegendActivityScheduleDetails;
+import com.albelix.legend.LegendAttendeeSelectionActivity;
+import com.albelix.legend.LegendScheduleBaseActivity;
+import com.albelix.legend.MyBookingsListViewActivity;
+import com.albelix.legend.modal.Attendee;
+import com.albelix.legend.modal.LegendOffer;
+import com.albelix.locationFinder.LocationDetailView;
+import com.albelix.mfClass.BaseScheduleActivity;
+import com.albelix.mfClass.MFActivityScheduleList;
+import com.albelix.mfClass.ScheduleListFragment;
+import com.albelix.module.BradaLorModule;
+import com.albelix.myfitapplib.App;
+import com.albelix.personalComm.ImagePreviewActivity;
+import com.albelix.bradaLor.FilterSearchResultsActivity;
+import com.albelix.bradaLor.BradaLorTabActivity;
+import com.albelix.swipe.SwipeLayout;
+import com.albelix.utils.AppSyncClientHolder;
+import com.albelix.utils.AppSyncManager;
+import com.albelix.utils.AppUtils;
+import com.albelix.videoPlayer.CommentItem;
+import com.albelix.videoPlayer.CommentSendCallback;
+import com.albelix.videoPlayer.CommentsAdapter;
+import com.albelix.videoPlayer.CommentsManager;
+import com.albelix.videoPlayer.CustomEditText;
+import com.albelix.views.ButtonHolder;
+
+import favourite.FavouriteService;
+import favourite.model.FavouriteItem;
+import graphql.AddCommentInput;
+import graphql.OperationLabel;
+import menu.NavMenuItem;
+import navigation.NavMenuAdapter;
+import navigation.NavMenuPresenter;
+import parcel.ParcelUtils;
+import util.Preconditions;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.Locale;
+import java.util.UUID;
+
+/**
+ * One listener class for many screens: actionId picks the branch, and target must be the exact
+ * type that branch casts to, or onClick throws ClassCastException.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final Object target;
+
+    public ActionClickListener(Object obj, int i) {
+        this.actionId = i;
+        this.target = obj;
+    }
+
+    // Each actionId handles the click for a different kind of target
+    @Override
+    public final void onClick(View view) {
+        Object target = this.target;
+        switch (this.actionId) {
+            case 0: {
+                ClubListFragment fragment = (ClubListFragment) target;
+                // Request code 11 is the code the hosting activity must match in onActivityResult
+                // to receive the chosen club.
+                Intent intent = new Intent(fragment.f(), ClubSearchActivity.class);
+                intent.putExtra("HAS_PARENT_ACTIVITY", true);
+                fragment.f().startActivityForResult(intent, 11);
+                return;
+            }
+            case 1: {
+                ClubSelectionFragment fragment = (ClubSelectionFragment) target;
+                Intent intent = new Intent(fragment.f(), ClubSearchActivity.class);
+                intent.putExtra("HAS_PARENT_ACTIVITY", true);
+                fragment.f().startActivityForResult(intent, 11);
+                return;
+            }
+            case 2:
+                ((FilterSearchResultsActivity) target).finish();
+                return;
+            case 3: {
+                Intent intent = new Intent();
+                IapWebviewController activity = (IapWebviewController) target;
+                // Result code 44 is what the caller reads to tell this close apart from other
+                // outcomes.
+                activity.setResult(44, intent);
+                activity.finish();
+                return;
+            }
+            case 4: {
+                ArrayList intents = AppUtils.createIntents(view.getContext(), ((BradaLorBannerHolder) target).url);
+                // An empty intent list does nothing. Otherwise every intent carries the current
+                // shop-front module, which requires the view's context to be a
+                // BradaLorTabActivity.
+                if (intents.size() != 0) {
+                    Intent[] intentArray = new Intent[intents.size()];
+                    int size = intents.size();
+                    for (int index = 0; index < size; index++) {
+                        Intent intent = (Intent) intents.get(index);
+                        intent.putExtra("Module_PARCEL_KEY",
+                                ParcelUtils.wrap(BradaLorModule.class,
+                                        (BradaLorModule) ((BradaLorTabActivity) view.getContext()).getModule()));
+                        intentArray[index] = intent;
+                    }
+                    view.getContext().startActivities(intentArray);
+                }
+                return;
+            }
+            case 5: {
+                ArrayList intents = AppUtils.createIntents(view.getContext(),
+                        (String) ((BradaLorItemHolder) target).item.link);
+                if (intents.size() != 0) {
+                    Intent[] intentArray = new Intent[intents.size()];
+                    int size = intents.size();
+                    for (int index = 0; index < size; index++) {
+                        Intent intent = (Intent) intents.get(index);
+                        intent.putExtra("Module_PARCEL_KEY",
+                                ParcelUtils.wrap(BradaLorModule.class,
+                                        (BradaLorModule) ((BradaLorTabActivity) view.getContext()).getModule()));
+                        intentArray[index] = intent;
+                    }
+                    view.getContext().startActivities(intentArray);
+                }
+                return;
+            }
+            case 6: {
+                // Applies the chosen guest count to the attendees and rebuilds the offer list
+                GuestCountSelector selector = ((GuestBottomSheetFragment) target).guestSelector;
+                // A missing guest count falls back to the default before any attendee is updated.
+                if (selector.guestCount == null) {
+                    selector.guestCount = selector.defaultCount;
+                }
+                Integer ticketTypeId = null;
+                if (selector.perTicketMode) {
+                    ArrayList attendees = selector.attendees;
+                    int size = attendees.size();
+                    for (int index = 0; index < size; index++) {
+                        Attendee attendee = (Attendee) attendees.get(index);
+                        attendee.setSpace(selector.offer.getSpace());
+                        // In per-ticket mode only guests with the offer's ticket type change; a
+                        // count of 0 also clears their selected offer.
+                        if (attendee.isGuest && attendee.getTicketTypeId() == selector.offer.getTicketTypeId()) {
+                            Integer guestCount = selector.guestCount;
+                            if (guestCount != null) {
+                                attendee.setQuantity(guestCount);
+                                attendee.setTotalPrice(attendee.getUnitPrice() * selector.guestCount.intValue());
+                                if (selector.guestCount.intValue() == 0) {
+                                    attendee.setSelectedOffer(null);
+                                }
+                            }
+                        }
+                    }
+                } else if (selector.guestMode || selector.memberMode) {
+                    ArrayList attendees = selector.attendees;
+                    int size = attendees.size();
+                    for (int index = 0; index < size; index++) {
+                        Attendee attendee = (Attendee) attendees.get(index);
+                        attendee.setSpace(1);
+                        if (attendee.isGuest) {
+                            Integer guestCount = selector.guestCount;
+                            if (guestCount != null) {
+                                attendee.setQuantity(guestCount);
+                                attendee.setTotalPrice(attendee.getUnitPrice() * selector.guestCount.intValue());
+                                // In the other modes a guest is selected exactly when the count is
+                                // nonzero.
+                                attendee.setSelected(selector.guestCount.intValue() != 0);
+                            }
+                        }
+                    }
+                }
+                LegendOffer offer = selector.offer;
+                if (offer != null) {
+                    ticketTypeId = offer.getTicketTypeId();
+                }
+                GuestBottomSheetFragment fragment = selector.fragment;
+                ArrayList attendees = selector.attendees;
+                ArrayList offers = fragment.offers;
+                // e0 runs before the list rebuild; the offers list reference is taken first and
+                // edited afterwards.
+                fragment.e0();
+                if (ticketTypeId != null) {
+                    // Iterating backwards keeps indices valid while removing. Header rows of this
+                    // ticket type are kept so attendees can be inserted after them.
+                    for (int index = offers.size() - 1; index >= 0; index--) {
+                        if (((LegendOffer) offers.get(index)).getTicketTypeId() == ticketTypeId
+                                && !((LegendOffer) offers.get(index)).isHeader) {
+                            offers.remove(index);
+                        }
+                    }
+                    Collections.sort(attendees, Comparator.comparing(new FieldMapper(1)));
+                    ArrayList ticketTypeIds = new ArrayList<>();
+                    for (int index = 0; index < offers.size(); index++) {
+                        ticketTypeIds.add(((LegendOffer) offers.get(index)).getTicketTypeId());
+                    }
+                    // insertAt starts just after the first offer with this ticket type. Each
+                    // attendee of another type decrements it, so index + insertAt counts only
+                    // matching attendees. Example: header at 2 gives 3; attendees [other, match]
+                    // put the match at 1 + 2 = 3.
+                    int insertAt = ticketTypeIds.indexOf(ticketTypeId) + 1;
+                    for (int index = 0; index < attendees.size(); index++) {
+                        Attendee attendee = (Attendee) attendees.get(index);
+                        if (attendee.getTicketTypeId() != null && attendee.getTicketTypeId() == ticketTypeId) {
+                            offers.add(index + insertAt, new LegendOffer(attendee));
+                        } else {
+                            insertAt--;
+                        }
+                    }
+                    BottomSheetListener listener = fragment.attendeeListener;
+                    if (listener != null) {
+                        ((LegendAttendeeSelectionActivity) listener).onAttendeesUpdated(offers, Boolean.FALSE);
+                    }
+                } else if (fragment.fromScheduleDetails) {
+                    Collections.sort(attendees, Comparator.comparing(new FieldMapper(1)));
+                    for (int index = 0; index < attendees.size(); index++) {
+                        Attendee attendee = (Attendee) attendees.get(index);
+                        if (attendee.isSelected()) {
+                            LegendOffer newOffer = new LegendOffer(attendee);
+                            if (attendee.isGuest) {
+                                newOffer.setUpdateMemberPrice(Boolean.FALSE);
+                            }
+                            // Guests with quantity 0 are left out; members are always added when
+                            // selected.
+                            if (!attendee.isGuest || attendee.getQuantity().intValue() != 0) {
+                                offers.add(newOffer);
+                            }
+                        }
+                    }
+                    LegendSlotListener slotListener = fragment.slotListener;
+                    if (slotListener != null) {
+                        ((LegendActivityScheduleDetails) slotListener).onOffersUpdated(offers);
+                    }
+                } else {
+                    Collections.sort(attendees, Comparator.comparing(new FieldMapper(1)));
+                    for (int index = 0; index < attendees.size(); index++) {
+                        Attendee attendee = (Attendee) attendees.get(index);
+                        if (attendee.isSelected()) {
+                            LegendOffer newOffer = new LegendOffer(attendee);
+                            if (attendee.isGuest) {
+                                newOffer.setUpdateMemberPrice(Boolean.FALSE);
+                                // A guest's price is the first guest offer price times quantity:
+                                // 5.0 × 3 gives 15.0. An empty guest offer list throws here.
+                                newOffer.setPrice(((LegendOffer) fragment.schedule.getOffersForGuest().get(0)).getPrice()
+                                        * attendee.getQuantity().intValue());
+                            } else if (newOffer.getUpdateMemberPrice() == null) {
+                                newOffer.setUpdateMemberPrice(Boolean.TRUE);
+                            }
+                            offers.add(newOffer);
+                        }
+                    }
+                    BottomSheetListener listener = fragment.attendeeListener;
+                    if (listener != null) {
+                        ((LegendAttendeeSelectionActivity) listener).onAttendeesUpdated(offers, Boolean.TRUE);
+                    }
+                }
+                return;
+            }
+            case 7:
+                ((LegendScheduleBaseActivity) target).updateState(Boolean.FALSE);
+                return;
+            case 8:
+                ((StrikeBottomSheetFragment) target).e0();
+                return;
+            case 9: {
+                MyBookingsListViewActivity activity = (MyBookingsListViewActivity) target;
+                // XOR with true flips the history flag before reloading.
+                activity.showHistory ^= true;
+                activity.reloadBookings();
+                return;
+            }
+            case 10: {
+                // Switches the calendar between year and day selection
+                l_2 calendar = (l_2) target;
+                l_2.a_2 current = calendar.p0;
+                l_2.a_2 year = l_2.a_2.YEAR;
+                // Only YEAR and DAY toggle; any other mode is left as it is.
+                if (current == year) {
+                    calendar.c0(l_2.a_2.DAY);
+                } else if (current == l_2.a_2.DAY) {
+                    calendar.c0(year);
+                }
+                return;
+            }
+            case 11: {
+                CoursesListActivity activity = (CoursesListActivity) target;
+                activity.resetList();
+                activity.loadCourses(activity.courseFilter);
+                return;
+            }
+            case 12: {
+                Intent intent = new Intent(view.getContext(), MFActivityScheduleList.class);
+                intent.putExtra("isFromEventTypeDetail", true);
+                EventTypeDetailActivity activity = (EventTypeDetailActivity) target;
+                String timezone = activity.eventType.timezone;
+                if (timezone != null) {
+                    intent.putExtra("timezone", timezone);
+                }
+                intent.putExtra("isShowFavourite", activity.eventTypeModule.getShowFavourite());
+                intent.putExtra("eventTypeUrl", activity.eventTypeModule.getEventTypeUrl());
+                activity.startActivity(intent);
+                return;
+            }
+            case 13:
+                ((MFActivityScheduleList) target).pendingRefresh = true;
+                return;
+            case 14:
+                ((BaseScheduleActivity) target).reload();
+                return;
+            case 15: {
+                ScheduleListFragment fragment = (ScheduleListFragment) target;
+                if (!fragment.isLoading) {
+                    if (fragment.selectedFilters.isEmpty()) {
+                        fragment.applyFilter(fragment.showAll = Boolean.TRUE);
+                    } else {
+                        fragment.showFilterSheet();
+                    }
+                }
+                return;
+            }
+            case 16:
+                ((ImagePreviewActivity) target).finish();
+                return;
+            case 17:
+                // The 500 ms delay lets the click finish before the task runs.
+                new Handler().postDelayed(new CourseTask(this, 15), 500L);
+                return;
+            case 18: {
+                // Posts a comment locally right away, then sends it to the stream backend
+                CommentsManager manager = (CommentsManager) target;
+                CustomEditText input = manager.commentInput;
+                // Runs of line breaks become a single newline: "a\r\n\nb" gives "a\nb". Blank
+                // input posts nothing but still clears and hides the keyboard.
+                String text = input.getText().toString().trim().replaceAll("[\r\n]+", "\n");
+                if (text.length() != 0 && !text.equalsIgnoreCase("\n")) {
+                    CommentItem comment = new CommentItem();
+                    // The final value is true; the earlier false is overwritten.
+                    comment.isSelf = false;
+                    comment.text = text;
+                    comment.createdAt = new Date();
+                    comment.userName = App.instance.getString(R.string.COMMENT_STREAM_SELF_USERNAME);
+                    comment.isSelf = true;
+                    AppUserModel user = AppConfig.getInstance().getCurrentUser();
+                    // The same random id goes on the local item and the mutation, so the callback
+                    // can match the server reply to this comment.
+                    String commentId = UUID.randomUUID().toString();
+                    comment.id = commentId;
+                    CommentsAdapter adapter = manager.adapter;
+                    // The comment appears before any network call, so it shows even when no user
+                    // or client exists.
+                    adapter.items.add(comment);
+                    adapter.notifyItemsChanged();
+                    manager.emptyView.setVisibility(8);
+                    adapter.notifyItemsChanged();
+                    manager.commentList.scrollToPosition(manager.comments.size() - 1);
+                    if (user != null) {
+                        AppSyncManager.getInstance();
+                        AWSAppSyncClient client = AppSyncClientHolder.getClient(App.instance);
+                        if (client != null) {
+                            // The second input field is sent as absent, while status is sent as
+                            // "live".
+                            r0_2 absentInput = r0_2.a();
+                            r0_2 statusInput = r0_2.e("live");
+                            String itemId = manager.itemId;
+                            String memberId = user.getMemberId();
+                            r0_2 commentIdInput = r0_2.e(commentId);
+                            r0_2 localeInput = r0_2.e(Locale.getDefault().toString());
+                            // Both ids must be non-null before the input is built; the checks run
+                            // only on the network path.
+                            Preconditions.checkNotNull(itemId, "itemId == null");
+                            Preconditions.checkNotNull(memberId, "userId == null");
+                            AddCommentInput commentInput = new AddCommentInput(statusInput, absentInput, itemId, text,
+                                    memberId, commentIdInput, localeInput);
+                            OperationLabel operationName = AddItemCommentMutation.b;
+                            AddItemCommentMutation.Builder builder = new AddItemCommentMutation.Builder();
+                            builder.a = commentInput;
+                            client.b(new AddItemCommentMutation(builder.a))
+                                    .f(new CommentSendCallback(manager, comment, commentId));
+                        }
+                    }
+                }
+                input.getText().clear();
+                input.clearFocus();
+                ((InputMethodManager) view.getContext().getSystemService("input_method"))
+                        .hideSoftInputFromWindow(input.getWindowToken(), 0);
+                return;
+            }
+            case 19:
+                if (((ButtonHolder) target).listener != null) {
+                    // Delayed by 150 ms, and only when a listener exists.
+                    view.postDelayed(new CourseTask(this, 19), 150L);
+                }
+                return;
+            case 20:
+                ((BookingDialogFragment) target).b0(false, false);
+                return;
+            case 21: {
+                // The row position comes from the view tag, so the tag must be an Integer.
+                int position = (Integer) view.getTag();
+                FavouritesAdapter adapter = (FavouritesAdapter) target;
+                try {
+                    FavouriteItem item = (FavouriteItem) adapter.items.get(position);
+                    // Removal from the adapter happens only after the async delete completes; a
+                    // missing item or list is ignored.
+                    FavouriteService.deleteByIdAndTypeAsync(item.getId(), item.type)
+                            .thenRun(new FavouriteRemoveTask(adapter, position, 0));
+                } catch (IndexOutOfBoundsException | NullPointerException ignored) {
+                }
+                Integer.toString(position);
+                return;
+            }
+            case 22: {
+                AccountsFragment fragment = ((AccountViewHolder) target).listener;
+                if (fragment != null) {
+                    fragment.onItemAction(2);
+                }
+                return;
+            }
+            case 23: {
+                AccountsFragment fragment = ((LinkedAccountViewHolder) target).listener;
+                if (fragment != null) {
+                    fragment.onItemAction(1);
+                }
+                return;
+            }
+            case 24: {
+                AccountFragment fragment = ((LinkedChipViewHolder) target).listener;
+                if (fragment != null) {
+                    fragment.onItemAction(2);
+                }
+                return;
+            }
+            case 25: {
+                AccountFragment fragment = ((RemovableChipViewHolder) target).listener;
+                if (fragment != null) {
+                    fragment.onItemAction(1);
+                }
+                return;
+            }
+            case 26:
+                ((Dialog) target).dismiss();
+                return;
+            case 27: {
+                LocationMapFragment fragment = (LocationMapFragment) target;
+                if (fragment.selectedLocation != null) {
+                    LocationDetailView.open(fragment.f(), fragment.selectedLocation);
+                }
+                return;
+            }
+            case 28: {
+                // A tap on a closed swipe row is forwarded as an item click of its AdapterView
+                SwipeLayout layout = (SwipeLayout) target;
+                SwipeLayout.DragEdge dragEdge = SwipeLayout.DEFAULT_DRAG_EDGE;
+                // Open or opening rows swallow the tap so it can close the swipe without
+                // selecting.
+                if (layout.getOpenStatus() == SwipeLayout.Status.Close) {
+                    ViewParent parent = layout.getParent();
+                    if (parent instanceof AdapterView) {
+                        AdapterView adapterView = (AdapterView) parent;
+                        int positionForView = adapterView.getPositionForView(layout);
+                        if (positionForView != -1) {
+                            // getChildAt takes an index among visible children, hence the
+                            // subtraction of the first visible position.
+                            adapterView.performItemClick(adapterView.getChildAt(positionForView
+                                    - adapterView.getFirstVisiblePosition()), positionForView,
+                                    adapterView.getAdapter().getItemId(positionForView));
+                        }
+                    }
+                }
+                return;
+            }
+            default: {
+                NavigationMenuItemView itemView = (NavigationMenuItemView) view;
+                NavMenuPresenter presenter = (NavMenuPresenter) target;
+                NavMenuAdapter adapter = presenter.adapter;
+                if (adapter != null) {
+                    // Adapter updates are suspended during the menu action and resumed afterwards,
+                    // whether or not an item gets checked.
+                    adapter.updateSuspended = true;
+                }
+                NavMenuItem itemData = itemView.getItemData();
+                boolean performed = presenter.menu.performItemAction(itemData, presenter, 0);
+                boolean checkItem = true;
+                // Only a checkable item whose action was performed is marked checked and triggers
+                // a menu view refresh.
+                if (itemData != null && itemData.isCheckable() && performed) {
+                    presenter.adapter.setCheckedItem(itemData);
+                } else {
+                    checkItem = false;
+                }
+                NavMenuAdapter currentAdapter = presenter.adapter;
+                if (currentAdapter != null) {
+                    currentAdapter.updateSuspended = false;
+                }
+                if (checkItem) {
+                    presenter.updateMenuView(false);
+                }
+                return;
+            }
+        }
+    }
+}

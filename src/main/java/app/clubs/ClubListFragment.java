@@ -1,0 +1,124 @@
+package app.clubs;
+
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.e0_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.albelix.abbeycroftleisure.R;
+import com.albelix.gsClass.modal.ThemePrefs;
+import com.albelix.utils.BaseModuleFragment;
+import com.albelix.views.ItemDecoration;
+
+import app.config.ClubService;
+import model.Club;
+
+import java.util.ArrayList;
+
+/**
+ * Screen listing the user's clubs, with a button that starts an add action and reloads the list
+ * when a result comes back.
+ */
+public class ClubListFragment extends BaseModuleFragment {
+
+
+    public ClubListAdapter adapter;
+    public RecyclerView recyclerView;
+
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        U();
+
+        return inflater.inflate(R.layout.club_list_frament, container, false);
+    }
+
+    @Override
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+
+        recyclerView = view.findViewById(R.id.recycler_view);
+        f();
+        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        e0_2 activity = f();
+        ArrayList<Club> clubs = getAllMyClubs();
+        ClubListAdapter clubListAdapter = new ClubListAdapter();
+        clubListAdapter.activity = activity;
+        clubListAdapter.clubs = clubs;
+        // Keeps the adapter in a field so setClubList can swap its list later.
+        recyclerView.setAdapter(adapter = clubListAdapter);
+        recyclerView.setLongClickable(true);
+
+        FloatingActionButton fab = view.findViewById(R.id.floating_action_button);
+        // The 0 passed here tells this screen's listener apart from the 1 used by the newer list
+        // screen.
+        fab.setOnClickListener(new ActionClickListener(this, 0));
+        fab.setRippleColor(ThemePrefs.getStyleInstance().getAccentColor());
+        fab.setBackgroundTintList(ColorStateList.valueOf(ThemePrefs.getStyleInstance().getAccentColor()));
+
+        recyclerView.g(new ItemDecoration());
+    }
+
+    /**
+     * Any exception from the club service yields an empty list, so the screen still shows, just
+     * with no rows.
+     */
+    private ArrayList<Club> getAllMyClubs() {
+
+        ArrayList<Club> clubs;
+
+        try {
+            clubs = ClubService.getAll();
+        }
+        catch (Exception e) {
+            // fall back to an empty list
+            clubs = new ArrayList<>(0);
+        }
+
+        return clubs;
+    }
+
+
+    /**
+     * Reloads on every result, whatever the request or result code, so a cancelled action still
+     * refreshes the list.
+     */
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        setClubList();
+    }
+
+    /**
+     * Needs onViewCreated to have run first; before that adapter is null and this throws.
+     */
+    void setClubList() {
+        ClubListAdapter adapter = this.adapter;
+        adapter.clubs = getAllMyClubs();
+        adapter.g();
+    }
+
+    @Override
+    public final void y(@Nullable Bundle savedInstanceState) {
+        super.y(savedInstanceState);
+        U();
+    }
+
+    /**
+     * Sets the title from the my-clubs string instead of adding menu items.
+     */
+    @Override
+    public final void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+        showError(m(R.string.my_clubs));
+    }
+}

@@ -1,0 +1,71 @@
+package app.compose.navbar;
+
+import androidx.compose.runtime.v_2;
+import androidx.compose.runtime.z3_2;
+import androidx.compose.ui.e0_2;
+
+import xm.v0_2;
+
+/**
+ * Restart lambda that calls
+ * {@code NavigationBarButtonKt.MFANavigationBarButton_au3_HiA(...)} again
+ * with the captured arguments, the composer and the updated changed flags.
+ */
+public final class NavigationBarButtonLambda implements ln.e {
+
+    public final ln.a_2 config;
+    public final androidx.compose.ui.graphics.painter.e painter;
+    public final String label;
+    public final e0_2 modifier;
+    public final boolean selected;
+    public final String contentDescription;
+    public final float iconSize;
+    public final int changedFlags;
+    public final int defaultFlags;
+
+    public NavigationBarButtonLambda(
+            ln.a_2 config,
+            androidx.compose.ui.graphics.painter.e painter,
+            String label,
+            e0_2 modifier,
+            boolean selected,
+            String contentDescription,
+            float iconSize,
+            int changedFlags,
+            int defaultFlags
+    ) {
+        this.config = config;
+        this.painter = painter;
+        this.label = label;
+        this.modifier = modifier;
+        this.selected = selected;
+        this.contentDescription = contentDescription;
+        this.iconSize = iconSize;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changedArg) {
+        v_2 currentComposer = (v_2) composer;
+        ((Integer) changedArg).intValue();
+        // Setting bit 1 makes the restarted call recompose instead of skipping; the changedArg
+        // from the runtime is read but not used.
+        int changed = z3_2.a(this.changedFlags | 1);
+        NavigationBarButtonKt.MFANavigationBarButton_au3_HiA(
+                this.config,
+                this.painter,
+                this.label,
+                this.modifier,
+                this.selected,
+                this.contentDescription,
+                this.iconSize,
+                currentComposer,
+                changed,
+                this.defaultFlags
+        );
+        // Returns the unit instance, as the lambda interface requires.
+        return v0_2.INSTANCE;
+    }
+
+}

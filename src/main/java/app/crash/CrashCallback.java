@@ -1,0 +1,35 @@
+package app.crash;
+
+/**
+ * Single callback type for both DAO writes; index picks the operation, with 0 meaning insert and
+ * any other value meaning update.
+ */
+public final class CrashCallback implements ln.c_2 {
+
+    public final int index;
+    public final CrashDao_Impl owner;
+    public final Crash crash;
+
+    public CrashCallback(CrashDao_Impl owner,Crash crash,int index){
+
+        this.index = index;
+        this.owner = owner;
+        this.crash = crash;
+    }
+
+    @Override
+    public final Object invoke(Object p02) {
+        // Any index other than 0 falls through to update, so a new operation needs its own case.
+        switch (index){
+            case 0:
+
+                return CrashDao_Impl.insertCrashWithConnection(owner, crash, (t4.b_2) p02);
+
+            default:
+
+                return CrashDao_Impl.updateCrashWithConnection(owner, crash, (t4.b_2) p02);
+        }
+
+
+    }
+}

@@ -1,0 +1,15 @@
+package app.crash;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+public final class CrashConverters {
+
+    /**
+     * No type converters are required; every Crash column is a plain type.
+     */
+    public final List<sn.c_2> getRequiredConverters() {
+        return CollectionsKt.emptyList();
+    }
+}

@@ -1,0 +1,600 @@
+package app.dispatch
+
+import android.content.Intent
+import android.location.Location
+import android.os.IBinder
+import android.os.Parcel
+import android.text.TextUtils
+
+import app.saveable.LoginSettingsManager
+import app.callback.SwitchRunnable
+import app.config.AppManager
+import com.albelix.abbeycroftleisure.R
+import com.albelix.courses.ActivityUpdateTask
+import com.albelix.courses.CoursesListActivity
+import com.albelix.courses.CoursesResponse
+import com.albelix.eventTypeList.EventTypeListActivity
+import com.albelix.eventTypeList.EventTypeRequestHandler
+import com.albelix.info.Info
+import com.albelix.info.InfoDetailActivity
+import com.albelix.info.InfoListViewActivity
+import com.albelix.legend.BookingsRetryHandler
+import com.albelix.legend.ContactsReservationsSuccessTask2
+import com.albelix.legend.MyBookingsListViewActivity
+import com.albelix.mfClass.DispatchTask
+import com.albelix.mfClass.MFActivityScheduleDetail
+import com.albelix.mfClass.MFActivityScheduleList
+import com.albelix.mfClass.MFCartListActivity
+import com.albelix.mfClass.ScheduleDetailHandler
+import com.albelix.mfClass.ScheduleListHandler
+import com.albelix.mfClass.model.MFEventScheduleButtons
+import com.albelix.news.NewsDetailActivity
+import com.albelix.news.NewsItem
+import com.albelix.news.NewsListViewActivity
+import com.albelix.personalComm.ConversationsFragment
+import com.albelix.rewards.IncentivesActivity
+import com.albelix.rewards.RewardDetailActivity
+import com.albelix.rewards.RewardsActivity
+import com.albelix.rewards.RewardsHandler
+import com.albelix.splash.DeepLinkInfo
+import com.albelix.utils.ActionResult
+import com.albelix.utils.BaseActivity
+import com.albelix.utils.ClubResultDialog
+import com.albelix.utils.FlashMessage
+import com.albelix.utils.FlashMessageListener
+import com.albelix.utils.LocationQuery
+import com.albelix.utils.SyncManager
+import com.albelix.utils.SyncNotifier
+import com.albelix.utils.WebActionListener
+import com.albelix.v2.profile.ProfileActivity
+import com.albelix.views.AppDialog
+import com.albelix.views.DialogListener
+
+import app.location.NearbyClubsFragment
+
+import java.util.ArrayList
+import java.util.Collections
+import java.util.HashMap
+import java.util.Objects
+
+import request.BaseRequest
+import request.RequestError
+import request.RequestListener
+
+import org.json.JSONObject
+
+import p.SearchQueryListener
+
+import app.auth2.ApiRequest
+import app.auth2.ResultListener
+
+/**
+ * Dispatches callbacks to the screen or helper selected by [kind].
+ */
+class ActionDispatcher : WebActionListener, RequestListener, com.fasterxml.jackson.databind.introspect.u0_2,
+    pa.m_2, pa.j_2, DialogListener, SearchQueryListener, FlashMessageListener, hm.b_2, ResultListener {
+    /**
+     * Object the callbacks act on. Every method casts it to the type that matches kind, so a
+     * target of the wrong type for its kind throws ClassCastException at the first callback.
+     */
+    @JvmField
+    val target: Any
+    /**
+     * Selects the branch in each callback. Each method reads only its own subset of values and
+     * sends everything else to its else branch, so an unlisted kind is handled as that method's
+     * default case rather than rejected.
+     */
+    @JvmField
+    val kind: Int
+
+    constructor(target: Any, kind: Int) {
+        this.target = target
+        this.kind = kind
+    }
+
+    // Holds an unmodifiable copy of the given map.
+    constructor(f: com.bumptech.glide.f_2) {
+        // Copying into a new HashMap before wrapping means later changes to f.a are not seen here,
+        // and callers cannot change target through this object.
+        target = Collections.unmodifiableMap(HashMap(f.a))
+        // The else branches of the other callbacks would cast this map to an activity type and
+        // fail, so an instance built this way is only usable through callbacks that ignore kind.
+        kind = 3
+    }
+
+    private fun discardText(text: String) {}
+
+    private fun discardTextPair(first: String, second: String) {}
+
+    override fun setListener(listener: ActionResult?) {
+        when (kind) {
+            17 -> {
+                val result = Intent()
+                val cartListActivity: MFCartListActivity = target as MFCartListActivity
+                // The result is set before reloading, so the result code 29 is already in place
+                // even if the reload fails or the screen closes while loading.
+                cartListActivity.setResult(29, result)
+                cartListActivity.loadMemberBasket()
+                cartListActivity.loadCart(true)
+            }
+            else -> {
+                val profileActivty: ProfileActivity = target as ProfileActivity
+                profileActivty.shouldAutoRefresh = true
+                profileActivty.bindUserDetails()
+            }
+        }
+    }
+
+    override fun onRequestFailed(request: BaseRequest?, error: RequestError?) {
+        when (kind) {
+            // Network callbacks can arrive off the main thread, so every branch posts its work
+            // through runOnUiThread instead of touching views directly.
+            2 -> {
+                (target as MyBookingsListViewActivity).runOnUiThread(
+                    TaskWrapper(
+                        this,
+                        error, request,
+                        17
+                    )
+                )
+            }
+            8 -> {
+                (target as CoursesListActivity).runOnUiThread(ActivityUpdateTask(0, this, error))
+            }
+            10 -> {
+                (target as InfoDetailActivity).runOnUiThread(
+                    TaskWrapper(
+                        this,
+                        error, request,
+                        23
+                    )
+                )
+            }
+            11 -> {
+                (target as InfoListViewActivity).runOnUiThread(ActivityUpdateTask(2, this, error))
+            }
+            18 -> {
+                (target as NewsDetailActivity).runOnUiThread(
+                    DispatchTask(
+                        this,
+                        error, request,
+                        10
+                    )
+                )
+            }
+            19 -> {
+                (target as NewsListViewActivity).runOnUiThread(ActivityUpdateTask(6, this, error))
+            }
+            else -> {
+                (target as BaseActivity).runOnUiThread(
+                    ClubResultDialog(this, 1)
+                )
+            }
+        }
+    }
+
+    fun putLocation(location: androidx.compose.animation.core.s0_2) {
+        val locationQuery: LocationQuery = target as LocationQuery
+        // JSONObject.put throws JSONException for a non-finite double such as NaN. The catch drops
+        // that case, and any other failure, so no request is sent and nothing is reported.
+        try {
+            (locationQuery.params as JSONObject).put("latitude", location.b)
+            (locationQuery.params as JSONObject).put("longitude", location.a)
+            locationQuery.sendRequest()
+        } catch (e: Exception) {
+        }
+    }
+
+    // Requests a location update through the newest call the location service supports.
+    override fun accept(listener: Any?, consumer: Any?) {
+        val errorCallbackHolder = consumer as pb.i_2?
+        val supportedWearOsLocationFeatures = listener as com.google.android.gms.internal.location.q_2
+        val modernFeatureRegistry: com.google.android.gms.common.api.d_2 =
+            com.google.android.gms.internal.location.e.j
+        val request = target as ib.a_2
+
+        val updateCapability: oa.c_2? =
+            supportedWearOsLocationFeatures.j()?.find { "location_updates_with_callback" == it.a }
+
+        // Checked first: when the service reports feature version 1 or higher, the request goes
+        // out as a single binder transaction (code 92) and returns before any fallback runs.
+        if (updateCapability != null && updateCapability.a() >= 1L) {
+            val service: com.google.android.gms.internal.location.h0_2 =
+                supportedWearOsLocationFeatures.s() as com.google.android.gms.internal.location.h0_2
+            val wrapper = com.google.android.gms.internal.location.l_2(0, errorCallbackHolder)
+            // The request and the error options are written to the parcel in this order, so the
+            // receiving side reads them back in the same order.
+            val errorOptions = com.google.android.gms.internal.location.s_2(4, null, wrapper, null, null)
+            val parcel = service.p0()
+            com.google.android.gms.internal.location.f_2.b(parcel, request)
+            com.google.android.gms.internal.location.f_2.b(parcel, errorOptions)
+            val resultParcel: Parcel = service.q0(parcel, 92)
+            val resultBinder: IBinder? = resultParcel.readStrongBinder()
+            val cancelTokenMarker = ra.i_2.d
+            // The returned binder is only probed for the cancel token interface. The result is not
+            // kept, so this call cannot be cancelled through it.
+            if (resultBinder != null) {
+                resultBinder.queryLocalInterface("com.google.android.gms.common.internal.ICancelToken")
+            }
+            // Every path that gets a reply parcel recycles it before returning, so none is left
+            // unreleased.
+            resultParcel.recycle()
+            return
+        }
+
+        val extendedFeatures: oa.c_2? =
+            supportedWearOsLocationFeatures.j()?.find { "get_current_location" == it.a }
+
+        // Second choice, used only when get_current_location is at version 2 or above. The
+        // callback wrapper goes in as a raw binder (transaction 87) instead of inside an options
+        // object.
+        if (extendedFeatures != null && extendedFeatures.a() >= 2L) {
+            val service: com.google.android.gms.internal.location.h0_2 =
+                supportedWearOsLocationFeatures.s() as com.google.android.gms.internal.location.h0_2
+            val wrapper = com.google.android.gms.internal.location.l_2(0, errorCallbackHolder)
+            val parcel = service.p0()
+            com.google.android.gms.internal.location.f_2.b(parcel, request)
+            parcel.writeStrongBinder(wrapper)
+            val resultParcel: Parcel = service.q0(parcel, 87)
+            val resultBinder: IBinder? = resultParcel.readStrongBinder()
+            val cancelTokenMarker = ra.i_2.d
+            if (resultBinder != null) {
+                resultBinder.queryLocalInterface("com.google.android.gms.common.internal.ICancelToken")
+            }
+            resultParcel.recycle()
+            return
+        }
+        // Fallback when neither feature is advertised: the request is rebuilt and sent through the
+        // generic client path.
+        val locationClient =
+            com.google.android.gms.internal.location.j_2(supportedWearOsLocationFeatures, errorCallbackHolder)
+        val executor = com.google.android.gms.internal.location.c0_2.INSTANCE
+        ra.x_2.h(executor, "Executor must not be null")
+        val builder = pa.k(executor, locationClient)
+        Objects.requireNonNull(builder.c)
+        val container = LoginSettingsManager(24, builder, errorCallbackHolder)
+        val waiterBuilder = pb.i_2()
+        val newRequestBuilder = ib.e(request.e, 0L)
+        // Zero is passed to the builder and then written again to c here, so c ends up 0 either
+        // way.
+        newRequestBuilder.c = 0L
+        val durationMillis = request.g
+        // Rejects a duration of zero or less before it is copied, so a bad request fails here
+        // instead of inside the service.
+        ra.x_2.a("durationMillis must be greater than 0", durationMillis > 0L)
+        newRequestBuilder.e = durationMillis
+        newRequestBuilder.b(request.d)
+        newRequestBuilder.c(request.a)
+        newRequestBuilder.l = request.p
+        val throttleBehavior = request.q
+        // Only throttle values 0, 1 and 2 are accepted. For example, 3 fails with the formatted
+        // message.
+        ra.x_2.b(
+            (throttleBehavior == 0) || (throttleBehavior == 1) || (throttleBehavior == 2),
+            "throttle behavior %d must be a ThrottleBehavior.THROTTLE_* constant",
+            throttleBehavior
+        )
+        newRequestBuilder.k_2 = throttleBehavior
+        newRequestBuilder.h = true
+        newRequestBuilder.m = request.r
+
+        supportedWearOsLocationFeatures.E(container, newRequestBuilder.a(), waiterBuilder)
+
+        // The completion listener is attached after E has been called. It forwards the outcome to
+        // the same errorCallbackHolder that the two service paths wrap.
+        waiterBuilder.a.b(CompletionForwarder(errorCallbackHolder, 4))
+    }
+
+    override fun onQueryChanged(query: String?) {
+        val rewardsActivity: MFActivityScheduleList = target as MFActivityScheduleList
+        // A null or empty query is stored as "", so subscribers of stateSubject never get null on
+        // this path.
+        if (TextUtils.isEmpty(query)) {
+            rewardsActivity.searchQuery = ""
+        } else {
+            rewardsActivity.searchQuery = query
+        }
+        rewardsActivity.queryChanged = true
+        // Updating search query
+        val stateSubject = AppManager.getInstance().stateSubject
+        stateSubject.onNext(rewardsActivity.searchQuery)
+    }
+
+    override fun onQuerySubmitted(query: String?) {
+        val rewardsActivity: MFActivityScheduleList = target as MFActivityScheduleList
+        // Unlike onQueryChanged, the raw query is stored here, so a null submission passes null to
+        // stateSubject.
+        rewardsActivity.searchQuery = query
+        rewardsActivity.queryChanged = true
+        val stateSubject = AppManager.getInstance().stateSubject
+        stateSubject.onNext(rewardsActivity.searchQuery)
+        rewardsActivity.searchView.clearFocus()
+    }
+
+    override fun d(member: com.fasterxml.jackson.databind.introspect.j_2?): Any? {
+        return (target as com.fasterxml.jackson.databind.introspect.v0_2).g.b0(member)
+    }
+
+    override fun onFlashMessageAction(message: FlashMessage?) {
+        when (kind) {
+            0 -> {
+                (((target as SwitchRunnable).owner as CallbackWrapper).target as ListLoader).refreshList()
+            }
+            1 -> {
+                val listener: BookingsListener = (target as BookingsRetryHandler).listener
+                // Hiding the message and reloading share one try block. If hide throws, the reload
+                // is skipped and the failure is not reported.
+                try {
+                    listener.activity.flashMessage.hide(false)
+                    listener.activity.loadBookings(false)
+                } catch (e: Exception) {
+                }
+            }
+            9 -> {
+                val handler = (target as TaskWrapper).payload as EventTypeRequestHandler
+                handler.activity.swipeRefreshLayout.setRefreshing(true)
+                EventTypeListActivity.loadEventTypes(handler.activity)
+                handler.activity.flashMessage.hide(true)
+            }
+            12 -> {
+                val holder = (target as TaskWrapper).payload as LoginSettingsManager
+                (holder.owner as MFActivityScheduleDetail).reloadDetail(false)
+                (holder.owner as MFActivityScheduleDetail).flashMessage.hide(true)
+            }
+            13 -> {
+                val activity: MFActivityScheduleDetail = (target as ScheduleDetailHandler).activity
+                activity.flashMessage.hide(true)
+                val scheduleButtons: MFEventScheduleButtons? = activity.scheduleButtons
+                if (scheduleButtons != null) {
+                    if (scheduleButtons.nextAction != null) {
+                        // This read has no effect. Only the null check above decides between
+                        // performNextAction and reloadDetail.
+                        activity.scheduleButtons.nextAction
+                        activity.performNextAction()
+                    } else {
+                        activity.reloadDetail(false)
+                    }
+                } else {
+                    activity.reloadDetail(false)
+                }
+            }
+            16 -> {
+                val handler = (target as DispatchTask).owner as ScheduleListHandler
+                handler.activity.swipeRefreshLayout.setRefreshing(true)
+                handler.activity.loadSchedules(false)
+                handler.activity.flashMessage.hide(true)
+            }
+            22 -> {
+                val wrapper = (target as ActivityUpdateTask).owner as CallbackWrapper
+                (wrapper.target as RewardDetailActivity).flashMessage.hide(true)
+                RewardDetailActivity.loadReward(wrapper.target as RewardDetailActivity)
+                (wrapper.target as RewardDetailActivity).showProgress()
+            }
+            23 -> {
+                val handler = (target as ActivityUpdateTask).owner as RewardsHandler
+                handler.activity.flashMessage.hide(true)
+                handler.activity.reload()
+                handler.activity.showProgress()
+            }
+            else -> {
+                val handler = (target as ActivityUpdateTask).owner as RewardsHandler
+                handler.activity.secondaryFlashMessage.hide(true)
+                handler.activity.reload()
+                handler.activity.showProgress()
+            }
+        }
+    }
+
+    override fun f(o: Any?) {
+        val location = target as Location
+        val entity = o as NearbyClubsFragment
+        // Returns early only when both a location and a club list already exist, so a new fix
+        // never replaces results that were already loaded. If either is missing, the fix is stored
+        // and a fetch starts.
+        if (entity.lastLocation != null && entity.clubs != null) {
+            return
+        }
+        entity.lastLocation = location
+
+        entity.searchView.setQueryText(entity.l().getString(R.string.my_location))
+        // Disabled after the "my location" text is set, so the user cannot edit the text while the
+        // nearby search runs.
+        entity.searchView.setEnabled(false)
+        entity.fetchNearestClubs()
+    }
+
+    override fun onRequestSucceeded(request: BaseRequest?, data: Any?) {
+        when (kind) {
+            2 -> {
+                (target as MyBookingsListViewActivity).runOnUiThread(
+                    ContactsReservationsSuccessTask2(
+                        this,
+                        data as ArrayList<*>?, request
+                    )
+                )
+            }
+            8 -> {
+                (target as CoursesListActivity).runOnUiThread(
+                    SwitchRunnable(
+                        29,
+                        this,
+                        data as CoursesResponse?
+                    )
+                )
+            }
+            10 -> {
+                (target as InfoDetailActivity).runOnUiThread(
+                    TaskWrapper(
+                        this,
+                        data as Info?,
+                        request, 22
+                    )
+                )
+            }
+            11 -> {
+                @Suppress("UNCHECKED_CAST")
+                (target as InfoListViewActivity).runOnUiThread(
+                    ActivityUpdateTask(
+                        1,
+                        this,
+                        data as ArrayList<Info>?
+                    )
+                )
+            }
+            18 -> {
+                (target as NewsDetailActivity).runOnUiThread(
+                    DispatchTask(
+                        this,
+                        data as NewsItem?, request,
+                        9
+                    )
+                )
+            }
+            19 -> {
+                (target as NewsListViewActivity).runOnUiThread(
+                    ActivityUpdateTask(5, this, data as ArrayList<*>?)
+                )
+            }
+            else -> {
+                (target as BaseActivity).runOnUiThread(
+                    ClubResultDialog(this, 0)
+                )
+            }
+        }
+    }
+
+    override fun dismissDialog() {
+        (target as AppDialog).dismiss()
+    }
+
+    override fun showMessage(message: String?) {
+        when (kind) {
+            17 -> {
+                val cartListActivity: MFCartListActivity = target as MFCartListActivity
+                val deeplinkInfo = DeepLinkInfo(message)
+                // The licence-check flag is set before openDeepLink is called, in both branches,
+                // so the deep link is always opened with it set to true.
+                deeplinkInfo.isLicenceCheck = true
+                cartListActivity.openDeepLink(deeplinkInfo, null)
+            }
+            else -> {
+                val profileActivty: ProfileActivity = target as ProfileActivity
+                profileActivty.showProgress()
+                val deeplinkInfo = DeepLinkInfo(message)
+                deeplinkInfo.isLicenceCheck = true
+                profileActivty.openDeepLink(deeplinkInfo, null)
+            }
+        }
+    }
+
+    override fun showDialog(title: String?, message: String?) {
+        when (kind) {
+            // Kind 17 ignores dialog requests. Only the profile screen shows an alert.
+            17 -> {
+            }
+            else -> {
+                (target as ProfileActivity).showAlert(title, message, null)
+            }
+        }
+    }
+
+    override fun onUpdate(o: ApiRequest?, data: Any?) {
+        when (kind) {
+            21 -> {
+                (target as IncentivesActivity).runOnUiThread(
+                    ActivityUpdateTask(
+                        10,
+                        this,
+                        data
+                    )
+                )
+            }
+            25 -> {
+                (target as RewardsActivity).runOnUiThread(
+                    ActivityUpdateTask(
+                        20,
+                        this,
+                        data
+                    )
+                )
+            }
+            else -> {
+                // The app is marked synced and listeners are notified before syncing is cleared,
+                // so anything waiting on the flag sees the new state once syncing is false.
+                AppManager.setSynced(true)
+                SyncNotifier.notifyChanged()
+                (target as SyncManager).syncing = false
+            }
+        }
+    }
+
+    override fun setLoading(loading: Boolean) {
+        when (kind) {
+            17 -> {
+                if (loading) {
+                    (target as MFCartListActivity).showProgress()
+                } else {
+                    (target as MFCartListActivity).hideProgress()
+                }
+            }
+            else -> {
+                if (loading) {
+                    (target as ProfileActivity).showProgress()
+                } else {
+                    (target as ProfileActivity).hideProgress()
+                }
+            }
+        }
+    }
+
+    override fun hideKeyboard() {
+        when (kind) {
+            17 -> {
+                val cartListActivity: MFCartListActivity = target as MFCartListActivity
+                val titlemessage = cartListActivity.getString(R.string.mf_login_required_title)
+                val message = cartListActivity.getString(R.string.mf_login_required_message)
+                // For kind 17 this callback shows a login prompt, not just a keyboard change. The
+                // title and message come from resources.
+                cartListActivity.showLoginPrompt(true, titlemessage, message)
+            }
+            else -> {
+                (target as ProfileActivity).hideProgress()
+            }
+        }
+    }
+
+    override fun onError(o: ApiRequest?, error: RequestError?) {
+        when (kind) {
+            21 -> {
+                (target as IncentivesActivity).runOnUiThread(
+                    ActivityUpdateTask(
+                        11,
+                        this, error
+                    )
+                )
+            }
+            25 -> {
+                (target as RewardsActivity).runOnUiThread(
+                    ActivityUpdateTask(
+                        21,
+                        this, error
+                    )
+                )
+            }
+            else -> {
+                (target as SyncManager).syncing = false
+            }
+        }
+    }
+
+    override fun openUrl(url: String?) {
+        // Links are not handled here.
+    }
+
+    override fun accept(o: Any?) {
+        val fragment = target as ConversationsFragment
+        // The fragment passes itself as the callback, so results come back to the same fragment
+        // that target holds.
+        fragment.conversationManager.fetchConversations(fragment)
+    }
+}

@@ -1,0 +1,69 @@
+package app.dispatch;
+
+import app.config.AppConfig;
+import com.albelix.courses.CoursesListActivity;
+import com.albelix.legend.LegendSlotPickerActivity;
+import com.albelix.mfClass.MFActivityScheduleList;
+import com.albelix.utils.BaseActivity;
+
+/**
+ * Reacts to date-strip page changes; kind chooses the host activity type.
+ */
+public final class PageChangeDispatcher implements pager.PageChangeListener {
+    public final BaseActivity target;
+    public final int kind;
+
+    public PageChangeDispatcher(BaseActivity target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onPageSelected(int position) {
+        switch (kind) {
+            case 0:
+            case 1:
+                return;
+            default:
+                MFActivityScheduleList activity = (MFActivityScheduleList) target;
+                int index = MFActivityScheduleList.DEFAULT_INDEX;
+                activity.getClass();
+                return;
+        }
+    }
+
+    @Override
+    public final void onPageScrolled(int state, float offset, int positionOffset) {
+        int index = this.kind;
+    }
+
+    @Override
+    public final void selectPage(int index) {
+        switch (kind) {
+            case 0:
+                LegendSlotPickerActivity activity = (LegendSlotPickerActivity) target;
+                activity.dateStripAdapter.selectedIndex = index;
+                activity.dateStripAdapter.g();
+                activity.dateScrollView.e0(index);
+                activity.selectedIndex = index;
+                return;
+            case 1:
+                ((CoursesListActivity) target).showBannerForDay(index);
+                return;
+            default:
+                MFActivityScheduleList activity2 = (MFActivityScheduleList) target;
+                // A non-empty search query is republished so listeners reapply it for the newly
+                // selected day.
+                if (activity2.searchQuery.length() > 0) {
+                    AppConfig.getInstance().stateSubject.onNext(activity2.searchQuery);
+                }
+                // Order matters: the adapter's selection is set before it is refreshed, then the
+                // strip scrolls to the day, and the activity's own index is updated last.
+                activity2.dateStripAdapter.selectedIndex = index;
+                activity2.dateStripAdapter.g();
+                activity2.dateScrollView.e0(index);
+                activity2.selectedIndex = index;
+                return;
+        }
+    }
+}

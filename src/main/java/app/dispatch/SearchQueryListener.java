@@ -1,0 +1,38 @@
+package app.dispatch;
+
+import android.text.TextUtils;
+
+import com.albelix.legend.LegendActivityScheduleList;
+
+import search.SearchListener;
+
+// Shared search-query listener.
+public final class SearchQueryListener implements SearchListener {
+    public final LegendActivityScheduleList list;
+    public SearchQueryListener(LegendActivityScheduleList l) { list = l; }
+
+    /**
+     * Submitting an empty or null query clears the search to null, so the whole list is shown.
+     */
+    @Override public void onQueryTextSubmit(String query) {
+        LegendActivityScheduleList screen = list;
+        screen.queryChanged = true;
+        if (TextUtils.isEmpty(query)) {
+            screen.searchQuery = null;
+        } else {
+            screen.searchQuery = query;
+        }
+        int pageIndex = LegendActivityScheduleList.defaultPageIndex;
+        screen.updateVisibleItems();
+    }
+
+    @Override public void onQueryTextChange(String text) {
+        LegendActivityScheduleList screen = list;
+        // The raw text is stored as typed, even when it is empty. Focus is cleared after every
+        // change.
+        screen.searchQuery = text;
+        screen.queryChanged = true;
+        screen.updateVisibleItems();
+        screen.searchView.clearFocus();
+    }
+}

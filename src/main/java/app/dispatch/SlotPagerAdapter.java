@@ -1,0 +1,61 @@
+package app.dispatch;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.albelix.legend.LegendSlotPickerActivity;
+import com.albelix.legend.modal.LegendDetailsRecord;
+import com.albelix.legend.modal.LegendScheduleItem;
+import com.albelix.module.LegendModule;
+import parcel.ParcelUtils;
+
+/**
+ * Pages one slot list per record in the picker activity.
+ */
+public final class SlotPagerAdapter extends androidx.fragment.app.f1_2 {
+    public LegendSlotsListFragment currentFragment;
+    public final LegendSlotPickerActivity activity;
+
+    public SlotPagerAdapter(LegendSlotPickerActivity activity, FragmentManager manager) {
+        super(manager, 0);
+        this.activity = activity;
+    }
+
+    @Override
+    public final int c() {
+        return this.activity.records.size();
+    }
+
+    @Override
+    public final void j(ViewPager pager, int position, Object object) {
+        // Tracks the fragment currently shown as primary before the base class handles it.
+        if (this.currentFragment != object) {
+            this.currentFragment = (LegendSlotsListFragment) object;
+        }
+        super.j(pager, position, object);
+    }
+
+    @Override
+    public final Fragment l(int position) {
+        LegendSlotsListFragment fragment = new LegendSlotsListFragment();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("Module_PARCEL_KEY", ParcelUtils.wrap(LegendModule.class, (LegendModule) this.activity.getModule()));
+        bundle.putParcelable("LegendScheduleItem.PARCEL_KEY", ParcelUtils.wrap(LegendScheduleItem.class, this.activity.scheduleItem));
+        fragment.T(bundle);
+        // A position beyond the records leaves the fragment without slot state.
+        if (this.activity.records != null && this.activity.records.size() > position) {
+            fragment.slotState = (LegendDetailsRecord) this.activity.records.get(position);
+            fragment.h0();
+        }
+        return fragment;
+    }
+
+    @Override
+    public final int d() {
+        // Returning -2 is POSITION_NONE, so every page is recreated when the data set changes.
+        return -2;
+    }
+}

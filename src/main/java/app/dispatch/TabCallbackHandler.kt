@@ -1,0 +1,282 @@
+package app.dispatch
+
+import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
+import app.activities.ActivityListFragment
+import app.activities.DetailScreen
+import app.home.BannerView
+import tabs.TabItem
+import tabs.TabListener
+import com.albelix.achievements.presentation.AchievementsActivity
+import com.albelix.agreements.MFAgreementsListActivity
+import com.albelix.blClass.BLMyBookingsViewActivity
+import com.albelix.legend.LegendActivityListActivity
+import com.albelix.legend.MyBookingsListViewActivity
+import com.albelix.mfClass.MFBookingsListViewActivity
+
+/**
+ * kind picks which cast is applied to target in onTabSelected: 0 to 9 map to specific screens or
+ * pagers, and any other value treats target as a BannerView. A kind that does not match target's
+ * real type throws ClassCastException on the first selection.
+ */
+class TabCallbackHandler(val target: Any, val kind: Int) : TabListener {
+
+    private fun onMyBookingsTabUnselected(tab: TabItem) {
+    }
+
+    private fun onMyBookingsTabReselected(tab: TabItem) {
+    }
+
+    private fun onAchievementsTabUnselected(tab: TabItem) {
+    }
+
+    private fun onAchievementsTabReselected(tab: TabItem) {
+
+    }
+
+    private fun onMfBookingsTabUnselected(tab: TabItem) {
+
+    }
+
+    private fun onMfBookingsTabReselected(tab: TabItem) {
+
+    }
+
+    private fun onAgreementsTabUnselected(tab: TabItem) {
+
+    }
+
+    private fun onAgreementsTabReselected(tab: TabItem) {
+
+    }
+
+    private fun onActivityListTabUnselected(tab: TabItem) {
+
+    }
+
+    private fun onActivityListTabReselected(tab: TabItem) {
+
+    }
+
+    private fun onDetailTabUnselected(tab: TabItem) {
+    }
+
+    private fun onDetailTabReselected(tab: TabItem) {
+    }
+
+    private fun onViewPagerTabUnselected(tab: TabItem) {
+
+    }
+
+    private fun onViewPagerTabReselected(tab: TabItem) {
+
+    }
+
+    private fun onViewPager2TabUnselected(tab: TabItem) {
+
+    }
+
+    private fun onViewPager2TabReselected(tab: TabItem) {
+
+    }
+
+    private fun onBlBookingsTabUnselected(tab: TabItem) {
+
+    }
+
+    private fun onBlBookingsTabReselected(tab: TabItem) {
+
+    }
+
+    private fun onLegendTabUnselected(tab: TabItem) {
+
+    }
+
+    private fun onLegendTabReselected(tab: TabItem) {
+
+    }
+
+    override fun onTabSelected(tab: TabItem) {
+        when (kind) {
+            0 -> { // LegendActivityListActivity
+                val f = target as LegendActivityListActivity
+                // Tab 0 turns grouping mode 1 on, and any other tab sets mode 0. The adapter is
+                // given the same mode before the list is rebuilt, so rows and grouping stay in
+                // step.
+                f.groupingMode = if (tab.position == 0) 1 else 0
+                f.adapter.groupingMode = f.groupingMode
+                LegendActivityListActivity.populateList(f)
+
+            }
+            1 -> { // MyBookingsListViewActivity
+                val f = target as MyBookingsListViewActivity
+                // Failures while raising the content view or clearing the loading state are
+                // swallowed, so the tab switch still goes on.
+                try {
+                    f.contentView.bringToFront()
+                    f.refreshIndicator.setLoading(false)
+                } catch (e: Exception) {
+                }
+                if (tab.position == 0) {
+                    f.selectedTab = 0
+                    // A null or empty cache for the chosen tab triggers a reload; otherwise the
+                    // cached items are shown without a request.
+                    if (f.upcomingItems == null || f.upcomingItems!!.isEmpty()) f.loadBookings(true) else f.showItems()
+                } else {
+                    f.selectedTab = 1
+                    if (f.historyItems == null || f.historyItems!!.isEmpty()) f.loadBookings(true) else f.showItems()
+                }
+
+            }
+            2 -> { // AchievementsActivity
+                val f = target as AchievementsActivity
+                // The tab's data picks the category before the categories are rebuilt and the
+                // layout animation replays.
+                AchievementsActivity.updateTab(f, tab.data)
+                f.adapter.setCategories(f.buildCategories())
+                f.recyclerView.scheduleLayoutAnimation()
+
+            }
+            3 -> { // MFBookingsListViewActivity
+                val f = target as MFBookingsListViewActivity
+                try {
+                    f.bookingList.bringToFront()
+                    f.flashMessage.setLoading(false)
+                } catch (e: Exception) {
+                }
+                if (tab.position == 0) {
+                    f.groupBy = 0
+                    // groupBy must be set before loadBookings runs so the load and refresh use the
+                    // chosen tab's grouping.
+                    if (f.pendingItems == null || f.pendingItems!!.isEmpty()) f.loadBookings(true) else {
+                        f.bookingAdapter.items = f.pendingItems
+                        f.bookingAdapter.refresh()
+                    }
+                } else {
+                    f.groupBy = 1
+                    if (f.filteredItems == null || f.filteredItems!!.isEmpty()) f.loadBookings(true) else {
+                        f.bookingAdapter.items = f.filteredItems
+                        f.bookingAdapter.refresh()
+                    }
+                }
+
+            }
+            4 -> { // MFAgreementsListActivity
+                val f = target as MFAgreementsListActivity
+                // Both lists are read once up front; tab 0 uses agreements and tab 1 uses
+                // groupedAgreements.
+                val g = f.groupedAgreements
+                val g2 = f.agreements
+                try {
+                    f.recyclerView.bringToFront()
+                    f.flashMessage.setLoading(false)
+                } catch (e: Exception) {
+                }
+                if (tab.position == 0) {
+                    f.selectedTabIndex = 0
+                    if (g2 == null || g2.isEmpty()) f.fetchAgreements(true) else {
+                        f.adapter.items = g2
+                        f.adapter.refresh()
+                    }
+                } else {
+                    f.selectedTabIndex = 1
+                    if (g == null || g.isEmpty()) f.fetchAgreements(true) else {
+                        f.adapter.items = g
+                        f.adapter.refresh()
+                    }
+                }
+
+            }
+            5 -> { // ActivityListFragment
+                val f = target as ActivityListFragment
+                f.groupingMode = if (tab.position == 0) 1 else 0
+                f.adapter.groupingMode = f.groupingMode
+                ActivityListFragment.refreshGroups(f)
+
+            }
+            6 -> { // DetailScreen
+                val h = target as DetailScreen
+                try {
+                    h.contentView.bringToFront()
+                    h.flashMessage.setLoading(false)
+                } catch (e: Exception) {
+                }
+                if (tab.position == 0) {
+                    // Only the adapter mode changes here; notifyDataSetChanged redraws all rows,
+                    // and the header is refreshed after either tab.
+                    h.listAdapter.mode = 0
+                    h.listAdapter.notifyDataSetChanged()
+                } else {
+                    h.listAdapter.mode = 1
+                    h.listAdapter.notifyDataSetChanged()
+                }
+                h.refreshHeader()
+
+            }
+            7 -> { // ViewPager — direct setCurrentItem
+                val vp = target as ViewPager
+                vp.setCurrentItem(tab.position)
+
+            }
+            8 -> { // ViewPager2 — direct setCurrentItem
+                val vp = target as ViewPager2
+                // The second argument true makes the page change scroll smoothly.
+                vp.setCurrentItem(tab.position, true)
+
+            }
+            9 -> { // BLMyBookingsViewActivity
+                val f = target as BLMyBookingsViewActivity
+                val st = f.refreshFlags
+                val itemList = f.bookingItems
+                try {
+                    f.recyclerView.bringToFront()
+                    f.flashMessage.setLoading(false)
+                } catch (e: Exception) {
+                }
+                if (tab.position == 0) {
+                    f.historyMode = 0
+                    // Tab 0 reloads while refreshFlags.isBusy is false and only reuses
+                    // pendingItems when it is true; tab 1 gates on isDone instead.
+                    if (!st.isBusy) f.loadBookings(true) else {
+                        // itemList is cleared and refilled in place, so the adapter sees the new
+                        // contents through the same list.
+                        itemList.clear()
+                        itemList.addAll(f.pendingItems)
+                        f.adapter.refresh()
+                    }
+                } else {
+                    f.historyMode = 1
+                    if (!st.isDone) f.loadBookings(true) else {
+                        itemList.clear()
+                        itemList.addAll(f.selectedItems)
+                        f.adapter.refresh()
+                    }
+                }
+
+            }
+            else -> { // BannerView
+                val b = target as BannerView
+                // A pinned banner ignores tab picks and leaves the page unchanged.
+                if (!b.pinned) {
+                    val cur = b.viewPager.currentItem
+                    val sz = b.pagerAdapter.items.size
+                    // The pager repeats the item list in cycles of sz pages, so this jumps within
+                    // the current cycle. Example: cur 13, sz 5 gives norm 3; picking tab 2 moves
+                    // to page 12. A size of 0 or less makes norm 0, so the target is just cur plus
+                    // tab.position.
+                    val norm = if (sz <= 0) 0 else cur % sz
+                    // Jump to the selected tab's page within the current cycle of repeated pages
+                    b.viewPager.setCurrentItem(cur - norm + tab.position, true)
+                }
+
+            }
+        }
+    }
+
+    /**
+     * Unselect and reselect take no action; the private per-screen handlers above are empty and
+     * are not called.
+     */
+    override fun onTabUnselected(tab: TabItem) {}
+    override fun onTabReselected(tab: TabItem) {}
+}

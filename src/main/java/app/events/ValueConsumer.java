@@ -1,0 +1,5 @@
+package app.events;
+
+public interface ValueConsumer {
+   void accept(Object value);
+}

@@ -1,0 +1,7 @@
+package app.home;
+
+/**
+ * Callback for when a banner tile is clicked.
+ */
+public interface BannerClickListener {
+}

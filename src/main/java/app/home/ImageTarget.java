@@ -1,0 +1,50 @@
+package app.home;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+public final class ImageTarget extends images.ImageTargetBase {
+    public final int mode;
+    public final BaseFragment host;
+
+    public ImageTarget(BaseFragment host, int mode) {
+        this.mode = mode;
+        this.host = host;
+    }
+
+    @Override
+    public void onLoadCleared(Drawable drawable) {
+        // No mode releases anything when the load is cleared.
+        switch (mode) {
+            case 0:
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onResourceReady(Object obj) {
+        Bitmap bitmap;
+        switch (mode) {
+            case 0:
+                bitmap = (Bitmap) obj;
+                host.headerImage.setImageBitmap(bitmap);
+                // Offset by the negated scroller offset so the header image lines up with the
+                // current scroll position on arrival.
+                float topChromeHeight = -host.headerScroller.offsetY;
+                host.headerImage.setTranslationY(topChromeHeight);
+                return;
+            // Every mode other than 0 uses the bitmap as the content layout background, scaled by
+            // the host's resources.
+            default:
+                bitmap = (Bitmap) obj;
+                Resources res = host.getResources();
+                BitmapDrawable backgroundDrawable = new BitmapDrawable(res, bitmap);
+                host.contentLayout.setBackground(backgroundDrawable);
+                return;
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.inbox
+
+/**
+ * Every field is nullable, so a response missing any list or count still maps; callers must treat
+ * null apart from an empty list.
+ */
+data class SyncConversationApiResponse(
+    var messageCount: String?,
+    var conversationCount: String?,
+    var paginationConversationId: String?,
+    var addedConversations: List<ConversationSummary>?,
+    var updatedConversations: List<ConversationSummary>?,
+    var deletedConversations: List<String>?,
+    var userConversations: List<ConversationSummary>?,
+    var unreadCount: Int?
+)

@@ -1,0 +1,159 @@
+package app.layout;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.collection.ArrayMap;
+import androidx.compose.foundation.text.input.internal.n_2;
+import androidx.compose.material3.v6_2;
+
+import app.analytics.Analytics;
+import app.binding.ViewBinding;
+import app.config.ConfigRepository;
+import app.config.ResourceProvider;
+import app.image.ImageLoader;
+import app.inject.ViewHolder;
+import app.misc.LayoutHelper;
+import app.options.Options;
+import app.provider.Provider;
+import app.registration.RegistrationInfo;
+import app.registration.RegistrationStatus;
+import app.support.AppHelper;
+import unnamed.ComposeUtils;
+import app.viewmodel.ViewModelProvider;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Executor;
+
+/**
+ * Each constructor stores a different kind of value in the same fields, so only the methods
+ * matching that constructor can be used on an instance.
+ */
+public final class RegistrationStatusBuilder implements ViewBinding, ViewHolder {
+
+    // the fields hold different values depending on the constructor that was used
+    public Object token;
+    public Object registrationStatus;
+    public Object tokenSecret;
+    public Object deviceId;
+    public Object expiresInSecs;
+    public Object tokenCreationEpochInSecs;
+    public Object userId;
+
+    public RegistrationStatusBuilder() { }
+
+    public RegistrationStatusBuilder(Object token, Object registrationStatus, Object tokenSecret, Object deviceId,
+            Object expiresInSecs, Object tokenCreationEpochInSecs, Object userId) {
+        this.token = token;
+        this.registrationStatus = registrationStatus;
+        this.tokenSecret = tokenSecret;
+        this.deviceId = deviceId;
+        this.expiresInSecs = expiresInSecs;
+        this.tokenCreationEpochInSecs = tokenCreationEpochInSecs;
+        this.userId = userId;
+    }
+
+    /**
+     * A null set becomes an empty set, a null map becomes an empty map, and null options become
+     * Options.DEFAULT.
+     */
+    public RegistrationStatusBuilder(Set set, ArrayMap arrayMap, String primaryName, String secondaryName,
+            Options options) {
+        Map map = arrayMap;
+        Set items;
+        if (set == null) {
+            items = Collections.EMPTY_SET;
+        } else {
+            items = Collections.unmodifiableSet(set);
+        }
+        token = items;
+        if (arrayMap == null) {
+            map = Collections.EMPTY_MAP;
+        }
+        tokenSecret = map;
+        deviceId = primaryName;
+        expiresInSecs = secondaryName;
+        tokenCreationEpochInSecs = options == null ? Options.DEFAULT : options;
+        HashSet allItems = new HashSet<>(items);
+        // Construction fails if the map holds any value, so callers must pass an empty or null
+        // map.
+        Iterator iterator = map.values().iterator();
+        if (iterator.hasNext()) {
+            throw ComposeUtils.unexpectedElement(iterator);
+        }
+        // A copy of the items is stored, so later changes to the caller's set do not reach this
+        // object.
+        registrationStatus = Collections.unmodifiableSet(allItems);
+    }
+
+    public void setRegistrationStatus(RegistrationStatus registrationStatus) {
+        // Null is rejected here so that build() never sees a null status set through this setter.
+        if (registrationStatus == null) {
+            throw new NullPointerException("Null registrationStatus");
+        }
+        this.registrationStatus = registrationStatus;
+    }
+
+    // ViewBinding implementation
+    @Override
+    public View getRoot() {
+        return (RelativeLayout) token;
+    }
+
+    // Checks the required values and creates the RegistrationInfo
+    public RegistrationInfo build() {
+        // All missing names are collected so that one exception lists them together. For example,
+        // it can report "Missing required properties: expiresInSecs tokenCreationEpochInSecs".
+        String missing = "";
+        if (this.registrationStatus == null) {
+            missing += " registrationStatus";
+        }
+        if (this.expiresInSecs == null) {
+            missing += " expiresInSecs";
+        }
+        if (this.tokenCreationEpochInSecs == null) {
+            missing = v6_2.D(missing, " tokenCreationEpochInSecs");
+        }
+        if (
+                !missing.isEmpty()
+        ) {
+            throw new IllegalStateException("Missing required properties:" + missing);
+        }
+        // The casts require token, tokenSecret, deviceId and userId to be Strings or null, and
+        // both time fields to be Longs. Any other type throws ClassCastException.
+        return new RegistrationInfo(
+                (String) token,
+                (RegistrationStatus) registrationStatus,
+                (String) tokenSecret,
+                (String) deviceId,
+                (Long) expiresInSecs,
+                (Long) tokenCreationEpochInSecs,
+                (String) userId
+        );
+    }
+
+    // Creates a new instance from the values of the stored providers
+    @Override
+    public Object get() {
+        // This works only after the seven-argument constructor was given providers. deviceId must
+        // be an ImageLoader rather than a Provider.
+        Context context = (Context) ((Provider) token).get();
+        ViewModelProvider viewModelProvider = (ViewModelProvider) ((Provider) registrationStatus).get();
+        ConfigRepository configRepository = (ConfigRepository) ((Provider) tokenSecret).get();
+        ImageLoader imageLoader = (ImageLoader) ((ImageLoader) deviceId).get();
+        Executor executor = (Executor) ((Provider) expiresInSecs).get();
+        Analytics analytics = (Analytics) ((Provider) tokenCreationEpochInSecs).get();
+        // A new LayoutHelper and AppHelper are created on each call, so instances are never shared
+        // between results.
+        LayoutHelper layoutHelper = new LayoutHelper(4);
+        AppHelper appHelper = new AppHelper(4);
+        ResourceProvider resourceProvider = (ResourceProvider) ((Provider) userId).get();
+        return new n_2(context, viewModelProvider, configRepository, imageLoader, executor, analytics, layoutHelper,
+                appHelper, resourceProvider);
+    }
+}

@@ -1,0 +1,44 @@
+package app.legend.api;
+
+import com.albelix.abbeycroftleisure.R;
+import com.albelix.myfitapplib.App;
+import request.ApiError;
+import request.RequestCallback;
+
+import org.json.JSONObject;
+
+public final class RemoveCreditRequest extends BaseRequest {
+
+    public RemoveCreditRequest(String baseUrl, RequestCallback listener) {
+        super(baseUrl, listener);
+
+    }
+
+    @Override
+    public final void addDefaultParams() {
+
+    }
+
+    @Override
+    public final void handleErrorResponse(ApiError error) {
+        if(this.listener != null){
+
+            if(!error.hasError()){
+                error.setError(App.instance.getString(R.string.legend_remove_credit_Error_title));
+            }
+
+            if(!error.hasDescription()){
+                error.setDescription(App.instance.getString(R.string.legend_remove_credit_Error__message));
+            }
+
+            this.listener.onRequestFailed(this, error);
+        }
+    }
+
+    @Override
+    public final void handleSuccessResponse(JSONObject response) {
+        super.handleSuccessResponse(response);
+
+        listener.onRequestSucceeded(this, this);
+    }
+}

@@ -1,0 +1,21 @@
+package app.location;
+
+import pager.PageChangeListener;
+
+/**
+ * Tab changes need no extra handling, so every callback is left empty.
+ */
+public final class EmptyPageChangeListener implements PageChangeListener {
+
+    @Override
+    public final void onPageScrollStateChanged(int state) {
+    }
+
+    @Override
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public final void onPageSelected(int position) {
+    }
+}

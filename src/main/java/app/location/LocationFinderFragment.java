@@ -1,0 +1,483 @@
+package app.location;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.RemoteException;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.google.android.gms.location.LocationAvailability;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.albelix.locationFinder.Location;
+import com.albelix.locationFinder.TabActivity;
+import com.albelix.locationFinder.extend.ArrayAdapterSearchView;
+import com.albelix.myfitapplib.App;
+import com.albelix.myfitapplib.Preferences;
+import com.albelix.utils.AnalyticsEventRecorder;
+import com.albelix.utils.BaseActivity;
+import com.albelix.utils.UtilityHelper;
+import com.albelix.v2.sessionDetail.viewmodel.ToolbarController;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Observable;
+import java.util.Observer;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONException;
+
+import api.client.n0_2;
+import api.client.z_2;
+
+import request.ApiError;
+
+import ra.x_2;
+
+import app.clubs.ServiceRequest;
+import status.UpdateStatus;
+
+/**
+ * Finds the device location, fetches the nearest clubs for it and exposes the progress through
+ * state for subclass hooks.
+ */
+public  class LocationFinderFragment extends  app.ui.ModuleFragment implements Observer, ConversationManager,
+        com.google.android.gms.common.api.m_2 ,
+        com.google.android.gms.common.api.l_2, ib.d_2 {
+
+
+    static {
+        // Bounds object built when the class loads and not kept.
+        new LatLngBounds(
+                new LatLng(-34.041458, 150.790100),
+                new LatLng(-33.682247, 151.383362)
+        );
+    }
+
+	public enum LocationState {
+        LOCATION_PERMISSION_DENIED,
+        DID_LOAD_ACTIVITY,
+        DID_START_FETCHING_LOCATION,
+        DID_COMPLETE_FETCHING_LOCATION_WITH_ERROR,
+        DID_FETCH_CURRENT_LOCATION,
+        DID_SENT_LOCATION_REQUEST,
+        DID_FAILED_FETCHING_CLUBS,
+        DID_FETCHED_CLUBS,
+        DID_UPDATE_CLUBS,
+        NO_LOCATION_IN_SELECTED_RANGE
+    }
+
+
+    /**
+     * Both permissions are required here, while o0 accepts either one.
+     */
+    public static boolean hasLocationPermission(Context context) {
+        return t2.b_2.a(context, "android.permission.ACCESS_FINE_LOCATION") == 0 &&
+                t2.b_2.a(context, "android.permission.ACCESS_COARSE_LOCATION") == 0;
+    }
+
+
+    public Location location;
+    public z_2 apiClient;
+    public LocationRequest locationRequest;
+    public ApiError clubsError;
+    public ArrayList clubs;
+    public ArrayList filteredClubs;
+    public int selectedRange;
+    public boolean dialogShown;
+    public ArrayAdapterSearchView searchView;
+    public LinearLayout progressView;
+    public boolean locationEnabled;
+
+    public android.location.Location lastLocation;
+    public double searchRadius;
+    public LocationFinderFragment.LocationState state;
+
+    public LocationFinderFragment(){
+
+        this.clubsError = null;
+        this.clubs = null;
+        this.filteredClubs = null;
+        // Defaults to 1; X syncs it from the hosting TabActivity when the fragment becomes
+        // visible.
+        this.selectedRange = 1;
+        this.dialogShown = false;
+        this.locationEnabled = false;
+        this.lastLocation = null;
+        this.searchRadius = 50000.0d;
+        this.state = LocationFinderFragment.LocationState.DID_LOAD_ACTIVITY;
+    }
+
+
+    /**
+     * Connection suspension counts as a location error.
+     */
+    @Override
+    public final void O(int p2) {
+        this.state = LocationFinderFragment.LocationState.DID_COMPLETE_FETCHING_LOCATION_WITH_ERROR;
+    }
+
+    @Override
+    public final void X(boolean flag) {
+        super.X(flag);
+        // Only on becoming visible; the hook fires only when the range actually changed.
+        if (flag) {
+            try {
+                if (this.selectedRange != ((TabActivity) f()).selectedRange) {
+                    this.selectedRange = ((TabActivity) f()).selectedRange;
+                    this.onSelectedRangeChanged();
+                }
+            } catch (NullPointerException unused) {
+            }
+        }
+    }
+
+    @Override
+    public final void Z(oa.a_2 p1) {
+        this.state = LocationFinderFragment.LocationState.DID_COMPLETE_FETCHING_LOCATION_WITH_ERROR;
+    }
+
+    @Override
+    public final void z(Menu menu, MenuInflater inflater) {
+        tintMenuIcons(menu);
+        inflater.inflate(com.albelix.abbeycroftleisure.R.menu.location_list, menu);
+        Drawable itemDrawable = menu.findItem(com.albelix.abbeycroftleisure.R.id.menu_witch).getIcon();
+        itemDrawable.setTint(l().getColor(com.albelix.abbeycroftleisure.R.color.white));
+        menu.findItem(com.albelix.abbeycroftleisure.R.id.menu_witch).setIcon(itemDrawable);
+
+    }
+
+    @Override
+    public void y(Bundle bundle) {
+        super.y(bundle);
+
+        // Registered only once, so recreating the fragment does not add duplicate listeners.
+        ArrayList listeners = ((TabActivity) f()).tabListeners;
+        if (!listeners.contains(this)) {
+            listeners.add(this);
+        }
+
+        if (!hasLocationPermission(f())) {
+            String perms = "android.permission.ACCESS_FINE_LOCATION";
+
+            // Asks for both permissions with request code 1524; the result arrives through the
+            // activity's permissionCallback.
+            s2.b_2.d(f(), new String[]{"android.permission.ACCESS_COARSE_LOCATION", perms}, 1524);
+
+            state = LocationState.LOCATION_PERMISSION_DENIED;
+            ((BaseActivity) f()).permissionCallback = new LocationPermissionCallback(this);
+            // No client is built until permission is granted, so apiClient stays null until then.
+            return;
+        }
+        requestLocationUpdates();
+    }
+
+
+    /**
+     * Removes the location listener and disconnects; the catch also covers a null client before
+     * permission.
+     */
+    @Override
+    public void A() {
+        R = true;
+        try {
+
+            UtilityHelper utilityHelper = ib.f_2.b;
+            z_2 client =  this.apiClient;
+
+            utilityHelper.getClass();
+            client.d(new com.google.android.gms.internal.location.b_2(client, this));
+
+            this.apiClient.c();
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public final void K() {
+        R = true;
+        z_2 client =  this.apiClient;
+
+        // Guarded because the client exists only after requestLocationUpdates.
+        if (client != null) {
+            client.b();
+        }
+    }
+
+    @Override
+    public void G() {
+        R = true;
+    }
+
+    @Override
+    public void I() {
+        R = true;
+    }
+
+    @Override
+    public void onLowMemory() {
+        R = true;
+        try {
+
+            UtilityHelper utilityHelper =ib.f_2.b;
+            z_2 client =  this.apiClient;
+            utilityHelper.getClass();
+            client.d(new com.google.android.gms.internal.location.b_2(client, this));
+            this.apiClient.c();
+        } catch (Exception ignored) {
+
+        }
+
+    }
+
+    @Override
+    public final void C() {
+        R = true;
+        try {
+
+            UtilityHelper utilityHelper =ib.f_2.b;
+            z_2 client =  this.apiClient;
+            utilityHelper.getClass();
+            client.d(new com.google.android.gms.internal.location.b_2(client, this));
+            this.apiClient.c();
+        } catch (Exception ignored) {
+
+        }
+    }
+
+    @Override
+    public final void L() {
+        R = true;
+        try {
+            UtilityHelper utilityHelper = ib.f_2.b;
+            z_2 client =  this.apiClient;
+            utilityHelper.getClass();
+
+            client.d(new com.google.android.gms.internal.location.b_2(client, this));
+
+            this.apiClient.c();
+        } catch (Exception ignored) {
+
+        }
+    }
+
+    /**
+     * Builds a new client each time, replacing any earlier one, and registers this fragment for
+     * connection callbacks and failures.
+     */
+    public final synchronized void requestLocationUpdates() {
+        com.google.android.gms.common.api.k gApi = new com.google.android.gms.common.api.k(f());
+
+        gApi.l.add(this);
+        gApi.m.add(this);
+
+        com.google.android.gms.common.api.e api = ib.f_2.a;
+        x_2.h(api, "Api must not be null");
+        gApi.g.put(api, null);
+        x_2.h(api.a, "Base client builder must not be null");
+
+        List scopes = Collections.EMPTY_LIST;
+        gApi.b.addAll(scopes);
+        gApi.a.addAll(scopes);
+
+        z_2 apiClient = gApi.a();
+        this.apiClient = apiClient;
+        this.locationRequest = new LocationRequest();
+        // Interval is 250000 ms with a fastest interval of 200000 ms, at priority 100.
+        locationRequest.c(250000L);
+        ib.k.a(100);
+        this.locationRequest.a = 100;
+        locationRequest.e = 200000L;
+    }
+
+    public final AnalyticsEventRecorder createAnalyticsEvent() {
+        AnalyticsEventRecorder analyticsEventRecorder = new AnalyticsEventRecorder();
+        if (this.getModule() != null) {
+            analyticsEventRecorder.module = this.getModule();
+            analyticsEventRecorder.putHeadParam(this.getModule().getIdentityProviderId(), "externalIdentityProvider");
+        }
+        return analyticsEventRecorder;
+
+    }
+
+    /**
+     * Does nothing without a known location; otherwise it shows progress and clears earlier
+     * results before the request.
+     */
+    public final void fetchNearestClubs() {
+        if (this.lastLocation == null) {
+            return;
+        }
+        this.progressView.setVisibility(View.VISIBLE);
+        ServiceRequest locationRequest = new ServiceRequest(
+                new ToolbarController(this, 13),
+                10,
+                (char) 0);
+        UpdateStatus updateStatus = UpdateStatus.STATUS_NOT_UPDATED;
+
+        String baseUrl = Preferences.getApiBaseUrl(App.instance);
+        locationRequest.url = baseUrl.concat("/proxy/locationFinder/nearest/");
+
+        this.clubs = new ArrayList();
+        this.filteredClubs = null;
+        // The radius is sent as the fixed string "50000", in the same units as searchRadius.
+        locationRequest.putStringParam("radius", "50000");
+
+        double lastLocationLatitude = this.lastLocation.getLatitude();
+        try {
+            locationRequest.body.put("latitude", lastLocationLatitude);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        double lastLocationLongitude = this.lastLocation.getLongitude();
+        try {
+            locationRequest.body.put("longitude", lastLocationLongitude);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // Needs a module; getModule() returning null would throw here.
+        locationRequest.putParam("moduleId", this.getModule().getId());
+        locationRequest.execute();
+    }
+
+
+    public void onLocationUnavailable() {
+        // Hook for subclasses.
+    }
+
+    public void onSelectedRangeChanged() {
+        // Hook for subclasses.
+
+    }
+
+
+    /**
+     * Runs when the client connects; only one of the two permissions is needed.
+     */
+    @Override
+    public final void o0(Bundle bundle) {
+        if (t2.b_2.a(f(), "android.permission.ACCESS_FINE_LOCATION") == 0 ||
+                t2.b_2.a(f(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            UtilityHelper utilityHelper =ib.f_2.b;
+            z_2 client =  this.apiClient;
+            utilityHelper.getClass();
+
+            lastLocation = UtilityHelper.getLastLocation(client);
+            n0_2 connection =  this.apiClient.g;
+
+            // Continues only when the client's connection object exists and reports true.
+            if (connection != null && connection.b()) {
+                state = LocationState.DID_START_FETCHING_LOCATION;
+
+                z_2 client1 =  this.apiClient;
+                x_2.a("GoogleApiClient parameter is required.", client1 != null);
+
+                com.google.android.gms.common.api.d_2 locationApi = com.google.android.gms.internal.location.e.j;
+                com.google.android.gms.internal.location.q_2 service =
+                        (com.google.android.gms.internal.location.q_2) client1.e();
+
+                AtomicReference atomicReference = new AtomicReference();
+                CountDownLatch countDownLatch = new CountDownLatch(1);
+                pb.i_2 taskSource = new pb.i_2();
+                LocationAvailability availability = null;
+                // If the remote call fails or the wait ends early, availability stays null.
+                availabilityQuery: {
+                    try {
+                        service.C(new ib.g_2(false, null), taskSource);
+                    } catch (RemoteException ignored) {
+                        break availabilityQuery;
+                    }
+
+                    taskSource.a.b(new com.google.android.gms.internal.location.d_2(atomicReference, countDownLatch, 0));
+                    TimeUnit timeUnit = TimeUnit.SECONDS;
+
+                    if (nn.a_2.w(countDownLatch)) {
+                        availability = (LocationAvailability) atomicReference.get();
+                    }
+                }
+
+                // Dereferences availability without a null check, so a failed query throws here.
+                if (availability.g < 1000) {
+
+                    UtilityHelper utilityHelper1 =  ib.f_2.b;
+                    z_2 client2 =  this.apiClient;
+                    LocationRequest locationRequest =  this.locationRequest;
+                    utilityHelper1.getClass();
+
+                    Looper myLooper = Looper.myLooper();
+                    x_2.h(myLooper, "invalid null looper");
+                    String simpleNameTag1 = ib.d_2.class.getSimpleName();
+                    pa.k listenerHolder = kj.c_2.q(myLooper, this, simpleNameTag1);
+                    client2.d(new com.google.android.gms.internal.location.a_2(client2, listenerHolder, locationRequest));
+                }else{
+                    UtilityHelper utilityHelper1 =  ib.f_2.b;
+                    z_2 client2 =  this.apiClient;
+                    utilityHelper1.getClass();
+                    this.lastLocation = UtilityHelper.getLastLocation(client2);
+                    // With a known location it fetches clubs directly; without one it asks the
+                    // user to enable location services.
+                    if (this.lastLocation != null) {
+                        this.searchView.setQueryText(this.l().getString(com.albelix.abbeycroftleisure.R.string.my_location));
+                        this.fetchNearestClubs();
+                    } else {
+                        ArrayList loadedClubs = this.clubs;
+                        // The prompt is skipped when clubs are already loaded.
+                        if (loadedClubs == null || loadedClubs.size() <= 0) {
+                            this.state = LocationState.DID_COMPLETE_FETCHING_LOCATION_WITH_ERROR;
+                            // The dialog is shown at most once per fragment; later misses only
+                            // call the hook.
+                            if (!this.dialogShown) {
+                                this.dialogShown = true;
+                                t6.q_2 aDialog = new t6.q_2(this.f());
+                                String message = this.m(com.albelix.abbeycroftleisure.R.string.please_enable_your_location_service);
+                                j.e mAlert = (j.e) aDialog.d;
+                                mAlert.f = message;
+                                aDialog.j(com.albelix.abbeycroftleisure.R.string.alert_dialog_ok, new LocationDialogListener(this,0));
+                                aDialog.i(com.albelix.abbeycroftleisure.R.string.alert_dialog_cancel, new LocationDialogListener(this,1));
+                                aDialog.d().show();
+                            } else {
+                                this.onLocationUnavailable();
+                            }
+
+                            // Still subscribes for updates so a location can arrive after the user
+                            // enables the service.
+                            z_2 client3 =  this.apiClient;
+                            LocationRequest locationRequest =  this.locationRequest;
+                            Looper looper = Looper.myLooper();
+
+                            x_2.h(looper, "invalid null looper");
+                            String simpleNameTag = ib.d_2.class.getSimpleName();
+                            pa.k holder = kj.c_2.q(looper, this, simpleNameTag);
+                            client3.d(new com.google.android.gms.internal.location.a_2(client3, holder, locationRequest));
+                        }
+                    }
+                }
+
+            }
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        searchView = (ArrayAdapterSearchView) view.findViewById(com.albelix.abbeycroftleisure.R.id.searchView);
+        progressView = (LinearLayout) view.findViewById(com.albelix.abbeycroftleisure.R.id.progress_view);
+        searchView.clearFocus();
+        // Hidden until a subclass chooses to show it.
+        searchView.setVisibility(View.GONE);
+    }
+
+
+    @Override
+    public final void update(Observable o, Object arg) {
+    }
+}

@@ -1,0 +1,36 @@
+package app.location.cell;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import recycler.ModuleLauncher;
+
+/**
+ * Holder with container, title, subtitle and action views that the constructor leaves unset;
+ * callers must assign them before use.
+ */
+public final class InfoViewHolder extends ModuleLauncher {
+
+//////////////////////////////
+// Properties
+//////////////////////////////
+
+    public LinearLayout container;
+
+    public TextView titleView;
+
+    public TextView subtitleView;
+
+    public ImageButton actionButton;
+
+//////////////////////////////
+// Lifecycle
+//////////////////////////////
+
+    public InfoViewHolder(View itemView) {
+        super(itemView);
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.maps;
+
+/**
+ * The map renderer type.
+ */
+public enum RendererType {
+    @Deprecated LEGACY,
+    LATEST
+}

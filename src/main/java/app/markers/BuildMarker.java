@@ -1,0 +1,7 @@
+package app.markers;
+
+/**
+ * Annotation with no members.
+ */
+public @interface BuildMarker {
+}

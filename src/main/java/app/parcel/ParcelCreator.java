@@ -1,0 +1,822 @@
+package app.parcel;
+
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.os.WorkSource;
+import android.view.View;
+
+import com.fasterxml.jackson.annotation.h1_2;
+import com.google.android.gms.internal.location.r_2;
+import com.google.android.gms.maps.GoogleMapOptions;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.albelix.agreements.MFAgreement$$Parcelable;
+import com.albelix.login.LoginViewButton$$Parcelable;
+import com.albelix.myfitapplib.model.ModelHomeScreen$$Parcelable;
+import com.albelix.myfitapplib.model.Template$$Parcelable;
+import com.albelix.trainer.model.Trainer$$Parcelable;
+
+import state.LoadState;
+import setup.SetupItem;
+import geo.StreetViewSource;
+import geo.CoordinatePair;
+import options.FilterOptions;
+import options.MapCameraData;
+import options.TextFilter;
+import marker.MarkerOptionsData;
+import club.ClubDetails;
+import club.TrainerProfile;
+import club.TrainerSchedule;
+import club.Tile;
+import serialization.ParcelReader;
+import media.MediaItem;
+import event.EventItem;
+import event.EventGroup;
+import gym.ClubInfo;
+import parcel.ParcelContext;
+import binder.IconDescriptor;
+import wrapper.Wrappers;
+import wrapper.WrappedView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+
+/**
+ * One Parcelable.Creator shared by many parcelable types, with the type chosen once by the int
+ * given to the constructor. createFromParcel and newArray must map each type value to the same
+ * class, or arrays built by the framework will not accept the objects this creator returns. Any
+ * value not listed falls to the default branch in both methods and is read as an EventGroup.
+ */
+public final class ParcelCreator implements Parcelable.Creator {
+    /**
+     * Fixed at construction and never changed, so one instance always produces one class.
+     */
+    public final int type;
+
+    public ParcelCreator(int i) {
+        this.type = i;
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        // Cases that call validateObjectHeader read a tagged, length-prefixed object. The header
+        // gives the end offset. Each field starts with an int whose low 16 bits, taken by the char
+        // cast, are the field id, and the reader for that id uses the whole int to find the field
+        // size. The positional cases (2, 5, 14 to 20) have no tags and must read in exactly the
+        // order the writer wrote.
+        switch (type) {
+            case 0: {
+                // The initial values below are what the object gets when the writer left a field
+                // out; tagged fields may be absent or arrive in any order.
+                int end = ParcelReader.validateObjectHeader(parcel);
+                int firstCode = 1;
+                int secondCode = 1;
+                long secondTime = -1;
+                long firstTime = -1;
+                // Reads fields until the position reaches the end offset from the header, so a
+                // nested object cannot read past its own bytes.
+                while (parcel.dataPosition() < end) {
+                    int readInt = parcel.readInt();
+                    char c = (char) readInt;
+                    if (c == 1) {
+                        firstCode = ParcelReader.readInt(parcel, readInt);
+                    } else if (c == 2) {
+                        secondCode = ParcelReader.readInt(parcel, readInt);
+                    } else if (c == 3) {
+                        firstTime = ParcelReader.readLong(parcel, readInt);
+                    } else if (c != 4) {
+                        // Unknown ids are skipped by their size rather than rejected, so a writer
+                        // that adds fields can still be read here.
+                        ParcelReader.skipUnknownField(parcel, readInt);
+                    } else {
+                        secondTime = ParcelReader.readLong(parcel, readInt);
+                    }
+                }
+                // Checks that the loop stopped exactly at the end offset; a field that overruns
+                // its declared size makes this fail instead of quietly misplacing later data.
+                ParcelReader.ensureAtEnd(parcel, end);
+                return new LocationRequestData(firstTime, firstCode, secondTime, secondCode);
+            }
+            case 1: {
+                int end = ParcelReader.validateObjectHeader(parcel);
+                boolean flag = false;
+                int firstCode = 0;
+                int secondCode = 0;
+                long firstDuration = Long.MAX_VALUE;
+                long secondDuration = Long.MAX_VALUE;
+                // Mode defaults to 102 and both durations to Long.MAX_VALUE when those fields are
+                // missing. The WorkSource default is a new empty instance, so that argument is not
+                // null unless field 6 itself decodes to null.
+                int mode = 102;
+                WorkSource workSource = new WorkSource();
+                r_2 extra = null;
+                while (parcel.dataPosition() < end) {
+                    int readInt = parcel.readInt();
+                    switch ((char) readInt) {
+                        case 1:
+                            firstDuration = ParcelReader.readLong(parcel, readInt);
+                            break;
+                        case 2:
+                            firstCode = ParcelReader.readInt(parcel, readInt);
+                            break;
+                        case 3:
+                            mode = ParcelReader.readInt(parcel, readInt);
+                            break;
+                        case 4:
+                            secondDuration = ParcelReader.readLong(parcel, readInt);
+                            break;
+                        case 5:
+                            flag = ParcelReader.readBoolean(parcel, readInt);
+                            break;
+                        case 6:
+                            workSource = (WorkSource) ParcelReader.createParcelable(parcel, readInt, WorkSource.CREATOR);
+                            break;
+                        case 7:
+                            secondCode = ParcelReader.readInt(parcel, readInt);
+                            break;
+                        // Field id 8 is skipped like an unknown id, so its value never reaches the
+                        // result.
+                        case '\b':
+                        default:
+                            ParcelReader.skipUnknownField(parcel, readInt);
+                            break;
+                        // Field 9 is the only optional nested object here; without it extra stays
+                        // null.
+                        case '\t':
+                            extra = (r_2) ParcelReader.createParcelable(parcel, readInt, r_2.CREATOR);
+                            break;
+                    }
+                }
+                ParcelReader.ensureAtEnd(parcel, end);
+                return new LocationRequestInfo(firstDuration, firstCode, mode, secondDuration, flag, secondCode, workSource, extra);
+            }
+            case 2: {
+                ClubInfo clubInfo = new ClubInfo();
+                // Positional layout of one int then five strings. The writer must use this exact
+                // order, since nothing marks where one field ends.
+                clubInfo.id = parcel.readInt();
+                clubInfo.klubName = parcel.readString();
+                clubInfo.city = parcel.readString();
+                clubInfo.zip = parcel.readString();
+                clubInfo.street = parcel.readString();
+                clubInfo.country = parcel.readString();
+                return clubInfo;
+            }
+            case 3: {
+                int end = ParcelReader.validateObjectHeader(parcel);
+                Float secondLimit = null;
+                // Every byte flag starts at -1 and keeps that value when its field is absent, so
+                // "not sent" stays apart from sent values and is passed to h1_2.s unchanged.
+                byte firstFlag = -1;
+                byte secondFlag = -1;
+                byte thirdFlag = -1;
+                byte fourthFlag = -1;
+                byte fifthFlag = -1;
+                byte sixthFlag = -1;
+                byte seventhFlag = -1;
+                byte eighthFlag = -1;
+                byte ninthFlag = -1;
+                byte tenthFlag = -1;
+                byte eleventhFlag = -1;
+                byte twelfthFlag = -1;
+                int lastCode = 0;
+                int typeCode = 0;
+                Float firstLimit = null;
+                CameraPosition cameraPosition = null;
+                LatLngBounds latLngBounds = null;
+                String text = null;
+                Integer optionalValue = null;
+                while (parcel.dataPosition() < end) {
+                    int readInt = parcel.readInt();
+                    switch ((char) readInt) {
+                        case 2:
+                            firstFlag = ParcelReader.readByte(parcel, readInt);
+                            break;
+                        case 3:
+                            secondFlag = ParcelReader.readByte(parcel, readInt);
+                            break;
+                        case 4:
+                            typeCode = ParcelReader.readInt(parcel, readInt);
+                            break;
+                        case 5:
+                            cameraPosition = (CameraPosition) ParcelReader.createParcelable(parcel, readInt, CameraPosition.CREATOR);
+                            break;
+                        case 6:
+                            thirdFlag = ParcelReader.readByte(parcel, readInt);
+                            break;
+                        case 7:
+                            fourthFlag = ParcelReader.readByte(parcel, readInt);
+                            break;
+                        case 8:
+                            fifthFlag = ParcelReader.readByte(parcel, readInt);
+                            break;
+                        case 9:
+                            sixthFlag = ParcelReader.readByte(parcel, readInt);
+                            break;
+                        case '\n':
+                            seventhFlag = ParcelReader.readByte(parcel, readInt);
+                            break;
+                        case 11:
+                            eighthFlag = ParcelReader.readByte(parcel, readInt);
+                            break;
+                        case '\f':
+                            ninthFlag = ParcelReader.readByte(parcel, readInt);
+                            break;
+                        // Id 13 is skipped even though the ids around it are read.
+                        case '\r':
+                        default:
+                            ParcelReader.skipUnknownField(parcel, readInt);
+                            break;
+                        case 14:
+                            tenthFlag = ParcelReader.readByte(parcel, readInt);
+                            break;
+                        case 15:
+                            eleventhFlag = ParcelReader.readByte(parcel, readInt);
+                            break;
+                        case 16:
+                            // A declared size of 0 marks a null Float. Any other size is checked
+                            // by checkSize before one float is read, so the result is either null
+                            // or exactly one value.
+                            int firstSize = ParcelReader.readSize(parcel, readInt);
+                            if (firstSize != 0) {
+                                ParcelReader.checkSize(parcel, firstSize);
+                                firstLimit = Float.valueOf(parcel.readFloat());
+                                break;
+                            } else {
+                                firstLimit = null;
+                                break;
+                            }
+                        case 17:
+                            int secondSize = ParcelReader.readSize(parcel, readInt);
+                            if (secondSize != 0) {
+                                ParcelReader.checkSize(parcel, secondSize);
+                                secondLimit = Float.valueOf(parcel.readFloat());
+                                break;
+                            } else {
+                                secondLimit = null;
+                                break;
+                            }
+                        case 18:
+                            latLngBounds = (LatLngBounds) ParcelReader.createParcelable(parcel, readInt, LatLngBounds.CREATOR);
+                            break;
+                        case 19:
+                            twelfthFlag = ParcelReader.readByte(parcel, readInt);
+                            break;
+                        case 20:
+                            optionalValue = ParcelReader.readIntegerObject(parcel, readInt);
+                            break;
+                        case 21:
+                            text = ParcelReader.createString(parcel, readInt);
+                            break;
+                        case 23:
+                            lastCode = ParcelReader.readInt(parcel, readInt);
+                            break;
+                    }
+                }
+                ParcelReader.ensureAtEnd(parcel, end);
+                // The fields cleared here are all assigned again below from the parsed values, so
+                // the result depends only on the parcel contents and the local defaults above.
+                GoogleMapOptions googleMapOptions = new GoogleMapOptions(0);
+                googleMapOptions.e = -1;
+                googleMapOptions.y = null;
+                googleMapOptions.z = null;
+                googleMapOptions.A = null;
+                googleMapOptions.C = null;
+                googleMapOptions.D = null;
+                googleMapOptions.a = h1_2.s(firstFlag);
+                googleMapOptions.d = h1_2.s(secondFlag);
+                // This replaces the -1 set a few lines up; when field 4 is missing, typeCode stays
+                // 0 and the result gets 0, not -1.
+                googleMapOptions.e = typeCode;
+                googleMapOptions.g = cameraPosition;
+                googleMapOptions.p = h1_2.s(thirdFlag);
+                googleMapOptions.q = h1_2.s(fourthFlag);
+                googleMapOptions.r = h1_2.s(fifthFlag);
+                googleMapOptions.s = h1_2.s(sixthFlag);
+                googleMapOptions.t = h1_2.s(seventhFlag);
+                googleMapOptions.u = h1_2.s(eighthFlag);
+                googleMapOptions.v = h1_2.s(ninthFlag);
+                googleMapOptions.w = h1_2.s(tenthFlag);
+                googleMapOptions.x = h1_2.s(eleventhFlag);
+                googleMapOptions.y = firstLimit;
+                googleMapOptions.z = secondLimit;
+                googleMapOptions.A = latLngBounds;
+                googleMapOptions.B = h1_2.s(twelfthFlag);
+                googleMapOptions.C = optionalValue;
+                googleMapOptions.D = text;
+                googleMapOptions.E = lastCode;
+                return googleMapOptions;
+            }
+            case 4:
+                // These generated wrappers read through a new ParcelContext per call, so object
+                // references are shared only within one createFromParcel call, never across calls.
+                return new LoginViewButton$$Parcelable(LoginViewButton$$Parcelable.read(parcel, new ParcelContext()));
+            case 5: {
+                SetupItem setupItem = new SetupItem();
+                setupItem.code = parcel.readInt();
+                // The loader of SetupItem's class is used so the nested LoadState class can be
+                // found. The result is cast to LoadState, so any other parcelable stored here
+                // fails with a ClassCastException.
+                setupItem.loadState = (LoadState) parcel.readParcelable(SetupItem.class.getClassLoader());
+                return setupItem;
+            }
+            case 6: {
+                int end = ParcelReader.validateObjectHeader(parcel);
+                int code = 0;
+                boolean firstFlag = false;
+                boolean secondFlag = false;
+                boolean thirdFlag = false;
+                String firstText = null;
+                String secondText = null;
+                String thirdText = null;
+                String fourthText = null;
+                String fifthText = null;
+                while (parcel.dataPosition() < end) {
+                    int readInt = parcel.readInt();
+                    switch ((char) readInt) {
+                        case 2:
+                            code = ParcelReader.readInt(parcel, readInt);
+                            break;
+                        case 3:
+                            firstFlag = ParcelReader.readBoolean(parcel, readInt);
+                            break;
+                        case 4:
+                            secondFlag = ParcelReader.readBoolean(parcel, readInt);
+                            break;
+                        case 5:
+                            firstText = ParcelReader.createString(parcel, readInt);
+                            break;
+                        case 6:
+                            secondText = ParcelReader.createString(parcel, readInt);
+                            break;
+                        case 7:
+                            thirdText = ParcelReader.createString(parcel, readInt);
+                            break;
+                        case 8:
+                            fourthText = ParcelReader.createString(parcel, readInt);
+                            break;
+                        case 9:
+                            fifthText = ParcelReader.createString(parcel, readInt);
+                            break;
+                        case '\n':
+                            thirdFlag = ParcelReader.readBoolean(parcel, readInt);
+                            break;
+                        default:
+                            ParcelReader.skipUnknownField(parcel, readInt);
+                            break;
+                    }
+                }
+                ParcelReader.ensureAtEnd(parcel, end);
+                return new FilterOptions(code, firstFlag, secondFlag, firstText, secondText, thirdText, fourthText, fifthText, thirdFlag);
+            }
+            case 7: {
+                int end = ParcelReader.validateObjectHeader(parcel);
+                double primaryValue = 0.0d;
+                double step = 0.0d;
+                boolean enabled = false;
+                int mode = 0;
+                StreetViewSource streetViewSource = null;
+                CoordinatePair coordinatePair = null;
+                int secondaryMode = 0;
+                while (parcel.dataPosition() < end) {
+                    int readInt = parcel.readInt();
+                    switch ((char) readInt) {
+                        case 2:
+                            primaryValue = ParcelReader.readDouble(parcel, readInt);
+                            break;
+                        case 3:
+                            enabled = ParcelReader.readBoolean(parcel, readInt);
+                            break;
+                        case 4:
+                            mode = ParcelReader.readInt(parcel, readInt);
+                            break;
+                        case 5:
+                            streetViewSource = (StreetViewSource) ParcelReader.createParcelable(parcel, readInt, StreetViewSource.CREATOR);
+                            break;
+                        case 6:
+                            secondaryMode = ParcelReader.readInt(parcel, readInt);
+                            break;
+                        case 7:
+                            coordinatePair = (CoordinatePair) ParcelReader.createParcelable(parcel, readInt, CoordinatePair.CREATOR);
+                            break;
+                        case '\b':
+                            step = ParcelReader.readDouble(parcel, readInt);
+                            break;
+                        default:
+                            ParcelReader.skipUnknownField(parcel, readInt);
+                            break;
+                    }
+                }
+                ParcelReader.ensureAtEnd(parcel, end);
+                MapCameraData mapCameraData = new MapCameraData();
+                mapCameraData.primaryValue = primaryValue;
+                mapCameraData.enabled = enabled;
+                mapCameraData.mode = mode;
+                mapCameraData.source = streetViewSource;
+                mapCameraData.secondaryMode = secondaryMode;
+                mapCameraData.coordinates = coordinatePair;
+                mapCameraData.step = step;
+                return mapCameraData;
+            }
+            case 8: {
+                int end = ParcelReader.validateObjectHeader(parcel);
+                String text = null;
+                while (parcel.dataPosition() < end) {
+                    int readInt = parcel.readInt();
+                    // Only field 2 is kept; everything else is skipped, so a parcel without it
+                    // gives a TextFilter with null text.
+                    if (((char) readInt) != 2) {
+                        ParcelReader.skipUnknownField(parcel, readInt);
+                    } else {
+                        text = ParcelReader.createString(parcel, readInt);
+                    }
+                }
+                ParcelReader.ensureAtEnd(parcel, end);
+                return new TextFilter(text);
+            }
+            case 9: {
+                int end = ParcelReader.validateObjectHeader(parcel);
+                LatLng target = null;
+                float firstValue = 0.0f;
+                float secondValue = 0.0f;
+                float thirdValue = 0.0f;
+                while (parcel.dataPosition() < end) {
+                    int readInt = parcel.readInt();
+                    char c = (char) readInt;
+                    if (c == 2) {
+                        target = (LatLng) ParcelReader.createParcelable(parcel, readInt, LatLng.CREATOR);
+                    } else if (c == 3) {
+                        firstValue = ParcelReader.readFloat(parcel, readInt);
+                    } else if (c == 4) {
+                        secondValue = ParcelReader.readFloat(parcel, readInt);
+                    } else if (c != 5) {
+                        ParcelReader.skipUnknownField(parcel, readInt);
+                    } else {
+                        thirdValue = ParcelReader.readFloat(parcel, readInt);
+                    }
+                }
+                ParcelReader.ensureAtEnd(parcel, end);
+                // Missing float fields come in as 0 and a missing target as null, and are passed
+                // to the constructor as they are.
+                return new CameraPosition(target, firstValue, secondValue, thirdValue);
+            }
+            case 10: {
+                int end = ParcelReader.validateObjectHeader(parcel);
+                LatLng firstCorner = null;
+                LatLng secondCorner = null;
+                while (parcel.dataPosition() < end) {
+                    int readInt = parcel.readInt();
+                    char c = (char) readInt;
+                    if (c == 2) {
+                        firstCorner = (LatLng) ParcelReader.createParcelable(parcel, readInt, LatLng.CREATOR);
+                    } else if (c != 3) {
+                        ParcelReader.skipUnknownField(parcel, readInt);
+                    } else {
+                        secondCorner = (LatLng) ParcelReader.createParcelable(parcel, readInt, LatLng.CREATOR);
+                    }
+                }
+                ParcelReader.ensureAtEnd(parcel, end);
+                // Either corner can be null if its field is absent; it goes to the constructor
+                // unchanged.
+                return new LatLngBounds(firstCorner, secondCorner);
+            }
+            case 11: {
+                int end = ParcelReader.validateObjectHeader(parcel);
+                double latitude = 0.0d;
+                double longitude = 0.0d;
+                while (parcel.dataPosition() < end) {
+                    int readInt = parcel.readInt();
+                    char c = (char) readInt;
+                    if (c == 2) {
+                        latitude = ParcelReader.readDouble(parcel, readInt);
+                    } else if (c != 3) {
+                        ParcelReader.skipUnknownField(parcel, readInt);
+                    } else {
+                        longitude = ParcelReader.readDouble(parcel, readInt);
+                    }
+                }
+                ParcelReader.ensureAtEnd(parcel, end);
+                // A missing coordinate is read as 0.0, so an empty object gives LatLng(0.0, 0.0).
+                return new LatLng(latitude, longitude);
+            }
+            case '\f': {
+                int end = ParcelReader.validateObjectHeader(parcel);
+                int displayMode = 0;
+                String title = null;
+                String snippet = null;
+                String description = null;
+                IBinder iconBinder = null;
+                IBinder viewBinder = null;
+                boolean draggable = false;
+                boolean visible = false;
+                boolean flat = false;
+                float anchorU = 0.0f;
+                float anchorV = 0.0f;
+                float rotation = 0.0f;
+                // These initial values apply when a field is missing. Most floats default to 0,
+                // infoWindowAnchorU to 0.5 and alpha to 1.
+                float infoWindowAnchorU = 0.5f;
+                float infoWindowAnchorV = 0.0f;
+                float alpha = 1.0f;
+                float zIndex = 0.0f;
+                float elevation = 0.0f;
+                LatLng position = null;
+                int viewMode = 0;
+                while (parcel.dataPosition() < end) {
+                    int readInt = parcel.readInt();
+                    switch ((char) readInt) {
+                        case 2:
+                            position = (LatLng) ParcelReader.createParcelable(parcel, readInt, LatLng.CREATOR);
+                            break;
+                        case 3:
+                            title = ParcelReader.createString(parcel, readInt);
+                            break;
+                        case 4:
+                            snippet = ParcelReader.createString(parcel, readInt);
+                            break;
+                        case 5:
+                            iconBinder = ParcelReader.readIBinder(parcel, readInt);
+                            break;
+                        case 6:
+                            anchorU = ParcelReader.readFloat(parcel, readInt);
+                            break;
+                        case 7:
+                            anchorV = ParcelReader.readFloat(parcel, readInt);
+                            break;
+                        case 8:
+                            draggable = ParcelReader.readBoolean(parcel, readInt);
+                            break;
+                        case 9:
+                            visible = ParcelReader.readBoolean(parcel, readInt);
+                            break;
+                        case '\n':
+                            flat = ParcelReader.readBoolean(parcel, readInt);
+                            break;
+                        case 11:
+                            rotation = ParcelReader.readFloat(parcel, readInt);
+                            break;
+                        case '\f':
+                            infoWindowAnchorU = ParcelReader.readFloat(parcel, readInt);
+                            break;
+                        case '\r':
+                            infoWindowAnchorV = ParcelReader.readFloat(parcel, readInt);
+                            break;
+                        case 14:
+                            alpha = ParcelReader.readFloat(parcel, readInt);
+                            break;
+                        case 15:
+                            zIndex = ParcelReader.readFloat(parcel, readInt);
+                            break;
+                        case 17:
+                            displayMode = ParcelReader.readInt(parcel, readInt);
+                            break;
+                        case 18:
+                            viewBinder = ParcelReader.readIBinder(parcel, readInt);
+                            break;
+                        case 19:
+                            viewMode = ParcelReader.readInt(parcel, readInt);
+                            break;
+                        case 20:
+                            description = ParcelReader.createString(parcel, readInt);
+                            break;
+                        case 21:
+                            elevation = ParcelReader.readFloat(parcel, readInt);
+                            break;
+                        default:
+                            ParcelReader.skipUnknownField(parcel, readInt);
+                            break;
+                    }
+                }
+                ParcelReader.ensureAtEnd(parcel, end);
+                MarkerOptionsData markerOptionsData = new MarkerOptionsData(0);
+                // The values set here are overwritten below by the parsed locals, so a missing
+                // field gives the local default, not these. For example, a parcel without fields
+                // 6, 7 and 9 ends with anchorU 0, anchorV 0 and visible false.
+                markerOptionsData.anchorU = 0.5f;
+                markerOptionsData.anchorV = 1.0f;
+                markerOptionsData.visible = true;
+                markerOptionsData.flat = false;
+                markerOptionsData.rotation = 0.0f;
+                markerOptionsData.infoWindowAnchorU = 0.5f;
+                markerOptionsData.infoWindowAnchorV = 0.0f;
+                markerOptionsData.alpha = 1.0f;
+                markerOptionsData.displayMode = 0;
+                markerOptionsData.position = position;
+                markerOptionsData.title = title;
+                markerOptionsData.snippet = snippet;
+                // With no icon binder the marker gets no icon descriptor, rather than one wrapping
+                // null.
+                if (iconBinder == null) {
+                    markerOptionsData.icon = null;
+                } else {
+                    markerOptionsData.icon = new IconDescriptor(Wrappers.fromBinder(iconBinder));
+                }
+                markerOptionsData.anchorU = anchorU;
+                markerOptionsData.anchorV = anchorV;
+                markerOptionsData.draggable = draggable;
+                markerOptionsData.visible = visible;
+                markerOptionsData.flat = flat;
+                markerOptionsData.rotation = rotation;
+                markerOptionsData.infoWindowAnchorU = infoWindowAnchorU;
+                markerOptionsData.infoWindowAnchorV = infoWindowAnchorV;
+                markerOptionsData.alpha = alpha;
+                markerOptionsData.zIndex = zIndex;
+                markerOptionsData.viewMode = viewMode;
+                markerOptionsData.displayMode = displayMode;
+                // The view binder can be absent; iconView stays null unless fromBinder returns a
+                // wrapper, and only then is it unwrapped and cast to View.
+                WrappedView wrappedView = Wrappers.fromBinder(viewBinder);
+                View iconView = null;
+                if (wrappedView != null) {
+                    iconView = (View) Wrappers.unwrap(wrappedView);
+                }
+                markerOptionsData.iconView = iconView;
+                markerOptionsData.description = description;
+                markerOptionsData.elevation = elevation;
+                return markerOptionsData;
+            }
+            case '\r':
+                return new MFAgreement$$Parcelable(MFAgreement$$Parcelable.read(parcel, new ParcelContext()));
+            case 14: {
+                androidx.preference.a_2 textState = new androidx.preference.a_2(parcel);
+                textState.a = parcel.readString();
+                return textState;
+            }
+            case 15: {
+                androidx.preference.b_2 listState = new androidx.preference.b_2(parcel);
+                listState.a = parcel.readString();
+                return listState;
+            }
+            case 16: {
+                androidx.preference.c_2 setState = new androidx.preference.c_2(parcel);
+                // The element count comes first and sizes the array, because readStringArray fills
+                // an array whose length must match what was written. Copying into a HashSet
+                // collapses duplicates, so ["a", "a"] becomes a set of size 1.
+                int count = parcel.readInt();
+                setState.a = new HashSet();
+                String[] values = new String[count];
+                parcel.readStringArray(values);
+                Collections.addAll(setState.a, values);
+                return setState;
+            }
+            case 17:
+                return new androidx.preference.e(parcel);
+            case 18: {
+                androidx.preference.f_2 rangeState = new androidx.preference.f_2(parcel);
+                // Three ints read in the writer's order after the state that the constructor read
+                // itself.
+                rangeState.a = parcel.readInt();
+                rangeState.d = parcel.readInt();
+                rangeState.e = parcel.readInt();
+                return rangeState;
+            }
+            case 19: {
+                androidx.preference.g_2 toggleState = new androidx.preference.g_2(parcel);
+                // Stored as an int, and only exactly 1 counts as true; 0 or any other value gives
+                // false.
+                toggleState.a = parcel.readInt() == 1;
+                return toggleState;
+            }
+            case 20: {
+                // Same positional layout as case 2 (id, then five strings), read into a different
+                // class.
+                ClubDetails clubDetails = new ClubDetails();
+                clubDetails.id = parcel.readInt();
+                clubDetails.klubName = parcel.readString();
+                clubDetails.city = parcel.readString();
+                clubDetails.zip = parcel.readString();
+                clubDetails.street = parcel.readString();
+                clubDetails.country = parcel.readString();
+                return clubDetails;
+            }
+            case 21:
+                return new TrainerProfile(parcel);
+            case 22:
+                return new ModelHomeScreen$$Parcelable(ModelHomeScreen$$Parcelable.read(parcel, new ParcelContext()));
+            case 23:
+                return new TrainerSchedule(parcel);
+            case 24:
+                return new Template$$Parcelable(Template$$Parcelable.read(parcel, new ParcelContext()));
+            case 25:
+                return new Tile(parcel);
+            case 26:
+                return new Trainer$$Parcelable(Trainer$$Parcelable.read(parcel, new ParcelContext()));
+            case 27:
+                return new MediaItem(parcel);
+            case 28: {
+                int end = ParcelReader.validateObjectHeader(parcel);
+                int firstCode = 0;
+                int secondCode = 0;
+                Intent intent = null;
+                while (parcel.dataPosition() < end) {
+                    int readInt = parcel.readInt();
+                    char c = (char) readInt;
+                    if (c == 1) {
+                        firstCode = ParcelReader.readInt(parcel, readInt);
+                    } else if (c == 2) {
+                        secondCode = ParcelReader.readInt(parcel, readInt);
+                    } else if (c != 3) {
+                        ParcelReader.skipUnknownField(parcel, readInt);
+                    } else {
+                        // Field 3 holds a nested Intent; without it the event item gets a null
+                        // intent.
+                        intent = (Intent) ParcelReader.createParcelable(parcel, readInt, Intent.CREATOR);
+                    }
+                }
+                ParcelReader.ensureAtEnd(parcel, end);
+                return new EventItem(firstCode, secondCode, intent);
+            }
+            default: {
+                int end = ParcelReader.validateObjectHeader(parcel);
+                // Field 1 is a string list and field 2 a string; either stays null when missing.
+                ArrayList list = null;
+                String text = null;
+                while (parcel.dataPosition() < end) {
+                    int readInt = parcel.readInt();
+                    char c = (char) readInt;
+                    if (c == 1) {
+                        list = ParcelReader.createStringList(parcel, readInt);
+                    } else if (c != 2) {
+                        ParcelReader.skipUnknownField(parcel, readInt);
+                    } else {
+                        text = ParcelReader.createString(parcel, readInt);
+                    }
+                }
+                ParcelReader.ensureAtEnd(parcel, end);
+                return new EventGroup(text, list);
+            }
+        }
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        // Must match the type mapping in createFromParcel; the framework uses these arrays to hold
+        // objects from the same creator.
+        switch (type) {
+            case 0:
+                return new LocationRequestData[i];
+            case 1:
+                return new LocationRequestInfo[i];
+            case 2:
+                return new ClubInfo[i];
+            case 3:
+                return new GoogleMapOptions[i];
+            case 4:
+                return new LoginViewButton$$Parcelable[i];
+            case 5:
+                return new SetupItem[i];
+            case 6:
+                return new FilterOptions[i];
+            case 7:
+                return new MapCameraData[i];
+            case 8:
+                return new TextFilter[i];
+            case 9:
+                return new CameraPosition[i];
+            case 10:
+                return new LatLngBounds[i];
+            case 11:
+                return new LatLng[i];
+            case '\f':
+                return new MarkerOptionsData[i];
+            case '\r':
+                return new MFAgreement$$Parcelable[i];
+            case 14:
+                return new androidx.preference.a_2[i];
+            case 15:
+                return new androidx.preference.b_2[i];
+            case 16:
+                return new androidx.preference.c_2[i];
+            case 17:
+                return new androidx.preference.e[i];
+            case 18:
+                return new androidx.preference.f_2[i];
+            case 19:
+                return new androidx.preference.g_2[i];
+            case 20:
+                return new ClubDetails[i];
+            case 21:
+                return new TrainerProfile[i];
+            case 22:
+                return new ModelHomeScreen$$Parcelable[i];
+            case 23:
+                return new TrainerSchedule[i];
+            case 24:
+                return new Template$$Parcelable[i];
+            case 25:
+                return new Tile[i];
+            case 26:
+                return new Trainer$$Parcelable[i];
+            case 27:
+                return new MediaItem[i];
+            case 28:
+                return new EventItem[i];
+            default:
+                return new EventGroup[i];
+        }
+    }
+}

@@ -1,0 +1,1041 @@
+package app.parcel.creators;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.os.WorkSource;
+
+import com.google.android.gms.cast.CastDevice;
+import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaTrack;
+import com.google.android.gms.internal.location.r_2;
+import com.google.android.gms.location.LocationAvailability;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationResult;
+import com.albelix.locationFinder.Location;
+import com.albelix.locationFinder.Location$$Parcelable;
+
+import activityresult.ParcelResult;
+import castmedia.ActionEntry;
+import castmedia.IntTriple;
+import castmedia.MediaOptions;
+import castmedia.NotificationSettings;
+import castoptions.BooleanOption;
+import castoptions.CastSettings;
+import castoptions.IntOption;
+import castutil.CastDeviceExtra;
+import castutil.ParseUtils;
+import floatstate.FloatSavedState;
+import images.ImageItem;
+import intstate.IntSavedState;
+import locationreq.LastLocationQuery;
+import locationreq.LocationStatusEntry;
+import locationreq.OrientationQuery;
+import parcelidentity.ParcelIdentityMap;
+import parcelio.ParcelReader;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Pattern;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+// Shared Parcelable.Creator; the kind chosen at construction selects which type is read.
+public final class ParcelCreatorDispatcher implements Parcelable.Creator {
+    /**
+     * Fixed at construction. createFromParcel and newArray both switch on it with the same
+     * numbering, so a new kind must be added to both under the same number. Any value outside 0–28
+     * falls to the LocationResult branch in both.
+     */
+    public final int kind;
+
+    public ParcelCreatorDispatcher(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        switch (kind) {
+            case 0: {
+                int end = ParcelReader.readHeader(parcel);
+                // Absent fields give 0 for both times and false for both flags.
+                long startTime = 0L;
+                long endTime = 0L;
+                boolean movingWindow = false;
+                boolean done = false;
+                // Fields are read until the end offset returned by readHeader. They may arrive in
+                // any order, and a repeated id overwrites the earlier value. An absent field keeps
+                // the default set above.
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    // Only the low 16 bits of the header choose the field id. The full header
+                    // still goes to the reader.
+                    switch ((char) header) {
+                        case 2: startTime = ParcelReader.readLong(parcel, header); break;
+                        case 3: endTime = ParcelReader.readLong(parcel, header); break;
+                        case 4: movingWindow = ParcelReader.readBoolean(parcel, header); break;
+                        case 5: done = ParcelReader.readBoolean(parcel, header); break;
+                        // Unknown ids are skipped rather than rejected, so data from a writer that
+                        // adds fields can still be read.
+                        default: ParcelReader.skipUnknown(parcel, header); break;
+                    }
+                }
+                // Each branch pairs one readHeader with one finishHeader, and both use the same
+                // end offset.
+                ParcelReader.finishHeader(parcel, end);
+                return new TimeRange(startTime, endTime, movingWindow, done);
+            }
+
+            case 1: {
+                int end = ParcelReader.readHeader(parcel);
+                String font = null;
+                String stylesStr = null;
+                long foreground = 0L;
+                long background = 0L;
+                long fontScale = 0L;
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
+                        case 2: foreground = ParcelReader.readLong(parcel, header); break;
+                        case 3: background = ParcelReader.readLong(parcel, header); break;
+                        case 4: font = ParcelReader.readString(parcel, header); break;
+                        case 5: stylesStr = ParcelReader.readString(parcel, header); break;
+                        case 6: fontScale = ParcelReader.readLong(parcel, header); break;
+                        default: ParcelReader.skipUnknown(parcel, header); break;
+                    }
+                }
+                ParcelReader.finishHeader(parcel, end);
+                return new TextTrackEntry(foreground, background, font, stylesStr, fontScale);
+            }
+
+            case 2: {
+                int end = ParcelReader.readHeader(parcel);
+                String customDataStr = null;
+                MediaInfo mediaInfo = null;
+                QueueData queueData = null;
+                // Stays null when field 4 is absent, so a missing value can be told apart from
+                // false.
+                Boolean muted = null;
+                long[] activeTrackIds = null;
+                String applicationStatus = null;
+                String sessionStatus = null;
+                String breakStatus = null;
+                String extraStatus = null;
+                double streamVolume = 0.0;
+                long streamPosition = 0L;
+                long requestId = 0L;
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
+                        case 2: mediaInfo = (MediaInfo) ParcelReader.readParcelable(parcel, header, MediaInfo.CREATOR); break;
+                        case 3: queueData = (QueueData) ParcelReader.readParcelable(parcel, header, QueueData.CREATOR); break;
+                        case 4: muted = ParcelReader.readBooleanObject(parcel, header); break;
+                        case 5: streamPosition = ParcelReader.readLong(parcel, header); break;
+                        case 6: streamVolume = ParcelReader.readDouble(parcel, header); break;
+                        case 7: activeTrackIds = ParcelReader.readLongArray(parcel, header); break;
+                        case 8: customDataStr = ParcelReader.readString(parcel, header); break;
+                        case 9: applicationStatus = ParcelReader.readString(parcel, header); break;
+                        case 10: sessionStatus = ParcelReader.readString(parcel, header); break;
+                        case 11: breakStatus = ParcelReader.readString(parcel, header); break;
+                        case 12: extraStatus = ParcelReader.readString(parcel, header); break;
+                        case 13: requestId = ParcelReader.readLong(parcel, header); break;
+                        default: ParcelReader.skipUnknown(parcel, header); break;
+                    }
+                }
+                ParcelReader.finishHeader(parcel, end);
+                Object sentinel = MediaLoadRequest.sentinel;
+                Pattern pattern = ParseUtils.pattern;
+                JSONObject customData;
+                // Custom data arrives as a JSON string. A null string and text that fails to parse
+                // both give null customData, so bad JSON never fails the whole read.
+                if (customDataStr != null) {
+                    try {
+                        customData = new JSONObject(customDataStr);
+                    } catch (JSONException e) {
+                        customData = null;
+                    }
+                } else {
+                    customData = null;
+                }
+                // Arguments follow field order 2 to 13, except that customData is the parsed form
+                // of field 8.
+                return new MediaLoadRequest(mediaInfo, queueData, muted, streamPosition, streamVolume,
+                        activeTrackIds, customData, applicationStatus, sessionStatus, breakStatus, extraStatus,
+                        requestId);
+            }
+
+            case 3: {
+                int end = ParcelReader.readHeader(parcel);
+                // Stays null when field 2 is absent. No empty list is made.
+                ArrayList images = null;
+                Bundle extras = null;
+                int type = 0;
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
+                        case 2: images = ParcelReader.readTypedList(parcel, header, ImageItem.CREATOR); break;
+                        case 3: extras = ParcelReader.readBundle(parcel, header); break;
+                        case 4: type = ParcelReader.readInt(parcel, header); break;
+                        default: ParcelReader.skipUnknown(parcel, header); break;
+                    }
+                }
+                ParcelReader.finishHeader(parcel, end);
+                return new MetadataBundle(images, extras, type);
+            }
+
+            case 4: {
+                int end = ParcelReader.readHeader(parcel);
+                String title = null;
+                ArrayList sections = null;
+                ArrayList images = null;
+                double duration = 0.0;
+                int containerType = 0;
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
+                        case 2: containerType = ParcelReader.readInt(parcel, header); break;
+                        case 3: title = ParcelReader.readString(parcel, header); break;
+                        case 4: sections = ParcelReader.readTypedList(parcel, header, MetadataBundle.CREATOR); break;
+                        case 5: images = ParcelReader.readTypedList(parcel, header, ImageItem.CREATOR); break;
+                        case 6: duration = ParcelReader.readDouble(parcel, header); break;
+                        default: ParcelReader.skipUnknown(parcel, header); break;
+                    }
+                }
+                ParcelReader.finishHeader(parcel, end);
+                // Built with the no-arg constructor and filled field by field. Each member keeps
+                // its loop default when its field is absent.
+                ContainerMetadata obj = new ContainerMetadata();
+                obj.containerType = containerType;
+                obj.title = title;
+                obj.sections = sections;
+                obj.images = images;
+                obj.duration = duration;
+                return obj;
+            }
+
+            case 5: {
+                int end = ParcelReader.readHeader(parcel);
+                String id = null;
+                String entity = null;
+                String name = null;
+                ContainerMetadata containerMetadata = null;
+                ArrayList items = null;
+                long startTime = 0L;
+                int queueType = 0;
+                int repeatMode = 0;
+                int startIndex = 0;
+                boolean shuffle = false;
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
+                        case 2: id = ParcelReader.readString(parcel, header); break;
+                        case 3: entity = ParcelReader.readString(parcel, header); break;
+                        case 4: queueType = ParcelReader.readInt(parcel, header); break;
+                        case 5: name = ParcelReader.readString(parcel, header); break;
+                        case 6: containerMetadata = (ContainerMetadata) ParcelReader.readParcelable(parcel, header, ContainerMetadata.CREATOR); break;
+                        case 7: repeatMode = ParcelReader.readInt(parcel, header); break;
+                        case 8: items = ParcelReader.readTypedList(parcel, header, QueueEntry.CREATOR); break;
+                        case 9: startIndex = ParcelReader.readInt(parcel, header); break;
+                        case 10: startTime = ParcelReader.readLong(parcel, header); break;
+                        case 11: shuffle = ParcelReader.readBoolean(parcel, header); break;
+                        default: ParcelReader.skipUnknown(parcel, header); break;
+                    }
+                }
+                ParcelReader.finishHeader(parcel, end);
+                // Filled the same way as kind 4, with fields 2 to 11 assigned in id order.
+                QueueData obj = new QueueData();
+                obj.id = id;
+                obj.entity = entity;
+                obj.queueType = queueType;
+                obj.name = name;
+                obj.containerMetadata = containerMetadata;
+                obj.repeatMode = repeatMode;
+                obj.items = items;
+                obj.startIndex = startIndex;
+                obj.startTime = startTime;
+                obj.shuffle = shuffle;
+                return obj;
+            }
+
+            case 6: {
+                int end = ParcelReader.readHeader(parcel);
+                MediaInfo mediaInfo = null;
+                long[] activeTrackIds = null;
+                String customDataStr = null;
+                double startTime = 0.0;
+                double playbackDuration = 0.0;
+                double preloadTime = 0.0;
+                int itemId = 0;
+                boolean autoplay = false;
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
+                        case 2: mediaInfo = (MediaInfo) ParcelReader.readParcelable(parcel, header, MediaInfo.CREATOR); break;
+                        case 3: itemId = ParcelReader.readInt(parcel, header); break;
+                        case 4: autoplay = ParcelReader.readBoolean(parcel, header); break;
+                        case 5: startTime = ParcelReader.readDouble(parcel, header); break;
+                        case 6: playbackDuration = ParcelReader.readDouble(parcel, header); break;
+                        case 7: preloadTime = ParcelReader.readDouble(parcel, header); break;
+                        case 8: activeTrackIds = ParcelReader.readLongArray(parcel, header); break;
+                        case 9: customDataStr = ParcelReader.readString(parcel, header); break;
+                        default: ParcelReader.skipUnknown(parcel, header); break;
+                    }
+                }
+                ParcelReader.finishHeader(parcel, end);
+                // Unlike kinds 2 and 8, the custom data string is passed on as it was read,
+                // without JSON parsing.
+                return new QueueEntry(mediaInfo, itemId, autoplay, startTime, playbackDuration, preloadTime,
+                        activeTrackIds, customDataStr);
+            }
+
+            case 7: {
+                int end = ParcelReader.readHeader(parcel);
+                MediaInfo mediaInfo = null;
+                long[] activeTrackIds = null;
+                String customDataStr = null;
+                ArrayList queueItems = null;
+                TextTrackEntry textTrackEntry = null;
+                ThreeIntTuple videoInfo = null;
+                TimeRange timeRange = null;
+                QueueData queueData = null;
+                double playbackRate = 0.0;
+                double volume = 0.0;
+                long sessionId = 0L;
+                long streamPosition = 0L;
+                long supportedCommands = 0L;
+                int currentItemId = 0;
+                int playerState = 0;
+                int idleReason = 0;
+                boolean muted = false;
+                int loadingItemId = 0;
+                int preloadedItemId = 0;
+                int repeatMode = 0;
+                boolean playingAd = false;
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
+                        case 2: mediaInfo = (MediaInfo) ParcelReader.readParcelable(parcel, header, MediaInfo.CREATOR); break;
+                        case 3: sessionId = ParcelReader.readLong(parcel, header); break;
+                        case 4: currentItemId = ParcelReader.readInt(parcel, header); break;
+                        case 5: playbackRate = ParcelReader.readDouble(parcel, header); break;
+                        case 6: playerState = ParcelReader.readInt(parcel, header); break;
+                        case 7: idleReason = ParcelReader.readInt(parcel, header); break;
+                        case 8: streamPosition = ParcelReader.readLong(parcel, header); break;
+                        case 9: supportedCommands = ParcelReader.readLong(parcel, header); break;
+                        case 10: volume = ParcelReader.readDouble(parcel, header); break;
+                        case 11: muted = ParcelReader.readBoolean(parcel, header); break;
+                        case 12: activeTrackIds = ParcelReader.readLongArray(parcel, header); break;
+                        case 13: loadingItemId = ParcelReader.readInt(parcel, header); break;
+                        case 14: preloadedItemId = ParcelReader.readInt(parcel, header); break;
+                        case 15: customDataStr = ParcelReader.readString(parcel, header); break;
+                        case 16: repeatMode = ParcelReader.readInt(parcel, header); break;
+                        case 17: queueItems = ParcelReader.readTypedList(parcel, header, QueueEntry.CREATOR); break;
+                        case 18: playingAd = ParcelReader.readBoolean(parcel, header); break;
+                        case 19: textTrackEntry = (TextTrackEntry) ParcelReader.readParcelable(parcel, header, TextTrackEntry.CREATOR); break;
+                        case 20: videoInfo = (ThreeIntTuple) ParcelReader.readParcelable(parcel, header, ThreeIntTuple.CREATOR); break;
+                        case 21: timeRange = (TimeRange) ParcelReader.readParcelable(parcel, header, TimeRange.CREATOR); break;
+                        case 22: queueData = (QueueData) ParcelReader.readParcelable(parcel, header, QueueData.CREATOR); break;
+                        default: ParcelReader.skipUnknown(parcel, header); break;
+                    }
+                }
+                ParcelReader.finishHeader(parcel, end);
+                // Arguments follow field order 2 to 22. The custom data string from field 15 is
+                // passed unparsed.
+                return new PlaybackStatus(mediaInfo, sessionId, currentItemId, playbackRate, playerState, idleReason,
+                        streamPosition, supportedCommands, volume, muted, activeTrackIds, loadingItemId,
+                        preloadedItemId, customDataStr, repeatMode, queueItems, playingAd, textTrackEntry, videoInfo,
+                        timeRange, queueData);
+            }
+
+            case 8: {
+                int end = ParcelReader.readHeader(parcel);
+                String customDataStr = null;
+                String contentId = null;
+                String contentType = null;
+                String name = null;
+                String language = null;
+                ArrayList roles = null;
+                long id = 0L;
+                int type = 0;
+                int subtype = 0;
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
+                        case 2: id = ParcelReader.readLong(parcel, header); break;
+                        case 3: type = ParcelReader.readInt(parcel, header); break;
+                        case 4: contentId = ParcelReader.readString(parcel, header); break;
+                        case 5: contentType = ParcelReader.readString(parcel, header); break;
+                        case 6: name = ParcelReader.readString(parcel, header); break;
+                        case 7: language = ParcelReader.readString(parcel, header); break;
+                        case 8: subtype = ParcelReader.readInt(parcel, header); break;
+                        case 9: roles = ParcelReader.readStringList(parcel, header); break;
+                        case 10: customDataStr = ParcelReader.readString(parcel, header); break;
+                        default: ParcelReader.skipUnknown(parcel, header); break;
+                    }
+                }
+                ParcelReader.finishHeader(parcel, end);
+                // As in kind 2, a null or unparseable custom data string becomes null and does not
+                // end the read.
+                Pattern pattern = ParseUtils.pattern;
+                JSONObject customData;
+                if (customDataStr != null) {
+                    try {
+                        customData = new JSONObject(customDataStr);
+                    } catch (JSONException e) {
+                        customData = null;
+                    }
+                } else {
+                    customData = null;
+                }
+                // Arguments follow field order 2 to 9, with customData as the parsed field 10.
+                return new MediaTrack(id, type, contentId, contentType, name, language, subtype, roles, customData);
+            }
+
+            case 9: {
+                int end = ParcelReader.readHeader(parcel);
+                String id = null;
+                String name = null;
+                ArrayList namespaces = null;
+                String senderAppId = null;
+                Uri launchUri = null;
+                String iconUrl = null;
+                String extra = null;
+                Boolean firstOption = null;
+                Boolean secondOption = null;
+                int type = 0;
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
+                        case 2: id = ParcelReader.readString(parcel, header); break;
+                        case 3: name = ParcelReader.readString(parcel, header); break;
+                        case 4: {
+                            // Field is read to advance the parcel but not kept.
+                            ParcelReader.readTypedList(parcel, header, ImageItem.CREATOR);
+                            break;
+                        }
+                        case 5: namespaces = ParcelReader.readStringList(parcel, header); break;
+                        case 6: senderAppId = ParcelReader.readString(parcel, header); break;
+                        case 7: launchUri = (Uri) ParcelReader.readParcelable(parcel, header, Uri.CREATOR); break;
+                        case 8: iconUrl = ParcelReader.readString(parcel, header); break;
+                        case 9: extra = ParcelReader.readString(parcel, header); break;
+                        case 10: firstOption = ParcelReader.readBooleanObject(parcel, header); break;
+                        case 11: secondOption = ParcelReader.readBooleanObject(parcel, header); break;
+                        case 12: type = ParcelReader.readInt(parcel, header); break;
+                        default: ParcelReader.skipUnknown(parcel, header); break;
+                    }
+                }
+                ParcelReader.finishHeader(parcel, end);
+                // Field 4 is not passed on. The constructor receives the remaining fields in id
+                // order from 2 to 12.
+                return new AppInfo(id, name, namespaces, senderAppId, launchUri, iconUrl, extra, firstOption,
+                        secondOption, type);
+            }
+
+            case 10: {
+                int end = ParcelReader.readHeader(parcel);
+                String fontFamily = null;
+                String customDataStr = null;
+                float fontScale = 0.0F;
+                int foregroundColor = 0;
+                int backgroundColor = 0;
+                int edgeType = 0;
+                int edgeColor = 0;
+                int windowType = 0;
+                int windowColor = 0;
+                int windowCornerRadius = 0;
+                int genericFontFamily = 0;
+                int fontStyle = 0;
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
+                        case 2: fontScale = ParcelReader.readFloat(parcel, header); break;
+                        case 3: foregroundColor = ParcelReader.readInt(parcel, header); break;
+                        case 4: backgroundColor = ParcelReader.readInt(parcel, header); break;
+                        case 5: edgeType = ParcelReader.readInt(parcel, header); break;
+                        case 6: edgeColor = ParcelReader.readInt(parcel, header); break;
+                        case 7: windowType = ParcelReader.readInt(parcel, header); break;
+                        case 8: windowColor = ParcelReader.readInt(parcel, header); break;
+                        case 9: windowCornerRadius = ParcelReader.readInt(parcel, header); break;
+                        case 10: fontFamily = ParcelReader.readString(parcel, header); break;
+                        case 11: genericFontFamily = ParcelReader.readInt(parcel, header); break;
+                        case 12: fontStyle = ParcelReader.readInt(parcel, header); break;
+                        case 13: customDataStr = ParcelReader.readString(parcel, header); break;
+                        default: ParcelReader.skipUnknown(parcel, header); break;
+                    }
+                }
+                ParcelReader.finishHeader(parcel, end);
+                // Arguments follow field order 2 to 13. Field 13 goes in as a raw string.
+                return new TextStyle(fontScale, foregroundColor, backgroundColor, edgeType, edgeColor, windowType,
+                        windowColor, windowCornerRadius, fontFamily, genericFontFamily, fontStyle, customDataStr);
+            }
+
+            case 11: {
+                int end = ParcelReader.readHeader(parcel);
+                String tagUrl = null;
+                String response = null;
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
+                        case 2: tagUrl = ParcelReader.readString(parcel, header); break;
+                        case 3: response = ParcelReader.readString(parcel, header); break;
+                        default: ParcelReader.skipUnknown(parcel, header); break;
+                    }
+                }
+                ParcelReader.finishHeader(parcel, end);
+                return new RequestInfo(tagUrl, response);
+            }
+
+            case 12: {
+                int end = ParcelReader.readHeader(parcel);
+                int x = 0;
+                int y = 0;
+                int z = 0;
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
+                        case 2: x = ParcelReader.readInt(parcel, header); break;
+                        case 3: y = ParcelReader.readInt(parcel, header); break;
+                        case 4: z = ParcelReader.readInt(parcel, header); break;
+                        default: ParcelReader.skipUnknown(parcel, header); break;
+                    }
+                }
+                ParcelReader.finishHeader(parcel, end);
+                // Same three-int layout as kind 22, but it produces a different type. The two
+                // kinds are not interchangeable.
+                return new ThreeIntTuple(x, y, z);
+            }
+
+            case 13: {
+                int end = ParcelReader.readHeader(parcel);
+                // Status starts at -1, unlike the other ints here, which start at 0. So -1 is what
+                // an absent field 10 gives.
+                int status = -1;
+                String deviceId = null;
+                String hostAddress = null;
+                String friendlyName = null;
+                String modelName = null;
+                String deviceVersion = null;
+                ArrayList icons = null;
+                String serviceName = null;
+                String metricsId = null;
+                String bssid = null;
+                byte[] addressBytes = null;
+                String cloudId = null;
+                CastDeviceExtra deviceExtra = null;
+                Integer integerValue = null;
+                Boolean booleanValue = null;
+                int servicePort = 0;
+                int capabilities = 0;
+                int enabledStatus = 0;
+                boolean cloudOnly = false;
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
+                        case 2: deviceId = ParcelReader.readString(parcel, header); break;
+                        case 3: hostAddress = ParcelReader.readString(parcel, header); break;
+                        case 4: friendlyName = ParcelReader.readString(parcel, header); break;
+                        case 5: modelName = ParcelReader.readString(parcel, header); break;
+                        case 6: deviceVersion = ParcelReader.readString(parcel, header); break;
+                        case 7: servicePort = ParcelReader.readInt(parcel, header); break;
+                        case 8: icons = ParcelReader.readTypedList(parcel, header, ImageItem.CREATOR); break;
+                        case 9: capabilities = ParcelReader.readInt(parcel, header); break;
+                        case 10: status = ParcelReader.readInt(parcel, header); break;
+                        case 11: serviceName = ParcelReader.readString(parcel, header); break;
+                        case 12: metricsId = ParcelReader.readString(parcel, header); break;
+                        case 13: enabledStatus = ParcelReader.readInt(parcel, header); break;
+                        case 14: bssid = ParcelReader.readString(parcel, header); break;
+                        case 15: {
+                            // The declared field size is read first, so the position after the
+                            // field is known no matter how many bytes createByteArray consumes.
+                            int size = ParcelReader.readSize(parcel, header);
+                            int start = parcel.dataPosition();
+                            // A zero-size field carries no array and leaves the position at start.
+                            // It yields null, not an empty array.
+                            if (size == 0) {
+                                addressBytes = null;
+                                break;
+                            }
+                            // createByteArray reads its own length prefix, which is separate from
+                            // the field size read above.
+                            addressBytes = parcel.createByteArray();
+                            // Jumping to start + size keeps the next header aligned even if the
+                            // field holds padding or extra bytes past the array. Without this
+                            // jump, every later field could be misread.
+                            parcel.setDataPosition(start + size);
+                            break;
+                        }
+                        case 16: cloudId = ParcelReader.readString(parcel, header); break;
+                        case 17: cloudOnly = ParcelReader.readBoolean(parcel, header); break;
+                        case 18: deviceExtra = (CastDeviceExtra) ParcelReader.readParcelable(parcel, header, CastDeviceExtra.CREATOR); break;
+                        case 19: integerValue = ParcelReader.readIntegerObject(parcel, header); break;
+                        case 20: booleanValue = ParcelReader.readBooleanObject(parcel, header); break;
+                        default: ParcelReader.skipUnknown(parcel, header); break;
+                    }
+                }
+                ParcelReader.finishHeader(parcel, end);
+                return new CastDevice(deviceId, hostAddress, friendlyName, modelName, deviceVersion, servicePort, icons,
+                        capabilities, status, serviceName, metricsId, enabledStatus, bssid, addressBytes, cloudId,
+                        cloudOnly, deviceExtra, integerValue, booleanValue);
+            }
+
+            case 14:
+                // ParcelResult reads its own layout straight from the parcel. There is no header
+                // or field loop for this kind.
+                return new ParcelResult(parcel);
+
+            case 15: {
+                int end = ParcelReader.readHeader(parcel);
+                boolean enabled = false;
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
+                        case 2: enabled = ParcelReader.readBoolean(parcel, header); break;
+                        default: ParcelReader.skipUnknown(parcel, header); break;
+                    }
+                }
+                ParcelReader.finishHeader(parcel, end);
+                // An absent field 2 gives false.
+                return new BooleanOption(enabled);
+            }
+
+            case 16: {
+                int end = ParcelReader.readHeader(parcel);
+                int value = 0;
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
+                        case 2: value = ParcelReader.readInt(parcel, header); break;
+                        default: ParcelReader.skipUnknown(parcel, header); break;
+                    }
+                }
+                ParcelReader.finishHeader(parcel, end);
+                // An absent field 2 gives 0.
+                return new IntOption(value);
+            }
+
+            case 17: {
+                int end = ParcelReader.readHeader(parcel);
+                String receiverAppId = null;
+                ArrayList namespaces = null;
+                LaunchSettings launchSettings = null;
+                MediaOptions mediaOptions = null;
+                ArrayList secondaryIds = null;
+                BooleanOption booleanOption = null;
+                IntOption intOption = null;
+                double volumeDelta = 0.0;
+                // Each flag's number is its field id. Constructor arguments follow field order,
+                // with field 15 left out.
+                boolean flag4 = false;
+                boolean flag6 = false;
+                boolean flag8 = false;
+                boolean flag10 = false;
+                boolean flag11 = false;
+                boolean flag12 = false;
+                boolean flag14 = false;
+                boolean flag16 = false;
+                boolean flag19 = false;
+                boolean flag20 = false;
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
+                        case 2: receiverAppId = ParcelReader.readString(parcel, header); break;
+                        case 3: namespaces = ParcelReader.readStringList(parcel, header); break;
+                        case 4: flag4 = ParcelReader.readBoolean(parcel, header); break;
+                        case 5: launchSettings = (LaunchSettings) ParcelReader.readParcelable(parcel, header, LaunchSettings.CREATOR); break;
+                        case 6: flag6 = ParcelReader.readBoolean(parcel, header); break;
+                        case 7: mediaOptions = (MediaOptions) ParcelReader.readParcelable(parcel, header, MediaOptions.CREATOR); break;
+                        case 8: flag8 = ParcelReader.readBoolean(parcel, header); break;
+                        case 9: volumeDelta = ParcelReader.readDouble(parcel, header); break;
+                        case 10: flag10 = ParcelReader.readBoolean(parcel, header); break;
+                        case 11: flag11 = ParcelReader.readBoolean(parcel, header); break;
+                        case 12: flag12 = ParcelReader.readBoolean(parcel, header); break;
+                        case 13: secondaryIds = ParcelReader.readStringList(parcel, header); break;
+                        case 14: flag14 = ParcelReader.readBoolean(parcel, header); break;
+                        case 15: {
+                            // Field is read to advance the parcel but not kept.
+                            ParcelReader.readInt(parcel, header);
+                            break;
+                        }
+                        case 16: flag16 = ParcelReader.readBoolean(parcel, header); break;
+                        case 17: booleanOption = (BooleanOption) ParcelReader.readParcelable(parcel, header, BooleanOption.CREATOR); break;
+                        case 18: intOption = (IntOption) ParcelReader.readParcelable(parcel, header, IntOption.CREATOR); break;
+                        case 19: flag19 = ParcelReader.readBoolean(parcel, header); break;
+                        case 20: flag20 = ParcelReader.readBoolean(parcel, header); break;
+                        default: ParcelReader.skipUnknown(parcel, header); break;
+                    }
+                }
+                ParcelReader.finishHeader(parcel, end);
+                // Arguments run in field order from 2 to 20, without field 15.
+                return new CastSettings(receiverAppId, namespaces, flag4, launchSettings, flag6, mediaOptions, flag8,
+                        volumeDelta, flag10, flag11, flag12, secondaryIds, flag14, flag16, booleanOption, intOption,
+                        flag19, flag20);
+            }
+
+            case 18: {
+                // A new identity map is made on every call, so no state from an earlier read is
+                // shared with this one.
+                Location location = Location$$Parcelable.read(parcel, new ParcelIdentityMap());
+                return new Location$$Parcelable(location);
+            }
+
+            case 19: {
+                // The constructor consumes its part of the parcel first. The int must come after
+                // it to match the order in which the data was written.
+                IntSavedState state = new IntSavedState(parcel);
+                state.value = parcel.readInt();
+                return state;
+            }
+
+            case 20: {
+                FloatSavedState state = new FloatSavedState();
+                state.secondValue = 0.0F;
+                state.superState = null;
+                state.firstValue = 0.0F;
+                // Two floats and then an int marker are read in this fixed order. There are no
+                // field ids here, so the order must match the writer exactly.
+                state.firstValue = parcel.readFloat();
+                state.secondValue = parcel.readFloat();
+                // Only a marker of exactly 1 means a nested state follows. Any other value reads
+                // nothing more and leaves superState null.
+                if (parcel.readInt() == 1) {
+                    state.superState = parcel.readParcelable(Object.class.getClassLoader());
+                }
+                return state;
+            }
+
+            case 21: {
+                int end = ParcelReader.readHeader(parcel);
+                String className = null;
+                String activityName = null;
+                IBinder binder = null;
+                NotificationSettings notificationSettings = null;
+                boolean firstFlag = false;
+                boolean secondFlag = false;
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
+                        case 2: className = ParcelReader.readString(parcel, header); break;
+                        case 3: activityName = ParcelReader.readString(parcel, header); break;
+                        case 4: binder = ParcelReader.readBinder(parcel, header); break;
+                        case 5: notificationSettings = (NotificationSettings) ParcelReader.readParcelable(parcel, header, NotificationSettings.CREATOR); break;
+                        case 6: firstFlag = ParcelReader.readBoolean(parcel, header); break;
+                        case 7: secondFlag = ParcelReader.readBoolean(parcel, header); break;
+                        default: ParcelReader.skipUnknown(parcel, header); break;
+                    }
+                }
+                ParcelReader.finishHeader(parcel, end);
+                // Arguments follow field order 2 to 7.
+                return new MediaOptions(className, activityName, binder, notificationSettings, firstFlag, secondFlag);
+            }
+
+            case 22: {
+                int end = ParcelReader.readHeader(parcel);
+                int first = 0;
+                int second = 0;
+                int third = 0;
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
+                        case 2: first = ParcelReader.readInt(parcel, header); break;
+                        case 3: second = ParcelReader.readInt(parcel, header); break;
+                        case 4: third = ParcelReader.readInt(parcel, header); break;
+                        default: ParcelReader.skipUnknown(parcel, header); break;
+                    }
+                }
+                ParcelReader.finishHeader(parcel, end);
+                // Same three-int layout as kind 12, but a different type.
+                return new IntTriple(first, second, third);
+            }
+
+            case 23: {
+                int end = ParcelReader.readHeader(parcel);
+                String action = null;
+                String label = null;
+                int icon = 0;
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
+                        case 2: action = ParcelReader.readString(parcel, header); break;
+                        case 3: icon = ParcelReader.readInt(parcel, header); break;
+                        case 4: label = ParcelReader.readString(parcel, header); break;
+                        default: ParcelReader.skipUnknown(parcel, header); break;
+                    }
+                }
+                ParcelReader.finishHeader(parcel, end);
+                // The constructor takes icon (field 3) between action and label, matching field
+                // order.
+                return new ActionEntry(action, icon, label);
+            }
+
+            case 24: {
+                int end = ParcelReader.readHeader(parcel);
+                ArrayList actions = null;
+                int[] compactIndices = null;
+                String targetActivity = null;
+                IBinder binder = null;
+                long skipStep = 0L;
+                // Each valueN holds field id N.
+                int value6 = 0;
+                int value7 = 0;
+                int value8 = 0;
+                int value9 = 0;
+                int value10 = 0;
+                int value11 = 0;
+                int value12 = 0;
+                int value13 = 0;
+                int value14 = 0;
+                int value15 = 0;
+                int value16 = 0;
+                int value17 = 0;
+                int value18 = 0;
+                int value19 = 0;
+                int value20 = 0;
+                int value21 = 0;
+                int value22 = 0;
+                int value23 = 0;
+                int value24 = 0;
+                int value25 = 0;
+                int value26 = 0;
+                int value27 = 0;
+                int value28 = 0;
+                int value29 = 0;
+                int value30 = 0;
+                int value31 = 0;
+                int value32 = 0;
+                boolean firstFlag = false;
+                boolean secondFlag = false;
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
+                        case 2: actions = ParcelReader.readStringList(parcel, header); break;
+                        case 3: compactIndices = ParcelReader.readIntArray(parcel, header); break;
+                        case 4: skipStep = ParcelReader.readLong(parcel, header); break;
+                        case 5: targetActivity = ParcelReader.readString(parcel, header); break;
+                        case 6: value6 = ParcelReader.readInt(parcel, header); break;
+                        case 7: value7 = ParcelReader.readInt(parcel, header); break;
+                        case 8: value8 = ParcelReader.readInt(parcel, header); break;
+                        case 9: value9 = ParcelReader.readInt(parcel, header); break;
+                        case 10: value10 = ParcelReader.readInt(parcel, header); break;
+                        case 11: value11 = ParcelReader.readInt(parcel, header); break;
+                        case 12: value12 = ParcelReader.readInt(parcel, header); break;
+                        case 13: value13 = ParcelReader.readInt(parcel, header); break;
+                        case 14: value14 = ParcelReader.readInt(parcel, header); break;
+                        case 15: value15 = ParcelReader.readInt(parcel, header); break;
+                        case 16: value16 = ParcelReader.readInt(parcel, header); break;
+                        case 17: value17 = ParcelReader.readInt(parcel, header); break;
+                        case 18: value18 = ParcelReader.readInt(parcel, header); break;
+                        case 19: value19 = ParcelReader.readInt(parcel, header); break;
+                        case 20: value20 = ParcelReader.readInt(parcel, header); break;
+                        case 21: value21 = ParcelReader.readInt(parcel, header); break;
+                        case 22: value22 = ParcelReader.readInt(parcel, header); break;
+                        case 23: value23 = ParcelReader.readInt(parcel, header); break;
+                        case 24: value24 = ParcelReader.readInt(parcel, header); break;
+                        case 25: value25 = ParcelReader.readInt(parcel, header); break;
+                        case 26: value26 = ParcelReader.readInt(parcel, header); break;
+                        case 27: value27 = ParcelReader.readInt(parcel, header); break;
+                        case 28: value28 = ParcelReader.readInt(parcel, header); break;
+                        case 29: value29 = ParcelReader.readInt(parcel, header); break;
+                        case 30: value30 = ParcelReader.readInt(parcel, header); break;
+                        case 31: value31 = ParcelReader.readInt(parcel, header); break;
+                        case 32: value32 = ParcelReader.readInt(parcel, header); break;
+                        case 33: binder = ParcelReader.readBinder(parcel, header); break;
+                        case 34: firstFlag = ParcelReader.readBoolean(parcel, header); break;
+                        case 35: secondFlag = ParcelReader.readBoolean(parcel, header); break;
+                        default: ParcelReader.skipUnknown(parcel, header); break;
+                    }
+                }
+                ParcelReader.finishHeader(parcel, end);
+                // Arguments follow field order 2 to 35.
+                return new NotificationSettings(actions, compactIndices, skipStep, targetActivity, value6, value7,
+                        value8, value9, value10, value11, value12, value13, value14, value15, value16, value17,
+                        value18, value19, value20, value21, value22, value23, value24, value25, value26, value27,
+                        value28, value29, value30, value31, value32, binder, firstFlag, secondFlag);
+            }
+
+            case 25: {
+                int end = ParcelReader.readHeader(parcel);
+                r_2 clientIdentity = null;
+                int granularity = 0;
+                boolean bypass = false;
+                // Long.MAX_VALUE is the value kept when field 1 is absent.
+                long maxAge = Long.MAX_VALUE;
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
+                        // Location kinds number their fields from 1 rather than from 2. Id 4 has
+                        // no case and is skipped like any unknown id.
+                        case 1: maxAge = ParcelReader.readLong(parcel, header); break;
+                        case 2: granularity = ParcelReader.readInt(parcel, header); break;
+                        case 3: bypass = ParcelReader.readBoolean(parcel, header); break;
+                        case 5: clientIdentity = (r_2) ParcelReader.readParcelable(parcel, header, r_2.CREATOR); break;
+                        default: ParcelReader.skipUnknown(parcel, header); break;
+                    }
+                }
+                ParcelReader.finishHeader(parcel, end);
+                // Constructor order follows field ids 1, 2, 3 and 5.
+                return new LastLocationQuery(maxAge, granularity, bypass, clientIdentity);
+            }
+
+            case 26: {
+                int end = ParcelReader.readHeader(parcel);
+                // These starting values, 1000 for availability and 1 for both statuses, apply only
+                // when the matching field is absent.
+                int availability = 1000;
+                LocationStatusEntry[] statusEntries = null;
+                int firstStatus = 1;
+                int secondStatus = 1;
+                long elapsedTime = 0L;
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
+                        case 1: firstStatus = ParcelReader.readInt(parcel, header); break;
+                        case 2: secondStatus = ParcelReader.readInt(parcel, header); break;
+                        case 3: elapsedTime = ParcelReader.readLong(parcel, header); break;
+                        case 4: availability = ParcelReader.readInt(parcel, header); break;
+                        case 5: statusEntries = (LocationStatusEntry[]) ParcelReader.readTypedArray(parcel, header, LocationStatusEntry.CREATOR); break;
+                        case 6: {
+                            // Field is read to advance the parcel but not kept.
+                            ParcelReader.readBoolean(parcel, header);
+                            break;
+                        }
+                        default: ParcelReader.skipUnknown(parcel, header); break;
+                    }
+                }
+                ParcelReader.finishHeader(parcel, end);
+                // Constructor order differs from field order: field 4 comes first, then fields 1,
+                // 2, 3 and 5.
+                return new LocationAvailability(availability, firstStatus, secondStatus, elapsedTime, statusEntries);
+            }
+
+            case 27: {
+                int end = ParcelReader.readHeader(parcel);
+                r_2 clientIdentity = null;
+                boolean flag = false;
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
+                        case 1: flag = ParcelReader.readBoolean(parcel, header); break;
+                        // Here field 1 is the flag and field 2 the identity. Ids are counted per
+                        // kind, not shared with kind 25.
+                        case 2: clientIdentity = (r_2) ParcelReader.readParcelable(parcel, header, r_2.CREATOR); break;
+                        default: ParcelReader.skipUnknown(parcel, header); break;
+                    }
+                }
+                ParcelReader.finishHeader(parcel, end);
+                return new OrientationQuery(flag, clientIdentity);
+            }
+
+            case 28: {
+                int end = ParcelReader.readHeader(parcel);
+                // Starts as an empty WorkSource, so an absent field 16 still passes a WorkSource
+                // object rather than null.
+                WorkSource workSource = new WorkSource();
+                r_2 clientIdentity = null;
+                // Defaults for absent fields: interval 3600000 ms is one hour and minInterval
+                // 600000 ms is ten minutes. maxUpdates, expiration and duration start at their
+                // type maximum, and maxUpdateAge starts at -1.
+                int maxUpdates = Integer.MAX_VALUE;
+                float minDistance = 0.0F;
+                long maxUpdateAge = -1L;
+                long minInterval = 600000L;
+                long interval = 3600000L;
+                long maxDelay = 0L;
+                int priority = 102;
+                boolean waitForAccurate = false;
+                int granularity = 0;
+                int throttle = 0;
+                boolean bypass = false;
+                long expiration = Long.MAX_VALUE;
+                long duration = Long.MAX_VALUE;
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
+                        // Ids 4 and 14 have no case here and are skipped like unknown ids.
+                        case 1: priority = ParcelReader.readInt(parcel, header); break;
+                        case 2: interval = ParcelReader.readLong(parcel, header); break;
+                        case 3: minInterval = ParcelReader.readLong(parcel, header); break;
+                        case 5: expiration = ParcelReader.readLong(parcel, header); break;
+                        case 6: maxUpdates = ParcelReader.readInt(parcel, header); break;
+                        case 7: minDistance = ParcelReader.readFloat(parcel, header); break;
+                        case 8: maxDelay = ParcelReader.readLong(parcel, header); break;
+                        case 9: waitForAccurate = ParcelReader.readBoolean(parcel, header); break;
+                        case 10: duration = ParcelReader.readLong(parcel, header); break;
+                        case 11: maxUpdateAge = ParcelReader.readLong(parcel, header); break;
+                        case 12: granularity = ParcelReader.readInt(parcel, header); break;
+                        case 13: throttle = ParcelReader.readInt(parcel, header); break;
+                        case 15: bypass = ParcelReader.readBoolean(parcel, header); break;
+                        case 16: workSource = (WorkSource) ParcelReader.readParcelable(parcel, header, WorkSource.CREATOR); break;
+                        case 17: clientIdentity = (r_2) ParcelReader.readParcelable(parcel, header, r_2.CREATOR); break;
+                        default: ParcelReader.skipUnknown(parcel, header); break;
+                    }
+                }
+                ParcelReader.finishHeader(parcel, end);
+                // Constructor order differs from field order: maxDelay (field 8) comes before
+                // expiration (5) and duration (10), and those come before maxUpdates (6).
+                return new LocationRequest(priority, interval, minInterval, maxDelay, expiration, duration, maxUpdates,
+                        minDistance, waitForAccurate, maxUpdateAge, granularity, throttle, bypass, workSource,
+                        clientIdentity);
+            }
+
+            // Every kind outside 0–28 lands here, which matches the default branch in newArray.
+            default: {
+                int end = ParcelReader.readHeader(parcel);
+                // When field 1 is absent, the initial value from LocationResult.d is passed on
+                // unchanged.
+                List locations = LocationResult.d;
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
+                        case 1: locations = ParcelReader.readTypedList(parcel, header, android.location.Location.CREATOR); break;
+                        default: ParcelReader.skipUnknown(parcel, header); break;
+                    }
+                }
+                ParcelReader.finishHeader(parcel, end);
+                return new LocationResult(locations);
+            }
+        }
+    }
+
+    /**
+     * For each kind this must create an array of the same type that createFromParcel returns.
+     * Otherwise storing an unparceled item into the array throws ArrayStoreException.
+     */
+    @Override
+    public final Object[] newArray(int size) {
+        switch (kind) {
+            case 0: return new TimeRange[size];
+            case 1: return new TextTrackEntry[size];
+            case 2: return new MediaLoadRequest[size];
+            case 3: return new MetadataBundle[size];
+            case 4: return new ContainerMetadata[size];
+            case 5: return new QueueData[size];
+            case 6: return new QueueEntry[size];
+            case 7: return new PlaybackStatus[size];
+            case 8: return new MediaTrack[size];
+            case 9: return new AppInfo[size];
+            case 10: return new TextStyle[size];
+            case 11: return new RequestInfo[size];
+            case 12: return new ThreeIntTuple[size];
+            case 13: return new CastDevice[size];
+            case 14: return new ParcelResult[size];
+            case 15: return new BooleanOption[size];
+            case 16: return new IntOption[size];
+            case 17: return new CastSettings[size];
+            case 18: return new Location$$Parcelable[size];
+            case 19: return new IntSavedState[size];
+            case 20: return new FloatSavedState[size];
+            case 21: return new MediaOptions[size];
+            case 22: return new IntTriple[size];
+            case 23: return new ActionEntry[size];
+            case 24: return new NotificationSettings[size];
+            case 25: return new LastLocationQuery[size];
+            case 26: return new LocationAvailability[size];
+            case 27: return new OrientationQuery[size];
+            case 28: return new LocationRequest[size];
+            default: return new LocationResult[size];
+        }
+    }
+}

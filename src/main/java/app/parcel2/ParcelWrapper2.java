@@ -1,0 +1,10 @@
+package app.parcel2;
+
+import android.os.Parcelable;
+
+public interface ParcelWrapper2 {
+    /**
+     * Turns a plain value into a Parcelable; ParcelWrapperFactory implements this per type code.
+     */
+    Parcelable wrap(Object obj);
+}

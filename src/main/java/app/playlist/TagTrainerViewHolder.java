@@ -1,0 +1,63 @@
+package app.playlist;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.albelix.abbeycroftleisure.R;
+import com.albelix.module.BradaLorModule;
+import com.albelix.bradaLor.BradaLorTabActivity;
+import com.albelix.utils.AppUtils;
+
+import app.feed.StreamItem;
+import qp.k1_2;
+import p4.x0_2;
+
+import java.util.ArrayList;
+
+/**
+ * Round tag row with an image; widthSpan feeds the adapter's item width calculation.
+ */
+public final class TagTrainerViewHolder  extends x0_2 implements View.OnClickListener {
+
+    public final PlaylistAdapter2 adapter;
+    public final int widthSpan;
+    public final TextView titleView;
+    public final LinearLayout container;
+    public final ImageView imageView;
+    public StreamItem item;
+
+    public TagTrainerViewHolder(PlaylistAdapter2 playlistAdapter2, View itemView, int widthSpan) {
+        super(itemView);
+        this.adapter = playlistAdapter2;
+        this.widthSpan = widthSpan;
+        this.container = itemView.findViewById(R.id.container);
+        this.titleView = itemView.findViewById(R.id.title);
+        this.imageView = itemView.findViewById(R.id.image);
+
+
+
+        itemView.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        ArrayList<Intent> intents = AppUtils.intentsForUrl(adapter.context, item.url);
+        // No intents returned means the click is ignored.
+        if(intents.size() == 0)
+            return;
+        Context context = adapter.context;
+        // The cast requires the adapter context to be a BradaLorTabActivity.
+        BradaLorTabActivity activity = (BradaLorTabActivity) context;
+        BradaLorModule module = (BradaLorModule) activity.getModule();
+        for(Intent intent : intents)
+            intent.putExtra("Module_PARCEL_KEY", k1_2.b(BradaLorModule.class, module));
+
+        // Every intent carries the parcelled module and all of them launch as a single stack.
+        context.startActivities(intents.toArray(new Intent[intents.size()]));
+    }
+
+}

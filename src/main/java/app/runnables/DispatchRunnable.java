@@ -1,0 +1,400 @@
+package app.runnables;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.os.SystemClock;
+import android.view.Menu;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.AnimationUtils;
+
+import androidx.compose.material3.v6_2;
+import androidx.core.view.w0_2;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import app.billing.MultiPageWebClient;
+
+import com.albelix.esWeb.ESWebViewActivity;
+import com.albelix.membership.MFMembershipActivity;
+import com.albelix.myfitapplib.ActivityWebView;
+import com.albelix.myfitapplib.SSOActivityWebView;
+import com.albelix.splash.SplashActivity;
+import com.albelix.trainer.TrainerLoginActivity;
+import com.albelix.utils.AnalyticsEvent;
+import com.albelix.utils.AnalyticsEventRecorder;
+
+import animator.ScrollAnimator;
+
+import auth.LogoutCallback;
+
+import accounts.AccountCallbacks;
+import accounts.ResultDispatcher;
+import accounts.AccountsActivityCallbacks;
+
+import ui.UrlActionType;
+
+import java.io.IOException;
+import java.util.WeakHashMap;
+
+import app.map.binder.NativeActionBridge;
+import app.map.binder.SsoWebViewRequestCallbacks;
+
+import connection.LockHolder;
+
+import widget.ScrollerHolder;
+
+import app.auth2.ApiRequest;
+import autoscroll.FlingRunnableState;
+import callbacks.ErrorCallback;
+import app.config.AppConfig;
+import drawer.DrawerTouchTask;
+import fragments.ViewHolder;
+import menus.PanelMenu;
+import app.user.AppUserModel;
+import app.membership.PartnerProfileRequest;
+import repository.UserRepository;
+import session.SessionRef;
+
+/**
+ * Runs one of many small deferred actions, picked by kind and applied to target. Each kind fixes
+ * the concrete type target must have, so a mismatch fails with ClassCastException when run, not
+ * when built.
+ */
+public final class DispatchRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public DispatchRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        // The local childIndex is used only by the drawer loop in kind 28.
+        int kind = this.kind;
+        int childIndex = 0;
+        switch (kind) {
+            case 0:
+                ((SplashCallbacks) target).activity.proceedWithStartup();
+                return;
+
+
+            // The receiverRegistered flag keeps repeated runs from registering the same receiver a
+            // second time.
+            case 1:
+                mqtt.MqttCallbackReceiver.initialize((mqtt.MqttCallbackReceiver) target);
+                if (!((mqtt.MqttCallbackReceiver) target).receiverRegistered) {
+                    mqtt.MqttCallbackReceiver receiver = (mqtt.MqttCallbackReceiver) target;
+                    IntentFilter filter = new IntentFilter();
+                    filter.addAction("MqttService.callbackToActivity.v0");
+                    broadcast.BroadcastRegistry.getInstance(receiver.context).registerReceiver(receiver, filter);
+                    receiver.receiverRegistered = true;
+                }
+                return;
+            case 2:
+                ViewPager viewPager = (ViewPager) target;
+                viewPager.setScrollState(0);
+                viewPager.q();
+                return;
+            case 3:
+                ((ScrollAnimator) target).animate();
+                return;
+            case 4:
+                AccountCallbacks accountCallbacks = (AccountCallbacks) target;
+                accountCallbacks.fragment.module2 = null;
+                accountCallbacks.fragment.token = "";
+                accountCallbacks.fragment.loadAccountState();
+                return;
+            case 5:
+                AccountsActivityCallbacks aac = (AccountsActivityCallbacks) target;
+                aac.fragment.module3 = null;
+                aac.fragment.loginToken = "";
+                aac.fragment.loginWithProvider();
+                return;
+            case 6:
+                app.mqtt.task.GlRenderer glRenderer = (app.mqtt.task.GlRenderer) target;
+                if (glRenderer.glSurface != null) ((render.RenderView) glRenderer.glSurface).requestRender();
+                return;
+            case 7:
+                FlingRunnableState flingState = (FlingRunnableState) target;
+                ScrollerHolder holder = flingState.holder;
+                autoscroll.ScrollerSpline scroller = flingState.spline;
+                if (flingState.running){
+                    if (flingState.pendingStart){
+                        flingState.pendingStart = false;
+                        scroller.startTime = AnimationUtils.currentAnimationTimeMillis();
+                        // An endTime of -1 means no stop has been requested yet, so the expiry
+                        // check above is skipped.
+                        scroller.endTime = -1L;
+                        scroller.lastTime = scroller.startTime;
+                        // Starts the ramp halfway, where the speed factor is at its highest.
+                        scroller.ratio = 0.5f;
+                    }
+
+                    // Stops once the stop time plus the ramp duration has passed, or once the list
+                    // can scroll no further. Otherwise it keeps scrolling and reposts itself.
+                    if ((!(scroller.endTime <= 0L || AnimationUtils.
+                            currentAnimationTimeMillis() <= scroller.duration + scroller.endTime) ||
+                            !flingState.hasMore())){
+                        flingState.running = false;
+                    }else {
+                        // A single ACTION_CANCEL is sent so that children drop any gesture in
+                        // progress before the list starts moving under them.
+                        if (flingState.sendCancel) {
+                            flingState.sendCancel = false;
+                            long uptimeMillis = SystemClock.uptimeMillis();
+                            MotionEvent event = MotionEvent.obtain(uptimeMillis,
+                                    uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0F, 0.0F, 0
+                            );
+                            holder.onTouchEvent(event);
+                            event.recycle();
+                        }
+                        // A lastTime of zero means the start block never ran, and the delta would
+                        // be measured from time zero, so this throws instead.
+                        if(scroller.lastTime != 0){
+                            long now = AnimationUtils.currentAnimationTimeMillis();
+                            float sp = scroller.computeProgress(now);
+                            long deltaTime = now - scroller.lastTime;
+                            scroller.lastTime = now;
+                            // The factor 4s - 4s² peaks at 1 when progress s is 0.5 and falls to 0
+                            // at both ends. For example, s = 0.5 over a 16 ms frame with scale 1
+                            // scrolls 16 px.
+                            float dp = (float)deltaTime * (sp * 4.0F + -4.0F * sp * sp) * scroller.scaleFactor;
+                            // The cast truncates toward zero, so a frame worth less than one pixel
+                            // scrolls nothing.
+                            int delta = (int) dp;
+                            flingState.list.scrollListBy(delta);
+                            // touches the view compat helper's static state before posting
+                            WeakHashMap viewMap = w0_2.a;
+                            // Reposting this same instance keeps the scroll going on each
+                            // animation frame until the check above clears running.
+                            holder.postOnAnimation(this);
+
+                        }else{
+
+                            throw new RuntimeException("Cannot compute scroll delta before calling start()");
+                        }
+
+                    }
+                }
+                return;
+            case 8:
+                ((sync.SyncCallback) target).setSyncing(false);
+                return;
+
+            case 9:
+                UrlActionType actionType = (UrlActionType) target;
+                Window.Callback callback = actionType.callback;
+
+                PanelMenu mb;
+                Menu menu = actionType.getMenu();
+                if(menu instanceof PanelMenu){
+                    mb = (PanelMenu) menu;
+                }else {
+                    mb = null;
+                }
+                if (mb != null) mb.beginUpdate();
+                // Updates are batched only when the menu is a PanelMenu. The finally block ensures
+                // endUpdate always pairs with beginUpdate, even if a callback throws.
+                try {
+                    menu.clear();
+                    // If the callback declines either to create or to prepare the panel, the menu
+                    // is left empty rather than half built.
+                    if(!callback.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu)
+                            || !callback.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)
+                            ) {
+                        menu.clear();
+                    }
+                }finally {
+                    if( mb != null) mb.endUpdate();
+                }
+
+                return;
+            case 10:
+                ((ActivityWebView) target).finish();
+                return;
+            case 11:
+                TaggedHolder th2 = (TaggedHolder) target;
+
+                UserRepository.removeUserByProvider(((AppUserModel)th2.payload).getProviderId());
+                ActivityWebView ref2 = (ActivityWebView) ((SessionRef)((ResultDispatcher) th2.owner).owner).webActivity;
+                ActivityWebView.loadAfterLicenceCheck(ref2, ref2.webUrl);
+
+                return;
+            case 12:
+                ((ActivityWebView) ((MultiPageWebClient) ((LogoutCallback) target).holder).activity).startLicenceCheck();
+                return;
+            case 13:
+                TaggedHolder logoutCallback = ((TaggedHolder) target);
+                MultiPageWebClient th = (MultiPageWebClient) logoutCallback.owner;
+                ((ActivityWebView) th.activity).hideProgress();
+                AppConfig.getInstance().setLanguage(((ActivityWebView) th.activity), (String) logoutCallback.payload);
+                if (AppConfig.getInstance().ready) {
+                    Intent intent = new Intent(((ActivityWebView) th.activity), SplashActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    ((ActivityWebView) th.activity).startActivity(intent);
+                }
+
+                return;
+            case 14:
+                androidx.activity.h_2 activityRunnable = (androidx.activity.h_2) target;
+                final NativeActionBridge bridge = (NativeActionBridge) activityRunnable.e;
+                bridge.webView.webViewOverlay.setVisibility(View.GONE);
+                bridge.webView.hideProgress();
+                return;
+            case 15:
+                SsoWebViewRequestCallbacks cb = ((SsoWebViewRequestCallbacks) target);
+                UserRepository.removeUserByProvider(cb.webView.getWebModule().getProviderIdAsString());
+                cb.webView.loadUrl(cb.webView.webUrl);
+                return;
+            case 16:
+                MFMembershipActivity.loadMembershipData((MFMembershipActivity) ((LogoutCallback) ((ResultDispatcher) ((DispatchRunnable) ((DispatchRunnable) target).target).target).owner).holder);
+                return;
+            case 17:
+                MFMembershipActivity callback2 = (MFMembershipActivity) ((LogoutCallback) ((ResultDispatcher) ((DispatchRunnable)target).target).owner).holder;
+                // Reschedules the kind 16 reload after lastSyncTime seconds. Kind 16 unwraps two
+                // DispatchRunnable layers to reach the activity.
+                callback2.brightnessHandler.postDelayed(new DispatchRunnable(DispatchRunnable.this, 16), 1000L * callback2.lastSyncTime);
+                return;
+            case 18:
+                ResultDispatcher rd = (ResultDispatcher) target;
+                final LogoutCallback cardOwner = (LogoutCallback) rd.owner;
+                final ApiRequest apiRequest = (ApiRequest) rd.extra;
+                long updateApiFrequency = ((PartnerProfileRequest) apiRequest).updateApiFrequency;
+                // A frequency of zero keeps the previous interval instead of turning the refresh
+                // off.
+                if (updateApiFrequency != 0L) {
+                    ((MFMembershipActivity) cardOwner.holder).lastSyncTime = updateApiFrequency;
+                }
+                MFMembershipActivity.populateCard((MFMembershipActivity) cardOwner.holder, ((PartnerProfileRequest) rd.data).profile);
+                ((MFMembershipActivity) cardOwner.holder).hideProgress();
+                MFMembershipActivity membershipActivity = (MFMembershipActivity) cardOwner.holder;
+                membershipActivity.loading = Boolean.FALSE;
+                AnalyticsEventRecorder recorder = membershipActivity.buildRecorder();
+                v6_2.v(AnalyticsEvent.MF_MEMBER_CARD_SUCCESS, recorder, "eventType", "sourceId", null);
+                v6_2.x(recorder, apiRequest, true);
+                // Periodic refresh is scheduled only when a nonzero sync interval is set. The
+                // interval is in seconds, so 30 gives a 30000 ms delay.
+                if (((MFMembershipActivity) cardOwner.holder).lastSyncTime != 0L) {
+                    ((MFMembershipActivity) cardOwner.holder).runOnUiThread(new DispatchRunnable(DispatchRunnable.this, 17));
+                }
+                return;
+            case 19:
+                MFMembershipActivity.loadMembershipData((MFMembershipActivity) ((LogoutCallback) ((ResultDispatcher) ((DispatchRunnable) target).target).owner).holder);
+                return;
+            case 20:
+                MFMembershipActivity callback4 = (MFMembershipActivity) ((LogoutCallback) ((ResultDispatcher) target).owner).holder;
+                // Same periodic reload as kinds 16 and 17, but with one wrapper level fewer.
+                callback4.brightnessHandler.postDelayed(new DispatchRunnable(this, 19), 1000L * callback4.lastSyncTime);
+                return;
+            case 21:
+                provider.ProviderCallback callback5 = (provider.ProviderCallback) target;
+                TrainerLoginActivity context = (TrainerLoginActivity) callback5.activity;
+                context.hideProgress();
+                // Sets loading to TRUE before calling setLoading(FALSE), so the setter sees a
+                // change and applies it.
+                context.loading = Boolean.TRUE;
+                context.setLoading(Boolean.FALSE);
+                AnalyticsEventRecorder recorder2 = context.buildRecorder();
+
+                recorder2.putHeadParam(AnalyticsEvent.MF_STAFF_LOGIN_CONFIG_FAILED.getValue(), "eventType");
+                recorder2.sendEvent();
+                recorder2.submitRecordsAsync();
+                return;
+            case 22:
+                ((drag.DragController) target).setState(0);
+                return;
+            case 23:
+                LockHolder lockHolder = (LockHolder) target;
+                // Both the check and finish run under the shared lock, so a holder that has
+                // already completed cannot be finished a second time.
+                synchronized (LockHolder.lock) {
+                    if (lockHolder.isWaiting()) {
+                        lockHolder.finish(15);
+                    }
+                }
+                return;
+            case 24:
+                provider.UserSyncCallback syncCallback = (provider.UserSyncCallback) target;
+                ESWebViewActivity esActivity = (ESWebViewActivity) syncCallback.activity;
+                AppUserModel user = (AppUserModel) syncCallback.user;
+                requests.SyncRequest syncRequest = new requests.SyncRequest(null, 18, (byte) 0);
+                syncRequest.addParam("externalId", user.getMemberId());
+                syncRequest.addIdParam(esActivity.getWebModule().getIdentityProviderId(), "providerId");
+                syncRequest.addParam("username", user.getUserName());
+                syncRequest.addTypeParam(esActivity.getSourceModule().getSourceType(), "sourceType");
+                syncRequest.send();
+                SharedPreferences.Editor editor = AppConfig.getInstance().editPreferences();
+                // The flag is written right after send() returns, whatever the result of the
+                // request.
+                editor.putBoolean("SyncESUserIdStatus", true);
+                editor.apply();
+                return;
+            case 25:
+                ((fragments.FragmentAction) target).execute();
+                return;
+            case 26:
+                ViewHolder viewHolder = (ViewHolder) target;
+                viewHolder.container.focusableViewAvailable(viewHolder.container);
+                return;
+            case 27:
+                ((fragments.ViewTask) target).perform();
+                return;
+            case 28:
+                DrawerTouchTask dtt = (DrawerTouchTask) target;
+                DrawerLayout drawerLayout = dtt.drawer;
+                int peekDistance = dtt.dragHelper.edgeSize;
+                // Edge 3 is taken as the left drawer and 5 as the right one, matching the values
+                // passed to f.
+                int leftEdge = dtt.edge == 3 ? 1 : 0;
+                int childLeft, childCount;
+                View drawerView;
+                if (leftEdge != 0) {
+                    drawerView = drawerLayout.f(3);
+                    // On the left edge, a drawer of width w with edge size e is placed at -w + e.
+                    // For example, -300 + 20 = -280, which leaves 20 px showing.
+                    int offset = drawerView != null ? -drawerView.getWidth() : 0;
+                    childLeft = offset + peekDistance;
+                } else {
+                    drawerView = drawerLayout.f(5);
+                    childLeft = drawerLayout.getWidth() - peekDistance;
+                }
+
+                // The drawer peeks only when it lies further off screen than the peek position and
+                // h reports 0 for it.
+                if (drawerView != null && (leftEdge != 0 && drawerView.getLeft() < childLeft || leftEdge == 0 && drawerView.getLeft() > childLeft) && drawerLayout.h(drawerView) == 0) {
+                    drawer.DrawerLayoutParams layoutParams = (drawer.DrawerLayoutParams) drawerView.getLayoutParams();
+                    dtt.dragHelper.slideViewTo(drawerView, childLeft, drawerView.getTop());
+                    layoutParams.peeking  = true;
+                    drawerLayout.invalidate();
+                    View otherDrawer = drawerLayout.f(dtt.edge == 3 ? 5 : 3);
+                    if (otherDrawer != null) {
+                        drawerLayout.d(otherDrawer, true);
+                    }
+
+                    // Flag C makes the children receive the cancel only once. It stays set after
+                    // the loop.
+                    if (!drawerLayout.C) {
+                        long now = SystemClock.uptimeMillis();
+                        MotionEvent cancelEvent = MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0.0F, 0.0F, 0);
+                        childCount = drawerLayout.getChildCount();
+                        while(childIndex < childCount) {
+                            drawerLayout.getChildAt(childIndex).dispatchTouchEvent(cancelEvent);
+                            childIndex++;
+                        }
+                        cancelEvent.recycle();
+                        drawerLayout.C = true;
+                        return;
+                    }
+                }
+                return;
+            // Any kind not listed above reports a timeout error to the target.
+            default:
+                ((ErrorCallback) target).onError(new IOException("TIMEOUT"));
+        }
+    }
+}

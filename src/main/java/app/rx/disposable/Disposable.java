@@ -1,0 +1,12 @@
+package app.rx.disposable;
+
+/**
+ * Represents a disposable resource.
+ */
+public interface Disposable {
+
+    /**
+     * Dispose the resource.
+     */
+    void dispose();
+}

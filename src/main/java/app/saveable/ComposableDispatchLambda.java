@@ -1,0 +1,322 @@
+package app.saveable;
+
+import android.content.Context;
+import android.os.Handler;
+
+import androidx.compose.foundation.k0_2;
+import androidx.compose.foundation.lazy.layout.o2_2;
+import androidx.compose.foundation.text.b5_2;
+import androidx.compose.material3.dg_2;
+import androidx.compose.material3.vf_2;
+import androidx.compose.runtime.u3_2;
+import androidx.compose.runtime.z3_2;
+import androidx.compose.ui.e0_2;
+
+import bookings.TabConfig;
+
+import fitness.nav.FitnessNavBarHost;
+
+import com.albelix.module.AchievementsModule;
+import com.albelix.utils.ComposeCallbackRunnable;
+import com.albelix.utils.ComposeTarget;
+import com.albelix.utils.DataMigrator;
+import com.albelix.v2.login.viewmodel.ProfileLoginViewModel;
+import com.albelix.v2.mybookings.ui.MyBookingsScreenKt;
+import com.albelix.v2.nps.NpsScreenKt;
+
+import core.Unit;
+
+import functions.CardContent;
+import functions.Function1;
+import functions.MenuContent;
+import functions.SuspendFunction2;
+import functions.UnitAction;
+
+import java.util.List;
+
+import lambdas.ComposableLambda;
+
+import lazyitems.LazyItemContent;
+
+import nav.BackStackEntry;
+import nav.NavigationHost;
+
+import popup.MenuState;
+
+import app.profile.ui.ProfileScreenKt;
+
+import app.screens2.FitnessMainKt;
+
+/**
+ * Two-argument lambda dispatch: {@code kind} selects the body. Most kinds re-invoke a
+ * composable with the captured arguments and the updated changed flags.
+ */
+public final class ComposableDispatchLambda implements SuspendFunction2 {
+
+    /**
+     * Selects the body run by invoke; values above 15 re-invoke the captured composable lambda.
+     */
+    public final int kind;
+    public final Object f1;
+    public final Object f2;
+    /**
+     * For most kinds the changed flags of the original call; kind 11 uses it as the remaining
+     * attempt count and kinds 2 and 12 pass it as a plain argument.
+     */
+    public final int f4;
+    public final Object f3;
+
+    /**
+     * Builds the migration callback; f4 is the number of attempts still allowed.
+     */
+    public ComposableDispatchLambda(int f4, Context f1, Handler f2, ComposeTarget f3) {
+        kind = 11;
+        this.f1 = f1;
+        this.f2 = f2;
+        this.f4 = f4;
+        this.f3 = f3;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        // Fields are copied to locals once, so each case reads a single consistent snapshot.
+        int kind = this.kind;
+        int f4 = this.f4;
+        Object f3 = this.f3;
+        Object f2 = this.f2;
+        Object f1 = this.f1;
+        switch (kind) {
+            case 0:
+                {
+                    StateHolderImpl holder = (StateHolderImpl) f1;
+                    SuspendFunction2 content = (SuspendFunction2) f3;
+                    androidx.compose.runtime.v_2 composerImpl = (androidx.compose.runtime.v_2) composer;
+                    ((Integer) changed).intValue();
+                    StateHolderCompanion companion = StateHolderImpl.Companion;
+                    // Setting bit 0 in the changed flags marks the call as a forced recomposition
+                    // of the same content.
+                    holder.SaveableStateProvider(f2, content, composerImpl, z3_2.a(f4 | 1));
+                    return Unit.INSTANCE;
+                }
+            case 1:
+                {
+                    e0_2 modifier = (e0_2) f1;
+                    String contentDescription = (String) f2;
+                    Function1 onDraw = (Function1) f3;
+                    androidx.compose.runtime.v_2 composerImpl = (androidx.compose.runtime.v_2) composer;
+                    ((Integer) changed).intValue();
+                    k0_2.Canvas(modifier, contentDescription, onDraw, composerImpl, z3_2.a(f4 | 1));
+                    return Unit.INSTANCE;
+                }
+            case 2:
+                {
+                    androidx.compose.foundation.lazy.layout.b1_2 itemProvider = (androidx.compose.foundation.lazy.layout.b1_2) f1;
+                    androidx.compose.runtime.v_2 composerImpl = (androidx.compose.runtime.v_2) composer;
+                    ((Integer) changed).getClass();
+                    // These kinds pass no stored flags, only the forced-recompose bit, because f4
+                    // carries data here.
+                    int updatedFlags = z3_2.a(1);
+                    // The captured values go through unchanged, with f4 as the integer argument.
+                    LazyItemContent.Item(itemProvider, this.f2, this.f4, this.f3, composerImpl, updatedFlags);
+                    return Unit.INSTANCE;
+                }
+            case 3:
+                {
+                    o2_2 holder = (o2_2) f1;
+                    SuspendFunction2 content = (SuspendFunction2) f3;
+                    androidx.compose.runtime.v_2 composerImpl = (androidx.compose.runtime.v_2) composer;
+                    ((Integer) changed).intValue();
+                    holder.SaveableStateProvider(f2, content, composerImpl, z3_2.a(f4 | 1));
+                    return Unit.INSTANCE;
+                }
+            case 4:
+                {
+                    b5_2 owner = (b5_2) f1;
+                    Object[] keys = (Object[]) f2;
+                    Function1 block = (Function1) f3;
+                    androidx.compose.runtime.v_2 composerImpl = (androidx.compose.runtime.v_2) composer;
+                    ((Integer) changed).intValue();
+                    owner.c(keys, block, composerImpl, z3_2.a(f4 | 1));
+                    return Unit.INSTANCE;
+                }
+            case 5:
+                {
+                    MenuState menuState = (MenuState) f1;
+                    androidx.compose.foundation.text.contextmenu.provider.g_2 dataProvider = (androidx.compose.foundation.text.contextmenu.provider.g_2) f2;
+                    UnitAction onDismiss = (UnitAction) f3;
+                    androidx.compose.runtime.v_2 composerImpl = (androidx.compose.runtime.v_2) composer;
+                    ((Integer) changed).intValue();
+                    androidx.compose.foundation.text.contextmenu.internal.p_2.c(menuState, dataProvider, onDismiss, composerImpl, z3_2.a(f4 | 1));
+                    return Unit.INSTANCE;
+                }
+            case 6:
+                {
+                    u3_2 local = (u3_2) f1;
+                    MenuContent menu = (MenuContent) f2;
+                    SuspendFunction2 content = (SuspendFunction2) f3;
+                    androidx.compose.runtime.v_2 composerImpl = (androidx.compose.runtime.v_2) composer;
+                    ((Integer) changed).intValue();
+                    androidx.compose.foundation.text.contextmenu.provider.f_2.ProvideBasicTextContextMenu(local, menu, content,
+                            composerImpl, z3_2.a(f4 | 1));
+                    return Unit.INSTANCE;
+                }
+            case 7:
+                {
+                    androidx.compose.foundation.text.selection.w_2 handle = (androidx.compose.foundation.text.selection.w_2) f1;
+                    androidx.compose.ui.h_2 alignment = (androidx.compose.ui.h_2) f2;
+                    SuspendFunction2 content = (SuspendFunction2) f3;
+                    androidx.compose.runtime.v_2 composerImpl = (androidx.compose.runtime.v_2) composer;
+                    ((Integer) changed).intValue();
+                    androidx.compose.foundation.text.selection.h_2.HandlePopup(handle, alignment, content, composerImpl, z3_2.a(f4 | 1));
+                    return Unit.INSTANCE;
+                }
+            case 8:
+                {
+                    vf_2 owner = (vf_2) f1;
+                    e0_2 modifier = (e0_2) f2;
+                    CardContent content = (CardContent) f3;
+                    androidx.compose.runtime.v_2 composerImpl = (androidx.compose.runtime.v_2) composer;
+                    ((Integer) changed).getClass();
+                    dg_2.a(owner, modifier, content, composerImpl, z3_2.a(f4 | 1));
+                    return Unit.INSTANCE;
+                }
+            case 9:
+                {
+                    BackStackEntry entry = (BackStackEntry) f1;
+                    StateHolder holder = (StateHolder) f2;
+                    SuspendFunction2 content = (SuspendFunction2) f3;
+                    androidx.compose.runtime.v_2 composerImpl = (androidx.compose.runtime.v_2) composer;
+                    ((Integer) changed).intValue();
+                    androidx.navigation.compose.r_2.LocalOwnersProvider(entry, holder, content, composerImpl, z3_2.a(f4 | 1));
+                    return Unit.INSTANCE;
+                }
+            case 10:
+                {
+                    NavigationHost navigationHost = (NavigationHost) f1;
+                    List list = (List) f2;
+                    AchievementsModule module = (AchievementsModule) f3;
+                    androidx.compose.runtime.v_2 composerImpl = (androidx.compose.runtime.v_2) composer;
+                    ((Integer) changed).intValue();
+                    FitnessNavBarHost.FitnessBottomNavigationBar(navigationHost, list, module, composerImpl, z3_2.a(f4 | 1));
+                    return Unit.INSTANCE;
+                }
+            case 11:
+                {
+                    // marks the Realm-to-Room migration as done, or retries while attempts remain
+                    Context context = (Context) f1;
+                    Handler handler = (Handler) f2;
+                    ComposeTarget target = (ComposeTarget) f3;
+                    Unit value = (Unit) composer;
+                    Unit result;
+                    // Here the arguments are the result value and a failure; null failure means
+                    // success.
+                    if ((Throwable) changed == null) {
+                        // The flag is written with apply, so it is stored in the background and
+                        // the target is told without waiting.
+                        context.getSharedPreferences("realm_to_room_migration", 0).edit()
+                                .putBoolean("all_migrated", true).apply();
+                        handler.post(new ComposeCallbackRunnable(target, 1));
+                        result = Unit.INSTANCE;
+                    } else {
+                        // Each retry passes one fewer attempt; starting at 3 allows at most three
+                        // tries before callback 2 reports failure.
+                        if (f4 > 1) {
+                            DataMigrator.migrate(f4 - 1, context, handler, target);
+                        } else {
+                            // No attempts remain, so the target is told the migration failed.
+                            handler.post(new ComposeCallbackRunnable(target, 2));
+                        }
+                        result = Unit.INSTANCE;
+                    }
+                    return result;
+                }
+            case 12:
+                {
+                    List list = (List) f1;
+                    Function1 onSelect = (Function1) f2;
+                    TabConfig tabConfig = (TabConfig) f3;
+                    androidx.compose.runtime.v_2 composerImpl = (androidx.compose.runtime.v_2) composer;
+                    ((Integer) changed).getClass();
+                    int updatedFlags = z3_2.a(1);
+                    // f4 is a plain argument here and is not changed-flag data.
+                    MyBookingsScreenKt.BookingStringTabs(list, this.f4, onSelect, tabConfig, composerImpl, updatedFlags);
+                    return Unit.INSTANCE;
+                }
+            case 13:
+                {
+                    UnitAction firstAction = (UnitAction) f1;
+                    String text = (String) f2;
+                    UnitAction secondAction = (UnitAction) f3;
+                    androidx.compose.runtime.v_2 composerImpl = (androidx.compose.runtime.v_2) composer;
+                    ((Integer) changed).intValue();
+                    NpsScreenKt.NpsPrompt(firstAction, text, secondAction, composerImpl, z3_2.a(f4 | 1));
+                    return Unit.INSTANCE;
+                }
+            case 14:
+                {
+                    UnitAction onBack = (UnitAction) f1;
+                    Function1 onSelect = (Function1) f2;
+                    ProfileLoginViewModel viewModel = (ProfileLoginViewModel) f3;
+                    androidx.compose.runtime.v_2 composerImpl = (androidx.compose.runtime.v_2) composer;
+                    ((Integer) changed).intValue();
+                    ProfileScreenKt.ProfileSelectionScreen(onBack, onSelect, viewModel, composerImpl, z3_2.a(f4 | 1));
+                    return Unit.INSTANCE;
+                }
+            case 15:
+                {
+                    String first = (String) f1;
+                    String second = (String) f2;
+                    AchievementsModule module = (AchievementsModule) f3;
+                    androidx.compose.runtime.v_2 composerImpl = (androidx.compose.runtime.v_2) composer;
+                    ((Integer) changed).intValue();
+                    FitnessMainKt.FitnessMainScreen(first, second, module, composerImpl, z3_2.a(f4 | 1));
+                    return Unit.INSTANCE;
+                }
+            default:
+                {
+                    ComposableLambda lambda = (ComposableLambda) f1;
+                    androidx.compose.runtime.v_2 composerImpl = (androidx.compose.runtime.v_2) composer;
+                    ((Integer) changed).intValue();
+                    // Bit 0 is set after the flag conversion here, unlike other kinds that set it
+                    // before.
+                    lambda.invoke(f2, f3, composerImpl, z3_2.a(f4) | 1);
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+
+    /**
+     * Unused trailing int keeps the signature distinct; kind is always 2.
+     */
+    public ComposableDispatchLambda(androidx.compose.foundation.lazy.layout.b1_2 f1, Object f2, int f4, Object f3, int i) {
+        kind = 2;
+        this.f1 = f1;
+        this.f2 = f2;
+        this.f4 = f4;
+        this.f3 = f3;
+    }
+
+    /**
+     * General form where the caller chooses kind; kind and argument types must match the cases in
+     * invoke.
+     */
+    public ComposableDispatchLambda(Object f1, Object f2, Object f3, int f4, int kind) {
+        this.kind = kind;
+        this.f1 = f1;
+        this.f2 = f2;
+        this.f3 = f3;
+        this.f4 = f4;
+    }
+
+    /**
+     * Unused trailing int keeps the signature distinct; kind is always 12 and f4 is passed to the
+     * tabs.
+     */
+    public ComposableDispatchLambda(List f1, int f4, Function1 f2, TabConfig f3, int i) {
+        kind = 12;
+        this.f1 = f1;
+        this.f4 = f4;
+        this.f2 = f2;
+        this.f3 = f3;
+    }
+}

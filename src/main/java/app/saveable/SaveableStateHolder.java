@@ -1,0 +1,11 @@
+package app.saveable;
+
+import androidx.compose.runtime.Composer;
+
+import ln.Function2;
+
+public interface SaveableStateHolder {
+   void SaveableStateProvider(Object key, Function2 content, Composer composer, int changed);
+
+   void removeState(Object key);
+}

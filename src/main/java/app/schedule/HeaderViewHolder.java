@@ -1,0 +1,21 @@
+package app.schedule;
+
+import android.view.View;
+import android.widget.TextView;
+
+import p4.x0_2;
+
+/**
+ * Holds five header labels; the fields are set by whoever binds the row.
+ */
+public final class HeaderViewHolder extends x0_2 {
+    public TextView label1;
+    public TextView label2;
+    public TextView label3;
+    public TextView label4;
+    public TextView label5;
+
+    public HeaderViewHolder(View itemView) {
+        super(itemView);
+    }
+}

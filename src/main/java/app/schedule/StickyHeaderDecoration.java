@@ -1,0 +1,120 @@
+package app.schedule;
+
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.support.v4.media.session.r_2;
+import android.util.SparseArray;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import util.LayoutHelper;
+
+import com.albelix.utils.UtilityHelper;
+
+import binding.RecyclerBinding;
+
+import drawing.DrawHelper;
+
+import headers.StickyHeaderAdapter;
+
+import p4.f0_2;
+import p4.u0_2;
+
+/**
+ * Draws adapter section headers over the list, keeping the current section's header pinned while
+ * its rows scroll.
+ */
+public final class StickyHeaderDecoration extends f0_2 {
+    public final LayoutHelper layoutHelper;
+    public final StickyHeaderAdapter adapter;
+    /**
+     * One cached bounds Rect per adapter position, reused across frames so drawing does not
+     * allocate a Rect per header.
+     */
+    public final SparseArray<Rect> rectCache = new SparseArray<>();
+    public final r_2 headerRenderer;
+    public final DrawHelper drawHelper;
+    public final RecyclerBinding headerDecor;
+
+    public StickyHeaderDecoration(StickyHeaderAdapter adapter) {
+        super();
+        UtilityHelper utilityHelper = new UtilityHelper(5);
+        LayoutHelper layoutHelper = new LayoutHelper(12);
+        DrawHelper drawHelper = new DrawHelper(layoutHelper, 1);
+        r_2 headerRenderer = new r_2(adapter, layoutHelper);
+        RecyclerBinding recyclerBinding = new RecyclerBinding(adapter, headerRenderer, layoutHelper, utilityHelper);
+        new Rect();
+        this.adapter = adapter;
+        this.headerRenderer = headerRenderer;
+        this.layoutHelper = layoutHelper;
+        this.drawHelper = drawHelper;
+        this.headerDecor = recyclerBinding;
+    }
+
+    @Override
+    public final void c(Rect rect, View view, RecyclerView recyclerView, u0_2 state) {
+        super.c(rect, view, recyclerView, state);
+        int childAdapterPosition = RecyclerView.J(view);
+        // Views already removed from the adapter report -1 and get no header offset.
+        if (childAdapterPosition != -1) {
+            this.headerDecor.hasNewHeader(childAdapterPosition, LayoutHelper.isReverseLayout(recyclerView));
+        }
+    }
+
+    @Override
+    public final void e(Canvas canvas, RecyclerView recyclerView) {
+        int childCount = recyclerView.getChildCount();
+        // With no children or an empty adapter there are no headers to draw.
+        if (childCount > 0 && this.adapter.getItemCount() > 0) {
+            int index = 0;
+            while (index < childCount) {
+                View childAt = recyclerView.getChildAt(index);
+                int position = RecyclerView.J(childAt);
+                if (position != -1) {
+                    int orientation = LayoutHelper.getOrientation(recyclerView);
+                    RecyclerBinding decor = this.headerDecor;
+                    boolean hasStickyHeader = decor.hasStickyHeader(childAt, orientation, position);
+                    // Headers are drawn for a pinned child or for the first child of a new
+                    // section; other rows get none.
+                    if (hasStickyHeader || decor.hasNewHeader(position, LayoutHelper.isReverseLayout(recyclerView))) {
+                        View header = this.headerRenderer.c(recyclerView, position);
+                        SparseArray<Rect> sparseArray = this.rectCache;
+                        Rect rect = sparseArray.get(position);
+                        if (rect == null) {
+                            rect = new Rect();
+                            sparseArray.put(position, rect);
+                        }
+                        // Bounds are refilled every frame, since a pinned header's position
+                        // depends on where the next section starts.
+                        decor.initHeaderBounds(rect, recyclerView, header, childAt, hasStickyHeader);
+                        DrawHelper helper = this.drawHelper;
+                        Rect clipBounds = helper.clipBounds;
+                        // save and restore bracket the clip and translate, so nothing leaks into
+                        // other children or later decorations.
+                        canvas.save();
+                        if (recyclerView.getLayoutManager().x()) {
+                            UtilityHelper.readMargins(header, clipBounds);
+                            // Keep the header inside the padded area, leaving out its margin on the scrolling side
+                            if (LayoutHelper.getOrientation(recyclerView) == 1) {
+                                // A vertical list trims the right margin and a horizontal list
+                                // trims the bottom margin, so a pinned header stays inside the
+                                // padding.
+                                clipBounds.set(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getWidth() - recyclerView.getPaddingRight() - clipBounds.right, recyclerView.getHeight() - recyclerView.getPaddingBottom());
+                            } else {
+                                clipBounds.set(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getWidth() - recyclerView.getPaddingRight(), recyclerView.getHeight() - recyclerView.getPaddingBottom() - clipBounds.bottom);
+                            }
+                            canvas.clipRect(clipBounds);
+                        }
+                        // The header view draws at its own origin, so the canvas is moved to the
+                        // computed bounds first.
+                        canvas.translate((float) rect.left, (float) rect.top);
+                        header.draw(canvas);
+                        canvas.restore();
+                    }
+                }
+                index++;
+            }
+        }
+    }
+}

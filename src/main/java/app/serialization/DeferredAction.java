@@ -1,0 +1,31 @@
+package app.serialization;
+
+import functions.UnitAction;
+
+// Lazy values of a GeneratedDescriptor, selected by kind.
+public final class DeferredAction implements UnitAction {
+    public final int kind;
+    public final GeneratedDescriptor owner;
+
+    public DeferredAction( GeneratedDescriptor owner, int kind ) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kind 0 yields element names, 1 element descriptors, and any other value the descriptor
+        // hash over its type-parameter descriptors.
+        switch (this.kind) {
+            case 0:
+                return GeneratedDescriptor.elementNames(this.owner);
+            case 1:
+                return GeneratedDescriptor.elementDescriptors(this.owner);
+            default: {
+                GeneratedDescriptor owner = this.owner;
+
+                return DescriptorHashing.hashCodeImpl( owner, owner.getTypeParameterDescriptors$kotlinx_serialization_core() );
+            }
+        }
+    }
+}

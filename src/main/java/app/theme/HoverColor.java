@@ -1,0 +1,8 @@
+package app.theme;
+
+/**
+ * Supplies one color int for hover states.
+ */
+public interface HoverColor {
+    int color();
+}

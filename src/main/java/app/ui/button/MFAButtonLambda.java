@@ -1,0 +1,64 @@
+package app.ui.button;
+
+import androidx.compose.foundation.interaction.p_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.e0_2;
+
+import c0.r1_2;
+
+import xm.v0_2;
+
+/**
+ * Recomposition callback shared by two buttons: kind 0 redraws the primary button and any other
+ * value redraws the secondary one.
+ */
+public final class MFAButtonLambda implements ln.e {
+    public final int kind;
+    public final String label;
+    public final ln.a_2 onClick;
+    public final e0_2 modifier;
+    public final boolean enabled;
+    public final p_2 interactionSource;
+    public final r1_2 contentPadding;
+    public final int changedFlags;
+    public final int changedFlagsAlt;
+
+    public MFAButtonLambda(String label, ln.a_2 onClick, e0_2 modifier, boolean enabled, p_2 interactionSource, r1_2 contentPadding,
+                           int changedFlags, int changedFlagsAlt, int kind) {
+        this.label = label;
+        this.onClick = onClick;
+        this.modifier = modifier;
+        this.enabled = enabled;
+        this.interactionSource = interactionSource;
+        this.contentPadding = contentPadding;
+        this.changedFlags = changedFlags;
+        this.changedFlagsAlt = changedFlagsAlt;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        switch (this.kind){
+            case 0: {
+                Composer composer = (Composer)composerArg;
+                ((Integer)changedArg).intValue();
+                // Bit 1 is forced on the first flag word before updating; the second word is
+                // passed as captured.
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                PrimaryButtonKt.MFAPrimaryButton(this.label, this.onClick, this.modifier, this.enabled, this.interactionSource, this.contentPadding, composer, updatedFlags, this.changedFlagsAlt);
+                return v0_2.INSTANCE;
+            }
+            default: {
+                Composer composer = (Composer)composerArg;
+                ((Integer)changedArg).intValue();
+                // Same flag handling as the primary branch, so both buttons recompose the same
+                // way.
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                SecondaryButtonKt.MFASecondaryButton(this.label, this.onClick, this.modifier, this.enabled, this.interactionSource, this.contentPadding, composer, updatedFlags, this.changedFlagsAlt);
+                return v0_2.INSTANCE;
+            }
+
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui2
+
+import h4.r0_2
+
+class ArgumentKeyPredicate(
+    val arguments: r0_2,
+    val kind: Int
+) : Function1<Any?, Any> {
+    /**
+     * The value is cast to String, so a null or non-String key throws.
+     */
+    override fun invoke(value: Any?): Any {
+        val key = value as String
+        return when (kind) {
+            // Both kinds give the same result: true when the key is absent from the argument
+            // names.
+            0 -> key !in arguments.`getArgumentsNames$navigation_common_release`()
+            else -> key !in arguments.`getArgumentsNames$navigation_common_release`()
+        }
+    }
+}

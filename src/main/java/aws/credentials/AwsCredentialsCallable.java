@@ -1,0 +1,40 @@
+package aws.credentials;
+
+import app.credentials.AwsCredentialsEntity;
+import functions.Function1;
+import sqlite.SQLiteConnection;
+
+// Runs one of the DAO's entity operations on the given connection, picked by switchIndex
+public final class AwsCredentialsCallable implements Function1 {
+    /**
+     * Immutable bundle of DAO, entity and operation selector, run later against a connection
+     * supplied by the caller.
+     */
+    public final AwsCredentialsDaoImpl dao;
+    public final AwsCredentialsEntity entity;
+    public final int switchIndex;
+
+    public AwsCredentialsCallable(AwsCredentialsDaoImpl dao, AwsCredentialsEntity entity, int switchIndex) {
+        this.switchIndex = switchIndex;
+        this.dao = dao;
+        this.entity = entity;
+    }
+
+    /**
+     * switchIndex 0 binds an update; every other value, not just 1, falls through to an insert.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.switchIndex;
+        if (i == 0) {
+            AwsCredentialsEntity entity = this.entity;
+            SQLiteConnection sQLiteConnection = (SQLiteConnection) obj;
+            return AwsCredentialsDaoImpl.bindUpdate(dao, entity, sQLiteConnection);
+        } else {
+            AwsCredentialsEntity entity = this.entity;
+            SQLiteConnection sQLiteConnection = (SQLiteConnection) obj;
+            return AwsCredentialsDaoImpl.bindInsert(dao, entity,
+                    sQLiteConnection);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package aws.credentials;
+
+import java.util.List;
+
+import converters.TypeConverter;
+import kotlin.collections.CollectionsKt;
+
+/**
+ * No type converters are needed for this DAO.
+ */
+public final class AwsCredentialsDaoInfo {
+    public final List<TypeConverter> getRequiredConverters() {
+        return CollectionsKt.emptyList();
+    }
+}

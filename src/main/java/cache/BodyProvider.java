@@ -1,0 +1,10 @@
+package cache;
+
+import stream.Sink;
+
+public interface BodyProvider {
+    /**
+     * Single method returning the Sink that receives a body.
+     */
+    Sink body();
+}

@@ -1,0 +1,42 @@
+package chat.messaging;
+
+import functions.Function1;
+import sqlite.SQLiteConnection;
+import ui.MessageEntity;
+
+// Runs one of the DAO's entity operations on the given connection, picked by switchIndex
+public final class MessageDaoCallable implements Function1 {
+    /**
+     * Carries DAO, entity and selector for a deferred single-message operation.
+     */
+    public final PcMessageDaoImpl dao;
+    public final MessageEntity entity;
+    public final int switchIndex;
+
+    public MessageDaoCallable(PcMessageDaoImpl dao, MessageEntity entity, int switchIndex) {
+        this.switchIndex = switchIndex;
+        this.dao = dao;
+        this.entity = entity;
+    }
+
+    /**
+     * 0 deletes and 1 updates; any other value inserts, unlike the conversation callable.
+     */
+    @Override
+    public final Object invoke(Object object) {
+        int index = this.switchIndex;
+        if (index == 0) {
+            MessageEntity MessageEntity = this.entity;
+            SQLiteConnection connection = (SQLiteConnection) object;
+            return PcMessageDaoImpl.deleteMessageEntity(dao, MessageEntity, connection);
+        } else if (index != 1) {
+            MessageEntity MessageEntity2 = this.entity;
+            SQLiteConnection connection = (SQLiteConnection) object;
+            return PcMessageDaoImpl.insertMessageEntity(dao, MessageEntity2, connection);
+        } else {
+            MessageEntity MessageEntity3 = this.entity;
+            SQLiteConnection connection = (SQLiteConnection) object;
+            return PcMessageDaoImpl.updateMessageEntity(dao, MessageEntity3, connection);
+        }
+    }
+}

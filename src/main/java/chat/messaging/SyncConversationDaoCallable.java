@@ -1,0 +1,38 @@
+package chat.messaging;
+
+import functions.Function1;
+import sqlite.SQLiteConnection;
+import ui.PcSyncConversationDetailsEntity;
+
+// Runs one of the DAO's entity operations on the given connection, picked by switchIndex
+public final class SyncConversationDaoCallable implements Function1 {
+    /**
+     * Carries DAO, entity and selector for a deferred sync-details write.
+     */
+    public final PcSyncConversationDaoImpl dao;
+    public final PcSyncConversationDetailsEntity entity;
+    public final int switchIndex;
+
+    public SyncConversationDaoCallable(PcSyncConversationDaoImpl dao, PcSyncConversationDetailsEntity entity, int switchIndex) {
+        this.switchIndex = switchIndex;
+        this.dao = dao;
+        this.entity = entity;
+    }
+
+    /**
+     * 0 inserts; every other value updates.
+     */
+    @Override
+    public final Object invoke(Object object) {
+        int index = this.switchIndex;
+        if (index == 0) {
+            PcSyncConversationDetailsEntity SyncConversationDetailsEntity = this.entity;
+            SQLiteConnection connection = (SQLiteConnection) object;
+            return PcSyncConversationDaoImpl.insertSyncDetails(dao, SyncConversationDetailsEntity, connection);
+        } else {
+            PcSyncConversationDetailsEntity SyncConversationDetailsEntity2 = this.entity;
+            SQLiteConnection connection = (SQLiteConnection) object;
+            return PcSyncConversationDaoImpl.updateSyncDetails(dao, SyncConversationDetailsEntity2, connection);
+        }
+    }
+}

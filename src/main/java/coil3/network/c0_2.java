@@ -1,0 +1,11 @@
+package coil3.network;
+
+import buffer.BufferedSink;
+import coroutines.Continuation;
+
+/**
+ * Request body that writes itself into the sink; the write may suspend.
+ */
+public interface c0_2 {
+    Object writeTo(BufferedSink bufferedSink, Continuation continuation);
+}

@@ -1,0 +1,4 @@
+package coil3.network;
+
+public final class z_2 {
+}

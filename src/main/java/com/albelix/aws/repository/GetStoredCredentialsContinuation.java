@@ -1,0 +1,21 @@
+package com.albelix.aws.repository;
+
+public final class GetStoredCredentialsContinuation extends cn.d_2 {
+    int label;
+    Object result;
+    final CredentialsRepository repository;
+
+    public GetStoredCredentialsContinuation(CredentialsRepository credentialsRepository, bn.d_2 continuation) {
+        super(continuation);
+        this.repository = credentialsRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resume so getStoredCredentials continues from the saved label with
+        // this same continuation.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.getStoredCredentials(this);
+    }
+}

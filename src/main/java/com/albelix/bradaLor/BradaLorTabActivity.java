@@ -1,0 +1,67 @@
+package com.albelix.bradaLor;
+
+import callback.PlayListTabFragment;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.w0_2;
+
+import com.albelix.abbeycroftleisure.R;
+import com.albelix.module.BradaLorModule;
+import com.albelix.utils.AnalyticsEventType;
+import com.albelix.utils.AppUtils;
+import com.albelix.utils.BaseActivity;
+import com.albelix.utils.SourceInfo;
+
+import parcel.ParcelUtils;
+
+public class BradaLorTabActivity extends BaseActivity {
+
+    public String bradaLorId;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        analyticsEvent = AnalyticsEventType.MODULE_OPEN;
+        super.onCreate(savedInstanceState);
+        if(getModule() != null) {
+            setTitle(getModule().name);
+        }
+        // Module id takes priority; the "detail_view_article_id" extra is used only when the
+        // module is absent or has no shop front id.
+        if (((BradaLorModule) getModule()) != null) {
+            bradaLorId = ((BradaLorModule) getModule()).getBradaLorId();
+        }
+        if (bradaLorId == null) {
+            try {
+                bradaLorId =
+                        getIntent().getStringExtra("detail_view_article_id");
+            } catch (NullPointerException ignored) {
+            }
+        }
+        setContentView(R.layout.activity_tabs);
+        // The fragment is added only on first creation; after recreation the fragment manager
+        // restores it under the same tag, so adding again would stack a duplicate.
+        if (savedInstanceState == null) {
+            w0_2 fm = i();
+            a_2 ft = new a_2(fm);
+            String tagTag = "PlayListTabFragmentName";
+            PlayListTabFragment f = new PlayListTabFragment();
+            f.bradaLorId = bradaLorId;
+            Bundle bu = new Bundle();
+            // The module is always wrapped into the fragment arguments, while source info is added
+            // only when present, so the fragment must tolerate its absence.
+            bu.putParcelable("Module_PARCEL_KEY", ParcelUtils.wrap(BradaLorModule.class, getModule()));
+            if (sourceInfo != null) {
+                bu.putParcelable("SourceInfo_PARCEL_KEY", ParcelUtils.wrap(SourceInfo.class, sourceInfo));
+            }
+            f.T(bu);
+            ft.k(R.id.default_content_fragment, f, tagTag);
+            ft.f();
+        }
+        // Toolbar setup runs after setContentView because it needs the inflated layout.
+        AppUtils.configure(this, true);
+        setupToolbar();
+
+    }
+}

@@ -1,0 +1,154 @@
+package com.albelix.eventTypeList;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.fragment.app.y_2;
+
+import app.parcel2.ParcelContext;
+import app.parcel2.ParcelWrapper;
+
+import creators.ParcelableCreator;
+
+/**
+ * Parcel wrapper for Event. write and read must handle the fields in exactly the same order and
+ * encoding; any mismatch shifts every later field.
+ */
+public class Event$$Parcelable
+    implements Parcelable, ParcelWrapper<com.albelix.eventTypeList.Event>
+{
+
+    private com.albelix.eventTypeList.Event event;
+
+    public static final Parcelable.Creator<Event$$Parcelable> CREATOR = new ParcelableCreator(20);
+
+    public Event$$Parcelable(com.albelix.eventTypeList.Event event) {
+        this.event = event;
+    }
+
+    @Override
+    public com.albelix.eventTypeList.Event getParcel() {
+        return event;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        write(event, parcel, flags, new ParcelContext());
+    }
+
+
+    /**
+     * Each event starts with an int index. An event already written in this context writes only
+     * its existing index. A new one gets a fresh index followed by all its fields.
+     */
+    public static void write(com.albelix.eventTypeList.Event event, Parcel parcel, final int flags, ParcelContext parcelContext) {
+        int existingIndex = parcelContext.indexOf(event);
+        if (existingIndex != -1) {
+            parcel.writeInt(existingIndex);
+        } else {
+            parcel.writeInt(parcelContext.add(event));
+            parcel.writeString(event.longDescription);
+            parcel.writeString(event.image);
+            parcel.writeString(event.defaultCssUrl);
+            parcel.writeString(event.color);
+            parcel.writeString(event.eventSource);
+            parcel.writeString(event.eventTypeDetailUrl);
+            // Nullable Boolean encoding: -1 for null, otherwise 1 followed by 1 (true) or 0
+            // (false).
+            if (event.isShowFavourite == null) {
+                parcel.writeInt(-1);
+            } else {
+                parcel.writeInt(1);
+                parcel.writeInt(event.isShowFavourite ? 1 : 0);
+            }
+            if (event.featuredImageAuto == null) {
+                parcel.writeInt(-1);
+            } else {
+                parcel.writeInt(1);
+                parcel.writeInt(event.featuredImageAuto ? 1 : 0);
+            }
+            parcel.writeString(event.shortDescription);
+            parcel.writeString(event.cssBaseUrl);
+            parcel.writeString(event.eventTypeUrl);
+            parcel.writeString(event.name);
+            parcel.writeString(event.id);
+            // Written last and sharing parcelContext, so objects referenced more than once are
+            // written once.
+            EventTypeCategory$$Parcelable.write(event.category, parcel, flags, parcelContext);
+        }
+    }
+
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * A known index returns the instance already read. A placeholder at that index means the event
+     * is still being built, and read throws y_2 instead of looping.
+     */
+    public static com.albelix.eventTypeList.Event read(Parcel parcel, ParcelContext parcelContext) {
+        int index = parcel.readInt();
+        boolean known = parcelContext.hasIndex(index);
+        if (known) {
+            if (parcelContext.isPlaceholder(index)) {
+                throw new y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue." + "  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            }
+            return (com.albelix.eventTypeList.Event) parcelContext.entries.get(index);
+        } else {
+            // The slot is reserved, then filled with the empty Event before its fields are read. A
+            // nested reference back to this event then resolves to the same instance.
+            int reservedIndex = parcelContext.add(ParcelContext.placeholder);
+            com.albelix.eventTypeList.Event event = new com.albelix.eventTypeList.Event();
+            parcelContext.set(reservedIndex, event);
+            event.longDescription = parcel.readString();
+            event.image = parcel.readString();
+            event.defaultCssUrl = parcel.readString();
+            event.color = parcel.readString();
+            event.eventSource = parcel.readString();
+            event.eventTypeDetailUrl = parcel.readString();
+            int showFavouriteFlag = parcel.readInt();
+            boolean featuredImageAuto = false;
+            boolean hasValue;
+            // Any negative flag means null. Otherwise a value int follows, and only 1 reads as
+            // true.
+            if (showFavouriteFlag < 0) {
+                hasValue = false;
+            } else {
+                hasValue = true;
+            }
+            if (hasValue) {
+                int showFavouriteValue = parcel.readInt();
+                boolean showFavourite = false;
+                if (showFavouriteValue == 1) {
+                    showFavourite = true;
+                }
+                event.isShowFavourite = showFavourite;
+            } else {
+                event.isShowFavourite = null;
+            }
+            int featuredImageFlag = parcel.readInt();
+            if (featuredImageFlag < 0) {
+                // featuredImageAuto is still false here, so a negative flag yields hasValue false.
+                hasValue = featuredImageAuto;
+            } else {
+                hasValue = true;
+            }
+            if (hasValue) {
+                if (parcel.readInt() == 1) {
+                    featuredImageAuto = true;
+                }
+                event.featuredImageAuto = featuredImageAuto;
+            } else {
+                event.featuredImageAuto = null;
+            }
+            event.shortDescription = parcel.readString();
+            event.cssBaseUrl = parcel.readString();
+            event.eventTypeUrl = parcel.readString();
+            event.name = parcel.readString();
+            event.id = parcel.readString();
+            event.category = EventTypeCategory$$Parcelable.read(parcel, parcelContext);
+            parcelContext.set(index, event);
+            return event;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.albelix.gsActivity.views;
+
+import listeners.ConsumeTouchListener;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.albelix.abbeycroftleisure.R;
+
+/**
+ * Loading overlay that consumes touches so nothing behind or inside it can be used while it is
+ * shown.
+ */
+public class MFProgressWheel extends LinearLayout {
+
+    public MFProgressWheel(Context context) {
+        super(context);
+        View.inflate(getContext(), R.layout.mf_progress_wheel, this);
+        // Only the single-argument constructor installs this touch listener, so an instance
+        // inflated from XML does not get it.
+        this.setOnTouchListener(new ConsumeTouchListener(6));
+    }
+
+    public MFProgressWheel(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        View.inflate(getContext(), R.layout.mf_progress_wheel, this);
+    }
+
+    @Override
+    public final boolean onInterceptTouchEvent(MotionEvent ev) {
+        // Always intercepts, so child views never receive touch events.
+        return true;
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package com.albelix.gsClass.modal;
+
+/**
+ * Empty abstract type; no members.
+ */
+public abstract class BookingStatusMap {
+}

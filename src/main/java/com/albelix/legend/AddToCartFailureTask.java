@@ -1,0 +1,69 @@
+package com.albelix.legend;
+
+import android.content.Intent;
+
+import com.albelix.utils.AnalyticsEvent;
+import com.albelix.utils.AnalyticsEventRecorder;
+import api.TrackableRequest;
+import attendee.AttendeeSelectionCallbacks;
+import request.ApiError;
+import request.BaseRequest;
+
+/**
+ * Add to cart task failure
+ */
+public final class AddToCartFailureTask implements Runnable{
+
+    public final AttendeeSelectionCallbacks holder;
+    public final ApiError result;
+
+    public final BaseRequest request;
+
+    public AddToCartFailureTask(AttendeeSelectionCallbacks holder, ApiError result,BaseRequest request){
+        this.holder = holder;
+        this.result = result;
+
+        this.request = request;
+    }
+
+    @Override
+    public void run() {
+        LegendAttendeeSelectionActivity activity = (LegendAttendeeSelectionActivity) holder.owner;
+
+        // Do not continue if the activity is destroyed or is destroying or is finishing
+        if(activity.isFinishing() || activity.isDestroyed()) return;
+
+        activity.hideLoading();
+
+        // All queued actions are dropped, so nothing further runs after a failure.
+        activity.pendingActions.clear();
+        // Result code 42 with an empty intent marks this outcome for whichever screen started the
+        // activity.
+        activity.setResult(42, new Intent());
+        activity.showErrorDialog(result);
+
+        // track error
+        AnalyticsEventRecorder eventRecoder = activity.createTrackingEvent((TrackableRequest) request);
+        if(activity.itemType == LegendActivityScheduleDetails.DetailType.CLASS) {
+            eventRecoder.putHeadParam(AnalyticsEvent.LEGEND_ADD_CLASS_TO_CART_FAILURE.getValue(),
+                    "eventType");
+        }
+        else{
+
+            eventRecoder.putHeadParam(AnalyticsEvent.LEGEND_ADD_ACTIVITY_TO_CART_FAILURE.getValue(),
+                    "eventType");
+        }
+        if(activity.selectedItem != null && activity.selectedItem.getId() != null) {
+            eventRecoder.putHeadParam(activity.selectedItem.getId(), "sourceId");
+            LegendScheduleBaseActivity.addItemDetailsToEvent(activity.selectedItem, request, eventRecoder);
+        }
+        eventRecoder.putErrorParams(result);
+        // Needs sessionConfig set; reached only after a cart exists.
+        eventRecoder.putHeadParam(
+                activity.sessionConfig.identifier, "cartId");
+
+        eventRecoder.sendEvent();
+
+        eventRecoder.submitRecords();
+    }
+}

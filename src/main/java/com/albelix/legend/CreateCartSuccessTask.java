@@ -1,0 +1,53 @@
+package com.albelix.legend;
+
+import com.albelix.legend.modal.BookingOrder;
+import com.albelix.utils.AnalyticsEvent;
+import com.albelix.utils.AnalyticsEventRecorder;
+import api.TrackableRequest;
+import cart.CartCountCallback;
+import request.BaseRequest;
+
+/**
+ * Create Cart Success task.
+ */
+public final class CreateCartSuccessTask implements Runnable{
+
+    public final CartCountCallback holder;
+    public final BookingOrder cart;
+    public final BaseRequest request;
+
+    public CreateCartSuccessTask(CartCountCallback holder, BookingOrder cart, BaseRequest request){
+        this.holder = holder;
+
+        this.cart = cart;
+        this.request = request;
+    }
+
+    @Override
+    public void run() {
+        LegendAttendeeSelectionActivity activity = (LegendAttendeeSelectionActivity) holder.activity;
+        // Stored before tracking because the cartId parameter below reads it back from
+        // sessionConfig.
+        activity.sessionConfig = cart;
+        // Clearing this task type first lets runNextAction move past cart creation instead of
+        // repeating it.
+        activity.pendingActions.remove(LegendActivityScheduleDetails.TaskType.CreateCart);
+
+        AnalyticsEventRecorder eventRecoder = activity.createTrackingEvent((TrackableRequest) request);
+        eventRecoder.putHeadParam(AnalyticsEvent.LEGEND_CREATE_CART_SUCCESS.getValue(),
+                "eventType");
+        // Item details are added only when the selected item has an id; otherwise the event
+        // carries no sourceId.
+        if(activity.selectedItem != null && activity.selectedItem.getId() != null){
+            eventRecoder.putHeadParam(activity.selectedItem.getId(), "sourceId");
+            LegendScheduleBaseActivity.addItemDetailsToEvent(activity.selectedItem, request, eventRecoder);
+        }
+        eventRecoder.putHeadParam(activity.sessionConfig.identifier,"cartId");
+        eventRecoder.sendEvent();
+
+        // Runs after the event is sent, so the next action starts with the cart already in place.
+        activity.runNextAction();
+
+        activity.invalidateOptionsMenu();
+    }
+}

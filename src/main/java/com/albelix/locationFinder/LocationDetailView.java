@@ -1,0 +1,279 @@
+package com.albelix.locationFinder;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.util.TypedValue;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.compose.foundation.text.input.internal.n_2;
+import androidx.fragment.app.e0_2;
+import androidx.fragment.app.y_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.playlist.PlaylistAdapter;
+
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.albelix.abbeycroftleisure.R;
+import com.albelix.gsClass.modal.ThemePrefs;
+import com.albelix.utils.AppUtils;
+import com.albelix.utils.BaseActivity;
+
+import app.bridge.Handler2;
+
+import app.runnables.TaggedHolder;
+
+import java.util.ArrayList;
+
+import app.maps.OnMapReadyCallback;
+
+import delegates.ScreenHolder;
+import delegates.ReloadSlotsCoroutine;
+
+import markers.MarkerOptionsData;
+
+import app.parcel2.ParcelUtils;
+
+import app.support.AppHelper;
+
+import app.location.cell.CellItem;
+import app.location.cell.CellType;
+
+import checks.HostFragment;
+
+import wrappers.ObjectWrapper;
+import wrappers.ViewAction;
+import wrappers.WrappedView;
+
+import binder.FieldMode;
+
+import marshalling.DarkColorResolver;
+
+import broadcast.LocalBroadcastManager;
+
+import camera.CameraFactoryHolder;
+
+/**
+ * Shows one location's contact cells in a list above a map with a marker at its coordinates.
+ */
+public class LocationDetailView extends BaseActivity implements
+		OnMapReadyCallback {
+
+	public RecyclerView recyclerView;
+	public TaggedHolder googleMap;
+	public MapView mapView;
+	public Location location;
+	public PlaylistAdapter adapter;
+
+	/**
+	 * Request code 6 is what a caller sees in onActivityResult. The location travels as a parcel
+	 * wrapped under LOCATION_FINDER_PARCEL_KEY.
+	 */
+	public static void launch(e0_2 activity, Location location){
+		Intent intent = new Intent(activity, LocationDetailView.class);
+		intent.putExtra(Location.LOCATION_FINDER_PARCEL_KEY, ParcelUtils.wrap(location));
+		activity.startActivityForResult(intent, 6);
+	}
+
+	@Override
+	public final void onMapReady(TaggedHolder googleMap) {
+		this.googleMap = googleMap;
+		// Unboxing requires non-null lat and lng. NaN values from missing JSON coordinates pass
+		// through unchecked.
+		LatLng startUpdate = new LatLng(location.getLat(), location.getLng());
+
+		// Switch off two of the map's UI-settings flags through the remote delegate
+		Handler2 uiSettings = this.googleMap.getUiSettings();
+		try {
+			FieldMode settingsDelegate = (ScreenHolder) uiSettings.delegate;
+			Parcel request = settingsDelegate.newRequest();
+			request.writeInt(0);
+			settingsDelegate.transactVoid(request, 4);
+		} catch (RemoteException e) {
+			throw new y_2(e);
+		}
+		Handler2 moreUiSettings = this.googleMap.getUiSettings();
+		try {
+			FieldMode settingsDelegate = (ScreenHolder) moreUiSettings.delegate;
+			Parcel request = settingsDelegate.newRequest();
+			request.writeInt(0);
+			settingsDelegate.transactVoid(request, 5);
+		} catch (RemoteException e) {
+			throw new y_2(e);
+		}
+
+		MarkerOptionsData markerOptions = new MarkerOptionsData();
+		markerOptions.visible = true;
+		// The marker title is empty, so the marker shows position only.
+		markerOptions.title = "";
+		markerOptions.position = startUpdate;
+		this.googleMap.newRemoteObject(markerOptions);
+
+		this.googleMap.writeCallback(new AppHelper(15));
+
+		// Build a camera update centred on the location at zoom 15 and hand it to the map
+		ObjectWrapper cameraUpdate;
+		try {
+			FieldMode cameraFactory = CameraFactoryHolder.delegate;
+			// The camera factory delegate must already be set when the map becomes ready.
+			HostFragment.requireNotNull(cameraFactory, "CameraUpdateFactory is not initialized");
+			Parcel request = cameraFactory.newRequest();
+			DarkColorResolver.writeParcelable(request, startUpdate);
+			request.writeFloat(15.0F);
+			Parcel reply = cameraFactory.transact(request, 9);
+			cameraUpdate = WrappedView.fromBinder(reply.readStrongBinder());
+			// The reply is recycled only after the binder has been read from it.
+			reply.recycle();
+			HostFragment.checkNotNull(cameraUpdate);
+		} catch (RemoteException e) {
+			throw new y_2(e);
+		}
+		try {
+			FieldMode mapDelegate = (ReloadSlotsCoroutine) this.googleMap.delegate;
+			Parcel request = mapDelegate.newRequest();
+			DarkColorResolver.writeInterface(request, cameraUpdate);
+			mapDelegate.transactVoid(request, 4);
+		} catch (RemoteException e) {
+			throw new y_2(e);
+		}
+	}
+
+	@Override
+	public final void onBackPressed(){
+		// Listeners receive "LOCATION_DETAIL" before the screen closes. The home button sends the
+		// same broadcast, so keep the two paths alike.
+		LocalBroadcastManager.a(LocationDetailView.this).c(new Intent("LOCATION_DETAIL"));
+		finish();
+	}
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.location_finder_detail_view);
+
+		AppUtils.setupToolbar(this, true);
+		recyclerView = findViewById(R.id.recycler_view);
+		// Needs extras holding a wrapped Location under LOCATION_FINDER_PARCEL_KEY, as launch
+		// provides. Otherwise this throws.
+		location = (Location) ParcelUtils.unwrap(getIntent().getExtras().getParcelable(Location.LOCATION_FINDER_PARCEL_KEY));
+		TextView locationNameTextView = findViewById(R.id.location_title);
+
+		locationNameTextView.setTextColor(ThemePrefs.getStyleInstance().getThemeContrastColor());
+		locationNameTextView.setBackgroundColor(ThemePrefs.getStyleInstance().getThemeColor());
+		locationNameTextView.setText(location.getName());
+		CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.collapsing_toolbar);
+
+		collapsingToolbarLayout.setTitle(" ");
+		collapsingToolbarLayout.setBackgroundColor(getColor(R.color.white));
+		collapsingToolbarLayout.setContentScrimColor(ThemePrefs.getStyleInstance().getThemeColor());
+
+		LinearLayoutManager linearLayout = new LinearLayoutManager(1);
+		linearLayout.e1(LinearLayoutManager.VERTICAL);
+		recyclerView.setLayoutManager(linearLayout);
+
+		mapView = findViewById(R.id.mapview);
+		mapView.b(savedInstanceState);
+		mapView.a(this);
+
+		// Contact cells: address, phone, website and e-mail, each only when present
+		PlaylistAdapter cellAdapter = new PlaylistAdapter(3);
+		cellAdapter.item = null;
+		TypedValue typedValue = new TypedValue();
+		ArrayList cells = new ArrayList<>();
+		cellAdapter.items = cells;
+		// Rows use the theme's selectableItemBackground for touch feedback.
+		getTheme().resolveAttribute(R.attr.selectableItemBackground, typedValue, true);
+		cellAdapter.backgroundResource = typedValue.resourceId;
+		cellAdapter.item = location;
+		// The address cell is added when at least one of name, street, postcode or city is set.
+		if (location.getFullAddressWithPostCode() != null) {
+			cells.add(new CellItem(CellType.CELL_NAVIGATION, 2131231118, location.getFullAddressWithPostCode()));
+		}
+		// Values of two characters or fewer, such as "" or "-", produce no cell.
+		if (location.getPhone() != null && location.getPhone().length() > 2) {
+			cells.add(new CellItem(CellType.CELL_CALL, 2131231357, location.getPhone()));
+		}
+		if (location.getWebsiteUrl() != null && location.getWebsiteUrl().length() > 2) {
+			cells.add(new CellItem(CellType.CELL_WEBSITE, 2131231145, location.getWebsiteUrl()));
+		}
+		if (location.getEmail() != null && location.getEmail().length() > 2) {
+			cells.add(new CellItem(CellType.CELL_EMAIL, 2131231121, location.getEmail()));
+		}
+		adapter = cellAdapter;
+		recyclerView.setHasFixedSize(false);
+		recyclerView.setAdapter(adapter);
+		setUpMapIfNeeded(null);
+	}
+
+	@Override
+	public final boolean onCreateOptionsMenu(Menu menu) {
+		// Returning true shows the options menu. onPrepareOptionsMenu then empties it.
+		return true;
+	}
+
+	@Override
+	public final void onDestroy() {
+		super.onDestroy();
+		mapView.c();
+	}
+
+	@Override
+	public final void onLowMemory() {
+		super.onLowMemory();
+		mapView.d();
+	}
+
+	@Override
+	public final boolean onOptionsItemSelected(MenuItem item) {
+		switch (item.getItemId()) {
+			case android.R.id.home:
+				LocalBroadcastManager.a(LocationDetailView.this).c(new Intent("LOCATION_DETAIL"));
+				finish();
+				return super.onOptionsItemSelected(item);
+			case R.id.activity_favourites:
+				// The favourites item is consumed without any action.
+				return true;
+			default:
+				return super.onOptionsItemSelected(item);
+		}
+	}
+
+	@Override
+	public final boolean onPrepareOptionsMenu(Menu menu) {
+
+		// The menu is cleared on every prepare, so no items from the inflated menu remain.
+		menu.clear();
+		return super.onPrepareOptionsMenu(menu);
+	}
+
+	@Override
+	public final void onResume() {
+		n_2 mapLifecycle = mapView.a;
+		mapLifecycle.e(null, new ViewAction(mapLifecycle));
+		super.onResume();
+	}
+
+	/**
+	 * Requests the map only while googleMap is null. onMapReady is what sets it. Exceptions are
+	 * printed and not rethrown.
+	 */
+	public void setUpMapIfNeeded(View view) {
+		// Do a null check to confirm that we have not already instantiated the
+		// map.
+		if (googleMap == null) {
+
+			try {
+				mapView.a(this);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}

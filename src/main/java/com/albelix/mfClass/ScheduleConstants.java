@@ -1,0 +1,6 @@
+package com.albelix.mfClass;
+
+/**
+ * Holds no members.
+ */
+public final class ScheduleConstants {}

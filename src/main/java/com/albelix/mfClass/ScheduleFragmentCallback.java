@@ -1,0 +1,47 @@
+package com.albelix.mfClass;
+
+import app.auth2.ApiCallback;
+import app.auth2.ApiRequest;
+import listeners.FlashListener;
+import app.network.EventsRequest;
+import request.ApiError;
+
+/**
+ * Bridges the events request back to ScheduleListFragment. UI work is posted only while the
+ * fragment is attached to an activity.
+ */
+public final class ScheduleFragmentCallback implements FlashListener, ApiCallback
+{
+    public final ScheduleListFragment fragment;
+
+    public ScheduleFragmentCallback(final ScheduleListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(final ApiRequest request, final Object results) {
+        final EventsRequest request2 = (EventsRequest)results;
+        final ScheduleListFragment scheduleListFragment = fragment;
+        if (scheduleListFragment.f() != null) {
+            scheduleListFragment.f().runOnUiThread(new ScheduleListUpdateTask(this, request2, request));
+        }
+        // Set even when the fragment is detached and no UI update runs.
+        scheduleListFragment.hasServiceFilter = true;
+    }
+
+    @Override
+    public void onFailure(final ApiRequest request, final ApiError error) {
+        final ScheduleListFragment fragment = this.fragment;
+        if (fragment.f() == null) {
+            return;
+        }
+        fragment.f().runOnUiThread(new DispatchTask(this, request, error, 8));
+    }
+
+    @Override
+    public void onFinish() {
+        final ScheduleListFragment fragment = this.fragment;
+        fragment.swipeRefresh.setRefreshing(false);
+        fragment.loadSchedule(true);
+    }
+}

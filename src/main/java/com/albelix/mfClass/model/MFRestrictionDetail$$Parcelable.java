@@ -1,0 +1,91 @@
+package com.albelix.mfClass.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.fragment.app.ParcelRuntimeException;
+
+import com.albelix.info.ParcelableFactory;
+
+import parcel.ParcelContext;
+import parcel.ParcelWrapper;
+
+/**
+ * Parcel form of MFRestrictionDetail; read takes strings and nested actions in the same order
+ * write emits them, so the two must be changed together.
+ */
+public class MFRestrictionDetail$$Parcelable
+    implements Parcelable, ParcelWrapper<MFRestrictionDetail>
+{
+
+  public MFRestrictionDetail$$Parcelable(MFRestrictionDetail restrictionDetail) {
+    this.restrictionDetail = restrictionDetail;
+  }
+
+  @Override
+  public MFRestrictionDetail getParcel() {
+    return restrictionDetail;
+  }
+
+  @Override
+  public void writeToParcel(Parcel parcel, int flags) {
+      ParcelContext context = new ParcelContext();
+    write(restrictionDetail, parcel, flags, context);
+  }
+
+  /**
+   * A repeated object is written as its id alone, otherwise the new id is followed by its fields.
+   */
+  public static void write(MFRestrictionDetail mfr, Parcel output, int flags, ParcelContext parcelContext) {
+      int existingIdObj = parcelContext.getId(mfr);
+    if (existingIdObj != -1) {
+      output.writeInt(existingIdObj);
+    } else {
+      output.writeInt(parcelContext.addId(mfr));
+      output.writeString(mfr.terms);
+      MFEventScheduleButtons$$Parcelable.write(mfr.restrictionAction, output, flags, parcelContext);
+      output.writeString(mfr.name);
+      MFEventScheduleButtons$$Parcelable.write(mfr.modalAction, output, flags, parcelContext);
+      output.writeString(mfr.checkboxLabel);
+      output.writeString(mfr.id);
+      output.writeString(mfr.type);
+    }
+  }
+
+  /**
+   * A known id returns the shared instance; an id whose instance is still being built is treated
+   * as a loop and throws.
+   */
+  public static MFRestrictionDetail read(Parcel parcel, ParcelContext parcelContext) {
+    int id = parcel.readInt();
+    if (parcelContext.hasId(id)) {
+      if (parcelContext.isInLoop(id)) {
+        throw new ParcelRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue." +
+"  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+      }
+      return (MFRestrictionDetail) parcelContext.instances.get(id);
+    }
+    // reserve an id while the instance is being built so loops can be detected
+    int reservedId = parcelContext.addId(ParcelContext.PLACEHOLDER);
+    MFRestrictionDetail detail = new MFRestrictionDetail ();
+    parcelContext.putInstance(reservedId, detail);
+    detail.terms = parcel.readString();
+    detail.restrictionAction = MFEventScheduleButtons$$Parcelable.read(parcel, parcelContext);
+    detail.name = parcel.readString();
+    detail.modalAction = MFEventScheduleButtons$$Parcelable.read(parcel, parcelContext);
+    detail.checkboxLabel = parcel.readString();
+    detail.id = parcel.readString();
+    detail.type = parcel.readString();
+    // Stores the built detail under the stream id for later back-references.
+    parcelContext.putInstance(id, detail);
+    return detail;
+  }
+
+  @Override
+  public int describeContents() {
+    return 0;
+  }
+
+  private MFRestrictionDetail restrictionDetail;
+  public static final Parcelable.Creator<MFRestrictionDetail$$Parcelable> CREATOR = new ParcelableFactory(29);
+}

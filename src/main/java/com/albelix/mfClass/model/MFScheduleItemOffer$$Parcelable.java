@@ -1,0 +1,93 @@
+package com.albelix.mfClass.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.fragment.app.ParcelRuntimeException;
+
+import parcel.ParcelContext;
+import parcel.ParcelWrapper;
+import reflection.FieldAccessor;
+
+/**
+ * Parcelable wrapper for MFScheduleItemOffer. The field order matches read exactly.
+ */
+public class MFScheduleItemOffer$$Parcelable
+    implements Parcelable, ParcelWrapper
+{
+
+    /**
+     * Selector 4 picks this wrapper's creator in MFParcelableCreator.
+     */
+    public static final Parcelable.Creator<com.albelix.mfClass.model.MFScheduleItemOffer$$Parcelable> CREATOR = new MFParcelableCreator(4);
+    private MFScheduleItemOffer offer ;
+
+    public MFScheduleItemOffer$$Parcelable(MFScheduleItemOffer offer) {
+        this.offer = offer;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        write(offer, parcel, flags, new ParcelContext());
+    }
+
+    /**
+     * Writes an identity int, then the fields only the first time this offer appears in the
+     * context. Repeats of the same offer write just the id.
+     */
+    public static void write(MFScheduleItemOffer offer, Parcel parcel, int flags, ParcelContext parcelContext) {
+        int identity = parcelContext.getId(offer);
+        if (identity != -1) {
+            parcel .writeInt(identity);
+        } else {
+            parcel .writeInt(parcelContext.reserveId(offer));
+            // price is private and boxed, so it is fetched reflectively. Null goes out as -1;
+            // otherwise a 1 flag comes before the double.
+            if (FieldAccessor.getField(offer, MFScheduleItemOffer.class, "price") ==null) {
+                parcel .writeInt(-1);
+            } else {
+                parcel .writeInt(1);
+                parcel .writeDouble((Double) FieldAccessor.getField(offer, MFScheduleItemOffer.class, "price"));
+            }
+            parcel .writeString((String) FieldAccessor.getField(offer, MFScheduleItemOffer.class, "currency"));
+        }
+    }
+
+    @Override
+    public com.albelix.mfClass.model.MFScheduleItemOffer getParcel() {
+        return offer ;
+    }
+
+    /**
+     * Reverse of write. A known id returns the shared instance, and a pending id means a cycle
+     * through an unfinished object, which throws.
+     */
+    public static com.albelix.mfClass.model.MFScheduleItemOffer read(Parcel parcel, ParcelContext parcelContext) {
+        int identity = parcel.readInt();
+        if (parcelContext.hasId(identity)) {
+            if (parcelContext.isInProgress(identity)) {
+                throw new ParcelRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            } else {
+                return ((com.albelix.mfClass.model.MFScheduleItemOffer)parcelContext.instances.get(identity));
+            }
+        } else {
+            int reservedId = (parcelContext.reserveId(ParcelContext.PENDING_ID));
+            com.albelix.mfClass.model.MFScheduleItemOffer scheduleItemOffer = new com.albelix.mfClass.model.MFScheduleItemOffer();
+            // Registered under a placeholder id before the fields are read, so the loop check
+            // above can see it while it is being built.
+            parcelContext.putInstance(reservedId, scheduleItemOffer);
+            Double price = parcel.readInt() < 0 ?null:parcel.readDouble();
+            FieldAccessor.setField(MFScheduleItemOffer.class, scheduleItemOffer, "price", price);
+            FieldAccessor.setField(MFScheduleItemOffer.class, scheduleItemOffer, "currency", parcel.readString());
+            // Also stored under the stream's id, so later references to the same offer resolve to
+            // this object.
+            parcelContext.putInstance(identity, scheduleItemOffer);
+            return scheduleItemOffer;
+        }
+    }
+}

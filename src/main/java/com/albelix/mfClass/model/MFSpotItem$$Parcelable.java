@@ -1,0 +1,78 @@
+package com.albelix.mfClass.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.fragment.app.ParcelRuntimeException;
+
+import parcel.ParcelContext;
+import parcel.ParcelWrapper;
+
+public class MFSpotItem$$Parcelable implements Parcelable, ParcelWrapper {
+
+	private MFSpotItem mFSpotItem;
+
+	public static final Parcelable.Creator<MFSpotItem$$Parcelable> CREATOR = new ModelParcelCreator(6);
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel parcel, int flags) {
+		write(this.mFSpotItem, parcel, flags, new ParcelContext());
+	}
+
+	public MFSpotItem$$Parcelable(MFSpotItem item) {
+		mFSpotItem = item;
+	}
+
+	/**
+	 * Field order here must match write(): buttonName, spotViewAction, icon, title.
+	 */
+	public static MFSpotItem read(Parcel parcel, ParcelContext parcelContext) {
+		int id = parcel.readInt();
+		// an id seen before refers to an instance that was already read
+		if (parcelContext.contains(id)) {
+			if (parcelContext.isLooped(id)) {
+				throw new ParcelRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+			}
+			return (MFSpotItem) parcelContext.instances.get(id);
+		}
+		// The instance is registered as pending before its fields are read, so a nested reference
+		// back to it is caught as a loop.
+		int id2 = parcelContext.assignId(ParcelContext.PENDING);
+		MFSpotItem item = new MFSpotItem();
+		parcelContext.put(id2, item);
+		reflect.FieldAccessor.set(MFSpotItem.class, item, "buttonName", parcel.readString());
+		// The nested action is read inline at this position, so moving it shifts every later
+		// string.
+		reflect.FieldAccessor.set(MFSpotItem.class, item, "spotViewAction", MFEventScheduleButtons$$Parcelable.read(parcel, parcelContext));
+		reflect.FieldAccessor.set(MFSpotItem.class, item, "icon", parcel.readString());
+		item.title = parcel.readString();
+		// Replaces the pending entry so later references to this id get the finished item.
+		parcelContext.put(id, item);
+		return item;
+	}
+
+	public static void write(MFSpotItem item, Parcel parcel, int flags, ParcelContext parcelContext) {
+		int id = parcelContext.getId(item);
+		// An item already written in this context is written as its id alone, so shared references
+		// come back as one instance.
+		if (id != -1) {
+			parcel.writeInt(id);
+		} else {
+			parcel.writeInt(parcelContext.assignId(item));
+			parcel.writeString((String)reflect.FieldAccessor.get(item, MFSpotItem.class, "buttonName"));
+			MFEventScheduleButtons$$Parcelable.write((MFEventScheduleButtons)reflect.FieldAccessor.get(item, MFSpotItem.class, "spotViewAction"), parcel, flags, parcelContext);
+			parcel.writeString((String)reflect.FieldAccessor.get(item, MFSpotItem.class, "icon"));
+			parcel.writeString(item.title);
+		}
+	}
+
+	@Override
+	public MFSpotItem getParcel() {
+		return mFSpotItem;
+	}
+
+}

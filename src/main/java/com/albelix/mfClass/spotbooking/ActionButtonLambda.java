@@ -1,0 +1,167 @@
+package com.albelix.mfClass.spotbooking;
+
+import androidx.compose.foundation.z_2;
+import androidx.compose.material3.j9_2;
+import androidx.compose.runtime.x_2;
+import androidx.compose.ui.e0_2;
+import androidx.compose.ui.graphics.d1_2;
+
+import app.ui.button.BackButtonKt;
+import com.albelix.abbeycroftleisure.R;
+import com.albelix.v2.login.ui.LoginComposableHolder;
+import app.booking.ui3.ComposeLambdaCache1;
+import app.compose.navbar.MFANavigationBarKt;
+import xm.v0_2;
+
+/**
+ * Holds one click callback and draws a different button for each switching_field value. Cases 2 to
+ * 5 are identical back buttons, so those values can be swapped for one another without any visible
+ * change.
+ */
+public final class ActionButtonLambda implements ln.e {
+    public final int switching_field;
+    public final ln.a_2 onClick;
+
+    public ActionButtonLambda(int i, ln.a_2 action) {
+        this.switching_field = i;
+        this.onClick = action;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        boolean z = false;
+        // Every case reads obj as the composer and obj2 as the boxed changed mask; passing other
+        // types throws ClassCastException.
+        switch (this.switching_field) {
+            case 0: {
+                x_2 composer = (x_2) obj;
+                int changed = ((Integer) obj2).intValue();
+                // z is false only when the low two bits of changed equal 2. For example, 2 and 6
+                // give false, while 0, 1 and 3 give true.
+                if ((3 & changed) != 2) {
+                    z = true;
+                }
+                if (composer.S(changed & 1, z)) {
+                    // Cases 0 and 1 differ only in which cached icon content fills the button.
+                    j9_2.IconButton(this.onClick, null, false, null, null, null, ComposeSingletons4.INSTANCE.getLambda$1307219219$app_release(), composer, 1572864, 62);
+                    break;
+                } else {
+                    composer.U();
+                    break;
+                }
+            }
+            case 1: {
+                x_2 composer = (x_2) obj;
+                int changed = ((Integer) obj2).intValue();
+                if ((3 & changed) != 2) {
+                    z = true;
+                }
+                if (composer.S(changed & 1, z)) {
+                    j9_2.IconButton(this.onClick, null, false, null, null, null, LoginComposableHolder.INSTANCE.getLambda$1342919797$app_release(), composer, 1572864, 62);
+                    break;
+                } else {
+                    composer.U();
+                    break;
+                }
+            }
+            case 2: {
+                x_2 composer = (x_2) obj;
+                int changed = ((Integer) obj2).intValue();
+                if ((3 & changed) != 2) {
+                    z = true;
+                }
+                if (composer.S(changed & 1, z)) {
+                    // The back button is inset 12 on the start edge only; the other three edges
+                    // get 0.
+                    BackButtonKt.MFABackButton(this.onClick, androidx.compose.foundation.layout.f_2.d(e0_2.Companion, 12, 0.0f, 0.0f, 0.0f, 14), false, composer, 48, 4);
+                    break;
+                } else {
+                    composer.U();
+                    break;
+                }
+            }
+            case 3: {
+                x_2 composer = (x_2) obj;
+                int changed = ((Integer) obj2).intValue();
+                if ((3 & changed) != 2) {
+                    z = true;
+                }
+                if (composer.S(changed & 1, z)) {
+                    BackButtonKt.MFABackButton(this.onClick, androidx.compose.foundation.layout.f_2.d(e0_2.Companion, 12, 0.0f, 0.0f, 0.0f, 14), false, composer, 48, 4);
+                    break;
+                } else {
+                    composer.U();
+                    break;
+                }
+            }
+            case 4: {
+                x_2 composer = (x_2) obj;
+                int changed = ((Integer) obj2).intValue();
+                if ((3 & changed) != 2) {
+                    z = true;
+                }
+                if (composer.S(changed & 1, z)) {
+                    BackButtonKt.MFABackButton(this.onClick, androidx.compose.foundation.layout.f_2.d(e0_2.Companion, 12, 0.0f, 0.0f, 0.0f, 14), false, composer, 48, 4);
+                    break;
+                } else {
+                    composer.U();
+                    break;
+                }
+            }
+            case 5: {
+                x_2 composer = (x_2) obj;
+                int changed = ((Integer) obj2).intValue();
+                if ((3 & changed) != 2) {
+                    z = true;
+                }
+                if (composer.S(changed & 1, z)) {
+                    BackButtonKt.MFABackButton(this.onClick, androidx.compose.foundation.layout.f_2.d(e0_2.Companion, 12, 0.0f, 0.0f, 0.0f, 14), false, composer, 48, 4);
+                    break;
+                } else {
+                    composer.U();
+                    break;
+                }
+            }
+            case 6: {
+                x_2 composer = (x_2) obj;
+                int changed = ((Integer) obj2).intValue();
+                if ((3 & changed) != 2) {
+                    z = true;
+                }
+                if (composer.S(changed & 1, z)) {
+                    // The title comes from a string resource, so it follows the device locale, not
+                    // a label passed in.
+                    MFANavigationBarKt.MFANavigationBar_cE_mTA8(r1.i_2.stringResource(R.string.trial_offer_lead_title, composer, 6), this.onClick, null, false, false, null, null, 0, composer, 0, 252);
+                    break;
+                } else {
+                    composer.U();
+                    break;
+                }
+            }
+            // Any selector outside 0 to 6 draws this circular icon button.
+            default: {
+                x_2 composer = (x_2) obj;
+                int changed = ((Integer) obj2).intValue();
+                if ((3 & changed) != 2) {
+                    z = true;
+                }
+                if (composer.S(changed & 1, z)) {
+                    // Circular button with a translucent background.
+                    e0_2 modifier = androidx.compose.ui.draw.n_2.clip(androidx.compose.foundation.layout.g_2.size_3ABfNKs(androidx.compose.foundation.layout.f_2.padding_3ABfNKs(e0_2.Companion, 16), 40), f0.i_2.getCircleShape());
+                    // The order matters here: padding of 16 is applied first, then a size of 40,
+                    // then the circle clip, and the background last. This keeps the 80% tint
+                    // inside the circle and out of the padding.
+                    e0_2 backgroundModifier = z_2.a(modifier, d1_2.b(0.8f, d1_2.b));
+                    // The final mask argument is 60 here rather than 62 as in the other cases,
+                    // because this call passes its own modifier.
+                    j9_2.IconButton(this.onClick, backgroundModifier, false, null, null, null, ComposeLambdaCache1.INSTANCE.getLambda$_1821353613$app_release(), composer, 1572864, 60);
+                    break;
+                } else {
+                    composer.U();
+                    break;
+                }
+            }
+        }
+        return v0_2.INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+package com.albelix.mfClass.spotbooking;
+
+import xm.v0_2;
+
+/**
+ * Forwards a no-argument action to the view model. Selector 0 zooms in, and every other value
+ * zooms out.
+ */
+public final class DelegatingActionLambda implements ln.a_2 {
+    public final int switching_field;
+    public final SpotBookingViewModel target;
+
+    public DelegatingActionLambda(SpotBookingViewModel spotBookingViewModel, int i) {
+        this.switching_field = i;
+        this.target = spotBookingViewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.switching_field) {
+            case 0:
+                // Only 0 zooms in, so a caller that passes an unexpected selector gets zoomOut.
+                this.target.zoomIn();
+                break;
+            default:
+                this.target.zoomOut();
+                break;
+        }
+        return v0_2.INSTANCE;
+    }
+}

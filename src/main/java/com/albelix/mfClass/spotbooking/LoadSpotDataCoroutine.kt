@@ -1,0 +1,53 @@
+package com.albelix.mfClass.spotbooking
+
+import androidx.lifecycle.viewModelScope
+import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class LoadSpotDataCoroutine(
+    private val json: String?,
+    private val viewModel: SpotBookingViewModel
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * Every path ends with isLoading set to false, so the screen never stays in the loading state.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Null or blank JSON clears the spot data and elements, using the fall-through after this
+        // block.
+        if (!json.isNullOrBlank()) {
+            try {
+                val spotData = Gson().fromJson(json, SpotData::class.java)
+                val elements = spotData.buildSpotElements()
+                val state = viewModel.mutableUiState
+                // The state is published before the selection is applied, so selectSpotById sees
+                // the new elements.
+                state.value = viewModel.mutableUiState.value.copy(
+                    spotData = spotData,
+                    spotElements = elements,
+                    isLoading = false
+                )
+                viewModel.selectSpotById(spotData.selectedSpot, elements)
+                // The delayed clear is launched in viewModelScope rather than in the given scope,
+                // so it lives as long as the view model.
+                viewModel.viewModelScope.launch(block = ClearSelectionAfterDelay(viewModel))
+            } catch (e: Exception) {
+                e.printStackTrace()
+                val state = viewModel.mutableUiState
+                state.value = viewModel.mutableUiState.value.copy(
+                    spotData = null,
+                    spotElements = emptyList(),
+                    isLoading = false
+                )
+            }
+            // Returning here stops the blank-JSON reset below from overwriting the loaded state.
+            return
+        }
+        val state = viewModel.mutableUiState
+        state.value = viewModel.mutableUiState.value.copy(
+            spotData = null,
+            spotElements = emptyList(),
+            isLoading = false
+        )
+    }
+}

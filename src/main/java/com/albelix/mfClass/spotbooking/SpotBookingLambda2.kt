@@ -1,0 +1,1073 @@
+package com.albelix.mfClass.spotbooking
+
+import android.content.Context
+import android.widget.Toast
+import androidx.compose.foundation.k3_2
+import androidx.compose.material3.ge_2
+import androidx.compose.material3.j9_2
+import androidx.compose.material3.m5_2
+import androidx.compose.material3.nh_2
+import androidx.compose.material3.v6_2
+import androidx.compose.material3.x8_2
+import androidx.compose.runtime.b7_2
+import androidx.compose.runtime.f7_2
+import androidx.compose.runtime.l2_2
+import androidx.compose.runtime.v_2
+import androidx.compose.runtime.x_2
+import androidx.compose.ui.graphics.d1_2
+import androidx.compose.ui.graphics.g1_2
+import androidx.compose.ui.platform.l5_2
+import androidx.compose.ui.t_2
+import androidx.compose.ui.text.font.c1_2
+import androidx.compose.ui.text.font.h0_2
+import c0.b0_2
+import c0.b2_2
+import c0.c0_2
+import c0.d0_2
+import c0.g0_2
+import c0.k2_2
+import c0.r1_2
+import c0.s_2
+import c0.z_2
+import com.albelix.abbeycroftleisure.R
+import h4.l1_2
+import kotlin.text.toFloatOrNull
+import nps.NpsScoreTiles
+import t1.v1_2
+import app.theme.ColorScheme
+import xm.v0_2
+
+/**
+ * One composable-lambda class serving several unrelated call sites; selector picks the branch in
+ * b, and the three captured slots hold different types per branch (each branch casts them back).
+ * Adding a branch means choosing a new selector and keeping its slot order consistent with the
+ * constructor used to create it.
+ */
+class SpotBookingLambda2 : ln.f_2 {
+
+    @JvmField
+    val selector: Int
+
+    @JvmField
+    val captured1: Any?
+
+    @JvmField
+    val captured2: Any?
+
+    @JvmField
+    val captured3: Any?
+
+    constructor(captured1: Any?, captured2: Any?, captured3: b7_2?, selector: Int) {
+        this.selector = selector
+        this.captured1 = captured1
+        this.captured2 = captured2
+        this.captured3 = captured3
+    }
+
+    /**
+     * Overload taking the third slot first, so callers can pass arguments in a different order;
+     * assignment is by name, so captured3 still ends up in captured3.
+     */
+    constructor(captured3: Any?, captured1: Any?, captured2: Any?, selector: Int) {
+        this.selector = selector
+        this.captured3 = captured3
+        this.captured1 = captured1
+        this.captured2 = captured2
+    }
+
+    /**
+     * The casts in each branch are unchecked: a selector paired with slots of other types fails
+     * with ClassCastException at the cast, not at construction.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun b(p1: Any?, p2: Any?, p3: Any?): Any {
+        when (selector) {
+            // Spot layout: scrollable grid of spots, action buttons, loading overlay and two floating buttons
+            0 -> {
+                val boxState = captured3 as b7_2
+                val viewModel = captured1 as SpotBookingViewModel
+                val onButtonClick = captured2 as ln.e
+                val paddingValues = p1 as r1_2
+                val composer = p2 as v_2
+                var changedFlags = p3 as Int
+                // When the caller gave no stability bits for the padding argument (bits 1-2
+                // clear), compare it now: 4 marks it changed, 2 marks it unchanged, so the skip
+                // check below can use it.
+                if ((changedFlags and 6) == 0) {
+                    changedFlags = changedFlags or if (composer.changed(paddingValues)) 4 else 2
+                }
+                val composerImpl = composer as x_2
+                // Skips the whole body when nothing changed: 0x13 masks the parameter bits plus
+                // bit 0, and 18 means padding unchanged with no forced recomposition; then the
+                // else branch only skips the group.
+                if (composerImpl.S(changedFlags and 1, (changedFlags and 0x13) != 18)) {
+                    val modifierCompanion = androidx.compose.ui.e0_2.Companion
+                    val rootModifier = androidx.compose.foundation.layout.f_2.padding(
+                        androidx.compose.foundation.layout.g_2.fillMaxSize(modifierCompanion, 1.0f),
+                        paddingValues
+                    )
+                    val alignments = androidx.compose.ui.h_2.Companion
+                    val rootPolicy = c0.v_2.maybeCachedBoxMeasurePolicy(alignments.getTopStart(), false)
+                    val rootKeyHash =
+                        androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
+                    val rootLocals = composerImpl.getCurrentCompositionLocalMap()
+                    val rootMaterialized = t_2.materializeModifier(composerImpl, rootModifier)
+                    val nodeFactory = androidx.compose.ui.node.v_2.Companion
+                    val rootNodeConstructor = nodeFactory.getConstructor()
+                    // The node emission requires an applier; without one this call fails rather
+                    // than building a detached tree.
+                    if (composerImpl.getApplier() == null) {
+                        androidx.compose.runtime.o_2.a()
+                    }
+                    composerImpl.c0()
+                    // While inserting, a fresh layout node is created; on recomposition the
+                    // existing node is reused instead.
+                    if (composerImpl.n) {
+                        composerImpl.createNode(rootNodeConstructor)
+                    } else {
+                        composerImpl.h0()
+                    }
+                    val rootUpdater = f7_2.constructor_impl(composerImpl)
+                    val rootSetKeyHash = unnamed.g_2.v(nodeFactory, rootUpdater, rootPolicy, rootUpdater, rootLocals)
+                    // Key hash is re-stored only on insert or when it differs, so unchanged nodes
+                    // avoid extra writes.
+                    if ((rootUpdater as x_2).n || rootUpdater.rememberedValue() != rootKeyHash) {
+                        unnamed.g_2.x(rootKeyHash, rootUpdater, rootKeyHash, rootSetKeyHash)
+                    }
+                    f7_2.set_impl_2(rootUpdater, rootMaterialized, nodeFactory.getSetModifier())
+                    val boxScope: z_2 = androidx.compose.foundation.layout.b_2.INSTANCE
+                    // The state holder is read three times here; each read observes the same
+                    // snapshot value during this composition.
+                    val data = (boxState.getValue_3() as SpotBookingUiState).spotData
+                    val spotElements = (boxState.getValue_3() as SpotBookingUiState).spotElements
+                    val density = (composerImpl.consume(l5_2.getLocalDensity()) as f2.e).density
+                    val zoomScale = (boxState.getValue_3() as SpotBookingUiState).zoomScale
+
+                    // No layout data or no spots: nothing is drawn for the grid and the group is
+                    // closed below with only the overlay and buttons shown.
+                    if (data == null || spotElements.isEmpty()) {
+                        composerImpl.a0(544341158)
+                    } else {
+                        composerImpl.a0(548518470)
+                        val svgDensity = density
+                        // Padding is not multiplied by zoomScale, so spacing between spots stays
+                        // constant while spot size zooms.
+                        val svgItemWidthValue = (svgDensity * data.itemPadding).toInt()
+                        var svgItemWidth =
+                            ((svgDensity * data.itemWidth * zoomScale).toInt())
+                        // Clamped to at least one pixel so a tiny zoom or zero itemWidth still
+                        // yields a measurable cell.
+                        if (svgItemWidth < 1) {
+                            svgItemWidth = 1
+                        }
+                        var svgItemHeight =
+                            ((svgDensity * data.itemHeight * zoomScale).toInt())
+                        if (svgItemHeight < 1) {
+                            svgItemHeight = 1
+                        }
+                        val svgSpacingDp = (composerImpl.consume(l5_2.getLocalDensity()) as f2.e).y(svgItemWidthValue)
+
+                        val widthDp = (composerImpl.consume(l5_2.getLocalDensity()) as f2.e).y(svgItemWidth)
+                        val heightDp = (composerImpl.consume(l5_2.getLocalDensity()) as f2.e).y(svgItemHeight)
+
+                        // Total grid width in pixels: columns of cells plus one gap before,
+                        // between and after each. Example: 4 columns, 30 px cells, 5 px gaps gives
+                        // 4*30 + 5*5 = 145 px.
+                        val svgLayerValue = (data.noOfColumns * svgItemWidth)
+                        val newSvgLayer =
+                            svgLayerValue + (data.noOfColumns + 1) * svgItemWidthValue
+                        // Row gaps reuse the horizontal padding value, so vertical and horizontal
+                        // spacing are equal.
+                        val svgLayerHeightValue = (data.noOfRows * svgItemHeight)
+                        val newSvgLayerHeight =
+                            svgLayerHeightValue + (data.noOfRows + 1) * svgItemWidthValue
+                        val widthSvg = (composerImpl.consume(l5_2.getLocalDensity()) as f2.e).y(newSvgLayer)
+                        val heightSvg = (composerImpl.consume(l5_2.getLocalDensity()) as f2.e).y(newSvgLayerHeight)
+
+                        // A missing or non-numeric font size falls back to 12, then zooms and is
+                        // clamped to 8..48. Example: 12 at zoom 5 would be 60 and becomes 48.
+                        val fontSizeVal = data.style.fontSize?.toFloatOrNull() ?: 12f
+                        val scaledFontSize = rn.b0_2.b(fontSizeVal * zoomScale, 8f, 48f)
+
+                        val columnModifier = androidx.compose.foundation.layout.g_2.fillMaxSize(modifierCompanion, 1.0f)
+                        val arrangement = s_2.INSTANCE
+                        val columnPolicy =
+                            d0_2.columnMeasurePolicy(arrangement.getTop(), alignments.getStart(), composerImpl, 0)
+                        val columnKeyHash =
+                            androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
+                        val columnLocals = composerImpl.getCurrentCompositionLocalMap()
+                        val columnMaterialized = t_2.materializeModifier(composerImpl, columnModifier)
+                        val columnNodeConstructor = nodeFactory.getConstructor()
+                        if (composerImpl.getApplier() == null) {
+                            androidx.compose.runtime.o_2.a()
+                        }
+                        composerImpl.c0()
+                        if (composerImpl.n) {
+                            composerImpl.createNode(columnNodeConstructor)
+                        } else {
+                            composerImpl.h0()
+                        }
+                        val columnUpdater = f7_2.constructor_impl(composerImpl)
+                        val columnSetKeyHash =
+                            unnamed.g_2.v(nodeFactory, columnUpdater, columnPolicy, columnUpdater, columnLocals)
+                        if ((columnUpdater as x_2).n || columnUpdater.rememberedValue() != columnKeyHash) {
+                            unnamed.g_2.x(columnKeyHash, columnUpdater, columnKeyHash, columnSetKeyHash)
+                        }
+                        f7_2.set_impl_2(columnUpdater, columnMaterialized, nodeFactory.getSetModifier())
+
+                        // Grid area scrolls both vertically and horizontally
+                        val scrollModifier = k3_2.c(
+                            k3_2.a(
+                                g0_2.INSTANCE.weight(modifierCompanion, 1.0f, true),
+                                k3_2.rememberScrollState(0, composerImpl, 0, 1)
+                            ),
+                            k3_2.rememberScrollState(0, composerImpl, 0, 1)
+                        )
+                        val rowPolicy = b2_2.rowMeasurePolicy(arrangement.getStart(), alignments.getTop(), composerImpl, 0)
+                        val rowKeyHash =
+                            androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
+                        val rowLocals = composerImpl.getCurrentCompositionLocalMap()
+                        val rowMaterialized = t_2.materializeModifier(composerImpl, scrollModifier)
+                        val rowNodeConstructor = nodeFactory.getConstructor()
+                        if (composerImpl.getApplier() == null) {
+                            androidx.compose.runtime.o_2.a()
+                        }
+                        composerImpl.c0()
+                        if (composerImpl.n) {
+                            composerImpl.createNode(rowNodeConstructor)
+                        } else {
+                            composerImpl.h0()
+                        }
+                        val rowUpdater = f7_2.constructor_impl(composerImpl)
+                        val rowSetKeyHash = unnamed.g_2.v(nodeFactory, rowUpdater, rowPolicy, rowUpdater, rowLocals)
+                        if ((rowUpdater as x_2).n || rowUpdater.rememberedValue() != rowKeyHash) {
+                            unnamed.g_2.x(rowKeyHash, rowUpdater, rowKeyHash, rowSetKeyHash)
+                        }
+                        f7_2.set_impl_2(rowUpdater, rowMaterialized, nodeFactory.getSetModifier())
+                        // Fixed column count from the layout data; the grid's explicit size keeps
+                        // it from filling the scroll area so both scrolls have content to move.
+                        val gridCells = androidx.compose.foundation.lazy.grid.b_2(data.noOfColumns)
+                        val gridModifier = androidx.compose.foundation.layout.g_2.size_VpY3zN4(
+                            androidx.compose.foundation.layout.f_2.padding_3ABfNKs(modifierCompanion, svgSpacingDp),
+                            widthSvg,
+                            heightSvg
+                        )
+                        val contentPadding = androidx.compose.foundation.layout.f_2.PaddingValues_0680j_4(svgSpacingDp)
+                        val horizontalSpacing = arrangement.spacedBy_0680j_4(svgSpacingDp)
+                        val verticalSpacing = arrangement.spacedBy_0680j_4(svgSpacingDp)
+                        // All inputs the item builder closes over are checked; if any changes the
+                        // builder is rebuilt, otherwise the remembered one is reused so the grid
+                        // keeps its items.
+                        val gridChanged = composerImpl.changedInstance(spotElements) or
+                            composerImpl.changed(boxState) or
+                            composerImpl.changedInstance(data) or
+                            composerImpl.e(widthDp) or
+                            composerImpl.e(heightDp) or
+                            composerImpl.e(scaledFontSize) or
+                            composerImpl.changedInstance(viewModel)
+                        var gridContent = composerImpl.rememberedValue()
+                        if (gridChanged || gridContent == v_2.Companion.getEmpty()) {
+                            gridContent = SpotGridItemsLambda(
+                                spotElements, data, widthDp, heightDp, scaledFontSize, viewModel, boxState
+                            )
+                            composerImpl.updateRememberedValue(gridContent)
+                        }
+                        androidx.compose.foundation.lazy.grid.l_2.LazyVerticalGrid(
+                            gridCells, gridModifier, null, contentPadding, false, verticalSpacing,
+                            horizontalSpacing, null, false, null, gridContent as ln.c_2, composerImpl,
+                            100663296, 0, 660
+                        )
+                        composerImpl.t(true)
+                        // Action buttons show only when the layout is not view-only (null counts
+                        // as bookable) and at least one button is defined.
+                        if (data.viewOnly != true && !data.buttons.isEmpty()) {
+                            composerImpl.a0(-307974818)
+                            val buttonsModifier =
+                                androidx.compose.foundation.layout.g_2.fillMaxWidth(modifierCompanion, 1.0f)
+                            val buttonsPolicy = d0_2.columnMeasurePolicy(
+                                arrangement.spacedBy_0680j_4(0f), alignments.getStart(), composerImpl, 6
+                            )
+                            val buttonsKeyHash =
+                                androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
+                            val buttonsLocals = composerImpl.getCurrentCompositionLocalMap()
+                            val buttonsMaterialized = t_2.materializeModifier(composerImpl, buttonsModifier)
+                            val buttonsNodeConstructor = nodeFactory.getConstructor()
+                            if (composerImpl.getApplier() == null) {
+                                androidx.compose.runtime.o_2.a()
+                            }
+                            composerImpl.c0()
+                            if (composerImpl.n) {
+                                composerImpl.createNode(buttonsNodeConstructor)
+                            } else {
+                                composerImpl.h0()
+                            }
+                            val buttonsUpdater = f7_2.constructor_impl(composerImpl)
+                            val buttonsSetKeyHash =
+                                unnamed.g_2.v(nodeFactory, buttonsUpdater, buttonsPolicy, buttonsUpdater, buttonsLocals)
+                            if ((buttonsUpdater as x_2).n || buttonsUpdater.rememberedValue() != buttonsKeyHash) {
+                                unnamed.g_2.x(buttonsKeyHash, buttonsUpdater, buttonsKeyHash, buttonsSetKeyHash)
+                            }
+                            f7_2.set_impl_2(buttonsUpdater, buttonsMaterialized, nodeFactory.getSetModifier())
+                            composerImpl.a0(2105985071)
+                            for (button in data.buttons) {
+                                // The current selection result is read each pass; the click lambda
+                                // is rebuilt when it or the callback changes, so a click never
+                                // reports a stale selection.
+                                val selectedSpotResult = viewModel.selectedSpotResult
+                                val hasSelection =
+                                    (boxState.getValue_3() as SpotBookingUiState).selectedIndex != null
+                                val title = button.title
+                                val backgroundColor = SpotBookingComponents.parseColor(button.backgroundColor)
+                                val foregroundColor = SpotBookingComponents.parseColor(button.foregroundColor)
+                                // Button font size falls back to 18 when missing or unparsable;
+                                // unlike spot labels it is not zoomed or clamped.
+                                val buttonFontSize = button.fontSize?.toFloatOrNull() ?: 18f
+                                val clickChanged =
+                                    composerImpl.changed(selectedSpotResult) or composerImpl.changed(onButtonClick)
+                                var onClick = composerImpl.rememberedValue()
+                                if (clickChanged || onClick == v_2.Companion.getEmpty()) {
+                                    onClick = callbacks.SelectionCallbackLambda(1, selectedSpotResult, onButtonClick)
+                                    composerImpl.updateRememberedValue(onClick)
+                                }
+                                SpotBookingComponents.SpotActionButton(
+                                    title, backgroundColor, foregroundColor, buttonFontSize, hasSelection,
+                                    onClick as ln.a_2, composerImpl, 0
+                                )
+                            }
+                            composerImpl.t(false)
+                            composerImpl.t(true)
+                        } else {
+                            composerImpl.a0(-314894793)
+                        }
+                        composerImpl.t(false)
+                        composerImpl.t(true)
+                    }
+                    composerImpl.t(false)
+
+                    // Progress overlay until the layout has loaded
+                    if (!(boxState.getValue_3() as SpotBookingUiState).isLoaded) {
+                        composerImpl.a0(552541526)
+                        val overlayCompanion = androidx.compose.ui.e0_2.Companion
+                        val overlaySize = androidx.compose.foundation.layout.g_2.fillMaxSize(overlayCompanion, 1.0f)
+                        val overlayModifier = androidx.compose.foundation.z_2.a(overlaySize, d1_2.e)
+                        val overlayPolicy = c0.v_2.maybeCachedBoxMeasurePolicy(
+                            androidx.compose.ui.h_2.Companion.getCenter(), false
+                        )
+                        val overlayKeyHash =
+                            androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
+                        val overlayLocals = composerImpl.getCurrentCompositionLocalMap()
+                        val overlayMaterialized = t_2.materializeModifier(composerImpl, overlayModifier)
+                        val overlayNodeFactory = androidx.compose.ui.node.v_2.Companion
+                        val overlayNodeConstructor = overlayNodeFactory.getConstructor()
+                        if (composerImpl.getApplier() == null) {
+                            androidx.compose.runtime.o_2.a()
+                        }
+                        composerImpl.c0()
+                        if (composerImpl.n) {
+                            composerImpl.createNode(overlayNodeConstructor)
+                        } else {
+                            composerImpl.h0()
+                        }
+                        val overlayUpdater = f7_2.constructor_impl(composerImpl)
+                        val overlaySetKeyHash = unnamed.g_2.v(
+                            overlayNodeFactory, overlayUpdater, overlayPolicy, overlayUpdater, overlayLocals
+                        )
+                        if ((overlayUpdater as x_2).n || overlayUpdater.rememberedValue() != overlayKeyHash) {
+                            unnamed.g_2.x(overlayKeyHash, overlayUpdater, overlayKeyHash, overlaySetKeyHash)
+                        }
+                        f7_2.set_impl_2(overlayUpdater, overlayMaterialized, overlayNodeFactory.getSetModifier())
+                        val indicatorColor = d1_2.c
+                        ge_2.CircularProgressIndicator_4lLiAd8(
+                            androidx.compose.foundation.layout.g_2.size_3ABfNKs(overlayCompanion, 48f),
+                            indicatorColor, 0.0f, 0L, 0, 0.0f, composerImpl, 54, 60
+                        )
+                        composerImpl.t(true)
+                    } else {
+                        composerImpl.a0(544341158)
+                    }
+                    composerImpl.t(false)
+
+                    val controlsCompanion = androidx.compose.ui.e0_2.Companion
+                    val controlsAlignments = androidx.compose.ui.h_2.Companion
+                    // Bottom-end aligned with 20 right and 80 bottom padding so the floating
+                    // buttons sit above the action button area.
+                    val controlsModifier = androidx.compose.foundation.layout.f_2.d(
+                        boxScope.align(controlsCompanion, controlsAlignments.getBottomEnd()),
+                        0.0f, 0.0f, 20f, 80f, 3
+                    )
+                    val controlsPolicy = d0_2.columnMeasurePolicy(
+                        s_2.INSTANCE.spacedBy_0680j_4(13f), controlsAlignments.getStart(), composerImpl, 6
+                    )
+                    val controlsKeyHash =
+                        androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
+                    val controlsLocals = composerImpl.getCurrentCompositionLocalMap()
+                    val controlsMaterialized = t_2.materializeModifier(composerImpl, controlsModifier)
+                    val controlsNodeFactory = androidx.compose.ui.node.v_2.Companion
+                    val controlsNodeConstructor = controlsNodeFactory.getConstructor()
+                    if (composerImpl.getApplier() == null) {
+                        androidx.compose.runtime.o_2.a()
+                    }
+                    composerImpl.c0()
+                    if (composerImpl.n) {
+                        composerImpl.createNode(controlsNodeConstructor)
+                    } else {
+                        composerImpl.h0()
+                    }
+                    val controlsUpdater = f7_2.constructor_impl(composerImpl)
+                    val controlsSetKeyHash = unnamed.g_2.v(
+                        controlsNodeFactory, controlsUpdater, controlsPolicy, controlsUpdater, controlsLocals
+                    )
+                    if ((controlsUpdater as x_2).n || controlsUpdater.rememberedValue() != controlsKeyHash) {
+                        unnamed.g_2.x(controlsKeyHash, controlsUpdater, controlsKeyHash, controlsSetKeyHash)
+                    }
+                    f7_2.set_impl_2(controlsUpdater, controlsMaterialized, controlsNodeFactory.getSetModifier())
+                    // Each floating button's action is remembered separately, keyed on the view
+                    // model; selector 0 and 1 pick which view model action runs.
+                    val firstChanged = composerImpl.changedInstance(viewModel)
+                    var firstAction = composerImpl.rememberedValue()
+                    if (firstChanged || firstAction == v_2.Companion.getEmpty()) {
+                        firstAction = SpotBookingActionLambda(viewModel, 0)
+                        composerImpl.updateRememberedValue(firstAction)
+                    }
+                    val fabSize = 48f
+                    val fabModifier = androidx.compose.foundation.layout.g_2.size_3ABfNKs(controlsCompanion, fabSize)
+                    val circleShape = f0.i_2.getCircleShape()
+                    val fabColor = g1_2.c(4292269782L)
+                    val fabContentColor = d1_2.b
+                    val singletons = SpotBookingComposableSingletons.INSTANCE
+                    x8_2.FloatingActionButton_X_z6DiA(
+                        firstAction as ln.a_2, fabModifier, circleShape, fabColor, fabContentColor, null, null,
+                        singletons.`getLambda$1774202308$app_release`(), composerImpl, 12610608, 96
+                    )
+                    val secondChanged = composerImpl.changedInstance(viewModel)
+                    var secondAction = composerImpl.rememberedValue()
+                    if (secondChanged || secondAction == v_2.Companion.getEmpty()) {
+                        secondAction = SpotBookingActionLambda(viewModel, 1)
+                        composerImpl.updateRememberedValue(secondAction)
+                    }
+                    x8_2.FloatingActionButton_X_z6DiA(
+                        secondAction as ln.a_2,
+                        androidx.compose.foundation.layout.g_2.size_3ABfNKs(controlsCompanion, fabSize),
+                        f0.i_2.getCircleShape(),
+                        g1_2.c(4292269782L), fabContentColor, null, null,
+                        singletons.`getLambda$1528620333$app_release`(), composerImpl, 12610608, 96
+                    )
+                    composerImpl.t(true)
+                    composerImpl.t(true)
+                } else {
+                    composerImpl.U()
+                }
+                return v0_2.INSTANCE
+            }
+            // Push settings screen driven by the view model state
+            1 -> {
+                val context = captured1 as Context
+                val viewModel = captured2 as com.albelix.mfmodules.presentation.viewmodel.PushSettingsViewModel
+                val uiStateHolder = captured3 as b7_2
+                val paddingValues = p1 as r1_2
+                val composer = p2 as v_2
+                var changedFlags = p3 as Int
+                if ((changedFlags and 6) == 0) {
+                    changedFlags = changedFlags or if (composer.changed(paddingValues)) 4 else 2
+                }
+                val composerImpl = composer as x_2
+                if (composerImpl.S(changedFlags and 1, (changedFlags and 0x13) != 18)) {
+                    val fullSize = androidx.compose.foundation.layout.g_2.fillMaxSize(
+                        androidx.compose.ui.e0_2.Companion, 1.0f
+                    )
+                    val rootModifier = androidx.compose.foundation.layout.f_2.padding(
+                        androidx.compose.foundation.z_2.a(fullSize, d1_2.e),
+                        paddingValues
+                    )
+                    val rootPolicy = c0.v_2.maybeCachedBoxMeasurePolicy(
+                        androidx.compose.ui.h_2.Companion.getTopStart(), false
+                    )
+                    val rootKeyHash =
+                        androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
+                    val rootLocals = composerImpl.getCurrentCompositionLocalMap()
+                    val rootMaterialized = t_2.materializeModifier(composerImpl, rootModifier)
+                    val nodeFactory = androidx.compose.ui.node.v_2.Companion
+                    val rootNodeConstructor = nodeFactory.getConstructor()
+                    if (composerImpl.getApplier() == null) {
+                        androidx.compose.runtime.o_2.a()
+                    }
+                    composerImpl.c0()
+                    if (composerImpl.n) {
+                        composerImpl.createNode(rootNodeConstructor)
+                    } else {
+                        composerImpl.h0()
+                    }
+                    val rootUpdater = f7_2.constructor_impl(composerImpl)
+                    val rootSetKeyHash = unnamed.g_2.v(nodeFactory, rootUpdater, rootPolicy, rootUpdater, rootLocals)
+                    if ((rootUpdater as x_2).n || rootUpdater.rememberedValue() != rootKeyHash) {
+                        unnamed.g_2.x(rootKeyHash, rootUpdater, rootKeyHash, rootSetKeyHash)
+                    }
+                    f7_2.set_impl_2(rootUpdater, rootMaterialized, nodeFactory.getSetModifier())
+                    val uiState = uiStateHolder.getValue_3()
+                    // Every state opens and closes its own group with a distinct key so switching
+                    // states does not reuse another state's slots.
+                    when (uiState) {
+                        is com.albelix.mfmodules.presentation.viewmodel.PushSettingsLoading -> {
+                            composerImpl.a0(684600620)
+                            com.albelix.mfmodules.presentation.ui.PushSettingsViews.LoadingView(composerImpl, 0)
+                            composerImpl.t(false)
+                        }
+                        is com.albelix.mfmodules.presentation.viewmodel.PushSettingsSuccess -> {
+                            composerImpl.a0(684909969)
+                            val mdi = uiState.data
+                            val viewModelChanged = composerImpl.changedInstance(viewModel)
+                            var onOptionSelected = composerImpl.rememberedValue()
+                            if (viewModelChanged || onOptionSelected == v_2.Companion.getEmpty()) {
+                                // Function reference to the view model's option handler,
+                                // remembered so the content does not recompose just because a new
+                                // reference was created.
+                                val reference = androidx.compose.foundation.e(
+                                    1,
+                                    viewModel,
+                                    com.albelix.mfmodules.presentation.viewmodel.PushSettingsViewModel::class.java,
+                                    "onOptionSelected",
+                                    "onOptionSelected(Lcom/albelix/notifications/data/model/PushSettingsOption;)V",
+                                    0,
+                                    4
+                                )
+                                composerImpl.updateRememberedValue(reference)
+                                onOptionSelected = reference
+                            }
+                            com.albelix.mfmodules.presentation.ui.PushSettingsViews.PushSettingsContent(
+                                mdi,
+                                onOptionSelected as ln.c_2,
+                                composerImpl,
+                                0
+                            )
+                            composerImpl.t(false)
+                        }
+                        is com.albelix.mfmodules.presentation.viewmodel.PushSettingsError -> {
+                            // The group is closed before the side effects; the toast is shown
+                            // during composition and onErrorShown is expected to move the state
+                            // on, otherwise each recomposition would show the toast again.
+                            composerImpl.a0(684708655)
+                            composerImpl.t(false)
+                            Toast.makeText(context, uiState.message, Toast.LENGTH_SHORT).show()
+                            viewModel.onErrorShown()
+                        }
+                        is com.albelix.mfmodules.presentation.viewmodel.PushSettingsIdle -> {
+                            composerImpl.a0(685164324)
+                            composerImpl.t(false)
+                        }
+                        else -> {
+                            // Any other state type is not handled and ends composition with an
+                            // exception.
+                            throw v6_2.t(composerImpl, -947749417, false)
+                        }
+                    }
+                    composerImpl.t(true)
+                } else {
+                    composerImpl.U()
+                }
+                return v0_2.INSTANCE
+            }
+            // Error view filling the padded content area
+            2 -> {
+                val message = captured3 as String
+                val onRetry = captured1 as ln.a_2
+                val colorScheme = captured2 as ColorScheme
+                val paddingValues = p1 as r1_2
+                val composer = p2 as v_2
+                var changedFlags = p3 as Int
+                if ((changedFlags and 6) == 0) {
+                    changedFlags = changedFlags or if (composer.changed(paddingValues)) 4 else 2
+                }
+                val composerImpl = composer as x_2
+                if (composerImpl.S(changedFlags and 1, (changedFlags and 0x13) != 18)) {
+                    val paddedModifier = androidx.compose.foundation.layout.f_2.padding(
+                        androidx.compose.foundation.layout.g_2.fillMaxSize(androidx.compose.ui.e0_2.Companion, 1.0f),
+                        paddingValues
+                    )
+                    val backgroundColor = d1_2.e
+                    val rootModifier = androidx.compose.foundation.z_2.a(paddedModifier, backgroundColor)
+                    val rootPolicy = c0.v_2.maybeCachedBoxMeasurePolicy(
+                        androidx.compose.ui.h_2.Companion.getTopStart(), false
+                    )
+                    val rootKeyHash =
+                        androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
+                    val rootLocals = composerImpl.getCurrentCompositionLocalMap()
+                    val rootMaterialized = t_2.materializeModifier(composerImpl, rootModifier)
+                    val nodeFactory = androidx.compose.ui.node.v_2.Companion
+                    val rootNodeConstructor = nodeFactory.getConstructor()
+                    if (composerImpl.getApplier() == null) {
+                        androidx.compose.runtime.o_2.a()
+                    }
+                    composerImpl.c0()
+                    if (composerImpl.n) {
+                        composerImpl.createNode(rootNodeConstructor)
+                    } else {
+                        composerImpl.h0()
+                    }
+                    val rootUpdater = f7_2.constructor_impl(composerImpl)
+                    val rootSetKeyHash = unnamed.g_2.v(nodeFactory, rootUpdater, rootPolicy, rootUpdater, rootLocals)
+                    if ((rootUpdater as x_2).n || rootUpdater.rememberedValue() != rootKeyHash) {
+                        unnamed.g_2.x(rootKeyHash, rootUpdater, rootKeyHash, rootSetKeyHash)
+                    }
+                    f7_2.set_impl_2(rootUpdater, rootMaterialized, nodeFactory.getSetModifier())
+                    com.albelix.v2.sessions.ui.subviews.ErrorViews.ErrorView_cd68TDI(
+                        null, message, null, true, onRetry,
+                        backgroundColor, colorScheme, composerImpl, 200070, 0
+                    )
+                    composerImpl.t(true)
+                } else {
+                    composerImpl.U()
+                }
+                return v0_2.INSTANCE
+            }
+            // Continue button of the trial offer form
+            3 -> {
+                val viewModel = captured1 as com.albelix.v2.raldelor.viewmodel.WelvaNorViewModel
+                val isFormValid = captured2 as l2_2
+                val uiState = captured3 as b7_2
+
+                val composer = p2 as v_2
+                val changed = p3 as Int
+                val composerImpl = composer as x_2
+                // Only padding-free slot: 0x11 and 16 test the composer bits for a lambda whose
+                // first argument is unused.
+                if (composerImpl.S(changed and 1, (changed and 0x11) != 16)) {
+                    val title = r1.i_2.stringResource(R.string.trial_offer_lead_continue, composerImpl, 6)
+                    val viewModelChanged = composerImpl.changedInstance(viewModel)
+                    var onTap = composerImpl.rememberedValue()
+                    if (viewModelChanged || onTap == v_2.Companion.getEmpty()) {
+                        onTap = com.albelix.v2.raldelor.ui.WelvaNorActionLambda(viewModel, 2)
+                        composerImpl.updateRememberedValue(onTap)
+                    }
+                    buttons.PrimaryButtons.MFAPrimaryButton(
+                        title,
+                        onTap as ln.a_2,
+                        androidx.compose.foundation.layout.g_2.fillMaxWidth(androidx.compose.ui.e0_2.Companion, 1f),
+                        (isFormValid.getValue_3() as Boolean) &&
+                            uiState.getValue_3() !is com.albelix.v2.utility.LoadingResult,
+                        null,
+                        null,
+                        composerImpl,
+                        384,
+                        48
+                    )
+                } else {
+                    composerImpl.U()
+                }
+                return v0_2.INSTANCE
+            }
+            // Hands an element that was not delivered to the channel's undelivered-element handler
+            4 -> {
+                // Not UI: invoked for an element that a select clause did not deliver.
+                val channel = captured1 as kotlinx.coroutines.channels.d_2<Any?>
+                val select = captured2 as kotlinx.coroutines.selects.o_2<Any?>
+                // A closed-channel marker is not a real element, so it is never handed to the
+                // undelivered-element handler.
+                if (captured3 !== kotlinx.coroutines.channels.p_2.getCHANNEL_CLOSED()) {
+                    yn.a0_2.callUndeliveredElement(channel.onUndeliveredElement, captured3, select.getContext())
+                }
+                return v0_2.INSTANCE
+            }
+            5 -> {
+                return renderScoreTiles(p1, p2, p3)
+            }
+            // Navigation host inside the scaffold padding
+            6 -> {
+                val navController = captured3 as l1_2
+                val firstArgument = captured1 as String
+                val secondArgument = captured2 as String
+                val paddingValues = p1 as r1_2
+                val composer = p2 as v_2
+                var changedFlags = p3 as Int
+                if ((changedFlags and 6) == 0) {
+                    changedFlags = changedFlags or if (composer.changed(paddingValues)) 4 else 2
+                }
+                val composerImpl = composer as x_2
+                if (composerImpl.S(changedFlags and 1, (changedFlags and 0x13) != 18)) {
+                    val startDestination = routes.Destination.LANDING.key
+                    val modifier = androidx.compose.foundation.layout.f_2.padding(
+                        androidx.compose.ui.e0_2.Companion, paddingValues
+                    )
+                    // The nav graph builder is rebuilt whenever either argument or the controller
+                    // changes, since the builder captures them.
+                    val builderChanged = composerImpl.changed(firstArgument) or
+                        composerImpl.changed(secondArgument) or
+                        composerImpl.changedInstance(navController)
+                    var builder = composerImpl.rememberedValue()
+                    if (builderChanged || builder == v_2.Companion.getEmpty()) {
+                        builder = navgraph.NavGraphBuilderLambda(firstArgument, secondArgument, navController, 0)
+                        composerImpl.updateRememberedValue(builder)
+                    }
+                    androidx.navigation.compose.k0_2.NavHost(
+                        navController, startDestination, modifier, null, null, null, null, null, null,
+                        null, builder as ln.c_2, composerImpl, 48, 0, 1016
+                    )
+                } else {
+                    composerImpl.U()
+                }
+                return v0_2.INSTANCE
+            }
+            // Leaderboard card with the user's rank when it is known
+            else -> {
+                val rank = captured3 as Int?
+                val total = captured1 as Long?
+                val onClose = captured2 as ln.a_2
+                val composer = p2 as v_2
+                val changed = p3 as Int
+                val composerImpl = composer as x_2
+                // Rank and total are nullable; the rank block appears only when both are present,
+                // while the header and close button always show.
+                if (composerImpl.S(changed and 1, (changed and 0x11) != 16)) {
+                    val modifierCompanion = androidx.compose.ui.e0_2.Companion
+                    val cardModifier = androidx.compose.foundation.layout.f_2.padding_VpY3zN4(
+                        androidx.compose.foundation.layout.g_2.fillMaxWidth(modifierCompanion, 1.0f), 16f, 11f
+                    )
+                    val arrangement = s_2.INSTANCE
+                    val cardArrangement = arrangement.spacedBy_0680j_4(14f)
+                    val alignments = androidx.compose.ui.h_2.Companion
+                    val cardPolicy = d0_2.columnMeasurePolicy(cardArrangement, alignments.getStart(), composerImpl, 6)
+                    val cardKeyHash =
+                        androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
+                    val cardLocals = composerImpl.getCurrentCompositionLocalMap()
+                    val cardMaterialized = t_2.materializeModifier(composerImpl, cardModifier)
+                    val nodeFactory = androidx.compose.ui.node.v_2.Companion
+                    val cardNodeConstructor = nodeFactory.getConstructor()
+                    if (composerImpl.getApplier() == null) {
+                        androidx.compose.runtime.o_2.a()
+                    }
+                    composerImpl.c0()
+                    if (composerImpl.n) {
+                        composerImpl.createNode(cardNodeConstructor)
+                    } else {
+                        composerImpl.h0()
+                    }
+                    val cardUpdater = f7_2.constructor_impl(composerImpl)
+                    val cardSetKeyHash = unnamed.g_2.v(nodeFactory, cardUpdater, cardPolicy, cardUpdater, cardLocals)
+                    if ((cardUpdater as x_2).n || cardUpdater.rememberedValue() != cardKeyHash) {
+                        unnamed.g_2.x(cardKeyHash, cardUpdater, cardKeyHash, cardSetKeyHash)
+                    }
+                    f7_2.set_impl_2(cardUpdater, cardMaterialized, nodeFactory.getSetModifier())
+
+                    val headerModifier = androidx.compose.foundation.layout.g_2.fillMaxWidth(modifierCompanion, 1.0f)
+                    val headerPolicy = b2_2.rowMeasurePolicy(
+                        arrangement.getSpaceBetween(), alignments.getCenterVertically(), composerImpl, 54
+                    )
+                    val headerKeyHash =
+                        androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
+                    val headerLocals = composerImpl.getCurrentCompositionLocalMap()
+                    val headerMaterialized = t_2.materializeModifier(composerImpl, headerModifier)
+                    val headerNodeConstructor = nodeFactory.getConstructor()
+                    if (composerImpl.getApplier() == null) {
+                        androidx.compose.runtime.o_2.a()
+                    }
+                    composerImpl.c0()
+                    if (composerImpl.n) {
+                        composerImpl.createNode(headerNodeConstructor)
+                    } else {
+                        composerImpl.h0()
+                    }
+                    val headerUpdater = f7_2.constructor_impl(composerImpl)
+                    val headerSetKeyHash =
+                        unnamed.g_2.v(nodeFactory, headerUpdater, headerPolicy, headerUpdater, headerLocals)
+                    if ((headerUpdater as x_2).n || headerUpdater.rememberedValue() != headerKeyHash) {
+                        unnamed.g_2.x(headerKeyHash, headerUpdater, headerKeyHash, headerSetKeyHash)
+                    }
+                    f7_2.set_impl_2(headerUpdater, headerMaterialized, nodeFactory.getSetModifier())
+                    val titleSize = f2.e0_2.d(16)
+                    val titleFont = androidx.compose.ui.text.font.a0_2.FontFamily(h0_2.a(R.font.manrope_bold_file))
+                    val fontWeights = c1_2.Companion
+                    val titleWeight = fontWeights.getBold()
+                    val titleColor = g1_2.c(4281811281L)
+                    nh_2.Text_Nvy7gAk(
+                        "Leaderboard", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0,
+                        false, 0, 0, null,
+                        v1_2(titleColor, titleSize, titleWeight, titleFont, 0L, 0, 0, 0L, 16777176),
+                        composerImpl, 6, 0, 131070
+                    )
+                    j9_2.IconButton(
+                        onClose,
+                        androidx.compose.foundation.layout.g_2.size_3ABfNKs(modifierCompanion, 18f),
+                        false,
+                        null,
+                        null,
+                        null,
+                        leaderboard.LeaderboardComposableSingletons.INSTANCE.`getLambda$_1277114603$app_release`(),
+                        composerImpl,
+                        1572912,
+                        60
+                    )
+                    composerImpl.t(true)
+                    if (rank != null && total != null) {
+                        composerImpl.a0(9128668)
+                        val rankColumnModifier =
+                            androidx.compose.foundation.layout.g_2.fillMaxWidth(modifierCompanion, 1.0f)
+                        val rankColumnPolicy =
+                            d0_2.columnMeasurePolicy(arrangement.getTop(), alignments.getStart(), composerImpl, 0)
+                        val rankColumnKeyHash =
+                            androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
+                        val rankColumnLocals = composerImpl.getCurrentCompositionLocalMap()
+                        val rankColumnMaterialized = t_2.materializeModifier(composerImpl, rankColumnModifier)
+                        val rankColumnNodeConstructor = nodeFactory.getConstructor()
+                        if (composerImpl.getApplier() == null) {
+                            androidx.compose.runtime.o_2.a()
+                        }
+                        composerImpl.c0()
+                        if (composerImpl.n) {
+                            composerImpl.createNode(rankColumnNodeConstructor)
+                        } else {
+                            composerImpl.h0()
+                        }
+                        val rankColumnUpdater = f7_2.constructor_impl(composerImpl)
+                        val rankColumnSetKeyHash = unnamed.g_2.v(
+                            nodeFactory, rankColumnUpdater, rankColumnPolicy, rankColumnUpdater, rankColumnLocals
+                        )
+                        if ((rankColumnUpdater as x_2).n || rankColumnUpdater.rememberedValue() != rankColumnKeyHash) {
+                            unnamed.g_2.x(rankColumnKeyHash, rankColumnUpdater, rankColumnKeyHash, rankColumnSetKeyHash)
+                        }
+                        f7_2.set_impl_2(rankColumnUpdater, rankColumnMaterialized, nodeFactory.getSetModifier())
+                        val labelSize = f2.e0_2.d(14)
+                        val labelFont =
+                            androidx.compose.ui.text.font.a0_2.FontFamily(h0_2.a(R.font.manrope_medium_file))
+                        val labelWeight = fontWeights.getMedium()
+                        val labelColor = g1_2.c(4281811281L)
+                        nh_2.Text_Nvy7gAk(
+                            "Your rank", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0,
+                            false, 0, 0, null,
+                            v1_2(labelColor, labelSize, labelWeight, labelFont, 0L, 0, 0, 0L, 16777176),
+                            composerImpl, 6, 0, 131070
+                        )
+                        val rankRowModifier = androidx.compose.foundation.layout.g_2.fillMaxWidth(modifierCompanion, 1.0f)
+                        val rankRowPolicy = b2_2.rowMeasurePolicy(
+                            arrangement.spacedBy_0680j_4(10f), alignments.getCenterVertically(), composerImpl, 54
+                        )
+                        val rankRowKeyHash =
+                            androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
+                        val rankRowLocals = composerImpl.getCurrentCompositionLocalMap()
+                        val rankRowMaterialized = t_2.materializeModifier(composerImpl, rankRowModifier)
+                        val rankRowNodeConstructor = nodeFactory.getConstructor()
+                        if (composerImpl.getApplier() == null) {
+                            androidx.compose.runtime.o_2.a()
+                        }
+                        composerImpl.c0()
+                        if (composerImpl.n) {
+                            composerImpl.createNode(rankRowNodeConstructor)
+                        } else {
+                            composerImpl.h0()
+                        }
+                        val rankRowUpdater = f7_2.constructor_impl(composerImpl)
+                        val rankRowSetKeyHash =
+                            unnamed.g_2.v(nodeFactory, rankRowUpdater, rankRowPolicy, rankRowUpdater, rankRowLocals)
+                        if ((rankRowUpdater as x_2).n || rankRowUpdater.rememberedValue() != rankRowKeyHash) {
+                            unnamed.g_2.x(rankRowKeyHash, rankRowUpdater, rankRowKeyHash, rankRowSetKeyHash)
+                        }
+                        f7_2.set_impl_2(rankRowUpdater, rankRowMaterialized, nodeFactory.getSetModifier())
+                        val ordinalSuffix = com.albelix.v2.utility.OrdinalHelper.INSTANCE.getOrdinalSuffix(rank)
+                        // Rank is shown with its ordinal suffix; the total is shown as given, with
+                        // no formatting.
+                        val rankText = "$rank$ordinalSuffix"
+                        val rankSize = f2.e0_2.d(20)
+                        val rankFont = androidx.compose.ui.text.font.a0_2.FontFamily(h0_2.a(R.font.manrope_bold_file))
+                        val rankWeight = fontWeights.getBold()
+                        val rankColor = g1_2.c(4278412800L)
+                        nh_2.Text_Nvy7gAk(
+                            rankText, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                            0, null,
+                            v1_2(rankColor, rankSize, rankWeight, rankFont, 0L, 0, 0, 0L, 16777176),
+                            composerImpl, 0, 0, 131070
+                        )
+                        val totalText = "out of $total"
+                        val totalSize = f2.e0_2.d(14)
+                        val totalFont =
+                            androidx.compose.ui.text.font.a0_2.FontFamily(h0_2.a(R.font.manrope_medium_file))
+                        val totalWeight = fontWeights.getMedium()
+                        val totalColor = g1_2.c(4285231744L)
+                        val totalStyle = v1_2(totalColor, totalSize, totalWeight, totalFont, 0L, 0, 0, 0L, 16777176)
+                        nh_2.Text_Nvy7gAk(
+                            totalText,
+                            androidx.compose.foundation.layout.f_2.d(modifierCompanion, 0f, 6f, 0f, 0f, 13),
+                            0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                            totalStyle, composerImpl, 48, 0, 131068
+                        )
+                        composerImpl.t(true)
+                        composerImpl.t(true)
+                    } else {
+                        composerImpl.a0(1850891)
+                    }
+                    composerImpl.t(false)
+                    composerImpl.t(true)
+                } else {
+                    composerImpl.U()
+                }
+                return v0_2.INSTANCE
+            }
+        }
+    }
+
+    // NPS score picker: scores 0-5 in the first row, 6-10 in the second
+    private fun renderScoreTiles(p1: Any?, p2: Any?, p3: Any?): Any {
+
+        val selectedScore = captured3 as Int?
+
+        val activeSchemes = captured1 as ColorScheme
+
+        val onValueChange = captured2 as ln.c_2
+        val boxScope = p1 as b0_2
+        val composer = p2 as v_2
+        var changed = p3 as Int
+        if ((changed and 6) == 0) {
+            changed = changed or if (composer.changed(boxScope)) 4 else 2
+        }
+        val composerImpl = composer as x_2
+        if (composerImpl.S(changed and 1, (changed and 0x13) != 18)) {
+            val maxWidth = (boxScope as c0_2).b()
+            val spacing = 8f
+            // Six tiles with five gaps fill the row exactly. Example: 320 width gives (320 - 40) /
+            // 6 ≈ 46.7 per tile.
+            val itemWidth = (maxWidth - 5 * spacing) / 6
+            val arrangement = s_2.INSTANCE
+            val columnArrangement = arrangement.spacedBy_0680j_4(spacing)
+            val modifierCompanion = androidx.compose.ui.e0_2.Companion
+            val alignments = androidx.compose.ui.h_2.Companion
+            val columnPolicy = d0_2.columnMeasurePolicy(columnArrangement, alignments.getStart(), composerImpl, 6)
+            val columnKeyHash = androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
+            val columnLocals = composerImpl.getCurrentCompositionLocalMap()
+            val columnMaterialized = t_2.materializeModifier(composerImpl, modifierCompanion)
+            val nodeFactory = androidx.compose.ui.node.v_2.Companion
+            val columnNodeConstructor = nodeFactory.getConstructor()
+            if (composerImpl.getApplier() == null) {
+                androidx.compose.runtime.o_2.a()
+            }
+            composerImpl.c0()
+            if (composerImpl.n) {
+                composerImpl.createNode(columnNodeConstructor)
+            } else {
+                composerImpl.h0()
+            }
+            val columnUpdater = f7_2.constructor_impl(composerImpl)
+            val columnSetKeyHash = unnamed.g_2.v(nodeFactory, columnUpdater, columnPolicy, columnUpdater, columnLocals)
+            if ((columnUpdater as x_2).n || columnUpdater.rememberedValue() != columnKeyHash) {
+                unnamed.g_2.x(columnKeyHash, columnUpdater, columnKeyHash, columnSetKeyHash)
+            }
+            f7_2.set_impl_2(columnUpdater, columnMaterialized, nodeFactory.getSetModifier())
+
+            val firstRowModifier = androidx.compose.foundation.layout.g_2.fillMaxWidth(modifierCompanion, 1.0f)
+            val firstRowPolicy =
+                b2_2.rowMeasurePolicy(arrangement.spacedBy_0680j_4(spacing), alignments.getTop(), composerImpl, 6)
+            val firstRowKeyHash =
+                androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
+            val firstRowLocals = composerImpl.getCurrentCompositionLocalMap()
+            val firstRowMaterialized = t_2.materializeModifier(composerImpl, firstRowModifier)
+            val firstRowNodeConstructor = nodeFactory.getConstructor()
+            if (composerImpl.getApplier() == null) {
+                androidx.compose.runtime.o_2.a()
+            }
+            composerImpl.c0()
+            if (composerImpl.n) {
+                composerImpl.createNode(firstRowNodeConstructor)
+            } else {
+                composerImpl.h0()
+            }
+            val firstRowUpdater = f7_2.constructor_impl(composerImpl)
+            val firstRowSetKeyHash =
+                unnamed.g_2.v(nodeFactory, firstRowUpdater, firstRowPolicy, firstRowUpdater, firstRowLocals)
+            if ((firstRowUpdater as x_2).n || firstRowUpdater.rememberedValue() != firstRowKeyHash) {
+                unnamed.g_2.x(firstRowKeyHash, firstRowUpdater, firstRowKeyHash, firstRowSetKeyHash)
+            }
+            f7_2.set_impl_2(firstRowUpdater, firstRowMaterialized, nodeFactory.getSetModifier())
+            composerImpl.a0(-485165572)
+            for (i in 0 until 6) {
+                // A null selection leaves every tile unselected.
+                val selected = selectedScore != null && selectedScore == i
+                // Keyed on the callback and the tile index, since each remembered click lambda
+                // captures both.
+                val clickChanged = composerImpl.changed(onValueChange) or composerImpl.f(i)
+                var onClick = composerImpl.rememberedValue()
+                if (clickChanged || onClick == v_2.Companion.getEmpty()) {
+                    onClick = m5_2(i, 3, onValueChange)
+                    composerImpl.updateRememberedValue(onClick)
+                }
+                NpsScoreTiles.NPSScoreTile(
+                    i,
+                    selected,
+                    activeSchemes,
+                    onClick as ln.a_2,
+                    androidx.compose.foundation.layout.g_2.size_3ABfNKs(
+                        androidx.compose.ui.e0_2.Companion,
+                        itemWidth
+                    ),
+                    composerImpl,
+                    0,
+                    0
+                )
+            }
+            composerImpl.t(false)
+            composerImpl.t(true)
+
+            val secondRowModifier = androidx.compose.foundation.layout.g_2.fillMaxWidth(
+                androidx.compose.ui.e0_2.Companion, 1.0f
+            )
+            val secondRowPolicy = b2_2.rowMeasurePolicy(
+                s_2.INSTANCE.spacedBy_0680j_4(spacing),
+                androidx.compose.ui.h_2.Companion.getTop(), composerImpl, 6
+            )
+            val secondRowKeyHash =
+                androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
+            val secondRowLocals = composerImpl.getCurrentCompositionLocalMap()
+            val secondRowMaterialized = t_2.materializeModifier(composerImpl, secondRowModifier)
+            val secondRowNodeFactory = androidx.compose.ui.node.v_2.Companion
+            val secondRowNodeConstructor = secondRowNodeFactory.getConstructor()
+            if (composerImpl.getApplier() == null) {
+                androidx.compose.runtime.o_2.a()
+            }
+            composerImpl.c0()
+            if (composerImpl.n) {
+                composerImpl.createNode(secondRowNodeConstructor)
+            } else {
+                composerImpl.h0()
+            }
+            val secondRowUpdater = f7_2.constructor_impl(composerImpl)
+            val secondRowSetKeyHash = unnamed.g_2.v(
+                secondRowNodeFactory, secondRowUpdater, secondRowPolicy, secondRowUpdater, secondRowLocals
+            )
+            if ((secondRowUpdater as x_2).n || secondRowUpdater.rememberedValue() != secondRowKeyHash) {
+                unnamed.g_2.x(secondRowKeyHash, secondRowUpdater, secondRowKeyHash, secondRowSetKeyHash)
+            }
+            f7_2.set_impl_2(secondRowUpdater, secondRowMaterialized, secondRowNodeFactory.getSetModifier())
+            composerImpl.a0(-1043063372)
+            // Only five tiles here, so this row ends one tile width plus a gap short of the first
+            // row's right edge.
+            for (i in 6 until 11) {
+                val selected = selectedScore != null && selectedScore == i
+                val clickChanged = composerImpl.changed(onValueChange) or composerImpl.f(i)
+                var onClick = composerImpl.rememberedValue()
+                if (clickChanged || onClick == v_2.Companion.getEmpty()) {
+                    onClick = m5_2(i, 4, onValueChange)
+                    composerImpl.updateRememberedValue(onClick)
+                }
+                NpsScoreTiles.NPSScoreTile(
+                    i,
+                    selected,
+                    activeSchemes,
+                    onClick as ln.a_2,
+                    androidx.compose.foundation.layout.g_2.size_3ABfNKs(
+                        androidx.compose.ui.e0_2.Companion,
+                        itemWidth
+                    ),
+                    composerImpl,
+                    0,
+                    0
+                )
+            }
+            composerImpl.t(false)
+            k2_2.Spacer(
+                androidx.compose.foundation.layout.g_2.fillMaxWidth(androidx.compose.ui.e0_2.Companion, 1.0f),
+                composerImpl,
+                6
+            )
+            composerImpl.t(true)
+            composerImpl.t(true)
+        } else {
+            composerImpl.U()
+        }
+        return v0_2.INSTANCE
+    }
+}

@@ -1,0 +1,56 @@
+package com.albelix.mfaui.snackbar_toast;
+
+import androidx.compose.material3.vf_2;
+import androidx.compose.runtime.v_2;
+import androidx.compose.runtime.z3_2;
+
+import ln.SuspendFunction2;
+
+import t1.TextStyleSpec;
+
+import xm.Unit;
+
+/**
+ * Re-invokes MFASnackbarToast with all captured arguments so the toast can be recomposed with the
+ * same inputs.
+ */
+public final class SnackbarToastComposable implements SuspendFunction2 {
+   public final int $changed;
+   public final int $default;
+   public final vf_2 colors;
+   public final int style;
+   public final long backgroundColor;
+   public final long contentColor;
+   public final TextStyleSpec textStyle;
+   public final int paddingStart;
+   public final int paddingEnd;
+   public final int paddingTop;
+   public final String message;
+   public final boolean dismissible;
+
+   public SnackbarToastComposable(vf_2 colors, int style, long backgroundColor, long contentColor, TextStyleSpec textStyle, int paddingStart, int paddingEnd, int paddingTop, String message, boolean dismissible, int changed, int defaults) {
+      this.colors = colors;
+      this.style = style;
+      this.backgroundColor = backgroundColor;
+      this.contentColor = contentColor;
+      this.textStyle = textStyle;
+      this.paddingStart = paddingStart;
+      this.paddingEnd = paddingEnd;
+      this.paddingTop = paddingTop;
+      this.message = message;
+      this.dismissible = dismissible;
+      this.$changed = changed;
+      this.$default = defaults;
+   }
+
+   @Override
+   public final Object invoke(Object composerArg, Object changedArg) {
+      v_2 composer = (v_2) composerArg;
+      ((Integer) changedArg).intValue();
+      // Sets the lowest bit of the stored change mask; the changedArg given to invoke is read and
+      // ignored.
+      int updatedChanged = z3_2.a(this.$changed | 1);
+      SnackbarToastKt.MFASnackbarToast_QbvVL9M(this.colors, this.style, this.backgroundColor, this.contentColor, this.textStyle, this.paddingStart, this.paddingEnd, this.paddingTop, this.message, this.dismissible, composer, updatedChanged, this.$default);
+      return Unit.INSTANCE;
+   }
+}

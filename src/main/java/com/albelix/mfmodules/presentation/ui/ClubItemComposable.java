@@ -1,0 +1,119 @@
+package com.albelix.mfmodules.presentation.ui;
+
+import androidx.compose.material3.l9_2;
+import androidx.compose.material3.nh_2;
+import androidx.compose.material3.v6_2;
+import androidx.compose.runtime.a0_2;
+import androidx.compose.runtime.v_2;
+import androidx.compose.runtime.x_2;
+import androidx.compose.ui.e0_2;
+import androidx.compose.ui.graphics.d1_2;
+import androidx.compose.ui.text.font.h0_2;
+
+import com.albelix.abbeycroftleisure.R;
+import com.albelix.v2.utility.StringCaseKt;
+
+import f2.FontSizes;
+
+import ln.SuspendFunction2;
+
+import app.pushsettings.ClubViewMode;
+import app.pushsettings.PushSettingsOption;
+
+import r1.ColorResources;
+import r1.PainterResources;
+
+import app.theme.Typography;
+
+import xm.Unit;
+
+/**
+ * Composable body for one push-settings club row; variant picks which part of the row is drawn.
+ */
+public final class ClubItemComposable implements SuspendFunction2 {
+   // 0 draws the title text, any other value draws the club mode icon
+   public final int variant;
+   public final PushSettingsOption item;
+
+   public ClubItemComposable(PushSettingsOption item, int variant) {
+      this.variant = variant;
+      this.item = item;
+   }
+
+   @Override
+   public final Object invoke(Object composerArg, Object changedArg) {
+      int variant = this.variant;
+      PushSettingsOption item = this.item;
+      switch (variant) {
+         case 0: {
+            v_2 composer = (v_2) composerArg;
+            int changed = (Integer) changedArg;
+            // When the low two bits equal 2 the body is skipped unless the composer forces it.
+            boolean shouldRun = (changed & 3) != 2;
+            int forceFlag = changed & 1;
+            x_2 composerImpl = (x_2) composer;
+            if (composerImpl.S(forceFlag, shouldRun)) {
+               int runtimeFlag = a0_2.a;
+               String title = item.getTitle();
+               // A null title stays null, so nothing is drawn for it.
+               String capitalizedTitle = title != null ? StringCaseKt.toCapitalized(title) : null;
+               // Each branch opens its own group with a distinct key, so switching between having
+               // and lacking a title is tracked as a structural change; both share the close
+               // below.
+               if (capitalizedTitle == null) {
+                  composerImpl.a0(-1932064572);
+               } else {
+                  composerImpl.a0(-1932064571);
+                  long fontSize = FontSizes.sp(14);
+                  long color = ColorResources.colorResource(R.color.colors_tint_and_shade_shade05, composerImpl, 6);
+                  Typography.INSTANCE.getClass();
+                  // Draws the title at 14sp in the shade05 colour with the manrope semibold font.
+                  nh_2.Text_Nvy7gAk(capitalizedTitle, null, color, null, fontSize, null, null,
+                        androidx.compose.ui.text.font.a0_2.FontFamily(h0_2.a(R.font.manrope_semibold_file)),
+                        0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 24576, 0, 261994);
+               }
+               composerImpl.t(false);
+            } else {
+               // Skipped: the composer keeps what was drawn last time.
+               composerImpl.U();
+            }
+            return Unit.INSTANCE;
+         }
+         default: {
+            v_2 composer = (v_2) composerArg;
+            int changed = (Integer) changedArg;
+            boolean shouldRun = (changed & 3) != 2;
+            int forceFlag = changed & 1;
+            x_2 composerImpl = (x_2) composer;
+            if (composerImpl.S(forceFlag, shouldRun)) {
+               int runtimeFlag = a0_2.a;
+               ClubViewMode value = item.getValue();
+               androidx.compose.ui.graphics.painter.e icon;
+               // Only ALL_CLUB and SELECTED_CLUB have icons; any other value throws after closing
+               // the open group.
+               switch (value) {
+                  case ALL_CLUB:
+                     composerImpl.a0(-725161117);
+                     icon = PainterResources.painterResource(R.drawable.ic_location, composerImpl, 6);
+                     composerImpl.t(false);
+                     break;
+                  case SELECTED_CLUB:
+                     composerImpl.a0(-725158490);
+                     icon = PainterResources.painterResource(R.drawable.ic_heart_plain, composerImpl, 6);
+                     composerImpl.t(false);
+                     break;
+                  default:
+                     throw v6_2.t(composerImpl, -725162607, false);
+               }
+               // The icon is drawn 22 units square.
+               e0_2 iconModifier = androidx.compose.foundation.layout.g_2.size_3ABfNKs(e0_2.Companion, 22);
+               d1_2.Companion.getClass();
+               l9_2.Icon_ww6aTOc_3(icon, null, iconModifier, d1_2.i, composerImpl, 3504, 0);
+            } else {
+               composerImpl.U();
+            }
+            return Unit.INSTANCE;
+         }
+      }
+   }
+}

@@ -1,0 +1,57 @@
+package com.albelix.mfmodules.presentation.ui;
+
+import androidx.compose.material3.l9_2;
+import androidx.compose.runtime.a0_2;
+import androidx.compose.runtime.v_2;
+import androidx.compose.runtime.x_2;
+import androidx.compose.ui.e0_2;
+import androidx.compose.ui.graphics.d1_2;
+
+import com.albelix.abbeycroftleisure.R;
+
+import ln.SuspendFunction2;
+
+import r1.PainterResources;
+
+import xm.Unit;
+
+/**
+ * Draws a check icon when selected; otherwise draws nothing but still opens and closes a group.
+ */
+public final class SelectedCheckComposable implements SuspendFunction2 {
+   public final boolean selected;
+
+   public SelectedCheckComposable(boolean selected) {
+      this.selected = selected;
+   }
+
+   @Override
+   public final Object invoke(Object composerArg, Object changedArg) {
+      v_2 composer = (v_2) composerArg;
+      int changed = (Integer) changedArg;
+      // When the low two bits equal 2 the body is skipped unless the composer forces it.
+      boolean shouldRun = (changed & 3) != 2;
+      int forceFlag = changed & 1;
+      x_2 composerImpl = (x_2) composer;
+      if (composerImpl.S(forceFlag, shouldRun)) {
+         int runtimeFlag = a0_2.a;
+         if (this.selected) {
+            // The two branches use different group keys so toggling selection is seen as a
+            // structural change.
+            composerImpl.a0(1883859108);
+            androidx.compose.ui.graphics.painter.e check = PainterResources.painterResource(R.drawable.ic_outlined_check_back_border,
+                  composerImpl, 6);
+            e0_2 iconModifier = androidx.compose.foundation.layout.g_2.size_3ABfNKs(e0_2.Companion, 22);
+            d1_2.Companion.getClass();
+            // "Selected" is the icon's content description; the unselected branch gives none.
+            l9_2.Icon_ww6aTOc_3(check, "Selected", iconModifier, d1_2.i, composerImpl, 3504, 0);
+         } else {
+            composerImpl.a0(1878115211);
+         }
+         composerImpl.t(false);
+      } else {
+         composerImpl.U();
+      }
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,50 @@
+package com.albelix.mfmodules.presentation.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.pushsettings.PushSettingsOption
+import com.albelix.notifications.data.repository.PushSettingsRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+internal class NotificationSettingsViewModel(
+    private val repository: PushSettingsRepository
+) : ViewModel() {
+
+    /**
+     * Starts as ScreenHolder until loadSettings replaces it with success or error.
+     */
+    private val _state = MutableStateFlow<BaseViewModel>(
+        ScreenHolder
+    )
+    val state = _state.asStateFlow()
+
+    fun loadSettings() {
+        viewModelScope.launch {
+            try {
+                val settings = repository.loadPushSettings()
+                _state.value = SuccessState(settings)
+            } catch (e: Exception) {
+                // A null exception message falls back to fixed text, so the error state always
+                // carries text.
+                _state.value = ErrorState(e.message ?: "Unknown error occurred")
+            }
+        }
+    }
+
+    fun onOptionSelected(option: PushSettingsOption) {
+        // Set before the update starts, so the screen leaves its old state until the reload
+        // finishes.
+        _state.value = SlideController
+        viewModelScope.launch {
+            try {
+                repository.updatePushSettings(option.value)
+                // A reload failure is caught inside loadSettings, not by this catch.
+                loadSettings() // reload after change
+            } catch (e: Exception) {
+                _state.value = ErrorState(e.message ?: "Unknown error occurred")
+            }
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package com.albelix.news;
+
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.compose.material3.v6_2;
+
+import com.albelix.abbeycroftleisure.R;
+import com.albelix.utils.DateFormatter;
+
+import java.util.ArrayList;
+
+import p4.x0_2;
+import p4.z_2;
+
+public final class NewsAdapter extends z_2 {
+
+    public ArrayList newsList;
+    public NewsListViewActivity activity;
+    public int viewType;
+
+    /**
+     * The view type is the selected layout id; any id not matched falls through to the card
+     * overlay layout.
+     */
+    @Override
+    public final x0_2 onCreateViewHolder(ViewGroup viewGroup, int n) {
+        int viewLayout = -1;
+        if (n == NewsLayout.LIST_VIEW.id) {
+            viewLayout = R.layout.news_info_list_item;
+
+            return (x0_2)new NewsViewHolder(this, v6_2.e(viewGroup, viewLayout, viewGroup, false));
+
+        } else if (n == NewsLayout.GRID_VIEW.id) {
+            viewLayout = R.layout.news_info_grid_item;
+
+            return (x0_2)new NewsViewHolder(this, v6_2.e(viewGroup, viewLayout, viewGroup, false));
+
+        } else if (n == NewsLayout.CARD_VIEW.id) {
+            viewLayout = R.layout.news_info_card_item;
+
+            return (x0_2)new NewsViewHolder(this, v6_2.e(viewGroup, viewLayout, viewGroup, false));
+        }
+
+        viewLayout = R.layout.news_info_card_overlay_item;
+
+        View itemView = v6_2.e(viewGroup, viewLayout, viewGroup, false);
+        ((TextView) itemView.findViewById(R.id.title)).setTextColor(Color.WHITE);
+
+        return (x0_2)new NewsViewHolder(this, itemView);
+    }
+
+    @Override
+    public long e(int n) {
+        return n;
+    }
+
+    @Override
+    public int f(int viewType) {
+        return this.viewType;
+    }
+
+
+
+    @Override
+    public int a() {
+        // A null list counts as empty until data arrives.
+        try {
+            return this.newsList.size();
+        } catch (NullPointerException exc) {
+            return 0;
+        }
+
+    }
+
+    @Override
+    public final void onBindViewHolder(x0_2 holder, int n) {
+        NewsViewHolder newsViewHolder = (NewsViewHolder) holder;
+        News newInfo = null;
+
+        // A missing or bad item leaves news null; each part below fails on its own and the row
+        // stays partly empty instead of crashing.
+        try {
+            newInfo = (News) this.newsList.get(n);
+        } catch (Exception e) {}
+
+        newsViewHolder.news = newInfo;
+
+        try {
+            newsViewHolder.titleView.setText((CharSequence) newInfo.getTitle());
+            Uri url = Uri.parse((String) newInfo.getThumbImageUrl());
+            com.bumptech.glide.b_2.d(newsViewHolder.adapter.activity).j(url).y(newsViewHolder.imageView);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            TextView dateView = newsViewHolder.dateView;
+            if (dateView != null) {
+                dateView.setText((CharSequence) DateFormatter.relativeTimeLong(newInfo.getPublishDate()));
+            }
+        }
+        catch (Exception e2) {
+            e2.printStackTrace();
+        }
+
+    }
+
+}

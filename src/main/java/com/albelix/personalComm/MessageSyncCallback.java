@@ -1,0 +1,33 @@
+package com.albelix.personalComm;
+
+import java.util.Objects;
+
+import callback.GraphQLCallback;
+import exception.ApiException;
+import response.SubscriptionResponse;
+
+/**
+ * Handles the mutation that marks a message received and read. Success continues on the UI thread
+ * and failures are ignored.
+ */
+public final class MessageSyncCallback extends GraphQLCallback {
+    public final MessageListActivity activity;
+    public final PCMessage message;
+
+    public MessageSyncCallback(MessageListActivity activity, PCMessage message) {
+        this.activity = activity;
+        this.message = message;
+    }
+
+    @Override
+    public final void onFailure(ApiException exception) {
+        Objects.toString(exception);
+    }
+
+    @Override
+    public final void onSuccess(SubscriptionResponse response) {
+        MessageListActivity cb = this.activity;
+        // The response is handled on the UI thread before the local sync times are changed.
+        cb.runOnUiThread(new MessageSyncRunnable(this, response));
+    }
+}

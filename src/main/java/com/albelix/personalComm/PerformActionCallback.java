@@ -1,0 +1,45 @@
+package com.albelix.personalComm;
+
+import java.util.Objects;
+
+import apicall.ApiCallback;
+import apierror.ApiException;
+import apiresponse.SubscriptionResponse;
+
+// Result callback for a message action request. Clears the activity's request flag
+// and, when the response has no errors, posts a follow-up task to the UI thread.
+public final class PerformActionCallback extends ApiCallback {
+    /**
+     * The activity is held so both outcomes can clear its request flag.
+     */
+    public final MessageListActivity activity;
+    public final String messageId;
+    public final int position;
+
+    public PerformActionCallback(MessageListActivity activity, String messageId, int position) {
+        this.activity = activity;
+        this.messageId = messageId;
+        this.position = position;
+    }
+
+    @Override
+    public final void onFailure(ApiException e) {
+        // The flag is cleared on failure too, so a later action request is not blocked after an
+        // error.
+        activity.loaded = false;
+        Objects.toString(e);
+    }
+
+    @Override
+    public final void onSuccess(SubscriptionResponse response) {
+        // The flag is cleared before the error check, so an error response also releases it.
+        activity.loaded = false;
+        if (response.hasErrors()) {
+            return;
+        }
+        activity.sorted = true;
+        // The follow-up task is posted to the UI thread instead of running on the callback's
+        // thread.
+        activity.runOnUiThread(new TaskRunnable(this, messageId, position, 1));
+    }
+}

@@ -1,0 +1,20 @@
+package com.albelix.personalComm.repository;
+
+import ln.Function1;
+
+import xm.Unit;
+
+// Accepts a throwable and does nothing with it.
+public final class ThrowableIgnoringHandler implements Function1 {
+    /**
+     * Shared singleton. It is stateless, so one instance serves every caller.
+     */
+    public static final ThrowableIgnoringHandler INSTANCE = new ThrowableIgnoringHandler();
+
+    @Override
+    public final Object invoke(Object throwable) {
+        // The throwable is always discarded and Unit is returned, so no failure ever propagates
+        // from here.
+        return Unit.INSTANCE;
+    }
+}

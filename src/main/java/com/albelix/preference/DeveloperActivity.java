@@ -1,0 +1,41 @@
+package com.albelix.preference;
+
+import app.clubs.ActivityClickListener;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.w0_2;
+
+import com.albelix.abbeycroftleisure.R;
+import com.albelix.utils.BaseActivity;
+
+import app.theme.ThemeManager;
+
+import app.settings2.DeveloperSettingsFragment;
+
+/**
+ * Screen hosting the developer settings fragment inside its own themed layout.
+ */
+public final class DeveloperActivity extends BaseActivity {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The theme is set before setContentView so the inflated views pick it up.
+        setTheme(ThemeManager.themeResId());
+        setContentView(R.layout.activity_developer);
+        prepareLayout();
+        prepareToolbar();
+        ((ImageView) findViewById(R.id.backButton)).setOnClickListener(new ActivityClickListener(this, 13));
+        DeveloperSettingsFragment developerSettingsFragment = new DeveloperSettingsFragment();
+        w0_2 supportFragmentManager = i();
+        a_2 transaction = new a_2(supportFragmentManager);
+        // The fragment is placed in fragment_container, which activity_developer must define.
+        transaction.k(R.id.fragment_container, developerSettingsFragment, null);
+        transaction.f();
+    }
+}

@@ -1,0 +1,63 @@
+package com.albelix.rewards;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.albelix.abbeycroftleisure.R;
+import com.albelix.module.RewardsModule;
+import com.albelix.rewards.model.Reward;
+
+import recycler.ItemViewHolder;
+
+import parcel.ParcelUtils;
+
+/**
+ * Grid cell for a single reward. Tapping it opens the detail screen.
+ */
+public final class RewardGridViewHolder extends ItemViewHolder implements View.OnClickListener {
+    public final RewardsAdapter adapter;
+    public final TextView titleView ;
+
+    public final ImageView imageView ;
+    public final  TextView eligibilityView ;
+    /**
+     * Set during bind and may be null if the position was out of range.
+     */
+    public Reward reward;
+    public final ProgressBar progressBar;
+
+    @Override
+    public void onClick(View it) {
+
+        // The module and reward are wrapped as parcels under fixed keys, which the detail screen
+        // reads back.
+        Intent intent = new Intent(it.getContext(), RewardDetailActivity.class);
+        intent.putExtra("Module_PARCEL_KEY", ParcelUtils.wrap(RewardsModule.class, adapter.activity.getModule()));
+        intent.putExtra("Rewards_PARCEL_KEY", ParcelUtils.wrap(Reward.class, reward));
+        Context context = it.getContext();
+        //noinspection RedundantCast
+        ((Activity)context).startActivityForResult(intent, 151);
+
+    }
+
+    public RewardGridViewHolder(RewardsAdapter adapter, View itemView) {
+        super(itemView);
+        this.adapter =adapter;
+        this.titleView =  (TextView)itemView.findViewById(R.ViewIds.title);
+           this. imageView =  ((ImageView)itemView.findViewById(R.ViewIds.image));
+        this.    eligibilityView  =((TextView)itemView.findViewById(R.ViewIds.elgibilty));
+        this.progressBar = (ProgressBar)itemView.findViewById(R.ViewIds.progress_bar);
+        // Only the progress drawable is tinted green. The track keeps its own colour.
+        this.progressBar.getProgressDrawable().setColorFilter(Color.parseColor("#1EC25E"), PorterDuff.Mode.SRC_IN);
+
+
+        itemView.setOnClickListener(this);
+    }
+}

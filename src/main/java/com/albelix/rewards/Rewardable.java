@@ -1,0 +1,4 @@
+package com.albelix.rewards;
+
+public interface Rewardable {
+}

@@ -1,0 +1,33 @@
+package com.albelix.utils;
+
+/**
+ * Case numbers for switch statements over ActionType, indexed by ordinal.
+ */
+public abstract class ActionTypeSwitchMap{
+    /**
+     * Array slots are indexed by ordinal; constants not listed stay at 0, meaning no case.
+     */
+    public static final int[] map = new int[ActionType.values().length];
+
+    static {
+        // Each entry is guarded separately so a missing constant skips only its own entry.
+        try {
+            map[ActionType.EXTERNAL_WEB.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[ActionType.NATIVE.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[ActionType.WEB.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[ActionType.UPDATE_TOKEN.ordinal()] = 4;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[ActionType.GET_LOCATION.ordinal()] = 5;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[ActionType.OPEN_PAYWALL.ordinal()] = 6;
+        } catch (NoSuchFieldError e) {}
+    }
+}

@@ -1,0 +1,43 @@
+package com.albelix.utils;
+
+import enums.EnumEntryList;
+import enums.EnumEntryLists;
+
+/**
+ * Each constant carries a fixed string returned by getValue.
+ */
+public enum ClassificationLevel {
+
+    T("UCFH"),
+    C("GqSE"),
+    R("JXdD"),
+    M("yq2j"),
+    H("CahY"),
+    S("ycLV"),
+    K("NFgO"),
+    V("uRY5");
+
+    private final String value;
+
+    public static final ClassificationLevelCompanion Companion = new ClassificationLevelCompanion();
+
+    /**
+     * Built once from values(), in declaration order.
+     */
+    private static final EnumEntryList $ENTRIES = EnumEntryLists.enumEntries(ClassificationLevel.values());
+
+
+
+    private ClassificationLevel(String value) {
+        this.value = value;
+    }
+
+    public final String getValue() {
+        return this.value;
+    }
+
+    public static EnumEntryList getEntries() {
+        return $ENTRIES;
+    }
+
+}

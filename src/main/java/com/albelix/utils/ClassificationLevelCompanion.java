@@ -1,0 +1,18 @@
+package com.albelix.utils;
+
+import java.util.List;
+
+/**
+ * Each method returns a fixed group of four ClassificationLevel constants.
+ */
+public final class ClassificationLevelCompanion {
+
+    public final List<ClassificationLevel> getഉത്പ്പാദനസൂചിക() {
+        return kotlin.collections.m0_2.listOf(new ClassificationLevel[]{ClassificationLevel.T, ClassificationLevel.S, ClassificationLevel.R, ClassificationLevel.H});
+    }
+
+    public final List<ClassificationLevel> getഗുണനിലവാരപട്ടിക() {
+        return kotlin.collections.m0_2.listOf(new ClassificationLevel[]{ClassificationLevel.M, ClassificationLevel.C, ClassificationLevel.V, ClassificationLevel.K});
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.albelix.utils;
+
+public interface ComposeTarget {
+}

@@ -1,0 +1,22 @@
+package com.albelix.utils;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+public final class IntRangeInputFilter implements InputFilter {
+    public int maxValue;
+
+    @Override // android.text.InputFilter
+    public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        try {
+            int parseInt = Integer.parseInt(dest.toString() + source.toString());
+            int bound = this.maxValue;
+            if (bound > 0 ? parseInt >= 0 && parseInt <= bound : parseInt >= bound && parseInt <= 0) {
+                return null;
+            }
+            return "";
+        } catch (NumberFormatException ignored) {
+            return "";
+        }
+    }
+}

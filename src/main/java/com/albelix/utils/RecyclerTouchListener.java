@@ -1,0 +1,43 @@
+package com.albelix.utils;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import common.ItemTouchListener;
+
+/**
+ * Reports taps on RecyclerView items without consuming the touch, so scrolling keeps working.
+ */
+public final class RecyclerTouchListener implements ItemTouchListener {
+
+    public final ItemClickCallback listener;
+    public final GestureDetector gestureDetector;
+
+    public RecyclerTouchListener(ConversationListView activity, ItemClickCallback listener) {
+        this.listener = listener;
+
+        gestureDetector = new GestureDetector(activity, new TapConsumingGestureListener());
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent e) {
+
+        View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
+
+        // Only a tap recognised by the gesture detector over a child counts as a click.
+        if(child != null && gestureDetector.onTouchEvent(e)) {
+            int position = RecyclerView.J(child);
+            listener.onPositionClicked(position,child);
+        }
+        // Returning false leaves the event to the RecyclerView for normal handling.
+        return false;
+    }
+
+    @Override
+    public void onTouchEvent(MotionEvent e) {
+    }
+
+
+}

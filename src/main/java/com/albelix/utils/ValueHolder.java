@@ -1,0 +1,6 @@
+package com.albelix.utils;
+
+public final class ValueHolder {
+    public BradalorSection entry;
+    public String label;
+}

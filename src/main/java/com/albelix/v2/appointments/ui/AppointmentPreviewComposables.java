@@ -1,0 +1,22 @@
+package com.albelix.v2.appointments.ui;
+
+import functions.CardContent;
+
+import composables.ComposableLambdas;
+
+/**
+ * Cached preview lambdas, created once, with fixed keys.
+ */
+public final class AppointmentPreviewComposables {
+    public static final AppointmentPreviewComposables INSTANCE = new AppointmentPreviewComposables();
+    private static CardContent _lambda$_948100089 = ComposableLambdas.composableLambdaInstance(-948100089, false, new androidx.compose.material3.i0_2(3));
+    private static CardContent lambda$1687569221 = ComposableLambdas.composableLambdaInstance(1687569221, false, new androidx.compose.material3.i0_2(4));
+
+    public final CardContent getLambda$_948100089$app_release() {
+        return _lambda$_948100089;
+    }
+
+    public final CardContent getLambda$1687569221$app_release() {
+        return lambda$1687569221;
+    }
+}

@@ -1,0 +1,42 @@
+package com.albelix.v2.appointments.ui;
+
+import androidx.lifecycle.ViewModelKt;
+
+import kotlinx.coroutines.BuildersKt;
+
+import functions.UnitAction;
+
+import core.Unit;
+
+import com.albelix.v2.appointments.viewmodel.AppointmentDetailViewModel;
+
+/**
+ * Starts a detail action coroutine in the view model scope; it is cancelled when the view model is
+ * cleared.
+ */
+public final class LaunchInViewModelScopeAction implements UnitAction {
+    public final AppointmentDetailViewModel viewModel;
+    public final int kind;
+
+    public LaunchInViewModelScopeAction(AppointmentDetailViewModel appointmentDetailViewModel, int kind) {
+        this.kind = kind;
+        this.viewModel = appointmentDetailViewModel;
+    }
+
+    @Override // functions.UnitAction
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                AppointmentDetailViewModel appointmentDetailViewModel = this.viewModel;
+                // The mask 3 lets launch keep its default context and start mode; kind 0 runs the
+                // primary action block.
+                BuildersKt.b(ViewModelKt.getViewModelScope(appointmentDetailViewModel), null, null, new com.albelix.v2.appointments.viewmodel.DetailPrimaryActionBlock(appointmentDetailViewModel, null), 3);
+                return Unit.INSTANCE;
+            // Every other kind runs the secondary action block.
+            default:
+                AppointmentDetailViewModel appointmentDetailViewModel2 = this.viewModel;
+                BuildersKt.b(ViewModelKt.getViewModelScope(appointmentDetailViewModel2), null, null, new com.albelix.v2.appointments.viewmodel.DetailSecondaryActionBlock(appointmentDetailViewModel2, null), 3);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.albelix.v2.appointments.ui.subviews;
+
+import androidx.compose.material3.i0_2;
+
+import composition.ComposableLambdas;
+
+import functions.CardContent;
+
+public final class ComposableLambdaCache {
+    public static final ComposableLambdaCache INSTANCE = new ComposableLambdaCache();
+    /**
+     * A single shared composable lambda, created once with a fixed key and no tracking, so every
+     * caller reuses the same instance.
+     */
+    private static CardContent lambda1392940593 = ComposableLambdas.composableLambdaInstance(1392940593, false, new i0_2(5));
+
+    public final CardContent getLambda$1392940593$app_release() {
+        return lambda1392940593;
+    }
+}

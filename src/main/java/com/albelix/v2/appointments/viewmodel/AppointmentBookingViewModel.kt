@@ -1,0 +1,516 @@
+package com.albelix.v2.appointments.viewmodel
+
+import android.app.Activity
+import android.net.Uri
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.albelix.mfClass.model.ButtonState
+import com.albelix.mfClass.model.MFEventScheduleButtons
+import com.albelix.utils.AppUtils
+import com.albelix.utils.LoginFlowHandler
+import com.albelix.utils.PermissionResponse
+import com.albelix.v2.appointments.repository.AppointmentRepository
+import com.albelix.v2.sessions.actions.ScheduleActionException
+import com.albelix.v2.utility.IdleState
+import app.network.ScheduleActionResponse
+import prilelio.AppointmentAction
+import prilelio.AppointmentEventSource
+import prilelio.toBookingEventDetails
+import app.appointment.AppointmentBookingStatus
+import app.appointment.AppointmentSlot
+import app.appointment.AppointmentType
+import app.appointment.toAppointmentBookingStatus
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+class AppointmentBookingViewModel(
+    private val repository: AppointmentRepository
+) : ViewModel() {
+
+    companion object {
+        fun slotLocalDate(startTime: String?): LocalDate? = parseSlotDateTime(startTime)?.toLocalDate()
+    }
+
+    data class BookingConfirmAlert(
+        val buttons: MFEventScheduleButtons,
+        val title: String?,
+        val message: String?
+    )
+
+    sealed class BookingUiEvent {
+        data class RequestLicenseCheck(val licence: String, val contextId: String?) : BookingUiEvent()
+        data class LaunchGrantAction(val grantAction: PermissionResponse) : BookingUiEvent()
+        object ShowSuccessAnimation : BookingUiEvent()
+    }
+
+    private val _loadState = MutableStateFlow<IdleState>(IdleState)
+    val loadState: StateFlow<IdleState> = _loadState.asStateFlow()
+
+    private val _showLoader = MutableStateFlow(false)
+    val showLoader: StateFlow<Boolean> = _showLoader.asStateFlow()
+
+    private val _bookingConfirmAlert = MutableStateFlow<BookingConfirmAlert?>(null)
+    val bookingConfirmAlert: StateFlow<BookingConfirmAlert?> = _bookingConfirmAlert.asStateFlow()
+
+    /**
+     * The 64-slot buffer lets emit return without waiting while no collector is active.
+     */
+    private val _bookingUiEvents = MutableSharedFlow<BookingUiEvent>(extraBufferCapacity = 64)
+    val bookingUiEvents: SharedFlow<BookingUiEvent> = _bookingUiEvents.asSharedFlow()
+
+    private val _bookingApiErrorMessages = MutableSharedFlow<String>(extraBufferCapacity = 8)
+    val bookingApiErrorMessages: SharedFlow<String> = _bookingApiErrorMessages.asSharedFlow()
+
+    private val bookingScheduleApiMutex = Mutex()
+
+    private var slotsRangeLoadedKey: Pair<String, Int>? = null
+    private var lastAppointmentType: AppointmentType? = null
+    private var lastNumberOfCalendarDays: Int? = null
+    private var calendarRangeStart: LocalDate? = null
+    private var calendarRangeEndInclusive: LocalDate? = null
+
+    private val _dayIdToDate = MutableStateFlow<Map<Int, LocalDate>>(emptyMap())
+    private val _slotsByDayId = MutableStateFlow<Map<Int, List<AppointmentSlot>>>(emptyMap())
+    private val _calendarItems = MutableStateFlow<List<AppointmentSlot>>(emptyList())
+    private val _selectedDayId = MutableStateFlow(0)
+    private val _fetchingDayId = MutableStateFlow<Int?>(null)
+
+    val calendarItems: StateFlow<List<AppointmentSlot>> = _calendarItems.asStateFlow()
+    val selectedDayId: StateFlow<Int> = _selectedDayId.asStateFlow()
+    val slotsByDayId: StateFlow<Map<Int, List<AppointmentSlot>>> = _slotsByDayId.asStateFlow()
+    val fetchingDayId: StateFlow<Int?> = _fetchingDayId.asStateFlow()
+
+    private val fetchedApiDays = mutableSetOf<LocalDate>()
+
+    fun formatSlotStartTime(startTime: String?): String {
+        val time = parseSlotDateTime(startTime) ?: return startTime.orEmpty()
+        return time.toLocalTime().format(DateTimeFormatter.ofPattern("HH:mm", Locale.getDefault()))
+    }
+
+    fun selectDay(dayId: Int) {
+        // Selecting the current day again does nothing, so no duplicate fetch is started.
+        if (_selectedDayId.value == dayId) return
+        _selectedDayId.value = dayId
+        val type = lastAppointmentType ?: return
+        val day = _dayIdToDate.value[dayId]
+        // Only a day inside the loaded range that has not been fetched yet triggers a request.
+        if (day != null && !fetchedApiDays.contains(day)) {
+            viewModelScope.launch {
+                fetchSlotsForDay(type, dayId, trackFetchingDay = true)
+            }
+        }
+    }
+
+    fun loadSlotsForRange(
+        appointmentType: AppointmentType,
+        numberOfDays: Int,
+        force: Boolean
+    ) {
+        // The day count is held between 1 and 366. For example, 0 gives a one-day range and 500
+        // gives 366 days.
+        val days = numberOfDays.coerceIn(1, 366)
+        val key = Pair(appointmentType.id.orEmpty(), days)
+        val shouldLoad = force || slotsRangeLoadedKey != key
+        if (!shouldLoad) {
+            return
+        }
+        lastAppointmentType = appointmentType
+        lastNumberOfCalendarDays = days
+        viewModelScope.launch {
+            // The key is stored before any fetch. A repeat call with the same type and day count
+            // is ignored even while the first load is still running or after it failed, unless
+            // force is set.
+            slotsRangeLoadedKey = key
+            val start = LocalDate.now()
+            // The range is inclusive. For example, 7 days starting on the 1st end on the 7th.
+            val endInclusive = start.plusDays((days - 1).toLong())
+            calendarRangeStart = start
+            calendarRangeEndInclusive = endInclusive
+            _dayIdToDate.value = (0 until days).associate { offset ->
+                val date = start.plusDays(offset.toLong())
+                dayIdFor(date) to date
+            }
+            val firstDayId = dayIdFor(start)
+            _selectedDayId.value = firstDayId
+            // The cache and slot maps are cleared together, so slots from an earlier type or range
+            // are never merged into the new one.
+            fetchedApiDays.clear()
+            _loadState.value = IdleState
+            _calendarItems.value = emptyList()
+            _slotsByDayId.value = emptyMap()
+            fetchSlotsForDay(appointmentType, firstDayId, trackFetchingDay = false)
+        }
+    }
+
+    fun onBookButtonClicked(slot: AppointmentSlot) {
+        val actionButton = slot.scheduleButtons.firstOrNull() ?: return
+        processingSlot = slot
+        pendingBookingLogDetails = slot.toBookingEventDetails(
+            AppointmentEventSource.APPOINTMENT_LIST,
+            lastAppointmentType?.id.orEmpty()
+        )
+        // With no alert text the action chain starts at once. Otherwise the user must confirm
+        // through onConfirmBookingAction first.
+        if (actionButton.alertTitle.isNullOrBlank() && actionButton.alertMessage.isNullOrBlank()) {
+            licenseCheckPending = false
+            processingActionAwaitingLicense = null
+            processingButton = actionButton
+            actionButton.createActions()
+            viewModelScope.launch {
+                runProcessingAction()
+            }
+        } else {
+            _bookingConfirmAlert.value = BookingConfirmAlert(
+                buttons = actionButton,
+                title = actionButton.alertTitle,
+                message = actionButton.alertMessage
+            )
+        }
+    }
+
+    fun onConfirmBookingAction(button: MFEventScheduleButtons) {
+        _bookingConfirmAlert.value = null
+        licenseCheckPending = false
+        processingActionAwaitingLicense = null
+        processingButton = button
+        button.createActions()
+        viewModelScope.launch {
+            runProcessingAction()
+        }
+    }
+
+    fun processGrantAction(activity: Activity, grantAction: PermissionResponse) {
+        _showLoader.value = true
+        LoginFlowHandler.getInstance().startLoginAction(activity, grantAction) {
+            _showLoader.value = false
+            viewModelScope.launch {
+                runProcessingAction()
+            }
+        }
+    }
+
+    fun requestLicenseCheck(activity: Activity, licence: String, contextId: String?) {
+        // This returns at once unless an eligibility step is waiting, so a stale UI event cannot
+        // start a second licence flow.
+        if (!licenseCheckPending) return
+        _showLoader.value = true
+        LoginFlowHandler.getInstance().start(
+            activity,
+            licence,
+            contextId,
+            null
+        ) {
+            _showLoader.value = false
+            onLicenseCheckFinished()
+        }
+    }
+
+    fun dismissBookingConfirmAlert() {
+        _bookingConfirmAlert.value = null
+        processingSlot = null
+    }
+
+    fun resetProcessingState() {
+        licenseCheckPending = false
+        processingActionAwaitingLicense = null
+        processingSlot = null
+        pendingBookingLogDetails = null
+        processingButton = null
+    }
+
+    private fun onLicenseCheckFinished() {
+        // The guard makes a second callback for the same check do nothing.
+        if (!licenseCheckPending) return
+        licenseCheckPending = false
+        val nextAction = processingActionAwaitingLicense
+        processingActionAwaitingLicense = null
+        // Without a button or a waiting action there is nothing to resume, so the whole flow is
+        // cleared.
+        if (processingButton == null || nextAction == null) {
+            resetProcessingState()
+            return
+        }
+        // Setting enabled to true marks the eligibility step as done, so the button moves on to
+        // its next action.
+        nextAction.enabled = true
+        viewModelScope.launch {
+            runProcessingAction()
+        }
+    }
+
+    fun reloadSlotsForRange() {
+        val type = lastAppointmentType ?: return
+        val days = lastNumberOfCalendarDays ?: return
+        loadSlotsForRange(type, days, force = true)
+    }
+
+    fun fetchMissingDays() {
+        val type = lastAppointmentType ?: return
+        if (calendarRangeStart == null || calendarRangeEndInclusive == null) return
+        // The targets start as the days fetched so far plus the selected day, so a refresh covers
+        // what the user has already seen.
+        val targets = fetchedApiDays.toMutableSet()
+        val selected = _dayIdToDate.value[_selectedDayId.value]
+        if (selected != null) {
+            targets.add(selected)
+        }
+        // With nothing fetched and no selected date known, every day in the calendar is fetched.
+        if (targets.isEmpty()) {
+            targets.addAll(_dayIdToDate.value.values)
+        }
+        if (targets.isNotEmpty()) {
+            viewModelScope.launch {
+                // Forget the cached days so they are requested again.
+                fetchedApiDays.removeAll(targets)
+                for (day in targets) {
+                    fetchSlotsForDay(type, dayIdFor(day), trackFetchingDay = false)
+                }
+            }
+        }
+    }
+
+    private suspend fun fetchSlotsForDay(
+        type: AppointmentType,
+        dayId: Int,
+        trackFetchingDay: Boolean
+    ) {
+        val day = _dayIdToDate.value[dayId] ?: return
+        val rangeStart = calendarRangeStart ?: return
+        val rangeEnd = calendarRangeEndInclusive ?: return
+        // A day already fetched is skipped, so repeat selections cause no duplicate requests.
+        if (fetchedApiDays.contains(day)) return
+
+        if (trackFetchingDay) {
+            _fetchingDayId.value = dayId
+        }
+        try {
+            // Request the whole calendar day in UTC.
+            val dayStart = day.atStartOfDay(ZoneOffset.UTC).toInstant()
+            // The end is the last millisecond of the day, so one request covers the whole UTC day
+            // without overlapping the next.
+            val dayEnd = day.atTime(23, 59, 59, 999_000_000).atZone(ZoneOffset.UTC).toInstant()
+            val (from, to) = isoFormatter.format(dayStart) to isoFormatter.format(dayEnd)
+            val response = repository.fetchAppointmentSlots(type, from, to)
+            // The response can hold slots for several days in the range. Each slot is grouped by
+            // its own day and merged into that day's list, not only the requested one.
+            val fetchedByDay = groupSlots(response.slotsOrEmpty(), rangeStart, rangeEnd, _dayIdToDate.value)
+            // The day is marked as fetched only after the request succeeds. A failed request
+            // leaves it unmarked, so it can be retried on selection or by fetchMissingDays.
+            fetchedApiDays.add(day)
+            _slotsByDayId.update { current ->
+                current.toMutableMap().apply {
+                    fetchedByDay.forEach { (fetchedDayId, slots) ->
+                        this[fetchedDayId] = mergeSlots(this[fetchedDayId].orEmpty(), slots)
+                    }
+                }
+            }
+            _calendarItems.value = flattenCalendar(rangeStart, rangeEnd, _slotsByDayId.value.values.flatten())
+        } finally {
+            if (trackFetchingDay) {
+                _fetchingDayId.value = null
+            }
+        }
+    }
+
+    suspend fun runProcessingAction() {
+        val buttons = processingButton ?: return
+        val nextAction = buttons.nextAction ?: run {
+            resetProcessingState()
+            return
+        }
+        when (nextAction.kind) {
+            MFEventScheduleButtons.ButtonActionKind.apiRequest -> {
+                // The lock makes only one schedule API call run at a time. The state is read again
+                // inside the lock because another coroutine may have advanced or claimed the
+                // action while this one waited. Setting enabled to true claims the action, so a
+                // second tap finds it enabled and returns null without a second request.
+                val outcome = bookingScheduleApiMutex.withLock {
+                    val button = processingButton
+                    val action = button?.nextAction
+                    if (button == null || action == null ||
+                        action.kind != MFEventScheduleButtons.ButtonActionKind.apiRequest || action.enabled
+                    ) {
+                        null
+                    } else {
+                        action.enabled = true
+                        _showLoader.value = true
+                        try {
+                            Triple(
+                                button,
+                                action,
+                                repository.executeScheduleButtonAction(
+                                    button,
+                                    pendingBookingLogDetails,
+                                    AppointmentAction.BOOK
+                                )
+                            )
+                        } finally {
+                            // The loader is cleared in finally so it never stays on screen when
+                            // the repository call throws.
+                            _showLoader.value = false
+                        }
+                    }
+                } ?: return
+                val (button, action, result) = outcome
+                resultHandled(button, action, result)
+            }
+
+            MFEventScheduleButtons.ButtonActionKind.eligibility -> {
+                // While a licence check is pending, the chain waits for onLicenseCheckFinished to
+                // resume it.
+                if (licenseCheckPending) return
+                // With no eligibility data or no licence, the step is treated as passed and the
+                // chain goes straight on to the next action.
+                val eligibility = buttons.eligibility ?: run {
+                    nextAction.enabled = true
+                    runProcessingAction()
+                    return
+                }
+                val licence = eligibility.licence
+                if (licence.isNullOrBlank()) {
+                    nextAction.enabled = true
+                    runProcessingAction()
+                    return
+                }
+                // The action is kept so it can be completed once the licence flow reports back.
+                licenseCheckPending = true
+                processingActionAwaitingLicense = nextAction
+                _bookingUiEvents.emit(
+                    BookingUiEvent.RequestLicenseCheck(
+                        licence = licence,
+                        contextId = eligibility.contextId
+                    )
+                )
+            }
+
+            else -> Unit
+        }
+    }
+
+    private suspend fun resultHandled(
+        buttons: MFEventScheduleButtons,
+        nextAction: ButtonState,
+        result: Result<ScheduleActionResponse>
+    ) {
+        val response = result.getOrNull()
+        if (response != null) {
+            applyBookingResult(buttons, nextAction, response)
+            return
+        }
+        val error = result.exceptionOrNull() ?: return
+        val actionError = error as? ScheduleActionException
+        val grantAction = actionError?.grantAction
+        // The action is re-enabled as false so the same API step runs again after
+        // processGrantAction finishes the grant flow.
+        if (grantAction?.url != null) {
+            nextAction.enabled = false
+            _bookingUiEvents.emit(BookingUiEvent.LaunchGrantAction(grantAction))
+            return
+        }
+
+        if (actionError != null && actionError.isRequiresForceLogout) {
+            // tryEmit never suspends. If the 8-slot buffer is full and no collector is ready, the
+            // message is dropped.
+            _bookingApiErrorMessages.tryEmit(actionError.description ?: actionError.title ?: "Error")
+        } else {
+            _bookingApiErrorMessages.tryEmit(
+                actionError?.description ?: actionError?.title ?: error.message
+                ?: "Failed to execute action"
+            )
+        }
+        resetProcessingState()
+    }
+
+
+    private fun isNavigableUri(url: String?): Boolean {
+        if (url.isNullOrBlank()) return false
+        if (AppUtils.isInternal(url) || AppUtils.isExternal(url)) return true
+        return Uri.parse(url).scheme?.isNotBlank() == true
+    }
+
+    suspend fun applyBookingResult(
+        buttons: MFEventScheduleButtons,
+        nextAction: ButtonState,
+        response: ScheduleActionResponse
+    ) {
+        val reservation = repository.parseReservationFromBookingResponse(response)
+        val targetSlot = processingSlot
+        // The slot is updated in place only when the reservation parses and its day still falls in
+        // the loaded calendar. Any failed check skips straight to the success handling below.
+        if (reservation != null && targetSlot != null) run {
+            val slotDate = slotLocalDate(targetSlot.startTime) ?: return@run
+            val rangeStart = calendarRangeStart ?: return@run
+            val rangeEnd = calendarRangeEndInclusive ?: return@run
+            if (slotDate < rangeStart || slotDate > rangeEnd) return@run
+            val dayId = dayIdFor(slotDate)
+            // This guards against a day id that maps to a different date after the range was
+            // rebuilt.
+            if (_dayIdToDate.value[dayId] != slotDate) return@run
+
+            val isBooked = reservation.toAppointmentBookingStatus() == AppointmentBookingStatus.BOOKED
+            _slotsByDayId.update { currentMap ->
+                val daySlots = currentMap[dayId]
+                if (daySlots == null) {
+                    currentMap
+                } else {
+                    currentMap + (dayId to daySlots.map { current ->
+                        // Match by id when the booked slot has one, otherwise by start time and title.
+                        val targetId = targetSlot.id?.takeUnless { it.isBlank() }
+                        val matches = if (targetId != null) {
+                            targetId == current.id?.takeUnless { it.isBlank() }
+                        } else {
+                            targetSlot.startTime == current.startTime && targetSlot.title == current.title
+                        }
+                        if (matches) {
+                            current.copy(
+                                reservation = reservation,
+                                scheduleButtons = if (isBooked) {
+                                    // A booked slot loses its buttons, so it cannot be booked
+                                    // twice from the list.
+                                    emptyList()
+                                } else {
+                                    current.scheduleButtons
+                                }
+                            )
+                        } else {
+                            current
+                        }
+                    })
+                }
+            }
+            _calendarItems.value = flattenCalendar(rangeStart, rangeEnd, _slotsByDayId.value.values.flatten())
+        }
+
+        if (buttons.showSuccessAnimation) {
+            _showLoader.value = false
+            _bookingUiEvents.emit(BookingUiEvent.ShowSuccessAnimation)
+            // The 2000 ms pause lets the animation play before the chain goes on.
+            delay(2000L)
+        }
+        // The API step is marked done so the recursive call moves on to the following action or
+        // ends the flow.
+        nextAction.enabled = true
+        runProcessingAction()
+    }
+
+
+
+    private var processingSlot: AppointmentSlot? = null
+    private var pendingBookingLogDetails: Map<String, Any>? = null
+    private var processingButton: MFEventScheduleButtons? = null
+    private var licenseCheckPending: Boolean = false
+    private var processingActionAwaitingLicense: ButtonState? = null
+}

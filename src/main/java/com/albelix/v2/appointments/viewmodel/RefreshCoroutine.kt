@@ -1,0 +1,6 @@
+package com.albelix.v2.appointments.viewmodel
+
+internal suspend fun AppointmentDetailViewModel.refreshCoroutine() {
+    // No logic of its own; everything happens in executeNextScheduleAction.
+    executeNextScheduleAction()
+}

@@ -1,0 +1,6 @@
+package com.albelix.v2.appointments.viewmodel
+
+internal suspend fun AppointmentBookingViewModel.reloadAppointmentsAlt() {
+    // Same as reloadAppointments: it only runs runProcessingAction.
+    runProcessingAction()
+}

@@ -1,0 +1,42 @@
+package com.albelix.v2.cart.actions;
+
+import com.albelix.mfClass.model.MFEventScheduleButtons;
+
+/**
+ * Case numbers 1 to 8 for every ActionType this table handles, in this order.
+ */
+public abstract class ButtonActionIndexMap {
+    public static final int[] $SwitchMap$com$albelix$mfClass$model$MFEventScheduleButtons$ActionType;
+
+    static {
+        // Ordinals index the array, so reordering the enum is fine but renaming a constant leaves
+        // its slot at 0.
+        int[] ordinals = new int[MFEventScheduleButtons.ActionType.values().length];
+        try {
+            ordinals[MFEventScheduleButtons.ActionType.eligibility.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            ordinals[MFEventScheduleButtons.ActionType.apiRequest.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        // A NoSuchFieldError here skips only appLink; later entries still get filled.
+        try {
+            ordinals[MFEventScheduleButtons.ActionType.appLink.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {}
+        try {
+            ordinals[MFEventScheduleButtons.ActionType.deepLink.ordinal()] = 4;
+        } catch (NoSuchFieldError e) {}
+        try {
+            ordinals[MFEventScheduleButtons.ActionType.successAction.ordinal()] = 5;
+        } catch (NoSuchFieldError e) {}
+        try {
+            ordinals[MFEventScheduleButtons.ActionType.livestream.ordinal()] = 6;
+        } catch (NoSuchFieldError e) {}
+        try {
+            ordinals[MFEventScheduleButtons.ActionType.navigation.ordinal()] = 7;
+        } catch (NoSuchFieldError e) {}
+        try {
+            ordinals[MFEventScheduleButtons.ActionType.none.ordinal()] = 8;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$com$albelix$mfClass$model$MFEventScheduleButtons$ActionType = ordinals;
+    }
+}

@@ -1,0 +1,360 @@
+package com.albelix.v2.cart.actions
+
+import android.content.Context
+import com.albelix.mfClass.model.ButtonState
+import com.albelix.mfClass.model.EventScheduleButtonEligibility
+import com.albelix.mfClass.model.MFEventScheduleButtons
+import com.albelix.utils.AppUtils
+import com.albelix.v2.sessions.actions.PaymentFlowResultPayload
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import app.events2.CartPaymentMatchMetadata
+
+/**
+ * Drives the actions of one schedule button in turn; network and UI steps run on scope while the
+ * chain state stays on the calling thread.
+ */
+internal class CartActionProcessor(
+    private val applicationContext: Context,
+    private val scope: CoroutineScope,
+    private val executeApiRequest: suspend (Any) -> Result<Any?>,
+    private val resolvePaymentStatus: suspend (String, String?) -> Result<Any?>,
+    private val emitEvent: suspend (CartAction) -> Unit,
+    private val onActionChainCompleted: suspend () -> Unit,
+    private val reloadCartAfterPayment: suspend () -> Result<Any?>,
+    private val refreshCartCountOnly: suspend () -> Result<Int>,
+    private val onSessionsCacheInvalidated: suspend () -> Unit
+) {
+    private var isProcessing: Boolean = false
+    private var processingAction: ButtonState? = null
+
+    private var processingButton: MFEventScheduleButtons? = null
+
+    fun resetAndRun(){
+        reset()
+        scope.launch { runSaveCart() }
+    }
+
+    fun reset(){
+        isProcessing = false
+        processingAction = null
+        processingButton = null
+    }
+    /*******************************************************************************************************/
+    // Runs the next pending action of the processing button; once none is left the chain ends.
+    fun processNextAction() {
+        // With no button set, as after reset, the call does nothing.
+        val b = processingButton ?: return
+        val action = b.nextAction
+        // Once every action is done the cart is reloaded and the state cleared, so the next click
+        // starts a fresh chain.
+        if (action == null) {
+            scope.launch { runLoadCart() }
+            reset()
+            return
+        }
+        processingAction = action
+
+        action.eligibility.let { behavior ->
+            when (behavior) {
+                MFEventScheduleButtons.ButtonActionKind.CHECK_ELIGIBILITY -> {
+                    val eligibility = b.eligibility
+                    val licence = eligibility?.licence
+                    // Without an eligibility block or a non-blank licence the check is skipped and
+                    // counted as passed.
+                    if (eligibility != null && !licence.isNullOrBlank()) {
+                        // The chain pauses here; runCheckEligibility resumes it only on an
+                        // eligible result.
+                        scope.launch { runCheckEligibility(licence, eligibility) }
+                        return
+                    }
+                    action.enabled = true
+                    processNextAction()
+                    return
+                }
+                MFEventScheduleButtons.ButtonActionKind.HANDLE_ACTION -> {
+                    // With no processSuccessAction the chain stops here until something calls
+                    // completeCurrentAction.
+                    scope.launch {
+                        runHandleButtonAction(b, action)
+                    }
+                    return
+                }
+                MFEventScheduleButtons.ButtonActionKind.SUCCESS_ACTION -> {
+                    // A navigation success refreshes the sessions page instead of reloading the
+                    // cart.
+                    if (b.successActionType == MFEventScheduleButtons.OnSuccessType.NAVIGATION.value) {
+                        action.enabled = true
+                        scope.launch { runClearCartAndRefreshSession() }
+                        reset()
+                        return
+                    } else {
+                        scope.launch { runLoadCart() }
+                        action.enabled = true
+                        reset()
+                    }
+                    return
+                }
+                MFEventScheduleButtons.ButtonActionKind.OPEN_URL -> {
+                    val url = b.linkUrl
+                    // An invalid or blank URL is skipped silently and the chain still moves on.
+                    if (!url.isNullOrBlank() && AppUtils.isValidUrl(url)) {
+                        scope.launch { runOpenUrl(url) }
+                    }
+                    action.enabled = true
+                    processNextAction()
+                    return
+                }
+                MFEventScheduleButtons.ButtonActionKind.ENABLE_ONLY -> {
+                    action.enabled = true
+                    processNextAction()
+                    return
+                }
+                MFEventScheduleButtons.ButtonActionKind.SKIP_A,
+                MFEventScheduleButtons.ButtonActionKind.SKIP_B,
+                MFEventScheduleButtons.ButtonActionKind.SKIP_C -> {
+                    // These kinds need no work, so they are marked done and the chain continues at
+                    // once.
+                    action.enabled = true
+                    processNextAction()
+                    return
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Entry point for callers resuming a paused chain, such as after an info message or grant
+     * step.
+     */
+    fun completeCurrentAction() {
+        processingAction?.enabled = true
+        processNextAction()
+    }
+
+    /*******************************************************************************************************/
+
+    fun onConfirmScheduleButtonAction(button: MFEventScheduleButtons) {
+        // createActions runs before the button is stored so nextAction sees the new action list.
+        button.createActions()
+        processingButton = button
+        processNextAction()
+    }
+
+    fun onScheduleButtonClicked(button: MFEventScheduleButtons) {
+        // Either a title or a message is enough to show the alert; the chain then waits for
+        // onConfirmScheduleButtonAction.
+        if (!button.alertTitle.isNullOrBlank() || !button.alertMessage.isNullOrBlank()) {
+            scope.launch {
+                emitEvent(
+                    ShowScheduleButtonAlert(button,
+                        button.alertTitle,
+                        button.alertMessage
+                    )
+                )
+            }
+        } else {
+            button.createActions()
+            processingButton = button
+            processNextAction()
+        }
+
+    }
+
+    fun onLicenseGrantAction(url: String) {
+        scope.launch {
+            val validationResult = runCatching {
+                executeApiRequest(
+                    ValidateCheckoutUrlRequest(
+                        checkoutUrl = url
+                    )
+                ).getOrThrow()
+            }
+            // On failure the current action stays unfinished; emitError marks it enabled and ends
+            // the chain.
+            validationResult.onFailure {
+                emitError(CartActionErrorTitles.LICENSE, it.message)
+                return@launch
+            }
+            completeCurrentAction()
+        }
+    }
+
+fun onPaymentFlowResult(payload: PaymentFlowResultPayload, paymentCtx: CartPaymentMatchMetadata?) {
+    // The type is compared ignoring case, so "cancel" and "CANCEL" both count.
+    if (payload.type.equals("CANCEL", ignoreCase = true)) {
+        scope.launch { runReloadCartAfterCancel() }
+
+        // Reset runs before the launched reload, so the reload always sees a cleared state.
+        reset()
+        return
+    }
+
+    scope.launch {
+        runPaymentResultEvent(payload, paymentCtx)
+    }
+}
+
+/*************************************************************************/
+/************************  Coroutines ***********************************/
+/*************************************************************************/
+    private suspend fun runSaveCart() {
+        // Every exit path below turns loading off again, including the failure branch.
+        emitLoading(true)
+        val cartResult = runCatching { executeApiRequest(CartSave()).getOrThrow() }
+        cartResult.onFailure {
+            emitError(CartActionErrorTitles.SAVE, it.message)
+            emitLoading(false)
+            return
+        }
+
+        emitLoading(false)
+        emitEvent(RefreshSessionsPage)
+        onSessionsCacheInvalidated()
+        onActionChainCompleted()
+    }
+
+    private suspend fun runLoadCart() {
+        emitLoading(true)
+        val loadCartResult = runCatching { executeApiRequest(CartLoad()).getOrThrow() }
+        loadCartResult.onFailure {
+            emitError(CartActionErrorTitles.LOAD, it.message)
+            emitLoading(false)
+            return
+        }
+
+        val payload = parseCartPayloadFromResourceProfile(loadCartResult.getOrNull())
+        val cart = payload.cart
+        if (cart == null) {
+            emitError(CartActionErrorTitles.LOAD, "Unable to load cart.")
+            emitLoading(false)
+            return
+        }
+
+        val metadata = resolveCartEventMetadata(cart)
+        val warningMessage = payload.warnings.firstOrNull()
+
+        // Only the first warning is shown, and the chain ends without onActionChainCompleted; the
+        // receiver resumes it.
+        if (warningMessage != null) {
+            emitEvent(
+                ShowInfoMessage(
+                    title = CartActionErrorTitles.LOAD,
+                    message = warningMessage,
+                    resumeScheduleButtonAction = true
+                )
+            )
+            emitLoading(false)
+            return
+        }
+
+        emitEvent(CartActionIntents.CartLoadedWithCart(cart.id, metadata))
+        emitLoading(false)
+        onActionChainCompleted()
+    }
+
+    private suspend fun runReloadCartAfterCancel() {
+        emitLoading(true)
+        // A missing cart in a successful reply emits no event and no error.
+        reloadCartAfterPayment.invoke().onSuccess { wrapper ->
+            val payload = parseCartPayloadFromResourceProfile(wrapper)
+            val cart = payload.cart
+            if (cart != null) {
+                val metadata = resolveCartEventMetadata(cart)
+                emitEvent(CartActionIntents.CartLoadedWithCart(cart.id, metadata))
+            }
+        }.onFailure { t ->
+            emitError(CartActionErrorTitles.LOAD, t.message)
+        }
+        // Loading ends and the chain completes whether the reload worked or not.
+        emitLoading(false)
+        onActionChainCompleted()
+    }
+
+    /*********************************************/
+    private suspend fun emitError(title: String, result: String? ) {
+        // A null message becomes an empty string.
+        emitEvent(ShowCartActionError(title, result.orEmpty()))
+        // The failed action is still marked enabled, so the button is not left stuck.
+        processingAction?.enabled = true
+        onActionChainCompleted()
+    }
+
+    // The receiver resumes the chain through completeCurrentAction once the message is dismissed.
+    private suspend fun emitInfo(title: String, message: String) {
+        emitEvent(ShowInfoMessage(title, message, true))
+    }
+
+    private suspend fun emitLoading(isLoading: Boolean) {
+        emitEvent(CartActionIntents.LoadingChanged(isLoading))
+    }
+
+    private suspend fun runClearCartAndRefreshSession() {
+        emitEvent(RefreshSessionsPage)
+        onSessionsCacheInvalidated()
+        onActionChainCompleted()
+    }
+
+    private suspend fun runCheckEligibility(
+        licence: String,
+        eligibility: EventScheduleButtonEligibility,
+    ) = runCatching {
+        licenseCheck(licence, eligibility)
+    }.onSuccess {
+        // A null isEligible counts as an error, not as ineligible.
+        when (it.isEligible) {
+            null -> {emitError(CartActionErrorTitles.LICENSE, it.message)}
+            true -> {
+                completeCurrentAction()
+            }
+            false -> {
+                val warningMessage = it.message
+                    .orEmpty()
+                    .ifBlank { CartActionErrorTitles.LICENSE }
+                emitInfo(CartActionErrorTitles.LICENSE, warningMessage)
+            }
+        }
+    }.onFailure {
+        // Catches thrown errors from the request and parsing in licenseCheck.
+        emitError("check_eligibility failed ", it.message )
+    }
+
+    private suspend fun licenseCheck(licence: String, eligibility: EventScheduleButtonEligibility): EligibilityCheckPayload {
+        val cartResult = executeApiRequest(
+            CheckCartItemEligibilityRequest(
+                licence = licence
+            )
+        ).getOrThrow()
+
+        val payload = parseEligibilityCheckFromResourceProfile(cartResult)
+
+        // The checked licence is copied onto the payload, whatever the reply carried.
+        return payload.copy(license = licence)
+    }
+
+    private suspend fun runHandleButtonAction(buttonAction: MFEventScheduleButtons, bState: ButtonState) {
+        bState.processSuccessAction?.let { resp ->
+            emitEvent(
+                RequestProcessGrantAction(resp)
+            )
+            completeCurrentAction()
+            return
+        }
+    }
+
+    private suspend fun runOpenUrl(url: String) {
+        emitEvent(OpenAppLink(url, fromLicenseCheck = true))
+    }
+
+    private suspend fun runPaymentResultEvent(
+        payload: PaymentFlowResultPayload,
+        paymentCtx: CartPaymentMatchMetadata? = null
+    ) {
+        emitEvent(CartActionIntents.PaymentFlowCompletedWithMetadata(payload, paymentCtx))
+        // Clears the chain after handing the result on; further steps need a new click.
+        reset()
+    }
+
+
+}

@@ -1,0 +1,8 @@
+package com.albelix.v2.cart.actions
+
+/**
+ * Short success message for a toast.
+ */
+data class ShowSuccessToast(
+    val message: String
+) : CartAction()

@@ -1,0 +1,30 @@
+package com.albelix.v2.cart.repository;
+
+import bn.Continuation;
+import cn.ContinuationImpl;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import xm.Result;
+
+/**
+ * Resumption state for fetchPaymentStatus_gIAlu_s.
+ */
+public final class CartPaymentStatusContinuation extends ContinuationImpl {
+    Object L$0;
+    Object result;
+    int label;
+    final CartRepository this$0;
+
+    public CartPaymentStatusContinuation(CartRepository cartRepository, Continuation continuation) {
+        super(continuation);
+        this.this$0 = cartRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        Object fetchPaymentStatus = this.this$0.fetchPaymentStatus_gIAlu_s(null, this);
+        // Wrap only a finished value in Result; the suspended marker goes back unchanged.
+        return fetchPaymentStatus == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? fetchPaymentStatus : new Result(fetchPaymentStatus);
+    }
+}

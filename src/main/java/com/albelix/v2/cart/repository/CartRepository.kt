@@ -1,0 +1,52 @@
+package com.albelix.v2.cart.repository
+
+import com.albelix.module.Module
+import app.config.AppConfig
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import app.network.OrderCountRequest
+
+/**
+ * [CartCountSource] that loads the cart count with an [OrderCountRequest] on the IO dispatcher.
+ */
+class CartRepository(private val module: Module) : CartCountSource {
+
+    /**
+     * Resolves to a failure Result for request errors or an empty response, and throws
+     * CancellationException when the callback reports neither a response nor an error.
+     */
+    override suspend fun fetchCartCount(programId: String?): Result<Int> =
+        withContext(Dispatchers.IO) {
+            suspendCancellableCoroutine { continuation ->
+                val request = OrderCountRequest { response, error ->
+                    if (!continuation.isActive) return@OrderCountRequest
+                    when {
+                        // A callback with neither response nor error is treated as cancellation,
+                        // not as a failure Result.
+                        response == null && error == null ->
+                            continuation.resumeWithException(CancellationException("Cart count request cancelled"))
+                        error != null -> continuation.resume(Result.failure(error))
+                        response == null -> continuation.resume(Result.failure(IllegalStateException("Empty cart count response")))
+                        else -> {
+                            // A response without a "count" field yields zero rather than a
+                            // failure.
+                            val count = response.optInt("count", 0)
+                            continuation.resume(Result.success(count))
+                        }
+                    }
+                }
+                // With no signed-in user the request is sent with a null userId.
+                request.userId = AppConfig.getInstance().mfUser?.memberId
+                // Blank or null program ids are left off the request.
+                if (!programId.isNullOrBlank()) {
+                    request.addParam("programid", programId)
+                }
+                continuation.invokeOnCancellation { }
+                request.execute()
+            }
+        }
+}

@@ -1,0 +1,45 @@
+package com.albelix.v2.cart.repository
+
+import app.events2.CartActionLogContext
+import com.albelix.mfClass.model.MFEventScheduleButtons
+import com.albelix.module.Module
+import com.albelix.v2.sessions.actions.PaymentStatusRequestPayload
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Each call builds a fresh request object, so this repository holds no cart state beyond the
+ * module.
+ */
+class CartRepositoryImpl(
+    private val module: Module
+) : CartRepository2 {
+
+    /**
+     * Runs the blocking load on the IO dispatcher so callers may invoke it from the main thread.
+     */
+    override suspend fun loadCart(cartId: String) = withContext(Dispatchers.IO) {
+        CartLoadRequest(cartId,this@CartRepositoryImpl).load()
+    }
+
+    override suspend fun executeScheduleButtonAction(
+        data: MFEventScheduleButtons,
+        scheduleId: String,
+        actionType: CartActionLogContext
+    ) = withContext(Dispatchers.IO) {
+        // The repository passes itself in, so the request can reach it while loading.
+        ScheduleButtonRequest(
+            buttons = data,
+            id = scheduleId,
+            repository = this@CartRepositoryImpl,
+            cartActionLogContext = actionType
+        ).load()
+    }
+
+    override suspend fun fetchPaymentStatus(input: PaymentStatusRequestPayload) = withContext(Dispatchers.IO) {
+        SessionResultPost(
+            input = input
+        ).load()
+    }
+
+}

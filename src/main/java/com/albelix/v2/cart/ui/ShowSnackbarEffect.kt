@@ -1,0 +1,28 @@
+package com.albelix.v2.cart.ui
+
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHostState
+
+import effect.ShowMessageEffect
+import effect.UiEffect
+
+import kotlinx.coroutines.CoroutineScope
+
+class ShowSnackbarEffect(
+    private val snackbarHostState: SnackbarHostState,
+    private val effect: UiEffect,
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // The cast throws ClassCastException for any effect other than ShowMessageEffect; callers
+        // must pass only that type.
+        val message = (effect as ShowMessageEffect).message
+        // Indefinite duration with no action or dismiss button means the snackbar stays until
+        // something else dismisses it.
+        snackbarHostState.showSnackbar(
+            message = message,
+            actionLabel = null,
+            withDismissAction = false,
+            duration = SnackbarDuration.Indefinite,
+        )
+    }
+}

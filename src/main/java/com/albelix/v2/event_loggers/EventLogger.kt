@@ -1,0 +1,37 @@
+package com.albelix.v2.event_loggers
+
+import eventdestinations.BaseEventLogger
+import kotlinx.coroutines.launch
+
+class EventLogger(
+    private val destinations: List<BaseEventLogger>,
+    private val context: Map<String, String>
+) : EventLogger2 {
+
+    /**
+     * Returns at once; writing happens on the log scope, so callers get no ordering guarantee
+     * against later log calls.
+     */
+    override fun log(event: String, headers: Map<String, Any?>?, body: Map<String, Any?>?, immediately: Boolean) {
+        EventLogScope.logScope.launch {
+            destinations.forEach {
+                it.writeLog(event, headers, body)
+                // Each destination is flushed right after its own write, before the next
+                // destination is written.
+                if (immediately) {
+                    it.flush()
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Flushes every destination asynchronously on the shared log scope.
+     */
+    fun flush() {
+        EventLogScope.logScope.launch {
+            destinations.forEach { it.flush() }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.albelix.v2.event_loggers;
+
+import java.util.Map;
+
+/**
+ * Single entry point for analytics events, whatever the sink.
+ */
+public interface EventLogger2 {
+    /**
+     * extraProperties are passed alongside properties rather than merged into them here.
+     */
+    void log(String eventName, Map<String, ? extends Object> properties, Map<String, ? extends Object> extraProperties, boolean flag);
+}

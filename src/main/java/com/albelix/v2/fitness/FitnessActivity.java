@@ -1,0 +1,47 @@
+package com.albelix.v2.fitness;
+
+import android.os.Bundle;
+
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.foundation.gestures.b1_2;
+
+import com.albelix.module.AchievementsModule;
+import com.albelix.module.FitnessModule;
+import com.albelix.module.Module;
+import com.albelix.utils.BaseActivity;
+
+import nf.UserRepository;
+
+import app.user.AppUserModel;
+
+import qp.ParcelUtils;
+
+import z0.ComposableLambdas;
+
+public final class FitnessActivity extends BaseActivity {
+    public static final int STABILITY = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A missing user or member id becomes an empty string, so the composable always gets a
+        // non-null id.
+        AppUserModel appUserModel = UserRepository.getMFUserForCurrentAccount();
+        String memberId = null;
+        String str = "";
+        if (appUserModel != null) {
+            memberId = appUserModel.getMemberId();
+        }
+        if (memberId != null) {
+            str = memberId;
+        }
+        // The intent must carry a FitnessModule under this key; a missing or different module
+        // fails here, before any content is set.
+        FitnessModule module2 = (FitnessModule) ParcelUtils.unwrap(getIntent().getParcelableExtra("Module_PARCEL_KEY"));
+        // Achievements are shown through a separate module object named from the fitness module's
+        // setting.
+        Module viewModule = new AchievementsModule();
+        viewModule.name = module2.achievementModuleName;
+        ComponentActivityKt.setContent(this, null, ComposableLambdas.composableLambdaInstance(527705291, true, new b1_2(str, module2, viewModule, 10)));
+    }
+}

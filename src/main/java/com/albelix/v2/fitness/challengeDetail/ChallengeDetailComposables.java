@@ -1,0 +1,19 @@
+package com.albelix.v2.fitness.challengeDetail;
+
+import androidx.compose.material3.i0_2;
+
+import ln.CardContent;
+
+import z0.ComposableLambdas;
+
+public final class ChallengeDetailComposables {
+    public static final ChallengeDetailComposables INSTANCE = new ChallengeDetailComposables();
+    /**
+     * Created once and shared, so every use reuses the same composable lambda.
+     */
+    private static CardContent lambda = ComposableLambdas.composableLambdaInstance(791700353, false, new i0_2(6));
+
+    public final CardContent getLambda() {
+        return lambda;
+    }
+}

@@ -1,0 +1,50 @@
+package com.albelix.v2.fitness.challengeDetail;
+
+import androidx.compose.material3.pi_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.a0_2;
+import androidx.compose.runtime.x_2;
+
+import ln.SuspendFunction2;
+import ln.UnitAction;
+
+import app.challenge4.ChallengeDetailUiData;
+
+import xm.Unit;
+
+import app.booking.ui3.CollapsibleToolBarKt;
+
+/**
+ * Composable body that draws the collapsible challenge toolbar from the held challenge data.
+ */
+public final class ChallengeDetailToolbarContent implements SuspendFunction2 {
+    public final ChallengeDetailUiData $challenge;
+    public final pi_2 $scrollBehavior;
+    public final float $toolbarHeight;
+    public final UnitAction $onBackClick;
+
+    public ChallengeDetailToolbarContent(ChallengeDetailUiData challengeDetailUiData, pi_2 scrollBehavior, float f, UnitAction unitAction) {
+        this.$challenge = challengeDetailUiData;
+        this.$scrollBehavior = scrollBehavior;
+        this.$toolbarHeight = f;
+        this.$onBackClick = unitAction;
+    }
+
+    @Override
+    public final Object invoke(Object $composer, Object $changed) {
+        Composer composer = (Composer) $composer;
+        int $changed2 = (Integer) $changed;
+        x_2 composerImpl = (x_2) composer;
+        // The low bit of $changed forces composition; when nothing changed and the composer
+        // allows, drawing is skipped.
+        if (composerImpl.S($changed2 & 1, ($changed2 & 3) != 2)) {
+            int traceFlag = a0_2.a;
+            ChallengeDetailUiData challenge = this.$challenge;
+            CollapsibleToolBarKt.CollapsibleToolBar__jt2gSs(challenge.getTitle(), challenge.getRecurringLabel(), this.$scrollBehavior, this.$toolbarHeight, this.$onBackClick, composerImpl, 0);
+        } else {
+            // Skips this group and keeps the previous output.
+            composerImpl.U();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,4 @@
+package com.albelix.v2.fitness.challengeDetail.vm
+
+// Error state
+data class Error(val message: String) : ChallengeDetailEffect()

@@ -1,0 +1,19 @@
+package com.albelix.v2.fitness.challenges;
+
+import androidx.compose.material3.i0_2;
+
+import ln.CardContent;
+
+import z0.ComposableLambdas;
+
+public final class ChallengeComposables {
+    public static final ChallengeComposables INSTANCE = new ChallengeComposables();
+    /**
+     * Created once and shared for all uses.
+     */
+    private static CardContent lambda = ComposableLambdas.composableLambdaInstance(708020250, false, new i0_2(7));
+
+    public final CardContent getLambda() {
+        return lambda;
+    }
+}

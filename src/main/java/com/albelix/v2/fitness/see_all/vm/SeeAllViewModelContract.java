@@ -1,0 +1,5 @@
+package com.albelix.v2.fitness.see_all.vm;
+
+public interface SeeAllViewModelContract {
+
+}

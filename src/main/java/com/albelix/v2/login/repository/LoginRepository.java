@@ -1,0 +1,91 @@
+package com.albelix.v2.login.repository;
+
+import com.albelix.module.Module;
+
+import app.config.AppConfig;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import profile.ProfileDetail;
+import storage.UserRepository;
+import app.user.AppUserModel;
+
+import xm.v0_2;
+
+public final class LoginRepository {
+    private final Module module;
+
+    public LoginRepository(Module module) {
+        this.module = module;
+    }
+
+    public static final Module getModule(LoginRepository repository) {
+        return repository.module;
+    }
+
+    /**
+     * A missing module or provider id turns into an empty string. A null member id stays null
+     * instead of throwing.
+     */
+    public static final void saveUser(LoginRepository repository, ProfileDetail profile) {
+        Module module = repository.module;
+        String providerId = module != null ? module.getProviderIdAsString() : null;
+        if (providerId == null) {
+            providerId = "";
+        }
+        Long memberId = profile.getId();
+        String memberIdString = memberId != null ? memberId.toString() : null;
+        String email = profile.getEmail();
+        String firstName = profile.getFirstName();
+        String surname = profile.getLastName();
+        // The email is passed twice, once for each of the two constructor slots it fills.
+        String emailAddress = profile.getEmail();
+        AppUserModel user = new AppUserModel(
+                providerId,
+                memberIdString,
+                email,
+                firstName,
+                surname,
+                emailAddress,
+                null,
+                null,
+                AppConfig.getCurrentAccountId(),
+                "Magicline",
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                261312
+        );
+        UserRepository.save(user);
+    }
+
+    /**
+     * Runs on the IO dispatcher and returns whatever the block produces.
+     */
+    public final Object fetchLoginSettings(bn.d_2 continuation) {
+        return BuildersKt.withContext(Dispatchers.getIO(), new FetchLoginSettingsBlock(this, null), continuation);
+    }
+
+    /**
+     * Returns the suspended marker while the work is still running; once it finishes, the block's
+     * result is discarded and Unit is returned.
+     */
+    public final Object sendOTPToEmail(String email, boolean flag, bn.d_2 continuation) {
+        Object objWithContext = BuildersKt.withContext(Dispatchers.getIO(), new SendOtpToEmailBlock(email, flag, this, null), continuation);
+        return objWithContext == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? objWithContext : v0_2.INSTANCE;
+    }
+
+    public final Object validateLogin(ProfileDetail profileDetail, bn.d_2 continuation) {
+        Object objWithContext = BuildersKt.withContext(Dispatchers.getIO(), new ValidateLoginBlock(this, profileDetail, null), continuation);
+        return objWithContext == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? objWithContext : v0_2.INSTANCE;
+    }
+
+    public final Object validateOTP(String email, String otp, bn.d_2 continuation) {
+        return BuildersKt.withContext(Dispatchers.getIO(), new ValidateOtpBlock(this, email, otp, null), continuation);
+    }
+
+}

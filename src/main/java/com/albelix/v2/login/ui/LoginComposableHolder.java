@@ -1,0 +1,23 @@
+package com.albelix.v2.login.ui;
+
+import androidx.compose.ui.text.input.u0_2;
+
+/**
+ * A shared singleton of login composable lambdas, created once when the class loads so every
+ * caller gets the same instances.
+ */
+public final class LoginComposableHolder {
+    public static final LoginComposableHolder INSTANCE = new LoginComposableHolder();
+
+    private static ln.e lambda843992811 = z0.l_2.composableLambdaInstance(-843992811, false, new u0_2(21, (byte) 0));
+
+    private static ln.e lambda1342919797 = z0.l_2.composableLambdaInstance(1342919797, false, new u0_2(22, (byte) 0));
+
+    public final ln.e getLambda843992811() {
+        return lambda843992811;
+    }
+
+    public final ln.e getLambda1342919797() {
+        return lambda1342919797;
+    }
+}

@@ -1,0 +1,7 @@
+package com.albelix.v2.memberShip.ui;
+
+/**
+ * Empty holder reached through MFAMembershipActivity.Companion.
+ */
+public final class MembershipActivityCompanion {
+}

@@ -1,0 +1,98 @@
+package com.albelix.v2.mybookings.ui;
+
+import androidx.compose.foundation.text.y0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
+import app.booking.BookingCardModel;
+import app.booking.BookingType;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+
+import theme.BookingPalette;
+
+/**
+ * Renders one lazy-list row from bookings[index]; the index must be inside the list.
+ */
+public final class BookingListItemContent implements ln.g_2 {
+    public final List bookings;
+    public final Function1 onCartRefresh;
+    public final BookingPalette resources;
+    public final boolean showUserName;
+
+    public BookingListItemContent(List bookings, Function1 onCartRefresh, BookingPalette resources, boolean showUserName) {
+        this.bookings = bookings;
+        this.onCartRefresh = onCartRefresh;
+        this.resources = resources;
+        this.showUserName = showUserName;
+    }
+
+    @Override
+    public final Object f(Object obj, Object obj2, Object obj3, Object obj4) {
+        androidx.compose.foundation.lazy.l_2 itemScope = (androidx.compose.foundation.lazy.l_2) obj;
+        int index = ((Number) obj2).intValue();
+        Composer composer = (Composer) obj3;
+        int changed = ((Number) obj4).intValue();
+        int flags;
+        // The changed bits for itemScope and index are only worked out when the caller left them
+        // unknown; 4 or 32 means changed, 2 or 16 means the same.
+        if ((changed & 6) == 0) {
+            flags = (composer.changed(itemScope) ? 4 : 2) | changed;
+        } else {
+            flags = changed;
+        }
+        if ((changed & 48) == 0) {
+            flags |= ((ComposerImpl) composer).changed(index) ? 32 : 16;
+        }
+        // Mask 147 checks both argument slots and the force bit; 146 means nothing changed, so the
+        // row can be skipped.
+        boolean shouldCompose = (flags & 147) != 146;
+        int forceFlag = flags & 1;
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        if (composerImpl.S(forceFlag, shouldCompose)) {
+            int traceState = androidx.compose.runtime.a0_2.a;
+            BookingCardModel bookingCardModel = (BookingCardModel) this.bookings.get(index);
+            composerImpl.a0(-2058150761);
+            Function0 onClick = null;
+            Function1 cartRefresh = this.onCartRefresh;
+            // With no callback passed, no card is clickable.
+            if (cartRefresh != null) {
+                BookingType bookingType = bookingCardModel.getBookingType();
+                // Appointments need their id, event id and both times; other bookings only an event id.
+                boolean hasDetailIds = bookingType == BookingType.APPOINTMENT ? !StringsKt.isBlank(bookingCardModel.getId()) && !StringsKt.isBlank(bookingCardModel.getSessionEventId()) && !StringsKt.isBlank(bookingCardModel.getAppointmentStartTime()) && !StringsKt.isBlank(bookingCardModel.getAppointmentEndTime()) : !StringsKt.isBlank(bookingCardModel.getSessionEventId());
+                // Detail navigation must be enabled and its ids present, or the card is shown with
+                // no click handler.
+                if (!bookingCardModel.detailNavigationAvailable || !hasDetailIds) {
+                    cartRefresh = null;
+                }
+            }
+            if (cartRefresh == null) {
+                composerImpl.a0(-2057599583);
+            } else {
+                composerImpl.a0(-2057599582);
+                // The remembered click lambda is rebuilt only when the callback or the booking
+                // changes, so recomposition reuses it.
+                boolean inputsChanged = composerImpl.changed(cartRefresh) | composerImpl.changed(bookingCardModel);
+                Object remembered = composerImpl.rememberedValue();
+                if (inputsChanged || remembered == Composer.Companion.getEmpty()) {
+                    remembered = new y0_2(3, cartRefresh, bookingCardModel);
+                    composerImpl.updateRememberedValue(remembered);
+                }
+                onClick = (Function0) remembered;
+            }
+            composerImpl.t(false);
+            // A user name shows only if it is enabled and the booking has a non-blank user id.
+            boolean showUser = this.showUserName && !StringsKt.isBlank(bookingCardModel.getBookingUserId());
+            MyBookingsScreenKt.BookingCard(bookingCardModel, this.resources, onClick, showUser, composerImpl, 0);
+            composerImpl.t(false);
+        } else {
+            composerImpl.U();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,24 @@
+package com.albelix.v2.mybookings.viewmodel;
+
+public final class ListRefreshContinuation extends cn.d_2 {
+    Object result;
+    boolean Z$0;
+    boolean Z$1;
+    int _label;
+    final MyBookingsViewModel _this;
+    public ListRefreshContinuation(MyBookingsViewModel viewModel, bn.d_2 continuation) {
+        super(continuation);
+        this._this = viewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object data) {
+        this.result = data;
+        // Setting the sign bit marks this continuation as resumed, so loadUpcoming reuses it
+        // instead of wrapping it in a new one.
+        this._label |= Integer.MIN_VALUE;
+        // The false, false arguments are ignored on resume; the saved Z$0 and Z$1 fields hold the
+        // real flags.
+        return _this.loadUpcoming(false, false, this);
+    }
+}

@@ -1,0 +1,24 @@
+package com.albelix.v2.nps;
+
+import androidx.compose.ui.text.input.u0_2;
+import ln.e;
+import z0.l_2;
+
+public final class NpsHeaderLambdas {
+
+    // ─── Singleton instance ──────────────────────────────────────────────────────
+    public static final NpsHeaderLambdas INSTANCE = new NpsHeaderLambdas();
+
+    /**
+     * Built once per class load; the integer is the stable Compose group key, and 28 selects the
+     * body inside u0_2.
+     */
+    private static e lambda1 =
+            l_2.composableLambdaInstance(1924687346, false,
+
+                    new u0_2(28, (byte)0));
+
+    public final e getLambda1() {
+        return lambda1;
+    }
+}

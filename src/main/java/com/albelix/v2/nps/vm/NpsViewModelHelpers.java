@@ -1,0 +1,7 @@
+package com.albelix.v2.nps.vm;
+
+/**
+ * Holds no members.
+ */
+public final class NpsViewModelHelpers {
+}

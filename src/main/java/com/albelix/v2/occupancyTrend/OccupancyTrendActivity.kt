@@ -1,0 +1,77 @@
+package com.albelix.v2.occupancyTrend
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.core.view.WindowInsetsControllerCompat
+import com.albelix.module.Module
+import com.albelix.utils.BaseActivity
+import com.albelix.v2.occupancyTrend.ui.OccupancyTrendScreen
+import com.albelix.v2.occupancyTrend.viewmodel.OccupancyTrendViewModel
+import com.albelix.v2.occupancyTrend.viewmodel.OccupancyTrendViewModelFactory
+import parcels.ParcelUtils
+import app.theme.ThemeManager
+import windowutil.ReloadSlotsCoroutine
+
+class OccupancyTrendActivity : BaseActivity() {
+
+    companion object {
+        const val DEFAULT_FLAGS: Int = 0
+    }
+
+    private var module: Module? = null
+
+    /**
+     * The factory lambda runs lazily on first viewModel access, so module is also filled here;
+     * getModule may read it first instead.
+     */
+    private val viewModel: OccupancyTrendViewModel by viewModels(
+        factoryProducer = {
+            module = ParcelUtils.read(intent.getParcelableExtra("Module_PARCEL_KEY"))
+            OccupancyTrendViewModelFactory(
+                mapOf(
+                    "kModuleKey" to module
+                )
+            )
+        }
+    )
+
+    /**
+     * Reads the parcel once and caches it; stays null when the intent carries no Module.
+     */
+    override fun getModule(): Module? {
+        if (module == null) {
+            module = ParcelUtils.read(intent.getParcelableExtra("Module_PARCEL_KEY"))
+        }
+        return module
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Without a Module parcel there is nothing to show, so the activity closes before any
+        // content or view model is created.
+        if (ParcelUtils.read (
+                intent.getParcelableExtra("Module_PARCEL_KEY"))
+                == null) {
+            finish()
+            return
+        }
+        // Let the content draw behind the system bars
+        ReloadSlotsCoroutine.setDecorFitsSystemWindows(window, false)
+        val insetsController = WindowInsetsControllerCompat(window,
+            window.decorView
+        )
+
+        // Light bar icons are used only when the dark theme is off, keeping them readable over
+        // content drawn behind the bars.
+        insetsController.isAppearanceLightStatusBars = !ThemeManager.darkEnabled
+        insetsController.isAppearanceLightNavigationBars = !ThemeManager.darkEnabled
+        setContent {
+
+            OccupancyTrendScreen(
+                occupancyTrendViewModel = viewModel,
+                onBackClick = { onBackPressedDispatcher.onBackPressed() }
+            )
+        }
+    }
+}

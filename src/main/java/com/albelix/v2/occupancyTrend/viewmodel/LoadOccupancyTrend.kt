@@ -1,0 +1,15 @@
+package com.albelix.v2.occupancyTrend.viewmodel
+
+import tk.TrendResponse
+
+/** Fetches the occupancy trend for the club; any failure is captured in the returned [Result]. */
+suspend fun loadOccupancyTrend(
+    vm: OccupancyTrendViewModel,
+    clubId: Int
+): Result<TrendResponse> = runCatching {
+    // A thrown exception, cancellation included, becomes a failed Result instead of propagating.
+    vm.getRepository().fetchOccupancyTrend(
+        clubId = clubId,
+        moduleId = vm.findModule()?.id
+    )
+}

@@ -1,0 +1,3 @@
+package com.albelix.v2.occupancyTrend.viewmodel;
+
+public final class OccupancyViewModel {}

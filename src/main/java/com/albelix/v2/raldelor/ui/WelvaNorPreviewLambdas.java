@@ -1,0 +1,34 @@
+package com.albelix.v2.raldelor.ui;
+
+import androidx.compose.material3.i0_2;
+import com.albelix.v2.sessionDetail.ComposeLambdaDispatcher;
+import compose.ComposableLambdas;
+import functions.CardContent;
+import functions.Function2;
+
+/**
+ * Static composable lambdas for trial offer previews. Two are typed as CardContent and one as
+ * Function2, so callers must use the matching getter.
+ */
+public final class WelvaNorPreviewLambdas {
+
+    public static final WelvaNorPreviewLambdas INSTANCE = new WelvaNorPreviewLambdas();
+    /**
+     * The key must stay unique and must match the number encoded in its getter's name.
+     */
+    private static CardContent lambda1 = ComposableLambdas.composableLambdaInstance(-236639904, false, new i0_2(13));
+    private static CardContent lambda2 = ComposableLambdas.composableLambdaInstance(-1739738210, false, new i0_2(14));
+    private static Function2 lambda3 = ComposableLambdas.composableLambdaInstance(658218741, false, new ComposeLambdaDispatcher(14));
+
+    public final CardContent getLambda$_1739738210$app_release() {
+        return lambda2;
+    }
+
+    public final CardContent getLambda$_236639904$app_release() {
+        return lambda1;
+    }
+
+    public final Function2 getLambda$658218741$app_release() {
+        return lambda3;
+    }
+}

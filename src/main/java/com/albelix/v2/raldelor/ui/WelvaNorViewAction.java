@@ -1,0 +1,40 @@
+package com.albelix.v2.raldelor.ui;
+
+import androidx.lifecycle.ViewModelKt;
+import com.albelix.v2.raldelor.viewmodel.FetchConfigContinuation;
+import com.albelix.v2.raldelor.viewmodel.WelvaNorLeadViewModel;
+import functions.UnitAction;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+
+/**
+ * The kind field chooses the behaviour. Kind 0 fetches config in a coroutine, kind 1 runs the
+ * primary action, and any other value runs the secondary action.
+ */
+public final class WelvaNorViewAction implements UnitAction {
+    public final int kind;
+    public final WelvaNorLeadViewModel viewModel;
+
+    public WelvaNorViewAction(WelvaNorLeadViewModel welvaNorLeadViewModel, int kind) {
+        this.kind = kind;
+        this.viewModel = welvaNorLeadViewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                WelvaNorLeadViewModel welvaNorLeadViewModel = this.viewModel;
+                // Launched in the view model scope so the fetch is cancelled together with the
+                // view model.
+                BuildersKt.b(ViewModelKt.getViewModelScope(welvaNorLeadViewModel), null, null, new FetchConfigContinuation(welvaNorLeadViewModel, null), 3);
+                return Unit.INSTANCE;
+            case 1:
+                this.viewModel.onPrimaryAction();
+                return Unit.INSTANCE;
+            default:
+                this.viewModel.onSecondaryAction();
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.albelix.v2.raldelor.ui.subviews;
+
+import androidx.compose.material3.i0_2;
+import compose.ComposableLambdas;
+import functions.CardContent;
+
+/**
+ * Holds the one static composable lambda of the consent checkbox, created once.
+ */
+public final class ConsentCheckBoxLambdas {
+
+    public static final ConsentCheckBoxLambdas INSTANCE = new ConsentCheckBoxLambdas();
+    private static CardContent lambda1 = ComposableLambdas.composableLambdaInstance(-1971798206, false, new i0_2(15));
+
+    public final CardContent getLambda$_1971798206$app_release() {
+        return lambda1;
+    }
+}

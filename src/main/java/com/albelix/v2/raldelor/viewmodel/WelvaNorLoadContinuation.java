@@ -1,0 +1,27 @@
+package com.albelix.v2.raldelor.viewmodel;
+
+import continuations.ContinuationImpl;
+
+/**
+ * Holds the state of fetchWelvaNorDetail between suspension points.
+ */
+public final class WelvaNorLoadContinuation extends ContinuationImpl {
+    int savedIndex;
+    Object savedValue;
+    int label;
+    Object result;
+    final WelvaNorViewModel this$0;
+
+    public WelvaNorLoadContinuation(WelvaNorViewModel welvaNorViewModel, ContinuationImpl continuation) {
+        this.this$0 = welvaNorViewModel;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume, so the callee continues from label.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.fetchWelvaNorDetail(this);
+    }
+}

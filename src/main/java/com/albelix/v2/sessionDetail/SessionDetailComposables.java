@@ -1,0 +1,32 @@
+package com.albelix.v2.sessionDetail;
+
+import androidx.compose.ui.text.input.u0_2;
+
+import composables.ComposableLambdas;
+import functions.Function2;
+
+public final class SessionDetailComposables {
+    public static final SessionDetailComposables INSTANCE = new SessionDetailComposables();
+    /**
+     * Each lambda is built once and cached under a fixed key, so Compose sees the same instance on
+     * every recomposition.
+     */
+    private static Function2 lambda390338095 = ComposableLambdas.composableLambdaInstance(390338095, false, new u0_2(29, (byte) 0));
+    private static Function2 lambda778728136 = ComposableLambdas.composableLambdaInstance(-778728136, false, new IconLambda(0));
+    private static Function2 lambda10235387 = ComposableLambdas.composableLambdaInstance(-10235387, false, new IconLambda(1));
+
+    /**
+     * These getters expose the cached composable lambdas to other files.
+     */
+    public final Function2 getLambda$_10235387$app_release() {
+        return lambda10235387;
+    }
+
+    public final Function2 getLambda$_778728136$app_release() {
+        return lambda778728136;
+    }
+
+    public final Function2 getLambda$390338095$app_release() {
+        return lambda390338095;
+    }
+}

@@ -1,0 +1,5 @@
+package com.albelix.v2.sessionDetail.model
+
+data class GSGoPrice(
+    val inCentre: Double
+)

@@ -1,0 +1,79 @@
+package com.albelix.v2.sessionDetail.repository
+
+import com.albelix.mfClass.model.MFEventScheduleButtons
+import com.albelix.mfClass.model.MFScheduleItem
+import com.albelix.module.Module
+import com.albelix.v2.sessions.actions.PaymentStatusRequestPayload
+import com.albelix.v2.sessions.model.SessionListItemPresentable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import app.network.EventDetailRequest
+
+/**
+ * Repository for session detail requests; each call turns a callback-based request into a
+ * suspending call on the IO dispatcher.
+ */
+class SessionDetailRepositoryImpl(
+    private val module: Module?
+) : SessionDetailRepository {
+
+    // Schedule item kept by the request callbacks for a later booking action
+    private var bookingScheduleItem: MFScheduleItem? = null
+
+    override suspend fun fetchSessionDetail(instanceId: String): Result<SessionListItemPresentable> =
+        withContext(Dispatchers.IO) {
+            runCatching {
+                // The callback passed to the request receives this continuation and resumes it;
+                // runCatching turns an exception from that resume into a failed Result.
+                suspendCancellableCoroutine<SessionListItemPresentable> { continuation ->
+                    val request = EventDetailRequest(
+                        instanceId,
+                        EventDetailCallback(continuation, this@SessionDetailRepositoryImpl, instanceId)
+                    )
+                    request.execute()
+                    // The cancellation handler is empty, so cancelling the coroutine does not stop
+                    // the request already started.
+                    continuation.invokeOnCancellation {
+                    }
+                }
+            }
+        }
+
+
+    override suspend fun executeScheduleButtonAction(buttons: MFEventScheduleButtons, instanceId: String): Result<Unit> =
+        withContext(Dispatchers.IO) {
+            runCatching {
+                // This continuation is never handed to the action, so nothing shown here resumes
+                // it.
+                suspendCancellableCoroutine<Unit> { continuation ->
+                    val buttonAction = ScheduleButtonContinuation(buttons, instanceId,this@SessionDetailRepositoryImpl)
+                    buttonAction.execute()
+                }
+            }
+        }
+
+    override suspend fun fetchPaymentStatus(payload : PaymentStatusRequestPayload): Result<Unit> =
+        withContext(Dispatchers.IO) {
+            runCatching {
+                // The continuation is not passed on, so completion has to come from elsewhere.
+                suspendCancellableCoroutine<Unit> { continuation ->
+                    val submitSessionAction = SubmitSessionActionContinuation(this@SessionDetailRepositoryImpl,payload)
+                    submitSessionAction.fetchPaymentStatus()
+                }
+            }
+    }
+
+    /**
+     * Resolves to the share link for the given instance, or a failed Result if creating it throws.
+     */
+    override suspend fun createShareDeepLink(instanceId: String): Result<String> =
+        withContext(Dispatchers.IO) {
+            return@withContext runCatching {
+                suspendCancellableCoroutine<String> { continuation ->
+                    val createSessionDeepLinkContinuation = CreateDeepLinkContinuation(instanceId,this@SessionDetailRepositoryImpl)
+                    createSessionDeepLinkContinuation.create()
+                }
+            }
+        }
+}

@@ -1,0 +1,879 @@
+package com.albelix.v2.sessionDetail.viewmodel
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Typeface
+import android.os.BaseBundle
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.view.accessibility.AccessibilityNodeInfo
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.gms.cast.MediaInfo
+import com.google.android.gms.common.api.Status
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import com.albelix.courses.CourseTask
+import com.albelix.module.Module
+import com.albelix.splash.ModuleLoaderActivity
+import com.albelix.utils.FlashMessage
+import com.albelix.utils.FlashMessageListener
+import com.albelix.utils.NavigationView
+import com.albelix.utils.PermissionResponse
+import com.albelix.v2.sessions.viewmodel.SessionsViewModel
+import com.albelix.videoPlayer.TaskDispatcher
+import accessibility.ViewCommand
+import accounts.AccountSyncCallbacks
+import accounts.AccountsActivityCallbacks
+import accounts.DispatchTask
+import accounts.ResultDispatcher
+import appcompat.CompatDelegate
+import app.client.BaseClientBuilder
+import app.bridge.Handler2
+import cast.MetadataHolder
+import castframework.CastStatusReceiver
+import castinternal.RequestTrackerCallback
+import castmedia.ChannelResult
+import castmedia.MessageHandler
+import castmedia.SyncCallback
+import common.Checks
+import compat.CompatCallback
+import ecc.GenericGF
+import ecc.GenericGFPoly
+import ecc.ReedSolomonException
+import fab.FabSize
+import fonts.TypefaceCallback
+import images.BitmapCallback
+import images.ImageRequest
+import app.location.ClubsFailedRunnable
+import app.location.ClubsFetchedRunnable
+import app.location.LocationFinderFragment
+import login2.LoginBaseActivity
+import mediarouter.GlobalRouter
+import mediarouter.GroupRouteController
+import mediarouter.GroupRouteInfo
+import mediarouter.RouteDescriptor
+import mediarouter.TransferNotifier
+import org.chromium.support_lib_boundary.StaticsBoundaryInterface
+import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
+import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
+import pager.ActionBarHost
+import request.ApiError
+import request.BaseRequest
+import request.RequestCallback
+import serialization.ArglessProvider
+import serialization.ModuleBuilder
+import app.serialization2.SerializersModuleCollector
+import serialization.TypeArgumentsProvider
+import serializer.Serializer
+import tasks.SuccessListener
+import textlayout.TitleTextHelper
+import webkit.ProviderFactory
+import kotlin.math.max
+import kotlin.math.min
+import kotlin.reflect.KClass
+
+// Shared callback object: [type] selects which behaviour applies to [target].
+class ToolbarController(
+    var target: Any?,
+    val type: Int
+) : NavigationView,
+    RequestCallback,
+    ViewCommand,
+    FlashMessageListener,
+    FabSize,
+    RequestTrackerCallback,
+    SuccessListener,
+    SerializersModuleCollector,
+    BitmapCallback,
+    TypefaceCallback,
+    CompatCallback,
+    ProviderFactory {
+    /**
+     * Types 28 and 29 start with no target. Every other type starts with an empty list as its
+     * target.
+     */
+    constructor(type: Int) : this(if (type == 28 || type == 29) null else ArrayList<Any?>(), type)
+
+    companion object {
+        @JvmStatic
+        fun obtainCollectionItemInfo(
+            rowIndex: Int,
+            rowSpan: Int,
+            columnIndex: Int,
+            columnSpan: Int,
+            heading: Boolean,
+            selected: Boolean
+        ): ToolbarController {
+            // The wrapped CollectionItemInfo is held as the target with type 3.
+            return ToolbarController(
+                AccessibilityNodeInfo.CollectionItemInfo.obtain(rowIndex, rowSpan, columnIndex, columnSpan, heading, selected),
+                3
+            )
+        }
+    }
+
+    override fun getStatics(): StaticsBoundaryInterface {
+        // The returned boundary object is cast to the support library interface before it is
+        // handed out.
+        return BaseClientBuilder.castToSuppLibClass(
+            StaticsBoundaryInterface::class.java,
+            (target as WebViewProviderFactoryBoundaryInterface).getStatics()
+        ) as StaticsBoundaryInterface
+    }
+
+    override fun getSupportedFeatures(): Array<String> {
+        return (target as WebViewProviderFactoryBoundaryInterface).getSupportedFeatures()
+    }
+
+    override fun onLicenseMessage(title: String, msg: String) {
+        when (type) {
+            0 -> {
+                // Type 0 targets the session detail view model; every other type targets the
+                // sessions list view model. The loader is hidden before the message is published.
+                val d = (target as BCSessionDetailViewModel)
+                d._showLoader.value = false
+                d._licenseUserMessage.value = title to msg
+            }
+            else -> {
+                val d = (target as SessionsViewModel)
+                d._showLoader.value = false
+                d._licenseUserMessage.value = title to msg
+            }
+        }
+    }
+
+    override fun onLicenseUrl(url: String) {
+        // Nothing to do for this URL.
+    }
+
+    override fun getWidth(): Int {
+        return (target as ExtendedFloatingActionButton).collapsedSize
+    }
+
+    override fun getHeight(): Int {
+        return (target as ExtendedFloatingActionButton).collapsedSize
+    }
+
+    override fun getPaddingStart(): Int {
+        return (target as ExtendedFloatingActionButton).collapsedPadding
+    }
+
+    override fun getPaddingEnd(): Int {
+        return (target as ExtendedFloatingActionButton).collapsedPadding
+    }
+
+    /**
+     * The collapsed button is a square, with each side equal to collapsedSize.
+     */
+    override fun getLayoutParams(): ViewGroup.LayoutParams {
+        return (target as ExtendedFloatingActionButton).let {
+            ViewGroup.LayoutParams(
+                it.collapsedSize,
+                it.collapsedSize
+            )
+        }
+    }
+
+    fun getPosition(): Int {
+        // For a seekable live stream, the position is the end of the seek window relative to the
+        // start time, clamped to [0, getDuration()]. A non-seekable live stream gives 0, and
+        // anything else gives the full duration.
+        val client = target as MessageHandler?
+        if (client != null && client.hasMediaSession() && client.isLiveStream()) {
+            // A live stream that cannot be seeked has no window to report, so it reports 0.
+            if (!client.isLiveSeekable()) {
+                return 0
+            }
+            val windowEnd = getWindowEnd()
+            Checks.checkNotNull(windowEnd)
+            val offset: Long = windowEnd!! - getStartTime()
+            return min(max(offset.toInt(), 0), getDuration())
+        }
+        return getDuration()
+    }
+
+    fun getWindowStart(): Int {
+        val client = target as MessageHandler?
+        if (client != null && client.hasMediaSession() && client.isLiveStream() && client.isLiveSeekable()) {
+            val windowStartTime = getWindowStartTime()
+            Checks.checkNotNull(windowStartTime)
+            val offset: Long = windowStartTime!! - getStartTime()
+            return min(max(offset.toInt(), 0), getDuration())
+        }
+        return 0
+    }
+
+    override fun onFlashMessage(message: FlashMessage?) {
+        when (this.type) {
+            10 -> {
+                val callbacks = (target as TaskDispatcher).target as AccountSyncCallbacks
+                // The flag is set before login starts, so it is already raised when startLogin
+                // runs.
+                callbacks.fragment.flashMessage.set(true)
+                callbacks.fragment.startLogin()
+            }
+            11 -> {
+                val callbacks = (target as TaskDispatcher).target as AccountsActivityCallbacks
+                callbacks.fragment.flashMessage.set(true)
+                callbacks.fragment.startLogin()
+            }
+            12 -> {
+                val callbacks = (target as ResultDispatcher).owner as AccountsActivityCallbacks
+                callbacks.fragment.flashMessage.set(true)
+                callbacks.fragment.startLogin()
+            }
+            else -> {
+                // Any other type expects a DispatchTask whose first element is a Handler2 wrapping
+                // the login activity.
+                val handler = (target as DispatchTask).first as Handler2
+                (handler.target as LoginBaseActivity).flashMessage.set(true)
+                (handler.target as LoginBaseActivity).startLogin()
+            }
+        }
+    }
+
+    fun getStartTime(): Long {
+        val client = target as MessageHandler?
+        if (client != null && client.hasMediaSession() && client.isLiveStream()) {
+            val sectionStartTime = getSectionStartTime()
+            if (sectionStartTime != null) {
+                return sectionStartTime
+            }
+            val windowStartTime = getWindowStartTime()
+            if (windowStartTime != null) {
+                return windowStartTime
+            }
+            return client.getApproximateStreamPosition()
+        }
+        return 0L
+    }
+
+    fun getWindowEnd(): Long? {
+        val client = target as MessageHandler?
+        if (client != null && client.hasMediaSession() && client.isLiveStream() && client.isLiveSeekable()) {
+            val status = client.getPlaybackStatus()
+            if (status != null && status.seekableRange != null) {
+                // The channel status is read under the client lock, and only on the main thread.
+                // The result is 0 when the channel has no seekable range.
+                return synchronized(client.lock) {
+                    Checks.checkMainThread("Must be called from the main thread.")
+                    val channel = client.controlChannel
+                    val channelStatus = channel.status
+                    var windowEnd = 0L
+                    if (channelStatus != null) {
+                        val range = channelStatus.seekableRange
+                        if (range != null) {
+                            val endTime = range.endTime
+                            // While the live stream is still running, the window end moves, so it
+                            // is estimated from the range end time. After liveDone, the fixed end
+                            // time is used.
+                            windowEnd = if (!range.liveDone) channel.estimatePosition(1.0, endTime, -1L) else endTime
+                        }
+                    }
+                    windowEnd
+                }
+            }
+        }
+        return null
+    }
+
+    override fun onLicenseGrant(url: String) {
+        when (this.type) {
+            0 -> {
+                // The loader is hidden before the grant action runs.
+                val d = (target as BCSessionDetailViewModel)
+                d._showLoader.value = false
+                d.buttonActionProcessor.onLicenseGrantAction(url)
+            }
+            else -> {
+                val d = (target as SessionsViewModel)
+                d._showLoader.value = false
+                d.buttonActionProcessor.onLicenseGrantAction(url)
+            }
+        }
+    }
+
+    override fun apply(typeface: Typeface?) {
+        val helper = target as TitleTextHelper
+        // The title is only recalculated when the collapsed typeface actually changed.
+        if (helper.setCollapsedTypeface(typeface)) {
+            helper.recalculate(false)
+        }
+    }
+
+    override fun onSuccess(result: Any?) {
+        val receiver = target as CastStatusReceiver
+        com.google.android.gms.internal.cast.j_2.h(
+            result as Bundle?,
+            "com.google.android.gms.cast.MAP_CAST_STATUS_CODES_TO_CAST_REASON_CODES"
+        )
+    }
+
+    override fun onRequestFailed(request: BaseRequest?, error: ApiError?) {
+        when (this.type) {
+            // Type 4 hands the failure to the module loader activity, on its UI thread.
+            4 -> {
+                (target as ModuleLoaderActivity).runOnUiThread(CourseTask(this, 21))
+            }
+            else -> {
+                // The result is only posted while the fragment is attached to an activity. After
+                // it detaches, the failure is dropped.
+                val fragment: Fragment = target as LocationFinderFragment
+                if (fragment.activity != null)
+                    fragment.activity!!.runOnUiThread(ClubsFailedRunnable(this, error, request))
+            }
+        }
+    }
+
+    fun onRoutesChanged(
+        controller: GroupRouteController?,
+        groupRouteDescriptor: RouteDescriptor?,
+        routes: Collection<*>?
+    ) {
+        val router = (target as GlobalRouter)
+        val requestedController = router.requestedController
+
+        // A route change from the pending requested controller turns it into a new group route. A
+        // change from the selected controller only refreshes that route's descriptor and members.
+        if (controller === requestedController && groupRouteDescriptor != null) {
+            val providerInfo = router.requestedRoute.providerInfo
+            val groupId = groupRouteDescriptor.getId()
+            val uniqueId = router.assignUniqueId(providerInfo, groupId)
+            val route = GroupRouteInfo(providerInfo, groupId, uniqueId)
+            route.updateDescriptor(groupRouteDescriptor)
+
+            // A transfer is only started when the new group route is not already the selected one.
+            if (router.selectedRoute !== route) {
+                val fromController = router.requestedController
+                val requestedRoute = router.requestedRoute
+
+                // Cancel a transfer that is still pending.
+                val pending = router.transferNotifier
+                // Any unfinished transfer is marked cancelled and its source controller is
+                // unselected and released. The old notifier is always cleared before the new one
+                // is stored.
+                if (pending != null) {
+                    val pendingController = pending.fromController
+                    if (!pending.finished && !pending.canceled) {
+                        pending.canceled = true
+                        if (pendingController != null) {
+                            pendingController.onUnselect(0)
+                            pendingController.onRelease()
+                        }
+                    }
+                    router.transferNotifier = null
+                }
+
+                val notifier = TransferNotifier(router, route, fromController, 3, true, requestedRoute, routes)
+                router.transferNotifier = notifier
+                notifier.proceed()
+
+                // The request is consumed once its transfer has started, so a repeat callback
+                // cannot start a second transfer.
+                router.requestedRoute = null
+                router.requestedController = null
+            }
+        } else if (controller === router.selectedController) {
+            // The descriptor is only applied when one is supplied. Member routes are only updated
+            // when the selected route is a group route.
+            groupRouteDescriptor?.let { router.updateRouteDescriptor(router.selectedRoute, it) }
+            val groupRoute = (router.selectedRoute as? GroupRouteInfo)
+            groupRoute?.updateMemberRoutes(routes)
+        }
+    }
+
+    override fun setListener(l0: PermissionResponse?) {
+        when (this.type) {
+            0 -> {
+                (target as BCSessionDetailViewModel)._showLoader.value = false
+                (target as BCSessionDetailViewModel).buttonActionProcessor.onPermissionResponse()
+            }
+            else -> {
+                (target as SessionsViewModel)._showLoader.value = false
+                (target as SessionsViewModel).buttonActionProcessor.onPermissionResolved()
+            }
+        }
+    }
+
+    override fun onLicenseFinished() {
+        when (this.type) {
+            0 -> {
+                (target as BCSessionDetailViewModel)._showLoader.value = false
+                (target as BCSessionDetailViewModel).buttonActionProcessor.finishLicenseFlow()
+            }
+            else -> {
+                (target as SessionsViewModel)._showLoader.value = false
+                (target as SessionsViewModel).buttonActionProcessor.finishLicenseFlow()
+            }
+        }
+    }
+
+    override fun getWebkitToCompatConverter(): WebkitToCompatConverterBoundaryInterface {
+        return BaseClientBuilder.castToSuppLibClass(
+            WebkitToCompatConverterBoundaryInterface::class.java,
+            (target as WebViewProviderFactoryBoundaryInterface).getWebkitToCompatConverter()
+        ) as WebkitToCompatConverterBoundaryInterface
+    }
+
+    fun getThemedContext(): Context {
+        return when (this.type) {
+            23 -> {
+                // Type 23 uses the framework action bar's themed context, or the activity itself
+                // when there is no action bar.
+                val activity = target as Activity
+                val actionBar = activity.actionBar
+                if (actionBar != null) actionBar.themedContext else activity
+            }
+            else -> {
+                (target as CompatDelegate).getActionBarThemedContext()
+            }
+        }
+    }
+
+    override fun perform(view: View): Boolean {
+        val pager = (view as ViewPager2)
+        val host = target as ActionBarHost
+        val newCurrentItem = pager.currentItem - 1
+        val hostPager = host.viewPager as ViewPager2
+        // The pager moves back one page, with animation, only when user input is enabled on it.
+        // The action is reported as handled either way.
+        if (hostPager.isUserInputEnabled) {
+            hostPager.setCurrentItemInternal(newCurrentItem, true)
+        }
+        return true
+    }
+
+    fun getSectionStartTime(): Long? {
+        val client = target as MessageHandler?
+        if (client != null && client.hasMediaSession() && client.isLiveStream()) {
+            val mediaInfo: MediaInfo? = client.getMediaInfo()
+            val metadata: MetadataHolder? =
+                if (client.hasMediaSession()) client.getMediaInfo()?.g else null
+            if (mediaInfo != null && metadata != null) {
+                val bundle: BaseBundle = metadata.bundle
+                // A section start is only reported when a section duration is also present, or
+                // when the stream is seekable. The key's type is checked before it is read.
+                if (bundle.containsKey("com.google.android.gms.cast.metadata.SECTION_START_TIME_IN_MEDIA")
+                    && (bundle.containsKey("com.google.android.gms.cast.metadata.SECTION_DURATION") || client.isLiveSeekable())
+                ) {
+                    MetadataHolder.checkKeyType(5, "com.google.android.gms.cast.metadata.SECTION_START_TIME_IN_MEDIA")
+                    return bundle.getLong("com.google.android.gms.cast.metadata.SECTION_START_TIME_IN_MEDIA")
+                }
+            }
+        }
+        return null
+    }
+
+    fun getWindowStartTime(): Long? {
+        val client = target as MessageHandler?
+        if (client != null && client.hasMediaSession() && client.isLiveStream() && client.isLiveSeekable()) {
+            val status = client.getPlaybackStatus()
+            if (status != null && status.seekableRange != null) {
+                return synchronized(client.lock) {
+                    Checks.checkMainThread("Must be called from the main thread.")
+                    val channel = client.controlChannel
+                    val channelStatus = channel.status
+                    var windowStartTime = 0L
+                    if (channelStatus != null) {
+                        val range = channelStatus.seekableRange
+                        if (range != null) {
+                            windowStartTime = range.startTime
+                            // A moving window's start is estimated forward from the range start.
+                            // Once liveDone, the start is clamped so it never passes the range
+                            // end.
+                            if (range.movingWindow) {
+                                windowStartTime = channel.estimatePosition(1.0, windowStartTime, -1L)
+                            }
+                            if (range.liveDone) {
+                                windowStartTime = min(windowStartTime, range.endTime)
+                            }
+                        }
+                    }
+                    windowStartTime
+                }
+            }
+        }
+        return null
+    }
+
+    override fun setLoading(loading: Boolean) {
+        when (this.type) {
+            0 -> {
+                (target as BCSessionDetailViewModel)._showLoader.value = loading
+            }
+            else -> {
+                (target as SessionsViewModel)._showLoader.value = loading
+            }
+        }
+    }
+
+    override fun contextual(kClass: KClass<*>, provider: Function1<*, *>) {
+        (target as ModuleBuilder).registerSerializer(kClass, TypeArgumentsProvider(provider), true)
+    }
+
+    fun getDuration(): Int {
+        val client = target as MessageHandler?
+        var duration = 1L
+        if (client != null && client.hasMediaSession()) {
+            if (!client.isLiveStream()) {
+                if (client.isLoadingItem()) {
+                    val item = client.getLoadingItem()
+                    if (item != null) {
+                        val media = item.media
+                        if (media != null) {
+                            duration = max(media.p, 1L)
+                        }
+                    }
+                } else {
+                    duration = max(client.getStreamDuration(), 1L)
+                }
+            } else {
+                // A live section ends at its start time plus its declared duration.
+                var sectionEnd: Long? = null
+                if (client.hasMediaSession() && client.isLiveStream()) {
+                    val mediaInfo: MediaInfo? = if (client.hasMediaSession()) client.getMediaInfo() else null
+                    val metadata: MetadataHolder? = mediaInfo?.g
+                    if (metadata != null) {
+                        val bundle: BaseBundle = metadata.bundle
+                        if (bundle.containsKey("com.google.android.gms.cast.metadata.SECTION_DURATION")) {
+                            val sectionStartTime = getSectionStartTime()
+                            if (sectionStartTime != null) {
+                                MetadataHolder.checkKeyType(5, "com.google.android.gms.cast.metadata.SECTION_DURATION")
+                                sectionEnd = bundle.getLong("com.google.android.gms.cast.metadata.SECTION_DURATION") + sectionStartTime
+                            }
+                        }
+                    }
+                }
+                // Live duration falls back in this order: section end, then window end, then the
+                // current approximate position.
+                duration = sectionEnd ?: (getWindowEnd() ?: max(client.getApproximateStreamPosition(), 1L))
+            }
+        }
+        // The duration is measured from getStartTime() and is always at least 1. For example, with
+        // a section start of 1000 and a section duration of 5000, the section end is 6000 and the
+        // result is 5000.
+        return max((duration - getStartTime()).toInt(), 1)
+    }
+
+    @Throws(ReedSolomonException::class)
+    fun decodeReedSolomon(twoS: Int, received: IntArray): Int {
+        var coefficients = received
+        val field = target as GenericGF
+        if (received.isEmpty()) {
+            throw IllegalArgumentException()
+        }
+        val length = received.size
+        // Leading zero coefficients are dropped before the syndromes are evaluated.
+        if (length > 1 && received[0] == 0) {
+            var firstNonZero = 1
+            while (firstNonZero < length && received[firstNonZero] == 0) {
+                firstNonZero++
+            }
+            if (firstNonZero == length) {
+                coefficients = intArrayOf(0)
+            } else {
+                val newLength = length - firstNonZero
+                coefficients = IntArray(newLength)
+                System.arraycopy(received, firstNonZero, coefficients, 0, newLength)
+            }
+        }
+
+        val syndromes = IntArray(twoS)
+        var noError = true
+        for (i in 0 until twoS) {
+            val point = field.expTable[field.generatorBase + i]
+            var evaluation: Int
+            // Evaluating at 0 gives the constant term, which is the last coefficient. Evaluating
+            // at 1 gives the XOR of all coefficients, since addition in GF(2^m) is XOR. Any other
+            // point uses Horner's rule.
+            if (point == 0) {
+                evaluation = coefficients[coefficients.size - 1]
+            } else if (point == 1) {
+                evaluation = 0
+                for (coefficient in coefficients) {
+                    evaluation = evaluation xor coefficient
+                }
+            } else {
+                evaluation = coefficients[0]
+                for (j in 1 until coefficients.size) {
+                    evaluation = field.multiply(point, evaluation) xor coefficients[j]
+                }
+            }
+            // Syndrome i is stored at index twoS-1-i, so the array is ordered highest degree
+            // first, as GenericGFPoly expects.
+            syndromes[twoS - 1 - i] = evaluation
+            if (evaluation != 0) {
+                noError = false
+            }
+        }
+        if (noError) {
+            return 0
+        }
+
+        // Euclidean algorithm for the error locator and error evaluator polynomials.
+        var rLast = GenericGFPoly(field, syndromes)
+        // Euclid starts from x^twoS and the syndrome polynomial. The larger-degree one must be
+        // rLast, which is why they are swapped when needed.
+        var r: GenericGFPoly = field.buildMonomial(twoS, 1)
+        if (r.degree >= rLast.degree) {
+            val swap = r
+            r = rLast
+            rLast = swap
+        }
+        var t: GenericGFPoly = field.one
+        var tLast: GenericGFPoly = field.zero
+        // The loop stops once deg(r) < twoS/2. At that point t is the scaled error locator and r
+        // is the scaled error evaluator.
+        while (r.degree * 2 >= twoS) {
+            if (r.isZero) {
+                throw ReedSolomonException("r_{i-1} was zero")
+            }
+            val dltInverse = field.inverse(r.getCoefficient(r.degree))
+            var q: GenericGFPoly = field.zero
+            // Long division of rLast by r. Each pass cancels the leading term of rLast and adds
+            // that step to the quotient q.
+            while (rLast.degree >= r.degree && !rLast.isZero) {
+                val degreeDiff = rLast.degree - r.degree
+                val scale = field.multiply(rLast.getCoefficient(rLast.degree), dltInverse)
+                q = q.addOrSubtract(field.buildMonomial(degreeDiff, scale))
+                rLast = rLast.addOrSubtract(r.multiplyByMonomial(degreeDiff, scale))
+            }
+            val newT = q.multiply(t).addOrSubtract(tLast)
+            // The remainder must end with a lower degree than the divisor. Otherwise the loop
+            // would never shrink r.
+            if (rLast.degree >= r.degree) {
+                throw IllegalStateException("Division algorithm failed to reduce polynomial? r: $rLast, rLast: $r")
+            }
+            val remainder = rLast
+            rLast = r
+            r = remainder
+            tLast = t
+            t = newT
+        }
+
+        val sigmaTildeAtZero = t.getCoefficient(0)
+        // The locator is normalised so its constant term is 1. That needs t(0) to be non-zero.
+        if (sigmaTildeAtZero == 0) {
+            throw ReedSolomonException("sigmaTilde(0) was zero")
+        }
+        val inverse = field.inverse(sigmaTildeAtZero)
+        val sigmaOmega = arrayOf(t.multiply(inverse), r.multiply(inverse))
+        val errorLocator = sigmaOmega[0]
+        val errorEvaluator = sigmaOmega[1]
+
+        // Roots of the error locator give the error locations.
+        val numErrors = errorLocator.degree
+        val errorLocations: IntArray
+        // A degree-1 locator has its single location as the x coefficient. No root search is
+        // needed.
+        if (numErrors == 1) {
+            errorLocations = intArrayOf(errorLocator.getCoefficient(1))
+        } else {
+            errorLocations = IntArray(numErrors)
+            var found = 0
+            var i = 1
+            // Chien-style search tries every non-zero field element. Each root i gives the
+            // location 1/i, and the search stops early once numErrors roots are found.
+            while (i < field.size && found < numErrors) {
+                if (errorLocator.evaluateAt(i) == 0) {
+                    errorLocations[found] = field.inverse(i)
+                    found++
+                }
+                i++
+            }
+            // If fewer roots are found than the degree, the error count is beyond what the code
+            // can correct.
+            if (found != numErrors) {
+                throw ReedSolomonException("Error locator degree does not match number of roots")
+            }
+        }
+
+        val count = errorLocations.size
+        val errorMagnitudes = IntArray(count)
+        for (i in 0 until count) {
+            val xiInverse = field.inverse(errorLocations[i])
+            var denominator = 1
+            for (j in 0 until count) {
+                if (i != j) {
+                    val term = field.multiply(errorLocations[j], xiInverse)
+                    // This expression is 1 + term in GF(2^m), because flipping the low bit is XOR
+                    // with 1. For example, 6 becomes 7 and 7 becomes 6.
+                    denominator = field.multiply(denominator, if ((term and 1) == 0) term or 1 else term and 1.inv())
+                }
+            }
+            // Forney formula: magnitude = omega(1/Xi) divided by the product over j≠i of (1 +
+            // Xj/Xi). A non-zero generator base needs an extra 1/Xi factor.
+            errorMagnitudes[i] = field.multiply(errorEvaluator.evaluateAt(xiInverse), field.inverse(denominator))
+            if (field.generatorBase != 0) {
+                errorMagnitudes[i] = field.multiply(errorMagnitudes[i], xiInverse)
+            }
+        }
+
+        for (i in errorLocations.indices) {
+            val lastIndex = received.size - 1
+            val location = errorLocations[i]
+            if (location == 0) {
+                throw IllegalArgumentException()
+            }
+            // Positions are counted from the end of the original received array, not the trimmed
+            // copy. Location alpha^k therefore maps to index size-1-k.
+            val position = lastIndex - field.logTable[location]
+            if (position < 0) {
+                throw ReedSolomonException("Bad error location")
+            }
+            // Adding the magnitude, which is XOR, removes the error. This is what changes the
+            // caller's array.
+            received[position] = received[position] xor errorMagnitudes[i]
+        }
+        return errorLocations.size
+    }
+
+    override fun onRequestReplaced(requestId: Long, timestamp: Long, elapsed: Long, name: String?) {
+        val syncCallback = target as SyncCallback
+        // setResult throws IllegalStateException if a result was already set. That case is only
+        // logged, and progress listeners are still notified with status 2103.
+        try {
+            val status = Status(2103, null, null, null)
+            syncCallback.setResult(ChannelResult(status, 1))
+        } catch (e: IllegalStateException) {
+            MessageHandler.logger.log("Result already set when calling onRequestReplaced")
+        }
+        for (listener in syncCallback.client.progressListeners) {
+            listener.onRequestResult(name, requestId, 2103, timestamp, elapsed)
+        }
+    }
+
+    override fun polymorphicDefaultSerializer(baseClass: KClass<*>, defaultSerializerProvider: Function1<*, *>) {
+        (target as ModuleBuilder).registerDefaultPolymorphicSerializer(baseClass, defaultSerializerProvider, true)
+    }
+
+    override fun polymorphicDefaultDeserializer(baseClass: KClass<*>, defaultDeserializerProvider: Function1<*, *>) {
+        (target as ModuleBuilder).registerDefaultPolymorphicDeserializer(baseClass, defaultDeserializerProvider, true)
+    }
+
+    override fun onBitmapLoaded(bitmap: Bitmap?) {
+        (target as ImageRequest).complete(3, bitmap)
+    }
+
+    override fun onRequestSucceeded(request: BaseRequest?, o1: Any?) {
+        when (this.type) {
+            4 -> {
+                val module = o1 as Module?
+                (target as ModuleLoaderActivity).runOnUiThread(
+                    TaskDispatcher(
+                        6,
+                        this,
+                        module
+                    )
+                )
+            }
+            else -> {
+                // As with failures, a success that arrives after the fragment has detached is
+                // dropped.
+                val fragment: Fragment = target as LocationFinderFragment
+                if (fragment.activity != null)
+                    fragment.activity!!.runOnUiThread(
+                        ClubsFetchedRunnable(
+                            this,
+                            o1,
+                            request
+                        )
+                    )
+            }
+        }
+    }
+
+    override fun polymorphic(baseClass: KClass<*>, actualClass: KClass<*>, actualSerializer: Serializer<*>) {
+        (target as ModuleBuilder).registerPolymorphicSerializer(baseClass, actualClass, actualSerializer, true)
+    }
+
+    override fun onRequestCompleted(
+        name: String?,
+        requestId: Long,
+        statusCode: Int,
+        customData: Any?,
+        timestamp: Long,
+        elapsed: Long
+    ) {
+        val syncCallback = target as SyncCallback
+        // A second result for the same request is logged rather than thrown. The listeners below
+        // are notified either way.
+        try {
+            syncCallback.setResult(
+                ChannelResult(
+                    Status(
+                        statusCode,
+                        null,
+                        null,
+                        null
+                    ), 2
+                )
+            )
+        } catch (e: IllegalStateException) {
+            MessageHandler.logger.log("Result already set when calling onRequestCompleted")
+        }
+        for (listener in syncCallback.client.progressListeners) {
+            listener.onRequestResult(name, requestId, statusCode, timestamp, elapsed)
+        }
+    }
+
+    fun setActionBarDescription(res: Int) {
+        when (this.type) {
+            23 -> {
+                val actionBar = (target as Activity).actionBar
+                actionBar?.setHomeActionContentDescription(res)
+            }
+            else -> {
+                val delegate = (target as CompatDelegate)
+                // The action bar is initialised first. Without this, actionBar may still be null
+                // and the description would be skipped.
+                delegate.initActionBar()
+                delegate.actionBar?.let { actionBar ->
+                    actionBar.setHomeActionContentDescription(res)
+                }
+            }
+        }
+    }
+
+    override fun contextual(kClass: KClass<*>, serializer: Serializer<*>) {
+        (target as ModuleBuilder).registerSerializer(kClass, ArglessProvider(serializer), true)
+    }
+
+    fun getProgress(): Int {
+        val client = target as MessageHandler?
+        if (client != null && client.hasMediaSession()) {
+            // Progress is only computed for live streams or for fully loaded items.
+            if (client.isLiveStream() || !client.isLoadingItem()) {
+                // For example, with an offset of 9000 and a seek window of [2000, 8000], progress
+                // clamps to 8000 and then to [0, duration]. A non-live item that is still loading
+                // reports 0.
+                val offset: Long = client.getApproximateStreamPosition() - getStartTime()
+                val seekable = client.isLiveSeekable()
+                var progress = offset.toInt()
+                if (seekable) {
+                    val windowStart = getWindowStart()
+                    val windowEnd = getPosition()
+                    progress = min(max(progress, windowStart), windowEnd)
+                }
+                return min(max(progress, 0), getDuration())
+            }
+        }
+        return 0
+    }
+
+    override fun toString(): String {
+        return when (this.type) {
+            // Type 7 wraps a ComponentName and prints its short flattened form. Other types use
+            // the default string.
+            7 -> {
+                "ProviderMetadata{ componentName=" + (target as ComponentName).flattenToShortString() + " }"
+            }
+            else -> {
+                super.toString()
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.albelix.v2.sessions.actions;
+
+import com.albelix.mfClass.model.MFEventScheduleButtons;
+
+/**
+ * Lookup table a switch over ActionType reads, indexed by ordinal.
+ */
+public abstract class ScheduleButtonSwitchMappings {
+    public static final int[] $SwitchMap$com$albelix$mfClass$model$MFEventScheduleButtons$ActionType;
+
+    // Table from action type ordinals to the case numbers used by switches over them.
+    static {
+        // Constants not listed keep 0 and reach the switch default.
+        int[] actionTypeCases = new int[MFEventScheduleButtons.ActionType.values().length];
+        try {
+            actionTypeCases[MFEventScheduleButtons.ActionType.eligibility.ordinal()] = 1;
+        } catch (NoSuchFieldError ignored) {}
+        try {
+            actionTypeCases[MFEventScheduleButtons.ActionType.apiRequest.ordinal()] = 2;
+        } catch (NoSuchFieldError ignored) {}
+        try {
+            actionTypeCases[MFEventScheduleButtons.ActionType.appLink.ordinal()] = 3;
+        } catch (NoSuchFieldError ignored) {}
+        try {
+            actionTypeCases[MFEventScheduleButtons.ActionType.deepLink.ordinal()] = 4;
+        } catch (NoSuchFieldError ignored) {}
+        try {
+            actionTypeCases[MFEventScheduleButtons.ActionType.successAction.ordinal()] = 5;
+        } catch (NoSuchFieldError ignored) {}
+        try {
+            actionTypeCases[MFEventScheduleButtons.ActionType.livestream.ordinal()] = 6;
+        } catch (NoSuchFieldError ignored) {}
+        try {
+            actionTypeCases[MFEventScheduleButtons.ActionType.navigation.ordinal()] = 7;
+        } catch (NoSuchFieldError ignored) {}
+        try {
+            actionTypeCases[MFEventScheduleButtons.ActionType.none.ordinal()] = 8;
+        } catch (NoSuchFieldError ignored) {}
+        $SwitchMap$com$albelix$mfClass$model$MFEventScheduleButtons$ActionType = actionTypeCases;
+    }
+}

@@ -1,0 +1,32 @@
+package com.albelix.v2.sessions.repository;
+
+import kotlin.Result;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resumption state for fetchClassSessions in SessionRepositoryImpl.
+ */
+public final class FetchClassSessionsContinuation extends ContinuationImpl {
+    // Locals kept across suspension points of fetchClassSessions.
+    Object L$0;
+    Object L$1;
+    int label;
+    Object result;
+    final SessionRepositoryImpl this$0;
+
+    public FetchClassSessionsContinuation(SessionRepositoryImpl repository, Continuation continuation) {
+        super(continuation);
+        this.this$0 = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        Object outcome = this.this$0.fetchClassSessions_0E7RQCE(null, null, this);
+        // Wraps a finished value in Result; the suspend marker passes through unwrapped.
+        return outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? outcome : new Result(outcome);
+    }
+}

@@ -1,0 +1,31 @@
+package com.albelix.v2.sessions.repository;
+
+import kotlin.Result;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resumption state for fetchLinkedMembers; one saved local.
+ */
+public final class FetchLinkedMembersContinuation extends ContinuationImpl {
+    // Local kept across suspension points of fetchLinkedMembers.
+    Object L$0;
+    int label;
+    Object result;
+    final SessionRepositoryImpl this$0;
+
+    public FetchLinkedMembersContinuation(SessionRepositoryImpl repository, Continuation continuation) {
+        super(continuation);
+        this.this$0 = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        Object outcome = this.this$0.fetchLinkedMembers_gIAlu_s(null, this);
+        // Wraps a finished value in Result; the suspend marker passes through.
+        return outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? outcome : new Result(outcome);
+    }
+}

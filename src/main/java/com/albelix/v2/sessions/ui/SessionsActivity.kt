@@ -1,0 +1,67 @@
+package com.albelix.v2.sessions.ui
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.core.view.WindowCompat
+import androidx.navigation.compose.rememberNavController
+import app.parcel.ParcelUtils
+import app.window.WindowUtils
+import com.albelix.module.Module
+import com.albelix.utils.BaseActivity
+import com.albelix.v2.sessions.viewmodel.SessionListActions
+
+class SessionsActivity : BaseActivity() {
+
+    private val viewModel: SessionListActions by viewModels()
+
+    companion object {
+        const val K_MODULE_KEY = "kModuleKey"
+    }
+
+    override fun getModule(): Module? {
+        if (module == null) {
+            // The module is read from the intent once and kept; later calls return the stored
+            // value.
+            module = ParcelUtils.unwrap(intent.getParcelableExtra<Parcelable>("Module_PARCEL_KEY")) as Module?
+        }
+        return module
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Content is drawn edge to edge behind the system bars, so the screens must handle insets
+        // themselves.
+        WindowUtils.setDecorFitsSystemWindows(window, false)
+
+        val windowInsetsController = WindowCompat.getInsetsController(window, window.decorView)
+        // All three branches set light status and navigation bar icons; the branches differ only
+        // by SDK level.
+        if (Build.VERSION.SDK_INT >= 35) {
+            windowInsetsController.isAppearanceLightStatusBars = true
+            windowInsetsController.isAppearanceLightNavigationBars = true
+        } else if (Build.VERSION.SDK_INT >= 30) {
+            windowInsetsController.isAppearanceLightStatusBars = true
+            windowInsetsController.isAppearanceLightNavigationBars = true
+        } else {
+            windowInsetsController.isAppearanceLightStatusBars = true
+            windowInsetsController.isAppearanceLightNavigationBars = true
+        }
+
+        // A blank article id is dropped, so the list screen is shown rather than a detail lookup.
+        val articleIdFromDeepLink = intent.getStringExtra("detail_view_article_id")
+            ?.takeIf { it.isNotBlank() }
+
+        setContent {
+            val navController = rememberNavController()
+            SessionsNavGraph(
+                navController = navController,
+                viewModel = viewModel,
+                module = module,
+                articleIdFromDeepLink = articleIdFromDeepLink
+            )
+        }
+    }
+}

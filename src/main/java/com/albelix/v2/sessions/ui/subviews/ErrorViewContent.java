@@ -1,0 +1,52 @@
+package com.albelix.v2.sessions.ui.subviews;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import xm.v0_2;
+
+/** Restart lambda that re-invokes the error view composable. */
+public final class ErrorViewContent implements ln.e {
+    public final Integer code;
+    public final sh.i_2 textStyle;
+    public final long tint;
+    public final int changedFlags;
+    public final int defaultFlags;
+
+    /**
+     * Stores every parameter of the error view so the same call can be replayed when its scope
+     * recomposes.
+     */
+    public ErrorViewContent(String title, String message, Integer code, boolean retryEnabled, ln.a_2 onRetry, long tint, sh.i_2 textStyle, int changedFlags, int defaultFlags) {
+        this.title = title;
+        this.message = message;
+        this.code = code;
+        this.retryEnabled = retryEnabled;
+        this.onRetry = onRetry;
+        this.tint = tint;
+        this.textStyle = textStyle;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object flagsArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) flagsArg).intValue();
+        // Bit 1 forces the view to run again instead of being skipped.
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        String title = this.title;
+        String message = this.message;
+        Integer code = this.code;
+        // defaultFlags is passed unchanged, so parameters that were left at their defaults stay
+        // defaulted on replay.
+        ErrorViewKt.ErrorView_cd68TDI(title, message, code, this.retryEnabled, this.onRetry, this.tint, this.textStyle, composer, updatedFlags, this.defaultFlags);
+        return v0_2.INSTANCE;
+    }
+
+    public final String title;
+    public final String message;
+
+    public final boolean retryEnabled;
+    public final ln.a_2 onRetry;
+}

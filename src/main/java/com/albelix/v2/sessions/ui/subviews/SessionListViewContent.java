@@ -1,0 +1,52 @@
+package com.albelix.v2.sessions.ui.subviews;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import com.albelix.module.Module;
+import com.albelix.v2.sessions.viewmodel.SessionListActions;
+
+import java.util.List;
+
+import xm.v0_2;
+
+/** Restart lambda that re-invokes the session list composable. */
+public final class SessionListViewContent implements ln.e {
+    public final boolean enabled;
+    public final Module module;
+    public final ln.a_2 onItemClick;
+    public final List sessions;
+    public final long tint;
+    public final SessionListActions viewModel;
+    public final int changed;
+
+    /**
+     * listState is kept so that a replay restores the same list position state.
+     */
+    public SessionListViewContent(List sessions, Module module, h4.l1_2 listState, boolean enabled, ln.a_2 onItemClick, long tint, SessionListActions viewModel, int changed) {
+        this.sessions = sessions;
+        this.module = module;
+        this.listState = listState;
+        this.enabled = enabled;
+        this.onItemClick = onItemClick;
+        this.tint = tint;
+        this.viewModel = viewModel;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object flagsArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) flagsArg).intValue();
+        // Bit 1 forces a rerun; this composable takes no default mask, so none is passed.
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        List sessions = this.sessions;
+        Module module = this.module;
+        ln.a_2 onItemClick = this.onItemClick;
+        long tint = this.tint;
+        SessionListViewKt.SessionListView_V_9fs2A(sessions, module, this.listState, this.enabled, onItemClick, tint, this.viewModel, composer, updatedFlags);
+        return v0_2.INSTANCE;
+    }
+
+    public final h4.l1_2 listState;
+}

@@ -1,0 +1,12 @@
+package com.albelix.v2.sessions.viewmodel
+
+import app.sessions.status.SessionFailure
+
+/**
+ * Reports an unusable date range as a failure state instead of throwing.
+ */
+private class EmitInvalidDateRangeError(private val viewModel: SessionsViewModel2) {
+    suspend fun execute() {
+        viewModel.stateFlow.value = SessionFailure(IllegalStateException("Invalid date range"))
+    }
+}

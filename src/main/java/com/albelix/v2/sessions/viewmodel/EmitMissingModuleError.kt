@@ -1,0 +1,12 @@
+package com.albelix.v2.sessions.viewmodel
+
+import app.sessions.status.SessionFailure
+
+/**
+ * Reports a missing SessionModule as a failure state rather than throwing.
+ */
+private class EmitMissingModuleError(private val viewModel: SessionsViewModel2) {
+    suspend fun execute() {
+        viewModel.stateFlow.value = SessionFailure(IllegalArgumentException("Missing SessionModule"))
+    }
+}

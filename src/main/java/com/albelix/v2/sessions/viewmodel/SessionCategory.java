@@ -1,0 +1,18 @@
+package com.albelix.v2.sessions.viewmodel;
+
+import dn.EnumEntries;
+import dn.EnumEntriesKt;
+
+public enum SessionCategory {
+    Primary,
+    Secondary;
+
+    /**
+     * Built once from values() so getEntries does not copy the array on every call.
+     */
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,31 @@
+package com.albelix.v2.userProfile.view;
+
+import android.content.DialogInterface;
+
+public final class ActionDialogClickListener implements DialogInterface.OnClickListener {
+    public final int type;
+    public final ln.a_2 listener;
+
+    public ActionDialogClickListener(int type, ln.a_2 action) {
+        this.type = type;
+        this.listener = action;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Both branches invoke the same action, so the dialog button index and type do not change
+        // behavior.
+        switch (type) {
+            case 0:
+                {
+                    this.listener.invoke();
+                    return;
+                }
+            default:
+                {
+                    this.listener.invoke();
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.albelix.v2.utility
+
+/**
+ * Wraps the error of a failed operation; the sibling of Success under UtilityBase.
+ */
+data class Failure(val error: Throwable) : UtilityBase()

@@ -1,0 +1,235 @@
+package com.albelix.videoPlayer;
+
+import android.os.Build;
+import android.view.View;
+
+import com.google.android.gms.cast.MediaInfo;
+import com.albelix.abbeycroftleisure.R;
+import com.albelix.myfitapplib.App;
+
+import castdata.MediaDetails;
+import castdata.MediaLoadOptions;
+import castmedia.LoadMediaTask;
+import castmedia.MediaClient;
+import castsession.CastConnection;
+import com.albelix.videoPlayer.CastSessionListener;
+import castsession.SessionBase;
+import checks.ThreadChecks;
+import app.config.AppConfig;
+import repository.UserRepository;
+import app.user.AppUserModel;
+
+/**
+ * Keeps the player UI in step with cast session events, switching between remote and local
+ * playback.
+ */
+public final class CastListener implements CastSessionListener {
+    public final VideoPlayerActivity activity;
+
+    public CastListener(VideoPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSessionStarting(SessionBase session, String sessionId) {
+        CastConnection connection = (CastConnection) session;
+        VideoPlayerActivity.updateCastLabel(activity, this.activity.getString(R.string.cast_connecting_to));
+        activity.castWrapper.setVisibility(View.VISIBLE);
+        // Local playback is paused while connecting so that audio does not play on both devices.
+        activity.videoView.pause();
+    }
+
+    /**
+     * Shows the casting UI, records the session and asks the receiver to load the current stream,
+     * then always switches to REMOTE mode, even when no media client is present.
+     */
+    public void startRemotePlayback(CastConnection castSession) {
+        VideoPlayerActivity.updateCastLabel(activity, this.activity.getString(R.string.cast_now_playing_on));
+        activity.castWrapper.setVisibility(View.VISIBLE);
+        activity.castSession = castSession;
+        activity.shareButton.setColorFilter(activity.getResources().getColor(R.color.ios_tint));
+        activity.titleShareButton.setColorFilter(activity.getResources().getColor(R.color.ios_tint));
+        activity.playerContainer.getVerticalScrollbarPosition();
+        if (activity.castSession != null) {
+            MediaClient remoteMediaClient = activity.castSession.getMediaClient();
+            if (remoteMediaClient != null) {
+                // The asset type defaults to LIVE and becomes VIDEO only for a known VOD stream; a
+                // null stream is treated as live.
+                MediaDetails metadata = new MediaDetails(1);
+                String assetType = "LIVE";
+                if (this.activity.stream != null) {
+                    if (this.activity.stream.getType() == StreamType.VOD) {
+                        assetType = "VIDEO";
+                    }
+                }
+                // Optional fields start as empty strings so that a missing value still keeps its
+                // slot in the joined string.
+                String userName="",memberId = "";
+                String versionName = App.instance.getVersionName();
+                String appId = AppConfig.getAppId();
+                String versionCode = App.instance.getVersionCode();
+                String userPoolId = AppConfig.getCurrentAccountId();
+                String dataSource = activity.player.getSourceType().toString();
+                String androidOsVersion = Build.VERSION.RELEASE;
+                String providerId="",mfclb = "";
+
+                if(activity.getModule() != null && activity.getModule().getProviderIdAsString() != null)
+                    providerId = activity.getModule().getProviderIdAsString();
+
+                mfclb = String.valueOf(AppConfig.getInstance().getDefaultClubId());
+                AppUserModel mfUserRecord = AppConfig.getInstance().getMfUser();
+                if(mfUserRecord != null) {
+                    if(mfUserRecord.getUserName() != null) {
+                        userName = mfUserRecord.getUserName();
+                    }
+                    memberId = mfUserRecord.getMemberId();
+                }
+                String cableMemberId="";
+                if(UserRepository.getFirstExternalUserForCurrentAccount() != null) {
+                    cableMemberId = UserRepository.getFirstExternalUserForCurrentAccount().getMemberId();
+                }
+
+                String cableToken="";
+                if(AppConfig.getInstance().getSessionId()!=null){
+                    cableToken = AppConfig.getInstance().getSessionId();
+                }
+
+                // Fields are joined with "&&" in a fixed order that the receiver reads by
+                // position, so the order must not change. Any field that itself contains "&&"
+                // would shift every later field.
+                StringBuilder sb = new StringBuilder();
+                sb.append(activity.streamId);
+                sb.append("&&");
+                sb.append(activity.authToken);
+                sb.append("&&");
+                sb.append(assetType);
+                sb.append("&&");
+                sb.append(memberId);
+                sb.append("&&");
+                sb.append(cableToken);
+                sb.append("&&");
+                sb.append("ANDROID");
+                sb.append("&&");
+                sb.append(versionName);
+                sb.append("&&");
+                sb.append(appId);
+                sb.append("&&");
+                sb.append(versionCode);
+                sb.append("&&");
+                sb.append(userPoolId);
+                sb.append("&&");
+                sb.append(userName);
+                sb.append("&&");
+                sb.append(cableMemberId);
+                sb.append("&&");
+                sb.append(providerId);
+                sb.append("&&");
+                sb.append(dataSource);
+                sb.append("&&");
+                sb.append(mfclb);
+                sb.append("&&");
+                sb.append(androidOsVersion);
+                String entity = sb.toString();
+
+                // Non-VOD or unknown streams go out as LIVE; only a known VOD stream is sent as
+                // BUFFERED.
+                int castStreamType = MediaInfo.STREAM_TYPE_BUFFERED;
+                if(this.activity.stream != null) {
+                    if(this.activity.stream.getType() != StreamType.VOD) {
+                        castStreamType = MediaInfo.STREAM_TYPE_LIVE;
+                    }
+                }
+
+                MediaInfo mediaInfo = new MediaInfo(entity, castStreamType, null,
+                        metadata, -1L, null,
+                        null, null, null,
+                        null, null, null,
+                        -1L, null, null,
+                        null, null);
+
+                // Autoplay is on and the playback rate is 1.0.
+                MediaLoadOptions loadOptions = new MediaLoadOptions(
+                        mediaInfo,
+                        null,
+                        Boolean.TRUE,
+                        -1L,
+                        1.0D,
+                        null,
+                        null,
+                        null,
+                        null,
+                        null,
+                        null,
+                        0L
+                );
+                // Loading on the media client has to happen on the main thread.
+                ThreadChecks.checkMainThread("Must be called from the main thread.");
+                // Without a media channel, nothing is queued and the load is skipped.
+                if(!remoteMediaClient.hasMediaChannel())
+                    MediaClient.notConnectedResult();
+                else MediaClient.enqueue(new LoadMediaTask(remoteMediaClient, loadOptions, 1));
+            }
+        }
+        activity.setPlayerMode(VideoPlayerActivity.PlayerMode.REMOTE);
+    }
+
+    public void switchToLocalPlayback() {
+        activity.castWrapper.setVisibility(View.GONE);
+        activity.shareButton.setColorFilter(activity.getResources().getColor(R.color.white));
+        activity.titleShareButton.setColorFilter(activity.getResources().getColor(R.color.white));
+        activity.setPlayerMode(VideoPlayerActivity.PlayerMode.LOCAL);
+    }
+
+    @Override
+    public void onSessionSuspended(SessionBase session, int reason) {
+        CastConnection connection = (CastConnection) session;
+    }
+
+    @Override
+    public void onSessionResuming(SessionBase session) {
+        CastConnection connection = (CastConnection) session;
+        VideoPlayerActivity.updateCastLabel(activity,this.activity.getString(R.string.cast_connecting_to));
+        activity.castWrapper.setVisibility(View.VISIBLE);
+        activity.videoView.pause();
+    }
+
+    @Override
+    public void onSessionStarted(SessionBase session, String sessionId) {
+        startRemotePlayback((CastConnection) session);
+    }
+
+    /**
+     * Start failure, end and resume failure all return to local playback and report the error
+     * code.
+     */
+    @Override
+    public void onSessionStartFailed(SessionBase session, int error) {
+        CastConnection connection = (CastConnection) session;
+        switchToLocalPlayback();
+        activity.reportCastFailure(error);
+    }
+
+    @Override
+    public void onSessionEnded(SessionBase session, int error) {
+        CastConnection connection = (CastConnection) session;
+        switchToLocalPlayback();
+        activity.reportCastFailure(error);
+    }
+
+    @Override
+    public void onSessionEnding(SessionBase session) {
+        CastConnection connection = (CastConnection) session;
+    }
+
+    @Override
+    public void onSessionResumeFailed(SessionBase session, int error) {
+        CastConnection connection = (CastConnection) session;
+        switchToLocalPlayback();
+        activity.reportCastFailure(error);
+    }
+
+    @Override
+    public void onSessionResumed(SessionBase session, boolean wasSuspended) {
+        startRemotePlayback((CastConnection) session);
+    }
+}

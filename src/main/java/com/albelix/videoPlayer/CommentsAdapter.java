@@ -1,0 +1,97 @@
+package com.albelix.videoPlayer;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.material3.v6_2;
+
+import com.albelix.abbeycroftleisure.R;
+import com.albelix.utils.AppUtils;
+
+import java.util.ArrayList;
+
+import p4.x0_2;
+
+/**
+ * Adapter for the comment list; all rows share one view type.
+ */
+public final class CommentsAdapter extends p4.z_2 {
+
+   public ArrayList comments;
+   public boolean isOwnComment;
+
+    // item view type: a single type for all comments
+    @Override
+    public final int f(int position) {
+        return 0;
+    }
+
+    @Override
+    public final x0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View view;
+        CommentViewHolder commentViewHolder;
+
+        // Both branches inflate the same layout, so isOwnComment only changes the background.
+        if (this.isOwnComment) {
+            view = v6_2.e(parent, R.layout.their_comment, parent, false);
+            commentViewHolder = new CommentViewHolder(this, view);
+        } else {
+            view = v6_2.e(parent, R.layout.their_comment, parent, false);
+            commentViewHolder = new CommentViewHolder(this, view);
+        }
+
+        return (x0_2)commentViewHolder;
+    }
+
+    // item id: the position
+    @Override
+    public final long e(int position) {
+        return (long)position;
+    }
+
+    // item count, 0 while no comments are set
+    @Override
+    public final int a() {
+        try {
+            return this.comments.size();
+        } catch (NullPointerException e) {
+            return 0;
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(x0_2 holder, int position) {
+        CommentViewHolder commentHolder;
+        View commentBackground;
+        CommentItem item;
+        try {
+            item = (CommentItem) this.comments.get(position);
+        } catch (Exception e) {
+            item = null;
+        }
+
+
+        commentHolder = (CommentViewHolder) holder;
+        commentBackground = (View) commentHolder.commentBackground;
+
+
+        try {
+            commentHolder.nameView.setText( item.senderName);
+            commentHolder.messageView.setText( item.text);
+            commentHolder.dateView.setText(item.createdAt != null ? AppUtils.formatDate(item.createdAt) : null);
+
+            if(commentHolder.adapter.isOwnComment){
+                commentBackground.setBackgroundResource(R.drawable.comment_transparent);
+            }else {
+                commentBackground.setBackgroundResource(R.drawable.their_comment);
+            }
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+    }
+
+
+}

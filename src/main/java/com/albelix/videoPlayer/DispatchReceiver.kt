@@ -1,0 +1,206 @@
+package com.albelix.videoPlayer
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.database.Cursor
+import android.net.ConnectivityManager
+import android.net.Uri
+import android.os.BatteryManager
+import android.os.PowerManager
+import animation.ScrollAnimator
+import battery.BatteryStateMonitor
+import battery.BatteryStateTask
+import broadcast.BroadcastHandler
+import com.albelix.home.MainActivity
+import com.albelix.utils.AccountSyncManager
+import com.albelix.utils.AppDatabaseHelper
+import com.albelix.utils.BaseActivity
+import app.belrolor.BelroLorBottomSheet
+import app.location.LocationFavouritesFragment
+import org.eclipse.paho.android.service.MqttService
+import parsers.FavouriteParser
+import updates.UpdateManager
+
+/**
+ * Shared broadcast receiver; [kind] selects what [target] is and how the broadcast is handled.
+ */
+class DispatchReceiver : BroadcastReceiver {
+    val target: Any?
+    val kind: Int
+
+    constructor(target: Any?, kind: Int) {
+        this.target = target
+        this.kind = kind
+    }
+
+    constructor(context: Context) {
+        this.kind = 6
+        this.target = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+    }
+
+    override fun onReceive(context: Context, intent: Intent) {
+        when (this.kind) {
+            0 -> {
+                val videoPlayer = this.target as VideoPlayerActivity
+                if (intent.extras != null) {
+                    val key = VideoPlayerActivity.DEFAULT_FLAG
+                    val cm =
+                        videoPlayer.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                    val activeNetwork = cm.activeNetworkInfo
+                    val isConnected = activeNetwork != null && activeNetwork.isConnected
+                    if (isConnected) {
+                        if (videoPlayer.resumed) {
+                            videoPlayer.resumed = false
+                            if (videoPlayer.stream!!.getStatus() == StreamState.LIVE) {
+                                videoPlayer.videoView.setVideoURI(
+                                    Uri.parse(videoPlayer.stream!!.getVideoUrl()),
+                                    videoPlayer.requestHeaders
+                                )
+                                videoPlayer.videoView.start()
+                            } else if (videoPlayer.stream!!.getStatus() == StreamState.DONE || videoPlayer.stream!!
+                                    .getStatus() == StreamState.PAUSED
+                            ) {
+                                // Finished or paused streams resume from the saved position
+                                videoPlayer.videoView.setVideoURI(
+                                    Uri.parse(videoPlayer.stream!!.getVideoUrl()),
+                                    videoPlayer.requestHeaders
+                                )
+                                videoPlayer.videoView.start()
+                                videoPlayer.videoView.seekTo(videoPlayer.savedPosition)
+                            } else {
+                                videoPlayer.videoView.setVideoURI(
+                                    Uri.parse(videoPlayer.stream!!.getVideoUrl()),
+                                    videoPlayer.requestHeaders
+                                )
+                                videoPlayer.videoView.start()
+                            }
+                        }
+                    } else {
+                        videoPlayer.resumed = videoPlayer.videoView.isPlaying
+                    }
+                }
+            }
+            1 -> {
+                if (Intent.ACTION_BATTERY_CHANGED == intent.action) {
+                    val onBattery = intent.getIntExtra(
+                        BatteryManager.EXTRA_PLUGGED,
+                        -1
+                    ) <= 0
+                    (target as BatteryStateMonitor).handler.post(
+                        BatteryStateTask(
+                            1,
+                            onBattery,
+                            this
+                        )
+                    )
+                }
+            }
+            2 -> {
+                val wakeStateService = target as MqttService
+                // Keep the CPU awake while the clients are checked
+                val powerManager =
+                    wakeStateService.getSystemService(Context.POWER_SERVICE) as PowerManager
+                val wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MQTT")
+                wakeLock.acquire()
+                if (wakeStateService.f()) {
+                    wakeStateService.q.size
+                    for (entry in wakeStateService.q.values) {
+                        val connection = entry.clientHandle
+                        if (wakeStateService.f()) {
+                            synchronized(entry) {
+                                entry.client.javaClass
+                            }
+                        }
+                    }
+                } else {
+                    for (entry in wakeStateService.q.values) {
+                        val disconnected = entry.disconnected
+                    }
+                }
+                wakeLock.release()
+            }
+            3 -> {
+                (target as ScrollAnimator).update()
+                return
+            }
+            4 -> {
+                val favFragment = target as LocationFavouritesFragment
+                val ctx = favFragment.f()
+                val cols = arrayOf(
+                    "id",
+                    "locationId",
+                    "name",
+                    "street",
+                    "postcode",
+                    "city",
+                    "email",
+                    "phone",
+                    "websiteUrl",
+                    "description",
+                    "lat",
+                    "lng"
+                )
+                val localDatabase = AppDatabaseHelper(ctx)
+                val adapter = favFragment.adapter
+                if (adapter != null) {
+                    val db = localDatabase.writableDatabase
+                    val favouritesList = ArrayList<Any?>()
+                    val localCursor: Cursor
+                    try {
+                        localCursor = db.query(
+                            "myfitapp_locations",
+                            cols,
+                            null,
+                            null,
+                            null,
+                            null,
+                            "name ASC"
+                        )
+                        localCursor.moveToFirst()
+                        while (!localCursor.isAfterLast) {
+                            val entry = FavouriteParser.fromCursor(localCursor)
+                            favouritesList.add(entry)
+                            localCursor.moveToNext()
+                        }
+                        localCursor.close()
+                    } catch (e: Exception) {
+                    }
+                    localDatabase.close()
+                    adapter.items = favouritesList
+                    adapter.refresh()
+                    if (adapter.itemCount == 0) {
+                        favFragment.showEmptyState()
+                    }
+                }
+            }
+            5 -> {
+                val updateManager = this.target as UpdateManager
+                updateManager.update()
+            }
+            6 -> {
+                if (ConnectivityManager.CONNECTIVITY_ACTION == intent.action) {
+                    val cm = target as ConnectivityManager
+                    val netInfo = cm.activeNetworkInfo
+                    val isConnected = netInfo != null && netInfo.isConnected
+                    if (isConnected) {
+                        if (AccountSyncManager.instance == null) {
+                            val manager = AccountSyncManager()
+                            manager.syncing = false
+                            AccountSyncManager.instance = manager
+                        }
+                        AccountSyncManager.instance!!.syncAccounts()
+                    }
+                    isConnected.toString()
+                }
+            }
+            7 -> {
+                (target as BroadcastHandler).onBroadcastReceive(intent)
+            }
+            else -> if (!BelroLorBottomSheet.sheetShowing) {
+                val instance: BaseActivity = this.target as MainActivity
+                instance.refresh(instance)
+            }
+        }
+    }
+}

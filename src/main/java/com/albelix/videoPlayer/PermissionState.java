@@ -1,0 +1,12 @@
+package com.albelix.videoPlayer;
+
+/**
+ * Stages of a permission request.
+ */
+public enum PermissionState {
+    FAILED,
+    GRANTED,
+    DENIED,
+    REQUESTING,
+    NONE
+}

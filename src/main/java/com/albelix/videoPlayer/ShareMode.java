@@ -1,0 +1,10 @@
+package com.albelix.videoPlayer;
+
+/**
+ * Which panel the share sheet shows.
+ */
+public enum ShareMode {
+    List,
+    ShareToLap,
+    ShareViaCable
+}

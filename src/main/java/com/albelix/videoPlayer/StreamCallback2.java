@@ -1,0 +1,43 @@
+package com.albelix.videoPlayer;
+
+import com.albelix.courses.ActivityUpdateTask;
+
+import graphql.CallException;
+import graphql.TransportException;
+import operations.OperationCallback;
+import responses.OperationResponse;
+
+import java.util.Objects;
+
+public final class StreamCallback2 extends OperationCallback {
+    public final CommentsManager owner;
+    public final CommentItem listener;
+    public final String eventSource;
+
+    public StreamCallback2(CommentsManager commentsManager, CommentItem commentItem, String str) {
+        this.owner = commentsManager;
+        this.listener = commentItem;
+        this.eventSource = str;
+    }
+
+    @Override
+    public final void onFailure(CallException callException) {
+        Objects.toString(callException);
+        // Callbacks arrive off the UI thread, so view work is posted to it.
+        this.owner.activity.runOnUiThread(new ActivityUpdateTask(29, this, callException));
+    }
+
+    @Override
+    public final void onTransportError(TransportException transportException) {
+        // Transport errors run both the generic failure path and the transport specific event, so
+        // two UI tasks are posted.
+        onFailure(transportException);
+        Objects.toString(transportException);
+        this.owner.activity.runOnUiThread(new TaskDispatcher(0, this, transportException));
+    }
+
+    @Override
+    public final void onResponse(OperationResponse response) {
+        this.owner.activity.runOnUiThread(new AddCommentRunnable(this, response));
+    }
+}

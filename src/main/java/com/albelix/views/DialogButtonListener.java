@@ -1,0 +1,10 @@
+package com.albelix.views;
+
+/**
+ * Callback for a dialog button; addButton keeps it in the button's animator field.
+ */
+public interface DialogButtonListener {
+
+    void onButtonPressed();
+
+}

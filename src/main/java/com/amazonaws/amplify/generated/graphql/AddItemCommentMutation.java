@@ -1,0 +1,352 @@
+package com.amazonaws.amplify.generated.graphql;
+
+import util.Preconditions;
+
+import app.callback.ComponentContainer;
+
+import com.fasterxml.jackson.databind.introspect.c_2;
+
+import variables.FieldAccessor;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import input.ItemCommentInput;
+
+import operation.GraphqlOperation;
+import operation.InputMarshaller;
+import operation.OperationData;
+import operation.OperationName;
+import operation.ResponseMapper;
+import operation.ResponseMarshaller;
+
+/**
+ * The AddItemComment mutation. It sends one required ItemCommentInput and maps the reply into
+ * Data, which holds a single AddItemComment.
+ */
+public final class AddItemCommentMutation implements GraphqlOperation {
+
+    public final Variables variables;
+
+    public static final OperationName OPERATION_NAME = new OperationName() {
+        @Override
+        public String name() {
+            return "AddItemComment";
+        }
+    };
+
+    public AddItemCommentMutation(ItemCommentInput input) {
+        // The query declares $input as non-null (ItemCommentInput!), so null is rejected here
+        // instead of at the server.
+        Preconditions.checkNotNull(input, "input == null");
+        variables = new Variables(input);
+    }
+
+    @Override
+    public String operationId() {
+        // A fixed literal; it is not computed from queryDocument here.
+        return "6f98ea49c56872bb5af12b090821e687017a061051f740de309ed9116c0dc8d1";
+    }
+
+    @Override
+    public String queryDocument() {
+        // The nine fields selected here are exactly the entries of AddItemComment.FIELDS, in the
+        // same order. Change both together.
+        return "mutation AddItemComment($input: ItemCommentInput!) {\n" +
+                "  addItemComment(input: $input) {\n" +
+                "    __typename\n" +
+                "    id\n" +
+                "    itemId\n" +
+                "    content\n" +
+                "    itemType\n" +
+                "    createdTime\n" +
+                "    userId\n" +
+                "    name\n" +
+                "    ackId\n" +
+                "  }\n" +
+                "}";
+    }
+
+    @Override
+    public OperationName name() {
+        return OPERATION_NAME;
+    }
+
+    @Override
+    public FieldAccessor variables() {
+        return variables;
+    }
+
+    @Override
+    public Object wrapData(OperationData data) {
+        // Assumes data was built by Data.Mapper; any other OperationData throws
+        // ClassCastException.
+        return (Data) data;
+    }
+
+    @Override
+    public ResponseMapper responseMapper() {
+        return new Data.Mapper();
+    }
+
+    // Variables
+    public static final class Variables extends FieldAccessor {
+        /**
+         * Transient, so Java serialization skips it. Callers get only the read-only view from
+         * valueMap().
+         */
+        public final transient LinkedHashMap valueMap = new LinkedHashMap();
+        public final ItemCommentInput input;
+
+        public Variables(ItemCommentInput input) {
+            this.input = input;
+            // The key "input" must match $input in the query and the variableName in Data.FIELDS.
+            valueMap.put("input", input);
+        }
+
+        @Override
+        public InputMarshaller marshaller() {
+            return new VariablesMarshaller(this);
+        }
+
+        @Override
+        public Map valueMap() {
+            return Collections.unmodifiableMap(valueMap);
+        }
+    }
+
+    // Response
+    public static class Data implements OperationData {
+        public static final c_2[] FIELDS;
+
+        static {
+            // Describes the argument as a reference to the variable "input", not a literal value.
+            // The query's addItemComment(input: $input) matches this.
+            HashMap<String, Object> arguments = new HashMap<>(1);
+            HashMap<String, Object> inputArgument = new HashMap<>(2);
+            inputArgument.put("kind", "Variable");
+            inputArgument.put("variableName", "input");
+            arguments.put("input", Collections.unmodifiableMap(inputArgument));
+            FIELDS = new c_2[]{c_2.j("addItemComment", "addItemComment", Collections.unmodifiableMap(arguments), true)};
+        }
+
+        public final AddItemComment addItemComment;
+
+        /**
+         * The lazily cached values are volatile so other threads see them once they are written.
+         */
+        public volatile String cachedToString;
+        public volatile int cachedHashCode;
+        public volatile boolean hashCodeComputed;
+
+        public Data(AddItemComment addItemComment) {
+            this.addItemComment = addItemComment;
+        }
+
+        @Override
+        public ResponseMarshaller marshaller() {
+            return new AddItemCommentDataSerializer(this);
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (o == this) {
+                return true;
+            }
+            if (o instanceof Data) {
+                Data that = (Data) o;
+                return ((this.addItemComment == null) ? (that.addItemComment == null) : this.addItemComment.equals(that.addItemComment));
+            }
+            return false;
+        }
+
+        @Override
+        public int hashCode() {
+            // Two threads may both compute the hash, but they get the same value. cachedHashCode
+            // is written before the flag, so a reader that sees true also sees the hash.
+            if (!hashCodeComputed) {
+                int h = 1;
+                // With addItemComment null the result is 1 * 1000003 ^ 0 = 1000003.
+                h *= 1000003;
+                h ^= ((addItemComment == null) ? 0 : addItemComment.hashCode());
+                cachedHashCode = h;
+                hashCodeComputed = true;
+            }
+            return cachedHashCode;
+        }
+
+        @Override
+        public String toString() {
+            if (cachedToString == null) {
+                cachedToString = "Data{"
+                        + "addItemComment=" + addItemComment
+                        + "}";
+            }
+            return cachedToString;
+        }
+
+        public static final class Mapper implements ResponseMapper {
+            public final AddItemComment.Mapper addItemCommentMapper = new AddItemComment.Mapper();
+
+            @Override
+            public Data read(ComponentContainer reader) {
+                // The adapter routes the nested read to addItemCommentMapper; FIELDS[0] is the
+                // only field.
+                AddItemComment addItemComment = (AddItemComment) reader.readObject(FIELDS[0], new DataMapperAdapter(this));
+                return new Data(addItemComment);
+            }
+        }
+    }
+
+    public static class AddItemComment {
+        /**
+         * The last argument is true for exactly the fields the constructor allows to be null: name
+         * and ackId.
+         */
+        public static final c_2[] FIELDS = {
+                c_2.k("__typename", "__typename", false),
+                c_2.k("id", "id", false),
+                c_2.k("itemId", "itemId", false),
+                c_2.k("content", "content", false),
+                c_2.k("itemType", "itemType", false),
+                c_2.k("createdTime", "createdTime", false),
+                c_2.k("userId", "userId", false),
+                c_2.k("name", "name", true),
+                c_2.k("ackId", "ackId", true)};
+
+        public final String typename;
+        public final String id;
+        public final String itemId;
+        public final String content;
+        public final String itemType;
+        public final String createdTime;
+        public final String userId;
+        public final String name;
+        public final String ackId;
+
+        public volatile String cachedToString;
+        public volatile int cachedHashCode;
+        public volatile boolean hashCodeComputed;
+
+        public AddItemComment(String typename, String id, String itemId, String content, String itemType, String createdTime, String userId, String name, String ackId) {
+            // The seven fields listed in the query before name are required; name and ackId may be
+            // null.
+            Preconditions.checkNotNull(typename, "__typename == null");
+            this.typename = typename;
+            Preconditions.checkNotNull(id, "id == null");
+            this.id = id;
+            Preconditions.checkNotNull(itemId, "itemId == null");
+            this.itemId = itemId;
+            Preconditions.checkNotNull(content, "content == null");
+            this.content = content;
+            Preconditions.checkNotNull(itemType, "itemType == null");
+            this.itemType = itemType;
+            Preconditions.checkNotNull(createdTime, "createdTime == null");
+            this.createdTime = createdTime;
+            Preconditions.checkNotNull(userId, "userId == null");
+            this.userId = userId;
+            this.name = name;
+            this.ackId = ackId;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (o == this) {
+                return true;
+            }
+            if (o instanceof AddItemComment) {
+                AddItemComment that = (AddItemComment) o;
+                // The constructor guarantees the required fields are non-null, so equals is called
+                // on them directly. Only name and ackId need null handling.
+                return this.typename.equals(that.typename)
+                        && this.id.equals(that.id)
+                        && this.itemId.equals(that.itemId)
+                        && this.content.equals(that.content)
+                        && this.itemType.equals(that.itemType)
+                        && this.createdTime.equals(that.createdTime)
+                        && this.userId.equals(that.userId)
+                        && ((this.name == null) ? (that.name == null) : this.name.equals(that.name))
+                        && ((this.ackId == null) ? (that.ackId == null) : this.ackId.equals(that.ackId));
+            }
+            return false;
+        }
+
+        @Override
+        public int hashCode() {
+            if (!hashCodeComputed) {
+                // Each step multiplies by 1000003 and then XORs in one field. int overflow wraps,
+                // as Java defines, so the result is still deterministic.
+                int h = 1;
+                h *= 1000003;
+                h ^= typename.hashCode();
+                h *= 1000003;
+                h ^= id.hashCode();
+                h *= 1000003;
+                h ^= itemId.hashCode();
+                h *= 1000003;
+                h ^= content.hashCode();
+                h *= 1000003;
+                h ^= itemType.hashCode();
+                h *= 1000003;
+                h ^= createdTime.hashCode();
+                h *= 1000003;
+                h ^= userId.hashCode();
+                h *= 1000003;
+                h ^= ((name == null) ? 0 : name.hashCode());
+                h *= 1000003;
+                h ^= ((ackId == null) ? 0 : ackId.hashCode());
+                cachedHashCode = h;
+                hashCodeComputed = true;
+            }
+            return cachedHashCode;
+        }
+
+        @Override
+        public String toString() {
+            if (cachedToString == null) {
+                cachedToString = "AddItemComment{"
+                        + "__typename=" + typename + ", "
+                        + "id=" + id + ", "
+                        + "itemId=" + itemId + ", "
+                        + "content=" + content + ", "
+                        + "itemType=" + itemType + ", "
+                        + "createdTime=" + createdTime + ", "
+                        + "userId=" + userId + ", "
+                        + "name=" + name + ", "
+                        + "ackId=" + ackId
+                        + "}";
+            }
+            return cachedToString;
+        }
+
+        public static final class Mapper implements ResponseMapper {
+            @Override
+            public AddItemComment read(ComponentContainer reader) {
+                // Delegates to the static map, so every read path builds AddItemComment the same
+                // way.
+                return AddItemComment.Mapper.map(reader);
+            }
+
+            public static AddItemComment map(ComponentContainer reader) {
+                // Arguments follow the FIELDS indices and the constructor's parameter order. A
+                // null for any of the first seven fails the constructor's checks.
+                return new AddItemComment(
+                        reader.readString(FIELDS[0]),
+                        reader.readString(FIELDS[1]),
+                        reader.readString(FIELDS[2]),
+                        reader.readString(FIELDS[3]),
+                        reader.readString(FIELDS[4]),
+                        reader.readString(FIELDS[5]),
+                        reader.readString(FIELDS[6]),
+                        reader.readString(FIELDS[7]),
+                        reader.readString(FIELDS[8]));
+            }
+        }
+    }
+
+    public static final class Builder {
+        public ItemCommentInput input;
+    }
+}

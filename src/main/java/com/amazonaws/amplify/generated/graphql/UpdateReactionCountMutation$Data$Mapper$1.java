@@ -1,0 +1,22 @@
+package com.amazonaws.amplify.generated.graphql;
+
+import app.callback.ComponentContainer;
+
+import api.ObjectReader;
+
+/**
+ * Parses the nested result. The held mapper is not consulted.
+ */
+class UpdateReactionCountMutation$Data$Mapper$1 implements ObjectReader {
+    public final UpdateReactionCountMutation.Data.Mapper mapper;
+
+    public UpdateReactionCountMutation$Data$Mapper$1(UpdateReactionCountMutation.Data.Mapper mapper) {
+        this.mapper = mapper;
+    }
+
+    @Override
+    public final Object read(ComponentContainer reader) {
+        // Goes straight to the static parser, which reads fields in FIELDS order.
+        return UpdateReactionCountMutation.UpdateReactionCount.Mapper.parse(reader);
+    }
+}

@@ -1,0 +1,15 @@
+package dalralix;
+
+import bits.BitWriter;
+
+public abstract class Segment {
+    public static final FixedBits TERMINAL = new FixedBits(null, 0, 0);
+
+    public final Segment previous;
+
+    public Segment(Segment previous) {
+        this.previous = previous;
+    }
+
+    public abstract void writeTo(BitWriter writer, byte[] text);
+}

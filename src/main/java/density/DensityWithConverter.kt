@@ -1,0 +1,18 @@
+package density
+
+import fontscale.FontScaleConverter
+
+data class DensityWithConverter(
+    override val density : Float,
+    override val fontScale : Float,
+    private val converter: FontScaleConverter,
+) : Density
+{
+    
+    // Scales through the converter; density is not used here.
+    override fun toSp(px: Float) = converter.toSpScale(px).sp
+    
+    // Any non-Sp unit throws IllegalStateException.
+    override fun TextUnit.toPx() = if(isSp) converter.toPxScale(value) else
+        error("Only Sp can convert to Px")
+}

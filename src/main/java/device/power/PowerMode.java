@@ -1,0 +1,7 @@
+package device.power;
+
+public enum PowerMode {
+    LOW_POWER,
+
+    HIGH_SPEED
+}

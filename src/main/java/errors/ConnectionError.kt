@@ -1,0 +1,6 @@
+package errors
+
+/**
+ * Context is nullable, so a connection failure can be raised with no details.
+ */
+data class ConnectionError (override val context: MFAErrorContext?) : ApiError(context)

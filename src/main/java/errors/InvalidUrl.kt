@@ -1,0 +1,6 @@
+package errors
+
+/**
+ * Carries only the optional context; the bad URL itself would be its url field.
+ */
+data class InvalidUrl (override val context: MFAErrorContext?) : ApiError(context)

@@ -1,0 +1,6 @@
+package errors
+
+/**
+ * Carries only the optional context, with no fields of its own.
+ */
+data class NotFound(override val context: MFAErrorContext?) : ApiError(context)

@@ -1,0 +1,6 @@
+package errors
+
+/**
+ * Carries only the optional context and adds no timeout details.
+ */
+data class TimedOutError(override val context: MFAErrorContext?) : ApiError(context)

@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * Declares no methods; it only marks implementers as a Listener.
+ */
+public interface Callback extends Listener {
+}

@@ -1,0 +1,43 @@
+package listeners;
+
+import callback.ClubSearchResultRunnable;
+import app.callback.SwitchRunnable;
+
+import com.albelix.clubsearch.ClubSearchActivity;
+
+import java.util.ArrayList;
+
+import refresh.RefreshListener;
+import request.ApiError;
+import request.BaseRequest;
+import request.RequestCallback;
+
+/**
+ * Routes request and refresh callbacks to the club search activity. Request results are handled on
+ * the UI thread.
+ */
+public final class ClubSearchCallbacks implements RefreshListener, RequestCallback {
+
+    public final ClubSearchActivity activity;
+
+    public ClubSearchCallbacks(ClubSearchActivity a) {
+        super();
+        this.activity = a;
+    }
+
+    @Override
+    public void onRequestFailed(BaseRequest param1, ApiError param2){
+        activity.runOnUiThread(new SwitchRunnable(12, this, param2));
+    }
+
+    @Override
+    public void onRequestSucceeded(BaseRequest param1, Object v1){
+        // Assumes the successful result is an ArrayList, otherwise the cast throws.
+        activity.runOnUiThread(new ClubSearchResultRunnable(this, ((ArrayList) v1), param1, 28));
+    }
+
+    @Override
+    public void onRefresh() {
+        ClubSearchActivity.refreshList(activity);
+    }
+}

@@ -1,0 +1,467 @@
+package lottie.cache
+
+import android.content.Context
+import android.text.TextUtils
+import android.view.GestureDetector
+import android.view.KeyEvent
+import androidx.compose.animation.core.q0_2
+import androidx.compose.animation.core.t0_2
+import androidx.compose.animation.core.z_2
+import androidx.compose.foundation.lazy.grid.b1_2
+import androidx.compose.foundation.lazy.grid.f1_2
+import androidx.compose.foundation.lazy.grid.g0_2
+import androidx.compose.foundation.lazy.grid.m0_2
+import androidx.compose.foundation.text.input.internal.e2_2
+import androidx.compose.foundation.text.input.internal.k1_2
+import androidx.compose.foundation.text.input.internal.w1_2
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.layout.d2_2
+import androidx.compose.ui.layout.f2_2
+import androidx.compose.ui.layout.h2_2
+import androidx.compose.ui.node.a1_2
+import androidx.compose.ui.node.a4_2
+import androidx.fragment.app.d0_2
+import androidx.fragment.app.w0_2
+import app.auth2.ApiCallback
+import app.auth2.ApiRequest
+import app.billing.BillingManager
+import app.billing.LoadState
+import app.billing.VideoController
+import app.callback.ActionRunnable
+import app.callback.PlaylistFragment
+import app.callback.ResultRunnable
+import app.callback.BradaLorFragment
+import app.callback.SwitchRunnable
+import app.dispatch.CartResultCallback
+import app.dispatch.LegendResponseHandler
+import app.dispatch.ResultTask
+import app.legend.api.OrderItemRequest
+import app.legend.api.RemoveCreditRequest
+import app.user.AppUserModel
+import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils
+import com.albelix.IAP.IapWebviewController
+import com.albelix.clubsearch.ClubSearchActivity
+import com.albelix.legend.AddToCartFailureTask
+import com.albelix.legend.AddToCartSuccessTask
+import com.albelix.legend.CreateCartSuccessTask2
+import com.albelix.legend.LegendActivityListActivity
+import com.albelix.legend.LegendAttendeeSelectionActivity
+import com.albelix.legend.LegendCartListActivity
+import com.albelix.legend.LegendLoginActivity
+import com.albelix.legend.LegendScheduleBaseActivity
+import com.albelix.legend.modal.BookingOrder
+import com.albelix.bradaLor.CompletedWorkoutsActivity
+import com.albelix.bradaLor.FavListActivity
+import com.albelix.bradaLor.FilterSearchResultsActivity
+import com.albelix.bradaLor.LiveStreamViewAllActivity
+import com.albelix.bradaLor.PlayListActivityDetail
+import com.albelix.bradaLor.PlayListViewAllActivity
+import com.albelix.bradaLor.RecentlyViewedActivity
+import com.albelix.bradaLor.TagListActivity
+import com.albelix.utils.AppUtils
+import com.albelix.utils.FlashMessage
+import com.albelix.utils.FlashMessageListener
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.lang.ref.WeakReference
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+import kotlin.jvm.internal.Ref
+import lottie.cache.b_2
+import refresh.FlashListener
+import request.ApiError
+import request.BaseRequest
+import request.RequestCallback
+import search.SearchListener
+import xm.r_2
+
+/**
+ * One class serves many unrelated owners; kind picks which owner type each callback casts to, so a
+ * kind that does not match the owner's real type throws ClassCastException on the first callback.
+ */
+class NetworkCache(
+    val owner: Any,
+    val kind: Int,
+) : FlashListener, ApiCallback, z_2, m0_2, k1_2, a4_2, g.b_2, LoadState,
+    SearchListener, RequestCallback, FlashMessageListener {
+
+    /**
+     * Owner is a HashSet and kind is 22.
+     */
+    constructor() : this(HashSet<Any>(), 22)
+    constructor(context: Context, listener: GestureDetector.SimpleOnGestureListener) : this(
+        GestureDetector(context, listener, null),
+        15
+    )
+
+    /**
+     * The owner built here is the t0_2 returned by get.
+     */
+    constructor(f: Float, f1: Float) : this(t0_2(f, f1, 0.01f), 11)
+
+    @Throws(IOException::class)
+    fun writeToCache(cacheKey: String, inputStream: InputStream, type: b_2): File {
+        // The data is written under the temporary extension, so lookups, which only use final
+        // extensions, never see this file.
+        val fileName = cacheFileName(cacheKey, type, true)
+        val cacheFile = File(getCacheDirectory(), fileName)
+        inputStream.use { input ->
+            FileOutputStream(cacheFile).use { output ->
+                val buffer = ByteArray(1024)
+                var bytesRead: Int
+                // read returns -1 only at end of stream; a zero-length read just writes nothing
+                // and loops again.
+                while (input.read(buffer).also { bytesRead = it } != -1) {
+                    output.write(buffer, 0, bytesRead)
+                }
+                output.flush()
+            }
+        }
+        return cacheFile
+    }
+
+    fun getCacheDirectory(): File {
+        val context = (owner as androidx.work.impl.g0_2).a
+        return File(context.cacheDir, "lottie_network_cache").apply {
+            // A plain file with the directory's name would block mkdirs, so it is removed first.
+            if (isFile) delete()
+            if (!exists()) mkdirs()
+        }
+    }
+
+    /**
+     * Lookup order is JSON, then ZIP, then GZIP; if several exist for one key, the first in that
+     * order wins, and null means none is cached.
+     */
+    fun findCachedFile(cacheKey: String): File? {
+        val jsonFile = File(getCacheDirectory(), cacheFileName(cacheKey, b_2.JSON, false))
+        if (jsonFile.exists()) {
+            return jsonFile
+        }
+        val zipFile = File(getCacheDirectory(), cacheFileName(cacheKey, b_2.ZIP, false))
+        if (zipFile.exists()) {
+            return zipFile
+        }
+        val gzipFile = File(getCacheDirectory(), cacheFileName(cacheKey, b_2.GZIP, false))
+        if (gzipFile.exists()) {
+            return gzipFile
+        }
+        return null
+    }
+
+    private fun handleResult(request: BaseRequest, error: ApiError) {
+    }
+
+    companion object {
+        fun cacheFileName(cacheKey: String, type: b_2, tempFile: Boolean): String {
+            val extension = if (tempFile) type.tempExtension() else type.extension
+            // Every run of non-word characters is stripped, so keys that differ only in
+            // punctuation or slashes map to the same file name.
+            val sanitizedKey = cacheKey.replace("\\W+".toRegex(), "")
+            // The budget is 242 minus the extension, so for a 5-character extension a sanitized
+            // key of up to 237 characters is used as is; anything longer becomes a 32-character
+            // MD5 hex digest.
+            val maxKeyLength = 242 - extension.length  // Reserve space for prefix and extension
+            return if (sanitizedKey.length > maxKeyLength) {
+                try {
+                    val md = MessageDigest.getInstance("MD5")
+                    val digest = md.digest(sanitizedKey.toByteArray())
+                    val hexString = StringBuilder()
+                    for (b in digest) {
+                        // Each digest byte becomes exactly two lowercase hex digits, including
+                        // leading zeros, giving 32 characters for 16 bytes.
+                        hexString.append(String.format("%02x", b))
+                    }
+                    "lottie_cache_${hexString}$extension"
+                } catch (e: NoSuchAlgorithmException) {
+                    "lottie_cache_${sanitizedKey.substring(0, maxKeyLength)}$extension"
+                }
+            } else {
+                "lottie_cache_${sanitizedKey}$extension"
+            }
+        }
+
+    }
+
+    /**
+     * Kind 6 is for PlayListActivityDetail; every other kind assumes TagListActivity. Results are
+     * handed to the UI thread.
+     */
+    override fun onItemLoaded(request: ApiRequest, data: Any?) {
+        when (kind) {
+            6 -> {
+                val activity = owner as PlayListActivityDetail
+                activity.runOnUiThread(SwitchRunnable(0, this, data))
+            }
+            else -> {
+                val activity = owner as TagListActivity
+                activity.runOnUiThread(ResultRunnable(this, data, request, 20))
+            }
+        }
+    }
+
+    override fun onLoadFailed(request: ApiRequest, error: ApiError) {
+        when (kind) {
+            6 -> {
+                val activity = owner as PlayListActivityDetail
+                activity.runOnUiThread(ActionRunnable(this, 6))
+            }
+            else -> {
+                val activity = owner as TagListActivity
+                activity.runOnUiThread(ResultRunnable(this, error, request, 21))
+            }
+        }
+    }
+
+    private fun logMessage(s: String) {
+
+    }
+
+    override fun onConnectionClosed(connection: e2_2) {
+        val len = w1_2.d(owner as w1_2).size
+        for (i in 0..<len) {
+            // Only the first reference to this connection is removed; the loop stops right after,
+            // so the shifted indices never matter.
+            if ((w1_2.d(owner as w1_2)[i] as WeakReference<*>).get() == connection) {
+                w1_2.d(owner as w1_2).removeAt(i)
+                break
+            }
+        }
+    }
+
+    override fun onEditCommands(list: List<Any?>) {
+        w1_2.e(owner as w1_2).invoke(list)
+    }
+
+    override fun onKeyEvent(event: KeyEvent) {
+        w1_2.b(owner as w1_2).sendKeyEvent(event)
+    }
+
+    /**
+     * Each kind expects its own data type: 24 an OrderItemRequest, 26 a RemoveCreditRequest, 28 a
+     * BookingOrder, and any other kind an AppUserModel. A mismatch throws at the cast.
+     */
+    override fun onRequestSucceeded(request: BaseRequest, data: Any?) {
+        when (kind) {
+            24 -> {
+                val activity = owner as LegendAttendeeSelectionActivity
+                activity.runOnUiThread(AddToCartSuccessTask(this, data as OrderItemRequest, request))
+            }
+            25 -> {
+                val activity = owner as LegendScheduleBaseActivity
+                activity.runOnUiThread(ActionRunnable(this, 24))
+            }
+            26 -> {
+                // This cast only checks the type; the value itself is not passed on, and the
+                // request is used instead.
+                data as RemoveCreditRequest
+                val activity = owner as LegendCartListActivity
+                activity.runOnUiThread(SwitchRunnable(15, this, request))
+            }
+            28 -> {
+                // Kind 28 has no activity owner, so the task goes through ThreadUtils instead of
+                // runOnUiThread.
+                ThreadUtils.a(CreateCartSuccessTask2(this, data as BookingOrder, request))
+            }
+            else -> {
+                val activity = owner as LegendLoginActivity
+                activity.runOnUiThread(ResultTask(this, data as AppUserModel, request, 2))
+            }
+        }
+    }
+
+    override fun onRequestFailed(request: BaseRequest, error: ApiError) {
+        when (kind) {
+            24 -> {
+                val activity = owner as LegendAttendeeSelectionActivity
+                activity.runOnUiThread(AddToCartFailureTask(this, error, request))
+            }
+            25 -> {
+
+            }
+            26 -> {
+                val activity = owner as LegendCartListActivity
+                activity.runOnUiThread(LegendResponseHandler(this, error, request, 23))
+            }
+            28 -> {
+                ThreadUtils.a(ResultTask(this, error, request, 0))
+            }
+            else -> {
+                val activity = owner as LegendLoginActivity
+                activity.runOnUiThread(ResultTask(this, error, request, 3))
+            }
+        }
+    }
+
+    override fun onSearchTextChanged(query: String?) {
+        when (kind) {
+            21 -> {
+
+            }
+            else -> {
+                val activity = owner as LegendActivityListActivity
+                // An empty query is stored as null, so the list treats it as no filter;
+                // onQueryTextChange stores the text as given.
+                activity.searchText = if (TextUtils.isEmpty(query)) null else query
+                // Setting refreshPending before populateList means the list rebuilds with the new
+                // search text.
+                activity.refreshPending = true
+                LegendActivityListActivity.populateList(activity)
+            }
+        }
+    }
+
+    override fun onQueryTextChange(newText: String?) {
+        when (kind) {
+            21 -> {
+                val activity = owner as ClubSearchActivity
+                activity.searchQuery = newText
+                // The spinner is shown before the search starts; hiding it again is left to the
+                // search.
+                activity.swipeRefreshLayout.setRefreshing(true)
+                ClubSearchActivity.searchClubs(activity)
+            }
+            else -> {
+                val activity = owner as LegendActivityListActivity
+                activity.searchText = newText
+                activity.refreshPending = true
+                LegendActivityListActivity.populateList(activity)
+            }
+        }
+    }
+
+    override fun onCancel() {
+        val purchaseRequest = (owner as BillingManager)
+        // The progress indicator is hidden only when an application is set, but the error listener
+        // still runs either way.
+        if (purchaseRequest.application != null) {
+            purchaseRequest.callback.showProgress(false)
+        }
+        val errorListener = purchaseRequest.errorListener
+        if (errorListener != null) {
+            val iapWebviewController = (errorListener.owner as IapWebviewController)
+            iapWebviewController.showSuccess = false
+            // Result code 45 is reported as given; finishing the controller depends on
+            // AppUtils.shouldFinish.
+            iapWebviewController.setResult(45)
+            if (AppUtils.shouldFinish()) {
+                iapWebviewController.finish()
+            }
+        }
+    }
+
+    override fun onUpdate(controller: VideoController) {
+        val errorListener = (owner as BillingManager).errorListener
+        errorListener?.handleUpdate(controller)
+    }
+
+    override fun measure_3p2s80s_2(scope: h2_2, measurable: d2_2, constraints: Long): f2_2 =
+        (owner as a1_2).measure_3p2s80s(scope, measurable, constraints)
+
+    override fun onFlashMessage(message: FlashMessage) {
+        val fragment = (owner as LegendResponseHandler).host as CartResultCallback
+        // Shows the refresh spinner and progress view, then reloads the cart activity that owns
+        // the host handler.
+        fragment.activity.swipeRefreshLayout.setRefreshing(true)
+        fragment.activity.reload()
+        fragment.activity.progressView.show(true)
+    }
+
+    override fun a(resultInfo: Any?) {
+        val requestKey = resultInfo as g.a_2
+        val b = owner as w0_2
+        // Takes the oldest pending entry, if any; when the queue is empty the result is dropped.
+        val s1 = b.F.pollFirst()
+        if (s1 != null) {
+            val targetIwho = s1.a
+            val targetRc = s1.d
+            val targetFragment = b.c.k(targetIwho)
+            // Passes the result only if the target fragment is still found; otherwise nothing
+            // happens.
+            targetFragment?.w(targetRc, requestKey.a, requestKey.d)
+        }
+    }
+
+    override fun scheduleLinePrefetch(i: Int, scheduleForPrefetch: Function1<Any?, Any?>?): List<Any?> {
+        val d = owner as f1_2
+        val handles = ArrayList<Any?>()
+        // A key list is kept only when a callback is given; with no callback it stays null.
+        val preScheduledScrollKeys = if (scheduleForPrefetch == null) null else ArrayList<Any?>()
+        // Layout info is read without registering snapshot read observers
+        Snapshot.withoutReadObservation {
+            // In approach mode the approach layout info is read; otherwise the current state value
+            // is used. Null means no prefetch is scheduled.
+            val layoutInfo = if (d.a) d.`approachLayoutInfo$foundation_release` else f1_2.h(d).getValue_3() as g0_2?
+            if (layoutInfo != null) {
+                val remainingPrefetches = Ref.IntRef()
+                // This shared counter starts at 1 and is handed to every b1_2 callback created in
+                // this call.
+                remainingPrefetches.element = 1
+                val lines = layoutInfo.prefetchInfoRetriever.invoke(i) as List<*>
+                val size = lines.size
+                for (index in 0 until size) {
+                    val line = lines[index] as r_2
+                    val prevState = d.`prefetchState$foundation_release`
+                    val lineIndex = (line.d() as Number).toInt()
+                    val constraints = (line.f() as f2.c_2).a
+                    handles.add(
+                        prevState.`schedulePrecompositionAndPremeasure__EkL__Y$foundation_release`(
+                            lineIndex, constraints, false,
+                            b1_2(preScheduledScrollKeys, remainingPrefetches, lines, scheduleForPrefetch, i, layoutInfo)
+                        )
+                    )
+                }
+            }
+        }
+        // Returns one handle per line scheduled, or an empty list when there is no layout info.
+        return handles
+    }
+
+    override fun scheduleLinePrefetch(i: Int): List<Any?> {
+        return scheduleLinePrefetch(i, null)
+
+    }
+
+    override fun get(i: Int): q0_2 = (owner as t0_2)
+
+    fun popBackStack() {
+        val activity = (owner as d0_2)
+        activity.getFragmentManager().S()
+    }
+
+    override fun onRefresh() {
+        when (kind) {
+            1 -> {
+                val activity = owner as CompletedWorkoutsActivity
+                // Pull to refresh restarts paging at page 1 and sets isRefresh before loading;
+                // kinds 1, 2 and the default do the same.
+                activity.page = 1
+                activity.isRefresh = true
+                CompletedWorkoutsActivity.loadData(activity)
+            }
+            2 -> {
+                val activity = owner as FavListActivity
+                activity.page = 1
+                activity.isRefresh = true
+                FavListActivity.loadData(activity)
+            }
+            3 -> FilterSearchResultsActivity.loadData(owner as FilterSearchResultsActivity)
+            4 -> {
+                val activity = owner as LiveStreamViewAllActivity
+                activity.loadData()
+            }
+            5 -> (owner as BradaLorFragment).refresh()
+            7 -> (owner as PlaylistFragment).refresh()
+            8 -> PlayListViewAllActivity.loadData(owner as PlayListViewAllActivity)
+            else -> {
+                val activity = owner as RecentlyViewedActivity
+                activity.page = 1
+                activity.isRefresh = true
+                RecentlyViewedActivity.loadData(activity)
+            }
+        }
+    }
+
+}

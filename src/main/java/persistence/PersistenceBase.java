@@ -1,0 +1,7 @@
+package persistence;
+
+/**
+ * Base class for persisted results; each one is also a PersistenceKey.
+ */
+public abstract class PersistenceBase implements PersistenceKey {
+}

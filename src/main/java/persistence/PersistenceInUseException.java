@@ -1,0 +1,17 @@
+package persistence;
+
+public final class PersistenceInUseException
+        extends PersistenceException
+{
+   /**
+    * Reason code for a persistence resource that is already in use.
+    */
+   public static final short REASON_CODE_PERSISTENCE_IN_USE = 32200;
+
+   private static final long serialVersionUID = 300L;
+
+   public PersistenceInUseException(int handle)
+   {
+      super(handle);
+   }
+}

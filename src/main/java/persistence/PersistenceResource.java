@@ -1,0 +1,8 @@
+package persistence;
+
+/**
+ * Persistence object that has to be closed after use.
+ */
+public interface PersistenceResource extends AutoCloseable
+{
+}

@@ -1,0 +1,7 @@
+package request;
+
+public enum BodyType {
+    json,
+    xWwwFormUrlencoded,
+    none
+}

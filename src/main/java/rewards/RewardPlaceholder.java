@@ -1,0 +1,7 @@
+package rewards;
+
+/**
+ * Holds no state or behavior.
+ */
+public final class RewardPlaceholder {
+}

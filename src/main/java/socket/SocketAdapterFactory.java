@@ -1,0 +1,12 @@
+package socket;
+
+import javax.net.ssl.SSLSocket;
+
+/**
+ * Pairs a socket test with adapter creation; create may throw NoSuchMethodException.
+ */
+public interface SocketAdapterFactory {
+    boolean matchesSocket(SSLSocket sslSocket);
+
+    SocketAdapter create(SSLSocket sslSocket) throws NoSuchMethodException;
+}

@@ -1,0 +1,7 @@
+package timeslot;
+
+/**
+ * Marker interface with no members.
+ */
+public interface SlotAdapterCallback{
+}
