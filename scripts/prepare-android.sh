@@ -11,7 +11,7 @@ rm -rf "$out/src-staged" "$out/aar-res" "$out/generated-sources/r"
 mkdir -p "$out/src-staged" "$out/aar-res" "$out/generated-sources/r" "$out/classes/com/android/tools"
 
 # Sources: every file but those named in leave-out.txt (lines starting with # are reasons).
-grep -v '^#' leave-out.txt | sed '/^$/d' > "$out/leave-out.patterns" || true
+grep -v "^#" "${LEAVE_OUT:-leave-out.txt}" | sed '/^$/d' > "$out/leave-out.patterns" || true
 tar -C src/main/java --exclude-from="$out/leave-out.patterns" -cf - . | tar -C "$out/src-staged" -xf -
 if [ -d stubs ]; then tar -C stubs -cf - . | tar -C "$out/src-staged" -xf -; fi
 
