@@ -11,9 +11,11 @@ rm -rf "$out/src-staged" "$out/aar-res" "$out/generated-sources/r"
 mkdir -p "$out/src-staged" "$out/aar-res" "$out/generated-sources/r" "$out/classes/com/android/tools"
 
 # Sources: every file but those named in leave-out.txt (lines starting with # are reasons).
-grep -v "^#" "${LEAVE_OUT:-leave-out.txt}" | sed '/^$/d' > "$out/leave-out.patterns" || true
-tar -C src/main/java --exclude-from="$out/leave-out.patterns" -cf - . | tar -C "$out/src-staged" -xf -
-if [ -d stubs ]; then tar -C stubs -cf - . | tar -C "$out/src-staged" -xf -; fi
+grep -v "^#" "${LEAVE_OUT:-leave-out.txt}" | sed '/^$/d; s#^#./#' > "$out/leave-out.patterns" || true
+for dir in src/main/java stubs; do
+    [ -d "$dir" ] || continue
+    tar -C "$dir" --anchored --exclude-from="$out/leave-out.patterns" -cf - . | tar -C "$out/src-staged" -xf -
+done
 
 # AARs: classes into the output folder, res/ and package name for aapt.
 packages=()

@@ -30,7 +30,6 @@ import androidx.compose.runtime.snapshots.y0_2
 import androidx.compose.runtime.w4_2
 import androidx.compose.runtime.y3_2
 import androidx.compose.runtime.y4_2
-import androidx.compose.runtime.z3_2
 import androidx.compose.ui.layout.r0_2
 import androidx.compose.ui.platform.f4
 
@@ -361,7 +360,7 @@ class c_2(@JvmField val target: Any?, @JvmField val idx: Int) : (Any?, Any?) -> 
                 l0_2.a(observer, changed)
             }
             12 -> {
-                val alignment = target as androidx.compose.ui.h_2
+                val alignment = target as androidx.compose.ui.Alignment
                 val size = p1 as f2.y_2
                 val layoutDirection = p2 as f2.a0_2
                 // Aligns a zero size inside size.a for the given layout direction.
@@ -382,9 +381,9 @@ class c_2(@JvmField val target: Any?, @JvmField val idx: Int) : (Any?, Any?) -> 
             }
             14 -> {
                 val snackbarData = target as hg_2
-                val composer = p1 as androidx.compose.runtime.v_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = p2 as Int
-                val composerImpl = composer as androidx.compose.runtime.x_2
+                val composerImpl = composer as androidx.compose.runtime.ComposerImpl
                 // In Compose's changed flags, a low-two-bit value of 2 means no input changed.
                 // Only then may the body be skipped, and U() skips it instead of emitting content.
                 if (composerImpl.S(changed and 1, (changed and 3) != 2)) {
@@ -401,15 +400,15 @@ class c_2(@JvmField val target: Any?, @JvmField val idx: Int) : (Any?, Any?) -> 
             }
             15 -> {
                 val viewModel = target as AppointmentViewModel
-                val composer = p1 as androidx.compose.runtime.v_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = p2 as Int
-                val composerImpl = composer as androidx.compose.runtime.x_2
+                val composerImpl = composer as androidx.compose.runtime.ComposerImpl
                 if (composerImpl.S(changed and 1, (changed and 3) != 2)) {
                     val changedInstance = composerImpl.changedInstance(viewModel)
                     var onClick = composerImpl.rememberedValue()
                     // The click lambda is rebuilt only when the view model instance changes or the
                     // slot is still empty; otherwise the remembered one is reused.
-                    if (changedInstance || onClick === androidx.compose.runtime.v_2.Companion.empty) {
+                    if (changedInstance || onClick === androidx.compose.runtime.Composer.Companion.empty) {
                         onClick = AppointmentUiLambda(viewModel, 1)
                         composerImpl.updateRememberedValue(onClick)
                     }
@@ -425,15 +424,15 @@ class c_2(@JvmField val target: Any?, @JvmField val idx: Int) : (Any?, Any?) -> 
             }
             16 -> {
                 val items = target as List<*>
-                val composer = p1 as androidx.compose.runtime.v_2
-                ChallengeDetailContentKt.ChallengeList(items, composer, z3_2.a(1))
+                val composer = p1 as androidx.compose.runtime.Composer
+                ChallengeDetailContentKt.ChallengeList(items, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1))
                 Unit
             }
             17 -> {
                 val activity = target as MagicLineLoginActivity
-                val composer = p1 as androidx.compose.runtime.v_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = p2 as Int
-                val composerImpl = composer as androidx.compose.runtime.x_2
+                val composerImpl = composer as androidx.compose.runtime.ComposerImpl
                 if (composerImpl.S(changed and 1, (changed and 3) != 2)) {
                     val module = activity.getModule()
                     val applicationContext = activity.applicationContext
@@ -464,7 +463,7 @@ class c_2(@JvmField val target: Any?, @JvmField val idx: Int) : (Any?, Any?) -> 
                     val state = loginState.value_3 as MagicLineLoginState
                     val changedInstance = composerImpl.changedInstance(activity)
                     var onNavigateBack = composerImpl.rememberedValue()
-                    if (changedInstance || onNavigateBack === androidx.compose.runtime.v_2.Companion.empty) {
+                    if (changedInstance || onNavigateBack === androidx.compose.runtime.Composer.Companion.empty) {
                         onNavigateBack = LoginUiLambda(activity, 0)
                         composerImpl.updateRememberedValue(onNavigateBack)
                     }
@@ -472,7 +471,7 @@ class c_2(@JvmField val target: Any?, @JvmField val idx: Int) : (Any?, Any?) -> 
                     // this order on every recomposition.
                     val changedInstance1 = composerImpl.changedInstance(activity)
                     var onFinished = composerImpl.rememberedValue()
-                    if (changedInstance1 || onFinished === androidx.compose.runtime.v_2.Companion.empty) {
+                    if (changedInstance1 || onFinished === androidx.compose.runtime.Composer.Companion.empty) {
                         onFinished = LoginUiLambda(activity, 1)
                         composerImpl.updateRememberedValue(onFinished)
                     }
@@ -493,9 +492,9 @@ class c_2(@JvmField val target: Any?, @JvmField val idx: Int) : (Any?, Any?) -> 
             }
             18 -> {
                 val activity = target as MFAMembershipActivity
-                val composer = p1 as androidx.compose.runtime.v_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = p2 as Int
-                val composerImpl = composer as androidx.compose.runtime.x_2
+                val composerImpl = composer as androidx.compose.runtime.ComposerImpl
                 if (composerImpl.S(changed and 1, (changed and 3) != 2)) {
                     MembershipScreenKt.MembershipScreen(activity.getViewModel(), composerImpl, 0)
                 } else {
@@ -505,13 +504,13 @@ class c_2(@JvmField val target: Any?, @JvmField val idx: Int) : (Any?, Any?) -> 
             }
             19 -> {
                 val activity = target as Activity
-                val composer = p1 as androidx.compose.runtime.v_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = p2 as Int
-                val composerImpl = composer as androidx.compose.runtime.x_2
+                val composerImpl = composer as androidx.compose.runtime.ComposerImpl
                 if (composerImpl.S(changed and 1, (changed and 3) != 2)) {
                     val changedInstance = composerImpl.changedInstance(activity)
                     var onClick = composerImpl.rememberedValue()
-                    if (changedInstance || onClick === androidx.compose.runtime.v_2.Companion.empty) {
+                    if (changedInstance || onClick === androidx.compose.runtime.Composer.Companion.empty) {
                         onClick = MembershipUiLambda(activity, 0)
                         composerImpl.updateRememberedValue(onClick)
                     }
@@ -527,20 +526,20 @@ class c_2(@JvmField val target: Any?, @JvmField val idx: Int) : (Any?, Any?) -> 
             }
             20 -> MyBookingsActivity.renderContent(
                 target as MyBookingsActivity,
-                p1 as androidx.compose.runtime.v_2,
+                p1 as androidx.compose.runtime.Composer,
                 p2 as Int
             )
             21 -> {
                 val booking = target as qk.g_2
-                val composer = p1 as androidx.compose.runtime.v_2
-                MyBookingsScreenKt.BookingContent(booking, composer, z3_2.a(1))
+                val composer = p1 as androidx.compose.runtime.Composer
+                MyBookingsScreenKt.BookingContent(booking, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1))
                 Unit
             }
             22 -> {
                 val colors = target as OccupancyTrendColors
-                val composer = p1 as androidx.compose.runtime.v_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = p2 as Int
-                val composerImpl = composer as androidx.compose.runtime.x_2
+                val composerImpl = composer as androidx.compose.runtime.ComposerImpl
                 if (composerImpl.S(changed and 1, (changed and 3) != 2)) {
                     l9_2.Icon_ww6aTOc(
                         n0.a_2.getArrowBack(m0.a_2.INSTANCE),
@@ -558,9 +557,9 @@ class c_2(@JvmField val target: Any?, @JvmField val idx: Int) : (Any?, Any?) -> 
             }
             23 -> {
                 val dateState = target as SessionDetailDateState
-                val composer = p1 as androidx.compose.runtime.v_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = p2 as Int
-                val composerImpl = composer as androidx.compose.runtime.x_2
+                val composerImpl = composer as androidx.compose.runtime.ComposerImpl
                 if (composerImpl.S(changed and 1, (changed and 3) != 2)) {
                     SessionDetailDateLabelKt.SessionDetailDateLabel(
                         dateState.formattedDayOfWeek,
@@ -578,9 +577,9 @@ class c_2(@JvmField val target: Any?, @JvmField val idx: Int) : (Any?, Any?) -> 
             }
             24 -> {
                 val actions = target as SessionListActions
-                val composer = p1 as androidx.compose.runtime.v_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = p2 as Int
-                val composerImpl = composer as androidx.compose.runtime.x_2
+                val composerImpl = composer as androidx.compose.runtime.ComposerImpl
                 if (composerImpl.S(changed and 1, (changed and 3) != 2)) {
                     val moduleName = actions.moduleName
                     // A null module name shows an empty title.
@@ -597,14 +596,14 @@ class c_2(@JvmField val target: Any?, @JvmField val idx: Int) : (Any?, Any?) -> 
             )
             26 -> {
                 val dialogState = target as l2_2<*>
-                val composer = p1 as androidx.compose.runtime.v_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = p2 as Int
-                val composerImpl = composer as androidx.compose.runtime.x_2
+                val composerImpl = composer as androidx.compose.runtime.ComposerImpl
                 if (composerImpl.S(changed and 1, (changed and 3) != 2)) {
                     var onClick = composerImpl.rememberedValue()
                     // Remembered without a key: built once for this slot and kept while the
                     // composition lives.
-                    if (onClick === androidx.compose.runtime.v_2.Companion.empty) {
+                    if (onClick === androidx.compose.runtime.Composer.Companion.empty) {
                         onClick = SessionsUiLambda(dialogState, 9)
                         composerImpl.updateRememberedValue(onClick)
                     }
@@ -620,9 +619,9 @@ class c_2(@JvmField val target: Any?, @JvmField val idx: Int) : (Any?, Any?) -> 
             }
             27 -> {
                 val activity = target as RaldeLorActivity
-                val composer = p1 as androidx.compose.runtime.v_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = p2 as Int
-                val composerImpl = composer as androidx.compose.runtime.x_2
+                val composerImpl = composer as androidx.compose.runtime.ComposerImpl
                 if (composerImpl.S(changed and 1, (changed and 3) != 2)) {
                     val navController = androidx.navigation.compose.t_2.rememberNavController(
                         emptyArray<h4.g2_2<*>>(), composerImpl, 0
@@ -630,7 +629,7 @@ class c_2(@JvmField val target: Any?, @JvmField val idx: Int) : (Any?, Any?) -> 
                     val module = activity.module
                     val changedInstance = composerImpl.changedInstance(activity)
                     var onNavigateBack = composerImpl.rememberedValue()
-                    if (changedInstance || onNavigateBack === androidx.compose.runtime.v_2.Companion.empty) {
+                    if (changedInstance || onNavigateBack === androidx.compose.runtime.Composer.Companion.empty) {
                         onNavigateBack = SessionsUiAction(activity, 6)
                         composerImpl.updateRememberedValue(onNavigateBack)
                     }
@@ -684,9 +683,9 @@ class c_2(@JvmField val target: Any?, @JvmField val idx: Int) : (Any?, Any?) -> 
             }
             else -> {
                 val activity = target as AppointmentActivity
-                val composer = p1 as androidx.compose.runtime.v_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = p2 as Int
-                val composerImpl = composer as androidx.compose.runtime.x_2
+                val composerImpl = composer as androidx.compose.runtime.ComposerImpl
                 if (composerImpl.S(changed and 1, (changed and 3) != 2)) {
                     val navController = androidx.navigation.compose.t_2.rememberNavController(
                         emptyArray<h4.g2_2<*>>(), composerImpl, 0
@@ -694,7 +693,7 @@ class c_2(@JvmField val target: Any?, @JvmField val idx: Int) : (Any?, Any?) -> 
                     val module = activity.module
                     val changedInstance = composerImpl.changedInstance(activity)
                     var onNavigateBack = composerImpl.rememberedValue()
-                    if (changedInstance || onNavigateBack === androidx.compose.runtime.v_2.Companion.empty) {
+                    if (changedInstance || onNavigateBack === androidx.compose.runtime.Composer.Companion.empty) {
                         onNavigateBack = SessionsUiAction(activity, 22)
                         composerImpl.updateRememberedValue(onNavigateBack)
                     }

@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment;
 
 import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils;
 import com.albelix.home.MainActivity;
-import com.albelix.mfClass.TaggedErrorRunnable;
+import com.albelix.mfClass.DispatchTask;
 import com.albelix.splash.DeepLinkInfo;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 import com.albelix.utils.NavigationView;
 import com.albelix.utils.PermissionResponse;
 import com.albelix.videoPlayer.TaskDispatcher;
@@ -59,7 +59,7 @@ public final class AccountCallbacks implements NavigationView, ApiCallback, Requ
     public void onRequestFailed(BaseRequest request, ApiError error) {
         // The result is always handed to the UI thread, because the request may finish on a
         // background thread and views must only be touched on the UI thread.
-        ThreadUtils.runOnUiThread(new TaggedErrorRunnable(this, error, request, 29));
+        ThreadUtils.runOnUiThread(new DispatchTask(this, error, request, 29));
     }
 
     @Override
@@ -78,13 +78,13 @@ public final class AccountCallbacks implements NavigationView, ApiCallback, Requ
             case 0: {
                 DeepLinkInfo info = new DeepLinkInfo(link);
                 info.isLicenceCheck = true;
-                ((MainActivity) fragment.f()).handleDeepLink(info, null);
+                ((MainActivity) fragment.getActivity()).handleDeepLink(info, null);
                 return;
             }
             default: {
                 DeepLinkInfo info = new DeepLinkInfo(link);
                 info.isLicenceCheck = true;
-                ((BaseActivity) fragment.f()).handleDeepLink(info, null);
+                ((BaseActivity) fragment.getActivity()).handleDeepLink(info, null);
                 return;
             }
         }
@@ -96,10 +96,10 @@ public final class AccountCallbacks implements NavigationView, ApiCallback, Requ
         // BaseActivity.
         switch (mode) {
             case 0:
-                ((MainActivity) fragment.f()).showAlert(title, message, null);
+                ((MainActivity) fragment.getActivity()).showAlert(title, message, null);
                 return;
             default:
-                ((BaseActivity) fragment.f()).showAlert(title, message, null);
+                ((BaseActivity) fragment.getActivity()).showAlert(title, message, null);
                 return;
         }
     }
@@ -120,18 +120,18 @@ public final class AccountCallbacks implements NavigationView, ApiCallback, Requ
             case 0: {
                 Fragment fragment = this.fragment;
                 if (show) {
-                    ((MainActivity) fragment.f()).showProgressWheel();
+                    ((MainActivity) fragment.getActivity()).showProgressWheel();
                 } else {
-                    ((MainActivity) fragment.f()).hideProgressWheel();
+                    ((MainActivity) fragment.getActivity()).hideProgressWheel();
                 }
                 return;
             }
             default: {
                 Fragment fragment = this.fragment;
                 if (show) {
-                    ((MainActivity) fragment.f()).showProgressWheel();
+                    ((MainActivity) fragment.getActivity()).showProgressWheel();
                 } else {
-                    ((MainActivity) fragment.f()).hideProgressWheel();
+                    ((MainActivity) fragment.getActivity()).hideProgressWheel();
                 }
                 return;
             }
@@ -145,7 +145,7 @@ public final class AccountCallbacks implements NavigationView, ApiCallback, Requ
     }
 
     @Override
-    public void onFailure(ApiRequest request, ApiError error) {
+    public void onError(ApiRequest request, ApiError error) {
         // Tag 17 is the failure counterpart of tag 16 used in onSuccess.
         ThreadUtils.runOnUiThread(new TaskDispatcher(17, this, error));
     }

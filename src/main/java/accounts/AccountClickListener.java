@@ -74,7 +74,7 @@ public final class AccountClickListener implements View.OnClickListener {
             default: {
                 LoginFlowHandler loginFlowHandler = LoginFlowHandler.getInstance();
                 // Mode 3 routes the login result to the default branches of AccountCallbacks.
-                loginFlowHandler.start(fragment.f(), "unified.login", null, null,
+                loginFlowHandler.start(fragment.getActivity(), "unified.login", null, null,
                         new AccountCallbacks(fragment, 3));
                 return;
             }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.albelix.abbeycroftleisure.R;
-import com.albelix.accounts.DeleteAccountConfirmationActivity;
+import com.albelix.v2.userProfile.view.DeleteAccountConfirmationActivity;
 import com.albelix.home.MainActivity;
 import com.albelix.module.BLModule;
 import com.albelix.module.GSActivityModule;
@@ -26,7 +26,7 @@ import com.albelix.utils.BaseModuleFragment;
 import com.albelix.utils.FlashMessage;
 import com.albelix.utils.LoginFlowHandler;
 
-import alerts.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.auth2.ApiRequest;
 import app.map.binder.ProviderSettingsRequest;
 import booking.api.LoginCall;
@@ -34,7 +34,6 @@ import callbacks.TaggedCallback;
 import app.clerk.LoginPresenter;
 import app.clubs.ServiceRequest;
 import app.config.AppConfig;
-import controller.AlertParams;
 import app.dispatch.DialogButtonListener;
 import app.ralrilix.GsRequest;
 import app.ralrilix.GsTokenRequest;
@@ -76,19 +75,19 @@ public class AccountFragment extends BaseModuleFragment {
     public String token = "";
 
     @Override
-    public final boolean F(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         // The dialog's click listener runs the mode 0 delete-confirmation flow.
         if (item.getItemId() == R.id.delete_account) {
             DeleteAccountDialog dialog = new DeleteAccountDialog(new AccountClickListener(this, 0));
-            dialog.d0(g(), dialog.L);
+            dialog.d0(getChildFragmentManager(), dialog.L);
         }
         return false;
     }
 
     @Override
-    public final void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
-        U();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -96,7 +95,7 @@ public class AccountFragment extends BaseModuleFragment {
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 
-        U();
+        setHasOptionsMenu(true);
         this.container = container;
         return inflater.inflate(
                 R.layout.simple_list_frament, container, false);
@@ -107,13 +106,13 @@ public class AccountFragment extends BaseModuleFragment {
 
         flashMessage = view.findViewById(R.id.flash_message);
         recyclerView = view.findViewById(R.id.recycler_view);
-        RecyclerView.LayoutManager recyclerViewLayoutManager = new LinearLayoutManager(f());
+        RecyclerView.LayoutManager recyclerViewLayoutManager = new LinearLayoutManager(getActivity());
 
         ((LinearLayoutManager) recyclerViewLayoutManager)
                 .e1(RecyclerView.VERTICAL);
 
         recyclerView.setLayoutManager(recyclerViewLayoutManager);
-        f();
+        getActivity();
         adapter = new SectionAdapter(10);
         new ArrayList();
         adapter.parent = this;
@@ -163,7 +162,7 @@ public class AccountFragment extends BaseModuleFragment {
     // opens the confirmation screen for deleting the account
     public final void openDeleteConfirmation(String message, String acknowledgementMessage,
             String buttonTitle) {
-        Intent intent = new Intent(f(), DeleteAccountConfirmationActivity.class);
+        Intent intent = new Intent(getActivity(), DeleteAccountConfirmationActivity.class);
         intent.putExtra("confirm_message", message);
         intent.putExtra("confirm_Ack_message", acknowledgementMessage);
         intent.putExtra("delete_button_title", buttonTitle);
@@ -180,16 +179,16 @@ public class AccountFragment extends BaseModuleFragment {
             rebuildListItems();
             hideProgressWheel();
 
-            AlertDialogBuilder alert =
-                    new AlertDialogBuilder(f());
+            AlertDialog.Builder alert =
+                    new AlertDialog.Builder(getActivity());
 
             String message = getString(
                     R.string.mf_trainer_logout_success_message);
-            ((AlertParams) alert.params).message = message;
+            alert.setMessage(message);
 
             String title = getString(
                     R.string.mf_trainer_logout_success_title);
-            ((AlertParams) alert.params).title = title;
+            alert.setTitle(title);
 
             alert.setPositiveButton(R.string.GS_BOOKING_LOGOUT_MSG_OK_BTN,
                     new DialogButtonListener(25));
@@ -203,7 +202,7 @@ public class AccountFragment extends BaseModuleFragment {
                 new AccountCallbacks(this, 0);
         // Mode 0 callbacks call loadAccountState again once the login completes.
         loginHandler.start(
-                f(), "master.login", null, null, lCallbacks);
+                getActivity(), "master.login", null, null, lCallbacks);
     }
 
     // delegation logic
@@ -220,7 +219,7 @@ public class AccountFragment extends BaseModuleFragment {
 
         p = UserRepository.getFirstExternalUserForCurrentAccount();
 
-        ((MainActivity)f()).showProgressWheel();
+        ((MainActivity)getActivity()).showProgressWheel();
 
         // the provider's module is not loaded yet
         if(p!=null && module==null) {
@@ -256,7 +255,7 @@ public class AccountFragment extends BaseModuleFragment {
                         (success, error) -> {
                             hideProgressWheel();
                             if (success) {
-                                MfUser.syncUserToDb(f(), p.getMemberId());
+                                MfUser.syncUserToDb(getActivity(), p.getMemberId());
                             } else {
                                 showDialog(getString(R.string.SFL119_title), getString(R.string.SFL120_missing_token));
                             }
@@ -352,7 +351,7 @@ public class AccountFragment extends BaseModuleFragment {
             account = (AccountSummary) accounts.get(i);
             item = new AccountListItem();
             item.type = 1;
-            account.header = f().getString(R.string.member_account);
+            account.header = getActivity().getString(R.string.member_account);
             item.account = account;
             listItems.add(item);
         }
@@ -362,7 +361,7 @@ public class AccountFragment extends BaseModuleFragment {
         if(staffUser!=null) {
 
             account = new AccountSummary();
-            account.header = f().getString(R.string.staff_account);
+            account.header = getActivity().getString(R.string.staff_account);
             account.primary = staffUser.getFullName();
             account.secondary = staffUser.getEmail();
 

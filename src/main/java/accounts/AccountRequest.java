@@ -6,7 +6,7 @@ import com.albelix.abbeycroftleisure.R;
 import com.albelix.myfitapplib.App;
 import com.albelix.trainer.model.Trainer;
 import com.albelix.utils.AppInstallationManager;
-import com.albelix.utils.MessageSubscriptionManager;
+import com.albelix.utils.ConversationManager;
 import com.albelix.utils.UtilityHelper;
 import com.albelix.videoPlayer.Stream;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import app.auth2.ApiCallback;
 import app.auth2.ApiRequest;
 import app.auth2.Callback;
-import common.ErrorCallback;
+import app.grid.ErrorCallback;
 import app.config.AppConfig;
 import app.data.MultiTypeHolder;
 import repository.UserRepository;
@@ -516,12 +516,12 @@ public final class AccountRequest extends ApiRequest {
      */
     public static void logout()
     {
-        ErrorCallback.getInstance().clear();
-        Callback.getInstance().clear();
+        ErrorCallback.getInstance().clearCredentials();
+        Callback.clearCredentials();
         AppConfig.getInstance().setMfUser(null);
         AppConfig.setNeedToUpdateInstallation(true);
         AppInstallationManager.updateAppInstallationIfNeeded();
-        MessageSubscriptionManager.getInstance().startSubscriptionThread();
+        ConversationManager.getInstance().startSubscriptionThread();
         if (AppConfig.getCurrentAccountId()!=null) AppConfig.getInstance().setLoggedInStatus(AppConfig.getCurrentAccountId(),false);
         AppConfig.getInstance().clearLastUserSyncDuration();
     }

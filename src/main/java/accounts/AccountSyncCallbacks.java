@@ -1,7 +1,7 @@
 package accounts;
 
 import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils;
-import com.albelix.mfClass.LagRefresh;
+import com.albelix.mfClass.StartupRunnable;
 import com.albelix.videoPlayer.TaskDispatcher;
 
 import app.ralrilix.GsTokenRequest;
@@ -30,7 +30,7 @@ public final class AccountSyncCallbacks implements RequestCallback {
         // TaskDispatcher with tag 20.
         switch (mode) {
             case 0:
-                ThreadUtils.runOnUiThread(new LagRefresh(1));
+                ThreadUtils.runOnUiThread(new StartupRunnable(1));
                 return;
             default:
                 ThreadUtils.runOnUiThread(new TaskDispatcher(20, this, error));

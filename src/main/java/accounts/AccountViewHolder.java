@@ -7,12 +7,12 @@ import com.google.android.material.chip.Chip;
 import com.albelix.abbeycroftleisure.R;
 
 import app.clubs.ActionClickListener;
-import common.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row for one account entry, with a remove chip that reports back through the fragment.
  */
-public final class AccountViewHolder extends BaseViewHolder {
+public final class AccountViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView headingView;
     public final TextView titleView, subTitleView;

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils;
 import com.albelix.accounts.AccountsActivity;
 import com.albelix.splash.DeepLinkInfo;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 import com.albelix.utils.NavigationView;
 import com.albelix.utils.PermissionResponse;
 import com.albelix.videoPlayer.TaskDispatcher;
@@ -73,13 +73,13 @@ public final class AccountsActivityCallbacks implements NavigationView, ApiCallb
             case 0: {
                 DeepLinkInfo info = new DeepLinkInfo(link);
                 info.isLicenceCheck = true;
-                ((AccountsActivity) fragment.f()).handleDeepLink(info, null);
+                ((AccountsActivity) fragment.getActivity()).handleDeepLink(info, null);
                 return;
             }
             default: {
                 DeepLinkInfo info = new DeepLinkInfo(link);
                 info.isLicenceCheck = true;
-                ((BaseActivity) fragment.f()).handleDeepLink(info, null);
+                ((BaseActivity) fragment.getActivity()).handleDeepLink(info, null);
                 return;
             }
         }
@@ -90,10 +90,10 @@ public final class AccountsActivityCallbacks implements NavigationView, ApiCallb
         // Same host rule as deep links: mode 0 needs an AccountsActivity.
         switch (mode) {
             case 0:
-                ((AccountsActivity) fragment.f()).showAlert(title, message, null);
+                ((AccountsActivity) fragment.getActivity()).showAlert(title, message, null);
                 return;
             default:
-                ((BaseActivity) fragment.f()).showAlert(title, message, null);
+                ((BaseActivity) fragment.getActivity()).showAlert(title, message, null);
                 return;
         }
     }
@@ -113,18 +113,18 @@ public final class AccountsActivityCallbacks implements NavigationView, ApiCallb
             case 0: {
                 Fragment fragment = this.fragment;
                 if (show) {
-                    ((AccountsActivity) fragment.f()).showProgressWheel();
+                    ((AccountsActivity) fragment.getActivity()).showProgressWheel();
                 } else {
-                    ((AccountsActivity) fragment.f()).hideProgressWheel();
+                    ((AccountsActivity) fragment.getActivity()).hideProgressWheel();
                 }
                 return;
             }
             default: {
                 Fragment fragment = this.fragment;
                 if (show) {
-                    ((AccountsActivity) fragment.f()).showProgressWheel();
+                    ((AccountsActivity) fragment.getActivity()).showProgressWheel();
                 } else {
-                    ((AccountsActivity) fragment.f()).hideProgressWheel();
+                    ((AccountsActivity) fragment.getActivity()).hideProgressWheel();
                 }
                 return;
             }
@@ -138,7 +138,7 @@ public final class AccountsActivityCallbacks implements NavigationView, ApiCallb
     }
 
     @Override
-    public void onFailure(ApiRequest request, ApiError error) {
+    public void onError(ApiRequest request, ApiError error) {
         // Tag 27 pairs with the tag 26 used on success.
         ThreadUtils.runOnUiThread(new TaskDispatcher(27, this, error));
     }

@@ -1,7 +1,7 @@
 package accounts;
 
 import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils;
-import com.albelix.mfClass.LagRefresh;
+import com.albelix.mfClass.StartupRunnable;
 import com.albelix.utils.OnResultCallback;
 import com.albelix.videoPlayer.TaskDispatcher;
 
@@ -33,7 +33,7 @@ public final class AccountsCallbacks implements RequestCallback, OnResultCallbac
             case 0:
                 // Mode 0 failure only schedules a LagRefresh with 2, not the 1 that the
                 // AccountFragment counterpart uses.
-                ThreadUtils.runOnUiThread(new LagRefresh(2));
+                ThreadUtils.runOnUiThread(new StartupRunnable(2));
                 break;
             default:
                 ThreadUtils.runOnUiThread(new AccountsDispatcher(0, this, error));
@@ -61,6 +61,6 @@ public final class AccountsCallbacks implements RequestCallback, OnResultCallbac
     public void onResult(Boolean result, ApiError apiError) {
         // This posts through the fragment's activity rather than ThreadUtils, so the fragment must
         // still be attached when the logout finishes.
-        fragment.f().runOnUiThread(new AccountsTask(this, result, apiError, 4));
+        fragment.getActivity().runOnUiThread(new AccountsTask(this, result, apiError, 4));
     }
 }

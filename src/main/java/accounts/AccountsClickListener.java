@@ -69,7 +69,7 @@ public final class AccountsClickListener implements View.OnClickListener {
                 LoginFlowHandler loginFlowHandler2 = LoginFlowHandler.getInstance();
                 AccountsActivityCallbacks activityCallbacks = new AccountsActivityCallbacks(
                         fragment, 3);
-                loginFlowHandler2.start(fragment.f(), "unified.login", null, null, activityCallbacks);
+                loginFlowHandler2.start(fragment.getActivity(), "unified.login", null, null, activityCallbacks);
                 break;
         }
     }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.albelix.accounts.AccountsActivity;
-import com.albelix.accounts.DeleteAccountConfirmationActivity;
+import com.albelix.v2.userProfile.view.DeleteAccountConfirmationActivity;
 import com.albelix.module.BLModule;
 import com.albelix.module.GSActivityModule;
 import com.albelix.module.LegendModule;
@@ -65,7 +65,7 @@ public class AccountsFragment extends BaseModuleFragment {
 
     public final void setDeleteButtonVisible(Boolean visible) {
 
-        AccountsActivity activity = (AccountsActivity) f();
+        AccountsActivity activity = (AccountsActivity) getActivity();
         if (activity != null) {
             ImageView deleteButton = (ImageView) activity.findViewById(com.albelix.abbeycroftleisure.R.id.deleteButton);
             if (deleteButton != null)
@@ -160,12 +160,11 @@ public class AccountsFragment extends BaseModuleFragment {
             Trainer.remove();
             buildAccountItems();
             hideProgressWheel();
-            t6.q_2 builder = new t6.q_2(f());
-            j.e params = (j.e) builder.d;
-            params.f = m(com.albelix.abbeycroftleisure.R.string.mf_trainer_logout_success_message);
-            params.d = m(com.albelix.abbeycroftleisure.R.string.mf_trainer_logout_success_title);
-            builder.j(com.albelix.abbeycroftleisure.R.string.GS_BOOKING_LOGOUT_MSG_OK_BTN, new DialogButtonListener(27));
-            builder.d().show();
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
+            builder.setMessage(getString(com.albelix.abbeycroftleisure.R.string.mf_trainer_logout_success_message));
+            builder.setTitle(getString(com.albelix.abbeycroftleisure.R.string.mf_trainer_logout_success_title));
+            builder.setPositiveButton(com.albelix.abbeycroftleisure.R.string.GS_BOOKING_LOGOUT_MSG_OK_BTN, new DialogButtonListener(27));
+            builder.create().show();
 
         }
 
@@ -192,7 +191,7 @@ public class AccountsFragment extends BaseModuleFragment {
         } else if (accountsData.accounts.size() == 0) {
             RequestState state = new RequestState();
             state.attempts = 5; // section header
-            state.errorText = m(com.albelix.abbeycroftleisure.R.string.SET_ACCOUNTS_SECTION_TITLE);
+            state.errorText = getString(com.albelix.abbeycroftleisure.R.string.SET_ACCOUNTS_SECTION_TITLE);
             items.add(state);
 
             state = new RequestState();
@@ -204,7 +203,7 @@ public class AccountsFragment extends BaseModuleFragment {
 
             RequestState state = new RequestState();
             state.attempts = 1; // member
-            account.header = f().getString(com.albelix.abbeycroftleisure.R.string.member_account);
+            account.header = getActivity().getString(com.albelix.abbeycroftleisure.R.string.member_account);
             state.target = account;
 
             items.add(state);
@@ -214,7 +213,7 @@ public class AccountsFragment extends BaseModuleFragment {
         if (trainer != null) {
 
             AccountSummary staff = new AccountSummary();
-            staff.header = f().getString(com.albelix.abbeycroftleisure.R.string.staff_account);
+            staff.header = getActivity().getString(com.albelix.abbeycroftleisure.R.string.staff_account);
             staff.primary = trainer.getFullName();
             staff.secondary = trainer.getEmail();
 
@@ -250,7 +249,7 @@ public class AccountsFragment extends BaseModuleFragment {
             }
 
 
-            Resources r = l();
+            Resources r = getResources();
             int px = (int) TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     dip,
@@ -277,7 +276,7 @@ public class AccountsFragment extends BaseModuleFragment {
 
 
     public final void openDeleteConfirmation(String confireMessage, String ackMessage, String deleteBtnTitle) {
-        Intent intent = new Intent(f(), DeleteAccountConfirmationActivity.class);
+        Intent intent = new Intent(getActivity(), DeleteAccountConfirmationActivity.class);
         intent.putExtra("confirm_message", confireMessage);
         intent.putExtra("confirm_Ack_message", ackMessage);
         intent.putExtra("delete_button_title", deleteBtnTitle);
@@ -331,7 +330,7 @@ public class AccountsFragment extends BaseModuleFragment {
         request.execute();
 
         //Delete Account Icon start
-        AccountsActivity accountsActivity = (AccountsActivity) f();
+        AccountsActivity accountsActivity = (AccountsActivity) getActivity();
         if (accountsActivity != null) {
 
             // This button lives in the activity layout rather than in the fragment view, so it is
@@ -344,8 +343,8 @@ public class AccountsFragment extends BaseModuleFragment {
     }
 
     @Override
-    public final void w(int requestCode, int resultCode, Intent data) {
-        super.w(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result carrying confirmed=true from the deletion confirmation starts the
         // delete request; a cancel or a missing flag does nothing.
         if (requestCode == 1080 && resultCode == Activity.RESULT_OK) {

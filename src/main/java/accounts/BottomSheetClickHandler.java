@@ -15,12 +15,12 @@ public final class BottomSheetClickHandler implements View.OnClickListener {
             case 0:
                 {
                     DeleteAccountBottomSheet deleteAccountBottomSheet = this.owner;
-                    deleteAccountBottomSheet.e0();
+                    deleteAccountBottomSheet.dismiss();
                     deleteAccountBottomSheet.clickListener.onClick(view);
                     break;
                 }
             default:
-                this.owner.e0();
+                this.owner.dismiss();
                 break;
         }
     }

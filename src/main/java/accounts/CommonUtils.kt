@@ -1,7 +1,6 @@
 package accounts
 
 import android.os.Bundle
-import androidx.compose.ui.graphics.g1_2
 import app.config.AppConfig
 import app.theme.ColorScheme
 import bundles.BundleErrors
@@ -11,7 +10,6 @@ import com.fasterxml.jackson.annotation.t0_2
 import com.albelix.utils.AnalyticsEventRecorder
 import converters.IntConverter
 import java.util.Collections
-import kotlinx.coroutines.flow.q_2
 import org.xml.sax.Attributes
 import parsing.LocalNameEnum
 import registry.TypeHandler
@@ -81,7 +79,7 @@ object CommonUtils {
     }
 
     fun getPrimaryLong(colorScheme: ColorScheme): Long {
-        return g1_2.a(colorScheme.primary.colorValue())
+        return androidx.compose.ui.graphics.Color(colorScheme.primary.colorValue()).value.toLong()
     }
 
     /**
@@ -194,7 +192,7 @@ object CommonUtils {
      * Callers get an exception object back to throw; the call before it is made first.
      */
     fun createEmptyFlow(): KotlinNothingValueException {
-        q_2.noImpl()
+        throw UnsupportedOperationException("Not implemented, should not be called")
         return KotlinNothingValueException()
     }
 

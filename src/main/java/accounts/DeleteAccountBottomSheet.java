@@ -32,11 +32,11 @@ public final class DeleteAccountBottomSheet extends xb.e {
      * rounded layout's corners show through.
      */
     @Override
-    public final void K() {
-        super.K();
+    public final void onStart() {
+        super.onStart();
 
         // Make the parent's background transparent
-        ((View) T.getParent()).setBackgroundColor(Color.TRANSPARENT);
+        ((View) getView().getParent()).setBackgroundColor(Color.TRANSPARENT);
     }
 
     /**

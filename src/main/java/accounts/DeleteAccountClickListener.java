@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.albelix.accounts.DeleteAccountConfirmationActivity;
+import com.albelix.v2.userProfile.view.DeleteAccountConfirmationActivity;
 
 /**
  * Click handler for the delete-account confirmation screen; mode picks what a click does.
@@ -30,14 +30,14 @@ public final class DeleteAccountClickListener implements View.OnClickListener {
             default: {
                 // Any other mode is the checkbox: the delete button stays dimmed and disabled
                 // until the box is ticked.
-                activity.deleteButton.setEnabled(activity.confirmCheckBox.isChecked());
+                activity.btnConfirm.setEnabled(activity.checkBox.isChecked());
 
-                if (activity.confirmCheckBox.isChecked()) {
-                    activity.deleteButton.setAlpha(1f);
-                    activity.deleteButton.setEnabled(true);
+                if (activity.checkBox.isChecked()) {
+                    activity.btnConfirm.setAlpha(1f);
+                    activity.btnConfirm.setEnabled(true);
                 } else {
-                    activity.deleteButton.setAlpha(.5f);
-                    activity.deleteButton.setEnabled(false);
+                    activity.btnConfirm.setAlpha(.5f);
+                    activity.btnConfirm.setEnabled(false);
                 }
                 break;
             }

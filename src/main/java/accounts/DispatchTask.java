@@ -17,7 +17,7 @@ import app.runnables.TaggedHolder;
 import app.settings.IdentityProviderInfo;
 import app.user.AppUserModel;
 
-import callbacks.LogoutCallback;
+import app.callbacks2.LogoutCallback;
 
 import card.MemberCard;
 
@@ -33,7 +33,7 @@ import com.albelix.myfitapplib.SSOActivityWebView;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
 import com.albelix.utils.AppUtils;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 import com.albelix.utils.FlashMessage;
 import com.albelix.utils.LoginFlowHandler;
 import com.albelix.utils.PermissionResponse;
@@ -42,7 +42,7 @@ import com.albelix.v2.sessionDetail.viewmodel.ToolbarController;
 
 import compat.PermissionCompat;
 
-import handlers.Handler2;
+import app.bridge.Handler2;
 
 import parsing.Parser;
 
@@ -59,7 +59,7 @@ import scheduling.DelayedScheduler;
 
 import session.SessionRef;
 
-import storage.UserRepository;
+import repository.UserRepository;
 
 import tracking.ChangeNotifier;
 
@@ -95,12 +95,12 @@ public final class DispatchTask implements Runnable {
             case 0:
                 ProfileTokenCallback profileTokenCallback = (ProfileTokenCallback) obj2;
                 AccountsFragment accountsFragment = profileTokenCallback.owner;
-                ((AccountsActivity) accountsFragment.f()).hideProgress();
+                ((AccountsActivity) accountsFragment.getActivity()).hideProgress();
                 FlashMessage flashMessage = accountsFragment.flashMessage;
                 ApiError apiError = (ApiError) obj;
                 flashMessage.setTitleText(apiError.getError());
                 flashMessage.setSubTitleText(apiError.getDescription());
-                flashMessage.setReTryButtonText(accountsFragment.m(R.string.re_try));
+                flashMessage.setReTryButtonText(accountsFragment.getString(R.string.re_try));
                 flashMessage.setOnButtonClickListener(new Handler2(this, 9));
                 flashMessage.show();
                 AnalyticsEventRecorder analyticsEventRecorder = new AnalyticsEventRecorder();
@@ -129,13 +129,13 @@ public final class DispatchTask implements Runnable {
             case 3:
                 MainThreadCallback mainThreadCallback3 = (MainThreadCallback) obj2;
                 AccountsFragment accountsFragment3 = mainThreadCallback3.owner;
-                ((AccountsActivity) accountsFragment3.f()).hideProgress();
+                ((AccountsActivity) accountsFragment3.getActivity()).hideProgress();
                 FlashMessage flashMessage2 = accountsFragment3.flashMessage;
                 ApiError apiError2 = (ApiError) obj;
                 flashMessage2.setTitleText(apiError2.getError());
                 flashMessage2.setSubTitleText(apiError2.getDescription());
                 if (apiError2.getCode() != 1005) {
-                    flashMessage2.setReTryButtonText(accountsFragment3.m(R.string.re_try));
+                    flashMessage2.setReTryButtonText(accountsFragment3.getString(R.string.re_try));
                     flashMessage2.setOnButtonClickListener(new LogoutCallback(this, 5));
                 }
                 flashMessage2.show();

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import com.albelix.abbeycroftleisure.R;
 
-import common.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row like InitialsViewHolder: initials and an image beside a title and subtitle.
  */
-public final class ImageInitialsViewHolder extends BaseViewHolder {
+public final class ImageInitialsViewHolder extends RecyclerView.ViewHolder {
     public final TextView initialsView;
     public final TextView titleView, subTitleView;
     public final ImageView imageView;

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import com.albelix.abbeycroftleisure.R;
 
-import common.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row showing initials or an image beside a title and subtitle.
  */
-public final class InitialsViewHolder extends BaseViewHolder {
+public final class InitialsViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView initialsView, titleView, subTitleView;
     public final ImageView imageView;

@@ -3,12 +3,12 @@ package accounts;
 import android.view.View;
 import android.widget.TextView;
 
-import common.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * textView is not set here; the creator must assign it.
  */
-public final class LabelViewHolder extends BaseViewHolder {
+public final class LabelViewHolder extends RecyclerView.ViewHolder {
     public TextView textView;
     public LabelViewHolder(View itemView) {
         super(itemView);

@@ -7,12 +7,12 @@ import com.google.android.material.chip.Chip;
 import com.albelix.abbeycroftleisure.R;
 
 import app.clubs.ActionClickListener;
-import common.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row for a linked account, with a remove chip handled through AccountsFragment.
  */
-public final class LinkedAccountViewHolder extends BaseViewHolder {
+public final class LinkedAccountViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView headingView;
     public final TextView titleView, subTitleView;

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.google.android.material.chip.Chip;
 
-import common.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * chip and callback are not set here; the creator must assign them.
  */
-public final class LinkedChipViewHolder extends BaseViewHolder {
+public final class LinkedChipViewHolder extends RecyclerView.ViewHolder {
     public Chip chip;
     public AccountsFragment callback;
 

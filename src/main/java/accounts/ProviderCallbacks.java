@@ -1,7 +1,7 @@
 package accounts;
 
 import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils;
-import com.albelix.mfClass.TaggedErrorRunnable;
+import com.albelix.mfClass.DispatchTask;
 import com.albelix.module.Module;
 import com.albelix.videoPlayer.TaskDispatcher;
 
@@ -29,7 +29,7 @@ public final class ProviderCallbacks implements RequestCallback {
         switch (mode) {
             case 0:
                 // Tag 28 distinguishes this failure from the tag 29 used by AccountCallbacks.
-                ThreadUtils.runOnUiThread(new TaggedErrorRunnable(this, error, request, 28));
+                ThreadUtils.runOnUiThread(new DispatchTask(this, error, request, 28));
                 return;
             default:
                 ThreadUtils.runOnUiThread(new TaskDispatcher(23, this, error));

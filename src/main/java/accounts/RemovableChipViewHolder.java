@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.google.android.material.chip.Chip;
 
-import common.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * chip and callback are not set here; the code that creates the holder must assign them.
  */
-public final class RemovableChipViewHolder extends BaseViewHolder {
+public final class RemovableChipViewHolder extends RecyclerView.ViewHolder {
     public Chip chip;
     public AccountFragment callback;
 

@@ -3,12 +3,12 @@ package accounts;
 import android.view.View;
 import android.widget.TextView;
 
-import common.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * textView is not set here; the creator must assign it.
  */
-public final class SubtitleViewHolder extends BaseViewHolder {
+public final class SubtitleViewHolder extends RecyclerView.ViewHolder {
     public TextView textView;
     public SubtitleViewHolder(View itemView) {
         super(itemView);

@@ -3,12 +3,12 @@ package accounts;
 import android.view.View;
 import android.widget.TextView;
 
-import common.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * textView is not set here; the creator must assign it.
  */
-public final class TextViewHolder extends BaseViewHolder {
+public final class TextViewHolder extends RecyclerView.ViewHolder {
     public TextView textView;
     public TextViewHolder(View itemView) {
         super(itemView);

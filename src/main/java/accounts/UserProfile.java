@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import club.Club;
+import club.ClubModel;
 import app.config.AppConfig;
 import app.data.MultiTypeHolder;
 
@@ -74,7 +74,7 @@ public final class UserProfile {
         JSONObject identityJson = jsonObject.optJSONObject("masterIdentity");
         if (identityJson != null) {
             identity = new DisplayInfo(identityJson);
-            Club club = AppConfig.getInstance().getCurrentClub();
+            ClubModel club = AppConfig.getInstance().getCurrentClub();
             // Side effect: the master identity is saved for the current club's account whenever
             // one is present.
             if (club != null && club.getAccountId() != null) {

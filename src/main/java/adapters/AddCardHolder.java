@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import com.albelix.legend.LegendPaymentActivity;
 
 import app.playlist.SectionedListAdapter;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder that switches the payment screen to adding a new card.
  */
-public final class AddCardHolder extends BaseViewHolder implements View.OnClickListener {
+public final class AddCardHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final SectionedListAdapter host;
     public final ViewGroup wrapperView;
 

@@ -120,7 +120,7 @@ public final class BookableItemAdapter extends ArrayAdapter {
                 }
                 view = convertView;
                 if (convertView == null) {
-                    LayoutInflater inflater1 = (LayoutInflater) ((androidx.fragment.app.e0_2) host).getSystemService
+                    LayoutInflater inflater1 = (LayoutInflater) ((androidx.fragment.app.FragmentActivity) host).getSystemService
                             (Context.LAYOUT_INFLATER_SERVICE);
 
                     view = inflater1.inflate(R.layout.gs_activity_details_bookableitem, null);

@@ -21,7 +21,7 @@ import com.albelix.gsClass.modal.ThemePrefs;
 /**
  * Dialog listing the items from the "BookableItems" argument through a mode 0 BookableItemAdapter.
  */
-public class BookablePickerDialog extends androidx.fragment.app.r_2 {
+public class BookablePickerDialog extends androidx.fragment.app.DialogFragment {
 
     public ArrayList bookableItems;
     public ListView listView;
@@ -40,11 +40,11 @@ public class BookablePickerDialog extends androidx.fragment.app.r_2 {
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.gs_bookable_item_picker_dialog, container, false);
         // Read here so the list exists before onViewCreated builds the adapter.
-        bookableItems = (ArrayList) qp.k1_2.a(r.getParcelable("BookableItems"));
+        bookableItems = (ArrayList) org.parceler.Parcels.unwrap(getArguments().getParcelable("BookableItems"));
         MFToolbar toolbar = (MFToolbar) view.findViewById(R.id.toolbar);
         toolbar.setItemColor(ThemePrefs.getStyleInstance().getThemeContrastColor());
         toolbar.setBackgroundColor(ThemePrefs.getStyleInstance().getThemeColor());
-        toolbar.setTitle(m(R.string.pick_slot_page_title));
+        toolbar.setTitle(getString(R.string.pick_slot_page_title));
         return view;
     }
 
@@ -52,7 +52,7 @@ public class BookablePickerDialog extends androidx.fragment.app.r_2 {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         listView = view.findViewById(R.id.list_view);
         final ArrayList items = bookableItems;
-        final androidx.fragment.app.e0_2 activity = f();
+        final androidx.fragment.app.FragmentActivity activity = getActivity();
         adapter = new BookableItemAdapter(activity, 0, items, 0);
         new ArrayList<>();
         // Mode 0 takes its inflater from host and its items from source, so both are set before

@@ -37,7 +37,7 @@ import app.grid.x0_2;
  * waiting-list counts. Any other value binds BLScheduleItem cards. Elements of items must be of
  * the class matching the type; otherwise the caught cast leaves the bound item null.
  */
-public final class BookingListAdapter extends p4.z_2 implements zl.a_2 {
+public final class BookingListAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter implements zl.a_2 {
 
     // Selects which list layout this adapter creates and binds.
     public final int type;

@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import recycler.ModuleLauncher;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds card views for binding; the fields are assigned by the code that creates the holder, not
  * here.
  */
-public final class CardViewHolder extends ModuleLauncher {
+public final class CardViewHolder extends RecyclerView.ViewHolder {
     public TextView title;
     public TextView subtitle;
     public ProgressBar progress;

@@ -26,7 +26,7 @@ import com.albelix.views.ItemDecoration;
 
 import java.util.ArrayList;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Handles the buttons of one cart row: 0 removes the item, 1 opens its details, 2 lists vouchers,
@@ -72,7 +72,7 @@ public final class CartItemClickListener implements View.OnClickListener {
                     LegendCartListActivity legendCartListActivity2 = (LegendCartListActivity) this.holder.adapter.extra;
                     if (legendCartListActivity2 != null) {
                         Intent intent = new Intent(legendCartListActivity2, LegendActivityScheduleDetails.class);
-                        intent.putExtra("Module_PARCEL_KEY", ParcelUtils.wrap(legendCartListActivity2.module.getClass(), legendCartListActivity2.module));
+                        intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(legendCartListActivity2.module.getClass(), legendCartListActivity2.module));
                         String str3 = orderLine2.itemType;
                         // FacilityUse items open as an activity keyed by reservation id; all other
                         // types, including a null type, open as a class keyed by item id.

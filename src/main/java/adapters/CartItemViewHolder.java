@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import com.albelix.abbeycroftleisure.R;
 
-import p4.x0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holds one cart row; the click listeners get the owning activity through the adapter's extra
  * field.
  */
-public final class CartItemViewHolder extends x0_2 {
+public final class CartItemViewHolder extends ViewHolder {
     public final MultiViewAdapter adapter;
     public final TextView attendeeName;
     public final TextView itemAmount;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.view.View;
 
-import androidx.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 
 import callbacks.ItemConsumer;
 import app.dispatch.BookingOfferConsumer;
@@ -110,7 +110,7 @@ public final class ClickHandler implements View.OnClickListener {
                 bottomSheetFragment.selectedOffers.forEach(new BookingOfferConsumer(bottomSheetFragment, 0));
 
                 // The adapter module must be a fragment host, since the sheet is shown through it.
-                bottomSheetFragment.show((w0_2) adapter.module, bottomSheetFragment.TAG);
+                bottomSheetFragment.show((FragmentManager) adapter.module, bottomSheetFragment.TAG);
                 return;
 
 

@@ -3,9 +3,9 @@ package adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import recycler.ModuleLauncher;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class DetailViewHolder extends ModuleLauncher {
+public final class DetailViewHolder extends RecyclerView.ViewHolder {
     /**
      * Both fields start null and are assigned by the code that creates the holder.
      */

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.clubs.ActionClickListener;
 import app.clubs.ClubActionClickListener;
-import app.convert.FavouriteModel;
+import app.convert.MFFavouriteModel;
 import app.favourite2.FavouriteViewHolder;
 import listeners.AdapterClickListener;
 import app.schedule.ScheduleGroupViewHolder;
@@ -20,7 +20,7 @@ import app.selection.SelectionBase;
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.module.Module;
 import com.albelix.swipe.SwipeLayout;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 
 import java.util.ArrayList;
 
@@ -130,11 +130,11 @@ public final class FavouritesListAdapter extends SelectionBase {
             case 0:
                 FavouritesLegendHolder favouritesLegendHolder = (FavouritesLegendHolder) viewHolder;
                 View view = favouritesLegendHolder.trashButton;
-                FavouriteModel favouriteModel = null;
+                MFFavouriteModel favouriteModel = null;
                 // A failed lookup leaves the model null; the next block then swallows the null
                 // access, so the row still binds with stale or empty text.
                 try {
-                    favouriteModel = (FavouriteModel) this.items.get(i);
+                    favouriteModel = (MFFavouriteModel) this.items.get(i);
                 } catch (Exception ignored) {
                 }
                 try {
@@ -161,9 +161,9 @@ public final class FavouritesListAdapter extends SelectionBase {
             case 1:
                 ScheduleGroupViewHolder scheduleGroupViewHolder = (ScheduleGroupViewHolder) viewHolder;
                 View view2 = scheduleGroupViewHolder.actionButton;
-                FavouriteModel favouriteModel2 = null;
+                MFFavouriteModel favouriteModel2 = null;
                 try {
-                    favouriteModel2 = (FavouriteModel) this.items.get(i);
+                    favouriteModel2 = (MFFavouriteModel) this.items.get(i);
                 } catch (Exception ignored) {
                 }
                 try {
@@ -182,9 +182,9 @@ public final class FavouritesListAdapter extends SelectionBase {
             default:
                 FavouriteViewHolder favouriteViewHolder = (FavouriteViewHolder) viewHolder;
                 View view3 = favouriteViewHolder.favouriteButton;
-                FavouriteModel favouriteModel3 = null;
+                MFFavouriteModel favouriteModel3 = null;
                 try {
-                    favouriteModel3 = (FavouriteModel) this.items.get(i);
+                    favouriteModel3 = (MFFavouriteModel) this.items.get(i);
                 } catch (Exception ignored) {
                 }
                 try {

@@ -20,14 +20,13 @@ import java.util.ArrayList;
 import java.util.Currency;
 
 import app.home.HomeTileViewHolder;
-import recycler.AdapterBase;
-import recycler.ModuleLauncher;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One adapter class serves three lists, chosen by viewType; items, context and currency must be
  * set before the list is bound.
  */
-public final class ItemAdapter extends AdapterBase {
+public final class ItemAdapter extends RecyclerView.Adapter {
 
     // 0: activity slots, 1: add-on options, other: home banners
     public final int viewType;
@@ -93,7 +92,7 @@ public final class ItemAdapter extends AdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(ModuleLauncher holder, int pos) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
         switch (viewType) {
             case 0:
                 SlotHolder sh = (SlotHolder) holder;
@@ -106,7 +105,7 @@ public final class ItemAdapter extends AdapterBase {
 
                     // The adapter context must be a fragment activity, since the slot colours are
                     // read from it.
-                    Context ctx = (androidx.fragment.app.e0_2) sh.adapter.context;
+                    Context ctx = (androidx.fragment.app.FragmentActivity) sh.adapter.context;
 
                     View slotView = sh.wrapperView;
                     TextView slotTitle = sh.titleView;
@@ -184,7 +183,7 @@ public final class ItemAdapter extends AdapterBase {
                 homeTileViewHolder.tile = (HomeTile) items.get(size > 0 ? pos % size : 0);
                 try {
                     // If the image fails to load, the error is logged and the banner stays blank.
-                    com.bumptech.glide.b_2.d(homeTileViewHolder.owner.context).j(Uri.parse(homeTileViewHolder.tile.getBannerImgURL())).y(homeTileViewHolder.image);
+                    com.bumptech.glide.Glide.with(homeTileViewHolder.owner.context).load(Uri.parse(homeTileViewHolder.tile.getBannerImgURL())).into(homeTileViewHolder.image);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -194,7 +193,7 @@ public final class ItemAdapter extends AdapterBase {
 
 
     @Override
-    public final ModuleLauncher onCreateViewHolder(ViewGroup viewGroup, int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
         switch (viewType) {
             case 0:
                 View v = v6_2.e(viewGroup, R.layout.legend_slot_item_cell, viewGroup, false);

@@ -3,12 +3,12 @@ package adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The label field is never assigned here; it stays null until something sets it.
  */
-public final class LegendHeaderHolder extends BaseViewHolder {
+public final class LegendHeaderHolder extends RecyclerView.ViewHolder {
     public TextView label;
 
     public LegendHeaderHolder(View v) {

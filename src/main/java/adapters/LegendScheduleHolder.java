@@ -13,13 +13,13 @@ import com.albelix.legend.modal.LegendScheduleItem;
 import com.albelix.myfitapplib.App;
 import com.albelix.utils.AppUtils;
 
-import parcel.ParcelUtils;
-import recycler.BaseViewHolder;
+import org.parceler.Parcels;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder for a Legend schedule item; a click opens its details screen.
  */
-public final class LegendScheduleHolder extends BaseViewHolder implements View.OnClickListener {
+public final class LegendScheduleHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final TextView titleView;
     public final TextView descView;
     public final TextView timeView;
@@ -52,7 +52,7 @@ public final class LegendScheduleHolder extends BaseViewHolder implements View.O
         // The details screen reads the item under this key; scheduleItem must be set before a
         // click.
         Intent intent = new Intent(v.getContext(), LegendActivityScheduleDetails.class);
-        intent.putExtra("LegendScheduleItem.PARCEL_KEY", ParcelUtils.toParcelable(LegendScheduleItem.class, scheduleItem));
+        intent.putExtra("LegendScheduleItem.PARCEL_KEY", Parcels.wrap(LegendScheduleItem.class, scheduleItem));
         v.getContext().startActivity(intent);
     }
 

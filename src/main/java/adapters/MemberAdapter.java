@@ -28,14 +28,14 @@ import java.util.Date;
 import app.clubs.ClubActionClickListener;
 import app.dispatch.GuestBottomSheetFragment;
 
-import p4.x0_2;
-import p4.z_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 
 /**
  * Lists attendees for an offer and tracks how many of maxSpaces are in use; the click listeners
  * change usedSpaces and the selection in place.
  */
-public final class MemberAdapter extends z_2 {
+public final class MemberAdapter extends Adapter {
     public ArrayList attendees;
     public LegendOffer offer;
     public Integer maxSpaces;
@@ -97,7 +97,7 @@ public final class MemberAdapter extends z_2 {
     }
 
     @Override
-    public final void onBindViewHolder(x0_2 viewHolder, int i) {
+    public final void onBindViewHolder(ViewHolder viewHolder, int i) {
         // An index out of range leaves attendee null; the guarded blocks below swallow the
         // resulting NullPointerException, but the later unguarded checks do not.
         Attendee attendee;
@@ -248,7 +248,7 @@ public final class MemberAdapter extends z_2 {
     }
 
     @Override
-    public final x0_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new MemberViewHolder(this, v6_2.e(viewGroup, R.layout.legend_member_item, viewGroup, false));
     }
 

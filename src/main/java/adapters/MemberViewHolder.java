@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import com.albelix.abbeycroftleisure.R;
 
-import p4.x0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holds the views of one member row and the adapter whose space counters its clicks change.
  */
-public final class MemberViewHolder extends x0_2 {
+public final class MemberViewHolder extends ViewHolder {
     public final MemberAdapter adapter;
     public final View counterView;
     public final Button minusButton;

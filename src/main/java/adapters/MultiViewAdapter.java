@@ -33,7 +33,7 @@ import app.schedule.ScheduleItemSecondaryViewHolder;
 import app.schedule.ScheduleItemViewHolder;
 import unnamed.ComposeUtils;
 import app.user.AppUserModel;
-import util.CrashLogger;
+import crash.CrashLogger;
 
 import java.io.Serializable;
 import java.text.DateFormat;
@@ -45,15 +45,15 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p4.x0_2;
-import p4.z_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 import zl.a_2;
 
 /**
  * One adapter class serves five list screens; viewType, fixed at construction, picks the layout,
  * the binding and the meaning of the untyped fields below.
  */
-public final class MultiViewAdapter extends z_2 implements a_2 {
+public final class MultiViewAdapter extends Adapter implements a_2 {
     // selects which list layout and binding this adapter serves
     public final int viewType;
     /**
@@ -92,13 +92,13 @@ public final class MultiViewAdapter extends z_2 implements a_2 {
     }
 
     @Override
-    public final x0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The branch depends on the adapter's own viewType. The row-level viewType argument only
         // matters for case 0, where f() sets it.
         switch (this.viewType) {
             case 0:
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-                x0_2 viewHolder = null;
+                ViewHolder viewHolder = null;
                 // The context is kept because the header binding reads its restriction label
                 // strings from adapter.context.
                 context = parent.getContext();
@@ -129,7 +129,7 @@ public final class MultiViewAdapter extends z_2 implements a_2 {
     }
 
     @Override
-    public final void onBindViewHolder(x0_2 holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         // Each case casts the holder to the class its onCreateViewHolder branch created. The
         // viewType switch must stay in step with that method.
         switch (viewType) {
@@ -656,7 +656,7 @@ public final class MultiViewAdapter extends z_2 implements a_2 {
                 if (eventStatusString != null) {
                     // extra is rewritten during each bind as the row's cancelled flag and read
                     // just below. It must be set before the booking status check.
-                    boolean isCancelled = scheduleItem.eventStatus == com.albelix.mfClass.model.EventStatus.CANCELLED;
+                    boolean isCancelled = scheduleItem.eventStatus == com.albelix.mfClass.model.BookingStatus.CANCELLED;
                     if (isCancelled) {
                         classAdapter.extra = true;
                     } else {
@@ -853,7 +853,7 @@ public final class MultiViewAdapter extends z_2 implements a_2 {
                     boolean isCancelled = false;
                     if (eventStatusString != null) {
                         // Only items with an event status name can count as cancelled.
-                        isCancelled = secondaryScheduleItem.eventStatus == com.albelix.mfClass.model.EventStatus.CANCELLED;
+                        isCancelled = secondaryScheduleItem.eventStatus == com.albelix.mfClass.model.BookingStatus.CANCELLED;
                     }
 
                     String statusString = secondaryScheduleItem.getBookingStatusDisplayShortName();
@@ -952,7 +952,7 @@ public final class MultiViewAdapter extends z_2 implements a_2 {
     }
 
     @Override
-    public x0_2 b(RecyclerView parent) {
+    public ViewHolder b(RecyclerView parent) {
         switch (this.viewType) {
             case 2:
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.section_view, parent, false);
@@ -994,7 +994,7 @@ public final class MultiViewAdapter extends z_2 implements a_2 {
     }
 
     @Override
-    public void d(x0_2 holder, int position) {
+    public void d(ViewHolder holder, int position) {
         switch (this.viewType) {
             case 2:
                 // The section layout's root view is used directly as the title TextView.

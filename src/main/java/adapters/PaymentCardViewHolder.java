@@ -14,12 +14,12 @@ import com.albelix.legend.LegendPaymentActivity;
 import com.albelix.legend.modal.PaymentCard;
 
 import app.playlist.SectionedListAdapter;
-import recycler.ModuleLauncher;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The holder for a saved card row; at most one card in the adapter is enabled at a time.
  */
-public final class PaymentCardViewHolder extends ModuleLauncher implements View.OnClickListener {
+public final class PaymentCardViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final SectionedListAdapter adapter;
     public final TextView itemName;
     public final TextView accountNo;

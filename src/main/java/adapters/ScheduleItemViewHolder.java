@@ -6,9 +6,9 @@ import android.widget.TextView;
 import com.albelix.abbeycroftleisure.R;
 
 import app.playlist.SectionAdapter;
-import recycler.ModuleLauncher;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ScheduleItemViewHolder extends ModuleLauncher {
+public final class ScheduleItemViewHolder extends RecyclerView.ViewHolder {
     public final SectionAdapter adapter;
     public final TextView title;
     /**

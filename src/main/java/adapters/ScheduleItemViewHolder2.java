@@ -8,13 +8,13 @@ import com.albelix.legend.modal.LegendScheduleItem;
 
 import app.playlist.SectionedListAdapter;
 
-import p4.x0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holds the text views of one schedule row; item is mutable so it can be replaced when the row is
  * rebound.
  */
-public final class ScheduleItemViewHolder2 extends x0_2 {
+public final class ScheduleItemViewHolder2 extends ViewHolder {
     public final SectionedListAdapter adapter;
     public final TextView bookingStatusView;
     public final TextView descView;

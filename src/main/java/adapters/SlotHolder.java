@@ -14,14 +14,14 @@ import com.albelix.legend.modal.ActivitySlot;
 import com.albelix.legend.modal.LegendScheduleItem;
 import com.albelix.module.LegendModule;
 
-import parcel.ParcelUtils;
-import recycler.BaseViewHolder;
+import org.parceler.Parcels;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder for one bookable slot; a click copies the slot into the schedule item and opens its
  * details.
  */
-public final class SlotHolder extends BaseViewHolder implements View.OnClickListener {
+public final class SlotHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final ItemAdapter adapter;
     public final TextView titleView;
     public final TextView availabilityView;
@@ -57,10 +57,10 @@ public final class SlotHolder extends BaseViewHolder implements View.OnClickList
         // The module is passed only when the adapter has one.
         if (this.adapter.currency != null)
         {
-            intent.putExtra("Module_PARCEL_KEY", ParcelUtils.toParcelable(this.adapter.currency.getClass(), (LegendModule) this.adapter.currency));
+            intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(this.adapter.currency.getClass(), (LegendModule) this.adapter.currency));
         }
 
-        intent.putExtra("LegendScheduleItem.PARCEL_KEY", ParcelUtils.toParcelable(LegendScheduleItem.class, (LegendScheduleItem)this.adapter.extra));
+        intent.putExtra("LegendScheduleItem.PARCEL_KEY", Parcels.wrap(LegendScheduleItem.class, (LegendScheduleItem)this.adapter.extra));
         // When opened from the details screen, the picker reports OK before finishing.
         if (((LegendSlotPickerActivity)v.getContext()).getIntent().getBooleanExtra("fromDetail", false))
         {

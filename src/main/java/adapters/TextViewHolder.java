@@ -3,12 +3,12 @@ package adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import p4.x0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * The text fields are left unset and must be assigned before use.
  */
-public final class TextViewHolder extends x0_2 {
+public final class TextViewHolder extends ViewHolder {
     public TextView primaryText;
     public TextView secondaryText;
 

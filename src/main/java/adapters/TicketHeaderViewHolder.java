@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import com.albelix.abbeycroftleisure.R;
 
-import recycler.ModuleLauncher;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class TicketHeaderViewHolder extends ModuleLauncher {
+public final class TicketHeaderViewHolder extends RecyclerView.ViewHolder {
     
 
 

@@ -12,12 +12,12 @@ import com.albelix.legend.LegendCartListActivity;
 import com.albelix.legend.modal.Voucher;
 
 import app.playlist.SectionAdapter;
-import recycler.ModuleLauncher;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The holder for a voucher row; at most one voucher in the adapter is marked selected at a time.
  */
-public final class VoucherViewHolder extends ModuleLauncher implements View.OnClickListener {
+public final class VoucherViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final SectionAdapter adapter;
     public final TextView voucherTitle;
     public final TextView expireText;

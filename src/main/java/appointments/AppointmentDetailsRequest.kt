@@ -29,7 +29,7 @@ class AppointmentDetailsRequest(
     override fun addQueryParams() {
         addHeader("Content-Type", "application/json")
         module?.id?.let { addHeader("moduleId", it.toString()) }
-        addHeader("clubId", AppConfig.Companion.instance.defaultClubId.toString())
+        addHeader("clubId", AppConfig.getInstance().defaultClubId.toString())
         addQueryParam(startDate, "startDate")
         addQueryParam(endDate, "endDate")
     }

@@ -30,7 +30,7 @@ class AppointmentTypeListRequest(
         addHeader("Content-Type", "application/json")
         // Requests without a signed-in member still go out, with the literal "unauthenticated" as
         // the userId header.
-        val userId = AppConfig.Companion.instance.mfUser?.memberId ?: "unauthenticated"
+        val userId = AppConfig.getInstance().mfUser?.memberId ?: "unauthenticated"
         addHeader("userId", userId)
         module?.id?.let { addHeader("moduleId", it.toString()) }
         module?.let {

@@ -1,6 +1,6 @@
 package cache;
 
-import stream.Sink;
+import okio.Sink;
 
 public interface BodyProvider {
     /**

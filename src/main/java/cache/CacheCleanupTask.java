@@ -1,9 +1,9 @@
 package cache;
 
-import concurrent.Task;
-import stream.BufferedSink;
-import stream.Streams;
-import util.Util;
+import okhttp3.internal.concurrent.Task;
+import okio.BufferedSink;
+import okio.Okio;
+import okhttp3.internal.Util;
 
 import java.io.IOException;
 
@@ -50,7 +50,7 @@ public final class CacheCleanupTask extends Task {
                 }
                 // After a failed rebuild, the old journal writer is closed and later journal
                 // writes go to a blackhole instead of throwing.
-                SerialDescriptorHolder.setJournalWriter(serialDescriptorHolder, Streams.buffer(Streams.blackhole()));
+                SerialDescriptorHolder.setJournalWriter(serialDescriptorHolder, Okio.buffer(Okio.blackhole()));
             }
         }
         return -1;

@@ -1,7 +1,7 @@
 package cache;
 
-import stream.ForwardingSource;
-import stream.Source;
+import okio.ForwardingSource;
+import okio.Source;
 
 import java.io.IOException;
 

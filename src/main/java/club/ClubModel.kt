@@ -7,7 +7,7 @@ import org.json.JSONObject
 /**
  * JvmOverloads gives Java callers overloads that omit trailing defaulted arguments.
  */
-data class ClubModel @JvmOverloads constructor(val id : Int,
+data class ClubModel @JvmOverloads constructor(@JvmField val id : Int,
                 val name: String?,
                 val zip: String? = null,
                 val city: String? = null,

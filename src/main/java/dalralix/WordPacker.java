@@ -2,7 +2,7 @@ package dalralix;
 
 import accounts.CommonUtils;
 
-import bits.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 import bits.BitWriter;
 
 import codec.ErrorCorrectionEncoder;

@@ -1,6 +1,6 @@
 package density
 
-import fontscale.FontScaleConverter
+import androidx.compose.ui.unit.fontscaling.FontScaleConverter
 
 data class DensityWithConverter(
     override val density : Float,

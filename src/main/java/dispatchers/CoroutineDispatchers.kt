@@ -1,14 +1,14 @@
 package dispatchers
 
-import app.callback.ComponentContainer
+import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
 import com.google.firebase.components.Qualified
 import java.util.concurrent.Executor
 import kotlinx.coroutines.asCoroutineDispatcher
-import qualifiers.BackgroundExecutorQualifier
-import qualifiers.BlockingExecutorQualifier
-import qualifiers.LightweightExecutorQualifier
-import qualifiers.UiExecutorQualifier
+import com.google.firebase.annotations.concurrent.Background as BackgroundExecutorQualifier
+import com.google.firebase.annotations.concurrent.Blocking as BlockingExecutorQualifier
+import com.google.firebase.annotations.concurrent.Lightweight as LightweightExecutorQualifier
+import com.google.firebase.annotations.concurrent.UiThread as UiExecutorQualifier
 
 /**
  * The four shared instances below cover kinds 0 to 3; a new kind needs both a branch here and its

@@ -3,4 +3,4 @@ package errors
 /**
  * Context is nullable, so a connection failure can be raised with no details.
  */
-data class ConnectionError (override val context: MFAErrorContext?) : ApiError(context)
+data class ConnectionError (val errorContext: MFAErrorContext?) : ApiError(errorContext)

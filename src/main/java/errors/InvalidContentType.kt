@@ -3,4 +3,4 @@ package errors
 /**
  * contentType is required while statusMessage and the context may be null.
  */
-data class InvalidContentType(val contentType: String, val statusMessage: String?, override val context: MFAErrorContext?) : ApiError(context)
+data class InvalidContentType(val contentType: String, val statusMessage: String?, val errorContext: MFAErrorContext?) : ApiError(errorContext)

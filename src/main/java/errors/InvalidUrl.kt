@@ -3,4 +3,4 @@ package errors
 /**
  * Carries only the optional context; the bad URL itself would be its url field.
  */
-data class InvalidUrl (override val context: MFAErrorContext?) : ApiError(context)
+data class InvalidUrl (val errorContext: MFAErrorContext?) : ApiError(errorContext)

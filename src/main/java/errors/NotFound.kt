@@ -3,4 +3,4 @@ package errors
 /**
  * Carries only the optional context, with no fields of its own.
  */
-data class NotFound(override val context: MFAErrorContext?) : ApiError(context)
+data class NotFound(val errorContext: MFAErrorContext?) : ApiError(errorContext)

@@ -3,4 +3,4 @@ package errors
 /**
  * Carries only the optional context and adds no timeout details.
  */
-data class TimedOutError(override val context: MFAErrorContext?) : ApiError(context)
+data class TimedOutError(val errorContext: MFAErrorContext?) : ApiError(errorContext)

@@ -3,4 +3,4 @@ package errors
 /**
  * Carries only the optional context and adds no fields of its own.
  */
-data class Unauthorized(override val context: MFAErrorContext?): ApiError(context)
+data class Unauthorized(val errorContext: MFAErrorContext?): ApiError(errorContext)

@@ -3,4 +3,4 @@ package errors
 /**
  * statusCode and statusMessage are both required here, unlike the nullable context fields.
  */
-data class UnexpectedStatusCode (val statusCode: Int,val statusMessage: String, override val context: MFAErrorContext?) : ApiError(context)
+data class UnexpectedStatusCode (val statusCode: Int,val statusMessage: String, val errorContext: MFAErrorContext?) : ApiError(errorContext)

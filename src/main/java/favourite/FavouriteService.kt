@@ -1,7 +1,7 @@
 package favourite
 
 import com.albelix.mfFavourite.repository.FavouriteRepository
-import app.convert.FavouriteModel
+import app.convert.MFFavouriteModel as FavouriteModel
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
@@ -28,7 +28,7 @@ public object FavouriteService {
         // Unlike the list getters there is no null fallback here; a missing row passes straight to
         // fromEntity, which decides the result.
         val entity = awaitResult { FavouriteRepository.getInstance().getByIdAndTypeAsync(id, type) }
-        return FavouriteModel.fromEntity(entity)
+        return entity?.let { FavouriteModel.fromEntity(it) }
     }
 
     @JvmStatic
@@ -79,7 +79,7 @@ public object FavouriteService {
     @JvmStatic
     public fun getByIdAndTypeAsync(id: String, type: Int): CompletableFuture<FavouriteModel?> {
         return FavouriteRepository.getInstance().getByIdAndTypeAsync(id, type)
-            .thenApply { FavouriteModel.fromEntity(it) }
+            .thenApply { it?.let { e -> FavouriteModel.fromEntity(e) } }
     }
 
     @JvmStatic

@@ -7,7 +7,7 @@ import com.albelix.clubsearch.ClubSearchActivity;
 
 import java.util.ArrayList;
 
-import refresh.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import request.ApiError;
 import request.BaseRequest;
 import request.RequestCallback;
@@ -16,7 +16,7 @@ import request.RequestCallback;
  * Routes request and refresh callbacks to the club search activity. Request results are handled on
  * the UI thread.
  */
-public final class ClubSearchCallbacks implements RefreshListener, RequestCallback {
+public final class ClubSearchCallbacks implements SwipeRefreshLayout.OnRefreshListener, RequestCallback {
 
     public final ClubSearchActivity activity;
 

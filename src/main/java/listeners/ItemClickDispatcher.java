@@ -11,17 +11,17 @@ import androidx.appcompat.widget.SearchView;
 
 import app.activities.ActivityListFragment;
 import app.map.binder.ClubSearchAdapter;
-import clubs.Club;
+import club.ClubModel;
 import app.config.AppConfig;
 import config.SlideController;
 import app.booking2.BookableItemPickerDialog;
 import dropdown.DropdownSpinner;
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 import adapters.BookableItemAdapter;
 import pickers.FacilityPickerDialog;
 import popup.ListDialog;
 import popup.ListPopup;
-import schedule.TrainerSchedule;
+import model.TrainerSchedule;
 
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.clubsearch.ClubSearchActivity;
@@ -71,11 +71,11 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
             case 0: {
                 ClubSearchActivity activity = (ClubSearchActivity) target;
                 ClubSearchAdapter adapter = activity.clubAdapter;
-                Club club = null;
+                ClubModel club = null;
                 // A missing adapter list leaves club null. The NullPointerException that follows
                 // is swallowed by the outer catch, so the click does nothing.
                 try {
-                    club = (Club) adapter.items.get(position);
+                    club = (ClubModel) adapter.items.get(position);
                 }
                 catch(NullPointerException e) {
                 }
@@ -182,7 +182,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 TrainerSchedule share = fragment.share;
                 int requestCode = ActivityCourseDetails.requestCode;
                 Intent intent = new Intent(activity, ActivityCourseDetails.class);
-                intent.putExtra("CourseItem_PARCEL_KEY", ParcelUtils.wrap(CourseItem.class, item));
+                intent.putExtra("CourseItem_PARCEL_KEY", Parcels.wrap(CourseItem.class, item));
                 intent.putExtra("share", share);
                 activity.startActivity(intent);
                 return;

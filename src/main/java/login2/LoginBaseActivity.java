@@ -25,7 +25,7 @@ import com.albelix.myfitapplib.App;
 import com.albelix.myfitapplib.Preferences;
 import com.albelix.utils.AnalyticsEventRecorder;
 import com.albelix.utils.AppUtils;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 import com.albelix.utils.DateHelper;
 import com.albelix.utils.FlashMessage;
 
@@ -218,7 +218,7 @@ public abstract class LoginBaseActivity extends BaseActivity {
     }
 
     @Override
-    public final AnalyticsEventRecorder createEventRecorder() {
+    public final AnalyticsEventRecorder createEvent() {
         AnalyticsEventRecorder source = new AnalyticsEventRecorder();
         source.module = getModule();
         // getModule() must be non-null. externalIdentityId is added only when an external user

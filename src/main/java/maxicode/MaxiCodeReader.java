@@ -18,7 +18,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Map;
 
-import matrix.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 public final class MaxiCodeReader implements Reader {
     public static final ResultPoint[] EMPTY_POINTS = new ResultPoint[0];
@@ -27,19 +27,19 @@ public final class MaxiCodeReader implements Reader {
     @Override 
     public final Result decode(BinaryBitmap image, Map hints) throws ChecksumException, FormatException, NotFoundException {
         BitMatrix matrix = image.getBlackMatrix();
-        int left = matrix.width;
-        int top = matrix.height;
+        int left = matrix.getWidth();
+        int top = matrix.getHeight();
         int right = -1;
         int bottom = -1;
         // Find the rectangle enclosing all set bits
-        for (int y = 0; y < matrix.height; y++) {
+        for (int y = 0; y < matrix.getHeight(); y++) {
             int x32 = 0;
             while (true) {
-                int rowSize = matrix.rowSize;
+                int rowSize = matrix.getRowSize();
                 if (x32 >= rowSize) {
                     break;
                 }
-                int bits = matrix.bits[rowSize * y + x32];
+                int bits = matrix.getRow(y, null).getBitArray()[x32];
                 if (bits != 0) {
                     if (y < top) {
                         top = y;

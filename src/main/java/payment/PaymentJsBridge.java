@@ -12,7 +12,7 @@ import com.albelix.myfitapplib.model.gs.BookingStatus;
 import com.albelix.myfitapplib.model.gs.OperationStatus;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
-import com.albelix.utils.DateFormatter;
+import com.albelix.utils.DateHelper;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -202,7 +202,7 @@ public final class PaymentJsBridge {
             if(activity.scheduleItem.getSlot().getStartTime() != null){
                 // The slot start time is in seconds; multiplying by 1000L turns it into
                 // milliseconds, e.g. 1700000000 becomes 1700000000000.
-                itemDetail.put("StartTimeUTC", DateFormatter.formatUtcDate(new Date(activity.scheduleItem.getSlot().getStartTime()*1000L)));
+                itemDetail.put("StartTimeUTC", DateHelper.formatUtcDate(new Date(activity.scheduleItem.getSlot().getStartTime()*1000L)));
             }
         }
 

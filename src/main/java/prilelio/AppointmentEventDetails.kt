@@ -4,8 +4,8 @@ package prilelio
 
 import app.appointment.AppointmentDetailNavArgs
 import app.appointment.AppointmentDetailResult
-import app.appointment.AppointmentSlot
-import app.appointment.AppointmentType
+import app.appointment.AppointmentSlotItem as AppointmentSlot
+import app.appointment.AppointmentTypeItem as AppointmentType
 
 /*
  * Pure helpers that translate appointment domain objects into the per-event

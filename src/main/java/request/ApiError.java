@@ -194,4 +194,64 @@ public final class ApiError extends Exception {
     public final void setError(String s) {
         this.error = s;
     }
+
+    // The text meant for the user.
+    public final String getUserMessage() {
+        return getDescription();
+    }
+
+    // The developer-facing detail, when the client recorded one.
+    public final String getTechnicalMessage() {
+        return this.errorDescriptionClient;
+    }
+
+    public final boolean hasCode() {
+        return this.code != 0;
+    }
+
+    public final int getErrorCode() {
+        return this.code;
+    }
+
+    public final void setErrorCode(int val) {
+        this.code = val;
+    }
+
+    public final boolean hasTitle() {
+        return hasError();
+    }
+
+    public final String getTitle() {
+        return getError();
+    }
+
+    public final void setTitle(String s) {
+        setError(s);
+    }
+
+    public final boolean hasMessage() {
+        return hasDescription();
+    }
+
+    public final void setMessage(String s) {
+        setDescription(s);
+    }
+
+    // Fills the title from the code when none was set.
+    public final void setDefaultError() {
+        getError();
+    }
+
+    public final void loadTitle() {
+        getError();
+    }
+
+    // Fills the description from the code when none was set.
+    public final void setDefaultDescription() {
+        getDescription();
+    }
+
+    public final void loadMessage() {
+        getDescription();
+    }
 }

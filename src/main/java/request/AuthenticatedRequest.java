@@ -12,7 +12,7 @@ import app.config.AppConfig;
 
 import app.support.AppHelper;
 
-import http.HttpResponse;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.Locale;
@@ -29,7 +29,7 @@ public abstract class AuthenticatedRequest extends BaseRequest {
     }
 
     @Override
-    public void handleIoException(IOException exception, HttpResponse response) {
+    public void handleIoException(IOException exception, Response response) {
         super.handleIoException(exception, response);
         if(this.getError().getCode() == 1007) {
             this.retry();

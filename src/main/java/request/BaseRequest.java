@@ -16,14 +16,14 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import http.MediaType;
-import http.CacheControlBuilder;
-import http.HttpClient;
-import http.FormBody;
-import http.Request;
-import http.HeadersBuilder;
-import http.RequestBody;
-import http.HttpResponse;
+import okhttp3.MediaType;
+import okhttp3.CacheControl;
+import okhttp3.OkHttpClient;
+import okhttp3.FormBody;
+import okhttp3.Request;
+import okhttp3.Headers;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import monitor.CacheDuration;
 import monitor.CacheInterceptor;
@@ -123,13 +123,29 @@ public abstract class BaseRequest {
         }
     }
 
+    public final void putString(String s, String s2) {
+        this.putString2(s, s2);
+    }
+
+    public final void putParam(String s, Object obj) {
+        this.addParam(s, obj);
+    }
+
+    public final void addParam(String s, Object obj) {
+        try {
+            this.params.put(s, obj);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
     public abstract void addDefaultParams();
 
     public abstract void handleErrorResponse(ApiError apiError);
 
     public abstract void handleSuccessResponse(JSONObject jsonObject);
 
-    public void handleIoException(IOException exception, HttpResponse response) {
+    public void handleIoException(IOException exception, Response response) {
         if(exception != null) {
             if(exception instanceof SocketTimeoutException) {
                 this.getError().setCode(1006);
@@ -145,7 +161,7 @@ public abstract class BaseRequest {
         }
 
         if(response != null) {
-            int status = response.code;
+            int status = response.code();
             if(status == 404) {
                 this.getError().setCode(1008);
             }
@@ -168,13 +184,13 @@ public abstract class BaseRequest {
             CacheInterceptor cacheInterceptor = new CacheInterceptor.Builder(app.getApplicationContext())
                     .collector(cache).build();
 
-            app.secondaryHttpClient = new HttpClient.Builder().connectTimeout(20L, TimeUnit.SECONDS)
+            app.secondaryHttpClient = new OkHttpClient.Builder().connectTimeout(20L, TimeUnit.SECONDS)
                     .readTimeout(20L, TimeUnit.SECONDS)
                     .addInterceptor(cacheInterceptor)
                     .build();
         }
 
-        HttpClient client = app.secondaryHttpClient;
+        OkHttpClient client = app.secondaryHttpClient;
         Request.Builder builder = new Request.Builder();
         this.addHeader("User-Agent",
                 App.instance.getString(R.string.app_user_agent) + "/" +
@@ -184,7 +200,7 @@ public abstract class BaseRequest {
         this.addHeader("Accept", "application/json");
         this.addDefaultParams();
 
-        HeadersBuilder headBuilder = new HeadersBuilder();
+        Headers.Builder headBuilder = new Headers.Builder();
         for(Object entry: this.headers.entrySet()) {
             headBuilder.addUnsafeNonAscii(
                     (String) ((Map.Entry) entry).getKey(),
@@ -193,7 +209,7 @@ public abstract class BaseRequest {
 
         builder.headers(headBuilder.build());
         if(this.cacheEnabled) {
-            builder.cacheControl(new CacheControlBuilder().noCache().build());
+            builder.cacheControl(new CacheControl.Builder().noCache().build());
         }
 
         if(this.method == 1) {

@@ -1,8 +1,8 @@
 package serial;
 
-import descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import serializers.SerializationStrategy;
+import kotlinx.serialization.SerializationStrategy;
 
 import app.serialization2.SerializersModule;
 

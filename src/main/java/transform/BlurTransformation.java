@@ -15,14 +15,14 @@ import java.security.MessageDigest;
 
 import imaging.SlotMapper;
 
-import load.Charsets;
-import load.Transformation;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 /**
  * Glide transformation that blurs a pooled copy of the source bitmap. Sampling is fixed at 1, so
@@ -40,8 +40,8 @@ public final class BlurTransformation implements Transformation {
 
         // Sizes must pass Util.isValidSize; otherwise the IllegalArgumentException at the end is
         // thrown.
-        if (util.Util.isValidSize(outWidth, outHeight)) {
-            BitmapPool bitmapPool = Glide.get(context).bitmapPool;
+        if (com.bumptech.glide.util.Util.isValidDimensions(outWidth, outHeight)) {
+            BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
             Bitmap source = (Bitmap) resource.get();
             if (outWidth == Integer.MIN_VALUE) {
                 source.getWidth();
@@ -290,7 +290,7 @@ public final class BlurTransformation implements Transformation {
     public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // The cache key encodes the radius and sampling 1. It must change whenever the output for
         // a given radius changes.
-        messageDigest.update(("jp.wasabeef.glide.transformations.BlurTransformation.1" + this.radius + "1").getBytes(Charsets.DEFAULT));
+        messageDigest.update(("jp.wasabeef.glide.transformations.BlurTransformation.1" + this.radius + "1").getBytes(Key.CHARSET));
     }
 
     @Override

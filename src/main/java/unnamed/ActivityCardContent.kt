@@ -10,10 +10,10 @@ import androidx.compose.material3.x0_2
 import androidx.compose.runtime.a0_2
 import androidx.compose.runtime.f7_2
 import androidx.compose.runtime.o_2
-import androidx.compose.runtime.x_2
+import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.draw.n_2
-import androidx.compose.ui.e0_2
-import androidx.compose.ui.graphics.d1_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.g1_2
 import androidx.compose.ui.graphics.o3_2
 import androidx.compose.ui.graphics.r0_2
@@ -41,7 +41,7 @@ import f2.y_2
 
 import java.time.OffsetDateTime
 
-import t1.v1_2
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Kind 0 renders a challenge card; any other kind computes the bottom sheet anchors
@@ -74,14 +74,14 @@ class ActivityCardContent private constructor(
             0 -> {
                 val item = anyPayload as ExploreChallengeWidgetItem
                 val imageRadius = this.radius
-                val composer = first as x_2
+                val composer = first as ComposerImpl
                 val intValue = (second as Int).toInt()
                 // The low two bits of the changed flags decide whether the body may be skipped.
                 // When S returns false, nothing is emitted and U below skips the whole group.
                 if (composer.S(intValue and 1, intValue and 3 != 2)) {
                     val companion = a0_2.a
-                    val modifier = e0_2.Companion
-                    val topStart = c0.v_2.maybeCachedBoxMeasurePolicy(androidx.compose.ui.h_2.Companion.getTopStart(), false)
+                    val modifier = Modifier.Companion
+                    val topStart = c0.v_2.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false)
                     val currentCompositeKeyHash = o_2.getCurrentCompositeKeyHashCode(composer, 0)
                     val currentPreviewHashInt = java.lang.Long.hashCode(currentCompositeKeyHash)
                     val currentCompositeModifiers = composer.getCurrentCompositionLocalMap()
@@ -102,7 +102,7 @@ class ActivityCardContent private constructor(
                         val combinedCompositeModifier = ComposeUtils.updateNodeComposition(androidx.compose.ui.node.v_2.Companion, composerUpdate, topStart, composerUpdate, currentCompositeModifiers)
                         // The composite key hash is stored again only on first insert or when it
                         // changed. This avoids a write on every recomposition.
-                        if ((composerUpdate as x_2).n || !kotlin.jvm.internal.e0_2.c(composerUpdate.rememberedValue(), currentPreviewHashInt)) {
+                        if ((composerUpdate as ComposerImpl).n || !kotlin.jvm.internal.e0_2.c(composerUpdate.rememberedValue(), currentPreviewHashInt)) {
                             ComposeUtils.rememberAndApply(currentPreviewHashInt, composerUpdate, currentPreviewHashInt, combinedCompositeModifier)
                         }
                         f7_2.set_impl_2(composerUpdate, composedBoxModifier, androidx.compose.ui.node.v_2.Companion.getSetModifier())
@@ -119,7 +119,7 @@ class ActivityCardContent private constructor(
                         // This is the inner box that holds the image, the gradient, the trending
                         // marker, the title column and the badge. All of them share its BoxScope
                         // for alignment.
-                        val rowTopStart = c0.v_2.maybeCachedBoxMeasurePolicy(androidx.compose.ui.h_2.Companion.getTopStart(), false)
+                        val rowTopStart = c0.v_2.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false)
                         val boxHash = java.lang.Long.hashCode(o_2.getCurrentCompositeKeyHashCode(composer, 0))
                         val rowCompositionLocalMap = composer.getCurrentCompositionLocalMap()
                         val segmentedRowModifier = t_2.materializeModifier(composer, shapedModifier)
@@ -133,7 +133,7 @@ class ActivityCardContent private constructor(
                             }
                             val boxUpdate = f7_2.constructor_impl(composer)
                             val boxPlacementPolicy = ComposeUtils.updateNodeComposition(androidx.compose.ui.node.v_2.Companion, boxUpdate, rowTopStart, boxUpdate, rowCompositionLocalMap)
-                            if ((boxUpdate as x_2).n || !kotlin.jvm.internal.e0_2.c(boxUpdate.rememberedValue(), boxHash)) {
+                            if ((boxUpdate as ComposerImpl).n || !kotlin.jvm.internal.e0_2.c(boxUpdate.rememberedValue(), boxHash)) {
                                 ComposeUtils.rememberAndApply(boxHash, boxUpdate, boxHash, boxPlacementPolicy)
                             }
                             f7_2.set_impl_2(boxUpdate, segmentedRowModifier, androidx.compose.ui.node.v_2.Companion.getSetModifier())
@@ -147,7 +147,7 @@ class ActivityCardContent private constructor(
                             // never enlarge the box.
                             val fillMaxModifier = scope.matchParentSize(modifier)
                             // Transparent at the top, darkening towards the bottom so the text stays readable
-                            val bottomBrush = r0_2.a(s0_2.Companion, listOf(d1_2(d1_2.h), d1_2(d1_2.b(0.6F, d1_2.b))))
+                            val bottomBrush = r0_2.a(s0_2.Companion, listOf(Shape(Shape.h), Shape(Shape.b(0.6F, Shape.b))))
                             val gradientColors = androidx.compose.foundation.z_2.background(fillMaxModifier, bottomBrush, o3_2.getRectangleShape(), 1.0F)
                             // This box has no content and only paints the brush. Reordering it
                             // before the image would hide the gradient behind the picture.
@@ -165,7 +165,7 @@ class ActivityCardContent private constructor(
                                     // The trending marker sits at the top start, inset 16 from the
                                     // start and 12 from the top. It is shown only when isTrending
                                     // is true, not when it is null or false.
-                                    val trendingModifier = androidx.compose.foundation.layout.f_2.d(scope.align(modifier, androidx.compose.ui.h_2.Companion.getTopStart()), 16f, 12f, 0.0F, 0.0F, 12)
+                                    val trendingModifier = androidx.compose.foundation.layout.f_2.d(scope.align(modifier, androidx.compose.ui.Alignment.Companion.getTopStart()), 16f, 12f, 0.0F, 0.0F, 12)
                                     ExploreComposables.ContentSurface(trendingModifier, composer, 6)
                                 } else {
                                     composer.a0(411879188)
@@ -173,13 +173,13 @@ class ActivityCardContent private constructor(
                                 composer.t(false)
                             }
                             composer.t(false)
-                            val bottomStartModifier = scope.align(modifier, androidx.compose.ui.h_2.Companion.getBottomStart())
+                            val bottomStartModifier = scope.align(modifier, androidx.compose.ui.Alignment.Companion.getBottomStart())
                             // The title column is pinned to the bottom start of the image. It has
                             // 16 padding on each side and 13 at the bottom, so its text lies over
                             // the darkest part of the gradient.
                             val paddedBottomStartModifier = androidx.compose.foundation.layout.f_2.d(bottomStartModifier, 16f, 0.0F, 16f, 13f, 2)
                             val arrangement = s_2.INSTANCE
-                            val columnHorizontalAlignment = androidx.compose.ui.h_2.Companion.getStart()
+                            val columnHorizontalAlignment = androidx.compose.ui.Alignment.Companion.getStart()
                             val columnPlacementPolicy = d0_2.columnMeasurePolicy(arrangement.getTop(), columnHorizontalAlignment, composer, 0)
                             val columnHash = java.lang.Long.hashCode(o_2.getCurrentCompositeKeyHashCode(composer, 0))
                             val columnCompositionLocalMap = composer.getCurrentCompositionLocalMap()
@@ -194,7 +194,7 @@ class ActivityCardContent private constructor(
                                 }
                                 val composerColumn = f7_2.constructor_impl(composer)
                                 val columnUpdate = ComposeUtils.updateNodeComposition(androidx.compose.ui.node.v_2.Companion, composerColumn, columnPlacementPolicy, composerColumn, columnCompositionLocalMap)
-                                if ((composerColumn as x_2).n || !kotlin.jvm.internal.e0_2.c(composerColumn.rememberedValue(), columnHash)) {
+                                if ((composerColumn as ComposerImpl).n || !kotlin.jvm.internal.e0_2.c(composerColumn.rememberedValue(), columnHash)) {
                                     ComposeUtils.rememberAndApply(columnHash, composerColumn, columnHash, columnUpdate)
                                 }
                                 f7_2.set_impl_2(composerColumn, columnModifierNew, androidx.compose.ui.node.v_2.Companion.getSetModifier())
@@ -207,7 +207,7 @@ class ActivityCardContent private constructor(
                                     composer.t(false)
                                 } else {
                                     composer.a0(-2098645663)
-                                    val headlineStyle = v1_2(
+                                    val headlineStyle = TextStyle(
                                         g1_2.c(4294967295L),
                                         f2.e0_2.d(20),
                                         c1_2.Companion.getBold(),
@@ -279,7 +279,7 @@ class ActivityCardContent private constructor(
                                     androidx.compose.foundation.layout.g_2.fillMaxWidth(modifier, 1.0F),
                                     0.0F, 148f, 0.0F, 0.0F, 13
                                 )
-                                val metaRootPlacementPolicy = c0.v_2.maybeCachedBoxMeasurePolicy(androidx.compose.ui.h_2.Companion.getTopStart(), false)
+                                val metaRootPlacementPolicy = c0.v_2.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false)
                                 val metaRootHash = java.lang.Long.hashCode(o_2.getCurrentCompositeKeyHashCode(composer, 0))
                                 val metaRootCompositionLocalMap = composer.getCurrentCompositionLocalMap()
                                 val metaRootModifierNew = t_2.materializeModifier(composer, metaRootModifier)
@@ -293,7 +293,7 @@ class ActivityCardContent private constructor(
                                     }
                                     val metaRootUpdate = f7_2.constructor_impl(composer)
                                     val metaRootCompositeUpdate = ComposeUtils.updateNodeComposition(androidx.compose.ui.node.v_2.Companion, metaRootUpdate, metaRootPlacementPolicy, metaRootUpdate, metaRootCompositionLocalMap)
-                                    if ((metaRootUpdate as x_2).n || !kotlin.jvm.internal.e0_2.c(metaRootUpdate.rememberedValue(), metaRootHash)) {
+                                    if ((metaRootUpdate as ComposerImpl).n || !kotlin.jvm.internal.e0_2.c(metaRootUpdate.rememberedValue(), metaRootHash)) {
                                         ComposeUtils.rememberAndApply(metaRootHash, metaRootUpdate, metaRootHash, metaRootCompositeUpdate)
                                     }
                                     f7_2.set_impl_2(metaRootUpdate, metaRootModifierNew, androidx.compose.ui.node.v_2.Companion.getSetModifier())
@@ -302,7 +302,7 @@ class ActivityCardContent private constructor(
                                     val descriptionColumnModifier = androidx.compose.foundation.layout.f_2.d(
                                         androidx.compose.foundation.layout.f_2.c(modifier, 16f, 0.0F, 2), 0.0F, 12f, 0.0F, 12f, 5
                                     )
-                                    val descriptionPlacementPolicy = d0_2.columnMeasurePolicy(arrangement.getTop(), androidx.compose.ui.h_2.Companion.getStart(), composer, 0)
+                                    val descriptionPlacementPolicy = d0_2.columnMeasurePolicy(arrangement.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0)
                                     val descriptionHash = java.lang.Long.hashCode(o_2.getCurrentCompositeKeyHashCode(composer, 0))
                                     val descriptionCompositionLocalMap = composer.getCurrentCompositionLocalMap()
                                     val descriptionModifierNew = t_2.materializeModifier(composer, descriptionColumnModifier)
@@ -316,7 +316,7 @@ class ActivityCardContent private constructor(
                                         }
                                         val descriptionComposerUpdate = f7_2.constructor_impl(composer)
                                         val descriptionColumnUpdate = ComposeUtils.updateNodeComposition(androidx.compose.ui.node.v_2.Companion, descriptionComposerUpdate, descriptionPlacementPolicy, descriptionComposerUpdate, descriptionCompositionLocalMap)
-                                        if ((descriptionComposerUpdate as x_2).n || !kotlin.jvm.internal.e0_2.c(descriptionComposerUpdate.rememberedValue(), descriptionHash)) {
+                                        if ((descriptionComposerUpdate as ComposerImpl).n || !kotlin.jvm.internal.e0_2.c(descriptionComposerUpdate.rememberedValue(), descriptionHash)) {
                                             ComposeUtils.rememberAndApply(descriptionHash, descriptionComposerUpdate, descriptionHash, descriptionColumnUpdate)
                                         }
                                         f7_2.set_impl_2(descriptionComposerUpdate, descriptionModifierNew, androidx.compose.ui.node.v_2.Companion.getSetModifier())
@@ -328,7 +328,7 @@ class ActivityCardContent private constructor(
                                             composer.t(false)
                                         } else {
                                             composer.a0(1530023886)
-                                            val shortDescriptionStyle = v1_2(
+                                            val shortDescriptionStyle = TextStyle(
                                                 g1_2.c(4278388498L),
                                                 f2.e0_2.d(14),
                                                 c1_2.Companion.getMedium(),
@@ -394,7 +394,7 @@ class ActivityCardContent private constructor(
                                                 // device zone.
                                                 val localStartDate = OffsetDateTime.parse(startDate, isoFormatter).toLocalDate()
                                                 val localEndDate = OffsetDateTime.parse(endDate, isoFormatter).toLocalDate()
-                                                val rangeTextStyle = v1_2(
+                                                val rangeTextStyle = TextStyle(
                                                     g1_2.c(4281811281L),
                                                     f2.e0_2.d(14),
                                                     c1_2.Companion.getMedium(),
@@ -416,7 +416,7 @@ class ActivityCardContent private constructor(
                                         k2_2.Spacer(androidx.compose.foundation.layout.g_2.height_3ABfNKs(modifier, 6f), composer, 6)
                                         // In the participant row, the icon, a 4-wide gap and the
                                         // count are laid out left to right and aligned to the top.
-                                        val participantsRowPlacementPolicy = b2_2.rowMeasurePolicy(arrangement.getStart(), androidx.compose.ui.h_2.Companion.getTop(), composer, 0)
+                                        val participantsRowPlacementPolicy = b2_2.rowMeasurePolicy(arrangement.getStart(), androidx.compose.ui.Alignment.Companion.getTop(), composer, 0)
                                         val participantsHash = java.lang.Long.hashCode(o_2.getCurrentCompositeKeyHashCode(composer, 0))
                                         val participantsCompositionLocalMap = composer.getCurrentCompositionLocalMap()
                                         val participantsModifier = t_2.materializeModifier(composer, modifier)
@@ -430,7 +430,7 @@ class ActivityCardContent private constructor(
                                             }
                                             val participantsUpdate = f7_2.constructor_impl(composer)
                                             val participantsRowUpdate = ComposeUtils.updateNodeComposition(androidx.compose.ui.node.v_2.Companion, participantsUpdate, participantsRowPlacementPolicy, participantsUpdate, participantsCompositionLocalMap)
-                                            if ((participantsUpdate as x_2).n || kotlin.jvm.internal.e0_2.c(participantsUpdate.rememberedValue(), participantsHash).not()) {
+                                            if ((participantsUpdate as ComposerImpl).n || kotlin.jvm.internal.e0_2.c(participantsUpdate.rememberedValue(), participantsHash).not()) {
                                                 ComposeUtils.rememberAndApply(participantsHash, participantsUpdate, participantsHash, participantsRowUpdate)
                                             }
                                             f7_2.set_impl_2(participantsUpdate, participantsModifier, androidx.compose.ui.node.v_2.Companion.getSetModifier())
@@ -448,7 +448,7 @@ class ActivityCardContent private constructor(
                                             // A null participant count shows an empty string
                                             // rather than "null", so the icon still appears.
                                             val participantsString = (participantCount ?: "").toString()
-                                            val participantsStyle = v1_2(
+                                            val participantsStyle = TextStyle(
                                                 g1_2.c(4278190080L),
                                                 f2.e0_2.d(12),
                                                 c1_2.Companion.getMedium(),
@@ -500,7 +500,7 @@ class ActivityCardContent private constructor(
                                                     androidx.compose.foundation.layout.g_2.size_3ABfNKs(
                                                         androidx.compose.foundation.layout.f_2.d(modifier, 0.0F, 28f, 20f, 0.0F, 9), 60f
                                                     ),
-                                                    androidx.compose.ui.h_2.Companion.getCenterEnd()
+                                                    androidx.compose.ui.Alignment.Companion.getCenterEnd()
                                                 ),
                                                 composer,
                                                 0

@@ -7,7 +7,6 @@ import androidx.compose.foundation.lazy.grid.u_2;
 import androidx.compose.foundation.lazy.layout.b1_2;
 import androidx.compose.foundation.pager.d0_2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.z3_2;
 import androidx.compose.ui.Modifier;
 
 import com.albelix.mfmodules.presentation.ui.SettingsScreensKt;
@@ -75,7 +74,7 @@ public final class ComposableListLambda implements Function2 {
             Modifier modifier = (Modifier) this.argument;
             Composer currentComposer = (Composer) composer;
             ((Integer) changed).intValue();
-            ExploreComposables.ExploreBannerCard(item, modifier, currentComposer, z3_2.a(this.firstValue | 1), this.secondValue);
+            ExploreComposables.ExploreBannerCard(item, modifier, currentComposer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.firstValue | 1), this.secondValue);
             return Unit.INSTANCE;
          }
          case 1: {
@@ -83,7 +82,7 @@ public final class ComposableListLambda implements Function2 {
             Composer currentComposer = (Composer) composer;
             ((Integer) changed).intValue();
             // For lazy items the changed flags live in secondValue, not firstValue.
-            int flags = z3_2.a(this.secondValue | 1);
+            int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.secondValue | 1);
             provider.Item(this.firstValue, this.argument, currentComposer, flags);
             return Unit.INSTANCE;
          }
@@ -91,7 +90,7 @@ public final class ComposableListLambda implements Function2 {
             u_2 provider = (u_2) this.target;
             Composer currentComposer = (Composer) composer;
             ((Integer) changed).intValue();
-            int flags = z3_2.a(this.secondValue | 1);
+            int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.secondValue | 1);
             provider.Item(this.firstValue, this.argument, currentComposer, flags);
             return Unit.INSTANCE;
          }
@@ -99,7 +98,7 @@ public final class ComposableListLambda implements Function2 {
             d0_2 provider = (d0_2) this.target;
             Composer currentComposer = (Composer) composer;
             ((Integer) changed).intValue();
-            int flags = z3_2.a(this.secondValue | 1);
+            int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.secondValue | 1);
             provider.Item(this.firstValue, this.argument, currentComposer, flags);
             return Unit.INSTANCE;
          }
@@ -108,7 +107,7 @@ public final class ComposableListLambda implements Function2 {
             NotificationSettingsViewModel viewModel = (NotificationSettingsViewModel) this.target;
             Composer currentComposer = (Composer) composer;
             ((Integer) changed).intValue();
-            SettingsScreensKt.PushSettingsScreen(modifier, viewModel, currentComposer, z3_2.a(this.firstValue | 1), this.secondValue);
+            SettingsScreensKt.PushSettingsScreen(modifier, viewModel, currentComposer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.firstValue | 1), this.secondValue);
             return Unit.INSTANCE;
          }
          case 5: {
@@ -116,7 +115,7 @@ public final class ComposableListLambda implements Function2 {
             Modifier modifier = (Modifier) this.argument;
             Composer currentComposer = (Composer) composer;
             ((Integer) changed).intValue();
-            OccupancyTrendChartKt.OccupancyTrendChartContent(viewModel, modifier, currentComposer, z3_2.a(this.firstValue | 1), this.secondValue);
+            OccupancyTrendChartKt.OccupancyTrendChartContent(viewModel, modifier, currentComposer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.firstValue | 1), this.secondValue);
             return Unit.INSTANCE;
          }
          // Returns whatever invokeDefaultIcon returns instead of Unit. It passes the caller's

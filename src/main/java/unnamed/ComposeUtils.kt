@@ -162,7 +162,7 @@ fun createStringBuilderString(dragEvent: Int, prefix: String, suffix: String): S
 /**
  * Only content is appended; every other parameter is ignored.
  */
-fun startStringBuilder(name: CharSequence, message: String, suffix: ln.c_2, line: String, content: CharSequence): StringBuilder = StringBuilder().append(content)
+fun startStringBuilder(name: CharSequence, message: String, suffix: kotlin.jvm.functions.Function1<Any?, Any?>, line: String, content: CharSequence): StringBuilder = StringBuilder().append(content)
 
 fun appendCoordinate(name: CharSequence, message: String, column: Function2<*, *, *>, line: String, content: CharSequence): StringBuilder = StringBuilder().append(content)
 

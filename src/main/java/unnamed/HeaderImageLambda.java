@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.z3_2;
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
@@ -35,12 +34,12 @@ public final class HeaderImageLambda implements Function2 {
       ((Integer) changedArg).intValue();
       switch (variant) {
          case 0:
-            // The stored changed flags get bit 1 set before going through z3_2.a. The defaults
+            // The stored changed flags get bit 1 set before going through androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags. The defaults
             // value passes through unchanged.
-            ExploreComposables.NetworkHeaderImage(text, modifier, currentComposer, z3_2.a(this.changed | 1), defaults);
+            ExploreComposables.NetworkHeaderImage(text, modifier, currentComposer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), defaults);
             return Unit.INSTANCE;
          default:
-            MFANavigationBarKt.MFANavigationBarDefaultTitle(text, modifier, currentComposer, z3_2.a(this.changed | 1), defaults);
+            MFANavigationBarKt.MFANavigationBarDefaultTitle(text, modifier, currentComposer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), defaults);
             return Unit.INSTANCE;
       }
    }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.z3_2;
 import androidx.compose.ui.Modifier;
 
 import com.albelix.v2.raldelor.ui.RaldeLorLeadScreenKt;
@@ -30,13 +29,13 @@ public final class ScreenContentLambda implements Function2 {
       // fails here.
       switch (variant) {
          case 0:
-            ExploreComposables.ContentSurface(modifier, currentComposer, z3_2.a(7));
+            ExploreComposables.ContentSurface(modifier, currentComposer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
             return Unit.INSTANCE;
          case 1:
-            ExploreComposables.ContentSection(modifier, currentComposer, z3_2.a(7));
+            ExploreComposables.ContentSection(modifier, currentComposer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
             return Unit.INSTANCE;
          default:
-            RaldeLorLeadScreenKt.LeadScreenContent(modifier, currentComposer, z3_2.a(1));
+            RaldeLorLeadScreenKt.LeadScreenContent(modifier, currentComposer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
             return Unit.INSTANCE;
       }
    }

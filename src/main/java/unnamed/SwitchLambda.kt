@@ -27,13 +27,12 @@ import androidx.compose.material3.nh_2
 import androidx.compose.runtime.d5_2
 import androidx.compose.runtime.l2_2
 import androidx.compose.runtime.o5_2
-import androidx.compose.runtime.v_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.w4_2
 import androidx.compose.runtime.y3_2
 import androidx.compose.runtime.y4_2
-import androidx.compose.runtime.z3_2
-import androidx.compose.ui.e0_2
-import androidx.compose.ui.graphics.d1_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.g1_2
 import androidx.compose.ui.layout.e2_2
 import androidx.compose.ui.layout.q4_2
@@ -79,10 +78,10 @@ import app.compose.navbar.MfaNavigationBarIconItem
 import occupancy.OccupancyTrendConfig
 import t1.s1_2
 import t1.t1_2
-import t1.v1_2
+import androidx.compose.ui.text.TextStyle
 import app.theme.ColorScheme
 import accounts.CommonUtils
-import z0.l_2
+import androidx.compose.runtime.internal.ComposableLambdaKt
 import z0.u_2
 
 /**
@@ -108,9 +107,9 @@ class SwitchLambda(
         return when (selector) {
             0 -> {
                 val text = firstArg as String
-                val modifier = secondArg as e0_2
-                val composer = p1 as v_2
-                TextBlockKt.TextBlock(text, modifier, composer, z3_2.a(1))
+                val modifier = secondArg as Modifier
+                val composer = p1 as Composer
+                TextBlockKt.TextBlock(text, modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1))
                 Unit
             }
 
@@ -192,16 +191,16 @@ class SwitchLambda(
             6 -> {
                 val menuState = firstArg as i0.h_2
                 val menuData = secondArg as i0.d_2
-                val composer = p1 as v_2
-                p_2.a(menuState, menuData, composer, z3_2.a(1))
+                val composer = p1 as Composer
+                p_2.a(menuState, menuData, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1))
                 Unit
             }
 
             7 -> {
                 val menuItem = firstArg as y_2
                 val drawable = secondArg as Drawable
-                val composer = p1 as v_2
-                menuItem.a(drawable, composer, z3_2.a(49))
+                val composer = p1 as Composer
+                menuItem.a(drawable, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49))
                 Unit
             }
 
@@ -277,9 +276,9 @@ class SwitchLambda(
 
             11 -> {
                 val entry = firstArg as i_2
-                val content = secondArg as Function2<v_2, Int, Unit>
-                val composer = p1 as v_2
-                androidx.navigation.compose.r_2.a(entry, content, composer, z3_2.a(1))
+                val content = secondArg as Function2<Composer, Int, Unit>
+                val composer = p1 as Composer
+                androidx.navigation.compose.r_2.a(entry, content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1))
                 Unit
             }
 
@@ -293,7 +292,7 @@ class SwitchLambda(
                     scope,
                     scope.subcompose(
                         Unit,
-                        l_2.composableLambdaInstance(
+                        ComposableLambdaKt.composableLambdaInstance(
                             -431986394, true,
                             androidx.compose.foundation.lazy.grid.k(21, content, constraintsScope)
                         )
@@ -305,13 +304,13 @@ class SwitchLambda(
             13 -> {
                 val valueRef = firstArg as Ref.ObjectRef<*>
                 val activity = secondArg as SpotBookingActivity
-                val composer = p1 as v_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 // The low bits of changed encode whether arguments changed; the value 2 in the low
                 // two bits means nothing changed, and rendering is then skipped if the composer
                 // allows it.
                 val shouldRender = (changed and 3) != 2
-                val composerImpl = composer as androidx.compose.runtime.x_2
+                val composerImpl = composer as androidx.compose.runtime.ComposerImpl
                 if (composerImpl.S(changed and 1, shouldRender)) {
                     val value = valueRef.element as String
                     val activityChanged = composerImpl.changedInstance(activity)
@@ -321,7 +320,7 @@ class SwitchLambda(
                     var firstCallback = composerImpl.rememberedValue()
                     // The callback is rebuilt when the activity instance changes or on first
                     // composition, when the slot holds the Empty marker.
-                    if (activityChanged || firstCallback === v_2.Companion.Empty) {
+                    if (activityChanged || firstCallback === Composer.Companion.Empty) {
                         firstCallback = lf_2(activity, 23)
                         composerImpl.updateRememberedValue(firstCallback)
                     }
@@ -330,7 +329,7 @@ class SwitchLambda(
                     // changed check; the first result cannot be reused for the second slot.
                     val activityChangedAgain = composerImpl.changedInstance(activity)
                     var secondCallback = composerImpl.rememberedValue()
-                    if (activityChangedAgain || secondCallback === v_2.Companion.Empty) {
+                    if (activityChangedAgain || secondCallback === Composer.Companion.Empty) {
                         secondCallback = a1.c_2(activity, 13)
                         composerImpl.updateRememberedValue(secondCallback)
                     }
@@ -348,8 +347,8 @@ class SwitchLambda(
             14 -> {
                 val state = firstArg as ModuleUiState
                 val onEvent = secondArg as Function1<Any?, Unit>
-                val composer = p1 as v_2
-                ModuleContentKt.ModuleContent(state, onEvent, composer, z3_2.a(1))
+                val composer = p1 as Composer
+                ModuleContentKt.ModuleContent(state, onEvent, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1))
                 Unit
             }
 
@@ -358,18 +357,18 @@ class SwitchLambda(
                 // snackbar host second, which is why the casts read the arguments in that order.
                 val snackbarHostState = secondArg as hg_2
                 val message = firstArg as String
-                val composer = p1 as v_2
-                AppointmentSlotListScreenKt.showErrorSnackbar(snackbarHostState, message, composer, z3_2.a(7))
+                val composer = p1 as Composer
+                AppointmentSlotListScreenKt.showErrorSnackbar(snackbarHostState, message, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7))
                 Unit
             }
 
             16 -> {
                 val module = firstArg as ModuleInfo
                 val onBack = secondArg as Function0<Unit>
-                val composer = p1 as v_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 val shouldRender = (changed and 3) != 2
-                val composerImpl = composer as androidx.compose.runtime.x_2
+                val composerImpl = composer as androidx.compose.runtime.ComposerImpl
                 if (composerImpl.S(changed and 1, shouldRender)) {
                     MFANavigationBarKt.MFANavigationBar_cE_mTA8(
                         module.displayName, onBack, null, false, false, null, null, 0, composerImpl,
@@ -384,16 +383,16 @@ class SwitchLambda(
             17 -> {
                 val viewModel = firstArg as AppointmentsViewModel
                 val event = secondArg as AppointmentEvent
-                val composer = p1 as v_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 val shouldRender = (changed and 3) != 2
-                val composerImpl = composer as androidx.compose.runtime.x_2
+                val composerImpl = composer as androidx.compose.runtime.ComposerImpl
                 if (composerImpl.S(changed and 1, shouldRender)) {
                     // Using or rather than || evaluates both changed checks, so the composer
                     // records both keys every time.
                     val keysChanged = composerImpl.changedInstance(viewModel) or composerImpl.changedInstance(event)
                     var onClick = composerImpl.rememberedValue()
-                    if (keysChanged || onClick === v_2.Companion.Empty) {
+                    if (keysChanged || onClick === Composer.Companion.Empty) {
                         onClick = ModuleClickHandler(3, viewModel, event)
                         composerImpl.updateRememberedValue(onClick)
                     }
@@ -410,14 +409,14 @@ class SwitchLambda(
             18 -> {
                 val navController = firstArg as l1_2
                 val colorScheme = secondArg as ColorScheme
-                val composer = p1 as v_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 val shouldRender = (changed and 3) != 2
-                val composerImpl = composer as androidx.compose.runtime.x_2
+                val composerImpl = composer as androidx.compose.runtime.ComposerImpl
                 if (composerImpl.S(changed and 1, shouldRender)) {
                     val navControllerChanged = composerImpl.changedInstance(navController)
                     var onBackValue = composerImpl.rememberedValue()
-                    if (navControllerChanged || onBackValue === v_2.Companion.Empty) {
+                    if (navControllerChanged || onBackValue === Composer.Companion.Empty) {
                         onBackValue = NavigationAction(navController, 2)
                         composerImpl.updateRememberedValue(onBackValue)
                     }
@@ -425,11 +424,11 @@ class SwitchLambda(
                     // The modifier adds 10 of top padding and then a negative offset of 6; the
                     // same construction is used in branch 23.
                     val modifier = androidx.compose.foundation.layout.e.a(
-                        androidx.compose.foundation.layout.f_2.d(e0_2.Companion, 0.0f, 10.0f, 0.0f, 0.0f, 13),
+                        androidx.compose.foundation.layout.f_2.d(Modifier.Companion, 0.0f, 10.0f, 0.0f, 0.0f, 13),
                         -6.0f, 0.0f, 2
                     )
                     val backgroundColor = CommonUtils.navigationBarColor(colorScheme)
-                    val background = d1_2(backgroundColor)
+                    val background = Shape(backgroundColor)
                     val cartComposables = CartComposables
                     MFANavigationBarKt.MFANavigationBar__trzp_w(
                         onBack, modifier, false, background, cartComposables.`getLambda$723331402$app_release`(),
@@ -444,10 +443,10 @@ class SwitchLambda(
             19 -> {
                 val state = firstArg as ChallengesUiState
                 val onClick = secondArg as Function1<Any?, Unit>
-                val composer = p1 as v_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 val shouldRender = (changed and 3) != 2
-                val composerImpl = composer as androidx.compose.runtime.x_2
+                val composerImpl = composer as androidx.compose.runtime.ComposerImpl
                 if (composerImpl.S(changed and 1, shouldRender)) {
                     ChallengeSeeAllKt.ChallengeSeeAllTabContent(state.challenges, onClick, composerImpl, 0)
                 } else {
@@ -459,16 +458,16 @@ class SwitchLambda(
             20 -> {
                 val onClickAction = firstArg as Function0<Unit>
                 val state = secondArg as l2_2
-                val composer = p1 as v_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 val shouldRender = (changed and 3) != 2
-                val composerImpl = composer as androidx.compose.runtime.x_2
+                val composerImpl = composer as androidx.compose.runtime.ComposerImpl
                 if (composerImpl.S(changed and 1, shouldRender)) {
                     // Only the action is used as a key; a change to state alone keeps the earlier
                     // handler.
                     val actionChanged = composerImpl.changed(onClickAction)
                     var onClick = composerImpl.rememberedValue()
-                    if (actionChanged || onClick === v_2.Companion.Empty) {
+                    if (actionChanged || onClick === Composer.Companion.Empty) {
                         onClick = OtpActionHandler(onClickAction, state, 0)
                         composerImpl.updateRememberedValue(onClick)
                     }
@@ -486,14 +485,14 @@ class SwitchLambda(
             21 -> {
                 val colorScheme = firstArg as ColorScheme
                 val activity = secondArg as Activity
-                val composer = p1 as v_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 val shouldRender = (changed and 3) != 2
-                val composerImpl = composer as androidx.compose.runtime.x_2
+                val composerImpl = composer as androidx.compose.runtime.ComposerImpl
                 if (composerImpl.S(changed and 1, shouldRender)) {
                     androidx.compose.material3.g0_2.CenterAlignedTopAppBar_GHTll3U(
                         MembershipComposables.`getLambda$514761656$app_release`(),
-                        null, l_2.rememberComposableLambda(266793462, true, a1.c_2(activity, 19), composerImpl, 54),
+                        null, ComposableLambdaKt.rememberComposableLambda(266793462, true, a1.c_2(activity, 19), composerImpl, 54),
                         null, 0.0f, null,
                         mi_2.topAppBarColors_5tl4gsc(
                             g1_2.a(colorScheme.tintAndShade.baseColor()), 0L, 0L, 0L, 0L,
@@ -510,28 +509,28 @@ class SwitchLambda(
             22 -> {
                 val item = firstArg as BookingDisplayItem
                 val onAction = secondArg as Function1<Any?, Unit>
-                val composer = p1 as v_2
-                MyBookingsScreenKt.BookingActionsRow(item, onAction, composer, z3_2.a(1))
+                val composer = p1 as Composer
+                MyBookingsScreenKt.BookingActionsRow(item, onAction, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1))
                 Unit
             }
 
             23 -> {
                 val colorScheme = firstArg as ColorScheme
                 val onBack = secondArg as Function0<Unit>
-                val composer = p1 as v_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 val shouldRender = (changed and 3) != 2
-                val composerImpl = composer as androidx.compose.runtime.x_2
+                val composerImpl = composer as androidx.compose.runtime.ComposerImpl
                 if (composerImpl.S(changed and 1, shouldRender)) {
                     val title = r1.i_2.stringResource(R.string.v2_my_bookings_title, composerImpl, 6)
                     val modifier = androidx.compose.foundation.layout.e.a(
-                        androidx.compose.foundation.layout.f_2.d(e0_2.Companion, 0.0f, 10.0f, 0.0f, 0.0f, 13),
+                        androidx.compose.foundation.layout.f_2.d(Modifier.Companion, 0.0f, 10.0f, 0.0f, 0.0f, 13),
                         -6.0f, 0.0f, 2
                     )
                     val items: List<MfaNavigationBarIconItem> = emptyList()
                     val backgroundColor = CommonUtils.navigationBarColor(colorScheme)
                     MFANavigationBarKt.MFANavigationBar_cE_mTA8(
-                        title, onBack, modifier, false, false, d1_2(backgroundColor), items, 0, composerImpl,
+                        title, onBack, modifier, false, false, Shape(backgroundColor), items, 0, composerImpl,
                         1572864, 152
                     )
                 } else {
@@ -540,15 +539,15 @@ class SwitchLambda(
                 Unit
             }
 
-            24 -> NPSActivity.npsScreenContent(firstArg as NPSActivity, secondArg as NPSModule, p1 as v_2, p2 as Int)
+            24 -> NPSActivity.npsScreenContent(firstArg as NPSActivity, secondArg as NPSModule, p1 as Composer, p2 as Int)
 
             25 -> {
                 val config = firstArg as OccupancyTrendConfig
                 val colors = secondArg as OccupancyTrendColors
-                val composer = p1 as v_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 val shouldRender = (changed and 3) != 2
-                val composerImpl = composer as androidx.compose.runtime.x_2
+                val composerImpl = composer as androidx.compose.runtime.ComposerImpl
                 if (composerImpl.S(changed and 1, shouldRender)) {
                     // The group opened here must be closed by t(false) below so the conditional
                     // string lookup stays in its own group whether or not the title is blank.
@@ -569,7 +568,7 @@ class SwitchLambda(
                     val titleColor = colors.titleColor
                     nh_2.Text_Nvy7gAk(
                         title, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                        null, v1_2(titleColor, fontSize, bold, fontFamily, letterSpacing, 0, 0, lineHeight, 16645976),
+                        null, TextStyle(titleColor, fontSize, bold, fontFamily, letterSpacing, 0, 0, lineHeight, 16645976),
                         composerImpl, 0, 0, 131070
                     )
                 } else {
@@ -581,22 +580,22 @@ class SwitchLambda(
             26 -> {
                 val colors = firstArg as OccupancyTrendColors
                 val onClick = secondArg as Function0<Unit>
-                val composer = p1 as v_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 val shouldRender = (changed and 3) != 2
-                val composerImpl = composer as androidx.compose.runtime.x_2
+                val composerImpl = composer as androidx.compose.runtime.ComposerImpl
                 if (composerImpl.S(changed and 1, shouldRender)) {
                     val iconBackground = colors.iconBackgroundColor
                     // An unspecified background keeps the default modifier; otherwise pad and size the button
                     j9_2.IconButton(
                         onClick,
-                        if (d1_2.c(iconBackground, d1_2.h)) e0_2.Companion
+                        if (Shape.c(iconBackground, Shape.h)) Modifier.Companion
                         else androidx.compose.foundation.layout.g_2.size_3ABfNKs(
-                            androidx.compose.foundation.layout.f_2.d(e0_2.Companion, 8.0f, 0.0f, 0.0f, 0.0f, 14),
+                            androidx.compose.foundation.layout.f_2.d(Modifier.Companion, 8.0f, 0.0f, 0.0f, 0.0f, 14),
                             40.0f
                         ),
                         false, null, null, null,
-                        l_2.rememberComposableLambda(-876901986, true, a1.c_2(colors, 22), composerImpl, 54),
+                        ComposableLambdaKt.rememberComposableLambda(-876901986, true, a1.c_2(colors, 22), composerImpl, 54),
                         composerImpl, 1572864, 60
                     )
                 } else {
@@ -612,15 +611,15 @@ class SwitchLambda(
 
             // The String is stored as firstArg and the activity as secondArg but the call takes
             // them in the reverse order.
-            28 -> SessionsActivity.sessionsContent(secondArg as SessionsActivity, firstArg as String, p1 as v_2, p2 as Int)
+            28 -> SessionsActivity.sessionsContent(secondArg as SessionsActivity, firstArg as String, p1 as Composer, p2 as Int)
 
             else -> {
                 val style = secondArg as MFAStatusLabelStyle
                 val label = firstArg as String
-                val composer = p1 as v_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 val shouldRender = (changed and 3) != 2
-                val composerImpl = composer as androidx.compose.runtime.x_2
+                val composerImpl = composer as androidx.compose.runtime.ComposerImpl
                 if (composerImpl.S(changed and 1, shouldRender)) {
                     val foreground = style.foreground
                     val semiBold = c1_2.Companion.SemiBold
@@ -628,10 +627,10 @@ class SwitchLambda(
                         androidx.compose.ui.text.font.h0_2.a(R.font.manrope_semibold_file)
                     )
                     val fontSize = f2.e0_2.d(14)
-                    val textStyle = v1_2(0L, fontSize, null, fontFamily, 0L, 0, 0, 0L, 16777181)
+                    val textStyle = TextStyle(0L, fontSize, null, fontFamily, 0L, 0, 0, 0L, 16777181)
                     nh_2.Text_Nvy7gAk(
                         label,
-                        androidx.compose.foundation.layout.f_2.padding_VpY3zN4(e0_2.Companion, 8.0f, 6.0f),
+                        androidx.compose.foundation.layout.f_2.padding_VpY3zN4(Modifier.Companion, 8.0f, 6.0f),
                         foreground, null, 0L, null, semiBold, null, 0L, null, c2.y_2(3), 0L, 0,
                         false, 0, 0, null, textStyle, composerImpl, 1572912, 0, 129976
                     )

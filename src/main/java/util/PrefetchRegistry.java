@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.lang.reflect.Array;
 import java.util.Arrays;
 
-import io.reactivex.internal.observers.a_2;
+import io.reactivex.internal.observers.LambdaObserver;
 import barcode.BarcodeRow;
 import recycler.CastListener;
 
@@ -56,7 +56,7 @@ public final class PrefetchRegistry {
 
 
     // Open-addressing hash set insert; the table doubles once size reaches count.
-    public void add(a_2 obj) {
+    public void add(LambdaObserver obj) {
 
         Object[] key = (Object[])this.data;
         int mask = this.mask;

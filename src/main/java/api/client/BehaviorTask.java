@@ -3,7 +3,7 @@ package api.client;
 import android.view.View;
 
 import app.activities.InvalidateRunnable;
-import clientcore.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import connection.ApiFeature;
@@ -50,7 +50,7 @@ public final class BehaviorTask {
          hasCallback = false;
       }
 
-      Checks.checkArgument("execute parameter required", hasCallback);
+      Preconditions.checkArgument(hasCallback, "execute parameter required");
       return new BehaviorTask(this, (ApiFeature[])this.target, this.scheduled, this.offset);
    }
 

@@ -5,9 +5,9 @@ import android.os.DeadObjectException;
 import android.os.Handler;
 import android.os.RemoteException;
 
-import clientcore.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.api.Status;
-import connection.ConnectResult;
+import com.google.android.gms.common.ConnectionResult;
 
 import java.util.Set;
 
@@ -48,7 +48,7 @@ public final class ClientConnectionHandler implements FragmentRef {
          request.g.set(holder);
          com.google.android.gms.common.api.d_2 apiKey = request.n;
          com.google.android.gms.common.api.c_2 apiClient = (com.google.android.gms.common.api.c_2)owner.connectionState.clients.get(apiKey);
-         Checks.checkNotNullWith(apiClient, "Appropriate Api was not requested.");
+         Preconditions.checkNotNull(apiClient, "Appropriate Api was not requested.");
          // A disconnected client whose connection already failed gets status 17 instead of being
          // run.
          if (!apiClient.isConnected() && owner.failedConnections.containsKey(apiKey)) {
@@ -80,7 +80,7 @@ public final class ClientConnectionHandler implements FragmentRef {
    }
 
    @Override
-   public final void onReportFailure(ConnectResult result, com.google.android.gms.common.api.e api, boolean optional) {
+   public final void onReportFailure(ConnectionResult result, com.google.android.gms.common.api.e api, boolean optional) {
    }
 
    @Override

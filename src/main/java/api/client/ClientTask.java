@@ -6,7 +6,7 @@ import android.os.Handler;
 import app.layout.RegistrationStatusBuilder;
 import availability.AvailabilityChecker;
 import clientcore.ServiceBindingCallback;
-import connection.ConnectResult;
+import com.google.android.gms.common.ConnectionResult;
 import signin.SignInApiClient;
 
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public final class ClientTask implements Runnable {
          // Status stays -1 when there are no clients, which is nonzero, so an empty set also
          // fails.
          if (status != 0) {
-            ConnectResult result = new ConnectResult(status, null, null);
+            ConnectionResult result = new ConnectionResult(status, null, null);
             SignInResultTask failureTask = new SignInResultTask(this, view, result);
             Handler handler = callback.handler;
             handler.sendMessage(handler.obtainMessage(1, failureTask));

@@ -2,7 +2,7 @@ package api.client;
 
 import android.os.Bundle;
 
-import connection.ConnectResult;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
  * Callbacks for connect, failed connect and suspended connection events.
@@ -10,7 +10,7 @@ import connection.ConnectResult;
 public interface ConnectionCallbacks {
    void onConnected(Bundle connectionHint);
 
-   void onConnectionFailed(ConnectResult result);
+   void onConnectionFailed(ConnectionResult result);
 
    void onConnectionSuspended(int cause);
 }

@@ -10,7 +10,7 @@ import clientcore.InvocationRecord;
 import clientcore.RootConfig;
 import clientcore.TelemetryConfig;
 import com.google.android.gms.common.api.Status;
-import connection.ConnectResult;
+import com.google.android.gms.common.ConnectionResult;
 import tasks.CompletionListener;
 import tasks.PendingTask;
 
@@ -142,9 +142,9 @@ public final class RateLimitedReporter implements CompletionListener {
                      if (exception instanceof com.google.android.gms.common.api.f_2) {
                         Status status = ((com.google.android.gms.common.api.f_2)exception).a();
                         statusCode = status.a;
-                        ConnectResult result = status.g;
+                        ConnectionResult result = status.g;
                         if (result != null) {
-                           errorCode = result.errorCode;
+                           errorCode = result.getErrorCode();
                         } else {
                            errorCode = -1;
                         }

@@ -1,7 +1,7 @@
 package api.client;
 
 import clientcore.ServiceBindingCallback;
-import connection.ConnectResult;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
  * Kind 0 suspends the connection of a handler; kind 1 reports a failed service binding.
@@ -34,7 +34,7 @@ public final class ResultCallbackTask extends ApiTask {
       default:
          // Status 16 is reported to the binding callback when its client failed the availability
          // check.
-         ConnectResult result = new ConnectResult(16, null, null);
+         ConnectionResult result = new ConnectionResult(16, null, null);
          ((ServiceBindingCallback)this.target).onReportServiceBinding(result);
       }
    }

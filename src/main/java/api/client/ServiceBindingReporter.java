@@ -2,9 +2,9 @@ package api.client;
 
 import android.os.Looper;
 
-import clientcore.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 import clientcore.ServiceBindingCallback;
-import connection.ConnectResult;
+import com.google.android.gms.common.ConnectionResult;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.locks.Lock;
@@ -24,12 +24,12 @@ public final class ServiceBindingReporter implements ServiceBindingCallback {
    }
 
    @Override
-   public final void onReportServiceBinding(ConnectResult result) {
+   public final void onReportServiceBinding(ConnectionResult result) {
       ConversationListView view = (ConversationListView)this.owner.get();
       if (view != null) {
          Lock lock = view.lock;
          // Must run on the client's looper; the lock then guards the view's connection steps.
-         Checks.checkState("onReportServiceBinding must be called on the GoogleApiClient handler thread", Looper.myLooper() == view.manager.connectionState.looper);
+         Preconditions.checkState(Looper.myLooper() == view.manager.connectionState.looper, "onReportServiceBinding must be called on the GoogleApiClient handler thread");
          lock.lock();
 
          try {

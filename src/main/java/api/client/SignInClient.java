@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import app.layout.RegistrationStatusBuilder;
-import connection.ConnectResult;
+import com.google.android.gms.common.ConnectionResult;
 import looper.LooperHandler;
 import signin.SignInApiClient;
 import signin.SignInCallbackBase;
@@ -39,7 +39,7 @@ public final class SignInClient extends SignInCallbackBase implements com.google
    }
 
    @Override
-   public final void Z(ConnectResult result) {
+   public final void Z(ConnectionResult result) {
       this.manager.reportFailure(result);
    }
 
@@ -51,7 +51,7 @@ public final class SignInClient extends SignInCallbackBase implements com.google
          // A suspension during a pending sign-in is a failure with code 17, not a plain
          // suspension.
          if (fragment.pendingSignIn) {
-            fragment.failConnection(new ConnectResult(17, null, null));
+            fragment.failConnection(new ConnectionResult(17, null, null));
          } else {
             fragment.O(cause);
          }

@@ -6,9 +6,9 @@ import android.os.IInterface;
 import clientcore.AccountAccessor;
 import clientcore.AccountAccessorProxy;
 import clientcore.AccountAccessorStub;
-import clientcore.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 import clientcore.ResolveAccountResult;
-import connection.ConnectResult;
+import com.google.android.gms.common.ConnectionResult;
 import signin.SignInResponse;
 
 /**
@@ -23,7 +23,7 @@ public final class SignInResultTask extends ApiTask {
    public final Object owner;
    public final Object result;
 
-   public SignInResultTask(ClientTask task, FragmentRef ref, ConnectResult connectResult) {
+   public SignInResultTask(ClientTask task, FragmentRef ref, ConnectionResult connectResult) {
       super(ref);
       this.kind = 0;
       this.owner = task;
@@ -44,18 +44,18 @@ public final class SignInResultTask extends ApiTask {
       Object result = this.result;
       switch(kind) {
       case 0:
-         ((ClientTask)owner).manager.fail((ConnectResult)result);
+         ((ClientTask)owner).manager.fail((ConnectionResult)result);
          return;
       default:
          ConversationListView view = (ConversationListView)result;
          SignInResponse response = (SignInResponse)owner;
          // A response that comes after the view left step 0 is dropped.
          if (view.isAtStep(0)) {
-            ConnectResult connectResult = response.connectionResult;
+            ConnectionResult connectResult = response.connectionResult;
             if (connectResult.isSuccess()) {
                ResolveAccountResult accountResult = response.resolveAccountResult;
-               Checks.checkNotNull(accountResult);
-               ConnectResult accountConnectResult = accountResult.connectionResult;
+               Preconditions.checkNotNull(accountResult);
+               ConnectionResult accountConnectResult = accountResult.connectionResult;
                // Sign-in can succeed while account resolution fails; the account failure is what
                // fails the view.
                if (!accountConnectResult.isSuccess()) {
@@ -81,7 +81,7 @@ public final class SignInResultTask extends ApiTask {
                      }
                   }
 
-                  Checks.checkNotNull(accessor);
+                  Preconditions.checkNotNull(accessor);
                   view.accountAccessor = accessor;
                   view.saveDefaultAccount = accountResult.saveDefaultAccount;
                   view.fromCrossClientAuth = accountResult.fromCrossClientAuth;

@@ -32,7 +32,7 @@ import com.albelix.module.GSActivityModule;
 import com.albelix.module.Module;
 import com.albelix.myfitapplib.model.gs.GSGlobalInfo;
 import com.albelix.utils.AppUtils;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 import com.albelix.utils.FlashMessage;
 
 import adapters.ExpandableActivityAdapter;
@@ -46,7 +46,7 @@ import app.dispatch.TabCallbackHandler;
 import app.ui.LinkedMemberFragment;
 import clicks.AdapterClickListener;
 import listeners.ItemClickDispatcher;
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 import response.ScheduleListResponseHandler;
 
 import java.util.ArrayList;
@@ -141,9 +141,9 @@ public class ActivityListFragment extends LinkedMemberFragment implements Toggle
   public static ActivityListFragment newInstance(GSActivityModule module){
     ActivityListFragment fragment = new ActivityListFragment();
     Bundle bundle = new Bundle();
-    bundle.putParcelable("Module_PARCEL_KEY", ParcelUtils.wrap(GSActivityModule.class, module));
+    bundle.putParcelable("Module_PARCEL_KEY", Parcels.wrap(GSActivityModule.class, module));
     bundle.putInt("ModelHomeScreen_PARCEL_KEY", 0);
-    fragment.T(bundle);
+    fragment.setArguments(bundle);
     return fragment;
   }
 
@@ -176,11 +176,11 @@ public class ActivityListFragment extends LinkedMemberFragment implements Toggle
 
     drawerLayout = rootView.findViewById(com.albelix.abbeycroftleisure.R.ViewIds.drawer_layout);
     drawerList = rootView.findViewById(com.albelix.abbeycroftleisure.R.ViewIds.left_drawer);
-    drawerLayout.setDrawerListener(new DrawerToggleListener(this, f(), drawerLayout, 1));
+    drawerLayout.setDrawerListener(new DrawerToggleListener(this, getActivity(), drawerLayout, 1));
 
     drawerList.setOnItemClickListener(new ItemClickDispatcher(this, 4));
 
-    U();
+    setHasOptionsMenu(true);
 
     swipeRefresh = rootView.findViewById(com.albelix.abbeycroftleisure.R.ViewIds.swipe_container);
     // Swipe-to-refresh uses a new callbacks object instead of loadCallback; only its onRefresh is
@@ -193,7 +193,7 @@ public class ActivityListFragment extends LinkedMemberFragment implements Toggle
    // in place before notifying.
    ExpandableActivityAdapter adapter = new ExpandableActivityAdapter(1);
    adapter.viewMode = 0;
-   adapter.context = f();
+   adapter.context = getActivity();
    adapter.groups = groupHeaders;
    adapter.groupItems = itemsByGroup;
    listAdapter = adapter;
@@ -225,19 +225,19 @@ public class ActivityListFragment extends LinkedMemberFragment implements Toggle
     swipeRefresh.post(new InvalidateRunnable(this, 0));
 
     // a module with a single activity opens that activity's schedule directly
-    int moduleListType = ((BaseActivity) f()).module.getSourceType();
+    int moduleListType = ((BaseActivity) getActivity()).module.getSourceType();
     // Source type 2 is left out of the single-activity shortcut and always shows the full list.
     if (getActivityModule() != null && getActivityModule().activityList.size() == 1 && moduleListType!= 2){
       // The host activity is finished before the detail screen starts, so back from the detail
       // screen does not return to this list.
-      f().finish();
+      getActivity().finish();
       Intent intent;
-      intent = new Intent(f(), GSActivityScheduleDetails.class);
+      intent = new Intent(getActivity(), GSActivityScheduleDetails.class);
       intent.putExtra("gs_single_activity", true);
       intent.putExtra("detail_view_article_id", getActivityModule().activityList.get(0));
-      intent.putExtra("Module_PARCEL_KEY", ParcelUtils.wrap(Module.class, getActivityModule()));
+      intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(Module.class, getActivityModule()));
       intent.putExtra("GS_DETAIL_TYPE_PARCEL_KEY", 333);
-      f().startActivity(intent);
+      getActivity().startActivity(intent);
     }else loadActivities();
 
     sessionHelper = new android.support.v4.media.session.i_2(this, 7);
@@ -342,7 +342,7 @@ public class ActivityListFragment extends LinkedMemberFragment implements Toggle
     adapter.notifyDataSetChanged();
     // An empty result only changes the subtitle text; this method does not show the flash message.
     if (itemsByGroup.isEmpty())
-      fragment.flashMessage.setSubTitleText(fragment.m(com.albelix.abbeycroftleisure.R.string.gs_no_activity_found_summary));
+      fragment.flashMessage.setSubTitleText(fragment.getString(com.albelix.abbeycroftleisure.R.string.gs_no_activity_found_summary));
   }
 
 
@@ -377,7 +377,7 @@ public class ActivityListFragment extends LinkedMemberFragment implements Toggle
     }
 
     @Override
-    public final boolean F(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if(itemId == com.albelix.abbeycroftleisure.R.ViewIds.location_filter){
           // Returns true to consume the tap when there is no data yet, so the drawer cannot open
@@ -401,7 +401,7 @@ public class ActivityListFragment extends LinkedMemberFragment implements Toggle
 
 
   @Override
-  public final void H(Menu menu) {
+  public final void onPrepareOptionsMenu(Menu menu) {
     // The location menu item is hidden until data loads or when there is at most one location
     // option.
     if(allItems == null || locationOptions.size() <= 1)
@@ -412,7 +412,7 @@ public class ActivityListFragment extends LinkedMemberFragment implements Toggle
 
   @Override
   public final void z(Menu menu, MenuInflater inflater) {
-    setToolbarTitle(m(com.albelix.abbeycroftleisure.R.string.gs_tab_discover));
+    setToolbarTitle(getString(com.albelix.abbeycroftleisure.R.string.gs_tab_discover));
     // The menu is cleared first so repeated inflation does not add duplicate items.
     menu.clear();
     inflater.inflate(com.albelix.abbeycroftleisure.R.menu.activity, menu);
@@ -440,21 +440,21 @@ public class ActivityListFragment extends LinkedMemberFragment implements Toggle
   }
 
   @Override
-  public final void v() {
-    R = true;
+  public final void onDestroy() {
+    super.onDestroy();
   }
 
   @Override
-  public final void I() {
-    R = true;
+  public final void onResume() {
+    super.onResume();
     updateFabState();
   }
 
   @Override
-  public final void A() {
+  public final void onDestroyView() {
     // Clears the shared static linked-member selection as this fragment is torn down.
     GSActivityScheduleList.linkedMemberId = null;
-    R = true;
+    super.onDestroyView();
   }
 
   /**

@@ -28,7 +28,7 @@ public class ActivityTabFragment extends ModuleFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         GSViewPager gSViewPager = (GSViewPager) view.findViewById(R.ViewIds.viewpager);
         this.viewPager = gSViewPager;
-        gSViewPager.setAdapter(new TabPagerAdapter(this, f().i(), 1));
+        gSViewPager.setAdapter(new TabPagerAdapter(this, getActivity().i(), 1));
         // Swiping between pages is disabled, so tabs change only by selection.
         this.viewPager.setPagingEnabled(false);
         this.viewPager.setOffscreenPageLimit(1);

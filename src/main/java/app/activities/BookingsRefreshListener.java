@@ -6,7 +6,7 @@ import app.clerk.LoginCallbacks;
  * Serves as both the pull-to-refresh listener and the login callbacks for DetailScreen.
  * onExchanging repeats the reload steps used after a successful login result.
  */
-public final class BookingsRefreshListener implements z4.j_2, LoginCallbacks {
+public final class BookingsRefreshListener implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, LoginCallbacks {
     public final DetailScreen fragment;
 
     public BookingsRefreshListener(DetailScreen fragment) {
@@ -27,7 +27,7 @@ public final class BookingsRefreshListener implements z4.j_2, LoginCallbacks {
     }
 
     @Override
-    public void w() {
+    public void onRefresh() {
         fragment.loadBookings();
     }
 }

@@ -34,11 +34,11 @@ import app.config.AppConfig;
 import app.dispatch.TabCallbackHandler;
 import app.flags.FeatureFlags;
 import listeners.AdapterClickListener;
-import app.parcel2.ParcelUtils;
+import org.parceler.Parcels;
 import response.BookingResponseHandler;
 import app.dispatch2.ProviderCallback;
 import app.ui.BookingFragment;
-import users.UserRepository;
+import repository.UserRepository;
 
 /**
  * Lists the user's bookings. When no user is stored for the module's provider, it shows a login
@@ -69,7 +69,7 @@ public class DetailScreen extends BookingFragment {
         request.putString("rURL", redirectURL);
         if (module != null) {
             request.putString("scopeId", ((GSActivityModule) fragment.getModule()).getParam1());
-            request.putNumber("mod", ((GSActivityModule) fragment.getModule()).getId());
+            request.putParam("mod", ((GSActivityModule) fragment.getModule()).getId());
         }
 
         request.send();
@@ -84,15 +84,15 @@ public class DetailScreen extends BookingFragment {
         request.putString("rURL", redirectURL);
         if (module != null) {
             request.putString("scopeId", ((GSActivityModule) fragment.getModule()).getParam1());
-            request.putNumber("mod", ((GSActivityModule) fragment.getModule()).getId());
+            request.putParam("mod", ((GSActivityModule) fragment.getModule()).getId());
         }
 
         request.send();
     }
 
     @Override
-    public final void X(boolean visible) {
-        super.X(visible);
+    public final void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
         // Reloads only on becoming visible, and only while FeatureFlags.instance.enabled is set.
         // loadBookings clears that flag, so each time it is set allows one reload here.
         if (visible) {
@@ -115,7 +115,7 @@ public class DetailScreen extends BookingFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(com.albelix.abbeycroftleisure.R.layout.gs_my_bookings_list, container, false);
-        U();
+        setHasOptionsMenu(true);
         this.listView = (ListView) view.findViewById(com.albelix.abbeycroftleisure.R.id.list);
         this.listView.setOnItemClickListener(new ScheduleItemClickListener(this));
         FragmentActivity activity = this.getActivity();
@@ -234,7 +234,7 @@ public class DetailScreen extends BookingFragment {
 
         String providerId = super.getModule() != null ? ((GSActivityModule) super.getModule()).getProviderIdAsString() : null;
         Intent intent = new Intent(activity, GSLoginActivity.class);
-        intent.putExtra("Module_PARCEL_KEY", ParcelUtils.wrap(Module.class, (GSActivityModule) super.getModule()));
+        intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(Module.class, (GSActivityModule) super.getModule()));
         intent.putExtra("ModelHomeScreen_PARCEL_KEY", 0);
         LoginPresenter.presentClerkOrGSLogin(activity, providerId, intent, 111, new BookingsRefreshListener(this));
     }
@@ -263,8 +263,8 @@ public class DetailScreen extends BookingFragment {
     }
 
     @Override
-    public final void v() {
-        R = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     /**

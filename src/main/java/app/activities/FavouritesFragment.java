@@ -19,7 +19,7 @@ import app.map.binder.ReedSolomonDecoder;
 import app.ui.BookingFragment;
 import com.albelix.utils.AppDatabaseHelper;
 import com.albelix.utils.FlashMessage;
-import favourites.FavouriteParser;
+import app.favourites.FavouriteParser;
 
 import java.util.ArrayList;
 
@@ -40,18 +40,18 @@ public class FavouritesFragment extends BookingFragment {
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Inflate the layout for this fragment
     View rootView = inflater.inflate(com.albelix.abbeycroftleisure.R.layout.gs_favourites_bookings_list, container, false);
-    U();
+    setHasOptionsMenu(true);
 
     recyclerView = rootView.findViewById(com.albelix.abbeycroftleisure.R.ViewIds.recycler_view);
     ScheduleAdapter adapter = new ScheduleAdapter();
     new ArrayList<>();
-    adapter.context = f();
+    adapter.context = getActivity();
     // Items stay null until the first database read fills them.
     adapter.items = null;
     adapter.module = super.getModule();
     adapter.fragment = this;
     favouritesAdapter = adapter;
-    recyclerView.setLayoutManager(new LinearLayoutManager(f()));
+    recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     recyclerView.setAdapter(favouritesAdapter);
     // Favourite changes made in the adapter call back into this fragment through this object.
     favouritesAdapter.sessionCache = new ReedSolomonDecoder(this, 14);
@@ -65,14 +65,14 @@ public class FavouritesFragment extends BookingFragment {
   public final void z (Menu menu, MenuInflater inflater){
     tintMenuIcons(menu);
 
-    setToolbarTitle(m(com.albelix.abbeycroftleisure.R.string.gs_tab_favourites));
+    setToolbarTitle(getString(com.albelix.abbeycroftleisure.R.string.gs_tab_favourites));
   }
 
   @Override
-  public final void v() {
-    R = true;
+  public final void onDestroy() {
+    super.onDestroy();
     String[] columns = {"id", "activityId", "activityName", "siteId", "siteName", "typeId", "typeName", "reservationId"};
-    SQLiteOpenHelper dbHelper = new AppDatabaseHelper(f());
+    SQLiteOpenHelper dbHelper = new AppDatabaseHelper(getActivity());
     ScheduleAdapter adapter = favouritesAdapter;
     SQLiteDatabase db = dbHelper.getWritableDatabase();
     ArrayList favourites = new ArrayList<>();
@@ -82,7 +82,7 @@ public class FavouritesFragment extends BookingFragment {
     // loop always advances.
     while (!cursor.isAfterLast()) {
       try {
-        favourites.add(FavouriteParser.fromCursor(cursor));
+        favourites.add(FavouriteParser.cursorToSchedule(cursor));
         cursor.moveToNext();
       } catch (Exception e) {
         cursor.moveToNext();
@@ -98,10 +98,10 @@ public class FavouritesFragment extends BookingFragment {
   }
 
   @Override
-  public final void w(int requestCode, int resultCode, Intent data) {
-    super.w(requestCode, resultCode, data);
+  public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
     String[] columns = {"id", "activityId", "activityName", "siteId", "siteName", "typeId", "typeName", "reservationId"};
-    SQLiteOpenHelper dbHelper = new AppDatabaseHelper(f());
+    SQLiteOpenHelper dbHelper = new AppDatabaseHelper(getActivity());
     ScheduleAdapter adapter = favouritesAdapter;
     SQLiteDatabase db = dbHelper.getWritableDatabase();
     ArrayList favourites = new ArrayList<>();
@@ -109,7 +109,7 @@ public class FavouritesFragment extends BookingFragment {
     cursor.moveToFirst();
     while (!cursor.isAfterLast()) {
       try {
-        favourites.add(FavouriteParser.fromCursor(cursor));
+        favourites.add(FavouriteParser.cursorToSchedule(cursor));
         cursor.moveToNext();
       } catch (Exception e) {
         cursor.moveToNext();
@@ -124,14 +124,14 @@ public class FavouritesFragment extends BookingFragment {
   }
 
   @Override
-  public final void X(boolean isVisibleNow) {
-    super.X(isVisibleNow);
+  public final void setUserVisibleHint(boolean isVisibleNow) {
+    super.setUserVisibleHint(isVisibleNow);
     // Only reloads when the fragment becomes visible.
     if (!isVisibleNow) return;
 
     try{
       String[] columns = {"id", "activityId", "activityName", "siteId", "siteName", "typeId", "typeName", "reservationId"};
-      SQLiteOpenHelper dbHelper = new AppDatabaseHelper(f());
+      SQLiteOpenHelper dbHelper = new AppDatabaseHelper(getActivity());
       ScheduleAdapter adapter = favouritesAdapter;
       SQLiteDatabase db = dbHelper.getWritableDatabase();
       ArrayList favourites = new ArrayList<>();
@@ -139,7 +139,7 @@ public class FavouritesFragment extends BookingFragment {
       cursor.moveToFirst();
       while (!cursor.isAfterLast()) {
         try {
-          favourites.add(FavouriteParser.fromCursor(cursor));
+          favourites.add(FavouriteParser.cursorToSchedule(cursor));
           cursor.moveToNext();
         } catch (Exception e) {
           cursor.moveToNext();
@@ -158,25 +158,25 @@ public class FavouritesFragment extends BookingFragment {
   }
 
   @Override
-  public final void A() {
-    R = true;
+  public final void onDestroyView() {
+    super.onDestroyView();
   }
 
   @Override
-  public final void G() {
-    R = true;
+  public final void onPause() {
+    super.onPause();
   }
 
   public final void updateEmptyState(){
 
     // Without the fragment's view the flash message cannot be shown, so this returns early.
-    if (T == null) return;
+    if (getView() == null) return;
 
     // A missing adapter counts as empty and shows the no-favourites message.
     if (favouritesAdapter == null ||
             favouritesAdapter.a() == 0){
-      flashMessage.setTitleText(l().getString(com.albelix.abbeycroftleisure.R.string.gs_activity_favorites_nodata_title));
-      flashMessage.setSubTitleText(l().getString(com.albelix.abbeycroftleisure.R.string.gs_activity_favorites_nodata_summary));
+      flashMessage.setTitleText(getResources().getString(com.albelix.abbeycroftleisure.R.string.gs_activity_favorites_nodata_title));
+      flashMessage.setSubTitleText(getResources().getString(com.albelix.abbeycroftleisure.R.string.gs_activity_favorites_nodata_summary));
       flashMessage.setId(com.albelix.abbeycroftleisure.R.ViewIds.flash_message_view_id);
       flashMessage.show();
     }else flashMessage.hide(false);
@@ -184,8 +184,8 @@ public class FavouritesFragment extends BookingFragment {
 
 
   @Override
-  public final void I() {
-    R = true;
+  public final void onResume() {
+    super.onResume();
   }
 
 

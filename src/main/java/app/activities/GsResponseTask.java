@@ -50,20 +50,20 @@ import app.booking2.BookingCallbacks;
 import app.booking2.ScheduleBaseActivity;
 import app.booking2.ScheduleListCallback;
 import app.booking2.ScheduleListCallbacks;
-import app.club.Club;
+import club.ClubModel;
 import app.clubs.ServiceRequest;
 import app.config.AppConfig;
-import app.errors.ErrorCallback;
+import app.grid.ErrorCallback;
 import app.flags.FeatureFlags;
 import app.ralrilix.BookingState;
 import app.ralrilix.GsBookRequest;
 import app.ralrilix.GsRequest;
 import app.ralrilix.GsSessionRequest;
 import app.ralrilix.GsTokenRequest;
-import app.login.LogoutCallback;
+import app.callbacks2.LogoutCallback;
 import app.map.binder.ReedSolomonDecoder;
 import app.providers.ProviderCallback;
-import app.repository.UserRepository;
+import repository.UserRepository;
 import app.schedule2.ScheduleInfo;
 import app.scrolling.FlingController;
 import app.tasks.TaskDispatcher;
@@ -91,7 +91,7 @@ import request.BaseRequest;
 import response.ActivityDetailResponseHandler;
 import response.AvailabilityResponseHandler;
 import response.PriceResponseHandler;
-import response.TopUpsRequest;
+import response.BookingResponseHandler;
 
 /**
  * Runnable that runs one of many response handlers, picked by branch. Each branch casts owner,
@@ -209,11 +209,11 @@ public final class GsResponseTask implements Runnable {
 
         ServiceRequest scheduleRequest = new ServiceRequest(ApiResultType.LIST_ERROR);
         Module module = activity.getModule();
-        scheduleRequest.putStringParam("err", error.getDescription());
-        scheduleRequest.putStringParam("rURL", req.url);
+        scheduleRequest.putString2("err", error.getDescription());
+        scheduleRequest.putString2("rURL", req.url);
         // This line reads getModule() without a null check, even though the "mod" parameter below
         // is guarded against a null module.
-        scheduleRequest.putStringParam("scopeId", activity.getModule().getParam1());
+        scheduleRequest.putString2("scopeId", activity.getModule().getParam1());
 
         if (module != null) {
             scheduleRequest.putParam("mod", activity.getModule().getId());
@@ -262,7 +262,7 @@ public final class GsResponseTask implements Runnable {
             scheduleRequest.putParam("mod", activity.getModule().getId());
         }
 
-        scheduleRequest.putStringParam("scopeId", activity.getModule().getParam1());
+        scheduleRequest.putString2("scopeId", activity.getModule().getParam1());
         scheduleRequest.send();
 
         // An empty list shows an empty-state banner. displayMode 0 uses the general wording and
@@ -350,7 +350,7 @@ public final class GsResponseTask implements Runnable {
         }
 
         // The top-ups request is sent whether or not the profile held credits info.
-        TopUpsRequest topUpsRequest = new TopUpsRequest(activity.retryListener, 3);
+        BookingResponseHandler topUpsRequest = new BookingResponseHandler(activity.retryListener, 3);
         topUpsRequest.result = new ArrayList<>();
         String topUpUrl = AnalyticsLogger.buildUrl(AppConfig.getInstance().getRalriLix(), "/api/gettopups");
         topUpsRequest.url = topUpUrl;
@@ -433,10 +433,10 @@ public final class GsResponseTask implements Runnable {
                 ServiceRequest serviceRequest = new ServiceRequest(ApiResultType.ACTIVITY_GLOBAL_INFO_SUCCESS);
                 Module module = activity.getModule();
 
-                serviceRequest.putStringParam("rURL", request.url);
+                serviceRequest.putString2("rURL", request.url);
 
                 if (module != null) {
-                    serviceRequest.putStringParam("scopeId", activity.getModule().getParam1());
+                    serviceRequest.putString2("scopeId", activity.getModule().getParam1());
                     serviceRequest.putParam("mod", activity.getModule().getId());
                 }
 
@@ -458,12 +458,12 @@ public final class GsResponseTask implements Runnable {
                 Module module = activity.getModule();
 
 
-                serviceRequest.putStringParam("err", error.getDescription());
+                serviceRequest.putString2("err", error.getDescription());
                 BaseRequest request = (BaseRequest) req;
-                serviceRequest.putStringParam("rURL", request.url);
+                serviceRequest.putString2("rURL", request.url);
 
                 if (module != null) {
-                    serviceRequest.putStringParam("scopeId", activity.getModule().getParam1());
+                    serviceRequest.putString2("scopeId", activity.getModule().getParam1());
                     serviceRequest.putParam("mod", activity.getModule().getId());
                 }
 
@@ -482,7 +482,7 @@ public final class GsResponseTask implements Runnable {
                 BaseRequest request = (BaseRequest) req;
                 LoginCallbacks callbacks = (LoginCallbacks) target;
                 GSLoginActivity activity = callbacks.activity;
-                Club club = AppConfig.getInstance().getCurrentClub();
+                ClubModel club = AppConfig.getInstance().getCurrentClub();
 
                 if (club != null && club.getAccountId() != null) {
                     AppUserModel model = (AppUserModel) data;
@@ -687,14 +687,14 @@ public final class GsResponseTask implements Runnable {
 
                     ServiceRequest serviceRequest = new ServiceRequest(ApiResultType.ACTIVITY_AVAILABILITY_SUCCESS);
                     Module module = activity.getModule();
-                    serviceRequest.putStringParam("rURL", request.url);
+                    serviceRequest.putString2("rURL", request.url);
 
                     if (module != null) {
-                        serviceRequest.putStringParam("scopeId", activity.getModule().getParam1());
+                        serviceRequest.putString2("scopeId", activity.getModule().getParam1());
                         serviceRequest.putParam("mod", activity.getModule().getId());
                     }
 
-                    serviceRequest.putStringParam("activityId", activity.scheduleItem.getId());
+                    serviceRequest.putString2("activityId", activity.scheduleItem.getId());
                     serviceRequest.send();
 
                     AnalyticsEventRecorder recorder = activity.buildRequestLog((GsRequest) request);
@@ -737,13 +737,13 @@ public final class GsResponseTask implements Runnable {
                 ApiError error = (ApiError) data;
                 ServiceRequest serviceRequest = new ServiceRequest(ApiResultType.ACTIVITY_AVAILABILITY_ERROR);
                 Module module = activity.getModule();
-                serviceRequest.putStringParam("err", error.getDescription());
-                serviceRequest.putStringParam("rURL", request.url);
+                serviceRequest.putString2("err", error.getDescription());
+                serviceRequest.putString2("rURL", request.url);
                 if (module != null) {
-                    serviceRequest.putStringParam("scopeId", activity.getModule().getParam1());
+                    serviceRequest.putString2("scopeId", activity.getModule().getParam1());
                     serviceRequest.putParam("mod", activity.getModule().getId());
                 }
-                serviceRequest.putStringParam("activityId", activity.scheduleItem.getId());
+                serviceRequest.putString2("activityId", activity.scheduleItem.getId());
                 serviceRequest.send();
 
                 AnalyticsEventRecorder recorder = activity.buildRequestLog((GsRequest) request);
@@ -795,9 +795,9 @@ public final class GsResponseTask implements Runnable {
 
                     ServiceRequest serviceRequest = new ServiceRequest(ApiResultType.ACTIVITY_AVAILABILITY_SUCCESS);
                     Module module = activity.getModule();
-                    serviceRequest.putStringParam("rURL", request.url);
+                    serviceRequest.putString2("rURL", request.url);
                     if (module != null) {
-                        serviceRequest.putStringParam("scopeId", activity.getModule().getParam1());
+                        serviceRequest.putString2("scopeId", activity.getModule().getParam1());
                         serviceRequest.putParam("mod", activity.getModule().getId());
                     }
                     serviceRequest.send();
@@ -840,11 +840,11 @@ public final class GsResponseTask implements Runnable {
 
                 ServiceRequest serviceRequest = new ServiceRequest(ApiResultType.ACTIVITY_AVAILABILITY_ERROR);
                 Module module = activity.getModule();
-                serviceRequest.putStringParam("err", error.getDescription());
-                serviceRequest.putStringParam("rURL", request.url);
+                serviceRequest.putString2("err", error.getDescription());
+                serviceRequest.putString2("rURL", request.url);
 
                 if (module != null) {
-                    serviceRequest.putStringParam("scopeId", activity.getModule().getParam1());
+                    serviceRequest.putString2("scopeId", activity.getModule().getParam1());
                     serviceRequest.putParam("mod", activity.getModule().getId());
                 }
                 serviceRequest.send();
@@ -1225,10 +1225,10 @@ public final class GsResponseTask implements Runnable {
 
                 ServiceRequest serviceRequest = new ServiceRequest(ApiResultType.LIST_ERROR);
                 Module module = activity.getModule();
-                serviceRequest.putStringParam("err", error.getDescription());
-                serviceRequest.putStringParam("rURL", request.url);
+                serviceRequest.putString2("err", error.getDescription());
+                serviceRequest.putString2("rURL", request.url);
                 if (module != null) {
-                    serviceRequest.putStringParam("scopeId", activity.getModule().getParam1());
+                    serviceRequest.putString2("scopeId", activity.getModule().getParam1());
                     serviceRequest.putParam("mod", activity.getModule().getId());
                 }
                 serviceRequest.send();

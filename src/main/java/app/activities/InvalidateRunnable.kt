@@ -14,9 +14,9 @@ import com.albelix.gsActivity.views.GSMulitDaySlotPickerView
 import com.albelix.gsClass.GSActivityScheduleList
 import com.albelix.gsClass.GSTopUpCreditsActivity
 import com.albelix.home.MainActivity
-import com.albelix.utils.ConversationBase
+import app.map.binder.BaseActivity as ConversationBase
 import com.albelix.utils.EventSourceType
-import com.albelix.views.PopupCallback
+import com.albelix.views.DialogAnimationListener as PopupCallback
 import java.lang.ref.ReferenceQueue
 import java.util.logging.Level
 import kotlin.synchronized
@@ -25,7 +25,7 @@ import okhttp3.internal.concurrent.TaskLoggerKt
 import okhttp3.internal.concurrent.TaskQueue
 import okhttp3.internal.concurrent.TaskRunner
 import async.ContinuationHelper
-import base.BaseActivity
+import app.bookingui.BLBaseActivity as BaseActivity
 import billing.BillingCallbackTask
 import billing.BillingResponses
 import billing.PendingCall
@@ -148,7 +148,7 @@ class InvalidateRunnable : Runnable {
 
 
             24 -> {
-                ContinuationHelper.resume(target as kotlinx.coroutines.p_2)
+                ContinuationHelper.resume(target as kotlinx.coroutines.CancellableContinuation<*>)
             }
 
             23 -> {
@@ -161,7 +161,7 @@ class InvalidateRunnable : Runnable {
                 if (u != null) r.putParam("externalId", u.memberId)
                 r.putValue(f.module.identityProviderId, "providerId")
                 if (u != null) r.putParam("username", u.userName)
-                r.putSource(f.getLaunchSource().sourceType, "sourceType")
+                r.putSource(f.getSourceInfo().sourceType, "sourceType")
                 r.send()
                 val e: SharedPreferences.Editor = AppConfig.getInstance().getEditor()
                 // The flag is written right after send() is called, so it does not depend on how
@@ -204,8 +204,8 @@ class InvalidateRunnable : Runnable {
 
             17 -> {
                 val d1 = target as PopupCallback
-                (d1.popup as OverlayPopup)!!.container.removeView((d1.popup as OverlayPopup)!!.view)
-                (d1.popup as OverlayPopup)!!.showing = false
+                (d1.target as OverlayPopup)!!.container.removeView((d1.target as OverlayPopup)!!.view)
+                (d1.target as OverlayPopup)!!.showing = false
             }
 
             16 -> {

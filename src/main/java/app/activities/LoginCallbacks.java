@@ -35,7 +35,7 @@ public final class LoginCallbacks implements ApiCallback, RequestCallback {
     }
 
     @Override
-    public void onApiResponse(ApiRequest request, Object parcel) {
+    public void onSuccess(ApiRequest request, Object parcel) {
         // Any nonzero mode goes to the parcel-handling task; only mode 0 skips the parcel.
         switch (mode){
             case 0:
@@ -49,7 +49,7 @@ public final class LoginCallbacks implements ApiCallback, RequestCallback {
     }
 
     @Override
-    public void onApiError(ApiRequest request, ApiError error) {
+    public void onError(ApiRequest request, ApiError error) {
         // For nonzero modes the failure is recorded as an analytics event before the error dialog
         // is shown.
         switch (mode){

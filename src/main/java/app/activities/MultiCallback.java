@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.compose.foundation.text.input.internal.selection.r0_2;
+import com.apollographql.apollo.api.Input;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.n1_2;
@@ -61,13 +61,13 @@ import app.ui.SlotPickerActivity2;
 import callbacks.ProviderCallback;
 import clock.UptimeClock;
 import compound.CompositeApiClient;
-import connection.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 import creation.CreationContextFactory;
-import flash.FlashListener;
+import listeners.FlashListener;
 import inputs.AckInput;
 import inputs.ClubInput;
 import inputs.DeviceInput;
-import inputs.InstallationInput;
+import inputs.AppInstallationInput;
 import loader.AssetFetcherFactory;
 import loader.AssetUriLoader;
 import loader.LoaderFactory;
@@ -77,13 +77,13 @@ import marshal.InputMarshaller;
 import marshal.InputWriter;
 import menu.CascadingMenuInfo;
 import menu.CascadingMenuPopup;
-import menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuBuilder;
 import menu.MenuItemImpl;
 import menu.MenuPresenterCallback;
 import menu.SubMenuBuilder;
 import provider.Provider;
 import recycler.BoundsCallback;
-import recycler.LayoutManager;
+import androidx.recyclerview.widget.RecyclerView.LayoutManager;
 import recycler.LayoutParams;
 import request.ApiError;
 import request.BaseRequest;
@@ -162,7 +162,7 @@ public final class MultiCallback implements SlotPickerListener, BundleCallback, 
         LayoutManager layoutManager = (LayoutManager) this.obj;
         // The usable end is the layout width minus right padding; for example a width of 1080 with
         // 48 padding gives 1032.
-        return layoutManager.width - layoutManager.getPaddingRight();
+        return layoutManager.getWidth() - layoutManager.getPaddingRight();
     }
 
     @Override
@@ -234,17 +234,17 @@ public final class MultiCallback implements SlotPickerListener, BundleCallback, 
     public final void marshal(InputWriter writer) {
         switch (this.kind) {
             case 4:
-                InstallationInput installationInput = (InstallationInput) this.obj;
+                AppInstallationInput installationInput = (AppInstallationInput) this.obj;
                 writer.writeString("appInstallationId", installationInput.appInstallationId);
-                r0_2 pushArn = installationInput.activePushArn;
+                Input pushArn = installationInput.activePushArn;
                 // Optional fields are written only when their presence flag is set; absent values
                 // are left out of the output instead of being written as null.
-                if (pushArn.a) {
-                    writer.writeString("activePushARN", (String) pushArn.d);
+                if (pushArn.defined) {
+                    writer.writeString("activePushARN", (String) pushArn.value);
                 }
-                r0_2 deviceName = installationInput.deviceName;
-                if (deviceName.a) {
-                    writer.writeString("deviceName", (String) deviceName.d);
+                Input deviceName = installationInput.deviceName;
+                if (deviceName.defined) {
+                    writer.writeString("deviceName", (String) deviceName.value);
                     return;
                 }
                 return;

@@ -8,7 +8,7 @@ import com.albelix.gsClass.GSActivityScheduleDetails;
 import com.albelix.gsClass.modal.GSScheduleItem;
 import com.albelix.module.Module;
 
-import app.parcel2.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Opens schedule details for the tapped booking row, passing the item, the module and the global
@@ -26,12 +26,12 @@ public final class ScheduleItemClickListener implements AdapterView.OnItemClickL
         DetailScreen detailScreen = this.fragment;
         GSScheduleItem item = (GSScheduleItem) detailScreen.adapter.getItem(position);
         Intent intent = new Intent(detailScreen.getActivity(), GSActivityScheduleDetails.class);
-        intent.putExtra("GSScheduleItem.PARCEL_KEY", ParcelUtils.wrap(GSScheduleItem.class, item));
-        intent.putExtra("Module_PARCEL_KEY", ParcelUtils.wrap(Module.class, detailScreen.getActivityModule()));
+        intent.putExtra("GSScheduleItem.PARCEL_KEY", Parcels.wrap(GSScheduleItem.class, item));
+        intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(Module.class, detailScreen.getActivityModule()));
         intent.putExtra("from", GSActivityScheduleDetails.FieldMode.GS_MY_BOOKINGS);
         // This screen always passes club id 0.
         intent.putExtra("clubid", 0);
-        intent.putExtra("GSGlobalInfo.PARCEL_KEY", ParcelUtils.wrap(detailScreen.globalInfo));
+        intent.putExtra("GSGlobalInfo.PARCEL_KEY", Parcels.wrap(detailScreen.globalInfo));
         // Category type 2 selects detail type 333; every other category gets 332.
         if (item.categoryType == 2) {
             intent.putExtra("GS_DETAIL_TYPE_PARCEL_KEY", 333);

@@ -1,7 +1,7 @@
 package app.activities;
 
 import accounts.ResultDispatcher;
-import refresh.FlashListener;
+import listeners.FlashListener;
 import request.BaseRequest;
 import request.ApiError;
 import request.RequestCallback;
@@ -21,10 +21,10 @@ public final class ScheduleLoadCallbacks implements RequestCallback, FlashListen
     @Override
     public void onRequestFailed(BaseRequest request, ApiError error) {
         // f() is null once the fragment has no host activity; the error is then dropped.
-        if (fragment.f() == null) return;
+        if (fragment.getActivity() == null) return;
         // The trailing code picks the dispatcher's handling path; failure and success use
         // different codes, so keep them distinct.
-        fragment.f().runOnUiThread(new ResultDispatcher(this, error, request, 27));
+        fragment.getActivity().runOnUiThread(new ResultDispatcher(this, error, request, 27));
     }
 
     @Override
@@ -32,8 +32,8 @@ public final class ScheduleLoadCallbacks implements RequestCallback, FlashListen
         // The cast runs before the host check, so a response of another type throws even when the
         // fragment is detached.
         ScheduleListResponseHandler response = (ScheduleListResponseHandler) parcel;
-        if (fragment.f() == null) return;
-        fragment.f().runOnUiThread(new ResultDispatcher(this, response, request, 26));
+        if (fragment.getActivity() == null) return;
+        fragment.getActivity().runOnUiThread(new ResultDispatcher(this, response, request, 26));
     }
 
     @Override

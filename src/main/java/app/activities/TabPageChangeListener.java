@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.albelix.gsActivity.SlidingTabLayout;
 
-import f5.f_2;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Keeps the strip's indicator in step with page scrolling. Each event is passed on to the layout's
  * own pageChangeListener when one is set.
  */
-public final class TabPageChangeListener implements f_2 {
+public final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     public int scrollState;
     public final SlidingTabLayout tabStrip;
 
@@ -19,7 +19,7 @@ public final class TabPageChangeListener implements f_2 {
     }
 
     @Override
-    public final void a(int position, float positionOffset, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         int tabCount = this.tabStrip.tabStrip.getChildCount();
         // With no tabs, or a position outside 0..tabCount-1, nothing happens, and the event is not
         // passed on either.
@@ -48,7 +48,7 @@ public final class TabPageChangeListener implements f_2 {
     }
 
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
         // Stored so that c() can tell whether a drag or settle is in progress.
         this.scrollState = state;
         f_2 pageChangeListener = this.tabStrip.pageChangeListener;
@@ -58,7 +58,7 @@ public final class TabPageChangeListener implements f_2 {
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         // Selection moves the indicator only while scrolling is idle (0); during a scroll, a()
         // already tracks it.
         if (this.scrollState == 0) {

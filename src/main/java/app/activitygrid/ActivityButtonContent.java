@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier;
 import app.ui.button.BackButtonKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import ln.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Recomposition lambda shared by three composables; the variant field picks which one is replayed.
@@ -20,9 +20,9 @@ public final class ActivityButtonContent implements Function2 {
     public final int $$dirty;
     public final Object $colors;
     public final boolean $enabled;
-    public final a_2 $onClick;
+    public final Function0 $onClick;
 
-    public ActivityButtonContent(d3_2 colors, boolean enabled, a_2 onClick, int changed, int defaults) {
+    public ActivityButtonContent(d3_2 colors, boolean enabled, Function0 onClick, int changed, int defaults) {
         // This constructor always selects variant 2, the predictive back handler, so the first
         // field must be colors.
         this.$$dirty = 2;
@@ -68,7 +68,7 @@ public final class ActivityButtonContent implements Function2 {
      * Used for variant 0, the activity button, or 1, the back button; any other value falls to the
      * back handler.
      */
-    public ActivityButtonContent(a_2 onClick, Modifier modifier, boolean enabled, int changed, int defaults, int variant) {
+    public ActivityButtonContent(Function0 onClick, Modifier modifier, boolean enabled, int changed, int defaults, int variant) {
         this.$$dirty = variant;
         this.$onClick = onClick;
         this.$colors = modifier;

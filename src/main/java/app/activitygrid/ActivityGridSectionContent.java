@@ -8,7 +8,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import ln.c_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Recomposition lambda that replays ActivityGridSection with the arguments captured from its first
@@ -20,11 +20,11 @@ public final class ActivityGridSectionContent implements Function2 {
     public final float $cornerRadius;
     public final float $horizontalSpacing;
     public final List $items;
-    public final c_2 $onClick;
+    public final Function1 $onClick;
     public final float $verticalSpacing;
     public final Modifier $modifier;
 
-    public ActivityGridSectionContent(List items, float horizontalSpacing, float verticalSpacing, c_2 onClick, Modifier modifier, float cornerRadius, int changed, int defaults) {
+    public ActivityGridSectionContent(List items, float horizontalSpacing, float verticalSpacing, Function1 onClick, Modifier modifier, float cornerRadius, int changed, int defaults) {
         this.$items = items;
         this.$horizontalSpacing = horizontalSpacing;
         this.$verticalSpacing = verticalSpacing;

@@ -7,8 +7,8 @@ import androidx.compose.ui.Modifier;
 import app.explore.ExploreChallengeWidget;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import ln.a_2;
-import ln.c_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Recomposition lambda that replays ActivityGridWidget for the challenge widget with its captured
@@ -17,14 +17,14 @@ import ln.c_2;
 public final class ActivityGridWidgetContent implements Function2 {
     public final int $$changed;
     public final int $$default;
-    public final a_2 $onAction;
-    public final c_2 $onClick;
+    public final Function0 $onAction;
+    public final Function1 $onClick;
     public final Modifier $modifier;
     public final float $horizontalSpacing;
     public final float $verticalSpacing;
     public final ExploreChallengeWidget $widget;
 
-    public ActivityGridWidgetContent(ExploreChallengeWidget exploreChallengeWidget, c_2 onClick, a_2 onAction, Modifier modifier, float horizontalSpacing, float verticalSpacing, int changed, int defaults) {
+    public ActivityGridWidgetContent(ExploreChallengeWidget exploreChallengeWidget, Function1 onClick, Function0 onAction, Modifier modifier, float horizontalSpacing, float verticalSpacing, int changed, int defaults) {
         this.$widget = exploreChallengeWidget;
         this.$onClick = onClick;
         this.$onAction = onAction;

@@ -8,5 +8,5 @@ import java.util.Map;
 public interface EventLogger {
 void writeLog(String event, Map<String, ? extends Object> data, Map<String, ? extends Object> extras);
 
-void close();
+void flush();
 }

@@ -2,7 +2,7 @@ package app.analytics
 
 import com.albelix.module.Module
 import com.albelix.utils.AnalyticsEventRecorder
-import nf.UserRepository
+import repository.UserRepository
 
 class ModuleEventLogger(private val module: Module?) : EventLogger {
 

@@ -19,11 +19,10 @@ import app.feed.StreamList;
 import app.feed.VideoStrip;
 import app.user.AppUserModel;
 
-import club.Club;
+import club.ClubModel;
+import repository.UserRepository;
 
-import account.UserRepository;
-
-import errors.ErrorCallback;
+import app.grid.ErrorCallback;
 
 import request.ApiError;
 
@@ -35,7 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ApiRequest extends app.auth2.BaseApiRequest {
+public final class ApiRequest extends app.auth2.ApiRequest {
 
     public final int requestType;
 
@@ -348,10 +347,10 @@ public final class ApiRequest extends app.auth2.BaseApiRequest {
                 //Api Add Connected Clubs
                 try {
                     JSONArray clubArray = new JSONArray();
-                    ArrayList<Club> connectedClubList = ClubService.getAll();
+                    ArrayList<ClubModel> connectedClubList = ClubService.getAll();
                     // Sends club ids as strings, for example id 42 becomes {"id":"42"}. An empty
                     // club list sends an empty array.
-                    for(Club club : connectedClubList) {
+                    for(ClubModel club : connectedClubList) {
                         JSONObject clubObj = new JSONObject();
                         clubObj.put("id", String.valueOf(club.id));
                         clubArray.put(clubObj);
@@ -465,7 +464,7 @@ public final class ApiRequest extends app.auth2.BaseApiRequest {
 
                 object.toString();
 
-                ArrayList<Club> clubs = new ArrayList<>();
+                ArrayList<ClubModel> clubs = new ArrayList<>();
 
                 try {
                     // If the data array is missing or malformed, the listener gets the clubs
@@ -475,7 +474,7 @@ public final class ApiRequest extends app.auth2.BaseApiRequest {
 
                     for (int i = 0; i < connectedClubs.length(); i++) {
                         JSONObject connectedClub = connectedClubs.getJSONObject(i);
-                        clubs.add(Club.fromJson(connectedClub));
+                        clubs.add(ClubModel.fromJson(connectedClub));
                     }
 
                 } catch (JSONException e) {
@@ -554,9 +553,9 @@ public final class ApiRequest extends app.auth2.BaseApiRequest {
                             .withProviderType("mf"));
                     // After the new user is saved, this clears the shared error and auth callback
                     // state and the cached MF user. A missing id skips all of it.
-                    ErrorCallback.getInstance().reset();
-                    Callback.getInstance().resetState();
-                    AppConfig.getInstance().mfUser = null;
+                    ErrorCallback.getInstance().clearCredentials();
+                    Callback.clearCredentials();
+                    AppConfig.getInstance().setMfUser(null);
                     saved = true;
                 } catch (JSONException e) {
                     e.printStackTrace();

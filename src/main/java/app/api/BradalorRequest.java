@@ -5,7 +5,7 @@ import app.feed.StreamList;
 import app.feed.VideoStrip;
 
 import app.auth2.ApiCallback;
-import app.auth2.BaseApiRequest;
+import app.auth2.ApiRequest;
 
 import request.ApiError;
 
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Loads a bradalor layout and its feature flags. The strips are handed to the listener.
  */
-public final class BradalorRequest extends BaseApiRequest {
+public final class BradalorRequest extends ApiRequest {
 
     public String bradalorId;
     public boolean workoutsEnabled;

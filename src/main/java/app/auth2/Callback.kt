@@ -3,7 +3,7 @@ package app.auth2
 import barcode.matrix.ModuleGrid
 import androidx.compose.ui.layout.y_2
 import androidx.fragment.app.b2_2
-import androidx.fragment.app.w0_2
+import androidx.fragment.app.FragmentManager
 import b7.Source
 import c0.ArrangementPlacer
 import c0.Arranger
@@ -12,13 +12,13 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.Writer
 import com.google.zxing.WriterException
 import com.albelix.mfClass.MultiCallback
-import com.albelix.utils.TokenDecoder
+import com.albelix.utils.AppUtils as TokenDecoder
 import com.albelix.utils.UtilityHelper
 import d5.Config
 import app.bridge.Request
 import app.data.Factory
 import app.events.ValueConsumer
-import density.LayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
 import density.ScreenDensity
 import f7.DefaultOutcome
 import fe.BitGrid
@@ -39,7 +39,7 @@ import app.support.AppHelper
 import o.MenuCallback
 import o.MenuModel
 import o3.EntryWriter
-import oe.CodabarWriter
+import com.google.zxing.oned.CodaBarWriter as CodabarWriter
 import oe.LinearWriter
 import oe.ProductCodeWriter
 import org.json.JSONObject
@@ -47,14 +47,14 @@ import p5.ExecutorWrapper
 import p7.CacheKey
 import p7.FileCache
 import app.util.Processor
-import se.Pdf417Writer
+import com.google.zxing.pdf417.PDF417Writer as Pdf417Writer
 import t7.Adapter
-import tn.Clock
-import tn.Timestamp
+import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant as Timestamp
 import u9.Task
-import un.toKotlinInstant
+import kotlinx.datetime.toKotlinInstant
 import ui.barcode.AztecWriter
-import xe.QrWriter
+import com.google.zxing.qrcode.QRCodeWriter as QrWriter
 import y3.ValueListener
 import java.io.File
 import java.security.MessageDigest
@@ -69,7 +69,7 @@ import java.util.concurrent.TimeoutException
 open class Callback(@JvmField val variant: Int) : y_2, b2_2, ValueListener, Arranger, Writer, Handler, Factory,
   ValueConsumer, Source, Listener, Clock, CodewordEncoder, Observer, Provider, MenuCallback, FileCache, Task, Adapter {
 
-  constructor(callback: MultiCallback, holder: w0_2) : this(13)
+  constructor(callback: MultiCallback, holder: FragmentManager) : this(13)
 
   companion object {
     @JvmField

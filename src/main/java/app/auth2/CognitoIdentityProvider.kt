@@ -10,12 +10,12 @@ import com.albelix.utils.AnalyticsEvent
 import com.albelix.utils.AnalyticsEventRecorder
 import com.albelix.utils.AppUtils
 import com.albelix.views.ThemeIds
-import jo.Credentials
-import jo.MediaType
-import jo.MultipartBody
-import jo.OkHttpClient
-import jo.Request
-import jo.RequestBody
+import okhttp3.Credentials
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException
@@ -28,27 +28,29 @@ import java.util.concurrent.TimeoutException
 
 class CognitoIdentityProvider : AWSAbstractCognitoDeveloperIdentityProvider {
 
-    constructor(accountId: String?, client: AmazonCognitoIdentityClient?) : super(accountId, client) {}
+    constructor(accountId: String?, client: AmazonCognitoIdentityClient?) : super(null, accountId, client) {}
+
+    override fun getProviderName(): String? = null
 
     /**
      * Returns null when no credentials are cached and starts a blocking refresh first, so the
      * caller gets null even if the refresh succeeds.
      */
-    override fun b(): String? {
-        val credentials = Callback.instance.getCredentials()
+    override fun getToken(): String? {
+        val credentials = Callback.getValidCredentials()
         if (credentials == null) {
             CognitoIdentityProvider.refreshCredentials()
             return null
         }
-        return credentials.identityPoolId
+        return credentials.token
     }
 
     /**
      * Same pattern as b(): a null result starts a blocking refresh, and the refreshed value is
      * only seen on a later call.
      */
-    override fun c(): String? {
-        val credentials = Callback.instance.getCredentials()
+    override fun getIdentityId(): String? {
+        val credentials = Callback.getValidCredentials()
         if (credentials == null) {
             CognitoIdentityProvider.refreshCredentials()
             return null
@@ -142,7 +144,7 @@ class CognitoIdentityProvider : AWSAbstractCognitoDeveloperIdentityProvider {
                     val response = call.execute()
 
                     try {
-                        val data = response.body().string()
+                        val data = response.body!!.string()
                         try {
                             val jsonResponse = JSONObject(data)
                             // getString throws when access_token is absent, so that case goes to
@@ -187,7 +189,7 @@ class CognitoIdentityProvider : AWSAbstractCognitoDeveloperIdentityProvider {
             var signature: String? = null
 
             val user = AppConfig.instance.getMfUser()
-            val JSON = MediaType.parse("application/json; charset=utf-8")
+            val JSON = "application/json; charset=utf-8".toMediaTypeOrNull()
             val cjson = JSONObject()
             // Without a signed-in user the identity id stays "unauthenticated" and that same value
             // is signed.
@@ -232,7 +234,7 @@ class CognitoIdentityProvider : AWSAbstractCognitoDeveloperIdentityProvider {
             try {
                 val response = call.execute()
                 try {
-                    val data = response.body().string()
+                    val data = response.body!!.string()
                     val result = JSONObject(data)
                     val token = result.getString("token")
                     // optString returns an empty string rather than null when identityId is
@@ -242,7 +244,7 @@ class CognitoIdentityProvider : AWSAbstractCognitoDeveloperIdentityProvider {
                         success = true
                         // Waits briefly for the credentials to be stored; a failure here is ignored.
                         try {
-                            Callback.instance.getStore().saveCredentialsAsync(token, id).get(5000, TimeUnit.MILLISECONDS)
+                            CredentialStore.saveCredentialsAsync(token, id).get(5000, TimeUnit.MILLISECONDS)
                         } catch (e: InterruptedException) {
                         } catch (e: ExecutionException) {
                         } catch (e: TimeoutException) {

@@ -6,7 +6,7 @@ import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import aws.credentials2.AwsCredentialsModel
-import xm.EmptyResult
+import kotlin.Unit as EmptyResult
 
 object CredentialStore {
     

@@ -1,17 +1,16 @@
 package app.basket;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.z3_2;
-import androidx.compose.ui.e0_2;
+import androidx.compose.ui.Modifier;
 
-import ln.e;
+import kotlin.jvm.functions.Function2;
 
-import xm.v0_2;
+import kotlin.Unit;
 
 /**
  * Restart lambda that re-invokes BasketCounter with the captured arguments.
  */
-final public class BasketCounterLambda implements e {
+final public class BasketCounterLambda implements Function2 {
     /**
      * Selects which branch of invoke runs; both branches currently make the same call, so any
      * value behaves like 0.
@@ -20,10 +19,10 @@ final public class BasketCounterLambda implements e {
     public final int $changed;
     public final int $changed1;
     public final int $count;
-    public final e0_2 $modifier;
+    public final Modifier $modifier;
     public final float $padding;
 
-    public BasketCounterLambda(int $count, e0_2 $modifier, float $padding, int $changed, int $changed1, int variant) {
+    public BasketCounterLambda(int $count, Modifier $modifier, float $padding, int $changed, int $changed1, int variant) {
         this.variant = variant;
         this.$count = $count;
         this.$modifier = $modifier;
@@ -40,17 +39,17 @@ final public class BasketCounterLambda implements e {
                 ((Integer) obj2).intValue();
                 // Setting the low bit of the captured changed flags marks this call as a forced
                 // recomposition before the flags are passed back in.
-                int updatedFlags = z3_2.a(this.$changed | 1);
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 // Arguments are passed in the declared order of BasketCounter; the second flags
                 // word is forwarded unchanged.
                 BasketCounterKt.BasketCounter_6a0pyJM(this.$count, this.$modifier, this.$padding, composer, updatedFlags, this.$changed1);
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Composer defaultComposer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int defaultFlags = z3_2.a(this.$changed | 1);
+                int defaultFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 BasketCounterKt.BasketCounter_6a0pyJM(this.$count, this.$modifier, this.$padding, defaultComposer, defaultFlags, this.$changed1);
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

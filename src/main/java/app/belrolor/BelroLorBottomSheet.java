@@ -24,7 +24,7 @@ import com.albelix.home.MainActivity;
 import com.albelix.qrcodescanner.QRCodeScannActivity;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 import com.albelix.utils.EventSourceType;
 import com.albelix.views.ItemDecoration;
 
@@ -52,8 +52,8 @@ public class BelroLorBottomSheet extends xb.e {
         view.findViewById(R.id.main_action_button).setOnClickListener( new ScanButtonClickListener(this, 0));
         cancelButton.setOnClickListener(new ScanButtonClickListener(this, 1));
         membersRecyclerView = view.findViewById(R.id.linkedMembersRecyclerView);
-        membersRecyclerView.setLayoutManager(new LinearLayoutManager(h(),LinearLayoutManager.VERTICAL,false));
-        membersAdapter = new LinkedMemberAdapter(h(), this);
+        membersRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.VERTICAL,false));
+        membersAdapter = new LinkedMemberAdapter(getContext(), this);
         // presenter must already exist here; it is built in y, which runs before the view is
         // created.
         membersAdapter.setData(presenter.getFilteredData());
@@ -65,13 +65,13 @@ public class BelroLorBottomSheet extends xb.e {
         viewContainer = view.findViewById(R.id.view_container);
         // The sheet can only be dismissed through its buttons, so the cancel path always runs its
         // cleanup.
-        w0.setCanceledOnTouchOutside(false);
-        w0.setCancelable(false);
+        getDialog().setCanceledOnTouchOutside(false);
+        getDialog().setCancelable(false);
     }
 
     @Override
-    public void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A new service and repository are made for each sheet instance, so member state is not
         // carried over from earlier sheets.
         BelroLorDataService dataService = new BelroLorDataService();
@@ -86,8 +86,8 @@ public class BelroLorBottomSheet extends xb.e {
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onStart() {
+        super.onStart();
         sheetShowing = true;
         // The parent container background is made transparent so only the sheet layout shows
         // behind its content.
@@ -97,22 +97,22 @@ public class BelroLorBottomSheet extends xb.e {
             view2.setBackgroundColor(0);
         }
         // Enlarge the sheet when more than three members are listed
-        if(f() != null && this.viewContainer != null && this.recyclerLayout != null) {
+        if(getActivity() != null && this.viewContainer != null && this.recyclerLayout != null) {
             // These metrics are filled but not read; heights below come from l() display metrics.
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            f().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             // Up to three members use the layout's own heights; with four or more the container is
             // fixed at 420dp and the list at 300dp, so the list scrolls. On a density of 2.0 that
             // is 840 and 600 pixels.
             if(presenter.getFilteredData().size() > 3) {
-                int containerHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 420, l().getDisplayMetrics());
+                int containerHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 420, getResources().getDisplayMetrics());
                 FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,         // Width
                         containerHeight
                 );
                 this.viewContainer.setLayoutParams(containerParams);
 
-                int recyclerViewHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 300, l().getDisplayMetrics());
+                int recyclerViewHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 300, getResources().getDisplayMetrics());
                 LinearLayout.LayoutParams recyclerParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,         // Width
                         recyclerViewHeight
@@ -139,15 +139,15 @@ public class BelroLorBottomSheet extends xb.e {
         BelroLorDataService.scanEnabled = true;
         // From the main screen a new scanner activity is opened; when already hosted by the
         // scanner, it is told to refresh its family-access info instead.
-        if (f() instanceof MainActivity) {
+        if (getActivity() instanceof MainActivity) {
             Intent intent = new Intent(context, QRCodeScannActivity.class);
             intent.putExtra("isFromDrawer", false);
             intent.putExtra("isBelroLor", true);
-            Y(intent);
+            startActivity(intent);
         } else {
             BaseActivity baseActivity;
-            if (f() instanceof BaseActivity) {
-                baseActivity = (BaseActivity) f();
+            if (getActivity() instanceof BaseActivity) {
+                baseActivity = (BaseActivity) getActivity();
             } else {
                 baseActivity = null;
             }
@@ -156,8 +156,8 @@ public class BelroLorBottomSheet extends xb.e {
             }
         }
         BaseActivity baseActivity;
-        if (f() instanceof BaseActivity) {
-            baseActivity = (BaseActivity) f();
+        if (getActivity() instanceof BaseActivity) {
+            baseActivity = (BaseActivity) getActivity();
         } else {
             baseActivity = null;
         }
@@ -174,7 +174,7 @@ public class BelroLorBottomSheet extends xb.e {
         recorder.submitRecordsAsync();
 
         // The sheet always closes after a scan starts.
-        e0();
+        dismiss();
     }
 
 }

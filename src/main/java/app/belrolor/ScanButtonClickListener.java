@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.albelix.qrcodescanner.QRCodeScannActivity;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 
 /**
  * Shared click handler for both sheet buttons; kind 0 is the scan button and any other value is
@@ -36,8 +36,8 @@ public final class ScanButtonClickListener implements View.OnClickListener {
                 BelroLorBottomSheet.sheetShowing = false;
 
                 BaseActivity baseActivity;
-                if (this.sheet.f() instanceof BaseActivity) {
-                    baseActivity = (BaseActivity) this.sheet.f();
+                if (this.sheet.getActivity() instanceof BaseActivity) {
+                    baseActivity = (BaseActivity) this.sheet.getActivity();
                 } else {
                     baseActivity = null;
                 }
@@ -45,7 +45,7 @@ public final class ScanButtonClickListener implements View.OnClickListener {
                 if (baseActivity instanceof QRCodeScannActivity) {
                     ((QRCodeScannActivity) baseActivity).scanOpenRequested = false;
                 }
-                this.sheet.e0();
+                this.sheet.dismiss();
         }
     }
 }

@@ -9,15 +9,15 @@ import lottie.cache.NetworkCache;
 import app.callback.SwitchRunnable;
 import cart.CartCountCallback;
 import app.config.AppConfig;
-import app.billing2.IapSubscriptionModel;
+import iap.IAPSubscriptionModel;
 import app.misc.LayoutHelper;
 import query.ErrorCallback;
 import app.saveable.LoginSettingsManager;
 import setup.BillingClientBuilder;
-import store.BillingClient;
-import store.BillingResult;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import store.ExtendedBillingClient;
-import store.Purchase;
+import com.android.billingclient.api.Purchase;
 import app.user.AppUserModel;
 
 import com.albelix.IAP.IapWebviewController;
@@ -211,7 +211,7 @@ public final class BillingManager {
      * Does nothing when the model has no subscription id. The progress indicator is shown only
      * when the application is set.
      */
-    public final void postSubscriptionPurchase(IapSubscriptionModel model, LoadState callback) {
+    public final void postSubscriptionPurchase(IAPSubscriptionModel model, LoadState callback) {
         AnalyticsEventRecorder eventRecorder = new AnalyticsEventRecorder();
 
         if (model.getSubscriptionId() != null) {
@@ -338,7 +338,7 @@ public final class BillingManager {
     /**
      * Each field is added on its own, so one failing getter only drops that field.
      */
-    public static void addPurchaseDetails(AnalyticsEventRecorder eventRecorder, IapSubscriptionModel model) {
+    public static void addPurchaseDetails(AnalyticsEventRecorder eventRecorder, IAPSubscriptionModel model) {
         Map err = new HashMap<>();
         try {
             err.put("orderId", model.getOrderId());
@@ -400,7 +400,7 @@ public final class BillingManager {
         Map param = new HashMap<>();
         try {
             // An empty order id is stored as null, matching how handlePurchase persists it.
-            String k = purchase.json.optString("orderId");
+            String k = purchase.getOrderId();
             if (TextUtils.isEmpty(k)) {
                 k = null;
             }
@@ -410,7 +410,7 @@ public final class BillingManager {
         }
 
         try {
-            String k = purchase.json.optString("packageName");
+            String k = purchase.getPackageName();
             param.put("packageName", k);
         } catch (Exception ignored) {
             // adding parameter didn't work
@@ -424,7 +424,7 @@ public final class BillingManager {
         }
 
         try {
-            String k = String.valueOf(purchase.json.optLong("purchaseTime"));
+            String k = String.valueOf(purchase.getPurchaseTime());
             param.put("purchaseTime", k);
         }
         catch (Exception ignored) {
@@ -440,7 +440,7 @@ public final class BillingManager {
         }
 
         try {
-            String k = purchase.json.optString("token", purchase.json.optString("purchaseToken"));
+            String k = purchase.getPurchaseToken();
             param.put("purchaseToken",k);
         }
         catch (Exception ignored) {
@@ -448,7 +448,7 @@ public final class BillingManager {
         }
 
         try {
-            Boolean k = purchase.json.optBoolean("autoRenewing");
+            Boolean k = purchase.isAutoRenewing();
             param.put("autoRenewing", k);
         }
         catch (Exception ignored) {
@@ -456,7 +456,7 @@ public final class BillingManager {
         }
 
         try {
-            Boolean k = purchase.json.optBoolean("acknowledged", true);
+            Boolean k = purchase.isAcknowledged();
             param.put("acknowledged", k);
         } catch (Exception ignored) {
             // adding parameter didn't work
@@ -483,7 +483,7 @@ public final class BillingManager {
         String transactionState;
         // Maps Play Billing response codes to their names. Code 0 is recorded as PURCHASING, and
         // unknown codes become an empty string.
-        switch (billingResult.responseCode) {
+        switch (billingResult.getResponseCode()) {
             case 3:
                 transactionState = "BILLING_UNAVAILABLE";
                 break;
@@ -524,7 +524,7 @@ public final class BillingManager {
                 transactionState = "";
         }
         eventRecorder.putDetailParam("transactionState", transactionState);
-        eventRecorder.putDetailParam("debugMessage", billingResult.debugMessage);
+        eventRecorder.putDetailParam("debugMessage", billingResult.getDebugMessage());
         return transactionState;
     }
 

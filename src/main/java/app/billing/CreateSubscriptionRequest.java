@@ -7,11 +7,11 @@ import org.json.JSONObject;
 
 import app.auth2.ApiCallback;
 import app.auth2.ApiRequest;
-import app.billing2.IapSubscriptionModel;
+import iap.IAPSubscriptionModel;
 import request.ApiError;
 
 public final class CreateSubscriptionRequest extends ApiRequest {
-    public IapSubscriptionModel subscription;
+    public IAPSubscriptionModel subscription;
     public CreateSubscriptionRequest(ApiCallback callback) {
         super(callback);
     }

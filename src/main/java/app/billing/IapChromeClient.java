@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import com.albelix.IAP.IapWebviewController;
 import com.albelix.customerClever.CustomerCleverWebViewActivity;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 
 public final class IapChromeClient extends WebChromeClient {
     public final int kind;

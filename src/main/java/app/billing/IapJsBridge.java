@@ -4,7 +4,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.albelix.IAP.IapWebviewController;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 
 public final class IapJsBridge extends BaseActivity {
     public IapWebviewController hostController;

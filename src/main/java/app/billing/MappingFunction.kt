@@ -3,21 +3,21 @@ package app.billing
 import androidx.compose.ui.layout.h3_2
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.isTraversalGroup
-import app.billing2.IapSubscriptionModel
+import iap.IAPSubscriptionModel as IapSubscriptionModel
 import app.cart.CartItemModel
 import app.pushsettings.PushSettingsOption
-import app.appointment.AppointmentSlot
-import app.appointment.AppointmentType
+import app.appointment.AppointmentSlotItem as AppointmentSlot
+import app.appointment.AppointmentTypeItem as AppointmentType
 import app.booking.BookingCardModel
 import billing.SubscriptionEntity
 import builtins.BuiltinSerializers
 import androidx.compose.foundation.text.KeyboardActionScope
-import navigation.NavArgumentBuilder
-import navigation.NavType
-import navigation.NavOptionsBuilder
-import navigation.PopUpToBuilder
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.PopUpToBuilder
 import platform.PlatformTypes
-import reflection.TypeReference
+import kotlin.reflect.KClass as TypeReference
 import serializers.InterfaceSerializer
 import serializers.Serializer
 import serializers.SerializerLookup
@@ -66,7 +66,7 @@ class MappingFunction : Function1<Any?, Any?> {
             }
 
             3 -> {
-                val type = t as TypeReference
+                val type = t as TypeReference<*>
                 // A direct lookup comes first; an interface type with no registered serializer
                 // falls back to InterfaceSerializer, and any other type gives null.
                 var serializer: Serializer? = SerializerLookup.serializerOrNull(type)
@@ -77,7 +77,7 @@ class MappingFunction : Function1<Any?, Any?> {
             }
 
             4 -> {
-                val type = t as TypeReference
+                val type = t as TypeReference<*>
                 var serializer: Serializer? = SerializerLookup.serializerOrNull(type)
                 var result: Serializer? = null
                 if (serializer == null) {

@@ -32,7 +32,7 @@ import com.albelix.utils.AppUtils;
 import com.albelix.utils.DialogActionListener;
 import com.albelix.utils.ProfileFetchRequest;
 
-import callbacks.LogoutCallback;
+import app.callbacks2.LogoutCallback;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -41,17 +41,17 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import qp.k1_2;
+import org.parceler.Parcels;
 import app.map.binder.FinishActivityTask;
 import app.map.binder.WebViewCallbacks;
-import api.ApiRequest;
+import app.api.ApiRequest;
 import app.config.AppConfig;
-import t6.q_2;
+import androidx.appcompat.app.AlertDialog;
 import xa.a_2;
 import login.ElveZoTask;
 import handlers.LanguageUpdateHandler;
-import settings.LanguageDialogFragment;
-import settings.LanguageFragment;
+import web.LanguageDialogFragment;
+import web.LanguageFragment;
 
 public class MultiPageWebClient extends WebViewClient {
 
@@ -280,7 +280,7 @@ public class MultiPageWebClient extends WebViewClient {
 
                         intent.putExtra("type", paymentRegexResult.type);
                         intent.putExtra("expr", paymentRegexResult.regex);
-                        intent.putExtra("matchedExpression", k1_2.b(MFPaymentTemplateResult.class, paymentRegexResult));
+                        intent.putExtra("matchedExpression", org.parceler.Parcels.wrap(MFPaymentTemplateResult.class, paymentRegexResult));
                         intent.putExtra("ssoTemplate", awv.paymentTemplate.ssoTemplateString);
                         intent.putExtra("url", url);
                         intent.putExtra("shouldCallUpdateAPI", awv.paymentTemplate.shouldCallUpdateTransactionAPI);
@@ -416,8 +416,8 @@ public class MultiPageWebClient extends WebViewClient {
                             if (isMfaScheme && uri.getHost().equalsIgnoreCase("closeview")) {
                                 if (uri.getQueryParameter("faStatus") != null) {
                                     boolean faStatus = uri.getBooleanQueryParameter("faStatus", false);
-                                    AppConfig.getInstance().scanStatus.setScanned(faStatus);
-                                    AppConfig.getInstance().scanStatus.setScanning(Boolean.FALSE);
+                                    AppConfig.getInstance().linkedMemberBooking.setScanned(faStatus);
+                                    AppConfig.getInstance().linkedMemberBooking.setScanning(Boolean.FALSE);
                                     if (!faStatus) {
                                         a_2 screen = awv.l();
                                         screen.A();
@@ -465,22 +465,20 @@ public class MultiPageWebClient extends WebViewClient {
                                 // The returned payment id must match the one stored when the payment started
                                 if (!lastPathSegment.equals(AppConfig.getInstance().getPreferences()
                                         .getString("SHARED_PREFERENCE_PAYMENT_RETURN_ID", null))) {
-                                    q_2 builder = new q_2(awv);
+                                    AlertDialog.Builder builder = new AlertDialog.Builder(awv);
                                     String failedTitle = App.getAppContext().getString(R.string.legend_payment_failed_title);
-                                    j.e alertParams = (j.e) builder.d;
-                                    alertParams.d = failedTitle;
-                                    alertParams.f = "";
-                                    builder.j(android.R.string.ok, new DialogClickHandler(this, 10));
-                                    builder.d().show();
+                                    builder.setTitle(failedTitle);
+                                    builder.setMessage("");
+                                    builder.setPositiveButton(android.R.string.ok, new DialogClickHandler(this, 10));
+                                    builder.create().show();
                                     return false;
                                 }
                                 if (title != null || message != null) {
-                                    q_2 builder = new q_2(awv);
-                                    j.e alertParams = (j.e) builder.d;
-                                    alertParams.d = title;
-                                    alertParams.f = message;
-                                    builder.j(android.R.string.ok, new DialogActionListener(2, this, status));
-                                    builder.d().show();
+                                    AlertDialog.Builder builder = new AlertDialog.Builder(awv);
+                                    builder.setTitle(title);
+                                    builder.setMessage(message);
+                                    builder.setPositiveButton(android.R.string.ok, new DialogActionListener(2, this, status));
+                                    builder.create().show();
                                 }
                             } else if (url.contains("mfa") && url.contains("grantSuccess")) {
                                 awv.showProgress();

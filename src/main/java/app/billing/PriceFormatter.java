@@ -10,7 +10,7 @@ import helpers.AppUtils;
 import java.util.List;
 import java.util.function.Consumer;
 
-import app.billing2.IapSubscriptionModel;
+import iap.IAPSubscriptionModel;
 
 /**
  * A Consumer whose effect is picked by the type code; the input t must have the class its case
@@ -27,11 +27,11 @@ public final class PriceFormatter implements Consumer {
     public final void accept(Object t) {
         switch (type) {
             case 0: {
-                List<IapSubscriptionModel> subscriptions = (List<IapSubscriptionModel>) t;
+                List<IAPSubscriptionModel> subscriptions = (List<IAPSubscriptionModel>) t;
                 // A null or empty list does nothing; every subscription is posted through its own
                 // new BillingManager.
                 if (subscriptions != null && !subscriptions.isEmpty()) {
-                    for (IapSubscriptionModel subscription : subscriptions) {
+                    for (IAPSubscriptionModel subscription : subscriptions) {
                         BillingManager billingManager = new BillingManager();
                         billingManager.postSubscriptionPurchase(subscription, new AppUtils(4));
                     }

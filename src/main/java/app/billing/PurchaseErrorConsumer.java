@@ -9,7 +9,7 @@ import com.albelix.utils.AnalyticsEventRecorder;
 
 import java.util.function.BiConsumer;
 
-import app.billing2.IapSubscriptionModel;
+import iap.IAPSubscriptionModel;
 
 /**
  * Completion handler for a subscription call: takes the model and the error and moves the reply to
@@ -30,7 +30,7 @@ public final class PurchaseErrorConsumer implements BiConsumer {
 
     @Override
     public final void accept(Object t, Object u) {
-        IapSubscriptionModel method = (IapSubscriptionModel) t;
+        IAPSubscriptionModel method = (IAPSubscriptionModel) t;
         Throwable error = (Throwable) u;
         BillingManager billingManager = service;
         // The billing callback may arrive off the main thread, so all handling is posted to the UI

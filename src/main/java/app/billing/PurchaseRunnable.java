@@ -2,7 +2,7 @@ package app.billing;
 
 import androidx.compose.material3.v6_2;
 
-import callbacks.CartCountCallback;
+import app.dispatch3.CartCountCallback;
 
 import com.albelix.IAP.IapWebviewController;
 import com.albelix.utils.AnalyticsEvent;
@@ -14,7 +14,7 @@ import app.auth2.ApiRequest;
 
 import app.saveable.LoginSettingsManager;
 
-import app.billing2.IapSubscriptionModel;
+import iap.IAPSubscriptionModel;
 
 import app.callback.ResultRunnable;
 
@@ -25,11 +25,11 @@ import app.callback.ResultRunnable;
 public final class PurchaseRunnable implements Runnable {
     public final int type;
     public final ResultRunnable owner;
-    public final IapSubscriptionModel subscriptionMethod;
+    public final IAPSubscriptionModel subscriptionMethod;
     public final ApiRequest subscriptionProduct;
     public final ScreenHolder selection;
 
-    public PurchaseRunnable(ResultRunnable owner, IapSubscriptionModel subscriptionMethod, ApiRequest subscriptionProduct, ScreenHolder selection, int type) {
+    public PurchaseRunnable(ResultRunnable owner, IAPSubscriptionModel subscriptionMethod, ApiRequest subscriptionProduct, ScreenHolder selection, int type) {
         this.type = type;
         this.owner = owner;
         this.subscriptionMethod = subscriptionMethod;

@@ -10,13 +10,13 @@ import androidx.work.impl.model.f_2;
 
 import billingclient.ApiResponse;
 import billingclient.ApiResponseItem;
-import billingclient.BillingClient;
-import billingclient.BillingResult;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import billingclient.ProductParams;
 import billingclient.PurchaseEventListener;
 import billingclient.PurchaseRecord;
 
-import callbacks.CartCountCallback;
+import app.dispatch3.CartCountCallback;
 
 import com.google.android.gms.internal.play_billing.n3_2;
 import com.albelix.IAP.IapWebviewController;
@@ -62,8 +62,8 @@ public final class PurchaseUpdateListener implements PurchaseEventListener {
             BillingManager.addPurchaseTransaction(analytics, pendingPurchase, responseInfo);
             // Code 7 with no matching purchase skips this switch and goes to a fresh purchases
             // query below.
-            if (pendingPurchase != null || billingResult.responseCode != 7) {
-                switch (billingResult.responseCode) {
+            if (pendingPurchase != null || billingResult.getResponseCode() != 7) {
+                switch (billingResult.getResponseCode()) {
                     case 0:
                         // Success without a purchase from this flow is only logged, and nothing is
                         // granted.
@@ -89,7 +89,7 @@ public final class PurchaseUpdateListener implements PurchaseEventListener {
                     default:
                         PurchaseError purchaseError = PurchaseError.IAPERROR;
                         String title = App.instance.getString(R.string.inapp_product_request_failed_title);
-                        String message = billingResult.debugMessage;
+                        String message = billingResult.getDebugMessage();
                         // The billing debug message is shown when present; an empty or null one
                         // falls back to the stock failure text.
                         if (message == null || message.length() == 0) {
@@ -129,7 +129,7 @@ public final class PurchaseUpdateListener implements PurchaseEventListener {
     @Override
     public void onProductDetailsResponse(BillingResult billingResult, ModuleFragment o) {
         List<ApiResponse> billingProductDetails = (List<ApiResponse>) o.productItems;
-        if (billingResult.responseCode == 0 && billingProductDetails != null && !billingProductDetails.isEmpty()) {
+        if (billingResult.getResponseCode() == 0 && billingProductDetails != null && !billingProductDetails.isEmpty()) {
             BillingManager billingManager = service;
             ApiResponse response = null;
             for (int i = 0; i < billingProductDetails.size(); i++) {
@@ -197,7 +197,7 @@ public final class PurchaseUpdateListener implements PurchaseEventListener {
             billingManager.webviewController.runOnUiThread(new SwitchRunnable(9, this, flowParamsBuilder));
 
         } else {
-            BillingManager.reportRequestFailure(service, billingResult.debugMessage);
+            BillingManager.reportRequestFailure(service, billingResult.getDebugMessage());
         }
     }
 }

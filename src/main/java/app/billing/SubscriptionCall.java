@@ -3,9 +3,9 @@ package app.billing;
 import com.albelix.IAP.repository.SubscriptionRepository;
 
 import deeplink.DeepLinkBuilder;
-import functions.UnitAction;
+import kotlin.jvm.functions.Function0;
 
-public final class SubscriptionCall implements UnitAction {
+public final class SubscriptionCall implements Function0 {
     public final int kind;
     public final String argument;
 
@@ -14,7 +14,7 @@ public final class SubscriptionCall implements UnitAction {
         this.argument = str;
     }
 
-    @Override // functions.UnitAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.kind;
         String str = this.argument;

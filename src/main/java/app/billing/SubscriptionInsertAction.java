@@ -4,13 +4,13 @@ import androidx.compose.material3.n9_2;
 
 import java.util.concurrent.CompletableFuture;
 
-import app.billing2.IapSubscriptionModel;
+import iap.IAPSubscriptionModel;
 import billing.SubscriptionEntity;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Function1 implementation that converts an IapSubscriptionModel to a SubscriptionEntity with updated
- * purchase fields, stores it and returns the resulting IapSubscriptionModel.
+ * Function1 implementation that converts an IAPSubscriptionModel to a SubscriptionEntity with updated
+ * purchase fields, stores it and returns the resulting IAPSubscriptionModel.
  */
 public final class SubscriptionInsertAction implements Function1 {
     public final String platform;
@@ -31,7 +31,7 @@ public final class SubscriptionInsertAction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        IapSubscriptionModel iapModel = (IapSubscriptionModel) obj;
+        IAPSubscriptionModel iapModel = (IAPSubscriptionModel) obj;
         if (iapModel == null) {
             return CompletableFuture.completedFuture(null);
         }
@@ -58,7 +58,7 @@ public final class SubscriptionInsertAction implements Function1 {
             entity.getCurrency()
         );
 
-        IapSubscriptionModel finalModel = IapSubscriptionModel.Companion.fromEntity(updatedEntity);
+        IAPSubscriptionModel finalModel = IAPSubscriptionModel.Companion.fromEntity(updatedEntity);
         if (finalModel == null) {
             return CompletableFuture.completedFuture(null);
         }

@@ -1,6 +1,6 @@
 package app.billing
 
-import app.billing2.IapSubscriptionModel
+import iap.IAPSubscriptionModel as IapSubscriptionModel
 import billing.SubscriptionEntity
 import com.albelix.IAP.repository.SubscriptionRepository
 import org.json.JSONObject
@@ -84,7 +84,7 @@ object SubscriptionService {
    @JvmStatic
    fun insert(model: IapSubscriptionModel) {
       // Blocks until the insert completes or the 10 second limit is hit.
-      awaitResult(androidx.compose.material3.lf_2(model, 14))
+      awaitResult { SubscriptionRepository.getInstance().insertAsync(model.toEntity()) }
    }
 
    @JvmStatic
@@ -126,6 +126,6 @@ object SubscriptionService {
    @JvmStatic
    fun updateSubscription(subscription: IapSubscriptionModel, subscriptionId: String, productId: String) {
       // Blocking update bounded by the same 10 second wait as the other synchronous calls.
-      awaitResult(androidx.compose.foundation.gestures.l_2(subscription, subscriptionId, productId, 8))
+      awaitResult { SubscriptionRepository.getInstance().updateSubscriptionAsync(subscription.toEntity(), subscriptionId, productId) }
    }
 }

@@ -7,10 +7,10 @@ import java.util.List;
 import java.util.concurrent.CompletionStage;
 import java.util.function.Function;
 
-import app.billing2.IapSubscriptionModel;
-import app.convert.FavouriteModel;
+import iap.IAPSubscriptionModel;
+import app.convert.MFFavouriteModel;
 import aws.credentials2.AwsCredentialsModel;
-import tasks.IntArgTransaction;
+import app.ui2.IntArgTransaction;
 import web.WebMessage;
 
 public final class SwitchFunction implements Function {
@@ -27,15 +27,15 @@ public final class SwitchFunction implements Function {
         switch (this.kind) {
             case 0:
                 // the holder carries the model that was just inserted
-                return (IapSubscriptionModel) ((n9_2) this.source).d;
+                return (IAPSubscriptionModel) ((n9_2) this.source).d;
             case 1:
                 return (List) ((MappingFunction) this.source).invoke(obj);
             case 2:
                 return (CompletionStage) ((SubscriptionInsertAction) this.source).invoke(obj);
             case 3:
-                return (IapSubscriptionModel) ((MappingFunction) this.source).invoke(obj);
+                return (IAPSubscriptionModel) ((MappingFunction) this.source).invoke(obj);
             case 4:
-                return (IapSubscriptionModel) ((MappingFunction) this.source).invoke(obj);
+                return (IAPSubscriptionModel) ((MappingFunction) this.source).invoke(obj);
             case 5:
                 return (CompletionStage) ((androidx.navigation.compose.w_2) this.source).invoke(obj);
             case 6:
@@ -47,7 +47,7 @@ public final class SwitchFunction implements Function {
             case 9:
                 return (ArrayList) ((IntArgTransaction) this.source).invoke(obj);
             case 10:
-                return (FavouriteModel) ((IntArgTransaction) this.source).invoke(obj);
+                return (MFFavouriteModel) ((IntArgTransaction) this.source).invoke(obj);
             case 11:
                 return (ArrayList) ((IntArgTransaction) this.source).invoke(obj);
             case 12:

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import app.auth2.ApiCallback;
 import app.auth2.ApiRequest;
-import app.billing2.IapSubscriptionModel;
+import iap.IAPSubscriptionModel;
 import request.ApiError;
 
 public final class UpdateTransactionRequest extends ApiRequest {
@@ -67,7 +67,7 @@ public final class UpdateTransactionRequest extends ApiRequest {
     public final void handleSuccessResponse(JSONObject response) {
         super.handleSuccessResponse(response);
         response.toString();
-        IapSubscriptionModel subscription = SubscriptionService.fromJson(response);
+        IAPSubscriptionModel subscription = SubscriptionService.fromJson(response);
         if (subscription != null) {
             this.callback.onSuccessResponse(this, this);
         } else {

@@ -12,7 +12,7 @@ import app.activities.GsResponseTask
 import app.activities.InvalidateRunnable
 import app.auth2.ApiCallback
 import app.auth2.ApiRequest
-import app.bookingui.BaseActivity
+import app.bookingui.BLBaseActivity as BaseActivity
 import app.config.AppConfig
 import app.home.BaseFragment
 import app.home.HomeFragment
@@ -179,7 +179,7 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val type: Int) :Reques
         spEditor.apply()
     }
 
-    override fun onListLoaded(request: ApiRequest?, o: Any?) {
+    override fun onSuccess(request: ApiRequest?, o: Any?) {
 
         val data = o as ArrayList<*>
         data.also {
@@ -187,7 +187,7 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val type: Int) :Reques
         (target as BaseFragment).f().runOnUiThread(InvalidateRunnable(this,26))
     }
 
-    override fun onRequestFailed(request: ApiRequest, error: ApiError) {
+    override fun onError(request: ApiRequest, error: ApiError) {
 
         (target as BaseFragment).f().runOnUiThread(u7.b_2(11, this,error))
     }

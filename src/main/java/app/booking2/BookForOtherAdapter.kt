@@ -13,11 +13,11 @@ import com.albelix.abbeycroftleisure.R
 import com.albelix.achievements.presentation.adaptor.BadgeClickListener
 import com.albelix.gsClass.modal.BookingMember
 import com.albelix.utils.AppUtils
-import p4.x0_2
-import p4.z_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.Adapter
 import v2.c_2
 
-class BookForOtherAdapter(context:Context, bottomSheet:LinkedMemberDialog):z_2() {
+class BookForOtherAdapter(context:Context, bottomSheet:LinkedMemberDialog):Adapter<ViewHolder>() {
 
     private var rows:List<BookingMember> = ArrayList()
     private var listener: DelayedRunnable?  = null
@@ -56,7 +56,7 @@ class BookForOtherAdapter(context:Context, bottomSheet:LinkedMemberDialog):z_2()
     /**
      * Generic bind entry point; narrows the holder and delegates to the typed overload below.
      */
-    override fun  onBindViewHolder(holder: x0_2, position:Int){
+    override fun  onBindViewHolder(holder: ViewHolder, position:Int){
         onBindViewHolder(holder as BookForOtherViewHolder, position)
     }
 
@@ -104,7 +104,7 @@ class BookForOtherAdapter(context:Context, bottomSheet:LinkedMemberDialog):z_2()
         val bottomFragment = obj.bottomFragment
     }
 
-    inner class BookForOtherViewHolder(view: View) : x0_2(view),
+    inner class BookForOtherViewHolder(view: View) : ViewHolder(view),
         View.OnClickListener {
 
         var iconText:TextView = view.findViewById(R.id.iconTextView)

@@ -16,7 +16,7 @@ import com.albelix.views.MFToolbar;
 
 import listeners.ItemClickDispatcher;
 import adapters.BookableItemAdapter;
-import qp.ParcelUtils;
+import org.parceler.Parcels;
 
 import java.util.ArrayList;
 
@@ -72,7 +72,7 @@ public class BookableItemPickerDialog extends DialogFragment {
         // this view creation throws.
         Bundle extras = getArguments();
 
-        items = (ArrayList)ParcelUtils.unwrap(extras.getParcelable("BookableItems"));
+        items = (ArrayList)Parcels.unwrap(extras.getParcelable("BookableItems"));
 
         MFToolbar toolbar = view.findViewById(R.id.toolbar);
 

@@ -58,18 +58,18 @@ public final class BookingCallbacks implements LoginCallbacks,RequestCallback, N
                         // Progress is shown only after execute here, unlike the Book path which
                         // shows it first.
                         request.result = null;
-                        request.setUrl(AppConfig.getInstance().getBaseUrl() + "/api/activity/book");
+                        request.url = AppConfig.getInstance().getBaseUrl() + "/api/activity/book";
                         request.authenticationMode = 1;
                         request.putString2("activityId", instance.scheduleItem.getId());
                         request.putString2("bookableItemId", instance.scheduleItem.getSlot().getBookableItem().getId());
-                        request.putValue("startTimeUTC", instance.scheduleItem.getSlot().getStartTime());
+                        request.putParam("startTimeUTC", instance.scheduleItem.getSlot().getStartTime());
 
                         // Booking for a linked member uses the id last selected in the schedule
                         // list.
                         if (GSActivityScheduleList.linkedMemberId != null)
                             request.putString2("bookForLinkedMemberId", GSActivityScheduleList.linkedMemberId);
 
-                        request.setProviderId(instance.getModule().getProviderIdAsString());
+                        request.providerId = instance.getModule().getProviderIdAsString();
 
                         request.execute();
                         instance.showProgressWheel();

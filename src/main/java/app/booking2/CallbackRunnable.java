@@ -16,7 +16,7 @@ import app.activities.MultiCallback;
 import app.auth2.ApiRequest;
 import app.bookingui.ActivityHolder;
 import app.bookingui.ActivityHolder2;
-import bookingui.BaseActivity;
+import app.bookingui.BLBaseActivity;
 import app.bookingui.BookingDialogListener;
 import app.bookingui.LoginCallbackDispatcher;
 import app.bookingui.ScheduleItemListener;
@@ -46,11 +46,11 @@ import com.albelix.myfitapplib.App;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
 import com.albelix.utils.ApiResultType;
-import com.albelix.utils.AppBaseActivity;
+import app.map.binder.BaseActivity;
 import com.albelix.utils.AppUtils;
 import com.albelix.v2.profile.ProfileActivity;
 
-import userstore.UserRepository;
+import repository.UserRepository;
 
 import request.ApiError;
 import request.BaseRequest;
@@ -295,7 +295,7 @@ public final class CallbackRunnable implements Runnable {
         // added only when there is an item id.
         if(item != null && item.getId() != null){
             event.putHeadParam(screen.item.getId(), "sourceId");
-            BaseActivity.fillBookingParams(screen.item, event);
+            BLBaseActivity.fillBookingParams(screen.item, event);
         }else{
             event.putHeadParam(screen.articleId, "sourceId");
         }
@@ -348,7 +348,7 @@ public final class CallbackRunnable implements Runnable {
 
             if(item != null && item.getId() != null){
                 event.putHeadParam(screen.item.getId(), "sourceId");
-                BaseActivity.fillBookingParams(screen.item, event);
+                BLBaseActivity.fillBookingParams(screen.item, event);
             }else{
                 event.putHeadParam(screen.articleId, "sourceId");
             }
@@ -423,7 +423,7 @@ public final class CallbackRunnable implements Runnable {
 
         if(item != null && item.getId() != null){
             event.putHeadParam(screen.item.getId(), "sourceId");
-            BaseActivity.fillBookingParams(screen.item, event);
+            BLBaseActivity.fillBookingParams(screen.item, event);
         }else{
             event.putHeadParam(screen.articleId, "sourceId");
         }
@@ -523,7 +523,7 @@ public final class CallbackRunnable implements Runnable {
             ApiError error,
             BaseRequest request
     ) {
-        final BaseActivity activity = (BaseActivity) holder.activity;
+        final BLBaseActivity activity = (BLBaseActivity) holder.activity;
         // The attempt counter is reset to 0 on a token refresh failure.
         activity.attemptCount = 0;
 
@@ -725,7 +725,7 @@ public final class CallbackRunnable implements Runnable {
             ApiError result,
             BaseRequest request
     ) {
-         AppBaseActivity activity = holder.activity;
+         BaseActivity activity = holder.activity;
         activity.hideProgress();
 
         // The toast is built from the application context rather than the activity.

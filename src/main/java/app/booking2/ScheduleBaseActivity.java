@@ -9,11 +9,11 @@ import com.albelix.module.Module;
 import com.albelix.myfitapplib.model.gs.BookingStatus;
 import com.albelix.utils.AnalyticsEventRecorder;
 import com.albelix.utils.AppUtils;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 import com.albelix.utils.DateHelper;
 import com.albelix.utils.EventSourceType;
 
-import callbacks.ErrorCallback;
+import app.grid.ErrorCallback;
 import app.clerk.LoginPresenter;
 import app.config.AppConfig;
 import app.ralrilix.GsRequest;
@@ -121,7 +121,7 @@ public abstract class ScheduleBaseActivity extends BaseActivity {
             boolean expired = true;
             if (currentUser.getUserName() == null || currentUser.getPassword() == null) {
                 if (currentUser.getToken() != null) {
-                    partnerProfileRequest.putHeader("token", currentUser.getToken());
+                    partnerProfileRequest.addHeader("token", currentUser.getToken());
                     partnerProfileRequest.putParam("token", currentUser.getToken());
                 }
             } else {
@@ -312,7 +312,7 @@ public abstract class ScheduleBaseActivity extends BaseActivity {
             serviceRequest.putString("externalId", appUserModel.getMemberId());
         }
         if (num != null && num.intValue() > 0) {
-            serviceRequest.putInt(num, "providerId");
+            serviceRequest.putObject(num, "providerId");
         }
         if (hasUser()) {
             AppUserModel currentUser = currentUser();
@@ -321,11 +321,11 @@ public abstract class ScheduleBaseActivity extends BaseActivity {
             }
         }
         if (eventSourceType != null) {
-            serviceRequest.putValue(eventSourceType.getValue(), "sourceType");
+            serviceRequest.putObject(eventSourceType.getValue(), "sourceType");
         } else {
-            serviceRequest.putValue(EventSourceType.MIGRATION.getValue(), "sourceType");
+            serviceRequest.putObject(EventSourceType.MIGRATION.getValue(), "sourceType");
         }
-        serviceRequest.submit();
+        serviceRequest.execute();
     }
 
     public final void fetchTokenForProfile() {
@@ -350,7 +350,7 @@ public abstract class ScheduleBaseActivity extends BaseActivity {
     }
 
     @Override // com.albelix.utils.BaseActivity
-    public final AnalyticsEventRecorder createLogBuilder() {
+    public final AnalyticsEventRecorder createEvent() {
         AnalyticsEventRecorder analyticsEventRecorder = new AnalyticsEventRecorder();
         analyticsEventRecorder.module = getModule();
         analyticsEventRecorder.putHeadParam(getModule().getProviderIdAsString(), "externalIdentityProvider");

@@ -13,7 +13,7 @@ import com.albelix.utils.ViewPositionListener;
 
 import listeners.SearchListener;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 import app.activities.GsResponseTask;
 import adapters.ScheduleListAdapter;
@@ -73,9 +73,9 @@ public final class ScheduleListCallbacks implements SearchListener, ViewPosition
         if(obj != null) {
             Intent intent = new Intent(view.getContext(), GSActivityScheduleDetails.class);
             intent.putExtra("gs_single_activity", true);
-            intent.putExtra("GSScheduleItem.PARCEL_KEY", ParcelUtils.wrap(GSScheduleItem.class, obj));
-            intent.putExtra("Module_PARCEL_KEY", ParcelUtils.wrap(Module.class, gsactivityschedulelist.getModule()));
-            intent.putExtra("GSGlobalInfo.PARCEL_KEY", ParcelUtils.wrap(GSGlobalInfo.class, gsactivityschedulelist.globalInfo));
+            intent.putExtra("GSScheduleItem.PARCEL_KEY", Parcels.wrap(GSScheduleItem.class, obj));
+            intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(Module.class, gsactivityschedulelist.getModule()));
+            intent.putExtra("GSGlobalInfo.PARCEL_KEY", Parcels.wrap(GSGlobalInfo.class, gsactivityschedulelist.globalInfo));
             gsactivityschedulelist.startActivityForResult(intent, 23);
         }
     }

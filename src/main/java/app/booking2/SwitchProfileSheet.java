@@ -20,7 +20,7 @@ import app.dispatch.BottomSheetExpandListener;
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.views.ItemDecoration;
 
-import bottomsheet.BottomSheetBase;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Bottom sheet listing profiles through BookForOtherAdapter. When it closes, it tells the host
  * whether the `changed` flag was set.
  */
-public final class SwitchProfileSheet extends BottomSheetBase {
+public final class SwitchProfileSheet extends BottomSheetDialogFragment {
     public boolean changed = false;
     public BookForOtherAdapter adapter;
     public final ArrayList items ;
@@ -43,7 +43,7 @@ public final class SwitchProfileSheet extends BottomSheetBase {
     public void onStart() {
         super.onStart();
         // Make the container of the sheet transparent
-        View bottomSheet = (View) contentView.getParent();
+        View bottomSheet = (View) requireView().getParent();
         // Clearing the parent container's background means only the inflated layout's own
         // background is drawn.
         bottomSheet.setBackgroundColor(Color.TRANSPARENT);
@@ -79,11 +79,11 @@ public final class SwitchProfileSheet extends BottomSheetBase {
     @Override
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.bookForOtherRecyclerView);
-        getHostContext();
+        requireContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(adapter);
 
-        Context context2 = this.getHostContext();
+        Context context2 = this.requireContext();
         adapter = new BookForOtherAdapter(context2, this);
         adapter.setData(items);
         recyclerView.setAdapter(adapter);

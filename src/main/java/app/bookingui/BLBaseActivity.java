@@ -7,7 +7,7 @@ import com.albelix.blClass.model.BLScheduleItem;
 import com.albelix.module.BLModule;
 import com.albelix.utils.AnalyticsEventRecorder;
 import com.albelix.utils.AppUtils;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 import com.albelix.utils.DateHelper;
 
 import java.util.Date;
@@ -22,7 +22,7 @@ import app.clubs.ServiceRequest;
 import fragment.ModuleFragment;
 import request.ApiError;
 import app.user.AppUserModel;
-import userstore.UserRepository;
+import repository.UserRepository;
 
 public abstract class BLBaseActivity extends BaseActivity {
 
@@ -101,7 +101,7 @@ public abstract class BLBaseActivity extends BaseActivity {
                 loginFetchRequest.putString("externalId",appUserModel.getMemberId());
             }
             if (getModule() !=null){
-                loginFetchRequest.putInt(getModule().getIdentityProviderId(),"providerId");
+                loginFetchRequest.putObject(getModule().getIdentityProviderId(),"providerId");
             }
             loginFetchRequest.putString("username",appUserModel.getUserName());
             loginFetchRequest.putObject(BLBaseActivity.this.getSourceInfo().getSourceType(),"sourceType");
@@ -132,7 +132,7 @@ public abstract class BLBaseActivity extends BaseActivity {
     }
 
     @Override
-    public final AnalyticsEventRecorder buildAnalyticsEvent(){
+    public final AnalyticsEventRecorder createEvent(){
 
         final AnalyticsEventRecorder recorder = new AnalyticsEventRecorder();
         recorder.module = (BLModule) getModule();

@@ -4,9 +4,9 @@ import com.albelix.blClass.BLMyBookingsViewActivity;
 import com.albelix.utils.FlashMessage;
 import com.albelix.utils.FlashMessageListener;
 
-import app.flash.FlashListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public final class BookingViewCallback implements FlashListener, FlashMessageListener {
+public final class BookingViewCallback implements SwipeRefreshLayout.OnRefreshListener, FlashMessageListener {
 
     public final BLMyBookingsViewActivity activity;
 
@@ -15,7 +15,7 @@ public final class BookingViewCallback implements FlashListener, FlashMessageLis
     }
 
     @Override
-    public void onRetry() {
+    public void onRefresh() {
         activity.loadBookings(false);
     }
 

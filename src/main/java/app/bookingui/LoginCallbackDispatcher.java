@@ -25,12 +25,12 @@ public final class LoginCallbackDispatcher implements ApiCallback, RequestCallba
     }
 
     @Override
-    public void onResponse(ApiRequest request, Object result) {
+    public void onSuccess(ApiRequest request, Object result) {
         activity.runOnUiThread(new CallbackRunnable(this, result, request, 12));
     }
 
     @Override
-    public void onErrorResponse(ApiRequest request, ApiError error) {
+    public void onError(ApiRequest request, ApiError error) {
         activity.runOnUiThread(new CallbackRunnable(this, error, request, 13));
     }
 

@@ -12,7 +12,7 @@ import com.albelix.utils.ViewPositionListener;
 import adapters.BookingListAdapter;
 import booking.api.SessionListCall;
 import app.booking2.CallbackRunnable;
-import app.parcel2.ParcelUtils;
+import org.parceler.Parcels;
 import request.ApiError;
 import request.BaseRequest;
 import request.RequestCallback;
@@ -48,8 +48,8 @@ public final class ScheduleItemListener implements ViewPositionListener, Request
         catch (Exception ex) {}
         if (activitySchedule != null) {
             Intent in = new Intent(view.getContext(), BLActivityScheduleDetails.class);
-            in.putExtra("Module_PARCEL_KEY", ParcelUtils.wrap(BLModule.class, param.getModule()));
-            in.putExtra("BLScheduleItem_PARCEL_KEY", ParcelUtils.wrap(BLScheduleItem.class, activitySchedule));
+            in.putExtra("Module_PARCEL_KEY", Parcels.wrap(BLModule.class, param.getModule()));
+            in.putExtra("BLScheduleItem_PARCEL_KEY", Parcels.wrap(BLScheduleItem.class, activitySchedule));
             param.startActivityForResult(in, 23);
         }
     }

@@ -6,7 +6,7 @@ import com.albelix.blClass.BLLoginActivity;
 
 import app.clubs.ServiceRequest;
 import app.config.AppConfig;
-import app.repository.UserRepository;
+import repository.UserRepository;
 import app.user.AppUserModel;
 
 public final class SyncUserIdRunnable implements Runnable {
@@ -41,7 +41,7 @@ public final class SyncUserIdRunnable implements Runnable {
             if (supportUser != null) {
                 request.putString("externalId", supportUser.getMemberId());
             }
-            request.putValue(activity.getModule().getIdentityProviderId(), "providerId");
+            request.putObject(activity.getModule().getIdentityProviderId(), "providerId");
 
             if (supportUser != null) {
                 request.putString("username", supportUser.getUserName());

@@ -17,8 +17,8 @@ class ChallengeWidgetRequest(
     val listener: ApiCallback?
 ) : ApiRequest(listener) {
 
-    override val path: String
-        get() = "user/$userId/challenge-bradalor/widgets/$widgetId"
+    override fun getPath(): String
+        = "user/$userId/challenge-bradalor/widgets/$widgetId"
 
     override fun configureRequest() {
         httpMethod = "GET"

@@ -9,7 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.material3.v6_2
-import androidx.fragment.app.y_2
+import java.lang.IllegalStateException
 import app.callbacks2.CastLaunchHelper
 import app.callbacks2.CastSessionManager
 import app.callbacks2.LogoutCallback
@@ -35,7 +35,7 @@ import com.albelix.splash.DeepLinkInfo
 import app.splash.DeepLinkTask
 import com.albelix.splash.ModuleLoaderActivity
 import app.user.AppUserModel
-import app.user.UserRepository
+import repository.UserRepository
 import com.albelix.utils.AnalyticsEvent
 import com.albelix.utils.AnalyticsEventRecorder
 import com.albelix.utils.FlashMessage
@@ -64,7 +64,7 @@ import state.SplitListState
 import tasks.LaunchListener
 import tasks.LaunchRequest
 import toolbar.ToolbarHost
-import util.Preconditions
+import com.google.android.gms.common.internal.Preconditions
 import java.math.BigDecimal
 import java.util.UUID
 
@@ -178,7 +178,7 @@ class Handler2 private constructor(@JvmField val kind: Int) : RequestCallback, L
     // -------------------------------------------------------------------
     // FlashMessageListener
 
-    override fun onFlashMessageDismissed(flashMessage: FlashMessage?) {
+    override fun onFlashMessage(flashMessage: FlashMessage?) {
         // Each numbered kind unwraps a different chain of dispatcher and owner objects, so a kind
         // must match how target was nested when this instance was made.
         when (kind) {
@@ -441,7 +441,7 @@ class Handler2 private constructor(@JvmField val kind: Int) : RequestCallback, L
             mode = reader.doPeek()
         }
         if (mode != 3) {
-            throw y_2("Expected BEGIN_ARRAY but was ${reader.peek()} at path ${reader.getPath()}")
+            throw IllegalStateException("Expected BEGIN_ARRAY but was ${reader.peek()} at path ${reader.getPath()}")
         }
         reader.pushScope(1)
         // Entering an array resets the element index for the new scope; leaving it drops the scope
@@ -456,7 +456,7 @@ class Handler2 private constructor(@JvmField val kind: Int) : RequestCallback, L
             mode = reader.doPeek()
         }
         if (mode != 4) {
-            throw y_2("Expected END_ARRAY but was ${reader.peek()} at path ${reader.getPath()}")
+            throw IllegalStateException("Expected END_ARRAY but was ${reader.peek()} at path ${reader.getPath()}")
         }
         reader.stackSize--
         pathIndices[reader.stackSize - 1]++
@@ -480,7 +480,7 @@ class Handler2 private constructor(@JvmField val kind: Int) : RequestCallback, L
             }
             13 -> reader.nextQuoted(JsonReader.UNQUOTED_TERMINATORS)
             12 -> reader.nextQuoted(JsonReader.SINGLE_QUOTE_TERMINATORS)
-            else -> throw y_2("Expected a name but was ${reader.peek()} at path ${reader.getPath()}")
+            else -> throw IllegalStateException("Expected a name but was ${reader.peek()} at path ${reader.getPath()}")
         }
         reader.peeked = 0
         reader.pathNames[reader.stackSize - 1] = result
@@ -519,7 +519,7 @@ class Handler2 private constructor(@JvmField val kind: Int) : RequestCallback, L
                         pathIndices[reader.stackSize - 1]++
                         false
                     }
-                    else -> throw y_2("Expected a boolean but was ${reader.peek()} at path ${reader.getPath()}")
+                    else -> throw IllegalStateException("Expected a boolean but was ${reader.peek()} at path ${reader.getPath()}")
                 }
             }
             // Numbers are read as text and wrapped in BigDecimal, so no precision is lost to
@@ -553,7 +553,7 @@ class Handler2 private constructor(@JvmField val kind: Int) : RequestCallback, L
             11 -> null
             15 -> reader.peekedLong.toString()
             16 -> stream.readUtf8(reader.peekedNumberLength.toLong())
-            else -> throw y_2("Expected a string but was ${reader.peek()} at path ${reader.getPath()}")
+            else -> throw IllegalStateException("Expected a string but was ${reader.peek()} at path ${reader.getPath()}")
         }
         reader.peeked = 0
         reader.pathIndices[reader.stackSize - 1]++

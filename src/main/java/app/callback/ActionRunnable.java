@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.VideoView;
 
 import androidx.compose.material3.v6_2;
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.r_2;
-import androidx.fragment.app.w0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
-import app.billing.ErrorKind;
+import app.billing.BillingErrorType;
 import app.billing.IapJsBridge;
 import app.clubs.ServiceRequest;
 import app.dispatch.LegendSlotsListFragment;
@@ -35,7 +35,7 @@ import com.albelix.legend.LegendPaymentActivity;
 import com.albelix.legend.LegendScheduleBaseActivity;
 import com.albelix.legend.modal.LegendDetailsRecord;
 import com.albelix.legend.modal.LegendScheduleItem;
-import com.albelix.legend.modal.StrikeStatus;
+import com.albelix.legend.modal.ConversationManager;
 import com.albelix.bradaLor.CompletedWorkoutsActivity;
 import com.albelix.bradaLor.FavListActivity;
 import com.albelix.bradaLor.FilterSearchResultsActivity;
@@ -205,26 +205,26 @@ public final class ActionRunnable implements Runnable {
                 ((UnitAction) this.target).invoke();
                 return;
             case 14:
-                r_2 dialogFragment = (r_2) this.target;
-                dialogFragment.o0.onDismiss(dialogFragment.w0);
+                DialogFragment dialogFragment = (DialogFragment) this.target;
+                dialogFragment.o0.onDismiss(dialogFragment.getDialog());
                 return;
             case 15:
-                b0_2 hostFragment = (b0_2) this.target;
+                Fragment hostFragment = (Fragment) this.target;
                 if (hostFragment.W != null) {
                     hostFragment.d();
                     return;
                 }
                 return;
             case 16:
-                ((w0_2) this.target).A(true);
+                ((FragmentManager) this.target).A(true);
                 return;
             case 17:
                 IapJsBridge iapJsBridge = (IapJsBridge) this.target;
                 iapJsBridge.iapController.setProgressVisible(Boolean.FALSE);
                 // errorKind is fixed to NETWORK, so the no-network strings are always the ones
                 // shown. The local named kind is never read.
-                ErrorKind kind = ErrorKind.SLAPIERROR;
-                ErrorKind errorKind = ErrorKind.NETWORK;
+                BillingErrorType kind = BillingErrorType.SLAPIERROR;
+                BillingErrorType errorKind = BillingErrorType.NETWORK;
                 IapWebviewController iapWebviewController = iapJsBridge.iapController;
                 iapWebviewController.getClass();
                 String title;
@@ -312,12 +312,12 @@ public final class ActionRunnable implements Runnable {
                         // The strike data is parsed from the user's metadata JSON. If parsing
                         // fails the fields are skipped, but the success event below is still sent.
                         legendActivityScheduleDetails.strikeInfo = new StrikeInfo(new JSONObject(legendActivityScheduleDetails.currentUser.getMetaData()));
-                        profileRecorder.put("activeStrikes", ((StrikeStatus) legendActivityScheduleDetails.strikeInfo.status).activeStrikeCount);
-                        profileRecorder.put("leftUntilBanned", ((StrikeStatus) legendActivityScheduleDetails.strikeInfo.status).strikesLeftToBan);
-                        profileRecorder.put("banned", ((StrikeStatus) legendActivityScheduleDetails.strikeInfo.status).currentlyBanned);
-                        if (((StrikeStatus) legendActivityScheduleDetails.strikeInfo.status).currentlyBanned) {
-                            profileRecorder.put("banStartDate", ((StrikeStatus) legendActivityScheduleDetails.strikeInfo.status).banStartDate);
-                            profileRecorder.put("banEndDate", ((StrikeStatus) legendActivityScheduleDetails.strikeInfo.status).banEndDate);
+                        profileRecorder.put("activeStrikes", ((ConversationManager) legendActivityScheduleDetails.strikeInfo.status).activeStrikeCount);
+                        profileRecorder.put("leftUntilBanned", ((ConversationManager) legendActivityScheduleDetails.strikeInfo.status).strikesLeftToBan);
+                        profileRecorder.put("banned", ((ConversationManager) legendActivityScheduleDetails.strikeInfo.status).currentlyBanned);
+                        if ((Boolean) ((ConversationManager) legendActivityScheduleDetails.strikeInfo.status).currentlyBanned) {
+                            profileRecorder.put("banStartDate", ((ConversationManager) legendActivityScheduleDetails.strikeInfo.status).banStartDate);
+                            profileRecorder.put("banEndDate", ((ConversationManager) legendActivityScheduleDetails.strikeInfo.status).banEndDate);
                         }
                         legendActivityScheduleDetails.updateDetailViews();
                     } catch (JSONException ignored) {
@@ -353,12 +353,12 @@ public final class ActionRunnable implements Runnable {
                 }
                 // providerId is unboxed here, so a null id throws. Only positive ids are sent.
                 if (providerId.intValue() > 0) {
-                    serviceRequest.addValue(providerId, "providerId");
+                    serviceRequest.putObject(providerId, "providerId");
                 }
                 if (currentUser2 != null) {
                     serviceRequest.addParam("username", currentUser2.getUserName());
                 }
-                serviceRequest.addValue(sourceInfo.getSourceType(), "sourceType");
+                serviceRequest.putObject(sourceInfo.getSourceType(), "sourceType");
                 serviceRequest.execute();
                 return;
             case 25:

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.albelix.mfClass.MFActivityScheduleDetail;
 import com.albelix.bradaLor.PlayListActivityDetail;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 
 /**
  * Image load target that puts the bitmap on the detail or schedule screen's image; the view may be

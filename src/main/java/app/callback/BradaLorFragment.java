@@ -36,19 +36,19 @@ public class BradaLorFragment extends BookingFragment {
     public boolean favouritesEnabled;
 
     @Override
-    public void I() {
+    public void onResume() {
         // Sets the inherited flag before refreshing so the base fragment treats the content as
         // loaded.
-        R = true;
+        super.onResume();
         // Posted to the refresh layout so the spinner change runs after the view is laid out.
         this.swipeRefresh.post(new ActionRunnable(this, 4));
         this.adapter.refresh();
     }
 
     @Override
-    public void X(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         // A fetch starts only when the page becomes visible and the feature flag is on.
-        super.X(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // Visibility can change before onCreateView, while swipeRefresh is still null; the
             // caught NullPointerException drops that fetch.
@@ -71,9 +71,9 @@ public class BradaLorFragment extends BookingFragment {
         // The three feature flags below go out as request parameters with their current field
         // values.
         ApiRequest request = new ApiRequest(new CartCountCallback(this, 5), 0, false);
-        request.addParam(workoutsEnabled, "workoutsEnabled");
-        request.addParam(favouritesEnabled, "favouritesEnabled");
-        request.addParam(recentlyViewedEnabled, "recentlyViewedEnabled");
+        request.addParam("workoutsEnabled", workoutsEnabled);
+        request.addParam("favouritesEnabled", favouritesEnabled);
+        request.addParam("recentlyViewedEnabled", recentlyViewedEnabled);
         request.execute();
     }
 
@@ -82,22 +82,22 @@ public class BradaLorFragment extends BookingFragment {
         View view = inflater.inflate(com.albelix.abbeycroftleisure.R.layout.mf_playlist_activity, container, false);
 
         // Runs before the parcel key is read from r, the inherited arguments bundle.
-        U();
+        setHasOptionsMenu(true);
 
-        this.parcelKey = r.getString("ModelHomeScreen_PARCEL_KEY");
+        this.parcelKey = getArguments().getString("ModelHomeScreen_PARCEL_KEY");
 
         recyclerView = view.findViewById(com.albelix.abbeycroftleisure.R.id.recycler_view);
-        f();
+        getActivity();
         // 1 is the vertical orientation, so items stack top to bottom.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
         recyclerView.setLayoutManager(linearLayoutManager);
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        f().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Takes the screen width despite the variable name; the adapter sizes items from it, e.g.
         // 1080 on a 1080 by 1920 screen.
         int height = displayMetrics.widthPixels;
 
-        adapter = new PlaylistAdapter(f(), height);
+        adapter = new PlaylistAdapter(getActivity(), height);
         recyclerView.setAdapter(adapter);
 
         swipeRefresh = view.findViewById(com.albelix.abbeycroftleisure.R.id.swipe_container);
@@ -105,7 +105,7 @@ public class BradaLorFragment extends BookingFragment {
 
         swipeRefresh.setOnRefreshListener(new m6.c_2(this, 5));
 
-        float scale = l().getDisplayMetrics().density;
+        float scale = getResources().getDisplayMetrics().density;
 
         return view;
     }
@@ -116,8 +116,8 @@ public class BradaLorFragment extends BookingFragment {
     }
 
     @Override
-    public void v() {
-        R = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override

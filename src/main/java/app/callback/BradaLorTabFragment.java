@@ -12,7 +12,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.module.BradaLorModule;
 
-import app.parcel2.ParcelUtils;
+import org.parceler.Parcels;
 import app.ui.ModuleFragment;
 
 /**
@@ -42,7 +42,7 @@ public class BradaLorTabFragment extends ModuleFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         bottomNav = view.findViewById(R.id.bot_nav);
 
-        final FragmentManager fragmentManager = f().i();
+        final FragmentManager fragmentManager = getActivity().i();
         final BradaLorModule module = (BradaLorModule)getModule();
 
         // fragments
@@ -50,14 +50,14 @@ public class BradaLorTabFragment extends ModuleFragment {
         Bundle homeArgs = new Bundle();
         // Each child gets its own Bundle, but all carry the same module and home screen key, so
         // the three screens read the same arguments.
-        homeArgs.putParcelable("Module_PARCEL_KEY", ParcelUtils.wrap(BradaLorModule.class, module));
+        homeArgs.putParcelable("Module_PARCEL_KEY", Parcels.wrap(BradaLorModule.class, module));
         homeArgs.putString("ModelHomeScreen_PARCEL_KEY", this.homeScreenModel);
-        homeFragment.T(homeArgs);
+        homeFragment.setArguments(homeArgs);
         final Fragment historyFragment = new BradaLorHistoryFragment();
         Bundle historyArgs = new Bundle();
-        historyArgs.putParcelable("Module_PARCEL_KEY", ParcelUtils.wrap(BradaLorModule.class, module));
+        historyArgs.putParcelable("Module_PARCEL_KEY", Parcels.wrap(BradaLorModule.class, module));
         historyArgs.putString("ModelHomeScreen_PARCEL_KEY", this.homeScreenModel);
-        historyFragment.T(historyArgs);
+        historyFragment.setArguments(historyArgs);
         // menuReady is set before any tab is shown, so the filter screen inflates its menu and
         // allows its go button.
         final FilterListFragment filterFragment = FilterListFragment.newInstance(module,

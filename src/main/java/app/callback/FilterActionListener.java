@@ -23,20 +23,20 @@ public final class FilterActionListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 FilterBottomSheet filterBottomSheet = this.owner;
-                TagListActivity tagListActivity = (TagListActivity) filterBottomSheet.f();
+                TagListActivity tagListActivity = (TagListActivity) filterBottomSheet.getActivity();
                 // Cancel puts back the copies made when the sheet opened, undoing edits made to
                 // the live groups.
                 tagListActivity.tagGroupSections = filterBottomSheet.tagGroupCopies;
                 tagListActivity.updateFilterButton();
                 tagListActivity.showProgress();
                 tagListActivity.fetchTagItems();
-                ((TagListActivity) filterBottomSheet.f()).bindPlayItem();
-                ((TagListActivity) filterBottomSheet.f()).updateFilterButton();
+                ((TagListActivity) filterBottomSheet.getActivity()).bindPlayItem();
+                ((TagListActivity) filterBottomSheet.getActivity()).updateFilterButton();
                 filterBottomSheet.b0(false, false);
                 return;
             default:
                 FilterBottomSheet filterBottomSheet2 = this.owner;
-                TagListActivity tagListActivity2 = (TagListActivity) filterBottomSheet2.f();
+                TagListActivity tagListActivity2 = (TagListActivity) filterBottomSheet2.getActivity();
                 // Apply hands the live groups, edited by the embedded filter fragment, to the
                 // activity.
                 tagListActivity2.tagGroupSections = filterBottomSheet2.tagGroups;

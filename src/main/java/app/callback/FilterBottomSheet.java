@@ -10,8 +10,8 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.DialogFragment;
 
 import app.feed.TagGroup;
 
@@ -28,7 +28,7 @@ import java.util.Iterator;
  * Dialog fragment that lets the user edit tag filters and shows the result count. filterData must
  * be set before the view is created.
  */
-public class FilterBottomSheet extends r_2 {
+public class FilterBottomSheet extends DialogFragment {
 
     public RobotoButton cancelButton;
     public TagGroup filterData;
@@ -42,7 +42,7 @@ public class FilterBottomSheet extends r_2 {
     public ArrayList<TagGroupSection> tagGroups;
 
     @Override
-    public final void I() {
+    public final void onResume() {
         Window window = this.w0.getWindow();
         Point point = new Point();
         window.getWindowManager().getDefaultDisplay().getSize(point);
@@ -51,12 +51,12 @@ public class FilterBottomSheet extends r_2 {
         int height = (int) ((point.y * 0.8));
         window.setLayout(-1, height);
         window.setGravity(80);
-        this.R = true;
+        super.onResume();
     }
 
     @Override
-    public final void K() {
-        super.K();
+    public final void onStart() {
+        super.onStart();
         ((View) this.T.getParent()).setBackgroundColor(0);
     }
 
@@ -123,9 +123,9 @@ public class FilterBottomSheet extends r_2 {
             // That is why the copies are taken first.
             filterFragment.tagGroups = this.tagGroups;
             filterFragment.bottomSheet = this;
-            a_2 transaction = new a_2(g());
-            transaction.k(com.albelix.abbeycroftleisure.R.id.filter_content_fragment, filterFragment, null);
-            transaction.f();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.replace(com.albelix.abbeycroftleisure.R.id.filter_content_fragment, filterFragment, null);
+            transaction.commit();
         }
         updateResultText();
     }

@@ -28,7 +28,7 @@ import com.albelix.utils.FlashMessage;
 import app.clubs.ClubActionClickListener;
 import app.feed.TagGroup;
 import app.flags.FeatureFlags;
-import app.parcel2.ParcelUtils;
+import org.parceler.Parcels;
 import app.playlist.SectionedListAdapter;
 import app.tagfilter.ApiRequestTagFilter;
 import app.ui.BookingFragment;
@@ -64,14 +64,14 @@ public class FilterListFragment extends BookingFragment {
     public static FilterListFragment newInstance(Module filterModel, String homeScreenModel) {
         FilterListFragment fragment = new FilterListFragment();
         Bundle args = new Bundle();
-        args.putParcelable("Module_PARCEL_KEY", ParcelUtils.wrap(BradaLorModule.class, filterModel));
+        args.putParcelable("Module_PARCEL_KEY", Parcels.wrap(BradaLorModule.class, filterModel));
         args.putString("ModelHomeScreen_PARCEL_KEY", homeScreenModel);
-        fragment.T(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public boolean F(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.clearAll:
                 SectionedListAdapter adapter = filterAdapter;
@@ -89,8 +89,8 @@ public class FilterListFragment extends BookingFragment {
     }
 
     @Override
-    public void X(boolean visible) {
-        super.X(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
         // Fetches only when becoming visible and the feature flag is enabled.
         if (!visible) return;
         // A NullPointerException here is swallowed. fetchFilters may already have started by then.
@@ -155,17 +155,17 @@ public class FilterListFragment extends BookingFragment {
                               Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.bradalor_filterlist, container, false);
 
-        U();
-        modelKey = r.getString("ModelHomeScreen_PARCEL_KEY");
+        setHasOptionsMenu(true);
+        modelKey = getArguments().getString("ModelHomeScreen_PARCEL_KEY");
 
         resultList = (RecyclerView) rootView.findViewById(R.id.recycler_view);
-        f();
+        getActivity();
         resultList.setLayoutManager(new LinearLayoutManager(1));
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        f().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-        FragmentActivity activity = f();
+        FragmentActivity activity = getActivity();
         SectionedListAdapter adapter = new SectionedListAdapter(2);
         new ArrayList<>();
         adapter.activity = activity;
@@ -189,7 +189,7 @@ public class FilterListFragment extends BookingFragment {
         goButton.setOnClickListener(new ClubActionClickListener(2, this,
                 rootView));
 
-        float density = l().getDisplayMetrics().density;
+        float density = getResources().getDisplayMetrics().density;
 
         return rootView;
     }
@@ -210,14 +210,14 @@ public class FilterListFragment extends BookingFragment {
     }
 
     @Override
-    public void v() {
-        R = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
     public void y(Bundle savedState) {
         super.y(savedState);
-        U();
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -227,7 +227,7 @@ public class FilterListFragment extends BookingFragment {
         // The title and filter menu appear only when menuReady is set.
         if (menuReady) {
             this.setToolbarTitle(((BradaLorModule)super.getModule()).getName());
-            f().getMenuInflater().inflate(R.menu.bradalor_filter_menu, menu);
+            getActivity().getMenuInflater().inflate(R.menu.bradalor_filter_menu, menu);
         }
     }
 }

@@ -2,13 +2,13 @@ package app.callback;
 
 import app.auth2.ApiCallback;
 import app.auth2.ApiRequest;
-import app.flash.FlashListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import request.ApiError;
 
 /**
  * Passes API results for a FilterListFragment on to the UI thread.
  */
-public final class FilterListListener implements FlashListener, ApiCallback {
+public final class FilterListListener implements SwipeRefreshLayout.OnRefreshListener, ApiCallback {
     public final FilterListFragment filterFragment;
 
     public FilterListListener(FilterListFragment fragment) {
@@ -18,18 +18,18 @@ public final class FilterListListener implements FlashListener, ApiCallback {
     @Override
     public void onSuccess(final ApiRequest request, final Object object) {
         // Drops the result when f() is null, so no UI work is queued.
-        if (filterFragment.f() == null) return;
-        filterFragment.f().runOnUiThread(new ResultRunnable(this, request, object, 18));
+        if (filterFragment.getActivity() == null) return;
+        filterFragment.getActivity().runOnUiThread(new ResultRunnable(this, request, object, 18));
     }
 
     @Override
     public void onError(final ApiRequest request, final ApiError error) {
-        if (filterFragment.f() == null) return;
-        filterFragment.f().runOnUiThread(new ResultRunnable(this, error, request, 19));
+        if (filterFragment.getActivity() == null) return;
+        filterFragment.getActivity().runOnUiThread(new ResultRunnable(this, error, request, 19));
     }
 
     @Override
-    public void onMissingData() {
+    public void onRefresh() {
         // Fetches only while no filters are loaded, so repeated calls don't start extra requests.
         if (filterFragment.filterItems == null) {
             filterFragment.fetchFilters();

@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.inbox.ConversationSummary;
+import app.inbox.Conversations;
 import app.web.WebMessage;
 
 import com.albelix.legend.modal.LegendOffer;
@@ -75,7 +75,7 @@ public final class OfferMatcher implements Predicate {
             
         case 6: {
             PCConversation conv = (PCConversation)operand;
-            return Objects.equals(conv.userConversationId, ((ConversationSummary)object).getId());
+            return Objects.equals(conv.userConversationId, ((Conversations)object).getId());
         }
 
         default:

@@ -30,7 +30,7 @@ public final class PlaylistClickListener implements View.OnClickListener {
                 PlayListActivityDetail detail = this.detail;
                 Intent intent = new Intent(detail, VideoPlayerActivity.class);
                 intent.putExtra("MF_VIDEO_STREAM_ID", detail.streamId);
-                intent.putExtra("Module_PARCEL_KEY", qp.k1_2.b(Module.class, detail.getModule()));
+                intent.putExtra("Module_PARCEL_KEY", org.parceler.Parcels.wrap(Module.class, detail.getModule()));
                 // Passed as the string "1", not a boolean.
                 intent.putExtra("autoplay", "1");
                 detail.startActivity(intent);
@@ -46,7 +46,7 @@ public final class PlaylistClickListener implements View.OnClickListener {
                 if (detail.stream.getFavorite()) {
                     request = new ApiRequest(callback, 2, false);
                     request.method = "DELETE";
-                    request.addParam(detail.stream.getId(), "videoId");
+                    request.addParam("videoId", detail.stream.getId());
                 } else {
                     request = new ApiRequest(callback, 1, false);
                     request.method = "POST";

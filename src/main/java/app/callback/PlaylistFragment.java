@@ -33,8 +33,8 @@ public class PlaylistFragment extends BookingFragment {
     public FlashMessage flashMessage;
 
     @Override
-    public void X(boolean isVisibleToUser) {
-        super.X(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             try {
                 // A fetch starts only when the page becomes visible and the feature flag is on.
@@ -51,19 +51,19 @@ public class PlaylistFragment extends BookingFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(com.albelix.abbeycroftleisure.R.layout.mf_playlist_activity, container, false);
 
-        U();
+        setHasOptionsMenu(true);
 
-        this.parcelKey = r.getString("ModelHomeScreen_PARCEL_KEY");
+        this.parcelKey = getArguments().getString("ModelHomeScreen_PARCEL_KEY");
 
         recyclerView = view.findViewById(com.albelix.abbeycroftleisure.R.id.recycler_view);
-        f();
+        getActivity();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
         recyclerView.setLayoutManager(linearLayoutManager);
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        f().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Screen width in pixels despite the name; the adapter sizes items from it.
         int height = displayMetrics.widthPixels;
-        adapter = new PlaylistAdapter(f(), height);
+        adapter = new PlaylistAdapter(getActivity(), height);
         recyclerView.setAdapter(adapter);
 
         swipeRefresh = view.findViewById(com.albelix.abbeycroftleisure.R.id.swipe_container);
@@ -71,7 +71,7 @@ public class PlaylistFragment extends BookingFragment {
 
         swipeRefresh.setOnRefreshListener(new m6.c_2(this, 7));
 
-        float scale = l().getDisplayMetrics().density;
+        float scale = getResources().getDisplayMetrics().density;
 
         return view;
     }
@@ -84,9 +84,9 @@ public class PlaylistFragment extends BookingFragment {
     }
 
     @Override
-    public void I() {
+    public void onResume() {
         // Flag is set before the adapter refresh.
-        R = true;
+        super.onResume();
         adapter.refresh();
     }
 
@@ -112,8 +112,8 @@ public class PlaylistFragment extends BookingFragment {
     }
 
     @Override
-    public void v() {
-        R = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.callback;
 import android.media.MediaPlayer;
 
 import com.albelix.bradaLor.PlayListActivityDetail;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 import com.albelix.videoPlayer.VideoPlayerActivity;
 
 import java.util.Timer;

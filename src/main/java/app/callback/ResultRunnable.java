@@ -18,7 +18,7 @@ import app.billing.PurchaseCallback;
 import app.billing.PurchaseListener;
 import app.billing.SubscriptionPayload;
 import app.billing.SubscriptionService;
-import app.billing2.IapSubscriptionModel;
+import iap.IAPSubscriptionModel;
 import app.callbacks.ResultListener;
 import app.callbacks.ResultProvider;
 import lottie.cache.AddToCartHandler;
@@ -32,7 +32,6 @@ import app.feed.VideoStrip;
 import app.flags.FeatureFlags;
 import app.handlers.CartCountCallback;
 import app.legend.api.ActivityScheduleRequest;
-import app.legend.api.LegendApiRequest;
 import app.saveable.LoginSettingsManager;
 import app.user.AppUserModel;
 import accounts.CommonUtils;
@@ -59,7 +58,7 @@ import com.albelix.bradaLor.TagListActivity;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
 
-import xm.v0_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -332,7 +331,7 @@ public final class ResultRunnable implements Runnable {
                 if (playList == null || playList.size() == 0) {
                     // Fragments read strings through m(...) rather than getString, because these
                     // owners are fragments, not activities.
-                    frag.flashMessage.setSubTitleText(frag.m(R.string.No_News_found_));
+                    frag.flashMessage.setSubTitleText(frag.getString(R.string.No_News_found_));
                     frag.flashMessage.show();
                 }
                 frag.onContentLoaded();
@@ -354,7 +353,7 @@ public final class ResultRunnable implements Runnable {
                 ApiError basicApiError = (ApiError) this.value;
                 frag.flashMessage.setTitleText(basicApiError.getError());
                 frag.flashMessage.setSubTitleText(basicApiError.getDescription());
-                frag.flashMessage.setReTryButtonText(frag.m(R.string.re_try));
+                frag.flashMessage.setReTryButtonText(frag.getString(R.string.re_try));
                 frag.flashMessage.setOnButtonClickListener(new AddToCartHandler(this,5));
                 frag.flashMessage.show();
                 frag.onContentLoaded();
@@ -376,7 +375,7 @@ public final class ResultRunnable implements Runnable {
                 frag.adapter.g();
                 // The tab fragment is looked up by its tag "PlayListTabFragmentName", and its
                 // toolbar is updated from the bradalor response flags.
-                LoadState playListTabFragment = (LoadState) frag.f().i().E("PlayListTabFragmentName");
+                LoadState playListTabFragment = (LoadState) frag.getActivity().i().E("PlayListTabFragmentName");
                 boolean discoveryEnabled = frag.getBradaLorModule().discoveryEnabled;
                 // These three flags come from the request object, not from this.value, so the
                 // request must be a BradalorRequest in this mode.
@@ -396,7 +395,7 @@ public final class ResultRunnable implements Runnable {
                 playListTabFragment.toolbar.getMenu().findItem(R.id.action_history).setVisible(partActivity);
                 frag.flashMessage.hide(false);
                 if (playList == null || playList.size() == 0) {
-                    frag.flashMessage.setSubTitleText(frag.m(R.string.No_News_found_));
+                    frag.flashMessage.setSubTitleText(frag.getString(R.string.No_News_found_));
                     frag.flashMessage.show();
                 }
                 frag.onContentLoaded();
@@ -415,7 +414,7 @@ public final class ResultRunnable implements Runnable {
                 ApiError basicApiError = (ApiError) this.value;
                 frag.flashMessage.setTitleText(basicApiError.getError());
                 frag.flashMessage.setSubTitleText(basicApiError.getDescription());
-                frag.flashMessage.setReTryButtonText(frag.m(R.string.re_try));
+                frag.flashMessage.setReTryButtonText(frag.getString(R.string.re_try));
                 frag.flashMessage.setOnButtonClickListener(new AddToCartHandler(this,7));
                 frag.flashMessage.show();
                 frag.onContentLoaded();
@@ -765,7 +764,7 @@ public final class ResultRunnable implements Runnable {
             case 25: {
                 SubscriptionPayload payload = (SubscriptionPayload) ((LoginSettingsManager) owner).data;
                 CreateSubscriptionRequest response = (CreateSubscriptionRequest) this.value;
-                IapSubscriptionModel backendModel = response.subscription;
+                IAPSubscriptionModel backendModel = response.subscription;
 
                 if (backendModel != null) {
                     // The id is read here but not used.
@@ -773,7 +772,7 @@ public final class ResultRunnable implements Runnable {
 
                     // The local model takes its product id from the payload's status field before
                     // it is stored.
-                    IapSubscriptionModel updatedModel = backendModel.withProductId(payload.status);
+                    IAPSubscriptionModel updatedModel = backendModel.withProductId(payload.status);
 
                     AppUserModel user = AppConfig.getInstance().getMfUser();
                     // Without a signed-in user the model is stored with no member id.
@@ -781,7 +780,7 @@ public final class ResultRunnable implements Runnable {
                         updatedModel = updatedModel.withUserId(user.getMemberId());
                     }
 
-                    CompletableFuture<v0_2> insertFuture =
+                    CompletableFuture<Unit> insertFuture =
                             SubscriptionService.insertAsync(updatedModel);
 
                     ApiRequest request = (ApiRequest) this.request;
@@ -861,7 +860,7 @@ public final class ResultRunnable implements Runnable {
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
-                AnalyticsEventRecorder recorder = activity.createTrackingEvent((LegendApiRequest) this.request);
+                AnalyticsEventRecorder recorder = activity.createTrackingEvent((app.legend.api.BaseRequest) this.request);
                 v6_2.v(AnalyticsEvent.LEGEND_ACTIVITY_LIST_SUCCESS, recorder, "eventType", "sourceId", null);
                 // Success and HTTP status 200 are recorded as fixed values, not read from the
                 // response.
@@ -884,7 +883,7 @@ public final class ResultRunnable implements Runnable {
 
     /**
      * This reports a failed attempt to add a transaction and passes a billing error to the
-     * purchase listener. The owner's data must be an IapSubscriptionModel and its host a
+     * purchase listener. The owner's data must be an IAPSubscriptionModel and its host a
      * PurchaseListener.
      */
     private void handleTransactionFailure() {
@@ -894,7 +893,7 @@ public final class ResultRunnable implements Runnable {
         recorder.putHeadParam(AnalyticsEvent.MF_IAP_ADD_TRANSACTION_FAILURE.getValue(), "eventType");
 
         LoginSettingsManager manager = (LoginSettingsManager)owner;
-        BillingManager.addPurchaseDetails(recorder, (IapSubscriptionModel) manager.data);
+        BillingManager.addPurchaseDetails(recorder, (IAPSubscriptionModel) manager.data);
 
         recorder.sendEvent();
         recorder.submitRecordsAsync();

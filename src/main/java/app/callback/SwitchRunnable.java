@@ -32,7 +32,7 @@ import app.billing.IapJsBridge;
 import app.billing.PurchaseCallback;
 import app.billing.PurchaseStatus;
 import app.billing.SubscriptionService;
-import app.billing2.IapSubscriptionModel;
+import iap.IAPSubscriptionModel;
 import app.booking2.ActionHandler;
 import app.cart.CartCountCallback;
 import app.config.AppConfig;
@@ -48,7 +48,6 @@ import app.dispatch.ScheduleDetailsCallbacks;
 import lottie.cache.AddToCartHandler;
 import request.RequestCallback;
 import app.legend.api.FacilityUsesRequest;
-import app.legend.api.LegendRequest;
 import app.membership.PartnerProfileRequest;
 import app.saveable.LoginSettingsManager;
 import app.user.AppUserModel;
@@ -182,8 +181,8 @@ public final class SwitchRunnable implements Runnable {
                         // The image load is started only while the activity is alive, so it is not
                         // tied to a finishing or destroyed activity.
                         if (!activity.isFinishing() && !activity.isDestroyed()) {
-                            com.bumptech.glide.l_2 imageRequest = com.bumptech.glide.b_2.b(activity).d(activity).b().B(uri);
-                            imageRequest.z(new ImageLoadTarget(activity, 0), null, imageRequest, l8.f_2.a);
+                            com.bumptech.glide.RequestBuilder imageRequest = com.bumptech.glide.Glide.with(activity).asBitmap().load(uri);
+                            imageRequest.into(new ImageLoadTarget(activity, 0));
                         }
                     } else {
                         videoOuter.setVisibility(View.GONE);
@@ -278,7 +277,7 @@ public final class SwitchRunnable implements Runnable {
                 return;
             }
             case 3: {
-                ((ln.c_2) argument).invoke((View) receiver);
+                ((kotlin.jvm.functions.Function1) argument).invoke((View) receiver);
                 return;
             }
             case 4: {
@@ -344,14 +343,14 @@ public final class SwitchRunnable implements Runnable {
                 eventRecorder.putResponseInfo((ApiRequest) argument, true);
                 eventRecorder.putHeadParam(AnalyticsEvent.MF_IAP_ADD_TRANSACTION_SUCCESS.getValue(), "eventType");
                 LoginSettingsManager manager = (LoginSettingsManager) receiver;
-                IapSubscriptionModel item = (IapSubscriptionModel) manager.item;
+                IAPSubscriptionModel item = (IAPSubscriptionModel) manager.item;
                 eventRecorder.putDetailParam("subscriptionId", item.getSubscriptionId());
                 BillingManager.addPurchaseDetails(eventRecorder, item);
                 eventRecorder.sendEvent();
                 eventRecorder.submitRecordsAsync();
                 // The transaction id is marked as updated only after the analytics event has been
                 // sent. The purchase callback runs once the asynchronous mark completes.
-                CompletableFuture<xm.v0_2> future = SubscriptionService.markTransactionUpdatedAsync(item.getId());
+                CompletableFuture<kotlin.Unit> future = SubscriptionService.markTransactionUpdatedAsync(item.getId());
                 final PurchaseCallback cb = (PurchaseCallback) manager.owner;
                 future.thenRun(new androidx.activity.e(cb, 17));
                 return;
@@ -383,7 +382,7 @@ public final class SwitchRunnable implements Runnable {
                 cbx.activity.loadCart();
                 LegendCartListActivity act = cbx.activity;
                 BaseRequest request = (BaseRequest) argument;
-                AnalyticsEventRecorder recorder = act.newEventRecorder((LegendRequest) request);
+                AnalyticsEventRecorder recorder = act.newEventRecorder((app.legend.api.BaseRequest) request);
                 recorder.putHeadParam(AnalyticsEvent.LEGEND_APPLY_CREDIT_SUCCESS.getValue(), "eventType");
                 if (act.cart != null) {
                     recorder.putHeadParam(act.cart.identifier, "sourceId");
@@ -417,7 +416,7 @@ public final class SwitchRunnable implements Runnable {
                         .setPositiveButton(R.string.ok, new DialogButtonListener(5))
                         .setCancelable(false).show();
                 }
-                AnalyticsEventRecorder recorder = act.newEventRecorder((LegendRequest) request);
+                AnalyticsEventRecorder recorder = act.newEventRecorder((app.legend.api.BaseRequest) request);
                 recorder.putHeadParam(AnalyticsEvent.LEGEND_REMOVE_CREDIT_SUCCESS.getValue(), "eventType");
                 if (act.cart != null) {
                     recorder.putHeadParam(act.cart.identifier, "sourceId");
@@ -446,7 +445,7 @@ public final class SwitchRunnable implements Runnable {
                     .setPositiveButton(R.string.ok, new DialogButtonListener(7))
                     .setCancelable(false).show();
                 BaseRequest request = (BaseRequest) argument;
-                AnalyticsEventRecorder recorder = act.newEventRecorder((LegendRequest) request);
+                AnalyticsEventRecorder recorder = act.newEventRecorder((app.legend.api.BaseRequest) request);
                 recorder.putHeadParam(AnalyticsEvent.LEGEND_APPLY_VOUCHER_SUCCESS.getValue(), "eventType");
                 if (act.cart != null) {
                     recorder.putHeadParam(act.cart.identifier, "sourceId");
@@ -474,7 +473,7 @@ public final class SwitchRunnable implements Runnable {
                     .setPositiveButton(R.string.ok, new DialogButtonListener(9))
                     .setCancelable(false).show();
                 BaseRequest request = (BaseRequest) argument;
-                AnalyticsEventRecorder recorder = act.newEventRecorder((LegendRequest) request);
+                AnalyticsEventRecorder recorder = act.newEventRecorder((app.legend.api.BaseRequest) request);
                 recorder.putHeadParam(AnalyticsEvent.LEGEND_REMOVE_VOUCHER_SUCCESS.getValue(), "eventType");
                 if (act.cart != null) {
                     recorder.putHeadParam(act.cart.identifier, "sourceId");
@@ -513,7 +512,7 @@ public final class SwitchRunnable implements Runnable {
                         .setMessage(R.string.legend_remove_order_item_success_message)
                         .setPositiveButton(R.string.ok, new DialogButtonListener(11)).show();
                 }
-                AnalyticsEventRecorder recorder = act.newEventRecorder((LegendRequest) request);
+                AnalyticsEventRecorder recorder = act.newEventRecorder((app.legend.api.BaseRequest) request);
                 recorder.putHeadParam(AnalyticsEvent.LEGEND_REMOVE_FROM_CART_SUCCESS.getValue(), "eventType");
                 recorder.putHeadParam(act.cart.identifier, "cartId");
                 recorder.putHeadParam(cmcb.model.identifier, "sourceId");
@@ -539,7 +538,7 @@ public final class SwitchRunnable implements Runnable {
                         .setMessage(act.getString(R.string.legend_place_order_success_message))
                         .setPositiveButton(R.string.ok, new DialogOkListener(this, 3))
                         .setCancelable(false).show();
-                    AnalyticsEventRecorder recorder = act.newEventRecorder((LegendRequest) request);
+                    AnalyticsEventRecorder recorder = act.newEventRecorder((app.legend.api.BaseRequest) request);
                     recorder.putHeadParam(AnalyticsEvent.LEGEND_ORDER_CONFIRM_SUCCESS.getValue(), "eventType");
                     if (act.cart != null) {
                         recorder.putHeadParam(act.cart.identifier, "sourceId");
@@ -567,7 +566,7 @@ public final class SwitchRunnable implements Runnable {
                 // provider id is added only when the activity has a module.
                 AccountRequest account = new AccountRequest(userId, 5,
                     new LoginCallbacks(act, user, 2));
-                account.addJsonParam("partnerProfile", partnerProfile);
+                account.addParam("partnerProfile", partnerProfile);
                 account.addParam("token", user.getToken());
                 if (act.getModule() != null) {
                     account.addParam("providerid", act.getModule().getProviderIdAsString());
@@ -597,7 +596,7 @@ public final class SwitchRunnable implements Runnable {
                 act.showMembershipCard();
                 act.hideLoading();
                 BaseRequest request = (BaseRequest) argument;
-                AnalyticsEventRecorder recorder = act.newEventRecorder((LegendRequest) request);
+                AnalyticsEventRecorder recorder = act.newEventRecorder((app.legend.api.BaseRequest) request);
                 v6_2.v(AnalyticsEvent.LEGEND_GET_CURRENT_CONTACT_SUCCESS, recorder, "eventType", "sourceId", null);
                 recorder.putResponseParam(request.url, "url");
                 recorder.putResponseParam(request.deadline, "duration");
@@ -626,7 +625,7 @@ public final class SwitchRunnable implements Runnable {
                 act.adapter.j(act.selectedIndex);
                 act.adapter.h(act.selectedIndex, act.cards.size());
                 BaseRequest request = (BaseRequest) argument;
-                AnalyticsEventRecorder recorder = act.newEventRecorder((LegendRequest) request);
+                AnalyticsEventRecorder recorder = act.newEventRecorder((app.legend.api.BaseRequest) request);
                 v6_2.v(AnalyticsEvent.LEGEND_PAYMENT_CARD_REMOVAL_SUCCESS, recorder, "eventType", "sourceId", null);
                 recorder.putDetailParam("cardId", ((PaymentCard) mgr.item).identifier);
                 recorder.putResponseParam(request.url, "url");

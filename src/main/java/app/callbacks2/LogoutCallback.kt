@@ -28,15 +28,15 @@ import castanalytics.DictionaryListener
 import castfeatures.CastFeatureSet
 import chain.ChainCallback
 import chain.ChainRequest
-import clubs.ClubListFragment
+import app.clubs.ClubListFragment
 import clubs.ClubStore
 import common.Guard
 import errors.CallException
 import fonts.TypefaceCallback
 import gsauth.LoginResponse
-import http.HttpCall
-import http.HttpCallback
-import http.HttpResponse
+import okhttp3.Call as HttpCall
+import okhttp3.Callback as HttpCallback
+import okhttp3.Response as HttpResponse
 import images.BitmapCallback
 import images.ImageFetcher
 import interceptors.ServerCallInterceptor
@@ -48,7 +48,7 @@ import app.auth2.ApiRequest
 import ops.GraphOperation
 import paging.PagerAccessibility
 import profiles.InstallDiagnostics
-import refresh.RefreshListener
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as RefreshListener
 import remote.RemoteCall
 import remote.RemoteCallBuilder
 import requests.RequestListener
@@ -58,7 +58,7 @@ import slotbooking.SlotsCallback
 import tasks.CallbackExecutors
 import tasks.CompleteListener
 import tasks.PendingTask
-import tasks.SuccessListener
+import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
 import tasks.TaskSource
 import textlayout.CollapsingTextController
 import trainerlogin.TrainerUiTask
@@ -104,7 +104,7 @@ import org.json.JSONObject
  */
 class LogoutCallback
     (@JvmField var target: Any?,
-     @JvmField val mode: Int): SuccessListener, CompleteListener, FlashMessageListener,
+     @JvmField val mode: Int): SuccessListener<Any?>, CompleteListener, FlashMessageListener,
     ViewCommand, HttpCallback, BitmapCallback, TypefaceCallback, OnResultCallback,
     RequestListener, RemoteCall, InstallDiagnostics, RefreshListener, ApiCallback {
 
@@ -115,7 +115,7 @@ class LogoutCallback
     // for later use by accept.
     constructor(client: CastApiClient?, strings: Array<String>?) : this(strings, 22)
 
-    override fun onRequestFailed(request: ApiRequest?, error: ApiError?) {
+    override fun onError(request: ApiRequest?, error: ApiError?) {
         (target as GSLoginActivity).runOnUiThread(BookingUiTask(this, error, request, 1))
     }
 
@@ -313,7 +313,7 @@ class LogoutCallback
         }
     }
 
-    override fun onRequestSucceeded(request: ApiRequest?, any: Any?) {
+    override fun onSuccess(request: ApiRequest?, any: Any?) {
         val result = any as LoginResponse?
         (target as GSLoginActivity).runOnUiThread(BookingUiTask(this, result, request, 0))
     }
@@ -446,7 +446,7 @@ class LogoutCallback
                     request.requestId = response.header("requestId")
                 }
                 request.metrics().setStatusCode(code)
-                val result = response.body()
+                val result = response.body
                 var complete = false
                 try {
                     // The body is assumed non-null. It is closed in the finally block whatever

@@ -114,7 +114,7 @@ public abstract class MfaDividerKt {
                 rememberedValue = new BadgeCanvasDrawer(color, strokeWidth, dashPathEffect);
                 composerImpl.updateRememberedValue(rememberedValue);
             }
-            CanvasKt.Canvas(sizedModifier, (ln.c_2) rememberedValue, composerImpl, 0);
+            CanvasKt.Canvas(sizedModifier, (kotlin.jvm.functions.Function1) rememberedValue, composerImpl, 0);
         } else {
             composerImpl.U();
         }

@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import ln.e;
+import kotlin.jvm.functions.Function2;
 
-import xm.v0_2;
+import kotlin.Unit;
 
 /**
  * Restart lambda: re-runs MFADivider with the captured arguments when its scope recomposes.
  */
-public final class MfaDividerUpdater implements e {
+public final class MfaDividerUpdater implements Function2 {
     public final float $dashGap;
     public final float $dashLength;
     public final int $defaultFlags;
@@ -38,6 +38,6 @@ public final class MfaDividerUpdater implements e {
         ((Integer) flagsObject).intValue();
         // Bit 0 is forced on so the re-run counts as forced; defaults are passed as captured.
         MfaDividerKt.MFADivider_rH6VFVk(this.$modifier, this.$offsetColor, this.$dashLength, this.$dashGap, this.$height, this.$strokeWidth, composer, RecomposeScopeImplKt.updateChangedFlags(this.$thickness | 1), this.$defaultFlags);
-        return v0_2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

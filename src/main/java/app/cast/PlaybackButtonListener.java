@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import app.callbacks2.CastContext;
 import app.callbacks2.CastSessionManager;
 
-import checks.HostFragment;
+import com.google.android.gms.common.internal.Preconditions;
 
 import com.albelix.v2.sessionDetail.viewmodel.ToolbarController;
 
@@ -49,11 +49,11 @@ public final class PlaybackButtonListener implements View.OnClickListener {
                 CastSessionManager session = CastContext.getInstance(this.controller.activity.getApplicationContext()).getSessions().getCurrentSession();
                 if (session != null && session.isConnected()) {
                     try {
-                        HostFragment.checkMainThread("Must be called from the main thread.");
+                        Preconditions.checkMainThread("Must be called from the main thread.");
                         SyncLogger device = session.device;
                         boolean muted;
                         if (device != null && device.isConnected()) {
-                            HostFragment.checkState("Not connected to device", device.isConnected());
+                            Preconditions.checkState(device.isConnected(), "Not connected to device");
                             muted = device.muted;
                         } else {
                             muted = false;
@@ -122,7 +122,7 @@ public final class PlaybackButtonListener implements View.OnClickListener {
             case 6: {
                 Activity activity = this.controller.activity;
                 CastContext castContext = CastContext.getInstance(activity);
-                HostFragment.checkMainThread("Must be called from the main thread.");
+                Preconditions.checkMainThread("Must be called from the main thread.");
                 MediaOptions mediaOptions = castContext.options.mediaOptions;
                 if (mediaOptions != null) {
                     String className = mediaOptions.activityClassName;

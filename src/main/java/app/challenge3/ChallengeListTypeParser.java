@@ -2,8 +2,7 @@ package app.challenge3;
 
 import java.util.Iterator;
 
-import kotlin.text.m0_2;
-import kotlin.text.q0_2;
+import kotlin.text.StringsKt;
 
 public final class ChallengeListTypeParser {
 
@@ -12,7 +11,7 @@ public final class ChallengeListTypeParser {
      * the first matching entry in declaration order wins.
      */
     public final ChallengeRoute fromValue(String value) {
-        if (value == null || q0_2.isBlank(value)) {
+        if (value == null || StringsKt.isBlank(value)) {
             return ChallengeRoute.SEE_ALL_CHALLENGE;
         } else {
             Iterator iterator = ChallengeRoute.getEntries().iterator();
@@ -22,7 +21,7 @@ public final class ChallengeListTypeParser {
                 if (iterator.hasNext()) {
                     Object element = iterator.next();
                     ChallengeRoute it = (ChallengeRoute) element;
-                    if (!m0_2.equals(it.getKey(), value, true)) {
+                    if (!StringsKt.equals(it.getKey(), value, true)) {
                         continue;
                     }
 

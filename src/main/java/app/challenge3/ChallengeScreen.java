@@ -1,7 +1,7 @@
 package app.challenge3;
 
-import dn.a_2;
-import dn.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The DETAIL key is "challenge_detail", not "detail", so callers must pass that exact string,
@@ -13,7 +13,7 @@ public enum ChallengeScreen {
     DETAIL     ("challenge_detail")
     ;
 
-    private static final a_2 $ENTRIES = b_2.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final ChallengeScreenParser Companion = new ChallengeScreenParser();
 
     private final String key;
@@ -22,7 +22,7 @@ public enum ChallengeScreen {
         this.key = key;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

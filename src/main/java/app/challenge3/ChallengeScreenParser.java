@@ -2,8 +2,7 @@ package app.challenge3;
 
 import java.util.Iterator;
 
-import kotlin.text.m0_2;
-import kotlin.text.q0_2;
+import kotlin.text.StringsKt;
 
 public final class ChallengeScreenParser {
 
@@ -12,7 +11,7 @@ public final class ChallengeScreenParser {
      * match in declaration order wins.
      */
     public final ChallengeScreen fromValue(String value) {
-        if (value == null || q0_2.isBlank(value)) {
+        if (value == null || StringsKt.isBlank(value)) {
             return ChallengeScreen.LANDING;
         } else {
             Iterator iterator = ChallengeScreen.getEntries().iterator();
@@ -22,7 +21,7 @@ public final class ChallengeScreenParser {
                 if (iterator.hasNext()) {
                     Object element = iterator.next();
                     ChallengeScreen it = (ChallengeScreen) element;
-                    if (!m0_2.equals(it.getKey(), value, true)) {
+                    if (!StringsKt.equals(it.getKey(), value, true)) {
                         continue;
                     }
 

@@ -1,7 +1,7 @@
 package app.challenge3;
 
-import dn.a_2;
-import dn.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * serverKey holds the dotted type strings sent by the server. UNKNOWN is the parser's fallback, so
@@ -15,7 +15,7 @@ public enum SectionType {
     UNKNOWN             ("unknown")
     ;
 
-    private static final a_2 $ENTRIES = b_2.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final SectionTypeParser Companion = new SectionTypeParser();
 
     private final String serverKey;
@@ -24,7 +24,7 @@ public enum SectionType {
         this.serverKey = serverKey;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

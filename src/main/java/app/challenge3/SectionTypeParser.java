@@ -2,8 +2,7 @@ package app.challenge3;
 
 import java.util.Iterator;
 
-import kotlin.text.m0_2;
-import kotlin.text.q0_2;
+import kotlin.text.StringsKt;
 
 public final class SectionTypeParser {
 
@@ -12,7 +11,7 @@ public final class SectionTypeParser {
      * value "unknown" also maps to UNKNOWN.
      */
     public final SectionType fromServerValue(String value) {
-        if (value == null || q0_2.isBlank(value)) {
+        if (value == null || StringsKt.isBlank(value)) {
             return SectionType.UNKNOWN;
         } else {
             Iterator iterator = SectionType.getEntries().iterator();
@@ -22,7 +21,7 @@ public final class SectionTypeParser {
                 if (iterator.hasNext()) {
                     Object element = iterator.next();
                     SectionType it = (SectionType) element;
-                    if (!m0_2.equals(it.getServerKey(), value, true)) {
+                    if (!StringsKt.equals(it.getServerKey(), value, true)) {
                         continue;
                     }
 

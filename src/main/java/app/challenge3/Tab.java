@@ -1,7 +1,7 @@
 package app.challenge3;
 
-import dn.a_2;
-import dn.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each key is the string TabParser compares against, ignoring case. Keys must stay unique, because
@@ -15,7 +15,7 @@ public enum Tab {
     BADGES       ("badges")
     ;
 
-    private static final a_2 $ENTRIES = b_2.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final TabParser Companion = new TabParser();
 
     private final String key;
@@ -24,7 +24,7 @@ public enum Tab {
         this.key = key;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -2,8 +2,7 @@ package app.challenge3;
 
 import java.util.Iterator;
 
-import kotlin.text.m0_2;
-import kotlin.text.q0_2;
+import kotlin.text.StringsKt;
 
 public final class TabParser {
 
@@ -12,7 +11,7 @@ public final class TabParser {
      * HOME. The first match in declaration order wins.
      */
     public final Tab fromValue(String value) {
-        if (value == null || q0_2.isBlank(value)) {
+        if (value == null || StringsKt.isBlank(value)) {
             return Tab.HOME;
         } else {
             Iterator iterator = Tab.getEntries().iterator();
@@ -22,7 +21,7 @@ public final class TabParser {
                 if (iterator.hasNext()) {
                     Object element = iterator.next();
                     Tab it = (Tab) element;
-                    if (!m0_2.equals(it.getKey(), value, true)) {
+                    if (!StringsKt.equals(it.getKey(), value, true)) {
                         continue;
                     }
 

@@ -19,7 +19,7 @@ import com.albelix.myfitapplib.App
 import com.albelix.mfmodules.presentation.ui.DispatchingAction
 import com.albelix.utils.AnalyticsEvent
 import com.albelix.utils.AnalyticsEventRecorder
-import com.albelix.utils.BaseActivity
+import app.map.binder.BaseActivity
 import com.albelix.utils.EventSourceType
 import com.albelix.utils.LoginFlowHandler
 import com.albelix.utils.ProfileFetchRequest

@@ -3,7 +3,7 @@ package app.clerk
 import app.auth2.ApiRequest
 import app.support.TokenRequest
 import app.user.AppUserModel
-import nf.UserRepository
+import repository.UserRepository
 import o3.ImageLoader
 
 object ClerkTokenFetcher {

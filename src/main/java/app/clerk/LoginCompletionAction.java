@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import app.config.AppConfig;
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Final completion step of a login session: records the analytics event and
@@ -101,7 +101,7 @@ public final class LoginCompletionAction implements Function0 {
                         Intent intent = new Intent(presentFrom, target);
                         // The receiving screen reads the module back from the parcel under this
                         // key, so the key must match there.
-                        intent.putExtra("Module_PARCEL_KEY", ParcelUtils.wrap(WebModule.class, webModule));
+                        intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(WebModule.class, webModule));
                         presentFrom.startActivity(intent);
                     } catch (Throwable ignored) {
                         // Launch failures are ignored.

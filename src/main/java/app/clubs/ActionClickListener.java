@@ -8,7 +8,7 @@ import android.view.ViewParent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 
-import androidx.compose.foundation.text.input.internal.selection.r0_2;
+import com.apollographql.apollo.api.Input;
 
 import accounts.AccountFragment;
 import accounts.AccountViewHolder;
@@ -60,24 +60,24 @@ import com.albelix.bradaLor.FilterSearchResultsActivity;
 import com.albelix.bradaLor.BradaLorTabActivity;
 import com.albelix.swipe.SwipeLayout;
 import com.albelix.utils.AppSyncClientHolder;
-import com.albelix.utils.AppSyncManager;
+import com.albelix.utils.AppInstallationManager;
 import com.albelix.utils.AppUtils;
 import com.albelix.videoPlayer.CommentItem;
 import com.albelix.videoPlayer.CommentSendCallback;
 import com.albelix.videoPlayer.CommentsAdapter;
 import com.albelix.videoPlayer.CommentsManager;
 import com.albelix.videoPlayer.CustomEditText;
-import com.albelix.views.ButtonHolder;
+import com.albelix.views.IndicatorLinearLayout;
 
 import favourite.FavouriteService;
 import favourite.model.FavouriteItem;
-import graphql.AddCommentInput;
-import graphql.OperationLabel;
+import inputs.AckInput;
+import com.apollographql.apollo.api.OperationName;
 import menu.NavMenuItem;
 import navigation.NavMenuAdapter;
 import navigation.NavMenuPresenter;
-import parcel.ParcelUtils;
-import util.Preconditions;
+import org.parceler.Parcels;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -108,9 +108,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 ClubListFragment fragment = (ClubListFragment) target;
                 // Request code 11 is the code the hosting activity must match in onActivityResult
                 // to receive the chosen club.
-                Intent intent = new Intent(fragment.f(), ClubSearchActivity.class);
+                Intent intent = new Intent(fragment.getActivity(), ClubSearchActivity.class);
                 intent.putExtra("HAS_PARENT_ACTIVITY", true);
-                fragment.f().startActivityForResult(intent, 11);
+                fragment.getActivity().startActivityForResult(intent, 11);
                 return;
             }
             case 1: {
@@ -143,7 +143,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     for (int index = 0; index < size; index++) {
                         Intent intent = (Intent) intents.get(index);
                         intent.putExtra("Module_PARCEL_KEY",
-                                ParcelUtils.wrap(BradaLorModule.class,
+                                Parcels.wrap(BradaLorModule.class,
                                         (BradaLorModule) ((BradaLorTabActivity) view.getContext()).getModule()));
                         intentArray[index] = intent;
                     }
@@ -160,7 +160,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     for (int index = 0; index < size; index++) {
                         Intent intent = (Intent) intents.get(index);
                         intent.putExtra("Module_PARCEL_KEY",
-                                ParcelUtils.wrap(BradaLorModule.class,
+                                Parcels.wrap(BradaLorModule.class,
                                         (BradaLorModule) ((BradaLorTabActivity) view.getContext()).getModule()));
                         intentArray[index] = intent;
                     }
@@ -222,7 +222,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ArrayList offers = fragment.offers;
                 // e0 runs before the list rebuild; the offers list reference is taken first and
                 // edited afterwards.
-                fragment.e0();
+                fragment.dismiss();
                 if (ticketTypeId != null) {
                     // Iterating backwards keeps indices valid while removing. Header rows of this
                     // ticket type are kept so attendees can be inserted after them.
@@ -303,7 +303,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((LegendScheduleBaseActivity) target).updateState(Boolean.FALSE);
                 return;
             case 8:
-                ((StrikeBottomSheetFragment) target).e0();
+                ((StrikeBottomSheetFragment) target).dismiss();
                 return;
             case 9: {
                 MyBookingsListViewActivity activity = (MyBookingsListViewActivity) target;
@@ -397,28 +397,28 @@ public final class ActionClickListener implements View.OnClickListener {
                     adapter.notifyItemsChanged();
                     manager.commentList.scrollToPosition(manager.comments.size() - 1);
                     if (user != null) {
-                        AppSyncManager.getInstance();
+                        AppInstallationManager.getInstance();
                         AWSAppSyncClient client = AppSyncClientHolder.getClient(App.instance);
                         if (client != null) {
                             // The second input field is sent as absent, while status is sent as
                             // "live".
-                            r0_2 absentInput = r0_2.a();
-                            r0_2 statusInput = r0_2.e("live");
+                            Input absentInput = Input.absent();
+                            Input statusInput = Input.fromNullable("live");
                             String itemId = manager.itemId;
                             String memberId = user.getMemberId();
-                            r0_2 commentIdInput = r0_2.e(commentId);
-                            r0_2 localeInput = r0_2.e(Locale.getDefault().toString());
+                            Input commentIdInput = Input.fromNullable(commentId);
+                            Input localeInput = Input.fromNullable(Locale.getDefault().toString());
                             // Both ids must be non-null before the input is built; the checks run
                             // only on the network path.
                             Preconditions.checkNotNull(itemId, "itemId == null");
                             Preconditions.checkNotNull(memberId, "userId == null");
-                            AddCommentInput commentInput = new AddCommentInput(statusInput, absentInput, itemId, text,
+                            AckInput commentInput = new AckInput(statusInput, absentInput, itemId, text,
                                     memberId, commentIdInput, localeInput);
-                            OperationLabel operationName = AddItemCommentMutation.b;
+                            OperationName operationName = AddItemCommentMutation.OPERATION_NAME;
                             AddItemCommentMutation.Builder builder = new AddItemCommentMutation.Builder();
-                            builder.a = commentInput;
-                            client.b(new AddItemCommentMutation(builder.a))
-                                    .f(new CommentSendCallback(manager, comment, commentId));
+                            builder.input = commentInput;
+                            client.mutate(new AddItemCommentMutation(builder.input))
+                                    .enqueue(new CommentSendCallback(manager, comment, commentId));
                         }
                     }
                 }
@@ -429,7 +429,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 19:
-                if (((ButtonHolder) target).listener != null) {
+                if (((IndicatorLinearLayout) target).animator != null) {
                     // Delayed by 150 ms, and only when a listener exists.
                     view.postDelayed(new CourseTask(this, 19), 150L);
                 }

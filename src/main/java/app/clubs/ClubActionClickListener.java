@@ -1,5 +1,7 @@
 package app.clubs;
 
+import com.apollographql.apollo.api.Input;
+
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -33,12 +35,11 @@ import callbacks.ResponseListener;
 import app.location.cell.CellType;
 import app.location.cell.CellViewHolder;
 
-import checks.NullChecks;
+import com.apollographql.apollo.api.internal.Utils;
 
 import com.amazonaws.amplify.generated.graphql.UpdateReactionCountMutation;
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
 import com.devspark.robototextview.widget.RobotoButton;
-import com.fasterxml.jackson.annotation.t0_2;
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.blClass.BLActivityScheduleList;
 import com.albelix.blClass.BLFavouriteList;
@@ -89,7 +90,7 @@ import com.albelix.splash.SplashActivity;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
 import com.albelix.utils.AppInstallationManager;
-import com.albelix.utils.AppSyncClientProvider;
+import com.albelix.utils.AppSyncClientHolder;
 import com.albelix.utils.AppUtils;
 import com.albelix.utils.EventSourceType;
 import com.albelix.videoPlayer.CommentsManager;
@@ -100,11 +101,11 @@ import com.albelix.views.AlertDialogBuilder;
 import app.config.AppConfig;
 import config.ClubPreferences;
 
-import app.convert.FavouriteModel;
+import app.convert.MFFavouriteModel;
 
 import filters.FilterSectionViewHolder;
 
-import graphqlinput.ReactionCountInput;
+import inputs.StreamReactionUpdateCountInput;
 
 import app.booking.ui.ScheduleAdapter;
 
@@ -116,7 +117,7 @@ import java.util.Locale;
 
 import legendapi.LegendRequest;
 
-import model.Club;
+import club.ClubModel;
 
 import app.auth2.ApiRequest;
 
@@ -124,7 +125,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 import reactions.ReactionTracker;
 
@@ -166,7 +167,7 @@ public final class ClubActionClickListener
                     ClubListAdapter clubListAdapter = (ClubListAdapter) owner;
                     Context context = clubListAdapter.fragment;
                     clubListAdapter.notifyDataSetChanged();
-                    Club currentClub = (Club) payload;
+                    ClubModel currentClub = (ClubModel) payload;
                     ClubPreferences.setAsDefaultClub(currentClub);
                     App.instance.clearActivities();
                     AppConfig.setNeedToUpdateInstallation(true);
@@ -195,7 +196,7 @@ public final class ClubActionClickListener
                 {
                     ItemListAdapter itemListAdapter = (ItemListAdapter) owner;
                     Context context = itemListAdapter.fragmentManager;
-                    Club club = (Club) payload;
+                    ClubModel club = (ClubModel) payload;
                     int clubId = club.clubId;
                     // Tapping the club that is already the default does nothing at all, so no
                     // preferences are cleared and no analytics event is sent.
@@ -297,7 +298,7 @@ public final class ClubActionClickListener
                     Intent intent = new Intent(context, FilterSearchResultsActivity.class);
                     // The whole section list goes to the results screen, including unselected
                     // items, so it can rebuild the same selection state.
-                    intent.putExtra("TagGroupSection_PARCEL_KEY", ParcelUtils.wrap(ArrayList.class, filterFragment.sectionsAdapter.sections));
+                    intent.putExtra("TagGroupSection_PARCEL_KEY", Parcels.wrap(ArrayList.class, filterFragment.sectionsAdapter.sections));
                     intent.putExtra("TagGroupConfig_PARCEL_KEY", filterFragment.filterConfigId);
                     intent.putExtra("detail_view_article_id", filterFragment.bradalorId);
                     clickedView.getContext().startActivity(intent);
@@ -517,28 +518,28 @@ public final class ClubActionClickListener
                     commentsManager.showHeart(heartData);
                     if (mfUser != null) {
                         AppInstallationManager.getInstance();
-                        AWSAppSyncClient client = AppSyncClientProvider.getClient(App.instance);
+                        AWSAppSyncClient client = AppSyncClientHolder.getClient(App.instance);
                         if (client != null) {
                             new ReactionTracker(App.instance);
                             // Only hearts with a reaction key are sent to the server; without one
                             // the tap stays local.
                             if (heartData.reactionKey != null) {
-                                androidx.compose.foundation.text.input.internal.selection.r0_2 reactionType = androidx.compose.foundation.text.input.internal.selection.r0_2.e(ReactionTracker.itemType.toString());
+                                com.apollographql.apollo.api.Input reactionType = Input.fromNullable(ReactionTracker.itemType.toString());
                                 String videoId = commentsManager.videoId;
                                 String reactionKey = heartData.reactionKey;
                                 String memberId = mfUser.getMemberId();
                                 // Item, key and user ids must all be non-null before the mutation
                                 // input is built.
-                                NullChecks.checkNotNull(videoId, "itemId == null");
-                                NullChecks.checkNotNull(reactionKey, "key == null");
-                                NullChecks.checkNotNull(memberId, "userId == null");
-                                ReactionCountInput reactionCountInput = new ReactionCountInput(reactionType, videoId, reactionKey, memberId);
-                                v6.k operationName = UpdateReactionCountMutation.b;
+                                Utils.checkNotNull(videoId, "itemId == null");
+                                Utils.checkNotNull(reactionKey, "key == null");
+                                Utils.checkNotNull(memberId, "userId == null");
+                                StreamReactionUpdateCountInput reactionCountInput = new StreamReactionUpdateCountInput(reactionType, videoId, reactionKey, memberId);
+                                com.apollographql.apollo.api.OperationName operationName = UpdateReactionCountMutation.OPERATION_NAME;
                                 UpdateReactionCountMutation.Builder builder = new UpdateReactionCountMutation.Builder();
-                                builder.a = reactionCountInput;
-                                ReactionCountInput input = builder.a;
-                                client.b(new UpdateReactionCountMutation(input))
-                                        .f(new PlayerEventCallback(commentsManager, heartData));
+                                builder.input = reactionCountInput;
+                                StreamReactionUpdateCountInput input = builder.input;
+                                client.mutate(new UpdateReactionCountMutation(input))
+                                        .enqueue(new PlayerEventCallback(commentsManager, heartData));
                             }
                         }
                     }
@@ -576,7 +577,7 @@ public final class ClubActionClickListener
                     FavouritesListAdapter favouritesListAdapter = (FavouritesListAdapter) owner;
                     Activity legendFavouritesListActivity = (LegendFavouritesListActivity) favouritesListAdapter.helper;
                     LegendModule legendModule = (LegendModule) favouritesListAdapter.module;
-                    FavouriteModel favouriteModel = (FavouriteModel) payload;
+                    MFFavouriteModel favouriteModel = (MFFavouriteModel) payload;
                     if (favouriteModel.getMeta4() != null && favouriteModel.getMeta4().equalsIgnoreCase("Activity")) {
                         // Activity favourites carry an id of the form activityId_siteId, e.g.
                         // "A7_S3"; an id without an underscore makes split[1] throw.
@@ -591,7 +592,7 @@ public final class ClubActionClickListener
                         Intent intent = new Intent(context, LegendSlotPickerActivity.class);
                         intent.putExtra("detail_view_article_id", split[0]);
                         intent.putExtra("locationId", split[1]);
-                        intent.putExtra("Module_PARCEL_KEY", ParcelUtils.wrap(LegendModule.class, legendModule));
+                        intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(LegendModule.class, legendModule));
                         LegendScheduleItem legendScheduleItem = new LegendScheduleItem();
                         LegendActivity legendActivity = new LegendActivity();
                         legendActivity.setIdentifier(split[0]);
@@ -601,7 +602,7 @@ public final class ClubActionClickListener
                         site.setName(favouriteModel.getMeta1());
                         legendScheduleItem.setActivity(legendActivity);
                         legendScheduleItem.setSite(site);
-                        intent.putExtra("LegendScheduleItem.PARCEL_KEY", ParcelUtils.wrap(LegendScheduleItem.class, legendScheduleItem));
+                        intent.putExtra("LegendScheduleItem.PARCEL_KEY", Parcels.wrap(LegendScheduleItem.class, legendScheduleItem));
                         legendFavouritesListActivity.startActivityForResult(intent, 24);
                     } else {
                         Intent intent = new Intent(legendFavouritesListActivity, LegendActivityScheduleList.class);
@@ -621,7 +622,7 @@ public final class ClubActionClickListener
                             legendModule.setFilters(favouriteModel.getMeta2());
                             e.printStackTrace();
                         }
-                        intent.putExtra("Module_PARCEL_KEY", ParcelUtils.wrap(LegendModule.class, legendModule));
+                        intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(LegendModule.class, legendModule));
                         legendFavouritesListActivity.startActivityForResult(intent, 15);
                     }
                     return;
@@ -680,7 +681,7 @@ public final class ClubActionClickListener
                         WebModule webModule = new WebModule();
                         webModule.setName(loginViewButton.getLabel());
                         webModule.setWebViewUrl(loginViewButton.getUrl());
-                        intent.putExtra("Module_PARCEL_KEY", ParcelUtils.wrap(WebModule.class, webModule));
+                        intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(WebModule.class, webModule));
                         // Request code 2 lets the login activity pick up the result of the OAuth
                         // screen.
                         baseLoginActivity.startActivityForResult(intent, 2);
@@ -690,7 +691,7 @@ public final class ClubActionClickListener
                         WebModule webModule = new WebModule();
                         webModule.setName(loginViewButton.getLabel());
                         webModule.setWebViewUrl(loginViewButton.getUrl());
-                        intent.putExtra("Module_PARCEL_KEY", ParcelUtils.wrap(WebModule.class, webModule));
+                        intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(WebModule.class, webModule));
                         view.getContext().startActivity(intent);
                     }
                     // The button press is recorded after any of the three launches.
@@ -707,13 +708,13 @@ public final class ClubActionClickListener
                     Activity mFActivityScheduleFavouriteList = (MFActivityScheduleFavouriteList) favouritesListAdapter.helper;
                     Intent intent = new Intent(mFActivityScheduleFavouriteList, MFActivityScheduleList.class);
                     MFBookingModule mFBookingModule = (MFBookingModule) favouritesListAdapter.module;
-                    FavouriteModel favouriteModel = (FavouriteModel) payload;
+                    MFFavouriteModel favouriteModel = (MFFavouriteModel) payload;
                     mFBookingModule.setName(favouriteModel.getName());
                     // The favourite's meta2 becomes both the active filters and the saved
                     // favourite filters.
                     mFBookingModule.setFilters(favouriteModel.getMeta2());
                     mFBookingModule.setFavouriteFilters(favouriteModel.getMeta2());
-                    intent.putExtra("Module_PARCEL_KEY", ParcelUtils.wrap(MFBookingModule.class, mFBookingModule));
+                    intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(MFBookingModule.class, mFBookingModule));
                     intent.putExtra("fav", "fav");
                     mFActivityScheduleFavouriteList.startActivityForResult(intent, 15);
                     return;
@@ -743,7 +744,7 @@ public final class ClubActionClickListener
                     if (menuLink.url.contains("#openexternal")) {
                         // Before leaving the app the provider id is passed on with the context;
                         // the screen then opens the URL externally.
-                        t0_2.b(view.getContext(), ((GSLoginActivity) owner).getModule().getProviderIdAsString());
+                        com.albelix.utils.PendingExternalUsers.add(((GSLoginActivity) owner).getModule().getProviderIdAsString());
                         Context externalContext = view.getContext();
                         Uri uri = Uri.parse(menuLink.url);
                         externalContext.startActivity(new Intent("android.intent.action.VIEW", uri));
@@ -751,7 +752,7 @@ public final class ClubActionClickListener
                         WebModule webModule = new WebModule();
                         webModule.setName(menuLink.label);
                         webModule.setWebViewUrl(menuLink.url);
-                        intent.putExtra("Module_PARCEL_KEY", ParcelUtils.wrap(WebModule.class, webModule));
+                        intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(WebModule.class, webModule));
                         view.getContext().startActivity(intent);
                     }
                     return;
@@ -778,7 +779,7 @@ public final class ClubActionClickListener
                             intent.putExtra("detail_view_article_id", gSScheduleItem.getId());
                             intent.putExtra("GS_DETAIL_TYPE_PARCEL_KEY", 333);
                         }
-                        intent.putExtra("Module_PARCEL_KEY", ParcelUtils.wrapValue(gSActivityModule));
+                        intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(gSActivityModule));
                         scheduleAdapter.host.openForResult(15, intent);
                     }
                     return;
@@ -789,11 +790,11 @@ public final class ClubActionClickListener
                     Activity bLFavouriteList = (BLFavouriteList) favouritesListAdapter.helper;
                     Intent intent = new Intent(bLFavouriteList, BLActivityScheduleList.class);
                     BLModule bLModule = (BLModule) favouritesListAdapter.module;
-                    FavouriteModel favouriteModel = (FavouriteModel) payload;
+                    MFFavouriteModel favouriteModel = (MFFavouriteModel) payload;
                     bLModule.setName(favouriteModel.getName());
                     bLModule.setFilters(favouriteModel.getMeta2());
                     bLModule.setFavouriteFilters(favouriteModel.getMeta2());
-                    intent.putExtra("Module_PARCEL_KEY", ParcelUtils.wrap(BLModule.class, bLModule));
+                    intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(BLModule.class, bLModule));
                     bLFavouriteList.startActivityForResult(intent, 15);
                     return;
                 }

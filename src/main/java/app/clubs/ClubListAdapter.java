@@ -12,8 +12,8 @@ import androidx.compose.material3.v6_2;
 import androidx.fragment.app.FragmentActivity;
 
 import app.config.AppConfig;
-import model.Club;
-import recycler.ViewHolder;
+import club.ClubModel;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.selection.SelectionBase;
 
 import com.albelix.abbeycroftleisure.R;
@@ -50,10 +50,10 @@ public final class ClubListAdapter extends SelectionBase {
     public final void onBindViewHolder(final ViewHolder holder, final int position) {
         final ClubViewHolder mHolder = (ClubViewHolder) holder;
         final ImageView tickIcon = mHolder.tickIcon;
-        Club club = null;
+        ClubModel club = null;
         try {
             // A failed lookup leaves club null, and the next line then throws.
-            club = (Club) clubs.get(position);
+            club = (ClubModel) clubs.get(position);
         } catch (final Exception e) {
         }
         // Only the default club shows the tick.

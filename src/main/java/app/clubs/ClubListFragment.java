@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +22,7 @@ import com.albelix.utils.BaseModuleFragment;
 import com.albelix.views.ItemDecoration;
 
 import app.config.ClubService;
-import model.Club;
+import club.ClubModel;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public class ClubListFragment extends BaseModuleFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        U();
+        setHasOptionsMenu(true);
 
         return inflater.inflate(R.layout.club_list_frament, container, false);
     }
@@ -49,10 +49,10 @@ public class ClubListFragment extends BaseModuleFragment {
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 
         recyclerView = view.findViewById(R.id.recycler_view);
-        f();
+        getActivity();
         recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
-        e0_2 activity = f();
-        ArrayList<Club> clubs = getAllMyClubs();
+        FragmentActivity activity = getActivity();
+        ArrayList<ClubModel> clubs = getAllMyClubs();
         ClubListAdapter clubListAdapter = new ClubListAdapter();
         clubListAdapter.activity = activity;
         clubListAdapter.clubs = clubs;
@@ -74,9 +74,9 @@ public class ClubListFragment extends BaseModuleFragment {
      * Any exception from the club service yields an empty list, so the screen still shows, just
      * with no rows.
      */
-    private ArrayList<Club> getAllMyClubs() {
+    private ArrayList<ClubModel> getAllMyClubs() {
 
-        ArrayList<Club> clubs;
+        ArrayList<ClubModel> clubs;
 
         try {
             clubs = ClubService.getAll();
@@ -109,9 +109,9 @@ public class ClubListFragment extends BaseModuleFragment {
     }
 
     @Override
-    public final void y(@Nullable Bundle savedInstanceState) {
-        super.y(savedInstanceState);
-        U();
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     /**
@@ -119,6 +119,6 @@ public class ClubListFragment extends BaseModuleFragment {
      */
     @Override
     public final void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
-        showError(m(R.string.my_clubs));
+        showError(getString(R.string.my_clubs));
     }
 }

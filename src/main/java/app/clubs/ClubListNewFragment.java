@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +21,7 @@ import com.albelix.utils.BaseModuleFragment;
 
 import app.config.ClubService;
 import app.theme.ThemeManager;
-import model.Club;
+import club.ClubModel;
 
 import java.util.ArrayList;
 
@@ -45,10 +45,10 @@ public class ClubListNewFragment extends BaseModuleFragment {
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 
         recyclerView = view.findViewById(R.id.recycler_view);
-        f();
+        getActivity();
         recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
-        e0_2 activity = f();
-        ArrayList<Club> clubs = getAllMyClubs();
+        FragmentActivity activity = getActivity();
+        ArrayList<ClubModel> clubs = getAllMyClubs();
         ItemListAdapter itemListAdapter = new ItemListAdapter(0);
         itemListAdapter.activity = activity;
         itemListAdapter.items = clubs;
@@ -69,9 +69,9 @@ public class ClubListNewFragment extends BaseModuleFragment {
      * Any exception from the club service becomes an empty list, so the screen renders with no
      * rows.
      */
-    private ArrayList<Club> getAllMyClubs() {
+    private ArrayList<ClubModel> getAllMyClubs() {
 
-        ArrayList<Club> clubs;
+        ArrayList<ClubModel> clubs;
 
         try {
             clubs = ClubService.getAll();

@@ -13,7 +13,7 @@ import callback.ListCallback;
 import app.config.AppConfig;
 import app.dispatch.ViewState;
 import app.location.LocationFavouritesFragment;
-import model.Club;
+import club.ClubModel;
 import app.playlist.PlaylistAdapter;
 
 import com.fasterxml.jackson.annotation.h1_2;
@@ -53,9 +53,9 @@ public final class ItemClickListener implements View.OnClickListener {
                     // An out-of-range position here skips the removal but still updates the
                     // installation below.
                     clubListAdapter.q(pos);
-                    Club club = null;
+                    ClubModel club = null;
                     try {
-                        club = (Club) clubListAdapter.clubs.get(pos);
+                        club = (ClubModel) clubListAdapter.clubs.get(pos);
                     } catch (final Exception ignored) {
                     }
                     try {
@@ -90,9 +90,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 final Context context1 = mLocationListAdapter.fragmentManager;
                 try {
                     mLocationListAdapter.q(desPos);
-                    Club club = null;
+                    ClubModel club = null;
                     try {
-                        club = (Club) mLocationListAdapter.items.get(desPos);
+                        club = (ClubModel) mLocationListAdapter.items.get(desPos);
                     } catch (final Exception ignored) {
                     }
                     try {

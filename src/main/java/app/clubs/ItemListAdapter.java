@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.compose.material3.v6_2;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.gsClass.modal.ThemePrefs;
@@ -20,11 +20,11 @@ import java.util.ArrayList;
 
 import app.config.AppConfig;
 import app.location.cell.InfoViewHolder;
-import app.model.Club;
+import club.ClubModel;
 import app.selection.SelectionBase;
 import app.theme.ColorScheme;
 import app.theme.Typography;
-import recycler.ListViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One adapter serves two row kinds chosen once at construction: viewType 0 binds Club rows with a
@@ -32,7 +32,7 @@ import recycler.ListViewHolder;
  */
 public final class ItemListAdapter extends SelectionBase {
     public Object colorScheme;
-    public e0_2 fragmentManager;
+    public FragmentActivity fragmentManager;
     public ArrayList items;
     public final int viewType;
 
@@ -76,7 +76,7 @@ public final class ItemListAdapter extends SelectionBase {
     }
 
     @Override
-    public final void onBindViewHolder(ListViewHolder holder, final int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
         switch (this.viewType) {
             case 0:
                 ClubItemHolder clubItemHolder = (ClubItemHolder) holder;
@@ -84,12 +84,12 @@ public final class ItemListAdapter extends SelectionBase {
                 View view = clubItemHolder.separator;
                 TextView textView = clubItemHolder.title;
                 ColorScheme colorScheme = (ColorScheme) this.colorScheme;
-                e0_2 host = this.fragmentManager;
-                Club club = null;
+                FragmentActivity host = this.fragmentManager;
+                ClubModel club = null;
                 // A failed lookup or cast leaves club null; the name and address block then gives
                 // up silently, but the tick check further down still dereferences it.
                 try {
-                    club = (Club) this.items.get(i);
+                    club = (ClubModel) this.items.get(i);
                 } catch (Exception ignored) {
                 }
                 try {
@@ -167,7 +167,7 @@ public final class ItemListAdapter extends SelectionBase {
     }
 
     @Override
-    public final ListViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.viewType) {
             case 0:
                 // Both layouts share the same view ids, so the two holders are filled the same way

@@ -23,9 +23,8 @@ import app.settings.AccountDeletionSettings;
 import app.settings.IdentityProviderInfo;
 import app.support.AppHelper;
 
-import model.Club;
-
-import http.HttpResponse;
+import club.ClubModel;
+import okhttp3.Response;
 
 import location.LoadingStatus;
 
@@ -33,7 +32,7 @@ import request.ApiError;
 import request.AuthenticatedRequest;
 import request.RequestCallback;
 
-import unnamed.StringHelper;
+import unnamed.ComposeUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -204,7 +203,7 @@ public final class ServiceRequest extends AuthenticatedRequest {
         super(l);
         this.requestType = 12;
         url = Preferences.getApiBaseUrl(App.instance);
-        url = StringHelper.concat(url, "/proxy/AccountPub/account/", msisdn);
+        url = ComposeUtils.concat(url, "/proxy/AccountPub/account/", msisdn);
     }
 
     @Override
@@ -250,9 +249,9 @@ public final class ServiceRequest extends AuthenticatedRequest {
         // the same.
         switch (requestType) {
             case 0 -> {
-                Club klub = null;
+                ClubModel klub = null;
                 try {
-                    klub = Club.fromJson(response.getJSONObject("data"));
+                    klub = ClubModel.fromJson(response.getJSONObject("data"));
 
                     // mark default as recently selected club
                     if (AppConfig.getInstance().getDefaultClubId() == klub.id) {
@@ -280,11 +279,11 @@ public final class ServiceRequest extends AuthenticatedRequest {
 
             case 1 -> {
                 // An empty data array is still a success and delivers an empty list.
-                ArrayList<Club> klubList = new ArrayList<>();
+                ArrayList<ClubModel> klubList = new ArrayList<>();
                 try {
                     JSONArray array = response.getJSONArray("data");
                     for (int i = 0, iMax = array.length(); i < iMax; i++) {
-                        Club k = Club.fromJson(array.getJSONObject(i));
+                        ClubModel k = ClubModel.fromJson(array.getJSONObject(i));
                         klubList.add(k);
                     }
 
@@ -299,11 +298,11 @@ public final class ServiceRequest extends AuthenticatedRequest {
                 break;
             }
             case 2 -> {
-                ArrayList<Club> klubList = new ArrayList<>();
+                ArrayList<ClubModel> klubList = new ArrayList<>();
                 try {
                     JSONArray array = response.getJSONArray("klubJSONDTOList");
                     for (int i = 0, iMax = array.length(); i < iMax; i++) {
-                        Club k = Club.fromJson(array.getJSONObject(i));
+                        ClubModel k = ClubModel.fromJson(array.getJSONObject(i));
                         klubList.add(k);
                     }
 
@@ -775,7 +774,7 @@ public final class ServiceRequest extends AuthenticatedRequest {
     }
 
     @Override
-    public void handleIoException(IOException ioException, HttpResponse httpResponse) {
+    public void handleIoException(IOException ioException, Response httpResponse) {
         // For these types the listener gets the base class's error after the base handling, so the
         // caller still gets a failure callback.
         switch (requestType) {

@@ -1,16 +1,16 @@
 package app.config;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import com.albelix.config.repository.ClubRepository;
 
-import club.Club;
+import club.ClubModel;
 
 public final class ClubOperation implements Function0 {
     public final int kind;
-    public final Club club;
+    public final ClubModel club;
 
-    public ClubOperation(Club club, int kind) {
+    public ClubOperation(ClubModel club, int kind) {
         this.kind = kind;
         this.club = club;
     }

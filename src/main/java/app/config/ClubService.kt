@@ -1,6 +1,6 @@
 package app.config
 
-import app.club.Club
+import club.ClubModel as Club
 import com.albelix.config.repository.ClubRepository
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.ExecutionException

@@ -31,8 +31,8 @@ public final class PersonalCommConsumer implements Consumer {
                 {
                     ConversationListFragment fragment = (ConversationListFragment) this.target;
                     ConversationEntity conversation = (ConversationEntity) t;
-                    if (fragment.f() != null && conversation != null) {
-                        fragment.f().runOnUiThread(new TaskRunnable(fragment, value, conversation, 0));
+                    if (fragment.getActivity() != null && conversation != null) {
+                        fragment.getActivity().runOnUiThread(new TaskRunnable(fragment, value, conversation, 0));
                     }
                     return;
                 }

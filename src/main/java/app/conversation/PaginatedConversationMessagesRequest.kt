@@ -2,7 +2,7 @@ package app.conversation
 
 import app.auth2.ApiCallback
 import app.auth2.ApiRequest
-import app.inbox.MessagesPaginationResponse
+import app.inbox.PCMessagesPaginationApiResponse as MessagesPaginationResponse
 import com.google.gson.Gson
 import org.json.JSONObject
 import request.ApiError

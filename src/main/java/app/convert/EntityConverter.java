@@ -1,6 +1,6 @@
 package app.convert;
 
-import app.favourite.FavouriteEntity;
+import app.favourite.MFFavouriteEntity;
 
 /**
  * Maps a stored favourite entity to its model; a null entity maps to null.
@@ -10,7 +10,7 @@ public final class EntityConverter {
     /**
      * Fields are copied across in constructor order: id, type, name, then meta1 to meta4.
      */
-    public final FavouriteModel fromEntity(FavouriteEntity entity) {
+    public final FavouriteModel fromEntity(MFFavouriteEntity entity) {
         if (entity == null) {
             return null;
         }

@@ -1,7 +1,6 @@
 package app.convert
 
-import app.favourite.FavouriteEntity
-
+import app.favourite.MFFavouriteEntity as FavouriteEntity
 data class MFFavouriteModel(
     var id: String = "",
     var type: Int = 1,

@@ -4,7 +4,7 @@ package app.crash;
  * Single callback type for both DAO writes; index picks the operation, with 0 meaning insert and
  * any other value meaning update.
  */
-public final class CrashCallback implements ln.c_2 {
+public final class CrashCallback implements kotlin.jvm.functions.Function1 {
 
     public final int index;
     public final CrashDao_Impl owner;

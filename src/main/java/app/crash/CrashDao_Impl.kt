@@ -5,6 +5,7 @@ import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
+import app.crash.Crash as CrashEntity
 import app.database.update.MultiEntityInsertAdapter
 import app.database.update.MultiEntityUpdateAdapter
 import com.albelix.v2.raldelor.ui.DatabaseActionFunction

@@ -32,7 +32,7 @@ class CrashDatabaseOpenDelegate(val database: CrashDatabase_Impl) :
   }
 
   override fun onOpen(connection: SQLiteConnection) {
-    database.internalInitInvalidationTracker(connection)
+    androidx.room.RoomDatabase::class.java.getDeclaredMethod("internalInitInvalidationTracker", SQLiteConnection::class.java).apply { isAccessible = true }.invoke(database, connection)
   }
 
   override fun onPreMigrate(connection: SQLiteConnection) {

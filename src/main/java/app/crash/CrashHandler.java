@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.user.AppUserModel;
-import users.UserRepository;
+import repository.UserRepository;
 
 /**
  * Records an uncaught exception as a Crash and then passes it on to the previous handler.

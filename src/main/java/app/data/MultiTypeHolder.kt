@@ -15,7 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.material3.v6_2
-import androidx.fragment.app.y_2
+import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils
 import com.google.android.gms.cast.CastDevice
 import com.google.android.gms.internal.cast.d0_2
@@ -24,11 +24,11 @@ import com.google.android.gms.maps.MapView
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.albelix.mfClass.CallbackRunnable
 import com.albelix.module.WebModule
-import com.albelix.utils.EventLog
-import com.albelix.utils.EventType
+import com.albelix.utils.AnalyticsEventRecorder as EventLog
+import com.albelix.utils.AnalyticsEvent as EventType
 import com.albelix.utils.FlashMessage
 import com.albelix.utils.FlashMessageListener
-import com.albelix.utils.NetworkUtils
+import com.albelix.utils.AppUtils as NetworkUtils
 import com.albelix.videoPlayer.DispatchRunnable
 import fa.b0_2
 import accounts.o_2
@@ -45,7 +45,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Future
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.atomic.AtomicLong
-import kotlinx.coroutines.p_2
+import kotlinx.coroutines.CancellableContinuation
 import la.x_2
 import org.json.JSONObject
 import v6.q_2
@@ -567,7 +567,7 @@ class MultiTypeHolder : m_2, pa.m_2, sf.i_2, hc.g_2, d3.c_2, FlashMessageListene
         (secondary as ArrayList<Any?>).add(animator)
     }
 
-    override fun onFlashMessageAction(message: FlashMessage?) {
+    override fun onFlashMessage(message: FlashMessage?) {
         when (kind) {
             // Kind 27 and the default read the module from different owner types, but both reload
             // the page and hide the message only while the network is available; otherwise the
@@ -689,14 +689,14 @@ class MultiTypeHolder : m_2, pa.m_2, sf.i_2, hc.g_2, d3.c_2, FlashMessageListene
                 val providerId = secondary as String?
                 val userId = tertiary as String?
                 val infoBuilder = EventLog()
-                infoBuilder.setValue(
+                infoBuilder.putHeadParam(
                     EventType.DELETE_ACCOUNT_CONFIRM_SUCCESS.value,
                     "eventType"
                 )
-                infoBuilder.addRequest(request, true)
-                infoBuilder.addValue("providerId", providerId)
+                infoBuilder.putResponseInfo(request, true)
+                infoBuilder.putDetailParam("providerId", providerId)
                 v6_2.w(infoBuilder, "userId", userId)
-                val continuation = primary as p_2<Unit>
+                val continuation = primary as CancellableContinuation<Unit>
                 continuation.resumeWith(Result.success(Unit))
             }
         }
@@ -714,15 +714,15 @@ class MultiTypeHolder : m_2, pa.m_2, sf.i_2, hc.g_2, d3.c_2, FlashMessageListene
                 val providerId = secondary as String?
                 val userId = tertiary as String?
                 val infoBuilder = EventLog()
-                infoBuilder.setValue(
+                infoBuilder.putHeadParam(
                     EventType.DELETE_ACCOUNT_CONFIRM_FAILURE.value,
                     "eventType"
                 )
-                infoBuilder.addError(error)
-                infoBuilder.addRequest(request, false)
-                infoBuilder.addValue("providerId", providerId)
+                infoBuilder.putErrorParams(error)
+                infoBuilder.putResponseInfo(request, false)
+                infoBuilder.putDetailParam("providerId", providerId)
                 v6_2.w(infoBuilder, "userId", userId)
-                val continuation = primary as p_2<Unit>
+                val continuation = primary as CancellableContinuation<Unit>
                 // The error is wrapped before the coroutine is resumed with a failure.
                 continuation.resumeWith(Result.failure(kl.a_2(error)))
             }
@@ -779,7 +779,7 @@ class MultiTypeHolder : m_2, pa.m_2, sf.i_2, hc.g_2, d3.c_2, FlashMessageListene
             delegate.r0(parcel, 9)
         } catch (e: RemoteException) {
             // The remote failure is rethrown unchecked.
-            throw y_2(e)
+            throw RuntimeRemoteException(e)
         }
     }
 

@@ -1,7 +1,7 @@
 package app.database
 
 import androidx.room.RoomOpenDelegate
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
@@ -91,7 +91,7 @@ class MFADatabaseOpenDelegate(val database: MFADatabase_Impl) : RoomOpenDelegate
      * live connection before any query observes table changes.
      */
     override fun onOpen(connection: SQLiteConnection) {
-        database.internalInitInvalidationTracker(connection)
+        androidx.room.RoomDatabase::class.java.getDeclaredMethod("internalInitInvalidationTracker", SQLiteConnection::class.java).apply { isAccessible = true }.invoke(database, connection)
     }
 
     /**
@@ -99,7 +99,7 @@ class MFADatabaseOpenDelegate(val database: MFADatabase_Impl) : RoomOpenDelegate
      * does not fire stale triggers; with no FTS tables declared here this finds nothing to drop.
      */
     override fun onPreMigrate(connection: SQLiteConnection) {
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
     }
 
     override fun onPostMigrate(connection: SQLiteConnection) {

@@ -5,7 +5,7 @@ import com.albelix.database.MFADatabase_Impl;
 import app.club.db.ClubDaoImpl;
 import aws.credentials.AwsCredentialsDaoImpl;
 import app.favourite3.MFFavouriteDaoImpl;
-import functions.UnitAction;
+import kotlin.jvm.functions.Function0;
 import chat.messaging.PcConversationDaoImpl;
 import chat.messaging.PcMessageDaoImpl;
 import chat.messaging.PcSyncConversationDaoImpl;
@@ -16,7 +16,7 @@ import app.user.dao.AppUserConverters;
  * Builds one DAO per index; the index chooses the type and every call builds a fresh instance
  * bound to the same database.
  */
-public final class MfaDaoFactory implements UnitAction {
+public final class MfaDaoFactory implements Function0 {
     public final int index;
     public final MFADatabase_Impl database;
 

@@ -8,7 +8,7 @@ import android.text.TextUtils
 
 import app.saveable.LoginSettingsManager
 import app.callback.SwitchRunnable
-import app.config.AppManager
+import app.config.AppConfig as AppManager
 import com.albelix.abbeycroftleisure.R
 import com.albelix.courses.ActivityUpdateTask
 import com.albelix.courses.CoursesListActivity
@@ -37,18 +37,18 @@ import com.albelix.rewards.RewardDetailActivity
 import com.albelix.rewards.RewardsActivity
 import com.albelix.rewards.RewardsHandler
 import com.albelix.splash.DeepLinkInfo
-import com.albelix.utils.ActionResult
-import com.albelix.utils.BaseActivity
+import com.albelix.utils.PermissionResponse as ActionResult
+import app.map.binder.BaseActivity
 import com.albelix.utils.ClubResultDialog
 import com.albelix.utils.FlashMessage
 import com.albelix.utils.FlashMessageListener
 import com.albelix.utils.LocationQuery
 import com.albelix.utils.SyncManager
 import com.albelix.utils.SyncNotifier
-import com.albelix.utils.WebActionListener
+import com.albelix.utils.NavigationView as WebActionListener
 import com.albelix.v2.profile.ProfileActivity
-import com.albelix.views.AppDialog
-import com.albelix.views.DialogListener
+import com.albelix.views.AlertDialogBuilder as AppDialog
+import com.albelix.views.DialogButtonListener as DialogListener
 
 import app.location.NearbyClubsFragment
 
@@ -58,15 +58,15 @@ import java.util.HashMap
 import java.util.Objects
 
 import request.BaseRequest
-import request.RequestError
-import request.RequestListener
+import request.ApiError as RequestError
+import request.RequestCallback as RequestListener
 
 import org.json.JSONObject
 
 import p.SearchQueryListener
 
 import app.auth2.ApiRequest
-import app.auth2.ResultListener
+import app.auth2.ApiCallback as ResultListener
 
 /**
  * Dispatches callbacks to the screen or helper selected by [kind].
@@ -315,7 +315,7 @@ class ActionDispatcher : WebActionListener, RequestListener, com.fasterxml.jacks
         return (target as com.fasterxml.jackson.databind.introspect.v0_2).g.b0(member)
     }
 
-    override fun onFlashMessageAction(message: FlashMessage?) {
+    override fun onFlashMessage(message: FlashMessage?) {
         when (kind) {
             0 -> {
                 (((target as SwitchRunnable).owner as CallbackWrapper).target as ListLoader).refreshList()
@@ -463,7 +463,7 @@ class ActionDispatcher : WebActionListener, RequestListener, com.fasterxml.jacks
         }
     }
 
-    override fun dismissDialog() {
+    override fun onButtonPressed() {
         (target as AppDialog).dismiss()
     }
 
@@ -498,7 +498,7 @@ class ActionDispatcher : WebActionListener, RequestListener, com.fasterxml.jacks
         }
     }
 
-    override fun onUpdate(o: ApiRequest?, data: Any?) {
+    override fun onSuccess(o: ApiRequest?, data: Any?) {
         when (kind) {
             21 -> {
                 (target as IncentivesActivity).runOnUiThread(

@@ -3,7 +3,7 @@ package app.dispatch;
 import android.content.DialogInterface;
 
 import com.albelix.legend.LegendScheduleBaseActivity;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 
 /**
  * action 0 records a completed booking event; any other value opens the login screen. The button

@@ -14,7 +14,7 @@ import com.albelix.legend.modal.LegendOffer;
 import com.albelix.mfClass.MFActivityScheduleFavouriteList;
 import com.albelix.personalComm.ConversationListFragment;
 import com.albelix.personalComm.MessageListActivity;
-import com.albelix.utils.MessageSubscriptionManager;
+import com.albelix.utils.ConversationManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,10 +68,10 @@ public final class BookingOfferConsumer implements Consumer {
             case 4:
                 ConversationListFragment conversationListFragment = (ConversationListFragment) obj2;
                 List list = (List) obj;
-                if (conversationListFragment.f() == null) {
+                if (conversationListFragment.getActivity() == null) {
                     return;
                 }
-                conversationListFragment.f().runOnUiThread(new c_2(13, conversationListFragment, list));
+                conversationListFragment.getActivity().runOnUiThread(new c_2(13, conversationListFragment, list));
                 return;
             case 5:
                 MessageListActivity messageListActivity = (MessageListActivity) obj2;
@@ -80,7 +80,7 @@ public final class BookingOfferConsumer implements Consumer {
                 messageListActivity.runOnUiThread(new c_2(14, messageListActivity, list2));
                 return;
             case 6:
-                MessageSubscriptionManager messageSubscriptionManager = (MessageSubscriptionManager) obj2;
+                ConversationManager messageSubscriptionManager = (ConversationManager) obj2;
                 new Handler(Looper.getMainLooper()).post(new c_2(16, messageSubscriptionManager, (Integer) obj));
                 return;
             default:

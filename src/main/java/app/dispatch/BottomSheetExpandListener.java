@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.albelix.abbeycroftleisure.R;
 
-import sheet.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 // Sets the shown dialog's bottom sheet to state 3; every kind does the same.
 public final class BottomSheetExpandListener implements DialogInterface.OnShowListener {
@@ -14,8 +14,8 @@ public final class BottomSheetExpandListener implements DialogInterface.OnShowLi
     public BottomSheetExpandListener(int k) { kind = k; }
 
     @Override public final void onShow(DialogInterface dialog) {
-        // The cast only works for a SheetDialog showing the material design_bottom_sheet view.
+        // The cast only works for a BottomSheetDialog showing the material design_bottom_sheet view.
         // Every kind does the same thing.
-        BottomSheetBehavior.B((FrameLayout) ((SheetDialog) dialog).findViewById(R.id.design_bottom_sheet)).I(3);
+        BottomSheetBehavior.B((FrameLayout) ((BottomSheetDialog) dialog).findViewById(R.id.design_bottom_sheet)).I(3);
     }
 }

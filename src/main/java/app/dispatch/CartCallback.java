@@ -8,12 +8,12 @@ import app.legend.api.ConfirmOrderRequest;
 import request.ApiError;
 import request.BaseRequest;
 import request.RequestCallback;
-import z4.FlashListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Cart request callback: id 0 handles credit application, other ids order confirmation.
  */
-public final class CartCallback implements RequestCallback,FlashListener {
+public final class CartCallback implements RequestCallback,SwipeRefreshLayout.OnRefreshListener {
 
     public final LegendCartListActivity activity;
     public final int id;
@@ -60,7 +60,7 @@ public final class CartCallback implements RequestCallback,FlashListener {
     }
 
     @Override
-    public void onFlashAction() {
+    public void onRefresh() {
         int requestCode = LegendCartListActivity.NO_REQUEST_CODE;
         LegendCartListActivity one = activity;
         one.loadCart();

@@ -131,7 +131,7 @@ public final class DrawerToggleListener implements drawer.DrawerListener {
                 if (newState != 2 || fragment.allItems == null || fragment.locationOptions.size() <= 0 || fragment.activityFilter != null) {
                     return;
                 }
-                FragmentActivity activity2 = fragment.f();
+                FragmentActivity activity2 = fragment.getActivity();
                 ArrayList<NamedItem> locations2 = fragment.locationOptions;
                 LocationFilterAdapter filterAdapter2 = new LocationFilterAdapter(activity2, R.layout.gs_activity_location_filter_cell, 1);
                 filterAdapter2.allLocationItem = null;

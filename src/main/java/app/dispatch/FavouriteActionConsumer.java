@@ -7,10 +7,10 @@ import android.widget.ToggleButton;
 
 import com.google.gson.Gson;
 import app.bookingui.BookingFavouriteRunnable;
-import app.billing2.IapSubscriptionModel;
-import app.convert.FavouriteModel;
-import app.inbox.ConversationSummary;
-import app.inbox.Message;
+import iap.IAPSubscriptionModel;
+import app.convert.MFFavouriteModel;
+import app.inbox.Conversations;
+import app.inbox.Messages;
 import ui.ConversationEntity;
 import com.albelix.blClass.BLActivityScheduleDetails;
 import com.albelix.legend.LegendActivityScheduleDetails;
@@ -56,14 +56,14 @@ public final class FavouriteActionConsumer implements Consumer {
             case 0:
                 LegendActivityScheduleDetails legendActivityScheduleDetails = (LegendActivityScheduleDetails) this.owner;
                 ToggleButton toggleButton = (ToggleButton) this.argument;
-                FavouriteModel favouriteModel = (FavouriteModel) obj;
+                MFFavouriteModel favouriteModel = (MFFavouriteModel) obj;
                 int i3 = LegendActivityScheduleDetails.DEFAULT_FLAG;
                 legendActivityScheduleDetails.runOnUiThread(new FavouriteToggleRunnable(toggleButton, favouriteModel, 0));
                 return;
             case 1:
                 LegendActivityScheduleDetails legendActivityScheduleDetails2 = (LegendActivityScheduleDetails) this.owner;
                 String str = (String) this.argument;
-                FavouriteModel favouriteModel2 = (FavouriteModel) obj;
+                MFFavouriteModel favouriteModel2 = (MFFavouriteModel) obj;
                 int i4 = LegendActivityScheduleDetails.DEFAULT_FLAG;
                 // A favourite that already exists is removed, otherwise one is created, so this
                 // acts as a toggle keyed on the looked-up record.
@@ -71,7 +71,7 @@ public final class FavouriteActionConsumer implements Consumer {
                     FavouriteService.deleteByIdAndTypeAsync(str, 1).thenRun(new FavouriteRunnable(legendActivityScheduleDetails2, 0));
                     break;
                 } else {
-                    FavouriteModel favouriteModel3 = new FavouriteModel();
+                    MFFavouriteModel favouriteModel3 = new MFFavouriteModel();
                     LegendActivityScheduleDetails.DetailType detailType = LegendActivityScheduleDetails.DetailType.ACTIVITY;
                     // The favourite id and meta4 label use the same test: an activity detail with
                     // its own favourite id is saved as "Activity", anything else as "Class" under
@@ -113,13 +113,13 @@ public final class FavouriteActionConsumer implements Consumer {
             case 2:
                 LegendSlotPickerActivity legendSlotPickerActivity = (LegendSlotPickerActivity) this.owner;
                 String str2 = (String) this.argument;
-                FavouriteModel favouriteModel4 = (FavouriteModel) obj;
+                MFFavouriteModel favouriteModel4 = (MFFavouriteModel) obj;
                 int i6 = LegendSlotPickerActivity.NO_VALUE;
                 if (favouriteModel4 != null) {
                     FavouriteService.deleteByIdAndTypeAsync(str2, 1).thenRun(new SlotPickerFavouriteRunnable(legendSlotPickerActivity, 0));
                     break;
                 } else {
-                    FavouriteModel favouriteModel5 = new FavouriteModel();
+                    MFFavouriteModel favouriteModel5 = new MFFavouriteModel();
                     favouriteModel5.setId(str2);
                     favouriteModel5.type = 1;
                     favouriteModel5.setName(legendSlotPickerActivity.scheduleItem.getActivity().getName());
@@ -144,27 +144,27 @@ public final class FavouriteActionConsumer implements Consumer {
             case 3:
                 LegendSlotPickerActivity legendSlotPickerActivity2 = (LegendSlotPickerActivity) this.owner;
                 Menu menu = (Menu) this.argument;
-                FavouriteModel favouriteModel6 = (FavouriteModel) obj;
+                MFFavouriteModel favouriteModel6 = (MFFavouriteModel) obj;
                 int i7 = LegendSlotPickerActivity.NO_VALUE;
                 legendSlotPickerActivity2.runOnUiThread(new androidx.compose.ui.contentcapture.c_2(11, menu, favouriteModel6));
                 break;
             case 4:
                 MFActivityScheduleDetail mFActivityScheduleDetail = (MFActivityScheduleDetail) this.owner;
                 ToggleButton toggleButton2 = (ToggleButton) this.argument;
-                FavouriteModel favouriteModel7 = (FavouriteModel) obj;
+                MFFavouriteModel favouriteModel7 = (MFFavouriteModel) obj;
                 int i8 = MFActivityScheduleDetail.DEFAULT_CODE;
                 mFActivityScheduleDetail.runOnUiThread(new FavouriteToggleRunnable(toggleButton2, favouriteModel7, 1));
                 break;
             case 5:
                 MFActivityScheduleDetail mFActivityScheduleDetail2 = (MFActivityScheduleDetail) this.owner;
                 String str3 = (String) this.argument;
-                FavouriteModel favouriteModel8 = (FavouriteModel) obj;
+                MFFavouriteModel favouriteModel8 = (MFFavouriteModel) obj;
                 int i9 = MFActivityScheduleDetail.DEFAULT_CODE;
                 if (favouriteModel8 != null) {
                     FavouriteService.deleteByIdAndTypeAsync(str3, 2).thenRun(new ActivityDetailRunnable(mFActivityScheduleDetail2, 0));
                     break;
                 } else {
-                    FavouriteModel favouriteModel9 = new FavouriteModel();
+                    MFFavouriteModel favouriteModel9 = new MFFavouriteModel();
                     favouriteModel9.setId(str3);
                     // Favourites from this module use type 2 for both insert and delete, while the
                     // other modules use type 1; the two must match for a delete to find the
@@ -192,14 +192,14 @@ public final class FavouriteActionConsumer implements Consumer {
             case 6:
                 ConversationListFragment conversationListFragment = (ConversationListFragment) this.owner;
                 Intent intent = (Intent) this.argument;
-                ConversationSummary conversationSummary = (ConversationSummary) obj;
+                Conversations conversationSummary = (Conversations) obj;
                 Gson gson = new Gson();
                 ArrayList messages = conversationSummary.getMessages();
                 ArrayList arrayList = new ArrayList();
                 if (messages != null) {
                     Iterator it = messages.iterator();
                     while (it.hasNext()) {
-                        Message message = (Message) it.next();
+                        Messages message = (Messages) it.next();
                         PCMessage pcMessage = new PCMessage(message);
                         arrayList.add(pcMessage);
                     }
@@ -222,13 +222,13 @@ public final class FavouriteActionConsumer implements Consumer {
             case 9:
                 CallbackRouter callbackRouter2 = (CallbackRouter) this.owner;
                 String str4 = (String) this.argument;
-                IapSubscriptionModel iapSubscriptionModel = (IapSubscriptionModel) obj;
+                IAPSubscriptionModel iapSubscriptionModel = (IAPSubscriptionModel) obj;
                 ((VideoPlayerActivity) callbackRouter2.target).runOnUiThread(new androidx.compose.foundation.text.contextmenu.internal.g_2(callbackRouter2, iapSubscriptionModel, str4, 10));
                 break;
             case 10:
                 BLActivityScheduleDetails bLActivityScheduleDetails = (BLActivityScheduleDetails) this.owner;
                 ToggleButton toggleButton3 = (ToggleButton) this.argument;
-                FavouriteModel favouriteModel10 = (FavouriteModel) obj;
+                MFFavouriteModel favouriteModel10 = (MFFavouriteModel) obj;
                 int i12 = BLActivityScheduleDetails.DEFAULT_REQUEST_CODE;
                 bLActivityScheduleDetails.runOnUiThread(new FavouriteToggleRunnable(toggleButton3, favouriteModel10, 2));
                 break;
@@ -236,13 +236,13 @@ public final class FavouriteActionConsumer implements Consumer {
             default:
                 BLActivityScheduleDetails bLActivityScheduleDetails2 = (BLActivityScheduleDetails) this.owner;
                 String str5 = (String) this.argument;
-                FavouriteModel favouriteModel11 = (FavouriteModel) obj;
+                MFFavouriteModel favouriteModel11 = (MFFavouriteModel) obj;
                 int i13 = BLActivityScheduleDetails.DEFAULT_REQUEST_CODE;
                 if (favouriteModel11 != null) {
                     FavouriteService.deleteByIdAndTypeAsync(str5, 1).thenRun(new BookingFavouriteRunnable(bLActivityScheduleDetails2, 0));
                     break;
                 } else {
-                    FavouriteModel favouriteModel12 = new FavouriteModel();
+                    MFFavouriteModel favouriteModel12 = new MFFavouriteModel();
                     favouriteModel12.setId(str5);
                     favouriteModel12.type = 1;
                     favouriteModel12.setName(bLActivityScheduleDetails2.item.getTitle());

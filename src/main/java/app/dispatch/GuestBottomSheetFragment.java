@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Bottom sheet listing attendees for a schedule item, in either guest or member mode or in offer
  * mode when neither flag is set.
  */
-public final class GuestBottomSheetFragment extends sheets.BottomSheetBase {
+public final class GuestBottomSheetFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     public MemberAdapter adapter;
     public ArrayList attendees;
     public FrameLayout container;
@@ -72,11 +72,11 @@ public final class GuestBottomSheetFragment extends sheets.BottomSheetBase {
     }
 
     @Override
-    public final void K() {
-        super.K();
+    public final void onStart() {
+        super.onStart();
         ((View) this.T.getParent()).setBackgroundColor(0);
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        f().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Height is three fifths of the screen; for example a 2000 pixel display gives 1200
         // pixels.
         int i = (displayMetrics.heightPixels * 3) / 5;
@@ -121,7 +121,7 @@ public final class GuestBottomSheetFragment extends sheets.BottomSheetBase {
         newAdapter.listener = this;
         this.adapter = newAdapter;
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.bottom_sheet_recycler_view);
-        f();
+        getActivity();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
         linearLayoutManager.e1(1);
         ViewGroup.LayoutParams layoutParams = recyclerView.getLayoutParams();
@@ -216,8 +216,8 @@ public final class GuestBottomSheetFragment extends sheets.BottomSheetBase {
     }
 
     @Override
-    public final void y(Bundle bundle) {
-        super.y(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Turns off cancelling by back or by tapping outside, overriding the outside-touch setting
         // made in K.
         r0 = false;

@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import app.flash.FlashListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.callback.ResultRunnable;
 
@@ -12,7 +12,7 @@ import request.ApiError;
 import request.BaseRequest;
 import request.RequestCallback;
 
-public final class LegendActivityListCallbacks implements RequestCallback, FlashListener {
+public final class LegendActivityListCallbacks implements RequestCallback, SwipeRefreshLayout.OnRefreshListener {
     public final LegendActivityListActivity activity;
 
     public LegendActivityListCallbacks(LegendActivityListActivity activity) {
@@ -31,7 +31,7 @@ public final class LegendActivityListCallbacks implements RequestCallback, Flash
     }
 
     @Override
-    public void onRetry() {
+    public void onRefresh() {
         LegendActivityListActivity.fetchActivityList(this.activity);
     }
 }

@@ -30,7 +30,6 @@ import app.legend.api.CartCountRequest;
 import app.legend.api.ClassListRequest;
 import app.legend.api.GetGroupMembersRequest;
 import app.legend.api.GetReservationRequest;
-import app.legend.api.LegendRequest;
 import accounts.CommonUtils;
 import lottie.cache.AddToCartHandler;
 import lottie.cache.NetworkCache;
@@ -105,7 +104,7 @@ public final class LegendResponseHandler implements Runnable {
                 activityListActivity.flashMessage.setOnButtonClickListener(new AddToCartHandler(activityListActivity, 24));
                 activityListActivity.flashMessage.show();
                 BaseRequest baseRequest = (BaseRequest) requestLocal;
-                AnalyticsEventRecorder createTrackingEvent = activityListActivity.createTrackingEvent((LegendRequest) baseRequest);
+                AnalyticsEventRecorder createTrackingEvent = activityListActivity.createTrackingEvent((app.legend.api.BaseRequest) baseRequest);
                 createTrackingEvent.putErrorParams(apiError);
                 createTrackingEvent.putHeadParam(AnalyticsEvent.LEGEND_ACTIVITY_LIST_FAILURE.getValue(), "eventType");
                 createTrackingEvent.putHeadParam(null, "sourceId");
@@ -124,7 +123,7 @@ public final class LegendResponseHandler implements Runnable {
                     activityScheduleDetails.reloadSession();
                 }
                 activityScheduleDetails.handleError(apiError2);
-                AnalyticsEventRecorder createTrackingEvent2 = activityScheduleDetails.createTrackingEvent((LegendRequest) baseRequest2);
+                AnalyticsEventRecorder createTrackingEvent2 = activityScheduleDetails.createTrackingEvent((app.legend.api.BaseRequest) baseRequest2);
                 createTrackingEvent2.putHeadParam(AnalyticsEvent.LEGEND_ORDER_CONFIRM_FAILURE.getValue(), "eventType");
                 createTrackingEvent2.putHeadParam(activityScheduleDetails.orderInfo.identifier, "sourceId");
                 createTrackingEvent2.putHeadParam(activityScheduleDetails.orderInfo.items.size(), "cartItemsCount");
@@ -145,7 +144,7 @@ public final class LegendResponseHandler implements Runnable {
                     activityScheduleDetails2.reloadSession();
                 }
                 activityScheduleDetails2.handleError(apiError3);
-                AnalyticsEventRecorder createTrackingEvent3 = activityScheduleDetails2.createTrackingEvent((LegendRequest) baseRequest3);
+                AnalyticsEventRecorder createTrackingEvent3 = activityScheduleDetails2.createTrackingEvent((app.legend.api.BaseRequest) baseRequest3);
                 createTrackingEvent3.putHeadParam(AnalyticsEvent.LEGEND_ADD_TO_WAITLIST_FAILURE.getValue(), "eventType");
                 LegendScheduleItem legendScheduleItem2 = activityScheduleDetails2.scheduleItem;
                 if (legendScheduleItem2 != null && legendScheduleItem2.getId() != null) {
@@ -169,7 +168,7 @@ public final class LegendResponseHandler implements Runnable {
                         activityScheduleDetails3.reloadSession();
                     }
                     activityScheduleDetails3.handleError(apiError4);
-                    AnalyticsEventRecorder createTrackingEvent4 = activityScheduleDetails3.createTrackingEvent((LegendRequest) baseRequest4);
+                    AnalyticsEventRecorder createTrackingEvent4 = activityScheduleDetails3.createTrackingEvent((app.legend.api.BaseRequest) baseRequest4);
                     createTrackingEvent4.putHeadParam(AnalyticsEvent.LEGEND_ORDER_CANCEL_FAILURE.getValue(), "eventType");
                     LegendScheduleItem legendScheduleItem3 = activityScheduleDetails3.scheduleItem;
                     if (legendScheduleItem3 != null && legendScheduleItem3.getId() != null) {
@@ -192,7 +191,7 @@ public final class LegendResponseHandler implements Runnable {
                     activityScheduleDetails4.reloadSession();
                 }
                 activityScheduleDetails4.handleError(apiError5);
-                AnalyticsEventRecorder createTrackingEvent5 = activityScheduleDetails4.createTrackingEvent((LegendRequest) baseRequest5);
+                AnalyticsEventRecorder createTrackingEvent5 = activityScheduleDetails4.createTrackingEvent((app.legend.api.BaseRequest) baseRequest5);
                 createTrackingEvent5.putHeadParam(AnalyticsEvent.LEGEND_REMOVE_FROM_WAITLIST_FAILURE.getValue(), "eventType");
                 LegendScheduleItem legendScheduleItem4 = activityScheduleDetails4.scheduleItem;
                 if (legendScheduleItem4 != null && legendScheduleItem4.getId() != null) {
@@ -221,7 +220,7 @@ public final class LegendResponseHandler implements Runnable {
                     activityScheduleDetails5.reloadSession();
                 }
                 activityScheduleDetails5.handleError(apiError6);
-                AnalyticsEventRecorder createTrackingEvent6 = activityScheduleDetails5.createTrackingEvent((LegendRequest) baseRequest6);
+                AnalyticsEventRecorder createTrackingEvent6 = activityScheduleDetails5.createTrackingEvent((app.legend.api.BaseRequest) baseRequest6);
                 createTrackingEvent6.putErrorParams(apiError6);
                 createTrackingEvent6.putHeadParam(AnalyticsEvent.LEGEND_GET_RESERVATION_DETAILS_FAILURE.getValue(), "eventType");
                 LegendScheduleItem legendScheduleItem5 = activityScheduleDetails5.scheduleItem;
@@ -253,7 +252,7 @@ public final class LegendResponseHandler implements Runnable {
                 int i = LegendActivityScheduleDetails.DEFAULT_FLAG;
                 activityScheduleDetails6.showCancelDialog();
                 activityScheduleDetails6.hideProgress();
-                AnalyticsEventRecorder createTrackingEvent7 = activityScheduleDetails6.createTrackingEvent((LegendRequest) baseRequest7);
+                AnalyticsEventRecorder createTrackingEvent7 = activityScheduleDetails6.createTrackingEvent((app.legend.api.BaseRequest) baseRequest7);
                 createTrackingEvent7.putHeadParam(AnalyticsEvent.LEGEND_CANCELLATION_USER_MESSAGE_SUCCESS.getValue(), "eventType");
                 LegendScheduleItem legendScheduleItem6 = activityScheduleDetails6.scheduleItem;
                 if (legendScheduleItem6 != null && legendScheduleItem6.getId() != null) {
@@ -278,7 +277,7 @@ public final class LegendResponseHandler implements Runnable {
                     activityScheduleDetails7.reloadSession();
                 }
                 activityScheduleDetails7.handleError(apiError7);
-                AnalyticsEventRecorder createTrackingEvent8 = activityScheduleDetails7.createTrackingEvent((LegendRequest) baseRequest8);
+                AnalyticsEventRecorder createTrackingEvent8 = activityScheduleDetails7.createTrackingEvent((app.legend.api.BaseRequest) baseRequest8);
                 createTrackingEvent8.putErrorParams(apiError7);
                 createTrackingEvent8.putHeadParam(AnalyticsEvent.LEGEND_CANCELLATION_USER_MESSAGE_FAILURE.getValue(), "eventType");
                 LegendScheduleItem legendScheduleItem7 = activityScheduleDetails7.scheduleItem;
@@ -330,7 +329,7 @@ public final class LegendResponseHandler implements Runnable {
                     activityScheduleDetails9.reloadSession();
                 }
                 activityScheduleDetails9.handleError(apiError9);
-                AnalyticsEventRecorder createTrackingEvent9 = activityScheduleDetails9.createTrackingEvent((LegendRequest) baseRequest9);
+                AnalyticsEventRecorder createTrackingEvent9 = activityScheduleDetails9.createTrackingEvent((app.legend.api.BaseRequest) baseRequest9);
                 createTrackingEvent9.putHeadParam(AnalyticsEvent.LEGEND_CREATE_CART_FAILURE.getValue(), "eventType");
                 createTrackingEvent9.putErrorParams(apiError9);
                 LegendScheduleItem legendScheduleItem8 = activityScheduleDetails9.scheduleItem;
@@ -353,7 +352,7 @@ public final class LegendResponseHandler implements Runnable {
                     activityScheduleDetails10.reloadSession();
                 }
                 activityScheduleDetails10.handleError(apiError10);
-                AnalyticsEventRecorder createTrackingEvent10 = activityScheduleDetails10.createTrackingEvent((LegendRequest) baseRequest10);
+                AnalyticsEventRecorder createTrackingEvent10 = activityScheduleDetails10.createTrackingEvent((app.legend.api.BaseRequest) baseRequest10);
                 createTrackingEvent10.putHeadParam(AnalyticsEvent.LEGEND_RESERVE_ITEM_FAILURE.getValue(), "eventType");
                 createTrackingEvent10.putHeadParam(activityScheduleDetails10.scheduleItem.getId(), "sourceId");
                 LegendScheduleItem legendScheduleItem9 = activityScheduleDetails10.scheduleItem;
@@ -416,7 +415,7 @@ public final class LegendResponseHandler implements Runnable {
                     if (page.cache.size() <= 0) {
                         legendActivityScheduleList.showAvailableToggle.setVisibility(8);
                     }
-                    AnalyticsEventRecorder createTrackingEvent11 = legendActivityScheduleList.createTrackingEvent((LegendRequest) baseRequest11);
+                    AnalyticsEventRecorder createTrackingEvent11 = legendActivityScheduleList.createTrackingEvent((app.legend.api.BaseRequest) baseRequest11);
                     v6_2.v(AnalyticsEvent.LEGEND_LIST_SUCCESS, createTrackingEvent11, "eventType", "sourceId", null);
                     createTrackingEvent11.putResponseParam(baseRequest11.url, "url");
                     createTrackingEvent11.putResponseParam(baseRequest11.deadline, "duration");
@@ -460,7 +459,7 @@ public final class LegendResponseHandler implements Runnable {
                 legendActivityScheduleList2.flashMessage.setTitleText(apiError11.getError());
                 legendActivityScheduleList2.flashMessage.setSubTitleText(apiError11.getDescription());
                 legendActivityScheduleList2.flashMessage.show();
-                AnalyticsEventRecorder createTrackingEvent12 = legendActivityScheduleList2.createTrackingEvent((LegendRequest) baseRequest12);
+                AnalyticsEventRecorder createTrackingEvent12 = legendActivityScheduleList2.createTrackingEvent((app.legend.api.BaseRequest) baseRequest12);
                 createTrackingEvent12.putErrorParams(apiError11);
                 v6_2.v(AnalyticsEvent.LEGEND_LIST_ERROR, createTrackingEvent12, "eventType", "sourceId", null);
                 createTrackingEvent12.putResponseParam(baseRequest12.deadline, "duration");
@@ -472,7 +471,7 @@ public final class LegendResponseHandler implements Runnable {
                 ApiError apiError12 = (ApiError) dataLocal;
                 legendAttendeeSelectionActivity.handleError(apiError12);
                 BaseRequest baseRequest13 = (BaseRequest) requestLocal;
-                AnalyticsEventRecorder createTrackingEvent13 = legendAttendeeSelectionActivity.createTrackingEvent((LegendRequest) baseRequest13);
+                AnalyticsEventRecorder createTrackingEvent13 = legendAttendeeSelectionActivity.createTrackingEvent((app.legend.api.BaseRequest) baseRequest13);
                 createTrackingEvent13.putErrorParams(apiError12);
                 createTrackingEvent13.putHeadParam(AnalyticsEvent.LEGEND_GET_ITEM__ERROR.getValue(), "eventType");
                 createTrackingEvent13.save();
@@ -483,7 +482,7 @@ public final class LegendResponseHandler implements Runnable {
                 ApiError apiError13 = (ApiError) dataLocal;
                 legendAttendeeSelectionActivity2.handleError(apiError13);
                 BaseRequest baseRequest14 = (BaseRequest) requestLocal;
-                AnalyticsEventRecorder createTrackingEvent14 = legendAttendeeSelectionActivity2.createTrackingEvent((LegendRequest) baseRequest14);
+                AnalyticsEventRecorder createTrackingEvent14 = legendAttendeeSelectionActivity2.createTrackingEvent((app.legend.api.BaseRequest) baseRequest14);
                 createTrackingEvent14.putHeadParam(AnalyticsEvent.LEGEND_GET_CONTACTS_GUESTS_FAILURE.getValue(), "eventType");
                 createTrackingEvent14.putErrorParams(apiError13);
                 createTrackingEvent14.putResponseParam(baseRequest14.url, "url");
@@ -502,7 +501,7 @@ public final class LegendResponseHandler implements Runnable {
                 legendAttendeeSelectionActivity3.pendingActions.clear();
                 legendAttendeeSelectionActivity3.runNextAction();
                 BaseRequest baseRequest15 = (BaseRequest) requestLocal;
-                AnalyticsEventRecorder createTrackingEvent15 = legendAttendeeSelectionActivity3.createTrackingEvent((LegendRequest) baseRequest15);
+                AnalyticsEventRecorder createTrackingEvent15 = legendAttendeeSelectionActivity3.createTrackingEvent((app.legend.api.BaseRequest) baseRequest15);
                 createTrackingEvent15.putHeadParam(AnalyticsEvent.LEGEND_CREATE_CART_FAILURE.getValue(), "eventType");
                 createTrackingEvent15.putErrorParams(apiError14);
                 LegendScheduleItem legendScheduleItem10 = legendAttendeeSelectionActivity3.scheduleItem2;
@@ -521,7 +520,7 @@ public final class LegendResponseHandler implements Runnable {
                 if (!getGroupMembersRequest.members.isEmpty()) {
                     App.instance.activities = getGroupMembersRequest.members;
                 }
-                AnalyticsEventRecorder createTrackingEvent16 = ((ResponseDispatcher) hostLocal).host.createTrackingEvent((LegendRequest) baseRequest16);
+                AnalyticsEventRecorder createTrackingEvent16 = ((ResponseDispatcher) hostLocal).host.createTrackingEvent((app.legend.api.BaseRequest) baseRequest16);
                 createTrackingEvent16.putHeadParam(AnalyticsEvent.LEGEND_GET_CONTACT_GROUP_MEMBERS_SUCCESS.getValue(), "eventType");
                 createTrackingEvent16.putResponseParam(baseRequest16.url, "url");
                 createTrackingEvent16.putHeadParam(null, "sourceId");
@@ -533,7 +532,7 @@ public final class LegendResponseHandler implements Runnable {
                 ApiError apiError15 = (ApiError) dataLocal;
                 legendScheduleBaseActivity.handleError(apiError15);
                 BaseRequest baseRequest17 = (BaseRequest) requestLocal;
-                AnalyticsEventRecorder createTrackingEvent17 = legendScheduleBaseActivity.createTrackingEvent((LegendRequest) baseRequest17);
+                AnalyticsEventRecorder createTrackingEvent17 = legendScheduleBaseActivity.createTrackingEvent((app.legend.api.BaseRequest) baseRequest17);
                 createTrackingEvent17.putHeadParam(AnalyticsEvent.LEGEND_GET_CONTACT_GROUP_MEMBERS_FAILURE.getValue(), "eventType");
                 createTrackingEvent17.putErrorParams(apiError15);
                 createTrackingEvent17.putResponseParam(baseRequest17.url, "url");
@@ -554,7 +553,7 @@ public final class LegendResponseHandler implements Runnable {
                 if (!legendScheduleBaseActivity2.isCartLoading) {
                     legendScheduleBaseActivity2.invalidateOptionsMenu();
                 }
-                AnalyticsEventRecorder createTrackingEvent18 = legendScheduleBaseActivity2.createTrackingEvent((LegendRequest) baseRequest18);
+                AnalyticsEventRecorder createTrackingEvent18 = legendScheduleBaseActivity2.createTrackingEvent((app.legend.api.BaseRequest) baseRequest18);
                 createTrackingEvent18.putHeadParam(AnalyticsEvent.LEGEND_CART_COUNT_SUCCESS.getValue(), "eventType");
                 LegendScheduleItem legendScheduleItem11 = legendScheduleBaseActivity2.scheduleItem;
                 if (legendScheduleItem11 != null && legendScheduleItem11.getId() != null) {
@@ -573,7 +572,7 @@ public final class LegendResponseHandler implements Runnable {
                 LegendScheduleBaseActivity legendScheduleBaseActivity3 = (LegendScheduleBaseActivity) ((CartCountCallback) hostLocal).activity;
                 legendScheduleBaseActivity3.hideProgress();
                 BaseRequest baseRequest19 = (BaseRequest) requestLocal;
-                AnalyticsEventRecorder createTrackingEvent19 = legendScheduleBaseActivity3.createTrackingEvent((LegendRequest) baseRequest19);
+                AnalyticsEventRecorder createTrackingEvent19 = legendScheduleBaseActivity3.createTrackingEvent((app.legend.api.BaseRequest) baseRequest19);
                 createTrackingEvent19.putHeadParam(AnalyticsEvent.LEGEND_CART_COUNT_FAILURE.getValue(), "eventType");
                 createTrackingEvent19.putErrorParams((ApiError) dataLocal);
                 LegendScheduleItem legendScheduleItem12 = legendScheduleBaseActivity3.scheduleItem;
@@ -664,7 +663,7 @@ public final class LegendResponseHandler implements Runnable {
                     legendCartListActivity.showNotLoggedInState();
                 }
                 new AlertDialog.Builder(legendCartListActivity).setTitle(apiError17.getError()).setMessage(apiError17.getDescription()).setPositiveButton(R.string.ok, new DialogButtonListener(4)).show();
-                AnalyticsEventRecorder createTrackingEvent20 = legendCartListActivity.createTrackingEvent((LegendRequest) baseRequest20);
+                AnalyticsEventRecorder createTrackingEvent20 = legendCartListActivity.createTrackingEvent((app.legend.api.BaseRequest) baseRequest20);
                 createTrackingEvent20.putErrorParams(apiError17);
                 createTrackingEvent20.putHeadParam(AnalyticsEvent.LEGEND_APPLY_CREDIT_FAILURE.getValue(), "eventType");
                 BookingOrder bookingOrder = legendCartListActivity.cart;
@@ -693,7 +692,7 @@ public final class LegendResponseHandler implements Runnable {
                 if (!legendCartListActivity2.isFinishing() && !legendCartListActivity2.isDestroyed()) {
                     new AlertDialog.Builder(legendCartListActivity2).setTitle(apiError18.getError()).setMessage(apiError18.getDescription()).setPositiveButton(R.string.ok, new DialogButtonListener(6)).show();
                 }
-                AnalyticsEventRecorder createTrackingEvent21 = legendCartListActivity2.createTrackingEvent((LegendRequest) baseRequest21);
+                AnalyticsEventRecorder createTrackingEvent21 = legendCartListActivity2.createTrackingEvent((app.legend.api.BaseRequest) baseRequest21);
                 createTrackingEvent21.putErrorParams(apiError18);
                 createTrackingEvent21.putHeadParam(AnalyticsEvent.LEGEND_REMOVE_CREDIT_FAILURE.getValue(), "eventType");
                 BookingOrder bookingOrder2 = legendCartListActivity2.cart;
@@ -721,7 +720,7 @@ public final class LegendResponseHandler implements Runnable {
                     legendCartListActivity3.showNotLoggedInState();
                 }
                 new AlertDialog.Builder(legendCartListActivity3).setTitle(apiError19.getError()).setMessage(apiError19.getDescription()).setPositiveButton(R.string.ok, new DialogButtonListener(8)).show();
-                AnalyticsEventRecorder createTrackingEvent22 = legendCartListActivity3.createTrackingEvent((LegendRequest) baseRequest22);
+                AnalyticsEventRecorder createTrackingEvent22 = legendCartListActivity3.createTrackingEvent((app.legend.api.BaseRequest) baseRequest22);
                 createTrackingEvent22.putErrorParams(apiError19);
                 createTrackingEvent22.putHeadParam(AnalyticsEvent.LEGEND_APPLY_VOUCHER_FAILURE.getValue(), "eventType");
                 BookingOrder bookingOrder3 = legendCartListActivity3.cart;
@@ -747,7 +746,7 @@ public final class LegendResponseHandler implements Runnable {
                     legendCartListActivity4.showNotLoggedInState();
                 }
                 new AlertDialog.Builder(legendCartListActivity4).setTitle(apiError20.getError()).setMessage(apiError20.getDescription()).setPositiveButton(R.string.ok, new DialogButtonListener(10)).show();
-                AnalyticsEventRecorder createTrackingEvent23 = legendCartListActivity4.createTrackingEvent((LegendRequest) baseRequest23);
+                AnalyticsEventRecorder createTrackingEvent23 = legendCartListActivity4.createTrackingEvent((app.legend.api.BaseRequest) baseRequest23);
                 createTrackingEvent23.putErrorParams(apiError20);
                 createTrackingEvent23.putHeadParam(AnalyticsEvent.LEGEND_REMOVE_VOUCHER_FAILURE.getValue(), "eventType");
                 BookingOrder bookingOrder4 = legendCartListActivity4.cart;
@@ -794,7 +793,7 @@ public final class LegendResponseHandler implements Runnable {
                 if (legendCartListActivity5.creditPending) {
                     LegendCartListActivity.showCreditSuccessDialog(legendCartListActivity5);
                 }
-                AnalyticsEventRecorder createTrackingEvent24 = legendCartListActivity5.createTrackingEvent((LegendRequest) baseRequest24);
+                AnalyticsEventRecorder createTrackingEvent24 = legendCartListActivity5.createTrackingEvent((app.legend.api.BaseRequest) baseRequest24);
                 v6_2.v(AnalyticsEvent.LEGEND_FETCH_CART_SUCCESS, createTrackingEvent24, "eventType", "sourceId", null);
                 BookingOrder bookingOrder5 = legendCartListActivity5.cart;
                 if (bookingOrder5 != null) {
@@ -833,7 +832,7 @@ public final class LegendResponseHandler implements Runnable {
                     }
                     legendCartListActivity6.flashMessage.show();
                 }
-                AnalyticsEventRecorder createTrackingEvent25 = legendCartListActivity6.createTrackingEvent((LegendRequest) baseRequest25);
+                AnalyticsEventRecorder createTrackingEvent25 = legendCartListActivity6.createTrackingEvent((app.legend.api.BaseRequest) baseRequest25);
                 createTrackingEvent25.putErrorParams(apiError21);
                 v6_2.v(AnalyticsEvent.LEGEND_FETCH_CART_FAILURE, createTrackingEvent25, "eventType", "sourceId", null);
                 createTrackingEvent25.putResponseParam(baseRequest25.deadline, "duration");
@@ -855,7 +854,7 @@ public final class LegendResponseHandler implements Runnable {
                         new AlertDialog.Builder(legendCartListActivity7).setTitle(apiError22.getError()).setMessage(apiError22.getMessage()).setPositiveButton(R.string.ok, new DialogButtonListener(12)).show();
                     }
                 }
-                AnalyticsEventRecorder createTrackingEvent26 = legendCartListActivity7.createTrackingEvent((LegendRequest) baseRequest26);
+                AnalyticsEventRecorder createTrackingEvent26 = legendCartListActivity7.createTrackingEvent((app.legend.api.BaseRequest) baseRequest26);
                 createTrackingEvent26.putErrorParams(apiError22);
                 createTrackingEvent26.putHeadParam(AnalyticsEvent.LEGEND_REMOVE_FROM_CART_ERROR.getValue(), "eventType");
                 createTrackingEvent26.putHeadParam(legendCartListActivity7.cart.identifier, "cartId");
@@ -875,7 +874,7 @@ public final class LegendResponseHandler implements Runnable {
                     legendCartListActivity8.showNotLoggedInState();
                 }
                 new AlertDialog.Builder(legendCartListActivity8).setTitle(apiError23.getError()).setMessage(apiError23.getMessage()).setPositiveButton(R.string.ok, new DialogButtonListener(13)).show();
-                AnalyticsEventRecorder createTrackingEvent27 = legendCartListActivity8.createTrackingEvent((LegendRequest) baseRequest27);
+                AnalyticsEventRecorder createTrackingEvent27 = legendCartListActivity8.createTrackingEvent((app.legend.api.BaseRequest) baseRequest27);
                 createTrackingEvent27.putErrorParams(apiError23);
                 createTrackingEvent27.putHeadParam(AnalyticsEvent.LEGEND_ORDER_CONFIRM_FAILURE.getValue(), "eventType");
                 BookingOrder bookingOrder7 = legendCartListActivity8.cart;

@@ -21,7 +21,7 @@ import com.albelix.legend.modal.LegendScheduleItem;
 import com.albelix.module.LegendModule;
 import com.albelix.utils.FlashMessage;
 import lottie.cache.AddToCartHandler;
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -47,8 +47,8 @@ public class LegendSlotsListFragment extends DefaultBaseActivity {
 
 
     @Override
-    public final void I() {
-        this.R = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     /**
@@ -130,7 +130,7 @@ public class LegendSlotsListFragment extends DefaultBaseActivity {
                 }
                 facilityUsesRequest.putInt2(i2 + 1, "pageNo");
                 facilityUsesRequest.execute();
-                LegendSlotPickerActivity legendSlotPickerActivity = (LegendSlotPickerActivity) f();
+                LegendSlotPickerActivity legendSlotPickerActivity = (LegendSlotPickerActivity) getActivity();
                 return;
             }
         }
@@ -185,7 +185,7 @@ public class LegendSlotsListFragment extends DefaultBaseActivity {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         this.slotsRecyclerView = (RecyclerView) view.findViewById(com.albelix.abbeycroftleisure.R.id.recycle_view_scheduler);
-        FragmentActivity activity = f();
+        FragmentActivity activity = getActivity();
         LegendScheduleItem item = this.scheduleItem;
         LegendModule module = (LegendModule) getModule();
         ItemAdapter itemAdapter = new ItemAdapter(0);
@@ -195,7 +195,7 @@ public class LegendSlotsListFragment extends DefaultBaseActivity {
         itemAdapter.currency = module;
         this.adapter = itemAdapter;
         RecyclerView recyclerView = this.slotsRecyclerView;
-        f();
+        getActivity();
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
         this.slotsRecyclerView.setAdapter(this.adapter);
         this.flashMessage = (FlashMessage) view.findViewById(com.albelix.abbeycroftleisure.R.id.flash_message);
@@ -208,11 +208,11 @@ public class LegendSlotsListFragment extends DefaultBaseActivity {
 
 
     @Override
-    public final void y(Bundle bundle) {
-        super.y(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // The schedule item comes from the fragment arguments and must be present before the view
         // is built, since slot requests read its site and activity.
-        this.scheduleItem = (LegendScheduleItem) ParcelUtils.unwrap(this.r.getParcelable("LegendScheduleItem.PARCEL_KEY"));
+        this.scheduleItem = (LegendScheduleItem) Parcels.unwrap(this.r.getParcelable("LegendScheduleItem.PARCEL_KEY"));
     }
 
 

@@ -53,7 +53,7 @@ public final class LoginCallbacks implements ApiCallback, RequestCallback {
     }
 
     // ApiCallback.
-    @Override public void onFailed(ApiRequest req, Object resp) {
+    @Override public void onSuccess(ApiRequest req, Object resp) {
         // Kind 0 forwards the response to ResultTask with tag 4. The other kinds post
         // SwitchRunnable cases 20 and 21, which pass on only the request.
         switch (kind) {
@@ -78,7 +78,7 @@ public final class LoginCallbacks implements ApiCallback, RequestCallback {
     /**
      * Each kind maps to its own ResultTask tag: 5, 6, or 7 for kind 2 and up.
      */
-    @Override public void onCancelled(ApiRequest req, ApiError error) {
+    @Override public void onError(ApiRequest req, ApiError error) {
         switch (kind) {
             case 0: {
                 ResultTask task = new ResultTask(this, error, req, 5);

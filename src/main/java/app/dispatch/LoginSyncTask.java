@@ -41,11 +41,11 @@ public final class LoginSyncTask implements Runnable {
                 }
                 // getModule is called here without a null check, so a null module throws at this
                 // point even though the lookup above guarded against it.
-                request.addValueParam(activity.getModule().getIdentityProviderId(), "providerId");
+                request.putObject(activity.getModule().getIdentityProviderId(), "providerId");
                 if (user != null) {
                     request.addParam("username", user.getUserName());
                 }
-                request.addTypedParam(activity.getLoginSource().getSourceType(), "sourceType");
+                request.putObject(activity.getLoginSource().getSourceType(), "sourceType");
                 request.send();
                 SharedPreferences.Editor editor = AppConfig.getInstance().getEditor();
                 // The sync flag is set as soon as the send is called, not when a response confirms

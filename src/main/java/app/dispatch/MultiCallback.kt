@@ -50,7 +50,7 @@ import com.albelix.rewards.RewardsActivity
 import com.albelix.splash.DeepLinkInfo
 import com.albelix.utils.AnalyticsEvent
 import com.albelix.utils.AnalyticsEventRecorder
-import com.albelix.utils.BaseActivity
+import app.map.binder.BaseActivity
 import com.albelix.utils.FlashMessage
 import com.albelix.utils.FlashMessageListener
 import com.albelix.utils.NavigationView
@@ -67,7 +67,7 @@ import app.config.AppConfig
 import app.events.ValueConsumer
 import graphql.OperationVariables
 import handlers.JobHandler
-import app.inbox.ConversationSummary
+import app.inbox.Conversations as ConversationSummary
 import app.inbox.SyncConversationApiResponse
 import input.InputValue
 import jobs.JobStatus
@@ -80,7 +80,7 @@ import kotlinx.coroutines.i_2
 import legend.PublicApiRequest
 import legend.PublicApiResponse
 import locationupdates.LocationUpdate
-import refresh.RefreshListener
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as RefreshListener
 import request.ApiError
 import request.BaseRequest
 import request.RequestCallback
@@ -88,7 +88,7 @@ import sync.DataSource
 import tasks.AsyncJob
 import tasks.JobCompleteListener
 import tasks.JobResultSink
-import util.Checks
+import com.google.android.gms.common.internal.Preconditions as Checks
 import java.io.IOException
 import java.util.Collections
 import java.util.Objects
@@ -222,7 +222,7 @@ public class MultiCallback(@JvmField val target: Any, @JvmField val tag: Int) : 
      * The last tab (index 3 with personal comms enabled, 2 without) is not marked selected here,
      * so the bottom bar keeps its current selection for it.
      */
-    override fun selectTab(index: Int) {
+    override fun onTabSelected(index: Int) {
         val activity = target as ProfileActivity
         if (index != (if (AppConfig.getInstance().isPersonalCommEnabled()) 3 else 2)) {
             activity.customBottomNavigationView.setSelectedTab(index)
@@ -237,7 +237,7 @@ public class MultiCallback(@JvmField val target: Any, @JvmField val tag: Int) : 
      * Retry action on a flash message: each tag hides the message and reloads the list of the
      * screen behind the callback.
      */
-    override fun onFlashMessageAction(message: FlashMessage) {
+    override fun onFlashMessage(message: FlashMessage) {
         when (tag) {
             0 -> {
                 val callback = (target as BookingsFlashCallback).callback as ListRefreshCallback
@@ -329,9 +329,9 @@ public class MultiCallback(@JvmField val target: Any, @JvmField val tag: Int) : 
      * followed by its resolved arguments as JSON in parentheses, for example name({"id":1}).
      */
     override fun h(field: com.fasterxml.jackson.databind.introspect.c_2, variables: OperationVariables): String {
-        Checks.notNull(field, "field == null")
+        Checks.checkNotNull(field, "field == null")
         val fieldName = field.d as String
-        Checks.notNull(variables, "variables == null")
+        Checks.checkNotNull(variables, "variables == null")
         val arguments = field.e as Map<*, *>
         if (arguments.isEmpty()) {
             return fieldName
@@ -470,7 +470,7 @@ public class MultiCallback(@JvmField val target: Any, @JvmField val tag: Int) : 
      * and the index of the last item before appending is passed on so the UI can update only the
      * added range.
      */
-    override fun onItemLoaded(request: ApiRequest, result: Any?) {
+    override fun onSuccess(request: ApiRequest, result: Any?) {
         when (tag) {
             9 -> {
                 val cartResponse = result as CartResponse?
@@ -630,7 +630,7 @@ public class MultiCallback(@JvmField val target: Any, @JvmField val tag: Int) : 
      * On failure, tag 9 reports the error on the UI thread; otherwise only the fetching flag is
      * cleared so a retry is possible.
      */
-    override fun onItemUpdate(request: ApiRequest, error: ApiError) {
+    override fun onError(request: ApiRequest, error: ApiError) {
         when (tag) {
             9 -> {
                 (target as MFCartListActivity).runOnUiThread(DispatchTask(this, request, error, 6))

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.legend.api.ClassListRequest;
 
-import app.parcel2.ParcelUtils;
+import org.parceler.Parcels;
 
 import app.playlist.SectionedListAdapter;
 
@@ -37,8 +37,8 @@ public final class PageCallback implements ViewPositionListener, RequestCallback
         }
         if (item != null) {
             Intent intent = new Intent(view.getContext(), LegendActivityScheduleDetails.class);
-            intent.putExtra("LegendScheduleItem.PARCEL_KEY", ParcelUtils.wrap(LegendScheduleItem.class, item));
-            intent.putExtra("Module_PARCEL_KEY", ParcelUtils.wrap(LegendModule.class, this.activity.getModule()));
+            intent.putExtra("LegendScheduleItem.PARCEL_KEY", Parcels.wrap(LegendScheduleItem.class, item));
+            intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(LegendModule.class, this.activity.getModule()));
             this.activity.startActivityForResult(intent, 23);
         }
     }

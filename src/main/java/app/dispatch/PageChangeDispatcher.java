@@ -4,12 +4,12 @@ import app.config.AppConfig;
 import com.albelix.courses.CoursesListActivity;
 import com.albelix.legend.LegendSlotPickerActivity;
 import com.albelix.mfClass.MFActivityScheduleList;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 
 /**
  * Reacts to date-strip page changes; kind chooses the host activity type.
  */
-public final class PageChangeDispatcher implements pager.PageChangeListener {
+public final class PageChangeDispatcher implements androidx.viewpager.widget.ViewPager.OnPageChangeListener {
     public final BaseActivity target;
     public final int kind;
 
@@ -19,7 +19,7 @@ public final class PageChangeDispatcher implements pager.PageChangeListener {
     }
 
     @Override
-    public final void onPageSelected(int position) {
+    public final void onPageScrollStateChanged(int position) {
         switch (kind) {
             case 0:
             case 1:
@@ -38,7 +38,7 @@ public final class PageChangeDispatcher implements pager.PageChangeListener {
     }
 
     @Override
-    public final void selectPage(int index) {
+    public final void onPageSelected(int index) {
         switch (kind) {
             case 0:
                 LegendSlotPickerActivity activity = (LegendSlotPickerActivity) target;

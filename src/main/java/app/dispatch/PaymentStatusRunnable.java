@@ -12,9 +12,8 @@ import com.albelix.utils.AnalyticsEventRecorder;
 import com.albelix.utils.FlagHolder;
 
 import app.legend.api.PaymentRedirectRequest;
-import app.legend.api.PaymentRequest;
 
-import app.parcel2.ParcelUtils;
+import org.parceler.Parcels;
 
 import accounts.CommonUtils;
 
@@ -49,9 +48,9 @@ public final class PaymentStatusRunnable implements Runnable {
         webModule.setType(((LegendModule) legendPaymentActivity.getModule()).getType());
         webModule.setName(legendPaymentActivity.getString(R.string.legend_pay_now_button_text));
         webModule.setWebViewUrl(this.redirectRequest.redirectUrl);
-        intent.putExtra("Module_PARCEL_KEY", ParcelUtils.wrap(WebModule.class, webModule));
+        intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(WebModule.class, webModule));
         BaseRequest baseRequest = this.request;
-        AnalyticsEventRecorder analyticsEventRecorder = legendPaymentActivity.createRecorder((PaymentRequest) baseRequest);
+        AnalyticsEventRecorder analyticsEventRecorder = legendPaymentActivity.createRecorder((app.legend.api.BaseRequest) baseRequest);
         analyticsEventRecorder.putHeadParam(AnalyticsEvent.LEGEND_WEB_PAYMENT_TRIGGER_SUCCESS.getValue(), "eventType");
         analyticsEventRecorder.putDetailParam("cardId", legendPaymentActivity.selectedCard.id);
         JSONObject paymentInfoJsonObject = new JSONObject();

@@ -2,14 +2,14 @@ package app.dispatch;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 
-import p4.m0_2;
+import androidx.recyclerview.widget.RecyclerView.OnScrollListener;
 
 /**
  * Scroll listener whose callbacks do nothing for any kind.
  */
-public final class RecyclerScrollListener extends m0_2 {
+public final class RecyclerScrollListener extends OnScrollListener {
 
     public final int kind;
 

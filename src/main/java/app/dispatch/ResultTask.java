@@ -22,11 +22,11 @@ import app.network.AbstractApiRequest;
 import app.network.DynamicPathRequest;
 import network.ScheduleDetailRequest;
 import app.network.TransactionRequest;
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 import request.ApiError;
 import request.BaseRequest;
 import app.saveable.LoginSettingsManager;
-import storage.UserRepository;
+import repository.UserRepository;
 import app.alert.style.ThemeColors;
 import tracking.TrackableRequest;
 import app.user.AppUserModel;
@@ -63,7 +63,7 @@ import com.albelix.myfitapplib.ActivityWebView;
 import com.albelix.myfitapplib.SSOActivityWebView;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
-import com.albelix.utils.ErrorPayload;
+import com.albelix.mfClass.model.MFPaymentTemplate;
 import com.albelix.utils.FlashMessage;
 import com.albelix.views.AlertDialogBuilder;
 
@@ -175,9 +175,9 @@ public final class ResultTask implements Runnable {
                 Intent i = new Intent(activity, SSOActivityWebView.class);
                 if (callback.paymentTemplate != null) {
 
-                    i.putExtra("paymentTemplate", ParcelUtils.wrap(callback.paymentTemplate));
+                    i.putExtra("paymentTemplate", Parcels.wrap(callback.paymentTemplate));
                     i.putExtra("isFromPayment", true);
-                    i.putExtra("Module_PARCEL_KEY", ParcelUtils.wrapAs(WebModule.class, callback.paymentTemplate.getWebModule()));
+                    i.putExtra("Module_PARCEL_KEY", Parcels.wrap(WebModule.class, callback.paymentTemplate.getWebModule()));
 
                     // No proceed button means the payment page opens at once with request code 44;
                     // otherwise the user confirms first and the Purchase handler receives the
@@ -264,7 +264,7 @@ public final class ResultTask implements Runnable {
 
         // The request is assumed to be an AbstractApiRequest; a template on it takes precedence
         // over the ApiError text.
-        ErrorPayload paymentTemplate = ((AbstractApiRequest) apiRequest).paymentTemplate;
+        MFPaymentTemplate paymentTemplate = ((AbstractApiRequest) apiRequest).paymentTemplate;
 
         if (paymentTemplate != null) {
             activity.onErrorMessage(paymentTemplate);
@@ -721,7 +721,7 @@ public final class ResultTask implements Runnable {
                     WebModule module = new WebModule();
                     module.setName("Add New card");
                     module.setWebViewUrl(url);
-                    intent.putExtra("Module_PARCEL_KEY", ParcelUtils.wrapAs(WebModule.class, module));
+                    intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(WebModule.class, module));
                     activity15.startActivityForResult(intent, 23);
                 }
 

@@ -7,10 +7,10 @@ import adapters.FacilityPickerDialog;
 import com.albelix.legend.LegendActivityScheduleDetails;
 import com.albelix.legend.LegendDebtBottomSheet;
 import com.albelix.legend.modal.LegendFacility;
-import com.albelix.legend.modal.StrikeStatus;
+import com.albelix.legend.modal.ConversationManager;
 import com.albelix.module.LegendModule;
 import favourite.FavouriteService;
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 import java.util.ArrayList;
 
@@ -54,12 +54,12 @@ public final class ScheduleDetailsButtonListener implements View.OnClickListener
                     StrikeBottomSheetFragment fragment = new StrikeBottomSheetFragment();
                     // When the user is currently banned, the active strikes list is emptied before
                     // it is shown.
-                    if ((Boolean) ((StrikeStatus) details.strikeInfo.value).currentlyBanned) {
-                        ((ArrayList) ((StrikeStatus) details.strikeInfo.value).activeStrikes).clear();
+                    if ((Boolean) ((ConversationManager) details.strikeInfo.status).currentlyBanned) {
+                        ((ArrayList) ((ConversationManager) details.strikeInfo.status).activeStrikes).clear();
                     }
-                    fragment.strikeState = (StrikeStatus) details.strikeInfo.value;
+                    fragment.strikeState = (ConversationManager) details.strikeInfo.status;
                     fragment.timeZone = details.scheduleItem.getSite().getTimeZone();
-                    fragment.d0(details.i(), fragment.L);
+                    fragment.d0(details.i(), fragment.getTag());
                 } catch (Exception ignored) { }
                 break;
             }
@@ -83,7 +83,7 @@ public final class ScheduleDetailsButtonListener implements View.OnClickListener
                 Bundle bundle = new Bundle();
                 // The available facilities travel to the picker as a wrapped parcelable under the
                 // key "BookableItems".
-                bundle.putParcelable("BookableItems", ParcelUtils.wrap(availableFacilities));
+                bundle.putParcelable("BookableItems", Parcels.wrap(availableFacilities));
                 picker.T(bundle);
                 picker.y0 = false;
                 picker.z0 = true;
@@ -99,7 +99,7 @@ public final class ScheduleDetailsButtonListener implements View.OnClickListener
                     debtSheet.debtItems = details.debts;
                     debtSheet.legendModule = (LegendModule) details.getModule();
                     details.scheduleItem.getSite().getTimeZone();
-                    debtSheet.d0(details.i(), debtSheet.L);
+                    debtSheet.d0(details.i(), debtSheet.getTag());
                 } catch (Exception ignored) { }
                 break;
             }

@@ -107,12 +107,12 @@ public final class ScheduleDetailsCallbacks implements RequestCallback, ApiCallb
     /**
      * ApiCallback failures ignore the kind and always post the same runnable.
      */
-    @Override public void onFailed(ApiRequest req, Object resp) {
+    @Override public void onSuccess(ApiRequest req, Object resp) {
         SwitchRunnable runnable = new SwitchRunnable(13, this, req);
         details.runOnUiThread(runnable);
     }
 
-    @Override public void onCancelled(ApiRequest req, ApiError error) {
+    @Override public void onError(ApiRequest req, ApiError error) {
         LegendResponseHandler task = new LegendResponseHandler(this, error, req, 8);
         details.runOnUiThread(task);
     }

@@ -30,7 +30,7 @@ public final class ScheduleDetailsClickListener implements View.OnClickListener 
                 break;
             }
             default: {
-                screen.e0();
+                screen.dismiss();
                 break;
             }
         }

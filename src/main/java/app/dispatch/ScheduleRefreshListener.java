@@ -8,7 +8,7 @@ import p.n2_2;
  * Listener of {@link LegendActivityScheduleList}: {@link #a()} clears the pending refresh
  * and the search query, {@link #w()} resets the state of the current page and loads it again.
  */
-public final class ScheduleRefreshListener implements z4.j_2, n2_2 {
+public final class ScheduleRefreshListener implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, n2_2 {
 
     public final LegendActivityScheduleList list;
 
@@ -28,7 +28,7 @@ public final class ScheduleRefreshListener implements z4.j_2, n2_2 {
     }
 
     @Override
-    public void w() {
+    public void onRefresh() {
         LegendActivityScheduleList list = this.list;
         // Resets only the page for the current day offset; when there is no such page, loading
         // goes ahead anyway.

@@ -10,12 +10,12 @@ import com.albelix.legend.LegendSlotPickerActivity;
 import com.albelix.legend.modal.LegendDetailsRecord;
 import com.albelix.legend.modal.LegendScheduleItem;
 import com.albelix.module.LegendModule;
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Pages one slot list per record in the picker activity.
  */
-public final class SlotPagerAdapter extends androidx.fragment.app.f1_2 {
+public final class SlotPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     public LegendSlotsListFragment currentFragment;
     public final LegendSlotPickerActivity activity;
 
@@ -42,9 +42,9 @@ public final class SlotPagerAdapter extends androidx.fragment.app.f1_2 {
     public final Fragment l(int position) {
         LegendSlotsListFragment fragment = new LegendSlotsListFragment();
         Bundle bundle = new Bundle();
-        bundle.putParcelable("Module_PARCEL_KEY", ParcelUtils.wrap(LegendModule.class, (LegendModule) this.activity.getModule()));
-        bundle.putParcelable("LegendScheduleItem.PARCEL_KEY", ParcelUtils.wrap(LegendScheduleItem.class, this.activity.scheduleItem));
-        fragment.T(bundle);
+        bundle.putParcelable("Module_PARCEL_KEY", Parcels.wrap(LegendModule.class, (LegendModule) this.activity.getModule()));
+        bundle.putParcelable("LegendScheduleItem.PARCEL_KEY", Parcels.wrap(LegendScheduleItem.class, this.activity.scheduleItem));
+        fragment.setArguments(bundle);
         // A position beyond the records leaves the fragment without slot state.
         if (this.activity.records != null && this.activity.records.size() > position) {
             fragment.slotState = (LegendDetailsRecord) this.activity.records.get(position);

@@ -16,27 +16,27 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.clubs.ActionClickListener;
 import app.playlist.SectionAdapter;
-import com.albelix.legend.modal.StrikeStatus;
-import dates.DateUtils;
-import sheets.BottomSheetBase;
+import com.albelix.legend.modal.ConversationManager;
+import crash.CrashLogger;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.TimeZone;
 
-public class StrikeBottomSheetFragment extends BottomSheetBase {
+public class StrikeBottomSheetFragment extends BottomSheetDialogFragment {
     public TextView activeLabel;
     public TextView untilLabel;
     public TextView leftLabel;
     public RecyclerView strikeList;
     public SectionAdapter strikeAdapter;
-    public StrikeStatus strikeState;
+    public ConversationManager strikeState;
     public TimeZone timeZone;
 
     @Override
-    public final void K() {
-        super.K();
+    public final void onStart() {
+        super.onStart();
         ((View) this.T.getParent()).setBackgroundColor(0);
     }
     @Override
@@ -65,12 +65,12 @@ public class StrikeBottomSheetFragment extends BottomSheetBase {
         this.leftLabel = (TextView) view.findViewById(com.albelix.abbeycroftleisure.R.id.leftStrikeLabel);
         RecyclerView strikeList = (RecyclerView) view.findViewById(com.albelix.abbeycroftleisure.R.id.strikeScrollView);
         this.strikeList = strikeList;
-        h();
+        getContext();
         strikeList.setLayoutManager(new LinearLayoutManager(1));
         // This first setAdapter may pass null, since the adapter is only built a few lines later
         // and set again.
         this.strikeList.setAdapter(this.strikeAdapter);
-        f();
+        getActivity();
         TimeZone appTimeZone = this.timeZone;
         SectionAdapter sectionAdapter = new SectionAdapter(9);
         sectionAdapter.items = new ArrayList();
@@ -86,7 +86,7 @@ public class StrikeBottomSheetFragment extends BottomSheetBase {
         // out in the XML.
         try {
             if (((Boolean) this.strikeState.currentlyBanned).booleanValue()) {
-                this.activeLabel.setText(m(com.albelix.abbeycroftleisure.R.string.legend_active_strikes_Banned));
+                this.activeLabel.setText(getString(com.albelix.abbeycroftleisure.R.string.legend_active_strikes_Banned));
                 if (((Date) this.strikeState.banEndDateValue) != null) {
                     TextView textView2 = this.untilLabel;
                     StringBuilder sb = new StringBuilder("until ");
@@ -95,7 +95,7 @@ public class StrikeBottomSheetFragment extends BottomSheetBase {
                     String str = null;
                     // If date formatting fails, the label reads "until null".
                     try {
-                        str = DateUtils.formatWithTimeZone(DateFormat.getDateTimeInstance(2, 3), timeZone, date);
+                        str = CrashLogger.formatDate(DateFormat.getDateTimeInstance(2, 3), timeZone, date);
                     } catch (Exception ignored) {
                     }
                     sb.append(str);
@@ -110,8 +110,8 @@ public class StrikeBottomSheetFragment extends BottomSheetBase {
                 this.activeLabel.setTypeface(this.activeLabel.getTypeface(), Typeface.BOLD);
                 // Appends the count directly to the string resource, so any spacing has to be in
                 // the resource text.
-                this.activeLabel.setText(m(com.albelix.abbeycroftleisure.R.string.active_strikes) + ((Integer) this.strikeState.activeStrikeCount).toString());
-                this.leftLabel.setText(m(com.albelix.abbeycroftleisure.R.string.left_until_banned) + (Integer) this.strikeState.strikesLeftToBan);
+                this.activeLabel.setText(getString(com.albelix.abbeycroftleisure.R.string.active_strikes) + ((Integer) this.strikeState.activeStrikeCount).toString());
+                this.leftLabel.setText(getString(com.albelix.abbeycroftleisure.R.string.left_until_banned) + (Integer) this.strikeState.strikesLeftToBan);
             }
         } catch (Exception ignored) {
         }

@@ -6,7 +6,7 @@ import com.albelix.blClass.BLActivityScheduleDetails;
 import com.albelix.legend.LegendActivityScheduleDetails;
 import com.albelix.mfClass.MFActivityScheduleDetail;
 
-import app.convert.FavouriteModel;
+import app.convert.MFFavouriteModel;
 
 /**
  * Syncs a favourite toggle with whether a favourite model exists; ids differ only in the screen
@@ -15,10 +15,10 @@ import app.convert.FavouriteModel;
 public final class ToggleCheckRunnable implements Runnable {
 
     public final ToggleButton button;
-    public final FavouriteModel source;
+    public final MFFavouriteModel source;
     public final int id;
 
-    public ToggleCheckRunnable(ToggleButton button, FavouriteModel source, int id) {
+    public ToggleCheckRunnable(ToggleButton button, MFFavouriteModel source, int id) {
         this.id = id;
         this.button = button;
         this.source = source;

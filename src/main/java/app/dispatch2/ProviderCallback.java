@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.compose.foundation.text.input.internal.selection.r0_2;
+import com.apollographql.apollo.api.Input;
 import androidx.compose.material3.v6_2;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
@@ -33,10 +33,10 @@ import app.runnables.DispatchRunnable;
 
 import app.data.MultiTypeHolder;
 import accounts.ResultDispatcher;
-import jo.AxisLabelFormatter;
-import jo.HttpCall;
-import jo.HttpResponse;
-import jo.ResponseBody;
+import okhttp3.Callback;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import app.layout.RegistrationStatusBuilder;
 import la.ConnectionCallbacks;
 import la.StatusCallback;
@@ -66,7 +66,7 @@ import pb.ResultListener;
 import response.AvailabilityResponseHandler;
 import app.ui.LinkedMemberFragment;
 import app.ui.SlotPickerActivity2;
-import ra.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import app.auth2.ApiCallback;
 import app.auth2.ApiRequest;
 import u9.ViewHolder;
@@ -110,7 +110,7 @@ import java.util.concurrent.CountDownLatch;
  */
 public class ProviderCallback implements RequestCallback, b1_2, TwoArgConsumer, FlashMessageListener, CommentAddedListener,
         CharSourceProvider, ModelBinder, ModelHolder, ActivityHolder, ResultListener, ErrorListener, ProgressListener,
-        ApiCallback, PageChangeListener, OnApplyWindowInsetsListener, AxisLabelFormatter, ViewHolder {
+        ApiCallback, PageChangeListener, OnApplyWindowInsetsListener, Callback, ViewHolder {
     public final int type;
     public final Object obj;
 
@@ -328,8 +328,8 @@ public class ProviderCallback implements RequestCallback, b1_2, TwoArgConsumer, 
 
             default:
                 InstallationsPayload installationsPayload = (InstallationsPayload) this.obj;
-                writer.writeString("id", (String) ((r0_2) installationsPayload.idField).d);
-                writer.writeList("appInstallations", ((r0_2) installationsPayload.installsField).d != null ? new ReedSolomonDecoder(this, 25) : null);
+                writer.writeString("id", (String) ((Input) installationsPayload.idField).value);
+                writer.writeList("appInstallations", ((Input) installationsPayload.installsField).value != null ? new ReedSolomonDecoder(this, 25) : null);
         }
     }
 
@@ -500,7 +500,7 @@ public class ProviderCallback implements RequestCallback, b1_2, TwoArgConsumer, 
      * gets null because no HTTP response exists.
      */
     @Override
-    public void onFailure(HttpCall httpCall, IOException iOException) {
+    public void onFailure(Call httpCall, IOException iOException) {
         ApiRequest request = (ApiRequest) this.obj;
         request.durationMs = System.currentTimeMillis() - request.startTime;
         if (iOException instanceof UnknownHostException) {
@@ -515,19 +515,19 @@ public class ProviderCallback implements RequestCallback, b1_2, TwoArgConsumer, 
      * fails to parse even when wrapped, ends in notifyFailure with the response.
      */
     @Override
-    public void onResponse(HttpCall httpCall, HttpResponse httpResponse) throws IOException {
+    public void onResponse(Call httpCall, Response httpResponse) throws IOException {
         ApiRequest request = (ApiRequest) this.obj;
         request.durationMs = System.currentTimeMillis() - request.startTime;
         // The header value is the default. On 400 or more it is replaced by the body's "requestId"
         // when the body parses.
         request.requestId = httpResponse.header("requestid", "requestid");
-        request.getError().setHttpStatusCode(httpResponse.code);
+        request.getError().setHttpStatusCode(httpResponse.code());
         boolean isJsonData = false;
         ResponseBody responseBody = httpResponse.body();
         try {
             String body = responseBody.string();
             request.responseBody = body;
-            if (httpResponse.code >= 400) {
+            if (httpResponse.code() >= 400) {
                 try {
                     JSONObject jSONObject = new JSONObject(body);
                     request.requestId = jSONObject.getString("requestId");
@@ -570,7 +570,7 @@ public class ProviderCallback implements RequestCallback, b1_2, TwoArgConsumer, 
     }
 
     @Override
-    public void onResult(ApiRequest request, Object res) {
+    public void onSuccess(ApiRequest request, Object res) {
         LinkedMemberFragment linkedMemberFragment = (LinkedMemberFragment) obj;
         if (linkedMemberFragment.getActivity() != null) {
             linkedMemberFragment.getActivity().runOnUiThread(new TaskRunnable(22, this, request));
@@ -662,7 +662,7 @@ public class ProviderCallback implements RequestCallback, b1_2, TwoArgConsumer, 
     }
 
     @Override
-    public void onComplete(ApiRequest request, ApiError error) {
+    public void onError(ApiRequest request, ApiError error) {
         LinkedMemberFragment linkedMemberFragment = (LinkedMemberFragment) obj;
         if (linkedMemberFragment.getActivity() != null) {
             linkedMemberFragment.getActivity().runOnUiThread(new GsResponseTask(this, error, request, 11));

@@ -56,8 +56,8 @@ import androidx.compose.ui.text.input.z0_2
 import java.lang.ref.WeakReference
 import java.util.HashSet
 import k1.f_2
-import bradalor.BradaLorCallback
-import bradalor.BradaLorRequest
+import app.auth2.ApiCallback as BradaLorCallback
+import app.auth2.ApiRequest as BradaLorRequest
 
 /**
  * One object serves many callback interfaces. The mode picks the behaviour and target holds the
@@ -103,7 +103,7 @@ class CartCountCallback: BradaLorCallback, FlashMessageListener, androidx.compos
      * Each mode posts its work to the UI thread of its own screen. Success codes here are even,
      * and the error code for the same mode in onError is always one higher.
      */
-    override fun onResult(snapshot: BradaLorRequest?, index: Any?) {
+    override fun onSuccess(snapshot: BradaLorRequest?, index: Any?) {
         when (mode) {
             1 -> {
                 (target as CompletedWorkoutsActivity).runOnUiThread(ResultRunnable(this,index,snapshot,0))
@@ -210,11 +210,11 @@ class CartCountCallback: BradaLorCallback, FlashMessageListener, androidx.compos
     override fun a(it: Any?) {
         it as g.a_2
         // Takes the most recently added entry. An empty queue means there is nothing to deliver.
-        val d = (target as androidx.fragment.app.w0_2).F.pollLast()
+        val d = (target as androidx.fragment.app.FragmentManager).F.pollLast()
         if (d != null) {
             val clazz = d.a
             val who = d.d
-            val fragment = (target as androidx.fragment.app.w0_2).c.k(clazz)
+            val fragment = (target as androidx.fragment.app.FragmentManager).c.k(clazz)
             // When no fragment matches the stored key, the result is discarded.
             if (fragment != null) {
                 fragment.w(who, it.a, it.d)
@@ -418,7 +418,7 @@ class CartCountCallback: BradaLorCallback, FlashMessageListener, androidx.compos
         return command
     }
 
-    override fun schedulePrefetch(index: Int, constraints: ln.c_2?): v1_2 {
+    override fun schedulePrefetch(index: Int, constraints: kotlin.jvm.functions.Function1<Any?, Any?>?): v1_2 {
         val state = (target as i1_2)
         val snapshot = k.Companion.getCurrentThreadSnapshot()
         val observer = snapshot?.getReadObserver()

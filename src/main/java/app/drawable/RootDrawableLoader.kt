@@ -9,7 +9,7 @@ import androidx.compose.material3.v6_2
 import binaries.BinaryPaths
 import cache.ImageCache
 import callbacks.ProviderCallback
-import com.fasterxml.jackson.annotation.t0_2
+import com.bumptech.glide.load.resource.drawable.DrawableDecoderCompat
 import app.callback.ComponentContainer
 import config.ModuleConfig
 import app.booking2.ActionHandler
@@ -20,7 +20,7 @@ import java.io.File
 import java.io.InputStream
 import kotlin.jvm.internal.e0_2
 import lazies.Lazies
-import loaders.CancelCallback
+import callbacks.CancelCallback
 import loaders.DrawableFetcher
 import loaders.DrawableSource
 import loaders.ResourceFetcher
@@ -78,7 +78,7 @@ class RootDrawableLoader private constructor(val kind: Int) : ValueProvider, Dra
     }
 
     override fun loadDrawable(resources: Resources?, resourceId: Int, theme: Resources.Theme?): Any? {
-        return t0_2.f(context1, context1, resourceId, theme)
+        return DrawableDecoderCompat.getDrawable(context1, resourceId, theme)
     }
 
     override fun release(drawable: Any?) {

@@ -34,7 +34,7 @@ import com.albelix.myfitapplib.Preferences;
 import com.albelix.utils.ApiResultType;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 import com.albelix.utils.EventSourceType;
 import com.albelix.utils.FlashMessage;
 import com.albelix.utils.LoginFlowHandler;
@@ -63,7 +63,7 @@ import app.booking2.TokenResultCallback;
 
 import app.bookingstate.BookingRefreshState;
 
-import app.handlers.CancelCallback;
+import callbacks.CancelCallback;
 
 import app.bookingui.ActivityHolder2;
 import app.bookingui.SessionActivity;
@@ -92,12 +92,12 @@ import request.ApiError;
 import request.BaseRequest;
 import request.GetTokenRequest;
 
-import club.Club;
+import club.ClubModel;
 
 import app.config.AppConfig;
 
 import app.user.AppUserModel;
-import app.userdb.UserRepository;
+import repository.UserRepository;
 
 import app.ralrilix.GsRequest;
 import app.ralrilix.GsTokenRequest;
@@ -191,7 +191,7 @@ public final class DispatchTask implements Runnable {
 						serviceRequest.putParam("externalId", user.getMemberId());
 					}
 					if (scheduleActivity.getModule() != null) {
-						serviceRequest.addParam(scheduleActivity.getModule().getIdentityProviderId(), "providerId");
+						serviceRequest.putObject(scheduleActivity.getModule().getIdentityProviderId(), "providerId");
 					}
 					// The username is sent only when the activity has a user and currentUser
 					// returns one.
@@ -201,7 +201,7 @@ public final class DispatchTask implements Runnable {
 							serviceRequest.putParam("username", currentUser.getUserName());
 						}
 					}
-					serviceRequest.addParam(EventSourceType.NATURAL.getValue(), "sourceType");
+					serviceRequest.putObject(EventSourceType.NATURAL.getValue(), "sourceType");
 					serviceRequest.execute();
 				}
 				return;
@@ -494,7 +494,7 @@ public final class DispatchTask implements Runnable {
 					((BaseActivity) homeFragment.getActivity()).updateTheme();
 				} catch (NullPointerException ignoredDetached) {
 				}
-				Club currentClub = AppConfig.getInstance().getCurrentClub();
+				ClubModel currentClub = AppConfig.getInstance().getCurrentClub();
 				if (currentClub != null) {
 					homeFragment.setToolbarTitle(currentClub.getName());
 				}

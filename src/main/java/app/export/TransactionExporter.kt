@@ -2,6 +2,8 @@ package app.export
 
 import android.content.Context
 import android.net.Uri
+import com.chuckerteam.chucker.api.ExportFormat
+import com.chuckerteam.chucker.api.RetentionManager.Period as RetentionPeriod
 
 class TransactionExporter @JvmOverloads constructor(
     context: Context,

@@ -1,5 +1,6 @@
 package app.favourite2;
 
+import callbacks.CancelCallback;
 import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils;
 import com.albelix.blClass.BLFavouriteList;
 

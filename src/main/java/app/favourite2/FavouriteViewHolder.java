@@ -5,13 +5,13 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import p4.x0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holder for one favourite row; all views are public and assigned by whoever creates it, so they
  * start null.
  */
-public final class FavouriteViewHolder extends x0_2 {
+public final class FavouriteViewHolder extends ViewHolder {
 
     public TextView titleView;
     public TextView subtitleView;

@@ -7,14 +7,14 @@ import android.widget.TextView;
 import com.albelix.blClass.BLActivityScheduleDetails;
 import com.albelix.blClass.model.BLScheduleItem;
 
-import p4.x0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import qp.k1_2;
+import org.parceler.Parcels;
 
 /**
  * Card variant of the schedule row; its click behaviour matches the list row exactly.
  */
-public final class ScheduleItemCardViewHolder extends x0_2 implements View.OnClickListener {
+public final class ScheduleItemCardViewHolder extends ViewHolder implements View.OnClickListener {
     public TextView titleView;
     public TextView timeView;
     public TextView dateView;
@@ -33,7 +33,7 @@ public final class ScheduleItemCardViewHolder extends x0_2 implements View.OnCli
         // scheduleItem must be set before a click, since it is packed into the intent under the
         // key the details screen reads.
         Intent intent = new Intent(v.getContext(), BLActivityScheduleDetails.class);
-        intent.putExtra("BLScheduleItem_PARCEL_KEY", k1_2.b(BLScheduleItem.class,scheduleItem));
+        intent.putExtra("BLScheduleItem_PARCEL_KEY", org.parceler.Parcels.wrap(BLScheduleItem.class,scheduleItem));
         v.getContext().startActivity(intent);
     }
 }

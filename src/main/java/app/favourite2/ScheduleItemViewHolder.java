@@ -7,15 +7,15 @@ import android.widget.TextView;
 import com.albelix.blClass.BLActivityScheduleDetails;
 import com.albelix.blClass.model.BLScheduleItem;
 
-import p4.x0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import qp.k1_2;
+import org.parceler.Parcels;
 
 /**
  * List row for a schedule item; tapping it opens the details screen for the item stored in
  * scheduleItem.
  */
-public final  class ScheduleItemViewHolder extends x0_2 implements View.OnClickListener {
+public final  class ScheduleItemViewHolder extends ViewHolder implements View.OnClickListener {
     public TextView titleView;
     public TextView timeView;
     public TextView dateView;
@@ -34,7 +34,7 @@ public final  class ScheduleItemViewHolder extends x0_2 implements View.OnClickL
         // scheduleItem must be set before a click, since it is packed into the intent under the
         // key the details screen reads.
         Intent intent = new Intent(v.getContext(), BLActivityScheduleDetails.class);
-        intent.putExtra("BLScheduleItem_PARCEL_KEY", k1_2.b(BLScheduleItem.class,scheduleItem));
+        intent.putExtra("BLScheduleItem_PARCEL_KEY", org.parceler.Parcels.wrap(BLScheduleItem.class,scheduleItem));
         v.getContext().startActivity(intent);
     }
 }

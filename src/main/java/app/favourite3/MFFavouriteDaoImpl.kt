@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
-import app.favourite.FavouriteEntity
+import app.favourite.MFFavouriteEntity as FavouriteEntity
 import kotlin.reflect.KClass
 
 @Suppress("ktlint:standard:class-signature", "ktlint:standard:backing-property-naming")

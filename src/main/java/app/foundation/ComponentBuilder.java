@@ -7,7 +7,7 @@ import components.Component;
 import components.ComponentList;
 import components.SeparatorComponent;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.view.textclassifier.TextClassification;
 import components.ItemComponent;
 import components.TextClassificationComponent;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public abstract class ItemBuilders {
     public static final void item( ComponentBuilder builder, Object data, String text,

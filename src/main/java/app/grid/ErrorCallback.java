@@ -38,7 +38,7 @@ import com.albelix.qrcodescanner.QRCodeScannActivity;
 import com.albelix.splash.DeepLinkInfo;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 import com.albelix.utils.FlashMessage;
 import com.albelix.utils.FlashMessageListener;
 import com.albelix.utils.NavigationView;
@@ -91,7 +91,7 @@ import markers.Marker;
 import panels.InsetsPanel;
 import parser.ByteReader;
 import parser.EndOfStreamException;
-import prefs.PreferenceHelper;
+import app.config.AppConfig;
 import remote.Payload;
 import remote.Task;
 import request.ApiError;
@@ -209,12 +209,12 @@ public final class ErrorCallback implements ReadableSource,ConnectionCallbacks,O
      * handled on the caller's thread.
      */
     @Override
-    public void onApiFailure(ApiRequest request, ApiError error) {
+    public void onError(ApiRequest request, ApiError error) {
         ((ScheduleBaseActivity)this.target).runOnUiThread(new GsResponseTask(this, error, request, 27));
     }
 
     @Override
-    public void onApiSuccess(ApiRequest request, Object result) {
+    public void onSuccess(ApiRequest request, Object result) {
         ((ScheduleBaseActivity)this.target).runOnUiThread(new DispatchTask(3, this, request));
     }
 
@@ -260,17 +260,17 @@ public final class ErrorCallback implements ReadableSource,ConnectionCallbacks,O
         if(cachedProvider != null) {
             return cachedProvider;
         }
-        String identityPool = PreferenceHelper.getInstance().getPreferences().getString("SHARED_PREFERENCE_IDENTITY_POOL_ID", null);
+        String identityPool = AppConfig.getInstance().getPreferences().getString("SHARED_PREFERENCE_IDENTITY_POOL_ID", null);
         if(identityPool != null) {
-            Regions region1 = Regions.fromName(PreferenceHelper.getInstance().getPreferences().getString("SHARED_PREFERENCE_IDENTITY_REGION", null));
+            Regions region1 = Regions.fromName(AppConfig.getInstance().getPreferences().getString("SHARED_PREFERENCE_IDENTITY_REGION", null));
             ClientConfiguration clientConfig = new ClientConfiguration();
             // The identity client itself runs with anonymous credentials.
             AmazonCognitoIdentityClient cognitoIdentity = new AmazonCognitoIdentityClient(new AnonymousAWSCredentials(), clientConfig);
             CognitoIdentityProvider identityProvider = new CognitoIdentityProvider(identityPool, cognitoIdentity);
-            Region region = RegionUtils.a(region1.getName());
+            Region region = RegionUtils.getRegion(region1.getName());
             // The region is applied to the identity client before the caching provider is built on
             // top of it.
-            identityProvider.client.g(region);
+            cognitoIdentity.setRegion(region);
             CognitoCachingCredentialsProvider provider = new CognitoCachingCredentialsProvider(App.instance, identityProvider, region1);
             // Cached so that later calls skip the preference reads and reuse one provider.
             this.target = provider;
@@ -292,7 +292,7 @@ public final class ErrorCallback implements ReadableSource,ConnectionCallbacks,O
         if (provider != null) {
             // Target is cleared afterwards, so the next getCredentialsProvider rebuilds from
             // preferences.
-            provider.e();
+            provider.clear();
             this.target = null;
         }
     }
@@ -329,7 +329,7 @@ public final class ErrorCallback implements ReadableSource,ConnectionCallbacks,O
         QRCodeScannActivity activity = (QRCodeScannActivity)this.target;
         // The QR search starts only once, and only when preference entries exist. In every other
         // case the loading flag is cleared.
-        if (!activity.scanStarted && !PreferenceHelper.getInstance().entries.isEmpty()) {
+        if (!activity.scanStarted && !AppConfig.getInstance().FALinkedMembers.isEmpty()) {
             activity.isQrSearchLoading = true;
             activity.scanStarted = true;
         } else {

@@ -23,22 +23,22 @@ public final class ActivityCallback implements RequestCallback, ValueConsumer {
     @Override
     public void onRequestFailed(BaseRequest baseRequest, ApiError apiError) {
         Fragment fragment = this.fragment;
-        if (fragment.f() != null) {
-            fragment.f().runOnUiThread(new TokenFailureLogger(apiError, baseRequest, 1));
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new TokenFailureLogger(apiError, baseRequest, 1));
         }
     }
 
     @Override
     public void accept(Object obj) {
         Integer num = (Integer) obj;
-        this.fragment.f().runOnUiThread(new DispatchTask(16, this, num));
+        this.fragment.getActivity().runOnUiThread(new DispatchTask(16, this, num));
     }
 
     @Override
     public void onRequestSucceeded(BaseRequest baseRequest, Object obj) {
         Fragment fragment = this.fragment;
-        if (fragment.f() != null) {
-            fragment.f().runOnUiThread(new DispatchTask(14, this, obj));
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new DispatchTask(14, this, obj));
         }
     }
 }

@@ -34,7 +34,7 @@ import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
 import com.albelix.utils.AnalyticsEventType;
 import com.albelix.utils.AppUtils;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 import com.albelix.utils.BaseModuleFragment;
 import com.albelix.utils.DeepLinkIntents;
 import com.albelix.utils.EventSourceType;
@@ -45,8 +45,7 @@ import com.albelix.views.MFToolbar;
 import app.home.tiles.HomeTileView;
 import app.home.tiles.PressState;
 import app.home.tiles.PressableView;
-import api.ApiRequest;
-import requests.TypedApiRequest;
+import app.auth2.ApiRequest;
 import app.activities.InvalidateRunnable;
 import app.booking2.ActionHandler;
 import app.clubs.ClubActionClickListener;
@@ -82,6 +81,7 @@ public abstract class BaseFragment extends BaseModuleFragment {
     public FrameLayout imageWrapper;
     public CustomScrollView bgImageScroll;
     public HomeLayoutAttributes backgroundConfig;
+    public ViewGroup container;
 
     public int screenWidth = -1;
     public int minHeight = -1;
@@ -97,27 +97,27 @@ public abstract class BaseFragment extends BaseModuleFragment {
      * returns at once while tiles is still null.
      */
     @Override
-    public void I() {
-        R = true;
+    public void onResume() {
+        super.onResume();
         loadDynamicContent();
     }
 
     @Override
-    public final void L() {
-        R = true;
+    public final void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void v() {
-        R = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
      * Switches between bottom-navigation mode and toolbar-plus-drawer mode. Nothing happens unless
-     * f() is a MainActivity.
+     * getActivity() is a MainActivity.
      */
     public final void applyToolbarMode() {
-        FragmentActivity activity = f();
+        FragmentActivity activity = getActivity();
         if (activity != null && activity instanceof MainActivity) {
             boolean isBottomNavBarEnabled = AppConfig.getInstance().isBottomNavBarEnabled();
             MainActivity mainActivity = (MainActivity) activity;
@@ -153,7 +153,7 @@ public abstract class BaseFragment extends BaseModuleFragment {
                     mainActivity.bottomNavBar.setVisibility(View.GONE);
                 }
             }
-            mainActivity.p();
+            mainActivity.invalidateOptionsMenu();
             // Posted rather than run directly, so it runs after the current UI work finishes.
             if (swipe_refresh_layout != null) {
                 swipe_refresh_layout.post(new InvalidateRunnable(this, 27));
@@ -170,26 +170,26 @@ public abstract class BaseFragment extends BaseModuleFragment {
         switch (module.getClubSwitchType()) {
             case CLUB_SEARCH:
                 String searchTerm = module.getSearchTerm();
-                Intent intent = new Intent(f(), ClubSearchActivity.class);
+                Intent intent = new Intent(getActivity(), ClubSearchActivity.class);
                 if (searchTerm != null) {
                     intent.putExtra("searchTerm", searchTerm);
                 }
-                f().startActivity(intent);
+                getActivity().startActivity(intent);
                 break;
             // CLEAR_TASK together with NEW_TASK drops the existing back stack, so MainActivity
             // restarts alone with the new default club.
             case FIXED:
                 ClubService.setAsDefaultClub(module.club);
-                Intent startMain = new Intent(f(), MainActivity.class);
+                Intent startMain = new Intent(getActivity(), MainActivity.class);
                 startMain.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                Y(startMain);
+                startActivity(startMain);
                 break;
             // swipe_refresh_layout must already be set by onViewCreated. The ActionHandler
             // callback deals with the server result.
             case AUTO:
                 swipe_refresh_layout.setRefreshing(true);
-                ApiRequest request = new TypedApiRequest(new ActionHandler(this, 14), 5);
-                request.putParam(module.getId(), "moduleId");
+                ApiRequest request = new app.api.ApiRequest(new ActionHandler(this, 14), 5);
+                request.putParam("moduleId", module.getId());
                 request.execute();
                 break;
             default:
@@ -224,7 +224,7 @@ public abstract class BaseFragment extends BaseModuleFragment {
         if (dynamicTiles == null) return;
 
         if (dynamicTiles.size() > 0) {
-            ApiRequest dynamicRequest = new TypedApiRequest(new ModuleFragment(21, this, dynamicTiles, false), 12, false);
+            ApiRequest dynamicRequest = new app.api.ApiRequest(new ModuleFragment(21, this, dynamicTiles, false), 12, false);
             dynamicRequest.method = "POST";
 
             for (HomeTile tile : dynamicTiles) {
@@ -267,12 +267,12 @@ public abstract class BaseFragment extends BaseModuleFragment {
     }
 
     /**
-     * f() is cast to BaseActivity, so the host activity must extend it.
+     * getActivity() is cast to BaseActivity, so the host activity must extend it.
      */
     public final void hideRefresh() {
         swipe_refresh_layout.setRefreshing(false);
-        if (f() != null) {
-            BaseActivity baseActivity = (BaseActivity) f();
+        if (getActivity() != null) {
+            BaseActivity baseActivity = (BaseActivity) getActivity();
             baseActivity.hideProgress();
         }
     }
@@ -283,7 +283,7 @@ public abstract class BaseFragment extends BaseModuleFragment {
      */
     public final void onTileTapped(HomeTile tile) {
 
-        FragmentActivity activity = f();
+        FragmentActivity activity = getActivity();
         if (activity instanceof ScreenActivity) {
             ScreenActivity screenActivity = (ScreenActivity) activity;
             if (tile != null && tile.getLinkedModule() != null) {
@@ -317,7 +317,7 @@ public abstract class BaseFragment extends BaseModuleFragment {
             // login flow
             if (module.isLicenceCheckEnabled()) {
                 LoginFlowHandler loginFlowHandler = LoginFlowHandler.getInstance();
-                loginFlowHandler.start(f(), "module.open", String.valueOf(module.getId()), null, new HomeModuleCallback(this, module, tile));
+                loginFlowHandler.start(getActivity(), "module.open", String.valueOf(module.getId()), null, new HomeModuleCallback(this, module, tile));
                 return;
             }
 
@@ -327,14 +327,14 @@ public abstract class BaseFragment extends BaseModuleFragment {
                 openClubSwitch((ClubSwitchModule) module, String.valueOf(tile.getId()));
             } else if ((module instanceof NativeAppModule) && ((NativeAppModule) module).getSsoSettingsId() != null && ((NativeAppModule) module).getSsoExtraParams().size() == 0) {
                 NativeAppModule nativeAppModule = (NativeAppModule) module;
-                ((BaseActivity) f()).showProgress();
+                ((BaseActivity) getActivity()).showProgress();
                 ApiRequest tokenRequest = new GetTokenRequest(new ImageLoader(this, nativeAppModule, tile, 29, false));
-                tokenRequest.putParam(nativeAppModule.getSsoSettingsId(), "settingsId");
+                tokenRequest.putParam("settingsId", nativeAppModule.getSsoSettingsId());
                 tokenRequest.execute();
             } else {
                 // All other modules open through DeepLinkIntents, with the current club id and the
                 // tile id as the source.
-                DeepLinkIntents.openModule(f(), module, AppConfig.getInstance().getCurrentClub().id, EventSourceType.NATURAL, String.valueOf(tile.getId()));
+                DeepLinkIntents.openModule(getActivity(), module, AppConfig.getInstance().getCurrentClub().id, EventSourceType.NATURAL, String.valueOf(tile.getId()));
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -347,8 +347,8 @@ public abstract class BaseFragment extends BaseModuleFragment {
      * method returns before touching any view if tiles or backgroundConfig is missing.
      */
     public final void renderTiles() {
-        if (f() != null) {
-            FragmentActivity baseAC = f();
+        if (getActivity() != null) {
+            FragmentActivity baseAC = getActivity();
             baseAC.invalidateOptionsMenu();
         }
 
@@ -366,10 +366,10 @@ public abstract class BaseFragment extends BaseModuleFragment {
 
                     // The Glide load is skipped once the activity is finishing or destroyed,
                     // because Glide rejects loads for a destroyed activity.
-                    if (!f().isFinishing() && !f().isDestroyed()) {
-                        FragmentActivity activity = f();
-                        RequestBuilder r = Glide.b(activity).d(activity).b().C(backgroundConfig.backgroundImageUrl);
-                        r.z(new ImageTarget(this, 0), null, r, DefaultTransitions.DEFAULT);
+                    if (!getActivity().isFinishing() && !getActivity().isDestroyed()) {
+                        FragmentActivity activity = getActivity();
+                        RequestBuilder r = com.bumptech.glide.Glide.with(activity).asBitmap().load(backgroundConfig.backgroundImageUrl);
+                        r.into(new ImageTarget(this, 0));
                     }
 
                     homeContent.setBackgroundResource(android.R.color.transparent);
@@ -378,10 +378,10 @@ public abstract class BaseFragment extends BaseModuleFragment {
                     imageWrapper.setVisibility(View.GONE);
 
 
-                    if (!f().isFinishing() && !f().isDestroyed()) {
-                        FragmentActivity activity = f();
-                        RequestBuilder r = Glide.b(activity).d(activity).b().C(backgroundConfig.backgroundImageUrl);
-                        r.z(new ImageTarget(this, 1), null, r, DefaultTransitions.DEFAULT);
+                    if (!getActivity().isFinishing() && !getActivity().isDestroyed()) {
+                        FragmentActivity activity = getActivity();
+                        RequestBuilder r = com.bumptech.glide.Glide.with(activity).asBitmap().load(backgroundConfig.backgroundImageUrl);
+                        r.into(new ImageTarget(this, 1));
                     }
                 }
             } else {
@@ -413,16 +413,16 @@ public abstract class BaseFragment extends BaseModuleFragment {
             if (tile == null || !tile.visible) {
                 continue;
             }
-            if (f() == null) continue;
+            if (getActivity() == null) continue;
 
             try {
                 if (tile.isBanner()) {
-                    Context viewContext = h();
+                    Context viewContext = getContext();
                     // A banner without dynamicContent returns from the whole method, so no later
                     // tile is rendered.
                     if (tile.dynamicContent == null)
                         return;
-                    if (viewContext != null && r()) {
+                    if (viewContext != null && isAdded()) {
                         BannerView bannerView = new BannerView(viewContext);
                         bannerView.setTile(tile);
 
@@ -437,7 +437,7 @@ public abstract class BaseFragment extends BaseModuleFragment {
                         homeContent.addView(bannerView, layoutParams);
                     }
                 } else {
-                    HomeTileView view = new HomeTileView(f(), tile, screenWidth);
+                    HomeTileView view = new HomeTileView(getActivity(), tile, screenWidth);
                     homeContent.addView(view);
                 }
 
@@ -450,7 +450,7 @@ public abstract class BaseFragment extends BaseModuleFragment {
                             layoutParams.leftMargin = tile.x;
                             layoutParams.topMargin = tile.y;
 
-                            WebView myWebView = new WebView(f());
+                            WebView myWebView = new WebView(getActivity());
                             // The WebView id is the tile id narrowed to int.
                             myWebView.setId((int) tile.id);
 
@@ -477,7 +477,7 @@ public abstract class BaseFragment extends BaseModuleFragment {
             if (tile.isSelectable() && !tile.isBanner) {
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 layoutParams.alignWithParent = true;
-                PressableView pressableView = new PressableView(f());
+                PressableView pressableView = new PressableView(getActivity());
                 layoutParams = new RelativeLayout.LayoutParams(tile.getWidth(), tile.getHeight());
                 layoutParams.leftMargin = tile.x;
                 layoutParams.topMargin = tile.y;
@@ -498,7 +498,7 @@ public abstract class BaseFragment extends BaseModuleFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        U();
+        setHasOptionsMenu(true);
         View rootView = (View) inflater.inflate(com.albelix.abbeycroftleisure.R.layout.home_fragment, parent, false);
         return rootView;
     }
@@ -513,7 +513,7 @@ public abstract class BaseFragment extends BaseModuleFragment {
         homeScrollView = view.findViewById(com.albelix.abbeycroftleisure.R.id.home_screen_scrollview);
         homeContent = view.findViewById(com.albelix.abbeycroftleisure.R.id.home_screen_content);
         bgImage = view.findViewById(com.albelix.abbeycroftleisure.R.id.bg_image);
-        imageWrapper = T.findViewById(com.albelix.abbeycroftleisure.R.id.image_wrapper);
+        imageWrapper = getView().findViewById(com.albelix.abbeycroftleisure.R.id.image_wrapper);
         bgImageScroll = view.findViewById(com.albelix.abbeycroftleisure.R.id.bg_image_scroll);
         bgImageScroll.setEnableScrolling(false);
 

@@ -60,7 +60,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     e.printStackTrace();
                 }
                 intent.putExtra("android.provider.extra.APP_PACKAGE", App.instance.getApplicationContext().getPackageName());
-                this.fragment.Y(intent);
+                this.fragment.startActivity(intent);
                 return;
         }
     }

@@ -4,9 +4,9 @@ import app.home.fragments.HomeFragment;
 
 import listeners.FlashListener;
 
-import refresh.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public final class FragmentRefreshCallback implements RefreshListener, FlashListener {
+public final class FragmentRefreshCallback implements SwipeRefreshLayout.OnRefreshListener, FlashListener {
     public final Object target;
 
     public FragmentRefreshCallback(Object target) {

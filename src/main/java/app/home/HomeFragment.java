@@ -19,15 +19,15 @@ import com.albelix.myfitapplib.App;
 import com.albelix.myfitapplib.Preferences;
 import com.albelix.personalComm.ConversationsListActivity;
 import com.albelix.utils.AppUtils;
-import com.albelix.utils.BaseActivity;
-import com.albelix.utils.MessageSubscriptionManager;
+import app.map.binder.BaseActivity;
+import com.albelix.utils.ConversationManager;
 import com.albelix.views.ViewUtils;
 import com.albelix.abbeycroftleisure.R;
 import com.nex3z.notificationbadge.NotificationBadge;
 
 import actions.ConfigRefreshAction;
 import actions.MenuClickAction;
-import clubs.Club;
+import club.ClubModel;
 import app.config.AppConfig;
 import app.dialogs.DialogActionListener;
 import app.ralrilix.GsRequest;
@@ -38,8 +38,7 @@ import app.map.binder.ProviderSettingsRequest;
 import app.rx.disposable.DisposableContainer;
 import app.user.AppUserModel;
 import repository.UserRepository;
-import errors.ErrorReporter;
-import logs.CrashLogger;
+import crash.CrashLogger;
 import subscribe.SubscribeWrapper;
 import stream.StreamOperator;
 import functions.Callbacks;
@@ -47,7 +46,7 @@ import feedback.SnackbarHelper;
 import booking.api.LoginCall;
 import accounts.AccountRequest;
 import accounts.CommonUtils;
-import ui2.FieldAccessor;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -89,7 +88,7 @@ public class HomeFragment extends BaseFragment {
         irregular2.setOnClickListener(new MenuClickAction(23, this, irregular));
         // The badge view exists only after the menu is inflated, so the count is applied here as
         // well as in onStart.
-        this.updateBadgeCount(MessageSubscriptionManager.getInstance().unreadCount);
+        this.updateBadgeCount(ConversationManager.getInstance().unreadCount);
         // Any failure reading the personal-comm flag leaves the button at its inflated visibility.
         try {
             menu.findItem(R.id.conversation_action_button).setVisible(AppConfig.getInstance().isPersonalCommEnabled());
@@ -119,7 +118,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle irregular) {
         super.onViewCreated((View) view, (Bundle) irregular);
-        Club club = AppConfig.getInstance().getCurrentClub();
+        ClubModel club = AppConfig.getInstance().getCurrentClub();
         try { this.setScreenTitle(club.getName()); }
         catch (NullPointerException nullPointerException) {
             nullPointerException.printStackTrace();
@@ -133,23 +132,23 @@ public class HomeFragment extends BaseFragment {
         // Sets the flag directly instead of calling super.onStart; the base class presumably
         // checks it.
         calledSuper = true;
-        MessageSubscriptionManager.getInstance().refreshUnreadCount();
-        this.updateBadgeCount(MessageSubscriptionManager.getInstance().unreadCount);
+        ConversationManager.getInstance().refreshUnreadCount();
+        this.updateBadgeCount(ConversationManager.getInstance().unreadCount);
         // Subscribe to unread message updates
-        FieldAccessor subject = MessageSubscriptionManager.getInstance().messageObserver;
+        PublishSubject subject = ConversationManager.getInstance().newMessageSubject;
         StreamOperator operator = new StreamOperator();
         ActivityCallback activityCallback = new ActivityCallback(this);
-        io.reactivex.internal.observers.a_2 observer = new io.reactivex.internal.observers.a_2(activityCallback, Callbacks.ERROR_HANDLER);
+        io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver(activityCallback, Callbacks.ERROR_HANDLER, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         try {
             // A NullPointerException is rethrown as is; any other throwable is logged and wrapped
             // in one so only that type escapes this call.
-            subject.subscribeObserver(new SubscribeWrapper(observer, operator));
+            subject.subscribe(new SubscribeWrapper(observer, operator));
         }
         catch (NullPointerException throwable) {
             throw throwable;
         }
         catch (Throwable throwable) {
-            ErrorReporter.throwIfFatal(throwable);
+            io.reactivex.exceptions.Exceptions.throwIfFatal(throwable);
             CrashLogger.log(throwable);
             NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
             npe.initCause(throwable);
@@ -210,10 +209,10 @@ public class HomeFragment extends BaseFragment {
         homeScreenRequest.tiles = new ArrayList();
         new ArrayList<>();
         homeScreenRequest.url = CommonUtils.joinToBuilder(Preferences.getApiBaseUrl(App.instance), "/proxy/mob/homeScreen/").append(AppConfig.getInstance().getDefaultClubId()).toString();
-        homeScreenRequest.addQueryParam(fragment.contentWidth, "w");
-        homeScreenRequest.addQueryParam(fragment.contentHeight, "h");
+        homeScreenRequest.putObject(fragment.contentWidth, "w");
+        homeScreenRequest.putObject(fragment.contentHeight, "h");
         if (fragment.getHostActivity() != null) {
-            homeScreenRequest.addQueryParam(ViewUtils.getStatusBarHeight(fragment.getHostActivity()), "topinset");
+            homeScreenRequest.putObject(ViewUtils.getStatusBarHeight(fragment.getHostActivity()), "topinset");
         }
         homeScreenRequest.cacheEnabled = fragment.useCache;
         homeScreenRequest.execute();

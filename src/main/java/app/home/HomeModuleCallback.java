@@ -7,9 +7,9 @@ import com.albelix.home.HomeTile;
 import com.albelix.module.ClubSwitchModule;
 import com.albelix.module.Module;
 import com.albelix.splash.DeepLinkInfo;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 import com.albelix.utils.EventSourceType;
-import com.albelix.utils.ModuleLauncher;
+import com.albelix.utils.DeepLinkIntents;
 import com.albelix.utils.NavigationView;
 import com.albelix.utils.PermissionResponse;
 
@@ -35,7 +35,7 @@ public final class HomeModuleCallback implements NavigationView {
             host.openClubSwitch((ClubSwitchModule) module, String.valueOf(tile.getId()));
         } else {
             // Tile id is passed as text to tag where the module was opened from.
-            ModuleLauncher.openModule(host.f(), module, AppConfig.getInstance().getCurrentClub().id, EventSourceType.NATURAL, String.valueOf(tile.getId()));
+            DeepLinkIntents.openModule(host.getActivity(), module, AppConfig.getInstance().getCurrentClub().id, EventSourceType.NATURAL, String.valueOf(tile.getId()));
         }
     }
 
@@ -44,12 +44,12 @@ public final class HomeModuleCallback implements NavigationView {
         DeepLinkInfo linkInfo = new DeepLinkInfo(msg);
         // Marks the link as a licence check before handing it to the activity.
         linkInfo.isLicenceCheck = true;
-        ((BaseActivity) host.f()).openDeepLink(linkInfo,null);
+        ((BaseActivity) host.getActivity()).openDeepLink(linkInfo,null);
     }
 
     @Override
     public void showDialog(String title, String message) {
-        ((BaseActivity) host.f()).showAlert(title, message, null);
+        ((BaseActivity) host.getActivity()).showAlert(title, message, null);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class HomeModuleCallback implements NavigationView {
         // Showing goes through the activity while hiding goes through the fragment, so both must
         // track the same wheel.
         if (show) {
-            ((BaseActivity) host.f()).showProgressWheel();
+            ((BaseActivity) host.getActivity()).showProgressWheel();
         } else {
             host.hideProgressWheel();
         }
@@ -73,7 +73,7 @@ public final class HomeModuleCallback implements NavigationView {
      */
     @Override
     public void openUrl(String url) {
-        ((BaseActivity) host.f()).showProgressWheel();
+        ((BaseActivity) host.getActivity()).showProgressWheel();
         SubscriptionService.getPendingSubscriptionAsync().thenAccept(new ResultConsumer(this, tile, url, 0));
     }
 }

@@ -9,7 +9,7 @@ import com.albelix.gsClass.modal.ThemePrefs;
 import com.albelix.home.HomeTile;
 import com.albelix.module.Module;
 import com.albelix.myfitapplib.App;
-import com.albelix.utils.MessageSubscriptionManager;
+import com.albelix.utils.ConversationManager;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import clubs.Club;
+import club.ClubModel;
 import app.config.AppConfig;
 import request.ApiError;
 import request.AuthenticatedRequest;
@@ -115,7 +115,7 @@ public final class HomeScreenRequest extends AuthenticatedRequest {
             AppConfig.getInstance().setMAOnTheGo(bl2);
             // Unread message polling starts only for accounts with the personal comms license.
             if(bl){
-                MessageSubscriptionManager.getInstance().startSubscriptionThread();
+                ConversationManager.getInstance().startSubscriptionThread();
             }
         }
         catch (JSONException | NullPointerException exception) {
@@ -123,7 +123,7 @@ public final class HomeScreenRequest extends AuthenticatedRequest {
         try {
             String string = jsonObject.getJSONObject("additionalInfo").getString("composeMessageWebUrl");
             AppConfig appConfig = AppConfig.getInstance();
-            Club club = AppConfig.getInstance().getCurrentClub();
+            ClubModel club = AppConfig.getInstance().getCurrentClub();
             if (club != null && club.getAccountId() != null) {
                 SharedPreferences.Editor editor = appConfig.getEditor();
                 // Stored per account so switching clubs on another account does not reuse this

@@ -14,9 +14,9 @@ import app.swipe.SwipeGestureListener;
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.home.HomeTile;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class HomeTileViewHolder extends BaseViewHolder implements View.OnTouchListener {
+public final class HomeTileViewHolder extends RecyclerView.ViewHolder implements View.OnTouchListener {
     public final GestureDetector gestureDetector;
     public final ImageView image;
     public HomeTile tile;

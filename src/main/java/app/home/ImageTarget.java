@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-public final class ImageTarget extends images.ImageTargetBase {
+public final class ImageTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
     public final int mode;
     public final BaseFragment host;
 
@@ -25,16 +25,16 @@ public final class ImageTarget extends images.ImageTargetBase {
     }
 
     @Override
-    public void onResourceReady(Object obj) {
+    public void onResourceReady(Bitmap obj, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         Bitmap bitmap;
         switch (mode) {
             case 0:
                 bitmap = (Bitmap) obj;
-                host.headerImage.setImageBitmap(bitmap);
+                host.bgImage.setImageBitmap(bitmap);
                 // Offset by the negated scroller offset so the header image lines up with the
                 // current scroll position on arrival.
-                float topChromeHeight = -host.headerScroller.offsetY;
-                host.headerImage.setTranslationY(topChromeHeight);
+                float topChromeHeight = -host.bgImageScroll.getScrollY();
+                host.bgImage.setTranslationY(topChromeHeight);
                 return;
             // Every mode other than 0 uses the bitmap as the content layout background, scaled by
             // the host's resources.
@@ -42,7 +42,7 @@ public final class ImageTarget extends images.ImageTargetBase {
                 bitmap = (Bitmap) obj;
                 Resources res = host.getResources();
                 BitmapDrawable backgroundDrawable = new BitmapDrawable(res, bitmap);
-                host.contentLayout.setBackground(backgroundDrawable);
+                host.container.setBackground(backgroundDrawable);
                 return;
         }
     }

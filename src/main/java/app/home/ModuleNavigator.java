@@ -10,7 +10,7 @@ import app.data.MultiTypeHolder;
 
 import com.albelix.IAP.IapWebviewController;
 import com.albelix.module.Module;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 
 import dialogs.AlertDialogBuilder;
 

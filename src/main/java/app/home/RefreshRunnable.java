@@ -8,7 +8,7 @@ import app.activities.InvalidateRunnable;
 import app.ralrilix.GsTokenRequest;
 import app.config.AppConfig;
 import app.auth2.ApiCallback;
-import api.ApiRequest;
+import app.auth2.ApiRequest;
 import request.ApiError;
 import request.BaseRequest;
 import request.RequestCallback;
@@ -34,15 +34,15 @@ public final class RefreshRunnable implements RequestCallback, FlashListener, Ap
         switch (this.kind) {
             case 0:
                 Fragment fragment = this.fragment;
-                if (fragment.f() != null) {
-                    fragment.f().runOnUiThread(new SessionFailureTask(apiError, 1));
+                if (fragment.getActivity() != null) {
+                    fragment.getActivity().runOnUiThread(new SessionFailureTask(apiError, 1));
                     return;
                 }
                 return;
             default:
                 Fragment fragment2 = this.fragment;
-                if (fragment2.f() != null) {
-                    fragment2.f().runOnUiThread(new DispatchTask(17, this, apiError));
+                if (fragment2.getActivity() != null) {
+                    fragment2.getActivity().runOnUiThread(new DispatchTask(17, this, apiError));
                 }
                 return;
         }
@@ -55,15 +55,15 @@ public final class RefreshRunnable implements RequestCallback, FlashListener, Ap
             case 0:
                 GsTokenRequest gsTokenRequest = (GsTokenRequest) result;
                 Fragment fragment = this.fragment;
-                if (fragment.f() != null) {
-                    fragment.f().runOnUiThread(new DispatchTask(13, this, gsTokenRequest));
+                if (fragment.getActivity() != null) {
+                    fragment.getActivity().runOnUiThread(new DispatchTask(13, this, gsTokenRequest));
                 }
                 return;
             default:
                 AppConfig appConfig = (AppConfig) result;
                 Fragment fragment2 = this.fragment;
-                if (fragment2.f() != null) {
-                    fragment2.f().runOnUiThread(new InvalidateRunnable(this, 28));
+                if (fragment2.getActivity() != null) {
+                    fragment2.getActivity().runOnUiThread(new InvalidateRunnable(this, 28));
                 }
                 return;
         }
@@ -72,16 +72,16 @@ public final class RefreshRunnable implements RequestCallback, FlashListener, Ap
     @Override
     public void onSuccess(ApiRequest apiRequest, Object obj) {
         Fragment fragment = this.fragment;
-        if (fragment.f() != null) {
-            fragment.f().runOnUiThread(new RefreshCompletionTask(this, 0));
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new RefreshCompletionTask(this, 0));
         }
     }
 
     @Override
-    public void onFailure(ApiRequest apiRequest, ApiError apiError) {
+    public void onError(ApiRequest apiRequest, ApiError apiError) {
         Fragment fragment = this.fragment;
-        if (fragment.f() != null) {
-            fragment.f().runOnUiThread(new RefreshCompletionTask(this, 1));
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new RefreshCompletionTask(this, 1));
         }
     }
 

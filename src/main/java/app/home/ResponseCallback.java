@@ -36,16 +36,16 @@ public final class ResponseCallback implements RequestCallback {
         switch (this.kind) {
             case 0:
                 Fragment fragment = this.fragment;
-                if (fragment.f() != null) {
-                    fragment.f().runOnUiThread(new TokenFailureLogger(error, request, 0));
+                if (fragment.getActivity() != null) {
+                    fragment.getActivity().runOnUiThread(new TokenFailureLogger(error, request, 0));
                 }
                 return;
             case 1:
                 break;
             default:
                 Fragment fragment2 = this.fragment;
-                if (fragment2.f() != null) {
-                    fragment2.f().runOnUiThread(new DispatchTask(19, this, error));
+                if (fragment2.getActivity() != null) {
+                    fragment2.getActivity().runOnUiThread(new DispatchTask(19, this, error));
                 }
                 break;
         }
@@ -59,24 +59,24 @@ public final class ResponseCallback implements RequestCallback {
             case 0:
                 AppUserModel appUserModel = (AppUserModel) obj;
                 Fragment fragment = this.fragment;
-                if (fragment.f() != null) {
-                    fragment.f().runOnUiThread(new DispatchTask(12, this, appUserModel));
+                if (fragment.getActivity() != null) {
+                    fragment.getActivity().runOnUiThread(new DispatchTask(12, this, appUserModel));
                     return;
                 }
                 return;
             case 1:
                 Module module = (Module) obj;
                 Fragment fragment2 = this.fragment;
-                if (fragment2.f() != null) {
-                    fragment2.f().runOnUiThread(new DispatchTask(15, this, module));
+                if (fragment2.getActivity() != null) {
+                    fragment2.getActivity().runOnUiThread(new DispatchTask(15, this, module));
                     return;
                 }
                 return;
             default:
                 HomeContentResult result = (HomeContentResult) obj;
                 Fragment fragment3 = this.fragment;
-                if (fragment3.f() != null) {
-                    fragment3.f().runOnUiThread(new DispatchTask(18, this, result));
+                if (fragment3.getActivity() != null) {
+                    fragment3.getActivity().runOnUiThread(new DispatchTask(18, this, result));
                     return;
                 }
                 return;

@@ -2,7 +2,7 @@ package app.home;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.billing2.IapSubscriptionModel;
+import iap.IAPSubscriptionModel;
 
 import com.albelix.home.HomeTile;
 import com.albelix.module.Module;
@@ -35,15 +35,15 @@ public final class ResultConsumer implements Consumer {
             case 0:
                 HomeModuleCallback callback = (HomeModuleCallback) owner;
                 HomeTile tile = (HomeTile) payload;
-                IapSubscriptionModel iapSubscriptionModel = (IapSubscriptionModel) obj;
-                callback.host.f().runOnUiThread(new androidx.work.impl.u_2(callback, iapSubscriptionModel, tile, text, 7));
+                IAPSubscriptionModel iapSubscriptionModel = (IAPSubscriptionModel) obj;
+                callback.host.getActivity().runOnUiThread(new androidx.work.impl.u_2(callback, iapSubscriptionModel, tile, text, 7));
                 return;
             default:
                 modules.ModuleFragment moduleFragment = (modules.ModuleFragment) owner;
                 Module module = (Module)payload;
                 // Here the activity comes from the host's context, which must be a
                 // FragmentActivity or the cast fails.
-                IapSubscriptionModel iapSubscriptionModel2 = (IapSubscriptionModel) obj;
+                IAPSubscriptionModel iapSubscriptionModel2 = (IAPSubscriptionModel) obj;
                 ((FragmentActivity) ((dialogs.AlertDialogBuilder) moduleFragment.host).context).runOnUiThread(new androidx.work.impl.u_2(moduleFragment, iapSubscriptionModel2, module, text, 8));
         }
     }

@@ -9,9 +9,9 @@ public enum InAppMessageType {
 	IN_APP_UNKNOWN,
 	CUSTOM_ACTION;
 
-	private static final dn.a_2 $ENTRIES = dn.b_2.enumEntries(values());
+	private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-	public static dn.a_2 getEntries() {
+	public static kotlin.enums.EnumEntries getEntries() {
 		return $ENTRIES;
 	}
 }

@@ -8,9 +8,9 @@ data class SyncConversationApiResponse(
     var messageCount: String?,
     var conversationCount: String?,
     var paginationConversationId: String?,
-    var addedConversations: List<ConversationSummary>?,
-    var updatedConversations: List<ConversationSummary>?,
+    var addedConversations: List<Conversations>?,
+    var updatedConversations: List<Conversations>?,
     var deletedConversations: List<String>?,
-    var userConversations: List<ConversationSummary>?,
+    var userConversations: List<Conversations>?,
     var unreadCount: Int?
 )

@@ -3,15 +3,15 @@ package app.indicator;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Holds the arguments of one DotsIndicator call so that the composition can run it again with the
  * same values.
  */
-public final class DotsIndicatorContent implements SuspendFunction2 {
+public final class DotsIndicatorContent implements Function2 {
     public final
     boolean selected;
     public final float dotSpacing;

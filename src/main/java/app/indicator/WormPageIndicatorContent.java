@@ -4,15 +4,15 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Holds the arguments of one WormPageIndicator call so that the composition can run it again with
  * the same page, sizes and colour.
  */
-public final class WormPageIndicatorContent implements SuspendFunction2 {
+public final class WormPageIndicatorContent implements Function2 {
     public final
     int pageCount;
     public final int selectedPage;

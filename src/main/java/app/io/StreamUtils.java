@@ -2,7 +2,7 @@ package app.io;
 
 import java.io.Closeable;
 
-import core.ThrowableUtils;
+import kotlin.ExceptionsKt;
 
 public abstract class StreamUtils {
     public static final void closeFinally(Closeable closeable, Throwable cause) {
@@ -16,7 +16,7 @@ public abstract class StreamUtils {
                     closeable.close();
                     return;
                 } catch (Throwable closeException) {
-                    ThrowableUtils.addSuppressed(cause, closeException);
+                    ExceptionsKt.addSuppressed(cause, closeException);
                     return;
                 }
             }

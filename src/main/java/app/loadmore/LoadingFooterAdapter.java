@@ -12,18 +12,18 @@ import com.albelix.abbeycroftleisure.R;
 
 import adapters.EmptyViewHolder;
 
-import p4.x0_2;
-import p4.z_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 
 /**
  * Wraps an adapter and adds one loading row after its items while showLoading is true.
  */
-public final class LoadingFooterAdapter extends z_2 {
+public final class LoadingFooterAdapter extends Adapter {
     public final AppHelper loadingListener;
     public boolean showLoading;
-    public final z_2 wrapped;
+    public final Adapter wrapped;
 
-    public LoadingFooterAdapter(z_2 wrapped, AppHelper loadingListener) {
+    public LoadingFooterAdapter(Adapter wrapped, AppHelper loadingListener) {
         this.wrapped = wrapped;
         this.loadingListener = loadingListener;
         this.showLoading = true;
@@ -64,7 +64,7 @@ public final class LoadingFooterAdapter extends z_2 {
     }
 
     @Override
-    public final void onBindViewHolder(x0_2 holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         if (isLoadingPosition(position)) {
             this.loadingListener.getClass();
         } else {
@@ -73,7 +73,7 @@ public final class LoadingFooterAdapter extends z_2 {
     }
 
     @Override
-    public final x0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType != 2147483597) {
             return this.wrapped.onCreateViewHolder(parent, viewType);
         }

@@ -1,11 +1,11 @@
 package app.location;
 
-import pager.PageChangeListener;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Tab changes need no extra handling, so every callback is left empty.
  */
-public final class EmptyPageChangeListener implements PageChangeListener {
+public final class EmptyPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public final void onPageScrollStateChanged(int state) {

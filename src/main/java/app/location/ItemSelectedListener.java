@@ -55,7 +55,7 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
                         if (fragment.clubs != null && fragment.clubs.size() != 0) {
                             // position indexes R.array.distance_values, so the spinner entries
                             // must line up with that array.
-                            int rangeInMetres = fragment.l().getIntArray(R.array.distance_values)[position];
+                            int rangeInMetres = fragment.getResources().getIntArray(R.array.distance_values)[position];
                             fragment.locationEnabled = true;
                             // A radius of 50000 is always treated as covering any range. Otherwise
                             // a range shorter than the search radius reports that no location is

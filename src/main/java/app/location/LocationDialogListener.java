@@ -28,7 +28,7 @@ public final class LocationDialogListener implements DialogInterface.OnClickList
                 LocationFinderFragment finder = fragment;
                 // Uses the platform action string for the location source settings screen.
                 Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-                finder.f().startActivity(intent);
+                finder.getActivity().startActivity(intent);
                 break;
 
             default:

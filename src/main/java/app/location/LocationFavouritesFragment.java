@@ -23,19 +23,19 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.clubs.ActionClickListener;
 import app.clubs.ItemListAdapter;
 
 import com.albelix.utils.AppDatabaseHelper;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 import com.albelix.utils.FlashMessage;
 import com.albelix.videoPlayer.DispatchReceiver;
 
 import handlers.ItemEventHandler;
 
-import model.LocationMapper;
+import app.favourites.FavouriteParser;
 
 import java.util.ArrayList;
 
@@ -52,23 +52,23 @@ public class LocationFavouritesFragment extends Fragment {
     public final DispatchReceiver broadcastReceiver = new DispatchReceiver(this, 4);
 
     @Override
-    public final void A() {
-        this.R = true;
-        LocalBroadcastManager.getInstance(f()).unregisterReceiver(this.broadcastReceiver);
+    public final void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(this.broadcastReceiver);
     }
 
     @Override
-    public final void G() {
-        this.R = true;
+    public final void onPause() {
+        super.onPause();
     }
 
     @Override
-    public final void H(Menu menu) {
+    public final void onPrepareOptionsMenu(Menu menu) {
         // Reloads every stored location, sorted by name, into the adapter. If the query or mapping
         // fails, the list stays empty and the empty state is shown rather than an error.
         String[] columns = {"id", "locationId", "name", "street", "postcode", "city", "email", "phone", "websiteUrl",
                 "description", "lat", "lng"};
-        SQLiteOpenHelper helper = new AppDatabaseHelper(f());
+        SQLiteOpenHelper helper = new AppDatabaseHelper(getActivity());
         ItemListAdapter listAdapter = this.adapter;
         SQLiteDatabase database = helper.getWritableDatabase();
         ArrayList list = new ArrayList<>();
@@ -78,7 +78,7 @@ public class LocationFavouritesFragment extends Fragment {
             // never runs.
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                list.add(LocationMapper.fromCursor(cursor));
+                list.add(FavouriteParser.cursorToLocation(cursor));
                 cursor.moveToNext();
             }
             cursor.close();
@@ -89,7 +89,7 @@ public class LocationFavouritesFragment extends Fragment {
         listAdapter.notifyDataSetChanged();
         if (adapter.getItemCount() > 0) {
             // The favourites hint is shown only the first time locations are listed.
-            SharedPreferences sharedPreferences = f().getSharedPreferences("com.myfitapp", Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences = getActivity().getSharedPreferences("com.myfitapp", Context.MODE_PRIVATE);
             // The preference key is read and written with this exact spelling; changing it would
             // show the hint again to every user.
             boolean didShowLocationHelperView = sharedPreferences.getBoolean("didShowLocationHelperViewee", false);
@@ -101,7 +101,7 @@ public class LocationFavouritesFragment extends Fragment {
                 editor.commit();
             }
             if (!didShowLocationHelperView) {
-                Dialog dialog = new Dialog(f());
+                Dialog dialog = new Dialog(getActivity());
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 dialog.setContentView(com.albelix.abbeycroftleisure.R.layout.location_favourites_helper);
@@ -125,19 +125,19 @@ public class LocationFavouritesFragment extends Fragment {
         } else {
             flashMessage.hide(false);
         }
-        ((BaseActivity) f()).setLoadingVisibility(View.GONE);
+        ((BaseActivity) getActivity()).setLoadingVisibility(View.GONE);
     }
 
     @Override
-    public final void X(boolean isVisibleToUser) {
-        super.X(isVisibleToUser);
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         // The adapter is null until onViewCreated runs, and the pager can report visibility before
         // that, so the reload is skipped then.
         if (isVisibleToUser) {
             String[] columns = {"id", "locationId", "name", "street", "postcode", "city", "email", "phone", "websiteUrl",
                     "description", "lat", "lng"};
-            SQLiteOpenHelper helper = new AppDatabaseHelper(f());
+            SQLiteOpenHelper helper = new AppDatabaseHelper(getActivity());
             ItemListAdapter listAdapter = this.adapter;
             if (listAdapter != null) {
                 SQLiteDatabase database = helper.getWritableDatabase();
@@ -146,7 +146,7 @@ public class LocationFavouritesFragment extends Fragment {
                     Cursor cursor = database.query("myfitapp_locations", columns, null, null, null, null, "name ASC");
                     cursor.moveToFirst();
                     while (!cursor.isAfterLast()) {
-                        list.add(LocationMapper.fromCursor(cursor));
+                        list.add(FavouriteParser.cursorToLocation(cursor));
                         cursor.moveToNext();
                     }
                     cursor.close();
@@ -164,16 +164,16 @@ public class LocationFavouritesFragment extends Fragment {
     }
 
     public final void showEmptyState() {
-        flashMessage.setTitleText(l().getString(com.albelix.abbeycroftleisure.R.string.location_favorites_nodata_title));
-        flashMessage.setSubTitleText(l().getString(com.albelix.abbeycroftleisure.R.string.location_favorites_nodata_summary));
+        flashMessage.setTitleText(getResources().getString(com.albelix.abbeycroftleisure.R.string.location_favorites_nodata_title));
+        flashMessage.setSubTitleText(getResources().getString(com.albelix.abbeycroftleisure.R.string.location_favorites_nodata_summary));
         flashMessage.show();
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        U();
+        setHasOptionsMenu(true);
 
-        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(f());
+        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter intentFilter = new IntentFilter("LOCATION_DETAIL");
         // Only "LOCATION_DETAIL" broadcasts reach this receiver, and only between onCreateView and
         // A or onLowMemory.
@@ -184,7 +184,7 @@ public class LocationFavouritesFragment extends Fragment {
     @Override
     public final void onLowMemory() {
         this.R = true;
-        LocalBroadcastManager.getInstance(f()).unregisterReceiver(this.broadcastReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(this.broadcastReceiver);
     }
 
     @Override
@@ -205,11 +205,11 @@ public class LocationFavouritesFragment extends Fragment {
 
         adapter = new ItemListAdapter(1);
         new ArrayList<>();
-        adapter.activity = f();
+        adapter.activity = getActivity();
         adapter.items = null;
         adapter.eventHandler = new ItemEventHandler(this, 10);
 
-        f();
+        getActivity();
         LinearLayoutManager manager = new LinearLayoutManager(1);
         manager.e1(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
@@ -222,9 +222,9 @@ public class LocationFavouritesFragment extends Fragment {
 
 
     @Override
-    public final void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
-        U();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
 

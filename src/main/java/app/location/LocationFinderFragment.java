@@ -20,7 +20,7 @@ import com.albelix.locationFinder.extend.ArrayAdapterSearchView;
 import com.albelix.myfitapplib.App;
 import com.albelix.myfitapplib.Preferences;
 import com.albelix.utils.AnalyticsEventRecorder;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 import com.albelix.utils.UtilityHelper;
 import com.albelix.v2.sessionDetail.viewmodel.ToolbarController;
 
@@ -80,8 +80,8 @@ public  class LocationFinderFragment extends  app.ui.ModuleFragment implements O
      * Both permissions are required here, while o0 accepts either one.
      */
     public static boolean hasLocationPermission(Context context) {
-        return t2.b_2.a(context, "android.permission.ACCESS_FINE_LOCATION") == 0 &&
-                t2.b_2.a(context, "android.permission.ACCESS_COARSE_LOCATION") == 0;
+        return androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0 &&
+                androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0;
     }
 
 
@@ -131,8 +131,8 @@ public  class LocationFinderFragment extends  app.ui.ModuleFragment implements O
         // Only on becoming visible; the hook fires only when the range actually changed.
         if (flag) {
             try {
-                if (this.selectedRange != ((TabActivity) f()).selectedRange) {
-                    this.selectedRange = ((TabActivity) f()).selectedRange;
+                if (this.selectedRange != ((TabActivity) getActivity()).selectedRange) {
+                    this.selectedRange = ((TabActivity) getActivity()).selectedRange;
                     this.onSelectedRangeChanged();
                 }
             } catch (NullPointerException unused) {
@@ -150,7 +150,7 @@ public  class LocationFinderFragment extends  app.ui.ModuleFragment implements O
         tintMenuIcons(menu);
         inflater.inflate(com.albelix.abbeycroftleisure.R.menu.location_list, menu);
         Drawable itemDrawable = menu.findItem(com.albelix.abbeycroftleisure.R.id.menu_witch).getIcon();
-        itemDrawable.setTint(l().getColor(com.albelix.abbeycroftleisure.R.color.white));
+        itemDrawable.setTint(getResources().getColor(com.albelix.abbeycroftleisure.R.color.white));
         menu.findItem(com.albelix.abbeycroftleisure.R.id.menu_witch).setIcon(itemDrawable);
 
     }
@@ -160,20 +160,20 @@ public  class LocationFinderFragment extends  app.ui.ModuleFragment implements O
         super.y(bundle);
 
         // Registered only once, so recreating the fragment does not add duplicate listeners.
-        ArrayList listeners = ((TabActivity) f()).tabListeners;
+        ArrayList listeners = ((TabActivity) getActivity()).tabListeners;
         if (!listeners.contains(this)) {
             listeners.add(this);
         }
 
-        if (!hasLocationPermission(f())) {
+        if (!hasLocationPermission(getActivity())) {
             String perms = "android.permission.ACCESS_FINE_LOCATION";
 
             // Asks for both permissions with request code 1524; the result arrives through the
             // activity's permissionCallback.
-            s2.b_2.d(f(), new String[]{"android.permission.ACCESS_COARSE_LOCATION", perms}, 1524);
+            s2.b_2.d(getActivity(), new String[]{"android.permission.ACCESS_COARSE_LOCATION", perms}, 1524);
 
             state = LocationState.LOCATION_PERMISSION_DENIED;
-            ((BaseActivity) f()).permissionCallback = new LocationPermissionCallback(this);
+            ((BaseActivity) getActivity()).permissionCallback = new LocationPermissionCallback(this);
             // No client is built until permission is granted, so apiClient stays null until then.
             return;
         }
@@ -274,7 +274,7 @@ public  class LocationFinderFragment extends  app.ui.ModuleFragment implements O
      * connection callbacks and failures.
      */
     public final synchronized void requestLocationUpdates() {
-        com.google.android.gms.common.api.k gApi = new com.google.android.gms.common.api.k(f());
+        com.google.android.gms.common.api.k gApi = new com.google.android.gms.common.api.k(getActivity());
 
         gApi.l.add(this);
         gApi.m.add(this);
@@ -329,7 +329,7 @@ public  class LocationFinderFragment extends  app.ui.ModuleFragment implements O
         this.clubs = new ArrayList();
         this.filteredClubs = null;
         // The radius is sent as the fixed string "50000", in the same units as searchRadius.
-        locationRequest.putStringParam("radius", "50000");
+        locationRequest.putString2("radius", "50000");
 
         double lastLocationLatitude = this.lastLocation.getLatitude();
         try {
@@ -366,8 +366,8 @@ public  class LocationFinderFragment extends  app.ui.ModuleFragment implements O
      */
     @Override
     public final void o0(Bundle bundle) {
-        if (t2.b_2.a(f(), "android.permission.ACCESS_FINE_LOCATION") == 0 ||
-                t2.b_2.a(f(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_FINE_LOCATION") == 0 ||
+                androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             UtilityHelper utilityHelper =ib.f_2.b;
             z_2 client =  this.apiClient;
             utilityHelper.getClass();
@@ -438,13 +438,12 @@ public  class LocationFinderFragment extends  app.ui.ModuleFragment implements O
                             // call the hook.
                             if (!this.dialogShown) {
                                 this.dialogShown = true;
-                                t6.q_2 aDialog = new t6.q_2(this.f());
+                                androidx.appcompat.app.AlertDialog.Builder aDialog = new androidx.appcompat.app.AlertDialog.Builder(this.f());
                                 String message = this.m(com.albelix.abbeycroftleisure.R.string.please_enable_your_location_service);
-                                j.e mAlert = (j.e) aDialog.d;
-                                mAlert.f = message;
-                                aDialog.j(com.albelix.abbeycroftleisure.R.string.alert_dialog_ok, new LocationDialogListener(this,0));
-                                aDialog.i(com.albelix.abbeycroftleisure.R.string.alert_dialog_cancel, new LocationDialogListener(this,1));
-                                aDialog.d().show();
+                                aDialog.setMessage(message);
+                                aDialog.setPositiveButton(com.albelix.abbeycroftleisure.R.string.alert_dialog_ok, new LocationDialogListener(this,0));
+                                aDialog.setNegativeButton(com.albelix.abbeycroftleisure.R.string.alert_dialog_cancel, new LocationDialogListener(this,1));
+                                aDialog.create().show();
                             } else {
                                 this.onLocationUnavailable();
                             }

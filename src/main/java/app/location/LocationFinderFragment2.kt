@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.fragment.app.y_2
+import com.google.android.gms.maps.model.RuntimeRemoteException
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.MapView
@@ -26,7 +26,7 @@ import com.albelix.gsClass.modal.AppearanceConfig
 import com.albelix.locationFinder.TabActivity
 import com.albelix.myfitapplib.App
 import com.albelix.utils.FlashMessage
-import com.albelix.utils.BaseActivity
+import app.map.binder.BaseActivity
 import kotlin.jvm.internal.z0_2
 import ra.x_2
 import app.playlist.SectionAdapter
@@ -141,7 +141,7 @@ class LocationFinderFragment2 : LocationFinderFragment(), jb.d_2, jb.a_2  {
                 kb.c_2.v(inputAndOutput, outState)
                 return
             } catch (e: RemoteException) {
-                throw y_2(e)
+                throw RuntimeRemoteException(e)
             }
         }
 
@@ -157,8 +157,8 @@ class LocationFinderFragment2 : LocationFinderFragment(), jb.d_2, jb.a_2  {
         googleMap = map
 
         // Enables the my-location layer only when fine or coarse location permission is granted.
-        googleMap!!.F(t2.b_2.a(f(),  android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                || t2.b_2.a(f(),  android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+        googleMap!!.F(androidx.core.content.ContextCompat.checkSelfPermission(f(),  android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || androidx.core.content.ContextCompat.checkSelfPermission(f(),  android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
 
         val uiSettings = googleMap!!.x()
         try {
@@ -167,7 +167,7 @@ class LocationFinderFragment2 : LocationFinderFragment(), jb.d_2, jb.a_2  {
             `in`.writeInt(1)
             rd.r0(`in`, 3)
         } catch (e: RemoteException) {
-            throw y_2(e)
+            throw RuntimeRemoteException(e)
         }
 
         googleMap!!.G(this)
@@ -177,7 +177,7 @@ class LocationFinderFragment2 : LocationFinderFragment(), jb.d_2, jb.a_2  {
             fb.d_2.c(`in`, jb.f_2(this))
             rd.r0(`in`, 28)
         } catch (e: RemoteException) {
-            throw y_2(e)
+            throw RuntimeRemoteException(e)
         }
 
         pc.e(16)
@@ -188,7 +188,7 @@ class LocationFinderFragment2 : LocationFinderFragment(), jb.d_2, jb.a_2  {
             fb.d_2.c(`in`, jb.g_2("com.google.android.gms.maps.internal.IInfoWindowAdapter", 5))
             rd.r0(`in`, 33)
         } catch (e: RemoteException) {
-            throw y_2(e)
+            throw RuntimeRemoteException(e)
         }
 
          // Set before the range refresh so onSelectedRangeChanged does not return early.
@@ -239,7 +239,7 @@ class LocationFinderFragment2 : LocationFinderFragment(), jb.d_2, jb.a_2  {
                     x_2.g(update)
                     update
                 } catch (e: RemoteException) {
-                    throw y_2(e)
+                    throw RuntimeRemoteException(e)
                 }
                 val map = googleMap!!
                 try {
@@ -248,7 +248,7 @@ class LocationFinderFragment2 : LocationFinderFragment(), jb.d_2, jb.a_2  {
                     fb.d_2.c(`in`,  cameraUpdate)
                     rd.r0(`in`, 5)
                 } catch (e: RemoteException) {
-                    throw y_2(e)
+                    throw RuntimeRemoteException(e)
                 }
             }
         }
@@ -359,7 +359,7 @@ class LocationFinderFragment2 : LocationFinderFragment(), jb.d_2, jb.a_2  {
                 val rd : cb.a_2 = map.e as kb.e
                 rd.r0(rd.p0(), 14)
             } catch (e: RemoteException) {
-                throw y_2(e)
+                throw RuntimeRemoteException(e)
             }
         } catch (e : NullPointerException){
 
@@ -410,7 +410,7 @@ class LocationFinderFragment2 : LocationFinderFragment(), jb.d_2, jb.a_2  {
             val rd : cb.a_2 = map.e as kb.e
             rd.r0(rd.p0(), 14)
         } catch (e: RemoteException) {
-            throw y_2(e)
+            throw RuntimeRemoteException(e)
         }
         filteredClubs = ArrayList()
         var isPointIncluded = false
@@ -529,7 +529,7 @@ class LocationFinderFragment2 : LocationFinderFragment(), jb.d_2, jb.a_2  {
                 x_2.g(update)
                 update
             } catch (e: RemoteException) {
-                throw y_2(e)
+                throw RuntimeRemoteException(e)
             }
             val boundsMap = googleMap!!
             try {
@@ -541,7 +541,7 @@ class LocationFinderFragment2 : LocationFinderFragment(), jb.d_2, jb.a_2  {
                 // flag is then reset, so only the first fit after it is set takes the call-5 path.
                 rd.r0( `in`, if (locationEnabled) 5 else 4)
             } catch (e: RemoteException) {
-                throw y_2(e)
+                throw RuntimeRemoteException(e)
             }
             locationEnabled = false
         }

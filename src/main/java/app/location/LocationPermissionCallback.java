@@ -18,7 +18,7 @@ public final class LocationPermissionCallback implements VoidCallback {
     @Override
     public final void run() {
         LocationFinderFragment finder = this.fragment;
-        boolean hasLocationPermission = LocationFinderFragment.hasLocationPermission(finder.f());
+        boolean hasLocationPermission = LocationFinderFragment.hasLocationPermission(finder.getActivity());
 
         // Both fine and coarse permission must be granted; otherwise the state records the denial.
         if (hasLocationPermission) {

@@ -40,7 +40,7 @@ public class LocationTabsFragment extends ModuleFragment {
         viewPager = (GSViewPager) view.findViewById(com.albelix.abbeycroftleisure.R.id.viewpager);
 
         // Type 0 makes the adapter read tabNames from this fragment.
-        TabPagerAdapter pagerAdapter = new TabPagerAdapter(this, f().i(), 0);
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(this, getActivity().i(), 0);
 
         viewPager.setAdapter(pagerAdapter);
         // Swiping is off, so pages change only through the tab strip. A limit of 1 keeps both tabs

@@ -11,7 +11,6 @@ import android.view.View;
 import androidx.compose.material3.v6_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.g1_2;
 import androidx.viewpager.widget.ViewPager;
 
 import app.activities.ActivityListFragment;
@@ -26,7 +25,7 @@ import com.albelix.module.Module;
 
 import pager.BasePagerAdapter;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 import text.FontSpan;
 
@@ -40,7 +39,7 @@ public final class TabPagerAdapter extends BasePagerAdapter {
     public Fragment currentPrimaryItem = null;
     public boolean isTransactionRunning;
     public final ModuleFragment owner;
-    public androidx.fragment.app.a_2 currentTransaction = null;
+    public androidx.fragment.app.FragmentTransaction currentTransaction = null;
     public final FragmentManager fragmentManager;
     public final int tabType;
 
@@ -63,7 +62,7 @@ public final class TabPagerAdapter extends BasePagerAdapter {
     public final void finishUpdate() {
         // Fragment adds from instantiateItem collect in one transaction that is committed here
         // once per update pass.
-        androidx.fragment.app.a_2 transaction = this.currentTransaction;
+        androidx.fragment.app.FragmentTransaction transaction = this.currentTransaction;
         if (transaction != null) {
             // isTransactionRunning stops a nested finishUpdate during the commit from committing
             // the same transaction twice.
@@ -71,11 +70,7 @@ public final class TabPagerAdapter extends BasePagerAdapter {
                 try {
                     this.isTransactionRunning = true;
                     // Commit the pending transaction right away, without adding it to the back stack.
-                    if (transaction.g) {
-                        throw new IllegalStateException("This transaction is already being added to the back stack");
-                    }
-                    transaction.h = false;
-                    transaction.r.B(transaction, true);
+                    transaction.commitNowAllowingStateLoss();
                 } finally {
                     this.isTransactionRunning = false;
                 }
@@ -116,26 +111,26 @@ public final class TabPagerAdapter extends BasePagerAdapter {
                 String tabName = (String) ((LocationTabsFragment) owner).tabNames.get(i);
                 if (tabName.equals("MAP")) {
                     try {
-                        str = ((LocationTabsFragment) owner).f().getResources().getString(R.string.Search);
-                        drawable = ((LocationTabsFragment) owner).f().getDrawable(2131231374);
+                        str = ((LocationTabsFragment) owner).getActivity().getResources().getString(R.string.Search);
+                        drawable = ((LocationTabsFragment) owner).getActivity().getDrawable(2131231374);
                     } catch (NullPointerException e) {
                     }
                 } else if (tabName.equals("FAVOURITES")) {
                     try {
-                        str = ((LocationTabsFragment) owner).f().getResources().getString(R.string.location_tab_favourites);
-                        drawable = ((LocationTabsFragment) owner).f().getDrawable(2131231392);
+                        str = ((LocationTabsFragment) owner).getActivity().getResources().getString(R.string.location_tab_favourites);
+                        drawable = ((LocationTabsFragment) owner).getActivity().getDrawable(2131231392);
                     } catch (NullPointerException e) {
                     }
                 }
                 // A tab name other than the known ones leaves drawable null, so this call throws;
                 // new tab names need a branch above.
-                drawable.setColorFilter(((LocationTabsFragment) owner).f().getColor(R.color.gs_activity_details_clock_bg), PorterDuff.Mode.SRC_IN);
+                drawable.setColorFilter(((LocationTabsFragment) owner).getActivity().getColor(R.color.gs_activity_details_clock_bg), PorterDuff.Mode.SRC_IN);
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 SpannableString spannableString = new SpannableString(v6_2.j(" \n", str));
                 // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not
                 // included in the span.
                 spannableString.setSpan(new ImageSpan(drawable, 0), 0, 1, 33);
-                spannableString.setSpan(new FontSpan(((LocationTabsFragment) owner).f()), 0, spannableString.length(), 33);
+                spannableString.setSpan(new FontSpan(((LocationTabsFragment) owner).getActivity()), 0, spannableString.length(), 33);
                 return spannableString;
             default:
                 break;
@@ -143,35 +138,35 @@ public final class TabPagerAdapter extends BasePagerAdapter {
         String tabName1 = (String) ((GSActivityModule) ((ActivityTabFragment) owner).getModule()).getActivityTabs().get(i);
         if (tabName1.equals("DISCOVERY")) {
             try {
-                str = ((ActivityTabFragment) owner).f().getResources().getString(R.string.gs_tab_discover);
-                drawable = ((ActivityTabFragment) owner).f().getDrawable(2131231374);
+                str = ((ActivityTabFragment) owner).getActivity().getResources().getString(R.string.gs_tab_discover);
+                drawable = ((ActivityTabFragment) owner).getActivity().getDrawable(2131231374);
             } catch (NullPointerException e) {
             }
         } else if (tabName1.equals("FAVS")) {
             try {
-                str = ((ActivityTabFragment) owner).f().getResources().getString(R.string.gs_tab_favourites);
-                drawable = ((ActivityTabFragment) owner).f().getDrawable(2131231392);
+                str = ((ActivityTabFragment) owner).getActivity().getResources().getString(R.string.gs_tab_favourites);
+                drawable = ((ActivityTabFragment) owner).getActivity().getDrawable(2131231392);
             } catch (NullPointerException e) {
             }
         } else if (tabName1.equals("MYBOOKINGS")) {
             try {
-                str = ((ActivityTabFragment) owner).f().getResources().getString(R.string.gs_tab_my_bookings);
-                drawable = ((ActivityTabFragment) owner).f().getDrawable(2131231395);
+                str = ((ActivityTabFragment) owner).getActivity().getResources().getString(R.string.gs_tab_my_bookings);
+                drawable = ((ActivityTabFragment) owner).getActivity().getDrawable(2131231395);
             } catch (NullPointerException e) {
             }
         }
-        drawable.setColorFilter(((ActivityTabFragment) owner).f().getColor(R.color.gs_activity_details_clock_bg), PorterDuff.Mode.SRC_IN);
+        drawable.setColorFilter(((ActivityTabFragment) owner).getActivity().getColor(R.color.gs_activity_details_clock_bg), PorterDuff.Mode.SRC_IN);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         SpannableString spannableString2 = new SpannableString(v6_2.j(" \n", str));
         spannableString2.setSpan(new ImageSpan(drawable, 0), 0, 1, 33);
-        spannableString2.setSpan(new FontSpan(((ActivityTabFragment) owner).f()), 0, spannableString2.length(), 33);
+        spannableString2.setSpan(new FontSpan(((ActivityTabFragment) owner).getActivity()), 0, spannableString2.length(), 33);
         return spannableString2;
     }
 
     @Override
     public final Fragment instantiateItem(ViewPager viewPager, int i) {
         if (this.currentTransaction == null) {
-            this.currentTransaction = new androidx.fragment.app.a_2(this.fragmentManager);
+            this.currentTransaction = this.fragmentManager.beginTransaction();
         }
         long itemId = i;
         // The tag follows "android:switcher:<pagerId>:<position>", so an existing fragment is
@@ -184,7 +179,7 @@ public final class TabPagerAdapter extends BasePagerAdapter {
                         LocationFinderModule module = (LocationFinderModule) ((LocationTabsFragment) owner).getModule();
                         LocationMapFragment mapFragment = new LocationMapFragment();
                         Bundle bundle = new Bundle();
-                        bundle.putParcelable("Module_PARCEL_KEY", ParcelUtils.wrap(module.getClass(), module));
+                        bundle.putParcelable("Module_PARCEL_KEY", Parcels.wrap(module.getClass(), module));
                         mapFragment.T(bundle);
                         fragment = mapFragment;
                     } else {
@@ -192,11 +187,11 @@ public final class TabPagerAdapter extends BasePagerAdapter {
                         LocationFavouritesFragment favouritesFragment = new LocationFavouritesFragment();
 
                         Bundle bundle2 = new Bundle();
-                        bundle2.putParcelable("Module_PARCEL_KEY", ParcelUtils.wrap(Module.class, module2));
-                        favouritesFragment.T(bundle2);
+                        bundle2.putParcelable("Module_PARCEL_KEY", Parcels.wrap(Module.class, module2));
+                        favouritesFragment.setArguments(bundle2);
                         fragment = favouritesFragment;
                     }
-                    this.currentTransaction.h(viewPager.getId(), fragment, "android:switcher:" + viewPager.getId() + ":" + itemId, 1);
+                    this.currentTransaction.add(viewPager.getId(), fragment, "android:switcher:" + viewPager.getId() + ":" + itemId);
                     break;
                 default:
                     String str = (String) ((GSActivityModule) ((ActivityTabFragment) owner).getModule()).getActivityTabs().get(i);
@@ -206,40 +201,40 @@ public final class TabPagerAdapter extends BasePagerAdapter {
                         GSActivityModule module3 = ((GSActivityModule) ((ActivityTabFragment) owner).getModule());
                         FavouritesFragment activityTabFavouritesFragment = new FavouritesFragment();
                         Bundle bundle4 = new Bundle();
-                        bundle4.putParcelable("Module_PARCEL_KEY", ParcelUtils.wrap(Module.class, module3));
+                        bundle4.putParcelable("Module_PARCEL_KEY", Parcels.wrap(Module.class, module3));
                         bundle4.putInt("ModelHomeScreen_PARCEL_KEY", 0);
-                        activityTabFavouritesFragment.T(bundle4);
+                        activityTabFavouritesFragment.setArguments(bundle4);
                         fragment = activityTabFavouritesFragment;
                     } else if (str.equals("MYBOOKINGS")) {
                         GSActivityModule module4 = ((GSActivityModule) ((ActivityTabFragment) owner).getModule());
                         DetailScreen activityTabMyBookingsFragment = new DetailScreen();
                         Bundle bundle5 = new Bundle();
-                        bundle5.putParcelable("Module_PARCEL_KEY", ParcelUtils.wrap(GSActivityModule.class, module4));
+                        bundle5.putParcelable("Module_PARCEL_KEY", Parcels.wrap(GSActivityModule.class, module4));
                         bundle5.putInt("ModelHomeScreen_PARCEL_KEY", 0);
-                        activityTabMyBookingsFragment.T(bundle5);
+                        activityTabMyBookingsFragment.setArguments(bundle5);
                         fragment = activityTabMyBookingsFragment;
                     } else {
                         // Unknown activity tab names fall back to the discovery list.
                         fragment = ActivityListFragment.newInstance((GSActivityModule) ((ActivityTabFragment) owner).getModule());
                     }
-                    this.currentTransaction.h(viewPager.getId(), fragment, "android:switcher:" + viewPager.getId() + ":" + itemId, 1);
+                    this.currentTransaction.add(viewPager.getId(), fragment, "android:switcher:" + viewPager.getId() + ":" + itemId);
 
             }
             // New pages start hidden and non-visible until setPrimaryItem marks the current one.
             if (fragment != this.currentPrimaryItem) {
-                fragment.V(false);
-                fragment.X(false);
+                fragment.setMenuVisibility(false);
+                fragment.setUserVisibleHint(false);
             }
             return fragment;
         }
-        androidx.fragment.app.a_2 transaction = this.currentTransaction;
+        androidx.fragment.app.FragmentTransaction transaction = this.currentTransaction;
         // An already existing fragment is reattached through the pending transaction rather than
         // added again.
-        transaction.b(new g1_2(7, fragment));
+        transaction.attach(fragment);
 
         if (fragment != this.currentPrimaryItem) {
-            fragment.V(false);
-            fragment.X(false);
+            fragment.setMenuVisibility(false);
+            fragment.setUserVisibleHint(false);
         }
         return fragment;
     }
@@ -247,7 +242,7 @@ public final class TabPagerAdapter extends BasePagerAdapter {
     @Override
     public final boolean isViewFromObject(View view, Object obj) {
         // A page belongs to a view only when that view is the fragment's root view.
-        return ((Fragment) obj).T == view;
+        return ((Fragment) obj).getView() == view;
     }
 
     @Override
@@ -270,11 +265,11 @@ public final class TabPagerAdapter extends BasePagerAdapter {
         // shown, so just one page reports itself visible.
         if (fragment != previous) {
             if (previous != null) {
-                previous.V(false);
-                this.currentPrimaryItem.X(false);
+                previous.setMenuVisibility(false);
+                this.currentPrimaryItem.setUserVisibleHint(false);
             }
-            fragment.V(true);
-            fragment.X(true);
+            fragment.setMenuVisibility(true);
+            fragment.setUserVisibleHint(true);
             this.currentPrimaryItem = fragment;
         }
     }

@@ -23,7 +23,7 @@ import com.albelix.login.LoginViewButton;
 import com.albelix.module.LoginSettings;
 import com.albelix.utils.AnalyticsEventRecorder;
 import com.albelix.utils.AppUtils;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 import com.albelix.v2.sessionDetail.viewmodel.ToolbarController;
 
 import adapters.AdapterClickListener;
@@ -208,7 +208,7 @@ public abstract class BaseLoginActivity extends BaseActivity
     }
 
     @Override
-    public final AnalyticsEventRecorder createRequestParams(){
+    public final AnalyticsEventRecorder createEvent(){
         AnalyticsEventRecorder params=new AnalyticsEventRecorder();
         params.module = getModule();
         params.putHeadParam(getModule().getProviderIdAsString(), "externalIdentityProvider");

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import app.auth2.ApiRequest
 import app.config.AppConfig
 import app.user.AppUserModel
-import callbacks.LogoutCallback
+import app.callbacks2.LogoutCallback
 
 class BadgeViewModel : ViewModel () {
     private val _achievementId: MutableLiveData<String> = MutableLiveData ()
@@ -38,7 +38,7 @@ class BadgeViewModel : ViewModel () {
             // The provider is read when the request is built, so setProviderForExternalProviders
             // must be called before setAchievementId.
             provider?.let {
-                targetRequest?.addParam(it, "provider")
+                targetRequest?.addParam("provider", it)
             }
             targetRequest?.execute()
         }

@@ -22,7 +22,7 @@ import com.albelix.utils.AnalyticsEvent
 import com.albelix.utils.AnalyticsEventRecorder
 import request.ApiError
 import request.BaseRequest
-import users.UserRepository
+import repository.UserRepository
 
 /**
  * The loading flag turns false only once both onTokenRefreshed and onProfileLoaded have run since
@@ -48,7 +48,7 @@ class ProfileViewModel: ViewModel () {
     val profileSectionLoading: LiveData<Boolean> get() = _profileSectionLoading
 
     fun loginWithExternalUser(user: AppUserModel) {
-        val externalUser = UserRepository.firstExternalUserForCurrentAccount
+        val externalUser = UserRepository.getFirstExternalUserForCurrentAccount()
         // This branch runs only when module is null.
         if (externalUser != null && module == null) {
             //Request the provider settings

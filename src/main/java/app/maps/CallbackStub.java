@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import binder.BinderStub;
 
-import checks.HostFragment;
+import com.google.android.gms.common.internal.Preconditions;
 
 import ipc.ObjectHandle;
 import ipc.ObjectHandleStub;
@@ -27,7 +27,7 @@ public final class CallbackStub extends BinderStub {
             case 1: {
                 ObjectHandle handle = ObjectHandleStub.asInterface(parcel.readStrongBinder());
                 ParcelHelper.enforceNoDataAvail(parcel);
-                HostFragment.checkNotNull(handle);
+                Preconditions.checkNotNull(handle);
                 ObjectWrapper wrapper = new ObjectWrapper(null);
                 parcel2.writeNoException();
                 ParcelHelper.writeInterface(parcel2, wrapper);
@@ -36,7 +36,7 @@ public final class CallbackStub extends BinderStub {
             case 2: {
                 ObjectHandle handle = ObjectHandleStub.asInterface(parcel.readStrongBinder());
                 ParcelHelper.enforceNoDataAvail(parcel);
-                HostFragment.checkNotNull(handle);
+                Preconditions.checkNotNull(handle);
                 ObjectWrapper view = new ObjectWrapper(null);
                 parcel2.writeNoException();
                 ParcelHelper.writeInterface(parcel2, view);

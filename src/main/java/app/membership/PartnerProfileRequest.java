@@ -6,7 +6,7 @@ import com.albelix.myfitapplib.App;
 
 import app.auth2.ApiCallback;
 import app.auth2.ApiRequest;
-import app.data.UserRepository;
+import repository.UserRepository;
 import app.user.AppUserModel;
 
 import java.util.Iterator;

@@ -20,11 +20,11 @@ import androidx.compose.ui.node.p0_2
 import androidx.compose.ui.node.q1_2
 import androidx.preference.EditTextPreference
 import androidx.preference.Preference
-import animation.AnimationUtils
+import com.google.android.material.animation.AnimationUtils
 import request.ApiError
 import request.BaseRequest
 import request.RequestCallback
-import apollocall.StatusEvent
+import com.apollographql.apollo.GraphQLCall.StatusEvent
 import arrangement.Arrangement
 import arrangement.HorizontalArrangement
 import clock.Clock
@@ -34,7 +34,7 @@ import com.google.android.material.tabs.TabLayout
 import com.albelix.abbeycroftleisure.R
 import com.albelix.mfClass.SuccessRunnable
 import com.albelix.myfitapplib.App
-import com.albelix.utils.BaseActivity
+import app.map.binder.BaseActivity
 import com.albelix.utils.ItemClickCallback
 import display.DisplayUtils
 import features.LocationFeatures
@@ -56,8 +56,8 @@ import tasks.Task
 import tasks.TaskCompletionSource
 import text.TextRanges
 import undo.UndoOperation
-import unit.Density
-import unit.LayoutDirection
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * One class serves several roles; kind chooses the behaviour for the roles that branch on it
@@ -318,9 +318,9 @@ open class LayoutHelper(@JvmField val kind: Int) : y_2, m3_2, Clock, RemoteCall,
         val startBounds = indicatorBounds(layout, view)
         val endBounds = indicatorBounds(layout, view1)
         drawable.setBounds(
-            AnimationUtils.lerp(fraction, startBounds.left.toInt(), endBounds.left.toInt()),
+            AnimationUtils.lerp(startBounds.left.toInt(), endBounds.left.toInt(), fraction),
             drawable.bounds.top,
-            AnimationUtils.lerp(fraction, startBounds.right.toInt(), endBounds.right.toInt()),
+            AnimationUtils.lerp(startBounds.right.toInt(), endBounds.right.toInt(), fraction),
             drawable.bounds.bottom
         )
     }

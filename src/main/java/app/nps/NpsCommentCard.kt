@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.ColorScheme
 
 import themecolors.outlineColor
-import themecolors.primaryTextColor
+import designsystem.primaryTextColor
 
 import themesurface.cardBackgroundColor
 

@@ -13,8 +13,8 @@ import androidx.compose.ui.unit.dp
 import app.theme.ColorScheme
 
 import themecolors.outlineColor
-import themecolors.primaryTextColor
-import themecolors.secondaryTextColor
+import designsystem.primaryTextColor
+import designsystem.secondaryTextColor
 
 import themesurface.cardBackgroundColor
 

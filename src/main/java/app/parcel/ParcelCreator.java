@@ -21,22 +21,22 @@ import com.albelix.trainer.model.Trainer$$Parcelable;
 
 import state.LoadState;
 import setup.SetupItem;
-import geo.StreetViewSource;
+import com.google.android.gms.maps.model.StreetViewSource;
 import geo.CoordinatePair;
 import options.FilterOptions;
 import options.MapCameraData;
 import options.TextFilter;
 import marker.MarkerOptionsData;
-import club.ClubDetails;
-import club.TrainerProfile;
-import club.TrainerSchedule;
+import model.ClubDetails;
+import model.TrainerProfile;
+import model.TrainerSchedule;
 import club.Tile;
-import serialization.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import media.MediaItem;
 import event.EventItem;
 import event.EventGroup;
 import gym.ClubInfo;
-import parcel.ParcelContext;
+import org.parceler.IdentityCollection;
 import binder.IconDescriptor;
 import wrapper.Wrappers;
 import wrapper.WrappedView;
@@ -72,7 +72,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 0: {
                 // The initial values below are what the object gets when the writer left a field
                 // out; tagged fields may be absent or arrive in any order.
-                int end = ParcelReader.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int firstCode = 1;
                 int secondCode = 1;
                 long secondTime = -1;
@@ -83,26 +83,26 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int readInt = parcel.readInt();
                     char c = (char) readInt;
                     if (c == 1) {
-                        firstCode = ParcelReader.readInt(parcel, readInt);
+                        firstCode = SafeParcelReader.readInt(parcel, readInt);
                     } else if (c == 2) {
-                        secondCode = ParcelReader.readInt(parcel, readInt);
+                        secondCode = SafeParcelReader.readInt(parcel, readInt);
                     } else if (c == 3) {
-                        firstTime = ParcelReader.readLong(parcel, readInt);
+                        firstTime = SafeParcelReader.readLong(parcel, readInt);
                     } else if (c != 4) {
                         // Unknown ids are skipped by their size rather than rejected, so a writer
                         // that adds fields can still be read here.
-                        ParcelReader.skipUnknownField(parcel, readInt);
+                        SafeParcelReader.skipUnknownField(parcel, readInt);
                     } else {
-                        secondTime = ParcelReader.readLong(parcel, readInt);
+                        secondTime = SafeParcelReader.readLong(parcel, readInt);
                     }
                 }
                 // Checks that the loop stopped exactly at the end offset; a field that overruns
                 // its declared size makes this fail instead of quietly misplacing later data.
-                ParcelReader.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new LocationRequestData(firstTime, firstCode, secondTime, secondCode);
             }
             case 1: {
-                int end = ParcelReader.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 boolean flag = false;
                 int firstCode = 0;
                 int secondCode = 0;
@@ -118,40 +118,40 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int readInt = parcel.readInt();
                     switch ((char) readInt) {
                         case 1:
-                            firstDuration = ParcelReader.readLong(parcel, readInt);
+                            firstDuration = SafeParcelReader.readLong(parcel, readInt);
                             break;
                         case 2:
-                            firstCode = ParcelReader.readInt(parcel, readInt);
+                            firstCode = SafeParcelReader.readInt(parcel, readInt);
                             break;
                         case 3:
-                            mode = ParcelReader.readInt(parcel, readInt);
+                            mode = SafeParcelReader.readInt(parcel, readInt);
                             break;
                         case 4:
-                            secondDuration = ParcelReader.readLong(parcel, readInt);
+                            secondDuration = SafeParcelReader.readLong(parcel, readInt);
                             break;
                         case 5:
-                            flag = ParcelReader.readBoolean(parcel, readInt);
+                            flag = SafeParcelReader.readBoolean(parcel, readInt);
                             break;
                         case 6:
-                            workSource = (WorkSource) ParcelReader.createParcelable(parcel, readInt, WorkSource.CREATOR);
+                            workSource = (WorkSource) SafeParcelReader.createParcelable(parcel, readInt, WorkSource.CREATOR);
                             break;
                         case 7:
-                            secondCode = ParcelReader.readInt(parcel, readInt);
+                            secondCode = SafeParcelReader.readInt(parcel, readInt);
                             break;
                         // Field id 8 is skipped like an unknown id, so its value never reaches the
                         // result.
                         case '\b':
                         default:
-                            ParcelReader.skipUnknownField(parcel, readInt);
+                            SafeParcelReader.skipUnknownField(parcel, readInt);
                             break;
                         // Field 9 is the only optional nested object here; without it extra stays
                         // null.
                         case '\t':
-                            extra = (r_2) ParcelReader.createParcelable(parcel, readInt, r_2.CREATOR);
+                            extra = (r_2) SafeParcelReader.createParcelable(parcel, readInt, r_2.CREATOR);
                             break;
                     }
                 }
-                ParcelReader.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new LocationRequestInfo(firstDuration, firstCode, mode, secondDuration, flag, secondCode, workSource, extra);
             }
             case 2: {
@@ -167,7 +167,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return clubInfo;
             }
             case 3: {
-                int end = ParcelReader.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 Float secondLimit = null;
                 // Every byte flag starts at -1 and keeps that value when its field is absent, so
                 // "not sent" stays apart from sent values and is passed to h1_2.s unchanged.
@@ -194,56 +194,56 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int readInt = parcel.readInt();
                     switch ((char) readInt) {
                         case 2:
-                            firstFlag = ParcelReader.readByte(parcel, readInt);
+                            firstFlag = SafeParcelReader.readByte(parcel, readInt);
                             break;
                         case 3:
-                            secondFlag = ParcelReader.readByte(parcel, readInt);
+                            secondFlag = SafeParcelReader.readByte(parcel, readInt);
                             break;
                         case 4:
-                            typeCode = ParcelReader.readInt(parcel, readInt);
+                            typeCode = SafeParcelReader.readInt(parcel, readInt);
                             break;
                         case 5:
-                            cameraPosition = (CameraPosition) ParcelReader.createParcelable(parcel, readInt, CameraPosition.CREATOR);
+                            cameraPosition = (CameraPosition) SafeParcelReader.createParcelable(parcel, readInt, CameraPosition.CREATOR);
                             break;
                         case 6:
-                            thirdFlag = ParcelReader.readByte(parcel, readInt);
+                            thirdFlag = SafeParcelReader.readByte(parcel, readInt);
                             break;
                         case 7:
-                            fourthFlag = ParcelReader.readByte(parcel, readInt);
+                            fourthFlag = SafeParcelReader.readByte(parcel, readInt);
                             break;
                         case 8:
-                            fifthFlag = ParcelReader.readByte(parcel, readInt);
+                            fifthFlag = SafeParcelReader.readByte(parcel, readInt);
                             break;
                         case 9:
-                            sixthFlag = ParcelReader.readByte(parcel, readInt);
+                            sixthFlag = SafeParcelReader.readByte(parcel, readInt);
                             break;
                         case '\n':
-                            seventhFlag = ParcelReader.readByte(parcel, readInt);
+                            seventhFlag = SafeParcelReader.readByte(parcel, readInt);
                             break;
                         case 11:
-                            eighthFlag = ParcelReader.readByte(parcel, readInt);
+                            eighthFlag = SafeParcelReader.readByte(parcel, readInt);
                             break;
                         case '\f':
-                            ninthFlag = ParcelReader.readByte(parcel, readInt);
+                            ninthFlag = SafeParcelReader.readByte(parcel, readInt);
                             break;
                         // Id 13 is skipped even though the ids around it are read.
                         case '\r':
                         default:
-                            ParcelReader.skipUnknownField(parcel, readInt);
+                            SafeParcelReader.skipUnknownField(parcel, readInt);
                             break;
                         case 14:
-                            tenthFlag = ParcelReader.readByte(parcel, readInt);
+                            tenthFlag = SafeParcelReader.readByte(parcel, readInt);
                             break;
                         case 15:
-                            eleventhFlag = ParcelReader.readByte(parcel, readInt);
+                            eleventhFlag = SafeParcelReader.readByte(parcel, readInt);
                             break;
                         case 16:
                             // A declared size of 0 marks a null Float. Any other size is checked
                             // by checkSize before one float is read, so the result is either null
                             // or exactly one value.
-                            int firstSize = ParcelReader.readSize(parcel, readInt);
+                            int firstSize = SafeParcelReader.readSize(parcel, readInt);
                             if (firstSize != 0) {
-                                ParcelReader.checkSize(parcel, firstSize);
+                                if (firstSize != 4) throw new SafeParcelReader.ParseException("Expected size 4 got " + firstSize, parcel);
                                 firstLimit = Float.valueOf(parcel.readFloat());
                                 break;
                             } else {
@@ -251,9 +251,9 @@ public final class ParcelCreator implements Parcelable.Creator {
                                 break;
                             }
                         case 17:
-                            int secondSize = ParcelReader.readSize(parcel, readInt);
+                            int secondSize = SafeParcelReader.readSize(parcel, readInt);
                             if (secondSize != 0) {
-                                ParcelReader.checkSize(parcel, secondSize);
+                                if (secondSize != 4) throw new SafeParcelReader.ParseException("Expected size 4 got " + secondSize, parcel);
                                 secondLimit = Float.valueOf(parcel.readFloat());
                                 break;
                             } else {
@@ -261,23 +261,23 @@ public final class ParcelCreator implements Parcelable.Creator {
                                 break;
                             }
                         case 18:
-                            latLngBounds = (LatLngBounds) ParcelReader.createParcelable(parcel, readInt, LatLngBounds.CREATOR);
+                            latLngBounds = (LatLngBounds) SafeParcelReader.createParcelable(parcel, readInt, LatLngBounds.CREATOR);
                             break;
                         case 19:
-                            twelfthFlag = ParcelReader.readByte(parcel, readInt);
+                            twelfthFlag = SafeParcelReader.readByte(parcel, readInt);
                             break;
                         case 20:
-                            optionalValue = ParcelReader.readIntegerObject(parcel, readInt);
+                            optionalValue = SafeParcelReader.readIntegerObject(parcel, readInt);
                             break;
                         case 21:
-                            text = ParcelReader.createString(parcel, readInt);
+                            text = SafeParcelReader.createString(parcel, readInt);
                             break;
                         case 23:
-                            lastCode = ParcelReader.readInt(parcel, readInt);
+                            lastCode = SafeParcelReader.readInt(parcel, readInt);
                             break;
                     }
                 }
-                ParcelReader.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // The fields cleared here are all assigned again below from the parsed values, so
                 // the result depends only on the parcel contents and the local defaults above.
                 GoogleMapOptions googleMapOptions = new GoogleMapOptions(0);
@@ -312,9 +312,9 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return googleMapOptions;
             }
             case 4:
-                // These generated wrappers read through a new ParcelContext per call, so object
+                // These generated wrappers read through a new IdentityCollection per call, so object
                 // references are shared only within one createFromParcel call, never across calls.
-                return new LoginViewButton$$Parcelable(LoginViewButton$$Parcelable.read(parcel, new ParcelContext()));
+                return new LoginViewButton$$Parcelable(LoginViewButton$$Parcelable.read(parcel, new IdentityCollection()));
             case 5: {
                 SetupItem setupItem = new SetupItem();
                 setupItem.code = parcel.readInt();
@@ -325,7 +325,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return setupItem;
             }
             case 6: {
-                int end = ParcelReader.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int code = 0;
                 boolean firstFlag = false;
                 boolean secondFlag = false;
@@ -339,42 +339,42 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int readInt = parcel.readInt();
                     switch ((char) readInt) {
                         case 2:
-                            code = ParcelReader.readInt(parcel, readInt);
+                            code = SafeParcelReader.readInt(parcel, readInt);
                             break;
                         case 3:
-                            firstFlag = ParcelReader.readBoolean(parcel, readInt);
+                            firstFlag = SafeParcelReader.readBoolean(parcel, readInt);
                             break;
                         case 4:
-                            secondFlag = ParcelReader.readBoolean(parcel, readInt);
+                            secondFlag = SafeParcelReader.readBoolean(parcel, readInt);
                             break;
                         case 5:
-                            firstText = ParcelReader.createString(parcel, readInt);
+                            firstText = SafeParcelReader.createString(parcel, readInt);
                             break;
                         case 6:
-                            secondText = ParcelReader.createString(parcel, readInt);
+                            secondText = SafeParcelReader.createString(parcel, readInt);
                             break;
                         case 7:
-                            thirdText = ParcelReader.createString(parcel, readInt);
+                            thirdText = SafeParcelReader.createString(parcel, readInt);
                             break;
                         case 8:
-                            fourthText = ParcelReader.createString(parcel, readInt);
+                            fourthText = SafeParcelReader.createString(parcel, readInt);
                             break;
                         case 9:
-                            fifthText = ParcelReader.createString(parcel, readInt);
+                            fifthText = SafeParcelReader.createString(parcel, readInt);
                             break;
                         case '\n':
-                            thirdFlag = ParcelReader.readBoolean(parcel, readInt);
+                            thirdFlag = SafeParcelReader.readBoolean(parcel, readInt);
                             break;
                         default:
-                            ParcelReader.skipUnknownField(parcel, readInt);
+                            SafeParcelReader.skipUnknownField(parcel, readInt);
                             break;
                     }
                 }
-                ParcelReader.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new FilterOptions(code, firstFlag, secondFlag, firstText, secondText, thirdText, fourthText, fifthText, thirdFlag);
             }
             case 7: {
-                int end = ParcelReader.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 double primaryValue = 0.0d;
                 double step = 0.0d;
                 boolean enabled = false;
@@ -386,32 +386,32 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int readInt = parcel.readInt();
                     switch ((char) readInt) {
                         case 2:
-                            primaryValue = ParcelReader.readDouble(parcel, readInt);
+                            primaryValue = SafeParcelReader.readDouble(parcel, readInt);
                             break;
                         case 3:
-                            enabled = ParcelReader.readBoolean(parcel, readInt);
+                            enabled = SafeParcelReader.readBoolean(parcel, readInt);
                             break;
                         case 4:
-                            mode = ParcelReader.readInt(parcel, readInt);
+                            mode = SafeParcelReader.readInt(parcel, readInt);
                             break;
                         case 5:
-                            streetViewSource = (StreetViewSource) ParcelReader.createParcelable(parcel, readInt, StreetViewSource.CREATOR);
+                            streetViewSource = (StreetViewSource) SafeParcelReader.createParcelable(parcel, readInt, StreetViewSource.CREATOR);
                             break;
                         case 6:
-                            secondaryMode = ParcelReader.readInt(parcel, readInt);
+                            secondaryMode = SafeParcelReader.readInt(parcel, readInt);
                             break;
                         case 7:
-                            coordinatePair = (CoordinatePair) ParcelReader.createParcelable(parcel, readInt, CoordinatePair.CREATOR);
+                            coordinatePair = (CoordinatePair) SafeParcelReader.createParcelable(parcel, readInt, CoordinatePair.CREATOR);
                             break;
                         case '\b':
-                            step = ParcelReader.readDouble(parcel, readInt);
+                            step = SafeParcelReader.readDouble(parcel, readInt);
                             break;
                         default:
-                            ParcelReader.skipUnknownField(parcel, readInt);
+                            SafeParcelReader.skipUnknownField(parcel, readInt);
                             break;
                     }
                 }
-                ParcelReader.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 MapCameraData mapCameraData = new MapCameraData();
                 mapCameraData.primaryValue = primaryValue;
                 mapCameraData.enabled = enabled;
@@ -423,23 +423,23 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return mapCameraData;
             }
             case 8: {
-                int end = ParcelReader.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String text = null;
                 while (parcel.dataPosition() < end) {
                     int readInt = parcel.readInt();
                     // Only field 2 is kept; everything else is skipped, so a parcel without it
                     // gives a TextFilter with null text.
                     if (((char) readInt) != 2) {
-                        ParcelReader.skipUnknownField(parcel, readInt);
+                        SafeParcelReader.skipUnknownField(parcel, readInt);
                     } else {
-                        text = ParcelReader.createString(parcel, readInt);
+                        text = SafeParcelReader.createString(parcel, readInt);
                     }
                 }
-                ParcelReader.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new TextFilter(text);
             }
             case 9: {
-                int end = ParcelReader.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 LatLng target = null;
                 float firstValue = 0.0f;
                 float secondValue = 0.0f;
@@ -448,63 +448,63 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int readInt = parcel.readInt();
                     char c = (char) readInt;
                     if (c == 2) {
-                        target = (LatLng) ParcelReader.createParcelable(parcel, readInt, LatLng.CREATOR);
+                        target = (LatLng) SafeParcelReader.createParcelable(parcel, readInt, LatLng.CREATOR);
                     } else if (c == 3) {
-                        firstValue = ParcelReader.readFloat(parcel, readInt);
+                        firstValue = SafeParcelReader.readFloat(parcel, readInt);
                     } else if (c == 4) {
-                        secondValue = ParcelReader.readFloat(parcel, readInt);
+                        secondValue = SafeParcelReader.readFloat(parcel, readInt);
                     } else if (c != 5) {
-                        ParcelReader.skipUnknownField(parcel, readInt);
+                        SafeParcelReader.skipUnknownField(parcel, readInt);
                     } else {
-                        thirdValue = ParcelReader.readFloat(parcel, readInt);
+                        thirdValue = SafeParcelReader.readFloat(parcel, readInt);
                     }
                 }
-                ParcelReader.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Missing float fields come in as 0 and a missing target as null, and are passed
                 // to the constructor as they are.
                 return new CameraPosition(target, firstValue, secondValue, thirdValue);
             }
             case 10: {
-                int end = ParcelReader.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 LatLng firstCorner = null;
                 LatLng secondCorner = null;
                 while (parcel.dataPosition() < end) {
                     int readInt = parcel.readInt();
                     char c = (char) readInt;
                     if (c == 2) {
-                        firstCorner = (LatLng) ParcelReader.createParcelable(parcel, readInt, LatLng.CREATOR);
+                        firstCorner = (LatLng) SafeParcelReader.createParcelable(parcel, readInt, LatLng.CREATOR);
                     } else if (c != 3) {
-                        ParcelReader.skipUnknownField(parcel, readInt);
+                        SafeParcelReader.skipUnknownField(parcel, readInt);
                     } else {
-                        secondCorner = (LatLng) ParcelReader.createParcelable(parcel, readInt, LatLng.CREATOR);
+                        secondCorner = (LatLng) SafeParcelReader.createParcelable(parcel, readInt, LatLng.CREATOR);
                     }
                 }
-                ParcelReader.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Either corner can be null if its field is absent; it goes to the constructor
                 // unchanged.
                 return new LatLngBounds(firstCorner, secondCorner);
             }
             case 11: {
-                int end = ParcelReader.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 double latitude = 0.0d;
                 double longitude = 0.0d;
                 while (parcel.dataPosition() < end) {
                     int readInt = parcel.readInt();
                     char c = (char) readInt;
                     if (c == 2) {
-                        latitude = ParcelReader.readDouble(parcel, readInt);
+                        latitude = SafeParcelReader.readDouble(parcel, readInt);
                     } else if (c != 3) {
-                        ParcelReader.skipUnknownField(parcel, readInt);
+                        SafeParcelReader.skipUnknownField(parcel, readInt);
                     } else {
-                        longitude = ParcelReader.readDouble(parcel, readInt);
+                        longitude = SafeParcelReader.readDouble(parcel, readInt);
                     }
                 }
-                ParcelReader.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // A missing coordinate is read as 0.0, so an empty object gives LatLng(0.0, 0.0).
                 return new LatLng(latitude, longitude);
             }
             case '\f': {
-                int end = ParcelReader.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int displayMode = 0;
                 String title = null;
                 String snippet = null;
@@ -530,68 +530,68 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int readInt = parcel.readInt();
                     switch ((char) readInt) {
                         case 2:
-                            position = (LatLng) ParcelReader.createParcelable(parcel, readInt, LatLng.CREATOR);
+                            position = (LatLng) SafeParcelReader.createParcelable(parcel, readInt, LatLng.CREATOR);
                             break;
                         case 3:
-                            title = ParcelReader.createString(parcel, readInt);
+                            title = SafeParcelReader.createString(parcel, readInt);
                             break;
                         case 4:
-                            snippet = ParcelReader.createString(parcel, readInt);
+                            snippet = SafeParcelReader.createString(parcel, readInt);
                             break;
                         case 5:
-                            iconBinder = ParcelReader.readIBinder(parcel, readInt);
+                            iconBinder = SafeParcelReader.readIBinder(parcel, readInt);
                             break;
                         case 6:
-                            anchorU = ParcelReader.readFloat(parcel, readInt);
+                            anchorU = SafeParcelReader.readFloat(parcel, readInt);
                             break;
                         case 7:
-                            anchorV = ParcelReader.readFloat(parcel, readInt);
+                            anchorV = SafeParcelReader.readFloat(parcel, readInt);
                             break;
                         case 8:
-                            draggable = ParcelReader.readBoolean(parcel, readInt);
+                            draggable = SafeParcelReader.readBoolean(parcel, readInt);
                             break;
                         case 9:
-                            visible = ParcelReader.readBoolean(parcel, readInt);
+                            visible = SafeParcelReader.readBoolean(parcel, readInt);
                             break;
                         case '\n':
-                            flat = ParcelReader.readBoolean(parcel, readInt);
+                            flat = SafeParcelReader.readBoolean(parcel, readInt);
                             break;
                         case 11:
-                            rotation = ParcelReader.readFloat(parcel, readInt);
+                            rotation = SafeParcelReader.readFloat(parcel, readInt);
                             break;
                         case '\f':
-                            infoWindowAnchorU = ParcelReader.readFloat(parcel, readInt);
+                            infoWindowAnchorU = SafeParcelReader.readFloat(parcel, readInt);
                             break;
                         case '\r':
-                            infoWindowAnchorV = ParcelReader.readFloat(parcel, readInt);
+                            infoWindowAnchorV = SafeParcelReader.readFloat(parcel, readInt);
                             break;
                         case 14:
-                            alpha = ParcelReader.readFloat(parcel, readInt);
+                            alpha = SafeParcelReader.readFloat(parcel, readInt);
                             break;
                         case 15:
-                            zIndex = ParcelReader.readFloat(parcel, readInt);
+                            zIndex = SafeParcelReader.readFloat(parcel, readInt);
                             break;
                         case 17:
-                            displayMode = ParcelReader.readInt(parcel, readInt);
+                            displayMode = SafeParcelReader.readInt(parcel, readInt);
                             break;
                         case 18:
-                            viewBinder = ParcelReader.readIBinder(parcel, readInt);
+                            viewBinder = SafeParcelReader.readIBinder(parcel, readInt);
                             break;
                         case 19:
-                            viewMode = ParcelReader.readInt(parcel, readInt);
+                            viewMode = SafeParcelReader.readInt(parcel, readInt);
                             break;
                         case 20:
-                            description = ParcelReader.createString(parcel, readInt);
+                            description = SafeParcelReader.createString(parcel, readInt);
                             break;
                         case 21:
-                            elevation = ParcelReader.readFloat(parcel, readInt);
+                            elevation = SafeParcelReader.readFloat(parcel, readInt);
                             break;
                         default:
-                            ParcelReader.skipUnknownField(parcel, readInt);
+                            SafeParcelReader.skipUnknownField(parcel, readInt);
                             break;
                     }
                 }
-                ParcelReader.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 MarkerOptionsData markerOptionsData = new MarkerOptionsData(0);
                 // The values set here are overwritten below by the parsed locals, so a missing
                 // field gives the local default, not these. For example, a parcel without fields
@@ -640,7 +640,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return markerOptionsData;
             }
             case '\r':
-                return new MFAgreement$$Parcelable(MFAgreement$$Parcelable.read(parcel, new ParcelContext()));
+                return new MFAgreement$$Parcelable(MFAgreement$$Parcelable.read(parcel, new IdentityCollection()));
             case 14: {
                 androidx.preference.a_2 textState = new androidx.preference.a_2(parcel);
                 textState.a = parcel.readString();
@@ -696,19 +696,19 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 21:
                 return new TrainerProfile(parcel);
             case 22:
-                return new ModelHomeScreen$$Parcelable(ModelHomeScreen$$Parcelable.read(parcel, new ParcelContext()));
+                return new ModelHomeScreen$$Parcelable(ModelHomeScreen$$Parcelable.read(parcel, new IdentityCollection()));
             case 23:
                 return new TrainerSchedule(parcel);
             case 24:
-                return new Template$$Parcelable(Template$$Parcelable.read(parcel, new ParcelContext()));
+                return new Template$$Parcelable(Template$$Parcelable.read(parcel, new IdentityCollection()));
             case 25:
                 return new Tile(parcel);
             case 26:
-                return new Trainer$$Parcelable(Trainer$$Parcelable.read(parcel, new ParcelContext()));
+                return new Trainer$$Parcelable(Trainer$$Parcelable.read(parcel, new IdentityCollection()));
             case 27:
                 return new MediaItem(parcel);
             case 28: {
-                int end = ParcelReader.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int firstCode = 0;
                 int secondCode = 0;
                 Intent intent = null;
@@ -716,22 +716,22 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int readInt = parcel.readInt();
                     char c = (char) readInt;
                     if (c == 1) {
-                        firstCode = ParcelReader.readInt(parcel, readInt);
+                        firstCode = SafeParcelReader.readInt(parcel, readInt);
                     } else if (c == 2) {
-                        secondCode = ParcelReader.readInt(parcel, readInt);
+                        secondCode = SafeParcelReader.readInt(parcel, readInt);
                     } else if (c != 3) {
-                        ParcelReader.skipUnknownField(parcel, readInt);
+                        SafeParcelReader.skipUnknownField(parcel, readInt);
                     } else {
                         // Field 3 holds a nested Intent; without it the event item gets a null
                         // intent.
-                        intent = (Intent) ParcelReader.createParcelable(parcel, readInt, Intent.CREATOR);
+                        intent = (Intent) SafeParcelReader.createParcelable(parcel, readInt, Intent.CREATOR);
                     }
                 }
-                ParcelReader.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new EventItem(firstCode, secondCode, intent);
             }
             default: {
-                int end = ParcelReader.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 // Field 1 is a string list and field 2 a string; either stays null when missing.
                 ArrayList list = null;
                 String text = null;
@@ -739,14 +739,14 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int readInt = parcel.readInt();
                     char c = (char) readInt;
                     if (c == 1) {
-                        list = ParcelReader.createStringList(parcel, readInt);
+                        list = SafeParcelReader.createStringList(parcel, readInt);
                     } else if (c != 2) {
-                        ParcelReader.skipUnknownField(parcel, readInt);
+                        SafeParcelReader.skipUnknownField(parcel, readInt);
                     } else {
-                        text = ParcelReader.createString(parcel, readInt);
+                        text = SafeParcelReader.createString(parcel, readInt);
                     }
                 }
-                ParcelReader.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new EventGroup(text, list);
             }
         }

@@ -1,6 +1,7 @@
 package app.parcel2;
 
 import android.os.Parcel;
+import org.parceler.Parcels;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -43,13 +44,13 @@ public final class CollectionSerializer extends SlotMapper {
             case 0:
                 // Each kind loads items with its own wrapper class's ClassLoader, then unwraps
                 // them back to plain values.
-                return ParcelUtils.unwrap(parcel.readParcelable(LinkedHashSetParcel.class.getClassLoader()));
+                return Parcels.unwrap(parcel.readParcelable(LinkedHashSetParcel.class.getClassLoader()));
             case 1:
-                return ParcelUtils.unwrap(parcel.readParcelable(LinkedListParcel.class.getClassLoader()));
+                return Parcels.unwrap(parcel.readParcelable(LinkedListParcel.class.getClassLoader()));
             case 2:
-                return ParcelUtils.unwrap(parcel.readParcelable(SetParcel.class.getClassLoader()));
+                return Parcels.unwrap(parcel.readParcelable(SetParcel.class.getClassLoader()));
             default:
-                return ParcelUtils.unwrap(parcel.readParcelable(TreeSetParcel.class.getClassLoader()));
+                return Parcels.unwrap(parcel.readParcelable(TreeSetParcel.class.getClassLoader()));
         }
     }
 
@@ -59,16 +60,16 @@ public final class CollectionSerializer extends SlotMapper {
         // kind.
         switch (this.kind) {
             case 0:
-                parcel.writeParcelable(ParcelUtils.wrap(obj), 0);
+                parcel.writeParcelable(Parcels.wrap(obj), 0);
                 break;
             case 1:
-                parcel.writeParcelable(ParcelUtils.wrap(obj), 0);
+                parcel.writeParcelable(Parcels.wrap(obj), 0);
                 break;
             case 2:
-                parcel.writeParcelable(ParcelUtils.wrap(obj), 0);
+                parcel.writeParcelable(Parcels.wrap(obj), 0);
                 break;
             default:
-                parcel.writeParcelable(ParcelUtils.wrap(obj), 0);
+                parcel.writeParcelable(Parcels.wrap(obj), 0);
                 break;
         }
     }

@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import kotlin.collections.p_2;
-import kotlin.collections.r0_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 import s0.g_2;
@@ -128,7 +128,7 @@ public final class PersistentHashSet extends p_2 implements n_2 {
    @Override
    public n_2 removeAll_3(Function1 predicate) {
       m_2 builder = this.builder_2();
-      r0_2.removeAll(builder, predicate);
+      CollectionsKt.removeAll(builder, predicate);
       return builder.build_2();
    }
 }

@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import kotlin.collections.m0_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
@@ -17,7 +17,7 @@ public class PersistentHashSetIterator implements Iterator, KMappedMarker {
    public int pathLastIndex;
 
    public PersistentHashSetIterator(TrieNode node) {
-      this.path = m0_2.mutableListOf(new PathEntry[]{new PathEntry()});
+      this.path = CollectionsKt.mutableListOf(new PathEntry[]{new PathEntry()});
       this.hasMore = true;
       ((PathEntry)this.path.get(0)).reset(node.getBuffer(), 0);
       this.pathLastIndex = 0;

@@ -14,14 +14,14 @@ import java.util.ArrayList;
 
 import app.feed.StreamItem;
 
-import p4.x0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import qp.k1_2;
+import org.parceler.Parcels;
 
 /**
  * Completed-workout row; onClick requires the adapter host to be a CompletedWorkoutsActivity.
  */
-public final class CompletedWorkoutHolder extends x0_2 implements View.OnClickListener {
+public final class CompletedWorkoutHolder extends ViewHolder implements View.OnClickListener {
 	public final TextView title;
 	public final TextView subTitle;
 	public final ImageView image;
@@ -61,7 +61,7 @@ public final class CompletedWorkoutHolder extends x0_2 implements View.OnClickLi
 
 		int i = 0;
 		for (Intent intent : intents) {
-			intent.putExtra("Module_PARCEL_KEY", k1_2.b(BradaLorModule.class, (BradaLorModule) host.getModule()));
+			intent.putExtra("Module_PARCEL_KEY", org.parceler.Parcels.wrap(BradaLorModule.class, (BradaLorModule) host.getModule()));
 			chain[i++] = intent;
 		}
 

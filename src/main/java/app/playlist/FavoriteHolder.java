@@ -14,14 +14,14 @@ import java.util.ArrayList;
 
 import app.feed.StreamItem;
 
-import p4.x0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import qp.k1_2;
+import org.parceler.Parcels;
 
 /**
  * Favourite row; onClick requires the adapter host to be a FavListActivity.
  */
-public final class FavoriteHolder extends x0_2 implements View.OnClickListener {
+public final class FavoriteHolder extends ViewHolder implements View.OnClickListener {
 	public final TextView title;
 	public final TextView subTitle;
 	public final ImageView image;
@@ -62,7 +62,7 @@ public final class FavoriteHolder extends x0_2 implements View.OnClickListener {
 		for (Intent intent : intents) {
 			// The same module parcel is attached to every intent so any screen in the chain can
 			// restore it.
-			intent.putExtra("Module_PARCEL_KEY", k1_2.b(BradaLorModule.class, (BradaLorModule) host.getModule()));
+			intent.putExtra("Module_PARCEL_KEY", org.parceler.Parcels.wrap(BradaLorModule.class, (BradaLorModule) host.getModule()));
 			chain[i++] = intent;
 		}
 

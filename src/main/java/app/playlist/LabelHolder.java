@@ -3,12 +3,12 @@ package app.playlist;
 import android.view.View;
 import android.widget.TextView;
 
-import p4.x0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holder for a label row; label is assigned by the caller, not looked up here.
  */
-public final class LabelHolder extends x0_2 {
+public final class LabelHolder extends ViewHolder {
 	public TextView label;
 
 	public LabelHolder(View itemView) {

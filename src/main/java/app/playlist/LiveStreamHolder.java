@@ -15,14 +15,14 @@ import java.util.ArrayList;
 
 import app.feed.StreamItem;
 
-import p4.x0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import qp.k1_2;
+import org.parceler.Parcels;
 
 /**
  * Live-stream row; onClick requires the adapter host to be a LiveStreamViewAllActivity.
  */
-public final class LiveStreamHolder extends x0_2 implements View.OnClickListener {
+public final class LiveStreamHolder extends ViewHolder implements View.OnClickListener {
 	public final TextView title;
 	public final TextView subTitle;
 	public final TextView buttonTitle;
@@ -55,7 +55,7 @@ public final class LiveStreamHolder extends x0_2 implements View.OnClickListener
 		int i = 0;
 		for (Intent intent : intents) {
 			// Each intent carries the module parcel for the opened screen.
-			intent.putExtra("Module_PARCEL_KEY", k1_2.b(BradaLorModule.class, (BradaLorModule) host.getModule()));
+			intent.putExtra("Module_PARCEL_KEY", org.parceler.Parcels.wrap(BradaLorModule.class, (BradaLorModule) host.getModule()));
 			chain[i++] = intent;
 		}
 

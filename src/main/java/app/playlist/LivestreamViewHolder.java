@@ -15,15 +15,15 @@ import com.albelix.bradaLor.BradaLorTabActivity;
 import com.albelix.utils.AppUtils;
 
 import app.feed.StreamItem;
-import qp.k1_2;
-import p4.x0_2;
+import org.parceler.Parcels;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import java.util.ArrayList;
 
 /**
  * Livestream card row; clicks open the item URL with the shop-front module attached.
  */
-public final class LivestreamViewHolder extends x0_2 implements View.OnClickListener {
+public final class LivestreamViewHolder extends ViewHolder implements View.OnClickListener {
 
     public final PlaylistAdapter2 adapter;
     public final int widthSpan;
@@ -67,7 +67,7 @@ public final class LivestreamViewHolder extends x0_2 implements View.OnClickList
         BradaLorTabActivity activity = (BradaLorTabActivity) context;
         BradaLorModule module = (BradaLorModule) activity.getModule();
         for(Intent intent : intents)
-            intent.putExtra("Module_PARCEL_KEY", k1_2.b(BradaLorModule.class, module));
+            intent.putExtra("Module_PARCEL_KEY", org.parceler.Parcels.wrap(BradaLorModule.class, module));
 
         context.startActivities(intents.toArray(new Intent[intents.size()]));
     }

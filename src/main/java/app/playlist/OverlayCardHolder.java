@@ -15,13 +15,13 @@ import app.feed.PreviewMode;
 import app.feed.StreamItem;
 import app.feed.VideoStrip;
 
-import p4.x0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holder for grid cards; binding is done through the static bindOverlayLayout and its own onClick
  * does nothing.
  */
-public final class OverlayCardHolder extends x0_2 implements View.OnClickListener {
+public final class OverlayCardHolder extends ViewHolder implements View.OnClickListener {
 
 	public LinearLayout overlayBlock;
 	public LinearLayout inlineBlock;
@@ -117,9 +117,9 @@ public final class OverlayCardHolder extends x0_2 implements View.OnClickListene
 
 			// A null imageUrl can fail here, which the catch absorbs.
 			Uri uri = Uri.parse(item.imageUrl);
-			Glide.d(image.getContext())
-					.j(uri)
-					.y(image);
+			com.bumptech.glide.Glide.with(image.getContext())
+					.load(uri)
+					.into(image);
 
 		}catch (Exception e){
 			e.printStackTrace();

@@ -22,12 +22,12 @@ import app.feed.StreamItem;
 import app.feed.StripOptions;
 import app.feed.VideoStrip;
 
-import p4.x0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holder for a swipeable video strip, with a handler driving auto-slide.
  */
-public final class PagerHolder extends x0_2 {
+public final class PagerHolder extends ViewHolder {
 
 	public final Handler handler = new Handler();
 	/**

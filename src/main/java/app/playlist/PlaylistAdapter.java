@@ -21,7 +21,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.compose.material3.v6_2;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -59,7 +59,7 @@ import app.location.cell.ActionViewHolder;
 import app.location.cell.ImageCellViewHolder;
 import app.schedule.SimpleViewHolder;
 
-import p4.x0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -74,7 +74,7 @@ import java.util.TimeZone;
  * value is ScheduleDetails date tabs. The type held in items and in owner must match that mode,
  * because every branch casts without checking.
  */
-public final class PlaylistAdapter extends p4.z_2 implements zl.a_2 {
+public final class PlaylistAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter implements zl.a_2 {
 
     public final int viewType;
     public Object owner;
@@ -86,7 +86,7 @@ public final class PlaylistAdapter extends p4.z_2 implements zl.a_2 {
     }
 
     @Override
-    public x0_2 b(RecyclerView parent) {
+    public ViewHolder b(RecyclerView parent) {
         // Every mode builds a holder from the same month_view layout. Only mode 2 casts the root
         // view to a TextView and sets its text to black, so that layout's root must be a TextView
         // for this mode.
@@ -239,7 +239,7 @@ public final class PlaylistAdapter extends p4.z_2 implements zl.a_2 {
     }
 
     @Override
-    public void d(x0_2 holder, int position) {
+    public void d(ViewHolder holder, int position) {
         switch (this.viewType) {
             case 1: {
                 // The holder's root view is cast to a TextView here, as it was when the holder was
@@ -328,7 +328,7 @@ public final class PlaylistAdapter extends p4.z_2 implements zl.a_2 {
 
 
     @Override
-    public void l(x0_2 holder){
+    public void l(ViewHolder holder){
         switch (this.viewType) {
             case 0:
                 // Only pager rows hold anything that needs attention here. Other holders in feed
@@ -342,7 +342,7 @@ public final class PlaylistAdapter extends p4.z_2 implements zl.a_2 {
     }
 
     @Override
-    public void m(x0_2 holder) {
+    public void m(ViewHolder holder) {
         switch (this.viewType) {
             case 0:
                 if (holder instanceof PagerHolder) {
@@ -356,7 +356,7 @@ public final class PlaylistAdapter extends p4.z_2 implements zl.a_2 {
             }
     }
     @Override
-    public void n(x0_2 holder) {
+    public void n(ViewHolder holder) {
         switch (this.viewType) {
             case 0:
                 if (holder instanceof PagerHolder) {
@@ -369,7 +369,7 @@ public final class PlaylistAdapter extends p4.z_2 implements zl.a_2 {
     }
 
     @Override
-    public final void onBindViewHolder(x0_2 holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         switch (this.viewType) {
             case 0 -> {
                 VideoStrip item = null;
@@ -725,7 +725,7 @@ public final class PlaylistAdapter extends p4.z_2 implements zl.a_2 {
     }
 
     @Override
-    public final x0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Holders are chosen by this adapter's mode first, and then by the row's view type. They
         // must match the casts made in onBindViewHolder for the same mode.
         switch (this.viewType) {
@@ -837,7 +837,7 @@ public final class PlaylistAdapter extends p4.z_2 implements zl.a_2 {
      * a list. In this mode selectedIndex is not a selection: it is passed on as the item width for
      * nested strips and grid cells.
      */
-    public PlaylistAdapter(e0_2 owner, int selectedIndex) {
+    public PlaylistAdapter(FragmentActivity owner, int selectedIndex) {
         this.viewType = 0;
         items = new ArrayList<>();
 

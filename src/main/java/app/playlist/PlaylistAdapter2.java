@@ -26,14 +26,14 @@ import app.feed.ItemSize;
 import app.feed.PreviewMode;
 import app.feed.StreamItem;
 import app.feed.VideoStrip;
-import p4.z_2;
-import p4.x0_2;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Horizontal strip adapter; the view type comes from the section style, or from the item size for
  * plain cells.
  */
-public final class PlaylistAdapter2 extends z_2 {
+public final class PlaylistAdapter2 extends Adapter {
     public Context context;
     public ArrayList items;
     public VideoStrip section;
@@ -84,7 +84,7 @@ public final class PlaylistAdapter2 extends z_2 {
 
 
     @Override
-    public x0_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view;
         // Large and medium both inflate the medium layout; only the small type uses the small one.
         if (i == 0) {
@@ -119,7 +119,7 @@ public final class PlaylistAdapter2 extends z_2 {
     }
 
     @Override
-    public void onBindViewHolder(x0_2 viewHolder, int i) {
+    public void onBindViewHolder(ViewHolder viewHolder, int i) {
         StreamItem item = null;
 
         try {
@@ -196,13 +196,13 @@ public final class PlaylistAdapter2 extends z_2 {
 
             try {
                 Uri myUri = Uri.parse(item.imageUrl);
-                com.bumptech.glide.l_2 imageRequest =
-                        (com.bumptech.glide.l_2) com.bumptech.glide.b_2.d(context)
-                                .j(myUri)
-                                .i();
+                com.bumptech.glide.RequestBuilder imageRequest =
+                        (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
+                                .load(myUri)
+                                .centerCrop();
                 // imageView can be null here; the failure is caught below.
-                imageRequest.a(h8.h_2.u())
-                        .y(imageView);
+                imageRequest.apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
+                        .into(imageView);
 
             }catch (Exception ex){
                 ex.printStackTrace();
@@ -275,8 +275,8 @@ public final class PlaylistAdapter2 extends z_2 {
 
             try {
                 Uri myUri = Uri.parse(item.imageUrl);
-                com.bumptech.glide.b_2.d(context).j(myUri).y(holder.imageView);
-                com.bumptech.glide.b_2.b(context).c(context).j(myUri).a((h8.h_2) new h8.h_2().r(new vm.a_2(150), true)).y(backgroundImageView);
+                com.bumptech.glide.Glide.with(context).load(myUri).into(holder.imageView);
+                com.bumptech.glide.Glide.with(context).load(myUri).apply(new com.bumptech.glide.request.RequestOptions().transform(new jp.wasabeef.glide.transformations.BlurTransformation(150))).into(backgroundImageView);
                 // The blurred background is rotated 180 degrees after the load request is issued.
                 backgroundImageView.setRotation(180);
             } catch (Exception ex) {
@@ -358,7 +358,7 @@ public final class PlaylistAdapter2 extends z_2 {
                     durationView.setVisibility(View.GONE);
                 }
                 Uri myUri = Uri.parse(item.imageUrl);
-                com.bumptech.glide.b_2.d(adapter.context).j(myUri).y(holder.imageView);
+                com.bumptech.glide.Glide.with(adapter.context).load(myUri).into(holder.imageView);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -15,8 +15,8 @@ import com.albelix.bradaLor.BradaLorTabActivity;
 import com.albelix.utils.AppUtils;
 
 import app.feed.StreamItem;
-import qp.k1_2;
-import p4.x0_2;
+import org.parceler.Parcels;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Playlist card used for large, medium and small sizes; holds both the inline and the overlay
  * caption views.
  */
-public final class PlaylistCellViewHolder extends x0_2 implements View.OnClickListener {
+public final class PlaylistCellViewHolder extends ViewHolder implements View.OnClickListener {
 
     public final PlaylistAdapter2 adapter;
     public final int widthSpan;
@@ -72,7 +72,7 @@ public final class PlaylistCellViewHolder extends x0_2 implements View.OnClickLi
         BradaLorTabActivity activity = (BradaLorTabActivity) context;
         BradaLorModule module = (BradaLorModule) activity.getModule();
         for(Intent intent : intents)
-            intent.putExtra("Module_PARCEL_KEY", k1_2.b(BradaLorModule.class, module));
+            intent.putExtra("Module_PARCEL_KEY", org.parceler.Parcels.wrap(BradaLorModule.class, module));
 
         context.startActivities(intents.toArray(new Intent[intents.size()]));
     }

@@ -15,13 +15,13 @@ import com.albelix.utils.AppUtils;
 import java.util.ArrayList;
 
 import app.feed.StreamItem;
-import qp.k1_2;
-import p4.x0_2;
+import org.parceler.Parcels;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Row on the view-all playlist screen; clicking opens the item URL through the host activity.
  */
-public final class PlaylistViewAllViewHolder extends x0_2 implements View.OnClickListener {
+public final class PlaylistViewAllViewHolder extends ViewHolder implements View.OnClickListener {
     public final SectionedListAdapter host;
 
     public final TextView titleView;
@@ -55,7 +55,7 @@ public final class PlaylistViewAllViewHolder extends x0_2 implements View.OnClic
             return;
         BradaLorModule module = (BradaLorModule) activity.getModule();
         for(Intent intent : intents)
-            intent.putExtra("Module_PARCEL_KEY", k1_2.b(BradaLorModule.class, module));
+            intent.putExtra("Module_PARCEL_KEY", org.parceler.Parcels.wrap(BradaLorModule.class, module));
         activity.startActivities(intents.toArray(new Intent[intents.size()]));
     }
 }

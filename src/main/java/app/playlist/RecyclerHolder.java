@@ -9,13 +9,13 @@ import com.albelix.abbeycroftleisure.R;
 
 import app.feed.VideoStrip;
 
-import p4.x0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holder for a nested horizontal list; parent and views are fixed at creation, data is set when
  * bound.
  */
-public final class RecyclerHolder extends x0_2 {
+public final class RecyclerHolder extends ViewHolder {
 	public final RecyclerView recyclerView;
 	public final LinearLayout bottomBorder;
 	public VideoStrip data;

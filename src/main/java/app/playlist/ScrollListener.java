@@ -19,13 +19,13 @@ import app.feed.CellStyle;
 import app.feed.VideoStrip;
 import app.user.AppUserModel;
 
-import p4.m0_2;
+import androidx.recyclerview.widget.RecyclerView.OnScrollListener;
 
 /**
  * Scroll listener whose host and owner casts depend on type: 0 is the pager strip, 1 the
  * conversation list, others the message list.
  */
-public final class ScrollListener extends m0_2 {
+public final class ScrollListener extends OnScrollListener {
 
 	public final int type;
 	public final Object host;

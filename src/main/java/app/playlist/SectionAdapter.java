@@ -66,7 +66,7 @@ import barcode.matrix.WindowInsetsMatrix;
 
 import rewards.RewardProgram;
 
-import formatting.CrashLogger;
+import crash.CrashLogger;
 
 import stickyheaders.StickyHeaderProvider;
 
@@ -550,7 +550,7 @@ public final class SectionAdapter extends SectionRecyclerAdapter implements Stic
                             sTitle.setVisibility(4);
                         }
                         Uri url = Uri.parse(item.imageUrl);
-                        com.bumptech.glide.b_2.d((CompletedWorkoutsActivity) completedWorkoutHolder.adapter.host).j(url).y(completedWorkoutHolder.imageView);
+                        com.bumptech.glide.Glide.with((CompletedWorkoutsActivity) completedWorkoutHolder.adapter.host).load(url).into(completedWorkoutHolder.imageView);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -598,8 +598,8 @@ public final class SectionAdapter extends SectionRecyclerAdapter implements Stic
                         }
 
                         Uri url = Uri.parse(item.imageUrl);
-                        com.bumptech.glide.b_2.d((FavListActivity)
-                                favoriteHolder.adapter.host).j(url).y(favoriteHolder.imageView);
+                        com.bumptech.glide.Glide.with((FavListActivity)
+                                favoriteHolder.adapter.host).load(url).into(favoriteHolder.imageView);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -637,8 +637,8 @@ public final class SectionAdapter extends SectionRecyclerAdapter implements Stic
                     }
 
                     Uri url = Uri.parse(item.imageUrl);
-                    com.bumptech.glide.b_2.d((FilterSearchResultsActivity)
-                            filterResultHolder.adapter.host).j(url).y(filterResultHolder.imageView);
+                    com.bumptech.glide.Glide.with((FilterSearchResultsActivity)
+                            filterResultHolder.adapter.host).load(url).into(filterResultHolder.imageView);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -710,8 +710,8 @@ public final class SectionAdapter extends SectionRecyclerAdapter implements Stic
                         }
 
                         Uri url1 = Uri.parse(item1.imageUrl);
-                        com.bumptech.glide.b_2.d((RecentlyViewedActivity)
-                                dateFormatter.adapter.host).j(url1).y(dateFormatter.imageView);
+                        com.bumptech.glide.Glide.with((RecentlyViewedActivity)
+                                dateFormatter.adapter.host).load(url1).into(dateFormatter.imageView);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -749,8 +749,8 @@ public final class SectionAdapter extends SectionRecyclerAdapter implements Stic
                     }
 
                     Uri url2 = Uri.parse(item.imageUrl);
-                    com.bumptech.glide.b_2.d((TagListActivity)
-                            tagItemHolder.adapter.host).j(url2).y(tagItemHolder.imageView);
+                    com.bumptech.glide.Glide.with((TagListActivity)
+                            tagItemHolder.adapter.host).load(url2).into(tagItemHolder.imageView);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -882,8 +882,8 @@ public final class SectionAdapter extends SectionRecyclerAdapter implements Stic
                                         imgIn.setOnClickListener(new MessageActionClickListener(mHost, item2, partInObj, 0));
 
                                         Uri url3 = Uri.parse(imgUrl);
-                                        ((com.bumptech.glide.l_2) com.bumptech.glide.b_2.b(mHost).c(mHost).j(url3)
-                                                .h(imgMatric.width, imgMatric.height)).y(imgIn);
+                                        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(mHost).load(url3)
+                                                .override(imgMatric.width, imgMatric.height)).into(imgIn);
                                         // An image that is the last part does not start a section,
                                         // so nothing expects a separator after it.
                                         sectionStarted = !isLast;
@@ -988,8 +988,8 @@ public final class SectionAdapter extends SectionRecyclerAdapter implements Stic
                     dText1.setText(reward.incentive.point());
                     dText1.setTextColor(Color.parseColor(reward.incentive.pointTextColor()));
                     Uri imgUri = Uri.parse(reward.imageUrl);
-                    com.bumptech.glide.b_2.d((IncentivesActivity)
-                            vHolder.adapter.host).j(imgUri).y(vHolder.imageView);
+                    com.bumptech.glide.Glide.with((IncentivesActivity)
+                            vHolder.adapter.host).load(imgUri).into(vHolder.imageView);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

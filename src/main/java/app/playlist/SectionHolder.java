@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import p4.x0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Section header holder; its views are assigned by the caller.
  */
-public final class SectionHolder extends x0_2 {
+public final class SectionHolder extends ViewHolder {
 	public LinearLayout container;
 	public TextView title;
 	public TextView seeAll;

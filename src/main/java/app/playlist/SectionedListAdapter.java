@@ -31,7 +31,7 @@ import com.albelix.legend.modal.PaymentCard;
 import com.albelix.mfClass.model.FilterTag;
 import com.albelix.mfClass.model.MFFilterSection;
 import com.albelix.myfitapplib.App;
-import com.albelix.myfitapplib.model.gs.GSBookingStatus;
+
 import com.albelix.personalComm.ConversationViewHolder;
 import com.albelix.personalComm.PCConversation;
 import com.albelix.bradaLor.PlayListViewAllActivity;
@@ -58,7 +58,6 @@ import adapters.PaymentCardViewHolder;
 import adapters.ScheduleItemViewHolder2;
 import gsschedule.GsScheduleItemViewHolder;
 import recycler.BaseSectionAdapter;
-import recycler.ModuleLauncher;
 import sections.SectionHeaderAdapter;
 
 import java.util.ArrayList;
@@ -145,7 +144,7 @@ public final class SectionedListAdapter extends BaseSectionAdapter implements Se
     }
 
     @Override
-    public ModuleLauncher createSectionHolder(RecyclerView parent) {
+    public RecyclerView.ViewHolder createSectionHolder(RecyclerView parent) {
         // Every family uses the same plain section_view layout for its headers. bindSectionTitle
         // casts its itemView to TextView, so the root of that layout must be a TextView.
         switch (viewType) {
@@ -184,7 +183,7 @@ public final class SectionedListAdapter extends BaseSectionAdapter implements Se
     }
 
     @Override
-    public void bindSectionTitle(ModuleLauncher section, int position) {
+    public void bindSectionTitle(RecyclerView.ViewHolder section, int position) {
         // The header text comes from the row at this position. That row must be of the schedule
         // type for this family, or the cast fails and the null item throws.
         switch (viewType) {
@@ -271,7 +270,7 @@ public final class SectionedListAdapter extends BaseSectionAdapter implements Se
     }
 
     @Override
-    public final ModuleLauncher onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = null;
         switch (this.viewType) {
             case 6:
@@ -314,7 +313,7 @@ public final class SectionedListAdapter extends BaseSectionAdapter implements Se
     }
 
     @Override
-    public void onViewAttachedToWindow(ModuleLauncher holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         // A reattached preview cell whose player has stopped shows its still image again and
         // restarts playback.
         switch (viewType) {
@@ -331,7 +330,7 @@ public final class SectionedListAdapter extends BaseSectionAdapter implements Se
     }
 
     @Override
-    public void onViewDetachedFromWindow(ModuleLauncher holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         // Stops the progress callback and timer so they do not keep running for a cell that is off
         // screen and may be rebound to another item.
         switch (viewType) {
@@ -346,7 +345,7 @@ public final class SectionedListAdapter extends BaseSectionAdapter implements Se
     }
 
     @Override
-    public final void onBindViewHolder(ModuleLauncher holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         switch (this.viewType) {
             case 0:
@@ -409,8 +408,8 @@ public final class SectionedListAdapter extends BaseSectionAdapter implements Se
                     Uri imagePath = Uri.parse(streamItem2.imageUrl);
                     if (((VideoStrip) host).options.listLayout == CropShape.ROUND) {
                         Glide.with((PlayListViewAllActivity) extra).load(imagePath)
-                                .i()
-                                .a(h8.h_2.u())
+                                .centerCrop()
+                                .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
                                 .into(pvh.imageView);
 
                     } else {
@@ -540,7 +539,7 @@ public final class SectionedListAdapter extends BaseSectionAdapter implements Se
                             try {
 
                                 Uri imagePath = Uri.parse(tagItem.image);
-                                Glide.with(ctx).load(imagePath).i().a(h8.h_2.u()).into(imgView);
+                                Glide.with(ctx).load(imagePath).centerCrop().apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(imgView);
 
                             } catch (NullPointerException e) {
 
@@ -690,8 +689,8 @@ public final class SectionedListAdapter extends BaseSectionAdapter implements Se
                     Uri imagePath = Uri.parse(conversation.displayPictureUrl);
 
                     Glide.with((FragmentActivity) conversationViewHolder.adapter.host).load(imagePath)
-                            .i()
-                            .a(h8.h_2.u())
+                            .centerCrop()
+                            .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
                             .into(conversationViewHolder.imageView);
                 } catch (NullPointerException e) {
                 }
@@ -948,9 +947,9 @@ public final class SectionedListAdapter extends BaseSectionAdapter implements Se
 
                 // Any booked state hides the availability badge. The status chip below shows the
                 // booking instead.
-                if (itemNew.getBookingStatus() == GSBookingStatus.BOOKED_PAID || itemNew
-                        .getBookingStatus() == GSBookingStatus.BOOKED_UNPAID || itemNew
-                        .getBookingStatus() == GSBookingStatus.BOOKED_WAITLIST) {
+                if (itemNew.getBookingStatus() == com.albelix.myfitapplib.model.gs.BookingStatus.BOOKED_PAID || itemNew
+                        .getBookingStatus() == com.albelix.myfitapplib.model.gs.BookingStatus.BOOKED_UNPAID || itemNew
+                        .getBookingStatus() == com.albelix.myfitapplib.model.gs.BookingStatus.BOOKED_WAITLIST) {
                     slotsView.setVisibility(View.INVISIBLE);
                 } else {
                     // Open places give the available style. No places with waitListCount -1 means
@@ -981,17 +980,17 @@ public final class SectionedListAdapter extends BaseSectionAdapter implements Se
                     slotsView.setVisibility(View.VISIBLE);
                 }
 
-                if (itemNew.getBookingStatus() == GSBookingStatus.BOOKED_PAID) {
+                if (itemNew.getBookingStatus() == com.albelix.myfitapplib.model.gs.BookingStatus.BOOKED_PAID) {
                     statusView.setText(R.string.GS_STATUS_LISTDISPLAYNAME_BOOKED_PAID);
                     statusView.setBackgroundResource(R.drawable.gs_list_status_booked_bg);
                     statusView.setTextColor(Color.WHITE);
                     statusView.setVisibility(View.VISIBLE);
-                } else if (itemNew.getBookingStatus() == GSBookingStatus.BOOKED_UNPAID) {
+                } else if (itemNew.getBookingStatus() == com.albelix.myfitapplib.model.gs.BookingStatus.BOOKED_UNPAID) {
                     statusView.setText(R.string.GS_STATUS_LISTDISPLAYNAME_BOOKED_UNPAID);
                     statusView.setBackgroundResource(R.drawable.gs_list_status_unpaid_bg);
                     statusView.setTextColor(Color.WHITE);
                     statusView.setVisibility(View.VISIBLE);
-                } else if (itemNew.getBookingStatus() == GSBookingStatus.BOOKED_WAITLIST) {
+                } else if (itemNew.getBookingStatus() == com.albelix.myfitapplib.model.gs.BookingStatus.BOOKED_WAITLIST) {
                     // Position 0 shows the general on-waiting-list label. Any other position is
                     // appended to the waiting-list label.
                     if (itemNew.getWaitListPos() == 0) {

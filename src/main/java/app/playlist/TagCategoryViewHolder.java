@@ -12,15 +12,15 @@ import com.albelix.bradaLor.BradaLorTabActivity;
 import com.albelix.utils.AppUtils;
 
 import app.feed.StreamItem;
-import qp.k1_2;
-import p4.x0_2;
+import org.parceler.Parcels;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import java.util.ArrayList;
 
 /**
  * Text-only tag row; clicking opens the tag's URL.
  */
-public final class TagCategoryViewHolder extends x0_2 implements View.OnClickListener {
+public final class TagCategoryViewHolder extends ViewHolder implements View.OnClickListener {
 
     public final PlaylistAdapter2 adapter;
     public final TextView titleView;
@@ -48,7 +48,7 @@ public final class TagCategoryViewHolder extends x0_2 implements View.OnClickLis
         BradaLorTabActivity activity = (BradaLorTabActivity) context;
         BradaLorModule module = (BradaLorModule) activity.getModule();
         for(Intent intent : intents){
-            intent.putExtra("Module_PARCEL_KEY", k1_2.b(BradaLorModule.class, module));
+            intent.putExtra("Module_PARCEL_KEY", org.parceler.Parcels.wrap(BradaLorModule.class, module));
 
         }
 

@@ -14,15 +14,15 @@ import java.util.ArrayList;
 
 import app.feed.StreamItem;
 
-import p4.x0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import qp.k1_2;
+import org.parceler.Parcels;
 
 /**
  * Row holder for a tag list; the adapter's host must be a TagListActivity or the cast in onClick
  * throws.
  */
-public final class TagItemHolder extends x0_2 implements View.OnClickListener {
+public final class TagItemHolder extends ViewHolder implements View.OnClickListener {
 	public final TextView title;
 	public final TextView subTitle;
 	public final ImageView image;
@@ -56,7 +56,7 @@ public final class TagItemHolder extends x0_2 implements View.OnClickListener {
 		int i = 0;
 		for (Intent intent : intents) {
 			// Every intent in the chain carries the same module parcel so each screen can read it.
-			intent.putExtra("Module_PARCEL_KEY", k1_2.b(BradaLorModule.class, (BradaLorModule) host.getModule()));
+			intent.putExtra("Module_PARCEL_KEY", org.parceler.Parcels.wrap(BradaLorModule.class, (BradaLorModule) host.getModule()));
 			chain[i++] = intent;
 		}
 

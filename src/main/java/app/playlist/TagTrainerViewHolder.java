@@ -13,15 +13,15 @@ import com.albelix.bradaLor.BradaLorTabActivity;
 import com.albelix.utils.AppUtils;
 
 import app.feed.StreamItem;
-import qp.k1_2;
-import p4.x0_2;
+import org.parceler.Parcels;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import java.util.ArrayList;
 
 /**
  * Round tag row with an image; widthSpan feeds the adapter's item width calculation.
  */
-public final class TagTrainerViewHolder  extends x0_2 implements View.OnClickListener {
+public final class TagTrainerViewHolder  extends ViewHolder implements View.OnClickListener {
 
     public final PlaylistAdapter2 adapter;
     public final int widthSpan;
@@ -54,7 +54,7 @@ public final class TagTrainerViewHolder  extends x0_2 implements View.OnClickLis
         BradaLorTabActivity activity = (BradaLorTabActivity) context;
         BradaLorModule module = (BradaLorModule) activity.getModule();
         for(Intent intent : intents)
-            intent.putExtra("Module_PARCEL_KEY", k1_2.b(BradaLorModule.class, module));
+            intent.putExtra("Module_PARCEL_KEY", org.parceler.Parcels.wrap(BradaLorModule.class, module));
 
         // Every intent carries the parcelled module and all of them launch as a single stack.
         context.startActivities(intents.toArray(new Intent[intents.size()]));

@@ -15,14 +15,14 @@ import com.albelix.bradaLor.BradaLorTabActivity;
 import com.albelix.utils.AppUtils;
 import com.albelix.videoPlayer.MFVideoView;
 
-import app.account.UserRepository;
+import repository.UserRepository;
 import app.callback.ActionRunnable;
 import app.config.AppConfig;
 import app.feed.StreamItem;
 import app.feed.StripOptions;
 import app.user.AppUserModel;
-import qp.k1_2;
-import p4.x0_2;
+import org.parceler.Parcels;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +32,7 @@ import java.util.Timer;
  * Inline video row whose click opens the item's URL and whose player is fed per-user request
  * headers.
  */
-public final class VideoViewHolder extends x0_2 implements View.OnClickListener {
+public final class VideoViewHolder extends ViewHolder implements View.OnClickListener {
     public final SectionedListAdapter host;
     public final TextView titleView;
     public final ImageView imageView;
@@ -75,7 +75,7 @@ public final class VideoViewHolder extends x0_2 implements View.OnClickListener 
             BradaLorTabActivity activity = (BradaLorTabActivity) context;
             BradaLorModule module = (BradaLorModule) activity.getModule();
             for(Intent intent : intents)
-                intent.putExtra("Module_PARCEL_KEY", k1_2.b(Module.class, module));
+                intent.putExtra("Module_PARCEL_KEY", org.parceler.Parcels.wrap(Module.class, module));
         }
 
         // All resolved intents start together as one back stack, the last one on top.

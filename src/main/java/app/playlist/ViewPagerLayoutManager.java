@@ -12,8 +12,8 @@ import app.feed.PreviewMode;
 import app.feed.VideoStrip;
 
 import p4.j0_2;
-import p4.p0_2;
-import p4.u0_2;
+import androidx.recyclerview.widget.RecyclerView.Recycler;
+import androidx.recyclerview.widget.RecyclerView.State;
 
 /**
  * Layout manager with two modes: 1 is a vertical pager for a ViewPager2, 0 is a horizontal strip
@@ -55,7 +55,7 @@ public final class ViewPagerLayoutManager extends LinearLayoutManager {
 	}
 
 	@Override
-	public void V(p0_2 recycler, u0_2 state, e3.e info) {
+	public void V(Recycler recycler, State state, e3.e info) {
 		switch(mode){
 			case 1:
 				super.V(recycler, state, info);
@@ -80,7 +80,7 @@ public final class ViewPagerLayoutManager extends LinearLayoutManager {
 	}
 
 	@Override
-	public void D0(u0_2 state, int[] out) {
+	public void D0(State state, int[] out) {
 		switch(mode){
 			case 1:
 				ViewPager2 vp = (ViewPager2)source;
@@ -105,7 +105,7 @@ public final class ViewPagerLayoutManager extends LinearLayoutManager {
 	}
 
 	@Override
-	public boolean i0(p0_2 recycler, u0_2 state, int action, Bundle args) {
+	public boolean i0(Recycler recycler, State state, int action, Bundle args) {
 		switch(mode){
 			case 1:
 				((ViewPager2)source).E.getClass();

@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Build
 import android.os.Process
 import android.os.StrictMode
-import androidx.fragment.app.y_2
+import java.lang.IllegalStateException
 import java.io.BufferedReader
 import java.io.FileReader
 import java.io.IOException
@@ -83,7 +83,7 @@ internal object ProcessUtils {
                     // invoked statically with a null receiver.
                     val isIsolated = Process::class.java.getDeclaredMethod("isIsolated")
                     isolated = (isIsolated.invoke(null)
-                        ?: throw y_2(e0_2.J("expected a non-null reference"))) as Boolean
+                        ?: throw IllegalStateException(e0_2.J("expected a non-null reference"))) as Boolean
                 } catch (e: ReflectiveOperationException) {
                     // If the method cannot be found or invoked, the process is treated as not
                     // isolated.

@@ -37,11 +37,11 @@ public final class RegisterEndpointTask extends AsyncTask<String, Void, CreatePl
             return null;
         }
         AmazonSNSClient amazonSNSClient = new AmazonSNSClient(credentials);
-        amazonSNSClient.setRegion(RegionUtils.a(AppUtils.regionFromName(AppConfig.getInstance().getPreferences().getString("SHARED_PREFERENCE_APP_EVENT_STREAM_REGION", null)).getName()));
+        amazonSNSClient.setRegion(RegionUtils.getRegion(AppUtils.regionFromName(AppConfig.getInstance().getPreferences().getString("SHARED_PREFERENCE_APP_EVENT_STREAM_REGION", null)).getName()));
         try {
             CreatePlatformEndpointRequest createPlatformEndpointRequest = new CreatePlatformEndpointRequest();
-            createPlatformEndpointRequest.i(token);
-            createPlatformEndpointRequest.h(applicationArn);
+            createPlatformEndpointRequest.setToken(token);
+            createPlatformEndpointRequest.setPlatformApplicationArn(applicationArn);
             // Any failure, network or service, becomes a null result, so onPostExecute writes
             // nothing.
             return amazonSNSClient.createPlatformEndpoint(createPlatformEndpointRequest);

@@ -50,8 +50,8 @@ class ServiceSlotDetailsRequest(
 
     override fun handleErrorResponse(error: ApiError) {
         if (this.callback == null) return
-        if (!error.hasError) error.error
-        if (!error.hasDescription) error.description
+        if (!error.hasError()) error.error
+        if (!error.hasDescription()) error.description
         this.callback.onError(this, error)
     }
 

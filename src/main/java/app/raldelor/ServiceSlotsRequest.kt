@@ -49,8 +49,8 @@ class ServiceSlotsRequest(
 
     override fun handleErrorResponse(error: ApiError) {
         if (this.callback == null) return
-        if (!error.hasError) error.error
-        if (!error.hasDescription) error.description
+        if (!error.hasError()) error.error
+        if (!error.hasDescription()) error.description
         this.callback.onError(this, error)
     }
 

@@ -47,8 +47,8 @@ class ServicesRequest(
     override fun handleErrorResponse(error: ApiError) {
         // With no callback the error is dropped. The field reads below change nothing.
         if (this.callback == null) return
-        if (!error.hasError) error.error
-        if (!error.hasDescription) error.description
+        if (!error.hasError()) error.error
+        if (!error.hasDescription()) error.description
         this.callback.onError(this, error)
     }
 

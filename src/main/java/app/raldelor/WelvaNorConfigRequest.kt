@@ -44,8 +44,8 @@ class WelvaNorConfigRequest(
         if (this.callback == null) return
         // These two lines only read the fields and assign nothing, so the error reaches the
         // callback unchanged.
-        if (!error.hasError) error.error
-        if (!error.hasDescription) error.description
+        if (!error.hasError()) error.error
+        if (!error.hasDescription()) error.description
         this.callback.onError(this, error)
     }
 

@@ -9,11 +9,11 @@ import com.albelix.utils.AppUtils;
 import com.albelix.utils.DateHelper;
 import com.albelix.utils.EventSourceType;
 
-import app.callbacks.ErrorCallback;
+import app.grid.ErrorCallback;
 import app.clerk.ClerkTokenFetcher;
 import app.config.AppConfig;
 import app.http.HttpResponse;
-import app.repository.UserRepository;
+import repository.UserRepository;
 import app.user.AppUserModel;
 import request.BaseRequest;
 import request.RequestCallback;

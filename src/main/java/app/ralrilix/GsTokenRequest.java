@@ -4,7 +4,7 @@ import com.albelix.abbeycroftleisure.R;
 import com.albelix.myfitapplib.App;
 
 import app.config.AppConfig;
-import app.repository.UserRepository;
+import repository.UserRepository;
 import app.user.AppUserModel;
 import request.ApiError;
 import request.RequestCallback;

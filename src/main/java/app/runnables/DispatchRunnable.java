@@ -28,7 +28,7 @@ import com.albelix.utils.AnalyticsEventRecorder;
 
 import animator.ScrollAnimator;
 
-import auth.LogoutCallback;
+import app.callbacks2.LogoutCallback;
 
 import accounts.AccountCallbacks;
 import accounts.ResultDispatcher;
@@ -52,7 +52,7 @@ import callbacks.ErrorCallback;
 import app.config.AppConfig;
 import drawer.DrawerTouchTask;
 import fragments.ViewHolder;
-import menus.PanelMenu;
+import androidx.appcompat.view.menu.MenuBuilder;
 import app.user.AppUserModel;
 import app.membership.PartnerProfileRequest;
 import repository.UserRepository;
@@ -190,14 +190,14 @@ public final class DispatchRunnable implements Runnable {
                 UrlActionType actionType = (UrlActionType) target;
                 Window.Callback callback = actionType.callback;
 
-                PanelMenu mb;
+                MenuBuilder mb;
                 Menu menu = actionType.getMenu();
-                if(menu instanceof PanelMenu){
-                    mb = (PanelMenu) menu;
+                if(menu instanceof MenuBuilder){
+                    mb = (MenuBuilder) menu;
                 }else {
                     mb = null;
                 }
-                if (mb != null) mb.beginUpdate();
+                if (mb != null) mb.stopDispatchingItemsChanged();
                 // Updates are batched only when the menu is a PanelMenu. The finally block ensures
                 // endUpdate always pairs with beginUpdate, even if a callback throws.
                 try {
@@ -210,7 +210,7 @@ public final class DispatchRunnable implements Runnable {
                         menu.clear();
                     }
                 }finally {
-                    if( mb != null) mb.endUpdate();
+                    if( mb != null) mb.startDispatchingItemsChanged();
                 }
 
                 return;
@@ -226,7 +226,7 @@ public final class DispatchRunnable implements Runnable {
 
                 return;
             case 12:
-                ((ActivityWebView) ((MultiPageWebClient) ((LogoutCallback) target).holder).activity).startLicenceCheck();
+                ((ActivityWebView) ((MultiPageWebClient) ((LogoutCallback) target).target).activity).startLicenceCheck();
                 return;
             case 13:
                 TaggedHolder logoutCallback = ((TaggedHolder) target);
@@ -252,10 +252,10 @@ public final class DispatchRunnable implements Runnable {
                 cb.webView.loadUrl(cb.webView.webUrl);
                 return;
             case 16:
-                MFMembershipActivity.loadMembershipData((MFMembershipActivity) ((LogoutCallback) ((ResultDispatcher) ((DispatchRunnable) ((DispatchRunnable) target).target).target).owner).holder);
+                MFMembershipActivity.loadMembershipData((MFMembershipActivity) ((LogoutCallback) ((ResultDispatcher) ((DispatchRunnable) ((DispatchRunnable) target).target).target).owner).target);
                 return;
             case 17:
-                MFMembershipActivity callback2 = (MFMembershipActivity) ((LogoutCallback) ((ResultDispatcher) ((DispatchRunnable)target).target).owner).holder;
+                MFMembershipActivity callback2 = (MFMembershipActivity) ((LogoutCallback) ((ResultDispatcher) ((DispatchRunnable)target).target).owner).target;
                 // Reschedules the kind 16 reload after lastSyncTime seconds. Kind 16 unwraps two
                 // DispatchRunnable layers to reach the activity.
                 callback2.brightnessHandler.postDelayed(new DispatchRunnable(DispatchRunnable.this, 16), 1000L * callback2.lastSyncTime);
@@ -268,26 +268,26 @@ public final class DispatchRunnable implements Runnable {
                 // A frequency of zero keeps the previous interval instead of turning the refresh
                 // off.
                 if (updateApiFrequency != 0L) {
-                    ((MFMembershipActivity) cardOwner.holder).lastSyncTime = updateApiFrequency;
+                    ((MFMembershipActivity) cardOwner.target).lastSyncTime = updateApiFrequency;
                 }
-                MFMembershipActivity.populateCard((MFMembershipActivity) cardOwner.holder, ((PartnerProfileRequest) rd.data).profile);
-                ((MFMembershipActivity) cardOwner.holder).hideProgress();
-                MFMembershipActivity membershipActivity = (MFMembershipActivity) cardOwner.holder;
+                MFMembershipActivity.populateCard((MFMembershipActivity) cardOwner.target, ((PartnerProfileRequest) rd.data).profile);
+                ((MFMembershipActivity) cardOwner.target).hideProgress();
+                MFMembershipActivity membershipActivity = (MFMembershipActivity) cardOwner.target;
                 membershipActivity.loading = Boolean.FALSE;
                 AnalyticsEventRecorder recorder = membershipActivity.buildRecorder();
                 v6_2.v(AnalyticsEvent.MF_MEMBER_CARD_SUCCESS, recorder, "eventType", "sourceId", null);
                 v6_2.x(recorder, apiRequest, true);
                 // Periodic refresh is scheduled only when a nonzero sync interval is set. The
                 // interval is in seconds, so 30 gives a 30000 ms delay.
-                if (((MFMembershipActivity) cardOwner.holder).lastSyncTime != 0L) {
-                    ((MFMembershipActivity) cardOwner.holder).runOnUiThread(new DispatchRunnable(DispatchRunnable.this, 17));
+                if (((MFMembershipActivity) cardOwner.target).lastSyncTime != 0L) {
+                    ((MFMembershipActivity) cardOwner.target).runOnUiThread(new DispatchRunnable(DispatchRunnable.this, 17));
                 }
                 return;
             case 19:
-                MFMembershipActivity.loadMembershipData((MFMembershipActivity) ((LogoutCallback) ((ResultDispatcher) ((DispatchRunnable) target).target).owner).holder);
+                MFMembershipActivity.loadMembershipData((MFMembershipActivity) ((LogoutCallback) ((ResultDispatcher) ((DispatchRunnable) target).target).owner).target);
                 return;
             case 20:
-                MFMembershipActivity callback4 = (MFMembershipActivity) ((LogoutCallback) ((ResultDispatcher) target).owner).holder;
+                MFMembershipActivity callback4 = (MFMembershipActivity) ((LogoutCallback) ((ResultDispatcher) target).owner).target;
                 // Same periodic reload as kinds 16 and 17, but with one wrapper level fewer.
                 callback4.brightnessHandler.postDelayed(new DispatchRunnable(this, 19), 1000L * callback4.lastSyncTime);
                 return;
@@ -322,12 +322,12 @@ public final class DispatchRunnable implements Runnable {
                 provider.UserSyncCallback syncCallback = (provider.UserSyncCallback) target;
                 ESWebViewActivity esActivity = (ESWebViewActivity) syncCallback.activity;
                 AppUserModel user = (AppUserModel) syncCallback.user;
-                requests.SyncRequest syncRequest = new requests.SyncRequest(null, 18, (byte) 0);
+                app.clubs.ServiceRequest syncRequest = new app.clubs.ServiceRequest(null, 18, (byte) 0);
                 syncRequest.addParam("externalId", user.getMemberId());
-                syncRequest.addIdParam(esActivity.getWebModule().getIdentityProviderId(), "providerId");
+                syncRequest.putObject(esActivity.getWebModule().getIdentityProviderId(), "providerId");
                 syncRequest.addParam("username", user.getUserName());
-                syncRequest.addTypeParam(esActivity.getSourceModule().getSourceType(), "sourceType");
-                syncRequest.send();
+                syncRequest.putObject(esActivity.getSourceModule().getSourceType(), "sourceType");
+                syncRequest.execute();
                 SharedPreferences.Editor editor = AppConfig.getInstance().editPreferences();
                 // The flag is written right after send() returns, whatever the result of the
                 // request.

@@ -58,7 +58,7 @@ public final class SplashAuthCallbacks implements RequestCallback, FlashMessageL
     }
 
     @Override
-    public void onFailure(ApiRequest apiRequest, ApiError apiError) {
+    public void onError(ApiRequest apiRequest, ApiError apiError) {
         switch (this.mode) {
             case 2:
                 this.activity.runOnUiThread(new DispatchTask(this, apiError, apiRequest, 23));

@@ -7,7 +7,6 @@ import com.albelix.splash.SplashActivity;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
 
-import app.alert.AlertParams;
 
 import java.util.List;
 
@@ -15,7 +14,7 @@ import net.zetetic.database.R;
 
 import app.crash.Crash;
 
-import app.dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import com.albelix.v2.memberShip.ui.DialogClickListener;
 
@@ -84,13 +83,12 @@ public final class SplashBackgroundTask implements Runnable {
             }
             default: {
                 int initialState = SplashActivity.INITIAL_STATE;
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(splashActivity);
-                AlertParams alertParams = (AlertParams) alertDialogBuilder.params;
-                alertParams.title = alertParams.context.getText(R.string.app_name);
-                alertParams.message = splashActivity.getString(com.albelix.abbeycroftleisure.R.string.realm_to_room_migration_failed_message);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(splashActivity);
+                alertDialogBuilder.setTitle(alertDialogBuilder.getContext().getText(R.string.app_name));
+                alertDialogBuilder.setMessage(splashActivity.getString(com.albelix.abbeycroftleisure.R.string.realm_to_room_migration_failed_message));
                 // The alert cannot be dismissed by back or outside tap, so the OK button is the
                 // only way out.
-                alertParams.cancelable = false;
+                alertDialogBuilder.setCancelable(false);
                 alertDialogBuilder.setPositiveButton(android.R.string.ok, new DialogClickListener(splashActivity, 2));
                 alertDialogBuilder.create().show();
                 return;

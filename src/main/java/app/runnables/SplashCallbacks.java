@@ -3,7 +3,7 @@ package app.runnables;
 import com.albelix.mfClass.DispatchTask;
 import com.albelix.splash.DeepLinkInfo;
 import com.albelix.splash.SplashActivity;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 import com.albelix.utils.NavigationView;
 import com.albelix.utils.PermissionResponse;
 import com.albelix.utils.SourceInfo;
@@ -100,7 +100,7 @@ public final class SplashCallbacks implements RequestCallback, ApiCallback, Navi
     }
 
     @Override
-    public void onFailure(ApiRequest apiRequest, ApiError apiError) {
+    public void onError(ApiRequest apiRequest, ApiError apiError) {
         // Error 1005 is handled by its own task instead of the general failure task.
         if (apiError.getCode() == 1005) {
             this.activity.runOnUiThread(new CourseTask(this, 26));

@@ -18,7 +18,7 @@ import app.auth2.ApiRequest;
 import app.auth2.Callback;
 import app.config.AppConfig;
 import app.user.AppUserModel;
-import app.user.UserRepository;
+import repository.UserRepository;
 import request.ApiError;
 
 import accounts.AccountSummary;
@@ -44,11 +44,11 @@ public final class SplashMigrationCallbacks implements ApiCallback, OnResultCall
     public void onResult(Boolean result, ApiError apiError) {
         // Cached club and callback state are always cleared, whatever the result.
         AppConfig.getInstance().cachedClub = null;
-        Callback.getInstance().reset();
+        Callback.clearCredentials();
         // On a false result the current user is dropped and stored users are deleted, waiting at
         // most 10 seconds; a timeout or error is ignored.
         if (Boolean.FALSE.equals(result)) {
-            AppConfig.getInstance().mfUser = null;
+            AppConfig.getInstance().setMfUser(null);
             try {
                 AppUserRepository.getInstance().deleteAllAsync().get(10000, TimeUnit.MILLISECONDS);
             } catch (Exception ignored) {}
@@ -105,7 +105,7 @@ public final class SplashMigrationCallbacks implements ApiCallback, OnResultCall
     }
 
     @Override
-    public void onFailure(ApiRequest apiRequest, ApiError apiError) {
+    public void onError(ApiRequest apiRequest, ApiError apiError) {
         switch (this.mode) {
             case 0:
                 SplashActivity splashActivity = this.activity;

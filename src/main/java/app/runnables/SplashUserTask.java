@@ -2,7 +2,7 @@ package app.runnables;
 
 import app.config.AppConfig;
 import app.user.AppUserModel;
-import app.user.UserRepository;
+import repository.UserRepository;
 
 public final class SplashUserTask implements Runnable {
     public final int mode;

@@ -23,10 +23,11 @@ import androidx.collection.r2_2;
 import androidx.compose.material3.v6_2;
 import androidx.core.view.i1_2;
 import androidx.core.view.l0_2;
-import androidx.core.view.l2_2;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.s_2;
 import androidx.core.view.w0_2;
-import androidx.fragment.app.y_2;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.common.api.Status;
@@ -48,7 +49,7 @@ import app.auth2.ApiRequest;
 
 import accounts.AccountFragment;
 import accounts.CommonUtils;
-import common.DispatchTask;
+import accounts.DispatchTask;
 import accounts.ResultDispatcher;
 
 import app.data.n_2;
@@ -317,7 +318,7 @@ public final class TaggedHolder implements ApiCallback, s_2, m_2, OnResultCallba
             p0.writeInt(z ? 1 : 0);
             delegate.r0(p0, 22);
         } catch (RemoteException e) {
-            throw new y_2(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -332,7 +333,7 @@ public final class TaggedHolder implements ApiCallback, s_2, m_2, OnResultCallba
             fb.d_2.c(p0, wrapper);
             delegate.r0(p0, 30);
         } catch (RemoteException e) {
-            throw new y_2(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -578,34 +579,34 @@ public final class TaggedHolder implements ApiCallback, s_2, m_2, OnResultCallba
     }
 
     @Override
-    public l2_2 onApplyWindowInsets(View view, l2_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         switch (this.type) {
             case 2: {
                 ViewPager viewPager = (ViewPager) this.owner;
-                l2_2 applied = w0_2.i(view, insets);
+                WindowInsetsCompat applied = ViewCompat.onApplyWindowInsets(view, insets);
                 // If the insets were fully consumed, they are returned unchanged and the pages are
                 // not dispatched.
-                if (applied.a.o()) {
+                if (applied.isConsumed()) {
                     return applied;
                 }
                 // Keep the smallest inset that any page consumed.
                 Rect rect = (Rect) this.payload;
-                rect.left = applied.b();
-                rect.top = applied.d();
-                rect.right = applied.c();
-                rect.bottom = applied.a();
+                rect.left = applied.getSystemWindowInsetLeft();
+                rect.top = applied.getSystemWindowInsetTop();
+                rect.right = applied.getSystemWindowInsetRight();
+                rect.bottom = applied.getSystemWindowInsetBottom();
                 int childCount = viewPager.getChildCount();
                 for (int index = 0; index < childCount; index++) {
                     // Every page is offered the same insets, and the rect keeps the smallest value
                     // per side. Pages that consume more therefore reduce what is reported back,
                     // for example 24 and 0 on top yield 0.
-                    l2_2 childInsets = w0_2.b(viewPager.getChildAt(index), applied);
-                    rect.left = Math.min(childInsets.b(), rect.left);
-                    rect.top = Math.min(childInsets.d(), rect.top);
-                    rect.right = Math.min(childInsets.c(), rect.right);
-                    rect.bottom = Math.min(childInsets.a(), rect.bottom);
+                    WindowInsetsCompat childInsets = ViewCompat.dispatchApplyWindowInsets(viewPager.getChildAt(index), applied);
+                    rect.left = Math.min(childInsets.getSystemWindowInsetLeft(), rect.left);
+                    rect.top = Math.min(childInsets.getSystemWindowInsetTop(), rect.top);
+                    rect.right = Math.min(childInsets.getSystemWindowInsetRight(), rect.right);
+                    rect.bottom = Math.min(childInsets.getSystemWindowInsetBottom(), rect.bottom);
                 }
-                return applied.f(rect.left, rect.top, rect.right, rect.bottom);
+                return applied.replaceSystemWindowInsets(rect.left, rect.top, rect.right, rect.bottom);
             }
             default: {
                 g0_2 listener = (g0_2) this.payload;
@@ -662,7 +663,7 @@ public final class TaggedHolder implements ApiCallback, s_2, m_2, OnResultCallba
             }
             return null;
         } catch (RemoteException e) {
-            throw new y_2(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -793,7 +794,7 @@ public final class TaggedHolder implements ApiCallback, s_2, m_2, OnResultCallba
     }
 
     @Override
-    public void onFailure(ApiRequest apiRequest, ApiError apiError) {
+    public void onError(ApiRequest apiRequest, ApiError apiError) {
         switch (type) {
             case 0: {
                 SplashActivity splashActivity = (SplashActivity) this.owner;
@@ -865,7 +866,7 @@ public final class TaggedHolder implements ApiCallback, s_2, m_2, OnResultCallba
             }
             return (d7.a_2) this.owner;
         } catch (RemoteException e) {
-            throw new y_2(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 

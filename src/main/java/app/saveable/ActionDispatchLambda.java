@@ -32,16 +32,16 @@ import androidx.compose.ui.semantics.b1_2;
 import androidx.compose.ui.semantics.d1_2;
 import androidx.compose.ui.semantics.e1_2;
 
-import core.Unit;
+import kotlin.Unit;
 import core.ValueHolder;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import input.GestureEvent;
 
 import java.util.List;
 
-import menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import ranges.Ranges;
 

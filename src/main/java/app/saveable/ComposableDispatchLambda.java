@@ -9,8 +9,7 @@ import androidx.compose.foundation.text.b5_2;
 import androidx.compose.material3.dg_2;
 import androidx.compose.material3.vf_2;
 import androidx.compose.runtime.u3_2;
-import androidx.compose.runtime.z3_2;
-import androidx.compose.ui.e0_2;
+import androidx.compose.ui.Modifier;
 
 import bookings.TabConfig;
 
@@ -24,22 +23,22 @@ import com.albelix.v2.login.viewmodel.ProfileLoginViewModel;
 import com.albelix.v2.mybookings.ui.MyBookingsScreenKt;
 import com.albelix.v2.nps.NpsScreenKt;
 
-import core.Unit;
+import kotlin.Unit;
 
 import functions.CardContent;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import functions.MenuContent;
-import functions.SuspendFunction2;
-import functions.UnitAction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
-import lambdas.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import lazyitems.LazyItemContent;
 
-import nav.BackStackEntry;
-import nav.NavigationHost;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
 
 import popup.MenuState;
 
@@ -51,7 +50,7 @@ import app.screens2.FitnessMainKt;
  * Two-argument lambda dispatch: {@code kind} selects the body. Most kinds re-invoke a
  * composable with the captured arguments and the updated changed flags.
  */
-public final class ComposableDispatchLambda implements SuspendFunction2 {
+public final class ComposableDispatchLambda implements Function2 {
 
     /**
      * Selects the body run by invoke; values above 15 re-invoke the captured composable lambda.
@@ -89,33 +88,33 @@ public final class ComposableDispatchLambda implements SuspendFunction2 {
             case 0:
                 {
                     StateHolderImpl holder = (StateHolderImpl) f1;
-                    SuspendFunction2 content = (SuspendFunction2) f3;
-                    androidx.compose.runtime.v_2 composerImpl = (androidx.compose.runtime.v_2) composer;
+                    Function2 content = (Function2) f3;
+                    androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                     ((Integer) changed).intValue();
                     StateHolderCompanion companion = StateHolderImpl.Companion;
                     // Setting bit 0 in the changed flags marks the call as a forced recomposition
                     // of the same content.
-                    holder.SaveableStateProvider(f2, content, composerImpl, z3_2.a(f4 | 1));
+                    holder.SaveableStateProvider(f2, content, composerImpl, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(f4 | 1));
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    e0_2 modifier = (e0_2) f1;
+                    Modifier modifier = (Modifier) f1;
                     String contentDescription = (String) f2;
                     Function1 onDraw = (Function1) f3;
-                    androidx.compose.runtime.v_2 composerImpl = (androidx.compose.runtime.v_2) composer;
+                    androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                     ((Integer) changed).intValue();
-                    k0_2.Canvas(modifier, contentDescription, onDraw, composerImpl, z3_2.a(f4 | 1));
+                    k0_2.Canvas(modifier, contentDescription, onDraw, composerImpl, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(f4 | 1));
                     return Unit.INSTANCE;
                 }
             case 2:
                 {
                     androidx.compose.foundation.lazy.layout.b1_2 itemProvider = (androidx.compose.foundation.lazy.layout.b1_2) f1;
-                    androidx.compose.runtime.v_2 composerImpl = (androidx.compose.runtime.v_2) composer;
+                    androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                     ((Integer) changed).getClass();
                     // These kinds pass no stored flags, only the forced-recompose bit, because f4
                     // carries data here.
-                    int updatedFlags = z3_2.a(1);
+                    int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                     // The captured values go through unchanged, with f4 as the integer argument.
                     LazyItemContent.Item(itemProvider, this.f2, this.f4, this.f3, composerImpl, updatedFlags);
                     return Unit.INSTANCE;
@@ -123,10 +122,10 @@ public final class ComposableDispatchLambda implements SuspendFunction2 {
             case 3:
                 {
                     o2_2 holder = (o2_2) f1;
-                    SuspendFunction2 content = (SuspendFunction2) f3;
-                    androidx.compose.runtime.v_2 composerImpl = (androidx.compose.runtime.v_2) composer;
+                    Function2 content = (Function2) f3;
+                    androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                     ((Integer) changed).intValue();
-                    holder.SaveableStateProvider(f2, content, composerImpl, z3_2.a(f4 | 1));
+                    holder.SaveableStateProvider(f2, content, composerImpl, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(f4 | 1));
                     return Unit.INSTANCE;
                 }
             case 4:
@@ -134,70 +133,70 @@ public final class ComposableDispatchLambda implements SuspendFunction2 {
                     b5_2 owner = (b5_2) f1;
                     Object[] keys = (Object[]) f2;
                     Function1 block = (Function1) f3;
-                    androidx.compose.runtime.v_2 composerImpl = (androidx.compose.runtime.v_2) composer;
+                    androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                     ((Integer) changed).intValue();
-                    owner.c(keys, block, composerImpl, z3_2.a(f4 | 1));
+                    owner.c(keys, block, composerImpl, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(f4 | 1));
                     return Unit.INSTANCE;
                 }
             case 5:
                 {
                     MenuState menuState = (MenuState) f1;
                     androidx.compose.foundation.text.contextmenu.provider.g_2 dataProvider = (androidx.compose.foundation.text.contextmenu.provider.g_2) f2;
-                    UnitAction onDismiss = (UnitAction) f3;
-                    androidx.compose.runtime.v_2 composerImpl = (androidx.compose.runtime.v_2) composer;
+                    Function0 onDismiss = (Function0) f3;
+                    androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                     ((Integer) changed).intValue();
-                    androidx.compose.foundation.text.contextmenu.internal.p_2.c(menuState, dataProvider, onDismiss, composerImpl, z3_2.a(f4 | 1));
+                    androidx.compose.foundation.text.contextmenu.internal.p_2.c(menuState, dataProvider, onDismiss, composerImpl, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(f4 | 1));
                     return Unit.INSTANCE;
                 }
             case 6:
                 {
                     u3_2 local = (u3_2) f1;
                     MenuContent menu = (MenuContent) f2;
-                    SuspendFunction2 content = (SuspendFunction2) f3;
-                    androidx.compose.runtime.v_2 composerImpl = (androidx.compose.runtime.v_2) composer;
+                    Function2 content = (Function2) f3;
+                    androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                     ((Integer) changed).intValue();
                     androidx.compose.foundation.text.contextmenu.provider.f_2.ProvideBasicTextContextMenu(local, menu, content,
-                            composerImpl, z3_2.a(f4 | 1));
+                            composerImpl, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(f4 | 1));
                     return Unit.INSTANCE;
                 }
             case 7:
                 {
                     androidx.compose.foundation.text.selection.w_2 handle = (androidx.compose.foundation.text.selection.w_2) f1;
-                    androidx.compose.ui.h_2 alignment = (androidx.compose.ui.h_2) f2;
-                    SuspendFunction2 content = (SuspendFunction2) f3;
-                    androidx.compose.runtime.v_2 composerImpl = (androidx.compose.runtime.v_2) composer;
+                    androidx.compose.ui.Alignment alignment = (androidx.compose.ui.Alignment) f2;
+                    Function2 content = (Function2) f3;
+                    androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                     ((Integer) changed).intValue();
-                    androidx.compose.foundation.text.selection.h_2.HandlePopup(handle, alignment, content, composerImpl, z3_2.a(f4 | 1));
+                    androidx.compose.foundation.text.selection.h_2.HandlePopup(handle, alignment, content, composerImpl, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(f4 | 1));
                     return Unit.INSTANCE;
                 }
             case 8:
                 {
                     vf_2 owner = (vf_2) f1;
-                    e0_2 modifier = (e0_2) f2;
+                    Modifier modifier = (Modifier) f2;
                     CardContent content = (CardContent) f3;
-                    androidx.compose.runtime.v_2 composerImpl = (androidx.compose.runtime.v_2) composer;
+                    androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                     ((Integer) changed).getClass();
-                    dg_2.a(owner, modifier, content, composerImpl, z3_2.a(f4 | 1));
+                    dg_2.a(owner, modifier, content, composerImpl, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(f4 | 1));
                     return Unit.INSTANCE;
                 }
             case 9:
                 {
-                    BackStackEntry entry = (BackStackEntry) f1;
+                    NavBackStackEntry entry = (NavBackStackEntry) f1;
                     StateHolder holder = (StateHolder) f2;
-                    SuspendFunction2 content = (SuspendFunction2) f3;
-                    androidx.compose.runtime.v_2 composerImpl = (androidx.compose.runtime.v_2) composer;
+                    Function2 content = (Function2) f3;
+                    androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                     ((Integer) changed).intValue();
-                    androidx.navigation.compose.r_2.LocalOwnersProvider(entry, holder, content, composerImpl, z3_2.a(f4 | 1));
+                    androidx.navigation.compose.r_2.LocalOwnersProvider(entry, holder, content, composerImpl, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(f4 | 1));
                     return Unit.INSTANCE;
                 }
             case 10:
                 {
-                    NavigationHost navigationHost = (NavigationHost) f1;
+                    NavHostController navigationHost = (NavHostController) f1;
                     List list = (List) f2;
                     AchievementsModule module = (AchievementsModule) f3;
-                    androidx.compose.runtime.v_2 composerImpl = (androidx.compose.runtime.v_2) composer;
+                    androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                     ((Integer) changed).intValue();
-                    FitnessNavBarHost.FitnessBottomNavigationBar(navigationHost, list, module, composerImpl, z3_2.a(f4 | 1));
+                    FitnessNavBarHost.FitnessBottomNavigationBar(navigationHost, list, module, composerImpl, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(f4 | 1));
                     return Unit.INSTANCE;
                 }
             case 11:
@@ -235,31 +234,31 @@ public final class ComposableDispatchLambda implements SuspendFunction2 {
                     List list = (List) f1;
                     Function1 onSelect = (Function1) f2;
                     TabConfig tabConfig = (TabConfig) f3;
-                    androidx.compose.runtime.v_2 composerImpl = (androidx.compose.runtime.v_2) composer;
+                    androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                     ((Integer) changed).getClass();
-                    int updatedFlags = z3_2.a(1);
+                    int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                     // f4 is a plain argument here and is not changed-flag data.
                     MyBookingsScreenKt.BookingStringTabs(list, this.f4, onSelect, tabConfig, composerImpl, updatedFlags);
                     return Unit.INSTANCE;
                 }
             case 13:
                 {
-                    UnitAction firstAction = (UnitAction) f1;
+                    Function0 firstAction = (Function0) f1;
                     String text = (String) f2;
-                    UnitAction secondAction = (UnitAction) f3;
-                    androidx.compose.runtime.v_2 composerImpl = (androidx.compose.runtime.v_2) composer;
+                    Function0 secondAction = (Function0) f3;
+                    androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                     ((Integer) changed).intValue();
-                    NpsScreenKt.NpsPrompt(firstAction, text, secondAction, composerImpl, z3_2.a(f4 | 1));
+                    NpsScreenKt.NpsPrompt(firstAction, text, secondAction, composerImpl, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(f4 | 1));
                     return Unit.INSTANCE;
                 }
             case 14:
                 {
-                    UnitAction onBack = (UnitAction) f1;
+                    Function0 onBack = (Function0) f1;
                     Function1 onSelect = (Function1) f2;
                     ProfileLoginViewModel viewModel = (ProfileLoginViewModel) f3;
-                    androidx.compose.runtime.v_2 composerImpl = (androidx.compose.runtime.v_2) composer;
+                    androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                     ((Integer) changed).intValue();
-                    ProfileScreenKt.ProfileSelectionScreen(onBack, onSelect, viewModel, composerImpl, z3_2.a(f4 | 1));
+                    ProfileScreenKt.ProfileSelectionScreen(onBack, onSelect, viewModel, composerImpl, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(f4 | 1));
                     return Unit.INSTANCE;
                 }
             case 15:
@@ -267,19 +266,19 @@ public final class ComposableDispatchLambda implements SuspendFunction2 {
                     String first = (String) f1;
                     String second = (String) f2;
                     AchievementsModule module = (AchievementsModule) f3;
-                    androidx.compose.runtime.v_2 composerImpl = (androidx.compose.runtime.v_2) composer;
+                    androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                     ((Integer) changed).intValue();
-                    FitnessMainKt.FitnessMainScreen(first, second, module, composerImpl, z3_2.a(f4 | 1));
+                    FitnessMainKt.FitnessMainScreen(first, second, module, composerImpl, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(f4 | 1));
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     ComposableLambda lambda = (ComposableLambda) f1;
-                    androidx.compose.runtime.v_2 composerImpl = (androidx.compose.runtime.v_2) composer;
+                    androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                     ((Integer) changed).intValue();
                     // Bit 0 is set after the flag conversion here, unlike other kinds that set it
                     // before.
-                    lambda.invoke(f2, f3, composerImpl, z3_2.a(f4) | 1);
+                    lambda.invoke(f2, f3, composerImpl, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(f4) | 1);
                     return Unit.INSTANCE;
                 }
         }

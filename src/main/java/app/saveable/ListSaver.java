@@ -3,7 +3,7 @@ package app.saveable;
 import java.util.ArrayList;
 import java.util.List;
 
-import ln.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class ListSaver implements Function2 {
    /**

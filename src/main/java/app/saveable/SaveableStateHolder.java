@@ -2,7 +2,7 @@ package app.saveable;
 
 import androidx.compose.runtime.Composer;
 
-import ln.Function2;
+import kotlin.jvm.functions.Function2;
 
 public interface SaveableStateHolder {
    void SaveableStateProvider(Object key, Function2 content, Composer composer, int changed);

@@ -1,8 +1,8 @@
 package app.saveable;
 
-import ln.Function0;
+import kotlin.jvm.functions.Function0;
 
-import xm.Unit;
+import kotlin.Unit;
 
 /**
  * Delays one watcher.update call with arguments captured when the runnable was built.

@@ -30,9 +30,9 @@ import androidx.compose.ui.node.l0_2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import ln.Function0;
+import kotlin.jvm.functions.Function0;
 
-import xm.Unit;
+import kotlin.Unit;
 
 // Shared no-argument lambda; variant picks which value is read from the captured target.
 public final class ValueGetter implements Function0 {

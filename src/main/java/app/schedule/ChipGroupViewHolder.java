@@ -9,13 +9,13 @@ import app.playlist.SectionedListAdapter;
 import com.google.android.material.chip.ChipGroup;
 import com.albelix.abbeycroftleisure.R;
 
-import p4.x0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holds the views of a section with a title, a "view all" link and a chip group, bound by the
  * owning SectionedListAdapter.
  */
-public final class ChipGroupViewHolder extends x0_2 {
+public final class ChipGroupViewHolder extends ViewHolder {
     public final LinearLayout container;
     public final TextView title;
     public final TextView viewAll;

@@ -3,12 +3,12 @@ package app.schedule;
 import android.view.View;
 import android.widget.TextView;
 
-import p4.x0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holds five header labels; the fields are set by whoever binds the row.
  */
-public final class HeaderViewHolder extends x0_2 {
+public final class HeaderViewHolder extends ViewHolder {
     public TextView label1;
     public TextView label2;
     public TextView label3;

@@ -8,14 +8,14 @@ import com.albelix.legend.LegendActivityScheduleDetails;
 import com.albelix.legend.modal.LegendScheduleItem;
 import com.albelix.mfClass.model.MFScheduleItem;
 
-import p4.x0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Holds a schedule row for the Legend detail screen; the fields are set by whoever binds the row.
  */
-public final class LegendItemViewHolder extends x0_2 implements View.OnClickListener {
+public final class LegendItemViewHolder extends ViewHolder implements View.OnClickListener {
     public TextView title;
     public TextView time;
     public TextView location;
@@ -33,7 +33,7 @@ public final class LegendItemViewHolder extends x0_2 implements View.OnClickList
         // Unlike the other schedule rows, this one opens detail with startActivity, so no result
         // comes back; item must be set before a tap.
         Intent intent = new Intent(v.getContext(), LegendActivityScheduleDetails.class);
-        intent.putExtra("LegendScheduleItem.PARCEL_KEY", ParcelUtils.wrap(LegendScheduleItem.class, item));
+        intent.putExtra("LegendScheduleItem.PARCEL_KEY", Parcels.wrap(LegendScheduleItem.class, item));
         v.getContext().startActivity(intent);
     }
 }

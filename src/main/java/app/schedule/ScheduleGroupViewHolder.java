@@ -5,12 +5,12 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import p4.x0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holds the views of a schedule group row; the fields are set by whoever binds the row.
  */
-public final class ScheduleGroupViewHolder extends x0_2 {
+public final class ScheduleGroupViewHolder extends ViewHolder {
     public TextView title;
     public ImageButton actionButton;
     public TextView subtitle;

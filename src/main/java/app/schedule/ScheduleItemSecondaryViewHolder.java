@@ -10,9 +10,9 @@ import com.albelix.mfClass.MFActivityScheduleDetail;
 import com.albelix.mfClass.model.MFScheduleItem;
 import com.albelix.module.MFBookingModule;
 
-import p4.x0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 import adapters.MultiViewAdapter;
 
@@ -20,7 +20,7 @@ import adapters.MultiViewAdapter;
  * Same as the plain schedule row holder but with an extra secondary name line; tapping opens the
  * detail screen the same way.
  */
-public final class ScheduleItemSecondaryViewHolder extends x0_2 implements View.OnClickListener {
+public final class ScheduleItemSecondaryViewHolder extends ViewHolder implements View.OnClickListener {
 
     public final TextView title;
     public final TextView description;
@@ -59,9 +59,9 @@ public final class ScheduleItemSecondaryViewHolder extends x0_2 implements View.
         // passed on as a null extra.
         intent.putExtra("isShowFavourite", (Boolean) owner.guests);
         intent.putExtra("isFromEventTypeDetail", (Boolean) owner.session);
-        intent.putExtra("Module_PARCEL_KEY", ParcelUtils.wrap(MFBookingModule.class, (MFBookingModule) owner.module));
+        intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(MFBookingModule.class, (MFBookingModule) owner.module));
         intent.putExtra("detail_view_article_id", item.id);
-        intent.putExtra("MFScheduleItem_PARCEL_KEY", ParcelUtils.wrap(MFScheduleItem.class, item));
+        intent.putExtra("MFScheduleItem_PARCEL_KEY", Parcels.wrap(MFScheduleItem.class, item));
         ((Activity) owner.context).startActivityForResult(intent, 23);
     }
 }

@@ -10,16 +10,16 @@ import com.albelix.mfClass.MFActivityScheduleDetail;
 import com.albelix.mfClass.model.MFScheduleItem;
 import com.albelix.module.MFBookingModule;
 
-import p4.x0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 import adapters.MultiViewAdapter;
 
 /**
  * Holds the views of one schedule list row and opens the detail screen when the row is tapped.
  */
-public final class ScheduleItemViewHolder extends x0_2 implements View.OnClickListener {
+public final class ScheduleItemViewHolder extends ViewHolder implements View.OnClickListener {
     public final TextView title;
     public MFScheduleItem item;
     public final TextView description;
@@ -55,9 +55,9 @@ public final class ScheduleItemViewHolder extends x0_2 implements View.OnClickLi
         // passed on as a null extra.
         intent.putExtra("isShowFavourite", (Boolean) owner.guests);
         intent.putExtra("isFromEventTypeDetail", (Boolean) owner.session);
-        intent.putExtra("Module_PARCEL_KEY", ParcelUtils.wrap(MFBookingModule.class, (MFBookingModule) owner.module));
+        intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(MFBookingModule.class, (MFBookingModule) owner.module));
         intent.putExtra("detail_view_article_id", item.id);
-        intent.putExtra("MFScheduleItem_PARCEL_KEY", ParcelUtils.wrap(MFScheduleItem.class, item));
+        intent.putExtra("MFScheduleItem_PARCEL_KEY", Parcels.wrap(MFScheduleItem.class, item));
         ((Activity) owner.context).startActivityForResult(intent, 23);
     }
 }

@@ -3,12 +3,12 @@ package app.schedule;
 import android.view.View;
 import android.widget.TextView;
 
-import p4.x0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holds a single label row; the label is set by whoever binds the row.
  */
-public final class SimpleViewHolder extends x0_2 {
+public final class SimpleViewHolder extends ViewHolder {
     public TextView label;
 
     public SimpleViewHolder(View itemView) {

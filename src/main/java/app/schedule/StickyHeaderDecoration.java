@@ -18,14 +18,14 @@ import drawing.DrawHelper;
 
 import headers.StickyHeaderAdapter;
 
-import p4.f0_2;
-import p4.u0_2;
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration;
+import androidx.recyclerview.widget.RecyclerView.State;
 
 /**
  * Draws adapter section headers over the list, keeping the current section's header pinned while
  * its rows scroll.
  */
-public final class StickyHeaderDecoration extends f0_2 {
+public final class StickyHeaderDecoration extends ItemDecoration {
     public final LayoutHelper layoutHelper;
     public final StickyHeaderAdapter adapter;
     /**
@@ -53,7 +53,7 @@ public final class StickyHeaderDecoration extends f0_2 {
     }
 
     @Override
-    public final void c(Rect rect, View view, RecyclerView recyclerView, u0_2 state) {
+    public final void c(Rect rect, View view, RecyclerView recyclerView, State state) {
         super.c(rect, view, recyclerView, state);
         int childAdapterPosition = RecyclerView.J(view);
         // Views already removed from the adapter report -1 and get no header offset.

@@ -13,9 +13,8 @@ import androidx.compose.material3.l9_2;
 import androidx.compose.material3.qa_2;
 import androidx.compose.material3.u2_2;
 import androidx.compose.material3.ui_2;
-import androidx.compose.runtime.v_2;
-import androidx.compose.runtime.z3_2;
-import androidx.compose.ui.e0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.k1_2;
 import androidx.compose.ui.window.h1_2;
 
@@ -49,14 +48,14 @@ import trend.OccupancyTrendUiState;
 
 import app.theme.ColorScheme;
 
-import xm.Unit;
+import kotlin.Unit;
 
 /**
  * Four-argument counterpart of ComposableWrapperLambda. Every case replays one composable that
  * takes four values plus the composer and the two int words. As there, caseIndex decides both
  * which function runs and how the four Object fields are cast.
  */
-public final class ComposableScreenLambda implements ln.Function2 {
+public final class ComposableScreenLambda implements kotlin.jvm.functions.Function2 {
 
     public final int caseIndex;
     public final Object firstArg;
@@ -70,7 +69,7 @@ public final class ComposableScreenLambda implements ln.Function2 {
      * Fixes caseIndex at 1 for LazyLayout. The item provider is stored in thirdArg, and case 1
      * passes it first.
      */
-    public ComposableScreenLambda(ln.a_2 thirdArg, e0_2 firstArg, x1_2 secondArg, i1_2 fourthArg, int changed, int defaultFlags) {
+    public ComposableScreenLambda(kotlin.jvm.functions.Function0 thirdArg, Modifier firstArg, x1_2 secondArg, i1_2 fourthArg, int changed, int defaultFlags) {
         this.caseIndex = 1;
         this.thirdArg = thirdArg;
         this.firstArg = firstArg;
@@ -114,7 +113,7 @@ public final class ComposableScreenLambda implements ln.Function2 {
      * Fixes caseIndex at 8. The bitmap and the barcode type are held as Object fields and are cast
      * back only when the lambda runs.
      */
-    public ComposableScreenLambda(e0_2 firstArg, Bitmap secondArg, String thirdArg, MembershipCardModel.BarCodeType fourthArg, int changed, int defaultFlags) {
+    public ComposableScreenLambda(Modifier firstArg, Bitmap secondArg, String thirdArg, MembershipCardModel.BarCodeType fourthArg, int changed, int defaultFlags) {
         this.caseIndex = 8;
         this.firstArg = firstArg;
         this.secondArg = secondArg;
@@ -125,11 +124,11 @@ public final class ComposableScreenLambda implements ln.Function2 {
     }
 
     /**
-     * Fixes caseIndex at 9. The two ln.c_2 callbacks share a type, so the compiler cannot catch
+     * Fixes caseIndex at 9. The two kotlin.jvm.functions.Function1 callbacks share a type, so the compiler cannot catch
      * swapping them at this call site. Case 9 reads fourthArg as the selection callback and
      * thirdArg as the action callback.
      */
-    public ComposableScreenLambda(OccupancyTrendUiState secondArg, ln.c_2 fourthArg, ln.c_2 thirdArg, e0_2 firstArg, int changed, int defaultFlags) {
+    public ComposableScreenLambda(OccupancyTrendUiState secondArg, kotlin.jvm.functions.Function1 fourthArg, kotlin.jvm.functions.Function1 thirdArg, Modifier firstArg, int changed, int defaultFlags) {
         this.caseIndex = 9;
         this.secondArg = secondArg;
         this.fourthArg = fourthArg;
@@ -143,7 +142,7 @@ public final class ComposableScreenLambda implements ln.Function2 {
      * Fixes caseIndex at 10. Both strings share a type, so their order matters: secondArg is
      * passed as the title and firstArg as the text.
      */
-    public ComposableScreenLambda(String secondArg, String firstArg, ln.a_2 thirdArg, ColorScheme fourthArg, int changed, int defaultFlags) {
+    public ComposableScreenLambda(String secondArg, String firstArg, kotlin.jvm.functions.Function0 thirdArg, ColorScheme fourthArg, int changed, int defaultFlags) {
         this.caseIndex = 10;
         this.secondArg = secondArg;
         this.firstArg = firstArg;
@@ -161,29 +160,29 @@ public final class ComposableScreenLambda implements ln.Function2 {
         switch (this.caseIndex) {
             case 0: {
                 h1_2 positionProvider = (h1_2) this.secondArg;
-                ln.a_2 onDismiss = (ln.a_2) this.thirdArg;
-                e0_2 modifier = (e0_2) this.firstArg;
-                ln.c_2 contentBuilder = (ln.c_2) this.fourthArg;
-                // The composer must be a v_2 and the second argument an Integer. The unboxed value
+                kotlin.jvm.functions.Function0 onDismiss = (kotlin.jvm.functions.Function0) this.thirdArg;
+                Modifier modifier = (Modifier) this.firstArg;
+                kotlin.jvm.functions.Function1 contentBuilder = (kotlin.jvm.functions.Function1) this.fourthArg;
+                // The composer must be a Composer and the second argument an Integer. The unboxed value
                 // is discarded, but the casts still throw on any other type.
-                v_2 composer = (v_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
-                // Every case passes changed with its low bit set through z3_2.a as the flags word,
+                // Every case passes changed with its low bit set through androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags as the flags word,
                 // and defaultFlags unchanged as the last argument.
-                t_2.ContextMenuPopup(positionProvider, onDismiss, modifier, contentBuilder, composer, z3_2.a(this.changed | 1), this.defaultFlags);
+                t_2.ContextMenuPopup(positionProvider, onDismiss, modifier, contentBuilder, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             }
 
             case 1: {
-                ln.a_2 itemProvider = (ln.a_2) this.thirdArg;
-                e0_2 modifier = (e0_2) this.firstArg;
+                kotlin.jvm.functions.Function0 itemProvider = (kotlin.jvm.functions.Function0) this.thirdArg;
+                Modifier modifier = (Modifier) this.firstArg;
                 x1_2 prefetchState = (x1_2) this.secondArg;
                 i1_2 measurePolicy = (i1_2) this.fourthArg;
-                v_2 composer = (v_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
                 // LazyLayout is called by its fully qualified owner because the simple name h1_2
                 // is already imported for the popup position provider in case 0.
-                androidx.compose.foundation.lazy.layout.h1_2.LazyLayout(itemProvider, modifier, prefetchState, measurePolicy, composer, z3_2.a(this.changed | 1), this.defaultFlags);
+                androidx.compose.foundation.lazy.layout.h1_2.LazyLayout(itemProvider, modifier, prefetchState, measurePolicy, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             }
 
@@ -191,10 +190,10 @@ public final class ComposableScreenLambda implements ln.Function2 {
                 androidx.compose.ui.graphics.painter.e painter = (androidx.compose.ui.graphics.painter.e) this.secondArg;
                 k1_2 tint = (k1_2) this.thirdArg;
                 String contentDescription = (String) this.fourthArg;
-                e0_2 modifier = (e0_2) this.firstArg;
-                v_2 composer = (v_2) composerObject;
+                Modifier modifier = (Modifier) this.firstArg;
+                Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
-                l9_2.Icon(painter, tint, contentDescription, modifier, composer, z3_2.a(this.changed | 1), this.defaultFlags);
+                l9_2.Icon(painter, tint, contentDescription, modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             }
 
@@ -202,32 +201,32 @@ public final class ComposableScreenLambda implements ln.Function2 {
                 u2_2 colors = (u2_2) this.secondArg;
                 cf_2 shapes = (cf_2) this.thirdArg;
                 ui_2 typography = (ui_2) this.firstArg;
-                ln.Function2 content = (ln.Function2) this.fourthArg;
-                v_2 composer = (v_2) composerObject;
+                kotlin.jvm.functions.Function2 content = (kotlin.jvm.functions.Function2) this.fourthArg;
+                Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
-                qa_2.MaterialTheme(colors, shapes, typography, content, composer, z3_2.a(this.changed | 1), this.defaultFlags);
+                qa_2.MaterialTheme(colors, shapes, typography, content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             }
 
             case 4: {
                 String title = (String) this.secondArg;
-                ln.a_2 onBack = (ln.a_2) this.thirdArg;
-                ln.Function2 content = (ln.Function2) this.firstArg;
+                kotlin.jvm.functions.Function0 onBack = (kotlin.jvm.functions.Function0) this.thirdArg;
+                kotlin.jvm.functions.Function2 content = (kotlin.jvm.functions.Function2) this.firstArg;
                 SpotBookingViewModel spotBookingViewModel = (SpotBookingViewModel) this.fourthArg;
-                v_2 composer = (v_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
-                SpotBookingKt.SpotBookingScreen(title, onBack, content, spotBookingViewModel, composer, z3_2.a(this.changed | 1), this.defaultFlags);
+                SpotBookingKt.SpotBookingScreen(title, onBack, content, spotBookingViewModel, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             }
 
             case 5: {
                 AppointmentTypesViewModel appointmentTypesViewModel = (AppointmentTypesViewModel) this.secondArg;
-                ln.a_2 onBack = (ln.a_2) this.thirdArg;
-                ln.c_2 onSelect = (ln.c_2) this.fourthArg;
+                kotlin.jvm.functions.Function0 onBack = (kotlin.jvm.functions.Function0) this.thirdArg;
+                kotlin.jvm.functions.Function1 onSelect = (kotlin.jvm.functions.Function1) this.fourthArg;
                 String title = (String) this.firstArg;
-                v_2 composer = (v_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
-                AppointmentTypesScreenKt.AppointmentTypesScreen(appointmentTypesViewModel, onBack, onSelect, title, composer, z3_2.a(this.changed | 1), this.defaultFlags);
+                AppointmentTypesScreenKt.AppointmentTypesScreen(appointmentTypesViewModel, onBack, onSelect, title, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             }
 
@@ -235,10 +234,10 @@ public final class ComposableScreenLambda implements ln.Function2 {
                 String title = (String) this.secondArg;
                 ChallengesViewModel challengesViewModel = (ChallengesViewModel) this.thirdArg;
                 h4.e0_2 navController = (h4.e0_2) this.firstArg;
-                ln.c_2 onEvent = (ln.c_2) this.fourthArg;
-                v_2 composer = (v_2) composerObject;
+                kotlin.jvm.functions.Function1 onEvent = (kotlin.jvm.functions.Function1) this.fourthArg;
+                Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
-                ChallengesScreenKt.ChallengesScreen(title, challengesViewModel, navController, onEvent, composer, z3_2.a(this.changed | 1), this.defaultFlags);
+                ChallengesScreenKt.ChallengesScreen(title, challengesViewModel, navController, onEvent, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             }
 
@@ -247,42 +246,42 @@ public final class ComposableScreenLambda implements ln.Function2 {
                 String subtitle = (String) this.thirdArg;
                 h4.e0_2 navController = (h4.e0_2) this.firstArg;
                 ExploreViewModel exploreViewModel = (ExploreViewModel) this.fourthArg;
-                v_2 composer = (v_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
-                ExploreViewsKt.ExploreScreen(title, subtitle, navController, exploreViewModel, composer, z3_2.a(this.changed | 1), this.defaultFlags);
+                ExploreViewsKt.ExploreScreen(title, subtitle, navController, exploreViewModel, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             }
 
             case 8: {
-                e0_2 modifier = (e0_2) this.firstArg;
+                Modifier modifier = (Modifier) this.firstArg;
                 Bitmap barcodeBitmap = (Bitmap) this.secondArg;
                 String code = (String) this.thirdArg;
                 MembershipCardModel.BarCodeType barCodeType = (MembershipCardModel.BarCodeType) this.fourthArg;
-                v_2 composer = (v_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
-                MembershipUiKt.BarcodeSection(modifier, barcodeBitmap, code, barCodeType, composer, z3_2.a(this.changed | 1), this.defaultFlags);
+                MembershipUiKt.BarcodeSection(modifier, barcodeBitmap, code, barCodeType, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             }
 
             case 9: {
                 OccupancyTrendUiState occupancyTrendUiState = (OccupancyTrendUiState) this.secondArg;
-                ln.c_2 onSelection = (ln.c_2) this.fourthArg;
-                ln.c_2 onAction = (ln.c_2) this.thirdArg;
-                e0_2 modifier = (e0_2) this.firstArg;
-                v_2 composer = (v_2) composerObject;
+                kotlin.jvm.functions.Function1 onSelection = (kotlin.jvm.functions.Function1) this.fourthArg;
+                kotlin.jvm.functions.Function1 onAction = (kotlin.jvm.functions.Function1) this.thirdArg;
+                Modifier modifier = (Modifier) this.firstArg;
+                Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
-                OccupancyTrendChartKt.OccupancyTrendChartContentImpl(occupancyTrendUiState, onSelection, onAction, modifier, composer, z3_2.a(this.changed | 1), this.defaultFlags);
+                OccupancyTrendChartKt.OccupancyTrendChartContentImpl(occupancyTrendUiState, onSelection, onAction, modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             }
 
             case 10: {
                 String title = (String) this.secondArg;
                 String text = (String) this.firstArg;
-                ln.a_2 onDismiss = (ln.a_2) this.thirdArg;
+                kotlin.jvm.functions.Function0 onDismiss = (kotlin.jvm.functions.Function0) this.thirdArg;
                 ColorScheme colorScheme = (ColorScheme) this.fourthArg;
-                v_2 composer = (v_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
-                ReadMorePopupKt.MFAReadMorePopup(title, text, onDismiss, colorScheme, composer, z3_2.a(this.changed | 1), this.defaultFlags);
+                ReadMorePopupKt.MFAReadMorePopup(title, text, onDismiss, colorScheme, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             }
 
@@ -293,31 +292,31 @@ public final class ComposableScreenLambda implements ln.Function2 {
                 SessionListActions sessionListActions = (SessionListActions) this.thirdArg;
                 com.albelix.module.Module module = (com.albelix.module.Module) this.firstArg;
                 String route = (String) this.fourthArg;
-                v_2 composer = (v_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
-                SessionsNavGraphKt.SessionsNavGraph(navController, sessionListActions, module, route, composer, z3_2.a(this.changed | 1), this.defaultFlags);
+                SessionsNavGraphKt.SessionsNavGraph(navController, sessionListActions, module, route, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             }
 
             case 12: {
                 WelvaNorViewModel welvaNorViewModel = (WelvaNorViewModel) this.secondArg;
-                ln.a_2 onBack = (ln.a_2) this.thirdArg;
-                ln.a_2 onClose = (ln.a_2) this.firstArg;
-                ln.c_2 onEvent = (ln.c_2) this.fourthArg;
-                v_2 composer = (v_2) composerObject;
+                kotlin.jvm.functions.Function0 onBack = (kotlin.jvm.functions.Function0) this.thirdArg;
+                kotlin.jvm.functions.Function0 onClose = (kotlin.jvm.functions.Function0) this.firstArg;
+                kotlin.jvm.functions.Function1 onEvent = (kotlin.jvm.functions.Function1) this.fourthArg;
+                Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
-                WelvaNorDetailScreenKt.WelvaNorDetailScreen(welvaNorViewModel, onBack, onClose, onEvent, composer, z3_2.a(this.changed | 1), this.defaultFlags);
+                WelvaNorDetailScreenKt.WelvaNorDetailScreen(welvaNorViewModel, onBack, onClose, onEvent, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             }
 
             case 13: {
                 ExploreChallengeWidget exploreChallengeWidget = (ExploreChallengeWidget) this.secondArg;
-                ln.a_2 onSeeAll = (ln.a_2) this.thirdArg;
-                ln.c_2 onItemClick = (ln.c_2) this.fourthArg;
-                e0_2 modifier = (e0_2) this.firstArg;
-                v_2 composer = (v_2) composerObject;
+                kotlin.jvm.functions.Function0 onSeeAll = (kotlin.jvm.functions.Function0) this.thirdArg;
+                kotlin.jvm.functions.Function1 onItemClick = (kotlin.jvm.functions.Function1) this.fourthArg;
+                Modifier modifier = (Modifier) this.firstArg;
+                Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
-                ExploreBannerCarouselKt.ExploreBannerCarouselWidget(exploreChallengeWidget, onSeeAll, onItemClick, modifier, composer, z3_2.a(this.changed | 1), this.defaultFlags);
+                ExploreBannerCarouselKt.ExploreBannerCarouselWidget(exploreChallengeWidget, onSeeAll, onItemClick, modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             }
 
@@ -325,25 +324,25 @@ public final class ComposableScreenLambda implements ln.Function2 {
                 // The score is held as a boxed Integer and passed through without unboxing.
                 Integer score = (Integer) this.secondArg;
                 ColorScheme colorScheme = (ColorScheme) this.thirdArg;
-                ln.c_2 onScoreSelected = (ln.c_2) this.fourthArg;
-                e0_2 modifier = (e0_2) this.firstArg;
-                v_2 composer = (v_2) composerObject;
+                kotlin.jvm.functions.Function1 onScoreSelected = (kotlin.jvm.functions.Function1) this.fourthArg;
+                Modifier modifier = (Modifier) this.firstArg;
+                Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
-                NpsScoreCardKt.NPSScoreCard(score, colorScheme, onScoreSelected, modifier, composer, z3_2.a(this.changed | 1), this.defaultFlags);
+                NpsScoreCardKt.NPSScoreCard(score, colorScheme, onScoreSelected, modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             }
 
             // The default branch covers index 15 and every unlisted value. It requires two
-            // LocalDate values, a t1.v1_2 style and a modifier in secondArg, thirdArg, fourthArg
+            // LocalDate values, a androidx.compose.ui.text.TextStyle style and a modifier in secondArg, thirdArg, fourthArg
             // and firstArg respectively.
             default: {
                 LocalDate startDate = (LocalDate) this.secondArg;
                 LocalDate endDate = (LocalDate) this.thirdArg;
-                t1.v1_2 textStyle = (t1.v1_2) this.fourthArg;
-                e0_2 modifier = (e0_2) this.firstArg;
-                v_2 composer = (v_2) composerObject;
+                androidx.compose.ui.text.TextStyle textStyle = (androidx.compose.ui.text.TextStyle) this.fourthArg;
+                Modifier modifier = (Modifier) this.firstArg;
+                Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
-                DateRangeViewKt.DateRangeView(startDate, endDate, textStyle, modifier, composer, z3_2.a(this.changed | 1), this.defaultFlags);
+                DateRangeViewKt.DateRangeView(startDate, endDate, textStyle, modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             }
         }

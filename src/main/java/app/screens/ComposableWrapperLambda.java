@@ -10,9 +10,8 @@ import androidx.compose.material3.hg_2;
 import androidx.compose.material3.l0_2;
 import androidx.compose.material3.p5_2;
 import androidx.compose.material3.v3_2;
-import androidx.compose.runtime.v_2;
-import androidx.compose.runtime.z3_2;
-import androidx.compose.ui.e0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import com.albelix.v2.fitness.explore.ExploreViewsKt;
 import com.albelix.v2.login.model.VerificationStrings;
@@ -24,14 +23,14 @@ import app.explore.ExploreResponse;
 
 import app.theme.ColorScheme;
 
-import xm.Unit;
+import kotlin.Unit;
 
 /**
  * Restart lambda for several composables, chosen by caseIndex. It captures up to three call
  * arguments plus two int words and replays one call each time it is invoked with a composer and an
  * Integer. The fields are final, so every replay passes the same captured values.
  */
-public final class ComposableWrapperLambda implements ln.Function2 {
+public final class ComposableWrapperLambda implements kotlin.jvm.functions.Function2 {
 
     public final int caseIndex;
     public final Object firstArg;
@@ -59,7 +58,7 @@ public final class ComposableWrapperLambda implements ln.Function2 {
      * their values in their own order. The typed modifier parameter gives this overload a distinct
      * signature from the first.
      */
-    public ComposableWrapperLambda(Object secondArg, e0_2 firstArg, Object thirdArg, int changed, int defaultFlags, int caseIndex) {
+    public ComposableWrapperLambda(Object secondArg, Modifier firstArg, Object thirdArg, int changed, int defaultFlags, int caseIndex) {
         this.caseIndex = caseIndex;
         this.secondArg = secondArg;
         this.firstArg = firstArg;
@@ -73,7 +72,7 @@ public final class ComposableWrapperLambda implements ln.Function2 {
      * DisplayModeToggleButton_iUJLfQg rather than a flags word, so swapping it with defaultFlags
      * changes the call.
      */
-    public ComposableWrapperLambda(e0_2 firstArg, int changed, ln.c_2 thirdArg, v3_2 secondArg, int defaultFlags) {
+    public ComposableWrapperLambda(Modifier firstArg, int changed, kotlin.jvm.functions.Function1 thirdArg, v3_2 secondArg, int defaultFlags) {
         this.caseIndex = 5;
         this.firstArg = firstArg;
         this.changed = changed;
@@ -86,7 +85,7 @@ public final class ComposableWrapperLambda implements ln.Function2 {
      * Fixes caseIndex at 3. The trailing Function2 is stored in secondArg, and case 3 reads it
      * back from there as the content argument.
      */
-    public ComposableWrapperLambda(e0_2 firstArg, ln.c_2 thirdArg, ln.Function2 secondArg, int changed, int defaultFlags) {
+    public ComposableWrapperLambda(Modifier firstArg, kotlin.jvm.functions.Function1 thirdArg, kotlin.jvm.functions.Function2 secondArg, int changed, int defaultFlags) {
         this.caseIndex = 3;
         this.firstArg = firstArg;
         this.thirdArg = thirdArg;
@@ -99,7 +98,7 @@ public final class ComposableWrapperLambda implements ln.Function2 {
      * Fixes caseIndex at 7. The response and the navigation object must stay in secondArg and
      * thirdArg, because case 7 casts them in that order.
      */
-    public ComposableWrapperLambda(ExploreResponse secondArg, h4.e0_2 thirdArg, e0_2 firstArg, int changed, int defaultFlags) {
+    public ComposableWrapperLambda(ExploreResponse secondArg, h4.e0_2 thirdArg, Modifier firstArg, int changed, int defaultFlags) {
         this.caseIndex = 7;
         this.secondArg = secondArg;
         this.thirdArg = thirdArg;
@@ -112,7 +111,7 @@ public final class ComposableWrapperLambda implements ln.Function2 {
      * Fixes caseIndex at 2. firstArg stays untyped because LazyLayoutPinnableItem takes it as an
      * Object. As in case 5, changed here is a call argument, not a flags word.
      */
-    public ComposableWrapperLambda(Object firstArg, int changed, t1_2 secondArg, ln.Function2 thirdArg, int defaultFlags) {
+    public ComposableWrapperLambda(Object firstArg, int changed, t1_2 secondArg, kotlin.jvm.functions.Function2 thirdArg, int defaultFlags) {
         this.caseIndex = 2;
         this.firstArg = firstArg;
         this.changed = changed;
@@ -129,128 +128,128 @@ public final class ComposableWrapperLambda implements ln.Function2 {
         // MFARetryButton call.
         switch (this.caseIndex) {
             case 0: {
-                e0_2 modifier = (e0_2) this.firstArg;
+                Modifier modifier = (Modifier) this.firstArg;
                 c_2 colors = (c_2) this.secondArg;
-                ln.c_2 builder = (ln.c_2) this.thirdArg;
-                // The composer argument must be a v_2 and the second argument an Integer. The
+                kotlin.jvm.functions.Function1 builder = (kotlin.jvm.functions.Function1) this.thirdArg;
+                // The composer argument must be a Composer and the second argument an Integer. The
                 // unboxed value is discarded, but the cast still throws if something else is
                 // passed.
-                v_2 composer = (v_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
-                // The low bit is set on the captured flag word before it goes through z3_2.a. The
+                // The low bit is set on the captured flag word before it goes through androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags. The
                 // same pattern repeats in every case that follows.
-                t_2.ContextMenuColumnBuilder(modifier, colors, builder, composer, z3_2.a(this.changed | 1), this.defaultFlags);
+                t_2.ContextMenuColumnBuilder(modifier, colors, builder, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             }
 
             case 1: {
                 c_2 colors = (c_2) this.secondArg;
-                e0_2 modifier = (e0_2) this.firstArg;
-                ln.f_2 content = (ln.f_2) this.thirdArg;
-                v_2 composer = (v_2) composerObject;
+                Modifier modifier = (Modifier) this.firstArg;
+                kotlin.jvm.functions.Function3 content = (kotlin.jvm.functions.Function3) this.thirdArg;
+                Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
-                t_2.ContextMenuColumn(colors, modifier, content, composer, z3_2.a(this.changed | 1), this.defaultFlags);
+                t_2.ContextMenuColumn(colors, modifier, content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             }
 
             case 2: {
                 t1_2 pinnedItems = (t1_2) this.secondArg;
-                ln.Function2 content = (ln.Function2) this.thirdArg;
-                v_2 composer = (v_2) composerObject;
+                kotlin.jvm.functions.Function2 content = (kotlin.jvm.functions.Function2) this.thirdArg;
+                Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
                 // In this case, defaultFlags, not changed, is the word that gets the low bit and
-                // goes through z3_2.a. changed is passed positionally as the callee's second
+                // goes through androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags. changed is passed positionally as the callee's second
                 // argument.
-                int updatedFlags = z3_2.a(this.defaultFlags | 1);
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags | 1);
                 r1_2.LazyLayoutPinnableItem(this.firstArg, this.changed, pinnedItems, content, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
 
             case 3: {
-                e0_2 modifier = (e0_2) this.firstArg;
-                ln.c_2 block = (ln.c_2) this.thirdArg;
-                ln.Function2 content = (ln.Function2) this.secondArg;
-                v_2 composer = (v_2) composerObject;
+                Modifier modifier = (Modifier) this.firstArg;
+                kotlin.jvm.functions.Function1 block = (kotlin.jvm.functions.Function1) this.thirdArg;
+                kotlin.jvm.functions.Function2 content = (kotlin.jvm.functions.Function2) this.secondArg;
+                Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
-                androidx.compose.foundation.text.contextmenu.internal.j_2.ProvidePlatformTextContextMenuToolbar(modifier, block, content, composer, z3_2.a(this.changed | 1), this.defaultFlags);
+                androidx.compose.foundation.text.contextmenu.internal.j_2.ProvidePlatformTextContextMenuToolbar(modifier, block, content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             }
 
             case 4: {
-                ln.f_2 badge = (ln.f_2) this.secondArg;
-                e0_2 modifier = (e0_2) this.firstArg;
-                ln.f_2 content = (ln.f_2) this.thirdArg;
-                v_2 composer = (v_2) composerObject;
+                kotlin.jvm.functions.Function3 badge = (kotlin.jvm.functions.Function3) this.secondArg;
+                Modifier modifier = (Modifier) this.firstArg;
+                kotlin.jvm.functions.Function3 content = (kotlin.jvm.functions.Function3) this.thirdArg;
+                Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
-                l0_2.BadgedBox(badge, modifier, content, composer, z3_2.a(this.changed | 1), this.defaultFlags);
+                l0_2.BadgedBox(badge, modifier, content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             }
 
             case 5: {
-                e0_2 modifier = (e0_2) this.firstArg;
-                ln.c_2 onDisplayModeChange = (ln.c_2) this.thirdArg;
+                Modifier modifier = (Modifier) this.firstArg;
+                kotlin.jvm.functions.Function1 onDisplayModeChange = (kotlin.jvm.functions.Function1) this.thirdArg;
                 v3_2 config = (v3_2) this.secondArg;
-                v_2 composer = (v_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
                 // Same layout as case 2. defaultFlags becomes the last argument after setting its
                 // low bit, and changed fills the int parameter that follows the modifier.
-                int updatedFlags = z3_2.a(this.defaultFlags | 1);
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags | 1);
                 p5_2.DisplayModeToggleButton_iUJLfQg(modifier, this.changed, onDisplayModeChange, config, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
 
             case 6: {
                 hg_2 hostState = (hg_2) this.secondArg;
-                e0_2 modifier = (e0_2) this.firstArg;
-                ln.f_2 snackbar = (ln.f_2) this.thirdArg;
-                v_2 composer = (v_2) composerObject;
+                Modifier modifier = (Modifier) this.firstArg;
+                kotlin.jvm.functions.Function3 snackbar = (kotlin.jvm.functions.Function3) this.thirdArg;
+                Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
-                dg_2.SnackbarHost(hostState, modifier, snackbar, composer, z3_2.a(this.changed | 1), this.defaultFlags);
+                dg_2.SnackbarHost(hostState, modifier, snackbar, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             }
 
             case 7: {
                 ExploreResponse exploreResponse = (ExploreResponse) this.secondArg;
                 // The navigation object comes from a different package than the modifier type,
-                // even though both share the simple name e0_2. Importing one would shadow the
+                // even though both share the simple name Modifier. Importing one would shadow the
                 // other.
                 h4.e0_2 navController = (h4.e0_2) this.thirdArg;
-                e0_2 modifier = (e0_2) this.firstArg;
-                v_2 composer = (v_2) composerObject;
+                Modifier modifier = (Modifier) this.firstArg;
+                Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
-                ExploreViewsKt.ExploreSuccessView(exploreResponse, navController, modifier, composer, z3_2.a(this.changed | 1), this.defaultFlags);
+                ExploreViewsKt.ExploreSuccessView(exploreResponse, navController, modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             }
 
             case 8: {
                 String email = (String) this.firstArg;
-                ln.a_2 onAction = (ln.a_2) this.secondArg;
+                kotlin.jvm.functions.Function0 onAction = (kotlin.jvm.functions.Function0) this.secondArg;
                 VerificationStrings verificationStrings = (VerificationStrings) this.thirdArg;
-                v_2 composer = (v_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
-                EmailInfoSectionKt.EmailInfoSection(email, onAction, verificationStrings, composer, z3_2.a(this.changed | 1), this.defaultFlags);
+                EmailInfoSectionKt.EmailInfoSection(email, onAction, verificationStrings, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             }
 
             case 9: {
-                e0_2 modifier = (e0_2) this.firstArg;
+                Modifier modifier = (Modifier) this.firstArg;
                 String title = (String) this.secondArg;
                 String subtitle = (String) this.thirdArg;
-                v_2 composer = (v_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
-                MembershipUiKt.MemberInfoSection(modifier, title, subtitle, composer, z3_2.a(this.changed | 1), this.defaultFlags);
+                MembershipUiKt.MemberInfoSection(modifier, title, subtitle, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             }
 
             // The default branch handles index 10 and every unlisted value. Its casts fail if the
             // captured arguments are not a callback, a modifier and a ColorScheme.
             default: {
-                ln.a_2 onRetry = (ln.a_2) this.secondArg;
-                e0_2 modifier = (e0_2) this.firstArg;
+                kotlin.jvm.functions.Function0 onRetry = (kotlin.jvm.functions.Function0) this.secondArg;
+                Modifier modifier = (Modifier) this.firstArg;
                 ColorScheme colorScheme = (ColorScheme) this.thirdArg;
-                v_2 composer = (v_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
-                ErrorViewKt.MFARetryButton(onRetry, modifier, colorScheme, composer, z3_2.a(this.changed | 1), this.defaultFlags);
+                ErrorViewKt.MFARetryButton(onRetry, modifier, colorScheme, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             }
         }

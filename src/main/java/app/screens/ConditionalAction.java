@@ -1,8 +1,8 @@
 package app.screens;
 
-import ln.Function0;
+import kotlin.jvm.functions.Function0;
 
-import xm.Unit;
+import kotlin.Unit;
 
 // Variant 0 runs the action when the condition holds, any other variant when it does not.
 public final class ConditionalAction implements Function0 {

@@ -3,16 +3,16 @@ package app.screens;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.graphics.d1_2;
+import androidx.compose.ui.graphics.Shape;
 
 import app.compose.navbar.MFANavigationBarKt;
 
-import ln.Function0;
-import ln.Function2;
-import ln.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import xm.Function;
-import xm.Unit;
+import kotlin.Function;
+import kotlin.Unit;
 
 // Composable lambda for a context menu item (variant 0) or the navigation bar (variant 1).
 public final class MenuItemLambda implements Function2 {
@@ -22,7 +22,7 @@ public final class MenuItemLambda implements Function2 {
     */
    public final int variant;
    /**
-    * A String label in variant 0 and a d1_2 value in variant 1.
+    * A String label in variant 0 and a Shape value in variant 1.
     */
    public final Object label;
    public final boolean isEnabled;
@@ -64,9 +64,9 @@ public final class MenuItemLambda implements Function2 {
       default: {
          ((Integer)p2).intValue();
          int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-         // Here enabled is the first argument and label holds a d1_2, so the fields do not mean
+         // Here enabled is the first argument and label holds a Shape, so the fields do not mean
          // what their names say.
-         MFANavigationBarKt.MFANavigationBar__trzp_w(this.enabled, this.thirdModifier, this.isEnabled, (d1_2)this.label, (Function2)this.controller, (Function2)this.modifier, (Composer)p1, changed, this.defaultFlags);
+         MFANavigationBarKt.MFANavigationBar__trzp_w(this.enabled, this.thirdModifier, this.isEnabled, (Shape)this.label, (Function2)this.controller, (Function2)this.modifier, (Composer)p1, changed, this.defaultFlags);
          return Unit.INSTANCE;
       }
       }
@@ -76,7 +76,7 @@ public final class MenuItemLambda implements Function2 {
     * Variant 1 stores the navigation bar arguments in the fields that variant 0 uses for menu item
     * data.
     */
-   public MenuItemLambda(Function0 enabled, Modifier thirdModifier, boolean isEnabled, d1_2 label, Function2 controller, Function2 modifier, int changedFlags, int defaultFlags) {
+   public MenuItemLambda(Function0 enabled, Modifier thirdModifier, boolean isEnabled, Shape label, Function2 controller, Function2 modifier, int changedFlags, int defaultFlags) {
       this.variant = 1;
       this.enabled = enabled;
       this.thirdModifier = thirdModifier;

@@ -15,20 +15,20 @@ import com.albelix.v2.fitness.challengeDetail.vm.ChallengeDetailViewModel;
 import com.albelix.v2.login.emailVerification.EmailVerificationScreenKt;
 import com.albelix.v2.login.model.VerificationStrings;
 import com.albelix.v2.login.ui.LoginNavGraphKt;
-import com.albelix.v2.login.viewmodel.EmailVerificationViewModel;
-import com.albelix.v2.login.viewmodel.LoginViewModel;
-import com.albelix.v2.nps.NPSScreenKt;
+import com.albelix.v2.login.viewmodel.EmailViewModel;
+import com.albelix.v2.login.viewmodel.LoginViewModelBase;
+import com.albelix.v2.nps.NpsScreenKt;
 import com.albelix.v2.raldelor.ui.RaldeLorScreenKt;
 import com.albelix.v2.raldelor.viewmodel.RaldeLorViewModel;
 
-import h4.NavigationHost;
+import androidx.navigation.NavHostController;
 
-import ln.Function0;
-import ln.Function1;
-import ln.Function2;
-import ln.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import xm.Unit;
+import kotlin.Unit;
 
 // Composable lambda shared by several screens; variant picks which call runs.
 public final class ScreenLambda implements Function2 {
@@ -87,15 +87,15 @@ public final class ScreenLambda implements Function2 {
          return Unit.INSTANCE;
       case 3:
          ((Integer)p2).intValue();
-         EmailVerificationScreenKt.EmailVerificationScreen((Function0)this.callback, (Function1)this.handler, (VerificationStrings)this.source, (LoginViewModel)this.subject, (EmailVerificationViewModel)this.option, (Composer)p1, RecomposeScopeImplKt.updateChangedFlags(this.firstFlag | 1), this.secondFlag);
+         EmailVerificationScreenKt.EmailVerificationScreen((Function0)this.callback, (Function1)this.handler, (VerificationStrings)this.source, (LoginViewModelBase)this.subject, (EmailViewModel)this.option, (Composer)p1, RecomposeScopeImplKt.updateChangedFlags(this.firstFlag | 1), this.secondFlag);
          return Unit.INSTANCE;
       case 4:
          ((Integer)p2).intValue();
-         LoginNavGraphKt.MagicLineLoginNavGraph((NavigationHost)this.source, (VerificationStrings)this.subject, (LoginViewModel)this.option, (Function0)this.callback, (Function0)this.handler, (Composer)p1, RecomposeScopeImplKt.updateChangedFlags(this.firstFlag | 1), this.secondFlag);
+         LoginNavGraphKt.MagicLineLoginNavGraph((NavHostController)this.source, (VerificationStrings)this.subject, (LoginViewModelBase)this.option, (Function0)this.callback, (Function0)this.handler, (Composer)p1, RecomposeScopeImplKt.updateChangedFlags(this.firstFlag | 1), this.secondFlag);
          return Unit.INSTANCE;
       case 5:
          ((Integer)p2).intValue();
-         NPSScreenKt.NPSScreen((Function0)this.callback, (Function0)this.source, (String)this.subject, (String)this.option, (Module)this.handler, (Composer)p1, RecomposeScopeImplKt.updateChangedFlags(this.firstFlag | 1), this.secondFlag);
+         NpsScreenKt.NPSScreen((Function0)this.callback, (Function0)this.source, (String)this.subject, (String)this.option, (Module)this.handler, (Composer)p1, RecomposeScopeImplKt.updateChangedFlags(this.firstFlag | 1), this.secondFlag);
          return Unit.INSTANCE;
       // Variant 6 lands here; any variant not listed above also reaches this case and would fail
       // on the RaldeLorViewModel cast.
@@ -135,7 +135,7 @@ public final class ScreenLambda implements Function2 {
       this.secondFlag = secondFlag;
    }
 
-   public ScreenLambda(NavigationHost source, VerificationStrings subject, LoginViewModel option, Function0 callback, Function0 handler, int firstFlag,
+   public ScreenLambda(NavHostController source, VerificationStrings subject, LoginViewModelBase option, Function0 callback, Function0 handler, int firstFlag,
          int secondFlag) {
       this.variant = 4;
       this.source = source;
@@ -170,8 +170,8 @@ public final class ScreenLambda implements Function2 {
       this.secondFlag = secondFlag;
    }
 
-   public ScreenLambda(Function0 callback, Function1 handler, VerificationStrings source, LoginViewModel subject,
-         EmailVerificationViewModel option, int firstFlag, int secondFlag) {
+   public ScreenLambda(Function0 callback, Function1 handler, VerificationStrings source, LoginViewModelBase subject,
+         EmailViewModel option, int firstFlag, int secondFlag) {
       this.variant = 3;
       this.callback = callback;
       this.handler = handler;

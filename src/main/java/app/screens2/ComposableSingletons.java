@@ -2,9 +2,9 @@ package app.screens2;
 
 import androidx.compose.foundation.text.selection.f0_2;
 
-import ln.g_2;
+import kotlin.jvm.functions.Function4;
 
-import z0.l_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Holds the two composable lambdas as singletons so they are created once and reused across
@@ -16,15 +16,15 @@ public final class ComposableSingletons {
      * The integer key identifies the lambda group to the composer and has to stay stable between
      * builds.
      */
-    private static g_2 lambda1 = l_2.composableLambdaInstance(-2074301009, false, new f0_2(1));
+    private static Function4 lambda1 = ComposableLambdaKt.composableLambdaInstance(-2074301009, false, new f0_2(1));
 
-    private static g_2 lambda2 = l_2.composableLambdaInstance(224461685, false, new f0_2(2));
+    private static Function4 lambda2 = ComposableLambdaKt.composableLambdaInstance(224461685, false, new f0_2(2));
 
-    public final g_2 getLambda$_2074301009$app_release() {
+    public final Function4 getLambda$_2074301009$app_release() {
         return lambda1;
     }
 
-    public final g_2 getLambda$224461685$app_release() {
+    public final Function4 getLambda$224461685$app_release() {
         return lambda2;
     }
 }

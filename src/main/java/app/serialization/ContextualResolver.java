@@ -2,14 +2,14 @@ package app.serialization;
 
 import java.util.List;
 
-import reflection.TypeConverter;
+import kotlin.reflect.KClass;
 
-import reflection.TypeProjection;
+import kotlin.reflect.KTypeProjection;
 
 public interface ContextualResolver {
      /**
       * Resolves a value for the given type and its type-argument projections.
       */
-     public Object get_gIAlu_s(TypeConverter  type, List<? extends TypeProjection> params );
+     public Object get_gIAlu_s(KClass  type, List<? extends KTypeProjection> params );
 
 }

@@ -1,9 +1,9 @@
 package app.serialization;
 
-import functions.UnitAction;
+import kotlin.jvm.functions.Function0;
 
 // Lazy values of a GeneratedDescriptor, selected by kind.
-public final class DeferredAction implements UnitAction {
+public final class DeferredAction implements Function0 {
     public final int kind;
     public final GeneratedDescriptor owner;
 

@@ -1,20 +1,20 @@
 package app.serialization;
 
-import serializers.ContextualSerializer;
+import kotlinx.serialization.KSerializer;
 
-import descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import encoding.Decoder;
-import encoding.Encoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Generated serializer that also exposes the serializers of its child elements and type
  * parameters.
  */
-public interface GeneratedSerializer extends ContextualSerializer {
-    ContextualSerializer[] childSerializers();
+public interface GeneratedSerializer extends KSerializer {
+    KSerializer[] childSerializers();
 
-    ContextualSerializer[] typeParametersSerializers();
+    KSerializer[] typeParametersSerializers();
 
     @Override
     SerialDescriptor getDescriptor();

@@ -1,8 +1,8 @@
 package app.serialization;
 
-import functions.UnitAction;
+import kotlin.jvm.functions.Function0;
 
-public final class ObjectFactory implements UnitAction {
+public final class ObjectFactory implements Function0 {
     @Override
     public final Object invoke() {
         // Each call returns a new ObjectCache; nothing is shared between calls.

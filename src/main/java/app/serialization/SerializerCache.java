@@ -1,17 +1,17 @@
 package app.serialization;
 
-import serializers.ContextualSerializer;
+import kotlinx.serialization.KSerializer;
 
-import reflection.TypeConverter;
+import kotlin.reflect.KClass;
 
 /**
  * Interface provides functionality to store
- * <code>ContextualSerializers</code> constructed for a given <code>TypeConverter</code>.
+ * <code>ContextualSerializers</code> constructed for a given <code>KClass</code>.
  */
 public interface SerializerCache {
         /**
          * Whether a serializer has already been built for this type, so get can be skipped.
          */
-        boolean                 isStored(TypeConverter type);
-        ContextualSerializer    get(TypeConverter type);
+        boolean                 isStored(KClass type);
+        KSerializer    get(KClass type);
 }

@@ -1,14 +1,14 @@
 package app.serialization;
 
-import serializers.ContextualSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class SerializerHolder {
-    public final ContextualSerializer serializer;
+    public final KSerializer serializer;
 
     /**
      * The serializer is held as given; null is not checked.
      */
-    public SerializerHolder( ContextualSerializer serializer ) {
+    public SerializerHolder( KSerializer serializer ) {
         this.serializer = serializer;
     }
 }

@@ -1,10 +1,10 @@
 package app.serialization;
 
-import serializers.ContextualSerializer;
+import kotlinx.serialization.KSerializer;
 
 public abstract class SerializersConstants {
     /**
      * Shared zero-length array; being empty, it can be handed out without copying.
      */
-    public static final ContextualSerializer [] EMPTY_SERIALIZER_ARRAY = new ContextualSerializer [0];
+    public static final KSerializer [] EMPTY_SERIALIZER_ARRAY = new KSerializer [0];
 }

@@ -1,12 +1,12 @@
 package app.serialization;
 
-import serializers.ContextualSerializer;
+import kotlinx.serialization.KSerializer;
 
 public abstract class SerializersUtil {
     /**
      * Always returns the shared empty array, whatever serializer is passed.
      */
-    public static <T> ContextualSerializer [] typeParametersSerializers( GeneratedSerializer serializer ) {
+    public static <T> KSerializer [] typeParametersSerializers( GeneratedSerializer serializer ) {
         return SerializersConstants.EMPTY_SERIALIZER_ARRAY;
     }
 }

@@ -2,9 +2,9 @@ package app.serialization2;
 
 import java.util.List;
 
-import serial.ContextualSerializer;
+import kotlinx.serialization.KSerializer;
 
 public abstract class ContextualResolver {
-    public abstract ContextualSerializer invoke(List<? extends ContextualSerializer> context);
+    public abstract KSerializer invoke(List<? extends KSerializer> context);
 
 }

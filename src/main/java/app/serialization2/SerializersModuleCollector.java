@@ -1,22 +1,22 @@
 package app.serialization2;
 
 import core.InternalApi;
-import functions.Function1;
-import reflect.TypeConverter;
-import serial.ContextualSerializer;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KClass;
+import kotlinx.serialization.KSerializer;
 
 public interface SerializersModuleCollector {
-    <T> void contextual(TypeConverter baseClass, ContextualSerializer serializer);
+    <T> void contextual(KClass baseClass, KSerializer serializer);
 
-    <T> void contextual(TypeConverter baseClass, Function1 provider);
+    <T> void contextual(KClass baseClass, Function1 provider);
 
-    <Base, Sub extends Base> void polymorphic(TypeConverter baseClass, TypeConverter actualClass, ContextualSerializer actualSerializer);
+    <Base, Sub extends Base> void polymorphic(KClass baseClass, KClass actualClass, KSerializer actualSerializer);
 
     @InternalApi
-    <Base> void polymorphicDefault(TypeConverter baseClass, Function1 defaultSerializerProvider);
+    <Base> void polymorphicDefault(KClass baseClass, Function1 defaultSerializerProvider);
 
-    <Base> void polymorphicDefaultDeserializer(TypeConverter baseClass, Function1 defaultDeserializerProvider);
+    <Base> void polymorphicDefaultDeserializer(KClass baseClass, Function1 defaultDeserializerProvider);
 
-    <Base> void polymorphicDefaultSerializer(TypeConverter baseClass, Function1 defaultSerializerProvider);
+    <Base> void polymorphicDefaultSerializer(KClass baseClass, Function1 defaultSerializerProvider);
 
 }

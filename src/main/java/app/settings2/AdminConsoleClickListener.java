@@ -14,13 +14,13 @@ import com.albelix.myfitapplib.App;
 import com.albelix.myfitapplib.Preferences;
 import com.albelix.utils.DeepLinkIntents;
 
-import m4.h_2;
+import androidx.preference.Preference.OnPreferenceClickListener;
 
 /**
  * Opens the server's developer settings page in a web view when the admin console preference is
  * clicked.
  */
-public final class AdminConsoleClickListener implements h_2 {
+public final class AdminConsoleClickListener implements OnPreferenceClickListener {
     public final DeveloperSettingsFragment fragment;
 
     public AdminConsoleClickListener(DeveloperSettingsFragment fragment) {
@@ -28,18 +28,18 @@ public final class AdminConsoleClickListener implements h_2 {
     }
 
     @Override
-    public final boolean n(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         String url;
         String appId = AppConfig.getAppId();
         new AppHelper(App.instance);
         Fragment developerSettingsFragment = this.fragment;
         // The page is chosen by server URL plus club id, app id and device id as query parameters;
         // the values are appended without URL encoding.
-        url = Preferences.getServerUrl(developerSettingsFragment.f()) + "/appPub/showDevSettings?clubid=" + AppConfig.getInstance().getDefaultClubId() + "&appid=" + appId + "&uid=" + AppHelper.deviceId.toString();
+        url = Preferences.getServerUrl(developerSettingsFragment.getActivity()) + "/appPub/showDevSettings?clubid=" + AppConfig.getInstance().getDefaultClubId() + "&appid=" + appId + "&uid=" + AppHelper.deviceId.toString();
         WebModule webModule = new WebModule(Module.ModuleType.WEB_VIEW);
         webModule.setWebViewUrl(url);
-        webModule.setName(developerSettingsFragment.l().getString(R.string.SET_ADMIN_CONSOLE));
-        developerSettingsFragment.Y(DeepLinkIntents.createIntent(developerSettingsFragment.f(), webModule));
+        webModule.setName(developerSettingsFragment.getResources().getString(R.string.SET_ADMIN_CONSOLE));
+        developerSettingsFragment.Y(DeepLinkIntents.createIntent(developerSettingsFragment.getActivity(), webModule));
         // Returning true reports the click as handled.
         return true;
     }

@@ -14,12 +14,12 @@ import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreference;
 
-import app.account.UserRepository;
+import repository.UserRepository;
 import app.booking2.ActionHandler;
 import app.auth2.Callback;
 import app.auth2.CredentialStore;
 import app.config.AppConfig;
-import app.listeners.CancelCallback;
+import callbacks.CancelCallback;
 import app.modules.ModuleFragment;
 import app.support.AppHelper;
 import app.user.AppUserModel;
@@ -29,7 +29,7 @@ import com.albelix.config.repository.ClubRepository;
 import com.albelix.myfitapplib.App;
 import com.albelix.myfitapplib.Preferences;
 import com.albelix.utils.AppSyncClientHolder;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 
 import java.util.concurrent.TimeUnit;
 
@@ -43,11 +43,11 @@ public class DeveloperSettingsFragment extends n_2 implements SharedPreferences.
     public PreferenceScreen preferenceScreen;
 
     @Override
-    public final void A() {
+    public final void onDestroyView() {
         // Unregisters in the teardown callback so the fragment stops receiving preference changes
         // once it is gone.
         m0.b().unregisterOnSharedPreferenceChangeListener(this);
-        R = true;
+        super.onDestroyView();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class DeveloperSettingsFragment extends n_2 implements SharedPreferences.
         // tokens, stored users, credentials and clients are all dropped here.
         if (key.equals("settings_server_url")) {
             // Defaults to the third entry of server_urls when no value is stored.
-            String serverUrl = sharedPreferences.getString("settings_server_url", l().getStringArray(com.albelix.abbeycroftleisure.R.array.server_urls)[2]);
+            String serverUrl = sharedPreferences.getString("settings_server_url", getResources().getStringArray(com.albelix.abbeycroftleisure.R.array.server_urls)[2]);
             // A custom URL that no longer matches the chosen server is removed so it cannot
             // override the new selection.
             if (!sharedPreferences.getString("custom_url", Preferences.getServerUrl(App.instance)).equals(serverUrl)) {
@@ -108,7 +108,7 @@ public class DeveloperSettingsFragment extends n_2 implements SharedPreferences.
             String customUrl = sharedPreferences.getString("custom_url", Preferences.getServerUrl(App.instance));
             // An empty or missing custom URL falls back to the app_url resource.
             if (customUrl == null || customUrl.length() == 0) {
-                customUrl = m(com.albelix.abbeycroftleisure.R.string.app_url);
+                customUrl = getString(com.albelix.abbeycroftleisure.R.string.app_url);
             }
             SharedPreferences.Editor urlEditor = sharedPreferences.edit();
             urlEditor.putString("settings_server_url", customUrl);
@@ -120,15 +120,15 @@ public class DeveloperSettingsFragment extends n_2 implements SharedPreferences.
     }
 
     @Override
-    public final void y(Bundle bundle) {
-        super.y(bundle);
-        U();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setHasOptionsMenu(true);
         r_2 manager = this.m0;
         if (manager == null) {
             // The preference manager exists only after the base create step has run.
             throw new RuntimeException("This should be called after super.onCreate.");
         }
-        Context context = Q();
+        Context context = requireContext();
         PreferenceScreen preferenceScreen = this.m0.g;
         // The flag is held true only while the XML is inflated and restored to false afterwards.
         manager.e = true;
@@ -198,11 +198,11 @@ public class DeveloperSettingsFragment extends n_2 implements SharedPreferences.
     }
 
     @Override
-    public final void z(Menu menu, MenuInflater menuInflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         // Title setting is best effort; a host that is not a BaseActivity or has no action bar is
         // ignored.
         try {
-            ((BaseActivity) f()).m().F(m(com.albelix.abbeycroftleisure.R.string.SET_DEVELOPER_SETTINGS));
+            ((BaseActivity) getActivity()).m().F(getString(com.albelix.abbeycroftleisure.R.string.SET_DEVELOPER_SETTINGS));
         } catch (Exception unused) {
         }
     }

@@ -18,7 +18,7 @@ import androidx.compose.ui.node.p0_2;
 import androidx.compose.ui.node.q1_2;
 import androidx.compose.ui.semantics.r_2;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
@@ -61,7 +61,7 @@ import api.client.m_2;
 
 import pb.i_2;
 
-import qp.k1_2;
+import org.parceler.Parcels;
 import qp.l1_2;
 
 import request.BaseRequest;
@@ -191,7 +191,7 @@ public class AppHelper implements y_2, m3_2, c_2, ba.a_2, n_2, p7.n_2, j_2, hm.b
     }
 
     @Override
-    public void l(e0_2 fragment) {
+    public void l(FragmentActivity fragment) {
     }
 
     @Override
@@ -207,7 +207,7 @@ public class AppHelper implements y_2, m3_2, c_2, ba.a_2, n_2, p7.n_2, j_2, hm.b
         // Each entry is written as key then value, in index order.
         for (int i = 0; i < sparseArray.size(); i++) {
             parcel.writeInt(sparseArray.keyAt(i));
-            parcel.writeParcelable(k1_2.c(sparseArray.valueAt(i)), 0);
+            parcel.writeParcelable(org.parceler.Parcels.wrap(sparseArray.valueAt(i)), 0);
         }
     }
 

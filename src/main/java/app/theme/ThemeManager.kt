@@ -18,7 +18,12 @@ object ThemeManager {
     val themeResId: Int get() = if (darkEnabled) R.style.MFA_Dark else R.style.MFA_Light
 
     @JvmStatic
+    @get:JvmName("currentTheme")
     val theme: ColorScheme get() = if (darkEnabled) DarkTheme(ctx) else LightTheme(ctx)
+
+    /** The same scheme as [theme], for the callers that ask for it as a function. */
+    @JvmStatic
+    fun getTheme(): ColorScheme = theme
 
     @JvmStatic
     fun init(context: Context, darkEnabled: Boolean) {

@@ -2,8 +2,8 @@ package app.trial;
 
 import com.google.gson.annotations.SerializedName;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SlotPolicy {
     @SerializedName("MANDATORY")

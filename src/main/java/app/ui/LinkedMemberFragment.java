@@ -13,7 +13,7 @@ import app.ralrilix.GsRequest;
 import app.ralrilix.GsTokenRequest;
 import app.membership.PartnerProfileRequest;
 import app.user.AppUserModel;
-import app.users.UserRepository;
+import repository.UserRepository;
 
 import com.albelix.gsClass.GSActivityScheduleList;
 import com.albelix.gsClass.modal.BookingMember;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Base fragment that loads the linked members the signed-in user may book for and keeps the
@@ -285,11 +285,11 @@ public class LinkedMemberFragment extends ModuleFragment {
     }
 
     @Override
-    public void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Reads the event source type from the fragment arguments.
-        Bundle args = r;
-        sourceType = (EventSourceType) ParcelUtils.unwrap(args.getParcelable(EventSourceType.PARCEL_KEY));
+        Bundle args = getArguments();
+        sourceType = (EventSourceType) Parcels.unwrap(args.getParcelable(EventSourceType.PARCEL_KEY));
         args.getString("source_id_PARCEL_KEY");
     }
 

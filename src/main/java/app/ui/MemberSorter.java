@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.compare.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 import app.schedule2.ScheduleEntry;
 
 import com.albelix.gsClass.belroLor.LinkedMemberBooking;
@@ -32,7 +32,7 @@ public final class MemberSorter implements Comparator {
             default:
                 // Id and name are joined as strings, so ids compare textually; "10" sorts before
                 // "9".
-                return Comparisons.compareValues(((LinkedMemberBooking)ob1).getMemberId() + ((LinkedMemberBooking)ob1).getName(), ((LinkedMemberBooking)ob2).getMemberId() + ((LinkedMemberBooking)ob2).getName());
+                return ComparisonsKt.compareValues(((LinkedMemberBooking)ob1).getMemberId() + ((LinkedMemberBooking)ob1).getName(), ((LinkedMemberBooking)ob2).getMemberId() + ((LinkedMemberBooking)ob2).getName());
         }
     }
 

@@ -7,20 +7,20 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.actionbar.ActionBarHost;
+import androidx.appcompat.app.ActionBar;
 
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.gsActivity.views.MFProgressWheel;
 import com.albelix.gsClass.modal.ThemePrefs;
 import com.albelix.module.Module;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
-public class ModuleFragment extends b0_2 {
+public class ModuleFragment extends Fragment {
 
     public MFProgressWheel progressWheel;
 
@@ -32,8 +32,8 @@ public class ModuleFragment extends b0_2 {
      */
     public com.albelix.module.Module getModule() {
         if (module == null) {
-            Bundle b = r;
-            module = (Module) ParcelUtils.unwrap(b.getParcelable("Module_PARCEL_KEY"));
+            Bundle b = getArguments();
+            module = (Module) Parcels.unwrap(b.getParcelable("Module_PARCEL_KEY"));
         }
         return module;
     }
@@ -44,13 +44,13 @@ public class ModuleFragment extends b0_2 {
      */
     public final void hideProgress() {
         if (progressWheel == null) {
-            progressWheel = new MFProgressWheel(f());
+            progressWheel = new MFProgressWheel(getActivity());
         }
         ViewGroup pParentLayout = (ViewGroup) progressWheel.getParent();
 
         if (pParentLayout != null) {
             if (progressWheel == null) {
-                progressWheel = new MFProgressWheel(f());
+                progressWheel = new MFProgressWheel(getActivity());
             }
             pParentLayout.removeView(progressWheel);
             progressWheel = null;
@@ -58,13 +58,13 @@ public class ModuleFragment extends b0_2 {
     }
 
     public final void setToolbarTitle(String txt) {
-        BaseActivity activity = (BaseActivity) f();
-        ActionBarHost actionBar = activity.getToolbarActionBar();
+        BaseActivity activity = (BaseActivity) getActivity();
+        ActionBar actionBar = activity.getToolbarActionBar();
         // Without a toolbar action bar the title is left unchanged.
         if (actionBar == null) return;
 
         // Transparent background so the screen's own header shows through behind the title.
-        ColorDrawable colorDrawable_transparent = new ColorDrawable(h().getColor(android.R.color.transparent));
+        ColorDrawable colorDrawable_transparent = new ColorDrawable(getContext().getColor(android.R.color.transparent));
         actionBar.setBackgroundDrawable(colorDrawable_transparent);
         actionBar.setTitle(txt);
     }
@@ -86,7 +86,7 @@ public class ModuleFragment extends b0_2 {
         refreshLayout.setColorSchemeResources(R.color.android_violet_dark,R.color.android_red, R.color.android_green_dark);
     }
     @Override
-    public void z(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         tintMenuIcons(menu);
     }
 }

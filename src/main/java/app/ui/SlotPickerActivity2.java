@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import app.activities.MultiCallback;
 import app.booking2.ScheduleBaseActivity;
 import app.clerk.LoginPresenter;
-import app.listeners.ErrorCallback;
+import app.grid.ErrorCallback;
 
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.gsActivity.GSLoginActivity;
@@ -18,7 +18,7 @@ import com.albelix.gsClass.modal.GSScheduleItem;
 import com.albelix.module.Module;
 import com.albelix.utils.FlashMessage;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 public abstract class SlotPickerActivity2 extends ScheduleBaseActivity {
 
@@ -33,7 +33,7 @@ public abstract class SlotPickerActivity2 extends ScheduleBaseActivity {
         if (null != getModule())
             providerId = getModule().getProviderIdAsString();
         Intent intent = new Intent(this, GSLoginActivity.class);
-        intent.putExtra("Module_PARCEL_KEY", ParcelUtils.wrap(Module.class, getModule()));
+        intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(Module.class, getModule()));
         Site2 site = scheduleItem != null ? scheduleItem.getSite() : null;
         if (null != site)
             intent.putExtra("SITE_PARCEL_KEY", site);

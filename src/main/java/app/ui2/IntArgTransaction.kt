@@ -2,11 +2,11 @@ package app.ui2
 
 import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.ui.layout.h3_2
-import androidx.room.util.SQLiteStatementUtil
-import app.credentials.AwsCredentialsEntity
+import androidx.room.util.getColumnIndexOrThrow
+import app.credentials.AWSCredentialsEntity as AwsCredentialsEntity
 import aws.credentials2.AwsCredentialsModel
-import app.favourite.FavouriteEntity
-import app.convert.FavouriteModel
+import app.favourite.MFFavouriteEntity as FavouriteEntity
+import app.convert.MFFavouriteModel as FavouriteModel
 import h4.d1_2
 import h4.q1_2
 import kotlin.collections.c1_2
@@ -18,7 +18,7 @@ import t1.f0_2
 import t1.k0_2
 import t1.z0_2
 import sqlite.b_2
-import unnamed.StringBuilderHelper
+import unnamed.ComposeUtils as StringBuilderHelper
 import app.user.entity.AppUserEntity
 
 // Several single-argument lambdas merged into one class; kind selects the body.
@@ -97,24 +97,24 @@ class IntArgTransaction(val kind: Int) : Function1<Any?, Any?> {
                         var result: AppUserEntity? = null
                         // Column indexes are resolved once by name before stepping. A missing
                         // column throws instead of reading the wrong field.
-                        val providerIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "providerId")
-                        val memberIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "memberId")
-                        val userNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "userName")
-                        val firstNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "firstName")
-                        val lastNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "lastName")
-                        val emailIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "email")
-                        val addressIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "address")
-                        val tokenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "token")
-                        val accountIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "accountId")
-                        val providerTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "providerType")
-                        val passwordIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "password")
-                        val accessTokenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "accessToken")
-                        val refreshTokenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "refreshToken")
-                        val metaDataIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "metaData")
-                        val mfUserIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "mfUserId")
-                        val cardIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "cardId")
-                        val accessIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "accessId")
-                        val locationIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "locationId")
+                        val providerIdIndex = getColumnIndexOrThrow(statement, "providerId")
+                        val memberIdIndex = getColumnIndexOrThrow(statement, "memberId")
+                        val userNameIndex = getColumnIndexOrThrow(statement, "userName")
+                        val firstNameIndex = getColumnIndexOrThrow(statement, "firstName")
+                        val lastNameIndex = getColumnIndexOrThrow(statement, "lastName")
+                        val emailIndex = getColumnIndexOrThrow(statement, "email")
+                        val addressIndex = getColumnIndexOrThrow(statement, "address")
+                        val tokenIndex = getColumnIndexOrThrow(statement, "token")
+                        val accountIdIndex = getColumnIndexOrThrow(statement, "accountId")
+                        val providerTypeIndex = getColumnIndexOrThrow(statement, "providerType")
+                        val passwordIndex = getColumnIndexOrThrow(statement, "password")
+                        val accessTokenIndex = getColumnIndexOrThrow(statement, "accessToken")
+                        val refreshTokenIndex = getColumnIndexOrThrow(statement, "refreshToken")
+                        val metaDataIndex = getColumnIndexOrThrow(statement, "metaData")
+                        val mfUserIdIndex = getColumnIndexOrThrow(statement, "mfUserId")
+                        val cardIdIndex = getColumnIndexOrThrow(statement, "cardId")
+                        val accessIdIndex = getColumnIndexOrThrow(statement, "accessId")
+                        val locationIdIndex = getColumnIndexOrThrow(statement, "locationId")
                         if (statement.step()) {
                             // providerId is read without an isNull check, so the entity treats it
                             // as non-null. Every other column maps SQL NULL to null.
@@ -233,13 +233,13 @@ class IntArgTransaction(val kind: Int) : Function1<Any?, Any?> {
                 val connection = value as b_2
                 // Reads all rows in table order. An empty table gives an empty list, not null.
                 connection.prepare("SELECT * FROM mf_favourite").use { statement ->
-                    val idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id")
-                    val typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "type")
-                    val nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name")
-                    val meta1Index = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "meta1")
-                    val meta2Index = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "meta2")
-                    val meta3Index = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "meta3")
-                    val meta4Index = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "meta4")
+                    val idIndex = getColumnIndexOrThrow(statement, "id")
+                    val typeIndex = getColumnIndexOrThrow(statement, "type")
+                    val nameIndex = getColumnIndexOrThrow(statement, "name")
+                    val meta1Index = getColumnIndexOrThrow(statement, "meta1")
+                    val meta2Index = getColumnIndexOrThrow(statement, "meta2")
+                    val meta3Index = getColumnIndexOrThrow(statement, "meta3")
+                    val meta4Index = getColumnIndexOrThrow(statement, "meta4")
                     val favourites = ArrayList<FavouriteEntity>()
                     while (statement.step()) {
                         favourites.add(

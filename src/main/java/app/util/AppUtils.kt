@@ -23,7 +23,6 @@ import java.util.regex.Matcher
 import java.util.regex.Pattern
 import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
-import kotlin.jvm.internal.z0_2
 import kotlin.math.ceil
 
 open class AppUtils(@JvmField val kind: Int) : androidx.compose.ui.layout.y_2, l0_2, y3.Handler, app.billing.Source, c0.HorizontalArrangement, ViewPositionListener, app.events.ValueConsumer, e8.Callback, f6.KeyframesWrapper, app.events.Action, le.Encoder {
@@ -34,7 +33,7 @@ open class AppUtils(@JvmField val kind: Int) : androidx.compose.ui.layout.y_2, l
         @JvmStatic
         fun createStyle(context: Context, styleResId: Int): AppUtils {
             // A styleResId of 0 is rejected before any attributes are read.
-            z0_2.e("Cannot create a CalendarItemStyle with a styleResId of 0", styleResId != 0)
+            androidx.core.util.Preconditions.checkArgument(styleResId != 0, "Cannot create a CalendarItemStyle with a styleResId of 0")
             val a: TypedArray = context.obtainStyledAttributes(styleResId, qb.StyleableAttrs.MaterialCalendarItem)
             val tl = a.getDimensionPixelOffset(0, 0)
             val tr = a.getDimensionPixelOffset(2, 0)
@@ -42,9 +41,9 @@ open class AppUtils(@JvmField val kind: Int) : androidx.compose.ui.layout.y_2, l
             val bl = a.getDimensionPixelOffset(3, 0)
             // The offsets are read from indices 0, 2, 1, 3 and passed to the Rect in that order.
             val itemInsets = Rect(tl, tr, br, bl)
-            xa.ActionBarHost.getColorStateList(context, a, 4)
-            xa.ActionBarHost.getColorStateList(context, a, 9)
-            xa.ActionBarHost.getColorStateList(context, a, 7)
+            com.google.android.material.resources.MaterialResources.getColorStateList(context, a, 4)
+            com.google.android.material.resources.MaterialResources.getColorStateList(context, a, 9)
+            com.google.android.material.resources.MaterialResources.getColorStateList(context, a, 7)
             a.getDimensionPixelSize(8, 0)
             val shapeAppearanceResId = a.getResourceId(5, 0)
             val shapeAppearanceOverlayResId = a.getResourceId(6, 0)
@@ -52,10 +51,10 @@ open class AppUtils(@JvmField val kind: Int) : androidx.compose.ui.layout.y_2, l
             // The TypedArray is recycled only after its final read.
             a.recycle()
             val style = AppUtils(9)
-            z0_2.f(itemInsets.left)
-            z0_2.f(itemInsets.top)
-            z0_2.f(itemInsets.right)
-            z0_2.f(itemInsets.bottom)
+            androidx.core.util.Preconditions.checkArgumentNonnegative(itemInsets.left)
+            androidx.core.util.Preconditions.checkArgumentNonnegative(itemInsets.top)
+            androidx.core.util.Preconditions.checkArgumentNonnegative(itemInsets.right)
+            androidx.core.util.Preconditions.checkArgumentNonnegative(itemInsets.bottom)
             return style
         }
 
@@ -370,10 +369,10 @@ open class AppUtils(@JvmField val kind: Int) : androidx.compose.ui.layout.y_2, l
     }
 
     override fun arrange(
-        density: f2.Density,
+        density: androidx.compose.ui.unit.Density,
         totalSize: Int,
         sizes: IntArray,
-        layoutDirection: f2.LayoutDirection,
+        layoutDirection: androidx.compose.ui.unit.LayoutDirection,
         outPositions: IntArray
     ) = when (kind) {
         5 -> {
@@ -389,7 +388,7 @@ open class AppUtils(@JvmField val kind: Int) : androidx.compose.ui.layout.y_2, l
         else -> {
             // Only the kinds other than 5 mirror for right-to-left layout; kind 5 always places
             // from the right or bottom.
-            if (layoutDirection == f2.LayoutDirection.Ltr) {
+            if (layoutDirection == androidx.compose.ui.unit.LayoutDirection.Ltr) {
                 c0.AlignmentTop.INSTANCE.`placeRightOrBottom$foundation_layout`(
                     totalSize,
                     sizes,

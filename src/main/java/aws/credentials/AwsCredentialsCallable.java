@@ -1,8 +1,8 @@
 package aws.credentials;
 
-import app.credentials.AwsCredentialsEntity;
-import functions.Function1;
-import sqlite.SQLiteConnection;
+import app.credentials.AWSCredentialsEntity;
+import kotlin.jvm.functions.Function1;
+import androidx.sqlite.SQLiteConnection;
 
 // Runs one of the DAO's entity operations on the given connection, picked by switchIndex
 public final class AwsCredentialsCallable implements Function1 {
@@ -11,10 +11,10 @@ public final class AwsCredentialsCallable implements Function1 {
      * supplied by the caller.
      */
     public final AwsCredentialsDaoImpl dao;
-    public final AwsCredentialsEntity entity;
+    public final AWSCredentialsEntity entity;
     public final int switchIndex;
 
-    public AwsCredentialsCallable(AwsCredentialsDaoImpl dao, AwsCredentialsEntity entity, int switchIndex) {
+    public AwsCredentialsCallable(AwsCredentialsDaoImpl dao, AWSCredentialsEntity entity, int switchIndex) {
         this.switchIndex = switchIndex;
         this.dao = dao;
         this.entity = entity;
@@ -27,11 +27,11 @@ public final class AwsCredentialsCallable implements Function1 {
     public final Object invoke(Object obj) {
         int i = this.switchIndex;
         if (i == 0) {
-            AwsCredentialsEntity entity = this.entity;
+            AWSCredentialsEntity entity = this.entity;
             SQLiteConnection sQLiteConnection = (SQLiteConnection) obj;
             return AwsCredentialsDaoImpl.bindUpdate(dao, entity, sQLiteConnection);
         } else {
-            AwsCredentialsEntity entity = this.entity;
+            AWSCredentialsEntity entity = this.entity;
             SQLiteConnection sQLiteConnection = (SQLiteConnection) obj;
             return AwsCredentialsDaoImpl.bindInsert(dao, entity,
                     sQLiteConnection);

@@ -4,8 +4,8 @@ import androidx.room.Insert;
 import androidx.room.Query;
 import androidx.room.Update;
 
-import coroutines.Continuation;
-import app.credentials.AwsCredentialsEntity;
+import kotlin.coroutines.Continuation;
+import app.credentials.AWSCredentialsEntity;
 
 public interface AwsCredentialsDao {
     /**
@@ -20,13 +20,13 @@ public interface AwsCredentialsDao {
      * row.
      */
     @Insert(onConflict = 1)
-    Object insert(AwsCredentialsEntity awsCredentialsEntity,
+    Object insert(AWSCredentialsEntity awsCredentialsEntity,
                   Continuation continuation);
 
     @Query("DELETE FROM aws_credentials")
     Object deleteAll(Continuation continuation);
 
     @Update
-    Object update(AwsCredentialsEntity awsCredentialsEntity,
+    Object update(AWSCredentialsEntity awsCredentialsEntity,
                   Continuation continuation);
 }

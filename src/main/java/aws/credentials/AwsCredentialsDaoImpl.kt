@@ -5,7 +5,7 @@ import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
-import app.credentials.AwsCredentialsEntity
+import app.credentials.AWSCredentialsEntity as AwsCredentialsEntity
 import app.database.update.MultiEntityInsertAdapter
 import app.database.update.MultiEntityUpdateAdapter
 import callables.IndexedCallable

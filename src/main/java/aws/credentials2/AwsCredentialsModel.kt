@@ -1,7 +1,6 @@
 package aws.credentials2
 
-import app.credentials.AwsCredentialsEntity
-
+import app.credentials.AWSCredentialsEntity as AwsCredentialsEntity
 /**
  * In-memory mirror of AwsCredentialsEntity; fromEntity and toEntity copy the same three fields in
  * both directions.

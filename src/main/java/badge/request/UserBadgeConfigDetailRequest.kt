@@ -21,8 +21,8 @@ class UserBadgeConfigDetailRequest(val userId: String, val badgeConfigId: String
      * Builds "user/<uid>/badgeConfig/<badgeId>" unencoded, e.g. uid "7" and badgeId "3" give
      * "user/7/badgeConfig/3".
      */
-    override val path: String?
-        get() = "user/" + uid + "/badgeConfig/" + badgeId
+    override fun getPath(): String?
+        = "user/" + uid + "/badgeConfig/" + badgeId
 
     override fun setupRequest() {
         method = "GET"

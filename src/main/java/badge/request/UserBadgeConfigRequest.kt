@@ -19,8 +19,8 @@ class UserBadgeConfigRequest(val userId: String, val listener: ApiCallback?) : A
     /**
      * Builds "user/<uid>/badgeConfig" with no encoding, so uid must already be path-safe.
      */
-    override val path: String?
-        get() = "user/" + uid + "/badgeConfig"
+    override fun getPath(): String?
+        = "user/" + uid + "/badgeConfig"
 
     override fun setupRequest() {
         method = "GET"

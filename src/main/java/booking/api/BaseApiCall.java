@@ -6,7 +6,7 @@ import com.albelix.myfitapplib.App;
 import java.io.IOException;
 import java.util.Locale;
 
-import http.HttpResponse;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -66,7 +66,7 @@ public abstract class BaseApiCall extends BaseRequest {
     }
 
     @Override
-    public final void handleIoException(IOException ioe, HttpResponse response) {
+    public final void handleIoException(IOException ioe, Response response) {
         // The super call runs first so that getError() already holds the response body and code
         // read below.
         super.handleIoException(ioe, response);

@@ -9,10 +9,10 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import app.club.Club;
+import club.ClubModel;
 import app.config.AppConfig;
 import app.user.AppUserModel;
-import app.user.repository.UserRepository;
+import repository.UserRepository;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -85,7 +85,7 @@ public final class LoginCall extends BaseApiCall {
 
                         userModel = UserRepository.readFromBlApiModel(userModel, Integer.toString(providerId), userJo);
 
-                        Club currentClub = AppConfig.getInstance().getCurrentClub();
+                        ClubModel currentClub = AppConfig.getInstance().getCurrentClub();
 
                         // The current club's account id is attached only when the club and its id
                         // are both present.
@@ -145,7 +145,7 @@ public final class LoginCall extends BaseApiCall {
 
                         loggedInUser = UserRepository.readFromBlApiModel(localUser, Integer.toString(providerId), userJo);
 
-                        Club currentClub = AppConfig.getInstance().getCurrentClub();
+                        ClubModel currentClub = AppConfig.getInstance().getCurrentClub();
 
                         if (currentClub != null && currentClub.getAccountId() != null) {
                             loggedInUser = loggedInUser.withAccountId(currentClub.getAccountId());

@@ -8,8 +8,8 @@ import request.ApiError
 class ActionRequest(listener: ApiCallback?) : ApiRequest(
     listener
 ) {
-    override val path: String?
-        get() = "campaign/customActionButton"
+    override fun getPath(): String?
+        = "campaign/customActionButton"
 
     /**
      * The POST header is set here; this class shows no body, and any body comes from ApiRequest.

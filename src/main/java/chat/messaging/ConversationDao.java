@@ -9,7 +9,7 @@ import androidx.room.Update;
 
 import java.util.List;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import ui.ConversationEntity;
 
 public interface ConversationDao {

@@ -1,7 +1,7 @@
 package chat.messaging;
 
-import functions.Function1;
-import sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
+import androidx.sqlite.SQLiteConnection;
 import ui.ConversationEntity;
 
 // Runs one of the DAO's entity operations on the given connection, picked by switchIndex

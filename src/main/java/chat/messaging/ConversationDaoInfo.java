@@ -2,14 +2,14 @@ package chat.messaging;
 
 import java.util.List;
 
-import converters.TypeConverter;
+import kotlin.reflect.KClass;
 import kotlin.collections.CollectionsKt;
 
 /**
  * No type converters are needed for this DAO.
  */
 public final class ConversationDaoInfo {
-   public final List<TypeConverter> getRequiredConverters() {
+   public final List<KClass> getRequiredConverters() {
       return CollectionsKt.emptyList();
    }
 }

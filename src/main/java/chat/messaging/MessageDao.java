@@ -8,7 +8,7 @@ import androidx.room.Update;
 
 import java.util.List;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import ui.MessageEntity;
 
 public interface MessageDao {

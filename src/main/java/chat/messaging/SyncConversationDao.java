@@ -5,7 +5,7 @@ import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.room.Update;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import ui.PcSyncConversationDetailsEntity;
 
 public interface SyncConversationDao {

@@ -1,6 +1,6 @@
 package club.zalmemex
 
-import app.auth2.ActivityType
+import app.auth2.ApiCategory as ActivityType
 import app.auth2.ApiCallback
 import app.auth2.ApiRequest
 import com.google.gson.Gson

@@ -1,7 +1,7 @@
 package coil3.network;
 
-import buffer.BufferedSink;
-import buffer.BufferedSource;
+import okio.BufferedSink;
+import okio.BufferedSource;
 
 import java.util.List;
 import java.util.Map;

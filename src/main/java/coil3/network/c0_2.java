@@ -1,7 +1,7 @@
 package coil3.network;
 
-import buffer.BufferedSink;
-import coroutines.Continuation;
+import okio.BufferedSink;
+import kotlin.coroutines.Continuation;
 
 /**
  * Request body that writes itself into the sink; the write may suspend.

@@ -1,9 +1,9 @@
 package coil3.network;
 
-import buffer.BufferedSink;
+import okio.BufferedSink;
 import buffer.Source;
 import buffer.Target;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Response body; it is AutoCloseable, so callers close it when done.

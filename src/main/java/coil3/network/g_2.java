@@ -1,6 +1,6 @@
 package coil3.network;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface g_2 {
 

@@ -1,6 +1,6 @@
 package coil3.network;
 
-import buffer.BufferedSource;
+import okio.BufferedSource;
 import buffer.Bytes;
 
 public abstract class p_2 {

@@ -1,7 +1,7 @@
 package coil3.network;
 
-import coroutines.Continuation;
-import coroutinesinternal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for r_2.fetch: the L$ fields keep locals across suspension points, and label

@@ -1,6 +1,6 @@
 package coil3.network;
 
-import coroutinesinternal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for r_2.b; L$0 and L$1 hold its state across suspension.

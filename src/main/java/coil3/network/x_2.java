@@ -1,6 +1,6 @@
 package coil3.network;
 
-import coroutinesinternal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for r_2.c; L$0 to L$6 keep its seven saved values.

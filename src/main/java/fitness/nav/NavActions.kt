@@ -3,7 +3,7 @@ package fitness.nav
 import android.net.Uri
 import androidx.navigation.NavHostController
 import androidx.navigation.NavOptionsBuilder
-import app.appointment.AppointmentType
+import app.appointment.AppointmentTypeItem as AppointmentType
 import app.challenge3.ChallengeRoute
 import app.trial.WelvaNorServiceItem
 import com.google.gson.Gson

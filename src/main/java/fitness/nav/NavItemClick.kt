@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.navigation.NavHostController
 import com.albelix.achievements.presentation.AchievementsActivity
 import com.albelix.module.AchievementsModule
-import parcel.ParcelUtils
+import org.parceler.Parcels
 import app.challenge3.Tab
 
 class NavItemClick(
@@ -29,7 +29,7 @@ class NavItemClick(
                 val intent = Intent(context, AchievementsActivity::class.java)
                 // The module travels as a wrapped parcel under this extra key, which the receiving
                 // screen must read with the same key.
-                intent.putExtra("Module_PARCEL_KEY", ParcelUtils.wrap(module))
+                intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(module))
                 context.startActivity(intent)
             }
             else -> {

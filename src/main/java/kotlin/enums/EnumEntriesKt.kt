@@ -1,6 +1,6 @@
 package kotlin.enums
 
-import functions.UnitAction
+import kotlin.jvm.functions.Function0 as UnitAction
 
 /**
  * Returns a new [EnumEntries] instance containing enum constants provided by [entriesProvider].

@@ -21,7 +21,7 @@ import androidx.compose.ui.layout.h2_2
 import androidx.compose.ui.node.a1_2
 import androidx.compose.ui.node.a4_2
 import androidx.fragment.app.d0_2
-import androidx.fragment.app.w0_2
+import androidx.fragment.app.FragmentManager
 import app.auth2.ApiCallback
 import app.auth2.ApiRequest
 import app.billing.BillingManager
@@ -70,7 +70,7 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import kotlin.jvm.internal.Ref
 import lottie.cache.b_2
-import refresh.FlashListener
+import listeners.FlashListener
 import request.ApiError
 import request.BaseRequest
 import request.RequestCallback
@@ -189,7 +189,7 @@ class NetworkCache(
      * Kind 6 is for PlayListActivityDetail; every other kind assumes TagListActivity. Results are
      * handed to the UI thread.
      */
-    override fun onItemLoaded(request: ApiRequest, data: Any?) {
+    override fun onSuccess(request: ApiRequest, data: Any?) {
         when (kind) {
             6 -> {
                 val activity = owner as PlayListActivityDetail
@@ -202,7 +202,7 @@ class NetworkCache(
         }
     }
 
-    override fun onLoadFailed(request: ApiRequest, error: ApiError) {
+    override fun onError(request: ApiRequest, error: ApiError) {
         when (kind) {
             6 -> {
                 val activity = owner as PlayListActivityDetail
@@ -263,7 +263,7 @@ class NetworkCache(
             28 -> {
                 // Kind 28 has no activity owner, so the task goes through ThreadUtils instead of
                 // runOnUiThread.
-                ThreadUtils.a(CreateCartSuccessTask2(this, data as BookingOrder, request))
+                ThreadUtils.runOnUiThread(CreateCartSuccessTask2(this, data as BookingOrder, request))
             }
             else -> {
                 val activity = owner as LegendLoginActivity
@@ -286,7 +286,7 @@ class NetworkCache(
                 activity.runOnUiThread(LegendResponseHandler(this, error, request, 23))
             }
             28 -> {
-                ThreadUtils.a(ResultTask(this, error, request, 0))
+                ThreadUtils.runOnUiThread(ResultTask(this, error, request, 0))
             }
             else -> {
                 val activity = owner as LegendLoginActivity
@@ -371,7 +371,7 @@ class NetworkCache(
 
     override fun a(resultInfo: Any?) {
         val requestKey = resultInfo as g.a_2
-        val b = owner as w0_2
+        val b = owner as FragmentManager
         // Takes the oldest pending entry, if any; when the queue is empty the result is dropped.
         val s1 = b.F.pollFirst()
         if (s1 != null) {

@@ -13,9 +13,9 @@ import dalralix.Segment;
 import dalralix.WordPacker;
 
 import barcode.BitBuffer;
-import barcode.BitGrid;
+import com.google.zxing.common.BitMatrix;
 
-import buffers.Buffer;
+import okio.Buffer;
 
 import cache.CacheReference;
 
@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import util.Utils;
+import com.apollographql.apollo.api.internal.Utils;
 
 import video.ResultCallback;
 
@@ -172,7 +172,7 @@ public final class AztecWriter implements InsetsListener, ResultCallback, Writer
     }
 
     @Override
-    public BitGrid encode( String contents, BarcodeFormat format, int width, int height )
+    public BitMatrix encode( String contents, BarcodeFormat format, int width, int height )
     {
         // Only AZTEC is accepted; width and height affect only the scaling of the finished symbol.
         if( !( format == BarcodeFormat.AZTEC ) )
@@ -448,7 +448,7 @@ public final class AztecWriter implements InsetsListener, ResultCallback, Writer
             }
         }
 
-        BitGrid matrix = new BitGrid( matrixSize, matrixSize );
+        BitMatrix matrix = new BitMatrix( matrixSize, matrixSize );
         int row = 0;
 
         // Layer 0 is outermost; each layer uses rowSize * 8 bits, two-module strips on all four
@@ -569,8 +569,8 @@ public final class AztecWriter implements InsetsListener, ResultCallback, Writer
             }
         }
 
-        int mw = matrix.width;
-        int mh = matrix.height;
+        int mw = matrix.getWidth();
+        int mh = matrix.getHeight();
         // Output is never smaller than the symbol and the integer scale is centred; e.g. symbol
         // 15, width 100: scale 6, 90 used, left margin 5.
         int outputWidth = java.lang.Math.max( width, mw );
@@ -578,7 +578,7 @@ public final class AztecWriter implements InsetsListener, ResultCallback, Writer
         int scale = java.lang.Math.min( outputWidth / mw, outputHeight / mh );
         int left = ( outputWidth - mw * scale ) / 2;
         int top = ( outputHeight - mh * scale ) / 2;
-        BitGrid output = new BitGrid( outputWidth, outputHeight );
+        BitMatrix output = new BitMatrix( outputWidth, outputHeight );
         int inputY = 0;
 
         for( int outputY = top; inputY < mh; ++inputY )

@@ -9,11 +9,11 @@ import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 
-import menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuBuilder;
 
-import navigation.NavigationMenuView;
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 
-public final class HorizontalBottomNavigationMenu extends NavigationMenuView
+public final class HorizontalBottomNavigationMenu extends BottomNavigationMenuView
 {
     public final int maxItemWidth;
     public final int minItemWidth;

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.albelix.abbeycroftleisure.R;
 
-import wrapper.ThemedContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public abstract class ThemeOverlay {
     public static final int[] themeAttrs = { android.R.attr.theme, R.attr.theme };
@@ -20,13 +20,13 @@ public abstract class ThemeOverlay {
         ta.recycle();
         // If no theme overlay has been specified, or the Context has already had its theme
         // overlay applied (i.e. it matches the resource id), then just return the given context.
-        boolean contextAlreadyThemed = (context instanceof ThemedContextWrapper)
-                && ((ThemedContextWrapper) context).themeResource == themeOverlayResourceId;
+        boolean contextAlreadyThemed = (context instanceof ContextThemeWrapper)
+                && ((ContextThemeWrapper) context).getThemeResId() == themeOverlayResourceId;
         if (themeOverlayResourceId == 0 || contextAlreadyThemed) {
             return context;
         }
 
-        ThemedContextWrapper contextThemeWrapper = new ThemedContextWrapper(context, themeOverlayResourceId);
+        ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(context, themeOverlayResourceId);
 
         // Apply the view's android:theme (or app:theme) attribute to the new Context
         TypedArray themedAttrs = context.obtainStyledAttributes(attrs, themeAttrs);

@@ -12,7 +12,7 @@ import androidx.compose.ui.semantics.setText
 import androidx.compose.ui.semantics.setTraversalIndex
 import androidx.compose.ui.text.AnnotatedString
 import androidx.room.support.AutoClosingRoomOpenHelper
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.db.SupportSQLiteDatabase
 import billing.SubscriptionEntity
@@ -126,23 +126,23 @@ class SemanticsLambda(
                     // every row. getColumnIndexOrThrow throws if any of the sixteen names is
                     // missing from the result set. A renamed or dropped column therefore fails
                     // here rather than producing partly filled entities.
-                    val _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id")
+                    val _columnIndexOfId = getColumnIndexOrThrow(statement, "id")
                     val _columnIndexOfProductId =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(statement, "productId")
-                    val _columnIndexOfStatus = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "status")
-                    val _columnIndexOfMethodId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "methodId")
-                    val _columnIndexOfAmount = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "amount")
-                    val _columnIndexOfOrderId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "orderId")
-                    val _columnIndexOfPurchaseToken = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "purchaseToken")
-                    val _columnIndexOfPurchaseTime = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "purchaseTime")
-                    val _columnIndexOfSubscriptionId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "subscriptionId")
-                    val _columnIndexOfPackageName = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "packageName")
-                    val _columnIndexOfPurchaseState = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "purchaseState")
-                    val _columnIndexOfAutoRenewing = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "autoRenewing")
-                    val _columnIndexOfAcknowledged = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "acknowledged")
-                    val _columnIndexOfIsUpdated = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isUpdated")
-                    val _columnIndexOfUserId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "userId")
-                    val _columnIndexOfCurrency = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "currency")
+                        getColumnIndexOrThrow(statement, "productId")
+                    val _columnIndexOfStatus = getColumnIndexOrThrow(statement, "status")
+                    val _columnIndexOfMethodId = getColumnIndexOrThrow(statement, "methodId")
+                    val _columnIndexOfAmount = getColumnIndexOrThrow(statement, "amount")
+                    val _columnIndexOfOrderId = getColumnIndexOrThrow(statement, "orderId")
+                    val _columnIndexOfPurchaseToken = getColumnIndexOrThrow(statement, "purchaseToken")
+                    val _columnIndexOfPurchaseTime = getColumnIndexOrThrow(statement, "purchaseTime")
+                    val _columnIndexOfSubscriptionId = getColumnIndexOrThrow(statement, "subscriptionId")
+                    val _columnIndexOfPackageName = getColumnIndexOrThrow(statement, "packageName")
+                    val _columnIndexOfPurchaseState = getColumnIndexOrThrow(statement, "purchaseState")
+                    val _columnIndexOfAutoRenewing = getColumnIndexOrThrow(statement, "autoRenewing")
+                    val _columnIndexOfAcknowledged = getColumnIndexOrThrow(statement, "acknowledged")
+                    val _columnIndexOfIsUpdated = getColumnIndexOrThrow(statement, "isUpdated")
+                    val _columnIndexOfUserId = getColumnIndexOrThrow(statement, "userId")
+                    val _columnIndexOfCurrency = getColumnIndexOrThrow(statement, "currency")
                     // The list stays empty when no row matches, so callers get an empty list and
                     // never null.
                     val _result = ArrayList<SubscriptionEntity>()
@@ -251,23 +251,23 @@ class SemanticsLambda(
                         .prepare("SELECT * FROM iap_subscription WHERE id = ? LIMIT 1")
                 try {
                     statement.bindText(1, text)
-                    val _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id")
+                    val _columnIndexOfId = getColumnIndexOrThrow(statement, "id")
                     val _columnIndexOfProductId =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(statement, "productId")
-                    val _columnIndexOfStatus = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "status")
-                    val _columnIndexOfMethodId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "methodId")
-                    val _columnIndexOfAmount = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "amount")
-                    val _columnIndexOfOrderId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "orderId")
-                    val _columnIndexOfPurchaseToken = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "purchaseToken")
-                    val _columnIndexOfPurchaseTime = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "purchaseTime")
-                    val _columnIndexOfSubscriptionId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "subscriptionId")
-                    val _columnIndexOfPackageName = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "packageName")
-                    val _columnIndexOfPurchaseState = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "purchaseState")
-                    val _columnIndexOfAutoRenewing = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "autoRenewing")
-                    val _columnIndexOfAcknowledged = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "acknowledged")
-                    val _columnIndexOfIsUpdated = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isUpdated")
-                    val _columnIndexOfUserId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "userId")
-                    val _columnIndexOfCurrency = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "currency")
+                        getColumnIndexOrThrow(statement, "productId")
+                    val _columnIndexOfStatus = getColumnIndexOrThrow(statement, "status")
+                    val _columnIndexOfMethodId = getColumnIndexOrThrow(statement, "methodId")
+                    val _columnIndexOfAmount = getColumnIndexOrThrow(statement, "amount")
+                    val _columnIndexOfOrderId = getColumnIndexOrThrow(statement, "orderId")
+                    val _columnIndexOfPurchaseToken = getColumnIndexOrThrow(statement, "purchaseToken")
+                    val _columnIndexOfPurchaseTime = getColumnIndexOrThrow(statement, "purchaseTime")
+                    val _columnIndexOfSubscriptionId = getColumnIndexOrThrow(statement, "subscriptionId")
+                    val _columnIndexOfPackageName = getColumnIndexOrThrow(statement, "packageName")
+                    val _columnIndexOfPurchaseState = getColumnIndexOrThrow(statement, "purchaseState")
+                    val _columnIndexOfAutoRenewing = getColumnIndexOrThrow(statement, "autoRenewing")
+                    val _columnIndexOfAcknowledged = getColumnIndexOrThrow(statement, "acknowledged")
+                    val _columnIndexOfIsUpdated = getColumnIndexOrThrow(statement, "isUpdated")
+                    val _columnIndexOfUserId = getColumnIndexOrThrow(statement, "userId")
+                    val _columnIndexOfCurrency = getColumnIndexOrThrow(statement, "currency")
                     val _result: SubscriptionEntity?
                     if (statement.step()) {
                         val _tmpId = statement.getText(_columnIndexOfId)
@@ -361,23 +361,23 @@ class SemanticsLambda(
                         )
                 try {
                     statement.bindText(1, text)
-                    val _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id")
+                    val _columnIndexOfId = getColumnIndexOrThrow(statement, "id")
                     val _columnIndexOfProductId =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(statement, "productId")
-                    val _columnIndexOfStatus = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "status")
-                    val _columnIndexOfMethodId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "methodId")
-                    val _columnIndexOfAmount = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "amount")
-                    val _columnIndexOfOrderId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "orderId")
-                    val _columnIndexOfPurchaseToken = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "purchaseToken")
-                    val _columnIndexOfPurchaseTime = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "purchaseTime")
-                    val _columnIndexOfSubscriptionId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "subscriptionId")
-                    val _columnIndexOfPackageName = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "packageName")
-                    val _columnIndexOfPurchaseState = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "purchaseState")
-                    val _columnIndexOfAutoRenewing = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "autoRenewing")
-                    val _columnIndexOfAcknowledged = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "acknowledged")
-                    val _columnIndexOfIsUpdated = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isUpdated")
-                    val _columnIndexOfUserId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "userId")
-                    val _columnIndexOfCurrency = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "currency")
+                        getColumnIndexOrThrow(statement, "productId")
+                    val _columnIndexOfStatus = getColumnIndexOrThrow(statement, "status")
+                    val _columnIndexOfMethodId = getColumnIndexOrThrow(statement, "methodId")
+                    val _columnIndexOfAmount = getColumnIndexOrThrow(statement, "amount")
+                    val _columnIndexOfOrderId = getColumnIndexOrThrow(statement, "orderId")
+                    val _columnIndexOfPurchaseToken = getColumnIndexOrThrow(statement, "purchaseToken")
+                    val _columnIndexOfPurchaseTime = getColumnIndexOrThrow(statement, "purchaseTime")
+                    val _columnIndexOfSubscriptionId = getColumnIndexOrThrow(statement, "subscriptionId")
+                    val _columnIndexOfPackageName = getColumnIndexOrThrow(statement, "packageName")
+                    val _columnIndexOfPurchaseState = getColumnIndexOrThrow(statement, "purchaseState")
+                    val _columnIndexOfAutoRenewing = getColumnIndexOrThrow(statement, "autoRenewing")
+                    val _columnIndexOfAcknowledged = getColumnIndexOrThrow(statement, "acknowledged")
+                    val _columnIndexOfIsUpdated = getColumnIndexOrThrow(statement, "isUpdated")
+                    val _columnIndexOfUserId = getColumnIndexOrThrow(statement, "userId")
+                    val _columnIndexOfCurrency = getColumnIndexOrThrow(statement, "currency")
                     val _result: SubscriptionEntity?
                     _result = if (statement.step()) {
                         val _tmpId = statement.getText(_columnIndexOfId)

@@ -13,7 +13,7 @@ import com.albelix.v2.utility.Success
 import com.albelix.v2.utility.UtilityBase
 import app.trial.WelvaNorConfig
 import app.theme.ColorScheme
-import unnamed.ComposeNodeSupport
+import unnamed.ComposeUtils as ComposeNodeSupport
 
 /**
  * Shared body of three lambdas, selected by [arity]:
@@ -228,8 +228,8 @@ class ai_2(
                 val theme = secondCapture as ColorScheme
                 val configState = thirdCapture as androidx.compose.runtime.b7_2
                 val continueState = fourthCapture as androidx.compose.runtime.b7_2
-                val paddingValues = p1 as c0.r1_2
-                val composer = p2 as androidx.compose.runtime.v_2
+                val paddingValues = p1 as androidx.compose.foundation.layout.PaddingValues
+                val composer = p2 as androidx.compose.runtime.Composer
                 var changed = p3 as Int
 
                 // Bits 1-2 of changed describe paddingValues. A value of 0 means unknown, so the
@@ -242,11 +242,11 @@ class ai_2(
                 // paddingValues reported as the same (2), and bit 4 set. For example, changed = 18
                 // skips, while changed = 20 (4 or 16) composes.
                 val shouldCompose = (changed and 0x13) != 18
-                val composerImpl = composer as androidx.compose.runtime.x_2
+                val composerImpl = composer as androidx.compose.runtime.ComposerImpl
 
                 // When this returns false, only composerImpl.U() runs and no node is emitted.
                 if (composerImpl.S(changed and 1, shouldCompose)) {
-                    val modifierCompanion = androidx.compose.ui.e0_2.Companion
+                    val modifierCompanion = androidx.compose.ui.Modifier.Companion
                     val paddedModifier = androidx.compose.foundation.layout.f_2.padding(
                         androidx.compose.foundation.layout.g_2.fillMaxSize(modifierCompanion, 1.0f),
                         paddingValues,
@@ -254,7 +254,7 @@ class ai_2(
                     // The same value colours this box and is also passed to both ErrorView calls.
                     val backgroundColor = packedValue
                     val boxModifier = androidx.compose.foundation.z_2.a(paddedModifier, backgroundColor)
-                    val alignment = androidx.compose.ui.h_2.Companion
+                    val alignment = androidx.compose.ui.Alignment.Companion
                     val boxPolicy = c0.v_2.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false)
                     val compositeKeyHash =
                         androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
@@ -284,7 +284,7 @@ class ai_2(
                     )
                     // The composite key hash is rewritten only when n is true or the remembered
                     // hash differs, so an unchanged hash is not set again on every recomposition.
-                    if ((updater as androidx.compose.runtime.x_2).n || updater.rememberedValue() != compositeKeyHash) {
+                    if ((updater as androidx.compose.runtime.ComposerImpl).n || updater.rememberedValue() != compositeKeyHash) {
                         ComposeNodeSupport.updateCompositeKeyHash(
                             compositeKeyHash,
                             updater,
@@ -310,7 +310,7 @@ class ai_2(
                             // distinct.
                             val changedInstance = composerImpl.changedInstance(viewModel)
                             var retryAction = composerImpl.rememberedValue()
-                            if (changedInstance || retryAction == androidx.compose.runtime.v_2.Companion.getEmpty()) {
+                            if (changedInstance || retryAction == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                                 retryAction = WelvaNorViewAction(viewModel, 0)
                                 composerImpl.updateRememberedValue(retryAction)
                             }
@@ -328,7 +328,7 @@ class ai_2(
                             )
                             composerImpl.t(false)
                         } else {
-                            if (state !is Success) {
+                            if (state !is Success<*>) {
                                 // Any UtilityBase other than Loading, Idle, Failure or Success
                                 // ends in this throw.
                                 throw v6_2.t(composerImpl, 996126957, false)
@@ -360,7 +360,7 @@ class ai_2(
                                 contentUpdater,
                                 contentLocalMap,
                             )
-                            if ((contentUpdater as androidx.compose.runtime.x_2).n ||
+                            if ((contentUpdater as androidx.compose.runtime.ComposerImpl).n ||
                                 contentUpdater.rememberedValue() != contentKeyHash
                             ) {
                                 ComposeNodeSupport.updateCompositeKeyHash(
@@ -417,7 +417,7 @@ class ai_2(
                                     loadingUpdater,
                                     loadingLocalMap,
                                 )
-                                if ((loadingUpdater as androidx.compose.runtime.x_2).n ||
+                                if ((loadingUpdater as androidx.compose.runtime.ComposerImpl).n ||
                                     loadingUpdater.rememberedValue() != loadingKeyHash
                                 ) {
                                     ComposeNodeSupport.updateCompositeKeyHash(
@@ -442,7 +442,7 @@ class ai_2(
                                 val text = message ?: ""
                                 val changedInstance = composerImpl.changedInstance(viewModel)
                                 var retryAction = composerImpl.rememberedValue()
-                                if (changedInstance || retryAction == androidx.compose.runtime.v_2.Companion.getEmpty()) {
+                                if (changedInstance || retryAction == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                                     // This uses 1, unlike the config retry, which uses 0.
                                     retryAction = WelvaNorViewAction(viewModel, 1)
                                     composerImpl.updateRememberedValue(retryAction)
@@ -497,7 +497,7 @@ class ai_2(
                             loadingUpdater,
                             loadingLocalMap,
                         )
-                        if ((loadingUpdater as androidx.compose.runtime.x_2).n ||
+                        if ((loadingUpdater as androidx.compose.runtime.ComposerImpl).n ||
                             loadingUpdater.rememberedValue() != loadingKeyHash
                         ) {
                             ComposeNodeSupport.updateCompositeKeyHash(
@@ -529,18 +529,18 @@ class ai_2(
                 val errorText = secondCapture as String?
                 val genderState = thirdCapture as androidx.compose.runtime.b7_2
                 val theme = fourthCapture as ColorScheme
-                val composer = p2 as androidx.compose.runtime.v_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 // The body is skipped only when bit 0 is clear and bit 4 is set. For example,
                 // changed = 16 skips, while 17 composes. p1 is never read.
                 val shouldCompose = (changed and 0x11) != 16
-                val composerImpl = composer as androidx.compose.runtime.x_2
+                val composerImpl = composer as androidx.compose.runtime.ComposerImpl
 
                 if (composerImpl.S(changed and 1, shouldCompose)) {
-                    val modifierCompanion = androidx.compose.ui.e0_2.Companion
+                    val modifierCompanion = androidx.compose.ui.Modifier.Companion
                     val columnPolicy = c0.d0_2.columnMeasurePolicy(
                         c0.s_2.INSTANCE.getTop(),
-                        androidx.compose.ui.h_2.Companion.getStart(),
+                        androidx.compose.ui.Alignment.Companion.getStart(),
                         composerImpl,
                         0,
                     )
@@ -568,7 +568,7 @@ class ai_2(
                         updater,
                         localMap,
                     )
-                    if ((updater as androidx.compose.runtime.x_2).n || updater.rememberedValue() != compositeKeyHash) {
+                    if ((updater as androidx.compose.runtime.ComposerImpl).n || updater.rememberedValue() != compositeKeyHash) {
                         ComposeNodeSupport.updateCompositeKeyHash(
                             compositeKeyHash,
                             updater,
@@ -585,7 +585,7 @@ class ai_2(
                     val lineHeight = f2.e0_2.d(18)
                     val fontWeights = androidx.compose.ui.text.font.c1_2.Companion
                     val semiBold = fontWeights.getSemiBold()
-                    val textStyle = t1.v1_2(0L, fontSize, semiBold, null, 0L, 0, 0, lineHeight, 16646137)
+                    val textStyle = androidx.compose.ui.text.TextStyle(0L, fontSize, semiBold, null, 0L, 0, 0, lineHeight, 16646137)
                     nh_2.Text_Nvy7gAk(
                         text, null, packedValue, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                         0, null, textStyle, composerImpl, 0, 0, 131066,
@@ -598,7 +598,7 @@ class ai_2(
                     // The setGender reference is remembered and rebuilt only when the viewModel
                     // instance changes, so GenderSelector receives the same callback across
                     // recompositions.
-                    if (changedInstance || onGenderSelected == androidx.compose.runtime.v_2.Companion.getEmpty()) {
+                    if (changedInstance || onGenderSelected == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         val setGenderReference = androidx.compose.foundation.e(
                             1,
                             viewModel,
@@ -629,7 +629,7 @@ class ai_2(
                             6,
                         )
 
-                        val errorStyle = t1.v1_2(
+                        val errorStyle = androidx.compose.ui.text.TextStyle(
                             0L,
                             f2.e0_2.d(12),
                             fontWeights.getMedium(),

@@ -11,7 +11,7 @@ import androidx.compose.ui.semantics.SemanticsModifierKt;
  * One lambda class serves five composable text bodies; the case index chosen at construction
  * selects which one invoke runs, and any index above 3 falls to the default plain text.
  */
-public final class q3_2 implements functions.SuspendFunction2 {
+public final class q3_2 implements kotlin.jvm.functions.Function2 {
     public final int a;
     public final String d;
 
@@ -20,7 +20,7 @@ public final class q3_2 implements functions.SuspendFunction2 {
         this.d = text;
     }
 
-    @Override // functions.SuspendFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.a) {
             case 0:
@@ -46,7 +46,7 @@ public final class q3_2 implements functions.SuspendFunction2 {
                     // Passing clearAndSetSemantics drops the text's own semantics and keeps only
                     // what the remembered builder sets, so accessibility reads that builder's
                     // output rather than the text.
-                    TextKt.Text_Nvy7gAk(str, SemanticsModifierKt.clearAndSetSemantics(modifier, (functions.Function1) properties), 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (ComposerImpl) composer, 0, 0, 262140);
+                    TextKt.Text_Nvy7gAk(str, SemanticsModifierKt.clearAndSetSemantics(modifier, (kotlin.jvm.functions.Function1) properties), 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (ComposerImpl) composer, 0, 0, 262140);
                     break;
                 } else {
                     ((ComposerImpl) composer).U();
@@ -83,7 +83,7 @@ public final class q3_2 implements functions.SuspendFunction2 {
                         ((ComposerImpl) composer3).updateRememberedValue(newProperties2);
                         properties2 = newProperties2;
                     }
-                    TextKt.Text_Nvy7gAk(str2, SemanticsModifierKt.clearAndSetSemantics(modifier2, (functions.Function1) properties2), 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (ComposerImpl) composer3, 0, 0, 262140);
+                    TextKt.Text_Nvy7gAk(str2, SemanticsModifierKt.clearAndSetSemantics(modifier2, (kotlin.jvm.functions.Function1) properties2), 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (ComposerImpl) composer3, 0, 0, 262140);
                     break;
                 } else {
                     ((ComposerImpl) composer3).U();
@@ -104,7 +104,7 @@ public final class q3_2 implements functions.SuspendFunction2 {
                         ((ComposerImpl) composer4).updateRememberedValue(newProperties3);
                         properties3 = newProperties3;
                     }
-                    TextKt.Text_Nvy7gAk(str3, SemanticsModifierKt.clearAndSetSemantics(modifier3, (functions.Function1) properties3), 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (ComposerImpl) composer4, 0, 0, 262140);
+                    TextKt.Text_Nvy7gAk(str3, SemanticsModifierKt.clearAndSetSemantics(modifier3, (kotlin.jvm.functions.Function1) properties3), 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (ComposerImpl) composer4, 0, 0, 262140);
                     break;
                 } else {
                     ((ComposerImpl) composer4).U();
@@ -124,6 +124,6 @@ public final class q3_2 implements functions.SuspendFunction2 {
                 }
         }
         // Every branch renders or skips and then returns Unit; there is no other result.
-        return core.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

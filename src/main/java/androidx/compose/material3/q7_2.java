@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier;
  * Restart lambda for divider composables; the case index picks which divider is re-invoked with
  * the captured arguments.
  */
-public final class q7_2 implements functions.SuspendFunction2 {
+public final class q7_2 implements kotlin.jvm.functions.Function2 {
     public final int a;
     public final Modifier d;
     public final float e;
@@ -28,7 +28,7 @@ public final class q7_2 implements functions.SuspendFunction2 {
         this.q = defaults;
     }
 
-    @Override // functions.SuspendFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.a) {
             case 0:
@@ -39,19 +39,19 @@ public final class q7_2 implements functions.SuspendFunction2 {
                 // restart.
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.p | 1);
                 DividerKt.Divider_9IZ8Weo(this.d, this.e, this.g, composer, flags, this.q);
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int flags2 = RecomposeScopeImplKt.updateChangedFlags(this.p | 1);
                 DividerKt.VerticalDivider_9IZ8Weo(this.d, this.e, this.g, composer2, flags2, this.q);
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int flags3 = RecomposeScopeImplKt.updateChangedFlags(this.p | 1);
                 DividerKt.HorizontalDivider_9IZ8Weo(this.d, this.e, this.g, composer3, flags3, this.q);
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
@@ -59,7 +59,7 @@ public final class q7_2 implements functions.SuspendFunction2 {
                 // DashedDivider takes color before thickness, the reverse of the material dividers
                 // above.
                 fitness.nav.DashedDividerKt.DashedDivider_aM_cp0Q(this.d, this.g, this.e, composer4, flags4, this.q);
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier;
  * Restart lambda for the two BottomAppBar overloads; field v holds either the floating action
  * button or the scroll behavior, depending on which constructor set the case index.
  */
-public final class q_2 implements functions.SuspendFunction2 {
+public final class q_2 implements kotlin.jvm.functions.Function2 {
     public final int a;
     public final Modifier d;
     public final long e;
@@ -29,7 +29,7 @@ public final class q_2 implements functions.SuspendFunction2 {
      * Case 0: the overload with actions and a floating action button, which may be null when the
      * bar has none.
      */
-    public q_2(functions.CardContent actions, Modifier modifier, functions.SuspendFunction2 floatingActionButton, long containerColor, long contentColor, float tonalElevation, layout.PaddingValues contentPadding, layout.WindowInsets windowInsets, int changed, int defaults) {
+    public q_2(functions.CardContent actions, Modifier modifier, kotlin.jvm.functions.Function2 floatingActionButton, long containerColor, long contentColor, float tonalElevation, layout.PaddingValues contentPadding, layout.WindowInsets windowInsets, int changed, int defaults) {
         this.a = 0;
         this.s = actions;
         this.d = modifier;
@@ -43,12 +43,12 @@ public final class q_2 implements functions.SuspendFunction2 {
         this.u = defaults;
     }
 
-    @Override // functions.SuspendFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Modifier modifier;
         switch (this.a) {
             case 0:
-                functions.SuspendFunction2 floatingActionButton = (functions.SuspendFunction2) this.v;
+                kotlin.jvm.functions.Function2 floatingActionButton = (kotlin.jvm.functions.Function2) this.v;
                 modifier = this.d;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
@@ -56,7 +56,7 @@ public final class q_2 implements functions.SuspendFunction2 {
                 // mask u is passed through unchanged so defaulted parameters are resolved again.
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.t | 1);
                 AppBarKt.BottomAppBar_Snr_uVM(this.s, modifier, floatingActionButton, this.e, this.g, this.p, this.q, this.r, composer, flags, this.u);
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 BottomAppBarScrollBehavior scrollBehavior = (BottomAppBarScrollBehavior) this.v;
                 long containerColor = this.e;
@@ -68,7 +68,7 @@ public final class q_2 implements functions.SuspendFunction2 {
                 ((Integer) obj2).intValue();
                 int flags2 = RecomposeScopeImplKt.updateChangedFlags(this.t | 1);
                 AppBarKt.BottomAppBar_e_3WI5M(this.d, containerColor, contentColor, tonalElevation, contentPadding, windowInsets, scrollBehavior, this.s, composer2, flags2, this.u);
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -1,21 +1,20 @@
 package app.alert.style;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.z3_2;
 import androidx.compose.ui.Modifier;
 
 import composable.CommentsPanelHandler;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.SuspendFunction2;
-import functions.UnitAction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Captures every argument of a composable call so it can be replayed when the composer restarts
  * the group. kind selects which target is replayed.
  */
-public final class AlertContent implements SuspendFunction2 {
+public final class AlertContent implements Function2 {
 
     /**
      * These change masks are the ones passed to the original call and are forwarded unchanged on
@@ -27,7 +26,7 @@ public final class AlertContent implements SuspendFunction2 {
     // 0: restarts the alert card, 1: restarts a composable lambda with the stored arguments
     public final int kind;
 
-    public final SuspendFunction2 content;
+    public final Function2 content;
 
     public final Object title;
 
@@ -57,18 +56,18 @@ public final class AlertContent implements SuspendFunction2 {
      * label.
      */
     public AlertContent(
-            SuspendFunction2 content,
+            Function2 content,
             String title,
             String message,
             String detail,
-            UnitAction primaryAction,
+            Function0 primaryAction,
             String label,
-            UnitAction secondaryAction,
+            Function0 secondaryAction,
             MfaAlertStyle style,
             AlertButtonStyle primaryColors,
             AlertButtonStyle secondaryColors,
             Modifier modifier,
-            UnitAction dismissAction,
+            Function0 dismissAction,
             int changedBits,
             int changedBits2
     ) {
@@ -148,8 +147,8 @@ public final class AlertContent implements SuspendFunction2 {
                         secondaryColors,
                         modifier,
                         (Composer) composing,
-                        z3_2.a(changedBits) | 1,
-                        z3_2.a(changedBits2)
+                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedBits) | 1,
+                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedBits2)
                 );
                 return Unit.INSTANCE;
             }
@@ -159,17 +158,17 @@ public final class AlertContent implements SuspendFunction2 {
                         (String) title,
                         (String) message,
                         (String) detail,
-                        (UnitAction) primaryAction,
+                        (Function0) primaryAction,
                         (String) label,
-                        (UnitAction) secondaryAction,
+                        (Function0) secondaryAction,
                         (MfaAlertStyle) style,
                         (AlertButtonStyle) primaryColors,
                         (AlertButtonStyle) secondaryColors,
                         (Modifier) modifier,
-                        (UnitAction) dismissAction,
+                        (Function0) dismissAction,
                         (Composer) composing,
-                        z3_2.a(changedBits | 1),
-                        z3_2.a(changedBits2)
+                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedBits | 1),
+                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedBits2)
                 );
                 return Unit.INSTANCE;
             }

@@ -8,7 +8,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.a0_2;
-import androidx.compose.runtime.z3_2;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.ColorKt;
@@ -18,10 +17,10 @@ import app.theme.ColorScheme;
 import app.theme.ThemeManager;
 
 import core.IllegalStateExceptionKt;
-import core.Unit;
+import kotlin.Unit;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import icons.CheckCircleIcon;
 import icons.ErrorOutlineIcon;
@@ -44,7 +43,7 @@ public enum AlertStatus {
 
     private static final Unit DefaultIcon$lambda$0(AlertStatus status, Modifier modifier, int changed, int defaults,
             Composer composing, int changed1) {
-        status.DefaultIcon(modifier, composing, z3_2.a(changed | 1), defaults);
+        status.DefaultIcon(modifier, composing, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 

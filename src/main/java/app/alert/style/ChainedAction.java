@@ -1,20 +1,20 @@
 package app.alert.style;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.UnitAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs two actions in sequence: first, then second. Both kind values give the same order.
  */
-public final class ChainedAction implements UnitAction {
+public final class ChainedAction implements Function0 {
 
     public final int kind;
-    public final UnitAction first;
-    public final UnitAction second;
+    public final Function0 first;
+    public final Function0 second;
 
 
-    public ChainedAction(UnitAction first, UnitAction second, int kind) {
+    public ChainedAction(Function0 first, Function0 second, int kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;

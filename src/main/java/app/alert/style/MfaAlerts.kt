@@ -1,3 +1,5 @@
+@file:JvmName("MfaAlerts")
+
 package app.alert.style
 
 import androidx.compose.foundation.background

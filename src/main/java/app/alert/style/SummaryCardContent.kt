@@ -5,10 +5,10 @@ import androidx.compose.runtime.a0_2
 import androidx.compose.runtime.f7_2
 import androidx.compose.runtime.m0_2
 import androidx.compose.runtime.o_2
-import androidx.compose.runtime.v_2
-import androidx.compose.runtime.x_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.b0_2
-import androidx.compose.ui.graphics.d1_2
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.g1_2
 import androidx.compose.ui.layout.e2_2
 import androidx.compose.ui.node.u_2
@@ -27,15 +27,15 @@ import com.albelix.abbeycroftleisure.R
 
 import app.theme.ThemeManager
 
-import t1.v1_2
+import androidx.compose.ui.text.TextStyle
 
-import unnamed.LayoutOutlines
+import unnamed.ComposeUtils as LayoutOutlines
 
-import xm.v0_2
+import kotlin.Unit
 
 class SummaryCardContent(
     val style: MfaAlertStyle,
-    val icon: ln.e,
+    val icon: kotlin.jvm.functions.Function2<Any?, Any?, Any?>,
     val showTitle: Boolean,
     val title: String?,
     val showSubtitle: Boolean,
@@ -45,14 +45,14 @@ class SummaryCardContent(
     val linkText: String?,
     val hasAction: Boolean,
     val linkStyle: AlertButtonStyle,
-    val linkAction: ln.a_2,
-    val onDismiss: ln.a_2,
+    val linkAction: kotlin.jvm.functions.Function0<Any?>,
+    val onDismiss: kotlin.jvm.functions.Function0<Any?>,
     val actionText: String?,
     val actionStyle: AlertButtonStyle,
-    val actionCallback: ln.a_2
-) : ln.f_2 {
-    override fun b(o: Any?, o1: Any?, o2: Any?): Any {
-        val composer = o1 as x_2
+    val actionCallback: kotlin.jvm.functions.Function0<Any?>
+) : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(o: Any?, o1: Any?, o2: Any?): Any {
+        val composer = o1 as ComposerImpl
         val changed = o2 as Int
         // With bits 0x11 of the change mask equal to 16 the caller reports nothing changed, so the
         // body may be skipped and composer.U() reuses the previous output.
@@ -60,7 +60,7 @@ class SummaryCardContent(
         val flags = changed and 1
         if (composer.S(flags, parametersChanged)) {
             val compositionMarker = a0_2.a
-            val modifierCompanion: b0_2 = androidx.compose.ui.e0_2.Companion
+            val modifierCompanion: b0_2 = androidx.compose.ui.Modifier.Companion
             // Full-width column padded 24 horizontally and 32 vertically, with children centred
             // horizontally and no extra spacing, so the explicit spacers set all gaps.
             val columnModifier = androidx.compose.foundation.layout.f_2.padding_VpY3zN4(
@@ -68,7 +68,7 @@ class SummaryCardContent(
                 24f,
                 32f
             )
-            val centerHorizontally: androidx.compose.ui.f_2 = androidx.compose.ui.h_2.Companion.CenterHorizontally
+            val centerHorizontally: androidx.compose.ui.f_2 = androidx.compose.ui.Alignment.Companion.CenterHorizontally
             val measurePolicy: e2_2 = d0_2.columnMeasurePolicy(
                 s_2.INSTANCE.spacedBy_0680j_4(0f),
                 centerHorizontally,
@@ -79,7 +79,7 @@ class SummaryCardContent(
             val compositionLocalMap: m0_2 = composer.currentCompositionLocalMap
             val materializedModifier = t_2.materializeModifier(composer, columnModifier)
             val nodeCompanion: u_2 = androidx.compose.ui.node.v_2.Companion
-            val constructor: ln.a_2 = nodeCompanion.constructor
+            val constructor: kotlin.jvm.functions.Function0<Any?> = nodeCompanion.constructor
             // Creating a layout node needs an applier; without one composition cannot continue, so
             // this throws rather than emitting a node.
             if (composer.applier == null) {
@@ -95,8 +95,8 @@ class SummaryCardContent(
             } else {
                 composer.h0()
             }
-            val updater: v_2 = f7_2.constructor_impl(composer)
-            val setCompositeKeyHash: ln.e = LayoutOutlines.applyPolicyAndLocals(
+            val updater: Composer = f7_2.constructor_impl(composer)
+            val setCompositeKeyHash: kotlin.jvm.functions.Function2<Any?, Any?, Any?> = LayoutOutlines.applyPolicyAndLocals(
                 nodeCompanion,
                 updater,
                 measurePolicy,
@@ -105,7 +105,7 @@ class SummaryCardContent(
             )
             // The node's composite key hash is written only when the node was just created or the
             // remembered hash differs, so unchanged recompositions skip the write.
-            if ((updater as x_2).n || updater.rememberedValue() != compositeKeyHash) {
+            if ((updater as ComposerImpl).n || updater.rememberedValue() != compositeKeyHash) {
                 LayoutOutlines.applyCompositeKeyHash(compositeKeyHash, updater, compositeKeyHash, setCompositeKeyHash)
             }
             f7_2.set_impl_2(updater, materializedModifier, nodeCompanion.setModifier)
@@ -129,7 +129,7 @@ class SummaryCardContent(
                 val fontSize = f2.e0_2.d(20)
                 val bold: c1_2 = c1_2.Bold
                 val lineHeight = f2.e0_2.d(28)
-                val textStyle = v1_2(0L, fontSize, bold, manrope, 0L, 0, 0, lineHeight, 16646105)
+                val textStyle = TextStyle(0L, fontSize, bold, manrope, 0L, 0, 0, lineHeight, 16646105)
                 nh_2.Text_Nvy7gAk(
                     text, null, style.titleColor, null, 0L, null, null, null, 0L, null,
                     LayoutOutlines.textAlign(y_2.Companion, 3),
@@ -154,7 +154,7 @@ class SummaryCardContent(
                 )
                 val fontSize2 = f2.e0_2.d(14)
                 val lineHeight2 = f2.e0_2.d(22)
-                val textStyle2 = v1_2(0L, fontSize2, null, manrope2, 0L, 0, 0, lineHeight2, 16646109)
+                val textStyle2 = TextStyle(0L, fontSize2, null, manrope2, 0L, 0, 0, lineHeight2, 16646109)
                 nh_2.Text_Nvy7gAk(
                     text2, null, style.subtitleColor, null, 0L, null, null, null, 0L, null,
                     LayoutOutlines.textAlign(y_2.Companion, 3),
@@ -187,11 +187,11 @@ class SummaryCardContent(
                     // button's click parameter stays equal across recompositions.
                     val linkInvalid = composer.changed(linkAction) or composer.changed(onDismiss)
                     var linkClick = composer.rememberedValue()
-                    if (linkInvalid || linkClick == v_2.Empty) {
+                    if (linkInvalid || linkClick == Composer.Empty) {
                         linkClick = ChainedAction(linkAction, onDismiss, 0)
                         composer.updateRememberedValue(linkClick)
                     }
-                    AlertButton(linkLabel, linkStyle, linkClick as ln.a_2, linkEnabled, null, composer, 0, 16)
+                    AlertButton(linkLabel, linkStyle, linkClick as kotlin.jvm.functions.Function0<Any?>, linkEnabled, null, composer, 0, 16)
                 } else {
                     composer.a0(1659670525)
                 }
@@ -221,16 +221,16 @@ class SummaryCardContent(
                     // dismiss callback invalidates the remembered chained click.
                     val actionInvalid = composer.changed(actionCallback) or composer.changed(onDismiss)
                     var actionClick = composer.rememberedValue()
-                    if (actionInvalid || actionClick == v_2.Empty) {
+                    if (actionInvalid || actionClick == Composer.Empty) {
                         actionClick = ChainedAction(actionCallback, onDismiss, 1)
                         composer.updateRememberedValue(actionClick)
                     }
                     AlertButton(
                         actionLabel,
                         actionStyle,
-                        actionClick as ln.a_2,
+                        actionClick as kotlin.jvm.functions.Function0<Any?>,
                         true,
-                        d1_2(primaryColor),
+                        Shape(primaryColor),
                         composer,
                         3072,
                         0
@@ -249,6 +249,6 @@ class SummaryCardContent(
         } else {
             composer.U()
         }
-        return v0_2.INSTANCE
+        return Unit
     }
 }

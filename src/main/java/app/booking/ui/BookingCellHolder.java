@@ -5,12 +5,12 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import recycler.ViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Fields are filled by the adapter after construction, not by this constructor.
  */
-public final class BookingCellHolder extends ViewHolderBase {
+public final class BookingCellHolder extends RecyclerView.ViewHolder {
     public TextView activityTypeView;
     public LinearLayout itemContainer;
     public TextView locationView;

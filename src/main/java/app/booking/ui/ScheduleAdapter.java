@@ -24,7 +24,7 @@ import app.map.binder.ReedSolomonDecoder;
 
 import clicks.AdapterClickListener;
 
-import recycler.ViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.selection.SelectionBase;
 
@@ -52,7 +52,7 @@ public final class ScheduleAdapter extends SelectionBase {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolderBase holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         BookingCellHolder bookingCellHolder = (BookingCellHolder) holder;
         ImageButton imageButton = bookingCellHolder.trashButton;
         GSScheduleItem gSScheduleItem = null;
@@ -84,7 +84,7 @@ public final class ScheduleAdapter extends SelectionBase {
     }
 
     @Override
-    public final ViewHolderBase onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = v6_2.e(viewGroup, R.layout.gs_activity_favourites_list_view_cell, viewGroup, false);
         SwipeLayout swipeLayout = (SwipeLayout) view.findViewById(R.id.swipe);
         BookingCellHolder bookingCellHolder = new BookingCellHolder(view);

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class MFAListCardLambda implements Function2 {
     public final String title;
-    public final ln.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final Modifier modifier;
     public final long firstColor;
     public final long secondColor;
@@ -21,7 +21,7 @@ public final class MFAListCardLambda implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public MFAListCardLambda(String title, ln.a_2 onClick, Modifier modifier, long firstColor, long secondColor, long thirdColor, int changed, int defaults) {
+    public MFAListCardLambda(String title, kotlin.jvm.functions.Function0 onClick, Modifier modifier, long firstColor, long secondColor, long thirdColor, int changed, int defaults) {
         this.title = title;
         this.onClick = onClick;
         this.modifier = modifier;

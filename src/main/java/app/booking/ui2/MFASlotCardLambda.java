@@ -13,8 +13,8 @@ import kotlin.jvm.functions.Function2;
  */
 public final class MFASlotCardLambda implements Function2 {
     public final MFASlotCardContent content;
-    public final ln.a_2 primaryAction;
-    public final ln.a_2 secondaryAction;
+    public final kotlin.jvm.functions.Function0 primaryAction;
+    public final kotlin.jvm.functions.Function0 secondaryAction;
     public final int firstValue;
     public final int secondValue;
     public final int thirdValue;
@@ -28,7 +28,7 @@ public final class MFASlotCardLambda implements Function2 {
     public final int changed1;
     public final int defaults;
 
-    public MFASlotCardLambda(MFASlotCardContent content, ln.a_2 primaryAction, ln.a_2 secondaryAction, int firstValue, int secondValue, int thirdValue, Modifier modifier, Function2 trailingContent, long firstColor, long secondColor, long thirdColor, long fourthColor, int changed, int changed1, int defaults) {
+    public MFASlotCardLambda(MFASlotCardContent content, kotlin.jvm.functions.Function0 primaryAction, kotlin.jvm.functions.Function0 secondaryAction, int firstValue, int secondValue, int thirdValue, Modifier modifier, Function2 trailingContent, long firstColor, long secondColor, long thirdColor, long fourthColor, int changed, int changed1, int defaults) {
         this.content = content;
         this.primaryAction = primaryAction;
         this.secondaryAction = secondaryAction;

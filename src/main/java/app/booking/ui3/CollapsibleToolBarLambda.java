@@ -16,10 +16,10 @@ public final class CollapsibleToolBarLambda implements Function2 {
     public final String subtitle;
     public final pi_2 toolbarState;
     public final float fraction;
-    public final ln.a_2 onAction;
+    public final kotlin.jvm.functions.Function0 onAction;
     public final int changed;
 
-    public CollapsibleToolBarLambda(String title, String subtitle, pi_2 toolbarState, float fraction, ln.a_2 onAction, int changed) {
+    public CollapsibleToolBarLambda(String title, String subtitle, pi_2 toolbarState, float fraction, kotlin.jvm.functions.Function0 onAction, int changed) {
         this.title = title;
         this.subtitle = subtitle;
         this.toolbarState = toolbarState;

@@ -16,7 +16,7 @@ import app.challenge4.UserCategoryFilters;
  */
 public final class ParticipantListBottomSheetLambda implements Function2 {
     public final List participants;
-    public final ln.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final Modifier modifier;
     public final Long selectedId;
     public final boolean loading;
@@ -32,7 +32,7 @@ public final class ParticipantListBottomSheetLambda implements Function2 {
     public final int changed1;
     public final int defaults;
 
-    public ParticipantListBottomSheetLambda(List participants, ln.a_2 onDismiss, Modifier modifier, Long selectedId, boolean loading, boolean ranked, Integer total, boolean grouped, String title, String subtitle, UserCategoryFilters filters, String unit, String emptyMessage, int changed, int changed1, int defaults) {
+    public ParticipantListBottomSheetLambda(List participants, kotlin.jvm.functions.Function0 onDismiss, Modifier modifier, Long selectedId, boolean loading, boolean ranked, Integer total, boolean grouped, String title, String subtitle, UserCategoryFilters filters, String unit, String emptyMessage, int changed, int changed1, int defaults) {
         this.participants = participants;
         this.onDismiss = onDismiss;
         this.modifier = modifier;

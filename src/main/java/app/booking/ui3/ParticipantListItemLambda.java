@@ -17,7 +17,7 @@ public final class ParticipantListItemLambda implements Function2 {
     public final List participants;
     public final Long selectedId;
     public final Integer total;
-    public final ln.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final boolean ranked;
     public final String title;
     public final String subtitle;
@@ -25,7 +25,7 @@ public final class ParticipantListItemLambda implements Function2 {
     public final String unit;
     public final String emptyMessage;
 
-    public ParticipantListItemLambda(List participants, Long selectedId, Integer total, ln.a_2 onDismiss, boolean ranked, String title, String subtitle, UserCategoryFilters filters, String unit, String emptyMessage, int changed) {
+    public ParticipantListItemLambda(List participants, Long selectedId, Integer total, kotlin.jvm.functions.Function0 onDismiss, boolean ranked, String title, String subtitle, UserCategoryFilters filters, String unit, String emptyMessage, int changed) {
         this.participants = participants;
         this.selectedId = selectedId;
         this.total = total;

@@ -15,11 +15,11 @@ public final class ParticipantListSectionLambda implements Function2 {
     public final List participants;
     public final Long selectedId;
     public final boolean loading;
-    public final ln.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final String title;
     public final boolean ranked;
 
-    public ParticipantListSectionLambda(List participants, Long selectedId, boolean loading, ln.a_2 onClick, String title, boolean ranked, int changed) {
+    public ParticipantListSectionLambda(List participants, Long selectedId, boolean loading, kotlin.jvm.functions.Function0 onClick, String title, boolean ranked, int changed) {
         this.participants = participants;
         this.selectedId = selectedId;
         this.loading = loading;

@@ -18,9 +18,9 @@ public final class ParticipantSummaryLambda implements Function2 {
     public final String unit;
     public final Long goal;
     public final boolean ranked;
-    public final ln.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
 
-    public ParticipantSummaryLambda(List participants, Integer total, Long selectedId, String unit, Long goal, boolean ranked, ln.a_2 onClick, int changed) {
+    public ParticipantSummaryLambda(List participants, Integer total, Long selectedId, String unit, Long goal, boolean ranked, kotlin.jvm.functions.Function0 onClick, int changed) {
         this.participants = participants;
         this.total = total;
         this.selectedId = selectedId;

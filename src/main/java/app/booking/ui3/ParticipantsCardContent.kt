@@ -5,8 +5,8 @@ import androidx.compose.material3.l9_2
 import androidx.compose.material3.nh_2
 import androidx.compose.material3.oa_2
 import androidx.compose.runtime.f7_2
-import androidx.compose.runtime.v_2
-import androidx.compose.runtime.x_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.graphics.g1_2
 import androidx.compose.ui.t_2
 import androidx.compose.ui.text.font.c1_2
@@ -19,7 +19,7 @@ import c0.s_2
 
 import com.albelix.abbeycroftleisure.R
 
-import t1.v1_2
+import androidx.compose.ui.text.TextStyle
 
 // Card content in two forms: kind 0 shows a single text line, kind 1 the participants summary.
 class ParticipantsCardContent private constructor(
@@ -27,7 +27,7 @@ class ParticipantsCardContent private constructor(
     val primary: Any,
     val secondary: Any?,
     val joined: Boolean,
-) : (f0_2, v_2, Int) -> Unit {
+) : (f0_2, Composer, Int) -> Unit {
 
     /**
      * Builds the kind 0 form. Only the date is shown when isParticipating is false; the name is
@@ -53,15 +53,15 @@ class ParticipantsCardContent private constructor(
      * 1 a lambda plus a nullable Long, because only the two public constructors can build
      * instances.
      */
-    override fun invoke(cardScope: f0_2, composer: v_2, changed: Int) {
+    override fun invoke(cardScope: f0_2, composer: Composer, changed: Int) {
         if (this.kind == 0) {
             val name = this.primary as String
             val date = this.secondary as String
-            val composerImpl = composer as x_2
+            val composerImpl = composer as ComposerImpl
             // Skips the body when nothing changed since the last composition.
             if (composerImpl.S(changed and 1, (changed and 0x11) != 16)) {
-                val rowModifier = androidx.compose.foundation.layout.f_2.padding_VpY3zN4(androidx.compose.ui.e0_2.Companion, 8f, 4f)
-                val centerVertically = androidx.compose.ui.h_2.Companion.CenterVertically
+                val rowModifier = androidx.compose.foundation.layout.f_2.padding_VpY3zN4(androidx.compose.ui.Modifier.Companion, 8f, 4f)
+                val centerVertically = androidx.compose.ui.Alignment.Companion.CenterVertically
                 val rowPolicy = b2_2.rowMeasurePolicy(s_2.Start, centerVertically, composerImpl, 48)
                 val keyHash = androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
@@ -85,7 +85,7 @@ class ParticipantsCardContent private constructor(
                 val setKeyHash = ComposeUtils.updateNodeComposition(nodeFactory, rowNode, rowPolicy, rowNode, localMap)
                 // The key hash is rewritten only for a newly inserted node or when the remembered
                 // hash differs. This avoids a write on every recomposition.
-                if ((rowNode as x_2).n || rowNode.rememberedValue() != keyHash) {
+                if ((rowNode as ComposerImpl).n || rowNode.rememberedValue() != keyHash) {
                     ComposeUtils.updateCompositeKeyHash(keyHash, rowNode, keyHash, setKeyHash)
                 }
                 // The modifier is applied after the policy and key hash, so it lands on the node
@@ -104,7 +104,7 @@ class ParticipantsCardContent private constructor(
                     composerImpl.t(false)
                 } else {
                     composerImpl.a0(17332534)
-                    nh_2.Text_Nvy7gAk(date, null, g1_2.c(4278412800L), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, v1_2.b(oa_2.getTypography(composerImpl, 0).bodyMedium, 0L, 0L, c1_2.Companion.SemiBold, null, 0L, 0L, null, null, 16777211), composerImpl, 384, 0, 131066)
+                    nh_2.Text_Nvy7gAk(date, null, g1_2.c(4278412800L), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyle.b(oa_2.getTypography(composerImpl, 0).bodyMedium, 0L, 0L, c1_2.Companion.SemiBold, null, 0L, 0L, null, null, 16777211), composerImpl, 384, 0, 131066)
                     composerImpl.t(false)
                 }
                 // Closes the row node opened by c0, after its conditional group has been closed.
@@ -119,10 +119,10 @@ class ParticipantsCardContent private constructor(
         // The count may be null. In that case the icon and number are left out rather than showing
         // "null".
         val count = this.secondary as Long?
-        val composerImpl = composer as x_2
+        val composerImpl = composer as ComposerImpl
         // This is the same skip rule as kind 0. When it passes, nothing in the column is emitted.
         if (composerImpl.S(changed and 1, (changed and 0x11) != 16)) {
-            val modifierCompanion = androidx.compose.ui.e0_2.Companion
+            val modifierCompanion = androidx.compose.ui.Modifier.Companion
             val widthModifier = androidx.compose.foundation.layout.g_2.fillMaxWidth(modifierCompanion, 1.0f)
             val spacing = 14f
             val columnModifier = androidx.compose.foundation.layout.f_2.padding_VpY3zN4(widthModifier, 16f, spacing)
@@ -130,7 +130,7 @@ class ParticipantsCardContent private constructor(
             // The same 14 spacing is used as vertical padding and as the gap between header and
             // footer, so they stay equal.
             val columnArrangement = arrangement.spacedBy_0680j_4(spacing)
-            val alignment = androidx.compose.ui.h_2.Companion
+            val alignment = androidx.compose.ui.Alignment.Companion
             val columnPolicy = d0_2.columnMeasurePolicy(columnArrangement, alignment.Start, composerImpl, 6)
             val columnKeyHash = androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
             val columnLocalMap = composerImpl.currentCompositionLocalMap
@@ -148,7 +148,7 @@ class ParticipantsCardContent private constructor(
             }
             val columnNode = f7_2.constructor_impl(composerImpl)
             val setColumnKeyHash = ComposeUtils.updateNodeComposition(nodeFactory, columnNode, columnPolicy, columnNode, columnLocalMap)
-            if ((columnNode as x_2).n || columnNode.rememberedValue() != columnKeyHash) {
+            if ((columnNode as ComposerImpl).n || columnNode.rememberedValue() != columnKeyHash) {
                 ComposeUtils.updateCompositeKeyHash(columnKeyHash, columnNode, columnKeyHash, setColumnKeyHash)
             }
             f7_2.set_impl_2(columnNode, columnMaterialized, nodeFactory.SetModifier)
@@ -173,7 +173,7 @@ class ParticipantsCardContent private constructor(
             }
             val headerNode = f7_2.constructor_impl(composerImpl)
             val setHeaderKeyHash = ComposeUtils.updateNodeComposition(nodeFactory, headerNode, headerPolicy, headerNode, headerLocalMap)
-            if ((headerNode as x_2).n || headerNode.rememberedValue() != headerKeyHash) {
+            if ((headerNode as ComposerImpl).n || headerNode.rememberedValue() != headerKeyHash) {
                 ComposeUtils.updateCompositeKeyHash(headerKeyHash, headerNode, headerKeyHash, setHeaderKeyHash)
             }
             f7_2.set_impl_2(headerNode, headerMaterialized, nodeFactory.SetModifier)
@@ -182,7 +182,7 @@ class ParticipantsCardContent private constructor(
             val fontWeights = c1_2.Companion
             val bold = fontWeights.Bold
             val titleColor = g1_2.c(4281811281L)
-            nh_2.Text_Nvy7gAk("Participants", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, v1_2(titleColor, titleSize, bold, boldFamily, 0L, 0, 0, 0L, 16777176), composerImpl, 6, 0, 131070)
+            nh_2.Text_Nvy7gAk("Participants", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyle(titleColor, titleSize, bold, boldFamily, 0L, 0, 0, 0L, 16777176), composerImpl, 6, 0, 131070)
             // The button size of 18 is smaller than a default touch target. Both the click handler
             // and the icon content come from outside.
             j9_2.IconButton(addClick, androidx.compose.foundation.layout.g_2.size_3ABfNKs(modifierCompanion, 18f), false, null, null, null, IconButtonLambda.`getLambda$1254935978$app_release`(), composerImpl, 1572912, 60)
@@ -208,7 +208,7 @@ class ParticipantsCardContent private constructor(
             }
             val footerNode = f7_2.constructor_impl(composerImpl)
             val setFooterKeyHash = ComposeUtils.updateNodeComposition(nodeFactory, footerNode, footerPolicy, footerNode, footerLocalMap)
-            if ((footerNode as x_2).n || footerNode.rememberedValue() != footerKeyHash) {
+            if ((footerNode as ComposerImpl).n || footerNode.rememberedValue() != footerKeyHash) {
                 ComposeUtils.updateCompositeKeyHash(footerKeyHash, footerNode, footerKeyHash, setFooterKeyHash)
             }
             f7_2.set_impl_2(footerNode, footerMaterialized, nodeFactory.SetModifier)
@@ -230,7 +230,7 @@ class ParticipantsCardContent private constructor(
             }
             val countNode = f7_2.constructor_impl(composerImpl)
             val setCountKeyHash = ComposeUtils.updateNodeComposition(nodeFactory, countNode, countPolicy, countNode, countLocalMap)
-            if ((countNode as x_2).n || countNode.rememberedValue() != countKeyHash) {
+            if ((countNode as ComposerImpl).n || countNode.rememberedValue() != countKeyHash) {
                 ComposeUtils.updateCompositeKeyHash(countKeyHash, countNode, countKeyHash, setCountKeyHash)
             }
             f7_2.set_impl_2(countNode, countMaterialized, nodeFactory.SetModifier)
@@ -246,7 +246,7 @@ class ParticipantsCardContent private constructor(
                 val countFamily = androidx.compose.ui.text.font.a0_2.FontFamily(h0_2.a(R.font.manrope_bold_file))
                 val countWeight = fontWeights.Bold
                 val countColor = g1_2.c(4278484992L)
-                nh_2.Text_Nvy7gAk(countText, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, v1_2(countColor, countSize, countWeight, countFamily, 0L, 0, 0, 0L, 16777176), composerImpl, 0, 0, 131070)
+                nh_2.Text_Nvy7gAk(countText, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyle(countColor, countSize, countWeight, countFamily, 0L, 0, 0, 0L, 16777176), composerImpl, 0, 0, 131070)
             } else {
                 // This empty-group key is shared with the joined branch's empty case. Each use is
                 // closed before the next one opens, so they never overlap.
@@ -264,7 +264,7 @@ class ParticipantsCardContent private constructor(
                 val joinedFamily = androidx.compose.ui.text.font.a0_2.FontFamily(h0_2.a(R.font.manrope_semibold_file))
                 val semiBold = fontWeights.SemiBold
                 val joinedColor = g1_2.c(4278484992L)
-                nh_2.Text_Nvy7gAk("You joined", joinedModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, v1_2(joinedColor, joinedSize, semiBold, joinedFamily, 0L, 0, 0, 0L, 16777176), composerImpl, 54, 0, 131068)
+                nh_2.Text_Nvy7gAk("You joined", joinedModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyle(joinedColor, joinedSize, semiBold, joinedFamily, 0L, 0, 0, 0L, 16777176), composerImpl, 54, 0, 131068)
             } else {
                 composerImpl.a0(2097647253)
             }

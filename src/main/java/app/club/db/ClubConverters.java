@@ -3,7 +3,7 @@ package app.club.db;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import reflection.ClassReference;
+import kotlin.reflect.KClass;
 
 /**
  * Supplies the list of type converters for the club table.
@@ -11,7 +11,7 @@ import reflection.ClassReference;
 public final class ClubConverters {
 
     // The club table needs no type converters.
-    public final List<ClassReference> getRequiredConverters() {
+    public final List<KClass> getRequiredConverters() {
         return CollectionsKt.emptyList();
     }
 }

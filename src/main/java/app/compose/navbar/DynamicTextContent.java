@@ -2,13 +2,12 @@ package app.compose.navbar;
 
 import androidx.compose.material3.nh_2;
 import androidx.compose.runtime.a0_2;
-import androidx.compose.runtime.v_2;
-import androidx.compose.runtime.x_2;
-import androidx.compose.runtime.z3_2;
-import androidx.compose.ui.e0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.Modifier;
 
 import app.booking.ui2.SlotCardKt;
-import xm.v0_2;
+import kotlin.Unit;
 
 /**
  * Composable lambdas that show a single captured string, distinguished by {@link #kind}:
@@ -19,7 +18,7 @@ import xm.v0_2;
  *   <li>any other kind - {@code SlotCardKt.StatusChip}.</li>
  * </ul>
  */
-public final class DynamicTextContent implements ln.e {
+public final class DynamicTextContent implements kotlin.jvm.functions.Function2 {
 
     public final int kind;
     public final String text;
@@ -37,29 +36,29 @@ public final class DynamicTextContent implements ln.e {
         String text = this.text;
         switch (this.kind) {
             case 0: {
-                final v_2 currentComposer = (v_2) composer;
+                final Composer currentComposer = (Composer) composer;
                 final int changed = (Integer) changedArg;
                 // Bits 0-1 equal to 2 mean the arguments are unchanged; if the composer also
                 // allows skipping, U() skips the group instead of composing it.
                 final boolean shouldCompose = (changed & 3) != 2;
                 final int changedBit = 1 & changed;
-                final x_2 composerImpl = (x_2) currentComposer;
+                final ComposerImpl composerImpl = (ComposerImpl) currentComposer;
                 if (composerImpl.S(changedBit, shouldCompose)) {
                     int runtimeFlag = a0_2.a;
                     // 48 marks the modifier argument as static for the callee.
-                    NavigationBarKt.MFANavigationBarDefaultTitle(text,
-                            androidx.compose.foundation.layout.g_2.fillMaxWidth(e0_2.Companion, 1.0F), composerImpl, 48, 0);
+                    MFANavigationBarKt.MFANavigationBarDefaultTitle(text,
+                            androidx.compose.foundation.layout.g_2.fillMaxWidth(Modifier.Companion, 1.0F), composerImpl, 48, 0);
                 } else {
                     composerImpl.U();
                 }
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
-                final v_2 currentComposer = (v_2) composer;
+                final Composer currentComposer = (Composer) composer;
                 final int changed = (Integer) changedArg;
                 final boolean shouldCompose = (changed & 3) != 2;
                 final int changedBit = changed & 1;
-                final x_2 composerImpl = (x_2) currentComposer;
+                final ComposerImpl composerImpl = (ComposerImpl) currentComposer;
                 if (composerImpl.S(changedBit, shouldCompose)) {
                     int runtimeFlag = a0_2.a;
                     // The mask 262142 sets every default bit except bit 0, so only the text is
@@ -69,15 +68,15 @@ public final class DynamicTextContent implements ln.e {
                 } else {
                     composerImpl.U();
                 }
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
-                final v_2 currentComposer = (v_2) composer;
+                final Composer currentComposer = (Composer) composer;
                 final int changed = ((Integer) changedArg).intValue();
                 // StatusChip is composed on every call with changed flag 1, with no skip check
                 // here.
-                SlotCardKt.StatusChip(currentComposer, z3_2.a(1), text);
-                return v0_2.INSTANCE;
+                SlotCardKt.StatusChip(currentComposer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), text);
+                return Unit.INSTANCE;
             }
         }
 

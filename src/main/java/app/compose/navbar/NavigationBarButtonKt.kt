@@ -1,3 +1,4 @@
+@file:JvmName("NavigationBarButtonKt")
 package app.compose.navbar
 
 import androidx.compose.foundation.background
@@ -30,6 +31,7 @@ import app.theme.ThemeManager
  * the icon and switching the tint.
  */
 @Composable
+@JvmName("MFANavigationBarButton_au3_HiA")
 fun MFANavigationBarButton(
     onClick: () -> Unit,
     painter: Painter,

@@ -1,22 +1,21 @@
 package app.compose.navbar;
 
-import androidx.compose.runtime.v_2;
-import androidx.compose.runtime.z3_2;
-import androidx.compose.ui.e0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
-import xm.v0_2;
+import kotlin.Unit;
 
 /**
  * Restart lambda that calls
  * {@code NavigationBarButtonKt.MFANavigationBarButton_au3_HiA(...)} again
  * with the captured arguments, the composer and the updated changed flags.
  */
-public final class NavigationBarButtonLambda implements ln.e {
+public final class NavigationBarButtonLambda implements kotlin.jvm.functions.Function2 {
 
-    public final ln.a_2 config;
+    public final kotlin.jvm.functions.Function0 config;
     public final androidx.compose.ui.graphics.painter.e painter;
     public final String label;
-    public final e0_2 modifier;
+    public final Modifier modifier;
     public final boolean selected;
     public final String contentDescription;
     public final float iconSize;
@@ -24,10 +23,10 @@ public final class NavigationBarButtonLambda implements ln.e {
     public final int defaultFlags;
 
     public NavigationBarButtonLambda(
-            ln.a_2 config,
+            kotlin.jvm.functions.Function0 config,
             androidx.compose.ui.graphics.painter.e painter,
             String label,
-            e0_2 modifier,
+            Modifier modifier,
             boolean selected,
             String contentDescription,
             float iconSize,
@@ -47,11 +46,11 @@ public final class NavigationBarButtonLambda implements ln.e {
 
     @Override
     public final Object invoke(Object composer, Object changedArg) {
-        v_2 currentComposer = (v_2) composer;
+        Composer currentComposer = (Composer) composer;
         ((Integer) changedArg).intValue();
         // Setting bit 1 makes the restarted call recompose instead of skipping; the changedArg
         // from the runtime is read but not used.
-        int changed = z3_2.a(this.changedFlags | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         NavigationBarButtonKt.MFANavigationBarButton_au3_HiA(
                 this.config,
                 this.painter,
@@ -65,7 +64,7 @@ public final class NavigationBarButtonLambda implements ln.e {
                 this.defaultFlags
         );
         // Returns the unit instance, as the lambda interface requires.
-        return v0_2.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,27 +1,26 @@
 package app.compose.navbar;
 
-import androidx.compose.runtime.v_2;
-import androidx.compose.runtime.z3_2;
-import androidx.compose.ui.e0_2;
-import androidx.compose.ui.graphics.d1_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
 
 import java.util.List;
 
-import xm.v0_2;
+import kotlin.Unit;
 
 /**
  * Restart lambda that calls
  * {@code NavigationBarKt.MFANavigationBar_cE_mTA8(...)} again with the
  * captured arguments, the composer and the updated changed flags.
  */
-public final class NavigationBarComposable implements ln.e {
+public final class NavigationBarComposable implements kotlin.jvm.functions.Function2 {
 
     public final String title;
-    public final ln.a_2 icon;
-    public final e0_2 modifier;
+    public final kotlin.jvm.functions.Function0 icon;
+    public final Modifier modifier;
     public final boolean enabled;
     public final boolean selected;
-    public final d1_2 shape;
+    public final Shape shape;
     public final List items;
     public final int selectedIndex;
     public final int changedFlags;
@@ -29,11 +28,11 @@ public final class NavigationBarComposable implements ln.e {
 
     public NavigationBarComposable(
             String title,
-            ln.a_2 icon,
-            e0_2 modifier,
+            kotlin.jvm.functions.Function0 icon,
+            Modifier modifier,
             boolean enabled,
             boolean selected,
-            d1_2 shape,
+            Shape shape,
             List items,
             int selectedIndex,
             int changedFlags,
@@ -53,11 +52,11 @@ public final class NavigationBarComposable implements ln.e {
 
     @Override
     public final Object invoke(Object composer, Object changedArg) {
-        v_2 currentComposer = (v_2) composer;
+        Composer currentComposer = (Composer) composer;
         ((Integer) changedArg).intValue();
         // Forcing bit 1 makes the restarted call recompose; the incoming changedArg is ignored.
-        int changed = z3_2.a(this.changedFlags | 1);
-        NavigationBarKt.MFANavigationBar_cE_mTA8(
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        MFANavigationBarKt.MFANavigationBar_cE_mTA8(
                 this.title,
                 this.icon,
                 this.modifier,
@@ -71,7 +70,7 @@ public final class NavigationBarComposable implements ln.e {
                 this.defaultFlags
         );
         // Returns the unit instance as the lambda result.
-        return v0_2.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

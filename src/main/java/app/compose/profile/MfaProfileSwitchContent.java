@@ -2,8 +2,8 @@ package app.compose.profile;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.e0_2;
-import androidx.compose.ui.graphics.d1_2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -15,15 +15,15 @@ import kotlin.jvm.functions.Function2;
 public final class MfaProfileSwitchContent implements Function2 {
     public final int classId;
 
-    public final ln.a_2 checkedState;
+    public final kotlin.jvm.functions.Function0 checkedState;
     public final boolean checked;
-    public final d1_2 color;
+    public final Shape color;
     public final int defaultFlags;
     public final String description;
     public final int changedFlags;
-    public final e0_2 modifier;
+    public final Modifier modifier;
     public final String label;
-    public MfaProfileSwitchContent(String label, ln.a_2 checkedState, String description, e0_2 modifier, d1_2 color, boolean checked, int changedFlags, int defaultFlags, int classId) {
+    public MfaProfileSwitchContent(String label, kotlin.jvm.functions.Function0 checkedState, String description, Modifier modifier, Shape color, boolean checked, int changedFlags, int defaultFlags, int classId) {
 
         this.classId = classId;
         this.label = label;

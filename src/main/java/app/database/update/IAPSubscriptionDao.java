@@ -5,7 +5,7 @@ import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.room.Update;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import billing.SubscriptionEntity;
 

@@ -1,10 +1,10 @@
 package app.database.update;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import billing.SubscriptionEntity;
 
-import sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteConnection;
 
 public final class IAPSubscriptionTransaction implements Function1 {
     public final int kind;

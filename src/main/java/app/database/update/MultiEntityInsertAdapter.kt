@@ -6,8 +6,8 @@ import ui.MessageEntity
 import ui.PcSyncConversationDetailsEntity
 import app.club.ClubEntity
 import app.crash.Crash
-import app.credentials.AwsCredentialsEntity
-import app.favourite.FavouriteEntity
+import app.credentials.AWSCredentialsEntity as AwsCredentialsEntity
+import app.favourite.MFFavouriteEntity as FavouriteEntity
 import app.user.entity.AppUserEntity
 import billing.SubscriptionEntity
 import androidx.sqlite.SQLiteStatement

@@ -5,8 +5,8 @@ import androidx.sqlite.SQLiteStatement
 import billing.SubscriptionEntity
 import app.club.ClubEntity
 import app.crash.Crash
-import app.credentials.AwsCredentialsEntity
-import app.favourite.FavouriteEntity
+import app.credentials.AWSCredentialsEntity as AwsCredentialsEntity
+import app.favourite.MFFavouriteEntity as FavouriteEntity
 import ui.ConversationEntity
 import ui.MessageEntity
 import ui.PcSyncConversationDetailsEntity

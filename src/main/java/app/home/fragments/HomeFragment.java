@@ -15,7 +15,7 @@ import com.albelix.module.ScreenModule;
 import com.albelix.myfitapplib.App;
 import com.albelix.myfitapplib.Preferences;
 import com.albelix.utils.AppUtils;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 import com.albelix.views.ViewUtils;
 
 import unnamed.ComposeUtils;
@@ -58,11 +58,11 @@ public class HomeFragment extends BaseFragment {
         homeLayoutRequest.screenId = screenId;
         // For example, screen id 42 gives the base url followed by /proxy/mob/screen/42.
         homeLayoutRequest.url = ComposeUtils.concatStrings(Preferences.getApiBaseUrl(App.instance), "/proxy/mob/screen/", screenId);
-        homeLayoutRequest.addParam(fragment.viewWidth, "w");
-        homeLayoutRequest.addParam(fragment.viewHeight, "h");
+        homeLayoutRequest.putObject(fragment.viewWidth, "w");
+        homeLayoutRequest.putObject(fragment.viewHeight, "h");
         // The top inset is only sent while the fragment is attached to an activity.
         if (fragment.getActivity() != null)
-            homeLayoutRequest.addParam(ViewUtils.getStatusBarHeight(fragment.getActivity()), "topinset");
+            homeLayoutRequest.putObject(ViewUtils.getStatusBarHeight(fragment.getActivity()), "topinset");
         homeLayoutRequest.cacheEnabled = fragment.cacheEnabled;
         homeLayoutRequest.execute();
     }

@@ -2,7 +2,7 @@ package app.home.fragments;
 
 import com.albelix.home.MainActivity;
 import com.albelix.screen.ScreenActivity;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 import com.albelix.views.TabSelectedListener;
 
 public final class SelectionListener implements TabSelectedListener {
@@ -15,7 +15,7 @@ public final class SelectionListener implements TabSelectedListener {
     }
 
     @Override
-    public final void onSelected(int tab) {
+    public final void onTabSelected(int tab) {
         BaseActivity target = this.target;
         // Type 0 wraps a ScreenActivity; every other value expects a MainActivity.
         switch (this.type) {

@@ -3,9 +3,9 @@ package app.legend.api;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import auth.ExpiredTokenException;
-import auth.MissingTokenException;
-import auth.MissingUserException;
+import scroll.ExpiredTokenException;
+import scroll.MissingTokenException;
+import scroll.MissingUserException;
 
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.myfitapplib.App;
@@ -17,7 +17,7 @@ import dispatch.ActionListener;
 
 import handlers.ResponseHandler;
 
-import http.HttpResponse;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.Date;
@@ -27,14 +27,13 @@ import org.json.JSONObject;
 
 import repository.UserRepository;
 
-import request.ApiRequest;
 import request.BodyType;
 import request.RequestCallback;
 
 import app.user.AppUserModel;
 
 /// makes sure we include access token and refreshes it where necessary
-public abstract class BaseRequest extends ApiRequest {
+public abstract class BaseRequest extends request.BaseRequest {
 
     // 8001: no token, 8002: user credentials, 8003: user credentials or stored token, 8004: stored token
     public int authMode;
@@ -82,7 +81,7 @@ public abstract class BaseRequest extends ApiRequest {
 
     // read error details from the body of a failed response
     @Override
-    public final void handleIoException(IOException exception, HttpResponse response) {
+    public final void handleIoException(IOException exception, Response response) {
 
         // The superclass fills getError(), including the raw response body, before it is parsed
         // here.

@@ -5,7 +5,7 @@ import com.albelix.myfitapplib.App;
 import com.albelix.utils.AppUtils;
 import app.config.AppConfig;
 import app.user.AppUserModel;
-import club.Club;
+import club.ClubModel;
 import repository.UserRepository;
 import request.ApiError;
 import request.BodyType;
@@ -83,7 +83,7 @@ public final class LoginRequest extends BaseRequest {
             String accessToken = response.getString("access_token");
             String userId = providerId != null ?providerId : "";
 
-            Club club = AppConfig.getInstance().getCurrentClub();
+            ClubModel club = AppConfig.getInstance().getCurrentClub();
             String accountId = null;
             if(club != null && club.getAccountId() !=null){
                 accountId = club.getAccountId();

@@ -17,7 +17,7 @@ import com.albelix.abbeycroftleisure.R;
 import com.albelix.gsClass.modal.ThemePrefs;
 import com.albelix.locationFinder.Location;
 
-import favourites.FavouriteParser;
+import app.favourites.FavouriteParser;
 
 /**
  * Row with call, website and save buttons for one location; all three react through this holder's
@@ -110,7 +110,7 @@ public final class ActionViewHolder extends CellViewHolder implements View.OnCli
                 FavouriteParser favouriteParser = new FavouriteParser(this.saveButton.getContext(), 0);
 
                 try {
-                    boolean isFav = favouriteParser.isFavourite(location);
+                    boolean isFav = favouriteParser.isLocationFavourite(location);
                     if(isFav){
                         // Selected state and title must agree; onClick flips both together.
                         this.saveButton.setSelected(true);
@@ -157,7 +157,7 @@ public final class ActionViewHolder extends CellViewHolder implements View.OnCli
 
             // Favourite state is read from storage on each click, so a stale button state cannot
             // invert the toggle.
-            boolean isFav = favouriteParser.isFavourite(this.location);
+            boolean isFav = favouriteParser.isLocationFavourite(this.location);
             if(isFav){
 
 //             unmark location as favorite
@@ -165,7 +165,7 @@ public final class ActionViewHolder extends CellViewHolder implements View.OnCli
                 Location location = this.location;
                 // Removes every saved row with this locationId; failures are swallowed but the
                 // button still shows "save".
-                SQLiteOpenHelper dbHelper = favouriteParser.dbHelper;
+                SQLiteOpenHelper dbHelper = favouriteParser.helper;
                 favouriteParser.database = dbHelper.getWritableDatabase();
                 try {
                     int locationId = location.getLocationId();
@@ -179,7 +179,7 @@ public final class ActionViewHolder extends CellViewHolder implements View.OnCli
                 Location location = this.location;
                 // Saves a full copy of the location so the favourites list can show it without the
                 // original source.
-                favouriteParser.database = favouriteParser.dbHelper.getWritableDatabase();
+                favouriteParser.database = favouriteParser.helper.getWritableDatabase();
                 try {
                     ContentValues values = new ContentValues();
                     values.put("locationId", location.getLocationId());
@@ -196,12 +196,12 @@ public final class ActionViewHolder extends CellViewHolder implements View.OnCli
                     long insertId = favouriteParser.database.insert("myfitapp_locations", null, values);
                     // Reads the inserted row back by its generated id and converts it; the result
                     // is discarded.
-                    Cursor cursor = favouriteParser.database.query("myfitapp_locations", favouriteParser.allColumns, "id = " + insertId, null, null, null, null);
+                    Cursor cursor = favouriteParser.database.query("myfitapp_locations", favouriteParser.columns, "id = " + insertId, null, null, null, null);
                     cursor.moveToFirst();
                     FavouriteParser.cursorToLocation(cursor);
                     cursor.close();
                 } catch (Exception e) {}
-                favouriteParser.dbHelper.close();
+                favouriteParser.helper.close();
                 // The UI flips to "saved" even when the insert threw, so the display can disagree
                 // with storage.
                 view.setSelected(true);

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.albelix.locationFinder.Location;
 
-import recycler.ModuleLauncher;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Base holder for location rows; subclasses override only the bind method that fits their row
  * kind.
  */
-public abstract class CellViewHolder extends ModuleLauncher {
+public abstract class CellViewHolder extends RecyclerView.ViewHolder {
 
     public final View itemView;
 

@@ -5,13 +5,13 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import recycler.ModuleLauncher;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder with container, title, subtitle and action views that the constructor leaves unset;
  * callers must assign them before use.
  */
-public final class InfoViewHolder extends ModuleLauncher {
+public final class InfoViewHolder extends RecyclerView.ViewHolder {
 
 //////////////////////////////
 // Properties

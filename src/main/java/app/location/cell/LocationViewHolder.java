@@ -3,7 +3,7 @@ package app.location.cell;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.locationFinder.Location;
@@ -11,12 +11,12 @@ import com.albelix.locationFinder.LocationDetailView;
 
 import app.playlist.SectionAdapter;
 
-import recycler.ModuleLauncher;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * List row for one location; tapping anywhere on it opens that location's detail screen.
  */
-public final class LocationViewHolder extends ModuleLauncher implements View.OnClickListener {
+public final class LocationViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
 //////////////////////////////
 // Properties
@@ -54,8 +54,8 @@ public final class LocationViewHolder extends ModuleLauncher implements View.OnC
 
     @Override
     public void onClick(View view) {
-        // Uses the location set at bind time; the listener's host must be an e0_2 or the cast
+        // Uses the location set at bind time; the listener's host must be an FragmentActivity or the cast
         // throws.
-        LocationDetailView.open((e0_2) listener.host, location);
+        LocationDetailView.open((FragmentActivity) listener.host, location);
     }
 }

@@ -15,11 +15,51 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 
-import androidx.core.view.c0_2;
-import androidx.core.view.m2_2;
-import androidx.core.view.n0_2;
-import androidx.core.view.n2_2;
-import androidx.core.view.p2_2;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import app.user.AppUserModel;
+
+import com.albelix.appUser.repository.AppUserRepository;
+import com.albelix.splash.DeepLinkInfo;
+import com.albelix.splash.ModuleLoaderActivity;
+import com.albelix.utils.AnalyticsEvent;
+import com.albelix.utils.AnalyticsEventRecorder;
+import com.albelix.utils.DeepLinkIntents;
+import com.albelix.utils.EventSourceType;
+import com.albelix.utils.SourceInfo;
+import com.albelix.utils.VoidCallback;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.pm.PackageManager;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import app.belrolor.BelroLorBottomSheet;
+import app.belrolor.BelroLorDataService;
+import app.billing.DialogOkListener;
+
+import com.albelix.blClass.BLLoginActivity;
+import com.albelix.utils.ConversationManager;
+import com.albelix.utils.DialogActionListener;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import request.BaseRequest;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.core.view.ViewCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.albelix.abbeycroftleisure.R;
@@ -28,17 +68,17 @@ import com.albelix.module.Module;
 import com.albelix.utils.AppUtils;
 import com.albelix.views.MFToolbar;
 
-import actionbar.ActionBarHost;
-import compat.CompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import app.config.AppConfig;
-import display.WindowHelper;
+import androidx.core.view.WindowCompat;
 import listeners.InsetsListener;
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
-public abstract class BaseActivity extends CompatActivity {
+public abstract class BaseActivity extends AppCompatActivity {
 
     public Module module;
-    public ActionBarHost helper;
+    public ActionBar helper;
 
     /*
        If the color is light, then return true else return false
@@ -73,7 +113,7 @@ public abstract class BaseActivity extends CompatActivity {
             }
         }
 
-        WindowHelper.setDecorFitsSystemWindows(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         if (rootView != null) {
             rootView.setFitsSystemWindows(false);
         }
@@ -101,21 +141,21 @@ public abstract class BaseActivity extends CompatActivity {
         if (rootView != null) {
             final InsetsListener listener = new InsetsListener(22);
             final View finalRootView = rootView;
-            n0_2.m(finalRootView, listener);
+            ViewCompat.setOnApplyWindowInsetsListener(finalRootView, listener);
         }
     }
 
     public Module getModule() {
         if (module == null) {
-            module = (Module) ParcelUtils.unwrap(getIntent().getParcelableExtra("Module_PARCEL_KEY"));
+            module = (Module) Parcels.unwrap(getIntent().getParcelableExtra("Module_PARCEL_KEY"));
         }
         return module;
     }
 
-    public final ActionBarHost getActionBarHost() {
+    public final ActionBar getActionBarHost() {
         if(helper == null) {
             AppUtils.configureWindow(this, false);
-            helper = getSupportBarHost();
+            helper = getSupportActionBar();
         }
         return helper;
     }
@@ -155,13 +195,13 @@ public abstract class BaseActivity extends CompatActivity {
         if (appConfig.isBottomNavBarEnabled()) {
             Window window = getWindow();
             final View view = getWindow().getDecorView();
-            final c0_2 controller = new c0_2(view);
+            final SoftwareKeyboardControllerCompat controller = new SoftwareKeyboardControllerCompat(view);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-                new p2_2(window, controller).s(isLightColor(ThemePrefs.getStyleInstance().getThemeColor()));
+                new WindowInsetsControllerCompat(window, view).setAppearanceLightStatusBars(isLightColor(ThemePrefs.getStyleInstance().getThemeColor()));
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                new n2_2(window, controller).s(isLightColor(ThemePrefs.getStyleInstance().getThemeColor()));
+                new WindowInsetsControllerCompat(window, view).setAppearanceLightStatusBars(isLightColor(ThemePrefs.getStyleInstance().getThemeColor()));
             } else {
-                new m2_2(window, controller).s(isLightColor(ThemePrefs.getStyleInstance().getThemeColor()));
+                new WindowInsetsControllerCompat(window, view).setAppearanceLightStatusBars(isLightColor(ThemePrefs.getStyleInstance().getThemeColor()));
             }
         }
     }
@@ -273,5 +313,679 @@ public abstract class BaseActivity extends CompatActivity {
         Window window = getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+    }
+
+    // Progress
+
+    private View progressOverlay;
+
+    /** Shows an indeterminate progress wheel over the content that blocks touches. */
+    public void showProgress() {
+        if (progressOverlay != null) {
+            progressOverlay.setVisibility(View.VISIBLE);
+            return;
+        }
+        ViewGroup content = findViewById(android.R.id.content);
+        if (content == null) {
+            return;
+        }
+        FrameLayout overlay = new FrameLayout(this);
+        overlay.setClickable(true);
+        overlay.setBackgroundColor(0x33000000);
+        ProgressBar wheel = new ProgressBar(this);
+        wheel.setIndeterminate(true);
+        FrameLayout.LayoutParams wheelParams = new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER);
+        overlay.addView(wheel, wheelParams);
+        content.addView(overlay, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        progressOverlay = overlay;
+    }
+
+    public void hideProgress() {
+        if (progressOverlay != null) {
+            progressOverlay.setVisibility(View.GONE);
+        }
+    }
+
+    public boolean isProgressShown() {
+        return progressOverlay != null && progressOverlay.getVisibility() == View.VISIBLE;
+    }
+
+    public void toggleLoading() {
+        if (isProgressShown()) {
+            hideProgress();
+        } else {
+            showProgress();
+        }
+    }
+
+    public void showLoading() {
+        showProgress();
+    }
+
+    public void hideLoading() {
+        hideProgress();
+    }
+
+    public void showProgressWheel() {
+        showProgress();
+    }
+
+    public void hideProgressWheel() {
+        hideProgress();
+    }
+
+    public void dismissSpinner() {
+        hideProgress();
+    }
+
+    public void dismissLoading() {
+        hideProgress();
+    }
+
+    public void hideProgressDialog() {
+        hideProgress();
+    }
+
+    /** Clears the screen's transient state: no progress wheel over the content. */
+    public void resetState() {
+        hideProgress();
+    }
+
+    public void hideLoader() {
+        hideProgress();
+    }
+
+    public void hideLoadingIndicator() {
+        hideProgress();
+    }
+
+    public void showLoadingIndicator() {
+        showProgress();
+    }
+
+    /** A plain message dialog whose OK button runs the listener, if any. */
+    public void showAlert(String title, String message, android.content.DialogInterface.OnClickListener listener) {
+        if (isFinishing()) {
+            return;
+        }
+        new AlertDialog.Builder(this)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, listener)
+                .show();
+    }
+
+    public void showAlertDialog(String title, String message, android.content.DialogInterface.OnClickListener listener) {
+        showAlert(title, message, listener);
+    }
+
+    // Toolbar
+
+    public MFToolbar getToolbar() {
+        return findViewById(R.id.toolbar);
+    }
+
+    /** Makes the layout's toolbar the action bar, with the up button, in the theme colours. */
+    public void setupToolbar() {
+        MFToolbar toolbar = getToolbar();
+        if (toolbar == null) {
+            return;
+        }
+        setSupportActionBar(toolbar);
+        helper = getSupportActionBar();
+        if (helper != null) {
+            helper.setDisplayHomeAsUpEnabled(true);
+            helper.setDisplayShowTitleEnabled(true);
+        }
+        applyThemeColors();
+    }
+
+    public void initToolbar() {
+        setupToolbar();
+    }
+
+    public void setupActionBar() {
+        setupToolbar();
+    }
+
+    public void initActionBar() {
+        setupToolbar();
+    }
+
+    public void prepareActionBar() {
+        setupToolbar();
+    }
+
+    public void prepareToolbar() {
+        setupToolbar();
+    }
+
+    public void showToolBar() {
+        setupToolbar();
+    }
+
+    public void initTitleBar() {
+        setupToolbar();
+    }
+
+    public ActionBar actionBar() {
+        return getActionBarHost();
+    }
+
+    public ActionBar actionBarHost() {
+        return getActionBarHost();
+    }
+
+    public ActionBar requireActionBar() {
+        return getActionBarHost();
+    }
+
+    public ActionBar getToolbarActionBar() {
+        return getActionBarHost();
+    }
+
+    // Swipe refresh and menus
+
+    public void setupSwipeRefresh(SwipeRefreshLayout layout) {
+        setRefreshColors(layout);
+    }
+
+    public void setSwipeRefreshLayout(SwipeRefreshLayout layout) {
+        setRefreshColors(layout);
+    }
+
+    public void styleSwipeRefresh(SwipeRefreshLayout layout) {
+        setRefreshColors(layout);
+    }
+
+    public void attachRefresh(SwipeRefreshLayout layout) {
+        setRefreshColors(layout);
+    }
+
+    public void styleRefreshLayout(SwipeRefreshLayout layout) {
+        setRefreshColors(layout);
+    }
+
+    public void setSwipeRefresh(SwipeRefreshLayout layout) {
+        setRefreshColors(layout);
+    }
+
+    public void styleMenu(Menu menu) {
+        tintMenuIcons(menu);
+    }
+
+    public void setupMenu(Menu menu) {
+        tintMenuIcons(menu);
+    }
+
+    public void refreshMenu(Menu menu) {
+        tintMenuIcons(menu);
+    }
+
+    public void updateMenuIcons(Menu menu) {
+        tintMenuIcons(menu);
+    }
+
+    public void updateMenu(Menu menu) {
+        tintMenuIcons(menu);
+    }
+
+    // Analytics
+
+    private SourceInfo baseSourceInfo;
+
+    /**
+     * Where this screen was opened from: the parcelled SourceInfo extra, else the plain
+     * SOURCE_TYPE/SOURCE_ID extras, else a natural open.
+     */
+    public SourceInfo getSourceInfo() {
+        if (baseSourceInfo == null) {
+            Intent intent = getIntent();
+            if (intent != null && intent.hasExtra(SourceInfo.PARCEL_KEY)) {
+                baseSourceInfo = Parcels.unwrap(intent.getParcelableExtra(SourceInfo.PARCEL_KEY));
+            }
+            if (baseSourceInfo == null && intent != null && intent.getIntExtra("SOURCE_TYPE", 0) != 0) {
+                baseSourceInfo = new SourceInfo(intent.getIntExtra("SOURCE_TYPE", 0), intent.getStringExtra("SOURCE_ID"));
+            }
+            if (baseSourceInfo == null) {
+                baseSourceInfo = new SourceInfo(EventSourceType.NATURAL.getValue(), null);
+            }
+        }
+        return baseSourceInfo;
+    }
+
+    public SourceInfo getSourceParams() {
+        return getSourceInfo();
+    }
+
+    public SourceInfo getSourceConfig() {
+        return getSourceInfo();
+    }
+
+    public SourceInfo getLoginSource() {
+        return getSourceInfo();
+    }
+
+    public SourceInfo getEventSource() {
+        return getSourceInfo();
+    }
+
+    public SourceInfo getSourceModule() {
+        return getSourceInfo();
+    }
+
+    /**
+     * A recorder for this screen's module and source. Screens that add their own parameters
+     * override this; the other names below all lead here.
+     */
+    public AnalyticsEventRecorder createEvent() {
+        AnalyticsEventRecorder recorder = new AnalyticsEventRecorder();
+        recorder.module = getModule();
+        recorder.putSourceParams(getSourceInfo());
+        return recorder;
+    }
+
+    public AnalyticsEventRecorder newEventRecorder() {
+        return createEvent();
+    }
+
+    public AnalyticsEventRecorder getAnalytics() {
+        return createEvent();
+    }
+
+    public AnalyticsEventRecorder createRecorder() {
+        return createEvent();
+    }
+
+    public AnalyticsEventRecorder createEventRecorder() {
+        return createEvent();
+    }
+
+    public AnalyticsEventRecorder newRecorder() {
+        return createEvent();
+    }
+
+    public AnalyticsEventRecorder getEventRecorder() {
+        return createEvent();
+    }
+
+    public AnalyticsEventRecorder newTrackingModule() {
+        return createEvent();
+    }
+
+    public AnalyticsEventRecorder newInteraction() {
+        return createEvent();
+    }
+
+    public AnalyticsEventRecorder createLogBuilder() {
+        return createEvent();
+    }
+
+    public AnalyticsEventRecorder createAnalyticsEvent() {
+        return createEvent();
+    }
+
+    public AnalyticsEventRecorder buildAnalyticsEvent() {
+        return createEvent();
+    }
+
+    public AnalyticsEventRecorder createParams() {
+        return createEvent();
+    }
+
+    public AnalyticsEventRecorder getEventParams() {
+        return createEvent();
+    }
+
+    public AnalyticsEventRecorder buildTrackingParams() {
+        return createEvent();
+    }
+
+    public AnalyticsEventRecorder createAnalyticsRecorder() {
+        return createEvent();
+    }
+
+    public AnalyticsEventRecorder createRequestParams() {
+        return createEvent();
+    }
+
+    public AnalyticsEventRecorder createTrackingEvent(BaseRequest request) {
+        return createEvent();
+    }
+
+    /** Records that this screen's module was opened. */
+    public void trackScreenView() {
+        AnalyticsEventRecorder recorder = createEvent();
+        recorder.putHeadParam(AnalyticsEvent.MODULE_OPEN.getValue(), "eventType");
+        recorder.sendEvent();
+    }
+
+    public void trackScreenEvent() {
+        trackScreenView();
+    }
+
+    // Users
+
+    /** The stored user of this screen's module provider, or null when not logged in. */
+    public AppUserModel getUser() {
+        Module m = getModule();
+        if (m == null) {
+            return null;
+        }
+        try {
+            return AppUserRepository.getInstance().getByProviderIdAsync(m.getProviderIdAsString()).get(10000, TimeUnit.MILLISECONDS);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public AppUserModel getLoggedInUser() {
+        return getUser();
+    }
+
+    // Start up
+
+    /** Makes sure an analytics session is running before the first events are sent. */
+    public void prepareSession() {
+        AppConfig config = AppConfig.getInstance();
+        if (config.getSessionId() == null) {
+            config.resetSessionId();
+        }
+    }
+
+    /** Marks start up as done, so the app's screens may load their content. */
+    public void completeInit() {
+        AppConfig config = AppConfig.getInstance();
+        config.ready = true;
+        config.updateLastConfigSync();
+    }
+
+    // Navigation
+
+    /**
+     * Opens a link: a link naming a module is loaded by the module loader, a web link is
+     * resolved there as a universal link, and any other app link opens the screen it names.
+     */
+    public void handleDeepLink(String link) {
+        if (link == null) {
+            return;
+        }
+        if (AppUtils.isAppUrl(link)) {
+            handleDeepLink(new DeepLinkInfo(link), null);
+            return;
+        }
+        Intent intent = new Intent(this, ModuleLoaderActivity.class);
+        intent.setData(Uri.parse(link));
+        startActivity(intent);
+    }
+
+    public void handleDeepLink(DeepLinkInfo info) {
+        handleDeepLink(info, null);
+    }
+
+    /** As the module loader does: a link with a module id loads that module, others open directly. */
+    public void handleDeepLink(DeepLinkInfo info, SourceInfo source) {
+        if (info == null) {
+            return;
+        }
+        String appUrl = info.getAppUrl();
+        if (appUrl != null && DeepLinkIntents.parseModuleId(appUrl) != null) {
+            Intent intent = new Intent(this, ModuleLoaderActivity.class);
+            intent.putExtra("DEEP_LINK_PARCEL_KEY", appUrl);
+            if (source != null) {
+                intent.putExtra(SourceInfo.PARCEL_KEY, Parcels.wrap(source));
+            }
+            startActivity(intent);
+            return;
+        }
+        openModule(new Module(), info, source, false);
+    }
+
+    public void openDeepLink(String link) {
+        handleDeepLink(link);
+    }
+
+    public void openDeepLink(DeepLinkInfo info, SourceInfo source) {
+        handleDeepLink(info, source);
+    }
+
+    public void openAppLink(String link) {
+        handleDeepLink(link);
+    }
+
+    /** Starts the screens of a module; finishCurrent closes this screen afterwards. */
+    public void openModule(Module target, DeepLinkInfo info, SourceInfo source, boolean finishCurrent) {
+        ArrayList<Intent> intents = DeepLinkIntents.buildIntents(this, target, info, source, false);
+        if (intents != null && !intents.isEmpty()) {
+            startActivities(intents.toArray(new Intent[0]));
+        }
+        if (finishCurrent) {
+            finish();
+        }
+    }
+
+    public void openModule() {
+        openModule(getModule(), null, getSourceInfo(), true);
+    }
+
+    public static void sendLocalBroadcast(Context context, String action) {
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(action));
+    }
+
+    // Screen set up
+
+    /** Paints the toolbar, when the layout has one, and the system bars in the theme colours. */
+    public void prepareScreen() {
+        if (findViewById(R.id.toolbar) instanceof MFToolbar) {
+            applyThemeColors();
+        } else {
+            applyNavigationBarColor();
+        }
+    }
+
+    public void initViews() {
+        prepareScreen();
+    }
+
+    public void initHeader() {
+        prepareScreen();
+    }
+
+    public void setUpActivity() {
+        prepareScreen();
+    }
+
+    public void finishCreate() {
+        prepareScreen();
+    }
+
+    public void applyTheme() {
+        prepareScreen();
+    }
+
+    /** Lays the content out against the system bars and colours the navigation bar. */
+    public void initWindow() {
+        applyWindowInsets();
+        applyNavigationBarColor();
+    }
+
+    public void initStatusBar() {
+        initWindow();
+    }
+
+    public void setUpStatusBar() {
+        initWindow();
+    }
+
+    public void prepareLayout() {
+        initWindow();
+    }
+
+    public void initScreen() {
+        initWindow();
+    }
+
+    /** Asks for the notification permission, which push messages need from Android 13 on. */
+    public void setupNotifications() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, NOTIFICATION_PERMISSION_REQUEST);
+        }
+    }
+
+    private static final int NOTIFICATION_PERMISSION_REQUEST = 1201;
+
+    /** Loads the unread message count for the badges when the club has personal messages. */
+    public void loadInitialData() {
+        if (AppConfig.getInstance().isPersonalCommEnabled()) {
+            ConversationManager.getInstance().refreshUnreadCount();
+        }
+    }
+
+    /**
+     * Shows the family access sheet over the activity when linked members have bookings to check
+     * in and the sheet is not showing yet.
+     */
+    public void showBelroLorSheet(Activity activity) {
+        if (BelroLorBottomSheet.sheetShowing || !(activity instanceof AppCompatActivity)) {
+            return;
+        }
+        if (new BelroLorDataService().getLinkedMembersBooking().isEmpty()) {
+            return;
+        }
+        new BelroLorBottomSheet().show(((AppCompatActivity) activity).getSupportFragmentManager(), "BelroLorBottomSheet");
+    }
+
+    public void refresh(Activity activity) {
+        showBelroLorSheet(activity);
+    }
+
+    /** Rebuilds the options menu, e.g. after the unread message count changed. */
+    public void refresh() {
+        invalidateOptionsMenu();
+    }
+
+    // Permissions
+
+    /** Runs once when the answer to the next permission request arrives. */
+    public VoidCallback permissionCallback;
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissionCallback != null) {
+            VoidCallback callback = permissionCallback;
+            permissionCallback = null;
+            callback.run();
+        }
+    }
+
+    // Logins
+
+    public AppUserModel getCurrentUser() {
+        return getUser();
+    }
+
+    public boolean hasUser() {
+        return getUser() != null;
+    }
+
+    /** Bookings with the module's provider always need the user's own token. */
+    public boolean isTokenRequired() {
+        return true;
+    }
+
+    /** After a login the screen is built again for the logged in user. */
+    public void onLoggedIn() {
+        recreate();
+    }
+
+    /** Puts this screen's module and source on an intent for a screen it opens. */
+    public void prepareIntent(Intent intent) {
+        Module m = getModule();
+        if (m != null) {
+            intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(m));
+        }
+        intent.putExtra(SourceInfo.PARCEL_KEY, Parcels.wrap(getSourceInfo()));
+    }
+
+    public void preparePaymentIntent(Intent intent) {
+        prepareIntent(intent);
+    }
+
+    /** Hands a file link to the app that downloads or shows it. */
+    public void openDownload(String url) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    // App rating
+
+    /**
+     * Counts an event, such as AFTER_SUCCESSFULL_BOOKING, for the app rating prompts of the app
+     * config ("appRatingControllers": id, event, frequency and the texts). Once a prompt's event
+     * was counted frequency times it asks for a store rating, unless it was answered before.
+     */
+    public static void triggerEvent(BaseActivity activity, String event) {
+        AppConfig config = AppConfig.getInstance();
+        String stored = config.getPreferences().getString("appRatingControllers", null);
+        if (stored == null || activity.isFinishing()) {
+            return;
+        }
+        try {
+            JSONArray controllers = new JSONArray(stored);
+            for (int i = 0; i < controllers.length(); i++) {
+                JSONObject controller = controllers.getJSONObject(i);
+                Integer id = controller.getInt("id");
+                if (!event.equals(controller.optString("event"))
+                        || config.getPreferences().getBoolean("ShowedAppRatingController-" + id, false)) {
+                    continue;
+                }
+                int count = config.getShowedAppRatingCount(event, id.toString()) + 1;
+                config.getEditor().putInt("ShowedAppRatingControllerForEvent-" + event + "-" + id, count);
+                config.getEditor().commit();
+                if (count >= controller.optInt("frequency", 1)) {
+                    new AlertDialog.Builder(activity)
+                            .setTitle(controller.optString("title"))
+                            .setMessage(controller.optString("message"))
+                            .setPositiveButton(controller.optString("rateButton"), new DialogActionListener(activity, id, 1))
+                            .setNeutralButton(controller.optString("laterButton"), new DialogActionListener(event, id, 0))
+                            .setNegativeButton(controller.optString("neverButton"), new DialogOkListener(id, 5))
+                            .show();
+                    return;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void trackEvent(BaseActivity activity, String event) {
+        triggerEvent(activity, event);
+    }
+
+    public static void handleTrigger(BaseActivity activity, String event) {
+        triggerEvent(activity, event);
+    }
+
+    public static void logAction(BaseActivity activity, String event) {
+        triggerEvent(activity, event);
+    }
+
+    public static void logAnalytics(BaseActivity activity, String event) {
+        triggerEvent(activity, event);
+    }
+
+    public static void incrementFrequency(BaseActivity activity, String event) {
+        triggerEvent(activity, event);
+    }
+
+    public static void notifyResult(BaseActivity activity, String event) {
+        triggerEvent(activity, event);
+    }
+
+    public static void triggerAppEvent(BaseActivity activity, String event) {
+        triggerEvent(activity, event);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.clubsearch.ClubSearchActivity;
 
-import club.Club;
+import club.ClubModel;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public final class ClubSearchAdapter extends BaseAdapter {
     @Override
     public final Object getItem(int pos) {
         try {
-            return (Club) items.get(pos);
+            return (ClubModel) items.get(pos);
         } catch (NullPointerException ignored) {
         }
         return null;
@@ -45,9 +45,9 @@ public final class ClubSearchAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         // the club shown in this row
-        Club v = null;
+        ClubModel v = null;
         try {
-            v = (Club) items.get(position);
+            v = (ClubModel) items.get(position);
         } catch (NullPointerException ignored) {
         }
 

@@ -21,7 +21,7 @@ import com.albelix.utils.WebValueCallback;
 
 import permissions.PermissionStatus;
 import requests.PermissionRequests;
-import util.StringConcat;
+import unnamed.ComposeUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -159,7 +159,7 @@ public final class FileChooserChromeClient extends WebChromeClient {
                 File imageFile = null;
                 try {
                     SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd_HHmmss");
-                    String imageFileName = StringConcat.concat("img_", format.format(new Date()), "_");
+                    String imageFileName = ComposeUtils.concatThree("img_", format.format(new Date()), "_");
                     File file = target.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                     imageFile = File.createTempFile(imageFileName, ".jpg", file);
                     takePictureIntent.putExtra("PhotoPath", target.pendingImageUri);
@@ -186,7 +186,7 @@ public final class FileChooserChromeClient extends WebChromeClient {
                 File imageFile = null;
                 try {
                     SimpleDateFormat format = new SimpleDateFormat("yyyy_mm_ss");
-                    String imageFileName = StringConcat.concat("file_", format.format(new Date()), "_");
+                    String imageFileName = ComposeUtils.concatThree("file_", format.format(new Date()), "_");
                     File file = target.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                     imageFile = File.createTempFile(imageFileName, ".3gp", file);
                 } catch (IOException e) {

@@ -7,9 +7,9 @@ import java.io.IOException;
 
 import accounts.DispatchTask;
 import actions.ActionClickListener;
-import http.Call;
-import http.Callback;
-import http.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 public final class FileDownloadCallback implements Callback {
 
@@ -36,8 +36,8 @@ public final class FileDownloadCallback implements Callback {
     }
 
     @Override
-    public void onResponse(Call call, HttpResponse response) {
-        if (response.isSuccessful) {
+    public void onResponse(Call call, Response response) {
+        if (response.isSuccessful()) {
             String responseString = response.body().string();
 
             DispatchTask task = new DispatchTask(19, FileDownloadCallback.this, responseString);

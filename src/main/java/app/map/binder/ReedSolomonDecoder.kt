@@ -42,7 +42,7 @@ import com.albelix.module.BradaLorModule
 import com.albelix.utils.FlashMessage
 import com.albelix.utils.FlashMessageListener
 import com.albelix.utils.PermissionResponse
-import com.albelix.utils.PermissionResponseListener
+import com.albelix.utils.NavigationView as PermissionResponseListener
 import com.albelix.v2.sessionDetail.viewmodel.ToolbarController
 import j.k0_2
 import org.json.JSONObject
@@ -56,7 +56,7 @@ import payload.AckPayload
 import payload.ItemRef
 import payload.VersionInfo
 import refresh.RefreshHost
-import refresh.RefreshListener
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as RefreshListener
 import refresh.RefreshRequest
 import request.ApiError
 import request.AuthenticatedRequest
@@ -123,16 +123,16 @@ class ReedSolomonDecoder : PermissionResponseListener, FlashMessageListener, Men
      * if none of them handled it. In kind 3, the three shop-front flags are recomputed before
      * every switch. The fragment defaults to the playlist, and the method always returns false.
      */
-    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean { when (kind) { 26 -> { val listener = (target as ActionMenuView).L ?: return false; val toolbar = (listener as MultiCallback).target as Toolbar; var handled = false; for (provider in toolbar.R.e_3 as CopyOnWriteArrayList<*>) if ((provider as n0_2).a.q(item)) { handled = true; break }; if (!handled) { val clickListener = toolbar.T; handled = if (clickListener != null) ((clickListener as ToolbarController).delegate as k0_2).e.onMenuItemSelected(0, item) else false }; return handled } 3 -> { (target as BottomNavigationView).p?.let { val container = it as ComponentContainer; var fragment: BookingFragment = container.playlist as PlaylistFragment; val bradaLor = container.bradaLor as BradaLorFragment; val bradaLorTab = container.bradaLorTab as BradaLorTabFragment; bradaLor.workoutsEnabled = bradaLorTab.showFeaturedTab && (bradaLorTab.module as BradaLorModule).isCompletedWorkoutsEnabled(); bradaLor.favouritesEnabled = bradaLorTab.showHistoryTab && (bradaLorTab.module as BradaLorModule).isFavouritesEnabled(); bradaLor.recentlyViewedEnabled = bradaLorTab.showCategoryTab && (bradaLorTab.module as BradaLorModule).isRecentlyViewedEnabled(); when (item.itemId) { R.id.action_filter -> fragment = container.filterList as FilterListFragment; R.id.action_history -> fragment = bradaLor }; val fragmentManager = container.fragmentHost as FragmentManager; androidx.fragment.app.a_2(fragmentManager).let { transaction -> transaction.k(R.id.rlContainer, fragment, null); transaction.f() } }; return false } else -> return false } }
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean { when (kind) { 26 -> { val listener = (target as ActionMenuView).L ?: return false; val toolbar = (listener as MultiCallback).target as Toolbar; var handled = false; for (provider in toolbar.R.e_3 as CopyOnWriteArrayList<*>) if ((provider as n0_2).a.q(item)) { handled = true; break }; if (!handled) { val clickListener = toolbar.T; handled = if (clickListener != null) ((clickListener as ToolbarController).delegate as k0_2).e.onMenuItemSelected(0, item) else false }; return handled } 3 -> { (target as BottomNavigationView).p?.let { val container = it as ComponentContainer; var fragment: BookingFragment = container.playlist as PlaylistFragment; val bradaLor = container.bradaLor as BradaLorFragment; val bradaLorTab = container.bradaLorTab as BradaLorTabFragment; bradaLor.workoutsEnabled = bradaLorTab.showFeaturedTab && (bradaLorTab.module as BradaLorModule).isCompletedWorkoutsEnabled(); bradaLor.favouritesEnabled = bradaLorTab.showHistoryTab && (bradaLorTab.module as BradaLorModule).isFavouritesEnabled(); bradaLor.recentlyViewedEnabled = bradaLorTab.showCategoryTab && (bradaLorTab.module as BradaLorModule).isRecentlyViewedEnabled(); when (item.itemId) { R.id.action_filter -> fragment = container.filterList as FilterListFragment; R.id.action_history -> fragment = bradaLor }; val fragmentManager = container.fragmentHost as FragmentManager; fragmentManager.beginTransaction().let { transaction -> transaction.replace(R.id.rlContainer, fragment, null); transaction.commit() } }; return false } else -> return false } }
     /**
      * isFetching is cleared on the calling thread before the list is handed to the UI thread.
      */
-    override fun onResult(request: ApiRequest, response: Any?) { val list = response as ArrayList<*>; (target as MFAgreementsListActivity).let { it.isFetching = false; it.runOnUiThread(ResultDispatcher(this, list, request, 19)) } }
+    override fun onSuccess(request: ApiRequest, response: Any?) { val list = response as ArrayList<*>; (target as MFAgreementsListActivity).let { it.isFetching = false; it.runOnUiThread(ResultDispatcher(this, list, request, 19)) } }
     override fun onListLoaded(items: List<*>) { }
     /**
      * The same clearing happens on failure, so a later fetch is not blocked.
      */
-    override fun onComplete(request: ApiRequest, error: ApiError) { (target as MFAgreementsListActivity).let { it.isFetching = false; it.runOnUiThread(ResultDispatcher(this, error, request, 20)) } }
+    override fun onError(request: ApiRequest, error: ApiError) { (target as MFAgreementsListActivity).let { it.isFetching = false; it.runOnUiThread(ResultDispatcher(this, error, request, 20)) } }
     /**
      * In kind 10, a response that is not a JSONObject throws before the request is re-executed.
      */

@@ -31,12 +31,12 @@ public final class SsoWebViewUiCallbacks implements ApiCallback, RequestCallback
     }
 
     @Override
-    public void onApiSuccess(ApiRequest request, Object response) {
+    public void onSuccess(ApiRequest request, Object response) {
         this.webView.runOnUiThread(new ResultDispatcher(this, response, request, 10));
     }
 
     @Override
-    public void onApiFailure(ApiRequest request, ApiError error) {
+    public void onError(ApiRequest request, ApiError error) {
         this.webView.runOnUiThread(new ResultDispatcher(this, error, request, 11));
     }
 }

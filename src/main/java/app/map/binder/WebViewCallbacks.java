@@ -26,7 +26,7 @@ public final class WebViewCallbacks implements ApiCallback, RequestCallback {
     }
 
     @Override
-    public void onFailure(ApiRequest requester, ApiError error) {
+    public void onError(ApiRequest requester, ApiError error) {
         webView.runOnUiThread(new DispatchTask(16, this, error));
     }
 

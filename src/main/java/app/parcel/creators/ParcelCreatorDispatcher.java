@@ -33,8 +33,8 @@ import intstate.IntSavedState;
 import locationreq.LastLocationQuery;
 import locationreq.LocationStatusEntry;
 import locationreq.OrientationQuery;
-import parcelidentity.ParcelIdentityMap;
-import parcelio.ParcelReader;
+import org.parceler.IdentityCollection;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         switch (kind) {
             case 0: {
-                int end = ParcelReader.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 // Absent fields give 0 for both times and false for both flags.
                 long startTime = 0L;
                 long endTime = 0L;
@@ -74,23 +74,23 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                     // Only the low 16 bits of the header choose the field id. The full header
                     // still goes to the reader.
                     switch ((char) header) {
-                        case 2: startTime = ParcelReader.readLong(parcel, header); break;
-                        case 3: endTime = ParcelReader.readLong(parcel, header); break;
-                        case 4: movingWindow = ParcelReader.readBoolean(parcel, header); break;
-                        case 5: done = ParcelReader.readBoolean(parcel, header); break;
+                        case 2: startTime = SafeParcelReader.readLong(parcel, header); break;
+                        case 3: endTime = SafeParcelReader.readLong(parcel, header); break;
+                        case 4: movingWindow = SafeParcelReader.readBoolean(parcel, header); break;
+                        case 5: done = SafeParcelReader.readBoolean(parcel, header); break;
                         // Unknown ids are skipped rather than rejected, so data from a writer that
                         // adds fields can still be read.
-                        default: ParcelReader.skipUnknown(parcel, header); break;
+                        default: SafeParcelReader.skipUnknownField(parcel, header); break;
                     }
                 }
                 // Each branch pairs one readHeader with one finishHeader, and both use the same
                 // end offset.
-                ParcelReader.finishHeader(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new TimeRange(startTime, endTime, movingWindow, done);
             }
 
             case 1: {
-                int end = ParcelReader.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String font = null;
                 String stylesStr = null;
                 long foreground = 0L;
@@ -99,20 +99,20 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
-                        case 2: foreground = ParcelReader.readLong(parcel, header); break;
-                        case 3: background = ParcelReader.readLong(parcel, header); break;
-                        case 4: font = ParcelReader.readString(parcel, header); break;
-                        case 5: stylesStr = ParcelReader.readString(parcel, header); break;
-                        case 6: fontScale = ParcelReader.readLong(parcel, header); break;
-                        default: ParcelReader.skipUnknown(parcel, header); break;
+                        case 2: foreground = SafeParcelReader.readLong(parcel, header); break;
+                        case 3: background = SafeParcelReader.readLong(parcel, header); break;
+                        case 4: font = SafeParcelReader.createString(parcel, header); break;
+                        case 5: stylesStr = SafeParcelReader.createString(parcel, header); break;
+                        case 6: fontScale = SafeParcelReader.readLong(parcel, header); break;
+                        default: SafeParcelReader.skipUnknownField(parcel, header); break;
                     }
                 }
-                ParcelReader.finishHeader(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new TextTrackEntry(foreground, background, font, stylesStr, fontScale);
             }
 
             case 2: {
-                int end = ParcelReader.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String customDataStr = null;
                 MediaInfo mediaInfo = null;
                 QueueData queueData = null;
@@ -130,22 +130,22 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
-                        case 2: mediaInfo = (MediaInfo) ParcelReader.readParcelable(parcel, header, MediaInfo.CREATOR); break;
-                        case 3: queueData = (QueueData) ParcelReader.readParcelable(parcel, header, QueueData.CREATOR); break;
-                        case 4: muted = ParcelReader.readBooleanObject(parcel, header); break;
-                        case 5: streamPosition = ParcelReader.readLong(parcel, header); break;
-                        case 6: streamVolume = ParcelReader.readDouble(parcel, header); break;
-                        case 7: activeTrackIds = ParcelReader.readLongArray(parcel, header); break;
-                        case 8: customDataStr = ParcelReader.readString(parcel, header); break;
-                        case 9: applicationStatus = ParcelReader.readString(parcel, header); break;
-                        case 10: sessionStatus = ParcelReader.readString(parcel, header); break;
-                        case 11: breakStatus = ParcelReader.readString(parcel, header); break;
-                        case 12: extraStatus = ParcelReader.readString(parcel, header); break;
-                        case 13: requestId = ParcelReader.readLong(parcel, header); break;
-                        default: ParcelReader.skipUnknown(parcel, header); break;
+                        case 2: mediaInfo = (MediaInfo) SafeParcelReader.createParcelable(parcel, header, MediaInfo.CREATOR); break;
+                        case 3: queueData = (QueueData) SafeParcelReader.createParcelable(parcel, header, QueueData.CREATOR); break;
+                        case 4: muted = SafeParcelReader.readBooleanObject(parcel, header); break;
+                        case 5: streamPosition = SafeParcelReader.readLong(parcel, header); break;
+                        case 6: streamVolume = SafeParcelReader.readDouble(parcel, header); break;
+                        case 7: activeTrackIds = SafeParcelReader.createLongArray(parcel, header); break;
+                        case 8: customDataStr = SafeParcelReader.createString(parcel, header); break;
+                        case 9: applicationStatus = SafeParcelReader.createString(parcel, header); break;
+                        case 10: sessionStatus = SafeParcelReader.createString(parcel, header); break;
+                        case 11: breakStatus = SafeParcelReader.createString(parcel, header); break;
+                        case 12: extraStatus = SafeParcelReader.createString(parcel, header); break;
+                        case 13: requestId = SafeParcelReader.readLong(parcel, header); break;
+                        default: SafeParcelReader.skipUnknownField(parcel, header); break;
                     }
                 }
-                ParcelReader.finishHeader(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 Object sentinel = MediaLoadRequest.sentinel;
                 Pattern pattern = ParseUtils.pattern;
                 JSONObject customData;
@@ -168,7 +168,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
             }
 
             case 3: {
-                int end = ParcelReader.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 // Stays null when field 2 is absent. No empty list is made.
                 ArrayList images = null;
                 Bundle extras = null;
@@ -176,18 +176,18 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
-                        case 2: images = ParcelReader.readTypedList(parcel, header, ImageItem.CREATOR); break;
-                        case 3: extras = ParcelReader.readBundle(parcel, header); break;
-                        case 4: type = ParcelReader.readInt(parcel, header); break;
-                        default: ParcelReader.skipUnknown(parcel, header); break;
+                        case 2: images = SafeParcelReader.createTypedList(parcel, header, ImageItem.CREATOR); break;
+                        case 3: extras = SafeParcelReader.createBundle(parcel, header); break;
+                        case 4: type = SafeParcelReader.readInt(parcel, header); break;
+                        default: SafeParcelReader.skipUnknownField(parcel, header); break;
                     }
                 }
-                ParcelReader.finishHeader(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new MetadataBundle(images, extras, type);
             }
 
             case 4: {
-                int end = ParcelReader.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String title = null;
                 ArrayList sections = null;
                 ArrayList images = null;
@@ -196,15 +196,15 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
-                        case 2: containerType = ParcelReader.readInt(parcel, header); break;
-                        case 3: title = ParcelReader.readString(parcel, header); break;
-                        case 4: sections = ParcelReader.readTypedList(parcel, header, MetadataBundle.CREATOR); break;
-                        case 5: images = ParcelReader.readTypedList(parcel, header, ImageItem.CREATOR); break;
-                        case 6: duration = ParcelReader.readDouble(parcel, header); break;
-                        default: ParcelReader.skipUnknown(parcel, header); break;
+                        case 2: containerType = SafeParcelReader.readInt(parcel, header); break;
+                        case 3: title = SafeParcelReader.createString(parcel, header); break;
+                        case 4: sections = SafeParcelReader.createTypedList(parcel, header, MetadataBundle.CREATOR); break;
+                        case 5: images = SafeParcelReader.createTypedList(parcel, header, ImageItem.CREATOR); break;
+                        case 6: duration = SafeParcelReader.readDouble(parcel, header); break;
+                        default: SafeParcelReader.skipUnknownField(parcel, header); break;
                     }
                 }
-                ParcelReader.finishHeader(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Built with the no-arg constructor and filled field by field. Each member keeps
                 // its loop default when its field is absent.
                 ContainerMetadata obj = new ContainerMetadata();
@@ -217,7 +217,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
             }
 
             case 5: {
-                int end = ParcelReader.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String id = null;
                 String entity = null;
                 String name = null;
@@ -231,20 +231,20 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
-                        case 2: id = ParcelReader.readString(parcel, header); break;
-                        case 3: entity = ParcelReader.readString(parcel, header); break;
-                        case 4: queueType = ParcelReader.readInt(parcel, header); break;
-                        case 5: name = ParcelReader.readString(parcel, header); break;
-                        case 6: containerMetadata = (ContainerMetadata) ParcelReader.readParcelable(parcel, header, ContainerMetadata.CREATOR); break;
-                        case 7: repeatMode = ParcelReader.readInt(parcel, header); break;
-                        case 8: items = ParcelReader.readTypedList(parcel, header, QueueEntry.CREATOR); break;
-                        case 9: startIndex = ParcelReader.readInt(parcel, header); break;
-                        case 10: startTime = ParcelReader.readLong(parcel, header); break;
-                        case 11: shuffle = ParcelReader.readBoolean(parcel, header); break;
-                        default: ParcelReader.skipUnknown(parcel, header); break;
+                        case 2: id = SafeParcelReader.createString(parcel, header); break;
+                        case 3: entity = SafeParcelReader.createString(parcel, header); break;
+                        case 4: queueType = SafeParcelReader.readInt(parcel, header); break;
+                        case 5: name = SafeParcelReader.createString(parcel, header); break;
+                        case 6: containerMetadata = (ContainerMetadata) SafeParcelReader.createParcelable(parcel, header, ContainerMetadata.CREATOR); break;
+                        case 7: repeatMode = SafeParcelReader.readInt(parcel, header); break;
+                        case 8: items = SafeParcelReader.createTypedList(parcel, header, QueueEntry.CREATOR); break;
+                        case 9: startIndex = SafeParcelReader.readInt(parcel, header); break;
+                        case 10: startTime = SafeParcelReader.readLong(parcel, header); break;
+                        case 11: shuffle = SafeParcelReader.readBoolean(parcel, header); break;
+                        default: SafeParcelReader.skipUnknownField(parcel, header); break;
                     }
                 }
-                ParcelReader.finishHeader(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Filled the same way as kind 4, with fields 2 to 11 assigned in id order.
                 QueueData obj = new QueueData();
                 obj.id = id;
@@ -261,7 +261,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
             }
 
             case 6: {
-                int end = ParcelReader.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 MediaInfo mediaInfo = null;
                 long[] activeTrackIds = null;
                 String customDataStr = null;
@@ -273,18 +273,18 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
-                        case 2: mediaInfo = (MediaInfo) ParcelReader.readParcelable(parcel, header, MediaInfo.CREATOR); break;
-                        case 3: itemId = ParcelReader.readInt(parcel, header); break;
-                        case 4: autoplay = ParcelReader.readBoolean(parcel, header); break;
-                        case 5: startTime = ParcelReader.readDouble(parcel, header); break;
-                        case 6: playbackDuration = ParcelReader.readDouble(parcel, header); break;
-                        case 7: preloadTime = ParcelReader.readDouble(parcel, header); break;
-                        case 8: activeTrackIds = ParcelReader.readLongArray(parcel, header); break;
-                        case 9: customDataStr = ParcelReader.readString(parcel, header); break;
-                        default: ParcelReader.skipUnknown(parcel, header); break;
+                        case 2: mediaInfo = (MediaInfo) SafeParcelReader.createParcelable(parcel, header, MediaInfo.CREATOR); break;
+                        case 3: itemId = SafeParcelReader.readInt(parcel, header); break;
+                        case 4: autoplay = SafeParcelReader.readBoolean(parcel, header); break;
+                        case 5: startTime = SafeParcelReader.readDouble(parcel, header); break;
+                        case 6: playbackDuration = SafeParcelReader.readDouble(parcel, header); break;
+                        case 7: preloadTime = SafeParcelReader.readDouble(parcel, header); break;
+                        case 8: activeTrackIds = SafeParcelReader.createLongArray(parcel, header); break;
+                        case 9: customDataStr = SafeParcelReader.createString(parcel, header); break;
+                        default: SafeParcelReader.skipUnknownField(parcel, header); break;
                     }
                 }
-                ParcelReader.finishHeader(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Unlike kinds 2 and 8, the custom data string is passed on as it was read,
                 // without JSON parsing.
                 return new QueueEntry(mediaInfo, itemId, autoplay, startTime, playbackDuration, preloadTime,
@@ -292,7 +292,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
             }
 
             case 7: {
-                int end = ParcelReader.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 MediaInfo mediaInfo = null;
                 long[] activeTrackIds = null;
                 String customDataStr = null;
@@ -317,31 +317,31 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
-                        case 2: mediaInfo = (MediaInfo) ParcelReader.readParcelable(parcel, header, MediaInfo.CREATOR); break;
-                        case 3: sessionId = ParcelReader.readLong(parcel, header); break;
-                        case 4: currentItemId = ParcelReader.readInt(parcel, header); break;
-                        case 5: playbackRate = ParcelReader.readDouble(parcel, header); break;
-                        case 6: playerState = ParcelReader.readInt(parcel, header); break;
-                        case 7: idleReason = ParcelReader.readInt(parcel, header); break;
-                        case 8: streamPosition = ParcelReader.readLong(parcel, header); break;
-                        case 9: supportedCommands = ParcelReader.readLong(parcel, header); break;
-                        case 10: volume = ParcelReader.readDouble(parcel, header); break;
-                        case 11: muted = ParcelReader.readBoolean(parcel, header); break;
-                        case 12: activeTrackIds = ParcelReader.readLongArray(parcel, header); break;
-                        case 13: loadingItemId = ParcelReader.readInt(parcel, header); break;
-                        case 14: preloadedItemId = ParcelReader.readInt(parcel, header); break;
-                        case 15: customDataStr = ParcelReader.readString(parcel, header); break;
-                        case 16: repeatMode = ParcelReader.readInt(parcel, header); break;
-                        case 17: queueItems = ParcelReader.readTypedList(parcel, header, QueueEntry.CREATOR); break;
-                        case 18: playingAd = ParcelReader.readBoolean(parcel, header); break;
-                        case 19: textTrackEntry = (TextTrackEntry) ParcelReader.readParcelable(parcel, header, TextTrackEntry.CREATOR); break;
-                        case 20: videoInfo = (ThreeIntTuple) ParcelReader.readParcelable(parcel, header, ThreeIntTuple.CREATOR); break;
-                        case 21: timeRange = (TimeRange) ParcelReader.readParcelable(parcel, header, TimeRange.CREATOR); break;
-                        case 22: queueData = (QueueData) ParcelReader.readParcelable(parcel, header, QueueData.CREATOR); break;
-                        default: ParcelReader.skipUnknown(parcel, header); break;
+                        case 2: mediaInfo = (MediaInfo) SafeParcelReader.createParcelable(parcel, header, MediaInfo.CREATOR); break;
+                        case 3: sessionId = SafeParcelReader.readLong(parcel, header); break;
+                        case 4: currentItemId = SafeParcelReader.readInt(parcel, header); break;
+                        case 5: playbackRate = SafeParcelReader.readDouble(parcel, header); break;
+                        case 6: playerState = SafeParcelReader.readInt(parcel, header); break;
+                        case 7: idleReason = SafeParcelReader.readInt(parcel, header); break;
+                        case 8: streamPosition = SafeParcelReader.readLong(parcel, header); break;
+                        case 9: supportedCommands = SafeParcelReader.readLong(parcel, header); break;
+                        case 10: volume = SafeParcelReader.readDouble(parcel, header); break;
+                        case 11: muted = SafeParcelReader.readBoolean(parcel, header); break;
+                        case 12: activeTrackIds = SafeParcelReader.createLongArray(parcel, header); break;
+                        case 13: loadingItemId = SafeParcelReader.readInt(parcel, header); break;
+                        case 14: preloadedItemId = SafeParcelReader.readInt(parcel, header); break;
+                        case 15: customDataStr = SafeParcelReader.createString(parcel, header); break;
+                        case 16: repeatMode = SafeParcelReader.readInt(parcel, header); break;
+                        case 17: queueItems = SafeParcelReader.createTypedList(parcel, header, QueueEntry.CREATOR); break;
+                        case 18: playingAd = SafeParcelReader.readBoolean(parcel, header); break;
+                        case 19: textTrackEntry = (TextTrackEntry) SafeParcelReader.createParcelable(parcel, header, TextTrackEntry.CREATOR); break;
+                        case 20: videoInfo = (ThreeIntTuple) SafeParcelReader.createParcelable(parcel, header, ThreeIntTuple.CREATOR); break;
+                        case 21: timeRange = (TimeRange) SafeParcelReader.createParcelable(parcel, header, TimeRange.CREATOR); break;
+                        case 22: queueData = (QueueData) SafeParcelReader.createParcelable(parcel, header, QueueData.CREATOR); break;
+                        default: SafeParcelReader.skipUnknownField(parcel, header); break;
                     }
                 }
-                ParcelReader.finishHeader(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Arguments follow field order 2 to 22. The custom data string from field 15 is
                 // passed unparsed.
                 return new PlaybackStatus(mediaInfo, sessionId, currentItemId, playbackRate, playerState, idleReason,
@@ -351,7 +351,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
             }
 
             case 8: {
-                int end = ParcelReader.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String customDataStr = null;
                 String contentId = null;
                 String contentType = null;
@@ -364,19 +364,19 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
-                        case 2: id = ParcelReader.readLong(parcel, header); break;
-                        case 3: type = ParcelReader.readInt(parcel, header); break;
-                        case 4: contentId = ParcelReader.readString(parcel, header); break;
-                        case 5: contentType = ParcelReader.readString(parcel, header); break;
-                        case 6: name = ParcelReader.readString(parcel, header); break;
-                        case 7: language = ParcelReader.readString(parcel, header); break;
-                        case 8: subtype = ParcelReader.readInt(parcel, header); break;
-                        case 9: roles = ParcelReader.readStringList(parcel, header); break;
-                        case 10: customDataStr = ParcelReader.readString(parcel, header); break;
-                        default: ParcelReader.skipUnknown(parcel, header); break;
+                        case 2: id = SafeParcelReader.readLong(parcel, header); break;
+                        case 3: type = SafeParcelReader.readInt(parcel, header); break;
+                        case 4: contentId = SafeParcelReader.createString(parcel, header); break;
+                        case 5: contentType = SafeParcelReader.createString(parcel, header); break;
+                        case 6: name = SafeParcelReader.createString(parcel, header); break;
+                        case 7: language = SafeParcelReader.createString(parcel, header); break;
+                        case 8: subtype = SafeParcelReader.readInt(parcel, header); break;
+                        case 9: roles = SafeParcelReader.createStringList(parcel, header); break;
+                        case 10: customDataStr = SafeParcelReader.createString(parcel, header); break;
+                        default: SafeParcelReader.skipUnknownField(parcel, header); break;
                     }
                 }
-                ParcelReader.finishHeader(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // As in kind 2, a null or unparseable custom data string becomes null and does not
                 // end the read.
                 Pattern pattern = ParseUtils.pattern;
@@ -395,7 +395,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
             }
 
             case 9: {
-                int end = ParcelReader.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String id = null;
                 String name = null;
                 ArrayList namespaces = null;
@@ -409,25 +409,25 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
-                        case 2: id = ParcelReader.readString(parcel, header); break;
-                        case 3: name = ParcelReader.readString(parcel, header); break;
+                        case 2: id = SafeParcelReader.createString(parcel, header); break;
+                        case 3: name = SafeParcelReader.createString(parcel, header); break;
                         case 4: {
                             // Field is read to advance the parcel but not kept.
-                            ParcelReader.readTypedList(parcel, header, ImageItem.CREATOR);
+                            SafeParcelReader.createTypedList(parcel, header, ImageItem.CREATOR);
                             break;
                         }
-                        case 5: namespaces = ParcelReader.readStringList(parcel, header); break;
-                        case 6: senderAppId = ParcelReader.readString(parcel, header); break;
-                        case 7: launchUri = (Uri) ParcelReader.readParcelable(parcel, header, Uri.CREATOR); break;
-                        case 8: iconUrl = ParcelReader.readString(parcel, header); break;
-                        case 9: extra = ParcelReader.readString(parcel, header); break;
-                        case 10: firstOption = ParcelReader.readBooleanObject(parcel, header); break;
-                        case 11: secondOption = ParcelReader.readBooleanObject(parcel, header); break;
-                        case 12: type = ParcelReader.readInt(parcel, header); break;
-                        default: ParcelReader.skipUnknown(parcel, header); break;
+                        case 5: namespaces = SafeParcelReader.createStringList(parcel, header); break;
+                        case 6: senderAppId = SafeParcelReader.createString(parcel, header); break;
+                        case 7: launchUri = (Uri) SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR); break;
+                        case 8: iconUrl = SafeParcelReader.createString(parcel, header); break;
+                        case 9: extra = SafeParcelReader.createString(parcel, header); break;
+                        case 10: firstOption = SafeParcelReader.readBooleanObject(parcel, header); break;
+                        case 11: secondOption = SafeParcelReader.readBooleanObject(parcel, header); break;
+                        case 12: type = SafeParcelReader.readInt(parcel, header); break;
+                        default: SafeParcelReader.skipUnknownField(parcel, header); break;
                     }
                 }
-                ParcelReader.finishHeader(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Field 4 is not passed on. The constructor receives the remaining fields in id
                 // order from 2 to 12.
                 return new AppInfo(id, name, namespaces, senderAppId, launchUri, iconUrl, extra, firstOption,
@@ -435,7 +435,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
             }
 
             case 10: {
-                int end = ParcelReader.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String fontFamily = null;
                 String customDataStr = null;
                 float fontScale = 0.0F;
@@ -451,65 +451,65 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
-                        case 2: fontScale = ParcelReader.readFloat(parcel, header); break;
-                        case 3: foregroundColor = ParcelReader.readInt(parcel, header); break;
-                        case 4: backgroundColor = ParcelReader.readInt(parcel, header); break;
-                        case 5: edgeType = ParcelReader.readInt(parcel, header); break;
-                        case 6: edgeColor = ParcelReader.readInt(parcel, header); break;
-                        case 7: windowType = ParcelReader.readInt(parcel, header); break;
-                        case 8: windowColor = ParcelReader.readInt(parcel, header); break;
-                        case 9: windowCornerRadius = ParcelReader.readInt(parcel, header); break;
-                        case 10: fontFamily = ParcelReader.readString(parcel, header); break;
-                        case 11: genericFontFamily = ParcelReader.readInt(parcel, header); break;
-                        case 12: fontStyle = ParcelReader.readInt(parcel, header); break;
-                        case 13: customDataStr = ParcelReader.readString(parcel, header); break;
-                        default: ParcelReader.skipUnknown(parcel, header); break;
+                        case 2: fontScale = SafeParcelReader.readFloat(parcel, header); break;
+                        case 3: foregroundColor = SafeParcelReader.readInt(parcel, header); break;
+                        case 4: backgroundColor = SafeParcelReader.readInt(parcel, header); break;
+                        case 5: edgeType = SafeParcelReader.readInt(parcel, header); break;
+                        case 6: edgeColor = SafeParcelReader.readInt(parcel, header); break;
+                        case 7: windowType = SafeParcelReader.readInt(parcel, header); break;
+                        case 8: windowColor = SafeParcelReader.readInt(parcel, header); break;
+                        case 9: windowCornerRadius = SafeParcelReader.readInt(parcel, header); break;
+                        case 10: fontFamily = SafeParcelReader.createString(parcel, header); break;
+                        case 11: genericFontFamily = SafeParcelReader.readInt(parcel, header); break;
+                        case 12: fontStyle = SafeParcelReader.readInt(parcel, header); break;
+                        case 13: customDataStr = SafeParcelReader.createString(parcel, header); break;
+                        default: SafeParcelReader.skipUnknownField(parcel, header); break;
                     }
                 }
-                ParcelReader.finishHeader(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Arguments follow field order 2 to 13. Field 13 goes in as a raw string.
                 return new TextStyle(fontScale, foregroundColor, backgroundColor, edgeType, edgeColor, windowType,
                         windowColor, windowCornerRadius, fontFamily, genericFontFamily, fontStyle, customDataStr);
             }
 
             case 11: {
-                int end = ParcelReader.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String tagUrl = null;
                 String response = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
-                        case 2: tagUrl = ParcelReader.readString(parcel, header); break;
-                        case 3: response = ParcelReader.readString(parcel, header); break;
-                        default: ParcelReader.skipUnknown(parcel, header); break;
+                        case 2: tagUrl = SafeParcelReader.createString(parcel, header); break;
+                        case 3: response = SafeParcelReader.createString(parcel, header); break;
+                        default: SafeParcelReader.skipUnknownField(parcel, header); break;
                     }
                 }
-                ParcelReader.finishHeader(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new RequestInfo(tagUrl, response);
             }
 
             case 12: {
-                int end = ParcelReader.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int x = 0;
                 int y = 0;
                 int z = 0;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
-                        case 2: x = ParcelReader.readInt(parcel, header); break;
-                        case 3: y = ParcelReader.readInt(parcel, header); break;
-                        case 4: z = ParcelReader.readInt(parcel, header); break;
-                        default: ParcelReader.skipUnknown(parcel, header); break;
+                        case 2: x = SafeParcelReader.readInt(parcel, header); break;
+                        case 3: y = SafeParcelReader.readInt(parcel, header); break;
+                        case 4: z = SafeParcelReader.readInt(parcel, header); break;
+                        default: SafeParcelReader.skipUnknownField(parcel, header); break;
                     }
                 }
-                ParcelReader.finishHeader(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Same three-int layout as kind 22, but it produces a different type. The two
                 // kinds are not interchangeable.
                 return new ThreeIntTuple(x, y, z);
             }
 
             case 13: {
-                int end = ParcelReader.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 // Status starts at -1, unlike the other ints here, which start at 0. So -1 is what
                 // an absent field 10 gives.
                 int status = -1;
@@ -534,23 +534,23 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
-                        case 2: deviceId = ParcelReader.readString(parcel, header); break;
-                        case 3: hostAddress = ParcelReader.readString(parcel, header); break;
-                        case 4: friendlyName = ParcelReader.readString(parcel, header); break;
-                        case 5: modelName = ParcelReader.readString(parcel, header); break;
-                        case 6: deviceVersion = ParcelReader.readString(parcel, header); break;
-                        case 7: servicePort = ParcelReader.readInt(parcel, header); break;
-                        case 8: icons = ParcelReader.readTypedList(parcel, header, ImageItem.CREATOR); break;
-                        case 9: capabilities = ParcelReader.readInt(parcel, header); break;
-                        case 10: status = ParcelReader.readInt(parcel, header); break;
-                        case 11: serviceName = ParcelReader.readString(parcel, header); break;
-                        case 12: metricsId = ParcelReader.readString(parcel, header); break;
-                        case 13: enabledStatus = ParcelReader.readInt(parcel, header); break;
-                        case 14: bssid = ParcelReader.readString(parcel, header); break;
+                        case 2: deviceId = SafeParcelReader.createString(parcel, header); break;
+                        case 3: hostAddress = SafeParcelReader.createString(parcel, header); break;
+                        case 4: friendlyName = SafeParcelReader.createString(parcel, header); break;
+                        case 5: modelName = SafeParcelReader.createString(parcel, header); break;
+                        case 6: deviceVersion = SafeParcelReader.createString(parcel, header); break;
+                        case 7: servicePort = SafeParcelReader.readInt(parcel, header); break;
+                        case 8: icons = SafeParcelReader.createTypedList(parcel, header, ImageItem.CREATOR); break;
+                        case 9: capabilities = SafeParcelReader.readInt(parcel, header); break;
+                        case 10: status = SafeParcelReader.readInt(parcel, header); break;
+                        case 11: serviceName = SafeParcelReader.createString(parcel, header); break;
+                        case 12: metricsId = SafeParcelReader.createString(parcel, header); break;
+                        case 13: enabledStatus = SafeParcelReader.readInt(parcel, header); break;
+                        case 14: bssid = SafeParcelReader.createString(parcel, header); break;
                         case 15: {
                             // The declared field size is read first, so the position after the
                             // field is known no matter how many bytes createByteArray consumes.
-                            int size = ParcelReader.readSize(parcel, header);
+                            int size = SafeParcelReader.readSize(parcel, header);
                             int start = parcel.dataPosition();
                             // A zero-size field carries no array and leaves the position at start.
                             // It yields null, not an empty array.
@@ -567,15 +567,15 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                             parcel.setDataPosition(start + size);
                             break;
                         }
-                        case 16: cloudId = ParcelReader.readString(parcel, header); break;
-                        case 17: cloudOnly = ParcelReader.readBoolean(parcel, header); break;
-                        case 18: deviceExtra = (CastDeviceExtra) ParcelReader.readParcelable(parcel, header, CastDeviceExtra.CREATOR); break;
-                        case 19: integerValue = ParcelReader.readIntegerObject(parcel, header); break;
-                        case 20: booleanValue = ParcelReader.readBooleanObject(parcel, header); break;
-                        default: ParcelReader.skipUnknown(parcel, header); break;
+                        case 16: cloudId = SafeParcelReader.createString(parcel, header); break;
+                        case 17: cloudOnly = SafeParcelReader.readBoolean(parcel, header); break;
+                        case 18: deviceExtra = (CastDeviceExtra) SafeParcelReader.createParcelable(parcel, header, CastDeviceExtra.CREATOR); break;
+                        case 19: integerValue = SafeParcelReader.readIntegerObject(parcel, header); break;
+                        case 20: booleanValue = SafeParcelReader.readBooleanObject(parcel, header); break;
+                        default: SafeParcelReader.skipUnknownField(parcel, header); break;
                     }
                 }
-                ParcelReader.finishHeader(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new CastDevice(deviceId, hostAddress, friendlyName, modelName, deviceVersion, servicePort, icons,
                         capabilities, status, serviceName, metricsId, enabledStatus, bssid, addressBytes, cloudId,
                         cloudOnly, deviceExtra, integerValue, booleanValue);
@@ -587,37 +587,37 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 return new ParcelResult(parcel);
 
             case 15: {
-                int end = ParcelReader.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 boolean enabled = false;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
-                        case 2: enabled = ParcelReader.readBoolean(parcel, header); break;
-                        default: ParcelReader.skipUnknown(parcel, header); break;
+                        case 2: enabled = SafeParcelReader.readBoolean(parcel, header); break;
+                        default: SafeParcelReader.skipUnknownField(parcel, header); break;
                     }
                 }
-                ParcelReader.finishHeader(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // An absent field 2 gives false.
                 return new BooleanOption(enabled);
             }
 
             case 16: {
-                int end = ParcelReader.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int value = 0;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
-                        case 2: value = ParcelReader.readInt(parcel, header); break;
-                        default: ParcelReader.skipUnknown(parcel, header); break;
+                        case 2: value = SafeParcelReader.readInt(parcel, header); break;
+                        default: SafeParcelReader.skipUnknownField(parcel, header); break;
                     }
                 }
-                ParcelReader.finishHeader(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // An absent field 2 gives 0.
                 return new IntOption(value);
             }
 
             case 17: {
-                int end = ParcelReader.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String receiverAppId = null;
                 ArrayList namespaces = null;
                 LaunchSettings launchSettings = null;
@@ -641,33 +641,33 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
-                        case 2: receiverAppId = ParcelReader.readString(parcel, header); break;
-                        case 3: namespaces = ParcelReader.readStringList(parcel, header); break;
-                        case 4: flag4 = ParcelReader.readBoolean(parcel, header); break;
-                        case 5: launchSettings = (LaunchSettings) ParcelReader.readParcelable(parcel, header, LaunchSettings.CREATOR); break;
-                        case 6: flag6 = ParcelReader.readBoolean(parcel, header); break;
-                        case 7: mediaOptions = (MediaOptions) ParcelReader.readParcelable(parcel, header, MediaOptions.CREATOR); break;
-                        case 8: flag8 = ParcelReader.readBoolean(parcel, header); break;
-                        case 9: volumeDelta = ParcelReader.readDouble(parcel, header); break;
-                        case 10: flag10 = ParcelReader.readBoolean(parcel, header); break;
-                        case 11: flag11 = ParcelReader.readBoolean(parcel, header); break;
-                        case 12: flag12 = ParcelReader.readBoolean(parcel, header); break;
-                        case 13: secondaryIds = ParcelReader.readStringList(parcel, header); break;
-                        case 14: flag14 = ParcelReader.readBoolean(parcel, header); break;
+                        case 2: receiverAppId = SafeParcelReader.createString(parcel, header); break;
+                        case 3: namespaces = SafeParcelReader.createStringList(parcel, header); break;
+                        case 4: flag4 = SafeParcelReader.readBoolean(parcel, header); break;
+                        case 5: launchSettings = (LaunchSettings) SafeParcelReader.createParcelable(parcel, header, LaunchSettings.CREATOR); break;
+                        case 6: flag6 = SafeParcelReader.readBoolean(parcel, header); break;
+                        case 7: mediaOptions = (MediaOptions) SafeParcelReader.createParcelable(parcel, header, MediaOptions.CREATOR); break;
+                        case 8: flag8 = SafeParcelReader.readBoolean(parcel, header); break;
+                        case 9: volumeDelta = SafeParcelReader.readDouble(parcel, header); break;
+                        case 10: flag10 = SafeParcelReader.readBoolean(parcel, header); break;
+                        case 11: flag11 = SafeParcelReader.readBoolean(parcel, header); break;
+                        case 12: flag12 = SafeParcelReader.readBoolean(parcel, header); break;
+                        case 13: secondaryIds = SafeParcelReader.createStringList(parcel, header); break;
+                        case 14: flag14 = SafeParcelReader.readBoolean(parcel, header); break;
                         case 15: {
                             // Field is read to advance the parcel but not kept.
-                            ParcelReader.readInt(parcel, header);
+                            SafeParcelReader.readInt(parcel, header);
                             break;
                         }
-                        case 16: flag16 = ParcelReader.readBoolean(parcel, header); break;
-                        case 17: booleanOption = (BooleanOption) ParcelReader.readParcelable(parcel, header, BooleanOption.CREATOR); break;
-                        case 18: intOption = (IntOption) ParcelReader.readParcelable(parcel, header, IntOption.CREATOR); break;
-                        case 19: flag19 = ParcelReader.readBoolean(parcel, header); break;
-                        case 20: flag20 = ParcelReader.readBoolean(parcel, header); break;
-                        default: ParcelReader.skipUnknown(parcel, header); break;
+                        case 16: flag16 = SafeParcelReader.readBoolean(parcel, header); break;
+                        case 17: booleanOption = (BooleanOption) SafeParcelReader.createParcelable(parcel, header, BooleanOption.CREATOR); break;
+                        case 18: intOption = (IntOption) SafeParcelReader.createParcelable(parcel, header, IntOption.CREATOR); break;
+                        case 19: flag19 = SafeParcelReader.readBoolean(parcel, header); break;
+                        case 20: flag20 = SafeParcelReader.readBoolean(parcel, header); break;
+                        default: SafeParcelReader.skipUnknownField(parcel, header); break;
                     }
                 }
-                ParcelReader.finishHeader(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Arguments run in field order from 2 to 20, without field 15.
                 return new CastSettings(receiverAppId, namespaces, flag4, launchSettings, flag6, mediaOptions, flag8,
                         volumeDelta, flag10, flag11, flag12, secondaryIds, flag14, flag16, booleanOption, intOption,
@@ -677,7 +677,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
             case 18: {
                 // A new identity map is made on every call, so no state from an earlier read is
                 // shared with this one.
-                Location location = Location$$Parcelable.read(parcel, new ParcelIdentityMap());
+                Location location = Location$$Parcelable.read(parcel, new IdentityCollection());
                 return new Location$$Parcelable(location);
             }
 
@@ -707,7 +707,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
             }
 
             case 21: {
-                int end = ParcelReader.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String className = null;
                 String activityName = null;
                 IBinder binder = null;
@@ -717,61 +717,61 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
-                        case 2: className = ParcelReader.readString(parcel, header); break;
-                        case 3: activityName = ParcelReader.readString(parcel, header); break;
-                        case 4: binder = ParcelReader.readBinder(parcel, header); break;
-                        case 5: notificationSettings = (NotificationSettings) ParcelReader.readParcelable(parcel, header, NotificationSettings.CREATOR); break;
-                        case 6: firstFlag = ParcelReader.readBoolean(parcel, header); break;
-                        case 7: secondFlag = ParcelReader.readBoolean(parcel, header); break;
-                        default: ParcelReader.skipUnknown(parcel, header); break;
+                        case 2: className = SafeParcelReader.createString(parcel, header); break;
+                        case 3: activityName = SafeParcelReader.createString(parcel, header); break;
+                        case 4: binder = SafeParcelReader.readIBinder(parcel, header); break;
+                        case 5: notificationSettings = (NotificationSettings) SafeParcelReader.createParcelable(parcel, header, NotificationSettings.CREATOR); break;
+                        case 6: firstFlag = SafeParcelReader.readBoolean(parcel, header); break;
+                        case 7: secondFlag = SafeParcelReader.readBoolean(parcel, header); break;
+                        default: SafeParcelReader.skipUnknownField(parcel, header); break;
                     }
                 }
-                ParcelReader.finishHeader(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Arguments follow field order 2 to 7.
                 return new MediaOptions(className, activityName, binder, notificationSettings, firstFlag, secondFlag);
             }
 
             case 22: {
-                int end = ParcelReader.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int first = 0;
                 int second = 0;
                 int third = 0;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
-                        case 2: first = ParcelReader.readInt(parcel, header); break;
-                        case 3: second = ParcelReader.readInt(parcel, header); break;
-                        case 4: third = ParcelReader.readInt(parcel, header); break;
-                        default: ParcelReader.skipUnknown(parcel, header); break;
+                        case 2: first = SafeParcelReader.readInt(parcel, header); break;
+                        case 3: second = SafeParcelReader.readInt(parcel, header); break;
+                        case 4: third = SafeParcelReader.readInt(parcel, header); break;
+                        default: SafeParcelReader.skipUnknownField(parcel, header); break;
                     }
                 }
-                ParcelReader.finishHeader(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Same three-int layout as kind 12, but a different type.
                 return new IntTriple(first, second, third);
             }
 
             case 23: {
-                int end = ParcelReader.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String action = null;
                 String label = null;
                 int icon = 0;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
-                        case 2: action = ParcelReader.readString(parcel, header); break;
-                        case 3: icon = ParcelReader.readInt(parcel, header); break;
-                        case 4: label = ParcelReader.readString(parcel, header); break;
-                        default: ParcelReader.skipUnknown(parcel, header); break;
+                        case 2: action = SafeParcelReader.createString(parcel, header); break;
+                        case 3: icon = SafeParcelReader.readInt(parcel, header); break;
+                        case 4: label = SafeParcelReader.createString(parcel, header); break;
+                        default: SafeParcelReader.skipUnknownField(parcel, header); break;
                     }
                 }
-                ParcelReader.finishHeader(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // The constructor takes icon (field 3) between action and label, matching field
                 // order.
                 return new ActionEntry(action, icon, label);
             }
 
             case 24: {
-                int end = ParcelReader.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 ArrayList actions = null;
                 int[] compactIndices = null;
                 String targetActivity = null;
@@ -810,44 +810,44 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
-                        case 2: actions = ParcelReader.readStringList(parcel, header); break;
-                        case 3: compactIndices = ParcelReader.readIntArray(parcel, header); break;
-                        case 4: skipStep = ParcelReader.readLong(parcel, header); break;
-                        case 5: targetActivity = ParcelReader.readString(parcel, header); break;
-                        case 6: value6 = ParcelReader.readInt(parcel, header); break;
-                        case 7: value7 = ParcelReader.readInt(parcel, header); break;
-                        case 8: value8 = ParcelReader.readInt(parcel, header); break;
-                        case 9: value9 = ParcelReader.readInt(parcel, header); break;
-                        case 10: value10 = ParcelReader.readInt(parcel, header); break;
-                        case 11: value11 = ParcelReader.readInt(parcel, header); break;
-                        case 12: value12 = ParcelReader.readInt(parcel, header); break;
-                        case 13: value13 = ParcelReader.readInt(parcel, header); break;
-                        case 14: value14 = ParcelReader.readInt(parcel, header); break;
-                        case 15: value15 = ParcelReader.readInt(parcel, header); break;
-                        case 16: value16 = ParcelReader.readInt(parcel, header); break;
-                        case 17: value17 = ParcelReader.readInt(parcel, header); break;
-                        case 18: value18 = ParcelReader.readInt(parcel, header); break;
-                        case 19: value19 = ParcelReader.readInt(parcel, header); break;
-                        case 20: value20 = ParcelReader.readInt(parcel, header); break;
-                        case 21: value21 = ParcelReader.readInt(parcel, header); break;
-                        case 22: value22 = ParcelReader.readInt(parcel, header); break;
-                        case 23: value23 = ParcelReader.readInt(parcel, header); break;
-                        case 24: value24 = ParcelReader.readInt(parcel, header); break;
-                        case 25: value25 = ParcelReader.readInt(parcel, header); break;
-                        case 26: value26 = ParcelReader.readInt(parcel, header); break;
-                        case 27: value27 = ParcelReader.readInt(parcel, header); break;
-                        case 28: value28 = ParcelReader.readInt(parcel, header); break;
-                        case 29: value29 = ParcelReader.readInt(parcel, header); break;
-                        case 30: value30 = ParcelReader.readInt(parcel, header); break;
-                        case 31: value31 = ParcelReader.readInt(parcel, header); break;
-                        case 32: value32 = ParcelReader.readInt(parcel, header); break;
-                        case 33: binder = ParcelReader.readBinder(parcel, header); break;
-                        case 34: firstFlag = ParcelReader.readBoolean(parcel, header); break;
-                        case 35: secondFlag = ParcelReader.readBoolean(parcel, header); break;
-                        default: ParcelReader.skipUnknown(parcel, header); break;
+                        case 2: actions = SafeParcelReader.createStringList(parcel, header); break;
+                        case 3: compactIndices = SafeParcelReader.createIntArray(parcel, header); break;
+                        case 4: skipStep = SafeParcelReader.readLong(parcel, header); break;
+                        case 5: targetActivity = SafeParcelReader.createString(parcel, header); break;
+                        case 6: value6 = SafeParcelReader.readInt(parcel, header); break;
+                        case 7: value7 = SafeParcelReader.readInt(parcel, header); break;
+                        case 8: value8 = SafeParcelReader.readInt(parcel, header); break;
+                        case 9: value9 = SafeParcelReader.readInt(parcel, header); break;
+                        case 10: value10 = SafeParcelReader.readInt(parcel, header); break;
+                        case 11: value11 = SafeParcelReader.readInt(parcel, header); break;
+                        case 12: value12 = SafeParcelReader.readInt(parcel, header); break;
+                        case 13: value13 = SafeParcelReader.readInt(parcel, header); break;
+                        case 14: value14 = SafeParcelReader.readInt(parcel, header); break;
+                        case 15: value15 = SafeParcelReader.readInt(parcel, header); break;
+                        case 16: value16 = SafeParcelReader.readInt(parcel, header); break;
+                        case 17: value17 = SafeParcelReader.readInt(parcel, header); break;
+                        case 18: value18 = SafeParcelReader.readInt(parcel, header); break;
+                        case 19: value19 = SafeParcelReader.readInt(parcel, header); break;
+                        case 20: value20 = SafeParcelReader.readInt(parcel, header); break;
+                        case 21: value21 = SafeParcelReader.readInt(parcel, header); break;
+                        case 22: value22 = SafeParcelReader.readInt(parcel, header); break;
+                        case 23: value23 = SafeParcelReader.readInt(parcel, header); break;
+                        case 24: value24 = SafeParcelReader.readInt(parcel, header); break;
+                        case 25: value25 = SafeParcelReader.readInt(parcel, header); break;
+                        case 26: value26 = SafeParcelReader.readInt(parcel, header); break;
+                        case 27: value27 = SafeParcelReader.readInt(parcel, header); break;
+                        case 28: value28 = SafeParcelReader.readInt(parcel, header); break;
+                        case 29: value29 = SafeParcelReader.readInt(parcel, header); break;
+                        case 30: value30 = SafeParcelReader.readInt(parcel, header); break;
+                        case 31: value31 = SafeParcelReader.readInt(parcel, header); break;
+                        case 32: value32 = SafeParcelReader.readInt(parcel, header); break;
+                        case 33: binder = SafeParcelReader.readIBinder(parcel, header); break;
+                        case 34: firstFlag = SafeParcelReader.readBoolean(parcel, header); break;
+                        case 35: secondFlag = SafeParcelReader.readBoolean(parcel, header); break;
+                        default: SafeParcelReader.skipUnknownField(parcel, header); break;
                     }
                 }
-                ParcelReader.finishHeader(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Arguments follow field order 2 to 35.
                 return new NotificationSettings(actions, compactIndices, skipStep, targetActivity, value6, value7,
                         value8, value9, value10, value11, value12, value13, value14, value15, value16, value17,
@@ -856,7 +856,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
             }
 
             case 25: {
-                int end = ParcelReader.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 r_2 clientIdentity = null;
                 int granularity = 0;
                 boolean bypass = false;
@@ -867,20 +867,20 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                     switch ((char) header) {
                         // Location kinds number their fields from 1 rather than from 2. Id 4 has
                         // no case and is skipped like any unknown id.
-                        case 1: maxAge = ParcelReader.readLong(parcel, header); break;
-                        case 2: granularity = ParcelReader.readInt(parcel, header); break;
-                        case 3: bypass = ParcelReader.readBoolean(parcel, header); break;
-                        case 5: clientIdentity = (r_2) ParcelReader.readParcelable(parcel, header, r_2.CREATOR); break;
-                        default: ParcelReader.skipUnknown(parcel, header); break;
+                        case 1: maxAge = SafeParcelReader.readLong(parcel, header); break;
+                        case 2: granularity = SafeParcelReader.readInt(parcel, header); break;
+                        case 3: bypass = SafeParcelReader.readBoolean(parcel, header); break;
+                        case 5: clientIdentity = (r_2) SafeParcelReader.createParcelable(parcel, header, r_2.CREATOR); break;
+                        default: SafeParcelReader.skipUnknownField(parcel, header); break;
                     }
                 }
-                ParcelReader.finishHeader(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Constructor order follows field ids 1, 2, 3 and 5.
                 return new LastLocationQuery(maxAge, granularity, bypass, clientIdentity);
             }
 
             case 26: {
-                int end = ParcelReader.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 // These starting values, 1000 for availability and 1 for both statuses, apply only
                 // when the matching field is absent.
                 int availability = 1000;
@@ -891,45 +891,45 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
-                        case 1: firstStatus = ParcelReader.readInt(parcel, header); break;
-                        case 2: secondStatus = ParcelReader.readInt(parcel, header); break;
-                        case 3: elapsedTime = ParcelReader.readLong(parcel, header); break;
-                        case 4: availability = ParcelReader.readInt(parcel, header); break;
-                        case 5: statusEntries = (LocationStatusEntry[]) ParcelReader.readTypedArray(parcel, header, LocationStatusEntry.CREATOR); break;
+                        case 1: firstStatus = SafeParcelReader.readInt(parcel, header); break;
+                        case 2: secondStatus = SafeParcelReader.readInt(parcel, header); break;
+                        case 3: elapsedTime = SafeParcelReader.readLong(parcel, header); break;
+                        case 4: availability = SafeParcelReader.readInt(parcel, header); break;
+                        case 5: statusEntries = (LocationStatusEntry[]) SafeParcelReader.createTypedArray(parcel, header, LocationStatusEntry.CREATOR); break;
                         case 6: {
                             // Field is read to advance the parcel but not kept.
-                            ParcelReader.readBoolean(parcel, header);
+                            SafeParcelReader.readBoolean(parcel, header);
                             break;
                         }
-                        default: ParcelReader.skipUnknown(parcel, header); break;
+                        default: SafeParcelReader.skipUnknownField(parcel, header); break;
                     }
                 }
-                ParcelReader.finishHeader(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Constructor order differs from field order: field 4 comes first, then fields 1,
                 // 2, 3 and 5.
                 return new LocationAvailability(availability, firstStatus, secondStatus, elapsedTime, statusEntries);
             }
 
             case 27: {
-                int end = ParcelReader.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 r_2 clientIdentity = null;
                 boolean flag = false;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
-                        case 1: flag = ParcelReader.readBoolean(parcel, header); break;
+                        case 1: flag = SafeParcelReader.readBoolean(parcel, header); break;
                         // Here field 1 is the flag and field 2 the identity. Ids are counted per
                         // kind, not shared with kind 25.
-                        case 2: clientIdentity = (r_2) ParcelReader.readParcelable(parcel, header, r_2.CREATOR); break;
-                        default: ParcelReader.skipUnknown(parcel, header); break;
+                        case 2: clientIdentity = (r_2) SafeParcelReader.createParcelable(parcel, header, r_2.CREATOR); break;
+                        default: SafeParcelReader.skipUnknownField(parcel, header); break;
                     }
                 }
-                ParcelReader.finishHeader(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new OrientationQuery(flag, clientIdentity);
             }
 
             case 28: {
-                int end = ParcelReader.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 // Starts as an empty WorkSource, so an absent field 16 still passes a WorkSource
                 // object rather than null.
                 WorkSource workSource = new WorkSource();
@@ -954,25 +954,25 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         // Ids 4 and 14 have no case here and are skipped like unknown ids.
-                        case 1: priority = ParcelReader.readInt(parcel, header); break;
-                        case 2: interval = ParcelReader.readLong(parcel, header); break;
-                        case 3: minInterval = ParcelReader.readLong(parcel, header); break;
-                        case 5: expiration = ParcelReader.readLong(parcel, header); break;
-                        case 6: maxUpdates = ParcelReader.readInt(parcel, header); break;
-                        case 7: minDistance = ParcelReader.readFloat(parcel, header); break;
-                        case 8: maxDelay = ParcelReader.readLong(parcel, header); break;
-                        case 9: waitForAccurate = ParcelReader.readBoolean(parcel, header); break;
-                        case 10: duration = ParcelReader.readLong(parcel, header); break;
-                        case 11: maxUpdateAge = ParcelReader.readLong(parcel, header); break;
-                        case 12: granularity = ParcelReader.readInt(parcel, header); break;
-                        case 13: throttle = ParcelReader.readInt(parcel, header); break;
-                        case 15: bypass = ParcelReader.readBoolean(parcel, header); break;
-                        case 16: workSource = (WorkSource) ParcelReader.readParcelable(parcel, header, WorkSource.CREATOR); break;
-                        case 17: clientIdentity = (r_2) ParcelReader.readParcelable(parcel, header, r_2.CREATOR); break;
-                        default: ParcelReader.skipUnknown(parcel, header); break;
+                        case 1: priority = SafeParcelReader.readInt(parcel, header); break;
+                        case 2: interval = SafeParcelReader.readLong(parcel, header); break;
+                        case 3: minInterval = SafeParcelReader.readLong(parcel, header); break;
+                        case 5: expiration = SafeParcelReader.readLong(parcel, header); break;
+                        case 6: maxUpdates = SafeParcelReader.readInt(parcel, header); break;
+                        case 7: minDistance = SafeParcelReader.readFloat(parcel, header); break;
+                        case 8: maxDelay = SafeParcelReader.readLong(parcel, header); break;
+                        case 9: waitForAccurate = SafeParcelReader.readBoolean(parcel, header); break;
+                        case 10: duration = SafeParcelReader.readLong(parcel, header); break;
+                        case 11: maxUpdateAge = SafeParcelReader.readLong(parcel, header); break;
+                        case 12: granularity = SafeParcelReader.readInt(parcel, header); break;
+                        case 13: throttle = SafeParcelReader.readInt(parcel, header); break;
+                        case 15: bypass = SafeParcelReader.readBoolean(parcel, header); break;
+                        case 16: workSource = (WorkSource) SafeParcelReader.createParcelable(parcel, header, WorkSource.CREATOR); break;
+                        case 17: clientIdentity = (r_2) SafeParcelReader.createParcelable(parcel, header, r_2.CREATOR); break;
+                        default: SafeParcelReader.skipUnknownField(parcel, header); break;
                     }
                 }
-                ParcelReader.finishHeader(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Constructor order differs from field order: maxDelay (field 8) comes before
                 // expiration (5) and duration (10), and those come before maxUpdates (6).
                 return new LocationRequest(priority, interval, minInterval, maxDelay, expiration, duration, maxUpdates,
@@ -982,18 +982,18 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
 
             // Every kind outside 0–28 lands here, which matches the default branch in newArray.
             default: {
-                int end = ParcelReader.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 // When field 1 is absent, the initial value from LocationResult.d is passed on
                 // unchanged.
                 List locations = LocationResult.d;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
-                        case 1: locations = ParcelReader.readTypedList(parcel, header, android.location.Location.CREATOR); break;
-                        default: ParcelReader.skipUnknown(parcel, header); break;
+                        case 1: locations = SafeParcelReader.createTypedList(parcel, header, android.location.Location.CREATOR); break;
+                        default: SafeParcelReader.skipUnknownField(parcel, header); break;
                     }
                 }
-                ParcelReader.finishHeader(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new LocationResult(locations);
             }
         }

@@ -38,10 +38,10 @@ import androidx.compose.ui.unit.sp
 
 import com.albelix.abbeycroftleisure.R
 import com.albelix.v2.login.emailVerification.VerificationTopAppBarContent
-import com.albelix.v2.login.viewmodel.LoginApiState
+import com.albelix.v2.utility.LoadingState
 import com.albelix.v2.login.viewmodel.ProfileLoginViewModel
 
-import model.ProfileDetail
+import profile.ProfileDetail
 
 import app.theme.ThemeManager
 
@@ -116,7 +116,7 @@ fun ProfileSelectionScreen(
                     borderColor = secondaryText,
                     primaryText = primaryText,
                     secondaryText = secondaryText,
-                    enabled = loginApiState !is LoginApiState.Loading
+                    enabled = loginApiState !is LoadingState
                 )
 
                 Spacer(modifier = Modifier.height(30.dp))
@@ -124,7 +124,7 @@ fun ProfileSelectionScreen(
 
             // Drawn after the Column inside the same Box, so the spinner sits on top of the list,
             // centred; it shows for exactly the state in which the cards are disabled.
-            if (loginApiState is LoginApiState.Loading) {
+            if (loginApiState is LoadingState) {
                 CircularProgressIndicator(
                     modifier = Modifier.align(Alignment.Center),
                     color = primaryColor

@@ -5,7 +5,6 @@ import java.util.List;
 
 import disposables.DisposableHelper;
 
-import errors.ErrorReporter;
 
 import io.reactivex.exceptions.CompositeException;
 
@@ -37,7 +36,7 @@ public final class DisposableContainer implements Disposable {
                     try {
                         ((Disposable)o).dispose();
                     } catch (Throwable ex) {
-                        ErrorReporter.throwIfFatal(ex);
+                        io.reactivex.exceptions.Exceptions.throwIfFatal(ex);
                         if (errors == null) {
                             errors = new ArrayList<Throwable>();
                         }
@@ -67,7 +66,7 @@ public final class DisposableContainer implements Disposable {
      * Adds the given disposable to this container, or disposes it right away if the container has been disposed.
      * @param disposable the disposable to add
      */
-    public final void add(io.reactivex.internal.observers.a_2 disposable) {
+    public final void add(io.reactivex.internal.observers.LambdaObserver disposable) {
         // The unsynchronized check skips locking once disposed; the second check inside the lock
         // closes the race with dispose.
         if (!disposed) {

@@ -12,9 +12,9 @@ import com.albelix.gsClass.GSActivityScheduleDetails;
 import com.albelix.gsClass.modal.AddOnOption;
 import com.albelix.legend.modal.PaymentCard;
 
-import app.grid.ModuleLauncher;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class AddOnViewHolder extends ModuleLauncher implements View.OnClickListener {
+public final class AddOnViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final ItemAdapter adapter;
     public final TextView titleView;

@@ -8,9 +8,9 @@ import com.albelix.gsClass.modal.IdNamePair;
 import com.albelix.myfitapplib.gs.GSActivityPayment;
 
 import app.config.AppConfig;
-import app.grid.ModuleLauncher;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class PriceViewHolder extends ModuleLauncher implements View.OnClickListener {
+public final class PriceViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final Button priceButton;
     public final TopUpAdapter adapter;

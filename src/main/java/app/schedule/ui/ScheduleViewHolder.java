@@ -7,9 +7,9 @@ import app.playlist.SectionedListAdapter;
 
 import com.albelix.abbeycroftleisure.R;
 
-import app.grid.ModuleLauncher;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ScheduleViewHolder extends ModuleLauncher {
+public final class ScheduleViewHolder extends RecyclerView.ViewHolder {
 
     public final SectionedListAdapter presenter;
     public final TextView titleView;

@@ -11,9 +11,9 @@ import adapters.ItemAdapter;
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.gsClass.GSActivityScheduleDetails;
 
-import app.grid.ModuleLauncher;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class SelfAddOnViewHolder extends ModuleLauncher implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+public final class SelfAddOnViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     public final TextView costView;
     public final TextView titleView;

@@ -3,9 +3,9 @@ package app.schedule.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import app.grid.ModuleLauncher;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class TitleViewHolder extends ModuleLauncher {
+public final class TitleViewHolder extends RecyclerView.ViewHolder {
 
       public TextView titleView;
 

@@ -13,7 +13,7 @@ import com.albelix.module.Module;
 import java.util.List;
 
 import app.grid.BaseListAdapter;
-import app.grid.ModuleLauncher;
+import androidx.recyclerview.widget.RecyclerView;
 
 public final class TopUpAdapter extends BaseListAdapter {
 
@@ -47,7 +47,7 @@ public final class TopUpAdapter extends BaseListAdapter {
      * is swallowed. The button then keeps its previous text.
      */
     @Override
-    public final void onBindViewHolder(ModuleLauncher holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         IdNamePair pair = null;
         try {
             pair = (IdNamePair)this.items.get(position);
@@ -64,7 +64,7 @@ public final class TopUpAdapter extends BaseListAdapter {
      * Every row uses the same cell layout, whatever view type is passed.
      */
     @Override
-    public final ModuleLauncher onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         return new PriceViewHolder(this, v6_2.e(parent, R.layout.gs_top_up_list_cell, parent, false));
     }
 }

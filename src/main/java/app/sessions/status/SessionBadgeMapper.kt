@@ -1,7 +1,7 @@
 package app.sessions.status
 
-import com.albelix.mfClass.model.BookingStatus
-import com.albelix.mfClass.model.EventStatus
+import com.albelix.mfClass.model.BookingStatus2 as BookingStatus
+import com.albelix.mfClass.model.BookingStatus as EventStatus
 import com.albelix.mfClass.model.MFBookingBadges
 import com.albelix.mfClass.model.MFScheduleItem
 import com.albelix.v2.sessions.model.MFAStatusLabelStyle

@@ -1,3 +1,4 @@
+@file:JvmName("StatusMessagesKt")
 package app.sessions.status
 
 val SessionStatus.message: String

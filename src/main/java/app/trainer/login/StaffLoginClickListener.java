@@ -7,9 +7,8 @@ import com.albelix.trainer.model.Trainer;
 import com.albelix.v2.memberShip.ui.DialogClickListener;
 import com.albelix.v2.trainerLogin.view.StaffLoginActivity;
 
-import ui.AlertParams;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Handles the staff login screen's buttons. Kind 0 closes the screen, kind 1 opens login, and any
@@ -45,14 +44,14 @@ public final class StaffLoginClickListener implements View.OnClickListener {
             default:
                 int logoutValue = StaffLoginActivity.DEFAULT_VALUE;
                 Trainer.remove();
-                AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-                ((AlertParams) builder.params).title =
-                        activity.getString(R.string.mf_trainer_logout_success_title);
-                ((AlertParams) builder.params).message =
-                        activity.getString(R.string.mf_trainer_logout_success_message);
-                ((AlertParams) builder.params).positiveText =
-                        activity.getString(R.string.GS_BOOKING_LOGOUT_MSG_OK_BTN);
-                ((AlertParams) builder.params).positiveListener = new DialogClickListener(activity, 3);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle(
+                        activity.getString(R.string.mf_trainer_logout_success_title));
+                builder.setMessage(
+                        activity.getString(R.string.mf_trainer_logout_success_message));
+                builder.setPositiveButton(
+                        activity.getString(R.string.GS_BOOKING_LOGOUT_MSG_OK_BTN),
+                        new DialogClickListener(activity, 3));
                 builder.create().show();
         }
     }

@@ -2,33 +2,33 @@ package app.ui.button;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.e0_2;
-import androidx.compose.ui.graphics.d1_2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
 
-import c0.r1_2;
+import androidx.compose.foundation.layout.PaddingValues;
 
-import t1.v1_2;
+import androidx.compose.ui.text.TextStyle;
 
-import xm.v0_2;
+import kotlin.Unit;
 
 /**
  * Recomposition callback that calls the base button again with the arguments it captured.
  */
-public final class BaseButtonLambda implements ln.e {
+public final class BaseButtonLambda implements kotlin.jvm.functions.Function2 {
     public final String text;
-    public final ln.a_2 onClick;
-    public final e0_2 modifier;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final Modifier modifier;
     public final ButtonStyle style;
     public final boolean enabled;
     public final long containerColor;
-    public final d1_2 shape;
-    public final v1_2 textStyle;
+    public final Shape shape;
+    public final TextStyle textStyle;
     public final float elevation;
-    public final r1_2 contentPadding;
+    public final PaddingValues contentPadding;
     public final int changedFlags;
     public final int changedFlagsAlt;
 
-    public BaseButtonLambda(String text, ln.a_2 onClick, e0_2 modifier, ButtonStyle style, boolean enabled, long containerColor, d1_2 shape, v1_2 textStyle, float elevation, r1_2 contentPadding, int changedFlags, int changedFlagsAlt) {
+    public BaseButtonLambda(String text, kotlin.jvm.functions.Function0 onClick, Modifier modifier, ButtonStyle style, boolean enabled, long containerColor, Shape shape, TextStyle textStyle, float elevation, PaddingValues contentPadding, int changedFlags, int changedFlagsAlt) {
         this.text = text;
         this.onClick = onClick;
         this.modifier = modifier;
@@ -52,6 +52,6 @@ public final class BaseButtonLambda implements ln.e {
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         ButtonsKt.BaseButton_mPpS6o4(this.text, this.onClick, this.modifier, this.style, this.enabled, this.containerColor, this.shape, this.textStyle, this.elevation, this.contentPadding, composer, updatedFlags, this.changedFlagsAlt);
         // Returns the shared unit instance, because the callback signature requires an Object.
-        return v0_2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

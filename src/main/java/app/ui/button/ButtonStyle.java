@@ -10,9 +10,9 @@ public enum ButtonStyle {
     /**
      * Built once from values(), so the order follows declaration order.
      */
-    private static final dn.a_2 entries = dn.b_2.enumEntries(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static dn.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return entries;
     }
 }

@@ -15,10 +15,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorKt
 import androidx.compose.ui.semantics.Role
-import c0.r1_2
+import androidx.compose.foundation.layout.PaddingValues
 import f0.i_2
-import t1.v1_2
-import z0.l_2
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.runtime.internal.ComposableLambdaKt
 
 /**
  * Button composables written against the raw Compose runtime, with explicit change and default
@@ -34,9 +34,9 @@ object ButtonsKt {
         enabled: Boolean,
         color: Long,
         contentColor: Color?,
-        textStyle: v1_2?,
+        textStyle: TextStyle?,
         cornerRadius: Float,
-        contentPadding: r1_2?,
+        contentPadding: PaddingValues?,
         composer: Composer,
         changed: Int,
         defaults: Int,
@@ -190,7 +190,7 @@ object ButtonsKt {
             if (contentColor != null) {
                 labelColor = contentColor.a
             }
-            val labelStyle: v1_2
+            val labelStyle: TextStyle
             if (textStyle == null) {
                 // Both branches open and close a group with distinct keys so the theme read stays
                 // in a stable slot.
@@ -221,7 +221,7 @@ object ButtonsKt {
                 0.0f,
                 0.0f,
                 border,
-                l_2.rememberComposableLambda(
+                ComposableLambdaKt.rememberComposableLambda(
                     -359748057, true, PaddedTextContent(
                         contentPadding,
                         text,

@@ -3,28 +3,28 @@ package app.ui.button;
 import androidx.compose.foundation.interaction.p_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.e0_2;
+import androidx.compose.ui.Modifier;
 
-import c0.r1_2;
+import androidx.compose.foundation.layout.PaddingValues;
 
-import xm.v0_2;
+import kotlin.Unit;
 
 /**
  * Recomposition callback shared by two buttons: kind 0 redraws the primary button and any other
  * value redraws the secondary one.
  */
-public final class MFAButtonLambda implements ln.e {
+public final class MFAButtonLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final String label;
-    public final ln.a_2 onClick;
-    public final e0_2 modifier;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final Modifier modifier;
     public final boolean enabled;
     public final p_2 interactionSource;
-    public final r1_2 contentPadding;
+    public final PaddingValues contentPadding;
     public final int changedFlags;
     public final int changedFlagsAlt;
 
-    public MFAButtonLambda(String label, ln.a_2 onClick, e0_2 modifier, boolean enabled, p_2 interactionSource, r1_2 contentPadding,
+    public MFAButtonLambda(String label, kotlin.jvm.functions.Function0 onClick, Modifier modifier, boolean enabled, p_2 interactionSource, PaddingValues contentPadding,
                            int changedFlags, int changedFlagsAlt, int kind) {
         this.label = label;
         this.onClick = onClick;
@@ -47,7 +47,7 @@ public final class MFAButtonLambda implements ln.e {
                 // passed as captured.
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 PrimaryButtonKt.MFAPrimaryButton(this.label, this.onClick, this.modifier, this.enabled, this.interactionSource, this.contentPadding, composer, updatedFlags, this.changedFlagsAlt);
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer)composerArg;
@@ -56,7 +56,7 @@ public final class MFAButtonLambda implements ln.e {
                 // way.
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 SecondaryButtonKt.MFASecondaryButton(this.label, this.onClick, this.modifier, this.enabled, this.interactionSource, this.contentPadding, composer, updatedFlags, this.changedFlagsAlt);
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
             }
 
         }

@@ -14,8 +14,8 @@ import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.node.ComposeUiNode
-import c0.r1_2
-import t1.v1_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.text.TextStyle
 import unnamed.ComposeUtils
 
 /**
@@ -23,10 +23,10 @@ import unnamed.ComposeUtils
  * line of text in the given colour and style.
  */
 class PaddedTextContent(
-    val contentPadding: r1_2?,
+    val contentPadding: PaddingValues?,
     val text: String,
     val textColor: Long,
-    val textStyle: v1_2,
+    val textStyle: TextStyle,
     val variant: Int,
 ) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {

@@ -2,13 +2,13 @@ package app.ui.mfa;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.e0_2;
+import androidx.compose.ui.Modifier;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.functions.SuspendFunction2;
 import app.functions.UnitAction;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 /**
  * Deferred call that redraws the MFA text field with the same arguments when Compose restarts this
@@ -18,7 +18,7 @@ public final class ComposeTextFieldLambda implements SuspendFunction2 {
     public final String text;
     public final Function1 onValueChange;
     public final String label;
-    public final e0_2 modifier;
+    public final Modifier modifier;
     public final boolean enabled;
     public final String placeholder;
     public final String hint;
@@ -38,7 +38,7 @@ public final class ComposeTextFieldLambda implements SuspendFunction2 {
     public final int changedFlags2;
     public final int defaultFlags;
 
-    public ComposeTextFieldLambda(String text, Function1 onValueChange, String label, e0_2 modifier,
+    public ComposeTextFieldLambda(String text, Function1 onValueChange, String label, Modifier modifier,
                                   boolean enabled, String placeholder, String hint, int minLines,
                                   SuspendFunction2 visualTransformation, boolean singleLine, boolean readOnly,
                                   UnitAction keyboardOptions, int maxLines, int lines,

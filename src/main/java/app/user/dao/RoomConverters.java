@@ -4,13 +4,13 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import converters.TypeConverter;
+import kotlin.reflect.KClass;
 
 public final class RoomConverters {
     /**
      * No extra converters are supplied; the list is always empty.
      */
-    public final List<TypeConverter> getRequiredConverters() {
+    public final List<KClass> getRequiredConverters() {
         return CollectionsKt.emptyList();
     }
 }

@@ -4,7 +4,8 @@ import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
-import coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -17,45 +18,45 @@ public interface UserDao {
      * query.
      */
     @Query("SELECT * FROM app_user WHERE providerId = :providerId LIMIT 1")
-    Object getByProviderId(String providerId, Continuation $completion);
+    Object getByProviderId(String providerId, Continuation<? super AppUserEntity> $completion);
 
     @Query("SELECT * FROM app_user LIMIT 1")
-    Object getFirst(Continuation $completion);
+    Object getFirst(Continuation<? super AppUserEntity> $completion);
 
     /**
      * REPLACE deletes any row with a clashing key and inserts the new one, so a re-insert
      * overwrites rather than fails.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    Object insert(AppUserEntity user, Continuation $completion);
+    Object insert(AppUserEntity user, Continuation<? super Unit> $completion);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    Object insertAll(List<AppUserEntity> users, Continuation $completion);
+    Object insertAll(List<AppUserEntity> users, Continuation<? super Unit> $completion);
 
     @Query("SELECT COUNT(*) > 0 FROM app_user")
-    Object hasAny(Continuation $completion);
+    Object hasAny(Continuation<? super Boolean> $completion);
 
     @Query("DELETE FROM app_user WHERE providerId = :providerId")
-    Object deleteByProviderId(String providerId, Continuation $completion);
+    Object deleteByProviderId(String providerId, Continuation<? super Unit> $completion);
 
     @Query("DELETE FROM app_user")
-    Object deleteAll(Continuation $completion);
+    Object deleteAll(Continuation<? super Unit> $completion);
 
     /**
      * Matches every provider type except the one passed in, so callers pass the type to exclude.
      */
     @Query("SELECT * FROM app_user WHERE providerType != :mfType AND accountId = :accountId")
-    Object getExternalUsersByAccountId(String mfType, String accountId, Continuation $completion);
+    Object getExternalUsersByAccountId(String mfType, String accountId, Continuation<? super List<AppUserEntity>> $completion);
 
     @Query("SELECT COUNT(*) > 0 FROM app_user WHERE providerType != :mfType AND accountId = :accountId")
-    Object hasExternalUsersForAccount(String mfType, String accountId, Continuation $completion);
+    Object hasExternalUsersForAccount(String mfType, String accountId, Continuation<? super Boolean> $completion);
 
     @Query("SELECT * FROM app_user WHERE providerType != :mfType AND accountId = :accountId LIMIT 1")
-    Object getFirstExternalByAccountId(String mfType, String accountId, Continuation $completion);
+    Object getFirstExternalByAccountId(String mfType, String accountId, Continuation<? super AppUserEntity> $completion);
 
     /**
      * Treats a null memberId and an empty memberId alike as missing.
      */
     @Query("SELECT * FROM app_user WHERE providerType = :gsType AND accountId = :accountId AND (memberId IS NULL OR memberId = '') LIMIT 1")
-    Object getGsUserWithoutMemberId(String gsType, String accountId, Continuation $completion);
+    Object getGsUserWithoutMemberId(String gsType, String accountId, Continuation<? super AppUserEntity> $completion);
 }

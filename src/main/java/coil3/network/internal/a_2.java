@@ -5,7 +5,7 @@ import coil3.network.b0_2;
 import coil3.network.d0_2;
 import coil3.request.s_2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class a_2 implements coil3.network.g_2 {
 

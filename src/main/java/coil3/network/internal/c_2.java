@@ -1,6 +1,6 @@
 package coil3.network.internal;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public abstract class c_2 {
     /**

@@ -2,7 +2,7 @@ package coil3.network.internal;
 
 import android.content.Context;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 public abstract class g_2 {
     public static final boolean isPermissionGranted(Context context, String str) {

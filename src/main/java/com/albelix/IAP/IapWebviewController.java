@@ -5,8 +5,8 @@ import app.billing.BillingManager;
 import app.billing.ControllerRunnable;
 import app.billing.CreateSubscriptionRequest;
 import app.billing.DialogOkListener;
-import billing.ErrorDetails;
-import billing.ErrorKind;
+import app.billing.BillingError;
+import app.billing.BillingErrorType;
 import app.billing.IapChromeClient;
 import app.billing.IapJsBridge;
 import app.billing.MultiPageWebClient;
@@ -30,7 +30,7 @@ import com.albelix.abbeycroftleisure.R;
 import com.albelix.myfitapplib.CustomWebView;
 import com.albelix.utils.AnalyticsEventRecorder;
 import com.albelix.utils.AppUtils;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 import com.albelix.utils.FlashMessage;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t6.q_2;
+import androidx.appcompat.app.AlertDialog;
 
 import cart.CartCountCallback;
 
@@ -112,7 +112,7 @@ public class IapWebviewController extends BaseActivity {
     }
 
     @Override
-    public final AnalyticsEventRecorder getEventParams() {
+    public final AnalyticsEventRecorder createEvent() {
         AnalyticsEventRecorder eventParams = super.getEventParams();
 
         eventParams.putHeadParam(null, "sourceId");
@@ -196,7 +196,7 @@ public class IapWebviewController extends BaseActivity {
         }
     }
 
-    public final void showError(ErrorDetails errorDetails) {
+    public final void showError(BillingError errorDetails) {
         try {
             setProgressVisible(Boolean.FALSE);
             String title = this.getString(R.string.default_error_title_no_networks);
@@ -206,12 +206,11 @@ public class IapWebviewController extends BaseActivity {
                 message = errorDetails.message;
             }
 
-            q_2 alertDialogBuilder = new q_2(this);
-            j.e alertParams = (j.e) alertDialogBuilder.d;
-            alertParams.f = message;
-            alertParams.d = title;
-            alertDialogBuilder.j(R.string.ok, new DialogOkListener(this, 0));
-            alertDialogBuilder.d().show();
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+            alertDialogBuilder.setMessage(message);
+            alertDialogBuilder.setTitle(title);
+            alertDialogBuilder.setPositiveButton(R.string.ok, new DialogOkListener(this, 0));
+            alertDialogBuilder.create().show();
         } catch (WindowManager.BadTokenException badTokenException) {
             badTokenException.printStackTrace();
         } catch (Exception exception) {
@@ -229,10 +228,10 @@ public class IapWebviewController extends BaseActivity {
     public final void loadProductsDetails(String input) {
         if (!AppUtils.isNetworkAvailable()) {
             setProgressVisible(Boolean.FALSE);
-            ErrorKind errorKind = ErrorKind.SLAPIERROR;
+            BillingErrorType errorKind = BillingErrorType.SLAPIERROR;
             String title = "";
             String description = "";
-            switch (ErrorKind.NETWORK) {
+            switch (BillingErrorType.NETWORK) {
                 case NETWORK: {
                     title = this.getString(R.string.default_error_title_no_networks);
                     description = this.getString(R.string.default_error_description_no_networks);

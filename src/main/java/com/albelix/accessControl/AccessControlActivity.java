@@ -20,7 +20,7 @@ import profiles.ProfileBaseActivity;
 
 import java.util.ArrayList;
 
-import accounts.UserRepository;
+import repository.UserRepository;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import app.clubs.ActivityClickListener
 import app.runnables.TaggedHolder
 import app.theme.ThemeManager
-import com.albelix.utils.BaseActivity
+import app.map.binder.BaseActivity
 import com.albelix.abbeycroftleisure.R
 import accounts.AccountsFragment
 

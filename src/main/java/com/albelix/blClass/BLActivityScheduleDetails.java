@@ -1,5 +1,6 @@
 package com.albelix.blClass;
 
+import callbacks.CancelCallback;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -39,19 +40,18 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import textutil.StringConcat;
 
 import v7.CancelCallback;
 
-import alert.AlertParams;
 
 import app.bookingui.ActivityHolder;
 import bookingui.ActivityResponseHolder;
-import bookingui.BaseActivity;
+import app.bookingui.BLBaseActivity;
 import app.bookingui.ButtonClickListener;
 import app.bookingui.DialogClickListener;
 
@@ -61,19 +61,19 @@ import app.misc.LayoutHelper;
 import account.UserAccount;
 import callbacks.ResultConsumer;
 import favourite.FavouriteService;
-import users.UserRepository;
+import repository.UserRepository;
 import request.ApiError;
 import request.BaseRequest;
 
-import blapi.BookingState;
+import app.ralrilix.BookingState;
 import booking.api.BookSessionCall;
 import booking.api.CancelSessionCall;
 import booking.api.SessionDetailCall;
 import booking.api.UserProfileCall;
 
-import status.BookingStatus;
+import booking.BookingStatus;
 
-public class BLActivityScheduleDetails extends BaseActivity {
+public class BLActivityScheduleDetails extends BLBaseActivity {
 
     public static final int DEFAULT_REQUEST_CODE = 0;
 
@@ -108,7 +108,7 @@ public class BLActivityScheduleDetails extends BaseActivity {
         initToolbar();
         // The screen opens either with a parcelled item or with an article id to fetch. With
         // neither, the content stays invisible and nothing is requested.
-        item = (BLScheduleItem) ParcelUtils.unwrap(getIntent().getParcelableExtra("BLScheduleItem_PARCEL_KEY"));
+        item = (BLScheduleItem) Parcels.unwrap(getIntent().getParcelableExtra("BLScheduleItem_PARCEL_KEY"));
         if (item == null) {
             articleId = getIntent().getStringExtra("detail_view_article_id");
         } else {
@@ -193,7 +193,7 @@ public class BLActivityScheduleDetails extends BaseActivity {
             // 112 returns from login. Result 24 tells the caller that the login state changed, so
             // it can refresh too.
             case 112:
-                if (isLoggedIn()) {
+                if (hasCurrentUser()) {
                     invalidateOptionsMenu();
                     fetchClassDetails();
                     Intent i = new Intent();
@@ -204,11 +204,11 @@ public class BLActivityScheduleDetails extends BaseActivity {
             // as analytics events.
             case 25: {
 
-                AnalyticsEventRecorder analyticsEventRecorder = createEventRecorder();
+                AnalyticsEventRecorder analyticsEventRecorder = buildAnalyticsEvent();
                 analyticsEventRecorder.putHeadParam(AnalyticsEvent.BL_SHARE_SUCCESS.getValue(), "eventType");
                 if (item != null && item.getId() != null) {
                     analyticsEventRecorder.putHeadParam(item.getId(), "sourceId");
-                    putItemParams(item, analyticsEventRecorder);
+                    fillBookingParams(item, analyticsEventRecorder);
                 } else {
                     analyticsEventRecorder.putHeadParam(articleId, "sourceId");
                 }
@@ -223,11 +223,11 @@ public class BLActivityScheduleDetails extends BaseActivity {
             case 26: {
 
 
-                AnalyticsEventRecorder analyticsEventRecorder = createEventRecorder();
+                AnalyticsEventRecorder analyticsEventRecorder = buildAnalyticsEvent();
                 analyticsEventRecorder.putHeadParam(AnalyticsEvent.BL_CALENDER_SUCCESS.getValue(), "eventType");
                 if (item != null && item.getId() != null) {
                     analyticsEventRecorder.putHeadParam(item.getId(), "sourceId");
-                    putItemParams(item, analyticsEventRecorder);
+                    fillBookingParams(item, analyticsEventRecorder);
                 } else {
                     analyticsEventRecorder.putHeadParam(articleId, "sourceId");
                 }
@@ -270,7 +270,7 @@ public class BLActivityScheduleDetails extends BaseActivity {
         // This assumes the login entry is the first item of gs_login_menu. It is hidden while a
         // user is logged in.
         MenuItem menuItem = menu.getItem(0);
-        if (isLoggedIn()) {
+        if (hasCurrentUser()) {
             menuItem.setVisible(false);
         }else {
             menuItem.setVisible(true);
@@ -330,13 +330,13 @@ public class BLActivityScheduleDetails extends BaseActivity {
     public final void bindScheduleDetails() {
 
         NestedScrollView nestedScrollView = (NestedScrollView) findViewById(R.id.nested_view);
-        if (isLoggedIn()) {
+        if (hasCurrentUser()) {
 
             // A logged-in user without a token cannot call the API. The token is renewed, the
             // content is hidden, and binding is deferred through UpdateView.
-            if (getLoggedInUser().getToken() == null) {
+            if (getCurrentUser().getToken() == null) {
                 pendingAction = PendingAction.UpdateView;
-                renewToken();
+                refreshToken();
                 nestedScrollView.setVisibility(View.INVISIBLE);
                 return;
             } else {
@@ -348,14 +348,14 @@ public class BLActivityScheduleDetails extends BaseActivity {
                     // screen once the profile reload has been handled.
                     pendingAction = PendingAction.UpdateView;
                     showProgress();
-                    if (isLoggedIn()) {
+                    if (hasCurrentUser()) {
                         String baseUrl = ((BLModule) getModule()).getBaseUrl();
                         ActivityResponseHolder profileCallback = new ActivityResponseHolder(this, 1);
                         UserProfileCall call = new UserProfileCall(null, profileCallback);
                         call.baseUrl = baseUrl;
                         call.url = StringConcat.concat(new StringBuilder(), call.baseUrl, "/profile");
                         call.addHeader("apikey", ((BLModule) getModule()).getApiKey());
-                        call.addHeader("token", getLoggedInUser().getToken());
+                        call.addHeader("token", getCurrentUser().getToken());
                         call.execute();
                     }
                     // The content stays GONE until a later bind runs, so stale profile-dependent
@@ -388,10 +388,9 @@ public class BLActivityScheduleDetails extends BaseActivity {
             Uri uri = Uri.parse(item.imageURL);
             if (!this.isFinishing()) {
                 if (!this.isDestroyed()) {
-                    com.bumptech.glide.b_2.b(this)
-                            .d(this)
-                            .j(uri)
-                            .y(imageView);
+                    com.bumptech.glide.Glide.with(this)
+                            .load(uri)
+                            .into(imageView);
                 }
             }
 
@@ -489,7 +488,7 @@ public class BLActivityScheduleDetails extends BaseActivity {
         View priceInfoBottomBorder = findViewById(R.id.price_info_bottom_border);
 
 
-        if (item == null || !isLoggedIn()) {
+        if (item == null || !hasCurrentUser()) {
             priceInfoGroup.setVisibility(View.GONE);
             priceInfoBottomBorder.setVisibility(View.GONE);
         } else if (item.getSlot() == null) {
@@ -549,7 +548,7 @@ public class BLActivityScheduleDetails extends BaseActivity {
         }
 
         if(item.showBook) {
-            if (isLoggedIn() && com.fasterxml.jackson.databind.introspect.c_2.l().f != null) {
+            if (hasCurrentUser() && com.fasterxml.jackson.databind.introspect.c_2.l().f != null) {
 
                 // This can only turn showBook off, never on. Booking stays allowed only if the
                 // flag b is set, the site id is in e, and c is null. getSite() must be non-null
@@ -610,7 +609,7 @@ public class BLActivityScheduleDetails extends BaseActivity {
      */
     public final void bookSchedule() {
 
-        if (isLoggedIn()) {
+        if (hasCurrentUser()) {
             showProgress();
 
             String baseUrl = ((BLModule) getModule()).getBaseUrl();
@@ -623,7 +622,7 @@ public class BLActivityScheduleDetails extends BaseActivity {
             // with BookingState None.
             call.addBodyParam("instanceId", item.getId());
             call.addHeader("apikey", ((BLModule) getModule()).getApiKey());
-            UserAccount user = getLoggedInUser();
+            UserAccount user = getCurrentUser();
             if (user != null) {
                 call.addHeader("token", user.getToken());
             }
@@ -653,7 +652,7 @@ public class BLActivityScheduleDetails extends BaseActivity {
         // The booking id, not the class instance id, identifies what is cancelled.
         call.addBodyParam("bookingId", item.getMyBookingId());
         call.addHeader("apikey", ((BLModule) getModule()).getApiKey());
-        UserAccount user = getLoggedInUser();
+        UserAccount user = getCurrentUser();
         if (user != null) {
             call.addHeader("token", user.getToken());
         }
@@ -663,7 +662,7 @@ public class BLActivityScheduleDetails extends BaseActivity {
     }
 
     @Override
-    public final void onApiResult(ApiError error) {
+    public final void onTokenInvalid(ApiError error) {
         // Only network errors are shown inline. Any other API error clears the stored session and
         // user for this provider and sends the user to log in again.
         if (error.isNetworkError()) {
@@ -677,7 +676,7 @@ public class BLActivityScheduleDetails extends BaseActivity {
     }
 
     @Override
-    public final void onLoginComplete() {
+    public final void onPostLogin() {
         dispatchPendingAction();
     }
 
@@ -711,7 +710,7 @@ public class BLActivityScheduleDetails extends BaseActivity {
             call.baseUrl = baseUrl;
             call.url = baseUrl + "/classes/" + classId;
             call.addHeader("apikey", ((BLModule) getModule()).getApiKey());
-            UserAccount user = getLoggedInUser();
+            UserAccount user = getCurrentUser();
             if (user != null) {
                 call.addHeader("token", user.getToken());
             }
@@ -758,11 +757,11 @@ public class BLActivityScheduleDetails extends BaseActivity {
      */
     public final void sendOpenAnalytics(BaseRequest req){
 
-        AnalyticsEventRecorder analyticsEventRecorder = createEventRecorder();
+        AnalyticsEventRecorder analyticsEventRecorder = buildAnalyticsEvent();
         analyticsEventRecorder.putHeadParam(AnalyticsEvent.BL_CLASS_DETAIL_OPEN_SUCCESS.getValue(), "eventType");
         if (item != null && item.getId() != null) {
             analyticsEventRecorder.putHeadParam(item.getId(), "sourceId");
-            putItemParams(item, analyticsEventRecorder);
+            fillBookingParams(item, analyticsEventRecorder);
         } else {
             analyticsEventRecorder.putHeadParam(articleId, "sourceId");
         }
@@ -824,10 +823,10 @@ public class BLActivityScheduleDetails extends BaseActivity {
 
     public static void showErrorDialog(BLActivityScheduleDetails activity, ApiError apiError) {
         try {
-            AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-            AlertParams params = (AlertParams) builder.params;
-            params.message = apiError.getDescription();
-            params.title = apiError.getError();
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            AlertDialog.Builder params = builder;
+            params.setMessage(apiError.getDescription());
+            params.setTitle(apiError.getError());
 
             // Code 1007 offers a login button instead of a plain OK.
             if (apiError.getCode() == 1007) {
@@ -903,11 +902,11 @@ public class BLActivityScheduleDetails extends BaseActivity {
                 LayoutHelper.showMessageDialog(this, getString(R.string.GS_SHARE_ERROR_NO_CALENDAR));
                 // With no calendar app installed, a message is shown and an error event is
                 // recorded in place of the success event from result 26.
-                AnalyticsEventRecorder analyticsEventRecorder = createEventRecorder();
+                AnalyticsEventRecorder analyticsEventRecorder = buildAnalyticsEvent();
                 analyticsEventRecorder.putHeadParam(AnalyticsEvent.BL_CALENDER_ERROR.getValue(), "eventType");
                 if (item != null && item.getId() != null) {
                     analyticsEventRecorder.putHeadParam(item.getId(), "sourceId");
-                    putItemParams(item, analyticsEventRecorder);
+                    fillBookingParams(item, analyticsEventRecorder);
                 } else {
                     analyticsEventRecorder.putHeadParam(articleId, "sourceId");
                 }

@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.activities.InvalidateRunnable;
 import adapters.BookingListAdapter;
 import booking.api.SessionListCall;
-import bookingui.BaseActivity;
+import app.bookingui.BLBaseActivity;
 import bookingui.ScheduleListActionListener;
 import bookingui.ScheduleListCallback;
 import bookingui.ScheduleListListener;
@@ -45,7 +45,7 @@ import unnamed.ComposeUtils;
 
 import app.user.AppUserModel;
 
-import users.UserRepository;
+import repository.UserRepository;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -58,7 +58,7 @@ import org.json.JSONObject;
  * Lists classes for a BL module, with pull to refresh, a search filter over loaded items and a
  * login menu entry.
  */
-public class BLActivityScheduleList extends BaseActivity {
+public class BLActivityScheduleList extends BLBaseActivity {
 
     public static final int defaultViewType = 0;
     public BookingListAdapter adapter;
@@ -115,10 +115,10 @@ public class BLActivityScheduleList extends BaseActivity {
         recyclerView.h(new RecyclerTouchListener(this, new ScheduleListCallback(this)));
         // A logged-in user without a token is sent to log in instead of loading; every other case
         // loads at once.
-        if (isLoggedIn()) {
-            AppUserModel user = getUser();
+        if (hasCurrentUser()) {
+            AppUserModel user = getCurrentUser();
             if (user.getToken() == null) {
-                requestLogin();
+                refreshToken();
             } else {
                 loadSchedules();
             }
@@ -128,7 +128,7 @@ public class BLActivityScheduleList extends BaseActivity {
     }
 
     @Override
-    public final void onRetry() {
+    public final void onPostLogin() {
         this.loadSchedules();
     }
 
@@ -148,13 +148,13 @@ public class BLActivityScheduleList extends BaseActivity {
             // Module filters are sent as a JSON object; if they do not parse, the request is still
             // sent without them.
             JSONObject filter = new JSONObject(module.getFilters());
-            sessionListCall.addJsonParam("filters", filter);
+            sessionListCall.putJsonObject("filters", filter);
         } catch (JSONException exception) {
             exception.printStackTrace();
         }
 
         sessionListCall.addParam("apikey", module.getApiKey());
-        AppUserModel user = getUser();
+        AppUserModel user = getCurrentUser();
         // Token is sent only when a user exists; anonymous loads carry just the API key.
         if (user != null) {
             sessionListCall.addParam("token", user.getToken());
@@ -179,7 +179,7 @@ public class BLActivityScheduleList extends BaseActivity {
     }
 
     @Override
-    public final void onLoadResult(ApiError error) {
+    public final void onTokenInvalid(ApiError error) {
         // Any error other than a network failure drops the stored provider preference and user,
         // reloads anonymously and opens login.
         if (!error.isNetworkError()) {
@@ -256,7 +256,7 @@ public class BLActivityScheduleList extends BaseActivity {
 
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
-        AppUserModel user = this.getUser();
+        AppUserModel user = this.getCurrentUser();
         MenuItem loginItem = menu.findItem(R.id.login);
         // Login entry shows only when no user is present.
         if (user != null) {

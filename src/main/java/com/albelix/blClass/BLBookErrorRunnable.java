@@ -3,7 +3,7 @@ package com.albelix.blClass;
 import android.content.Intent;
 
 import app.bookingui.ActivityHolder;
-import app.bookingui.BaseActivity;
+import app.bookingui.BLBaseActivity;
 
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
@@ -55,7 +55,7 @@ public final class BLBookErrorRunnable implements Runnable {
         recorder.putHeadParam(AnalyticsEvent.BL_BOOK_ERROR.getValue(), "eventType");
         if (activity.item != null && activity.item.getId() != null) {
             recorder.putHeadParam(activity.item.getId(), "sourceId");
-            BaseActivity.addItemParams(activity.item, recorder);
+            BLBaseActivity.fillBookingParams(activity.item, recorder);
         }
         else {
             recorder.putHeadParam(activity.articleId,"sourceId");

@@ -9,7 +9,7 @@ import com.albelix.utils.ViewPositionListener;
 
 import adapters.BookingListAdapter;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Opens the booking detail screen for a tapped row, using request code 14, which the list handles
@@ -33,8 +33,8 @@ public final class BLBookingItemClickListener implements ViewPositionListener {
             item = (BLScheduleItem) adapter.items.get(n);
         } catch (Exception exc) {}
         final Intent intent = new Intent(activity, BLActivityScheduleDetails.class);
-        intent.putExtra("BLScheduleItem_PARCEL_KEY", ParcelUtils.wrap(BLScheduleItem.class, item));
-        intent.putExtra("Module_PARCEL_KEY", ParcelUtils.wrap(BLModule.class, activity.getBlModule()));
+        intent.putExtra("BLScheduleItem_PARCEL_KEY", Parcels.wrap(BLScheduleItem.class, item));
+        intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(BLModule.class, activity.getBlModule()));
         intent.putExtra("from", BLActivityScheduleDetails.ListSource.BL_MY_BOOKINGS);
         activity.startActivityForResult(intent, 14);
     }

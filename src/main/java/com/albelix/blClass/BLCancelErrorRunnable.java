@@ -8,9 +8,9 @@ import com.albelix.utils.AnalyticsEventRecorder;
 import request.ApiError;
 import request.BaseRequest;
 
-import listeners.CancelCallback;
+import callbacks.CancelCallback;
 
-import app.bookingui.BaseActivity;
+import app.bookingui.BLBaseActivity;
 
 /**
  * Runs after a cancel call fails. It sets result 24 on the detail screen, and code 1007 defers the
@@ -46,7 +46,7 @@ public final class BLCancelErrorRunnable implements Runnable {
         recorder.putHeadParam(AnalyticsEvent.BL_CANCEL_ERROR.getValue(), "eventType");
         if (activity.item != null && activity.item.getId() != null) {
             recorder.putHeadParam(activity.item.getId(), "sourceId");
-            BaseActivity.addItemParams(activity.item, recorder);
+            BLBaseActivity.fillBookingParams(activity.item, recorder);
         } else {
             recorder.putHeadParam(activity.articleId,"sourceId");
         }

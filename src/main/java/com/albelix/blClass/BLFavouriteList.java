@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.FavouritesListAdapter;
-import bookingui.BaseActivity;
+import app.bookingui.BLBaseActivity;
 import callbacks.CancelCallback;
 
 import com.albelix.abbeycroftleisure.R;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 /**
  * Lists saved favourites for a BL module and shows a no-data message when there are none.
  */
-public class BLFavouriteList extends BaseActivity {
+public class BLFavouriteList extends BLBaseActivity {
 
     public static final int defaultViewType = 0;
     public FavouritesListAdapter adapter;

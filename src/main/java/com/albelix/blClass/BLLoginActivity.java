@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import booking.api.LoginCall;
 import bookingui.ExternalUserCallback;
-import callbacks.ErrorCallback;
+import app.grid.ErrorCallback;
 import app.clubs.ServiceRequest;
 
 import com.albelix.module.BLModule;
@@ -16,11 +16,11 @@ import com.albelix.v2.sessionDetail.viewmodel.ToolbarController;
 
 import app.login.BaseLoginActivity;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 import app.user.AppUserModel;
 
-import users.UserRepository;
+import repository.UserRepository;
 
 /**
  * Logs a user into a BL module and can post their external account details to a service.
@@ -71,21 +71,21 @@ public class BLLoginActivity extends BaseLoginActivity {
         }
 
         if (activity.getModule() != null) {
-            serviceRequest.putValue(activity.getModule().getIdentityProviderId(), "providerId");
+            serviceRequest.putObject(activity.getModule().getIdentityProviderId(), "providerId");
         }
 
         if (userByProviderId != null) {
             serviceRequest.putString("username", userByProviderId.getUserName());
         }
 
-        serviceRequest.putSourceType(activity.getSourceInfo().getSourceType(), "sourceType");
+        serviceRequest.putObject(activity.getSourceInfo().getSourceType(), "sourceType");
         serviceRequest.execute();
     }
 
     public static void startLoginActivity(Activity source, Module module, SourceInfo si) {
         Intent intent = new Intent(source, BLLoginActivity.class);
-        intent.putExtra("Module_PARCEL_KEY", ParcelUtils.wrap(BLModule.class, module));
-        intent.putExtra("SourceInfo_PARCEL_KEY", ParcelUtils.wrap(SourceInfo.class, si));
+        intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(BLModule.class, module));
+        intent.putExtra("SourceInfo_PARCEL_KEY", Parcels.wrap(SourceInfo.class, si));
         // Request code 112 lets the caller spot this login's result in onActivityResult.
         source.startActivityForResult(intent, 112);
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.bookingui.BaseActivity;
+import app.bookingui.BLBaseActivity;
 import app.bookingui.BookingViewCallback;
 import app.bookingui.ScreenFlags;
 import app.dispatch.SwitchTouchListener;
@@ -35,11 +35,11 @@ import com.albelix.views.ListDividerDecoration;
 
 import java.util.ArrayList;
 
-import callbacks.ErrorCallback;
+import app.grid.ErrorCallback;
 
 import request.ApiError;
 
-import listeners.CancelCallback;
+import callbacks.CancelCallback;
 
 import decorations.ItemSpacingDecoration;
 
@@ -47,7 +47,7 @@ import decorations.ItemSpacingDecoration;
  * Screen that lists the signed-in user's bookings for a module. Bookings load through
  * loadBookings, which never sends a second request while bookingsRequested is set.
  */
-public class BLMyBookingsViewActivity extends BaseActivity {
+public class BLMyBookingsViewActivity extends BLBaseActivity {
 
     public RecyclerView recyclerView;
 
@@ -86,12 +86,12 @@ public class BLMyBookingsViewActivity extends BaseActivity {
     }
 
     @Override
-    public final void handleAuthError(ApiError error) {
+    public final void onTokenInvalid(ApiError error) {
         if (!error.isRecoverable()) {
             // The stored session is no longer valid: forget the user and ask for a new login
             AppUtils.setProviderToken(getBlModule().getProviderIdAsString(), null);
             UserStore.removeUserByProvider(getBlModule().getProviderIdAsString());
-            // Runs before openLogin; with the user removed, getUser() should return null, so this
+            // Runs before openLogin; with the user removed, getCurrentUser() should return null, so this
             // shows the not-logged-in message instead of sending a request.
             loadBookings(true);
             openLogin();
@@ -104,7 +104,7 @@ public class BLMyBookingsViewActivity extends BaseActivity {
     }
 
     @Override
-    public final void onAuthRefreshed() {
+    public final void onPostLogin() {
         loadBookings(true);
     }
 
@@ -237,7 +237,7 @@ public class BLMyBookingsViewActivity extends BaseActivity {
         if(bookingsRequested) return;
 
         try {
-            AppUserModel user = getUser();
+            AppUserModel user = getCurrentUser();
             if (user == null) {
                 showNotLoggedIn();
                 swipeRefresh.setRefreshing(false);
@@ -248,9 +248,9 @@ public class BLMyBookingsViewActivity extends BaseActivity {
             // request is sent, so bookingsRequested stays false.
             if (isTokenRequired()) {
 
-                if (getUser().getToken() != null) {
+                if (getCurrentUser().getToken() != null) {
                 } else {
-                    promptLogin();
+                    refreshToken();
                     return;
                 }
             }
@@ -267,7 +267,7 @@ public class BLMyBookingsViewActivity extends BaseActivity {
             request.baseUrl = baseUrl;
             request.url = request.baseUrl + "/mybookings";
 
-            request.putIntParam(historyMode, "showHistory");
+            request.putInt2(historyMode, "showHistory");
             request.addHeader("apikey", getBlModule().getApiKey());
             request.addHeader("token", user.getToken());
 

@@ -4,17 +4,17 @@ import callback.PlayListTabFragment;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.w0_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.module.BradaLorModule;
 import com.albelix.utils.AnalyticsEventType;
 import com.albelix.utils.AppUtils;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 import com.albelix.utils.SourceInfo;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 public class BradaLorTabActivity extends BaseActivity {
 
@@ -43,21 +43,21 @@ public class BradaLorTabActivity extends BaseActivity {
         // The fragment is added only on first creation; after recreation the fragment manager
         // restores it under the same tag, so adding again would stack a duplicate.
         if (savedInstanceState == null) {
-            w0_2 fm = i();
-            a_2 ft = new a_2(fm);
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
             String tagTag = "PlayListTabFragmentName";
             PlayListTabFragment f = new PlayListTabFragment();
             f.bradaLorId = bradaLorId;
             Bundle bu = new Bundle();
             // The module is always wrapped into the fragment arguments, while source info is added
             // only when present, so the fragment must tolerate its absence.
-            bu.putParcelable("Module_PARCEL_KEY", ParcelUtils.wrap(BradaLorModule.class, getModule()));
+            bu.putParcelable("Module_PARCEL_KEY", Parcels.wrap(BradaLorModule.class, getModule()));
             if (sourceInfo != null) {
-                bu.putParcelable("SourceInfo_PARCEL_KEY", ParcelUtils.wrap(SourceInfo.class, sourceInfo));
+                bu.putParcelable("SourceInfo_PARCEL_KEY", Parcels.wrap(SourceInfo.class, sourceInfo));
             }
             f.T(bu);
-            ft.k(R.id.default_content_fragment, f, tagTag);
-            ft.f();
+            ft.replace(R.id.default_content_fragment, f, tagTag);
+            ft.commit();
         }
         // Toolbar setup runs after setContentView because it needs the inflated layout.
         AppUtils.configure(this, true);

@@ -14,7 +14,7 @@ import app.playlist.SectionAdapter;
 import app.api.UserContentRequest;
 
 import com.albelix.module.BradaLorModule;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 import com.albelix.utils.ButtonStyle;
 import com.albelix.utils.FlashMessage;
 
@@ -104,7 +104,7 @@ public class CompletedWorkoutsActivity extends BaseActivity {
                     }
                 }
             }
-            request.addParam(host.pageNo, "pageNo");
+            request.addParam("pageNo", host.pageNo);
 
             // Set before execute so a scroll event during the request cannot start a second fetch
             // for the same page.

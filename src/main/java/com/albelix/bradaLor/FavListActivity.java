@@ -14,7 +14,7 @@ import app.playlist.SectionAdapter;
 import app.api.UserContentRequest;
 
 import com.albelix.module.BradaLorModule;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 import com.albelix.utils.ButtonStyle;
 import com.albelix.utils.FlashMessage;
 
@@ -96,7 +96,7 @@ public class FavListActivity extends BaseActivity {
                     }
                 }
             }
-            request.addParam(host.page, "page");
+            request.addParam("page", host.page);
             // Marked busy before execute so repeated scroll callbacks cannot request the same page
             // twice.
             host.loading = true;

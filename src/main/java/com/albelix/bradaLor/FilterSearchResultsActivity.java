@@ -19,7 +19,7 @@ import app.api.UserContentRequest;
 
 import com.albelix.bradaLor.modal.TagGroupListItem;
 import com.albelix.bradaLor.modal.TagGroupSection;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 import com.albelix.utils.ButtonStyle;
 import com.albelix.utils.FlashMessage;
 import com.albelix.views.ListItemDecoration;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 import app.auth2.ApiRequest;
 
@@ -63,7 +63,7 @@ public class FilterSearchResultsActivity extends BaseActivity {
 
         // Sections arrive as a parcel; submitFilter iterates them, so a missing extra leaves
         // sections null and that loop would fail.
-        sections = (ArrayList) ParcelUtils.unwrap(getIntent().getParcelableExtra("TagGroupSection_PARCEL_KEY"));
+        sections = (ArrayList) Parcels.unwrap(getIntent().getParcelableExtra("TagGroupSection_PARCEL_KEY"));
         try {
             filterConfigId = getIntent().getStringExtra("TagGroupConfig_PARCEL_KEY");
         } catch (NullPointerException e) {

@@ -16,9 +16,9 @@ import app.playlist.SectionAdapter;
 
 import app.api.BradalorWidgetRequest;
 
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 import com.albelix.utils.ButtonStyle;
-import com.albelix.utils.DateFormatter;
+import com.albelix.utils.DateHelper;
 import com.albelix.utils.FlashMessage;
 import com.albelix.views.ListItemDecoration;
 
@@ -152,10 +152,10 @@ public class LiveStreamViewAllActivity extends BaseActivity {
         // Past the window, no time range is added and the request goes out without startTime or
         // endTime.
         if (dayOffset < dayCount) {
-            Date startDate = DateFormatter.startOfDayOffset(new Date(), dayOffset, null);
+            Date startDate = DateHelper.startOfDayOffset(new Date(), dayOffset, null);
             // The end is the end of today, not of the offset day, so for dayOffset 3 the range
             // starts three days ahead but ends today.
-            Date endDate = DateFormatter.endOfDay(null, new Date());
+            Date endDate = DateHelper.endOfDay(null, new Date());
 
             // Both formatters are set to UTC, so the literal 'Z' suffix matches the actual zone.
             SimpleDateFormat utcFormatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
@@ -163,8 +163,8 @@ public class LiveStreamViewAllActivity extends BaseActivity {
             SimpleDateFormat encodeFormatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
             encodeFormatter.setTimeZone(TimeZone.getTimeZone("UTC"));
 
-            request.addParam(utcFormatter.format(startDate), "startTime");
-            request.addParam(encodeFormatter.format(endDate), "endTime");
+            request.addParam("startTime", utcFormatter.format(startDate));
+            request.addParam("endTime", encodeFormatter.format(endDate));
         }
         request.execute();
     }
@@ -174,7 +174,7 @@ public class LiveStreamViewAllActivity extends BaseActivity {
 
     public final void updateDateLabel() {
         if (dayOffset < dayCount) {
-            Date date = DateFormatter.startOfDayOffset(new Date(), dayOffset, null);
+            Date date = DateHelper.startOfDayOffset(new Date(), dayOffset, null);
             SimpleDateFormat dateFormat = new SimpleDateFormat("E dd MMM", Locale.ENGLISH);
             String dateForEvent = dateFormat.format(date);
             try {

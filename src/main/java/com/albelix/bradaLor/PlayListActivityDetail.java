@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.albelix.gsActivity.views.MFProgressWheel;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 import com.albelix.utils.ButtonStyle;
 import com.albelix.utils.FlashMessage;
 import com.albelix.videoPlayer.MFVideoView;
@@ -95,7 +95,7 @@ public class PlayListActivityDetail extends BaseActivity {
 
         String accountId = AppConfig.getCurrentAccountId();
         if (accountId != null) {
-            request.addParam(accountId, "accountId");
+            request.addParam("accountId", accountId);
         }
 
         Bundle b = getIntent().getExtras();

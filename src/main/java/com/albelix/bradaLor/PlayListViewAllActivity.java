@@ -19,9 +19,8 @@ import app.playlist.SectionedListAdapter;
 
 import app.api.BradalorWidgetRequest;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.l_2;
-import com.albelix.utils.BaseActivity;
+import com.bumptech.glide.RequestBuilder;
+import app.map.binder.BaseActivity;
 import com.albelix.utils.ButtonStyle;
 import com.albelix.utils.FlashMessage;
 import com.albelix.views.ListItemDecoration;
@@ -30,7 +29,6 @@ import app.feed.SectionData;
 
 import java.util.ArrayList;
 
-import l8.f_2;
 
 import app.listener.SwipeListener;
 
@@ -135,8 +133,8 @@ public class PlayListViewAllActivity extends BaseActivity {
             // Image loading is skipped on a finishing or destroyed activity so no load is started
             // against a dead context.
             if (!host.isFinishing() && !host.isDestroyed()) {
-                l_2 requestBuilder = b_2.b(host).d(host).b().B(uri);
-                requestBuilder.z(new ImageViewTarget(viewForImage, 0), null, requestBuilder, f_2.a);
+                RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(host).asBitmap().load(uri);
+                requestBuilder.into(new ImageViewTarget(viewForImage, 0));
             }
         } else {
             viewForImage.setVisibility(View.GONE);

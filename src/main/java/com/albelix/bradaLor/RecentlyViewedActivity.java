@@ -19,7 +19,7 @@ import com.albelix.abbeycroftleisure.R;
 import com.albelix.module.BradaLorModule;
 import com.albelix.myfitapplib.App;
 import com.albelix.utils.AppUtils;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 import com.albelix.utils.FlashMessage;
 import com.albelix.views.ItemDecoration;
 
@@ -116,7 +116,7 @@ public class RecentlyViewedActivity extends BaseActivity {
                 }
             }
         }
-        req.addParam(activity.pageNo, "pageNo");
+        req.addParam("pageNo", activity.pageNo);
 
         // Set just before sending so a scroll-triggered call arriving before the response takes
         // the early-return path above.

@@ -29,15 +29,14 @@ import app.api.UserContentRequest;
 
 import app.clubs.ClubActionClickListener;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.RequestBuilder;
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.extend.MFRobotoTextView;
 import com.albelix.module.BradaLorModule;
 import com.albelix.bradaLor.modal.TagGroupListItem;
 import com.albelix.bradaLor.modal.TagGroupSection;
 import com.albelix.utils.AppUtils;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 import com.albelix.utils.FlashMessage;
 import com.albelix.views.ItemDecoration;
 
@@ -152,15 +151,15 @@ public class TagListActivity extends BaseActivity {
             req.identifier = url;
             String accountId = AppConfig.getCurrentAccountId();
             if (accountId != null) {
-                req.addParam(accountId, "accountId");
+                req.addParam("accountId", accountId);
             }
 
             if(filterConfigId != null){
-                req.addParam(filterConfigId,"filterConfigId");
+                req.addParam("filterConfigId", filterConfigId);
             }
 
             if(bradaLorId != null){
-                req.addParam(bradaLorId,"bradalorId");
+                req.addParam("bradalorId", bradaLorId);
             }
 
             Bundle extras = getIntent().getExtras();
@@ -169,7 +168,7 @@ public class TagListActivity extends BaseActivity {
                     if (key.startsWith("client_")) {
                         Object val = extras.get(key);
                         if (val != null)
-                            req.addParam(extras.get(key), key);
+                            req.addParam(key, extras.get(key));
                     }
                 }
             }
@@ -264,11 +263,10 @@ public class TagListActivity extends BaseActivity {
             // Image loading is skipped once the activity is finishing or destroyed, since a load
             // bound to a dead activity context would fail.
             if (!isFinishing() && !isDestroyed()) {
-                l_2 requestBuilder = b_2.b(this)
-                        .d(this)
-                        .b()
-                        .B(uri);
-                requestBuilder.z(new ImageViewTarget(thumb, 1), null, requestBuilder, DefaultTransitions.DEFAULT_EXECUTOR);
+                RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(this)
+                        .asBitmap()
+                        .load(uri);
+                requestBuilder.into(new ImageViewTarget(thumb, 1));
             }
 
 

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import app.clubs.ActivityClickListener
 import app.clubs.ClubListNewFragment
 import com.albelix.abbeycroftleisure.R
-import com.albelix.utils.BaseActivity
+import app.map.binder.BaseActivity
 import app.theme.ThemeManager
 
 class ClubListActivity : BaseActivity() {

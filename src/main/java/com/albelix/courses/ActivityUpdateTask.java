@@ -1,6 +1,6 @@
 package com.albelix.courses;
 
-import account.UserRepository;
+import repository.UserRepository;
 
 import app.playlist.SectionAdapter;
 
@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import api.PointsBalanceRequest;
-import api.RewardsRequest;
+import requests.RewardsRequest;
 
 import app.clubs.ClubActionClickListener;
 
@@ -56,7 +56,7 @@ import com.albelix.utils.ActivityCallbackHandler;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
 import com.albelix.utils.AppUtils;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 import com.albelix.utils.LoginFlowHandler;
 import com.albelix.utils.NavigationView;
 import com.albelix.videoPlayer.CommentItem;
@@ -69,7 +69,7 @@ import app.dispatch.ActionDispatcher;
 import app.dispatch.CallbackRouter;
 import dispatch.MultiCallback;
 
-import app.inbox.MessagesPaginationResponse;
+import app.inbox.PCMessagesPaginationApiResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,14 +83,14 @@ import app.network.UserOrdersRequest;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 import request.ApiError;
 
 import rewards.PointsBalance;
 import rewards.RewardPlaceholder;
 
-import stream.ApiException;
+import com.apollographql.apollo.exception.ApolloException;
 import stream.RequestException;
 
 import app.user.AppUserModel;
@@ -146,7 +146,7 @@ public final class ActivityUpdateTask implements Runnable {
                 recorder.putDetailParam("value", streamCallback.listener.text);
                 // Here the payload must be an ApiException; any other type throws
                 // ClassCastException after the pending flag is already cleared.
-                recorder.putDetailParam("errorDesc", ((ApiException) payload).getLocalizedMessage());
+                recorder.putDetailParam("errorDesc", ((ApolloException) payload).getLocalizedMessage());
                 recorder.sendEvent();
                 recorder.submitRecordsAsync();
                 return;
@@ -175,7 +175,7 @@ public final class ActivityUpdateTask implements Runnable {
                 recorder.putHeadParam(session.videoId, "sourceId");
                 recorder.putDetailParam("type", "reaction");
                 recorder.putDetailParam("value", playerEventCallback.item.senderName);
-                recorder.putDetailParam("errorDesc", ((ApiException) payload).getLocalizedMessage());
+                recorder.putDetailParam("errorDesc", ((ApolloException) payload).getLocalizedMessage());
                 recorder.sendEvent();
                 recorder.submitRecordsAsync();
                 return;
@@ -324,7 +324,7 @@ public final class ActivityUpdateTask implements Runnable {
                 // Images are loaded only while the activity is alive, since the image loader is
                 // bound to the activity's lifecycle.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    com.bumptech.glide.b_2.b(activity).d(activity).j(uri).y(activity.cardImage);
+                    com.bumptech.glide.Glide.with(activity).load(uri).into(activity.cardImage);
                 }
                 activity.flashMessage.hide(false);
                 activity.updateLayoutManager(true);
@@ -470,7 +470,7 @@ public final class ActivityUpdateTask implements Runnable {
                 try {
                     final Uri uri = Uri.parse(activity.rewardModel.getImageUrl());
                     if (!activity.isFinishing() && !activity.isDestroyed()) {
-                        com.bumptech.glide.b_2.b(activity).d(activity).j(uri).y(activity.rewardImage);
+                        com.bumptech.glide.Glide.with(activity).load(uri).into(activity.rewardImage);
                     }
 
                     activity.webView = (WebView) activity.findViewById(R.id.content);
@@ -566,7 +566,7 @@ public final class ActivityUpdateTask implements Runnable {
             // Older pages are inserted at position 0, one row per returned item, and clearing the
             // loading flag lets the next page be requested.
             case 8: {
-                final MessagesPaginationResponse messagesPaginationResponse = (MessagesPaginationResponse) payload;
+                final PCMessagesPaginationApiResponse messagesPaginationResponse = (PCMessagesPaginationApiResponse) payload;
                 final PairCallback pairCallback = (PairCallback) holder;
                 ((MessageListActivity) pairCallback.owner).adapter.i(0, messagesPaginationResponse.getData().size());
                 ((MessageListActivity) pairCallback.owner).loading = false;
@@ -787,8 +787,8 @@ public final class ActivityUpdateTask implements Runnable {
                     int defaultValue = InfoListViewActivity.DEFAULT_VALUE;
                     if (activity.singleItemMode) {
                         final Intent intent = new Intent(activity, InfoDetailActivity.class);
-                        intent.putExtra("Module_PARCEL_KEY", ParcelUtils.wrap(Module.class, activity.getModule()));
-                        intent.putExtra("Info_PARCEL_KEY", ParcelUtils.wrap(Info.class, infoList.get(1)));
+                        intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(Module.class, activity.getModule()));
+                        intent.putExtra("Info_PARCEL_KEY", Parcels.wrap(Info.class, infoList.get(1)));
                         activity.startActivity(intent);
                         activity.finish();
                         return;

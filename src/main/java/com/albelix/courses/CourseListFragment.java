@@ -14,9 +14,9 @@ import com.albelix.utils.FlashMessage;
 
 import listeners.ItemClickDispatcher;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
-import sharing.TrainerSchedule;
+import model.TrainerSchedule;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class CourseListFragment  extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Reads the day's courses and share object from the fragment's arguments.
         Parcelable parcelexercise =  r.getParcelable("courseList");
-        courseList = (ArrayList) ParcelUtils.unwrap(parcelexercise);
+        courseList = (ArrayList) Parcels.unwrap(parcelexercise);
         share = (TrainerSchedule) r.getParcelable("share");
 
         // Without a list no adapter or listeners are set up.

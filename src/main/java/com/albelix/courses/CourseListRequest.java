@@ -7,7 +7,7 @@ import app.config.AppConfig;
 import request.ApiError;
 import request.AuthenticatedRequest;
 import request.RequestCallback;
-import schedule.TrainerSchedule;
+import model.TrainerSchedule;
 
 import java.io.IOException;
 import java.util.ArrayList;

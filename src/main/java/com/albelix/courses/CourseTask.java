@@ -32,17 +32,17 @@ import com.albelix.splash.ModuleLoaderActivity;
 import com.albelix.splash.SplashActivity;
 import com.albelix.utils.ActivityCallbackHandler;
 import com.albelix.utils.AnalyticsEvent;
-import com.albelix.utils.AnalyticsRecordBuilder;
+import com.albelix.utils.AnalyticsEventRecorder;
 import com.albelix.utils.ApiCallbackAdapter;
 import com.albelix.utils.FlashMessage;
 import com.albelix.utils.LoginFlowHandler;
-import com.albelix.utils.MessageSubscriptionManager;
+import com.albelix.utils.ConversationManager;
 import com.albelix.utils.NavigationView;
 import com.albelix.utils.PermissionResponse;
 import com.albelix.v2.sessionDetail.viewmodel.ToolbarController;
 import com.albelix.videoPlayer.StreamCallback;
 import com.albelix.views.DialogButtonListener;
-import com.albelix.views.DialogHolder;
+import com.albelix.views.IndicatorLinearLayout;
 
 import loader.Handler2;
 
@@ -161,7 +161,7 @@ public final class CourseTask implements Runnable {
                 activity.loadRewards();
             } break;
             case 13: {
-                MessageSubscriptionManager messageSubscriptionManager = ((MessageSubscriptionManager)this.target);
+                ConversationManager messageSubscriptionManager = ((ConversationManager)this.target);
 
                 // Resets the unread count to 0 and publishes it before resubscribing; AWS client
                 // errors during setup are ignored.
@@ -241,9 +241,9 @@ public final class CourseTask implements Runnable {
             {
 
                 ActionClickListener actionClickListener=(ActionClickListener) target;
-                DialogHolder dialogHolder=(DialogHolder) actionClickListener.target;
-                DialogButtonListener  dialogButtonListener=(DialogButtonListener) dialogHolder.listener;
-                dialogButtonListener.onButtonClick();
+                IndicatorLinearLayout dialogHolder=(IndicatorLinearLayout) actionClickListener.target;
+                DialogButtonListener  dialogButtonListener=(DialogButtonListener) dialogHolder.animator;
+                dialogButtonListener.onButtonPressed();
 
             }
 
@@ -326,7 +326,7 @@ public final class CourseTask implements Runnable {
 
                 SplashActivity activity=splashMigrationCallbacks.activity;
                 // Logs the migration-failure logout event and submits it before startup continues.
-                AnalyticsRecordBuilder recordBuilder=activity.createRecorder();
+                AnalyticsEventRecorder recordBuilder=activity.createRecorder();
                 recordBuilder.putHeadParam(AnalyticsEvent.REALM_TO_ROOM_MIGRATION_FAILURE_LOGOUT.getValue(), "eventType");
                 recordBuilder.putHeadParam(null, "sourceId");
                 recordBuilder.sendEvent();

@@ -26,13 +26,13 @@ import com.albelix.myfitapplib.App;
 import com.albelix.myfitapplib.Preferences;
 import com.albelix.utils.AnalyticsEventType;
 import com.albelix.utils.AppUtils;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 import com.albelix.utils.FlashMessage;
 import com.albelix.utils.UtilityHelper;
 
 import accounts.CommonUtils;
 
-import sharing.TrainerSchedule;
+import model.TrainerSchedule;
 
 import java.util.ArrayList;
 import java.util.Calendar;

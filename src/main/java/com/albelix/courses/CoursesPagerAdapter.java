@@ -4,25 +4,25 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.f1_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.albelix.mfClass.MFActivityScheduleList;
 import com.albelix.mfClass.ScheduleListFragment;
 import com.albelix.module.MFBookingModule;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import parcel.ParcelUtils;
-import schedule.TrainerSchedule;
+import org.parceler.Parcels;
+import model.TrainerSchedule;
 
 /**
  * Pages come in two modes chosen by the constructor: mode 0 shows one course list per weekday for
  * CoursesListActivity, any other mode shows MFActivityScheduleList's schedule. The host is cast to
  * the activity type that matches the mode.
  */
-public final class CoursesPagerAdapter extends f1_2 {
+public final class CoursesPagerAdapter extends FragmentPagerAdapter {
 
     // 0: courses per weekday, 1: activity schedule
     public final int mode;
@@ -112,7 +112,7 @@ public final class CoursesPagerAdapter extends f1_2 {
                 if (courseList != null) {
                     args.putParcelable(
                             "courseList",
-                            ParcelUtils.wrap(courseList)
+                            Parcels.wrap(courseList)
                     );
                 }
                 if (share != null) {
@@ -151,7 +151,7 @@ public final class CoursesPagerAdapter extends f1_2 {
                 final Bundle args1 = new Bundle();
                 args1.putParcelable(
                         "Module_PARCEL_KEY",
-                        ParcelUtils.wrapTyped(MFBookingModule.class, module)
+                        Parcels.wrap(MFBookingModule.class, module)
                 );
                 args1.putInt("INDEX", position);
                 if (datesByIntervalString != null) {
@@ -163,7 +163,7 @@ public final class CoursesPagerAdapter extends f1_2 {
                 if (classList != null && classList.size() > 0) {
                     args1.putParcelable(
                             "CLASS_LIST",
-                            ParcelUtils.wrap(classList)
+                            Parcels.wrap(classList)
                     );
                 }
                 args1.putString("EVENT_TYPE_URL", eventTypeUrl);

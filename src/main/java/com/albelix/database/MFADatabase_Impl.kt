@@ -11,8 +11,8 @@ import aws.credentials.AwsCredentialsDao
 import aws.credentials.AwsCredentialsDaoImpl
 import app.club.db.ClubDao
 import app.club.db.ClubDaoImpl
-import favourites.FavouriteDao
-import favourites.MFFavouriteDaoImpl
+import app.favourite3.FavouriteDao
+import app.favourite3.MFFavouriteDaoImpl
 import chat.messaging.ConversationDao
 import chat.messaging.MessageDao
 import chat.messaging.PcConversationDaoImpl

@@ -3,10 +3,10 @@ package com.albelix.eventTypeList;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.y_2;
+import org.parceler.ParcelerRuntimeException;
 
-import app.parcel2.ParcelContext;
-import app.parcel2.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import creators.ParcelableCreator;
 
@@ -33,7 +33,7 @@ public class Event$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(event, parcel, flags, new ParcelContext());
+        write(event, parcel, flags, new IdentityCollection());
     }
 
 
@@ -41,12 +41,12 @@ public class Event$$Parcelable
      * Each event starts with an int index. An event already written in this context writes only
      * its existing index. A new one gets a fresh index followed by all its fields.
      */
-    public static void write(com.albelix.eventTypeList.Event event, Parcel parcel, final int flags, ParcelContext parcelContext) {
-        int existingIndex = parcelContext.indexOf(event);
+    public static void write(com.albelix.eventTypeList.Event event, Parcel parcel, final int flags, IdentityCollection parcelContext) {
+        int existingIndex = parcelContext.getKey(event);
         if (existingIndex != -1) {
             parcel.writeInt(existingIndex);
         } else {
-            parcel.writeInt(parcelContext.add(event));
+            parcel.writeInt(parcelContext.put(event));
             parcel.writeString(event.longDescription);
             parcel.writeString(event.image);
             parcel.writeString(event.defaultCssUrl);
@@ -84,22 +84,22 @@ public class Event$$Parcelable
 
     /**
      * A known index returns the instance already read. A placeholder at that index means the event
-     * is still being built, and read throws y_2 instead of looping.
+     * is still being built, and read throws ParcelerRuntimeException instead of looping.
      */
-    public static com.albelix.eventTypeList.Event read(Parcel parcel, ParcelContext parcelContext) {
+    public static com.albelix.eventTypeList.Event read(Parcel parcel, IdentityCollection parcelContext) {
         int index = parcel.readInt();
-        boolean known = parcelContext.hasIndex(index);
+        boolean known = parcelContext.containsKey(index);
         if (known) {
-            if (parcelContext.isPlaceholder(index)) {
-                throw new y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue." + "  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            if (parcelContext.isReserved(index)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue." + "  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (com.albelix.eventTypeList.Event) parcelContext.entries.get(index);
+            return (com.albelix.eventTypeList.Event) parcelContext.get(index);
         } else {
             // The slot is reserved, then filled with the empty Event before its fields are read. A
             // nested reference back to this event then resolves to the same instance.
-            int reservedIndex = parcelContext.add(ParcelContext.placeholder);
+            int reservedIndex = parcelContext.reserve();
             com.albelix.eventTypeList.Event event = new com.albelix.eventTypeList.Event();
-            parcelContext.set(reservedIndex, event);
+            parcelContext.put(reservedIndex, event);
             event.longDescription = parcel.readString();
             event.image = parcel.readString();
             event.defaultCssUrl = parcel.readString();
@@ -147,7 +147,7 @@ public class Event$$Parcelable
             event.name = parcel.readString();
             event.id = parcel.readString();
             event.category = EventTypeCategory$$Parcelable.read(parcel, parcelContext);
-            parcelContext.set(index, event);
+            parcelContext.put(index, event);
             return event;
         }
     }

@@ -14,7 +14,7 @@ import app.auth2.ApiRequest;
 import app.clubs.ActionClickListener;
 import app.config.AppConfig;
 import app.dispatch.CallbackRouter;
-import app.parcel2.ParcelUtils;
+import org.parceler.Parcels;
 
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.module.EventTypeModule;
@@ -102,7 +102,7 @@ public class EventTypeDetailActivity extends EventTypeTrackingBase {
                 Uri u = Uri.parse(event.getImage());
                 // The image load is skipped once the activity is finishing or destroyed.
                 if (!isFinishing() && !isDestroyed()) {
-                    com.bumptech.glide.b_2.b(this).d(this).j(u).y(img);
+                    com.bumptech.glide.Glide.with(this).load(u).into(img);
                 }
 
             } else {
@@ -176,8 +176,8 @@ public class EventTypeDetailActivity extends EventTypeTrackingBase {
 
         analyticsEventType = AnalyticsEventType.NEWS_ARTICLE_VIEW;
 
-        event = (Event) ParcelUtils.unwrap(getIntent().getParcelableExtra(Event.PARCEL_KEY));
-        module = (EventTypeModule) ParcelUtils.unwrap(getIntent().getParcelableExtra("Module_PARCEL_KEY"));
+        event = (Event) Parcels.unwrap(getIntent().getParcelableExtra(Event.PARCEL_KEY));
+        module = (EventTypeModule) Parcels.unwrap(getIntent().getParcelableExtra("Module_PARCEL_KEY"));
 
         try {
             articleId = getIntent().getStringExtra("detail_view_article_id");

@@ -14,13 +14,13 @@ import com.albelix.module.EventTypeModule;
 
 import java.util.ArrayList;
 
-import p4.x0_2;
-import p4.z_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 
 /**
  * Every row uses the same layout, chosen by viewMode, which holds an EventTypeViewMode id.
  */
-public final class EventTypeListAdapter extends z_2 {
+public final class EventTypeListAdapter extends Adapter {
 
 	public ArrayList items;
 
@@ -29,8 +29,8 @@ public final class EventTypeListAdapter extends z_2 {
 	public EventTypeModule module;
 
 	@Override
-	public final x0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
-		x0_2 viewHolder;
+	public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		ViewHolder viewHolder;
 		// Unknown viewMode values fall through to the overlay card layout.
 		if (viewType == EventTypeViewMode.LIST_VIEW.id) {
 			viewHolder = new EventTypeViewHolder(this, v6_2.e(parent, R.layout.news_info_list_item, parent, false));
@@ -55,7 +55,7 @@ public final class EventTypeListAdapter extends z_2 {
 	}
 
 	@Override
-	public final void onBindViewHolder(x0_2 holder, int position) {
+	public final void onBindViewHolder(ViewHolder holder, int position) {
 		EventTypeViewHolder viewHolder = (EventTypeViewHolder) holder;
 		Event article = null;
 		try {

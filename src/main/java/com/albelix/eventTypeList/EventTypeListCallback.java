@@ -7,12 +7,12 @@ import request.ApiError;
 import app.auth2.ApiCallback;
 import app.auth2.ApiRequest;
 
-import z4.FlashListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Sends API results to the list activity on the UI thread; 20 marks success and 21 error.
  */
-public final class EventTypeListCallback implements FlashListener, ApiCallback {
+public final class EventTypeListCallback implements SwipeRefreshLayout.OnRefreshListener, ApiCallback {
 	
 	public final EventTypeListActivity activity;
 
@@ -35,7 +35,7 @@ public final class EventTypeListCallback implements FlashListener, ApiCallback {
 	}
 
 	@Override
-	public void onComplete() {
+	public void onRefresh() {
 		// Reloads the list once the request finishes.
 		EventTypeListActivity.reloadList(activity);
 	}

@@ -2,7 +2,7 @@ package com.albelix.eventTypeList;
 
 import com.albelix.module.EventTypeModule;
 import com.albelix.utils.AnalyticsEventRecorder;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 
 import java.util.HashMap;
 
@@ -22,7 +22,7 @@ public abstract class EventTypeTrackingBase extends BaseActivity {
     }
 
     @Override
-    public AnalyticsEventRecorder createParams() {
+    public AnalyticsEventRecorder createEvent() {
         // Only viewKind 0 builds event-type parameters; every other value falls back to the
         // parent's parameters.
         switch (viewKind) {
@@ -39,7 +39,7 @@ public abstract class EventTypeTrackingBase extends BaseActivity {
                 EventTypeModule module = ((EventTypeModule) getModule());
                 return params;
             default:
-                return super.createParams();
+                return super.createEvent();
         }
     }
 

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.module.EventTypeModule;
 
-import p4.x0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import qp.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * One row of the event type list; opens the detail screen for its event on tap.
  */
-public final class EventTypeViewHolder extends x0_2 implements View.OnClickListener {
+public final class EventTypeViewHolder extends ViewHolder implements View.OnClickListener {
 
 	public Event event;
 	public final TextView titleView;
@@ -38,8 +38,8 @@ public final class EventTypeViewHolder extends x0_2 implements View.OnClickListe
 		Intent intent = new Intent(context, EventTypeDetailActivity.class);
 		// The detail screen reads the module and event under these keys, with the event under the
 		// news key.
-		intent.putExtra("Module_PARCEL_KEY", ParcelUtils.wrap(EventTypeModule.class, adapter.module));
-		intent.putExtra("News_PARCEL_KEY", ParcelUtils.wrap(Event.class, event));
+		intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(EventTypeModule.class, adapter.module));
+		intent.putExtra("News_PARCEL_KEY", Parcels.wrap(Event.class, event));
 		v.getContext().startActivity(intent);
 	}
 

@@ -14,9 +14,9 @@ import com.albelix.myfitapplib.App;
 import com.albelix.news.NewsDetailActivity;
 import com.albelix.rewards.RewardDetailActivity;
 import com.albelix.utils.AppUtils;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 
-import qp.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Routes link taps from a detail screen; type selects which activity class handles internal links.
@@ -128,7 +128,7 @@ public final class EventTypeWebViewClient extends WebViewClient {
             Intent intent = new Intent(view.getContext(), ActivityWebView.class);
             WebModule module = new WebModule();
             module.setWebViewUrl(url);
-            intent.putExtra("Module_PARCEL_KEY", ParcelUtils.wrap(WebModule.class, module));
+            intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(WebModule.class, module));
             view.getContext().startActivity(intent);
             return true;
         }

@@ -44,9 +44,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import notification.IntentStarter;
-import notification.NotifBuilder;
+import androidx.core.app.NotificationCompat;
 import notification.NotifManager;
-import notification.StyleInbox;
+import androidx.core.app.NotificationCompat.InboxStyle;
 
 import messaging.RemoteMessage;
 
@@ -325,7 +325,7 @@ public class MFFcmMessagingService extends FirebaseMessagingService {
       // stay after both branches.
       PendingIntent pendingIntent = intentStarter.pendingIntent(0);
       Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-      NotifBuilder builder =  new NotifBuilder(this, channelId);
+      NotificationCompat.Builder builder =  new NotificationCompat.Builder(this, channelId);
       builder.setSmallIcon(R.drawable.ic_stat_ic_notification).setLargeIcon(BitmapFactory.decodeResource(getResources(), 2131231439))
               .setContentTitle(App.instance.getResources().getString(R.string.app_name))
               .setSound(defaultSoundUri)
@@ -336,15 +336,15 @@ public class MFFcmMessagingService extends FirebaseMessagingService {
 
       // conversation
       if (stype != null && stype.name().toLowerCase().equals("conversations") ) {
-        StyleInbox inboxStyle = new StyleInbox();
-        inboxStyle.setBigContentTitle(NotifBuilder.fromText(""));
+        InboxStyle inboxStyle = new InboxStyle();
+        inboxStyle.setBigContentTitle("");
         String summary = "";
 
         // Summary wording follows the badge count: 1 gives "1 unread message.", 3 gives "3 unread
         // messages."; no badge or 0 leaves it empty.
         if (conv_badge != null && conv_badge == 1) summary = conv_badge + " unread message.";
         else if (conv_badge != null && conv_badge > 1) summary = conv_badge + " unread messages.";
-        inboxStyle.setSummaryText(NotifBuilder.fromText(summary));
+        inboxStyle.setSummaryText(summary);
 
         ArrayList<CharSequence> messageList = new ArrayList<>();
         SharedPreferences sharedPreferences =  AppConfig.getInstance().getPreferences();
@@ -387,9 +387,9 @@ public class MFFcmMessagingService extends FirebaseMessagingService {
         // adds indexes 7 down to 3.
         for (int i = messageList.size() - 1; i >= 0; i--) {
           if (i == messageList.size() - 1) {
-            builder.setContentText(NotifBuilder.fromText(messageList.get(i)));
+            builder.setContentText(messageList.get(i));
           }
-          if (messageList.get(i) != null)  inboxStyle.addLine(NotifBuilder.fromText(messageList.get(i)));
+          if (messageList.get(i) != null)  inboxStyle.addLine(messageList.get(i));
           if (i <= messageList.size() - 5)  break;
         }
         // The inbox style is only used when there is more than one line to show.
@@ -397,14 +397,14 @@ public class MFFcmMessagingService extends FirebaseMessagingService {
 
         builder.setAutoCancel(true);
       } else {
-        builder.setContentText(NotifBuilder.fromText(mes_body));
+        builder.setContentText(mes_body);
       }
 
       // This overrides the app-name title set on the builder above.
-      builder.setContentTitle(NotifBuilder.fromText(mes_title));
+      builder.setContentTitle(mes_title);
       builder.setGroup("PERSONAL_COMM");
 
-      NotifBuilder notificationBuilder = builder;
+      NotificationCompat.Builder notificationBuilder = builder;
       NotifManager notificationManager = new NotifManager(MFFcmMessagingService.this);
 
       int notificationId;

@@ -13,7 +13,7 @@ import app.booking2.ScheduleBaseActivity;
 import app.booking2.ToggleListener;
 import app.clerk.LoginPresenter;
 import app.config.AppConfig;
-import favourites.FavouriteParser;
+import app.favourites.FavouriteParser;
 import app.flags.FeatureFlags;
 import app.ralrilix.GsRequest;
 import app.ralrilix.GsSessionRequest;
@@ -25,7 +25,7 @@ import request.ApiError;
 import request.BaseRequest;
 import response.ActivityDetailResponseHandler;
 import response.PriceResponseHandler;
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -154,8 +154,8 @@ public class GSActivityScheduleDetails extends ScheduleBaseActivity implements T
 
         setupActionBar();
 
-        scheduleItem = (GSScheduleItem) ParcelUtils.unwrap(getIntent().getParcelableExtra("GSScheduleItem.PARCEL_KEY"));
-        globalInfo = (GSGlobalInfo) ParcelUtils.unwrap(getIntent().getParcelableExtra("GSGlobalInfo.PARCEL_KEY"));
+        scheduleItem = (GSScheduleItem) Parcels.unwrap(getIntent().getParcelableExtra("GSScheduleItem.PARCEL_KEY"));
+        globalInfo = (GSGlobalInfo) Parcels.unwrap(getIntent().getParcelableExtra("GSGlobalInfo.PARCEL_KEY"));
         detailType = getIntent().getIntExtra("GS_DETAIL_TYPE_PARCEL_KEY", 332);
         isSingleActivity = getIntent().getBooleanExtra("gs_single_activity",false);
         if(scheduleItem == null){
@@ -251,8 +251,8 @@ public class GSActivityScheduleDetails extends ScheduleBaseActivity implements T
             else {
                 toggleFab.setVisibility(View.GONE);
             }
-            if(getSelectedLinkedMember() != null) {
-                BookingMember bookingMember = getSelectedLinkedMember();
+            if(selectedLinkedMember() != null) {
+                BookingMember bookingMember = selectedLinkedMember();
                 toggleFab.setText(AppUtils.getInitials(bookingMember.getFullName()));
                 toggleFab.setBackgroundColor(AppUtils.getColorForId(bookingMember.id));
             }
@@ -349,7 +349,7 @@ public class GSActivityScheduleDetails extends ScheduleBaseActivity implements T
 
         String providerId = getModule() != null ? getModule().getProviderIdAsString() : null;
         Intent intent = new Intent(this, GSLoginActivity.class);
-        intent.putExtra("Module_PARCEL_KEY", ParcelUtils.wrap(Module.class, getModule()));
+        intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(Module.class, getModule()));
         intent.putExtra("SITE_PARCEL_KEY", site);
         // Request code 111 is matched in onActivityResult to reload after login.
         LoginPresenter.presentClerkOrGSLogin(this, providerId, intent, 111, new BookingCallbacks(this, 0));
@@ -395,9 +395,9 @@ public class GSActivityScheduleDetails extends ScheduleBaseActivity implements T
                     // No add-ons are selected here, so the message names the selected linked
                     // member when one is active and has a first name, and falls back to the
                     // generic text otherwise.
-                    BookingMember bookingMember = getSelectedLinkedMember();
+                    BookingMember bookingMember = selectedLinkedMember();
                     if (GSActivityScheduleList.linkedMemberId != null && bookingMember != null && bookingMember.firstName != null && !bookingMember.firstName.isEmpty())
-                        msg = String.format(getString(R.string.GS_BOOK_MSG_BOOK_PARTY_UNSELCTED_LINKEDMEMBER_CONFIRM), getSelectedLinkedMember().firstName);
+                        msg = String.format(getString(R.string.GS_BOOK_MSG_BOOK_PARTY_UNSELCTED_LINKEDMEMBER_CONFIRM), selectedLinkedMember().firstName);
                     else
                         msg = getResources().getString(R.string.GS_BOOK_MSG_BOOK_PARTY_UNSELCTED_CONFIRM);
                 }
@@ -460,7 +460,7 @@ public class GSActivityScheduleDetails extends ScheduleBaseActivity implements T
 
     public void didClickOnTopUp(View v){
         Intent i = new Intent(this, GSTopUpCreditsActivity.class);
-        i.putExtra("Module_PARCEL_KEY", ParcelUtils.wrap(Module.class, getModule()));
+        i.putExtra("Module_PARCEL_KEY", Parcels.wrap(Module.class, getModule()));
         startActivityForResult(i, 116);
     }
 
@@ -490,7 +490,7 @@ public class GSActivityScheduleDetails extends ScheduleBaseActivity implements T
             List<BookableItem> bookableItemList = scheduleItem.getBookableItems();
             BookableItemPickerDialog customDialog = new BookableItemPickerDialog(0);
             Bundle args = new Bundle();
-            args.putParcelable("BookableItems", ParcelUtils.wrapCollection(bookableItemList));
+            args.putParcelable("BookableItems", Parcels.wrap(bookableItemList));
             customDialog.setArguments(args);
             customDialog.show(fragmentTransaction, "dialog");
         }
@@ -612,7 +612,7 @@ public class GSActivityScheduleDetails extends ScheduleBaseActivity implements T
         // the price is fetched only for a logged-in user, since the price call uses authMode 1.
         if (requestCode == 5) {
             if (resultCode == RESULT_OK) {
-                GSSlot slot = (GSSlot) ParcelUtils.unwrap(data.getParcelableExtra("GS_SLOT_PARCEL_KEY"));
+                GSSlot slot = (GSSlot) Parcels.unwrap(data.getParcelableExtra("GS_SLOT_PARCEL_KEY"));
                 if (slot != null && scheduleItem != null) {
                     scheduleItem.setSlot(slot);
                     scheduleItem.setSlotData(slot);
@@ -743,13 +743,13 @@ public class GSActivityScheduleDetails extends ScheduleBaseActivity implements T
 
         ServiceRequest request = new ServiceRequest(deepLinkCallback, 17, '\0');
         request.url = Preferences.getBaseUrl(App.instance).concat("/proxy/Gladstone/createDeepLink/");
-        request.addObjectParam("moduleId", getModule().getId());
+        request.putParam("moduleId", getModule().getId());
 
         if(detailType == 333){
-            request.addValue(DeepLinkInfo.DEEP_LINK_TYPE_ACTIVITY, "typeId");
+            request.putObject(DeepLinkInfo.DEEP_LINK_TYPE_ACTIVITY, "typeId");
             request.addParam("activityId", scheduleItem.getActivityId());
         }else{
-            request.addValue(DeepLinkInfo.DEEP_LINK_TYPE_CLASS, "typeId");
+            request.putObject(DeepLinkInfo.DEEP_LINK_TYPE_CLASS, "typeId");
             request.addParam("sessionId", scheduleItem.getId());
         }
         request.execute();
@@ -781,14 +781,14 @@ public class GSActivityScheduleDetails extends ScheduleBaseActivity implements T
         request.addParam("err", error);
         GSScheduleItem scheduleItem = details.scheduleItem;
         if (scheduleItem != null) {
-            request.addValue(scheduleItem.getMyBookingId(), "bookingId");
+            request.putObject(scheduleItem.getMyBookingId(), "bookingId");
             request.addParam("price", details.scheduleItem.getCurrencyToDisplay());
             request.addParam("sessionId", details.scheduleItem.getId());
         }
         request.addParam("rURL", requestUrl);
         if (module != null) {
             request.addParam("scopeId", details.getModule().getParam1());
-            request.addObjectParam("mod", details.getModule().getId());
+            request.putParam("mod", details.getModule().getId());
         }
         request.execute();
     }
@@ -799,13 +799,13 @@ public class GSActivityScheduleDetails extends ScheduleBaseActivity implements T
         request.addParam("rURL", requestUrl);
         GSScheduleItem scheduleItem = details.scheduleItem;
         if (scheduleItem != null) {
-            request.addValue(scheduleItem.getMyBookingId(), "bookingId");
+            request.putObject(scheduleItem.getMyBookingId(), "bookingId");
             request.addParam("price", details.scheduleItem.getCurrencyToDisplay());
             request.addParam("sessionId", details.scheduleItem.getId());
         }
         if (module != null) {
             request.addParam("scopeId", details.getModule().getParam1());
-            request.addObjectParam("mod", details.getModule().getId());
+            request.putParam("mod", details.getModule().getId());
         }
         request.execute();
     }
@@ -896,9 +896,9 @@ public class GSActivityScheduleDetails extends ScheduleBaseActivity implements T
             GsBookingsRequest request = new GsBookingsRequest(bookingListCallback);
             request.url = v6_2.D(AppConfig.getInstance().getRalriLix(), "/api/booking/list");
             request.authMode = 1;
-            request.addValue(0, "includePast");
+            request.putObject(0, "includePast");
             if(GSActivityScheduleList.linkedMemberId != null)
-                request.addValue(1, "includeLinkedMembers");
+                request.putObject(1, "includeLinkedMembers");
 
             request.providerId = getModule().getProviderIdAsString();
             request.bookingRef = scheduleItem.getBookingRef();
@@ -943,7 +943,7 @@ public class GSActivityScheduleDetails extends ScheduleBaseActivity implements T
         }else {
             handler.addParam("activityId",detailArticleId);
         }
-        handler.addValue(1,"globalInfo");
+        handler.putObject(1,"globalInfo");
 
         handler.providerId = getModule().getProviderIdAsString();
         handler.execute();
@@ -958,7 +958,7 @@ public class GSActivityScheduleDetails extends ScheduleBaseActivity implements T
         request.url = v6_2.D(AppConfig.getInstance().getRalriLix(), "/api/activity/price");
         request.authMode = 1;
 
-        request.addObjectParam("startTimeUTC",scheduleItem.getSlot().getStartTime());
+        request.putParam("startTimeUTC",scheduleItem.getSlot().getStartTime());
         // An empty activityId falls back to the item id, which is the activity id when the item
         // was loaded as an activity.
         if(scheduleItem.activityId != null && !scheduleItem.activityId.isEmpty())
@@ -1077,7 +1077,7 @@ public class GSActivityScheduleDetails extends ScheduleBaseActivity implements T
             // Glide refuses to load for a destroyed activity, so loads are skipped while
             // finishing.
             if(!isFinishing() && !isDestroyed()){
-                com.bumptech.glide.b_2.b(this).d(this).j(imageUri).y(imageView);
+                com.bumptech.glide.Glide.with(this).load(imageUri).into(imageView);
             }
         } else {
             imageView.setVisibility(View.GONE);
@@ -1425,8 +1425,8 @@ public class GSActivityScheduleDetails extends ScheduleBaseActivity implements T
         // The name on the breakdown follows the booking context. A selected linked member counts
         // as a guest when opened from the class list, while a My Bookings entry shows the member
         // the booking belongs to.
-        if (GSActivityScheduleList.linkedMemberId != null && getSelectedLinkedMember() != null && fromSource != FromSource.GS_MY_BOOKINGS){
-            accountHolderName = getSelectedLinkedMember().getFullName();
+        if (GSActivityScheduleList.linkedMemberId != null && selectedLinkedMember() != null && fromSource != FromSource.GS_MY_BOOKINGS){
+            accountHolderName = selectedLinkedMember().getFullName();
             isGuest = true;
         } else if(getLoggedInUser() != null) {
             if(fromSource == FromSource.GS_MY_BOOKINGS && scheduleItem.memberId != null) {
@@ -1502,9 +1502,9 @@ public class GSActivityScheduleDetails extends ScheduleBaseActivity implements T
      */
     @Override
     public final void onToggle(boolean isOnSelected) {
-        if(isOnSelected && getSelectedLinkedMember() != null ) {
+        if(isOnSelected && selectedLinkedMember() != null ) {
 
-            BookingMember bookingMember = getSelectedLinkedMember();
+            BookingMember bookingMember = selectedLinkedMember();
             toggleFab.setText(AppUtils.getInitials(bookingMember.getFullName()));
             toggleFab.setBackgroundColor(AppUtils.getColorForId(bookingMember.id));
 
@@ -1603,7 +1603,7 @@ public class GSActivityScheduleDetails extends ScheduleBaseActivity implements T
         // The name on the user's own row follows whoever is booking: the selected linked member,
         // then the logged-in user, then a generic "me" label.
         if(GSActivityScheduleList.linkedMemberId != null)
-            buddyoption.setName(getSelectedLinkedMember().getFullName());
+            buddyoption.setName(selectedLinkedMember().getFullName());
         else if(getLoggedInUser() != null)
             buddyoption.setName(getLoggedInUser().getFullName());
         else

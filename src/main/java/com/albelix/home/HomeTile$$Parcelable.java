@@ -3,16 +3,16 @@ package com.albelix.home;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.y_2;
+import org.parceler.ParcelerRuntimeException;
 
 import com.albelix.module.Module$$Parcelable;
 
 import app.home.HomeParcelCreator;
 
-import qp.h1_2;
+import org.parceler.ParcelWrapper;
 
 public class HomeTile$$Parcelable
-        implements Parcelable, h1_2 {
+        implements Parcelable, ParcelWrapper {
 
     public static final Parcelable.Creator<HomeTile$$Parcelable> CREATOR = new HomeParcelCreator(1);
 
@@ -24,7 +24,7 @@ public class HomeTile$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(homeTile$$0, parcel, flags, new qp.a_2());
+        write(homeTile$$0, parcel, flags, new org.parceler.IdentityCollection());
     }
 
     @Override
@@ -41,7 +41,7 @@ public class HomeTile$$Parcelable
      * Field order must match writeFields exactly; any change to one must be mirrored in the other
      * or every later value shifts.
      */
-    private static void readFields(com.albelix.home.HomeTile tile, Parcel parcel, qp.a_2 identityMap) {
+    private static void readFields(com.albelix.home.HomeTile tile, Parcel parcel, org.parceler.IdentityCollection identityMap) {
         tile.setBorder(parcel.readInt());
         tile.setBorderColor(parcel.readInt());
         // Booleans travel as ints, with only 1 meaning true.
@@ -66,7 +66,7 @@ public class HomeTile$$Parcelable
         tile.setHeight(parcel.readInt());
     }
 
-    private static void writeFields(com.albelix.home.HomeTile tile, Parcel parcel, int flags, qp.a_2 identityMap) {
+    private static void writeFields(com.albelix.home.HomeTile tile, Parcel parcel, int flags, org.parceler.IdentityCollection identityMap) {
         parcel.writeInt(tile.getBorder());
         parcel.writeInt(tile.getBorderColor());
         parcel.writeInt(tile.isVisible() ? 1 : 0);
@@ -92,21 +92,21 @@ public class HomeTile$$Parcelable
      * A reservation is made before fields are read, so a nested object pointing back to this tile
      * can resolve to it mid-read.
      */
-    public static com.albelix.home.HomeTile read(Parcel parcel, qp.a_2 identityMap) {
+    public static com.albelix.home.HomeTile read(Parcel parcel, org.parceler.IdentityCollection identityMap) {
         // The leading int identifies the instance; a known identity refers to an instance already read.
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.c(identity)) {
-                throw new y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (com.albelix.home.HomeTile) identityMap.a.get(identity);
+            return (com.albelix.home.HomeTile) identityMap.get(identity);
         }
-        int reservation = identityMap.d(qp.a_2.b);
+        int reservation = identityMap.reserve();
         HomeTile tile = new HomeTile();
-        identityMap.e(reservation, tile);
+        identityMap.put(reservation, tile);
         com.albelix.home.HomeTile$$Parcelable.readFields(tile, parcel, identityMap);
         // The tile is registered under its own identity only after all fields are read.
-        identityMap.e(identity, tile);
+        identityMap.put(identity, tile);
         return tile;
     }
 
@@ -114,13 +114,13 @@ public class HomeTile$$Parcelable
      * A tile already written is emitted as just its identity, so shared tiles arrive as one
      * instance, not copies.
      */
-    public static void write(com.albelix.home.HomeTile tile, Parcel parcel, int flags, qp.a_2 identityMap) {
-        int identity = identityMap.b(tile);
+    public static void write(com.albelix.home.HomeTile tile, Parcel parcel, int flags, org.parceler.IdentityCollection identityMap) {
+        int identity = identityMap.getKey(tile);
         if (identity != -1) {
             parcel.writeInt(identity);
             return;
         }
-        parcel.writeInt(identityMap.d(tile));
+        parcel.writeInt(identityMap.put(tile));
         com.albelix.home.HomeTile$$Parcelable.writeFields(tile, parcel, flags, identityMap);
     }
 }

@@ -3,7 +3,7 @@ package com.albelix.home;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.y_2;
+import org.parceler.ParcelerRuntimeException;
 
 import com.albelix.module.LoginSettings$$Parcelable;
 import com.albelix.module.Module;
@@ -13,8 +13,8 @@ import java.util.List;
 
 import app.home.HomeParcelCreator;
 
-import parcel.ParcelContext;
-import parcel.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcel form of LocationFinderModule, including the fields inherited from Module. write and read
@@ -40,16 +40,16 @@ public class LocationFinderModule$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel$$3, int flags) {
-    write(locationFinderModule, parcel$$3, flags, new ParcelContext());
+    write(locationFinderModule, parcel$$3, flags, new IdentityCollection());
   }
 
-  public static void write(LocationFinderModule locationFinderModule$$1, Parcel parcel$$4, int flags, ParcelContext parcelContext$$1) {
+  public static void write(LocationFinderModule locationFinderModule$$1, Parcel parcel$$4, int flags, IdentityCollection parcelContext$$1) {
     int id$$1 = parcelContext$$1.getKey(locationFinderModule$$1);
     if (id$$1 != -1) {
         parcel$$4.writeInt(id$$1);
         return;
     }
-    parcel$$4.writeInt(parcelContext$$1.register(locationFinderModule$$1));
+    parcel$$4.writeInt(parcelContext$$1.put(locationFinderModule$$1));
     LocationFinderModule.LocationTab locationFinderModuleLocationTab = locationFinderModule$$1.getTabDefault();
     // Enums travel by name() and come back through Enum.valueOf, so renaming a constant breaks
     // reading parcels written with the old name; null is written as a null string.
@@ -127,17 +127,17 @@ public class LocationFinderModule$$Parcelable
     }
   }
 
-  public static LocationFinderModule read(Parcel parcel$$5, ParcelContext parcelContext$$2) {
+  public static LocationFinderModule read(Parcel parcel$$5, IdentityCollection parcelContext$$2) {
     int id$$2 = parcel$$5.readInt();
     // A key already present means this module was read earlier in the same parcel and that
     // instance is reused; a key still reserved means a loop through an unfinished object.
     if (parcelContext$$2.containsKey(id$$2)) {
         if (parcelContext$$2.isReserved(id$$2)) {
-            throw new y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         }
-        return (LocationFinderModule) parcelContext$$2.values.get(id$$2);
+        return (LocationFinderModule) parcelContext$$2.get(id$$2);
     }
-    int key$$2 = parcelContext$$2.register(ParcelContext.RESERVATION);
+    int key$$2 = parcelContext$$2.reserve();
     LocationFinderModule locationFinderModule$$3 = new LocationFinderModule();
     parcelContext$$2.put(key$$2, locationFinderModule$$3);
     LocationFinderModule.LocationTab tabDefault$$0;

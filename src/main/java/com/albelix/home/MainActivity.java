@@ -38,7 +38,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.config.AppConfig;
 import app.config.ClubService;
 
-import com.fasterxml.jackson.annotation.t0_2;
+import app.clerk.ClerkAuthCoordinator;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.material.navigation.NavigationView;
@@ -57,16 +57,16 @@ import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
 import com.albelix.utils.AppInstallationManager;
 import com.albelix.utils.AppUtils;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 import com.albelix.utils.EventSourceType;
-import com.albelix.utils.MessageSubscriptionManager;
+import com.albelix.utils.ConversationManager;
 import com.albelix.utils.PushRegistrationRequest;
 import com.albelix.utils.SourceInfo;
 import com.albelix.videoPlayer.DispatchReceiver;
 import com.albelix.views.CustomBottomNavigationBar;
 import com.albelix.views.MFToolbar;
 
-import club.Club;
+import club.ClubModel;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -78,7 +78,7 @@ import app.home.FragmentRefreshCallback;
 
 import app.rx.disposable.DisposableContainer;
 
-import appbar.ActionBarHost;
+import androidx.appcompat.app.ActionBar;
 
 import bottomnav.BottomNavTabListener;
 
@@ -92,23 +92,22 @@ import crash.CrashLogger;
 
 import drawer.BookingsListHolder;
 
-import errors.ErrorReporter;
 
 import app.belrolor.BelroLorBottomSheet;
 
 import observers.SubscribeWrapper;
 
-import prefs.PreferenceStore;
+import accounts.CommonUtils;
 
 import push.PushRegistrationCallback;
 
 import rxutil.RxCallbacks;
 
-import streams.MessageStream;
+import io.reactivex.subjects.PublishSubject;
 
 import app.user.AppUserModel;
 
-import userstore.UserRepository;
+import repository.UserRepository;
 
 public class MainActivity extends BaseActivity {
     public static Long lastClubId = 0L;
@@ -187,13 +186,13 @@ public class MainActivity extends BaseActivity {
             }
 
             // The URI is handled after the NFC branch, so the intent that opens a scan window
-            // still has its link opened. It is opened only when t0_2.i returns false and the link
+            // still has its link opened. It is opened only when handleOAuthCallback returns false and the link
             // has a trusted host or is an app URL.
             Uri uri = newIntent.getData();
             if (uri != null) {
                String link = uri.toString();
 
-                if (!t0_2.i(MainActivity.this, link) && (AppUtils.isTrustedHost(link) || AppUtils.isAppUrl(link))) {
+                if (!ClerkAuthCoordinator.shared.handleOAuthCallback(MainActivity.this, Uri.parse(link)) && (AppUtils.isTrustedHost(link) || AppUtils.isAppUrl(link))) {
                     handleDeepLink(link);
                 }
             }
@@ -310,7 +309,7 @@ public class MainActivity extends BaseActivity {
 
             if (intentData != null) {
                 String data = intentData.toString();
-                if (!t0_2.i(MainActivity.this, data) && (AppUtils.isTrustedHost(data) || AppUtils.isAppUrl(data))) {
+                if (!ClerkAuthCoordinator.shared.handleOAuthCallback(MainActivity.this, Uri.parse(data)) && (AppUtils.isTrustedHost(data) || AppUtils.isAppUrl(data))) {
                     handleDeepLink(data);
                 }
             }
@@ -401,15 +400,12 @@ public class MainActivity extends BaseActivity {
             fragment = new HomeFragment();
         }
 
-        FragmentManager fragmentManager = i();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        fragment.T(new Bundle());
-        transaction.b = android.R.animator.fade_in;
-        transaction.c = android.R.animator.fade_out;
-        transaction.d = 0;
-        transaction.e = 0;
-        transaction.k(R.id.fragment_container, fragment, null);
-        transaction.f();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        fragment.setArguments(new Bundle());
+        transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, 0, 0);
+        transaction.replace(R.id.fragment_container, fragment, null);
+        transaction.commit();
 
     }
 
@@ -422,14 +418,14 @@ public class MainActivity extends BaseActivity {
     }
 
     public void applyToolbarIcon() {
-        ActionBarHost actionBar = l();
+        ActionBar actionBar = getSupportActionBar();
 
         Resources resources = getResources();
         Drawable drawable = resources.getDrawable(2131231207, null);
         drawable.setColorFilter(new PorterDuffColorFilter(ThemePrefs.getInstance().getIconTintColor(), PorterDuff.Mode.SRC_IN));
 
-        actionBar.z(drawable);
-        actionBar.x(true);
+        actionBar.setHomeAsUpIndicator(drawable);
+        actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     public void setupBottomNavigation() {
@@ -601,7 +597,7 @@ public class MainActivity extends BaseActivity {
 
             while (clubIterator.hasNext()) {
                 Object clubObj = clubIterator.next();
-                Club club = (Club) clubObj;
+                ClubModel club = (ClubModel) clubObj;
                 if (index >= 3) {
                     break;
                 }
@@ -615,7 +611,7 @@ public class MainActivity extends BaseActivity {
             navigationView.getMenu().setGroupVisible(R.id.clubs, false);
             navigationView.getMenu().setGroupVisible(R.id.single_club, true);
             // This branch runs only when recentClubs is non-null and non-empty, so get(0) exists.
-            navigationView.getMenu().findItem(R.id.club_4).setTitle(((Club) recentClubs.get(0)).getName());
+            navigationView.getMenu().findItem(R.id.club_4).setTitle(((ClubModel) recentClubs.get(0)).getName());
         }
 
         if (navigationView != null) {
@@ -699,14 +695,14 @@ public class MainActivity extends BaseActivity {
      * activities are cleared.
      */
     public static void selectClub(MainActivity activity, final int position) {
-        Club clubToSelect = (Club) activity.recentClubs.get(position);
+        ClubModel clubToSelect = (ClubModel) activity.recentClubs.get(position);
         ClubService.setAsDefaultClub(clubToSelect);
         activity.applyToolbarIcon();
         App.instance.clearActivities();
         // Set before updateAppInstallationIfNeeded so that call sees a pending update.
         AppConfig.setNeedToUpdateInstallation(true);
         AppInstallationManager.updateAppInstallationIfNeeded();
-        MessageSubscriptionManager.getInstance().startSubscriptionThread();
+        ConversationManager.getInstance().startSubscriptionThread();
         if (AppUtils.isAccountSyncRequired()) {
             activity.startActivity(new Intent(activity, SplashActivity.class));
         }
@@ -731,7 +727,7 @@ public class MainActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        if(PreferenceStore.getBooleanPreference("userRegistrationUpdate", false)){
+        if(CommonUtils.getBooleanPreference("userRegistrationUpdate", false)){
             new PushRegistrationRequest(new PushRegistrationCallback(App.instance)).send();
         }
 
@@ -750,28 +746,28 @@ public class MainActivity extends BaseActivity {
 
         // Seeded with the current unread count so the badge is right even if no new message
         // arrives while started.
-        updateBadge(MessageSubscriptionManager.getInstance().unreadCount);
+        updateBadge(ConversationManager.getInstance().unreadCount);
 
-        MessageStream newMessageStream =
-                MessageSubscriptionManager.getInstance().newMessageSubject;
+        PublishSubject newMessageStream =
+                ConversationManager.getInstance().newMessageSubject;
 
         ImageCache onNextCallback = new ImageCache();
 
         CancelCallback onErrorCallback = new CancelCallback(this, 13);
 
-        io.reactivex.internal.observers.a_2 lambdaObserver =
-                new io.reactivex.internal.observers.a_2(onErrorCallback, RxCallbacks.EMPTY_ACTION);
+        io.reactivex.internal.observers.LambdaObserver lambdaObserver =
+                new io.reactivex.internal.observers.LambdaObserver(onErrorCallback, RxCallbacks.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
 
         // Follows RxJava's subscribe contract that only a NullPointerException may escape: an NPE
         // is rethrown as is, and any other Throwable is reported, logged, then rethrown wrapped in
         // an NPE with the original as its cause.
         try {
-            newMessageStream.subscribeActual(new SubscribeWrapper(lambdaObserver, onNextCallback));
+            newMessageStream.subscribe(new SubscribeWrapper(lambdaObserver, onNextCallback));
 
         } catch (final NullPointerException npe) {
             throw npe;
         } catch (final Throwable t) {
-            ErrorReporter.report(t);
+            io.reactivex.plugins.RxJavaPlugins.onError(t);
             CrashLogger.log(t);
             NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
             npe.initCause(t);

@@ -22,7 +22,7 @@ import com.albelix.abbeycroftleisure.R;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
 import com.albelix.utils.AppUtils;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 
 import appcompat.AdapterClickListener;
 

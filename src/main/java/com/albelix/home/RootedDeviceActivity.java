@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.albelix.abbeycroftleisure.R;
 
-import appcompat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class RootedDeviceActivity extends CompatActivity {
+public class RootedDeviceActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

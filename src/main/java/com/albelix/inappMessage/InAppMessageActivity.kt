@@ -51,14 +51,14 @@ import com.albelix.personalComm.ImagePreviewActivity
 import com.albelix.personalComm.PCMessage
 import com.albelix.utils.AnalyticsEvent
 import com.albelix.utils.AppUtils
-import com.albelix.utils.BaseActivity
+import app.map.binder.BaseActivity
 import com.albelix.views.ViewUtils
 
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-import parcels.ParcelUtils
+import org.parceler.Parcels
 
 import request.ApiError
 
@@ -128,7 +128,7 @@ class InAppMessageActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_ian_app_message)
 
-        message = ParcelUtils.unwrap<PCMessage>(getIntent().getParcelableExtra<Parcelable>("PCMessage_PARCEL_KEY"))
+        message = Parcels.unwrap<PCMessage>(getIntent().getParcelableExtra<Parcelable>("PCMessage_PARCEL_KEY"))
 
         val messageTypeName = intent.extras?.getString(IN_APP_MESSAGE_TYPE_PARCEL_KEY)
 
@@ -290,7 +290,7 @@ class InAppMessageActivity : BaseActivity() {
                                                 clickOnMessageAction(message, `object`)
                                             }
                                             val loadImageUri = thumb.toUri()
-                                            com.bumptech.glide.b_2.b(this).d(this).j(loadImageUri).y(imageView)
+                                            com.bumptech.glide.Glide.with(this).load(loadImageUri).into(imageView)
                                         } catch (e: NullPointerException) {
                                         }
                                     }
@@ -451,7 +451,7 @@ class InAppMessageActivity : BaseActivity() {
 
                                     // load thumb
                                     val loadImageUri = thumbUrl.toUri()
-                                    com.bumptech.glide.b_2.b(this).d(this).j(loadImageUri).y(imagePartImage)
+                                    com.bumptech.glide.Glide.with(this).load(loadImageUri).into(imagePartImage)
 
                                     wasLastAddedItemText = !isLast
                                     lastItemHasSpacing = true
@@ -477,7 +477,7 @@ class InAppMessageActivity : BaseActivity() {
                                     val imageView = badgeImageView(this@InAppMessageActivity, isFirst, hasSingleItem)
                                     // Added after the load is queued; the badge's negative top
                                     // margin pulls it half out of the card.
-                                    com.bumptech.glide.b_2.b(this).d(this@InAppMessageActivity).n(thumb).y(imageView)
+                                    com.bumptech.glide.Glide.with(this@InAppMessageActivity).load(thumb).into(imageView)
                                     contentArea?.addView(imageView)
                                     lastType = itemType
                                 }
@@ -723,7 +723,7 @@ class InAppMessageActivity : BaseActivity() {
                         (webViewModule as WebModule).setName(label)
                         intent.putExtra(
                             "Module_PARCEL_KEY",
-                            ParcelUtils.wrap(WebModule::class.java, (webViewModule as WebModule))
+                            Parcels.wrap(WebModule::class.java, (webViewModule as WebModule))
                         )
 
                         startActivity(intent)

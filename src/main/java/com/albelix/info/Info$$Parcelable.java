@@ -3,10 +3,10 @@ package com.albelix.info;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.y_2;
+import org.parceler.ParcelerRuntimeException;
 
-import parcel.ParcelContext;
-import parcel.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcelable wrapper for Info. The write order must match the read order exactly, field for field.
@@ -21,20 +21,20 @@ public class Info$$Parcelable implements Parcelable, ParcelWrapper<com.albelix.i
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(info$$0, parcel, flags, new ParcelContext());
+        write(info$$0, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(Info info, Parcel parcel, int flags, ParcelContext context) {
+    public static void write(Info info, Parcel parcel, int flags, IdentityCollection context) {
         // An object already written in this context is stored only as its id, so shared references
         // and cycles are written once.
-        int identity = context.getId(info);
+        int identity = context.getKey(info);
 
         if (identity != -1) {
             parcel.writeInt(identity);
             return;
         }
 
-        parcel.writeInt(context.reserveId(info));
+        parcel.writeInt(context.put(info));
 
         parcel.writeString(info.defaultCssUrl);
         parcel.writeString(info.shareBody);
@@ -81,7 +81,7 @@ public class Info$$Parcelable implements Parcelable, ParcelWrapper<com.albelix.i
     public static final Parcelable.Creator<Info$$Parcelable> CREATOR = new Parcelable.Creator<Info$$Parcelable>() {
         @Override
         public Info$$Parcelable createFromParcel(Parcel parcel) {
-            return new Info$$Parcelable(read(parcel, new ParcelContext()));
+            return new Info$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -93,25 +93,25 @@ public class Info$$Parcelable implements Parcelable, ParcelWrapper<com.albelix.i
     /**
      * Reads an Info, reusing an instance already built for the same id in this context.
      */
-    public static Info read(Parcel parcel, ParcelContext context) {
+    public static Info read(Parcel parcel, IdentityCollection context) {
         int identity = parcel.readInt();
 
-        if (context.contains(identity)) {
+        if (context.containsKey(identity)) {
             // An id that is reserved but not yet finished means the object refers to itself during
             // construction, which cannot be resolved here.
-            if (context.isLooping(identity)) {
-                throw new y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue." + "  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            if (context.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue." + "  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Info) context.objects.get(identity);
+            return (Info) context.get(identity);
         }
 
         // The slot is reserved before the fields are read so nested reads get the following ids,
         // mirroring the write side.
-        int reservedIdentity = context.reserveId(ParcelContext.PLACEHOLDER);
+        int reservedIdentity = context.reserve();
 
         Info info = new Info();
-        ParcelContext referenceContext = context;
-        referenceContext.register(reservedIdentity, info);
+        IdentityCollection referenceContext = context;
+        referenceContext.put(reservedIdentity, info);
 
         info.defaultCssUrl = parcel.readString();
         info.shareBody = parcel.readString();
@@ -130,7 +130,7 @@ public class Info$$Parcelable implements Parcelable, ParcelWrapper<com.albelix.i
         info.id = parcel.readInt() < 0 ? null : parcel.readLong();
         // Registered again under the id that was read so later references to it in this parcel
         // resolve to this instance.
-        context.register(identity, info);
+        context.put(identity, info);
         return info;
     }
 }

@@ -20,14 +20,14 @@ import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
 import com.albelix.utils.AnalyticsEventType;
 import com.albelix.utils.AppUtils;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 import com.albelix.utils.EventSourceType;
 import com.albelix.utils.FlashMessage;
 import com.albelix.utils.SourceInfo;
 
 import app.config.AppConfig;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 import request.BaseRequest;
 
@@ -116,7 +116,7 @@ public class InfoDetailActivity extends BaseActivity {
                 // Image loading is skipped once the activity is finishing or destroyed.
                 if ((InfoDetailActivity.this.isFinishing() || InfoDetailActivity.this.isDestroyed())) {
                 } else {
-                    com.bumptech.glide.b_2.b(InfoDetailActivity.this).d(InfoDetailActivity.this).j(uri).y(featuredImg);
+                    com.bumptech.glide.Glide.with(InfoDetailActivity.this).load(uri).into(featuredImg);
                 }
             } else {
                 featuredImg.setVisibility(View.GONE);
@@ -169,7 +169,7 @@ public class InfoDetailActivity extends BaseActivity {
         super.onCreate(bundle);
         getToolbar().setSubtitle("");
 
-        info = (Info) ParcelUtils.unwrap(getIntent().getParcelableExtra(Info.PARCEL_KEY));
+        info = (Info) Parcels.unwrap(getIntent().getParcelableExtra(Info.PARCEL_KEY));
 
         try {
             articleId = getIntent().getStringExtra("detail_view_article_id");
@@ -238,7 +238,7 @@ public class InfoDetailActivity extends BaseActivity {
             AppUtils.logEvent(
                     AnalyticsEventType.SHARE,
                     getModule(),
-                    AppConfig.getInstance().getCurrentClub().clubId,
+                    AppConfig.getInstance().getCurrentClub().id,
                     EventSourceType.NATURAL,
                     info.getUrl(),
                     String.valueOf(info.getId()),

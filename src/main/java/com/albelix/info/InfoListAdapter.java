@@ -13,14 +13,13 @@ import com.albelix.abbeycroftleisure.R;
 
 import java.util.ArrayList;
 
-import p4.ModuleLauncher;
-import p4.ItemAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Adapter over Info items, where headers and normal rows use different view types chosen by the
  * fields below.
  */
-public final class InfoListAdapter extends ItemAdapter {
+public final class InfoListAdapter extends RecyclerView.Adapter {
     public InfoListViewActivity activity;
     public ArrayList items;
     public int headerViewType;
@@ -52,7 +51,7 @@ public final class InfoListAdapter extends ItemAdapter {
     }
     
     @Override
-    public final void onBindViewHolder(ModuleLauncher moduleLauncher, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder moduleLauncher, int i) {
         InfoViewHolder infoViewHolder = (InfoViewHolder) moduleLauncher;
         // An index outside items leaves the holder with null info, and the try below then skips
         // binding.
@@ -72,7 +71,7 @@ public final class InfoListAdapter extends ItemAdapter {
     }
     
     @Override
-    public final ModuleLauncher onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // headerViewType is checked before the InfoViewType ids. If it equals one of them, that
         // layout is never used for items.
         if (i == headerViewType) {

@@ -8,15 +8,15 @@ import android.widget.TextView;
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.module.Module;
 
-import p4.ModuleLauncher;
+import androidx.recyclerview.widget.RecyclerView;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Row holder that opens InfoDetailActivity with the module and the tapped Info as parcelled
  * extras.
  */
-public final class InfoViewHolder extends ModuleLauncher implements View.OnClickListener {
+public final class InfoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final InfoListAdapter adapter;
     public Info info;
     public final ImageView imageView;
@@ -26,7 +26,7 @@ public final class InfoViewHolder extends ModuleLauncher implements View.OnClick
     public final void onClick(View view) {
         // Header rows are not clickable. info must be bound before a click, or this throws.
         if (!info.getIsHeader()) {
-            Intent putExtra = new Intent(view.getContext(), InfoDetailActivity.class).putExtra("Module_PARCEL_KEY", ParcelUtils.wrap(Module.class, adapter.activity.getModule())).putExtra("Info_PARCEL_KEY", ParcelUtils.wrap(Info.class, info));
+            Intent putExtra = new Intent(view.getContext(), InfoDetailActivity.class).putExtra("Module_PARCEL_KEY", Parcels.wrap(Module.class, adapter.activity.getModule())).putExtra("Info_PARCEL_KEY", Parcels.wrap(Info.class, info));
             view.getContext().startActivity(putExtra);
         }
     }

@@ -33,7 +33,7 @@ import com.albelix.mfClass.model.MFPrice$$Parcelable;
 import com.albelix.mfClass.model.MFReservation$$Parcelable;
 import com.albelix.mfClass.model.MFRestrictionDetail$$Parcelable;
 
-import parcel.ParcelContext;
+import org.parceler.IdentityCollection;
 
 /**
  * One Parcelable.Creator serves thirty wrapper types, and kind picks which one it builds. Each
@@ -55,7 +55,7 @@ public final class ParcelableFactory implements Parcelable.Creator {
     }
     
     /**
-     * Every case starts from a fresh ParcelContext, so identity tracking lasts only within this
+     * Every case starts from a fresh IdentityCollection, so identity tracking lasts only within this
      * one read call. Objects shared across separate parcel reads come back as distinct copies.
      */
     @Override
@@ -63,38 +63,38 @@ public final class ParcelableFactory implements Parcelable.Creator {
         // Case numbers must stay in step with the newArray switch. Renumbering one without the
         // other makes arrays of a different type than the objects put into them.
         switch (kind) {
-                case 0: return new Info$$Parcelable(Info$$Parcelable.read(parcel, new ParcelContext()));
-                case 1: return new ActivitySlot$$Parcelable(ActivitySlot$$Parcelable.read(parcel, new ParcelContext()));
-                case 2: return new LegendActivity$$Parcelable(LegendActivity$$Parcelable.read(parcel, new ParcelContext()));
-                case 3: return new LegendActivitySection$$Parcelable(LegendActivitySection$$Parcelable.read(parcel, new ParcelContext()));
-                case 4: return new LegendActivityType$$Parcelable(LegendActivityType$$Parcelable.read(parcel, new ParcelContext()));
-                case 5: return new LegendCategory$$Parcelable(LegendCategory$$Parcelable.read(parcel, new ParcelContext()));
-                case 6: return new LegendFacility$$Parcelable(LegendFacility$$Parcelable.read(parcel, new ParcelContext()));
-                case 7: return new LegendLeader$$Parcelable(LegendLeader$$Parcelable.read(parcel, new ParcelContext()));
-                case 8: return new LegendOffer$$Parcelable(LegendOffer$$Parcelable.read(parcel, new ParcelContext()));
-                case 9: return new LegendPayment$$Parcelable(LegendPayment$$Parcelable.read(parcel, new ParcelContext()));
-                case 10: return new LegendScheduleItem$$Parcelable(LegendScheduleItem$$Parcelable.read(parcel, new ParcelContext()));
-                case 11: return new Site$$Parcelable(Site$$Parcelable.read(parcel, new ParcelContext()));
-                case 12: return new EventScheduleButtonEligibility$$Parcelable(EventScheduleButtonEligibility$$Parcelable.read(parcel, new ParcelContext()));
-                case 13: return new MFBookableItemStatus$$Parcelable(MFBookableItemStatus$$Parcelable.read(parcel, new ParcelContext()));
-                case 14: return new MFBookingAvailability$$Parcelable(MFBookingAvailability$$Parcelable.read(parcel, new ParcelContext()));
-                case 15: return new MFBookingBadges$$Parcelable(MFBookingBadges$$Parcelable.read(parcel, new ParcelContext()));
-                case 16: return new MFBookingStyle$$Parcelable(MFBookingStyle$$Parcelable.read(parcel, new ParcelContext()));
-                case 17: return new MFCartPaymentUserMessages$$Parcelable(MFCartPaymentUserMessages$$Parcelable.read(parcel, new ParcelContext()));
-                case 18: return new MFCellTheme$$Parcelable(MFCellTheme$$Parcelable.read(parcel, new ParcelContext()));
-                case 19: return new MFEventScheduleButtons$$Parcelable(MFEventScheduleButtons$$Parcelable.read(parcel, new ParcelContext()));
-                case 20: return new MFEventStatusOriginals$$Parcelable(MFEventStatusOriginals$$Parcelable.read(parcel, new ParcelContext()));
-                case 21: return new MFFilterSectionStyle$$Parcelable(MFFilterSectionStyle$$Parcelable.read(parcel, new ParcelContext()));
-                case 22: return new MFLevels$$Parcelable(MFLevels$$Parcelable.read(parcel, new ParcelContext()));
-                case 23: return new MFMetaItems$$Parcelable(MFMetaItems$$Parcelable.read(parcel, new ParcelContext()));
-                case 24: return new MFPaymentStatus$$Parcelable(MFPaymentStatus$$Parcelable.read(parcel, new ParcelContext()));
-                case 25: return new MFPaymentTemplate$$Parcelable(MFPaymentTemplate$$Parcelable.read(parcel, new ParcelContext()));
-                case 26: return new MFPaymentTemplateResult$$Parcelable(MFPaymentTemplateResult$$Parcelable.read(parcel, new ParcelContext()));
-                case 27: return new MFPrice$$Parcelable(MFPrice$$Parcelable.read(parcel, new ParcelContext()));
-                case 28: return new MFReservation$$Parcelable(MFReservation$$Parcelable.read(parcel, new ParcelContext()));
+                case 0: return new Info$$Parcelable(Info$$Parcelable.read(parcel, new IdentityCollection()));
+                case 1: return new ActivitySlot$$Parcelable(ActivitySlot$$Parcelable.read(parcel, new IdentityCollection()));
+                case 2: return new LegendActivity$$Parcelable(LegendActivity$$Parcelable.read(parcel, new IdentityCollection()));
+                case 3: return new LegendActivitySection$$Parcelable(LegendActivitySection$$Parcelable.read(parcel, new IdentityCollection()));
+                case 4: return new LegendActivityType$$Parcelable(LegendActivityType$$Parcelable.read(parcel, new IdentityCollection()));
+                case 5: return new LegendCategory$$Parcelable(LegendCategory$$Parcelable.read(parcel, new IdentityCollection()));
+                case 6: return new LegendFacility$$Parcelable(LegendFacility$$Parcelable.read(parcel, new IdentityCollection()));
+                case 7: return new LegendLeader$$Parcelable(LegendLeader$$Parcelable.read(parcel, new IdentityCollection()));
+                case 8: return new LegendOffer$$Parcelable(LegendOffer$$Parcelable.read(parcel, new IdentityCollection()));
+                case 9: return new LegendPayment$$Parcelable(LegendPayment$$Parcelable.read(parcel, new IdentityCollection()));
+                case 10: return new LegendScheduleItem$$Parcelable(LegendScheduleItem$$Parcelable.read(parcel, new IdentityCollection()));
+                case 11: return new Site$$Parcelable(Site$$Parcelable.read(parcel, new IdentityCollection()));
+                case 12: return new EventScheduleButtonEligibility$$Parcelable(EventScheduleButtonEligibility$$Parcelable.read(parcel, new IdentityCollection()));
+                case 13: return new MFBookableItemStatus$$Parcelable(MFBookableItemStatus$$Parcelable.read(parcel, new IdentityCollection()));
+                case 14: return new MFBookingAvailability$$Parcelable(MFBookingAvailability$$Parcelable.read(parcel, new IdentityCollection()));
+                case 15: return new MFBookingBadges$$Parcelable(MFBookingBadges$$Parcelable.read(parcel, new IdentityCollection()));
+                case 16: return new MFBookingStyle$$Parcelable(MFBookingStyle$$Parcelable.read(parcel, new IdentityCollection()));
+                case 17: return new MFCartPaymentUserMessages$$Parcelable(MFCartPaymentUserMessages$$Parcelable.read(parcel, new IdentityCollection()));
+                case 18: return new MFCellTheme$$Parcelable(MFCellTheme$$Parcelable.read(parcel, new IdentityCollection()));
+                case 19: return new MFEventScheduleButtons$$Parcelable(MFEventScheduleButtons$$Parcelable.read(parcel, new IdentityCollection()));
+                case 20: return new MFEventStatusOriginals$$Parcelable(MFEventStatusOriginals$$Parcelable.read(parcel, new IdentityCollection()));
+                case 21: return new MFFilterSectionStyle$$Parcelable(MFFilterSectionStyle$$Parcelable.read(parcel, new IdentityCollection()));
+                case 22: return new MFLevels$$Parcelable(MFLevels$$Parcelable.read(parcel, new IdentityCollection()));
+                case 23: return new MFMetaItems$$Parcelable(MFMetaItems$$Parcelable.read(parcel, new IdentityCollection()));
+                case 24: return new MFPaymentStatus$$Parcelable(MFPaymentStatus$$Parcelable.read(parcel, new IdentityCollection()));
+                case 25: return new MFPaymentTemplate$$Parcelable(MFPaymentTemplate$$Parcelable.read(parcel, new IdentityCollection()));
+                case 26: return new MFPaymentTemplateResult$$Parcelable(MFPaymentTemplateResult$$Parcelable.read(parcel, new IdentityCollection()));
+                case 27: return new MFPrice$$Parcelable(MFPrice$$Parcelable.read(parcel, new IdentityCollection()));
+                case 28: return new MFReservation$$Parcelable(MFReservation$$Parcelable.read(parcel, new IdentityCollection()));
                 // The default branch covers kind 29 and also any unexpected value, so a wrong kind
                 // fails later as a bad read, not here.
-                default: return new MFRestrictionDetail$$Parcelable(MFRestrictionDetail$$Parcelable.read(parcel, new ParcelContext()));
+                default: return new MFRestrictionDetail$$Parcelable(MFRestrictionDetail$$Parcelable.read(parcel, new IdentityCollection()));
         }
     }
     

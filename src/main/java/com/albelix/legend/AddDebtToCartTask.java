@@ -4,7 +4,6 @@ import com.albelix.legend.LegendActivityScheduleDetails.TaskType;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
 import app.legend.api.AddToCartRequest;
-import api.LegendRequest;
 import lottie.cache.AddToCartHandler;
 import request.BaseRequest;
 
@@ -28,7 +27,7 @@ public final class AddDebtToCartTask implements Runnable {
         dialog.pendingActions.add(TaskType.GetDebtItem);
         dialog.processPendingActions();
 
-        AnalyticsEventRecorder recorder = ((LegendActivityScheduleDetails) dialog.getHostActivity()).createTrackingEvent((LegendRequest) this.request);
+        AnalyticsEventRecorder recorder = ((LegendActivityScheduleDetails) dialog.getHostActivity()).createTrackingEvent((app.legend.api.BaseRequest) this.request);
         recorder.putHeadParam(AnalyticsEvent.LEGEND_ADD_DEBT_TO_CART_SUCCESS.getValue(), "eventType");
         recorder.putHeadParam(dialog.debtIdentifier, "sourceId");
         // Assumes the cart already exists from an earlier CreateCart step.

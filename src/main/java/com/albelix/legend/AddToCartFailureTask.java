@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
-import api.TrackableRequest;
 import attendee.AttendeeSelectionCallbacks;
 import request.ApiError;
 import request.BaseRequest;
@@ -43,7 +42,7 @@ public final class AddToCartFailureTask implements Runnable{
         activity.showErrorDialog(result);
 
         // track error
-        AnalyticsEventRecorder eventRecoder = activity.createTrackingEvent((TrackableRequest) request);
+        AnalyticsEventRecorder eventRecoder = activity.createTrackingEvent((app.legend.api.BaseRequest) request);
         if(activity.itemType == LegendActivityScheduleDetails.DetailType.CLASS) {
             eventRecoder.putHeadParam(AnalyticsEvent.LEGEND_ADD_CLASS_TO_CART_FAILURE.getValue(),
                     "eventType");

@@ -1,6 +1,5 @@
 package com.albelix.legend;
 
-import api.TrackedRequest;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
 import app.dispatch.ScheduleDetailsResultCallback;
@@ -31,7 +30,7 @@ public final class AddToCartFailureTask2 implements Runnable {
         }
         // The error is shown even when a reload was started.
         d.showError(error);
-        AnalyticsEventRecorder event = d.createTrackingEvent((TrackedRequest) request);
+        AnalyticsEventRecorder event = d.createTrackingEvent((app.legend.api.BaseRequest) request);
         if (d.detailType == LegendActivityScheduleDetails.DetailType.CLASS) {
             event.putHeadParam(AnalyticsEvent.LEGEND_ADD_CLASS_TO_CART_FAILURE.getValue(), "eventType");
         } else {

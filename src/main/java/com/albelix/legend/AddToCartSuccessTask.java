@@ -4,7 +4,6 @@ import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
 import com.albelix.utils.FlagHolder;
 import app.legend.api.OrderItemRequest;
-import api.TrackableRequest;
 import attendee.AttendeeSelectionCallbacks;
 import request.BaseRequest;
 
@@ -43,7 +42,7 @@ public final class AddToCartSuccessTask implements Runnable{
             activity.runNextAction();
         }
 
-        AnalyticsEventRecorder eventRecoder = activity.createTrackingEvent((TrackableRequest) request);
+        AnalyticsEventRecorder eventRecoder = activity.createTrackingEvent((app.legend.api.BaseRequest) request);
         if (activity.itemType == LegendActivityScheduleDetails.DetailType.CLASS) {
             eventRecoder.putHeadParam(AnalyticsEvent.LEGEND_ADD_CLASS_TO_CART_SUCCESS.getValue(),
                     "eventType");

@@ -3,7 +3,6 @@ package com.albelix.legend;
 import android.view.Gravity;
 import android.widget.Toast;
 import app.legend.api.OrderItemRequest;
-import api.TrackedRequest;
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
@@ -42,7 +41,7 @@ public final class AddToCartSuccessTask2 implements Runnable {
             addToCartSuccessToast.setGravity(Gravity.CENTER, 0, 0);
             addToCartSuccessToast.show();
         }
-        AnalyticsEventRecorder event = d.createTrackingEvent((TrackedRequest) request);
+        AnalyticsEventRecorder event = d.createTrackingEvent((app.legend.api.BaseRequest) request);
         if (d.detailType == LegendActivityScheduleDetails.DetailType.CLASS) {
             event.putHeadParam(AnalyticsEvent.LEGEND_ADD_CLASS_TO_CART_SUCCESS.getValue(), "eventType");
         } else {

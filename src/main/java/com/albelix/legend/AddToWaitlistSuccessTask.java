@@ -4,7 +4,6 @@ import com.albelix.abbeycroftleisure.R;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
 import com.albelix.utils.FlagHolder;
-import api.TrackableRequest;
 import app.legend.api.WaitlistRequest;
 import dispatch.WaitlistCallback;
 import request.BaseRequest;
@@ -28,7 +27,7 @@ public final class AddToWaitlistSuccessTask implements Runnable{
     public void run() {
         holder.details.pendingTasks.remove(LegendActivityScheduleDetails.TaskType.AddToWaitingList);
 
-        AnalyticsEventRecorder eventRecoder = holder.details.createTrackingEvent((TrackableRequest) request);
+        AnalyticsEventRecorder eventRecoder = holder.details.createTrackingEvent((app.legend.api.BaseRequest) request);
         eventRecoder.putHeadParam(AnalyticsEvent.LEGEND_ADD_TO_WAITLIST_SUCCESS.getValue(),
                 "eventType");
         if(holder.details.scheduleItem != null && holder.details.scheduleItem.getId() != null){

@@ -6,7 +6,6 @@ import com.albelix.abbeycroftleisure.R;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
 import com.albelix.utils.FlagHolder;
-import api.TrackableRequest;
 import app.billing.DialogOkListener;
 import app.dispatch.ScheduleDetailsResultCallback;
 import request.BaseRequest;
@@ -32,7 +31,7 @@ public final class CancelOrderSuccessTask implements Runnable{
         holder.details.pendingTasks.remove(LegendActivityScheduleDetails.TaskType.Cancel);
 
 
-        AnalyticsEventRecorder eventRecoder = holder.details.createTrackingEvent((TrackableRequest) request);
+        AnalyticsEventRecorder eventRecoder = holder.details.createTrackingEvent((app.legend.api.BaseRequest) request);
         eventRecoder.putHeadParam(AnalyticsEvent.LEGEND_ORDER_CANCEL_SUCCESS.getValue(),
                 "eventType");
         if(holder.details.scheduleItem != null && holder.details.scheduleItem.getId() != null){

@@ -4,7 +4,6 @@ import androidx.compose.material3.v6_2;
 
 import accounts.CommonUtils;
 import app.dispatch.PaymentCallbacks;
-import app.legend.api.LegendRequest;
 import com.albelix.legend.modal.BookingOrder;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
@@ -31,7 +30,7 @@ public final class CartFetchSuccessTask implements Runnable {
         // Rebuilds the menu so items that depend on the new order can update.
         activity.invalidateOptionsMenu();
 
-        AnalyticsEventRecorder push = activity.createTrackingEvent((LegendRequest) baseRequest);
+        AnalyticsEventRecorder push = activity.createTrackingEvent((app.legend.api.BaseRequest) baseRequest);
         v6_2.v(AnalyticsEvent.LEGEND_FETCH_CART_SUCCESS, push, "eventType", "sourceId", null);
         push.putResponseParam(baseRequest.url, "url");
         push.putResponseParam(baseRequest.duration, "duration");

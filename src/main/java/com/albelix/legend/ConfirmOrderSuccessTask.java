@@ -4,7 +4,6 @@ import com.albelix.abbeycroftleisure.R;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
 import com.albelix.utils.FlagHolder;
-import api.TrackableRequest;
 import app.dispatch.ScheduleDetailsCallbacks;
 import request.BaseRequest;
 
@@ -25,7 +24,7 @@ public final class ConfirmOrderSuccessTask implements Runnable{
     public void run() {
         holder.details.pendingTasks.remove(LegendActivityScheduleDetails.TaskType.ConfirmOrder);
 
-        AnalyticsEventRecorder eventRecoder = holder.details.createTrackingEvent((TrackableRequest) request);
+        AnalyticsEventRecorder eventRecoder = holder.details.createTrackingEvent((app.legend.api.BaseRequest) request);
         eventRecoder.putHeadParam(AnalyticsEvent.LEGEND_ORDER_CONFIRM_SUCCESS.getValue(),
                 "eventType");
         // Reads orderInfo directly, so orderInfo and its items list must be set before this task

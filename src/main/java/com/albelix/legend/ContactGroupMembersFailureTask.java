@@ -1,6 +1,5 @@
 package com.albelix.legend;
 
-import api.TrackedRequest;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
 import app.dispatch.ScheduleDetailsCallbacksTwo;
@@ -28,7 +27,7 @@ public final class ContactGroupMembersFailureTask implements Runnable {
     public void run() {
         LegendActivityScheduleDetails d = holder.activity;
         d.showError(this.error);
-        AnalyticsEventRecorder event = d.createTrackingEvent((TrackedRequest) request);
+        AnalyticsEventRecorder event = d.createTrackingEvent((app.legend.api.BaseRequest) request);
         event.putHeadParam(AnalyticsEvent.LEGEND_GET_CONTACT_GROUP_MEMBERS_FAILURE.getValue(), "eventType");
         event.putErrorParams(this.error);
         String path = request.url;

@@ -1,7 +1,6 @@
 package com.albelix.legend;
 
 import app.legend.api.GetGroupMembersRequest;
-import api.TrackedRequest;
 import com.albelix.myfitapplib.App;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
@@ -34,7 +33,7 @@ public final class ContactGroupMembersSuccessTask implements Runnable {
             // Later bookings screens read App.instance.activities to pick which members to query.
             App.instance.activities = d.contactMembers;
         }
-        AnalyticsEventRecorder event = d.createTrackingEvent((TrackedRequest) request);
+        AnalyticsEventRecorder event = d.createTrackingEvent((app.legend.api.BaseRequest) request);
         event.putHeadParam(AnalyticsEvent.LEGEND_GET_CONTACT_GROUP_MEMBERS_SUCCESS.getValue(), "eventType");
         String path = request.url;
         event.putResponseParam(path, "url");

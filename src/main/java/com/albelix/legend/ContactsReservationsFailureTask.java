@@ -4,7 +4,6 @@ import androidx.compose.material3.v6_2;
 
 import accounts.CommonUtils;
 import app.dispatch.ScheduleDetailsCallbacksTwo;
-import app.legend.api.LegendRequest;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
 import request.ApiError;
@@ -28,7 +27,7 @@ public final class ContactsReservationsFailureTask implements Runnable {
         details.pendingTasks.remove(LegendActivityScheduleDetails.TaskType.GetContactsBooking);
         details.processTaskQueue();
 
-        AnalyticsEventRecorder record = details.createTrackingEvent((LegendRequest) baseRequest);
+        AnalyticsEventRecorder record = details.createTrackingEvent((app.legend.api.BaseRequest) baseRequest);
         record.putErrorParams(error);
         v6_2.v(AnalyticsEvent.LEGEND_CONTACTS_RESERVATIONS_API_FAILURE, record, "eventType", "sourceId", null);
         record.putResponseParam(baseRequest.duration, "duration");

@@ -5,7 +5,6 @@ import androidx.compose.material3.v6_2;
 import app.dispatch.ItemMatchPredicate;
 import app.dispatch.ObjectFactory;
 import app.dispatch.ScheduleDetailsCallbacksTwo;
-import app.legend.api.LegendRequest;
 import accounts.CommonUtils;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
@@ -50,7 +49,7 @@ public final class ContactsReservationsSuccessTask implements Runnable {
             // index.
             details.processTaskQueue();
         }
-        AnalyticsEventRecorder record = details.createTrackingEvent((LegendRequest) baseRequest);
+        AnalyticsEventRecorder record = details.createTrackingEvent((app.legend.api.BaseRequest) baseRequest);
         v6_2.v(AnalyticsEvent.LEGEND_CONTACTS_RESERVATIONS_API_SUCCESS, record, "eventType", "sourceId", null);
         record.putResponseParam(baseRequest.url, "url");
         record.putResponseParam(baseRequest.duration, "duration");

@@ -2,7 +2,6 @@ package com.albelix.legend;
 
 import android.view.View;
 import androidx.compose.material3.v6_2;
-import api.TrackedRequest;
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.legend.modal.LegendScheduleItem;
 import com.albelix.utils.AnalyticsEvent;
@@ -77,7 +76,7 @@ public final class ContactsReservationsSuccessTask2 implements Runnable {
             // Not done yet, so hasPast asks for the next member's bookings.
             MyBookingsListViewActivity.hasPast(act);
         }
-        AnalyticsEventRecorder event = act.createTrackingEvent((TrackedRequest) request);
+        AnalyticsEventRecorder event = act.createTrackingEvent((app.legend.api.BaseRequest) request);
         v6_2.v(AnalyticsEvent.LEGEND_CONTACTS_RESERVATIONS_API_SUCCESS, event, "eventType", "sourceId", null);
         String path = this.request.url;
         event.putResponseParam(path, "url");

@@ -3,7 +3,6 @@ package com.albelix.legend;
 import com.albelix.legend.modal.BookingOrder;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
-import api.TrackableRequest;
 import cart.CartCountCallback;
 import request.BaseRequest;
 
@@ -33,7 +32,7 @@ public final class CreateCartSuccessTask implements Runnable{
         // repeating it.
         activity.pendingActions.remove(LegendActivityScheduleDetails.TaskType.CreateCart);
 
-        AnalyticsEventRecorder eventRecoder = activity.createTrackingEvent((TrackableRequest) request);
+        AnalyticsEventRecorder eventRecoder = activity.createTrackingEvent((app.legend.api.BaseRequest) request);
         eventRecoder.putHeadParam(AnalyticsEvent.LEGEND_CREATE_CART_SUCCESS.getValue(),
                 "eventType");
         // Item details are added only when the selected item has an id; otherwise the event

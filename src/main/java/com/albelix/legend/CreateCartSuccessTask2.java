@@ -4,7 +4,6 @@ import com.albelix.legend.LegendActivityScheduleDetails.TaskType;
 import com.albelix.legend.modal.BookingOrder;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
-import api.LegendRequest;
 import handlers.ResponseHandler;
 import request.BaseRequest;
 
@@ -26,7 +25,7 @@ public final class CreateCartSuccessTask2 implements Runnable {
         dialog.pendingActions.remove(TaskType.CreateCart);
 
         // The host activity must be a LegendActivityScheduleDetails, or this cast fails.
-        AnalyticsEventRecorder recorder = ((LegendActivityScheduleDetails) dialog.getHostActivity()).createTrackingEvent((LegendRequest) this.request);
+        AnalyticsEventRecorder recorder = ((LegendActivityScheduleDetails) dialog.getHostActivity()).createTrackingEvent((app.legend.api.BaseRequest) this.request);
         recorder.putHeadParam(AnalyticsEvent.LEGEND_CREATE_CART_SUCCESS.getValue(), "eventType");
         recorder.putHeadParam(dialog.debtIdentifier, "sourceId");
         recorder.putHeadParam(dialog.cart.identifier, "cartId");

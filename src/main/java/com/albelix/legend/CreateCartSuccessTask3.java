@@ -1,6 +1,5 @@
 package com.albelix.legend;
 
-import api.TrackedRequest;
 import com.albelix.legend.modal.BookingOrder;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
@@ -30,7 +29,7 @@ public final class CreateCartSuccessTask3 implements Runnable {
         d.orderInfo = cart;
         // Removed before processTaskQueue so the queue does not start CreateCart again.
         d.pendingTasks.remove(LegendActivityScheduleDetails.TaskType.CreateCart);
-        AnalyticsEventRecorder event = d.createTrackingEvent((TrackedRequest) request);
+        AnalyticsEventRecorder event = d.createTrackingEvent((app.legend.api.BaseRequest) request);
         event.putHeadParam(AnalyticsEvent.LEGEND_CREATE_CART_SUCCESS.getValue(), "eventType");
         // Item details are logged only when the schedule item and its id are present.
         if (d.scheduleItem != null && d.scheduleItem.getId() != null) {

@@ -1,6 +1,5 @@
 package com.albelix.legend;
 
-import app.legend.api.LegendRequest;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
 import request.ApiError;
@@ -20,7 +19,7 @@ public final class DebtsRequestListener implements RequestCallback {
         DebtsResultRunnable runner = new DebtsResultRunnable(this, responseData);
         activity.runOnUiThread(runner);
 
-        AnalyticsEventRecorder event = activity.createTrackingEvent((LegendRequest) request);
+        AnalyticsEventRecorder event = activity.createTrackingEvent((app.legend.api.BaseRequest) request);
         event.putHeadParam(AnalyticsEvent.LEGEND_GET_DEBTS_SUCCESS.getValue(), "eventType");
         if (activity.scheduleItem != null && activity.scheduleItem.getId() != null) {
             event.putHeadParam(activity.scheduleItem.getId(), "sourceId");
@@ -36,7 +35,7 @@ public final class DebtsRequestListener implements RequestCallback {
         activity.pendingTasks.remove(LegendActivityScheduleDetails.TaskType.debt);
         activity.processTaskQueue();
 
-        AnalyticsEventRecorder eventReady = activity.createTrackingEvent((LegendRequest) request);
+        AnalyticsEventRecorder eventReady = activity.createTrackingEvent((app.legend.api.BaseRequest) request);
         eventReady.putHeadParam(AnalyticsEvent.LEGEND_GET_DEBTS_FAILURE.getValue(), "eventType");
         eventReady.putErrorParams(error);
         if (activity.scheduleItem != null && activity.scheduleItem.getId() != null) {

@@ -2,7 +2,6 @@ package com.albelix.legend;
 
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
-import api.TrackableRequest;
 import app.dispatch.ScheduleDetailsCallbacks;
 import request.ApiError;
 import request.BaseRequest;
@@ -44,7 +43,7 @@ public final class GetItemFailureTask implements Runnable{
             holder.details.showErrorDialog(result);
         }
 
-        AnalyticsEventRecorder eventRecoder = holder.details.createTrackingEvent((TrackableRequest) request);
+        AnalyticsEventRecorder eventRecoder = holder.details.createTrackingEvent((app.legend.api.BaseRequest) request);
         eventRecoder.putErrorParams(result);
         if(holder.details.detailType == LegendActivityScheduleDetails.DetailType.ACTIVITY){
             eventRecoder.putHeadParam(AnalyticsEvent.LEGEND_ACTIVITY_SLOT_ITEM_FAILURE.getValue(),

@@ -1,7 +1,6 @@
 package com.albelix.legend;
 
 import app.legend.api.GetIdentifiersRequest;
-import api.TrackedRequest;
 import com.albelix.legend.modal.TextHolder;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
@@ -34,7 +33,7 @@ public final class GuestIdUpdateTask implements Runnable {
         act.pendingActions.remove(LegendActivityScheduleDetails.TaskType.GetGuestId);
         // The next action runs before the event is logged, so it sees the new onBehalfOfId.
         act.runNextAction();
-        AnalyticsEventRecorder event = act.createTrackingEvent((TrackedRequest) request);
+        AnalyticsEventRecorder event = act.createTrackingEvent((app.legend.api.BaseRequest) request);
         event.putHeadParam(AnalyticsEvent.LEGEND_GET_CONTACTS_GUESTS_SUCCESS.getValue(), "eventType");
         String path = request.url;
         event.putResponseParam(path, "url");

@@ -28,14 +28,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import app.accounts.UserRepository;
+import repository.UserRepository;
 import app.auth2.ApiRequest;
 import app.billing.DialogOkListener;
 import app.billing.PriceFormatter;
 import app.config.AppConfig;
 import app.dispatch.BottomSheetListener;
 import app.dispatch.BookingPredicate;
-import app.dispatch.CallbackRouter;
+import app.dispatch.StrikeInfo;
 import app.dispatch.ColorSpec;
 import app.dispatch.DialogButtonListener;
 import app.dispatch.FavouriteActionConsumer;
@@ -49,14 +49,12 @@ import app.dispatch.ScheduleDetailsResultCallback;
 import app.dispatch.StrikeFilterConsumer;
 import app.legend.api.CancelOrderRequest;
 import app.legend.api.ConfirmOrderRequest;
-import app.legend.api.ContactMembersRequest;
 import app.legend.api.CreateBookingRequest;
 import app.legend.api.GetGroupMembersRequest;
 import app.legend.api.GetItemsRequest;
 import app.legend.api.GetReservationRequest;
 import app.legend.api.MyBookingsRequest;
 import app.legend.api.OrderItemRequest;
-import app.legend.api.RemoveWaitlistRequest;
 import app.legend.api.ReservationRequest;
 import app.legend.api.SingleScheduleItemRequest;
 import app.legend.api.WaitlistRequest;
@@ -76,7 +74,7 @@ import com.albelix.legend.modal.LegendLeader;
 import com.albelix.legend.modal.LegendOffer;
 import com.albelix.legend.modal.LegendScheduleItem;
 import com.albelix.legend.modal.OrderLine;
-import com.albelix.legend.modal.StrikeStatus;
+import com.albelix.legend.modal.ConversationManager;
 import com.albelix.module.LegendModule;
 import com.albelix.module.Module;
 import com.albelix.myfitapplib.App;
@@ -103,7 +101,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 import unnamed.ComposeUtils;
 
@@ -151,7 +149,7 @@ public class LegendActivityScheduleDetails extends LegendScheduleBaseActivity im
     public PurchaseMode purchaseMode = PurchaseMode.ADD_TO_CART;
     public final ArrayList<TaskType> pendingTasks = new ArrayList<>();
     public final Handler uiHandler = new Handler();
-    public CallbackRouter strikeInfo;
+    public StrikeInfo strikeInfo;
     public RelativeLayout strikeBanner;
     public RelativeLayout debtBanner;
     public EntrySource entrySource;
@@ -196,8 +194,8 @@ public class LegendActivityScheduleDetails extends LegendScheduleBaseActivity im
     public static void launchSlotPicker(LegendActivityScheduleDetails legendActivityScheduleDetails) {
         LegendScheduleItem legendScheduleItem = legendActivityScheduleDetails.scheduleItem;
         Intent slotIntent = new Intent(legendActivityScheduleDetails, LegendSlotPickerActivity.class);
-        slotIntent.putExtra("LegendScheduleItem.PARCEL_KEY", ParcelUtils.wrap(LegendScheduleItem.class, legendScheduleItem));
-        slotIntent.putExtra("Module_PARCEL_KEY", ParcelUtils.wrap(LegendModule.class, (LegendModule) legendActivityScheduleDetails.getModule()));
+        slotIntent.putExtra("LegendScheduleItem.PARCEL_KEY", Parcels.wrap(LegendScheduleItem.class, legendScheduleItem));
+        slotIntent.putExtra("Module_PARCEL_KEY", Parcels.wrap(LegendModule.class, (LegendModule) legendActivityScheduleDetails.getModule()));
         slotIntent.putExtra("fromDetail", true);
         legendActivityScheduleDetails.startActivityForResult(slotIntent, 27);
     }
@@ -293,14 +291,14 @@ public class LegendActivityScheduleDetails extends LegendScheduleBaseActivity im
             if((LegendModule) getModule() != null && ((LegendModule) getModule()).getShowStrikes()) {
                 // strikeInfo.target holds the StrikeStatus; a ban takes precedence over the
                 // warning about remaining strikes.
-                if (strikeInfo != null && (((StrikeStatus) strikeInfo.target) != null)) {
+                if (strikeInfo != null && (((ConversationManager) strikeInfo.status) != null)) {
 
-                    if (((StrikeStatus) strikeInfo.target).currentlyBanned) {
+                    if ((Boolean) ((ConversationManager) strikeInfo.status).currentlyBanned) {
                         strikeBanner.setVisibility(View.VISIBLE);
                         strikeBanner.setBackgroundColor(getResources().getColor(R.color.banner_red));
                         strikeTextView.setTextColor(getResources().getColor(R.color.white));
                         strikeTextView.setText(getString(R.string.legend_strike_banner));
-                    } else if (((StrikeStatus) strikeInfo.target).activeStrikeCount != 0){
+                    } else if ((Integer) ((ConversationManager) strikeInfo.status).activeStrikeCount != 0){
                         strikeBanner.setVisibility(View.VISIBLE);
                         strikeBanner.setBackgroundColor(getResources().getColor(R.color.banner_yellow));
                         strikeTextView.setTextColor(getResources().getColor(R.color.black));
@@ -948,10 +946,10 @@ public class LegendActivityScheduleDetails extends LegendScheduleBaseActivity im
     public void openAttendeeSelection(ArrayList<LegendOffer> offers) {
         if (!offers.isEmpty()) {
             Intent intent = new Intent(this, LegendAttendeeSelectionActivity.class);
-            intent.putExtra("Module_PARCEL_KEY", ParcelUtils.wrap(LegendModule.class, (LegendModule) getModule()));
+            intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(LegendModule.class, (LegendModule) getModule()));
             intent.putExtra("ticketSectionsList", offers);
             intent.putExtra("attendeeList", attendeeList);
-            intent.putExtra("LegendScheduleItem.PARCEL_KEY", ParcelUtils.wrap(LegendScheduleItem.class, scheduleItem));
+            intent.putExtra("LegendScheduleItem.PARCEL_KEY", Parcels.wrap(LegendScheduleItem.class, scheduleItem));
             intent.putExtra("isFrombottomSheet",true);
             startActivityForResult(intent, 47);
         }
@@ -1190,7 +1188,7 @@ public class LegendActivityScheduleDetails extends LegendScheduleBaseActivity im
         contactMembers = App.instance.activities;
         strikeBanner = findViewById(R.id.strike_banner);
         debtBanner = findViewById(R.id.debt_banner);
-        scheduleItem = (LegendScheduleItem) ParcelUtils.unwrap(getIntent().getParcelableExtra("LegendScheduleItem.PARCEL_KEY"));
+        scheduleItem = (LegendScheduleItem) Parcels.unwrap(getIntent().getParcelableExtra("LegendScheduleItem.PARCEL_KEY"));
         flashMessage = findViewById(R.id.flash_message);
 
         if(getIntent().getSerializableExtra("LE_DETAIL_TYPE_PARCEL_KEY") != null) {
@@ -1763,7 +1761,7 @@ public class LegendActivityScheduleDetails extends LegendScheduleBaseActivity im
             }
 
             case RemoveFromWaitList: {
-                RemoveWaitlistRequest cr = new RemoveWaitlistRequest(null, new ScheduleDetailsResultCallback(this, 1));
+                WaitlistRequest cr = new WaitlistRequest(null, new ScheduleDetailsResultCallback(this, 1));
                 cr.url = AppConfig.getInstance().getLegendApi() + "/sessions/" + scheduleItem.getId() + "/waitinglist/" + scheduleItem.getReservationId();
                 cr.method = 3;
                 cr.providerId = ((LegendModule) getModule()).getProviderIdAsString();
@@ -1838,10 +1836,10 @@ public class LegendActivityScheduleDetails extends LegendScheduleBaseActivity im
                 pendingTasks.remove(TaskType.BookForOthers);
 
                 Intent intent = new Intent(this, LegendAttendeeSelectionActivity.class);
-                intent.putExtra("Module_PARCEL_KEY", ParcelUtils.wrap(LegendModule.class, (LegendModule) getModule()));
+                intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(LegendModule.class, (LegendModule) getModule()));
                 intent.putExtra("ticketSectionsList", sortedOffers);
                 intent.putExtra("attendeeList", attendeeList);
-                intent.putExtra("LegendScheduleItem.PARCEL_KEY", ParcelUtils.wrap(LegendScheduleItem.class, scheduleItem));
+                intent.putExtra("LegendScheduleItem.PARCEL_KEY", Parcels.wrap(LegendScheduleItem.class, scheduleItem));
                 intent.putExtra("isFromDetail", true);
                 startActivityForResult(intent, 47);
                 break;
@@ -1866,7 +1864,7 @@ public class LegendActivityScheduleDetails extends LegendScheduleBaseActivity im
             }
 
             case GetContactMembers: {
-                ContactMembersRequest cr = new ContactMembersRequest(AppConfig.getInstance().getLegendApi(), new ScheduleDetailsCallbacksTwo(this, 4));
+                GetGroupMembersRequest cr = new GetGroupMembersRequest(AppConfig.getInstance().getLegendApi(), new ScheduleDetailsCallbacksTwo(this, 4));
                 cr.providerId = ((LegendModule) getModule()).getProviderIdAsString();
                 cr.execute();
                 break;

@@ -26,7 +26,7 @@ import adapters.MultiViewAdapter;
 import cache.CheckoutCallback;
 import lottie.cache.NetworkCache;
 import consumers.OfferConsumer;
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 import cart.CartCountCallback;
 
 import com.albelix.abbeycroftleisure.R;
@@ -108,7 +108,7 @@ public class LegendAttendeeSelectionActivity extends LegendScheduleBaseActivity 
 
     public final void loadScheduleDetails() {
         pendingActions.remove(LegendActivityScheduleDetails.TaskType.UpdateView);
-        scheduleItem2 = (LegendScheduleItem) ParcelUtils.unwrap(getIntent().getParcelableExtra("LegendScheduleItem.PARCEL_KEY"));
+        scheduleItem2 = (LegendScheduleItem) Parcels.unwrap(getIntent().getParcelableExtra("LegendScheduleItem.PARCEL_KEY"));
 
         offers = (ArrayList<LegendOffer>) getIntent().getSerializableExtra("ticketSectionsList");
         attendees = (ArrayList) getIntent().getSerializableExtra("attendeeList");
@@ -349,7 +349,7 @@ public class LegendAttendeeSelectionActivity extends LegendScheduleBaseActivity 
                LegendOffer contactOffer = contactOffers.get(0);
                 final String classId = scheduleItem2 != null ? scheduleItem2.getId() : detailArticleId;
                 CreateBookingRequest getMemberRequest = new CreateBookingRequest(AppConfig.getInstance().getLegendApi(), classId, new LoginSettingsManager(17, this, contactOffer, false));
-                getMemberRequest.setPathProviderId(getModule().getProviderIdAsString());
+                getMemberRequest.providerId = getModule().getProviderIdAsString();
                 getMemberRequest.addHeader("X-On-Behalf-Of", contactOffer.getMemberId());
                 getMemberRequest.execute();
                 showProgress();
@@ -365,7 +365,7 @@ public class LegendAttendeeSelectionActivity extends LegendScheduleBaseActivity 
                 }
 
                 CreateBookingRequest getBasketRequest = new CreateBookingRequest(AppConfig.getInstance().getLegendApi(), new CartCountCallback(this, 25));
-                getBasketRequest.setPathProviderId(getModule().getProviderIdAsString());
+                getBasketRequest.providerId = getModule().getProviderIdAsString();
                 getBasketRequest.execute();
                 // Return instead of break, because the basket callback carries the flow on.
                 return;
@@ -417,7 +417,7 @@ public class LegendAttendeeSelectionActivity extends LegendScheduleBaseActivity 
                     orderItemRequest.addHeader("X-On-Behalf-Of", offer.getMemberId());
                 }
 
-                orderItemRequest.setPathProviderId(getModule().getProviderIdAsString());
+                orderItemRequest.providerId = getModule().getProviderIdAsString();
                 orderItemRequest.execute();
                 break;
 
@@ -486,7 +486,7 @@ public class LegendAttendeeSelectionActivity extends LegendScheduleBaseActivity 
         getGuestsRequest.params = new ArrayList<>();
         getGuestsRequest.url = legendApi + "/contacts/guests";
         getGuestsRequest.method = 0;
-        getGuestsRequest.setPathProviderId(getModule().getProviderIdAsString());
+        getGuestsRequest.providerId = getModule().getProviderIdAsString();
         getGuestsRequest.execute();
     }
 }

@@ -31,10 +31,9 @@ import app.dispatch.DialogButtonListener;
 import app.dispatch.ScheduleDetailsClickListener;
 import app.legend.api.AddToCartRequest;
 import app.legend.api.CreateBookingRequest;
-import app.legend.api.LegendRequest;
 import app.config.AppConfig;
 import request.ApiError;
-import t6.q_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Bottom sheet that adds outstanding debt invoices to a cart one at a time, then opens the cart.
@@ -105,18 +104,18 @@ public class LegendDebtBottomSheet extends xb.e {
 
     public void showErrorDialog(final ApiError error) {
         try {
-            q_2 adb = new q_2(h());
-            ((j.e) adb.d).f = error.getDescription();
-            ((j.e) adb.d).d = error.getError();
+            AlertDialog.Builder adb = new AlertDialog.Builder(h());
+            adb.setMessage(error.getDescription());
+            adb.setTitle(error.getError());
             // Code 1007 offers a login button as well as cancel; every other error gets a plain
             // OK.
             if (error.getCode() == 1007) {
-                adb.j(com.albelix.abbeycroftleisure.R.string.gs_activity_login_title, new DialogButtonListener(15));
-                adb.i(com.albelix.abbeycroftleisure.R.string.gs_activity_login_cancel, null);
+                adb.setPositiveButton(com.albelix.abbeycroftleisure.R.string.gs_activity_login_title, new DialogButtonListener(15));
+                adb.setNegativeButton(com.albelix.abbeycroftleisure.R.string.gs_activity_login_cancel, null);
             } else {
-                adb.j(com.albelix.abbeycroftleisure.R.string.ok, null);
+                adb.setPositiveButton(com.albelix.abbeycroftleisure.R.string.ok, null);
             }
-            adb.d().show();
+            adb.create().show();
         } catch (WindowManager.BadTokenException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -141,7 +140,7 @@ public class LegendDebtBottomSheet extends xb.e {
         switch (action) {
 
             case CreateCart:
-                LegendRequest request = (new CreateBookingRequest(AppConfig.getInstance().getLegendApi(), new m6.c_2(this, 28)));
+                app.legend.api.BaseRequest request = (new CreateBookingRequest(AppConfig.getInstance().getLegendApi(), new m6.c_2(this, 28)));
                 request.providerId = legendModule.getProviderIdAsString();
                 request.execute();
                 attachProgressWheel();

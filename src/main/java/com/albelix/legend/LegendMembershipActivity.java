@@ -209,8 +209,8 @@ public class LegendMembershipActivity extends LegendScheduleBaseActivity {
         // Glide must not be started for a finishing or destroyed activity, which can happen when
         // this runs from a late callback.
         if (!isFinishing() && !isDestroyed()) {
-            com.bumptech.glide.l_2 requestBuilder = com.bumptech.glide.b_2.b(this).d(this).b().B(imageUri);
-            requestBuilder.z(new ImageViewTarget(membershipBannerView, 2), null, requestBuilder, DefaultTransitions.CALLBACK_EXECUTOR);
+            com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(this).asBitmap().load(imageUri);
+            requestBuilder.into(new ImageViewTarget(membershipBannerView, 2));
         }
 
     }

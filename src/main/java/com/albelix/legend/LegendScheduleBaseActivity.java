@@ -28,11 +28,10 @@ import com.albelix.splash.DeepLinkInfo;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
 import com.albelix.utils.AppUtils;
-import com.albelix.utils.BaseActivity;
-import com.albelix.utils.DateFormatter;
+import app.map.binder.BaseActivity;
+import com.albelix.utils.DateHelper;
 import app.legend.api.CartCountRequest;
 import app.legend.api.GetGroupMembersRequest;
-import api.LegendRequest;
 import app.dispatch.BookingDialogClickListener;
 import app.dispatch.ResponseDispatcher;
 import app.clubs.ActionClickListener;
@@ -46,7 +45,7 @@ import request.ApiError;
 import request.BaseRequest;
 import app.callback.ActionRunnable;
 import app.misc.LayoutHelper;
-import user.UserRepository;
+import repository.UserRepository;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -73,7 +72,7 @@ public abstract class LegendScheduleBaseActivity extends BaseActivity {
 	}
 
 	@Override
-	public final AnalyticsEventRecorder createEventRecorder(){
+	public final AnalyticsEventRecorder createEvent(){
 		AnalyticsEventRecorder recorder = new AnalyticsEventRecorder();
 		recorder.module = getModule();
 		recorder.putHeadParam(getModule().getProviderIdAsString(), "externalIdentityProvider");
@@ -98,7 +97,7 @@ public abstract class LegendScheduleBaseActivity extends BaseActivity {
 		return recorder;
 	}
 
-	public AnalyticsEventRecorder createTrackingEvent(LegendRequest request){
+	public AnalyticsEventRecorder createTrackingEvent(app.legend.api.BaseRequest request){
 		AnalyticsEventRecorder recorder = createEventRecorder();
 		if(request!=null) {
 			// authType is always sent as null. Only tokenExpiry depends on the request.
@@ -107,7 +106,7 @@ public abstract class LegendScheduleBaseActivity extends BaseActivity {
 			if (request.tokenExpiry != null) {
 				// tokenExpiry is in seconds, while Date takes milliseconds. For example,
 				// 1700000000 becomes 1700000000000 ms.
-				recorder.putHeadParam(DateFormatter.formatUtcDate(new Date(request.tokenExpiry * 1000)), "tokenExpiry");
+				recorder.putHeadParam(DateHelper.formatUtcDate(new Date(request.tokenExpiry * 1000)), "tokenExpiry");
 			}
 		}
 		return recorder;
@@ -174,8 +173,8 @@ public abstract class LegendScheduleBaseActivity extends BaseActivity {
 		ServiceRequest sr = new ServiceRequest(new ResponseHandler(this,25), 15, (byte) 0);
 		AppUserModel currentUser = getCurrentUser();
 		sr.putParam("externalId",currentUser.getMemberId());
-		sr.putNumberParam(getModule().getIdentityProviderId(),"providerId");
-		sr.putTextParam(getSourceInfo().getSourceType(),"sourceType");
+		sr.putObject(getModule().getIdentityProviderId(),"providerId");
+		sr.putObject(getSourceInfo().getSourceType(),"sourceType");
 		sr.putParam("username",currentUser.getUserName());
 		sr.execute();
 	}
@@ -308,18 +307,17 @@ public abstract class LegendScheduleBaseActivity extends BaseActivity {
 
 	public final void showErrorDialog(ApiError error){
 		try {
-			t6.q_2 builder = new t6.q_2(this);
-			j.e params = (j.e) builder.d;
-			params.f = error.getDescription();
-			params.d = error.getError();
+			androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+			builder.setMessage(error.getDescription());
+			builder.setTitle(error.getError());
 			// Code 1007 offers a login button. All other errors get only OK.
 			if(error.getCode() == 1007){
-				builder.j(R.string.gs_activity_login_title, new BookingDialogClickListener(this,1));
-				builder.i(R.string.gs_activity_login_cancel, null);
+				builder.setPositiveButton(R.string.gs_activity_login_title, new BookingDialogClickListener(this,1));
+				builder.setNegativeButton(R.string.gs_activity_login_cancel, null);
 			}else{
-				builder.j(R.string.ok, null);
+				builder.setPositiveButton(R.string.ok, null);
 			}
-			builder.d().show();
+			builder.create().show();
 		}catch (WindowManager.BadTokenException e){
 			e.printStackTrace();
 		}catch (Exception e){
@@ -491,7 +489,7 @@ public abstract class LegendScheduleBaseActivity extends BaseActivity {
 			recorder.putDetailParam("ClubName", null);
 		}
 		if(scheduleItem.getStartTime()!=null) {
-			recorder.putDetailParam("StartTimeUTC", DateFormatter.formatUtcDate(scheduleItem.getStartTime()));
+			recorder.putDetailParam("StartTimeUTC", DateHelper.formatUtcDate(scheduleItem.getStartTime()));
 
 		}
 		recorder.putDetailParam("Capacity", scheduleItem.getMaximumAttendeeCapacity());

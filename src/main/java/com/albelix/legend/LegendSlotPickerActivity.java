@@ -23,7 +23,7 @@ import app.misc.LayoutHelper;
 import app.playlist.PlaylistAdapter;
 import app.schedule.StickyHeaderDecoration;
 import favourite.FavouriteService;
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.legend.modal.LegendActivity;
@@ -143,8 +143,8 @@ public class LegendSlotPickerActivity extends LegendScheduleBaseActivity {
             if (dayIndex == 0) {
                 request.putString("dateFrom", sdf.format(new Date()));
             }
-            request.putInt(100, "pageSize");
-            request.putInt(1, "pageNo");
+            request.putInt2(100, "pageSize");
+            request.putInt2(1, "pageNo");
 
             // The same calendar is reused for the end of the range, so the end is on the same day
             // as the start.
@@ -205,7 +205,7 @@ public class LegendSlotPickerActivity extends LegendScheduleBaseActivity {
         setContentView(R.layout.legend_slot_picker_activity);
         // With no parcelled item, a minimal item is built from the intent's activity id and
         // location id extras. Those ids are what loadSlotsForDay sends.
-        scheduleItem = (LegendScheduleItem) ParcelUtils.unwrap(getIntent().getParcelableExtra("LegendScheduleItem.PARCEL_KEY"));
+        scheduleItem = (LegendScheduleItem) Parcels.unwrap(getIntent().getParcelableExtra("LegendScheduleItem.PARCEL_KEY"));
 
         if (scheduleItem != null) {
             setTitle(scheduleItem.getTitle());

@@ -4,7 +4,6 @@ import androidx.compose.material3.v6_2;
 
 import accounts.CommonUtils;
 import app.dispatch.ScheduleDetailsResultCallback;
-import app.legend.api.LegendRequest;
 import com.albelix.myfitapplib.App;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
@@ -40,7 +39,7 @@ public final class MyBookingsFailureTask implements Runnable {
             details.processTaskQueue();
         }
 
-        AnalyticsEventRecorder param = details.createTrackingEvent((LegendRequest) baseRequest);
+        AnalyticsEventRecorder param = details.createTrackingEvent((app.legend.api.BaseRequest) baseRequest);
         param.putErrorParams(error);
         v6_2.v(AnalyticsEvent.LEGEND_MY_BOOKINGS_API_FAILURE, param, "eventType", "sourceId", null);
         param.putResponseParam(baseRequest.duration, "duration");

@@ -1,7 +1,6 @@
 package com.albelix.legend;
 
 import androidx.compose.material3.v6_2;
-import api.TrackedRequest;
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.myfitapplib.App;
 import com.albelix.utils.AnalyticsEvent;
@@ -67,7 +66,7 @@ public final class MyBookingsFailureTask2 implements Runnable {
             act.pendingRequests.add(MyBookingsListViewActivity.BookingRequestType.GetMemberBookings);
             MyBookingsListViewActivity.hasPast(act);
         }
-        AnalyticsEventRecorder event = act.createTrackingEvent((TrackedRequest) request);
+        AnalyticsEventRecorder event = act.createTrackingEvent((app.legend.api.BaseRequest) request);
         event.putErrorParams(error);
         v6_2.v(AnalyticsEvent.LEGEND_MY_BOOKINGS_API_FAILURE, event, "eventType", "sourceId", null);
         int d = request.deadline;

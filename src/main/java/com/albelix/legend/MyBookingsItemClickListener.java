@@ -9,7 +9,7 @@ import com.albelix.legend.modal.LegendScheduleItem;
 import com.albelix.module.LegendModule;
 import com.albelix.utils.ViewPositionListener;
 
-import qp.k1_2;
+import org.parceler.Parcels;
 
 public final class MyBookingsItemClickListener implements ViewPositionListener {
     public final MyBookingsListViewActivity activity;
@@ -30,8 +30,8 @@ public final class MyBookingsItemClickListener implements ViewPositionListener {
         }
 
         Intent intent = new Intent(activity, LegendActivityScheduleDetails.class);
-        intent.putExtra("LegendScheduleItem.PARCEL_KEY", k1_2.b(LegendScheduleItem.class, obj));
-        intent.putExtra("Module_PARCEL_KEY", k1_2.b(LegendModule.class, activity.getModule()));
+        intent.putExtra("LegendScheduleItem.PARCEL_KEY", org.parceler.Parcels.wrap(LegendScheduleItem.class, obj));
+        intent.putExtra("Module_PARCEL_KEY", org.parceler.Parcels.wrap(LegendModule.class, activity.getModule()));
         intent.putExtra("from", LegendActivityScheduleDetails.EntrySource.LEGEND_MY_BOOKINGS);
 
         // Guest bookings pass along their first offer to the details screen.

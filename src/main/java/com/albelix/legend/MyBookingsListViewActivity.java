@@ -127,7 +127,7 @@ public class MyBookingsListViewActivity extends LegendScheduleBaseActivity {
             endDateCal.setTime(new Date());
             request.putString("endDateTime", sdf.format(endDateCal.getTime()));
         }
-        request.putInt(100, "pageSize");
+        request.putInt2(100, "pageSize");
         request.providerId = activity.getLegendModule().getProviderIdAsString();
         activity.bookingsLoading = true;
         request.execute();
@@ -194,7 +194,7 @@ public class MyBookingsListViewActivity extends LegendScheduleBaseActivity {
                     endDateCal.setTime(new Date());
                     request.putString("endDateTime", sdf.format(endDateCal.getTime()));
                 }
-                request.putInt(100, "pageSize");
+                request.putInt2(100, "pageSize");
                 request.providerId = getLegendModule().getProviderIdAsString();
                 // Activities are included only if the module has them licensed for this screen.
                 request.includeActivities = getLegendModule().isActivityLicenesedForMyBookings();

@@ -7,7 +7,6 @@ import app.dispatch.BookingPredicate;
 import app.dispatch.ItemMatchPredicate;
 import app.dispatch.ObjectFactory;
 import app.dispatch.ScheduleDetailsResultCallback;
-import app.legend.api.LegendRequest;
 import com.albelix.myfitapplib.App;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
@@ -61,7 +60,7 @@ public final class MyBookingsSuccessTask implements Runnable {
             details.pendingTasks.remove(LegendActivityScheduleDetails.TaskType.GetContactsBooking);
             details.processTaskQueue();
         }
-        AnalyticsEventRecorder details1 = details.createTrackingEvent((LegendRequest) baseRequest);
+        AnalyticsEventRecorder details1 = details.createTrackingEvent((app.legend.api.BaseRequest) baseRequest);
         v6_2.v(AnalyticsEvent.LEGEND_MY_BOOKINGS_API_SUCCESS, details1, "eventType", "sourceId", null);
         details1.putResponseParam(baseRequest.url, "url");
         details1.putResponseParam(baseRequest.duration, "duration");

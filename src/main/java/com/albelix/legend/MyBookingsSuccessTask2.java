@@ -1,7 +1,6 @@
 package com.albelix.legend;
 
 import androidx.compose.material3.v6_2;
-import api.TrackedRequest;
 import com.albelix.legend.modal.LegendScheduleItem;
 import com.albelix.myfitapplib.App;
 import com.albelix.utils.AnalyticsEvent;
@@ -65,7 +64,7 @@ public final class MyBookingsSuccessTask2 implements Runnable {
             act.refreshList();
             act.hideProgress();
         }
-        AnalyticsEventRecorder event = act.createTrackingEvent((TrackedRequest) request);
+        AnalyticsEventRecorder event = act.createTrackingEvent((app.legend.api.BaseRequest) request);
         v6_2.v(AnalyticsEvent.LEGEND_MY_BOOKINGS_API_SUCCESS, event, "eventType", "sourceId", null);
         String path = this.request.url;
         event.putResponseParam(path, "url");

@@ -1,6 +1,6 @@
 package com.albelix.legend;
 
-public final class PaymentCardsRequestListener implements z4.j_2 {
+public final class PaymentCardsRequestListener implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
     public final LegendPaymentActivity paymentActivity;
 
     public PaymentCardsRequestListener(LegendPaymentActivity paymentActivity) {
@@ -8,8 +8,8 @@ public final class PaymentCardsRequestListener implements z4.j_2 {
     }
 
     @Override
-    public void w() {
-        // A callback from z4.j_2 sends the payment flow back to reloading the saved cards.
+    public void onRefresh() {
+        // A swipe-to-refresh callback sends the payment flow back to reloading the saved cards.
         paymentActivity.state = LegendPaymentActivity.PaymentState.GetPaymentCards;
         paymentActivity.processState();
     }

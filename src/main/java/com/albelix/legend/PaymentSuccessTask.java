@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import app.dispatch.PaymentActivityCallbacks;
-import app.legend.api.LegendRequest;
 import accounts.CommonUtils;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
@@ -37,7 +36,7 @@ public final class PaymentSuccessTask implements Runnable {
             activity.showPaymentSuccessDialog();
         }
 
-        AnalyticsEventRecorder load = activity.createTrackingEvent((LegendRequest) baseRequest);
+        AnalyticsEventRecorder load = activity.createTrackingEvent((app.legend.api.BaseRequest) baseRequest);
         load.putHeadParam(AnalyticsEvent.LEGEND_PAYMENT_SUCCESS.getValue(), "eventType");
         load.putHeadParam(activity.selectedCard.id, "cardId");
         // Needed here; activity.order is read earlier in run() and would throw there first if

@@ -5,7 +5,6 @@ import com.albelix.legend.LegendActivityScheduleDetails.TaskType;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
 import com.albelix.utils.FlagHolder;
-import api.LegendRequest;
 import app.dispatch.ScheduleDetailsResultCallback;
 import accounts.CommonUtils;
 import request.BaseRequest;
@@ -29,7 +28,7 @@ public final class RemoveFromWaitListTask implements Runnable {
         FlagHolder.instance.firstFlag = true;
         details.isMyBookingsView = false;
         details.showAlert(details.getString(R.string.legend_remove_from_waitlist_success_title), details.getString(R.string.legend_remove_from_waitlist_success_message), null);
-        AnalyticsEventRecorder recorder = details.createTrackingEvent((LegendRequest) request);
+        AnalyticsEventRecorder recorder = details.createTrackingEvent((app.legend.api.BaseRequest) request);
         recorder.putHeadParam(AnalyticsEvent.LEGEND_REMOVE_FROM_WAITLIST_SUCCESS.getValue(), "eventType");
         if (details.scheduleItem != null &&
                 details.scheduleItem.getId() != null) {

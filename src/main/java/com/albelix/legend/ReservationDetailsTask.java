@@ -5,7 +5,6 @@ import com.albelix.legend.modal.LegendScheduleItem;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
 import app.legend.api.GetReservationRequest;
-import api.LegendRequest;
 import app.dispatch.ScheduleDetailsCallbacks;
 import accounts.CommonUtils;
 import request.BaseRequest;
@@ -36,7 +35,7 @@ public final class ReservationDetailsTask implements Runnable {
         // Views are refreshed before the queue continues, so the queued tasks see the new item.
         details.updateDetailViews();
         details.processTaskQueue();
-        AnalyticsEventRecorder recorder = details.createTrackingEvent((LegendRequest) request);
+        AnalyticsEventRecorder recorder = details.createTrackingEvent((app.legend.api.BaseRequest) request);
         recorder.putHeadParam(AnalyticsEvent.LEGEND_GET_RESERVATION_DETAILS_SUCCESS.getValue(), "eventType");
         if (details.scheduleItem != null && details.scheduleItem.getId() != null) {
             recorder.putHeadParam(details.scheduleItem.getId(), "sourceId");

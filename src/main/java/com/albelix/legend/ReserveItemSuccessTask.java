@@ -1,7 +1,6 @@
 package com.albelix.legend;
 
 import app.legend.api.ReservationRequest;
-import api.TrackedRequest;
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
@@ -32,7 +31,7 @@ public final class ReserveItemSuccessTask implements Runnable {
             return;
         }
         d.pendingTasks.remove(LegendActivityScheduleDetails.TaskType.ReserveItem);
-        AnalyticsEventRecorder event = d.createTrackingEvent((TrackedRequest) request);
+        AnalyticsEventRecorder event = d.createTrackingEvent((app.legend.api.BaseRequest) request);
         event.putHeadParam(AnalyticsEvent.LEGEND_RESERVE_ITEM_SUCCESS.getValue(), "eventType");
         // This reads scheduleItem.id before the null check below, so scheduleItem must be non-null
         // here.

@@ -3,7 +3,6 @@ package com.albelix.legend;
 import com.albelix.legend.LegendActivityScheduleDetails.TaskType;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
-import api.LegendRequest;
 import request.ApiError;
 import request.BaseRequest;
 import app.saveable.LoginSettingsManager;
@@ -41,7 +40,7 @@ public final class ScheduleItemErrorTask implements Runnable {
 
         details.pendingTasks.remove(TaskType.GetSessionIfUserBooked);
         details.pendingTasks.remove(TaskType.GetSessionFromDeeplink);
-        AnalyticsEventRecorder recorder = details.createTrackingEvent((LegendRequest) request);
+        AnalyticsEventRecorder recorder = details.createTrackingEvent((app.legend.api.BaseRequest) request);
         recorder.putErrorParams(error);
         recorder.putHeadParam(AnalyticsEvent.LEGEND_GET_ITEM__ERROR.getValue(), "eventType");
         if (details.scheduleItem != null &&

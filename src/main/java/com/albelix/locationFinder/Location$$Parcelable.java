@@ -3,14 +3,14 @@ package com.albelix.locationFinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.y_2;
+import org.parceler.ParcelerRuntimeException;
 
 import app.parcel.creators.ParcelCreatorDispatcher;
 
 import java.util.TimeZone;
 
-import app.parcel2.ParcelContext;
-import app.parcel2.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Writes and reads Location field by field. read must consume values in exactly the order write
@@ -36,20 +36,20 @@ public class Location$$Parcelable implements Parcelable, ParcelWrapper<Location>
   @Override
   public void writeToParcel(Parcel parcel$$0, int flags)
   {
-    write(location$$0, parcel$$0, flags, new ParcelContext());
+    write(location$$0, parcel$$0, flags, new IdentityCollection());
   }
 
-  public static void write(Location location, Parcel parcel$$0, int flags, ParcelContext context)
+  public static void write(Location location, Parcel parcel$$0, int flags, IdentityCollection context)
   {
     // An instance already written in this context is written only as its index, so shared
     // references come back as one object.
-    int identity = context.indexOf(location);
+    int identity = context.getKey(location);
     if (identity != -1)
     {
       parcel$$0.writeInt(identity);
       return;
     }
-    parcel$$0.writeInt(context.add(location));
+    parcel$$0.writeInt(context.put(location));
     // Each nullable Double is written as -1 alone when null, or as 1 followed by the value. read
     // checks for a negative marker.
     if (location.getLng() == null)
@@ -101,20 +101,20 @@ public class Location$$Parcelable implements Parcelable, ParcelWrapper<Location>
     return location$$0;
   }
 
-  public static Location read(Parcel parcel$$3, ParcelContext context)
+  public static Location read(Parcel parcel$$3, IdentityCollection context)
   {
     int instanceIdentity = parcel$$3.readInt();
-    if (context.hasIndex(instanceIdentity))
+    if (context.containsKey(instanceIdentity))
     {
-      if (context.isPlaceholder(instanceIdentity))
-        throw new y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-      return (Location)context.entries.get(instanceIdentity);
+      if (context.isReserved(instanceIdentity))
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+      return (Location)context.get(instanceIdentity);
     }
     // A placeholder is reserved before the fields are read, so a reference back to this instance
     // while it is still being built is detected as a loop.
-    int identity = context.add(ParcelContext.placeholder);
+    int identity = context.reserve();
     Location location = new Location();
-    context.set(identity, location);
+    context.put(identity, location);
     Double double$$0 = parcel$$3.readInt() < 0 ? null : Double.valueOf(parcel$$3.readDouble());
     location.setLng(double$$0);
     Double double$$1 = parcel$$3.readInt() < 0 ? null : Double.valueOf(parcel$$3.readDouble());
@@ -137,7 +137,7 @@ public class Location$$Parcelable implements Parcelable, ParcelWrapper<Location>
     location.setLat(double$$2);
     // Also registers the object under the identity that was written, so later back-references
     // resolve to it.
-    context.set(instanceIdentity, location);
+    context.put(instanceIdentity, location);
     return location;
   }
 }

@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.compose.foundation.text.input.internal.n_2;
-import androidx.fragment.app.e0_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentActivity;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +24,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.gsClass.modal.ThemePrefs;
 import com.albelix.utils.AppUtils;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 
 import app.bridge.Handler2;
 
@@ -39,14 +39,14 @@ import delegates.ReloadSlotsCoroutine;
 
 import markers.MarkerOptionsData;
 
-import app.parcel2.ParcelUtils;
+import org.parceler.Parcels;
 
 import app.support.AppHelper;
 
 import app.location.cell.CellItem;
 import app.location.cell.CellType;
 
-import checks.HostFragment;
+import com.google.android.gms.common.internal.Preconditions;
 
 import wrappers.ObjectWrapper;
 import wrappers.ViewAction;
@@ -56,7 +56,7 @@ import binder.FieldMode;
 
 import marshalling.DarkColorResolver;
 
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import camera.CameraFactoryHolder;
 
@@ -76,9 +76,9 @@ public class LocationDetailView extends BaseActivity implements
 	 * Request code 6 is what a caller sees in onActivityResult. The location travels as a parcel
 	 * wrapped under LOCATION_FINDER_PARCEL_KEY.
 	 */
-	public static void launch(e0_2 activity, Location location){
+	public static void launch(FragmentActivity activity, Location location){
 		Intent intent = new Intent(activity, LocationDetailView.class);
-		intent.putExtra(Location.LOCATION_FINDER_PARCEL_KEY, ParcelUtils.wrap(location));
+		intent.putExtra(Location.LOCATION_FINDER_PARCEL_KEY, Parcels.wrap(location));
 		activity.startActivityForResult(intent, 6);
 	}
 
@@ -97,7 +97,7 @@ public class LocationDetailView extends BaseActivity implements
 			request.writeInt(0);
 			settingsDelegate.transactVoid(request, 4);
 		} catch (RemoteException e) {
-			throw new y_2(e);
+			throw new RuntimeRemoteException(e);
 		}
 		Handler2 moreUiSettings = this.googleMap.getUiSettings();
 		try {
@@ -106,7 +106,7 @@ public class LocationDetailView extends BaseActivity implements
 			request.writeInt(0);
 			settingsDelegate.transactVoid(request, 5);
 		} catch (RemoteException e) {
-			throw new y_2(e);
+			throw new RuntimeRemoteException(e);
 		}
 
 		MarkerOptionsData markerOptions = new MarkerOptionsData();
@@ -123,7 +123,7 @@ public class LocationDetailView extends BaseActivity implements
 		try {
 			FieldMode cameraFactory = CameraFactoryHolder.delegate;
 			// The camera factory delegate must already be set when the map becomes ready.
-			HostFragment.requireNotNull(cameraFactory, "CameraUpdateFactory is not initialized");
+			Preconditions.checkNotNull(cameraFactory, "CameraUpdateFactory is not initialized");
 			Parcel request = cameraFactory.newRequest();
 			DarkColorResolver.writeParcelable(request, startUpdate);
 			request.writeFloat(15.0F);
@@ -131,9 +131,9 @@ public class LocationDetailView extends BaseActivity implements
 			cameraUpdate = WrappedView.fromBinder(reply.readStrongBinder());
 			// The reply is recycled only after the binder has been read from it.
 			reply.recycle();
-			HostFragment.checkNotNull(cameraUpdate);
+			Preconditions.checkNotNull(cameraUpdate);
 		} catch (RemoteException e) {
-			throw new y_2(e);
+			throw new RuntimeRemoteException(e);
 		}
 		try {
 			FieldMode mapDelegate = (ReloadSlotsCoroutine) this.googleMap.delegate;
@@ -141,7 +141,7 @@ public class LocationDetailView extends BaseActivity implements
 			DarkColorResolver.writeInterface(request, cameraUpdate);
 			mapDelegate.transactVoid(request, 4);
 		} catch (RemoteException e) {
-			throw new y_2(e);
+			throw new RuntimeRemoteException(e);
 		}
 	}
 
@@ -149,7 +149,7 @@ public class LocationDetailView extends BaseActivity implements
 	public final void onBackPressed(){
 		// Listeners receive "LOCATION_DETAIL" before the screen closes. The home button sends the
 		// same broadcast, so keep the two paths alike.
-		LocalBroadcastManager.a(LocationDetailView.this).c(new Intent("LOCATION_DETAIL"));
+		LocalBroadcastManager.getInstance(LocationDetailView.this).sendBroadcast(new Intent("LOCATION_DETAIL"));
 		finish();
 	}
 
@@ -162,7 +162,7 @@ public class LocationDetailView extends BaseActivity implements
 		recyclerView = findViewById(R.id.recycler_view);
 		// Needs extras holding a wrapped Location under LOCATION_FINDER_PARCEL_KEY, as launch
 		// provides. Otherwise this throws.
-		location = (Location) ParcelUtils.unwrap(getIntent().getExtras().getParcelable(Location.LOCATION_FINDER_PARCEL_KEY));
+		location = (Location) Parcels.unwrap(getIntent().getExtras().getParcelable(Location.LOCATION_FINDER_PARCEL_KEY));
 		TextView locationNameTextView = findViewById(R.id.location_title);
 
 		locationNameTextView.setTextColor(ThemePrefs.getStyleInstance().getThemeContrastColor());
@@ -234,7 +234,7 @@ public class LocationDetailView extends BaseActivity implements
 	public final boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 			case android.R.id.home:
-				LocalBroadcastManager.a(LocationDetailView.this).c(new Intent("LOCATION_DETAIL"));
+				LocalBroadcastManager.getInstance(LocationDetailView.this).sendBroadcast(new Intent("LOCATION_DETAIL"));
 				finish();
 				return super.onOptionsItemSelected(item);
 			case R.id.activity_favourites:

@@ -3,14 +3,14 @@ package com.albelix.locationFinder;
 import android.os.Bundle;
 import android.widget.Spinner;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.w0_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.utils.SourceInfo;
 import com.albelix.utils.AppUtils;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 
 import adapters.BookableItemAdapter;
 
@@ -19,7 +19,7 @@ import app.location.LocationTabsFragment;
 
 import java.util.ArrayList;
 
-import app.parcel2.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Hosts the location tabs fragment under a toolbar spinner of distance choices.
@@ -44,18 +44,18 @@ public class TabActivity extends BaseActivity {
         // restores it, so adding it again would duplicate it.
         if (savedInstanceState == null) {
 
-            w0_2 supportFragmentManager = i();
-            a_2 fragmentTransaction = new a_2(supportFragmentManager);
-            b0_2 singleFragment = new LocationTabsFragment();
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+            Fragment singleFragment = new LocationTabsFragment();
             Bundle bundle = new Bundle();
             // The fragment receives the module and source info as typed parcels under these two
             // keys.
-            bundle.putParcelable("Module_PARCEL_KEY", ParcelUtils.wrapWithType(getModule().getClass(),getModule()));
-            bundle.putParcelable("SourceInfo_PARCEL_KEY", ParcelUtils.wrapWithType(SourceInfo.class,sourceInfo));
+            bundle.putParcelable("Module_PARCEL_KEY", Parcels.wrap(getModule().getClass(),getModule()));
+            bundle.putParcelable("SourceInfo_PARCEL_KEY", Parcels.wrap(SourceInfo.class,sourceInfo));
 
             singleFragment.T(bundle);
-            fragmentTransaction.k(R.id.default_content_fragment, singleFragment, null);
-            fragmentTransaction.f();
+            fragmentTransaction.replace(R.id.default_content_fragment, singleFragment, null);
+            fragmentTransaction.commit();
         }
         String[] distanceLabels = this.getResources().getStringArray(R.array.distance_key);
         final BookableItemAdapter bookableItemAdapter =

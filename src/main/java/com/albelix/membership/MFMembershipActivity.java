@@ -35,17 +35,15 @@ import com.albelix.utils.AnalyticsEventType;
 import com.albelix.utils.FlashMessage;
 import com.albelix.utils.LoginFlowHandler;
 import com.albelix.utils.ButtonStyle;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 
-import app.session.LogoutCallback;
+import app.callbacks2.LogoutCallback;
 
-import h8.h_2;
 
 import app.membership.PartnerProfileRequest;
 
-import l8.f_2;
 
-import app.data.UserRepository;
+import repository.UserRepository;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -310,14 +308,14 @@ public class MFMembershipActivity extends BaseActivity {
         // Glide rejects loads for a destroyed activity, which may happen when the response arrives
         // after the user left.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
-            RequestBuilder bannerRequest = Glide.b(activity).d(activity).b()
-                    .C(card.bannerImage != null ? Preferences.getBaseUrl(App.instance) + card.bannerImage : "");
-            bannerRequest.z(new ImageViewTarget(bannerView, 5), null, bannerRequest, f_2.a);
+            RequestBuilder bannerRequest = com.bumptech.glide.Glide.with(activity).asBitmap()
+                    .load(card.bannerImage != null ? Preferences.getBaseUrl(App.instance) + card.bannerImage : "");
+            bannerRequest.into(new ImageViewTarget(bannerView, 5));
         }
         String userImage = card.userImage;
         if (userImage != null && userImage.length() > 0) {
             if (!activity.isFinishing() && !activity.isDestroyed()) {
-                ((RequestBuilder) Glide.d(activity.getApplicationContext()).n(userImage).i()).a(h_2.u()).y(userImageView);
+                ((RequestBuilder) com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(userImage).centerCrop()).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(userImageView);
                 userImageView.setVisibility(View.VISIBLE);
             }
         } else {

@@ -19,7 +19,7 @@ import com.albelix.mfClass.model.MFScheduleItem;
 import com.albelix.module.MFBookingModule;
 import com.albelix.utils.AnalyticsEventRecorder;
 import com.albelix.utils.AppUtils;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 import com.albelix.utils.DateHelper;
 import com.albelix.utils.PermissionResponse;
 import request.ApiError;
@@ -50,7 +50,7 @@ public abstract class BaseScheduleActivity extends BaseActivity {
     // =========================================================================
 
     @Override
-    public final AnalyticsEventRecorder createAnalyticsRecorder() {
+    public final AnalyticsEventRecorder createEvent() {
         AnalyticsEventRecorder recorder = new AnalyticsEventRecorder();
         // The identity provider header is added only when a booking module exists; fillItemParams
         // may overwrite it with the item's provider.

@@ -18,7 +18,7 @@ import com.albelix.abbeycroftleisure.R;
 import com.albelix.gsActivity.views.MFProgressWheel;
 import com.albelix.module.MFBookingModule;
 import com.albelix.utils.AnalyticsEventRecorder;
-import sheets.BottomSheetBase;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Bottom sheet that lists events and sends a record-attendance request for eventId when it is
  * created.
  */
-public class BookingFilterDialog extends BottomSheetBase {
+public class BookingFilterDialog extends BottomSheetDialogFragment {
     public RecyclerView recyclerView;
     public MultiViewAdapter eventsAdapter;
     public MFBookingModule bookingModule;

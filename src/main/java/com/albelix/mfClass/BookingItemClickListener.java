@@ -9,7 +9,7 @@ import com.albelix.module.MFBookingModule;
 import com.albelix.utils.FlashMessage;
 import com.albelix.utils.FlashMessageListener;
 import com.albelix.utils.ViewPositionListener;
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Position-click and flash-message callback for {@link MFBookingsListViewActivity}.
@@ -43,7 +43,7 @@ public final class BookingItemClickListener implements ViewPositionListener, Fla
             Intent intent = new Intent(activity, MFActivityScheduleDetail.class);
             intent.putExtra("detail_view_article_id", item.id);
             // The module is wrapped as a parcel under the key the detail screen reads.
-            intent.putExtra("Module_PARCEL_KEY", ParcelUtils.wrap(MFBookingModule.class, this.activity.getBookingModule()));
+            intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(MFBookingModule.class, this.activity.getBookingModule()));
             // Request code 14 identifies the detail result in onActivityResult.
             this.activity.startActivityForResult(intent, 14);
         }

@@ -6,7 +6,7 @@ import app.auth2.ApiCallback;
 import app.auth2.ApiRequest;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
-import refresh.FlashListener;
+import listeners.FlashListener;
 import request.ApiError;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public final class BookingsListCallback implements ApiCallback, FlashListener {
     }
 
     @Override
-    public void onResponse(ApiRequest request, Object responseObject) {
+    public void onSuccess(ApiRequest request, Object responseObject) {
         ArrayList response = (ArrayList) responseObject;
         // The loaded flag is reset before the UI task is posted, on success and failure alike.
         activity.loaded = false;
@@ -41,7 +41,7 @@ public final class BookingsListCallback implements ApiCallback, FlashListener {
     }
 
     @Override
-    public void onFailure(ApiRequest request, ApiError error) {
+    public void onError(ApiRequest request, ApiError error) {
         activity.loaded = false;
         activity.runOnUiThread(new DispatchTask(this, request, error, 3));
 

@@ -25,7 +25,7 @@ import app.dispatch.CallbackRouter;
 import dispatch.RoutedCallback;
 import app.belrolor.BelroLorDataService;
 import app.data.MultiTypeHolder;
-import listeners.LogoutCallback;
+import app.callbacks2.LogoutCallback;
 import messaging.ConnectionHub;
 import messaging.NamespaceHandler;
 import messaging.SyncLogger;
@@ -45,7 +45,7 @@ import app.runnables.SplashMigrationCallbacks;
 import app.runnables.TaggedHolder;
 import text.TextUtil;
 import app.support.TokenRequest;
-import users.UserRepository;
+import repository.UserRepository;
 
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.courses.CourseTask;
@@ -66,7 +66,7 @@ import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
 import com.albelix.utils.ApiCallbackAdapter;
 import com.albelix.utils.AppUtils;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 import com.albelix.utils.FlashMessage;
 import com.albelix.utils.LoginFlowHandler;
 import com.albelix.utils.NavigationType;
@@ -373,7 +373,7 @@ public final class DispatchTask implements Runnable {
                     outer.successContainer.setVisibility(View.VISIBLE);
 
                     // Delayed follow-up runs one second after the success animation starts.
-                    new Handler().postDelayed(new DelayedRunnable(0), 1000);
+                    new Handler().postDelayed(new StartupRunnable(0), 1000);
                     outer.selectedItems.size();
                 }
                 BookingFilterDialog activity = (BookingFilterDialog) ((CallbackRouter) owner).target;

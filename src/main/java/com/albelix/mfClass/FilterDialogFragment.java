@@ -26,7 +26,7 @@ import com.albelix.mfClass.model.FilterType;
 import com.albelix.mfClass.model.MFFilterSection;
 import com.albelix.mfClass.model.MFScheduleItem;
 import com.albelix.myfitapplib.App;
-import sheets.BottomSheetBase;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import java.util.stream.Collectors;
  * Bottom sheet for choosing schedule filters. allItems holds the filter sections and scheduleItems
  * the events being filtered. filteredItems holds the result passed back through callback.
  */
-public final class FilterDialogFragment extends BottomSheetBase {
+public final class FilterDialogFragment extends BottomSheetDialogFragment {
     public ArrayList allItems;
     public ArrayList filteredItems;
     public Context context;

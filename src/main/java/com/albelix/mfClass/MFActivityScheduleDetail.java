@@ -72,10 +72,10 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import accounts.UserRepository;
+import repository.UserRepository;
 import actions.ActionHandler;
 import app.inappmessage.AnimationUpdateListener;
-import browser.IntentBuilder;
+import androidx.browser.customtabs.CustomTabsIntent;
 import app.config.AppConfig;
 import app.dispatch.FavouriteActionConsumer;
 import app.saveable.LoginSettingsManager;
@@ -86,10 +86,9 @@ import app.network.DynamicPathRequest;
 import app.network.EventDetailRequest;
 import app.network.TransactionRequest;
 import app.auth2.ApiRequest;
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 import app.clubs.ClubActionClickListener;
 import app.clubs.ServiceRequest;
-import tabs.LaunchIntent;
 import transitions.DefaultTransitions;
 import app.misc.LayoutHelper;
 import app.user.AppUserModel;
@@ -445,7 +444,7 @@ public class MFActivityScheduleDetail extends MFBaseActivity {
                             if (scheduleItem.videoContent.getVideoType() != null && scheduleItem.videoContent.getVideoType().equals("MfaLive") && scheduleItem.videoContent.getWebUrlOpenType().equals(VideoContent.OPEN_TYPE_NATIVE_PLAYER)) {
                                 Intent intent = new Intent(this, VideoPlayerActivity.class);
                                 intent.putExtra("MF_VIDEO_STREAM_ID", scheduleItem.videoContent.getContentId());
-                                intent.putExtra("Module_PARCEL_KEY", ParcelUtils.wrap(Module.class, getModule()));
+                                intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(Module.class, getModule()));
                                 startActivity(intent);
                                 break;
                             }
@@ -637,7 +636,7 @@ public class MFActivityScheduleDetail extends MFBaseActivity {
             fromEventTypeDetail = getIntent().getBooleanExtra("isFromEventTypeDetail", false);
         }catch (Exception e){}
 
-        scheduleItem = (MFScheduleItem) ParcelUtils.unwrap(getIntent().getParcelableExtra("MFScheduleItem_PARCEL_KEY"));
+        scheduleItem = (MFScheduleItem) Parcels.unwrap(getIntent().getParcelableExtra("MFScheduleItem_PARCEL_KEY"));
         if (scheduleItem == null) {
             articleId = getIntent().getStringExtra("detail_view_article_id");
         }else{
@@ -702,7 +701,7 @@ public class MFActivityScheduleDetail extends MFBaseActivity {
                         Intent intent = new Intent(this, CockpitWebViewActivity.class);
                         WebModule webViewModule = new WebModule();
                         webViewModule.setWebViewUrl(baseUrl);
-                        intent.putExtra("Module_PARCEL_KEY", ParcelUtils.wrap(WebModule.class, webViewModule));
+                        intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(WebModule.class, webViewModule));
                         startActivityForResult(intent, 33);
                     }
                 }
@@ -783,10 +782,9 @@ public class MFActivityScheduleDetail extends MFBaseActivity {
             Uri scheduleImageUrl = Uri.parse(scheduleItem.imageURL);
             // Glide must not be started for a finishing or destroyed activity.
             if (!isFinishing() && !isDestroyed()) {
-                RequestBuilder requestBuilder = Glide.b(this)
-                        .d(this)
-                        .b()
-                        .B(scheduleImageUrl);
+                RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(this)
+                        .asBitmap()
+                        .load(scheduleImageUrl);
                 final BitmapTarget target = new BitmapTarget(this, 1);
                 requestBuilder.z(target, null, requestBuilder, DefaultTransitions.DEFAULT);
             }
@@ -1239,7 +1237,7 @@ public class MFActivityScheduleDetail extends MFBaseActivity {
             WebModule webViewModule = new WebModule();
             webViewModule.setName(scheduleItem.videoContent.getLinkLabel());
             webViewModule.setWebViewUrl(scheduleItem.videoContent.getWebUrl());
-            intent.putExtra("Module_PARCEL_KEY", ParcelUtils.wrap(WebModule.class, webViewModule));
+            intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(WebModule.class, webViewModule));
             startActivity(intent);
         }
         if (scheduleItem.videoContent.getWebUrlOpenType().equals(VideoContent.OPEN_TYPE_EXTERNAL_BROWSER)) {
@@ -1249,14 +1247,14 @@ public class MFActivityScheduleDetail extends MFBaseActivity {
         }
         if (scheduleItem.videoContent.getWebUrlOpenType().equals(VideoContent.OPEN_TYPE_SECURE_WEB_VIEW)) {
             String url = scheduleItem.videoContent.getWebUrl();
-            IntentBuilder intentBuilder = new IntentBuilder();
+            CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder();
             Integer black_color = Color.BLACK;
             // The custom tab toolbar is set to black.
-            intentBuilder.options.toolbarColor = black_color;
-            LaunchIntent customTabsIntent = intentBuilder.build();
+            intentBuilder.setToolbarColor(black_color);
+            CustomTabsIntent customTabsIntent = intentBuilder.build();
             Uri uri = Uri.parse(url);
             ((Intent) customTabsIntent.intent).setData(uri);
-            startActivity((Intent) customTabsIntent.intent, (Bundle) customTabsIntent.startBundle);
+            startActivity((Intent) customTabsIntent.intent, (Bundle) customTabsIntent.startAnimationBundle);
         }
         trackVideoOpened("web");
     }

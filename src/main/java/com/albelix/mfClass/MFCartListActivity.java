@@ -23,7 +23,7 @@ import app.dispatch.CallbackRouter;
 import dispatch.ResultDispatcher;
 import app.network.DynamicPathRequest;
 import app.network.UserOrdersRequest;
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.albelix.abbeycroftleisure.R;
@@ -525,7 +525,7 @@ public class MFCartListActivity extends BaseScheduleActivity {
             // unwrapping fails.
             MFScheduleItem.ActionResult action = MFScheduleItem.ActionResult.CANCEL;
             try {
-                result = (MFPaymentTemplateResult)ParcelUtils.unwrap((Parcelable)data.getParcelableExtra("matchedExpression"));
+                result = (MFPaymentTemplateResult)Parcels.unwrap((Parcelable)data.getParcelableExtra("matchedExpression"));
             }
             catch (Exception ex) {}
             try {

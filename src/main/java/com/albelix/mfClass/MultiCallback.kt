@@ -44,7 +44,7 @@ import com.albelix.utils.AccountSyncManager
 import com.albelix.utils.AnalyticsEvent
 import com.albelix.utils.AnalyticsEventRecorder
 import com.albelix.utils.AppUtils
-import com.albelix.utils.BaseActivity
+import app.map.binder.BaseActivity
 import com.albelix.utils.NavigationView
 import com.albelix.utils.OnResultCallback
 import com.albelix.utils.PermissionResponse
@@ -75,7 +75,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.launch
-import app.inbox.MessagesPaginationResponse
+import app.inbox.PCMessagesPaginationApiResponse as MessagesPaginationResponse
 import app.network.AbstractApiRequest
 import app.network.EventsRequest
 import app.network.UserOrdersRequest
@@ -91,7 +91,7 @@ import tracking.configureString
 import welvanor.events.WelvaNorEventLogger
 import app.trial.WelvaNorServicesResponse
 import ui.DismissCallback
-import users.UserRepository
+import repository.UserRepository
 import java.net.HttpURLConnection
 import java.util.ArrayList
 import java.util.HashMap
@@ -437,7 +437,7 @@ class MultiCallback(
         }
     }
 
-    override fun onResult(request: ApiRequest?, value: Any?) {
+    override fun onSuccess(request: ApiRequest?, value: Any?) {
         when (kind) {
             8 -> {
                 (owner as ScheduleListFragment).createAnalyticsRecorder().apply {

@@ -7,7 +7,7 @@ import actions.ActionHandler;
 import app.alert.style.ThemeColors;
 import app.auth2.ApiRequest;
 import app.network.DynamicPathRequest;
-import app.network.MFBaseRequest;
+import app.network.AbstractApiRequest;
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.courses.CourseTask;
 import com.albelix.mfClass.model.ButtonState;
@@ -49,7 +49,7 @@ public final class PaymentSuccessRunnable implements Runnable {
         MFCartListActivity mFCartListActivity = (MFCartListActivity) actionHandler.activity;
         mFCartListActivity.hideProgress();
         ApiRequest apiRequest = this.eventRequest;
-        MFBaseRequest baseRequest = this.response;
+        AbstractApiRequest baseRequest = this.response;
         if (baseRequest != null) {
             // A payment template means payment is still due, so this path opens the payment web
             // view instead of running the success action.

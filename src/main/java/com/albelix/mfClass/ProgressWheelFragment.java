@@ -11,9 +11,9 @@ import com.albelix.gsActivity.views.MFProgressWheel;
 import com.albelix.gsClass.modal.ThemePrefs;
 import com.albelix.module.Module;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
-public class ProgressWheelFragment extends androidx.fragment.app.b0_2 {
+public class ProgressWheelFragment extends androidx.fragment.app.Fragment {
     public MFProgressWheel progressWheel;
     public Module module;
 
@@ -24,7 +24,7 @@ public class ProgressWheelFragment extends androidx.fragment.app.b0_2 {
     public final Module getModule(){
         if(module == null){
 
-            module = (Module) ParcelUtils.unwrap(r.getParcelable("Module_PARCEL_KEY"));
+            module = (Module) Parcels.unwrap(r.getParcelable("Module_PARCEL_KEY"));
         }
         return module;
     }

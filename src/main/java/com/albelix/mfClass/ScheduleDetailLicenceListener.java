@@ -56,7 +56,7 @@ public final class ScheduleDetailLicenceListener implements ApiCallback, Navigat
     }
 
     @Override
-    public void onResponse(ApiRequest request, Object responseObject) {
+    public void onSuccess(ApiRequest request, Object responseObject) {
         TransactionRequest response = (TransactionRequest) responseObject;
         // The task code 26 selects the success handling in ResultTask; 27 below selects failure.
         detail.runOnUiThread(new ResultTask(this, response, request, 26));
@@ -86,7 +86,7 @@ public final class ScheduleDetailLicenceListener implements ApiCallback, Navigat
     }
 
     @Override
-    public void onFailure(ApiRequest request, ApiError error) {
+    public void onError(ApiRequest request, ApiError error) {
         detail.runOnUiThread(new ResultTask(this, request, error, 27));
     }
 

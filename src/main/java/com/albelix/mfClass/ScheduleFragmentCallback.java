@@ -19,7 +19,7 @@ public final class ScheduleFragmentCallback implements FlashListener, ApiCallbac
     }
 
     @Override
-    public void onResponse(final ApiRequest request, final Object results) {
+    public void onSuccess(final ApiRequest request, final Object results) {
         final EventsRequest request2 = (EventsRequest)results;
         final ScheduleListFragment scheduleListFragment = fragment;
         if (scheduleListFragment.f() != null) {
@@ -30,7 +30,7 @@ public final class ScheduleFragmentCallback implements FlashListener, ApiCallbac
     }
 
     @Override
-    public void onFailure(final ApiRequest request, final ApiError error) {
+    public void onError(final ApiRequest request, final ApiError error) {
         final ScheduleListFragment fragment = this.fragment;
         if (fragment.f() == null) {
             return;

@@ -5,9 +5,8 @@ import com.albelix.utils.UtilityHelper;
 import app.config.AppConfig;
 import crash.CrashLogger;
 import app.dispatch.CallbackRouter;
-import errors.ErrorReporter;
 import functions.ReactiveFunctions;
-import stream.StateStream;
+import io.reactivex.subjects.PublishSubject;
 import subscribers.SubscribeWrapper;
 
 /**
@@ -31,10 +30,10 @@ public final class ScheduleFragmentRunnable implements Runnable
                 return;
             }
             default: {
-                final StateStream stateSubject = AppConfig.getInstance().stateSubject;
+                final PublishSubject stateSubject = AppConfig.getInstance().stateSubject;
                 final UtilityHelper errorFallback = new UtilityHelper(10);
                 final CallbackRouter callbackRouter = new CallbackRouter(this, 16);
-                final io.reactivex.internal.observers.a_2 observer = new io.reactivex.internal.observers.a_2(callbackRouter, ReactiveFunctions.ERROR_CONSUMER);
+                final io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver(callbackRouter, ReactiveFunctions.ERROR_CONSUMER, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
                 try {
                     stateSubject.subscribe(new SubscribeWrapper(observer, errorFallback));
                 }
@@ -42,7 +41,7 @@ public final class ScheduleFragmentRunnable implements Runnable
                     throw ex;
                 }
                 catch (Throwable t) {
-                    ErrorReporter.report(t);
+                    io.reactivex.plugins.RxJavaPlugins.onError(t);
                     CrashLogger.log(t);
                     final NullPointerException ex2 = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                     ex2.initCause(t);

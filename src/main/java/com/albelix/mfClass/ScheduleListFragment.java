@@ -26,7 +26,7 @@ import app.config.AppConfig;
 import decoration.ItemSpacingDecoration;
 import app.rx.disposable.DisposableContainer;
 import app.network.EventsRequest;
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.gsClass.modal.ThemePrefs;
@@ -40,7 +40,7 @@ import com.albelix.module.MFBookingModule;
 import com.albelix.trainer.model.Trainer;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
-import com.albelix.utils.DateFormatter;
+import com.albelix.utils.DateHelper;
 import com.albelix.utils.FlashMessage;
 import com.albelix.views.AlertDialogBuilder;
 import com.albelix.views.ItemDecoration;
@@ -201,7 +201,7 @@ public class ScheduleListFragment extends ProgressWheelFragment implements Filte
             request.putParam("password", password);
             String accountId = AppConfig.getAccountId();
             if (accountId != null) {
-                request.putHeader("accountId", accountId);
+                request.addHeader("accountId", accountId);
             }
             request.send();
         }
@@ -380,14 +380,14 @@ public class ScheduleListFragment extends ProgressWheelFragment implements Filte
                         filters.put("from", dateInStr);
                     }
                     if (index != 0) {
-                        originalDate = DateFormatter.startOfDayOffset(originalDate, index, timezone);
+                        originalDate = DateHelper.startOfDayOffset(originalDate, index, timezone);
                         String dateInStr = convertor.format(originalDate);
                         filters.put("from", dateInStr);
                     }
                     // "until" is the end of the same day as "from", so each page asks for exactly
                     // one day. Both bounds are formatted in UTC with a literal Z, for example a
                     // local 23:59:59 in UTC+1 is sent as 22:59:59Z.
-                    originalDate = DateFormatter.endOfDay(timezone, originalDate);
+                    originalDate = DateHelper.endOfDay(timezone, originalDate);
                     String dateInStr = convertor.format(originalDate);
                     filters.put("until", dateInStr);
                 }
@@ -765,8 +765,8 @@ public class ScheduleListFragment extends ProgressWheelFragment implements Filte
         }
         // A passed CLASS_LIST preloads the schedule, which lets loadSchedule skip the network
         // call.
-        if (ParcelUtils.fromParcel(getArguments().getParcelable("CLASS_LIST")) != null) {
-            scheduleItems = (ArrayList<MFScheduleItem>) ParcelUtils.fromParcel(getArguments().getParcelable("CLASS_LIST"));
+        if (Parcels.unwrap(getArguments().getParcelable("CLASS_LIST")) != null) {
+            scheduleItems = (ArrayList<MFScheduleItem>) Parcels.unwrap(getArguments().getParcelable("CLASS_LIST"));
         }
         fromEventType = getArguments().getBoolean("IS_FROM_EVENT_TYPE");
     }

@@ -2,12 +2,11 @@ package com.albelix.mfClass;
 
 import androidx.viewpager.widget.ViewPager;
 
-import pager.PageChangeListener;
 
 /**
  * For layout style 2 only, any scroll state change resets the pager to page 0 without animation.
  */
-public final class ScheduleListPageChangeListener implements PageChangeListener{
+public final class ScheduleListPageChangeListener implements ViewPager.OnPageChangeListener{
     public final ScheduleListFragment fragment;
 
     public final MFActivityScheduleList list;

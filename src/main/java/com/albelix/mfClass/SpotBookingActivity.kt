@@ -9,7 +9,7 @@ import com.google.gson.Gson
 import com.albelix.abbeycroftleisure.R
 import com.albelix.mfClass.spotbooking.SpotBookingViewModel
 import com.albelix.mfClass.spotbooking.SpotData
-import com.albelix.utils.BaseActivity
+import app.map.binder.BaseActivity
 
 class SpotBookingActivity : BaseActivity() {
     private val viewModel: SpotBookingViewModel by viewModels()

@@ -9,7 +9,7 @@ import app.config.AppConfig;
 import com.albelix.myfitapplib.App;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
-import com.albelix.utils.MessageSubscriptionManager;
+import com.albelix.utils.ConversationManager;
 import session.UserSessionUpdater;
 
 /**
@@ -74,7 +74,7 @@ public final class StartupRunnable implements Runnable {
                 // Any mode not listed starts the subscription thread. Exceptions are printed and
                 // swallowed, so startup carries on.
                 try {
-                    MessageSubscriptionManager.getInstance().startSubscriptionThread();
+                    ConversationManager.getInstance().startSubscriptionThread();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -3,15 +3,15 @@ package com.albelix.module;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.y_2;
+import org.parceler.ParcelerRuntimeException;
 
 import com.albelix.mfClass.model.ModelParcelCreator;
 import com.albelix.myfitapplib.model.Template$$Parcelable;
 
-import d5.FieldAccessor;
+import org.parceler.InjectionUtil;
 
-import qp.ParcelContext;
-import qp.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcel wrapper for AchievementsModule. write and read must keep exactly the same field order and
@@ -39,10 +39,10 @@ public class AchievementsModule$$Parcelable
     @Override
     public void writeToParcel(Parcel parcel, int i)
     {
-        write(achievementsModule$$0, parcel, i, new ParcelContext());
+        write(achievementsModule$$0, parcel, i, new IdentityCollection());
     }
 
-    public static void write(AchievementsModule achievementsModule, Parcel parcel, int i, ParcelContext parcelcontext)
+    public static void write(AchievementsModule achievementsModule, Parcel parcel, int i, IdentityCollection parcelcontext)
     {
         // An object already written in this context is written only as its key, so shared
         // references and cycles are not written twice.
@@ -53,31 +53,31 @@ public class AchievementsModule$$Parcelable
             return;
         }
         // The key is written first; read uses it to resolve later back-references.
-        parcel.writeInt(parcelcontext.add(achievementsModule));
+        parcel.writeInt(parcelcontext.put(achievementsModule));
         parcel.writeString(achievementsModule.achievementId);
         parcel.writeString(achievementsModule.url);
         // Private Module fields are read reflectively
-        parcel.writeInt((Integer) FieldAccessor.getField(achievementsModule, Module.class, "untilMidnightDays"));
+        parcel.writeInt((Integer) InjectionUtil.getField(Object.class, Module.class, achievementsModule, "untilMidnightDays"));
         // Nullable Booleans are written as a marker, -1 for null or 1 followed by 1 or 0; e.g.
         // true becomes 1,1, false 1,0, null just -1.
-        if (FieldAccessor.getField(achievementsModule, Module.class, "showActivityDensity") == null)
+        if (InjectionUtil.getField(Object.class, Module.class, achievementsModule, "showActivityDensity") == null)
         {
             parcel.writeInt(-1);
         } else
         {
             parcel.writeInt(1);
-            parcel.writeInt(((Boolean) FieldAccessor.getField(achievementsModule, Module.class, "showActivityDensity")).booleanValue() ? 1 : 0);
+            parcel.writeInt(((Boolean) InjectionUtil.getField(Object.class, Module.class, achievementsModule, "showActivityDensity")).booleanValue() ? 1 : 0);
         }
-        if (FieldAccessor.getField(achievementsModule, Module.class, "licenceCheckEnabled") == null)
+        if (InjectionUtil.getField(Object.class, Module.class, achievementsModule, "licenceCheckEnabled") == null)
         {
             parcel.writeInt(-1);
         } else
         {
             parcel.writeInt(1);
-            parcel.writeInt(((Boolean) FieldAccessor.getField(achievementsModule, Module.class, "licenceCheckEnabled")).booleanValue() ? 1 : 0);
+            parcel.writeInt(((Boolean) InjectionUtil.getField(Object.class, Module.class, achievementsModule, "licenceCheckEnabled")).booleanValue() ? 1 : 0);
         }
         parcel.writeString(achievementsModule.timezone);
-        parcel.writeString((String) FieldAccessor.getField(achievementsModule, Module.class, "linkedMember"));
+        parcel.writeString((String) InjectionUtil.getField(Object.class, Module.class, achievementsModule, "linkedMember"));
         if (achievementsModule.clubId == null)
         {
             parcel.writeInt(-1);
@@ -86,7 +86,7 @@ public class AchievementsModule$$Parcelable
             parcel.writeInt(1);
             parcel.writeInt(achievementsModule.clubId);
         }
-        parcel.writeString((String) FieldAccessor.getField(achievementsModule, Module.class, "helpUrl"));
+        parcel.writeString((String) InjectionUtil.getField(Object.class, Module.class, achievementsModule, "helpUrl"));
         if (achievementsModule.showSite == null)
         {
             parcel.writeInt(-1);
@@ -99,28 +99,28 @@ public class AchievementsModule$$Parcelable
         // back-references are shared with this object.
         Template$$Parcelable.write(achievementsModule.facebookTemplate, parcel, i, parcelcontext);
         parcel.writeInt(achievementsModule.modulePartOfApp ? 1 : 0);
-        parcel.writeString((String) FieldAccessor.getField(achievementsModule, Module.class, "filters"));
+        parcel.writeString((String) InjectionUtil.getField(Object.class, Module.class, achievementsModule, "filters"));
         Module.ModuleType type = achievementsModule.type;
         // The enum is stored by name; null is written as a null string.
         parcel.writeString(type == null ? null : type.name());
-        if (FieldAccessor.getField(achievementsModule, Module.class, "hidePriceIfZero") == null)
+        if (InjectionUtil.getField(Object.class, Module.class, achievementsModule, "hidePriceIfZero") == null)
         {
             parcel.writeInt(-1);
         } else
         {
             parcel.writeInt(1);
-            parcel.writeInt(((Boolean) FieldAccessor.getField(achievementsModule, Module.class, "hidePriceIfZero")).booleanValue() ? 1 : 0);
+            parcel.writeInt(((Boolean) InjectionUtil.getField(Object.class, Module.class, achievementsModule, "hidePriceIfZero")).booleanValue() ? 1 : 0);
         }
         parcel.writeString(achievementsModule.param1);
-        parcel.writeInt((Integer) FieldAccessor.getField(achievementsModule, Module.class, "srcType"));
-        parcel.writeInt((Integer) FieldAccessor.getField(achievementsModule, Module.class, "identityProviderId"));
-        if (FieldAccessor.getField(achievementsModule, Module.class, "showWaitListDetail") == null)
+        parcel.writeInt((Integer) InjectionUtil.getField(Object.class, Module.class, achievementsModule, "srcType"));
+        parcel.writeInt((Integer) InjectionUtil.getField(Object.class, Module.class, achievementsModule, "identityProviderId"));
+        if (InjectionUtil.getField(Object.class, Module.class, achievementsModule, "showWaitListDetail") == null)
         {
             parcel.writeInt(-1);
         } else
         {
             parcel.writeInt(1);
-            parcel.writeInt(((Boolean) FieldAccessor.getField(achievementsModule, Module.class, "showWaitListDetail")).booleanValue() ? 1 : 0);
+            parcel.writeInt(((Boolean) InjectionUtil.getField(Object.class, Module.class, achievementsModule, "showWaitListDetail")).booleanValue() ? 1 : 0);
         }
         if (achievementsModule.uiV2Enabled == null)
         {
@@ -139,7 +139,7 @@ public class AchievementsModule$$Parcelable
             parcel.writeInt(achievementsModule.showLocation.booleanValue() ? 1 : 0);
         }
         parcel.writeString(achievementsModule.name);
-        LoginSettings$$Parcelable.write((LoginSettings) FieldAccessor.getField(achievementsModule, Module.class, "loginSettings"), parcel, i, parcelcontext);
+        LoginSettings$$Parcelable.write((LoginSettings) InjectionUtil.getField(Object.class, Module.class, achievementsModule, "loginSettings"), parcel, i, parcelcontext);
         parcel.writeString(achievementsModule.layoutType);
         if (achievementsModule.id == null)
         {
@@ -163,7 +163,7 @@ public class AchievementsModule$$Parcelable
      * Reads an AchievementsModule in the order write produced it, resolving back-references by
      * key.
      */
-    public static AchievementsModule read(Parcel parcel, ParcelContext parcelcontext)
+    public static AchievementsModule read(Parcel parcel, IdentityCollection parcelcontext)
     {
         int i = parcel.readInt();
         if (parcelcontext.containsKey(i))
@@ -172,47 +172,47 @@ public class AchievementsModule$$Parcelable
             // means a cycle that cannot be resolved.
             if (parcelcontext.isReserved(i))
             {
-                throw new y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (AchievementsModule) parcelcontext.values.get(i);
+            return (AchievementsModule) parcelcontext.get(i);
         }
         // Reserves a key first, then puts the new object under it before reading fields, so nested
         // references back to this object resolve to it.
-        int j = parcelcontext.add(ParcelContext.RESERVATION);
+        int j = parcelcontext.reserve();
         AchievementsModule achievementsModule1 = new AchievementsModule();
         parcelcontext.put(j, achievementsModule1);
         achievementsModule1.achievementId = parcel.readString();
         achievementsModule1.url = parcel.readString();
         // Private Module fields are set reflectively
-        FieldAccessor.setField(Module.class, achievementsModule1, "untilMidnightDays", parcel.readInt());
+        InjectionUtil.setField(Module.class, achievementsModule1, "untilMidnightDays", parcel.readInt());
         // A negative marker means null; otherwise the next int decides, and only 1 reads as true.
         Boolean showActivityDensity = parcel.readInt() < 0 ? null : Boolean.valueOf(parcel.readInt() == 1);
-        FieldAccessor.setField(Module.class, achievementsModule1, "showActivityDensity", showActivityDensity);
+        InjectionUtil.setField(Module.class, achievementsModule1, "showActivityDensity", showActivityDensity);
         Boolean licenceCheckEnabled = parcel.readInt() < 0 ? null : Boolean.valueOf(parcel.readInt() == 1);
-        FieldAccessor.setField(Module.class, achievementsModule1, "licenceCheckEnabled", licenceCheckEnabled);
+        InjectionUtil.setField(Module.class, achievementsModule1, "licenceCheckEnabled", licenceCheckEnabled);
         achievementsModule1.timezone = parcel.readString();
-        FieldAccessor.setField(Module.class, achievementsModule1, "linkedMember", parcel.readString());
+        InjectionUtil.setField(Module.class, achievementsModule1, "linkedMember", parcel.readString());
         achievementsModule1.clubId = parcel.readInt() < 0 ? null : Integer.valueOf(parcel.readInt());
-        FieldAccessor.setField(Module.class, achievementsModule1, "helpUrl", parcel.readString());
+        InjectionUtil.setField(Module.class, achievementsModule1, "helpUrl", parcel.readString());
         achievementsModule1.showSite = parcel.readInt() < 0 ? null : Boolean.valueOf(parcel.readInt() == 1);
         achievementsModule1.facebookTemplate = Template$$Parcelable.read(parcel, parcelcontext);
         achievementsModule1.modulePartOfApp = parcel.readInt() == 1;
-        FieldAccessor.setField(Module.class, achievementsModule1, "filters", parcel.readString());
+        InjectionUtil.setField(Module.class, achievementsModule1, "filters", parcel.readString());
         String s = parcel.readString();
         // Enum.valueOf throws IllegalArgumentException if the written name is no longer a
         // ModuleType constant.
         achievementsModule1.type = s == null ? null : Enum.valueOf(Module.ModuleType.class, s);
         Boolean hidePriceIfZero = parcel.readInt() < 0 ? null : Boolean.valueOf(parcel.readInt() == 1);
-        FieldAccessor.setField(Module.class, achievementsModule1, "hidePriceIfZero", hidePriceIfZero);
+        InjectionUtil.setField(Module.class, achievementsModule1, "hidePriceIfZero", hidePriceIfZero);
         achievementsModule1.param1 = parcel.readString();
-        FieldAccessor.setField(Module.class, achievementsModule1, "srcType", parcel.readInt());
-        FieldAccessor.setField(Module.class, achievementsModule1, "identityProviderId", parcel.readInt());
+        InjectionUtil.setField(Module.class, achievementsModule1, "srcType", parcel.readInt());
+        InjectionUtil.setField(Module.class, achievementsModule1, "identityProviderId", parcel.readInt());
         Boolean showWaitListDetail = parcel.readInt() < 0 ? null : Boolean.valueOf(parcel.readInt() == 1);
-        FieldAccessor.setField(Module.class, achievementsModule1, "showWaitListDetail", showWaitListDetail);
+        InjectionUtil.setField(Module.class, achievementsModule1, "showWaitListDetail", showWaitListDetail);
         achievementsModule1.uiV2Enabled = parcel.readInt() < 0 ? null : Boolean.valueOf(parcel.readInt() == 1);
         achievementsModule1.showLocation = parcel.readInt() < 0 ? null : Boolean.valueOf(parcel.readInt() == 1);
         achievementsModule1.name = parcel.readString();
-        FieldAccessor.setField(Module.class, achievementsModule1, "loginSettings", LoginSettings$$Parcelable.read(parcel, parcelcontext));
+        InjectionUtil.setField(Module.class, achievementsModule1, "loginSettings", LoginSettings$$Parcelable.read(parcel, parcelcontext));
         achievementsModule1.layoutType = parcel.readString();
         achievementsModule1.id = parcel.readInt() < 0 ? null : Long.valueOf(parcel.readLong());
         achievementsModule1.additionalSettingsId = parcel.readString();

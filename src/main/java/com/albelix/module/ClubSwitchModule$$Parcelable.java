@@ -7,8 +7,8 @@ import androidx.fragment.app.DateFormatter;
 
 import com.albelix.mfClass.model.ModelParcelCreator;
 
-import parcel.ParcelContext;
-import parcel.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcel wrapper for ClubSwitchModule. Write and read must visit the same fields in the same
@@ -27,10 +27,10 @@ public class ClubSwitchModule$$Parcelable implements Parcelable, ParcelWrapper {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int i) {
-        write(this.clubSwitchModule, parcel, i, new ParcelContext());
+        write(this.clubSwitchModule, parcel, i, new IdentityCollection());
     }
 
-    public static void write(ClubSwitchModule clubSwitchModule, Parcel parcel, int i, ParcelContext parcelContext) {
+    public static void write(ClubSwitchModule clubSwitchModule, Parcel parcel, int i, IdentityCollection parcelContext) {
         // An object already written in this context is stored only as its existing key, so shared
         // references and cycles are written once.
         int b = parcelContext.getKey(clubSwitchModule);
@@ -40,7 +40,7 @@ public class ClubSwitchModule$$Parcelable implements Parcelable, ParcelWrapper {
         }
         // The new key goes first; read uses it to register the rebuilt object under the same
         // number.
-        parcel.writeInt(parcelContext.add(clubSwitchModule));
+        parcel.writeInt(parcelContext.put(clubSwitchModule));
         ClubSwitchModule.ClubSwitchType clubSwitchType = clubSwitchModule.getClubSwitchType();
         // Enums travel by constant name, with null kept as a null string.
         parcel.writeString(clubSwitchType == null ? null : clubSwitchType.name());
@@ -117,14 +117,14 @@ public class ClubSwitchModule$$Parcelable implements Parcelable, ParcelWrapper {
      * Rebuilds a ClubSwitchModule, or returns the instance already built for the same key in this
      * context.
      */
-    public static ClubSwitchModule read(Parcel parcel, ParcelContext parcelContext) {
+    public static ClubSwitchModule read(Parcel parcel, IdentityCollection parcelContext) {
         ClubSwitchModule clubSwitchModule;
         Long l = null;
         int readInt = parcel.readInt();
         if (!parcelContext.containsKey(readInt)) {
             // The slot is reserved before the fields are read so that a nested read reaching this
             // key can tell it is still being built.
-            int d = parcelContext.add(ParcelContext.RESERVED);
+            int d = parcelContext.reserve();
             clubSwitchModule = new ClubSwitchModule();
             parcelContext.put(d, clubSwitchModule);
             String readString = parcel.readString();
@@ -165,12 +165,12 @@ public class ClubSwitchModule$$Parcelable implements Parcelable, ParcelWrapper {
             // read.
             throw new DateFormatter("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         } else {
-            clubSwitchModule = (ClubSwitchModule) parcelContext.values.get(readInt);
+            clubSwitchModule = (ClubSwitchModule) parcelContext.get(readInt);
         }
         return clubSwitchModule;
     }
 
-    @Override // parcel.ParcelWrapper
+    @Override // org.parceler.ParcelWrapper
     public ClubSwitchModule getParcel() {
         return this.clubSwitchModule;
     }

@@ -1,6 +1,6 @@
 package com.albelix.module;
 
-import club.Club;
+import club.ClubModel;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,7 +24,7 @@ public class ClubSwitchModule extends Module{
 
     ClubSwitchType clubSwitchType = ClubSwitchType.CLUB_SEARCH;
 
-    public Club club = null;
+    public ClubModel club = null;
 
     String searchTerm = null;
 
@@ -57,7 +57,7 @@ public class ClubSwitchModule extends Module{
         // clearing it.
         JSONObject club = jsonObject.optJSONObject("club");
         if(club!=null){
-            this.club = Club.fromJson(club);
+            this.club = ClubModel.fromJson(club);
         }
 
         // optString yields an empty string, not null, when the key is absent, so searchTerm is

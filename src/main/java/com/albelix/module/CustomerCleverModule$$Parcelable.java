@@ -7,8 +7,8 @@ import androidx.fragment.app.DateFormatter;
 
 import com.albelix.mfClass.model.ModelParcelCreator;
 
-import parcel.ParcelContext;
-import parcel.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcel wrapper for CustomerCleverModule. The field order in write and read must stay identical;
@@ -27,10 +27,10 @@ public class CustomerCleverModule$$Parcelable implements Parcelable, ParcelWrapp
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int i) {
-        write(this.customerCleverModule, parcel, i, new ParcelContext());
+        write(this.customerCleverModule, parcel, i, new IdentityCollection());
     }
 
-    public static void write(CustomerCleverModule customerCleverModule, Parcel parcel, int i, ParcelContext parcelContext) {
+    public static void write(CustomerCleverModule customerCleverModule, Parcel parcel, int i, IdentityCollection parcelContext) {
         // A repeat of an object already written in this context is written as its key only.
         int b = parcelContext.getKey(customerCleverModule);
         if (b != -1) {
@@ -38,7 +38,7 @@ public class CustomerCleverModule$$Parcelable implements Parcelable, ParcelWrapp
             return;
         }
         // Registers the object and writes its new key before any field, so read can match the two.
-        parcel.writeInt(parcelContext.add(customerCleverModule));
+        parcel.writeInt(parcelContext.put(customerCleverModule));
         // The subclass field is written before the inherited Module fields; read follows the same
         // order.
         parcel.writeString(customerCleverModule.getCustomerCleverUrl());
@@ -114,14 +114,14 @@ public class CustomerCleverModule$$Parcelable implements Parcelable, ParcelWrapp
      * Returns a new CustomerCleverModule for an unseen key, otherwise the one already built in
      * this context.
      */
-    public static CustomerCleverModule read(Parcel parcel, ParcelContext parcelContext) {
+    public static CustomerCleverModule read(Parcel parcel, IdentityCollection parcelContext) {
         CustomerCleverModule customerCleverModule;
         Long l = null;
         int readInt = parcel.readInt();
         if (!parcelContext.containsKey(readInt)) {
             // Reserving the slot first lets a nested read detect a loop back to this object before
             // it is complete.
-            int d = parcelContext.add(ParcelContext.RESERVED);
+            int d = parcelContext.reserve();
             customerCleverModule = new CustomerCleverModule();
             parcelContext.put(d, customerCleverModule);
             customerCleverModule.setCustomerCleverUrl(parcel.readString());
@@ -157,12 +157,12 @@ public class CustomerCleverModule$$Parcelable implements Parcelable, ParcelWrapp
             // The key is still reserved, meaning this object's own fields refer back to it.
             throw new DateFormatter("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         } else {
-            customerCleverModule = (CustomerCleverModule) parcelContext.values.get(readInt);
+            customerCleverModule = (CustomerCleverModule) parcelContext.get(readInt);
         }
         return customerCleverModule;
     }
 
-    @Override // parcel.ParcelWrapper
+    @Override // org.parceler.ParcelWrapper
     public CustomerCleverModule getParcel() {
         return this.customerCleverModule;
     }

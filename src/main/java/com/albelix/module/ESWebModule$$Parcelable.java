@@ -7,8 +7,8 @@ import androidx.fragment.app.DateFormatter;
 
 import com.albelix.mfClass.model.ModelParcelCreator;
 
-import parcel.ParcelContext;
-import parcel.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcel wrapper for ESWebModule. It writes ESWebModule fields, then the WebModule fields, then
@@ -27,10 +27,10 @@ public class ESWebModule$$Parcelable implements Parcelable, ParcelWrapper {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int i) {
-        write(this.eSWebModule, parcel, i, new ParcelContext());
+        write(this.eSWebModule, parcel, i, new IdentityCollection());
     }
 
-    public static void write(ESWebModule eSWebModule, Parcel parcel, int i, ParcelContext parcelContext) {
+    public static void write(ESWebModule eSWebModule, Parcel parcel, int i, IdentityCollection parcelContext) {
         // An object already in the context is written only as its existing key; nothing else
         // follows.
         int b = parcelContext.getKey(eSWebModule);
@@ -39,7 +39,7 @@ public class ESWebModule$$Parcelable implements Parcelable, ParcelWrapper {
             return;
         }
         // The key assigned here is the one read registers the rebuilt object under.
-        parcel.writeInt(parcelContext.add(eSWebModule));
+        parcel.writeInt(parcelContext.put(eSWebModule));
         parcel.writeString(eSWebModule.getAuthUrl());
         parcel.writeString(eSWebModule.getRegisterUrl());
         parcel.writeString(eSWebModule.getResetPwUrl());
@@ -126,14 +126,14 @@ public class ESWebModule$$Parcelable implements Parcelable, ParcelWrapper {
      * Builds an ESWebModule for a new key, or returns the instance already registered under that
      * key.
      */
-    public static ESWebModule read(Parcel parcel, ParcelContext parcelContext) {
+    public static ESWebModule read(Parcel parcel, IdentityCollection parcelContext) {
         ESWebModule eSWebModule;
         Long l = null;
         int readInt = parcel.readInt();
         if (!parcelContext.containsKey(readInt)) {
             // The reservation comes before the fields are read so a nested read that points back
             // here is detected instead of recursing.
-            int d = parcelContext.add(ParcelContext.RESERVED);
+            int d = parcelContext.reserve();
             eSWebModule = new ESWebModule();
             parcelContext.put(d, eSWebModule);
             eSWebModule.setAuthUrl(parcel.readString());
@@ -182,12 +182,12 @@ public class ESWebModule$$Parcelable implements Parcelable, ParcelWrapper {
             // finished.
             throw new DateFormatter("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         } else {
-            eSWebModule = (ESWebModule) parcelContext.values.get(readInt);
+            eSWebModule = (ESWebModule) parcelContext.get(readInt);
         }
         return eSWebModule;
     }
 
-    @Override // parcel.ParcelWrapper
+    @Override // org.parceler.ParcelWrapper
     public ESWebModule getParcel() {
         return this.eSWebModule;
     }

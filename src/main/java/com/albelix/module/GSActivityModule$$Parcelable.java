@@ -3,7 +3,7 @@ package com.albelix.module;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.y_2;
+import org.parceler.ParcelerRuntimeException;
 
 import com.albelix.mfClass.model.ModelParcelCreator;
 import com.albelix.myfitapplib.model.Template;
@@ -12,8 +12,8 @@ import com.albelix.myfitapplib.model.Template$$Parcelable;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import parcel.ParcelWrapper;
-import parcel.ParcelContext;
+import org.parceler.ParcelWrapper;
+import org.parceler.IdentityCollection;
 
 @SuppressWarnings({"unchecked", "RedundantCast", "UnnecessaryBoxing", "ConstantConditions", "UnnecessaryUnboxing"})
 public class GSActivityModule$$Parcelable
@@ -31,11 +31,11 @@ public class GSActivityModule$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel1, int flags) {
-        ParcelContext parcelContext$$2 = new ParcelContext();
+        IdentityCollection parcelContext$$2 = new IdentityCollection();
         write(gSActivityModule, parcel1, flags, parcelContext$$2);
     }
 
-    public static void write(GSActivityModule gSActivityModule$$1, Parcel parcel$$1, int flags$$0, ParcelContext parcelContext$$1) {
+    public static void write(GSActivityModule gSActivityModule$$1, Parcel parcel$$1, int flags$$0, IdentityCollection parcelContext$$1) {
         // Identity tracking: an instance already written in this context is written only as its
         // key. This keeps shared references shared and stops cycles from recursing forever.
         int identity$$1 = parcelContext$$1 .getKey(gSActivityModule$$1);
@@ -44,7 +44,7 @@ public class GSActivityModule$$Parcelable
         } else {
             // A new instance gets a fresh key, which is written first so that read() can register
             // it before reading its fields.
-            identity$$1 = parcelContext$$1 .add(gSActivityModule$$1);
+            identity$$1 = parcelContext$$1 .put(gSActivityModule$$1);
             parcel$$1 .writeInt(identity$$1);
             GSActivityModule.DefaultGrouping defaultGrouping$$0 = gSActivityModule$$1 .defaultGrouping;
             // Enums are written by name(), not toString(). For TabType.FAVORITES that is
@@ -121,25 +121,25 @@ public class GSActivityModule$$Parcelable
             }
             // The value is unboxed directly, so a null untilMidnightDays would throw a
             // NullPointerException during write.
-            parcel$$1 .writeInt((int)((Integer) util.FieldAccessor.getField(gSActivityModule$$1, Module.class, "untilMidnightDays")));
+            parcel$$1 .writeInt((int)((Integer) org.parceler.InjectionUtil.getField(Object.class, Module.class, gSActivityModule$$1, "untilMidnightDays")));
             // A nullable Boolean takes two ints when present: the marker 1 followed by 1 or 0.
             // When null it takes a single -1.
-            if (((Boolean) util.FieldAccessor.getField(gSActivityModule$$1, Module.class, "showActivityDensity")) == null) {
+            if (((Boolean) org.parceler.InjectionUtil.getField(Object.class, Module.class, gSActivityModule$$1, "showActivityDensity")) == null) {
                 parcel$$1 .writeInt(-1);
             } else {
                 parcel$$1 .writeInt(1);
-                byte byte$$0 = ((byte)(((Boolean) util.FieldAccessor.getField(gSActivityModule$$1, Module.class, "showActivityDensity"))?1 : 0));
+                byte byte$$0 = ((byte)(((Boolean) org.parceler.InjectionUtil.getField(Object.class, Module.class, gSActivityModule$$1, "showActivityDensity"))?1 : 0));
                 parcel$$1 .writeInt((int)byte$$0);
             }
-            if (((Boolean) util.FieldAccessor.getField(gSActivityModule$$1, Module.class, "licenceCheckEnabled")) == null) {
+            if (((Boolean) org.parceler.InjectionUtil.getField(Object.class, Module.class, gSActivityModule$$1, "licenceCheckEnabled")) == null) {
                 parcel$$1 .writeInt(-1);
             } else {
                 parcel$$1 .writeInt(1);
-                byte byte$$1 = ((byte)(((Boolean) util.FieldAccessor.getField(gSActivityModule$$1, Module.class, "licenceCheckEnabled"))?1 : 0));
+                byte byte$$1 = ((byte)(((Boolean) org.parceler.InjectionUtil.getField(Object.class, Module.class, gSActivityModule$$1, "licenceCheckEnabled"))?1 : 0));
                 parcel$$1 .writeInt((int)byte$$1);
             }
             parcel$$1 .writeString(gSActivityModule$$1 .timezone);
-            parcel$$1 .writeString(((String) util.FieldAccessor.getField(gSActivityModule$$1, Module.class, "linkedMember")));
+            parcel$$1 .writeString(((String) org.parceler.InjectionUtil.getField(Object.class, Module.class, gSActivityModule$$1, "linkedMember")));
             // A nullable Integer is written the same way as a nullable Boolean: -1 when null,
             // otherwise 1 followed by the value.
             if (gSActivityModule$$1 .clubId == null) {
@@ -148,7 +148,7 @@ public class GSActivityModule$$Parcelable
                 parcel$$1 .writeInt(1);
                 parcel$$1 .writeInt((int) gSActivityModule$$1 .clubId);
             }
-            parcel$$1 .writeString(((String) util.FieldAccessor.getField(gSActivityModule$$1, Module.class, "helpUrl")));
+            parcel$$1 .writeString(((String) org.parceler.InjectionUtil.getField(Object.class, Module.class, gSActivityModule$$1, "helpUrl")));
             if (gSActivityModule$$1 .showSite == null) {
                 parcel$$1 .writeInt(-1);
             } else {
@@ -162,26 +162,26 @@ public class GSActivityModule$$Parcelable
             // modulePartOfApp is a primitive boolean, so it is a single int with no null marker.
             byte byte$$3 = ((byte)(gSActivityModule$$1 .modulePartOfApp ?1 : 0));
             parcel$$1 .writeInt((int) byte$$3);
-            parcel$$1 .writeString(((String) util.FieldAccessor.getField(gSActivityModule$$1, Module.class, "filters")));
+            parcel$$1 .writeString(((String) org.parceler.InjectionUtil.getField(Object.class, Module.class, gSActivityModule$$1, "filters")));
             String valueOftype$$0 = (gSActivityModule$$1 .type == null)?null:gSActivityModule$$1 .type.name();
             parcel$$1 .writeString(valueOftype$$0);
-            if (((Boolean) util.FieldAccessor.getField(gSActivityModule$$1, Module.class, "hidePriceIfZero")) == null) {
+            if (((Boolean) org.parceler.InjectionUtil.getField(Object.class, Module.class, gSActivityModule$$1, "hidePriceIfZero")) == null) {
                 parcel$$1 .writeInt(-1);
             } else {
                 parcel$$1 .writeInt(1);
-                byte byte$$4 = ((byte)(((Boolean) util.FieldAccessor.getField(gSActivityModule$$1, Module.class, "hidePriceIfZero"))?1 : 0));
+                byte byte$$4 = ((byte)(((Boolean) org.parceler.InjectionUtil.getField(Object.class, Module.class, gSActivityModule$$1, "hidePriceIfZero"))?1 : 0));
                 parcel$$1 .writeInt((int)byte$$4);
             }
             parcel$$1 .writeString(gSActivityModule$$1 .param1);
             // srcType and identityProviderId are unboxed directly, so neither may be null when
             // writing.
-            parcel$$1 .writeInt((int)((Integer) util.FieldAccessor.getField(gSActivityModule$$1, Module.class, "srcType")));
-            parcel$$1 .writeInt((int)((Integer) util.FieldAccessor.getField(gSActivityModule$$1, Module.class, "identityProviderId")));
-            if (((Boolean) util.FieldAccessor.getField(gSActivityModule$$1, Module.class, "showWaitListDetail")) == null) {
+            parcel$$1 .writeInt((int)((Integer) org.parceler.InjectionUtil.getField(Object.class, Module.class, gSActivityModule$$1, "srcType")));
+            parcel$$1 .writeInt((int)((Integer) org.parceler.InjectionUtil.getField(Object.class, Module.class, gSActivityModule$$1, "identityProviderId")));
+            if (((Boolean) org.parceler.InjectionUtil.getField(Object.class, Module.class, gSActivityModule$$1, "showWaitListDetail")) == null) {
                 parcel$$1 .writeInt(-1);
             } else {
                 parcel$$1 .writeInt(1);
-                byte byte$$5 = ((byte)(((Boolean) util.FieldAccessor.getField(gSActivityModule$$1, Module.class, "showWaitListDetail"))?1 : 0));
+                byte byte$$5 = ((byte)(((Boolean) org.parceler.InjectionUtil.getField(Object.class, Module.class, gSActivityModule$$1, "showWaitListDetail"))?1 : 0));
                 parcel$$1 .writeInt((int)byte$$5);
             }
             if (gSActivityModule$$1 .uiV2Enabled == null) {
@@ -199,7 +199,7 @@ public class GSActivityModule$$Parcelable
                 parcel$$1 .writeInt((int)byte$$7);
             }
             parcel$$1 .writeString(gSActivityModule$$1 .name);
-            LoginSettings$$Parcelable.write(((LoginSettings) util.FieldAccessor.getField(gSActivityModule$$1, Module.class, "loginSettings")), parcel$$1, flags$$0, parcelContext$$1);
+            LoginSettings$$Parcelable.write(((LoginSettings) org.parceler.InjectionUtil.getField(Object.class, Module.class, gSActivityModule$$1, "loginSettings")), parcel$$1, flags$$0, parcelContext$$1);
             parcel$$1 .writeString(gSActivityModule$$1 .layoutType);
             // id is a nullable Long, written as the -1 or 1 marker followed by a long.
             if (gSActivityModule$$1 .id == null) {
@@ -222,7 +222,7 @@ public class GSActivityModule$$Parcelable
         return gSActivityModule;
     }
 
-    public static GSActivityModule read(Parcel parcel$$4, ParcelContext parcelContext$$3) {
+    public static GSActivityModule read(Parcel parcel$$4, IdentityCollection parcelContext$$3) {
         GSActivityModule gSActivityModule$$4;
         // The first int is the instance key written by write().
         int id$$1 = parcel$$4 .readInt();
@@ -230,15 +230,15 @@ public class GSActivityModule$$Parcelable
             // A key that is still reserved means this object is being read again while its own
             // fields are being built. That loop cannot be resolved, so reading stops.
             if (parcelContext$$3 .isReserved(id$$1)) {
-                throw new y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            gSActivityModule$$4 = ((GSActivityModule) parcelContext$$3 .values.get(id$$1));
+            gSActivityModule$$4 = ((GSActivityModule) parcelContext$$3 .get(id$$1));
         } else {
             // The key is reserved before any fields are read. Then the empty instance is stored
             // under it, so nested references back to this object resolve to it.
-            int identity$$3 = parcelContext$$3 .add(ParcelContext.RESERVED);
+            int identity$$3 = parcelContext$$3 .reserve();
             gSActivityModule$$4 = new GSActivityModule();
-            parcelContext$$3 .set(identity$$3, gSActivityModule$$4);
+            parcelContext$$3 .put(identity$$3, gSActivityModule$$4);
             String string$$7 = parcel$$4 .readString();
             String string$$8 = string$$7;
             GSActivityModule.DefaultGrouping valueOfStringg;
@@ -355,7 +355,7 @@ public class GSActivityModule$$Parcelable
             }
             gSActivityModule$$4 .activityList = list$$10;
             int int$$8 = parcel$$4 .readInt();
-            util.FieldAccessor.setField(Module.class, gSActivityModule$$4, "untilMidnightDays", (Integer) int$$8);
+            org.parceler.InjectionUtil.setField(Module.class, gSActivityModule$$4, "untilMidnightDays", (Integer) int$$8);
             Boolean boolean$$0;
             // The marker int is read first, and the value int is read only when the marker is not
             // negative. This mirrors the two-int layout from write().
@@ -368,7 +368,7 @@ public class GSActivityModule$$Parcelable
                     boolean$$0 = false;
                 }
             }
-            util.FieldAccessor.setField(Module.class, gSActivityModule$$4, "showActivityDensity", (Boolean) boolean$$0);
+            org.parceler.InjectionUtil.setField(Module.class, gSActivityModule$$4, "showActivityDensity", (Boolean) boolean$$0);
             Boolean boolean$$1;
             if (parcel$$4 .readInt()< 0) {
                 boolean$$1 = null;
@@ -379,10 +379,10 @@ public class GSActivityModule$$Parcelable
                     boolean$$1 = false;
                 }
             }
-            util.FieldAccessor.setField(Module.class, gSActivityModule$$4, "licenceCheckEnabled", (Boolean) boolean$$1);
+            org.parceler.InjectionUtil.setField(Module.class, gSActivityModule$$4, "licenceCheckEnabled", (Boolean) boolean$$1);
             gSActivityModule$$4 .timezone = parcel$$4 .readString();
             String string$$19 = parcel$$4 .readString();
-            util.FieldAccessor.setField(Module.class, gSActivityModule$$4, "linkedMember", (String) string$$19);
+            org.parceler.InjectionUtil.setField(Module.class, gSActivityModule$$4, "linkedMember", (String) string$$19);
             Integer integer$$0;
             if (parcel$$4 .readInt()< 0) {
                 integer$$0 = null;
@@ -391,7 +391,7 @@ public class GSActivityModule$$Parcelable
             }
             gSActivityModule$$4 .clubId = integer$$0;
             String string$$20 = parcel$$4 .readString();
-            util.FieldAccessor.setField(Module.class, gSActivityModule$$4, "helpUrl", (String) string$$20);
+            org.parceler.InjectionUtil.setField(Module.class, gSActivityModule$$4, "helpUrl", (String) string$$20);
             Boolean boolean$$2;
             if (parcel$$4 .readInt()< 0) {
                 boolean$$2 = null;
@@ -415,7 +415,7 @@ public class GSActivityModule$$Parcelable
             }
             gSActivityModule$$4 .modulePartOfApp = ((boolean) boolean$$3);
             String string$$21 = parcel$$4 .readString();
-            util.FieldAccessor.setField(Module.class, gSActivityModule$$4, "filters", (String) string$$21);
+            org.parceler.InjectionUtil.setField(Module.class, gSActivityModule$$4, "filters", (String) string$$21);
             String string$$22 = parcel$$4 .readString();
             String string$$23 = string$$22;
             Module.ModuleType valueOfStringg$$2;
@@ -435,12 +435,12 @@ public class GSActivityModule$$Parcelable
                     boolean$$4 = false;
                 }
             }
-            util.FieldAccessor.setField(Module.class, gSActivityModule$$4, "hidePriceIfZero", (Boolean) boolean$$4);
+            org.parceler.InjectionUtil.setField(Module.class, gSActivityModule$$4, "hidePriceIfZero", (Boolean) boolean$$4);
             gSActivityModule$$4 .param1 = parcel$$4 .readString();
             int int$$9 = parcel$$4 .readInt();
-            util.FieldAccessor.setField(Module.class, gSActivityModule$$4, "srcType", (Integer) int$$9);
+            org.parceler.InjectionUtil.setField(Module.class, gSActivityModule$$4, "srcType", (Integer) int$$9);
             int int$$10 = parcel$$4 .readInt();
-            util.FieldAccessor.setField(Module.class, gSActivityModule$$4, "identityProviderId", (Integer) int$$10);
+            org.parceler.InjectionUtil.setField(Module.class, gSActivityModule$$4, "identityProviderId", (Integer) int$$10);
             Boolean boolean$$5;
             if (parcel$$4 .readInt()< 0) {
                 boolean$$5 = null;
@@ -451,7 +451,7 @@ public class GSActivityModule$$Parcelable
                     boolean$$5 = false;
                 }
             }
-            util.FieldAccessor.setField(Module.class, gSActivityModule$$4, "showWaitListDetail", (Boolean) boolean$$5);
+            org.parceler.InjectionUtil.setField(Module.class, gSActivityModule$$4, "showWaitListDetail", (Boolean) boolean$$5);
             Boolean boolean$$6;
             if (parcel$$4 .readInt()< 0) {
                 boolean$$6 = null;
@@ -476,7 +476,7 @@ public class GSActivityModule$$Parcelable
             gSActivityModule$$4 .showLocation = boolean$$7;
             gSActivityModule$$4 .name = parcel$$4 .readString();
             LoginSettings loginSettings$$0 = LoginSettings$$Parcelable.read(parcel$$4, parcelContext$$3);
-            util.FieldAccessor.setField(Module.class, gSActivityModule$$4, "loginSettings", (LoginSettings) loginSettings$$0);
+            org.parceler.InjectionUtil.setField(Module.class, gSActivityModule$$4, "loginSettings", (LoginSettings) loginSettings$$0);
             gSActivityModule$$4 .layoutType = parcel$$4 .readString();
             Long long$$0;
             if (parcel$$4 .readInt()< 0) {
@@ -488,7 +488,7 @@ public class GSActivityModule$$Parcelable
             gSActivityModule$$4 .additionalSettingsId = parcel$$4 .readString();
             // The finished instance is stored under the key read at the start, which replaces the
             // reservation.
-            parcelContext$$3 .set(id$$1, gSActivityModule$$4);
+            parcelContext$$3 .put(id$$1, gSActivityModule$$4);
         }
         return gSActivityModule$$4;
     }

@@ -3,7 +3,7 @@ package com.albelix.module;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.y_2;
+import org.parceler.ParcelerRuntimeException;
 
 import com.albelix.info.InfoViewType;
 import com.albelix.mfClass.model.ModelParcelCreator;
@@ -13,9 +13,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import parcel.ParcelContext;
-import parcel.ParcelWrapper;
-import reflection.FieldAccessor;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.InjectionUtil;
 
 /**
  * Parcelable wrapper for InfoModule; read and write must stay in exactly the same field order,
@@ -33,29 +33,29 @@ public class InfoModule$$Parcelable
         infoModule$$0 =infoModule$$2;
     }
 
-    public static InfoModule read(Parcel parcel, ParcelContext parcelcontext)
+    public static InfoModule read(Parcel parcel, IdentityCollection parcelcontext)
     {
         int i = parcel.readInt();
         // An id already in the context means this instance was read earlier in the same parcel, so
         // the shared instance is returned instead of a copy.
-        if(parcelcontext.containsId(i))
+        if(parcelcontext.containsKey(i))
         {
             // The id is reserved but the object not yet finished, so returning it would hand out a
             // half-built instance.
-            if(parcelcontext.isLoop(i))
-                throw new y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            if(parcelcontext.isReserved(i))
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (InfoModule)parcelcontext.instances.get(i);
+                return (InfoModule)parcelcontext.get(i);
         }
         // A fresh id is reserved before reading fields so that nested reads referring back to this
         // module find it registered.
-        int j                                = parcelcontext.reserveId(ParcelContext.ID_MARKER);
+        int j                                = parcelcontext.reserve();
 
         InfoModule infoModule               = new InfoModule();
 
         // Registered before any field is read, so nested references to this module resolve to this
         // same object.
-        parcelcontext.register(j, infoModule);
+        parcelcontext.put(j, infoModule);
         String _tmpDefaultLayout            = parcel.readString();
         // Enums travel as their name; a null string restores a null layout.
         infoModule.defaultLayout            = _tmpDefaultLayout != null? InfoViewType.valueOf(_tmpDefaultLayout) : null;
@@ -74,7 +74,7 @@ public class InfoModule$$Parcelable
         }
         infoModule.supportedLayoutOptions = _tmpSupportedLayoutOptions;
         // Fields that are not visible from here are set through reflection on Module.
-        FieldAccessor.set(Module.class, infoModule, "untilMidnightDays", parcel.readInt());
+        InjectionUtil.setField(Module.class, infoModule, "untilMidnightDays", parcel.readInt());
         Boolean boolean1;
         // Nullable Booleans use a presence int (-1 for null, 1 for present) followed by 1 or 0 for
         // the value.
@@ -91,7 +91,7 @@ public class InfoModule$$Parcelable
             }
             boolean1 = Boolean.valueOf(flag1);
         }
-        FieldAccessor.set(Module.class, infoModule, "showActivityDensity", boolean1);
+        InjectionUtil.setField(Module.class, infoModule, "showActivityDensity", boolean1);
         Boolean boolean2;
         if(parcel.readInt() < 0)
         {
@@ -106,13 +106,13 @@ public class InfoModule$$Parcelable
             }
             boolean2 = Boolean.valueOf(flag2);
         }
-        FieldAccessor.set(Module.class, infoModule, "licenceCheckEnabled", boolean2);
+        InjectionUtil.setField(Module.class, infoModule, "licenceCheckEnabled", boolean2);
         infoModule.timezone = parcel.readString();
-        FieldAccessor.set(Module.class, infoModule, "linkedMember", parcel.readString());
+        InjectionUtil.setField(Module.class, infoModule, "linkedMember", parcel.readString());
         // The second readInt runs only when the presence marker is not negative, matching the two
         // ints written for a non-null clubId.
         infoModule.clubId = parcel.readInt() < 0 ? null : Integer.valueOf(parcel.readInt());
-        FieldAccessor.set(Module.class, infoModule, "helpUrl", parcel.readString());
+        InjectionUtil.setField(Module.class, infoModule, "helpUrl", parcel.readString());
         Boolean boolean3;
         if(parcel.readInt() < 0)
         {
@@ -139,7 +139,7 @@ public class InfoModule$$Parcelable
             flag4 = false;
         }
         infoModule.modulePartOfApp = flag4;
-        FieldAccessor.set(Module.class, infoModule, "filters", parcel.readString());
+        InjectionUtil.setField(Module.class, infoModule, "filters", parcel.readString());
         String _tmpType = parcel.readString();
         infoModule.type = _tmpType != null? Module.ModuleType.valueOf(_tmpType) : null;
         Boolean boolean4;
@@ -156,10 +156,10 @@ public class InfoModule$$Parcelable
             }
             boolean4 = Boolean.valueOf(flag5);
         }
-        FieldAccessor.set(Module.class, infoModule, "hidePriceIfZero", boolean4);
+        InjectionUtil.setField(Module.class, infoModule, "hidePriceIfZero", boolean4);
         infoModule.param1 = parcel.readString();
-        FieldAccessor.set(Module.class, infoModule, "srcType", parcel.readInt());
-        FieldAccessor.set(Module.class, infoModule, "identityProviderId", parcel.readInt());
+        InjectionUtil.setField(Module.class, infoModule, "srcType", parcel.readInt());
+        InjectionUtil.setField(Module.class, infoModule, "identityProviderId", parcel.readInt());
         Boolean boolean5;
         if(parcel.readInt() < 0)
         {
@@ -174,7 +174,7 @@ public class InfoModule$$Parcelable
             }
             boolean5 = Boolean.valueOf(flag6);
         }
-        FieldAccessor.set(Module.class, infoModule, "showWaitListDetail", boolean5);
+        InjectionUtil.setField(Module.class, infoModule, "showWaitListDetail", boolean5);
         Boolean boolean6;
         if(parcel.readInt() < 0)
         {
@@ -206,7 +206,7 @@ public class InfoModule$$Parcelable
         }
         infoModule.showLocation = boolean7;
         infoModule.name = parcel.readString();
-        FieldAccessor.set(Module.class, infoModule, "loginSettings", LoginSettings$$Parcelable.read(parcel, parcelcontext));
+        InjectionUtil.setField(Module.class, infoModule, "loginSettings", LoginSettings$$Parcelable.read(parcel, parcelcontext));
         infoModule.layoutType = parcel.readString();
         Long _tmpId;
         if(parcel.readInt() < 0)
@@ -220,21 +220,21 @@ public class InfoModule$$Parcelable
         infoModule.id = _tmpId;
         infoModule.additionalSettingsId = parcel.readString();
         // Registers the finished object under the id read from the parcel.
-        parcelcontext.register(i, infoModule);
+        parcelcontext.put(i, infoModule);
         return infoModule;
     }
 
-    public static void write(InfoModule infoModule, Parcel parcel, int flags, ParcelContext parcelcontext)
+    public static void write(InfoModule infoModule, Parcel parcel, int flags, IdentityCollection parcelcontext)
     {
         // -1 means this module has not been written in this context yet.
-        int existingId                  = parcelcontext.idOf(infoModule);
+        int existingId                  = parcelcontext.getKey(infoModule);
         if(existingId != -1){
             // A repeat reference writes only its id; read returns the earlier instance for it.
             parcel.writeInt(existingId);
         }else{
             // reserveId is called before any field is written, so the id written here is the one
             // read at the start of read.
-            parcel.writeInt(parcelcontext.reserveId(infoModule));
+            parcel.writeInt(parcelcontext.put(infoModule));
             // Written after defaultLayout, matching the read order.
             List<InfoViewType>                  list = infoModule.supportedLayoutOptions;
             parcel.writeString(infoModule.defaultLayout == null? null : infoModule.defaultLayout.name());
@@ -249,23 +249,23 @@ public class InfoModule$$Parcelable
                 }
             }
             // Unboxed without a null check, so a null untilMidnightDays throws here.
-            parcel.writeInt(((Integer)FieldAccessor.get(infoModule, Module.class, "untilMidnightDays")).intValue());
-            if(FieldAccessor.get(infoModule, Module.class, "showActivityDensity") == null){
+            parcel.writeInt(((Integer)InjectionUtil.getField(Object.class, Module.class, infoModule, "untilMidnightDays")).intValue());
+            if(InjectionUtil.getField(Object.class, Module.class, infoModule, "showActivityDensity") == null){
                 parcel.writeInt(-1);
             }else{
                 parcel.writeInt(1);
-                parcel.writeInt(((Boolean)FieldAccessor.get(infoModule, Module.class, "showActivityDensity")).booleanValue() ? 1 : 0);
+                parcel.writeInt(((Boolean)InjectionUtil.getField(Object.class, Module.class, infoModule, "showActivityDensity")).booleanValue() ? 1 : 0);
             }
-            if(FieldAccessor.get(infoModule, Module.class, "licenceCheckEnabled") == null)
+            if(InjectionUtil.getField(Object.class, Module.class, infoModule, "licenceCheckEnabled") == null)
             {
                 parcel.writeInt(-1);
             } else
             {
                 parcel.writeInt(1);
-                parcel.writeInt(((Boolean)FieldAccessor.get(infoModule, Module.class, "licenceCheckEnabled")).booleanValue() ? 1 : 0);
+                parcel.writeInt(((Boolean)InjectionUtil.getField(Object.class, Module.class, infoModule, "licenceCheckEnabled")).booleanValue() ? 1 : 0);
             }
             parcel.writeString(infoModule.timezone);
-            parcel.writeString(((String)FieldAccessor.get(infoModule, Module.class, "linkedMember")));
+            parcel.writeString(((String)InjectionUtil.getField(Object.class, Module.class, infoModule, "linkedMember")));
             if(infoModule.clubId == null)
             {
                 parcel.writeInt(-1);
@@ -274,7 +274,7 @@ public class InfoModule$$Parcelable
                 parcel.writeInt(1);
                 parcel.writeInt(infoModule.clubId.intValue());
             }
-            parcel.writeString(((String)FieldAccessor.get(infoModule, Module.class, "helpUrl")));
+            parcel.writeString(((String)InjectionUtil.getField(Object.class, Module.class, infoModule, "helpUrl")));
             if(infoModule.showSite == null)
             {
                 parcel.writeInt(-1);
@@ -285,27 +285,27 @@ public class InfoModule$$Parcelable
             }
             Template$$Parcelable.write(infoModule.facebookTemplate, parcel, flags, parcelcontext);
             parcel.writeInt(infoModule.modulePartOfApp ? 1 : 0);
-            parcel.writeString(((String)FieldAccessor.get(infoModule, Module.class, "filters")));
+            parcel.writeString(((String)InjectionUtil.getField(Object.class, Module.class, infoModule, "filters")));
             parcel.writeString(infoModule.type != null ? infoModule.type.name() : null);
-            if(FieldAccessor.get(infoModule, Module.class, "hidePriceIfZero") == null)
+            if(InjectionUtil.getField(Object.class, Module.class, infoModule, "hidePriceIfZero") == null)
             {
                 parcel.writeInt(-1);
             } else
             {
                 parcel.writeInt(1);
-                parcel.writeInt(((Boolean)FieldAccessor.get(infoModule, Module.class, "hidePriceIfZero")).booleanValue() ? 1 : 0);
+                parcel.writeInt(((Boolean)InjectionUtil.getField(Object.class, Module.class, infoModule, "hidePriceIfZero")).booleanValue() ? 1 : 0);
             }
             parcel.writeString(infoModule.param1);
             // srcType and identityProviderId are auto-unboxed and so must be non-null.
-            parcel.writeInt(((Integer)FieldAccessor.get(infoModule, Module.class, "srcType")));
-            parcel.writeInt(((Integer)FieldAccessor.get(infoModule, Module.class, "identityProviderId")));
-            if(FieldAccessor.get(infoModule, Module.class, "showWaitListDetail") == null)
+            parcel.writeInt(((Integer)InjectionUtil.getField(Object.class, Module.class, infoModule, "srcType")));
+            parcel.writeInt(((Integer)InjectionUtil.getField(Object.class, Module.class, infoModule, "identityProviderId")));
+            if(InjectionUtil.getField(Object.class, Module.class, infoModule, "showWaitListDetail") == null)
             {
                 parcel.writeInt(-1);
             } else
             {
                 parcel.writeInt(1);
-                parcel.writeInt(((Boolean)FieldAccessor.get(infoModule, Module.class, "showWaitListDetail")).booleanValue() ? 1 : 0);
+                parcel.writeInt(((Boolean)InjectionUtil.getField(Object.class, Module.class, infoModule, "showWaitListDetail")).booleanValue() ? 1 : 0);
             }
             if(infoModule.uiV2Enabled == null)
             {
@@ -324,7 +324,7 @@ public class InfoModule$$Parcelable
                 parcel.writeInt(infoModule.showLocation.booleanValue() ? 1 : 0);
             }
             parcel.writeString(infoModule.name);
-            LoginSettings$$Parcelable.write(((LoginSettings)FieldAccessor.get(infoModule, Module.class, "loginSettings")), parcel, flags, parcelcontext);
+            LoginSettings$$Parcelable.write(((LoginSettings)InjectionUtil.getField(Object.class, Module.class, infoModule, "loginSettings")), parcel, flags, parcelcontext);
             parcel.writeString(infoModule.layoutType);
             // Long ids take a presence int and then a long, eight bytes instead of four.
             if(infoModule.id == null)
@@ -349,7 +349,7 @@ public class InfoModule$$Parcelable
     public void writeToParcel(Parcel parcel, int flags)
     {
         // Each top-level write starts a new context, so sharing is tracked only within one parcel.
-        write(infoModule$$0, parcel, flags, new ParcelContext());
+        write(infoModule$$0, parcel, flags, new IdentityCollection());
     }
 
     @Override

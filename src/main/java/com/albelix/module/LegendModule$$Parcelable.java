@@ -3,13 +3,13 @@ package com.albelix.module;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.y_2;
+import org.parceler.ParcelerRuntimeException;
 
 import com.albelix.mfClass.model.ModelParcelCreator;
 import com.albelix.myfitapplib.model.Template$$Parcelable;
 
-import parcel.ParcelContext;
-import parcel.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcel wrapper for LegendModule that writes LegendModule fields and then Module fields. read
@@ -42,12 +42,12 @@ public class LegendModule$$Parcelable implements Parcelable, ParcelWrapper<com.a
 
     @Override
     public void writeToParcel(Parcel parcel,int j){
-        // A fresh ParcelContext per top-level write means instance sharing is tracked only within
+        // A fresh IdentityCollection per top-level write means instance sharing is tracked only within
         // one writeToParcel call.
-        LegendModule$$Parcelable.write(this.legendModule$$0,parcel,j,new ParcelContext());
+        LegendModule$$Parcelable.write(this.legendModule$$0,parcel,j,new IdentityCollection());
     }
 
-    public static void write(com.albelix.module.LegendModule legendmodule,Parcel parcel,int flags,ParcelContext parcelContext){
+    public static void write(com.albelix.module.LegendModule legendmodule,Parcel parcel,int flags,IdentityCollection parcelContext){
         // An instance already written in this context is sent as just its key. Repeated or cyclic
         // references are therefore written once and rebuilt as the same object by read.
         int identity = parcelContext.getKey(legendmodule);
@@ -58,22 +58,22 @@ public class LegendModule$$Parcelable implements Parcelable, ParcelWrapper<com.a
         // The first write of an instance records a new key and writes it ahead of the field
         // values.
         parcel.writeInt(
-                parcelContext.add(legendmodule));
+                parcelContext.put(legendmodule));
 
         // The value is cast and unboxed as an Integer, so the reflected field must hold a non-null
         // int value.
         parcel.writeInt(
-                (java.lang.Integer)reflection.FieldAccessor.getField(legendmodule, LegendModule.class, "untilMidnightDays"));
+                (java.lang.Integer)org.parceler.InjectionUtil.getField(Object.class, LegendModule.class, legendmodule, "untilMidnightDays"));
 
         // Nullable Boolean encoding: -1 means null; otherwise 1 is followed by 1 for true or 0 for
         // false. For example, true becomes [1,1], false becomes [1,0] and null becomes [-1].
-        if(reflection.FieldAccessor.getField(legendmodule,LegendModule.class,"contactGroupBookings") == null){
+        if(org.parceler.InjectionUtil.getField(Object.class, LegendModule.class, legendmodule,"contactGroupBookings") == null){
             parcel.writeInt(-1);
         } else{
             parcel.writeInt(1);
 
             parcel.writeInt(
-                    (Boolean)reflection.FieldAccessor.getField(legendmodule, LegendModule.class, "contactGroupBookings") ? 1 : 0);
+                    (Boolean)org.parceler.InjectionUtil.getField(Object.class, LegendModule.class, legendmodule, "contactGroupBookings") ? 1 : 0);
         }
         // Enums travel by name() and are restored with valueOf, so renaming a constant breaks
         // reading parcels written with the old name.
@@ -81,83 +81,83 @@ public class LegendModule$$Parcelable implements Parcelable, ParcelWrapper<com.a
                 legendmodule.defaultGrouping == null ? null : legendmodule.defaultGrouping.name());
 
         parcel.writeString(
-                (java.lang.String)reflection.FieldAccessor.getField(legendmodule, LegendModule.class, "favouriteFilters"));
+                (java.lang.String)org.parceler.InjectionUtil.getField(Object.class, LegendModule.class, legendmodule, "favouriteFilters"));
 
         parcel.writeString(
-                (java.lang.String)reflection.FieldAccessor.getField(legendmodule, LegendModule.class, "barcodeFormat"));
+                (java.lang.String)org.parceler.InjectionUtil.getField(Object.class, LegendModule.class, legendmodule, "barcodeFormat"));
 
-        if(reflection.FieldAccessor.getField(legendmodule,LegendModule.class,"isTicketedWithGuests") == null){
+        if(org.parceler.InjectionUtil.getField(Object.class, LegendModule.class, legendmodule,"isTicketedWithGuests") == null){
             parcel.writeInt(-1);
         } else{
             parcel.writeInt(1);
 
             parcel.writeInt(
-                    (Boolean)reflection.FieldAccessor.getField(legendmodule, LegendModule.class, "isTicketedWithGuests") ? 1 : 0);
+                    (Boolean)org.parceler.InjectionUtil.getField(Object.class, LegendModule.class, legendmodule, "isTicketedWithGuests") ? 1 : 0);
         }
-        if(reflection.FieldAccessor.getField(legendmodule,LegendModule.class,"isWebPayment") == null){
+        if(org.parceler.InjectionUtil.getField(Object.class, LegendModule.class, legendmodule,"isWebPayment") == null){
             parcel.writeInt(-1);
         } else{
             parcel.writeInt(1);
 
             parcel.writeInt(
-                    (Boolean)reflection.FieldAccessor.getField(legendmodule, LegendModule.class, "isWebPayment") ? 1 : 0);
+                    (Boolean)org.parceler.InjectionUtil.getField(Object.class, LegendModule.class, legendmodule, "isWebPayment") ? 1 : 0);
         }
         parcel.writeString(
-                (java.lang.String)reflection.FieldAccessor.getField(legendmodule, LegendModule.class, "filters"));
+                (java.lang.String)org.parceler.InjectionUtil.getField(Object.class, LegendModule.class, legendmodule, "filters"));
 
         // The primitive boolean is written as a single 0/1 int with no null marker, and read
         // matches this with one readInt.
         parcel.writeInt(
-                (Boolean)reflection.FieldAccessor.getField(legendmodule, LegendModule.class, "isActivityLicenesedForMyBookings") ? 1 : 0);
+                (Boolean)org.parceler.InjectionUtil.getField(Object.class, LegendModule.class, legendmodule, "isActivityLicenesedForMyBookings") ? 1 : 0);
 
         parcel.writeString(
-                (java.lang.String)reflection.FieldAccessor.getField(legendmodule, LegendModule.class, "bannerImage"));
+                (java.lang.String)org.parceler.InjectionUtil.getField(Object.class, LegendModule.class, legendmodule, "bannerImage"));
 
-        if(reflection.FieldAccessor.getField(legendmodule,LegendModule.class,"hideDuration") == null){
+        if(org.parceler.InjectionUtil.getField(Object.class, LegendModule.class, legendmodule,"hideDuration") == null){
             parcel.writeInt(-1);
         } else{
             parcel.writeInt(1);
 
             parcel.writeInt(
-                    (Boolean)reflection.FieldAccessor.getField(legendmodule, LegendModule.class, "hideDuration") ? 1 : 0);
+                    (Boolean)org.parceler.InjectionUtil.getField(Object.class, LegendModule.class, legendmodule, "hideDuration") ? 1 : 0);
         }
-        if(reflection.FieldAccessor.getField(legendmodule,LegendModule.class,"showWaitListDetail") == null){
+        if(org.parceler.InjectionUtil.getField(Object.class, LegendModule.class, legendmodule,"showWaitListDetail") == null){
             parcel.writeInt(-1);
         } else{
             parcel.writeInt(1);
 
             parcel.writeInt(
-                    (Boolean)reflection.FieldAccessor.getField(legendmodule, LegendModule.class, "showWaitListDetail") ? 1 : 0);
+                    (Boolean)org.parceler.InjectionUtil.getField(Object.class, LegendModule.class, legendmodule, "showWaitListDetail") ? 1 : 0);
         }
-        if(reflection.FieldAccessor.getField(legendmodule,LegendModule.class,"showDebt") == null){
+        if(org.parceler.InjectionUtil.getField(Object.class, LegendModule.class, legendmodule,"showDebt") == null){
             parcel.writeInt(-1);
         } else{
             parcel.writeInt(1);
 
             parcel.writeInt(
-                    (Boolean)reflection.FieldAccessor.getField(legendmodule, LegendModule.class, "showDebt") ? 1 : 0);
+                    (Boolean)org.parceler.InjectionUtil.getField(Object.class, LegendModule.class, legendmodule, "showDebt") ? 1 : 0);
         }
-        if(reflection.FieldAccessor.getField(legendmodule,LegendModule.class,"nonTicketedWithGuests") == null){
+        if(org.parceler.InjectionUtil.getField(Object.class, LegendModule.class, legendmodule,"nonTicketedWithGuests") == null){
             parcel.writeInt(-1);
         } else{
             parcel.writeInt(1);
 
             parcel.writeInt(
-                    (Boolean)reflection.FieldAccessor.getField(legendmodule, LegendModule.class, "nonTicketedWithGuests") ? 1 : 0);
+                    (Boolean)org.parceler.InjectionUtil.getField(Object.class, LegendModule.class, legendmodule, "nonTicketedWithGuests") ? 1 : 0);
         }
         parcel.writeInt(
-                (java.lang.Integer)reflection.FieldAccessor.getField(legendmodule, LegendModule.class, "pastMidnightDays"));
+                (java.lang.Integer)org.parceler.InjectionUtil.getField(Object.class, LegendModule.class, legendmodule, "pastMidnightDays"));
 
         parcel.writeString(
                 legendmodule.layoutType);
 
-        if(reflection.FieldAccessor.getField(legendmodule,LegendModule.class,"showBasket") == null){
+        if(org.parceler.InjectionUtil.getField(Object.class, LegendModule.class, legendmodule,"showBasket") == null){
             parcel.writeInt(-1);
         } else{
             parcel.writeInt(1);
 
             parcel.writeInt(
-                    (Boolean)reflection.FieldAccessor.getField(legendmodule, LegendModule.class, "showBasket") ? 1 : 0);
+                    (Boolean)org.parceler.InjectionUtil.getField(Object.class, LegendModule.class, legendmodule, "showBasket") ? 1 : 0);
         }
         if(legendmodule.showStrikes == null){
             parcel.writeInt(-1);
@@ -170,29 +170,29 @@ public class LegendModule$$Parcelable implements Parcelable, ParcelWrapper<com.a
         // Module's own untilMidnightDays field, distinct from the LegendModule field written
         // first.
         parcel.writeInt(
-                (java.lang.Integer)reflection.FieldAccessor.getField(legendmodule, Module.class, "untilMidnightDays"));
+                (java.lang.Integer)org.parceler.InjectionUtil.getField(Object.class, Module.class, legendmodule, "untilMidnightDays"));
 
-        if(reflection.FieldAccessor.getField(legendmodule,Module.class,"showActivityDensity") == null){
+        if(org.parceler.InjectionUtil.getField(Object.class, Module.class, legendmodule,"showActivityDensity") == null){
             parcel.writeInt(-1);
         } else{
             parcel.writeInt(1);
 
             parcel.writeInt(
-                    (Boolean)reflection.FieldAccessor.getField(legendmodule, Module.class, "showActivityDensity") ? 1 : 0);
+                    (Boolean)org.parceler.InjectionUtil.getField(Object.class, Module.class, legendmodule, "showActivityDensity") ? 1 : 0);
         }
-        if(reflection.FieldAccessor.getField(legendmodule,Module.class,"licenceCheckEnabled") == null){
+        if(org.parceler.InjectionUtil.getField(Object.class, Module.class, legendmodule,"licenceCheckEnabled") == null){
             parcel.writeInt(-1);
         } else{
             parcel.writeInt(1);
 
             parcel.writeInt(
-                    (Boolean)reflection.FieldAccessor.getField(legendmodule, Module.class, "licenceCheckEnabled") ? 1 : 0);
+                    (Boolean)org.parceler.InjectionUtil.getField(Object.class, Module.class, legendmodule, "licenceCheckEnabled") ? 1 : 0);
         }
         parcel.writeString(
                 legendmodule.timezone);
 
         parcel.writeString(
-                (java.lang.String)reflection.FieldAccessor.getField(legendmodule, Module.class, "linkedMember"));
+                (java.lang.String)org.parceler.InjectionUtil.getField(Object.class, Module.class, legendmodule, "linkedMember"));
 
         // Nullable numbers use the same -1 / 1-plus-value marker as Booleans. clubId is written as
         // an int and id as a long.
@@ -203,7 +203,7 @@ public class LegendModule$$Parcelable implements Parcelable, ParcelWrapper<com.a
             parcel.writeInt(legendmodule.clubId);
         }
         parcel.writeString(
-                (java.lang.String)reflection.FieldAccessor.getField(legendmodule, Module.class, "helpUrl"));
+                (java.lang.String)org.parceler.InjectionUtil.getField(Object.class, Module.class, legendmodule, "helpUrl"));
 
         if(legendmodule.showSite == null){
             parcel.writeInt(-1);
@@ -221,35 +221,35 @@ public class LegendModule$$Parcelable implements Parcelable, ParcelWrapper<com.a
                 legendmodule.modulePartOfApp ? 1 : 0);
 
         parcel.writeString(
-                (java.lang.String)reflection.FieldAccessor.getField(legendmodule, Module.class, "filters"));
+                (java.lang.String)org.parceler.InjectionUtil.getField(Object.class, Module.class, legendmodule, "filters"));
 
         parcel.writeString(
                 legendmodule.type == null ? null : legendmodule.type.name());
 
-        if(reflection.FieldAccessor.getField(legendmodule,Module.class,"hidePriceIfZero") == null){
+        if(org.parceler.InjectionUtil.getField(Object.class, Module.class, legendmodule,"hidePriceIfZero") == null){
             parcel.writeInt(-1);
         } else{
             parcel.writeInt(1);
 
             parcel.writeInt(
-                    (Boolean)reflection.FieldAccessor.getField(legendmodule, Module.class, "hidePriceIfZero") ? 1 : 0);
+                    (Boolean)org.parceler.InjectionUtil.getField(Object.class, Module.class, legendmodule, "hidePriceIfZero") ? 1 : 0);
         }
         parcel.writeString(
                 legendmodule.param1);
 
         parcel.writeInt(
-                (java.lang.Integer)reflection.FieldAccessor.getField(legendmodule, Module.class, "srcType"));
+                (java.lang.Integer)org.parceler.InjectionUtil.getField(Object.class, Module.class, legendmodule, "srcType"));
 
         parcel.writeInt(
-                (java.lang.Integer)reflection.FieldAccessor.getField(legendmodule, Module.class, "identityProviderId"));
+                (java.lang.Integer)org.parceler.InjectionUtil.getField(Object.class, Module.class, legendmodule, "identityProviderId"));
 
-        if(reflection.FieldAccessor.getField(legendmodule,Module.class,"showWaitListDetail") == null){
+        if(org.parceler.InjectionUtil.getField(Object.class, Module.class, legendmodule,"showWaitListDetail") == null){
             parcel.writeInt(-1);
         } else{
             parcel.writeInt(1);
 
             parcel.writeInt(
-                    (Boolean)reflection.FieldAccessor.getField(legendmodule, Module.class, "showWaitListDetail") ? 1 : 0);
+                    (Boolean)org.parceler.InjectionUtil.getField(Object.class, Module.class, legendmodule, "showWaitListDetail") ? 1 : 0);
         }
         if(legendmodule.uiV2Enabled == null){
             parcel.writeInt(-1);
@@ -270,7 +270,7 @@ public class LegendModule$$Parcelable implements Parcelable, ParcelWrapper<com.a
 
         // loginSettings is delegated the same way, within the same parcelContext.
         LoginSettings$$Parcelable.write(
-                (LoginSettings)reflection.FieldAccessor.getField(legendmodule, Module.class, "loginSettings"),parcel,flags,parcelContext);
+                (LoginSettings)org.parceler.InjectionUtil.getField(Object.class, Module.class, legendmodule, "loginSettings"),parcel,flags,parcelContext);
 
         // Module's own layoutType, hidden by the field declared in LegendModule
         parcel.writeString(
@@ -287,7 +287,7 @@ public class LegendModule$$Parcelable implements Parcelable, ParcelWrapper<com.a
 
     }
 
-    public static com.albelix.module.LegendModule read(Parcel parcel,ParcelContext parcelContext){
+    public static com.albelix.module.LegendModule read(Parcel parcel,IdentityCollection parcelContext){
         // The first int is always the identity key written by write.
         int identity = parcel.readInt();
         if(parcelContext.containsKey(identity)){
@@ -295,9 +295,9 @@ public class LegendModule$$Parcelable implements Parcelable, ParcelWrapper<com.a
             // been finished. Returning it here would hand back a half-built object, so reading
             // stops with an error.
             if(parcelContext.isReserved(identity)){
-                throw new y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (com.albelix.module.LegendModule)parcelContext.entries.get(identity);
+            return (com.albelix.module.LegendModule)parcelContext.get(identity);
         }
 
         int identity5;
@@ -310,13 +310,13 @@ public class LegendModule$$Parcelable implements Parcelable, ParcelWrapper<com.a
         com.albelix.module.LegendModule legendmodule = new LegendModule();
         // A slot is reserved and the new object is stored at once, so nested reads that refer back
         // to this instance resolve to it.
-        identity5 = parcelContext.add(ParcelContext.RESERVED);
+        identity5 = parcelContext.reserve();
 
         parcelContext.put(identity5,legendmodule);
 
         // Private fields are set through reflection because LegendModule exposes no direct access
         // to them.
-        reflection.FieldAccessor.setField(LegendModule.class,legendmodule,"untilMidnightDays",parcel.readInt());
+        org.parceler.InjectionUtil.setField(LegendModule.class,legendmodule,"untilMidnightDays",parcel.readInt());
 
         // The reused holder talentonDemandParams1 follows the nullable Boolean encoding. A
         // negative marker means null, and only then is the second int not read.
@@ -325,60 +325,60 @@ public class LegendModule$$Parcelable implements Parcelable, ParcelWrapper<com.a
         }else{
             talentonDemandParams1 = parcel.readInt() == 1;
         }
-        reflection.FieldAccessor.setField(LegendModule.class,legendmodule,"contactGroupBookings",talentonDemandParams1);
+        org.parceler.InjectionUtil.setField(LegendModule.class,legendmodule,"contactGroupBookings",talentonDemandParams1);
         String string3 = parcel.readString();
         // A name that does not match any DefaultGrouping constant makes valueOf throw here.
         legendmodule.defaultGrouping = string3 == null ? null : GSActivityModule.DefaultGrouping.valueOf(string3);
 
-        reflection.FieldAccessor.setField(LegendModule.class,legendmodule,"favouriteFilters",parcel.readString());
+        org.parceler.InjectionUtil.setField(LegendModule.class,legendmodule,"favouriteFilters",parcel.readString());
 
-        reflection.FieldAccessor.setField(LegendModule.class,legendmodule,"barcodeFormat",parcel.readString());
+        org.parceler.InjectionUtil.setField(LegendModule.class,legendmodule,"barcodeFormat",parcel.readString());
 
         if(parcel.readInt() < 0){
             talentonDemandParams1 = null;
         }else{
             talentonDemandParams1 = parcel.readInt() == 1;
         }
-        reflection.FieldAccessor.setField(LegendModule.class,legendmodule,"isTicketedWithGuests",talentonDemandParams1);
+        org.parceler.InjectionUtil.setField(LegendModule.class,legendmodule,"isTicketedWithGuests",talentonDemandParams1);
         if(parcel.readInt() < 0){
             talentonDemandParams1 = null;
         }else{
             talentonDemandParams1 = parcel.readInt() == 1;
         }
-        reflection.FieldAccessor.setField(LegendModule.class,legendmodule,"isWebPayment",talentonDemandParams1);
-        reflection.FieldAccessor.setField(LegendModule.class,legendmodule,"filters",parcel.readString());
+        org.parceler.InjectionUtil.setField(LegendModule.class,legendmodule,"isWebPayment",talentonDemandParams1);
+        org.parceler.InjectionUtil.setField(LegendModule.class,legendmodule,"filters",parcel.readString());
 
         // This matches the single unflagged int that write uses for the primitive boolean.
         boolean isActivityLicenesedForMyBookings1 = parcel.readInt() == 1;
-        reflection.FieldAccessor.setField(LegendModule.class,legendmodule,"isActivityLicenesedForMyBookings",isActivityLicenesedForMyBookings1);
+        org.parceler.InjectionUtil.setField(LegendModule.class,legendmodule,"isActivityLicenesedForMyBookings",isActivityLicenesedForMyBookings1);
 
-        reflection.FieldAccessor.setField(LegendModule.class,legendmodule,"bannerImage",parcel.readString());
+        org.parceler.InjectionUtil.setField(LegendModule.class,legendmodule,"bannerImage",parcel.readString());
 
         if(parcel.readInt() < 0){
             talentonDemandParams1 = null;
         }else{
             talentonDemandParams1 = parcel.readInt() == 1;
         }
-        reflection.FieldAccessor.setField(LegendModule.class,legendmodule,"hideDuration",talentonDemandParams1);
+        org.parceler.InjectionUtil.setField(LegendModule.class,legendmodule,"hideDuration",talentonDemandParams1);
         if(parcel.readInt() < 0){
             talentonDemandParams1 = null;
         }else{
             talentonDemandParams1 = parcel.readInt() == 1;
         }
-        reflection.FieldAccessor.setField(LegendModule.class,legendmodule,"showWaitListDetail",talentonDemandParams1);
+        org.parceler.InjectionUtil.setField(LegendModule.class,legendmodule,"showWaitListDetail",talentonDemandParams1);
         if(parcel.readInt() < 0){
             talentonDemandParams1 = null;
         }else{
             talentonDemandParams1 = parcel.readInt() == 1;
         }
-        reflection.FieldAccessor.setField(LegendModule.class,legendmodule,"showDebt",talentonDemandParams1);
+        org.parceler.InjectionUtil.setField(LegendModule.class,legendmodule,"showDebt",talentonDemandParams1);
         if(parcel.readInt() < 0){
             talentonDemandParams1 = null;
         }else{
             talentonDemandParams1 = parcel.readInt() == 1;
         }
-        reflection.FieldAccessor.setField(LegendModule.class,legendmodule,"nonTicketedWithGuests",talentonDemandParams1);
-        reflection.FieldAccessor.setField(LegendModule.class,legendmodule,"pastMidnightDays",parcel.readInt());
+        org.parceler.InjectionUtil.setField(LegendModule.class,legendmodule,"nonTicketedWithGuests",talentonDemandParams1);
+        org.parceler.InjectionUtil.setField(LegendModule.class,legendmodule,"pastMidnightDays",parcel.readInt());
 
         legendmodule.layoutType = parcel.readString();
 
@@ -387,7 +387,7 @@ public class LegendModule$$Parcelable implements Parcelable, ParcelWrapper<com.a
         }else{
             talentonDemandParams1 = parcel.readInt() == 1;
         }
-        reflection.FieldAccessor.setField(LegendModule.class,legendmodule,"showBasket",talentonDemandParams1);
+        org.parceler.InjectionUtil.setField(LegendModule.class,legendmodule,"showBasket",talentonDemandParams1);
         if(parcel.readInt() < 0){
             talentonDemandParams1 = null;
         }else{
@@ -396,23 +396,23 @@ public class LegendModule$$Parcelable implements Parcelable, ParcelWrapper<com.a
         legendmodule.showStrikes = talentonDemandParams1;
 
         // Module's own copy of untilMidnightDays, read in the same position where write put it.
-        reflection.FieldAccessor.setField(Module.class,legendmodule,"untilMidnightDays",parcel.readInt());
+        org.parceler.InjectionUtil.setField(Module.class,legendmodule,"untilMidnightDays",parcel.readInt());
 
         if(parcel.readInt() < 0){
             talentonDemandParams1 = null;
         }else{
             talentonDemandParams1 = parcel.readInt() == 1;
         }
-        reflection.FieldAccessor.setField(Module.class,legendmodule,"showActivityDensity",talentonDemandParams1);
+        org.parceler.InjectionUtil.setField(Module.class,legendmodule,"showActivityDensity",talentonDemandParams1);
         if(parcel.readInt() < 0){
             talentonDemandParams1 = null;
         }else{
             talentonDemandParams1 = parcel.readInt() == 1;
         }
-        reflection.FieldAccessor.setField(Module.class,legendmodule,"licenceCheckEnabled",talentonDemandParams1);
+        org.parceler.InjectionUtil.setField(Module.class,legendmodule,"licenceCheckEnabled",talentonDemandParams1);
         legendmodule.timezone = parcel.readString();
 
-        reflection.FieldAccessor.setField(Module.class,legendmodule,"linkedMember",parcel.readString());
+        org.parceler.InjectionUtil.setField(Module.class,legendmodule,"linkedMember",parcel.readString());
 
         if(parcel.readInt() < 0){
             clubId1 = null;
@@ -421,7 +421,7 @@ public class LegendModule$$Parcelable implements Parcelable, ParcelWrapper<com.a
         }
         legendmodule.clubId = clubId1;
 
-        reflection.FieldAccessor.setField(Module.class,legendmodule,"helpUrl",parcel.readString());
+        org.parceler.InjectionUtil.setField(Module.class,legendmodule,"helpUrl",parcel.readString());
 
         if(parcel.readInt() < 0){
             talentonDemandParams1 = null;
@@ -435,7 +435,7 @@ public class LegendModule$$Parcelable implements Parcelable, ParcelWrapper<com.a
 
         legendmodule.modulePartOfApp = parcel.readInt() == 1;
 
-        reflection.FieldAccessor.setField(Module.class,legendmodule,"filters",parcel.readString());
+        org.parceler.InjectionUtil.setField(Module.class,legendmodule,"filters",parcel.readString());
 
         String string4 = parcel.readString();
         // A name that does not match any Module.ModuleType constant makes valueOf throw here.
@@ -446,19 +446,19 @@ public class LegendModule$$Parcelable implements Parcelable, ParcelWrapper<com.a
         }else{
             talentonDemandParams1 = parcel.readInt() == 1;
         }
-        reflection.FieldAccessor.setField(Module.class,legendmodule,"hidePriceIfZero",talentonDemandParams1);
+        org.parceler.InjectionUtil.setField(Module.class,legendmodule,"hidePriceIfZero",talentonDemandParams1);
         legendmodule.param1 = parcel.readString();
 
-        reflection.FieldAccessor.setField(Module.class,legendmodule,"srcType",parcel.readInt());
+        org.parceler.InjectionUtil.setField(Module.class,legendmodule,"srcType",parcel.readInt());
 
-        reflection.FieldAccessor.setField(Module.class,legendmodule,"identityProviderId",parcel.readInt());
+        org.parceler.InjectionUtil.setField(Module.class,legendmodule,"identityProviderId",parcel.readInt());
 
         if(parcel.readInt() < 0){
             talentonDemandParams1 = null;
         }else{
             talentonDemandParams1 = parcel.readInt() == 1;
         }
-        reflection.FieldAccessor.setField(Module.class,legendmodule,"showWaitListDetail",talentonDemandParams1);
+        org.parceler.InjectionUtil.setField(Module.class,legendmodule,"showWaitListDetail",talentonDemandParams1);
         if(parcel.readInt() < 0){
             talentonDemandParams1 = null;
         }else{
@@ -477,7 +477,7 @@ public class LegendModule$$Parcelable implements Parcelable, ParcelWrapper<com.a
 
         // This must consume exactly what LoginSettings$$Parcelable.write produced, in the shared
         // context.
-        reflection.FieldAccessor.setField(Module.class,legendmodule,"loginSettings",LoginSettings$$Parcelable.read(
+        org.parceler.InjectionUtil.setField(Module.class,legendmodule,"loginSettings",LoginSettings$$Parcelable.read(
                 parcel,parcelContext));
 
         // Module's own layoutType, hidden by the field declared in LegendModule

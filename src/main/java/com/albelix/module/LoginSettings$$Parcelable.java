@@ -3,7 +3,7 @@ package com.albelix.module;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.y_2;
+import org.parceler.ParcelerRuntimeException;
 
 import com.albelix.login.LoginViewButton;
 import com.albelix.login.LoginViewButton$$Parcelable;
@@ -12,9 +12,9 @@ import com.albelix.mfClass.model.ModelParcelCreator;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import parcel.ParcelContext;
-import parcel.ParcelWrapper;
-import reflect.FieldAccessor;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.InjectionUtil;
 
 /**
  * Writes and reads a LoginSettings in the field order loginText, buttons, userNameLabel,
@@ -32,27 +32,27 @@ public class LoginSettings$$Parcelable implements Parcelable, ParcelWrapper
         loginSettings$$0 = loginSettings;
     }
 
-    public static com.albelix.module.LoginSettings read(Parcel parcel, ParcelContext parcelcontext)
+    public static com.albelix.module.LoginSettings read(Parcel parcel, IdentityCollection parcelcontext)
     {
         int i = parcel.readInt();
         // An id already known to the context means the instance was read earlier in this parcel,
         // so the shared object is returned instead of a copy.
-        if (parcelcontext.hasId(i))
+        if (parcelcontext.containsKey(i))
         {
-            if (parcelcontext.isInProgress(i))
+            if (parcelcontext.isReserved(i))
             {
-                throw new y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else
             {
-                return (com.albelix.module.LoginSettings)parcelcontext.instances.get(i);
+                return (com.albelix.module.LoginSettings)parcelcontext.get(i);
             }
         }
         // The object is registered under a reserved id before its fields are read, so a nested
         // reference back to it during the button reads resolves to this instance.
-        int reservedId = parcelcontext.reserveId(ParcelContext.RESERVED);
+        int reservedId = parcelcontext.reserve();
         com.albelix.module.LoginSettings loginSettings = new LoginSettings();
-        parcelcontext.putInstance(reservedId, loginSettings);
-        FieldAccessor.setField(com.albelix.module.LoginSettings.class, loginSettings, "loginText", parcel.readString());
+        parcelcontext.put(reservedId, loginSettings);
+        InjectionUtil.setField(com.albelix.module.LoginSettings.class, loginSettings, "loginText", parcel.readString());
         int j = parcel.readInt();
         ArrayList<LoginViewButton> obj;
         // A negative count stands for a null list, matching the -1 written for null buttons.
@@ -69,18 +69,18 @@ public class LoginSettings$$Parcelable implements Parcelable, ParcelWrapper
 
         }
         loginSettings.buttons = obj;
-        FieldAccessor.setField(com.albelix.module.LoginSettings.class, loginSettings, "userNameLabel", parcel.readString());
-        FieldAccessor.setField(com.albelix.module.LoginSettings.class, loginSettings, "loginButtonText", parcel.readString());
-        FieldAccessor.setField(com.albelix.module.LoginSettings.class, loginSettings, "passwordLabel", parcel.readString());
+        InjectionUtil.setField(com.albelix.module.LoginSettings.class, loginSettings, "userNameLabel", parcel.readString());
+        InjectionUtil.setField(com.albelix.module.LoginSettings.class, loginSettings, "loginButtonText", parcel.readString());
+        InjectionUtil.setField(com.albelix.module.LoginSettings.class, loginSettings, "passwordLabel", parcel.readString());
         // Registered again under the id from the stream so later references carrying that id
         // return this instance.
-        parcelcontext.putInstance(i, loginSettings);
+        parcelcontext.put(i, loginSettings);
         return loginSettings;
     }
 
-    public static void write(com.albelix.module.LoginSettings loginSettings, Parcel parcel, int i, ParcelContext parcelcontext)
+    public static void write(com.albelix.module.LoginSettings loginSettings, Parcel parcel, int i, IdentityCollection parcelcontext)
     {
-        int id = parcelcontext.getId(loginSettings);
+        int id = parcelcontext.getKey(loginSettings);
         // An object already written in this context is sent as its id only, which read turns back
         // into the same instance.
         if (id != -1)
@@ -91,8 +91,8 @@ public class LoginSettings$$Parcelable implements Parcelable, ParcelWrapper
         {
             // The reserved id is written before the fields, so the first int in the stream is
             // always this object's id.
-            parcel.writeInt(parcelcontext.reserveId(loginSettings));
-            parcel.writeString((String)FieldAccessor.getField(loginSettings, com.albelix.module.LoginSettings.class, "loginText"));
+            parcel.writeInt(parcelcontext.put(loginSettings));
+            parcel.writeString((String)InjectionUtil.getField(Object.class, com.albelix.module.LoginSettings.class, loginSettings, "loginText"));
             if (loginSettings.buttons == null)
             {
                 parcel.writeInt(-1);
@@ -106,9 +106,9 @@ public class LoginSettings$$Parcelable implements Parcelable, ParcelWrapper
                     LoginViewButton$$Parcelable.write(loginviewbutton, parcel, i, parcelcontext);
                 }
             }
-            parcel.writeString((String)FieldAccessor.getField(loginSettings, com.albelix.module.LoginSettings.class, "userNameLabel"));
-            parcel.writeString((String)FieldAccessor.getField(loginSettings, com.albelix.module.LoginSettings.class, "loginButtonText"));
-            parcel.writeString((String)FieldAccessor.getField(loginSettings, com.albelix.module.LoginSettings.class, "passwordLabel"));
+            parcel.writeString((String)InjectionUtil.getField(Object.class, com.albelix.module.LoginSettings.class, loginSettings, "userNameLabel"));
+            parcel.writeString((String)InjectionUtil.getField(Object.class, com.albelix.module.LoginSettings.class, loginSettings, "loginButtonText"));
+            parcel.writeString((String)InjectionUtil.getField(Object.class, com.albelix.module.LoginSettings.class, loginSettings, "passwordLabel"));
             return;
         }
     }
@@ -130,7 +130,7 @@ public class LoginSettings$$Parcelable implements Parcelable, ParcelWrapper
     {
         // A fresh context per top-level write means shared references are tracked only within this
         // one parcel.
-        write(loginSettings$$0, parcel, i, new ParcelContext());
+        write(loginSettings$$0, parcel, i, new IdentityCollection());
     }
 
 }

@@ -3,16 +3,16 @@ package com.albelix.module;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.y_2;
+import org.parceler.ParcelerRuntimeException;
 
 import com.albelix.mfClass.model.ModelParcelCreator;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import parcel.ParcelContext;
-import parcel.ParcelWrapper;
-import ui2.FieldAccessor;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.InjectionUtil;
 
 public class MFBookingModule$$Parcelable
     implements Parcelable, ParcelWrapper<com.albelix.module.MFBookingModule>
@@ -31,23 +31,23 @@ public class MFBookingModule$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(mFBookingModule$$0, parcel, flags, new ParcelContext());
+        write(mFBookingModule$$0, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(com.albelix.module.MFBookingModule mFBookingModule$$1, Parcel parcel$$0, int flags, ParcelContext parcelContext$$0) {
+    public static void write(com.albelix.module.MFBookingModule mFBookingModule$$1, Parcel parcel$$0, int flags, IdentityCollection parcelContext$$0) {
         // A non-negative id means this instance was already written earlier in the same parcel, so
         // only that id is written and read() resolves it from the context instead of writing the
         // fields again.
-        int identity$$0 = parcelContext$$0.getId(mFBookingModule$$1);
+        int identity$$0 = parcelContext$$0.getKey(mFBookingModule$$1);
         if (identity$$0 != -1) {
             parcel$$0 .writeInt(identity$$0);
             return;
         }
         // The id is reserved before the fields are written, so a reference back to this instance
         // from a nested button or template is written as that id rather than recursing.
-        int identity$$1 = parcelContext$$0.reserveId(mFBookingModule$$1);
+        int identity$$1 = parcelContext$$0.put(mFBookingModule$$1);
         parcel$$0 .writeInt(identity$$1);
-        parcel$$0 .writeString((String) FieldAccessor.get(mFBookingModule$$1, com.albelix.module.MFBookingModule.class, "shareTemplate" ));
+        parcel$$0 .writeString((String) InjectionUtil.getField(Object.class, com.albelix.module.MFBookingModule.class, mFBookingModule$$1, "shareTemplate" ));
         // A list size of -1 marks a null list, which read() turns back into null; any size of zero
         // or more is followed by that many button records.
         if(mFBookingModule$$1.buttons == null) {
@@ -62,9 +62,9 @@ public class MFBookingModule$$Parcelable
 
         }
 
-        parcel$$0 .writeInt((Integer) FieldAccessor.get(mFBookingModule$$1, com.albelix.module.MFBookingModule.class, "untilMidnightDays" ));
-        parcel$$0 .writeString((String) FieldAccessor.get(mFBookingModule$$1, com.albelix.module.MFBookingModule.class, "apiKey" ));
-        parcel$$0 .writeString((String) FieldAccessor.get(mFBookingModule$$1, com.albelix.module.MFBookingModule.class, "favouriteFilters" ));
+        parcel$$0 .writeInt((Integer) InjectionUtil.getField(Object.class, com.albelix.module.MFBookingModule.class, mFBookingModule$$1, "untilMidnightDays" ));
+        parcel$$0 .writeString((String) InjectionUtil.getField(Object.class, com.albelix.module.MFBookingModule.class, mFBookingModule$$1, "apiKey" ));
+        parcel$$0 .writeString((String) InjectionUtil.getField(Object.class, com.albelix.module.MFBookingModule.class, mFBookingModule$$1, "favouriteFilters" ));
         parcel$$0 .writeString(mFBookingModule$$1.timezone);
         // Each nullable Boolean takes a marker int followed, only when the marker is 1, by a 0/1
         // value. Writing -1 alone keeps null distinct from false.
@@ -89,7 +89,7 @@ public class MFBookingModule$$Parcelable
             parcel$$0 .writeInt(mFBookingModule$$1.isShowFavourite ? 1 : 0);
         }
 
-        parcel$$0 .writeString((String) FieldAccessor.get(mFBookingModule$$1, com.albelix.module.MFBookingModule.class, "filters" ));
+        parcel$$0 .writeString((String) InjectionUtil.getField(Object.class, com.albelix.module.MFBookingModule.class, mFBookingModule$$1, "filters" ));
         if(mFBookingModule$$1.isServiceBooking == null) {
             parcel$$0 .writeInt(-1);
         } else {
@@ -97,9 +97,9 @@ public class MFBookingModule$$Parcelable
             parcel$$0 .writeInt(mFBookingModule$$1.isServiceBooking ? 1 : 0);
         }
 
-        parcel$$0 .writeString((String) FieldAccessor.get(mFBookingModule$$1, com.albelix.module.MFBookingModule.class, "filterConfigurations" ));
-        parcel$$0 .writeString((String) FieldAccessor.get(mFBookingModule$$1, com.albelix.module.MFBookingModule.class, "baseUrl" ));
-        parcel$$0 .writeInt((Integer) FieldAccessor.get(mFBookingModule$$1, com.albelix.module.MFBookingModule.class, "pastMidnightDays" ));
+        parcel$$0 .writeString((String) InjectionUtil.getField(Object.class, com.albelix.module.MFBookingModule.class, mFBookingModule$$1, "filterConfigurations" ));
+        parcel$$0 .writeString((String) InjectionUtil.getField(Object.class, com.albelix.module.MFBookingModule.class, mFBookingModule$$1, "baseUrl" ));
+        parcel$$0 .writeInt((Integer) InjectionUtil.getField(Object.class, com.albelix.module.MFBookingModule.class, mFBookingModule$$1, "pastMidnightDays" ));
         parcel$$0 .writeString(mFBookingModule$$1.layoutType);
         parcel$$0 .writeString(mFBookingModule$$1.programId);
         // The enum is written by name(), so renaming a constant breaks reading of parcels written
@@ -111,23 +111,23 @@ public class MFBookingModule$$Parcelable
         }
         // The superclass fields follow the subclass ones. The field order here must match read()
         // exactly, since the parcel carries no field names.
-        parcel$$0 .writeInt((Integer) FieldAccessor.get(mFBookingModule$$1, com.albelix.module.Module.class, "untilMidnightDays" ));
-        if(FieldAccessor.get(mFBookingModule$$1, com.albelix.module.Module.class, "showActivityDensity" ) == null) {
+        parcel$$0 .writeInt((Integer) InjectionUtil.getField(Object.class, com.albelix.module.Module.class, mFBookingModule$$1, "untilMidnightDays" ));
+        if(InjectionUtil.getField(Object.class, com.albelix.module.Module.class, mFBookingModule$$1, "showActivityDensity" ) == null) {
             parcel$$0 .writeInt(-1);
         } else {
             parcel$$0 .writeInt(1);
-            parcel$$0 .writeInt(((Boolean)FieldAccessor.get(mFBookingModule$$1, com.albelix.module.Module.class, "showActivityDensity" )) ? 1 : 0);
+            parcel$$0 .writeInt(((Boolean)InjectionUtil.getField(Object.class, com.albelix.module.Module.class, mFBookingModule$$1, "showActivityDensity" )) ? 1 : 0);
         }
 
-        if(FieldAccessor.get(mFBookingModule$$1, com.albelix.module.Module.class, "licenceCheckEnabled" ) == null) {
+        if(InjectionUtil.getField(Object.class, com.albelix.module.Module.class, mFBookingModule$$1, "licenceCheckEnabled" ) == null) {
             parcel$$0 .writeInt(-1);
         } else {
             parcel$$0 .writeInt(1);
-            parcel$$0 .writeInt(((Boolean)FieldAccessor.get(mFBookingModule$$1, com.albelix.module.Module.class, "licenceCheckEnabled" )) ? 1 : 0);
+            parcel$$0 .writeInt(((Boolean)InjectionUtil.getField(Object.class, com.albelix.module.Module.class, mFBookingModule$$1, "licenceCheckEnabled" )) ? 1 : 0);
         }
 
         parcel$$0 .writeString(((com.albelix.module.Module)mFBookingModule$$1).timezone);
-        parcel$$0 .writeString((String) FieldAccessor.get(mFBookingModule$$1, com.albelix.module.Module.class, "linkedMember" ));
+        parcel$$0 .writeString((String) InjectionUtil.getField(Object.class, com.albelix.module.Module.class, mFBookingModule$$1, "linkedMember" ));
         if(mFBookingModule$$1.clubId == null) {
             parcel$$0 .writeInt(-1);
         } else {
@@ -135,7 +135,7 @@ public class MFBookingModule$$Parcelable
             parcel$$0 .writeInt(mFBookingModule$$1.clubId);
         }
 
-        parcel$$0 .writeString((String) FieldAccessor.get(mFBookingModule$$1, com.albelix.module.Module.class, "helpUrl" ));
+        parcel$$0 .writeString((String) InjectionUtil.getField(Object.class, com.albelix.module.Module.class, mFBookingModule$$1, "helpUrl" ));
         if(mFBookingModule$$1.showSite == null) {
             parcel$$0 .writeInt(-1);
         } else {
@@ -150,28 +150,28 @@ public class MFBookingModule$$Parcelable
         // This primitive boolean is written as a single 0/1 int with no null marker, unlike the
         // Boolean fields.
         parcel$$0 .writeInt((mFBookingModule$$1.modulePartOfApp) ? 1 : 0);
-        parcel$$0 .writeString((String) FieldAccessor.get(mFBookingModule$$1, com.albelix.module.Module.class, "filters" ));
+        parcel$$0 .writeString((String) InjectionUtil.getField(Object.class, com.albelix.module.Module.class, mFBookingModule$$1, "filters" ));
         if(mFBookingModule$$1.type  == null) {
             parcel$$0 .writeString(null);
         } else {
             parcel$$0 .writeString(mFBookingModule$$1.type.name());
         }
 
-        if(FieldAccessor.get(mFBookingModule$$1, com.albelix.module.Module.class, "hidePriceIfZero" ) == null) {
+        if(InjectionUtil.getField(Object.class, com.albelix.module.Module.class, mFBookingModule$$1, "hidePriceIfZero" ) == null) {
             parcel$$0 .writeInt(-1);
         } else {
             parcel$$0 .writeInt(1);
-            parcel$$0 .writeInt(((Boolean)FieldAccessor.get(mFBookingModule$$1, com.albelix.module.Module.class, "hidePriceIfZero" )) ? 1 : 0);
+            parcel$$0 .writeInt(((Boolean)InjectionUtil.getField(Object.class, com.albelix.module.Module.class, mFBookingModule$$1, "hidePriceIfZero" )) ? 1 : 0);
         }
 
         parcel$$0 .writeString(mFBookingModule$$1.param1);
-        parcel$$0 .writeInt((Integer) FieldAccessor.get(mFBookingModule$$1, com.albelix.module.Module.class, "srcType" ));
-        parcel$$0 .writeInt((Integer) FieldAccessor.get(mFBookingModule$$1, com.albelix.module.Module.class, "identityProviderId" ));
-        if(FieldAccessor.get(mFBookingModule$$1, com.albelix.module.Module.class, "showWaitListDetail" ) == null) {
+        parcel$$0 .writeInt((Integer) InjectionUtil.getField(Object.class, com.albelix.module.Module.class, mFBookingModule$$1, "srcType" ));
+        parcel$$0 .writeInt((Integer) InjectionUtil.getField(Object.class, com.albelix.module.Module.class, mFBookingModule$$1, "identityProviderId" ));
+        if(InjectionUtil.getField(Object.class, com.albelix.module.Module.class, mFBookingModule$$1, "showWaitListDetail" ) == null) {
             parcel$$0 .writeInt(-1);
         } else {
             parcel$$0 .writeInt(1);
-            parcel$$0 .writeInt(((Boolean)FieldAccessor.get(mFBookingModule$$1, com.albelix.module.Module.class, "showWaitListDetail" )) ? 1 : 0);
+            parcel$$0 .writeInt(((Boolean)InjectionUtil.getField(Object.class, com.albelix.module.Module.class, mFBookingModule$$1, "showWaitListDetail" )) ? 1 : 0);
         }
 
         if(mFBookingModule$$1.uiV2Enabled == null) {
@@ -189,7 +189,7 @@ public class MFBookingModule$$Parcelable
         }
 
         parcel$$0 .writeString(mFBookingModule$$1.name);
-        LoginSettings$$Parcelable.write((LoginSettings) FieldAccessor.get(mFBookingModule$$1, com.albelix.module.Module.class, "loginSettings" ), parcel$$0, flags, parcelContext$$0);
+        LoginSettings$$Parcelable.write((LoginSettings) InjectionUtil.getField(Object.class, com.albelix.module.Module.class, mFBookingModule$$1, "loginSettings" ), parcel$$0, flags, parcelContext$$0);
         parcel$$0 .writeString(((com.albelix.module.Module)mFBookingModule$$1).layoutType);
         // A null id writes only -1; otherwise 1 is followed by a long, so the reader has to use
         // readLong here, not readInt.
@@ -214,28 +214,28 @@ public class MFBookingModule$$Parcelable
      * This reads fields in exactly the order write() emits them. Adding, removing or reordering a
      * field on one side only shifts every later value.
      */
-    public static com.albelix.module.MFBookingModule read(Parcel parcel$$2, ParcelContext parcelContext$$1) {
+    public static com.albelix.module.MFBookingModule read(Parcel parcel$$2, IdentityCollection parcelContext$$1) {
         com.albelix.module.MFBookingModule mFBookingModule$$3;
         int identity$$2 = parcel$$2 .readInt();
         // A known id means a reference to an instance already seen in this parcel. If that
         // instance is still being built, the ids form a cycle that cannot be resolved, so reading
         // stops.
-        if (parcelContext$$1.containsId(identity$$2)) {
-            if (parcelContext$$1.isBeingBuilt(identity$$2)) {
-                throw new y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (parcelContext$$1.containsKey(identity$$2)) {
+            if (parcelContext$$1.isReserved(identity$$2)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            mFBookingModule$$3 = ((com.albelix.module.MFBookingModule) parcelContext$$1.instances.get(identity$$2));
+            mFBookingModule$$3 = ((com.albelix.module.MFBookingModule) parcelContext$$1.get(identity$$2));
         } else {
             // Fields are filled through direct assignment and FieldAccessor, not the JSON
             // constructor, so readIO defaults such as the default filter labels are not applied
             // here.
             mFBookingModule$$3 = new com.albelix.module.MFBookingModule();
             // a placeholder holds the slot until the instance is fully read
-            int identity$$3 = parcelContext$$1 .reserveId(ParcelContext.RESERVED);
+            int identity$$3 = parcelContext$$1 .reserve();
             // The instance is registered before its fields are read, so nested reads that refer
             // back to it get this same object.
             parcelContext$$1 .put(identity$$3, mFBookingModule$$3);
-            FieldAccessor.set(mFBookingModule$$3, com.albelix.module.MFBookingModule.class, "shareTemplate",parcel$$2 .readString());
+            InjectionUtil.setField(com.albelix.module.MFBookingModule.class, mFBookingModule$$3, "shareTemplate",parcel$$2 .readString());
             int count$$0 = parcel$$2 .readInt();
             // A negative count restores a null list; zero gives an empty list, so the two stay
             // distinct.
@@ -251,9 +251,9 @@ public class MFBookingModule$$Parcelable
                 ((com.albelix.module.MFBookingModule)mFBookingModule$$3).buttons = list$$0;
             }
 
-            FieldAccessor.set(mFBookingModule$$3, com.albelix.module.MFBookingModule.class, "untilMidnightDays",parcel$$2 .readInt());
-            FieldAccessor.set(mFBookingModule$$3, com.albelix.module.MFBookingModule.class, "apiKey",parcel$$2 .readString());
-            FieldAccessor.set(mFBookingModule$$3, com.albelix.module.MFBookingModule.class, "favouriteFilters",parcel$$2 .readString());
+            InjectionUtil.setField(com.albelix.module.MFBookingModule.class, mFBookingModule$$3, "untilMidnightDays",parcel$$2 .readInt());
+            InjectionUtil.setField(com.albelix.module.MFBookingModule.class, mFBookingModule$$3, "apiKey",parcel$$2 .readString());
+            InjectionUtil.setField(com.albelix.module.MFBookingModule.class, mFBookingModule$$3, "favouriteFilters",parcel$$2 .readString());
             ((com.albelix.module.MFBookingModule)mFBookingModule$$3).timezone = parcel$$2 .readString();
             // The marker is read first and the value only when the marker is non-negative,
             // matching the optional second int in write().
@@ -275,43 +275,43 @@ public class MFBookingModule$$Parcelable
                 mFBookingModule$$3.isShowFavourite = parcel$$2 .readInt() == 1;
             }
 
-            FieldAccessor.set(mFBookingModule$$3, com.albelix.module.MFBookingModule.class, "filters",parcel$$2 .readString());
+            InjectionUtil.setField(com.albelix.module.MFBookingModule.class, mFBookingModule$$3, "filters",parcel$$2 .readString());
             if(parcel$$2 .readInt()<0){
                 mFBookingModule$$3.isServiceBooking = null;
             } else {
                 mFBookingModule$$3.isServiceBooking = parcel$$2 .readInt() == 1;
             }
 
-            FieldAccessor.set(mFBookingModule$$3, com.albelix.module.MFBookingModule.class, "filterConfigurations",parcel$$2 .readString());
-            FieldAccessor.set(mFBookingModule$$3, com.albelix.module.MFBookingModule.class, "baseUrl",parcel$$2 .readString());
-            FieldAccessor.set(mFBookingModule$$3, com.albelix.module.MFBookingModule.class, "pastMidnightDays",parcel$$2 .readInt());
+            InjectionUtil.setField(com.albelix.module.MFBookingModule.class, mFBookingModule$$3, "filterConfigurations",parcel$$2 .readString());
+            InjectionUtil.setField(com.albelix.module.MFBookingModule.class, mFBookingModule$$3, "baseUrl",parcel$$2 .readString());
+            InjectionUtil.setField(com.albelix.module.MFBookingModule.class, mFBookingModule$$3, "pastMidnightDays",parcel$$2 .readInt());
             ((com.albelix.module.MFBookingModule)mFBookingModule$$3).layoutType = parcel$$2 .readString();
             ((com.albelix.module.MFBookingModule)mFBookingModule$$3).programId = parcel$$2 .readString();
             String enumValue$$0;
             enumValue$$0 = parcel$$2 .readString();
             ((com.albelix.module.MFBookingModule)mFBookingModule$$3).classType = (enumValue$$0 == null) ? null : (Enum.valueOf(com.albelix.module.MFBookingModule.BookingType.class, enumValue$$0));
-            FieldAccessor.set(mFBookingModule$$3, com.albelix.module.Module.class, "untilMidnightDays",parcel$$2 .readInt());
+            InjectionUtil.setField(com.albelix.module.Module.class, mFBookingModule$$3, "untilMidnightDays",parcel$$2 .readInt());
             if(parcel$$2 .readInt()<0){
-                FieldAccessor.set(mFBookingModule$$3, com.albelix.module.Module.class, "showActivityDensity",null);
+                InjectionUtil.setField(com.albelix.module.Module.class, mFBookingModule$$3, "showActivityDensity",null);
             } else {
-                FieldAccessor.set(mFBookingModule$$3, com.albelix.module.Module.class, "showActivityDensity",(parcel$$2 .readInt() == 1));
+                InjectionUtil.setField(com.albelix.module.Module.class, mFBookingModule$$3, "showActivityDensity",(parcel$$2 .readInt() == 1));
             }
 
             if(parcel$$2 .readInt()<0){
-                FieldAccessor.set(mFBookingModule$$3, com.albelix.module.Module.class, "licenceCheckEnabled",null);
+                InjectionUtil.setField(com.albelix.module.Module.class, mFBookingModule$$3, "licenceCheckEnabled",null);
             } else {
-                FieldAccessor.set(mFBookingModule$$3, com.albelix.module.Module.class, "licenceCheckEnabled",(parcel$$2 .readInt() == 1));
+                InjectionUtil.setField(com.albelix.module.Module.class, mFBookingModule$$3, "licenceCheckEnabled",(parcel$$2 .readInt() == 1));
             }
 
             ((com.albelix.module.Module)mFBookingModule$$3).timezone = parcel$$2 .readString();
-            FieldAccessor.set(mFBookingModule$$3, com.albelix.module.Module.class, "linkedMember",parcel$$2 .readString());
+            InjectionUtil.setField(com.albelix.module.Module.class, mFBookingModule$$3, "linkedMember",parcel$$2 .readString());
             if(parcel$$2 .readInt()<0){
                 ((com.albelix.module.Module)mFBookingModule$$3).clubId = null;
             } else {
                 ((com.albelix.module.Module)mFBookingModule$$3).clubId = parcel$$2 .readInt();
             }
 
-            FieldAccessor.set(mFBookingModule$$3, com.albelix.module.Module.class, "helpUrl",parcel$$2 .readString());
+            InjectionUtil.setField(com.albelix.module.Module.class, mFBookingModule$$3, "helpUrl",parcel$$2 .readString());
             if(parcel$$2 .readInt()<0){
                 ((com.albelix.module.Module)mFBookingModule$$3).showSite = null;
             } else {
@@ -323,23 +323,23 @@ public class MFBookingModule$$Parcelable
             ((com.albelix.module.Module)mFBookingModule$$3).facebookTemplate = template$$0;
 
             ((com.albelix.module.Module)mFBookingModule$$3).modulePartOfApp = parcel$$2 .readInt()==1;
-            FieldAccessor.set(mFBookingModule$$3, com.albelix.module.Module.class, "filters",parcel$$2 .readString());
+            InjectionUtil.setField(com.albelix.module.Module.class, mFBookingModule$$3, "filters",parcel$$2 .readString());
             String enumValue$$1;
             enumValue$$1 = parcel$$2 .readString();
             ((com.albelix.module.Module)mFBookingModule$$3).type = (enumValue$$1 == null) ? null : (Enum.valueOf(com.albelix.module.Module.ModuleType.class, enumValue$$1));
             if(parcel$$2 .readInt()<0){
-                FieldAccessor.set(mFBookingModule$$3, com.albelix.module.Module.class, "hidePriceIfZero",null);
+                InjectionUtil.setField(com.albelix.module.Module.class, mFBookingModule$$3, "hidePriceIfZero",null);
             } else {
-                FieldAccessor.set(mFBookingModule$$3, com.albelix.module.Module.class, "hidePriceIfZero",(parcel$$2 .readInt() == 1));
+                InjectionUtil.setField(com.albelix.module.Module.class, mFBookingModule$$3, "hidePriceIfZero",(parcel$$2 .readInt() == 1));
             }
 
             ((com.albelix.module.Module)mFBookingModule$$3).param1 = parcel$$2 .readString();
-            FieldAccessor.set(mFBookingModule$$3, com.albelix.module.Module.class, "srcType",parcel$$2 .readInt());
-            FieldAccessor.set(mFBookingModule$$3, com.albelix.module.Module.class, "identityProviderId",parcel$$2 .readInt());
+            InjectionUtil.setField(com.albelix.module.Module.class, mFBookingModule$$3, "srcType",parcel$$2 .readInt());
+            InjectionUtil.setField(com.albelix.module.Module.class, mFBookingModule$$3, "identityProviderId",parcel$$2 .readInt());
             if(parcel$$2 .readInt()<0){
-                FieldAccessor.set(mFBookingModule$$3, com.albelix.module.Module.class, "showWaitListDetail",null);
+                InjectionUtil.setField(com.albelix.module.Module.class, mFBookingModule$$3, "showWaitListDetail",null);
             } else {
-                FieldAccessor.set(mFBookingModule$$3, com.albelix.module.Module.class, "showWaitListDetail",(parcel$$2 .readInt() == 1));
+                InjectionUtil.setField(com.albelix.module.Module.class, mFBookingModule$$3, "showWaitListDetail",(parcel$$2 .readInt() == 1));
             }
 
             if(parcel$$2 .readInt()<0){
@@ -357,7 +357,7 @@ public class MFBookingModule$$Parcelable
             ((com.albelix.module.Module)mFBookingModule$$3).name = parcel$$2 .readString();
             LoginSettings loginSettings$$0;
             loginSettings$$0 = LoginSettings$$Parcelable.read(parcel$$2, parcelContext$$1);
-            FieldAccessor.set(mFBookingModule$$3, com.albelix.module.Module.class, "loginSettings",loginSettings$$0);
+            InjectionUtil.setField(com.albelix.module.Module.class, mFBookingModule$$3, "loginSettings",loginSettings$$0);
             ((com.albelix.module.Module)mFBookingModule$$3).layoutType = parcel$$2 .readString();
             if(parcel$$2 .readInt()<0){
                 ((com.albelix.module.Module)mFBookingModule$$3).id = null;

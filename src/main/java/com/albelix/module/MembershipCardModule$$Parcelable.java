@@ -3,15 +3,15 @@ package com.albelix.module;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.y_2;
+import org.parceler.ParcelerRuntimeException;
 
 import com.albelix.mfClass.model.ModelParcelCreator;
 import com.albelix.myfitapplib.model.Template$$Parcelable;
 
-import parcel.ParcelContext;
-import parcel.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
-import reflection.FieldAccessor;
+import org.parceler.InjectionUtil;
 
 public class MembershipCardModule$$Parcelable
     implements Parcelable, ParcelWrapper<com.albelix.module.MembershipCardModule>
@@ -29,7 +29,7 @@ public class MembershipCardModule$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(module, parcel, flags, new ParcelContext());
+    write(module, parcel, flags, new IdentityCollection());
   }
 
   @Override
@@ -41,7 +41,7 @@ public class MembershipCardModule$$Parcelable
    * Field order here must match read() exactly; the parcel carries no field names, so adding,
    * removing or reordering a field on one side only shifts every later value.
    */
-  public static void write(MembershipCardModule $$membershipCardModule, Parcel parcel, int flags, ParcelContext parcelContext) {
+  public static void write(MembershipCardModule $$membershipCardModule, Parcel parcel, int flags, IdentityCollection parcelContext) {
     // An object already written in this context is emitted as its id alone, so shared references
     // and cycles are written once and come back as the same instance.
     int $$membershipCardModuleId = parcelContext.getKey($$membershipCardModule);
@@ -51,13 +51,13 @@ public class MembershipCardModule$$Parcelable
     else {
       // The id is written before the fields so read() can register the instance under it before
       // reading nested objects that may point back to it.
-      parcel.writeInt(parcelContext.register($$membershipCardModule));
-      parcel.writeString((String) FieldAccessor.getField($$membershipCardModule, MembershipCardModule.class, "bannerImage"));
-      parcel.writeString((String) FieldAccessor.getField($$membershipCardModule, MembershipCardModule.class, "codeDisplayType"));
+      parcel.writeInt(parcelContext.put($$membershipCardModule));
+      parcel.writeString((String) InjectionUtil.getField(Object.class, MembershipCardModule.class, $$membershipCardModule, "bannerImage"));
+      parcel.writeString((String) InjectionUtil.getField(Object.class, MembershipCardModule.class, $$membershipCardModule, "codeDisplayType"));
       // The cast unboxes the reflected value; a null from getField here would throw
       // NullPointerException.
-      parcel.writeInt((Integer) FieldAccessor.getField($$membershipCardModule, Module.class, "untilMidnightDays"));
-      Boolean showActivityDensity$$albelix_module_Module = (Boolean) FieldAccessor.getField($$membershipCardModule, Module.class, "showActivityDensity");
+      parcel.writeInt((Integer) InjectionUtil.getField(Object.class, Module.class, $$membershipCardModule, "untilMidnightDays"));
+      Boolean showActivityDensity$$albelix_module_Module = (Boolean) InjectionUtil.getField(Object.class, Module.class, $$membershipCardModule, "showActivityDensity");
       // Nullable Boolean uses a -1 marker for null, otherwise 1 then 0 or 1; for example, false is
       // written as the two ints 1, 0.
       if (showActivityDensity$$albelix_module_Module == null) {
@@ -67,7 +67,7 @@ public class MembershipCardModule$$Parcelable
         parcel.writeInt(1);
         parcel.writeInt((showActivityDensity$$albelix_module_Module ? 1 : 0));
       }
-      Boolean licenceCheckEnabled$$albelix_module_Module = (Boolean) FieldAccessor.getField($$membershipCardModule, Module.class, "licenceCheckEnabled");
+      Boolean licenceCheckEnabled$$albelix_module_Module = (Boolean) InjectionUtil.getField(Object.class, Module.class, $$membershipCardModule, "licenceCheckEnabled");
       if (licenceCheckEnabled$$albelix_module_Module == null) {
         parcel.writeInt(-1);
       }
@@ -76,7 +76,7 @@ public class MembershipCardModule$$Parcelable
         parcel.writeInt((licenceCheckEnabled$$albelix_module_Module ? 1 : 0));
       }
       parcel.writeString($$membershipCardModule.timezone);
-      parcel.writeString((String) FieldAccessor.getField($$membershipCardModule, Module.class, "linkedMember"));
+      parcel.writeString((String) InjectionUtil.getField(Object.class, Module.class, $$membershipCardModule, "linkedMember"));
       if ($$membershipCardModule.clubId == null) {
         parcel.writeInt(-1);
       }
@@ -84,7 +84,7 @@ public class MembershipCardModule$$Parcelable
         parcel.writeInt(1);
         parcel.writeInt(($$membershipCardModule.clubId));
       }
-      parcel.writeString((String) FieldAccessor.getField($$membershipCardModule, Module.class, "helpUrl"));
+      parcel.writeString((String) InjectionUtil.getField(Object.class, Module.class, $$membershipCardModule, "helpUrl"));
       if ($$membershipCardModule.showSite == null) {
         parcel.writeInt(-1);
       }
@@ -95,12 +95,12 @@ public class MembershipCardModule$$Parcelable
       Template$$Parcelable.write($$membershipCardModule.facebookTemplate, parcel, flags, parcelContext);
       // The value is a plain boolean with no null marker, so one int is written.
       parcel.writeInt(($$membershipCardModule.modulePartOfApp ? 1 : 0));
-      parcel.writeString((String) FieldAccessor.getField($$membershipCardModule, Module.class, "filters"));
+      parcel.writeString((String) InjectionUtil.getField(Object.class, Module.class, $$membershipCardModule, "filters"));
       Module.ModuleType type$$albelix_module_Module = $$membershipCardModule.type;
       // The enum is stored by name, so renaming a ModuleType constant breaks reading parcels
       // written before the rename.
       parcel.writeString(type$$albelix_module_Module == null ? null : type$$albelix_module_Module.name());
-      Boolean hidePriceIfZero$$albelix_module_Module = (Boolean) FieldAccessor.getField($$membershipCardModule, Module.class, "hidePriceIfZero");
+      Boolean hidePriceIfZero$$albelix_module_Module = (Boolean) InjectionUtil.getField(Object.class, Module.class, $$membershipCardModule, "hidePriceIfZero");
       if (hidePriceIfZero$$albelix_module_Module == null) {
         parcel.writeInt(-1);
       }
@@ -109,9 +109,9 @@ public class MembershipCardModule$$Parcelable
         parcel.writeInt((hidePriceIfZero$$albelix_module_Module ? 1 : 0));
       }
       parcel.writeString($$membershipCardModule.param1);
-      parcel.writeInt((Integer) FieldAccessor.getField($$membershipCardModule, Module.class, "srcType"));
-      parcel.writeInt((Integer) FieldAccessor.getField($$membershipCardModule, Module.class, "identityProviderId"));
-      Boolean showWaitListDetail$$albelix_module_Module = (Boolean) FieldAccessor.getField($$membershipCardModule, Module.class, "showWaitListDetail");
+      parcel.writeInt((Integer) InjectionUtil.getField(Object.class, Module.class, $$membershipCardModule, "srcType"));
+      parcel.writeInt((Integer) InjectionUtil.getField(Object.class, Module.class, $$membershipCardModule, "identityProviderId"));
+      Boolean showWaitListDetail$$albelix_module_Module = (Boolean) InjectionUtil.getField(Object.class, Module.class, $$membershipCardModule, "showWaitListDetail");
       if (showWaitListDetail$$albelix_module_Module == null) {
         parcel.writeInt(-1);
       }
@@ -134,7 +134,7 @@ public class MembershipCardModule$$Parcelable
         parcel.writeInt(($$membershipCardModule.showLocation ? 1 : 0));
       }
       parcel.writeString($$membershipCardModule.name);
-      LoginSettings$$Parcelable.write((LoginSettings) FieldAccessor.getField($$membershipCardModule, Module.class, "loginSettings"), parcel, flags, parcelContext);
+      LoginSettings$$Parcelable.write((LoginSettings) InjectionUtil.getField(Object.class, Module.class, $$membershipCardModule, "loginSettings"), parcel, flags, parcelContext);
       parcel.writeString($$membershipCardModule.layoutType);
       // The null marker is an int even though the value that follows it is a long.
       if ($$membershipCardModule.id == null) {
@@ -148,7 +148,7 @@ public class MembershipCardModule$$Parcelable
     }
   }
 
-  public static com.albelix.module.MembershipCardModule read(Parcel parcel, ParcelContext parcelContext) {
+  public static com.albelix.module.MembershipCardModule read(Parcel parcel, IdentityCollection parcelContext) {
     // The first int is either an id seen earlier in this context or the id that write() registered
     // for a new instance.
     int $$membershipCardModuleId = parcel.readInt();
@@ -156,18 +156,18 @@ public class MembershipCardModule$$Parcelable
       // A reserved id means the instance is still being built higher up the read chain, so it
       // cannot be returned yet.
       if (parcelContext.isReserved($$membershipCardModuleId)) {
-        throw new y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (com.albelix.module.MembershipCardModule) parcelContext.instances.get($$membershipCardModuleId);
+      return (com.albelix.module.MembershipCardModule) parcelContext.get($$membershipCardModuleId);
     }
     // The instance is registered under a fresh reservation id before its fields are read, so
     // nested reads that refer back to it can find it.
-    int reservationId = parcelContext.register(ParcelContext.RESERVATION);
+    int reservationId = parcelContext.reserve();
     MembershipCardModule module = new com.albelix.module.MembershipCardModule();
     parcelContext.put(reservationId, module);
-    FieldAccessor.setField(MembershipCardModule.class, module, "bannerImage", parcel.readString());
-    FieldAccessor.setField(MembershipCardModule.class, module, "codeDisplayType", parcel.readString());
-    FieldAccessor.setField(Module.class, module, "untilMidnightDays", parcel.readInt());
+    InjectionUtil.setField(MembershipCardModule.class, module, "bannerImage", parcel.readString());
+    InjectionUtil.setField(MembershipCardModule.class, module, "codeDisplayType", parcel.readString());
+    InjectionUtil.setField(Module.class, module, "untilMidnightDays", parcel.readInt());
     Boolean module_showActivityDensity = null;
     // Any negative marker is taken as null; for a non-negative marker the next int is read and
     // only 1 gives true.
@@ -177,7 +177,7 @@ public class MembershipCardModule$$Parcelable
     else {
       module_showActivityDensity = (parcel.readInt() == 1);
     }
-    FieldAccessor.setField(Module.class, module, "showActivityDensity", module_showActivityDensity);
+    InjectionUtil.setField(Module.class, module, "showActivityDensity", module_showActivityDensity);
     Boolean module_licenceCheckEnabled = null;
     if (parcel.readInt() < 0) {
       module_licenceCheckEnabled = null;
@@ -185,9 +185,9 @@ public class MembershipCardModule$$Parcelable
     else {
       module_licenceCheckEnabled = (parcel.readInt() == 1);
     }
-    FieldAccessor.setField(Module.class, module, "licenceCheckEnabled", module_licenceCheckEnabled);
+    InjectionUtil.setField(Module.class, module, "licenceCheckEnabled", module_licenceCheckEnabled);
     module.timezone = parcel.readString();
-    FieldAccessor.setField(Module.class, module, "linkedMember", parcel.readString());
+    InjectionUtil.setField(Module.class, module, "linkedMember", parcel.readString());
     Integer module_clubId = null;
     if (parcel.readInt() < 0) {
       module_clubId = null;
@@ -196,7 +196,7 @@ public class MembershipCardModule$$Parcelable
       module_clubId = parcel.readInt();
     }
     module.clubId = module_clubId;
-    FieldAccessor.setField(Module.class, module, "helpUrl", parcel.readString());
+    InjectionUtil.setField(Module.class, module, "helpUrl", parcel.readString());
     Boolean module_showSite = null;
     if (parcel.readInt() < 0) {
       module_showSite = null;
@@ -208,7 +208,7 @@ public class MembershipCardModule$$Parcelable
     module.facebookTemplate = Template$$Parcelable.read(parcel, parcelContext);
     // Only 1 gives true; any other value gives false.
     module.modulePartOfApp = parcel.readInt() == 1;
-    FieldAccessor.setField(Module.class, module, "filters", parcel.readString());
+    InjectionUtil.setField(Module.class, module, "filters", parcel.readString());
     String module_type$$ModuleType = parcel.readString();
     // Enum.valueOf throws IllegalArgumentException if the name is not a current ModuleType
     // constant.
@@ -220,10 +220,10 @@ public class MembershipCardModule$$Parcelable
     else {
       module_hidePriceIfZero = (parcel.readInt() == 1);
     }
-    FieldAccessor.setField(Module.class, module, "hidePriceIfZero", module_hidePriceIfZero);
+    InjectionUtil.setField(Module.class, module, "hidePriceIfZero", module_hidePriceIfZero);
     module.param1 = parcel.readString();
-    FieldAccessor.setField(Module.class, module, "srcType", parcel.readInt());
-    FieldAccessor.setField(Module.class, module, "identityProviderId", parcel.readInt());
+    InjectionUtil.setField(Module.class, module, "srcType", parcel.readInt());
+    InjectionUtil.setField(Module.class, module, "identityProviderId", parcel.readInt());
     Boolean module_showWaitListDetail = null;
     if (parcel.readInt() < 0) {
       module_showWaitListDetail = null;
@@ -231,7 +231,7 @@ public class MembershipCardModule$$Parcelable
     else {
       module_showWaitListDetail = (parcel.readInt() == 1);
     }
-    FieldAccessor.setField(Module.class, module, "showWaitListDetail", module_showWaitListDetail);
+    InjectionUtil.setField(Module.class, module, "showWaitListDetail", module_showWaitListDetail);
     Boolean module_uiV2Enabled = null;
     if (parcel.readInt() < 0) {
       module_uiV2Enabled = null;
@@ -249,7 +249,7 @@ public class MembershipCardModule$$Parcelable
     }
     module.showLocation = module_showLocation;
     module.name = parcel.readString();
-    FieldAccessor.setField(Module.class, module, "loginSettings", LoginSettings$$Parcelable.read(parcel, parcelContext));
+    InjectionUtil.setField(Module.class, module, "loginSettings", LoginSettings$$Parcelable.read(parcel, parcelContext));
     module.layoutType = parcel.readString();
     Long module_id = null;
     if (parcel.readInt() < 0) {

@@ -3,14 +3,14 @@ package com.albelix.module;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.y_2;
+import org.parceler.ParcelerRuntimeException;
 
 import com.albelix.mfClass.model.ModelParcelCreator;
 import com.albelix.myfitapplib.model.Template$$Parcelable;
 
-import parcel.ParcelContext;
-import parcel.ParcelWrapper;
-import reflect.FieldInjector;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.InjectionUtil;
 
 public class NPSModule$$Parcelable
     implements Parcelable, ParcelWrapper<NPSModule>
@@ -36,7 +36,7 @@ public class NPSModule$$Parcelable
   @Override
   public void writeToParcel(Parcel out, int flags)
   {
-    write(nPSModule$$0, out, flags, new ParcelContext());
+    write(nPSModule$$0, out, flags, new IdentityCollection());
   }
 
 
@@ -46,46 +46,46 @@ public class NPSModule$$Parcelable
     return nPSModule$$0;
   }
 
-  public static void write(NPSModule nPSModule, Parcel parcel, int i, ParcelContext parcelContext)
+  public static void write(NPSModule nPSModule, Parcel parcel, int i, IdentityCollection parcelContext)
   {
     // An object already written in this context is written only as its id, so shared or cyclic
     // references are not written twice.
-    int first = parcelContext.getId(nPSModule);
+    int first = parcelContext.getKey(nPSModule);
     if (first != -1) {
       parcel.writeInt(first);
       return;
     }
     // The id is reserved before the fields are written, so a nested reference back to this module
     // is written as an id instead of recursing.
-    parcel.writeInt(parcelContext.reserveId(nPSModule));
+    parcel.writeInt(parcelContext.put(nPSModule));
 
     //Handle the properties
     parcel.writeString(nPSModule.surveyId);
     // The cast to Integer fails if untilMidnightDays is not an Integer, for example if it is null.
-    parcel.writeInt(((Integer) FieldInjector.getField(nPSModule, Module.class, "untilMidnightDays")));
-    if (FieldInjector.getField(nPSModule, Module.class, "showActivityDensity") == null) {
+    parcel.writeInt(((Integer) InjectionUtil.getField(Object.class, Module.class, nPSModule, "untilMidnightDays")));
+    if (InjectionUtil.getField(Object.class, Module.class, nPSModule, "showActivityDensity") == null) {
       // Nullable wrappers are written as a -1 marker for null, or as 1 followed by the value;
       // read() must check the marker in the same way.
       parcel.writeInt(-1);
     } else {
       parcel.writeInt(1);
-      parcel.writeInt(((Boolean) FieldInjector.getField(nPSModule, Module.class, "showActivityDensity")) ? 1 : 0);
+      parcel.writeInt(((Boolean) InjectionUtil.getField(Object.class, Module.class, nPSModule, "showActivityDensity")) ? 1 : 0);
     }
-    if (FieldInjector.getField(nPSModule, Module.class, "licenceCheckEnabled") == null) {
+    if (InjectionUtil.getField(Object.class, Module.class, nPSModule, "licenceCheckEnabled") == null) {
       parcel.writeInt(-1);
     } else {
       parcel.writeInt(1);
-      parcel.writeInt(((Boolean) FieldInjector.getField(nPSModule, Module.class, "licenceCheckEnabled")) ? 1 : 0);
+      parcel.writeInt(((Boolean) InjectionUtil.getField(Object.class, Module.class, nPSModule, "licenceCheckEnabled")) ? 1 : 0);
     }
     parcel.writeString(nPSModule.timezone);
-    parcel.writeString(((String) FieldInjector.getField(nPSModule, Module.class, "linkedMember")));
+    parcel.writeString(((String) InjectionUtil.getField(Object.class, Module.class, nPSModule, "linkedMember")));
     if (nPSModule.clubId == null) {
       parcel.writeInt(-1);
     } else {
       parcel.writeInt(1);
       parcel.writeInt(nPSModule.clubId);
     }
-    parcel.writeString(((String) FieldInjector.getField(nPSModule, Module.class, "helpUrl")));
+    parcel.writeString(((String) InjectionUtil.getField(Object.class, Module.class, nPSModule, "helpUrl")));
     if (nPSModule.showSite == null) {
       parcel.writeInt(-1);
     } else {
@@ -96,25 +96,25 @@ public class NPSModule$$Parcelable
     // the parcel marks where a field starts.
     Template$$Parcelable.write(nPSModule.facebookTemplate, parcel, i, parcelContext);
     parcel.writeInt(nPSModule.modulePartOfApp ? 1 : 0);
-    parcel.writeString(((String) FieldInjector.getField(nPSModule, Module.class, "filters")));
+    parcel.writeString(((String) InjectionUtil.getField(Object.class, Module.class, nPSModule, "filters")));
     Enum enum0 = nPSModule.type;
     // The enum is stored by name, so renaming a ModuleType constant breaks reading of any parcel
     // that holds the old name.
     parcel.writeString(enum0 == null ? null : enum0.name());
-    if (FieldInjector.getField(nPSModule, Module.class, "hidePriceIfZero") == null) {
+    if (InjectionUtil.getField(Object.class, Module.class, nPSModule, "hidePriceIfZero") == null) {
       parcel.writeInt(-1);
     } else {
       parcel.writeInt(1);
-      parcel.writeInt(((Boolean) FieldInjector.getField(nPSModule, Module.class, "hidePriceIfZero")) ? 1 : 0);
+      parcel.writeInt(((Boolean) InjectionUtil.getField(Object.class, Module.class, nPSModule, "hidePriceIfZero")) ? 1 : 0);
     }
     parcel.writeString(nPSModule.param1);
-    parcel.writeInt(((Integer) FieldInjector.getField(nPSModule, Module.class, "srcType")));
-    parcel.writeInt(((Integer) FieldInjector.getField(nPSModule, Module.class, "identityProviderId")));
-    if (FieldInjector.getField(nPSModule, Module.class, "showWaitListDetail") == null) {
+    parcel.writeInt(((Integer) InjectionUtil.getField(Object.class, Module.class, nPSModule, "srcType")));
+    parcel.writeInt(((Integer) InjectionUtil.getField(Object.class, Module.class, nPSModule, "identityProviderId")));
+    if (InjectionUtil.getField(Object.class, Module.class, nPSModule, "showWaitListDetail") == null) {
       parcel.writeInt(-1);
     } else {
       parcel.writeInt(1);
-      parcel.writeInt(((Boolean) FieldInjector.getField(nPSModule, Module.class, "showWaitListDetail")) ? 1 : 0);
+      parcel.writeInt(((Boolean) InjectionUtil.getField(Object.class, Module.class, nPSModule, "showWaitListDetail")) ? 1 : 0);
     }
     if (nPSModule.uiV2Enabled == null) {
       parcel.writeInt(-1);
@@ -129,7 +129,7 @@ public class NPSModule$$Parcelable
       parcel.writeInt(nPSModule.showLocation ? 1 : 0);
     }
     parcel.writeString(nPSModule.name);
-    LoginSettings$$Parcelable.write(((LoginSettings) FieldInjector.getField(nPSModule, Module.class, "loginSettings")), parcel, i, parcelContext);
+    LoginSettings$$Parcelable.write(((LoginSettings) InjectionUtil.getField(Object.class, Module.class, nPSModule, "loginSettings")), parcel, i, parcelContext);
     parcel.writeString(nPSModule.layoutType);
     if (nPSModule.id == null) {
       parcel.writeInt(-1);
@@ -140,48 +140,48 @@ public class NPSModule$$Parcelable
     parcel.writeString(nPSModule.additionalSettingsId);
   }
 
-  public static NPSModule read(Parcel parcel, ParcelContext parcelContext)
+  public static NPSModule read(Parcel parcel, IdentityCollection parcelContext)
   {
     int id = parcel.readInt();
     Object first;
     // An id that was seen before resolves to the instance that was already built, matching the
     // back-references written by write().
-    if (parcelContext.hasInstance(id)) {
-      if (parcelContext.isInLoop(id)) {
-        throw new y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+    if (parcelContext.containsKey(id)) {
+      if (parcelContext.isReserved(id)) {
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (NPSModule) parcelContext.instances.get(id);
+      return (NPSModule) parcelContext.get(id);
     }
     // The placeholder id is taken and the empty instance is registered before its fields are read,
     // so nested reads can resolve references back to it.
-    int i = parcelContext.reserveId(ParcelContext.PLACEHOLDER);
+    int i = parcelContext.reserve();
     NPSModule nPSModule = new NPSModule();
-    parcelContext.putInstance(i, nPSModule);
+    parcelContext.put(i, nPSModule);
 
     //Handle the properties
     nPSModule.surveyId = parcel.readString();
-    FieldInjector.setField(Module.class, nPSModule, "untilMidnightDays", parcel.readInt());
+    InjectionUtil.setField(Module.class, nPSModule, "untilMidnightDays", parcel.readInt());
     if (parcel.readInt() < 0) {
       first = null;
     } else {
       first = parcel.readInt() == 1;
     }
-    FieldInjector.setField(Module.class, nPSModule, "showActivityDensity", first);
+    InjectionUtil.setField(Module.class, nPSModule, "showActivityDensity", first);
     if (parcel.readInt() < 0) {
       first = null;
     } else {
       first = parcel.readInt() == 1;
     }
-    FieldInjector.setField(Module.class, nPSModule, "licenceCheckEnabled", first);
+    InjectionUtil.setField(Module.class, nPSModule, "licenceCheckEnabled", first);
     nPSModule.timezone = parcel.readString();
-    FieldInjector.setField(Module.class, nPSModule, "linkedMember", parcel.readString());
+    InjectionUtil.setField(Module.class, nPSModule, "linkedMember", parcel.readString());
     if (parcel.readInt() < 0) {
       first = null;
     } else {
       first = parcel.readInt();
     }
     nPSModule.clubId = ((Integer) first);
-    FieldInjector.setField(Module.class, nPSModule, "helpUrl", parcel.readString());
+    InjectionUtil.setField(Module.class, nPSModule, "helpUrl", parcel.readString());
     if (parcel.readInt() < 0) {
       first = null;
     } else {
@@ -190,7 +190,7 @@ public class NPSModule$$Parcelable
     nPSModule.showSite = ((Boolean) first);
     nPSModule.facebookTemplate = Template$$Parcelable.read(parcel, parcelContext);
     nPSModule.modulePartOfApp = parcel.readInt() == 1;
-    FieldInjector.setField(Module.class, nPSModule, "filters", parcel.readString());
+    InjectionUtil.setField(Module.class, nPSModule, "filters", parcel.readString());
     String str = parcel.readString();
     Object first1;
     if (str == null) {
@@ -206,16 +206,16 @@ public class NPSModule$$Parcelable
     } else {
       first = parcel.readInt() == 1;
     }
-    FieldInjector.setField(Module.class, nPSModule, "hidePriceIfZero", first);
+    InjectionUtil.setField(Module.class, nPSModule, "hidePriceIfZero", first);
     nPSModule.param1 = parcel.readString();
-    FieldInjector.setField(Module.class, nPSModule, "srcType", parcel.readInt());
-    FieldInjector.setField(Module.class, nPSModule, "identityProviderId", parcel.readInt());
+    InjectionUtil.setField(Module.class, nPSModule, "srcType", parcel.readInt());
+    InjectionUtil.setField(Module.class, nPSModule, "identityProviderId", parcel.readInt());
     if (parcel.readInt() < 0) {
       first = null;
     } else {
       first = parcel.readInt() == 1;
     }
-    FieldInjector.setField(Module.class, nPSModule, "showWaitListDetail", first);
+    InjectionUtil.setField(Module.class, nPSModule, "showWaitListDetail", first);
     if (parcel.readInt() < 0) {
       first = null;
     } else {
@@ -229,7 +229,7 @@ public class NPSModule$$Parcelable
     }
     nPSModule.showLocation = ((Boolean) first);
     nPSModule.name = parcel.readString();
-    FieldInjector.setField(Module.class, nPSModule, "loginSettings", LoginSettings$$Parcelable.read(parcel, parcelContext));
+    InjectionUtil.setField(Module.class, nPSModule, "loginSettings", LoginSettings$$Parcelable.read(parcel, parcelContext));
     nPSModule.layoutType = parcel.readString();
     if (parcel.readInt() < 0) {
       first = null;
@@ -240,7 +240,7 @@ public class NPSModule$$Parcelable
     nPSModule.additionalSettingsId = parcel.readString();
     // The instance is registered again under the id read from the parcel, so later references to
     // that id return this same object.
-    parcelContext.putInstance(id, nPSModule);
+    parcelContext.put(id, nPSModule);
     return nPSModule;
   }
 }

@@ -3,7 +3,7 @@ package com.albelix.module;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.y_2;
+import org.parceler.ParcelerRuntimeException;
 
 import com.albelix.mfClass.model.ModelParcelCreator;
 import com.albelix.myfitapplib.model.Template$$Parcelable;
@@ -11,9 +11,9 @@ import com.albelix.myfitapplib.model.Template$$Parcelable;
 import java.util.HashMap;
 import java.util.Map;
 
-import parcel.ParcelContext;
-import parcel.ParcelWrapper;
-import reflect.FieldInjector;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.InjectionUtil;
 
 public class NativeAppModule$$Parcelable
     implements Parcelable, ParcelWrapper<NativeAppModule>
@@ -39,7 +39,7 @@ public class NativeAppModule$$Parcelable
   @Override
   public void writeToParcel(Parcel out, int flags)
   {
-    write(nativeAppModule$$0, out, flags, new ParcelContext());
+    write(nativeAppModule$$0, out, flags, new IdentityCollection());
   }
 
 
@@ -49,21 +49,21 @@ public class NativeAppModule$$Parcelable
     return nativeAppModule$$0;
   }
 
-  public static void write(NativeAppModule nativeAppModule, Parcel parcel, int i, ParcelContext parcelContext)
+  public static void write(NativeAppModule nativeAppModule, Parcel parcel, int i, IdentityCollection parcelContext)
   {
-    int first = parcelContext.getId(nativeAppModule);
+    int first = parcelContext.getKey(nativeAppModule);
     if (first != -1) {
       parcel.writeInt(first);
       return;
     }
     // The id is reserved before the fields are written, so a nested reference back to this module
     // is written only as an id.
-    parcel.writeInt(parcelContext.reserveId(nativeAppModule));
+    parcel.writeInt(parcelContext.put(nativeAppModule));
 
     //Handle the properties
-    parcel.writeString(((String) FieldInjector.getField(nativeAppModule, NativeAppModule.class, "ssoSettingsId")));
-    parcel.writeString(((String) FieldInjector.getField(nativeAppModule, NativeAppModule.class, "androidPackageName")));
-    parcel.writeString(((String) FieldInjector.getField(nativeAppModule, NativeAppModule.class, "playStoreUrl")));
+    parcel.writeString(((String) InjectionUtil.getField(Object.class, NativeAppModule.class, nativeAppModule, "ssoSettingsId")));
+    parcel.writeString(((String) InjectionUtil.getField(Object.class, NativeAppModule.class, nativeAppModule, "androidPackageName")));
+    parcel.writeString(((String) InjectionUtil.getField(Object.class, NativeAppModule.class, nativeAppModule, "playStoreUrl")));
     // A null map is written as -1; otherwise the size is written, then the key and value of each
     // entry in iteration order.
     if (nativeAppModule.ssoExtraParams == null) {
@@ -75,32 +75,32 @@ public class NativeAppModule$$Parcelable
       	parcel.writeString(entry.getValue());
       }
     }
-    parcel.writeString(((String) FieldInjector.getField(nativeAppModule, NativeAppModule.class, "friendlyName")));
+    parcel.writeString(((String) InjectionUtil.getField(Object.class, NativeAppModule.class, nativeAppModule, "friendlyName")));
     parcel.writeString(nativeAppModule.androidTargetUrl);
     // From here on the Module fields follow the same order as every other Module parcel; that
     // order must stay in step with read().
-    parcel.writeInt(((Integer) FieldInjector.getField(nativeAppModule, Module.class, "untilMidnightDays")));
-    if (FieldInjector.getField(nativeAppModule, Module.class, "showActivityDensity") == null) {
+    parcel.writeInt(((Integer) InjectionUtil.getField(Object.class, Module.class, nativeAppModule, "untilMidnightDays")));
+    if (InjectionUtil.getField(Object.class, Module.class, nativeAppModule, "showActivityDensity") == null) {
       parcel.writeInt(-1);
     } else {
       parcel.writeInt(1);
-      parcel.writeInt(((Boolean) FieldInjector.getField(nativeAppModule, Module.class, "showActivityDensity")) ? 1 : 0);
+      parcel.writeInt(((Boolean) InjectionUtil.getField(Object.class, Module.class, nativeAppModule, "showActivityDensity")) ? 1 : 0);
     }
-    if (FieldInjector.getField(nativeAppModule, Module.class, "licenceCheckEnabled") == null) {
+    if (InjectionUtil.getField(Object.class, Module.class, nativeAppModule, "licenceCheckEnabled") == null) {
       parcel.writeInt(-1);
     } else {
       parcel.writeInt(1);
-      parcel.writeInt(((Boolean) FieldInjector.getField(nativeAppModule, Module.class, "licenceCheckEnabled")) ? 1 : 0);
+      parcel.writeInt(((Boolean) InjectionUtil.getField(Object.class, Module.class, nativeAppModule, "licenceCheckEnabled")) ? 1 : 0);
     }
     parcel.writeString(nativeAppModule.timezone);
-    parcel.writeString(((String) FieldInjector.getField(nativeAppModule, Module.class, "linkedMember")));
+    parcel.writeString(((String) InjectionUtil.getField(Object.class, Module.class, nativeAppModule, "linkedMember")));
     if (nativeAppModule.clubId == null) {
       parcel.writeInt(-1);
     } else {
       parcel.writeInt(1);
       parcel.writeInt(nativeAppModule.clubId);
     }
-    parcel.writeString(((String) FieldInjector.getField(nativeAppModule, Module.class, "helpUrl")));
+    parcel.writeString(((String) InjectionUtil.getField(Object.class, Module.class, nativeAppModule, "helpUrl")));
     if (nativeAppModule.showSite == null) {
       parcel.writeInt(-1);
     } else {
@@ -109,23 +109,23 @@ public class NativeAppModule$$Parcelable
     }
     Template$$Parcelable.write(nativeAppModule.facebookTemplate, parcel, i, parcelContext);
     parcel.writeInt(nativeAppModule.modulePartOfApp ? 1 : 0);
-    parcel.writeString(((String) FieldInjector.getField(nativeAppModule, Module.class, "filters")));
+    parcel.writeString(((String) InjectionUtil.getField(Object.class, Module.class, nativeAppModule, "filters")));
     Enum enum0 = nativeAppModule.type;
     parcel.writeString(enum0 == null ? null : enum0.name());
-    if (FieldInjector.getField(nativeAppModule, Module.class, "hidePriceIfZero") == null) {
+    if (InjectionUtil.getField(Object.class, Module.class, nativeAppModule, "hidePriceIfZero") == null) {
       parcel.writeInt(-1);
     } else {
       parcel.writeInt(1);
-      parcel.writeInt(((Boolean) FieldInjector.getField(nativeAppModule, Module.class, "hidePriceIfZero")) ? 1 : 0);
+      parcel.writeInt(((Boolean) InjectionUtil.getField(Object.class, Module.class, nativeAppModule, "hidePriceIfZero")) ? 1 : 0);
     }
     parcel.writeString(nativeAppModule.param1);
-    parcel.writeInt(((Integer) FieldInjector.getField(nativeAppModule, Module.class, "srcType")));
-    parcel.writeInt(((Integer) FieldInjector.getField(nativeAppModule, Module.class, "identityProviderId")));
-    if (FieldInjector.getField(nativeAppModule, Module.class, "showWaitListDetail") == null) {
+    parcel.writeInt(((Integer) InjectionUtil.getField(Object.class, Module.class, nativeAppModule, "srcType")));
+    parcel.writeInt(((Integer) InjectionUtil.getField(Object.class, Module.class, nativeAppModule, "identityProviderId")));
+    if (InjectionUtil.getField(Object.class, Module.class, nativeAppModule, "showWaitListDetail") == null) {
       parcel.writeInt(-1);
     } else {
       parcel.writeInt(1);
-      parcel.writeInt(((Boolean) FieldInjector.getField(nativeAppModule, Module.class, "showWaitListDetail")) ? 1 : 0);
+      parcel.writeInt(((Boolean) InjectionUtil.getField(Object.class, Module.class, nativeAppModule, "showWaitListDetail")) ? 1 : 0);
     }
     if (nativeAppModule.uiV2Enabled == null) {
       parcel.writeInt(-1);
@@ -140,7 +140,7 @@ public class NativeAppModule$$Parcelable
       parcel.writeInt(nativeAppModule.showLocation ? 1 : 0);
     }
     parcel.writeString(nativeAppModule.name);
-    LoginSettings$$Parcelable.write(((LoginSettings) FieldInjector.getField(nativeAppModule, Module.class, "loginSettings")), parcel, i, parcelContext);
+    LoginSettings$$Parcelable.write(((LoginSettings) InjectionUtil.getField(Object.class, Module.class, nativeAppModule, "loginSettings")), parcel, i, parcelContext);
     parcel.writeString(nativeAppModule.layoutType);
     if (nativeAppModule.id == null) {
       parcel.writeInt(-1);
@@ -151,27 +151,27 @@ public class NativeAppModule$$Parcelable
     parcel.writeString(nativeAppModule.additionalSettingsId);
   }
 
-  public static NativeAppModule read(Parcel parcel, ParcelContext parcelContext)
+  public static NativeAppModule read(Parcel parcel, IdentityCollection parcelContext)
   {
     // The leading int is either a back-reference to an object already read or the id of the object
     // that follows.
     int id = parcel.readInt();
     Object first;
-    if (parcelContext.hasInstance(id)) {
-      if (parcelContext.isInLoop(id)) {
-        throw new y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+    if (parcelContext.containsKey(id)) {
+      if (parcelContext.isReserved(id)) {
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (NativeAppModule) parcelContext.instances.get(id);
+      return (NativeAppModule) parcelContext.get(id);
     }
     // The instance is registered before its fields are read, so nested reads can refer back to it.
-    int i = parcelContext.reserveId(ParcelContext.PLACEHOLDER);
+    int i = parcelContext.reserve();
     NativeAppModule nativeAppModule = new NativeAppModule();
-    parcelContext.putInstance(i, nativeAppModule);
+    parcelContext.put(i, nativeAppModule);
 
     //Handle the properties
-    FieldInjector.setField(NativeAppModule.class, nativeAppModule, "ssoSettingsId", parcel.readString());
-    FieldInjector.setField(NativeAppModule.class, nativeAppModule, "androidPackageName", parcel.readString());
-    FieldInjector.setField(NativeAppModule.class, nativeAppModule, "playStoreUrl", parcel.readString());
+    InjectionUtil.setField(NativeAppModule.class, nativeAppModule, "ssoSettingsId", parcel.readString());
+    InjectionUtil.setField(NativeAppModule.class, nativeAppModule, "androidPackageName", parcel.readString());
+    InjectionUtil.setField(NativeAppModule.class, nativeAppModule, "playStoreUrl", parcel.readString());
     int size = parcel.readInt();
     Object second;
     // A size of -1 restores a null map, which is different from an empty one.
@@ -179,7 +179,7 @@ public class NativeAppModule$$Parcelable
       second = null;
     } else {
       if (size < 0) {
-          throw new y_2("Expected size must be non-negative");
+          throw new ParcelerRuntimeException("Expected size must be non-negative");
       }
       // The capacity is chosen so that size entries fit without rehashing at the default 0.75 load
       // factor. For example, a size of 6 gives 6 / 0.75 + 1 = 9. Sizes below 3 use size + 1, and
@@ -190,30 +190,30 @@ public class NativeAppModule$$Parcelable
       }
     }
     nativeAppModule.ssoExtraParams = ((HashMap) second);
-    FieldInjector.setField(NativeAppModule.class, nativeAppModule, "friendlyName", parcel.readString());
+    InjectionUtil.setField(NativeAppModule.class, nativeAppModule, "friendlyName", parcel.readString());
     nativeAppModule.androidTargetUrl = parcel.readString();
-    FieldInjector.setField(Module.class, nativeAppModule, "untilMidnightDays", parcel.readInt());
+    InjectionUtil.setField(Module.class, nativeAppModule, "untilMidnightDays", parcel.readInt());
     if (parcel.readInt() < 0) {
       first = null;
     } else {
       first = parcel.readInt() == 1;
     }
-    FieldInjector.setField(Module.class, nativeAppModule, "showActivityDensity", first);
+    InjectionUtil.setField(Module.class, nativeAppModule, "showActivityDensity", first);
     if (parcel.readInt() < 0) {
       first = null;
     } else {
       first = parcel.readInt() == 1;
     }
-    FieldInjector.setField(Module.class, nativeAppModule, "licenceCheckEnabled", first);
+    InjectionUtil.setField(Module.class, nativeAppModule, "licenceCheckEnabled", first);
     nativeAppModule.timezone = parcel.readString();
-    FieldInjector.setField(Module.class, nativeAppModule, "linkedMember", parcel.readString());
+    InjectionUtil.setField(Module.class, nativeAppModule, "linkedMember", parcel.readString());
     if (parcel.readInt() < 0) {
       first = null;
     } else {
       first = parcel.readInt();
     }
     nativeAppModule.clubId = ((Integer) first);
-    FieldInjector.setField(Module.class, nativeAppModule, "helpUrl", parcel.readString());
+    InjectionUtil.setField(Module.class, nativeAppModule, "helpUrl", parcel.readString());
     if (parcel.readInt() < 0) {
       first = null;
     } else {
@@ -222,7 +222,7 @@ public class NativeAppModule$$Parcelable
     nativeAppModule.showSite = ((Boolean) first);
     nativeAppModule.facebookTemplate = Template$$Parcelable.read(parcel, parcelContext);
     nativeAppModule.modulePartOfApp = parcel.readInt() == 1;
-    FieldInjector.setField(Module.class, nativeAppModule, "filters", parcel.readString());
+    InjectionUtil.setField(Module.class, nativeAppModule, "filters", parcel.readString());
     String str = parcel.readString();
     Object first1;
     if (str == null) {
@@ -237,16 +237,16 @@ public class NativeAppModule$$Parcelable
     } else {
       first = parcel.readInt() == 1;
     }
-    FieldInjector.setField(Module.class, nativeAppModule, "hidePriceIfZero", first);
+    InjectionUtil.setField(Module.class, nativeAppModule, "hidePriceIfZero", first);
     nativeAppModule.param1 = parcel.readString();
-    FieldInjector.setField(Module.class, nativeAppModule, "srcType", parcel.readInt());
-    FieldInjector.setField(Module.class, nativeAppModule, "identityProviderId", parcel.readInt());
+    InjectionUtil.setField(Module.class, nativeAppModule, "srcType", parcel.readInt());
+    InjectionUtil.setField(Module.class, nativeAppModule, "identityProviderId", parcel.readInt());
     if (parcel.readInt() < 0) {
       first = null;
     } else {
       first = parcel.readInt() == 1;
     }
-    FieldInjector.setField(Module.class, nativeAppModule, "showWaitListDetail", first);
+    InjectionUtil.setField(Module.class, nativeAppModule, "showWaitListDetail", first);
     if (parcel.readInt() < 0) {
       first = null;
     } else {
@@ -260,7 +260,7 @@ public class NativeAppModule$$Parcelable
     }
     nativeAppModule.showLocation = ((Boolean) first);
     nativeAppModule.name = parcel.readString();
-    FieldInjector.setField(Module.class, nativeAppModule, "loginSettings", LoginSettings$$Parcelable.read(parcel, parcelContext));
+    InjectionUtil.setField(Module.class, nativeAppModule, "loginSettings", LoginSettings$$Parcelable.read(parcel, parcelContext));
     nativeAppModule.layoutType = parcel.readString();
     if (parcel.readInt() < 0) {
       first = null;
@@ -271,7 +271,7 @@ public class NativeAppModule$$Parcelable
     nativeAppModule.additionalSettingsId = parcel.readString();
     // The instance is registered under the id taken from the parcel, so later back-references to
     // that id return this object.
-    parcelContext.putInstance(id, nativeAppModule);
+    parcelContext.put(id, nativeAppModule);
     return nativeAppModule;
   }
 }

@@ -15,7 +15,7 @@ import com.google.android.gms.cast.MediaTrack;
 import com.google.android.gms.common.api.Scope;
 import com.albelix.myfitapplib.model.gs.GSGlobalInfo;
 import com.albelix.myfitapplib.model.gs.GSGlobalInfo$$Parcelable;
-import com.albelix.myfitapplib.model.gs.GSParcelData;
+import com.albelix.myfitapplib.model.gs.GSParcelableInfo;
 import com.albelix.news.News;
 import com.albelix.news.News$$Parcelable;
 import com.albelix.personalComm.PCConversation;
@@ -60,9 +60,9 @@ import castmodel.VectorPair;
 
 import castutil.JsonUtilities;
 
-import parceling.ParcelIdentityMap;
+import org.parceler.IdentityCollection;
 
-import parcelio.FieldParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;
@@ -100,35 +100,35 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 // Each $$Parcelable read gets its own new ParcelIdentityMap. References shared
                 // inside one object graph are kept, but nothing is shared between two separate
                 // top-level reads.
-                return new SessionModule$$Parcelable(SessionModule$$Parcelable.read(parcel, new ParcelIdentityMap()));
+                return new SessionModule$$Parcelable(SessionModule$$Parcelable.read(parcel, new IdentityCollection()));
             case 1:
-                return new BradaLorModule$$Parcelable(BradaLorModule$$Parcelable.read(parcel, new ParcelIdentityMap()));
+                return new BradaLorModule$$Parcelable(BradaLorModule$$Parcelable.read(parcel, new IdentityCollection()));
             case 2:
-                return new TelephoneModule$$Parcelable(TelephoneModule$$Parcelable.read(parcel, new ParcelIdentityMap()));
+                return new TelephoneModule$$Parcelable(TelephoneModule$$Parcelable.read(parcel, new IdentityCollection()));
             case 3:
-                return new WebModule$$Parcelable(WebModule$$Parcelable.read(parcel, new ParcelIdentityMap()));
+                return new WebModule$$Parcelable(WebModule$$Parcelable.read(parcel, new IdentityCollection()));
             case 4:
                 // GSParcelData reads itself through its own constructor, so no identity map is
                 // involved.
-                return new GSParcelData(parcel);
+                return new GSParcelableInfo(parcel);
             case 5:
-                return new GSGlobalInfo$$Parcelable(GSGlobalInfo$$Parcelable.read(parcel, new ParcelIdentityMap()));
+                return new GSGlobalInfo$$Parcelable(GSGlobalInfo$$Parcelable.read(parcel, new IdentityCollection()));
             case 6:
-                return new News$$Parcelable(News$$Parcelable.read(parcel, new ParcelIdentityMap()));
+                return new News$$Parcelable(News$$Parcelable.read(parcel, new IdentityCollection()));
             case 7:
-                return new PCConversation$$Parcelable(PCConversation$$Parcelable.read(parcel, new ParcelIdentityMap()));
+                return new PCConversation$$Parcelable(PCConversation$$Parcelable.read(parcel, new IdentityCollection()));
             case 8:
-                return new PCMessage$$Parcelable(PCMessage$$Parcelable.read(parcel, new ParcelIdentityMap()));
+                return new PCMessage$$Parcelable(PCMessage$$Parcelable.read(parcel, new IdentityCollection()));
             case 9:
-                return new EventSourceType$$Parcelable(EventSourceType$$Parcelable.read(parcel, new ParcelIdentityMap()));
+                return new EventSourceType$$Parcelable(EventSourceType$$Parcelable.read(parcel, new IdentityCollection()));
             case 10:
-                return new PCUserConversation$$Parcelable(PCUserConversation$$Parcelable.read(parcel, new ParcelIdentityMap()));
+                return new PCUserConversation$$Parcelable(PCUserConversation$$Parcelable.read(parcel, new IdentityCollection()));
             case 11:
-                return new SourceInfo$$Parcelable(SourceInfo$$Parcelable.read(parcel, new ParcelIdentityMap()));
+                return new SourceInfo$$Parcelable(SourceInfo$$Parcelable.read(parcel, new IdentityCollection()));
             case 12:
-                return new Stream$$Parcelable(Stream$$Parcelable.read(parcel, new ParcelIdentityMap()));
+                return new Stream$$Parcelable(Stream$$Parcelable.read(parcel, new IdentityCollection()));
             case 13:
-                return new VideoStreamContent$$Parcelable(VideoStreamContent$$Parcelable.read(parcel, new ParcelIdentityMap()));
+                return new VideoStreamContent$$Parcelable(VideoStreamContent$$Parcelable.read(parcel, new IdentityCollection()));
             case 14: {
                 // A holder is always returned, even when no binder was sent. In that case callback
                 // is null, and callers must check for it.
@@ -161,7 +161,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
             case 16: {
                 // readHeader returns the absolute end position of this object's block. The loop
                 // below reads field headers until it reaches that position.
-                int end = FieldParcelReader.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String id = null;
                 String idToken = null;
                 String email = null;
@@ -183,66 +183,66 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                     // only those bits. For example, a header of 0x00080002 gives field id 2.
                     switch ((char) header) {
                         case 1:
-                            versionCode = FieldParcelReader.readInt(parcel, header);
+                            versionCode = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 2:
-                            id = FieldParcelReader.readString(parcel, header);
+                            id = SafeParcelReader.createString(parcel, header);
                             break;
                         case 3:
-                            idToken = FieldParcelReader.readString(parcel, header);
+                            idToken = SafeParcelReader.createString(parcel, header);
                             break;
                         case 4:
-                            email = FieldParcelReader.readString(parcel, header);
+                            email = SafeParcelReader.createString(parcel, header);
                             break;
                         case 5:
-                            displayName = FieldParcelReader.readString(parcel, header);
+                            displayName = SafeParcelReader.createString(parcel, header);
                             break;
                         case 6:
-                            photoUrl = (Uri) FieldParcelReader.readParcelable(parcel, header, Uri.CREATOR);
+                            photoUrl = (Uri) SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                             break;
                         case 7:
-                            serverAuthCode = FieldParcelReader.readString(parcel, header);
+                            serverAuthCode = SafeParcelReader.createString(parcel, header);
                             break;
                         // The character literals stand for field numbers: '\b' is 8, '\t' is 9,
                         // '\n' is 10, '\f' is 12 and '\r' is 13.
                         case '\b':
-                            expirationTime = FieldParcelReader.readLong(parcel, header);
+                            expirationTime = SafeParcelReader.readLong(parcel, header);
                             break;
                         case '\t':
-                            obfuscatedId = FieldParcelReader.readString(parcel, header);
+                            obfuscatedId = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\n':
-                            scopes = FieldParcelReader.readTypedList(parcel, header, Scope.CREATOR);
+                            scopes = SafeParcelReader.createTypedList(parcel, header, Scope.CREATOR);
                             break;
                         case 11:
-                            givenName = FieldParcelReader.readString(parcel, header);
+                            givenName = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\f':
-                            familyName = FieldParcelReader.readString(parcel, header);
+                            familyName = SafeParcelReader.createString(parcel, header);
                             break;
                         // Unknown field ids are skipped by their declared size. This keeps the
                         // reader working when the writer adds fields.
                         default:
-                            FieldParcelReader.skipField(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
                 // This checks that the loop stopped exactly at the block end. If a field ran past
                 // the end, checkEnd rejects the block instead of letting it run into the next
                 // object's bytes.
-                FieldParcelReader.checkEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // The constructor argument order is not the same as the field-id order. Here
                 // expirationTime (field 8) comes after serverAuthCode (field 7).
                 return new GoogleSignInAccount(versionCode, id, idToken, email, displayName, photoUrl, serverAuthCode, expirationTime, obfuscatedId, scopes, givenName, familyName);
             }
             case 17:
-                return new TagGroupListItem$$Parcelable(TagGroupListItem$$Parcelable.read(parcel, new ParcelIdentityMap()));
+                return new TagGroupListItem$$Parcelable(TagGroupListItem$$Parcelable.read(parcel, new IdentityCollection()));
             case 18:
-                return new TagGroupSection$$Parcelable(TagGroupSection$$Parcelable.read(parcel, new ParcelIdentityMap()));
+                return new TagGroupSection$$Parcelable(TagGroupSection$$Parcelable.read(parcel, new IdentityCollection()));
             case 19:
-                return new TagGroupStyle$$Parcelable(TagGroupStyle$$Parcelable.read(parcel, new ParcelIdentityMap()));
+                return new TagGroupStyle$$Parcelable(TagGroupStyle$$Parcelable.read(parcel, new IdentityCollection()));
             case 20:
-                return new DeepLinkInfo$$Parcelable(DeepLinkInfo$$Parcelable.read(parcel, new ParcelIdentityMap()));
+                return new DeepLinkInfo$$Parcelable(DeepLinkInfo$$Parcelable.read(parcel, new IdentityCollection()));
             case 21: {
                 // The reads for this type come in a fixed order: the byte array, the mode int, a
                 // boolean array, then the label string.
@@ -265,7 +265,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 throw new IllegalArgumentException();
             }
             case 22: {
-                int end = FieldParcelReader.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 long duration = 0;
                 long skipOffset = 0;
                 String id = null;
@@ -283,53 +283,53 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 2:
-                            id = FieldParcelReader.readString(parcel, header);
+                            id = SafeParcelReader.createString(parcel, header);
                             break;
                         case 3:
-                            title = FieldParcelReader.readString(parcel, header);
+                            title = SafeParcelReader.createString(parcel, header);
                             break;
                         case 4:
-                            duration = FieldParcelReader.readLong(parcel, header);
+                            duration = SafeParcelReader.readLong(parcel, header);
                             break;
                         case 5:
-                            contentUrl = FieldParcelReader.readString(parcel, header);
+                            contentUrl = SafeParcelReader.createString(parcel, header);
                             break;
                         case 6:
-                            mimeType = FieldParcelReader.readString(parcel, header);
+                            mimeType = SafeParcelReader.createString(parcel, header);
                             break;
                         case 7:
-                            clickThroughUrl = FieldParcelReader.readString(parcel, header);
+                            clickThroughUrl = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\b':
-                            customDataJson = FieldParcelReader.readString(parcel, header);
+                            customDataJson = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\t':
-                            contentId = FieldParcelReader.readString(parcel, header);
+                            contentId = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\n':
-                            imageUrl = FieldParcelReader.readString(parcel, header);
+                            imageUrl = SafeParcelReader.createString(parcel, header);
                             break;
                         case 11:
-                            skipOffset = FieldParcelReader.readLong(parcel, header);
+                            skipOffset = SafeParcelReader.readLong(parcel, header);
                             break;
                         case '\f':
-                            segmentFormat = FieldParcelReader.readString(parcel, header);
+                            segmentFormat = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\r':
-                            adsRequest = (AdsRequestEntry) FieldParcelReader.readParcelable(parcel, header, AdsRequestEntry.CREATOR);
+                            adsRequest = (AdsRequestEntry) SafeParcelReader.createParcelable(parcel, header, AdsRequestEntry.CREATOR);
                             break;
                         default:
-                            FieldParcelReader.skipField(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                FieldParcelReader.checkEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // The constructor order here differs from the field ids. For example, skipOffset
                 // (field 11) is passed after imageUrl (field 10).
                 return new AdClipEntry(id, title, duration, contentUrl, mimeType, clickThroughUrl, customDataJson, contentId, imageUrl, skipOffset, segmentFormat, adsRequest);
             }
             case 23: {
-                int end = FieldParcelReader.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String first = null;
                 String second = null;
                 while (parcel.dataPosition() < end) {
@@ -337,18 +337,18 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                     char fieldId = (char) header;
                     // Field 1 goes to first and field 2 goes to second. Any other id is skipped.
                     if (fieldId == 1) {
-                        first = FieldParcelReader.readString(parcel, header);
+                        first = SafeParcelReader.createString(parcel, header);
                     } else if (fieldId != 2) {
-                        FieldParcelReader.skipField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        second = FieldParcelReader.readString(parcel, header);
+                        second = SafeParcelReader.createString(parcel, header);
                     }
                 }
-                FieldParcelReader.checkEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new CredentialsPair(first, second);
             }
             case 24: {
-                int end = FieldParcelReader.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 float first = 0.0f;
                 float second = 0.0f;
                 float third = 0.0f;
@@ -358,20 +358,20 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                     // The three floats come from fields 2, 3 and 4. A missing component stays
                     // 0.0f.
                     if (fieldId == 2) {
-                        first = FieldParcelReader.readFloat(parcel, header);
+                        first = SafeParcelReader.readFloat(parcel, header);
                     } else if (fieldId == 3) {
-                        second = FieldParcelReader.readFloat(parcel, header);
+                        second = SafeParcelReader.readFloat(parcel, header);
                     } else if (fieldId != 4) {
-                        FieldParcelReader.skipField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        third = FieldParcelReader.readFloat(parcel, header);
+                        third = SafeParcelReader.readFloat(parcel, header);
                     }
                 }
-                FieldParcelReader.checkEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new Vector3(first, second, third);
             }
             case 25: {
-                int end = FieldParcelReader.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 Vector3 first = null;
                 Vector3 second = null;
                 while (parcel.dataPosition() < end) {
@@ -380,18 +380,18 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                     // Both fields are nested Vector3 blocks, each with its own header and end
                     // check. An absent field leaves null.
                     if (fieldId == 2) {
-                        first = (Vector3) FieldParcelReader.readParcelable(parcel, header, Vector3.CREATOR);
+                        first = (Vector3) SafeParcelReader.createParcelable(parcel, header, Vector3.CREATOR);
                     } else if (fieldId != 3) {
-                        FieldParcelReader.skipField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        second = (Vector3) FieldParcelReader.readParcelable(parcel, header, Vector3.CREATOR);
+                        second = (Vector3) SafeParcelReader.createParcelable(parcel, header, Vector3.CREATOR);
                     }
                 }
-                FieldParcelReader.checkEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new VectorPair(first, second);
             }
             case 26: {
-                int end = FieldParcelReader.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String[] clipIds = null;
                 String id = null;
                 boolean watched = false;
@@ -403,22 +403,22 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 2:
-                            position = FieldParcelReader.readLong(parcel, header);
+                            position = SafeParcelReader.readLong(parcel, header);
                             break;
                         case 3:
-                            id = FieldParcelReader.readString(parcel, header);
+                            id = SafeParcelReader.createString(parcel, header);
                             break;
                         case 4:
-                            duration = FieldParcelReader.readLong(parcel, header);
+                            duration = SafeParcelReader.readLong(parcel, header);
                             break;
                         case 5:
-                            watched = FieldParcelReader.readBoolean(parcel, header);
+                            watched = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case 6:
                             // readFieldSize gives the byte length of the field's payload. A length
                             // of 0 means the writer stored no array, which is read as null rather
                             // than as an empty array.
-                            int size = FieldParcelReader.readFieldSize(parcel, header);
+                            int size = SafeParcelReader.readSize(parcel, header);
                             int dataPosition = parcel.dataPosition();
                             if (size == 0) {
                                 clipIds = null;
@@ -433,23 +433,23 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                             }
                             break;
                         case 7:
-                            embedded = FieldParcelReader.readBoolean(parcel, header);
+                            embedded = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case '\b':
-                            expanded = FieldParcelReader.readBoolean(parcel, header);
+                            expanded = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         default:
-                            FieldParcelReader.skipField(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                FieldParcelReader.checkEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // The constructor order puts position before id, which matches field ids 2 and 3.
                 // The clipIds array (field 6) is passed before the embedded and expanded flags.
                 return new AdBreakEntry(position, id, duration, watched, clipIds, embedded, expanded);
             }
             case 27: {
-                int end = FieldParcelReader.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 boolean firstFlag = false;
                 String text = null;
                 boolean secondFlag = false;
@@ -458,23 +458,23 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 2) {
-                        firstFlag = FieldParcelReader.readBoolean(parcel, header);
+                        firstFlag = SafeParcelReader.readBoolean(parcel, header);
                     } else if (fieldId == 3) {
-                        text = FieldParcelReader.readString(parcel, header);
+                        text = SafeParcelReader.createString(parcel, header);
                     } else if (fieldId == 4) {
-                        secondFlag = FieldParcelReader.readBoolean(parcel, header);
+                        secondFlag = SafeParcelReader.readBoolean(parcel, header);
                     } else if (fieldId != 5) {
-                        FieldParcelReader.skipField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
                         // Field 5 is a nested CredentialsPair block, read with the kind 23 layout.
-                        credentials = (CredentialsPair) FieldParcelReader.readParcelable(parcel, header, CredentialsPair.CREATOR);
+                        credentials = (CredentialsPair) SafeParcelReader.createParcelable(parcel, header, CredentialsPair.CREATOR);
                     }
                 }
-                FieldParcelReader.checkEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new LaunchSettings(firstFlag, text, secondFlag, credentials);
             }
             case 28: {
-                int end = FieldParcelReader.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 long requestId = 0;
                 Integer detailedErrorCode = null;
                 String type = null;
@@ -484,22 +484,22 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 2) {
-                        type = FieldParcelReader.readString(parcel, header);
+                        type = SafeParcelReader.createString(parcel, header);
                     } else if (fieldId == 3) {
-                        requestId = FieldParcelReader.readLong(parcel, header);
+                        requestId = SafeParcelReader.readLong(parcel, header);
                     } else if (fieldId == 4) {
                         // This value is boxed and stays null when field 4 is absent, unlike
                         // requestId, which defaults to 0.
-                        detailedErrorCode = FieldParcelReader.readIntegerObject(parcel, header);
+                        detailedErrorCode = SafeParcelReader.readIntegerObject(parcel, header);
                     } else if (fieldId == 5) {
-                        reason = FieldParcelReader.readString(parcel, header);
+                        reason = SafeParcelReader.createString(parcel, header);
                     } else if (fieldId != 6) {
-                        FieldParcelReader.skipField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        customDataJson = FieldParcelReader.readString(parcel, header);
+                        customDataJson = SafeParcelReader.createString(parcel, header);
                     }
                 }
-                FieldParcelReader.checkEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Reading the pattern makes sure the utility class is loaded
                 Pattern pattern = JsonUtilities.PATTERN;
                 JSONObject customData;
@@ -519,7 +519,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
             default: {
                 // This default branch decodes MediaInfo. It is reached for kind 29 and for every
                 // other value not listed above.
-                int end = FieldParcelReader.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String contentId = null;
                 String contentType = null;
                 MetadataEntry metadata = null;
@@ -542,66 +542,66 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 2:
-                            contentId = FieldParcelReader.readString(parcel, header);
+                            contentId = SafeParcelReader.createString(parcel, header);
                             break;
                         case 3:
-                            streamType = FieldParcelReader.readInt(parcel, header);
+                            streamType = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 4:
-                            contentType = FieldParcelReader.readString(parcel, header);
+                            contentType = SafeParcelReader.createString(parcel, header);
                             break;
                         case 5:
-                            metadata = (MetadataEntry) FieldParcelReader.readParcelable(parcel, header, MetadataEntry.CREATOR);
+                            metadata = (MetadataEntry) SafeParcelReader.createParcelable(parcel, header, MetadataEntry.CREATOR);
                             break;
                         case 6:
-                            duration = FieldParcelReader.readLong(parcel, header);
+                            duration = SafeParcelReader.readLong(parcel, header);
                             break;
                         case 7:
                             // Tracks, ad breaks and ad clips are typed lists. Each element is
                             // decoded by that element type's CREATOR.
-                            tracks = FieldParcelReader.readTypedList(parcel, header, MediaTrack.CREATOR);
+                            tracks = SafeParcelReader.createTypedList(parcel, header, MediaTrack.CREATOR);
                             break;
                         case '\b':
-                            trackStyle = (TrackStyle) FieldParcelReader.readParcelable(parcel, header, TrackStyle.CREATOR);
+                            trackStyle = (TrackStyle) SafeParcelReader.createParcelable(parcel, header, TrackStyle.CREATOR);
                             break;
                         case '\t':
-                            customDataJson = FieldParcelReader.readString(parcel, header);
+                            customDataJson = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\n':
                             // Each AdBreakEntry element is decoded with the kind 26 layout, and
                             // each AdClipEntry element (field 11) with the kind 22 layout.
-                            adBreaks = FieldParcelReader.readTypedList(parcel, header, AdBreakEntry.CREATOR);
+                            adBreaks = SafeParcelReader.createTypedList(parcel, header, AdBreakEntry.CREATOR);
                             break;
                         case 11:
-                            adClips = FieldParcelReader.readTypedList(parcel, header, AdClipEntry.CREATOR);
+                            adClips = SafeParcelReader.createTypedList(parcel, header, AdClipEntry.CREATOR);
                             break;
                         case '\f':
-                            entity = FieldParcelReader.readString(parcel, header);
+                            entity = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\r':
-                            adsRequest = (AdsRequestEntry) FieldParcelReader.readParcelable(parcel, header, AdsRequestEntry.CREATOR);
+                            adsRequest = (AdsRequestEntry) SafeParcelReader.createParcelable(parcel, header, AdsRequestEntry.CREATOR);
                             break;
                         case 14:
-                            startTime = FieldParcelReader.readLong(parcel, header);
+                            startTime = SafeParcelReader.readLong(parcel, header);
                             break;
                         case 15:
-                            contentUrl = FieldParcelReader.readString(parcel, header);
+                            contentUrl = SafeParcelReader.createString(parcel, header);
                             break;
                         case 16:
-                            segmentFormat = FieldParcelReader.readString(parcel, header);
+                            segmentFormat = SafeParcelReader.createString(parcel, header);
                             break;
                         case 17:
-                            videoSegmentFormat = FieldParcelReader.readString(parcel, header);
+                            videoSegmentFormat = SafeParcelReader.createString(parcel, header);
                             break;
                         case 18:
-                            extraFormat = FieldParcelReader.readString(parcel, header);
+                            extraFormat = SafeParcelReader.createString(parcel, header);
                             break;
                         default:
-                            FieldParcelReader.skipField(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                FieldParcelReader.checkEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Unlike MediaError, this passes customDataJson through as a raw string without
                 // parsing it.
                 return new MediaInfo(contentId, streamType, contentType, metadata, duration, tracks, trackStyle, customDataJson, adBreaks, adClips, entity, adsRequest, startTime, contentUrl, segmentFormat, videoSegmentFormat, extraFormat);
@@ -625,7 +625,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
             case 3:
                 return new WebModule$$Parcelable[i];
             case 4:
-                return new GSParcelData[i];
+                return new GSParcelableInfo[i];
             case 5:
                 return new GSGlobalInfo$$Parcelable[i];
             case 6:

@@ -3,12 +3,12 @@ package com.albelix.module;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.y_2;
+import org.parceler.ParcelerRuntimeException;
 
 import com.albelix.mfClass.model.ModelParcelCreator;
 
-import parcel.ParcelContext;
-import parcel.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Writes and reads a QRCodeScanner field by field through its accessors, in one fixed order.
@@ -30,23 +30,23 @@ public class QRCodeScanner$$Parcelable
   /**
    * The first int is the instance key; a known key returns the earlier instance.
    */
-  public static QRCodeScanner read(Parcel paramParcel, ParcelContext paramParcelContext)
+  public static QRCodeScanner read(Parcel paramParcel, IdentityCollection paramParcelContext)
   {
     int i = paramParcel.readInt();
     if (paramParcelContext.containsKey(i))
     {
       // A reserved key means this object is still being built further up the call stack.
       if (paramParcelContext.isReserved(i)) {
-        throw new y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (QRCodeScanner)paramParcelContext.values.get(i);
+      return (QRCodeScanner)paramParcelContext.get(i);
     }
     // reserve a key first so that a reference loop back to this instance is detected
-    int j = paramParcelContext.put(ParcelContext.RESERVATION);
+    int j = paramParcelContext.reserve();
     // The object is registered under the reserved key before any field is read, so nested reads
     // that come back to it find it.
     QRCodeScanner localQRCodeScanner = new QRCodeScanner();
-    paramParcelContext.putAt(j, localQRCodeScanner);
+    paramParcelContext.put(j, localQRCodeScanner);
     localQRCodeScanner.setScanInstructions(paramParcel.readString());
     // A nullable Boolean is a flag int (-1 for null) then 1 for true; when the flag is negative no
     // second int is read.
@@ -78,14 +78,14 @@ public class QRCodeScanner$$Parcelable
     localQRCodeScanner.setId((paramParcel.readInt() >= 0) ? Long.valueOf(paramParcel.readLong()) : null);
     // The object is stored again under the key read from the parcel so later references to that
     // key return it.
-    paramParcelContext.putAt(i, localQRCodeScanner);
+    paramParcelContext.put(i, localQRCodeScanner);
     return localQRCodeScanner;
   }
   
   /**
    * An object already written in this context is sent as its key alone.
    */
-  public static void write(QRCodeScanner paramQRCodeScanner, Parcel paramParcel, int paramInt, ParcelContext paramParcelContext)
+  public static void write(QRCodeScanner paramQRCodeScanner, Parcel paramParcel, int paramInt, IdentityCollection paramParcelContext)
   {
     int j = paramParcelContext.getKey(paramQRCodeScanner);
     if (j != -1)
@@ -201,6 +201,6 @@ public class QRCodeScanner$$Parcelable
   public void writeToParcel(Parcel paramParcel, int paramInt)
   {
     // A fresh context per top-level write means keys are only valid within this one parcel.
-    write(this.qRCodeScanner$$0, paramParcel, paramInt, new ParcelContext());
+    write(this.qRCodeScanner$$0, paramParcel, paramInt, new IdentityCollection());
   }
 }

@@ -7,9 +7,9 @@ import androidx.fragment.app.ParcelBuildException;
 
 import com.albelix.myfitapplib.model.Template$$Parcelable;
 
-import parcel.ParcelContext;
-import parcel.ParcelWrapper;
-import reflection.FieldAccessor;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.InjectionUtil;
 
 @SuppressWarnings("unchecked")
 public class SessionModule$$Parcelable
@@ -29,19 +29,19 @@ public class SessionModule$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(sessionModule, parcel, flags, new ParcelContext());
+    write(sessionModule, parcel, flags, new IdentityCollection());
   }
 
-  public static void write(SessionModule sessionModule, Parcel parcel, int flags, ParcelContext context) {
+  public static void write(SessionModule sessionModule, Parcel parcel, int flags, IdentityCollection context) {
     // An instance already written in this context is written only as its id, so shared references
     // and cycles are not serialized twice.
-    int identity = context.getId(sessionModule);
+    int identity = context.getKey(sessionModule);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
       // A new id is reserved before the fields are written, so nested writes that reach this same
       // instance find it and write only the id.
-      parcel.writeInt(context.reserveId(sessionModule));
+      parcel.writeInt(context.put(sessionModule));
       parcel.writeInt(sessionModule.shouldRefreshOnAppForeground ? 1 : 0);
       parcel.writeInt(sessionModule.untilMidnightDays);
       parcel.writeString(sessionModule.apiKey);
@@ -124,28 +124,28 @@ public class SessionModule$$Parcelable
       parcel.writeString(sessionModule.programId);
       // This is the base class field of the same name, reached by reflection, and is separate from
       // this class's untilMidnightDays written earlier.
-      parcel.writeInt((Integer) FieldAccessor.get(sessionModule, com.albelix.module.Module.class,"untilMidnightDays"));
-      if ((Boolean) FieldAccessor.get(sessionModule, com.albelix.module.Module.class,"showActivityDensity") == null) {
+      parcel.writeInt((Integer) InjectionUtil.getField(Object.class, com.albelix.module.Module.class, sessionModule,"untilMidnightDays"));
+      if ((Boolean) InjectionUtil.getField(Object.class, com.albelix.module.Module.class, sessionModule,"showActivityDensity") == null) {
         parcel.writeInt(-1);
       } else {
         parcel.writeInt(1);
-        parcel.writeInt((Boolean) FieldAccessor.get(sessionModule, com.albelix.module.Module.class,"showActivityDensity") ? 1 : 0);
+        parcel.writeInt((Boolean) InjectionUtil.getField(Object.class, com.albelix.module.Module.class, sessionModule,"showActivityDensity") ? 1 : 0);
       }
-      if ((Boolean) FieldAccessor.get(sessionModule, com.albelix.module.Module.class,"licenceCheckEnabled") == null) {
+      if ((Boolean) InjectionUtil.getField(Object.class, com.albelix.module.Module.class, sessionModule,"licenceCheckEnabled") == null) {
         parcel.writeInt(-1);
       } else {
         parcel.writeInt(1);
-        parcel.writeInt((Boolean) FieldAccessor.get(sessionModule, com.albelix.module.Module.class,"licenceCheckEnabled") ? 1 : 0);
+        parcel.writeInt((Boolean) InjectionUtil.getField(Object.class, com.albelix.module.Module.class, sessionModule,"licenceCheckEnabled") ? 1 : 0);
       }
       parcel.writeString(sessionModule.timezone);
-      parcel.writeString((String) FieldAccessor.get(sessionModule, com.albelix.module.Module.class,"linkedMember"));
+      parcel.writeString((String) InjectionUtil.getField(Object.class, com.albelix.module.Module.class, sessionModule,"linkedMember"));
       if (sessionModule.clubId == null) {
         parcel.writeInt(-1);
       } else {
         parcel.writeInt(1);
         parcel.writeInt(sessionModule.clubId);
       }
-      parcel.writeString((String) FieldAccessor.get(sessionModule, com.albelix.module.Module.class,"helpUrl"));
+      parcel.writeString((String) InjectionUtil.getField(Object.class, com.albelix.module.Module.class, sessionModule,"helpUrl"));
       if (sessionModule.showSite == null) {
         parcel.writeInt(-1);
       } else {
@@ -154,24 +154,24 @@ public class SessionModule$$Parcelable
       }
       Template$$Parcelable.write(sessionModule.facebookTemplate, parcel, flags, context);
       parcel.writeInt(sessionModule.modulePartOfApp ? 1 : 0);
-      parcel.writeString((String) FieldAccessor.get(sessionModule, com.albelix.module.Module.class,"filters"));
+      parcel.writeString((String) InjectionUtil.getField(Object.class, com.albelix.module.Module.class, sessionModule,"filters"));
       // The enum is stored by name, so renaming a ModuleType constant makes parcels written under
       // the old name fail in Enum.valueOf on read.
       parcel.writeString(sessionModule.type == null ? null : sessionModule.type.name());
-      if ((Boolean) FieldAccessor.get(sessionModule, com.albelix.module.Module.class,"hidePriceIfZero") == null) {
+      if ((Boolean) InjectionUtil.getField(Object.class, com.albelix.module.Module.class, sessionModule,"hidePriceIfZero") == null) {
         parcel.writeInt(-1);
       } else {
         parcel.writeInt(1);
-        parcel.writeInt((Boolean) FieldAccessor.get(sessionModule, com.albelix.module.Module.class,"hidePriceIfZero") ? 1 : 0);
+        parcel.writeInt((Boolean) InjectionUtil.getField(Object.class, com.albelix.module.Module.class, sessionModule,"hidePriceIfZero") ? 1 : 0);
       }
       parcel.writeString(sessionModule.param1);
-      parcel.writeInt((Integer) FieldAccessor.get(sessionModule, com.albelix.module.Module.class,"srcType"));
-      parcel.writeInt((Integer) FieldAccessor.get(sessionModule, com.albelix.module.Module.class,"identityProviderId"));
-      if ((Boolean) FieldAccessor.get(sessionModule, com.albelix.module.Module.class,"showWaitListDetail") == null) {
+      parcel.writeInt((Integer) InjectionUtil.getField(Object.class, com.albelix.module.Module.class, sessionModule,"srcType"));
+      parcel.writeInt((Integer) InjectionUtil.getField(Object.class, com.albelix.module.Module.class, sessionModule,"identityProviderId"));
+      if ((Boolean) InjectionUtil.getField(Object.class, com.albelix.module.Module.class, sessionModule,"showWaitListDetail") == null) {
         parcel.writeInt(-1);
       } else {
         parcel.writeInt(1);
-        parcel.writeInt((Boolean) FieldAccessor.get(sessionModule, com.albelix.module.Module.class,"showWaitListDetail") ? 1 : 0);
+        parcel.writeInt((Boolean) InjectionUtil.getField(Object.class, com.albelix.module.Module.class, sessionModule,"showWaitListDetail") ? 1 : 0);
       }
       if (sessionModule.uiV2Enabled == null) {
         parcel.writeInt(-1);
@@ -186,7 +186,7 @@ public class SessionModule$$Parcelable
         parcel.writeInt(sessionModule.showLocation ? 1 : 0);
       }
       parcel.writeString(sessionModule.name);
-      LoginSettings$$Parcelable.write((LoginSettings) FieldAccessor.get(sessionModule, com.albelix.module.Module.class,"loginSettings"), parcel, flags, context);
+      LoginSettings$$Parcelable.write((LoginSettings) InjectionUtil.getField(Object.class, com.albelix.module.Module.class, sessionModule,"loginSettings"), parcel, flags, context);
       parcel.writeString(sessionModule.layoutType);
       if (sessionModule.id == null) {
         parcel.writeInt(-1);
@@ -210,19 +210,19 @@ public class SessionModule$$Parcelable
    */
   public static final Parcelable.Creator<SessionModule$$Parcelable> CREATOR = new ParcelableCreator(0);
 
-  public static SessionModule read(Parcel parcel, ParcelContext context) {
+  public static SessionModule read(Parcel parcel, IdentityCollection context) {
     int identity = parcel.readInt();
     // An id seen earlier refers to an instance already read. If that id still maps to the
     // placeholder, the object is still under construction and reading cannot go on.
-    if (context.contains(identity)) {
-      if (context.isCircular(identity)) {
+    if (context.containsKey(identity)) {
+      if (context.isReserved(identity)) {
         throw new ParcelBuildException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (SessionModule) context.instances.get(identity);
+      return (SessionModule) context.get(identity);
     } else {
       // A placeholder id is reserved first; the new instance is stored under it before any field
       // is read, so nested reads that refer back to it get this object.
-      int reserved = context.reserveId(ParcelContext.PLACEHOLDER);
+      int reserved = context.reserve();
       SessionModule sessionModule;
       sessionModule = new SessionModule();
       context.put(reserved, sessionModule);
@@ -322,36 +322,36 @@ public class SessionModule$$Parcelable
       sessionModule.programId = parcel.readString();
       // Values going through FieldAccessor set base class fields by name, so renaming those fields
       // in Module breaks both read and write.
-      FieldAccessor.set(com.albelix.module.Module.class, sessionModule, "untilMidnightDays", parcel.readInt());
+      InjectionUtil.setField(com.albelix.module.Module.class, sessionModule, "untilMidnightDays", parcel.readInt());
       Boolean showActivityDensity1;
       showActivityDensity1 = parcel.readInt() < 0 ? null : parcel.readInt() == 1;
-      FieldAccessor.set(com.albelix.module.Module.class, sessionModule, "showActivityDensity", showActivityDensity1);
+      InjectionUtil.setField(com.albelix.module.Module.class, sessionModule, "showActivityDensity", showActivityDensity1);
       Boolean licenceCheckEnabled1;
       licenceCheckEnabled1 = parcel.readInt() < 0 ? null : parcel.readInt() == 1;
-      FieldAccessor.set(com.albelix.module.Module.class, sessionModule, "licenceCheckEnabled", licenceCheckEnabled1);
+      InjectionUtil.setField(com.albelix.module.Module.class, sessionModule, "licenceCheckEnabled", licenceCheckEnabled1);
       sessionModule.timezone = parcel.readString();
-      FieldAccessor.set(com.albelix.module.Module.class, sessionModule, "linkedMember", parcel.readString());
+      InjectionUtil.setField(com.albelix.module.Module.class, sessionModule, "linkedMember", parcel.readString());
       sessionModule.clubId = parcel.readInt() < 0 ? null : parcel.readInt();
-      FieldAccessor.set(com.albelix.module.Module.class, sessionModule, "helpUrl", parcel.readString());
+      InjectionUtil.setField(com.albelix.module.Module.class, sessionModule, "helpUrl", parcel.readString());
       sessionModule.showSite = parcel.readInt() < 0 ? null : parcel.readInt() == 1;
       sessionModule.facebookTemplate = Template$$Parcelable.read(parcel, context);
       sessionModule.modulePartOfApp = parcel.readInt() == 1;
-      FieldAccessor.set(com.albelix.module.Module.class, sessionModule, "filters", parcel.readString());
+      InjectionUtil.setField(com.albelix.module.Module.class, sessionModule, "filters", parcel.readString());
       java.lang.String readString = parcel.readString();
       sessionModule.type = readString == null ? null : (com.albelix.module.Module.ModuleType) Enum.valueOf(com.albelix.module.Module.ModuleType.class, readString);
       Boolean hidePriceIfZero1;
       hidePriceIfZero1 = parcel.readInt() < 0 ? null : parcel.readInt() == 1;
-      FieldAccessor.set(com.albelix.module.Module.class, sessionModule, "hidePriceIfZero", hidePriceIfZero1);
+      InjectionUtil.setField(com.albelix.module.Module.class, sessionModule, "hidePriceIfZero", hidePriceIfZero1);
       sessionModule.param1 = parcel.readString();
-      FieldAccessor.set(com.albelix.module.Module.class, sessionModule, "srcType", parcel.readInt());
-      FieldAccessor.set(com.albelix.module.Module.class, sessionModule, "identityProviderId", parcel.readInt());
+      InjectionUtil.setField(com.albelix.module.Module.class, sessionModule, "srcType", parcel.readInt());
+      InjectionUtil.setField(com.albelix.module.Module.class, sessionModule, "identityProviderId", parcel.readInt());
       Boolean showWaitListDetail1;
       showWaitListDetail1 = parcel.readInt() < 0 ? null : parcel.readInt() == 1;
-      FieldAccessor.set(com.albelix.module.Module.class, sessionModule, "showWaitListDetail", showWaitListDetail1);
+      InjectionUtil.setField(com.albelix.module.Module.class, sessionModule, "showWaitListDetail", showWaitListDetail1);
       sessionModule.uiV2Enabled = parcel.readInt() < 0 ? null : parcel.readInt() == 1;
       sessionModule.showLocation = parcel.readInt() < 0 ? null : parcel.readInt() == 1;
       sessionModule.name = parcel.readString();
-      FieldAccessor.set(com.albelix.module.Module.class, sessionModule, "loginSettings", LoginSettings$$Parcelable.read(parcel, context));
+      InjectionUtil.setField(com.albelix.module.Module.class, sessionModule, "loginSettings", LoginSettings$$Parcelable.read(parcel, context));
       sessionModule.layoutType = parcel.readString();
       Long id1;
       id1 = parcel.readInt() < 0 ? null : parcel.readLong();

@@ -7,10 +7,10 @@ import androidx.fragment.app.ParcelRuntimeException;
 
 import com.albelix.myfitapplib.model.Template$$Parcelable;
 
-import parcel.ParcelContext;
-import parcel.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
-import reflection.FieldAccessor;
+import org.parceler.InjectionUtil;
 
 /**
  * Writes and reads a TelephoneModule, with its Module fields, as one flat Parcel record. The field
@@ -35,46 +35,46 @@ public class TelephoneModule$$Parcelable
   @Override
   public void writeToParcel(Parcel parcel$$4, int flags$$1) {
     // A new context per top-level write means ids are unique only within this parcel.
-    write(telephoneModule$$0, parcel$$4, flags$$1, new ParcelContext());
+    write(telephoneModule$$0, parcel$$4, flags$$1, new IdentityCollection());
   }
 
-  public static void write(TelephoneModule telephoneModule$$5, Parcel parcel$$6, int flags$$6, ParcelContext parcelContext$$4) {
+  public static void write(TelephoneModule telephoneModule$$5, Parcel parcel$$6, int flags$$6, IdentityCollection parcelContext$$4) {
     // An instance already written in this context is emitted as its id only. -1 means it is new.
-    int identity$$3 = parcelContext$$4.getId(telephoneModule$$5);
+    int identity$$3 = parcelContext$$4.getKey(telephoneModule$$5);
     if (identity$$3 != -1) {
       parcel$$6.writeInt(identity$$3);
     }
     else{
       // The id is reserved before the fields are written, so nested writers that reach this module
       // emit only the id.
-      identity$$3 = parcelContext$$4.reserveId(telephoneModule$$5);
+      identity$$3 = parcelContext$$4.put(telephoneModule$$5);
       parcel$$6.writeInt(identity$$3);
       parcel$$6.writeString(telephoneModule$$5.telephoneNumber);
       // The value is unboxed to int, so this field must not be null here.
-      parcel$$6.writeInt((int) FieldAccessor.getField(telephoneModule$$5, Module.class, "untilMidnightDays"));
+      parcel$$6.writeInt((int) InjectionUtil.getField(Object.class, Module.class, telephoneModule$$5, "untilMidnightDays"));
 
       // Nullable Boolean encoding: -1 for null. Otherwise 1 is written, then 0 or 1. For example,
       // FALSE becomes 1,0.
-      if (FieldAccessor.getField(telephoneModule$$5, Module.class, "showActivityDensity") == null) {
+      if (InjectionUtil.getField(Object.class, Module.class, telephoneModule$$5, "showActivityDensity") == null) {
         parcel$$6.writeInt(-1);
       } else {
         parcel$$6.writeInt(1);
-        parcel$$6.writeInt((Boolean) FieldAccessor.getField(telephoneModule$$5, Module.class, "showActivityDensity") ? 1 : 0);
+        parcel$$6.writeInt((Boolean) InjectionUtil.getField(Object.class, Module.class, telephoneModule$$5, "showActivityDensity") ? 1 : 0);
       }
 
 
 
-      if (FieldAccessor.getField(telephoneModule$$5, Module.class, "licenceCheckEnabled") == null) {
+      if (InjectionUtil.getField(Object.class, Module.class, telephoneModule$$5, "licenceCheckEnabled") == null) {
         parcel$$6.writeInt(-1);
       } else {
         parcel$$6.writeInt(1);
-        parcel$$6.writeInt((Boolean) FieldAccessor.getField(telephoneModule$$5, Module.class, "licenceCheckEnabled") ? 1 : 0);
+        parcel$$6.writeInt((Boolean) InjectionUtil.getField(Object.class, Module.class, telephoneModule$$5, "licenceCheckEnabled") ? 1 : 0);
       }
 
 
 
       parcel$$6.writeString(telephoneModule$$5.timezone);
-      parcel$$6.writeString((String) FieldAccessor.getField(telephoneModule$$5, Module.class, "linkedMember"));
+      parcel$$6.writeString((String) InjectionUtil.getField(Object.class, Module.class, telephoneModule$$5, "linkedMember"));
 
 
       // The nullable Integer uses the same marker: -1 alone, or 1 followed by the value.
@@ -86,7 +86,7 @@ public class TelephoneModule$$Parcelable
       }
 
 
-      parcel$$6.writeString((String) FieldAccessor.getField(telephoneModule$$5, Module.class, "helpUrl"));
+      parcel$$6.writeString((String) InjectionUtil.getField(Object.class, Module.class, telephoneModule$$5, "helpUrl"));
 
 
       if (telephoneModule$$5.showSite == null) {
@@ -100,29 +100,29 @@ public class TelephoneModule$$Parcelable
 
       Template$$Parcelable.write(telephoneModule$$5.facebookTemplate, parcel$$6, flags$$6, parcelContext$$4);
       parcel$$6.writeInt(telephoneModule$$5.modulePartOfApp ? 1 : 0);
-      parcel$$6.writeString((String) FieldAccessor.getField(telephoneModule$$5, Module.class, "filters"));
+      parcel$$6.writeString((String) InjectionUtil.getField(Object.class, Module.class, telephoneModule$$5, "filters"));
       // The enum is stored by constant name and read back with Enum.valueOf. A renamed constant
       // fails on read.
       parcel$$6.writeString(telephoneModule$$5.type != null ? telephoneModule$$5.type.name() : null);
 
-      if (FieldAccessor.getField(telephoneModule$$5, Module.class, "hidePriceIfZero") == null) {
+      if (InjectionUtil.getField(Object.class, Module.class, telephoneModule$$5, "hidePriceIfZero") == null) {
         parcel$$6.writeInt(-1);
       } else {
         parcel$$6.writeInt(1);
-        parcel$$6.writeInt((Boolean) FieldAccessor.getField(telephoneModule$$5, Module.class, "hidePriceIfZero") ? 1 : 0);
+        parcel$$6.writeInt((Boolean) InjectionUtil.getField(Object.class, Module.class, telephoneModule$$5, "hidePriceIfZero") ? 1 : 0);
       }
 
 
 
       parcel$$6.writeString(telephoneModule$$5.param1);
-      parcel$$6.writeInt((int) FieldAccessor.getField(telephoneModule$$5, Module.class, "srcType"));
-      parcel$$6.writeInt((int) FieldAccessor.getField(telephoneModule$$5, Module.class, "identityProviderId"));
+      parcel$$6.writeInt((int) InjectionUtil.getField(Object.class, Module.class, telephoneModule$$5, "srcType"));
+      parcel$$6.writeInt((int) InjectionUtil.getField(Object.class, Module.class, telephoneModule$$5, "identityProviderId"));
 
-      if (FieldAccessor.getField(telephoneModule$$5, Module.class, "showWaitListDetail") == null) {
+      if (InjectionUtil.getField(Object.class, Module.class, telephoneModule$$5, "showWaitListDetail") == null) {
         parcel$$6.writeInt(-1);
       } else {
         parcel$$6.writeInt(1);
-        parcel$$6.writeInt((Boolean) FieldAccessor.getField(telephoneModule$$5, Module.class, "showWaitListDetail") ? 1 : 0);
+        parcel$$6.writeInt((Boolean) InjectionUtil.getField(Object.class, Module.class, telephoneModule$$5, "showWaitListDetail") ? 1 : 0);
       }
 
 
@@ -146,7 +146,7 @@ public class TelephoneModule$$Parcelable
 
 
       parcel$$6.writeString(telephoneModule$$5.name);
-      LoginSettings$$Parcelable.write((LoginSettings) FieldAccessor.getField(telephoneModule$$5, Module.class, "loginSettings"), parcel$$6, flags$$6, parcelContext$$4);
+      LoginSettings$$Parcelable.write((LoginSettings) InjectionUtil.getField(Object.class, Module.class, telephoneModule$$5, "loginSettings"), parcel$$6, flags$$6, parcelContext$$4);
       parcel$$6.writeString(telephoneModule$$5.layoutType);
 
 
@@ -166,7 +166,7 @@ public class TelephoneModule$$Parcelable
   public static final Parcelable.Creator<TelephoneModule$$Parcelable> CREATOR = new Parcelable.Creator<TelephoneModule$$Parcelable>() {
     @Override
     public TelephoneModule$$Parcelable createFromParcel(Parcel parcel$$11) {
-      return new TelephoneModule$$Parcelable(read(parcel$$11, new ParcelContext()));
+      return new TelephoneModule$$Parcelable(read(parcel$$11, new IdentityCollection()));
     }
 
     @Override
@@ -175,45 +175,45 @@ public class TelephoneModule$$Parcelable
     }
   };
 
-  public static com.albelix.module.TelephoneModule read(Parcel parcel$$12, ParcelContext parcelContext$$6) {
+  public static com.albelix.module.TelephoneModule read(Parcel parcel$$12, IdentityCollection parcelContext$$6) {
     com.albelix.module.TelephoneModule telephoneModule$$1;
     int identity$$5 = parcel$$12.readInt();
     // A known id refers back to an instance already read from this parcel.
-    if (parcelContext$$6.contains(identity$$5)) {
+    if (parcelContext$$6.containsKey(identity$$5)) {
       // An id that is still being built means a reference cycle that cannot be resolved, so
       // reading stops.
-      if (parcelContext$$6.isInProgress(identity$$5)) {
+      if (parcelContext$$6.isReserved(identity$$5)) {
         throw new ParcelRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      telephoneModule$$1 = (TelephoneModule) parcelContext$$6.instances.get(identity$$5);
+      telephoneModule$$1 = (TelephoneModule) parcelContext$$6.get(identity$$5);
     }
     else{
       // The empty instance is registered before its fields are read, so nested readers that point
       // back get this object.
-      int reservation$$0 = parcelContext$$6.reserveId(ParcelContext.NO_ID);
+      int reservation$$0 = parcelContext$$6.reserve();
       telephoneModule$$1 = new TelephoneModule();
-      parcelContext$$6.putInstance(reservation$$0, telephoneModule$$1);
+      parcelContext$$6.put(reservation$$0, telephoneModule$$1);
       telephoneModule$$1.telephoneNumber = parcel$$12.readString();
-      FieldAccessor.setField(Module.class, telephoneModule$$1, "untilMidnightDays", parcel$$12.readInt());
+      InjectionUtil.setField(Module.class, telephoneModule$$1, "untilMidnightDays", parcel$$12.readInt());
 
       // The marker is read first. The second readInt happens only when the marker is not negative,
       // matching the one-or-two-int encoding.
-      FieldAccessor.setField(Module.class, telephoneModule$$1, "showActivityDensity", parcel$$12.readInt() < 0 ? null : parcel$$12.readInt() == 1);
+      InjectionUtil.setField(Module.class, telephoneModule$$1, "showActivityDensity", parcel$$12.readInt() < 0 ? null : parcel$$12.readInt() == 1);
 
 
 
-      FieldAccessor.setField(Module.class, telephoneModule$$1, "licenceCheckEnabled", parcel$$12.readInt() < 0 ? null : parcel$$12.readInt() == 1);
+      InjectionUtil.setField(Module.class, telephoneModule$$1, "licenceCheckEnabled", parcel$$12.readInt() < 0 ? null : parcel$$12.readInt() == 1);
 
 
 
       telephoneModule$$1.timezone = parcel$$12.readString();
-      FieldAccessor.setField(Module.class, telephoneModule$$1, "linkedMember", parcel$$12.readString());
+      InjectionUtil.setField(Module.class, telephoneModule$$1, "linkedMember", parcel$$12.readString());
 
 
       telephoneModule$$1.clubId = parcel$$12.readInt() < 0 ? null : parcel$$12.readInt();
 
 
-      FieldAccessor.setField(Module.class, telephoneModule$$1, "helpUrl", parcel$$12.readString());
+      InjectionUtil.setField(Module.class, telephoneModule$$1, "helpUrl", parcel$$12.readString());
 
 
       telephoneModule$$1.showSite = parcel$$12.readInt() < 0 ? null : parcel$$12.readInt() == 1;
@@ -221,19 +221,19 @@ public class TelephoneModule$$Parcelable
 
       telephoneModule$$1.facebookTemplate = Template$$Parcelable.read(parcel$$12, parcelContext$$6);
       telephoneModule$$1.modulePartOfApp = parcel$$12.readInt() == 1;
-      FieldAccessor.setField(Module.class, telephoneModule$$1, "filters", parcel$$12.readString());
+      InjectionUtil.setField(Module.class, telephoneModule$$1, "filters", parcel$$12.readString());
       String enum$$49 = parcel$$12.readString();
       telephoneModule$$1.type = enum$$49 == null ? null : (Module.ModuleType) Enum.valueOf(Module.ModuleType.class, enum$$49);
 
-      FieldAccessor.setField(Module.class, telephoneModule$$1, "hidePriceIfZero", parcel$$12.readInt() < 0 ? null : parcel$$12.readInt() == 1);
+      InjectionUtil.setField(Module.class, telephoneModule$$1, "hidePriceIfZero", parcel$$12.readInt() < 0 ? null : parcel$$12.readInt() == 1);
 
 
 
       telephoneModule$$1.param1 = parcel$$12.readString();
-      FieldAccessor.setField(Module.class, telephoneModule$$1, "srcType", parcel$$12.readInt());
-      FieldAccessor.setField(Module.class, telephoneModule$$1, "identityProviderId", parcel$$12.readInt());
+      InjectionUtil.setField(Module.class, telephoneModule$$1, "srcType", parcel$$12.readInt());
+      InjectionUtil.setField(Module.class, telephoneModule$$1, "identityProviderId", parcel$$12.readInt());
 
-      FieldAccessor.setField(Module.class, telephoneModule$$1, "showWaitListDetail", parcel$$12.readInt() < 0 ? null : parcel$$12.readInt() == 1);
+      InjectionUtil.setField(Module.class, telephoneModule$$1, "showWaitListDetail", parcel$$12.readInt() < 0 ? null : parcel$$12.readInt() == 1);
 
 
 
@@ -244,7 +244,7 @@ public class TelephoneModule$$Parcelable
 
 
       telephoneModule$$1.name = parcel$$12.readString();
-      FieldAccessor.setField(Module.class, telephoneModule$$1, "loginSettings", LoginSettings$$Parcelable.read(parcel$$12, parcelContext$$6));
+      InjectionUtil.setField(Module.class, telephoneModule$$1, "loginSettings", LoginSettings$$Parcelable.read(parcel$$12, parcelContext$$6));
       telephoneModule$$1.layoutType = parcel$$12.readString();
       if (parcel$$12.readInt() < 0) {
         telephoneModule$$1.id = null;
@@ -255,7 +255,7 @@ public class TelephoneModule$$Parcelable
       telephoneModule$$1.additionalSettingsId = parcel$$12.readString();
       // The instance is also stored under the writer's id, so later references to that id resolve
       // to it.
-      parcelContext$$6.putInstance(identity$$5, telephoneModule$$1);
+      parcelContext$$6.put(identity$$5, telephoneModule$$1);
     }
     return telephoneModule$$1;
   }

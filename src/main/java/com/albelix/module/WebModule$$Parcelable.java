@@ -3,10 +3,10 @@ package com.albelix.module;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.y_2;
+import org.parceler.ParcelerRuntimeException;
 
-import parcel.ParcelContext;
-import parcel.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcelable wrapper for WebModule. The write order below is the wire format: read must consume
@@ -32,10 +32,10 @@ public class WebModule$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(webModule, parcel, flags, new ParcelContext());
+        write(webModule, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(com.albelix.module.WebModule webModule, Parcel parcel, int flags, ParcelContext parcelContext) {
+    public static void write(com.albelix.module.WebModule webModule, Parcel parcel, int flags, IdentityCollection parcelContext) {
         // An instance already written in this context is sent as its id alone, so shared
         // references stay shared and cycles end.
         int identity = parcelContext.getKey(webModule);
@@ -45,7 +45,7 @@ public class WebModule$$Parcelable
         }
         // The id is reserved before the fields are written, so a nested write that reaches this
         // same module emits only the id.
-        parcel.writeInt(parcelContext.reserveId(webModule));
+        parcel.writeInt(parcelContext.put(webModule));
         parcel.writeString(webModule.getInjectCssParamsString());
         parcel.writeString(webModule.getInjectJsParamsString());
         parcel.writeString(webModule.getWebViewUrl());
@@ -115,17 +115,17 @@ public class WebModule$$Parcelable
         }
     }
 
-    public static com.albelix.module.WebModule read(Parcel parcel, ParcelContext parcelContext) {
+    public static com.albelix.module.WebModule read(Parcel parcel, IdentityCollection parcelContext) {
         int identity = parcel.readInt();
         // An id already seen returns the shared instance. A cycle flag means the instance is still
         // being built, so construction cannot continue.
-        if (parcelContext.contains(identity)) {
-            if (parcelContext.isCycle(identity)) {
-                throw new y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (parcelContext.containsKey(identity)) {
+            if (parcelContext.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((com.albelix.module.WebModule) parcelContext.instances.get(identity));
+            return ((com.albelix.module.WebModule) parcelContext.get(identity));
         }
-        int reservation = parcelContext.reserveId(ParcelContext.DEFAULT_FLAGS);
+        int reservation = parcelContext.reserve();
         com.albelix.module.WebModule webModule = new com.albelix.module.WebModule();
         // The empty module is registered before its fields are read, so a nested LoginSettings
         // read that refers back to it finds this instance.

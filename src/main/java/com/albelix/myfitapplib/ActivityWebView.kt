@@ -33,7 +33,7 @@ import com.albelix.mfClass.model.MFPaymentTemplate
 import com.albelix.module.Module
 import com.albelix.module.WebModule
 import com.albelix.utils.AppUtils
-import com.albelix.utils.BaseActivity
+import app.map.binder.BaseActivity
 import com.albelix.utils.FlashMessage
 import settings.SettingsAdapter
 import app.map.binder.BlobDownloadListener
@@ -49,11 +49,11 @@ import app.map.binder.WebViewCallbacks
 import app.map.binder.FileDownloadCallback
 import kotlin.jvm.internal.z0_2
 import org.json.JSONException
-import parcel.ParcelUtils
+import org.parceler.Parcels
 import app.clerk.ClerkAuthCoordinator
 import app.clerk.LoginPresenter
-import api.ApiRequest
-import provider.ProviderLoginRequest
+import app.auth2.ApiRequest
+import app.api.ApiRequest as ProviderLoginRequest
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -67,19 +67,19 @@ import session.SessionRef
 import app.runnables.DispatchRunnable
 import tasks.UiTask
 import callback.ActivityCallback
-import club.Club
-import users.UserRepository
+import club.ClubModel as Club
+import repository.UserRepository
 import response.LoginResponseHandler
-import http.HttpClient
-import http.HttpRequest
-import tabs.TabIntentBuilder
-import tabintent.TabIntent
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.Request as HttpRequest
+import androidx.browser.customtabs.CustomTabsIntent.Builder as TabIntentBuilder
+import androidx.browser.customtabs.CustomTabsIntent as TabIntent
 import webfeature.WebFeatureInternal
 import webfeature.WebViewGlue
 import webfeature.FallbackSettingsAdapter
 import reflection.BoundaryReflection
 
-open class ActivityWebView : com.albelix.utils.BaseActivity() {
+open class ActivityWebView : app.map.binder.BaseActivity() {
 
     @JvmField val bridgeHandler: WebViewListener = WebViewListener(this)
     @JvmField var blobBridgeAdded: Boolean = false
@@ -222,8 +222,8 @@ open class ActivityWebView : com.albelix.utils.BaseActivity() {
                                 handler.addParam("user", user.getUserName())
                                 handler.addParam("pw", user.getPassword())
                             } else {
-                                handler.addRawParam("user", user.getUserName())
-                                handler.addRawParam("pw", user.getPassword())
+                                handler.putParam("user", user.getUserName())
+                                handler.putParam("pw", user.getPassword())
                             }
                             handler.providerId = getWebModule().getProviderIdAsString()
                             handler.execute()
@@ -269,7 +269,7 @@ open class ActivityWebView : com.albelix.utils.BaseActivity() {
             try {
                 if(URL(url).host.contains("player.vimeo")){
                     val builder = TabIntentBuilder()
-                    builder.defaultColors.toolbarColor = Color.BLACK
+                    builder.setToolbarColor(Color.BLACK)
                     val customTabsIntent: TabIntent = builder.build()
                     (customTabsIntent.intent as Intent).setPackage("com.android.chrome")
                     (customTabsIntent.intent as Intent).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -314,7 +314,7 @@ open class ActivityWebView : com.albelix.utils.BaseActivity() {
             providerId = (this.module as WebModule).getProviderIdAsString()
         }
         val loginIntent = Intent(this, GSLoginActivity::class.java)
-        loginIntent.putExtra("Module_PARCEL_KEY", ParcelUtils.wrap(WebModule::class.java, this.module as WebModule?))
+        loginIntent.putExtra("Module_PARCEL_KEY", Parcels.wrap(WebModule::class.java, this.module as WebModule?))
         LoginPresenter.presentClerkOrGSLogin(this, providerId, loginIntent, 111, ActivityCallback(this, 24))
     }
 
@@ -407,7 +407,7 @@ open class ActivityWebView : com.albelix.utils.BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_webview)
         pageTitle = intent.getStringExtra("title")
-        try { paymentTemplate = ParcelUtils.unwrap<MFPaymentTemplate?>(intent.getParcelableExtra("paymentTemplate"))
+        try { paymentTemplate = Parcels.unwrap<MFPaymentTemplate?>(intent.getParcelableExtra("paymentTemplate"))
         } catch (e: Exception) { e.printStackTrace() }
 
         try { isFromPayment = intent.getBooleanExtra("isFromPayment", false)

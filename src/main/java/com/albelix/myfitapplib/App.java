@@ -17,24 +17,24 @@ import android.os.Handler;
 
 import auth.TokenRefreshInterceptor;
 
-import aws.ErrorCallback;
+import app.grid.ErrorCallback;
 
 import app.billing.PriceFormatter;
 import app.billing.SubscriptionService;
 
 import app.map.binder.AppLifecycleTracker;
 
-import chucker.ChuckerCollector;
-import chucker.ChuckerInterceptor;
-import chucker.RetentionPeriod;
+import com.chuckerteam.chucker.api.ChuckerCollector;
+import com.chuckerteam.chucker.api.ChuckerInterceptor;
+import com.chuckerteam.chucker.api.RetentionManager;
 
-import clubs.Club;
+import club.ClubModel;
 
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.amazonaws.logging.LogFactory;
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.crashTracker.CrashDatabase;
-import com.albelix.mfClass.DelayedRunnable;
+import com.albelix.mfClass.StartupRunnable;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
 import com.albelix.utils.AppUtils;
@@ -60,9 +60,9 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import legacy.ClubDetails;
+import model.ClubDetails;
 
-import okhttp.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import org.json.JSONObject;
 
@@ -100,8 +100,8 @@ public class App extends Application
     {
         activities = new ArrayList();
         AppLifecycleTracker tracker = new AppLifecycleTracker();
-        tracker.activityCount = 0;
-        tracker.lastEventTime = 0L;
+        tracker.startedCount = 0;
+        tracker.pauseTime = 0L;
         activityTracker = tracker;
     }
 
@@ -201,7 +201,7 @@ public class App extends Application
             TokenRefreshInterceptor tokenRefreshInterceptor =
                     new TokenRefreshInterceptor(sCredProvider, appRegion);
 
-            ChuckerCollector collector = new ChuckerCollector(getApplicationContext(), true, RetentionPeriod.ONE_HOUR);
+            ChuckerCollector collector = new ChuckerCollector(getApplicationContext(), true, RetentionManager.Period.ONE_HOUR);
             ChuckerInterceptor
                     defaultInterceptor = new ChuckerInterceptor.Builder(getApplicationContext())
                             .collector(collector).
@@ -292,7 +292,7 @@ public class App extends Application
         // The previous default handler is saved before replacing it, so crashes can still be
         // passed on to it.
         crashHandler.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-        crashHandler.crashDatabase = CrashDatabase.getInstance(this);
+        crashHandler.database = CrashDatabase.getInstance(this);
         Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 
         // Realm must be initialized before any RealmConfiguration is built or any instance is
@@ -350,7 +350,7 @@ public class App extends Application
         if (!AppConfig.getInstance().getPreferences().getBoolean(
                 "AppdidMigrate", false) || AppConfig.getInstance().getDefaultClubId()==0 && ClubService.getAll().size()<=0) {
             try {
-                ArrayList<ClubDetails> clubs= com.bumptech.glide.c_2.n();
+                ArrayList<ClubDetails> clubs= LegacyClubStore.readClubs();
 
                 int active_club_id = App.instance.getSharedPreferences("CONFIG",
                         Context.MODE_PRIVATE).getInt("active_club",
@@ -359,7 +359,7 @@ public class App extends Application
 
                     try{
 
-                        Club temp_Club=new Club(clb.id,clb.klubName,clb.zip,clb.city);
+                        ClubModel temp_Club=new ClubModel(clb.id,clb.klubName,clb.zip,clb.city);
 
                         // Only the club that matches the stored active_club id becomes the
                         // default; -1 never matches a valid id.
@@ -446,7 +446,7 @@ public class App extends Application
 
         Handler refreshHandler = new Handler();
         // The delayed task runs 10 seconds after start on the main thread's looper.
-        refreshHandler.postDelayed(new DelayedRunnable(3),10000);
+        refreshHandler.postDelayed(new StartupRunnable(3),10000);
 
 
         // Create the NEWS NotificationChannel
@@ -480,7 +480,7 @@ public class App extends Application
         // Registered on the application context, so it lives for the whole process.
         getApplicationContext().registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
-        LogFactory.b = LogFactory.Level.ERROR;
+        LogFactory.setLevel(LogFactory.Level.ERROR);
 
 
     }

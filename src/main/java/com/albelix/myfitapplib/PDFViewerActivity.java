@@ -20,7 +20,7 @@ import com.albelix.abbeycroftleisure.R;
 import com.albelix.module.Module;
 import com.albelix.module.WebModule;
 import com.albelix.utils.AppUtils;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 
 import java.io.File;
 

@@ -54,6 +54,11 @@ public class Preferences extends PreferenceActivity implements SharedPreferences
         return "https://frontdesk.example/api/v1";
     }
 
+    /** The base of the app's proxy endpoints, the same as getApiBaseUrl. */
+    public static String getBaseUrl(App context) {
+        return getApiBaseUrl(context);
+    }
+
     @Override
     public final void onCreate(final Bundle savedInstanceState)
     {

@@ -3,14 +3,14 @@ package com.albelix.news;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.y_2;
+import org.parceler.ParcelerRuntimeException;
 
 import com.albelix.module.ParcelCreatorDispatcher;
 
 import java.util.Date;
 
-import parcel.ParcelContext;
-import parcel.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcel wrapper for News. The field order is fixed and shared by read and write.
@@ -26,21 +26,21 @@ public class News$$Parcelable
         newsInstance = news;
     }
 
-    public static News read(Parcel in, ParcelContext parcelContext) {
+    public static News read(Parcel in, IdentityCollection parcelContext) {
         int i = in.readInt();
         // An id seen before returns the object already built, which keeps shared references
         // shared.
-        if(parcelContext.containsId(i)) {
-            if(parcelContext.isInProgress(i)) {
-                throw new y_2((new StringBuilder()).append("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.").toString());
+        if(parcelContext.containsKey(i)) {
+            if(parcelContext.isReserved(i)) {
+                throw new ParcelerRuntimeException((new StringBuilder()).append("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.").toString());
             } else {
-                return (News)parcelContext.objects.get(i);
+                return (News)parcelContext.get(i);
             }
         }
         News news = new News();
         // The id is reserved before the fields are read, so a reference back to this object can
         // find it.
-        parcelContext.putObject(parcelContext.assignId(ParcelContext.RESERVATION), news);
+        parcelContext.put(parcelContext.reserve(), news);
         news.defaultCssUrl = ((String) (in.readString()));
         news.publishDate = (Date)in.readSerializable();
         news.shareBody = ((String) (in.readString()));
@@ -63,17 +63,17 @@ public class News$$Parcelable
         if(in.readInt() >= 0)
             id = Long.valueOf(in.readLong());
         news.id = id;
-        parcelContext.putObject(i, news);
+        parcelContext.put(i, news);
         return news;
     }
 
-    public static void write(News news, Parcel parcel, int i, ParcelContext parcelcontext) {
+    public static void write(News news, Parcel parcel, int i, IdentityCollection parcelcontext) {
         // An object that was already written is sent as its id alone.
-        int ident = parcelcontext.getExistingId(news);
+        int ident = parcelcontext.getKey(news);
         if(ident != -1) {
             parcel.writeInt(ident);
         } else {
-            parcel.writeInt(parcelcontext.assignId(news));
+            parcel.writeInt(parcelcontext.put(news));
             // The write order must match read exactly, including the marker ints before
             // featuredImageAuto and id.
             parcel.writeString(news.defaultCssUrl);
@@ -116,7 +116,7 @@ public class News$$Parcelable
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         // A new context per call, so dedupe covers only this one write.
-        write(newsInstance, parcel, i, new ParcelContext());
+        write(newsInstance, parcel, i, new IdentityCollection());
     }
 
     @Override

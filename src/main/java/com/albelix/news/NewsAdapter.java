@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.compose.material3.v6_2;
 
 import com.albelix.abbeycroftleisure.R;
-import com.albelix.utils.DateFormatter;
+import com.albelix.utils.DateHelper;
 
 import java.util.ArrayList;
 
-import p4.x0_2;
-import p4.z_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 
-public final class NewsAdapter extends z_2 {
+public final class NewsAdapter extends Adapter {
 
     public ArrayList newsList;
     public NewsListViewActivity activity;
@@ -27,22 +27,22 @@ public final class NewsAdapter extends z_2 {
      * overlay layout.
      */
     @Override
-    public final x0_2 onCreateViewHolder(ViewGroup viewGroup, int n) {
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
         int viewLayout = -1;
         if (n == NewsLayout.LIST_VIEW.id) {
             viewLayout = R.layout.news_info_list_item;
 
-            return (x0_2)new NewsViewHolder(this, v6_2.e(viewGroup, viewLayout, viewGroup, false));
+            return (ViewHolder)new NewsViewHolder(this, v6_2.e(viewGroup, viewLayout, viewGroup, false));
 
         } else if (n == NewsLayout.GRID_VIEW.id) {
             viewLayout = R.layout.news_info_grid_item;
 
-            return (x0_2)new NewsViewHolder(this, v6_2.e(viewGroup, viewLayout, viewGroup, false));
+            return (ViewHolder)new NewsViewHolder(this, v6_2.e(viewGroup, viewLayout, viewGroup, false));
 
         } else if (n == NewsLayout.CARD_VIEW.id) {
             viewLayout = R.layout.news_info_card_item;
 
-            return (x0_2)new NewsViewHolder(this, v6_2.e(viewGroup, viewLayout, viewGroup, false));
+            return (ViewHolder)new NewsViewHolder(this, v6_2.e(viewGroup, viewLayout, viewGroup, false));
         }
 
         viewLayout = R.layout.news_info_card_overlay_item;
@@ -50,7 +50,7 @@ public final class NewsAdapter extends z_2 {
         View itemView = v6_2.e(viewGroup, viewLayout, viewGroup, false);
         ((TextView) itemView.findViewById(R.id.title)).setTextColor(Color.WHITE);
 
-        return (x0_2)new NewsViewHolder(this, itemView);
+        return (ViewHolder)new NewsViewHolder(this, itemView);
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class NewsAdapter extends z_2 {
     }
 
     @Override
-    public final void onBindViewHolder(x0_2 holder, int n) {
+    public final void onBindViewHolder(ViewHolder holder, int n) {
         NewsViewHolder newsViewHolder = (NewsViewHolder) holder;
         News newInfo = null;
 
@@ -92,7 +92,7 @@ public final class NewsAdapter extends z_2 {
         try {
             newsViewHolder.titleView.setText((CharSequence) newInfo.getTitle());
             Uri url = Uri.parse((String) newInfo.getThumbImageUrl());
-            com.bumptech.glide.b_2.d(newsViewHolder.adapter.activity).j(url).y(newsViewHolder.imageView);
+            com.bumptech.glide.Glide.with(newsViewHolder.adapter.activity).load(url).into(newsViewHolder.imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -100,7 +100,7 @@ public final class NewsAdapter extends z_2 {
         try {
             TextView dateView = newsViewHolder.dateView;
             if (dateView != null) {
-                dateView.setText((CharSequence) DateFormatter.relativeTimeLong(newInfo.getPublishDate()));
+                dateView.setText((CharSequence) DateHelper.relativeTimeLong(newInfo.getPublishDate()));
             }
         }
         catch (Exception e2) {

@@ -16,7 +16,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.RequestBuilder;
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.eventTypeList.EventTypeWebViewClient;
 import com.albelix.myfitapplib.App;
@@ -25,7 +25,7 @@ import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
 import com.albelix.utils.AnalyticsEventType;
 import com.albelix.utils.AppUtils;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 import com.albelix.utils.EventSourceType;
 import com.albelix.utils.FlashMessage;
 
@@ -33,9 +33,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.util.Date;
 
-import l8.f_2;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 import request.BaseRequest;
 
@@ -104,8 +103,8 @@ public class NewsDetailActivity extends BaseActivity  {
                 // Glide is only started while the activity is alive, since it is bound to this
                 // activity's lifecycle.
                 if (!this.isFinishing() && !this.isDestroyed()) {
-                    l_2 imageRequest = com.bumptech.glide.b_2.b(this).d(this).b().B(imageUrl);
-                    imageRequest.z(new ImageViewTarget(featuredImageView, 3), null, imageRequest, f_2.a);
+                    RequestBuilder imageRequest = com.bumptech.glide.Glide.with(this).asBitmap().load(imageUrl);
+                    imageRequest.into(new ImageViewTarget(featuredImageView, 3));
                 }
             } else {
                 featuredImageView.setVisibility(View.GONE);
@@ -170,7 +169,7 @@ public class NewsDetailActivity extends BaseActivity  {
 
         analyticsEventType = AnalyticsEventType.NEWS_ARTICLE_VIEW;
         // The News parcel is optional; without it the article id extra decides whether to fetch.
-        news = (News) ParcelUtils.unwrap(getIntent().getParcelableExtra("News_PARCEL_KEY"));
+        news = (News) Parcels.unwrap(getIntent().getParcelableExtra("News_PARCEL_KEY"));
 
         try {
             this.articleId = (String) getIntent().getStringExtra("detail_view_article_id");

@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import com.albelix.abbeycroftleisure.R;
 
-import p4.x0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
-public final class NewsViewHolder extends x0_2 implements View.OnClickListener {
+public final class NewsViewHolder extends ViewHolder implements View.OnClickListener {
 	public final NewsAdapter adapter;
 
 	public final ImageView imageView;
@@ -28,9 +28,9 @@ public final class NewsViewHolder extends x0_2 implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		Intent intent = new Intent(view.getContext(), NewsDetailActivity.class);
-        intent.putExtra("Module_PARCEL_KEY", ParcelUtils.wrap(com.albelix.module.Module.class, this.adapter
+        intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(com.albelix.module.Module.class, this.adapter
 				.activity.getModule()));
-		intent.putExtra("News_PARCEL_KEY", ParcelUtils.wrap(News.class, this.news));
+		intent.putExtra("News_PARCEL_KEY", Parcels.wrap(News.class, this.news));
 		view.getContext().startActivity(intent);
 	}
 

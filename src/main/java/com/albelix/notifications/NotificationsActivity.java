@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 
 import com.albelix.abbeycroftleisure.R;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 
 import pushsettings.PushSettingsFragment;
 
@@ -43,8 +43,8 @@ public final class NotificationsActivity extends BaseActivity {
 
         //  Add the notifications fragment.
         PushSettingsFragment pushSettingsFragment = new PushSettingsFragment();
-        androidx.fragment.app.a_2 addNotificationsFragment = new androidx.fragment.app.a_2(getSupportFragmentManager());
-        addNotificationsFragment.k(R.id.fragment_container, pushSettingsFragment, null);
-        addNotificationsFragment.f();
+        androidx.fragment.app.FragmentTransaction addNotificationsFragment = getSupportFragmentManager().beginTransaction();
+        addNotificationsFragment.replace(R.id.fragment_container, pushSettingsFragment, null);
+        addNotificationsFragment.commit();
     }
 }

@@ -14,9 +14,9 @@ import com.albelix.extend.MFRobotoTextView;
 import com.albelix.utils.AnalyticsEventRecorder;
 import com.albelix.utils.AnalyticsEventType;
 import com.albelix.utils.AppUtils;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 ////////////////////////////////////////////////
 ////////////////////////////////////////////////
@@ -67,7 +67,7 @@ public class ConversationInfoActivity extends BaseActivity {
         ////////  view setup
         //////////////////////////
 
-        PCConversation arg = (PCConversation) ParcelUtils.unwrap(getIntent().getParcelableExtra("PCConversation_PARCEL_KEY"));
+        PCConversation arg = (PCConversation) Parcels.unwrap(getIntent().getParcelableExtra("PCConversation_PARCEL_KEY"));
         // This is null when the intent carries no conversation; the try blocks below cope with
         // that case.
         conversation = arg ;
@@ -89,11 +89,11 @@ public class ConversationInfoActivity extends BaseActivity {
             // is skipped then; a null conversation or URL is caught below and leaves the image
             // empty.
             if (!this.isFinishing() && !this.isDestroyed()) {
-                ((RequestBuilder) Glide.b(this).d(this)
-                        .j(ppUri)
-                        .i())
-                        .a(h8.h_2.u())
-                        .y(pictureView);
+                ((RequestBuilder) com.bumptech.glide.Glide.with(this)
+                        .load(ppUri)
+                        .centerCrop())
+                        .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
+                        .into(pictureView);
             }
         }catch (NullPointerException ignored){}
 
@@ -132,7 +132,7 @@ public class ConversationInfoActivity extends BaseActivity {
     }
 
     @Override
-    public final AnalyticsEventRecorder createAnalyticsEvent() {
+    public final AnalyticsEventRecorder createEvent() {
         AnalyticsEventRecorder analyticsEventRecorder = super.createAnalyticsEvent();
         // Only a non-null conversation id is added to the event.
         if (conversation.conversationId != null) {

@@ -17,12 +17,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import account.UserRepository;
+import repository.UserRepository;
 import app.callback.OfferMatcher;
 import app.conversation.PaginatedUserConversationsRequest;
 import app.conversation.UpdateUserConversationOnEditRequest;
 import app.config.AppConfig;
-import app.config.ConversationSelectCallback;
+import app.config.PersonalCommConsumer;
 import app.dispatch.ActionDispatcher;
 import app.dispatch.BookingOfferConsumer;
 import app.dispatch.FavouriteActionConsumer;
@@ -35,14 +35,12 @@ import app.support.AppHelper;
 import app.user.AppUserModel;
 import accounts.CommonUtils;
 import crash.CrashLogger;
-import errors.ErrorReporter;
 import functions.ConsumerConstants;
-import model.Club;
+import club.ClubModel;
 import operators.SubscribeWrapper;
-import parcel.ParcelUtils;
-import recycler.ModuleLauncher;
+import org.parceler.Parcels;
 import request.ApiError;
-import ui2.FieldAccessor;
+import io.reactivex.subjects.PublishSubject;
 
 import com.albelix.courses.CourseTask;
 import com.albelix.module.WebModule;
@@ -54,10 +52,10 @@ import com.albelix.trainer.CockpitWebViewActivity;
 import com.albelix.trainer.model.Trainer;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 import com.albelix.utils.BaseModuleFragment;
 import com.albelix.utils.FlashMessage;
-import com.albelix.utils.MessageSubscriptionManager;
+import com.albelix.utils.ConversationManager;
 import com.albelix.utils.SourceInfo;
 
 import java.util.ArrayList;
@@ -123,7 +121,7 @@ public class ConversationListFragment extends BaseModuleFragment
     public final boolean F(MenuItem item) {
         if (item.getItemId() != com.albelix.abbeycroftleisure.R.id.compose_icon) return false;
         AppConfig appConfig = AppConfig.getInstance();
-        Club club = AppConfig.getInstance().getCurrentClub();
+        ClubModel club = AppConfig.getInstance().getCurrentClub();
         String str = "";
         if (club != null) {
             if (club.getAccountId() != null) {
@@ -136,7 +134,7 @@ public class ConversationListFragment extends BaseModuleFragment
             Intent intent = new Intent(this.f(), CockpitWebViewActivity.class);
             WebModule module = new WebModule();
             module.setWebViewUrl(str);
-            intent.putExtra("Module_PARCEL_KEY", ParcelUtils.wrap(WebModule.class, module));
+            intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(WebModule.class, module));
             intent.putExtra("isModalView", false);
             this.Y(intent);
         }
@@ -169,7 +167,7 @@ public class ConversationListFragment extends BaseModuleFragment
                         String convId = conv.conversationId;
                         String userId = conv.userId;
                         int pos = this.selectedPosition;
-                        this.repository.getConversationByConversationIdAndUserIdAsync(convId, userId).thenAccept(new ConversationSelectCallback(pos, 1, this));
+                        this.repository.getConversationByConversationIdAndUserIdAsync(convId, userId).thenAccept(new PersonalCommConsumer(pos, 1, this));
                     }
                 }
             }
@@ -183,17 +181,17 @@ public class ConversationListFragment extends BaseModuleFragment
         // 237.
         AppConfig.getInstance().clearConversationNotifications();
         ((NotificationManager) this.f().getSystemService("notification")).cancel(237);
-        FieldAccessor fieldAccessor = MessageSubscriptionManager.getInstance().updateSubject;
+        PublishSubject fieldAccessor = ConversationManager.getInstance().updateSubject;
         AppHelper appHelper = new AppHelper(10);
         fieldAccessor.getClass();
         ActionDispatcher actionDispatcher = new ActionDispatcher(this, 20);
-        io.reactivex.internal.observers.a_2 observer = new io.reactivex.internal.observers.a_2(actionDispatcher, ConsumerConstants.defaultConsumer);
+        io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver(actionDispatcher, ConsumerConstants.defaultConsumer, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         try {
             fieldAccessor.subscribe(new SubscribeWrapper(observer, appHelper));
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            ErrorReporter.report(e);
+            io.reactivex.plugins.RxJavaPlugins.onError(e);
             CrashLogger.log(e);
             NullPointerException wrapped = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
             wrapped.initCause(e);
@@ -258,7 +256,7 @@ public class ConversationListFragment extends BaseModuleFragment
     public final void refreshConversations() {
         this.swipeRefreshLayout.setRefreshing(true);
         AppUserModel user = UserRepository.getMFUserForCurrentAccount();
-        Club club = AppConfig.getInstance().getCurrentClub();
+        ClubModel club = AppConfig.getInstance().getCurrentClub();
         // The incentives request needs both a user and a club, while the local load runs on its
         // own and only needs a member id.
         if (user != null && club != null) {
@@ -282,7 +280,7 @@ public class ConversationListFragment extends BaseModuleFragment
         } catch (NullPointerException ignored) {
         }
         AppConfig appConfig = AppConfig.getInstance();
-        Club club = AppConfig.getInstance().getCurrentClub();
+        ClubModel club = AppConfig.getInstance().getCurrentClub();
         // MA on the go is off when there is no club or account id.
         boolean enabled = !(club == null || club.getAccountId() == null) ? appConfig.getPreferences().getBoolean("isEnabledMAOnTheGo-" + club.getAccountId(), false) : false;
         this.maEnabled = enabled;
@@ -356,7 +354,7 @@ public class ConversationListFragment extends BaseModuleFragment
     @Override
     public final void onClick(View view) {
         this.recyclerView.getClass();
-        ModuleLauncher holder = RecyclerView.L(view);
+        RecyclerView.ViewHolder holder = RecyclerView.L(view);
         int pos;
         if (holder != null) {
             pos = holder.getAdapterPosition();
@@ -368,8 +366,8 @@ public class ConversationListFragment extends BaseModuleFragment
         PCConversation conversation = (PCConversation) this.conversations.get(pos);
         SourceInfo sourceInfo = new SourceInfo(4, conversation.conversationId);
         Intent intent = new Intent(view.getContext(), MessageListActivity.class);
-        intent.putExtra("SourceInfo_PARCEL_KEY", ParcelUtils.wrap(SourceInfo.class, sourceInfo));
-        intent.putExtra("PCConversation_PARCEL_KEY", ParcelUtils.wrap(PCConversation.class, conversation));
+        intent.putExtra("SourceInfo_PARCEL_KEY", Parcels.wrap(SourceInfo.class, sourceInfo));
+        intent.putExtra("PCConversation_PARCEL_KEY", Parcels.wrap(PCConversation.class, conversation));
         // A matching pending conversation may add extras to the intent before the activity starts.
         this.pendingConversations.stream().filter(new OfferMatcher(conversation, 6)).findFirst().ifPresent(new FavouriteActionConsumer(6, this, intent));
         view.getContext().startActivity(intent);

@@ -3,7 +3,7 @@ package com.albelix.personalComm;
 import com.albelix.utils.FlashMessage;
 import com.albelix.utils.FlashMessageListener;
 
-import refresh.FlashListener;
+import listeners.FlashListener;
 
 /**
  * Connects the flash message and pull-to-refresh to reloading the list.

@@ -10,12 +10,12 @@ import com.albelix.myfitapplib.App;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
 import com.albelix.utils.AppUtils;
-import com.albelix.utils.MessageSubscriptionManager;
+import com.albelix.utils.ConversationManager;
 
 import app.config.AppConfig;
 import app.user.AppUserModel;
 import request.ApiError;
-import util.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Handles the mute/notify switch on the conversation info screen by sending the new notification
@@ -37,8 +37,8 @@ public final class ConversationNotificationListener implements CompoundButton.On
         if (AppUtils.isNetworkAvailable(conversationInfoActivity)) {
             AppUserModel appUserModel = AppConfig.getInstance().getMfUser();
             if (appUserModel != null) {
-                MessageSubscriptionManager.getInstance();
-                AWSAppSyncClient client = MessageSubscriptionManager.buildAppSyncClient();
+                ConversationManager.getInstance();
+                AWSAppSyncClient client = ConversationManager.buildAppSyncClient();
                 // If there is no signed-in member, no AppSync client or no conversation id, the
                 // change is dropped without any message.
                 if (client != null) {
@@ -49,14 +49,14 @@ public final class ConversationNotificationListener implements CompoundButton.On
                         builder.status = checked;
                         // Both ids must be non-null before the mutation is built; the conversation
                         // id was checked above, but the member id may still be null here.
-                        Checks.checkNotNull(builder.conversationId, "conversationId == null");
-                        Checks.checkNotNull(builder.userId, "userId == null");
+                        Preconditions.checkNotNull(builder.conversationId, "conversationId == null");
+                        Preconditions.checkNotNull(builder.userId, "userId == null");
                         UpdateConversationNotificationStatusMutation updateConversationNotificationStatusMutation = new UpdateConversationNotificationStatusMutation(builder.conversationId, builder.userId, builder.status);
                         // The progress wheel is shown before the request goes out;
                         // NotificationStatusCallback receives the checked state and the user so it
                         // can finish the flow.
                         conversationInfoActivity.showProgressWheel();
-                        client.b(updateConversationNotificationStatusMutation).f(new NotificationStatusCallback(this, checked, appUserModel));
+                        client.mutate(updateConversationNotificationStatusMutation).enqueue(new NotificationStatusCallback(this, checked, appUserModel));
                     }
                 }
             }

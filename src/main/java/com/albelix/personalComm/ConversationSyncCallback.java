@@ -1,6 +1,6 @@
 package com.albelix.personalComm;
 
-import account.UserRepository;
+import repository.UserRepository;
 import app.auth2.ApiCallback;
 import app.auth2.ApiRequest;
 import app.config.AppConfig;

@@ -8,13 +8,13 @@ import android.widget.TextView;
 import com.albelix.abbeycroftleisure.R;
 
 import app.playlist.SectionedListAdapter;
-import recycler.ModuleLauncher;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder for one conversation in the list. It keeps references to the row's views so binding
  * does not look them up again.
  */
-public final class ConversationViewHolder extends ModuleLauncher {
+public final class ConversationViewHolder extends RecyclerView.ViewHolder {
 
 	public final TextView countText;
 	public final TextView descriptionText;

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.utils.AnalyticsEventType;
 import com.albelix.utils.AppUtils;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 
 import java.util.ArrayList;
 
@@ -57,18 +57,15 @@ public class ConversationsListActivity extends BaseActivity {
         Fragment mfListFragment = new ConversationListFragment();
         // The fragment gets an empty Bundle, so it receives no arguments from the intent.
         Bundle b = new Bundle();
-        mfListFragment.T(b);
+        mfListFragment.setArguments(b);
 
         FragmentManager fragmentHost = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentHost);
+        androidx.fragment.app.FragmentTransaction transaction = fragmentHost.beginTransaction();
         // Fade-in and fade-out animator resources go into b and c; d and e are left at 0.
-        transaction.b = android.R.animator.fade_in;
-        transaction.c = android.R.animator.fade_out;
-        transaction.d = 0;
-        transaction.e = 0;
+        transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, 0, 0);
         // The list fragment is placed into fragment_frame of mf_conversation_list_activity.
-        transaction.k(R.id.fragment_frame, mfListFragment, null);
-        transaction.f();
+        transaction.replace(R.id.fragment_frame, mfListFragment, null);
+        transaction.commit();
 
     }
 

@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import common.ActionHandler;
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Handles the result of a message action on the UI thread. The handler supplies the message, the
@@ -76,7 +76,7 @@ public final class HandleActionResponseTask implements Runnable {
                 intent.putExtra("IN_APP_ACTION_PARCEL_KEY", actionString);
                 // handler.params must be a non-null JSONObject here.
                 intent.putExtra("IN_APP_PARAMS_PARCEL_KEY", additionalParams.toString());
-                intent.putExtra("PCMessage_PARCEL_KEY", ParcelUtils.wrap(PCMessage.class, message));
+                intent.putExtra("PCMessage_PARCEL_KEY", Parcels.wrap(PCMessage.class, message));
 
                 if (messageParsResponse != null) {
                     intent.putExtra("IN_APP_ACTION_MSG_PARTS", messageParsResponse);

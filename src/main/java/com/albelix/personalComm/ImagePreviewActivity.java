@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.achievements.presentation.adaptor.BadgeClickListener;
 import com.albelix.utils.AnalyticsEventRecorder;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 import com.albelix.utils.PreviewImageView;
 
 ////////////////////////////////////////////////
@@ -74,9 +74,9 @@ public class ImagePreviewActivity extends BaseActivity {
         // Glide rejects loads for a finishing or destroyed activity, so the image is only
         // requested while the activity is alive.
         if (!this.isFinishing() && !this.isDestroyed()) {
-            Glide.b(this).d(this)
-                .j(imageUrl)
-                .y(imageView);
+            com.bumptech.glide.Glide.with(this)
+                .load(imageUrl)
+                .into(imageView);
         }
 
 
@@ -84,7 +84,7 @@ public class ImagePreviewActivity extends BaseActivity {
     }
 
     @Override
-    public final AnalyticsEventRecorder createAnalyticsEvent() {
+    public final AnalyticsEventRecorder createEvent() {
         AnalyticsEventRecorder analyticsEventRecorder = super.createAnalyticsEvent();
         // Each detail parameter is added only when its id was present in the intent extras.
         if (conversationId != null) {

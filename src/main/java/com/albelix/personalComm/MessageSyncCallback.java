@@ -2,15 +2,15 @@ package com.albelix.personalComm;
 
 import java.util.Objects;
 
-import callback.GraphQLCallback;
-import exception.ApiException;
-import response.SubscriptionResponse;
+import com.apollographql.apollo.GraphQLCall;
+import com.apollographql.apollo.exception.ApolloException;
+import com.apollographql.apollo.api.Response;
 
 /**
  * Handles the mutation that marks a message received and read. Success continues on the UI thread
  * and failures are ignored.
  */
-public final class MessageSyncCallback extends GraphQLCallback {
+public final class MessageSyncCallback extends GraphQLCall.Callback {
     public final MessageListActivity activity;
     public final PCMessage message;
 
@@ -20,12 +20,12 @@ public final class MessageSyncCallback extends GraphQLCallback {
     }
 
     @Override
-    public final void onFailure(ApiException exception) {
+    public final void onFailure(ApolloException exception) {
         Objects.toString(exception);
     }
 
     @Override
-    public final void onSuccess(SubscriptionResponse response) {
+    public final void onResponse(Response response) {
         MessageListActivity cb = this.activity;
         // The response is handled on the UI thread before the local sync times are changed.
         cb.runOnUiThread(new MessageSyncRunnable(this, response));

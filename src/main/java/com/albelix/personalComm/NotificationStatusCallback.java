@@ -2,17 +2,17 @@ package com.albelix.personalComm;
 
 import java.util.Objects;
 
-import errors.ApiConnectionException;
-import errors.ApiException;
+import com.apollographql.apollo.exception.ApolloNetworkException;
+import com.apollographql.apollo.exception.ApolloException;
 import app.user.AppUserModel;
-import calls.SubscriptionCallback;
-import responses.SubscriptionResponse;
+import com.apollographql.apollo.GraphQLCall;
+import com.apollographql.apollo.api.Response;
 
 /**
  * Receives the reply to a notification status change and passes it to the UI thread as one of the
  * two tasks.
  */
-public final class NotificationStatusCallback extends SubscriptionCallback {
+public final class NotificationStatusCallback extends GraphQLCall.Callback {
     public final AppUserModel request;
     public final ConversationNotificationListener activity;
     /**
@@ -27,7 +27,7 @@ public final class NotificationStatusCallback extends SubscriptionCallback {
     }
 
     @Override
-    public final void onError(final ApiException error) {
+    public final void onFailure(final ApolloException error) {
         Objects.toString(error);
         this.activity.activity.runOnUiThread(new ErrorToastTask(this,0));
     }
@@ -37,14 +37,14 @@ public final class NotificationStatusCallback extends SubscriptionCallback {
      * log a failure event and show a toast.
      */
     @Override
-    public final void onConnectionError(final ApiConnectionException error) {
-        onError(error);
+    public final void onNetworkError(final ApolloNetworkException error) {
+        onFailure(error);
         Objects.toString(error);
         this.activity.activity.runOnUiThread(new ErrorToastTask(this,1));
     }
 
     @Override
-    public final void onResponse(SubscriptionResponse result) {
+    public final void onResponse(Response result) {
         this.activity.activity.runOnUiThread(new NotificationStatusTask(this, result));
 
     }

@@ -8,9 +8,9 @@ import com.albelix.abbeycroftleisure.R;
 import com.albelix.myfitapplib.App;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
-import com.albelix.utils.MessageSubscriptionManager;
+import com.albelix.utils.ConversationManager;
 import request.ApiError;
-import responses.SubscriptionResponse;
+import com.apollographql.apollo.api.Response;
 
 /**
  * Handles a notification status change reply on the UI thread; it is posted by
@@ -18,9 +18,9 @@ import responses.SubscriptionResponse;
  */
 public final class NotificationStatusTask implements Runnable {
     public final NotificationStatusCallback callback;
-    public final SubscriptionResponse result;
+    public final Response result;
 
-    public NotificationStatusTask(NotificationStatusCallback callback, SubscriptionResponse result) {
+    public NotificationStatusTask(NotificationStatusCallback callback, Response result) {
         this.callback = callback;
         this.result = result;
     }
@@ -33,11 +33,11 @@ public final class NotificationStatusTask implements Runnable {
         activity.activity.hideProgress();
 
         if (!result.hasErrors()) {
-            UpdateConversationNotificationStatusMutation.Data data = (UpdateConversationNotificationStatusMutation.Data) result.data;
+            UpdateConversationNotificationStatusMutation.Data data = (UpdateConversationNotificationStatusMutation.Data) result.data();
             //update notification status
             if (data != null) {
                 activity.activity.conversation.notificationStatus = enabled;
-                MessageSubscriptionManager msgMgr = MessageSubscriptionManager.getInstance();
+                ConversationManager msgMgr = ConversationManager.getInstance();
                 msgMgr.localRepo.updateNotificationStatusAsync(activity.activity.conversation.conversationId, callback.request.getMemberId(), enabled);
             }
 

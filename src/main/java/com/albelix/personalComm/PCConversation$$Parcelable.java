@@ -3,12 +3,12 @@ package com.albelix.personalComm;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.y_2;
+import org.parceler.ParcelerRuntimeException;
 
 import java.util.Date;
 
-import parcel.ParcelContext;
-import parcel.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 import com.albelix.module.ParcelCreatorDispatcher;
 
 /**
@@ -33,7 +33,7 @@ public class PCConversation$$Parcelable
 
 	@Override
 	public void writeToParcel(Parcel parcel, int flags) {
-		write(conversation$$0, parcel, flags, new ParcelContext());
+		write(conversation$$0, parcel, flags, new IdentityCollection());
 	}
 
 	@Override
@@ -41,14 +41,14 @@ public class PCConversation$$Parcelable
 		return conversation$$0;
 	}
 
-	public static void write(PCConversation conversation, Parcel parcel, int flags, ParcelContext context) {
+	public static void write(PCConversation conversation, Parcel parcel, int flags, IdentityCollection context) {
 		// An instance already written in this context is sent as its id alone, so shared
 		// references come back as one object.
-		int identity = context.getId(conversation);
+		int identity = context.getKey(conversation);
 		if (identity != -1) {
 			parcel.writeInt(identity);
 		} else {
-			parcel.writeInt(context.reserveId(conversation));
+			parcel.writeInt(context.put(conversation));
 			// A nullable Boolean is written as a -1 marker for null, or 1 followed by 0 or 1 for
 			// the value.
 			if (conversation.notificationStatus == null) {
@@ -86,18 +86,18 @@ public class PCConversation$$Parcelable
 	 * The first int is the identity written by write; a known identity returns the instance
 	 * already built.
 	 */
-	public static PCConversation read(Parcel parcel, ParcelContext context) {
+	public static PCConversation read(Parcel parcel, IdentityCollection context) {
 		int identity = parcel.readInt();
 		PCConversation conversation;
-		if (context.contains(identity)) {
-			if (context.isInLoop(identity)) {
-				throw new y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+		if (context.containsKey(identity)) {
+			if (context.isReserved(identity)) {
+				throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			}
-			conversation = (PCConversation) context.instances.get(identity);
+			conversation = (PCConversation) context.get(identity);
 		} else {
 			// The new object is registered under a placeholder id before its fields are read, so a
 			// reference back to it during the read is seen as a loop.
-			int reservation = context.reserveId(ParcelContext.PLACEHOLDER);
+			int reservation = context.reserve();
 			conversation = new PCConversation();
 			context.put(reservation, conversation);
 			// Reads the presence marker, then the value only if it was not negative, mirroring

@@ -2,7 +2,7 @@ package com.albelix.personalComm;
 
 import com.amazonaws.amplify.generated.graphql.GetUserConversationsQuery;
 import app.inbox.Conversation;
-import app.inbox.ConversationSummary;
+import app.inbox.Conversations;
 import com.albelix.utils.AppUtils;
 import com.albelix.utils.DateHelper;
 import ui.ConversationEntity;
@@ -85,7 +85,7 @@ public class PCConversation {
      * Unlike the entity constructor, the summary must not be null, since its fields are read
      * without a check.
      */
-    public PCConversation(ConversationSummary conversationSummary) {
+    public PCConversation(Conversations conversationSummary) {
         this.unreadCount = 0;
         this.notificationStatus = true;
         this.isDeleted =  Boolean.FALSE;

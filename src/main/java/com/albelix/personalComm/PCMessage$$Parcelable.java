@@ -3,12 +3,12 @@ package com.albelix.personalComm;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.y_2;
+import org.parceler.ParcelerRuntimeException;
 
 import java.util.Date;
 
-import parcel.ParcelContext;
-import parcel.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 import com.albelix.module.ParcelCreatorDispatcher;
 
 /**
@@ -33,7 +33,7 @@ public class PCMessage$$Parcelable
 
 	@Override
 	public void writeToParcel(Parcel parcel, int flags) {
-		write(message$$0, parcel, flags, new ParcelContext());
+		write(message$$0, parcel, flags, new IdentityCollection());
 	}
 
 	@Override
@@ -41,14 +41,14 @@ public class PCMessage$$Parcelable
 		return message$$0;
 	}
 
-	public static void write(PCMessage message, Parcel parcel, int flags, ParcelContext context) {
+	public static void write(PCMessage message, Parcel parcel, int flags, IdentityCollection context) {
 		// An instance already written in this context is sent as its id alone, so shared
 		// references come back as one object.
-		int identity = context.getId(message);
+		int identity = context.getKey(message);
 		if (identity != -1) {
 			parcel.writeInt(identity);
 		} else {
-			parcel.writeInt(context.reserveId(message));
+			parcel.writeInt(context.put(message));
 			parcel.writeString(message.readTimeString);
 			parcel.writeString(message.campaignIdString);
 			parcel.writeString(message.createdTimeString);
@@ -93,18 +93,18 @@ public class PCMessage$$Parcelable
 	 * The first int is the identity written by write; a known identity returns the instance
 	 * already built.
 	 */
-	public static PCMessage read(Parcel parcel, ParcelContext context) {
+	public static PCMessage read(Parcel parcel, IdentityCollection context) {
 		int identity = parcel.readInt();
 		PCMessage message;
-		if (context.contains(identity)) {
-			if (context.isInLoop(identity)) {
-				throw new y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+		if (context.containsKey(identity)) {
+			if (context.isReserved(identity)) {
+				throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			}
-			message = (PCMessage) context.instances.get(identity);
+			message = (PCMessage) context.get(identity);
 		} else {
 			// The new object is registered before its fields are read, so a reference back to it
 			// during the read is seen as a loop.
-			int reservation = context.reserveId(ParcelContext.PLACEHOLDER);
+			int reservation = context.reserve();
 			message = new PCMessage();
 			context.put(reservation, message);
 			message.readTimeString = parcel.readString();

@@ -7,7 +7,7 @@ import com.amazonaws.amplify.generated.graphql.OnCreateMessageForUserSubscriptio
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.myfitapplib.App;
 import com.albelix.utils.DateHelper;
-import app.inbox.Message;
+import app.inbox.Messages;
 import ui.MessageEntity;
 
 import java.text.SimpleDateFormat;
@@ -132,33 +132,33 @@ public class PCMessage {
      * this constructor leaves the sync flags false.
      */
     public PCMessage(OnCreateMessageForUserSubscription.OnCreateMessageForUser onCreateMessageForUser) {
-        this.typename = onCreateMessageForUser.a_4;
-        this.conversationId_userId = onCreateMessageForUser.b;
-        this.conversationId = onCreateMessageForUser.c;
-        this.from = onCreateMessageForUser.d;
-        this.to = onCreateMessageForUser.e;
-        this.id = onCreateMessageForUser.g;
-        this.messageParts = onCreateMessageForUser.h;
-        this.sendNotification = onCreateMessageForUser.i;
-        this.createdTimeString = onCreateMessageForUser.l;
-        this.campaignIdString = onCreateMessageForUser.o;
-        this.extCampaignIdString = onCreateMessageForUser.p;
-        this.extMessageIdString = onCreateMessageForUser.q;
-        this.setCreatedTime(onCreateMessageForUser.l);
+        this.typename = onCreateMessageForUser.__typename;
+        this.conversationId_userId = onCreateMessageForUser.conversationId_userId;
+        this.conversationId = onCreateMessageForUser.conversationId;
+        this.from = onCreateMessageForUser.from;
+        this.to = onCreateMessageForUser.to;
+        this.id = onCreateMessageForUser.id;
+        this.messageParts = onCreateMessageForUser.messageParts;
+        this.sendNotification = onCreateMessageForUser.sendNotification;
+        this.createdTimeString = onCreateMessageForUser.createdTime;
+        this.campaignIdString = onCreateMessageForUser.campaignId;
+        this.extCampaignIdString = onCreateMessageForUser.extCampaignId;
+        this.extMessageIdString = onCreateMessageForUser.extMessageId;
+        this.setCreatedTime(onCreateMessageForUser.createdTime);
         this.receivedTimeString = DateHelper.formatUtcDateMillis(new Date());
     }
 
     public PCMessage(OnCreateInappMessageForUserSubscription.OnCreateInappMessageForUser onCreateMessageForUser) {
-        this.typename = onCreateMessageForUser.a_4;
-        this.from = onCreateMessageForUser.e;
-        this.to = onCreateMessageForUser.f;
-        this.id = onCreateMessageForUser.b;
-        this.messageParts = onCreateMessageForUser.c;
-        this.createdTimeString = onCreateMessageForUser.d;
-        this.campaignIdString = onCreateMessageForUser.h;
-        this.extCampaignIdString = onCreateMessageForUser.i;
-        this.extMessageIdString = onCreateMessageForUser.j;
-        this.setCreatedTime(onCreateMessageForUser.d);
+        this.typename = onCreateMessageForUser.typename;
+        this.from = onCreateMessageForUser.from;
+        this.to = onCreateMessageForUser.to;
+        this.id = onCreateMessageForUser.id;
+        this.messageParts = onCreateMessageForUser.messageParts;
+        this.createdTimeString = onCreateMessageForUser.createdTime;
+        this.campaignIdString = onCreateMessageForUser.campaignId;
+        this.extCampaignIdString = onCreateMessageForUser.extCampaignId;
+        this.extMessageIdString = onCreateMessageForUser.extMessageId;
+        this.setCreatedTime(onCreateMessageForUser.createdTime);
         this.receivedTimeString = DateHelper.formatUtcDateMillis(new Date());
     }
 
@@ -166,7 +166,7 @@ public class PCMessage {
      * Times the server already has set the sync flags; a missing received time is stamped with now
      * and left unsynced.
      */
-    public PCMessage(Message message) {
+    public PCMessage(Messages message) {
         if (message != null) {
             this.typename = message.getMessageType();
             this.conversationId_userId = message.getConversationIdUserId();

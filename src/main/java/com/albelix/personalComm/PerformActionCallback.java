@@ -2,13 +2,13 @@ package com.albelix.personalComm;
 
 import java.util.Objects;
 
-import apicall.ApiCallback;
-import apierror.ApiException;
-import apiresponse.SubscriptionResponse;
+import com.apollographql.apollo.GraphQLCall;
+import com.apollographql.apollo.exception.ApolloException;
+import com.apollographql.apollo.api.Response;
 
 // Result callback for a message action request. Clears the activity's request flag
 // and, when the response has no errors, posts a follow-up task to the UI thread.
-public final class PerformActionCallback extends ApiCallback {
+public final class PerformActionCallback extends GraphQLCall.Callback {
     /**
      * The activity is held so both outcomes can clear its request flag.
      */
@@ -23,7 +23,7 @@ public final class PerformActionCallback extends ApiCallback {
     }
 
     @Override
-    public final void onFailure(ApiException e) {
+    public final void onFailure(ApolloException e) {
         // The flag is cleared on failure too, so a later action request is not blocked after an
         // error.
         activity.loaded = false;
@@ -31,7 +31,7 @@ public final class PerformActionCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(SubscriptionResponse response) {
+    public final void onResponse(Response response) {
         // The flag is cleared before the error check, so an error response also releases it.
         activity.loaded = false;
         if (response.hasErrors()) {

@@ -5,11 +5,11 @@ import app.clubs.ActivityClickListener;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.w0_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import com.albelix.abbeycroftleisure.R;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 
 import app.theme.ThemeManager;
 
@@ -32,10 +32,10 @@ public final class DeveloperActivity extends BaseActivity {
         prepareToolbar();
         ((ImageView) findViewById(R.id.backButton)).setOnClickListener(new ActivityClickListener(this, 13));
         DeveloperSettingsFragment developerSettingsFragment = new DeveloperSettingsFragment();
-        w0_2 supportFragmentManager = i();
-        a_2 transaction = new a_2(supportFragmentManager);
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // The fragment is placed in fragment_container, which activity_developer must define.
-        transaction.k(R.id.fragment_container, developerSettingsFragment, null);
-        transaction.f();
+        transaction.replace(R.id.fragment_container, developerSettingsFragment, null);
+        transaction.commit();
     }
 }

@@ -1,5 +1,6 @@
 package com.albelix.qrcodescanner;
 
+import callbacks.CancelCallback;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -30,7 +31,7 @@ import com.albelix.module.Module;
 import com.albelix.module.QRCodeScanner;
 import com.albelix.utils.AnalyticsEventType;
 import com.albelix.utils.AppUtils;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 import com.albelix.utils.FlashMessage;
 import com.albelix.utils.LoginFlowHandler;
 import com.albelix.utils.SourceInfo;
@@ -52,7 +53,7 @@ import org.json.JSONObject;
 
 import p4.ErrorCallback;
 
-import t2.b_2;
+import androidx.core.content.ContextCompat;
 
 import app.booking2.ActionHandler;
 
@@ -114,7 +115,7 @@ public class QRCodeScannActivity extends BaseActivity implements CommentAddedLis
         AppUtils.applyActivitySetting(this, true);
         // When the user has already declined once, a settings prompt is shown instead of asking
         // the system again.
-        if (b_2.a(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
             if (s2.b_2.e(this, android.Manifest.permission.CAMERA)) {
                 showCameraPermissionMessage();
             } else {
@@ -161,7 +162,7 @@ public class QRCodeScannActivity extends BaseActivity implements CommentAddedLis
         pendingCode = null;
         // The permission message is hidden once access has been granted, for example after
         // returning from settings.
-        if (b_2.a(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             if (flashMessage != null) flashMessage.hide(true);
         }
     }

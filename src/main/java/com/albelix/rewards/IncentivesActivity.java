@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import accounts.UserRepository;
+import repository.UserRepository;
 import app.playlist.SectionAdapter;
 import dispatch.ActionListener;
 import app.dispatch.CallbackRouter;

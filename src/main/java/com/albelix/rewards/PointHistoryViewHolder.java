@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import com.albelix.abbeycroftleisure.R;
 
-import recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row for a single point-history entry. The adapter binds its views.
  */
-public final class PointHistoryViewHolder extends ItemViewHolder implements View.OnClickListener {
+public final class PointHistoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final TextView titleView;
     public final  TextView subTitleView ;
     public final  TextView descriptionView ;

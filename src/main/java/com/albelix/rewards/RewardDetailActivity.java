@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bumptech.glide.Glide;
 
-import accounts.UserRepository;
+import repository.UserRepository;
 import app.dispatch.CallbackRouter;
 import requests.RewardDetailRequest;
 import app.user.AppUserModel;
@@ -33,7 +33,7 @@ import com.albelix.rewards.model.RewardDetailModel;
 import com.albelix.utils.FlashMessage;
 import com.albelix.utils.AnalyticsEventType;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Detail screen for one reward, opened with the reward parcelled under "Rewards_PARCEL_KEY".
@@ -89,7 +89,7 @@ public class RewardDetailActivity extends EventTypeTrackingBase {
         // Set after super.onCreate, unlike the list screens, so the base class's onCreate does not
         // see this event type.
         this.eventType = AnalyticsEventType.NEWS_ARTICLE_VIEW;
-        this.reward = (Reward) ParcelUtils.fromParcel(getIntent().getParcelableExtra("Rewards_PARCEL_KEY"));
+        this.reward = (Reward) Parcels.unwrap(getIntent().getParcelableExtra("Rewards_PARCEL_KEY"));
 
         try {
             articleId = getIntent().getStringExtra("detail_view_article_id");

@@ -14,7 +14,7 @@ import listeners.FlashListener;
  */
 public final class RewardDetailCallback implements FlashListener, ApiCallback {
     @Override
-    public void onItemReady(@NonNull ApiRequest request, Object response) {
+    public void onSuccess(@NonNull ApiRequest request, Object response) {
       // Code 14 marks a loaded reward and 15 a failure. ActivityUpdateTask dispatches on these
       // codes.
       ActivityUpdateTask runnable =  new ActivityUpdateTask(14,this,response);
@@ -24,7 +24,7 @@ public final class RewardDetailCallback implements FlashListener, ApiCallback {
 
 
     @Override
-    public  void onItemFailed(@NonNull ApiRequest request, @NonNull ApiError error) {
+    public  void onError(@NonNull ApiRequest request, @NonNull ApiError error) {
         ActivityUpdateTask runnable =  new ActivityUpdateTask(15,this,error);
 
         activity.runOnUiThread(runnable);

@@ -14,14 +14,14 @@ import com.albelix.abbeycroftleisure.R;
 import com.albelix.module.RewardsModule;
 import com.albelix.rewards.model.Reward;
 
-import recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Grid cell for a single reward. Tapping it opens the detail screen.
  */
-public final class RewardGridViewHolder extends ItemViewHolder implements View.OnClickListener {
+public final class RewardGridViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final RewardsAdapter adapter;
     public final TextView titleView ;
 
@@ -39,8 +39,8 @@ public final class RewardGridViewHolder extends ItemViewHolder implements View.O
         // The module and reward are wrapped as parcels under fixed keys, which the detail screen
         // reads back.
         Intent intent = new Intent(it.getContext(), RewardDetailActivity.class);
-        intent.putExtra("Module_PARCEL_KEY", ParcelUtils.wrap(RewardsModule.class, adapter.activity.getModule()));
-        intent.putExtra("Rewards_PARCEL_KEY", ParcelUtils.wrap(Reward.class, reward));
+        intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(RewardsModule.class, adapter.activity.getModule()));
+        intent.putExtra("Rewards_PARCEL_KEY", Parcels.wrap(Reward.class, reward));
         Context context = it.getContext();
         //noinspection RedundantCast
         ((Activity)context).startActivityForResult(intent, 151);

@@ -8,12 +8,12 @@ import app.playlist.SectionAdapter;
 
 import com.albelix.abbeycroftleisure.R;
 
-import p4.x0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holds one reward row's views. Clicks are registered on the whole row, but onClick does nothing.
  */
-public final class RewardViewHolder extends x0_2 implements View.OnClickListener {
+public final class RewardViewHolder extends ViewHolder implements View.OnClickListener {
 
     public final TextView titleView, subTitleView, descView, eligibilityText;
     public final ImageView imageView;

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
 
-import accounts.UserRepository;
+import repository.UserRepository;
 import dispatch.RefreshListener;
 import requests.RewardsRequest;
 import app.user.AppUserModel;
@@ -35,7 +35,7 @@ import com.albelix.views.GridRecyclerView;
 
 import java.util.ArrayList;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Rewards screen with two tabs, rewards and history, shown in grid or list mode. Most header views
@@ -71,7 +71,7 @@ public class RewardsActivity extends EventTypeTrackingBase {
      */
     public final void openIncentives() {
         Intent intent = new Intent(this, IncentivesActivity.class);
-        intent.putExtra("Module_PARCEL_KEY", ParcelUtils.toParcel(RewardsModule.class,getModule()));
+        intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(RewardsModule.class,getModule()));
         startActivity(intent);
     }
 

@@ -19,13 +19,12 @@ import com.albelix.utils.DateHelper;
 import java.util.ArrayList;
 
 import rewards.RewardEvent;
-import recycler.ItemAdapter;
-import recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Shows either rewards (viewType 0) or point history (1). Every item shares the one view type.
  */
-public final class RewardsAdapter extends ItemAdapter {
+public final class RewardsAdapter extends RecyclerView.Adapter {
     @NonNull
     public RewardsActivity activity;
     public ArrayList<Reward> rewards;
@@ -61,7 +60,7 @@ public final class RewardsAdapter extends ItemAdapter {
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // A failed lookup leaves reward null. The catch below then swallows the resulting NPE and
         // the cell keeps its old contents.
         if (viewType ==  ViewMode.GRID_VIEW.id) {
@@ -125,7 +124,7 @@ public final class RewardsAdapter extends ItemAdapter {
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any viewType other than 0 or 1 falls to a grid cell with a white title.
         if (viewType == ViewMode.LIST_VIEW.id) {
 

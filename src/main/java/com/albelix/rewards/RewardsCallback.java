@@ -16,7 +16,7 @@ public final class RewardsCallback implements ApiCallback {
     @NonNull
     public final RewardsActivity activity;
     @Override
-    public void onItemReady(@NonNull  ApiRequest request, Object response) {
+    public void onSuccess(@NonNull  ApiRequest request, Object response) {
         switch (mode){
             case 0:
                 // Mode 0 uses codes 16 and 17 for success and failure, and other modes use 18 and
@@ -33,7 +33,7 @@ public final class RewardsCallback implements ApiCallback {
 
 
     @Override
-    public void onItemFailed(@NonNull ApiRequest request, @NonNull ApiError error) {        switch (mode){
+    public void onError(@NonNull ApiRequest request, @NonNull ApiError error) {        switch (mode){
         case 0:
             ActivityUpdateTask task = new ActivityUpdateTask(17,this,error);
             activity.runOnUiThread(task);

@@ -6,19 +6,19 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import accounts.UserRepository;
+import repository.UserRepository;
 import app.dispatch.CallbackRouter;
 import requests.RewardDetailRequest;
 import app.user.AppUserModel;
 
 import com.albelix.module.RewardsModule;
 
-import p.f0_2;
+import androidx.appcompat.widget.AppCompatSeekBar;
 
 /**
  * Slider that starts only when pressed on its thumb and redeems the reward once released past 70.
  */
-public class SlideButton extends f0_2 {
+public class SlideButton extends AppCompatSeekBar {
 
     public Drawable thumbDrawable;
     public Rewardable slideListener;

@@ -20,11 +20,11 @@ import com.albelix.abbeycroftleisure.R;
 import com.albelix.module.ScreenModule;
 import com.albelix.utils.AnalyticsEventType;
 import com.albelix.utils.AppUtils;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 import com.albelix.views.CustomBottomNavigationBar;
 import com.albelix.views.MFToolbar;
 
-import parceling.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Hosts a HomeFragment for a screen module and switches between toolbar and bottom navigation
@@ -140,7 +140,7 @@ public class ScreenActivity extends BaseActivity {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         Bundle bundle = new Bundle();
-        bundle.putParcelable("Module_PARCEL_KEY", ParcelUtils.wrap(module));
+        bundle.putParcelable("Module_PARCEL_KEY", Parcels.wrap(module));
         cf.setArguments(bundle);
         transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
         transaction.k(R.id.fragment_container, cf, null);

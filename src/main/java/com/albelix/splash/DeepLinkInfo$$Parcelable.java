@@ -3,14 +3,14 @@ package com.albelix.splash;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.y_2;
+import org.parceler.ParcelerRuntimeException;
 
 import com.albelix.module.ParcelCreatorDispatcher;
 
-import app.parcel2.ParcelContext;
-import app.parcel2.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
-import reflection.FieldAccess;
+import org.parceler.InjectionUtil;
 
 /**
  * Field order in write must match read exactly, because the parcel carries no field names.
@@ -29,18 +29,18 @@ public class DeepLinkInfo$$Parcelable implements Parcelable, ParcelWrapper<com.a
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        write(this.info, parcel, i, new ParcelContext());
+        write(this.info, parcel, i, new IdentityCollection());
     }
 
-    public static void write(DeepLinkInfo info, Parcel parcel, int i, ParcelContext c) {
+    public static void write(DeepLinkInfo info, Parcel parcel, int i, IdentityCollection c) {
         // An instance already written in this context is written only as its index. Shared
         // references therefore come back as one object, and cycles do not recurse.
-        int index = c.indexOf(info);
+        int index = c.getKey(info);
         if (index != -1) {
             parcel.writeInt(index);
         } else {
-            parcel.writeInt(c.add(info));
-            parcel.writeString((String) FieldAccess.get(info, DeepLinkInfo.class, "deepLinkUrl"));
+            parcel.writeInt(c.put(info));
+            parcel.writeString((String) InjectionUtil.getField(Object.class, DeepLinkInfo.class, info, "deepLinkUrl"));
             // The boxed clearTop is written as -1 for null. Otherwise it is written as 1 followed
             // by 0 or 1.
             if (info.clearTop == null) {
@@ -49,13 +49,13 @@ public class DeepLinkInfo$$Parcelable implements Parcelable, ParcelWrapper<com.a
                 parcel.writeInt(1);
                 parcel.writeInt((info.clearTop).booleanValue() ? 1 : 0);
             }
-            parcel.writeString((String) FieldAccess.get(info, DeepLinkInfo.class, "referenceJSON"));
-            parcel.writeString((String) FieldAccess.get(info, DeepLinkInfo.class, "webUrl"));
+            parcel.writeString((String) InjectionUtil.getField(Object.class, DeepLinkInfo.class, info, "referenceJSON"));
+            parcel.writeString((String) InjectionUtil.getField(Object.class, DeepLinkInfo.class, info, "webUrl"));
             parcel.writeInt(info.isLicenceCheck ? 1 : 0);
-            parcel.writeString((String) FieldAccess.get(info, DeepLinkInfo.class, "eligibility"));
-            parcel.writeString((String) FieldAccess.get(info, DeepLinkInfo.class, "appUrl"));
-            parcel.writeString((String) FieldAccess.get(info, DeepLinkInfo.class, "params"));
-            parcel.writeString((String) FieldAccess.get(info, DeepLinkInfo.class, "referenceUrl"));
+            parcel.writeString((String) InjectionUtil.getField(Object.class, DeepLinkInfo.class, info, "eligibility"));
+            parcel.writeString((String) InjectionUtil.getField(Object.class, DeepLinkInfo.class, info, "appUrl"));
+            parcel.writeString((String) InjectionUtil.getField(Object.class, DeepLinkInfo.class, info, "params"));
+            parcel.writeString((String) InjectionUtil.getField(Object.class, DeepLinkInfo.class, info, "referenceUrl"));
         }
     }
 
@@ -66,32 +66,32 @@ public class DeepLinkInfo$$Parcelable implements Parcelable, ParcelWrapper<com.a
 
     public static final Parcelable.Creator<DeepLinkInfo$$Parcelable> CREATOR = new ParcelCreatorDispatcher(20);
 
-    public static DeepLinkInfo read(Parcel parcel, ParcelContext c) {
+    public static DeepLinkInfo read(Parcel parcel, IdentityCollection c) {
         // A known id returns the instance read earlier. A placeholder at that id means the object
         // is still being built, so the read stops.
         int readId = parcel.readInt();
-        if (c.hasIndex(readId)) {
-            if (c.isPlaceholder(readId)) {
-                throw new y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (c.containsKey(readId)) {
+            if (c.isReserved(readId)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (DeepLinkInfo) c.entries.get(readId);
+            return (DeepLinkInfo) c.get(readId);
         }
         // The slot is reserved before any field is read, so nested references to this object find
         // it rather than start a new read.
-        int reservation = c.add(ParcelContext.placeholder);
+        int reservation = c.reserve();
         DeepLinkInfo result = new DeepLinkInfo();
-        c.set(reservation, result);
-        FieldAccess.set(DeepLinkInfo.class, result, "deepLinkUrl", parcel.readString());
+        c.put(reservation, result);
+        InjectionUtil.setField(DeepLinkInfo.class, result, "deepLinkUrl", parcel.readString());
         // A negative first int means null, and no second int follows it.
         result.clearTop = parcel.readInt() < 0 ? null : parcel.readInt() == 1;
-        FieldAccess.set(DeepLinkInfo.class, result, "referenceJSON", parcel.readString());
-        FieldAccess.set(DeepLinkInfo.class, result, "webUrl", parcel.readString());
+        InjectionUtil.setField(DeepLinkInfo.class, result, "referenceJSON", parcel.readString());
+        InjectionUtil.setField(DeepLinkInfo.class, result, "webUrl", parcel.readString());
         result.isLicenceCheck = parcel.readInt() == 1;
-        FieldAccess.set(DeepLinkInfo.class, result, "eligibility", parcel.readString());
-        FieldAccess.set(DeepLinkInfo.class, result, "appUrl", parcel.readString());
-        FieldAccess.set(DeepLinkInfo.class, result, "params", parcel.readString());
-        FieldAccess.set(DeepLinkInfo.class, result, "referenceUrl", parcel.readString());
-        c.set(readId, result);
+        InjectionUtil.setField(DeepLinkInfo.class, result, "eligibility", parcel.readString());
+        InjectionUtil.setField(DeepLinkInfo.class, result, "appUrl", parcel.readString());
+        InjectionUtil.setField(DeepLinkInfo.class, result, "params", parcel.readString());
+        InjectionUtil.setField(DeepLinkInfo.class, result, "referenceUrl", parcel.readString());
+        c.put(readId, result);
         return result;
     }
 }

@@ -1,6 +1,6 @@
 package com.albelix.splash;
 
-import bridge.LinkLoadHandler;
+import app.bridge.Handler2;
 
 import com.albelix.module.Module;
 import com.albelix.utils.DeepLinkIntents;
@@ -9,17 +9,17 @@ import com.albelix.utils.DeepLinkIntents;
  * Must run with host.moduleLoader being a ModuleLoaderActivity, because the cast fails otherwise.
  */
 public final class ModuleLoadTask implements Runnable {
-    public final LinkLoadHandler host;
+    public final Handler2 host;
     public final DeepLinkInfo deepLinkInfo;
 
-    public ModuleLoadTask(LinkLoadHandler host, DeepLinkInfo deepLinkInfo) {
+    public ModuleLoadTask(Handler2 host, DeepLinkInfo deepLinkInfo) {
         this.host = host;
         this.deepLinkInfo = deepLinkInfo;
     }
 
     @Override
     public final void run() {
-        ModuleLoaderActivity activity = (ModuleLoaderActivity) host.moduleLoader;
+        ModuleLoaderActivity activity = (ModuleLoaderActivity) host.target;
         activity.deepLinkInfo = this.deepLinkInfo;
         activity.deepLinkParam = activity.deepLinkInfo.getAppUrl();
         activity.moduleId = DeepLinkIntents.parseModuleId(activity.deepLinkParam);

@@ -1,7 +1,7 @@
 package com.albelix.splash;
 
 import app.clubs.ServiceRequest;
-import bridge.LinkLoadHandler;
+import app.bridge.Handler2;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,12 +9,12 @@ import android.os.Bundle;
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.home.MainActivity;
 import com.albelix.utils.AppUtils;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 import com.albelix.utils.DeepLinkIntents;
 import com.albelix.utils.SourceInfo;
 import com.albelix.v2.sessionDetail.viewmodel.ToolbarController;
 
-import app.parcel2.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Resolves an incoming module id, deep link or universal link into a load mode. Anything it cannot
@@ -34,16 +34,16 @@ public class ModuleLoaderActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.module_loader_activity);
-        m().F(getString(net.zetetic.database.R.string.app_name));
+        getSupportActionBar().setTitle(getString(net.zetetic.database.R.string.app_name));
         AppUtils.setupToolbar(this, true);
 
-        r();
-        P();
+        applyThemeColors();
+        showProgress();
         // Defaults to 0 when the extra is absent. It is overwritten below whenever a deep link
         // parameter is present.
         moduleId = this.getIntent().getLongExtra("MODULE_ID_PARCEL_KEY", 0);
         deepLinkParam = this.getIntent().getStringExtra("DEEP_LINK_PARCEL_KEY");
-        sourceInfo = ParcelUtils.unwrap(this.getIntent().getParcelableExtra("SourceInfo_PARCEL_KEY"));
+        sourceInfo = Parcels.unwrap(this.getIntent().getParcelableExtra("SourceInfo_PARCEL_KEY"));
 
         // SourceInfo is built from the plain extras only when SOURCE_TYPE is non-zero.
         if (sourceInfo == null) {
@@ -117,7 +117,7 @@ public class ModuleLoaderActivity extends BaseActivity {
                 break;
             }
             case LoadUniversalLink: {
-                LinkLoadHandler handler = new LinkLoadHandler(this, 3);
+                Handler2 handler = new Handler2(this, 3);
                 ServiceRequest request = new ServiceRequest(handler, 8, (byte) 0);
                 request.addParam("url", linkUrl);
                 request.send();

@@ -6,13 +6,13 @@ import android.os.Bundle
 import android.os.Handler
 import android.widget.LinearLayout
 import androidx.activity.compose.b_2
-import api.ApiRequest
+import app.api.ApiRequest
 import app.clubs.ServiceRequest
 import app.config.AppConfig
 import app.config.ClubService
 import app.login.IncentivesConversationRequest
 import app.membership.PartnerProfileRequest
-import model.AppUser
+import app.user.AppUserModel as AppUser
 import app.runnables.SplashAuthCallbacks
 import app.runnables.SplashBackgroundTask
 import app.runnables.SplashCallbacks
@@ -27,11 +27,11 @@ import com.albelix.utils.AnalyticsEvent
 import com.albelix.utils.AnalyticsEventRecorder
 import com.albelix.utils.AnonymousAuthRequest
 import com.albelix.utils.AppUtils
-import com.albelix.utils.BaseActivity
+import app.map.binder.BaseActivity
 import com.albelix.utils.DataMigrator
 import com.albelix.utils.FlashMessage
 import com.albelix.utils.LoginFlowHandler
-import users.UserRepository
+import repository.UserRepository
 import java.util.concurrent.TimeUnit
 import org.json.JSONArray
 import org.json.JSONException
@@ -352,7 +352,7 @@ class SplashActivity : BaseActivity() {
                             // 5. Re-sync club configuration
                             if (!hasExecutedTask("clubsUpdated")) {
                                 tasksExecuted.put("clubsUpdated")
-                                val clubs = ClubService.getAll()
+                                val clubs = ClubService.all
                                 val clubIds = JSONArray()
                                 // An empty club list still sends the request, with an empty
                                 // clubIds array.
@@ -363,9 +363,9 @@ class SplashActivity : BaseActivity() {
                                 }
                                 val req = ServiceRequest(SplashCallbacks(this, 2), 1, '\u0000')
                                 ArrayList<Any>()
-                                val baseUrl = Preferences.getBaseUrl(App.instance)
-                                req.methodType = 1
-                                req.apiCode = "MFA1009"
+                                val baseUrl = Preferences.getApiBaseUrl(App.instance)
+                                req.method = 1
+                                req.extraInfo = "MFA1009"
                                 req.url = baseUrl + "/proxy/clubPub/details"
                                 req.addParam("clubIds", clubIds)
                                 req.execute()
@@ -481,9 +481,9 @@ class SplashActivity : BaseActivity() {
         // Show error dialog with retry option
         @JvmStatic
         fun showErrorDialog(activity: SplashActivity, title: String, subtitle: String) {
-            activity.flashMessage.titleText = title
-            activity.flashMessage.subTitleText = subtitle
-            activity.flashMessage.reTryButtonText = activity.getString(R.string.re_try)
+            activity.flashMessage.setTitleText(title)
+            activity.flashMessage.setSubTitleText(subtitle)
+            activity.flashMessage.setReTryButtonText(activity.getString(R.string.re_try))
             activity.flashMessage.setOnButtonClickListener(SplashAuthCallbacks(activity, 1))
             activity.flashMessage.show()
         }

@@ -18,7 +18,7 @@ import com.albelix.trainer.model.Trainer;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import app.parcel2.ParcelUtils;
+import org.parceler.Parcels;
 
 public class CockpitWebViewActivity extends ActivityWebView {
 
@@ -103,7 +103,7 @@ public class CockpitWebViewActivity extends ActivityWebView {
                 String accountId = AppConfig.getCurrentAccountId();
                 if (accountId != null) {
                     // accountId is sent only when an account is currently selected.
-                    request.addOptionalParam("accountId", accountId);
+                    request.addParam("accountId", accountId);
                 }
                 request.send();
             }
@@ -111,7 +111,7 @@ public class CockpitWebViewActivity extends ActivityWebView {
             Trainer trainer = Trainer.getFromLocalStore();
             if (trainer == null) {
                 Intent i = new Intent(this, TrainerLoginActivity.class);
-                i.putExtra("Module_PARCEL_KEY", ParcelUtils.wrap(com.albelix.module.Module.class, new Module()));
+                i.putExtra("Module_PARCEL_KEY", Parcels.wrap(com.albelix.module.Module.class, new Module()));
                 startActivityForResult(i, 112);
             } else {
 

@@ -95,7 +95,7 @@ public class TrainerLoginActivity extends BaseLoginActivity {
 
         // accountId is added only when an account is currently selected.
         if (accountId != null) {
-            request.addOptionalParam("accountId", accountId);
+            request.addParam("accountId", accountId);
         }
 
         request.send();

@@ -1,5 +1,6 @@
 package com.albelix.utils;
 
+import app.map.binder.BaseActivity;
 import java.util.ArrayList;
 
 import com.albelix.courses.ActivityUpdateTask;

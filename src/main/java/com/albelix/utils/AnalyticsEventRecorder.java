@@ -14,7 +14,7 @@ import app.config.AppConfig;
 import app.support.AppHelper;
 import app.user.AppUserModel;
 import repository.UserRepository;
-import common.ErrorCallback;
+import app.grid.ErrorCallback;
 import request.ApiError;
 
 import java.io.File;
@@ -227,7 +227,7 @@ public final class AnalyticsEventRecorder {
                 putStaticParam("appInstallationId",AppConfig.getInstance().getPreferences().getString("SHARED_PREFERENCE_APP_INSTALLATION_ID", "temp"));
             }
             // eventTime lives in the shared static map and is overwritten on every send.
-            putStaticParam("eventTime", DateFormatter.formatUtcDateEnglish(new Date()));
+            putStaticParam("eventTime", DateHelper.formatUtcDateEnglish(new Date()));
             if(AppConfig.getInstance().getSessionId() != null) {
                 putHeadParam(AppConfig.getInstance().getSessionId(), "sessionId");
             }
@@ -280,7 +280,7 @@ public final class AnalyticsEventRecorder {
             }
             if(appEventStreamRecorder != null){
                 try {
-                    this.getRecorder().b(appEventStream, json.toString().getBytes());
+                    this.getRecorder().saveRecord(json.toString().getBytes(), appEventStream);
                 } catch (Exception e){
                     e.printStackTrace();
                 }

@@ -11,27 +11,27 @@ import com.albelix.mfClass.DispatchTask;
  * Forwards API results to tasks run on the main thread; the numeric argument picks which handler
  * runs.
  */
-public final class ApiCallbackAdapter implements ApiCallback, SubscriptionCallbackBase {
-    public final SubscriptionOwner owner;
+public final class ApiCallbackAdapter implements ApiCallback, OnResultCallback {
+    public final LoginFlowHandler owner;
     public final String requestKey;
 
-    public ApiCallbackAdapter(SubscriptionOwner owner, String requestKey){
+    public ApiCallbackAdapter(LoginFlowHandler owner, String requestKey){
         this.owner = owner;
         this.requestKey = requestKey;
     }
 
     @Override
     public void onResult(Boolean result, ApiError apiError) {
-        ThreadUtils.a(new CourseTask(this, 17));
+        ThreadUtils.runOnUiThread(new CourseTask(this, 17));
     }
 
     @Override
     public void onSuccess(ApiRequest request, Object response) {
-        ThreadUtils.a(new DispatchTask(this, response, request, 15));
+        ThreadUtils.runOnUiThread(new DispatchTask(this, response, request, 15));
     }
 
     @Override
     public void onError(ApiRequest request, ApiError apiError) {
-        ThreadUtils.a(new DispatchTask(this, apiError, request, 16));
+        ThreadUtils.runOnUiThread(new DispatchTask(this, apiError, request, 16));
     }
 }

@@ -4,9 +4,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import androidx.compose.foundation.text.input.internal.selection.r0_2;
-import checks.NullChecks;
-import club.Club;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.internal.Utils;
+import club.ClubModel;
 import com.amazonaws.amplify.generated.graphql.GetUserIdentityQuery;
 import com.amazonaws.amplify.generated.graphql.UpdateAppInstallationMutation;
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
@@ -55,8 +55,8 @@ public final class AppInstallationManager {
             versionCode = "-1";
         }
 
-        NullChecks.checkNotNull(versionName, "version == null");
-        NullChecks.checkNotNull(versionCode, "build == null");
+        Utils.checkNotNull(versionName, "version == null");
+        Utils.checkNotNull(versionCode, "build == null");
         AppVersionInput version = new AppVersionInput(versionName, versionCode);
 
         // Compute home club input
@@ -69,16 +69,16 @@ public final class AppInstallationManager {
         // value of -1 is sent as a home club id.
         if (defaultClubId != 0) {
             String homeClubId = String.valueOf(defaultClubId);
-            NullChecks.checkNotNull(homeClubId, "id == null");
+            Utils.checkNotNull(homeClubId, "id == null");
             homeClubInput = new ClubInput(homeClubId);
         }
 
         ArrayList subscribedClubsIds = new ArrayList();
-        ArrayList<Club> subscribedClubs = ClubService.getAll();
+        ArrayList<ClubModel> subscribedClubs = ClubService.getAll();
 
-        for(Club club: subscribedClubs){
+        for(ClubModel club: subscribedClubs){
             String clubId = String.valueOf(club.id);
-            NullChecks.checkNotNull(clubId, "id == null");
+            Utils.checkNotNull(clubId, "id == null");
             subscribedClubsIds.add(new ClubInput(clubId));
         }
 
@@ -86,7 +86,7 @@ public final class AppInstallationManager {
         String memberId = u1 != null ?
                 u1.getMemberId() : null;
 
-        Club currentHomeClub = AppConfig.getInstance().getCurrentClub();
+        ClubModel currentHomeClub = AppConfig.getInstance().getCurrentClub();
 
         int adultUsers = 0;
         // length()>=0 is always true, so this only needs a non-null account id.
@@ -94,9 +94,9 @@ public final class AppInstallationManager {
             adultUsers =  UserRepository.getAllExternalUsersAccounts(currentHomeClub.getAccountId()).size();
         }
 
-        r0_2 input = r0_2.a();
-        r0_2 admins = r0_2.a();
-        r0_2 payload = r0_2.a();
+        Input input = Input.absent();
+        Input admins = Input.absent();
+        Input payload = Input.absent();
 
         String installationId = AppConfig.getInstallationId();
         String deviceName = Build.DEVICE;
@@ -104,22 +104,22 @@ public final class AppInstallationManager {
         String osVersion = Build.VERSION.RELEASE;
         // Throws NumberFormatException if the app id is not a decimal integer.
         int appId = Integer.parseInt(AppConfig.getAppId());
-        r0_2 subscribedClubsInput = r0_2.e(subscribedClubsIds);
-        r0_2 homeClub = r0_2.e(homeClubInput);
-        r0_2 endpointArn = r0_2.e(AppConfig.getInstance().getEndpointArn());
-        r0_2 member = r0_2.e(memberId);
-        r0_2 updatedAt = r0_2.e(DateFormatter.formatUtcDateEnglish(
+        Input subscribedClubsInput = Input.fromNullable(subscribedClubsIds);
+        Input homeClub = Input.fromNullable(homeClubInput);
+        Input endpointArn = Input.fromNullable(AppConfig.getInstance().getEndpointArn());
+        Input member = Input.fromNullable(memberId);
+        Input updatedAt = Input.fromNullable(DateHelper.formatUtcDateEnglish(
             new Date()
             )
         );
         String locale = Locale.getDefault().toString();
 
         // Checked before sending; the mutation needs these values present.
-        NullChecks.checkNotNull(installationId, "id == null");
-        NullChecks.checkNotNull(deviceName, "deviceName == null");
-        NullChecks.checkNotNull(deviceModel, "deviceModel == null");
-        NullChecks.checkNotNull(osVersion, "osVersion == null");
-        NullChecks.checkNotNull(locale, "locale == null");
+        Utils.checkNotNull(installationId, "id == null");
+        Utils.checkNotNull(deviceName, "deviceName == null");
+        Utils.checkNotNull(deviceModel, "deviceModel == null");
+        Utils.checkNotNull(osVersion, "osVersion == null");
+        Utils.checkNotNull(locale, "locale == null");
 
         UpdateAppInstallationInput input1 = new UpdateAppInstallationInput(
             installationId,                          // id
@@ -140,9 +140,9 @@ public final class AppInstallationManager {
 
 
 
-        mClient.b(
+        mClient.mutate(
             new UpdateAppInstallationMutation(input1)
-        ).f(new AppInstallationUpdateCallback());
+        ).enqueue(new AppInstallationUpdateCallback());
     }
 
     public static void updateAppInstallationIfNeeded() {
@@ -174,7 +174,7 @@ public final class AppInstallationManager {
 
         // These lookups discard their results and do not affect the query.
         AppConfig.getActiveAccountId();
-        Club currentClub = AppConfig.getInstance().getCurrentClub();
+        ClubModel currentClub = AppConfig.getInstance().getCurrentClub();
         if (currentClub != null) {
             currentClub.getAccountId();
         }
@@ -188,10 +188,9 @@ public final class AppInstallationManager {
         if (memberId == null || memberId.isEmpty()) return;
 
         GetUserIdentityQuery.Builder builder = new GetUserIdentityQuery.Builder();
-        builder.a = memberId;
-        mClient.a_4.a(new GetUserIdentityQuery(builder.a))
-            .g()
-            .f(new IdentitySyncCallback(deviceId, memberId));
+        builder.id = memberId;
+        mClient.query(new GetUserIdentityQuery(builder.id))
+            .enqueue(new IdentitySyncCallback(deviceId, memberId));
     }
 
 }

@@ -7,7 +7,7 @@ import com.amazonaws.mobile.config.AWSConfiguration;
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
 
 import app.config.AppConfig;
-import cognito.ErrorCallback;
+import app.grid.ErrorCallback;
 
 public abstract class AppSyncClientHolder {
     public static volatile AWSAppSyncClient client;
@@ -22,29 +22,28 @@ public abstract class AppSyncClientHolder {
             }
             switch (string) {
                 case "v1":
-                    configuration.b = "Default";
+                    configuration.setConfiguration("Default");
                     break;
                 case "qa3":
-                    configuration.b = "Qa3";
+                    configuration.setConfiguration("Qa3");
                     break;
                 case "stage":
-                    configuration.b = "Staging";
+                    configuration.setConfiguration("Staging");
                     break;
                 case "integration":
-                    configuration.b = "Integration";
+                    configuration.setConfiguration("Integration");
                     break;
                 case "develop":
-                    configuration.b = "Development";
+                    configuration.setConfiguration("Development");
                     break;
                 default:
                     break;
             }
-            int ignored = AWSAppSyncClient.g;
-            AWSAppSyncClient.Builder builder = new AWSAppSyncClient.Builder(0);
-            builder.l = context;
-            builder.f = configuration;
-            builder.b = provider;
-            client = builder.a();
+            AWSAppSyncClient.Builder builder = AWSAppSyncClient.builder();
+            builder.context(context);
+            builder.awsConfiguration(configuration);
+            builder.credentialsProvider(provider);
+            client = builder.build();
         }
         return client;
     }

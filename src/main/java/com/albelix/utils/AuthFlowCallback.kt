@@ -1,5 +1,6 @@
 package com.albelix.utils
 
+import app.map.binder.BaseActivity
 import android.app.Activity
 import android.content.Context
 import android.support.v4.media.session.r_2

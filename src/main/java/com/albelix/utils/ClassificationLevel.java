@@ -1,7 +1,7 @@
 package com.albelix.utils;
 
-import enums.EnumEntryList;
-import enums.EnumEntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant carries a fixed string returned by getValue.
@@ -24,7 +24,7 @@ public enum ClassificationLevel {
     /**
      * Built once from values(), in declaration order.
      */
-    private static final EnumEntryList $ENTRIES = EnumEntryLists.enumEntries(ClassificationLevel.values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(ClassificationLevel.values());
 
 
 
@@ -36,7 +36,7 @@ public enum ClassificationLevel {
         return this.value;
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

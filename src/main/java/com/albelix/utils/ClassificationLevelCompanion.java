@@ -8,11 +8,11 @@ import java.util.List;
 public final class ClassificationLevelCompanion {
 
     public final List<ClassificationLevel> getഉത്പ്പാദനസൂചിക() {
-        return kotlin.collections.m0_2.listOf(new ClassificationLevel[]{ClassificationLevel.T, ClassificationLevel.S, ClassificationLevel.R, ClassificationLevel.H});
+        return kotlin.collections.CollectionsKt.listOf(new ClassificationLevel[]{ClassificationLevel.T, ClassificationLevel.S, ClassificationLevel.R, ClassificationLevel.H});
     }
 
     public final List<ClassificationLevel> getഗുണനിലവാരപട്ടിക() {
-        return kotlin.collections.m0_2.listOf(new ClassificationLevel[]{ClassificationLevel.M, ClassificationLevel.C, ClassificationLevel.V, ClassificationLevel.K});
+        return kotlin.collections.CollectionsKt.listOf(new ClassificationLevel[]{ClassificationLevel.M, ClassificationLevel.C, ClassificationLevel.V, ClassificationLevel.K});
     }
 
 }

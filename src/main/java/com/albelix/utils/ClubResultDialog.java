@@ -1,9 +1,9 @@
 package com.albelix.utils;
 
+import app.map.binder.BaseActivity;
 import app.dispatch.ActionDispatcher;
 import com.albelix.abbeycroftleisure.R;
-import j.AlertParams;
-import t6.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Shows a success alert for mode 0 and an error alert for any other mode, each on the activity
@@ -29,10 +29,10 @@ public final class ClubResultDialog implements Runnable {
                 String string = baseActivity.getString(R.string.add_club_success_title);
                 String string2 = baseActivity.getString(R.string.add_club_success_message);
                 int i2 = BaseActivity.DEFAULT_REQUEST_CODE;
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(baseActivity);
-                AlertParams alertParams = (AlertParams) alertDialogBuilder.alertParams;
-                alertParams.title = string;
-                alertParams.message = string2;
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(baseActivity);
+                AlertDialog.Builder alertParams = alertDialogBuilder;
+                alertParams.setTitle(string);
+                alertParams.setMessage(string2);
                 // A null listener lets the OK button only dismiss the dialog.
                 alertDialogBuilder.setPositiveButton(R.string.ok, null);
                 // Must run on the UI thread, as it builds and shows a dialog.
@@ -43,10 +43,10 @@ public final class ClubResultDialog implements Runnable {
                 String string3 = baseActivity2.getString(R.string.add_club_error_title);
                 String string4 = baseActivity2.getString(R.string.add_club_error_message);
                 int i3 = BaseActivity.DEFAULT_REQUEST_CODE;
-                AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(baseActivity2);
-                AlertParams alertParams2 = (AlertParams) alertDialogBuilder2.alertParams;
-                alertParams2.title = string3;
-                alertParams2.message = string4;
+                AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(baseActivity2);
+                AlertDialog.Builder alertParams2 = alertDialogBuilder2;
+                alertParams2.setTitle(string3);
+                alertParams2.setMessage(string4);
                 alertDialogBuilder2.setPositiveButton(R.string.ok, null);
                 alertDialogBuilder2.create().show();
                 return;

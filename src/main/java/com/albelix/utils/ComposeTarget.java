@@ -1,4 +1,4 @@
 package com.albelix.utils;
 
-public interface ComposeTarget {
+public interface ComposeTarget extends Runnable {
 }

@@ -18,7 +18,7 @@ import com.albelix.personalComm.repository.ConversationSyncRepository;
 import com.albelix.personalComm.repository.MessageRepository;
 
 import app.config.AppConfig;
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 import app.user.AppUserModel;
 
 /**
@@ -35,7 +35,7 @@ public final class ConversationManager {
     // Expose AppSync client for other managers
     public static com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient buildAppSyncClient() {
         AppInstallationManager.getInstance();
-        return AppSyncClientProvider.get(App.instance);
+        return AppSyncClientHolder.getClient(App.instance);
     }
 
     // -------------------------------------------------------------------------
@@ -82,7 +82,7 @@ public final class ConversationManager {
     /**
      * One listener object is shared by all executions of the conversation subscription.
      */
-    public final ConversationUpdateCallback connectionListener = new ConversationUpdateCallback(this);
+    public final UserConversationSubscriptionCallback connectionListener = new UserConversationSubscriptionCallback(this);
 
     // -------------------------------------------------------------------------
     // Constructor
@@ -113,7 +113,7 @@ public final class ConversationManager {
         // Equals FLAG_ACTIVITY_NEW_TASK. It is required because the activity is started from the
         // application context and not from an Activity.
         intent.setFlags(268435456);
-        intent.putExtra("PCMessage_PARCEL_KEY", ParcelUtils.wrap(PCMessage.class, message));
+        intent.putExtra("PCMessage_PARCEL_KEY", Parcels.wrap(PCMessage.class, message));
         intent.putExtra("IN_APP_MESSAGE_TYPE_PARCEL_KEY", type);
         App.instance.startActivity(intent);
     }
@@ -143,7 +143,7 @@ public final class ConversationManager {
                     OnUpdateLastMessageInUserConversationSubscription subscription = new OnUpdateLastMessageInUserConversationSubscription(builder.userId);
                     // This asks the provider for the client a second time and uses that result,
                     // not the one checked above.
-                    this.conversationSubscription = AppSyncClientProvider.get(App.instance).subscribe(subscription);
+                    this.conversationSubscription = AppSyncClientHolder.getClient(App.instance).subscribe(subscription);
                     this.conversationSubscription.execute(connectionListener);
                 }
             }
@@ -164,8 +164,8 @@ public final class ConversationManager {
 
                 if (client != null) {
                     OnCreateMessageForUserSubscription.Builder builder = new OnCreateMessageForUserSubscription.Builder();
-                    builder.userId = userId;
-                    this.messageSubscription = client.subscribe(new OnCreateMessageForUserSubscription(builder.userId));
+                    builder.to = userId;
+                    this.messageSubscription = client.subscribe(new OnCreateMessageForUserSubscription(builder.to));
                     this.messageSubscription.execute(new MessageSubscriptionCallback((this)));
                 }
             }
@@ -186,8 +186,8 @@ public final class ConversationManager {
 
                 if (client != null) {
                     OnCreateInappMessageForUserSubscription.Builder builder = new OnCreateInappMessageForUserSubscription.Builder();
-                    builder.userId = userId;
-                    this.inAppSubscription = client.subscribe(new OnCreateInappMessageForUserSubscription(builder.userId));
+                    builder.to = userId;
+                    this.inAppSubscription = client.subscribe(new OnCreateInappMessageForUserSubscription(builder.to));
                     this.inAppSubscription.execute(new InAppMessageSubscriptionCallback());
                 }
             }

@@ -56,5 +56,14 @@ object DataMigrator {
 
     }
 
+    // Step 1 moves the clubs and step 2 the favourites; the later steps have no Realm data to
+    // move and complete at once.
+    private fun migrationStep(context: Context, step: Int): java.util.concurrent.CompletableFuture<Unit> =
+        when (step) {
+            1 -> com.albelix.config.migration.ClubMigration.migrateAsync(context)
+            2 -> com.albelix.mfFavourite.migration.FavouriteMigration.migrateAsync(context)
+            else -> java.util.concurrent.CompletableFuture.completedFuture(Unit)
+        }
+
 
 }

@@ -1,5 +1,6 @@
 package com.albelix.utils;
 
+import app.map.binder.BaseActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -9,7 +10,6 @@ import androidx.compose.material3.v6_2;
 
 import app.billing.MultiPageWebClient;
 import app.config.AppConfig;
-import app.api.TypedApiRequest;
 import com.albelix.agreements.MFAgreementsListActivity;
 import com.albelix.myfitapplib.ActivityWebView;
 import kj.ElveZoTask;
@@ -115,7 +115,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 String str3 = (String) this.extra;
                 int i2 = MFAgreementsListActivity.DEFAULT_TAB;
                 mFAgreementsListActivity.loadAgreements();
-                ApiRequest apiRequest = new TypedApiRequest(new ElveZoTask(2, mFAgreementsListActivity, str3), 8,
+                ApiRequest apiRequest = new app.api.ApiRequest(new ElveZoTask(2, mFAgreementsListActivity, str3), 8,
                         false);
                 // isFetching is set before execute so the screen treats the request as in flight
                 // from the start.

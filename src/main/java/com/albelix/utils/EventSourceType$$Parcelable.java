@@ -3,8 +3,8 @@ package com.albelix.utils;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelContext;
-import parcel.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 // Parcel type implementation for class com.albelix.utils.EventSourceType
 public class EventSourceType$$Parcelable
@@ -25,18 +25,18 @@ public class EventSourceType$$Parcelable
   }
   @Override
   public void writeToParcel(Parcel parcel$$0, int flags) {
-    write(eventSourceType, parcel$$0, flags, new ParcelContext());
+    write(eventSourceType, parcel$$0, flags, new IdentityCollection());
   }
   /**
    * Writes an identity index first, then the enum name, or null for a null value.
    */
-  public static void write(EventSourceType eventSourceType, Parcel parcel$$0, int flags, ParcelContext parcelContext$$0) {
+  public static void write(EventSourceType eventSourceType, Parcel parcel$$0, int flags, IdentityCollection parcelContext$$0) {
     int identity$$0 = parcelContext$$0.getKey(eventSourceType);
     if (identity$$0 != -1) {
       parcel$$0.writeInt(identity$$0);
       return;
     }
-    parcel$$0.writeInt(parcelContext$$0.add(eventSourceType));
+    parcel$$0.writeInt(parcelContext$$0.put(eventSourceType));
     // Writing name() means renaming a constant breaks reading parcels written under the old name;
     // reordering constants does not.
     parcel$$0.writeString(eventSourceType == null ? null : eventSourceType.name());
@@ -45,13 +45,13 @@ public class EventSourceType$$Parcelable
    * Enum.valueOf throws for a name with no matching constant, unlike fromInt, which falls back to
    * UNKNOWN.
    */
-  public static EventSourceType read(Parcel parcel$$1, ParcelContext parcelContext$$1) {
+  public static EventSourceType read(Parcel parcel$$1, IdentityCollection parcelContext$$1) {
     int identity$$1 = parcel$$1.readInt();
     if (parcelContext$$1.containsKey(identity$$1)) {
       if (parcelContext$$1.isReserved(identity$$1)) {
-        throw new androidx.fragment.app.y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (EventSourceType) parcelContext$$1.instances.get(identity$$1);
+      return (EventSourceType) parcelContext$$1.get(identity$$1);
     }
     EventSourceType eventSourceType$$2;
     String string$$1 = parcel$$1.readString();

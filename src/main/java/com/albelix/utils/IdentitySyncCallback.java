@@ -1,18 +1,20 @@
 package com.albelix.utils;
 
+import com.apollographql.apollo.api.Input;
+
 import android.os.Build;
 
-import callbacks.ResponseCallback;
-import checks.NullChecks;
+import com.apollographql.apollo.GraphQLCall;
+import com.apollographql.apollo.api.internal.Utils;
 import com.amazonaws.amplify.generated.graphql.GetUserIdentityQuery;
 import com.amazonaws.amplify.generated.graphql.UpdateUserIdentityMutation;
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
 import com.albelix.myfitapplib.App;
 import app.config.AppConfig;
-import exceptions.ApiException;
+import com.apollographql.apollo.exception.ApolloException;
 import inputs.AppInstallationInput;
-import inputs.AppVersionInput;
-import responses.SubscriptionResponse;
+import inputs.UserIdentityInput;
+import com.apollographql.apollo.api.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +23,7 @@ import java.util.List;
  * Rebuilds the member's installation list from the fetched identity and writes it back, making
  * sure this device appears exactly once with its current endpoint and device name.
  */
-public final class IdentitySyncCallback extends ResponseCallback {
+public final class IdentitySyncCallback extends GraphQLCall.Callback {
 
     public final String deviceId;
     public final String memberId;
@@ -34,36 +36,36 @@ public final class IdentitySyncCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onResponse(SubscriptionResponse response) {
+    public final void onResponse(Response response) {
         // On errors nothing is written, so the server list stays unchanged.
         if (response.hasErrors()) {
             return;
         }
 
-        GetUserIdentityQuery.Data data = (GetUserIdentityQuery.Data) response.data;
+        GetUserIdentityQuery.Data data = (GetUserIdentityQuery.Data) response.data();
         boolean foundLocal = false;
 
-        GetUserIdentityQuery.GetUserIdentity identity = data.a;
+        GetUserIdentityQuery.GetUserIdentity identity = data.getUserIdentity;
 
         List<AppInstallationInput> installationList = new ArrayList<>();
-        if (identity != null && identity.k != null) {
-            for (GetUserIdentityQuery.AppInstallation installation: (List<GetUserIdentityQuery.AppInstallation>) identity.k) {
+        if (identity != null && identity.appInstallations != null) {
+            for (GetUserIdentityQuery.AppInstallation installation: (List<GetUserIdentityQuery.AppInstallation>) identity.appInstallations) {
                 // The entry for this device is replaced with fresh endpoint and device values, not
                 // the stored ones.
-                if (installation.b.equals(deviceId)) {
+                if (installation.appInstallationId.equals(deviceId)) {
                     foundLocal = true;
                     installationList.add(new AppInstallationInput(
                         this.deviceId,
-                        androidx.compose.foundation.text.input.internal.selection.r0_2.e(AppConfig.getInstance().getEndpointArn()),
-                        androidx.compose.foundation.text.input.internal.selection.r0_2.e(Build.DEVICE)
+                        Input.fromNullable(AppConfig.getInstance().getEndpointArn()),
+                        Input.fromNullable(Build.DEVICE)
                     ));
 
                 } else {
-                    NullChecks.checkNotNull(installation.b, "appInstallationId == null");
+                    Utils.checkNotNull(installation.appInstallationId, "appInstallationId == null");
                     installationList.add(new AppInstallationInput(
-                        installation.b,
-                        androidx.compose.foundation.text.input.internal.selection.r0_2.e(installation.c),
-                        androidx.compose.foundation.text.input.internal.selection.r0_2.e(installation.d)
+                        installation.appInstallationId,
+                        Input.fromNullable(installation.activePushARN),
+                        Input.fromNullable(installation.deviceName)
                     ));
                 }
             }
@@ -74,32 +76,32 @@ public final class IdentitySyncCallback extends ResponseCallback {
         if (!foundLocal) {
             installationList.add(new AppInstallationInput(
                     this.deviceId,
-                    androidx.compose.foundation.text.input.internal.selection.r0_2.e(AppConfig.getInstance().getEndpointArn()),
-                    androidx.compose.foundation.text.input.internal.selection.r0_2.e(Build.DEVICE)
+                    Input.fromNullable(AppConfig.getInstance().getEndpointArn()),
+                    Input.fromNullable(Build.DEVICE)
             ));
         }
 
         // Only memberId and the installation list are set; every other input is passed as absent.
-        androidx.compose.foundation.text.input.internal.selection.r0_2 absent = androidx.compose.foundation.text.input.internal.selection.r0_2.a();
+        com.apollographql.apollo.api.Input absent = Input.absent();
 
-        AppVersionInput addingInput = new AppVersionInput(
-                androidx.compose.foundation.text.input.internal.selection.r0_2.e(memberId),
+        UserIdentityInput addingInput = new UserIdentityInput(
+                Input.fromNullable(memberId),
                 absent,
                 absent,
                 absent,absent,absent,absent,absent,absent,
-                androidx.compose.foundation.text.input.internal.selection.r0_2.e(installationList),
+                Input.fromNullable(installationList),
                 absent,absent
         );
 
         AWSAppSyncClient client = AppSyncClientHolder.getClient(App.instance);
         UpdateUserIdentityMutation.Builder builder = new UpdateUserIdentityMutation.Builder();
-        builder.a = addingInput;
-        client.b(new UpdateUserIdentityMutation(builder.a)).f(new UpdateUserIdentityCallback());
+        builder.input = addingInput;
+        client.mutate(new UpdateUserIdentityMutation(builder.input)).enqueue(new UpdateUserIdentityCallback());
 
     }
 
     @Override
-    public final void onFailure(ApiException e) {
+    public final void onFailure(ApolloException e) {
     }
 
 }

@@ -3,22 +3,22 @@ package com.albelix.utils;
 import com.amazonaws.amplify.generated.graphql.OnCreateInappMessageForUserSubscription;
 import com.amazonaws.mobileconnectors.appsync.AppSyncSubscriptionCall;
 import com.albelix.personalComm.PCMessage;
-import exception.ApiException;
-import response.SubscriptionResponse;
+import com.apollographql.apollo.exception.ApolloException;
+import com.apollographql.apollo.api.Response;
 
 public final class InAppMessageSubscriptionCallback implements AppSyncSubscriptionCall.Callback {
 
 
     @Override
-    public final void a(ApiException e) {
+    public final void onFailure(ApolloException e) {
     }
 
 
     @Override
-    public final void b(SubscriptionResponse response) {
-        OnCreateInappMessageForUserSubscription.OnCreateInappMessageForUser inApp=((OnCreateInappMessageForUserSubscription.Data)response.data).a;
+    public final void onResponse(Response response) {
+        OnCreateInappMessageForUserSubscription.OnCreateInappMessageForUser inApp=((OnCreateInappMessageForUserSubscription.Data)response.data()).onCreateInappMessageForUser;
         if(inApp!=null){
-            final String t=inApp.k;
+            final String t=inApp.messageType;
             PCMessage message = new PCMessage(inApp);
             // The message is shown only when this field is non-empty; nothing is saved here.
             if(t!=null && !t.isEmpty()){

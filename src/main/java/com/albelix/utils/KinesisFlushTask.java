@@ -15,7 +15,7 @@ public final class KinesisFlushTask extends AsyncTask<Void, Void, Void> {
     @Override // android.os.AsyncTask
     public final Void doInBackground(Void[] voids) {
         try {
-            this.recorder.c();
+            this.recorder.submitAllRecords();
             return null;
         } catch (AmazonClientException | NullPointerException ignored) {
             return null;

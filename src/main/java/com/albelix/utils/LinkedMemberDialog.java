@@ -1,5 +1,6 @@
 package com.albelix.utils;
 
+import app.map.binder.BaseActivity;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;

@@ -8,7 +8,7 @@ import androidx.compose.animation.core.s0_2;
 import com.google.android.gms.location.LocationResult;
 
 import app.dispatch.ActionDispatcher;
-import app.parcel.LocationCallback;
+import com.google.android.gms.location.LocationCallback;
 
 /**
  * Reports the outcome of the location request to analytics and passes a successful position to the

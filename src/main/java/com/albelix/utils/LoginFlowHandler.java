@@ -18,21 +18,20 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import api.EventFilter;
-import auth.AuthRequest4;
 import app.clerk.ClerkAuthCoordinator;
 import app.config.AppConfig;
 import app.dispatch.ActionDispatcher;
-import errors.ErrorUtils;
-import events.EventSource;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.subjects.PublishSubject;
 import geometry.Vector3;
-import handlers.DefaultHandlers;
+import io.reactivex.internal.functions.Functions;
 import operators.FilterObserver;
-import plugins.ErrorPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 import spatial.ScratchBuffer;
-import subscriptions.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import app.support.TokenRequest;
 import app.user.AppUserModel;
-import userstore.UserRepository;
+import repository.UserRepository;
 
 public final class LoginFlowHandler {
     /**
@@ -182,7 +181,7 @@ public final class LoginFlowHandler {
 
     // MARK: - Start Points
 
-    public void start(Context context, String licence,String sessionId, JSONObject bookingData, OldNavigationClient nav) {
+    public void start(Context context, String licence,String sessionId, JSONObject bookingData, NavigationView nav) {
 
         // Resetting the counter gives this flow a fresh budget of MAX_RETRY attempts in
         // sendRequest.
@@ -200,7 +199,7 @@ public final class LoginFlowHandler {
 
     // MARK: - Login Action
 
-    public void startLoginAction(Activity context, PermissionResponse action,OldNavigationClient nav) {
+    public void startLoginAction(Activity context, PermissionResponse action,NavigationView nav) {
 
         this.retryCount = 0;
         this.nav = nav;
@@ -221,7 +220,7 @@ public final class LoginFlowHandler {
                     mfUser = UserRepository.getUserByProviderId(action.providerId);
                 }
                 if (mfUser != null) {
-                    ((OldNavigationClient) nav).setLoading(true);
+                    ((NavigationView) nav).setLoading(true);
 
                     // This sends the stored plain credentials of that provider user to refresh its
                     // token.
@@ -233,7 +232,7 @@ public final class LoginFlowHandler {
                 }
                 break;
             case GET_LOCATION:
-                ((OldNavigationClient) nav).setLoading(true);
+                ((NavigationView) nav).setLoading(true);
                 // The client is created on first use and then reused.
                 if (android.support.v4.media.session.r_2.q == null) {
                     android.support.v4.media.session.r_2.q = new android.support.v4.media.session.r_2(13);
@@ -241,7 +240,7 @@ public final class LoginFlowHandler {
                 android.support.v4.media.session.r_2.q.j((Context) context,new ActionDispatcher(this,27));
                 break;
             case OPEN_PAYWALL:
-                ((OldNavigationClient) nav).openUrl(action.url);
+                ((NavigationView) nav).openUrl(action.url);
                 break;
             case NATIVE:
             case WEB:
@@ -260,7 +259,7 @@ public final class LoginFlowHandler {
                 // earlier session.
                 CookieManager.getInstance().removeAllCookies(null);
                 authenticate(forceWebLogin);
-                ((OldNavigationClient) nav).showMessage(action.url);
+                ((NavigationView) nav).showMessage(action.url);
                 break;
             case EXTERNAL_WEB:
                 // Launch native Clerk login in external mode when possible
@@ -276,14 +275,14 @@ public final class LoginFlowHandler {
                         android.net.Uri uri = android.net.Uri.parse(action.url);
                         String providerId = uri.getQueryParameter("providerId");
                         if (!android.text.TextUtils.isEmpty(providerId)) {
-                            com.fasterxml.jackson.annotation.t0_2.b((Context) context, providerId);
+                            PendingExternalUsers.add(providerId);
                         }
                     }
                 } catch (Exception ignore) {}
 
                 CookieManager.getInstance().removeAllCookies(null);
                 authenticate(forceWebLogin);
-                ((OldNavigationClient) nav).setLoading(false);
+                ((NavigationView) nav).setLoading(false);
 
                // Clerk is used only when the flag is exactly TRUE; a null flag counts as off.
                if(Boolean.TRUE.equals(AppConfig.getInstance().isClerkEnabled())){
@@ -303,7 +302,7 @@ public final class LoginFlowHandler {
                        }
                    }
                }
-               ((OldNavigationClient) nav).showMessage(action.url);
+               ((NavigationView) nav).showMessage(action.url);
                 break;
             default:
                 break;
@@ -313,19 +312,19 @@ public final class LoginFlowHandler {
     // MARK: - Authenticate
 
     public void authenticate(boolean forceWebLogin) {
-        EventSource eventSource = AppConfig.getInstance().eventSubject;
+        PublishSubject eventSource = AppConfig.getInstance().eventSubject;
         EventFilter filter = new EventFilter(11);
         androidx.compose.foundation.text.input.internal.selection.r0_2 onEvent =
                 new androidx.compose.foundation.text.input.internal.selection.r0_2(this, forceWebLogin);
-        io.reactivex.internal.observers.a_2 observer =
-                new io.reactivex.internal.observers.a_2(onEvent, DefaultHandlers.ON_ERROR);
+        io.reactivex.internal.observers.LambdaObserver observer =
+                new io.reactivex.internal.observers.LambdaObserver(onEvent, Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         try {
-            eventSource.subscribeActual(new FilterObserver(observer, filter));
+            eventSource.subscribe(new FilterObserver(observer, filter));
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            ErrorUtils.throwIfFatal(e);
-            ErrorPlugins.onError(e);
+            Exceptions.throwIfFatal(e);
+            RxJavaPlugins.onError(e);
             NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
             npe.initCause(e);
             throw npe;
@@ -353,7 +352,7 @@ public final class LoginFlowHandler {
         // increased.
         if (mfUser != null) {
 
-            ((OldNavigationClient) nav).setLoading(true);
+            ((NavigationView) nav).setLoading(true);
             String option = null;
             // licence must already be a String set by start(); a null value throws here.
             if (((String) this.licence).equals("gate.open")) {
@@ -361,8 +360,8 @@ public final class LoginFlowHandler {
                 option = AppConfig.getInstance().getPreferences().getString("SHARED_PREFERENCE_SCAN_TYPE","");
             }
 
-            AuthRequest4 call = new AuthRequest4(new ApiCallbackAdapter(this, option), 4, false);
-            call.serviceCode = "MFA1004";
+            app.api.ApiRequest call = new app.api.ApiRequest(new ApiCallbackAdapter(this, option), 4, false);
+            call.apiCode = "MFA1004";
 
             call.addParam("licence", (String) this.licence);
             call.addParam("channel", "Android");

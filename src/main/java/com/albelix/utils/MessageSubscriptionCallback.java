@@ -3,8 +3,8 @@ package com.albelix.utils;
 import com.amazonaws.amplify.generated.graphql.OnCreateMessageForUserSubscription;
 import com.amazonaws.mobileconnectors.appsync.AppSyncSubscriptionCall;
 import com.albelix.personalComm.PCMessage;
-import exception.ApiException;
-import response.SubscriptionResponse;
+import com.apollographql.apollo.exception.ApolloException;
+import com.apollographql.apollo.api.Response;
 
 public final class MessageSubscriptionCallback implements AppSyncSubscriptionCall.Callback {
     public final ConversationManager owner;
@@ -15,16 +15,16 @@ public final class MessageSubscriptionCallback implements AppSyncSubscriptionCal
     }
 
     @Override
-    public final void a(ApiException e) {
+    public final void onFailure(ApolloException e) {
     }
 
     @Override
-    public final void b(SubscriptionResponse response) {
-        OnCreateMessageForUserSubscription.OnCreateMessageForUser inApp=((OnCreateMessageForUserSubscription.Data)response.data).a;
+    public final void onResponse(Response response) {
+        OnCreateMessageForUserSubscription.OnCreateMessageForUser inApp=((OnCreateMessageForUserSubscription.Data)response.data()).onCreateMessageForUser;
         if(inApp!=null){
             // The launch needs a non-empty value for this field, but saving and notifying happen
             // either way.
-            final String t=inApp.r;
+            final String t=inApp.messageType;
             PCMessage message = new PCMessage(inApp);
             if(t!=null && !t.isEmpty()){
                 ConversationManager.launchInAppMessage(message,t);

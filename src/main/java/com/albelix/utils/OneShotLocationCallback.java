@@ -4,7 +4,7 @@ import android.support.v4.media.session.r_2;
 
 import com.google.android.gms.location.LocationResult;
 
-import app.parcel.LocationCallback;
+import com.google.android.gms.location.LocationCallback;
 
 /**
  * Stops location updates after the first result arrives.

@@ -7,8 +7,8 @@ import com.albelix.personalComm.PCConversation$$Parcelable;
 
 import java.util.Date;
 
-import parcel.ParcelContext;
-import parcel.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 // Parcel type implementation for class com.albelix.utils.PCUserConversation
 public class PCUserConversation$$Parcelable
@@ -29,15 +29,15 @@ public class PCUserConversation$$Parcelable
   }
   @Override
   public void writeToParcel(Parcel parcel$$0, int flags) {
-    write(userConversation, parcel$$0, flags, new ParcelContext());
+    write(userConversation, parcel$$0, flags, new IdentityCollection());
   }
-  public static void write(PCUserConversation userConversation, Parcel parcel$$0, int flags, ParcelContext parcelContext$$0) {
+  public static void write(PCUserConversation userConversation, Parcel parcel$$0, int flags, IdentityCollection parcelContext$$0) {
     int identity$$0 = parcelContext$$0.getKey(userConversation);
     if (identity$$0 != -1) {
       parcel$$0.writeInt(identity$$0);
       return;
     }
-    parcel$$0.writeInt(parcelContext$$0.add(userConversation));
+    parcel$$0.writeInt(parcelContext$$0.put(userConversation));
     parcel$$0.writeString(userConversation.lastMessageAtString);
     // A boxed value is written as -1 for null, or 1 followed by the value.
     if (userConversation.notificationStatus == null) {
@@ -59,15 +59,15 @@ public class PCUserConversation$$Parcelable
     // written come back as one instance.
     PCConversation$$Parcelable.write(userConversation.conversation, parcel$$0, flags, parcelContext$$0);
   }
-  public static PCUserConversation read(Parcel parcel$$1, ParcelContext parcelContext$$1) {
+  public static PCUserConversation read(Parcel parcel$$1, IdentityCollection parcelContext$$1) {
     int identity$$1 = parcel$$1.readInt();
     if (parcelContext$$1.containsKey(identity$$1)) {
       if (parcelContext$$1.isReserved(identity$$1)) {
-        throw new androidx.fragment.app.y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (PCUserConversation) parcelContext$$1.instances.get(identity$$1);
+      return (PCUserConversation) parcelContext$$1.get(identity$$1);
     }
-    int identity$$2 = parcelContext$$1.add(ParcelContext.RESERVED);
+    int identity$$2 = parcelContext$$1.reserve();
     PCUserConversation userConversation$$2;
     userConversation$$2 = new PCUserConversation();
     parcelContext$$1.put(identity$$2, userConversation$$2);

@@ -61,8 +61,8 @@ public class PCUserConversation {
      */
     public PCUserConversation(OnUpdateLastMessageInUserConversationSubscription.OnUpdateLastMessageInUserConversation conversation) {
         if (conversation != null) {
-            String formateedLastMessageFormateedAt = conversation.d;
-            Integer unreadCount = conversation.f;
+            String formateedLastMessageFormateedAt = conversation.lastMessageAt;
+            Integer unreadCount = conversation.unread;
 
             if (unreadCount != null) {
                 this.unreadCount = unreadCount;
@@ -74,8 +74,8 @@ public class PCUserConversation {
             }
 
 
-            this.lastMessageText=conversation.e;
-            this.conversationId = conversation.b;
+            this.lastMessageText=conversation.lastMessageText;
+            this.conversationId = conversation.conversationId;
         }
 
 

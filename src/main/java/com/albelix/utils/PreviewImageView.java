@@ -12,10 +12,10 @@ import android.widget.ImageView;
 
 import app.dispatch.SwitchTouchListener;
 
-import widget.BaseImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 
 @SuppressWarnings("FieldCanBeLocal")
-public class PreviewImageView extends BaseImageView implements GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListener {
+public class PreviewImageView extends AppCompatImageView implements GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListener {
     public float displayedWidth;
     public float displayedHeight;
     public int lastMeasuredHeight;

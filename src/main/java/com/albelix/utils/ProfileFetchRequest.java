@@ -8,7 +8,7 @@ import app.auth2.ApiRequest;
 import app.config.AppConfig;
 import accounts.AccountRequest;
 import app.user.AppUserModel;
-import storage.UserRepository;
+import repository.UserRepository;
 import request.ApiError;
 
 import org.json.JSONException;

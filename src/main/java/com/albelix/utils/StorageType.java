@@ -1,7 +1,7 @@
 package com.albelix.utils;
 
-import dn.EnumEntries;
-import dn.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum StorageType {
     FileSystem("Qx51"),

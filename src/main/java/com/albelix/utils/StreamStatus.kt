@@ -25,7 +25,7 @@ internal class StreamStatus {
         // Walks ClassificationLevel's list of the same name and interleaves each entry with this
         // class's entry at the same index, joined with no separator. A list there longer than the
         // four here throws IndexOutOfBoundsException.
-        ClassificationLevel.`ഗുണനിലവാരപട്ടിക`.forEachIndexed { i, it ->
+        ClassificationLevel.Companion.`getഗുണനിലവാരപട്ടിക`().forEachIndexed { i, it ->
             arr.add(`ഗുണനിലവാരപട്ടിക`[i].value)
             arr.add(it.value)
         }
@@ -34,7 +34,7 @@ internal class StreamStatus {
 
     fun buildProductionSummary(): String {
         val arr = mutableListOf<String>()
-        ClassificationLevel.`ഉത്പ്പാദനസൂചിക`.forEachIndexed { i, it ->
+        ClassificationLevel.Companion.`getഉത്പ്പാദനസൂചിക`().forEachIndexed { i, it ->
             arr.add(`ഉത്പ്പാദനസൂചിക`[i].value)
             arr.add(it.value)
         }

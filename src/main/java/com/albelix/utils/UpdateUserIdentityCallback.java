@@ -1,28 +1,28 @@
 package com.albelix.utils;
 
-import callbacks.ResponseCallback;
+import com.apollographql.apollo.GraphQLCall;
 import com.amazonaws.amplify.generated.graphql.UpdateUserIdentityMutation;
 import app.config.AppConfig;
-import exceptions.ApiException;
-import responses.SubscriptionResponse;
+import com.apollographql.apollo.exception.ApolloException;
+import com.apollographql.apollo.api.Response;
 
 /**
  * A successful update clears the pending-installation flag so it is not sent again; errors and
  * failures leave it set for a retry.
  */
-public final class UpdateUserIdentityCallback extends ResponseCallback {
+public final class UpdateUserIdentityCallback extends GraphQLCall.Callback {
     @Override
-    public final void onResponse(SubscriptionResponse response) {
+    public final void onResponse(Response response) {
         if (response.hasErrors()) {
             return;
         }
 
-        UpdateUserIdentityMutation.Data data = (UpdateUserIdentityMutation.Data) response.data;
+        UpdateUserIdentityMutation.Data data = (UpdateUserIdentityMutation.Data) response.data();
         AppConfig.setNeedToUpdateInstallation(false);
     }
 
     @Override
-    public final void onFailure(ApiException e) {
+    public final void onFailure(ApolloException e) {
     }
 
 }

@@ -5,8 +5,8 @@ import android.os.Looper;
 
 import com.amazonaws.amplify.generated.graphql.OnUpdateLastMessageInUserConversationSubscription;
 import com.amazonaws.mobileconnectors.appsync.AppSyncSubscriptionCall;
-import exception.ApiException;
-import response.SubscriptionResponse;
+import com.apollographql.apollo.exception.ApolloException;
+import com.apollographql.apollo.api.Response;
 
 public final class UserConversationSubscriptionCallback implements AppSyncSubscriptionCall.Callback {
     public final ConversationManager owner;
@@ -17,14 +17,14 @@ public final class UserConversationSubscriptionCallback implements AppSyncSubscr
     }
 
     @Override
-    public final void a(ApiException e) {
+    public final void onFailure(ApolloException e) {
     }
 
 
     @Override
-    public final void b(SubscriptionResponse response) {
+    public final void onResponse(Response response) {
         // The cast assumes this callback is registered only for this subscription's data type.
-        OnUpdateLastMessageInUserConversationSubscription.OnUpdateLastMessageInUserConversation inApp=((OnUpdateLastMessageInUserConversationSubscription.Data)response.data).a;
+        OnUpdateLastMessageInUserConversationSubscription.OnUpdateLastMessageInUserConversation inApp=((OnUpdateLastMessageInUserConversationSubscription.Data)response.data()).onUpdateLastMessageInUserConversation;
         if(inApp!=null){
             PCUserConversation conversation = new PCUserConversation(inApp);
             // The handler lets the consumer post unread-count updates back to the main thread

@@ -8,24 +8,24 @@ import com.albelix.utils.AnalyticsEventRecorder;
 
 import java.util.Iterator;
 
-import response.SubscriptionResponse;
+import com.apollographql.apollo.api.Response;
 
 public final class AddCommentRunnable implements Runnable {
     public final StreamCallback2 owner;
-    public final SubscriptionResponse result;
+    public final Response result;
     @Override
     public final void run() {
         StreamCallback2 streamCallback2 = this.owner;
         CommentItem commentItem = streamCallback2.listener;
         CommentsManager commentsManager = streamCallback2.owner;
-        SubscriptionResponse subscriptionResponse = result;
+        Response subscriptionResponse = result;
         boolean hasErrors = subscriptionResponse.hasErrors();
         boolean succeeded = false;
         if (!hasErrors) {
-            AddItemCommentMutation.AddItemComment addItemComment = ((AddItemCommentMutation.Data) subscriptionResponse.data).a;
+            AddItemCommentMutation.AddItemComment addItemComment = ((AddItemCommentMutation.Data) subscriptionResponse.data()).addItemComment;
             // A non-null field in the reply counts as success even if no pending comment matches
             // its id.
-            if (addItemComment.b != null) {
+            if (addItemComment.id != null) {
                 Iterator<CommentItem> it = commentsManager.reactions.iterator();
                 while (true) {
                     if (it.hasNext()) {
@@ -33,7 +33,7 @@ public final class AddCommentRunnable implements Runnable {
                         String str = next.commentId;
                         // Only the first pending comment with a case-insensitively matching id is
                         // confirmed.
-                        if (str != null && str.equalsIgnoreCase(addItemComment.i) && next.pending) {
+                        if (str != null && str.equalsIgnoreCase(addItemComment.ackId) && next.pending) {
                             next.pending = false;
                             break;
                         }
@@ -74,7 +74,7 @@ public final class AddCommentRunnable implements Runnable {
         // The title view is hidden on every outcome.
         commentsManager.titleView.setVisibility(8);
     }
-    public AddCommentRunnable(StreamCallback2 streamCallback2, SubscriptionResponse result) {
+    public AddCommentRunnable(StreamCallback2 streamCallback2, Response result) {
         this.owner = streamCallback2;
         this.result = result;
     }

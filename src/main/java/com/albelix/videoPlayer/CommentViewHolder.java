@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import com.albelix.abbeycroftleisure.R;
 
-import p4.x0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holds one comment row and picks its background by the adapter's own-comment flag.
  */
-public final class CommentViewHolder extends x0_2 implements View.OnClickListener{
+public final class CommentViewHolder extends ViewHolder implements View.OnClickListener{
     public final TextView nameView;
     public final TextView messageView;
     public final TextView dateView;

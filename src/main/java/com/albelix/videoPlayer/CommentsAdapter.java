@@ -10,12 +10,12 @@ import com.albelix.utils.AppUtils;
 
 import java.util.ArrayList;
 
-import p4.x0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Adapter for the comment list; all rows share one view type.
  */
-public final class CommentsAdapter extends p4.z_2 {
+public final class CommentsAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
 
    public ArrayList comments;
    public boolean isOwnComment;
@@ -27,7 +27,7 @@ public final class CommentsAdapter extends p4.z_2 {
     }
 
     @Override
-    public final x0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view;
         CommentViewHolder commentViewHolder;
@@ -41,7 +41,7 @@ public final class CommentsAdapter extends p4.z_2 {
             commentViewHolder = new CommentViewHolder(this, view);
         }
 
-        return (x0_2)commentViewHolder;
+        return (ViewHolder)commentViewHolder;
     }
 
     // item id: the position
@@ -61,7 +61,7 @@ public final class CommentsAdapter extends p4.z_2 {
     }
 
     @Override
-    public final void onBindViewHolder(x0_2 holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         CommentViewHolder commentHolder;
         View commentBackground;
         CommentItem item;

@@ -6,11 +6,11 @@ import com.amazonaws.amplify.generated.graphql.ListAllItemCommentsQuery;
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.myfitapplib.App;
 import com.albelix.utils.AppUtils;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 import com.albelix.utils.DateHelper;
 
 import app.config.AppConfig;
-import graphqlapi.CallResponse;
+import com.apollographql.apollo.api.Response;
 
 import java.util.Collections;
 import java.util.List;
@@ -22,10 +22,10 @@ import java.util.List;
 public final class CommentsLoadRunnable implements Runnable {
     public final SubscriptionCallback listener;
     public final BaseActivity activity;
-    public final CallResponse response;
+    public final Response response;
 
 
-    public CommentsLoadRunnable(SubscriptionCallback listener, VideoPlayerActivity activity, CallResponse response) {
+    public CommentsLoadRunnable(SubscriptionCallback listener, VideoPlayerActivity activity, Response response) {
         this.listener = listener;
         this.activity = activity;
         this.response = response;
@@ -37,12 +37,12 @@ public final class CommentsLoadRunnable implements Runnable {
         listener.player.loading = true;
         // Any error in the response leaves the current list as it is and only dismisses the
         // loading indicator.
-        if(response.errors.size() < 1) {
+        if(response.errors().size() < 1) {
             listener.player.titleView.setVisibility(View.GONE);
             // The list is cleared first so that a reload replaces the comments instead of adding
             // duplicates.
             listener.player.reactions.clear();
-            List<ListAllItemCommentsQuery.ListAllItemComment> data = ((ListAllItemCommentsQuery.Data) response.data).listAllItemComments;
+            List<ListAllItemCommentsQuery.ListAllItemComment> data = ((ListAllItemCommentsQuery.Data) response.data()).listAllItemComments;
             for(ListAllItemCommentsQuery.ListAllItemComment comment:data)
             {
                 CommentItem item = new CommentItem();

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.albelix.mfClass.MultiCallback;
 
-public class CustomEditText extends p.v_2 {
+public class CustomEditText extends androidx.appcompat.widget.AppCompatEditText {
 
 
     public CustomEditText(Context context, AttributeSet attrs) {

@@ -3,6 +3,9 @@ package com.albelix.videoPlayer;
 import com.amazonaws.amplify.generated.graphql.DidAddItemCommentSubscription;
 import com.amazonaws.mobileconnectors.appsync.AppSyncSubscriptionCall;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.exception.ApolloException;
+
 import java.util.Objects;
 
 public final class DidAddCommentCallback implements AppSyncSubscriptionCall.Callback {
@@ -14,15 +17,15 @@ public final class DidAddCommentCallback implements AppSyncSubscriptionCall.Call
 
     // subscription failure
     @Override
-    public final void a(a7.b_2 e) {
+    public final void onFailure(ApolloException e) {
         Objects.toString(e);
     }
 
     // subscription response
     @Override
-    public final void b(v6.m_2 result) {
+    public final void onResponse(Response result) {
 
-        DidAddItemCommentSubscription.DidAddItemComment comments = ((DidAddItemCommentSubscription.Data) result.b).a;
+        DidAddItemCommentSubscription.DidAddItemComment comments = ((DidAddItemCommentSubscription.Data) result.data()).didAddItemComment;
 
         if (comments != null) {
             // dispatch runnable to main thread

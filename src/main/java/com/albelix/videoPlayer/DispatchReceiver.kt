@@ -15,7 +15,7 @@ import broadcast.BroadcastHandler
 import com.albelix.home.MainActivity
 import com.albelix.utils.AccountSyncManager
 import com.albelix.utils.AppDatabaseHelper
-import com.albelix.utils.BaseActivity
+import app.map.binder.BaseActivity
 import app.belrolor.BelroLorBottomSheet
 import app.location.LocationFavouritesFragment
 import org.eclipse.paho.android.service.MqttService

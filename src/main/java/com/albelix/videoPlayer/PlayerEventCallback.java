@@ -1,23 +1,23 @@
 package com.albelix.videoPlayer;
 
-import callback.ResponseCallback;
+import com.apollographql.apollo.GraphQLCall;
 import com.albelix.courses.ActivityUpdateTask;
-import exception.ApiException;
-import exception.NetworkException;
-import response.SubscriptionResponse;
+import com.apollographql.apollo.exception.ApolloException;
+import com.apollographql.apollo.exception.ApolloNetworkException;
+import com.apollographql.apollo.api.Response;
 
 import java.util.Objects;
 
-public final class PlayerEventCallback extends ResponseCallback {
+public final class PlayerEventCallback extends GraphQLCall.Callback {
     public final HeartData item;
     public final CommentsManager session;
     @Override
-    public final void onFailure(ApiException apiException) {
+    public final void onFailure(ApolloException apiException) {
         Objects.toString(apiException);
         this.session.activity.runOnUiThread(new ActivityUpdateTask(27, this, apiException));
     }
     @Override
-    public final void onNetworkError(NetworkException networkException) {
+    public final void onNetworkError(ApolloNetworkException networkException) {
         // A network error runs the general failure path first, then posts its own UI task, so two
         // tasks reach the UI thread.
         onFailure(networkException);
@@ -25,7 +25,7 @@ public final class PlayerEventCallback extends ResponseCallback {
         this.session.activity.runOnUiThread(new ActivityUpdateTask(28, this, networkException));
     }
     @Override
-    public final void onResponse(SubscriptionResponse result) {
+    public final void onResponse(Response result) {
         // Results arrive off the main thread; handling is posted to the UI thread because it
         // touches views and lists.
         this.session.activity.runOnUiThread(new ReactionUpdateRunnable(this, result));

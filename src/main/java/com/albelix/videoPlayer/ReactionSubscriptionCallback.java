@@ -4,8 +4,8 @@ import com.amazonaws.amplify.generated.graphql.DidReactionUpdatedSubscription;
 import com.amazonaws.mobileconnectors.appsync.AppSyncSubscriptionCall;
 import com.albelix.myfitapplib.App;
 
-import graphqlapi.CallResponse;
-import graphqlerrors.ApiException;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.exception.ApolloException;
 import app.support.AppHelper;
 
 import java.util.Objects;
@@ -22,15 +22,15 @@ public final class ReactionSubscriptionCallback implements AppSyncSubscriptionCa
     }
 
     @Override
-    public void onFailure( ApiException error) {
+    public void onFailure( ApolloException error) {
         // A failure has no effect here; the subscription error is dropped.
         Objects.toString(error);
 
     }
 
     @Override
-    public void onResponse( CallResponse response) {
-        DidReactionUpdatedSubscription.Data subscription = (DidReactionUpdatedSubscription.Data) response.data;
+    public void onResponse( Response response) {
+        DidReactionUpdatedSubscription.Data subscription = (DidReactionUpdatedSubscription.Data) response.data();
         DidReactionUpdatedSubscription.DidReactionUpdated reaction = subscription.didReactionUpdated;
         // Created before deviceId is read, apparently so that the device id is set up first.
         new AppHelper(App.instance);

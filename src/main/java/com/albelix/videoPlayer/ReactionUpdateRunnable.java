@@ -8,30 +8,30 @@ import com.albelix.utils.AnalyticsEventRecorder;
 
 import java.util.Iterator;
 
-import response.SubscriptionResponse;
+import com.apollographql.apollo.api.Response;
 
 public final class ReactionUpdateRunnable implements Runnable {
     public final PlayerEventCallback owner;
-    public final SubscriptionResponse result;
+    public final Response result;
     @Override
     public final void run() {
         PlayerEventCallback playerEventCallback = this.owner;
         HeartData reaction = playerEventCallback.item;
         CommentsManager session = playerEventCallback.session;
-        SubscriptionResponse subscriptionResponse = this.result;
+        Response subscriptionResponse = this.result;
         // succeeded stays 0 unless a returned reaction's user name matches one already in the
         // list, ignoring case.
         boolean hasErrors = subscriptionResponse.hasErrors();
         int succeeded = 0;
         if (!hasErrors) {
-            UpdateReactionCountMutation.UpdateReactionCount updateReactionCount = ((UpdateReactionCountMutation.Data) subscriptionResponse.data).a;
+            UpdateReactionCountMutation.UpdateReactionCount updateReactionCount = ((UpdateReactionCountMutation.Data) subscriptionResponse.data()).updateReactionCount;
             if (updateReactionCount != null) {
                 Iterator<HeartData> it = session.comments.iterator();
                 while (true) {
                     if (!it.hasNext()) {
                         break;
                     }
-                    if (it.next().userName.equalsIgnoreCase(updateReactionCount.c)) {
+                    if (it.next().userName.equalsIgnoreCase(updateReactionCount.key)) {
                         succeeded = 1;
                         break;
                     }
@@ -54,7 +54,7 @@ public final class ReactionUpdateRunnable implements Runnable {
             v6_2.w(analyticsEventRecorder2, "value", reaction.userName);
         }
     }
-    public ReactionUpdateRunnable(PlayerEventCallback playerEventCallback, SubscriptionResponse subscriptionResponse) {
+    public ReactionUpdateRunnable(PlayerEventCallback playerEventCallback, Response subscriptionResponse) {
         this.owner = playerEventCallback;
         this.result = subscriptionResponse;
     }

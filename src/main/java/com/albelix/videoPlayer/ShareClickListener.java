@@ -8,7 +8,7 @@ import com.albelix.module.WebModule;
 import com.albelix.myfitapplib.ActivityWebView;
 
 import app.config.AppConfig;
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Action 0 opens the Cable view, 5 shares a link, 4 opens the adapter list web page, 1 to 3 only
@@ -57,7 +57,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 }
                 adapterListModule.setWebViewUrl(listConfig.tvAdapterListUrl);
 
-                intent.putExtra("Module_PARCEL_KEY", ParcelUtils.wrapParcelable(WebModule.class, adapterListModule));
+                intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(WebModule.class, adapterListModule));
                 sheet.h().startActivity(intent);
                 return;
             case 5:

@@ -14,9 +14,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 
-import parcel.ParcelContext;
-import parcel.ParcelWrapper;
-import reflection.FieldAccessor;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.InjectionUtil;
 
 /**
  * Parcelable wrapper for Stream. read and write must handle the same fields in the same order with
@@ -41,14 +41,14 @@ public class Stream$$Parcelable
      * The first int is an id in parcelContext; when that id is already known, the instance seen
      * earlier is returned rather than a new one being built.
      */
-    public static com.albelix.videoPlayer.Stream read(Parcel parcel, ParcelContext parcelContext) {
+    public static com.albelix.videoPlayer.Stream read(Parcel parcel, IdentityCollection parcelContext) {
         StreamType streamType = null;
         StreamState streamState = null;
         int readId = parcel.readInt();
-        if (!parcelContext.hasObject(readId)) {
+        if (!parcelContext.containsKey(readId)) {
             // The new instance is registered under a reserved id before its fields are read, and
             // under readId once finished, so repeated references to it can be resolved.
-            int reserveId = parcelContext.reserveId(ParcelContext.PENDING);
+            int reserveId = parcelContext.reserve();
             com.albelix.videoPlayer.Stream albelix_videoPlayer_Stream = new com.albelix.videoPlayer.Stream();
             parcelContext.put(reserveId, albelix_videoPlayer_Stream);
             Boolean bool;
@@ -59,42 +59,42 @@ public class Stream$$Parcelable
             } else {
                 bool = Boolean.valueOf(parcel.readInt() == 1);
             }
-            FieldAccessor.set(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "commentsEnabled", bool);
+            InjectionUtil.setField(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "commentsEnabled", bool);
             Boolean bool2;
             if (parcel.readInt() < 0) {
                 bool2 = null;
             } else {
                 bool2 = Boolean.valueOf(parcel.readInt() == 1);
             }
-            FieldAccessor.set(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "reactionsEnabled", bool2);
-            FieldAccessor.set(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "description", parcel.readString());
-            FieldAccessor.set(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "title", parcel.readString());
-            FieldAccessor.set(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "posterImage", parcel.readString());
-            FieldAccessor.set(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "plannedStart", (Date)parcel.readSerializable());
+            InjectionUtil.setField(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "reactionsEnabled", bool2);
+            InjectionUtil.setField(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "description", parcel.readString());
+            InjectionUtil.setField(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "title", parcel.readString());
+            InjectionUtil.setField(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "posterImage", parcel.readString());
+            InjectionUtil.setField(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "plannedStart", (Date)parcel.readSerializable());
             // An enum travels by its name, with null for a missing value; a name no longer in
             // StreamType makes valueOf throw.
             String typeName = parcel.readString();
             if (typeName != null) {
                 streamType = Enum.valueOf(StreamType.class, typeName);
             }
-            FieldAccessor.set(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "type", streamType);
+            InjectionUtil.setField(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "type", streamType);
             albelix_videoPlayer_Stream.duration = parcel.readString();
-            FieldAccessor.set(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "frameRate", parcel.readInt());
-            FieldAccessor.set(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "kbpsAudio", parcel.readInt());
-            FieldAccessor.set(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "subTitle", parcel.readString());
-            FieldAccessor.set(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "videoUrl", parcel.readString());
+            InjectionUtil.setField(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "frameRate", parcel.readInt());
+            InjectionUtil.setField(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "kbpsAudio", parcel.readInt());
+            InjectionUtil.setField(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "subTitle", parcel.readString());
+            InjectionUtil.setField(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "videoUrl", parcel.readString());
             albelix_videoPlayer_Stream.prevStartTime = parcel.readInt();
-            FieldAccessor.set(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "viewersCount", parcel.readInt());
+            InjectionUtil.setField(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "viewersCount", parcel.readInt());
             Boolean bool3;
             if (parcel.readInt() < 0) {
                 bool3 = null;
             } else {
                 bool3 = Boolean.valueOf(parcel.readInt() == 1);
             }
-            FieldAccessor.set(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "previewIsBillable", bool3);
-            FieldAccessor.set(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "id", parcel.readString());
-            FieldAccessor.set(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "height", parcel.readInt());
-            FieldAccessor.set(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "licence", parcel.readString());
+            InjectionUtil.setField(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "previewIsBillable", bool3);
+            InjectionUtil.setField(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "id", parcel.readString());
+            InjectionUtil.setField(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "height", parcel.readInt());
+            InjectionUtil.setField(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "licence", parcel.readString());
             albelix_videoPlayer_Stream.prevEndTime = parcel.readInt();
             Boolean bool4;
             if (parcel.readInt() < 0) {
@@ -102,18 +102,18 @@ public class Stream$$Parcelable
             } else {
                 bool4 = Boolean.valueOf(parcel.readInt() == 1);
             }
-            FieldAccessor.set(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "previewEnabled", bool4);
-            FieldAccessor.set(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "commentsEndTimeExtension", parcel.readInt());
-            FieldAccessor.set(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "kbpsVideo", parcel.readInt());
-            FieldAccessor.set(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "ingestURL", parcel.readString());
+            InjectionUtil.setField(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "previewEnabled", bool4);
+            InjectionUtil.setField(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "commentsEndTimeExtension", parcel.readInt());
+            InjectionUtil.setField(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "kbpsVideo", parcel.readInt());
+            InjectionUtil.setField(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "ingestURL", parcel.readString());
             // havePreviewTime is public, so it is assigned directly instead of through
             // FieldAccessor, with the same -1 or 1-plus-value encoding.
             albelix_videoPlayer_Stream.havePreviewTime = (parcel.readInt() < 0) ? null : Boolean.valueOf(parcel.readInt() == 1);
-            FieldAccessor.set(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "name", parcel.readString());
-            FieldAccessor.set(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "width", parcel.readInt());
+            InjectionUtil.setField(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "name", parcel.readString());
+            InjectionUtil.setField(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "width", parcel.readInt());
             // Reactions are written as one Serializable list, not item by item.
             albelix_videoPlayer_Stream.reactions = (ArrayList<HeartData>)parcel.readSerializable();
-            FieldAccessor.set(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "previewVideoUrl", parcel.readString());
+            InjectionUtil.setField(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "previewVideoUrl", parcel.readString());
             int size = parcel.readInt();
             ArrayList<TagGroupListItem> items;
             // A size of -1 means the items list was null and comes back null, not as an empty
@@ -139,92 +139,92 @@ public class Stream$$Parcelable
                 }
                 bool6 = Boolean.valueOf(bool5);
             }
-            FieldAccessor.set(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "isFavorite", bool6);
+            InjectionUtil.setField(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "isFavorite", bool6);
             String readString = parcel.readString();
             if (readString != null) {
                 streamState = Enum.valueOf(StreamState.class, readString);
             }
-            FieldAccessor.set(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "status", streamState);
+            InjectionUtil.setField(com.albelix.videoPlayer.Stream.class, albelix_videoPlayer_Stream, "status", streamState);
             parcelContext.put(readId, albelix_videoPlayer_Stream);
             return albelix_videoPlayer_Stream;
         }
         // When readId is known but still pending, the object refers back to itself while being
         // built, which read cannot resolve.
-        if (parcelContext.isInProgress(readId)) {
+        if (parcelContext.isReserved(readId)) {
             throw new ParcelRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         }
-        return (com.albelix.videoPlayer.Stream)parcelContext.objects.get(readId);
+        return (com.albelix.videoPlayer.Stream)parcelContext.get(readId);
     }
 
     /**
      * The order of writes here fixes the layout that read expects.
      */
-    public static void write(com.albelix.videoPlayer.Stream Stream, Parcel parcel, int parcelFlags, ParcelContext parcelContext) {
-        int readInt = parcelContext.getId(Stream);
+    public static void write(com.albelix.videoPlayer.Stream Stream, Parcel parcel, int parcelFlags, IdentityCollection parcelContext) {
+        int readInt = parcelContext.getKey(Stream);
         // When this Stream was already written into the same context, only its id goes out, and
         // read returns the earlier instance.
         if (readInt != -1) {
             parcel.writeInt(readInt);
             return;
         }
-        int reserveId = parcelContext.reserveId(Stream);
+        int reserveId = parcelContext.put(Stream);
         parcel.writeInt(reserveId);
-        if (FieldAccessor.get(Stream, com.albelix.videoPlayer.Stream.class, "commentsEnabled") == null) {
+        if (InjectionUtil.getField(Object.class, com.albelix.videoPlayer.Stream.class, Stream, "commentsEnabled") == null) {
             parcel.writeInt(-1);
         } else {
             parcel.writeInt(1);
-            parcel.writeInt(((Boolean) FieldAccessor.get(Stream, com.albelix.videoPlayer.Stream.class, "commentsEnabled")).booleanValue() ? 1 : 0);
+            parcel.writeInt(((Boolean) InjectionUtil.getField(Object.class, com.albelix.videoPlayer.Stream.class, Stream, "commentsEnabled")).booleanValue() ? 1 : 0);
         }
-        if (FieldAccessor.get(Stream, com.albelix.videoPlayer.Stream.class, "reactionsEnabled") == null) {
+        if (InjectionUtil.getField(Object.class, com.albelix.videoPlayer.Stream.class, Stream, "reactionsEnabled") == null) {
             parcel.writeInt(-1);
         } else {
             parcel.writeInt(1);
-            parcel.writeInt(((Boolean) FieldAccessor.get(Stream, com.albelix.videoPlayer.Stream.class, "reactionsEnabled")).booleanValue() ? 1 : 0);
+            parcel.writeInt(((Boolean) InjectionUtil.getField(Object.class, com.albelix.videoPlayer.Stream.class, Stream, "reactionsEnabled")).booleanValue() ? 1 : 0);
         }
-        parcel.writeString((String) FieldAccessor.get(Stream, com.albelix.videoPlayer.Stream.class, "description"));
-        parcel.writeString((String) FieldAccessor.get(Stream, com.albelix.videoPlayer.Stream.class, "title"));
-        parcel.writeString((String) FieldAccessor.get(Stream, com.albelix.videoPlayer.Stream.class, "posterImage"));
-        parcel.writeSerializable((Serializable) FieldAccessor.get(Stream, com.albelix.videoPlayer.Stream.class, "plannedStart"));
-        StreamType type = (StreamType) FieldAccessor.get(Stream, com.albelix.videoPlayer.Stream.class, "type");
+        parcel.writeString((String) InjectionUtil.getField(Object.class, com.albelix.videoPlayer.Stream.class, Stream, "description"));
+        parcel.writeString((String) InjectionUtil.getField(Object.class, com.albelix.videoPlayer.Stream.class, Stream, "title"));
+        parcel.writeString((String) InjectionUtil.getField(Object.class, com.albelix.videoPlayer.Stream.class, Stream, "posterImage"));
+        parcel.writeSerializable((Serializable) InjectionUtil.getField(Object.class, com.albelix.videoPlayer.Stream.class, Stream, "plannedStart"));
+        StreamType type = (StreamType) InjectionUtil.getField(Object.class, com.albelix.videoPlayer.Stream.class, Stream, "type");
         parcel.writeString(type == null ? null : type.name());
         parcel.writeString(Stream.duration);
         // The int fields are unboxed from FieldAccessor results, so a null there would throw; the
         // primitive fields rule that out.
-        parcel.writeInt((Integer) FieldAccessor.get(Stream, com.albelix.videoPlayer.Stream.class, "frameRate"));
-        parcel.writeInt((Integer) FieldAccessor.get(Stream, com.albelix.videoPlayer.Stream.class, "kbpsAudio"));
-        parcel.writeString((String) FieldAccessor.get(Stream, com.albelix.videoPlayer.Stream.class, "subTitle"));
-        parcel.writeString((String) FieldAccessor.get(Stream, com.albelix.videoPlayer.Stream.class, "videoUrl"));
+        parcel.writeInt((Integer) InjectionUtil.getField(Object.class, com.albelix.videoPlayer.Stream.class, Stream, "frameRate"));
+        parcel.writeInt((Integer) InjectionUtil.getField(Object.class, com.albelix.videoPlayer.Stream.class, Stream, "kbpsAudio"));
+        parcel.writeString((String) InjectionUtil.getField(Object.class, com.albelix.videoPlayer.Stream.class, Stream, "subTitle"));
+        parcel.writeString((String) InjectionUtil.getField(Object.class, com.albelix.videoPlayer.Stream.class, Stream, "videoUrl"));
         parcel.writeInt(Stream.prevStartTime);
-        parcel.writeInt((Integer) FieldAccessor.get(Stream, com.albelix.videoPlayer.Stream.class, "viewersCount"));
-        if (FieldAccessor.get(Stream, com.albelix.videoPlayer.Stream.class, "previewIsBillable") == null) {
+        parcel.writeInt((Integer) InjectionUtil.getField(Object.class, com.albelix.videoPlayer.Stream.class, Stream, "viewersCount"));
+        if (InjectionUtil.getField(Object.class, com.albelix.videoPlayer.Stream.class, Stream, "previewIsBillable") == null) {
             parcel.writeInt(-1);
         } else {
             parcel.writeInt(1);
-            parcel.writeInt(((Boolean) FieldAccessor.get(Stream, com.albelix.videoPlayer.Stream.class, "previewIsBillable")).booleanValue() ? 1 : 0);
+            parcel.writeInt(((Boolean) InjectionUtil.getField(Object.class, com.albelix.videoPlayer.Stream.class, Stream, "previewIsBillable")).booleanValue() ? 1 : 0);
         }
-        parcel.writeString((String) FieldAccessor.get(Stream, com.albelix.videoPlayer.Stream.class, "id"));
-        parcel.writeInt((Integer) FieldAccessor.get(Stream, com.albelix.videoPlayer.Stream.class, "height"));
-        parcel.writeString((String) FieldAccessor.get(Stream, com.albelix.videoPlayer.Stream.class, "licence"));
+        parcel.writeString((String) InjectionUtil.getField(Object.class, com.albelix.videoPlayer.Stream.class, Stream, "id"));
+        parcel.writeInt((Integer) InjectionUtil.getField(Object.class, com.albelix.videoPlayer.Stream.class, Stream, "height"));
+        parcel.writeString((String) InjectionUtil.getField(Object.class, com.albelix.videoPlayer.Stream.class, Stream, "licence"));
         parcel.writeInt(Stream.prevEndTime);
-        if (FieldAccessor.get(Stream, com.albelix.videoPlayer.Stream.class, "previewEnabled") == null) {
+        if (InjectionUtil.getField(Object.class, com.albelix.videoPlayer.Stream.class, Stream, "previewEnabled") == null) {
             parcel.writeInt(-1);
         } else {
             parcel.writeInt(1);
-            parcel.writeInt(((Boolean) FieldAccessor.get(Stream, com.albelix.videoPlayer.Stream.class, "previewEnabled")).booleanValue() ? 1 : 0);
+            parcel.writeInt(((Boolean) InjectionUtil.getField(Object.class, com.albelix.videoPlayer.Stream.class, Stream, "previewEnabled")).booleanValue() ? 1 : 0);
         }
-        parcel.writeInt((Integer) FieldAccessor.get(Stream, com.albelix.videoPlayer.Stream.class, "commentsEndTimeExtension"));
-        parcel.writeInt((Integer) FieldAccessor.get(Stream, com.albelix.videoPlayer.Stream.class, "kbpsVideo"));
-        parcel.writeString((String) FieldAccessor.get(Stream, com.albelix.videoPlayer.Stream.class, "ingestURL"));
+        parcel.writeInt((Integer) InjectionUtil.getField(Object.class, com.albelix.videoPlayer.Stream.class, Stream, "commentsEndTimeExtension"));
+        parcel.writeInt((Integer) InjectionUtil.getField(Object.class, com.albelix.videoPlayer.Stream.class, Stream, "kbpsVideo"));
+        parcel.writeString((String) InjectionUtil.getField(Object.class, com.albelix.videoPlayer.Stream.class, Stream, "ingestURL"));
         if (Stream.havePreviewTime == null) {
             parcel.writeInt(-1);
         } else {
             parcel.writeInt(1);
             parcel.writeInt(Stream.havePreviewTime.booleanValue() ? 1 : 0);
         }
-        parcel.writeString((String) FieldAccessor.get(Stream, com.albelix.videoPlayer.Stream.class, "name"));
-        parcel.writeInt((Integer) FieldAccessor.get(Stream, com.albelix.videoPlayer.Stream.class, "width"));
+        parcel.writeString((String) InjectionUtil.getField(Object.class, com.albelix.videoPlayer.Stream.class, Stream, "name"));
+        parcel.writeInt((Integer) InjectionUtil.getField(Object.class, com.albelix.videoPlayer.Stream.class, Stream, "width"));
         parcel.writeSerializable(Stream.reactions);
-        parcel.writeString((String) FieldAccessor.get(Stream, com.albelix.videoPlayer.Stream.class, "previewVideoUrl"));
+        parcel.writeString((String) InjectionUtil.getField(Object.class, com.albelix.videoPlayer.Stream.class, Stream, "previewVideoUrl"));
         if (Stream.items == null) {
             parcel.writeInt(-1);
         } else {
@@ -235,14 +235,14 @@ public class Stream$$Parcelable
             }
         }
 
-        if (FieldAccessor.get(Stream, com.albelix.videoPlayer.Stream.class, "isFavorite") == null) {
+        if (InjectionUtil.getField(Object.class, com.albelix.videoPlayer.Stream.class, Stream, "isFavorite") == null) {
             parcel.writeInt(-1);
         } else {
             parcel.writeInt(1);
-            parcel.writeInt(((Boolean) FieldAccessor.get(Stream, com.albelix.videoPlayer.Stream.class, "isFavorite")).booleanValue() ? 1 : 0);
+            parcel.writeInt(((Boolean) InjectionUtil.getField(Object.class, com.albelix.videoPlayer.Stream.class, Stream, "isFavorite")).booleanValue() ? 1 : 0);
         }
 
-        StreamState status = (StreamState) FieldAccessor.get(Stream, com.albelix.videoPlayer.Stream.class, "status");
+        StreamState status = (StreamState) InjectionUtil.getField(Object.class, com.albelix.videoPlayer.Stream.class, Stream, "status");
         parcel.writeString(status != null ? status.name() : null);
     }
 
@@ -258,8 +258,8 @@ public class Stream$$Parcelable
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        // Each top-level write starts a fresh ParcelContext, so ids are shared only among objects
+        // Each top-level write starts a fresh IdentityCollection, so ids are shared only among objects
         // within a single parcel.
-        write(stream$$0, out, flags, new ParcelContext());
+        write(stream$$0, out, flags, new IdentityCollection());
     }
 }

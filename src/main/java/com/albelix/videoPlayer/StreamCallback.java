@@ -46,7 +46,7 @@ public final class StreamCallback implements ApiCallback {
         }
     }
     @Override
-    public final void onFailure(ApiRequest apiRequest, ApiError apiException) {
+    public final void onError(ApiRequest apiRequest, ApiError apiException) {
         switch (this.kind) {
             case 0:
                 VideoPlayerActivity videoPlayerActivity = this.activity;

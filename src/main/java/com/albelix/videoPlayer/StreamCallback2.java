@@ -2,14 +2,14 @@ package com.albelix.videoPlayer;
 
 import com.albelix.courses.ActivityUpdateTask;
 
-import graphql.CallException;
-import graphql.TransportException;
-import operations.OperationCallback;
-import responses.OperationResponse;
+import com.apollographql.apollo.exception.ApolloException;
+import com.apollographql.apollo.exception.ApolloNetworkException;
+import com.apollographql.apollo.GraphQLCall;
+import com.apollographql.apollo.api.Response;
 
 import java.util.Objects;
 
-public final class StreamCallback2 extends OperationCallback {
+public final class StreamCallback2 extends GraphQLCall.Callback {
     public final CommentsManager owner;
     public final CommentItem listener;
     public final String eventSource;
@@ -21,14 +21,14 @@ public final class StreamCallback2 extends OperationCallback {
     }
 
     @Override
-    public final void onFailure(CallException callException) {
+    public final void onFailure(ApolloException callException) {
         Objects.toString(callException);
         // Callbacks arrive off the UI thread, so view work is posted to it.
         this.owner.activity.runOnUiThread(new ActivityUpdateTask(29, this, callException));
     }
 
     @Override
-    public final void onTransportError(TransportException transportException) {
+    public final void onNetworkError(ApolloNetworkException transportException) {
         // Transport errors run both the generic failure path and the transport specific event, so
         // two UI tasks are posted.
         onFailure(transportException);
@@ -37,7 +37,7 @@ public final class StreamCallback2 extends OperationCallback {
     }
 
     @Override
-    public final void onResponse(OperationResponse response) {
+    public final void onResponse(Response response) {
         this.owner.activity.runOnUiThread(new AddCommentRunnable(this, response));
     }
 }

@@ -3,8 +3,8 @@ package com.albelix.videoPlayer;
 import com.amazonaws.amplify.generated.graphql.OnUpdateStreamSubscription;
 import com.amazonaws.mobileconnectors.appsync.AppSyncSubscriptionCall;
 
-import graphql.CallException;
-import responses.OperationResponse;
+import com.apollographql.apollo.exception.ApolloException;
+import com.apollographql.apollo.api.Response;
 
 import java.util.Objects;
 
@@ -16,13 +16,13 @@ public final class StreamSubscriptionCallback implements AppSyncSubscriptionCall
     }
 
     @Override
-    public final void a(CallException callException) {
+    public final void onFailure(ApolloException callException) {
         Objects.toString(callException);
     }
 
     @Override
-    public final void b(OperationResponse response) {
-        OnUpdateStreamSubscription.OnUpdateStream onUpdateStream = ((OnUpdateStreamSubscription.Data) response.data).a;
+    public final void onResponse(Response response) {
+        OnUpdateStreamSubscription.OnUpdateStream onUpdateStream = ((OnUpdateStreamSubscription.Data) response.data()).onUpdateStream;
         // Updates with no stream payload are dropped; the rest are applied on the UI thread.
         if (onUpdateStream != null) {
             this.activity.runOnUiThread(new StreamUpdateTask(this, onUpdateStream));

@@ -14,15 +14,15 @@ public final class StreamUpdateTask implements Runnable {
     @Override
     public final void run() {
         OnUpdateStreamSubscription.OnUpdateStream onUpdateStream = this.update;
-        String videoUrl = onUpdateStream.y;
+        String videoUrl = onUpdateStream.hlsUrl;
         StreamSubscriptionCallback streamSubscriptionCallback = this.owner;
         // The player is rebound only when a non-null URL differs from the current one.
         if (!(videoUrl == null || videoUrl.equals(streamSubscriptionCallback.activity.stream.getVideoUrl()))) {
-            streamSubscriptionCallback.activity.stream.setVideoUrl(onUpdateStream.y);
+            streamSubscriptionCallback.activity.stream.setVideoUrl(onUpdateStream.hlsUrl);
             VideoPlayerActivity videoPlayerActivity = streamSubscriptionCallback.activity;
             VideoPlayerActivity.bindStream(videoPlayerActivity, videoPlayerActivity.stream);
         }
-        Integer viewersCount = onUpdateStream.c;
+        Integer viewersCount = onUpdateStream.viewersCount;
         if (viewersCount != null) {
             streamSubscriptionCallback.activity.stream.setViewersCount(viewersCount);
         } else {
@@ -30,13 +30,13 @@ public final class StreamUpdateTask implements Runnable {
             // overrides it.
             VideoPlayerActivity.applyStatus(streamSubscriptionCallback.activity, StreamState.NONE);
         }
-        String status = onUpdateStream.d;
+        String status = onUpdateStream.status;
         // Switching source happens only on a transition into LIVE; valueOf throws on an unknown
         // status name.
-        if (status != null && StreamState.valueOf(status) != streamSubscriptionCallback.activity.stream.getStatus() && StreamState.valueOf(onUpdateStream.d) == StreamState.LIVE) {
+        if (status != null && StreamState.valueOf(status) != streamSubscriptionCallback.activity.stream.getStatus() && StreamState.valueOf(onUpdateStream.status) == StreamState.LIVE) {
             streamSubscriptionCallback.activity.setVideoSource();
         }
-        String newStatus = onUpdateStream.d;
+        String newStatus = onUpdateStream.status;
         if (newStatus != null) {
             VideoPlayerActivity.applyStatus(streamSubscriptionCallback.activity, StreamState.valueOf(newStatus));
         }

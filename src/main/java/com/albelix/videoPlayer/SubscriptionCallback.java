@@ -2,15 +2,15 @@ package com.albelix.videoPlayer;
 
 import com.albelix.utils.DeferredTask;
 
-import graphqlapi.CallResponse;
-import graphqlcall.QueryCallback;
-import graphqlerrors.ApiCallException;
-import graphqlerrors.ApiException;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.GraphQLCall;
+import com.apollographql.apollo.exception.ApolloNetworkException;
+import com.apollographql.apollo.exception.ApolloException;
 
 /**
  * Sends every query outcome to the UI thread.
  */
-public final class SubscriptionCallback extends QueryCallback {
+public final class SubscriptionCallback extends GraphQLCall.Callback {
     public final CommentsManager player;
 
     public SubscriptionCallback(CommentsManager player) {
@@ -19,13 +19,13 @@ public final class SubscriptionCallback extends QueryCallback {
 
 
     @Override
-    public void onFailure( ApiException error) {
+    public void onFailure( ApolloException error) {
         VideoPlayerActivity activity = player.activity;
         activity.runOnUiThread(new DeferredTask(activity, 1));
     }
 
     @Override
-    public void onError( ApiCallException error) {
+    public void onNetworkError( ApolloNetworkException error) {
         // An error first runs the failure path (task 1) and then also posts task 2.
         this.onFailure(error);
         VideoPlayerActivity activity = player.activity;
@@ -33,7 +33,7 @@ public final class SubscriptionCallback extends QueryCallback {
     }
 
     @Override
-    public void onResponse( CallResponse response) {
+    public void onResponse( Response response) {
         VideoPlayerActivity activity = this.player.activity;
         // A response that arrives after the activity has gone is dropped.
         if(activity != null) {

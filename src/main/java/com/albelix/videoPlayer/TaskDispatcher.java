@@ -13,7 +13,7 @@ import com.albelix.splash.SplashActivity;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
 import com.albelix.utils.AppUtils;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 import com.albelix.utils.FlashMessage;
 import com.albelix.v2.sessionDetail.viewmodel.ToolbarController;
 
@@ -32,7 +32,7 @@ import app.auth2.ApiRequest;
 import app.runnables.SplashAuthCallbacks;
 import app.runnables.SplashCallbacks;
 import app.runnables.TaggedHolder;
-import clubs.Club;
+import club.ClubModel;
 import app.config.AppConfig;
 import app.config.ClubService;
 import drawing.OneShotDrawListener;
@@ -40,14 +40,14 @@ import executor.SerialExecutor;
 import executor.WorkerState;
 import graphql.TransportException;
 import app.ralrilix.GsTokenRequest;
-import handlers.Handler2;
+import app.bridge.Handler2;
 import app.data.MultiTypeHolder;
-import listeners.LogoutCallback;
+import app.callbacks2.LogoutCallback;
 import app.membership.PartnerProfileRequest;
 import parcel.ParcelableBase;
 import remote.ConnectionHub;
 import remote.CoordinatePair;
-import remote.StreetViewSource;
+import com.google.android.gms.maps.model.StreetViewSource;
 import remote.SyncLogger;
 import remotestatus.MapCameraData;
 import remotestatus.RegexPatterns;
@@ -268,13 +268,13 @@ public final class TaskDispatcher implements Runnable {
             // fetched one, and drops the cached club so it is reloaded. An empty list just
             // continues startup.
             case 9:
-                ArrayList<Club> clubs = ClubService.getAll();
+                ArrayList<ClubModel> clubs = ClubService.getAll();
                 ArrayList updatedClubs = (ArrayList) this.payload;
                 if (updatedClubs.size() > 0) {
                     for (int i = 0; i < updatedClubs.size(); i++) {
-                        Club club = (Club) updatedClubs.get(i);
+                        ClubModel club = (ClubModel) updatedClubs.get(i);
                         for (int j = 0; j < clubs.size(); j++) {
-                            Club storedClub = clubs.get(j);
+                            ClubModel storedClub = clubs.get(j);
                             if (club.id == storedClub.id && !club.getName().equalsIgnoreCase(storedClub.getName())) {
                                 AppConfig.getInstance().cachedClub = null;
                                 ClubService.updateClubName(storedClub, club.getName());

@@ -28,7 +28,7 @@ import androidx.compose.material3.v6_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.ApiRequest;
+import app.auth2.ApiRequest;
 import app.callback.CompletionListener;
 import app.callback.MediaErrorListener;
 import app.callback.PreparedListener;
@@ -38,9 +38,8 @@ import app.config.AppConfig;
 import app.dispatch.CallbackRouter;
 import dispatch.DialogButtonListener;
 import hearts.HeartsConfig;
-import streams.StreamDetailsRequest;
-import userdata.UserRepository;
-import usermodel.MFAAppUser;
+import repository.UserRepository;
+import app.user.AppUserModel;
 
 import accounts.AccountRequest;
 import accounts.CommonUtils;
@@ -57,7 +56,7 @@ import com.albelix.myfitapplib.App;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
 import com.albelix.utils.AppSyncClientHolder;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 import com.albelix.utils.DateHelper;
 import com.albelix.utils.FlashMessage;
 import com.albelix.utils.LoginFlowHandler;
@@ -503,7 +502,7 @@ public class VideoPlayerActivity extends BaseActivity {
         panel.reactions=new ArrayList<>();
         panel.comments=new ArrayList<>();
         panel.inputWidth=0;
-        panel.commentsCallback=new CommentsQueryCallback(panel);
+        panel.reactionConfig=new SubscriptionCallback(panel);
         panel.streamId=streamId;
         panel.isEnabled=isLandscape;
         panel.activity=this;
@@ -577,7 +576,7 @@ public class VideoPlayerActivity extends BaseActivity {
                 reactionButton.setBackgroundResource(R.color.transparent);
                 reactionButton.setHapticFeedbackEnabled(true);
                 Uri uri=Uri.parse(reaction.imageUrl);
-                com.bumptech.glide.b_2.d(App.instance.getApplicationContext()).j(uri).A(new ReactionImageListener(reaction)).y(reactionButton);
+                com.bumptech.glide.Glide.with(App.instance.getApplicationContext()).load(uri).listener(new ReactionImageListener(reaction)).into(reactionButton);
                 reactionButton.setOnClickListener(new ClubActionClickListener(9, panel, reaction));
                 panel.inputWrapper.addView(reactionButton);
             }
@@ -600,7 +599,7 @@ public class VideoPlayerActivity extends BaseActivity {
             ListAllItemCommentsQuery.Builder builder=new ListAllItemCommentsQuery.Builder();
             a.d_2.a(builder.itemId=panel.streamId,"itemId == null");
             ListAllItemCommentsQuery query=new ListAllItemCommentsQuery(builder.itemId);
-            panel.appSyncClient.a_4.a(query).g().f(panel.commentsCallback);
+            panel.appSyncClient.query(query).enqueue(panel.reactionConfig);
         }
         // Each subscription is opened only once per panel; onStop cancels them and nulls the panel
         // so a later setupComments starts over.
@@ -609,8 +608,8 @@ public class VideoPlayerActivity extends BaseActivity {
                 DidAddItemCommentSubscription.Builder builder=new DidAddItemCommentSubscription.Builder();
                 a.d_2.a(builder.itemId=panel.streamId,"itemId == null");
                 DidAddItemCommentSubscription subscription=new DidAddItemCommentSubscription(builder.itemId);
-                panel.addCommentSubscription=AppSyncClientHolder.getClient(App.instance).c(subscription);
-                panel.addCommentSubscription.a(new CommentSubscriptionCallback(panel));
+                panel.addCommentSubscription=AppSyncClientHolder.getClient(App.instance).subscribe(subscription);
+                panel.addCommentSubscription.execute(new DidAddCommentCallback(panel));
             }
         }
         // The reaction subscription and floating hearts are only set up when the stream defines
@@ -621,8 +620,8 @@ public class VideoPlayerActivity extends BaseActivity {
                     DidReactionUpdatedSubscription.Builder builder=new DidReactionUpdatedSubscription.Builder();
                     a.d_2.a(builder.itemId=panel.streamId,"itemId == null");
                     DidReactionUpdatedSubscription subscription=new DidReactionUpdatedSubscription(builder.itemId);
-                    panel.updateCommentSubscription=AppSyncClientHolder.getClient(App.instance).c(subscription);
-                    panel.updateCommentSubscription.a(new ReactionSubscriptionCallback(panel));
+                    panel.updateCommentSubscription=AppSyncClientHolder.getClient(App.instance).subscribe(subscription);
+                    panel.updateCommentSubscription.execute(new ReactionSubscriptionCallback(panel));
                 }
             }
             HeartsView heartsView=(HeartsView) commentView.findViewById(R.id.heartsView);
@@ -762,7 +761,7 @@ public class VideoPlayerActivity extends BaseActivity {
         if (AppConfig.getInstallationId() != null)
 
             requestHeaders.put("x-mfa-aid", AppConfig.getInstallationId());
-        MFAAppUser user = UserRepository.getMFUserForCurrentAccount();
+        AppUserModel user = UserRepository.getMFUserForCurrentAccount();
         if (user != null) {
 
             requestHeaders.put("x-mfa-id", user.getMemberId());
@@ -786,10 +785,10 @@ public class VideoPlayerActivity extends BaseActivity {
         if(streamSubscription==null){
             if(AppSyncClientHolder.getClient(App.instance)!=null){
                 OnUpdateStreamSubscription.Builder builder=new OnUpdateStreamSubscription.Builder();
-                builder.id=streamId;
-                OnUpdateStreamSubscription subscription=new OnUpdateStreamSubscription(builder.id);
-                streamSubscription=AppSyncClientHolder.getClient(App.instance).c(subscription);
-                streamSubscription.a(new StreamSubscriptionCallback(this));
+                builder.value=streamId;
+                OnUpdateStreamSubscription subscription=new OnUpdateStreamSubscription(builder.value);
+                streamSubscription=AppSyncClientHolder.getClient(App.instance).subscribe(subscription);
+                streamSubscription.execute(new StreamSubscriptionCallback(this));
             }
         }
     }
@@ -817,8 +816,8 @@ public class VideoPlayerActivity extends BaseActivity {
         // Glide loads are skipped once the activity is finishing or destroyed, since they are tied
         // to its lifecycle.
         if(!thisRef.isFinishing() && !thisRef.isDestroyed()){
-            com.bumptech.glide.b_2.b(thisRef).d(thisRef).n(thisRef.stream.getPosterImage()).y(thisRef.posterImage);
-            com.bumptech.glide.b_2.b(thisRef).d(thisRef).n(thisRef.stream.getPosterImage()).a(((h8.h_2)(new h8.h_2()).r(new vm.a_2(50),true))).y(thisRef.categoryImage);
+            com.bumptech.glide.Glide.with(thisRef).load(thisRef.stream.getPosterImage()).into(thisRef.posterImage);
+            com.bumptech.glide.Glide.with(thisRef).load(thisRef.stream.getPosterImage()).apply(new com.bumptech.glide.request.RequestOptions().transform(new jp.wasabeef.glide.transformations.BlurTransformation(50))).into(thisRef.categoryImage);
         }
 
         // The controller's flag is false for a LIVE stream and true for anything else.
@@ -970,7 +969,7 @@ public class VideoPlayerActivity extends BaseActivity {
         if(vpa.bufferProgress.getVisibility()== View.GONE) {
             vpa.showProgress();
         }
-        ApiRequest request=new StreamDetailsRequest(new StreamCallback(vpa,1),10,false);
+        ApiRequest request=new app.api.ApiRequest(new StreamCallback(vpa,1),10,false);
         request.method="GET";
         request.addHeader("x-token",vpa.authToken);
         request.addHeader("x-stream-id",vpa.streamId);

@@ -21,7 +21,7 @@ import com.albelix.module.ScreenModule
 import com.albelix.personalComm.ConversationsListActivity
 import com.albelix.utils.AnalyticsEvent
 import com.albelix.utils.AnalyticsEventRecorder
-import com.albelix.utils.MessageSubscriptionManager
+import com.albelix.utils.ConversationManager as MessageSubscriptionManager
 import com.albelix.v2.profile.ProfileActivity
 import app.config.AppConfig
 import navigation.AlertDialogBuilder
@@ -199,8 +199,8 @@ class CustomBottomNavigationBar : LinearLayout {
         if (!hasMessagesTab) return
         disposables.clear()
         // 1) Show the last known count immediately
-        val subManager = com.albelix.utils.MessageSubscriptionManager.getInstance()
-        post { setUnreadCount(subManager.lastUpdatedTotalUnreadCount.toInt()) }
+        val subManager = com.albelix.utils.ConversationManager.getInstance()
+        post { setUnreadCount(subManager.unreadCount.toInt()) }
         // 2) Observe live updates
         disposables.add(
             subManager.newMessageSubject
@@ -230,7 +230,7 @@ class CustomBottomNavigationBar : LinearLayout {
         hasMessagesTab = AppConfig.getInstance().isPersonalCommEnabled
         if (hasMessagesTab) {
             // Seed from the last known unread count
-            unreadCount = com.albelix.utils.MessageSubscriptionManager.getInstance().lastUpdatedTotalUnreadCount.toInt()
+            unreadCount = com.albelix.utils.ConversationManager.getInstance().unreadCount.toInt()
             tabIcons.add(R.drawable.bottom_nav_chat)
             tabTitles.add(context.getString(R.string.profile_messages))
         }

@@ -1,7 +1,7 @@
 package androidx.compose.foundation.gestures
 
 import androidx.compose.runtime.State
-import androidx.compose.ui.graphics.d1_2
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.q3_2
 import androidx.compose.ui.graphics.z1_2
 import com.albelix.utils.AnalyticsEvent
@@ -35,8 +35,8 @@ class l1_2(
             }
             3 -> {
                 val scope = p0 as androidx.compose.ui.graphics.drawscope.h_2
-                val color = (state.value as d1_2).a
-                if (!d1_2.c(color, d1_2.i)) {
+                val color = (state.value as Shape).a
+                if (!Shape.c(color, Shape.i)) {
                     androidx.compose.ui.graphics.drawscope.h_2.f(scope, color, 0L, 0L, 0.0f, null, 126)
                 }
                 Unit

@@ -49,9 +49,9 @@ class b_2(
                 var results = p1 as androidx.compose.ui.graphics.drawscope.c_2;
                 var node = results as androidx.compose.ui.node.t1_2;
                 node.g();
-                var baseColor = androidx.compose.ui.graphics.d1_2.h;
+                var baseColor = androidx.compose.ui.graphics.Shape.h;
                 // the height sits in the low 32 bits of the packed size
-                androidx.compose.ui.graphics.drawscope.h_2.D(results, androidx.compose.ui.graphics.r0_2.b(androidx.compose.ui.graphics.s0_2.Companion, arrayOf(0.0f to androidx.compose.ui.graphics.d1_2(baseColor), 0.5f to androidx.compose.ui.graphics.d1_2(baseColor), 1.0f to androidx.compose.ui.graphics.d1_2(argument)), Float.fromBits((node.b() and 0xffffffffL).toInt()), 8), 0L, 0L, 0.0f, null, null, 0, 126);
+                androidx.compose.ui.graphics.drawscope.h_2.D(results, androidx.compose.ui.graphics.r0_2.b(androidx.compose.ui.graphics.s0_2.Companion, arrayOf(0.0f to androidx.compose.ui.graphics.Shape(baseColor), 0.5f to androidx.compose.ui.graphics.Shape(baseColor), 1.0f to androidx.compose.ui.graphics.Shape(argument)), Float.fromBits((node.b() and 0xffffffffL).toInt()), 8), 0L, 0L, 0.0f, null, null, 0, 126);
                 return Unit;
             }
             5 -> {
@@ -310,9 +310,9 @@ class b_2(
                 var results = p1 as androidx.compose.ui.graphics.drawscope.c_2;
                 var node = results as androidx.compose.ui.node.t1_2;
                 node.g();
-                var baseColor = androidx.compose.ui.graphics.d1_2.h;
+                var baseColor = androidx.compose.ui.graphics.Shape.h;
                 // the height sits in the low 32 bits of the packed size
-                androidx.compose.ui.graphics.drawscope.h_2.D(results, androidx.compose.ui.graphics.r0_2.b(androidx.compose.ui.graphics.s0_2.Companion, arrayOf(0.0f to androidx.compose.ui.graphics.d1_2(baseColor), 0.5f to androidx.compose.ui.graphics.d1_2(baseColor), 1.0f to androidx.compose.ui.graphics.d1_2(argument)), Float.fromBits((node.b() and 0xffffffffL).toInt()), 8), 0L, 0L, 0.0f, null, null, 0, 126);
+                androidx.compose.ui.graphics.drawscope.h_2.D(results, androidx.compose.ui.graphics.r0_2.b(androidx.compose.ui.graphics.s0_2.Companion, arrayOf(0.0f to androidx.compose.ui.graphics.Shape(baseColor), 0.5f to androidx.compose.ui.graphics.Shape(baseColor), 1.0f to androidx.compose.ui.graphics.Shape(argument)), Float.fromBits((node.b() and 0xffffffffL).toInt()), 8), 0L, 0L, 0.0f, null, null, 0, 126);
                 return Unit;
             }
             else -> return argument;

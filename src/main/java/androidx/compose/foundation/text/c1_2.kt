@@ -13,7 +13,7 @@ class c1_2 : Function2<Any?, Any?, Any?> {
         this.flag = flag;
     }
 
-    constructor(flag: Boolean, target: androidx.compose.ui.e0_2, i: Int) {
+    constructor(flag: Boolean, target: androidx.compose.ui.Modifier, i: Int) {
         caseIndex = 1;
         this.flag = flag;
         this.target = target;
@@ -32,12 +32,12 @@ class c1_2 : Function2<Any?, Any?, Any?> {
         when (caseIndex) {
             0 -> {
                 var results = target as androidx.compose.foundation.text.selection.h3_2;
-                w1_2.b(results, flag, p1 as androidx.compose.runtime.v_2, androidx.compose.runtime.z3_2.a(1));
+                w1_2.b(results, flag, p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit;
             }
             1 -> {
-                var results = target as androidx.compose.ui.e0_2;
-                CheckIndicatorKt.checkIndicator(flag, results, p1 as androidx.compose.runtime.v_2, androidx.compose.runtime.z3_2.a(1));
+                var results = target as androidx.compose.ui.Modifier;
+                CheckIndicatorKt.checkIndicator(flag, results, p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit;
             }
             else -> {

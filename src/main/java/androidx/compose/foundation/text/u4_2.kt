@@ -14,8 +14,8 @@ import com.albelix.mfClass.spotbooking.SpotBookingLambda2
 class u4_2(
     @JvmField val d: Any?,
     @JvmField val a: Int,
-) : ln.f_2 {
-    override fun b(first: Any?, second: Any?, third: Any?): Any? = when (a) {
+) : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(first: Any?, second: Any?, third: Any?): Any? = when (a) {
         0 -> {
             val sizeModifier = d as t4_2
             val measureScope = first as androidx.compose.ui.layout.h2_2
@@ -89,7 +89,7 @@ class u4_2(
             )
         }
         4 -> {
-            val heightProvider = d as ln.a_2
+            val heightProvider = d as kotlin.jvm.functions.Function0<Any?>
             val measureScope = first as androidx.compose.ui.layout.h2_2
             val measurable = second as androidx.compose.ui.layout.d2_2
             val constraints = third as f2.c_2
@@ -109,7 +109,7 @@ class u4_2(
         }
         5 -> {
             val loadingState = d as b7_2
-            val composer = second as androidx.compose.runtime.x_2
+            val composer = second as androidx.compose.runtime.ComposerImpl
             val changed = third as Int
             // When the masked flags equal 16 the content is not emitted and U runs instead.
             if (composer.S(changed and 1, (changed and 0x11) != 16)) {
@@ -119,11 +119,11 @@ class u4_2(
                     // before leaving.
                     composer.a0(165229825)
                     val modifier = androidx.compose.foundation.layout.g_2.size_3ABfNKs(
-                        androidx.compose.ui.e0_2.Companion,
+                        androidx.compose.ui.Modifier.Companion,
                         16f,
                     )
                     ge_2.CircularProgressIndicator_4lLiAd8(
-                        modifier, androidx.compose.ui.graphics.d1_2.e, 2f, 0L, 0,
+                        modifier, androidx.compose.ui.graphics.Shape.e, 2f, 0L, 0,
                         0.0f, composer, 438, 56,
                     )
                     composer.t(false)
@@ -138,18 +138,18 @@ class u4_2(
             } else {
                 composer.U()
             }
-            xm.v0_2.INSTANCE
+            Unit
         }
         6 -> {
             val datePickerState = d as q5_2
-            val composer = second as androidx.compose.runtime.x_2
+            val composer = second as androidx.compose.runtime.ComposerImpl
             val changed = third as Int
             if (composer.S(changed and 1, (changed and 0x11) != 16)) {
                 p5_2.DatePicker(datePickerState, null, null, null, null, null, false, null, composer, 1572864, 190)
             } else {
                 composer.U()
             }
-            xm.v0_2.INSTANCE
+            Unit
         }
         7 -> SpotBookingLambda2(
             third,
@@ -160,7 +160,7 @@ class u4_2(
         8 -> a2.c_2(6, d as kotlinx.coroutines.sync.f_2, second)
         else -> {
             (d as kotlinx.coroutines.sync.l_2).b()
-            xm.v0_2.INSTANCE
+            Unit
         }
     }
 }

@@ -14,7 +14,7 @@ class v1_2(
     @JvmField val a: Int,
     @JvmField val d: Any?,
     @JvmField val e_3: Any?,
-) : ln.c_2 {
+) : kotlin.jvm.functions.Function1<Any?, Any?> {
     /**
      * Fixes the tag to 1 and stores textState in d and focusManager in e_3, the reverse of the
      * argument order.
@@ -74,15 +74,15 @@ class v1_2(
                 d as androidx.compose.foundation.text.input.internal.k4_2
             )
             activeInput.`removeNotifyImeListener$foundation_release`(listener)
-            xm.v0_2.INSTANCE
+            Unit
         }
         3 -> {
             // The removal happens under the lock object from x1_2.b, so it cannot interleave with
             // other holders of that lock.
             synchronized(androidx.compose.runtime.x1_2.b(d as androidx.compose.runtime.x1_2)) {
-                androidx.compose.runtime.x1_2.a(d as androidx.compose.runtime.x1_2).remove(e_3 as kotlinx.coroutines.p_2)
+                androidx.compose.runtime.x1_2.a(d as androidx.compose.runtime.x1_2).remove(e_3 as kotlinx.coroutines.CancellableContinuation<*>)
             }
-            xm.v0_2.INSTANCE
+            Unit
         }
         4 -> {
             val snapshotState = event as androidx.compose.runtime.snapshots.t_2
@@ -94,8 +94,8 @@ class v1_2(
             androidx.compose.runtime.snapshots.d_2(
                 id,
                 snapshotState,
-                d as ln.c_2,
-                e_3 as ln.c_2,
+                d as kotlin.jvm.functions.Function1<Any?, Any?>,
+                e_3 as kotlin.jvm.functions.Function1<Any?, Any?>,
             )
         }
         5 -> {
@@ -122,7 +122,7 @@ class v1_2(
             // Acts only on that one key and only when the string is empty; any other case returns
             // false.
             if (k1.b_2.a(key, k1.b_2.l) && (d as String).length == 0) {
-                (e_3 as ln.a_2).invoke()
+                (e_3 as kotlin.jvm.functions.Function0<Any?>).invoke()
                 true
             } else {
                 false
@@ -144,7 +144,7 @@ class v1_2(
             val index = (event as Number).toInt()
             (d as ComposeLambdaDispatcher).invoke(index, (e_3 as List<*>)[index])
         }
-        14 -> an.e.compareValues((d as ln.c_2).invoke(event) as Comparable<*>?, e_3 as Comparable<*>?)
+        14 -> an.e.compareValues((d as kotlin.jvm.functions.Function1<Any?, Any?>).invoke(event) as Comparable<*>?, e_3 as Comparable<*>?)
         15 -> {
             val index = (event as Number).toInt()
             (d as tn.r_2).invoke((e_3 as List<*>)[index])
@@ -152,7 +152,7 @@ class v1_2(
         else -> {
             (d as CompletableFuture<*>).cancel(false)
             (e_3 as xn.c_2).cont = null
-            xm.v0_2.INSTANCE
+            Unit
         }
     }
 }

@@ -65,7 +65,7 @@ class v3_2 {
             a(canvas, highlightRange, offsetMapping, layoutResult, selectionPath)
         } else if (!t1.s1_2.d(dimmedRange)) {
             val textColor = layoutResult.layoutInput.style.d()
-            var color: androidx.compose.ui.graphics.d1_2? = androidx.compose.ui.graphics.d1_2(textColor)
+            var color: androidx.compose.ui.graphics.Shape? = androidx.compose.ui.graphics.Shape(textColor)
             // 16 marks a style without its own color
             if (textColor == 16L) {
                 color = null
@@ -73,11 +73,11 @@ class v3_2 {
             val baseColor = if (color != null) {
                 color.a
             } else {
-                androidx.compose.ui.graphics.d1_2.b
+                androidx.compose.ui.graphics.Shape.b
             }
             // The dimmed color scales d of the base color by 0.2, e.g. 1.0 becomes 0.2.
-            val dimmedColor = androidx.compose.ui.graphics.d1_2.b(
-                androidx.compose.ui.graphics.d1_2.d(baseColor) * 0.2f,
+            val dimmedColor = androidx.compose.ui.graphics.Shape.b(
+                androidx.compose.ui.graphics.Shape.d(baseColor) * 0.2f,
                 baseColor,
             )
             val selectionPath = highlightPaint as androidx.compose.ui.graphics.r_2
@@ -136,7 +136,7 @@ class v3_2 {
     fun `onBlur$foundation_release`(
         session: androidx.compose.ui.text.input.j1_2,
         state: androidx.compose.ui.text.input.l_2,
-        onValueChange: ln.c_2,
+        onValueChange: kotlin.jvm.functions.Function1<Any?, Any?>,
     ) {
         // The value is reported before session.a() is called.
         onValueChange.invoke(
@@ -148,7 +148,7 @@ class v3_2 {
     fun `onEditCommand$foundation_release`(
         editCommands: List<androidx.compose.ui.text.input.k>,
         textTransformed: androidx.compose.ui.text.input.l_2,
-        onValueChange: ln.c_2,
+        onValueChange: kotlin.jvm.functions.Function1<Any?, Any?>,
         session: androidx.compose.ui.text.input.j1_2?,
     ) {
         // The session, when present, is updated before the listener sees the new value; a null
@@ -163,8 +163,8 @@ class v3_2 {
         stateValue: androidx.compose.ui.text.input.w0_2,
         textTransformed: androidx.compose.ui.text.input.l_2,
         windowText: androidx.compose.ui.text.input.u_2,
-        onValueChange: ln.c_2,
-        onImeAction: ln.c_2,
+        onValueChange: kotlin.jvm.functions.Function1<Any?, Any?>,
+        onImeAction: kotlin.jvm.functions.Function1<Any?, Any?>,
     ): androidx.compose.ui.text.input.j1_2 = `restartInput$foundation_release`(
         textInputService, stateValue, textTransformed, windowText, onValueChange, onImeAction
     )
@@ -174,8 +174,8 @@ class v3_2 {
         state3: androidx.compose.ui.text.input.w0_2,
         textTransformed: androidx.compose.ui.text.input.l_2,
         windowText: androidx.compose.ui.text.input.u_2,
-        onValueChange: ln.c_2,
-        onImeAction: ln.c_2,
+        onValueChange: kotlin.jvm.functions.Function1<Any?, Any?>,
+        onImeAction: kotlin.jvm.functions.Function1<Any?, Any?>,
     ): androidx.compose.ui.text.input.j1_2 {
         // The callback holds ref rather than the session, since the session exists only once
         // startInput returns; until line 459 runs, ref.element is unset.
@@ -195,7 +195,7 @@ class v3_2 {
         layoutResult: x4_2,
         textFieldState: androidx.compose.ui.text.input.l_2,
         offsetMapping: androidx.compose.ui.text.input.l0_2,
-        onValueChange: ln.c_2,
+        onValueChange: kotlin.jvm.functions.Function1<Any?, Any?>,
     ) {
         // The tap position goes through layoutResult.b and then offsetMapping.e, and the cursor is
         // set as a collapsed range at that index.

@@ -42,10 +42,10 @@ import com.albelix.personalComm.PCConversation
 import com.albelix.personalComm.PCMessage
 import com.albelix.personalComm.RetryConversationsListener
 import com.albelix.utils.ConversationUpdateListener
-import com.albelix.utils.EventType
-import com.albelix.utils.NetworkUtils
+import com.albelix.utils.AnalyticsEvent as EventType
+import com.albelix.utils.AppUtils as NetworkUtils
 import com.albelix.utils.PCUserConversation
-import com.albelix.utils.UnreadCountManager
+import com.albelix.utils.ConversationManager as UnreadCountManager
 import com.albelix.v2.sessionDetail.viewmodel.FutureHolder
 import com.albelix.views.CustomBottomNavigationBar
 import components.LazyComponentSet
@@ -341,14 +341,14 @@ internal class c_2(@JvmField val a: Int, @JvmField val d: Any?, @JvmField val e:
                 val manager = d as UnreadCountManager
                 val count = e as Int?
                 if (count != null) {
-                    manager.lastUpdatedTotalUnreadCount = count
-                    manager.unreadCountSubject.onNext(count)
+                    manager.unreadCount = count
+                    manager.newMessageSubject.onNext(count)
                 }
             }
             18 -> {
                 val bar = d as CustomBottomNavigationBar
                 val manager = e as UnreadCountManager
-                bar.setUnreadBadgeCount(manager.lastUpdatedTotalUnreadCount.toInt())
+                bar.setUnreadBadgeCount(manager.unreadCount.toInt())
             }
             19 -> {
                 val bar = d as CustomBottomNavigationBar

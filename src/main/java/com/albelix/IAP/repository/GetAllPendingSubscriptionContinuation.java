@@ -1,13 +1,13 @@
 package com.albelix.IAP.repository;
 
-public final class GetAllPendingSubscriptionContinuation extends cn.d_2 {
+public final class GetAllPendingSubscriptionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object result;
     int label;
     Object savedArg0;
     Object savedArg1;
     final SubscriptionRepository repository;
 
-    public GetAllPendingSubscriptionContinuation(SubscriptionRepository repository, bn.d_2 completion) {
+    public GetAllPendingSubscriptionContinuation(SubscriptionRepository repository, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.repository = repository;
     }

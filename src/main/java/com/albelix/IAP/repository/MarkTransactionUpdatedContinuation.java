@@ -1,6 +1,6 @@
 package com.albelix.IAP.repository;
 
-public final class MarkTransactionUpdatedContinuation extends cn.d_2 {
+public final class MarkTransactionUpdatedContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object result;
     int label;
     Object savedArg0;
@@ -8,7 +8,7 @@ public final class MarkTransactionUpdatedContinuation extends cn.d_2 {
     final SubscriptionRepository repository;
 
 
-    public MarkTransactionUpdatedContinuation(SubscriptionRepository repository, bn.d_2 continuation) {
+    public MarkTransactionUpdatedContinuation(SubscriptionRepository repository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

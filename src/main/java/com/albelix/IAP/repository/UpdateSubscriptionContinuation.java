@@ -1,6 +1,6 @@
 package com.albelix.IAP.repository;
 
-public final class UpdateSubscriptionContinuation extends cn.d_2 {
+public final class UpdateSubscriptionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object result;
     int label;
     Object savedArg0;
@@ -9,7 +9,7 @@ public final class UpdateSubscriptionContinuation extends cn.d_2 {
     Object savedArg3;
     final SubscriptionRepository repository;
 
-    public UpdateSubscriptionContinuation(SubscriptionRepository repository, bn.d_2 completion) {
+    public UpdateSubscriptionContinuation(SubscriptionRepository repository, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.repository = repository;
     }

@@ -42,31 +42,31 @@ internal object AppUserMigration {
         val realm = Realm.getDefaultInstance()
         val entities = mutableListOf<AppUserEntity>()
         try {
-            realm.b()
-            val realmResults = realm.where(RealmConfig::class.java).a()
+            realm.refresh()
+            val realmResults = realm.where(RealmConfig::class.java).findAll()
             for (source in realmResults) {
                 try {
                     // A missing title becomes an empty string; every other field is copied as it
                     // is, nulls included.
                     entities += AppUserEntity(
-                        title = source.title ?: "",
-                        description = source.description,
-                        imageUrl = source.imageUrl,
-                        photoUrl = source.photoUrl,
-                        thumbnailUrl = source.thumbnailUrl,
-                        category = source.category,
-                        code = source.code,
-                        header = source.header,
-                        icon = source.icon,
-                        sortKey = source.sortKey,
-                        label = source.label,
-                        badge = source.badge,
-                        status = source.status,
-                        note = source.note,
-                        extra = source.extra,
-                        pattern = source.pattern,
-                        token = source.token,
-                        url = source.url
+                        source.title ?: "",
+                        source.description,
+                        source.imageUrl,
+                        source.photoUrl,
+                        source.thumbnailUrl,
+                        source.category,
+                        source.code,
+                        source.header,
+                        source.icon,
+                        source.sortKey,
+                        source.label,
+                        source.badge,
+                        source.status,
+                        source.note,
+                        source.extra,
+                        source.pattern,
+                        source.token,
+                        source.url
                     )
                 } catch (e: Exception) {
                     throw e

@@ -1,12 +1,12 @@
 package com.albelix.appUser.repository;
 
-public final class AnyGsUserWithoutMemberIdContinuation extends cn.d_2 {
+public final class AnyGsUserWithoutMemberIdContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object L$0;
     int label;
     Object result;
     final AppUserRepository repository;
 
-    public AnyGsUserWithoutMemberIdContinuation(AppUserRepository appUserRepository, bn.d_2 continuation) {
+    public AnyGsUserWithoutMemberIdContinuation(AppUserRepository appUserRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = appUserRepository;
     }

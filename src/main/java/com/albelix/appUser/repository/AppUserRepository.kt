@@ -43,7 +43,7 @@ class AppUserRepository {
     }
 
     suspend fun anyGsUserWithoutMemberId(accountId: String): AppUserModel? {
-        return dao.getGsUserWithoutMemberId(accountId, APP_USER_PROVIDER_TYPE_GS)?.let(AppUserModel::fromEntity)
+        return dao.getGsUserWithoutMemberId(APP_USER_PROVIDER_TYPE_GS, accountId)?.let(AppUserModel::fromEntity)
     }
 
     /**
@@ -71,7 +71,7 @@ class AppUserRepository {
 
     suspend fun getAllExternalUsersAccounts(accountId: String): ArrayList<AppUserModel> {
         // Copies the DAO result into an ArrayList; an account with no users yields an empty list.
-        return ArrayList(dao.getExternalUsersByAccountId(accountId, APP_USER_PROVIDER_TYPE_MF)
+        return ArrayList(dao.getExternalUsersByAccountId(APP_USER_PROVIDER_TYPE_MF, accountId)
             .map(AppUserModel::fromEntity))
     }
 
@@ -97,7 +97,7 @@ class AppUserRepository {
         // available.
         val club = AppConfig.getInstance().cachedClub ?: return null
         val accountId = club.accountId ?: return null
-        return dao.getFirstExternalByAccountId(accountId, APP_USER_PROVIDER_TYPE_MF)?.let(AppUserModel::fromEntity)
+        return dao.getFirstExternalByAccountId(APP_USER_PROVIDER_TYPE_MF, accountId)?.let(AppUserModel::fromEntity)
     }
 
     fun getFirstExternalUserForCurrentAccountAsync(): CompletableFuture<AppUserModel?> {
@@ -126,7 +126,7 @@ class AppUserRepository {
     suspend fun hasAnyExternalUsersForCurrentAccount(): Boolean {
         val club = AppConfig.getInstance().cachedClub ?: return false
         val accountId = club.accountId ?: return false
-        return dao.hasExternalUsersForAccount(accountId, APP_USER_PROVIDER_TYPE_MF)
+        return dao.hasExternalUsersForAccount(APP_USER_PROVIDER_TYPE_MF, accountId)
     }
 
     fun hasAnyExternalUsersForCurrentAccountAsync(): CompletableFuture<Boolean> {
@@ -176,30 +176,11 @@ class AppUserRepository {
     }
 
     /**
-     * Copies the config's fields into a new entity and inserts it; a null title is stored as an
-     * empty string, and all other fields pass through as they are, nulls included.
+     * Reads the user back out of its legacy config slots (see AppUserModel.fromLegacy) and
+     * inserts it.
      */
     suspend fun save(user: RealmConfig) {
-        val entity = AppUserEntity(
-            title = user.title ?: "",
-            description = user.description,
-            imageUrl = user.imageUrl,
-            photoUrl = user.photoUrl,
-            thumbnailUrl = user.thumbnailUrl,
-            category = user.category,
-            code = user.code,
-            header = user.header,
-            icon = user.icon,
-            sortKey = user.sortKey,
-            label = user.label,
-            badge = user.badge,
-            status = user.status,
-            note = user.note,
-            extra = user.extra,
-            pattern = user.pattern,
-            token = user.token,
-            url = user.url,
-        )
+        val entity = AppUserModel.fromLegacy(user).toEntity()
         dao.insert(entity)
     }
 

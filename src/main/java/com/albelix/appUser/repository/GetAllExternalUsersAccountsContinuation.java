@@ -1,12 +1,12 @@
 package com.albelix.appUser.repository;
 
-public final class GetAllExternalUsersAccountsContinuation extends cn.d_2 {
+public final class GetAllExternalUsersAccountsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object L$0;
     int label;
     Object result;
     final AppUserRepository repository;
 
-    public GetAllExternalUsersAccountsContinuation(AppUserRepository appUserRepository, bn.d_2 continuation) {
+    public GetAllExternalUsersAccountsContinuation(AppUserRepository appUserRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = appUserRepository;
     }

@@ -1,11 +1,11 @@
 package com.albelix.aws.repository;
 
-public final class GetStoredCredentialsContinuation extends cn.d_2 {
+public final class GetStoredCredentialsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     int label;
     Object result;
     final CredentialsRepository repository;
 
-    public GetStoredCredentialsContinuation(CredentialsRepository credentialsRepository, bn.d_2 continuation) {
+    public GetStoredCredentialsContinuation(CredentialsRepository credentialsRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = credentialsRepository;
     }

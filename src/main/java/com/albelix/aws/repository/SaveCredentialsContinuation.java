@@ -1,6 +1,6 @@
 package com.albelix.aws.repository;
 
-public final class SaveCredentialsContinuation extends cn.d_2 {
+public final class SaveCredentialsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object L$0;
     Object L$1;
     Object L$2;
@@ -8,7 +8,7 @@ public final class SaveCredentialsContinuation extends cn.d_2 {
     Object result;
     final CredentialsRepository repository;
 
-    public SaveCredentialsContinuation(CredentialsRepository credentialsRepository, bn.d_2 continuation) {
+    public SaveCredentialsContinuation(CredentialsRepository credentialsRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = credentialsRepository;
     }

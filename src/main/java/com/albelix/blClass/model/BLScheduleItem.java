@@ -24,7 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import booking.BookingStatus;
-import util.CrashLogger;
+import crash.CrashLogger;
 
 /**
  * Schedule item built from one booking-service JSON object, plus helpers that turn its booking

@@ -3,14 +3,14 @@ package com.albelix.blClass.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.y_2;
+import org.parceler.ParcelerRuntimeException;
 
 import java.util.TimeZone;
 
 import common.CommentTextWatcher;
 
-import parcel.ParcelContext;
-import parcel.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcel wrapper for BLSite. The writer and reader must keep the field order isExpand, name,
@@ -40,17 +40,17 @@ public class BLSite$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        write(bLSite$$0, parcel, i, new ParcelContext());
+        write(bLSite$$0, parcel, i, new IdentityCollection());
     }
 
-    public static void write(BLSite blsite, Parcel parcel, int i, ParcelContext parcelcontext) {
+    public static void write(BLSite blsite, Parcel parcel, int i, IdentityCollection parcelcontext) {
         // A site already written in this context is encoded as its handle alone.
-        int id = parcelcontext.getId(blsite);
+        int id = parcelcontext.getKey(blsite);
         if (id != -1) {
             parcel.writeInt(id);
             return;
         }
-        id = parcelcontext.reserveId(blsite);
+        id = parcelcontext.put(blsite);
         parcel.writeInt(id);
         parcel.writeInt(blsite.isExpand ? 1 : 0);
         parcel.writeString(blsite.name);
@@ -61,29 +61,29 @@ public class BLSite$$Parcelable
         parcel.writeString(blsite.id);
     }
 
-    public static BLSite read(Parcel parcel, ParcelContext parcelcontext) {
+    public static BLSite read(Parcel parcel, IdentityCollection parcelcontext) {
         int i = parcel.readInt();
         // A handle seen before either signals a construction loop or returns the existing
         // instance.
-        if (parcelcontext.containsHandle(i)) {
-            if (parcelcontext.isInProgress(i)) {
-                throw new y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (parcelcontext.containsKey(i)) {
+            if (parcelcontext.isReserved(i)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (BLSite) parcelcontext.instances.get(i);
+                return (BLSite) parcelcontext.get(i);
             }
         }
-        int id = parcelcontext.reserveId(ParcelContext.NO_CLASS);
+        int id = parcelcontext.reserve();
         BLSite blsite = new BLSite();
         // The site is registered before its fields are read, matching the other readers in this
         // package.
-        parcelcontext.putInstance(id, blsite);
+        parcelcontext.put(id, blsite);
         blsite.isExpand = parcel.readInt() == 1 ? true : Boolean.FALSE.booleanValue();
         blsite.name = parcel.readString();
         blsite.isSelected = parcel.readInt() == 1 ? true : Boolean.FALSE.booleanValue();
         blsite.timeZone = (TimeZone)parcel.readSerializable();
         blsite.id = parcel.readString();
         // The instance is stored under the written handle so later references to it resolve.
-        parcelcontext.putInstance(i, blsite);
+        parcelcontext.put(i, blsite);
         return blsite;
     }
 }

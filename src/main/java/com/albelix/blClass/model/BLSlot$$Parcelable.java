@@ -3,17 +3,17 @@ package com.albelix.blClass.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.y_2;
+import org.parceler.ParcelerRuntimeException;
 
 import java.util.Date;
 import java.util.TimeZone;
 
 import common.CommentTextWatcher;
 
-import parcel.ParcelContext;
-import parcel.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
-import reflection.FieldAccessor;
+import org.parceler.InjectionUtil;
 
 /**
  * Parcel wrapper for BLSlot. Private fields are reached through FieldAccessor, and the read order
@@ -44,61 +44,61 @@ public class BLSlot$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        write(bLSlot$$0, parcel, i, new ParcelContext());
+        write(bLSlot$$0, parcel, i, new IdentityCollection());
     }
 
-    public static void write(BLSlot blslot, Parcel parcel, int i, ParcelContext parcelcontext) {
+    public static void write(BLSlot blslot, Parcel parcel, int i, IdentityCollection parcelcontext) {
         // A repeated slot is written as its handle alone.
-        int id = parcelcontext.getId(blslot);
+        int id = parcelcontext.getKey(blslot);
         if (id != -1) {
             parcel.writeInt(id);
             return;
         }
-        id = parcelcontext.reserveId(blslot);
+        id = parcelcontext.put(blslot);
         parcel.writeInt(id);
         // duration is read back through the accessor and unboxed, so the field must hold an int
         // value.
-        parcel.writeInt(((Integer) FieldAccessor.getField(((Object) (blslot)), BLSlot.class, "duration")).intValue());
-        parcel.writeString((String) FieldAccessor.getField(((Object) (blslot)), BLSlot.class, "displayText"));
-        parcel.writeString((String) FieldAccessor.getField(((Object) (blslot)), BLSlot.class, "priceToDisplay"));
+        parcel.writeInt(((Integer) InjectionUtil.getField(Object.class, BLSlot.class, ((Object) (blslot)), "duration")).intValue());
+        parcel.writeString((String) InjectionUtil.getField(Object.class, BLSlot.class, ((Object) (blslot)), "displayText"));
+        parcel.writeString((String) InjectionUtil.getField(Object.class, BLSlot.class, ((Object) (blslot)), "priceToDisplay"));
         // The activity is written inside the slot. When that activity is the one currently being
         // written, only its handle goes out, because its id was already reserved.
-        BLScheduleItem$$Parcelable.write((BLScheduleItem) FieldAccessor.getField(((Object) (blslot)), BLSlot.class, "activity"), parcel, i, parcelcontext);
-        parcel.writeString((String) FieldAccessor.getField(((Object) (blslot)), BLSlot.class, "amPm"));
+        BLScheduleItem$$Parcelable.write((BLScheduleItem) InjectionUtil.getField(Object.class, BLSlot.class, ((Object) (blslot)), "activity"), parcel, i, parcelcontext);
+        parcel.writeString((String) InjectionUtil.getField(Object.class, BLSlot.class, ((Object) (blslot)), "amPm"));
         // -1 marks a null price, and 1 is followed by the double.
-        if (FieldAccessor.getField(((Object) (blslot)), BLSlot.class, "price") == null) {
+        if (InjectionUtil.getField(Object.class, BLSlot.class, ((Object) (blslot)), "price") == null) {
             parcel.writeInt(-1);
         } else {
             parcel.writeInt(1);
-            parcel.writeDouble(((Double) FieldAccessor.getField(((Object) (blslot)), BLSlot.class, "price")).doubleValue());
+            parcel.writeDouble(((Double) InjectionUtil.getField(Object.class, BLSlot.class, ((Object) (blslot)), "price")).doubleValue());
         }
         // Dates and the zone are Java-serialized, and nulls are preserved.
-        parcel.writeSerializable((Date) FieldAccessor.getField(((Object) (blslot)), BLSlot.class, "startTime"));
-        parcel.writeSerializable((Date) FieldAccessor.getField(((Object) (blslot)), BLSlot.class, "endTime"));
-        parcel.writeSerializable((TimeZone) FieldAccessor.getField(((Object) (blslot)), BLSlot.class, "siteTimezone"));
-        parcel.writeString((String) FieldAccessor.getField(((Object) (blslot)), BLSlot.class, "priceDesc"));
+        parcel.writeSerializable((Date) InjectionUtil.getField(Object.class, BLSlot.class, ((Object) (blslot)), "startTime"));
+        parcel.writeSerializable((Date) InjectionUtil.getField(Object.class, BLSlot.class, ((Object) (blslot)), "endTime"));
+        parcel.writeSerializable((TimeZone) InjectionUtil.getField(Object.class, BLSlot.class, ((Object) (blslot)), "siteTimezone"));
+        parcel.writeString((String) InjectionUtil.getField(Object.class, BLSlot.class, ((Object) (blslot)), "priceDesc"));
     }
 
-    public static BLSlot read(Parcel parcel, ParcelContext parcelcontext) {
+    public static BLSlot read(Parcel parcel, IdentityCollection parcelcontext) {
         int i = parcel.readInt();
-        if (parcelcontext.containsHandle(i)) {
+        if (parcelcontext.containsKey(i)) {
             // Reaching a slot whose handle is still being built aborts with a loop error.
-            if (parcelcontext.isInProgress(i)) {
-                throw new y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            if (parcelcontext.isReserved(i)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (BLSlot) parcelcontext.instances.get(i);
+                return (BLSlot) parcelcontext.get(i);
             }
         }
-        int id = parcelcontext.reserveId(ParcelContext.NO_CLASS);
+        int id = parcelcontext.reserve();
         BLSlot blslot = new BLSlot();
         // The slot is registered before reading activity. A back-reference from the activity can
         // then resolve to this same slot.
-        parcelcontext.putInstance(id, blslot);
-        FieldAccessor.setField(BLSlot.class, blslot, "duration", Integer.valueOf(parcel.readInt()));
-        FieldAccessor.setField(BLSlot.class, blslot, "displayText", parcel.readString());
-        FieldAccessor.setField(BLSlot.class, blslot, "priceToDisplay", parcel.readString());
-        FieldAccessor.setField(BLSlot.class, blslot, "activity", BLScheduleItem$$Parcelable.read(parcel, parcelcontext));
-        FieldAccessor.setField(BLSlot.class, blslot, "amPm", parcel.readString());
+        parcelcontext.put(id, blslot);
+        InjectionUtil.setField(BLSlot.class, blslot, "duration", Integer.valueOf(parcel.readInt()));
+        InjectionUtil.setField(BLSlot.class, blslot, "displayText", parcel.readString());
+        InjectionUtil.setField(BLSlot.class, blslot, "priceToDisplay", parcel.readString());
+        InjectionUtil.setField(BLSlot.class, blslot, "activity", BLScheduleItem$$Parcelable.read(parcel, parcelcontext));
+        InjectionUtil.setField(BLSlot.class, blslot, "amPm", parcel.readString());
         Double price;
         // Only a negative marker means null, and otherwise a double follows.
         if (parcel.readInt() < 0) {
@@ -106,13 +106,13 @@ public class BLSlot$$Parcelable
         } else {
             price = Double.valueOf(parcel.readDouble());
         }
-        FieldAccessor.setField(BLSlot.class, blslot, "price", price);
-        FieldAccessor.setField(BLSlot.class, blslot, "startTime", (Date)parcel.readSerializable());
-        FieldAccessor.setField(BLSlot.class, blslot, "endTime", (Date)parcel.readSerializable());
-        FieldAccessor.setField(BLSlot.class, blslot, "siteTimezone", (TimeZone)parcel.readSerializable());
-        FieldAccessor.setField(BLSlot.class, blslot, "priceDesc", parcel.readString());
+        InjectionUtil.setField(BLSlot.class, blslot, "price", price);
+        InjectionUtil.setField(BLSlot.class, blslot, "startTime", (Date)parcel.readSerializable());
+        InjectionUtil.setField(BLSlot.class, blslot, "endTime", (Date)parcel.readSerializable());
+        InjectionUtil.setField(BLSlot.class, blslot, "siteTimezone", (TimeZone)parcel.readSerializable());
+        InjectionUtil.setField(BLSlot.class, blslot, "priceDesc", parcel.readString());
         // The slot is stored under the handle from the stream for later references.
-        parcelcontext.putInstance(i, blslot);
+        parcelcontext.put(i, blslot);
         return blslot;
     }
 }

@@ -3,7 +3,7 @@ package com.albelix.bradaLor.modal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.y_2;
+import org.parceler.ParcelerRuntimeException;
 
 import com.albelix.module.ParcelCreatorDispatcher;
 
@@ -13,8 +13,8 @@ import app.feed.MediaStyle;
 import java.util.ArrayList;
 import java.util.List;
 
-import parcel.ParcelWrapper;
-import parcel.ParcelContext;
+import org.parceler.ParcelWrapper;
+import org.parceler.IdentityCollection;
 
 /**
  * Writes and reads fields in a fixed order; the read order must match the write order exactly, or
@@ -30,17 +30,17 @@ public class TagGroupListItem$$Parcelable implements Parcelable, ParcelWrapper {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        TagGroupListItem$$Parcelable.write(tagGroupListItem, parcel, i, new ParcelContext());
+        TagGroupListItem$$Parcelable.write(tagGroupListItem, parcel, i, new IdentityCollection());
     }
 
-    public static void write(TagGroupListItem tagGroupListItem, Parcel parcel, int i, ParcelContext parcelContext) {
+    public static void write(TagGroupListItem tagGroupListItem, Parcel parcel, int i, IdentityCollection parcelContext) {
         // An instance already written in this context is written only as its id, so shared
         // references are written once and restored as the same object.
-        int key = parcelContext.getId(tagGroupListItem);
+        int key = parcelContext.getKey(tagGroupListItem);
         if (key != -1) {
             parcel.writeInt(key);
         } else {
-            parcel.writeInt(parcelContext.reserveId(tagGroupListItem));
+            parcel.writeInt(parcelContext.put(tagGroupListItem));
             parcel.writeInt(tagGroupListItem.transperentColor);
             parcel.writeString(tagGroupListItem.image);
             parcel.writeInt(tagGroupListItem.multiColor);
@@ -84,22 +84,22 @@ public class TagGroupListItem$$Parcelable implements Parcelable, ParcelWrapper {
 
     public static final Parcelable.Creator<TagGroupListItem$$Parcelable> CREATOR = new ParcelCreatorDispatcher(17);
 
-    public static TagGroupListItem read(Parcel parcel, ParcelContext parcelContext) {
+    public static TagGroupListItem read(Parcel parcel, IdentityCollection parcelContext) {
         int __id__ = parcel.readInt();
         // A known id returns the instance already built; an id whose object is still being filled
         // counts as a loop and aborts.
-        if (parcelContext.hasId(__id__)) {
-            if (parcelContext.isLoop(__id__)) {
-                throw new y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (parcelContext.containsKey(__id__)) {
+            if (parcelContext.isReserved(__id__)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (TagGroupListItem) parcelContext.instances.get(__id__);
+            return (TagGroupListItem) parcelContext.get(__id__);
         } else {
             // A placeholder id is reserved and the new object registered before its fields are
             // read, so nested reads can see it in progress.
-            int i = parcelContext.reserveId(ParcelContext.NULL_ID);
+            int i = parcelContext.reserve();
             TagGroupListItem tagGroupListItem = new TagGroupListItem();
             List<String> list = null;
-            parcelContext.putInstance(i, tagGroupListItem);
+            parcelContext.put(i, tagGroupListItem);
             tagGroupListItem.transperentColor = parcel.readInt();
             tagGroupListItem.image = parcel.readString();
             tagGroupListItem.multiColor = parcel.readInt();
@@ -132,7 +132,7 @@ public class TagGroupListItem$$Parcelable implements Parcelable, ParcelWrapper {
             tagGroupListItem.linkTextColor = parcel.readInt();
             // Registered again under the id from the stream so later back-references resolve to
             // this instance.
-            parcelContext.putInstance(__id__, tagGroupListItem);
+            parcelContext.put(__id__, tagGroupListItem);
             return tagGroupListItem;
         }
     }

@@ -3,14 +3,14 @@ package com.albelix.bradaLor.modal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.y_2;
+import org.parceler.ParcelerRuntimeException;
 
 import com.albelix.module.ParcelCreatorDispatcher;
 
 import java.util.ArrayList;
 
-import parcel.ParcelWrapper;
-import parcel.ParcelContext;
+import org.parceler.ParcelWrapper;
+import org.parceler.IdentityCollection;
 
 public class TagGroupSection$$Parcelable implements Parcelable, ParcelWrapper {
 
@@ -22,15 +22,15 @@ public class TagGroupSection$$Parcelable implements Parcelable, ParcelWrapper {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        TagGroupSection$$Parcelable.write(tagGroupSection, parcel, i, new ParcelContext());
+        TagGroupSection$$Parcelable.write(tagGroupSection, parcel, i, new IdentityCollection());
     }
 
-    public static void write(TagGroupSection tagGroupSection, Parcel parcel, int i, ParcelContext parcelContext) {
-        int key = parcelContext.getId(tagGroupSection);
+    public static void write(TagGroupSection tagGroupSection, Parcel parcel, int i, IdentityCollection parcelContext) {
+        int key = parcelContext.getKey(tagGroupSection);
         if (key != -1) {
             parcel.writeInt(key);
         } else {
-            parcel.writeInt(parcelContext.reserveId(tagGroupSection));
+            parcel.writeInt(parcelContext.put(tagGroupSection));
             parcel.writeInt(tagGroupSection.isOpen ? 1 : 0);
             parcel.writeString(tagGroupSection.viewAllLabel);
             TagGroupStyle$$Parcelable.write(tagGroupSection.style, parcel, i, parcelContext);
@@ -60,7 +60,7 @@ public class TagGroupSection$$Parcelable implements Parcelable, ParcelWrapper {
 
     public static final Parcelable.Creator<TagGroupSection$$Parcelable> CREATOR = new ParcelCreatorDispatcher(18);
 
-    public static TagGroupSection read(Parcel parcel, ParcelContext parcelContext) {
+    public static TagGroupSection read(Parcel parcel, IdentityCollection parcelContext) {
         int __id__ = parcel.readInt();
         boolean boolean$isOpen;
         String string$viewAllLabel;
@@ -69,15 +69,15 @@ public class TagGroupSection$$Parcelable implements Parcelable, ParcelWrapper {
         int int$rowLimit;
         String string$title;
         ArrayList<TagGroupListItem> arrayList$items;
-        if (parcelContext.hasId(__id__)) {
-            if (parcelContext.isLoop(__id__)) {
-                throw new y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (parcelContext.containsKey(__id__)) {
+            if (parcelContext.isReserved(__id__)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (TagGroupSection) parcelContext.instances.get(__id__);
+            return (TagGroupSection) parcelContext.get(__id__);
         } else {
-            int i = parcelContext.reserveId(ParcelContext.NULL_ID);
+            int i = parcelContext.reserve();
             TagGroupSection tagGroupSection = new TagGroupSection();
-            parcelContext.putInstance(i, tagGroupSection);
+            parcelContext.put(i, tagGroupSection);
             boolean$isOpen = parcel.readInt() == 1;
             tagGroupSection.isOpen = boolean$isOpen;
             string$viewAllLabel = parcel.readString();
@@ -101,7 +101,7 @@ public class TagGroupSection$$Parcelable implements Parcelable, ParcelWrapper {
                 }
             }
             tagGroupSection.items = arrayList$items;
-            parcelContext.putInstance(__id__, tagGroupSection);
+            parcelContext.put(__id__, tagGroupSection);
             return tagGroupSection;
         }
     }

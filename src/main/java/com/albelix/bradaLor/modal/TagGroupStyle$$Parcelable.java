@@ -3,15 +3,15 @@ package com.albelix.bradaLor.modal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.y_2;
+import org.parceler.ParcelerRuntimeException;
 
 import com.albelix.module.ParcelCreatorDispatcher;
 
 import app.feed.ButtonStyle;
 import app.feed.MediaStyle;
 
-import parcel.ParcelWrapper;
-import parcel.ParcelContext;
+import org.parceler.ParcelWrapper;
+import org.parceler.IdentityCollection;
 
 /**
  * Same id-based scheme as the other wrappers; the field order in write and read must match.
@@ -26,17 +26,17 @@ public class TagGroupStyle$$Parcelable implements Parcelable, ParcelWrapper {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        TagGroupStyle$$Parcelable.write(tagGroupStyle, parcel, i, new ParcelContext());
+        TagGroupStyle$$Parcelable.write(tagGroupStyle, parcel, i, new IdentityCollection());
     }
 
-    public static void write(TagGroupStyle tagGroupStyle, Parcel parcel, int i, ParcelContext parcelContext) {
+    public static void write(TagGroupStyle tagGroupStyle, Parcel parcel, int i, IdentityCollection parcelContext) {
         // Sections that share one style object write it once, and the later ones write only its
         // id.
-        int key = parcelContext.getId(tagGroupStyle);
+        int key = parcelContext.getKey(tagGroupStyle);
         if (key != -1) {
             parcel.writeInt(key);
         } else {
-            parcel.writeInt(parcelContext.reserveId(tagGroupStyle));
+            parcel.writeInt(parcelContext.put(tagGroupStyle));
             parcel.writeInt(tagGroupStyle.padding);
             parcel.writeInt(tagGroupStyle.spacing);
             // A null enum is written as a null string and read back as null.
@@ -58,19 +58,19 @@ public class TagGroupStyle$$Parcelable implements Parcelable, ParcelWrapper {
 
     public static final Parcelable.Creator<TagGroupStyle$$Parcelable> CREATOR = new ParcelCreatorDispatcher(19);
 
-    public static TagGroupStyle read(Parcel parcel, ParcelContext parcelContext) {
+    public static TagGroupStyle read(Parcel parcel, IdentityCollection parcelContext) {
         int __id__ = parcel.readInt();
-        if (parcelContext.hasId(__id__)) {
-            if (parcelContext.isLoop(__id__)) {
-                throw new y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (parcelContext.containsKey(__id__)) {
+            if (parcelContext.isReserved(__id__)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (TagGroupStyle) parcelContext.instances.get(__id__);
+            return (TagGroupStyle) parcelContext.get(__id__);
         } else {
             // The style is registered under a placeholder id before its fields are read, then
             // under its real id at the end.
-            int i = parcelContext.reserveId(ParcelContext.NULL_ID);
+            int i = parcelContext.reserve();
             TagGroupStyle tagGroupStyle = new TagGroupStyle();
-            parcelContext.putInstance(i, tagGroupStyle);
+            parcelContext.put(i, tagGroupStyle);
             tagGroupStyle.padding = parcel.readInt();
             tagGroupStyle.spacing = parcel.readInt();
             String colorModeName = parcel.readString();
@@ -81,7 +81,7 @@ public class TagGroupStyle$$Parcelable implements Parcelable, ParcelWrapper {
             tagGroupStyle.ratio = parcel.readInt();
             // Registering under the stream id lets later back-references return this same
             // instance.
-            parcelContext.putInstance(__id__, tagGroupStyle);
+            parcelContext.put(__id__, tagGroupStyle);
             return tagGroupStyle;
         }
     }

@@ -49,14 +49,14 @@ object ClubMigration {
                     with(realmClub) {
                         clubEntityList.add(
                             ClubEntity(
-                                id = id,
-                                externalId = externalId,
-                                clubName = clubName,
-                                onrVersion = onrVersion,
-                                isDefault = isDefault,
-                                homeTopView = homeTopView,
-                                logoUrl = logoUrl,
-                                clubId = clubId
+                                id,
+                                externalId,
+                                clubName,
+                                onrVersion,
+                                isDefault,
+                                homeTopView,
+                                logoUrl,
+                                clubId
                             )
                         )
                     }

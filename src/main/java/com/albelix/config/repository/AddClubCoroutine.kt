@@ -1,6 +1,6 @@
 package com.albelix.config.repository
 
-import model.Club
+import club.ClubModel as Club
 
 /**
  * Adds a new club to the ClubEntity database using coroutine syntax.

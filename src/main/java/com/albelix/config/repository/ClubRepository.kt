@@ -5,7 +5,7 @@ import androidx.core.content.edit
 import app.config.AppConfig
 import app.club.db.ClubDao
 import app.club.ClubEntity
-import clubmodel.Club
+import club.ClubModel as Club
 import com.fasterxml.jackson.databind.introspect.c_2
 import com.albelix.IAP.repository.DaoProvider
 import com.albelix.myfitapplib.App
@@ -70,7 +70,7 @@ class ClubRepository {
         // lastAccessTime is in whole seconds, e.g. 1_700_000_000_123 ms / 1000 = 1_700_000_000.
         // The copy leaves the caller's entity unchanged.
         val mostRecentClub = club.copy(
-            lastAccessTime = (System.currentTimeMillis() / 1000)
+            lastSelected = (System.currentTimeMillis() / 1000)
         )
         // Saves the timestamped copy, not the argument, so the stored row carries the new access
         // time.
@@ -105,7 +105,7 @@ class ClubRepository {
 
     suspend fun updateClubName(club: ClubEntity, clubName: String) {
         // Only clubName changes; the update matches the row by the entity's existing key.
-        val updatedClub = club.copy(clubName = clubName)
+        val updatedClub = club.copy(name = clubName)
         clubDao.update(updatedClub)
     }
 

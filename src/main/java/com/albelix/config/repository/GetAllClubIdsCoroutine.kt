@@ -10,5 +10,5 @@ package com.albelix.config.repository
  */
 suspend inline fun ClubRepository.getAllClubIdsCoroutine(): List<String> {
     // The call forwards straight to getAllIdsAsString, which returns each record's ID as a string.
-    return getAllIdsAsString()
+    return getAllIdsAsString().split(",").filter { it.isNotEmpty() }
 }

@@ -117,7 +117,7 @@ public final class DaySchedule {
                         // Minute of day, e.g. 14:30 gives 870; two slots at the same minute in one
                         // item keep only the last.
                         int min = calendar.get(Calendar.HOUR_OF_DAY)*60 + calendar.get(Calendar.MINUTE);
-                        bi.slotsByMinute.put(Integer.toString(min), slot);
+                        bi.slots.put(Integer.toString(min), slot);
 
                         if (min < this.earliestMinute) this.earliestMinute = min;
                         if (min > this.latestMinute) this.latestMinute = min;

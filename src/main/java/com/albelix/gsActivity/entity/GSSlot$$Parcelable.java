@@ -3,7 +3,7 @@ package com.albelix.gsActivity.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.y_2;
+import org.parceler.ParcelerRuntimeException;
 
 import com.albelix.gsClass.modal.GSScheduleItem;
 import com.albelix.gsClass.modal.GSScheduleItem$$Parcelable;
@@ -11,8 +11,8 @@ import com.albelix.gsClass.modal.GSScheduleItem$$Parcelable;
 import java.util.Currency;
 import java.util.TimeZone;
 
-import parcel.ParcelContext;
-import parcel.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Writes and reads fields in one fixed sequence; write and read must change together or later
@@ -30,19 +30,19 @@ public class GSSlot$$Parcelable
 
   @Override
   public void writeToParcel(android.os.Parcel parcel, int flags) {
-    GSSlot$$Parcelable.write(gsSlot, parcel, flags, new ParcelContext());
+    GSSlot$$Parcelable.write(gsSlot, parcel, flags, new IdentityCollection());
   }
 
   /**
    * An instance already written in this context is written as its id only, so shared or cyclic
    * references are written once.
    */
-  public static void write(GSSlot slot, android.os.Parcel parcel, int flags, ParcelContext parcelContext) {
-    int identity = parcelContext.getId(slot);
+  public static void write(GSSlot slot, android.os.Parcel parcel, int flags, IdentityCollection parcelContext) {
+    int identity = parcelContext.getKey(slot);
     if (identity != -1) {
       parcel .writeInt(identity);
     } else {
-      identity = parcelContext .reserveId(slot);
+      identity = parcelContext .put(slot);
       parcel .writeInt(identity);
       parcel .writeInt(slot .isShowBook()?1:0);
       GSScheduleItem$$Parcelable.write(slot .getActivity(), parcel , flags, parcelContext);
@@ -110,7 +110,7 @@ public class GSSlot$$Parcelable
 
     @Override
     public GSSlot$$Parcelable createFromParcel(android.os.Parcel parcel) {
-      return new GSSlot$$Parcelable(read(parcel, new ParcelContext()));
+      return new GSSlot$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -125,18 +125,18 @@ public class GSSlot$$Parcelable
    * The slot is registered under a reserved id before its fields are read, so a nested reference
    * back to it during reading resolves to the same object.
    */
-  public static GSSlot read(android.os.Parcel parcel, ParcelContext parcelContext) {
+  public static GSSlot read(android.os.Parcel parcel, IdentityCollection parcelContext) {
     int identity = parcel .readInt();
-    if (parcelContext.hasId(identity)) {
-      if (parcelContext.isInLoop(identity)) {
+    if (parcelContext.containsKey(identity)) {
+      if (parcelContext.isReserved(identity)) {
         // Reached when an id is reserved but its instance is still being built.
-        throw new y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((GSSlot) parcelContext.instances.get(identity));
+      return ((GSSlot) parcelContext.get(identity));
     }
-    int reservation = parcelContext .reserveId(ParcelContext.NULL_ID);
+    int reservation = parcelContext .reserve();
     GSSlot slot = new GSSlot();
-    parcelContext .putInstance(reservation, slot);
+    parcelContext .put(reservation, slot);
     slot .setShowBook((parcel .readInt() == 1));
     GSScheduleItem activity = null;
     activity = GSScheduleItem$$Parcelable.read(parcel, parcelContext);
@@ -200,7 +200,7 @@ public class GSSlot$$Parcelable
     slot .setEndTime(nullableEndTime);
     // setPriceDesc ignores null, so a null written here reads back as the default null anyway.
     slot .setPriceDesc(parcel .readString());
-    parcelContext .putInstance(identity, slot);
+    parcelContext .put(identity, slot);
     return slot;
   }
 

@@ -7,7 +7,7 @@ import androidx.core.view.ViewCompat;
 
 import app.booking.ui.SlotStatusGrid;
 import com.albelix.gsActivity.SingleDaySlotPickerActivity;
-import daypicker.DayPickerAdapter;
+import timeslot.DayPickerAdapter;
 import dayselect.DaySelectionHandler;
 import timeslot.OnDaySelectedListener;
 

@@ -11,7 +11,7 @@ import com.albelix.gsActivity.entity.GSSlot;
 
 import app.activities.SlotPickerHolder;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 import app.schedule2.ActivitySchedule;
 
@@ -130,7 +130,7 @@ public final class MultiDaySlotGestureListener extends GestureDetector.SimpleOnG
                 slot.setActivity(activity.gsActivity);
                 // The chosen slot goes back to the caller under "GS_SLOT_PARCEL_KEY" in the
                 // activity's own intent.
-                activity.getIntent().putExtra("GS_SLOT_PARCEL_KEY", ParcelUtils.wrap(GSSlot.class, slot));
+                activity.getIntent().putExtra("GS_SLOT_PARCEL_KEY", Parcels.wrap(GSSlot.class, slot));
                 activity.setResult(Activity.RESULT_OK, activity.getIntent());
                 activity.finish();
             }

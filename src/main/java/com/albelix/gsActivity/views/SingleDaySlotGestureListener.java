@@ -16,7 +16,7 @@ import activities.CommentAddedListener;
 
 import app.booking.ui.SlotStatusGrid;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Gesture callbacks for the single-day grid, where columns are bookable items rather than days.
@@ -136,7 +136,7 @@ public final class SingleDaySlotGestureListener extends GestureDetector.SimpleOn
             if ( slot != null && slot.getSlotStatus() == GSSlot.SlotStatus.GS_ACTIVITY_SLOT_AVAILABLE ) {
                 slot.setShowBook(true);
                 slot.setActivity(activity.gsActivity);
-                activity.getIntent().putExtra("GS_SLOT_PARCEL_KEY", ParcelUtils.wrap(GSSlot.class, slot));
+                activity.getIntent().putExtra("GS_SLOT_PARCEL_KEY", Parcels.wrap(GSSlot.class, slot));
                 activity.setResult(Activity.RESULT_OK, activity.getIntent());
                 activity.finish();
             }

@@ -3,16 +3,16 @@ package com.albelix.gsClass.modal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.y_2;
+import org.parceler.ParcelerRuntimeException;
 
-import qp.a_2;
-import qp.h1_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
-public class AddOnOption$$Parcelable implements Parcelable, h1_2 {
+public class AddOnOption$$Parcelable implements Parcelable, ParcelWrapper {
 
     public static final Parcelable.Creator<AddOnOption$$Parcelable> CREATOR = new Parcelable.Creator<AddOnOption$$Parcelable>() {
         public AddOnOption$$Parcelable createFromParcel(Parcel parcel) {
-            return new AddOnOption$$Parcelable(AddOnOption$$Parcelable.read(parcel, new a_2()));
+            return new AddOnOption$$Parcelable(AddOnOption$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public AddOnOption$$Parcelable[] newArray(int i) {
@@ -30,11 +30,11 @@ public class AddOnOption$$Parcelable implements Parcelable, h1_2 {
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        write(this.addOnOption$$2, parcel, flags, new a_2());
+        write(this.addOnOption$$2, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(AddOnOption addOnOption, Parcel parcel, int flags, a_2 identityCollection) {
-        int identity = identityCollection.b(addOnOption);
+    public static void write(AddOnOption addOnOption, Parcel parcel, int flags, IdentityCollection identityCollection) {
+        int identity = identityCollection.getKey(addOnOption);
         // An object already written in this parcel is stored only as its identity, so shared
         // references are kept.
         if (identity != -1) {
@@ -43,7 +43,7 @@ public class AddOnOption$$Parcelable implements Parcelable, h1_2 {
         }
         // A new object gets a fresh identity written ahead of its fields; read() expects this same
         // order.
-        parcel.writeInt(identityCollection.d(addOnOption));
+        parcel.writeInt(identityCollection.put(addOnOption));
         // Each nullable boxed field is written as a marker, -1 for null or 1 for present, then the
         // value when present. read() reads in the same order.
         if (addOnOption.getSelectedCount() == null) {
@@ -75,21 +75,21 @@ public class AddOnOption$$Parcelable implements Parcelable, h1_2 {
         }
     }
 
-    public static AddOnOption read(Parcel parcel, a_2 identityCollection) {
+    public static AddOnOption read(Parcel parcel, IdentityCollection identityCollection) {
         int identity = parcel.readInt();
         // An identity seen before returns the shared instance; one still only reserved means a
         // loop, which throws.
-        if (identityCollection.a(identity)) {
-            if (!identityCollection.c(identity)) {
-                return (AddOnOption) identityCollection.a.get(identity);
+        if (identityCollection.containsKey(identity)) {
+            if (!identityCollection.isReserved(identity)) {
+                return (AddOnOption) identityCollection.get(identity);
             }
-            throw new y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         }
         // A slot is reserved before the fields are read, so the object can be found while it is
         // being built.
-        int reservation = identityCollection.d(a_2.b);
+        int reservation = identityCollection.reserve();
         AddOnOption addOnOption = new AddOnOption();
-        identityCollection.e(reservation, addOnOption);
+        identityCollection.put(reservation, addOnOption);
         // The marker is read first; a negative value means null and no value follows.
         addOnOption.setSelectedCount(parcel.readInt() < 0 ? null : Integer.valueOf(parcel.readInt()));
         addOnOption.setCost(parcel.readInt() < 0 ? null : Float.valueOf(parcel.readFloat()));
@@ -99,7 +99,7 @@ public class AddOnOption$$Parcelable implements Parcelable, h1_2 {
         addOnOption.setTempSelectedCount(parcel.readInt() < 0 ? null : Integer.valueOf(parcel.readInt()));
         // The finished object is stored under the identity read from the parcel, for later
         // references.
-        identityCollection.e(identity, addOnOption);
+        identityCollection.put(identity, addOnOption);
         return addOnOption;
     }
 

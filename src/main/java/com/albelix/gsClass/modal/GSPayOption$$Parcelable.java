@@ -3,19 +3,19 @@ package com.albelix.gsClass.modal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.y_2;
+import org.parceler.ParcelerRuntimeException;
 
-import qp.a_2;
-import qp.h1_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcelable wrapper for GSPayOption that keeps shared references through identities.
  */
-public class GSPayOption$$Parcelable implements Parcelable, h1_2 {
+public class GSPayOption$$Parcelable implements Parcelable, ParcelWrapper {
 
     public static final Parcelable.Creator<GSPayOption$$Parcelable> CREATOR = new Parcelable.Creator<GSPayOption$$Parcelable>() {
         public GSPayOption$$Parcelable createFromParcel(Parcel parcel) {
-            return new GSPayOption$$Parcelable(GSPayOption$$Parcelable.read(parcel, new a_2()));
+            return new GSPayOption$$Parcelable(GSPayOption$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public GSPayOption$$Parcelable[] newArray(int i) {
@@ -33,17 +33,17 @@ public class GSPayOption$$Parcelable implements Parcelable, h1_2 {
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        write(this.gSPayOption$$2, parcel, flags, new a_2());
+        write(this.gSPayOption$$2, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(GSPayOption gSPayOption, Parcel parcel, int flags, a_2 identityCollection) {
+    public static void write(GSPayOption gSPayOption, Parcel parcel, int flags, IdentityCollection identityCollection) {
         // A repeat of an object already written is stored only as its identity.
-        int identity = identityCollection.b(gSPayOption);
+        int identity = identityCollection.getKey(gSPayOption);
         if (identity != -1) {
             parcel.writeInt(identity);
             return;
         }
-        parcel.writeInt(identityCollection.d(gSPayOption));
+        parcel.writeInt(identityCollection.put(gSPayOption));
         // All fields are primitives with no null markers. The write order is totalValue,
         // pointValue, cashlessValue, totalPoints, spendableCashlessValue, spendablePoints,
         // spendableValue, and read() must match it exactly.
@@ -58,21 +58,21 @@ public class GSPayOption$$Parcelable implements Parcelable, h1_2 {
         parcel.writeDouble(gSPayOption.getSpendableValue());
     }
 
-    public static GSPayOption read(Parcel parcel, a_2 identityCollection) {
+    public static GSPayOption read(Parcel parcel, IdentityCollection identityCollection) {
         int identity = parcel.readInt();
         // A known identity returns the shared instance, and one that is only reserved means a
         // loop, which throws.
-        if (identityCollection.a(identity)) {
-            if (!identityCollection.c(identity)) {
-                return (GSPayOption) identityCollection.a.get(identity);
+        if (identityCollection.containsKey(identity)) {
+            if (!identityCollection.isReserved(identity)) {
+                return (GSPayOption) identityCollection.get(identity);
             }
-            throw new y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         }
         // Reserve a slot before filling the fields so references to this object during the read
         // can resolve.
-        int reservation = identityCollection.d(a_2.b);
+        int reservation = identityCollection.reserve();
         GSPayOption gSPayOption = new GSPayOption();
-        identityCollection.e(reservation, gSPayOption);
+        identityCollection.put(reservation, gSPayOption);
         gSPayOption.setTotalValue(parcel.readDouble());
         gSPayOption.setPointValue(parcel.readDouble());
         gSPayOption.setCashlessValue(parcel.readDouble());
@@ -81,7 +81,7 @@ public class GSPayOption$$Parcelable implements Parcelable, h1_2 {
         gSPayOption.setSpendablePoints(parcel.readInt());
         gSPayOption.setSpendableValue(parcel.readDouble());
         // Register the finished object under the identity that was written.
-        identityCollection.e(identity, gSPayOption);
+        identityCollection.put(identity, gSPayOption);
         return gSPayOption;
     }
 

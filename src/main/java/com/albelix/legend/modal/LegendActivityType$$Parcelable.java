@@ -3,16 +3,16 @@ package com.albelix.legend.modal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.y_2;
+import org.parceler.ParcelerRuntimeException;
 
 import com.albelix.info.ParcelableFactory;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import parcel.ParcelContext;
-import parcel.ParcelWrapper;
-import reflection.FieldAccessor;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.InjectionUtil;
 
 /**
  * Parcel wrapper for LegendActivityType, including fields inherited from LegendActivitySection.
@@ -39,18 +39,18 @@ public class LegendActivityType$$Parcelable
     @Override
     public void writeToParcel(Parcel parcel$$0, int i)
     {
-        write(legendActivityType$$0, parcel$$0, i, new ParcelContext());
+        write(legendActivityType$$0, parcel$$0, i, new IdentityCollection());
     }
 
-    public static void write(LegendActivityType legendActivityType$$1, Parcel parcel$$1, int i, ParcelContext parcelContext$$0)
+    public static void write(LegendActivityType legendActivityType$$1, Parcel parcel$$1, int i, IdentityCollection parcelContext$$0)
     {
-        int i$$0 = parcelContext$$0.getId(legendActivityType$$1);
+        int i$$0 = parcelContext$$0.getKey(legendActivityType$$1);
         if (i$$0 != -1)
         {
             parcel$$1.writeInt(i$$0);
         } else
         {
-            parcel$$1.writeInt(parcelContext$$0.assignId(legendActivityType$$1));
+            parcel$$1.writeInt(parcelContext$$0.put(legendActivityType$$1));
             // Booleans are stored as ints, 1 for true and 0 for false; read treats only 1 as true.
             parcel$$1.writeInt(legendActivityType$$1.isExpanded ? 1 : 0);
             parcel$$1.writeInt(getHasActivities(legendActivityType$$1) ? 1 : 0);
@@ -82,29 +82,29 @@ public class LegendActivityType$$Parcelable
         return legendActivityType$$0;
     }
 
-    public static LegendActivityType read(Parcel parcel$$2, ParcelContext parcelContext$$1)
+    public static LegendActivityType read(Parcel parcel$$2, IdentityCollection parcelContext$$1)
     {
         // First int is the instance id written by write.
         int i = parcel$$2.readInt();
         Object obj;
 
-        if (parcelContext$$1.hasId(i))
+        if (parcelContext$$1.containsKey(i))
         {
-            if (parcelContext$$1.isInProgress(i))
+            if (parcelContext$$1.isReserved(i))
             {
-                throw new y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            obj = parcelContext$$1.instances.get(i);
+            obj = parcelContext$$1.get(i);
         } else
         {
-            int id = parcelContext$$1.assignId(ParcelContext.PLACEHOLDER);
+            int id = parcelContext$$1.reserve();
             LegendActivityType legendActivityType = new LegendActivityType();
-            parcelContext$$1.putInstance(id, legendActivityType);
+            parcelContext$$1.put(id, legendActivityType);
 
             legendActivityType.isExpanded = parcel$$2.readInt() == 1;
             // hasActivities and id live in the superclass and are reached by reflection on
             // LegendActivitySection.
-            FieldAccessor.set(LegendActivitySection.class, legendActivityType, "hasActivities", parcel$$2.readInt() == 1);
+            InjectionUtil.setField(LegendActivitySection.class, legendActivityType, "hasActivities", parcel$$2.readInt() == 1);
             int j = parcel$$2.readInt();
             // Any negative count restores a null list.
             if(j < 0) {
@@ -118,9 +118,9 @@ public class LegendActivityType$$Parcelable
             }
             legendActivityType.name = parcel$$2.readString();
             legendActivityType.canShow = parcel$$2.readInt() == 1;
-            FieldAccessor.set(LegendActivitySection.class, legendActivityType, "id", parcel$$2.readString());
+            InjectionUtil.setField(LegendActivitySection.class, legendActivityType, "id", parcel$$2.readString());
             // Stored under the parcel id so repeated references return this same instance.
-            parcelContext$$1.putInstance(i, legendActivityType);
+            parcelContext$$1.put(i, legendActivityType);
             return legendActivityType;
         }
 
@@ -129,11 +129,11 @@ public class LegendActivityType$$Parcelable
 
     private static boolean getHasActivities(LegendActivityType legendActivityType$$4)
     {
-        return ((Boolean) FieldAccessor.get(legendActivityType$$4, LegendActivitySection.class, "hasActivities")).booleanValue();
+        return ((Boolean) InjectionUtil.getField(Object.class, LegendActivitySection.class, legendActivityType$$4, "hasActivities")).booleanValue();
     }
 
     private static String getId(LegendActivityType legendActivityType$$5)
     {
-        return (String) FieldAccessor.get(legendActivityType$$5, LegendActivitySection.class, "id");
+        return (String) InjectionUtil.getField(Object.class, LegendActivitySection.class, legendActivityType$$5, "id");
     }
 }

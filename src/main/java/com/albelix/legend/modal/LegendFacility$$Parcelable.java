@@ -3,13 +3,13 @@ package com.albelix.legend.modal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.y_2;
+import org.parceler.ParcelerRuntimeException;
 
 import com.albelix.info.ParcelableFactory;
 
-import parcel.ParcelContext;
-import parcel.ParcelWrapper;
-import reflection.FieldAccessor;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.InjectionUtil;
 
 /**
  * Parcel wrapper for LegendFacility; the four fields are written and read in the same fixed order.
@@ -35,21 +35,21 @@ public class LegendFacility$$Parcelable
     @Override
     public void writeToParcel(Parcel parcel$$0, int i)
     {
-        write(legendFacility$$0, parcel$$0, i, new ParcelContext());
+        write(legendFacility$$0, parcel$$0, i, new IdentityCollection());
     }
 
-    public static void write(LegendFacility legendFacility$$1, Parcel parcel$$1, int i, ParcelContext parcelContext$$0)
+    public static void write(LegendFacility legendFacility$$1, Parcel parcel$$1, int i, IdentityCollection parcelContext$$0)
     {
         // -1 means the instance is not yet written in this context; otherwise only its id is
         // stored.
-        int i$$0 = parcelContext$$0.getId(legendFacility$$1);
+        int i$$0 = parcelContext$$0.getKey(legendFacility$$1);
         if (i$$0 != -1)
         {
             parcel$$1.writeInt(i$$0);
         } else
         {
             // The freshly assigned id goes first and read uses it to register the instance.
-            parcel$$1.writeInt(parcelContext$$0.assignId(legendFacility$$1));
+            parcel$$1.writeInt(parcelContext$$0.put(legendFacility$$1));
             parcel$$1.writeString(getIdentifier(legendFacility$$1));
             parcel$$1.writeInt(legendFacility$$1.isAvailable ? 1 : 0);
             parcel$$1.writeString(getName(legendFacility$$1));
@@ -63,37 +63,37 @@ public class LegendFacility$$Parcelable
         return legendFacility$$0;
     }
 
-    public static LegendFacility read(Parcel parcel$$2, ParcelContext parcelContext$$1)
+    public static LegendFacility read(Parcel parcel$$2, IdentityCollection parcelContext$$1)
     {
         int i = parcel$$2.readInt();
         Object obj;
 
         // A known id refers back to an earlier instance in this parcel.
-        if (parcelContext$$1.hasId(i))
+        if (parcelContext$$1.containsKey(i))
         {
             // Reaching an instance whose read is still running means a cycle, which cannot be
             // built and stops deserialization.
-            if (parcelContext$$1.isInProgress(i))
+            if (parcelContext$$1.isReserved(i))
             {
-                throw new y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            obj = parcelContext$$1.instances.get(i);
+            obj = parcelContext$$1.get(i);
         } else
         {
             // Reserves the next id before reading fields so ids line up with the writer's
             // numbering.
-            int id = parcelContext$$1.assignId(ParcelContext.PLACEHOLDER);
+            int id = parcelContext$$1.reserve();
             LegendFacility legendFacility = new LegendFacility();
-            parcelContext$$1.putInstance(id, legendFacility);
+            parcelContext$$1.put(id, legendFacility);
 
             // Fields are read in write order: identifier, isAvailable, name, facilityIds.
-            FieldAccessor.set(LegendFacility.class, legendFacility, "identifier", parcel$$2.readString());
+            InjectionUtil.setField(LegendFacility.class, legendFacility, "identifier", parcel$$2.readString());
             legendFacility.isAvailable = (parcel$$2.readInt() == 1);
-            FieldAccessor.set(LegendFacility.class, legendFacility, "name", parcel$$2.readString());
-            FieldAccessor.set(LegendFacility.class, legendFacility, "facilityIds", parcel$$2.readString());
+            InjectionUtil.setField(LegendFacility.class, legendFacility, "name", parcel$$2.readString());
+            InjectionUtil.setField(LegendFacility.class, legendFacility, "facilityIds", parcel$$2.readString());
 
             // The instance is also registered under the parcel id for later back-references.
-            parcelContext$$1.putInstance(i, legendFacility);
+            parcelContext$$1.put(i, legendFacility);
             return legendFacility;
         }
 
@@ -102,16 +102,16 @@ public class LegendFacility$$Parcelable
 
     private static String getName(LegendFacility legendFacility$$5)
     {
-        return (String) FieldAccessor.get(legendFacility$$5, LegendFacility.class, "name");
+        return (String) InjectionUtil.getField(Object.class, LegendFacility.class, legendFacility$$5, "name");
     }
 
     private static String getFacilityIds(LegendFacility legendFacility$$6)
     {
-        return (String) FieldAccessor.get(legendFacility$$6, LegendFacility.class, "facilityIds");
+        return (String) InjectionUtil.getField(Object.class, LegendFacility.class, legendFacility$$6, "facilityIds");
     }
 
     private static String getIdentifier(LegendFacility legendFacility$$8)
     {
-        return (String) FieldAccessor.get(legendFacility$$8, LegendFacility.class, "identifier");
+        return (String) InjectionUtil.getField(Object.class, LegendFacility.class, legendFacility$$8, "identifier");
     }
 }

@@ -3,17 +3,17 @@ package com.albelix.legend.modal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.y_2;
+import org.parceler.ParcelerRuntimeException;
 
 import com.albelix.info.ParcelableFactory;
 
 import java.io.Serializable;
 import java.util.Currency;
 
-import parcel.ParcelContext;
-import parcel.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
-import reflect.FieldAccessor;
+import org.parceler.InjectionUtil;
 
 /**
  * Writes and reads LegendOffer fields in one fixed order; read must consume exactly what write
@@ -31,22 +31,22 @@ public class LegendOffer$$Parcelable implements Parcelable, ParcelWrapper {
     * The leading int is either an id already seen in this context, returning the shared instance,
     * or a new id followed by the full field list.
     */
-   public static LegendOffer read(Parcel parcel, ParcelContext context) {
+   public static LegendOffer read(Parcel parcel, IdentityCollection context) {
       int id = parcel.readInt();
-      if(context.containsId(id)) {
-         if(context.isInProgress(id)) {
+      if(context.containsKey(id)) {
+         if(context.isReserved(id)) {
             // An id still pending means the object is referenced while it is being built, which
             // cannot be resolved.
-            throw new y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
          } else {
-            return (LegendOffer)context.instances.get(id);
+            return (LegendOffer)context.get(id);
          }
       } else {
          // The empty instance is registered before its fields are read so nested reads of the same
          // id can find it.
-         int reservedId = context.reserveId(ParcelContext.PENDING_ID);
+         int reservedId = context.reserve();
          LegendOffer offer = new LegendOffer();
-         context.putInstance(reservedId, offer);
+         context.put(reservedId, offer);
          offer.birthday = parcel.readString();
          offer.lastName = parcel.readString();
          // Nullable boxed values use a marker int: negative means null and nothing follows;
@@ -58,7 +58,7 @@ public class LegendOffer$$Parcelable implements Parcelable, ParcelWrapper {
          offer.ageMax = parcel.readInt() < 0 ? null : Double.valueOf(parcel.readDouble());
          // Private fields are set reflectively since LegendOffer has no constructor taking them
          // all.
-         FieldAccessor.set(LegendOffer.class, offer, "description", parcel.readString());
+         InjectionUtil.setField(LegendOffer.class, offer, "description", parcel.readString());
          offer.ticketTypeId = parcel.readInt() < 0 ? null : Integer.valueOf(parcel.readInt());
          offer.title = parcel.readString();
          offer.guestNumber = parcel.readInt() < 0 ? null : Integer.valueOf(parcel.readInt());
@@ -66,37 +66,37 @@ public class LegendOffer$$Parcelable implements Parcelable, ParcelWrapper {
          // Primitive booleans are one int, 1 for true and anything else false, with no null
          // marker.
          offer.isShowDetail = parcel.readInt() == 1;
-         FieldAccessor.set(LegendOffer.class, offer, "price", parcel.readDouble());
-         FieldAccessor.set(LegendOffer.class, offer, "currency", (Currency)parcel.readSerializable());
+         InjectionUtil.setField(LegendOffer.class, offer, "price", parcel.readDouble());
+         InjectionUtil.setField(LegendOffer.class, offer, "currency", (Currency)parcel.readSerializable());
          offer.isApproved = parcel.readInt() < 0 ? null : Boolean.valueOf(parcel.readInt() == 1);
          offer.memberId = parcel.readString();
          offer.identifier = parcel.readString();
          offer.isLoggedUser = parcel.readInt() < 0 ? null : Boolean.valueOf(parcel.readInt() == 1);
          Boolean contactMember = parcel.readInt() < 0 ? null : Boolean.valueOf(parcel.readInt() == 1);
-         FieldAccessor.set(LegendOffer.class, offer, "isContactMember", contactMember);
+         InjectionUtil.setField(LegendOffer.class, offer, "isContactMember", contactMember);
          offer.userName = parcel.readString();
          offer.firstName = parcel.readString();
          offer.ageMin = parcel.readInt() < 0 ? null : Double.valueOf(parcel.readDouble());
-         FieldAccessor.set(LegendOffer.class, offer, "guestPrice", parcel.readDouble());
+         InjectionUtil.setField(LegendOffer.class, offer, "guestPrice", parcel.readDouble());
          offer.isHeader = parcel.readInt() == 1;
          offer.name = parcel.readString();
          Boolean updateMemberPrice = parcel.readInt() < 0 ? null : Boolean.valueOf(parcel.readInt() == 1);
-         FieldAccessor.set(LegendOffer.class, offer, "updateMemberPrice", updateMemberPrice);
+         InjectionUtil.setField(LegendOffer.class, offer, "updateMemberPrice", updateMemberPrice);
          offer.status = parcel.readString();
          // Replaces the pending entry so later references to this id return the finished object.
-         context.putInstance(id, offer);
+         context.put(id, offer);
          return offer;
       }
    }
 
-   public static void write(LegendOffer offer, Parcel parcel, int flags, ParcelContext context) {
+   public static void write(LegendOffer offer, Parcel parcel, int flags, IdentityCollection context) {
       // -1 means the offer is not yet in this context; a known id is written alone so shared
       // references stay shared after reading.
-      int id = context.getId(offer);
+      int id = context.getKey(offer);
       if(id != -1) {
          parcel.writeInt(id);
       } else {
-         parcel.writeInt(context.reserveId(offer));
+         parcel.writeInt(context.put(offer));
          parcel.writeString(offer.birthday);
          parcel.writeString(offer.lastName);
          if(offer.originalPrice == null) {
@@ -121,7 +121,7 @@ public class LegendOffer$$Parcelable implements Parcelable, ParcelWrapper {
             parcel.writeDouble(offer.ageMax.doubleValue());
          }
 
-         parcel.writeString((String)FieldAccessor.get(offer, LegendOffer.class, "description"));
+         parcel.writeString((String)InjectionUtil.getField(Object.class, LegendOffer.class, offer, "description"));
          if(offer.ticketTypeId == null) {
             parcel.writeInt(-1);
          } else {
@@ -146,8 +146,8 @@ public class LegendOffer$$Parcelable implements Parcelable, ParcelWrapper {
 
          parcel.writeInt(offer.isShowDetail ? 1 : 0);
          // Reflective get boxes the primitive double, hence the cast to Double.
-         parcel.writeDouble(((Double)FieldAccessor.get(offer, LegendOffer.class, "price")).doubleValue());
-         parcel.writeSerializable((Serializable)FieldAccessor.get(offer, LegendOffer.class, "currency"));
+         parcel.writeDouble(((Double)InjectionUtil.getField(Object.class, LegendOffer.class, offer, "price")).doubleValue());
+         parcel.writeSerializable((Serializable)InjectionUtil.getField(Object.class, LegendOffer.class, offer, "currency"));
          if(offer.isApproved == null) {
             parcel.writeInt(-1);
          } else {
@@ -164,11 +164,11 @@ public class LegendOffer$$Parcelable implements Parcelable, ParcelWrapper {
             parcel.writeInt(offer.isLoggedUser.booleanValue() ? 1 : 0);
          }
 
-         if(FieldAccessor.get(offer, LegendOffer.class, "isContactMember") == null) {
+         if(InjectionUtil.getField(Object.class, LegendOffer.class, offer, "isContactMember") == null) {
             parcel.writeInt(-1);
          } else {
             parcel.writeInt(1);
-            parcel.writeInt(((Boolean)FieldAccessor.get(offer, LegendOffer.class, "isContactMember")).booleanValue() ? 1 : 0);
+            parcel.writeInt(((Boolean)InjectionUtil.getField(Object.class, LegendOffer.class, offer, "isContactMember")).booleanValue() ? 1 : 0);
          }
 
          parcel.writeString(offer.userName);
@@ -180,14 +180,14 @@ public class LegendOffer$$Parcelable implements Parcelable, ParcelWrapper {
             parcel.writeDouble(offer.ageMin.doubleValue());
          }
 
-         parcel.writeDouble(((Double)FieldAccessor.get(offer, LegendOffer.class, "guestPrice")).doubleValue());
+         parcel.writeDouble(((Double)InjectionUtil.getField(Object.class, LegendOffer.class, offer, "guestPrice")).doubleValue());
          parcel.writeInt(offer.isHeader ? 1 : 0);
          parcel.writeString(offer.name);
-         if(FieldAccessor.get(offer, LegendOffer.class, "updateMemberPrice") == null) {
+         if(InjectionUtil.getField(Object.class, LegendOffer.class, offer, "updateMemberPrice") == null) {
             parcel.writeInt(-1);
          } else {
             parcel.writeInt(1);
-            parcel.writeInt(((Boolean)FieldAccessor.get(offer, LegendOffer.class, "updateMemberPrice")).booleanValue() ? 1 : 0);
+            parcel.writeInt(((Boolean)InjectionUtil.getField(Object.class, LegendOffer.class, offer, "updateMemberPrice")).booleanValue() ? 1 : 0);
          }
 
          parcel.writeString(offer.status);
@@ -207,6 +207,6 @@ public class LegendOffer$$Parcelable implements Parcelable, ParcelWrapper {
    @Override
    public void writeToParcel(Parcel parcel, int flags) {
       // A fresh context per call, so instance sharing only spans one writeToParcel.
-      write(this.legendOffer$$0, parcel, flags, new ParcelContext());
+      write(this.legendOffer$$0, parcel, flags, new IdentityCollection());
    }
 }

@@ -3,14 +3,14 @@ package com.albelix.legend.modal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.y_2;
+import org.parceler.ParcelerRuntimeException;
 
 import com.albelix.info.ParcelableFactory;
 
-import parcel.ParcelContext;
-import parcel.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
-import reflect.FieldAccessor;
+import org.parceler.InjectionUtil;
 
 /**
  * Same id-based scheme as LegendOffer$$Parcelable; read and write must keep the same field order:
@@ -27,51 +27,51 @@ public class LegendPayment$$Parcelable implements Parcelable, ParcelWrapper {
    /**
     * A known id returns the shared instance; a pending one means a reference loop and fails.
     */
-   public static LegendPayment read(Parcel parcel, ParcelContext context) {
+   public static LegendPayment read(Parcel parcel, IdentityCollection context) {
       int id = parcel.readInt();
-      if(context.containsId(id)) {
-         if(context.isInProgress(id)) {
-            throw new y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+      if(context.containsKey(id)) {
+         if(context.isReserved(id)) {
+            throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
          } else {
-            return (LegendPayment)context.instances.get(id);
+            return (LegendPayment)context.get(id);
          }
       } else {
          // Registered as pending before reading fields so a cycle is detected rather than recursed
          // into.
-         int reservedId = context.reserveId(ParcelContext.PENDING_ID);
+         int reservedId = context.reserve();
          LegendPayment payment = new LegendPayment();
-         context.putInstance(reservedId, payment);
+         context.put(reservedId, payment);
          // Private fields are set through FieldAccessor because LegendPayment only exposes
          // getters.
-         FieldAccessor.set(LegendPayment.class, payment, "itemType", parcel.readString());
+         InjectionUtil.setField(LegendPayment.class, payment, "itemType", parcel.readString());
          payment.amount = parcel.readDouble();
-         FieldAccessor.set(LegendPayment.class, payment, "remainingValue", parcel.readDouble());
-         FieldAccessor.set(LegendPayment.class, payment, "name", parcel.readString());
-         FieldAccessor.set(LegendPayment.class, payment, "originalValue", parcel.readDouble());
-         FieldAccessor.set(LegendPayment.class, payment, "id", parcel.readString());
-         FieldAccessor.set(LegendPayment.class, payment, "useableValue", parcel.readDouble());
+         InjectionUtil.setField(LegendPayment.class, payment, "remainingValue", parcel.readDouble());
+         InjectionUtil.setField(LegendPayment.class, payment, "name", parcel.readString());
+         InjectionUtil.setField(LegendPayment.class, payment, "originalValue", parcel.readDouble());
+         InjectionUtil.setField(LegendPayment.class, payment, "id", parcel.readString());
+         InjectionUtil.setField(LegendPayment.class, payment, "useableValue", parcel.readDouble());
          // Storing under the real id lets later references in the same parcel resolve to this
          // object.
-         context.putInstance(id, payment);
+         context.put(id, payment);
          return payment;
       }
    }
 
-   public static void write(LegendPayment payment, Parcel parcel, int flags, ParcelContext context) {
+   public static void write(LegendPayment payment, Parcel parcel, int flags, IdentityCollection context) {
       // -1 marks an unseen payment; otherwise only its id is written and the fields are skipped.
-      int id = context.getId(payment);
+      int id = context.getKey(payment);
       if(id != -1) {
          parcel.writeInt(id);
       } else {
-         parcel.writeInt(context.reserveId(payment));
-         parcel.writeString((String)FieldAccessor.get(payment, LegendPayment.class, "itemType"));
+         parcel.writeInt(context.put(payment));
+         parcel.writeString((String)InjectionUtil.getField(Object.class, LegendPayment.class, payment, "itemType"));
          parcel.writeDouble(payment.amount);
          // All doubles are written without null markers, since the fields are primitives.
-         parcel.writeDouble(((Double)FieldAccessor.get(payment, LegendPayment.class, "remainingValue")).doubleValue());
-         parcel.writeString((String)FieldAccessor.get(payment, LegendPayment.class, "name"));
-         parcel.writeDouble(((Double)FieldAccessor.get(payment, LegendPayment.class, "originalValue")).doubleValue());
-         parcel.writeString((String)FieldAccessor.get(payment, LegendPayment.class, "id"));
-         parcel.writeDouble(((Double)FieldAccessor.get(payment, LegendPayment.class, "useableValue")).doubleValue());
+         parcel.writeDouble(((Double)InjectionUtil.getField(Object.class, LegendPayment.class, payment, "remainingValue")).doubleValue());
+         parcel.writeString((String)InjectionUtil.getField(Object.class, LegendPayment.class, payment, "name"));
+         parcel.writeDouble(((Double)InjectionUtil.getField(Object.class, LegendPayment.class, payment, "originalValue")).doubleValue());
+         parcel.writeString((String)InjectionUtil.getField(Object.class, LegendPayment.class, payment, "id"));
+         parcel.writeDouble(((Double)InjectionUtil.getField(Object.class, LegendPayment.class, payment, "useableValue")).doubleValue());
       }
    }
 
@@ -87,6 +87,6 @@ public class LegendPayment$$Parcelable implements Parcelable, ParcelWrapper {
 
    @Override
    public void writeToParcel(Parcel parcel, int flags) {
-      write(this.legendPayment$$0, parcel, flags, new ParcelContext());
+      write(this.legendPayment$$0, parcel, flags, new IdentityCollection());
    }
 }

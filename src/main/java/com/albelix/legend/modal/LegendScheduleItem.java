@@ -6,7 +6,7 @@ import com.albelix.abbeycroftleisure.R;
 import com.albelix.legend.LegendActivityScheduleDetails;
 import com.albelix.myfitapplib.App;
 import com.albelix.utils.AppUtils;
-import utils.CrashLogger;
+import crash.CrashLogger;
 
 import java.text.DateFormat;
 import java.text.NumberFormat;

@@ -33,7 +33,7 @@ public final class EventDetails {
                 this.timeZone = TimeZone.getTimeZone("Europe/London");
             }
 
-            return util.CrashLogger.formatDateTime(_formatter, (TimeZone) this.timeZone, (Date) this.startTime);
+            return crash.CrashLogger.formatDateTime(_formatter, (TimeZone) this.timeZone, (Date) this.startTime);
         } catch (Exception e) {
             return null;
         }

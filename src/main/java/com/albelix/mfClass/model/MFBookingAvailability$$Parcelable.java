@@ -3,13 +3,13 @@ package com.albelix.mfClass.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.y_2;
+import org.parceler.ParcelerRuntimeException;
 
 import com.albelix.info.ParcelableFactory;
 
-import parcel.ParcelContext;
-import parcel.ParcelWrapper;
-import reflection.FieldAccessor;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.InjectionUtil;
 
 /**
  * Carries the model through a Parcel. The Integer fields are private, so they are reached by name
@@ -29,14 +29,14 @@ public class MFBookingAvailability$$Parcelable implements Parcelable, ParcelWrap
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(mFBookingAvailability, parcel, flags, new ParcelContext());
+        write(mFBookingAvailability, parcel, flags, new IdentityCollection());
     }
 
     // Nullable Integer fields are written as a -1 marker for null, or 1 followed by the value
-    public static void write(com.albelix.mfClass.model.MFBookingAvailability mFBookingAvailability, Parcel parcel, int flags, ParcelContext parcelContext) {
-        int identity = parcelContext.findId(mFBookingAvailability);
+    public static void write(com.albelix.mfClass.model.MFBookingAvailability mFBookingAvailability, Parcel parcel, int flags, IdentityCollection parcelContext) {
+        int identity = parcelContext.getKey(mFBookingAvailability);
         if(identity == -1) {
-            identity = parcelContext.assignId(mFBookingAvailability);
+            identity = parcelContext.put(mFBookingAvailability);
             parcel.writeInt(identity);
             // The write order is waitListInfoInDetail, attendees, available, waitlist,
             // availInfoInDetail, waitingListCapacity, capacity. read must follow this sequence
@@ -44,36 +44,36 @@ public class MFBookingAvailability$$Parcelable implements Parcelable, ParcelWrap
             parcel.writeString(((com.albelix.mfClass.model.MFBookingAvailability)mFBookingAvailability).waitListInfoInDetail);
             // For example, a null attendees writes only -1, while attendees of 12 writes 1 and
             // then 12.
-            if(FieldAccessor.getField(mFBookingAvailability, com.albelix.mfClass.model.MFBookingAvailability.class, "attendees") == null) {
+            if(InjectionUtil.getField(Object.class, com.albelix.mfClass.model.MFBookingAvailability.class, mFBookingAvailability, "attendees") == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(1);
-                parcel.writeInt((int)FieldAccessor.getField(mFBookingAvailability, com.albelix.mfClass.model.MFBookingAvailability.class, "attendees"));
+                parcel.writeInt((int)InjectionUtil.getField(Object.class, com.albelix.mfClass.model.MFBookingAvailability.class, mFBookingAvailability, "attendees"));
             }
-            if(FieldAccessor.getField(mFBookingAvailability, com.albelix.mfClass.model.MFBookingAvailability.class, "available") == null) {
+            if(InjectionUtil.getField(Object.class, com.albelix.mfClass.model.MFBookingAvailability.class, mFBookingAvailability, "available") == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(1);
-                parcel.writeInt((int)FieldAccessor.getField(mFBookingAvailability, com.albelix.mfClass.model.MFBookingAvailability.class, "available"));
+                parcel.writeInt((int)InjectionUtil.getField(Object.class, com.albelix.mfClass.model.MFBookingAvailability.class, mFBookingAvailability, "available"));
             }
-            if(FieldAccessor.getField(mFBookingAvailability, com.albelix.mfClass.model.MFBookingAvailability.class, "waitlist") == null) {
+            if(InjectionUtil.getField(Object.class, com.albelix.mfClass.model.MFBookingAvailability.class, mFBookingAvailability, "waitlist") == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(1);
-                parcel.writeInt((int)FieldAccessor.getField(mFBookingAvailability, com.albelix.mfClass.model.MFBookingAvailability.class, "waitlist"));
+                parcel.writeInt((int)InjectionUtil.getField(Object.class, com.albelix.mfClass.model.MFBookingAvailability.class, mFBookingAvailability, "waitlist"));
             }
             parcel.writeString(((com.albelix.mfClass.model.MFBookingAvailability)mFBookingAvailability).availInfoInDetail);
-            if(FieldAccessor.getField(mFBookingAvailability, com.albelix.mfClass.model.MFBookingAvailability.class, "waitingListCapacity") == null) {
+            if(InjectionUtil.getField(Object.class, com.albelix.mfClass.model.MFBookingAvailability.class, mFBookingAvailability, "waitingListCapacity") == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(1);
-                parcel.writeInt((int)FieldAccessor.getField(mFBookingAvailability, com.albelix.mfClass.model.MFBookingAvailability.class, "waitingListCapacity"));
+                parcel.writeInt((int)InjectionUtil.getField(Object.class, com.albelix.mfClass.model.MFBookingAvailability.class, mFBookingAvailability, "waitingListCapacity"));
             }
-            if(FieldAccessor.getField(mFBookingAvailability, com.albelix.mfClass.model.MFBookingAvailability.class, "capacity") == null) {
+            if(InjectionUtil.getField(Object.class, com.albelix.mfClass.model.MFBookingAvailability.class, mFBookingAvailability, "capacity") == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(1);
-                parcel.writeInt((int)FieldAccessor.getField(mFBookingAvailability, com.albelix.mfClass.model.MFBookingAvailability.class, "capacity"));
+                parcel.writeInt((int)InjectionUtil.getField(Object.class, com.albelix.mfClass.model.MFBookingAvailability.class, mFBookingAvailability, "capacity"));
             }
         } else {
             parcel.writeInt(identity);
@@ -90,35 +90,35 @@ public class MFBookingAvailability$$Parcelable implements Parcelable, ParcelWrap
      * A known identity returns the stored object, and one that is still being built throws as a
      * loop.
      */
-    public static com.albelix.mfClass.model.MFBookingAvailability read(Parcel parcel, ParcelContext parcelContext) {
+    public static com.albelix.mfClass.model.MFBookingAvailability read(Parcel parcel, IdentityCollection parcelContext) {
         com.albelix.mfClass.model.MFBookingAvailability mFBookingAvailability;
         int identity = parcel.readInt();
-        if (parcelContext.hasInstance(identity)) {
-            if (parcelContext.isInLoop(identity)) {
-                throw new y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (parcelContext.containsKey(identity)) {
+            if (parcelContext.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (com.albelix.mfClass.model.MFBookingAvailability)parcelContext.instances.get(identity);
+                return (com.albelix.mfClass.model.MFBookingAvailability)parcelContext.get(identity);
             }
         } else {
             // Reserve an id first so that a reference back to this instance is seen as a loop
-            int reservedId = parcelContext.assignId(ParcelContext.NEW_ID);
+            int reservedId = parcelContext.reserve();
             mFBookingAvailability = new com.albelix.mfClass.model.MFBookingAvailability();
             // Registered under the reserved id before its fields are read, so a reference back to
             // it is caught.
-            parcelContext.putInstance(reservedId, mFBookingAvailability);
+            parcelContext.put(reservedId, mFBookingAvailability);
             mFBookingAvailability.waitListInfoInDetail = parcel.readString();
             // The first readInt is the marker. Only a non-negative marker triggers the second
             // read. The marker -1 yields null and consumes one int, while the pair 1, 12 yields 12
             // and consumes two.
-            FieldAccessor.setField(com.albelix.mfClass.model.MFBookingAvailability.class, mFBookingAvailability, "attendees", (int)parcel.readInt() >= 0 ? parcel.readInt() : null);
-            FieldAccessor.setField(com.albelix.mfClass.model.MFBookingAvailability.class, mFBookingAvailability, "available", (int)parcel.readInt() >= 0 ? parcel.readInt() : null);
-            FieldAccessor.setField(com.albelix.mfClass.model.MFBookingAvailability.class, mFBookingAvailability, "waitlist", (int)parcel.readInt() >= 0 ? parcel.readInt() : null);
+            InjectionUtil.setField(com.albelix.mfClass.model.MFBookingAvailability.class, mFBookingAvailability, "attendees", (int)parcel.readInt() >= 0 ? parcel.readInt() : null);
+            InjectionUtil.setField(com.albelix.mfClass.model.MFBookingAvailability.class, mFBookingAvailability, "available", (int)parcel.readInt() >= 0 ? parcel.readInt() : null);
+            InjectionUtil.setField(com.albelix.mfClass.model.MFBookingAvailability.class, mFBookingAvailability, "waitlist", (int)parcel.readInt() >= 0 ? parcel.readInt() : null);
             mFBookingAvailability.availInfoInDetail = parcel.readString();
-            FieldAccessor.setField(com.albelix.mfClass.model.MFBookingAvailability.class, mFBookingAvailability, "waitingListCapacity", (int)parcel.readInt() >= 0 ? parcel.readInt() : null);
-            FieldAccessor.setField(com.albelix.mfClass.model.MFBookingAvailability.class, mFBookingAvailability, "capacity", (int)parcel.readInt() >= 0 ? parcel.readInt() : null);
+            InjectionUtil.setField(com.albelix.mfClass.model.MFBookingAvailability.class, mFBookingAvailability, "waitingListCapacity", (int)parcel.readInt() >= 0 ? parcel.readInt() : null);
+            InjectionUtil.setField(com.albelix.mfClass.model.MFBookingAvailability.class, mFBookingAvailability, "capacity", (int)parcel.readInt() >= 0 ? parcel.readInt() : null);
             // Registered under the written identity, so later references in the parcel resolve to
             // this object.
-            parcelContext.putInstance(identity, mFBookingAvailability);
+            parcelContext.put(identity, mFBookingAvailability);
             return mFBookingAvailability;
         }
     }

@@ -3,12 +3,12 @@ package com.albelix.mfClass.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.y_2;
+import org.parceler.ParcelerRuntimeException;
 
 import com.albelix.info.ParcelableFactory;
 
-import parcel.ParcelContext;
-import parcel.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Carries the model through a Parcel. The nested styles go through MFBookingStyle's writer and
@@ -28,17 +28,17 @@ public class MFBookingBadges$$Parcelable implements Parcelable, ParcelWrapper {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(mFBookingBadges, parcel, flags, new ParcelContext());
+        write(mFBookingBadges, parcel, flags, new IdentityCollection());
     }
 
     /**
      * An instance already in the context is written as its identity alone. Otherwise the identity
      * is followed by all four fields.
      */
-    public static void write(com.albelix.mfClass.model.MFBookingBadges mFBookingBadges, Parcel parcel, int flags, ParcelContext parcelContext) {
-        int identity = parcelContext.findId(mFBookingBadges);
+    public static void write(com.albelix.mfClass.model.MFBookingBadges mFBookingBadges, Parcel parcel, int flags, IdentityCollection parcelContext) {
+        int identity = parcelContext.getKey(mFBookingBadges);
         if(identity == -1) {
-            identity = parcelContext.assignId(mFBookingBadges);
+            identity = parcelContext.put(mFBookingBadges);
             parcel.writeInt(identity);
             // Both styles share the same context. If style and newStyleInfo point to one object,
             // the second is written as an id reference only.
@@ -62,29 +62,29 @@ public class MFBookingBadges$$Parcelable implements Parcelable, ParcelWrapper {
      * A known identity returns the stored object. An identity that is still under construction
      * throws as a loop.
      */
-    public static com.albelix.mfClass.model.MFBookingBadges read(Parcel parcel, ParcelContext parcelContext) {
+    public static com.albelix.mfClass.model.MFBookingBadges read(Parcel parcel, IdentityCollection parcelContext) {
         com.albelix.mfClass.model.MFBookingBadges mFBookingBadges;
         int identity = parcel.readInt();
-        if (parcelContext.hasInstance(identity)) {
-            if (parcelContext.isInLoop(identity)) {
-                throw new y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (parcelContext.containsKey(identity)) {
+            if (parcelContext.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (com.albelix.mfClass.model.MFBookingBadges)parcelContext.instances.get(identity);
+                return (com.albelix.mfClass.model.MFBookingBadges)parcelContext.get(identity);
             }
         } else {
             // Reserve an id first so that a reference back to this instance is seen as a loop
-            int reservedId = parcelContext.assignId(ParcelContext.NEW_ID);
+            int reservedId = parcelContext.reserve();
             mFBookingBadges = new com.albelix.mfClass.model.MFBookingBadges();
             // Registered under the reserved id before the nested style reads, so a cycle back to
             // this badge is detected.
-            parcelContext.putInstance(reservedId, mFBookingBadges);
+            parcelContext.put(reservedId, mFBookingBadges);
             mFBookingBadges.newStyleInfo = com.albelix.mfClass.model.MFBookingStyle$$Parcelable.read(parcel, parcelContext);
             mFBookingBadges.newUILabel = parcel.readString();
             mFBookingBadges.style = com.albelix.mfClass.model.MFBookingStyle$$Parcelable.read(parcel, parcelContext);
             mFBookingBadges.label = parcel.readString();
             // Registered under the written identity, so later references to it resolve to this
             // instance.
-            parcelContext.putInstance(identity, mFBookingBadges);
+            parcelContext.put(identity, mFBookingBadges);
             return mFBookingBadges;
         }
     }

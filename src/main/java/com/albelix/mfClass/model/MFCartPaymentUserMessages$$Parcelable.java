@@ -3,12 +3,12 @@ package com.albelix.mfClass.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.y_2;
+import org.parceler.ParcelerRuntimeException;
 
 import com.albelix.info.ParcelableFactory;
 
-import parcel.ParcelContext;
-import parcel.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Carries the model through a Parcel. The four strings must be written and read in the same order.
@@ -27,17 +27,17 @@ public class MFCartPaymentUserMessages$$Parcelable implements Parcelable, Parcel
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(mFCartPaymentUserMessages, parcel, flags, new ParcelContext());
+        write(mFCartPaymentUserMessages, parcel, flags, new IdentityCollection());
     }
 
     /**
      * An instance already in the context is written as its identity alone. Otherwise the identity
      * is followed by the four strings.
      */
-    public static void write(com.albelix.mfClass.model.MFCartPaymentUserMessages mFCartPaymentUserMessages, Parcel parcel, int flags, ParcelContext parcelContext) {
-        int identity = parcelContext.findId(mFCartPaymentUserMessages);
+    public static void write(com.albelix.mfClass.model.MFCartPaymentUserMessages mFCartPaymentUserMessages, Parcel parcel, int flags, IdentityCollection parcelContext) {
+        int identity = parcelContext.getKey(mFCartPaymentUserMessages);
         if(identity == -1) {
-            identity = parcelContext.assignId(mFCartPaymentUserMessages);
+            identity = parcelContext.put(mFCartPaymentUserMessages);
             parcel.writeInt(identity);
             // The order is failureTitle, successTitle, successMessage, failureMessage, which is
             // not the declaration order. read depends on it, and a swap would silently exchange
@@ -61,31 +61,31 @@ public class MFCartPaymentUserMessages$$Parcelable implements Parcelable, Parcel
      * A known identity returns the stored object, and one that is still under construction throws
      * as a loop.
      */
-    public static com.albelix.mfClass.model.MFCartPaymentUserMessages read(Parcel parcel, ParcelContext parcelContext) {
+    public static com.albelix.mfClass.model.MFCartPaymentUserMessages read(Parcel parcel, IdentityCollection parcelContext) {
         com.albelix.mfClass.model.MFCartPaymentUserMessages mFCartPaymentUserMessages;
         int identity = parcel.readInt();
-        if (parcelContext.hasInstance(identity)) {
-            if (parcelContext.isInLoop(identity)) {
-                throw new y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (parcelContext.containsKey(identity)) {
+            if (parcelContext.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (com.albelix.mfClass.model.MFCartPaymentUserMessages)parcelContext.instances.get(identity);
+                return (com.albelix.mfClass.model.MFCartPaymentUserMessages)parcelContext.get(identity);
             }
         } else {
             // Reserve an id first so that a reference back to this instance is seen as a loop
-            int reservedId = parcelContext.assignId(ParcelContext.NEW_ID);
+            int reservedId = parcelContext.reserve();
             // Creating the object loads the resource defaults first. The parcel values then
             // overwrite all four fields, including any null that was written.
             mFCartPaymentUserMessages = new com.albelix.mfClass.model.MFCartPaymentUserMessages();
             // Registered under the reserved id before its fields are read, so a reference back to
             // it is detected.
-            parcelContext.putInstance(reservedId, mFCartPaymentUserMessages);
+            parcelContext.put(reservedId, mFCartPaymentUserMessages);
             mFCartPaymentUserMessages.failureTitle = parcel.readString();
             mFCartPaymentUserMessages.successTitle = parcel.readString();
             mFCartPaymentUserMessages.successMessage = parcel.readString();
             mFCartPaymentUserMessages.failureMessage = parcel.readString();
             // Registered under the written identity, so later references in the same parcel
             // resolve to this instance.
-            parcelContext.putInstance(identity, mFCartPaymentUserMessages);
+            parcelContext.put(identity, mFCartPaymentUserMessages);
             return mFCartPaymentUserMessages;
         }
     }

@@ -3,22 +3,22 @@ package com.albelix.mfClass.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.y_2;
+import org.parceler.ParcelerRuntimeException;
 
-import com.albelix.info.ParcelableCreator;
+import com.albelix.info.ParcelableFactory;
 
-import parcel.ParcelContext;
-import parcel.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 public class MFCellTheme$$Parcelable implements Parcelable, ParcelWrapper {
-   public static final Parcelable.Creator<MFCellTheme$$Parcelable> CREATOR = new ParcelableCreator(18);
+   public static final Parcelable.Creator<MFCellTheme$$Parcelable> CREATOR = new ParcelableFactory(18);
    private MFCellTheme mFCellTheme$$0;
 
    public MFCellTheme$$Parcelable(MFCellTheme theme) {
       this.mFCellTheme$$0 = theme;
    }
 
-   public static MFCellTheme read(Parcel parcel, ParcelContext context) {
+   public static MFCellTheme read(Parcel parcel, IdentityCollection context) {
       // The first int is either the identity assigned at write time or a back-reference to an
       // instance already read in this context.
       int identity = parcel.readInt();
@@ -26,12 +26,12 @@ public class MFCellTheme$$Parcelable implements Parcelable, ParcelWrapper {
          // A reserved slot means this instance is still being built further up the stack, so
          // returning it would hand out a half-filled object.
          if (context.isReserved(identity)) {
-            throw new y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
          }
-         return (MFCellTheme) context.values.get(identity);
+         return (MFCellTheme) context.get(identity);
       }
       // reserve the slot first so nested references can detect loops
-      int reservation = context.add(ParcelContext.RESERVATION);
+      int reservation = context.reserve();
       MFCellTheme theme = new MFCellTheme();
       context.put(reservation, theme);
       // Field order must match write exactly: backgroundColor, text, fontColor.
@@ -42,7 +42,7 @@ public class MFCellTheme$$Parcelable implements Parcelable, ParcelWrapper {
       return theme;
    }
 
-   public static void write(MFCellTheme theme, Parcel parcel, int flags, ParcelContext context) {
+   public static void write(MFCellTheme theme, Parcel parcel, int flags, IdentityCollection context) {
       // An instance already written in this context is emitted only as its key, so shared
       // references come back as one object on read.
       int key = context.getKey(theme);
@@ -50,7 +50,7 @@ public class MFCellTheme$$Parcelable implements Parcelable, ParcelWrapper {
          parcel.writeInt(key);
          return;
       }
-      parcel.writeInt(context.add(theme));
+      parcel.writeInt(context.put(theme));
       parcel.writeInt(theme.backgroundColor);
       parcel.writeString(theme.text);
       parcel.writeInt(theme.fontColor);
@@ -70,6 +70,6 @@ public class MFCellTheme$$Parcelable implements Parcelable, ParcelWrapper {
    public void writeToParcel(Parcel parcel, int flags) {
       // Each top-level write starts a fresh context, so identities are shared only within one
       // parcel.
-      write(this.mFCellTheme$$0, parcel, flags, new ParcelContext());
+      write(this.mFCellTheme$$0, parcel, flags, new IdentityCollection());
    }
 }

@@ -3,24 +3,24 @@ package com.albelix.mfClass.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.y_2;
+import org.parceler.ParcelerRuntimeException;
 
-import com.albelix.info.ParcelableCreator;
+import com.albelix.info.ParcelableFactory;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import parcel.ParcelContext;
-import parcel.ParcelWrapper;
-import reflection.FieldAccessor;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.InjectionUtil;
 
 /**
  * Write and read must list the same fields in the same order; adding a field to the model means
  * adding it at the same position in both.
  */
 public class MFEventScheduleButtons$$Parcelable implements Parcelable, ParcelWrapper {
-   public static final Parcelable.Creator<MFEventScheduleButtons$$Parcelable> CREATOR = new ParcelableCreator(19);
+   public static final Parcelable.Creator<MFEventScheduleButtons$$Parcelable> CREATOR = new ParcelableFactory(19);
    private MFEventScheduleButtons mFEventScheduleButtons$$0;
 
    public MFEventScheduleButtons$$Parcelable(MFEventScheduleButtons buttons) {
@@ -31,29 +31,29 @@ public class MFEventScheduleButtons$$Parcelable implements Parcelable, ParcelWra
     * Rebuilds a button in the order write emits; the private fields are set by reflection through
     * FieldAccessor.
     */
-   public static MFEventScheduleButtons read(Parcel parcel, ParcelContext context) {
+   public static MFEventScheduleButtons read(Parcel parcel, IdentityCollection context) {
       int identity = parcel.readInt();
       if (context.containsKey(identity)) {
          if (context.isReserved(identity)) {
-            throw new y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
          }
-         return (MFEventScheduleButtons) context.values.get(identity);
+         return (MFEventScheduleButtons) context.get(identity);
       }
       // reserve the slot first so nested references can detect loops
-      int reservation = context.add(ParcelContext.RESERVATION);
+      int reservation = context.reserve();
       MFEventScheduleButtons buttons = new MFEventScheduleButtons();
       context.put(reservation, buttons);
       buttons.buttonName = parcel.readString();
       buttons.buttonBorderColor = parcel.readString();
-      FieldAccessor.setField(MFEventScheduleButtons.class, buttons, "eligibility",
+      InjectionUtil.setField(MFEventScheduleButtons.class, buttons, "eligibility",
             EventScheduleButtonEligibility$$Parcelable.read(parcel, context));
-      FieldAccessor.setField(MFEventScheduleButtons.class, buttons, "title", parcel.readString());
+      InjectionUtil.setField(MFEventScheduleButtons.class, buttons, "title", parcel.readString());
       String typeName = parcel.readString();
       // Enums travel by constant name, not wire value, so renaming a constant breaks reading
       // parcels written before the rename.
       MFEventScheduleButtons.ButtonActionType type = typeName == null ? null
             : Enum.valueOf(MFEventScheduleButtons.ButtonActionType.class, typeName);
-      FieldAccessor.setField(MFEventScheduleButtons.class, buttons, "type", type);
+      InjectionUtil.setField(MFEventScheduleButtons.class, buttons, "type", type);
       // Nullable Boolean encoding: -1 means null, otherwise a second int follows, 1 for true. The
       // first int must be read before the second.
       buttons.showSuccessAnimation = parcel.readInt() < 0 ? null : Boolean.valueOf(parcel.readInt() == 1);
@@ -62,53 +62,51 @@ public class MFEventScheduleButtons$$Parcelable implements Parcelable, ParcelWra
       // Serializable.
       buttons.postParams = (HashMap) parcel.readSerializable();
       buttons.appLink = parcel.readString();
-      FieldAccessor.setField(MFEventScheduleButtons.class, buttons, "buttonType", parcel.readString());
+      InjectionUtil.setField(MFEventScheduleButtons.class, buttons, "buttonType", parcel.readString());
       String clientActionName = parcel.readString();
       MFEventScheduleButtons.ClientSuccessAction clientSuccessAction = clientActionName == null ? null
             : Enum.valueOf(MFEventScheduleButtons.ClientSuccessAction.class, clientActionName);
-      FieldAccessor.setField(MFEventScheduleButtons.class, buttons, "clientSuccessAction", clientSuccessAction);
+      InjectionUtil.setField(MFEventScheduleButtons.class, buttons, "clientSuccessAction", clientSuccessAction);
       buttons.showOkButton = parcel.readInt() < 0 ? null : Boolean.valueOf(parcel.readInt() == 1);
       buttons.bodyString = parcel.readString();
-      FieldAccessor.setField(MFEventScheduleButtons.class, buttons, "linkUrl", parcel.readString());
+      InjectionUtil.setField(MFEventScheduleButtons.class, buttons, "linkUrl", parcel.readString());
       buttons.eventName = parcel.readString();
       buttons.buttonTextColor = parcel.readString();
       buttons.alertMessage = parcel.readString();
-      FieldAccessor.setField(MFEventScheduleButtons.class, buttons, "method", parcel.readString());
-      FieldAccessor.setField(MFEventScheduleButtons.class, buttons, "userId", parcel.readString());
-      FieldAccessor.setField(MFEventScheduleButtons.class, buttons, "url", parcel.readString());
-      FieldAccessor.setField(MFEventScheduleButtons.class, buttons, "typeStr", parcel.readString());
-      FieldAccessor.setField(MFEventScheduleButtons.class, buttons, "successActionType", parcel.readString());
-      FieldAccessor.setField(MFEventScheduleButtons.class, buttons, "clientActionType", parcel.readString());
-      FieldAccessor.setField(MFEventScheduleButtons.class, buttons, "newUILabel", parcel.readString());
-      FieldAccessor.setField(MFEventScheduleButtons.class, buttons, "actions", (ArrayList) parcel.readSerializable());
+      InjectionUtil.setField(MFEventScheduleButtons.class, buttons, "method", parcel.readString());
+      InjectionUtil.setField(MFEventScheduleButtons.class, buttons, "userId", parcel.readString());
+      InjectionUtil.setField(MFEventScheduleButtons.class, buttons, "url", parcel.readString());
+      InjectionUtil.setField(MFEventScheduleButtons.class, buttons, "typeStr", parcel.readString());
+      InjectionUtil.setField(MFEventScheduleButtons.class, buttons, "successActionType", parcel.readString());
+      InjectionUtil.setField(MFEventScheduleButtons.class, buttons, "clientActionType", parcel.readString());
+      InjectionUtil.setField(MFEventScheduleButtons.class, buttons, "newUILabel", parcel.readString());
+      InjectionUtil.setField(MFEventScheduleButtons.class, buttons, "actions", (ArrayList) parcel.readSerializable());
       buttons.buttonBgColor = parcel.readString();
       String onSuccessName = parcel.readString();
       MFEventScheduleButtons.OnSuccessType onSuccess = onSuccessName != null
             ? Enum.valueOf(MFEventScheduleButtons.OnSuccessType.class, onSuccessName) : null;
-      FieldAccessor.setField(MFEventScheduleButtons.class, buttons, "onSuccess", onSuccess);
+      InjectionUtil.setField(MFEventScheduleButtons.class, buttons, "onSuccess", onSuccess);
       // The finished instance goes in under the written identity so later back-references resolve
       // to it.
       context.put(identity, buttons);
       return buttons;
    }
 
-   public static void write(MFEventScheduleButtons buttons, Parcel parcel, int flags, ParcelContext context) {
+   public static void write(MFEventScheduleButtons buttons, Parcel parcel, int flags, IdentityCollection context) {
       int key = context.getKey(buttons);
       if (key != -1) {
          parcel.writeInt(key);
          return;
       }
       // The key from context.add becomes the identity that read looks up.
-      parcel.writeInt(context.add(buttons));
+      parcel.writeInt(context.put(buttons));
       parcel.writeString(buttons.buttonName);
       parcel.writeString(buttons.buttonBorderColor);
       // Eligibility is written inline through its own wrapper with the same context, so it shares
       // identity tracking with this button.
-      EventScheduleButtonEligibility$$Parcelable.write((EventScheduleButtonEligibility) FieldAccessor.getField(buttons,
-            MFEventScheduleButtons.class, "eligibility"), parcel, flags, context);
-      parcel.writeString((String) FieldAccessor.getField(buttons, MFEventScheduleButtons.class, "title"));
-      MFEventScheduleButtons.ButtonActionType type = (MFEventScheduleButtons.ButtonActionType) FieldAccessor.getField(buttons,
-            MFEventScheduleButtons.class, "type");
+      EventScheduleButtonEligibility$$Parcelable.write((EventScheduleButtonEligibility) InjectionUtil.getField(Object.class, MFEventScheduleButtons.class, buttons, "eligibility"), parcel, flags, context);
+      parcel.writeString((String) InjectionUtil.getField(Object.class, MFEventScheduleButtons.class, buttons, "title"));
+      MFEventScheduleButtons.ButtonActionType type = (MFEventScheduleButtons.ButtonActionType) InjectionUtil.getField(Object.class, MFEventScheduleButtons.class, buttons, "type");
       parcel.writeString(type == null ? null : type.name());
       // Writes -1 for null, otherwise 1 followed by 1 or 0, matching the two reads.
       if (buttons.showSuccessAnimation == null) {
@@ -120,9 +118,8 @@ public class MFEventScheduleButtons$$Parcelable implements Parcelable, ParcelWra
       parcel.writeString(buttons.alertTitle);
       parcel.writeSerializable(buttons.postParams);
       parcel.writeString(buttons.appLink);
-      parcel.writeString((String) FieldAccessor.getField(buttons, MFEventScheduleButtons.class, "buttonType"));
-      MFEventScheduleButtons.ClientSuccessAction clientSuccessAction = (MFEventScheduleButtons.ClientSuccessAction) FieldAccessor.getField(buttons,
-            MFEventScheduleButtons.class, "clientSuccessAction");
+      parcel.writeString((String) InjectionUtil.getField(Object.class, MFEventScheduleButtons.class, buttons, "buttonType"));
+      MFEventScheduleButtons.ClientSuccessAction clientSuccessAction = (MFEventScheduleButtons.ClientSuccessAction) InjectionUtil.getField(Object.class, MFEventScheduleButtons.class, buttons, "clientSuccessAction");
       parcel.writeString(clientSuccessAction == null ? null : clientSuccessAction.name());
       if (buttons.showOkButton == null) {
          parcel.writeInt(-1);
@@ -131,23 +128,22 @@ public class MFEventScheduleButtons$$Parcelable implements Parcelable, ParcelWra
          parcel.writeInt(buttons.showOkButton.booleanValue() ? 1 : 0);
       }
       parcel.writeString(buttons.bodyString);
-      parcel.writeString((String) FieldAccessor.getField(buttons, MFEventScheduleButtons.class, "linkUrl"));
+      parcel.writeString((String) InjectionUtil.getField(Object.class, MFEventScheduleButtons.class, buttons, "linkUrl"));
       parcel.writeString(buttons.eventName);
       parcel.writeString(buttons.buttonTextColor);
       parcel.writeString(buttons.alertMessage);
-      parcel.writeString((String) FieldAccessor.getField(buttons, MFEventScheduleButtons.class, "method"));
-      parcel.writeString((String) FieldAccessor.getField(buttons, MFEventScheduleButtons.class, "userId"));
-      parcel.writeString((String) FieldAccessor.getField(buttons, MFEventScheduleButtons.class, "url"));
-      parcel.writeString((String) FieldAccessor.getField(buttons, MFEventScheduleButtons.class, "typeStr"));
-      parcel.writeString((String) FieldAccessor.getField(buttons, MFEventScheduleButtons.class, "successActionType"));
-      parcel.writeString((String) FieldAccessor.getField(buttons, MFEventScheduleButtons.class, "clientActionType"));
-      parcel.writeString((String) FieldAccessor.getField(buttons, MFEventScheduleButtons.class, "newUILabel"));
+      parcel.writeString((String) InjectionUtil.getField(Object.class, MFEventScheduleButtons.class, buttons, "method"));
+      parcel.writeString((String) InjectionUtil.getField(Object.class, MFEventScheduleButtons.class, buttons, "userId"));
+      parcel.writeString((String) InjectionUtil.getField(Object.class, MFEventScheduleButtons.class, buttons, "url"));
+      parcel.writeString((String) InjectionUtil.getField(Object.class, MFEventScheduleButtons.class, buttons, "typeStr"));
+      parcel.writeString((String) InjectionUtil.getField(Object.class, MFEventScheduleButtons.class, buttons, "successActionType"));
+      parcel.writeString((String) InjectionUtil.getField(Object.class, MFEventScheduleButtons.class, buttons, "clientActionType"));
+      parcel.writeString((String) InjectionUtil.getField(Object.class, MFEventScheduleButtons.class, buttons, "newUILabel"));
       // actions is an ArrayList, which is Serializable, but each ButtonState inside must be too or
       // writing fails.
-      parcel.writeSerializable((Serializable) FieldAccessor.getField(buttons, MFEventScheduleButtons.class, "actions"));
+      parcel.writeSerializable((Serializable) InjectionUtil.getField(Object.class, MFEventScheduleButtons.class, buttons, "actions"));
       parcel.writeString(buttons.buttonBgColor);
-      MFEventScheduleButtons.OnSuccessType onSuccess = (MFEventScheduleButtons.OnSuccessType) FieldAccessor.getField(buttons,
-            MFEventScheduleButtons.class, "onSuccess");
+      MFEventScheduleButtons.OnSuccessType onSuccess = (MFEventScheduleButtons.OnSuccessType) InjectionUtil.getField(Object.class, MFEventScheduleButtons.class, buttons, "onSuccess");
       parcel.writeString(onSuccess != null ? onSuccess.name() : null);
    }
 
@@ -163,6 +159,6 @@ public class MFEventScheduleButtons$$Parcelable implements Parcelable, ParcelWra
 
    @Override
    public void writeToParcel(Parcel parcel, int flags) {
-      write(this.mFEventScheduleButtons$$0, parcel, flags, new ParcelContext());
+      write(this.mFEventScheduleButtons$$0, parcel, flags, new IdentityCollection());
    }
 }

@@ -3,14 +3,14 @@ package com.albelix.mfClass.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.y_2;
+import org.parceler.ParcelerRuntimeException;
 
 import com.albelix.info.ParcelableFactory;
 
-import parcel.ParcelContext;
-import parcel.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
-import util.FieldAccessor;
+import org.parceler.InjectionUtil;
 
 public class MFEventStatusOriginals$$Parcelable
         implements Parcelable, ParcelWrapper<com.albelix.mfClass.model.MFEventStatusOriginals>
@@ -26,14 +26,14 @@ public class MFEventStatusOriginals$$Parcelable
     @Override
     public void writeToParcel(Parcel parcel, int flags)
     {
-        write(originals, parcel, flags, new ParcelContext());
+        write(originals, parcel, flags, new IdentityCollection());
     }
     
-    public static void write(com.albelix.mfClass.model.MFEventStatusOriginals originals, Parcel parcel, int flags, ParcelContext context)
+    public static void write(com.albelix.mfClass.model.MFEventStatusOriginals originals, Parcel parcel, int flags, IdentityCollection context)
     {
         // A non-negative identity means this instance was already written with this context, so
         // only its id is emitted and the reader resolves it to the same object.
-        int identity = context.getExistingId(originals);
+        int identity = context.getKey(originals);
         if (identity != -1)
         {
             parcel.writeInt(identity);
@@ -42,12 +42,12 @@ public class MFEventStatusOriginals$$Parcelable
         {
             // Field order here must match read() exactly: msg, previousMsg, id, type, value, each
             // a nullable string.
-            parcel.writeInt(context.allocateId(originals));
-            parcel.writeString((String) FieldAccessor.getField(originals, com.albelix.mfClass.model.MFEventStatusOriginals.class, "msg"));
-            parcel.writeString((String) FieldAccessor.getField(originals, com.albelix.mfClass.model.MFEventStatusOriginals.class, "previousMsg"));
-            parcel.writeString((String) FieldAccessor.getField(originals, com.albelix.mfClass.model.MFEventStatusOriginals.class, "id"));
-            parcel.writeString((String) FieldAccessor.getField(originals, com.albelix.mfClass.model.MFEventStatusOriginals.class, "type"));
-            parcel.writeString((String) FieldAccessor.getField(originals, com.albelix.mfClass.model.MFEventStatusOriginals.class, "value"));
+            parcel.writeInt(context.put(originals));
+            parcel.writeString((String) InjectionUtil.getField(Object.class, com.albelix.mfClass.model.MFEventStatusOriginals.class, originals, "msg"));
+            parcel.writeString((String) InjectionUtil.getField(Object.class, com.albelix.mfClass.model.MFEventStatusOriginals.class, originals, "previousMsg"));
+            parcel.writeString((String) InjectionUtil.getField(Object.class, com.albelix.mfClass.model.MFEventStatusOriginals.class, originals, "id"));
+            parcel.writeString((String) InjectionUtil.getField(Object.class, com.albelix.mfClass.model.MFEventStatusOriginals.class, originals, "type"));
+            parcel.writeString((String) InjectionUtil.getField(Object.class, com.albelix.mfClass.model.MFEventStatusOriginals.class, originals, "value"));
         }
     }
 
@@ -69,33 +69,33 @@ public class MFEventStatusOriginals$$Parcelable
      */
     public static final Parcelable.Creator<com.albelix.mfClass.model.MFEventStatusOriginals$$Parcelable> CREATOR = new ParcelableFactory(20);
 
-    public static com.albelix.mfClass.model.MFEventStatusOriginals read(Parcel parcel, ParcelContext context)
+    public static com.albelix.mfClass.model.MFEventStatusOriginals read(Parcel parcel, IdentityCollection context)
     {
         int identity = parcel.readInt();
         // An id already present is either a finished instance to reuse or one still being built,
         // which is the loop case.
-        if (context.containsId(identity))
+        if (context.containsKey(identity))
         {
-            if (context.hasLoop(identity)) {
-                throw new y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            if (context.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (com.albelix.mfClass.model.MFEventStatusOriginals) context.instances.get(identity);
+            return (com.albelix.mfClass.model.MFEventStatusOriginals) context.get(identity);
         }
         // The slot is reserved before fields are read so nested reads allocate later ids and stay
         // in step with the writer's numbering.
-        int reservedId = context.allocateId(ParcelContext.PLACEHOLDER);
+        int reservedId = context.reserve();
 
         com.albelix.mfClass.model.MFEventStatusOriginals originals = new com.albelix.mfClass.model.MFEventStatusOriginals();
-        context.putInstance(reservedId, originals);
+        context.put(reservedId, originals);
 
-        FieldAccessor.setField(com.albelix.mfClass.model.MFEventStatusOriginals.class, originals, "msg", parcel.readString());
-        FieldAccessor.setField(com.albelix.mfClass.model.MFEventStatusOriginals.class, originals, "previousMsg", parcel.readString());
-        FieldAccessor.setField(com.albelix.mfClass.model.MFEventStatusOriginals.class, originals, "id", parcel.readString());
-        FieldAccessor.setField(com.albelix.mfClass.model.MFEventStatusOriginals.class, originals, "type", parcel.readString());
-        FieldAccessor.setField(com.albelix.mfClass.model.MFEventStatusOriginals.class, originals, "value", parcel.readString());
+        InjectionUtil.setField(com.albelix.mfClass.model.MFEventStatusOriginals.class, originals, "msg", parcel.readString());
+        InjectionUtil.setField(com.albelix.mfClass.model.MFEventStatusOriginals.class, originals, "previousMsg", parcel.readString());
+        InjectionUtil.setField(com.albelix.mfClass.model.MFEventStatusOriginals.class, originals, "id", parcel.readString());
+        InjectionUtil.setField(com.albelix.mfClass.model.MFEventStatusOriginals.class, originals, "type", parcel.readString());
+        InjectionUtil.setField(com.albelix.mfClass.model.MFEventStatusOriginals.class, originals, "value", parcel.readString());
         // Re-registering under the identity read from the parcel lets later back-references to
         // that id return this object.
-        context.putInstance(identity, originals);
+        context.put(identity, originals);
         return originals;
     }
 }

@@ -3,14 +3,14 @@ package com.albelix.mfClass.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.y_2;
+import org.parceler.ParcelerRuntimeException;
 
 import app.feed.MediaStyle;
 
 import com.albelix.info.ParcelableFactory;
 
-import parcel.ParcelContext;
-import parcel.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 public class MFFilterSectionStyle$$Parcelable
         implements Parcelable, ParcelWrapper<MFFilterSectionStyle>
@@ -26,19 +26,19 @@ public class MFFilterSectionStyle$$Parcelable
     @Override
     public void writeToParcel(Parcel parcel, int flags)
     {
-        write(style, parcel, flags, new ParcelContext());
+        write(style, parcel, flags, new IdentityCollection());
     }
     
-    public static void write(com.albelix.mfClass.model.MFFilterSectionStyle style, Parcel parcel, int flags, ParcelContext context)
+    public static void write(com.albelix.mfClass.model.MFFilterSectionStyle style, Parcel parcel, int flags, IdentityCollection context)
     {
-        int identity = context.getExistingId(style);
+        int identity = context.getKey(style);
         if (identity != -1)
         {
             parcel.writeInt(identity);
         }
         else
         {
-            parcel.writeInt(context.allocateId(style));
+            parcel.writeInt(context.put(style));
             // Order here must match read(): padding, spacing, colorMode, type, ratio.
             parcel.writeInt(style.padding);
             parcel.writeInt(style.spacing);
@@ -64,27 +64,27 @@ public class MFFilterSectionStyle$$Parcelable
 
     public static final Parcelable.Creator<MFFilterSectionStyle$$Parcelable> CREATOR = new ParcelableFactory(21);
 
-    public static MFFilterSectionStyle read(Parcel parcel, ParcelContext context)
+    public static MFFilterSectionStyle read(Parcel parcel, IdentityCollection context)
     {
         int identity = parcel.readInt();
 
 
 
-        if (context.containsId(identity))
+        if (context.containsKey(identity))
         {
-            if (context.hasLoop(identity))
+            if (context.isReserved(identity))
             {
-                throw new y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (MFFilterSectionStyle) context.instances.get(identity);
+            return (MFFilterSectionStyle) context.get(identity);
         }
-        int reservedId = context.allocateId(ParcelContext.PLACEHOLDER);
+        int reservedId = context.reserve();
 
 
         // The no-arg constructor sets defaults that are then overwritten by every parcelled field,
         // including possible null enums.
         MFFilterSectionStyle style = new MFFilterSectionStyle();
-        context.putInstance(reservedId, style);
+        context.put(reservedId, style);
 
 
         style.padding = parcel.readInt();
@@ -95,7 +95,7 @@ public class MFFilterSectionStyle$$Parcelable
         String readType  = parcel.readString();
         style.type = readType == null ? null : MediaStyle.valueOf(readType);
         style.ratio = parcel.readInt();
-        context.putInstance(identity, style);
+        context.put(identity, style);
         return style;
     }
 }

@@ -3,17 +3,17 @@ package com.albelix.mfClass.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.y_2;
+import org.parceler.ParcelerRuntimeException;
 
 import com.albelix.info.ParcelableFactory;
 
 import java.io.Serializable;
 import java.util.TimeZone;
 
-import parcel.ParcelContext;
-import parcel.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
-import util.FieldAccessor;
+import org.parceler.InjectionUtil;
 
 public class MFMetaItems$$Parcelable
         implements Parcelable, ParcelWrapper<com.albelix.mfClass.model.MFMetaItems>
@@ -29,19 +29,19 @@ public class MFMetaItems$$Parcelable
     @Override
     public void writeToParcel(Parcel parcel, int flags)
     {
-        write(items, parcel, flags, new ParcelContext());
+        write(items, parcel, flags, new IdentityCollection());
     }
     
-    public static void write(com.albelix.mfClass.model.MFMetaItems items, Parcel parcel, int flags, ParcelContext context)
+    public static void write(com.albelix.mfClass.model.MFMetaItems items, Parcel parcel, int flags, IdentityCollection context)
     {
-        int identity = context.getExistingId(items);
+        int identity = context.getKey(items);
         if (identity != -1)
         {
             parcel.writeInt(identity);
         }
         else
         {
-            parcel.writeInt(context.allocateId(items));
+            parcel.writeInt(context.put(items));
             // The Boolean is written as a flag int (-1 null, 1 present) then its value as 1 or 0;
             // true gives 1 then 1.
             if (items.eventDetailsAvailable == null)
@@ -53,13 +53,13 @@ public class MFMetaItems$$Parcelable
                 parcel.writeInt(1);
                 parcel.writeInt((Boolean) items.eventDetailsAvailable ? 1 : 0);
             }
-            parcel.writeString((String) FieldAccessor.getField(items, com.albelix.mfClass.model.MFMetaItems.class, "endDate"));
+            parcel.writeString((String) InjectionUtil.getField(Object.class, com.albelix.mfClass.model.MFMetaItems.class, items, "endDate"));
             // TimeZone goes through Java serialization, which is heavier than the other fields.
-            parcel.writeSerializable((Serializable) FieldAccessor.getField(items, com.albelix.mfClass.model.MFMetaItems.class, "timeZone"));
+            parcel.writeSerializable((Serializable) InjectionUtil.getField(Object.class, com.albelix.mfClass.model.MFMetaItems.class, items, "timeZone"));
             // The nested reservation shares this context, so a reservation seen earlier in the
             // same write becomes a back-reference.
-            MFReservation$$Parcelable.write((MFReservation) FieldAccessor.getField(items, com.albelix.mfClass.model.MFMetaItems.class, "reservation"), parcel, flags, context);
-            parcel.writeString((String) FieldAccessor.getField(items, com.albelix.mfClass.model.MFMetaItems.class, "startDate"));
+            MFReservation$$Parcelable.write((MFReservation) InjectionUtil.getField(Object.class, com.albelix.mfClass.model.MFMetaItems.class, items, "reservation"), parcel, flags, context);
+            parcel.writeString((String) InjectionUtil.getField(Object.class, com.albelix.mfClass.model.MFMetaItems.class, items, "startDate"));
         }
     }
 
@@ -77,31 +77,31 @@ public class MFMetaItems$$Parcelable
 
     public static final Parcelable.Creator<com.albelix.mfClass.model.MFMetaItems$$Parcelable> CREATOR = new ParcelableFactory(23);
 
-    public static com.albelix.mfClass.model.MFMetaItems read(Parcel parcel, ParcelContext context)
+    public static com.albelix.mfClass.model.MFMetaItems read(Parcel parcel, IdentityCollection context)
     {
         int identity = parcel.readInt();
-        if (context.containsId(identity))
+        if (context.containsKey(identity))
         {
-            if (context.hasLoop(identity)) {
-                throw new y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            if (context.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (com.albelix.mfClass.model.MFMetaItems) context.instances.get(identity);
+            return (com.albelix.mfClass.model.MFMetaItems) context.get(identity);
         }
-        int reservedId = context.allocateId(ParcelContext.PLACEHOLDER);
+        int reservedId = context.reserve();
 
         com.albelix.mfClass.model.MFMetaItems items = new com.albelix.mfClass.model.MFMetaItems();
-        context.putInstance(reservedId, items);
+        context.put(reservedId, items);
 
         // The second readInt is only evaluated when the flag is non-negative, which keeps reading
         // aligned with the one or two ints written.
         items.eventDetailsAvailable = parcel.readInt() < 0 ? null : (parcel.readInt() == 1 ? true : false);
-        FieldAccessor.setField(com.albelix.mfClass.model.MFMetaItems.class, items, "endDate", parcel.readString());
-        FieldAccessor.setField(com.albelix.mfClass.model.MFMetaItems.class, items, "timeZone", (TimeZone) parcel.readSerializable());
+        InjectionUtil.setField(com.albelix.mfClass.model.MFMetaItems.class, items, "endDate", parcel.readString());
+        InjectionUtil.setField(com.albelix.mfClass.model.MFMetaItems.class, items, "timeZone", (TimeZone) parcel.readSerializable());
         // Must sit between timeZone and startDate, matching the write order, because the nested
         // record's bytes are inline.
-        FieldAccessor.setField(com.albelix.mfClass.model.MFMetaItems.class, items, "reservation", MFReservation$$Parcelable.read(parcel, context));
-        FieldAccessor.setField(com.albelix.mfClass.model.MFMetaItems.class, items, "startDate", parcel.readString());
-        context.putInstance(identity, items);
+        InjectionUtil.setField(com.albelix.mfClass.model.MFMetaItems.class, items, "reservation", MFReservation$$Parcelable.read(parcel, context));
+        InjectionUtil.setField(com.albelix.mfClass.model.MFMetaItems.class, items, "startDate", parcel.readString());
+        context.put(identity, items);
         return items;
     }
 

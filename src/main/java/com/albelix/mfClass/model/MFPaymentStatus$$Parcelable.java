@@ -3,14 +3,14 @@ package com.albelix.mfClass.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.y_2;
+import org.parceler.ParcelerRuntimeException;
 
 import com.albelix.info.ParcelableFactory;
 
-import parcel.ParcelContext;
-import parcel.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
-import util.FieldAccessor;
+import org.parceler.InjectionUtil;
 
 public class MFPaymentStatus$$Parcelable
         implements Parcelable, ParcelWrapper<com.albelix.mfClass.model.MFPaymentStatus>
@@ -26,23 +26,23 @@ public class MFPaymentStatus$$Parcelable
     @Override
     public void writeToParcel(Parcel parcel, int flags)
     {
-        write(status, parcel, flags, new ParcelContext());
+        write(status, parcel, flags, new IdentityCollection());
     }
     
-    public static void write(com.albelix.mfClass.model.MFPaymentStatus status, Parcel parcel, int flags, ParcelContext context)
+    public static void write(com.albelix.mfClass.model.MFPaymentStatus status, Parcel parcel, int flags, IdentityCollection context)
     {
-        int identity = context.getExistingId(status);
+        int identity = context.getKey(status);
         if (identity != -1)
         {
             parcel.writeInt(identity);
         }
         else
         {
-            parcel.writeInt(context.allocateId(status));
-            parcel.writeString((String) FieldAccessor.getField(status, com.albelix.mfClass.model.MFPaymentStatus.class, "applink"));
+            parcel.writeInt(context.put(status));
+            parcel.writeString((String) InjectionUtil.getField(Object.class, com.albelix.mfClass.model.MFPaymentStatus.class, status, "applink"));
             // Same null-flag scheme as other Boolean fields: -1 for null, otherwise 1 followed by
             // 1 or 0.
-            if (FieldAccessor.getField(status, com.albelix.mfClass.model.MFPaymentStatus.class, "reload") == null)
+            if (InjectionUtil.getField(Object.class, com.albelix.mfClass.model.MFPaymentStatus.class, status, "reload") == null)
             {
                 parcel.writeInt(-1);
             }
@@ -50,11 +50,11 @@ public class MFPaymentStatus$$Parcelable
             {
                 parcel.writeInt(1);
                 // The field is fetched a second time to read its value.
-                parcel.writeInt((Boolean) FieldAccessor.getField(status, com.albelix.mfClass.model.MFPaymentStatus.class, "reload") ? 1 : 0);
+                parcel.writeInt((Boolean) InjectionUtil.getField(Object.class, com.albelix.mfClass.model.MFPaymentStatus.class, status, "reload") ? 1 : 0);
             }
-            parcel.writeString((String) FieldAccessor.getField(status, com.albelix.mfClass.model.MFPaymentStatus.class, "id"));
-            parcel.writeString((String) FieldAccessor.getField(status, com.albelix.mfClass.model.MFPaymentStatus.class, "title"));
-            parcel.writeString((String) FieldAccessor.getField(status, com.albelix.mfClass.model.MFPaymentStatus.class, "message"));
+            parcel.writeString((String) InjectionUtil.getField(Object.class, com.albelix.mfClass.model.MFPaymentStatus.class, status, "id"));
+            parcel.writeString((String) InjectionUtil.getField(Object.class, com.albelix.mfClass.model.MFPaymentStatus.class, status, "title"));
+            parcel.writeString((String) InjectionUtil.getField(Object.class, com.albelix.mfClass.model.MFPaymentStatus.class, status, "message"));
         }
     }
 
@@ -72,30 +72,30 @@ public class MFPaymentStatus$$Parcelable
 
     public static final Parcelable.Creator<com.albelix.mfClass.model.MFPaymentStatus$$Parcelable> CREATOR = new ParcelableFactory(24);
 
-    public static com.albelix.mfClass.model.MFPaymentStatus read(Parcel parcel, ParcelContext context)
+    public static com.albelix.mfClass.model.MFPaymentStatus read(Parcel parcel, IdentityCollection context)
     {
         int identity = parcel.readInt();
-        if (context.containsId(identity))
+        if (context.containsKey(identity))
         {
-            if (context.hasLoop(identity)) {
-                throw new y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            if (context.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (com.albelix.mfClass.model.MFPaymentStatus) context.instances.get(identity);
+            return (com.albelix.mfClass.model.MFPaymentStatus) context.get(identity);
         }
-        int reservedId = context.allocateId(ParcelContext.PLACEHOLDER);
+        int reservedId = context.reserve();
 
         com.albelix.mfClass.model.MFPaymentStatus status = new com.albelix.mfClass.model.MFPaymentStatus();
-        context.putInstance(reservedId, status);
+        context.put(reservedId, status);
 
-        FieldAccessor.setField(com.albelix.mfClass.model.MFPaymentStatus.class, status, "applink", parcel.readString());
+        InjectionUtil.setField(com.albelix.mfClass.model.MFPaymentStatus.class, status, "applink", parcel.readString());
         // Only one or two ints are consumed depending on the flag, matching the writer so the
         // following strings line up.
-        FieldAccessor.setField(com.albelix.mfClass.model.MFPaymentStatus.class, status, "reload", parcel.readInt() < 0 ? null : (parcel.readInt() == 1 ? true : false));
-        FieldAccessor.setField(com.albelix.mfClass.model.MFPaymentStatus.class, status, "id", parcel.readString());
-        FieldAccessor.setField(com.albelix.mfClass.model.MFPaymentStatus.class, status, "title", parcel.readString());
+        InjectionUtil.setField(com.albelix.mfClass.model.MFPaymentStatus.class, status, "reload", parcel.readInt() < 0 ? null : (parcel.readInt() == 1 ? true : false));
+        InjectionUtil.setField(com.albelix.mfClass.model.MFPaymentStatus.class, status, "id", parcel.readString());
+        InjectionUtil.setField(com.albelix.mfClass.model.MFPaymentStatus.class, status, "title", parcel.readString());
         // Read order applink, reload, id, title, message must stay identical to write().
-        FieldAccessor.setField(com.albelix.mfClass.model.MFPaymentStatus.class, status, "message", parcel.readString());
-        context.putInstance(identity, status);
+        InjectionUtil.setField(com.albelix.mfClass.model.MFPaymentStatus.class, status, "message", parcel.readString());
+        context.put(identity, status);
         return status;
     }
 }

@@ -3,15 +3,15 @@ package com.albelix.mfClass.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.y_2;
+import org.parceler.ParcelerRuntimeException;
 
 import com.albelix.info.ParcelableFactory;
 import com.albelix.module.WebModule$$Parcelable;
 
 import java.util.ArrayList;
 
-import parcel.ParcelWrapper;
-import parcel.ParcelContext;
+import org.parceler.ParcelWrapper;
+import org.parceler.IdentityCollection;
 
 /**
  * Parcel codec for MFPaymentTemplate; write and read must visit the fields in exactly the same
@@ -30,19 +30,19 @@ public class MFPaymentTemplate$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel$$0, int flags) {
-    write(template$$0, parcel$$0, flags, new ParcelContext());
+    write(template$$0, parcel$$0, flags, new IdentityCollection());
   }
 
   /**
    * A template already written through this context is written only as its id, so shared or
    * repeated references stay one instance after reading.
    */
-  public static void write(com.albelix.mfClass.model.MFPaymentTemplate template$$1, Parcel parcel$$1, int flags, ParcelContext context$$0) {
-    int identity$$0 = context$$0.getId(template$$1);
+  public static void write(com.albelix.mfClass.model.MFPaymentTemplate template$$1, Parcel parcel$$1, int flags, IdentityCollection context$$0) {
+    int identity$$0 = context$$0.getKey(template$$1);
     if (identity$$0 != -1) {
       parcel$$1.writeInt(identity$$0);
     } else {
-      parcel$$1.writeInt(context$$0.reserveId(template$$1));
+      parcel$$1.writeInt(context$$0.put(template$$1));
       // A nullable Boolean takes a -1 marker for null, otherwise 1 followed by 0 or 1.
       if (template$$1.shouldCallUpdateTransactionAPI == null) {
         parcel$$1.writeInt(-1);
@@ -87,22 +87,22 @@ public class MFPaymentTemplate$$Parcelable
   }
 
   @SuppressWarnings("unchecked")
-  public static com.albelix.mfClass.model.MFPaymentTemplate read(Parcel parcel$$2, ParcelContext context$$1) {
+  public static com.albelix.mfClass.model.MFPaymentTemplate read(Parcel parcel$$2, IdentityCollection context$$1) {
     int identity$$1 = parcel$$2.readInt();
-    if (context$$1.hasId(identity$$1)) {
-      if (context$$1.isInProgress(identity$$1)) {
-        throw new y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+    if (context$$1.containsKey(identity$$1)) {
+      if (context$$1.isReserved(identity$$1)) {
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        return (MFPaymentTemplate) context$$1.instances.get(identity$$1);
+        return (MFPaymentTemplate) context$$1.get(identity$$1);
       }
     } else {
-      final int placeHolderId$$0 = context$$1.reserveId(ParcelContext.PLACEHOLDER);
+      final int placeHolderId$$0 = context$$1.reserve();
 
       com.albelix.mfClass.model.MFPaymentTemplate instance$$0 = new com.albelix.mfClass.model.MFPaymentTemplate();
 
       // The new instance is registered under a placeholder id before its fields are read, so
       // nested reads see the ids in the same order they were reserved on write.
-      context$$1.putInstance(placeHolderId$$0, instance$$0);
+      context$$1.put(placeHolderId$$0, instance$$0);
       int status$$0 = parcel$$2.readInt();
       // The value byte is read only when the marker is not negative, matching the write side.
       instance$$0.shouldCallUpdateTransactionAPI = status$$0 < 0 ? null : parcel$$2.readInt() == 1;
@@ -153,7 +153,7 @@ public class MFPaymentTemplate$$Parcelable
       instance$$0.paymentExpressions = elements$$2;
       // Registers the finished instance under its written id so later references to that id return
       // it.
-      context$$1.putInstance(identity$$1, instance$$0);
+      context$$1.put(identity$$1, instance$$0);
       return instance$$0;
     }
   }

@@ -3,12 +3,12 @@ package com.albelix.mfClass.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.y_2;
+import org.parceler.ParcelerRuntimeException;
 
 import com.albelix.info.ParcelableFactory;
 
-import parcel.ParcelWrapper;
-import parcel.ParcelContext;
+import org.parceler.ParcelWrapper;
+import org.parceler.IdentityCollection;
 
 /**
  * Parcel codec for MFPaymentTemplateResult; the six strings are written and read in the same fixed
@@ -27,19 +27,19 @@ public class MFPaymentTemplateResult$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel$$0, int flags) {
-    write(template$$0, parcel$$0, flags, new ParcelContext());
+    write(template$$0, parcel$$0, flags, new IdentityCollection());
   }
 
   /**
    * A repeated instance is written as its id alone; otherwise a newly reserved id comes first,
    * then the fields.
    */
-  public static void write(com.albelix.mfClass.model.MFPaymentTemplateResult template$$1, Parcel parcel$$1, int flags, ParcelContext context$$0) {
-    int identity$$0 = context$$0.getId(template$$1);
+  public static void write(com.albelix.mfClass.model.MFPaymentTemplateResult template$$1, Parcel parcel$$1, int flags, IdentityCollection context$$0) {
+    int identity$$0 = context$$0.getKey(template$$1);
     if (identity$$0 != -1) {
       parcel$$1.writeInt(identity$$0);
     } else {
-      parcel$$1.writeInt(context$$0.reserveId(template$$1));
+      parcel$$1.writeInt(context$$0.put(template$$1));
       parcel$$1.writeString(template$$1.regex);
       parcel$$1.writeString(template$$1.failureTitle);
       parcel$$1.writeString(template$$1.successTitle);
@@ -50,19 +50,19 @@ public class MFPaymentTemplateResult$$Parcelable
   }
 
   @SuppressWarnings("unchecked")
-  public static com.albelix.mfClass.model.MFPaymentTemplateResult read(Parcel parcel$$2, ParcelContext context$$1) {
+  public static com.albelix.mfClass.model.MFPaymentTemplateResult read(Parcel parcel$$2, IdentityCollection context$$1) {
     int identity$$1 = parcel$$2.readInt();
-    if (context$$1.hasId(identity$$1)) {
-      if (context$$1.isInProgress(identity$$1)) {
-        throw new y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+    if (context$$1.containsKey(identity$$1)) {
+      if (context$$1.isReserved(identity$$1)) {
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        return (MFPaymentTemplateResult) context$$1.instances.get(identity$$1);
+        return (MFPaymentTemplateResult) context$$1.get(identity$$1);
       }
     } else {
-      final int placeHolderId$$0 = context$$1.reserveId(ParcelContext.PLACEHOLDER);
+      final int placeHolderId$$0 = context$$1.reserve();
 
       com.albelix.mfClass.model.MFPaymentTemplateResult instance$$0 = new com.albelix.mfClass.model.MFPaymentTemplateResult();
-      context$$1.putInstance(placeHolderId$$0, instance$$0);
+      context$$1.put(placeHolderId$$0, instance$$0);
       instance$$0.regex = parcel$$2.readString();
       instance$$0.failureTitle = parcel$$2.readString();
       instance$$0.successTitle = parcel$$2.readString();
@@ -70,7 +70,7 @@ public class MFPaymentTemplateResult$$Parcelable
       instance$$0.successMessage = parcel$$2.readString();
       instance$$0.failureMessage = parcel$$2.readString();
       // Binds the finished object to the id read from the parcel for later references.
-      context$$1.putInstance(identity$$1, instance$$0);
+      context$$1.put(identity$$1, instance$$0);
       return instance$$0;
     }
   }

@@ -3,12 +3,12 @@ package com.albelix.mfClass.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.y_2;
+import org.parceler.ParcelerRuntimeException;
 
 import com.albelix.info.ParcelableFactory;
 
-import parcel.ParcelWrapper;
-import parcel.ParcelContext;
+import org.parceler.ParcelWrapper;
+import org.parceler.IdentityCollection;
 
 /**
  * Parcel codec for MFPrice; field order and the markers must match exactly between write and read.
@@ -26,15 +26,15 @@ public class MFPrice$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel$$0, int flags) {
-    write(price$$0, parcel$$0, flags, new ParcelContext());
+    write(price$$0, parcel$$0, flags, new IdentityCollection());
   }
 
-  public static void write(com.albelix.mfClass.model.MFPrice price$$1, Parcel parcel$$1, int flags, ParcelContext context$$0) {
-    int identity$$0 = context$$0.getId(price$$1);
+  public static void write(com.albelix.mfClass.model.MFPrice price$$1, Parcel parcel$$1, int flags, IdentityCollection context$$0) {
+    int identity$$0 = context$$0.getKey(price$$1);
     if (identity$$0 != -1) {
       parcel$$1.writeInt(identity$$0);
     } else {
-      parcel$$1.writeInt(context$$0.reserveId(price$$1));
+      parcel$$1.writeInt(context$$0.put(price$$1));
       parcel$$1.writeString(price$$1.identifier);
       parcel$$1.writeString(price$$1.formattedCost);
       // The nullable Float takes a -1 marker for null, otherwise 1 followed by the float.
@@ -53,19 +53,19 @@ public class MFPrice$$Parcelable
   }
 
   @SuppressWarnings("unchecked")
-  public static com.albelix.mfClass.model.MFPrice read(Parcel parcel$$2, ParcelContext context$$1) {
+  public static com.albelix.mfClass.model.MFPrice read(Parcel parcel$$2, IdentityCollection context$$1) {
     int identity$$1 = parcel$$2.readInt();
-    if (context$$1.hasId(identity$$1)) {
-      if (context$$1.isInProgress(identity$$1)) {
-        throw new y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+    if (context$$1.containsKey(identity$$1)) {
+      if (context$$1.isReserved(identity$$1)) {
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        return (MFPrice) context$$1.instances.get(identity$$1);
+        return (MFPrice) context$$1.get(identity$$1);
       }
     } else {
-      final int placeHolderId$$0 = context$$1.reserveId(ParcelContext.PLACEHOLDER);
+      final int placeHolderId$$0 = context$$1.reserve();
 
       com.albelix.mfClass.model.MFPrice instance$$0 = new com.albelix.mfClass.model.MFPrice();
-      context$$1.putInstance(placeHolderId$$0, instance$$0);
+      context$$1.put(placeHolderId$$0, instance$$0);
       instance$$0.identifier = parcel$$2.readString();
       instance$$0.formattedCost = parcel$$2.readString();
       int status$$0 = parcel$$2.readInt();
@@ -73,7 +73,7 @@ public class MFPrice$$Parcelable
       instance$$0.currency = (java.util.Currency)parcel$$2.readSerializable();
       instance$$0.currencyId = parcel$$2.readString();
       instance$$0.priceLabel = parcel$$2.readString();
-      context$$1.putInstance(identity$$1, instance$$0);
+      context$$1.put(identity$$1, instance$$0);
       return instance$$0;
     }
   }

@@ -7,9 +7,9 @@ import androidx.fragment.app.ParcelRuntimeException;
 
 import com.albelix.info.ParcelableFactory;
 
-import parcel.ParcelContext;
-import parcel.ParcelWrapper;
-import reflection.FieldAccessor;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.InjectionUtil;
 
 /**
  * Writes and reads MFReservation field by field; read must consume values in exactly the order
@@ -30,7 +30,7 @@ public class MFReservation$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-      ParcelContext context = new ParcelContext();
+      IdentityCollection context = new IdentityCollection();
     write(reservation, parcel, flags, context);
   }
 
@@ -38,12 +38,12 @@ public class MFReservation$$Parcelable
    * An object already seen in this context is written only as its id, so shared references come
    * back as one instance.
    */
-  public static void write(MFReservation men, Parcel output, int flags, ParcelContext parcelContext) {
-      int existingIdObj = parcelContext.getId(men);
+  public static void write(MFReservation men, Parcel output, int flags, IdentityCollection parcelContext) {
+      int existingIdObj = parcelContext.getKey(men);
     if (existingIdObj != -1) {
       output.writeInt(existingIdObj);
     } else {
-      output.writeInt(parcelContext.addId(men));
+      output.writeInt(parcelContext.put(men));
       // Nullable Booleans use a marker int: -1 for null, otherwise 1 then the value as 1 or 0. For
       // example, true becomes 1,1 and null becomes -1.
       if (men.attended == null) {
@@ -68,11 +68,11 @@ public class MFReservation$$Parcelable
       output.writeString(men.v2ReservationDetailStatus);
       // enabled and loginEnabled are private, so they are reached through FieldAccessor by name;
       // renaming either field breaks this lookup at runtime.
-      if (FieldAccessor.get(men, MFReservation.class, "enabled") == null) {
+      if (InjectionUtil.getField(Object.class, MFReservation.class, men, "enabled") == null) {
         output.writeInt(-1);
       } else {
         output.writeInt(1);
-        output.writeInt(((Boolean) FieldAccessor.get(men, MFReservation.class, "enabled")).booleanValue() ? 1 : 0);
+        output.writeInt(((Boolean) InjectionUtil.getField(Object.class, MFReservation.class, men, "enabled")).booleanValue() ? 1 : 0);
       }
       output.writeString(men.cancelFrom);
       MFBookingBadges$$Parcelable.write(men.sessionStatusNew, output, flags, parcelContext);
@@ -80,11 +80,11 @@ public class MFReservation$$Parcelable
       output.writeString(men.reservationId);
       output.writeString(men.bookUntil);
       output.writeString(men.availableSpaceInDetail);
-      if (FieldAccessor.get(men, MFReservation.class, "loginEnabled") == null) {
+      if (InjectionUtil.getField(Object.class, MFReservation.class, men, "loginEnabled") == null) {
         output.writeInt(-1);
       } else {
         output.writeInt(1);
-        output.writeInt(((Boolean) FieldAccessor.get(men, MFReservation.class, "loginEnabled")).booleanValue() ? 1 : 0);
+        output.writeInt(((Boolean) InjectionUtil.getField(Object.class, MFReservation.class, men, "loginEnabled")).booleanValue() ? 1 : 0);
       }
     }
   }
@@ -93,19 +93,19 @@ public class MFReservation$$Parcelable
    * Reads the id first; a known id returns the shared instance, and one still being built means a
    * cycle.
    */
-  public static MFReservation read(Parcel parcel, ParcelContext parcelContext) {
+  public static MFReservation read(Parcel parcel, IdentityCollection parcelContext) {
     int id = parcel.readInt();
-    if (parcelContext.hasId(id)) {
-      if (parcelContext.isInLoop(id)) {
+    if (parcelContext.containsKey(id)) {
+      if (parcelContext.isReserved(id)) {
         throw new ParcelRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue." +
 "  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (MFReservation) parcelContext.instances.get(id);
+      return (MFReservation) parcelContext.get(id);
     }
     // reserve an id while the instance is being built so loops can be detected
-    int reservedId = parcelContext.addId(ParcelContext.PLACEHOLDER);
+    int reservedId = parcelContext.reserve();
     MFReservation reservation = new MFReservation ();
-    parcelContext.putInstance(reservedId, reservation);
+    parcelContext.put(reservedId, reservation);
     // The second readInt is evaluated only when the marker is not negative, which matches the one
     // or two ints written for nullable Booleans.
     reservation.attended = parcel.readInt() < 0 ? null : (parcel.readInt() == 1);
@@ -118,17 +118,17 @@ public class MFReservation$$Parcelable
     reservation.isBadgeConfigFromServer = parcel.readInt() == 1;
     reservation.availability = MFBookingAvailability$$Parcelable.read(parcel, parcelContext);
     reservation.v2ReservationDetailStatus = parcel.readString();
-    FieldAccessor.set(MFReservation.class, reservation,"enabled", parcel.readInt() < 0 ? null : (parcel.readInt() == 1));
+    InjectionUtil.setField(MFReservation.class, reservation,"enabled", parcel.readInt() < 0 ? null : (parcel.readInt() == 1));
     reservation.cancelFrom = parcel.readString();
     reservation.sessionStatusNew = MFBookingBadges$$Parcelable.read(parcel, parcelContext);
     reservation.availableStatus = MFBookingBadges$$Parcelable.read(parcel, parcelContext);
     reservation.reservationId = parcel.readString();
     reservation.bookUntil = parcel.readString();
     reservation.availableSpaceInDetail = parcel.readString();
-    FieldAccessor.set(MFReservation.class, reservation,"loginEnabled", parcel.readInt() < 0 ? null : (parcel.readInt() == 1));
+    InjectionUtil.setField(MFReservation.class, reservation,"loginEnabled", parcel.readInt() < 0 ? null : (parcel.readInt() == 1));
     // The finished instance is also stored under the id from the stream so later references to it
     // resolve.
-    parcelContext.putInstance(id, reservation);
+    parcelContext.put(id, reservation);
     return reservation;
   }
 

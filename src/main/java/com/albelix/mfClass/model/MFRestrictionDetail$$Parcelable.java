@@ -7,8 +7,8 @@ import androidx.fragment.app.ParcelRuntimeException;
 
 import com.albelix.info.ParcelableFactory;
 
-import parcel.ParcelContext;
-import parcel.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcel form of MFRestrictionDetail; read takes strings and nested actions in the same order
@@ -29,19 +29,19 @@ public class MFRestrictionDetail$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-      ParcelContext context = new ParcelContext();
+      IdentityCollection context = new IdentityCollection();
     write(restrictionDetail, parcel, flags, context);
   }
 
   /**
    * A repeated object is written as its id alone, otherwise the new id is followed by its fields.
    */
-  public static void write(MFRestrictionDetail mfr, Parcel output, int flags, ParcelContext parcelContext) {
-      int existingIdObj = parcelContext.getId(mfr);
+  public static void write(MFRestrictionDetail mfr, Parcel output, int flags, IdentityCollection parcelContext) {
+      int existingIdObj = parcelContext.getKey(mfr);
     if (existingIdObj != -1) {
       output.writeInt(existingIdObj);
     } else {
-      output.writeInt(parcelContext.addId(mfr));
+      output.writeInt(parcelContext.put(mfr));
       output.writeString(mfr.terms);
       MFEventScheduleButtons$$Parcelable.write(mfr.restrictionAction, output, flags, parcelContext);
       output.writeString(mfr.name);
@@ -56,19 +56,19 @@ public class MFRestrictionDetail$$Parcelable
    * A known id returns the shared instance; an id whose instance is still being built is treated
    * as a loop and throws.
    */
-  public static MFRestrictionDetail read(Parcel parcel, ParcelContext parcelContext) {
+  public static MFRestrictionDetail read(Parcel parcel, IdentityCollection parcelContext) {
     int id = parcel.readInt();
-    if (parcelContext.hasId(id)) {
-      if (parcelContext.isInLoop(id)) {
+    if (parcelContext.containsKey(id)) {
+      if (parcelContext.isReserved(id)) {
         throw new ParcelRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue." +
 "  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (MFRestrictionDetail) parcelContext.instances.get(id);
+      return (MFRestrictionDetail) parcelContext.get(id);
     }
     // reserve an id while the instance is being built so loops can be detected
-    int reservedId = parcelContext.addId(ParcelContext.PLACEHOLDER);
+    int reservedId = parcelContext.reserve();
     MFRestrictionDetail detail = new MFRestrictionDetail ();
-    parcelContext.putInstance(reservedId, detail);
+    parcelContext.put(reservedId, detail);
     detail.terms = parcel.readString();
     detail.restrictionAction = MFEventScheduleButtons$$Parcelable.read(parcel, parcelContext);
     detail.name = parcel.readString();
@@ -77,7 +77,7 @@ public class MFRestrictionDetail$$Parcelable
     detail.id = parcel.readString();
     detail.type = parcel.readString();
     // Stores the built detail under the stream id for later back-references.
-    parcelContext.putInstance(id, detail);
+    parcelContext.put(id, detail);
     return detail;
   }
 

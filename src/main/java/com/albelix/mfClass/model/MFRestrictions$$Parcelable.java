@@ -7,8 +7,8 @@ import androidx.fragment.app.ParcelRuntimeException;
 
 import java.util.ArrayList;
 
-import parcel.ParcelContext;
-import parcel.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcel form of MFRestrictions; write and read must keep the same field order.
@@ -29,19 +29,19 @@ public class MFRestrictions$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-      ParcelContext context = new ParcelContext();
+      IdentityCollection context = new IdentityCollection();
     write(restrictions, parcel, flags, context);
   }
 
   /**
    * The list is written as a count followed by each detail, with -1 standing for a null list.
    */
-  public static void write(MFRestrictions restrictions, Parcel output, int flags, ParcelContext parcelContext) {
-      int existingIdObj = parcelContext.getId(restrictions);
+  public static void write(MFRestrictions restrictions, Parcel output, int flags, IdentityCollection parcelContext) {
+      int existingIdObj = parcelContext.getKey(restrictions);
     if (existingIdObj != -1) {
       output.writeInt(existingIdObj);
     } else {
-      output.writeInt(parcelContext.addId(restrictions));
+      output.writeInt(parcelContext.put(restrictions));
       output.writeString(restrictions.infoText);
       output.writeString(restrictions.criteria);
         ArrayList<MFRestrictionDetail> details = restrictions.restrictionDetails;
@@ -63,19 +63,19 @@ public class MFRestrictions$$Parcelable
    * Reads the id first, returning the shared instance for a known id and throwing if that instance
    * is still being built.
    */
-  public static MFRestrictions read(Parcel parcel, ParcelContext parcelContext) {
+  public static MFRestrictions read(Parcel parcel, IdentityCollection parcelContext) {
     int id = parcel.readInt();
-    if (parcelContext.hasId(id)) {
-      if (parcelContext.isInLoop(id)) {
+    if (parcelContext.containsKey(id)) {
+      if (parcelContext.isReserved(id)) {
         throw new ParcelRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue." +
 "  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (MFRestrictions) parcelContext.instances.get(id);
+      return (MFRestrictions) parcelContext.get(id);
     }
     // reserve an id while the instance is being built so loops can be detected
-    int reservedId = parcelContext.addId(ParcelContext.PLACEHOLDER);
+    int reservedId = parcelContext.reserve();
     MFRestrictions restrictions = new MFRestrictions ();
-    parcelContext.putInstance(reservedId, restrictions);
+    parcelContext.put(reservedId, restrictions);
     restrictions.infoText = parcel.readString();
     restrictions.criteria = parcel.readString();
       int count = parcel.readInt();
@@ -95,7 +95,7 @@ public class MFRestrictions$$Parcelable
 
     }
     restrictions.restrictionDetails = details;
-    parcelContext.putInstance(id, restrictions);
+    parcelContext.put(id, restrictions);
     return restrictions;
   }
 

@@ -8,9 +8,9 @@ import androidx.fragment.app.ParcelRuntimeException;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import parcel.ParcelContext;
-import parcel.ParcelWrapper;
-import reflection.FieldAccessor;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.InjectionUtil;
 
 /**
  * Parcelable wrapper around one MFScheduleItem. Fields are written and read back in one fixed
@@ -24,7 +24,7 @@ public class MFScheduleItem$$Parcelable
      * The creator takes a numeric selector; keep it matched to the selector this wrapper is
      * registered under in MFParcelableCreator.
      */
-    public static final Parcelable.Creator<com.albelix.mfClass.model.MFScheduleItem$$Parcelable> CREATOR = new MFParcelableCreator(1);
+    public static final Parcelable.Creator<com.albelix.mfClass.model.MFScheduleItem$$Parcelable> CREATOR = new ModelParcelCreator(1);
     private MFScheduleItem scheduleItem ;
 
     public MFScheduleItem$$Parcelable(MFScheduleItem scheduleItem) {
@@ -38,34 +38,34 @@ public class MFScheduleItem$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        // Each top-level write starts a fresh ParcelContext, so shared references are deduplicated
+        // Each top-level write starts a fresh IdentityCollection, so shared references are deduplicated
         // only inside this one parcel.
-        write(scheduleItem, parcel, flags, new ParcelContext());
+        write(scheduleItem, parcel, flags, new IdentityCollection());
     }
 
     /**
      * Writes an identity int first. An object already seen in this context gets only its existing
      * id, which keeps shared references shared and stops endless recursion on cycles.
      */
-    public static void write(MFScheduleItem scheduleItem, Parcel parcel, int flags, ParcelContext parcelContext) {
-        int identity = parcelContext.getId(scheduleItem);
+    public static void write(MFScheduleItem scheduleItem, Parcel parcel, int flags, IdentityCollection parcelContext) {
+        int identity = parcelContext.getKey(scheduleItem);
         if (identity != -1) {
             parcel .writeInt(identity);
         } else {
             // The id is reserved before any field is written, so a nested reference back to this
             // item writes just the id.
-            parcel .writeInt(parcelContext.reserveId(scheduleItem));
+            parcel .writeInt(parcelContext.put(scheduleItem));
             MFScheduleItemLeader$$Parcelable.write(scheduleItem.leader , parcel , flags, parcelContext);
             parcel .writeString(scheduleItem.formattedPriceText);
             parcel .writeInt(scheduleItem.showCancel ? 1 : 0);
             parcel .writeInt(scheduleItem.waitingListEnabled ? 1 : 0);
             // Private fields are reached through FieldAccessor by name, so renaming such a field
             // breaks this at runtime, not at compile time.
-            MFScheduleItemType$$Parcelable.write((MFScheduleItemType) FieldAccessor.getField(scheduleItem, MFScheduleItem.class, "type"), parcel , flags, parcelContext);
+            MFScheduleItemType$$Parcelable.write((MFScheduleItemType) InjectionUtil.getField(Object.class, MFScheduleItem.class, scheduleItem, "type"), parcel , flags, parcelContext);
             MFCellTheme$$Parcelable.write(scheduleItem.cellTheme, parcel , flags, parcelContext);
             parcel .writeString(scheduleItem.userStatusMsg);
             VideoContent$$Parcelable.write(scheduleItem.videoContent, parcel , flags, parcelContext);
-            parcel .writeString((String) FieldAccessor.getField(scheduleItem, MFScheduleItem.class, "activityId"));
+            parcel .writeString((String) InjectionUtil.getField(Object.class, MFScheduleItem.class, scheduleItem, "activityId"));
             // A nullable Boolean takes two ints: -1 alone for null, or 1 followed by 1 or 0.
             // Reading needs the same shape, so true comes out as the ints 1, 1 and null as -1.
             if (scheduleItem.showWaitDetail ==null) {
@@ -74,7 +74,7 @@ public class MFScheduleItem$$Parcelable
                 parcel .writeInt(1);
                 parcel .writeInt(scheduleItem.showWaitDetail ? 1 : 0);
             }
-            parcel .writeString((String) FieldAccessor.getField(scheduleItem, MFScheduleItem.class, "reservationId"));
+            parcel .writeString((String) InjectionUtil.getField(Object.class, MFScheduleItem.class, scheduleItem, "reservationId"));
             parcel .writeString(scheduleItem.bookedBadgeInList);
             if (scheduleItem.price ==null) {
                 parcel .writeInt(-1);
@@ -90,11 +90,11 @@ public class MFScheduleItem$$Parcelable
                 parcel .writeInt(1);
                 parcel .writeInt(scheduleItem.isShowAddToCal ? 1 : 0);
             }
-            parcel .writeString((String) FieldAccessor.getField(scheduleItem, MFScheduleItem.class, "bookingType"));
+            parcel .writeString((String) InjectionUtil.getField(Object.class, MFScheduleItem.class, scheduleItem, "bookingType"));
             MFSpotItem$$Parcelable.write(scheduleItem.spotItemCellData, parcel , flags, parcelContext);
             // This unboxes the stored Boolean, so a null isFilteredItem throws here. Null is not
             // kept: it is written as a plain 0/1 int.
-            parcel .writeInt(((Boolean) FieldAccessor.getField(scheduleItem, MFScheduleItem.class, "isFilteredItem")).booleanValue()?1:0);
+            parcel .writeInt(((Boolean) InjectionUtil.getField(Object.class, MFScheduleItem.class, scheduleItem, "isFilteredItem")).booleanValue()?1:0);
             if (scheduleItem.isWaitListEnabled ==null) {
                 parcel .writeInt(-1);
             } else {
@@ -128,13 +128,13 @@ public class MFScheduleItem$$Parcelable
             parcel .writeInt(scheduleItem.waitListCount);
             parcel .writeString(scheduleItem.searchIndex);
             MFRestrictions$$Parcelable.write(scheduleItem.restrictions, parcel , flags, parcelContext);
-            parcel .writeString((String) FieldAccessor.getField(scheduleItem, MFScheduleItem.class, "resourceName"));
+            parcel .writeString((String) InjectionUtil.getField(Object.class, MFScheduleItem.class, scheduleItem, "resourceName"));
             parcel .writeString(scheduleItem.shortDescription);
-            parcel .writeString((String) FieldAccessor.getField(scheduleItem, MFScheduleItem.class, "priceDescription"));
+            parcel .writeString((String) InjectionUtil.getField(Object.class, MFScheduleItem.class, scheduleItem, "priceDescription"));
             parcel .writeString(scheduleItem.availBadgeInList);
             MFPrice$$Parcelable.write(scheduleItem.paidPrice, parcel , flags, parcelContext);
-            parcel .writeString((String) FieldAccessor.getField(scheduleItem, MFScheduleItem.class, "timeSlotId"));
-            parcel .writeString((String) FieldAccessor.getField(scheduleItem, MFScheduleItem.class, "secondaryName"));
+            parcel .writeString((String) InjectionUtil.getField(Object.class, MFScheduleItem.class, scheduleItem, "timeSlotId"));
+            parcel .writeString((String) InjectionUtil.getField(Object.class, MFScheduleItem.class, scheduleItem, "secondaryName"));
             if (scheduleItem.scheduleButtons ==null) {
                 parcel .writeInt(-1);
             } else {
@@ -188,8 +188,8 @@ public class MFScheduleItem$$Parcelable
             parcel .writeString(scheduleItem.statusName);
             parcel .writeInt(scheduleItem.attendeeCount);
             parcel .writeString(scheduleItem.userStatusTitle);
-            parcel .writeSerializable((Serializable) FieldAccessor.getField(scheduleItem, MFScheduleItem.class, "startTime"));
-            parcel .writeSerializable((Serializable) FieldAccessor.getField(scheduleItem, MFScheduleItem.class, "currency"));
+            parcel .writeSerializable((Serializable) InjectionUtil.getField(Object.class, MFScheduleItem.class, scheduleItem, "startTime"));
+            parcel .writeSerializable((Serializable) InjectionUtil.getField(Object.class, MFScheduleItem.class, scheduleItem, "currency"));
             if (scheduleItem.categories ==null) {
                 parcel .writeInt(-1);
             } else {
@@ -207,15 +207,15 @@ public class MFScheduleItem$$Parcelable
                     MFEventStatusOriginals$$Parcelable.write(mFEventStatusOriginals, parcel , flags, parcelContext);
                 }
             }
-            parcel .writeString((String) FieldAccessor.getField(scheduleItem, MFScheduleItem.class, "summary"));
+            parcel .writeString((String) InjectionUtil.getField(Object.class, MFScheduleItem.class, scheduleItem, "summary"));
             if (scheduleItem.attended ==null) {
                 parcel .writeInt(-1);
             } else {
                 parcel .writeInt(1);
                 parcel .writeInt(scheduleItem.attended ? 1 : 0);
             }
-            parcel .writeString((String) FieldAccessor.getField(scheduleItem, MFScheduleItem.class, "statusDesc"));
-            parcel .writeString((String) FieldAccessor.getField(scheduleItem, MFScheduleItem.class, "priceToDisplay"));
+            parcel .writeString((String) InjectionUtil.getField(Object.class, MFScheduleItem.class, scheduleItem, "statusDesc"));
+            parcel .writeString((String) InjectionUtil.getField(Object.class, MFScheduleItem.class, scheduleItem, "priceToDisplay"));
             parcel .writeInt(scheduleItem.reqPay ? 1 : 0);
             if (scheduleItem.isShowFavourite ==null) {
                 parcel .writeInt(-1);
@@ -230,17 +230,17 @@ public class MFScheduleItem$$Parcelable
                 parcel .writeInt(scheduleItem.detailNavigationAvailable ? 1 : 0);
             }
             // Unboxed straight to int, so a null bookingRef throws here instead of being written.
-            parcel .writeInt((Integer) FieldAccessor.getField(scheduleItem, MFScheduleItem.class, "bookingRef"));
+            parcel .writeInt((Integer) InjectionUtil.getField(Object.class, MFScheduleItem.class, scheduleItem, "bookingRef"));
             parcel .writeInt(scheduleItem.waitListPos);
-            parcel .writeString((String) FieldAccessor.getField(scheduleItem, MFScheduleItem.class, "bookingId"));
+            parcel .writeString((String) InjectionUtil.getField(Object.class, MFScheduleItem.class, scheduleItem, "bookingId"));
             parcel .writeString(scheduleItem.bookedBadgeColor);
             parcel .writeString(scheduleItem.bookingUserId);
             com.albelix.locationFinder.Location$$Parcelable.write(scheduleItem.site, parcel , flags, parcelContext);
             parcel .writeString((scheduleItem.eventStatus == null)?null:scheduleItem.eventStatus.name());
-            parcel .writeString((String) FieldAccessor.getField(scheduleItem, MFScheduleItem.class, "statusText"));
-            parcel .writeSerializable((Serializable) FieldAccessor.getField(scheduleItem, MFScheduleItem.class, "endTime"));
-            parcel .writeString((String) FieldAccessor.getField(scheduleItem, MFScheduleItem.class, "facility"));
-            parcel .writeString((String) FieldAccessor.getField(scheduleItem, MFScheduleItem.class, "priceRange"));
+            parcel .writeString((String) InjectionUtil.getField(Object.class, MFScheduleItem.class, scheduleItem, "statusText"));
+            parcel .writeSerializable((Serializable) InjectionUtil.getField(Object.class, MFScheduleItem.class, scheduleItem, "endTime"));
+            parcel .writeString((String) InjectionUtil.getField(Object.class, MFScheduleItem.class, scheduleItem, "facility"));
+            parcel .writeString((String) InjectionUtil.getField(Object.class, MFScheduleItem.class, scheduleItem, "priceRange"));
             MFLevels$$Parcelable.write(scheduleItem.levels, parcel , flags, parcelContext);
             parcel .writeString(scheduleItem.programId);
         }
@@ -256,42 +256,42 @@ public class MFScheduleItem$$Parcelable
      * An id still pending means a reference back into an object that is not finished yet, and that
      * aborts.
      */
-    public static com.albelix.mfClass.model.MFScheduleItem read(Parcel parcel, ParcelContext parcelContext) {
+    public static com.albelix.mfClass.model.MFScheduleItem read(Parcel parcel, IdentityCollection parcelContext) {
         int identity = parcel.readInt();
-        if (parcelContext.hasId(identity)) {
-            if (parcelContext.isInProgress(identity)) {
+        if (parcelContext.containsKey(identity)) {
+            if (parcelContext.isReserved(identity)) {
                 throw new ParcelRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return ((com.albelix.mfClass.model.MFScheduleItem)parcelContext.instances.get(identity));
+                return ((com.albelix.mfClass.model.MFScheduleItem)parcelContext.get(identity));
             }
         } else {
             // A placeholder id is reserved and the empty instance registered before fields are
             // read, so nested reads that refer back to it find an in-progress entry.
-            int reservedId = (parcelContext.reserveId(ParcelContext.PENDING_ID));
+            int reservedId = (parcelContext.reserve());
             com.albelix.mfClass.model.MFScheduleItem scheduleItem = new com.albelix.mfClass.model.MFScheduleItem();
-            parcelContext.putInstance(reservedId, scheduleItem);
+            parcelContext.put(reservedId, scheduleItem);
             scheduleItem.leader = MFScheduleItemLeader$$Parcelable.read(parcel, parcelContext);
             scheduleItem.formattedPriceText = parcel.readString();
             scheduleItem.showCancel = parcel.readInt() == 1;
             scheduleItem.waitingListEnabled = parcel.readInt() == 1;
-            FieldAccessor.setField(MFScheduleItem.class, scheduleItem, "type", MFScheduleItemType$$Parcelable.read(parcel, parcelContext));
+            InjectionUtil.setField(MFScheduleItem.class, scheduleItem, "type", MFScheduleItemType$$Parcelable.read(parcel, parcelContext));
             scheduleItem.cellTheme = MFCellTheme$$Parcelable.read(parcel, parcelContext);
             scheduleItem.userStatusMsg = parcel.readString();
             scheduleItem.videoContent = VideoContent$$Parcelable.read(parcel, parcelContext);
-            FieldAccessor.setField(MFScheduleItem.class, scheduleItem, "activityId", parcel.readString());
+            InjectionUtil.setField(MFScheduleItem.class, scheduleItem, "activityId", parcel.readString());
             // For nullable Booleans the first readInt is the presence flag and the second is the
             // value. Both calls must stay, in this order, to keep the stream position.
             scheduleItem.showWaitDetail = parcel.readInt() < 0 ?null:parcel.readInt() == 1;
-            FieldAccessor.setField(MFScheduleItem.class, scheduleItem, "reservationId", parcel.readString());
+            InjectionUtil.setField(MFScheduleItem.class, scheduleItem, "reservationId", parcel.readString());
             scheduleItem.bookedBadgeInList = parcel.readString();
             // Any negative flag counts as absent, matching the -1 that write uses for null.
             scheduleItem.price = parcel.readInt() < 0 ?null:parcel.readDouble();
             scheduleItem.isShowAddToCal = parcel.readInt() < 0 ?null:parcel.readInt() == 1;
-            FieldAccessor.setField(MFScheduleItem.class, scheduleItem, "bookingType", parcel.readString());
+            InjectionUtil.setField(MFScheduleItem.class, scheduleItem, "bookingType", parcel.readString());
             scheduleItem.spotItemCellData = MFSpotItem$$Parcelable.read(parcel, parcelContext);
             // Restores a plain Boolean: any value other than 1 becomes false, and null is never
             // produced.
-            FieldAccessor.setField(MFScheduleItem.class, scheduleItem, "isFilteredItem", (parcel.readInt() == 1));
+            InjectionUtil.setField(MFScheduleItem.class, scheduleItem, "isFilteredItem", (parcel.readInt() == 1));
             scheduleItem.isWaitListEnabled = parcel.readInt() < 0 ?null:parcel.readInt() == 1;
             String bookingStatusName = parcel.readString();
             // Enum.valueOf throws IllegalArgumentException if the stored name no longer exists in
@@ -319,13 +319,13 @@ public class MFScheduleItem$$Parcelable
             scheduleItem.waitListCount = parcel.readInt();
             scheduleItem.searchIndex = parcel.readString();
             scheduleItem.restrictions = MFRestrictions$$Parcelable.read(parcel, parcelContext);
-            FieldAccessor.setField(MFScheduleItem.class, scheduleItem, "resourceName", parcel.readString());
+            InjectionUtil.setField(MFScheduleItem.class, scheduleItem, "resourceName", parcel.readString());
             scheduleItem.shortDescription = parcel.readString();
-            FieldAccessor.setField(MFScheduleItem.class, scheduleItem, "priceDescription", parcel.readString());
+            InjectionUtil.setField(MFScheduleItem.class, scheduleItem, "priceDescription", parcel.readString());
             scheduleItem.availBadgeInList = parcel.readString();
             scheduleItem.paidPrice = MFPrice$$Parcelable.read(parcel, parcelContext);
-            FieldAccessor.setField(MFScheduleItem.class, scheduleItem, "timeSlotId", parcel.readString());
-            FieldAccessor.setField(MFScheduleItem.class, scheduleItem, "secondaryName", parcel.readString());
+            InjectionUtil.setField(MFScheduleItem.class, scheduleItem, "timeSlotId", parcel.readString());
+            InjectionUtil.setField(MFScheduleItem.class, scheduleItem, "secondaryName", parcel.readString());
             int buttonCount = parcel.readInt();
             ArrayList<com.albelix.mfClass.model.MFEventScheduleButtons> scheduleButtons;
             if (buttonCount < 0) {
@@ -359,8 +359,8 @@ public class MFScheduleItem$$Parcelable
             scheduleItem.userStatusTitle = parcel.readString();
             // readSerializable must be cast to the field's type before reflection sets it. A type
             // mismatch fails at runtime.
-            FieldAccessor.setField(MFScheduleItem.class, scheduleItem, "startTime", (java.util.Date)parcel.readSerializable());
-            FieldAccessor.setField(MFScheduleItem.class, scheduleItem, "currency", (java.util.Currency)parcel.readSerializable());
+            InjectionUtil.setField(MFScheduleItem.class, scheduleItem, "startTime", (java.util.Date)parcel.readSerializable());
+            InjectionUtil.setField(MFScheduleItem.class, scheduleItem, "currency", (java.util.Currency)parcel.readSerializable());
             int categoryCount = parcel.readInt();
             ArrayList<com.albelix.mfClass.model.MFScheduleItemCategory> categories;
             if (categoryCount < 0) {
@@ -384,32 +384,32 @@ public class MFScheduleItem$$Parcelable
                 }
             }
             scheduleItem.originals = originals;
-            FieldAccessor.setField(MFScheduleItem.class, scheduleItem, "summary", parcel.readString());
+            InjectionUtil.setField(MFScheduleItem.class, scheduleItem, "summary", parcel.readString());
             scheduleItem.attended = parcel.readInt() < 0 ?null:parcel.readInt() == 1;
-            FieldAccessor.setField(MFScheduleItem.class, scheduleItem, "statusDesc", parcel.readString());
-            FieldAccessor.setField(MFScheduleItem.class, scheduleItem, "priceToDisplay", parcel.readString());
+            InjectionUtil.setField(MFScheduleItem.class, scheduleItem, "statusDesc", parcel.readString());
+            InjectionUtil.setField(MFScheduleItem.class, scheduleItem, "priceToDisplay", parcel.readString());
             scheduleItem.reqPay = parcel.readInt() == 1;
             scheduleItem.isShowFavourite = parcel.readInt() < 0 ?null:parcel.readInt() == 1;
             scheduleItem.detailNavigationAvailable = parcel.readInt() < 0 ?null:parcel.readInt() == 1;
             // bookingRef is read as a plain int, so the boxed field comes back non-null after a
             // round trip.
-            FieldAccessor.setField(MFScheduleItem.class, scheduleItem, "bookingRef", parcel.readInt());
+            InjectionUtil.setField(MFScheduleItem.class, scheduleItem, "bookingRef", parcel.readInt());
             scheduleItem.waitListPos = parcel.readInt();
-            FieldAccessor.setField(MFScheduleItem.class, scheduleItem, "bookingId", parcel.readString());
+            InjectionUtil.setField(MFScheduleItem.class, scheduleItem, "bookingId", parcel.readString());
             scheduleItem.bookedBadgeColor = parcel.readString();
             scheduleItem.bookingUserId = parcel.readString();
             scheduleItem.site = com.albelix.locationFinder.Location$$Parcelable.read(parcel, parcelContext);
             String eventStatusName = parcel.readString();
             scheduleItem.eventStatus = eventStatusName == null?null:(BookingStatus)Enum.valueOf(BookingStatus.class, eventStatusName);
-            FieldAccessor.setField(MFScheduleItem.class, scheduleItem, "statusText", parcel.readString());
-            FieldAccessor.setField(MFScheduleItem.class, scheduleItem, "endTime", (java.util.Date)parcel.readSerializable());
-            FieldAccessor.setField(MFScheduleItem.class, scheduleItem, "facility", parcel.readString());
-            FieldAccessor.setField(MFScheduleItem.class, scheduleItem, "priceRange", parcel.readString());
+            InjectionUtil.setField(MFScheduleItem.class, scheduleItem, "statusText", parcel.readString());
+            InjectionUtil.setField(MFScheduleItem.class, scheduleItem, "endTime", (java.util.Date)parcel.readSerializable());
+            InjectionUtil.setField(MFScheduleItem.class, scheduleItem, "facility", parcel.readString());
+            InjectionUtil.setField(MFScheduleItem.class, scheduleItem, "priceRange", parcel.readString());
             scheduleItem.levels = MFLevels$$Parcelable.read(parcel, parcelContext);
             scheduleItem.programId = parcel.readString();
             // The finished instance is also stored under the id from the stream, so later
             // references to that id resolve to it.
-            parcelContext.putInstance(identity, scheduleItem);
+            parcelContext.put(identity, scheduleItem);
             return scheduleItem;
         }
     }

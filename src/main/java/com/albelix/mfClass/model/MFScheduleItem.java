@@ -18,7 +18,7 @@ import com.albelix.locationFinder.Location;
 import com.albelix.myfitapplib.App;
 import com.albelix.utils.AppUtils;
 
-import common.CrashLogger;
+import crash.CrashLogger;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;

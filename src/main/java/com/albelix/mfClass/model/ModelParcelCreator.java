@@ -42,7 +42,7 @@ public final class ModelParcelCreator implements android.os.Parcelable.Creator {
         // The index is fixed at construction, so one creator always yields the same wrapper type.
         int i = this.index;
         // A fresh read context per call, so nothing read from one parcel carries over to the next.
-        qp.a_2 context = new qp.a_2();
+        org.parceler.IdentityCollection context = new org.parceler.IdentityCollection();
         switch (i) {
             case 0:
                 return new MFRestrictions$$Parcelable(MFRestrictions$$Parcelable.read(in, context));

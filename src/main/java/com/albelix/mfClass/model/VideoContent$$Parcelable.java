@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import androidx.fragment.app.ParcelRuntimeException;
 
-import parcel.ParcelContext;
-import parcel.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 public class VideoContent$$Parcelable implements Parcelable, ParcelWrapper {
 
@@ -20,7 +20,7 @@ public class VideoContent$$Parcelable implements Parcelable, ParcelWrapper {
 
 	@Override
 	public void writeToParcel(Parcel parcel, int flags) {
-		write(videoContent, parcel, flags, new ParcelContext());
+		write(videoContent, parcel, flags, new IdentityCollection());
 	}
 
 	public VideoContent$$Parcelable(VideoContent content) {
@@ -31,29 +31,29 @@ public class VideoContent$$Parcelable implements Parcelable, ParcelWrapper {
 	 * Fields are read in the fixed order linkLabel, videoType, webUrl, appUrlAndroid,
 	 * playStoreURL, contentId, id, webUrlOpenType, message, which must match write().
 	 */
-	public static VideoContent read(Parcel parcel, ParcelContext parcelContext) {
+	public static VideoContent read(Parcel parcel, IdentityCollection parcelContext) {
 		int id = parcel.readInt();
 		// an id seen before refers to an instance that was already read
-		if (parcelContext.contains(id)) {
-			if (parcelContext.isLooped(id)) {
+		if (parcelContext.containsKey(id)) {
+			if (parcelContext.isReserved(id)) {
 				throw new ParcelRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			}
-			return (VideoContent) parcelContext.instances.get(id);
+			return (VideoContent) parcelContext.get(id);
 		}
 		// The pending entry is put in place first, so a reference back to this instance found
 		// during reading is detected as a loop.
-		int id2 = parcelContext.assignId(ParcelContext.PENDING);
+		int id2 = parcelContext.reserve();
 		VideoContent content = new VideoContent();
 		parcelContext.put(id2, content);
-		reflect.FieldAccessor.set(VideoContent.class, content, "linkLabel", parcel.readString());
-		reflect.FieldAccessor.set(VideoContent.class, content, "videoType", parcel.readString());
-		reflect.FieldAccessor.set(VideoContent.class, content, "webUrl", parcel.readString());
-		reflect.FieldAccessor.set(VideoContent.class, content, "appUrlAndroid", parcel.readString());
-		reflect.FieldAccessor.set(VideoContent.class, content, "playStoreURL", parcel.readString());
-		reflect.FieldAccessor.set(VideoContent.class, content, "contentId", parcel.readString());
-		reflect.FieldAccessor.set(VideoContent.class, content, "id", parcel.readString());
-		reflect.FieldAccessor.set(VideoContent.class, content, "webUrlOpenType", parcel.readString());
-		reflect.FieldAccessor.set(VideoContent.class, content, "message", parcel.readString());
+		org.parceler.InjectionUtil.setField(VideoContent.class, content, "linkLabel", parcel.readString());
+		org.parceler.InjectionUtil.setField(VideoContent.class, content, "videoType", parcel.readString());
+		org.parceler.InjectionUtil.setField(VideoContent.class, content, "webUrl", parcel.readString());
+		org.parceler.InjectionUtil.setField(VideoContent.class, content, "appUrlAndroid", parcel.readString());
+		org.parceler.InjectionUtil.setField(VideoContent.class, content, "playStoreURL", parcel.readString());
+		org.parceler.InjectionUtil.setField(VideoContent.class, content, "contentId", parcel.readString());
+		org.parceler.InjectionUtil.setField(VideoContent.class, content, "id", parcel.readString());
+		org.parceler.InjectionUtil.setField(VideoContent.class, content, "webUrlOpenType", parcel.readString());
+		org.parceler.InjectionUtil.setField(VideoContent.class, content, "message", parcel.readString());
 		parcelContext.put(id, content);
 		return content;
 	}
@@ -62,21 +62,21 @@ public class VideoContent$$Parcelable implements Parcelable, ParcelWrapper {
 	 * Writes the id alone when the instance is already in the context, otherwise a new id followed
 	 * by all nine strings.
 	 */
-	public static void write(VideoContent content, Parcel parcel, int flags, ParcelContext parcelContext) {
-		int id = parcelContext.getId(content);
+	public static void write(VideoContent content, Parcel parcel, int flags, IdentityCollection parcelContext) {
+		int id = parcelContext.getKey(content);
 		if (id != -1) {
 			parcel.writeInt(id);
 		} else {
-			parcel.writeInt(parcelContext.assignId(content));
-			parcel.writeString((String)reflect.FieldAccessor.get(content, VideoContent.class, "linkLabel"));
-			parcel.writeString((String)reflect.FieldAccessor.get(content, VideoContent.class, "videoType"));
-			parcel.writeString((String)reflect.FieldAccessor.get(content, VideoContent.class, "webUrl"));
-			parcel.writeString((String)reflect.FieldAccessor.get(content, VideoContent.class, "appUrlAndroid"));
-			parcel.writeString((String)reflect.FieldAccessor.get(content, VideoContent.class, "playStoreURL"));
-			parcel.writeString((String)reflect.FieldAccessor.get(content, VideoContent.class, "contentId"));
-			parcel.writeString((String)reflect.FieldAccessor.get(content, VideoContent.class, "id"));
-			parcel.writeString((String)reflect.FieldAccessor.get(content, VideoContent.class, "webUrlOpenType"));
-			parcel.writeString((String)reflect.FieldAccessor.get(content, VideoContent.class, "message"));
+			parcel.writeInt(parcelContext.put(content));
+			parcel.writeString((String)org.parceler.InjectionUtil.getField(Object.class, VideoContent.class, content, "linkLabel"));
+			parcel.writeString((String)org.parceler.InjectionUtil.getField(Object.class, VideoContent.class, content, "videoType"));
+			parcel.writeString((String)org.parceler.InjectionUtil.getField(Object.class, VideoContent.class, content, "webUrl"));
+			parcel.writeString((String)org.parceler.InjectionUtil.getField(Object.class, VideoContent.class, content, "appUrlAndroid"));
+			parcel.writeString((String)org.parceler.InjectionUtil.getField(Object.class, VideoContent.class, content, "playStoreURL"));
+			parcel.writeString((String)org.parceler.InjectionUtil.getField(Object.class, VideoContent.class, content, "contentId"));
+			parcel.writeString((String)org.parceler.InjectionUtil.getField(Object.class, VideoContent.class, content, "id"));
+			parcel.writeString((String)org.parceler.InjectionUtil.getField(Object.class, VideoContent.class, content, "webUrlOpenType"));
+			parcel.writeString((String)org.parceler.InjectionUtil.getField(Object.class, VideoContent.class, content, "message"));
 		}
 	}
 

@@ -2,27 +2,27 @@ package com.albelix.mfClass.spotbooking;
 
 import androidx.compose.foundation.z_2;
 import androidx.compose.material3.j9_2;
-import androidx.compose.runtime.x_2;
-import androidx.compose.ui.e0_2;
-import androidx.compose.ui.graphics.d1_2;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
 
 import app.ui.button.BackButtonKt;
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.v2.login.ui.LoginComposableHolder;
 import app.booking.ui3.ComposeLambdaCache1;
 import app.compose.navbar.MFANavigationBarKt;
-import xm.v0_2;
+import kotlin.Unit;
 
 /**
  * Holds one click callback and draws a different button for each switching_field value. Cases 2 to
  * 5 are identical back buttons, so those values can be swapped for one another without any visible
  * change.
  */
-public final class ActionButtonLambda implements ln.e {
+public final class ActionButtonLambda implements kotlin.jvm.functions.Function2 {
     public final int switching_field;
-    public final ln.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
 
-    public ActionButtonLambda(int i, ln.a_2 action) {
+    public ActionButtonLambda(int i, kotlin.jvm.functions.Function0 action) {
         this.switching_field = i;
         this.onClick = action;
     }
@@ -34,7 +34,7 @@ public final class ActionButtonLambda implements ln.e {
         // types throws ClassCastException.
         switch (this.switching_field) {
             case 0: {
-                x_2 composer = (x_2) obj;
+                ComposerImpl composer = (ComposerImpl) obj;
                 int changed = ((Integer) obj2).intValue();
                 // z is false only when the low two bits of changed equal 2. For example, 2 and 6
                 // give false, while 0, 1 and 3 give true.
@@ -51,7 +51,7 @@ public final class ActionButtonLambda implements ln.e {
                 }
             }
             case 1: {
-                x_2 composer = (x_2) obj;
+                ComposerImpl composer = (ComposerImpl) obj;
                 int changed = ((Integer) obj2).intValue();
                 if ((3 & changed) != 2) {
                     z = true;
@@ -65,7 +65,7 @@ public final class ActionButtonLambda implements ln.e {
                 }
             }
             case 2: {
-                x_2 composer = (x_2) obj;
+                ComposerImpl composer = (ComposerImpl) obj;
                 int changed = ((Integer) obj2).intValue();
                 if ((3 & changed) != 2) {
                     z = true;
@@ -73,7 +73,7 @@ public final class ActionButtonLambda implements ln.e {
                 if (composer.S(changed & 1, z)) {
                     // The back button is inset 12 on the start edge only; the other three edges
                     // get 0.
-                    BackButtonKt.MFABackButton(this.onClick, androidx.compose.foundation.layout.f_2.d(e0_2.Companion, 12, 0.0f, 0.0f, 0.0f, 14), false, composer, 48, 4);
+                    BackButtonKt.MFABackButton(this.onClick, androidx.compose.foundation.layout.f_2.d(Modifier.Companion, 12, 0.0f, 0.0f, 0.0f, 14), false, composer, 48, 4);
                     break;
                 } else {
                     composer.U();
@@ -81,13 +81,13 @@ public final class ActionButtonLambda implements ln.e {
                 }
             }
             case 3: {
-                x_2 composer = (x_2) obj;
+                ComposerImpl composer = (ComposerImpl) obj;
                 int changed = ((Integer) obj2).intValue();
                 if ((3 & changed) != 2) {
                     z = true;
                 }
                 if (composer.S(changed & 1, z)) {
-                    BackButtonKt.MFABackButton(this.onClick, androidx.compose.foundation.layout.f_2.d(e0_2.Companion, 12, 0.0f, 0.0f, 0.0f, 14), false, composer, 48, 4);
+                    BackButtonKt.MFABackButton(this.onClick, androidx.compose.foundation.layout.f_2.d(Modifier.Companion, 12, 0.0f, 0.0f, 0.0f, 14), false, composer, 48, 4);
                     break;
                 } else {
                     composer.U();
@@ -95,13 +95,13 @@ public final class ActionButtonLambda implements ln.e {
                 }
             }
             case 4: {
-                x_2 composer = (x_2) obj;
+                ComposerImpl composer = (ComposerImpl) obj;
                 int changed = ((Integer) obj2).intValue();
                 if ((3 & changed) != 2) {
                     z = true;
                 }
                 if (composer.S(changed & 1, z)) {
-                    BackButtonKt.MFABackButton(this.onClick, androidx.compose.foundation.layout.f_2.d(e0_2.Companion, 12, 0.0f, 0.0f, 0.0f, 14), false, composer, 48, 4);
+                    BackButtonKt.MFABackButton(this.onClick, androidx.compose.foundation.layout.f_2.d(Modifier.Companion, 12, 0.0f, 0.0f, 0.0f, 14), false, composer, 48, 4);
                     break;
                 } else {
                     composer.U();
@@ -109,13 +109,13 @@ public final class ActionButtonLambda implements ln.e {
                 }
             }
             case 5: {
-                x_2 composer = (x_2) obj;
+                ComposerImpl composer = (ComposerImpl) obj;
                 int changed = ((Integer) obj2).intValue();
                 if ((3 & changed) != 2) {
                     z = true;
                 }
                 if (composer.S(changed & 1, z)) {
-                    BackButtonKt.MFABackButton(this.onClick, androidx.compose.foundation.layout.f_2.d(e0_2.Companion, 12, 0.0f, 0.0f, 0.0f, 14), false, composer, 48, 4);
+                    BackButtonKt.MFABackButton(this.onClick, androidx.compose.foundation.layout.f_2.d(Modifier.Companion, 12, 0.0f, 0.0f, 0.0f, 14), false, composer, 48, 4);
                     break;
                 } else {
                     composer.U();
@@ -123,7 +123,7 @@ public final class ActionButtonLambda implements ln.e {
                 }
             }
             case 6: {
-                x_2 composer = (x_2) obj;
+                ComposerImpl composer = (ComposerImpl) obj;
                 int changed = ((Integer) obj2).intValue();
                 if ((3 & changed) != 2) {
                     z = true;
@@ -140,18 +140,18 @@ public final class ActionButtonLambda implements ln.e {
             }
             // Any selector outside 0 to 6 draws this circular icon button.
             default: {
-                x_2 composer = (x_2) obj;
+                ComposerImpl composer = (ComposerImpl) obj;
                 int changed = ((Integer) obj2).intValue();
                 if ((3 & changed) != 2) {
                     z = true;
                 }
                 if (composer.S(changed & 1, z)) {
                     // Circular button with a translucent background.
-                    e0_2 modifier = androidx.compose.ui.draw.n_2.clip(androidx.compose.foundation.layout.g_2.size_3ABfNKs(androidx.compose.foundation.layout.f_2.padding_3ABfNKs(e0_2.Companion, 16), 40), f0.i_2.getCircleShape());
+                    Modifier modifier = androidx.compose.ui.draw.n_2.clip(androidx.compose.foundation.layout.g_2.size_3ABfNKs(androidx.compose.foundation.layout.f_2.padding_3ABfNKs(Modifier.Companion, 16), 40), f0.i_2.getCircleShape());
                     // The order matters here: padding of 16 is applied first, then a size of 40,
                     // then the circle clip, and the background last. This keeps the 80% tint
                     // inside the circle and out of the padding.
-                    e0_2 backgroundModifier = z_2.a(modifier, d1_2.b(0.8f, d1_2.b));
+                    Modifier backgroundModifier = z_2.a(modifier, Shape.b(0.8f, Shape.b));
                     // The final mask argument is 60 here rather than 62 as in the other cases,
                     // because this call passes its own modifier.
                     j9_2.IconButton(this.onClick, backgroundModifier, false, null, null, null, ComposeLambdaCache1.INSTANCE.getLambda$_1821353613$app_release(), composer, 1572864, 60);
@@ -162,6 +162,6 @@ public final class ActionButtonLambda implements ln.e {
                 }
             }
         }
-        return v0_2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

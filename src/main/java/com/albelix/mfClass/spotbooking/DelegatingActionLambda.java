@@ -1,12 +1,12 @@
 package com.albelix.mfClass.spotbooking;
 
-import xm.v0_2;
+import kotlin.Unit;
 
 /**
  * Forwards a no-argument action to the view model. Selector 0 zooms in, and every other value
  * zooms out.
  */
-public final class DelegatingActionLambda implements ln.a_2 {
+public final class DelegatingActionLambda implements kotlin.jvm.functions.Function0 {
     public final int switching_field;
     public final SpotBookingViewModel target;
 
@@ -26,6 +26,6 @@ public final class DelegatingActionLambda implements ln.a_2 {
                 this.target.zoomOut();
                 break;
         }
-        return v0_2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

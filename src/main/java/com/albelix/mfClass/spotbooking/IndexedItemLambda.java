@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * All fourteen cases run the same lookup, so the selector has no effect on the outcome.
  */
-public final class IndexedItemLambda implements ln.c_2 {
+public final class IndexedItemLambda implements kotlin.jvm.functions.Function1 {
     public final int switching_field;
     public final List items;
 

@@ -12,9 +12,9 @@ import androidx.compose.material3.x8_2
 import androidx.compose.runtime.b7_2
 import androidx.compose.runtime.f7_2
 import androidx.compose.runtime.l2_2
-import androidx.compose.runtime.v_2
-import androidx.compose.runtime.x_2
-import androidx.compose.ui.graphics.d1_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.g1_2
 import androidx.compose.ui.platform.l5_2
 import androidx.compose.ui.t_2
@@ -26,16 +26,16 @@ import c0.c0_2
 import c0.d0_2
 import c0.g0_2
 import c0.k2_2
-import c0.r1_2
+import androidx.compose.foundation.layout.PaddingValues
 import c0.s_2
 import c0.z_2
 import com.albelix.abbeycroftleisure.R
 import h4.l1_2
 import kotlin.text.toFloatOrNull
 import nps.NpsScoreTiles
-import t1.v1_2
+import androidx.compose.ui.text.TextStyle
 import app.theme.ColorScheme
-import xm.v0_2
+import kotlin.Unit
 
 /**
  * One composable-lambda class serving several unrelated call sites; selector picks the branch in
@@ -43,7 +43,7 @@ import xm.v0_2
  * Adding a branch means choosing a new selector and keeping its slot order consistent with the
  * constructor used to create it.
  */
-class SpotBookingLambda2 : ln.f_2 {
+class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
 
     @JvmField
     val selector: Int
@@ -80,15 +80,15 @@ class SpotBookingLambda2 : ln.f_2 {
      * with ClassCastException at the cast, not at construction.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun b(p1: Any?, p2: Any?, p3: Any?): Any {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         when (selector) {
             // Spot layout: scrollable grid of spots, action buttons, loading overlay and two floating buttons
             0 -> {
                 val boxState = captured3 as b7_2
                 val viewModel = captured1 as SpotBookingViewModel
-                val onButtonClick = captured2 as ln.e
-                val paddingValues = p1 as r1_2
-                val composer = p2 as v_2
+                val onButtonClick = captured2 as kotlin.jvm.functions.Function2<Any?, Any?, Any?>
+                val paddingValues = p1 as PaddingValues
+                val composer = p2 as Composer
                 var changedFlags = p3 as Int
                 // When the caller gave no stability bits for the padding argument (bits 1-2
                 // clear), compare it now: 4 marks it changed, 2 marks it unchanged, so the skip
@@ -96,17 +96,17 @@ class SpotBookingLambda2 : ln.f_2 {
                 if ((changedFlags and 6) == 0) {
                     changedFlags = changedFlags or if (composer.changed(paddingValues)) 4 else 2
                 }
-                val composerImpl = composer as x_2
+                val composerImpl = composer as ComposerImpl
                 // Skips the whole body when nothing changed: 0x13 masks the parameter bits plus
                 // bit 0, and 18 means padding unchanged with no forced recomposition; then the
                 // else branch only skips the group.
                 if (composerImpl.S(changedFlags and 1, (changedFlags and 0x13) != 18)) {
-                    val modifierCompanion = androidx.compose.ui.e0_2.Companion
+                    val modifierCompanion = androidx.compose.ui.Modifier.Companion
                     val rootModifier = androidx.compose.foundation.layout.f_2.padding(
                         androidx.compose.foundation.layout.g_2.fillMaxSize(modifierCompanion, 1.0f),
                         paddingValues
                     )
-                    val alignments = androidx.compose.ui.h_2.Companion
+                    val alignments = androidx.compose.ui.Alignment.Companion
                     val rootPolicy = c0.v_2.maybeCachedBoxMeasurePolicy(alignments.getTopStart(), false)
                     val rootKeyHash =
                         androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
@@ -131,7 +131,7 @@ class SpotBookingLambda2 : ln.f_2 {
                     val rootSetKeyHash = unnamed.g_2.v(nodeFactory, rootUpdater, rootPolicy, rootUpdater, rootLocals)
                     // Key hash is re-stored only on insert or when it differs, so unchanged nodes
                     // avoid extra writes.
-                    if ((rootUpdater as x_2).n || rootUpdater.rememberedValue() != rootKeyHash) {
+                    if ((rootUpdater as ComposerImpl).n || rootUpdater.rememberedValue() != rootKeyHash) {
                         unnamed.g_2.x(rootKeyHash, rootUpdater, rootKeyHash, rootSetKeyHash)
                     }
                     f7_2.set_impl_2(rootUpdater, rootMaterialized, nodeFactory.getSetModifier())
@@ -210,7 +210,7 @@ class SpotBookingLambda2 : ln.f_2 {
                         val columnUpdater = f7_2.constructor_impl(composerImpl)
                         val columnSetKeyHash =
                             unnamed.g_2.v(nodeFactory, columnUpdater, columnPolicy, columnUpdater, columnLocals)
-                        if ((columnUpdater as x_2).n || columnUpdater.rememberedValue() != columnKeyHash) {
+                        if ((columnUpdater as ComposerImpl).n || columnUpdater.rememberedValue() != columnKeyHash) {
                             unnamed.g_2.x(columnKeyHash, columnUpdater, columnKeyHash, columnSetKeyHash)
                         }
                         f7_2.set_impl_2(columnUpdater, columnMaterialized, nodeFactory.getSetModifier())
@@ -240,7 +240,7 @@ class SpotBookingLambda2 : ln.f_2 {
                         }
                         val rowUpdater = f7_2.constructor_impl(composerImpl)
                         val rowSetKeyHash = unnamed.g_2.v(nodeFactory, rowUpdater, rowPolicy, rowUpdater, rowLocals)
-                        if ((rowUpdater as x_2).n || rowUpdater.rememberedValue() != rowKeyHash) {
+                        if ((rowUpdater as ComposerImpl).n || rowUpdater.rememberedValue() != rowKeyHash) {
                             unnamed.g_2.x(rowKeyHash, rowUpdater, rowKeyHash, rowSetKeyHash)
                         }
                         f7_2.set_impl_2(rowUpdater, rowMaterialized, nodeFactory.getSetModifier())
@@ -266,7 +266,7 @@ class SpotBookingLambda2 : ln.f_2 {
                             composerImpl.e(scaledFontSize) or
                             composerImpl.changedInstance(viewModel)
                         var gridContent = composerImpl.rememberedValue()
-                        if (gridChanged || gridContent == v_2.Companion.getEmpty()) {
+                        if (gridChanged || gridContent == Composer.Companion.getEmpty()) {
                             gridContent = SpotGridItemsLambda(
                                 spotElements, data, widthDp, heightDp, scaledFontSize, viewModel, boxState
                             )
@@ -274,7 +274,7 @@ class SpotBookingLambda2 : ln.f_2 {
                         }
                         androidx.compose.foundation.lazy.grid.l_2.LazyVerticalGrid(
                             gridCells, gridModifier, null, contentPadding, false, verticalSpacing,
-                            horizontalSpacing, null, false, null, gridContent as ln.c_2, composerImpl,
+                            horizontalSpacing, null, false, null, gridContent as kotlin.jvm.functions.Function1<Any?, Any?>, composerImpl,
                             100663296, 0, 660
                         )
                         composerImpl.t(true)
@@ -304,7 +304,7 @@ class SpotBookingLambda2 : ln.f_2 {
                             val buttonsUpdater = f7_2.constructor_impl(composerImpl)
                             val buttonsSetKeyHash =
                                 unnamed.g_2.v(nodeFactory, buttonsUpdater, buttonsPolicy, buttonsUpdater, buttonsLocals)
-                            if ((buttonsUpdater as x_2).n || buttonsUpdater.rememberedValue() != buttonsKeyHash) {
+                            if ((buttonsUpdater as ComposerImpl).n || buttonsUpdater.rememberedValue() != buttonsKeyHash) {
                                 unnamed.g_2.x(buttonsKeyHash, buttonsUpdater, buttonsKeyHash, buttonsSetKeyHash)
                             }
                             f7_2.set_impl_2(buttonsUpdater, buttonsMaterialized, nodeFactory.getSetModifier())
@@ -325,13 +325,13 @@ class SpotBookingLambda2 : ln.f_2 {
                                 val clickChanged =
                                     composerImpl.changed(selectedSpotResult) or composerImpl.changed(onButtonClick)
                                 var onClick = composerImpl.rememberedValue()
-                                if (clickChanged || onClick == v_2.Companion.getEmpty()) {
+                                if (clickChanged || onClick == Composer.Companion.getEmpty()) {
                                     onClick = callbacks.SelectionCallbackLambda(1, selectedSpotResult, onButtonClick)
                                     composerImpl.updateRememberedValue(onClick)
                                 }
                                 SpotBookingComponents.SpotActionButton(
                                     title, backgroundColor, foregroundColor, buttonFontSize, hasSelection,
-                                    onClick as ln.a_2, composerImpl, 0
+                                    onClick as kotlin.jvm.functions.Function0<Any?>, composerImpl, 0
                                 )
                             }
                             composerImpl.t(false)
@@ -347,11 +347,11 @@ class SpotBookingLambda2 : ln.f_2 {
                     // Progress overlay until the layout has loaded
                     if (!(boxState.getValue_3() as SpotBookingUiState).isLoaded) {
                         composerImpl.a0(552541526)
-                        val overlayCompanion = androidx.compose.ui.e0_2.Companion
+                        val overlayCompanion = androidx.compose.ui.Modifier.Companion
                         val overlaySize = androidx.compose.foundation.layout.g_2.fillMaxSize(overlayCompanion, 1.0f)
-                        val overlayModifier = androidx.compose.foundation.z_2.a(overlaySize, d1_2.e)
+                        val overlayModifier = androidx.compose.foundation.z_2.a(overlaySize, Shape.e)
                         val overlayPolicy = c0.v_2.maybeCachedBoxMeasurePolicy(
-                            androidx.compose.ui.h_2.Companion.getCenter(), false
+                            androidx.compose.ui.Alignment.Companion.getCenter(), false
                         )
                         val overlayKeyHash =
                             androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
@@ -372,11 +372,11 @@ class SpotBookingLambda2 : ln.f_2 {
                         val overlaySetKeyHash = unnamed.g_2.v(
                             overlayNodeFactory, overlayUpdater, overlayPolicy, overlayUpdater, overlayLocals
                         )
-                        if ((overlayUpdater as x_2).n || overlayUpdater.rememberedValue() != overlayKeyHash) {
+                        if ((overlayUpdater as ComposerImpl).n || overlayUpdater.rememberedValue() != overlayKeyHash) {
                             unnamed.g_2.x(overlayKeyHash, overlayUpdater, overlayKeyHash, overlaySetKeyHash)
                         }
                         f7_2.set_impl_2(overlayUpdater, overlayMaterialized, overlayNodeFactory.getSetModifier())
-                        val indicatorColor = d1_2.c
+                        val indicatorColor = Shape.c
                         ge_2.CircularProgressIndicator_4lLiAd8(
                             androidx.compose.foundation.layout.g_2.size_3ABfNKs(overlayCompanion, 48f),
                             indicatorColor, 0.0f, 0L, 0, 0.0f, composerImpl, 54, 60
@@ -387,8 +387,8 @@ class SpotBookingLambda2 : ln.f_2 {
                     }
                     composerImpl.t(false)
 
-                    val controlsCompanion = androidx.compose.ui.e0_2.Companion
-                    val controlsAlignments = androidx.compose.ui.h_2.Companion
+                    val controlsCompanion = androidx.compose.ui.Modifier.Companion
+                    val controlsAlignments = androidx.compose.ui.Alignment.Companion
                     // Bottom-end aligned with 20 right and 80 bottom padding so the floating
                     // buttons sit above the action button area.
                     val controlsModifier = androidx.compose.foundation.layout.f_2.d(
@@ -417,7 +417,7 @@ class SpotBookingLambda2 : ln.f_2 {
                     val controlsSetKeyHash = unnamed.g_2.v(
                         controlsNodeFactory, controlsUpdater, controlsPolicy, controlsUpdater, controlsLocals
                     )
-                    if ((controlsUpdater as x_2).n || controlsUpdater.rememberedValue() != controlsKeyHash) {
+                    if ((controlsUpdater as ComposerImpl).n || controlsUpdater.rememberedValue() != controlsKeyHash) {
                         unnamed.g_2.x(controlsKeyHash, controlsUpdater, controlsKeyHash, controlsSetKeyHash)
                     }
                     f7_2.set_impl_2(controlsUpdater, controlsMaterialized, controlsNodeFactory.getSetModifier())
@@ -425,7 +425,7 @@ class SpotBookingLambda2 : ln.f_2 {
                     // model; selector 0 and 1 pick which view model action runs.
                     val firstChanged = composerImpl.changedInstance(viewModel)
                     var firstAction = composerImpl.rememberedValue()
-                    if (firstChanged || firstAction == v_2.Companion.getEmpty()) {
+                    if (firstChanged || firstAction == Composer.Companion.getEmpty()) {
                         firstAction = SpotBookingActionLambda(viewModel, 0)
                         composerImpl.updateRememberedValue(firstAction)
                     }
@@ -433,20 +433,20 @@ class SpotBookingLambda2 : ln.f_2 {
                     val fabModifier = androidx.compose.foundation.layout.g_2.size_3ABfNKs(controlsCompanion, fabSize)
                     val circleShape = f0.i_2.getCircleShape()
                     val fabColor = g1_2.c(4292269782L)
-                    val fabContentColor = d1_2.b
+                    val fabContentColor = Shape.b
                     val singletons = SpotBookingComposableSingletons.INSTANCE
                     x8_2.FloatingActionButton_X_z6DiA(
-                        firstAction as ln.a_2, fabModifier, circleShape, fabColor, fabContentColor, null, null,
+                        firstAction as kotlin.jvm.functions.Function0<Any?>, fabModifier, circleShape, fabColor, fabContentColor, null, null,
                         singletons.`getLambda$1774202308$app_release`(), composerImpl, 12610608, 96
                     )
                     val secondChanged = composerImpl.changedInstance(viewModel)
                     var secondAction = composerImpl.rememberedValue()
-                    if (secondChanged || secondAction == v_2.Companion.getEmpty()) {
+                    if (secondChanged || secondAction == Composer.Companion.getEmpty()) {
                         secondAction = SpotBookingActionLambda(viewModel, 1)
                         composerImpl.updateRememberedValue(secondAction)
                     }
                     x8_2.FloatingActionButton_X_z6DiA(
-                        secondAction as ln.a_2,
+                        secondAction as kotlin.jvm.functions.Function0<Any?>,
                         androidx.compose.foundation.layout.g_2.size_3ABfNKs(controlsCompanion, fabSize),
                         f0.i_2.getCircleShape(),
                         g1_2.c(4292269782L), fabContentColor, null, null,
@@ -457,30 +457,30 @@ class SpotBookingLambda2 : ln.f_2 {
                 } else {
                     composerImpl.U()
                 }
-                return v0_2.INSTANCE
+                return Unit
             }
             // Push settings screen driven by the view model state
             1 -> {
                 val context = captured1 as Context
                 val viewModel = captured2 as com.albelix.mfmodules.presentation.viewmodel.PushSettingsViewModel
                 val uiStateHolder = captured3 as b7_2
-                val paddingValues = p1 as r1_2
-                val composer = p2 as v_2
+                val paddingValues = p1 as PaddingValues
+                val composer = p2 as Composer
                 var changedFlags = p3 as Int
                 if ((changedFlags and 6) == 0) {
                     changedFlags = changedFlags or if (composer.changed(paddingValues)) 4 else 2
                 }
-                val composerImpl = composer as x_2
+                val composerImpl = composer as ComposerImpl
                 if (composerImpl.S(changedFlags and 1, (changedFlags and 0x13) != 18)) {
                     val fullSize = androidx.compose.foundation.layout.g_2.fillMaxSize(
-                        androidx.compose.ui.e0_2.Companion, 1.0f
+                        androidx.compose.ui.Modifier.Companion, 1.0f
                     )
                     val rootModifier = androidx.compose.foundation.layout.f_2.padding(
-                        androidx.compose.foundation.z_2.a(fullSize, d1_2.e),
+                        androidx.compose.foundation.z_2.a(fullSize, Shape.e),
                         paddingValues
                     )
                     val rootPolicy = c0.v_2.maybeCachedBoxMeasurePolicy(
-                        androidx.compose.ui.h_2.Companion.getTopStart(), false
+                        androidx.compose.ui.Alignment.Companion.getTopStart(), false
                     )
                     val rootKeyHash =
                         androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
@@ -499,7 +499,7 @@ class SpotBookingLambda2 : ln.f_2 {
                     }
                     val rootUpdater = f7_2.constructor_impl(composerImpl)
                     val rootSetKeyHash = unnamed.g_2.v(nodeFactory, rootUpdater, rootPolicy, rootUpdater, rootLocals)
-                    if ((rootUpdater as x_2).n || rootUpdater.rememberedValue() != rootKeyHash) {
+                    if ((rootUpdater as ComposerImpl).n || rootUpdater.rememberedValue() != rootKeyHash) {
                         unnamed.g_2.x(rootKeyHash, rootUpdater, rootKeyHash, rootSetKeyHash)
                     }
                     f7_2.set_impl_2(rootUpdater, rootMaterialized, nodeFactory.getSetModifier())
@@ -517,7 +517,7 @@ class SpotBookingLambda2 : ln.f_2 {
                             val mdi = uiState.data
                             val viewModelChanged = composerImpl.changedInstance(viewModel)
                             var onOptionSelected = composerImpl.rememberedValue()
-                            if (viewModelChanged || onOptionSelected == v_2.Companion.getEmpty()) {
+                            if (viewModelChanged || onOptionSelected == Composer.Companion.getEmpty()) {
                                 // Function reference to the view model's option handler,
                                 // remembered so the content does not recompose just because a new
                                 // reference was created.
@@ -535,7 +535,7 @@ class SpotBookingLambda2 : ln.f_2 {
                             }
                             com.albelix.mfmodules.presentation.ui.PushSettingsViews.PushSettingsContent(
                                 mdi,
-                                onOptionSelected as ln.c_2,
+                                onOptionSelected as kotlin.jvm.functions.Function1<Any?, Any?>,
                                 composerImpl,
                                 0
                             )
@@ -564,29 +564,29 @@ class SpotBookingLambda2 : ln.f_2 {
                 } else {
                     composerImpl.U()
                 }
-                return v0_2.INSTANCE
+                return Unit
             }
             // Error view filling the padded content area
             2 -> {
                 val message = captured3 as String
-                val onRetry = captured1 as ln.a_2
+                val onRetry = captured1 as kotlin.jvm.functions.Function0<Any?>
                 val colorScheme = captured2 as ColorScheme
-                val paddingValues = p1 as r1_2
-                val composer = p2 as v_2
+                val paddingValues = p1 as PaddingValues
+                val composer = p2 as Composer
                 var changedFlags = p3 as Int
                 if ((changedFlags and 6) == 0) {
                     changedFlags = changedFlags or if (composer.changed(paddingValues)) 4 else 2
                 }
-                val composerImpl = composer as x_2
+                val composerImpl = composer as ComposerImpl
                 if (composerImpl.S(changedFlags and 1, (changedFlags and 0x13) != 18)) {
                     val paddedModifier = androidx.compose.foundation.layout.f_2.padding(
-                        androidx.compose.foundation.layout.g_2.fillMaxSize(androidx.compose.ui.e0_2.Companion, 1.0f),
+                        androidx.compose.foundation.layout.g_2.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0f),
                         paddingValues
                     )
-                    val backgroundColor = d1_2.e
+                    val backgroundColor = Shape.e
                     val rootModifier = androidx.compose.foundation.z_2.a(paddedModifier, backgroundColor)
                     val rootPolicy = c0.v_2.maybeCachedBoxMeasurePolicy(
-                        androidx.compose.ui.h_2.Companion.getTopStart(), false
+                        androidx.compose.ui.Alignment.Companion.getTopStart(), false
                     )
                     val rootKeyHash =
                         androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
@@ -605,7 +605,7 @@ class SpotBookingLambda2 : ln.f_2 {
                     }
                     val rootUpdater = f7_2.constructor_impl(composerImpl)
                     val rootSetKeyHash = unnamed.g_2.v(nodeFactory, rootUpdater, rootPolicy, rootUpdater, rootLocals)
-                    if ((rootUpdater as x_2).n || rootUpdater.rememberedValue() != rootKeyHash) {
+                    if ((rootUpdater as ComposerImpl).n || rootUpdater.rememberedValue() != rootKeyHash) {
                         unnamed.g_2.x(rootKeyHash, rootUpdater, rootKeyHash, rootSetKeyHash)
                     }
                     f7_2.set_impl_2(rootUpdater, rootMaterialized, nodeFactory.getSetModifier())
@@ -617,7 +617,7 @@ class SpotBookingLambda2 : ln.f_2 {
                 } else {
                     composerImpl.U()
                 }
-                return v0_2.INSTANCE
+                return Unit
             }
             // Continue button of the trial offer form
             3 -> {
@@ -625,23 +625,23 @@ class SpotBookingLambda2 : ln.f_2 {
                 val isFormValid = captured2 as l2_2
                 val uiState = captured3 as b7_2
 
-                val composer = p2 as v_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
-                val composerImpl = composer as x_2
+                val composerImpl = composer as ComposerImpl
                 // Only padding-free slot: 0x11 and 16 test the composer bits for a lambda whose
                 // first argument is unused.
                 if (composerImpl.S(changed and 1, (changed and 0x11) != 16)) {
                     val title = r1.i_2.stringResource(R.string.trial_offer_lead_continue, composerImpl, 6)
                     val viewModelChanged = composerImpl.changedInstance(viewModel)
                     var onTap = composerImpl.rememberedValue()
-                    if (viewModelChanged || onTap == v_2.Companion.getEmpty()) {
+                    if (viewModelChanged || onTap == Composer.Companion.getEmpty()) {
                         onTap = com.albelix.v2.raldelor.ui.WelvaNorActionLambda(viewModel, 2)
                         composerImpl.updateRememberedValue(onTap)
                     }
                     buttons.PrimaryButtons.MFAPrimaryButton(
                         title,
-                        onTap as ln.a_2,
-                        androidx.compose.foundation.layout.g_2.fillMaxWidth(androidx.compose.ui.e0_2.Companion, 1f),
+                        onTap as kotlin.jvm.functions.Function0<Any?>,
+                        androidx.compose.foundation.layout.g_2.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1f),
                         (isFormValid.getValue_3() as Boolean) &&
                             uiState.getValue_3() !is com.albelix.v2.utility.LoadingResult,
                         null,
@@ -653,7 +653,7 @@ class SpotBookingLambda2 : ln.f_2 {
                 } else {
                     composerImpl.U()
                 }
-                return v0_2.INSTANCE
+                return Unit
             }
             // Hands an element that was not delivered to the channel's undelivered-element handler
             4 -> {
@@ -665,7 +665,7 @@ class SpotBookingLambda2 : ln.f_2 {
                 if (captured3 !== kotlinx.coroutines.channels.p_2.getCHANNEL_CLOSED()) {
                     yn.a0_2.callUndeliveredElement(channel.onUndeliveredElement, captured3, select.getContext())
                 }
-                return v0_2.INSTANCE
+                return Unit
             }
             5 -> {
                 return renderScoreTiles(p1, p2, p3)
@@ -675,17 +675,17 @@ class SpotBookingLambda2 : ln.f_2 {
                 val navController = captured3 as l1_2
                 val firstArgument = captured1 as String
                 val secondArgument = captured2 as String
-                val paddingValues = p1 as r1_2
-                val composer = p2 as v_2
+                val paddingValues = p1 as PaddingValues
+                val composer = p2 as Composer
                 var changedFlags = p3 as Int
                 if ((changedFlags and 6) == 0) {
                     changedFlags = changedFlags or if (composer.changed(paddingValues)) 4 else 2
                 }
-                val composerImpl = composer as x_2
+                val composerImpl = composer as ComposerImpl
                 if (composerImpl.S(changedFlags and 1, (changedFlags and 0x13) != 18)) {
                     val startDestination = routes.Destination.LANDING.key
                     val modifier = androidx.compose.foundation.layout.f_2.padding(
-                        androidx.compose.ui.e0_2.Companion, paddingValues
+                        androidx.compose.ui.Modifier.Companion, paddingValues
                     )
                     // The nav graph builder is rebuilt whenever either argument or the controller
                     // changes, since the builder captures them.
@@ -693,37 +693,37 @@ class SpotBookingLambda2 : ln.f_2 {
                         composerImpl.changed(secondArgument) or
                         composerImpl.changedInstance(navController)
                     var builder = composerImpl.rememberedValue()
-                    if (builderChanged || builder == v_2.Companion.getEmpty()) {
+                    if (builderChanged || builder == Composer.Companion.getEmpty()) {
                         builder = navgraph.NavGraphBuilderLambda(firstArgument, secondArgument, navController, 0)
                         composerImpl.updateRememberedValue(builder)
                     }
                     androidx.navigation.compose.k0_2.NavHost(
                         navController, startDestination, modifier, null, null, null, null, null, null,
-                        null, builder as ln.c_2, composerImpl, 48, 0, 1016
+                        null, builder as kotlin.jvm.functions.Function1<Any?, Any?>, composerImpl, 48, 0, 1016
                     )
                 } else {
                     composerImpl.U()
                 }
-                return v0_2.INSTANCE
+                return Unit
             }
             // Leaderboard card with the user's rank when it is known
             else -> {
                 val rank = captured3 as Int?
                 val total = captured1 as Long?
-                val onClose = captured2 as ln.a_2
-                val composer = p2 as v_2
+                val onClose = captured2 as kotlin.jvm.functions.Function0<Any?>
+                val composer = p2 as Composer
                 val changed = p3 as Int
-                val composerImpl = composer as x_2
+                val composerImpl = composer as ComposerImpl
                 // Rank and total are nullable; the rank block appears only when both are present,
                 // while the header and close button always show.
                 if (composerImpl.S(changed and 1, (changed and 0x11) != 16)) {
-                    val modifierCompanion = androidx.compose.ui.e0_2.Companion
+                    val modifierCompanion = androidx.compose.ui.Modifier.Companion
                     val cardModifier = androidx.compose.foundation.layout.f_2.padding_VpY3zN4(
                         androidx.compose.foundation.layout.g_2.fillMaxWidth(modifierCompanion, 1.0f), 16f, 11f
                     )
                     val arrangement = s_2.INSTANCE
                     val cardArrangement = arrangement.spacedBy_0680j_4(14f)
-                    val alignments = androidx.compose.ui.h_2.Companion
+                    val alignments = androidx.compose.ui.Alignment.Companion
                     val cardPolicy = d0_2.columnMeasurePolicy(cardArrangement, alignments.getStart(), composerImpl, 6)
                     val cardKeyHash =
                         androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
@@ -742,7 +742,7 @@ class SpotBookingLambda2 : ln.f_2 {
                     }
                     val cardUpdater = f7_2.constructor_impl(composerImpl)
                     val cardSetKeyHash = unnamed.g_2.v(nodeFactory, cardUpdater, cardPolicy, cardUpdater, cardLocals)
-                    if ((cardUpdater as x_2).n || cardUpdater.rememberedValue() != cardKeyHash) {
+                    if ((cardUpdater as ComposerImpl).n || cardUpdater.rememberedValue() != cardKeyHash) {
                         unnamed.g_2.x(cardKeyHash, cardUpdater, cardKeyHash, cardSetKeyHash)
                     }
                     f7_2.set_impl_2(cardUpdater, cardMaterialized, nodeFactory.getSetModifier())
@@ -768,7 +768,7 @@ class SpotBookingLambda2 : ln.f_2 {
                     val headerUpdater = f7_2.constructor_impl(composerImpl)
                     val headerSetKeyHash =
                         unnamed.g_2.v(nodeFactory, headerUpdater, headerPolicy, headerUpdater, headerLocals)
-                    if ((headerUpdater as x_2).n || headerUpdater.rememberedValue() != headerKeyHash) {
+                    if ((headerUpdater as ComposerImpl).n || headerUpdater.rememberedValue() != headerKeyHash) {
                         unnamed.g_2.x(headerKeyHash, headerUpdater, headerKeyHash, headerSetKeyHash)
                     }
                     f7_2.set_impl_2(headerUpdater, headerMaterialized, nodeFactory.getSetModifier())
@@ -780,7 +780,7 @@ class SpotBookingLambda2 : ln.f_2 {
                     nh_2.Text_Nvy7gAk(
                         "Leaderboard", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null,
-                        v1_2(titleColor, titleSize, titleWeight, titleFont, 0L, 0, 0, 0L, 16777176),
+                        TextStyle(titleColor, titleSize, titleWeight, titleFont, 0L, 0, 0, 0L, 16777176),
                         composerImpl, 6, 0, 131070
                     )
                     j9_2.IconButton(
@@ -820,7 +820,7 @@ class SpotBookingLambda2 : ln.f_2 {
                         val rankColumnSetKeyHash = unnamed.g_2.v(
                             nodeFactory, rankColumnUpdater, rankColumnPolicy, rankColumnUpdater, rankColumnLocals
                         )
-                        if ((rankColumnUpdater as x_2).n || rankColumnUpdater.rememberedValue() != rankColumnKeyHash) {
+                        if ((rankColumnUpdater as ComposerImpl).n || rankColumnUpdater.rememberedValue() != rankColumnKeyHash) {
                             unnamed.g_2.x(rankColumnKeyHash, rankColumnUpdater, rankColumnKeyHash, rankColumnSetKeyHash)
                         }
                         f7_2.set_impl_2(rankColumnUpdater, rankColumnMaterialized, nodeFactory.getSetModifier())
@@ -832,7 +832,7 @@ class SpotBookingLambda2 : ln.f_2 {
                         nh_2.Text_Nvy7gAk(
                             "Your rank", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null,
-                            v1_2(labelColor, labelSize, labelWeight, labelFont, 0L, 0, 0, 0L, 16777176),
+                            TextStyle(labelColor, labelSize, labelWeight, labelFont, 0L, 0, 0, 0L, 16777176),
                             composerImpl, 6, 0, 131070
                         )
                         val rankRowModifier = androidx.compose.foundation.layout.g_2.fillMaxWidth(modifierCompanion, 1.0f)
@@ -856,7 +856,7 @@ class SpotBookingLambda2 : ln.f_2 {
                         val rankRowUpdater = f7_2.constructor_impl(composerImpl)
                         val rankRowSetKeyHash =
                             unnamed.g_2.v(nodeFactory, rankRowUpdater, rankRowPolicy, rankRowUpdater, rankRowLocals)
-                        if ((rankRowUpdater as x_2).n || rankRowUpdater.rememberedValue() != rankRowKeyHash) {
+                        if ((rankRowUpdater as ComposerImpl).n || rankRowUpdater.rememberedValue() != rankRowKeyHash) {
                             unnamed.g_2.x(rankRowKeyHash, rankRowUpdater, rankRowKeyHash, rankRowSetKeyHash)
                         }
                         f7_2.set_impl_2(rankRowUpdater, rankRowMaterialized, nodeFactory.getSetModifier())
@@ -871,7 +871,7 @@ class SpotBookingLambda2 : ln.f_2 {
                         nh_2.Text_Nvy7gAk(
                             rankText, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                             0, null,
-                            v1_2(rankColor, rankSize, rankWeight, rankFont, 0L, 0, 0, 0L, 16777176),
+                            TextStyle(rankColor, rankSize, rankWeight, rankFont, 0L, 0, 0, 0L, 16777176),
                             composerImpl, 0, 0, 131070
                         )
                         val totalText = "out of $total"
@@ -880,7 +880,7 @@ class SpotBookingLambda2 : ln.f_2 {
                             androidx.compose.ui.text.font.a0_2.FontFamily(h0_2.a(R.font.manrope_medium_file))
                         val totalWeight = fontWeights.getMedium()
                         val totalColor = g1_2.c(4285231744L)
-                        val totalStyle = v1_2(totalColor, totalSize, totalWeight, totalFont, 0L, 0, 0, 0L, 16777176)
+                        val totalStyle = TextStyle(totalColor, totalSize, totalWeight, totalFont, 0L, 0, 0, 0L, 16777176)
                         nh_2.Text_Nvy7gAk(
                             totalText,
                             androidx.compose.foundation.layout.f_2.d(modifierCompanion, 0f, 6f, 0f, 0f, 13),
@@ -897,7 +897,7 @@ class SpotBookingLambda2 : ln.f_2 {
                 } else {
                     composerImpl.U()
                 }
-                return v0_2.INSTANCE
+                return Unit
             }
         }
     }
@@ -909,14 +909,14 @@ class SpotBookingLambda2 : ln.f_2 {
 
         val activeSchemes = captured1 as ColorScheme
 
-        val onValueChange = captured2 as ln.c_2
+        val onValueChange = captured2 as kotlin.jvm.functions.Function1<Any?, Any?>
         val boxScope = p1 as b0_2
-        val composer = p2 as v_2
+        val composer = p2 as Composer
         var changed = p3 as Int
         if ((changed and 6) == 0) {
             changed = changed or if (composer.changed(boxScope)) 4 else 2
         }
-        val composerImpl = composer as x_2
+        val composerImpl = composer as ComposerImpl
         if (composerImpl.S(changed and 1, (changed and 0x13) != 18)) {
             val maxWidth = (boxScope as c0_2).b()
             val spacing = 8f
@@ -925,8 +925,8 @@ class SpotBookingLambda2 : ln.f_2 {
             val itemWidth = (maxWidth - 5 * spacing) / 6
             val arrangement = s_2.INSTANCE
             val columnArrangement = arrangement.spacedBy_0680j_4(spacing)
-            val modifierCompanion = androidx.compose.ui.e0_2.Companion
-            val alignments = androidx.compose.ui.h_2.Companion
+            val modifierCompanion = androidx.compose.ui.Modifier.Companion
+            val alignments = androidx.compose.ui.Alignment.Companion
             val columnPolicy = d0_2.columnMeasurePolicy(columnArrangement, alignments.getStart(), composerImpl, 6)
             val columnKeyHash = androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
             val columnLocals = composerImpl.getCurrentCompositionLocalMap()
@@ -944,7 +944,7 @@ class SpotBookingLambda2 : ln.f_2 {
             }
             val columnUpdater = f7_2.constructor_impl(composerImpl)
             val columnSetKeyHash = unnamed.g_2.v(nodeFactory, columnUpdater, columnPolicy, columnUpdater, columnLocals)
-            if ((columnUpdater as x_2).n || columnUpdater.rememberedValue() != columnKeyHash) {
+            if ((columnUpdater as ComposerImpl).n || columnUpdater.rememberedValue() != columnKeyHash) {
                 unnamed.g_2.x(columnKeyHash, columnUpdater, columnKeyHash, columnSetKeyHash)
             }
             f7_2.set_impl_2(columnUpdater, columnMaterialized, nodeFactory.getSetModifier())
@@ -969,7 +969,7 @@ class SpotBookingLambda2 : ln.f_2 {
             val firstRowUpdater = f7_2.constructor_impl(composerImpl)
             val firstRowSetKeyHash =
                 unnamed.g_2.v(nodeFactory, firstRowUpdater, firstRowPolicy, firstRowUpdater, firstRowLocals)
-            if ((firstRowUpdater as x_2).n || firstRowUpdater.rememberedValue() != firstRowKeyHash) {
+            if ((firstRowUpdater as ComposerImpl).n || firstRowUpdater.rememberedValue() != firstRowKeyHash) {
                 unnamed.g_2.x(firstRowKeyHash, firstRowUpdater, firstRowKeyHash, firstRowSetKeyHash)
             }
             f7_2.set_impl_2(firstRowUpdater, firstRowMaterialized, nodeFactory.getSetModifier())
@@ -981,7 +981,7 @@ class SpotBookingLambda2 : ln.f_2 {
                 // captures both.
                 val clickChanged = composerImpl.changed(onValueChange) or composerImpl.f(i)
                 var onClick = composerImpl.rememberedValue()
-                if (clickChanged || onClick == v_2.Companion.getEmpty()) {
+                if (clickChanged || onClick == Composer.Companion.getEmpty()) {
                     onClick = m5_2(i, 3, onValueChange)
                     composerImpl.updateRememberedValue(onClick)
                 }
@@ -989,9 +989,9 @@ class SpotBookingLambda2 : ln.f_2 {
                     i,
                     selected,
                     activeSchemes,
-                    onClick as ln.a_2,
+                    onClick as kotlin.jvm.functions.Function0<Any?>,
                     androidx.compose.foundation.layout.g_2.size_3ABfNKs(
-                        androidx.compose.ui.e0_2.Companion,
+                        androidx.compose.ui.Modifier.Companion,
                         itemWidth
                     ),
                     composerImpl,
@@ -1003,11 +1003,11 @@ class SpotBookingLambda2 : ln.f_2 {
             composerImpl.t(true)
 
             val secondRowModifier = androidx.compose.foundation.layout.g_2.fillMaxWidth(
-                androidx.compose.ui.e0_2.Companion, 1.0f
+                androidx.compose.ui.Modifier.Companion, 1.0f
             )
             val secondRowPolicy = b2_2.rowMeasurePolicy(
                 s_2.INSTANCE.spacedBy_0680j_4(spacing),
-                androidx.compose.ui.h_2.Companion.getTop(), composerImpl, 6
+                androidx.compose.ui.Alignment.Companion.getTop(), composerImpl, 6
             )
             val secondRowKeyHash =
                 androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
@@ -1028,7 +1028,7 @@ class SpotBookingLambda2 : ln.f_2 {
             val secondRowSetKeyHash = unnamed.g_2.v(
                 secondRowNodeFactory, secondRowUpdater, secondRowPolicy, secondRowUpdater, secondRowLocals
             )
-            if ((secondRowUpdater as x_2).n || secondRowUpdater.rememberedValue() != secondRowKeyHash) {
+            if ((secondRowUpdater as ComposerImpl).n || secondRowUpdater.rememberedValue() != secondRowKeyHash) {
                 unnamed.g_2.x(secondRowKeyHash, secondRowUpdater, secondRowKeyHash, secondRowSetKeyHash)
             }
             f7_2.set_impl_2(secondRowUpdater, secondRowMaterialized, secondRowNodeFactory.getSetModifier())
@@ -1039,7 +1039,7 @@ class SpotBookingLambda2 : ln.f_2 {
                 val selected = selectedScore != null && selectedScore == i
                 val clickChanged = composerImpl.changed(onValueChange) or composerImpl.f(i)
                 var onClick = composerImpl.rememberedValue()
-                if (clickChanged || onClick == v_2.Companion.getEmpty()) {
+                if (clickChanged || onClick == Composer.Companion.getEmpty()) {
                     onClick = m5_2(i, 4, onValueChange)
                     composerImpl.updateRememberedValue(onClick)
                 }
@@ -1047,9 +1047,9 @@ class SpotBookingLambda2 : ln.f_2 {
                     i,
                     selected,
                     activeSchemes,
-                    onClick as ln.a_2,
+                    onClick as kotlin.jvm.functions.Function0<Any?>,
                     androidx.compose.foundation.layout.g_2.size_3ABfNKs(
-                        androidx.compose.ui.e0_2.Companion,
+                        androidx.compose.ui.Modifier.Companion,
                         itemWidth
                     ),
                     composerImpl,
@@ -1059,7 +1059,7 @@ class SpotBookingLambda2 : ln.f_2 {
             }
             composerImpl.t(false)
             k2_2.Spacer(
-                androidx.compose.foundation.layout.g_2.fillMaxWidth(androidx.compose.ui.e0_2.Companion, 1.0f),
+                androidx.compose.foundation.layout.g_2.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f),
                 composerImpl,
                 6
             )
@@ -1068,6 +1068,6 @@ class SpotBookingLambda2 : ln.f_2 {
         } else {
             composerImpl.U()
         }
-        return v0_2.INSTANCE
+        return Unit
     }
 }

@@ -1,14 +1,13 @@
 package com.albelix.mfClass.spotbooking;
 
-import androidx.compose.runtime.v_2;
-import androidx.compose.runtime.z3_2;
+import androidx.compose.runtime.Composer;
 
-import xm.v0_2;
+import kotlin.Unit;
 
 /**
  * Captures the SpotCell arguments for recomposition of a single cell.
  */
-public final class SpotElementLambda implements ln.e {
+public final class SpotElementLambda implements kotlin.jvm.functions.Function2 {
     public final SpotElement element;
     public final int index;
     public final Integer count;
@@ -17,10 +16,10 @@ public final class SpotElementLambda implements ln.e {
     public final float offsetY;
     public final float scale;
     public final boolean selected;
-    public final ln.c_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final int flags;
 
-    public SpotElementLambda(SpotElement element, int index, Integer count, SpotData data, float offsetX, float offsetY, float scale, boolean selected, ln.c_2 callback, int flags) {
+    public SpotElementLambda(SpotElement element, int index, Integer count, SpotData data, float offsetX, float offsetY, float scale, boolean selected, kotlin.jvm.functions.Function1 callback, int flags) {
         this.element = element;
         this.index = index;
         this.count = count;
@@ -33,14 +32,14 @@ public final class SpotElementLambda implements ln.e {
         this.flags = flags;
     }
 
-    @Override // ln.e
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        v_2 composer = (v_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Keeps the caller's stored flags and forces bit 0 on, so the cell is recomposed rather
         // than skipped.
-        int changed = z3_2.a(this.flags | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         SpotBookingKt.SpotCell(this.element, this.index, this.count, this.data, this.offsetX, this.offsetY, this.scale, this.selected, this.callback, composer, changed);
-        return v0_2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

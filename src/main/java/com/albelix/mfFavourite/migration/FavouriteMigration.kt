@@ -1,7 +1,7 @@
 package com.albelix.mfFavourite.migration
 
 import android.content.Context
-import app.favourite.FavouriteEntity
+import app.favourite.MFFavouriteEntity as FavouriteEntity
 import com.albelix.mfFavourite.repository.FavouriteRepository
 import com.albelix.utils.RealmFavourite
 import com.albelix.v2.utility.AppHelpers
@@ -37,13 +37,13 @@ object FavouriteMigration {
                 // and a missing level becomes 1.
                 realm.where(RealmFavourite::class.java).findAll().forEach { rf ->
                     entities.add(FavouriteEntity(
-                        type     = rf.type     ?: "",
-                        level    = rf.level    ?: 1,
-                        id       = rf.id,
-                        title    = rf.title,
-                        subtitle = rf.subtitle,
-                        imageUrl = rf.imageUrl,
-                        url      = rf.url
+                        rf.type     ?: "",
+                        rf.level    ?: 1,
+                        rf.id,
+                        rf.title,
+                        rf.subtitle,
+                        rf.imageUrl,
+                        rf.url
                     ))
                 }
             } finally {

@@ -1,9 +1,9 @@
 package com.albelix.mfFavourite.repository
 
-import app.favourite.FavouriteEntity
+import app.favourite.MFFavouriteEntity as FavouriteEntity
 import com.albelix.IAP.repository.DaoProvider
 import com.albelix.v2.utility.AppHelpers
-import ph.FavouriteDao
+import app.favourite3.FavouriteDao
 import java.util.concurrent.CompletableFuture
 
 class FavouriteRepository {
@@ -33,9 +33,9 @@ class FavouriteRepository {
         favouriteDao.deleteByIdAndType(slug, type)
     }
 
-    suspend fun getAll(): List<FavouriteEntity> = favouriteDao.getAll()
+    suspend fun getAll(): List<FavouriteEntity> = favouriteDao.getAll() ?: emptyList()
 
-    suspend fun getByType(type: Int): List<FavouriteEntity> = favouriteDao.getByType(type)
+    suspend fun getByType(type: Int): List<FavouriteEntity> = favouriteDao.getByType(type) ?: emptyList()
 
     suspend fun getByIdAndType(slug: String, type: Int): FavouriteEntity? = favouriteDao.getByIdAndType(slug, type)
 

@@ -1,8 +1,8 @@
 package com.albelix.mfaui.animation;
 
-import bn.Continuation;
+import kotlin.coroutines.Continuation;
 
-import cn.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of LottieCompletionCollector.emit: the label and the L$/I$ slots keep

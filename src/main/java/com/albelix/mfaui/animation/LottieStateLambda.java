@@ -3,14 +3,14 @@ package com.albelix.mfaui.animation;
 import com.airbnb.lottie.compose.a0_2;
 import com.airbnb.lottie.compose.n_2;
 
-import ln.UnitAction;
+import kotlin.jvm.functions.Function0;
 
-import xm.PairFactory;
+import kotlin.TuplesKt;
 
 /**
  * Supplies a value from the animation state when invoked; which value depends on variant.
  */
-public final class LottieStateLambda implements UnitAction {
+public final class LottieStateLambda implements Function0 {
    // 0 returns the float value, any other value returns a pair
    public final int variant;
    public final a0_2 state;
@@ -29,7 +29,7 @@ public final class LottieStateLambda implements UnitAction {
             return ((n_2) this.state).getValue_3().floatValue();
          default: {
             n_2 animatable = (n_2) this.state;
-            return PairFactory.to(animatable.m(), animatable.p());
+            return TuplesKt.to(animatable.m(), animatable.p());
          }
       }
    }

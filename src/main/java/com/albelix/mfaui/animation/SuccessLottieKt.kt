@@ -1,3 +1,4 @@
+@file:JvmName("SuccessLottieKt")
 package com.albelix.mfaui.animation
 
 import androidx.compose.foundation.background
@@ -24,6 +25,7 @@ import kotlinx.coroutines.flow.first
 import app.theme.ThemeManager
 
 @Composable
+@JvmName("SuccessLottie__jt2gSs")
 fun SuccessLottie(
     onDismiss: () -> Unit,
     modifier: Modifier = Modifier,

@@ -1,3 +1,4 @@
+@file:JvmName("MFASnackbarHostKt")
 package com.albelix.mfaui.snackbar_toast
 
 import androidx.annotation.DrawableRes
@@ -23,6 +24,7 @@ import kotlinx.coroutines.delay
  *  - optional auto-dismiss after [autoDismissAfterMillis] when [autoDismiss] is set,
  *  - dismissible by the user only when [autoDismiss] is off.
  */
+@JvmName("MFASnackbarHost_kXwM9vE")
 @Composable
 fun MFASnackbarHost(
     hostState: SnackbarHostState,

@@ -1,22 +1,21 @@
 package com.albelix.mfaui.snackbar_toast;
 
 import androidx.compose.material3.hg_2;
-import androidx.compose.runtime.v_2;
-import androidx.compose.runtime.z3_2;
-import androidx.compose.ui.e0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
-import ln.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import xm.Unit;
+import kotlin.Unit;
 
 /**
  * Re-invokes MFASnackbarHost with all captured arguments so the host can be recomposed with the
  * same inputs.
  */
-public final class SnackbarHostComposable implements SuspendFunction2 {
+public final class SnackbarHostComposable implements Function2 {
    public final int $changed;
    public final int $default;
-   public final e0_2 modifier;
+   public final Modifier modifier;
    public final int $changed1;
    public final hg_2 colors;
    public final int style;
@@ -31,7 +30,7 @@ public final class SnackbarHostComposable implements SuspendFunction2 {
    public final long contentColor;
    public final int paddingStart;
 
-   public SnackbarHostComposable(hg_2 colors, int style, long backgroundColor, long contentColor, long actionColor, e0_2 modifier, int paddingStart, int paddingEnd, int paddingTop, int paddingBottom, String message, boolean dismissible, long durationMillis, int changed, int changed1, int defaults) {
+   public SnackbarHostComposable(hg_2 colors, int style, long backgroundColor, long contentColor, long actionColor, Modifier modifier, int paddingStart, int paddingEnd, int paddingTop, int paddingBottom, String message, boolean dismissible, long durationMillis, int changed, int changed1, int defaults) {
       this.colors = colors;
       this.style = style;
       this.backgroundColor = backgroundColor;
@@ -52,12 +51,12 @@ public final class SnackbarHostComposable implements SuspendFunction2 {
 
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
-      v_2 composer = (v_2) composerArg;
+      Composer composer = (Composer) composerArg;
       ((Integer) changedArg).intValue();
-      // Only the first change mask gets its lowest bit set; the second is passed through z3_2.a
+      // Only the first change mask gets its lowest bit set; the second is passed through androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags
       // unchanged, and the default mask as is.
-      int updatedChanged = z3_2.a(this.$changed | 1);
-      int updatedChanged1 = z3_2.a(this.$changed1);
+      int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
+      int updatedChanged1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed1);
       MFASnackbarHostKt.MFASnackbarHost_kXwM9vE(this.colors, this.style, this.backgroundColor, this.contentColor, this.actionColor, this.modifier, this.paddingStart, this.paddingEnd, this.paddingTop, this.paddingBottom, this.message, this.dismissible, this.durationMillis, composer, updatedChanged, updatedChanged1, this.$default);
       return Unit.INSTANCE;
    }

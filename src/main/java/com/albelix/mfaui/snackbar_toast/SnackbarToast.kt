@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 //------------------------------ Snackbar Toast -------------------------------
+@JvmName("MFASnackbarToast_QbvVL9M")
 @Composable
 fun MFASnackbarToast(
     snackbarData: SnackbarData,

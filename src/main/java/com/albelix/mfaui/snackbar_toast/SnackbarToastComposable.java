@@ -1,20 +1,19 @@
 package com.albelix.mfaui.snackbar_toast;
 
 import androidx.compose.material3.vf_2;
-import androidx.compose.runtime.v_2;
-import androidx.compose.runtime.z3_2;
+import androidx.compose.runtime.Composer;
 
-import ln.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import t1.TextStyleSpec;
 
-import xm.Unit;
+import kotlin.Unit;
 
 /**
  * Re-invokes MFASnackbarToast with all captured arguments so the toast can be recomposed with the
  * same inputs.
  */
-public final class SnackbarToastComposable implements SuspendFunction2 {
+public final class SnackbarToastComposable implements Function2 {
    public final int $changed;
    public final int $default;
    public final vf_2 colors;
@@ -45,11 +44,11 @@ public final class SnackbarToastComposable implements SuspendFunction2 {
 
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
-      v_2 composer = (v_2) composerArg;
+      Composer composer = (Composer) composerArg;
       ((Integer) changedArg).intValue();
       // Sets the lowest bit of the stored change mask; the changedArg given to invoke is read and
       // ignored.
-      int updatedChanged = z3_2.a(this.$changed | 1);
+      int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
       SnackbarToastKt.MFASnackbarToast_QbvVL9M(this.colors, this.style, this.backgroundColor, this.contentColor, this.textStyle, this.paddingStart, this.paddingEnd, this.paddingTop, this.message, this.dismissible, composer, updatedChanged, this.$default);
       return Unit.INSTANCE;
    }

@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 import repository.UserRepository;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 import payment.PaymentJsBridge;
 import payment.PaymentWebViewClient;
@@ -58,9 +58,9 @@ public class GSActivityPayment extends ActivityWebView {
         webmodule.setName("Payment");
         webmodule.setIdentityProviderId(module.getIdentityProviderId());
         _module = webmodule;
-        intent.putExtra("Module_PARCEL_KEY", ParcelUtils.wrap(WebModule.class, (WebModule) _module));
+        intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(WebModule.class, (WebModule) _module));
 
-        intent.putExtra("GSScheduleItem.PARCEL_KEY", ParcelUtils.wrap(GSScheduleItem.class, item));
+        intent.putExtra("GSScheduleItem.PARCEL_KEY", Parcels.wrap(GSScheduleItem.class, item));
         if (detailType == 2) {
             intent.putExtra("GS_DETAIL_TYPE_PARCEL_KEY", 333);
         } else {
@@ -75,7 +75,7 @@ public class GSActivityPayment extends ActivityWebView {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.removeAllCookies(null);
         cookieManager.flush();
-        scheduleItem = (GSScheduleItem) ParcelUtils.unwrap(getIntent().getParcelableExtra("GSScheduleItem.PARCEL_KEY"));
+        scheduleItem = (GSScheduleItem) Parcels.unwrap(getIntent().getParcelableExtra("GSScheduleItem.PARCEL_KEY"));
         detailType = getIntent().getIntExtra("GS_DETAIL_TYPE_PARCEL_KEY", 332);
         addAuthHeaders();
         super.onCreate(savedInstanceState);
@@ -129,7 +129,7 @@ public class GSActivityPayment extends ActivityWebView {
     }
 
     @Override
-    public final AnalyticsEventRecorder buildTrackingParams() {
+    public final AnalyticsEventRecorder createEvent() {
         AnalyticsEventRecorder recorder = new AnalyticsEventRecorder();
         recorder.module = getWebModule();
 

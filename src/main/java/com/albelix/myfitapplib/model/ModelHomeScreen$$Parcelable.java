@@ -3,12 +3,12 @@ package com.albelix.myfitapplib.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.y_2;
+import org.parceler.ParcelerRuntimeException;
 
 import app.parcel.ParcelCreator;
 
-import parcel.ParcelContext;
-import parcel.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 public class ModelHomeScreen$$Parcelable implements Parcelable, ParcelWrapper {
 
@@ -26,16 +26,16 @@ public class ModelHomeScreen$$Parcelable implements Parcelable, ParcelWrapper {
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(modelHomeScreen, parcel, flags, new ParcelContext());
+    write(modelHomeScreen, parcel, flags, new IdentityCollection());
   }
 
-  public static void write(ModelHomeScreen modelHomeScreen, Parcel parcel, int flags, ParcelContext parcelContext) {
+  public static void write(ModelHomeScreen modelHomeScreen, Parcel parcel, int flags, IdentityCollection parcelContext) {
     int identity = parcelContext.getKey(modelHomeScreen);
     if (identity != -1) {
       parcel.writeInt(identity);
       return;
     }
-    parcel.writeInt(parcelContext.add(modelHomeScreen));
+    parcel.writeInt(parcelContext.put(modelHomeScreen));
     parcel.writeInt(modelHomeScreen.getClubBgColor());
     parcel.writeParcelable(modelHomeScreen.getGsConfig (), flags);
     parcel.writeString(modelHomeScreen.getClubName ());
@@ -51,10 +51,10 @@ public class ModelHomeScreen$$Parcelable implements Parcelable, ParcelWrapper {
     return modelHomeScreen;
   }
 
-  public static ModelHomeScreen read(Parcel parcel, ParcelContext parcelContext) {
+  public static ModelHomeScreen read(Parcel parcel, IdentityCollection parcelContext) {
     int identity = parcel.readInt();
-    if (!parcelContext.contains(identity)) {
-      int key = parcelContext.add(ParcelContext.RESERVED);
+    if (!parcelContext.containsKey(identity)) {
+      int key = parcelContext.reserve();
       ModelHomeScreen modelHomeScreen = (ModelHomeScreen) new ModelHomeScreen();
       parcelContext.put(key, modelHomeScreen);
       modelHomeScreen.setClubBgColor ( parcel.readInt() );
@@ -70,10 +70,10 @@ public class ModelHomeScreen$$Parcelable implements Parcelable, ParcelWrapper {
     }
     else {
       if (!parcelContext.isReserved(identity)) {
-        return (ModelHomeScreen) parcelContext.instances.get(identity);
+        return (ModelHomeScreen) parcelContext.get(identity);
       }
       else {
-        throw new y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
     }
   }

@@ -3,12 +3,12 @@ package com.albelix.myfitapplib.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.y_2;
+import org.parceler.ParcelerRuntimeException;
 
 import app.parcel.ParcelCreator;
 
-import parcel.ParcelContext;
-import parcel.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 public class Template$$Parcelable implements Parcelable, ParcelWrapper {
 
@@ -26,16 +26,16 @@ public class Template$$Parcelable implements Parcelable, ParcelWrapper {
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(template, parcel, flags, new ParcelContext());
+    write(template, parcel, flags, new IdentityCollection());
   }
 
-  public static void write(Template template, Parcel parcel, int flags, ParcelContext parcelContext) {
+  public static void write(Template template, Parcel parcel, int flags, IdentityCollection parcelContext) {
     int identity = parcelContext.getKey(template);
     if (identity != -1) {
       parcel.writeInt(identity);
       return;
     }
-    parcel.writeInt(parcelContext.add(template));
+    parcel.writeInt(parcelContext.put(template));
     parcel.writeString(template.name);
     parcel.writeString(template.type);
     parcel.writeString(template.content);
@@ -46,10 +46,10 @@ public class Template$$Parcelable implements Parcelable, ParcelWrapper {
     return template;
   }
 
-  public static Template read(Parcel parcel, ParcelContext parcelContext) {
+  public static Template read(Parcel parcel, IdentityCollection parcelContext) {
     int identity = parcel.readInt();
-    if (!parcelContext.contains(identity)) {
-      int key = parcelContext.add(ParcelContext.RESERVED);
+    if (!parcelContext.containsKey(identity)) {
+      int key = parcelContext.reserve();
       Template template = (Template) new Template();
       parcelContext.put(key, template);
       template.name = parcel.readString();
@@ -60,10 +60,10 @@ public class Template$$Parcelable implements Parcelable, ParcelWrapper {
     }
     else {
       if (!parcelContext.isReserved(identity)) {
-        return (Template) parcelContext.instances.get(identity);
+        return (Template) parcelContext.get(identity);
       }
       else {
-        throw new y_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
     }
   }

@@ -2,15 +2,15 @@ package com.albelix.personalComm.repository
 
 import app.config.AppConfig
 import app.conversation.SyncConversationDetailsRequest
-import app.inbox.ConversationSummary
+import app.inbox.Conversations as ConversationSummary
 import app.inbox.SyncConversationApiResponse
 import app.user.AppUserModel
 import chat.messaging.ConversationDao
 import com.amazonaws.amplify.generated.graphql.OnUpdateLastMessageInUserConversationSubscription
 import com.albelix.IAP.repository.DaoProvider
 import com.albelix.personalComm.PCMessage
-import com.albelix.utils.DateFormatter
-import com.albelix.utils.MessageSubscriptionManager
+import com.albelix.utils.DateHelper as DateFormatter
+import com.albelix.utils.ConversationManager as MessageSubscriptionManager
 import com.albelix.utils.PCUserConversation
 import com.albelix.v2.utility.AppHelpers
 import kotlinx.coroutines.Dispatchers
@@ -296,8 +296,8 @@ class ConversationRepository(
     ) {
         // Throws if the conversation has no conversationId. A missing row makes the whole update a
         // no-op.
-        val conversation = conversationDao.getByConversationIdAndUserId(mfUserConversation.conversationId!!, updatedConversation.userId())
-        val utcDate = updatedConversation.d?.let { DateFormatter.parseUtcDate(it) }?.time
+        val conversation = conversationDao.getByConversationIdAndUserId(mfUserConversation.conversationId!!, updatedConversation.userId)
+        val utcDate = updatedConversation.lastMessageAt?.let { DateFormatter.parseUtcDate(it) }?.time
         val dbDate = conversation?.lastMessageAtDate ?: 0
         val dbUnreadCount = conversation?.unreadCount ?: 0
         val subscriptionUnread = mfUserConversation.unreadCount ?: 0
@@ -312,7 +312,7 @@ class ConversationRepository(
             }
             // Time, parsed date and text are replaced together, so lastMessageAt and
             // lastMessageAtDate stay consistent.
-            conversation.lastMessageAt = updatedConversation.d
+            conversation.lastMessageAt = updatedConversation.lastMessageAt
             conversation.lastMessageAtDate = utcDate
             conversation.lastMessage = updatedConversation.e
             conversationDao.update(conversation)

@@ -1,6 +1,6 @@
 package com.albelix.personalComm.repository;
 
-import cn.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for deleteAllData. It only needs the label and result, since no locals are kept

@@ -1,7 +1,7 @@
 package com.albelix.personalComm.repository;
 
-import bn.Continuation;
-import cn.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for getLastUpdatedSyncTimeForUpdateConvOnEdit. The key is the conversation id, not

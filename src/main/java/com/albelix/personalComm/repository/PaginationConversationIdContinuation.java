@@ -1,7 +1,7 @@
 package com.albelix.personalComm.repository;
 
-import bn.Continuation;
-import cn.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for getPaginationConversationId. The user id is held until the lookup resumes.

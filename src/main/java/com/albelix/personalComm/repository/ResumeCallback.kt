@@ -31,7 +31,7 @@ class ResumeCallback(val continuation: CancellableContinuation<Any?>, val kind: 
      * Each branch casts to a different type, so a callback must be built with the kind matching
      * the request it is attached to.
      */
-    override fun onResponse(request: ApiRequest?, response: Any?) {
+    override fun onSuccess(request: ApiRequest?, response: Any?) {
         when (kind) {
             0 -> {
                 // Resuming a continuation that is already cancelled or resumed would throw, so

@@ -1,6 +1,6 @@
 package com.albelix.personalComm.repository;
 
-import cn.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for deleteConversationsAndMessages. The id lists and the deleted items must survive

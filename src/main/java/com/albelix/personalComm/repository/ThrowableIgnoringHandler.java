@@ -1,8 +1,8 @@
 package com.albelix.personalComm.repository;
 
-import ln.Function1;
+import kotlin.jvm.functions.Function1;
 
-import xm.Unit;
+import kotlin.Unit;
 
 // Accepts a throwable and does nothing with it.
 public final class ThrowableIgnoringHandler implements Function1 {

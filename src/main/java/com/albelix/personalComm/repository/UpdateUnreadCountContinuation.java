@@ -1,7 +1,7 @@
 package com.albelix.personalComm.repository;
 
-import bn.Continuation;
-import cn.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved locals for a suspended updateUnreadCount call. Both the previous and new counts are kept

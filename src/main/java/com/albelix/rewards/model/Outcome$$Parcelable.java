@@ -7,10 +7,10 @@ import androidx.fragment.app.DateFormatter;
 
 import creator.CommentTextWatcher;
 
-import parcel.ParcelContext;
-import parcel.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
-import reflection.FieldAccess;
+import org.parceler.InjectionUtil;
 
 public class Outcome$$Parcelable implements Parcelable, ParcelWrapper<com.albelix.rewards.model.Outcome>
 {
@@ -29,25 +29,25 @@ public class Outcome$$Parcelable implements Parcelable, ParcelWrapper<com.albeli
 
   public void writeToParcel(Parcel parcel, int flags)
   {
-    write(outcome, parcel, flags, new ParcelContext());
+    write(outcome, parcel, flags, new IdentityCollection());
   }
 
-  public static com.albelix.rewards.model.Outcome read(Parcel parcel, ParcelContext context)
+  public static com.albelix.rewards.model.Outcome read(Parcel parcel, IdentityCollection context)
   {
     int id;
     // The leading int is the writer's instance id; an id already in the context means this object
     // was read before and is shared.
-    if (!context.containsId(id = parcel.readInt()))
+    if (!context.containsKey(id = parcel.readInt()))
     {
       // reserve a slot first so that nested reads can detect instance loops
-      int reservation = context.reserveId(ParcelContext.NULL_ID);
+      int reservation = context.reserve();
       com.albelix.rewards.model.Outcome instance = new com.albelix.rewards.model.Outcome ();
       context.put(reservation, instance);
       // Read order must mirror write(): provisioningFrequency, then action, then value. Reordering
       // either side misreads the parcel.
-      FieldAccess.setField(com.albelix.rewards.model.Outcome .class, instance, "provisioningFrequency", ProvisioningFrequency$$Parcelable.read(parcel, context));
-      FieldAccess.setField(com.albelix.rewards.model.Outcome .class, instance, "action", parcel.readString());
-      FieldAccess.setField(com.albelix.rewards.model.Outcome .class, instance, "value", parcel.readInt());
+      InjectionUtil.setField(com.albelix.rewards.model.Outcome .class, instance, "provisioningFrequency", ProvisioningFrequency$$Parcelable.read(parcel, context));
+      InjectionUtil.setField(com.albelix.rewards.model.Outcome .class, instance, "action", parcel.readString());
+      InjectionUtil.setField(com.albelix.rewards.model.Outcome .class, instance, "value", parcel.readInt());
       // Register under the writer's id too, so later back-references to the same id return this
       // instance.
       context.put(id, instance);
@@ -55,26 +55,26 @@ public class Outcome$$Parcelable implements Parcelable, ParcelWrapper<com.albeli
     }
     // An id that is still only reserved means a read is nested inside its own construction, which
     // cannot finish.
-    if (context.isLoop(id)) throw new DateFormatter("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-    return (com.albelix.rewards.model.Outcome ) context.instances.get(id);
+    if (context.isReserved(id)) throw new DateFormatter("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+    return (com.albelix.rewards.model.Outcome ) context.get(id);
   }
 
-  public static void write(com.albelix.rewards.model.Outcome object, Parcel parcel, int flags, ParcelContext context)
+  public static void write(com.albelix.rewards.model.Outcome object, Parcel parcel, int flags, IdentityCollection context)
   {
     int id;
     // -1 means not yet written; a known object is written as its id alone, so shared references
     // stay shared after reading.
-    if ((id = context.getId(object)) != -1)
+    if ((id = context.getKey(object)) != -1)
     {
       parcel.writeInt(id);
       return;
     }
     // The id is reserved before the fields are written so that a nested write of the same object
     // emits just the id.
-    parcel.writeInt(context.reserveId(object));
-    ProvisioningFrequency$$Parcelable.write((com.albelix.rewards.model.ProvisioningFrequency ) FieldAccess.getField(object, com.albelix.rewards.model.Outcome .class, "provisioningFrequency"), parcel, flags, context);
-    parcel.writeString((java.lang.String ) FieldAccess.getField(object, com.albelix.rewards.model.Outcome .class, "action"));
-    parcel.writeInt((java.lang.Integer) FieldAccess.getField(object, com.albelix.rewards.model.Outcome .class, "value"));
+    parcel.writeInt(context.put(object));
+    ProvisioningFrequency$$Parcelable.write((com.albelix.rewards.model.ProvisioningFrequency ) InjectionUtil.getField(Object.class, com.albelix.rewards.model.Outcome .class, object, "provisioningFrequency"), parcel, flags, context);
+    parcel.writeString((java.lang.String ) InjectionUtil.getField(Object.class, com.albelix.rewards.model.Outcome .class, object, "action"));
+    parcel.writeInt((java.lang.Integer) InjectionUtil.getField(Object.class, com.albelix.rewards.model.Outcome .class, object, "value"));
   }
 
   @Override

@@ -7,10 +7,10 @@ import androidx.fragment.app.DateFormatter;
 
 import creator.CommentTextWatcher;
 
-import parcel.ParcelContext;
-import parcel.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
-import reflection.FieldAccess;
+import org.parceler.InjectionUtil;
 
 public class ProvisioningFrequency$$Parcelable implements Parcelable, ParcelWrapper<com.albelix.rewards.model.ProvisioningFrequency>
 {
@@ -29,46 +29,46 @@ public class ProvisioningFrequency$$Parcelable implements Parcelable, ParcelWrap
 
   public void writeToParcel(Parcel parcel, int flags)
   {
-    write(provisioningFrequency, parcel, flags, new ParcelContext());
+    write(provisioningFrequency, parcel, flags, new IdentityCollection());
   }
 
-  public static com.albelix.rewards.model.ProvisioningFrequency read(Parcel parcel, ParcelContext context)
+  public static com.albelix.rewards.model.ProvisioningFrequency read(Parcel parcel, IdentityCollection context)
   {
     int id;
     // A new id builds a fresh instance; a known id returns the one already built for it.
-    if (!context.containsId(id = parcel.readInt()))
+    if (!context.containsKey(id = parcel.readInt()))
     {
       // reserve a slot first so that nested reads can detect instance loops
-      int reservation = context.reserveId(ParcelContext.NULL_ID);
+      int reservation = context.reserve();
       com.albelix.rewards.model.ProvisioningFrequency instance = new com.albelix.rewards.model.ProvisioningFrequency ();
       context.put(reservation, instance);
       // Field order hours, name, occurance must match write() exactly; all three go straight into
       // the parcel.
-      FieldAccess.setField(com.albelix.rewards.model.ProvisioningFrequency .class, instance, "hours", parcel.readInt());
-      FieldAccess.setField(com.albelix.rewards.model.ProvisioningFrequency .class, instance, "name", parcel.readString());
-      FieldAccess.setField(com.albelix.rewards.model.ProvisioningFrequency .class, instance, "occurance", parcel.readInt());
+      InjectionUtil.setField(com.albelix.rewards.model.ProvisioningFrequency .class, instance, "hours", parcel.readInt());
+      InjectionUtil.setField(com.albelix.rewards.model.ProvisioningFrequency .class, instance, "name", parcel.readString());
+      InjectionUtil.setField(com.albelix.rewards.model.ProvisioningFrequency .class, instance, "occurance", parcel.readInt());
       // Also stored under the writer's id so repeated references share one instance.
       context.put(id, instance);
       return instance;
     }
-    if (context.isLoop(id)) throw new DateFormatter("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-    return (com.albelix.rewards.model.ProvisioningFrequency ) context.instances.get(id);
+    if (context.isReserved(id)) throw new DateFormatter("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+    return (com.albelix.rewards.model.ProvisioningFrequency ) context.get(id);
   }
 
-  public static void write(com.albelix.rewards.model.ProvisioningFrequency object, Parcel parcel, int flags, ParcelContext context)
+  public static void write(com.albelix.rewards.model.ProvisioningFrequency object, Parcel parcel, int flags, IdentityCollection context)
   {
     int id;
     // An object already in this context is written as its id only, with no fields.
-    if ((id = context.getId(object)) != -1)
+    if ((id = context.getKey(object)) != -1)
     {
       parcel.writeInt(id);
       return;
     }
     // Reserving before the fields lets self-references terminate as a bare id.
-    parcel.writeInt(context.reserveId(object));
-    parcel.writeInt((java.lang.Integer) FieldAccess.getField(object, com.albelix.rewards.model.ProvisioningFrequency .class, "hours"));
-    parcel.writeString((java.lang.String ) FieldAccess.getField(object, com.albelix.rewards.model.ProvisioningFrequency .class, "name"));
-    parcel.writeInt((java.lang.Integer) FieldAccess.getField(object, com.albelix.rewards.model.ProvisioningFrequency .class, "occurance"));
+    parcel.writeInt(context.put(object));
+    parcel.writeInt((java.lang.Integer) InjectionUtil.getField(Object.class, com.albelix.rewards.model.ProvisioningFrequency .class, object, "hours"));
+    parcel.writeString((java.lang.String ) InjectionUtil.getField(Object.class, com.albelix.rewards.model.ProvisioningFrequency .class, object, "name"));
+    parcel.writeInt((java.lang.Integer) InjectionUtil.getField(Object.class, com.albelix.rewards.model.ProvisioningFrequency .class, object, "occurance"));
   }
 
   @Override

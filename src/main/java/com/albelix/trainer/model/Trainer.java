@@ -4,7 +4,7 @@ import app.config.AppConfig;
 
 import app.user.AppUserModel;
 
-import club.Club;
+import club.ClubModel;
 
 import java.util.ArrayList;
 
@@ -93,7 +93,7 @@ public class Trainer  {
      */
     public static JSONObject getJson()
     {
-        Club aCurrentClub = AppConfig.getInstance().getCurrentClub();
+        ClubModel aCurrentClub = AppConfig.getInstance().getCurrentClub();
 
         if (aCurrentClub!=null && aCurrentClub.getAccountId()!=null) {
             // The key ends in the account id, so each account keeps its own cached trainer. An
@@ -164,7 +164,7 @@ public class Trainer  {
      */
     public static void remove()
     {
-        Club aCurrentClub = AppConfig.getInstance().getCurrentClub();
+        ClubModel aCurrentClub = AppConfig.getInstance().getCurrentClub();
 
         if (aCurrentClub!=null && aCurrentClub.getAccountId()!=null) {
             AppConfig appConfig = AppConfig.getInstance();
@@ -180,7 +180,7 @@ public class Trainer  {
      * there is no club or account id.
      */
     public static void updateLocalStore(JSONObject trainerUserObject) {
-        Club aCurrentClub = AppConfig.getInstance().getCurrentClub();
+        ClubModel aCurrentClub = AppConfig.getInstance().getCurrentClub();
 
         if (aCurrentClub!=null && aCurrentClub.getAccountId()!=null) {
             AppConfig appConfig = AppConfig.getInstance();

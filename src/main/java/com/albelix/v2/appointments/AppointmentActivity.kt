@@ -8,9 +8,9 @@ import app.saveable.AppointmentContent
 import app.config.AppConfig
 import com.albelix.module.Module
 import com.albelix.utils.AnalyticsEventType
-import com.albelix.utils.BaseActivity
-import ha.WindowHelper
-import qp.ParcelUtils
+import app.map.binder.BaseActivity
+import androidx.core.view.WindowCompat as WindowHelper
+import org.parceler.Parcels
 
 class AppointmentActivity : BaseActivity() {
 
@@ -20,7 +20,7 @@ class AppointmentActivity : BaseActivity() {
         if (!::module.isInitialized) {
             // Read lazily from the intent on first call; returns null without caching when the
             // extra is absent, so a later call tries again.
-            module = ParcelUtils.readParcelable(intent.getParcelableExtra<Parcelable>("Module_PARCEL_KEY")) as Module? ?: return null
+            module = Parcels.unwrap(intent.getParcelableExtra<Parcelable>("Module_PARCEL_KEY")) as Module? ?: return null
         }
         return module
     }

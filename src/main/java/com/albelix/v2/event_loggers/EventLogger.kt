@@ -1,6 +1,6 @@
 package com.albelix.v2.event_loggers
 
-import eventdestinations.BaseEventLogger
+import app.analytics.EventLogger as BaseEventLogger
 import kotlinx.coroutines.launch
 
 class EventLogger(
@@ -13,7 +13,7 @@ class EventLogger(
      * against later log calls.
      */
     override fun log(event: String, headers: Map<String, Any?>?, body: Map<String, Any?>?, immediately: Boolean) {
-        EventLogScope.logScope.launch {
+        EventLogScope.getLogScope().launch {
             destinations.forEach {
                 it.writeLog(event, headers, body)
                 // Each destination is flushed right after its own write, before the next
@@ -30,7 +30,7 @@ class EventLogger(
      * Flushes every destination asynchronously on the shared log scope.
      */
     fun flush() {
-        EventLogScope.logScope.launch {
+        EventLogScope.getLogScope().launch {
             destinations.forEach { it.flush() }
         }
     }

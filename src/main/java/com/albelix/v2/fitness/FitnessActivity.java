@@ -8,15 +8,15 @@ import androidx.compose.foundation.gestures.b1_2;
 import com.albelix.module.AchievementsModule;
 import com.albelix.module.FitnessModule;
 import com.albelix.module.Module;
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 
-import nf.UserRepository;
+import repository.UserRepository;
 
 import app.user.AppUserModel;
 
-import qp.ParcelUtils;
+import org.parceler.Parcels;
 
-import z0.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public final class FitnessActivity extends BaseActivity {
     public static final int STABILITY = 0;
@@ -37,11 +37,11 @@ public final class FitnessActivity extends BaseActivity {
         }
         // The intent must carry a FitnessModule under this key; a missing or different module
         // fails here, before any content is set.
-        FitnessModule module2 = (FitnessModule) ParcelUtils.unwrap(getIntent().getParcelableExtra("Module_PARCEL_KEY"));
+        FitnessModule module2 = (FitnessModule) Parcels.unwrap(getIntent().getParcelableExtra("Module_PARCEL_KEY"));
         // Achievements are shown through a separate module object named from the fitness module's
         // setting.
         Module viewModule = new AchievementsModule();
         viewModule.name = module2.achievementModuleName;
-        ComponentActivityKt.setContent(this, null, ComposableLambdas.composableLambdaInstance(527705291, true, new b1_2(str, module2, viewModule, 10)));
+        ComponentActivityKt.setContent(this, null, ComposableLambdaKt.composableLambdaInstance(527705291, true, new b1_2(str, module2, viewModule, 10)));
     }
 }

@@ -17,15 +17,15 @@ import app.serialization.x1_2;
 
 import java.util.List;
 
-import kotlin.collections.u0_2;
+import kotlin.collections.CollectionsKt;
 
-import xm.v0_2;
+import kotlin.Unit;
 
 /**
  * Multi-purpose action; kind chooses the behaviour, and the constructors fix which types source
  * and state must hold.
  */
-public final class MfaAction implements ln.a_2 {
+public final class MfaAction implements kotlin.jvm.functions.Function0 {
 	public final int kind;
 	public final Object source;
 	public final Object state;
@@ -48,7 +48,7 @@ public final class MfaAction implements ln.a_2 {
 				if (index > 0) {
 					// Copies the list, because the state only sees a change when a new list is set
 					// rather than an in-place edit.
-					List list2 = u0_2.toMutableList((List) digitsState.getValue_3());
+					List list2 = CollectionsKt.toMutableList((List) digitsState.getValue_3());
 					int i = index - 1;
 					// Clears the previous digit and then focuses it; for index 3, slot 2 is
 					// cleared and focused.
@@ -56,19 +56,19 @@ public final class MfaAction implements ln.a_2 {
 					digitsState.setValue(list2);
 					n0_2.d((n0_2) list.get(i));
 				}
-				return v0_2.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 1:
-				ln.c_2 callback = (ln.c_2) this.state;
+				kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) this.state;
 				String id = ((ExploreChallengeWidgetItem) ((List) this.source).get(index)).getId();
 				// A missing id is passed on as an empty string, never as null.
 				callback.invoke(id == null ? "" : id);
-				return v0_2.INSTANCE;
+				return Unit.INSTANCE;
 			case 2:
-				ln.c_2 itemCallback = (ln.c_2) this.source;
+				kotlin.jvm.functions.Function1 itemCallback = (kotlin.jvm.functions.Function1) this.source;
 				String id2 = ((ExploreChallengeWidgetItem) ((ExploreChallengeWidget) this.state).getItems().get(index)).getId();
 				itemCallback.invoke(id2 == null ? "" : id2);
-				return v0_2.INSTANCE;
+				return Unit.INSTANCE;
 			case 3:
 				String serialName = (String) this.source;
 				x1_2 descriptor = (e0_2) this.state;
@@ -97,7 +97,7 @@ public final class MfaAction implements ln.a_2 {
 		this.index = i;
 	}
 
-	public MfaAction(ln.c_2 state, List source, int index) {
+	public MfaAction(kotlin.jvm.functions.Function1 state, List source, int index) {
 		this.kind = 1;
 		this.state = state;
 		this.source = source;

@@ -1,27 +1,26 @@
 package com.albelix.v2.mfaui;
 
-import androidx.compose.runtime.v_2;
-import androidx.compose.runtime.z3_2;
-import androidx.compose.ui.e0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
-import xm.v0_2;
+import kotlin.Unit;
 
 /**
  * Restart lambda that recomposes MFAOTPInputComponent_FshNVzU with its captured arguments and
  * default mask.
  */
-public final class MfaOtpInputLambda implements ln.e {
-	public final e0_2 modifier;
+public final class MfaOtpInputLambda implements kotlin.jvm.functions.Function2 {
+	public final Modifier modifier;
 	public final int otpLength;
-	public final ln.c_2 onValueChange;
-	public final ln.c_2 onComplete;
+	public final kotlin.jvm.functions.Function1 onValueChange;
+	public final kotlin.jvm.functions.Function1 onComplete;
 	public final long borderColor;
 	public final long focusedColor;
 	public final long textColor;
 	public final long cursorColor;
 	public final int changedFlags;
 	public final int defaultFlags;
-	public MfaOtpInputLambda(int otpLength, ln.c_2 onValueChange, ln.c_2 onComplete, long borderColor, long focusedColor, long textColor, long cursorColor, e0_2 modifier, int changedFlags, int defaultFlags) {
+	public MfaOtpInputLambda(int otpLength, kotlin.jvm.functions.Function1 onValueChange, kotlin.jvm.functions.Function1 onComplete, long borderColor, long focusedColor, long textColor, long cursorColor, Modifier modifier, int changedFlags, int defaultFlags) {
 		this.otpLength = otpLength;
 		this.onValueChange = onValueChange;
 		this.onComplete = onComplete;
@@ -36,11 +35,11 @@ public final class MfaOtpInputLambda implements ln.e {
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		v_2 composer = (v_2) obj;
+		Composer composer = (Composer) obj;
 		((Integer) obj2).intValue();
 		// Bit 0 forces the recomposition; defaultFlags is passed through unchanged.
-		int changed = z3_2.a(this.changedFlags | 1);
+		int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
 		MFAOTPInputComponentKt.MFAOTPInputComponent_FshNVzU(this.otpLength, this.onValueChange, this.onComplete, this.borderColor, this.focusedColor, this.textColor, this.cursorColor, this.modifier, composer, changed, this.defaultFlags);
-		return v0_2.INSTANCE;
+		return Unit.INSTANCE;
 	}
 }

@@ -14,10 +14,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.core.view.WindowCompat
 import com.albelix.module.NPSModule
-import com.albelix.utils.BaseActivity
+import app.map.binder.BaseActivity
 import com.albelix.utils.LoginFlowHandler
-import insets.WindowInsetsHelper
-import parcel.ParcelUtils
+import androidx.core.view.WindowCompat as WindowInsetsHelper
+import org.parceler.Parcels
 
 class NPSActivity : BaseActivity() {
 
@@ -40,7 +40,7 @@ class NPSActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         @Suppress("DEPRECATION")
-        val module = ParcelUtils.unwrap(intent.getParcelableExtra("Module_PARCEL_KEY")) as NPSModule?
+        val module = Parcels.unwrap(intent.getParcelableExtra("Module_PARCEL_KEY")) as NPSModule?
         npsSurveyId = module?.surveyId?.trim().orEmpty()
 
         // A blank or whitespace-only survey id, or no module at all, can never show the survey, so
@@ -82,7 +82,7 @@ class NPSActivity : BaseActivity() {
 
             ContentState.ConfigurationError -> {
                 NpsConfigurationErrorScreen(
-                    onTryAgain = { activity.retryLicenseCheck() },
+                    onRetry = { activity.retryLicenseCheck() },
                     onBack = { activity.finish() }
                 )
             }
@@ -96,8 +96,8 @@ class NPSActivity : BaseActivity() {
                     NPSSuccessScreen(onDone = { activity.finish() })
                 } else {
                     NPSScreen(
-                        onClose = { activity.finish() },
-                        onSubmitSuccess = { isSubmitted = true },
+                        onBack = { activity.finish() },
+                        onSuccess = { isSubmitted = true },
                         memberId = activity.npsMemberId,
                         surveyId = activity.npsSurveyId,
                         module = module

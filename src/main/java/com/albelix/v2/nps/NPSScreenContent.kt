@@ -29,12 +29,12 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import buttons.MFAPrimaryButton
+import app.ui.button.MFAPrimaryButton
 import com.albelix.abbeycroftleisure.R
-import com.albelix.v2.nps.vm.NpsUiState
-import components.NPSCheckBox
-import components.NPSCommentCard
-import components.NPSScoreCard
+import com.albelix.v2.nps.vm.NPSUiState as NpsUiState
+import app.nps.NPSCheckBox
+import app.nps.NPSCommentCard
+import app.nps.NPSScoreCard
 import app.theme.ColorScheme
 
 @Composable
@@ -167,7 +167,7 @@ internal fun NPSScreenContent(
             // Whether feedback can be sent is decided by the caller through feedbackEnabled; this
             // layout does not check the score or the comment itself.
             MFAPrimaryButton(
-                label = stringResource(R.string.nps_feedback_button),
+                text = stringResource(R.string.nps_feedback_button),
                 onClick = onFeedbackClick,
                 modifier = Modifier
                     .fillMaxWidth()

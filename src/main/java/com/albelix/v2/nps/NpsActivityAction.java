@@ -1,12 +1,12 @@
 package com.albelix.v2.nps;
 
-import ln.a_2;
-import xm.v0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * One class serves several callbacks, and actionId chooses which one runs.
  */
-public final class NpsActivityAction implements a_2 {
+public final class NpsActivityAction implements Function0 {
     public final int actionId; public final NPSActivity activity;
 
     @Override
@@ -15,15 +15,15 @@ public final class NpsActivityAction implements a_2 {
         // Only id 1 retries the license check; 0, 2 and any unknown id close the activity.
         switch(id) {
             case 0: {
-                int flags = NPSActivity.DEFAULT_FLAGS; target.finish(); return v0_2.INSTANCE;
+                int flags = NPSActivity.DEFAULT_FLAGS; target.finish(); return Unit.INSTANCE;
             }
             case 1:
                 return NPSActivity.retryLicenseCheck(target);
             case 2: {
-                int flags = NPSActivity.DEFAULT_FLAGS; target.finish(); return v0_2.INSTANCE;
+                int flags = NPSActivity.DEFAULT_FLAGS; target.finish(); return Unit.INSTANCE;
             }
             default: {
-                int flags = NPSActivity.DEFAULT_FLAGS; target.finish(); return v0_2.INSTANCE;
+                int flags = NPSActivity.DEFAULT_FLAGS; target.finish(); return Unit.INSTANCE;
             }
         }
     }

@@ -1,8 +1,8 @@
 package com.albelix.v2.nps;
 
 import androidx.compose.ui.text.input.u0_2;
-import ln.e;
-import z0.l_2;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public final class NpsLambdas {
 
@@ -13,24 +13,24 @@ public final class NpsLambdas {
      * Built once per class load and shared; the integer key must stay stable so Compose can match
      * groups across recompositions.
      */
-    private static e lambda1 =
-            l_2.composableLambdaInstance(-1852650916, false,
+    private static Function2 lambda1 =
+            ComposableLambdaKt.composableLambdaInstance(-1852650916, false,
 
                     new u0_2(25, (byte)0));
 
     /**
      * The u0_2 selector 26 picks which body this lambda runs.
      */
-    private static e lambda2 =
-            l_2.composableLambdaInstance(-2069516423, false,
+    private static Function2 lambda2 =
+            ComposableLambdaKt.composableLambdaInstance(-2069516423, false,
 
                     new u0_2(26, (byte)0));
 
-    public final e getLambda1() {
+    public final Function2 getLambda1() {
         return lambda1;
     }
 
-    public final e getLambda2() {
+    public final Function2 getLambda2() {
         return lambda2;
     }
 }

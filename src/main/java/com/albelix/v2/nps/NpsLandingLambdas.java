@@ -1,8 +1,8 @@
 package com.albelix.v2.nps;
 
 import androidx.compose.ui.text.input.u0_2;
-import ln.e;
-import z0.l_2;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public final class NpsLandingLambdas {
 
@@ -13,12 +13,12 @@ public final class NpsLandingLambdas {
      * Built once per class load; the integer is the stable Compose group key, and 27 selects the
      * body inside u0_2.
      */
-    private static e lambda1 =
-            l_2.composableLambdaInstance(-937136728, false,
+    private static Function2 lambda1 =
+            ComposableLambdaKt.composableLambdaInstance(-937136728, false,
 
                     new u0_2(27, (byte)0));
 
-    public final e getLambda1() {
+    public final Function2 getLambda1() {
         return lambda1;
     }
 }

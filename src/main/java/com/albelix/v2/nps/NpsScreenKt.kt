@@ -1,3 +1,4 @@
+@file:JvmName("NpsScreenKt")
 package com.albelix.v2.nps
 
 import androidx.compose.foundation.background
@@ -40,7 +41,7 @@ import app.theme.ThemeManager
 import com.albelix.abbeycroftleisure.R
 import com.albelix.module.Module
 import com.albelix.v2.nps.vm.NpsEvent
-import com.albelix.v2.nps.vm.NpsUiState
+import com.albelix.v2.nps.vm.NPSUiState as NpsUiState
 import com.albelix.v2.nps.vm.NpsViewModel
 import com.albelix.v2.nps.vm.NpsViewModelFactory
 

@@ -1,3 +1,4 @@
+@file:JvmName("NpsSuccessScreenKt")
 package com.albelix.v2.nps
 
 import androidx.compose.material3.Scaffold

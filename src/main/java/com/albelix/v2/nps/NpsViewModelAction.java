@@ -5,10 +5,10 @@ import com.albelix.v2.nps.vm.CloseEvent;
 import com.albelix.v2.nps.vm.FetchEligibilityBlock;
 import com.albelix.v2.nps.vm.NpsViewModel;
 import kotlinx.coroutines.BuildersKt;
-import ln.a_2;
-import xm.v0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class NpsViewModelAction implements a_2 {
+public final class NpsViewModelAction implements Function0 {
     public final int actionId; public final NpsViewModel viewModel;
 
     @Override
@@ -18,8 +18,8 @@ public final class NpsViewModelAction implements a_2 {
         switch(this.actionId) {
             // The final argument 3 is a default mask, so the dispatcher context and start mode
             // keep their defaults.
-            case 0: { NpsViewModel viewModel = this.viewModel; BuildersKt.b(ViewModelKt.getViewModelScope(viewModel), null, null, new FetchEligibilityBlock(viewModel, null), 3); return v0_2.INSTANCE; }
-            default: this.viewModel.handleEvent(CloseEvent.INSTANCE); return v0_2.INSTANCE;
+            case 0: { NpsViewModel viewModel = this.viewModel; BuildersKt.b(ViewModelKt.getViewModelScope(viewModel), null, null, new FetchEligibilityBlock(viewModel, null), 3); return Unit.INSTANCE; }
+            default: this.viewModel.handleEvent(CloseEvent.INSTANCE); return Unit.INSTANCE;
         }
     }
 

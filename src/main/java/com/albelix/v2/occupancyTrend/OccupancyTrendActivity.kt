@@ -5,13 +5,13 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.core.view.WindowInsetsControllerCompat
 import com.albelix.module.Module
-import com.albelix.utils.BaseActivity
+import app.map.binder.BaseActivity
 import com.albelix.v2.occupancyTrend.ui.OccupancyTrendScreen
 import com.albelix.v2.occupancyTrend.viewmodel.OccupancyTrendViewModel
 import com.albelix.v2.occupancyTrend.viewmodel.OccupancyTrendViewModelFactory
-import parcels.ParcelUtils
+import org.parceler.Parcels
 import app.theme.ThemeManager
-import windowutil.ReloadSlotsCoroutine
+import androidx.core.view.WindowCompat as ReloadSlotsCoroutine
 
 class OccupancyTrendActivity : BaseActivity() {
 
@@ -27,7 +27,7 @@ class OccupancyTrendActivity : BaseActivity() {
      */
     private val viewModel: OccupancyTrendViewModel by viewModels(
         factoryProducer = {
-            module = ParcelUtils.read(intent.getParcelableExtra("Module_PARCEL_KEY"))
+            module = Parcels.unwrap(intent.getParcelableExtra("Module_PARCEL_KEY"))
             OccupancyTrendViewModelFactory(
                 mapOf(
                     "kModuleKey" to module
@@ -41,7 +41,7 @@ class OccupancyTrendActivity : BaseActivity() {
      */
     override fun getModule(): Module? {
         if (module == null) {
-            module = ParcelUtils.read(intent.getParcelableExtra("Module_PARCEL_KEY"))
+            module = Parcels.unwrap(intent.getParcelableExtra("Module_PARCEL_KEY"))
         }
         return module
     }
@@ -50,7 +50,7 @@ class OccupancyTrendActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Without a Module parcel there is nothing to show, so the activity closes before any
         // content or view model is created.
-        if (ParcelUtils.read (
+        if (Parcels.unwrap<Any>(
                 intent.getParcelableExtra("Module_PARCEL_KEY"))
                 == null) {
             finish()

@@ -2,17 +2,17 @@ package com.albelix.v2.occupancyTrend;
 
 import androidx.compose.material3.qa_2;
 import androidx.compose.runtime.a0_2;
-import androidx.compose.runtime.v_2;
-import androidx.compose.runtime.x_2;
-import ln.e;
-import xm.v0_2;
-import z0.l_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Composable body selected by actionId: 0 wraps the theme, and any other id renders the screen
  * itself.
  */
-public final class OccupancyTrendContent implements e {
+public final class OccupancyTrendContent implements Function2 {
     public final int actionId;
     public final OccupancyTrendActivity activity;
 
@@ -20,7 +20,7 @@ public final class OccupancyTrendContent implements e {
     public final Object invoke(Object o, Object o1) {
         int actionId = this.actionId;
         OccupancyTrendActivity activity = this.activity;
-        v_2 composer = (v_2) o;
+        Composer composer = (Composer) o;
         int changed = (Integer) o1;
         switch (actionId) {
             case 0: {
@@ -28,16 +28,16 @@ public final class OccupancyTrendContent implements e {
                 // Skip recomposition unless inputs changed or the force bit is set
                 boolean shouldCompose = (changed & 3) != 2;
                 int forceBit = changed & 1;
-                x_2 composerImpl = (x_2) composer;
+                ComposerImpl composerImpl = (ComposerImpl) composer;
                 // When S returns false, U skips the group and keeps the previous output.
                 if (composerImpl.S(forceBit, shouldCompose)) {
                     int traceFlag = a0_2.a;
                     qa_2.MaterialTheme(null, null, null,
-                            l_2.rememberComposableLambda(-155913219, true, new OccupancyTrendContent(activity, 1), composerImpl, 54), composerImpl, 3072, 7);
+                            ComposableLambdaKt.rememberComposableLambda(-155913219, true, new OccupancyTrendContent(activity, 1), composerImpl, 54), composerImpl, 3072, 7);
                 } else {
                     composerImpl.U();
                 }
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
             }
             default:
                 return OccupancyTrendActivity.screenContent(activity, composer, changed);

@@ -1,6 +1,6 @@
 package com.albelix.v2.preferences;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy factory shared by several PreferencesActivity dependencies; the int chosen at construction

@@ -16,7 +16,7 @@ import accounts.DisplayInfo
 import accounts.UserProfile
 
 import adapters.ProfileAdapter
-import adapters.ProfileItemClickListener
+import app.profilelist.ProfileItemClickListener
 
 import app.layout.ScreenViewHolder
 
@@ -33,7 +33,7 @@ import com.albelix.module.ScreenModule
 import com.albelix.utils.AnalyticsEvent
 import com.albelix.utils.AnalyticsEventRecorder
 import com.albelix.utils.AppUtils
-import com.albelix.utils.BaseActivity
+import app.map.binder.BaseActivity
 import com.albelix.utils.LoginFlowHandler
 import com.albelix.v2.preferences.PreferencesActivity
 import com.albelix.v2.userProfile.UserProfileActivity
@@ -42,7 +42,7 @@ import com.albelix.views.CustomBottomNavigationBar
 
 import app.config.AppConfig
 
-import app.store.IntentContract
+import androidx.activity.result.contract.ActivityResultContracts
 
 import app.home.PasswordDialogFragment
 
@@ -51,12 +51,12 @@ import items.ProfileItemType
 
 import kotlinx.coroutines.launch
 
-import modules.AlertDialogBuilder
+import com.albelix.views.AlertDialogBuilder
 
 import org.json.JSONException
 import org.json.JSONObject
 
-import result.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 
 import app.theme.ThemeManager
 
@@ -68,13 +68,13 @@ class ProfileActivity : BaseActivity(), ProfileItemClickListener {
     private var lastVersionTapTime: Long = 0
     private var versionTapCount: Int = 0
     private lateinit var customBottomNavigationView: CustomBottomNavigationBar
-    private var accountsLauncher: ResultLauncher<Intent>? = null
+    private var accountsLauncher: ActivityResultLauncher<Intent>? = null
     private var loggedUser: UserProfile? = null
     private var masterIdentityUser: DisplayInfo? = null
 
     val profileViewModel: ProfileViewModel by viewModels()
 
-    private fun openUserProfile() {
+    fun openUserProfile() {
         // Without a parsed user, the profile only opens when unified login is enabled. With no
         // stored web user info, the unified login flow starts instead of the profile screen.
         if (loggedUser != null || AppConfig.getInstance().isUnifiedLoginEnabled) {
@@ -101,7 +101,7 @@ class ProfileActivity : BaseActivity(), ProfileItemClickListener {
         }
     }
 
-    private fun bindUserDetails() {
+    fun bindUserDetails() {
         val tvInitials: TextView = binding.subtitleText as TextView
         val tvName: TextView = binding.detailText as TextView
         val tvExternalId: TextView = binding.footerText as TextView
@@ -198,7 +198,7 @@ class ProfileActivity : BaseActivity(), ProfileItemClickListener {
                     showLoading()
                     shouldAutoRefresh = false
                     lifecycleScope.launch {
-                        ProfileDelayedRefresh(this@ProfileActivity)
+                        ProfileDelayedRefresh(this@ProfileActivity).refresh()
                     }
 
                     // The early return skips hideLoading below so that the loader stays up until
@@ -234,7 +234,7 @@ class ProfileActivity : BaseActivity(), ProfileItemClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTheme(ThemeManager.getCurrentThemeResId());
+        setTheme(ThemeManager.themeResId);
 
 
         val inflater = layoutInflater
@@ -296,13 +296,13 @@ class ProfileActivity : BaseActivity(), ProfileItemClickListener {
         // Bind user details data.
         bindUserDetails()
 
-        val launcher=IntentContract(0)
+        val launcher=ActivityResultContracts.StartActivityForResult()
 
         // The launcher is registered after the first bind. Its callback re-reads the preferences
         // so that the header reflects any login or logout done in the launched screen.
-        accountsLauncher = registerActivityLauncher({
+        accountsLauncher = registerForActivityResult(launcher) {
             bindUserDetails()
-        }, launcher)
+        }
         // Click listeners for the profile header and the login/signup button.
         binding.contentFrame.setOnClickListener(ProfileClickListener(this, 0))
         binding.primaryButton.setOnClickListener(ProfileClickListener(this, 1))
@@ -431,7 +431,7 @@ class ProfileActivity : BaseActivity(), ProfileItemClickListener {
         shouldAutoRefresh = false
 
         lifecycleScope.launch {
-            ProfileDelayedRefresh(this@ProfileActivity)
+            ProfileDelayedRefresh(this@ProfileActivity).refresh()
         }
 
         customBottomNavigationView.selectedTab = if(AppConfig.getInstance().isPersonalCommEnabled) 3 else 2

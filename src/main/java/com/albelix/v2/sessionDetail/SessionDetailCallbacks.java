@@ -3,8 +3,8 @@ package com.albelix.v2.sessionDetail;
 import com.albelix.v2.sessionDetail.viewmodel.SessionDetailActions;
 import com.albelix.v2.sessions.actions.PaymentFlowResultPayload;
 
-import functions.Function0;
-import stdlib.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Single callback type for several session-detail actions, chosen by actionId; ids 0 to 3 are

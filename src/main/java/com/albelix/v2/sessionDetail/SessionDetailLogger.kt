@@ -4,7 +4,7 @@ import com.albelix.mfClass.model.MFRestrictionDetail
 import com.albelix.mfClass.model.MFScheduleItem
 import com.albelix.module.Module
 import com.albelix.utils.AnalyticsEvent
-import com.albelix.utils.DateFormatter
+import com.albelix.utils.DateHelper as DateFormatter
 import com.albelix.utils.EventSourceType
 import com.albelix.v2.event_loggers.EventLoggerFactory
 import com.albelix.v2.event_loggers.LogBuilder

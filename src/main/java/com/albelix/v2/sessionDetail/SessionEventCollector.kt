@@ -20,7 +20,7 @@ import com.albelix.myfitapplib.SSOActivityWebView
 import com.albelix.splash.DeepLinkInfo
 import com.albelix.utils.AnalyticsEvent
 import com.albelix.utils.AppUtils
-import com.albelix.utils.BaseActivity
+import app.map.binder.BaseActivity
 import com.albelix.utils.SourceInfo
 import com.albelix.v2.sessionDetail.viewmodel.CloseRequestedEvent
 import com.albelix.v2.sessionDetail.viewmodel.NavigateBackEvent
@@ -46,7 +46,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
-import parcel.ParcelUtils
+import org.parceler.Parcels
 
 import app.alert.style.AlertStatus
 import app.network.AbstractApiRequest
@@ -117,9 +117,9 @@ class SessionEventCollector(
                     pendingPaymentResponse.value = response
                 } else {
                     val intent = Intent(context, SSOActivityWebView::class.java)
-                    intent.putExtra("paymentTemplate", ParcelUtils.wrap(paymentTemplate))
+                    intent.putExtra("paymentTemplate", Parcels.wrap(paymentTemplate))
                     intent.putExtra("isFromPayment", true)
-                    intent.putExtra("Module_PARCEL_KEY", ParcelUtils.wrap(WebModule::class.java, paymentTemplate.webModule))
+                    intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(WebModule::class.java, paymentTemplate.webModule))
                     paymentLauncher.launch(intent, null)
                 }
             }

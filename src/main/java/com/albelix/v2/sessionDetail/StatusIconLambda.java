@@ -12,9 +12,9 @@ import androidx.compose.ui.Modifier;
 
 import com.albelix.abbeycroftleisure.R;
 
-import functions.Function2;
-import resources.PainterResources;
-import stdlib.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import kotlin.Unit;
 
 /**
  * Draws the status icon for an alert. Variants 0 and 1 choose a drawable per status themselves,
@@ -56,7 +56,7 @@ public final class StatusIconLambda implements Function2 {
                                     // All status icons are 36 dp, and null content descriptions
                                     // leave them without accessibility text.
                                     Modifier iconModifier = SizeKt.size_3ABfNKs(Modifier.Companion, 36);
-                                    IconKt.Icon_ww6aTOc_3(PainterResources.painterResource(R.drawable.ic_v2_error, composerImpl, 6), null,
+                                    IconKt.Icon_ww6aTOc_3(PainterResources_androidKt.painterResource(R.drawable.ic_v2_error, composerImpl, 6), null,
                                             iconModifier, AlertStatus.Error.iconTint_WaAFU9c(composerImpl, 6), composerImpl, 432, 0);
                                     // Closes the group opened above. Every branch must pair its
                                     // open with this close, or the slot table gets out of step.
@@ -67,7 +67,7 @@ public final class StatusIconLambda implements Function2 {
                                 {
                                     composerImpl.a0(341149775);
                                     Modifier iconModifier = SizeKt.size_3ABfNKs(Modifier.Companion, 36);
-                                    IconKt.Icon_ww6aTOc_3(PainterResources.painterResource(R.drawable.ic_fitness_tick, composerImpl, 6), null,
+                                    IconKt.Icon_ww6aTOc_3(PainterResources_androidKt.painterResource(R.drawable.ic_fitness_tick, composerImpl, 6), null,
                                             iconModifier, AlertStatus.Success.iconTint_WaAFU9c(composerImpl, 6), composerImpl, 432, 0);
                                     composerImpl.t(false);
                                     break;
@@ -76,7 +76,7 @@ public final class StatusIconLambda implements Function2 {
                                 {
                                     composerImpl.a0(340518801);
                                     Modifier iconModifier = SizeKt.size_3ABfNKs(Modifier.Companion, 36);
-                                    IconKt.Icon_ww6aTOc_3(PainterResources.painterResource(R.drawable.ic_v2_warning, composerImpl, 6), null,
+                                    IconKt.Icon_ww6aTOc_3(PainterResources_androidKt.painterResource(R.drawable.ic_v2_warning, composerImpl, 6), null,
                                             iconModifier, AlertStatus.Warning.iconTint_WaAFU9c(composerImpl, 6), composerImpl, 432, 0);
                                     composerImpl.t(false);
                                     break;
@@ -107,7 +107,7 @@ public final class StatusIconLambda implements Function2 {
                                 {
                                     composerImpl.a0(-1901542713);
                                     Modifier iconModifier = SizeKt.size_3ABfNKs(Modifier.Companion, 36);
-                                    IconKt.Icon_ww6aTOc_3(PainterResources.painterResource(R.drawable.ic_v2_error, composerImpl, 6), null,
+                                    IconKt.Icon_ww6aTOc_3(PainterResources_androidKt.painterResource(R.drawable.ic_v2_error, composerImpl, 6), null,
                                             iconModifier, AlertStatus.Error.iconTint_WaAFU9c(composerImpl, 6), composerImpl, 432, 0);
                                     composerImpl.t(false);
                                     break;
@@ -116,7 +116,7 @@ public final class StatusIconLambda implements Function2 {
                                 {
                                     composerImpl.a0(-1901228063);
                                     Modifier iconModifier = SizeKt.size_3ABfNKs(Modifier.Companion, 36);
-                                    IconKt.Icon_ww6aTOc_3(PainterResources.painterResource(R.drawable.ic_fitness_tick, composerImpl, 6), null,
+                                    IconKt.Icon_ww6aTOc_3(PainterResources_androidKt.painterResource(R.drawable.ic_fitness_tick, composerImpl, 6), null,
                                             iconModifier, AlertStatus.Success.iconTint_WaAFU9c(composerImpl, 6), composerImpl, 432, 0);
                                     composerImpl.t(false);
                                     break;
@@ -125,7 +125,7 @@ public final class StatusIconLambda implements Function2 {
                                 {
                                     composerImpl.a0(-1901859037);
                                     Modifier iconModifier = SizeKt.size_3ABfNKs(Modifier.Companion, 36);
-                                    IconKt.Icon_ww6aTOc_3(PainterResources.painterResource(R.drawable.ic_v2_warning, composerImpl, 6), null,
+                                    IconKt.Icon_ww6aTOc_3(PainterResources_androidKt.painterResource(R.drawable.ic_v2_warning, composerImpl, 6), null,
                                             iconModifier, AlertStatus.Warning.iconTint_WaAFU9c(composerImpl, 6), composerImpl, 432, 0);
                                     composerImpl.t(false);
                                     break;

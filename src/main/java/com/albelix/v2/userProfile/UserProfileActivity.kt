@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.albelix.abbeycroftleisure.R
-import com.albelix.utils.BaseActivity
+import app.map.binder.BaseActivity
 import com.albelix.v2.userProfile.view.UserProfileFragment
 import repositories.UserProfileRepository
 import app.runnables.TaggedHolder

@@ -1,3 +1,4 @@
+@file:JvmName("StringCaseKt")
 package com.albelix.v2.utility
 
 import java.util.Locale

@@ -1,3 +1,4 @@
+@file:JvmName("UrlHostKt")
 package com.albelix.v2.utility
 
 import java.net.URI

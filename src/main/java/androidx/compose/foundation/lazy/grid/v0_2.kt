@@ -10,8 +10,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import app.club.ClubEntity
 import coil3.asImage
 import coil3.util.getDrawableCompat
-import app.favourite.FavouriteEntity
-
+import app.favourite.MFFavouriteEntity as FavouriteEntity
 // Shared lambda body: [a] selects the case, [d] is the captured value.
 class v0_2(@JvmField val d: Int, @JvmField val a: Int) : Function1<Any, Any?> {
     /**

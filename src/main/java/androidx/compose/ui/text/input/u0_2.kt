@@ -16,7 +16,6 @@ import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.a0_2
 import androidx.compose.runtime.saveable.SaverScope
-import androidx.compose.runtime.z3_2
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -27,7 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
-import app.appointment.AppointmentSlot
+import app.appointment.AppointmentSlotItem as AppointmentSlot
 import com.albelix.abbeycroftleisure.R
 import com.albelix.mfmodules.presentation.ui.CenteredLoadingIndicator
 import kotlin.coroutines.CombinedContext
@@ -227,7 +226,7 @@ class u0_2 : Function2<Any?, Any?, Any?> {
                 p2 as Int
                 // Unlike the other composable cases, this one ignores the changed flags and never
                 // skips, so the loading indicator is emitted on every invocation.
-                CenteredLoadingIndicator(composer, z3_2.a(1))
+                CenteredLoadingIndicator(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1))
 
                 return Unit
             }

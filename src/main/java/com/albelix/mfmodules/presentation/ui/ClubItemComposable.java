@@ -4,33 +4,33 @@ import androidx.compose.material3.l9_2;
 import androidx.compose.material3.nh_2;
 import androidx.compose.material3.v6_2;
 import androidx.compose.runtime.a0_2;
-import androidx.compose.runtime.v_2;
-import androidx.compose.runtime.x_2;
-import androidx.compose.ui.e0_2;
-import androidx.compose.ui.graphics.d1_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.text.font.h0_2;
 
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.v2.utility.StringCaseKt;
 
-import f2.FontSizes;
+import androidx.compose.ui.unit.TextUnitKt;
 
-import ln.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import app.pushsettings.ClubViewMode;
 import app.pushsettings.PushSettingsOption;
 
-import r1.ColorResources;
-import r1.PainterResources;
+import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 import app.theme.Typography;
 
-import xm.Unit;
+import kotlin.Unit;
 
 /**
  * Composable body for one push-settings club row; variant picks which part of the row is drawn.
  */
-public final class ClubItemComposable implements SuspendFunction2 {
+public final class ClubItemComposable implements Function2 {
    // 0 draws the title text, any other value draws the club mode icon
    public final int variant;
    public final PushSettingsOption item;
@@ -46,12 +46,12 @@ public final class ClubItemComposable implements SuspendFunction2 {
       PushSettingsOption item = this.item;
       switch (variant) {
          case 0: {
-            v_2 composer = (v_2) composerArg;
+            Composer composer = (Composer) composerArg;
             int changed = (Integer) changedArg;
             // When the low two bits equal 2 the body is skipped unless the composer forces it.
             boolean shouldRun = (changed & 3) != 2;
             int forceFlag = changed & 1;
-            x_2 composerImpl = (x_2) composer;
+            ComposerImpl composerImpl = (ComposerImpl) composer;
             if (composerImpl.S(forceFlag, shouldRun)) {
                int runtimeFlag = a0_2.a;
                String title = item.getTitle();
@@ -64,8 +64,8 @@ public final class ClubItemComposable implements SuspendFunction2 {
                   composerImpl.a0(-1932064572);
                } else {
                   composerImpl.a0(-1932064571);
-                  long fontSize = FontSizes.sp(14);
-                  long color = ColorResources.colorResource(R.color.colors_tint_and_shade_shade05, composerImpl, 6);
+                  long fontSize = TextUnitKt.getSp(14);
+                  long color = ColorResources_androidKt.colorResource(R.color.colors_tint_and_shade_shade05, composerImpl, 6);
                   Typography.INSTANCE.getClass();
                   // Draws the title at 14sp in the shade05 colour with the manrope semibold font.
                   nh_2.Text_Nvy7gAk(capitalizedTitle, null, color, null, fontSize, null, null,
@@ -80,11 +80,11 @@ public final class ClubItemComposable implements SuspendFunction2 {
             return Unit.INSTANCE;
          }
          default: {
-            v_2 composer = (v_2) composerArg;
+            Composer composer = (Composer) composerArg;
             int changed = (Integer) changedArg;
             boolean shouldRun = (changed & 3) != 2;
             int forceFlag = changed & 1;
-            x_2 composerImpl = (x_2) composer;
+            ComposerImpl composerImpl = (ComposerImpl) composer;
             if (composerImpl.S(forceFlag, shouldRun)) {
                int runtimeFlag = a0_2.a;
                ClubViewMode value = item.getValue();
@@ -94,21 +94,21 @@ public final class ClubItemComposable implements SuspendFunction2 {
                switch (value) {
                   case ALL_CLUB:
                      composerImpl.a0(-725161117);
-                     icon = PainterResources.painterResource(R.drawable.ic_location, composerImpl, 6);
+                     icon = PainterResources_androidKt.painterResource(R.drawable.ic_location, composerImpl, 6);
                      composerImpl.t(false);
                      break;
                   case SELECTED_CLUB:
                      composerImpl.a0(-725158490);
-                     icon = PainterResources.painterResource(R.drawable.ic_heart_plain, composerImpl, 6);
+                     icon = PainterResources_androidKt.painterResource(R.drawable.ic_heart_plain, composerImpl, 6);
                      composerImpl.t(false);
                      break;
                   default:
                      throw v6_2.t(composerImpl, -725162607, false);
                }
                // The icon is drawn 22 units square.
-               e0_2 iconModifier = androidx.compose.foundation.layout.g_2.size_3ABfNKs(e0_2.Companion, 22);
-               d1_2.Companion.getClass();
-               l9_2.Icon_ww6aTOc_3(icon, null, iconModifier, d1_2.i, composerImpl, 3504, 0);
+               Modifier iconModifier = androidx.compose.foundation.layout.g_2.size_3ABfNKs(Modifier.Companion, 22);
+               Shape.Companion.getClass();
+               l9_2.Icon_ww6aTOc_3(icon, null, iconModifier, Shape.i, composerImpl, 3504, 0);
             } else {
                composerImpl.U();
             }

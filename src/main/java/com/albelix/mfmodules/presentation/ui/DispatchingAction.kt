@@ -11,7 +11,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import app.appointment.AppointmentDetailResult
-import app.appointment.AppointmentSlot
+import app.appointment.AppointmentSlotItem as AppointmentSlot
 import app.clerk.ClerkAuthCoordinator
 import app.clerk.LoginFailedOutcome
 import app.clerk.LoginFailedState
@@ -26,7 +26,7 @@ import com.albelix.v2.login.viewmodel.EmailViewModel
 import com.albelix.v2.memberShip.ui.FetchMembershipCardEffect
 import com.albelix.v2.memberShip.viewmodel.MembershipViewModel
 import com.albelix.v2.mybookings.ui.BookingsTab
-import com.albelix.v2.nps.vm.NpsUiState
+import com.albelix.v2.nps.vm.NPSUiState as NpsUiState
 import com.albelix.v2.sessionDetail.viewmodel.SessionDetailActions
 import com.albelix.v2.sessions.model.SessionListItemPresentable
 import com.albelix.v2.sessions.ui.markSessionsEventsCacheCleared

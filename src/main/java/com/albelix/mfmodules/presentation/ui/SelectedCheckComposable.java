@@ -2,23 +2,23 @@ package com.albelix.mfmodules.presentation.ui;
 
 import androidx.compose.material3.l9_2;
 import androidx.compose.runtime.a0_2;
-import androidx.compose.runtime.v_2;
-import androidx.compose.runtime.x_2;
-import androidx.compose.ui.e0_2;
-import androidx.compose.ui.graphics.d1_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
 
 import com.albelix.abbeycroftleisure.R;
 
-import ln.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import r1.PainterResources;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
-import xm.Unit;
+import kotlin.Unit;
 
 /**
  * Draws a check icon when selected; otherwise draws nothing but still opens and closes a group.
  */
-public final class SelectedCheckComposable implements SuspendFunction2 {
+public final class SelectedCheckComposable implements Function2 {
    public final boolean selected;
 
    public SelectedCheckComposable(boolean selected) {
@@ -27,24 +27,24 @@ public final class SelectedCheckComposable implements SuspendFunction2 {
 
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
-      v_2 composer = (v_2) composerArg;
+      Composer composer = (Composer) composerArg;
       int changed = (Integer) changedArg;
       // When the low two bits equal 2 the body is skipped unless the composer forces it.
       boolean shouldRun = (changed & 3) != 2;
       int forceFlag = changed & 1;
-      x_2 composerImpl = (x_2) composer;
+      ComposerImpl composerImpl = (ComposerImpl) composer;
       if (composerImpl.S(forceFlag, shouldRun)) {
          int runtimeFlag = a0_2.a;
          if (this.selected) {
             // The two branches use different group keys so toggling selection is seen as a
             // structural change.
             composerImpl.a0(1883859108);
-            androidx.compose.ui.graphics.painter.e check = PainterResources.painterResource(R.drawable.ic_outlined_check_back_border,
+            androidx.compose.ui.graphics.painter.e check = PainterResources_androidKt.painterResource(R.drawable.ic_outlined_check_back_border,
                   composerImpl, 6);
-            e0_2 iconModifier = androidx.compose.foundation.layout.g_2.size_3ABfNKs(e0_2.Companion, 22);
-            d1_2.Companion.getClass();
+            Modifier iconModifier = androidx.compose.foundation.layout.g_2.size_3ABfNKs(Modifier.Companion, 22);
+            Shape.Companion.getClass();
             // "Selected" is the icon's content description; the unselected branch gives none.
-            l9_2.Icon_ww6aTOc_3(check, "Selected", iconModifier, d1_2.i, composerImpl, 3504, 0);
+            l9_2.Icon_ww6aTOc_3(check, "Selected", iconModifier, Shape.i, composerImpl, 3504, 0);
          } else {
             composerImpl.a0(1878115211);
          }

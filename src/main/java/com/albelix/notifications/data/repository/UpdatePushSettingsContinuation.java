@@ -1,11 +1,11 @@
 package com.albelix.notifications.data.repository;
 
-import cn.d_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation created from  ContinuationImpl adapted for coroutine construct.
  */
-public final class UpdatePushSettingsContinuation extends d_2 {
+public final class UpdatePushSettingsContinuation extends ContinuationImpl {
 
     int I$0;
 
@@ -22,7 +22,7 @@ public final class UpdatePushSettingsContinuation extends d_2 {
     /**
      * Keeps the repository so invokeSuspend can re-enter updatePushSettings on it.
      */
-    public UpdatePushSettingsContinuation ( PushSettingsRepository repository, bn.d_2 continuation ) {
+    public UpdatePushSettingsContinuation ( PushSettingsRepository repository, kotlin.coroutines.Continuation continuation ) {
 
         super(continuation);
         this.repository = repository;

@@ -6,10 +6,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import app.appointment.AppointmentReservation
-import app.appointment.AppointmentType
+import app.appointment.AppointmentTypeItem as AppointmentType
 import app.appointment.AppointmentDetailNavArgs
 import app.auth2.ApiRequest
-import app.network.BaseRequest
+import app.network.AbstractApiRequest as BaseRequest
+import app.network.DynamicPathRequest
 import prilelio.AppointmentAction
 import prilelio.AppointmentEventLogger
 import request.ApiError
@@ -26,22 +27,21 @@ class AppointmentRepository(private val module: Module) {
      * thread.
      */
     suspend fun fetchAppointmentTypes(apiDate: String) = withContext(Dispatchers.IO) {
-        FetchAppointmentsCoroutine(this@AppointmentRepository, apiDate).callAwait()
+        fetchModuleService(apiDate)
     }
 
     suspend fun executeScheduleButtonAction(
         buttons: MFEventScheduleButtons,
         actionPerformed: Map<String, Any>,
         appointmentAction: AppointmentAction
-    ): Result<BaseRequest> = withContext(Dispatchers.IO) {
+    ): Result<DynamicPathRequest?> = withContext(Dispatchers.IO) {
         // Results come back as a Result, so request failures are returned as values instead of
         // thrown.
-        ScheduleButtonActionContinuation(
-            this@AppointmentRepository,
+        sendButtonRequest(
             buttons,
-            actionPerformed,
+            actionPerformed.toMutableMap(),
             appointmentAction
-        ).callAwait()
+        )
     }
 
     /**
@@ -77,12 +77,11 @@ class AppointmentRepository(private val module: Module) {
         startDate: String,
         lastDate: String
     ) = withContext(Dispatchers.IO) {
-        FetchSlotsCoroutine(
+        fetchAppointments(
             appointmentType = appointmentType,
             startDate = startDate,
-            lastDate = lastDate,
-            repository = this@AppointmentRepository
-        ).callAwait()
+            endDate = lastDate
+        )
     }
 
     /**
@@ -123,6 +122,8 @@ class AppointmentRepository(private val module: Module) {
     }
 
     companion object {
+        fun getModule(repository: AppointmentRepository): Module = repository.module
+
         // Logged user id: the user's email, or the user name when the email is blank.
         private val identifier: String?
             get() = AppConfig.getInstance().mfUser?.email?.takeIf { it.isNotBlank() }

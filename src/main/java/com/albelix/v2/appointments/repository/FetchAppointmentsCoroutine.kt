@@ -4,7 +4,7 @@ import android.support.v4.media.session.r_2
 import kotlinx.coroutines.suspendCancellableCoroutine
 import prilelio.AppointmentEventDetails
 import appointments.AppointmentTypeListRequest
-import app.appointment.AppointmentType
+import app.appointment.AppointmentTypeItem as AppointmentType
 
 suspend fun AppointmentRepository.fetchAppointments(appointmentType: AppointmentType, startDate: String, endDate:String) : Any? {
     // Built before suspending so the same event details reach the callback for logging.

@@ -1,8 +1,8 @@
 package com.albelix.v2.appointments.repository;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Error callback that drops the throwable; one shared INSTANCE serves every caller.

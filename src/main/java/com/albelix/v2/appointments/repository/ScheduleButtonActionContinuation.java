@@ -2,9 +2,9 @@ package com.albelix.v2.appointments.repository;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import core.LoadState;
 

@@ -14,10 +14,11 @@ internal suspend fun collectBookingEvents(
 ) {
     viewModel.bookingUiEvents.collect { event ->
         when (event) {
-            is AppointmentBookingViewModel.BookingUiEvent.ShowSuccessOverlay -> {
+            is AppointmentBookingViewModel.BookingUiEvent.ShowSuccessAnimation -> {
                 // Only sets the flag; hiding the overlay is left to whoever resets it.
                 showBookingSuccessOverlay.value = true
             }
+            else -> {}
         }
     }
 }

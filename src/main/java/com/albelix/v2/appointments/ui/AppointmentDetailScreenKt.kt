@@ -1,3 +1,4 @@
+@file:JvmName("AppointmentDetailScreenKt")
 package com.albelix.v2.appointments.ui
 
 import android.app.Activity
@@ -59,8 +60,8 @@ import app.appointment.AppointmentBookingStatus
 import app.appointment.AppointmentDetailResult
 import appointment.statusDisplayLabel
 import appointment.toAppointmentBookingStatus
-import buttons.MFACustomButton
-import buttons.MFAPrimaryButton
+import app.ui.button.MFACustomButton
+import app.ui.button.MFAPrimaryButton
 import colors.toComposeColor
 import app.config.AppConfig
 import designsystem.getTheme
@@ -322,7 +323,7 @@ fun AppointmentDetailScreen(
                         handleBack,
                         isTransparent = showHeaderImage,
                         backgroundColor = navBarColor,
-                        titleContent = {},
+                        title = {},
                         actions = {},
                     )
                 }

@@ -1,6 +1,6 @@
 package com.albelix.v2.appointments.ui
 
-import app.appointment.AppointmentType
+import app.appointment.AppointmentTypeItem as AppointmentType
 
 /**
  * Parsed `filters` of a module.

@@ -1,3 +1,4 @@
+@file:JvmName("AppointmentNavGraphKt")
 package com.albelix.v2.appointments.ui
 
 import android.content.IntentFilter

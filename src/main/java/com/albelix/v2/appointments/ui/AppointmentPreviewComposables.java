@@ -2,15 +2,15 @@ package com.albelix.v2.appointments.ui;
 
 import functions.CardContent;
 
-import composables.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Cached preview lambdas, created once, with fixed keys.
  */
 public final class AppointmentPreviewComposables {
     public static final AppointmentPreviewComposables INSTANCE = new AppointmentPreviewComposables();
-    private static CardContent _lambda$_948100089 = ComposableLambdas.composableLambdaInstance(-948100089, false, new androidx.compose.material3.i0_2(3));
-    private static CardContent lambda$1687569221 = ComposableLambdas.composableLambdaInstance(1687569221, false, new androidx.compose.material3.i0_2(4));
+    private static CardContent _lambda$_948100089 = ComposableLambdaKt.composableLambdaInstance(-948100089, false, new androidx.compose.material3.i0_2(3));
+    private static CardContent lambda$1687569221 = ComposableLambdaKt.composableLambdaInstance(1687569221, false, new androidx.compose.material3.i0_2(4));
 
     public final CardContent getLambda$_948100089$app_release() {
         return _lambda$_948100089;

@@ -17,7 +17,7 @@ import app.appointment.AppointmentDetailNavArgs
 import app.trial.WelvaNorDetailNavArgs
 import com.google.gson.Gson
 import com.albelix.module.Module
-import com.albelix.utils.BaseActivity
+import app.map.binder.BaseActivity
 import com.albelix.v2.appointments.viewmodel.AppointmentDetailViewModel
 import com.albelix.v2.appointments.viewmodel.AppointmentDetailViewModelFactory
 import com.albelix.v2.mybookings.ui.MyBookingsScreen

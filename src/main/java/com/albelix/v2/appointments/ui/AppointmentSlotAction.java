@@ -1,15 +1,15 @@
 package com.albelix.v2.appointments.ui;
 
-import functions.UnitAction;
+import kotlin.jvm.functions.Function0;
 
-import core.Unit;
+import kotlin.Unit;
 
 import com.albelix.v2.appointments.viewmodel.AppointmentBookingViewModel;
 
 /**
  * Slot-screen click handler; kind chooses which view model call runs.
  */
-public final class AppointmentSlotAction implements UnitAction {
+public final class AppointmentSlotAction implements Function0 {
     public final AppointmentBookingViewModel viewModel;
     public final int kind;
 
@@ -18,7 +18,7 @@ public final class AppointmentSlotAction implements UnitAction {
         this.viewModel = appointmentBookingViewModel;
     }
 
-    @Override // functions.UnitAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

@@ -6,8 +6,8 @@ import com.albelix.abbeycroftleisure.R
 import com.albelix.v2.appointments.viewmodel.AppointmentBookingViewModel
 import com.albelix.v2.raldelor.viewmodel.RaldeLorViewModel
 import app.trial.WelvaNorSlotItem
-import app.appointment.AppointmentSlot
-import app.appointment.AppointmentSlotCardMapper
+import app.appointment.AppointmentSlotItem as AppointmentSlot
+import app.appointment.toMFASlotCardContent
 import app.theme.ColorScheme
 import app.alert.style.ThemeColors
 import app.sessions.status.StatusLabelStyleResolver
@@ -26,7 +26,7 @@ internal fun appointmentSlotCard(
     dateTimeIconTint: Color,
     titleColor: Color
 ): @Composable (AppointmentSlot) -> Unit = { slot ->
-    val content = AppointmentSlotCardMapper.toMFASlotCardContent(slot, viewModel::formatSlotStartTime, locationName)
+    val content = slot.toMFASlotCardContent(viewModel::formatSlotStartTime, locationName)
     val tint = ThemeColors.tintAndShadeA(colors)
     MFASlotCard(
         content,

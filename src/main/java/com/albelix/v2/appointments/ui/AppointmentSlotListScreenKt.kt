@@ -1,3 +1,4 @@
+@file:JvmName("AppointmentSlotListScreenKt")
 package com.albelix.v2.appointments.ui
 
 import android.app.Activity
@@ -43,7 +44,7 @@ import com.albelix.abbeycroftleisure.R
 import com.albelix.mfaui.animation.SuccessLottie
 import com.albelix.mfaui.snackbar_toast.MFASnackbarHost
 import com.albelix.v2.appointments.viewmodel.AppointmentBookingViewModel
-import app.appointment.AppointmentType
+import app.appointment.AppointmentTypeItem as AppointmentType
 import styles.theme
 import themebackground.primaryBackground
 import themetext.primaryText

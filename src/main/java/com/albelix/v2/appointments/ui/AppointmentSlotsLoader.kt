@@ -1,7 +1,7 @@
 package com.albelix.v2.appointments.ui
 
 import com.albelix.v2.appointments.viewmodel.AppointmentBookingViewModel
-import app.appointment.AppointmentType
+import app.appointment.AppointmentTypeItem as AppointmentType
 
 internal suspend fun loadSlots(
     viewModel: AppointmentBookingViewModel,

@@ -2,17 +2,17 @@ package com.albelix.v2.appointments.ui;
 
 import androidx.compose.material3.nh_2;
 import androidx.compose.runtime.a0_2;
-import androidx.compose.runtime.v_2;
-import androidx.compose.runtime.x_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 import com.albelix.v2.appointments.viewmodel.AppointmentBookingConfirmAlert;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 // Shows the alert's message (kind 0) or its title (other kinds), empty when missing.
-public final class AppointmentTextContent implements SuspendFunction2 {
+public final class AppointmentTextContent implements Function2 {
     public final int kind;
     public final AppointmentBookingConfirmAlert viewModel;
 
@@ -27,12 +27,12 @@ public final class AppointmentTextContent implements SuspendFunction2 {
         AppointmentBookingConfirmAlert viewModel = this.viewModel;
         switch (kind) {
             case 0: {
-                v_2 composer = (v_2) object;
+                Composer composer = (Composer) object;
                 int changed = (Integer) object2;
                 // Low two bits equal to 2 mean nothing changed and the composer may skip; any
                 // other value forces the text to be drawn.
                 boolean shouldRun = (changed & 3) != 2;
-                x_2 composerImpl = (x_2) composer;
+                ComposerImpl composerImpl = (ComposerImpl) composer;
                 if (composerImpl.S(changed & 1, shouldRun)) {
                     int marker = a0_2.a;
                     String message = viewModel.getMessage();
@@ -46,10 +46,10 @@ public final class AppointmentTextContent implements SuspendFunction2 {
                 return Unit.INSTANCE;
             }
             default: {
-                v_2 composer = (v_2) object;
+                Composer composer = (Composer) object;
                 int changed = (Integer) object2;
                 boolean shouldRun = (changed & 3) != 2;
-                x_2 composerImpl = (x_2) composer;
+                ComposerImpl composerImpl = (ComposerImpl) composer;
                 if (composerImpl.S(changed & 1, shouldRun)) {
                     int marker = a0_2.a;
                     // A null title likewise becomes an empty string.

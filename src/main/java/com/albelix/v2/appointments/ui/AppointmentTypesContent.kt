@@ -20,10 +20,10 @@ import com.albelix.v2.utility.Failure
 import com.albelix.v2.utility.IdleState
 import com.albelix.v2.utility.LoadingState
 import com.albelix.v2.utility.Success
-import com.albelix.v2.utility.UtilityBase
-import app.appointment.AppointmentType
+import com.albelix.v2.utility.ApiState as UtilityBase
+import app.appointment.AppointmentTypeItem as AppointmentType
 import app.appointment.AppointmentTypesResponse
-import theme.AppTheme
+import app.theme.ColorScheme as AppTheme
 
 /**
  * Renders one of four states from apiState. Only a Failure offers a retry, and that retry calls

@@ -8,8 +8,8 @@ import colors.highlightColor
 import colors.tintAndShadeColor
 import com.albelix.v2.appointments.viewmodel.AppointmentTypesViewModel
 import common.primaryColor
-import app.appointment.AppointmentType
-import theme.ThemeManagerHolder
+import app.appointment.AppointmentTypeItem as AppointmentType
+import app.theme.ThemeManager as ThemeManagerHolder
 
 @Composable
 fun AppointmentTypesScreen(

@@ -19,7 +19,7 @@ import fitness.nav.NavActions
 import java.net.URLDecoder
 import org.json.JSONArray
 import profile.Profile
-import profiles.ProfileSelectionScreen
+import app.profile.ui.ProfileSelectionScreen
 
 /**
  * Content of a navigation destination. [destination] selects the screen:

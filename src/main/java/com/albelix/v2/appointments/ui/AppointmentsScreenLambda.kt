@@ -40,7 +40,7 @@ import com.albelix.v2.utility.SuccessState
 import com.albelix.v2.utility.UiState
 import app.sessions.status.b_2
 import app.theme.i_2
-import unnamed.LayoutNodeOutlines
+import unnamed.ComposeUtils as LayoutNodeOutlines
 
 /**
  * Scaffold content shared by the appointments screen (variant 0) and the trial offers screen (variant 1).
@@ -50,7 +50,7 @@ class AppointmentsScreenLambda private constructor(
     val backgroundColor: Long,
     val viewModel: ViewModel?,
     val slotSelector: i_2?,
-    val uiState: State<UiState?>,
+    val uiState: State<UiState<*>?>,
     val tabColor: Long,
     val sessions: State<List<*>>,
     val sessionCount: State<Number>,
@@ -71,7 +71,7 @@ class AppointmentsScreenLambda private constructor(
         backgroundColor: Long,
         viewModel: AppointmentsViewModel?,
         slotSelector: i_2?,
-        uiState: State<UiState?>,
+        uiState: State<UiState<*>?>,
         tabColor: Long,
         sessions: State<List<*>>,
         sessionCount: State<Number>,
@@ -109,7 +109,7 @@ class AppointmentsScreenLambda private constructor(
         backgroundColor: Long,
         viewModel: RaldeLorViewModel?,
         slotSelector: i_2?,
-        uiState: State<UiState?>,
+        uiState: State<UiState<*>?>,
         tabColor: Long,
         sessions: State<List<*>>,
         sessionCount: State<Number>,

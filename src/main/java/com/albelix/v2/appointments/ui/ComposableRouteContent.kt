@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
-import app.appointment.AppointmentType
+import app.appointment.AppointmentTypeItem as AppointmentType
 import com.google.gson.Gson
 import com.albelix.module.Module
 import com.albelix.v2.appointments.viewmodel.AppointmentBookingViewModel
@@ -36,7 +36,7 @@ import com.albelix.v2.sessions.viewmodel.SessionListActions
 import com.albelix.v2.raldelor.ui.RaldeLorFiltersConfig
 import com.albelix.v2.raldelor.ui.RaldeLorSlotList
 import com.albelix.v2.raldelor.viewmodel.RaldeLorViewModel
-import com.albelix.v2.raldelor.viewmodel.RaldeLorViewModelFactory
+import com.albelix.v2.raldelor.viewmodel.RaldeLorSlotsViewModelFactory
 import com.mfa.httpclient.HttpClient
 import h4.l1_2
 import java.net.URLDecoder
@@ -223,7 +223,7 @@ class ComposableRouteContent(
                 val viewModel: RaldeLorViewModel =
                     viewModel(
                         viewModelStoreOwner = p2,
-                        factory = RaldeLorViewModelFactory(module)
+                        factory = RaldeLorSlotsViewModelFactory(module)
                     )
 
                 RaldeLorSlotList(

@@ -2,28 +2,28 @@ package com.albelix.v2.appointments.ui;
 
 import androidx.compose.runtime.State;
 
-import functions.UnitAction;
+import kotlin.jvm.functions.Function0;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Runs conditionalAction only while condition reads true, then always runs action; both kinds do
  * the same.
  */
-public final class ConditionalInvokeAction implements UnitAction {
+public final class ConditionalInvokeAction implements Function0 {
     public final State condition;
-    public final UnitAction conditionalAction;
-    public final UnitAction action;
+    public final Function0 conditionalAction;
+    public final Function0 action;
     public final int kind;
 
-    public ConditionalInvokeAction(UnitAction conditionalAction, UnitAction action, State condition, int kind) {
+    public ConditionalInvokeAction(Function0 conditionalAction, Function0 action, State condition, int kind) {
         this.kind = kind;
         this.conditionalAction = conditionalAction;
         this.action = action;
         this.condition = condition;
     }
 
-    @Override // functions.UnitAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

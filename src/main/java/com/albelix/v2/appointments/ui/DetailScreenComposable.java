@@ -1,14 +1,14 @@
 package com.albelix.v2.appointments.ui;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.graphics.d1_2;
+import androidx.compose.ui.graphics.Shape;
 import androidx.lifecycle.SavedStateHandle;
 
-import functions.Function1;
-import functions.SuspendFunction2;
-import functions.UnitAction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.alert.style.AlertButtonStyle;
 import app.alert.style.MfaAlerts;
@@ -20,12 +20,12 @@ import com.albelix.v2.mybookings.viewmodel.MyBookingsUiState;
  * One holder for three composables; model, handler and extra change type with kind, and each
  * constructor fixes kind to match.
  */
-public final class DetailScreenComposable implements SuspendFunction2 {
+public final class DetailScreenComposable implements Function2 {
     public final boolean enabled;
     public final int changed;
     public final int defaults;
     public final Object model;
-    public final UnitAction action;
+    public final Function0 action;
     public final Object handler;
     public final Object extra;
     // 0: appointment detail, 1: my bookings, otherwise: full width alert button
@@ -35,7 +35,7 @@ public final class DetailScreenComposable implements SuspendFunction2 {
      * kind 2: full-width alert button, with model as the text, handler as the style and extra as
      * the graphics value.
      */
-    public DetailScreenComposable(String text, AlertButtonStyle alertButtonStyle, UnitAction onClick, boolean enabled, d1_2 graphics, int changed, int defaults) {
+    public DetailScreenComposable(String text, AlertButtonStyle alertButtonStyle, Function0 onClick, boolean enabled, Shape graphics, int changed, int defaults) {
         this.kind = 2;
         this.model = text;
         this.handler = alertButtonStyle;
@@ -46,14 +46,14 @@ public final class DetailScreenComposable implements SuspendFunction2 {
         this.defaults = defaults;
     }
 
-    @Override // functions.SuspendFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                // For kind 0, handler and extra must both be UnitAction, as set by the
+                // For kind 0, handler and extra must both be Function0, as set by the
                 // AppointmentDetailViewModel constructor.
-                UnitAction onAction = (UnitAction) this.handler;
-                UnitAction onSecondaryAction = (UnitAction) this.extra;
+                Function0 onAction = (Function0) this.handler;
+                Function0 onSecondaryAction = (Function0) this.extra;
                 androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int $changed$iv$iv = this.changed;
@@ -74,7 +74,7 @@ public final class DetailScreenComposable implements SuspendFunction2 {
                 androidx.compose.runtime.Composer $composer3 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int $changed$iv = this.changed;
-                MfaAlerts.fullWidthButton((String) this.model, (AlertButtonStyle) this.handler, this.action, this.enabled, (d1_2) this.extra, $composer3, RecomposeScopeImplKt.updateChangedFlags($changed$iv | 1), this.defaults);
+                MfaAlerts.fullWidthButton((String) this.model, (AlertButtonStyle) this.handler, this.action, this.enabled, (Shape) this.extra, $composer3, RecomposeScopeImplKt.updateChangedFlags($changed$iv | 1), this.defaults);
                 return Unit.INSTANCE;
         }
     }
@@ -82,7 +82,7 @@ public final class DetailScreenComposable implements SuspendFunction2 {
     /**
      * kind 0: appointment detail screen.
      */
-    public DetailScreenComposable(AppointmentDetailViewModel appointmentDetailViewModel, UnitAction action, UnitAction onAction, UnitAction onSecondaryAction, boolean enabled, int changed, int defaults) {
+    public DetailScreenComposable(AppointmentDetailViewModel appointmentDetailViewModel, Function0 action, Function0 onAction, Function0 onSecondaryAction, boolean enabled, int changed, int defaults) {
         this.kind = 0;
         this.model = appointmentDetailViewModel;
         this.action = action;
@@ -96,7 +96,7 @@ public final class DetailScreenComposable implements SuspendFunction2 {
     /**
      * kind 1: my bookings screen.
      */
-    public DetailScreenComposable(UnitAction action, MyBookingsUiState myBookingsUiState, Function1 onAction, SavedStateHandle savedStateHandle, boolean enabled, int changed, int defaults) {
+    public DetailScreenComposable(Function0 action, MyBookingsUiState myBookingsUiState, Function1 onAction, SavedStateHandle savedStateHandle, boolean enabled, int changed, int defaults) {
         this.kind = 1;
         this.action = action;
         this.model = myBookingsUiState;

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModelKt;
 
 import kotlinx.coroutines.BuildersKt;
 
-import functions.UnitAction;
+import kotlin.jvm.functions.Function0;
 
-import core.Unit;
+import kotlin.Unit;
 
 import com.albelix.v2.appointments.viewmodel.AppointmentDetailViewModel;
 
@@ -14,7 +14,7 @@ import com.albelix.v2.appointments.viewmodel.AppointmentDetailViewModel;
  * Starts a detail action coroutine in the view model scope; it is cancelled when the view model is
  * cleared.
  */
-public final class LaunchInViewModelScopeAction implements UnitAction {
+public final class LaunchInViewModelScopeAction implements Function0 {
     public final AppointmentDetailViewModel viewModel;
     public final int kind;
 
@@ -23,7 +23,7 @@ public final class LaunchInViewModelScopeAction implements UnitAction {
         this.viewModel = appointmentDetailViewModel;
     }
 
-    @Override // functions.UnitAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

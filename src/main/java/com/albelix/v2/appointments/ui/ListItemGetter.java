@@ -2,7 +2,7 @@ package com.albelix.v2.appointments.ui;
 
 import java.util.ArrayList;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reads the entry at the index only to check bounds; it always returns null.
@@ -16,7 +16,7 @@ public final class ListItemGetter implements Function1 {
         this.entries = arrayList;
     }
 
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:

@@ -8,12 +8,12 @@ import androidx.compose.runtime.ComposerImpl;
 import java.util.ArrayList;
 
 import functions.ComposableLambda4;
-import functions.Function1;
-import functions.UnitAction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
-import core.Unit;
+import kotlin.Unit;
 
-import app.appointment.AppointmentType;
+import app.appointment.AppointmentTypeItem;
 import app.booking.ui2.MFAListCardKt;
 import app.trial.WelvaNorServiceItem;
 
@@ -69,7 +69,7 @@ public final class MfaListItemComposable implements ComposableLambda4 {
                     return Unit.INSTANCE;
                 }
                 int traceMarker = androidx.compose.runtime.a0_2.a;
-                AppointmentType item = (AppointmentType) entries.get(index);
+                AppointmentTypeItem item = (AppointmentTypeItem) entries.get(index);
                 // The group key has to stay stable across recompositions so the remembered slots
                 // line up.
                 composer.a0(1191103313);
@@ -82,7 +82,7 @@ public final class MfaListItemComposable implements ComposableLambda4 {
                     it$iv = new y0_2(2, onItemClick, item);
                     composer.updateRememberedValue(it$iv);
                 }
-                MFAListCardKt.MFAListCard_oYZfOzg(title, (UnitAction) it$iv, null, this.backgroundColor, this.contentColor, this.accentColor, composer, 0, 4);
+                MFAListCardKt.MFAListCard_oYZfOzg(title, (Function0) it$iv, null, this.backgroundColor, this.contentColor, this.accentColor, composer, 0, 4);
                 // Closes the group started by a0; every path past the skip check has to reach
                 // this.
                 composer.t(false);
@@ -117,7 +117,7 @@ public final class MfaListItemComposable implements ComposableLambda4 {
                     it$iv2 = new y0_2(5, onItemClick, item2);
                     composer2.updateRememberedValue(it$iv2);
                 }
-                MFAListCardKt.MFAListCard_oYZfOzg(title2, (UnitAction) it$iv2, null, this.backgroundColor, this.contentColor, this.accentColor, composer2, 0, 4);
+                MFAListCardKt.MFAListCard_oYZfOzg(title2, (Function0) it$iv2, null, this.backgroundColor, this.contentColor, this.accentColor, composer2, 0, 4);
                 composer2.t(false);
                 return Unit.INSTANCE;
         }

@@ -1,29 +1,28 @@
 package com.albelix.v2.appointments.ui;
 
-import androidx.compose.runtime.v_2;
-import androidx.compose.runtime.z3_2;
+import androidx.compose.runtime.Composer;
 
 import com.albelix.module.Module;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.SuspendFunction2;
-import functions.UnitAction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
-import navigation.NavigationHost;
+import androidx.navigation.NavHostController;
 
 // Recomposes the appointment (kind 0) or trial offers nav graph with updated change flags.
-public final class NavGraphRouteContent implements SuspendFunction2 {
+public final class NavGraphRouteContent implements Function2 {
     public final int kind;
-    public final NavigationHost navController;
+    public final NavHostController navController;
     public final Module module;
-    public final UnitAction onBack;
+    public final Function0 onBack;
     public final int changedFlags;
 
     /**
      * Argument order differs from field order: i is the change flags and i2 is the kind.
      */
-    public NavGraphRouteContent(NavigationHost navigationHost, Module module, UnitAction unitAction, int i, int i2) {
+    public NavGraphRouteContent(NavHostController navigationHost, Module module, Function0 unitAction, int i, int i2) {
         this.kind = i2;
         navController = navigationHost;
         this.module = module;
@@ -34,17 +33,17 @@ public final class NavGraphRouteContent implements SuspendFunction2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
-        v_2 composer = (v_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         switch (kind) {
             case 0:
                 // Setting bit 0 on the captured flags tells the nav graph the call is a forced
                 // recomposition, so it cannot be skipped as unchanged.
-                int i = z3_2.a(changedFlags | 1);
+                int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 AppointmentNavGraphKt.AppointmentNavGraph(navController, module, onBack, composer, i);
                 return Unit.INSTANCE;
             default:
-                int i2 = z3_2.a(changedFlags | 1);
+                int i2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 com.albelix.v2.raldelor.ui.RaldeLorNavGraphKt.RaldeLorNavGraph(navController, module, onBack, composer, i2);
                 return Unit.INSTANCE;
         }

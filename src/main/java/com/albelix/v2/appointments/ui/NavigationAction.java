@@ -5,26 +5,26 @@ import androidx.lifecycle.SavedStateHandle;
 import com.albelix.utils.FlagHolder;
 
 import navigation.AuthRequest;
-import navigation.NavigationHost;
-import navigation.SeeAllNavigator;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavController;
 
-import functions.UnitAction;
+import kotlin.jvm.functions.Function0;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Navigation click handler; kind chooses the operation, and several kinds share the same one.
  */
-public final class NavigationAction implements UnitAction {
+public final class NavigationAction implements Function0 {
     public final int kind;
-    public final NavigationHost navController;
+    public final NavHostController navController;
 
-    public NavigationAction(NavigationHost navigationHost, int kind) {
+    public NavigationAction(NavHostController navigationHost, int kind) {
         this.kind = kind;
         this.navController = navigationHost;
     }
 
-    @Override // functions.UnitAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:
@@ -64,7 +64,7 @@ public final class NavigationAction implements UnitAction {
                 }
                 return Unit.INSTANCE;
             case 8:
-                SeeAllNavigator seeAllNavigator = this.navController;
+                NavController seeAllNavigator = this.navController;
                 // each entry may be missing from the back stack; failures are ignored
                 try {
                     seeAllNavigator.getBackStackEntry("session_list").getSavedStateHandle().set("sessions_should_reload", Boolean.TRUE);
@@ -84,7 +84,7 @@ public final class NavigationAction implements UnitAction {
                 return Unit.INSTANCE;
             case 9:
                 // The mask 6 leaves the options and navigator extras at their defaults.
-                SeeAllNavigator.navigate$default(this.navController, "cart", null, 6);
+                this.navController.navigate("cart");
                 return Unit.INSTANCE;
             case 10:
                 this.navController.popBackStack();

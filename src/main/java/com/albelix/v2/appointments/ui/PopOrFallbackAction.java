@@ -1,22 +1,22 @@
 package com.albelix.v2.appointments.ui;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.UnitAction;
+import kotlin.jvm.functions.Function0;
 
-import navigation.NavigationHost;
+import androidx.navigation.NavHostController;
 
 // Goes back when there is a previous back stack entry, otherwise runs the fallback.
-public final class PopOrFallbackAction implements UnitAction {
+public final class PopOrFallbackAction implements Function0 {
     public final int kind;
-    public final NavigationHost navController;
-    public final UnitAction fallback;
+    public final NavHostController navController;
+    public final Function0 fallback;
 
     /**
      * The constructor's int argument comes last but becomes kind; it selects no different
      * behaviour, since both branches do the same thing.
      */
-    public PopOrFallbackAction(NavigationHost navigationHost, UnitAction unitAction, int i) {
+    public PopOrFallbackAction(NavHostController navigationHost, Function0 unitAction, int i) {
         this.kind = i;
         navController = navigationHost;
         fallback = unitAction;
@@ -28,7 +28,7 @@ public final class PopOrFallbackAction implements UnitAction {
             case 0:
                 // Both kinds pop when an earlier entry exists; the fallback runs only when this is
                 // the root of the stack, so back never empties the host.
-                NavigationHost nh = navController;
+                NavHostController nh = navController;
                 if (nh.getPreviousBackStackEntry() == null) {
                     fallback.invoke();
                 } else {
@@ -36,7 +36,7 @@ public final class PopOrFallbackAction implements UnitAction {
                 }
                 return Unit.INSTANCE;
             default:
-                NavigationHost navigationHost = navController;
+                NavHostController navigationHost = navController;
                 if (navigationHost.getPreviousBackStackEntry() == null) {
                     fallback.invoke();
                 } else {

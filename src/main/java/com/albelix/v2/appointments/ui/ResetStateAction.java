@@ -2,14 +2,14 @@ package com.albelix.v2.appointments.ui;
 
 import androidx.compose.runtime.MutableState;
 
-import functions.UnitAction;
+import kotlin.jvm.functions.Function0;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Clears a shown-flag together with the value it belongs to; both kinds do the same thing.
  */
-public final class ResetStateAction implements UnitAction {
+public final class ResetStateAction implements Function0 {
     public final MutableState flagState;
     public final MutableState valueState;
     public final int kind;
@@ -20,7 +20,7 @@ public final class ResetStateAction implements UnitAction {
         this.valueState = valueState;
     }
 
-    @Override // functions.UnitAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.albelix.splash.DeepLinkInfo
-import com.albelix.utils.BaseActivity
+import app.map.binder.BaseActivity
 import com.albelix.utils.SourceInfo
 import com.albelix.v2.appointments.viewmodel.AppointmentDetailViewModel
 import com.albelix.v2.appointments.viewmodel.AppointmentScheduled
@@ -14,7 +14,7 @@ import com.albelix.v2.appointments.viewmodel.ProcessGrantAction
 import com.albelix.v2.appointments.viewmodel.RefreshSlotsList
 import com.albelix.v2.appointments.viewmodel.RequestLicenseCheck
 import com.albelix.v2.utility.Success
-import com.albelix.v2.utility.UtilityBase
+import com.albelix.v2.utility.ApiState as UtilityBase
 import kotlinx.coroutines.flow.FlowCollector
 import app.appointment.AppointmentBookingStatus
 import app.appointment.AppointmentDetailResult

@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.albelix.v2.appointments.viewmodel.AppointmentDetailViewModel
-import com.albelix.v2.utility.UtilityBase
+import com.albelix.v2.utility.ApiState as UtilityBase
 import app.appointment.AppointmentDetailResult
 
 /**

@@ -3,13 +3,13 @@ package com.albelix.v2.appointments.ui;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.lifecycle.ViewModel;
 
-import functions.Function1;
-import functions.SuspendFunction2;
-import functions.UnitAction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
-import core.Unit;
+import kotlin.Unit;
 
-import app.appointment.AppointmentType;
+import app.appointment.AppointmentTypeItem;
 import app.trial.WelvaNorServiceItem;
 
 import com.albelix.v2.appointments.viewmodel.AppointmentBookingViewModel;
@@ -18,18 +18,18 @@ import com.albelix.v2.raldelor.viewmodel.RaldeLorViewModel;
 /**
  * Composable body shared by two slot screens; kind decides how item and viewModel are cast.
  */
-public final class ScreenContentComposable implements SuspendFunction2 {
+public final class ScreenContentComposable implements Function2 {
     public final Object item;
     public final int position;
     public final ViewModel viewModel;
-    public final UnitAction onBack;
+    public final Function0 onBack;
     public final Function1 onItemClick;
     public final int changed;
     public final int defaults;
     // 0: appointment slot list, otherwise: trial offer slot list
     public final int kind;
 
-    public ScreenContentComposable(ViewModel viewModel, Object item, int position, UnitAction onBack, Function1 onItemClick, int changed, int defaults, int kind) {
+    public ScreenContentComposable(ViewModel viewModel, Object item, int position, Function0 onBack, Function1 onItemClick, int changed, int defaults, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
         this.item = item;
@@ -40,7 +40,7 @@ public final class ScreenContentComposable implements SuspendFunction2 {
         this.defaults = defaults;
     }
 
-    @Override // functions.SuspendFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
@@ -49,7 +49,7 @@ public final class ScreenContentComposable implements SuspendFunction2 {
                 int $changed$iv$iv = this.changed;
                 // Bit 1 is ORed into changed so the recomposed call is forced; for example,
                 // changed 0b110 becomes 0b111 before updateChangedFlags.
-                AppointmentSlotListScreenKt.AppointmentSlotListScreen((AppointmentBookingViewModel) this.viewModel, (AppointmentType) this.item, this.position, this.onBack, this.onItemClick, $composer, RecomposeScopeImplKt.updateChangedFlags($changed$iv$iv | 1), this.defaults);
+                AppointmentSlotListScreenKt.AppointmentSlotListScreen((AppointmentBookingViewModel) this.viewModel, (AppointmentTypeItem) this.item, this.position, this.onBack, this.onItemClick, $composer, RecomposeScopeImplKt.updateChangedFlags($changed$iv$iv | 1), this.defaults);
                 return Unit.INSTANCE;
             // Any kind other than 0 expects a RaldeLorViewModel and a WelvaNorServiceItem;
             // other types fail with ClassCastException.

@@ -2,16 +2,16 @@ package com.albelix.v2.appointments.ui;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.SuspendFunction2;
-import functions.UnitAction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
- * Small composable wrapper; kind picks the target, and content holds a String or a UnitAction
+ * Small composable wrapper; kind picks the target, and content holds a String or a Function0
  * depending on kind.
  */
-public final class ScreenLabelComposable implements SuspendFunction2 {
+public final class ScreenLabelComposable implements Function2 {
     public final Object content;
     public final int flags;
     public final long color;
@@ -27,7 +27,7 @@ public final class ScreenLabelComposable implements SuspendFunction2 {
         this.color = color;
     }
 
-    @Override // functions.SuspendFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
@@ -50,12 +50,12 @@ public final class ScreenLabelComposable implements SuspendFunction2 {
                 // recomposition.
                 app.profile.ui.ProfileScreenKt.ProfileIconLabel((String) this.content, this.color, $composer3, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
                 return Unit.INSTANCE;
-            // kind 3 needs content to be a UnitAction, which the third constructor guarantees.
+            // kind 3 needs content to be a Function0, which the third constructor guarantees.
             default:
                 androidx.compose.runtime.Composer $composer4 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int $changed2 = this.flags;
-                com.albelix.v2.login.ui.VerificationUiKt.VerificationTopAppBar_Iv8Zu3U(this.color, (UnitAction) this.content, $composer4, RecomposeScopeImplKt.updateChangedFlags($changed2 | 1));
+                com.albelix.v2.login.ui.VerificationUiKt.VerificationTopAppBar_Iv8Zu3U(this.color, (Function0) this.content, $composer4, RecomposeScopeImplKt.updateChangedFlags($changed2 | 1));
                 return Unit.INSTANCE;
         }
     }
@@ -73,7 +73,7 @@ public final class ScreenLabelComposable implements SuspendFunction2 {
     /**
      * Sets kind 3, the verification top app bar with a back action.
      */
-    public ScreenLabelComposable(long color, UnitAction onBack, int flags) {
+    public ScreenLabelComposable(long color, Function0 onBack, int flags) {
         this.kind = 3;
         this.color = color;
         this.content = onBack;

@@ -4,9 +4,9 @@ import androidx.compose.runtime.MutableState;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
 import com.albelix.v2.appointments.viewmodel.AppointmentScheduleApiError;
 

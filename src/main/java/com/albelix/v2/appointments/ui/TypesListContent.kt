@@ -3,7 +3,7 @@ package com.albelix.v2.appointments.ui
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.ui.graphics.Color
-import app.appointment.AppointmentType
+import app.appointment.AppointmentTypeItem as AppointmentType
 
 /**
  * Adds one lazy item per type.

@@ -2,9 +2,9 @@ package com.albelix.v2.appointments.ui;
 
 import com.albelix.v2.appointments.viewmodel.AppointmentBookingViewModel;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class ViewModelIntAction implements Function1 {
     public final int kind;

@@ -1,6 +1,6 @@
 package com.albelix.v2.appointments.viewmodel;
 
-import cn.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for applyBookingResult, with five L slots for the locals it keeps across suspension.

@@ -17,8 +17,8 @@ import prilelio.AppointmentAction
 import prilelio.AppointmentEventSource
 import prilelio.toBookingEventDetails
 import app.appointment.AppointmentBookingStatus
-import app.appointment.AppointmentSlot
-import app.appointment.AppointmentType
+import app.appointment.AppointmentSlotItem as AppointmentSlot
+import app.appointment.AppointmentTypeItem as AppointmentType
 import app.appointment.toAppointmentBookingStatus
 import java.time.LocalDate
 import java.time.ZoneOffset

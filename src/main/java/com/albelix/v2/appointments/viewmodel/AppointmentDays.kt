@@ -1,6 +1,6 @@
 package com.albelix.v2.appointments.viewmodel
 
-import app.appointment.AppointmentSlot
+import app.appointment.AppointmentSlotItem as AppointmentSlot
 import com.albelix.v2.appointments.ui.AppointmentCalendarDay
 import com.albelix.v2.appointments.ui.AppointmentCalendarMonth
 import java.time.LocalDate

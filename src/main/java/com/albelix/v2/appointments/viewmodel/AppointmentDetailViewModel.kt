@@ -185,7 +185,7 @@ class AppointmentDetailViewModel(
                 awaitingLicenseCheck = true
                 processingActionAwaitingLicense = nextAction
                 _scheduleUiEvents.emit(
-                    AppointmentScheduleUiEvent.RequestLicenseCheck(licence, eligibility.contextId)
+                    RequestLicenseCheck(licence, eligibility.contextId)
                 )
             }
             ButtonActionKind.apiRequest -> {
@@ -229,7 +229,7 @@ class AppointmentDetailViewModel(
                         // Without the reset, the retry would return null and stop.
                         act.enabled = false
                         _scheduleUiEvents.emit(
-                            AppointmentScheduleUiEvent.ProcessGrantAction(grantAction)
+                            ProcessGrantAction(grantAction)
                         )
                         return
                     }
@@ -260,7 +260,7 @@ class AppointmentDetailViewModel(
         requestDynamicPath: DynamicPathRequest?,
     ) {
         if (button.showSuccessAnimation == true) {
-            _scheduleUiEvents.emit(AppointmentScheduleUiEvent.LightColorResolver)
+            _scheduleUiEvents.emit(AppointmentScheduled)
         }
         // The next step runs before the refresh, so the detail reload shows the state after the
         // whole chain has finished.
@@ -272,7 +272,7 @@ class AppointmentDetailViewModel(
         loadAppointmentDetail()
         _shouldRefreshMyBookingsOnBack.value = true
         FlagHolder.instance.secondFlag = true
-        _scheduleUiEvents.emit(AppointmentScheduleUiEvent.DarkColorResolver)
+        _scheduleUiEvents.emit(RefreshSlotsList)
     }
 
     fun requestLicenseCheck(activity: Activity, licence: String, contextId: String?) {

@@ -1,6 +1,6 @@
 package com.albelix.v2.appointments.viewmodel
 
-import app.appointment.AppointmentType
+import app.appointment.AppointmentTypeItem as AppointmentType
 import java.time.LocalDate
 
 internal suspend fun AppointmentBookingViewModel.loadAppointmentDays(
@@ -13,14 +13,14 @@ internal suspend fun AppointmentBookingViewModel.loadAppointmentDays(
     for (date in daysToFetch) {
         // Dropping the cached marker first makes every requested day count as not yet fetched.
         fetchedApiDays.remove(date)
-        val dayId = AppointmentDays.dayIdOf(date)
+        val dayId = dayKey(date)
         // Only fetch slots for days whose day id still maps to this date.
         if (mutableDayIdToDate.value[dayId] != date) continue
         // A failed day is swallowed so the remaining days still load and the loader is cleared.
         runCatching { fetchSlotsForDay(appointmentType, dayId, forceRefetch = false) }
     }
     // Built from all cached slots, not just this call's days, so earlier fetches still show.
-    val items = AppointmentDays.inRange(
+    val items = buildMonthSections(
         rangeStart,
         rangeEndInclusive,
         mutableSlotsByDayId.value.values.flatten(),

@@ -1,6 +1,6 @@
 package com.albelix.v2.appointments.viewmodel
 
-import app.appointment.AppointmentType
+import app.appointment.AppointmentTypeItem as AppointmentType
 import com.albelix.v2.utility.Failure
 import com.albelix.v2.utility.LoadingState
 import com.albelix.v2.utility.Success
@@ -34,12 +34,12 @@ private class LoadAppointmentDaysCoroutine(
         viewModel.mutableDayIdToDate.value = buildMap {
             var cursor = rangeStart
             while (!cursor.isAfter(endInclusive)) {
-                put(AppointmentDays.dayKey(cursor), cursor)
+                put(dayKey(cursor), cursor)
                 cursor = cursor.plusDays(1)
             }
         }
 
-        val items = AppointmentDays.calendarItems(rangeStart, endInclusive, emptyList())
+        val items = buildMonthSections(rangeStart, endInclusive, emptyList())
         viewModel.mutableCalendarItems.value = items
 
         // Zero means the calendar produced no days; it is used as the "nothing to load" marker

@@ -1,6 +1,6 @@
 package com.albelix.v2.appointments.viewmodel;
 
-import cn.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of loadAppointmentDetail between resumptions.

@@ -1,6 +1,6 @@
 package com.albelix.v2.appointments.viewmodel
 
-import app.appointment.AppointmentType
+import app.appointment.AppointmentTypeItem as AppointmentType
 
 internal suspend fun AppointmentBookingViewModel.loadDayAppointments(
     appointmentType: AppointmentType,

@@ -1,6 +1,6 @@
 package com.albelix.v2.appointments.viewmodel;
 
-import cn.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption state for notifyBookingsRefreshRequired, which keeps no locals across suspension.

@@ -1,6 +1,6 @@
 package com.albelix.v2.appointments.viewmodel;
 
-import cn.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for processScheduleButton; the three L slots keep locals alive across suspension.

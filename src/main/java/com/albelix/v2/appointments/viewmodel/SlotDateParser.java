@@ -9,7 +9,7 @@ public final class SlotDateParser {
      * dropping time and offset.
      */
     public final LocalDate slotLocalDate(String slotDate) {
-        OffsetDateTime parsedDate = AppointmentDays.parse(slotDate);
+        OffsetDateTime parsedDate = AppointmentDaysKt.parseOffsetDateTime(slotDate);
         if (parsedDate != null) {
             return parsedDate.toLocalDate();
         }

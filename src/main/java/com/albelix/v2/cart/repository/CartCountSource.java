@@ -1,11 +1,11 @@
 package com.albelix.v2.cart.repository;
 
-import bn.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface CartCountSource {
 
     /**
      * Suspending call; the value returned is either the count result or the suspended marker.
      */
-    Object fetchCartCount_gIAlu_s(String cartId, Continuation continuation);
+    Object fetchCartCount(String cartId, Continuation<? super kotlin.Result<Integer>> continuation);
 }

@@ -1,7 +1,7 @@
 package com.albelix.v2.cart.repository;
 
-import ln.Function1;
-import xm.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 // Shared error callbacks that ignore the throwable and return Unit.
 public final class CartErrorHandlerLambda implements Function1 {
@@ -18,7 +18,7 @@ public final class CartErrorHandlerLambda implements Function1 {
         this.variant = variant;
     }
 
-    @Override // ln.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Every case ignores the throwable, so the choice of variant has no visible effect.
         switch (variant) {

@@ -9,6 +9,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import app.network.OrderCountRequest
+import app.auth2.ApiCallback
+import app.auth2.ApiRequest
+import request.ApiError
 
 /**
  * [CartCountSource] that loads the cart count with an [OrderCountRequest] on the IO dispatcher.
@@ -21,9 +24,9 @@ class CartRepository(private val module: Module) : CartCountSource {
      */
     override suspend fun fetchCartCount(programId: String?): Result<Int> =
         withContext(Dispatchers.IO) {
-            suspendCancellableCoroutine { continuation ->
-                val request = OrderCountRequest { response, error ->
-                    if (!continuation.isActive) return@OrderCountRequest
+            suspendCancellableCoroutine<Result<Int>> { continuation ->
+                val onResult = onResult@{ response: OrderCountRequest?, error: ApiError? ->
+                    if (!continuation.isActive) return@onResult
                     when {
                         // A callback with neither response nor error is treated as cancellation,
                         // not as a failure Result.
@@ -34,11 +37,15 @@ class CartRepository(private val module: Module) : CartCountSource {
                         else -> {
                             // A response without a "count" field yields zero rather than a
                             // failure.
-                            val count = response.optInt("count", 0)
+                            val count = response.orderCount ?: 0
                             continuation.resume(Result.success(count))
                         }
                     }
                 }
+                val request = OrderCountRequest(object : ApiCallback {
+                    override fun onSuccess(request: ApiRequest, result: Any?) = onResult(result as OrderCountRequest?, null)
+                    override fun onError(request: ApiRequest, error: ApiError) = onResult(null, error)
+                })
                 // With no signed-in user the request is sent with a null userId.
                 request.userId = AppConfig.getInstance().mfUser?.memberId
                 // Blank or null program ids are left off the request.

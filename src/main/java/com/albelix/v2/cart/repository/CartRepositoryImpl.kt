@@ -12,34 +12,34 @@ import kotlinx.coroutines.withContext
  * module.
  */
 class CartRepositoryImpl(
-    private val module: Module
+    val module: Module
 ) : CartRepository2 {
 
     /**
      * Runs the blocking load on the IO dispatcher so callers may invoke it from the main thread.
      */
-    override suspend fun loadCart(cartId: String) = withContext(Dispatchers.IO) {
-        CartLoadRequest(cartId,this@CartRepositoryImpl).load()
+    override suspend fun loadCart(cartId: String?) = withContext(Dispatchers.IO) {
+        cartLoadRequest(cartId,this@CartRepositoryImpl)
     }
 
     override suspend fun executeScheduleButtonAction(
         data: MFEventScheduleButtons,
-        scheduleId: String,
+        scheduleId: String?,
         actionType: CartActionLogContext
     ) = withContext(Dispatchers.IO) {
         // The repository passes itself in, so the request can reach it while loading.
-        ScheduleButtonRequest(
-            buttons = data,
-            id = scheduleId,
+        scheduleButtonRequest(
+            button = data,
+            programId = scheduleId,
             repository = this@CartRepositoryImpl,
-            cartActionLogContext = actionType
-        ).load()
+            logContext = actionType
+        )
     }
 
     override suspend fun fetchPaymentStatus(input: PaymentStatusRequestPayload) = withContext(Dispatchers.IO) {
-        SessionResultPost(
-            input = input
-        ).load()
+        sessionResultPost(
+            payload = input
+        )
     }
 
 }

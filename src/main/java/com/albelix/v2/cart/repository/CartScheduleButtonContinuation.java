@@ -1,7 +1,7 @@
 package com.albelix.v2.cart.repository;
 
-import bn.Continuation;
-import cn.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import xm.Result;
 

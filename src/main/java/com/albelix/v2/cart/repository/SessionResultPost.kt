@@ -14,7 +14,7 @@ import org.json.JSONObject
 internal suspend fun sessionResultPost(
     payload: PaymentStatusRequestPayload
 ): Result<PaymentStatusOutcome> = runCatching {
-    suspendCancellableCoroutine<PaymentStatusOutcome> { cont ->
+    suspendCancellableCoroutine<Any?> { cont ->
         val request = TransactionRequest(ResumeCallback(cont, 1))
         val resultJson = JSONObject()
         // The nested result object carries expression and type.
@@ -33,5 +33,5 @@ internal suspend fun sessionResultPost(
         request.params = dataJson
         request.execute()
         cont.invokeOnCancellation { }
-    }
+    } as PaymentStatusOutcome
 }

@@ -1,18 +1,17 @@
 package com.albelix.v2.cart.ui;
 
-import androidx.compose.runtime.v_2;
-import androidx.compose.runtime.z3_2;
+import androidx.compose.runtime.Composer;
 
 import com.albelix.v2.mybookings.ui.MyBookingsScreenKt;
 
-import ln.e;
+import kotlin.jvm.functions.Function2;
 
-import xm.v0_2;
+import kotlin.Unit;
 
 /**
  * Five-value composable callback shared by the cart item date line and the bookings date line.
  */
-public final class CartDetailsLambda implements e {
+public final class CartDetailsLambda implements Function2 {
     // Selects which composable invoke() renders.
     public final int variant;
     public final String title;
@@ -34,16 +33,16 @@ public final class CartDetailsLambda implements e {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0:
-                v_2 composer = (v_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 // Fields are passed in declaration order, so both composables must take title,
                 // subtitle, date, time and amount in that order.
-                CartScreenKt.CartItemDate(this.title, this.subtitle, this.date, this.time, this.amount, composer, z3_2.a(1));
-                return v0_2.INSTANCE;
+                CartScreenKt.CartItemDate(this.title, this.subtitle, this.date, this.time, this.amount, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             // Every variant other than 0 renders the bookings date line.
             default:
-                v_2 bookingsComposer = (v_2) composerArg;
-                MyBookingsScreenKt.BookingDateLine(this.title, this.subtitle, this.date, this.time, this.amount, bookingsComposer, z3_2.a(1));
-                return v0_2.INSTANCE;
+                Composer bookingsComposer = (Composer) composerArg;
+                MyBookingsScreenKt.BookingDateLine(this.title, this.subtitle, this.date, this.time, this.amount, bookingsComposer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
         }
     }
 }

@@ -14,11 +14,11 @@ import com.albelix.module.WebModule
 import com.albelix.myfitapplib.SSOActivityWebView
 import com.albelix.splash.DeepLinkInfo
 import com.albelix.utils.AppUtils
-import com.albelix.utils.BaseActivity
+import app.map.binder.BaseActivity
 import com.albelix.utils.SourceInfo
 import com.albelix.v2.cart.viewmodel.CartViewModel2
 import com.albelix.v2.mybookings.ui.MyBookingsRoute
-import com.albelix.v2.sessions.ui.SessionsSnackbarEffect
+import com.albelix.v2.sessions.ui.showEventSnackbar
 import com.albelix.v2.sessions.viewmodel.ForceLogoutEvent
 import com.albelix.v2.sessions.viewmodel.LicenseCheckRequestEvent
 import com.albelix.v2.sessions.viewmodel.NavigateToCartEvent
@@ -196,7 +196,7 @@ class SessionEffectHandler(
             is ShowInfoMessageEvent -> {
                 messageDialog.value = Triple(value.type, value.title, value.message)
             }
-            is ShowSuccessToastEvent -> scope.launch { SessionsSnackbarEffect(snackbarHostState, value) }
+            is ShowSuccessToastEvent -> scope.launch { showEventSnackbar(snackbarHostState, value) }
             ShowBookingSuccessEvent -> showSuccessLottie.value = true
             is OpenPaymentFlowEvent -> {
                 val response = value.response

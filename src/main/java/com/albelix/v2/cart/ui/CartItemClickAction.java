@@ -1,23 +1,23 @@
 package com.albelix.v2.cart.ui;
 
-import com.albelix.v2.cart.viewmodel.BaseCartViewModel;
+import com.albelix.v2.cart.viewmodel.CartViewModel2;
 
 import app.cart.CartItemModel;
 
-import ln.a_2;
+import kotlin.jvm.functions.Function0;
 
-import xm.v0_2;
+import kotlin.Unit;
 
 /**
  * Click callback that binds one cart item to a view model action.
  */
-public final class CartItemClickAction implements a_2 {
+public final class CartItemClickAction implements Function0 {
     // 0 removes the item, every other value opens its session detail.
     public final int variant;
-    public final BaseCartViewModel viewModel;
+    public final CartViewModel2 viewModel;
     public final CartItemModel item;
 
-    public CartItemClickAction(BaseCartViewModel viewModel, CartItemModel item, int variant) {
+    public CartItemClickAction(CartViewModel2 viewModel, CartItemModel item, int variant) {
         this.variant = variant;
         this.viewModel = viewModel;
         this.item = item;
@@ -30,10 +30,10 @@ public final class CartItemClickAction implements a_2 {
                 // The item is passed as captured when the callback was built, so a stale instance
                 // reaches the view model if the callback is not rebuilt.
                 this.viewModel.onRemoveClicked(this.item);
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 this.viewModel.onSessionDetailClick(this.item);
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

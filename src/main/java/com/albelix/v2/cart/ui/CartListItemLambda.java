@@ -1,30 +1,30 @@
 package com.albelix.v2.cart.ui;
 
 import androidx.compose.runtime.a0_2;
-import androidx.compose.runtime.v_2;
-import androidx.compose.runtime.x_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
-import com.albelix.v2.cart.viewmodel.BaseCartViewModel;
+import com.albelix.v2.cart.viewmodel.CartViewModel2;
 
 import app.booking.ui3.ParticipantListViewsKt;
 import app.challenge4.Participant;
 import app.cart.CartItemModel;
-import theme.AppColorScheme;
+import app.theme.ColorScheme;
 
 import java.util.List;
 
 import kotlin.text.StringsKt;
 
-import ln.a_2;
-import ln.g_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
 
-import xm.v0_2;
+import kotlin.Unit;
 
 /**
  * Lazy-list item body: variant 0 draws a cart card from a list of CartItemModel, any other variant
  * a ranked participant row from a list of Participant.
  */
-public final class CartListItemLambda implements g_2 {
+public final class CartListItemLambda implements Function4 {
     // 0 renders a cart item row, every other value a participant row.
     public final int variant;
     public final List items;
@@ -39,7 +39,7 @@ public final class CartListItemLambda implements g_2 {
     }
 
     @Override
-    public final Object f(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
+    public final Object invoke(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
         int scopeBits;
         List list = this.items;
         Object first = this.firstValue;
@@ -50,7 +50,7 @@ public final class CartListItemLambda implements g_2 {
             case 0:
                 androidx.compose.foundation.lazy.l_2 itemScope = (androidx.compose.foundation.lazy.l_2) scopeArg;
                 int index = ((Number) indexArg).intValue();
-                v_2 composer = (v_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 int itemChanged = ((Number) changedArg).intValue();
                 // Bits 1 and 2 hold the scope's change state; when both are 0 it is unknown and is
                 // checked here, giving 4 for changed or 2 for unchanged.
@@ -62,7 +62,7 @@ public final class CartListItemLambda implements g_2 {
                 }
                 // Bits 16 and 32 do the same for the index: 32 means changed, 16 unchanged.
                 if ((itemChanged & 48) == 0) {
-                    dirty |= ((x_2) composer).f(index) ? 32 : 16;
+                    dirty |= ((ComposerImpl) composer).f(index) ? 32 : 16;
                 }
                 // Mask 147 keeps the scope, index and force bits; 146 means both inputs are
                 // unchanged and the force bit is 0, so the row may be skipped. For example, 2 | 16
@@ -70,16 +70,16 @@ public final class CartListItemLambda implements g_2 {
                 if ((dirty & 147) == 146) {
                     canSkip = true;
                 }
-                x_2 composerImpl = (x_2) composer;
+                ComposerImpl composerImpl = (ComposerImpl) composer;
                 if (composerImpl.S(dirty & 1, !canSkip)) {
                     // For variant 0, firstValue must be the view model and secondValue the colour
                     // scheme.
-                    final BaseCartViewModel viewModel = (BaseCartViewModel) first;
+                    final CartViewModel2 viewModel = (CartViewModel2) first;
                     final CartItemModel cartItemModel = (CartItemModel) list.get(index);
                     composerImpl.a0(-1065114719);
                     int ignored = a0_2.a;
-                    a_2 removeClickAction;
-                    a_2 detailClickAction = null;
+                    Function0 removeClickAction;
+                    Function0 detailClickAction = null;
                     // A null remove action gives the card no remove callback, which the card can
                     // use to hide the control.
                     if (cartItemModel.getRemoveAction() == null) {
@@ -91,14 +91,14 @@ public final class CartListItemLambda implements g_2 {
                         // The remembered callback is rebuilt only when the view model or item
                         // instance changes, so recompositions reuse the same lambda.
                         boolean inputsChanged = composerImpl.changedInstance(viewModel) | composerImpl.changedInstance(cartItemModel);
-                        v_2.Companion companion = v_2.Companion;
+                        Composer.Companion companion = Composer.Companion;
                         Object rememberedValue = composerImpl.rememberedValue();
                         if (inputsChanged || rememberedValue == companion.getEmpty()) {
                             rememberedValue = new CartItemClickAction(viewModel, cartItemModel, 0);
                             composerImpl.updateRememberedValue(rememberedValue);
                         }
                         composerImpl.t(false);
-                        removeClickAction = (a_2) rememberedValue;
+                        removeClickAction = (Function0) rememberedValue;
                     }
                     // A detail callback is made only when navigation is available and the item id
                     // is non-null and not blank; otherwise the card gets null.
@@ -107,14 +107,14 @@ public final class CartListItemLambda implements g_2 {
                         if (detailNavigationItemId != null && !StringsKt.isBlank(detailNavigationItemId)) {
                             composerImpl.a0(-1064743898);
                             boolean detailInputsChanged = composerImpl.changedInstance(viewModel) | composerImpl.changedInstance(cartItemModel);
-                            v_2.Companion detailCompanion = v_2.Companion;
+                            Composer.Companion detailCompanion = Composer.Companion;
                             Object detailRememberedValue = composerImpl.rememberedValue();
                             if (detailInputsChanged || detailRememberedValue == detailCompanion.getEmpty()) {
                                 detailRememberedValue = new CartItemClickAction(viewModel, cartItemModel, 1);
                                 composerImpl.updateRememberedValue(detailRememberedValue);
                             }
                             composerImpl.t(false);
-                            detailClickAction = (a_2) detailRememberedValue;
+                            detailClickAction = (Function0) detailRememberedValue;
                         } else {
                             // Both no-detail paths open and close the same group key so the slot
                             // layout stays the same in either case.
@@ -125,16 +125,16 @@ public final class CartListItemLambda implements g_2 {
                         composerImpl.a0(-1064634685);
                         composerImpl.t(false);
                     }
-                    CartScreenKt.CartItemCard(cartItemModel, removeClickAction, detailClickAction, (AppColorScheme) second, composerImpl, 0);
+                    CartScreenKt.CartItemCard(cartItemModel, removeClickAction, detailClickAction, (ColorScheme) second, composerImpl, 0);
                     composerImpl.t(false);
                 } else {
                     composerImpl.U();
                 }
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 androidx.compose.foundation.lazy.l_2 rowScope = (androidx.compose.foundation.lazy.l_2) scopeArg;
                 int rowIndex = ((Number) indexArg).intValue();
-                v_2 rowComposer = (v_2) composerArg;
+                Composer rowComposer = (Composer) composerArg;
                 int rowChanged = ((Number) changedArg).intValue();
                 scopeBits = rowChanged & 6;
                 if (scopeBits == 0) {
@@ -143,12 +143,12 @@ public final class CartListItemLambda implements g_2 {
                     dirty = rowChanged;
                 }
                 if ((rowChanged & 48) == 0) {
-                    dirty |= ((x_2) rowComposer).f(rowIndex) ? 32 : 16;
+                    dirty |= ((ComposerImpl) rowComposer).f(rowIndex) ? 32 : 16;
                 }
                 if ((dirty & 147) == 146) {
                     canSkip = true;
                 }
-                x_2 rowComposerImpl = (x_2) rowComposer;
+                ComposerImpl rowComposerImpl = (ComposerImpl) rowComposer;
                 if (rowComposerImpl.S(dirty & 1, !canSkip)) {
                     // For the participant variant, firstValue and secondValue must both be
                     // Strings.
@@ -163,7 +163,7 @@ public final class CartListItemLambda implements g_2 {
                 } else {
                     rowComposerImpl.U();
                 }
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -24,9 +24,9 @@ import com.albelix.mfaui.animation.SuccessLottie
 import com.albelix.v2.cart.viewmodel.CartViewModel
 import com.albelix.v2.sessions.ui.subviews.ErrorView
 
-import components.MFAPrimaryButton
-import navigation.Navigator
-import theme.AppTheme
+import app.ui.button.MFAPrimaryButton
+import androidx.navigation.NavHostController as Navigator
+import app.theme.ColorScheme as AppTheme
 
 /**
  * Holds state handles rather than values, so reading them inside invoke makes the composition
@@ -66,11 +66,11 @@ class CartScreenContent(
 
                 ErrorView(
                     title = errorTitle,
-                    error = errorMessage,
+                    message = errorMessage,
                     showRetry = true,
-                    retryAction = { viewModel.loadCart() },
+                    onRetry = { viewModel.loadCart() },
                     backgroundColor = backgroundColor,
-                    appTheme = palette
+                    theme = palette
                 )
             } else if (cartItems.value.isEmpty()) {
                 // Either half of emptyState may be null when no empty-state text is set;
@@ -119,7 +119,7 @@ class CartScreenContent(
                         .padding(bottom = 24.dp)
                 ) {
                     MFAPrimaryButton(
-                        title = stringResource(R.string.v2_cart_browse),
+                        text = stringResource(R.string.v2_cart_browse),
                         onClick = { navigator.popBackStack() },
                         modifier = Modifier.fillMaxWidth()
                     )
@@ -137,7 +137,7 @@ class CartScreenContent(
             // Cleared only by the animation's finish callback, so the overlay stays until the
             // animation ends rather than on the next state change.
             if (isSuccess.value) {
-                SuccessLottie(OnAnimationFinished = {
+                SuccessLottie(onDismiss = {
                     isSuccess.value = false
                 })
             }

@@ -1,3 +1,4 @@
+@file:JvmName("CartScreenKt")
 package com.albelix.v2.cart.ui
 
 import android.app.Activity
@@ -72,7 +73,7 @@ import com.albelix.module.WebModule
 import com.albelix.myfitapplib.SSOActivityWebView
 import com.albelix.v2.cart.viewmodel.CartViewModel2
 import app.alert.style.AlertStatus
-import designsystem.MFAAlert
+import alerts.MFAAlert
 import designsystem.dividerColor
 import designsystem.primaryButtonColor
 import designsystem.primaryTextColor

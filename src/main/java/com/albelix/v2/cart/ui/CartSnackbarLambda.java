@@ -1,8 +1,8 @@
 package com.albelix.v2.cart.ui;
 
 import androidx.compose.material3.hg_2;
-import androidx.compose.runtime.v_2;
-import androidx.compose.runtime.x_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.graphics.g1_2;
 
 import com.albelix.abbeycroftleisure.R;
@@ -10,22 +10,22 @@ import com.albelix.mfaui.snackbar_toast.MFASnackbarHostKt;
 
 import app.alert.style.ThemeColors;
 import accounts.CommonUtils;
-import theme.AppColorScheme;
+import app.theme.ColorScheme;
 
-import ln.e;
+import kotlin.jvm.functions.Function2;
 
-import xm.v0_2;
+import kotlin.Unit;
 
 /**
  * Composable body that hosts the cart snackbar in the theme's colours.
  */
-public final class CartSnackbarLambda implements e {
+public final class CartSnackbarLambda implements Function2 {
     // 1 shows the error snackbar, every other value the success snackbar.
     public final int variant;
     public final hg_2 snackbarHostState;
-    public final AppColorScheme colorScheme;
+    public final ColorScheme colorScheme;
 
-    public CartSnackbarLambda(hg_2 snackbarHostState, AppColorScheme colorScheme, int variant) {
+    public CartSnackbarLambda(hg_2 snackbarHostState, ColorScheme colorScheme, int variant) {
         this.variant = variant;
         this.snackbarHostState = snackbarHostState;
         this.colorScheme = colorScheme;
@@ -36,36 +36,36 @@ public final class CartSnackbarLambda implements e {
         boolean execute = false;
         switch (this.variant) {
             case 0:
-                v_2 composer = (v_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 // The low two bits equal to 2 mean nothing changed, so the body may be skipped;
                 // any other value forces it to run.
                 if ((changed & 3) != 2) {
                     execute = true;
                 }
-                x_2 composerImpl = (x_2) composer;
+                ComposerImpl composerImpl = (ComposerImpl) composer;
                 // When S returns false the composer skips the group and U() is called instead of
                 // rendering.
                 if (composerImpl.S(changed & 1, execute)) {
                     long successColor = g1_2.a(this.colorScheme.getSecondary().getSuccess());
-                    AppColorScheme colors = this.colorScheme;
+                    ColorScheme colors = this.colorScheme;
                     // The success snackbar uses the tick icon, the success colour, and
                     // auto-dismisses after 2000 ms.
                     MFASnackbarHostKt.MFASnackbarHost_kXwM9vE(this.snackbarHostState, R.drawable.ic_fitness_tick, successColor, ThemeColors.primaryColorC(colors), CommonUtils.getPrimaryLong(colors), null, 0, 0, 0, 0, r1.i_2.stringResource(R.string.dismiss, composerImpl, 6), true, 2000L, composerImpl, 54, 432, 992);
                 } else {
                     composerImpl.U();
                 }
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
-                v_2 errorComposer = (v_2) composerArg;
+                Composer errorComposer = (Composer) composerArg;
                 int errorChanged = ((Number) changedArg).intValue();
                 if ((errorChanged & 3) != 2) {
                     execute = true;
                 }
-                x_2 errorComposerImpl = (x_2) errorComposer;
+                ComposerImpl errorComposerImpl = (ComposerImpl) errorComposer;
                 if (errorComposerImpl.S(errorChanged & 1, execute)) {
                     long primaryColorC = ThemeColors.primaryColorC(this.colorScheme);
-                    AppColorScheme errorColors = this.colorScheme;
+                    ColorScheme errorColors = this.colorScheme;
                     // The error snackbar uses the error icon and the alert colour, and passes
                     // false and 0L where the success one passes true and 2000L, so it stays until
                     // dismissed.
@@ -73,30 +73,30 @@ public final class CartSnackbarLambda implements e {
                 } else {
                     errorComposerImpl.U();
                 }
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
             // Any variant other than 0 or 1 draws the same success snackbar as variant 0.
             default:
-                v_2 defaultComposer = (v_2) composerArg;
+                Composer defaultComposer = (Composer) composerArg;
                 int defaultChanged = ((Number) changedArg).intValue();
                 if ((defaultChanged & 3) != 2) {
                     execute = true;
                 }
-                x_2 defaultComposerImpl = (x_2) defaultComposer;
+                ComposerImpl defaultComposerImpl = (ComposerImpl) defaultComposer;
                 if (defaultComposerImpl.S(defaultChanged & 1, execute)) {
                     long defaultSuccessColor = g1_2.a(this.colorScheme.getSecondary().getSuccess());
-                    AppColorScheme defaultColors = this.colorScheme;
+                    ColorScheme defaultColors = this.colorScheme;
                     MFASnackbarHostKt.MFASnackbarHost_kXwM9vE(this.snackbarHostState, R.drawable.ic_fitness_tick, defaultSuccessColor, ThemeColors.primaryColorC(defaultColors), CommonUtils.getPrimaryLong(defaultColors), null, 0, 0, 0, 0, r1.i_2.stringResource(R.string.dismiss, defaultComposerImpl, 6), true, 2000L, defaultComposerImpl, 54, 432, 992);
                 } else {
                     defaultComposerImpl.U();
                 }
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 
     /**
      * Shortcut constructor that always builds the error variant.
      */
-    public CartSnackbarLambda(AppColorScheme colorScheme, hg_2 snackbarHostState) {
+    public CartSnackbarLambda(ColorScheme colorScheme, hg_2 snackbarHostState) {
         this.variant = 1;
         this.colorScheme = colorScheme;
         this.snackbarHostState = snackbarHostState;

@@ -1,18 +1,17 @@
 package com.albelix.v2.cart.ui;
 
-import androidx.compose.runtime.v_2;
-import androidx.compose.runtime.z3_2;
+import androidx.compose.runtime.Composer;
 
 import com.albelix.v2.mybookings.ui.MyBookingsScreenKt;
 
-import ln.e;
+import kotlin.jvm.functions.Function2;
 
-import xm.v0_2;
+import kotlin.Unit;
 
 /**
  * Two-string composable callback shared by the cart empty state and the bookings avatar.
  */
-public final class CartStringLambda implements e {
+public final class CartStringLambda implements Function2 {
     // Selects which composable invoke() renders.
     public final int variant;
     public final String firstText;
@@ -28,15 +27,15 @@ public final class CartStringLambda implements e {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0:
-                v_2 composer = (v_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 // The changed flags passed are fixed at 1 rather than taken from changedArg.
-                CartScreenKt.EmptyCartContent(this.firstText, this.secondText, composer, z3_2.a(1));
-                return v0_2.INSTANCE;
+                CartScreenKt.EmptyCartContent(this.firstText, this.secondText, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             // Every variant other than 0 renders the bookings avatar, not a cart view.
             default:
-                v_2 bookingsComposer = (v_2) composerArg;
-                MyBookingsScreenKt.UserInitialsAvatar(this.firstText, this.secondText, bookingsComposer, z3_2.a(1));
-                return v0_2.INSTANCE;
+                Composer bookingsComposer = (Composer) composerArg;
+                MyBookingsScreenKt.UserInitialsAvatar(this.firstText, this.secondText, bookingsComposer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
         }
     }
 }

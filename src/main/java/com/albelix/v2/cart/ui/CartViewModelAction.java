@@ -1,22 +1,22 @@
 package com.albelix.v2.cart.ui;
 
-import com.albelix.v2.cart.viewmodel.BaseCartViewModel;
+import com.albelix.v2.cart.viewmodel.CartViewModel2;
 import com.albelix.v2.cart.viewmodel.CartViewModel;
 
-import ln.a_2;
+import kotlin.jvm.functions.Function0;
 
-import xm.v0_2;
+import kotlin.Unit;
 
 /**
  * Each instance is one no-argument callback bound to a view model, so the UI can pass it without
  * building a new class per action.
  */
-public final class CartViewModelAction implements a_2 {
+public final class CartViewModelAction implements Function0 {
     // Selects which view-model call invoke() makes.
     public final int variant;
-    public final BaseCartViewModel viewModel;
+    public final CartViewModel2 viewModel;
 
-    public CartViewModelAction(BaseCartViewModel viewModel, int variant) {
+    public CartViewModelAction(CartViewModel2 viewModel, int variant) {
         this.variant = variant;
         this.viewModel = viewModel;
     }
@@ -28,26 +28,26 @@ public final class CartViewModelAction implements a_2 {
         switch (this.variant) {
             case 0:
                 ((CartViewModel) this.viewModel).clearLicenseUserMessage();
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 ((CartViewModel) this.viewModel).loadCart(true);
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 ((CartViewModel) this.viewModel).onCheckoutClicked();
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 ((CartViewModel) this.viewModel).dismissScheduleAlert();
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 ((CartViewModel) this.viewModel).confirmScheduleButton();
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 ((CartViewModel) this.viewModel).resumePendingCartActions();
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
             // Any variant outside 0 to 5 reloads the cart, the same as variant 1.
             default:
                 ((CartViewModel) this.viewModel).loadCart(true);
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -52,7 +52,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import parcel.ParcelUtils
+import org.parceler.Parcels
 
 class CartViewModel(
     private val repository: CartRepository2,
@@ -219,7 +219,7 @@ class CartViewModel(
     override fun onPaymentActivityResult(data: Intent?) {
         if (data == null) return
         val paymentTemplateResult = try {
-            ParcelUtils.unmarshal(
+            Parcels.unwrap<Any>(
                 data.getParcelableExtra<Parcelable>("matchedExpression")
             ) as? MFPaymentTemplateResult
         } catch (_: Exception) {

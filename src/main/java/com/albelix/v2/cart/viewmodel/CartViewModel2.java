@@ -6,15 +6,15 @@ import android.content.Intent;
 import com.albelix.utils.PermissionResponse;
 import com.albelix.v2.sessions.actions.PaymentFlowResultPayload;
 
-import kotlinx.coroutines.flow.c8_2;
-import kotlinx.coroutines.flow.k7_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
 
 import app.events2.CartPaymentMatchMetadata;
 
 import app.cart.CartItemModel;
 
 /**
- * Contract between the cart screen and its state holder; the c8_2 getters expose observable state
+ * Contract between the cart screen and its state holder; the StateFlow getters expose observable state
  * and getUiEffects exposes one-off effects.
  */
 public interface CartViewModel2 {
@@ -24,28 +24,28 @@ public interface CartViewModel2 {
 
     void onRemoveClicked(CartItemModel item);
 
-    c8_2 getItems();
+    StateFlow getItems();
 
-    c8_2 getTotalFormatted();
+    StateFlow getTotalFormatted();
 
-    c8_2 isLoading();
+    StateFlow isLoading();
 
-    c8_2 getLoadError();
+    StateFlow getLoadError();
 
-    c8_2 getActionOverlayVisible();
+    StateFlow getActionOverlayVisible();
 
-    c8_2 getLoginRequired();
+    StateFlow getLoginRequired();
 
-    c8_2 getLicenseUserMessage();
+    StateFlow getLicenseUserMessage();
 
-    c8_2 getPayButtonLabel();
+    StateFlow getPayButtonLabel();
 
     /**
      * Receives the result Intent of the payment activity.
      */
     void onPaymentActivityResult(Intent data);
 
-    k7_2 getUiEffects();
+    SharedFlow getUiEffects();
 
     /**
      * pendingMetadata lets the result be matched to the cart payment that started the flow.
@@ -54,5 +54,5 @@ public interface CartViewModel2 {
 
     void onSessionDetailClick(CartItemModel item);
 
-    c8_2 getScheduleButtonAlert();
+    StateFlow getScheduleButtonAlert();
 }

@@ -4,14 +4,14 @@ import androidx.compose.material3.i0_2;
 
 import ln.CardContent;
 
-import z0.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public final class ChallengeDetailComposables {
     public static final ChallengeDetailComposables INSTANCE = new ChallengeDetailComposables();
     /**
      * Created once and shared, so every use reuses the same composable lambda.
      */
-    private static CardContent lambda = ComposableLambdas.composableLambdaInstance(791700353, false, new i0_2(6));
+    private static CardContent lambda = ComposableLambdaKt.composableLambdaInstance(791700353, false, new i0_2(6));
 
     public final CardContent getLambda() {
         return lambda;

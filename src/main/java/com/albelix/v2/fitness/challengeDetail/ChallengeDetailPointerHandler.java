@@ -5,13 +5,13 @@ import androidx.compose.runtime.l2_2;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.input.pointer.o0_2;
 
-import bn.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import t1.AnnotatedString;
 
-import xm.Unit;
+import kotlin.Unit;
 
 /**
  * Pointer input handler that shares swipe, offset and fling state with the gesture callback it

@@ -1,3 +1,4 @@
+@file:JvmName("ChallengeDetailScreenKt")
 package com.albelix.v2.fitness.challengeDetail
 
 import android.annotation.SuppressLint
@@ -59,7 +60,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import challengemodel.ChallengeUiData
 import challengemodel.GroupMember
 import challengemodel.LeaderboardUiData
-import coil.compose.AsyncImage
+import coil3.compose.AsyncImage
 import com.albelix.abbeycroftleisure.R
 import com.albelix.v2.fitness.challengeDetail.vm.ChallengeDetailEventJoin
 import com.albelix.v2.fitness.challengeDetail.vm.ChallengeDetailSuccess

@@ -3,27 +3,27 @@ package com.albelix.v2.fitness.challengeDetail;
 import androidx.compose.material3.pi_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.a0_2;
-import androidx.compose.runtime.x_2;
+import androidx.compose.runtime.ComposerImpl;
 
-import ln.SuspendFunction2;
-import ln.UnitAction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import app.challenge4.ChallengeDetailUiData;
 
-import xm.Unit;
+import kotlin.Unit;
 
 import app.booking.ui3.CollapsibleToolBarKt;
 
 /**
  * Composable body that draws the collapsible challenge toolbar from the held challenge data.
  */
-public final class ChallengeDetailToolbarContent implements SuspendFunction2 {
+public final class ChallengeDetailToolbarContent implements Function2 {
     public final ChallengeDetailUiData $challenge;
     public final pi_2 $scrollBehavior;
     public final float $toolbarHeight;
-    public final UnitAction $onBackClick;
+    public final Function0 $onBackClick;
 
-    public ChallengeDetailToolbarContent(ChallengeDetailUiData challengeDetailUiData, pi_2 scrollBehavior, float f, UnitAction unitAction) {
+    public ChallengeDetailToolbarContent(ChallengeDetailUiData challengeDetailUiData, pi_2 scrollBehavior, float f, Function0 unitAction) {
         this.$challenge = challengeDetailUiData;
         this.$scrollBehavior = scrollBehavior;
         this.$toolbarHeight = f;
@@ -34,7 +34,7 @@ public final class ChallengeDetailToolbarContent implements SuspendFunction2 {
     public final Object invoke(Object $composer, Object $changed) {
         Composer composer = (Composer) $composer;
         int $changed2 = (Integer) $changed;
-        x_2 composerImpl = (x_2) composer;
+        ComposerImpl composerImpl = (ComposerImpl) composer;
         // The low bit of $changed forces composition; when nothing changed and the composer
         // allows, drawing is skipped.
         if (composerImpl.S($changed2 & 1, ($changed2 & 3) != 2)) {

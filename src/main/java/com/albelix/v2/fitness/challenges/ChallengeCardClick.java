@@ -2,15 +2,15 @@ package com.albelix.v2.fitness.challenges;
 
 import app.challenge.ChallengeItem;
 
-import ln.Function1;
-import ln.UnitAction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
-import xm.Unit;
+import kotlin.Unit;
 
 /**
  * Click handler passing the challenge id to $onSelect; both kinds currently do the same thing.
  */
-public final class ChallengeCardClick implements UnitAction {
+public final class ChallengeCardClick implements Function0 {
     public final int kind;
     public final Function1 $onSelect;
     public final ChallengeItem $challenge;

@@ -4,14 +4,14 @@ import androidx.compose.material3.i0_2;
 
 import ln.CardContent;
 
-import z0.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public final class ChallengeComposables {
     public static final ChallengeComposables INSTANCE = new ChallengeComposables();
     /**
      * Created once and shared for all uses.
      */
-    private static CardContent lambda = ComposableLambdas.composableLambdaInstance(708020250, false, new i0_2(7));
+    private static CardContent lambda = ComposableLambdaKt.composableLambdaInstance(708020250, false, new i0_2(7));
 
     public final CardContent getLambda() {
         return lambda;

@@ -3,7 +3,7 @@ package com.albelix.v2.fitness.challenges;
 import androidx.compose.foundation.lazy.l_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.a0_2;
-import androidx.compose.runtime.x_2;
+import androidx.compose.runtime.ComposerImpl;
 
 import app.challenge.ChallengeItem;
 
@@ -12,10 +12,10 @@ import app.challenge2.ChallengeCards;
 import java.util.List;
 
 import ln.ComposableLambda4;
-import ln.Function1;
-import ln.UnitAction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
-import xm.Unit;
+import kotlin.Unit;
 
 /**
  * Draws one list row by index; kind 0 and other values differ only in card options and group keys.
@@ -47,9 +47,9 @@ public final class ChallengeListItemContent implements ComposableLambda4 {
         }
         // Bits 32 and 16 record whether the index changed.
         if (($changed & 48) == 0) {
-            $dirty |= ((x_2) $composer).f(index) ? 32 : 16;
+            $dirty |= ((ComposerImpl) $composer).f(index) ? 32 : 16;
         }
-        x_2 composerImpl = (x_2) $composer;
+        ComposerImpl composerImpl = (ComposerImpl) $composer;
         // Mask 147 covers the force bit and both change flags; 146 means neither changed, so the
         // row may be skipped.
         if (composerImpl.S($dirty & 1, ($dirty & 147) != 146)) {
@@ -67,7 +67,7 @@ public final class ChallengeListItemContent implements ComposableLambda4 {
                         onClick = new ChallengeCardClick(this.$onSelect, item, 0);
                         composerImpl.updateRememberedValue(onClick);
                     }
-                    ChallengeCards.ChallengeCard(item, null, (UnitAction) onClick, false, composerImpl, 0, 10);
+                    ChallengeCards.ChallengeCard(item, null, (Function0) onClick, false, composerImpl, 0, 10);
                     composerImpl.t(false);
                     break;
                 }
@@ -81,7 +81,7 @@ public final class ChallengeListItemContent implements ComposableLambda4 {
                         composerImpl.updateRememberedValue(onClick);
                     }
                     // This variant passes true and different default flags to the card.
-                    ChallengeCards.ChallengeCard(item, null, (UnitAction) onClick, true, composerImpl, 3072, 2);
+                    ChallengeCards.ChallengeCard(item, null, (Function0) onClick, true, composerImpl, 3072, 2);
                     composerImpl.t(false);
                     break;
                 }

@@ -1,26 +1,25 @@
 package com.albelix.v2.fitness.challenges;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.z3_2;
-import androidx.compose.ui.e0_2;
+import androidx.compose.ui.Modifier;
 
 import com.albelix.v2.fitness.explore.ExploreViewsKt;
 import com.albelix.v2.fitness.see_all.ChallengeSeeAllKt;
 
-import ln.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import xm.Unit;
+import kotlin.Unit;
 
 /**
  * Loading view chosen by kind: 0 challenges, 1 explore, any other value see-all.
  */
-public final class ChallengeLoadingContent implements SuspendFunction2 {
+public final class ChallengeLoadingContent implements Function2 {
     public final int kind;
-    public final e0_2 $modifier;
+    public final Modifier $modifier;
     public final int $$changed;
     public final int $$default;
 
-    public ChallengeLoadingContent(e0_2 modifier, int i, int i2, int kind) {
+    public ChallengeLoadingContent(Modifier modifier, int i, int i2, int kind) {
         this.kind = kind;
         this.$modifier = modifier;
         this.$$changed = i;
@@ -35,13 +34,13 @@ public final class ChallengeLoadingContent implements SuspendFunction2 {
         switch (kind) {
             case 0:
                 // Bit 0 is set so the restarted call recomposes.
-                ChallengesScreenKt.ChallengeLoadingView(this.$modifier, composer, z3_2.a(this.$$changed | 1), this.$$default);
+                ChallengesScreenKt.ChallengeLoadingView(this.$modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
                 return Unit.INSTANCE;
             case 1:
-                ExploreViewsKt.ExploreLoadingView(this.$modifier, composer, z3_2.a(this.$$changed | 1), this.$$default);
+                ExploreViewsKt.ExploreLoadingView(this.$modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
                 return Unit.INSTANCE;
             default:
-                ChallengeSeeAllKt.ChallengeSeeAllLoadingView(this.$modifier, composer, z3_2.a(this.$$changed | 1), this.$$default);
+                ChallengeSeeAllKt.ChallengeSeeAllLoadingView(this.$modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
                 return Unit.INSTANCE;
         }
     }

@@ -1,21 +1,20 @@
 package com.albelix.v2.fitness.challenges;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.z3_2;
 
 import com.albelix.v2.fitness.see_all.ChallengeSeeAllKt;
 
 import java.util.List;
 
-import ln.Function1;
-import ln.SuspendFunction2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import xm.Unit;
+import kotlin.Unit;
 
 /**
  * Tab content chosen by kind: 0 challenges screen, any other value see-all.
  */
-public final class ChallengeTabContent implements SuspendFunction2 {
+public final class ChallengeTabContent implements Function2 {
     public final int kind;
     public final List $challenges;
     public final Function1 $onSelect;
@@ -35,10 +34,10 @@ public final class ChallengeTabContent implements SuspendFunction2 {
         ((Integer) $changed).intValue();
         switch (kind) {
             case 0:
-                ChallengesScreenKt.ChallengeTabContent(this.$challenges, this.$onSelect, composer, z3_2.a(this.$$changed | 1));
+                ChallengesScreenKt.ChallengeTabContent(this.$challenges, this.$onSelect, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return Unit.INSTANCE;
             default:
-                ChallengeSeeAllKt.ChallengeSeeAllTabContent(this.$challenges, this.$onSelect, composer, z3_2.a(this.$$changed | 1));
+                ChallengeSeeAllKt.ChallengeSeeAllTabContent(this.$challenges, this.$onSelect, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return Unit.INSTANCE;
         }
     }

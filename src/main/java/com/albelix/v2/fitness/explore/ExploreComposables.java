@@ -14,11 +14,11 @@ public final class ExploreComposables {
      * The key passed here must stay stable so that Compose can match this lambda across
      * recompositions.
      */
-    private static ln.f_2 lambda_172233202 =
+    private static kotlin.jvm.functions.Function3 lambda_172233202 =
             ComposableLambdaKt.composableLambdaInstance(-172233202, false,
                     new i0_2(8));
 
-    public final ln.f_2 getLambda$_172233202$app_release() {
+    public final kotlin.jvm.functions.Function3 getLambda$_172233202$app_release() {
         return lambda_172233202;
     }
 

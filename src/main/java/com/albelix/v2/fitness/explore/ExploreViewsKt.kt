@@ -1,3 +1,4 @@
+@file:JvmName("ExploreViewsKt")
 package com.albelix.v2.fitness.explore
 
 import activitygrid.ActivityGridWidget
@@ -25,12 +26,13 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.challenge3.SectionType
-import com.albelix.v2.fitness.explore.vm.ExploreUiState
+import com.albelix.v2.fitness.explore.vm.ExploreError
+import com.albelix.v2.fitness.explore.vm.ExploreSuccess
 import com.albelix.v2.fitness.explore.vm.ExploreUiStateIdle
 import com.albelix.v2.fitness.explore.vm.ExploreUiStateLoading
 import com.albelix.v2.fitness.explore.vm.ExploreViewModel
 import app.explore.ExploreResponse
-import h4.SeeAllNavigator
+import androidx.navigation.NavController as SeeAllNavigator
 
 @Composable
 fun ExploreScreen(
@@ -49,14 +51,14 @@ fun ExploreScreen(
     val uiState = viewModel.state.collectAsStateWithLifecycle()
 
     when(val value = uiState.value){
-        is ExploreUiState.Error -> {
+        is ExploreError -> {
             // Retry calls explore again with the same ids instead of restarting the effect,
             // because the keys have not changed.
             ExploreErrorView(value.message) {
                 viewModel.explore(userId, bradaLorId)
             }
         }
-        is ExploreUiState.Success -> {
+        is ExploreSuccess -> {
             ExploreSuccessView(response = value.data, navController)
         }
         is ExploreUiStateIdle -> {

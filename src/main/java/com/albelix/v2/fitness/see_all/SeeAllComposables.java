@@ -3,7 +3,7 @@ package com.albelix.v2.fitness.see_all;
 import androidx.compose.material3.i0_2;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import ln.f_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Singleton holder for one composable lambda that is created once when the class loads.
@@ -12,9 +12,9 @@ public final class SeeAllComposables {
 
     public static final SeeAllComposables INSTANCE = new SeeAllComposables();
 
-    private static f_2 lambda$905275248 = ComposableLambdaKt.composableLambdaInstance(905275248, false, new i0_2(9));
+    private static Function3 lambda$905275248 = ComposableLambdaKt.composableLambdaInstance(905275248, false, new i0_2(9));
 
-    public final f_2 getLambda$905275248$app_release() {
+    public final Function3 getLambda$905275248$app_release() {
         return lambda$905275248;
     }
 

@@ -30,12 +30,12 @@ public final class SeeAllScreenContent implements Function2 {
     public final Object textOrAction;
     public final Object navigatorOrAction;
     public final Object viewModelOrModifier;
-    public final ln.c_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final int $changed;
     public final int $default;
 
     public SeeAllScreenContent(String firstText, String secondText, String text, e0_2 navigator,
-                               SeeAllViewModel seeAllViewModel, ln.c_2 callback, int changed, int defaultMask) {
+                               SeeAllViewModel seeAllViewModel, kotlin.jvm.functions.Function1 callback, int changed, int defaultMask) {
         this.lambdaId = 0;
         this.firstText = firstText;
         this.secondText = secondText;
@@ -84,7 +84,7 @@ public final class SeeAllScreenContent implements Function2 {
      * The argument order differs from the first constructor: callback comes second, matching the
      * SessionSearchBar parameter order used in invoke.
      */
-    public SeeAllScreenContent(String firstText, ln.c_2 callback, String secondText, Function0 firstAction,
+    public SeeAllScreenContent(String firstText, kotlin.jvm.functions.Function1 callback, String secondText, Function0 firstAction,
                                Function0 secondAction, Modifier modifier,
                                int changedIndicator, int defaultMask) {
         this.lambdaId = 1;

@@ -29,7 +29,7 @@ import com.albelix.v2.login.viewmodel.EmailViewModel
 import com.albelix.v2.login.viewmodel.LoginViewModelBase
 import com.albelix.v2.utility.Failure
 import com.albelix.v2.utility.LoadingState
-import com.albelix.v2.utility.UtilityBase
+import com.albelix.v2.utility.ApiState as UtilityBase
 import unnamed.ComposeUtils
 
 /**
@@ -253,7 +253,7 @@ class EmailVerificationScreen(
                 val currentApiResult = apiResultState.value
                 // A failed request replaces the helper message with its error text, falling back
                 // to defaultError when the error carries no message.
-                val supportingMessage = if (currentApiResult is Failure<*>) {
+                val supportingMessage = if (currentApiResult is Failure) {
                     currentApiResult.error.message ?: defaultError
                 } else {
                     messageState.value

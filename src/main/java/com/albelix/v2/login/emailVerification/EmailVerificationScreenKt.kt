@@ -1,3 +1,4 @@
+@file:JvmName("EmailVerificationScreenKt")
 package com.albelix.v2.login.emailVerification
 
 import androidx.activity.compose.BackHandler

@@ -3,7 +3,7 @@ package com.albelix.v2.login.emailVerification
 import androidx.compose.runtime.State
 import com.albelix.v2.login.viewmodel.EmailViewModel
 import com.albelix.v2.utility.Success
-import com.albelix.v2.utility.UtilityBase
+import com.albelix.v2.utility.ApiState as UtilityBase
 import kotlinx.coroutines.CoroutineScope
 
 /**

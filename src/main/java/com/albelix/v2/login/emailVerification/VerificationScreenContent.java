@@ -14,7 +14,7 @@ public final class VerificationScreenContent implements Function2 {
 
     public final String value;
     public final String label;
-    public final ln.c_2 onValueChange;
+    public final kotlin.jvm.functions.Function1 onValueChange;
     public final Function0 onAction;
     public final long textColor;
     public final long labelColor;
@@ -23,7 +23,7 @@ public final class VerificationScreenContent implements Function2 {
     public final long containerColor;
     public final String supportingText;
 
-    public VerificationScreenContent(String str, String str2, ln.c_2 onValueChange, Function0 onAction,
+    public VerificationScreenContent(String str, String str2, kotlin.jvm.functions.Function1 onValueChange, Function0 onAction,
                                      long j6, long j7, long j8, long j9, long j10, String str3, int i) {
         this.value = str;
         this.label = str2;

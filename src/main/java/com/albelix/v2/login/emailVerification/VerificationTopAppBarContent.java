@@ -6,8 +6,8 @@ import androidx.compose.material3.TopAppBarDefaults;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.a0_2;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import androidx.compose.runtime.x_2;
-import androidx.compose.ui.graphics.d1_2;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.graphics.Shape;
 
 import com.albelix.mfClass.spotbooking.ActionButtonLambda;
 import com.albelix.v2.login.ui.VerificationUiKt;
@@ -51,7 +51,7 @@ public final class VerificationTopAppBarContent implements Function2 {
                     // be skipped.
                     boolean changed = ($dirty & 3) != 2;
                     int forceFlag = $dirty & 1;
-                    x_2 composerImpl = (x_2) composer;
+                    ComposerImpl composerImpl = (ComposerImpl) composer;
                     // S decides whether the body runs. When it returns false, U skips the group
                     // and keeps the earlier output.
                     if (composerImpl.S(forceFlag, changed)) {
@@ -68,7 +68,7 @@ public final class VerificationTopAppBarContent implements Function2 {
                     int $dirty = (Integer) changedArg;
                     boolean changed = ($dirty & 3) != 2;
                     int forceFlag = $dirty & 1;
-                    x_2 composerImpl = (x_2) composer;
+                    ComposerImpl composerImpl = (ComposerImpl) composer;
                     if (composerImpl.S(forceFlag, changed)) {
                         int runtimeFlag = a0_2.a;
                         VerificationUiKt.VerificationTopAppBar_Iv8Zu3U(color, onClick, composerImpl, 0);
@@ -85,12 +85,12 @@ public final class VerificationTopAppBarContent implements Function2 {
                     // cases 0 and 1.
                     boolean changed = ($dirty & 3) != 2 ? true : fallback;
                     int forceFlag = $dirty & 1;
-                    x_2 composerImpl = (x_2) composer;
+                    ComposerImpl composerImpl = (ComposerImpl) composer;
                     if (composerImpl.S(forceFlag, changed)) {
                         int runtimeFlag = a0_2.a;
                         TopAppBarDefaults defaults = TopAppBarDefaults.INSTANCE;
-                        d1_2.Companion.getClass();
-                        long navigationIconColor = d1_2.i;
+                        Shape.Companion.getClass();
+                        long navigationIconColor = Shape.i;
                         // Only the container colour and the navigation icon colour are set. The
                         // zeros and the mask 58 leave the other colours at their defaults.
                         TopAppBarColors colors = defaults.topAppBarColors_5tl4gsc(this.backgroundColor, 0L, navigationIconColor, 0L, 0L, 0L, composerImpl, 384, 58);
@@ -108,12 +108,12 @@ public final class VerificationTopAppBarContent implements Function2 {
                     int $dirty = (Integer) changedArg;
                     boolean changed = ($dirty & 3) != 2 ? true : fallback;
                     int forceFlag = $dirty & 1;
-                    x_2 composerImpl = (x_2) composer;
+                    ComposerImpl composerImpl = (ComposerImpl) composer;
                     if (composerImpl.S(forceFlag, changed)) {
                         int runtimeFlag = a0_2.a;
                         TopAppBarDefaults defaults = TopAppBarDefaults.INSTANCE;
-                        d1_2.Companion.getClass();
-                        long navigationIconColor = d1_2.i;
+                        Shape.Companion.getClass();
+                        long navigationIconColor = Shape.i;
                         TopAppBarColors colors = defaults.topAppBarColors_5tl4gsc(this.backgroundColor, 0L, navigationIconColor, 0L, 0L, 0L, composerImpl, 384, 58);
                         AppBarKt.TopAppBar_GHTll3U(NpsLambdas.INSTANCE.getLambda$_2069516423$app_release(),
                                 null, ComposableLambdaKt.rememberComposableLambda(-165852745, true, new ActionButtonLambda(3, onClick), composerImpl, 54), null,
@@ -129,12 +129,12 @@ public final class VerificationTopAppBarContent implements Function2 {
                     int $dirty = (Integer) changedArg;
                     boolean changed = ($dirty & 3) != 2 ? true : fallback;
                     int forceFlag = $dirty & 1;
-                    x_2 composerImpl = (x_2) composer;
+                    ComposerImpl composerImpl = (ComposerImpl) composer;
                     if (composerImpl.S(forceFlag, changed)) {
                         int runtimeFlag = a0_2.a;
                         TopAppBarDefaults defaults = TopAppBarDefaults.INSTANCE;
-                        d1_2.Companion.getClass();
-                        long navigationIconColor = d1_2.i;
+                        Shape.Companion.getClass();
+                        long navigationIconColor = Shape.i;
                         TopAppBarColors colors = defaults.topAppBarColors_5tl4gsc(this.backgroundColor, 0L, navigationIconColor, 0L, 0L, 0L, composerImpl, 384, 58);
                         AppBarKt.TopAppBar_GHTll3U(NpsHeaderLambdas.INSTANCE.getLambda$_937136728$app_release(),
                                 null, ComposableLambdaKt.rememberComposableLambda(466732458, true, new ActionButtonLambda(4, onClick), composerImpl, 54), null,
@@ -150,12 +150,12 @@ public final class VerificationTopAppBarContent implements Function2 {
                     int $dirty = (Integer) changedArg;
                     boolean changed = ($dirty & 3) != 2 ? true : fallback;
                     int forceFlag = $dirty & 1;
-                    x_2 composerImpl = (x_2) composer;
+                    ComposerImpl composerImpl = (ComposerImpl) composer;
                     if (composerImpl.S(forceFlag, changed)) {
                         int runtimeFlag = a0_2.a;
                         TopAppBarDefaults defaults = TopAppBarDefaults.INSTANCE;
-                        d1_2.Companion.getClass();
-                        long navigationIconColor = d1_2.i;
+                        Shape.Companion.getClass();
+                        long navigationIconColor = Shape.i;
                         TopAppBarColors colors = defaults.topAppBarColors_5tl4gsc(this.backgroundColor, 0L, navigationIconColor, 0L, 0L, 0L, composerImpl, 384, 58);
                         AppBarKt.TopAppBar_GHTll3U(NpsLandingLambdas.INSTANCE.getLambda$1924687346$app_release(),
                                 null, ComposableLambdaKt.rememberComposableLambda(-771130892, true, new ActionButtonLambda(5, onClick), composerImpl, 54), null,
@@ -172,7 +172,7 @@ public final class VerificationTopAppBarContent implements Function2 {
                     int $dirty = (Integer) changedArg;
                     boolean changed = ($dirty & 3) != 2;
                     int forceFlag = $dirty & 1;
-                    x_2 composerImpl = (x_2) composer;
+                    ComposerImpl composerImpl = (ComposerImpl) composer;
                     if (composerImpl.S(forceFlag, changed)) {
                         int runtimeFlag = a0_2.a;
                         VerificationUiKt.VerificationTopAppBar_Iv8Zu3U(color, onClick, composerImpl, 0);

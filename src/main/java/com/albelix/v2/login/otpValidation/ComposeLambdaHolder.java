@@ -13,21 +13,21 @@ public final class ComposeLambdaHolder {
     /**
      * The integer passed first is the key for this lambda; two holders must not reuse one key.
      */
-    private static ln.f_2 lambda1553019833 = z0.l_2.composableLambdaInstance(-1553019833, false, new i0_2(10));
+    private static kotlin.jvm.functions.Function3 lambda1553019833 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1553019833, false, new i0_2(10));
 
-    private static ln.e lambda209237070 = z0.l_2.composableLambdaInstance(209237070, false, new u0_2(19, (byte) 0));
+    private static kotlin.jvm.functions.Function2 lambda209237070 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(209237070, false, new u0_2(19, (byte) 0));
 
-    private static ln.e lambda287358159 = z0.l_2.composableLambdaInstance(287358159, false, new u0_2(20, (byte) 0));
+    private static kotlin.jvm.functions.Function2 lambda287358159 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(287358159, false, new u0_2(20, (byte) 0));
 
-    public final ln.f_2 getLambda1553019833() {
+    public final kotlin.jvm.functions.Function3 getLambda1553019833() {
         return lambda1553019833;
     }
 
-    public final ln.e getLambda209237070() {
+    public final kotlin.jvm.functions.Function2 getLambda209237070() {
         return lambda209237070;
     }
 
-    public final ln.e getLambda287358159() {
+    public final kotlin.jvm.functions.Function2 getLambda287358159() {
         return lambda287358159;
     }
 }

@@ -25,7 +25,7 @@ suspend fun emailLoginProfileCheck(
     errorText: String,
     showEmptyProfilesAlert: MutableState<Boolean>
 ) {
-    if (apiState.value is Success) {
+    if (apiState.value is Success<*>) {
         if (profiles.value.isNotEmpty()) {
             // One profile logs in straight away, more than one goes to profile selection, and none
             // is handled by onNoProfile or the empty-profiles alert.

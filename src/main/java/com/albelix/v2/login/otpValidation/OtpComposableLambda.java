@@ -13,13 +13,13 @@ import mfa.profile.MfaSwitchProfileKt;
 
 import java.util.List;
 
-import xm.v0_2;
+import kotlin.Unit;
 
 /**
  * One lambda class serves three composables, picked by kind: 0 calls OTPVerificationScreen, 1
  * calls MFAAlert, and any other value calls MFASwitchProfileBottomSheet.
  */
-public final class OtpComposableLambda implements ln.e {
+public final class OtpComposableLambda implements kotlin.jvm.functions.Function2 {
     public final String label;
     /**
      * Fields are typed Object so each constructor can store different argument types in them;
@@ -30,7 +30,7 @@ public final class OtpComposableLambda implements ln.e {
     public final Object items;
     public final Object subject;
     public final Object handler;
-    public final ln.a_2 onAction;
+    public final kotlin.jvm.functions.Function0 onAction;
     public final Object extra;
     public final Object message;
     public final Object detail;
@@ -43,7 +43,7 @@ public final class OtpComposableLambda implements ln.e {
      * Sets kind 2, the bottom sheet. Field names do not match their meaning here: for example
      * extra holds the Painter and extraContent holds the Modifier.
      */
-    public OtpComposableLambda(String label, String secondary, List items, String subject, ln.c_2 handler, ln.a_2 onAction, Painter extra, String message, String detail, Modifier extraContent, int changed, int defaults) {
+    public OtpComposableLambda(String label, String secondary, List items, String subject, kotlin.jvm.functions.Function1 handler, kotlin.jvm.functions.Function0 onAction, Painter extra, String message, String detail, Modifier extraContent, int changed, int defaults) {
         this.kind = 2;
         this.label = label;
         this.secondary = secondary;
@@ -63,7 +63,7 @@ public final class OtpComposableLambda implements ln.e {
      * Sets kind 0, the OTP screen. Here extraContent holds the view model and detail holds the
      * strings.
      */
-    public OtpComposableLambda(String label, ln.a_2 onAction, ln.a_2 secondary, ln.c_2 handler, ln.a_2 items, ln.a_2 subject, ln.a_2 extra, VerificationStrings detail, LoginOtpViewModel extraContent, ln.a_2 message, int changed, int defaults) {
+    public OtpComposableLambda(String label, kotlin.jvm.functions.Function0 onAction, kotlin.jvm.functions.Function0 secondary, kotlin.jvm.functions.Function1 handler, kotlin.jvm.functions.Function0 items, kotlin.jvm.functions.Function0 subject, kotlin.jvm.functions.Function0 extra, VerificationStrings detail, LoginOtpViewModel extraContent, kotlin.jvm.functions.Function0 message, int changed, int defaults) {
         this.kind = 0;
         this.label = label;
         this.onAction = onAction;
@@ -83,7 +83,7 @@ public final class OtpComposableLambda implements ln.e {
      * Sets kind 1, the alert. Here subject holds the status and extraContent holds the content
      * lambda.
      */
-    public OtpComposableLambda(AlertStatus subject, Modifier extra, String label, String message, String handler, ln.a_2 onAction, String detail, ln.a_2 secondary, ln.e extraContent, ln.a_2 items, int changed, int defaults) {
+    public OtpComposableLambda(AlertStatus subject, Modifier extra, String label, String message, String handler, kotlin.jvm.functions.Function0 onAction, String detail, kotlin.jvm.functions.Function0 secondary, kotlin.jvm.functions.Function2 extraContent, kotlin.jvm.functions.Function0 items, int changed, int defaults) {
         this.kind = 1;
         this.subject = subject;
         this.extra = extra;
@@ -108,18 +108,18 @@ public final class OtpComposableLambda implements ln.e {
                 ((Number) flags).intValue();
                 // OR-ing 1 into changed forces the restarted call to recompose rather than skip;
                 // defaults passes through unchanged.
-                OtpVerificationComposables.OTPVerificationScreen(label, onAction, (ln.a_2) secondary, (ln.c_2) handler, (ln.a_2) items, (ln.a_2) subject, (ln.a_2) extra, (VerificationStrings) detail, (LoginOtpViewModel) extraContent, (ln.a_2) message, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
-                return v0_2.INSTANCE;
+                OtpVerificationComposables.OTPVerificationScreen(label, onAction, (kotlin.jvm.functions.Function0) secondary, (kotlin.jvm.functions.Function1) handler, (kotlin.jvm.functions.Function0) items, (kotlin.jvm.functions.Function0) subject, (kotlin.jvm.functions.Function0) extra, (VerificationStrings) detail, (LoginOtpViewModel) extraContent, (kotlin.jvm.functions.Function0) message, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                return Unit.INSTANCE;
             case 1:
                 ((Number) flags).intValue();
-                MfaAlerts.MFAAlert((AlertStatus) subject, (Modifier) extra, label, (String) message, (String) handler, onAction, (String) detail, (ln.a_2) secondary,
-                        (ln.e) extraContent, (ln.a_2) items, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
-                return v0_2.INSTANCE;
+                MfaAlerts.MFAAlert((AlertStatus) subject, (Modifier) extra, label, (String) message, (String) handler, onAction, (String) detail, (kotlin.jvm.functions.Function0) secondary,
+                        (kotlin.jvm.functions.Function2) extraContent, (kotlin.jvm.functions.Function0) items, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                return Unit.INSTANCE;
 
             default:
                 ((Number) flags).intValue();
-                MfaSwitchProfileKt.MFASwitchProfileBottomSheet(label, (String) secondary, (List) items, (String) subject, (ln.c_2) handler, onAction, (Painter) extra, (String) message, (String) detail, (Modifier) extraContent, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
-                return v0_2.INSTANCE;
+                MfaSwitchProfileKt.MFASwitchProfileBottomSheet(label, (String) secondary, (List) items, (String) subject, (kotlin.jvm.functions.Function1) handler, onAction, (Painter) extra, (String) message, (String) detail, (Modifier) extraContent, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                return Unit.INSTANCE;
         }
 
     }

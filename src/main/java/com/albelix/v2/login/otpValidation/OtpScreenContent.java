@@ -5,23 +5,23 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.albelix.v2.login.model.VerificationStrings;
 
-import xm.v0_2;
+import kotlin.Unit;
 
 /**
  * Captures every argument of ScreenContent so the call can be replayed later as a Compose lambda
  * taking (composer, changed flags).
  */
-public final class OtpScreenContent implements ln.e {
+public final class OtpScreenContent implements kotlin.jvm.functions.Function2 {
     public final String email;
 
-    public final ln.c_2 state;
+    public final kotlin.jvm.functions.Function1 state;
     public final boolean isLoading;
-    public final ln.a_2 onSubmit;
+    public final kotlin.jvm.functions.Function0 onSubmit;
     public final boolean isEnabled;
     public final int errorCount;
-    public final ln.a_2 onResend;
+    public final kotlin.jvm.functions.Function0 onResend;
     public final String code;
-    public final ln.a_2 onBack;
+    public final kotlin.jvm.functions.Function0 onBack;
     public final VerificationStrings strings;
     public final long colorPrimary;
     public final long colorSecondary;
@@ -34,7 +34,7 @@ public final class OtpScreenContent implements ln.e {
      * The changed argument is accepted but never stored; the call in invoke always uses a fixed
      * flag value instead.
      */
-    public OtpScreenContent(String email, ln.c_2 state, boolean isLoading, ln.a_2 onSubmit, boolean isEnabled, int errorCount, ln.a_2 onResend, String code, ln.a_2 onBack, VerificationStrings strings, long colorPrimary, long colorSecondary, long colorError, long colorSurface, long colorText, boolean isDark, int changed) {
+    public OtpScreenContent(String email, kotlin.jvm.functions.Function1 state, boolean isLoading, kotlin.jvm.functions.Function0 onSubmit, boolean isEnabled, int errorCount, kotlin.jvm.functions.Function0 onResend, String code, kotlin.jvm.functions.Function0 onBack, VerificationStrings strings, long colorPrimary, long colorSecondary, long colorError, long colorSurface, long colorText, boolean isDark, int changed) {
         this.email = email;
         this.state = state;
         this.isLoading = isLoading;
@@ -57,6 +57,6 @@ public final class OtpScreenContent implements ln.e {
     public final Object invoke(Object composer, Object changed) {
         ((Number) changed).intValue();
         OtpVerificationComposables.ScreenContent(this.email, this.state, this.isLoading, this.onSubmit, this.isEnabled, this.errorCount, this.onResend, this.code, this.onBack, this.strings, this.colorPrimary, this.colorSecondary, this.colorError, this.colorSurface, this.colorText, this.isDark, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(49));
-        return v0_2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,19 +2,19 @@ package com.albelix.v2.login.otpValidation;
 
 import androidx.compose.runtime.l2_2;
 
-import xm.v0_2;
+import kotlin.Unit;
 
 /**
  * Sets state before calling onAction, so the action already sees the new value. Kind 0 sets it to
  * false and any other kind sets it to true.
  */
-public final class OtpToggleAction implements ln.a_2 {
-    public final ln.a_2 onAction;
+public final class OtpToggleAction implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function0 onAction;
     public final l2_2 state;
 
     public final int kind;
 
-    public OtpToggleAction(ln.a_2 onAction, l2_2 state, int kind) {
+    public OtpToggleAction(kotlin.jvm.functions.Function0 onAction, l2_2 state, int kind) {
         this.kind = kind;
         this.onAction = onAction;
         this.state = state;
@@ -26,12 +26,12 @@ public final class OtpToggleAction implements ln.a_2 {
             case 0:
                 this.state.setValue(false);
                 this.onAction.invoke();
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
 
             default:
                 this.state.setValue(true);
                 this.onAction.invoke();
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
 
         }
     }

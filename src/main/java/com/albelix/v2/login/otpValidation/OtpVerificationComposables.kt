@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.DialogProperties
 
 import com.albelix.abbeycroftleisure.R
-import com.albelix.utils.BaseActivity
+import app.map.binder.BaseActivity
 import com.albelix.v2.login.model.VerificationStrings
 import com.albelix.v2.login.ui.EmailInfoSection
 import com.albelix.v2.login.ui.ResendCodeButton

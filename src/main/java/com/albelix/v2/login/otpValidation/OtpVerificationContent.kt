@@ -73,7 +73,7 @@ fun OtpVerificationContent(
             errorColor = errorColor,
             disabledColor = disabledColor,
             // Input stays usable unless a request is running or has already succeeded
-            isInputEnabled = uiState.value !is LoadingState && uiState.value !is Success
+            isInputEnabled = uiState.value !is LoadingState && uiState.value !is Success<*>
         )
 
         // The spinner is declared after the screen inside the same Box, so it is drawn on top of

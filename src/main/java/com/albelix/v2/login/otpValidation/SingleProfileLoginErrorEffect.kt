@@ -19,7 +19,7 @@ suspend fun singleProfileLoginErrorEffect(
     apiState: State<UtilityBase>
 ) {
    when(apiState.value){
-       is Success->{
+       is Success<*>->{
            onFinish()
            viewModel.resetSingleProfileLoginApiState()
        }

@@ -7,10 +7,10 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import profile.ProfileDetail;
-import storage.UserRepository;
+import repository.UserRepository;
 import app.user.AppUserModel;
 
-import xm.v0_2;
+import kotlin.Unit;
 
 public final class LoginRepository {
     private final Module module;
@@ -66,7 +66,7 @@ public final class LoginRepository {
     /**
      * Runs on the IO dispatcher and returns whatever the block produces.
      */
-    public final Object fetchLoginSettings(bn.d_2 continuation) {
+    public final Object fetchLoginSettings(kotlin.coroutines.Continuation continuation) {
         return BuildersKt.withContext(Dispatchers.getIO(), new FetchLoginSettingsBlock(this, null), continuation);
     }
 
@@ -74,17 +74,17 @@ public final class LoginRepository {
      * Returns the suspended marker while the work is still running; once it finishes, the block's
      * result is discarded and Unit is returned.
      */
-    public final Object sendOTPToEmail(String email, boolean flag, bn.d_2 continuation) {
+    public final Object sendOTPToEmail(String email, boolean flag, kotlin.coroutines.Continuation continuation) {
         Object objWithContext = BuildersKt.withContext(Dispatchers.getIO(), new SendOtpToEmailBlock(email, flag, this, null), continuation);
-        return objWithContext == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? objWithContext : v0_2.INSTANCE;
+        return objWithContext == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? objWithContext : Unit.INSTANCE;
     }
 
-    public final Object validateLogin(ProfileDetail profileDetail, bn.d_2 continuation) {
+    public final Object validateLogin(ProfileDetail profileDetail, kotlin.coroutines.Continuation continuation) {
         Object objWithContext = BuildersKt.withContext(Dispatchers.getIO(), new ValidateLoginBlock(this, profileDetail, null), continuation);
-        return objWithContext == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? objWithContext : v0_2.INSTANCE;
+        return objWithContext == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? objWithContext : Unit.INSTANCE;
     }
 
-    public final Object validateOTP(String email, String otp, bn.d_2 continuation) {
+    public final Object validateOTP(String email, String otp, kotlin.coroutines.Continuation continuation) {
         return BuildersKt.withContext(Dispatchers.getIO(), new ValidateOtpBlock(this, email, otp, null), continuation);
     }
 

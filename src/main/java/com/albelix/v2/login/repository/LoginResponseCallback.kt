@@ -21,7 +21,7 @@ class LoginResponseCallback(
     /**
      * Kind 0 ignores the payload and resumes with Unit once the e-mail request succeeds.
      */
-    override fun onResponse(request: ApiRequest, data: Any?) {
+    override fun onSuccess(request: ApiRequest, data: Any?) {
         when (kind) {
             0 -> {
                 if (continuation.isActive) continuation.resume(Unit)
@@ -59,7 +59,7 @@ class LoginResponseCallback(
      * Both kinds log the failure with the e-mail before failing the continuation, so logging
      * happens even after cancellation.
      */
-    override fun onResponseFailed(request: ApiRequest, error: ApiError) {
+    override fun onError(request: ApiRequest, error: ApiError) {
         when (kind) {
             0 -> {
                 EmailLoginLogger.logEmailLoginFailure(

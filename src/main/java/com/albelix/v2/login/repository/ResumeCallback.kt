@@ -84,7 +84,7 @@ class ResumeCallback(
      * ApiCallback kinds are 1 (occupancy), 2 (payment status), 3 (trial offer) and otherwise the
      * user profile.
      */
-    override fun onResponse(request: ApiRequest?, data: Any?) {
+    override fun onSuccess(request: ApiRequest?, data: Any?) {
         when (kind) {
             // Any payload other than LiveOccupancyResponse, including null, is handed to v6_2.z
             // with the message.
@@ -133,7 +133,7 @@ class ResumeCallback(
         }
     }
 
-    override fun onResponseFailed(request: ApiRequest?, error: ApiError?) {
+    override fun onError(request: ApiRequest?, error: ApiError?) {
         when (kind) {
             1 -> {
                 if (continuation.isActive) {

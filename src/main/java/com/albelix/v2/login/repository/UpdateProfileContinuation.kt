@@ -4,7 +4,7 @@ import accounts.AccountRequest
 import android.support.v4.media.session.r_2
 import kotlinx.coroutines.suspendCancellableCoroutine
 import profile.ProfileDetail
-import userdata.UserRepository
+import repository.UserRepository
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -20,10 +20,10 @@ suspend fun LoginRepository.updateProfile(profileDetail: ProfileDetail) {
         // each id is non-null.
         val mfUser = UserRepository.getMFUserForCurrentAccount()
         if (mfUser != null) {
-            mfUser.getMemberId()?.let { accountRequest.put("id", it) }
+            mfUser.getMemberId()?.let { accountRequest.addParam("id", it) }
         }
         if (mfUser != null) {
-            mfUser.getAccountId()?.let { accountRequest.put("accountId", it) }
+            mfUser.getAccountId()?.let { accountRequest.addParam("accountId", it) }
         }
         // A JSONException here only drops externalIdentity; the request is still sent.
         try {
@@ -33,7 +33,7 @@ suspend fun LoginRepository.updateProfile(profileDetail: ProfileDetail) {
             repositoryModule?.providerIdAsString?.ifEmpty { null }?.let { identityObject.put("providerId", it) }
             identityObject.put("type", 1)
             identityObject.put("providerType", "MAGICLINEV2")
-            accountRequest.put("externalIdentity", identityObject)
+            accountRequest.addParam("externalIdentity", identityObject)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -45,7 +45,7 @@ suspend fun LoginRepository.updateProfile(profileDetail: ProfileDetail) {
             data.put("lastName", profileDetail.getLastName() ?: "")
             data.put("studioId", profileDetail.getStudioId()?.toString() ?: "")
             data.put("id", profileDetail.getId()?.toString() ?: "")
-            accountRequest.put("profile", data)
+            accountRequest.addParam("profile", data)
         } catch (e: JSONException) {
             e.printStackTrace()
         }

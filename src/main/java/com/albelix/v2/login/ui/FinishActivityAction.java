@@ -2,9 +2,9 @@ package com.albelix.v2.login.ui;
 
 import app.config.AppConfig;
 
-import xm.v0_2;
+import kotlin.Unit;
 
-public final class FinishActivityAction implements ln.a_2 {
+public final class FinishActivityAction implements kotlin.jvm.functions.Function0 {
     public final MagicLineLoginActivity activity;
 
     public final int kind;
@@ -24,13 +24,13 @@ public final class FinishActivityAction implements ln.a_2 {
                 int flag = MagicLineLoginActivity.DEFAULT_FLAG;
                 AppConfig.getInstance().eventSubject.onNext(false);
                 this.activity.finish();
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
 
             }
             default: {
                 int flag = MagicLineLoginActivity.DEFAULT_FLAG;
                 this.activity.finish();
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
 
             }
         }

@@ -9,15 +9,15 @@ import androidx.compose.ui.text.input.u0_2;
 public final class LoginComposableHolder {
     public static final LoginComposableHolder INSTANCE = new LoginComposableHolder();
 
-    private static ln.e lambda843992811 = z0.l_2.composableLambdaInstance(-843992811, false, new u0_2(21, (byte) 0));
+    private static kotlin.jvm.functions.Function2 lambda843992811 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-843992811, false, new u0_2(21, (byte) 0));
 
-    private static ln.e lambda1342919797 = z0.l_2.composableLambdaInstance(1342919797, false, new u0_2(22, (byte) 0));
+    private static kotlin.jvm.functions.Function2 lambda1342919797 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1342919797, false, new u0_2(22, (byte) 0));
 
-    public final ln.e getLambda843992811() {
+    public final kotlin.jvm.functions.Function2 getLambda843992811() {
         return lambda843992811;
     }
 
-    public final ln.e getLambda1342919797() {
+    public final kotlin.jvm.functions.Function2 getLambda1342919797() {
         return lambda1342919797;
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import com.albelix.module.Module
-import com.albelix.utils.BaseActivity
+import app.map.binder.BaseActivity
 import com.albelix.v2.login.model.VerificationStrings
 import com.albelix.v2.login.viewmodel.DefaultLoginViewModel
 import com.albelix.v2.login.viewmodel.LoginViewModelBase

@@ -3,20 +3,20 @@ package com.albelix.v2.login.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import xm.v0_2;
+import kotlin.Unit;
 
 /**
  * Keeps the resend button's arguments so the button can restart itself during recomposition.
  */
-public final class ResendCodeButtonContent implements ln.e {
+public final class ResendCodeButtonContent implements kotlin.jvm.functions.Function2 {
     public final boolean enabled;
     public final int count;
-    public final ln.a_2 onResend;
+    public final kotlin.jvm.functions.Function0 onResend;
     public final String text;
     public final int changed;
     public final int defaults;
 
-    public ResendCodeButtonContent(boolean enabled, int count, ln.a_2 onResend, String text, int changed, int defaults) {
+    public ResendCodeButtonContent(boolean enabled, int count, kotlin.jvm.functions.Function0 onResend, String text, int changed, int defaults) {
         this.enabled = enabled;
         this.count = count;
         this.onResend = onResend;
@@ -31,6 +31,6 @@ public final class ResendCodeButtonContent implements ln.e {
         // OR-ing 1 into changed forces the button to recompose instead of reusing its previous
         // output.
         VerificationUiKt.ResendCodeButton(this.enabled, this.count, this.onResend, this.text, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
-        return v0_2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

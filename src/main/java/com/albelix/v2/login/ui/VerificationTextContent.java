@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import xm.v0_2;
+import kotlin.Unit;
 
-public final class VerificationTextContent implements ln.e {
+public final class VerificationTextContent implements kotlin.jvm.functions.Function2 {
     public final Object content;
     public final Modifier modifier;
     public final long color;
@@ -47,23 +47,23 @@ public final class VerificationTextContent implements ln.e {
             case 0:
                 ((Number) flags).intValue();
                 VerificationUiKt.VerificationSubtitle_3IgeMak((String) content, color, modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 ((Number) flags).intValue();
                 VerificationUiKt.VerificationTitle_3IgeMak((String) content, color, modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 ((Number) flags).intValue();
                 VerificationUiKt.VerificationLabel_3IgeMak((String) content, color, modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 ((Number) flags).intValue();
                 VerificationUiKt.VerificationErrorText_3IgeMak((String) content, color, modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 ((Number) flags).intValue();
                 androidx.compose.foundation.text.d_2.CursorHandle_USBMPiE((w_2) content, modifier, color, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -41,7 +41,7 @@ import com.albelix.v2.login.model.VerificationStrings
 
 import accounts.getPrimaryLong
 
-import theme.getTheme
+import app.theme.ThemeManager.getTheme
 
 import themecolors.getPrimaryColor
 import themecolors.getSecondaryColor

@@ -7,9 +7,9 @@ import com.albelix.v2.login.viewmodel.ResendOtpAction;
 
 import kotlinx.coroutines.BuildersKt;
 
-import xm.v0_2;
+import kotlin.Unit;
 
-public final class ViewModelLaunchAction implements ln.a_2 {
+public final class ViewModelLaunchAction implements kotlin.jvm.functions.Function0 {
     public final LoginOtpViewModel viewModel;
 
     public final int kind;
@@ -32,12 +32,12 @@ public final class ViewModelLaunchAction implements ln.a_2 {
                 loginOtpViewModel.getClass();
                 // The trailing 3 makes the null context and start arguments take their defaults.
                 BuildersKt.b(ViewModelKt.getViewModelScope(loginOtpViewModel), null, null, new ResendOtpAction(loginOtpViewModel, null), 3);
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
 
             default:
                 loginOtpViewModel.getClass();
                 BuildersKt.b(ViewModelKt.getViewModelScope(loginOtpViewModel), null, null, new ResendOtpAction(loginOtpViewModel, null), 3);
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
 
         }
     }

@@ -26,8 +26,8 @@ class EmailViewModel(
     private val _emailError = MutableStateFlow<String?>(null)
     val emailError: StateFlow<String?> = _emailError
 
-    private val _apiState = MutableStateFlow<LoadState>(IdleState)
-    val apiState: StateFlow<LoadState> = _apiState
+    private val _apiState = MutableStateFlow<LoadState<Any>>(IdleState)
+    val apiState: StateFlow<LoadState<Any>> = _apiState
 
     // Entered email without surrounding whitespace
     val validatedEmail: String

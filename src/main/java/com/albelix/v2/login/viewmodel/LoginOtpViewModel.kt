@@ -11,7 +11,7 @@ import com.albelix.v2.utility.Success
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import model.ProfileDetail
+import profile.ProfileDetail
 
 /**
  * Drives OTP login for one email address; each request runs in viewModelScope, so it is cancelled

@@ -1,6 +1,6 @@
 package com.albelix.v2.memberShip.repository;
 
-import kotlin.coroutines.intrinsics.i_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import xm.v_2;
 
@@ -8,7 +8,7 @@ import xm.v_2;
  * Holds the suspended state of fetchMembershipCard_yxL6bBk between resumptions: spilled locals in
  * I$ and L$ fields, the resume point in label.
  */
-public final class FetchMembershipCardContinuation extends cn.d_2 {
+public final class FetchMembershipCardContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 	int I$0;
 	int I$1;
 	Object L$0;
@@ -19,7 +19,7 @@ public final class FetchMembershipCardContinuation extends cn.d_2 {
 	Object result;
 	final MembershipCardRepositoryImpl this$0;
 
-	public FetchMembershipCardContinuation(MembershipCardRepositoryImpl membershipCardRepositoryImpl, bn.d_2 continuation) {
+	public FetchMembershipCardContinuation(MembershipCardRepositoryImpl membershipCardRepositoryImpl, kotlin.coroutines.Continuation continuation) {
 		super(continuation);
 		this.this$0 = membershipCardRepositoryImpl;
 	}
@@ -35,6 +35,6 @@ public final class FetchMembershipCardContinuation extends cn.d_2 {
 		Object fetchMembershipCard_yxL6bBk = this.this$0.fetchMembershipCard_yxL6bBk(null, 0, null, null, this);
 		// A suspension marker passes through untouched; any other value is wrapped in v_2 before
 		// it is returned.
-		return fetchMembershipCard_yxL6bBk == i_2.getCOROUTINE_SUSPENDED() ? fetchMembershipCard_yxL6bBk : new v_2(fetchMembershipCard_yxL6bBk);
+		return fetchMembershipCard_yxL6bBk == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? fetchMembershipCard_yxL6bBk : new v_2(fetchMembershipCard_yxL6bBk);
 	}
 }

@@ -5,5 +5,5 @@ package com.albelix.v2.memberShip.repository;
  * resumes.
  */
 public interface MembershipCardRepository {
-	Object fetchMembershipCard_yxL6bBk(String str, int i, String str2, String str3, bn.d_2 continuation);
+	Object fetchMembershipCard_yxL6bBk(String str, int i, String str2, String str3, kotlin.coroutines.Continuation continuation);
 }

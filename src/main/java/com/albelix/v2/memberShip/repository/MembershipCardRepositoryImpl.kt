@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import membership.MembershipCardModel
-import users.UserRepository
+import repository.UserRepository
 
 class MembershipCardRepositoryImpl(private val context: Context) : MembershipCardRepository {
     override suspend fun fetchMembershipCard(

@@ -2,13 +2,13 @@ package com.albelix.v2.memberShip.ui;
 
 import android.app.Activity;
 
-import xm.v0_2;
+import kotlin.Unit;
 
 /**
  * Finishes the activity when it is present; both kinds do the same thing, and a null activity is a
  * no-op.
  */
-public final class FinishActivityAction implements ln.a_2 {
+public final class FinishActivityAction implements kotlin.jvm.functions.Function0 {
 	public final int kind;
 	public final Activity activity;
 
@@ -25,13 +25,13 @@ public final class FinishActivityAction implements ln.a_2 {
 				if (activity != null) {
 					activity.finish();
 				}
-				return v0_2.INSTANCE;
+				return Unit.INSTANCE;
 			default:
 				Activity activity2 = this.activity;
 				if (activity2 != null) {
 					activity2.finish();
 				}
-				return v0_2.INSTANCE;
+				return Unit.INSTANCE;
 		}
 	}
 }

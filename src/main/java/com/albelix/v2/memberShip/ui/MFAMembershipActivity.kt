@@ -22,14 +22,14 @@ import com.albelix.abbeycroftleisure.R
 import com.albelix.module.MembershipCardModule
 import com.albelix.module.Module
 import com.albelix.utils.AnalyticsEventType
-import com.albelix.utils.BaseActivity
+import app.map.binder.BaseActivity
 import com.albelix.utils.LoginFlowHandler
 import com.albelix.v2.memberShip.repository.MembershipCardRepositoryImpl
 import com.albelix.v2.memberShip.viewmodel.MembershipViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import parcel.ParcelUtils
+import org.parceler.Parcels
 
 class MFAMembershipActivity : BaseActivity() {
     private lateinit var module: Module
@@ -57,7 +57,7 @@ class MFAMembershipActivity : BaseActivity() {
     override fun getModule(): Module? {
         if (!::module.isInitialized) {
             val parcelableExtra = intent.getParcelableExtra<Parcelable>("Module_PARCEL_KEY")
-            module = ParcelUtils.fromParcel(parcelableExtra) ?: return null
+            module = Parcels.unwrap(parcelableExtra) ?: return null
         }
         return module
     }

@@ -71,7 +71,7 @@ internal class MembershipStateContent(
                         )
                     }
                 }
-                is Success -> {
+                is Success<*> -> {
                     // The cast throws if Success carries data other than MembershipCardModel.
                     // Progress may be any Number and is narrowed to Float here.
                     MembershipCardContent(

@@ -59,7 +59,7 @@ import com.albelix.v2.utility.UiState
 import membership.MembershipCardModel
 import theme.Fonts.ManropeBold
 import theme.Fonts.ManropeMedium
-import theme.getTheme
+import app.theme.ThemeManager.getTheme
 
 @Composable
 fun BarcodeSection(

@@ -14,7 +14,7 @@ internal suspend fun ShouldAnimateEffect(
     shouldAnimate: MutableState<Boolean>,
     state: State<UtilityBase>
 ) {
-    if (state.value is Success) {
+    if (state.value is Success<*>) {
         // The 100ms pause lets the card compose before the animation starts.
         delay(100L)
         shouldAnimate.value = true

@@ -13,8 +13,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import model.MembershipCardData
-import user.UserRepository
+import membership.MembershipCardModel as MembershipCardData
+import repository.UserRepository
 
 class MembershipCardViewModel(
     private val repository: MembershipCardRepository,

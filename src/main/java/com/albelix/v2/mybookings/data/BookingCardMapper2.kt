@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.toArgb
 
 import com.albelix.abbeycroftleisure.R
 import com.albelix.mfClass.model.BookingStatus2
-import com.albelix.mfClass.model.EventStatus
+import com.albelix.mfClass.model.BookingStatus as EventStatus
 import com.albelix.mfClass.model.MFScheduleItem
 import com.albelix.v2.utility.DurationFormatter
 import com.albelix.v2.utility.TimeFormatter

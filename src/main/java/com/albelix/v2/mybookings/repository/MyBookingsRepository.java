@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
  * Each load is a suspend call that takes the session to query.
  */
 public interface MyBookingsRepository {
-    Object loadPast_gIAlu_s(SessionModule sessionModule, Continuation continuation);
+    Object loadPast(SessionModule sessionModule, Continuation<? super kotlin.Result<? extends java.util.List<app.booking.BookingCardModel>>> continuation);
 
-    Object loadUpcomingAndWaiting_gIAlu_s(SessionModule sessionModule, Continuation continuation);
+    Object loadUpcomingAndWaiting(SessionModule sessionModule, Continuation<? super kotlin.Result<UpcomingAndWaitingResult>> continuation);
 }

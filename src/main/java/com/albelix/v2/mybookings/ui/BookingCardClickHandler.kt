@@ -5,7 +5,7 @@ import app.booking.BookingCardModel
 import app.booking.BookingType
 import com.google.gson.Gson
 import com.albelix.v2.mybookings.viewmodel.BookingsFilterViewModel
-import navigation.NavigationHost
+import androidx.navigation.NavHostController as NavigationHost
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 

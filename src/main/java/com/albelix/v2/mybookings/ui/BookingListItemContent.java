@@ -14,18 +14,18 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
-import theme.BookingPalette;
+import app.theme.ColorScheme;
 
 /**
  * Renders one lazy-list row from bookings[index]; the index must be inside the list.
  */
-public final class BookingListItemContent implements ln.g_2 {
+public final class BookingListItemContent implements kotlin.jvm.functions.Function4 {
     public final List bookings;
     public final Function1 onCartRefresh;
-    public final BookingPalette resources;
+    public final ColorScheme resources;
     public final boolean showUserName;
 
-    public BookingListItemContent(List bookings, Function1 onCartRefresh, BookingPalette resources, boolean showUserName) {
+    public BookingListItemContent(List bookings, Function1 onCartRefresh, ColorScheme resources, boolean showUserName) {
         this.bookings = bookings;
         this.onCartRefresh = onCartRefresh;
         this.resources = resources;
@@ -33,7 +33,7 @@ public final class BookingListItemContent implements ln.g_2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         androidx.compose.foundation.lazy.l_2 itemScope = (androidx.compose.foundation.lazy.l_2) obj;
         int index = ((Number) obj2).intValue();
         Composer composer = (Composer) obj3;

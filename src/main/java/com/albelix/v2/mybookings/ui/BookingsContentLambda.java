@@ -2,7 +2,6 @@ package com.albelix.v2.mybookings.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
-import androidx.compose.runtime.z3_2;
 
 import app.booking.BookingCardModel;
 
@@ -18,11 +17,11 @@ import kotlin.jvm.functions.Function2;
 
 import members.MemberRowKt;
 
-import nav.NavigationHost;
+import androidx.navigation.NavHostController;
 
 import app.compose.profile.MFAProfileSwitchItem;
 
-import theme.BookingPalette;
+import app.theme.ColorScheme;
 
 /**
  * One class serves three composable lambdas chosen by kind: 0 a booking card, 1 the bottom nav
@@ -56,18 +55,18 @@ public final class BookingsContentLambda implements Function2 {
             case 0:
                 {
                     BookingCardModel bookingCardModel = (BookingCardModel) subject;
-                    BookingPalette palette = (BookingPalette) payload;
+                    ColorScheme palette = (ColorScheme) payload;
                     Function0 onClick = (Function0) extra;
                     Composer composer = (Composer) obj;
-                    // z3_2.a(1) gives the default changed flags for this call, with only the force
+                    // androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1) gives the default changed flags for this call, with only the force
                     // bit set.
-                    int changedFlags = z3_2.a(1);
+                    int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                     MyBookingsScreenKt.BookingCard(bookingCardModel, palette, onClick, this.flag, composer, changedFlags);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    NavigationHost navigationHost = (NavigationHost) subject;
+                    NavHostController navigationHost = (NavHostController) subject;
                     List list = (List) payload;
                     AchievementsModule module = (AchievementsModule) extra;
                     Composer composer = (Composer) obj;
@@ -101,7 +100,7 @@ public final class BookingsContentLambda implements Function2 {
                     Function0 action = (Function0) extra;
                     String text = (String) payload;
                     Composer composer = (Composer) obj;
-                    int changedFlags = z3_2.a(1);
+                    int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                     MemberRowKt.MemberRow(item, this.flag, action, text, composer, changedFlags);
                     return Unit.INSTANCE;
                 }
@@ -111,7 +110,7 @@ public final class BookingsContentLambda implements Function2 {
     /**
      * Kind 0: booking card. The last int is not stored.
      */
-    public BookingsContentLambda(BookingCardModel bookingCardModel, BookingPalette palette, Function0 function0, boolean z2, int i10) {
+    public BookingsContentLambda(BookingCardModel bookingCardModel, ColorScheme palette, Function0 function0, boolean z2, int i10) {
         this.kind = 0;
         this.subject = bookingCardModel;
         this.payload = palette;
@@ -122,7 +121,7 @@ public final class BookingsContentLambda implements Function2 {
     /**
      * Kind 1: the bottom bar is drawn only when the flag is true.
      */
-    public BookingsContentLambda(boolean z2, NavigationHost navigationHost, List list, AchievementsModule module) {
+    public BookingsContentLambda(boolean z2, NavHostController navigationHost, List list, AchievementsModule module) {
         this.kind = 1;
         this.flag = z2;
         this.subject = navigationHost;

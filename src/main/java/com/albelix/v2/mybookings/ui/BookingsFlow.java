@@ -49,7 +49,7 @@ public final class BookingsFlow implements Flow {
                 {
                     // Kind 3 collects inside a child scope, so launched work ends before collect
                     // returns.
-                    Object scoped = FlowCoroutineKt.flowScope(new m0_2((ln.f_2) this.source, collector, null), continuation);
+                    Object scoped = FlowCoroutineKt.flowScope(new m0_2((kotlin.jvm.functions.Function3) this.source, collector, null), continuation);
                     return scoped == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? scoped : Unit.INSTANCE;
                 }
             default:

@@ -1,7 +1,6 @@
 package com.albelix.v2.mybookings.ui;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.z3_2;
 
 import java.util.List;
 
@@ -10,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import theme.BookingPalette;
+import app.theme.ColorScheme;
 
 /**
  * Restart lambda that passes the captured state back into BookingsPullToRefreshList unchanged; the
@@ -18,7 +17,7 @@ import theme.BookingPalette;
  */
 public final class BookingsListContent implements Function2 {
     public final List bookings;
-    public final BookingPalette resources;
+    public final ColorScheme resources;
     public final boolean loading;
     public final boolean showUserName;
     public final Function0 onRefresh;
@@ -27,7 +26,7 @@ public final class BookingsListContent implements Function2 {
     public final Function1 onCartRefresh;
     public final boolean showEmpty;
 
-    public BookingsListContent(List list, BookingPalette palette, boolean loading, boolean showUserName, Function0 onRefresh, boolean showHeader, Function0 onOpenCart, Function1 onCartRefresh, boolean showEmpty, int i10) {
+    public BookingsListContent(List list, ColorScheme palette, boolean loading, boolean showUserName, Function0 onRefresh, boolean showHeader, Function0 onOpenCart, Function1 onCartRefresh, boolean showEmpty, int i10) {
         this.bookings = list;
         this.resources = palette;
         this.loading = loading;
@@ -42,7 +41,7 @@ public final class BookingsListContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        int changedFlags = z3_2.a(1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         MyBookingsScreenKt.BookingsPullToRefreshList(this.bookings, this.resources, this.loading, this.showUserName, this.onRefresh, this.showHeader, this.onOpenCart, this.onCartRefresh, this.showEmpty, composer, changedFlags);
         return Unit.INSTANCE;
     }

@@ -1,7 +1,6 @@
 package com.albelix.v2.mybookings.ui;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.z3_2;
 import androidx.lifecycle.u1_2;
 
 import com.albelix.v2.mybookings.viewmodel.MyBookingsUiState;
@@ -34,13 +33,13 @@ public final class BookingsScreenContent implements Function2 {
             case 0:
                 {
                     // Adding bit 1 forces the restarted call to recompose instead of skipping.
-                    int updatedFlags = z3_2.a(this.changedFlags | 1);
+                    int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                     MyBookingsScreenKt.SessionsReloadEffect(this.owner, this.viewModel, composer, updatedFlags);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    int updatedFlags = z3_2.a(this.changedFlags | 1);
+                    int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                     MyBookingsScreenKt.SessionsReloadEffect(this.owner, this.viewModel, composer, updatedFlags);
                     return Unit.INSTANCE;
                 }

@@ -3,7 +3,7 @@ package com.albelix.v2.mybookings.ui;
 import android.app.Activity;
 import android.content.Context;
 
-import com.albelix.utils.BaseActivity;
+import app.map.binder.BaseActivity;
 import com.albelix.v2.sessions.ui.SessionsNavigationKt;
 
 import kotlin.Unit;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 
 import nav.AuthNavigation.AuthFlow;
 import nav.AuthRequest;
-import nav.NavigationHost;
+import androidx.navigation.NavHostController;
 
 import settings.SettingsData;
 import settings.SettingsSync.SettingsController;
@@ -53,7 +53,7 @@ public final class CastDisconnectClickListener implements Function0 {
             case 1:
                 {
                     Context context = (Context) this.subject;
-                    NavigationHost navigationHost = (NavigationHost) this.host;
+                    NavHostController navigationHost = (NavHostController) this.host;
                     if (this.navigateToMain) {
                         MyBookingsNavigation.navigateToMainActivity(context);
                     } else {

@@ -8,11 +8,11 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import com.albelix.module.Module
 import com.albelix.module.SessionModule
-import com.albelix.utils.BaseActivity
+import app.map.binder.BaseActivity
 import com.albelix.v2.mybookings.repository.MyBookingsRepository
 import com.albelix.v2.mybookings.viewmodel.MyBookingsViewModel
 import com.albelix.v2.mybookings.viewmodel.MyBookingsViewModelFactory
-import parcel.ParcelUtils
+import org.parceler.Parcels
 
 class MyBookingsActivity : BaseActivity() {
 
@@ -32,7 +32,7 @@ class MyBookingsActivity : BaseActivity() {
         val eventId = intent.getStringExtra("schedule_record_attendance_event_id")
         val deepLinkType = intent.getStringExtra("schedule_deeplink_type")
         val intentModule = intent.getParcelableExtra<Parcelable>("Module_PARCEL_KEY")
-            ?.let { ParcelUtils.unwrap(it) as Module? }
+            ?.let { Parcels.unwrap(it) as Module? }
         MyBookingsViewModelFactory(MyBookingsRepository(applicationContext), intentModule as? SessionModule, eventId, deepLinkType)
     }
 
@@ -40,7 +40,7 @@ class MyBookingsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Must be set before setContent, since getModule and the screen choice below both read it.
         intentModule = intent.getParcelableExtra<Parcelable>("Module_PARCEL_KEY")
-            ?.let { ParcelUtils.unwrap(it) as Module? }
+            ?.let { Parcels.unwrap(it) as Module? }
         // Content draws edge to edge, so the screens must handle system bar insets themselves.
         WindowCompat.setDecorFitsSystemWindows(window, false)
 

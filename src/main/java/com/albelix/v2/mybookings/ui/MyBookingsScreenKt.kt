@@ -1,3 +1,4 @@
+@file:JvmName("MyBookingsScreenKt")
 package com.albelix.v2.mybookings.ui
 
 import androidx.activity.compose.BackHandler

@@ -42,7 +42,7 @@ import com.albelix.v2.utility.LoadingState
 import app.appointment.AppointmentDetailNavArgs
 import callbacks.NavControllerCallback
 import profile.ProfileDetail
-import profileui.ProfileSelectionScreen
+import app.profile.ui.ProfileSelectionScreen
 import app.theme.ThemeManager
 import app.trial.WelvaNorLeadNavArgs
 import org.json.JSONArray

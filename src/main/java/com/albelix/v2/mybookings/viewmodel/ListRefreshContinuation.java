@@ -1,12 +1,12 @@
 package com.albelix.v2.mybookings.viewmodel;
 
-public final class ListRefreshContinuation extends cn.d_2 {
+public final class ListRefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object result;
     boolean Z$0;
     boolean Z$1;
     int _label;
     final MyBookingsViewModel _this;
-    public ListRefreshContinuation(MyBookingsViewModel viewModel, bn.d_2 continuation) {
+    public ListRefreshContinuation(MyBookingsViewModel viewModel, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this._this = viewModel;
     }

@@ -1,30 +1,30 @@
 package com.albelix.v2.mybookings.viewmodel;
 
-import kotlinx.coroutines.flow.c8_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Read-only state exposed as flows, plus a suspending refresh, for the bookings screen.
  */
 public interface MyBookingsUiState {
-    c8_2 isPastLoading();
+    StateFlow isPastLoading();
 
-    c8_2 getLists();
+    StateFlow getLists();
 
-    c8_2 getLoadError();
+    StateFlow getLoadError();
 
-    c8_2 getHasLoadedPast();
+    StateFlow getHasLoadedPast();
 
-    c8_2 isMultiBookingsFilterAvailable();
+    StateFlow isMultiBookingsFilterAvailable();
 
-    c8_2 getUpcomingRequestFailed();
+    StateFlow getUpcomingRequestFailed();
 
-    c8_2 getPastRequestFailed();
+    StateFlow getPastRequestFailed();
 
-    c8_2 isLoading();
+    StateFlow isLoading();
 
     /**
      * Suspends until the refresh for the given index finishes.
      */
-    Object pullToRefresh(int i, bn.d_2 continuation);
+    Object pullToRefresh(int i, kotlin.coroutines.Continuation continuation);
 
 }

@@ -1,9 +1,9 @@
 package com.albelix.v2.nps.repository;
 
-import kotlin.coroutines.intrinsics.i_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import xm.v_2;
 
-public final class SubmitFeedbackContinuation extends cn.d_2 {
+public final class SubmitFeedbackContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object result;
     Object L$0;
     Object L$1;
@@ -11,7 +11,7 @@ public final class SubmitFeedbackContinuation extends cn.d_2 {
     int I$0;
     int _label;
     final NpsRepository _this;
-    public SubmitFeedbackContinuation(NpsRepository npsRepository, bn.d_2 continuation) {
+    public SubmitFeedbackContinuation(NpsRepository npsRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this._this = npsRepository;
     }
@@ -24,6 +24,6 @@ public final class SubmitFeedbackContinuation extends cn.d_2 {
         this._label |= Integer.MIN_VALUE;
         Object outcome = _this.submitNPSFeedback_gIAlu_s(null, this);
         // A non-suspended raw outcome is boxed in v_2 to restore the Result wrapper.
-        return outcome == i_2.getCOROUTINE_SUSPENDED() ? outcome : new v_2(outcome);
+        return outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? outcome : new v_2(outcome);
     }
 }

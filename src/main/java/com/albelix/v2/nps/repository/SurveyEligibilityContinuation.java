@@ -1,9 +1,9 @@
 package com.albelix.v2.nps.repository;
 
-import kotlin.coroutines.intrinsics.i_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import xm.v_2;
 
-public final class SurveyEligibilityContinuation extends cn.d_2 {
+public final class SurveyEligibilityContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object result;
     Object L$0;
     Object L$1;
@@ -11,7 +11,7 @@ public final class SurveyEligibilityContinuation extends cn.d_2 {
     int I$0;
     int _label;
     final NpsRepository _this;
-    public SurveyEligibilityContinuation(NpsRepository npsRepository, bn.d_2 continuation) {
+    public SurveyEligibilityContinuation(NpsRepository npsRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this._this = npsRepository;
     }
@@ -25,6 +25,6 @@ public final class SurveyEligibilityContinuation extends cn.d_2 {
         Object outcome = _this.fetchSurveyEligibility_IoAF18A(this);
         // A non-suspended raw outcome is boxed in v_2 so callers receive the Result wrapper the
         // mangled name implies.
-        return outcome == i_2.getCOROUTINE_SUSPENDED() ? outcome : new v_2(outcome);
+        return outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? outcome : new v_2(outcome);
     }
 }

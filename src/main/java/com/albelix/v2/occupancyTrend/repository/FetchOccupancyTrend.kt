@@ -1,8 +1,9 @@
 package com.albelix.v2.occupancyTrend.repository
 
+import club.zalmemex.OccupancyTrendResponse
 import com.albelix.v2.login.repository.ResumeCallback
 import kotlinx.coroutines.suspendCancellableCoroutine
-import requests.TrendRequest
+import club.zalmemex.OccupancyTrendRequest as TrendRequest
 
 /**
  * Suspends until the request's callback resumes the continuation; cancelling the coroutine does

@@ -1,8 +1,9 @@
 package com.albelix.v2.occupancyTrend.repository
 
+import club.zalmemex.OccupancyTrendResponse
 import com.albelix.personalComm.repository.ResumeCallback
 import kotlinx.coroutines.suspendCancellableCoroutine
-import requests.AltTrendRequest
+import club.zalmemex.OccupancyTrendRequest as AltTrendRequest
 
 /**
  * Same shape as fetchOccupancyTrend but sends AltTrendRequest and passes 4 to ResumeCallback

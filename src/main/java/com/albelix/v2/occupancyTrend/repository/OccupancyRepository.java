@@ -1,6 +1,6 @@
 package com.albelix.v2.occupancyTrend.repository;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;

@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
 import app.occupancy.CalendarDayPosition;
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Recompose callback for the bar chart. It carries every argument of the chart call plus the

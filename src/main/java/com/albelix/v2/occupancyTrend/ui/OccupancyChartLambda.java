@@ -3,8 +3,8 @@ package com.albelix.v2.occupancyTrend.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.Function2;
-import stdlib.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Recompose callback for one legend entry; it replays LegendItem with the colour and label

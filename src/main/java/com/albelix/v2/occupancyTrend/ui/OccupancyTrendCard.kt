@@ -27,16 +27,16 @@ import com.albelix.abbeycroftleisure.R
 
 import com.albelix.v2.mybookings.ui.BookingsUiLambda
 
-import ln.c_2
-import ln.f_2
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function3
 
 import trend.OccupancyTrendUiState
 
-import t1.v1_2
+import androidx.compose.ui.text.TextStyle
 
-import unnamed.NodeUpdates
+import unnamed.ComposeUtils as NodeUpdates
 
-import xm.v0_2
+import kotlin.Unit
 
 /**
  * Content of the occupancy trend card: the chart area (loading, no data, bars or empty state),
@@ -47,20 +47,20 @@ class OccupancyTrendCard(
     @JvmField val loadingDescription: String,
     @JvmField val hasNoData: Boolean,
     @JvmField val dayLabel: String,
-    @JvmField val onSlotHover: c_2,
+    @JvmField val onSlotHover: Function1<Any?, Any?>,
     @JvmField val colors: LightColorResolver,
     @JvmField val emptyDescription: String,
     @JvmField val legendDescription: String,
     @JvmField val placeholderMessage: String,
     @JvmField val noDataMessage: String,
-) : f_2 {
+) : Function3<Any?, Any?, Any?, Any?> {
 
     /**
      * Renders the card body. If the caller reports no change and this is not a forced pass, the
      * whole body is skipped and the previous output kept; otherwise it draws the chart area, then
      * the caption, divider and legend, always in that order.
      */
-    override fun b(scopeArg: Any?, composerArg: Any?, flagsArg: Any?): Any? {
+    override fun invoke(scopeArg: Any?, composerArg: Any?, flagsArg: Any?): Any? {
         val composerValue = composerArg as Composer
         val flags = flagsArg as Int
         // Bits 0x11 hold the changed and force flags together; the value 16 means nothing changed,
@@ -132,7 +132,7 @@ class OccupancyTrendCard(
                 }
                 // The content description is set on the box itself instead of on the text, so
                 // screen readers announce the state description rather than the placeholder.
-                val semanticModifier = SemanticsModifierKt.semantics(boxModifier, false, semanticsBlock as c_2)
+                val semanticModifier = SemanticsModifierKt.semantics(boxModifier, false, semanticsBlock as Function1<Any?, Any?>)
                 val boxPolicy = c0.v_2.maybeCachedBoxMeasurePolicy(alignment.Center, false)
                 val boxKeyHash = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
                 val boxLocals = composer.currentCompositionLocalMap
@@ -157,7 +157,7 @@ class OccupancyTrendCard(
                 val fontFamily = FontFamilyKt.FontFamily(h0_2.a(R.font.manrope_medium_file))
                 val fontSize = f2.e0_2.d(14)
                 val textColor = colors.textColor
-                val textStyle = v1_2(textColor, fontSize, null, fontFamily, 0L, 0, 0, 0L, 16777180)
+                val textStyle = TextStyle(textColor, fontSize, null, fontFamily, 0L, 0, 0, 0L, 16777180)
                 // While loading, the placeholder message is shown, which is the same text used by
                 // the empty branch.
                 TextKt.Text_Nvy7gAk(placeholder, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -182,7 +182,7 @@ class OccupancyTrendCard(
                         semanticsBlock = j0_2(noDataDescription, 18)
                         composer.updateRememberedValue(semanticsBlock)
                     }
-                    val semanticModifier = SemanticsModifierKt.semantics(boxModifier, false, semanticsBlock as c_2)
+                    val semanticModifier = SemanticsModifierKt.semantics(boxModifier, false, semanticsBlock as Function1<Any?, Any?>)
                     val boxPolicy = c0.v_2.maybeCachedBoxMeasurePolicy(alignment.Center, false)
                     val boxKeyHash = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
                     val boxLocals = composer.currentCompositionLocalMap
@@ -207,7 +207,7 @@ class OccupancyTrendCard(
                     val fontFamily = FontFamilyKt.FontFamily(h0_2.a(R.font.manrope_medium_file))
                     val fontSize = f2.e0_2.d(14)
                     val textColor = colors.textColor
-                    val textStyle = v1_2(textColor, fontSize, null, fontFamily, 0L, 0, 0, 0L, 16777180)
+                    val textStyle = TextStyle(textColor, fontSize, null, fontFamily, 0L, 0, 0, 0L, 16777180)
                     TextKt.Text_Nvy7gAk(noDataMessage, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             textStyle, composer, 0, 0, 131070)
                     composer.t(true)
@@ -279,7 +279,7 @@ class OccupancyTrendCard(
                         semanticsBlock = j0_2(description, 19)
                         composer.updateRememberedValue(semanticsBlock)
                     }
-                    val semanticModifier = SemanticsModifierKt.semantics(boxModifier, false, semanticsBlock as c_2)
+                    val semanticModifier = SemanticsModifierKt.semantics(boxModifier, false, semanticsBlock as Function1<Any?, Any?>)
                     val boxPolicy = c0.v_2.maybeCachedBoxMeasurePolicy(alignment.Center, false)
                     val boxKeyHash = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
                     val boxLocals = composer.currentCompositionLocalMap
@@ -304,7 +304,7 @@ class OccupancyTrendCard(
                     val fontFamily = FontFamilyKt.FontFamily(h0_2.a(R.font.manrope_medium_file))
                     val fontSize = f2.e0_2.d(14)
                     val textColor = colors.textColor
-                    val textStyle = v1_2(textColor, fontSize, null, fontFamily, 0L, 0, 0, 0L, 16777180)
+                    val textStyle = TextStyle(textColor, fontSize, null, fontFamily, 0L, 0, 0, 0L, 16777180)
                     TextKt.Text_Nvy7gAk(placeholder, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             textStyle, composer, 0, 0, 131070)
                     composer.t(true)
@@ -326,7 +326,7 @@ class OccupancyTrendCard(
                 hourSemantics = BookingsUiLambda(1)
                 composer.updateRememberedValue(hourSemantics)
             }
-            TextKt.Text_Nvy7gAk(hourOfDay, SemanticsModifierKt.semantics(hourModifier, false, hourSemantics as c_2), hourColor, null, hourFontSize,
+            TextKt.Text_Nvy7gAk(hourOfDay, SemanticsModifierKt.semantics(hourModifier, false, hourSemantics as Function1<Any?, Any?>), hourColor, null, hourFontSize,
                     null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 262120)
             // The 12 top padding separates the divider from the caption, and the divider is 1
             // thick.
@@ -344,7 +344,7 @@ class OccupancyTrendCard(
             }
             // The legend row merges its descendants' semantics, so the colored items and labels
             // are announced as a single element using the legend description.
-            val legendModifier = SemanticsModifierKt.semantics(rowModifier, true, legendSemantics as c_2)
+            val legendModifier = SemanticsModifierKt.semantics(rowModifier, true, legendSemantics as Function1<Any?, Any?>)
             // The items are centered horizontally and vertically, and the 40-wide spacer keeps the
             // current and predicted entries apart.
             val rowPolicy = b2_2.rowMeasurePolicy(c0.s_2.INSTANCE.getCenter(), alignments.CenterVertically, composer, 54)
@@ -383,6 +383,6 @@ class OccupancyTrendCard(
         } else {
             composer.U()
         }
-        return v0_2.INSTANCE
+        return Unit
     }
 }

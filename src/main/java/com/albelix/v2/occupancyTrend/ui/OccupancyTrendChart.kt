@@ -56,8 +56,8 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import apptheme.theme
 import com.albelix.abbeycroftleisure.R
-import com.albelix.v2.occupancyTrend.data.DayOfWeek
-import com.albelix.v2.occupancyTrend.data.localizedLabel
+import app.occupancy.DayItem as DayOfWeek
+import app.occupancy.localizedLabel
 import com.albelix.v2.occupancyTrend.viewmodel.OccupancyTrendViewModel
 import trend.OccupancyTrendUiState
 import java.util.Locale

@@ -1,6 +1,6 @@
 package com.albelix.v2.occupancyTrend.viewmodel
 
-import tk.LiveOccupancyResponse
+import club.zalmemex.OccupancyLiveResponse as LiveOccupancyResponse
 
 /**
  * Thin async wrapper around the live-occupancy endpoint. Does not loop or retry; any failure is

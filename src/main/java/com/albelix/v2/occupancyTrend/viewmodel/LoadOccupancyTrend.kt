@@ -1,6 +1,6 @@
 package com.albelix.v2.occupancyTrend.viewmodel
 
-import tk.TrendResponse
+import club.zalmemex.OccupancyTrendResponse as TrendResponse
 
 /** Fetches the occupancy trend for the club; any failure is captured in the returned [Result]. */
 suspend fun loadOccupancyTrend(

@@ -2,8 +2,8 @@ package com.albelix.v2.occupancyTrend.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import tk.LiveOccupancyResponse
-import tk.TrendResponse
+import club.zalmemex.OccupancyLiveResponse as LiveOccupancyResponse
+import club.zalmemex.OccupancyTrendResponse as TrendResponse
 
 /** Concurrent load of both endpoints. Errors are independent - one failing doesn't block the other. */
 suspend fun loadTrendAndLive(

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.util.Locale
-import tk.TrendResponse
+import club.zalmemex.OccupancyTrendResponse as TrendResponse
 import tk.dayNameToDayOfWeek
 import tk.dayRowForUiDay
 import tk.firstListedDay

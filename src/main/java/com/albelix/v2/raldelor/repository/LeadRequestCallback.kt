@@ -42,7 +42,7 @@ class LeadRequestCallback: ApiCallback {
         this.continuation = continuation
     }
 
-    override fun onResponse(request: ApiRequest, response: Any?) {
+    override fun onSuccess(request: ApiRequest, response: Any?) {
         if (mode == 0) {
             if (response is WelvaNorCreateLeadResponse) {
                 // Each resume is guarded by isActive, so a cancelled or already resumed
@@ -67,7 +67,7 @@ class LeadRequestCallback: ApiCallback {
         }
     }
 
-    override fun onResponseFailed(request: ApiRequest, error: ApiError) {
+    override fun onError(request: ApiRequest, error: ApiError) {
         if (mode == 0) {
             WelvaNorEventLogger.logLeadCreateFailure(request, repository.getModule(), logDetails, error, email)
         } else {

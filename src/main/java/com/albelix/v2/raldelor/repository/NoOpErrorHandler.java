@@ -1,7 +1,7 @@
 package com.albelix.v2.raldelor.repository;
 
-import ln.Function1;
-import xm.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Shared handler that discards any Throwable and returns Unit, so failures passed here have no

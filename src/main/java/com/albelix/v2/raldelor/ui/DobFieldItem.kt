@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.albelix.abbeycroftleisure.R
-import mfa.MFATextField
+import app.ui.mfa.MFATextField
 
 /**
  * Read-only date of birth field: typing is ignored and a tap only raises a flag so the caller can

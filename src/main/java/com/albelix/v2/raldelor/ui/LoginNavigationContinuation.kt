@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 import com.albelix.v2.login.viewmodel.ProfileLoginViewModel
 import com.albelix.v2.utility.Success
 import com.albelix.v2.utility.UtilityBase
-import navigation.NavigationHost
+import androidx.navigation.NavHostController as NavigationHost
 
 internal fun loginNavigationContinuation(
     profileSelectionViewModel: ProfileLoginViewModel,
@@ -13,7 +13,7 @@ internal fun loginNavigationContinuation(
 ) {
     // Only a successful login clears the login state and the pending book-after-login target; any
     // other state leaves both untouched.
-    if (loginApiState.value is Success) {
+    if (loginApiState.value is Success<*>) {
         profileSelectionViewModel.resetLoginApiState()
         setPendingBookAfterLogin(navController, null)
     }

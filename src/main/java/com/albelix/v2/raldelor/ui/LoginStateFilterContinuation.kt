@@ -7,4 +7,4 @@ import com.albelix.v2.utility.UtilityBase
 /**
  * True only for terminal states, so loading or idle states are filtered out.
  */
-internal fun loginStateFilterContinuation(it: UtilityBase): Boolean = it is Success || it is Failure
+internal fun loginStateFilterContinuation(it: UtilityBase): Boolean = it is Success<*> || it is Failure

@@ -18,7 +18,7 @@ fun navigateAfterContinueLeadBlock(
     // leave the flag set so a later state is still handled.
     if (!awaitingCreateLeadBook.value) return
     when (continueApiState.value) {
-        is Success -> {
+        is Success<*> -> {
             // The flag is cleared first in both outcomes so the same result is not handled again
             // on recomposition.
             awaitingCreateLeadBook.value = false

@@ -1,3 +1,4 @@
+@file:JvmName("RaldeLorNavGraphKt")
 package com.albelix.v2.raldelor.ui
 
 import android.widget.Toast
@@ -15,7 +16,7 @@ import androidx.navigation.navArgument
 import com.google.gson.Gson
 import com.albelix.module.Module
 import com.albelix.v2.appointments.ui.AppointmentSlotsRefreshEffect
-import h4.NavHostController
+import androidx.navigation.NavHostController
 import java.net.URLEncoder
 
 @Composable
@@ -75,7 +76,7 @@ fun RaldeLorNavGraph(
                 WelvaNorSlotsScreen(
                     module = module,
                     onMessage = { if (it.isNotBlank()) Toast.makeText(context, it, Toast.LENGTH_SHORT).show() },
-                    onBack = { navController.i() },
+                    onBack = { navController.popBackStack() },
                     onBookSlot = { leadId, returnTo ->
                         setPendingBookAfterLogin(navController, leadId)
                         val encodedReturn = URLEncoder.encode(returnTo, "UTF-8")
@@ -94,7 +95,7 @@ fun RaldeLorNavGraph(
                 WelvaNorDetailScreen(
                     requestKey = requestKey,
                     onMessage = { if (it.isNotBlank()) Toast.makeText(context, it, Toast.LENGTH_SHORT).show() },
-                    onBack = { navController.i() },
+                    onBack = { navController.popBackStack() },
                     onBookSlot = { leadId, returnTo ->
                         setPendingBookAfterLogin(navController, leadId)
                         val encodedReturn = URLEncoder.encode(returnTo, "UTF-8")
@@ -125,7 +126,7 @@ fun setPendingBookAfterLogin(navController: NavHostController, leadId: String?) 
         // screen resumes; saveState false drops the popped screens' state.
         navController.popBackStack("trial_offer_detail/{navArgs}", inclusive = false, saveState = false)
     } else {
-        navController.i()
+        navController.popBackStack()
     }
 }
 

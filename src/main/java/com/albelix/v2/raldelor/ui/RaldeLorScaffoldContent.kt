@@ -26,8 +26,8 @@ import com.albelix.v2.utility.Failure
 import com.albelix.v2.utility.IdleState
 import com.albelix.v2.utility.LoadingState
 import com.albelix.v2.utility.Success
-import com.albelix.v2.utility.UtilityBase
-import theme.ThemeModel
+import com.albelix.v2.utility.ApiState as UtilityBase
+import app.theme.ColorScheme as ThemeModel
 import app.trial.WelvaNorServiceItem
 import app.trial.WelvaNorServicesResponse
 
@@ -67,7 +67,7 @@ internal fun RaldeLorScaffoldContent(
                         NoDataView(
                             title = stringResource(R.string.mf_list_msgtitle_empty),
                             message = stringResource(R.string.mf_list_msg_empty_list),
-                            background = surfaceColor,
+                            backgroundColor = surfaceColor,
                             theme = theme,
                         )
                     }
@@ -112,11 +112,11 @@ internal fun RaldeLorScaffoldContent(
                 val msg = services.error.message ?: ""
                 ErrorView(
                     null,
-                    mfErrorTitle = msg,
-                    userFriendlyAppointmentMsg = true,
-                    nextAction = { viewModel.retry() },
+                    message = msg,
+                    showRetry = true,
+                    onRetry = { viewModel.retry() },
                     backgroundColor = backgroundColor,
-                    colorScheme = theme,
+                    theme = theme,
                 )
             }
             is IdleState -> {

@@ -1,3 +1,4 @@
+@file:JvmName("RaldeLorScreenKt")
 package com.albelix.v2.raldelor.ui
 
 import androidx.compose.material3.Scaffold

@@ -1,3 +1,4 @@
+@file:JvmName("RaldeLorSlotListKt")
 package com.albelix.v2.raldelor.ui
 
 import androidx.compose.foundation.layout.fillMaxSize
@@ -148,7 +149,7 @@ fun RaldeLorSlotList(
         f7_2.set_impl_2(updater, materializedModifier, ComposeUiNode.SetModifier)
         ue_2.Scaffold_TvnljyQ(
             null,
-            z0.l_2.rememberComposableLambda(-1570318239, true, RaldeLorTopBar(2, service, onBackClick), composerImpl, 54),
+            androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1570318239, true, RaldeLorTopBar(2, service, onBackClick), composerImpl, 54),
             null,
             null,
             null,
@@ -156,7 +157,7 @@ fun RaldeLorSlotList(
             containerColor,
             0L,
             null,
-            z0.l_2.rememberComposableLambda(
+            androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(
                 381849206,
                 true,
                 ScreenContentComposable(

@@ -1,7 +1,8 @@
+@file:JvmName("WelvaNorDetailScreenKt")
 package com.albelix.v2.raldelor.ui
 
 import app.alert.style.AlertStatus
-import alert.MFAAlert
+import alerts.MFAAlert
 import android.app.Activity
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
@@ -44,8 +45,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.appointment.AppointmentBookingStatus
-import button.MFACustomButton
-import button.MFAPrimaryButton
+import app.ui.button.MFACustomButton
+import app.ui.button.MFAPrimaryButton
 import coil3.compose.AsyncImage
 import com.albelix.abbeycroftleisure.R
 import com.albelix.v2.appointments.ui.subviews.ExpandableScheduleStatusCard
@@ -63,10 +64,10 @@ import app.compose.navbar.MFANavigationBar
 import colors.ColorUtils
 import app.theme.ThemeManager
 import app.trial.WelvaNorDetailResult
-import trial.reservationStatusMessage
-import trial.shouldShowTrialOfferAvailabilityBadge
-import trial.statusDisplayLabel
-import trial.toAppointmentBookingStatus
+import app.trial.reservationStatusMessage
+import app.trial.shouldShowWelvaNorAvailabilityBadge as shouldShowTrialOfferAvailabilityBadge
+import app.trial.statusDisplayLabel
+import app.trial.toAppointmentBookingStatus
 
 @Composable
 fun WelvaNorDetailScreen(

@@ -1,7 +1,7 @@
 package com.albelix.v2.raldelor.ui;
 
 import com.albelix.v2.raldelor.viewmodel.RaldeLorViewModel;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**

@@ -1,8 +1,8 @@
 package com.albelix.v2.raldelor.ui;
 
 import com.albelix.v2.sessionDetail.ComposeLambdaDispatcher;
-import compose.ComposableLambdas;
-import functions.Function2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the composable lambdas for the trial offer screen as static singletons, so each is created
@@ -15,11 +15,11 @@ public final class WelvaNorLambdas {
      * The integer is the key that identifies the lambda group. The getter names repeat it, with a
      * leading underscore in place of a minus sign, so a key and its getter must change together.
      */
-    private static Function2 lambda1 = ComposableLambdas.composableLambdaInstance(-2083875423, false, new ComposeLambdaDispatcher(9));
-    private static Function2 lambda2 = ComposableLambdas.composableLambdaInstance(-139903518, false, new ComposeLambdaDispatcher(10));
-    private static Function2 lambda3 = ComposableLambdas.composableLambdaInstance(224077175, false, new ComposeLambdaDispatcher(11));
-    private static Function2 lambda4 = ComposableLambdas.composableLambdaInstance(1734099000, false, new ComposeLambdaDispatcher(12));
-    private static Function2 lambda5 = ComposableLambdas.composableLambdaInstance(-967666437, false, new ComposeLambdaDispatcher(13));
+    private static Function2 lambda1 = ComposableLambdaKt.composableLambdaInstance(-2083875423, false, new ComposeLambdaDispatcher(9));
+    private static Function2 lambda2 = ComposableLambdaKt.composableLambdaInstance(-139903518, false, new ComposeLambdaDispatcher(10));
+    private static Function2 lambda3 = ComposableLambdaKt.composableLambdaInstance(224077175, false, new ComposeLambdaDispatcher(11));
+    private static Function2 lambda4 = ComposableLambdaKt.composableLambdaInstance(1734099000, false, new ComposeLambdaDispatcher(12));
+    private static Function2 lambda5 = ComposableLambdaKt.composableLambdaInstance(-967666437, false, new ComposeLambdaDispatcher(13));
 
     public final Function2 getLambda$_139903518$app_release() {
         return lambda2;

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import com.albelix.abbeycroftleisure.R
 import com.albelix.v2.raldelor.viewmodel.WelvaNorLeadViewModel
-import mfa.MFATextField
+import app.ui.mfa.MFATextField
 
 // Lazy list item content for one lead form field; fieldIndex picks the field.
 @Composable

@@ -3,14 +3,14 @@ package com.albelix.v2.raldelor.ui;
 import androidx.lifecycle.ViewModelKt;
 import com.albelix.v2.raldelor.viewmodel.WelvaNorActionJob;
 import com.albelix.v2.raldelor.viewmodel.WelvaNorViewModel;
-import functions.UnitAction;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 
 /**
  * A parameterless action that uses kind to choose what to run against one view model.
  */
-public final class WelvaNorLoadAction implements UnitAction {
+public final class WelvaNorLoadAction implements Function0 {
     public final int kind;
     public final WelvaNorViewModel viewModel;
 

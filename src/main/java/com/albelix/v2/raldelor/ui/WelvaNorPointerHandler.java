@@ -7,7 +7,7 @@ import androidx.compose.runtime.l2_2;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.input.pointer.PointerInputScope;
 import com.albelix.v2.sessionDetail.SessionDetailCallbacks2;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import text.TextContent;

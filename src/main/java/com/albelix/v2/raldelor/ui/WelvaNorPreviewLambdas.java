@@ -2,9 +2,9 @@ package com.albelix.v2.raldelor.ui;
 
 import androidx.compose.material3.i0_2;
 import com.albelix.v2.sessionDetail.ComposeLambdaDispatcher;
-import compose.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import functions.CardContent;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Static composable lambdas for trial offer previews. Two are typed as CardContent and one as
@@ -16,9 +16,9 @@ public final class WelvaNorPreviewLambdas {
     /**
      * The key must stay unique and must match the number encoded in its getter's name.
      */
-    private static CardContent lambda1 = ComposableLambdas.composableLambdaInstance(-236639904, false, new i0_2(13));
-    private static CardContent lambda2 = ComposableLambdas.composableLambdaInstance(-1739738210, false, new i0_2(14));
-    private static Function2 lambda3 = ComposableLambdas.composableLambdaInstance(658218741, false, new ComposeLambdaDispatcher(14));
+    private static CardContent lambda1 = ComposableLambdaKt.composableLambdaInstance(-236639904, false, new i0_2(13));
+    private static CardContent lambda2 = ComposableLambdaKt.composableLambdaInstance(-1739738210, false, new i0_2(14));
+    private static Function2 lambda3 = ComposableLambdaKt.composableLambdaInstance(658218741, false, new ComposeLambdaDispatcher(14));
 
     public final CardContent getLambda$_1739738210$app_release() {
         return lambda2;

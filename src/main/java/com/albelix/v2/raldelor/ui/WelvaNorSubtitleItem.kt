@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.text.font.FontWeight
 import com.albelix.abbeycroftleisure.R
-import t1.v1_2
+import androidx.compose.ui.text.TextStyle
 
 /**
  * This is the lead form subtitle, drawn in medium weight at 13 size with 20 line height, in the
@@ -27,7 +27,7 @@ class WelvaNorSubtitleItem(
             val fontSize = f2.e0_2.d(13)
             val lineHeight = f2.e0_2.d(20)
             val medium = FontWeight.Medium
-            val style = v1_2(0L, fontSize, medium, null, 0L, 0, 0, lineHeight, 16646137)
+            val style = TextStyle(0L, fontSize, medium, null, 0L, 0, 0, lineHeight, 16646137)
             nh_2.Text_Nvy7gAk(
                 text, null, this.textColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 style, composerImpl, 0, 0, 131066,

@@ -1,7 +1,7 @@
 package com.albelix.v2.raldelor.ui;
 
-import continuations.ContinuationImpl;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the state of bookPendingWelvaNor between suspension points.

@@ -3,7 +3,7 @@ package com.albelix.v2.raldelor.ui;
 import androidx.lifecycle.ViewModelKt;
 import com.albelix.v2.raldelor.viewmodel.FetchConfigContinuation;
 import com.albelix.v2.raldelor.viewmodel.WelvaNorLeadViewModel;
-import functions.UnitAction;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 
@@ -11,7 +11,7 @@ import kotlinx.coroutines.BuildersKt;
  * The kind field chooses the behaviour. Kind 0 fetches config in a coroutine, kind 1 runs the
  * primary action, and any other value runs the secondary action.
  */
-public final class WelvaNorViewAction implements UnitAction {
+public final class WelvaNorViewAction implements Function0 {
     public final int kind;
     public final WelvaNorLeadViewModel viewModel;
 

@@ -1,7 +1,7 @@
 package com.albelix.v2.raldelor.viewmodel;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Gender {
     MALE,

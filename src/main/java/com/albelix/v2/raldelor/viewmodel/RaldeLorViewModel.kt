@@ -22,8 +22,8 @@ class RaldeLorViewModel(
     private val repository: WelvaNorRepository
 ) : ViewModel() {
 
-    private val _loadState = MutableStateFlow<LoadState>(IdleState)
-    val loadState: StateFlow<LoadState> = _loadState.asStateFlow()
+    private val _loadState = MutableStateFlow<LoadState<Any>>(IdleState)
+    val loadState: StateFlow<LoadState<Any>> = _loadState.asStateFlow()
 
     private val _showLoader = MutableStateFlow(false)
     val showLoader: StateFlow<Boolean> = _showLoader.asStateFlow()

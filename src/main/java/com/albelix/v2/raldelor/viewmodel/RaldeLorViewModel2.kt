@@ -18,8 +18,8 @@ class RaldeLorViewModel2(private val repository: WelvaNorRepository) : ViewModel
      * Starts idle, then becomes loading once the init call's coroutine runs, so collectors may
      * briefly see IdleState.
      */
-    private val _apiState = MutableStateFlow<ApiState>(IdleState)
-    val apiState: StateFlow<ApiState> = _apiState
+    private val _apiState = MutableStateFlow<ApiState<Any>>(IdleState)
+    val apiState: StateFlow<ApiState<Any>> = _apiState
 
     init {
         // A null service name is passed for the first load.

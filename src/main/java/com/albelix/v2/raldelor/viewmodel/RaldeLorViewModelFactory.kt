@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.albelix.module.Module
 import com.albelix.v2.raldelor.repository.WelvaNorRepository
 
-class RaldeLorViewModelFactory(private val module: Module) : ViewModelProvider.Factory {
+class RaldeLorSlotsViewModelFactory(private val module: Module) : ViewModelProvider.Factory {
     /**
      * Any requested class that RaldeLorViewModel can be assigned to is accepted; other classes
      * fail with an IllegalArgumentException.

@@ -11,7 +11,7 @@ import app.trial.WelvaNorCreateLeadRequest
 import app.trial.WelvaNorLeadFormValues
 import app.trial.WelvaNorLeadLanguage
 import app.trial.WelvaNorLeadNavArgs
-import trial.toCreateLeadRequest
+import app.trial.toCreateLeadRequest
 import com.albelix.abbeycroftleisure.R
 import com.albelix.v2.login.repository.LoginRepository
 import com.albelix.v2.raldelor.repository.WelvaNorRepository

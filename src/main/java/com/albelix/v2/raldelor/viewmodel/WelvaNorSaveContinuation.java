@@ -1,6 +1,6 @@
 package com.albelix.v2.raldelor.viewmodel;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of performScheduleAction between suspension points.

@@ -8,7 +8,7 @@ import com.albelix.mfClass.model.ButtonState
 import com.albelix.mfClass.model.MFEventScheduleButtons
 import com.albelix.mfClass.model.MFEventScheduleButtons.ButtonActionKind
 import com.albelix.utils.PermissionResponse
-import com.albelix.utils.SubscriptionOwner
+import com.albelix.utils.LoginFlowHandler as SubscriptionOwner
 import com.albelix.v2.appointments.viewmodel.AppointmentScheduleApiError
 import com.albelix.v2.appointments.viewmodel.AppointmentScheduleUiEvent
 import com.albelix.v2.appointments.viewmodel.NavigateBack

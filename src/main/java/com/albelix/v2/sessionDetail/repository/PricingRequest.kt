@@ -1,6 +1,6 @@
 package com.albelix.v2.sessionDetail.repository
 
-import http.HttpMethod
+import app.http.HttpMethod
 import app.request.RalriLixRequest
 
 /**

@@ -11,11 +11,11 @@ public interface SessionDetailRepository {
      * Each method returns either the coroutine-suspended marker or the finished value, because the
      * trailing Continuation makes these suspend functions as seen from Java.
      */
-    Object fetchSessionDetail_gIAlu_s(String sessionId, Continuation continuation);
+    Object fetchSessionDetail(String sessionId, Continuation<? super kotlin.Result<? extends com.albelix.v2.sessions.model.SessionListItemPresentable>> continuation);
 
-    Object createShareDeepLink_gIAlu_s(String sessionId, Continuation continuation);
+    Object createShareDeepLink(String sessionId, Continuation<? super kotlin.Result<String>> continuation);
 
-    Object executeScheduleButtonAction_0E7RQCE(MFEventScheduleButtons buttons, String appId, Continuation continuation);
+    Object executeScheduleButtonAction(MFEventScheduleButtons buttons, String appId, Continuation<? super kotlin.Result<kotlin.Unit>> continuation);
 
-    Object fetchPaymentStatus_gIAlu_s(PaymentStatusRequestPayload payload, Continuation continuation);
+    Object fetchPaymentStatus(PaymentStatusRequestPayload payload, Continuation<? super kotlin.Result<kotlin.Unit>> continuation);
 }

@@ -9,5 +9,5 @@ public interface SessionPriceRepository {
     /**
      * Resolves with the price data for a session, built from the given key-value parameters.
      */
-    Object fetchPriceForSession_gIAlu_s(Map<String, String> params, Continuation continuation);
+    Object fetchPriceForSession(Map<String, String> params, Continuation<? super kotlin.Result<? extends java.util.List<com.albelix.v2.sessionDetail.model.SessionPriceModel>>> continuation);
 }

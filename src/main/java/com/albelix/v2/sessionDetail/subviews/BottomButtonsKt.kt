@@ -1,3 +1,4 @@
+@file:JvmName("BottomButtonsKt")
 package com.albelix.v2.sessionDetail.subviews
 
 import androidx.compose.foundation.layout.Arrangement
@@ -15,9 +16,9 @@ import com.albelix.mfClass.model.MFEventScheduleButtons
 import com.albelix.v2.sessionDetail.viewmodel.BookingState
 import com.albelix.v2.sessionDetail.viewmodel.SessionAction
 
-import components.MFAPrimaryButton
-import components.MFASecondaryButton
-import schedule.isSecondaryScheduleButton
+import app.ui.button.MFAPrimaryButton
+import app.ui.button.MFASecondaryButton
+import app.sessions.status.isSecondaryScheduleButton
 
 /**
  * bookable and cartAction are accepted but never read here; only the flags and texts decide what

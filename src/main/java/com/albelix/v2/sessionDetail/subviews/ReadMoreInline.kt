@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.albelix.abbeycroftleisure.R
-import theme.appTheme
+import app.theme.ThemeManager.theme as appTheme
 
 /**
  * Shows [text] in up to [maxLines] lines; when it overflows, the text is cut and ends with an
@@ -30,6 +30,7 @@ import theme.appTheme
  */
 @Suppress("ktlint:standard:function-naming")
 @Composable
+@JvmName("ReadMoreInline_l6Txn0U")
 fun ReadMoreInline(
     text: String,
     color: Color,

@@ -12,8 +12,8 @@ import androidx.compose.ui.unit.dp
 
 import com.albelix.v2.occupancyTrend.ui.ReadMorePopupContent
 import surfaces.cardBackground
-import theme.AppTheme
-import theme.appTheme
+import app.theme.ColorScheme as AppTheme
+import app.theme.ThemeManager.theme as appTheme
 
 @Suppress("ktlint:standard:function-naming")
 @Composable

@@ -37,12 +37,12 @@ import androidx.compose.ui.unit.sp
 import com.albelix.abbeycroftleisure.R
 import com.albelix.v2.sessionDetail.viewmodel.WaiverUiState
 
-import components.MFAPrimaryButton
-import components.MFASecondaryButton
+import app.ui.button.MFAPrimaryButton
+import app.ui.button.MFASecondaryButton
 import eventschedule.isSecondaryScheduleButton
 import app.theme.ColorScheme
-import themeutils.dividerColor
-import themeutils.primaryTextColor
+import designsystem.dividerColor
+import designsystem.primaryTextColor
 
 // Content of the ModalBottomSheet: header, scrollable terms, acceptance checkbox and action button.
 @Composable
@@ -185,7 +185,7 @@ fun ColumnScope.SessionActionSheet(
                     onAction,
                     buttonModifier,
                     checked.value,
-                    paddingValues = paddingValues
+                    contentPadding = paddingValues
                 )
             } else {
                 // The fourth argument is checked.value, so the action button's enabled state
@@ -195,7 +195,7 @@ fun ColumnScope.SessionActionSheet(
                     onAction,
                     buttonModifier,
                     checked.value,
-                    paddingValues = paddingValues
+                    contentPadding = paddingValues
                 )
             }
         }

@@ -51,9 +51,10 @@ import com.albelix.v2.sessionDetail.viewmodel.SessionDetailsUiState
 import com.albelix.v2.sessionDetail.viewmodel.WaiverUiState
 import com.albelix.v2.sessions.model.SessionListItemPresentable
 import com.albelix.v2.sessions.ui.subviews.MFAStatusLabel
-import mfstatus.DefaultStatusStyleResolver
+import app.sessions.status.StatusLabelStyleResolver as DefaultStatusStyleResolver
 import app.sessions.status.NoStatus
-import app.sessions.status.ScheduleButtons
+import app.sessions.status.isCustomScheduleButton
+import app.sessions.status.isSecondaryScheduleButton
 import app.sessions.status.StatusStyleResolver
 import themecolors.cardBackgroundColor
 
@@ -232,9 +233,9 @@ fun WaiverBanner(
             infoText = waiverState.infoText,
             buttonLabel = waiverState.restrictionAction?.buttonName,
             isSecondaryButton = waiverState.restrictionAction
-                ?.let { ScheduleButtons.isSecondaryScheduleButton(it) } == true,
+                ?.isSecondaryScheduleButton() == true,
             isCustomAction = waiverState.restrictionAction
-                ?.let { ScheduleButtons.isCustomScheduleButton(it) } == true,
+                ?.isCustomScheduleButton() == true,
             onClick = onCtaClick
         )
     }

@@ -1,3 +1,4 @@
+@file:JvmName("SessionDetailDateLabelKt")
 package com.albelix.v2.sessionDetail.subviews
 
 import androidx.compose.foundation.layout.padding

@@ -1,3 +1,4 @@
+@file:JvmName("SessionDetailTopBarKt")
 package com.albelix.v2.sessionDetail.subviews
 
 import androidx.compose.foundation.layout.Arrangement
@@ -61,7 +62,7 @@ fun SessionDetailTopBar(
                 contentDescription = null,
             )
         },
-        trailingActions = {
+        actions = {
             // Row 1: Price + Cart
             Row(
                 horizontalArrangement = Arrangement.End,

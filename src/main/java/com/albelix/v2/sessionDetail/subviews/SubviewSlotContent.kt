@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import colors.handleColor
 import colors.iconTint
 import com.albelix.abbeycroftleisure.R
-import theme.AppTheme
+import app.theme.ColorScheme as AppTheme
 
 /**
  * Small content slots used by the session detail views: close icons and sheet drag handles,

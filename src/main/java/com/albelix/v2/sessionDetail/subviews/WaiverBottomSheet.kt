@@ -50,7 +50,7 @@ import com.albelix.v2.sessionDetail.viewmodel.ConsentState
 import com.albelix.v2.sessionDetail.viewmodel.WaiverLoadState
 import com.albelix.v2.sessionDetail.viewmodel.WaiverUiState
 
-import theme.AppTheme
+import app.theme.ThemeManager as AppTheme
 import ui.UiColors
 
 /**

@@ -27,10 +27,10 @@ import androidx.compose.ui.unit.sp
 
 import com.albelix.abbeycroftleisure.R
 
-import components.MFACustomButton
-import components.MFAPrimaryButton
-import components.MFASecondaryButton
-import theme.MFAThemeColors
+import app.ui.button.MFACustomButton
+import app.ui.button.MFAPrimaryButton
+import app.ui.button.MFASecondaryButton
+import app.theme.ColorScheme as MFAThemeColors
 
 /**
  * The body content of a warning card — icon + optional message + action button.

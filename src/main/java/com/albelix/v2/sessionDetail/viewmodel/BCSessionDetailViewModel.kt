@@ -8,7 +8,7 @@ import com.albelix.myfitapplib.App
 import com.albelix.module.Module
 import com.albelix.utils.LoginFlowHandler
 import com.albelix.utils.PermissionResponse
-import com.albelix.v2.sessionDetail.AnalyticsLogger
+import com.albelix.v2.sessionDetail.SessionDetailLogger as AnalyticsLogger
 import com.albelix.v2.sessionDetail.repository.SessionDetailRepository
 import com.albelix.v2.sessions.actions.ForceLogout
 import com.albelix.v2.sessions.actions.NoOpAction

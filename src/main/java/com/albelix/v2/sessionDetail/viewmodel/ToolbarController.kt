@@ -38,7 +38,7 @@ import castinternal.RequestTrackerCallback
 import castmedia.ChannelResult
 import castmedia.MessageHandler
 import castmedia.SyncCallback
-import common.Checks
+import com.google.android.gms.common.internal.Preconditions as Checks
 import compat.CompatCallback
 import ecc.GenericGF
 import ecc.GenericGFPoly
@@ -68,7 +68,7 @@ import serialization.ModuleBuilder
 import app.serialization2.SerializersModuleCollector
 import serialization.TypeArgumentsProvider
 import serializer.Serializer
-import tasks.SuccessListener
+import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
 import textlayout.TitleTextHelper
 import webkit.ProviderFactory
 import kotlin.math.max
@@ -85,7 +85,7 @@ class ToolbarController(
     FlashMessageListener,
     FabSize,
     RequestTrackerCallback,
-    SuccessListener,
+    SuccessListener<Any?>,
     SerializersModuleCollector,
     BitmapCallback,
     TypefaceCallback,

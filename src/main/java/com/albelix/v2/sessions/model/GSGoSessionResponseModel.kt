@@ -95,7 +95,7 @@ data class GSGoSessionResponseModel(
             when (it) {
                 0 -> FullStatus("Full")
                 1 -> AvailableStatus("1 space")
-                else -> AvailableStatus(stringValue = "$it spaces")
+                else -> AvailableStatus(label = "$it spaces")
             }
         } ?: NoStatus
 

@@ -14,21 +14,17 @@ import java.util.Map;
  * Each call takes a Continuation and returns either a value or the suspend marker.
  */
 public interface SessionRepository {
-    @Nullable
-    Object executeScheduleButtonAction_BWLJW6A(@NotNull MFEventScheduleButtons button, @NotNull String sessionId, @NotNull String memberId, @NotNull Continuation continuation);
+    Object executeScheduleButtonAction(MFEventScheduleButtons button, String sessionId, String memberId, Continuation<? super kotlin.Result<?>> continuation);
 
     /**
      * params may be null; endpoint must not be.
      */
-    @Nullable
-    Object fetchClassSessions_0E7RQCE(@Nullable Map<String, ? extends Object> params, @NotNull String endpoint, @NotNull Continuation continuation);
+    Object fetchClassSessions(Map<String, ? extends Object> params, String endpoint, Continuation<? super kotlin.Result<? extends java.util.List<? extends com.albelix.v2.sessions.model.SessionListItemPresentable>>> continuation);
 
     /**
      * params must not be null.
      */
-    @Nullable
-    Object fetchLinkedMembers_gIAlu_s(@NotNull Map<String, ? extends Object> params, @NotNull Continuation continuation);
+    Object fetchLinkedMembers(Map<String, ? extends Object> params, Continuation<? super kotlin.Result<? extends java.util.List<com.albelix.v2.sessions.model.MFLinkedMemberItem>>> continuation);
 
-    @Nullable
-    Object fetchPaymentStatus_gIAlu_s(@NotNull PaymentStatusRequestPayload payload, @NotNull Continuation continuation);
+    Object fetchPaymentStatus(PaymentStatusRequestPayload payload, Continuation<? super kotlin.Result<?>> continuation);
 }

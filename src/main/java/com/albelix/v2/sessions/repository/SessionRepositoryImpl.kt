@@ -16,10 +16,11 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import app.network.AbstractApiRequest
 import app.network.EventsRequest
+import app.network.DynamicPathRequest
 import app.network.TransactionRequest
 import org.json.JSONObject
 import request.ApiError
-import app.sessions.status.SessionBadgeMapper
+import app.sessions.status.mapV2SessionBadges
 import java.net.URL
 import java.util.Date
 import kotlin.coroutines.resume
@@ -48,28 +49,28 @@ class SessionRepositoryImpl(
         // through the non-null assertion.
         val context = App.instance
 
-        val badges = SessionBadgeMapper.mapV2SessionBadges(item)
+        val badges = item.mapV2SessionBadges()
         return SessionModel(
             id = item.id ?: "",
             startTime = TimeFormatter.format(context!!, item.startTime, item.site?.timeZone),
             endTime = TimeFormatter.format(context, item.endTime, item.site?.timeZone),
             duration = DurationFormatter.formatMinutes(context, item.duration ?: 0),
             title = item.title ?: "",
-            subSiteName = item.subSite?.name ?: "",
+            location = item.subSite?.name ?: "",
             secondaryName = item.secondaryName,
-            siteName = item.site?.name ?: "",
-            category = item.categories.firstOrNull()?.name ?: "",
-            levelTitle = item.levels?.name,
-            leaderName = item.leader?.name,
-            availabilityText = badges.status,
-            sessionStatus = item.userStatusMsg,
+            site = item.site?.name ?: "",
+            activityGroup = item.categories.firstOrNull()?.name ?: "",
+            level = item.levels?.name,
+            trainer = item.leader?.name,
+            status = badges.status,
+            message = item.userStatusMsg,
             date = item.startTime ?: Date(),
-            imageURL = try { item.imageURL?.let { URL(it) } } catch (_: Exception) { null },
-            timeSlotId = item.timeSlotId,
-            description = item.description,
-            availabilityStyle = badges.statusStyle,
-            statusText = badges.sessionStatus,
-            statusStyle = badges.sessionStatusStyle,
+            imageUrl = try { item.imageURL?.let { URL(it) } } catch (_: Exception) { null },
+            slotReference = item.timeSlotId,
+            details = item.description,
+            statusStyle = badges.statusStyle,
+            sessionStatus = badges.sessionStatus,
+            sessionStatusStyle = badges.sessionStatusStyle,
             scheduleButtons = item.scheduleButtons,
             isShowAddToCal = item.isShowAddToCal,
             isShowShare = item.isShowShare,
@@ -108,7 +109,7 @@ class SessionRepositoryImpl(
             // The data object is only attached when it holds at least one field, so requests
             // without filters, module or user carry no data key.
             if (data.length() > 0) {
-                request.putJson("data", data)
+                request.addParam("data", data)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -126,19 +127,18 @@ class SessionRepositoryImpl(
     ): Result<Unit> = withContext(Dispatchers.IO) {
         runCatching {
             suspendCancellableCoroutine<Unit> { continuation ->
-                val request = EventsRequest(module, object : ApiCallback {
-                    override fun onSuccess(request: AbstractApiRequest, result: Any?) {
+                val request = DynamicPathRequest(button.url, button.method, button.bodyString, object : ApiCallback {
+                    override fun onSuccess(request: app.auth2.ApiRequest, result: Any?) {
                         continuation.resume(Unit)
                     }
 
-                    override fun onError(request: AbstractApiRequest, error: ApiError) {
+                    override fun onError(request: app.auth2.ApiRequest, error: ApiError) {
                         continuation.resumeWithException(Exception(error.description))
                     }
                 })
                 val params = HashMap<String, Any>()
                 eventId?.let { params["eventId"] = it }
                 addRequestData(request, params, selectedUserId)
-                request.scheduleButton = button
                 request.execute()
             }
         }
@@ -154,8 +154,8 @@ class SessionRepositoryImpl(
     ): Result<List<SessionModel>> = withContext(Dispatchers.IO) {
         runCatching {
             suspendCancellableCoroutine<List<SessionModel>> { continuation ->
-                val request = EventsRequest(module, object : ApiCallback {
-                    override fun onSuccess(request: AbstractApiRequest, result: Any?) {
+                val request = EventsRequest(object : ApiCallback {
+                    override fun onSuccess(request: app.auth2.ApiRequest, result: Any?) {
                         val items = (request as EventsRequest).scheduleItems
                         // Cleared before refilling so entries from an earlier fetch never linger;
                         // items with a null id are not cached.
@@ -166,7 +166,7 @@ class SessionRepositoryImpl(
                         continuation.resume(items.map { mapToSessionModel(it) })
                     }
 
-                    override fun onError(request: AbstractApiRequest, error: ApiError) {
+                    override fun onError(request: app.auth2.ApiRequest, error: ApiError) {
                         continuation.resumeWithException(Exception(error.description))
                     }
                 })
@@ -182,11 +182,11 @@ class SessionRepositoryImpl(
         runCatching {
             suspendCancellableCoroutine<List<MFLinkedMemberItem>> { continuation ->
                 val request = LinkedMembersRequest(object : ApiCallback {
-                    override fun onSuccess(request: AbstractApiRequest, result: Any?) {
+                    override fun onSuccess(request: app.auth2.ApiRequest, result: Any?) {
                         continuation.resume((request as LinkedMembersRequest).members)
                     }
 
-                    override fun onError(request: AbstractApiRequest, error: ApiError) {
+                    override fun onError(request: app.auth2.ApiRequest, error: ApiError) {
                         continuation.resumeWithException(Exception(error.description))
                     }
                 })
@@ -208,11 +208,12 @@ class SessionRepositoryImpl(
             val item = scheduleItemsById[payload.eventId]
             suspendCancellableCoroutine<PaymentStatusOutcome> { continuation ->
                 val request = TransactionRequest(object : ApiCallback {
-                    override fun onSuccess(request: AbstractApiRequest, result: Any?) {
-                        continuation.resume(PaymentStatusOutcome(payload, item?.let { mapToSessionModel(it) }))
+                    override fun onSuccess(request: app.auth2.ApiRequest, result: Any?) {
+                        val status = (request as TransactionRequest).paymentStatus
+                        continuation.resume(PaymentStatusOutcome(status?.title, status?.message, status?.reload ?: false, status?.applink))
                     }
 
-                    override fun onError(request: AbstractApiRequest, error: ApiError) {
+                    override fun onError(request: app.auth2.ApiRequest, error: ApiError) {
                         continuation.resumeWithException(Exception(error.description))
                     }
                 })
@@ -228,7 +229,7 @@ class SessionRepositoryImpl(
                 // eventId is always sent, even when null, unlike the optional fields above.
                 data.put("eventId", payload.eventId)
                 data.put("result", paymentResult)
-                request.requestData = data
+                request.params = data
                 request.execute()
                 continuation.invokeOnCancellation { }
             }

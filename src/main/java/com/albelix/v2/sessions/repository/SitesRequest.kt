@@ -1,7 +1,7 @@
 package com.albelix.v2.sessions.repository
 
 import app.request.RalriLixRequest
-import http.HttpMethod
+import app.http.HttpMethod
 
 /**
  * GET request for configuration sites; the caller supplies all headers, including authorization.

@@ -4,13 +4,13 @@ import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
-import xm.v0_2;
+import kotlin.Unit;
 
 /**
  * Despite the name, it also writes null (case 7) and reads a list (case 2); the state's type must
  * suit the chosen actionId.
  */
-public final class BooleanStateSetter implements ln.a_2 {
+public final class BooleanStateSetter implements kotlin.jvm.functions.Function0 {
     public final int actionId;
     public final MutableState state;
 
@@ -25,39 +25,39 @@ public final class BooleanStateSetter implements ln.a_2 {
         switch (this.actionId) {
             case 0:
                 this.state.setValue(Boolean.FALSE);
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 this.state.setValue(Boolean.FALSE);
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 // Size of the held list, never less than one
                 int size = ((List) this.state.getValue()).size();
                 return Integer.valueOf(size < 1 ? 1 : size);
             case 3:
                 this.state.setValue(Boolean.TRUE);
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 this.state.setValue(Boolean.TRUE);
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 this.state.setValue(Boolean.FALSE);
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 this.state.setValue(Boolean.FALSE);
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
             case 7:
                 // Writes null rather than a boolean, so readers of this state must accept null.
                 this.state.setValue(null);
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
             case 8:
                 this.state.setValue(Boolean.FALSE);
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
             case 9:
                 this.state.setValue(Boolean.FALSE);
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 this.state.setValue(Boolean.TRUE);
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

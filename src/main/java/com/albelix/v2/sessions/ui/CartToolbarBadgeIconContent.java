@@ -5,10 +5,10 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
 
-import xm.v0_2;
+import kotlin.Unit;
 
 /** Restart lambda that re-invokes the cart toolbar badge icon composable. */
-public final class CartToolbarBadgeIconContent implements ln.e {
+public final class CartToolbarBadgeIconContent implements kotlin.jvm.functions.Function2 {
     /**
      * Not read by invoke; the composable receives it as its fifth argument, alongside count and
      * enabled.
@@ -17,12 +17,12 @@ public final class CartToolbarBadgeIconContent implements ln.e {
     public final int count;
     public final boolean enabled;
     public final Modifier modifier;
-    public final ln.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final Painter painter;
     public final int $changed1;
     public final int $default;
 
-    public CartToolbarBadgeIconContent(int count, ln.a_2 onClick, Painter painter, Modifier modifier, int changed, boolean enabled, int changedFlags, int defaultFlags) {
+    public CartToolbarBadgeIconContent(int count, kotlin.jvm.functions.Function0 onClick, Painter painter, Modifier modifier, int changed, boolean enabled, int changedFlags, int defaultFlags) {
         this.count = count;
         this.onClick = onClick;
         this.painter = painter;
@@ -42,13 +42,13 @@ public final class CartToolbarBadgeIconContent implements ln.e {
         // Setting bit 1 forces this call to run again on recomposition instead of being skipped.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$default | 1);
         int count = this.count;
-        ln.a_2 onClick = this.onClick;
+        kotlin.jvm.functions.Function0 onClick = this.onClick;
         Painter painter = this.painter;
         Modifier modifier = this.modifier;
         int changed = this.changed;
         boolean enabled = this.enabled;
         // $changed1 is passed as the final (default) mask, unchanged.
         CartToolbarBadgeIconKt.CartToolbarBadgeIcon(count, onClick, painter, modifier, changed, enabled, composer, updatedFlags, this.$changed1);
-        return v0_2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

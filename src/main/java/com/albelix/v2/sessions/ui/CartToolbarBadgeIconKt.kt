@@ -1,3 +1,4 @@
+@file:JvmName("CartToolbarBadgeIconKt")
 package com.albelix.v2.sessions.ui
 
 import androidx.compose.foundation.clickable

@@ -13,9 +13,9 @@ fun ProfileSwitchMember.toUiItem(): MFAProfileSwitchItem = MFAProfileSwitchItem(
     initials = initials,
     name = name,
     relationshipLabel = relationshipLabel,
-    backgroundColor = Color(avatarBackgroundColorArgb),
+    avatarBackgroundColor = Color(avatarBackgroundColorArgb),
     isEnabled = isSwitchEnabled,
-    isActive = isCurrentUser
+    isCurrentUser = isCurrentUser
 )
 
 /**

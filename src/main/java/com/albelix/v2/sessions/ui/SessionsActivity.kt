@@ -7,10 +7,10 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.core.view.WindowCompat
 import androidx.navigation.compose.rememberNavController
-import app.parcel.ParcelUtils
-import app.window.WindowUtils
+import org.parceler.Parcels
+import androidx.core.view.WindowCompat as WindowUtils
 import com.albelix.module.Module
-import com.albelix.utils.BaseActivity
+import app.map.binder.BaseActivity
 import com.albelix.v2.sessions.viewmodel.SessionListActions
 
 class SessionsActivity : BaseActivity() {
@@ -25,7 +25,7 @@ class SessionsActivity : BaseActivity() {
         if (module == null) {
             // The module is read from the intent once and kept; later calls return the stored
             // value.
-            module = ParcelUtils.unwrap(intent.getParcelableExtra<Parcelable>("Module_PARCEL_KEY")) as Module?
+            module = Parcels.unwrap(intent.getParcelableExtra<Parcelable>("Module_PARCEL_KEY")) as Module?
         }
         return module
     }

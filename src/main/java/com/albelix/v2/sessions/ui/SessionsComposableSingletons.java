@@ -11,22 +11,22 @@ public final class SessionsComposableSingletons {
      * The numeric key must stay unique and stable; the runtime uses it to match this lambda
      * between compositions.
      */
-    private static ln.e lambda$1155238887 = z0.l_2.composableLambdaInstance(1155238887, false, new ComposableLambdaDispatcher(4));
+    private static kotlin.jvm.functions.Function2 lambda$1155238887 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1155238887, false, new ComposableLambdaDispatcher(4));
 
-    private static ln.e _lambda$_1108704090 = z0.l_2.composableLambdaInstance(-1108704090, false, new ComposableLambdaDispatcher(5));
+    private static kotlin.jvm.functions.Function2 _lambda$_1108704090 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1108704090, false, new ComposableLambdaDispatcher(5));
 
-    private static ln.e _lambda$_498868813 = z0.l_2.composableLambdaInstance(-498868813, false, new ComposableLambdaDispatcher(6));
+    private static kotlin.jvm.functions.Function2 _lambda$_498868813 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-498868813, false, new ComposableLambdaDispatcher(6));
     public static final SessionsComposableSingletons INSTANCE = new SessionsComposableSingletons();
 
-    public final ln.e getLambda$_1108704090$app_release() {
+    public final kotlin.jvm.functions.Function2 getLambda$_1108704090$app_release() {
         return _lambda$_1108704090;
     }
 
-    public final ln.e getLambda$_498868813$app_release() {
+    public final kotlin.jvm.functions.Function2 getLambda$_498868813$app_release() {
         return _lambda$_498868813;
     }
 
-    public final ln.e getLambda$1155238887$app_release() {
+    public final kotlin.jvm.functions.Function2 getLambda$1155238887$app_release() {
         return lambda$1155238887;
     }
 }

@@ -83,11 +83,11 @@ class SessionsContent(
             MFANavigationBar(
                 onBackClick = activity::finish,
                 modifier = navigationBarModifier,
-                selectedProfileAccentColor = selectedProfileAccentColor,
-                leftActionContent = {
+                backgroundColor = selectedProfileAccentColor,
+                title = {
                     SessionsNavigationLeftAction(viewModel)
                 },
-                rightActionContent = {
+                actions = {
                     SessionsNavigationRightAction(
                         viewModel,
                         navController,

@@ -36,19 +36,19 @@ import com.albelix.v2.sessions.ui.subviews.NoDataView
 import com.albelix.v2.sessions.ui.subviews.SessionListView
 import com.albelix.v2.sessions.ui.subviews.SessionTabView
 import kotlinx.coroutines.CoroutineScope
-import navigation.NavigationHost
+import androidx.navigation.NavHostController as NavigationHost
 import app.sessions.status.SessionFailure
 import app.sessions.status.SessionResult
 import app.sessions.status.SessionSearch
 import app.sessions.status.SessionSuccess
-import sessionstate.SessionsEmptyState
+import app.sessions.status.SessionsEmptyState
 import app.sessions.status.SessionsIdleState
-import theme.ThemeColors
+import app.theme.ColorScheme as ThemeColors
 
 class SessionsContent2(
 
     private val palette: ThemeColors,
-    private val dataState: State<SessionResult>,
+    private val dataState: State<SessionResult<*>>,
     private val selectedDayId: State<Int>,
     private val visibleMonth: State<Int>,
     private val searchQuery: State<String>,

@@ -38,7 +38,7 @@ class SessionsDispatchFunction(
         0 -> (receiver as SessionsActivity).run {
             // The module comes from the launching intent's parcel extra and must be set before
             // module.type is read below.
-            module = qp.k1_2.a(intent.getParcelableExtra<Parcelable>("Module_PARCEL_KEY"))
+            module = org.parceler.Parcels.unwrap(intent.getParcelableExtra<Parcelable>("Module_PARCEL_KEY"))
             val jApiClient = ApiClient.getInstance(applicationContext)
 
             val initialArgs: Map<String, Any?> = mapOf(

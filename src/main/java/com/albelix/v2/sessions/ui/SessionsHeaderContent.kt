@@ -14,8 +14,8 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import com.albelix.abbeycroftleisure.R
 import com.albelix.v2.sessions.viewmodel.SessionListActions
-import navbar.MFANavigationBarIconStrip
-import app.compose.navbar.MfaNavigationBarIconItem
+import app.compose.navbar.MFANavigationBarIconStrip
+import app.compose.navbar.MFANavigationBarIconItem as MfaNavigationBarIconItem
 import app.compose.profile.MFAProfileSwitchButton
 import app.compose.profile.MFAProfileSwitchItem
 
@@ -45,7 +45,7 @@ internal fun SessionsHeaderContent(
                     onClick = remember(viewModel) {
                         { viewModel.toggleSearch() }
                     },
-                    icon = R.drawable.ic_v2_search
+                    iconResId = R.drawable.ic_v2_search
                 ),
             ),
             spacing = 0.dp
@@ -70,7 +70,7 @@ internal fun SessionsHeaderContent(
         // hidden; any one failing omits it.
         if (viewModel.isSearchVisible && profile != null && !hideProfileSwitch) {
             MFAProfileSwitchButton(
-                initials = profile.getInitials(),
+                initials = profile.initials,
                 onClick = remember { { isProfileMenuOpen.value = true } },
                 contentDescription = stringResource(R.string.gs_switch_profile_text),
                 backgroundColor = profile.avatarBackgroundColor

@@ -1,3 +1,4 @@
+@file:JvmName("SessionsNavGraphKt")
 package com.albelix.v2.sessions.ui
 
 import android.util.Base64

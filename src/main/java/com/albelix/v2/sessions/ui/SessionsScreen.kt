@@ -1,7 +1,7 @@
 package com.albelix.v2.sessions.ui
 
-import alert.MFAAlert
-import alert.UiAlertStatus
+import alerts.MFAAlert
+import app.alert.style.AlertStatus as UiAlertStatus
 import android.app.Activity
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -33,9 +33,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.albelix.abbeycroftleisure.R
 import com.albelix.mfaui.animation.SuccessLottie
 import com.albelix.module.Module
-import com.albelix.v2.sessionDetail.AlertStatusIcon
+import alerts.AlertIcon as AlertStatusIcon
 import com.albelix.v2.sessions.viewmodel.SessionListActions
-import navigation.NavigationHost
+import androidx.navigation.NavHostController as NavigationHost
 import payment.PaymentOptionsEvent
 import switchprofile.MFASwitchProfileBottomSheet
 import app.theme.ThemeManager

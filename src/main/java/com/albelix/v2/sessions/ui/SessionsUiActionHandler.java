@@ -3,12 +3,12 @@ package com.albelix.v2.sessions.ui;
 import com.albelix.v2.sessions.actions.PaymentFlowResultPayload;
 import com.albelix.v2.sessions.viewmodel.SessionListActions;
 
-import xm.v0_2;
+import kotlin.Unit;
 
 /**
  * One click handler for several view-model actions, chosen by actionId.
  */
-public final class SessionsUiActionHandler implements ln.a_2 {
+public final class SessionsUiActionHandler implements kotlin.jvm.functions.Function0 {
     public final int actionId;
     public final SessionListActions viewModel;
 
@@ -22,26 +22,26 @@ public final class SessionsUiActionHandler implements ln.a_2 {
         switch (this.actionId) {
             case 0:
                 this.viewModel.clearSearch();
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 this.viewModel.clearScheduleButtonAlert();
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 this.viewModel.clearLicenseUserMessage();
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 // Clears the query by setting it empty, rather than calling clearSearch as case 0
                 // does.
                 this.viewModel.setSearchQuery("");
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 this.viewModel.reloadSessions();
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 // Reports a cancelled payment with only the status set and every other field null.
                 PaymentFlowResultPayload paymentFlowResultPayload = new PaymentFlowResultPayload("CANCEL", null, null, null, null);
                 this.viewModel.onPaymentFlowResult(paymentFlowResultPayload);
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
             // Any id other than 0 to 5 lands here.
             default:
                 SessionListActions sessionListActions = this.viewModel;
@@ -49,7 +49,7 @@ public final class SessionsUiActionHandler implements ln.a_2 {
                 if (sessionListActions.isCartEmpty()) {
                     sessionListActions.refreshCartCount(sessionListActions.cartCountProgramIdHint());
                 }
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.albelix.v2.sessions.viewmodel;
 
-import cn.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for fetchSessions; L$0 and label hold what is needed to resume.

@@ -1,7 +1,7 @@
 package com.albelix.v2.sessions.viewmodel;
 
-import bn.Continuation;
-import cn.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the locals of getSessions across suspension points; the arguments passed on resume are

@@ -1,7 +1,7 @@
 package com.albelix.v2.sessions.viewmodel
 
 import app.sessions.status.SessionSuccess
-import status.SessionsEmptyState
+import app.sessions.status.SessionsEmptyState
 
 class LoadSessionsCoroutine (
     private val viewModel: SessionsViewModel,

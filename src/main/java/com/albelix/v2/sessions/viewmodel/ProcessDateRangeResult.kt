@@ -1,7 +1,7 @@
 package com.albelix.v2.sessions.viewmodel
 
 import app.sessions.status.SessionSuccess
-import sessionstatus.SessionsEmptyState
+import app.sessions.status.SessionsEmptyState
 import com.albelix.v2.sessions.model.SessionListItemPresentable
 import java.util.Date
 

@@ -1,6 +1,6 @@
 package com.albelix.v2.sessions.viewmodel;
 
-import cn.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for refreshSessionsWithLoader; Z$0 keeps its boolean argument across the

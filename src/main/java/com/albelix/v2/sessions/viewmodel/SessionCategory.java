@@ -1,7 +1,7 @@
 package com.albelix.v2.sessions.viewmodel;
 
-import dn.EnumEntries;
-import dn.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SessionCategory {
     Primary,

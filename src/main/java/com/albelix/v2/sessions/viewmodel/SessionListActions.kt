@@ -7,7 +7,7 @@ import com.albelix.v2.sessions.actions.PaymentFlowResultPayload
 import com.albelix.v2.sessions.model.ProfileSwitchMember
 import com.albelix.v2.sessions.model.SessionListItemPresentable
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.k7_2
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * Several members have empty default bodies, so implementations may leave them as no-ops.
@@ -19,7 +19,7 @@ interface SessionListActions {
     fun getSessionById(id: String): SessionListItemPresentable?
     fun getListButtonStatus(item: SessionListItemPresentable): ListButtonStatus
     fun getState(): StateFlow<Any?>
-    fun getListEvents(): k7_2<Any?>
+    fun getListEvents(): SharedFlow<Any?>
     fun getShowLoader(): StateFlow<Any?>
     fun getCurrentSessions(): StateFlow<Any?>
     fun getDayErrors(): StateFlow<Any?>

@@ -10,9 +10,9 @@ import com.albelix.module.Module
 import com.albelix.trainer.TrainerLoginActivity
 import com.albelix.trainer.model.Trainer
 import com.albelix.utils.AppUtils
-import com.albelix.utils.BaseActivity
-import app.store.f_2
-import parcel.ParcelUtils
+import app.map.binder.BaseActivity
+import androidx.activity.result.contract.ActivityResultContracts
+import org.parceler.Parcels
 import app.theme.ThemeManager
 
 class StaffLoginActivity : BaseActivity() {
@@ -22,14 +22,14 @@ class StaffLoginActivity : BaseActivity() {
      * result.
      */
     private val loginLauncher =
-        h({
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // Refresh the profile section once the login screen returns
             updateProfileSection()
-        }, f_2(0))
+        }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTheme(ThemeManager.themeResId())
+        setTheme(ThemeManager.themeResId)
         binding = ActivityTrainerBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -59,7 +59,7 @@ class StaffLoginActivity : BaseActivity() {
 
     fun openLoginScreen() {
         val intent = Intent(this, TrainerLoginActivity::class.java)
-        intent.putExtra("Module_PARCEL_KEY", ParcelUtils.wrap(Module()))
+        intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(Module()))
         loginLauncher.launch(intent, null)
     }
 

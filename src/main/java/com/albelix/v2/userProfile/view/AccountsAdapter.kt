@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.accounts.AccountRow
-import accountrows.ButtonsRow
+import app.accounts.ActionsRow as ButtonsRow
 import app.accounts.MasterIdentityRow
 import app.accounts.Row
 import accounts.AccountSummary

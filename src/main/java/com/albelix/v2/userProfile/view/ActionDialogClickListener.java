@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 public final class ActionDialogClickListener implements DialogInterface.OnClickListener {
     public final int type;
-    public final ln.a_2 listener;
+    public final kotlin.jvm.functions.Function0 listener;
 
-    public ActionDialogClickListener(int type, ln.a_2 action) {
+    public ActionDialogClickListener(int type, kotlin.jvm.functions.Function0 action) {
         this.type = type;
         this.listener = action;
     }

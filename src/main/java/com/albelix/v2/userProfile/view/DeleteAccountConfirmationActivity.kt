@@ -9,7 +9,7 @@ import com.google.android.material.button.MaterialButton
 import com.albelix.abbeycroftleisure.R
 import com.albelix.utils.AnalyticsEvent
 import com.albelix.utils.AppUtils
-import com.albelix.utils.BaseActivity
+import app.map.binder.BaseActivity
 
 class DeleteAccountConfirmationActivity:BaseActivity() {
     lateinit var wvMessage:WebView

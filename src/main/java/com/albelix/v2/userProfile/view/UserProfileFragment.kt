@@ -1,11 +1,11 @@
 package com.albelix.v2.userProfile.view
 
-import accounts.ConfirmAccountDeletion
+import app.accounts.ConfirmAccountDeletion
 import app.accounts.DefaultLogoutEvent
 import app.accounts.DeleteConfirmation
 import app.accounts.LogoutFailed
 import app.accounts.ProfileLogoutEvent
-import accounts.UnifiedLoginEvent
+import app.accounts.UnifiedLoginEvent
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent

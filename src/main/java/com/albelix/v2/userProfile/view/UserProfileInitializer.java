@@ -7,9 +7,9 @@ import com.albelix.v2.userProfile.vm.ViewModelFactory;
 
 import repository.UserProfileRepository;
 
-import xm.v0_2;
+import kotlin.Unit;
 
-public final class UserProfileInitializer implements ln.a_2 {
+public final class UserProfileInitializer implements kotlin.jvm.functions.Function0 {
     // Selects whether this creates the view model factory or closes the screen.
     public final int type;
     public final UserProfileFragment owner;
@@ -40,7 +40,7 @@ public final class UserProfileInitializer implements ln.a_2 {
                     if (activity != null) {
                         activity.finish();
                     }
-                    return v0_2.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -48,7 +48,7 @@ public final class UserProfileInitializer implements ln.a_2 {
                     if (activity != null) {
                         activity.finish();
                     }
-                    return v0_2.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

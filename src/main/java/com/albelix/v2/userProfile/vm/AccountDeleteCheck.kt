@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.config.AppConfig
 import com.albelix.utils.AppUtils
 import kotlinx.coroutines.launch
-import nf.UserRepository
+import repository.UserRepository
 
 /**
  * Starts a logout unless one is already loading; the loading flag keeps repeated taps from sending

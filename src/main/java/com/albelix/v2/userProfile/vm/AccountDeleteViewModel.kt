@@ -112,7 +112,7 @@ class AccountDeleteViewModel(private val repo: UserProfileRepository):UserProfil
             if (identity != null && !hasAccounts) {
                 rows.add(
                     MasterIdentityRow(
-                        info = DisplayInfo().apply {
+                        profile = DisplayInfo().apply {
                             initials = identity.initials
                             primary = identity.primary
                             secondary = identity.secondary
@@ -237,7 +237,7 @@ class AccountDeleteViewModel(private val repo: UserProfileRepository):UserProfil
                 _events.tryEmit(
                     DeleteConfirmation(
                         message = message,
-                        acknowledgementMsg = acknowledgementMsg,
+                        acknowledgement = acknowledgementMsg,
                         buttonTitle = buttonTitle
                     )
                 )

@@ -5,7 +5,7 @@ import com.albelix.module.BLModule
 import com.albelix.module.GSActivityModule
 import com.albelix.module.LegendModule
 import kl.RepositoryException
-import nf.UserRepository
+import repository.UserRepository
 
 internal suspend fun AccountDeleteViewModel.syncUserProfile() {
     setLoading(true)
@@ -41,7 +41,7 @@ internal suspend fun AccountDeleteViewModel.syncUserProfile() {
         val memberId = user.memberId
         if (memberId != null) {
             // An empty token is sent as null.
-            profile = repo.getUserProfile(memberId, token.ifEmpty { null }, external?.let { nf.UserRepository.getProviderName(it) })
+            profile = repo.getUserProfile(memberId, token.ifEmpty { null }, external?.let { repository.UserRepository.getProviderName(it) })
             token = ""
             refreshUiState()
         }

@@ -3,14 +3,14 @@ package com.albelix.v2.userProfile.vm;
 /**
  * Holds the suspended state of loadAccountDeleteSetup between resumptions.
  */
-public final class UserProfileSuspendContinuation extends cn.d_2 {
+public final class UserProfileSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object L$0;
     Object L$1;
     int label;
     Object result;
     final AccountDeleteViewModel viewModel;
 
-    public UserProfileSuspendContinuation(AccountDeleteViewModel accountDeleteViewModel, cn.d_2 continuation) {
+    public UserProfileSuspendContinuation(AccountDeleteViewModel accountDeleteViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = accountDeleteViewModel;
     }

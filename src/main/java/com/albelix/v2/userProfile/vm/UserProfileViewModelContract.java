@@ -1,13 +1,13 @@
 package com.albelix.v2.userProfile.vm;
 
-import kotlinx.coroutines.flow.c8_2;
-import kotlinx.coroutines.flow.k7_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
  * Exposes an event stream and a UI state stream for the profile screen.
  */
 public interface UserProfileViewModelContract {
-    k7_2 getEvents();
+    SharedFlow getEvents();
 
-    c8_2 getUi();
+    StateFlow getUi();
 }

@@ -1,10 +1,11 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import app.data.MultiTypeHolder;
+import com.apollographql.apollo.api.ResponseWriter;
 
-import operation.ResponseMarshaller;
 
-class AddItemCommentDataSerializer implements ResponseMarshaller {
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+
+class AddItemCommentDataSerializer implements ResponseFieldMarshaller {
 
     public final AddItemCommentMutation.Data data;
 
@@ -13,9 +14,9 @@ class AddItemCommentDataSerializer implements ResponseMarshaller {
     }
 
     @Override
-    public void marshal(MultiTypeHolder writer) {
+    public void marshal(ResponseWriter writer) {
         // A null addItemComment is written as a null value, because the serializer would
         // dereference it in marshal.
-        writer.putObjectValue(AddItemCommentMutation.Data.FIELDS[0], data.addItemComment != null ? new AddItemCommentSerializer(data.addItemComment) : null);
+        writer.writeObject(AddItemCommentMutation.Data.FIELDS[0], data.addItemComment != null ? new AddItemCommentSerializer(data.addItemComment) : null);
     }
 }

@@ -1,32 +1,31 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import util.Preconditions;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.internal.Utils;
 
-import app.callback.ComponentContainer;
+import com.apollographql.apollo.api.ResponseReader;
 
-import com.fasterxml.jackson.databind.introspect.c_2;
 
-import variables.FieldAccessor;
+import com.apollographql.apollo.api.Operation;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import input.ItemCommentInput;
+import inputs.AckInput;
 
-import operation.GraphqlOperation;
-import operation.InputMarshaller;
-import operation.OperationData;
-import operation.OperationName;
-import operation.ResponseMapper;
-import operation.ResponseMarshaller;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
 
 /**
- * The AddItemComment mutation. It sends one required ItemCommentInput and maps the reply into
+ * The AddItemComment mutation. It sends one required AckInput and maps the reply into
  * Data, which holds a single AddItemComment.
  */
-public final class AddItemCommentMutation implements GraphqlOperation {
+public final class AddItemCommentMutation implements Mutation {
 
     public final Variables variables;
 
@@ -37,10 +36,10 @@ public final class AddItemCommentMutation implements GraphqlOperation {
         }
     };
 
-    public AddItemCommentMutation(ItemCommentInput input) {
-        // The query declares $input as non-null (ItemCommentInput!), so null is rejected here
+    public AddItemCommentMutation(AckInput input) {
+        // The query declares $input as non-null (AckInput!), so null is rejected here
         // instead of at the server.
-        Preconditions.checkNotNull(input, "input == null");
+        Utils.checkNotNull(input, "input == null");
         variables = new Variables(input);
     }
 
@@ -54,7 +53,7 @@ public final class AddItemCommentMutation implements GraphqlOperation {
     public String queryDocument() {
         // The nine fields selected here are exactly the entries of AddItemComment.FIELDS, in the
         // same order. Change both together.
-        return "mutation AddItemComment($input: ItemCommentInput!) {\n" +
+        return "mutation AddItemComment($input: AckInput!) {\n" +
                 "  addItemComment(input: $input) {\n" +
                 "    __typename\n" +
                 "    id\n" +
@@ -75,39 +74,39 @@ public final class AddItemCommentMutation implements GraphqlOperation {
     }
 
     @Override
-    public FieldAccessor variables() {
+    public Operation.Variables variables() {
         return variables;
     }
 
     @Override
-    public Object wrapData(OperationData data) {
-        // Assumes data was built by Data.Mapper; any other OperationData throws
+    public Object wrapData(Operation.Data data) {
+        // Assumes data was built by Data.Mapper; any other Operation.Data throws
         // ClassCastException.
         return (Data) data;
     }
 
     @Override
-    public ResponseMapper responseMapper() {
+    public ResponseFieldMapper responseFieldMapper() {
         return new Data.Mapper();
     }
 
     // Variables
-    public static final class Variables extends FieldAccessor {
+    public static final class Variables extends Operation.Variables {
         /**
          * Transient, so Java serialization skips it. Callers get only the read-only view from
          * valueMap().
          */
         public final transient LinkedHashMap valueMap = new LinkedHashMap();
-        public final ItemCommentInput input;
+        public final AckInput input;
 
-        public Variables(ItemCommentInput input) {
+        public Variables(AckInput input) {
             this.input = input;
             // The key "input" must match $input in the query and the variableName in Data.FIELDS.
             valueMap.put("input", input);
         }
 
         @Override
-        public InputMarshaller marshaller() {
+        public InputFieldMarshaller marshaller() {
             return new VariablesMarshaller(this);
         }
 
@@ -118,8 +117,8 @@ public final class AddItemCommentMutation implements GraphqlOperation {
     }
 
     // Response
-    public static class Data implements OperationData {
-        public static final c_2[] FIELDS;
+    public static class Data implements Operation.Data {
+        public static final ResponseField[] FIELDS;
 
         static {
             // Describes the argument as a reference to the variable "input", not a literal value.
@@ -129,7 +128,7 @@ public final class AddItemCommentMutation implements GraphqlOperation {
             inputArgument.put("kind", "Variable");
             inputArgument.put("variableName", "input");
             arguments.put("input", Collections.unmodifiableMap(inputArgument));
-            FIELDS = new c_2[]{c_2.j("addItemComment", "addItemComment", Collections.unmodifiableMap(arguments), true)};
+            FIELDS = new ResponseField[]{ResponseField.forObject("addItemComment", "addItemComment", Collections.unmodifiableMap(arguments), true, Collections.emptyList())};
         }
 
         public final AddItemComment addItemComment;
@@ -146,7 +145,7 @@ public final class AddItemCommentMutation implements GraphqlOperation {
         }
 
         @Override
-        public ResponseMarshaller marshaller() {
+        public ResponseFieldMarshaller marshaller() {
             return new AddItemCommentDataSerializer(this);
         }
 
@@ -187,11 +186,11 @@ public final class AddItemCommentMutation implements GraphqlOperation {
             return cachedToString;
         }
 
-        public static final class Mapper implements ResponseMapper {
+        public static final class Mapper implements ResponseFieldMapper {
             public final AddItemComment.Mapper addItemCommentMapper = new AddItemComment.Mapper();
 
             @Override
-            public Data read(ComponentContainer reader) {
+            public Data map(ResponseReader reader) {
                 // The adapter routes the nested read to addItemCommentMapper; FIELDS[0] is the
                 // only field.
                 AddItemComment addItemComment = (AddItemComment) reader.readObject(FIELDS[0], new DataMapperAdapter(this));
@@ -205,16 +204,16 @@ public final class AddItemCommentMutation implements GraphqlOperation {
          * The last argument is true for exactly the fields the constructor allows to be null: name
          * and ackId.
          */
-        public static final c_2[] FIELDS = {
-                c_2.k("__typename", "__typename", false),
-                c_2.k("id", "id", false),
-                c_2.k("itemId", "itemId", false),
-                c_2.k("content", "content", false),
-                c_2.k("itemType", "itemType", false),
-                c_2.k("createdTime", "createdTime", false),
-                c_2.k("userId", "userId", false),
-                c_2.k("name", "name", true),
-                c_2.k("ackId", "ackId", true)};
+        public static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("id", "id", null, false, Collections.emptyList()),
+                ResponseField.forString("itemId", "itemId", null, false, Collections.emptyList()),
+                ResponseField.forString("content", "content", null, false, Collections.emptyList()),
+                ResponseField.forString("itemType", "itemType", null, false, Collections.emptyList()),
+                ResponseField.forString("createdTime", "createdTime", null, false, Collections.emptyList()),
+                ResponseField.forString("userId", "userId", null, false, Collections.emptyList()),
+                ResponseField.forString("name", "name", null, true, Collections.emptyList()),
+                ResponseField.forString("ackId", "ackId", null, true, Collections.emptyList())};
 
         public final String typename;
         public final String id;
@@ -233,19 +232,19 @@ public final class AddItemCommentMutation implements GraphqlOperation {
         public AddItemComment(String typename, String id, String itemId, String content, String itemType, String createdTime, String userId, String name, String ackId) {
             // The seven fields listed in the query before name are required; name and ackId may be
             // null.
-            Preconditions.checkNotNull(typename, "__typename == null");
+            Utils.checkNotNull(typename, "__typename == null");
             this.typename = typename;
-            Preconditions.checkNotNull(id, "id == null");
+            Utils.checkNotNull(id, "id == null");
             this.id = id;
-            Preconditions.checkNotNull(itemId, "itemId == null");
+            Utils.checkNotNull(itemId, "itemId == null");
             this.itemId = itemId;
-            Preconditions.checkNotNull(content, "content == null");
+            Utils.checkNotNull(content, "content == null");
             this.content = content;
-            Preconditions.checkNotNull(itemType, "itemType == null");
+            Utils.checkNotNull(itemType, "itemType == null");
             this.itemType = itemType;
-            Preconditions.checkNotNull(createdTime, "createdTime == null");
+            Utils.checkNotNull(createdTime, "createdTime == null");
             this.createdTime = createdTime;
-            Preconditions.checkNotNull(userId, "userId == null");
+            Utils.checkNotNull(userId, "userId == null");
             this.userId = userId;
             this.name = name;
             this.ackId = ackId;
@@ -321,15 +320,15 @@ public final class AddItemCommentMutation implements GraphqlOperation {
             return cachedToString;
         }
 
-        public static final class Mapper implements ResponseMapper {
+        public static final class Mapper implements ResponseFieldMapper {
             @Override
-            public AddItemComment read(ComponentContainer reader) {
+            public AddItemComment map(ResponseReader reader) {
                 // Delegates to the static map, so every read path builds AddItemComment the same
                 // way.
-                return AddItemComment.Mapper.map(reader);
+                return AddItemComment.Mapper.readFrom(reader);
             }
 
-            public static AddItemComment map(ComponentContainer reader) {
+            public static AddItemComment readFrom(ResponseReader reader) {
                 // Arguments follow the FIELDS indices and the constructor's parameter order. A
                 // null for any of the first seven fails the constructor's checks.
                 return new AddItemComment(
@@ -347,6 +346,6 @@ public final class AddItemCommentMutation implements GraphqlOperation {
     }
 
     public static final class Builder {
-        public ItemCommentInput input;
+        public AckInput input;
     }
 }

@@ -1,14 +1,13 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import app.callback.ComponentContainer;
 
-import operation.ReaderCallback;
+import com.apollographql.apollo.api.ResponseReader;
 
 /**
  * Lets the reader call back into the Data.Mapper's single AddItemComment mapper for the nested
  * object.
  */
-class DataMapperAdapter implements ReaderCallback {
+class DataMapperAdapter implements ResponseReader.ObjectReader {
 
     public final AddItemCommentMutation.Data.Mapper mapper;
 
@@ -17,7 +16,7 @@ class DataMapperAdapter implements ReaderCallback {
     }
 
     @Override
-    public Object read(ComponentContainer reader) {
-        return mapper.addItemCommentMapper.read(reader);
+    public Object read(ResponseReader reader) {
+        return mapper.addItemCommentMapper.map(reader);
     }
 }

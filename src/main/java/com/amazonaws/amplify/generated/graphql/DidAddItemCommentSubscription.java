@@ -1,34 +1,35 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import accessor.FieldAccessor;
+import com.apollographql.apollo.api.ResponseWriter;
 
-import api.InputMarshaller;
-import api.InputWriter;
-import api.ObjectReader;
-import api.Operation;
-import api.OperationData;
-import api.OperationName;
-import api.ResponseMapper;
-import api.ResponseMarshaller;
+import java.io.IOException;
 
-import app.callback.ComponentContainer;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.Operation;
 
-import com.fasterxml.jackson.databind.introspect.c_2;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.Subscription;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
 
-import app.data.MultiTypeHolder;
+
+
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import util.Preconditions;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Subscription for comments added to one item. The query document, the operation id and the FIELDS
  * tables must describe the same selection, so a change to one needs the others.
  */
-public final class DidAddItemCommentSubscription implements Operation {
+public final class DidAddItemCommentSubscription implements Subscription {
     public static final OperationName OPERATION_NAME = new OperationName() {
       @Override
       public final String name() {
@@ -43,7 +44,7 @@ public final class DidAddItemCommentSubscription implements Operation {
      * request is built.
      */
     public DidAddItemCommentSubscription(String itemId) {
-        Preconditions.checkNotNull(itemId, "itemId == null");
+        Utils.checkNotNull(itemId, "itemId == null");
         this.variables = new Variables(itemId);
     }
 
@@ -62,13 +63,13 @@ public final class DidAddItemCommentSubscription implements Operation {
     }
 
     @Override
-    public final FieldAccessor variables() {
+    public final Operation.Variables variables() {
         return variables;
     }
 
     @Override
-    public final Object wrapData(OperationData data) {
-        // This is an unchecked cast, so passing OperationData of another operation throws
+    public final Object wrapData(Operation.Data data) {
+        // This is an unchecked cast, so passing Operation.Data of another operation throws
         // ClassCastException.
         return (Data) data;
     }
@@ -79,7 +80,7 @@ public final class DidAddItemCommentSubscription implements Operation {
     }
 
     @Override
-    public final ResponseMapper responseMapper() {
+    public final ResponseFieldMapper responseFieldMapper() {
         return new Data.Mapper();
     }
 
@@ -91,7 +92,7 @@ public final class DidAddItemCommentSubscription implements Operation {
         public String itemId;
     }
 
-    public static final class Variables extends FieldAccessor {
+    public static final class Variables extends Operation.Variables {
         public final String itemId;
 
         /**
@@ -106,10 +107,10 @@ public final class DidAddItemCommentSubscription implements Operation {
         }
 
         @Override
-        public final InputMarshaller marshaller() {
-            return new InputMarshaller() {
+        public final InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void marshal(InputWriter writer) {
+                public void marshal(InputFieldWriter writer) throws IOException {
                     writer.writeString("itemId", itemId);
                 }
             };
@@ -122,16 +123,16 @@ public final class DidAddItemCommentSubscription implements Operation {
         }
     }
 
-    public static class Data implements OperationData {
+    public static class Data implements Operation.Data {
         /**
          * There is one entry, the didAddItemComment object field, which is nullable (last argument
          * true).
          */
-        public static final c_2[] FIELDS;
+        public static final ResponseField[] FIELDS;
 
         // The itemId argument is bound to the subscription variable of the same name.
         static {
-            c_2[] fields = new c_2[1];
+            ResponseField[] fields = new ResponseField[1];
             HashMap<String, Object> arguments = new HashMap<>(1);
             HashMap<String, Object> itemIdVariable = new HashMap<>(2);
             itemIdVariable.put("kind", "Variable");
@@ -140,7 +141,7 @@ public final class DidAddItemCommentSubscription implements Operation {
             Map<String, Object> unmodifiableArguments = Collections.unmodifiableMap(arguments);
             // Both the response name and the field name are "didAddItemComment". The unmodifiable
             // argument map keeps the shared static table from being changed.
-            fields[0] = c_2.j("didAddItemComment", "didAddItemComment", unmodifiableArguments, true);
+            fields[0] = ResponseField.forObject("didAddItemComment", "didAddItemComment", unmodifiableArguments, true, Collections.emptyList());
             FIELDS = fields;
         }
 
@@ -161,27 +162,27 @@ public final class DidAddItemCommentSubscription implements Operation {
         }
 
         @Override
-        public final ResponseMarshaller marshaller() {
-            return new ResponseMarshaller() {
+        public final ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void marshal(MultiTypeHolder writer) {
+                public void marshal(ResponseWriter writer) {
                     // A null payload is written as null rather than as an empty object. This
                     // matches the nullable field in FIELDS.
-                    writer.putObjectValue(FIELDS[0], didAddItemComment != null ? new ResponseMarshaller() {
+                    writer.writeObject(FIELDS[0], didAddItemComment != null ? new ResponseFieldMarshaller() {
 
                         @Override
-                        public void marshal(MultiTypeHolder writer) {
+                        public void marshal(ResponseWriter writer) {
                             // The write order and indices must stay in step with
                             // DidAddItemComment.FIELDS and with the reads in its Mapper.
-                            writer.putValue(DidAddItemComment.FIELDS[0], didAddItemComment.typename);
-                            writer.putValue(DidAddItemComment.FIELDS[1], didAddItemComment.id);
-                            writer.putValue(DidAddItemComment.FIELDS[2], didAddItemComment.itemId);
-                            writer.putValue(DidAddItemComment.FIELDS[3], didAddItemComment.content);
-                            writer.putValue(DidAddItemComment.FIELDS[4], didAddItemComment.itemType);
-                            writer.putValue(DidAddItemComment.FIELDS[5], didAddItemComment.createdTime);
-                            writer.putValue(DidAddItemComment.FIELDS[6], didAddItemComment.userId);
-                            writer.putValue(DidAddItemComment.FIELDS[7], didAddItemComment.name);
-                            writer.putValue(DidAddItemComment.FIELDS[8], didAddItemComment.ackId);
+                            writer.writeString(DidAddItemComment.FIELDS[0], didAddItemComment.typename);
+                            writer.writeString(DidAddItemComment.FIELDS[1], didAddItemComment.id);
+                            writer.writeString(DidAddItemComment.FIELDS[2], didAddItemComment.itemId);
+                            writer.writeString(DidAddItemComment.FIELDS[3], didAddItemComment.content);
+                            writer.writeString(DidAddItemComment.FIELDS[4], didAddItemComment.itemType);
+                            writer.writeString(DidAddItemComment.FIELDS[5], didAddItemComment.createdTime);
+                            writer.writeString(DidAddItemComment.FIELDS[6], didAddItemComment.userId);
+                            writer.writeString(DidAddItemComment.FIELDS[7], didAddItemComment.name);
+                            writer.writeString(DidAddItemComment.FIELDS[8], didAddItemComment.ackId);
                         }
                     } : null);
                 }
@@ -223,17 +224,17 @@ public final class DidAddItemCommentSubscription implements Operation {
             return toStringCache;
         }
 
-        public static final class Mapper implements ResponseMapper {
+        public static final class Mapper implements ResponseFieldMapper {
             public final DidAddItemComment.Mapper didAddItemCommentFieldMapper = new DidAddItemComment.Mapper();
 
             @Override
-            public final Object map(ComponentContainer reader) {
+            public final Object map(ResponseReader reader) {
                 // readObject calls the nested mapper to build the payload. A null result becomes
                 // Data with a null didAddItemComment.
-                final DidAddItemComment didAddItemComment = (DidAddItemComment) reader.readObject(FIELDS[0], new ObjectReader() {
+                final DidAddItemComment didAddItemComment = (DidAddItemComment) reader.readObject(FIELDS[0], new ResponseReader.ObjectReader() {
 
                     @Override
-                    public Object read(ComponentContainer reader) {
+                    public Object read(ResponseReader reader) {
                         return didAddItemCommentFieldMapper.map(reader);
                     }
                 });
@@ -251,16 +252,16 @@ public final class DidAddItemCommentSubscription implements Operation {
          * The index here is the contract shared by the marshaller, fromReader and the selection
          * order in the query. Only name and ackId are nullable.
          */
-        public static final c_2[] FIELDS = new c_2[]{
-                c_2.k("__typename", "__typename", false),
-                c_2.k("id", "id", false),
-                c_2.k("itemId", "itemId", false),
-                c_2.k("content", "content", false),
-                c_2.k("itemType", "itemType", false),
-                c_2.k("createdTime", "createdTime", false),
-                c_2.k("userId", "userId", false),
-                c_2.k("name", "name", true),
-                c_2.k("ackId", "ackId", true)
+        public static final ResponseField[] FIELDS = new ResponseField[]{
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("id", "id", null, false, Collections.emptyList()),
+                ResponseField.forString("itemId", "itemId", null, false, Collections.emptyList()),
+                ResponseField.forString("content", "content", null, false, Collections.emptyList()),
+                ResponseField.forString("itemType", "itemType", null, false, Collections.emptyList()),
+                ResponseField.forString("createdTime", "createdTime", null, false, Collections.emptyList()),
+                ResponseField.forString("userId", "userId", null, false, Collections.emptyList()),
+                ResponseField.forString("name", "name", null, true, Collections.emptyList()),
+                ResponseField.forString("ackId", "ackId", null, true, Collections.emptyList())
         };
         public final String typename;
         public final String id;
@@ -278,19 +279,19 @@ public final class DidAddItemCommentSubscription implements Operation {
         public DidAddItemComment(String typename, String id, String itemId, String content, String itemType, String createdTime, String userId, String name, String ackId) {
             // When the response lacks a required field, the null reader result fails here with a
             // message naming that field.
-            Preconditions.checkNotNull(typename, "__typename == null");
+            Utils.checkNotNull(typename, "__typename == null");
             this.typename = typename;
-            Preconditions.checkNotNull(id, "id == null");
+            Utils.checkNotNull(id, "id == null");
             this.id = id;
-            Preconditions.checkNotNull(itemId, "itemId == null");
+            Utils.checkNotNull(itemId, "itemId == null");
             this.itemId = itemId;
-            Preconditions.checkNotNull(content, "content == null");
+            Utils.checkNotNull(content, "content == null");
             this.content = content;
-            Preconditions.checkNotNull(itemType, "itemType == null");
+            Utils.checkNotNull(itemType, "itemType == null");
             this.itemType = itemType;
-            Preconditions.checkNotNull(createdTime, "createdTime == null");
+            Utils.checkNotNull(createdTime, "createdTime == null");
             this.createdTime = createdTime;
-            Preconditions.checkNotNull(userId, "userId == null");
+            Utils.checkNotNull(userId, "userId == null");
             this.userId = userId;
             this.name = name;
             this.ackId = ackId;
@@ -366,8 +367,8 @@ public final class DidAddItemCommentSubscription implements Operation {
             return this.toStringCache;
         }
 
-        public static final class Mapper implements ResponseMapper {
-            public static DidAddItemComment fromReader(ComponentContainer reader) {
+        public static final class Mapper implements ResponseFieldMapper {
+            public static DidAddItemComment fromReader(ResponseReader reader) {
                 // The reads follow FIELDS order, and the result goes through the constructor, so a
                 // missing required value throws.
                 final String __typename = reader.readString(FIELDS[0]);
@@ -383,7 +384,7 @@ public final class DidAddItemCommentSubscription implements Operation {
             }
 
             @Override
-            public final Object map(ComponentContainer reader) {
+            public final Object map(ResponseReader reader) {
                 return fromReader(reader);
             }
         }

@@ -1,34 +1,34 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import accessor.FieldAccessor;
+import java.io.IOException;
 
-import api.InputMarshaller;
-import api.InputWriter;
-import api.ObjectReader;
-import api.Operation;
-import api.OperationData;
-import api.OperationName;
-import api.ResponseMapper;
-import api.ResponseMarshaller;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.Operation;
 
-import app.callback.ComponentContainer;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.Subscription;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
 
-import com.fasterxml.jackson.databind.introspect.c_2;
 
-import app.data.MultiTypeHolder;
+
+import com.apollographql.apollo.api.ResponseWriter;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import util.Preconditions;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Subscription for reaction changes on one item. It is built the same way as the comment
  * subscription, with a different payload.
  */
-public final class DidReactionUpdatedSubscription implements Operation
+public final class DidReactionUpdatedSubscription implements Subscription
 {
     public static final OperationName OPERATION_NAME = new OperationName() {
       @Override
@@ -43,7 +43,7 @@ public final class DidReactionUpdatedSubscription implements Operation
      * A null itemId is rejected because the query declares $itemId as String!.
      */
     public DidReactionUpdatedSubscription(String itemId) {
-        Preconditions.checkNotNull(itemId, "itemId == null");
+        Utils.checkNotNull(itemId, "itemId == null");
         this.variables = new DidReactionUpdatedSubscription.Variables(itemId);
     }
 
@@ -62,12 +62,12 @@ public final class DidReactionUpdatedSubscription implements Operation
     }
 
     @Override
-    public final FieldAccessor variables() {
+    public final Operation.Variables variables() {
         return this.variables;
     }
 
     @Override
-    public final Object wrapData(OperationData data) {
+    public final Object wrapData(Operation.Data data) {
         // This is an unchecked cast, so Data from another operation throws ClassCastException.
         return (DidReactionUpdatedSubscription.Data) data;
     }
@@ -78,7 +78,7 @@ public final class DidReactionUpdatedSubscription implements Operation
     }
 
     @Override
-    public final ResponseMapper responseMapper() {
+    public final ResponseFieldMapper responseFieldMapper() {
         return new Data.Mapper();
     }
 
@@ -86,7 +86,7 @@ public final class DidReactionUpdatedSubscription implements Operation
         public String itemId;
     }
 
-    public static final class Variables extends FieldAccessor {
+    public static final class Variables extends Operation.Variables {
         public final String itemId;
 
         /**
@@ -100,10 +100,10 @@ public final class DidReactionUpdatedSubscription implements Operation
         }
 
         @Override
-        public final InputMarshaller marshaller() {
-            return new InputMarshaller() {
+        public final InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void marshal(InputWriter writer) {
+                public void marshal(InputFieldWriter writer) throws IOException {
                     writer.writeString("itemId", itemId);
                 }
             };
@@ -115,12 +115,12 @@ public final class DidReactionUpdatedSubscription implements Operation
         }
     }
 
-    public static class Data implements OperationData {
-        public static final c_2[] FIELDS;
+    public static class Data implements Operation.Data {
+        public static final ResponseField[] FIELDS;
 
         // The itemId argument is bound to the subscription variable of the same name.
         static {
-            c_2[] fields = new c_2[1];
+            ResponseField[] fields = new ResponseField[1];
             HashMap<String, Object> arguments = new HashMap<>(1);
             HashMap<String, Object> itemIdVariable = new HashMap<>(2);
             itemIdVariable.put("kind", "Variable");
@@ -129,7 +129,7 @@ public final class DidReactionUpdatedSubscription implements Operation
             Map<String, Object> unmodifiableArguments = Collections.unmodifiableMap(arguments);
             // There is a single nullable object field, with its itemId argument bound to the
             // variable.
-            fields[0] = c_2.j("didReactionUpdated", "didReactionUpdated", unmodifiableArguments, true);
+            fields[0] = ResponseField.forObject("didReactionUpdated", "didReactionUpdated", unmodifiableArguments, true, Collections.emptyList());
             FIELDS = fields;
         }
 
@@ -146,22 +146,22 @@ public final class DidReactionUpdatedSubscription implements Operation
         }
 
         @Override
-        public final ResponseMarshaller marshaller() {
-            return new ResponseMarshaller() {
+        public final ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void marshal(MultiTypeHolder writer) {
+                public void marshal(ResponseWriter writer) {
                     // A null payload is written as null. count goes through putIntegerValue
                     // because it is the only non-string field.
-                    writer.putObjectValue(FIELDS[0], didReactionUpdated != null ? new ResponseMarshaller() {
+                    writer.writeObject(FIELDS[0], didReactionUpdated != null ? new ResponseFieldMarshaller() {
 
                         @Override
-                        public void marshal(MultiTypeHolder writer) {
-                            writer.putValue(DidReactionUpdated.FIELDS[0], didReactionUpdated.typename);
-                            writer.putValue(DidReactionUpdated.FIELDS[1], didReactionUpdated.itemId);
-                            writer.putValue(DidReactionUpdated.FIELDS[2], didReactionUpdated.key);
-                            writer.putIntegerValue(DidReactionUpdated.FIELDS[3], didReactionUpdated.count);
-                            writer.putValue(DidReactionUpdated.FIELDS[4], didReactionUpdated.userId);
-                            writer.putValue(DidReactionUpdated.FIELDS[5], didReactionUpdated.ackId);
+                        public void marshal(ResponseWriter writer) {
+                            writer.writeString(DidReactionUpdated.FIELDS[0], didReactionUpdated.typename);
+                            writer.writeString(DidReactionUpdated.FIELDS[1], didReactionUpdated.itemId);
+                            writer.writeString(DidReactionUpdated.FIELDS[2], didReactionUpdated.key);
+                            writer.writeInt(DidReactionUpdated.FIELDS[3], didReactionUpdated.count);
+                            writer.writeString(DidReactionUpdated.FIELDS[4], didReactionUpdated.userId);
+                            writer.writeString(DidReactionUpdated.FIELDS[5], didReactionUpdated.ackId);
                         }
                     } : null);
                 }
@@ -203,16 +203,16 @@ public final class DidReactionUpdatedSubscription implements Operation
             return toStringCache;
         }
 
-        public static final class Mapper implements ResponseMapper {
+        public static final class Mapper implements ResponseFieldMapper {
             public final DidReactionUpdatedSubscription.DidReactionUpdated.Mapper didReactionUpdatedFieldMapper = new DidReactionUpdatedSubscription.DidReactionUpdated.Mapper();
 
             @Override
-            public final Object map(ComponentContainer reader) {
+            public final Object map(ResponseReader reader) {
                 // A null object in the response gives Data holding null.
-                final DidReactionUpdatedSubscription.DidReactionUpdated didReactionUpdated = (DidReactionUpdatedSubscription.DidReactionUpdated) reader.readObject(FIELDS[0], new ObjectReader() {
+                final DidReactionUpdatedSubscription.DidReactionUpdated didReactionUpdated = (DidReactionUpdatedSubscription.DidReactionUpdated) reader.readObject(FIELDS[0], new ResponseReader.ObjectReader() {
 
                     @Override
-                    public Object read(ComponentContainer reader) {
+                    public Object read(ResponseReader reader) {
                         return didReactionUpdatedFieldMapper.map(reader);
                     }
                 });
@@ -226,13 +226,13 @@ public final class DidReactionUpdatedSubscription implements Operation
      * and hashCode guard each one.
      */
     public static class DidReactionUpdated {
-        public static final c_2[] FIELDS = new c_2[]{
-                c_2.k("__typename", "__typename", false),
-                c_2.k("itemId", "itemId", true),
-                c_2.k("key", "key", true),
-                c_2.h("count", "count", true),
-                c_2.k("userId", "userId", true),
-                c_2.k("ackId", "ackId", true)
+        public static final ResponseField[] FIELDS = new ResponseField[]{
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("itemId", "itemId", null, true, Collections.emptyList()),
+                ResponseField.forString("key", "key", null, true, Collections.emptyList()),
+                ResponseField.forInt("count", "count", null, true, Collections.emptyList()),
+                ResponseField.forString("userId", "userId", null, true, Collections.emptyList()),
+                ResponseField.forString("ackId", "ackId", null, true, Collections.emptyList())
         };
         public final String typename;
         public final String itemId;
@@ -247,7 +247,7 @@ public final class DidReactionUpdatedSubscription implements Operation
         public DidReactionUpdated(String typename, String itemId, String key, Integer count, String userId, String ackId) {
             // __typename is the only field checked for null, matching the single false flag in
             // FIELDS.
-            Preconditions.checkNotNull(typename, "__typename == null");
+            Utils.checkNotNull(typename, "__typename == null");
             this.typename = typename;
             this.itemId = itemId;
             this.key = key;
@@ -312,23 +312,23 @@ public final class DidReactionUpdatedSubscription implements Operation
             return this.toStringCache;
         }
 
-        public static final class Mapper implements ResponseMapper {
+        public static final class Mapper implements ResponseFieldMapper {
             /**
              * The reads are indexed into FIELDS, so reordering FIELDS without changing these lines
              * mixes values between fields.
              */
-            public static DidReactionUpdated fromReader(ComponentContainer reader) {
+            public static DidReactionUpdated fromReader(ResponseReader reader) {
                 final String __typename = reader.readString(FIELDS[0]);
                 final String itemId = reader.readString(FIELDS[1]);
                 final String key = reader.readString(FIELDS[2]);
-                final Integer count = reader.readInteger(FIELDS[3]);
+                final Integer count = reader.readInt(FIELDS[3]);
                 final String userId = reader.readString(FIELDS[4]);
                 final String ackId = reader.readString(FIELDS[5]);
                 return new DidReactionUpdated(__typename, itemId, key, count, userId, ackId);
             }
 
             @Override
-            public final Object map(ComponentContainer reader) {
+            public final Object map(ResponseReader reader) {
                 return fromReader(reader);
             }
         }

@@ -1,16 +1,17 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import com.fasterxml.jackson.databind.introspect.c_2;
+import com.apollographql.apollo.api.ResponseWriter;
 
-import app.data.MultiTypeHolder;
+import com.apollographql.apollo.api.ResponseField;
 
-import v6.DelayedRunnable;
+
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
 
 /**
  * Writes one AppInstallation into the holder, pairing each FIELDS entry with its value by index,
  * so the order here must match the order of AppInstallation.FIELDS.
  */
-class GetUserIdentityQuery$AppInstallation$1 implements DelayedRunnable
+class GetUserIdentityQuery$AppInstallation$1 implements ResponseFieldMarshaller
 {
 
     public final GetUserIdentityQuery.AppInstallation installation;
@@ -21,13 +22,13 @@ class GetUserIdentityQuery$AppInstallation$1 implements DelayedRunnable
     }
 
     @Override
-    public final void write(MultiTypeHolder multitypeholder)
+    public final void marshal(ResponseWriter multitypeholder)
     {
-        c_2[] fields = GetUserIdentityQuery.AppInstallation.FIELDS;
+        ResponseField[] fields = GetUserIdentityQuery.AppInstallation.FIELDS;
         // Index 0 is the type name; the remaining indexes follow the FIELDS declaration order.
-        multitypeholder.putValue(fields[0], installation.typename);
-        multitypeholder.putValue(fields[1], installation.appInstallationId);
-        multitypeholder.putValue(fields[2], installation.activePushARN);
-        multitypeholder.putValue(fields[3], installation.deviceName);
+        multitypeholder.writeString(fields[0], installation.typename);
+        multitypeholder.writeString(fields[1], installation.appInstallationId);
+        multitypeholder.writeString(fields[2], installation.activePushARN);
+        multitypeholder.writeString(fields[3], installation.deviceName);
     }
 }

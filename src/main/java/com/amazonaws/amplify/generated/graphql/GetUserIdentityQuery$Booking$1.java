@@ -1,16 +1,17 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import com.fasterxml.jackson.databind.introspect.c_2;
+import com.apollographql.apollo.api.ResponseWriter;
 
-import app.data.MultiTypeHolder;
+import com.apollographql.apollo.api.ResponseField;
 
-import v6.DelayedRunnable;
+
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
 
 /**
  * Writes one Booking by FIELDS index; reordering FIELDS without reordering these calls would pair
  * values with the wrong fields.
  */
-class GetUserIdentityQuery$Booking$1 implements DelayedRunnable
+class GetUserIdentityQuery$Booking$1 implements ResponseFieldMarshaller
 {
 
     public final GetUserIdentityQuery.Booking booking;
@@ -21,12 +22,12 @@ class GetUserIdentityQuery$Booking$1 implements DelayedRunnable
     }
 
     @Override
-    public final void write(MultiTypeHolder multitypeholder)
+    public final void marshal(ResponseWriter multitypeholder)
     {
-        c_2[] fields = GetUserIdentityQuery.Booking.FIELDS;
-        multitypeholder.putValue(fields[0], booking.typename);
+        ResponseField[] fields = GetUserIdentityQuery.Booking.FIELDS;
+        multitypeholder.writeString(fields[0], booking.typename);
         // isBlocked is written as-is, so a null flag reaches the holder unchanged.
-        multitypeholder.putValue(fields[1], booking.isBlocked);
-        multitypeholder.putValue(fields[2], booking.reason);
+        multitypeholder.writeBoolean(fields[1], booking.isBlocked);
+        multitypeholder.writeString(fields[2], booking.reason);
     }
 }

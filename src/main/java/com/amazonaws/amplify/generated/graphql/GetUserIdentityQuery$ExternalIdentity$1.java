@@ -1,15 +1,16 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import com.fasterxml.jackson.databind.introspect.c_2;
+import com.apollographql.apollo.api.ResponseWriter;
 
-import app.data.MultiTypeHolder;
+import com.apollographql.apollo.api.ResponseField;
 
-import v6.DelayedRunnable;
+
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
 
 /**
  * Writes one ExternalIdentity by FIELDS index, so the call order must track FIELDS.
  */
-class GetUserIdentityQuery$ExternalIdentity$1 implements DelayedRunnable
+class GetUserIdentityQuery$ExternalIdentity$1 implements ResponseFieldMarshaller
 {
 
     public final GetUserIdentityQuery.ExternalIdentity externalIdentity;
@@ -20,15 +21,15 @@ class GetUserIdentityQuery$ExternalIdentity$1 implements DelayedRunnable
     }
 
     @Override
-    public final void write(MultiTypeHolder multitypeholder)
+    public final void marshal(ResponseWriter multitypeholder)
     {
-        c_2[] fields = GetUserIdentityQuery.ExternalIdentity.FIELDS;
-        multitypeholder.putValue(fields[0], externalIdentity.typename);
-        multitypeholder.putValue(fields[1], externalIdentity.id);
+        ResponseField[] fields = GetUserIdentityQuery.ExternalIdentity.FIELDS;
+        multitypeholder.writeString(fields[0], externalIdentity.typename);
+        multitypeholder.writeString(fields[1], externalIdentity.id);
         // type goes through putIntegerValue, unlike the others, so fields[2] must describe an
         // integer-valued field.
-        multitypeholder.putIntegerValue(fields[2], externalIdentity.type);
-        multitypeholder.putValue(fields[3], externalIdentity.providerId);
-        multitypeholder.putValue(fields[4], externalIdentity.uniqueKey);
+        multitypeholder.writeInt(fields[2], externalIdentity.type);
+        multitypeholder.writeString(fields[3], externalIdentity.providerId);
+        multitypeholder.writeString(fields[4], externalIdentity.uniqueKey);
     }
 }

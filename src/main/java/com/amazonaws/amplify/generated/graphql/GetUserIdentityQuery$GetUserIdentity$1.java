@@ -1,16 +1,17 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import com.fasterxml.jackson.databind.introspect.c_2;
+import com.apollographql.apollo.api.ResponseWriter;
 
-import app.data.MultiTypeHolder;
+import com.apollographql.apollo.api.ResponseField;
 
-import v6.DelayedRunnable;
+
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
 
 /**
  * Writes the full identity: thirteen entries matched to GetUserIdentity.FIELDS by index 0 to 12,
  * so adding or moving a field needs both arrays changed together.
  */
-class GetUserIdentityQuery$GetUserIdentity$1 implements DelayedRunnable
+class GetUserIdentityQuery$GetUserIdentity$1 implements ResponseFieldMarshaller
 {
 
     public final GetUserIdentityQuery.GetUserIdentity getUserIdentity;
@@ -21,31 +22,31 @@ class GetUserIdentityQuery$GetUserIdentity$1 implements DelayedRunnable
     }
 
     @Override
-    public final void write(MultiTypeHolder multitypeholder)
+    public final void marshal(ResponseWriter multitypeholder)
     {
-        c_2[] fields = GetUserIdentityQuery.GetUserIdentity.FIELDS;
+        ResponseField[] fields = GetUserIdentityQuery.GetUserIdentity.FIELDS;
         GetUserIdentityQuery.GetUserIdentity identity = getUserIdentity;
-        multitypeholder.putValue(fields[0], identity.typename);
-        multitypeholder.putValue(fields[1], identity.id);
-        multitypeholder.putValue(fields[2], identity.accountId);
-        multitypeholder.putValue(fields[3], identity.extUniqueKey);
-        multitypeholder.putValue(fields[4], identity.isActive);
-        multitypeholder.putValue(fields[5], identity.isMobileVerified);
-        multitypeholder.putValue(fields[6], identity.mobileId);
+        multitypeholder.writeString(fields[0], identity.typename);
+        multitypeholder.writeString(fields[1], identity.id);
+        multitypeholder.writeString(fields[2], identity.accountId);
+        multitypeholder.writeString(fields[3], identity.extUniqueKey);
+        multitypeholder.writeBoolean(fields[4], identity.isActive);
+        multitypeholder.writeBoolean(fields[5], identity.isMobileVerified);
+        multitypeholder.writeString(fields[6], identity.mobileId);
         // Nested objects are wrapped in their own writers only when present; a null nested object
         // is written as null.
         GetUserIdentityQuery.ExternalIdentity externalIdentity = identity.externalIdentity;
-        multitypeholder.putObjectValue(fields[7], externalIdentity != null ? new GetUserIdentityQuery$ExternalIdentity$1(externalIdentity) : null);
+        multitypeholder.writeObject(fields[7], externalIdentity != null ? new GetUserIdentityQuery$ExternalIdentity$1(externalIdentity) : null);
         GetUserIdentityQuery.Profile profile = identity.profile;
-        multitypeholder.putObjectValue(fields[8], profile != null ? new GetUserIdentityQuery$Profile$1(profile) : null);
+        multitypeholder.writeObject(fields[8], profile != null ? new GetUserIdentityQuery$Profile$1(profile) : null);
         GetUserIdentityQuery.Booking booking = identity.booking;
-        multitypeholder.putObjectValue(fields[9], booking != null ? new GetUserIdentityQuery$Booking$1(booking) : null);
+        multitypeholder.writeObject(fields[9], booking != null ? new GetUserIdentityQuery$Booking$1(booking) : null);
         // The list is passed with an element writer; null handling of the list itself is left to
         // putListValue.
-        multitypeholder.putListValue(fields[10], identity.appInstallations, new GetUserIdentityQuery$GetUserIdentity$1$1());
-        multitypeholder.putValue(fields[11], identity.masterIdentitySkipped);
+        multitypeholder.writeList(fields[10], identity.appInstallations, new GetUserIdentityQuery$GetUserIdentity$1$1());
+        multitypeholder.writeBoolean(fields[11], identity.masterIdentitySkipped);
         // primaryDevice is last at index 12, after masterIdentitySkipped at 11.
         GetUserIdentityQuery.PrimaryDevice primaryDevice = identity.primaryDevice;
-        multitypeholder.putObjectValue(fields[12], primaryDevice != null ? new GetUserIdentityQuery$PrimaryDevice$1(primaryDevice) : null);
+        multitypeholder.writeObject(fields[12], primaryDevice != null ? new GetUserIdentityQuery$PrimaryDevice$1(primaryDevice) : null);
     }
 }

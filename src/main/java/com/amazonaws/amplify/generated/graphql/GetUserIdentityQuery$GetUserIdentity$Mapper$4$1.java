@@ -1,15 +1,14 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import app.callback.ComponentContainer;
 
-import v6.AdapterCallback;
+import com.apollographql.apollo.api.ResponseReader;
 
 /**
  * Element reader for the appInstallations list, delegating each element to the static
  * readAppInstallation.
  */
 class GetUserIdentityQuery$GetUserIdentity$Mapper$4$1
-    implements AdapterCallback
+    implements ResponseReader.ObjectReader
 {
 
     /**
@@ -23,8 +22,8 @@ class GetUserIdentityQuery$GetUserIdentity$Mapper$4$1
     }
 
     @Override
-    public final Object map(ComponentContainer componentcontainer)
+    public final Object read(ResponseReader componentcontainer)
     {
-        return GetUserIdentityQuery.AppInstallation.Mapper.readAppInstallation(componentcontainer);
+        return GetUserIdentityQuery.AppInstallation.Mapper.read(componentcontainer);
     }
 }

@@ -1,16 +1,17 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import com.fasterxml.jackson.databind.introspect.c_2;
+import com.apollographql.apollo.api.ResponseWriter;
 
-import app.data.MultiTypeHolder;
+import com.apollographql.apollo.api.ResponseField;
 
-import v6.DelayedRunnable;
+
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
 
 /**
  * Writes one PrimaryDevice by FIELDS index; the three calls must stay aligned with
  * PrimaryDevice.FIELDS.
  */
-class GetUserIdentityQuery$PrimaryDevice$1 implements DelayedRunnable
+class GetUserIdentityQuery$PrimaryDevice$1 implements ResponseFieldMarshaller
 {
 
     public final GetUserIdentityQuery.PrimaryDevice primaryDevice;
@@ -21,13 +22,13 @@ class GetUserIdentityQuery$PrimaryDevice$1 implements DelayedRunnable
     }
 
     @Override
-    public final void write(MultiTypeHolder multitypeholder)
+    public final void marshal(ResponseWriter multitypeholder)
     {
-        c_2[] fields = GetUserIdentityQuery.PrimaryDevice.FIELDS;
+        ResponseField[] fields = GetUserIdentityQuery.PrimaryDevice.FIELDS;
         // All three values, including linkedAt, are written as plain values, with nulls passed
         // through.
-        multitypeholder.putValue(fields[0], primaryDevice.typename);
-        multitypeholder.putValue(fields[1], primaryDevice.linkedAppInstallationId);
-        multitypeholder.putValue(fields[2], primaryDevice.linkedAt);
+        multitypeholder.writeString(fields[0], primaryDevice.typename);
+        multitypeholder.writeString(fields[1], primaryDevice.linkedAppInstallationId);
+        multitypeholder.writeString(fields[2], primaryDevice.linkedAt);
     }
 }

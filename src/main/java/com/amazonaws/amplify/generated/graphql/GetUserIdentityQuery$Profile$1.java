@@ -1,16 +1,17 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import com.fasterxml.jackson.databind.introspect.c_2;
+import com.apollographql.apollo.api.ResponseWriter;
 
-import app.data.MultiTypeHolder;
+import com.apollographql.apollo.api.ResponseField;
 
-import v6.DelayedRunnable;
+
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
 
 /**
  * Writes one Profile as eight entries matched by index to Profile.FIELDS, type name first, then
  * the personal fields in declaration order.
  */
-class GetUserIdentityQuery$Profile$1 implements DelayedRunnable
+class GetUserIdentityQuery$Profile$1 implements ResponseFieldMarshaller
 {
 
     public final GetUserIdentityQuery.Profile profile;
@@ -21,17 +22,17 @@ class GetUserIdentityQuery$Profile$1 implements DelayedRunnable
     }
 
     @Override
-    public final void write(MultiTypeHolder multitypeholder)
+    public final void marshal(ResponseWriter multitypeholder)
     {
-        c_2[] fields = GetUserIdentityQuery.Profile.FIELDS;
-        multitypeholder.putValue(fields[0], profile.typename);
-        multitypeholder.putValue(fields[1], profile.firstName);
-        multitypeholder.putValue(fields[2], profile.lastName);
-        multitypeholder.putValue(fields[3], profile.middleName);
-        multitypeholder.putValue(fields[4], profile.email);
+        ResponseField[] fields = GetUserIdentityQuery.Profile.FIELDS;
+        multitypeholder.writeString(fields[0], profile.typename);
+        multitypeholder.writeString(fields[1], profile.firstName);
+        multitypeholder.writeString(fields[2], profile.lastName);
+        multitypeholder.writeString(fields[3], profile.middleName);
+        multitypeholder.writeString(fields[4], profile.email);
         // dateOfBirth is written as whatever value the Profile holds; no formatting happens here.
-        multitypeholder.putValue(fields[5], profile.dateOfBirth);
-        multitypeholder.putValue(fields[6], profile.gender);
-        multitypeholder.putValue(fields[7], profile.mobileNumber);
+        multitypeholder.writeString(fields[5], profile.dateOfBirth);
+        multitypeholder.writeString(fields[6], profile.gender);
+        multitypeholder.writeString(fields[7], profile.mobileNumber);
     }
 }

@@ -1,10 +1,11 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import util.DarkColorResolver;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.internal.Utils;
 
-import app.callback.ComponentContainer;
+import com.apollographql.apollo.api.ResponseReader;
 
-import operation.FieldAccessor;
+import com.apollographql.apollo.api.Operation;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -14,23 +15,22 @@ import java.util.Map;
 
 import app.alert.style.ThemeColors;
 
-import api.SlideController;
-import api.InvalidUrlEmitter;
-import api.CommentsPanelHandler;
-import api.MarkerFactory;
-import api.AxisLabelFormatter;
-import api.DelayedRunnable;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
 
 /**
  * Operation wrapper for the GetUserIdentity query. It bundles the query text, the id variable and
  * the mappers that turn a response into a Data tree.
  */
-public final class GetUserIdentityQuery implements MarkerFactory {
+public final class GetUserIdentityQuery implements Query {
     /**
      * Shared constant, so every instance reports the same operation name. The name must match the
      * operation named in queryDocument().
      */
-    public static final CommentsPanelHandler OPERATION_NAME = new CommentsPanelHandler() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public final String name() {
             return "GetUserIdentity";
@@ -44,7 +44,7 @@ public final class GetUserIdentityQuery implements MarkerFactory {
      * Variables does not check for null itself.
      */
     public GetUserIdentityQuery(String id) {
-        DarkColorResolver.checkNotNull(id, "id == null");
+        Utils.checkNotNull(id, "id == null");
         this.variables = new Variables(id);
     }
 
@@ -65,26 +65,26 @@ public final class GetUserIdentityQuery implements MarkerFactory {
     }
 
     @Override
-    public final Object wrapData(InvalidUrlEmitter data) {
+    public final Object wrapData(Operation.Data data) {
         // The cast assumes the caller passes the Data produced by responseFieldMapper(). Any other
-        // InvalidUrlEmitter throws ClassCastException.
+        // Operation.Data throws ClassCastException.
         return (Data) data;
     }
 
     @Override
-    public final FieldAccessor getVariables() {
+    public final Operation.Variables variables() {
         return this.variables;
     }
 
     @Override
-    public final AxisLabelFormatter responseFieldMapper() {
+    public final ResponseFieldMapper responseFieldMapper() {
         // A new mapper is created on every call. The mapper keeps no per-response state, so
         // callers can also reuse one.
         return new Data.Mapper();
     }
 
     @Override
-    public final CommentsPanelHandler name() {
+    public final OperationName name() {
         return OPERATION_NAME;
     }
 
@@ -92,11 +92,11 @@ public final class GetUserIdentityQuery implements MarkerFactory {
      * Root of the response. It holds the single getUserIdentity field, which may be null, for
      * example when no identity matches the id.
      */
-    public static class Data implements InvalidUrlEmitter {
-        public static final com.fasterxml.jackson.databind.introspect.c_2[] FIELDS;
+    public static class Data implements Operation.Data {
+        public static final com.apollographql.apollo.api.ResponseField[] FIELDS;
 
         static {
-            com.fasterxml.jackson.databind.introspect.c_2[] fields = new com.fasterxml.jackson.databind.introspect.c_2[1];
+            com.apollographql.apollo.api.ResponseField[] fields = new com.apollographql.apollo.api.ResponseField[1];
             HashMap arguments = new HashMap<>(1);
             HashMap idArgument = new HashMap<>(2);
             idArgument.put("kind", "Variable");
@@ -105,7 +105,7 @@ public final class GetUserIdentityQuery implements MarkerFactory {
             Map unmodifiableArguments = Collections.unmodifiableMap(arguments);
             // The final true matches the nullable getUserIdentity field: the Data constructor
             // accepts null.
-            fields[0] = com.fasterxml.jackson.databind.introspect.c_2.j("getUserIdentity", "getUserIdentity", unmodifiableArguments, true);
+            fields[0] = ResponseField.forObject("getUserIdentity", "getUserIdentity", unmodifiableArguments, true, Collections.emptyList());
             FIELDS = fields;
         }
 
@@ -119,11 +119,11 @@ public final class GetUserIdentityQuery implements MarkerFactory {
         public volatile int cachedHashCode;
         public volatile boolean hashCodeComputed;
 
-        public static final class Mapper implements AxisLabelFormatter {
+        public static final class Mapper implements ResponseFieldMapper {
             public final GetUserIdentity.Mapper getUserIdentityFieldMapper = new GetUserIdentity.Mapper();
 
             @Override
-            public final Object map(ComponentContainer reader) {
+            public final Object map(ResponseReader reader) {
                 // Reads the single root object using FIELDS[0]. The nested reading is delegated
                 // through a closure that holds this mapper.
                 return new Data((GetUserIdentity) reader.readObject(Data.FIELDS[0], new GetUserIdentityQueryDataMapperClosure(this)));
@@ -135,7 +135,7 @@ public final class GetUserIdentityQuery implements MarkerFactory {
         }
 
         @Override
-        public final DelayedRunnable marshaller() {
+        public final ResponseFieldMarshaller marshaller() {
             return new GetUserIdentityQueryDataClosure(this);
         }
 
@@ -187,7 +187,7 @@ public final class GetUserIdentityQuery implements MarkerFactory {
      * and the constructor rejects null for each one.
      */
     public static class PrimaryDevice {
-        public static final com.fasterxml.jackson.databind.introspect.c_2[] FIELDS = {com.fasterxml.jackson.databind.introspect.c_2.k("__typename", "__typename", false), com.fasterxml.jackson.databind.introspect.c_2.k("linkedAppInstallationId", "linkedAppInstallationId", false), com.fasterxml.jackson.databind.introspect.c_2.k("linkedAt", "linkedAt", false)};
+        public static final com.apollographql.apollo.api.ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("linkedAppInstallationId", "linkedAppInstallationId", null, false, Collections.emptyList()), ResponseField.forString("linkedAt", "linkedAt", null, false, Collections.emptyList())};
 
         public final String typename;
         public final String linkedAppInstallationId;
@@ -196,9 +196,9 @@ public final class GetUserIdentityQuery implements MarkerFactory {
         public volatile int cachedHashCode;
         public volatile boolean hashCodeComputed;
 
-        public static final class Mapper implements AxisLabelFormatter {
+        public static final class Mapper implements ResponseFieldMapper {
             @Override
-            public final Object map(ComponentContainer reader) {
+            public final Object map(ResponseReader reader) {
                 // The arguments are read in FIELDS order: index 0 is __typename, 1 is
                 // linkedAppInstallationId, 2 is linkedAt. This order matches the constructor's
                 // parameters.
@@ -211,11 +211,11 @@ public final class GetUserIdentityQuery implements MarkerFactory {
          * yielding a half-filled object.
          */
         public PrimaryDevice(String typename, String linkedAppInstallationId, String linkedAt) {
-            DarkColorResolver.checkNotNull(typename, "__typename == null");
+            Utils.checkNotNull(typename, "__typename == null");
             this.typename = typename;
-            DarkColorResolver.checkNotNull(linkedAppInstallationId, "linkedAppInstallationId == null");
+            Utils.checkNotNull(linkedAppInstallationId, "linkedAppInstallationId == null");
             this.linkedAppInstallationId = linkedAppInstallationId;
-            DarkColorResolver.checkNotNull(linkedAt, "linkedAt == null");
+            Utils.checkNotNull(linkedAt, "linkedAt == null");
             this.linkedAt = linkedAt;
         }
 
@@ -265,7 +265,7 @@ public final class GetUserIdentityQuery implements MarkerFactory {
      * and deviceName may be null, matching their true flags in FIELDS.
      */
     public static class AppInstallation {
-        public static final com.fasterxml.jackson.databind.introspect.c_2[] FIELDS = {com.fasterxml.jackson.databind.introspect.c_2.k("__typename", "__typename", false), com.fasterxml.jackson.databind.introspect.c_2.k("appInstallationId", "appInstallationId", false), com.fasterxml.jackson.databind.introspect.c_2.k("activePushARN", "activePushARN", true), com.fasterxml.jackson.databind.introspect.c_2.k("deviceName", "deviceName", true)};
+        public static final com.apollographql.apollo.api.ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("appInstallationId", "appInstallationId", null, false, Collections.emptyList()), ResponseField.forString("activePushARN", "activePushARN", null, true, Collections.emptyList()), ResponseField.forString("deviceName", "deviceName", null, true, Collections.emptyList())};
 
         public final String typename;
         public final String appInstallationId;
@@ -275,24 +275,24 @@ public final class GetUserIdentityQuery implements MarkerFactory {
         public volatile int cachedHashCode;
         public volatile boolean hashCodeComputed;
 
-        public static final class Mapper implements AxisLabelFormatter {
+        public static final class Mapper implements ResponseFieldMapper {
             /**
              * Static so the list closure can read each element without a mapper instance.
              */
-            public static AppInstallation read(ComponentContainer reader) {
+            public static AppInstallation read(ResponseReader reader) {
                 return new AppInstallation(reader.readString(AppInstallation.FIELDS[0]), reader.readString(AppInstallation.FIELDS[1]), reader.readString(AppInstallation.FIELDS[2]), reader.readString(AppInstallation.FIELDS[3]));
             }
 
             @Override
-            public final Object map(ComponentContainer reader) {
+            public final Object map(ResponseReader reader) {
                 return read(reader);
             }
         }
 
         public AppInstallation(String typename, String appInstallationId, String activePushARN, String deviceName) {
-            DarkColorResolver.checkNotNull(typename, "__typename == null");
+            Utils.checkNotNull(typename, "__typename == null");
             this.typename = typename;
-            DarkColorResolver.checkNotNull(appInstallationId, "appInstallationId == null");
+            Utils.checkNotNull(appInstallationId, "appInstallationId == null");
             this.appInstallationId = appInstallationId;
             this.activePushARN = activePushARN;
             this.deviceName = deviceName;
@@ -358,7 +358,7 @@ public final class GetUserIdentityQuery implements MarkerFactory {
      * and equals and hashCode keep that difference.
      */
     public static class Booking {
-        public static final com.fasterxml.jackson.databind.introspect.c_2[] FIELDS = {com.fasterxml.jackson.databind.introspect.c_2.k("__typename", "__typename", false), com.fasterxml.jackson.databind.introspect.c_2.g("isBlocked", "isBlocked", true), com.fasterxml.jackson.databind.introspect.c_2.k("reason", "reason", true)};
+        public static final com.apollographql.apollo.api.ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forBoolean("isBlocked", "isBlocked", null, true, Collections.emptyList()), ResponseField.forString("reason", "reason", null, true, Collections.emptyList())};
 
         public final String typename;
         public final Boolean isBlocked;
@@ -367,9 +367,9 @@ public final class GetUserIdentityQuery implements MarkerFactory {
         public volatile int cachedHashCode;
         public volatile boolean hashCodeComputed;
 
-        public static final class Mapper implements AxisLabelFormatter {
+        public static final class Mapper implements ResponseFieldMapper {
             @Override
-            public final Object map(ComponentContainer reader) {
+            public final Object map(ResponseReader reader) {
                 // Values are read in FIELDS order (__typename, isBlocked, reason). The constructor
                 // takes isBlocked first, so the arguments are reordered on the next lines. Passing
                 // them positionally in FIELDS order would not compile, because the first parameter
@@ -387,7 +387,7 @@ public final class GetUserIdentityQuery implements MarkerFactory {
          * The parameter order differs from the FIELDS order. Callers must pass isBlocked first.
          */
         public Booking(Boolean isBlocked, String typename, String reason) {
-            DarkColorResolver.checkNotNull(typename, "__typename == null");
+            Utils.checkNotNull(typename, "__typename == null");
             this.typename = typename;
             this.isBlocked = isBlocked;
             this.reason = reason;
@@ -450,7 +450,7 @@ public final class GetUserIdentityQuery implements MarkerFactory {
      * dateOfBirth is kept as a raw string, not parsed.
      */
     public static class Profile {
-        public static final com.fasterxml.jackson.databind.introspect.c_2[] FIELDS = {com.fasterxml.jackson.databind.introspect.c_2.k("__typename", "__typename", false), com.fasterxml.jackson.databind.introspect.c_2.k("firstName", "firstName", true), com.fasterxml.jackson.databind.introspect.c_2.k("lastName", "lastName", true), com.fasterxml.jackson.databind.introspect.c_2.k("middleName", "middleName", true), com.fasterxml.jackson.databind.introspect.c_2.k("email", "email", true), com.fasterxml.jackson.databind.introspect.c_2.k("dateOfBirth", "dateOfBirth", true), com.fasterxml.jackson.databind.introspect.c_2.k("gender", "gender", true), com.fasterxml.jackson.databind.introspect.c_2.k("mobileNumber", "mobileNumber", true)};
+        public static final com.apollographql.apollo.api.ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("firstName", "firstName", null, true, Collections.emptyList()), ResponseField.forString("lastName", "lastName", null, true, Collections.emptyList()), ResponseField.forString("middleName", "middleName", null, true, Collections.emptyList()), ResponseField.forString("email", "email", null, true, Collections.emptyList()), ResponseField.forString("dateOfBirth", "dateOfBirth", null, true, Collections.emptyList()), ResponseField.forString("gender", "gender", null, true, Collections.emptyList()), ResponseField.forString("mobileNumber", "mobileNumber", null, true, Collections.emptyList())};
 
         public final String typename;
         public final String firstName;
@@ -464,21 +464,21 @@ public final class GetUserIdentityQuery implements MarkerFactory {
         public volatile int cachedHashCode;
         public volatile boolean hashCodeComputed;
 
-        public static final class Mapper implements AxisLabelFormatter {
-            public static Profile read(ComponentContainer reader) {
+        public static final class Mapper implements ResponseFieldMapper {
+            public static Profile read(ResponseReader reader) {
                 // The eight reads follow FIELDS indexes 0 to 7, which line up with the
                 // constructor's parameter order.
                 return new Profile(reader.readString(Profile.FIELDS[0]), reader.readString(Profile.FIELDS[1]), reader.readString(Profile.FIELDS[2]), reader.readString(Profile.FIELDS[3]), reader.readString(Profile.FIELDS[4]), reader.readString(Profile.FIELDS[5]), reader.readString(Profile.FIELDS[6]), reader.readString(Profile.FIELDS[7]));
             }
 
             @Override
-            public final Object map(ComponentContainer reader) {
+            public final Object map(ResponseReader reader) {
                 return read(reader);
             }
         }
 
         public Profile(String typename, String firstName, String lastName, String middleName, String email, String dateOfBirth, String gender, String mobileNumber) {
-            DarkColorResolver.checkNotNull(typename, "__typename == null");
+            Utils.checkNotNull(typename, "__typename == null");
             this.typename = typename;
             this.firstName = firstName;
             this.lastName = lastName;
@@ -599,7 +599,7 @@ public final class GetUserIdentityQuery implements MarkerFactory {
      * enum-style descriptor: FIELDS[2] is built with h, not k.
      */
     public static class ExternalIdentity {
-        public static final com.fasterxml.jackson.databind.introspect.c_2[] FIELDS = {com.fasterxml.jackson.databind.introspect.c_2.k("__typename", "__typename", false), com.fasterxml.jackson.databind.introspect.c_2.k("id", "id", false), com.fasterxml.jackson.databind.introspect.c_2.h("type", "type", false), com.fasterxml.jackson.databind.introspect.c_2.k("providerId", "providerId", false), com.fasterxml.jackson.databind.introspect.c_2.k("uniqueKey", "uniqueKey", false)};
+        public static final com.apollographql.apollo.api.ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("id", "id", null, false, Collections.emptyList()), ResponseField.forInt("type", "type", null, false, Collections.emptyList()), ResponseField.forString("providerId", "providerId", null, false, Collections.emptyList()), ResponseField.forString("uniqueKey", "uniqueKey", null, false, Collections.emptyList())};
 
         public final String typename;
         public final String id;
@@ -610,8 +610,8 @@ public final class GetUserIdentityQuery implements MarkerFactory {
         public volatile int cachedHashCode;
         public volatile boolean hashCodeComputed;
 
-        public static final class Mapper implements AxisLabelFormatter {
-            public static ExternalIdentity read(ComponentContainer reader) {
+        public static final class Mapper implements ResponseFieldMapper {
+            public static ExternalIdentity read(ResponseReader reader) {
                 String typename = reader.readString(ExternalIdentity.FIELDS[0]);
                 String id = reader.readString(ExternalIdentity.FIELDS[1]);
                 // readInt yields a primitive int. type is not checked for null, since it cannot
@@ -625,20 +625,20 @@ public final class GetUserIdentityQuery implements MarkerFactory {
             }
 
             @Override
-            public final Object map(ComponentContainer reader) {
+            public final Object map(ResponseReader reader) {
                 return read(reader);
             }
         }
 
         public ExternalIdentity(int type, String typename, String id, String providerId, String uniqueKey) {
-            DarkColorResolver.checkNotNull(typename, "__typename == null");
+            Utils.checkNotNull(typename, "__typename == null");
             this.typename = typename;
-            DarkColorResolver.checkNotNull(id, "id == null");
+            Utils.checkNotNull(id, "id == null");
             this.id = id;
             this.type = type;
-            DarkColorResolver.checkNotNull(providerId, "providerId == null");
+            Utils.checkNotNull(providerId, "providerId == null");
             this.providerId = providerId;
-            DarkColorResolver.checkNotNull(uniqueKey, "uniqueKey == null");
+            Utils.checkNotNull(uniqueKey, "uniqueKey == null");
             this.uniqueKey = uniqueKey;
         }
 
@@ -693,7 +693,7 @@ public final class GetUserIdentityQuery implements MarkerFactory {
      * child the constructor rejects when null. An empty list is accepted.
      */
     public static class GetUserIdentity {
-        public static final com.fasterxml.jackson.databind.introspect.c_2[] FIELDS = {com.fasterxml.jackson.databind.introspect.c_2.k("__typename", "__typename", false), com.fasterxml.jackson.databind.introspect.c_2.k("id", "id", true), com.fasterxml.jackson.databind.introspect.c_2.k("accountId", "accountId", true), com.fasterxml.jackson.databind.introspect.c_2.k("extUniqueKey", "extUniqueKey", true), com.fasterxml.jackson.databind.introspect.c_2.g("isActive", "isActive", true), com.fasterxml.jackson.databind.introspect.c_2.g("isMobileVerified", "isMobileVerified", true), com.fasterxml.jackson.databind.introspect.c_2.k("mobileId", "mobileId", true), com.fasterxml.jackson.databind.introspect.c_2.j("externalIdentity", "externalIdentity", null, true), com.fasterxml.jackson.databind.introspect.c_2.j("profile", "profile", null, true), com.fasterxml.jackson.databind.introspect.c_2.j("booking", "booking", null, true), com.fasterxml.jackson.databind.introspect.c_2.i("appInstallations", "appInstallations", null, false), com.fasterxml.jackson.databind.introspect.c_2.g("masterIdentitySkipped", "masterIdentitySkipped", true), com.fasterxml.jackson.databind.introspect.c_2.j("primaryDevice", "primaryDevice", null, true)};
+        public static final com.apollographql.apollo.api.ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("id", "id", null, true, Collections.emptyList()), ResponseField.forString("accountId", "accountId", null, true, Collections.emptyList()), ResponseField.forString("extUniqueKey", "extUniqueKey", null, true, Collections.emptyList()), ResponseField.forBoolean("isActive", "isActive", null, true, Collections.emptyList()), ResponseField.forBoolean("isMobileVerified", "isMobileVerified", null, true, Collections.emptyList()), ResponseField.forString("mobileId", "mobileId", null, true, Collections.emptyList()), ResponseField.forObject("externalIdentity", "externalIdentity", null, true, Collections.emptyList()), ResponseField.forObject("profile", "profile", null, true, Collections.emptyList()), ResponseField.forObject("booking", "booking", null, true, Collections.emptyList()), ResponseField.forList("appInstallations", "appInstallations", null, false, Collections.emptyList()), ResponseField.forBoolean("masterIdentitySkipped", "masterIdentitySkipped", null, true, Collections.emptyList()), ResponseField.forObject("primaryDevice", "primaryDevice", null, true, Collections.emptyList())};
 
         public final String typename;
         public final String id;
@@ -717,7 +717,7 @@ public final class GetUserIdentityQuery implements MarkerFactory {
         public volatile int cachedHashCode;
         public volatile boolean hashCodeComputed;
 
-        public static final class Mapper implements AxisLabelFormatter {
+        public static final class Mapper implements ResponseFieldMapper {
             /**
              * The child mappers are created once per GetUserIdentity.Mapper and reached by the
              * closures passed to readObject and readList below.
@@ -729,7 +729,7 @@ public final class GetUserIdentityQuery implements MarkerFactory {
             public final PrimaryDevice.Mapper primaryDeviceFieldMapper = new PrimaryDevice.Mapper();
 
             @Override
-            public final GetUserIdentity map(ComponentContainer reader) {
+            public final GetUserIdentity map(ResponseReader reader) {
                 // Arguments follow FIELDS indexes 0 to 12, in the constructor's parameter order.
                 // Object fields go through readObject with a closure per child type, and
                 // appInstallations through readList. Each cast must match the type that closure's
@@ -743,7 +743,7 @@ public final class GetUserIdentityQuery implements MarkerFactory {
          * so a response must always carry at least an empty list.
          */
         public GetUserIdentity(String typename, String id, String accountId, String extUniqueKey, Boolean isActive, Boolean isMobileVerified, String mobileId, ExternalIdentity externalIdentity, Profile profile, Booking booking, List appInstallations, Boolean masterIdentitySkipped, PrimaryDevice primaryDevice) {
-            DarkColorResolver.checkNotNull(typename, "__typename == null");
+            Utils.checkNotNull(typename, "__typename == null");
             this.typename = typename;
             this.id = id;
             this.accountId = accountId;
@@ -754,7 +754,7 @@ public final class GetUserIdentityQuery implements MarkerFactory {
             this.externalIdentity = externalIdentity;
             this.profile = profile;
             this.booking = booking;
-            DarkColorResolver.checkNotNull(appInstallations, "appInstallations == null");
+            Utils.checkNotNull(appInstallations, "appInstallations == null");
             this.appInstallations = appInstallations;
             this.masterIdentitySkipped = masterIdentitySkipped;
             this.primaryDevice = primaryDevice;
@@ -923,7 +923,7 @@ public final class GetUserIdentityQuery implements MarkerFactory {
      * Variables sent with the query. The single key "id" must match $id in queryDocument() and the
      * variableName in Data.FIELDS.
      */
-    public static final class Variables extends FieldAccessor {
+    public static final class Variables extends Operation.Variables {
         /**
          * LinkedHashMap keeps the order variables were put in. transient keeps the map out of Java
          * serialization; the id field still carries the value.
@@ -939,12 +939,12 @@ public final class GetUserIdentityQuery implements MarkerFactory {
         }
 
         @Override
-        public final SlideController marshaller() {
+        public final InputFieldMarshaller marshaller() {
             return new GetUserIdentityQueryVariablesClosure(this);
         }
 
         @Override
-        public final Map getValueMap() {
+        public final Map valueMap() {
             // Read-only view of valueMap, so callers cannot add or change variables through it.
             return Collections.unmodifiableMap(this.valueMap);
         }

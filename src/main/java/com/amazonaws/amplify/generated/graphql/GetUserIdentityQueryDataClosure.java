@@ -1,12 +1,13 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import com.fasterxml.jackson.databind.introspect.c_2;
+import com.apollographql.apollo.api.ResponseWriter;
 
-import app.data.MultiTypeHolder;
+import com.apollographql.apollo.api.ResponseField;
 
-import v6.DelayedRunnable;
 
-class GetUserIdentityQueryDataClosure implements DelayedRunnable
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+
+class GetUserIdentityQueryDataClosure implements ResponseFieldMarshaller
 {
 
     public final GetUserIdentityQuery.Data data;
@@ -17,13 +18,13 @@ class GetUserIdentityQueryDataClosure implements DelayedRunnable
     }
 
     @Override
-    public final void write(MultiTypeHolder multitypeholder)
+    public final void marshal(ResponseWriter multitypeholder)
     {
         // The query result has a single top-level field, FIELDS[0].
-        c_2 responsefield = GetUserIdentityQuery.Data.FIELDS[0];
+        ResponseField responsefield = GetUserIdentityQuery.Data.FIELDS[0];
         GetUserIdentityQuery.GetUserIdentity getUserIdentity = data.getUserIdentity;
         // A null getUserIdentity is written as a null object rather than wrapped, so no writer is
         // built for an absent identity.
-        multitypeholder.putObjectValue(responsefield, getUserIdentity != null ? new GetUserIdentityQuery$GetUserIdentity$1(getUserIdentity) : null);
+        multitypeholder.writeObject(responsefield, getUserIdentity != null ? new GetUserIdentityQuery$GetUserIdentity$1(getUserIdentity) : null);
     }
 }

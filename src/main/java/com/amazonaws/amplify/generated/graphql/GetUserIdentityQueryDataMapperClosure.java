@@ -1,14 +1,13 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import app.callback.ComponentContainer;
 
-import v6.AdapterCallback;
+import com.apollographql.apollo.api.ResponseReader;
 
 /**
  * Reads the top-level identity by handing the container to the mapper's getUserIdentityMapper.
  */
 class GetUserIdentityQueryDataMapperClosure
-    implements AdapterCallback
+    implements ResponseReader.ObjectReader
 {
 
     public final GetUserIdentityQuery.Data.Mapper mapper;
@@ -19,9 +18,9 @@ class GetUserIdentityQueryDataMapperClosure
     }
 
     @Override
-    public final Object map(ComponentContainer componentcontainer)
+    public final Object read(ResponseReader componentcontainer)
     {
         // Returns whatever that mapper returns, including null.
-        return mapper.getUserIdentityMapper.map(componentcontainer);
+        return mapper.getUserIdentityFieldMapper.map(componentcontainer);
     }
 }

@@ -1,14 +1,13 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import app.callback.ComponentContainer;
 
-import v6.AdapterCallback;
+import com.apollographql.apollo.api.ResponseReader;
 
 /**
  * Reads an ExternalIdentity; the stored mapper is never used, the static reader does the work.
  */
 class GetUserIdentityQueryGetUserIdentityMapperClosure
-    implements AdapterCallback
+    implements ResponseReader.ObjectReader
 {
 
     public final GetUserIdentityQuery.GetUserIdentity.Mapper mapper;
@@ -19,9 +18,9 @@ class GetUserIdentityQueryGetUserIdentityMapperClosure
     }
 
     @Override
-    public final Object map(ComponentContainer componentcontainer)
+    public final Object read(ResponseReader componentcontainer)
     {
         // Delegates entirely to the static readExternalIdentity.
-        return GetUserIdentityQuery.ExternalIdentity.Mapper.readExternalIdentity(componentcontainer);
+        return GetUserIdentityQuery.ExternalIdentity.Mapper.read(componentcontainer);
     }
 }

@@ -1,14 +1,13 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import app.callback.ComponentContainer;
 
-import v6.AdapterCallback;
+import com.apollographql.apollo.api.ResponseReader;
 
 /**
  * Reads a Profile through the static readProfile; the stored mapper field is not consulted.
  */
 class GetUserIdentityQueryGetUserIdentityMapperClosure2
-    implements AdapterCallback
+    implements ResponseReader.ObjectReader
 {
 
     public final GetUserIdentityQuery.GetUserIdentity.Mapper mapper;
@@ -19,8 +18,8 @@ class GetUserIdentityQueryGetUserIdentityMapperClosure2
     }
 
     @Override
-    public final Object map(ComponentContainer componentcontainer)
+    public final Object read(ResponseReader componentcontainer)
     {
-        return GetUserIdentityQuery.Profile.Mapper.readProfile(componentcontainer);
+        return GetUserIdentityQuery.Profile.Mapper.read(componentcontainer);
     }
 }

@@ -1,16 +1,15 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import app.callback.ComponentContainer;
 
-import com.fasterxml.jackson.databind.introspect.c_2;
+import com.apollographql.apollo.api.ResponseField;
 
-import v6.AdapterCallback;
+import com.apollographql.apollo.api.ResponseReader;
 
 /**
  * Builds a Booking straight from the container without a separate Booking mapper.
  */
 class GetUserIdentityQueryGetUserIdentityMapperClosure3
-    implements AdapterCallback
+    implements ResponseReader.ObjectReader
 {
 
     public final GetUserIdentityQuery.GetUserIdentity.Mapper mapper;
@@ -21,10 +20,10 @@ class GetUserIdentityQueryGetUserIdentityMapperClosure3
     }
 
     @Override
-    public final Object map(ComponentContainer componentcontainer)
+    public final Object read(ResponseReader componentcontainer)
     {
         // Reads the booking fields and builds the Booking directly
-        c_2[] fields = GetUserIdentityQuery.Booking.FIELDS;
+        ResponseField[] fields = GetUserIdentityQuery.Booking.FIELDS;
         String typename = componentcontainer.readString(fields[0]);
         Boolean isBlocked = componentcontainer.readBoolean(fields[1]);
         String reason = componentcontainer.readString(fields[2]);

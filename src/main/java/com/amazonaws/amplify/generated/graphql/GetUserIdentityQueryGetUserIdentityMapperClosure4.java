@@ -1,14 +1,13 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import app.data.MultiTypeHolder;
 
-import v6.CommentsAdapter;
+import com.apollographql.apollo.api.ResponseReader;
 
 /**
  * Reads one list element by running an element reader inside the holder's scope.
  */
 class GetUserIdentityQueryGetUserIdentityMapperClosure4
-    implements CommentsAdapter
+    implements ResponseReader.ListReader
 {
 
     public final GetUserIdentityQuery.GetUserIdentity.Mapper mapper;
@@ -19,10 +18,10 @@ class GetUserIdentityQueryGetUserIdentityMapperClosure4
     }
 
     @Override
-    public final Object read(MultiTypeHolder multitypeholder)
+    public final Object read(ResponseReader.ListItemReader multitypeholder)
     {
         // The result is cast to AppInstallation, so a reader returning another type fails here
         // with ClassCastException.
-        return (GetUserIdentityQuery.AppInstallation) multitypeholder.executeInScope(new GetUserIdentityQuery$GetUserIdentity$Mapper$4$1(this));
+        return (GetUserIdentityQuery.AppInstallation) multitypeholder.readObject(new GetUserIdentityQuery$GetUserIdentity$Mapper$4$1(this));
     }
 }

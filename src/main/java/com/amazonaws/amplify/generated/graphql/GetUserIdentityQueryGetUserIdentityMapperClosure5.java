@@ -1,16 +1,15 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import app.callback.ComponentContainer;
 
-import com.fasterxml.jackson.databind.introspect.c_2;
+import com.apollographql.apollo.api.ResponseField;
 
-import v6.AdapterCallback;
+import com.apollographql.apollo.api.ResponseReader;
 
 /**
  * Builds a PrimaryDevice straight from the container, reading three string fields in FIELDS order.
  */
 class GetUserIdentityQueryGetUserIdentityMapperClosure5
-    implements AdapterCallback
+    implements ResponseReader.ObjectReader
 {
 
     public final GetUserIdentityQuery.GetUserIdentity.Mapper mapper;
@@ -21,10 +20,10 @@ class GetUserIdentityQueryGetUserIdentityMapperClosure5
     }
 
     @Override
-    public final Object map(ComponentContainer componentcontainer)
+    public final Object read(ResponseReader componentcontainer)
     {
         // Reads the primary device fields and builds the PrimaryDevice directly
-        c_2[] fields = GetUserIdentityQuery.PrimaryDevice.FIELDS;
+        ResponseField[] fields = GetUserIdentityQuery.PrimaryDevice.FIELDS;
         String typename = componentcontainer.readString(fields[0]);
         String linkedAppInstallationId = componentcontainer.readString(fields[1]);
         // linkedAt is read as a plain string; no date parsing happens here.

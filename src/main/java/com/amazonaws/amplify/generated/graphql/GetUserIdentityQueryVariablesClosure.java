@@ -1,13 +1,15 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import v6.SlideController;
-import v6.LightColorResolver;
+import java.io.IOException;
+
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
 
 /**
  * Marshals the query variables; only the id is sent.
  */
 class GetUserIdentityQueryVariablesClosure
-    implements SlideController
+    implements InputFieldMarshaller
 {
 
     public final GetUserIdentityQuery.Variables variables;
@@ -18,7 +20,7 @@ class GetUserIdentityQueryVariablesClosure
     }
 
     @Override
-    public final void marshal(LightColorResolver lightcolorresolver)
+    public final void marshal(InputFieldWriter lightcolorresolver) throws IOException
     {
         // The key "id" must match the variable name the query declares.
         lightcolorresolver.writeString("id", variables.id);

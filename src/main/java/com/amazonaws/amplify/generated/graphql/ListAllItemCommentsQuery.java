@@ -1,12 +1,11 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import util.Preconditions;
+import java.io.IOException;
 
-import app.callback.ComponentContainer;
-import app.data.MultiTypeHolder;
-import app.home.ModuleNavigator;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.internal.Utils;
 
-import com.fasterxml.jackson.databind.introspect.c_2;
+
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -14,18 +13,16 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import ui2.FieldAccessor;
+import com.apollographql.apollo.api.Operation;
 
-import v6.InputFieldMarshaller;
-import v6.InputFieldWriter;
-import v6.Marshaller;
-import v6.ObjectReader;
-import v6.OperationName;
-import v6.Query;
-import v6.RawData;
-import v6.ReaderCallback;
-import v6.ResponseFieldMapper;
-import v6.WriterCallback;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseWriter;
 
 /**
  * GraphQL query listing all comments of an item.
@@ -74,7 +71,7 @@ public final class ListAllItemCommentsQuery implements Query<ListAllItemComments
   public ListAllItemCommentsQuery(String itemId) {
     // itemId is a required variable in the query document, so a null is rejected here before the
     // request is ever built.
-    Preconditions.checkNotNull(itemId, "itemId == null");
+    Utils.checkNotNull(itemId, "itemId == null");
     this.variables = new Variables(itemId);
   }
 
@@ -109,7 +106,7 @@ public final class ListAllItemCommentsQuery implements Query<ListAllItemComments
     return OPERATION_NAME;
   }
 
-  public static final class Variables extends FieldAccessor {
+  public static final class Variables extends Operation.Variables {
     public final String itemId;
 
     /**
@@ -129,7 +126,7 @@ public final class ListAllItemCommentsQuery implements Query<ListAllItemComments
     public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
         @Override
-        public void marshal(InputFieldWriter writer) {
+        public void marshal(InputFieldWriter writer) throws IOException {
           writer.writeString("itemId", itemId);
         }
       };
@@ -147,8 +144,8 @@ public final class ListAllItemCommentsQuery implements Query<ListAllItemComments
    * Fields:
    *      - listAllItemComments: List of comment records in the response.
    */
-  public static class Data implements RawData {
-    public static final c_2[] $responseFields;
+  public static class Data implements Operation.Data {
+    public static final ResponseField[] $responseFields;
 
     static {
       // Argument maps are wrapped unmodifiable before being shared in the static field array, so
@@ -161,8 +158,8 @@ public final class ListAllItemCommentsQuery implements Query<ListAllItemComments
       // Declares the single list field together with its arguments; the "Variable" kind tells the
       // reader to resolve itemId from the query variables rather than a literal, so the name here
       // must match the key put into Variables.values.
-      $responseFields = new c_2[] {
-        c_2.i("listAllItemComments", "listAllItemComments", Collections.unmodifiableMap(arguments), true)
+      $responseFields = new ResponseField[] {
+        ResponseField.forList("listAllItemComments", "listAllItemComments", Collections.unmodifiableMap(arguments), true, Collections.emptyList())
       };
     }
 
@@ -178,30 +175,30 @@ public final class ListAllItemCommentsQuery implements Query<ListAllItemComments
       this.comments = comments;
     }
 
-    public Marshaller marshaller() {
-      return new Marshaller() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(MultiTypeHolder writer) {
-          writer.putListValue($responseFields[0], comments, new WriterCallback() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeList($responseFields[0], comments, new ResponseWriter.ListWriter() {
             @Override
-            public void write(Object item, ModuleNavigator listItemWriter) {
+            public void write(Object item, ResponseWriter.ListItemWriter listItemWriter) {
               ListAllItemComment comment = (ListAllItemComment) item;
-              listItemWriter.runRequest(new Marshaller() {
+              listItemWriter.writeObject(new ResponseFieldMarshaller() {
                 @Override
-                public void marshal(MultiTypeHolder objectWriter) {
+                public void marshal(ResponseWriter objectWriter) {
                   // Each nested value is written through $responseFields in the same index order
                   // as the array declared in ListAllItemComment, so adding, removing or reordering
                   // a field there means changing this block and the Mapper in step, or values will
                   // be written under the wrong keys.
-                  objectWriter.putValue(ListAllItemComment.$responseFields[0], comment.typename);
-                  objectWriter.putValue(ListAllItemComment.$responseFields[1], comment.id);
-                  objectWriter.putValue(ListAllItemComment.$responseFields[2], comment.itemId);
-                  objectWriter.putValue(ListAllItemComment.$responseFields[3], comment.content);
-                  objectWriter.putValue(ListAllItemComment.$responseFields[4], comment.itemType);
-                  objectWriter.putValue(ListAllItemComment.$responseFields[5], comment.createdTime);
-                  objectWriter.putValue(ListAllItemComment.$responseFields[6], comment.userId);
-                  objectWriter.putValue(ListAllItemComment.$responseFields[7], comment.name);
-                  objectWriter.putValue(ListAllItemComment.$responseFields[8], comment.ackId);
+                  objectWriter.writeString(ListAllItemComment.$responseFields[0], comment.typename);
+                  objectWriter.writeString(ListAllItemComment.$responseFields[1], comment.id);
+                  objectWriter.writeString(ListAllItemComment.$responseFields[2], comment.itemId);
+                  objectWriter.writeString(ListAllItemComment.$responseFields[3], comment.content);
+                  objectWriter.writeString(ListAllItemComment.$responseFields[4], comment.itemType);
+                  objectWriter.writeString(ListAllItemComment.$responseFields[5], comment.createdTime);
+                  objectWriter.writeString(ListAllItemComment.$responseFields[6], comment.userId);
+                  objectWriter.writeString(ListAllItemComment.$responseFields[7], comment.name);
+                  objectWriter.writeString(ListAllItemComment.$responseFields[8], comment.ackId);
                 }
               });
             }
@@ -255,15 +252,15 @@ public final class ListAllItemCommentsQuery implements Query<ListAllItemComments
       public final ListAllItemComment.Mapper listAllItemCommentFieldMapper = new ListAllItemComment.Mapper();
 
       @Override
-      public Data map(ComponentContainer reader) {
+      public Data map(ResponseReader reader) {
         // Each list element is mapped in its own reader scope by a single shared
         // ListAllItemComment.Mapper, which holds no state and is reusable across elements.
-        final List<ListAllItemComment> comments = reader.readList($responseFields[0], new ObjectReader<ListAllItemComment>() {
+        final List<ListAllItemComment> comments = reader.readList($responseFields[0], new ResponseReader.ListReader<ListAllItemComment>() {
           @Override
-          public ListAllItemComment read(MultiTypeHolder listItemReader) {
-            return listItemReader.executeInScope(new ReaderCallback<ListAllItemComment>() {
+          public ListAllItemComment read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<ListAllItemComment>() {
               @Override
-              public ListAllItemComment read(ComponentContainer reader) {
+              public ListAllItemComment read(ResponseReader reader) {
                 return listAllItemCommentFieldMapper.map(reader);
               }
             });
@@ -297,16 +294,16 @@ public final class ListAllItemCommentsQuery implements Query<ListAllItemComments
      * are the only fields the constructor leaves unchecked and the only ones equals and hashCode
      * treat as nullable.
      */
-    public static final c_2[] $responseFields = {
-      c_2.k("__typename", "__typename", false),
-      c_2.k("id", "id", false),
-      c_2.k("itemId", "itemId", false),
-      c_2.k("content", "content", false),
-      c_2.k("itemType", "itemType", false),
-      c_2.k("createdTime", "createdTime", false),
-      c_2.k("userId", "userId", false),
-      c_2.k("name", "name", true),
-      c_2.k("ackId", "ackId", true)
+    public static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("id", "id", null, false, Collections.emptyList()),
+      ResponseField.forString("itemId", "itemId", null, false, Collections.emptyList()),
+      ResponseField.forString("content", "content", null, false, Collections.emptyList()),
+      ResponseField.forString("itemType", "itemType", null, false, Collections.emptyList()),
+      ResponseField.forString("createdTime", "createdTime", null, false, Collections.emptyList()),
+      ResponseField.forString("userId", "userId", null, false, Collections.emptyList()),
+      ResponseField.forString("name", "name", null, true, Collections.emptyList()),
+      ResponseField.forString("ackId", "ackId", null, true, Collections.emptyList())
     };
 
     public final String typename;
@@ -338,19 +335,19 @@ public final class ListAllItemCommentsQuery implements Query<ListAllItemComments
         String userId, String name, String ackId) {
       // Required fields are checked in declaration order, so the first missing one is the one
       // named in the exception message.
-      Preconditions.checkNotNull(typename, "__typename == null");
+      Utils.checkNotNull(typename, "__typename == null");
       this.typename = typename;
-      Preconditions.checkNotNull(id, "id == null");
+      Utils.checkNotNull(id, "id == null");
       this.id = id;
-      Preconditions.checkNotNull(itemId, "itemId == null");
+      Utils.checkNotNull(itemId, "itemId == null");
       this.itemId = itemId;
-      Preconditions.checkNotNull(content, "content == null");
+      Utils.checkNotNull(content, "content == null");
       this.content = content;
-      Preconditions.checkNotNull(itemType, "itemType == null");
+      Utils.checkNotNull(itemType, "itemType == null");
       this.itemType = itemType;
-      Preconditions.checkNotNull(createdTime, "createdTime == null");
+      Utils.checkNotNull(createdTime, "createdTime == null");
       this.createdTime = createdTime;
-      Preconditions.checkNotNull(userId, "userId == null");
+      Utils.checkNotNull(userId, "userId == null");
       this.userId = userId;
       this.name = name;
       this.ackId = ackId;
@@ -429,7 +426,7 @@ public final class ListAllItemCommentsQuery implements Query<ListAllItemComments
 
     public static final class Mapper implements ResponseFieldMapper<ListAllItemComment> {
       @Override
-      public ListAllItemComment map(ComponentContainer reader) {
+      public ListAllItemComment map(ResponseReader reader) {
         // Reads follow the index order of $responseFields; indexes 0 to 6 must match the non-null
         // checks in the constructor, which throws if any of them comes back null, while name and
         // ackId at 7 and 8 may be null.

@@ -1,30 +1,33 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import app.callback.ComponentContainer;
+import com.apollographql.apollo.api.internal.Utils;
 
-import app.data.MultiTypeHolder;
+import com.apollographql.apollo.api.ResponseWriter;
+
+import java.io.IOException;
+
+import com.apollographql.apollo.api.ResponseField;
+
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import scalar.ScalarType;
+import com.amazonaws.amplify.generated.graphql.type.CustomType;
 
-import operation.FieldAccessor;
+import com.apollographql.apollo.api.Operation;
 
-import api.AdapterCallback;
-import api.AxisLabelFormatter;
-import api.BookingsListHolder;
-import api.CommentsPanelHandler;
-import api.ConversationListView;
-import api.DelayedRunnable;
-import api.InvalidUrlEmitter;
-import api.LightColorResolver;
-import api.SlideController;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Subscription;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.InputFieldMarshaller;
 
-public final class OnCreateInappMessageForUserSubscription implements ConversationListView {
-  public static final CommentsPanelHandler operationName = new CommentsPanelHandler() {
+public final class OnCreateInappMessageForUserSubscription implements Subscription {
+  public static final OperationName operationName = new OperationName() {
     @Override
     public String name() {
       return "OnCreateInappMessageForUser";
@@ -41,14 +44,14 @@ public final class OnCreateInappMessageForUserSubscription implements Conversati
   }
 
   @Override
-  public String getOperationId() {
+  public String operationId() {
     // The operation id is fixed; it must be changed together with the query document so the server
     // identifies the same operation.
     return "e4eed40d88405ea408e18c8a8405a264eeabc8205e8ddad221dd565482b5a4c7";
   }
 
   @Override
-  public String getQueryDocument() {
+  public String queryDocument() {
     // The selection set here must match OnCreateInappMessageForUser.FIELDS entry for entry.
     return "subscription OnCreateInappMessageForUser($to: String) {\n"
         + "  onCreateInappMessageForUser(to: $to) {\n"
@@ -68,23 +71,23 @@ public final class OnCreateInappMessageForUserSubscription implements Conversati
   }
 
   @Override
-  public FieldAccessor getVariables() {
+  public Operation.Variables variables() {
     return variables;
   }
 
   @Override
-  public Object wrapData(InvalidUrlEmitter data) {
-    // This cast throws ClassCastException if given any InvalidUrlEmitter other than Data.
+  public Object wrapData(Operation.Data data) {
+    // This cast throws ClassCastException if given any Operation.Data other than Data.
     return (OnCreateInappMessageForUserSubscription.Data) data;
   }
 
   @Override
-  public AxisLabelFormatter getResponseMapper() {
+  public ResponseFieldMapper responseFieldMapper() {
     return new OnCreateInappMessageForUserSubscription.Data.Mapper();
   }
 
   @Override
-  public CommentsPanelHandler name() {
+  public OperationName name() {
     return operationName;
   }
 
@@ -92,7 +95,7 @@ public final class OnCreateInappMessageForUserSubscription implements Conversati
     public String to;
   }
 
-  public static final class Variables extends FieldAccessor {
+  public static final class Variables extends Operation.Variables {
     /**
      * The map is transient so it is left out of Java serialization. It keeps insertion order, so
      * "to" is the only and first entry.
@@ -115,10 +118,10 @@ public final class OnCreateInappMessageForUserSubscription implements Conversati
     }
 
     @Override
-    public SlideController marshaller() {
-      return new SlideController() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void marshal(LightColorResolver writer) {
+        public void marshal(InputFieldWriter writer) throws IOException {
           writer.writeString("to", to);
         }
       };
@@ -131,18 +134,18 @@ public final class OnCreateInappMessageForUserSubscription implements Conversati
      * The last argument marks the field nullable; the five fields before "to" are false and match
      * the null checks in the constructor.
      */
-    public static final com.fasterxml.jackson.databind.introspect.c_2[] FIELDS = {
-      com.fasterxml.jackson.databind.introspect.c_2.k("__typename", "__typename", false),
-      com.fasterxml.jackson.databind.introspect.c_2.k("id", "id", false),
-      new BookingsListHolder(ScalarType.AWSJSON),
-      com.fasterxml.jackson.databind.introspect.c_2.k("createdTime", "createdTime", false),
-      com.fasterxml.jackson.databind.introspect.c_2.k("from", "from", false),
-      com.fasterxml.jackson.databind.introspect.c_2.k("to", "to", true),
-      com.fasterxml.jackson.databind.introspect.c_2.k("toExtId", "toExtId", true),
-      com.fasterxml.jackson.databind.introspect.c_2.k("campaignId", "campaignId", true),
-      com.fasterxml.jackson.databind.introspect.c_2.k("extCampaignId", "extCampaignId", true),
-      com.fasterxml.jackson.databind.introspect.c_2.k("extMessageId", "extMessageId", true),
-      com.fasterxml.jackson.databind.introspect.c_2.k("messageType", "messageType", true)
+    public static final com.apollographql.apollo.api.ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("id", "id", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("messageParts", "messageParts", null, false, CustomType.AWSJSON, Collections.emptyList()),
+      ResponseField.forString("createdTime", "createdTime", null, false, Collections.emptyList()),
+      ResponseField.forString("from", "from", null, false, Collections.emptyList()),
+      ResponseField.forString("to", "to", null, true, Collections.emptyList()),
+      ResponseField.forString("toExtId", "toExtId", null, true, Collections.emptyList()),
+      ResponseField.forString("campaignId", "campaignId", null, true, Collections.emptyList()),
+      ResponseField.forString("extCampaignId", "extCampaignId", null, true, Collections.emptyList()),
+      ResponseField.forString("extMessageId", "extMessageId", null, true, Collections.emptyList()),
+      ResponseField.forString("messageType", "messageType", null, true, Collections.emptyList())
     };
 
     public final String typename;
@@ -180,15 +183,15 @@ public final class OnCreateInappMessageForUserSubscription implements Conversati
         String messageType) {
       // Only the first five fields are required; a null here throws at once, so a response missing
       // any of them fails in the Mapper rather than later.
-      util.Checks.checkNotNull(typename, "__typename == null");
+      Utils.checkNotNull(typename, "__typename == null");
       this.typename = typename;
-      util.Checks.checkNotNull(id, "id == null");
+      Utils.checkNotNull(id, "id == null");
       this.id = id;
-      util.Checks.checkNotNull(messageParts, "messageParts == null");
+      Utils.checkNotNull(messageParts, "messageParts == null");
       this.messageParts = messageParts;
-      util.Checks.checkNotNull(createdTime, "createdTime == null");
+      Utils.checkNotNull(createdTime, "createdTime == null");
       this.createdTime = createdTime;
-      util.Checks.checkNotNull(from, "from == null");
+      Utils.checkNotNull(from, "from == null");
       this.from = from;
       // The remaining six fields may be null, and equals and hashCode handle that case separately
       // for each of them.
@@ -200,23 +203,23 @@ public final class OnCreateInappMessageForUserSubscription implements Conversati
       this.messageType = messageType;
     }
 
-    public DelayedRunnable marshaller() {
-      return new DelayedRunnable() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(MultiTypeHolder writer) {
-          writer.putValue(FIELDS[0], typename);
-          writer.putValue(FIELDS[1], id);
-          writer.putStringValue((BookingsListHolder) FIELDS[2], messageParts);
-          writer.putValue(FIELDS[3], createdTime);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeString(FIELDS[1], id);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[2], messageParts);
+          writer.writeString(FIELDS[3], createdTime);
           // The order of FIELDS matters: marshal, read and the constructor all index it by
           // position, so the three must stay aligned with the field list in the query document.
-          writer.putValue(FIELDS[4], from);
-          writer.putValue(FIELDS[5], to);
-          writer.putValue(FIELDS[6], toExtId);
-          writer.putValue(FIELDS[7], campaignId);
-          writer.putValue(FIELDS[8], extCampaignId);
-          writer.putValue(FIELDS[9], extMessageId);
-          writer.putValue(FIELDS[10], messageType);
+          writer.writeString(FIELDS[4], from);
+          writer.writeString(FIELDS[5], to);
+          writer.writeString(FIELDS[6], toExtId);
+          writer.writeString(FIELDS[7], campaignId);
+          writer.writeString(FIELDS[8], extCampaignId);
+          writer.writeString(FIELDS[9], extMessageId);
+          writer.writeString(FIELDS[10], messageType);
         }
       };
     }
@@ -303,14 +306,14 @@ public final class OnCreateInappMessageForUserSubscription implements Conversati
       return this.cachedHashCode;
     }
 
-    public static final class Mapper implements AxisLabelFormatter {
+    public static final class Mapper implements ResponseFieldMapper {
       public static OnCreateInappMessageForUserSubscription.OnCreateInappMessageForUser read(
-          ComponentContainer reader) {
+          ResponseReader reader) {
         final String __typename = reader.readString(FIELDS[0]);
         final String id = reader.readString(FIELDS[1]);
-        // The cast to BookingsListHolder relies on FIELDS[2] being built with that type; moving
+        // The cast to ResponseField.CustomTypeField relies on FIELDS[2] being built with that type; moving
         // the entry breaks this cast at runtime.
-        final String messageParts = (String) reader.readCustomType((BookingsListHolder) FIELDS[2]);
+        final String messageParts = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
         final String createdTime = reader.readString(FIELDS[3]);
         final String from = reader.readString(FIELDS[4]);
         final String to = reader.readString(FIELDS[5]);
@@ -323,14 +326,14 @@ public final class OnCreateInappMessageForUserSubscription implements Conversati
       }
 
       @Override
-      public Object map(ComponentContainer reader) {
+      public Object map(ResponseReader reader) {
         return read(reader);
       }
     }
   }
 
-  public static class Data implements InvalidUrlEmitter {
-    public static final com.fasterxml.jackson.databind.introspect.c_2[] FIELDS;
+  public static class Data implements Operation.Data {
+    public static final com.apollographql.apollo.api.ResponseField[] FIELDS;
 
     static {
       // Argument map for the "to" variable of the subscription field.
@@ -341,9 +344,8 @@ public final class OnCreateInappMessageForUserSubscription implements Conversati
       arguments.put("to", Collections.unmodifiableMap(toArgument));
       // The final true marks the subscription field as nullable, so onCreateInappMessageForUser
       // can be null in Data.
-      FIELDS = new com.fasterxml.jackson.databind.introspect.c_2[] {
-        com.fasterxml.jackson.databind.introspect.c_2.j("onCreateInappMessageForUser", "onCreateInappMessageForUser",
-            Collections.unmodifiableMap(arguments), true)
+      FIELDS = new com.apollographql.apollo.api.ResponseField[] {
+        ResponseField.forObject("onCreateInappMessageForUser", "onCreateInappMessageForUser", Collections.unmodifiableMap(arguments), true, Collections.emptyList())
       };
     }
 
@@ -360,12 +362,12 @@ public final class OnCreateInappMessageForUserSubscription implements Conversati
     }
 
     @Override
-    public DelayedRunnable marshaller() {
-      return new DelayedRunnable() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(final MultiTypeHolder writer) {
+        public void marshal(final ResponseWriter writer) {
           // A null payload is written as a null object rather than as an empty marshaller.
-          writer.putObjectValue(FIELDS[0], onCreateInappMessageForUser != null ? onCreateInappMessageForUser.marshaller() : null);
+          writer.writeObject(FIELDS[0], onCreateInappMessageForUser != null ? onCreateInappMessageForUser.marshaller() : null);
         }
       };
     }
@@ -404,20 +406,19 @@ public final class OnCreateInappMessageForUserSubscription implements Conversati
       return this.cachedHashCode;
     }
 
-    public static final class Mapper implements AxisLabelFormatter {
+    public static final class Mapper implements ResponseFieldMapper {
       /**
        * One nested mapper is created per Data.Mapper and reused for every read.
        */
       public final OnCreateInappMessageForUserSubscription.OnCreateInappMessageForUser.Mapper onCreateInappMessageForUserFieldMapper = new OnCreateInappMessageForUserSubscription.OnCreateInappMessageForUser.Mapper();
 
       @Override
-      public Object map(ComponentContainer reader) {
+      public Object map(ResponseReader reader) {
         // readObject calls the callback only for a present object. A null field leaves
         // onCreateInappMessageForUser null, and Data accepts that.
-        final OnCreateInappMessageForUserSubscription.OnCreateInappMessageForUser onCreateInappMessageForUser = (OnCreateInappMessageForUserSubscription.OnCreateInappMessageForUser) reader.readObject(FIELDS[0], new AdapterCallback() {
+        final OnCreateInappMessageForUserSubscription.OnCreateInappMessageForUser onCreateInappMessageForUser = (OnCreateInappMessageForUserSubscription.OnCreateInappMessageForUser) reader.readObject(FIELDS[0], new ResponseReader.ObjectReader() {
           @Override
-          public Object read(
-              ComponentContainer reader) {
+          public Object read(ResponseReader reader) {
             return onCreateInappMessageForUserFieldMapper.map(reader);
           }
         });

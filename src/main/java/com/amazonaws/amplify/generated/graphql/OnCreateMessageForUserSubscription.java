@@ -1,33 +1,33 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import api.AdapterCallback;
-import api.AxisLabelFormatter;
-import api.BookingsListHolder;
-import api.ConversationListView;
-import api.DelayedRunnable;
-import api.InputFieldMarshaller;
-import api.InputFieldWriter;
-import api.InvalidUrlEmitter;
-import api.OperationName;
+import com.apollographql.apollo.api.ResponseWriter;
 
-import checks.DarkColorResolver;
+import java.io.IOException;
 
-import com.fasterxml.jackson.databind.introspect.c_2;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.Subscription;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.OperationName;
+
+import com.apollographql.apollo.api.internal.Utils;
+
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import operation.OperationVariables;
+import com.apollographql.apollo.api.Operation;
 
-import app.callback.ComponentContainer;
 
-import schema.CustomType;
+import com.amazonaws.amplify.generated.graphql.type.CustomType;
 
-import app.data.MultiTypeHolder;
 
-public final class OnCreateMessageForUserSubscription implements ConversationListView {
+public final class OnCreateMessageForUserSubscription implements Subscription {
     public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public final String name() {
@@ -40,7 +40,7 @@ public final class OnCreateMessageForUserSubscription implements ConversationLis
         public String to;
     }
 
-    public static final class Variables extends OperationVariables {
+    public static final class Variables extends Operation.Variables {
         /**
          * The map is transient so that only the marshaller path serialises variables. The key "to"
          * must match the $to variable declared in queryDocument.
@@ -56,10 +56,10 @@ public final class OnCreateMessageForUserSubscription implements ConversationLis
         }
 
         @Override
-        public final InputFieldMarshaller inputMarshaller() {
+        public final InputFieldMarshaller marshaller() {
             return new InputFieldMarshaller() {
                 @Override
-                public final void writeFields(InputFieldWriter writer) {
+                public final void marshal(InputFieldWriter writer) throws IOException {
                     // The same "to" key as in valueMap, so both views of the variables agree.
                     writer.writeString("to", Variables.this.to);
                 }
@@ -73,8 +73,8 @@ public final class OnCreateMessageForUserSubscription implements ConversationLis
         }
     }
 
-    public static class Data implements InvalidUrlEmitter {
-        public static final c_2[] RESPONSE_FIELDS;
+    public static class Data implements Operation.Data {
+        public static final ResponseField[] RESPONSE_FIELDS;
         public final OnCreateMessageForUser onCreateMessageForUser;
         /**
          * toString and the hash are computed lazily and cached. The volatile fields make a
@@ -86,7 +86,7 @@ public final class OnCreateMessageForUserSubscription implements ConversationLis
         public volatile boolean hashCodeMemoized;
 
         static {
-            c_2[] fields = new c_2[1];
+            ResponseField[] fields = new ResponseField[1];
             // This builds the argument map {to: {kind: Variable, variableName: to}}, which binds
             // the field's "to" argument to the operation variable $to rather than to a literal.
             // The name must match both the variable key written by Variables and the $to in
@@ -99,23 +99,23 @@ public final class OnCreateMessageForUserSubscription implements ConversationLis
             Map<String, Object> argumentMap = Collections.unmodifiableMap(arguments);
             // The true flag marks this root field as nullable. The Data constructor therefore
             // accepts null, and both equals and hashCode handle a null message.
-            fields[0] = c_2.j("onCreateMessageForUser", "onCreateMessageForUser", argumentMap, true);
+            fields[0] = ResponseField.forObject("onCreateMessageForUser", "onCreateMessageForUser", argumentMap, true, Collections.emptyList());
             RESPONSE_FIELDS = fields;
         }
 
-        public static final class Mapper implements AxisLabelFormatter {
+        public static final class Mapper implements ResponseFieldMapper {
             /**
              * A single field mapper is created per Data.Mapper and reused for every nested read.
              */
             public final OnCreateMessageForUser.Mapper onCreateMessageForUserFieldMapper = new OnCreateMessageForUser.Mapper();
 
             @Override
-            public final Object map(ComponentContainer responseReader) {
+            public final Object map(ResponseReader responseReader) {
                 // readObject calls back into the field mapper only for a present object. The
                 // result is cast because the callback returns Object.
-                return new Data((OnCreateMessageForUser) responseReader.readObject(Data.RESPONSE_FIELDS[0], new AdapterCallback() {
+                return new Data((OnCreateMessageForUser) responseReader.readObject(Data.RESPONSE_FIELDS[0], new ResponseReader.ObjectReader() {
                     @Override
-                    public final Object read(ComponentContainer responseReader) {
+                    public final Object read(ResponseReader responseReader) {
                         return Mapper.this.onCreateMessageForUserFieldMapper.map(responseReader);
                     }
                 }));
@@ -127,15 +127,15 @@ public final class OnCreateMessageForUserSubscription implements ConversationLis
         }
 
         @Override
-        public final DelayedRunnable marshaller() {
-            return new DelayedRunnable() {
+        public final ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public final void marshal(MultiTypeHolder multiTypeHolder) {
-                    c_2 field = Data.RESPONSE_FIELDS[0];
+                public final void marshal(ResponseWriter multiTypeHolder) {
+                    ResponseField field = Data.RESPONSE_FIELDS[0];
                     OnCreateMessageForUser onCreateMessageForUser = Data.this.onCreateMessageForUser;
                     // A null message is written as a null object rather than skipped, so the field
                     // stays present in the output.
-                    multiTypeHolder.putObjectValue(field, onCreateMessageForUser != null ? onCreateMessageForUser.marshaller() : null);
+                    multiTypeHolder.writeObject(field, onCreateMessageForUser != null ? onCreateMessageForUser.marshaller() : null);
                 }
             };
         }
@@ -187,11 +187,11 @@ public final class OnCreateMessageForUserSubscription implements ConversationLis
     public static class OnCreateMessageForUser {
         /**
          * The entry order here is the wire contract that the mapper, the marshaller and the
-         * constructor all rely on. Entry 7 is a BookingsListHolder for CustomType.AWSJSON rather
+         * constructor all rely on. Entry 7 is a ResponseField.CustomTypeField for CustomType.AWSJSON rather
          * than a plain string field, so both the reader and the writer cast it back to that type.
          * The trailing boolean on each entry marks whether the field may be null.
          */
-        public static final c_2[] RESPONSE_FIELDS = {c_2.k("__typename", "__typename", false), c_2.k("conversationId_userId", "conversationId_userId", true), c_2.k("conversationId", "conversationId", false), c_2.k("from", "from", false), c_2.k("to", "to", true), c_2.k("toExtId", "toExtId", true), c_2.k("id", "id", false), new BookingsListHolder(CustomType.AWSJSON), c_2.g("sendNotification", "sendNotification", false), c_2.j("notification", "notification", null, true), c_2.k("templateId", "templateId", true), c_2.k("createdTime", "createdTime", false), c_2.k("receivedTime", "receivedTime", true), c_2.k("readTime", "readTime", true), c_2.k("campaignId", "campaignId", true), c_2.k("extCampaignId", "extCampaignId", true), c_2.k("extMessageId", "extMessageId", true), c_2.k("messageType", "messageType", true), c_2.h("expireAt", "expireAt", true)};
+        public static final ResponseField[] RESPONSE_FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("conversationId_userId", "conversationId_userId", null, true, Collections.emptyList()), ResponseField.forString("conversationId", "conversationId", null, false, Collections.emptyList()), ResponseField.forString("from", "from", null, false, Collections.emptyList()), ResponseField.forString("to", "to", null, true, Collections.emptyList()), ResponseField.forString("toExtId", "toExtId", null, true, Collections.emptyList()), ResponseField.forString("id", "id", null, false, Collections.emptyList()), ResponseField.forCustomType("messageParts", "messageParts", null, false, CustomType.AWSJSON, Collections.emptyList()), ResponseField.forBoolean("sendNotification", "sendNotification", null, false, Collections.emptyList()), ResponseField.forObject("notification", "notification", null, true, Collections.emptyList()), ResponseField.forString("templateId", "templateId", null, true, Collections.emptyList()), ResponseField.forString("createdTime", "createdTime", null, false, Collections.emptyList()), ResponseField.forString("receivedTime", "receivedTime", null, true, Collections.emptyList()), ResponseField.forString("readTime", "readTime", null, true, Collections.emptyList()), ResponseField.forString("campaignId", "campaignId", null, true, Collections.emptyList()), ResponseField.forString("extCampaignId", "extCampaignId", null, true, Collections.emptyList()), ResponseField.forString("extMessageId", "extMessageId", null, true, Collections.emptyList()), ResponseField.forString("messageType", "messageType", null, true, Collections.emptyList()), ResponseField.forInt("expireAt", "expireAt", null, true, Collections.emptyList())};
         public final String __typename;
         public final String campaignId;
         public final String conversationId;
@@ -215,19 +215,19 @@ public final class OnCreateMessageForUserSubscription implements ConversationLis
         public volatile boolean hashCodeMemoized;
         public volatile int hashCodeCache;
 
-        public static final class Mapper implements AxisLabelFormatter {
+        public static final class Mapper implements ResponseFieldMapper {
             public final Notification.Mapper notificationFieldMapper = new Notification.Mapper();
 
             @Override
-            public final OnCreateMessageForUser map(ComponentContainer responseReader) {
+            public final OnCreateMessageForUser map(ResponseReader responseReader) {
                 // Arguments are read strictly by index, and their order must match both
                 // RESPONSE_FIELDS and the constructor's parameter list. Index 7 is read as a
                 // custom type and index 9 as a nested object. Moving any entry in either place
                 // would hand a value to the wrong parameter with no compile error, since most of
                 // them are Strings.
-                return new OnCreateMessageForUser(responseReader.readString(OnCreateMessageForUser.RESPONSE_FIELDS[0]), responseReader.readString(OnCreateMessageForUser.RESPONSE_FIELDS[1]), responseReader.readString(OnCreateMessageForUser.RESPONSE_FIELDS[2]), responseReader.readString(OnCreateMessageForUser.RESPONSE_FIELDS[3]), responseReader.readString(OnCreateMessageForUser.RESPONSE_FIELDS[4]), responseReader.readString(OnCreateMessageForUser.RESPONSE_FIELDS[5]), responseReader.readString(OnCreateMessageForUser.RESPONSE_FIELDS[6]), (String) responseReader.readCustomType((BookingsListHolder) OnCreateMessageForUser.RESPONSE_FIELDS[7]), responseReader.readBoolean(OnCreateMessageForUser.RESPONSE_FIELDS[8]), (Notification) responseReader.readObject(OnCreateMessageForUser.RESPONSE_FIELDS[9], new AdapterCallback() {
+                return new OnCreateMessageForUser(responseReader.readString(OnCreateMessageForUser.RESPONSE_FIELDS[0]), responseReader.readString(OnCreateMessageForUser.RESPONSE_FIELDS[1]), responseReader.readString(OnCreateMessageForUser.RESPONSE_FIELDS[2]), responseReader.readString(OnCreateMessageForUser.RESPONSE_FIELDS[3]), responseReader.readString(OnCreateMessageForUser.RESPONSE_FIELDS[4]), responseReader.readString(OnCreateMessageForUser.RESPONSE_FIELDS[5]), responseReader.readString(OnCreateMessageForUser.RESPONSE_FIELDS[6]), (String) responseReader.readCustomType((ResponseField.CustomTypeField) OnCreateMessageForUser.RESPONSE_FIELDS[7]), responseReader.readBoolean(OnCreateMessageForUser.RESPONSE_FIELDS[8]), (Notification) responseReader.readObject(OnCreateMessageForUser.RESPONSE_FIELDS[9], new ResponseReader.ObjectReader() {
                     @Override
-                    public final Object read(ComponentContainer responseReader) {
+                    public final Object read(ResponseReader responseReader) {
                         return Mapper.this.notificationFieldMapper.map(responseReader);
                     }
                 }), responseReader.readString(OnCreateMessageForUser.RESPONSE_FIELDS[10]), responseReader.readString(OnCreateMessageForUser.RESPONSE_FIELDS[11]), responseReader.readString(OnCreateMessageForUser.RESPONSE_FIELDS[12]), responseReader.readString(OnCreateMessageForUser.RESPONSE_FIELDS[13]), responseReader.readString(OnCreateMessageForUser.RESPONSE_FIELDS[14]), responseReader.readString(OnCreateMessageForUser.RESPONSE_FIELDS[15]), responseReader.readString(OnCreateMessageForUser.RESPONSE_FIELDS[16]), responseReader.readString(OnCreateMessageForUser.RESPONSE_FIELDS[17]), responseReader.readInt(OnCreateMessageForUser.RESPONSE_FIELDS[18]));
@@ -241,23 +241,23 @@ public final class OnCreateMessageForUserSubscription implements ConversationLis
          * dereference these fields without null checks, which is only sound because of this rule.
          */
         public OnCreateMessageForUser(String __typename, String conversationId_userId, String conversationId, String from, String to, String toExtId, String id, String messageParts, boolean sendNotification, Notification notification, String templateId, String createdTime, String receivedTime, String readTime, String campaignId, String extCampaignId, String extMessageId, String messageType, Integer expireAt) {
-            DarkColorResolver.checkNotNull(__typename, "__typename == null");
+            Utils.checkNotNull(__typename, "__typename == null");
             this.__typename = __typename;
             this.conversationId_userId = conversationId_userId;
-            DarkColorResolver.checkNotNull(conversationId, "conversationId == null");
+            Utils.checkNotNull(conversationId, "conversationId == null");
             this.conversationId = conversationId;
-            DarkColorResolver.checkNotNull(from, "from == null");
+            Utils.checkNotNull(from, "from == null");
             this.from = from;
             this.to = to;
             this.toExtId = toExtId;
-            DarkColorResolver.checkNotNull(id, "id == null");
+            Utils.checkNotNull(id, "id == null");
             this.id = id;
-            DarkColorResolver.checkNotNull(messageParts, "messageParts == null");
+            Utils.checkNotNull(messageParts, "messageParts == null");
             this.messageParts = messageParts;
             this.sendNotification = sendNotification;
             this.notification = notification;
             this.templateId = templateId;
-            DarkColorResolver.checkNotNull(createdTime, "createdTime == null");
+            Utils.checkNotNull(createdTime, "createdTime == null");
             this.createdTime = createdTime;
             this.receivedTime = receivedTime;
             this.readTime = readTime;
@@ -268,37 +268,37 @@ public final class OnCreateMessageForUserSubscription implements ConversationLis
             this.expireAt = expireAt;
         }
 
-        public DelayedRunnable marshaller() {
-            return new DelayedRunnable() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public final void marshal(MultiTypeHolder writer) {
-                    writer.putValue(OnCreateMessageForUser.RESPONSE_FIELDS[0], OnCreateMessageForUser.this.__typename);
-                    writer.putValue(OnCreateMessageForUser.RESPONSE_FIELDS[1], OnCreateMessageForUser.this.conversationId_userId);
-                    writer.putValue(OnCreateMessageForUser.RESPONSE_FIELDS[2], OnCreateMessageForUser.this.conversationId);
-                    writer.putValue(OnCreateMessageForUser.RESPONSE_FIELDS[3], OnCreateMessageForUser.this.from);
-                    writer.putValue(OnCreateMessageForUser.RESPONSE_FIELDS[4], OnCreateMessageForUser.this.to);
-                    writer.putValue(OnCreateMessageForUser.RESPONSE_FIELDS[5], OnCreateMessageForUser.this.toExtId);
-                    writer.putValue(OnCreateMessageForUser.RESPONSE_FIELDS[6], OnCreateMessageForUser.this.id);
+                public final void marshal(ResponseWriter writer) {
+                    writer.writeString(OnCreateMessageForUser.RESPONSE_FIELDS[0], OnCreateMessageForUser.this.__typename);
+                    writer.writeString(OnCreateMessageForUser.RESPONSE_FIELDS[1], OnCreateMessageForUser.this.conversationId_userId);
+                    writer.writeString(OnCreateMessageForUser.RESPONSE_FIELDS[2], OnCreateMessageForUser.this.conversationId);
+                    writer.writeString(OnCreateMessageForUser.RESPONSE_FIELDS[3], OnCreateMessageForUser.this.from);
+                    writer.writeString(OnCreateMessageForUser.RESPONSE_FIELDS[4], OnCreateMessageForUser.this.to);
+                    writer.writeString(OnCreateMessageForUser.RESPONSE_FIELDS[5], OnCreateMessageForUser.this.toExtId);
+                    writer.writeString(OnCreateMessageForUser.RESPONSE_FIELDS[6], OnCreateMessageForUser.this.id);
                     // messageParts goes through putStringValue with the custom-type field, so the
                     // AWSJSON entry is written the same way it was read.
-                    writer.putStringValue((BookingsListHolder) OnCreateMessageForUser.RESPONSE_FIELDS[7], OnCreateMessageForUser.this.messageParts);
-                    writer.putBooleanValue(OnCreateMessageForUser.RESPONSE_FIELDS[8], OnCreateMessageForUser.this.sendNotification);
-                    c_2 field = OnCreateMessageForUser.RESPONSE_FIELDS[9];
+                    writer.writeCustom((ResponseField.CustomTypeField) OnCreateMessageForUser.RESPONSE_FIELDS[7], OnCreateMessageForUser.this.messageParts);
+                    writer.writeBoolean(OnCreateMessageForUser.RESPONSE_FIELDS[8], OnCreateMessageForUser.this.sendNotification);
+                    ResponseField field = OnCreateMessageForUser.RESPONSE_FIELDS[9];
                     Notification notification = OnCreateMessageForUser.this.notification;
                     // A null notification is written as an explicit null, matching its nullable
                     // entry in RESPONSE_FIELDS.
-                    writer.putObjectValue(field, notification != null ? notification.marshaller() : null);
-                    writer.putValue(OnCreateMessageForUser.RESPONSE_FIELDS[10], OnCreateMessageForUser.this.templateId);
-                    writer.putValue(OnCreateMessageForUser.RESPONSE_FIELDS[11], OnCreateMessageForUser.this.createdTime);
-                    writer.putValue(OnCreateMessageForUser.RESPONSE_FIELDS[12], OnCreateMessageForUser.this.receivedTime);
-                    writer.putValue(OnCreateMessageForUser.RESPONSE_FIELDS[13], OnCreateMessageForUser.this.readTime);
-                    writer.putValue(OnCreateMessageForUser.RESPONSE_FIELDS[14], OnCreateMessageForUser.this.campaignId);
-                    writer.putValue(OnCreateMessageForUser.RESPONSE_FIELDS[15], OnCreateMessageForUser.this.extCampaignId);
-                    writer.putValue(OnCreateMessageForUser.RESPONSE_FIELDS[16], OnCreateMessageForUser.this.extMessageId);
-                    writer.putValue(OnCreateMessageForUser.RESPONSE_FIELDS[17], OnCreateMessageForUser.this.messageType);
+                    writer.writeObject(field, notification != null ? notification.marshaller() : null);
+                    writer.writeString(OnCreateMessageForUser.RESPONSE_FIELDS[10], OnCreateMessageForUser.this.templateId);
+                    writer.writeString(OnCreateMessageForUser.RESPONSE_FIELDS[11], OnCreateMessageForUser.this.createdTime);
+                    writer.writeString(OnCreateMessageForUser.RESPONSE_FIELDS[12], OnCreateMessageForUser.this.receivedTime);
+                    writer.writeString(OnCreateMessageForUser.RESPONSE_FIELDS[13], OnCreateMessageForUser.this.readTime);
+                    writer.writeString(OnCreateMessageForUser.RESPONSE_FIELDS[14], OnCreateMessageForUser.this.campaignId);
+                    writer.writeString(OnCreateMessageForUser.RESPONSE_FIELDS[15], OnCreateMessageForUser.this.extCampaignId);
+                    writer.writeString(OnCreateMessageForUser.RESPONSE_FIELDS[16], OnCreateMessageForUser.this.extMessageId);
+                    writer.writeString(OnCreateMessageForUser.RESPONSE_FIELDS[17], OnCreateMessageForUser.this.messageType);
                     // expireAt is boxed and may be null, so it is written through putIntegerValue
                     // rather than as a primitive.
-                    writer.putIntegerValue(OnCreateMessageForUser.RESPONSE_FIELDS[18], OnCreateMessageForUser.this.expireAt);
+                    writer.writeInt(OnCreateMessageForUser.RESPONSE_FIELDS[18], OnCreateMessageForUser.this.expireAt);
                 }
             };
         }
@@ -442,7 +442,7 @@ public final class OnCreateMessageForUserSubscription implements ConversationLis
         /**
          * The order must match the Mapper's reads and the marshaller's writes, index for index.
          */
-        public static final c_2[] RESPONSE_FIELDS = {c_2.k("__typename", "__typename", false), c_2.k("title", "title", true), c_2.k("message", "message", true)};
+        public static final ResponseField[] RESPONSE_FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("title", "title", null, true, Collections.emptyList()), ResponseField.forString("message", "message", null, true, Collections.emptyList())};
         public final String __typename;
         public final String message;
         public final String title;
@@ -450,9 +450,9 @@ public final class OnCreateMessageForUserSubscription implements ConversationLis
         public volatile int hashCodeCache;
         public volatile boolean hashCodeMemoized;
 
-        public static final class Mapper implements AxisLabelFormatter {
+        public static final class Mapper implements ResponseFieldMapper {
             @Override
-            public final Object map(ComponentContainer responseReader) {
+            public final Object map(ResponseReader responseReader) {
                 return new Notification(responseReader.readString(Notification.RESPONSE_FIELDS[0]), responseReader.readString(Notification.RESPONSE_FIELDS[1]), responseReader.readString(Notification.RESPONSE_FIELDS[2]));
             }
         }
@@ -462,19 +462,19 @@ public final class OnCreateMessageForUserSubscription implements ConversationLis
          * RESPONSE_FIELDS.
          */
         public Notification(String __typename, String title, String message) {
-            DarkColorResolver.checkNotNull(__typename, "__typename == null");
+            Utils.checkNotNull(__typename, "__typename == null");
             this.__typename = __typename;
             this.title = title;
             this.message = message;
         }
 
-        public DelayedRunnable marshaller() {
-            return new DelayedRunnable() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public final void marshal(MultiTypeHolder writer) {
-                    writer.putValue(Notification.RESPONSE_FIELDS[0], Notification.this.__typename);
-                    writer.putValue(Notification.RESPONSE_FIELDS[1], Notification.this.title);
-                    writer.putValue(Notification.RESPONSE_FIELDS[2], Notification.this.message);
+                public final void marshal(ResponseWriter writer) {
+                    writer.writeString(Notification.RESPONSE_FIELDS[0], Notification.this.__typename);
+                    writer.writeString(Notification.RESPONSE_FIELDS[1], Notification.this.title);
+                    writer.writeString(Notification.RESPONSE_FIELDS[2], Notification.this.message);
                 }
             };
         }
@@ -557,19 +557,19 @@ public final class OnCreateMessageForUserSubscription implements ConversationLis
     }
 
     @Override
-    public final OperationVariables variables() {
+    public final Operation.Variables variables() {
         return this.variables;
     }
 
     @Override
-    public final Object wrapData(InvalidUrlEmitter data) {
+    public final Object wrapData(Operation.Data data) {
         // Any data passed in must be a Data instance produced by this operation's mapper. Any
         // other type throws ClassCastException.
         return (Data) data;
     }
 
     @Override
-    public final AxisLabelFormatter responseFieldMapper() {
+    public final ResponseFieldMapper responseFieldMapper() {
         // A new mapper is returned on each call, so callers never share the nested field mappers.
         return new Data.Mapper();
     }

@@ -1,37 +1,38 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import util.Assertions;
+import com.apollographql.apollo.api.ResponseWriter;
 
-import app.callback.ComponentContainer;
+import java.io.IOException;
+
+import com.apollographql.apollo.api.internal.Utils;
+
 
 import app.alert.style.ThemeColors;
 
-import app.data.MultiTypeHolder;
 
-import com.fasterxml.jackson.databind.introspect.ResponseField;
+import com.apollographql.apollo.api.ResponseField;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import operation.FieldAccessor;
+import com.apollographql.apollo.api.Operation;
 
-import api.AdapterCallback;
-import api.AxisLabelFormatter;
-import api.CommentsPanelHandler;
-import api.DelayedRunnable;
-import api.InvalidUrlEmitter;
-import api.LightColorResolver;
-import api.Operation;
-import api.SlideController;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Subscription;
+import com.apollographql.apollo.api.InputFieldMarshaller;
 
 /**
  * Subscription operation for the update of a user's conversation summary: it carries the query
  * text, a fixed operation id, the userId variable and mappers that turn a response into Data.
  */
-public final class OnUpdateLastMessageInUserConversationSubscription implements Operation {
-    public static final CommentsPanelHandler operationName = new CommentsPanelHandler() {
+public final class OnUpdateLastMessageInUserConversationSubscription implements Subscription {
+    public static final OperationName operationName = new OperationName() {
         @Override
         public final String name() {
             return "OnUpdateLastMessageInUserConversation";
@@ -58,13 +59,13 @@ public final class OnUpdateLastMessageInUserConversationSubscription implements 
         public final Integer total;
         public final String updatedAt;
 
-        public static final class Mapper implements AxisLabelFormatter {
+        public static final class Mapper implements ResponseFieldMapper {
             @Override
-            public final Object map(ComponentContainer reader) {
+            public final Object map(ResponseReader reader) {
                 return read(reader);
             }
 
-            public static OnUpdateLastMessageInUserConversation read(ComponentContainer reader) {
+            public static OnUpdateLastMessageInUserConversation read(ResponseReader reader) {
                 // Arguments are read in fields[] order, but the constructor takes notification
                 // after total, so fields[7] is read as a boolean and passed eighth; a reordered
                 // fields[] must be matched here and in the marshaller.
@@ -79,15 +80,15 @@ public final class OnUpdateLastMessageInUserConversationSubscription implements 
             ResponseField[] fieldArray = new ResponseField[9];
             // The first three fields are declared non-null, matching the checkNotNull calls in the
             // constructor; the remaining six may be absent in a response and stay null.
-            fieldArray[0] = ResponseField.forString("__typename", "__typename", false);
-            fieldArray[1] = ResponseField.forString("conversationId", "conversationId", false);
-            fieldArray[2] = ResponseField.forString("userId", "userId", false);
-            fieldArray[3] = ResponseField.forString("lastMessageAt", "lastMessageAt", true);
-            fieldArray[4] = ResponseField.forString("lastMessageText", "lastMessageText", true);
-            fieldArray[5] = ResponseField.forInt("unread", "unread", true);
-            fieldArray[6] = ResponseField.forInt("total", "total", true);
-            fieldArray[7] = ResponseField.forBoolean("notification", "notification", true);
-            fieldArray[8] = ResponseField.forString("updatedAt", "updatedAt", true);
+            fieldArray[0] = ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList());
+            fieldArray[1] = ResponseField.forString("conversationId", "conversationId", null, false, Collections.emptyList());
+            fieldArray[2] = ResponseField.forString("userId", "userId", null, false, Collections.emptyList());
+            fieldArray[3] = ResponseField.forString("lastMessageAt", "lastMessageAt", null, true, Collections.emptyList());
+            fieldArray[4] = ResponseField.forString("lastMessageText", "lastMessageText", null, true, Collections.emptyList());
+            fieldArray[5] = ResponseField.forInt("unread", "unread", null, true, Collections.emptyList());
+            fieldArray[6] = ResponseField.forInt("total", "total", null, true, Collections.emptyList());
+            fieldArray[7] = ResponseField.forBoolean("notification", "notification", null, true, Collections.emptyList());
+            fieldArray[8] = ResponseField.forString("updatedAt", "updatedAt", null, true, Collections.emptyList());
             fields = fieldArray;
         }
 
@@ -96,11 +97,11 @@ public final class OnUpdateLastMessageInUserConversationSubscription implements 
          * accept null, and equals, hashCode and toString handle that case.
          */
         public OnUpdateLastMessageInUserConversation(String __typename, String conversationId, String userId, String lastMessageAt, String lastMessageText, Integer unread, Integer total, Boolean notification, String updatedAt) {
-            Assertions.checkNotNull(__typename, "__typename == null");
+            Utils.checkNotNull(__typename, "__typename == null");
             this.typename = __typename;
-            Assertions.checkNotNull(conversationId, "conversationId == null");
+            Utils.checkNotNull(conversationId, "conversationId == null");
             this.conversationId = conversationId;
-            Assertions.checkNotNull(userId, "userId == null");
+            Utils.checkNotNull(userId, "userId == null");
             this.userId = userId;
             this.lastMessageAt = lastMessageAt;
             this.lastMessageText = lastMessageText;
@@ -110,19 +111,19 @@ public final class OnUpdateLastMessageInUserConversationSubscription implements 
             this.updatedAt = updatedAt;
         }
 
-        public final DelayedRunnable marshaller() {
-            return new DelayedRunnable() {
+        public final ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public final void marshal(MultiTypeHolder writer) {
-                    writer.putValue(fields[0], typename);
-                    writer.putValue(fields[1], conversationId);
-                    writer.putValue(fields[2], userId);
-                    writer.putValue(fields[3], lastMessageAt);
-                    writer.putValue(fields[4], lastMessageText);
-                    writer.putIntValue(fields[5], unread);
-                    writer.putIntValue(fields[6], total);
-                    writer.putValue(fields[7], notification);
-                    writer.putValue(fields[8], updatedAt);
+                public final void marshal(ResponseWriter writer) {
+                    writer.writeString(fields[0], typename);
+                    writer.writeString(fields[1], conversationId);
+                    writer.writeString(fields[2], userId);
+                    writer.writeString(fields[3], lastMessageAt);
+                    writer.writeString(fields[4], lastMessageText);
+                    writer.writeInt(fields[5], unread);
+                    writer.writeInt(fields[6], total);
+                    writer.writeBoolean(fields[7], notification);
+                    writer.writeString(fields[8], updatedAt);
                 }
             };
         }
@@ -242,7 +243,7 @@ public final class OnUpdateLastMessageInUserConversationSubscription implements 
      * Holds the single userId variable. valueMap mirrors the field for map-based access and is
      * transient, so it is not serialized with the object.
      */
-    public static final class Variables extends FieldAccessor {
+    public static final class Variables extends Operation.Variables {
         public final transient LinkedHashMap valueMap = new LinkedHashMap();
         public final String userId;
 
@@ -254,10 +255,10 @@ public final class OnUpdateLastMessageInUserConversationSubscription implements 
         }
 
         @Override
-        public final SlideController marshaller() {
-            return new SlideController() {
+        public final InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public final void marshal(LightColorResolver writer) {
+                public final void marshal(InputFieldWriter writer) throws IOException {
                     writer.writeString("userId", Variables.this.userId);
                 }
             };
@@ -270,24 +271,24 @@ public final class OnUpdateLastMessageInUserConversationSubscription implements 
         }
     }
 
-    public static class Data implements InvalidUrlEmitter {
+    public static class Data implements Operation.Data {
         public static final ResponseField[] fields;
         public volatile String cachedToString;
         public volatile int cachedHashCode;
         public volatile boolean hashCodeComputed;
         public final OnUpdateLastMessageInUserConversation onUpdateLastMessageInUserConversation;
 
-        public static final class Mapper implements AxisLabelFormatter {
+        public static final class Mapper implements ResponseFieldMapper {
             public final OnUpdateLastMessageInUserConversation.Mapper onUpdateLastMessageInUserConversationFieldMapper = new OnUpdateLastMessageInUserConversation.Mapper();
 
             @Override
-            public final Object map(ComponentContainer reader) {
+            public final Object map(ResponseReader reader) {
                 // The nested object is read through a callback, letting the reader hand over a
                 // sub-reader for the inner selection; the result may be null, since the field is
                 // declared optional.
-                return new Data((OnUpdateLastMessageInUserConversation) reader.readObject(Data.fields[0], new AdapterCallback() {
+                return new Data((OnUpdateLastMessageInUserConversation) reader.readObject(Data.fields[0], new ResponseReader.ObjectReader() {
                     @Override
-                    public final Object read(ComponentContainer reader) {
+                    public final Object read(ResponseReader reader) {
                         return Mapper.this.onUpdateLastMessageInUserConversationFieldMapper.map(reader);
                     }
                 }));
@@ -304,7 +305,7 @@ public final class OnUpdateLastMessageInUserConversationSubscription implements 
             arguments.put("userId", Collections.unmodifiableMap(userIdArgument));
             // The final true marks the field as optional, which is why Data accepts and marshals a
             // null payload.
-            fields = new ResponseField[]{ResponseField.forObject("onUpdateLastMessageInUserConversation", "onUpdateLastMessageInUserConversation", Collections.unmodifiableMap(arguments), true)};
+            fields = new ResponseField[]{ResponseField.forObject("onUpdateLastMessageInUserConversation", "onUpdateLastMessageInUserConversation", Collections.unmodifiableMap(arguments), true, Collections.emptyList())};
         }
 
         public Data(OnUpdateLastMessageInUserConversation onUpdateLastMessageInUserConversation) {
@@ -312,13 +313,13 @@ public final class OnUpdateLastMessageInUserConversationSubscription implements 
         }
 
         @Override
-        public final DelayedRunnable marshaller() {
-            return new DelayedRunnable() {
+        public final ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public final void marshal(MultiTypeHolder writer) {
+                public final void marshal(ResponseWriter writer) {
                     // A null payload is written as a null object instead of calling marshaller()
                     // on it.
-                    writer.putObjectValue(Data.fields[0], Data.this.onUpdateLastMessageInUserConversation != null ? Data.this.onUpdateLastMessageInUserConversation.marshaller() : null);
+                    writer.writeObject(Data.fields[0], Data.this.onUpdateLastMessageInUserConversation != null ? Data.this.onUpdateLastMessageInUserConversation.marshaller() : null);
                 }
             };
         }
@@ -384,24 +385,24 @@ public final class OnUpdateLastMessageInUserConversationSubscription implements 
     }
 
     @Override
-    public final CommentsPanelHandler name() {
+    public final OperationName name() {
         return operationName;
     }
 
     @Override
-    public final AxisLabelFormatter responseFieldMapper() {
+    public final ResponseFieldMapper responseFieldMapper() {
         return new Data.Mapper();
     }
 
     @Override
-    public final Object wrapData(InvalidUrlEmitter data) {
+    public final Object wrapData(Operation.Data data) {
         // The cast assumes the mapper from responseFieldMapper produced the data; any other
-        // InvalidUrlEmitter fails with a ClassCastException.
+        // Operation.Data fails with a ClassCastException.
         return (Data) data;
     }
 
     @Override
-    public final FieldAccessor variables() {
+    public final Operation.Variables variables() {
         return this.variables;
     }
 }

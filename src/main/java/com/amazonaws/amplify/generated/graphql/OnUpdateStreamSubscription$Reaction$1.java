@@ -1,25 +1,26 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import app.data.MultiTypeHolder;
+import com.apollographql.apollo.api.ResponseWriter;
 
-import v6.DelayedRunnable;
+
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
 
 /**
  * Writes one Reaction object in its FIELDS order.
  */
-class OnUpdateStreamSubscription$Reaction$1 implements DelayedRunnable {
+class OnUpdateStreamSubscription$Reaction$1 implements ResponseFieldMarshaller {
 
     public final OnUpdateStreamSubscription.Reaction reaction;
 
     public OnUpdateStreamSubscription$Reaction$1(OnUpdateStreamSubscription.Reaction reaction){this.reaction=reaction;}
 
     @Override
-    public final void marshal(MultiTypeHolder writer) {
-        writer.putValue(OnUpdateStreamSubscription.Reaction.FIELDS[0], reaction.typename);
-        writer.putValue(OnUpdateStreamSubscription.Reaction.FIELDS[1], reaction.key);
+    public final void marshal(ResponseWriter writer) {
+        writer.writeString(OnUpdateStreamSubscription.Reaction.FIELDS[0], reaction.typename);
+        writer.writeString(OnUpdateStreamSubscription.Reaction.FIELDS[1], reaction.key);
         // count goes out through putIntegerValue, so FIELDS[2] must stay an integer field, while
         // key and url are plain values.
-        writer.putIntegerValue(OnUpdateStreamSubscription.Reaction.FIELDS[2], reaction.count);
-        writer.putValue(OnUpdateStreamSubscription.Reaction.FIELDS[3], reaction.url);
+        writer.writeInt(OnUpdateStreamSubscription.Reaction.FIELDS[2], reaction.count);
+        writer.writeString(OnUpdateStreamSubscription.Reaction.FIELDS[3], reaction.url);
     }
 }

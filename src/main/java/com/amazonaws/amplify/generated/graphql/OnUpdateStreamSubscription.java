@@ -1,12 +1,12 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import common.DarkColorResolver;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.internal.Utils;
 
-import app.callback.ComponentContainer;
+import com.apollographql.apollo.api.ResponseReader;
 
-import com.fasterxml.jackson.databind.introspect.c_2;
 
-import ui2.FieldAccessor;
+import com.apollographql.apollo.api.Operation;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -16,14 +16,13 @@ import java.util.Map;
 
 import app.alert.style.ThemeColors;
 
-import operation.AxisLabelFormatter;
-import operation.DataWriter;
-import operation.InvalidUrlEmitter;
-import operation.OperationData;
-import operation.OperationName;
-import operation.VariablesWriter;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.Subscription;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.InputFieldMarshaller;
 
-public final class OnUpdateStreamSubscription implements InvalidUrlEmitter {
+public final class OnUpdateStreamSubscription implements Subscription {
     /**
      * This text is what queryDocument sends. Its selection set must stay in step with the FIELDS
      * arrays of OnUpdateStream, IngestSettings, CommentConfig and Reaction, including the spelling
@@ -48,8 +47,8 @@ public final class OnUpdateStreamSubscription implements InvalidUrlEmitter {
         public String value;
     }
 
-    public static class Data implements OperationData {
-        public static final c_2[] FIELDS;
+    public static class Data implements Operation.Data {
+        public static final ResponseField[] FIELDS;
         public volatile String toString;
         public volatile int hashCode;
         public volatile boolean hashCodeMemoized;
@@ -59,7 +58,7 @@ public final class OnUpdateStreamSubscription implements InvalidUrlEmitter {
             // The single field is built with an argument map that links the query argument "id" to
             // the operation variable named "id". That name must stay equal to the key Variables
             // puts in valueMap and to $id in OPERATION_DEFINITION.
-            c_2[] fields = new c_2[1];
+            ResponseField[] fields = new ResponseField[1];
             HashMap arguments = new HashMap<>(1);
             HashMap idVariable = new HashMap<>(2);
             idVariable.put("kind", "Variable");
@@ -68,7 +67,7 @@ public final class OnUpdateStreamSubscription implements InvalidUrlEmitter {
             // description cannot be altered through FIELDS.
             arguments.put("id", Collections.unmodifiableMap(idVariable));
             Map unmodifiableArguments = Collections.unmodifiableMap(arguments);
-            fields[0] = c_2.j("onUpdateStream", "onUpdateStream", unmodifiableArguments, true);
+            fields[0] = ResponseField.forObject("onUpdateStream", "onUpdateStream", unmodifiableArguments, true, Collections.emptyList());
             FIELDS = fields;
         }
 
@@ -77,7 +76,7 @@ public final class OnUpdateStreamSubscription implements InvalidUrlEmitter {
         }
 
         @Override
-        public final DataWriter marshaller() {
+        public final ResponseFieldMarshaller marshaller() {
             return new OnUpdateStreamSubscriptionDataClosure(this);
         }
 
@@ -123,11 +122,11 @@ public final class OnUpdateStreamSubscription implements InvalidUrlEmitter {
             return this.toString;
         }
 
-        public static final class Mapper implements AxisLabelFormatter {
+        public static final class Mapper implements ResponseFieldMapper {
             public final OnUpdateStream.Mapper onUpdateStreamFieldMapper = new OnUpdateStream.Mapper();
 
             @Override
-            public final Object map(ComponentContainer responseReader) {
+            public final Object map(ResponseReader responseReader) {
                 // The nested object is read through a closure that holds this Mapper, so the same
                 // OnUpdateStream.Mapper instance is reused for every response. A missing
                 // onUpdateStream passes null through to Data.
@@ -139,7 +138,7 @@ public final class OnUpdateStreamSubscription implements InvalidUrlEmitter {
     }
 
     public static class CommentConfig {
-        public static final c_2[] FIELDS = new c_2[]{c_2.k("__typename", "__typename", false), c_2.g("reactionsEnabled", "reactionsEnabled", true), c_2.g("commentsEnabled", "commentsEnabled", true)};
+        public static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forBoolean("reactionsEnabled", "reactionsEnabled", null, true, Collections.emptyList()), ResponseField.forBoolean("commentsEnabled", "commentsEnabled", null, true, Collections.emptyList())};
         public volatile String toString;
         public volatile int hashCode;
         public volatile boolean hashCodeMemoized;
@@ -147,16 +146,16 @@ public final class OnUpdateStreamSubscription implements InvalidUrlEmitter {
         public final Boolean reactionsEnabled;
         public final Boolean commentsEnabled;
 
-        public static final class Mapper implements AxisLabelFormatter {
+        public static final class Mapper implements ResponseFieldMapper {
             @Override
-            public final Object map(ComponentContainer responseReader) {
+            public final Object map(ResponseReader responseReader) {
                 return new CommentConfig(responseReader.readString(CommentConfig.FIELDS[0]), responseReader.readBoolean(CommentConfig.FIELDS[1]), responseReader.readBoolean(CommentConfig.FIELDS[2]));
             }
         }
 
         public CommentConfig(String str, Boolean bool, Boolean bool2) {
             // A null __typename fails construction, so equals and hashCode never need to guard it.
-            DarkColorResolver.checkNotNull(str, "__typename == null");
+            Utils.checkNotNull(str, "__typename == null");
             this.__typename = str;
             this.reactionsEnabled = bool;
             this.commentsEnabled = bool2;
@@ -206,7 +205,7 @@ public final class OnUpdateStreamSubscription implements InvalidUrlEmitter {
          * Index order here must match the readInt calls in Mapper.parse and the constructor order:
          * typename, kbpsVideo, maxResolution, frameRate, kbpsAudio, width, height.
          */
-        public static final c_2[] FIELDS = new c_2[]{c_2.k("__typename", "__typename", false), c_2.h("kbpsVideo", "kbpsVideo", true), c_2.h("maxResolution", "maxResolution", true), c_2.h("frameRate", "frameRate", true), c_2.h("kbpsAudio", "kbpsAudio", true), c_2.h("width", "width", true), c_2.h("height", "height", true)};
+        public static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forInt("kbpsVideo", "kbpsVideo", null, true, Collections.emptyList()), ResponseField.forInt("maxResolution", "maxResolution", null, true, Collections.emptyList()), ResponseField.forInt("frameRate", "frameRate", null, true, Collections.emptyList()), ResponseField.forInt("kbpsAudio", "kbpsAudio", null, true, Collections.emptyList()), ResponseField.forInt("width", "width", null, true, Collections.emptyList()), ResponseField.forInt("height", "height", null, true, Collections.emptyList())};
         public volatile String toString;
         public volatile int hashCode;
         public volatile boolean hashCodeMemoized;
@@ -218,23 +217,23 @@ public final class OnUpdateStreamSubscription implements InvalidUrlEmitter {
         public final Integer width;
         public final Integer height;
 
-        public static final class Mapper implements AxisLabelFormatter {
+        public static final class Mapper implements ResponseFieldMapper {
             /**
              * The parser is static, so it can be called without a Mapper instance. map delegates
              * to it. Every numeric field may come back null.
              */
-            public static IngestSettings parse(ComponentContainer responseReader) {
+            public static IngestSettings parse(ResponseReader responseReader) {
                 return new IngestSettings(responseReader.readString(IngestSettings.FIELDS[0]), responseReader.readInt(IngestSettings.FIELDS[1]), responseReader.readInt(IngestSettings.FIELDS[2]), responseReader.readInt(IngestSettings.FIELDS[3]), responseReader.readInt(IngestSettings.FIELDS[4]), responseReader.readInt(IngestSettings.FIELDS[5]), responseReader.readInt(IngestSettings.FIELDS[6]));
             }
 
             @Override
-            public final Object map(ComponentContainer responseReader) {
+            public final Object map(ResponseReader responseReader) {
                 return parse(responseReader);
             }
         }
 
         public IngestSettings(String str, Integer num, Integer num2, Integer num3, Integer num4, Integer num5, Integer num6) {
-            DarkColorResolver.checkNotNull(str, "__typename == null");
+            Utils.checkNotNull(str, "__typename == null");
             this.typename = str;
             this.kbpsVideo = num;
             this.maxResolution = num2;
@@ -294,7 +293,7 @@ public final class OnUpdateStreamSubscription implements InvalidUrlEmitter {
          * Position order is typename, key, count, url. Mapper.parse reads by these indexes, so
          * reordering this array requires reordering parse as well.
          */
-        public static final c_2[] FIELDS = new c_2[]{c_2.k("__typename", "__typename", false), c_2.k("key", "key", true), c_2.h("count", "count", true), c_2.k("url", "url", true)};
+        public static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("key", "key", null, true, Collections.emptyList()), ResponseField.forInt("count", "count", null, true, Collections.emptyList()), ResponseField.forString("url", "url", null, true, Collections.emptyList())};
         public volatile String toString;
         public volatile int hashCode;
         public volatile boolean hashCodeMemoized;
@@ -303,19 +302,19 @@ public final class OnUpdateStreamSubscription implements InvalidUrlEmitter {
         public final Integer count;
         public final String url;
 
-        public static final class Mapper implements AxisLabelFormatter {
-            public static Reaction parse(ComponentContainer responseReader) {
+        public static final class Mapper implements ResponseFieldMapper {
+            public static Reaction parse(ResponseReader responseReader) {
                 return new Reaction(responseReader.readString(Reaction.FIELDS[0]), responseReader.readString(Reaction.FIELDS[1]), responseReader.readInt(Reaction.FIELDS[2]), responseReader.readString(Reaction.FIELDS[3]));
             }
 
             @Override
-            public final Object map(ComponentContainer responseReader) {
+            public final Object map(ResponseReader responseReader) {
                 return parse(responseReader);
             }
         }
 
         public Reaction(String str, String str2, Integer num, String str3) {
-            DarkColorResolver.checkNotNull(str, "__typename == null");
+            Utils.checkNotNull(str, "__typename == null");
             this.typename = str;
             this.key = str2;
             this.count = num;
@@ -355,7 +354,7 @@ public final class OnUpdateStreamSubscription implements InvalidUrlEmitter {
             if (this.toString == null) {
                 // The shared helper receives the builder plus the last value and the closing text,
                 // so the result has the same shape as the other toString methods.
-                this.toString = ThemeColors.appendTail(new StringBuilder("Reaction{__typename=").append(this.typename).append(", key=").append(this.key)
+                this.toString = ThemeColors.appendTwo(new StringBuilder("Reaction{__typename=").append(this.typename).append(", key=").append(this.key)
                         .append(", count=").append(this.count).append(", url="), this.url, "}");
             }
             return this.toString;
@@ -369,7 +368,7 @@ public final class OnUpdateStreamSubscription implements InvalidUrlEmitter {
          * query needs an entry here at the matching position. Only __typename and id are passed
          * false as the last argument, and only those two are null-checked in the constructor.
          */
-        public static final c_2[] FIELDS = new c_2[]{c_2.k("__typename", "__typename", false), c_2.k("id", "id", false), c_2.h("viewersCount", "viewersCount", true), c_2.k("status", "status", true), c_2.k("typeStatusActiveScope", "typeStatusActiveScope", true), c_2.k("accountTypeSubLocationActiveScope", "accountTypeSubLocationActiveScope", true), c_2.k("subLocationId", "subLocationId", true), c_2.k("type", "type", true), c_2.g("isActive", "isActive", true), c_2.g("recordStream", "recordStream", true), c_2.k("name", "name", true), c_2.k("description", "description", true), c_2.k("absoluteEnd", "absoluteEnd", true), c_2.k("earilestStart", "earilestStart", true), c_2.k("plannedEnd", "plannedEnd", true), c_2.k("plannedStart", "plannedStart", true), c_2.k("posterImage", "posterImage", true), c_2.k("subTitle", "subTitle", true), c_2.k("title", "title", true), c_2.k("updatedAt", "updatedAt", true), c_2.k("streamUpdated", "streamUpdated", true), c_2.j("ingestSettings", "ingestSettings", null, true), c_2.k("createdAt", "createdAt", true), c_2.k("accountId", "accountId", true), c_2.k("hlsUrl", "hlsUrl", true), c_2.k("ingestBaseUrl", "ingestBaseUrl", true), c_2.k("ingestUrl", "ingestUrl", true), c_2.k("streamToken", "streamToken", true), c_2.j("commentConfig", "commentConfig", null, true), c_2.i("reactions", "reactions", null, true), c_2.k("eventTypeId", "eventTypeId", true), c_2.k("programId", "programId", true), c_2.k("ruleId", "ruleId", true), c_2.k("ackId", "ackId", true)};
+        public static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("id", "id", null, false, Collections.emptyList()), ResponseField.forInt("viewersCount", "viewersCount", null, true, Collections.emptyList()), ResponseField.forString("status", "status", null, true, Collections.emptyList()), ResponseField.forString("typeStatusActiveScope", "typeStatusActiveScope", null, true, Collections.emptyList()), ResponseField.forString("accountTypeSubLocationActiveScope", "accountTypeSubLocationActiveScope", null, true, Collections.emptyList()), ResponseField.forString("subLocationId", "subLocationId", null, true, Collections.emptyList()), ResponseField.forString("type", "type", null, true, Collections.emptyList()), ResponseField.forBoolean("isActive", "isActive", null, true, Collections.emptyList()), ResponseField.forBoolean("recordStream", "recordStream", null, true, Collections.emptyList()), ResponseField.forString("name", "name", null, true, Collections.emptyList()), ResponseField.forString("description", "description", null, true, Collections.emptyList()), ResponseField.forString("absoluteEnd", "absoluteEnd", null, true, Collections.emptyList()), ResponseField.forString("earilestStart", "earilestStart", null, true, Collections.emptyList()), ResponseField.forString("plannedEnd", "plannedEnd", null, true, Collections.emptyList()), ResponseField.forString("plannedStart", "plannedStart", null, true, Collections.emptyList()), ResponseField.forString("posterImage", "posterImage", null, true, Collections.emptyList()), ResponseField.forString("subTitle", "subTitle", null, true, Collections.emptyList()), ResponseField.forString("title", "title", null, true, Collections.emptyList()), ResponseField.forString("updatedAt", "updatedAt", null, true, Collections.emptyList()), ResponseField.forString("streamUpdated", "streamUpdated", null, true, Collections.emptyList()), ResponseField.forObject("ingestSettings", "ingestSettings", null, true, Collections.emptyList()), ResponseField.forString("createdAt", "createdAt", null, true, Collections.emptyList()), ResponseField.forString("accountId", "accountId", null, true, Collections.emptyList()), ResponseField.forString("hlsUrl", "hlsUrl", null, true, Collections.emptyList()), ResponseField.forString("ingestBaseUrl", "ingestBaseUrl", null, true, Collections.emptyList()), ResponseField.forString("ingestUrl", "ingestUrl", null, true, Collections.emptyList()), ResponseField.forString("streamToken", "streamToken", null, true, Collections.emptyList()), ResponseField.forObject("commentConfig", "commentConfig", null, true, Collections.emptyList()), ResponseField.forList("reactions", "reactions", null, true, Collections.emptyList()), ResponseField.forString("eventTypeId", "eventTypeId", null, true, Collections.emptyList()), ResponseField.forString("programId", "programId", null, true, Collections.emptyList()), ResponseField.forString("ruleId", "ruleId", null, true, Collections.emptyList()), ResponseField.forString("ackId", "ackId", null, true, Collections.emptyList())};
         public volatile String toString;
         public volatile int hashCode;
         public volatile boolean hashCodeMemoized;
@@ -412,7 +411,7 @@ public final class OnUpdateStreamSubscription implements InvalidUrlEmitter {
         public final String ruleId;
         public final String ackId;
 
-        public static final class Mapper implements AxisLabelFormatter {
+        public static final class Mapper implements ResponseFieldMapper {
             /**
              * These mappers are created once per OnUpdateStream.Mapper and reused for every
              * response it reads.
@@ -422,7 +421,7 @@ public final class OnUpdateStreamSubscription implements InvalidUrlEmitter {
             public final Reaction.Mapper reactionFieldMapper = new Reaction.Mapper();
 
             @Override
-            public final OnUpdateStream map(ComponentContainer responseReader) {
+            public final OnUpdateStream map(ResponseReader responseReader) {
                 // Each reader call uses the FIELDS entry at the same position as the constructor
                 // parameter it fills, from 0 to 33. Inserting or removing a field means shifting
                 // both the FIELDS array and this argument list together. Otherwise values land in
@@ -439,11 +438,11 @@ public final class OnUpdateStreamSubscription implements InvalidUrlEmitter {
         public OnUpdateStream(String str, String str2, Integer num, String str3, String str4, String str5, String str6, String str7, Boolean bool, Boolean bool2, String str8, String str9, String str10, String str11, String str12, String str13, String str14, String str15, String str16, String str17, String str18, IngestSettings ingestSettings2, String str19, String str20, String str21, String str22, String str23, String str24, CommentConfig commentConfig2, List list, String str25, String str26, String str27, String str28) {
             // A null __typename fails here, so the unguarded typename.equals and typename.hashCode
             // calls below can rely on it.
-            DarkColorResolver.checkNotNull(str, "__typename == null");
+            Utils.checkNotNull(str, "__typename == null");
             this.typename = str;
             // The id check makes the unguarded id.equals and id.hashCode calls in equals and
             // hashCode valid.
-            DarkColorResolver.checkNotNull(str2, "id == null");
+            Utils.checkNotNull(str2, "id == null");
             this.id = str2;
             this.viewersCount = num;
             this.status = str3;
@@ -576,7 +575,7 @@ public final class OnUpdateStreamSubscription implements InvalidUrlEmitter {
             if (this.toString == null) {
                 // The cached text includes every field, so printing this object can expose hlsUrl,
                 // ingestUrl and streamToken in logs.
-                this.toString = ThemeColors.appendTail(new StringBuilder("OnUpdateStream{__typename=").append(this.typename).append(", id=").append(this.id)
+                this.toString = ThemeColors.appendTwo(new StringBuilder("OnUpdateStream{__typename=").append(this.typename).append(", id=").append(this.id)
                         .append(", viewersCount=").append(this.viewersCount).append(", status=").append(this.status)
                         .append(", typeStatusActiveScope=").append(this.typeStatusActiveScope).append(", accountTypeSubLocationActiveScope=")
                         .append(this.accountTypeSubLocationActiveScope).append(", subLocationId=").append(this.subLocationId).append(", type=").append(this.type)
@@ -596,7 +595,7 @@ public final class OnUpdateStreamSubscription implements InvalidUrlEmitter {
         }
     }
 
-    public static final class Variables extends FieldAccessor {
+    public static final class Variables extends Operation.Variables {
         /**
          * The field is transient, so it is not part of Java serialization of this object. The
          * idVariable field carries the same value.
@@ -616,7 +615,7 @@ public final class OnUpdateStreamSubscription implements InvalidUrlEmitter {
         }
 
         @Override
-        public final VariablesWriter marshaller() {
+        public final InputFieldMarshaller marshaller() {
             return new OnUpdateStreamSubscriptionVariablesClosure(this);
         }
 
@@ -648,20 +647,20 @@ public final class OnUpdateStreamSubscription implements InvalidUrlEmitter {
     }
 
     @Override
-    public final Object wrapData(OperationData data) {
-        // The cast fails with ClassCastException if a caller passes OperationData that is not this
+    public final Object wrapData(Operation.Data data) {
+        // The cast fails with ClassCastException if a caller passes Operation.Data that is not this
         // class's Data.
         return (Data) data;
     }
 
     @Override
-    public final AxisLabelFormatter responseFieldMapper() {
+    public final ResponseFieldMapper responseFieldMapper() {
         // A new Mapper is returned on each call, and it creates its own nested mappers.
         return new Data.Mapper();
     }
 
     @Override
-    public final FieldAccessor variables() {
+    public final Operation.Variables variables() {
         return this.variables;
     }
 

@@ -1,23 +1,24 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import app.data.MultiTypeHolder;
+import com.apollographql.apollo.api.ResponseWriter;
 
-import v6.DelayedRunnable;
+
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
 
 /**
  * Marshals the subscription's Data root, which holds the single onUpdateStream field.
  */
-class OnUpdateStreamSubscriptionDataClosure implements DelayedRunnable {
+class OnUpdateStreamSubscriptionDataClosure implements ResponseFieldMarshaller {
 
     public final OnUpdateStreamSubscription.Data data;
 
     public OnUpdateStreamSubscriptionDataClosure(OnUpdateStreamSubscription.Data data){this.data=data;}
 
     @Override
-    public final void marshal(MultiTypeHolder writer) {
+    public final void marshal(ResponseWriter writer) {
         // A null onUpdateStream is written as a null object rather than wrapped, so the writer
         // records an explicit null.
-        writer.putObjectValue(OnUpdateStreamSubscription.Data.FIELDS[0], data.onUpdateStream != null ? new
+        writer.writeObject(OnUpdateStreamSubscription.Data.FIELDS[0], data.onUpdateStream != null ? new
                 OnUpdateStreamSubscription$OnUpdateStream$1(data.onUpdateStream) : null);
     }
 }

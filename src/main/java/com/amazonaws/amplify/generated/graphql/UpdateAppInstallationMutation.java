@@ -1,14 +1,15 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import app.callback.ComponentContainer;
+import com.apollographql.apollo.api.ResponseWriter;
 
-import app.data.MultiTypeHolder;
+import com.apollographql.apollo.api.ResponseField;
 
-import app.model.ViewMode;
 
-import app.operation.FieldAccessor;
+import inputs.UpdateAppInstallationInput;
 
-import app.util.DarkColorResolver;
+import com.apollographql.apollo.api.Operation;
+
+import com.apollographql.apollo.api.internal.Utils;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -16,20 +17,19 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import v6.AdapterCallback;
-import v6.AxisLabelFormatter;
-import v6.CommentTextWatcher;
-import v6.CommentsPanelHandler;
-import v6.DelayedRunnable;
-import v6.InvalidUrlEmitter;
-import v6.SlideController;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldMarshaller;
 
 /** AUTO GENERATED CODE; DO NOT EDIT */
-public final class UpdateAppInstallationMutation implements CommentTextWatcher {
+public final class UpdateAppInstallationMutation implements Mutation {
     public static final String OPERATION_ID =
             "383d75d73ce024fc6af19fa98e17bd0bebfe01ee714188cbba5d8b6d5ee5aa05";
 
-    public static final CommentsPanelHandler operationName = new CommentsPanelHandler() {
+    public static final OperationName operationName = new OperationName() {
         @Override
         public String name() {
             return "UpdateAppInstallation";
@@ -38,22 +38,22 @@ public final class UpdateAppInstallationMutation implements CommentTextWatcher {
 
     public final UpdateAppInstallationMutation.Variables variables;
 
-    public UpdateAppInstallationMutation(ViewMode input) {
+    public UpdateAppInstallationMutation(UpdateAppInstallationInput input) {
         variables = new UpdateAppInstallationMutation.Variables(input);
     }
 
     @Override
-    public String queryDocumentId() {
+    public String operationId() {
         return OPERATION_ID;
     }
 
     @Override
-    public CommentsPanelHandler name() {
+    public OperationName name() {
         return operationName;
     }
 
     @Override
-    public String query() {
+    public String queryDocument() {
         return "mutation UpdateAppInstallation($input: UpdateAppInstallationInput!) {\n"
                 + "  updateAppInstallation(input: $input) {\n"
                 + "    __typename\n"
@@ -90,26 +90,26 @@ public final class UpdateAppInstallationMutation implements CommentTextWatcher {
     }
 
     @Override
-    public Object parseData(InvalidUrlEmitter dataSource) {
+    public Object wrapData(Operation.Data dataSource) {
         return (UpdateAppInstallationMutation.Data) dataSource;
     }
 
     @Override
-    public AxisLabelFormatter responseMapper() {
+    public ResponseFieldMapper responseFieldMapper() {
         return new UpdateAppInstallationMutation.Data.Mapper();
     }
 
     @Override
-    public FieldAccessor variables() {
+    public Operation.Variables variables() {
         return variables;
     }
 
-    public static final class Variables extends FieldAccessor {
+    public static final class Variables extends Operation.Variables {
         public final transient LinkedHashMap<String, Object> valueMap = new LinkedHashMap<>();
 
-        public final ViewMode input;
+        public final UpdateAppInstallationInput input;
 
-        public Variables(ViewMode input) {
+        public Variables(UpdateAppInstallationInput input) {
             this.input = input;
             this.valueMap.put("input", input);
         }
@@ -120,13 +120,13 @@ public final class UpdateAppInstallationMutation implements CommentTextWatcher {
         }
 
         @Override
-        public SlideController marshaller() {
+        public InputFieldMarshaller marshaller() {
             return new UpdateAppInstallationMutationVariablesClosure(this);
         }
     }
 
-    public static class Data implements InvalidUrlEmitter {
-        public static final com.fasterxml.jackson.databind.introspect.c_2[] $responseFields;
+    public static class Data implements Operation.Data {
+        public static final com.apollographql.apollo.api.ResponseField[] $responseFields;
 
         static {
             HashMap<String, Object> arguments = new HashMap<>(1);
@@ -134,9 +134,8 @@ public final class UpdateAppInstallationMutation implements CommentTextWatcher {
             inputArgument.put("kind", "Variable");
             inputArgument.put("variableName", "input");
             arguments.put("input", Collections.unmodifiableMap(inputArgument));
-            $responseFields = new com.fasterxml.jackson.databind.introspect.c_2[] {
-                    com.fasterxml.jackson.databind.introspect.c_2.j("updateAppInstallation", "updateAppInstallation",
-                            Collections.unmodifiableMap(arguments), true)
+            $responseFields = new com.apollographql.apollo.api.ResponseField[] {
+                    ResponseField.forObject("updateAppInstallation", "updateAppInstallation", Collections.unmodifiableMap(arguments), true, Collections.emptyList())
             };
         }
 
@@ -153,11 +152,11 @@ public final class UpdateAppInstallationMutation implements CommentTextWatcher {
         }
 
         @Override
-        public DelayedRunnable marshaller() {
-            return new DelayedRunnable() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void write(MultiTypeHolder writer) {
-                    writer.putObjectValue($responseFields[0], updateAppInstallation != null
+                public void marshal(ResponseWriter writer) {
+                    writer.writeObject($responseFields[0], updateAppInstallation != null
                             ? new UpdateAppInstallationMutationUpdateAppInstallationClosure(updateAppInstallation) : null);
                 }
             };
@@ -197,16 +196,16 @@ public final class UpdateAppInstallationMutation implements CommentTextWatcher {
             return $hashCode;
         }
 
-        public static final class Mapper implements AxisLabelFormatter {
+        public static final class Mapper implements ResponseFieldMapper {
             public final UpdateAppInstallationMutation.UpdateAppInstallation.Mapper updateAppInstallationFieldMapper = new UpdateAppInstallationMutation.UpdateAppInstallation.Mapper();
 
             @Override
-            public Object map(ComponentContainer responseReader) {
+            public Object map(ResponseReader responseReader) {
                 UpdateAppInstallationMutation.UpdateAppInstallation updateAppInstallation =
                         (UpdateAppInstallationMutation.UpdateAppInstallation) responseReader.readObject($responseFields[0],
-                                new AdapterCallback() {
+                                new ResponseReader.ObjectReader() {
                                     @Override
-                                    public Object read(ComponentContainer reader) {
+                                    public Object read(ResponseReader reader) {
                                         return updateAppInstallationFieldMapper.map(reader);
                                     }
                                 });
@@ -216,26 +215,26 @@ public final class UpdateAppInstallationMutation implements CommentTextWatcher {
     }
 
     public static class UpdateAppInstallation {
-        public static final com.fasterxml.jackson.databind.introspect.c_2[] $responseFields = {
-                com.fasterxml.jackson.databind.introspect.c_2.k("__typename", "__typename", false),
-                com.fasterxml.jackson.databind.introspect.c_2.k("id", "id", false),
-                com.fasterxml.jackson.databind.introspect.c_2.k("deviceName", "deviceName", false),
-                com.fasterxml.jackson.databind.introspect.c_2.k("deviceModel", "deviceModel", false),
-                com.fasterxml.jackson.databind.introspect.c_2.k("os", "os", false),
-                com.fasterxml.jackson.databind.introspect.c_2.k("osVersion", "osVersion", false),
-                com.fasterxml.jackson.databind.introspect.c_2.k("locale", "locale", false),
-                com.fasterxml.jackson.databind.introspect.c_2.k("build", "build", false),
-                com.fasterxml.jackson.databind.introspect.c_2.h("appId", "appId", false),
-                com.fasterxml.jackson.databind.introspect.c_2.j("appVersion", "appVersion", null, false),
-                com.fasterxml.jackson.databind.introspect.c_2.k("installed", "installed", false),
-                com.fasterxml.jackson.databind.introspect.c_2.i("clubs", "clubs", null, true),
-                com.fasterxml.jackson.databind.introspect.c_2.j("currentClub", "currentClub", null, true),
-                com.fasterxml.jackson.databind.introspect.c_2.g("pushEnabled", "pushEnabled", false),
-                com.fasterxml.jackson.databind.introspect.c_2.k("endPointArn", "endPointArn", true),
-                com.fasterxml.jackson.databind.introspect.c_2.k("currentIdentity", "currentIdentity", true),
-                com.fasterxml.jackson.databind.introspect.c_2.k("lastUsed", "lastUsed", true),
-                com.fasterxml.jackson.databind.introspect.c_2.g("isLoggedIn", "isLoggedIn", true),
-                com.fasterxml.jackson.databind.introspect.c_2.k("languagePreference", "languagePreference", true)
+        public static final com.apollographql.apollo.api.ResponseField[] $responseFields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("id", "id", null, false, Collections.emptyList()),
+                ResponseField.forString("deviceName", "deviceName", null, false, Collections.emptyList()),
+                ResponseField.forString("deviceModel", "deviceModel", null, false, Collections.emptyList()),
+                ResponseField.forString("os", "os", null, false, Collections.emptyList()),
+                ResponseField.forString("osVersion", "osVersion", null, false, Collections.emptyList()),
+                ResponseField.forString("locale", "locale", null, false, Collections.emptyList()),
+                ResponseField.forString("build", "build", null, false, Collections.emptyList()),
+                ResponseField.forInt("appId", "appId", null, false, Collections.emptyList()),
+                ResponseField.forObject("appVersion", "appVersion", null, false, Collections.emptyList()),
+                ResponseField.forString("installed", "installed", null, false, Collections.emptyList()),
+                ResponseField.forList("clubs", "clubs", null, true, Collections.emptyList()),
+                ResponseField.forObject("currentClub", "currentClub", null, true, Collections.emptyList()),
+                ResponseField.forBoolean("pushEnabled", "pushEnabled", null, false, Collections.emptyList()),
+                ResponseField.forString("endPointArn", "endPointArn", null, true, Collections.emptyList()),
+                ResponseField.forString("currentIdentity", "currentIdentity", null, true, Collections.emptyList()),
+                ResponseField.forString("lastUsed", "lastUsed", null, true, Collections.emptyList()),
+                ResponseField.forBoolean("isLoggedIn", "isLoggedIn", null, true, Collections.emptyList()),
+                ResponseField.forString("languagePreference", "languagePreference", null, true, Collections.emptyList())
         };
 
         public final String typename;
@@ -288,26 +287,26 @@ public final class UpdateAppInstallationMutation implements CommentTextWatcher {
                                      List<UpdateAppInstallationMutation.Club> clubs, UpdateAppInstallationMutation.CurrentClub currentClub, boolean pushEnabled,
                                      String endPointArn, String currentIdentity, String lastUsed, Boolean isLoggedIn,
                                      String languagePreference) {
-            DarkColorResolver.checkNotNull(typename, "__typename == null");
+            Utils.checkNotNull(typename, "__typename == null");
             this.typename = typename;
-            DarkColorResolver.checkNotNull(id, "id == null");
+            Utils.checkNotNull(id, "id == null");
             this.id = id;
-            DarkColorResolver.checkNotNull(deviceName, "deviceName == null");
+            Utils.checkNotNull(deviceName, "deviceName == null");
             this.deviceName = deviceName;
-            DarkColorResolver.checkNotNull(deviceModel, "deviceModel == null");
+            Utils.checkNotNull(deviceModel, "deviceModel == null");
             this.deviceModel = deviceModel;
-            DarkColorResolver.checkNotNull(os, "os == null");
+            Utils.checkNotNull(os, "os == null");
             this.os = os;
-            DarkColorResolver.checkNotNull(osVersion, "osVersion == null");
+            Utils.checkNotNull(osVersion, "osVersion == null");
             this.osVersion = osVersion;
-            DarkColorResolver.checkNotNull(locale, "locale == null");
+            Utils.checkNotNull(locale, "locale == null");
             this.locale = locale;
-            DarkColorResolver.checkNotNull(build, "build == null");
+            Utils.checkNotNull(build, "build == null");
             this.build = build;
             this.appId = appId;
-            DarkColorResolver.checkNotNull(appVersion, "appVersion == null");
+            Utils.checkNotNull(appVersion, "appVersion == null");
             this.appVersion = appVersion;
-            DarkColorResolver.checkNotNull(installed, "installed == null");
+            Utils.checkNotNull(installed, "installed == null");
             this.installed = installed;
             this.clubs = clubs;
             this.currentClub = currentClub;
@@ -409,7 +408,7 @@ public final class UpdateAppInstallationMutation implements CommentTextWatcher {
             return $hashCode;
         }
 
-        public static final class Mapper implements AxisLabelFormatter {
+        public static final class Mapper implements ResponseFieldMapper {
             public final UpdateAppInstallationMutation.AppVersion.Mapper appVersionFieldMapper = new UpdateAppInstallationMutation.AppVersion.Mapper();
 
             public final UpdateAppInstallationMutation.Club.Mapper clubFieldMapper = new UpdateAppInstallationMutation.Club.Mapper();
@@ -417,7 +416,7 @@ public final class UpdateAppInstallationMutation implements CommentTextWatcher {
             public final UpdateAppInstallationMutation.CurrentClub.Mapper currentClubFieldMapper = new UpdateAppInstallationMutation.CurrentClub.Mapper();
 
             @Override
-            public UpdateAppInstallationMutation.UpdateAppInstallation map(ComponentContainer responseReader) {
+            public UpdateAppInstallationMutation.UpdateAppInstallation map(ResponseReader responseReader) {
                 final String typename = responseReader.readString($responseFields[0]);
                 final String id = responseReader.readString($responseFields[1]);
                 final String deviceName = responseReader.readString($responseFields[2]);
@@ -446,10 +445,10 @@ public final class UpdateAppInstallationMutation implements CommentTextWatcher {
     }
 
     public static class AppVersion {
-        public static final com.fasterxml.jackson.databind.introspect.c_2[] $responseFields = {
-                com.fasterxml.jackson.databind.introspect.c_2.k("__typename", "__typename", false),
-                com.fasterxml.jackson.databind.introspect.c_2.k("version", "version", false),
-                com.fasterxml.jackson.databind.introspect.c_2.k("build", "build", false)
+        public static final com.apollographql.apollo.api.ResponseField[] $responseFields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("version", "version", null, false, Collections.emptyList()),
+                ResponseField.forString("build", "build", null, false, Collections.emptyList())
         };
 
         public final String typename;
@@ -465,11 +464,11 @@ public final class UpdateAppInstallationMutation implements CommentTextWatcher {
         public volatile boolean $hashCodeMemoized;
 
         public AppVersion(String typename, String version, String build) {
-            DarkColorResolver.checkNotNull(typename, "__typename == null");
+            Utils.checkNotNull(typename, "__typename == null");
             this.typename = typename;
-            DarkColorResolver.checkNotNull(version, "version == null");
+            Utils.checkNotNull(version, "version == null");
             this.version = version;
-            DarkColorResolver.checkNotNull(build, "build == null");
+            Utils.checkNotNull(build, "build == null");
             this.build = build;
         }
 
@@ -513,9 +512,9 @@ public final class UpdateAppInstallationMutation implements CommentTextWatcher {
             return $hashCode;
         }
 
-        public static final class Mapper implements AxisLabelFormatter {
+        public static final class Mapper implements ResponseFieldMapper {
             @Override
-            public Object map(ComponentContainer responseReader) {
+            public Object map(ResponseReader responseReader) {
                 final String typename = responseReader.readString($responseFields[0]);
                 final String version = responseReader.readString($responseFields[1]);
                 final String build = responseReader.readString($responseFields[2]);
@@ -525,9 +524,9 @@ public final class UpdateAppInstallationMutation implements CommentTextWatcher {
     }
 
     public static class Club {
-        public static final com.fasterxml.jackson.databind.introspect.c_2[] $responseFields = {
-                com.fasterxml.jackson.databind.introspect.c_2.k("__typename", "__typename", false),
-                com.fasterxml.jackson.databind.introspect.c_2.k("id", "id", false)
+        public static final com.apollographql.apollo.api.ResponseField[] $responseFields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("id", "id", null, false, Collections.emptyList())
         };
 
         public final String typename;
@@ -541,9 +540,9 @@ public final class UpdateAppInstallationMutation implements CommentTextWatcher {
         public volatile boolean $hashCodeMemoized;
 
         public Club(String typename, String id) {
-            DarkColorResolver.checkNotNull(typename, "__typename == null");
+            Utils.checkNotNull(typename, "__typename == null");
             this.typename = typename;
-            DarkColorResolver.checkNotNull(id, "id == null");
+            Utils.checkNotNull(id, "id == null");
             this.id = id;
         }
 
@@ -584,9 +583,9 @@ public final class UpdateAppInstallationMutation implements CommentTextWatcher {
             return $hashCode;
         }
 
-        public static final class Mapper implements AxisLabelFormatter {
+        public static final class Mapper implements ResponseFieldMapper {
             @Override
-            public Object map(ComponentContainer responseReader) {
+            public Object map(ResponseReader responseReader) {
                 final String typename = responseReader.readString($responseFields[0]);
                 final String id = responseReader.readString($responseFields[1]);
                 return new UpdateAppInstallationMutation.Club(typename, id);
@@ -595,9 +594,9 @@ public final class UpdateAppInstallationMutation implements CommentTextWatcher {
     }
 
     public static class CurrentClub {
-        public static final com.fasterxml.jackson.databind.introspect.c_2[] $responseFields = {
-                com.fasterxml.jackson.databind.introspect.c_2.k("__typename", "__typename", false),
-                com.fasterxml.jackson.databind.introspect.c_2.k("id", "id", false)
+        public static final com.apollographql.apollo.api.ResponseField[] $responseFields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("id", "id", null, false, Collections.emptyList())
         };
 
         public final String typename;
@@ -611,9 +610,9 @@ public final class UpdateAppInstallationMutation implements CommentTextWatcher {
         public volatile boolean $hashCodeMemoized;
 
         public CurrentClub(String typename, String id) {
-            DarkColorResolver.checkNotNull(typename, "__typename == null");
+            Utils.checkNotNull(typename, "__typename == null");
             this.typename = typename;
-            DarkColorResolver.checkNotNull(id, "id == null");
+            Utils.checkNotNull(id, "id == null");
             this.id = id;
         }
 
@@ -654,9 +653,9 @@ public final class UpdateAppInstallationMutation implements CommentTextWatcher {
             return $hashCode;
         }
 
-        public static final class Mapper implements AxisLabelFormatter {
+        public static final class Mapper implements ResponseFieldMapper {
             @Override
-            public Object map(ComponentContainer responseReader) {
+            public Object map(ResponseReader responseReader) {
                 final String typename = responseReader.readString($responseFields[0]);
                 final String id = responseReader.readString($responseFields[1]);
                 return new UpdateAppInstallationMutation.CurrentClub(typename, id);

@@ -1,12 +1,13 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import com.fasterxml.jackson.databind.introspect.c_2;
+import com.apollographql.apollo.api.ResponseWriter;
 
-import app.data.MultiTypeHolder;
+import com.apollographql.apollo.api.ResponseField;
 
-import v6.DelayedRunnable;
 
-class UpdateAppInstallationMutationAppVersionClosure implements DelayedRunnable {
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+
+class UpdateAppInstallationMutationAppVersionClosure implements ResponseFieldMarshaller {
     public final UpdateAppInstallationMutation.AppVersion appVersion;
 
     public UpdateAppInstallationMutationAppVersionClosure(UpdateAppInstallationMutation.AppVersion appVersion) {
@@ -14,13 +15,13 @@ class UpdateAppInstallationMutationAppVersionClosure implements DelayedRunnable 
     }
 
     @Override
-    public void write(MultiTypeHolder writer) {
+    public void marshal(ResponseWriter writer) {
         // Writes the three fields in the same index order as AppVersion.$responseFields; the
         // writer never checks for null, and the AppVersion constructor rejects null values for all
         // three.
-        c_2[] responseFields = UpdateAppInstallationMutation.AppVersion.$responseFields;
-        writer.putValue(responseFields[0], appVersion.typename);
-        writer.putValue(responseFields[1], appVersion.version);
-        writer.putValue(responseFields[2], appVersion.build);
+        ResponseField[] responseFields = UpdateAppInstallationMutation.AppVersion.$responseFields;
+        writer.writeString(responseFields[0], appVersion.typename);
+        writer.writeString(responseFields[1], appVersion.version);
+        writer.writeString(responseFields[2], appVersion.build);
     }
 }

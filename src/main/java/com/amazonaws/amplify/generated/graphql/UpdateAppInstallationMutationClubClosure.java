@@ -1,12 +1,13 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import com.fasterxml.jackson.databind.introspect.c_2;
+import com.apollographql.apollo.api.ResponseWriter;
 
-import app.data.MultiTypeHolder;
+import com.apollographql.apollo.api.ResponseField;
 
-import v6.DelayedRunnable;
 
-class UpdateAppInstallationMutationClubClosure implements DelayedRunnable {
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+
+class UpdateAppInstallationMutationClubClosure implements ResponseFieldMarshaller {
     public final UpdateAppInstallationMutation.Club club;
 
     public UpdateAppInstallationMutationClubClosure(UpdateAppInstallationMutation.Club club) {
@@ -14,11 +15,11 @@ class UpdateAppInstallationMutationClubClosure implements DelayedRunnable {
     }
 
     @Override
-    public void write(MultiTypeHolder writer) {
+    public void marshal(ResponseWriter writer) {
         // Index 0 is __typename and 1 is id, matching Club.$responseFields and the order the Club
         // mapper reads them back.
-        c_2[] responseFields = UpdateAppInstallationMutation.Club.$responseFields;
-        writer.putValue(responseFields[0], club.typename);
-        writer.putValue(responseFields[1], club.id);
+        ResponseField[] responseFields = UpdateAppInstallationMutation.Club.$responseFields;
+        writer.writeString(responseFields[0], club.typename);
+        writer.writeString(responseFields[1], club.id);
     }
 }

@@ -1,12 +1,13 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import com.fasterxml.jackson.databind.introspect.c_2;
+import com.apollographql.apollo.api.ResponseWriter;
 
-import app.data.MultiTypeHolder;
+import com.apollographql.apollo.api.ResponseField;
 
-import v6.DelayedRunnable;
 
-class UpdateAppInstallationMutationCurrentClubClosure implements DelayedRunnable {
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+
+class UpdateAppInstallationMutationCurrentClubClosure implements ResponseFieldMarshaller {
     public final UpdateAppInstallationMutation.CurrentClub currentClub;
 
     public UpdateAppInstallationMutationCurrentClubClosure(UpdateAppInstallationMutation.CurrentClub currentClub) {
@@ -14,11 +15,11 @@ class UpdateAppInstallationMutationCurrentClubClosure implements DelayedRunnable
     }
 
     @Override
-    public void write(MultiTypeHolder writer) {
+    public void marshal(ResponseWriter writer) {
         // Mirrors the CurrentClub mapper's read order, index 0 for __typename and 1 for id; a null
         // currentClub is never wrapped in this closure.
-        c_2[] responseFields = UpdateAppInstallationMutation.CurrentClub.$responseFields;
-        writer.putValue(responseFields[0], currentClub.typename);
-        writer.putValue(responseFields[1], currentClub.id);
+        ResponseField[] responseFields = UpdateAppInstallationMutation.CurrentClub.$responseFields;
+        writer.writeString(responseFields[0], currentClub.typename);
+        writer.writeString(responseFields[1], currentClub.id);
     }
 }

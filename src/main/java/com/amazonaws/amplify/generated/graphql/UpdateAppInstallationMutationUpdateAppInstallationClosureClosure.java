@@ -1,16 +1,15 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import app.home.ModuleNavigator;
 
-import v6.ListElementWriter;
+import com.apollographql.apollo.api.ResponseWriter;
 
-class UpdateAppInstallationMutationUpdateAppInstallationClosureClosure implements ListElementWriter {
+class UpdateAppInstallationMutationUpdateAppInstallationClosureClosure implements ResponseWriter.ListWriter {
     @Override
-    public final void write(Object obj, ModuleNavigator moduleNavigator) {
+    public final void write(Object obj, ResponseWriter.ListItemWriter moduleNavigator) {
         // Each list element is cast to Club, so the clubs list must hold only Club instances or
         // this throws ClassCastException.
         UpdateAppInstallationMutation.Club club = (UpdateAppInstallationMutation.Club) obj;
-        moduleNavigator.runRequest(new UpdateAppInstallationMutationClubClosure(club));
+        moduleNavigator.writeObject(new UpdateAppInstallationMutationClubClosure(club));
     }
 
     public UpdateAppInstallationMutationUpdateAppInstallationClosureClosure() {}

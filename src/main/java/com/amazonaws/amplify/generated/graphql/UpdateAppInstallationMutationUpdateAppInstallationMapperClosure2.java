@@ -1,10 +1,9 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import app.data.MultiTypeHolder;
 
-import v6.TypedReader;
+import com.apollographql.apollo.api.ResponseReader;
 
-class UpdateAppInstallationMutationUpdateAppInstallationMapperClosure2 implements TypedReader {
+class UpdateAppInstallationMutationUpdateAppInstallationMapperClosure2 implements ResponseReader.ListReader {
     public final UpdateAppInstallationMutation.UpdateAppInstallation.Mapper mapper;
 
     public UpdateAppInstallationMutationUpdateAppInstallationMapperClosure2(UpdateAppInstallationMutation.UpdateAppInstallation.Mapper mapper) {
@@ -12,9 +11,9 @@ class UpdateAppInstallationMutationUpdateAppInstallationMapperClosure2 implement
     }
 
     @Override
-    public final Object read(MultiTypeHolder multiTypeHolder) {
+    public final Object read(ResponseReader.ListItemReader multiTypeHolder) {
         // Reads one Club inside the holder's scope, delegating field reads to the nested reader
         // built from this instance.
-        return (UpdateAppInstallationMutation.Club) multiTypeHolder.executeInScope(new UpdateAppInstallationMutationUpdateAppInstallationMapperClosure2Closure(this));
+        return (UpdateAppInstallationMutation.Club) multiTypeHolder.readObject(new UpdateAppInstallationMutationUpdateAppInstallationMapperClosure2Closure(this));
     }
 }

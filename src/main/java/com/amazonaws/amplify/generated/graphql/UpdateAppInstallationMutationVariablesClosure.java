@@ -1,13 +1,14 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import app.activities.MultiCallback;
+import java.io.IOException;
 
-import input.InputObject;
 
-import v6.Marshaller;
-import v6.InputFieldWriter;
+import inputs.UpdateAppInstallationInput;
 
-class UpdateAppInstallationMutationVariablesClosure implements Marshaller {
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+
+class UpdateAppInstallationMutationVariablesClosure implements InputFieldMarshaller {
     public final UpdateAppInstallationMutation.Variables variables;
 
     public UpdateAppInstallationMutationVariablesClosure(UpdateAppInstallationMutation.Variables variables) {
@@ -15,13 +16,13 @@ class UpdateAppInstallationMutationVariablesClosure implements Marshaller {
     }
 
     @Override
-    public final void marshal(InputFieldWriter inputFieldWriter) {
-        InputObject inputObject = this.variables.input;
+    public final void marshal(InputFieldWriter inputFieldWriter) throws IOException {
+        UpdateAppInstallationInput inputObject = this.variables.input;
         // Null input fails here with NullPointerException before anything is written under
         // "input".
         inputObject.getClass();
         // The input object is passed on for writing under the key "input", with 6 as the second
         // argument.
-        inputFieldWriter.writeObject("input", new MultiCallback(inputObject, 6));
+        inputFieldWriter.writeObject("input", inputObject.marshaller());
     }
 }

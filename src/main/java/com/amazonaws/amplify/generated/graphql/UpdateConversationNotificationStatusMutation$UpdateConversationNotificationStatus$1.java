@@ -1,15 +1,16 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import com.fasterxml.jackson.databind.introspect.c_2;
+import com.apollographql.apollo.api.ResponseWriter;
 
-import app.data.MultiTypeHolder;
+import com.apollographql.apollo.api.ResponseField;
 
-import api.ObjectMarshaller;
+
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
 
 /**
  * Writes a notification status entry, including its nested conversation, in FIELDS order.
  */
-class UpdateConversationNotificationStatusMutation$UpdateConversationNotificationStatus$1 implements ObjectMarshaller {
+class UpdateConversationNotificationStatusMutation$UpdateConversationNotificationStatus$1 implements ResponseFieldMarshaller {
     public final UpdateConversationNotificationStatusMutation.UpdateConversationNotificationStatus notificationStatus;
 
     public UpdateConversationNotificationStatusMutation$UpdateConversationNotificationStatus$1(UpdateConversationNotificationStatusMutation.UpdateConversationNotificationStatus notificationStatus) {
@@ -17,26 +18,26 @@ class UpdateConversationNotificationStatusMutation$UpdateConversationNotificatio
     }
 
     @Override
-    public final void marshal(MultiTypeHolder writer) {
-        c_2[] fields = UpdateConversationNotificationStatusMutation.UpdateConversationNotificationStatus.FIELDS;
-        writer.putValue(fields[0], this.notificationStatus.typename);
-        writer.putValue(fields[1], this.notificationStatus.id);
-        writer.putValue(fields[2], this.notificationStatus.conversationId);
+    public final void marshal(ResponseWriter writer) {
+        ResponseField[] fields = UpdateConversationNotificationStatusMutation.UpdateConversationNotificationStatus.$responseFields;
+        writer.writeString(fields[0], this.notificationStatus.__typename);
+        writer.writeString(fields[1], this.notificationStatus.id);
+        writer.writeString(fields[2], this.notificationStatus.conversationId);
         // Slot 3 holds an object rather than a scalar, so it is written with putObjectValue and a
         // nested marshaller.
-        c_2 responseField = fields[3];
+        ResponseField responseField = fields[3];
         UpdateConversationNotificationStatusMutation.Conversation conversation = this.notificationStatus.conversation;
         // A missing conversation is written as null; only a present one is wrapped.
-        writer.putObjectValue(responseField, conversation != null ? new UpdateConversationNotificationStatusMutation$Conversation$1(conversation) : null);
-        writer.putValue(fields[4], this.notificationStatus.userId);
-        writer.putValue(fields[5], this.notificationStatus.isAdmin);
-        writer.putValue(fields[6], this.notificationStatus.notification);
-        writer.putValue(fields[7], this.notificationStatus.snoozeNotificationUntil);
-        writer.putValue(fields[8], this.notificationStatus.lastMessageAt);
-        writer.putValue(fields[9], this.notificationStatus.lastMessageText);
+        writer.writeObject(responseField, conversation != null ? new UpdateConversationNotificationStatusMutation$Conversation$1(conversation) : null);
+        writer.writeString(fields[4], this.notificationStatus.userId);
+        writer.writeBoolean(fields[5], this.notificationStatus.isAdmin);
+        writer.writeBoolean(fields[6], this.notificationStatus.notification);
+        writer.writeString(fields[7], this.notificationStatus.snoozeNotificationUntil);
+        writer.writeString(fields[8], this.notificationStatus.lastMessageAt);
+        writer.writeString(fields[9], this.notificationStatus.lastMessageText);
         // unread and total are Integers, so they go through putIntegerValue instead of the generic
         // putValue.
-        writer.putIntegerValue(fields[10], this.notificationStatus.unread);
-        writer.putIntegerValue(fields[11], this.notificationStatus.total);
+        writer.writeInt(fields[10], this.notificationStatus.unread);
+        writer.writeInt(fields[11], this.notificationStatus.total);
     }
 }

@@ -1,12 +1,12 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import util.DarkColorResolver;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.internal.Utils;
 
-import app.callback.ComponentContainer;
+import com.apollographql.apollo.api.ResponseReader;
 
-import menu.MenuEntry;
+import com.apollographql.apollo.api.Operation;
 
-import com.fasterxml.jackson.databind.introspect.c_2;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -14,19 +14,18 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import v6.AxisLabelFormatter;
-import v6.CommentTextWatcher;
-import v6.CommentsPanelHandler;
-import v6.DelayedRunnable;
-import v6.InvalidUrlEmitter;
-import v6.SlideController;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldMarshaller;
 
 /**
  * Wraps one call of the UpdateConversationNotificationStatus mutation: the three input variables,
  * the query text sent to the server, and the mappers that turn the response into Data. Instances
  * are built once per call and hold no other state.
  */
-public final class UpdateConversationNotificationStatusMutation implements CommentTextWatcher {
+public final class UpdateConversationNotificationStatusMutation implements Mutation {
     
     /**
      * Plain holder for the three inputs; nothing in the shown code reads it, and unlike the
@@ -40,7 +39,7 @@ public boolean status;
         
     }
 
-    public static final CommentsPanelHandler OPERATION_NAME = new CommentsPanelHandler() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public final String name() {
             return "UpdateConversationNotificationStatus";
@@ -54,8 +53,8 @@ public boolean status;
      * status is a primitive, so it can never be null either.
      */
     public UpdateConversationNotificationStatusMutation(String conversationId,String  userId, boolean status) {
-        DarkColorResolver.checkNotNull(conversationId, "conversationId == null");
-DarkColorResolver.checkNotNull(userId, "userId == null");
+        Utils.checkNotNull(conversationId, "conversationId == null");
+Utils.checkNotNull(userId, "userId == null");
         variables = new UpdateConversationNotificationStatusMutation.Variables(conversationId,userId, status);
     }
 
@@ -75,37 +74,37 @@ DarkColorResolver.checkNotNull(userId, "userId == null");
     }
 
     @Override
-    public final Object wrapData(InvalidUrlEmitter data) {
-        // The cast assumes the response was produced by Data.Mapper; any other InvalidUrlEmitter
+    public final Object wrapData(Operation.Data data) {
+        // The cast assumes the response was produced by Data.Mapper; any other Operation.Data
         // fails with ClassCastException.
         return (UpdateConversationNotificationStatusMutation.Data) data;
     }
 
     @Override
-    public final MenuEntry variables() {
+    public final Operation.Variables variables() {
         return variables;
     }
 
     @Override
-    public final AxisLabelFormatter responseFieldMapper() {
+    public final ResponseFieldMapper responseFieldMapper() {
         return new UpdateConversationNotificationStatusMutation.Data.Mapper();
     }
 
     @Override
-    public final CommentsPanelHandler name() {
+    public final OperationName name() {
         return OPERATION_NAME;
     }
 
     
-    public static class Data implements InvalidUrlEmitter {
+    public static class Data implements Operation.Data {
         /**
          * Single top-level field whose arguments are bound to the operation variables by name, so
          * each variableName must match a key placed in Variables.valueMap.
          */
-        public static final c_2[] $responseFields;
+        public static final ResponseField[] $responseFields;
 
         static {
-            c_2[] fields = new c_2[1];
+            ResponseField[] fields = new ResponseField[1];
             // Each argument is stored as a {kind: Variable, variableName: ...} map, meaning its
             // value comes from the variables at request time rather than being written into the
             // field.
@@ -124,8 +123,7 @@ DarkColorResolver.checkNotNull(userId, "userId == null");
             arguments.put("status", Collections.unmodifiableMap(statusArgument));
             // The trailing true marks the result as nullable, so
             // updateConversationNotificationStatus may be null when the server returns no object.
-            fields[0] = c_2.j("updateConversationNotificationStatus", "updateConversationNotificationStatus",
-                    Collections.unmodifiableMap(arguments), true);
+            fields[0] = ResponseField.forObject("updateConversationNotificationStatus", "updateConversationNotificationStatus", Collections.unmodifiableMap(arguments), true, Collections.emptyList());
             $responseFields = fields;
         }
 
@@ -143,7 +141,7 @@ DarkColorResolver.checkNotNull(userId, "userId == null");
         }
 
         @Override
-        public final DelayedRunnable marshaller() {
+        public final ResponseFieldMarshaller marshaller() {
             return new UpdateConversationNotificationStatusMutationDataClosure(this);
         }
 
@@ -184,11 +182,11 @@ DarkColorResolver.checkNotNull(userId, "userId == null");
             return $toString;
         }
 
-        public static final class Mapper implements AxisLabelFormatter {
+        public static final class Mapper implements ResponseFieldMapper {
             public final UpdateConversationNotificationStatusMutation.UpdateConversationNotificationStatus.Mapper updateConversationNotificationStatusFieldMapper = new UpdateConversationNotificationStatusMutation.UpdateConversationNotificationStatus.Mapper();
 
             @Override
-            public final Object map(ComponentContainer reader) {
+            public final Object map(ResponseReader reader) {
                 // Reads the nested object through a closure around this mapper; if the field is
                 // null the reader is expected to return null, which Data allows.
                 final UpdateConversationNotificationStatusMutation.UpdateConversationNotificationStatus updateConversationNotificationStatus = (UpdateConversationNotificationStatusMutation.UpdateConversationNotificationStatus) reader.readObject($responseFields[0], new UpdateConversationNotificationStatusMutationDataMapperClosure(this));
@@ -206,19 +204,19 @@ DarkColorResolver.checkNotNull(userId, "userId == null");
          * entry shifts every later index in map(). The last argument is nullability: false entries
          * are the ones the constructor checks for null.
          */
-        public static final c_2[] $responseFields = {
-                c_2.k("__typename", "__typename", false),
-                c_2.k("id", "id", true),
-                c_2.k("conversationId", "conversationId", false),
-                c_2.j("conversation", "conversation", null, true),
-                c_2.k("userId", "userId", false),
-                c_2.g("isAdmin", "isAdmin", false),
-                c_2.g("notification", "notification", false),
-                c_2.k("snoozeNotificationUntil", "snoozeNotificationUntil", true),
-                c_2.k("lastMessageAt", "lastMessageAt", true),
-                c_2.k("lastMessageText", "lastMessageText", true),
-                c_2.h("unread", "unread", true),
-                c_2.h("total", "total", true)
+        public static final ResponseField[] $responseFields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("id", "id", null, true, Collections.emptyList()),
+                ResponseField.forString("conversationId", "conversationId", null, false, Collections.emptyList()),
+                ResponseField.forObject("conversation", "conversation", null, true, Collections.emptyList()),
+                ResponseField.forString("userId", "userId", null, false, Collections.emptyList()),
+                ResponseField.forBoolean("isAdmin", "isAdmin", null, false, Collections.emptyList()),
+                ResponseField.forBoolean("notification", "notification", null, false, Collections.emptyList()),
+                ResponseField.forString("snoozeNotificationUntil", "snoozeNotificationUntil", null, true, Collections.emptyList()),
+                ResponseField.forString("lastMessageAt", "lastMessageAt", null, true, Collections.emptyList()),
+                ResponseField.forString("lastMessageText", "lastMessageText", null, true, Collections.emptyList()),
+                ResponseField.forInt("unread", "unread", null, true, Collections.emptyList()),
+                ResponseField.forInt("total", "total", null, true, Collections.emptyList())
         };
 
         public final String __typename;
@@ -254,13 +252,13 @@ DarkColorResolver.checkNotNull(userId, "userId == null");
          * entries in $responseFields; the other reference fields may be null.
          */
         public UpdateConversationNotificationStatus(String __typename, String id, String conversationId, UpdateConversationNotificationStatusMutation.Conversation conversation, String userId, boolean isAdmin, boolean notification, String snoozeNotificationUntil, String lastMessageAt, String lastMessageText, Integer unread, Integer total) {
-            DarkColorResolver.checkNotNull(__typename, "__typename == null");
+            Utils.checkNotNull(__typename, "__typename == null");
             this.__typename = __typename;
             this.id = id;
-            DarkColorResolver.checkNotNull(conversationId, "conversationId == null");
+            Utils.checkNotNull(conversationId, "conversationId == null");
             this.conversationId = conversationId;
             this.conversation = conversation;
-            DarkColorResolver.checkNotNull(userId, "userId == null");
+            Utils.checkNotNull(userId, "userId == null");
             this.userId = userId;
             this.isAdmin = isAdmin;
             this.notification = notification;
@@ -353,11 +351,11 @@ DarkColorResolver.checkNotNull(userId, "userId == null");
             return $toString;
         }
 
-        public static final class Mapper implements AxisLabelFormatter {
+        public static final class Mapper implements ResponseFieldMapper {
             public final UpdateConversationNotificationStatusMutation.Conversation.Mapper conversationFieldMapper = new UpdateConversationNotificationStatusMutation.Conversation.Mapper();
 
             @Override
-            public final UpdateConversationNotificationStatusMutation.UpdateConversationNotificationStatus map(ComponentContainer reader) {
+            public final UpdateConversationNotificationStatusMutation.UpdateConversationNotificationStatus map(ResponseReader reader) {
                 final String __typename = reader.readString($responseFields[0]);
                 final String id = reader.readString($responseFields[1]);
                 final String conversationId = reader.readString($responseFields[2]);
@@ -384,24 +382,24 @@ DarkColorResolver.checkNotNull(userId, "userId == null");
          * Non-nullable entries are __typename, id, accountId, name and adminUsers; the
          * Conversation constructor rejects null for exactly these.
          */
-        public static final c_2[] $responseFields = {
-                c_2.k("__typename", "__typename", false),
-                c_2.k("id", "id", false),
-                c_2.k("accountId", "accountId", false),
-                c_2.k("name", "name", false),
-                c_2.g("isPublicConversation", "isPublicConversation", true),
-                c_2.g("participantsCanPost", "participantsCanPost", true),
-                c_2.k("description", "description", true),
-                c_2.k("displayPictureUrl", "displayPictureUrl", true),
-                c_2.k("mediaId", "mediaId", true),
-                c_2.i("adminUsers", "adminUsers", null, false),
-                c_2.g("deleted", "deleted", true),
-                c_2.k("status", "status", true),
-                c_2.k("inboxId", "inboxId", true),
-                c_2.g("read", "read", true),
-                c_2.k("lastMessageAt", "lastMessageAt", true),
-                c_2.k("lastMessageText", "lastMessageText", true),
-                c_2.k("updatedDate", "updatedDate", true)
+        public static final ResponseField[] $responseFields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("id", "id", null, false, Collections.emptyList()),
+                ResponseField.forString("accountId", "accountId", null, false, Collections.emptyList()),
+                ResponseField.forString("name", "name", null, false, Collections.emptyList()),
+                ResponseField.forBoolean("isPublicConversation", "isPublicConversation", null, true, Collections.emptyList()),
+                ResponseField.forBoolean("participantsCanPost", "participantsCanPost", null, true, Collections.emptyList()),
+                ResponseField.forString("description", "description", null, true, Collections.emptyList()),
+                ResponseField.forString("displayPictureUrl", "displayPictureUrl", null, true, Collections.emptyList()),
+                ResponseField.forString("mediaId", "mediaId", null, true, Collections.emptyList()),
+                ResponseField.forList("adminUsers", "adminUsers", null, false, Collections.emptyList()),
+                ResponseField.forBoolean("deleted", "deleted", null, true, Collections.emptyList()),
+                ResponseField.forString("status", "status", null, true, Collections.emptyList()),
+                ResponseField.forString("inboxId", "inboxId", null, true, Collections.emptyList()),
+                ResponseField.forBoolean("read", "read", null, true, Collections.emptyList()),
+                ResponseField.forString("lastMessageAt", "lastMessageAt", null, true, Collections.emptyList()),
+                ResponseField.forString("lastMessageText", "lastMessageText", null, true, Collections.emptyList()),
+                ResponseField.forString("updatedDate", "updatedDate", null, true, Collections.emptyList())
         };
 
         public final String __typename;
@@ -447,13 +445,13 @@ DarkColorResolver.checkNotNull(userId, "userId == null");
         public volatile boolean $hashCodeMemoized;
 
         public Conversation(String __typename, String id, String accountId, String name, Boolean isPublicConversation, Boolean participantsCanPost, String description, String displayPictureUrl, String mediaId, List adminUsers, Boolean deleted, String status, String inboxId, Boolean read, String lastMessageAt, String lastMessageText, String updatedDate) {
-            DarkColorResolver.checkNotNull(__typename, "__typename == null");
+            Utils.checkNotNull(__typename, "__typename == null");
             this.__typename = __typename;
-            DarkColorResolver.checkNotNull(id, "id == null");
+            Utils.checkNotNull(id, "id == null");
             this.id = id;
-            DarkColorResolver.checkNotNull(accountId, "accountId == null");
+            Utils.checkNotNull(accountId, "accountId == null");
             this.accountId = accountId;
-            DarkColorResolver.checkNotNull(name, "name == null");
+            Utils.checkNotNull(name, "name == null");
             this.name = name;
             this.isPublicConversation = isPublicConversation;
             this.participantsCanPost = participantsCanPost;
@@ -461,7 +459,7 @@ DarkColorResolver.checkNotNull(userId, "userId == null");
             this.displayPictureUrl = displayPictureUrl;
             this.mediaId = mediaId;
             // adminUsers must be present, but an empty list is accepted.
-            DarkColorResolver.checkNotNull(adminUsers, "adminUsers == null");
+            Utils.checkNotNull(adminUsers, "adminUsers == null");
             this.adminUsers = adminUsers;
             this.deleted = deleted;
             this.status = status;
@@ -570,12 +568,12 @@ DarkColorResolver.checkNotNull(userId, "userId == null");
             return $toString;
         }
 
-        public static final class Mapper implements AxisLabelFormatter {
+        public static final class Mapper implements ResponseFieldMapper {
             /**
              * Static so the field mapper can be reused without an instance; indices 0 to 16 must
              * follow $responseFields.
              */
-            public static UpdateConversationNotificationStatusMutation.Conversation readConversation(ComponentContainer reader) {
+            public static UpdateConversationNotificationStatusMutation.Conversation readConversation(ResponseReader reader) {
                 final String __typename = reader.readString($responseFields[0]);
                 final String id = reader.readString($responseFields[1]);
                 final String accountId = reader.readString($responseFields[2]);
@@ -598,7 +596,7 @@ DarkColorResolver.checkNotNull(userId, "userId == null");
             }
 
             @Override
-            public final Object map(ComponentContainer reader) {
+            public final Object map(ResponseReader reader) {
                 return readConversation(reader);
             }
         }
@@ -608,7 +606,7 @@ DarkColorResolver.checkNotNull(userId, "userId == null");
      * Inputs as sent with the request. valueMap is transient, so only the three final fields
      * survive Java serialization and the map would be empty after deserializing.
      */
-    public static final class Variables extends MenuEntry {
+    public static final class Variables extends Operation.Variables {
         public final transient LinkedHashMap valueMap = new LinkedHashMap<>();
 
         public final String conversationId;
@@ -638,7 +636,7 @@ DarkColorResolver.checkNotNull(userId, "userId == null");
         }
 
         @Override
-        public final SlideController marshaller() {
+        public final InputFieldMarshaller marshaller() {
             return new UpdateConversationNotificationStatusMutationVariablesClosure(this);
         }
     }

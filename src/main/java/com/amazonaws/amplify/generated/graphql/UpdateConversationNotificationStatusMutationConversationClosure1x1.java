@@ -1,17 +1,16 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import v6.LinkedMemberDialog;
+import com.apollographql.apollo.api.ResponseWriter;
 
-import app.home.ModuleNavigator;
 
 /**
  * Item writer that stores each list element as is on the writer's state, with no conversion.
  */
-class UpdateConversationNotificationStatusMutationConversationClosure1x1 implements LinkedMemberDialog {
+class UpdateConversationNotificationStatusMutationConversationClosure1x1 implements ResponseWriter.ListWriter {
 	  @Override
-	  public final void write(Object item, ModuleNavigator wtr) {
+	  public final void write(Object item, ResponseWriter.ListItemWriter wtr) {
 	    // Overwrites any earlier state, so only the last item written remains.
-	    wtr.state = item; 
+	    wtr.writeString((String) item);
 	  }
 
 	  public UpdateConversationNotificationStatusMutationConversationClosure1x1() {

@@ -1,15 +1,16 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import com.fasterxml.jackson.databind.introspect.c_2;
+import com.apollographql.apollo.api.ResponseWriter;
 
-import app.data.MultiTypeHolder;
+import com.apollographql.apollo.api.ResponseField;
 
-import api.ObjectMarshaller;
+
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
 
 /**
  * Writes the mutation's top-level result under the single response field.
  */
-class UpdateConversationNotificationStatusMutationDataClosure implements ObjectMarshaller {
+class UpdateConversationNotificationStatusMutationDataClosure implements ResponseFieldMarshaller {
     public final UpdateConversationNotificationStatusMutation.Data data;
 
     public UpdateConversationNotificationStatusMutationDataClosure(UpdateConversationNotificationStatusMutation.Data data) {
@@ -17,11 +18,11 @@ class UpdateConversationNotificationStatusMutationDataClosure implements ObjectM
     }
 
     @Override
-    public final void marshal(MultiTypeHolder writer) {
-        c_2 responseField = UpdateConversationNotificationStatusMutation.Data.FIELDS[0];
+    public final void marshal(ResponseWriter writer) {
+        ResponseField responseField = UpdateConversationNotificationStatusMutation.Data.$responseFields[0];
         UpdateConversationNotificationStatusMutation.UpdateConversationNotificationStatus updateConversationNotificationStatus = this.data.updateConversationNotificationStatus;
         // A null result is passed on as null instead of being wrapped, so the writer receives an
         // absent object, not a marshaller over nothing.
-        writer.putObjectValue(responseField, updateConversationNotificationStatus != null ? new UpdateConversationNotificationStatusMutation$UpdateConversationNotificationStatus$1(updateConversationNotificationStatus) : null);
+        writer.writeObject(responseField, updateConversationNotificationStatus != null ? new UpdateConversationNotificationStatusMutation$UpdateConversationNotificationStatus$1(updateConversationNotificationStatus) : null);
     }
 }

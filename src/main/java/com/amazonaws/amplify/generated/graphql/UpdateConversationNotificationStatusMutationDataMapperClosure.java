@@ -1,14 +1,13 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import app.callback.ComponentContainer;
 
-import api.ObjectReader;
+import com.apollographql.apollo.api.ResponseReader;
 
 /**
  * Hands reading of the nested object to the mapper's own
  * updateConversationNotificationStatusMapper.
  */
-class UpdateConversationNotificationStatusMutationDataMapperClosure implements ObjectReader {
+class UpdateConversationNotificationStatusMutationDataMapperClosure implements ResponseReader.ObjectReader {
     public final UpdateConversationNotificationStatusMutation.Data.Mapper mapper;
 
     public UpdateConversationNotificationStatusMutationDataMapperClosure(UpdateConversationNotificationStatusMutation.Data.Mapper mapper) {
@@ -16,8 +15,8 @@ class UpdateConversationNotificationStatusMutationDataMapperClosure implements O
     }
 
     @Override
-    public final Object read(ComponentContainer reader) {
+    public final Object read(ResponseReader reader) {
         // Delegating keeps parsing of the nested object in one place on the mapper.
-        return this.mapper.updateConversationNotificationStatusMapper.read(reader);
+        return this.mapper.updateConversationNotificationStatusFieldMapper.map(reader);
     }
 }

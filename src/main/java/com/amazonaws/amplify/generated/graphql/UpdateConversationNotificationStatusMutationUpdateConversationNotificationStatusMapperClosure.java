@@ -1,13 +1,12 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import app.callback.ComponentContainer;
 
-import api.ObjectReader;
+import com.apollographql.apollo.api.ResponseReader;
 
 /**
  * Reads a nested object by parsing it as a Conversation.
  */
-class UpdateConversationNotificationStatusMutationUpdateConversationNotificationStatusMapperClosure implements ObjectReader {
+class UpdateConversationNotificationStatusMutationUpdateConversationNotificationStatusMapperClosure implements ResponseReader.ObjectReader {
     public final UpdateConversationNotificationStatusMutation.UpdateConversationNotificationStatus.Mapper mapper;
 
     public UpdateConversationNotificationStatusMutationUpdateConversationNotificationStatusMapperClosure(UpdateConversationNotificationStatusMutation.UpdateConversationNotificationStatus.Mapper mapper) {
@@ -15,9 +14,9 @@ class UpdateConversationNotificationStatusMutationUpdateConversationNotification
     }
 
     @Override
-    public final Object read(ComponentContainer reader) {
+    public final Object read(ResponseReader reader) {
         // The held mapper is not used here; parsing goes straight to the static Conversation
         // parser.
-        return UpdateConversationNotificationStatusMutation.Conversation.Mapper.parse(reader);
+        return UpdateConversationNotificationStatusMutation.Conversation.Mapper.readConversation(reader);
     }
 }

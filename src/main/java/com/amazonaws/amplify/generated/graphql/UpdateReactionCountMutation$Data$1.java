@@ -1,15 +1,16 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import com.fasterxml.jackson.databind.introspect.c_2;
+import com.apollographql.apollo.api.ResponseWriter;
 
-import app.data.MultiTypeHolder;
+import com.apollographql.apollo.api.ResponseField;
 
-import api.ObjectMarshaller;
+
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
 
 /**
  * Writes the top-level updateReactionCount result. A null result is written as null.
  */
-class UpdateReactionCountMutation$Data$1 implements ObjectMarshaller {
+class UpdateReactionCountMutation$Data$1 implements ResponseFieldMarshaller {
     public final UpdateReactionCountMutation.Data data;
 
     public UpdateReactionCountMutation$Data$1(UpdateReactionCountMutation.Data data) {
@@ -17,10 +18,10 @@ class UpdateReactionCountMutation$Data$1 implements ObjectMarshaller {
     }
 
     @Override
-    public final void marshal(MultiTypeHolder writer) {
-        c_2 responseField = UpdateReactionCountMutation.Data.FIELDS[0];
+    public final void marshal(ResponseWriter writer) {
+        ResponseField responseField = UpdateReactionCountMutation.Data.FIELDS[0];
         UpdateReactionCountMutation.UpdateReactionCount updateReactionCount = this.data.updateReactionCount;
         // The result is wrapped in a marshaller only when it is present.
-        writer.putObjectValue(responseField, updateReactionCount != null ? new UpdateReactionCountMutation$UpdateReactionCount$1(updateReactionCount) : null);
+        writer.writeObject(responseField, updateReactionCount != null ? new UpdateReactionCountMutation$UpdateReactionCount$1(updateReactionCount) : null);
     }
 }

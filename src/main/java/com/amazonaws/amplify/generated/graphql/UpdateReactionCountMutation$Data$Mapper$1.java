@@ -1,13 +1,12 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import app.callback.ComponentContainer;
 
-import api.ObjectReader;
+import com.apollographql.apollo.api.ResponseReader;
 
 /**
  * Parses the nested result. The held mapper is not consulted.
  */
-class UpdateReactionCountMutation$Data$Mapper$1 implements ObjectReader {
+class UpdateReactionCountMutation$Data$Mapper$1 implements ResponseReader.ObjectReader {
     public final UpdateReactionCountMutation.Data.Mapper mapper;
 
     public UpdateReactionCountMutation$Data$Mapper$1(UpdateReactionCountMutation.Data.Mapper mapper) {
@@ -15,7 +14,7 @@ class UpdateReactionCountMutation$Data$Mapper$1 implements ObjectReader {
     }
 
     @Override
-    public final Object read(ComponentContainer reader) {
+    public final Object read(ResponseReader reader) {
         // Goes straight to the static parser, which reads fields in FIELDS order.
         return UpdateReactionCountMutation.UpdateReactionCount.Mapper.parse(reader);
     }

@@ -1,15 +1,16 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import com.fasterxml.jackson.databind.introspect.c_2;
+import com.apollographql.apollo.api.ResponseWriter;
 
-import app.data.MultiTypeHolder;
+import com.apollographql.apollo.api.ResponseField;
 
-import api.ObjectMarshaller;
+
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
 
 /**
  * Writes an UpdateReactionCount back out using the slot order of its FIELDS.
  */
-class UpdateReactionCountMutation$UpdateReactionCount$1 implements ObjectMarshaller {
+class UpdateReactionCountMutation$UpdateReactionCount$1 implements ResponseFieldMarshaller {
     public final UpdateReactionCountMutation.UpdateReactionCount reactionCount;
 
     public UpdateReactionCountMutation$UpdateReactionCount$1(UpdateReactionCountMutation.UpdateReactionCount reactionCount) {
@@ -17,15 +18,15 @@ class UpdateReactionCountMutation$UpdateReactionCount$1 implements ObjectMarshal
     }
 
     @Override
-    public final void marshal(MultiTypeHolder writer) {
-        c_2[] fields = UpdateReactionCountMutation.UpdateReactionCount.FIELDS;
-        writer.putValue(fields[0], this.reactionCount.typename);
-        writer.putValue(fields[1], this.reactionCount.itemId);
-        writer.putValue(fields[2], this.reactionCount.key);
+    public final void marshal(ResponseWriter writer) {
+        ResponseField[] fields = UpdateReactionCountMutation.UpdateReactionCount.FIELDS;
+        writer.writeString(fields[0], this.reactionCount.typename);
+        writer.writeString(fields[1], this.reactionCount.itemId);
+        writer.writeString(fields[2], this.reactionCount.key);
         // count is an Integer, so it is written with putIntegerValue. The indices here must track
         // FIELDS.
-        writer.putIntegerValue(fields[3], this.reactionCount.count);
-        writer.putValue(fields[4], this.reactionCount.userId);
-        writer.putValue(fields[5], this.reactionCount.ackId);
+        writer.writeInt(fields[3], this.reactionCount.count);
+        writer.writeString(fields[4], this.reactionCount.userId);
+        writer.writeString(fields[5], this.reactionCount.ackId);
     }
 }

@@ -1,14 +1,15 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import app.map.binder.ReedSolomonDecoder;
+import java.io.IOException;
 
-import api.InputFieldWriter;
-import api.InputMarshaller;
+
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.InputFieldMarshaller;
 
 /**
  * Writes the single input variable as an object field.
  */
-class UpdateReactionCountMutation$Variables$1 implements InputMarshaller {
+class UpdateReactionCountMutation$Variables$1 implements InputFieldMarshaller {
     public final UpdateReactionCountMutation.Variables variables;
 
     public UpdateReactionCountMutation$Variables$1(UpdateReactionCountMutation.Variables variables) {
@@ -16,8 +17,8 @@ class UpdateReactionCountMutation$Variables$1 implements InputMarshaller {
     }
 
     @Override
-    public final void marshal(InputFieldWriter writer) {
+    public final void marshal(InputFieldWriter writer) throws IOException {
         // The field name "input" must match the $input variable in the query.
-        writer.writeObject("input", new ReedSolomonDecoder(this.variables.input, 24));
+        writer.writeObject("input", this.variables.input.marshaller());
     }
 }

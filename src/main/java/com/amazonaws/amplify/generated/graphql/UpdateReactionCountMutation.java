@@ -1,12 +1,13 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import util.Utils;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.internal.Utils;
 
-import app.callback.ComponentContainer;
+import com.apollographql.apollo.api.ResponseReader;
 
-import model.ReactionUpdateInput;
+import inputs.StreamReactionUpdateCountInput;
 
-import fields.FieldAccessor;
+import com.apollographql.apollo.api.Operation;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -14,21 +15,19 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import text.StringBuilderHelper;
+import app.alert.style.ThemeColors;
 
-import com.fasterxml.jackson.databind.introspect.c_2;
 
-import api.InputMarshaller;
-import api.ObjectMarshaller;
-import api.Operation;
-import api.OperationData;
-import api.OperationName;
-import api.ResponseMapper;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseFieldMapper;
 
 /**
- * Mutation that sends a ReactionUpdateInput and reads back the updated reaction count.
+ * Mutation that sends a StreamReactionUpdateCountInput and reads back the updated reaction count.
  */
-public final class UpdateReactionCountMutation implements Operation {
+public final class UpdateReactionCountMutation implements Mutation {
     public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public final String name() {
@@ -38,11 +37,11 @@ public final class UpdateReactionCountMutation implements Operation {
     public final Variables variables;
 
     public static final class Builder {
-        public ReactionUpdateInput input;
+        public StreamReactionUpdateCountInput input;
     }
 
-    public static class Data implements OperationData {
-        public static final c_2[] FIELDS;
+    public static class Data implements Operation.Data {
+        public static final ResponseField[] FIELDS;
         /**
          * $hashCode and $toString cache values that are computed once, since the fields are final;
          * volatile makes the cached values visible across threads.
@@ -52,11 +51,11 @@ public final class UpdateReactionCountMutation implements Operation {
         public volatile String $toString;
         public final UpdateReactionCount updateReactionCount;
 
-        public static final class Mapper implements ResponseMapper {
+        public static final class Mapper implements ResponseFieldMapper {
             public final UpdateReactionCount.Mapper updateReactionCountMapper = new UpdateReactionCount.Mapper();
 
             @Override
-            public final Object read(ComponentContainer reader) {
+            public final Object map(ResponseReader reader) {
                 // Reads the single top-level field and parses its object with
                 // UpdateReactionCount.Mapper.
                 return new Data((UpdateReactionCount) reader.readObject(Data.FIELDS[0], new UpdateReactionCountMutation$Data$Mapper$1(this)));
@@ -74,7 +73,7 @@ public final class UpdateReactionCountMutation implements Operation {
             arguments.put("input", Collections.unmodifiableMap(variableReference));
             Map argumentMap = Collections.unmodifiableMap(arguments);
             List list = Collections.EMPTY_LIST;
-            FIELDS = new c_2[]{c_2.j("updateReactionCount", "updateReactionCount", argumentMap, true)};
+            FIELDS = new ResponseField[]{ResponseField.forObject("updateReactionCount", "updateReactionCount", argumentMap, true, Collections.emptyList())};
         }
 
         public Data(UpdateReactionCount updateReactionCount) {
@@ -82,7 +81,7 @@ public final class UpdateReactionCountMutation implements Operation {
         }
 
         @Override
-        public final ObjectMarshaller marshaller() {
+        public final ResponseFieldMarshaller marshaller() {
             return new UpdateReactionCountMutation$Data$1(this);
         }
 
@@ -129,7 +128,7 @@ public final class UpdateReactionCountMutation implements Operation {
     }
 
     public static class UpdateReactionCount {
-        public static final c_2[] FIELDS;
+        public static final ResponseField[] FIELDS;
         public volatile int $hashCode;
         public volatile boolean $hashCode$Mutated;
         public volatile String $toString;
@@ -140,16 +139,16 @@ public final class UpdateReactionCountMutation implements Operation {
         public final String typename;
         public final String userId;
 
-        public static final class Mapper implements ResponseMapper {
-            public static UpdateReactionCount parse(ComponentContainer reader) {
+        public static final class Mapper implements ResponseFieldMapper {
+            public static UpdateReactionCount parse(ResponseReader reader) {
                 // The argument order follows FIELDS: typename, itemId, key, count, userId, ackId.
                 // This matches the constructor's parameter order, not the order the fields are
                 // declared in.
-                return new UpdateReactionCount(reader.readString(UpdateReactionCount.FIELDS[0]), reader.readString(UpdateReactionCount.FIELDS[1]), reader.readString(UpdateReactionCount.FIELDS[2]), reader.readInteger(UpdateReactionCount.FIELDS[3]), reader.readString(UpdateReactionCount.FIELDS[4]), reader.readString(UpdateReactionCount.FIELDS[5]));
+                return new UpdateReactionCount(reader.readString(UpdateReactionCount.FIELDS[0]), reader.readString(UpdateReactionCount.FIELDS[1]), reader.readString(UpdateReactionCount.FIELDS[2]), reader.readInt(UpdateReactionCount.FIELDS[3]), reader.readString(UpdateReactionCount.FIELDS[4]), reader.readString(UpdateReactionCount.FIELDS[5]));
             }
 
             @Override
-            public final Object read(ComponentContainer reader) {
+            public final Object map(ResponseReader reader) {
                 return parse(reader);
             }
         }
@@ -157,7 +156,7 @@ public final class UpdateReactionCountMutation implements Operation {
         static {
             List list = Collections.EMPTY_LIST;
             // Only __typename is declared non-optional. The other five may come back null.
-            FIELDS = new c_2[]{c_2.k("__typename", "__typename", false), c_2.k("itemId", "itemId", true), c_2.k("key", "key", true), c_2.h("count", "count", true), c_2.k("userId", "userId", true), c_2.k("ackId", "ackId", true)};
+            FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("itemId", "itemId", null, true, Collections.emptyList()), ResponseField.forString("key", "key", null, true, Collections.emptyList()), ResponseField.forInt("count", "count", null, true, Collections.emptyList()), ResponseField.forString("userId", "userId", null, true, Collections.emptyList()), ResponseField.forString("ackId", "ackId", null, true, Collections.emptyList())};
         }
 
         public UpdateReactionCount(String typename, String itemId, String key, Integer count, String userId, String ackId) {
@@ -252,21 +251,21 @@ public final class UpdateReactionCountMutation implements Operation {
                 builder.append(", userId=");
                 builder.append(this.userId);
                 builder.append(", ackId=");
-                this.$toString = StringBuilderHelper.appendAndBuild(builder, this.ackId, "}");
+                this.$toString = ThemeColors.appendTwo(builder, this.ackId, "}");
             }
             return this.$toString;
         }
     }
 
-    public static final class Variables extends FieldAccessor {
-        public final ReactionUpdateInput input;
+    public static final class Variables extends Operation.Variables {
+        public final StreamReactionUpdateCountInput input;
         /**
          * transient keeps the map out of Java serialization. The map is insertion-ordered, so
          * variables come out in the order they were added.
          */
         public final transient LinkedHashMap<String, Object> valueMap;
 
-        public Variables(ReactionUpdateInput input) {
+        public Variables(StreamReactionUpdateCountInput input) {
             LinkedHashMap<String, Object> map = new LinkedHashMap<>();
             this.valueMap = map;
             this.input = input;
@@ -275,7 +274,7 @@ public final class UpdateReactionCountMutation implements Operation {
         }
 
         @Override
-        public final InputMarshaller marshaller() {
+        public final InputFieldMarshaller marshaller() {
             return new UpdateReactionCountMutation$Variables$1(this);
         }
 
@@ -286,14 +285,14 @@ public final class UpdateReactionCountMutation implements Operation {
         }
     }
 
-    public UpdateReactionCountMutation(ReactionUpdateInput input) {
+    public UpdateReactionCountMutation(StreamReactionUpdateCountInput input) {
         // A null input is rejected here, before any Variables object is built.
         Utils.checkNotNull(input, "input == null");
         this.variables = new Variables(input);
     }
 
     @Override
-    public final Object cast(OperationData data) {
+    public final Object wrapData(Operation.Data data) {
         return (Data) data;
     }
 
@@ -310,12 +309,12 @@ public final class UpdateReactionCountMutation implements Operation {
     }
 
     @Override
-    public final ResponseMapper responseFieldMapper() {
+    public final ResponseFieldMapper responseFieldMapper() {
         return new Data.Mapper();
     }
 
     @Override
-    public final FieldAccessor variables() {
+    public final Operation.Variables variables() {
         return this.variables;
     }
 

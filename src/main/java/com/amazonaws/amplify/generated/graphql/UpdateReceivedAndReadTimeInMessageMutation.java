@@ -1,16 +1,16 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import util.DarkColorResolver;
+import com.apollographql.apollo.api.ResponseWriter;
 
-import app.callback.ComponentContainer;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.internal.Utils;
 
-import app.data.MultiTypeHolder;
 
-import com.fasterxml.jackson.databind.introspect.c_2;
 
-import type.ScalarType;
 
-import ui2.FieldAccessor;
+import com.amazonaws.amplify.generated.graphql.type.CustomType;
+
+import com.apollographql.apollo.api.Operation;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -18,21 +18,19 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import v6.AdapterCallback;
-import v6.AxisLabelFormatter;
-import v6.BookingsListHolder;
-import v6.CommentTextWatcher;
-import v6.CommentsPanelHandler;
-import v6.DelayedRunnable;
-import v6.InvalidUrlEmitter;
-import v6.SlideController;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldMarshaller;
 
 /**
  * A GraphQL mutation that sets the received and read times on one message and maps the updated
  * message from the response. Only conversationIdUserId and msgCreatedTime are required; the other
  * five variables may be null.
  */
-public final class UpdateReceivedAndReadTimeInMessageMutation implements CommentTextWatcher {
+public final class UpdateReceivedAndReadTimeInMessageMutation implements Mutation {
   /**
    * The selection set here must match the $fields arrays of the nested classes field for field and
    * in the same order, because the mappers read by position; adding a field to the query without
@@ -67,7 +65,7 @@ public final class UpdateReceivedAndReadTimeInMessageMutation implements Comment
       + "  }\n"
       + "}";
 
-  public static final CommentsPanelHandler OPERATION_NAME = new CommentsPanelHandler() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public final String name() {
       return "UpdateReceivedAndReadTimeInMessage";
@@ -82,8 +80,8 @@ public final class UpdateReceivedAndReadTimeInMessageMutation implements Comment
       final String readTime) {
     // Only the two non-null (String!) variables are checked; passing null for either would yield a
     // request the server rejects, so it fails here instead.
-    DarkColorResolver.checkNotNull(conversationIdUserId, "conversationIdUserId == null");
-    DarkColorResolver.checkNotNull(msgCreatedTime, "msgCreatedTime == null");
+    Utils.checkNotNull(conversationIdUserId, "conversationIdUserId == null");
+    Utils.checkNotNull(msgCreatedTime, "msgCreatedTime == null");
     variables = new UpdateReceivedAndReadTimeInMessageMutation.Variables(conversationIdUserId, msgCreatedTime, id, from, to, receivedTime, readTime);
   }
 
@@ -100,24 +98,24 @@ public final class UpdateReceivedAndReadTimeInMessageMutation implements Comment
   }
 
   @Override
-  public final Object wrapData(final InvalidUrlEmitter data) {
+  public final Object wrapData(final Operation.Data data) {
     // Unchecked cast: the data passed in must be the Data built by responseFieldMapper, otherwise
     // this throws ClassCastException.
     return (UpdateReceivedAndReadTimeInMessageMutation.Data) data;
   }
 
   @Override
-  public final FieldAccessor variables() {
+  public final Operation.Variables variables() {
     return variables;
   }
 
   @Override
-  public final AxisLabelFormatter responseFieldMapper() {
+  public final ResponseFieldMapper responseFieldMapper() {
     return new UpdateReceivedAndReadTimeInMessageMutation.Data.Mapper();
   }
 
   @Override
-  public final CommentsPanelHandler name() {
+  public final OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -141,8 +139,8 @@ public final class UpdateReceivedAndReadTimeInMessageMutation implements Comment
     public String readTime;
 
     public final UpdateReceivedAndReadTimeInMessageMutation build() {
-      DarkColorResolver.checkNotNull(conversationIdUserId, "conversationIdUserId == null");
-      DarkColorResolver.checkNotNull(msgCreatedTime, "msgCreatedTime == null");
+      Utils.checkNotNull(conversationIdUserId, "conversationIdUserId == null");
+      Utils.checkNotNull(msgCreatedTime, "msgCreatedTime == null");
       return new UpdateReceivedAndReadTimeInMessageMutation(conversationIdUserId, msgCreatedTime, id, from, to, receivedTime, readTime);
     }
   }
@@ -152,7 +150,7 @@ public final class UpdateReceivedAndReadTimeInMessageMutation implements Comment
    * they are declared in the query, and null optional values are kept as explicit entries rather
    * than left out.
    */
-  public static final class Variables extends FieldAccessor {
+  public static final class Variables extends Operation.Variables {
     public final String conversationIdUserId;
 
     public final String msgCreatedTime;
@@ -198,7 +196,7 @@ public final class UpdateReceivedAndReadTimeInMessageMutation implements Comment
     }
 
     @Override
-    public final SlideController marshaller() {
+    public final InputFieldMarshaller marshaller() {
       return new UpdateReceivedAndReadTimeInMessageMutationVariablesClosure(this);
     }
   }
@@ -207,8 +205,8 @@ public final class UpdateReceivedAndReadTimeInMessageMutation implements Comment
    * Response root. Its single field is nullable, so a null result is kept as null and never
    * treated as an error.
    */
-  public static class Data implements InvalidUrlEmitter {
-    public static final c_2[] $fields;
+  public static class Data implements Operation.Data {
+    public static final ResponseField[] $fields;
 
     static {
       // Every argument is a reference to an operation variable of the same name, never a literal
@@ -245,8 +243,8 @@ public final class UpdateReceivedAndReadTimeInMessageMutation implements Comment
       Map<String, Object> unmodifiableArguments = Collections.unmodifiableMap(arguments);
       // Unused; no field here has conditions.
       List conditions = Collections.EMPTY_LIST;
-      $fields = new c_2[] {
-        c_2.j("updateReceivedAndReadTimeInMessage", "updateReceivedAndReadTimeInMessage", unmodifiableArguments, true)
+      $fields = new ResponseField[] {
+        ResponseField.forObject("updateReceivedAndReadTimeInMessage", "updateReceivedAndReadTimeInMessage", unmodifiableArguments, true, Collections.emptyList())
       };
     }
 
@@ -268,12 +266,12 @@ public final class UpdateReceivedAndReadTimeInMessageMutation implements Comment
     }
 
     @Override
-    public final DelayedRunnable marshaller() {
-      return new DelayedRunnable() {
+    public final ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public final void marshal(MultiTypeHolder writer) {
+        public final void marshal(ResponseWriter writer) {
           // A null result is written as null, not wrapped.
-          writer.putObjectValue($fields[0], updateReceivedAndReadTimeInMessage != null ? new UpdateReceivedAndReadTimeInMessageMutationUpdateReceivedAndReadTimeInMessageClosure(updateReceivedAndReadTimeInMessage) : null);
+          writer.writeObject($fields[0], updateReceivedAndReadTimeInMessage != null ? new UpdateReceivedAndReadTimeInMessageMutationUpdateReceivedAndReadTimeInMessageClosure(updateReceivedAndReadTimeInMessage) : null);
         }
       };
     }
@@ -314,15 +312,14 @@ public final class UpdateReceivedAndReadTimeInMessageMutation implements Comment
       return $hashCode;
     }
 
-    public static final class Mapper implements AxisLabelFormatter {
+    public static final class Mapper implements ResponseFieldMapper {
       public final UpdateReceivedAndReadTimeInMessageMutation.UpdateReceivedAndReadTimeInMessage.Mapper updateReceivedAndReadTimeInMessageFieldMapper = new UpdateReceivedAndReadTimeInMessageMutation.UpdateReceivedAndReadTimeInMessage.Mapper();
 
       @Override
-      public final Object map(ComponentContainer reader) {
-        final UpdateReceivedAndReadTimeInMessageMutation.UpdateReceivedAndReadTimeInMessage updateReceivedAndReadTimeInMessage = (UpdateReceivedAndReadTimeInMessageMutation.UpdateReceivedAndReadTimeInMessage) reader.readObject($fields[0], new AdapterCallback() {
+      public final Object map(ResponseReader reader) {
+        final UpdateReceivedAndReadTimeInMessageMutation.UpdateReceivedAndReadTimeInMessage updateReceivedAndReadTimeInMessage = (UpdateReceivedAndReadTimeInMessageMutation.UpdateReceivedAndReadTimeInMessage) reader.readObject($fields[0], new ResponseReader.ObjectReader() {
           @Override
-          public final Object read(
-              ComponentContainer reader) {
+          public final Object read(ResponseReader reader) {
             return updateReceivedAndReadTimeInMessageFieldMapper.map(reader);
           }
         });
@@ -336,32 +333,32 @@ public final class UpdateReceivedAndReadTimeInMessageMutation implements Comment
    * in the schema; the rest may be null.
    */
   public static class UpdateReceivedAndReadTimeInMessage {
-    public static final c_2[] $fields;
+    public static final ResponseField[] $fields;
 
     static {
       List conditions = Collections.EMPTY_LIST;
       // Order is significant: Mapper reads by index, so index 7 must stay the custom-typed
       // messageParts entry and index 9 must stay notification.
-      $fields = new c_2[] {
-        c_2.k("__typename", "__typename", false),
-        c_2.k("conversationId_userId", "conversationId_userId", true),
-        c_2.k("conversationId", "conversationId", false),
-        c_2.k("from", "from", false),
-        c_2.k("to", "to", true),
-        c_2.k("toExtId", "toExtId", true),
-        c_2.k("id", "id", false),
-        new BookingsListHolder(ScalarType.AWSJSON),
-        c_2.g("sendNotification", "sendNotification", false),
-        c_2.j("notification", "notification", null, true),
-        c_2.k("templateId", "templateId", true),
-        c_2.k("createdTime", "createdTime", false),
-        c_2.k("receivedTime", "receivedTime", true),
-        c_2.k("readTime", "readTime", true),
-        c_2.k("campaignId", "campaignId", true),
-        c_2.k("extCampaignId", "extCampaignId", true),
-        c_2.k("extMessageId", "extMessageId", true),
-        c_2.k("messageType", "messageType", true),
-        c_2.h("expireAt", "expireAt", true)
+      $fields = new ResponseField[] {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forString("conversationId_userId", "conversationId_userId", null, true, Collections.emptyList()),
+        ResponseField.forString("conversationId", "conversationId", null, false, Collections.emptyList()),
+        ResponseField.forString("from", "from", null, false, Collections.emptyList()),
+        ResponseField.forString("to", "to", null, true, Collections.emptyList()),
+        ResponseField.forString("toExtId", "toExtId", null, true, Collections.emptyList()),
+        ResponseField.forString("id", "id", null, false, Collections.emptyList()),
+        ResponseField.forCustomType("messageParts", "messageParts", null, false, CustomType.AWSJSON, Collections.emptyList()),
+        ResponseField.forBoolean("sendNotification", "sendNotification", null, false, Collections.emptyList()),
+        ResponseField.forObject("notification", "notification", null, true, Collections.emptyList()),
+        ResponseField.forString("templateId", "templateId", null, true, Collections.emptyList()),
+        ResponseField.forString("createdTime", "createdTime", null, false, Collections.emptyList()),
+        ResponseField.forString("receivedTime", "receivedTime", null, true, Collections.emptyList()),
+        ResponseField.forString("readTime", "readTime", null, true, Collections.emptyList()),
+        ResponseField.forString("campaignId", "campaignId", null, true, Collections.emptyList()),
+        ResponseField.forString("extCampaignId", "extCampaignId", null, true, Collections.emptyList()),
+        ResponseField.forString("extMessageId", "extMessageId", null, true, Collections.emptyList()),
+        ResponseField.forString("messageType", "messageType", null, true, Collections.emptyList()),
+        ResponseField.forInt("expireAt", "expireAt", null, true, Collections.emptyList())
       };
     }
 
@@ -425,23 +422,23 @@ public final class UpdateReceivedAndReadTimeInMessageMutation implements Comment
         final Integer expireAt) {
       // Throws NullPointerException with the given message if a schema-required field is absent
       // from the response.
-      DarkColorResolver.checkNotNull(typename, "__typename == null");
+      Utils.checkNotNull(typename, "__typename == null");
       this.typename = typename;
       this.conversationIdUserId = conversationIdUserId;
-      DarkColorResolver.checkNotNull(conversationId, "conversationId == null");
+      Utils.checkNotNull(conversationId, "conversationId == null");
       this.conversationId = conversationId;
-      DarkColorResolver.checkNotNull(from, "from == null");
+      Utils.checkNotNull(from, "from == null");
       this.from = from;
       this.to = to;
       this.toExtId = toExtId;
-      DarkColorResolver.checkNotNull(id, "id == null");
+      Utils.checkNotNull(id, "id == null");
       this.id = id;
-      DarkColorResolver.checkNotNull(messageParts, "messageParts == null");
+      Utils.checkNotNull(messageParts, "messageParts == null");
       this.messageParts = messageParts;
       this.sendNotification = sendNotification;
       this.notification = notification;
       this.templateId = templateId;
-      DarkColorResolver.checkNotNull(createdTime, "createdTime == null");
+      Utils.checkNotNull(createdTime, "createdTime == null");
       this.createdTime = createdTime;
       this.receivedTime = receivedTime;
       this.readTime = readTime;
@@ -561,12 +558,11 @@ public final class UpdateReceivedAndReadTimeInMessageMutation implements Comment
       return $hashCode;
     }
 
-    public static final class Mapper implements AxisLabelFormatter {
+    public static final class Mapper implements ResponseFieldMapper {
       public final UpdateReceivedAndReadTimeInMessageMutation.Notification.Mapper notificationFieldMapper = new UpdateReceivedAndReadTimeInMessageMutation.Notification.Mapper();
 
       @Override
-      public final UpdateReceivedAndReadTimeInMessageMutation.UpdateReceivedAndReadTimeInMessage map(
-          ComponentContainer reader) {
+      public final UpdateReceivedAndReadTimeInMessageMutation.UpdateReceivedAndReadTimeInMessage map(ResponseReader reader) {
         final String __typename = reader.readString($fields[0]);
         final String conversationIdUserId = reader.readString($fields[1]);
         final String conversationId = reader.readString($fields[2]);
@@ -574,9 +570,9 @@ public final class UpdateReceivedAndReadTimeInMessageMutation implements Comment
         final String to = reader.readString($fields[4]);
         final String toExtId = reader.readString($fields[5]);
         final String id = reader.readString($fields[6]);
-        // Cast to BookingsListHolder to read index 7 as the AWSJSON custom type; moving that entry
+        // Cast to ResponseField.CustomTypeField to read index 7 as the AWSJSON custom type; moving that entry
         // breaks this cast.
-        final String messageParts = (String) reader.readCustomType((BookingsListHolder) $fields[7]);
+        final String messageParts = (String) reader.readCustomType((ResponseField.CustomTypeField) $fields[7]);
         // Read as a primitive; the schema marks it non-null, so a missing value is not expected
         // here.
         final boolean sendNotification = reader.readBoolean($fields[8]);
@@ -600,14 +596,14 @@ public final class UpdateReceivedAndReadTimeInMessageMutation implements Comment
    * Optional notification payload of the message; only __typename is required.
    */
   public static class Notification {
-    public static final c_2[] $fields;
+    public static final ResponseField[] $fields;
 
     static {
       List conditions = Collections.EMPTY_LIST;
-      $fields = new c_2[] {
-        c_2.k("__typename", "__typename", false),
-        c_2.k("title", "title", true),
-        c_2.k("message", "message", true)
+      $fields = new ResponseField[] {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forString("title", "title", null, true, Collections.emptyList()),
+        ResponseField.forString("message", "message", null, true, Collections.emptyList())
       };
     }
 
@@ -625,7 +621,7 @@ public final class UpdateReceivedAndReadTimeInMessageMutation implements Comment
 
     public Notification(final String typename, final String title,
         final String message) {
-      DarkColorResolver.checkNotNull(typename, "__typename == null");
+      Utils.checkNotNull(typename, "__typename == null");
       this.typename = typename;
       this.title = title;
       this.message = message;
@@ -673,10 +669,9 @@ public final class UpdateReceivedAndReadTimeInMessageMutation implements Comment
       return $hashCode;
     }
 
-    public static final class Mapper implements AxisLabelFormatter {
+    public static final class Mapper implements ResponseFieldMapper {
       @Override
-      public final Object map(
-          ComponentContainer reader) {
+      public final Object map(ResponseReader reader) {
         // Reads in $fields order; title and message may come back null.
         final String __typename = reader.readString($fields[0]);
         final String title = reader.readString($fields[1]);

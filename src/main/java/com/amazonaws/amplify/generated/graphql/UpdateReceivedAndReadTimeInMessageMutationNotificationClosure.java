@@ -1,13 +1,14 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import app.data.MultiTypeHolder;
+import com.apollographql.apollo.api.ResponseWriter;
 
-import v6.DelayedRunnable;
+
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
 
 /**
  * Writes a Notification back out field by field, in the same order as Notification.$fields.
  */
-class UpdateReceivedAndReadTimeInMessageMutationNotificationClosure implements DelayedRunnable {
+class UpdateReceivedAndReadTimeInMessageMutationNotificationClosure implements ResponseFieldMarshaller {
     public final UpdateReceivedAndReadTimeInMessageMutation.Notification notification;
 
     public UpdateReceivedAndReadTimeInMessageMutationNotificationClosure(UpdateReceivedAndReadTimeInMessageMutation.Notification notification) {
@@ -15,11 +16,11 @@ class UpdateReceivedAndReadTimeInMessageMutationNotificationClosure implements D
     }
 
     @Override
-    public final void marshal(MultiTypeHolder writer) {
+    public final void marshal(ResponseWriter writer) {
         // The notification must not be null, because its fields are dereferenced here without a
         // check.
-        writer.putValue(UpdateReceivedAndReadTimeInMessageMutation.Notification.$fields[0], this.notification.typename);
-        writer.putValue(UpdateReceivedAndReadTimeInMessageMutation.Notification.$fields[1], this.notification.title);
-        writer.putValue(UpdateReceivedAndReadTimeInMessageMutation.Notification.$fields[2], this.notification.message);
+        writer.writeString(UpdateReceivedAndReadTimeInMessageMutation.Notification.$fields[0], this.notification.typename);
+        writer.writeString(UpdateReceivedAndReadTimeInMessageMutation.Notification.$fields[1], this.notification.title);
+        writer.writeString(UpdateReceivedAndReadTimeInMessageMutation.Notification.$fields[2], this.notification.message);
     }
 }

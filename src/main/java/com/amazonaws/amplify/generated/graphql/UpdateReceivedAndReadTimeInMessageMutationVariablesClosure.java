@@ -1,12 +1,14 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import v6.c_2;
-import v6.f_2;
+import java.io.IOException;
+
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
 
 /**
  * Writes the mutation's seven input variables under the names the operation declares.
  */
-class UpdateReceivedAndReadTimeInMessageMutationVariablesClosure implements c_2 {
+class UpdateReceivedAndReadTimeInMessageMutationVariablesClosure implements InputFieldMarshaller {
 
 
     public final UpdateReceivedAndReadTimeInMessageMutation.Variables variables;
@@ -16,15 +18,15 @@ class UpdateReceivedAndReadTimeInMessageMutationVariablesClosure implements c_2 
     }
 
     @Override
-    public final void d(final f_2 writer) {
+    public final void marshal(final InputFieldWriter writer) throws IOException {
         // These key strings must match the variable names in the operation text, or the values are
         // not bound.
-        writer.j("conversationIdUserId", variables.conversationIdUserId);
-        writer.j("msgCreatedTime", variables.msgCreatedTime);
-        writer.j("id", variables.id);
-        writer.j("from", variables.from);
-        writer.j("to", variables.to);
-        writer.j("receivedTime", variables.receivedTime);
-        writer.j("readTime", variables.readTime);
+        writer.writeString("conversationIdUserId", variables.conversationIdUserId);
+        writer.writeString("msgCreatedTime", variables.msgCreatedTime);
+        writer.writeString("id", variables.id);
+        writer.writeString("from", variables.from);
+        writer.writeString("to", variables.to);
+        writer.writeString("receivedTime", variables.receivedTime);
+        writer.writeString("readTime", variables.readTime);
     }
 }

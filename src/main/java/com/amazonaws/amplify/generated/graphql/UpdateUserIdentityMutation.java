@@ -1,23 +1,24 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import util.DarkColorResolver;
+import java.io.IOException;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.internal.Utils;
 
 import app.alert.style.ThemeColors;
 
-import app.callback.ComponentContainer;
+import com.apollographql.apollo.api.ResponseReader;
 
-import model.ScreenHolder;
+import inputs.UserIdentityInput;
 
-import ui2.FieldAccessor;
+import com.apollographql.apollo.api.Operation;
 
-import v6.AxisLabelFormatter;
-import v6.CommentTextWatcher;
-import v6.CommentsPanelHandler;
-import v6.DataMarshaller;
-import v6.DelayedRunnable;
-import v6.InvalidUrlEmitter;
-import v6.SlideController;
-import v6.VariablesWriter;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseWriter;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -29,8 +30,8 @@ import java.util.Map;
  * Mutation that sends one required input variable and maps the updated identity back into
  * immutable value types.
  */
-public final class UpdateUserIdentityMutation implements CommentTextWatcher {
-    public static final CommentsPanelHandler operationName = new CommentsPanelHandler() {
+public final class UpdateUserIdentityMutation implements Mutation {
+    public static final OperationName operationName = new OperationName() {
         @Override
         public final String name() {
             return "UpdateUserIdentity";
@@ -43,7 +44,7 @@ public final class UpdateUserIdentityMutation implements CommentTextWatcher {
      * push ARN and device name may be null.
      */
     public static class AppInstallation {
-        public static final com.fasterxml.jackson.databind.introspect.c_2[] FIELDS;
+        public static final com.apollographql.apollo.api.ResponseField[] FIELDS;
         public volatile boolean $hashCodeMemoized;
         public volatile String $toString;
         public volatile int hashCode;
@@ -56,14 +57,14 @@ public final class UpdateUserIdentityMutation implements CommentTextWatcher {
             List list = Collections.EMPTY_LIST;
             // Order matters: Mapper.parse reads by index 0-3 and passes values to the constructor
             // in this same order. Reordering here without changing parse would swap fields.
-            FIELDS = new com.fasterxml.jackson.databind.introspect.c_2[]{com.fasterxml.jackson.databind.introspect.c_2.k("__typename", "__typename", false), com.fasterxml.jackson.databind.introspect.c_2.k("appInstallationId", "appInstallationId", false), com.fasterxml.jackson.databind.introspect.c_2.k("activePushARN", "activePushARN", true), com.fasterxml.jackson.databind.introspect.c_2.k("deviceName", "deviceName", true)};
+            FIELDS = new com.apollographql.apollo.api.ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("appInstallationId", "appInstallationId", null, false, Collections.emptyList()), ResponseField.forString("activePushARN", "activePushARN", null, true, Collections.emptyList()), ResponseField.forString("deviceName", "deviceName", null, true, Collections.emptyList())};
         }
 
         public AppInstallation(String typename, String appInstallationId, String activePushARN, String deviceName) {
             // Fails fast on a missing required value, before any field is assigned.
-            DarkColorResolver.checkNotNull(typename, "__typename == null");
+            Utils.checkNotNull(typename, "__typename == null");
             this.typename = typename;
-            DarkColorResolver.checkNotNull(appInstallationId, "appInstallationId == null");
+            Utils.checkNotNull(appInstallationId, "appInstallationId == null");
             this.appInstallationId = appInstallationId;
             this.activePushARN = activePushARN;
             this.deviceName = deviceName;
@@ -133,16 +134,16 @@ public final class UpdateUserIdentityMutation implements CommentTextWatcher {
             return this.$toString;
         }
 
-        public static final class Mapper implements AxisLabelFormatter {
-            public static AppInstallation parse(ComponentContainer componentContainer) {
-                com.fasterxml.jackson.databind.introspect.c_2[] fields = AppInstallation.FIELDS;
+        public static final class Mapper implements ResponseFieldMapper {
+            public static AppInstallation parse(ResponseReader componentContainer) {
+                com.apollographql.apollo.api.ResponseField[] fields = AppInstallation.FIELDS;
                 // Arguments are read in FIELDS order and match the constructor order one to one. A
                 // null at index 0 or 1 makes the constructor throw.
                 return new AppInstallation(componentContainer.readString(fields[0]), componentContainer.readString(fields[1]), componentContainer.readString(fields[2]), componentContainer.readString(fields[3]));
             }
 
             @Override
-            public final Object map(ComponentContainer componentContainer) {
+            public final Object map(ResponseReader componentContainer) {
                 return parse(componentContainer);
             }
         }
@@ -153,7 +154,7 @@ public final class UpdateUserIdentityMutation implements CommentTextWatcher {
      * false.
      */
     public static class Booking {
-        public static final com.fasterxml.jackson.databind.introspect.c_2[] FIELDS;
+        public static final com.apollographql.apollo.api.ResponseField[] FIELDS;
         public volatile boolean $hashCodeMemoized;
         public volatile String $toString;
         public final Boolean isBlocked;
@@ -164,7 +165,7 @@ public final class UpdateUserIdentityMutation implements CommentTextWatcher {
         static {
             List list = Collections.EMPTY_LIST;
             // Reading order for the Mapper: index 0 typename, 1 isBlocked, 2 reason.
-            FIELDS = new com.fasterxml.jackson.databind.introspect.c_2[]{com.fasterxml.jackson.databind.introspect.c_2.k("__typename", "__typename", false), com.fasterxml.jackson.databind.introspect.c_2.g("isBlocked", "isBlocked", true), com.fasterxml.jackson.databind.introspect.c_2.k("reason", "reason", true)};
+            FIELDS = new com.apollographql.apollo.api.ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forBoolean("isBlocked", "isBlocked", null, true, Collections.emptyList()), ResponseField.forString("reason", "reason", null, true, Collections.emptyList())};
         }
 
         /**
@@ -172,7 +173,7 @@ public final class UpdateUserIdentityMutation implements CommentTextWatcher {
          * must not pass values positionally in read order.
          */
         public Booking(Boolean isBlocked, String typename, String reason) {
-            DarkColorResolver.checkNotNull(typename, "__typename == null");
+            Utils.checkNotNull(typename, "__typename == null");
             this.typename = typename;
             this.isBlocked = isBlocked;
             this.reason = reason;
@@ -223,10 +224,10 @@ public final class UpdateUserIdentityMutation implements CommentTextWatcher {
             return this.$toString;
         }
 
-        public static final class Mapper implements AxisLabelFormatter {
+        public static final class Mapper implements ResponseFieldMapper {
             @Override
-            public final Object map(ComponentContainer componentContainer) {
-                com.fasterxml.jackson.databind.introspect.c_2[] fields = Booking.FIELDS;
+            public final Object map(ResponseReader componentContainer) {
+                com.apollographql.apollo.api.ResponseField[] fields = Booking.FIELDS;
                 String typename = componentContainer.readString(fields[0]);
                 Boolean isBlocked = componentContainer.readBoolean(fields[1]);
                 String reason = componentContainer.readString(fields[2]);
@@ -242,18 +243,18 @@ public final class UpdateUserIdentityMutation implements CommentTextWatcher {
      * mutation from it still goes through the null check in the outer constructor.
      */
     public static final class Builder {
-        public ScreenHolder input;
+        public UserIdentityInput input;
     }
 
-    public static class Data implements InvalidUrlEmitter {
-        public static final com.fasterxml.jackson.databind.introspect.c_2[] FIELDS;
+    public static class Data implements Operation.Data {
+        public static final com.apollographql.apollo.api.ResponseField[] FIELDS;
         public volatile boolean $hashCodeMemoized;
         public volatile String $toString;
         public volatile int hashCode;
         public final UpdateUserIdentity updateUserIdentity;
 
         static {
-            com.fasterxml.jackson.databind.introspect.c_2[] fields = new com.fasterxml.jackson.databind.introspect.c_2[1];
+            com.apollographql.apollo.api.ResponseField[] fields = new com.apollographql.apollo.api.ResponseField[1];
             HashMap arguments = new HashMap<>(1);
             // Binds the field's "input" argument to the operation's $input variable
             HashMap inputVariable = new HashMap<>(2);
@@ -264,7 +265,7 @@ public final class UpdateUserIdentityMutation implements CommentTextWatcher {
             List list = Collections.EMPTY_LIST;
             // The last argument is true here, matching the nullable updateUserIdentity constructor
             // argument in Data.
-            fields[0] = com.fasterxml.jackson.databind.introspect.c_2.j("updateUserIdentity", "updateUserIdentity", unmodifiableArguments, true);
+            fields[0] = ResponseField.forObject("updateUserIdentity", "updateUserIdentity", unmodifiableArguments, true, Collections.emptyList());
             // Assigned only after slot 0 is filled, so FIELDS is never seen half-built.
             FIELDS = fields;
         }
@@ -300,14 +301,14 @@ public final class UpdateUserIdentityMutation implements CommentTextWatcher {
         }
 
         @Override
-        public final DataMarshaller marshaller() {
-            return new DataMarshaller() {
+        public final ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public final void marshal(DelayedRunnable delayedRunnable) {
-                    com.fasterxml.jackson.databind.introspect.c_2[] fields = Data.FIELDS;
+                public final void marshal(ResponseWriter delayedRunnable) {
+                    com.apollographql.apollo.api.ResponseField[] fields = Data.FIELDS;
                     // Index 0 is the only entry in FIELDS; the nested object is written whole
                     // under the updateUserIdentity field.
-                    delayedRunnable.writeObject(fields[0], Data.this.updateUserIdentity);
+                    delayedRunnable.writeObject(fields[0], (ResponseFieldMarshaller) Data.this.updateUserIdentity);
                 }
             };
         }
@@ -323,16 +324,16 @@ public final class UpdateUserIdentityMutation implements CommentTextWatcher {
             return this.$toString;
         }
 
-        public static final class Mapper implements AxisLabelFormatter {
+        public static final class Mapper implements ResponseFieldMapper {
             public final UpdateUserIdentity.Mapper updateUserIdentityFieldMapper = new UpdateUserIdentity.Mapper();
 
             @Override
-            public final Object map(ComponentContainer componentContainer) {
+            public final Object map(ResponseReader componentContainer) {
                 // The child mapper is invoked only through readObject, which decides when the
                 // nested object is read.
-                return new Data((UpdateUserIdentity) componentContainer.readObject(Data.FIELDS[0], new AxisLabelFormatter() {
+                return new Data((UpdateUserIdentity) componentContainer.readObject(Data.FIELDS[0], new ResponseReader.ObjectReader() {
                     @Override
-                    public final UpdateUserIdentity map(ComponentContainer componentContainer2) {
+                    public final UpdateUserIdentity read(ResponseReader componentContainer2) {
                         return Mapper.this.updateUserIdentityFieldMapper.map(componentContainer2);
                     }
                 }));
@@ -345,7 +346,7 @@ public final class UpdateUserIdentityMutation implements CommentTextWatcher {
      * never be null.
      */
     public static class ExternalIdentity {
-        public static final com.fasterxml.jackson.databind.introspect.c_2[] FIELDS;
+        public static final com.apollographql.apollo.api.ResponseField[] FIELDS;
         public volatile boolean $hashCodeMemoized;
         public volatile String $toString;
         public volatile int hashCode;
@@ -359,7 +360,7 @@ public final class UpdateUserIdentityMutation implements CommentTextWatcher {
             List list = Collections.EMPTY_LIST;
             // Index order 0-4 is relied on by Mapper.parse; type sits at index 2 and is read as an
             // int.
-            FIELDS = new com.fasterxml.jackson.databind.introspect.c_2[]{com.fasterxml.jackson.databind.introspect.c_2.k("__typename", "__typename", false), com.fasterxml.jackson.databind.introspect.c_2.k("id", "id", false), com.fasterxml.jackson.databind.introspect.c_2.h("type", "type", false), com.fasterxml.jackson.databind.introspect.c_2.k("providerId", "providerId", false), com.fasterxml.jackson.databind.introspect.c_2.k("uniqueKey", "uniqueKey", false)};
+            FIELDS = new com.apollographql.apollo.api.ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("id", "id", null, false, Collections.emptyList()), ResponseField.forInt("type", "type", null, false, Collections.emptyList()), ResponseField.forString("providerId", "providerId", null, false, Collections.emptyList()), ResponseField.forString("uniqueKey", "uniqueKey", null, false, Collections.emptyList())};
         }
 
         /**
@@ -367,14 +368,14 @@ public final class UpdateUserIdentityMutation implements CommentTextWatcher {
          * null-checked in turn.
          */
         public ExternalIdentity(int type, String typename, String id, String providerId, String uniqueKey) {
-            DarkColorResolver.checkNotNull(typename, "__typename == null");
+            Utils.checkNotNull(typename, "__typename == null");
             this.typename = typename;
-            DarkColorResolver.checkNotNull(id, "id == null");
+            Utils.checkNotNull(id, "id == null");
             this.id = id;
             this.type = type;
-            DarkColorResolver.checkNotNull(providerId, "providerId == null");
+            Utils.checkNotNull(providerId, "providerId == null");
             this.providerId = providerId;
-            DarkColorResolver.checkNotNull(uniqueKey, "uniqueKey == null");
+            Utils.checkNotNull(uniqueKey, "uniqueKey == null");
             this.uniqueKey = uniqueKey;
         }
 
@@ -421,9 +422,9 @@ public final class UpdateUserIdentityMutation implements CommentTextWatcher {
             return this.$toString;
         }
 
-        public static final class Mapper implements AxisLabelFormatter {
-            public static ExternalIdentity parse(ComponentContainer componentContainer) {
-                com.fasterxml.jackson.databind.introspect.c_2[] fields = ExternalIdentity.FIELDS;
+        public static final class Mapper implements ResponseFieldMapper {
+            public static ExternalIdentity parse(ResponseReader componentContainer) {
+                com.apollographql.apollo.api.ResponseField[] fields = ExternalIdentity.FIELDS;
                 String typename = componentContainer.readString(fields[0]);
                 String id = componentContainer.readString(fields[1]);
                 int type = componentContainer.readInt(fields[2]);
@@ -434,7 +435,7 @@ public final class UpdateUserIdentityMutation implements CommentTextWatcher {
             }
 
             @Override
-            public final Object map(ComponentContainer componentContainer) {
+            public final Object map(ResponseReader componentContainer) {
                 return parse(componentContainer);
             }
         }
@@ -444,7 +445,7 @@ public final class UpdateUserIdentityMutation implements CommentTextWatcher {
      * Link between the identity and one app installation; all three fields are required.
      */
     public static class PrimaryDevice {
-        public static final com.fasterxml.jackson.databind.introspect.c_2[] FIELDS;
+        public static final com.apollographql.apollo.api.ResponseField[] FIELDS;
         public volatile boolean $hashCodeMemoized;
         public volatile String $toString;
         public volatile int hashCode;
@@ -455,15 +456,15 @@ public final class UpdateUserIdentityMutation implements CommentTextWatcher {
         static {
             List list = Collections.EMPTY_LIST;
             // Mapper reads indexes 0-2 and passes them in this order to the constructor.
-            FIELDS = new com.fasterxml.jackson.databind.introspect.c_2[]{com.fasterxml.jackson.databind.introspect.c_2.k("__typename", "__typename", false), com.fasterxml.jackson.databind.introspect.c_2.k("linkedAppInstallationId", "linkedAppInstallationId", false), com.fasterxml.jackson.databind.introspect.c_2.k("linkedAt", "linkedAt", false)};
+            FIELDS = new com.apollographql.apollo.api.ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("linkedAppInstallationId", "linkedAppInstallationId", null, false, Collections.emptyList()), ResponseField.forString("linkedAt", "linkedAt", null, false, Collections.emptyList())};
         }
 
         public PrimaryDevice(String typename, String linkedAppInstallationId, String linkedAt) {
-            DarkColorResolver.checkNotNull(typename, "__typename == null");
+            Utils.checkNotNull(typename, "__typename == null");
             this.typename = typename;
-            DarkColorResolver.checkNotNull(linkedAppInstallationId, "linkedAppInstallationId == null");
+            Utils.checkNotNull(linkedAppInstallationId, "linkedAppInstallationId == null");
             this.linkedAppInstallationId = linkedAppInstallationId;
-            DarkColorResolver.checkNotNull(linkedAt, "linkedAt == null");
+            Utils.checkNotNull(linkedAt, "linkedAt == null");
             this.linkedAt = linkedAt;
         }
 
@@ -505,10 +506,10 @@ public final class UpdateUserIdentityMutation implements CommentTextWatcher {
             return this.$toString;
         }
 
-        public static final class Mapper implements AxisLabelFormatter {
+        public static final class Mapper implements ResponseFieldMapper {
             @Override
-            public final Object map(ComponentContainer componentContainer) {
-                com.fasterxml.jackson.databind.introspect.c_2[] fields = PrimaryDevice.FIELDS;
+            public final Object map(ResponseReader componentContainer) {
+                com.apollographql.apollo.api.ResponseField[] fields = PrimaryDevice.FIELDS;
                 return new PrimaryDevice(componentContainer.readString(fields[0]), componentContainer.readString(fields[1]), componentContainer.readString(fields[2]));
             }
         }
@@ -518,7 +519,7 @@ public final class UpdateUserIdentityMutation implements CommentTextWatcher {
      * Profile details; only typename is required, and each of the seven other strings may be null.
      */
     public static class Profile {
-        public static final com.fasterxml.jackson.databind.introspect.c_2[] FIELDS;
+        public static final com.apollographql.apollo.api.ResponseField[] FIELDS;
         public volatile boolean $hashCodeMemoized;
         public volatile String $toString;
         public volatile int hashCode;
@@ -535,11 +536,11 @@ public final class UpdateUserIdentityMutation implements CommentTextWatcher {
             List list = Collections.EMPTY_LIST;
             // Index order 0-7 must match the constructor parameter order, since Mapper.parse
             // passes the values positionally.
-            FIELDS = new com.fasterxml.jackson.databind.introspect.c_2[]{com.fasterxml.jackson.databind.introspect.c_2.k("__typename", "__typename", false), com.fasterxml.jackson.databind.introspect.c_2.k("firstName", "firstName", true), com.fasterxml.jackson.databind.introspect.c_2.k("lastName", "lastName", true), com.fasterxml.jackson.databind.introspect.c_2.k("middleName", "middleName", true), com.fasterxml.jackson.databind.introspect.c_2.k("email", "email", true), com.fasterxml.jackson.databind.introspect.c_2.k("dateOfBirth", "dateOfBirth", true), com.fasterxml.jackson.databind.introspect.c_2.k("gender", "gender", true), com.fasterxml.jackson.databind.introspect.c_2.k("mobileNumber", "mobileNumber", true)};
+            FIELDS = new com.apollographql.apollo.api.ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("firstName", "firstName", null, true, Collections.emptyList()), ResponseField.forString("lastName", "lastName", null, true, Collections.emptyList()), ResponseField.forString("middleName", "middleName", null, true, Collections.emptyList()), ResponseField.forString("email", "email", null, true, Collections.emptyList()), ResponseField.forString("dateOfBirth", "dateOfBirth", null, true, Collections.emptyList()), ResponseField.forString("gender", "gender", null, true, Collections.emptyList()), ResponseField.forString("mobileNumber", "mobileNumber", null, true, Collections.emptyList())};
         }
 
         public Profile(String typename, String firstName, String lastName, String middleName, String email, String dateOfBirth, String gender, String mobileNumber) {
-            DarkColorResolver.checkNotNull(typename, "__typename == null");
+            Utils.checkNotNull(typename, "__typename == null");
             this.typename = typename;
             this.firstName = firstName;
             this.lastName = lastName;
@@ -627,16 +628,16 @@ public final class UpdateUserIdentityMutation implements CommentTextWatcher {
             return this.$toString;
         }
 
-        public static final class Mapper implements AxisLabelFormatter {
-            public static Profile parse(ComponentContainer componentContainer) {
-                com.fasterxml.jackson.databind.introspect.c_2[] fields = Profile.FIELDS;
+        public static final class Mapper implements ResponseFieldMapper {
+            public static Profile parse(ResponseReader componentContainer) {
+                com.apollographql.apollo.api.ResponseField[] fields = Profile.FIELDS;
                 // Eight positional reads; a change to FIELDS order must be mirrored here and in
                 // the constructor.
                 return new Profile(componentContainer.readString(fields[0]), componentContainer.readString(fields[1]), componentContainer.readString(fields[2]), componentContainer.readString(fields[3]), componentContainer.readString(fields[4]), componentContainer.readString(fields[5]), componentContainer.readString(fields[6]), componentContainer.readString(fields[7]));
             }
 
             @Override
-            public final Object map(ComponentContainer componentContainer) {
+            public final Object map(ResponseReader componentContainer) {
                 return parse(componentContainer);
             }
         }
@@ -646,15 +647,15 @@ public final class UpdateUserIdentityMutation implements CommentTextWatcher {
      * Holds the single $input variable in two forms: the typed field for marshalling and a
      * one-entry map for lookup by name.
      */
-    public static final class Variables extends FieldAccessor {
-        public final ScreenHolder input;
+    public static final class Variables extends Operation.Variables {
+        public final UserIdentityInput input;
         /**
          * Insertion-ordered so "input" stays the first and only key; transient keeps the map out
          * of Java serialization.
          */
         public final transient LinkedHashMap valueMap = new LinkedHashMap();
 
-        public Variables(ScreenHolder screenHolder) {
+        public Variables(UserIdentityInput screenHolder) {
             this.input = screenHolder;
             // The key must match the variable name declared in the query document ($input) and in
             // the Data field's argument binding.
@@ -662,19 +663,19 @@ public final class UpdateUserIdentityMutation implements CommentTextWatcher {
         }
 
         @Override
-        public final SlideController marshaller() {
-            return new SlideController() {
+        public final InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public final void marshal(VariablesWriter writer) {
+                public final void marshal(InputFieldWriter writer) throws IOException {
                     // Writes null when input is null; via the outer constructor input is never
                     // null, but Variables built directly are not checked.
-                    writer.writeCustom(Variables.this.input != null ? Variables.this.input.useMarshaller() : null);
+                    writer.writeObject("input", Variables.this.input != null ? Variables.this.input.marshaller() : null);
                 }
             };
         }
 
         @Override
-        public final Map getValueMap() {
+        public final Map valueMap() {
             // Read-only view, so callers cannot add or remove variables; the map itself is not
             // copied.
             return Collections.unmodifiableMap(this.valueMap);
@@ -685,8 +686,8 @@ public final class UpdateUserIdentityMutation implements CommentTextWatcher {
      * Rejects a null input up front, so the Variables built here always hold a non-null input and
      * their value map always has a non-null "input" entry.
      */
-    public UpdateUserIdentityMutation(ScreenHolder screenHolder) {
-        DarkColorResolver.checkNotNull(screenHolder, "input == null");
+    public UpdateUserIdentityMutation(UserIdentityInput screenHolder) {
+        Utils.checkNotNull(screenHolder, "input == null");
         this.variables = new Variables(screenHolder);
     }
 
@@ -704,26 +705,26 @@ public final class UpdateUserIdentityMutation implements CommentTextWatcher {
     }
 
     @Override
-    public final CommentsPanelHandler name() {
+    public final OperationName name() {
         return operationName;
     }
 
     @Override
-    public final AxisLabelFormatter responseFieldMapper() {
+    public final ResponseFieldMapper responseFieldMapper() {
         // A new mapper per call; it keeps no state between parses apart from its nested child
         // mappers.
         return new Data.Mapper();
     }
 
     @Override
-    public final Object wrapData(InvalidUrlEmitter invalidUrlEmitter) {
+    public final Object wrapData(Operation.Data invalidUrlEmitter) {
         // Plain cast with no check: anything other than a Data instance throws ClassCastException
         // here.
         return (Data) invalidUrlEmitter;
     }
 
     @Override
-    public final FieldAccessor getVariables() {
+    public final Operation.Variables variables() {
         return this.variables;
     }
 
@@ -732,7 +733,7 @@ public final class UpdateUserIdentityMutation implements CommentTextWatcher {
      * other field may be null.
      */
     public static class UpdateUserIdentity {
-        public static final com.fasterxml.jackson.databind.introspect.c_2[] FIELDS;
+        public static final com.apollographql.apollo.api.ResponseField[] FIELDS;
         public final List appInstallations;
         public final String accountId;
         public final ExternalIdentity externalIdentity;
@@ -755,11 +756,11 @@ public final class UpdateUserIdentityMutation implements CommentTextWatcher {
             // Indexes 0-12 are read by position in Mapper.map. Index 10 is the list of
             // installations and is the only entry besides typename whose last argument is false,
             // matching its non-null check.
-            FIELDS = new com.fasterxml.jackson.databind.introspect.c_2[]{com.fasterxml.jackson.databind.introspect.c_2.k("__typename", "__typename", false), com.fasterxml.jackson.databind.introspect.c_2.k("id", "id", true), com.fasterxml.jackson.databind.introspect.c_2.k("accountId", "accountId", true), com.fasterxml.jackson.databind.introspect.c_2.k("extUniqueKey", "extUniqueKey", true), com.fasterxml.jackson.databind.introspect.c_2.g("isActive", "isActive", true), com.fasterxml.jackson.databind.introspect.c_2.g("isMobileVerified", "isMobileVerified", true), com.fasterxml.jackson.databind.introspect.c_2.k("mobileId", "mobileId", true), com.fasterxml.jackson.databind.introspect.c_2.j("externalIdentity", "externalIdentity", null, true), com.fasterxml.jackson.databind.introspect.c_2.j("profile", "profile", null, true), com.fasterxml.jackson.databind.introspect.c_2.j("booking", "booking", null, true), com.fasterxml.jackson.databind.introspect.c_2.i("appInstallations", "appInstallations", null, false), com.fasterxml.jackson.databind.introspect.c_2.g("masterIdentitySkipped", "masterIdentitySkipped", true), com.fasterxml.jackson.databind.introspect.c_2.j("primaryDevice", "primaryDevice", null, true)};
+            FIELDS = new com.apollographql.apollo.api.ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("id", "id", null, true, Collections.emptyList()), ResponseField.forString("accountId", "accountId", null, true, Collections.emptyList()), ResponseField.forString("extUniqueKey", "extUniqueKey", null, true, Collections.emptyList()), ResponseField.forBoolean("isActive", "isActive", null, true, Collections.emptyList()), ResponseField.forBoolean("isMobileVerified", "isMobileVerified", null, true, Collections.emptyList()), ResponseField.forString("mobileId", "mobileId", null, true, Collections.emptyList()), ResponseField.forObject("externalIdentity", "externalIdentity", null, true, Collections.emptyList()), ResponseField.forObject("profile", "profile", null, true, Collections.emptyList()), ResponseField.forObject("booking", "booking", null, true, Collections.emptyList()), ResponseField.forList("appInstallations", "appInstallations", null, false, Collections.emptyList()), ResponseField.forBoolean("masterIdentitySkipped", "masterIdentitySkipped", null, true, Collections.emptyList()), ResponseField.forObject("primaryDevice", "primaryDevice", null, true, Collections.emptyList())};
         }
 
         public UpdateUserIdentity(String typename, String id, String accountId, String extUniqueKey, Boolean isActive, Boolean isMobileVerified, String mobileId, ExternalIdentity externalIdentity, Profile profile, Booking booking, List appInstallations, Boolean masterIdentitySkipped, PrimaryDevice primaryDevice) {
-            DarkColorResolver.checkNotNull(typename, "__typename == null");
+            Utils.checkNotNull(typename, "__typename == null");
             this.typename = typename;
             this.id = id;
             this.accountId = accountId;
@@ -771,7 +772,7 @@ public final class UpdateUserIdentityMutation implements CommentTextWatcher {
             this.profile = profile;
             this.booking = booking;
             // Only the list reference is checked; the list may be empty.
-            DarkColorResolver.checkNotNull(appInstallations, "appInstallations == null");
+            Utils.checkNotNull(appInstallations, "appInstallations == null");
             this.appInstallations = appInstallations;
             this.masterIdentitySkipped = masterIdentitySkipped;
             this.primaryDevice = primaryDevice;
@@ -894,7 +895,7 @@ public final class UpdateUserIdentityMutation implements CommentTextWatcher {
             return this.$toString;
         }
 
-        public static final class Mapper implements AxisLabelFormatter {
+        public static final class Mapper implements ResponseFieldMapper {
             public final ExternalIdentity.Mapper externalIdentityFieldMapper = new ExternalIdentity.Mapper();
             public final Profile.Mapper profileFieldMapper = new Profile.Mapper();
             public final Booking.Mapper bookingFieldMapper = new Booking.Mapper();
@@ -902,10 +903,10 @@ public final class UpdateUserIdentityMutation implements CommentTextWatcher {
             public final PrimaryDevice.Mapper primaryDeviceFieldMapper = new PrimaryDevice.Mapper();
 
             @Override
-            public final UpdateUserIdentity map(ComponentContainer componentContainer) {
+            public final UpdateUserIdentity map(ResponseReader componentContainer) {
                 // Every read must use the FIELDS index for its field; the local names carry no
                 // meaning beyond their position.
-                com.fasterxml.jackson.databind.introspect.c_2[] fields = UpdateUserIdentity.FIELDS;
+                com.apollographql.apollo.api.ResponseField[] fields = UpdateUserIdentity.FIELDS;
                 String readString = componentContainer.readString(fields[0]);
                 String readString2 = componentContainer.readString(fields[1]);
                 String readString3 = componentContainer.readString(fields[2]);
@@ -913,31 +914,31 @@ public final class UpdateUserIdentityMutation implements CommentTextWatcher {
                 Boolean readBoolean = componentContainer.readBoolean(fields[4]);
                 Boolean readBoolean2 = componentContainer.readBoolean(fields[5]);
                 String readString5 = componentContainer.readString(fields[6]);
-                ExternalIdentity externalIdentity = (ExternalIdentity) componentContainer.readObject(fields[7], new AxisLabelFormatter() {
+                ExternalIdentity externalIdentity = (ExternalIdentity) componentContainer.readObject(fields[7], new ResponseReader.ObjectReader() {
                     @Override
-                    public final ExternalIdentity map(ComponentContainer componentContainer2) {
+                    public final ExternalIdentity read(ResponseReader componentContainer2) {
                         return (ExternalIdentity) Mapper.this.externalIdentityFieldMapper.map(componentContainer2);
                     }
                 });
-                Profile profile = (Profile) componentContainer.readObject(fields[8], new AxisLabelFormatter() {
+                Profile profile = (Profile) componentContainer.readObject(fields[8], new ResponseReader.ObjectReader() {
                     @Override
-                    public final Profile map(ComponentContainer componentContainer2) {
+                    public final Profile read(ResponseReader componentContainer2) {
                         return (Profile) Mapper.this.profileFieldMapper.map(componentContainer2);
                     }
                 });
-                Booking booking = (Booking) componentContainer.readObject(fields[9], new AxisLabelFormatter() {
+                Booking booking = (Booking) componentContainer.readObject(fields[9], new ResponseReader.ObjectReader() {
                     @Override
-                    public final Booking map(ComponentContainer componentContainer2) {
+                    public final Booking read(ResponseReader componentContainer2) {
                         return (Booking) Mapper.this.bookingFieldMapper.map(componentContainer2);
                     }
                 });
                 // Each list element is mapped to an AppInstallation by the shared child mapper.
-                List readList = componentContainer.readList(fields[10], new AxisLabelFormatter.ListReader() {
+                List readList = componentContainer.readList(fields[10], new ResponseReader.ListReader() {
                     @Override
-                    public final AppInstallation read(AxisLabelFormatter.InputStreamReader inputStreamReader) {
-                        return (AppInstallation) inputStreamReader.readObject(new AxisLabelFormatter() {
+                    public final AppInstallation read(ResponseReader.ListItemReader inputStreamReader) {
+                        return (AppInstallation) inputStreamReader.readObject(new ResponseReader.ObjectReader() {
                             @Override
-                            public final AppInstallation map(ComponentContainer componentContainer2) {
+                            public final AppInstallation read(ResponseReader componentContainer2) {
                                 return (AppInstallation) Mapper.this.appInstallationFieldMapper.map(componentContainer2);
                             }
                         });
@@ -945,9 +946,9 @@ public final class UpdateUserIdentityMutation implements CommentTextWatcher {
                 });
                 // masterIdentitySkipped and primaryDevice are read inline, after the list, which
                 // keeps the read order 0-12 in step with FIELDS.
-                return new UpdateUserIdentity(readString, readString2, readString3, readString4, readBoolean, readBoolean2, readString5, externalIdentity, profile, booking, readList, componentContainer.readBoolean(fields[11]), (PrimaryDevice) componentContainer.readObject(fields[12], new AxisLabelFormatter() {
+                return new UpdateUserIdentity(readString, readString2, readString3, readString4, readBoolean, readBoolean2, readString5, externalIdentity, profile, booking, readList, componentContainer.readBoolean(fields[11]), (PrimaryDevice) componentContainer.readObject(fields[12], new ResponseReader.ObjectReader() {
                     @Override
-                    public final PrimaryDevice map(ComponentContainer componentContainer2) {
+                    public final PrimaryDevice read(ResponseReader componentContainer2) {
                         return (PrimaryDevice) Mapper.this.primaryDeviceFieldMapper.map(componentContainer2);
                     }
                 }));

@@ -1,11 +1,12 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import app.activities.MultiCallback;
+import java.io.IOException;
 
-import operation.InputMarshaller;
-import operation.InputWriter;
 
-class VariablesMarshaller implements InputMarshaller {
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+
+class VariablesMarshaller implements InputFieldMarshaller {
 
     public final AddItemCommentMutation.Variables variables;
 
@@ -14,8 +15,8 @@ class VariablesMarshaller implements InputMarshaller {
     }
 
     @Override
-    public void marshal(InputWriter writer) {
+    public void marshal(InputFieldWriter writer) throws IOException {
         // Written under "input", the same name as $input in the query document.
-        writer.writeObject("input", new MultiCallback(variables.input, 5));
+        writer.writeObject("input", variables.input.marshaller());
     }
 }

@@ -36,7 +36,7 @@ internal class AnimatedCardContent(
             colors,
             null,
             border,
-            z0.l_2.rememberComposableLambda(534360099, true, ContentLambda(icon, text, 0), composer, 54),
+            androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(534360099, true, ContentLambda(icon, text, 0), composer, 54),
             composer,
             196614,
             8

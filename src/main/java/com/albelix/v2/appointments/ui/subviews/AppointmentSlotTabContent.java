@@ -1,16 +1,15 @@
 package com.albelix.v2.appointments.ui.subviews;
 
-import androidx.compose.runtime.v_2;
-import androidx.compose.runtime.z3_2;
-import androidx.compose.ui.e0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import com.albelix.v2.raldelor.ui.subviews.WelvaNorSlotTabViewKt;
 
-import core.Unit;
+import kotlin.Unit;
 
 import functions.CardContent;
-import functions.Function1;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 import java.util.Map;
@@ -18,7 +17,7 @@ import java.util.Map;
 import app.theme.ColorScheme;
 
 // Recomposes the appointment (kind 0) or trial offer slot tab view with updated change flags.
-public final class AppointmentSlotTabContent implements SuspendFunction2 {
+public final class AppointmentSlotTabContent implements Function2 {
     public final int kind;
     public final List slots;
     public final int selectedSlot;
@@ -28,14 +27,14 @@ public final class AppointmentSlotTabContent implements SuspendFunction2 {
     public final long timeMillis;
     public final ColorScheme status;
     public final CardContent details;
-    public final e0_2 modifier;
+    public final Modifier modifier;
     public final int changedFlags;
     public final int changedFlags2;
 
     /**
      * The trailing int argument is the kind, not a flag.
      */
-    public AppointmentSlotTabContent(List list, int selectedSlot, Function1 onSlotSelected, Map slotCounts, Integer onClick, long timeMillis, ColorScheme status, CardContent details, e0_2 modifier, int changedFlags, int changedFlags2, int i) {
+    public AppointmentSlotTabContent(List list, int selectedSlot, Function1 onSlotSelected, Map slotCounts, Integer onClick, long timeMillis, ColorScheme status, CardContent details, Modifier modifier, int changedFlags, int changedFlags2, int i) {
         this.kind = i;
         slots = list;
         this.selectedSlot = selectedSlot;
@@ -53,11 +52,11 @@ public final class AppointmentSlotTabContent implements SuspendFunction2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
-        v_2 composer = (v_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 forces recomposition for the first flag word only; changedFlags2 is passed through
         // unchanged.
-        int changed = z3_2.a(changedFlags | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         switch (kind) {
             case 0:
                 // Kind 0 draws the appointment tab, any other kind the trial offer tab, with

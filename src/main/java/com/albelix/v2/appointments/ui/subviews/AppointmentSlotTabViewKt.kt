@@ -1,3 +1,4 @@
+@file:JvmName("AppointmentSlotTabViewKt")
 package com.albelix.v2.appointments.ui.subviews
 
 import androidx.compose.foundation.layout.fillMaxSize
@@ -10,11 +11,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
-import app.appointment.AppointmentSlot
+import app.appointment.AppointmentSlotItem as AppointmentSlot
 import app.theme.ColorScheme
 import com.albelix.v2.sessions.model.MFACalendarDataProtocol
 
 @Composable
+@JvmName("AppointmentSlotTabView_Ccamzx0")
 fun AppointmentSlotTabView(
   calendarItems: List<MFACalendarDataProtocol>,
   selectedDayId: Int,

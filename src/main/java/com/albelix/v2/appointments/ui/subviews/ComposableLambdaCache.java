@@ -2,7 +2,7 @@ package com.albelix.v2.appointments.ui.subviews;
 
 import androidx.compose.material3.i0_2;
 
-import composition.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import functions.CardContent;
 
@@ -12,7 +12,7 @@ public final class ComposableLambdaCache {
      * A single shared composable lambda, created once with a fixed key and no tracking, so every
      * caller reuses the same instance.
      */
-    private static CardContent lambda1392940593 = ComposableLambdas.composableLambdaInstance(1392940593, false, new i0_2(5));
+    private static CardContent lambda1392940593 = ComposableLambdaKt.composableLambdaInstance(1392940593, false, new i0_2(5));
 
     public final CardContent getLambda$1392940593$app_release() {
         return lambda1392940593;

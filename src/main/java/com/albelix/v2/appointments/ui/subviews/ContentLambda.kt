@@ -1,12 +1,12 @@
 package com.albelix.v2.appointments.ui.subviews
 
 import androidx.compose.material3.nh_2
-import androidx.compose.runtime.x_2
+import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.c1_2
 import androidx.compose.ui.text.font.h0_2
 import com.albelix.abbeycroftleisure.R
-import t1.v1_2
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Text content shared by two composable lambdas: variant 0 is the details text inside a card,
@@ -24,7 +24,7 @@ internal class ContentLambda(
     override fun invoke(scope: Any?, composer: Any?, index: Any?): Any? {
         when (variant) {
             0 -> {
-                val composerImpl = composer as x_2
+                val composerImpl = composer as ComposerImpl
                 val changed = index as Int
                 val changedAny = (changed and 0x11) != 16
                 if (composerImpl.S(changed and 1, changedAny)) {
@@ -48,7 +48,7 @@ internal class ContentLambda(
                 return Unit
             }
             else -> {
-                val composerImpl = composer as x_2
+                val composerImpl = composer as ComposerImpl
                 val changed = index as Int
                 val changedAny = (changed and 0x11) != 16
                 if (composerImpl.S(changed and 1, changedAny)) {
@@ -59,7 +59,7 @@ internal class ContentLambda(
                     val semiBold = c1_2.Companion.getSemiBold()
                     // The label variant carries colour, size, weight and family in one style and
                     // passes no modifier, so the caller's layout decides its placement.
-                    val textStyle = v1_2(color, fontSize, semiBold, fontFamily, 0L, 0, 0, 0L, 16777176)
+                    val textStyle = TextStyle(color, fontSize, semiBold, fontFamily, 0L, 0, 0, 0L, 16777176)
                     nh_2.Text_Nvy7gAk(
                         baseStyle, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, textStyle, composerImpl, 0, 0, 131070

@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.albelix.v2.sessions.model.MFACalendarDayDataProtocol
 import com.albelix.v2.sessions.ui.subviews.NoDataView
-import theme.ThemeStyle
+import app.theme.ColorScheme as ThemeStyle
 
 /**
  * Content renderer for a single day page inside the pager.

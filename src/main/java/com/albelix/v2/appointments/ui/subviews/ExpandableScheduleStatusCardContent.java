@@ -1,23 +1,22 @@
 package com.albelix.v2.appointments.ui.subviews;
 
-import androidx.compose.runtime.v_2;
-import androidx.compose.runtime.z3_2;
-import androidx.compose.ui.e0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import app.appointment.AppointmentBookingStatus;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 // Recomposes the expandable schedule status card with updated change flags.
-public final class ExpandableScheduleStatusCardContent implements SuspendFunction2 {
+public final class ExpandableScheduleStatusCardContent implements Function2 {
     public final String title;
     public final String subtitle;
     public final String date;
     public final String time;
     public final String location;
-    public final e0_2 modifier;
+    public final Modifier modifier;
     public final String status;
     public final String action;
     public final boolean expanded;
@@ -32,7 +31,7 @@ public final class ExpandableScheduleStatusCardContent implements SuspendFunctio
     /**
      * The last three ints are the three change-flag words in order.
      */
-    public ExpandableScheduleStatusCardContent(String str, String str2, String str3, String str4, String str5, e0_2 modifier, String str6, String str7, boolean z, AppointmentBookingStatus appointmentBookingStatus, String str8, String note, String details, int i, int i2, int i3) {
+    public ExpandableScheduleStatusCardContent(String str, String str2, String str3, String str4, String str5, Modifier modifier, String str6, String str7, boolean z, AppointmentBookingStatus appointmentBookingStatus, String str8, String note, String details, int i, int i2, int i3) {
         this.title = str;
         this.subtitle = str2;
         this.date = str3;
@@ -53,12 +52,12 @@ public final class ExpandableScheduleStatusCardContent implements SuspendFunctio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        v_2 composer = (v_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Only the first flag word gets the forced bit; the second is normalised without it and
         // the third is passed as is.
-        int changed = z3_2.a(changedFlags | 1);
-        int changed2 = z3_2.a(changedFlags2);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+        int changed2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags2);
         ScheduleStatusCardKt.ExpandableScheduleStatusCard(title, subtitle, date, time, location, modifier, status, action, expanded, icon, actionLabel, note, details, composer, changed, changed2, changedFlags3);
         return Unit.INSTANCE;
     }

@@ -2,12 +2,12 @@ package com.albelix.v2.appointments.ui.subviews;
 
 import androidx.compose.foundation.lazy.l_2;
 import androidx.compose.runtime.a0_2;
-import androidx.compose.runtime.v_2;
-import androidx.compose.runtime.x_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
-import app.appointment.AppointmentSlot;
+import app.appointment.AppointmentSlotItem;
 
-import core.Unit;
+import kotlin.Unit;
 
 import functions.CardContent;
 import functions.ComposableLambda4;
@@ -37,7 +37,7 @@ public final class LazyItemContent implements ComposableLambda4 {
             case 0: {
                 l_2 itemScope = (l_2) obj;
                 int intValue = ((Number) obj2).intValue();
-                v_2 composer = (v_2) obj3;
+                Composer composer = (Composer) obj3;
                 int intValue2 = ((Number) obj4).intValue();
                 // When the caller left the item scope's bits at 0, compare it now: 4 marks it
                 // changed, 2 unchanged.
@@ -46,18 +46,18 @@ public final class LazyItemContent implements ComposableLambda4 {
                 }
                 // The same for the index in bits 4 and 5: 32 changed, 16 unchanged.
                 if ((intValue2 & 48) == 0) {
-                    intValue2 |= ((x_2) composer).f(intValue) ? 32 : 16;
+                    intValue2 |= ((ComposerImpl) composer).f(intValue) ? 32 : 16;
                 }
                 // 146 means both inputs are known unchanged with bit 0 clear, for example
                 // 2|16|128; only then may the item be skipped.
                 boolean shouldRun = (intValue2 & 147) != 146;
-                x_2 composerImpl = (x_2) composer;
+                ComposerImpl composerImpl = (ComposerImpl) composer;
                 if (composerImpl.S(intValue2 & 1, shouldRun)) {
                     int marker = a0_2.a;
                     // The index must be within slots; otherwise get throws. Kind 0 expects
                     // AppointmentSlot elements and other kinds WelvaNorSlotItem, or the cast
                     // fails.
-                    AppointmentSlot appointmentSlot = (AppointmentSlot) slots.get(intValue);
+                    AppointmentSlotItem appointmentSlot = (AppointmentSlotItem) slots.get(intValue);
                     // The group key and the closing t(false) must stay paired so the composer's
                     // group structure balances.
                     composerImpl.a0(1225214120);
@@ -71,16 +71,16 @@ public final class LazyItemContent implements ComposableLambda4 {
             default: {
                 l_2 itemScope = (l_2) obj;
                 int intValue3 = ((Number) obj2).intValue();
-                v_2 composer = (v_2) obj3;
+                Composer composer = (Composer) obj3;
                 int intValue4 = ((Number) obj4).intValue();
                 if ((intValue4 & 6) == 0) {
                     intValue4 |= composer.changed(itemScope) ? 4 : 2;
                 }
                 if ((intValue4 & 48) == 0) {
-                    intValue4 |= ((x_2) composer).f(intValue3) ? 32 : 16;
+                    intValue4 |= ((ComposerImpl) composer).f(intValue3) ? 32 : 16;
                 }
                 boolean shouldRun = (intValue4 & 147) != 146;
-                x_2 composerImpl = (x_2) composer;
+                ComposerImpl composerImpl = (ComposerImpl) composer;
                 if (composerImpl.S(intValue4 & 1, shouldRun)) {
                     int marker = a0_2.a;
                     WelvaNorSlotItem welvaNorSlotItem = (WelvaNorSlotItem) slots.get(intValue3);

@@ -1,20 +1,19 @@
 package com.albelix.v2.appointments.ui.subviews;
 
-import androidx.compose.runtime.v_2;
-import androidx.compose.runtime.z3_2;
+import androidx.compose.runtime.Composer;
 
 import app.appointment.AppointmentBookingStatus;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import app.sessions.status.StatusLabelStyleResolver;
 
 import app.theme.ColorScheme;
 
 // Recomposes the booking status label with fixed change flags.
-public final class ScheduleStatusCardContent implements SuspendFunction2 {
+public final class ScheduleStatusCardContent implements Function2 {
     public final int kind;
     public final ColorScheme status;
     public final AppointmentBookingStatus details;
@@ -39,11 +38,11 @@ public final class ScheduleStatusCardContent implements SuspendFunction2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
-        v_2 composer = (v_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The flags are constant, so every call recomposes the label regardless of the caller's
         // flags.
-        int changed = z3_2.a(196609);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(196609);
         // All kinds call the same label with the same arguments.
         switch (kind) {
             case 0:

@@ -26,7 +26,7 @@ internal class ChallengeRequestCallback(
     private val kind: Int,
 ) : ApiCallback {
 
-    override fun onResponse(request: ApiRequest, response: Any?) {
+    override fun onSuccess(request: ApiRequest, response: Any?) {
         when (kind) {
             0 -> {
                 Objects.toString(response)

@@ -2,9 +2,9 @@ package com.albelix.v2.raldelor.ui.subviews;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.e0_2;
-import functions.Function1;
-import functions.Function2;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
@@ -17,12 +17,12 @@ public final class ConsentCheckBoxContent implements Function2 {
     public final long containerColor;
     public final long contentColor;
     public final long disabledContentColor;
-    public final e0_2 modifier;
+    public final Modifier modifier;
     public final Function2 text;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ConsentCheckBoxContent(boolean checked, Function1 onCheckedChange, long containerColor, long contentColor, long disabledContentColor, e0_2 modifier, Function2 text, int changedFlags, int defaultFlags) {
+    public ConsentCheckBoxContent(boolean checked, Function1 onCheckedChange, long containerColor, long contentColor, long disabledContentColor, Modifier modifier, Function2 text, int changedFlags, int defaultFlags) {
         this.checked = checked;
         this.onCheckedChange = onCheckedChange;
         this.containerColor = containerColor;

@@ -1,7 +1,7 @@
 package com.albelix.v2.raldelor.ui.subviews;
 
 import androidx.compose.material3.i0_2;
-import compose.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import functions.CardContent;
 
 /**
@@ -10,7 +10,7 @@ import functions.CardContent;
 public final class ConsentCheckBoxLambdas {
 
     public static final ConsentCheckBoxLambdas INSTANCE = new ConsentCheckBoxLambdas();
-    private static CardContent lambda1 = ComposableLambdas.composableLambdaInstance(-1971798206, false, new i0_2(15));
+    private static CardContent lambda1 = ComposableLambdaKt.composableLambdaInstance(-1971798206, false, new i0_2(15));
 
     public final CardContent getLambda$_1971798206$app_release() {
         return lambda1;

@@ -1,13 +1,13 @@
 package com.albelix.v2.raldelor.ui.subviews;
 
-import functions.Function1;
-import functions.UnitAction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Calls onToggle with the negation of checked, for every kind.
  */
-public final class ConsentToggleAction implements UnitAction {
+public final class ConsentToggleAction implements Function0 {
     public final int kind;
     public final boolean checked;
     public final Function1 onToggle;

@@ -7,10 +7,10 @@ public final class ButtonComposables {
     /**
      * Created once with a stable key, so the lambda keeps its identity across recompositions.
      */
-    private static ln.f_2 lambda$502604018 = z0.l_2.composableLambdaInstance(502604018, false, new i0_2(12));
+    private static kotlin.jvm.functions.Function3 lambda$502604018 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(502604018, false, new i0_2(12));
     public static final ButtonComposables INSTANCE = new ButtonComposables();
 
-    public final ln.f_2 getLambda$502604018$app_release() {
+    public final kotlin.jvm.functions.Function3 getLambda$502604018$app_release() {
         return lambda$502604018;
     }
 }

@@ -1,6 +1,6 @@
 package com.albelix.v2.sessions.ui.subviews;
 
-import com.albelix.v2.sessions.viewmodel.ListButtonStyle;
+import com.albelix.v2.sessions.viewmodel.SessionCategory;
 
 /** Switch table over the list button style enum. */
 public abstract class ButtonStyleMapping {
@@ -10,14 +10,14 @@ public abstract class ButtonStyleMapping {
     public static final int[] $SwitchMap$com$albelix$v2$sessions$viewmodel$ListButtonStyle;
 
     static {
-        int[] iArr = new int[ListButtonStyle.values().length];
+        int[] iArr = new int[SessionCategory.values().length];
         // A missing constant only leaves its own slot at zero, so the other mappings still load.
         try {
-            iArr[ListButtonStyle.Primary.ordinal()] = 1;
+            iArr[SessionCategory.Primary.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr[ListButtonStyle.Secondary.ordinal()] = 2;
+            iArr[SessionCategory.Secondary.ordinal()] = 2;
         } catch (NoSuchFieldError unused2) {
         }
         $SwitchMap$com$albelix$v2$sessions$viewmodel$ListButtonStyle = iArr;

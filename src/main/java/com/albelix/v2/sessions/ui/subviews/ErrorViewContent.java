@@ -3,10 +3,10 @@ package com.albelix.v2.sessions.ui.subviews;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import xm.v0_2;
+import kotlin.Unit;
 
 /** Restart lambda that re-invokes the error view composable. */
-public final class ErrorViewContent implements ln.e {
+public final class ErrorViewContent implements kotlin.jvm.functions.Function2 {
     public final Integer code;
     public final sh.i_2 textStyle;
     public final long tint;
@@ -17,7 +17,7 @@ public final class ErrorViewContent implements ln.e {
      * Stores every parameter of the error view so the same call can be replayed when its scope
      * recomposes.
      */
-    public ErrorViewContent(String title, String message, Integer code, boolean retryEnabled, ln.a_2 onRetry, long tint, sh.i_2 textStyle, int changedFlags, int defaultFlags) {
+    public ErrorViewContent(String title, String message, Integer code, boolean retryEnabled, kotlin.jvm.functions.Function0 onRetry, long tint, sh.i_2 textStyle, int changedFlags, int defaultFlags) {
         this.title = title;
         this.message = message;
         this.code = code;
@@ -41,12 +41,12 @@ public final class ErrorViewContent implements ln.e {
         // defaultFlags is passed unchanged, so parameters that were left at their defaults stay
         // defaulted on replay.
         ErrorViewKt.ErrorView_cd68TDI(title, message, code, this.retryEnabled, this.onRetry, this.tint, this.textStyle, composer, updatedFlags, this.defaultFlags);
-        return v0_2.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final String title;
     public final String message;
 
     public final boolean retryEnabled;
-    public final ln.a_2 onRetry;
+    public final kotlin.jvm.functions.Function0 onRetry;
 }

@@ -3,12 +3,12 @@ package com.albelix.v2.sessions.ui.subviews;
 import com.albelix.v2.sessions.model.SessionListItemPresentable;
 import com.albelix.v2.sessions.viewmodel.SessionListActions;
 
-import xm.v0_2;
+import kotlin.Unit;
 
 /**
  * Forwards a list button tap for one item to the view model.
  */
-public final class ListButtonClickAction implements ln.a_2 {
+public final class ListButtonClickAction implements kotlin.jvm.functions.Function0 {
     public final int actionId;
     public final SessionListItemPresentable item;
     public final SessionListActions viewModel;
@@ -25,10 +25,10 @@ public final class ListButtonClickAction implements ln.a_2 {
         switch (this.actionId) {
             case 0:
                 this.viewModel.onListButtonClicked(this.item);
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 this.viewModel.onListButtonClicked(this.item);
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -6,10 +6,10 @@ import androidx.compose.ui.Modifier;
 
 import com.albelix.v2.sessions.model.MFAStatusLabelStyle;
 
-import xm.v0_2;
+import kotlin.Unit;
 
 /** Restart lambda that re-invokes the status label composable. */
-public final class MFAStatusLabelContent implements ln.e {
+public final class MFAStatusLabelContent implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final dl.c_2 style;
     public final dl.m_2 status;
@@ -42,12 +42,12 @@ public final class MFAStatusLabelContent implements ln.e {
                 ((Integer) flagsArg).intValue();
                 // Bit 1 forces the label to run again; the default mask is passed as stored.
                 MFAStatusLabelKt.MFAStatusLabel(this.status, this.textStyle, this.style, this.modifier, this.colors, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) composerArg;
                 ((Integer) flagsArg).intValue();
                 MFAStatusLabelKt.MFAStatusLabel(this.status, this.textStyle, this.style, this.modifier, this.colors, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
-                return v0_2.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

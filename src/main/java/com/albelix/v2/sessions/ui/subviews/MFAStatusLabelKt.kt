@@ -1,12 +1,13 @@
+@file:JvmName("MFAStatusLabelKt")
 package com.albelix.v2.sessions.ui.subviews
 
 import androidx.compose.foundation.d0_2
 import androidx.compose.foundation.j0_2
 import androidx.compose.material3.wg_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.x_2
+import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.d1_2
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.semantics.y_2
 import com.albelix.v2.sessions.model.MFAStatusLabelStyle
 import app.sessions.status.SessionStatus
@@ -60,7 +61,7 @@ fun MFAStatusLabel(
     }
     // 9362 is 0x2492; the label skips only when all five parameters report unchanged.
     val shouldExecute = (changedValue and 0x2493) != 9362
-    val restartComposer2 = restartComposer as x_2
+    val restartComposer2 = restartComposer as ComposerImpl
     if (restartComposer2.S(changedValue and 1, shouldExecute)) {
         restartComposer2.X()
         if ((changedFlags and 1) != 0 && !restartComposer2.E()) {
@@ -91,8 +92,8 @@ fun MFAStatusLabel(
         val pillBackground = resolvedStyle.getBackground_0d7_KjU()
         val sizedModifier = androidx.compose.foundation.layout.g_2.a(modifierValue, 88.0f, 0.0f, 2)
         val pillBorder = resolvedStyle.getBorder_QN2ZGVo()
-        // A style with no border still gets a 1-wide border, drawn in d1_2.h.
-        val borderColor = if (pillBorder != null) pillBorder.a else d1_2.h
+        // A style with no border still gets a 1-wide border, drawn in Shape.h.
+        val borderColor = if (pillBorder != null) pillBorder.a else Shape.h
         val borderedModifier = d0_2.border_xT4_qwU(sizedModifier, 1.0f, borderColor, f0.i_2.RoundedCornerShape_0680j_4(8.0f))
         // The semantics lambda is rebuilt only when the full "Status: " text changes.
         val tagAndText = restartComposer2.changed(statusText)
@@ -103,7 +104,7 @@ fun MFAStatusLabel(
         wg_2.Surface_T9BRK9s(
             semantured, pillShape, pillBackground, 0L,
             0.0f, 0.0f, null,
-            z0.l_2.rememberComposableLambda(1010694920, true, unnamed.ContentLambda(29, resolvedStyle, message), restartComposer2, 54),
+            androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1010694920, true, unnamed.ContentLambda(29, resolvedStyle, message), restartComposer2, 54),
             restartComposer2, 12804096, 72,
         )
     } else {

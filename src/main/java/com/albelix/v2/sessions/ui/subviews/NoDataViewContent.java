@@ -3,10 +3,10 @@ package com.albelix.v2.sessions.ui.subviews;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import xm.v0_2;
+import kotlin.Unit;
 
 /** Restart lambda that re-invokes the empty-state composable. */
-public final class NoDataViewContent implements ln.e {
+public final class NoDataViewContent implements kotlin.jvm.functions.Function2 {
     public final int changed;
     public final Integer code;
     public final String message;
@@ -32,7 +32,7 @@ public final class NoDataViewContent implements ln.e {
         ((Integer) flagsArg).intValue();
         // The OR with 1 makes the runtime run this view again rather than skip it.
         NoDataViewKt.NoDataView_uDo3WH8(this.title, this.message, this.code, this.tint, this.textStyle, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
-        return v0_2.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final String title;

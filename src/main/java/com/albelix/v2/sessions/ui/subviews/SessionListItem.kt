@@ -31,8 +31,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import buttons.MFAPrimaryButton
-import buttons.MFASecondaryButton
+import app.ui.button.MFAPrimaryButton
+import app.ui.button.MFASecondaryButton
 
 import com.albelix.abbeycroftleisure.R
 import com.albelix.module.Module
@@ -45,7 +45,7 @@ import palette.textColor
 
 import statuslabel.StatusLabelColors
 
-import theme.AppColors
+import app.theme.ColorScheme as AppColors
 
 /**
  * Body of a single session row: time/duration/status, title with the session status,

@@ -8,13 +8,13 @@ import com.albelix.v2.sessions.viewmodel.SessionListActions;
 
 import java.util.List;
 
-import xm.v0_2;
+import kotlin.Unit;
 
 /** Restart lambda that re-invokes the session list composable. */
-public final class SessionListViewContent implements ln.e {
+public final class SessionListViewContent implements kotlin.jvm.functions.Function2 {
     public final boolean enabled;
     public final Module module;
-    public final ln.a_2 onItemClick;
+    public final kotlin.jvm.functions.Function0 onItemClick;
     public final List sessions;
     public final long tint;
     public final SessionListActions viewModel;
@@ -23,7 +23,7 @@ public final class SessionListViewContent implements ln.e {
     /**
      * listState is kept so that a replay restores the same list position state.
      */
-    public SessionListViewContent(List sessions, Module module, h4.l1_2 listState, boolean enabled, ln.a_2 onItemClick, long tint, SessionListActions viewModel, int changed) {
+    public SessionListViewContent(List sessions, Module module, h4.l1_2 listState, boolean enabled, kotlin.jvm.functions.Function0 onItemClick, long tint, SessionListActions viewModel, int changed) {
         this.sessions = sessions;
         this.module = module;
         this.listState = listState;
@@ -42,10 +42,10 @@ public final class SessionListViewContent implements ln.e {
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         List sessions = this.sessions;
         Module module = this.module;
-        ln.a_2 onItemClick = this.onItemClick;
+        kotlin.jvm.functions.Function0 onItemClick = this.onItemClick;
         long tint = this.tint;
         SessionListViewKt.SessionListView_V_9fs2A(sessions, module, this.listState, this.enabled, onItemClick, tint, this.viewModel, composer, updatedFlags);
-        return v0_2.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final h4.l1_2 listState;

@@ -1,3 +1,4 @@
+@file:JvmName("SessionListViewKt")
 package com.albelix.v2.sessions.ui.subviews
 
 import androidx.compose.foundation.layout.Arrangement

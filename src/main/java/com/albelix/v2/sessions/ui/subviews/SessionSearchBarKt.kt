@@ -1,3 +1,4 @@
+@file:JvmName("SessionSearchBarKt")
 package com.albelix.v2.sessions.ui.subviews
 
 import androidx.compose.foundation.background

@@ -1,3 +1,4 @@
+@file:JvmName("CalendarViewKt")
 package com.albelix.v2.sessions.ui.subviews.calendarView
 
 import accents.accentColor

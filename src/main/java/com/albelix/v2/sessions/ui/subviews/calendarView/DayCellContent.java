@@ -8,12 +8,12 @@ import androidx.compose.runtime.a0_2;
 
 import java.util.List;
 
-import ln.Function0;
-import ln.Function1;
-import ln.g_2;
-import xm.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.Unit;
 
-public final class DayCellContent implements g_2 {
+public final class DayCellContent implements Function4 {
     public final List $days;
     public final Function1 $onDayClick;
     public final int $selectedIndex;
@@ -25,7 +25,7 @@ public final class DayCellContent implements g_2 {
     }
 
     @Override
-    public final Object f(Object scope, Object indexArg, Object composerArg, Object changedArg) {
+    public final Object invoke(Object scope, Object indexArg, Object composerArg, Object changedArg) {
         l_2 itemScope = (l_2) scope;
         int index = ((Number) indexArg).intValue();
         Composer composer = (Composer) composerArg;

@@ -1,14 +1,13 @@
 package com.albelix.v2.sessions.ui.subviews.calendarView;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.z3_2;
-import androidx.compose.ui.e0_2;
+import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
-import ln.Function1;
-import ln.Function2;
-import xm.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Recomposition lambda that re-invokes MFACalendarView with the captured arguments; the variant
@@ -20,10 +19,10 @@ public final class MFACalendarViewContent implements Function2 {
     public final List $days;
     public final Function1 $onDayClick;
     public final int $selectedIndex;
-    public final e0_2 $modifier;
+    public final Modifier $modifier;
     public final int variant;
 
-    public MFACalendarViewContent(List days, int selectedIndex, Function1 onDayClick, e0_2 modifier, int changed, int defaultFlags, int variant) {
+    public MFACalendarViewContent(List days, int selectedIndex, Function1 onDayClick, Modifier modifier, int changed, int defaultFlags, int variant) {
         this.variant = variant;
         this.$days = days;
         this.$selectedIndex = selectedIndex;
@@ -41,10 +40,10 @@ public final class MFACalendarViewContent implements Function2 {
                 {
                     Composer composer = (Composer) composerArg;
                     ((Integer) flags).intValue();
-                    // Setting bit 0 of the captured changed mask before z3_2.a makes the restarted
+                    // Setting bit 0 of the captured changed mask before androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags makes the restarted
                     // call treat its parameters as forced rather than reusing the caller's
                     // stability bits.
-                    int changed = z3_2.a(this.$$changed | 1);
+                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     // The default mask is passed through unchanged so parameters that were
                     // defaulted on the first call stay defaulted on restart.
                     CalendarViewKt.MFACalendarView(this.$days, this.$selectedIndex, this.$onDayClick, this.$modifier, composer, changed, this.$$default);
@@ -54,7 +53,7 @@ public final class MFACalendarViewContent implements Function2 {
                 {
                     Composer composer = (Composer) composerArg;
                     ((Integer) flags).intValue();
-                    int changed = z3_2.a(this.$$changed | 1);
+                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     CalendarViewKt.MFACalendarView(this.$days, this.$selectedIndex, this.$onDayClick, this.$modifier, composer, changed, this.$$default);
                     return Unit.INSTANCE;
                 }
@@ -62,7 +61,7 @@ public final class MFACalendarViewContent implements Function2 {
                 {
                     Composer composer = (Composer) composerArg;
                     ((Integer) flags).intValue();
-                    int changed = z3_2.a(this.$$changed | 1);
+                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     CalendarViewKt.MFACalendarView(this.$days, this.$selectedIndex, this.$onDayClick, this.$modifier, composer, changed, this.$$default);
                     return Unit.INSTANCE;
                 }

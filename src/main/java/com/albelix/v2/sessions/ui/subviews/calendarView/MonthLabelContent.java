@@ -1,11 +1,10 @@
 package com.albelix.v2.sessions.ui.subviews.calendarView;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.z3_2;
-import androidx.compose.ui.e0_2;
+import androidx.compose.ui.Modifier;
 
-import ln.Function2;
-import xm.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Recomposition lambda that re-invokes CalendarLabel with the captured text, modifier and colours,
@@ -15,10 +14,10 @@ public final class MonthLabelContent implements Function2 {
     public final long $backgroundColor;
     public final int $$changed;
     public final long $color;
-    public final e0_2 $modifier;
+    public final Modifier $modifier;
     public final String $text;
 
-    public MonthLabelContent(String text, e0_2 modifier, long color, long backgroundColor, int changed) {
+    public MonthLabelContent(String text, Modifier modifier, long color, long backgroundColor, int changed) {
         this.$text = text;
         this.$modifier = modifier;
         this.$color = color;
@@ -30,7 +29,7 @@ public final class MonthLabelContent implements Function2 {
     public final Object invoke(Object composerArg, Object flags) {
         Composer composer = (Composer) composerArg;
         ((Integer) flags).intValue();
-        CalendarViewKt.CalendarLabel(this.$text, this.$modifier, this.$color, this.$backgroundColor, composer, z3_2.a(this.$$changed | 1));
+        CalendarViewKt.CalendarLabel(this.$text, this.$modifier, this.$color, this.$backgroundColor, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -13,8 +13,8 @@ import java.util.SortedMap;
 
 import kotlin.collections.CollectionsKt;
 
-import ln.Function0;
-import xm.TuplesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.TuplesKt;
 
 /**
  * Computes the month of the day closest to the viewport centre together with

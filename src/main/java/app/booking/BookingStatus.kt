@@ -1,0 +1,14 @@
+package app.booking
+
+abstract class BookingStatus {
+    abstract val backgroundColor: Int
+
+    abstract val label: String
+
+    abstract val textColor: Int
+
+    /**
+     * Colours are plain ints, but the border colour may be null.
+     */
+    abstract val borderColor: Int?
+}

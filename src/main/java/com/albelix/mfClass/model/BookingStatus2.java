@@ -1,0 +1,58 @@
+package com.albelix.mfClass.model;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The member's own booking state of an MF schedule item, as the service names it (for example
+ * "BOOKED" or "BOOKED_WAITLIST").
+ */
+public enum BookingStatus2 {
+    BOOKABLE,
+    BOOKED,
+    BOOKED_WAITLIST,
+    BOOKING_CLOSED,
+    CANCELLED,
+    CHECKIN_UNAVAILABLE,
+    CONFIRMED,
+    FULL_BOOKING,
+    INVALID,
+    MISSED,
+    NOTIFIED,
+    NOT_OPEN_FOR_BOOKING,
+    NO_BOOKING_REQUIRED,
+    WAIT_LIST,
+    WAIT_LIST_AVAILABLE,
+    /**
+     * Any status string the app does not know.
+     */
+    UNKNOWN;
+
+    private static final Map<String, BookingStatus2> map_from_str = new HashMap<String, BookingStatus2>();
+
+    static {
+        for (BookingStatus2 status : values()) {
+            if (status != UNKNOWN) {
+                map_from_str.put(status.name(), status);
+            }
+        }
+    }
+
+    /**
+     * Any unknown or null string maps to UNKNOWN, so the result is never null.
+     */
+    public static BookingStatus2 getFromString(String _status) {
+        BookingStatus2 status = map_from_str.get(_status);
+        if (status == null) {
+            return UNKNOWN;
+        }
+        return status;
+    }
+
+    /**
+     * The service string of the status; null for UNKNOWN.
+     */
+    public String getToString() {
+        return this == UNKNOWN ? null : name();
+    }
+}

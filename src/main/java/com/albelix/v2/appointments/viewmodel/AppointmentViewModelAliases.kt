@@ -1,0 +1,7 @@
+package com.albelix.v2.appointments.viewmodel
+
+/** The slot-list view model, under the name the appointment screen lambdas use. */
+typealias AppointmentsViewModel = AppointmentBookingViewModel
+
+/** Builds the appointment detail view model from the module and the navigation args. */
+typealias AppointmentDetailViewModelFactory = AppointmentsViewModelFactory

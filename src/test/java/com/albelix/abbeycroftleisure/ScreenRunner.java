@@ -1,0 +1,602 @@
+package com.albelix.abbeycroftleisure;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Starts the app under Robolectric the way a tap on its icon does, follows the screens it opens,
+ * and after each step prints what is on screen and saves a PNG of it.
+ *
+ * <p>Run with {@code mvn -q test -Dtest=ScreenRunner}; a plain {@code mvn test} skips it, since
+ * surefire only picks up *Test classes by default. System properties: {@code activity} (class name,
+ * default: the launcher), {@code extras} ({@code key=value,key2=123,key3:string=42}), {@code steps}
+ * ({@code type:<id>:<text>}, {@code click:<id>}, {@code click:text=<text>}, {@code back},
+ * {@code wait:<ms>}, separated by {@code ;}) and {@code png} (default target/screen.png).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xhdpi")
+public class ScreenRunner {
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private String lastToast;
+
+    @Test
+    public void run() throws Throwable {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = startIntent(app, System.getProperty("activity", ""));
+        putExtras(intent, System.getProperty("extras", ""));
+        String png = System.getProperty("png", "target/screen.png");
+        List<String> steps = new ArrayList<>();
+        for (String step : System.getProperty("steps", "").split(";")) {
+            if (!step.isBlank()) {
+                steps.add(step.trim());
+            }
+        }
+
+        Throwable failure = attempt(null, "start " + intent.getComponent().getClassName(), () -> {
+            open(intent);
+            settle();
+        });
+        report("start", shot(png, 0, steps.size()));
+        for (int i = 0; i < steps.size(); i++) {
+            String step = steps.get(i);
+            failure = attempt(failure, step, () -> {
+                doStep(step);
+                settle();
+            });
+            report(step, shot(png, i + 1, steps.size()));
+        }
+        if (failure != null) {
+            throw failure;
+        }
+    }
+
+    /** The intent a tap on the launcher icon sends, or one for the named activity. */
+    private static Intent startIntent(Application app, String activity) {
+        if (!activity.isEmpty()) {
+            return new Intent().setComponent(new ComponentName(app, activity));
+        }
+        Intent intent = new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
+        if (found.isEmpty()) {
+            throw new IllegalStateException("no MAIN/LAUNCHER activity for " + app.getPackageName());
+        }
+        ResolveInfo launcher = found.get(0);
+        return intent.setComponent(new ComponentName(launcher.activityInfo.packageName, launcher.activityInfo.name))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+    }
+
+    /** {@code key=value}: true/false → boolean, digits → int (long if too big), else string;
+     *  {@code key:string=42}, {@code key:int=}, {@code key:long=}, {@code key:boolean=} say the type. */
+    private static void putExtras(Intent intent, String extras) {
+        for (String pair : extras.split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq <= 0) {
+                continue;
+            }
+            String key = pair.substring(0, eq).trim();
+            String value = pair.substring(eq + 1).trim();
+            String type = "";
+            int colon = key.indexOf(':');
+            if (colon > 0) {
+                type = key.substring(colon + 1);
+                key = key.substring(0, colon);
+            } else if (value.equals("true") || value.equals("false")) {
+                type = "boolean";
+            } else if (value.matches("-?\\d{1,9}")) {
+                type = "int";
+            } else if (value.matches("-?\\d{10,18}")) {
+                type = "long";
+            }
+            switch (type) {
+                case "boolean":
+                    intent.putExtra(key, Boolean.parseBoolean(value));
+                    break;
+                case "int":
+                    intent.putExtra(key, Integer.parseInt(value));
+                    break;
+                case "long":
+                    intent.putExtra(key, Long.parseLong(value));
+                    break;
+                default:
+                    intent.putExtra(key, value);
+            }
+        }
+    }
+
+    private interface Action {
+        void run() throws Exception;
+    }
+
+    /** A step that cannot be done as written (no such view, unknown step); the app did not crash. */
+    private static class StepException extends RuntimeException {
+        StepException(String message) {
+            super(message);
+        }
+    }
+
+    /** Runs one stage; a crash is printed and kept, and the run goes on to show what is left. */
+    private static Throwable attempt(Throwable earlier, String label, Action action) {
+        try {
+            action.run();
+            return earlier;
+        } catch (StepException e) {
+            System.out.println("!! step failed: " + label + ": " + e.getMessage());
+            return earlier != null ? earlier : e;
+        } catch (Throwable t) {
+            System.out.println("!! CRASH during " + label + ": " + t);
+            t.printStackTrace(System.out);
+            return earlier != null ? earlier : t;
+        }
+    }
+
+    // ---- activities -------------------------------------------------------------------------
+
+    private Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    private void open(Intent intent) throws ClassNotFoundException {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (info == null || info.activityInfo == null) {
+                System.out.println(">> intent leaves the app: " + intent);
+                return;
+            }
+            component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+            intent = new Intent(intent).setComponent(component);
+        }
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            System.out.println(">> intent leaves the app: " + intent);
+            return;
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                close(stack.remove(stack.size() - 1));
+            }
+        } else if (!stack.isEmpty() && !current().isFinishing()) {
+            stack.get(stack.size() - 1).pause().stop();
+        }
+        System.out.println(">> starting " + cls.getName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        stack.add(controller);
+        controller.setup();
+    }
+
+    private static void close(ActivityController<? extends Activity> controller) {
+        Activity activity = controller.get();
+        if (activity.isDestroyed()) {
+            return;
+        }
+        try {
+            controller.pause().stop().destroy();
+        } catch (RuntimeException e) {
+            // Lifecycle calls out of order (e.g. it was already stopped) are not the app's fault.
+            controller.destroy();
+        }
+    }
+
+    /** Follows started activities and finished ones until the screen stops changing. */
+    private boolean follow() throws ClassNotFoundException {
+        boolean changed = false;
+        Application app = RuntimeEnvironment.getApplication();
+        List<Intent> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            started.add(0, next); // most recent comes first
+        }
+        for (Intent next : started) {
+            open(next);
+            changed = true;
+        }
+        // Finished activities go; the one below comes back.
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i);
+            if (controller.get().isFinishing()) {
+                System.out.println(">> finished " + controller.get().getClass().getName());
+                stack.remove(i);
+                close(controller);
+                if (i == stack.size() && !stack.isEmpty()) {
+                    stack.get(stack.size() - 1).restart().resume();
+                }
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    private void settle() throws ClassNotFoundException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!follow()) {
+                break;
+            }
+        }
+    }
+
+    // ---- steps ------------------------------------------------------------------------------
+
+    private void doStep(String step) throws Exception {
+        String[] part = step.split(":", 3);
+        switch (part[0]) {
+            case "type": {
+                Shown field = findById(part[1]);
+                String text = part.length > 2 ? part[2] : "";
+                if (field.view instanceof EditText) {
+                    ((EditText) field.view).setText(text);
+                } else if (field.node != null && field.node.getConfig().contains(SemanticsActions.INSTANCE.getSetText())) {
+                    field.node.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction()
+                            .invoke(new AnnotatedString(text, List.of(), List.of()));
+                } else {
+                    throw new StepException(part[1] + " is not a text field");
+                }
+                break;
+            }
+            case "click": {
+                Shown target = part[1].startsWith("text=") ? findByText(step.substring("click:text=".length()))
+                        : findById(part[1]);
+                if (target.view != null) {
+                    View view = target.view;
+                    while (!view.isClickable() && view.getParent() instanceof View) {
+                        view = (View) view.getParent();
+                    }
+                    view.performClick();
+                } else {
+                    SemanticsNode node = target.node;
+                    while (node != null && !node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+                        node = node.getParent();
+                    }
+                    if (node == null) {
+                        throw new StepException(part[1] + " cannot be clicked");
+                    }
+                    node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+                }
+                break;
+            }
+            case "back": {
+                List<Dialog> dialogs = showingDialogs();
+                if (!dialogs.isEmpty()) {
+                    dialogs.get(dialogs.size() - 1).onBackPressed();
+                } else if (current() != null) {
+                    current().onBackPressed();
+                }
+                break;
+            }
+            case "wait": {
+                long left = Long.parseLong(part[1]);
+                while (left > 0) {
+                    long slice = Math.min(100, left);
+                    Thread.sleep(slice); // lets real background threads get on
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slice));
+                    follow();
+                    left -= slice;
+                }
+                break;
+            }
+            default:
+                throw new StepException("unknown step: " + step);
+        }
+    }
+
+    /** Top-most window first: dialogs, then the activity. */
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        List<Dialog> dialogs = showingDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            roots.add(dialogs.get(i).getWindow().getDecorView());
+        }
+        if (current() != null) {
+            roots.add(current().getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    /** A view by its id name, or a Compose node by its test tag. */
+    private Shown findById(String name) {
+        Activity activity = current();
+        if (activity == null) {
+            throw new StepException("no activity on screen");
+        }
+        Resources res = activity.getResources();
+        int id = res.getIdentifier(name, "id", activity.getPackageName());
+        if (id == 0) {
+            id = res.getIdentifier(name, "id", "android");
+        }
+        for (View root : roots()) {
+            View view = id == 0 ? null : root.findViewById(id);
+            if (view != null && view.isShown()) {
+                return new Shown(view, null, view.getClass().getSimpleName(), name, "");
+            }
+            for (Shown shown : onScreen(root)) {
+                if (shown.node != null && name.equals(shown.id)) {
+                    return shown;
+                }
+            }
+        }
+        throw new StepException("no visible view with id " + name);
+    }
+
+    private Shown findByText(String text) {
+        for (boolean exact : new boolean[] {true, false}) {
+            for (View root : roots()) {
+                for (Shown shown : onScreen(root)) {
+                    if (exact ? shown.text.equals(text) : shown.text.toLowerCase().contains(text.toLowerCase())) {
+                        return shown;
+                    }
+                }
+            }
+        }
+        throw new StepException("no visible view with text " + text);
+    }
+
+    // ---- what is on screen ------------------------------------------------------------------
+
+    /** One text on screen: a TextView (Button and EditText are ones), or a Compose node. */
+    private static final class Shown {
+        final View view;
+        final SemanticsNode node;
+        final String kind;
+        final String id;
+        final String text;
+        final float top;
+        final float left;
+
+        Shown(View view, SemanticsNode node, String kind, String id, String text) {
+            this.view = view;
+            this.node = node;
+            this.kind = kind;
+            this.id = id;
+            this.text = text;
+            if (view != null) {
+                int[] at = new int[2];
+                view.getLocationInWindow(at);
+                left = at[0];
+                top = at[1];
+            } else {
+                left = node.getBoundsInWindow().getLeft();
+                top = node.getBoundsInWindow().getTop();
+            }
+        }
+    }
+
+    private static List<Dialog> showingDialogs() {
+        List<Dialog> showing = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                showing.add(dialog);
+            }
+        }
+        return showing;
+    }
+
+    /** Visible texts, top to bottom, then left to right. */
+    private static List<Shown> onScreen(View root) {
+        List<Shown> found = new ArrayList<>();
+        collect(root, found, root.getWidth() > 0);
+        found.sort(Comparator.comparingDouble((Shown shown) -> shown.top).thenComparingDouble(shown -> shown.left));
+        return found;
+    }
+
+    private static void collect(View view, List<Shown> found, boolean laidOut) {
+        if (!view.isShown() || (laidOut && !view.getGlobalVisibleRect(new Rect()))) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            String shown = text.getText() == null ? "" : text.getText().toString();
+            if (shown.isEmpty() && text.getHint() != null) {
+                shown = "hint: " + text.getHint();
+            }
+            found.add(new Shown(view, null, view.getClass().getSimpleName(), idName(view), shown));
+        }
+        if (view instanceof ViewRootForTest) {
+            collect(((ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode(), found);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), found, laidOut);
+            }
+        }
+    }
+
+    /** Compose content, from its merged semantics tree; the test tag stands in for the id. */
+    private static void collect(SemanticsNode node, List<Shown> found) {
+        SemanticsConfiguration config = node.getConfig();
+        if (config.contains(SemanticsProperties.INSTANCE.getInvisibleToUser())) {
+            return;
+        }
+        List<String> texts = new ArrayList<>();
+        if (config.contains(SemanticsProperties.INSTANCE.getText())) {
+            for (AnnotatedString text : config.get(SemanticsProperties.INSTANCE.getText())) {
+                texts.add(text.getText());
+            }
+        }
+        if (config.contains(SemanticsProperties.INSTANCE.getEditableText())) {
+            // a field: what is typed, then its label or placeholder
+            String typed = config.get(SemanticsProperties.INSTANCE.getEditableText()).getText();
+            String label = String.join(" ", texts);
+            texts.clear();
+            texts.add(label.isEmpty() ? typed : typed + " (" + label + ")");
+        }
+        if (texts.isEmpty() && config.contains(SemanticsProperties.INSTANCE.getContentDescription())) {
+            texts.add("desc: " + String.join(" ", config.get(SemanticsProperties.INSTANCE.getContentDescription())));
+        }
+        String tag = config.contains(SemanticsProperties.INSTANCE.getTestTag())
+                ? config.get(SemanticsProperties.INSTANCE.getTestTag()) : "-";
+        if (!texts.isEmpty() || !"-".equals(tag)) {
+            String kind = config.contains(SemanticsActions.INSTANCE.getSetText()) ? "Compose field"
+                    : config.contains(SemanticsActions.INSTANCE.getOnClick()) ? "Compose button" : "Compose";
+            found.add(new Shown(null, node, kind, tag, String.join(" ", texts)));
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            collect(child, found);
+        }
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID) {
+            return "-";
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (Resources.NotFoundException e) {
+            return "0x" + Integer.toHexString(view.getId());
+        }
+    }
+
+    private void report(String label, File png) {
+        System.out.println();
+        System.out.println("=== after: " + label);
+        Activity activity = current();
+        System.out.println("activity: " + (activity == null ? "(none)" : activity.getClass().getName()
+                + (activity.isFinishing() ? " (finishing)" : "")));
+        if (activity instanceof FragmentActivity) {
+            List<String> names = new ArrayList<>();
+            fragments(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), names);
+            System.out.println("fragments: " + names);
+        }
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) {
+            System.out.println("toast: " + toast);
+            lastToast = toast;
+        }
+        for (Dialog dialog : showingDialogs()) {
+            System.out.println("dialog: " + dialog.getClass().getName());
+            if (dialog instanceof AlertDialog) {
+                System.out.println("  title: " + shadowOf((AlertDialog) dialog).getTitle());
+                System.out.println("  message: " + shadowOf((AlertDialog) dialog).getMessage());
+            }
+            printTexts(dialog.getWindow().getDecorView(), "  ");
+        }
+        if (activity != null) {
+            System.out.println("views:");
+            printTexts(activity.getWindow().getDecorView(), "  ");
+        }
+        try {
+            if (save(png)) {
+                System.out.println("png: " + png.getPath());
+            }
+        } catch (Exception e) {
+            System.out.println("!! no png: " + e);
+        }
+    }
+
+    private static void fragments(List<Fragment> list, List<String> names) {
+        for (Fragment fragment : list) {
+            if (fragment.isAdded() && !fragment.isHidden()) {
+                names.add(fragment.getClass().getSimpleName() + (fragment instanceof DialogFragment ? " (dialog)" : ""));
+                fragments(fragment.getChildFragmentManager().getFragments(), names);
+            }
+        }
+    }
+
+    private static void printTexts(View root, String indent) {
+        for (Shown shown : onScreen(root)) {
+            System.out.println(indent + shown.kind + " #" + shown.id + " \"" + shown.text.replace("\n", "\\n") + "\"");
+        }
+    }
+
+    // ---- picture ----------------------------------------------------------------------------
+
+    /** target/screen.png for the last stage; target/screen-N.png for the ones before it. */
+    private static File shot(String png, int stage, int last) {
+        if (stage == last) {
+            return new File(png);
+        }
+        int dot = png.lastIndexOf('.');
+        return new File(dot < 0 ? png + "-" + stage : png.substring(0, dot) + "-" + stage + png.substring(dot));
+    }
+
+    private boolean save(File file) throws Exception {
+        Activity activity = current();
+        if (activity == null) {
+            return false;
+        }
+        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        int width = metrics.widthPixels;
+        int height = metrics.heightPixels;
+        View decor = activity.getWindow().getDecorView();
+        layOut(decor, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        decor.draw(canvas);
+        for (Dialog dialog : showingDialogs()) {
+            View view = dialog.getWindow().getDecorView();
+            layOut(view, width, height);
+            canvas.drawColor(0x99000000);
+            canvas.save();
+            canvas.translate((width - view.getWidth()) / 2f, (height - view.getHeight()) / 2f);
+            view.draw(canvas);
+            canvas.restore();
+        }
+        File dir = file.getAbsoluteFile().getParentFile();
+        dir.mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return true;
+    }
+
+    private static void layOut(View view, int width, int height) {
+        if (view.getWidth() > 0 && view.getHeight() > 0) {
+            return;
+        }
+        boolean full = view.getLayoutParams() == null
+                || view.getLayoutParams().width == ViewGroup.LayoutParams.MATCH_PARENT;
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, full ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(height, full ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+    }
+}
