@@ -27,6 +27,11 @@ for aar in "$out"/aar/*.aar; do
     unzip -q -o "$aar" 'classes.jar' 'res/*' 'AndroidManifest.xml' -d "$dir" 2>/dev/null || true
     if [ -f "$dir/classes.jar" ]; then
         unzip -q -o "$dir/classes.jar" -d "$out/classes"
+        # each library's Kotlin module file under a name of its own, so that none hides another
+        unzip -q -o "$dir/classes.jar" 'META-INF/*.kotlin_module' -d "$dir/kotlin" 2>/dev/null || true
+        for module in "$dir"/kotlin/META-INF/*.kotlin_module; do
+            [ -f "$module" ] && cp "$module" "$out/classes/META-INF/$name-$(basename "$module")"
+        done
     fi
     if [ -d "$dir/res" ]; then
         # framework-res.apk is API 29: drop newer attributes, folders for API 30 and up, and

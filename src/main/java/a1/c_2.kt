@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package a1
 
 import android.app.Activity
@@ -425,7 +426,7 @@ class c_2(@JvmField val target: Any?, @JvmField val idx: Int) : (Any?, Any?) -> 
             16 -> {
                 val items = target as List<*>
                 val composer = p1 as androidx.compose.runtime.Composer
-                ChallengeDetailContentKt.ChallengeList(items, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1))
+                ChallengeDetailContentKt.ChallengeList(items, composer, androidx.compose.runtime.updateChangedFlags(1))
                 Unit
             }
             17 -> {
@@ -532,7 +533,7 @@ class c_2(@JvmField val target: Any?, @JvmField val idx: Int) : (Any?, Any?) -> 
             21 -> {
                 val booking = target as qk.g_2
                 val composer = p1 as androidx.compose.runtime.Composer
-                MyBookingsScreenKt.BookingContent(booking, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1))
+                MyBookingsScreenKt.BookingContent(booking, composer, androidx.compose.runtime.updateChangedFlags(1))
                 Unit
             }
             22 -> {

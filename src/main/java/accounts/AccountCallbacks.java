@@ -42,7 +42,7 @@ public final class AccountCallbacks implements NavigationView, ApiCallback, Requ
     private final void ignoreOtherText(String text) {}
 
     @Override
-    public void onLoginCompleted(PermissionResponse response) {
+    public void setListener(PermissionResponse response) {
         // Mode 0 reloads the account state directly on the calling thread; every other mode posts
         // a DispatchRunnable with tag 4 to the UI thread.
         switch (mode) {
@@ -70,7 +70,7 @@ public final class AccountCallbacks implements NavigationView, ApiCallback, Requ
     }
 
     @Override
-    public void openDeepLink(String link) {
+    public void showMessage(String link) {
         // Both branches build the same DeepLinkInfo flagged as a licence check. They differ only
         // in the activity type the host is cast to, so mode 0 needs the fragment to sit in a
         // MainActivity.
@@ -91,7 +91,7 @@ public final class AccountCallbacks implements NavigationView, ApiCallback, Requ
     }
 
     @Override
-    public void showMessage(String title, String message) {
+    public void showDialog(String title, String message) {
         // As with deep links, mode 0 needs a MainActivity host and other modes accept any
         // BaseActivity.
         switch (mode) {
@@ -113,7 +113,7 @@ public final class AccountCallbacks implements NavigationView, ApiCallback, Requ
     }
 
     @Override
-    public void showProgress(boolean show) {
+    public void setLoading(boolean show) {
         // Both branches cast to MainActivity, so every mode needs a MainActivity host for progress
         // display.
         switch (mode) {
@@ -139,7 +139,7 @@ public final class AccountCallbacks implements NavigationView, ApiCallback, Requ
     }
 
     @Override
-    public void onLoginCancelled() {
+    public void hideKeyboard() {
         // Cancellation has no effect in any mode.
         int mode = this.mode;
     }
@@ -151,7 +151,7 @@ public final class AccountCallbacks implements NavigationView, ApiCallback, Requ
     }
 
     @Override
-    public void onLoginFailed(String message) {
+    public void openUrl(String message) {
         // A login failure is ignored here; no message is shown.
         int mode = this.mode;
     }

@@ -109,7 +109,7 @@ public class AccountFragment extends BaseModuleFragment {
         RecyclerView.LayoutManager recyclerViewLayoutManager = new LinearLayoutManager(getActivity());
 
         ((LinearLayoutManager) recyclerViewLayoutManager)
-                .e1(RecyclerView.VERTICAL);
+                .setOrientation(RecyclerView.VERTICAL);
 
         recyclerView.setLayoutManager(recyclerViewLayoutManager);
         getActivity();
@@ -166,7 +166,7 @@ public class AccountFragment extends BaseModuleFragment {
         intent.putExtra("confirm_message", message);
         intent.putExtra("confirm_Ack_message", acknowledgementMessage);
         intent.putExtra("delete_button_title", buttonTitle);
-        a0(1080, intent);
+        startActivityForResult(intent, 1080);
     }
 
     // logout callback

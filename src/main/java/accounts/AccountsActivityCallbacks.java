@@ -41,7 +41,7 @@ public final class AccountsActivityCallbacks implements NavigationView, ApiCallb
     private final void ignoreOtherText(String text) {}
 
     @Override
-    public void onLoginCompleted(PermissionResponse response) {
+    public void setListener(PermissionResponse response) {
         // Mode 0 reloads the account state directly; other modes post a DispatchRunnable with tag
         // 5 to the UI thread.
         switch (mode) {
@@ -67,7 +67,7 @@ public final class AccountsActivityCallbacks implements NavigationView, ApiCallb
     }
 
     @Override
-    public void openDeepLink(String link) {
+    public void showMessage(String link) {
         // Mode 0 needs an AccountsActivity host; other modes accept any BaseActivity.
         switch (mode) {
             case 0: {
@@ -86,7 +86,7 @@ public final class AccountsActivityCallbacks implements NavigationView, ApiCallb
     }
 
     @Override
-    public void showMessage(String title, String message) {
+    public void showDialog(String title, String message) {
         // Same host rule as deep links: mode 0 needs an AccountsActivity.
         switch (mode) {
             case 0:
@@ -106,7 +106,7 @@ public final class AccountsActivityCallbacks implements NavigationView, ApiCallb
     }
 
     @Override
-    public void showProgress(boolean show) {
+    public void setLoading(boolean show) {
         // Both branches cast to AccountsActivity, so every mode needs that host for progress
         // display.
         switch (mode) {
@@ -132,7 +132,7 @@ public final class AccountsActivityCallbacks implements NavigationView, ApiCallb
     }
 
     @Override
-    public void onLoginCancelled() {
+    public void hideKeyboard() {
         // Cancellation has no effect in any mode.
         int mode = this.mode;
     }
@@ -144,7 +144,7 @@ public final class AccountsActivityCallbacks implements NavigationView, ApiCallb
     }
 
     @Override
-    public void onLoginFailed(String message) {
+    public void openUrl(String message) {
         // A login failure is ignored; no message is shown.
         int mode = this.mode;
     }

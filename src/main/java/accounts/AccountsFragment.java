@@ -80,7 +80,7 @@ public class AccountsFragment extends BaseModuleFragment {
             return;
 
         final AppUserModel externalUser = UserRepository.getFirstExternalUserForCurrentAccount();
-        AccountsActivity activity = (AccountsActivity) this.f();
+        AccountsActivity activity = (AccountsActivity) this.getActivity();
         activity.P();
         // With an external user but no provider module yet, the provider settings are fetched
         // first and this method returns; the callback is expected to set providerModule so a later
@@ -153,7 +153,7 @@ public class AccountsFragment extends BaseModuleFragment {
         // choice starts the master login flow.
         if (which != 2) {
             LoginFlowHandler loginFlowHandler = LoginFlowHandler.getInstance();
-            loginFlowHandler.start(AccountsFragment.this.f(), "master.login", null, null, new AccountsActivityCallbacks(AccountsFragment.this, 0));
+            loginFlowHandler.start(AccountsFragment.this.getActivity(), "master.login", null, null, new AccountsActivityCallbacks(AccountsFragment.this, 0));
 
         } else {
 
@@ -228,7 +228,7 @@ public class AccountsFragment extends BaseModuleFragment {
         // The adapter is given the same list instance it already holds, then notified so the rows
         // redraw.
         accountsAdapter.items = items;
-        accountsAdapter.g();
+        accountsAdapter.notifyDataSetChanged();
         // The delete icon is hidden first and shown again below only when deletion is enabled and
         // an account or identity exists.
         setDeleteButtonVisible(false);
@@ -281,7 +281,7 @@ public class AccountsFragment extends BaseModuleFragment {
         intent.putExtra("confirm_Ack_message", ackMessage);
         intent.putExtra("delete_button_title", deleteBtnTitle);
         // Request code 1080 pairs this launch with the result handled in w.
-        a0(1080, intent);
+        startActivityForResult(intent, 1080);
     }
 
 
@@ -307,8 +307,8 @@ public class AccountsFragment extends BaseModuleFragment {
         flashMessage = (FlashMessage) view.findViewById(com.albelix.abbeycroftleisure.R.id.flash_message);
 
         recyclerView = (RecyclerView) view.findViewById(com.albelix.abbeycroftleisure.R.id.recycler_view);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.e1(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), 1, false);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         accountsAdapter = new SectionAdapter(11);
         accountsAdapter.host = this;

@@ -4,11 +4,9 @@ import android.os.Bundle
 import app.config.AppConfig
 import app.theme.ColorScheme
 import bundles.BundleErrors
-import bundles.BundleReader
 import com.amazonaws.regions.Region
 import com.fasterxml.jackson.annotation.t0_2
 import com.albelix.utils.AnalyticsEventRecorder
-import converters.IntConverter
 import java.util.Collections
 import org.xml.sax.Attributes
 import parsing.LocalNameEnum
@@ -38,6 +36,7 @@ object CommonUtils {
         builder.append(fourth)
     }
 
+    @JvmStatic
     fun getBooleanPreference(key: String, defaultValue: Boolean): Boolean {
         return AppConfig.getInstance().preferences.getBoolean(key, defaultValue)
     }
@@ -50,10 +49,10 @@ object CommonUtils {
         second: Int,
         key2: String
     ) {
-        val firstValue = IntConverter.convert(first)
+        val firstValue = Integer.valueOf(first)
         map[key1] = firstValue
 
-        val secondValue = IntConverter.convert(second)
+        val secondValue = Integer.valueOf(second)
         map[key2] = secondValue
     }
 
@@ -78,16 +77,37 @@ object CommonUtils {
         return LocalNameEnum.fromString(localName).ordinal
     }
 
+    @JvmStatic
     fun getPrimaryLong(colorScheme: ColorScheme): Long {
-        return androidx.compose.ui.graphics.Color(colorScheme.primary.colorValue()).value.toLong()
+        return androidx.compose.ui.graphics.Color(colorScheme.primary.background()).value.toLong()
     }
+
+    /** Card and sheet surface: the primary background. */
+    @JvmStatic
+    fun surfaceColor(colorScheme: ColorScheme): androidx.compose.ui.graphics.Color =
+        androidx.compose.ui.graphics.Color(colorScheme.primary.background())
+
+    /** Screen and list background. */
+    @JvmStatic
+    fun background(colorScheme: ColorScheme): androidx.compose.ui.graphics.Color =
+        androidx.compose.ui.graphics.Color(colorScheme.tintAndShade.backgroundColor())
+
+    /** [background] in the packed long form of a Compose colour. */
+    @JvmStatic
+    fun backgroundColor(colorScheme: ColorScheme): Long =
+        androidx.compose.ui.graphics.Color(colorScheme.tintAndShade.backgroundColor()).value.toLong()
+
+    /** Bottom navigation bar background, packed like [getPrimaryLong]. */
+    @JvmStatic
+    fun navigationBarColor(colorScheme: ColorScheme): Long =
+        androidx.compose.ui.graphics.Color(colorScheme.primary.background()).value.toLong()
 
     /**
      * Only filtered is read here; previous, key, detailed and simple are accepted but have no
      * effect on the result.
      */
     fun createBundle(previous: Bundle, key: String, detailed: String, simple: String, filtered: Bundle): Bundle {
-        return BundleReader.constructor_impl(filtered)
+        return filtered
     }
 
     /**
@@ -108,6 +128,7 @@ object CommonUtils {
         return block.invoke(char)
     }
 
+    @JvmStatic
     fun <T> getFromEnd(list: ArrayList<T>, offsetFromEnd: Int): T {
         // offsetFromEnd counts from one: 1 returns the last element. An offset of 0 or larger than
         // the size throws IndexOutOfBoundsException.
@@ -119,6 +140,7 @@ object CommonUtils {
         return StringBuilder(text).append(firstInt).append(separator).append(secondInt).toString()
     }
 
+    @JvmStatic
     fun concatIntString(number: Int, text: String): String {
         return StringBuilder(text).append(number).toString()
     }
@@ -132,6 +154,7 @@ object CommonUtils {
 
     }
 
+    @JvmStatic
     fun concatFive(a: String, b: String, c: String, d: String, e: String): String {
         return StringBuilder(a)
             .append(b)
@@ -141,10 +164,12 @@ object CommonUtils {
             .toString()
     }
 
+    @JvmStatic
     fun newBuilderPair(first: String, second: String): StringBuilder {
         return StringBuilder().append(first).append(second)
     }
 
+    @JvmStatic
     fun newBuilderTriple(first: String, second: String, third: String): StringBuilder {
         return StringBuilder(first).append(second).append(third)
     }
@@ -191,11 +216,13 @@ object CommonUtils {
     /**
      * Callers get an exception object back to throw; the call before it is made first.
      */
+    @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_FUNCTION_RETURN_TYPE")
     fun createEmptyFlow(): KotlinNothingValueException {
         throw UnsupportedOperationException("Not implemented, should not be called")
         return KotlinNothingValueException()
     }
 
+    @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_FUNCTION_RETURN_TYPE")
     fun createFlowOrThrow(missingKey: String): KotlinNothingValueException {
         BundleErrors.keyOrValueNotFoundError(missingKey)
         return KotlinNothingValueException()
@@ -221,6 +248,7 @@ object CommonUtils {
      * The parameters are recorded first, then the event is sent, then records are submitted;
      * sending before the puts would omit the parameters.
      */
+    @JvmStatic
     fun configureFlags(recorder: AnalyticsEventRecorder, firstKey: String, firstValue: Boolean?, secondValue: Int, secondKey: String) {
         recorder.putResponseParam(firstValue, firstKey)
         recorder.putResponseParam(secondValue, secondKey)
@@ -228,6 +256,7 @@ object CommonUtils {
         recorder.submitRecordsAsync()
     }
 
+    @JvmStatic
     fun configureString(recorder: AnalyticsEventRecorder, key: String, value: String) {
         recorder.putResponseParam(value, key)
         recorder.sendEvent()

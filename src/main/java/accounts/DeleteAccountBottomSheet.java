@@ -15,7 +15,7 @@ import app.dispatch.BottomSheetExpandListener;
  * Bottom sheet offering delete or cancel; the delete choice is passed on to the listener given at
  * construction.
  */
-public final class DeleteAccountBottomSheet extends xb.e {
+public final class DeleteAccountBottomSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
     public LinearLayout cancelOption;
     public LinearLayout deleteOption;
@@ -45,7 +45,7 @@ public final class DeleteAccountBottomSheet extends xb.e {
      */
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
-        R = true;
+        super.onConfigurationChanged(configuration);
     }
 
     @Override

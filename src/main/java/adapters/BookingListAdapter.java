@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Currency;
 import java.util.Locale;
 
-import app.grid.x0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Single RecyclerView adapter whose layouts and binding depend on type. Type 0 binds Invoice rows,
@@ -37,7 +37,7 @@ import app.grid.x0_2;
  * waiting-list counts. Any other value binds BLScheduleItem cards. Elements of items must be of
  * the class matching the type; otherwise the caught cast leaves the bound item null.
  */
-public final class BookingListAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter implements zl.a_2 {
+public final class BookingListAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter implements stickyheaders.StickyHeaderProvider {
 
     // Selects which list layout this adapter creates and binds.
     public final int type;
@@ -58,7 +58,7 @@ public final class BookingListAdapter extends androidx.recyclerview.widget.Recyc
      * Item count. Only types other than 1 turn a null items list into 0.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (type) {
             case 1:
                 return items.size();
@@ -76,7 +76,7 @@ public final class BookingListAdapter extends androidx.recyclerview.widget.Recyc
      * sectioned headers only fit BLScheduleItem lists.
      */
     @Override
-    public long c(int position) {
+    public long getHeaderId(int position) {
         switch (type) {
             case 3:
             default:
@@ -94,7 +94,7 @@ public final class BookingListAdapter extends androidx.recyclerview.widget.Recyc
      * BLScheduleItem's section title.
      */
     @Override
-    public void d(x0_2 holder, int position) {
+    public void bindSectionHeaderViewHolder(ViewHolder holder, int position) {
         TextView title = (TextView) holder.a;
         switch (type) {
             case 3:
@@ -114,7 +114,7 @@ public final class BookingListAdapter extends androidx.recyclerview.widget.Recyc
      * removed. Other types defer to the superclass.
      */
     @Override
-    public long e(int position) {
+    public long getItemId(int position) {
         switch (type) {
             case 0:
             case 2:
@@ -122,7 +122,7 @@ public final class BookingListAdapter extends androidx.recyclerview.widget.Recyc
             case 4:
                 return position;
             default:
-                return super.e(position);
+                return super.getItemId(position);
         }
     }
 
@@ -130,7 +130,7 @@ public final class BookingListAdapter extends androidx.recyclerview.widget.Recyc
      * Every type inflates section_view into an EmptyViewHolder for headers.
      */
     @Override
-    public final x0_2 b(RecyclerView parent) {
+    public final ViewHolder createSectionHeaderViewHolder(RecyclerView parent) {
         switch (type) {
             default:
                 View itemView = LayoutInflater.from(parent.getContext())
@@ -145,8 +145,8 @@ public final class BookingListAdapter extends androidx.recyclerview.widget.Recyc
      * paired.
      */
     @Override
-    public final x0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        x0_2 holder;
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ViewHolder holder;
         switch (type) {
             default:
                 View view0 = LayoutInflater.from(parent.getContext()).inflate(
@@ -218,7 +218,7 @@ public final class BookingListAdapter extends androidx.recyclerview.widget.Recyc
      * value does not stop the other fields from binding.
      */
     @Override
-    public final void onBindViewHolder(x0_2 holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         switch (this.type) {
             default:
                 ScheduleItemCardViewHolder scheduleItemCardViewHolder0 = (ScheduleItemCardViewHolder) holder;

@@ -109,15 +109,15 @@ public final class CartItemClickListener implements View.OnClickListener {
                         SectionAdapter voucherAdapter = new SectionAdapter(8);
                         voucherAdapter.items = new ArrayList<>();
                         voucherAdapter.host = legendCartListActivity3;
-                        LinearLayoutManager c2 = new LinearLayoutManager(1);
-                        c2.e1(1);
+                        LinearLayoutManager c2 = new LinearLayoutManager(legendCartListActivity3, 1, false);
+                        c2.setOrientation(1);
                         recyclerView.setLayoutManager(c2);
-                        recyclerView.g(new ItemDecoration());
+                        recyclerView.addItemDecoration(new ItemDecoration());
                         recyclerView.setHasFixedSize(true);
                         // The list replaces the empty one set above and is shared with the order
                         // line, so selections in the dialog change the line's vouchers.
                         voucherAdapter.items = arrayList;
-                        voucherAdapter.g();
+                        voucherAdapter.notifyDataSetChanged();
                         recyclerView.setAdapter(voucherAdapter);
                         legendCartListActivity3.dialog.setCancelable(true);
                         legendCartListActivity3.dialog.setContentView(dialogView);

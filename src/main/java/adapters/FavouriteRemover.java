@@ -37,9 +37,9 @@ public final class FavouriteRemover implements Runnable {
                     // The list is shortened first so the size passed on counts only the remaining
                     // items. For example, removing index 2 of 5 calls h(2, 4).
                     adapter.items.remove(i);
-                    adapter.j(i);
-                    adapter.h(i, adapter.items.size());
-                    adapter.c.d();
+                    adapter.notifyItemRemoved(i);
+                    adapter.notifyItemRangeChanged(i, adapter.items.size());
+                    adapter.state.closeAllItems();
                     // tag is optional; when it is null, the empty state is not refreshed.
                     final CartCountCallback cartCountCallback = (CartCountCallback) adapter.tag;
                     if (cartCountCallback != null) {

@@ -5,12 +5,12 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.grid.x0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * The constructor binds no views; the fields stay null until the creator assigns them.
  */
-public final class FavouritesLegendHolder extends x0_2 {
+public final class FavouritesLegendHolder extends ViewHolder {
 
     public TextView primaryText;
     public TextView secondaryText;

@@ -93,11 +93,11 @@ public final class FavouritesListAdapter extends SelectionBase {
                 // The swipe layout and the activity type label are looked up but not kept; only
                 // the title, location, container and trash views are stored on the holder.
                 SwipeLayout swipeLayout = (SwipeLayout) inflate.findViewById(R.id.swipe);
-                favouritesLegendHolder.titleView = (TextView) inflate.findViewById(R.id.title);
-                favouritesLegendHolder.locationView = (TextView) inflate.findViewById(R.id.location);
+                favouritesLegendHolder.primaryText = (TextView) inflate.findViewById(R.id.title);
+                favouritesLegendHolder.secondaryText = (TextView) inflate.findViewById(R.id.location);
                 TextView textView = (TextView) inflate.findViewById(R.id.activity_type);
-                favouritesLegendHolder.containerLayout = (LinearLayout) inflate.findViewById(R.id.item_container);
-                favouritesLegendHolder.trashButton = (ImageButton) inflate.findViewById(R.id.trash);
+                favouritesLegendHolder.container = (LinearLayout) inflate.findViewById(R.id.item_container);
+                favouritesLegendHolder.actionButton = (ImageButton) inflate.findViewById(R.id.trash);
                 return favouritesLegendHolder;
             // Cases 1 and default use the same cell layout but different holder types, so their
             // bind branches cast to different classes.
@@ -129,7 +129,7 @@ public final class FavouritesListAdapter extends SelectionBase {
         switch (this.classId) {
             case 0:
                 FavouritesLegendHolder favouritesLegendHolder = (FavouritesLegendHolder) viewHolder;
-                View view = favouritesLegendHolder.trashButton;
+                View view = favouritesLegendHolder.actionButton;
                 MFFavouriteModel favouriteModel = null;
                 // A failed lookup leaves the model null; the next block then swallows the null
                 // access, so the row still binds with stale or empty text.
@@ -138,11 +138,11 @@ public final class FavouritesListAdapter extends SelectionBase {
                 } catch (Exception ignored) {
                 }
                 try {
-                    favouritesLegendHolder.titleView.setText(favouriteModel.getName());
+                    favouritesLegendHolder.primaryText.setText(favouriteModel.getName());
                     // With no meta1 the location view keeps whatever text a recycled holder last
                     // showed.
                     if (favouriteModel.getMeta1() != null) {
-                        favouritesLegendHolder.locationView.setText(favouriteModel.getMeta1());
+                        favouritesLegendHolder.secondaryText.setText(favouriteModel.getMeta1());
                     }
                 } catch (NullPointerException e) {
                     e.getMessage();
@@ -155,8 +155,8 @@ public final class FavouritesListAdapter extends SelectionBase {
                 view.setOnClickListener(new ActionClickListener(this, 21));
                 // The row click carries the model itself, which may be null when the lookup above
                 // failed.
-                favouritesLegendHolder.containerLayout.setOnClickListener(new ClubActionClickListener(11, this, favouriteModel));
-                CellHelper.bindPosition(i, favouritesLegendHolder.itemView);
+                favouritesLegendHolder.container.setOnClickListener(new ClubActionClickListener(11, this, favouriteModel));
+                this.state.bind(i, favouritesLegendHolder.itemView);
                 return;
             case 1:
                 ScheduleGroupViewHolder scheduleGroupViewHolder = (ScheduleGroupViewHolder) viewHolder;
@@ -177,7 +177,7 @@ public final class FavouritesListAdapter extends SelectionBase {
                 view2.setTag(Integer.valueOf(i));
                 view2.setOnClickListener(new AdapterClickListener(this, 5));
                 scheduleGroupViewHolder.container.setOnClickListener(new ClubActionClickListener(15, this, favouriteModel2));
-                CellHelper.bindPosition(i, scheduleGroupViewHolder.itemView);
+                this.state.bind(i, scheduleGroupViewHolder.itemView);
                 return;
             default:
                 FavouriteViewHolder favouriteViewHolder = (FavouriteViewHolder) viewHolder;
@@ -199,7 +199,7 @@ public final class FavouritesListAdapter extends SelectionBase {
                 AdapterClickListener adapterClickListener = new AdapterClickListener(this, 16);
                 view3.setOnClickListener(adapterClickListener);
                 favouriteViewHolder.containerLayout.setOnClickListener(new ClubActionClickListener(20, this, favouriteModel3));
-                CellHelper.bindPosition(i, favouriteViewHolder.itemView);
+                this.state.bind(i, favouriteViewHolder.itemView);
                 return;
         }
     }

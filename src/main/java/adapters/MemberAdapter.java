@@ -92,7 +92,7 @@ public final class MemberAdapter extends Adapter {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.attendees.size();
     }
 
@@ -108,7 +108,7 @@ public final class MemberAdapter extends Adapter {
             attendee = null;
         }
         MemberViewHolder memberViewHolder = (MemberViewHolder) viewHolder;
-        Context context = viewHolder.a.getContext();
+        Context context = viewHolder.itemView.getContext();
         View view = memberViewHolder.guestDetailsContainer;
         View view2 = memberViewHolder.counterView;
         TextView textView2 = memberViewHolder.memberName;

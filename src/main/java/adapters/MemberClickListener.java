@@ -42,7 +42,7 @@ public final class MemberClickListener implements View.OnClickListener {
                 // Remaining capacity is maxSpaces minus usedSpaces; the toast shows when it is
                 // below the cost of this tap.
                 if (memberViewHolder.adapter.maxSpaces.intValue() - memberViewHolder.adapter.usedSpaces.intValue() < i2) {
-                    memberViewHolder.adapter.showNoSpaceToast(context, memberViewHolder.a);
+                    memberViewHolder.adapter.showNoSpaceToast(context, memberViewHolder.itemView);
                     return;
                 }
                 if (memberViewHolder.guestCountView.getText() != null) {
@@ -66,7 +66,7 @@ public final class MemberClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                View view2 = memberViewHolder.a;
+                View view2 = memberViewHolder.itemView;
                 ImageView imageView = memberViewHolder.selectionIcon;
                 MemberAdapter memberAdapter2 = memberViewHolder.adapter;
                 if (memberAdapter2.noSpaceShown) {

@@ -47,13 +47,13 @@ import org.json.JSONObject;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import androidx.recyclerview.widget.RecyclerView.Adapter;
-import zl.a_2;
+import stickyheaders.StickyHeaderProvider;
 
 /**
  * One adapter class serves five list screens; viewType, fixed at construction, picks the layout,
  * the binding and the meaning of the untyped fields below.
  */
-public final class MultiViewAdapter extends Adapter implements a_2 {
+public final class MultiViewAdapter extends Adapter implements StickyHeaderProvider {
     // selects which list layout and binding this adapter serves
     public final int viewType;
     /**
@@ -254,16 +254,16 @@ public final class MultiViewAdapter extends Adapter implements a_2 {
                     cartItem = (OrderLine) items.get(position);
                 } catch (Exception e) {
                 }
-                TextView memberNameTextView = cartItemViewHolder.memberNameTextView;
-                View voucherInfoLayout = cartItemViewHolder.voucherInfoLayout;
-                TextView priceTextView = cartItemViewHolder.priceTextView;
-                View voucherButton = cartItemViewHolder.voucherButton;
+                TextView memberNameTextView = cartItemViewHolder.attendeeName;
+                View voucherInfoLayout = cartItemViewHolder.voucherLayout;
+                TextView priceTextView = cartItemViewHolder.originalAmount;
+                View voucherButton = cartItemViewHolder.applyVoucherButton;
                 MultiViewAdapter adapter = cartItemViewHolder.adapter;
-                TextView ticketTypeNameTextView = cartItemViewHolder.ticketTypeNameTextView;
+                TextView ticketTypeNameTextView = cartItemViewHolder.ticketName;
                 // Buttons and the content layout carry the OrderLine as their tag, so click
                 // handlers can find the line without a position.
-                cartItemViewHolder.removeFromCartButton.setTag(cartItem);
-                View contentLayout = cartItemViewHolder.contentLayout;
+                cartItemViewHolder.removeButton.setTag(cartItem);
+                View contentLayout = cartItemViewHolder.detailButton;
                 contentLayout.setTag(cartItem);
                 String cartItemType = cartItem.itemType;
                 LegendOffer cartOffer = cartItem.offer;
@@ -280,7 +280,7 @@ public final class MultiViewAdapter extends Adapter implements a_2 {
                     contentLayout.setClickable(true);
                 }
                 voucherButton.setTag(cartItem);
-                cartItemViewHolder.voucherRemoveButton.setTag(cartItem);
+                cartItemViewHolder.removeVoucherButton.setTag(cartItem);
                 // The voucher button shows only when vouchers are available and none has been
                 // applied as a payment yet.
                 if (vouchersInOrderLine.size() > 0 && paymentsInOrderLine.size() == 0) {
@@ -307,7 +307,7 @@ public final class MultiViewAdapter extends Adapter implements a_2 {
                     voucherInfoLayout.setVisibility(View.GONE);
                 }
                 try {
-                    cartItemViewHolder.itemNameTextView.setText(cartItem.name);
+                    cartItemViewHolder.itemName.setText(cartItem.name);
                 } catch (NullPointerException e) {
                 }
                 LegendModule module = (LegendModule) adapter.module;
@@ -374,7 +374,7 @@ public final class MultiViewAdapter extends Adapter implements a_2 {
                         currencyFormat.setCurrency(cartOffer.getCurrency());
                         text = currencyFormat.format(cartOffer.getPrice());
                     }
-                    cartItemViewHolder.itemAmountTextView.setText(text);
+                    cartItemViewHolder.itemAmount.setText(text);
                 } catch (NullPointerException ignored) {
                 }
                 try {
@@ -386,7 +386,7 @@ public final class MultiViewAdapter extends Adapter implements a_2 {
                         timeDate = CrashLogger.formatDateTime(dateAndTimePresetFormat, cartItem.timeZone, cartItem.startDate);
                     } catch (Exception e) {
                     }
-                    cartItemViewHolder.itemDateTextView.setText(timeDate);
+                    cartItemViewHolder.itemDate.setText(timeDate);
                 } catch (NullPointerException ignored) {
                 }
                 // Cleared first so a recycled holder never shows another line's old price.
@@ -405,7 +405,7 @@ public final class MultiViewAdapter extends Adapter implements a_2 {
                             priceTextView.setText(text);
                         }
                         // The first payment's name is shown, for example "Summer pass applied".
-                        cartItemViewHolder.voucherInfoTextView.setText(paymentsInOrderLine.get(0).getName() + " applied");
+                        cartItemViewHolder.voucherText.setText(paymentsInOrderLine.get(0).getName() + " applied");
                     } catch (NullPointerException ignored) {
                     }
                 break;
@@ -885,7 +885,7 @@ public final class MultiViewAdapter extends Adapter implements a_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (viewType) {
             case 0:
                 try {
@@ -921,7 +921,7 @@ public final class MultiViewAdapter extends Adapter implements a_2 {
     }
 
     @Override
-    public final long e(int position) {
+    public final long getItemId(int position) {
         switch (viewType) {
             case 0:
                 LegendOffer offer = null;
@@ -941,18 +941,18 @@ public final class MultiViewAdapter extends Adapter implements a_2 {
         }
     }
     @Override
-    public int f(int position) {
+    public int getItemViewType(int position) {
         if (viewType == 0) {
             LegendOffer offer = (LegendOffer) items.get(position);
             boolean isHeader = offer.getIsHeader();
             return isHeader ? 0 : 1;
         }
 
-        return super.f(position);
+        return super.getItemViewType(position);
     }
 
     @Override
-    public ViewHolder b(RecyclerView parent) {
+    public ViewHolder createSectionHeaderViewHolder(RecyclerView parent) {
         switch (this.viewType) {
             case 2:
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.section_view, parent, false);
@@ -967,7 +967,7 @@ public final class MultiViewAdapter extends Adapter implements a_2 {
     }
 
     @Override
-    public long c(int position) {
+    public long getHeaderId(int position) {
         switch (this.viewType) {
             case 2:
                 LegendScheduleItem item = null;
@@ -994,11 +994,11 @@ public final class MultiViewAdapter extends Adapter implements a_2 {
     }
 
     @Override
-    public void d(ViewHolder holder, int position) {
+    public void bindSectionHeaderViewHolder(ViewHolder holder, int position) {
         switch (this.viewType) {
             case 2:
                 // The section layout's root view is used directly as the title TextView.
-                TextView textView = (TextView) holder.a;
+                TextView textView = (TextView) holder.itemView;
                 LegendScheduleItem item = null;
                 try {
                     item = (LegendScheduleItem) items.get(position);
@@ -1007,7 +1007,7 @@ public final class MultiViewAdapter extends Adapter implements a_2 {
                 textView.setText(item.getSectionTitle());
                 break;
             case 3:
-                textView = (TextView) holder.a;
+                textView = (TextView) holder.itemView;
                 MFScheduleItem scheduleItem = null;
                 try {
                     scheduleItem = (MFScheduleItem) items.get(position);
@@ -1016,7 +1016,7 @@ public final class MultiViewAdapter extends Adapter implements a_2 {
                 textView.setText(scheduleItem.getSectionTitle());
                 break;
             default:
-                textView = (TextView) holder.a;
+                textView = (TextView) holder.itemView;
                 MFScheduleItem secondaryScheduleItem = null;
                 try {
                     secondaryScheduleItem = (MFScheduleItem) items.get(position);
@@ -1044,6 +1044,6 @@ public final class MultiViewAdapter extends Adapter implements a_2 {
      */
     public void setItems(ArrayList list) {
         this.items = list;
-        g();
+        notifyDataSetChanged();
     }
 }

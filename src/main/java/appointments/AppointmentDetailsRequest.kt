@@ -4,6 +4,9 @@ import app.auth2.ApiCallback
 import app.auth2.ApiRequest
 import app.appointment.AppointmentDetailResponse
 import app.appointment.AppointmentDetailResult
+import app.appointment.AppointmentDetailResult.Companion.copyWithScheduleButtons
+import com.albelix.mfClass.model.MFEventScheduleButtons
+import org.json.JSONArray
 import com.albelix.abbeycroftleisure.R
 import com.albelix.module.Module
 import com.albelix.myfitapplib.App
@@ -56,7 +59,7 @@ class AppointmentDetailsRequest(
             callback?.onError(this, ApiError().apply {
                 setCode(1005)
                 setDescription(
-                    App.Companion.getAppContext().getString(R.string.default_unknown_error_message)
+                    App.getAppContext().getString(R.string.default_unknown_error_message)
                 )
             })
             return
@@ -83,11 +86,11 @@ class AppointmentDetailsRequest(
                 // the parsed result and the JSON object exist.
                 val resultJson = payload.optJSONObject("result")
                 if (resultJson != null) {
-                    val allowed = FieldMode.parseAllowedActionsJson(
+                    val allowed = parseAllowedActionsJson(
                         resultJson.optJSONArray("allowedActions")
                     )
                     parsed = parsed.copy(
-                        result = AppointmentDetailResult.Companion.copyWithScheduleButtons(detail, allowed)
+                        result = detail.copyWithScheduleButtons(allowed)
                     )
                 }
             }
@@ -98,6 +101,23 @@ class AppointmentDetailsRequest(
                 setCode(1004)
                 setDescription(e.message)
             })
+        }
+    }
+
+    companion object {
+        /**
+         * Turns each object entry of "allowedActions" into a schedule button; entries that are not
+         * objects are skipped. A null array gives null.
+         */
+        @JvmStatic
+        fun parseAllowedActionsJson(actions: JSONArray?): List<MFEventScheduleButtons>? {
+            if (actions == null) return null
+            val buttons = ArrayList<MFEventScheduleButtons>()
+            for (i in 0 until actions.length()) {
+                val action = actions.optJSONObject(i) ?: continue
+                buttons.add(MFEventScheduleButtons(action))
+            }
+            return buttons
         }
     }
 }

@@ -65,7 +65,7 @@ class AppointmentTypeListRequest(
             callback?.onError(this, ApiError().apply {
                 setCode(1005)
                 setDescription(
-                    App.Companion.getAppContext().getString(R.string.default_unknown_error_message)
+                    App.getAppContext().getString(R.string.default_unknown_error_message)
                 )
             })
             return
@@ -85,13 +85,32 @@ class AppointmentTypeListRequest(
 
             // Slot parsing needs both the typed model and the unwrapped JSON payload, since
             // parseSlots reads fields from the raw object as well.
-            val model = SlideController.Companion.parseSlots(payload, rawModel)
+            val model = parseSlots(payload, rawModel)
             callback?.onSuccess(this, model)
         } catch (e: Exception) {
             callback?.onError(this, ApiError().apply {
                 setCode(1004)
                 setDescription(e.message)
             })
+        }
+    }
+
+    companion object {
+        /**
+         * Gson leaves scheduleButtons empty, so each slot's buttons are rebuilt from the
+         * "allowedActions" of the matching entry in the raw "result" array.
+         */
+        @JvmStatic
+        fun parseSlots(payload: JSONObject, rawModel: AppointmentSlotsResponse): AppointmentSlotsResponse {
+            val slots = rawModel.result ?: return rawModel
+            val resultJson = payload.optJSONArray("result") ?: return rawModel
+            val merged = slots.mapIndexed { index, slot ->
+                val allowed = AppointmentDetailsRequest.parseAllowedActionsJson(
+                    resultJson.optJSONObject(index)?.optJSONArray("allowedActions")
+                )
+                if (allowed == null) slot else slot.copy(scheduleButtons = allowed)
+            }
+            return rawModel.copy(result = merged)
         }
     }
 }

@@ -58,7 +58,7 @@ class ServicesRequest(
         if (jsonObject == null) {
             callback?.onError(this, ApiError().apply {
                 setCode(1005)
-                setDescription(App.Companion.getAppContext().getString(R.string.default_unknown_error_message))
+                setDescription(App.getAppContext().getString(R.string.default_unknown_error_message))
             })
             return
         }

@@ -7,7 +7,10 @@ public enum BookingStatus {
     UNKNOWN,
     UPCOMING,
     BOOKED,
-    BOOKED_WAITLIST;
+    BOOKED_WAITLIST,
+    OVERLAP,
+    AVAILABLE,
+    NONE;
 
     /**
      * Matches the service string to a constant by name, ignoring case and separators, so

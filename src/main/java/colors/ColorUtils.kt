@@ -1,6 +1,7 @@
 package colors
 
 import androidx.compose.ui.graphics.Color
+import app.theme.ColorScheme
 
 fun fromArgb(v: Int): Color = Color(v)
 
@@ -39,3 +40,18 @@ fun toComposeColor(hexCode: String?): Color? {
         null
     }
 }
+
+/** Main text colour of the scheme. */
+fun ColorScheme.textColor(): Color = Color(primary.onBackground())
+
+/** Background of embedded widgets such as the consent check box. */
+fun widgetBackgroundColor(theme: ColorScheme): Color = Color(theme.primary.background())
+
+/** Text colour inside embedded widgets. */
+fun fontColor(theme: ColorScheme): Color = Color(theme.primary.onBackground())
+
+/** Section headers on tint-and-shade backgrounds. */
+fun tintAndShadeColor(theme: ColorScheme): Color = Color(theme.tintAndShade.tint03())
+
+/** Highlight for selected items. */
+fun highlightColor(theme: ColorScheme): Color = Color(theme.tintAndShade.highlight())

@@ -24,3 +24,31 @@ fun primaryButtonColor(theme: ColorScheme): Color = Color(theme.primary.brand())
 
 /** Screen and card surface; also the text colour on a primary button. */
 fun surfaceColor(theme: ColorScheme): Color = Color(theme.primary.background())
+
+/** Bottom navigation bar background: the same surface as the screen. */
+fun navigationBarColor(theme: ColorScheme): Color = Color(theme.primary.background())
+
+/** Screen background behind cards. */
+fun backgroundColor(theme: ColorScheme): Color = Color(theme.tintAndShade.backgroundColor())
+
+/** Receiver forms of the colours above, for callers that write theme.primaryTextColor(). */
+@JvmName("primaryTextColorOf")
+fun ColorScheme.primaryTextColor(): Color = primaryTextColor(this)
+
+@JvmName("secondaryTextColorOf")
+fun ColorScheme.secondaryTextColor(): Color = secondaryTextColor(this)
+
+/** The brand colour, for titles and accents. */
+fun ColorScheme.primaryColor(): Color = Color(primary.brand())
+
+/** Accent for selected items: the brand colour. */
+fun accentColor(theme: ColorScheme): Color = Color(theme.primary.brand())
+
+/** Muted text and borders of unselected items. */
+fun mutedColor(theme: ColorScheme): Color = Color(theme.tintAndShade.mutedGray())
+
+/** Main text colour, as a property of the scheme. */
+val ColorScheme.textColor: Color get() = primaryTextColor(this)
+
+/** Small separators between inline items, such as the dot between time and place. */
+val ColorScheme.separatorColor: Color get() = dividerColor(this)

@@ -13,7 +13,7 @@ import app.activities.ActivityListFragment;
 import app.map.binder.ClubSearchAdapter;
 import club.ClubModel;
 import app.config.AppConfig;
-import config.SlideController;
+import app.config.ClubService;
 import app.booking2.BookableItemPickerDialog;
 import dropdown.DropdownSpinner;
 import org.parceler.Parcels;
@@ -84,7 +84,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                     // Selecting the club that is already the default does nothing.
                     if(club.id != AppConfig.getInstance().getDefaultClubId()) {
                         AppConfig.getCurrentAccountId();
-                        SlideController.setAsDefaultClub(club);
+                        ClubService.setAsDefaultClub(club);
                         AppConfig config = AppConfig.getInstance();
                         SharedPreferences.Editor editor = config.getEditor();
                         // Clears the last-sync key and the theme color so the new club is synced

@@ -24,7 +24,7 @@ class LoginSettingsRequest(
     override fun addDefaultParams() {
         super.addDefaultParams()
         putParam("providerId", providerId)
-        putParamValue(AppConfig.getInstance().defaultClubId, "clubId")
+        putInt2(AppConfig.getInstance().defaultClubId, "clubId")
     }
 
     init {
@@ -48,7 +48,7 @@ class LoginSettingsRequest(
      */
     override fun handleErrorResponse(error: ApiError) {
         val callback = listener
-        callback?.onSuccess(this, null)
+        callback?.onRequestSucceeded(this, null)
     }
 
     override fun handleSuccessResponse(response: JSONObject) {
@@ -66,10 +66,10 @@ class LoginSettingsRequest(
             val gson = Gson()
             verificationStrings = gson.fromJson(jsonObject.toString(), VerificationStrings::class.java)
 
-            callback?.onSuccess(this, verificationStrings)
+            callback?.onRequestSucceeded(this, verificationStrings)
         } catch (e: Exception) {
             // A parse failure also yields onSuccess with null, the same as a server error.
-            callback?.onSuccess(this, null)
+            callback?.onRequestSucceeded(this, null)
         }
     }
 }

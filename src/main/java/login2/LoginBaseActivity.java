@@ -153,7 +153,7 @@ public abstract class LoginBaseActivity extends BaseActivity {
     public final void showFlash(String title, String message) {
         // The view is looked up again and stored, so that onActivityResult and the retry listener
         // can use flashMessage. A null title or message keeps the previous text.
-        FlashMessage flashMessage2 = (FlashMessage) findViewById(R.ViewIds.flash_message);
+        FlashMessage flashMessage2 = (FlashMessage) findViewById(R.id.flash_message);
         this.flashMessage = flashMessage2;
         if (title != null) {
             flashMessage2.setTitleText(title);
@@ -185,9 +185,9 @@ public abstract class LoginBaseActivity extends BaseActivity {
             loginCall.method = 1;
             // These two lines need a BL module and a stored user for its provider id. Otherwise
             // the call throws NullPointerException.
-            loginCall.userName = (getBlModule() != null ? UserRepository.getUserByProviderId(getBlModule().getProviderIdAsString()) : null).getUserName();
+            loginCall.email = (getBlModule() != null ? UserRepository.getUserByProviderId(getBlModule().getProviderIdAsString()) : null).getUserName();
             loginCall.password = (getBlModule() != null ? UserRepository.getUserByProviderId(getBlModule().getProviderIdAsString()) : null).getPassword();
-            loginCall.identityProviderId = getBlModule().getIdentityProviderId();
+            loginCall.providerId = getBlModule().getIdentityProviderId();
             loginCall.addParam("apikey", getBlModule().getApiKey());
             loginCall.execute();
         } else {

@@ -1,7 +1,7 @@
 package membership
 
 import android.graphics.Bitmap
-import com.fasterxml.jackson.annotation.BarcodeImages
+import com.journeyapps.barcodescanner.BarcodeEncoder
 import com.google.gson.annotations.SerializedName
 import com.google.zxing.BarcodeFormat
 
@@ -85,7 +85,7 @@ data class MembershipCardModel(
         // Rendering can throw on content the chosen format rejects, such as characters Code 39
         // cannot encode, or on an empty id; any failure returns null instead of a bitmap.
         return try {
-            BarcodeImages.create(content, format, width, height)
+            BarcodeEncoder().encodeBitmap(content, format, width, height)
         } catch (e: Exception) {
             e.message
             null

@@ -25,9 +25,9 @@ import okhttp3.Headers;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import monitor.CacheDuration;
-import monitor.CacheInterceptor;
-import monitor.CacheStorage;
+import com.chuckerteam.chucker.api.RetentionManager;
+import com.chuckerteam.chucker.api.ChuckerInterceptor;
+import com.chuckerteam.chucker.api.ChuckerCollector;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -180,8 +180,8 @@ public abstract class BaseRequest {
         this.requestTime = System.currentTimeMillis();
         App app = App.instance;
         if(app.secondaryHttpClient == null) {
-            CacheStorage cache = new CacheStorage(app.getApplicationContext(), true, CacheDuration.ONE_HOUR);
-            CacheInterceptor cacheInterceptor = new CacheInterceptor.Builder(app.getApplicationContext())
+            ChuckerCollector cache = new ChuckerCollector(app.getApplicationContext(), true, RetentionManager.Period.ONE_HOUR);
+            ChuckerInterceptor cacheInterceptor = new ChuckerInterceptor.Builder(app.getApplicationContext())
                     .collector(cache).build();
 
             app.secondaryHttpClient = new OkHttpClient.Builder().connectTimeout(20L, TimeUnit.SECONDS)

@@ -129,7 +129,7 @@ fun ContentSurface(
 ) {
     Surface(
         modifier = modifier,
-        color = Color.h,
+        color = Color.Transparent,
     ) {
         Box(modifier = Modifier.fillMaxSize())
     }

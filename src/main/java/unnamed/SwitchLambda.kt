@@ -109,7 +109,7 @@ class SwitchLambda(
                 val text = firstArg as String
                 val modifier = secondArg as Modifier
                 val composer = p1 as Composer
-                TextBlockKt.TextBlock(text, modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1))
+                TextBlockKt.TextBlock(text, modifier, composer, androidx.compose.runtime.updateChangedFlags(1))
                 Unit
             }
 
@@ -192,7 +192,7 @@ class SwitchLambda(
                 val menuState = firstArg as i0.h_2
                 val menuData = secondArg as i0.d_2
                 val composer = p1 as Composer
-                p_2.a(menuState, menuData, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1))
+                p_2.a(menuState, menuData, composer, androidx.compose.runtime.updateChangedFlags(1))
                 Unit
             }
 
@@ -200,7 +200,7 @@ class SwitchLambda(
                 val menuItem = firstArg as y_2
                 val drawable = secondArg as Drawable
                 val composer = p1 as Composer
-                menuItem.a(drawable, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49))
+                menuItem.a(drawable, composer, androidx.compose.runtime.updateChangedFlags(49))
                 Unit
             }
 
@@ -278,7 +278,7 @@ class SwitchLambda(
                 val entry = firstArg as i_2
                 val content = secondArg as Function2<Composer, Int, Unit>
                 val composer = p1 as Composer
-                androidx.navigation.compose.r_2.a(entry, content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1))
+                androidx.navigation.compose.r_2.a(entry, content, composer, androidx.compose.runtime.updateChangedFlags(1))
                 Unit
             }
 
@@ -292,7 +292,7 @@ class SwitchLambda(
                     scope,
                     scope.subcompose(
                         Unit,
-                        ComposableLambdaKt.composableLambdaInstance(
+                        androidx.compose.runtime.internal.composableLambdaInstance(
                             -431986394, true,
                             androidx.compose.foundation.lazy.grid.k(21, content, constraintsScope)
                         )
@@ -348,7 +348,7 @@ class SwitchLambda(
                 val state = firstArg as ModuleUiState
                 val onEvent = secondArg as Function1<Any?, Unit>
                 val composer = p1 as Composer
-                ModuleContentKt.ModuleContent(state, onEvent, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1))
+                ModuleContentKt.ModuleContent(state, onEvent, composer, androidx.compose.runtime.updateChangedFlags(1))
                 Unit
             }
 
@@ -358,7 +358,7 @@ class SwitchLambda(
                 val snackbarHostState = secondArg as hg_2
                 val message = firstArg as String
                 val composer = p1 as Composer
-                AppointmentSlotListScreenKt.showErrorSnackbar(snackbarHostState, message, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7))
+                AppointmentSlotListScreenKt.showErrorSnackbar(snackbarHostState, message, composer, androidx.compose.runtime.updateChangedFlags(7))
                 Unit
             }
 
@@ -510,7 +510,7 @@ class SwitchLambda(
                 val item = firstArg as BookingDisplayItem
                 val onAction = secondArg as Function1<Any?, Unit>
                 val composer = p1 as Composer
-                MyBookingsScreenKt.BookingActionsRow(item, onAction, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1))
+                MyBookingsScreenKt.BookingActionsRow(item, onAction, composer, androidx.compose.runtime.updateChangedFlags(1))
                 Unit
             }
 

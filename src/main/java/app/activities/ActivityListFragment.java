@@ -148,8 +148,8 @@ public class ActivityListFragment extends LinkedMemberFragment implements Toggle
   }
 
   @Override
-  public final void y(Bundle savedInstanceState) {
-    super.y(savedInstanceState);
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     isLoading = false;
 
     // Only the exact value "SITES" selects site grouping; a missing module or grouping falls to
@@ -164,25 +164,25 @@ public class ActivityListFragment extends LinkedMemberFragment implements Toggle
     // Inflate the layout for this fragment
     View rootView = inflater.inflate(com.albelix.abbeycroftleisure.R.layout.gs_activity_activity_list, container, false);
 
-    expandableList = rootView.findViewById(com.albelix.abbeycroftleisure.R.ViewIds.list);
+    expandableList = rootView.findViewById(com.albelix.abbeycroftleisure.R.id.list);
     // The child-click handler is set before the adapter exists; it only runs on clicks, when the
     // adapter is in place.
     expandableList.setOnChildClickListener(new ChildClickListener(this, 1));
 
-    flashMessage = rootView.findViewById(com.albelix.abbeycroftleisure.R.ViewIds.flash_message);
+    flashMessage = rootView.findViewById(com.albelix.abbeycroftleisure.R.id.flash_message);
 
-    toggleFab = rootView.findViewById(com.albelix.abbeycroftleisure.R.ViewIds.floating_action_button_toggle);
+    toggleFab = rootView.findViewById(com.albelix.abbeycroftleisure.R.id.floating_action_button_toggle);
     toggleFab.setOnClickListener(new AdapterClickListener(this, 6));
 
-    drawerLayout = rootView.findViewById(com.albelix.abbeycroftleisure.R.ViewIds.drawer_layout);
-    drawerList = rootView.findViewById(com.albelix.abbeycroftleisure.R.ViewIds.left_drawer);
+    drawerLayout = rootView.findViewById(com.albelix.abbeycroftleisure.R.id.drawer_layout);
+    drawerList = rootView.findViewById(com.albelix.abbeycroftleisure.R.id.left_drawer);
     drawerLayout.setDrawerListener(new DrawerToggleListener(this, getActivity(), drawerLayout, 1));
 
     drawerList.setOnItemClickListener(new ItemClickDispatcher(this, 4));
 
     setHasOptionsMenu(true);
 
-    swipeRefresh = rootView.findViewById(com.albelix.abbeycroftleisure.R.ViewIds.swipe_container);
+    swipeRefresh = rootView.findViewById(com.albelix.abbeycroftleisure.R.id.swipe_container);
     // Swipe-to-refresh uses a new callbacks object instead of loadCallback; only its onRefresh is
     // reached from here.
     swipeRefresh.setOnRefreshListener(new ScheduleLoadCallbacks(this));
@@ -193,9 +193,9 @@ public class ActivityListFragment extends LinkedMemberFragment implements Toggle
    // in place before notifying.
    ExpandableActivityAdapter adapter = new ExpandableActivityAdapter(1);
    adapter.viewMode = 0;
-   adapter.context = getActivity();
+   adapter.activity = getActivity();
    adapter.groups = groupHeaders;
-   adapter.groupItems = itemsByGroup;
+   adapter.groups = itemsByGroup;
    listAdapter = adapter;
 
     expandableList.setGroupIndicator(null);
@@ -204,9 +204,9 @@ public class ActivityListFragment extends LinkedMemberFragment implements Toggle
     expandableList.setOnScrollListener(new CourseScrollListener(this, 1));
 
 
-    sectionTabs =  rootView.findViewById(com.albelix.abbeycroftleisure.R.ViewIds.section_types);
+    sectionTabs =  rootView.findViewById(com.albelix.abbeycroftleisure.R.id.section_types);
     sectionTabs.setBackgroundColor(ThemePrefs.getStyleInstance().getThemeColor());
-    sectionTabs.p(ThemePrefs.getStyleInstance().getThemeContrastColor(), ThemePrefs.getStyleInstance().getThemeContrastColor());
+    sectionTabs.setTabTextColors(ThemePrefs.getStyleInstance().getThemeContrastColor(), ThemePrefs.getStyleInstance().getThemeContrastColor());
     sectionTabs.setSelectedTabIndicatorColor(ThemePrefs.getStyleInstance().getThemeContrastColor());
 
     sectionTabs.a(new TabCallbackHandler(this, 5));
@@ -214,11 +214,11 @@ public class ActivityListFragment extends LinkedMemberFragment implements Toggle
     // groupingMode
     GSActivityModule.DefaultGrouping defaultGrouping = getActivityModule() != null  && getActivityModule().getDefaultGrouping() != null ? getActivityModule().getDefaultGrouping() : GSActivityModule.DefaultGrouping.SITES;
     if (defaultGrouping == GSActivityModule.DefaultGrouping.SITES){
-      sectionTabs.i(0).a();
+      sectionTabs.getTabAt(0).select();
       groupingMode = 1;
     }
     else {
-      sectionTabs.i(1).a();
+      sectionTabs.getTabAt(1).select();
       groupingMode = 0;
     }
     // Posted so it runs after the layout pass rather than during view creation.
@@ -263,7 +263,7 @@ public class ActivityListFragment extends LinkedMemberFragment implements Toggle
       responseHandler.requestMethod = 2;
       responseHandler.providerId = getActivityModule().getProviderIdAsString();
       responseHandler.addParam("globalInfo", "1");
-      responseHandler.send();
+      responseHandler.execute();
 
 
       // Set after send; the guard only blocks later calls, not the one that sent the request.
@@ -336,7 +336,7 @@ public class ActivityListFragment extends LinkedMemberFragment implements Toggle
     // refresh
     ExpandableActivityAdapter adapter = fragment.listAdapter;
     adapter.groups = groupHeaders;
-    adapter.groupItems = itemsByGroup;
+    adapter.groups = itemsByGroup;
     adapter.filterApplied = fragment.filterApplied;
     adapter.groupCount = groupHeaders.size();
     adapter.notifyDataSetChanged();
@@ -379,19 +379,16 @@ public class ActivityListFragment extends LinkedMemberFragment implements Toggle
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
-        if(itemId == com.albelix.abbeycroftleisure.R.ViewIds.location_filter){
+        if(itemId == com.albelix.abbeycroftleisure.R.id.location_filter){
           // Returns true to consume the tap when there is no data yet, so the drawer cannot open
           // over an empty list.
           if(allItems == null) return true;
           boolean isDrawerOpen = false;
-          View drawerView = drawerLayout.f(Gravity.RIGHT);
-          if(drawerView != null) {
-            isDrawerOpen = DrawerLayout.m(drawerView);
-          }
+          isDrawerOpen = drawerLayout.isDrawerOpen(Gravity.RIGHT);
           if(isDrawerOpen){
-            drawerLayout.c(Gravity.RIGHT);
+            drawerLayout.closeDrawer(Gravity.RIGHT);
           }else{
-            drawerLayout.o(Gravity.RIGHT);
+            drawerLayout.openDrawer(Gravity.RIGHT);
           }
         }
         // Returns false even after toggling the drawer, so other handlers still see the item.
@@ -405,32 +402,32 @@ public class ActivityListFragment extends LinkedMemberFragment implements Toggle
     // The location menu item is hidden until data loads or when there is at most one location
     // option.
     if(allItems == null || locationOptions.size() <= 1)
-      menu.findItem(com.albelix.abbeycroftleisure.R.ViewIds.location_filter).setVisible(false);
+      menu.findItem(com.albelix.abbeycroftleisure.R.id.location_filter).setVisible(false);
     else
-      menu.findItem(com.albelix.abbeycroftleisure.R.ViewIds.location_filter).setVisible(true);
+      menu.findItem(com.albelix.abbeycroftleisure.R.id.location_filter).setVisible(true);
   }
 
   @Override
-  public final void z(Menu menu, MenuInflater inflater) {
+  public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     setToolbarTitle(getString(com.albelix.abbeycroftleisure.R.string.gs_tab_discover));
     // The menu is cleared first so repeated inflation does not add duplicate items.
     menu.clear();
     inflater.inflate(com.albelix.abbeycroftleisure.R.menu.activity, menu);
 
-    MenuItem searchMenuItem = menu.findItem(com.albelix.abbeycroftleisure.R.ViewIds.search);
+    MenuItem searchMenuItem = menu.findItem(com.albelix.abbeycroftleisure.R.id.search);
     searchView = (SearchView) searchMenuItem.getActionView();
     if (null != searchView) {
       searchView.setOnQueryTextListener(searchListener);
     }
     int contrastColor = ThemePrefs.getStyleInstance().getThemeContrastColor();
-    SearchView.SearchAutoComplete searchTextView = searchView.findViewById(com.albelix.abbeycroftleisure.R.ViewIds.search_src_text);
+    SearchView.SearchAutoComplete searchTextView = searchView.findViewById(com.albelix.abbeycroftleisure.R.id.search_src_text);
     searchTextView.setTextColor(contrastColor);
     searchTextView.setHintTextColor(ThemePrefs.getStyleInstance().getThemeLightContrastColor());
 
-    ImageView searchViewIcon =  searchView.findViewById(com.albelix.abbeycroftleisure.R.ViewIds.search_button);
+    ImageView searchViewIcon =  searchView.findViewById(com.albelix.abbeycroftleisure.R.id.search_button);
     searchViewIcon.setColorFilter(contrastColor, PorterDuff.Mode.SRC_IN);
 
-    ImageView closeButton =  searchView.findViewById(com.albelix.abbeycroftleisure.R.ViewIds.search_close_btn);
+    ImageView closeButton =  searchView.findViewById(com.albelix.abbeycroftleisure.R.id.search_close_btn);
     closeButton.setColorFilter(contrastColor, PorterDuff.Mode.SRC_IN);
 
     ActivityListCallbacks listener = new ActivityListCallbacks(this);
@@ -440,8 +437,8 @@ public class ActivityListFragment extends LinkedMemberFragment implements Toggle
   }
 
   @Override
-  public final void onDestroy() {
-    super.onDestroy();
+  public final void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
   }
 
   @Override
@@ -451,10 +448,10 @@ public class ActivityListFragment extends LinkedMemberFragment implements Toggle
   }
 
   @Override
-  public final void onDestroyView() {
+  public final void onDestroy() {
     // Clears the shared static linked-member selection as this fragment is torn down.
     GSActivityScheduleList.linkedMemberId = null;
-    super.onDestroyView();
+    super.onDestroy();
   }
 
   /**

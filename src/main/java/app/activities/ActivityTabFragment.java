@@ -26,9 +26,9 @@ public class ActivityTabFragment extends ModuleFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        GSViewPager gSViewPager = (GSViewPager) view.findViewById(R.ViewIds.viewpager);
+        GSViewPager gSViewPager = (GSViewPager) view.findViewById(R.id.viewpager);
         this.viewPager = gSViewPager;
-        gSViewPager.setAdapter(new TabPagerAdapter(this, getActivity().i(), 1));
+        gSViewPager.setAdapter(new TabPagerAdapter(this, getActivity().getSupportFragmentManager(), 1));
         // Swiping between pages is disabled, so tabs change only by selection.
         this.viewPager.setPagingEnabled(false);
         this.viewPager.setOffscreenPageLimit(1);
@@ -47,7 +47,7 @@ public class ActivityTabFragment extends ModuleFragment {
                 }
             }
         }
-        SlidingTabLayout slidingTabLayout = (SlidingTabLayout) view.findViewById(R.ViewIds.sliding_tabs);
+        SlidingTabLayout slidingTabLayout = (SlidingTabLayout) view.findViewById(R.id.sliding_tabs);
         this.slidingTabs = slidingTabLayout;
         // The tab layout resource must be set before setViewPager builds the tabs.
         slidingTabLayout.tabLayoutResId = R.layout.activity_tab_layout;

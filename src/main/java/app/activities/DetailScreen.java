@@ -72,7 +72,7 @@ public class DetailScreen extends BookingFragment {
             request.putParam("mod", ((GSActivityModule) fragment.getModule()).getId());
         }
 
-        request.send();
+        request.execute();
     }
 
     /**
@@ -87,7 +87,7 @@ public class DetailScreen extends BookingFragment {
             request.putParam("mod", ((GSActivityModule) fragment.getModule()).getId());
         }
 
-        request.send();
+        request.execute();
     }
 
     @Override
@@ -263,8 +263,8 @@ public class DetailScreen extends BookingFragment {
     }
 
     @Override
-    public final void onDestroy() {
-        super.onDestroy();
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     /**

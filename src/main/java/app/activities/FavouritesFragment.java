@@ -42,10 +42,10 @@ public class FavouritesFragment extends BookingFragment {
     View rootView = inflater.inflate(com.albelix.abbeycroftleisure.R.layout.gs_favourites_bookings_list, container, false);
     setHasOptionsMenu(true);
 
-    recyclerView = rootView.findViewById(com.albelix.abbeycroftleisure.R.ViewIds.recycler_view);
+    recyclerView = rootView.findViewById(com.albelix.abbeycroftleisure.R.id.recycler_view);
     ScheduleAdapter adapter = new ScheduleAdapter();
     new ArrayList<>();
-    adapter.context = getActivity();
+    adapter.fragmentManager = getActivity();
     // Items stay null until the first database read fills them.
     adapter.items = null;
     adapter.module = super.getModule();
@@ -56,7 +56,7 @@ public class FavouritesFragment extends BookingFragment {
     // Favourite changes made in the adapter call back into this fragment through this object.
     favouritesAdapter.sessionCache = new ReedSolomonDecoder(this, 14);
 
-    flashMessage = rootView.findViewById(com.albelix.abbeycroftleisure.R.ViewIds.flash_message);
+    flashMessage = rootView.findViewById(com.albelix.abbeycroftleisure.R.id.flash_message);
 
     return rootView;
   }
@@ -69,8 +69,8 @@ public class FavouritesFragment extends BookingFragment {
   }
 
   @Override
-  public final void onDestroy() {
-    super.onDestroy();
+  public final void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     String[] columns = {"id", "activityId", "activityName", "siteId", "siteName", "typeId", "typeName", "reservationId"};
     SQLiteOpenHelper dbHelper = new AppDatabaseHelper(getActivity());
     ScheduleAdapter adapter = favouritesAdapter;
@@ -93,7 +93,7 @@ public class FavouritesFragment extends BookingFragment {
     cursor.close();
     dbHelper.close();
     adapter.items = favourites;
-    adapter.g();
+    adapter.notifyDataSetChanged();
     updateEmptyState();
   }
 
@@ -119,7 +119,7 @@ public class FavouritesFragment extends BookingFragment {
     cursor.close();
     dbHelper.close();
     adapter.items = favourites;
-    adapter.g();
+    adapter.notifyDataSetChanged();
     updateEmptyState();
   }
 
@@ -149,7 +149,7 @@ public class FavouritesFragment extends BookingFragment {
       cursor.close();
       dbHelper.close();
       adapter.items = favourites;
-      adapter.g();
+      adapter.notifyDataSetChanged();
       updateEmptyState();
     }catch (NullPointerException e){
       // ignored
@@ -158,8 +158,8 @@ public class FavouritesFragment extends BookingFragment {
   }
 
   @Override
-  public final void onDestroyView() {
-    super.onDestroyView();
+  public final void onDestroy() {
+    super.onDestroy();
   }
 
   @Override
@@ -174,10 +174,10 @@ public class FavouritesFragment extends BookingFragment {
 
     // A missing adapter counts as empty and shows the no-favourites message.
     if (favouritesAdapter == null ||
-            favouritesAdapter.a() == 0){
+            favouritesAdapter.getItemCount() == 0){
       flashMessage.setTitleText(getResources().getString(com.albelix.abbeycroftleisure.R.string.gs_activity_favorites_nodata_title));
       flashMessage.setSubTitleText(getResources().getString(com.albelix.abbeycroftleisure.R.string.gs_activity_favorites_nodata_summary));
-      flashMessage.setId(com.albelix.abbeycroftleisure.R.ViewIds.flash_message_view_id);
+      flashMessage.setId(com.albelix.abbeycroftleisure.R.id.flash_message_view_id);
       flashMessage.show();
     }else flashMessage.hide(false);
   }

@@ -219,7 +219,7 @@ public final class GsResponseTask implements Runnable {
             scheduleRequest.putParam("mod", activity.getModule().getId());
         }
 
-        scheduleRequest.send();
+        scheduleRequest.execute();
 
         AnalyticsEventRecorder event = activity.buildRequestLog((GsRequest) req);
         event.putErrorParams(error);
@@ -263,7 +263,7 @@ public final class GsResponseTask implements Runnable {
         }
 
         scheduleRequest.putString2("scopeId", activity.getModule().getParam1());
-        scheduleRequest.send();
+        scheduleRequest.execute();
 
         // An empty list shows an empty-state banner. displayMode 0 uses the general wording and
         // any other mode uses the specific wording.
@@ -440,7 +440,7 @@ public final class GsResponseTask implements Runnable {
                     serviceRequest.putParam("mod", activity.getModule().getId());
                 }
 
-                serviceRequest.send();
+                serviceRequest.execute();
 
                 AnalyticsEventRecorder recorder = activity.buildRequestLog((GsRequest) request);
                 AnalyticsLogger.logEvent(AnalyticsEvent.GS_GLOBAL_INFO_SUCCESS, recorder, "eventType", "sourceId", null);
@@ -467,7 +467,7 @@ public final class GsResponseTask implements Runnable {
                     serviceRequest.putParam("mod", activity.getModule().getId());
                 }
 
-                serviceRequest.send();
+                serviceRequest.execute();
 
                 AnalyticsEventRecorder recorder = activity.buildRequestLog((GsRequest) request);
                 AnalyticsLogger.logEvent(AnalyticsEvent.GS_GLOBAL_INFO_FAILURE, recorder, "eventType", "sourceId", null);
@@ -595,7 +595,7 @@ public final class GsResponseTask implements Runnable {
                 if (bookings != null) {
                     activity.globalInfo = bookings.globalInfo;
 
-                    BookingsListAdapter adapter = activity.bookingsAdapter;
+                    BookingsListAdapter adapter = activity.adapter;
                     // This result is discarded.
                     Integer.toString(adapter.getActiveItems().size());
                     adapter.data = bookings;
@@ -623,11 +623,11 @@ public final class GsResponseTask implements Runnable {
                 if (error.getCode() == 1007) {
                     activity.handleSessionExpired();
                 } else {
-                    activity.errorFlash.setTitleText(error.getError());
-                    activity.errorFlash.setSubTitleText(error.getDescription());
-                    activity.errorFlash.reTryButton.setVisibility(View.VISIBLE);
-                    activity.errorFlash.setOnButtonClickListener(new ReedSolomonDecoder(this, 16));
-                    activity.errorFlash.show();
+                    activity.flashMessage.setTitleText(error.getError());
+                    activity.flashMessage.setSubTitleText(error.getDescription());
+                    activity.flashMessage.reTryButton.setVisibility(View.VISIBLE);
+                    activity.flashMessage.setOnButtonClickListener(new ReedSolomonDecoder(this, 16));
+                    activity.flashMessage.show();
                 }
                 DetailScreen.logBookingError(activity, ApiResultType.BOOKING_LIST_ERROR, error.getDescription(), request.url);
                 AnalyticsEventRecorder recorder = activity.buildRequestLog((GsRequest) request);
@@ -666,14 +666,14 @@ public final class GsResponseTask implements Runnable {
                     }
 
                     activity.slotPickerView.slotHeight = slotHeight;
-                    activity.slotCache.put(Integer.toString(response.dayIndex), response.availability);
+                    activity.slotCache.put(Integer.toString(response.index), response.availability);
                     SlotStatusGrid slotGrid = activity.slotPickerAdapter;
                     DaySchedule availability = response.availability;
                     ArrayList items = new ArrayList(response.availability.bookableItems.values());
                     slotGrid.availability = availability;
                     slotGrid.items = items;
                     // The day index is queued so the oldest cached day can be evicted.
-                    activity.pendingDays.add(Integer.toString(response.dayIndex));
+                    activity.pendingDays.add(Integer.toString(response.index));
 
                     // The cache holds at most 6 days. After a 7th is added, the day queued first
                     // is removed; for example, adding day 7 removes day 1.
@@ -695,7 +695,7 @@ public final class GsResponseTask implements Runnable {
                     }
 
                     serviceRequest.putString2("activityId", activity.scheduleItem.getId());
-                    serviceRequest.send();
+                    serviceRequest.execute();
 
                     AnalyticsEventRecorder recorder = activity.buildRequestLog((GsRequest) request);
                     recorder.putHeadParam(AnalyticsEvent.GS_ACTIVITY_AVAILABILITY_SUCCESS.getValue(), "eventType");
@@ -744,7 +744,7 @@ public final class GsResponseTask implements Runnable {
                     serviceRequest.putParam("mod", activity.getModule().getId());
                 }
                 serviceRequest.putString2("activityId", activity.scheduleItem.getId());
-                serviceRequest.send();
+                serviceRequest.execute();
 
                 AnalyticsEventRecorder recorder = activity.buildRequestLog((GsRequest) request);
                 recorder.putHeadParam(AnalyticsEvent.GS_ACTIVITY_AVAILABILITY_FAILURE.getValue(), "eventType");
@@ -800,7 +800,7 @@ public final class GsResponseTask implements Runnable {
                         serviceRequest.putString2("scopeId", activity.getModule().getParam1());
                         serviceRequest.putParam("mod", activity.getModule().getId());
                     }
-                    serviceRequest.send();
+                    serviceRequest.execute();
 
                     AnalyticsEventRecorder recorder = activity.buildRequestLog((GsRequest) request);
                     recorder.putHeadParam(AnalyticsEvent.GS_ACTIVITY_AVAILABILITY_SUCCESS.getValue(), "eventType");
@@ -847,7 +847,7 @@ public final class GsResponseTask implements Runnable {
                     serviceRequest.putString2("scopeId", activity.getModule().getParam1());
                     serviceRequest.putParam("mod", activity.getModule().getId());
                 }
-                serviceRequest.send();
+                serviceRequest.execute();
 
                 AnalyticsEventRecorder recorder = activity.buildRequestLog((GsRequest) request);
                 recorder.putErrorParams(error);
@@ -938,7 +938,7 @@ public final class GsResponseTask implements Runnable {
                     recorder.putHeadParam(activity.detailArticleId, "sourceId");
                 }
 
-                recorder.putDetailParam("bookingResponse", bookRequest.responseJson);
+                recorder.putDetailParam("bookingResponse", bookRequest.response);
                 recorder.putResponseParam(Boolean.TRUE, "success");
                 recorder.putResponseParam(Integer.valueOf(200), "httpStatus");
 
@@ -970,13 +970,13 @@ public final class GsResponseTask implements Runnable {
                 recorder.sendEvent();
                 recorder.submitRecordsAsync();
 
-                if (bookRequest.requiresPayment) {
+                if (bookRequest.paymentRequired) {
                     activity.launchPayment();
                 } else {
                     activity.fetchBookings();
                     // A booking placed on the waiting list gets its own message, and that dialog
                     // has no OK listener.
-                    if (bookRequest.state == BookingState.BookedOnWaitingList) {
+                    if (bookRequest.bookingStatus == BookingState.BookedOnWaitingList) {
                         activity.showMessageDialog(activity.getString(R.string.GS_BOOKING_MSGTITLE_SUCCESS_ONWAITLIST),
                                 activity.getString(R.string.GS_BOOKING_MSG_SUCCESS_ONWAITLIST), null);
                     } else {
@@ -1231,7 +1231,7 @@ public final class GsResponseTask implements Runnable {
                     serviceRequest.putString2("scopeId", activity.getModule().getParam1());
                     serviceRequest.putParam("mod", activity.getModule().getId());
                 }
-                serviceRequest.send();
+                serviceRequest.execute();
 
                 AnalyticsEventRecorder recorder = activity.buildRequestLog((GsRequest) request);
                 AnalyticsLogger.logEvent(AnalyticsEvent.GS_USER_PROFILE_FAILURE, recorder, "eventType", "sourceId", null);

@@ -226,7 +226,7 @@ public final class MultiCallback implements SlotPickerListener, BundleCallback, 
         message.setTitleText(activity.getString(R.string.gs_activity_booking_list_not_logged_in_error_description));
         message.setButtonText(activity.getString(R.string.gs_activity_login_title));
         message.setOnButtonClickListener(new ProviderCallback(this, 21));
-        ((ViewGroup) activity.findViewById(R.ViewIds.wrapper)).addView(message);
+        ((ViewGroup) activity.findViewById(R.id.wrapper)).addView(message);
         message.show();
     }
 

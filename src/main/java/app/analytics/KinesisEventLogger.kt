@@ -14,7 +14,7 @@ class KinesisEventLogger : EventLogger{
         kinesisLog.submitRecordsAsync()
     }
 
-    override fun writeLog(event: String, head: Map<String, Any>?, details: Map<String, Any>?) {
+    override fun writeLog(event: Int, head: Map<String, Any>?, details: Map<String, Any>?) {
 
         kinesisLog.isFitnessEvent = true
         // The event name is written first, so a head entry keyed "eventType" would overwrite it.

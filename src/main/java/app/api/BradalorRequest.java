@@ -78,27 +78,27 @@ public final class BradalorRequest extends ApiRequest {
                 JSONObject widgetObject = widgetsArray.getJSONObject(i);
                 try {
                     VideoStrip videoStrip = new VideoStrip(widgetObject, true, false);
-                    if (videoStrip.cellStyle != null) {
+                    if (videoStrip.type != null) {
                         // Uses the same header and grid-splitting rules as the user library. Grid
                         // styles give one strip per row, with isLast set on the final one.
-                        if (videoStrip.header != null && videoStrip.cellStyle != CellStyle.tag_strip_list_text && videoStrip.rows.size() > 0) {
+                        if (videoStrip.header != null && videoStrip.type != CellStyle.tag_strip_list_text && videoStrip.rows.size() > 0) {
                             if (!videoStrip.header.hidden) {
                                 VideoStrip videoStripHeading = new VideoStrip();
                                 videoStripHeading.header = videoStrip.header;
-                                videoStripHeading.headerConfig = videoStrip.headerConfig;
-                                videoStripHeading.isHeader = true;
+                                videoStripHeading.options = videoStrip.options;
+                                videoStripHeading.enabled = true;
                                 strips.add(videoStripHeading);
                             }
                         }
-                        if (videoStrip.rows.size() > 0 && (videoStrip.cellStyle == CellStyle.tag_strip_grid || videoStrip.cellStyle == CellStyle.video_grid_large)) {
+                        if (videoStrip.rows.size() > 0 && (videoStrip.type == CellStyle.tag_strip_grid || videoStrip.type == CellStyle.video_grid_large)) {
                             StreamList lastStream = null;
                             if (videoStrip.rows.size() > 0) {
-                                lastStream = videoStrip.rows.get(videoStrip.rows.size() - 1);
+                                lastStream = (StreamList) videoStrip.rows.get(videoStrip.rows.size() - 1);
                             }
-                            for (StreamList streamList : videoStrip.rows) {
+                            for (StreamList streamList : (ArrayList<StreamList>) videoStrip.rows) {
                                 VideoStrip vs2 = new VideoStrip(widgetObject, false, false);
                                 vs2.rows.add(streamList);
-                                vs2.isLast = (lastStream == streamList);
+                                vs2.expanded = (lastStream == streamList);
                                 strips.add(vs2);
                             }
                         } else if (videoStrip.rows.size() > 0) {

@@ -17,25 +17,25 @@ fun AppointmentSlotItem.toMFASlotCardContent(
     defaultBookLabel: String,
 ): MFASlotCardContent {
     // Book stays visible for every status except BOOKED, including when no reservation exists.
-    val bookingStatus = toAppointmentBookingStatus(reservation)
+    val bookingStatus = reservation.toAppointmentBookingStatus()
     val canBook = bookingStatus != AppointmentBookingStatus.BOOKED
     // Only the first schedule button is used; any later entries are ignored.
     val primaryButton = scheduleButtons.firstOrNull()
     // With no schedule buttons, showScheduleButton is false yet showBook can still be true with
     // the default label.
     return MFASlotCardContent(
-        timeText = formatStartTime(startTime),
-        durationText = durationMinutes?.takeUnless { it.isBlank() },
+        formattedStartTime = formatStartTime(startTime).orEmpty(),
+        durationMinutes = durationMinutes?.takeUnless { it.isBlank() },
         title = title.orEmpty(),
         locationName = displayLocationName(),
         leaderName = leader?.name?.takeUnless { it.isBlank() },
         bookButtonLabel = primaryButton?.buttonName?.takeUnless { it.isBlank() }
             ?: defaultBookLabel,
-        showBook = canBook,
-        showScheduleButton = primaryButton != null,
+        showBookButton = canBook,
+        bookButtonEnabled = primaryButton != null,
         statusLabel = if (bookingStatus == AppointmentBookingStatus.BOOKED) {
             // The status label appears only for booked slots.
-            statusDisplayLabel(reservation)
+            reservation.statusDisplayLabel()
         } else {
             // Unbooked slots get no status label, even when a reservation carries one.
             null

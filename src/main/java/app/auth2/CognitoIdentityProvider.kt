@@ -194,9 +194,9 @@ class CognitoIdentityProvider : AWSAbstractCognitoDeveloperIdentityProvider {
             // Without a signed-in user the identity id stays "unauthenticated" and that same value
             // is signed.
             if (user != null) {
-                userIdentityId = user.getMemberId()
+                userIdentityId = user.memberId
                 try {
-                    signature = AppUtils.signIdentity(user.getMemberId(), authheader)
+                    signature = AppUtils.signIdentity(user.memberId, authheader)
                 } catch (e: Exception) {
                 }
 

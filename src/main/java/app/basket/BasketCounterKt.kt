@@ -2,7 +2,7 @@ package app.basket
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Text
@@ -44,7 +44,7 @@ public fun BasketCounter(
     }
 
     val themeListener = ThemeManager.getTheme()
-    val isDarkMode = ThemeManager.isDarkMode
+    val isDarkMode = ThemeManager.darkEnabled
     // The badge colour follows the theme's alert status colour, picking the dark or light variant
     // to match the current mode.
     val colorScheme = if (isDarkMode) themeListener.status.alert.dark else themeListener.status.alert.light
@@ -67,7 +67,7 @@ public fun BasketCounter(
     {
        // maxLines = 1 keeps "99+" on one line inside the small circle.
        Text(
-           modifier = f_2.c(Modifier, 1f, 0f, 2),
+           modifier = Modifier.padding(horizontal = 1.dp),
             text = if (count > 99) "99+" else count.toString(),
             color = Color.White,
             fontSize = fontSize,

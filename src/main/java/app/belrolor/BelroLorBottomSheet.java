@@ -32,7 +32,7 @@ import com.albelix.views.ItemDecoration;
  * Bottom sheet listing linked members for family access. The static sheetShowing flag tracks
  * whether any instance is visible.
  */
-public class BelroLorBottomSheet extends xb.e {
+public class BelroLorBottomSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     public RecyclerView membersRecyclerView;
     public Button cancelButton;
     public BelroLorRepository presenter;
@@ -59,7 +59,7 @@ public class BelroLorBottomSheet extends xb.e {
         membersAdapter.setData(presenter.getFilteredData());
         membersRecyclerView.setAdapter(membersAdapter);
         membersRecyclerView.setVisibility(View.VISIBLE);
-        membersRecyclerView.g(new ItemDecoration());
+        membersRecyclerView.addItemDecoration(new ItemDecoration());
         membersRecyclerView.setHasFixedSize(true);
         recyclerLayout = view.findViewById(R.id.recyclerLayout);
         viewContainer = view.findViewById(R.id.view_container);
@@ -91,14 +91,14 @@ public class BelroLorBottomSheet extends xb.e {
         sheetShowing = true;
         // The parent container background is made transparent so only the sheet layout shows
         // behind its content.
-        View view = this.T;
+        View view = getView();
         if (view != null && view.getParent() instanceof View) {
             View view2 = (View) view.getParent();
             view2.setBackgroundColor(0);
         }
         // Enlarge the sheet when more than three members are listed
         if(getActivity() != null && this.viewContainer != null && this.recyclerLayout != null) {
-            // These metrics are filled but not read; heights below come from l() display metrics.
+            // These metrics are filled but not read; heights below come from getResources() display metrics.
             DisplayMetrics displayMetrics = new DisplayMetrics();
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             // Up to three members use the layout's own heights; with four or more the container is
@@ -123,10 +123,10 @@ public class BelroLorBottomSheet extends xb.e {
     }
 
     @Override
-    public void B() {
+    public void onDestroyView() {
         // The flag is cleared before the superclass runs, so it is false even if teardown fails.
         sheetShowing = false;
-        super.B();
+        super.onDestroyView();
     }
 
     /**

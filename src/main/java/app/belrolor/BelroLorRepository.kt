@@ -45,7 +45,7 @@ class BelroLorRepository(private var dataService: BelroLorDataService): MemberBo
         // Sorted by updatedAt in the pattern above, earliest first; a value that does not fit the
         // pattern makes parse throw while the repository is built.
         filteredFAData = mergedList.sortedWith(
-            compareBy<LinkedMemberBooking> { format.parse(it.updatedAt) }
+            compareBy<LinkedMemberBooking> { format.parse(it.startTime) }
         ).toCollection(ArrayList())
 
     }

@@ -40,7 +40,7 @@ class LinkedMemberAdapter(context: Context, bottomSheet: BelroLorBottomSheet) :
 
 
             try {
-                time.text = membershipItem?.timeToDisplay
+                time.text = membershipItem?.getTimeToDisplay()
             } catch (_: NullPointerException) {
             }
             val clickListener =

@@ -135,17 +135,17 @@ public final class DialogOkListener implements DialogInterface.OnClickListener {
                 SwitchRunnable switchRunnable = (SwitchRunnable) target;
                 // CartCallback.activity either hands off to the bookings list or returns RESULT_OK
                 // to its caller; it finishes in both cases.
-                if (((CartCallback) switchRunnable.target).activity.openBookingsOnFinish) {
-                    Intent intent = new Intent(((CartCallback) switchRunnable.target).activity, MyBookingsListViewActivity.class);
+                if (((CartCallback) switchRunnable.receiver).activity.openBookingsOnFinish) {
+                    Intent intent = new Intent(((CartCallback) switchRunnable.receiver).activity, MyBookingsListViewActivity.class);
                     // CLEAR_TOP with SINGLE_TOP reuses an existing bookings screen and pops the
                     // screens above it rather than stacking a new copy.
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    ((CartCallback) switchRunnable.target).activity.startActivity(intent);
-                    ((CartCallback) switchRunnable.target).activity.finish();
+                    ((CartCallback) switchRunnable.receiver).activity.startActivity(intent);
+                    ((CartCallback) switchRunnable.receiver).activity.finish();
                 } else {
                     Intent resultIntent = new Intent();
-                    ((CartCallback) switchRunnable.target).activity.setResult(Activity.RESULT_OK, resultIntent);
-                    ((CartCallback) switchRunnable.target).activity.finish();
+                    ((CartCallback) switchRunnable.receiver).activity.setResult(Activity.RESULT_OK, resultIntent);
+                    ((CartCallback) switchRunnable.receiver).activity.finish();
                 }
                 return;
             }

@@ -535,7 +535,7 @@ public class MultiPageWebClient extends WebViewClient {
                     LanguageDialogFragment languageDialogFragment = (LanguageDialogFragment) owner;
                     Uri uri = Uri.parse(url);
                     String language = uri.getLastPathSegment();
-                    languageDialogFragment.showProgress((ViewGroup) languageDialogFragment.rootView);
+                    languageDialogFragment.showProgressWheel((ViewGroup) languageDialogFragment.getView());
                     ApiRequest request = new ApiRequest(new ElveZoTask(5, languageDialogFragment, language), 9);
                     request.addParam("languagePreference", language);
                     request.execute();
@@ -552,7 +552,7 @@ public class MultiPageWebClient extends WebViewClient {
                     LanguageFragment languageFragment = (LanguageFragment) owner;
                     Uri uri = Uri.parse(url);
                     String language = uri.getLastPathSegment();
-                    languageFragment.showProgress((ViewGroup) languageFragment.rootView);
+                    languageFragment.showProgressWheel((ViewGroup) languageFragment.getView());
                     ApiRequest request = new ApiRequest(
                             new ElveZoTask(6,
                                     languageFragment,

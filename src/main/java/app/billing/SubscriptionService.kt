@@ -119,7 +119,7 @@ object SubscriptionService {
       val fn = SubscriptionInsertAction(platform, transactionReceipt, purchaseDate, transactionId, numSkus, isDryRun)
       // Looks up the existing subscription for productId first, then composes the insert step onto
       // that result, so the insert sees the lookup outcome.
-      val future = subscriptionFuture.thenCompose(SwitchFunction(fn, 2)) as CompletableFuture<IapSubscriptionModel?>
+      val future = subscriptionFuture.thenCompose(SwitchFunction(fn, 2) as java.util.function.Function<Any?, CompletableFuture<Any?>>) as CompletableFuture<IapSubscriptionModel?>
       return future
    }
 

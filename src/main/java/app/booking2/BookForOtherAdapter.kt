@@ -15,7 +15,9 @@ import com.albelix.gsClass.modal.BookingMember
 import com.albelix.utils.AppUtils
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import androidx.recyclerview.widget.RecyclerView.Adapter
-import v2.c_2
+import androidx.core.graphics.ColorUtils
+import app.activities.MultiCallback as DelayedRunnable
+import app.booking2.SwitchProfileSheet as LinkedMemberDialog
 
 class BookForOtherAdapter(context:Context, bottomSheet:LinkedMemberDialog):Adapter<ViewHolder>() {
 
@@ -40,11 +42,11 @@ class BookForOtherAdapter(context:Context, bottomSheet:LinkedMemberDialog):Adapt
         }
     }
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return try{rows.size}catch (e:NullPointerException){0}
     }
 
-    override fun e(position:Int):Long{
+    override fun getItemId(position:Int):Long{
         return position.toLong()
     }
 
@@ -76,7 +78,7 @@ class BookForOtherAdapter(context:Context, bottomSheet:LinkedMemberDialog):Adapt
      */
     fun onBindViewHolder(holder: BookForOtherViewHolder, position:Int){
 
-        val view = holder.a
+        val view = holder.itemView
         val row = getItem(position)
         if(row?.blockLinkedBookings == true) {
             view.setClickable(false)
@@ -97,7 +99,7 @@ class BookForOtherAdapter(context:Context, bottomSheet:LinkedMemberDialog):Adapt
 
     fun setData(rows: List<BookingMember>) {
         this@BookForOtherAdapter.rows = rows
-        g()
+        notifyDataSetChanged()
     }
 
     private fun dismissSheet(obj:BookForOtherAdapter){
@@ -142,7 +144,7 @@ class BookForOtherAdapter(context:Context, bottomSheet:LinkedMemberDialog):Adapt
             if(member?.blockLinkedBookings == true){
                 // Black at alpha (0.3*255).toInt() = 76 dims both the name and the avatar circle
                 // for blocked members. Unblocked rows do not reset these colours here.
-                val alphaColor = c_2.e(Color.BLACK, (0.3*255).toInt())
+                val alphaColor = ColorUtils.setAlphaComponent(Color.BLACK, (0.3*255).toInt())
                 name.setTextColor(alphaColor)
                 roundedBackground.setColor(alphaColor)
                 iconText.background = roundedBackground

@@ -214,12 +214,12 @@ public final class BookingCallbacks implements LoginCallbacks,RequestCallback, N
     }
 
     @Override
-    public void onCancelled() {
+    public void onPresenting() {
 
     }
 
     @Override
-    public void onRefresh() {
+    public void onExchanging() {
         details.invalidateOptionsMenu();
         details.reloadData();
         // Re-enables feature flags after the screen data has been reloaded.

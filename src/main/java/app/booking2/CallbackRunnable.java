@@ -213,7 +213,7 @@ public final class CallbackRunnable implements Runnable {
             if (module != null) {
                 event.putValue("mod", activity.getModule().getId());
             }
-            event.send();
+            event.execute();
         }
         AnalyticsEventRecorder event = activity.createRequestEvent((GsRequest) request);
         v6_2.v(AnalyticsEvent.GS_TOPUPS_FAILURE, event, "eventType","sourceId",null);

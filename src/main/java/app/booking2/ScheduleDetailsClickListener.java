@@ -84,7 +84,7 @@ public final class ScheduleDetailsClickListener implements View.OnClickListener{
                     ArrayList<Parcelable> items = details.getLinkedMembers();
                     details.getModule();
                     LinkedMemberDialog dialog = new LinkedMemberDialog(items);
-                    dialog.d0(details.i(), dialog.L);
+                    dialog.d0(details.getSupportFragmentManager(), dialog.L);
                 } catch (Exception e) {
         
                 }

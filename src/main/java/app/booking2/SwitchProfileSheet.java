@@ -80,7 +80,7 @@ public final class SwitchProfileSheet extends BottomSheetDialogFragment {
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.bookForOtherRecyclerView);
         requireContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
 
         Context context2 = this.requireContext();
@@ -90,7 +90,7 @@ public final class SwitchProfileSheet extends BottomSheetDialogFragment {
 
         recyclerView.setVisibility(View.VISIBLE);
 
-        recyclerView.g(new ItemDecoration());
+        recyclerView.addItemDecoration(new ItemDecoration());
         recyclerView.setHasFixedSize(true);
 
         // Item clicks go through MultiCallback with kind 27, targeting this sheet.

@@ -19,7 +19,7 @@ import accounts.CommonUtils;
 import booking.api.LoginCall;
 import app.booking2.ActionHandler;
 import app.clubs.ServiceRequest;
-import fragment.ModuleFragment;
+import modules.ModuleFragment;
 import request.ApiError;
 import app.user.AppUserModel;
 import repository.UserRepository;

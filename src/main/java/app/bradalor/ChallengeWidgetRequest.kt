@@ -4,7 +4,7 @@ import app.auth2.ApiCallback
 import app.auth2.ApiCategory
 import app.auth2.ApiRequest
 import com.google.gson.Gson
-import ik.SeeAllResponse
+import model.SeeAllResponse
 import org.json.JSONObject
 import request.ApiError
 

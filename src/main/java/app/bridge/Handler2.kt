@@ -32,7 +32,7 @@ import app.runnables.TaggedHolder
 import app.saveable.SaveScope
 import app.saveable.Saveable
 import com.albelix.splash.DeepLinkInfo
-import app.splash.DeepLinkTask
+import com.albelix.splash.ModuleLoadTask
 import com.albelix.splash.ModuleLoaderActivity
 import app.user.AppUserModel
 import repository.UserRepository
@@ -167,7 +167,7 @@ class Handler2 private constructor(@JvmField val kind: Int) : RequestCallback, L
         } else if (kind == KIND_MODULE_LOADER) {
             val deepLink = args as DeepLinkInfo
             val activity = target as ModuleLoaderActivity
-            activity.runOnUiThread(DeepLinkTask(this, deepLink))
+            activity.runOnUiThread(ModuleLoadTask(this, deepLink))
         } else {
             val module = args as Module
             val activity = target as ModuleHostActivity

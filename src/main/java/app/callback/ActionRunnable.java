@@ -206,26 +206,23 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 14:
                 DialogFragment dialogFragment = (DialogFragment) this.target;
-                dialogFragment.o0.onDismiss(dialogFragment.getDialog());
+                dialogFragment.onDismiss(dialogFragment.getDialog());
                 return;
             case 15:
                 Fragment hostFragment = (Fragment) this.target;
-                if (hostFragment.W != null) {
-                    hostFragment.d();
-                    return;
-                }
+                hostFragment.startPostponedEnterTransition();
                 return;
             case 16:
                 ((FragmentManager) this.target).A(true);
                 return;
             case 17:
                 IapJsBridge iapJsBridge = (IapJsBridge) this.target;
-                iapJsBridge.iapController.setProgressVisible(Boolean.FALSE);
+                iapJsBridge.controller.setProgressVisible(Boolean.FALSE);
                 // errorKind is fixed to NETWORK, so the no-network strings are always the ones
                 // shown. The local named kind is never read.
                 BillingErrorType kind = BillingErrorType.SLAPIERROR;
                 BillingErrorType errorKind = BillingErrorType.NETWORK;
-                IapWebviewController iapWebviewController = iapJsBridge.iapController;
+                IapWebviewController iapWebviewController = iapJsBridge.controller;
                 iapWebviewController.getClass();
                 String title;
                 String description;
@@ -263,19 +260,19 @@ public final class ActionRunnable implements Runnable {
                 VideoViewHolder videoViewHolder = (VideoViewHolder) this.target;
                 VideoView videoView3 = videoViewHolder.videoView;
                 View view = videoViewHolder.imageView;
-                if (view.getVisibility() == 0 && videoView3.getCurrentPosition() <= videoViewHolder.item.prevStartTime) {
+                if (view.getVisibility() == 0 && videoView3.getCurrentPosition() <= videoViewHolder.item.startTime) {
                     // The same fade rule as the detail screen, applied to the inline holder's
                     // image.
                     view.animate().alpha(0.0f).setDuration(500L).setListener(new AnimationListener(videoViewHolder, 2));
                 }
-                if (videoViewHolder.item.previewIsBillable) {
+                if (videoViewHolder.item.isBillable) {
                     AnalyticsEventRecorder previewRecorder = new AnalyticsEventRecorder();
                     if (videoView3 == null || !videoView3.isPlaying()) {
                         previewRecorder.putValue(AnalyticsEvent.VIDEO_STREAM_PLAY_PAUSED.getValue(), "eventType");
                     } else {
                         previewRecorder.putValue(AnalyticsEvent.VIDEO_PLAYING_STATUS.getValue(), "eventType");
                     }
-                    previewRecorder.put("videoUrl", videoViewHolder.item.videoUrl);
+                    previewRecorder.put("videoUrl", videoViewHolder.item.hlsUrl);
                     previewRecorder.put("isPreview", Boolean.TRUE);
                     String previewPlayerStatus = "readyToPlay";
                     if (videoView3 != null) {
@@ -299,7 +296,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 22:
                 SwitchRunnable switchRunnable = (SwitchRunnable) this.target;
-                ScheduleDetailsCallbacks scheduleDetailsCallbacks = (ScheduleDetailsCallbacks) switchRunnable.target;
+                ScheduleDetailsCallbacks scheduleDetailsCallbacks = (ScheduleDetailsCallbacks) switchRunnable.receiver;
                 LegendActivityScheduleDetails legendActivityScheduleDetails = scheduleDetailsCallbacks.details;
                 ApiRequest apiRequest = (ApiRequest) switchRunnable.argument;
                 int requestCode = LegendActivityScheduleDetails.requestCode;

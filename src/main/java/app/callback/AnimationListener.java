@@ -52,7 +52,7 @@ public final class AnimationListener extends AnimatorListenerAdapter {
                 return;
             }
             case 2: {
-                ((VideoViewHolder) this.target).posterImage.setVisibility(8);
+                ((VideoViewHolder) this.target).imageView.setVisibility(8);
                 return;
             }
             case 3: {

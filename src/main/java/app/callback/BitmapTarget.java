@@ -12,7 +12,7 @@ import app.map.binder.BaseActivity;
  * Image load target that puts the bitmap on the detail or schedule screen's image; the view may be
  * null and is then skipped.
  */
-public final class BitmapTarget extends i8.b_2 {
+public final class BitmapTarget extends com.bumptech.glide.request.target.CustomTarget {
 
     public final int kind;
     public final BaseActivity target;
@@ -24,7 +24,7 @@ public final class BitmapTarget extends i8.b_2 {
     }
 
     @Override
-    public final void e(Object object) {
+    public final void onResourceReady(Object object, com.bumptech.glide.request.transition.Transition transition) {
         switch (this.kind) {
             case 0: {
                 Bitmap bitmap = (Bitmap) object;
@@ -48,7 +48,7 @@ public final class BitmapTarget extends i8.b_2 {
     }
 
     @Override
-    public final void l(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
         // Nothing is done when loading fails; the image keeps its prior content.
         int kind = this.kind;
     }

@@ -89,7 +89,7 @@ public class BradaLorFragment extends BookingFragment {
         recyclerView = view.findViewById(com.albelix.abbeycroftleisure.R.id.recycler_view);
         getActivity();
         // 1 is the vertical orientation, so items stack top to bottom.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), 1, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -116,8 +116,8 @@ public class BradaLorFragment extends BookingFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override

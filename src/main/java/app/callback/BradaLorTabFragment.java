@@ -42,7 +42,7 @@ public class BradaLorTabFragment extends ModuleFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         bottomNav = view.findViewById(R.id.bot_nav);
 
-        final FragmentManager fragmentManager = getActivity().i();
+        final FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         final BradaLorModule module = (BradaLorModule)getModule();
 
         // fragments

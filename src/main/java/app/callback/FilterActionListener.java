@@ -32,7 +32,7 @@ public final class FilterActionListener implements View.OnClickListener {
                 tagListActivity.fetchTagItems();
                 ((TagListActivity) filterBottomSheet.getActivity()).bindPlayItem();
                 ((TagListActivity) filterBottomSheet.getActivity()).updateFilterButton();
-                filterBottomSheet.b0(false, false);
+                filterBottomSheet.dismiss();
                 return;
             default:
                 FilterBottomSheet filterBottomSheet2 = this.owner;
@@ -43,7 +43,7 @@ public final class FilterActionListener implements View.OnClickListener {
                 tagListActivity2.updateFilterButton();
                 tagListActivity2.showProgress();
                 tagListActivity2.fetchTagItems();
-                filterBottomSheet2.b0(false, false);
+                filterBottomSheet2.dismiss();
                 return;
         }
     }

@@ -43,7 +43,7 @@ public class FilterBottomSheet extends DialogFragment {
 
     @Override
     public final void onResume() {
-        Window window = this.w0.getWindow();
+        Window window = this.getDialog().getWindow();
         Point point = new Point();
         window.getWindowManager().getDefaultDisplay().getSize(point);
         // The sheet is 80% of the display height. For example, a 2000 px display gives 1600. Width
@@ -57,7 +57,7 @@ public class FilterBottomSheet extends DialogFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        ((View) this.T.getParent()).setBackgroundColor(0);
+        ((View) this.getView().getParent()).setBackgroundColor(0);
     }
 
     public final void updateResultText() {
@@ -82,7 +82,7 @@ public class FilterBottomSheet extends DialogFragment {
 
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
-        this.R = true;
+        super.onConfigurationChanged(configuration);
     }
 
     @Override

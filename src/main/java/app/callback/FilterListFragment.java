@@ -160,7 +160,7 @@ public class FilterListFragment extends BookingFragment {
 
         resultList = (RecyclerView) rootView.findViewById(R.id.recycler_view);
         getActivity();
-        resultList.setLayoutManager(new LinearLayoutManager(1));
+        resultList.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -168,7 +168,7 @@ public class FilterListFragment extends BookingFragment {
         FragmentActivity activity = getActivity();
         SectionedListAdapter adapter = new SectionedListAdapter(2);
         new ArrayList<>();
-        adapter.activity = activity;
+        adapter.host = activity;
         adapter.items = filterItems;
         adapter.extra = this;
         filterAdapter = adapter;
@@ -210,13 +210,13 @@ public class FilterListFragment extends BookingFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void y(Bundle savedState) {
-        super.y(savedState);
+    public void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         setHasOptionsMenu(true);
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
  * Bitmap target for a given ImageView; kinds 0, 1 and 3 do not check for a null view.
  */
 public final class ImageViewTarget
-extends i8.b_2 {
+extends com.bumptech.glide.request.target.CustomTarget {
 	public final int kind;
 	public final ImageView view;
 
@@ -19,7 +19,7 @@ extends i8.b_2 {
 	}
 
 	@Override
-	public final void e(Object object) {
+	public final void onResourceReady(Object object, com.bumptech.glide.request.transition.Transition transition) {
 		switch (kind) {
 		case 0: {
 			Bitmap bitmap = (Bitmap)object;
@@ -64,7 +64,7 @@ extends i8.b_2 {
 	}
 
 	@Override
-	public final void l(Drawable drawable) {
+	public final void onLoadCleared(Drawable drawable) {
 		// Load failure leaves the view unchanged.
 		int kind = this.kind;
 	}

@@ -36,7 +36,7 @@ public final class MediaErrorListener implements MediaPlayer.OnErrorListener {
                 new StringBuilder("Error(").append(what).append(extra).append(")");
                 VideoViewHolder holder = (VideoViewHolder) this.target;
                 holder.videoView.pause();
-                holder.posterImage.setVisibility(0);
+                holder.imageView.setVisibility(0);
                 break;
             }
             default: {

@@ -126,10 +126,10 @@ public final class ResultRunnable implements Runnable {
                     existingItems.add(item);
                     sessionLabel = item.sessionLabel;
                 }
-                act.m().F(App.instance.getString(R.string.My_Lib_landing_completed_workouts_menu_title));
+                act.getSupportActionBar().setTitle(App.instance.getString(R.string.My_Lib_landing_completed_workouts_menu_title));
                 act.swipeRefresh.setRefreshing(false);
                 act.adapter.items = existingItems;
-                act.adapter.g();
+                act.adapter.notifyDataSetChanged();
                 act.flashMessage.hide(false);
                 // The empty message is decided on the whole accumulated list, not on this page. A
                 // later empty page after earlier results therefore shows no message.
@@ -154,7 +154,7 @@ public final class ResultRunnable implements Runnable {
                 ArrayList<StreamItem> existingItems = new ArrayList<StreamItem>();
 
                 act.adapter.items = existingItems;
-                act.adapter.g();
+                act.adapter.notifyDataSetChanged();
                 act.swipeRefresh.setRefreshing(false);
                 ApiError basicApiError = (ApiError) this.value;
                 act.flashMessage.setTitleText(basicApiError.getError());
@@ -187,11 +187,11 @@ public final class ResultRunnable implements Runnable {
                 for (StreamItem item : result) {
                     existingItems.add(item);
                 }
-                act.m().F(App.instance.getString(R.string.My_Lib_landing_fav_menu_title));
+                act.getSupportActionBar().setTitle(App.instance.getString(R.string.My_Lib_landing_fav_menu_title));
 
                 act.swipeRefresh.setRefreshing(false);
                 act.adapter.items = existingItems;
-                act.adapter.g();
+                act.adapter.notifyDataSetChanged();
                 act.flashMessage.hide(false);
                 if (existingItems == null || existingItems.size() == 0) {
                     act.flashMessage.setSubTitleText(act.getString(R.string.search_no_results_title_label));
@@ -214,7 +214,7 @@ public final class ResultRunnable implements Runnable {
                 ArrayList<StreamItem> existingItems = new ArrayList<StreamItem>();
 
                 act.adapter.items = existingItems;
-                act.adapter.g();
+                act.adapter.notifyDataSetChanged();
                 act.swipeRefresh.setRefreshing(false);
                 ApiError basicApiError = (ApiError) this.value;
                 act.flashMessage.setTitleText(basicApiError.getError());
@@ -235,10 +235,10 @@ public final class ResultRunnable implements Runnable {
                 ArrayList result = (ArrayList) this.value;
                 FilterSearchResultsActivity act = (FilterSearchResultsActivity) ((CartCountCallback) owner).owner;
                 // The title is set to empty because filter results have no single heading.
-                act.m().F("");
+                act.getSupportActionBar().setTitle("");
                 act.swipeRefresh.setRefreshing(false);
                 act.adapter.items = result;
-                act.adapter.g();
+                act.adapter.notifyDataSetChanged();
                 act.flashMessage.hide(false);
 
                 // result may be null here, and the adapter then holds null. The null check covers
@@ -284,7 +284,7 @@ public final class ResultRunnable implements Runnable {
                 // Only the first row of the strip is shown. Its items become the adapter list
                 // directly.
                 act.adapter.items = ((StreamList) strip.rows.get(0)).items;
-                act.adapter.g();
+                act.adapter.notifyDataSetChanged();
                 act.flashMessage.hide(false);
 
                 // The empty check looks at the number of rows, not the items inside the first row.
@@ -326,7 +326,7 @@ public final class ResultRunnable implements Runnable {
                 BradaLorFragment frag = (BradaLorFragment) ((CartCountCallback) owner).owner;
                 frag.swipeRefresh.setRefreshing(false);
                 frag.adapter.items = playList;
-                frag.adapter.g();
+                frag.adapter.notifyDataSetChanged();
                 frag.flashMessage.hide(false);
                 if (playList == null || playList.size() == 0) {
                     // Fragments read strings through m(...) rather than getString, because these
@@ -372,10 +372,10 @@ public final class ResultRunnable implements Runnable {
                 PlaylistFragment frag = (PlaylistFragment) ((CartCountCallback) owner).owner;
                 frag.swipeRefresh.setRefreshing(false);
                 frag.adapter.items = playList;
-                frag.adapter.g();
+                frag.adapter.notifyDataSetChanged();
                 // The tab fragment is looked up by its tag "PlayListTabFragmentName", and its
                 // toolbar is updated from the bradalor response flags.
-                LoadState playListTabFragment = (LoadState) frag.getActivity().i().E("PlayListTabFragmentName");
+                LoadState playListTabFragment = (LoadState) frag.getActivity().getSupportFragmentManager().E("PlayListTabFragmentName");
                 boolean discoveryEnabled = frag.getBradaLorModule().discoveryEnabled;
                 // These three flags come from the request object, not from this.value, so the
                 // request must be a BradalorRequest in this mode.
@@ -431,14 +431,14 @@ public final class ResultRunnable implements Runnable {
             case 12: {
                 VideoStrip strip = (VideoStrip) this.value;
                 PlayListViewAllActivity act = (PlayListViewAllActivity) ((CartCountCallback) owner).owner;
-                act.m().F((String) strip.header.title);
+                act.getSupportActionBar().setTitle((String) strip.header.title);
                 // The header is stored before bindItem runs, because bindItem reads itemData.
                 act.itemData = strip.header;
                 act.swipeRefresh.setRefreshing(false);
                 // The adapter keeps the whole strip as its host besides the row items.
                 act.adapter.host = strip;
                 act.adapter.items = ((StreamList) strip.rows.get(0)).items;
-                act.adapter.g();
+                act.adapter.notifyDataSetChanged();
                 PlayListViewAllActivity.bindItem(act);
                 act.flashMessage.hide(false);
 
@@ -501,7 +501,7 @@ public final class ResultRunnable implements Runnable {
                 }
                 act.swipeContainer.setRefreshing(false);
                 act.adapter.items = existingItems;
-                act.adapter.g();
+                act.adapter.notifyDataSetChanged();
                 act.flashMessage.hide(false);
                 if (existingItems == null || existingItems.size() == 0) {
                     act.flashMessage.setSubTitleText(act.getString(R.string.search_no_results_title_label));
@@ -522,7 +522,7 @@ public final class ResultRunnable implements Runnable {
                 ArrayList<StreamItem> existingItems = new ArrayList<StreamItem>();
 
                 act.adapter.items = existingItems;
-                act.adapter.g();
+                act.adapter.notifyDataSetChanged();
                 act.swipeContainer.setRefreshing(false);
                 ApiError basicApiError = (ApiError) this.value;
                 act.flashMessage.setTitleText(basicApiError.getError());
@@ -655,12 +655,12 @@ public final class ResultRunnable implements Runnable {
                 act.playItem = (TagGroup)this.value;
                 act.bindPlayItem();
                 // A null group or title falls back to an empty toolbar title.
-                act.m().F(act.playItem != null && act.playItem.title != null ? act.playItem.title : "");
+                act.getSupportActionBar().setTitle(act.playItem != null && act.playItem.title != null ? act.playItem.title : "");
                 act.swipeContainer.setRefreshing(false);
                 // The adapter shares the group's video list, so later changes to playItem.videos
                 // show up in the list.
                 act.adapter.items = act.playItem.videos;
-                act.adapter.g();
+                act.adapter.notifyDataSetChanged();
                 act.flashMessage.hide(false);
                 if (act.playItem.videos == null || act.playItem.videos.size() == 0) {
                     act.flashMessage.setTitleText(act.getString(R.string.search_no_results_title_label));
@@ -712,7 +712,7 @@ public final class ResultRunnable implements Runnable {
                 // expects playItem to be set already by an earlier load.
                 act.playItem.videos = result;
                 act.adapter.items = result;
-                act.adapter.g();
+                act.adapter.notifyDataSetChanged();
                 act.flashMessage.hide(false);
 
                 if (result == null || result.size() == 0) {

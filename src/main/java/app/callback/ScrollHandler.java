@@ -10,14 +10,14 @@ import com.albelix.bradaLor.RecentlyViewedActivity;
 import app.binding.RecyclerBinding;
 
 import app.scroll.FastScrollerState;
-import app.scroll.SubscriptionCallbackBase;
+import androidx.recyclerview.widget.RecyclerView.OnScrollListener;
 
 /**
  * Scroll listener that dispatches on kind: 0, 1 and 2 page three list activities, 3 recomputes
  * fast-scroller thumbs, and any other value forwards to a RecyclerBinding. The target must be of
  * the type its kind expects, or the cast throws.
  */
-public final class ScrollHandler extends SubscriptionCallbackBase {
+public final class ScrollHandler extends OnScrollListener {
 
     public final int kind;
     public final Object target;
@@ -68,7 +68,7 @@ public final class ScrollHandler extends SubscriptionCallbackBase {
                 // index and no load is running. The loading flag prevents a second fetch for the
                 // same page while scroll events keep arriving. An empty list gives size() - 1 ==
                 // -1.
-                if (!completedWorkoutsActivity.loading && layoutManager != null && layoutManager.O0() == completedWorkoutsActivity.adapter.items.size() - 1) {
+                if (!completedWorkoutsActivity.loading && layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == completedWorkoutsActivity.adapter.items.size() - 1) {
                     // Increment before fetching, so the fetch asks for the new page number.
                     completedWorkoutsActivity.page++;
                     CompletedWorkoutsActivity.fetchWorkouts(completedWorkoutsActivity);
@@ -78,7 +78,7 @@ public final class ScrollHandler extends SubscriptionCallbackBase {
             case 1:
                 LinearLayoutManager layoutManager2 = (LinearLayoutManager) recyclerView.getLayoutManager();
                 FavListActivity favListActivity = (FavListActivity) target;
-                if (!favListActivity.loading && layoutManager2 != null && layoutManager2.O0() == favListActivity.adapter.items.size() - 1) {
+                if (!favListActivity.loading && layoutManager2 != null && layoutManager2.findLastCompletelyVisibleItemPosition() == favListActivity.adapter.items.size() - 1) {
                     favListActivity.page++;
                     FavListActivity.fetchFavorites(favListActivity);
                     return;
@@ -87,7 +87,7 @@ public final class ScrollHandler extends SubscriptionCallbackBase {
             case 2:
                 LinearLayoutManager layoutManager3 = (LinearLayoutManager) recyclerView.getLayoutManager();
                 RecentlyViewedActivity recentlyViewedActivity = (RecentlyViewedActivity) target;
-                if (!recentlyViewedActivity.loading && layoutManager3 != null && layoutManager3.O0() == recentlyViewedActivity.adapter.items.size() - 1) {
+                if (!recentlyViewedActivity.loading && layoutManager3 != null && layoutManager3.findLastCompletelyVisibleItemPosition() == recentlyViewedActivity.adapter.items.size() - 1) {
                     recentlyViewedActivity.page++;
                     RecentlyViewedActivity.fetchVideos(recentlyViewedActivity);
                     return;

@@ -33,7 +33,7 @@ public final class SeekCompleteListener implements MediaPlayer.OnSeekCompleteLis
             }
             default: {
                 VideoPreparedListener preparedListener = (VideoPreparedListener) this.listener;
-                if (preparedListener.item.hasPreviewTime) {
+                if (preparedListener.item.enabled) {
                     preparedListener.holder.videoView.start();
                 }
                 return;

@@ -136,7 +136,7 @@ public final class SwitchRunnable implements Runnable {
                 // A NullPointerException from setting the title is swallowed, so the rest of the
                 // screen still fills.
                 try {
-                    activity.m().F(((Stream) argument).getTitle());
+                    activity.getSupportActionBar().setTitle(((Stream) argument).getTitle());
                 } catch (NullPointerException ignored) {
                 }
                 activity.hideLoading();
@@ -675,8 +675,7 @@ public final class SwitchRunnable implements Runnable {
                     act.slotAdapter.selectedPage = act.lastPage;
                     act.lastPage = attemptCount;
                     ViewPager vp = act.viewPager;
-                    vp.G = false;
-                    vp.v(attemptCount, 0, true, false);
+                    vp.setCurrentItem(attemptCount, true);
                     act.pageScrolled = true;
                 }
                 return;

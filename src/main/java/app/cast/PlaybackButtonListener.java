@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -144,16 +144,12 @@ public final class PlaybackButtonListener implements View.OnClickListener {
                         DialogFragment dialog = new CommentsPanelHandler();
                         FragmentActivity fragmentActivity = (FragmentActivity) activity;
                         FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
-                        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                         Fragment previous = fragmentActivity.getSupportFragmentManager().findFragmentByTag("TRACKS_CHOOSER_DIALOG_TAG");
                         if (previous != null) {
-                            transaction.j(previous);
+                            transaction.remove(previous);
                         }
-                        dialog.y0 = false;
-                        dialog.z0 = true;
-                        transaction.doAddOp(0, dialog, "TRACKS_CHOOSER_DIALOG_TAG", 1);
-                        dialog.x0 = false;
-                        dialog.t0 = transaction.g(false, true);
+                        dialog.show(transaction, "TRACKS_CHOOSER_DIALOG_TAG");
                     }
                 }
                 return;

@@ -13,6 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import app.challenge2.ChallengeStatus as ChallengeTab
 
 @Composable
 fun ChallengeTabBar(

@@ -30,5 +30,5 @@ data class ChallengeDetailUiData(
     /**
      * The companion inherits the mapper, so mapping calls go through the type's own name.
      */
-    companion object : ChallengeDetailMapper()
+    companion object : ChallengeMapper()
 }

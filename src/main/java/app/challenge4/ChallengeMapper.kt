@@ -5,7 +5,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class ChallengeMapper {
+open class ChallengeMapper {
 
     fun fromResponse(response: ChallengeDetailResponse): ChallengeDetailUiData? {
 
@@ -60,8 +60,8 @@ class ChallengeMapper {
         // ---- participants ----
         val participants = response.participants?.map {
             Participant(
-                userId = it.initials.orEmpty(),
-                displayName = it.name.orEmpty(),
+                initials = it.initials.orEmpty(),
+                name = it.name.orEmpty(),
                 rank = it.rank
             )
         } ?: emptyList()
@@ -73,26 +73,26 @@ class ChallengeMapper {
 
         return ChallengeDetailUiData(
 
-            challengeName = challenge.title,
-            tagText = tagText,
+            title = challenge.title,
+            recurringLabel = tagText,
             description = challenge.description.orEmpty(),
-            rules = challenge.qualifyingActivities.orEmpty(),
-            startDate = startDate,
-            endDate = endDate,
+            qualifyingActivities = challenge.qualifyingActivities.orEmpty(),
+            dateStart = startDate,
+            dateEnd = endDate,
             hasStarted = challenge.hasStarted == true,
-            daysRemainingText = challenge.challengeEndText ?: "",
+            challengeEndText = challenge.challengeEndText ?: "",
             challengeStartText = challenge.challengeStartText ?: "",
             hasJoined = response.user?.hasJoined ?: false,
-            participantsCount = challenge.participantCount ?: 0,
+            participantCount = challenge.participantCount ?: 0,
             participants = participants,
-            heroImageUrl = challenge.image?.landscape,
-            rewardBadgeUrl = challenge.reward?.earn?.label,
-            rewardPointsText = challenge.reward?.type?.label,
+            imageUrl = challenge.image?.landscape,
+            earn = challenge.reward?.earn?.label,
+            type = challenge.reward?.type?.label,
             badgeIconUrl = challenge.badgeIcon?.iconUrl,
             userRank = response.user?.rank,
-            userRankText = challenge.participantCount,
-            progressStartText = response.user?.progress?.label,
-            progressStartValue = response.user?.progress?.value,
+            totalParticipants = challenge.participantCount,
+            progressLabel = response.user?.progress?.label,
+            progressValue = response.user?.progress?.value,
             showLeaderboard = challenge.showLeaderboard ?: false
         )
     }

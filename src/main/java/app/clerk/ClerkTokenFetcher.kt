@@ -4,7 +4,6 @@ import app.auth2.ApiRequest
 import app.support.TokenRequest
 import app.user.AppUserModel
 import repository.UserRepository
-import o3.ImageLoader
 
 object ClerkTokenFetcher {
 
@@ -23,7 +22,7 @@ object ClerkTokenFetcher {
 
     @JvmStatic
     fun fetch(providerId: String, logSource: String, callback: LoginCallback) {
-        val apiRequest: ApiRequest = TokenRequest(ImageLoader(logSource, providerId, callback, 15))
+        val apiRequest: ApiRequest = TokenRequest(ClerkTokenCallback(logSource, providerId, callback))
         // providerId is always sent. The refresh token below is optional.
         apiRequest.addParam("providerId", providerId)
         val user: AppUserModel? = UserRepository.getUserByProviderId(providerId)

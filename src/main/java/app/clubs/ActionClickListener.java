@@ -453,28 +453,28 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 22: {
-                AccountsFragment fragment = ((AccountViewHolder) target).listener;
+                AccountsFragment fragment = ((AccountViewHolder) target).callback;
                 if (fragment != null) {
                     fragment.onItemAction(2);
                 }
                 return;
             }
             case 23: {
-                AccountsFragment fragment = ((LinkedAccountViewHolder) target).listener;
+                AccountsFragment fragment = ((LinkedAccountViewHolder) target).callback;
                 if (fragment != null) {
                     fragment.onItemAction(1);
                 }
                 return;
             }
             case 24: {
-                AccountFragment fragment = ((LinkedChipViewHolder) target).listener;
+                AccountFragment fragment = ((LinkedChipViewHolder) target).callback;
                 if (fragment != null) {
                     fragment.onItemAction(2);
                 }
                 return;
             }
             case 25: {
-                AccountFragment fragment = ((RemovableChipViewHolder) target).listener;
+                AccountFragment fragment = ((RemovableChipViewHolder) target).callback;
                 if (fragment != null) {
                     fragment.onItemAction(1);
                 }

@@ -78,7 +78,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // The sheet's own listener gets kind 0 with the fragment, so its behaviour is set
                 // by that class.
                 DeleteAccountBottomSheet deleteAccountBottomSheet = new DeleteAccountBottomSheet(new AccountsClickListener(accountsFragment,0));
-                deleteAccountBottomSheet.d0(accountsFragment.getChildFragmentManager(),deleteAccountBottomSheet.getTag());
+                deleteAccountBottomSheet.show(accountsFragment.getChildFragmentManager(),deleteAccountBottomSheet.getTag());
                 break;
             case 7:
                 UserProfileActivity userProfileActivity = (UserProfileActivity) target;

@@ -99,7 +99,7 @@ import com.albelix.videoPlayer.PlayerEventCallback;
 import com.albelix.views.AlertDialogBuilder;
 
 import app.config.AppConfig;
-import config.ClubPreferences;
+import app.config.ClubService;
 
 import app.convert.MFFavouriteModel;
 
@@ -168,7 +168,7 @@ public final class ClubActionClickListener
                     Context context = clubListAdapter.fragment;
                     clubListAdapter.notifyDataSetChanged();
                     ClubModel currentClub = (ClubModel) payload;
-                    ClubPreferences.setAsDefaultClub(currentClub);
+                    ClubService.setAsDefaultClub(currentClub);
                     App.instance.clearActivities();
                     AppConfig.setNeedToUpdateInstallation(true);
                     AppInstallationManager.updateAppInstallationIfNeeded();
@@ -203,7 +203,7 @@ public final class ClubActionClickListener
                     if (clubId != AppConfig.getInstance().getDefaultClubId()) {
                         AppConfig.getCurrentAccountId();
                         itemListAdapter.notifyDataSetChanged();
-                        ClubPreferences.setAsDefaultClub(club);
+                        ClubService.setAsDefaultClub(club);
                         App.instance.clearActivities();
                         AppConfig currentConfig = AppConfig.getInstance();
                         SharedPreferences.Editor editor = currentConfig.getEditor();
@@ -732,8 +732,8 @@ public final class ClubActionClickListener
                     filterTag.setSelected(!filterTag.isSelected());
                     SectionedListAdapter sectionedListAdapter = ((FilterSectionViewHolder) owner).adapter;
                     sectionedListAdapter.notifyDataSetChanged();
-                    ((MFScheduleHost) sectionedListAdapter.owner).updateFilterState();
-                    ((MFScheduleHost) sectionedListAdapter.owner).reloadSchedule();
+                    ((MFScheduleHost) sectionedListAdapter.host).updateFilterState();
+                    ((MFScheduleHost) sectionedListAdapter.host).reloadSchedule();
                     return;
                 }
             case 18:
@@ -761,7 +761,7 @@ public final class ClubActionClickListener
                 {
                     GSScheduleItem gSScheduleItem = (GSScheduleItem) payload;
                     ScheduleAdapter scheduleAdapter = (ScheduleAdapter) owner;
-                    FragmentActivity activity = scheduleAdapter.activity;
+                    FragmentActivity activity = scheduleAdapter.fragmentManager;
                     com.albelix.module.Module module = scheduleAdapter.module;
                     // Modules of any other type make the click do nothing.
                     if (module instanceof GSActivityModule) {

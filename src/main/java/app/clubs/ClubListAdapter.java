@@ -30,7 +30,7 @@ public final class ClubListAdapter extends SelectionBase {
     public FragmentActivity fragment;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         int result;
         try {
             // A null list counts as empty instead of throwing.
@@ -42,7 +42,7 @@ public final class ClubListAdapter extends SelectionBase {
     }
 
     @Override
-    public final long e(final int position) {
+    public final long getItemId(final int position) {
         return position;
     }
 
@@ -81,7 +81,7 @@ public final class ClubListAdapter extends SelectionBase {
         mHolder.trashButton.setOnClickListener(new ItemClickListener(position,0, this));
         mHolder.container.setOnClickListener(new ClubActionClickListener(0, this, club));
         // The row view is tagged with its position for later lookup.
-        ViewPositionTagger.tag(position, mHolder.a);
+        this.state.bind(position, mHolder.itemView);
     }
 
     @Override

@@ -50,11 +50,11 @@ public class ClubListFragment extends BaseModuleFragment {
 
         recyclerView = view.findViewById(R.id.recycler_view);
         getActivity();
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         FragmentActivity activity = getActivity();
         ArrayList<ClubModel> clubs = getAllMyClubs();
         ClubListAdapter clubListAdapter = new ClubListAdapter();
-        clubListAdapter.activity = activity;
+        clubListAdapter.fragment = activity;
         clubListAdapter.clubs = clubs;
         // Keeps the adapter in a field so setClubList can swap its list later.
         recyclerView.setAdapter(adapter = clubListAdapter);
@@ -67,7 +67,7 @@ public class ClubListFragment extends BaseModuleFragment {
         fab.setRippleColor(ThemePrefs.getStyleInstance().getAccentColor());
         fab.setBackgroundTintList(ColorStateList.valueOf(ThemePrefs.getStyleInstance().getAccentColor()));
 
-        recyclerView.g(new ItemDecoration());
+        recyclerView.addItemDecoration(new ItemDecoration());
     }
 
     /**
@@ -105,7 +105,7 @@ public class ClubListFragment extends BaseModuleFragment {
     void setClubList() {
         ClubListAdapter adapter = this.adapter;
         adapter.clubs = getAllMyClubs();
-        adapter.g();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -46,11 +46,11 @@ public class ClubListNewFragment extends BaseModuleFragment {
 
         recyclerView = view.findViewById(R.id.recycler_view);
         getActivity();
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         FragmentActivity activity = getActivity();
         ArrayList<ClubModel> clubs = getAllMyClubs();
         ItemListAdapter itemListAdapter = new ItemListAdapter(0);
-        itemListAdapter.activity = activity;
+        itemListAdapter.fragmentManager = activity;
         itemListAdapter.items = clubs;
         itemListAdapter.theme = ThemeManager.getTheme();
         recyclerView.setAdapter(adapter = itemListAdapter);
@@ -99,6 +99,6 @@ public class ClubListNewFragment extends BaseModuleFragment {
     void setClubList() {
         ItemListAdapter adapter = this.adapter;
         adapter.items = getAllMyClubs();
-        adapter.g();
+        adapter.notifyDataSetChanged();
     }
 }

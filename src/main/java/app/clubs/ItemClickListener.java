@@ -52,7 +52,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 try {
                     // An out-of-range position here skips the removal but still updates the
                     // installation below.
-                    clubListAdapter.q(pos);
+                    clubListAdapter.deselect(pos);
                     ClubModel club = null;
                     try {
                         club = (ClubModel) clubListAdapter.clubs.get(pos);
@@ -63,9 +63,9 @@ public final class ItemClickListener implements View.OnClickListener {
                         // The list is shrunk before the adapter is notified, so the notified range
                         // matches the new size.
                         clubListAdapter.clubs.remove(pos);
-                        clubListAdapter.j(pos);
-                        clubListAdapter.h(pos, clubListAdapter.clubs.size());
-                        clubListAdapter.c.d();
+                        clubListAdapter.notifyItemRemoved(pos);
+                        clubListAdapter.notifyItemRangeChanged(pos, clubListAdapter.clubs.size());
+                        clubListAdapter.state.closeAllItems();
                         // With no clubs left, the club search screen opens.
                         if (clubListAdapter.clubs.size() == 0) {
                             final Intent intent = new Intent(context0, ClubSearchActivity.class);
@@ -89,7 +89,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 int desPos = position;
                 final Context context1 = mLocationListAdapter.fragmentManager;
                 try {
-                    mLocationListAdapter.q(desPos);
+                    mLocationListAdapter.deselect(desPos);
                     ClubModel club = null;
                     try {
                         club = (ClubModel) mLocationListAdapter.items.get(desPos);
@@ -98,9 +98,9 @@ public final class ItemClickListener implements View.OnClickListener {
                     try {
                         h1_2.o(club);
                         mLocationListAdapter.items.remove(desPos);
-                        mLocationListAdapter.j(desPos);
-                        mLocationListAdapter.h(desPos, mLocationListAdapter.items.size());
-                        mLocationListAdapter.c.d();
+                        mLocationListAdapter.notifyItemRemoved(desPos);
+                        mLocationListAdapter.notifyItemRangeChanged(desPos, mLocationListAdapter.items.size());
+                        mLocationListAdapter.state.closeAllItems();
                         if (mLocationListAdapter.items.size() == 0) {
                             final Intent intent = new Intent(context1, ClubSearchActivity.class);
                             context1.startActivity(intent);
@@ -131,12 +131,12 @@ public final class ItemClickListener implements View.OnClickListener {
                 } else {
                     legendActivityScheduleList.loadPage(legendActivityScheduleList.getNextPageNumber());
                 }
-                playlistAdapter0.g();
+                playlistAdapter0.notifyDataSetChanged();
                 break;
             case 3:
                 PaymentCardViewHolder paymentCardViewHolder =  (PaymentCardViewHolder) owner;
                 int cardIndex = position;
-                LegendPaymentActivity legendPaymentActivity = (LegendPaymentActivity) paymentCardViewHolder.adapter.owner;
+                LegendPaymentActivity legendPaymentActivity = (LegendPaymentActivity) paymentCardViewHolder.adapter.host;
                 LegendPaymentActivity.PaymentState paymentState = LegendPaymentActivity.PaymentState.removeCard;
                 legendPaymentActivity.state = paymentState;
                 legendPaymentActivity.selectedIndex = cardIndex;
@@ -152,10 +152,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 legendSlotPickerActivity.dateStripAdapter.selectedIndex = legendSlotPickerActivity.selectedIndex;
                 legendSlotPickerActivity.selectedIndex = pos1;
                 ViewPager viewPager = legendSlotPickerActivity.viewPager;
-                viewPager.G = false;
                 // The page change is animated here; kind 6 switches without animation.
-                viewPager.v(pos1, 0, true, false);
-                playlistAdapter1.g();
+                viewPager.setCurrentItem(pos1, true);
+                playlistAdapter1.notifyDataSetChanged();
                 break;
             // Deletes a favourite location from the local table and the list; a null location or
             // bad index is swallowed, so a stale tap does nothing.
@@ -186,15 +185,15 @@ public final class ItemClickListener implements View.OnClickListener {
                         mdbHelper.close();
                         locationListAdapter.items.remove(desPos0);
                         if (desPos0 == 0) {
-                            locationListAdapter.j(desPos0);
+                            locationListAdapter.notifyItemRemoved(desPos0);
                         } else {
-                            locationListAdapter.j(desPos0);
+                            locationListAdapter.notifyItemRemoved(desPos0);
                         }
                         ListCallback listCallback = (ListCallback) locationListAdapter.callback;
                         if (listCallback != null) {
                             LocationFavouritesFragment favouritesFragment = (LocationFavouritesFragment) listCallback.owner;
                             // When the last favourite goes, the fragment shows its empty state.
-                            if (favouritesFragment.adapter.a() == 0) {
+                            if (favouritesFragment.adapter.getItemCount() == 0) {
                                 favouritesFragment.onListEmpty();
                             }
                         }
@@ -213,11 +212,10 @@ public final class ItemClickListener implements View.OnClickListener {
                 activityScheduleList.dateStripAdapter.selectedIndex = activityScheduleList.selectedIndex;
                 activityScheduleList.selectedIndex = pos2;
                 ViewPager viewPager0 = activityScheduleList.viewPager;
-                viewPager0.G = false;
-                viewPager0.v(pos2, 0, false, false);
+                viewPager0.setCurrentItem(pos2, false);
                 // The search query is re-emitted so views observing it refresh for the new day.
                 AppConfig.getInstance().stateSubject.onNext(activityScheduleList.searchQuery);
-                playlistAdapter2.g();
+                playlistAdapter2.notifyDataSetChanged();
                 break;
             default:
                 PlaylistAdapter playlistAdapter = (PlaylistAdapter) owner;
@@ -247,7 +245,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     throw new ClassCastException();
                 }
                 gsActivityScheduleList.loadSchedule();
-                playlistAdapter.g();
+                playlistAdapter.notifyDataSetChanged();
                 break;
         }
     }

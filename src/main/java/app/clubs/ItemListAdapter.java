@@ -134,7 +134,7 @@ public final class ItemListAdapter extends SelectionBase {
                 clubItemHolder.container.setOnClickListener(new ItemTapListener(1, this, club));
                 // Stores the position on the row view so click handlers can read it back from the
                 // view.
-                ViewPositionTagger.tag(i, clubItemHolder.itemView);
+                this.state.bind(i, clubItemHolder.itemView);
                 return;
             default:
                 InfoViewHolder infoViewHolder = (InfoViewHolder) holder;
@@ -161,7 +161,7 @@ public final class ItemListAdapter extends SelectionBase {
                 }
                 infoViewHolder.actionButton.setOnClickListener(new ItemClickListener(i, 5, this));
                 infoViewHolder.container.setOnClickListener(new ItemTapListener(13, this, location));
-                ViewPositionTagger.tag(i, infoViewHolder.itemView);
+                this.state.bind(i, infoViewHolder.itemView);
                 return;
         }
     }

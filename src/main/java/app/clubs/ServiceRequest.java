@@ -26,7 +26,7 @@ import app.support.AppHelper;
 import club.ClubModel;
 import okhttp3.Response;
 
-import location.LoadingStatus;
+import app.favourites.ResponseState;
 
 import request.ApiError;
 import request.AuthenticatedRequest;
@@ -504,7 +504,7 @@ public final class ServiceRequest extends AuthenticatedRequest {
                                 listener.onRequestSucceeded(this, locationList);
                             }
 
-                            LoadingStatus status = LoadingStatus.STATUS_NOT_UPDATED;
+                            ResponseState status = ResponseState.STATUS_NOT_UPDATED;
                         } catch (Exception e) {
                             showLocationNoDataError();
                         }
@@ -787,7 +787,7 @@ public final class ServiceRequest extends AuthenticatedRequest {
                 if (listener != null) listener.onRequestFailed(this, this.getError());
             }
             case 10 -> {
-                LoadingStatus status = LoadingStatus.STATUS_NOT_UPDATED;
+                ResponseState status = ResponseState.STATUS_NOT_UPDATED;
                 super.handleIoException(ioException, httpResponse);
                 if (listener != null) listener.onRequestFailed(this, this.getError());
             }
@@ -815,7 +815,7 @@ public final class ServiceRequest extends AuthenticatedRequest {
                 putString2("appid", AppConfig.getAppId());
             }
             case 10 -> {
-                LoadingStatus status = LoadingStatus.STATUS_NOT_UPDATED;
+                ResponseState status = ResponseState.STATUS_NOT_UPDATED;
                 super.addDefaultParams();
             }
             case 12 -> {

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeoutException
 object ClubService {
     @JvmStatic
     fun addClub(club: Club) {
-        awaitFuture { ClubRepository.getInstance().add(club) }
+        awaitFuture { ClubRepository.getInstance().addClubAsync(club) }
     }
 
     @JvmStatic
@@ -49,7 +49,7 @@ object ClubService {
 
     @JvmStatic
     fun setAsDefaultClub(club: Club) {
-        awaitFuture { ClubRepository.getInstance().setAsDefaultClub(club) }
+        awaitFuture { ClubRepository.getInstance().setAsDefaultClubAsync(club.toEntity()) }
     }
 
     @JvmStatic
@@ -69,7 +69,7 @@ object ClubService {
 
     @JvmStatic
     fun updateClubName(club: Club, name: String) {
-        awaitFuture { ClubRepository.getInstance().updateClubName(club, name) }
+        awaitFuture { ClubRepository.getInstance().updateClubNameAsync(club.toEntity(), name) }
     }
 
     /**

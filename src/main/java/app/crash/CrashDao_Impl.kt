@@ -17,9 +17,9 @@ class CrashDao_Impl(
   /**
    * Inserts and updates go through these adapters on the connection that performBlocking supplies.
    */
-  private val __insertAdapterOfCrashEntity: EntityInsertAdapter<CrashEntity> = MultiEntityInsertAdapter(2)
+  private val __insertAdapterOfCrashEntity: EntityInsertAdapter<CrashEntity> = MultiEntityInsertAdapter(2) as EntityInsertAdapter<CrashEntity>
 
-  private val __updateAdapterOfCrashEntity: EntityDeleteOrUpdateAdapter<CrashEntity> = MultiEntityUpdateAdapter(3)
+  private val __updateAdapterOfCrashEntity: EntityDeleteOrUpdateAdapter<CrashEntity> = MultiEntityUpdateAdapter(3) as EntityDeleteOrUpdateAdapter<CrashEntity>
 
   public override fun getAllCrashes(): List<CrashEntity?> {
     // The flags mark this as a read-only call outside a transaction. The result is cast unchecked

@@ -139,12 +139,12 @@ public final class DialogActionListener implements android.content.DialogInterfa
                 pref.getEditor().commit();
                 // Codes 9 and 10 both start ServiceRequest 7; only 9 stores consent first.
                 ServiceRequest request = new ServiceRequest(7);
-                request.start();
+                request.execute();
                 break;
             }
             case 10:
                 ServiceRequest request = new ServiceRequest(7);
-                request.start();
+                request.execute();
                 break;
             default:
                 break;

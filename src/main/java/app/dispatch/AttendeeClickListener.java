@@ -58,7 +58,7 @@ public final class AttendeeClickListener implements android.view.View.OnClickLis
                 GuestBottomSheetFragment sheet = new GuestBottomSheetFragment(activity.attendees, activity.scheduleItem2, Boolean.FALSE);
                 LegendModule module = (LegendModule) activity.getModule();
                 // The sheet is built with isGuestIncluded false, so it opens in member mode.
-                sheet.d0(activity.i(), sheet.getTag());
+                sheet.d0(activity.getSupportFragmentManager(), sheet.getTag());
                 return;
             default:
                 LegendAttendeeSelectionActivity activity2 = this.activity;

@@ -19,7 +19,7 @@ public final class AttendeeDialogCallback implements DialogButtonListener {
     }
 
     @Override
-    public final void onAction() {
+    public final void onButtonPressed() {
         switch (kind) {
             case 0:
                 LegendAttendeeSelectionActivity activity = this.activity;

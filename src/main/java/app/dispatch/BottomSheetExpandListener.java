@@ -16,6 +16,6 @@ public final class BottomSheetExpandListener implements DialogInterface.OnShowLi
     @Override public final void onShow(DialogInterface dialog) {
         // The cast only works for a BottomSheetDialog showing the material design_bottom_sheet view.
         // Every kind does the same thing.
-        BottomSheetBehavior.B((FrameLayout) ((BottomSheetDialog) dialog).findViewById(R.id.design_bottom_sheet)).I(3);
+        BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog) dialog).findViewById(R.id.design_bottom_sheet)).setState(3);
     }
 }

@@ -19,7 +19,7 @@ import java.util.Iterator;
 /**
  * Drives a toggle arrow from drawer slide progress and builds the location filter on first drag.
  */
-public final class DrawerToggleListener implements drawer.DrawerListener {
+public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
     public final graphics.ToggleArrowDrawable arrowDrawable;
     public final int closedRes;
     public final int openRes;
@@ -58,7 +58,7 @@ public final class DrawerToggleListener implements drawer.DrawerListener {
     }
 
     @Override // drawer.DrawerListener
-    public final void onDrawerSlide(float offset) {
+    public final void onDrawerSlide(View drawerView, float offset) {
         // Slide offset is clamped to the range 0 to 1 before it drives the arrow.
         setArrowProgress(Math.min(1.0f, Math.max(0.0f, offset)));
     }

@@ -74,7 +74,7 @@ public final class GuestBottomSheetFragment extends com.google.android.material.
     @Override
     public final void onStart() {
         super.onStart();
-        ((View) this.T.getParent()).setBackgroundColor(0);
+        ((View) this.getView().getParent()).setBackgroundColor(0);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Height is three fifths of the screen; for example a 2000 pixel display gives 1200
@@ -87,7 +87,7 @@ public final class GuestBottomSheetFragment extends com.google.android.material.
             layoutParams.height = i;
             this.container.setLayoutParams(layoutParams);
         }
-        this.w0.setCanceledOnTouchOutside(true);
+        this.getDialog().setCanceledOnTouchOutside(true);
     }
 
     /**
@@ -95,8 +95,8 @@ public final class GuestBottomSheetFragment extends com.google.android.material.
      * field null.
      */
     @Override
-    public final void x(Context context) {
-        super.x(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         try {
             this.host = (LegendSlotListener) context;
         } catch (Exception e) {
@@ -122,8 +122,8 @@ public final class GuestBottomSheetFragment extends com.google.android.material.
         this.adapter = newAdapter;
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.bottom_sheet_recycler_view);
         getActivity();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        linearLayoutManager.e1(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), 1, false);
+        linearLayoutManager.setOrientation(1);
         ViewGroup.LayoutParams layoutParams = recyclerView.getLayoutParams();
         this.container = (FrameLayout) view.findViewById(R.id.view_container);
         recyclerView.setLayoutParams(layoutParams);
@@ -220,8 +220,8 @@ public final class GuestBottomSheetFragment extends com.google.android.material.
         super.onCreate(bundle);
         // Turns off cancelling by back or by tapping outside, overriding the outside-touch setting
         // made in K.
-        r0 = false;
-        Dialog dialog = this.w0;
+        setCancelable(false);
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             dialog.setCancelable(false);
         }

@@ -368,7 +368,7 @@ public final class LegendResponseHandler implements Runnable {
                 // The request tag must be an IntPair. second is the day offset used as the page
                 // key. first is both the stored total and the cache key for this batch of items.
                 IntPair intPair = (IntPair) baseRequest11.tag;
-                LegendActivityScheduleList legendActivityScheduleList = ((PageCallback) hostLocal).scheduleList;
+                LegendActivityScheduleList legendActivityScheduleList = ((PageCallback) hostLocal).activity;
                 // A successful page load resets the retry counter, so later failures start
                 // counting from zero again.
                 legendActivityScheduleList.loadRetryCount = 0;
@@ -428,7 +428,7 @@ public final class LegendResponseHandler implements Runnable {
                 ApiError apiError11 = (ApiError) dataLocal;
                 BaseRequest baseRequest12 = (BaseRequest) requestLocal;
                 IntPair intPair2 = (IntPair) baseRequest12.tag;
-                LegendActivityScheduleList legendActivityScheduleList2 = ((PageCallback) hostLocal).scheduleList;
+                LegendActivityScheduleList legendActivityScheduleList2 = ((PageCallback) hostLocal).activity;
                 int i5 = intPair2.second;
                 int i6 = LegendActivityScheduleList.defaultPageIndex;
                 legendActivityScheduleList2.getPage(i5);

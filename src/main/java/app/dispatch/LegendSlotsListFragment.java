@@ -196,7 +196,7 @@ public class LegendSlotsListFragment extends DefaultBaseActivity {
         this.adapter = itemAdapter;
         RecyclerView recyclerView = this.slotsRecyclerView;
         getActivity();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
         this.slotsRecyclerView.setAdapter(this.adapter);
         this.flashMessage = (FlashMessage) view.findViewById(com.albelix.abbeycroftleisure.R.id.flash_message);
         this.swipeRefresh = (SwipeRefreshLayout) view.findViewById(com.albelix.abbeycroftleisure.R.id.swipe_container);
@@ -212,7 +212,7 @@ public class LegendSlotsListFragment extends DefaultBaseActivity {
         super.onCreate(bundle);
         // The schedule item comes from the fragment arguments and must be present before the view
         // is built, since slot requests read its site and activity.
-        this.scheduleItem = (LegendScheduleItem) Parcels.unwrap(this.r.getParcelable("LegendScheduleItem.PARCEL_KEY"));
+        this.scheduleItem = (LegendScheduleItem) Parcels.unwrap(this.getArguments().getParcelable("LegendScheduleItem.PARCEL_KEY"));
     }
 
 

@@ -46,7 +46,7 @@ public final class LoginSyncTask implements Runnable {
                     request.addParam("username", user.getUserName());
                 }
                 request.putObject(activity.getLoginSource().getSourceType(), "sourceType");
-                request.send();
+                request.execute();
                 SharedPreferences.Editor editor = AppConfig.getInstance().getEditor();
                 // The sync flag is set as soon as the send is called, not when a response confirms
                 // it.

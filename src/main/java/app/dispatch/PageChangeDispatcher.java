@@ -60,7 +60,7 @@ public final class PageChangeDispatcher implements androidx.viewpager.widget.Vie
                 // Order matters: the adapter's selection is set before it is refreshed, then the
                 // strip scrolls to the day, and the activity's own index is updated last.
                 activity2.dateStripAdapter.selectedIndex = index;
-                activity2.dateStripAdapter.g();
+                activity2.dateStripAdapter.notifyDataSetChanged();
                 activity2.dateScrollView.e0(index);
                 activity2.selectedIndex = index;
                 return;

@@ -21,13 +21,13 @@ public final class RecyclerScrollListener extends OnScrollListener {
     }
 
     @Override
-    public final void a(RecyclerView recyclerView, final int newState) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, final int newState) {
         // Reads kind but does nothing with it, so scroll state changes are ignored.
         int kind = this.kind;
     }
 
     @Override
-    public final void b(RecyclerView recyclerView, final int dx, final int dy) {
+    public final void onScrolled(RecyclerView recyclerView, final int dx, final int dy) {
         int kind = this.kind;
     }
 

@@ -59,7 +59,7 @@ public final class ScheduleDetailsButtonListener implements View.OnClickListener
                     }
                     fragment.strikeState = (ConversationManager) details.strikeInfo.status;
                     fragment.timeZone = details.scheduleItem.getSite().getTimeZone();
-                    fragment.d0(details.i(), fragment.getTag());
+                    fragment.d0(details.getSupportFragmentManager(), fragment.getTag());
                 } catch (Exception ignored) { }
                 break;
             }
@@ -68,28 +68,24 @@ public final class ScheduleDetailsButtonListener implements View.OnClickListener
                 break;
             case 7: {
                 int flags = LegendActivityScheduleDetails.DEFAULT_FLAG;
-                androidx.fragment.app.FragmentManager manager = details.i();
+                androidx.fragment.app.FragmentManager manager = details.getSupportFragmentManager();
                 manager.getClass();
-                androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(manager);
+                androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                 // An existing fragment tagged "dialog" is removed first, so two pickers are never
                 // stacked.
-                androidx.fragment.app.Fragment previous = details.i().E("dialog");
+                androidx.fragment.app.Fragment previous = details.getSupportFragmentManager().findFragmentByTag("dialog");
                 if (previous != null) {
-                    transaction.j(previous);
+                    transaction.remove(previous);
                 }
-                transaction.c();
+                transaction.addToBackStack(null);
                 ArrayList<LegendFacility> availableFacilities = details.scheduleItem.getAvailableFacilities();
                 FacilityPickerDialog picker = new FacilityPickerDialog();
                 Bundle bundle = new Bundle();
                 // The available facilities travel to the picker as a wrapped parcelable under the
                 // key "BookableItems".
                 bundle.putParcelable("BookableItems", Parcels.wrap(availableFacilities));
-                picker.T(bundle);
-                picker.y0 = false;
-                picker.z0 = true;
-                transaction.h(0, picker, "LegendFacilityPickerDialog", 1);
-                picker.x0 = false;
-                picker.t0 = transaction.g(false, true);
+                picker.setArguments(bundle);
+                picker.show(transaction, "LegendFacilityPickerDialog");
                 break;
             }
             default: {
@@ -99,7 +95,7 @@ public final class ScheduleDetailsButtonListener implements View.OnClickListener
                     debtSheet.debtItems = details.debts;
                     debtSheet.legendModule = (LegendModule) details.getModule();
                     details.scheduleItem.getSite().getTimeZone();
-                    debtSheet.d0(details.i(), debtSheet.getTag());
+                    debtSheet.d0(details.getSupportFragmentManager(), debtSheet.getTag());
                 } catch (Exception ignored) { }
                 break;
             }

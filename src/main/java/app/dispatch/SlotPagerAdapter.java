@@ -25,21 +25,21 @@ public final class SlotPagerAdapter extends androidx.fragment.app.FragmentPagerA
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return this.activity.records.size();
     }
 
     @Override
-    public final void j(ViewPager pager, int position, Object object) {
+    public final void setPrimaryItem(android.view.ViewGroup pager, int position, Object object) {
         // Tracks the fragment currently shown as primary before the base class handles it.
         if (this.currentFragment != object) {
             this.currentFragment = (LegendSlotsListFragment) object;
         }
-        super.j(pager, position, object);
+        super.setPrimaryItem(pager, position, object);
     }
 
     @Override
-    public final Fragment l(int position) {
+    public final Fragment getItem(int position) {
         LegendSlotsListFragment fragment = new LegendSlotsListFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("Module_PARCEL_KEY", Parcels.wrap(LegendModule.class, (LegendModule) this.activity.getModule()));
@@ -48,7 +48,7 @@ public final class SlotPagerAdapter extends androidx.fragment.app.FragmentPagerA
         // A position beyond the records leaves the fragment without slot state.
         if (this.activity.records != null && this.activity.records.size() > position) {
             fragment.slotState = (LegendDetailsRecord) this.activity.records.get(position);
-            fragment.h0();
+            fragment.collectSlots();
         }
         return fragment;
     }

@@ -37,11 +37,11 @@ public class StrikeBottomSheetFragment extends BottomSheetDialogFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        ((View) this.T.getParent()).setBackgroundColor(0);
+        ((View) this.getView().getParent()).setBackgroundColor(0);
     }
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
-        this.R = true;
+        super.onConfigurationChanged(configuration);
     }
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
@@ -66,7 +66,7 @@ public class StrikeBottomSheetFragment extends BottomSheetDialogFragment {
         RecyclerView strikeList = (RecyclerView) view.findViewById(com.albelix.abbeycroftleisure.R.id.strikeScrollView);
         this.strikeList = strikeList;
         getContext();
-        strikeList.setLayoutManager(new LinearLayoutManager(1));
+        strikeList.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
         // This first setAdapter may pass null, since the adapter is only built a few lines later
         // and set again.
         this.strikeList.setAdapter(this.strikeAdapter);

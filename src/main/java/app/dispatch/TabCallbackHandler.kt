@@ -5,8 +5,8 @@ import androidx.viewpager2.widget.ViewPager2
 import app.activities.ActivityListFragment
 import app.activities.DetailScreen
 import app.home.BannerView
-import tabs.TabItem
-import tabs.TabListener
+import com.google.android.material.tabs.TabLayout.Tab as TabItem
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as TabListener
 import com.albelix.achievements.presentation.AchievementsActivity
 import com.albelix.agreements.MFAgreementsListActivity
 import com.albelix.blClass.BLMyBookingsViewActivity

@@ -395,8 +395,8 @@ public class ProviderCallback implements RequestCallback, b1_2, TwoArgConsumer, 
     @Override
     public boolean toggleDrawer(View view) {
         DrawerLayout drawerLayout = (DrawerLayout) this.obj;
-        if (DrawerLayout.m(view) && drawerLayout.h(view) != 2) {
-            drawerLayout.d(view, true);
+        if (DrawerLayout.m(view) && drawerLayout.getDrawerLockMode(view) != 2) {
+            drawerLayout.closeDrawer(view, true);
             return true;
         }
         return false;

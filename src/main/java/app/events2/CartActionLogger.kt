@@ -61,7 +61,7 @@ object CartActionLogger {
         }
         builder.addBodyParam("isBookingConnectUIV2", true)
         val data = builder.build()
-        logger.log(AnalyticsEvent.SCHEDULE_CART_FETCH_SUCCESS.value, data.getHeaders(), data.getBody(), true)
+        logger.log(AnalyticsEvent.SCHEDULE_CART_FETCH_SUCCESS.value, data.headers, data.body, true)
     }
 
     /**
@@ -78,7 +78,7 @@ object CartActionLogger {
         builder.setRequestMetaData(request, false)
         builder.addBodyParam("isBookingConnectUIV2", true)
         val data = builder.build()
-        logger.log(AnalyticsEvent.SCHEDULE_CART_FETCH_FAILURE.value, data.getHeaders(), data.getBody(), true)
+        logger.log(AnalyticsEvent.SCHEDULE_CART_FETCH_FAILURE.value, data.headers, data.body, true)
     }
 
     fun logCartCountSuccess(
@@ -93,7 +93,7 @@ object CartActionLogger {
         builder.addBodyParam("cartId", response.orderId)
         builder.addBodyParam("isBookingConnectUIV2", true)
         val data = builder.build()
-        logger.log(AnalyticsEvent.SCHEDULE_CART_COUNT_SUCCESS.value, data.getHeaders(), data.getBody(), true)
+        logger.log(AnalyticsEvent.SCHEDULE_CART_COUNT_SUCCESS.value, data.headers, data.body, true)
     }
 
     /**
@@ -110,7 +110,7 @@ object CartActionLogger {
         builder.setRequestMetaData(request, false)
         builder.addBodyParam("isBookingConnectUIV2", true)
         val data = builder.build()
-        logger.log(AnalyticsEvent.SCHEDULE_CART_COUNT_FAILURE.value, data.getHeaders(), data.getBody(), true)
+        logger.log(AnalyticsEvent.SCHEDULE_CART_COUNT_FAILURE.value, data.headers, data.body, true)
     }
 
     /**
@@ -156,23 +156,23 @@ object CartActionLogger {
             if (details != null) {
                 val startTime = details.startTime
                 if (startTime != null) {
-                    itemDetail["StartTimeUTC"] = DateHelper.formatUtcDate(startTime)
+                    itemDetail["StartTimeUTC"] = DateHelper.formatUtcDate(startTime as java.util.Date)
                 }
                 val endTime = details.endTime
                 if (endTime != null) {
-                    itemDetail["EndTimeUTC"] = DateHelper.formatUtcDate(endTime)
+                    itemDetail["EndTimeUTC"] = DateHelper.formatUtcDate(endTime as java.util.Date)
                 }
                 val duration = details.duration
                 if (duration != null) {
                     // duration is cast to Int, so any fractional part is dropped, e.g. 45.9
                     // becomes 45.
-                    itemDetail["duration"] = duration.toInt()
+                    itemDetail["duration"] = (duration as Number).toInt()
                 }
                 val id = details.id
                 if (id != null) {
                     itemDetail["id"] = id
                 }
-                val locationDetails = details.locationDetails
+                val locationDetails = details.locationDetails as JSONObject?
                 if (locationDetails != null) {
                     val location = mutableMapOf<String, Any?>()
                     // isNull checks keep a JSON null from being logged through optString as a
@@ -210,7 +210,7 @@ object CartActionLogger {
             builder.addBodyParam("itemDetail", itemDetail)
             builder.addBodyParam("isBookingConnectUIV2", true)
             val data = builder.build()
-            logger.log(AnalyticsEvent.MF_SCHEDULE_PAYMENT_SUCCESS.value, data.getHeaders(), data.getBody(), true)
+            logger.log(AnalyticsEvent.MF_SCHEDULE_PAYMENT_SUCCESS.value, data.headers, data.body, true)
         }
     }
 
@@ -262,15 +262,15 @@ object CartActionLogger {
             }
             val startTime = scheduleItem.startTime
             if (startTime != null) {
-                itemDetail["StartTimeUTC"] = DateHelper.formatUtcDate(startTime)
+                itemDetail["StartTimeUTC"] = DateHelper.formatUtcDate(startTime as java.util.Date)
             }
             val endTime = scheduleItem.endTime
             if (endTime != null) {
-                itemDetail["EndTimeUTC"] = DateHelper.formatUtcDate(endTime)
+                itemDetail["EndTimeUTC"] = DateHelper.formatUtcDate(endTime as java.util.Date)
             }
             val duration = scheduleItem.duration
             if (duration != null) {
-                itemDetail["duration"] = duration.toInt()
+                itemDetail["duration"] = (duration as Number).toInt()
             }
             // Unlike the keys above, id and itemName are set even when null.
             itemDetail["id"] = scheduleItem.id
@@ -321,6 +321,6 @@ object CartActionLogger {
         }
         builder.addBodyParam("isBookingConnectUIV2", true)
         val data = builder.build()
-        logger.log(eventType, data.getHeaders(), data.getBody(), true)
+        logger.log(eventType, data.headers, data.body, true)
     }
 }

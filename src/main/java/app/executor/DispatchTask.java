@@ -66,7 +66,7 @@ import app.bookingstate.BookingRefreshState;
 import callbacks.CancelCallback;
 
 import app.bookingui.ActivityHolder2;
-import app.bookingui.SessionActivity;
+import app.bookingui.BLBaseActivity;
 
 import app.home.BaseFragment;
 import app.home.ActivityCallback;
@@ -80,9 +80,9 @@ import app.home.ResponseCallback;
 import app.home.fragments.HomeLayoutRequest;
 import app.home.fragments.ScreenFragment;
 
-import app.callbacks.ModuleFragment;
+import modules.ModuleFragment;
 
-import app.loader.ImageLoader;
+import callbacks.ImageLoader;
 
 import accounts.CommonUtils;
 
@@ -214,7 +214,7 @@ public final class DispatchTask implements Runnable {
 				return;
 			case 4:
 				ModuleFragment moduleFragment = (ModuleFragment) this.owner;
-				SessionActivity sessionActivity = (SessionActivity) moduleFragment.owner;
+				BLBaseActivity sessionActivity = (BLBaseActivity) moduleFragment.owner;
 				// The counter is raised before the token is saved, on every call.
 				sessionActivity.attemptCount++;
 				AppUserModel sessionUser = (AppUserModel) this.payload;
@@ -242,7 +242,7 @@ public final class DispatchTask implements Runnable {
 				}
 				blRecorder.putResponseParam(baseRequest.deadline, "duration");
 				blRecorder.putResponseParam(baseRequest.url, "url");
-				CommonUtils.putResultAndSend(blRecorder, "success", Boolean.TRUE, 200, "httpStatus");
+				CommonUtils.configureFlags(blRecorder, "success", Boolean.TRUE, 200, "httpStatus");
 				return;
 			case 6:
 				BLMyBookingsViewActivity bLMyBookingsViewActivity = (BLMyBookingsViewActivity) ((ErrorCallback) this.owner).target;
@@ -438,7 +438,7 @@ public final class DispatchTask implements Runnable {
 				AnalyticsEventRecorder analyticsRecorder = new AnalyticsEventRecorder();
 				analyticsRecorder.putHeadParam(AnalyticsEvent.GS_TOKEN_SUCCESS.getValue(), "eventType");
 				analyticsRecorder.putHeadParam("fetchTokenForProfile", "sourceId");
-				CommonUtils.putResultAndSend(analyticsRecorder, "success", Boolean.TRUE, 200, "httpStatus");
+				CommonUtils.configureFlags(analyticsRecorder, "success", Boolean.TRUE, 200, "httpStatus");
 				return;
 			case 14:
 				ActivityCallback callback2 = (ActivityCallback) this.owner;

@@ -42,11 +42,11 @@ public final class FavouriteRemover implements Runnable {
                     // Removal order matters: the item leaves the list first so the size passed
                     // below already reflects the shorter list.
                     adapter.items.remove(position);
-                    adapter.j(position);
-                    adapter.h(position, adapter.items.size());
+                    adapter.notifyItemRemoved(position);
+                    adapter.notifyItemRangeChanged(position, adapter.items.size());
                     // Exceptions from a stale position or a missing list are swallowed, so a
                     // double removal leaves the list unchanged.
-                    adapter.c.d();
+                    adapter.state.closeAllItems();
                     CancelCallback cancelCallback = (CancelCallback) adapter.tag;
                     // The tag is optional; when set, its target screen refreshes its empty-state
                     // view after every removal.

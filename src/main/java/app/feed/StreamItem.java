@@ -25,6 +25,7 @@ public final class StreamItem {
     public String clientActionText;
     public Boolean isLive;
     public String hlsUrl, title, subTitle, imageUrl, sessionLabel, sessionDateText, url;
+    public String info;
     public Date plannedStart;
 
     public StreamItem() {
@@ -150,7 +151,7 @@ public final class StreamItem {
         }
 
         try {
-            json.getString("info");
+            this.info = json.getString("info");
         } catch (JSONException ignored) {
         }
 

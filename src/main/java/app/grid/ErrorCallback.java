@@ -410,7 +410,7 @@ public final class ErrorCallback implements ReadableSource,ConnectionCallbacks,O
             // commit writes synchronously, so the value is on disk before the preference is
             // updated.
             editor.commit();
-            ((EditTextPreference)this.target).y(value.toString());
+            ((EditTextPreference)this.target).setSummary(value.toString());
         }
     }
 

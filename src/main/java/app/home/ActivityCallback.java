@@ -12,7 +12,7 @@ import app.events.ValueConsumer;
  * Callback for HomeFragment. Failures are logged as kind-1 token failures
  * (BL_TOKEN_REFRESH_FAILURE).
  */
-public final class ActivityCallback implements RequestCallback, ValueConsumer {
+public final class ActivityCallback implements RequestCallback, ValueConsumer, io.reactivex.functions.Consumer<Object> {
 
     public final HomeFragment fragment;
 

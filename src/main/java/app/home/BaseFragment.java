@@ -54,7 +54,6 @@ import app.config.ClubService;
 import app.dispatch.BookingPredicate;
 import request.GetTokenRequest;
 import callbacks.ImageLoader;
-import media.DefaultTransitions;
 import modules.ModuleFragment;
 
 import java.text.DateFormat;
@@ -82,6 +81,7 @@ public abstract class BaseFragment extends BaseModuleFragment {
     public CustomScrollView bgImageScroll;
     public HomeLayoutAttributes backgroundConfig;
     public ViewGroup container;
+    public boolean cacheEnabled = true;
 
     public int screenWidth = -1;
     public int minHeight = -1;
@@ -108,8 +108,8 @@ public abstract class BaseFragment extends BaseModuleFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDetach() {
+        super.onDetach();
     }
 
     /**

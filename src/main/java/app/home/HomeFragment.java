@@ -25,7 +25,7 @@ import com.albelix.views.ViewUtils;
 import com.albelix.abbeycroftleisure.R;
 import com.nex3z.notificationbadge.NotificationBadge;
 
-import actions.ConfigRefreshAction;
+import app.clubs.ServiceRequest;
 import actions.MenuClickAction;
 import club.ClubModel;
 import app.config.AppConfig;
@@ -39,10 +39,9 @@ import app.rx.disposable.DisposableContainer;
 import app.user.AppUserModel;
 import repository.UserRepository;
 import crash.CrashLogger;
-import subscribe.SubscribeWrapper;
+import operators.FilterObserver;
 import stream.StreamOperator;
-import functions.Callbacks;
-import feedback.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 import booking.api.LoginCall;
 import accounts.AccountRequest;
 import accounts.CommonUtils;
@@ -74,7 +73,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.enableOptionsMenu();
+        this.initFragment();
     }
 
     @Override
@@ -119,30 +118,30 @@ public class HomeFragment extends BaseFragment {
     public final void onViewCreated(View view, Bundle irregular) {
         super.onViewCreated((View) view, (Bundle) irregular);
         ClubModel club = AppConfig.getInstance().getCurrentClub();
-        try { this.setScreenTitle(club.getName()); }
+        try { this.setTitle(club.getName()); }
         catch (NullPointerException nullPointerException) {
             nullPointerException.printStackTrace();
         }
         // Pull to refresh uses mode 1 of RefreshRunnable, separate from the shared refreshAction.
-        this.refreshLayout.setOnRefreshListener(new RefreshRunnable(this, 1));
+        this.swipe_refresh_layout.setOnRefreshListener(new RefreshRunnable(this, 1));
     }
 
     @Override
     public final void onStart() {
         // Sets the flag directly instead of calling super.onStart; the base class presumably
         // checks it.
-        calledSuper = true;
+        super.onStart();
         ConversationManager.getInstance().refreshUnreadCount();
         this.updateBadgeCount(ConversationManager.getInstance().unreadCount);
         // Subscribe to unread message updates
         PublishSubject subject = ConversationManager.getInstance().newMessageSubject;
         StreamOperator operator = new StreamOperator();
         ActivityCallback activityCallback = new ActivityCallback(this);
-        io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver(activityCallback, Callbacks.ERROR_HANDLER, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+        io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver(activityCallback, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         try {
             // A NullPointerException is rethrown as is; any other throwable is logged and wrapped
             // in one so only that type escapes this call.
-            subject.subscribe(new SubscribeWrapper(observer, operator));
+            subject.subscribe(new FilterObserver(observer, operator));
         }
         catch (NullPointerException throwable) {
             throw throwable;
@@ -161,7 +160,7 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     public final void onPause() {
-        calledSuper = true;
+        super.onPause();
         ((BaseActivity) this.getHostActivity()).hideProgressDialog();
         // Reload one second after pausing; mode 1 always reloads and sends any pending app-open
         // event.
@@ -174,24 +173,24 @@ public class HomeFragment extends BaseFragment {
      */
     public static void loadHomeScreen(HomeFragment fragment) {
         if (AppConfig.getInstance().isConfigStale() && AppUtils.isNetworkAvailable()) {
-            new ConfigRefreshAction(fragment.refreshAction, 3, (byte) 0).execute();
+            new ServiceRequest(fragment.refreshAction, 3, (byte) 0).execute();
             return;
         }
         if (!(AppUtils.isNetworkAvailable())) {
             // Offline with nothing loaded yet: caching is switched off and the request still goes
             // out so the error path shows; offline with data keeps the old content and only shows
             // a snackbar.
-            if (fragment.loadedData == null) {
-                fragment.useCache = false;
+            if (fragment.tiles == null) {
+                fragment.cacheEnabled = false;
             } else {
                 if (fragment.isAttached()) {
-                    String string = fragment.getStringResource(R.string.home_screen_no_network_toast_message);
-                    ViewGroup snackbar = fragment.rootView;
+                    String string = fragment.getString(R.string.home_screen_no_network_toast_message);
+                    ViewGroup snackbar = fragment.container;
                     if (snackbar != null) {
-                        SnackbarHelper.make(snackbar, string, 0).show();
+                        Snackbar.make(snackbar, string, 0).show();
                     }
                 }
-                fragment.finishLoading();
+                fragment.hideRefresh();
                 return;
             }
         }
@@ -203,18 +202,18 @@ public class HomeFragment extends BaseFragment {
         }
         // Measured content size is sent as w and h so the server can lay out tiles for this
         // screen; before layout these are 0.
-        fragment.contentWidth = fragment.contentView.getMeasuredWidth();
-        fragment.contentHeight = fragment.contentView.getMeasuredHeight();
+        fragment.screenWidth = fragment.homeScrollView.getMeasuredWidth();
+        fragment.minHeight = fragment.homeScrollView.getMeasuredHeight();
         HomeScreenRequest homeScreenRequest = new HomeScreenRequest(fragment.responseListener);
         homeScreenRequest.tiles = new ArrayList();
         new ArrayList<>();
-        homeScreenRequest.url = CommonUtils.joinToBuilder(Preferences.getApiBaseUrl(App.instance), "/proxy/mob/homeScreen/").append(AppConfig.getInstance().getDefaultClubId()).toString();
-        homeScreenRequest.putObject(fragment.contentWidth, "w");
-        homeScreenRequest.putObject(fragment.contentHeight, "h");
+        homeScreenRequest.url = CommonUtils.newBuilderPair(Preferences.getApiBaseUrl(App.instance), "/proxy/mob/homeScreen/").append(AppConfig.getInstance().getDefaultClubId()).toString();
+        homeScreenRequest.putObject(fragment.screenWidth, "w");
+        homeScreenRequest.putObject(fragment.minHeight, "h");
         if (fragment.getHostActivity() != null) {
             homeScreenRequest.putObject(ViewUtils.getStatusBarHeight(fragment.getHostActivity()), "topinset");
         }
-        homeScreenRequest.cacheEnabled = fragment.useCache;
+        homeScreenRequest.cacheEnabled = fragment.cacheEnabled;
         homeScreenRequest.execute();
         // Consent dialog only when notifications should be asked about and consent was never
         // recorded; otherwise, if consent was given but system notifications are off, the settings
@@ -296,7 +295,7 @@ public class HomeFragment extends BaseFragment {
     public final void onDestroy() {
         // Flag set directly instead of calling super.onDestroy; clearing disposables ends the
         // unread-count subscription.
-        calledSuper = true;
+        super.onDestroy();
         this.disposables.clear();
     }
 
@@ -310,7 +309,7 @@ public class HomeFragment extends BaseFragment {
         long timeInMillis = Calendar.getInstance().getTimeInMillis();
         appConfig.getEditor().putLong("SHARED_PREFERENCE_NOTIFICATION_SHOWN_TIMESTAMP", timeInMillis);
         appConfig.getEditor().commit();
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this.getHostActivity()).setTitle((CharSequence) "Configure Settings").setMessage((CharSequence) this.getStringResource(R.string.push_notification_enable_settings_message))
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this.getHostActivity()).setTitle((CharSequence) "Configure Settings").setMessage((CharSequence) this.getString(R.string.push_notification_enable_settings_message))
                 .setPositiveButton((CharSequence) "OK", new DialogClickListener(this, 1));
         alertDialog.setNegativeButton((CharSequence) "Remind me later", new DialogActionListener(11));
         AlertDialog.Builder build = alertDialog.setCancelable(false);
@@ -360,9 +359,9 @@ public class HomeFragment extends BaseFragment {
                     // Provider type bl needs this.module to be a BLModule or the cast throws.
                     LoginCall authentication = new LoginCall(irregular.getBaseUrl(),new ActivityCallback(this),DEFAULT_INDEX);
                     authentication.method = 1;
-                    authentication.username = externalUser.getUserName();
+                    authentication.email = externalUser.getUserName();
                     authentication.password = externalUser.getPassword();
-                    authentication.identityProviderId = irregular.getIdentityProviderId();
+                    authentication.providerId = irregular.getIdentityProviderId();
                     authentication.addHeader("apikey",irregular.getApiKey());
                     authentication.execute();
                     return;

@@ -13,10 +13,10 @@ import request.RequestCallback;
 
 import runnables.ResponseRunnable;
 
-import tasks.ResultCallback;
-import tasks.TaskResult;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public final class MainCallbacks implements ResultCallback, RequestCallback {
+public final class MainCallbacks implements OnCompleteListener<String>, RequestCallback {
     public final MainActivity activity;
 
     public MainCallbacks(MainActivity activity) {
@@ -36,13 +36,13 @@ public final class MainCallbacks implements ResultCallback, RequestCallback {
     }
 
     @Override
-    public void onTokenReceived(TaskResult result) {
+    public void onComplete(Task<String> result) {
         if (!result.isSuccessful()) {
-            result.handleFailure();
+            return;
         } else {
             // The token is stored before the id is read back, so the lookup below sees the id from
             // this token.
-            String token = (String) result.getValue();
+            String token = result.getResult();
             MFFcmMessagingService.storeRegistrationId(activity, token);
             AppConfig config = AppConfig.getInstance();
             String registrationId = MFFcmMessagingService.getRegistrationId();

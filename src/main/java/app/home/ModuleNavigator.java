@@ -12,7 +12,7 @@ import com.albelix.IAP.IapWebviewController;
 import com.albelix.module.Module;
 import app.map.binder.BaseActivity;
 
-import dialogs.AlertDialogBuilder;
+import com.albelix.views.AlertDialogBuilder;
 
 import executors.RequestExecutor;
 

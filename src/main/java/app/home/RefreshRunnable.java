@@ -18,7 +18,7 @@ import listeners.FlashListener;
  * Callback shared by several HomeFragment requests, with kind selecting the handling. All work is
  * posted to the UI thread and skipped when f() returns null.
  */
-public final class RefreshRunnable implements RequestCallback, FlashListener, ApiCallback {
+public final class RefreshRunnable implements RequestCallback, FlashListener, ApiCallback, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
 
     public final HomeFragment fragment;
 
@@ -83,6 +83,12 @@ public final class RefreshRunnable implements RequestCallback, FlashListener, Ap
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new RefreshCompletionTask(this, 1));
         }
+    }
+
+    /** Pull to refresh reloads the home screen the same way a dismissed flash message does. */
+    @Override
+    public void onRefresh() {
+        onFlashDismissed();
     }
 
     @Override

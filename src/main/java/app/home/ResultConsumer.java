@@ -44,7 +44,7 @@ public final class ResultConsumer implements Consumer {
                 // Here the activity comes from the host's context, which must be a
                 // FragmentActivity or the cast fails.
                 IAPSubscriptionModel iapSubscriptionModel2 = (IAPSubscriptionModel) obj;
-                ((FragmentActivity) ((dialogs.AlertDialogBuilder) moduleFragment.host).context).runOnUiThread(new androidx.work.impl.u_2(moduleFragment, iapSubscriptionModel2, module, text, 8));
+                ((FragmentActivity) ((com.albelix.views.AlertDialogBuilder) moduleFragment.host).context).runOnUiThread(new androidx.work.impl.u_2(moduleFragment, iapSubscriptionModel2, module, text, 8));
         }
     }
 }

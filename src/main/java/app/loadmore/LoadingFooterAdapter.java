@@ -32,30 +32,30 @@ public final class LoadingFooterAdapter extends Adapter {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // The count is one higher while loading, e.g. 10 items give 11 rows.
-        return this.showLoading ? this.wrapped.a() + 1 : this.wrapped.a();
+        return this.showLoading ? this.wrapped.getItemCount() + 1 : this.wrapped.getItemCount();
     }
 
     @Override
-    public final long e(int position) {
+    public final long getItemId(int position) {
         if (isLoadingPosition(position)) {
             // The loading row has no wrapped item, so it returns the no-id value -1.
             return -1L;
         }
-        return this.wrapped.e(position);
+        return this.wrapped.getItemId(position);
     }
 
     // The loading row uses a reserved view type.
     @Override
-    public final int f(int position) {
+    public final int getItemViewType(int position) {
         // The reserved type 2147483597 must not clash with any view type of the wrapped adapter.
-        return isLoadingPosition(position) ? 2147483597 : this.wrapped.f(position);
+        return isLoadingPosition(position) ? 2147483597 : this.wrapped.getItemViewType(position);
     }
 
     @Override
-    public final void k(RecyclerView recycler) {
-        this.wrapped.k(recycler);
+    public final void onDetachedFromRecyclerView(RecyclerView recycler) {
+        this.wrapped.onDetachedFromRecyclerView(recycler);
     }
 
     @Override
@@ -88,9 +88,9 @@ public final class LoadingFooterAdapter extends Adapter {
         if (this.showLoading != showLoading) {
             this.showLoading = showLoading;
             if (showLoading) {
-                this.a.d(this.wrapped.a(), 1);
+                this.a.d(this.wrapped.getItemCount(), 1);
             } else {
-                j(this.wrapped.a());
+                j(this.wrapped.getItemCount());
             }
         }
     }
@@ -98,6 +98,6 @@ public final class LoadingFooterAdapter extends Adapter {
     public final boolean isLoadingPosition(int position) {
         // Only the last row, at index a() - 1, is the loading row, and only while loading is
         // shown.
-        return this.showLoading && position == (this.showLoading ? a() - 1 : -1);
+        return this.showLoading && position == (this.showLoading ? getItemCount() - 1 : -1);
     }
 }

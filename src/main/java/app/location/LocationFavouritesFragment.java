@@ -52,8 +52,8 @@ public class LocationFavouritesFragment extends Fragment {
     public final DispatchReceiver broadcastReceiver = new DispatchReceiver(this, 4);
 
     @Override
-    public final void onDestroyView() {
-        super.onDestroyView();
+    public final void onDestroy() {
+        super.onDestroy();
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(this.broadcastReceiver);
     }
 
@@ -183,7 +183,7 @@ public class LocationFavouritesFragment extends Fragment {
 
     @Override
     public final void onLowMemory() {
-        this.R = true;
+        super.onLowMemory();
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(this.broadcastReceiver);
     }
 
@@ -205,13 +205,13 @@ public class LocationFavouritesFragment extends Fragment {
 
         adapter = new ItemListAdapter(1);
         new ArrayList<>();
-        adapter.activity = getActivity();
+        adapter.fragmentManager = getActivity();
         adapter.items = null;
         adapter.eventHandler = new ItemEventHandler(this, 10);
 
         getActivity();
-        LinearLayoutManager manager = new LinearLayoutManager(1);
-        manager.e1(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity(), 1, false);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
         recyclerView.setVisibility(View.VISIBLE);

@@ -43,15 +43,15 @@ import request.ApiError;
 import ra.x_2;
 
 import app.clubs.ServiceRequest;
-import status.UpdateStatus;
+import app.favourites.ResponseState;
 
 /**
  * Finds the device location, fetches the nearest clubs for it and exposes the progress through
  * state for subclass hooks.
  */
 public  class LocationFinderFragment extends  app.ui.ModuleFragment implements Observer, ConversationManager,
-        com.google.android.gms.common.api.m_2 ,
-        com.google.android.gms.common.api.l_2, ib.d_2 {
+        com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks ,
+        com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener, ib.d_2 {
 
 
     static {
@@ -121,13 +121,13 @@ public  class LocationFinderFragment extends  app.ui.ModuleFragment implements O
      * Connection suspension counts as a location error.
      */
     @Override
-    public final void O(int p2) {
+    public final void onConnectionSuspended(int p2) {
         this.state = LocationFinderFragment.LocationState.DID_COMPLETE_FETCHING_LOCATION_WITH_ERROR;
     }
 
     @Override
-    public final void X(boolean flag) {
-        super.X(flag);
+    public final void setUserVisibleHint(boolean flag) {
+        super.setUserVisibleHint(flag);
         // Only on becoming visible; the hook fires only when the range actually changed.
         if (flag) {
             try {
@@ -141,12 +141,12 @@ public  class LocationFinderFragment extends  app.ui.ModuleFragment implements O
     }
 
     @Override
-    public final void Z(oa.a_2 p1) {
+    public final void onConnectionFailed(com.google.android.gms.common.ConnectionResult p1) {
         this.state = LocationFinderFragment.LocationState.DID_COMPLETE_FETCHING_LOCATION_WITH_ERROR;
     }
 
     @Override
-    public final void z(Menu menu, MenuInflater inflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         tintMenuIcons(menu);
         inflater.inflate(com.albelix.abbeycroftleisure.R.menu.location_list, menu);
         Drawable itemDrawable = menu.findItem(com.albelix.abbeycroftleisure.R.id.menu_witch).getIcon();
@@ -156,8 +156,8 @@ public  class LocationFinderFragment extends  app.ui.ModuleFragment implements O
     }
 
     @Override
-    public void y(Bundle bundle) {
-        super.y(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
         // Registered only once, so recreating the fragment does not add duplicate listeners.
         ArrayList listeners = ((TabActivity) getActivity()).tabListeners;
@@ -186,8 +186,8 @@ public  class LocationFinderFragment extends  app.ui.ModuleFragment implements O
      * permission.
      */
     @Override
-    public void A() {
-        R = true;
+    public void onDestroy() {
+        super.onDestroy();
         try {
 
             UtilityHelper utilityHelper = ib.f_2.b;
@@ -202,8 +202,8 @@ public  class LocationFinderFragment extends  app.ui.ModuleFragment implements O
     }
 
     @Override
-    public final void K() {
-        R = true;
+    public final void onStart() {
+        super.onStart();
         z_2 client =  this.apiClient;
 
         // Guarded because the client exists only after requestLocationUpdates.
@@ -213,18 +213,18 @@ public  class LocationFinderFragment extends  app.ui.ModuleFragment implements O
     }
 
     @Override
-    public void G() {
-        R = true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void I() {
-        R = true;
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
     public void onLowMemory() {
-        R = true;
+        super.onLowMemory();
         try {
 
             UtilityHelper utilityHelper =ib.f_2.b;
@@ -239,8 +239,8 @@ public  class LocationFinderFragment extends  app.ui.ModuleFragment implements O
     }
 
     @Override
-    public final void C() {
-        R = true;
+    public final void onDetach() {
+        super.onDetach();
         try {
 
             UtilityHelper utilityHelper =ib.f_2.b;
@@ -254,8 +254,8 @@ public  class LocationFinderFragment extends  app.ui.ModuleFragment implements O
     }
 
     @Override
-    public final void L() {
-        R = true;
+    public final void onStop() {
+        super.onStop();
         try {
             UtilityHelper utilityHelper = ib.f_2.b;
             z_2 client =  this.apiClient;
@@ -321,7 +321,7 @@ public  class LocationFinderFragment extends  app.ui.ModuleFragment implements O
                 new ToolbarController(this, 13),
                 10,
                 (char) 0);
-        UpdateStatus updateStatus = UpdateStatus.STATUS_NOT_UPDATED;
+        ResponseState updateStatus = ResponseState.STATUS_NOT_UPDATED;
 
         String baseUrl = Preferences.getApiBaseUrl(App.instance);
         locationRequest.url = baseUrl.concat("/proxy/locationFinder/nearest/");
@@ -365,7 +365,7 @@ public  class LocationFinderFragment extends  app.ui.ModuleFragment implements O
      * Runs when the client connects; only one of the two permissions is needed.
      */
     @Override
-    public final void o0(Bundle bundle) {
+    public final void onConnected(Bundle bundle) {
         if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_FINE_LOCATION") == 0 ||
                 androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             UtilityHelper utilityHelper =ib.f_2.b;
@@ -438,7 +438,7 @@ public  class LocationFinderFragment extends  app.ui.ModuleFragment implements O
                             // call the hook.
                             if (!this.dialogShown) {
                                 this.dialogShown = true;
-                                androidx.appcompat.app.AlertDialog.Builder aDialog = new androidx.appcompat.app.AlertDialog.Builder(this.f());
+                                androidx.appcompat.app.AlertDialog.Builder aDialog = new androidx.appcompat.app.AlertDialog.Builder(this.getActivity());
                                 String message = this.m(com.albelix.abbeycroftleisure.R.string.please_enable_your_location_service);
                                 aDialog.setMessage(message);
                                 aDialog.setPositiveButton(com.albelix.abbeycroftleisure.R.string.alert_dialog_ok, new LocationDialogListener(this,0));

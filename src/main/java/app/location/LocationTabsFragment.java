@@ -30,7 +30,7 @@ public class LocationTabsFragment extends ModuleFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int i = this.r.getInt("ModelHomeScreen_PARCEL_KEY");
+        int i = this.getArguments().getInt("ModelHomeScreen_PARCEL_KEY");
 
         return inflater.inflate(com.albelix.abbeycroftleisure.R.layout.activity_tab_fragment, container, false);
     }
@@ -40,7 +40,7 @@ public class LocationTabsFragment extends ModuleFragment {
         viewPager = (GSViewPager) view.findViewById(com.albelix.abbeycroftleisure.R.id.viewpager);
 
         // Type 0 makes the adapter read tabNames from this fragment.
-        TabPagerAdapter pagerAdapter = new TabPagerAdapter(this, getActivity().i(), 0);
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(this, getActivity().getSupportFragmentManager(), 0);
 
         viewPager.setAdapter(pagerAdapter);
         // Swiping is off, so pages change only through the tab strip. A limit of 1 keeps both tabs

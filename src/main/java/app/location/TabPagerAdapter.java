@@ -23,7 +23,7 @@ import com.albelix.home.LocationFinderModule;
 import com.albelix.module.GSActivityModule;
 import com.albelix.module.Module;
 
-import pager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import org.parceler.Parcels;
 
@@ -35,7 +35,7 @@ import app.ui.ModuleFragment;
  * Pager adapter for two tab sets. tabType 0 reads tab names from a LocationTabsFragment; any other
  * value reads them from an ActivityTabFragment module. owner must be of the matching type.
  */
-public final class TabPagerAdapter extends BasePagerAdapter {
+public final class TabPagerAdapter extends PagerAdapter {
     public Fragment currentPrimaryItem = null;
     public boolean isTransactionRunning;
     public final ModuleFragment owner;
@@ -54,12 +54,12 @@ public final class TabPagerAdapter extends BasePagerAdapter {
     private void onItemRemoved(int i, Object obj) {}
 
     @Override
-    public final void destroyItem(int i, Object obj) {
+    public final void destroyItem(android.view.ViewGroup container, int i, Object obj) {
         int type = this.tabType;
     }
 
     @Override
-    public final void finishUpdate() {
+    public final void finishUpdate(android.view.ViewGroup container) {
         // Fragment adds from instantiateItem collect in one transaction that is committed here
         // once per update pass.
         androidx.fragment.app.FragmentTransaction transaction = this.currentTransaction;
@@ -164,14 +164,14 @@ public final class TabPagerAdapter extends BasePagerAdapter {
     }
 
     @Override
-    public final Fragment instantiateItem(ViewPager viewPager, int i) {
+    public final Fragment instantiateItem(android.view.ViewGroup viewPager, int i) {
         if (this.currentTransaction == null) {
             this.currentTransaction = this.fragmentManager.beginTransaction();
         }
         long itemId = i;
         // The tag follows "android:switcher:<pagerId>:<position>", so an existing fragment is
         // reused after recreation instead of being added twice.
-        Fragment fragment = this.fragmentManager.E("android:switcher:" + viewPager.getId() + ":" + itemId);
+        Fragment fragment = this.fragmentManager.findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + itemId);
         if (fragment == null) {
             switch (tabType) {
                 case 0:
@@ -180,7 +180,7 @@ public final class TabPagerAdapter extends BasePagerAdapter {
                         LocationMapFragment mapFragment = new LocationMapFragment();
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("Module_PARCEL_KEY", Parcels.wrap(module.getClass(), module));
-                        mapFragment.T(bundle);
+                        mapFragment.setArguments(bundle);
                         fragment = mapFragment;
                     } else {
                         LocationFinderModule module2 = (LocationFinderModule) ((LocationTabsFragment) owner).getModule();
@@ -258,7 +258,7 @@ public final class TabPagerAdapter extends BasePagerAdapter {
     }
 
     @Override
-    public final void setPrimaryItem(ViewPager viewPager, int position, Object obj) {
+    public final void setPrimaryItem(android.view.ViewGroup viewPager, int position, Object obj) {
         Fragment fragment = (Fragment) obj;
         Fragment previous = this.currentPrimaryItem;
         // Only a change of page updates visibility. The old page is hidden before the new one is
@@ -275,7 +275,7 @@ public final class TabPagerAdapter extends BasePagerAdapter {
     }
 
     @Override
-    public final void startUpdate(ViewPager viewPager) {
+    public final void startUpdate(android.view.ViewGroup viewPager) {
         // The tag scheme relies on the pager id, so a pager without an id is rejected.
         if (viewPager.getId() == -1) {
             throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");

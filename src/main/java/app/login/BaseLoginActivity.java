@@ -61,7 +61,7 @@ public abstract class BaseLoginActivity extends BaseActivity
         setContentView(R.layout.base_login_view);
         AppUtils.configureActivity(this, true);
         setupToolbar();
-        m().F(getString(R.string.GS_LOGINVIEW_TITLE));
+        getSupportActionBar().setTitle(getString(R.string.GS_LOGINVIEW_TITLE));
         Bundle extras=getIntent().getExtras();
         if(extras != null) {
             message=extras.getString("msg");

@@ -13,10 +13,10 @@ import androidx.compose.ui.unit.dp
 
 import app.theme.ColorScheme
 
-import themecolors.outlineColor
+import designsystem.dividerColor as outlineColor
 import designsystem.primaryTextColor
 
-import themesurface.cardBackgroundColor
+import designsystem.surfaceColor as cardBackgroundColor
 
 /**
  * This card wraps the comment content and takes its colours from the theme. Its `modifier`

@@ -12,11 +12,11 @@ import androidx.compose.ui.unit.dp
 
 import app.theme.ColorScheme
 
-import themecolors.outlineColor
+import designsystem.dividerColor as outlineColor
 import designsystem.primaryTextColor
 import designsystem.secondaryTextColor
 
-import themesurface.cardBackgroundColor
+import designsystem.surfaceColor as cardBackgroundColor
 
 /**
  * This card wraps the 0–10 rating row. Its `modifier` parameter is not applied, so the layout is

@@ -83,7 +83,7 @@ public final class PagerHolder extends ViewHolder {
 		RecyclerView recyclerView = (RecyclerView) viewPager.getChildAt(0);
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
-		final int finalOffscreenPageLimit = viewPager.getAdapter().a();
+		final int finalOffscreenPageLimit = viewPager.getAdapter().getItemCount();
 		// Attaches the auto-slide reset listener; binding again adds another listener.
 		recyclerView.i(new ScrollListener(0, this, data1));
 	}

@@ -74,7 +74,7 @@ import java.util.TimeZone;
  * value is ScheduleDetails date tabs. The type held in items and in owner must match that mode,
  * because every branch casts without checking.
  */
-public final class PlaylistAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter implements zl.a_2 {
+public final class PlaylistAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter implements stickyheaders.StickyHeaderProvider {
 
     public final int viewType;
     public Object owner;
@@ -86,7 +86,7 @@ public final class PlaylistAdapter extends androidx.recyclerview.widget.Recycler
     }
 
     @Override
-    public ViewHolder b(RecyclerView parent) {
+    public ViewHolder createSectionHeaderViewHolder(RecyclerView parent) {
         // Every mode builds a holder from the same month_view layout. Only mode 2 casts the root
         // view to a TextView and sets its text to black, so that layout's root must be a TextView
         // for this mode.
@@ -124,7 +124,7 @@ public final class PlaylistAdapter extends androidx.recyclerview.widget.Recycler
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.viewType) {
             // Modes 0 and 3 treat a null list as empty rather than failing. Every other mode needs
             // items set before the count is asked for.
@@ -191,7 +191,7 @@ public final class PlaylistAdapter extends androidx.recyclerview.widget.Recycler
     }
 
     @Override
-    public long c(int position) {
+    public long getHeaderId(int position) {
         // In the date-tab modes, the two-digit month of each row's date is returned as a number,
         // so "03" becomes 3. Any failure to format or parse gives 0 rather than an exception.
         return switch (this.viewType) {
@@ -239,12 +239,12 @@ public final class PlaylistAdapter extends androidx.recyclerview.widget.Recycler
     }
 
     @Override
-    public void d(ViewHolder holder, int position) {
+    public void bindSectionHeaderViewHolder(ViewHolder holder, int position) {
         switch (this.viewType) {
             case 1: {
                 // The holder's root view is cast to a TextView here, as it was when the holder was
                 // built.
-                TextView textView = (TextView) holder.a;
+                TextView textView = (TextView) holder.itemView;
                 ScheduleEntry data = (ScheduleEntry) this.items.get(position);
                 textView.setTextColor(ThemePrefs.getStyleInstance().getThemeContrastColor());
                 textView.setText(data.location);
@@ -252,7 +252,7 @@ public final class PlaylistAdapter extends androidx.recyclerview.widget.Recycler
             }
 
             case 2: {
-                TextView textView = (TextView) holder.a;
+                TextView textView = (TextView) holder.itemView;
                 LegendDetailsRecord data = (LegendDetailsRecord) this.items.get(position);
                 textView.setTextColor(Color.BLACK);
                 textView.setText(data.code);
@@ -260,21 +260,21 @@ public final class PlaylistAdapter extends androidx.recyclerview.widget.Recycler
             }
 
             case 4: {
-                TextView textView = (TextView) holder.a;
+                TextView textView = (TextView) holder.itemView;
                 ScheduleSlot data = (ScheduleSlot) this.items.get(position);
                 textView.setTextColor(ThemePrefs.getStyleInstance().getThemeContrastColor());
                 textView.setText(data.note);
                 return;
             }
         }
-        TextView textView = (TextView) holder.a;
+        TextView textView = (TextView) holder.itemView;
         ScheduleDetails data = (ScheduleDetails) this.items.get(position);
         textView.setTextColor(ThemePrefs.getStyleInstance().getThemeContrastColor());
         textView.setText(data.note);
     }
 
     @Override
-    public long e(int position) {
+    public long getItemId(int position) {
         switch (this.viewType) {
             // Only the feed uses the row position as a stable id. Other modes defer to the base
             // class.
@@ -282,13 +282,13 @@ public final class PlaylistAdapter extends androidx.recyclerview.widget.Recycler
                 return position;
             }
             default -> {
-                return super.e(position);
+                return super.getItemId(position);
             }
         }
     }
 
     @Override
-    public int f(int position) {
+    public int getItemViewType(int position) {
         switch (this.viewType) {
             case 0 -> {
                 VideoStrip item = null;
@@ -302,19 +302,19 @@ public final class PlaylistAdapter extends androidx.recyclerview.widget.Recycler
                 // becomes a nested horizontal list (3). If the item at this position cannot be
                 // read, item stays null and this line throws.
                 return item.enabled ? 0 :
-                        ((item.options.style == CellStyle.video_grid_large || item.options.style == CellStyle.tag_strip_grid) ?
+                        ((item.options.type == CellStyle.video_grid_large || item.options.type == CellStyle.tag_strip_grid) ?
                                 2 :
-                                ((item.options.style == CellStyle.video_banner_large ||
-                                        item.options.style == CellStyle.video_slider_preview ||
-                                        item.options.style == CellStyle.video_slider_auto ||
-                                        item.options.style == CellStyle.video_slider_manual) ?
+                                ((item.options.type == CellStyle.video_banner_large ||
+                                        item.options.type == CellStyle.video_slider_preview ||
+                                        item.options.type == CellStyle.video_slider_auto ||
+                                        item.options.type == CellStyle.video_slider_manual) ?
                                         1 :
                                         3));
 
 
             }
             default -> {
-                return super.f(position);
+                return super.getItemViewType(position);
             }
             // In location mode, position 0 is the header cell (type 0) and every later row is a
             // plain cell (type 1). onCreateViewHolder builds the same holder for type 1 and any
@@ -328,21 +328,21 @@ public final class PlaylistAdapter extends androidx.recyclerview.widget.Recycler
 
 
     @Override
-    public void l(ViewHolder holder){
+    public void onViewAttachedToWindow(ViewHolder holder){
         switch (this.viewType) {
             case 0:
                 // Only pager rows hold anything that needs attention here. Other holders in feed
                 // mode are left alone.
                 if (holder instanceof PagerHolder){
                     PagerHolder vh = (PagerHolder) holder;
-                    vh.adapter.g();
+                    vh.adapter.notifyDataSetChanged();
                 }
                 break;
         }
     }
 
     @Override
-    public void m(ViewHolder holder) {
+    public void onViewDetachedFromWindow(ViewHolder holder) {
         switch (this.viewType) {
             case 0:
                 if (holder instanceof PagerHolder) {
@@ -356,7 +356,7 @@ public final class PlaylistAdapter extends androidx.recyclerview.widget.Recycler
             }
     }
     @Override
-    public void n(ViewHolder holder) {
+    public void onViewRecycled(ViewHolder holder) {
         switch (this.viewType) {
             case 0:
                 if (holder instanceof PagerHolder) {
@@ -400,9 +400,9 @@ public final class PlaylistAdapter extends androidx.recyclerview.widget.Recycler
                     vh.container.setLayoutParams(layoutParams);
                     // When a strip has no view-all title, the link is hidden. It still gets a
                     // click listener either way.
-                    if ((String) item.header.viewAllTitle != null) {
+                    if ((String) item.header.viewAllLabel != null) {
                         textView.setVisibility(View.VISIBLE);
-                        textView.setText((String) item.header.viewAllTitle);
+                        textView.setText((String) item.header.viewAllLabel);
                     } else {
                         textView.setVisibility(View.GONE);
                     }
@@ -422,10 +422,10 @@ public final class PlaylistAdapter extends androidx.recyclerview.widget.Recycler
                     TabLayout tabLayout = vh.tabLayout;
                     // The tabs are cleared before the pager is rebound. A recycled holder would
                     // otherwise keep the indicators from the strip it showed before.
-                    tabLayout.l();
+                    tabLayout.removeAllTabs();
                     try {
                         vh.bindPager(pager, vh.data);
-                        if (item.options.style == CellStyle.video_slider_auto) {
+                        if (item.options.type == CellStyle.video_slider_auto) {
                             // Any pending slide from an earlier bind is removed first, so repeated
                             // binds never stack several timers. The first automatic slide comes
                             // 7000 ms (7 s) after binding.
@@ -470,7 +470,7 @@ public final class PlaylistAdapter extends androidx.recyclerview.widget.Recycler
                     // state.
                     linearLayoutGrid.setVisibility(View.GONE);
 
-                    if ((item.options.style == CellStyle.tag_strip_grid || item.options.style == CellStyle.video_grid_large))
+                    if ((item.options.type == CellStyle.tag_strip_grid || item.options.type == CellStyle.video_grid_large))
                     {
                         if (item.expanded) {
                             LinearLayout.LayoutParams layoutParams =
@@ -492,19 +492,19 @@ public final class PlaylistAdapter extends androidx.recyclerview.widget.Recycler
                     view.setVisibility(View.GONE);
 
 
-                    if (item.options.previewMode != PreviewMode.OVERLAY && vh.p != adapter.a()) {
+                    if (item.options.captionType != PreviewMode.OVERLAY && vh.p != adapter.getItemCount()) {
 
                             if (item.type != CellStyle.video_banner_large
                                     || item.type != CellStyle.video_slider_auto
                                     || item.type != CellStyle.video_slider_manual
                                     || item.type != CellStyle.video_slider_preview) {
                                 view.setVisibility(View.VISIBLE);
-                                CellStyle cellStyle = item.options.style;
+                                CellStyle cellStyle = item.options.type;
                                 LinearLayout.LayoutParams layoutParams =
                                         new LinearLayout.LayoutParams(-1, -2);
                                 int paddingV =
                                         item.getSpacingPx(view.getContext());
-                                if (item.options.style == CellStyle.tag_strip_list_text) {
+                                if (item.options.type == CellStyle.tag_strip_list_text) {
                                     // The text tag-strip style adds 10 px on top of the item's
                                     // spacing.
                                     layoutParams.setMargins(item.getMarginPx(view.getContext()), paddingV + 10, item.getMarginPx(view.getContext()), 0);
@@ -519,7 +519,7 @@ public final class PlaylistAdapter extends androidx.recyclerview.widget.Recycler
                     }
                     // Only the last row of the feed gets a bottom margin equal to the item's
                     // spacing. This leaves room after the final strip.
-                    if ((recyclerView != null) && (adapter.a() == position + 1)) {
+                    if ((recyclerView != null) && (adapter.getItemCount() == position + 1)) {
                         LinearLayout.LayoutParams layoutParams =
                                 new LinearLayout.LayoutParams(-1, -2);
                         int paddingV =
@@ -541,7 +541,7 @@ public final class PlaylistAdapter extends androidx.recyclerview.widget.Recycler
             }
             case 1 -> {
                 LegendHeaderHolder vh = (LegendHeaderHolder) holder;
-                View view = vh.a;
+                View view = vh.itemView;
                 TextView textView = vh.label;
                 view.setBackgroundColor(ThemePrefs.getStyleInstance().getThemeColor());
                 // With more than six dates, each tab is set to one seventh of the screen width, so
@@ -591,7 +591,7 @@ public final class PlaylistAdapter extends androidx.recyclerview.widget.Recycler
                     DisplayMetrics metrics = new DisplayMetrics();
                     ((LegendSlotPickerActivity) activity).getWindowManager().getDefaultDisplay().getMetrics(metrics);
                     int widthPixels = metrics.widthPixels;
-                    vh.a.getLayoutParams().width = widthPixels / 7;
+                    vh.itemView.getLayoutParams().width = widthPixels / 7;
                 }
                 TextView textView1 = vh.title;
                 View view = vh.progress;
@@ -652,7 +652,7 @@ public final class PlaylistAdapter extends androidx.recyclerview.widget.Recycler
 
             case 4 -> {
                 SimpleViewHolder vh = (SimpleViewHolder) holder;
-                View view = vh.a;
+                View view = vh.itemView;
                 TextView textView = vh.label;
                 view.setBackgroundColor(ThemePrefs.getStyleInstance().getThemeColor());
                 // Same seven-across width rule as the other date-tab modes. Here the owner must be

@@ -42,7 +42,7 @@ public final class PlaylistAdapter2 extends Adapter {
 
 
     @Override
-    public int f(int position) {
+    public int getItemViewType(int position) {
 
         if(section.options.type == CellStyle.livestream_strip_blur)
             return 5;
@@ -68,12 +68,12 @@ public final class PlaylistAdapter2 extends Adapter {
     }
 
     @Override
-    public long e(int i) {
+    public long getItemId(int i) {
         return i;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null items list counts as zero rows.
         try {
             return items.size();
@@ -139,7 +139,7 @@ public final class PlaylistAdapter2 extends Adapter {
             int marginRight = 0;
             // Only the last item gets a right margin; the first uses the strip margin on the left,
             // and every other item uses the spacing.
-            if (a() == i + 1)
+            if (getItemCount() == i + 1)
                 marginRight = section.getMarginPx(layout.getContext());
             int marginLeft = section.getSpacingPx(layout.getContext());
             if (i == 0)
@@ -172,7 +172,7 @@ public final class PlaylistAdapter2 extends Adapter {
             int width = section.getItemWidth(layout.getContext(), holder.widthSpan);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
             int marginRight = 0;
-            if(a() == i + 1)
+            if(getItemCount() == i + 1)
                 marginRight = section.getMarginPx(layout.getContext());
             int marginLeft = section.getSpacingPx(layout.getContext());
             if(i == 0)
@@ -223,7 +223,7 @@ public final class PlaylistAdapter2 extends Adapter {
             int width = this.section.getItemWidth(container.getContext(), holder.widthSpan);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
             // The item count is read through holder.adapter; it gives the same value as a().
-            int itemCount = holder.adapter.a();
+            int itemCount = holder.adapter.getItemCount();
             Context context = holder.adapter.context;
             int marginRight = 0;
             if(itemCount == i + 1)
@@ -296,7 +296,7 @@ public final class PlaylistAdapter2 extends Adapter {
             int width = this.section.getItemWidth(container.getContext(), holder.widthSpan);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
             int marginRight = 0;
-            if(adapter.a() == i + 1)
+            if(adapter.getItemCount() == i + 1)
                 marginRight = this.section.getMarginPx(container.getContext());
             int marginLeft = this.section.getSpacingPx(container.getContext());
             if(i == 0)

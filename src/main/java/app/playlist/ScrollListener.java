@@ -45,7 +45,7 @@ public final class ScrollListener extends OnScrollListener {
 	}
 
 	@Override
-	public void a(RecyclerView recyclerView, int i) {
+	public void onScrollStateChanged(RecyclerView recyclerView, int i) {
 		int newState = i;
 
 		switch(type){
@@ -55,7 +55,7 @@ public final class ScrollListener extends OnScrollListener {
 	}
 
 	@Override
-	public void b(RecyclerView recyclerView, int i, int dY) {
+	public void onScrolled(RecyclerView recyclerView, int i, int dY) {
 		switch(type){
 			case 0:
 				PagerHolder holder = (PagerHolder) host;
@@ -80,7 +80,7 @@ public final class ScrollListener extends OnScrollListener {
 					// Prevent multiple loads
 					if (!fr.syncing) {
 						// If user scrolls to the end of the list
-						if (layoutManager2.C() <= (layoutManager2.P0() + 2)) {
+						if (layoutManager2.getItemCount() <= (layoutManager2.findLastVisibleItemPosition() + 2)) {
 							// Checked again before setting so only one load starts.
 							if (!fr.syncing) {
 								fr.syncing = true;
@@ -93,7 +93,7 @@ public final class ScrollListener extends OnScrollListener {
 				break;
 			default:
 				LinearLayoutManager layoutManager = (LinearLayoutManager)owner;
-				int firstVisiblePosition = layoutManager.N0();
+				int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
 
 				MessageListActivity activity = (MessageListActivity)this.host;
 				// Older messages load only once the top row is visible and no load is running.

@@ -80,14 +80,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p4.SectionRecyclerAdapter;
-import p4.SectionViewHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Adapter shared by several lists; {@code type} selects which list it serves and
  * {@code host} holds the object that list needs (its screen, fragment or time zone).
  */
-public final class SectionAdapter extends SectionRecyclerAdapter implements StickyHeaderProvider {
+public final class SectionAdapter extends Adapter implements StickyHeaderProvider {
 
     /**
      * Selects the list this adapter serves and, through that, the holder classes, the item classes
@@ -219,7 +219,7 @@ public final class SectionAdapter extends SectionRecyclerAdapter implements Stic
     }
 
     @Override
-    public SectionViewHolder createSectionHeaderViewHolder(RecyclerView parent) {
+    public ViewHolder createSectionHeaderViewHolder(RecyclerView parent) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.section_message_view, parent, false);
         return new MessageViewHolder(view);
@@ -230,7 +230,7 @@ public final class SectionAdapter extends SectionRecyclerAdapter implements Stic
      * LinearLayout holding a sectionTitle view.
      */
     @Override
-    public void bindSectionHeaderViewHolder(SectionViewHolder holder, int position) {
+    public void bindSectionHeaderViewHolder(ViewHolder holder, int position) {
         BaseMessageViewHolder msgholder = ((BaseMessageViewHolder)holder);
         LinearLayout ll = (LinearLayout) msgholder.itemView;
         TextView v = ll.findViewById(R.id.sectionTitle);
@@ -342,11 +342,11 @@ public final class SectionAdapter extends SectionRecyclerAdapter implements Stic
      * view unattached so RecyclerView can add it itself.
      */
     @Override
-    public final SectionViewHolder onCreateViewHolder(ViewGroup p0, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup p0, int viewType) {
         switch (type){
             case 0: {
 
-                SectionViewHolder holder;
+                ViewHolder holder;
                 View v;
                 // viewType 0 comes from a StreamItem (see getItemViewType). Every other value
                 // builds a title row.
@@ -357,14 +357,14 @@ public final class SectionAdapter extends SectionRecyclerAdapter implements Stic
                     v = v6_2.e(p0, R.layout.completed_workouts_title, p0, false);
                     LabelHolder labelHolder = new LabelHolder(v);
                     holder = labelHolder;
-                    labelHolder.titleView = v.findViewById(R.id.title);
+                    labelHolder.label = v.findViewById(R.id.title);
                 }
 
                 return holder;
             }
             case 1: {
 
-                SectionViewHolder holder1;
+                ViewHolder holder1;
                 View v1;
                 if(viewType == 0){
                     v1 = v6_2.e(p0, R.layout.fav_list_cell, p0, false);
@@ -388,7 +388,7 @@ public final class SectionAdapter extends SectionRecyclerAdapter implements Stic
                 return new LiveStreamHolder(this, v3);
             }
             case 4: {
-                SectionViewHolder textViewHolder;
+                ViewHolder textViewHolder;
                 View v4;
                 if(viewType == 0){
                     v4 = v6_2.e(p0, R.layout.mf_playlist_viewall_collection_cell, p0, false);
@@ -426,8 +426,8 @@ public final class SectionAdapter extends SectionRecyclerAdapter implements Stic
                     case 2:
                         View view = v6_2.e(p0, R.layout.profile_no_master_id, p0, false);
                         RemovableChipViewHolder holder = new RemovableChipViewHolder(view);
-                        holder.addMasterIdChip = view.findViewById(R.id.add_master_id);
-                        holder.fragment = host;
+                        holder.chip = view.findViewById(R.id.add_master_id);
+                        holder.callback = host;
                         return holder;
                     case 3:
                         return new InitialsViewHolder(
@@ -439,7 +439,7 @@ public final class SectionAdapter extends SectionRecyclerAdapter implements Stic
                     case 5:
                         View view7 = v6_2.e(p0, R.layout.profile_section_header, p0, false);
                         TextViewHolder holder3 = new TextViewHolder(view7);
-                        holder3.titleView = view7.findViewById(R.id.title);
+                        holder3.textView = view7.findViewById(R.id.title);
                         return holder3;
                     case 6:
                         return new InitialsViewHolder(
@@ -447,7 +447,7 @@ public final class SectionAdapter extends SectionRecyclerAdapter implements Stic
                     case 7:
                         View view9 = v6_2.e(p0, R.layout.profile_settinngs, p0, false);
                         LabelViewHolder holder5 = new LabelViewHolder(view9);
-                        holder5.titleView = view9.findViewById(R.id.title);
+                        holder5.textView = view9.findViewById(R.id.title);
                         return holder5;
                 }
                 // A viewType outside 1 to 7 here means the list holds an item whose type the
@@ -465,8 +465,8 @@ public final class SectionAdapter extends SectionRecyclerAdapter implements Stic
                     case 2:
                         View view = v6_2.e(p0, R.layout.profile_no_master_id, p0, false);
                         LinkedChipViewHolder holder = new LinkedChipViewHolder(view);
-                        holder.addMasterIdChip = view.findViewById(R.id.add_master_id);
-                        holder.fragment = host;
+                        holder.chip = view.findViewById(R.id.add_master_id);
+                        holder.callback = host;
                         return holder;
                     case 3:
                         return new ImageInitialsViewHolder(
@@ -478,7 +478,7 @@ public final class SectionAdapter extends SectionRecyclerAdapter implements Stic
                     case 5:
                         View view7 = v6_2.e(p0, R.layout.profile_section_header, p0, false);
                         HeadingViewHolder holder3 = new HeadingViewHolder(view7);
-                        holder3.titleView = view7.findViewById(R.id.title);
+                        holder3.textView = view7.findViewById(R.id.title);
                         return holder3;
                     case 6:
                         return new ImageInitialsViewHolder(
@@ -486,7 +486,7 @@ public final class SectionAdapter extends SectionRecyclerAdapter implements Stic
                     case 7:
                         View view9 = v6_2.e(p0, R.layout.profile_settinngs, p0, false);
                         SubtitleViewHolder holder5 = new SubtitleViewHolder(view9);
-                        holder5.titleView = view9.findViewById(R.id.title);
+                        holder5.textView = view9.findViewById(R.id.title);
                         return holder5;
                 }
                 throw new IllegalStateException(
@@ -501,11 +501,11 @@ public final class SectionAdapter extends SectionRecyclerAdapter implements Stic
                 View v13 = v6_2.e(p0, R.layout.mf_cart_list_item, p0, false);
                 HeaderViewHolder h13 = new HeaderViewHolder(v13);
 
-                h13.nameView = v13.findViewById(R.id.name);
-                h13.priceView = v13.findViewById(R.id.price);
-                h13.dateView = v13.findViewById(R.id.date);
-                h13.locationView = v13.findViewById(R.id.location);
-                h13.removeButton = v13.findViewById(R.id.remove_button);
+                h13.label1 = v13.findViewById(R.id.name);
+                h13.label2 = v13.findViewById(R.id.price);
+                h13.label3 = v13.findViewById(R.id.date);
+                h13.label4 = v13.findViewById(R.id.location);
+                h13.label5 = v13.findViewById(R.id.remove_button);
                 return h13;
             }
         }
@@ -516,7 +516,7 @@ public final class SectionAdapter extends SectionRecyclerAdapter implements Stic
      * clears its part container for this reason.
      */
     @Override
-    public final void onBindViewHolder(SectionViewHolder holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
 
         Object comp = null;
 
@@ -531,26 +531,26 @@ public final class SectionAdapter extends SectionRecyclerAdapter implements Stic
                 if (comp instanceof StreamItem) {
                     CompletedWorkoutHolder completedWorkoutHolder = (CompletedWorkoutHolder) holder;
                     StreamItem item = (StreamItem) comp;
-                    TextView dView = completedWorkoutHolder.extraInfoView;
-                    TextView sTitle = completedWorkoutHolder.subtitleView;
+                    TextView dView = completedWorkoutHolder.time;
+                    TextView sTitle = completedWorkoutHolder.subTitle;
                     completedWorkoutHolder.item = item;
 
                     try {
-                        completedWorkoutHolder.titleView.setText(item.title);
-                        sTitle.setText(item.subtitle);
-                        completedWorkoutHolder.infoView.setText(item.info);
-                        dView.setText(item.extraInfo);
+                        completedWorkoutHolder.title.setText(item.title);
+                        sTitle.setText(item.subTitle);
+                        completedWorkoutHolder.duration.setText(item.info);
+                        dView.setText(item.sessionLabel);
                         // Visibility 0 is VISIBLE. Later branches use 4, INVISIBLE, which hides a
                         // blank subtitle but keeps its space so rows stay the same height.
                         dView.setVisibility(0);
-                        completedWorkoutHolder.detailView.setVisibility(0);
-                        if (item.subtitle != null && !item.subtitle.isEmpty()) {
+                        completedWorkoutHolder.divider.setVisibility(0);
+                        if (item.subTitle != null && !item.subTitle.isEmpty()) {
                             sTitle.setVisibility(0);
                         } else {
                             sTitle.setVisibility(4);
                         }
                         Uri url = Uri.parse(item.imageUrl);
-                        com.bumptech.glide.Glide.with((CompletedWorkoutsActivity) completedWorkoutHolder.adapter.host).load(url).into(completedWorkoutHolder.imageView);
+                        com.bumptech.glide.Glide.with((CompletedWorkoutsActivity) completedWorkoutHolder.adapter.host).load(url).into(completedWorkoutHolder.image);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -561,7 +561,7 @@ public final class SectionAdapter extends SectionRecyclerAdapter implements Stic
                     String title = (String) comp;
 
                     try {
-                        titleHolder.titleView.setText(title);
+                        titleHolder.label.setText(title);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -576,22 +576,22 @@ public final class SectionAdapter extends SectionRecyclerAdapter implements Stic
                 if (comp instanceof StreamItem) {
                     FavoriteHolder favoriteHolder = (FavoriteHolder) holder;
                     StreamItem item = (StreamItem) comp;
-                    TextView dView = favoriteHolder.extraInfoView;
-                    TextView sTitle = favoriteHolder.subtitleView;
+                    TextView dView = favoriteHolder.time;
+                    TextView sTitle = favoriteHolder.subTitle;
                     favoriteHolder.item = item;
 
                     try {
-                        favoriteHolder.titleView.setText(item.title);
-                        sTitle.setText(item.subtitle);
-                        favoriteHolder.infoView.setText(item.info);
+                        favoriteHolder.title.setText(item.title);
+                        sTitle.setText(item.subTitle);
+                        favoriteHolder.duration.setText(item.info);
                         // Extra info is only written and shown when it is non-empty.
-                        if (item.extraInfo != null && !item.extraInfo.isEmpty()) {
-                            dView.setText(item.extraInfo);
+                        if (item.sessionLabel != null && !item.sessionLabel.isEmpty()) {
+                            dView.setText(item.sessionLabel);
                             dView.setVisibility(0);
                         }
 
-                        favoriteHolder.detailView.setVisibility(0);
-                        if (item.subtitle != null && !item.subtitle.isEmpty()) {
+                        favoriteHolder.divider.setVisibility(0);
+                        if (item.subTitle != null && !item.subTitle.isEmpty()) {
                             sTitle.setVisibility(0);
                         } else {
                             sTitle.setVisibility(4);
@@ -599,7 +599,7 @@ public final class SectionAdapter extends SectionRecyclerAdapter implements Stic
 
                         Uri url = Uri.parse(item.imageUrl);
                         com.bumptech.glide.Glide.with((FavListActivity)
-                                favoriteHolder.adapter.host).load(url).into(favoriteHolder.imageView);
+                                favoriteHolder.adapter.host).load(url).into(favoriteHolder.image);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -623,14 +623,14 @@ public final class SectionAdapter extends SectionRecyclerAdapter implements Stic
                 } catch (Exception ignored) {
                 }
                 FilterResultHolder filterResultHolder = (FilterResultHolder) holder;
-                TextView sTitle = filterResultHolder.subtitleView;
+                TextView sTitle = filterResultHolder.subTitle;
                 filterResultHolder.item = item;
 
                 try {
-                    filterResultHolder.titleView.setText(item.title);
-                    sTitle.setText(item.subtitle);
-                    filterResultHolder.infoView.setText(item.info);
-                    if (item.subtitle != null && !item.subtitle.isEmpty()) {
+                    filterResultHolder.title.setText(item.title);
+                    sTitle.setText(item.subTitle);
+                    filterResultHolder.duration.setText(item.info);
+                    if (item.subTitle != null && !item.subTitle.isEmpty()) {
                         sTitle.setVisibility(0);
                     } else {
                         sTitle.setVisibility(4);
@@ -638,7 +638,7 @@ public final class SectionAdapter extends SectionRecyclerAdapter implements Stic
 
                     Uri url = Uri.parse(item.imageUrl);
                     com.bumptech.glide.Glide.with((FilterSearchResultsActivity)
-                            filterResultHolder.adapter.host).load(url).into(filterResultHolder.imageView);
+                            filterResultHolder.adapter.host).load(url).into(filterResultHolder.image);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -653,12 +653,12 @@ public final class SectionAdapter extends SectionRecyclerAdapter implements Stic
                 } catch (Exception ignored) {
                 }
                 LiveStreamHolder liveStreamHolder = (LiveStreamHolder) holder;
-                TextView buttonTitle = liveStreamHolder.statusView;
-                TextView startTime = liveStreamHolder.startTimeView;
+                TextView buttonTitle = liveStreamHolder.buttonTitle;
+                TextView startTime = liveStreamHolder.subTitle;
                 liveStreamHolder.item = item;
                 try {
-                    liveStreamHolder.titleView.setText(item.title);
-                    Date startDate = item.startDate;
+                    liveStreamHolder.title.setText(item.title);
+                    Date startDate = item.plannedStart;
                     if (startDate != null) {
                         // Flag 1 is DateUtils.FORMAT_SHOW_TIME, so only the time of day is
                         // substituted into the "starts at" string.
@@ -674,11 +674,11 @@ public final class SectionAdapter extends SectionRecyclerAdapter implements Stic
                         startTime.setVisibility(0);
                     }
 
-                    buttonTitle.setText(item.statusText);
+                    buttonTitle.setText(item.clientActionText);
                     // Highlighted streams get the first colour for their status text; the rest get
                     // the second.
                     buttonTitle.setTextColor(
-                            item.highlighted ? -1966050 : -9079435);
+                            item.isLive ? -1966050 : -9079435);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -701,9 +701,9 @@ public final class SectionAdapter extends SectionRecyclerAdapter implements Stic
 
                     try {
                         dateFormatter.titleView.setText(item1.title);
-                        sTitle1.setText(item1.subtitle);
+                        sTitle1.setText(item1.subTitle);
                         dateFormatter.infoView.setText(item1.info);
-                        if (item1.subtitle != null && !item1.subtitle.isEmpty()) {
+                        if (item1.subTitle != null && !item1.subTitle.isEmpty()) {
                             sTitle1.setVisibility(0);
                         } else {
                             sTitle1.setVisibility(4);
@@ -735,14 +735,14 @@ public final class SectionAdapter extends SectionRecyclerAdapter implements Stic
                 } catch (Exception ignored) {
                 }
                 TagItemHolder tagItemHolder = (TagItemHolder) holder;
-                TextView sTitle2 = tagItemHolder.subtitleView;
+                TextView sTitle2 = tagItemHolder.subTitle;
                 tagItemHolder.item = item;
 
                 try {
-                    tagItemHolder.titleView.setText(item.title);
-                    sTitle2.setText(item.subtitle);
-                    tagItemHolder.infoView.setText(item.info);
-                    if (item.subtitle != null && !item.subtitle.isEmpty()) {
+                    tagItemHolder.title.setText(item.title);
+                    sTitle2.setText(item.subTitle);
+                    tagItemHolder.duration.setText(item.info);
+                    if (item.subTitle != null && !item.subTitle.isEmpty()) {
                         sTitle2.setVisibility(0);
                     } else {
                         sTitle2.setVisibility(4);
@@ -750,7 +750,7 @@ public final class SectionAdapter extends SectionRecyclerAdapter implements Stic
 
                     Uri url2 = Uri.parse(item.imageUrl);
                     com.bumptech.glide.Glide.with((TagListActivity)
-                            tagItemHolder.adapter.host).load(url2).into(tagItemHolder.imageView);
+                            tagItemHolder.adapter.host).load(url2).into(tagItemHolder.image);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -979,14 +979,14 @@ public final class SectionAdapter extends SectionRecyclerAdapter implements Stic
                 TextView dText1 = vHolder.pointsView;
 
                 try {
-                    vHolder.titleView.setText(reward.title);
+                    vHolder.titleView.setText(reward.name);
                     vHolder.descriptionView.setText(reward.description);
                     // All reward fields are set inside one try block, so a missing incentive or an
                     // unparseable colour string stops the rest of the row from being filled, image
                     // included.
-                    vHolder.frequencyView.setText(reward.incentive.getProvisioningFrequency().label());
-                    dText1.setText(reward.incentive.point());
-                    dText1.setTextColor(Color.parseColor(reward.incentive.pointTextColor()));
+                    vHolder.frequencyView.setText(reward.outcome.getProvisioningFrequency().label());
+                    dText1.setText(reward.outcome.point());
+                    dText1.setTextColor(Color.parseColor(reward.outcome.pointTextColor()));
                     Uri imgUri = Uri.parse(reward.imageUrl);
                     com.bumptech.glide.Glide.with((IncentivesActivity)
                             vHolder.adapter.host).load(imgUri).into(vHolder.imageView);
@@ -1004,25 +1004,25 @@ public final class SectionAdapter extends SectionRecyclerAdapter implements Stic
                 } catch (Exception ignored) {
                 }
                 VoucherViewHolder voucherHolder = (VoucherViewHolder) holder;
-                View voucherView = voucherHolder.containerView;
+                View voucherView = voucherHolder.voucherWrapper;
 
                 // Each voucher field is guarded on its own, so a missing name or use count leaves
                 // only that view unchanged.
                 try {
-                    voucherHolder.nameView.setText(item6.name);
+                    voucherHolder.voucherTitle.setText(item6.name);
                 } catch (NullPointerException ignored) {
                 }
                 try{
                     if (item6.remainingUses != null) {
-                        voucherHolder.remainingView.setText(item6.remainingUses + " left");
+                        voucherHolder.voucherLeft.setText(item6.remainingUses + " left");
                     }
                 }catch (NullPointerException ignored){}
 
                 // This line is unguarded: a null or non-Voucher element throws here.
-                voucherHolder.checkBox.setChecked(item6.selected);
+                voucherHolder.selectButton.setChecked(item6.selected);
 
                 try {
-                    TextView dView = voucherHolder.expiryView;
+                    TextView dView = voucherHolder.expireText;
                     StringBuilder stringBuilder = new StringBuilder("Expires on : ");
                     String expiryDate = null;
 
@@ -1112,19 +1112,19 @@ public final class SectionAdapter extends SectionRecyclerAdapter implements Stic
                         break;
                     case 2:
                         RemovableChipViewHolder chipViewHolder = (RemovableChipViewHolder) holder;
-                        chipViewHolder.addMasterIdChip.setOnClickListener(new ActionClickListener(chipViewHolder, 23));
+                        chipViewHolder.chip.setOnClickListener(new ActionClickListener(chipViewHolder, 23));
                         break;
                     case 6:
                         InitialsViewHolder initialsViewHolder = (InitialsViewHolder) holder;
-                        TextView subtitle = initialsViewHolder.subtitleView;
+                        TextView subtitle = initialsViewHolder.subTitleView;
                         TextView initials = initialsViewHolder.initialsView;
                         UserProfile userProfile = accountItem.profile;
                         if (userProfile != null) {
                             DisplayInfo displayInfo = userProfile.displayInfo;
                             // With no image, only the placeholder is shown. Coloured initials are
                             // drawn only when an image exists and initials are present.
-                            if (displayInfo.image == null) {
-                                initialsViewHolder.placeholderView.setVisibility(0);
+                            if (displayInfo.imageUrl == null) {
+                                initialsViewHolder.initialsView.setVisibility(0);
                             } else if (displayInfo.initials != null) {
                                 String initialsText = displayInfo.initials;
 
@@ -1153,7 +1153,7 @@ public final class SectionAdapter extends SectionRecyclerAdapter implements Stic
                                 initials.setVisibility(0);
 
                             }
-                            initialsViewHolder.nameView.setText(accountItem.profile.displayInfo.name);
+                            initialsViewHolder.titleView.setText(accountItem.profile.displayInfo.name);
                             subtitle.setText(accountItem.profile.displayInfo.subtitle);
                             // 0 is LAYOUT_DIRECTION_LTR, so the subtitle is laid out left to right
                             // whatever the locale.
@@ -1165,10 +1165,10 @@ public final class SectionAdapter extends SectionRecyclerAdapter implements Stic
                         ((AccountViewHolder) holder).bind(accountItem);
                         break;
                     case 5:
-                        ((TextViewHolder) holder).titleView.setText(accountItem.title);
+                        ((TextViewHolder) holder).textView.setText(accountItem.title);
                         break;
                     case 7:
-                        ((LabelViewHolder) holder).titleView.setText(accountItem.title);
+                        ((LabelViewHolder) holder).textView.setText(accountItem.title);
                         break;
                 }
                 return;
@@ -1189,7 +1189,7 @@ public final class SectionAdapter extends SectionRecyclerAdapter implements Stic
                 locationViewHolder.location = location;
 
                 try {
-                    locationViewHolder.nameView.setText(location.getName());
+                    locationViewHolder.titleView.setText(location.getName());
                     locationViewHolder.addressView.setText(locationViewHolder.location.getAddress());
                     locationViewHolder.distanceView.setText(locationViewHolder.location.getPrintableDistance());
 
@@ -1208,23 +1208,23 @@ public final class SectionAdapter extends SectionRecyclerAdapter implements Stic
                 HeaderViewHolder headerView = (HeaderViewHolder) holder;
 
                 try {
-                    headerView.nameView.setText((String) item7.details.name);
+                    headerView.label1.setText((String) item7.details.name);
                 } catch (NullPointerException ignored) {
                 }
 
                 try {
-                    headerView.priceView.setText((String) item7.details.price);
+                    headerView.label2.setText((String) item7.details.price);
                 } catch (NullPointerException ignored) {
                 }
                 String code = null;
                 try {
                     code = item7.details.formattedDate();
-                    headerView.dateView.setText(code);
+                    headerView.label3.setText(code);
                 } catch (NullPointerException ignored) {
                 }
 
                 try {
-                    headerView.locationView.setText((String) item7.details.location);
+                    headerView.label4.setText((String) item7.details.location);
                 } catch (NullPointerException ignored) {
                 }
                 // Two listeners share one class and one cart item. The last argument tells a tap
@@ -1232,7 +1232,7 @@ public final class SectionAdapter extends SectionRecyclerAdapter implements Stic
                 CartItemClickListener listenerView = new CartItemClickListener(this, item7, 0);
                 holder.itemView.setOnClickListener(listenerView);
                 listenerView = new CartItemClickListener(this, item7, 1);
-                headerView.removeButton.setOnClickListener(listenerView);
+                headerView.label5.setOnClickListener(listenerView);
             }
         }
     }
@@ -1241,7 +1241,7 @@ public final class SectionAdapter extends SectionRecyclerAdapter implements Stic
      * Mirrors the account branch of onBindViewHolder for RequestState items. The difference is
      * that a missing profile returns at once and leaves the name and subtitle as they were.
      */
-    private final void bindProfileItem(SectionViewHolder holder, int position) {
+    private final void bindProfileItem(ViewHolder holder, int position) {
         RequestState item = null;
         try {
 
@@ -1256,20 +1256,20 @@ public final class SectionAdapter extends SectionRecyclerAdapter implements Stic
                 break;
             case 2:
                 LinkedChipViewHolder chipViewHolder = (LinkedChipViewHolder) holder;
-                chipViewHolder.addMasterIdChip.setOnClickListener(new ActionClickListener(chipViewHolder, 25));
+                chipViewHolder.chip.setOnClickListener(new ActionClickListener(chipViewHolder, 25));
                 break;
             case 4:
                 ((LinkedAccountViewHolder) holder).bind(item);
                 break;
             case 6:
                 ImageInitialsViewHolder initialsViewHolder = (ImageInitialsViewHolder) holder;
-                TextView subtitle = initialsViewHolder.subtitleView;
+                TextView subtitle = initialsViewHolder.subTitleView;
                 TextView initials = initialsViewHolder.initialsView;
                 UserProfile userProfile = item.profile;
                 if (userProfile == null) return;
                 DisplayInfo displayInfo = userProfile.displayInfo;
-                if (displayInfo.image == null) {
-                    initialsViewHolder.placeholderView.setVisibility(0);
+                if (displayInfo.imageUrl == null) {
+                    initialsViewHolder.initialsView.setVisibility(0);
                 } else if (displayInfo.initials != null) {
                     String initialsText = displayInfo.initials;
 
@@ -1306,16 +1306,16 @@ public final class SectionAdapter extends SectionRecyclerAdapter implements Stic
                     initials.setVisibility(0);
 
                 }
-                initialsViewHolder.nameView.setText(item.profile.displayInfo.name);
+                initialsViewHolder.titleView.setText(item.profile.displayInfo.name);
                 subtitle.setText(item.profile.displayInfo.subtitle);
                 subtitle.setLayoutDirection(0);
 
                 break;
             case 5:
-                ((HeadingViewHolder) holder).titleView.setText(item.title);
+                ((HeadingViewHolder) holder).textView.setText(item.title);
                 break;
             case 7:
-                ((SubtitleViewHolder) holder).titleView.setText(item.title);
+                ((SubtitleViewHolder) holder).textView.setText(item.title);
                 break;
         }
     }

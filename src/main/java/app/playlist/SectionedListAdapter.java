@@ -57,8 +57,8 @@ import adapters.EmptyViewHolder;
 import adapters.PaymentCardViewHolder;
 import adapters.ScheduleItemViewHolder2;
 import gsschedule.GsScheduleItemViewHolder;
-import recycler.BaseSectionAdapter;
-import sections.SectionHeaderAdapter;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import stickyheaders.StickyHeaderProvider;
 
 import java.util.ArrayList;
 
@@ -66,7 +66,7 @@ import java.util.ArrayList;
  * Shared list adapter; the cell layout and binding are chosen by {@code viewType},
  * and the schedule lists also get section headers from it.
  */
-public final class SectionedListAdapter extends BaseSectionAdapter implements SectionHeaderAdapter {
+public final class SectionedListAdapter extends Adapter implements StickyHeaderProvider {
     /**
      * The meaning of items, host and extra depends on viewType, as the casts in the bind code
      * show. 0: StreamItem rows, host StripOptions, extra a Context. 1: StreamItem rows, host
@@ -144,7 +144,7 @@ public final class SectionedListAdapter extends BaseSectionAdapter implements Se
     }
 
     @Override
-    public RecyclerView.ViewHolder createSectionHolder(RecyclerView parent) {
+    public RecyclerView.ViewHolder createSectionHeaderViewHolder(RecyclerView parent) {
         // Every family uses the same plain section_view layout for its headers. bindSectionTitle
         // casts its itemView to TextView, so the root of that layout must be a TextView.
         switch (viewType) {
@@ -159,7 +159,7 @@ public final class SectionedListAdapter extends BaseSectionAdapter implements Se
     }
 
     @Override
-    public long getSectionId(int position) {
+    public long getHeaderId(int position) {
         // Rows that return the same id are grouped under one header. Schedule family 4 takes the
         // id from LegendScheduleItem, and every other family takes it from GSScheduleItem.
         switch (viewType) {
@@ -183,7 +183,7 @@ public final class SectionedListAdapter extends BaseSectionAdapter implements Se
     }
 
     @Override
-    public void bindSectionTitle(RecyclerView.ViewHolder section, int position) {
+    public void bindSectionHeaderViewHolder(RecyclerView.ViewHolder section, int position) {
         // The header text comes from the row at this position. That row must be of the schedule
         // type for this family, or the cast fails and the null item throws.
         switch (viewType) {
@@ -366,7 +366,7 @@ public final class SectionedListAdapter extends BaseSectionAdapter implements Se
                     titleView.setText(streamItem.title);
                     titleView.setVisibility(View.VISIBLE);
                     Uri imagePath = Uri.parse(streamItem.imageUrl);
-                    Glide.with((Context) vh.owner.extra).load(imagePath).into(vh.imageView);
+                    Glide.with((Context) vh.host.extra).load(imagePath).into(vh.imageView);
                     // The video view stays hidden unless the strip uses the preview style. A
                     // recycled holder must not keep showing a player from a previous row.
                     videoView.setVisibility(View.GONE);
@@ -580,7 +580,7 @@ public final class SectionedListAdapter extends BaseSectionAdapter implements Se
                     final TextView cvv = cvh.cvvCode;
 
                     try {
-                        cvh.nameView.setText(paymentCard.name);
+                        cvh.itemName.setText(paymentCard.name);
                     } catch (NullPointerException e) {
 
                     }
@@ -913,8 +913,8 @@ public final class SectionedListAdapter extends BaseSectionAdapter implements Se
                 }
                 SectionedListAdapter adapter2 = holderNew.owner;
                 GSActivityScheduleList context = (GSActivityScheduleList) adapter2.host;
-                TextView mTextView = holderNew.meridiemView;
-                TextView slotsView = holderNew.slotsView;
+                mTextView = holderNew.meridiemView;
+                slotsView = holderNew.slotsView;
                 TextView statusView = holderNew.statusView;
 
                 try {

@@ -25,13 +25,13 @@ public final class ViewPagerLayoutManager extends LinearLayoutManager {
 	public final Object source;
 
 	public ViewPagerLayoutManager(ViewPager2 source) {
-		super(1);
+		super(source.getContext(), 1, false);
 		this.mode = 1;
 		this.source = source;
 	}
 
 	public ViewPagerLayoutManager(VideoStrip source) {
-		super(0);
+		super(null, 0, false);
 		this.mode = 0;
 		this.source = source;
 	}

@@ -8,7 +8,6 @@ import java.lang.IllegalStateException
 import java.io.BufferedReader
 import java.io.FileReader
 import java.io.IOException
-import kotlin.jvm.internal.e0_2
 
 /**
  * Caches the name and the isolation state of the current process.
@@ -83,7 +82,7 @@ internal object ProcessUtils {
                     // invoked statically with a null receiver.
                     val isIsolated = Process::class.java.getDeclaredMethod("isIsolated")
                     isolated = (isIsolated.invoke(null)
-                        ?: throw IllegalStateException(e0_2.J("expected a non-null reference"))) as Boolean
+                        ?: throw IllegalStateException("expected a non-null reference")) as Boolean
                 } catch (e: ReflectiveOperationException) {
                     // If the method cannot be found or invoked, the process is treated as not
                     // isolated.

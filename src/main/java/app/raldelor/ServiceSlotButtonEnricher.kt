@@ -53,10 +53,10 @@ class ServiceSlotButtonEnricher {
 
                 enrichedArr.put(enriched)
             }
-            AppointmentDetailsRequest.parseAllowedActionsJson(enrichedArr)
+            AppointmentDetailsRequest.parseAllowedActionsJson(enrichedArr).orEmpty()
         }
 
-        val mergedResult = WelvaNorDetailResult.withScheduleButtons(detailResult, scheduleButtons)
-        return WelvaNorDetailResponse.withResult(parsed, mergedResult)
+        val mergedResult = detailResult.copy(scheduleButtons = scheduleButtons)
+        return parsed.copy(result = mergedResult)
     }
 }

@@ -12,7 +12,7 @@ import com.albelix.utils.EventSourceType;
 import app.grid.ErrorCallback;
 import app.clerk.ClerkTokenFetcher;
 import app.config.AppConfig;
-import app.http.HttpResponse;
+import okhttp3.Response;
 import repository.UserRepository;
 import app.user.AppUserModel;
 import request.BaseRequest;
@@ -79,7 +79,7 @@ abstract public class GsRequest extends BaseRequest {
     }
 
     @Override
-    public final void handleIoException(IOException e, HttpResponse httpResponse){
+    public final void handleIoException(IOException e, Response httpResponse){
         super.handleIoException(e, httpResponse);
         handleErrorResponse(getError());
     }

@@ -687,7 +687,7 @@ public final class TaggedHolder implements ApiCallback, s_2, m_2, OnResultCallba
         // field constructor. Missing degrees are built by multiplying the last one by (x +
         // a^(degree-1+g)), so index ecBytes always holds the degree-ecBytes generator afterwards.
         if (ecBytes >= generators.size()) {
-            he.b_2 lastGenerator = (he.b_2) CommonUtils.elementFromEnd(generators, 1);
+            he.b_2 lastGenerator = (he.b_2) CommonUtils.getFromEnd(generators, 1);
             for (int degree = generators.size(); degree <= ecBytes; degree++) {
                 int[] factor = new int[2];
                 factor[0] = 1;
@@ -770,7 +770,7 @@ public final class TaggedHolder implements ApiCallback, s_2, m_2, OnResultCallba
                         str = v6_2.p(str).append(((i2.f_2) this.payload).s[index]).append(" ").toString();
                     }
                 }
-                return CommonUtils.builderWith(str, "] ").append((i2.f_2) this.payload).toString();
+                return CommonUtils.newBuilderPair(str, "] ").append((i2.f_2) this.payload).toString();
             }
             default:
                 return super.toString();

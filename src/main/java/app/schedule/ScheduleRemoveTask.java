@@ -37,9 +37,9 @@ public final class ScheduleRemoveTask implements Runnable {
                     // The item is removed from the list before the notifications, so the range
                     // change uses the new size.
                     favouritesListAdapter.items.remove(position);
-                    favouritesListAdapter.j(position);
-                    favouritesListAdapter.h(position, favouritesListAdapter.items.size());
-                    favouritesListAdapter.c.d();
+                    favouritesListAdapter.notifyItemRemoved(position);
+                    favouritesListAdapter.notifyItemRangeChanged(position, favouritesListAdapter.items.size());
+                    favouritesListAdapter.state.closeAllItems();
                     ActivityHolder listener = (ActivityHolder) favouritesListAdapter.tag;
                     if (listener != null) {
                         MFActivityScheduleFavouriteList activity = (MFActivityScheduleFavouriteList) listener.target;

@@ -53,9 +53,9 @@ public final class StickyHeaderDecoration extends ItemDecoration {
     }
 
     @Override
-    public final void c(Rect rect, View view, RecyclerView recyclerView, State state) {
-        super.c(rect, view, recyclerView, state);
-        int childAdapterPosition = RecyclerView.J(view);
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, State state) {
+        super.getItemOffsets(rect, view, recyclerView, state);
+        int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
         // Views already removed from the adapter report -1 and get no header offset.
         if (childAdapterPosition != -1) {
             this.headerDecor.hasNewHeader(childAdapterPosition, LayoutHelper.isReverseLayout(recyclerView));
@@ -63,14 +63,14 @@ public final class StickyHeaderDecoration extends ItemDecoration {
     }
 
     @Override
-    public final void e(Canvas canvas, RecyclerView recyclerView) {
+    public final void onDrawOver(Canvas canvas, RecyclerView recyclerView) {
         int childCount = recyclerView.getChildCount();
         // With no children or an empty adapter there are no headers to draw.
         if (childCount > 0 && this.adapter.getItemCount() > 0) {
             int index = 0;
             while (index < childCount) {
                 View childAt = recyclerView.getChildAt(index);
-                int position = RecyclerView.J(childAt);
+                int position = recyclerView.getChildAdapterPosition(childAt);
                 if (position != -1) {
                     int orientation = LayoutHelper.getOrientation(recyclerView);
                     RecyclerBinding decor = this.headerDecor;

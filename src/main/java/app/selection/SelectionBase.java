@@ -1,36 +1,36 @@
 package app.selection;
 
-import selectionstate.SelectionState;
+import app.swipe2.CalendarMonths;
 
 import java.util.HashSet;
 
-import selectionmode.SelectionMode;
+import mode.SelectionMode;
 
-import recycler.RefreshableBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Selection base that starts in single mode with nothing selected, index -1.
  */
-public abstract class SelectionBase extends RefreshableBase {
+public abstract class SelectionBase extends RecyclerView.Adapter {
 
 //////////////////////////////
 // Properties
 //////////////////////////////
 
-    public final SelectionState state;
+    public final CalendarMonths state;
 
 //////////////////////////////
 // Lifecycle
 //////////////////////////////
 
     public SelectionBase() {
-        this.state = new SelectionState(0);
-        state.mode = SelectionMode.Single;
+        this.state = new CalendarMonths(0);
+        state.values = SelectionMode.Single;
         // -1 marks "no selection" in single mode; deselect resets to it.
-        state.index = -1;
-        state.selectedItems = new HashSet<Integer>();
-        state.secondarySet = new HashSet<Integer>();
-        state.owner = this;
+        state.counter = -1;
+        state.keys = new HashSet<Integer>();
+        state.store = new HashSet<Integer>();
+        state.source = this;
     }
 
 //////////////////////////////
@@ -42,21 +42,21 @@ public abstract class SelectionBase extends RefreshableBase {
      * @param index
      */
     public final void deselect(int index) {
-        final SelectionState state = this.state;
+        final CalendarMonths state = this.state;
         // In multiple mode only the set changes; index is left untouched.
-        if ((SelectionMode)(state.mode) == SelectionMode.Multiple) {
-            ((HashSet)state.selectedItems).remove(index);
+        if ((SelectionMode)(state.values) == SelectionMode.Multiple) {
+            ((HashSet)state.keys).remove(index);
         } else {
             // In single mode, deselecting an index other than the current one changes nothing, but
             // still refreshes.
-            if (state.index == index) {
-                state.index = -1;
+            if (state.counter == index) {
+                state.counter = -1;
             }
         }
 
-        RefreshableBase owner = (SelectionBase) state.owner;
+        RecyclerView.Adapter owner = (SelectionBase) state.source;
         if (owner != null) {
-            owner.refresh();
+            owner.notifyDataSetChanged();
         }
     }
 }

@@ -31,6 +31,7 @@ public class RealmConfig extends RealmObject {
     public String label;
     public String note;
     public String token;
+    public String providerId;
 
     public RealmConfig(){
         // Realm proxies must get their object context injected before any field is touched, so

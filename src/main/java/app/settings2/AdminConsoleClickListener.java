@@ -39,7 +39,7 @@ public final class AdminConsoleClickListener implements OnPreferenceClickListene
         WebModule webModule = new WebModule(Module.ModuleType.WEB_VIEW);
         webModule.setWebViewUrl(url);
         webModule.setName(developerSettingsFragment.getResources().getString(R.string.SET_ADMIN_CONSOLE));
-        developerSettingsFragment.Y(DeepLinkIntents.createIntent(developerSettingsFragment.getActivity(), webModule));
+        developerSettingsFragment.startActivity(DeepLinkIntents.createIntent(developerSettingsFragment.getActivity(), webModule));
         // Returning true reports the click as handled.
         return true;
     }

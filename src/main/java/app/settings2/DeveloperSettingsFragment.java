@@ -20,7 +20,7 @@ import app.auth2.Callback;
 import app.auth2.CredentialStore;
 import app.config.AppConfig;
 import callbacks.CancelCallback;
-import app.modules.ModuleFragment;
+import modules.ModuleFragment;
 import app.support.AppHelper;
 import app.user.AppUserModel;
 
@@ -33,21 +33,20 @@ import app.map.binder.BaseActivity;
 
 import java.util.concurrent.TimeUnit;
 
-import m4.n_2;
-import m4.q_2;
-import m4.r_2;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
 
 import p4.g0_2;
 
-public class DeveloperSettingsFragment extends n_2 implements SharedPreferences.OnSharedPreferenceChangeListener {
+public class DeveloperSettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
     public PreferenceScreen preferenceScreen;
 
     @Override
-    public final void onDestroyView() {
+    public final void onDestroy() {
         // Unregisters in the teardown callback so the fragment stops receiving preference changes
         // once it is gone.
-        m0.b().unregisterOnSharedPreferenceChangeListener(this);
-        super.onDestroyView();
+        getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
+        super.onDestroy();
     }
 
     @Override
@@ -114,87 +113,50 @@ public class DeveloperSettingsFragment extends n_2 implements SharedPreferences.
             urlEditor.putString("settings_server_url", customUrl);
             urlEditor.apply();
             // Updates the shown summary of the custom URL field to the value now in effect.
-            m0.g.B("custom_url").y(customUrl);
+            getPreferenceScreen().findPreference("custom_url").setSummary(customUrl);
             m0.g.j(true);
         }
+    }
+
+    /** Preferences are added in onCreate, after the base create step, so nothing is set here. */
+    @Override
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setHasOptionsMenu(true);
-        r_2 manager = this.m0;
-        if (manager == null) {
-            // The preference manager exists only after the base create step has run.
-            throw new RuntimeException("This should be called after super.onCreate.");
-        }
-        Context context = requireContext();
-        PreferenceScreen preferenceScreen = this.m0.g;
-        // The flag is held true only while the XML is inflated and restored to false afterwards.
-        manager.e = true;
-        q_2 inflater = new q_2(context, manager);
-        XmlResourceParser xml = context.getResources().getXml(com.albelix.abbeycroftleisure.R.xml.developer_screen);
-        PreferenceGroup inflated;
-        try {
-            inflated = inflater.c(xml, preferenceScreen);
-        } finally {
-            // The parser is closed even if inflation throws.
-            xml.close();
-        }
-        PreferenceScreen preferenceScreen2 = (PreferenceScreen) inflated;
-        preferenceScreen2.l(manager);
-        SharedPreferences.Editor editor = manager.d;
-        if (editor != null) {
-            editor.apply();
-        }
-        manager.e = false;
-        r_2 currentManager = this.m0;
-        PreferenceGroup preferenceGroup = currentManager.g;
-        // Swaps in the new screen only when it differs, detaching the old one and posting a bind
-        // message unless one is already queued.
-        if (preferenceScreen2 != preferenceGroup) {
-            if (preferenceGroup != null) {
-                preferenceGroup.o();
-            }
-            currentManager.g = preferenceScreen2;
-            this.o0 = true;
-            if (this.p0) {
-                Handler handler = this.r0;
-                if (!handler.hasMessages(1)) {
-                    handler.obtainMessage(1).sendToTarget();
-                }
-            }
-        }
-        r_2 prefsManager = this.m0;
-        // Preferences on this screen read and write the MYFITAPP_PREFS file, and the listener is
-        // registered on that same file.
-        prefsManager.f = "MYFITAPP_PREFS";
-        prefsManager.c = null;
-        prefsManager.b().registerOnSharedPreferenceChangeListener(this);
-        PreferenceScreen screen = this.m0.g;
+        // Inflates the screen from XML, then points the manager at the MYFITAPP_PREFS file; the
+        // listener is registered on that same file.
+        addPreferencesFromResource(com.albelix.abbeycroftleisure.R.xml.developer_screen);
+        PreferenceManager prefsManager = getPreferenceManager();
+        prefsManager.setSharedPreferencesName("MYFITAPP_PREFS");
+        prefsManager.getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
+        PreferenceScreen screen = getPreferenceScreen();
         this.preferenceScreen = screen;
-        screen.B("admin_console").q = new AdminConsoleClickListener(this);
-        Preference installationIdPreference = this.preferenceScreen.B("app_installation_id");
-        installationIdPreference.y(AppConfig.getInstallationId());
-        installationIdPreference.q = new CancelCallback(this, 2);
-        EditTextPreference editTextPreference = (EditTextPreference) this.preferenceScreen.B("app_id_edit");
-        editTextPreference.y(AppConfig.getAppId());
-        editTextPreference.p = new g0_2(editTextPreference, 19);
+        screen.findPreference("admin_console").setOnPreferenceClickListener(new AdminConsoleClickListener(this));
+        Preference installationIdPreference = this.preferenceScreen.findPreference("app_installation_id");
+        installationIdPreference.setSummary(AppConfig.getInstallationId());
+        installationIdPreference.setOnPreferenceClickListener(new CancelCallback(this, 2));
+        EditTextPreference editTextPreference = (EditTextPreference) this.preferenceScreen.findPreference("app_id_edit");
+        editTextPreference.setSummary(AppConfig.getAppId());
+        editTextPreference.setOnPreferenceChangeListener(new g0_2(editTextPreference, 19));
         AppUserModel mFUserForCurrentAccount = UserRepository.getMFUserForCurrentAccount();
         // Shows " -- " when no user is signed in for the current account.
         String memberId = mFUserForCurrentAccount != null ? mFUserForCurrentAccount.getMemberId() : " -- ";
-        Preference userIdPreference = this.preferenceScreen.B("user_id");
-        userIdPreference.y(memberId);
-        userIdPreference.q = new ModuleFragment(14, this, memberId, false);
+        Preference userIdPreference = this.preferenceScreen.findPreference("user_id");
+        userIdPreference.setSummary(memberId);
+        userIdPreference.setOnPreferenceClickListener(new ModuleFragment(14, this, memberId, false));
         // The crash test entry may be absent from the layout; a missing preference is skipped
         // instead of failing creation.
         try {
-            this.preferenceScreen.B("crash_test").q = new AppHelper(29);
+            this.preferenceScreen.findPreference("crash_test").setOnPreferenceClickListener(new AppHelper(29));
         } catch (NullPointerException unused) {
         }
-        SwitchPreference switchPreference = (SwitchPreference) this.preferenceScreen.B("dark_theme_enabled");
-        switchPreference.B(AppConfig.getInstance().isDarkThemeEnabled());
-        switchPreference.p = new ActionHandler(this, 6);
+        SwitchPreference switchPreference = (SwitchPreference) this.preferenceScreen.findPreference("dark_theme_enabled");
+        switchPreference.setChecked(AppConfig.getInstance().isDarkThemeEnabled());
+        switchPreference.setOnPreferenceChangeListener(new ActionHandler(this, 6));
     }
 
     @Override
@@ -202,7 +164,7 @@ public class DeveloperSettingsFragment extends n_2 implements SharedPreferences.
         // Title setting is best effort; a host that is not a BaseActivity or has no action bar is
         // ignored.
         try {
-            ((BaseActivity) getActivity()).m().F(getString(com.albelix.abbeycroftleisure.R.string.SET_DEVELOPER_SETTINGS));
+            ((BaseActivity) getActivity()).getSupportActionBar().setTitle(getString(com.albelix.abbeycroftleisure.R.string.SET_DEVELOPER_SETTINGS));
         } catch (Exception unused) {
         }
     }

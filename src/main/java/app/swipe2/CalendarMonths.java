@@ -158,11 +158,11 @@ public final class CalendarMonths implements SlotCalendar {
                     // endSeconds.
                     node.dayCount = current.getActualMaximum(Calendar.DAY_OF_MONTH);
                 }
-                node.startOffset = offset;
+                node.start = offset;
                 offset += node.dayCount;
                 if (previous != null) {
                     previous.next = node;
-                    node.previous = previous;
+                    node.prev = previous;
                 }
                 month = day.get(Calendar.MONTH);
                 node.label = current.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault());

@@ -7,4 +7,33 @@ public interface PrimaryColorValues {
     int brand();
     int onBackground();
     int background();
+
+    /** The main primary colour: the brand colour. */
+    default int main() {
+        return brand();
+    }
+
+    /** Property form of {@link #main()}. */
+    default int getMain() {
+        return brand();
+    }
+
+    /** Accent, such as progress indicators: the brand colour. */
+    default int accentColor() {
+        return brand();
+    }
+
+    /** The primary colour as a colour int: the brand colour. */
+    default int toColorInt() {
+        return brand();
+    }
+
+    /** Text drawn on the primary background. */
+    default int textColor() {
+        return onBackground();
+    }
+
+    default int backgroundColor() {
+        return background();
+    }
 }

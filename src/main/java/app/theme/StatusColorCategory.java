@@ -13,6 +13,21 @@ public final class StatusColorCategory {
     public final int dark;
     public final int light;
     public final int lighter;
+
+    /** Background of a status label: the lightest shade. */
+    public int getBackground() {
+        return lighter;
+    }
+
+    /** The status colour itself: the dark shade. */
+    public int getMain() {
+        return dark;
+    }
+
+    /** Text on a status label: the dark shade. */
+    public int getForeground() {
+        return dark;
+    }
     /**
      * Returns a new instance and leaves this one unchanged.
      */

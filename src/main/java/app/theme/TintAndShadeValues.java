@@ -11,4 +11,49 @@ public interface TintAndShadeValues {
     int shade03();
     int shade04();
     int shade05();
+
+    /** Grey for disabled text and drag handles; the same shade as secondary text. */
+    default int mutedGray() {
+        return shade03();
+    }
+
+    /** Same grey as {@link #mutedGray()}. */
+    default int greyColor() {
+        return mutedGray();
+    }
+
+    /** Light tint for pressed rows. */
+    default int lightTint() {
+        return tint01();
+    }
+
+    /** Text on a tint-and-shade background: the darkest shade. */
+    default int textColor() {
+        return shade05();
+    }
+
+    /** Outlines of cards and fields; the same tint as dividers. */
+    default int outlineColor() {
+        return tint03();
+    }
+
+    /** Highlight, such as a selected item's border. */
+    default int highlight() {
+        return tint03();
+    }
+
+    /** Screen background behind cards. */
+    default int backgroundColor() {
+        return tint01();
+    }
+
+    /** Property form of {@link #backgroundColor()}. */
+    default int getBackground() {
+        return backgroundColor();
+    }
+
+    /** Same as {@link #backgroundColor()}. */
+    default int background() {
+        return backgroundColor();
+    }
 }

@@ -35,8 +35,8 @@ fun WelvaNorLeadFormValues.toCreateLeadRequest(
     // line1 and postcode null.
     val address = if (street != null || city != null || pincode != null) {
         WelvaNorLeadAddress(
-            line1 = street,
-            postcode = pincode,
+            street = street,
+            zipCode = pincode,
             city = city,
         )
     } else {
@@ -45,7 +45,7 @@ fun WelvaNorLeadFormValues.toCreateLeadRequest(
 
     return WelvaNorCreateLeadRequest(
         welvaNorConfigId = welvaNorConfigId,
-        customerData = WelvaNorLeadCustomerData(
+        leadCustomerData = WelvaNorLeadCustomerData(
             firstname = firstName.trim(),
             lastname = lastName.trim(),
             email = email.trim(),

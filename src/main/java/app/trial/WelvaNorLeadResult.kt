@@ -1,6 +1,6 @@
 package app.trial
 
-import app.profile.ProfileDetail
+import profile.ProfileDetail
 import com.google.gson.annotations.SerializedName
 
 data class WelvaNorLeadResult(
@@ -20,7 +20,7 @@ data class WelvaNorLeadResult(
             firstName = firstName,
             lastName = lastName,
             email = email?.takeIf { it.isNotBlank() } ?: fallbackEmail,
-            ftId = studioId,
-            phoneEmail = email?.takeIf { it.isNotBlank() } ?: fallbackEmail,
+            studioId = studioId,
+            username = email?.takeIf { it.isNotBlank() } ?: fallbackEmail,
         )
 }

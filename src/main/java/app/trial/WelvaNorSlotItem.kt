@@ -2,7 +2,7 @@ package app.trial
 
 import app.booking.ui2.MFASlotCardContent
 import app.sessions.status.CustomStatus
-import app.sessions.status.SessionBadgeStyles
+import app.sessions.status.badgeLabelStyleFor
 import app.sessions.status.SessionStatus
 import app.theme.ColorScheme
 import com.google.gson.annotations.JsonAdapter
@@ -59,7 +59,7 @@ data class WelvaNorSlotItem(
       ?.takeIf { it.isNotBlank() }
 
     return MFASlotCardContent(
-      timeLabel,
+      timeLabel.orEmpty(),
       duration,
       name,
       locationName,
@@ -84,7 +84,7 @@ data class WelvaNorSlotItem(
     val styleKey = toWelvaNorBadgeStyleKey(available.badgeType)
     return StatusBadge(
       state = CustomStatus(text),
-      style = SessionBadgeStyles.badgeLabelStyleFor(theme, styleKey)
+      style = theme.badgeLabelStyleFor(styleKey)
     )
   }
 

@@ -6,7 +6,7 @@ import androidx.compose.foundation.text.y4_2;
 
 import app.activities.MultiCallback;
 import app.auth2.ApiRequest;
-import app.callbacks.ProviderCallback;
+import app.dispatch2.ProviderCallback;
 import app.clerk.LoginPresenter;
 import app.config.AppConfig;
 import app.ralrilix.GsRequest;
@@ -37,7 +37,7 @@ import org.parceler.Parcels;
  * Base fragment that loads the linked members the signed-in user may book for and keeps the
  * provider session alive.
  */
-public class LinkedMemberFragment extends ModuleFragment {
+public class LinkedMemberFragment extends com.albelix.utils.BaseModuleFragment {
     public ArrayList<BookingMember> linkedMembers = new ArrayList<>();
 
     public EventSourceType sourceType;

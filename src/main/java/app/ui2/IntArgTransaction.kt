@@ -17,7 +17,7 @@ import okio.internal.t_2
 import t1.f0_2
 import t1.k0_2
 import t1.z0_2
-import sqlite.b_2
+import androidx.sqlite.SQLiteConnection
 import unnamed.ComposeUtils as StringBuilderHelper
 import app.user.entity.AppUserEntity
 
@@ -89,7 +89,7 @@ class IntArgTransaction(val kind: Int) : Function1<Any?, Any?> {
             12 -> value as? i0_2
             13 -> value as? z1_2
             14 -> {
-                val connection = value as b_2
+                val connection = value as SQLiteConnection
                 // LIMIT 1 reads at most one row. With an empty table, step() is false and the
                 // result stays null.
                 connection.prepare("SELECT * FROM app_user LIMIT 1")
@@ -163,7 +163,7 @@ class IntArgTransaction(val kind: Int) : Function1<Any?, Any?> {
                     }
             }
             15 -> {
-                val connection = value as b_2
+                val connection = value as SQLiteConnection
                 // Returns false when no row is stepped. Otherwise the 0/1 result from COUNT(*) > 0
                 // is compared against zero.
                 connection.prepare("SELECT COUNT(*) > 0 FROM app_user")
@@ -172,7 +172,7 @@ class IntArgTransaction(val kind: Int) : Function1<Any?, Any?> {
                     }
             }
             16 -> {
-                val connection = value as b_2
+                val connection = value as SQLiteConnection
                 // The step() result is dropped, because DELETE yields no rows. use closes the
                 // statement even when step throws.
                 connection.prepare("DELETE FROM app_user")
@@ -220,7 +220,7 @@ class IntArgTransaction(val kind: Int) : Function1<Any?, Any?> {
                 true
             }
             22 -> {
-                val connection = value as b_2
+                val connection = value as SQLiteConnection
                 // Removes every favourite row. The statement is closed by use whether or not step
                 // succeeds.
                 connection.prepare("DELETE FROM mf_favourite")
@@ -230,7 +230,7 @@ class IntArgTransaction(val kind: Int) : Function1<Any?, Any?> {
                 Unit
             }
             23 -> {
-                val connection = value as b_2
+                val connection = value as SQLiteConnection
                 // Reads all rows in table order. An empty table gives an empty list, not null.
                 connection.prepare("SELECT * FROM mf_favourite").use { statement ->
                     val idIndex = getColumnIndexOrThrow(statement, "id")

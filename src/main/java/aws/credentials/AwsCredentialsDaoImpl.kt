@@ -27,14 +27,14 @@ class AwsCredentialsDaoImpl(private val __db: RoomDatabase) : AwsCredentialsDao 
         // partial row.
         performSuspending(
             __db, false, true,
-            AwsCredentialsCallable(this, credentials, operation = 1)
+            AwsCredentialsCallable(this, credentials, 1)
         )
     }
 
     override suspend fun update(credentials: AwsCredentialsEntity) {
         performSuspending(
             __db, false, true,
-            AwsCredentialsCallable(this, credentials, operation = 0)
+            AwsCredentialsCallable(this, credentials, 0)
         )
     }
 

@@ -1,6 +1,6 @@
 package chat.messaging
 
-import androidx.compose.material3.o3_2
+import callables.PairQueryCallable
 import androidx.lifecycle.LiveData
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
@@ -11,7 +11,7 @@ import app.compose.profile.StoreQueryTask
 import app.database.update.MultiEntityInsertAdapter
 import app.database.update.MultiEntityUpdateAdapter
 import callables.IndexedCallable
-import com.albelix.v2.sessions.ui.SessionsCallbacks
+import callables.ListInsertCallable
 import kotlin.reflect.KClass
 import ui.ConversationEntity
 
@@ -46,7 +46,7 @@ class PcConversationDaoImpl(private val __db: RoomDatabase) : ConversationDao {
     override suspend fun insertAll(conversations: List<ConversationEntity>) {
         performSuspending(
             __db, false, true,
-            SessionsCallbacks(12, this, conversations)
+            ListInsertCallable(12, this, conversations)
         )
     }
 
@@ -96,7 +96,7 @@ class PcConversationDaoImpl(private val __db: RoomDatabase) : ConversationDao {
     ): ConversationEntity? {
         return performSuspending(
             __db, true, false,
-            o3_2(9, conversationId, userId)
+            PairQueryCallable(9, conversationId, userId)
         ) as ConversationEntity?
     }
 
@@ -142,7 +142,7 @@ class PcConversationDaoImpl(private val __db: RoomDatabase) : ConversationDao {
     ) {
         performSuspending(
             __db, false, true,
-            o3_2(10, conversationId, userId)
+            PairQueryCallable(10, conversationId, userId)
         )
     }
 

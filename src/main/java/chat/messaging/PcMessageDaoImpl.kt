@@ -1,6 +1,6 @@
 package chat.messaging
 
-import androidx.compose.material3.o3_2
+import callables.PairQueryCallable
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
@@ -10,7 +10,7 @@ import app.compose.profile.StoreQueryTask
 import app.database.update.MultiEntityInsertAdapter
 import app.database.update.MultiEntityUpdateAdapter
 import callables.IndexedCallable
-import com.albelix.v2.sessions.ui.SessionsCallbacks
+import callables.ListInsertCallable
 import kotlin.reflect.KClass
 import ui.MessageEntity
 
@@ -44,7 +44,7 @@ class PcMessageDaoImpl(private val __db: RoomDatabase) : MessageDao {
     override suspend fun insertAll(messages: List<MessageEntity>) {
         performSuspending(
             __db, false, true,
-            SessionsCallbacks(13, this, messages)
+            ListInsertCallable(13, this, messages)
         )
     }
 
@@ -79,7 +79,7 @@ class PcMessageDaoImpl(private val __db: RoomDatabase) : MessageDao {
     ): List<MessageEntity> {
         return performSuspending(
             __db, true, false,
-            o3_2(11, conversationId, to)
+            PairQueryCallable(11, conversationId, to)
         ) as List<MessageEntity>
     }
 
@@ -97,7 +97,7 @@ class PcMessageDaoImpl(private val __db: RoomDatabase) : MessageDao {
     override suspend fun deleteByConversationIdAndTo(conversationId: String, to: String) {
         performSuspending(
             __db, false, true,
-            o3_2(12, conversationId, to)
+            PairQueryCallable(12, conversationId, to)
         )
     }
 

@@ -1,6 +1,6 @@
 package chat.messaging
 
-import androidx.compose.foundation.text.input.internal.h1_2
+import callables.UnreadDecrementCallable
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
@@ -65,7 +65,7 @@ class PcSyncConversationDaoImpl(private val __db: RoomDatabase) : SyncConversati
     override suspend fun decrementUnreadCount(userId: String, count: Int) {
         performSuspending(
             __db, false, true,
-            h1_2(count, userId)
+            UnreadDecrementCallable(count, userId)
         )
     }
 

@@ -77,7 +77,7 @@ fun OccupancyTrendResponse.serverLiveHour(): Int {
  */
 fun OccupancyTrendResponse.slotsForUiDay(uiDay: DayItem): List<OccupancySlot>? {
     val dayRow = days?.firstOrNull { matchesDay(it, uiDay) } ?: return null
-    val hours = dayRow.hours ?: return List(24) { h -> OccupancySlot(h, 0, 12, null) }
+    val hours = dayRow.hours ?: return List(24) { h -> OccupancySlot(h, 0, null) }
 
     val countByHour = IntArray(24) { 0 }
     val typeByHour = Array<String?>(24) { null }
@@ -93,9 +93,8 @@ fun OccupancyTrendResponse.slotsForUiDay(uiDay: DayItem): List<OccupancySlot>? {
     return (0..23).map { h ->
         OccupancySlot(
             hour = h,
-            count = countByHour[h],
-            capacity = 4,
-            type = typeByHour[h]
+            occupants = countByHour[h],
+            hourTypeFromApi = typeByHour[h]
         )
     }
 }

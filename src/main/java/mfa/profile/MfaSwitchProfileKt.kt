@@ -52,6 +52,7 @@ import app.alert.style.ThemeColors
  */
 
 // region Sheet
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun MFASwitchProfileBottomSheet(
     title: String,

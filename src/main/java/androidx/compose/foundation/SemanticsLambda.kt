@@ -4,14 +4,13 @@ import androidx.compose.ui.semantics.LiveRegionMode
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.error
-import androidx.compose.ui.semantics.setContentDescription
-import androidx.compose.ui.semantics.setLiveRegion
-import androidx.compose.ui.semantics.setPaneTitle
-import androidx.compose.ui.semantics.setRole
-import androidx.compose.ui.semantics.setText
-import androidx.compose.ui.semantics.setTraversalIndex
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.liveRegion
+import androidx.compose.ui.semantics.paneTitle
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.text
+import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.text.AnnotatedString
-import androidx.room.support.AutoClosingRoomOpenHelper
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.db.SupportSQLiteDatabase
@@ -34,72 +33,72 @@ class SemanticsLambda(
         when (kind) {
             0 -> {
                 val semanticsPropertyReceiver = o as SemanticsPropertyReceiver
-                semanticsPropertyReceiver.setContentDescription(text)
+                semanticsPropertyReceiver.contentDescription = text
             }
             1 -> {
                 val semanticsPropertyReceiver = o as SemanticsPropertyReceiver
-                semanticsPropertyReceiver.setContentDescription(text)
+                semanticsPropertyReceiver.contentDescription = text
                 // The Image role makes the description be announced as an image.
-                semanticsPropertyReceiver.setRole(Role.Image)
+                semanticsPropertyReceiver.role = Role.Image
             }
             2 -> {
                 val semanticsPropertyReceiver = o as SemanticsPropertyReceiver
-                semanticsPropertyReceiver.setContentDescription(text)
+                semanticsPropertyReceiver.contentDescription = text
             }
             3 -> {
                 val semanticsPropertyReceiver = o as SemanticsPropertyReceiver
                 // Marks the node as a polite live region, so accessibility services announce
                 // changes to the description without interrupting current speech.
-                semanticsPropertyReceiver.setLiveRegion(LiveRegionMode.Polite)
-                semanticsPropertyReceiver.setContentDescription(text)
+                semanticsPropertyReceiver.liveRegion = LiveRegionMode.Polite
+                semanticsPropertyReceiver.contentDescription = text
             }
             4 -> {
                 val semanticsPropertyReceiver = o as SemanticsPropertyReceiver
                 // The text is wrapped as an AnnotatedString with no spans, because setText takes
                 // AnnotatedString rather than String.
-                semanticsPropertyReceiver.setText(AnnotatedString(text))
+                semanticsPropertyReceiver.text = AnnotatedString(text)
                 // Adds the Button role to the text, so the node is announced as a button that has
                 // this label.
-                semanticsPropertyReceiver.setRole(Role.Button)
+                semanticsPropertyReceiver.role = Role.Button
             }
             5 -> {
                 val semanticsPropertyReceiver = o as SemanticsPropertyReceiver
-                semanticsPropertyReceiver.setText(AnnotatedString(text))
-                semanticsPropertyReceiver.setRole(Role.Button)
+                semanticsPropertyReceiver.text = AnnotatedString(text)
+                semanticsPropertyReceiver.role = Role.Button
             }
             6 -> {
                 val semanticsPropertyReceiver = o as SemanticsPropertyReceiver
                 // Sets a pane title, so accessibility services can announce the region by this
                 // text when it appears or changes.
-                semanticsPropertyReceiver.setPaneTitle(text)
+                semanticsPropertyReceiver.paneTitle = text
             }
             7 -> {
                 val semanticsPropertyReceiver = o as SemanticsPropertyReceiver
-                semanticsPropertyReceiver.setLiveRegion(LiveRegionMode.Polite)
-                semanticsPropertyReceiver.setContentDescription(text)
+                semanticsPropertyReceiver.liveRegion = LiveRegionMode.Polite
+                semanticsPropertyReceiver.contentDescription = text
             }
             8 -> {
                 val semanticsPropertyReceiver = o as SemanticsPropertyReceiver
-                semanticsPropertyReceiver.setPaneTitle(text)
+                semanticsPropertyReceiver.paneTitle = text
             }
             9 -> {
                 val semanticsPropertyReceiver = o as SemanticsPropertyReceiver
-                semanticsPropertyReceiver.setContentDescription(text)
-                semanticsPropertyReceiver.setRole(Role.Image)
+                semanticsPropertyReceiver.contentDescription = text
+                semanticsPropertyReceiver.role = Role.Image
             }
             10 -> {
                 val semanticsPropertyReceiver = o as SemanticsPropertyReceiver
-                semanticsPropertyReceiver.setPaneTitle(text)
+                semanticsPropertyReceiver.paneTitle = text
                 // Traversal index 0.0f is also the default. Siblings with a lower index are
                 // visited before this node and siblings with a higher index after it.
-                semanticsPropertyReceiver.setTraversalIndex(0.0f)
+                semanticsPropertyReceiver.traversalIndex = 0.0f
             }
             11 -> {
                 val semanticsPropertyReceiver = o as SemanticsPropertyReceiver
                 // The assertive mode asks accessibility services to interrupt and announce changes
                 // immediately, unlike the polite kinds.
-                semanticsPropertyReceiver.setLiveRegion(LiveRegionMode.Assertive)
-                semanticsPropertyReceiver.setPaneTitle(text)
+                semanticsPropertyReceiver.liveRegion = LiveRegionMode.Assertive
+                semanticsPropertyReceiver.paneTitle = text
             }
             12 -> {
                 val semanticsPropertyReceiver = o as SemanticsPropertyReceiver
@@ -108,7 +107,7 @@ class SemanticsLambda(
             }
             13 -> {
                 // Returns whatever s gives for this database and text, unchanged, instead of Unit.
-                return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.s(o as SupportSQLiteDatabase, text)
+                return (o as SupportSQLiteDatabase).execSQL(text)
             }
             14 -> {
                 // Selects every subscription row for one user that is not marked updated. COALESCE
@@ -464,63 +463,63 @@ class SemanticsLambda(
             }
             17 -> {
                 val semanticsPropertyReceiver = o as SemanticsPropertyReceiver
-                semanticsPropertyReceiver.setContentDescription(text)
+                semanticsPropertyReceiver.contentDescription = text
                 // The Button role combined with a content description gives a labelled button with
                 // no visible text semantics.
-                semanticsPropertyReceiver.setRole(Role.Button)
+                semanticsPropertyReceiver.role = Role.Button
             }
             18 -> {
                 val semanticsPropertyReceiver = o as SemanticsPropertyReceiver
-                semanticsPropertyReceiver.setContentDescription(text)
+                semanticsPropertyReceiver.contentDescription = text
             }
             19 -> {
                 val semanticsPropertyReceiver = o as SemanticsPropertyReceiver
-                semanticsPropertyReceiver.setContentDescription(text)
+                semanticsPropertyReceiver.contentDescription = text
             }
             20 -> {
                 val semanticsPropertyReceiver = o as SemanticsPropertyReceiver
-                semanticsPropertyReceiver.setContentDescription(text)
+                semanticsPropertyReceiver.contentDescription = text
             }
             21 -> {
                 val semanticsPropertyReceiver = o as SemanticsPropertyReceiver
-                semanticsPropertyReceiver.setContentDescription(text)
+                semanticsPropertyReceiver.contentDescription = text
             }
             22 -> {
                 val semanticsPropertyReceiver = o as SemanticsPropertyReceiver
-                semanticsPropertyReceiver.setContentDescription(text)
+                semanticsPropertyReceiver.contentDescription = text
             }
             23 -> {
                 val semanticsPropertyReceiver = o as SemanticsPropertyReceiver
-                semanticsPropertyReceiver.setContentDescription(text)
+                semanticsPropertyReceiver.contentDescription = text
             }
             24 -> {
                 val semanticsPropertyReceiver = o as SemanticsPropertyReceiver
-                semanticsPropertyReceiver.setContentDescription(text)
+                semanticsPropertyReceiver.contentDescription = text
             }
             25 -> {
                 val semanticsPropertyReceiver = o as SemanticsPropertyReceiver
-                semanticsPropertyReceiver.setContentDescription(text)
+                semanticsPropertyReceiver.contentDescription = text
             }
             26 -> {
                 val semanticsPropertyReceiver = o as SemanticsPropertyReceiver
-                semanticsPropertyReceiver.setContentDescription(text)
+                semanticsPropertyReceiver.contentDescription = text
                 // Same properties as kind 3, set in the other order. Both are set before invoke
                 // returns.
-                semanticsPropertyReceiver.setLiveRegion(LiveRegionMode.Polite)
+                semanticsPropertyReceiver.liveRegion = LiveRegionMode.Polite
             }
             27 -> {
                 val semanticsPropertyReceiver = o as SemanticsPropertyReceiver
-                semanticsPropertyReceiver.setContentDescription(text ?: "No data")
+                semanticsPropertyReceiver.contentDescription = text ?: "No data"
             }
             28 -> {
                 val semanticsPropertyReceiver = o as SemanticsPropertyReceiver
-                semanticsPropertyReceiver.setContentDescription(text)
+                semanticsPropertyReceiver.contentDescription = text
             }
             else -> {
                 // Any kind outside 0 to 28, including negatives, sets only the content description
                 // and still requires a SemanticsPropertyReceiver.
                 val semanticsPropertyReceiver = o as SemanticsPropertyReceiver
-                semanticsPropertyReceiver.setContentDescription(text)
+                semanticsPropertyReceiver.contentDescription = text
             }
         }
         // Reached only by the semantics kinds, because the database kinds return from inside their

@@ -65,7 +65,7 @@ public final class AlertButtonStyle {
     public String toString() {
         // The printed name differs from the class name, so search logs for that prefix and not for
         // the class name.
-        return CommonUtils.concat("MFAAlertButtonStyle(foregroundColor=",
+        return CommonUtils.concatFive("MFAAlertButtonStyle(foregroundColor=",
                 Color.toString_impl(this.foregroundColor), ", backgroundColor=",
                 Color.toString_impl(this.backgroundColor), ")");
     }

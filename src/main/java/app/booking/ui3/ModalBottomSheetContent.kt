@@ -10,7 +10,7 @@ import app.challenge4.UserCategoryFilters
  */
 internal class ModalBottomSheetContent(
     private val isExpanded: Boolean,
-    private val participants: List<Any?>,
+    private val participants: List<app.challenge4.Participant>,
     private val type: Long?,
     private val max: Int?,
     private val callback: () -> Unit,

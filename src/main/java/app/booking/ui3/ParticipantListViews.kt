@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.albelix.abbeycroftleisure.R
 import app.challenge4.Participant
-import model.UserFilters
+import app.challenge4.UserCategoryFilters as UserFilters
 
 /**
  * A composable that wraps the participant list in a ModalBottomSheet.

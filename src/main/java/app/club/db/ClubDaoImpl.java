@@ -66,7 +66,7 @@ public final class ClubDaoImpl implements ClubDao {
     }
 
     @Override
-    public Object insertAll(List<ClubEntity> clubs, Continuation completion) {
+    public Object insertAll(List<ClubEntity> clubs, Continuation<? super Unit> completion) {
         return DBUtil.performSuspending(database, false, true, connection -> {
             insertAdapter.insert((SQLiteConnection) connection, clubs);
             return Unit.INSTANCE;

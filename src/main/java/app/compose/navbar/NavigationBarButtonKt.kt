@@ -22,8 +22,8 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.alert.style.ThemeColors
-import highlight.SelectionColors
+import designsystem.primaryTextColor
+import designsystem.surfaceColor
 import app.theme.ThemeManager
 
 /**
@@ -45,9 +45,9 @@ fun MFANavigationBarButton(
     // The selected tint applies only in light theme; in dark theme a selected icon keeps the
     // normal tint, so selection shows by background alone.
     val tint = if (enabled && !ThemeManager.darkEnabled) {
-        SelectionColors.selectedIconTint(theme)
+        surfaceColor(theme)
     } else {
-        ThemeColors.iconTint(theme)
+        primaryTextColor(theme)
     }
     // Remembered so the ripple keeps one interaction source across recompositions.
     val interactionSource = remember { MutableInteractionSource() }

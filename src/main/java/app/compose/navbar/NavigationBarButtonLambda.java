@@ -13,7 +13,7 @@ import kotlin.Unit;
 public final class NavigationBarButtonLambda implements kotlin.jvm.functions.Function2 {
 
     public final kotlin.jvm.functions.Function0 config;
-    public final androidx.compose.ui.graphics.painter.e painter;
+    public final androidx.compose.ui.graphics.painter.Painter painter;
     public final String label;
     public final Modifier modifier;
     public final boolean selected;
@@ -24,7 +24,7 @@ public final class NavigationBarButtonLambda implements kotlin.jvm.functions.Fun
 
     public NavigationBarButtonLambda(
             kotlin.jvm.functions.Function0 config,
-            androidx.compose.ui.graphics.painter.e painter,
+            androidx.compose.ui.graphics.painter.Painter painter,
             String label,
             Modifier modifier,
             boolean selected,

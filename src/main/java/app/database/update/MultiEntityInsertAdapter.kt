@@ -52,37 +52,37 @@ class MultiEntityInsertAdapter(val entityKind: Int) : EntityInsertAdapter<Any>()
                 if (clubEntity.name == null) {
                     statement.bindNull(2)
                 } else {
-                    statement.bindText(2, clubEntity.name)
+                    statement.bindText(2, clubEntity.name!!)
                 }
                 if (clubEntity.zip == null) {
                     statement.bindNull(3)
                 } else {
-                    statement.bindText(3, clubEntity.zip)
+                    statement.bindText(3, clubEntity.zip!!)
                 }
                 if (clubEntity.city == null) {
                     statement.bindNull(4)
                 } else {
-                    statement.bindText(4, clubEntity.city)
+                    statement.bindText(4, clubEntity.city!!)
                 }
                 if (clubEntity.street == null) {
                     statement.bindNull(5)
                 } else {
-                    statement.bindText(5, clubEntity.street)
+                    statement.bindText(5, clubEntity.street!!)
                 }
                 if (clubEntity.country == null) {
                     statement.bindNull(6)
                 } else {
-                    statement.bindText(6, clubEntity.country)
+                    statement.bindText(6, clubEntity.country!!)
                 }
                 if (clubEntity.lastSelected == null) {
                     statement.bindNull(7)
                 } else {
-                    statement.bindLong(7, clubEntity.lastSelected.toLong())
+                    statement.bindLong(7, clubEntity.lastSelected!!.toLong())
                 }
                 if (clubEntity.accountId == null) {
                     statement.bindNull(8)
                 } else {
-                    statement.bindText(8, clubEntity.accountId)
+                    statement.bindText(8, clubEntity.accountId!!)
                 }
             }
 
@@ -164,87 +164,87 @@ class MultiEntityInsertAdapter(val entityKind: Int) : EntityInsertAdapter<Any>()
                 if (appUserEntity.memberId == null) {
                     statement.bindNull(2)
                 } else {
-                    statement.bindText(2, appUserEntity.memberId)
+                    statement.bindText(2, appUserEntity.memberId!!)
                 }
                 if (appUserEntity.userName == null) {
                     statement.bindNull(3)
                 } else {
-                    statement.bindText(3, appUserEntity.userName)
+                    statement.bindText(3, appUserEntity.userName!!)
                 }
                 if (appUserEntity.firstName == null) {
                     statement.bindNull(4)
                 } else {
-                    statement.bindText(4, appUserEntity.firstName)
+                    statement.bindText(4, appUserEntity.firstName!!)
                 }
                 if (appUserEntity.lastName == null) {
                     statement.bindNull(5)
                 } else {
-                    statement.bindText(5, appUserEntity.lastName)
+                    statement.bindText(5, appUserEntity.lastName!!)
                 }
                 if (appUserEntity.email == null) {
                     statement.bindNull(6)
                 } else {
-                    statement.bindText(6, appUserEntity.email)
+                    statement.bindText(6, appUserEntity.email!!)
                 }
                 if (appUserEntity.address == null) {
                     statement.bindNull(7)
                 } else {
-                    statement.bindText(7, appUserEntity.address)
+                    statement.bindText(7, appUserEntity.address!!)
                 }
                 if (appUserEntity.token == null) {
                     statement.bindNull(8)
                 } else {
-                    statement.bindText(8, appUserEntity.token)
+                    statement.bindText(8, appUserEntity.token!!)
                 }
                 if (appUserEntity.accountId == null) {
                     statement.bindNull(9)
                 } else {
-                    statement.bindText(9, appUserEntity.accountId)
+                    statement.bindText(9, appUserEntity.accountId!!)
                 }
                 if (appUserEntity.providerType == null) {
                     statement.bindNull(10)
                 } else {
-                    statement.bindText(10, appUserEntity.providerType)
+                    statement.bindText(10, appUserEntity.providerType!!)
                 }
                 if (appUserEntity.password == null) {
                     statement.bindNull(11)
                 } else {
-                    statement.bindText(11, appUserEntity.password)
+                    statement.bindText(11, appUserEntity.password!!)
                 }
                 if (appUserEntity.accessToken == null) {
                     statement.bindNull(12)
                 } else {
-                    statement.bindText(12, appUserEntity.accessToken)
+                    statement.bindText(12, appUserEntity.accessToken!!)
                 }
                 if (appUserEntity.refreshToken == null) {
                     statement.bindNull(13)
                 } else {
-                    statement.bindText(13, appUserEntity.refreshToken)
+                    statement.bindText(13, appUserEntity.refreshToken!!)
                 }
                 if (appUserEntity.metaData == null) {
                     statement.bindNull(14)
                 } else {
-                    statement.bindText(14, appUserEntity.metaData)
+                    statement.bindText(14, appUserEntity.metaData!!)
                 }
                 if (appUserEntity.mfUserId == null) {
                     statement.bindNull(15)
                 } else {
-                    statement.bindText(15, appUserEntity.mfUserId)
+                    statement.bindText(15, appUserEntity.mfUserId!!)
                 }
                 if (appUserEntity.cardId == null) {
                     statement.bindNull(16)
                 } else {
-                    statement.bindText(16, appUserEntity.cardId)
+                    statement.bindText(16, appUserEntity.cardId!!)
                 }
                 if (appUserEntity.accessId == null) {
                     statement.bindNull(17)
                 } else {
-                    statement.bindText(17, appUserEntity.accessId)
+                    statement.bindText(17, appUserEntity.accessId!!)
                 }
                 if (appUserEntity.locationId == null) {
                     statement.bindNull(18)
                 } else {
-                    statement.bindText(18, appUserEntity.locationId)
+                    statement.bindText(18, appUserEntity.locationId!!)
                 }
             }
 
@@ -369,27 +369,27 @@ class MultiEntityInsertAdapter(val entityKind: Int) : EntityInsertAdapter<Any>()
                 if (favouriteEntity.name == null) {
                     statement.bindNull(3)
                 } else {
-                    statement.bindText(3, favouriteEntity.name)
+                    statement.bindText(3, favouriteEntity.name!!)
                 }
                 if (favouriteEntity.meta1 == null) {
                     statement.bindNull(4)
                 } else {
-                    statement.bindText(4, favouriteEntity.meta1)
+                    statement.bindText(4, favouriteEntity.meta1!!)
                 }
                 if (favouriteEntity.meta2 == null) {
                     statement.bindNull(5)
                 } else {
-                    statement.bindText(5, favouriteEntity.meta2)
+                    statement.bindText(5, favouriteEntity.meta2!!)
                 }
                 if (favouriteEntity.meta3 == null) {
                     statement.bindNull(6)
                 } else {
-                    statement.bindText(6, favouriteEntity.meta3)
+                    statement.bindText(6, favouriteEntity.meta3!!)
                 }
                 if (favouriteEntity.meta4 == null) {
                     statement.bindNull(7)
                 } else {
-                    statement.bindText(7, favouriteEntity.meta4)
+                    statement.bindText(7, favouriteEntity.meta4!!)
                 }
             }
 
@@ -401,12 +401,12 @@ class MultiEntityInsertAdapter(val entityKind: Int) : EntityInsertAdapter<Any>()
                 if (awsCredentialsEntity.token == null) {
                     statement.bindNull(2)
                 } else {
-                    statement.bindText(2, awsCredentialsEntity.token)
+                    statement.bindText(2, awsCredentialsEntity.token!!)
                 }
                 if (awsCredentialsEntity.identity == null) {
                     statement.bindNull(3)
                 } else {
-                    statement.bindText(3, awsCredentialsEntity.identity)
+                    statement.bindText(3, awsCredentialsEntity.identity!!)
                 }
             }
 
@@ -418,42 +418,42 @@ class MultiEntityInsertAdapter(val entityKind: Int) : EntityInsertAdapter<Any>()
                 if (conversationEntity.id == null) {
                     statement.bindNull(2)
                 } else {
-                    statement.bindText(2, conversationEntity.id)
+                    statement.bindText(2, conversationEntity.id!!)
                 }
                 if (conversationEntity.name == null) {
                     statement.bindNull(3)
                 } else {
-                    statement.bindText(3, conversationEntity.name)
+                    statement.bindText(3, conversationEntity.name!!)
                 }
                 if (conversationEntity.description == null) {
                     statement.bindNull(4)
                 } else {
-                    statement.bindText(4, conversationEntity.description)
+                    statement.bindText(4, conversationEntity.description!!)
                 }
                 if (conversationEntity.displayPictureUrl == null) {
                     statement.bindNull(5)
                 } else {
-                    statement.bindText(5, conversationEntity.displayPictureUrl)
+                    statement.bindText(5, conversationEntity.displayPictureUrl!!)
                 }
                 if (conversationEntity.userId == null) {
                     statement.bindNull(6)
                 } else {
-                    statement.bindText(6, conversationEntity.userId)
+                    statement.bindText(6, conversationEntity.userId!!)
                 }
                 if (conversationEntity.conversationId == null) {
                     statement.bindNull(7)
                 } else {
-                    statement.bindText(7, conversationEntity.conversationId)
+                    statement.bindText(7, conversationEntity.conversationId!!)
                 }
                 if (conversationEntity.unreadCount == null) {
                     statement.bindNull(8)
                 } else {
-                    statement.bindLong(8, conversationEntity.unreadCount.toLong())
+                    statement.bindLong(8, conversationEntity.unreadCount!!.toLong())
                 }
                 if (conversationEntity.lastMessage == null) {
                     statement.bindNull(9)
                 } else {
-                    statement.bindText(9, conversationEntity.lastMessage)
+                    statement.bindText(9, conversationEntity.lastMessage!!)
                 }
                 if (conversationEntity.lastMessageAt == null) {
                     statement.bindNull(10)
@@ -461,12 +461,12 @@ class MultiEntityInsertAdapter(val entityKind: Int) : EntityInsertAdapter<Any>()
                     // lastMessageAt is stored as text, and its numeric form is stored separately
                     // in lastMessageAtDate; the two are bound on their own and nothing here keeps
                     // them in step.
-                    statement.bindText(10, conversationEntity.lastMessageAt)
+                    statement.bindText(10, conversationEntity.lastMessageAt!!)
                 }
                 if (conversationEntity.lastMessageAtDate == null) {
                     statement.bindNull(11)
                 } else {
-                    statement.bindLong(11, conversationEntity.lastMessageAtDate.toLong())
+                    statement.bindLong(11, conversationEntity.lastMessageAtDate!!.toLong())
                 }
                 // notificationStatus and isDeleted each keep NULL apart from false, following the
                 // same 1/0/NULL mapping.
@@ -474,7 +474,7 @@ class MultiEntityInsertAdapter(val entityKind: Int) : EntityInsertAdapter<Any>()
                     if (conversationEntity.notificationStatus == null) {
                         null
                     } else {
-                        (if (conversationEntity.notificationStatus) {
+                        (if (conversationEntity.notificationStatus!!) {
                             1
                         } else {
                             0
@@ -489,7 +489,7 @@ class MultiEntityInsertAdapter(val entityKind: Int) : EntityInsertAdapter<Any>()
                     if (conversationEntity.isDeleted == null) {
                         null
                     } else {
-                        (if (conversationEntity.isDeleted) {
+                        (if (conversationEntity.isDeleted!!) {
                             1
                         } else {
                             0
@@ -508,32 +508,32 @@ class MultiEntityInsertAdapter(val entityKind: Int) : EntityInsertAdapter<Any>()
                 if (messageEntity.typename == null) {
                     statement.bindNull(2)
                 } else {
-                    statement.bindText(2, messageEntity.typename)
+                    statement.bindText(2, messageEntity.typename!!)
                 }
                 if (messageEntity.conversationIdUserId == null) {
                     statement.bindNull(3)
                 } else {
-                    statement.bindText(3, messageEntity.conversationIdUserId)
+                    statement.bindText(3, messageEntity.conversationIdUserId!!)
                 }
                 if (messageEntity.conversationId == null) {
                     statement.bindNull(4)
                 } else {
-                    statement.bindText(4, messageEntity.conversationId)
+                    statement.bindText(4, messageEntity.conversationId!!)
                 }
                 if (messageEntity.from == null) {
                     statement.bindNull(5)
                 } else {
-                    statement.bindText(5, messageEntity.from)
+                    statement.bindText(5, messageEntity.from!!)
                 }
                 if (messageEntity.to == null) {
                     statement.bindNull(6)
                 } else {
-                    statement.bindText(6, messageEntity.to)
+                    statement.bindText(6, messageEntity.to!!)
                 }
                 if (messageEntity.messageParts == null) {
                     statement.bindNull(7)
                 } else {
-                    statement.bindText(7, messageEntity.messageParts)
+                    statement.bindText(7, messageEntity.messageParts!!)
                 }
                 // sendNotification is nullable and follows the 1/0/NULL mapping, unlike the two
                 // sync flags at the end.
@@ -541,7 +541,7 @@ class MultiEntityInsertAdapter(val entityKind: Int) : EntityInsertAdapter<Any>()
                     if (messageEntity.sendNotification == null) {
                         null
                     } else {
-                        (if (messageEntity.sendNotification) {
+                        (if (messageEntity.sendNotification!!) {
                             1
                         } else {
                             0
@@ -555,54 +555,54 @@ class MultiEntityInsertAdapter(val entityKind: Int) : EntityInsertAdapter<Any>()
                 if (messageEntity.notification == null) {
                     statement.bindNull(9)
                 } else {
-                    statement.bindText(9, messageEntity.notification)
+                    statement.bindText(9, messageEntity.notification!!)
                 }
                 // The time columns appear twice, as text in 10 to 12 and as longs in 16 to 18;
                 // each pair is bound separately.
                 if (messageEntity.createdTimeString == null) {
                     statement.bindNull(10)
                 } else {
-                    statement.bindText(10, messageEntity.createdTimeString)
+                    statement.bindText(10, messageEntity.createdTimeString!!)
                 }
                 if (messageEntity.receivedTimeString == null) {
                     statement.bindNull(11)
                 } else {
-                    statement.bindText(11, messageEntity.receivedTimeString)
+                    statement.bindText(11, messageEntity.receivedTimeString!!)
                 }
                 if (messageEntity.readTimeString == null) {
                     statement.bindNull(12)
                 } else {
-                    statement.bindText(12, messageEntity.readTimeString)
+                    statement.bindText(12, messageEntity.readTimeString!!)
                 }
                 if (messageEntity.campaignIdString == null) {
                     statement.bindNull(13)
                 } else {
-                    statement.bindText(13, messageEntity.campaignIdString)
+                    statement.bindText(13, messageEntity.campaignIdString!!)
                 }
                 if (messageEntity.extCampaignIdString == null) {
                     statement.bindNull(14)
                 } else {
-                    statement.bindText(14, messageEntity.extCampaignIdString)
+                    statement.bindText(14, messageEntity.extCampaignIdString!!)
                 }
                 if (messageEntity.extMessageIdString == null) {
                     statement.bindNull(15)
                 } else {
-                    statement.bindText(15, messageEntity.extMessageIdString)
+                    statement.bindText(15, messageEntity.extMessageIdString!!)
                 }
                 if (messageEntity.createdTime == null) {
                     statement.bindNull(16)
                 } else {
-                    statement.bindLong(16, messageEntity.createdTime.toLong())
+                    statement.bindLong(16, messageEntity.createdTime!!.toLong())
                 }
                 if (messageEntity.receivedTime == null) {
                     statement.bindNull(17)
                 } else {
-                    statement.bindLong(17, messageEntity.receivedTime.toLong())
+                    statement.bindLong(17, messageEntity.receivedTime!!.toLong())
                 }
                 if (messageEntity.readTime == null) {
                     statement.bindNull(18)
                 } else {
-                    statement.bindLong(18, messageEntity.readTime.toLong())
+                    statement.bindLong(18, messageEntity.readTime!!.toLong())
                 }
                 // syncReceivedTime and syncReadTime are bound with no null branch, so these
                 // columns always get 1 or 0 and never NULL.
@@ -621,12 +621,12 @@ class MultiEntityInsertAdapter(val entityKind: Int) : EntityInsertAdapter<Any>()
                 } else {
                     // conversationCount and messageCount are bound as text, while unreadCount in
                     // this branch is bound as a long.
-                    statement.bindText(2, pcSyncConversationDetailsEntity.conversationCount)
+                    statement.bindText(2, pcSyncConversationDetailsEntity.conversationCount!!)
                 }
                 if (pcSyncConversationDetailsEntity.lastSyncDateTime == null) {
                     statement.bindNull(3)
                 } else {
-                    statement.bindText(3, pcSyncConversationDetailsEntity.lastSyncDateTime)
+                    statement.bindText(3, pcSyncConversationDetailsEntity.lastSyncDateTime!!)
                 }
                 if (pcSyncConversationDetailsEntity.lastSyncDateTimeForUpdateConversationOnEdit == null
                 ) {
@@ -634,23 +634,23 @@ class MultiEntityInsertAdapter(val entityKind: Int) : EntityInsertAdapter<Any>()
                 } else {
                     statement.bindText(
                         4,
-                        pcSyncConversationDetailsEntity.lastSyncDateTimeForUpdateConversationOnEdit
+                        pcSyncConversationDetailsEntity.lastSyncDateTimeForUpdateConversationOnEdit!!
                     )
                 }
                 if (pcSyncConversationDetailsEntity.messageCount == null) {
                     statement.bindNull(5)
                 } else {
-                    statement.bindText(5, pcSyncConversationDetailsEntity.messageCount)
+                    statement.bindText(5, pcSyncConversationDetailsEntity.messageCount!!)
                 }
                 if (pcSyncConversationDetailsEntity.unreadCount == null) {
                     statement.bindNull(6)
                 } else {
-                    statement.bindLong(6, pcSyncConversationDetailsEntity.unreadCount.toLong())
+                    statement.bindLong(6, pcSyncConversationDetailsEntity.unreadCount!!.toLong())
                 }
                 if (pcSyncConversationDetailsEntity.paginationConversationId == null) {
                     statement.bindNull(7)
                 } else {
-                    statement.bindText(7, pcSyncConversationDetailsEntity.paginationConversationId)
+                    statement.bindText(7, pcSyncConversationDetailsEntity.paginationConversationId!!)
                 }
             }
         }

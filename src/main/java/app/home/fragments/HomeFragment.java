@@ -22,7 +22,7 @@ import unnamed.ComposeUtils;
 
 import java.util.ArrayList;
 
-import messages.MessageBar;
+import com.google.android.material.snackbar.Snackbar;
 
 public class HomeFragment extends BaseFragment {
     public final CancelCallback refreshCallback = new CancelCallback(this, 15);
@@ -35,13 +35,13 @@ public class HomeFragment extends BaseFragment {
         if (!AppUtils.isNetworkAvailable()) {
             // With no network and cached content, the toast and error state are shown and no
             // request is sent.
-            if (fragment.contentCache != null) {
+            if (fragment.tiles != null) {
                 String message = fragment.getString(com.albelix.abbeycroftleisure.R.string.home_screen_no_network_toast_message);
-                ViewGroup rootView = fragment.rootView;
+                ViewGroup rootView = fragment.container;
                 if (rootView != null) {
-                    MessageBar.make(rootView, message, 0).show();
+                    Snackbar.make(rootView, message, 0).show();
                 }
-                fragment.showErrorState();
+                fragment.hideRefresh();
                 return;
             }
             // With no network and no cache, caching is turned off and the request is still sent.
@@ -49,8 +49,8 @@ public class HomeFragment extends BaseFragment {
         }
         // Uses the measured size, which is zero until layout has run; onResume delays loading for
         // this reason.
-        fragment.viewWidth = fragment.contentView.getMeasuredWidth();
-        fragment.viewHeight = fragment.contentView.getMeasuredHeight();
+        fragment.screenWidth = fragment.homeScrollView.getMeasuredWidth();
+        fragment.minHeight = fragment.homeScrollView.getMeasuredHeight();
         CancelCallback callback = fragment.refreshCallback;
         String screenId = fragment.screenId;
         HomeLayoutRequest homeLayoutRequest = new HomeLayoutRequest(callback);
@@ -58,8 +58,8 @@ public class HomeFragment extends BaseFragment {
         homeLayoutRequest.screenId = screenId;
         // For example, screen id 42 gives the base url followed by /proxy/mob/screen/42.
         homeLayoutRequest.url = ComposeUtils.concatStrings(Preferences.getApiBaseUrl(App.instance), "/proxy/mob/screen/", screenId);
-        homeLayoutRequest.putObject(fragment.viewWidth, "w");
-        homeLayoutRequest.putObject(fragment.viewHeight, "h");
+        homeLayoutRequest.putObject(fragment.screenWidth, "w");
+        homeLayoutRequest.putObject(fragment.minHeight, "h");
         // The top inset is only sent while the fragment is attached to an activity.
         if (fragment.getActivity() != null)
             homeLayoutRequest.putObject(ViewUtils.getStatusBarHeight(fragment.getActivity()), "topinset");
@@ -71,13 +71,13 @@ public class HomeFragment extends BaseFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         this.screenId = ((ScreenModule) getModule()).getScreenId();
-        this.refreshLayout.setOnRefreshListener(new FragmentRefreshCallback(this));
+        this.swipe_refresh_layout.setOnRefreshListener(new FragmentRefreshCallback(this));
     }
 
     @Override
     public final void onResume() {
         // The superclass onResume is not called; this flag is set by hand instead.
-        this.superCalled = true;
+        super.onResume();
         ((BaseActivity) this.getActivity()).showLoading();
         Handler handler = new Handler();
         InvalidateRunnable runnable = new InvalidateRunnable(this, 29);

@@ -35,7 +35,7 @@ public final class BlobDownloadListener implements DownloadListener {
             String escapedDisposition = (contentDisposition == null ? "" : contentDisposition).replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n")
                     .replace("\r", "\\r");
             // reads the blob in the page and hands it to the native blob receiver as a data URL
-            String script = TextConcat.concat(CommonUtils.concat("(function() {try {    var xhr = new XMLHttpRequest();    xhr.open('GET', '",
+            String script = TextConcat.concat(CommonUtils.concatFive("(function() {try {    var xhr = new XMLHttpRequest();    xhr.open('GET', '",
                     escapedUrl,
                     "', true);    xhr.responseType = 'blob';    xhr.onload = function() {        var reader = new FileReader();        reader.onloadend = function() {            AndroidBlobDownloader.receiveBlob(reader.result, '",
                     escapedType, "', '"), escapedDisposition,

@@ -20,9 +20,9 @@ public final class WebViewTask implements Runnable {
         switch (kind) {
             case 0:
                 if (webView.getWebModule().name != null && !webView.getWebModule().name.isEmpty()) {
-                    webView.m().F(webView.getWebModule().name);
+                    webView.getSupportActionBar().setTitle(webView.getWebModule().name);
                 } else {
-                    webView.m().F(script);
+                    webView.getSupportActionBar().setTitle(script);
                 }
                 break;
             default: // injects the base64-encoded stylesheet into the page head

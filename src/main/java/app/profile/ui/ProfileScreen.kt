@@ -45,9 +45,9 @@ import profile.ProfileDetail
 
 import app.theme.ThemeManager
 
-import themeutils.primaryColor
-import themeutils.primaryTextColor
-import themeutils.secondaryTextColor
+import designsystem.primaryColor
+import designsystem.primaryTextColor
+import designsystem.secondaryTextColor
 
 @Composable
 fun ProfileSelectionScreen(

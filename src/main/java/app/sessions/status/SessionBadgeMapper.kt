@@ -6,7 +6,7 @@ import com.albelix.mfClass.model.MFBookingBadges
 import com.albelix.mfClass.model.MFScheduleItem
 import com.albelix.v2.sessions.model.MFAStatusLabelStyle
 
-import colors.ColorUtils
+import colors.toComposeColor
 import app.theme.ThemeManager
 
 /** Availability key of the item, derived from its reservation, free spaces and waiting list. */
@@ -45,9 +45,9 @@ fun MFBookingBadges.labelStyleFromServer(): MFAStatusLabelStyle? {
     // Any colour that fails to parse drops the whole style, so callers fall back to theme colours
     // rather than mixing them.
     val style = newStyleInfo ?: return null
-    val background = ColorUtils.toComposeColor(style.bgColor) ?: return null
-    val text = ColorUtils.toComposeColor(style.textColor) ?: return null
-    val border = ColorUtils.toComposeColor(style.borderColor) ?: return null
+    val background = toComposeColor(style.bgColor) ?: return null
+    val text = toComposeColor(style.textColor) ?: return null
+    val border = toComposeColor(style.borderColor) ?: return null
     return MFAStatusLabelStyle(background, text, border)
 }
 

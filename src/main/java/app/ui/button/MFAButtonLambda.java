@@ -1,6 +1,6 @@
 package app.ui.button;
 
-import androidx.compose.foundation.interaction.p_2;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
@@ -19,12 +19,12 @@ public final class MFAButtonLambda implements kotlin.jvm.functions.Function2 {
     public final kotlin.jvm.functions.Function0 onClick;
     public final Modifier modifier;
     public final boolean enabled;
-    public final p_2 interactionSource;
+    public final MutableInteractionSource interactionSource;
     public final PaddingValues contentPadding;
     public final int changedFlags;
     public final int changedFlagsAlt;
 
-    public MFAButtonLambda(String label, kotlin.jvm.functions.Function0 onClick, Modifier modifier, boolean enabled, p_2 interactionSource, PaddingValues contentPadding,
+    public MFAButtonLambda(String label, kotlin.jvm.functions.Function0 onClick, Modifier modifier, boolean enabled, MutableInteractionSource interactionSource, PaddingValues contentPadding,
                            int changedFlags, int changedFlagsAlt, int kind) {
         this.label = label;
         this.onClick = onClick;

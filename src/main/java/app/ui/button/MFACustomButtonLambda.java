@@ -1,6 +1,6 @@
 package app.ui.button;
 
-import androidx.compose.foundation.interaction.p_2;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
@@ -23,13 +23,13 @@ public final class MFACustomButtonLambda implements kotlin.jvm.functions.Functio
     public final long disabledContainerColor;
     public final boolean selected;
     public final Shape shape;
-    public final p_2 interactionSource;
+    public final MutableInteractionSource interactionSource;
     public final PaddingValues contentPadding;
     public final int changedFlags;
     public final int changedFlagsAlt;
     public final int forcedFlags;
 
-    public MFACustomButtonLambda(String text, kotlin.jvm.functions.Function0 onClick, Modifier modifier, boolean enabled, long containerColor, long contentColor, long disabledContainerColor, boolean selected, Shape shape, p_2 interactionSource, PaddingValues contentPadding, int changedFlags, int changedFlagsAlt, int forcedFlags) {
+    public MFACustomButtonLambda(String text, kotlin.jvm.functions.Function0 onClick, Modifier modifier, boolean enabled, long containerColor, long contentColor, long disabledContainerColor, boolean selected, Shape shape, MutableInteractionSource interactionSource, PaddingValues contentPadding, int changedFlags, int changedFlagsAlt, int forcedFlags) {
         this.text = text;
         this.onClick = onClick;
         this.modifier = modifier;

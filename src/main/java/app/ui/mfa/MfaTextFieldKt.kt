@@ -30,9 +30,9 @@ import com.albelix.abbeycroftleisure.R
 
 import app.theme.ThemeManager
 
-import app.alert.style.inputBorderColor
-import app.alert.style.inputFocusedBorderColor
-import app.alert.style.inputTextColor
+import designsystem.dividerColor as inputBorderColor
+import designsystem.primaryButtonColor as inputFocusedBorderColor
+import designsystem.primaryTextColor as inputTextColor
 
 /**
  * Labelled outlined input. With onClick set, the field is forced read-only and taps go to onClick,
@@ -62,7 +62,7 @@ fun MFATextField(
     val singleLine = maxLines == 1
     val theme = ThemeManager.getTheme()
     val textColor = inputTextColor(theme)
-    val placeholderColor = Color(theme.tintAndShade.placeholderColor())
+    val placeholderColor = Color(theme.tintAndShade.shade03())
     val borderColor = inputBorderColor(theme)
     val focusedBorderColor = inputFocusedBorderColor(theme)
     val alertColor = Color(theme.secondary.alert)

@@ -57,7 +57,7 @@ public final class AppUserConverters implements UserDao {
     }
 
     @Override
-    public Object insertAll(List<AppUserEntity> users, Continuation $completion) {
+    public Object insertAll(List<AppUserEntity> users, Continuation<? super kotlin.Unit> $completion) {
         return DBUtil.performSuspending(database, false, true, connection -> {
             insertAdapter.insert((SQLiteConnection) connection, users);
             return Unit.INSTANCE;

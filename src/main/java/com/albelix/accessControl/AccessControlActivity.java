@@ -55,7 +55,7 @@ public class AccessControlActivity extends ProfileBaseActivity {
         imageView = findViewById(R.id.access_control_image);
         infoText = findViewById(R.id.access_control_info);
         AppUtils.setFlagSecure(this, true);
-        m().F("Access Control");
+        getSupportActionBar().setTitle("Access Control");
         setupActionBar();
 
         if (deepLinkInfo != null && deepLinkInfo.getParams() != null) {

@@ -17,7 +17,7 @@ class AccountsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The theme is set before the layout is inflated so the views pick it up.
-        setTheme(ThemeManager.themeResId())
+        setTheme(ThemeManager.themeResId)
         binding = TaggedHolder.inflateAccounts(layoutInflater)
         setContentView(binding.payload as LinearLayout)
 

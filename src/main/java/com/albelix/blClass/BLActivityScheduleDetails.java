@@ -104,7 +104,7 @@ public class BLActivityScheduleDetails extends BLBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bl_activity_schedule_details);
         AppUtils.applyWindowStyle(this, true);
-        m().F("");
+        getSupportActionBar().setTitle("");
         initToolbar();
         // The screen opens either with a parcelled item or with an article id to fetch. With
         // neither, the content stays invisible and nothing is requested.

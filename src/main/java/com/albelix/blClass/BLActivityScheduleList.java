@@ -95,9 +95,9 @@ public class BLActivityScheduleList extends BLBaseActivity {
         AppUtils.setActivityFlag(this, Boolean.TRUE);
         setupToolbar();
         recyclerView = findViewById(R.id.recycler_view);
-        recyclerView.g(new ItemDecoration());
+        recyclerView.addItemDecoration(new ItemDecoration());
         recyclerView.setHasFixedSize(true);
-        RecyclerView.LayoutManager layoutManager1 = new LinearLayoutManager(1);
+        RecyclerView.LayoutManager layoutManager1 = new LinearLayoutManager(null, 1, false);
         recyclerView.setLayoutManager(layoutManager1);
         BookingListAdapter adapter = new BookingListAdapter(4);
         // Adapter starts with an empty list so the view can draw before the first load returns.
@@ -112,7 +112,7 @@ public class BLActivityScheduleList extends BLBaseActivity {
         swipeRefreshLayout.post(new InvalidateRunnable(this, 22));
         styleRefreshLayout(swipeRefreshLayout);
         flashMessage = findViewById(R.id.flash_message);
-        recyclerView.h(new RecyclerTouchListener(this, new ScheduleListCallback(this)));
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(this, new ScheduleListCallback(this)));
         // A logged-in user without a token is sent to log in instead of loading; every other case
         // loads at once.
         if (hasCurrentUser()) {
@@ -328,7 +328,7 @@ public class BLActivityScheduleList extends BLBaseActivity {
             // The adapter shares the filteredItems list itself, so later clears and adds change
             // what it holds.
             adapter.items = filteredItems;
-            instance.adapter.g();
+            instance.adapter.notifyDataSetChanged();
         }
     }
 }

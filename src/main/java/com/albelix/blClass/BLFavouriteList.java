@@ -56,7 +56,7 @@ public class BLFavouriteList extends BLBaseActivity {
         adapter.items = null;
         adapter.module = bLModule;
         this.adapter = adapter;
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(null, 1, false);
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setAdapter(adapter);
         // The cancel callback lets the adapter report item actions back to this screen.

@@ -176,10 +176,10 @@ public class BLMyBookingsViewActivity extends BLBaseActivity {
 
         recyclerView = findViewById(R.id.recycler_view);
         // The divider decoration is added before the spacing decoration, so it is drawn first.
-        recyclerView.g(new ListDividerDecoration());
+        recyclerView.addItemDecoration(new ListDividerDecoration());
         recyclerView.setHasFixedSize(true);
-        final LinearLayoutManager llm = new LinearLayoutManager(1);
-        llm.e1(1);
+        final LinearLayoutManager llm = new LinearLayoutManager(null, 1, false);
+        llm.setOrientation(1);
         recyclerView.setLayoutManager(llm);
 
         adapter = new BookingListAdapter(3);
@@ -190,7 +190,7 @@ public class BLMyBookingsViewActivity extends BLBaseActivity {
         recyclerView.setAdapter(adapter);
 
         adapter.items = bookingItems;
-        adapter.g();
+        adapter.notifyDataSetChanged();
 
         ItemSpacingDecoration itemDecoration = new ItemSpacingDecoration(adapter);
         recyclerView.g(itemDecoration);
@@ -207,7 +207,7 @@ public class BLMyBookingsViewActivity extends BLBaseActivity {
 
         tabLayout = findViewById(R.id.group_by);
         tabLayout.setBackgroundColor(ThemePrefs.getStyleInstance().getThemeColor());
-        tabLayout.p(
+        tabLayout.setTabTextColors(
                 ThemePrefs.getStyleInstance().getThemeContrastColor(),
                 ThemePrefs.getStyleInstance().getThemeContrastColor());
         tabLayout.setSelectedTabIndicatorColor(ThemePrefs.getStyleInstance().getThemeContrastColor());

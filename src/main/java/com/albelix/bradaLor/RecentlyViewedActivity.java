@@ -63,9 +63,9 @@ public class RecentlyViewedActivity extends BaseActivity {
         BradaLorModule bradaLorModule = (BradaLorModule) getModule();
         recyclerView = findViewById(R.id.recycler_view);
         ItemDecoration rd = new ItemDecoration();
-        recyclerView.g(rd);
-        LinearLayoutManager lm = new LinearLayoutManager(1);
-        lm.e1(RecyclerView.VERTICAL);
+        recyclerView.addItemDecoration(rd);
+        LinearLayoutManager lm = new LinearLayoutManager(null, 1, false);
+        lm.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(lm);
         SectionAdapter sectionAdapter = new SectionAdapter(4);
         new ArrayList();
@@ -75,7 +75,7 @@ public class RecentlyViewedActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         // The scroll handler and the refresh listener below drive paging and reload through
         // callbacks bound to this activity.
-        recyclerView.i(new ScrollHandler(this, 2));
+        recyclerView.addOnScrollListener(new ScrollHandler(this, 2));
 
         swipeContainer = findViewById(R.id.swipe_container);
         setupSwipeRefresh(swipeContainer);

@@ -112,9 +112,9 @@ public class TagListActivity extends BaseActivity {
         filterButton.setOnClickListener(new ClubActionClickListener(3, this, bradaLorModule));
 
         recyclerView = findViewById(R.id.recycler_view);
-        recyclerView.g(new ItemDecoration());
-        LinearLayoutManager lm = new LinearLayoutManager(1);
-        lm.e1(RecyclerView.VERTICAL);
+        recyclerView.addItemDecoration(new ItemDecoration());
+        LinearLayoutManager lm = new LinearLayoutManager(null, 1, false);
+        lm.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(lm);
 
         SectionAdapter sectionAdapter = new SectionAdapter(5);

@@ -14,7 +14,7 @@ class ClubListActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // The theme is set before setContentView so the inflated views pick up its attributes.
-        setTheme(ThemeManager.themeResId())
+        setTheme(ThemeManager.themeResId)
 
         setContentView(R.layout.activity_club_list)
 

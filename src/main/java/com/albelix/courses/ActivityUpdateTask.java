@@ -133,7 +133,7 @@ public final class ActivityUpdateTask implements Runnable {
                     // yet are left pending.
                     if (commentId != null && commentId.equalsIgnoreCase(streamCallback.eventSource) && commentItem.pending) {
                         commentItem.pending = false;
-                        owner.adapter.g();
+                        owner.adapter.notifyDataSetChanged();
                         break;
                     }
                 }
@@ -202,10 +202,10 @@ public final class ActivityUpdateTask implements Runnable {
                     // window there would fail; the loggedOut flag is reset either way.
                     if (!activity.isFinishing() && !activity.isDestroyed()) {
                         final AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity);
-                        alertDialogBuilder.setTitleText(title);
-                        alertDialogBuilder.setMessageText(message);
-                        alertDialogBuilder.setIconResource(R.drawable.ic_error_black_18dp);
-                        alertDialogBuilder.setIconColor(R.color.android_full_badge_red_color);
+                        alertDialogBuilder.setTitle(title);
+                        alertDialogBuilder.setMessage(message);
+                        alertDialogBuilder.setIcon(R.drawable.ic_error_black_18dp);
+                        alertDialogBuilder.setIconTint(R.color.android_full_badge_red_color);
                         // The button's PairCallback runs with id 17 and holds the builder so it
                         // can dismiss the same dialog.
                         alertDialogBuilder.addButton("Ok", R.color.android_book_yes_color, new PairCallback(17, activity, alertDialogBuilder, false));
@@ -225,12 +225,12 @@ public final class ActivityUpdateTask implements Runnable {
                 // true without it reports completion with no result, and false reports failure.
                 if ((Boolean) payload) {
                     if (flowState.a) {
-                        loginFlowHandler.proceed();
+                        loginFlowHandler.sendRequest();
                     } else {
-                        ((NavigationView) loginFlowHandler.callback).onLoginCompleted(null);
+                        ((NavigationView) loginFlowHandler.nav).onLoginCompleted(null);
                     }
                 } else {
-                    ((NavigationView) loginFlowHandler.callback).onLoginFailed();
+                    ((NavigationView) loginFlowHandler.nav).onLoginFailed();
                 }
                 return;
             }
@@ -262,7 +262,7 @@ public final class ActivityUpdateTask implements Runnable {
                 // The list is replaced with an empty one before the notify so the old rewards do
                 // not stay on screen behind the error.
                 activity.adapter.rewards = new ArrayList();
-                activity.adapter.g();
+                activity.adapter.notifyDataSetChanged();
                 activity.swipeRefresh.setRefreshing(false);
                 activity.flashMessageCopy.setTitleText(((ApiError) payload).getError());
                 activity.flashMessageCopy.setSubTitleText(((ApiError) payload).getDescription());
@@ -277,7 +277,7 @@ public final class ActivityUpdateTask implements Runnable {
                 final RewardsActivity activity = (RewardsActivity) ((ActionDispatcher) holder).target;
                 activity.swipeRefresh.setRefreshing(false);
                 activity.adapter.rewards = rewardList;
-                activity.adapter.g();
+                activity.adapter.notifyDataSetChanged();
                 activity.updateLayoutManager(false);
                 activity.flashMessage.hide(false);
                 activity.flashMessageCopy.hide(false);
@@ -378,7 +378,7 @@ public final class ActivityUpdateTask implements Runnable {
             case 17: {
                 final RewardsActivity activity = ((RewardsCallback) holder).activity;
                 activity.adapter.pointHistory = new ArrayList();
-                activity.adapter.g();
+                activity.adapter.notifyDataSetChanged();
                 activity.swipeRefresh.setRefreshing(false);
                 activity.flashMessageCopy.setTitleText(((ApiError) payload).getError());
                 activity.flashMessageCopy.setSubTitleText(((ApiError) payload).getDescription());
@@ -393,7 +393,7 @@ public final class ActivityUpdateTask implements Runnable {
                 final RewardsActivity activity = ((RewardsCallback) holder).activity;
                 activity.swipeRefresh.setRefreshing(false);
                 activity.adapter.pointHistory = historyList;
-                activity.adapter.g();
+                activity.adapter.notifyDataSetChanged();
                 activity.updateLayoutManager(false);
                 activity.flashMessage.hide(false);
                 activity.flashMessageCopy.hide(false);
@@ -524,7 +524,7 @@ public final class ActivityUpdateTask implements Runnable {
                 final IncentivesActivity activity = (IncentivesActivity) ((ActionDispatcher) holder).target;
                 activity.swipeRefresh.setRefreshing(false);
                 activity.adapter.items = incentives;
-                activity.adapter.g();
+                activity.adapter.notifyDataSetChanged();
                 activity.flashMessage.hide(false);
                 if (incentives == null || incentives.size() == 0) {
                     activity.flashMessage.setSubTitleText(activity.getString(R.string.No_News_found_));
@@ -596,7 +596,7 @@ public final class ActivityUpdateTask implements Runnable {
                 final NewsListViewActivity activity = (NewsListViewActivity) ((ActionDispatcher) holder).target;
                 try {
                     activity.adapter.items = new ArrayList();
-                    activity.adapter.g();
+                    activity.adapter.notifyDataSetChanged();
                     activity.swipeRefresh.setRefreshing(false);
                     activity.flashMessage.setTitleText(error.getError());
                     activity.flashMessage.setSubTitleText(error.getDescription());
@@ -614,7 +614,7 @@ public final class ActivityUpdateTask implements Runnable {
                 try {
                     activity.swipeRefresh.setRefreshing(false);
                     activity.adapter.items = items;
-                    activity.adapter.g();
+                    activity.adapter.notifyDataSetChanged();
                     NewsListViewActivity.applyLayout(activity, false);
                     activity.flashMessage.hide(false);
                     // With no news items the first menu item, the layout switch, is hidden, since
@@ -709,8 +709,8 @@ public final class ActivityUpdateTask implements Runnable {
                         sectionAdapter.items = new ArrayList();
                         sectionAdapter.host = activity;
                         recyclerView.setAdapter(sectionAdapter);
-                        new LinearLayoutManager(1);
-                        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                        new LinearLayoutManager(null, 1, false);
+                        recyclerView.setLayoutManager(new LinearLayoutManager(null, 1, false));
                         sectionAdapter.items = activity.cartItems;
                         final ViewGroup buttonContainer = (ViewGroup) activity.findViewById(R.id.linear);
                         // Old buttons are removed first so a reload does not add them a second
@@ -764,7 +764,7 @@ public final class ActivityUpdateTask implements Runnable {
                 final InfoListViewActivity activity = (InfoListViewActivity) ((ActionDispatcher) holder).target;
                 try {
                     activity.adapter.items = new ArrayList();
-                    activity.adapter.g();
+                    activity.adapter.notifyDataSetChanged();
                     activity.swipeRefreshLayout.setRefreshing(false);
                     activity.flashMessage.setTitleText(error.getError());
                     activity.flashMessage.setSubTitleText(error.getDescription());
@@ -798,7 +798,7 @@ public final class ActivityUpdateTask implements Runnable {
                 // the activity's views are caught here.
                 try {
                     activity.adapter.items = infoList;
-                    activity.adapter.g();
+                    activity.adapter.notifyDataSetChanged();
                     InfoListViewActivity.applyLayout(activity, false);
                     activity.swipeRefreshLayout.setRefreshing(false);
                     activity.flashMessage.hide(false);

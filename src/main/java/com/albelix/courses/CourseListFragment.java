@@ -53,7 +53,7 @@ public class CourseListFragment  extends Fragment {
             // An empty list still gets an adapter after the "no courses" message is shown.
             if(courseList.size()==0){
                 FlashMessage flashMessage = (FlashMessage) view.findViewById(R.id.flash_message);
-                flashMessage.setSubTitleText(m(R.string.No_Course_found));
+                flashMessage.setSubTitleText(getString(R.string.No_Course_found));
                 flashMessage.show();
             }
         }

@@ -1,5 +1,6 @@
 package com.albelix.courses;
 
+import io.reactivex.disposables.CompositeDisposable;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.view.View;
@@ -195,13 +196,13 @@ public final class CourseTask implements Runnable {
             {
 
                 LoginFlowHandler loginFlowHandler = (LoginFlowHandler) target;
-                ((gm.a_2) loginFlowHandler.eventTracker).b();
-                NavigationView navigationView=(NavigationView)loginFlowHandler.callback;
+                ((CompositeDisposable) loginFlowHandler.disposables).clear();
+                NavigationView navigationView=(NavigationView)loginFlowHandler.nav;
                 navigationView.setLoading(false);
 
 
                 PermissionResponse permissionResponse
-                        =(PermissionResponse)loginFlowHandler.target;
+                        =(PermissionResponse)loginFlowHandler.action;
                 // A dialog is shown only when a response with a title exists; an
                 // IllegalArgumentException from showing it is ignored.
                 if(permissionResponse!=null) {

@@ -178,7 +178,7 @@ public class CoursesListActivity extends BaseActivity {
         eventType = AnalyticsEventType.MODULE_OPEN;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.courses_list_activity);
-        m().F(getModule().getName());
+        getSupportActionBar().setTitle(getModule().getName());
         AppUtils.applyOption(this, Boolean.TRUE);
         applyTheme();
         viewPager = (GSViewPager) findViewById(R.id.viewpager);
@@ -187,7 +187,7 @@ public class CoursesListActivity extends BaseActivity {
         // Keeps one page on each side alive, so neighbouring days are already built when swiped
         // to.
         viewPager.setOffscreenPageLimit(1);
-        pagerAdapter = new CoursesPagerAdapter(this, i());
+        pagerAdapter = new CoursesPagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout = (SlidingTabLayout) findViewById(R.id.sliding_tabs);
 

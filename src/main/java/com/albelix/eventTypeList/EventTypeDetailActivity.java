@@ -172,7 +172,7 @@ public class EventTypeDetailActivity extends EventTypeTrackingBase {
         setContentView(R.layout.event_type_detail_activity);
         setupActionBar();
         AppUtils.setupToolbar(this, true);
-        m().F("");
+        getSupportActionBar().setTitle("");
 
         analyticsEventType = AnalyticsEventType.NEWS_ARTICLE_VIEW;
 

@@ -93,7 +93,7 @@ public class EventTypeListActivity extends EventTypeTrackingBase {
             GridLayoutManager layout = new GridLayoutManager(spanCount);
             activity.recyclerView.setLayoutManager(layout);
             activity.adapter.setViewMode(activity.currentLayout.id);
-            activity.adapter.g();
+            activity.adapter.notifyDataSetChanged();
 
             if (animate) {
                 activity.recyclerView.scheduleLayoutAnimation();
@@ -118,7 +118,7 @@ public class EventTypeListActivity extends EventTypeTrackingBase {
         setContentView(R.layout.news_list);
         AppUtils.setupToolbar(this, true);
 
-        m().F(getModule().getName());
+        getSupportActionBar().setTitle(getModule().getName());
         setupActionBar();
 
         recyclerView = (GridRecyclerView) findViewById(R.id.recycler_view);

@@ -150,7 +150,7 @@ public class GSActivityScheduleDetails extends ScheduleBaseActivity implements T
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gs_activity_schedule_details);
         AppUtils.applyTheme(this, Boolean.TRUE);
-        m().F("");
+        getSupportActionBar().setTitle("");
 
         setupActionBar();
 
@@ -1595,7 +1595,7 @@ public class GSActivityScheduleDetails extends ScheduleBaseActivity implements T
         adapter.currency = currency;
         adapter.listener = GSActivityScheduleDetails.this;
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(null, 1, false));
 
         AddOnOption buddyoption = new AddOnOption();
         // "-1" marks the booking user's own entry
@@ -1619,10 +1619,10 @@ public class GSActivityScheduleDetails extends ScheduleBaseActivity implements T
         }
 
         addOnItems.addAll(scheduleItem.getAddonOptions());
-        mRecyclerView.g(new ItemDecoration());
+        mRecyclerView.addItemDecoration(new ItemDecoration());
         mRecyclerView.setHasFixedSize(true);
         adapter.items = addOnItems;
-        adapter.g();
+        adapter.notifyDataSetChanged();
 
         mRecyclerView.setAdapter(adapter);
 

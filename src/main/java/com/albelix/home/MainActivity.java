@@ -74,15 +74,15 @@ import java.util.Set;
 
 import app.home.HomeFragment;
 import app.home.MainCallbacks;
-import app.home.FragmentRefreshCallback;
+import app.home.DrawerItemListener;
 
 import app.rx.disposable.DisposableContainer;
 
 import androidx.appcompat.app.ActionBar;
 
-import bottomnav.BottomNavTabListener;
+import app.home.fragments.SelectionListener;
 
-import cache.ImageCache;
+import stream.StreamOperator;
 
 import callbacks.CancelCallback;
 
@@ -95,13 +95,12 @@ import drawer.BookingsListHolder;
 
 import app.belrolor.BelroLorBottomSheet;
 
-import observers.SubscribeWrapper;
+import operators.FilterObserver;
 
 import accounts.CommonUtils;
 
 import push.PushRegistrationCallback;
 
-import rxutil.RxCallbacks;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -264,7 +263,7 @@ public class MainActivity extends BaseActivity {
         toolbar.setVisibility(View.GONE);
 
         drawerLayout = findViewById(R.id.drawer_layout);
-        drawerLayout.a(new BookingsListHolder(this, 1));
+        drawerLayout.addDrawerListener(new BookingsListHolder(this, 1));
 
         navigationView = findViewById(R.id.nav_view);
         showHomeFragment();
@@ -422,10 +421,18 @@ public class MainActivity extends BaseActivity {
 
         Resources resources = getResources();
         Drawable drawable = resources.getDrawable(2131231207, null);
-        drawable.setColorFilter(new PorterDuffColorFilter(ThemePrefs.getInstance().getIconTintColor(), PorterDuff.Mode.SRC_IN));
+        drawable.setColorFilter(new PorterDuffColorFilter(ThemePrefs.getStyleInstance().getThemeContrastColor(), PorterDuff.Mode.SRC_IN));
 
         actionBar.setHomeAsUpIndicator(drawable);
         actionBar.setDisplayHomeAsUpEnabled(true);
+    }
+
+    /** Hides the soft keyboard from the focused window, if any. */
+    public void hideKeyboard() {
+        View focused = getCurrentFocus();
+        if (focused != null) {
+            ((android.view.inputmethod.InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focused.getWindowToken(), 0);
+        }
     }
 
     public void setupBottomNavigation() {
@@ -435,7 +442,7 @@ public class MainActivity extends BaseActivity {
             bottomNavBar.setVisibility(View.VISIBLE);
             bottomNavBar.f(0);
             bottomNavBar.initWithActivity(this);
-            bottomNavBar.setOnTabSelectedListener(new BottomNavTabListener(this, 1));
+            bottomNavBar.setOnTabSelectedListener(new SelectionListener(this, 1));
         }
     }
 
@@ -517,7 +524,7 @@ public class MainActivity extends BaseActivity {
             String password = passwordField.getText().toString();
             ((MainActivity)getActivity()).hideKeyboard();
             EnableConsoleRequest r = new EnableConsoleRequest(((MainActivity)getActivity()).navigationListener, password);
-            r.send();
+            r.execute();
 
         }
     }
@@ -532,7 +539,7 @@ public class MainActivity extends BaseActivity {
         String reqCode = Integer.toString(requestCode);
         String resCode = Integer.toString(resultCode);
         try {
-            i().findFragmentById(R.id.fragment_container).onActivityResult(requestCode, resultCode, data);
+            getSupportFragmentManager().findFragmentById(R.id.fragment_container).onActivityResult(requestCode, resultCode, data);
         } catch (NullPointerException e) {
             // No fragment in the container
         }
@@ -549,9 +556,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        View drawer = drawerLayout.f(GravityCompat.START);
-        if (drawer != null && DrawerLayout.m(drawer)) {
-            drawerLayout.c(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else if (getFragmentManager().getBackStackEntryCount() > 0) {
             resetNavigationSelection();
         } else {
@@ -565,7 +571,7 @@ public class MainActivity extends BaseActivity {
         switch (itemId) {
             // The toolbar's home button is consumed here; all other items go to super.
             case android.R.id.home:
-                drawerLayout.o(GravityCompat.START);
+                drawerLayout.openDrawer(GravityCompat.START);
                 return true;
         }
         return super.onOptionsItemSelected(item);
@@ -616,7 +622,7 @@ public class MainActivity extends BaseActivity {
 
         if (navigationView != null) {
             // Set up navigation view item selected listener
-            navigationView.setNavigationItemSelectedListener(new FragmentRefreshCallback(this));
+            navigationView.setNavigationItemSelectedListener(new DrawerItemListener(this));
         }
         // After a rebuild, a check mark on club_2 or club_3 moves to club_1.
         if (selectedMenuItem != null) {
@@ -661,8 +667,8 @@ public class MainActivity extends BaseActivity {
         navigationView.getMenu().findItem(R.id.my_clubs).setVisible(!AppConfig.getInstance().isFixedClubApp());
         navigationView.getMenu().findItem(R.id.notifications).setVisible(!AppConfig.getInstance().isFixedClubApp());
 
-        View header = navigationView.t.d.getChildAt(0);
-        header.setBackgroundColor(ThemePrefs.getInstance().getHeaderBackgroundColor());
+        View header = navigationView.getHeaderView(0);
+        header.setBackgroundColor(ThemePrefs.getStyleInstance().getThemeColor());
 
         MenuItem version = navigationView.getMenu().findItem(R.id.version);
 
@@ -677,7 +683,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void resetNavigationSelection() {
-        if (getFragmentManager().getBackStackEntryCount() == 0 && i().findFragmentById(R.id.fragment_container) instanceof ClubListFragment) {
+        if (getFragmentManager().getBackStackEntryCount() == 0 && getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ClubListFragment) {
             showHomeFragment();
         } else {
             getFragmentManager().popBackStack();
@@ -728,7 +734,7 @@ public class MainActivity extends BaseActivity {
         super.onResume();
 
         if(CommonUtils.getBooleanPreference("userRegistrationUpdate", false)){
-            new PushRegistrationRequest(new PushRegistrationCallback(App.instance)).send();
+            new PushRegistrationRequest(new PushRegistrationCallback(App.instance)).execute();
         }
 
         if (!BelroLorBottomSheet.sheetShowing) {
@@ -751,18 +757,18 @@ public class MainActivity extends BaseActivity {
         PublishSubject newMessageStream =
                 ConversationManager.getInstance().newMessageSubject;
 
-        ImageCache onNextCallback = new ImageCache();
+        StreamOperator onNextCallback = new StreamOperator();
 
         CancelCallback onErrorCallback = new CancelCallback(this, 13);
 
         io.reactivex.internal.observers.LambdaObserver lambdaObserver =
-                new io.reactivex.internal.observers.LambdaObserver(onErrorCallback, RxCallbacks.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                new io.reactivex.internal.observers.LambdaObserver(onErrorCallback, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
 
         // Follows RxJava's subscribe contract that only a NullPointerException may escape: an NPE
         // is rethrown as is, and any other Throwable is reported, logged, then rethrown wrapped in
         // an NPE with the original as its cause.
         try {
-            newMessageStream.subscribe(new SubscribeWrapper(lambdaObserver, onNextCallback));
+            newMessageStream.subscribe(new FilterObserver(lambdaObserver, onNextCallback));
 
         } catch (final NullPointerException npe) {
             throw npe;

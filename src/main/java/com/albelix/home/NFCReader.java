@@ -54,7 +54,7 @@ public class NFCReader extends BaseActivity implements NfcAdapter.ReaderCallback
 
         try {
             moduleName = getIntent().getStringExtra("moduleName");
-            m().F(moduleName);
+            getSupportActionBar().setTitle(moduleName);
         } catch (Exception w) {
             w.printStackTrace();
         }

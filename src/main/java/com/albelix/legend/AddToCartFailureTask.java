@@ -63,6 +63,6 @@ public final class AddToCartFailureTask implements Runnable{
 
         eventRecoder.sendEvent();
 
-        eventRecoder.submitRecords();
+        eventRecoder.submitRecordsAsync();
     }
 }

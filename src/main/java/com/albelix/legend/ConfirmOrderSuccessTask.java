@@ -40,7 +40,7 @@ public final class ConfirmOrderSuccessTask implements Runnable{
         eventRecoder.sendEvent();
 
         // Unlike the cart tasks, this one also submits the recorded events after sending.
-        eventRecoder.submitRecords();
+        eventRecoder.submitRecordsAsync();
 
         // process next task
         holder.details.processTaskQueue();

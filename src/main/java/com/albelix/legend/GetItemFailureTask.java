@@ -64,6 +64,6 @@ public final class GetItemFailureTask implements Runnable{
         }
         eventRecoder.sendEvent();
 
-        eventRecoder.submitRecords();
+        eventRecoder.submitRecordsAsync();
     }
 }

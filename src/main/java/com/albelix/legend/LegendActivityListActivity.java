@@ -1,6 +1,7 @@
 package com.albelix.legend;
 
 import android.graphics.PorterDuff;
+import app.map.binder.BaseActivity;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -327,7 +328,7 @@ public class LegendActivityListActivity extends BaseActivity {
                 this.drawerLayout.c(5);
             }
             else {
-                this.drawerLayout.o(5);
+                this.drawerLayout.openDrawer(5);
             }
         }
         return super.onOptionsItemSelected(item);

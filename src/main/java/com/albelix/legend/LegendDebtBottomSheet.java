@@ -38,7 +38,7 @@ import androidx.appcompat.app.AlertDialog;
 /**
  * Bottom sheet that adds outstanding debt invoices to a cart one at a time, then opens the cart.
  */
-public class LegendDebtBottomSheet extends xb.e {
+public class LegendDebtBottomSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     public BookingListAdapter adapter;
     public RecyclerView recyclerView;
     public LegendModule legendModule;
@@ -58,7 +58,7 @@ public class LegendDebtBottomSheet extends xb.e {
     public MFProgressWheel progressWheel;
     public MFProgressWheel getProgressWheel() {
         if (progressWheel == null) {
-            progressWheel = new MFProgressWheel(h());
+            progressWheel = new MFProgressWheel(getContext());
         }
 
         return progressWheel;
@@ -96,15 +96,15 @@ public class LegendDebtBottomSheet extends xb.e {
         container.addView(getProgressWheel());
     }
     @Override
-    public void K() {
-        super.K();
-        ((View) T.getParent()).setBackgroundColor(Color.TRANSPARENT);
+    public void onStart() {
+        super.onStart();
+        ((View) getView().getParent()).setBackgroundColor(Color.TRANSPARENT);
     }
 
 
     public void showErrorDialog(final ApiError error) {
         try {
-            AlertDialog.Builder adb = new AlertDialog.Builder(h());
+            AlertDialog.Builder adb = new AlertDialog.Builder(getContext());
             adb.setMessage(error.getDescription());
             adb.setTitle(error.getError());
             // Code 1007 offers a login button as well as cancel; every other error gets a plain
@@ -133,8 +133,8 @@ public class LegendDebtBottomSheet extends xb.e {
         LegendActivityScheduleDetails.TaskType action = (LegendActivityScheduleDetails.TaskType) pendingActions.get(0);
         // No step runs while logged out; login is launched and the queue is left as is for a later
         // call.
-        if (!((LegendActivityScheduleDetails) h()).isLoggedIn()) {
-            ((LegendActivityScheduleDetails) h()).launchLogin();
+        if (!((LegendActivityScheduleDetails) getContext()).isLoggedIn()) {
+            ((LegendActivityScheduleDetails) getContext()).launchLogin();
             return;
         }
         switch (action) {
@@ -159,10 +159,10 @@ public class LegendDebtBottomSheet extends xb.e {
                 break;
             case ConfirmOrder:
                 removeProgressWheel();
-                ((LegendActivityScheduleDetails) h()).openCart(false);
-                ((LegendActivityScheduleDetails) h()).fetchCartItemCount();
+                ((LegendActivityScheduleDetails) getContext()).openCart(false);
+                ((LegendActivityScheduleDetails) getContext()).fetchCartItemCount();
                 // Dismisses the sheet once the cart has been opened.
-                e0();
+                dismiss();
                 break;
             case GetDebtItem:
                 boolean itemAdded;
@@ -212,7 +212,7 @@ public class LegendDebtBottomSheet extends xb.e {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         // Only a flag is set, so the sheet is not rebuilt on a configuration change.
-        R = true;
+        super.onConfigurationChanged(newConfig);
     }
 
     @Override
@@ -235,11 +235,11 @@ public class LegendDebtBottomSheet extends xb.e {
         Button button = (Button) view.findViewById(com.albelix.abbeycroftleisure.R.id.main_action_button);
         button.setOnClickListener(new ScheduleDetailsClickListener(this, 0));
         recyclerView = view.findViewById(com.albelix.abbeycroftleisure.R.id.debtRecyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         // This sets the adapter still held from before; the new one assigned a few lines below
         // replaces it.
         recyclerView.setAdapter(adapter);
-        f();
+        getActivity();
         adapter=new BookingListAdapter(0);
         adapter.debtList = debtItems;
         adapter.reloadItems();

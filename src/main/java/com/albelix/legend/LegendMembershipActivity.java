@@ -284,7 +284,7 @@ public class LegendMembershipActivity extends LegendScheduleBaseActivity {
         flashMessage = findViewById(R.id.flash_message);
         membershipFrame = (RelativeLayout) findViewById(R.id.legend_membership_frame);
         AppUtils.setupActivity(this, true);
-        m().F(getModule().getName());
+        getSupportActionBar().setTitle(getModule().getName());
         setupToolbar();
 
         Display display = getWindowManager().getDefaultDisplay();

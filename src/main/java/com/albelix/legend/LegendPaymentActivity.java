@@ -105,8 +105,8 @@ public class LegendPaymentActivity extends LegendScheduleBaseActivity {
 
         recyclerView.setHasFixedSize(true);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.e1(RecyclerView.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(null, 1, false);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
 
         recyclerView.setLayoutManager(layoutManager);
 
@@ -143,7 +143,7 @@ public class LegendPaymentActivity extends LegendScheduleBaseActivity {
         //reload ui content
 
         activity.adapter.items = activity.cards;
-        activity.adapter.g();
+        activity.adapter.notifyDataSetChanged();
 
         ViewGroup titleCardView = activity.findViewById(R.id.title_card_view);
         ViewGroup buttonGroup = activity.findViewById(R.id.button_group);

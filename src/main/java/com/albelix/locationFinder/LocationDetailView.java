@@ -174,8 +174,8 @@ public class LocationDetailView extends BaseActivity implements
 		collapsingToolbarLayout.setBackgroundColor(getColor(R.color.white));
 		collapsingToolbarLayout.setContentScrimColor(ThemePrefs.getStyleInstance().getThemeColor());
 
-		LinearLayoutManager linearLayout = new LinearLayoutManager(1);
-		linearLayout.e1(LinearLayoutManager.VERTICAL);
+		LinearLayoutManager linearLayout = new LinearLayoutManager(null, 1, false);
+		linearLayout.setOrientation(LinearLayoutManager.VERTICAL);
 		recyclerView.setLayoutManager(linearLayout);
 
 		mapView = findViewById(R.id.mapview);

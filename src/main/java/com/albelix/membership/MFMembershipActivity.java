@@ -78,11 +78,11 @@ public class MFMembershipActivity extends BaseActivity {
         eventType = AnalyticsEventType.MODULE_OPEN;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mf_membership_activity);
-        flashMessage = findViewById(R.ViewIds.flash_message);
-        membershipFrame = findViewById(R.ViewIds.legend_membership_frame);
+        flashMessage = findViewById(R.id.flash_message);
+        membershipFrame = findViewById(R.id.legend_membership_frame);
         ButtonStyle.applyStyle(this, true);
-        m().F(getModule().getName());
-        r();
+        getSupportActionBar().setTitle(getModule().getName());
+        applyThemeColors();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
@@ -217,23 +217,23 @@ public class MFMembershipActivity extends BaseActivity {
                 card.barcodeType = BarcodeType.BARCODE39;
             }
         }
-        ImageView bannerView = (ImageView) activity.findViewById(R.ViewIds.legend_membership_banner);
-        ImageView barcodeView = (ImageView) activity.findViewById(R.ViewIds.legend_barcode);
-        ImageView userImageView = (ImageView) activity.findViewById(R.ViewIds.user_image);
-        TextView barcodeNumberView = (TextView) activity.findViewById(R.ViewIds.legend_barcode_number);
-        TextView userNameView = (TextView) activity.findViewById(R.ViewIds.legend_membership_username);
-        TextView membershipNumberView = (TextView) activity.findViewById(R.ViewIds.legend_membership_number);
-        TextView membershipTypeView = (TextView) activity.findViewById(R.ViewIds.legend_membership_type);
-        TextView statusView = (TextView) activity.findViewById(R.ViewIds.legend_membership_status);
+        ImageView bannerView = (ImageView) activity.findViewById(R.id.legend_membership_banner);
+        ImageView barcodeView = (ImageView) activity.findViewById(R.id.legend_barcode);
+        ImageView userImageView = (ImageView) activity.findViewById(R.id.user_image);
+        TextView barcodeNumberView = (TextView) activity.findViewById(R.id.legend_barcode_number);
+        TextView userNameView = (TextView) activity.findViewById(R.id.legend_membership_username);
+        TextView membershipNumberView = (TextView) activity.findViewById(R.id.legend_membership_number);
+        TextView membershipTypeView = (TextView) activity.findViewById(R.id.legend_membership_type);
+        TextView statusView = (TextView) activity.findViewById(R.id.legend_membership_status);
         // Type visibility follows the status, not the type itself, so a card with a type but no
         // status hides its type.
-        if (card.getUserName().isEmpty()) {
+        if (card.fullName().isEmpty()) {
             userNameView.setVisibility(View.GONE);
         } else {
             userNameView.setVisibility(View.VISIBLE);
-            userNameView.setText(card.getUserName());
+            userNameView.setText(card.fullName());
         }
-        String membershipNumber = card.membershipNumber != null ? "No: " + card.membershipNumber : "";
+        String membershipNumber = card.memberId != null ? "No: " + card.memberId : "";
         if (membershipNumber.isEmpty()) {
             membershipNumberView.setVisibility(View.GONE);
         } else {
@@ -244,19 +244,19 @@ public class MFMembershipActivity extends BaseActivity {
         if (card.barcodeType == BarcodeType.QRCODE) {
             barcodeNumberView.setText("");
         } else {
-            barcodeNumberView.setText(card.barcodeNumber == null ? "" : card.barcodeNumber);
+            barcodeNumberView.setText(card.cardId == null ? "" : card.cardId);
         }
-        if (card.getStatus().isEmpty()) {
+        if (card.statusText().isEmpty()) {
             statusView.setVisibility(View.GONE);
         } else {
             statusView.setVisibility(View.VISIBLE);
-            statusView.setText(card.getStatus());
+            statusView.setText(card.statusText());
         }
-        if (card.getStatus().isEmpty()) {
+        if (card.statusText().isEmpty()) {
             membershipTypeView.setVisibility(View.GONE);
         } else {
             membershipTypeView.setVisibility(View.VISIBLE);
-            membershipTypeView.setText(card.membershipType == null ? "" : card.membershipType);
+            membershipTypeView.setText(card.cardName == null ? "" : card.cardName);
         }
         int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
         int barcodeWidth;
@@ -282,16 +282,16 @@ public class MFMembershipActivity extends BaseActivity {
         switch (card.barcodeType.ordinal()) {
             case 0:
                 format = BarcodeFormat.CODE_128;
-                contents = card.barcodeNumber == null ? "" : card.barcodeNumber;
+                contents = card.cardId == null ? "" : card.cardId;
                 break;
             case 1:
                 format = BarcodeFormat.QR_CODE;
-                contents = card.barcodeNumber == null ? "" : card.barcodeNumber;
+                contents = card.cardId == null ? "" : card.cardId;
                 break;
             default:
                 format = BarcodeFormat.CODE_39;
                 // Code 39 encodes only upper-case letters, so the content is upper-cased first.
-                contents = (card.barcodeNumber == null ? "" : card.barcodeNumber).toUpperCase();
+                contents = (card.cardId == null ? "" : card.cardId).toUpperCase();
                 break;
         }
         Bitmap bitmap;

@@ -45,8 +45,8 @@ public class BookingFilterDialog extends BottomSheetDialogFragment {
     public final ArrayList pendingEvents = new ArrayList();
 
     @Override
-    public final void I() {
-        this.R = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     /**
@@ -88,8 +88,8 @@ public class BookingFilterDialog extends BottomSheetDialogFragment {
     }
 
     @Override
-    public final void y(Bundle bundle) {
-        super.y(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // eventId must already be set, since it is the only parameter sent. requestMode is set to
         // 0 before execute().
         ApiRequest recordAttendanceRequest = new RecordAttendanceRequest(new ActivityHolder(this, 14));

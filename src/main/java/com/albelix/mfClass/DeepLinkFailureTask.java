@@ -40,8 +40,8 @@ public final class DeepLinkFailureTask implements Runnable {
                 String code = error.getError();
                 String message = error.getDescription();
                 AlertDialogBuilder builder = new AlertDialogBuilder(detail);
-                builder.setTitleText(code);
-                builder.setMessageText(message);
+                builder.setTitle(code);
+                builder.setMessage(message);
                 builder.setIconRes(R.drawable.ic_error_black_18dp);
                 builder.setTintColorRes(R.color.android_full_badge_red_color);
                 builder.addButton("Ok", R.color.android_book_yes_color, new DialogDismissListener(builder, 2));

@@ -1,5 +1,6 @@
 package com.albelix.mfClass;
 
+import io.reactivex.disposables.CompositeDisposable;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Animatable;
@@ -605,7 +606,7 @@ public final class DispatchTask implements Runnable {
                         b.setTitle(title);
                         b.setMessage(message);
                         b.setIcon(R.drawable.ic_error_red);
-                        b.setIconColor(R.color.android_full_badge_red_color);
+                        b.setIconTint(R.color.android_full_badge_red_color);
                         b.setPositiveButton("Ok", R.color.android_book_yes_color, new MultiCallback(6, this, b));
                         b.show();
                     }
@@ -787,14 +788,14 @@ public final class DispatchTask implements Runnable {
                 LoginFlowHandler handler = adapter.owner;
                 // The token is cleared before the permission result is handled.
                 handler.token = null;
-                ((NavigationView) handler.callback).setLoading(false);
+                ((NavigationView) handler.nav).setLoading(false);
                 // A null payload skips all handling and only logs the event; the granted lookup
                 // below then reads whatever target the handler already held.
                 if(payload != null) {
                     PermissionResponse response = (PermissionResponse) payload;
-                    handler.target = response;
+                    handler.action = response;
                     if(!response.granted) {
-                        PermissionResponse target = (PermissionResponse) handler.target;
+                        PermissionResponse target = (PermissionResponse) handler.action;
                         // A denied response with no url and no navigation type is handed to a
                         // UI-thread task and returns before analytics are logged.
                         if(target.url == null && target.actionType == NavigationType.NONE) {
@@ -803,11 +804,11 @@ public final class DispatchTask implements Runnable {
                         }
                         handler.handleLoginAction(target, true);
                     }
-                    else if(((PermissionResponse) handler.target).hasSuccessAction) {
-                        handler.handleLoginAction((PermissionResponse) handler.target, true);
+                    else if(((PermissionResponse) handler.action).hasSuccessAction) {
+                        handler.handleLoginAction((PermissionResponse) handler.action, true);
                     }
                     else {
-                        JSONObject data = ((PermissionResponse) handler.target).data;
+                        JSONObject data = ((PermissionResponse) handler.action).data;
                         // Linked member bookings are saved only when the response includes
                         // faUserList.
                         if(data != null && data.has("faUserList")) {
@@ -818,8 +819,8 @@ public final class DispatchTask implements Runnable {
                                 e.printStackTrace();
                             }
                         }
-                        ((DisposableContainer) handler.eventTracker).clear();
-                        ((NavigationView) handler.callback).setListener((PermissionResponse) handler.target);
+                        ((CompositeDisposable) handler.disposables).clear();
+                        ((NavigationView) handler.nav).setListener((PermissionResponse) handler.action);
                     }
                 }
                 AnalyticsEventRecorder eventRecorder = new AnalyticsEventRecorder();
@@ -831,7 +832,7 @@ public final class DispatchTask implements Runnable {
                 eventRecorder.putHeadParam((String) null, "sourceId");
                 eventRecorder.putResponseInfo((ApiRequest) extra, true);
                 eventRecorder.putDetailParam("contextId", (String) handler.sessionId);
-                eventRecorder.putDetailParam("granted", ((PermissionResponse) handler.target).granted);
+                eventRecorder.putDetailParam("granted", ((PermissionResponse) handler.action).granted);
                 eventRecorder.putDetailParam("licenseType", (String) handler.licence);
                 // The scan type is only logged for the gate.open licence; a null licence throws
                 // here.
@@ -879,7 +880,7 @@ public final class DispatchTask implements Runnable {
                 MultiCallback outer = (MultiCallback) owner;
                 AppUserModel user = (AppUserModel) outer.payload;
                 LoginFlowHandler handler = (LoginFlowHandler) outer.owner;
-                ((NavigationView) handler.callback).setLoading(false);
+                ((NavigationView) handler.nav).setLoading(false);
                 TokenRequest req = (TokenRequest) payload;
                 String token = req.token;
 
@@ -915,12 +916,12 @@ public final class DispatchTask implements Runnable {
             case 18:
             {
                 LoginFlowHandler handler = (LoginFlowHandler) ((MultiCallback) owner).owner;
-                ((NavigationView) handler.callback).setLoading(false);
+                ((NavigationView) handler.nav).setLoading(false);
                 ApiError apiError = (ApiError) payload;
                 String description = apiError.getDescription() + LoginFlowHandler
                         .buildTag(((ApiRequest) extra).tagPrefix, apiError
                                 .getHttpStatusCode(), ((ApiRequest) extra).tagSuffix);
-                ((NavigationView) handler.callback).showDialog(apiError.getError(), description);
+                ((NavigationView) handler.nav).showDialog(apiError.getError(), description);
 
                 AnalyticsEventRecorder eventRecorder = new AnalyticsEventRecorder();
                 v6_2.v(AnalyticsEvent.MF_GET_PROVIDER_TOKEN_FAILURE, eventRecorder, "eventType", "sourceId", null);

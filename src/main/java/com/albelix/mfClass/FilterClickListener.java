@@ -51,7 +51,7 @@ public final class FilterClickListener implements View.OnClickListener {
                         filterDialogFragment2.e0();
                     } else {
                         filterDialogFragment2.applyFilters();
-                        filterDialogFragment2.filterAdapter.g();
+                        filterDialogFragment2.filterAdapter.notifyDataSetChanged();
                     }
                 }
                 break;

@@ -56,28 +56,28 @@ public final class FilterDialogFragment extends BottomSheetDialogFragment {
     public int resultCount;
 
     @Override
-    public final void G() {
-        this.R = true;
+    public final void onPause() {
+        super.onPause();
         Date date = new Date();
         this.lastDate = this.dateFormat.format(date);
     }
 
     @Override
-    public final void I() {
-        this.R = true;
+    public final void onResume() {
+        super.onResume();
         String strFormat = this.dateFormat.format(new Date());
         String str = this.lastDate;
         // Close the dialog once the day has changed since it was paused
         if (str != null && !str.isEmpty() && !strFormat.equals(this.lastDate)) {
-            e0();
+            dismiss();
         }
     }
 
     @Override
-    public final void K() {
-        super.K();
-        ((View) T.getParent()).setBackgroundColor(0);
-        w0.setCanceledOnTouchOutside(true);
+    public final void onStart() {
+        super.onStart();
+        ((View) getView().getParent()).setBackgroundColor(0);
+        getDialog().setCanceledOnTouchOutside(true);
     }
 
     public final void updateFilterButton() {
@@ -209,14 +209,14 @@ public final class FilterDialogFragment extends BottomSheetDialogFragment {
         this.filterAdapter = newAdapter;
         recyclerView.setAdapter(newAdapter);
         Context context = this.context;
-        new LinearLayoutManager(1);
+        new LinearLayoutManager(context);
         // Orientation 1 is vertical.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
         SectionedListAdapter sectionedListAdapter = this.filterAdapter;
         sectionedListAdapter.items = new ArrayList(this.allItems);
         sectionedListAdapter.extra = context;
         sectionedListAdapter.host = this;
-        sectionedListAdapter.g();
+        sectionedListAdapter.notifyDataSetChanged();
         this.applyButton = (Button) viewInflate.findViewById(R.id.filter_apply_button);
         this.clearAllView = (TextView) viewInflate.findViewById(R.id.clearAll);
         this.closeView = (ImageView) viewInflate.findViewById(R.id.filter_close);
@@ -232,11 +232,11 @@ public final class FilterDialogFragment extends BottomSheetDialogFragment {
     }
 
     @Override
-    public final void x(Context context) {
-        super.x(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         try {
             // If the cast fails, the exception is swallowed and callback stays null.
-            this.callback = (FilterListener) this.I;
+            this.callback = (FilterListener) getParentFragment();
         } catch (Exception unused) {
         }
     }

@@ -48,7 +48,7 @@ import com.albelix.mfClass.model.MFPaymentStatus;
 import com.albelix.mfClass.model.MFReservation;
 import com.albelix.mfClass.model.MFScheduleItem;
 import com.albelix.mfClass.model.MFScheduleItemCategory;
-import com.albelix.mfClass.model.UserBookingStatus;
+import com.albelix.mfClass.model.BookingStatus2;
 import com.albelix.mfClass.model.VideoContent;
 import com.albelix.module.MFBookingModule;
 import com.albelix.module.Module;
@@ -79,7 +79,7 @@ import androidx.browser.customtabs.CustomTabsIntent;
 import app.config.AppConfig;
 import app.dispatch.FavouriteActionConsumer;
 import app.saveable.LoginSettingsManager;
-import errors.ErrorResponse;
+import request.ApiError;
 import favourite.FavouriteService;
 import app.callback.BitmapTarget;
 import app.network.DynamicPathRequest;
@@ -89,7 +89,6 @@ import app.auth2.ApiRequest;
 import org.parceler.Parcels;
 import app.clubs.ClubActionClickListener;
 import app.clubs.ServiceRequest;
-import transitions.DefaultTransitions;
 import app.misc.LayoutHelper;
 import app.user.AppUserModel;
 
@@ -98,7 +97,7 @@ import app.user.AppUserModel;
  * entry, and runs the chained button actions. Analytics events go out for detail load, payment,
  * booking, share, calendar and video.
  */
-public class MFActivityScheduleDetail extends MFBaseActivity {
+public class MFActivityScheduleDetail extends BaseScheduleActivity {
 
     public static final int DEFAULT_CODE = 0;
     public enum DetailAction {
@@ -295,8 +294,8 @@ public class MFActivityScheduleDetail extends MFBaseActivity {
                 alertDialogBuilder.setTitle(title != null ? title : "");
                 alertDialogBuilder.setMessage(message != null ? message : "");
                 alertDialogBuilder.setIcon(R.drawable.ic_check_circle_black_18dp);
-                alertDialogBuilder.setIconColor(yesColor);
-                alertDialogBuilder.setPositiveButton("Ok", yesColor, new MultiCallback(2, this, alertDialogBuilder));
+                alertDialogBuilder.setIconTint(yesColor);
+                alertDialogBuilder.addButton("Ok", yesColor, new MultiCallback(2, this, alertDialogBuilder));
                 alertDialogBuilder.show();
             } else if (!isFinishing() && scheduleButtons.showSuccessAnimation) {
                 playCheckAnimation();
@@ -355,7 +354,7 @@ public class MFActivityScheduleDetail extends MFBaseActivity {
             if (scheduleButtons.getNextAction() != null) {
                 ButtonState action = scheduleButtons.getNextAction();
                 if(action != null) {
-                    switch (action.type) {
+                    switch (action.eligibility) {
                         case eligibility:
                             showProgress();
                             // Eligibility is checked through the login flow first.
@@ -368,7 +367,7 @@ public class MFActivityScheduleDetail extends MFBaseActivity {
                             break;
                         case appLink:
                             if (scheduleButtons != null && scheduleButtons.getLinkUrl() != null && AppUtils.isValidLink(scheduleButtons.getLinkUrl())) {
-                                this.openLink(scheduleButtons.getLinkUrl());
+                                this.openDeepLink(scheduleButtons.getLinkUrl());
                             }
                             // An app link does not wait for a result. The action is re-enabled and
                             // the chain advances at once.
@@ -377,7 +376,7 @@ public class MFActivityScheduleDetail extends MFBaseActivity {
                             break;
                         case deepLink:
                             if (scheduleButtons != null && scheduleButtons.getLinkUrl() != null && AppUtils.isDeepLink(scheduleButtons.getLinkUrl())) {
-                                this.openLink(scheduleButtons.getLinkUrl());
+                                this.openDeepLink(scheduleButtons.getLinkUrl());
                             }
                             // Unlike appLink, a deep link does not advance the chain.
                             break;
@@ -393,7 +392,7 @@ public class MFActivityScheduleDetail extends MFBaseActivity {
                                     loadMemberBasket();
                             } else {
                                 if (scheduleButtons != null && scheduleButtons.getLinkUrl() != null && AppUtils.isValidLink(scheduleButtons.getLinkUrl())) {
-                                    this.openLink(scheduleButtons.getLinkUrl());
+                                    this.openDeepLink(scheduleButtons.getLinkUrl());
                                 }
                             }
                             // A success action ends the chain. Clearing scheduleButtons makes
@@ -626,7 +625,7 @@ public class MFActivityScheduleDetail extends MFBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mf_activity_schedule_detail);
         AppUtils.setTransparentStatusBar(this, true);
-        getActionBarCompat().setTitleText("");
+        getSupportActionBar().setTitle("");
         setupToolbar();
         try{
             showFavourite = getIntent().getBooleanExtra("isShowFavourite", false);
@@ -786,7 +785,7 @@ public class MFActivityScheduleDetail extends MFBaseActivity {
                         .asBitmap()
                         .load(scheduleImageUrl);
                 final BitmapTarget target = new BitmapTarget(this, 1);
-                requestBuilder.z(target, null, requestBuilder, DefaultTransitions.DEFAULT);
+                requestBuilder.into(target);
             }
         } else {
             imageviewWrapper.setVisibility(View.GONE);
@@ -1013,7 +1012,7 @@ public class MFActivityScheduleDetail extends MFBaseActivity {
 
         // The user status block is shown only for a booked item whose event is not cancelled. It
         // is hidden when both title and message are empty.
-        if (scheduleItem.bookingStatus != UserBookingStatus.NONE && scheduleItem.getEventStatus() != BookingStatus.CANCELLED) {
+        if (scheduleItem.bookingStatus != BookingStatus2.NONE && scheduleItem.getEventStatus() != BookingStatus.CANCELLED) {
             String title = "";
             String description = "";
             if (scheduleItem.getUserStatusTitle() != null) {
@@ -1099,7 +1098,7 @@ public class MFActivityScheduleDetail extends MFBaseActivity {
         }
     }
 
-    public final void trackPaymentResult(MFScheduleItem scheduleItem, ApiRequest request, ErrorResponse flashMessage, Boolean paid) {
+    public final void trackPaymentResult(MFScheduleItem scheduleItem, ApiRequest request, ApiError flashMessage, Boolean paid) {
         final com.albelix.utils.AnalyticsEventRecorder paymentEventRecorder = createEventRecorder();
         if (paid) {
             paymentEventRecorder.putHeadParam(com.albelix.utils.AnalyticsEvent.MF_SCHEDULE_PAYMENT_SUCCESS.getValue(), "eventType");
@@ -1262,9 +1261,9 @@ public class MFActivityScheduleDetail extends MFBaseActivity {
     public final void playCheckAnimation() {
         checkAnimation = (LottieAnimationView) findViewById(R.id.check_circle);
         checkAnimation.setVisibility(View.VISIBLE);
-        checkAnimation.s.d.addUpdateListener(new AnimationUpdateListener(1));
-        checkAnimation.d();
-        checkAnimation.s.getClass();
+        checkAnimation.addAnimatorUpdateListener(new AnimationUpdateListener(1));
+        checkAnimation.playAnimation();
+        checkAnimation.getClass();
     }
 
     /**

@@ -83,7 +83,7 @@ public class MFActivityScheduleFavouriteList extends BaseScheduleActivity {
         adapter.module = module;
         this.adapter = adapter;
 
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(null, 1, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         adapter.tag = new CallbackRouter(this, 12);

@@ -190,8 +190,8 @@ public class MFActivityScheduleList extends BaseScheduleActivity implements Sche
 
         dateScrollView.setBackgroundColor(ThemePrefs.getStyleInstance().getThemeColor());
 
-        dateScrollView.h(new RecyclerTouchListener(this, new ActionCallback(10)));
-        dateScrollView.i(new RecyclerScrollListener(this, 2));
+        dateScrollView.addOnItemTouchListener(new RecyclerTouchListener(this, new ActionCallback(10)));
+        dateScrollView.addOnScrollListener(new RecyclerScrollListener(this, 2));
 
 
         MFBookingModule mfBookingModule = (MFBookingModule) getModule();
@@ -287,7 +287,7 @@ public class MFActivityScheduleList extends BaseScheduleActivity implements Sche
                     }
                 }
 
-                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(0);
+                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(null, 0, false);
                 dateScrollView.setLayoutManager(layoutManager);
 
                 int selIdx = this.selectedIndex;
@@ -308,7 +308,7 @@ public class MFActivityScheduleList extends BaseScheduleActivity implements Sche
 
                 // The sticky header decoration reads from the same adapter that is set on the date
                 // strip just above.
-                this.dateScrollView.g(decoration);
+                this.dateScrollView.addItemDecoration(decoration);
                 setupPager();
             }
             // The strip is shown in mode 1 even when the module is null and no dates were built.

@@ -234,7 +234,7 @@ public class MFBookingsListViewActivity extends BaseScheduleActivity {
                 e.printStackTrace();
             }
         }
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(null, 1, false);
         bookingList.setLayoutManager(layoutManager);
 
         BookingListAdapter adapter = new BookingListAdapter(2);
@@ -259,7 +259,7 @@ public class MFBookingsListViewActivity extends BaseScheduleActivity {
         TabLayout tabLayout = findViewById(R.id.group_by);
         this.tabLayout = tabLayout;
         tabLayout.setBackgroundColor(ThemePrefs.getStyleInstance().getThemeColor());
-        tabLayout.p(ThemePrefs.getStyleInstance().getThemeContrastColor(), ThemePrefs.getStyleInstance().getThemeContrastColor());
+        tabLayout.setTabTextColors(ThemePrefs.getStyleInstance().getThemeContrastColor(), ThemePrefs.getStyleInstance().getThemeContrastColor());
         tabLayout.setSelectedTabIndicatorColor(ThemePrefs.getStyleInstance().getThemeContrastColor());
 
         try {

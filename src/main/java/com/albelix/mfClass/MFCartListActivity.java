@@ -135,7 +135,7 @@ public class MFCartListActivity extends BaseScheduleActivity {
                 /*
                 Case 1:  eligibility check 
                  */
-                    if (nextState.actionType == ButtonState.ActionType.eligibility) {
+                    if (nextState.eligibility == MFEventScheduleButtons.ButtonActionKind.eligibility) {
 
                         showProgress();
                         // MultiCallback receives nextState, so the flow can continue after login
@@ -146,7 +146,7 @@ public class MFCartListActivity extends BaseScheduleActivity {
                 /*
                 Case 2:  API request
                  */
-                    else if (nextState.actionType == ButtonState.ActionType.apiRequest) {
+                    else if (nextState.eligibility == MFEventScheduleButtons.ButtonActionKind.apiRequest) {
 
                         // The reference is captured before the request, so the response handler
                         // works on these buttons even if the field is replaced or nulled
@@ -165,7 +165,7 @@ public class MFCartListActivity extends BaseScheduleActivity {
                     }
                 /* Case 3 Deep Link
                  */
-                    else if (nextState.actionType == ButtonState.ActionType.deepLink) {
+                    else if (nextState.eligibility == MFEventScheduleButtons.ButtonActionKind.deepLink) {
 
                         // Invalid URLs are ignored silently and the progress state is left
                         // unchanged.
@@ -177,7 +177,7 @@ public class MFCartListActivity extends BaseScheduleActivity {
                 /*
                  Case 4 Success action
                  */
-                    else if (nextState.actionType == ButtonState.ActionType.successAction) {
+                    else if (nextState.eligibility == MFEventScheduleButtons.ButtonActionKind.successAction) {
 
                         if (this.scheduleButtons.getSuccessActionType().equals(MFEventScheduleButtons.OnSuccessType.NAVIGATION.getValue())) {
 
@@ -253,11 +253,11 @@ public class MFCartListActivity extends BaseScheduleActivity {
         }
 
         AlertDialogBuilder errorAlertBuilder = new AlertDialogBuilder(MFCartListActivity.this);
-        errorAlertBuilder.i(errorTitle);
-        errorAlertBuilder.h(errorMessage);
-        errorAlertBuilder.f(R.drawable.ic_error_red);
-        errorAlertBuilder.g(R.color.android_full_badge_red_color);
-        errorAlertBuilder.e("Ok", R.color.android_book_yes_color, new LinkedMemberDialog(this, errorAlertBuilder, 0));
+        errorAlertBuilder.setTitle(errorTitle);
+        errorAlertBuilder.setMessage(errorMessage);
+        errorAlertBuilder.setIcon(R.drawable.ic_error_red);
+        errorAlertBuilder.setIconTint(R.color.android_full_badge_red_color);
+        errorAlertBuilder.addButton("Ok", R.color.android_book_yes_color, new LinkedMemberDialog(this, errorAlertBuilder, 0));
         errorAlertBuilder.show();
     }
 
@@ -401,11 +401,11 @@ public class MFCartListActivity extends BaseScheduleActivity {
             MFEventScheduleButtons.ClientSuccessAction action = this.scheduleButtons.getClientSuccessAction();
             if (action.equals(MFEventScheduleButtons.ClientSuccessAction.ShowOkButton)) {
                 AlertDialogBuilder successAlertBuilder = new AlertDialogBuilder(MFCartListActivity.this);
-                successAlertBuilder.i(successTitle);
-                successAlertBuilder.h(successMessage);
-                successAlertBuilder.f(R.drawable.ic_check_circle_green_18dp);
-                successAlertBuilder.g(R.color.android_book_yes_color);
-                successAlertBuilder.e("Ok", R.color.android_book_yes_color, new LinkedMemberDialog(this, successAlertBuilder, 2));
+                successAlertBuilder.setTitle(successTitle);
+                successAlertBuilder.setMessage(successMessage);
+                successAlertBuilder.setIcon(R.drawable.ic_check_circle_green_18dp);
+                successAlertBuilder.setIconTint(R.color.android_book_yes_color);
+                successAlertBuilder.addButton("Ok", R.color.android_book_yes_color, new LinkedMemberDialog(this, successAlertBuilder, 2));
                 successAlertBuilder.show();
             } else if (action.equals(MFEventScheduleButtons.ClientSuccessAction.ShowToast)) {
                 showToast(successTitle);
@@ -445,12 +445,12 @@ public class MFCartListActivity extends BaseScheduleActivity {
                 if (!isFinishing()) {
 
                     AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(MFCartListActivity.this);
-                    alertDialogBuilder.i(scheduleButtons.alertTitle);
-                    alertDialogBuilder.h(scheduleButtons.alertMessage);
-                    alertDialogBuilder.f(R.drawable.ic_touch_app_black_18dp);
-                    alertDialogBuilder.g(R.color.subtext_grey);
-                    alertDialogBuilder.e(getString(R.string.mf_cancel_button_areyousure_yes), R.color.android_book_yes_color, new android.support.v4.media.session.r_2(this, scheduleButtons, alertDialogBuilder, 12));
-                    alertDialogBuilder.e(getString(R.string.mf_cancel_button_areyousure_cancel), R.color.pdlg_color_gray, new LinkedMemberDialog(this, alertDialogBuilder, 1));
+                    alertDialogBuilder.setTitle(scheduleButtons.alertTitle);
+                    alertDialogBuilder.setMessage(scheduleButtons.alertMessage);
+                    alertDialogBuilder.setIcon(R.drawable.ic_touch_app_black_18dp);
+                    alertDialogBuilder.setIconTint(R.color.subtext_grey);
+                    alertDialogBuilder.addButton(getString(R.string.mf_cancel_button_areyousure_yes), R.color.android_book_yes_color, new android.support.v4.media.session.r_2(this, scheduleButtons, alertDialogBuilder, 12));
+                    alertDialogBuilder.addButton(getString(R.string.mf_cancel_button_areyousure_cancel), R.color.pdlg_color_gray, new LinkedMemberDialog(this, alertDialogBuilder, 1));
                     alertDialogBuilder.show();
                 }
             } else {
@@ -557,7 +557,7 @@ public class MFCartListActivity extends BaseScheduleActivity {
 
         setContentView(R.layout.mf_activity_schedule_cart);
         AppUtils.applyTheme(MFCartListActivity.this, true);
-        this.m().F(getString(R.string.mf_cart_actionbar_title));
+        this.getSupportActionBar().setTitle(getString(R.string.mf_cart_actionbar_title));
         try {
 
             // programId stays null when the extra is absent, and cart requests then go without the

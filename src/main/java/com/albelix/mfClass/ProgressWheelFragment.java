@@ -24,7 +24,7 @@ public class ProgressWheelFragment extends androidx.fragment.app.Fragment {
     public final Module getModule(){
         if(module == null){
 
-            module = (Module) Parcels.unwrap(r.getParcelable("Module_PARCEL_KEY"));
+            module = (Module) Parcels.unwrap(getArguments().getParcelable("Module_PARCEL_KEY"));
         }
         return module;
     }
@@ -35,7 +35,7 @@ public class ProgressWheelFragment extends androidx.fragment.app.Fragment {
 
         if(progressWheel == null){
 
-            progressWheel = new MFProgressWheel(f());
+            progressWheel = new MFProgressWheel(getActivity());
         }
 
         return progressWheel;
@@ -63,12 +63,12 @@ public class ProgressWheelFragment extends androidx.fragment.app.Fragment {
 
         }
         // Looked up but not used.
-        FrameLayout decorView = (FrameLayout) f().findViewById(android.R.id.content);
+        FrameLayout decorView = (FrameLayout) getActivity().findViewById(android.R.id.content);
         viewGroup.addView(getProgressWheel());
     }
 
     @Override
-    public final void z(Menu menu, MenuInflater inflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Tints every menu icon with the theme contrast color. Items without an icon throw and are
         // skipped.
         for (int i=0;i<menu.size();i++){

@@ -8,27 +8,27 @@ import com.albelix.mfClass.model.MFEventScheduleButtons;
  * failing class initialisation.
  */
 public abstract class ScheduleButtonsSwitchMap {
-    public static final int[] $SwitchMap$com$albelix$mfClass$model$MFEventScheduleButtons$ActionType = new int[MFEventScheduleButtons.ActionType.values().length];
+    public static final int[] $SwitchMap$com$albelix$mfClass$model$MFEventScheduleButtons$ActionType = new int[MFEventScheduleButtons.ButtonActionKind.values().length];
 
     static {
         try {
-            $SwitchMap$com$albelix$mfClass$model$MFEventScheduleButtons$ActionType[MFEventScheduleButtons.ActionType.eligibility.ordinal()] = 1;
+            $SwitchMap$com$albelix$mfClass$model$MFEventScheduleButtons$ActionType[MFEventScheduleButtons.ButtonActionKind.eligibility.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$albelix$mfClass$model$MFEventScheduleButtons$ActionType[MFEventScheduleButtons.ActionType.apiRequest.ordinal()] = 2;
+            $SwitchMap$com$albelix$mfClass$model$MFEventScheduleButtons$ActionType[MFEventScheduleButtons.ButtonActionKind.apiRequest.ordinal()] = 2;
         } catch (NoSuchFieldError unused2) {
         }
         try {
-            $SwitchMap$com$albelix$mfClass$model$MFEventScheduleButtons$ActionType[MFEventScheduleButtons.ActionType.appLink.ordinal()] = 3;
+            $SwitchMap$com$albelix$mfClass$model$MFEventScheduleButtons$ActionType[MFEventScheduleButtons.ButtonActionKind.appLink.ordinal()] = 3;
         } catch (NoSuchFieldError unused3) {
         }
         try {
-            $SwitchMap$com$albelix$mfClass$model$MFEventScheduleButtons$ActionType[MFEventScheduleButtons.ActionType.deepLink.ordinal()] = 4;
+            $SwitchMap$com$albelix$mfClass$model$MFEventScheduleButtons$ActionType[MFEventScheduleButtons.ButtonActionKind.deepLink.ordinal()] = 4;
         } catch (NoSuchFieldError unused4) {
         }
         try {
-            $SwitchMap$com$albelix$mfClass$model$MFEventScheduleButtons$ActionType[MFEventScheduleButtons.ActionType.successAction.ordinal()] = 5;
+            $SwitchMap$com$albelix$mfClass$model$MFEventScheduleButtons$ActionType[MFEventScheduleButtons.ButtonActionKind.successAction.ordinal()] = 5;
         } catch (NoSuchFieldError unused5) {
         }
     }

@@ -510,7 +510,7 @@ public class ScheduleListFragment extends ProgressWheelFragment implements Filte
             builder.setTitle(title);
             builder.setMessage(message);
             builder.setIcon(R.drawable.ic_error_black_18dp);
-            builder.setIconColor(R.color.android_full_badge_red_color);
+            builder.setIconTint(R.color.android_full_badge_red_color);
             builder.setPositiveButton(buttonTitle, R.color.android_book_yes_color,
                     new MultiCallback(7, this, builder));
             builder.show();

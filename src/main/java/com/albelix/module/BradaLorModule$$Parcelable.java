@@ -3,7 +3,7 @@ package com.albelix.module;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.ParcelRuntimeException;
+import org.parceler.ParcelerRuntimeException;
 
 import com.albelix.myfitapplib.model.Template$$Parcelable;
 
@@ -194,7 +194,7 @@ public class BradaLorModule$$Parcelable
       // The id is known but the instance has not been built yet, so a cycle cannot be resolved and
       // reading stops.
       if (parcelContext$$6.isReserved(identity$$5)) {
-        throw new ParcelRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
       bradaLorModule$$1 = (BradaLorModule) parcelContext$$6.get(identity$$5);
     }

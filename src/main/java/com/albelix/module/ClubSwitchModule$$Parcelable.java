@@ -3,7 +3,7 @@ package com.albelix.module;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.DateFormatter;
+import org.parceler.ParcelerRuntimeException;
 
 import com.albelix.mfClass.model.ModelParcelCreator;
 
@@ -163,7 +163,7 @@ public class ClubSwitchModule$$Parcelable implements Parcelable, ParcelWrapper {
         } else if (parcelContext.isReserved(readInt)) {
             // Reached when a nested read refers back to an object whose fields are still being
             // read.
-            throw new DateFormatter("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         } else {
             clubSwitchModule = (ClubSwitchModule) parcelContext.get(readInt);
         }

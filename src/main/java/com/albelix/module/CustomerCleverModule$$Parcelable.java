@@ -3,7 +3,7 @@ package com.albelix.module;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.DateFormatter;
+import org.parceler.ParcelerRuntimeException;
 
 import com.albelix.mfClass.model.ModelParcelCreator;
 
@@ -155,7 +155,7 @@ public class CustomerCleverModule$$Parcelable implements Parcelable, ParcelWrapp
             parcelContext.put(readInt, customerCleverModule);
         } else if (parcelContext.isReserved(readInt)) {
             // The key is still reserved, meaning this object's own fields refer back to it.
-            throw new DateFormatter("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         } else {
             customerCleverModule = (CustomerCleverModule) parcelContext.get(readInt);
         }

@@ -3,7 +3,7 @@ package com.albelix.module;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.DateFormatter;
+import org.parceler.ParcelerRuntimeException;
 
 import com.albelix.mfClass.model.ModelParcelCreator;
 
@@ -180,7 +180,7 @@ public class ESWebModule$$Parcelable implements Parcelable, ParcelWrapper {
         } else if (parcelContext.isReserved(readInt)) {
             // The key is still reserved, so the parcel refers back to an object that is not yet
             // finished.
-            throw new DateFormatter("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         } else {
             eSWebModule = (ESWebModule) parcelContext.get(readInt);
         }

@@ -3,7 +3,7 @@ package com.albelix.module;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.DateFormatter;
+import org.parceler.ParcelerRuntimeException;
 
 import com.albelix.mfClass.model.ModelParcelCreator;
 import com.albelix.myfitapplib.model.Template;
@@ -160,7 +160,7 @@ public class FitnessModule$$Parcelable
             if (!isInUse$$0) {
                 fitnessModule$$3 = ((com.albelix.module.FitnessModule) parcelContext$$2 .get(identity$$2));
             } else {
-                throw new DateFormatter("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
         } else {
             // The slot is reserved before fields are read so that a nested reference back to this

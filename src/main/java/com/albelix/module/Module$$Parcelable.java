@@ -1,6 +1,6 @@
 package com.albelix.module;
 
-import androidx.fragment.app.ParcelRuntimeException;
+import org.parceler.ParcelerRuntimeException;
 
 import com.albelix.mfClass.model.ModelParcelCreator;
 
@@ -139,7 +139,7 @@ public class Module$$Parcelable
             // Finding an id that is reserved but not yet filled means a loop back to an object
             // still being built.
             if (parcel$$context$$0 .isReserved(id$$0)) {
-                throw new ParcelRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             return (com.albelix.module.Module) parcel$$context$$0 .get(id$$0);
         }

@@ -3,7 +3,7 @@ package com.albelix.module;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.ParcelRuntimeException;
+import org.parceler.ParcelerRuntimeException;
 
 import com.albelix.myfitapplib.model.Template$$Parcelable;
 
@@ -183,7 +183,7 @@ public class TelephoneModule$$Parcelable
       // An id that is still being built means a reference cycle that cannot be resolved, so
       // reading stops.
       if (parcelContext$$6.isReserved(identity$$5)) {
-        throw new ParcelRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
       telephoneModule$$1 = (TelephoneModule) parcelContext$$6.get(identity$$5);
     }

@@ -127,8 +127,8 @@ open class ActivityWebView : app.map.binder.BaseActivity() {
             try {
                 val user = AppConfig.getInstance().getMfUser()
                 if (user != null){
-                    var memberId = user.getMemberId()
-                    jsContent = jsContent!!.replace("##USERID_ID##", memberId)
+                    var memberId = user.memberId
+                    jsContent = jsContent!!.replace("##USERID_ID##", memberId!!)
                 }
             }catch (e:Exception){}
 
@@ -178,7 +178,7 @@ open class ActivityWebView : app.map.binder.BaseActivity() {
                     this.isBelroLor = isBelroLor
                     var actionHost = this.actionBarHost()
                     actionHost.show()
-                        actionHost.setHomeAsUpEnabled(isBelroLor!!.not())
+                        actionHost.setDisplayHomeAsUpEnabled(isBelroLor!!.not())
                  }
             }
         }catch (ex:Exception){ex.localizedMessage}
@@ -216,14 +216,14 @@ open class ActivityWebView : app.map.binder.BaseActivity() {
                         if (user != null) {
                             val handler: LoginResponseHandler = LoginResponseHandler(bridgeHandler, 0)
                             if (AppConfig.getInstance().isClerkEnabled()) {
-                                handler.addParam("token", user.getToken())
-                            }else if (ThemePrefs.getInstance().getPrefs()
+                                handler.addParam("token", user.token)
+                            }else if (ThemePrefs.getGsInstance().getPrefs()
                                     .getBoolean("ACCEPT_AUTH_VIA_HEAGDER", false)) {
-                                handler.addParam("user", user.getUserName())
-                                handler.addParam("pw", user.getPassword())
+                                handler.addParam("user", user.userName)
+                                handler.addParam("pw", user.password)
                             } else {
-                                handler.putParam("user", user.getUserName())
-                                handler.putParam("pw", user.getPassword())
+                                handler.putParam("user", user.userName)
+                                handler.putParam("pw", user.password)
                             }
                             handler.providerId = getWebModule().getProviderIdAsString()
                             handler.execute()

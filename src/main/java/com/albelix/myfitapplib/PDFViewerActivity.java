@@ -57,8 +57,8 @@ public class PDFViewerActivity extends BaseActivity {
         setContentView(R.layout.pdf_viewer_activity);
 
         AppUtils.setupWindow(this, true);
-        r();
-        m().F(((WebModule) getModule()).getName());
+        applyThemeColors();
+        getSupportActionBar().setTitle(((WebModule) getModule()).getName());
         progressBar = (ProgressBar) findViewById(R.id.prgrass_bar);
         pdfUrl = ((WebModule) getModule()).getWebViewUrl();
         // Spaces become underscores, so the file checked here matches the name handed to

@@ -57,27 +57,27 @@ public class NewsDetailActivity extends BaseActivity  {
     public final void trackArticleView(BaseRequest request) {
         // Record analytics
         AnalyticsEventRecorder recorder = createEventRecorder();
-        recorder.putEventField(AnalyticsEvent.NEWS_ARTICLE_VIEW_SUCCESS.getValue(), "eventType");
-        recorder.putEventField(this.articleId, "sourceId");
+        recorder.putHeadParam(AnalyticsEvent.NEWS_ARTICLE_VIEW_SUCCESS.getValue(), "eventType");
+        recorder.putHeadParam(this.articleId, "sourceId");
         // Reads news without a null check, so call this only after news has been set.
-        recorder.putAttribute("newsArticleId", news.getId());
-        recorder.putAttribute("newsArticleName", news.getTitle());
+        recorder.putDetailParam("newsArticleId", news.getId());
+        recorder.putDetailParam("newsArticleName", news.getTitle());
         if (request != null) {
-            recorder.putRequestField(request.url, "url");
-            recorder.putRequestField(request.deadline, "duration");
+            recorder.putResponseParam(request.url, "url");
+            recorder.putResponseParam(request.deadline, "duration");
             // method 1 sends the params as the request body
             if (request.method == 1) {
-                recorder.putRequestField(request.params, "body");
-                recorder.putRequestField(null, "params");
+                recorder.putResponseParam(request.params, "body");
+                recorder.putResponseParam(null, "params");
             } else {
-                recorder.putRequestField(null, "body");
-                recorder.putRequestField(request.params, "params");
+                recorder.putResponseParam(null, "body");
+                recorder.putResponseParam(request.params, "params");
             }
-            recorder.putRequestField(true, "success");
-            recorder.putRequestField(HttpURLConnection.HTTP_OK, "httpStatus");
+            recorder.putResponseParam(true, "success");
+            recorder.putResponseParam(HttpURLConnection.HTTP_OK, "httpStatus");
         }
-        recorder.complete();
-        recorder.send();
+        recorder.sendEvent();
+        recorder.submitRecordsAsync();
     }
 
     public final void renderArticle() {
@@ -118,7 +118,7 @@ public class NewsDetailActivity extends BaseActivity  {
             // the rest of the rendering, including the web view.
             TextView dateView = (TextView) findViewById(R.id.date);
             Date date = this.news.getPublishDate();
-            dateView.setText(DateUtils.formatDateTime(App.context, date.getTime(),
+            dateView.setText(DateUtils.formatDateTime(App.instance, date.getTime(),
                     DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR));
 
             // create html and load
@@ -147,7 +147,7 @@ public class NewsDetailActivity extends BaseActivity  {
             }
 
            // The server URL is the base for relative links and the CSS path in the article HTML.
-           webView.loadDataWithBaseURL(Preferences.getServerUrl(App.context),html, "text/html", "utf8", null);
+           webView.loadDataWithBaseURL(Preferences.getServerUrl(App.instance),html, "text/html", "utf8", null);
         } catch (NullPointerException exc){}
     }
 
@@ -165,7 +165,7 @@ public class NewsDetailActivity extends BaseActivity  {
         this.setupToolbar() ;
         AppUtils.applyWindowStyle(this, true);
 
-        m().F("");
+        getSupportActionBar().setTitle("");
 
         analyticsEventType = AnalyticsEventType.NEWS_ARTICLE_VIEW;
         // The News parcel is optional; without it the article id extra decides whether to fetch.
@@ -189,7 +189,7 @@ public class NewsDetailActivity extends BaseActivity  {
             NewsDetailRequest request = new NewsDetailRequest(responseCallback);
             request.news = null;
             // Example: article id 42 gives "<apiBase>/proxy/news/item/42".
-            request.url = Preferences.getApiBaseUrl(App.context) + "/proxy/news/item/" + this.articleId;
+            request.url = Preferences.getApiBaseUrl(App.instance) + "/proxy/news/item/" + this.articleId;
             request.execute();
 
         } else if( news != null) {
@@ -271,14 +271,14 @@ public class NewsDetailActivity extends BaseActivity  {
 
             // Record analytics
             AnalyticsEventRecorder recorder = this.createEventRecorder();
-            recorder.putEventField(AnalyticsEvent.NEWS_ARTICLE_SHARE_SUCCESS.getValue(), "eventType");
-            recorder.putEventField(articleId, "sourceId");
-            recorder.putEventField(true, "confirmed");
-            recorder.putAttribute("sharedChannel", null);
-            recorder.putAttribute("newsArticleId", news.getId());
-            recorder.putAttribute("newsArticleName", news.getTitle());
-            recorder.complete();
-            recorder.send();
+            recorder.putHeadParam(AnalyticsEvent.NEWS_ARTICLE_SHARE_SUCCESS.getValue(), "eventType");
+            recorder.putHeadParam(articleId, "sourceId");
+            recorder.putHeadParam(true, "confirmed");
+            recorder.putDetailParam("sharedChannel", null);
+            recorder.putDetailParam("newsArticleId", news.getId());
+            recorder.putDetailParam("newsArticleName", news.getTitle());
+            recorder.sendEvent();
+            recorder.submitRecordsAsync();
             return true;
         }
         return super.onOptionsItemSelected(menuItem);

@@ -45,7 +45,7 @@ public class NewsListViewActivity extends BaseActivity {
      */
     public static void loadNews(NewsListViewActivity activity, boolean forceRefresh) {
         ServiceRequest request = new ServiceRequest(new ActionDispatcher(activity, 19), 5, '\0');
-        request.url = Preferences.getApiBaseUrl(App.context) + "/proxy/news/list/" + activity.getModule().getId();
+        request.url = Preferences.getApiBaseUrl(App.instance) + "/proxy/news/list/" + activity.getModule().getId();
         request.forceRefresh = forceRefresh;
         request.execute();
     }
@@ -56,7 +56,7 @@ public class NewsListViewActivity extends BaseActivity {
             GridLayoutManager layoutManager = new GridLayoutManager(count);
             activity.recyclerView.setLayoutManager(layoutManager);
             activity.adapter.viewType = activity.layoutOption.id;
-            activity.adapter.g();
+            activity.adapter.notifyDataSetChanged();
             if (animate) {
                 activity.recyclerView.scheduleLayoutAnimation();
             }
@@ -105,7 +105,7 @@ public class NewsListViewActivity extends BaseActivity {
         getIntent().getIntExtra("clubId", 0);
         this.setContentView(R.layout.news_list);
         AppUtils.applyWindowStyle(this, true);
-        m().F(this.getModule().getName());
+        getSupportActionBar().setTitle(this.getModule().getName());
         this.setupToolbar();
         this.recyclerView = (GridRecyclerView) this.findViewById(R.id.recycler_view);
 

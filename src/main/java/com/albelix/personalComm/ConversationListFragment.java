@@ -113,12 +113,12 @@ public class ConversationListFragment extends BaseModuleFragment
     }
 
     @Override
-    public final void C() {
-        this.R = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final boolean F(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() != com.albelix.abbeycroftleisure.R.id.compose_icon) return false;
         AppConfig appConfig = AppConfig.getInstance();
         ClubModel club = AppConfig.getInstance().getCurrentClub();
@@ -130,19 +130,19 @@ public class ConversationListFragment extends BaseModuleFragment
                 str = appConfig.getPreferences().getString("composeMessageWebUrl-" + club.getAccountId(), "");
             }
         }
-        if (str != null && this.f() != null) {
-            Intent intent = new Intent(this.f(), CockpitWebViewActivity.class);
+        if (str != null && this.getActivity() != null) {
+            Intent intent = new Intent(this.getActivity(), CockpitWebViewActivity.class);
             WebModule module = new WebModule();
             module.setWebViewUrl(str);
             intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(WebModule.class, module));
             intent.putExtra("isModalView", false);
-            this.Y(intent);
+            startActivity(intent);
         }
         return true;
     }
 
     @Override
-    public final void H(Menu menu) {
+    public final void onPrepareOptionsMenu(Menu menu) {
         MenuItem item = menu.findItem(com.albelix.abbeycroftleisure.R.id.compose_icon);
         if (item != null) {
             // Compose is offered only when MA on the go is enabled and a trainer is stored
@@ -154,8 +154,8 @@ public class ConversationListFragment extends BaseModuleFragment
     }
 
     @Override
-    public final void I() {
-        this.R = true;
+    public final void onResume() {
+        super.onResume();
         // After returning from a conversation, only the row that was opened is reloaded, and only
         // if its index is still inside the list.
         final int selectedPosition1 = this.selectedPosition;
@@ -175,12 +175,12 @@ public class ConversationListFragment extends BaseModuleFragment
     }
 
     @Override
-    public final void K() {
-        this.R = true;
+    public final void onStart() {
+        super.onStart();
         // Opening the list clears stored conversation notifications and cancels notification id
         // 237.
         AppConfig.getInstance().clearConversationNotifications();
-        ((NotificationManager) this.f().getSystemService("notification")).cancel(237);
+        ((NotificationManager) this.getActivity().getSystemService("notification")).cancel(237);
         PublishSubject fieldAccessor = ConversationManager.getInstance().updateSubject;
         AppHelper appHelper = new AppHelper(10);
         fieldAccessor.getClass();
@@ -204,10 +204,10 @@ public class ConversationListFragment extends BaseModuleFragment
     }
 
     @Override
-    public final void L() {
+    public final void onStop() {
         // Drops subscriptions from resume, so updates stop arriving while paused.
         this.disposables.clear();
-        this.R = true;
+        super.onStop();
     }
 
     @Override
@@ -276,7 +276,7 @@ public class ConversationListFragment extends BaseModuleFragment
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         try {
-            ((BaseActivity) this.f()).onFragmentViewCreated();
+            ((BaseActivity) this.getActivity()).onFragmentViewCreated();
         } catch (NullPointerException ignored) {
         }
         AppConfig appConfig = AppConfig.getInstance();
@@ -284,28 +284,28 @@ public class ConversationListFragment extends BaseModuleFragment
         // MA on the go is off when there is no club or account id.
         boolean enabled = !(club == null || club.getAccountId() == null) ? appConfig.getPreferences().getBoolean("isEnabledMAOnTheGo-" + club.getAccountId(), false) : false;
         this.maEnabled = enabled;
-        if (this.r()) {
-            this.P().invalidateOptionsMenu();
+        if (this.isAdded()) {
+            this.requireActivity().invalidateOptionsMenu();
         }
         this.recyclerView = view.findViewById(com.albelix.abbeycroftleisure.R.id.recycler_view);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setBackgroundColor(-1);
-        f();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.e1(1);
+        getActivity();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(1);
         this.recyclerView.setLayoutManager(layoutManager);
-        FragmentActivity activity = this.f();
+        FragmentActivity activity = this.getActivity();
         SectionedListAdapter sectionedListAdapter = new SectionedListAdapter(3);
         sectionedListAdapter.items = new ArrayList();
 
         sectionedListAdapter.host = activity;
         this.adapter = sectionedListAdapter;
         this.recyclerView.setAdapter(sectionedListAdapter);
-        this.recyclerView.i(new ScrollListener(1, this, layoutManager));
+        this.recyclerView.addOnScrollListener(new ScrollListener(1, this, layoutManager));
         // The adapter and fragment share one list, which is sorted before the first notify.
         this.adapter.items = this.conversations;
         Collections.sort(this.conversations, new androidx.compose.ui.c_2(11));
-        this.adapter.g();
+        this.adapter.notifyDataSetChanged();
         this.adapter.extra = this;
         this.recyclerView.setItemAnimator(null);
         this.swipeRefreshLayout = view.findViewById(com.albelix.abbeycroftleisure.R.id.swipe_container);
@@ -336,14 +336,14 @@ public class ConversationListFragment extends BaseModuleFragment
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.U();
+        setHasOptionsMenu(true);
         return inflater.inflate(com.albelix.abbeycroftleisure.R.layout.mf_conversation_list_fragment, container, false);
     }
 
     @Override
-    public final void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
-        this.U();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override

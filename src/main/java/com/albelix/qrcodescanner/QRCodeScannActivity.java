@@ -213,9 +213,9 @@ public class QRCodeScannActivity extends BaseActivity implements CommentAddedLis
 
         // The title uses the module name when present, otherwise the generic scanner label.
         if (getModule() != null && ((QRCodeScanner) getModule()).getName() != null) {
-            m().F(((QRCodeScanner) getModule()).getName());
+            getSupportActionBar().setTitle(((QRCodeScanner) getModule()).getName());
         } else {
-            m().F(getString(R.string.scanner));
+            getSupportActionBar().setTitle(getString(R.string.scanner));
         }
 
         prepareActionBar();

@@ -22,13 +22,13 @@ public final class PointHistoryViewHolder extends RecyclerView.ViewHolder implem
     public PointHistoryViewHolder(RewardsAdapter adapter, View itemView) {
         super(itemView);
        this.adapter = adapter;
-        titleView = (TextView)itemView.findViewById(R.ViewIds.title);
-        subTitleView =  ((TextView)itemView.findViewById(R.ViewIds.sub_title));
+        titleView = (TextView)itemView.findViewById(R.id.title);
+        subTitleView =  ((TextView)itemView.findViewById(R.id.sub_title));
 
-            descriptionView  = ((TextView)itemView.findViewById(R.ViewIds.desc));
-            imageView = ((ImageView)itemView.findViewById(R.ViewIds.image));
+            descriptionView  = ((TextView)itemView.findViewById(R.id.desc));
+            imageView = ((ImageView)itemView.findViewById(R.id.image));
             // The id is spelled as in the layout, so renaming one side breaks the lookup.
-            eligibilityView = ((TextView)itemView.findViewById(R.ViewIds.elgibilty));
+            eligibilityView = ((TextView)itemView.findViewById(R.id.elgibilty));
 
         // The row is clickable, but onClick does nothing.
         itemView.setOnClickListener(this);

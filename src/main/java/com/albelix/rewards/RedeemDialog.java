@@ -125,10 +125,10 @@ public final class RedeemDialog extends Dialog implements View.OnClickListener{
 
         // These ids are compared in a switch, so they must be compile-time constants.
         switch (view.getId()) {
-            case R.ViewIds.btn_cancel:
+            case R.id.btn_cancel:
                 dismiss();
                 break;
-            case R.ViewIds.btn_ok:
+            case R.id.btn_ok:
                 // After a successful redeem, result 3 is returned under request code 151 and the
                 // detail screen closes, so the caller can refresh.
                 if(state == RedeemState.Success){
@@ -155,15 +155,15 @@ public final class RedeemDialog extends Dialog implements View.OnClickListener{
         // Must be requested before setContentView, or the window rejects the feature.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.redeem_dialog);
-        this.confirmButton = (Button)this.findViewById(R.ViewIds.btn_ok);
-        this.cancelButton = (Button)this.findViewById(R.ViewIds.btn_cancel);
-        this.actionArea = (CardView) this.findViewById(R.ViewIds.redeemActionArea);
-        this.titleView = (TextView) this.findViewById(R.ViewIds.txt_title);
-        this.contentView = (TextView) this.findViewById(R.ViewIds.txt_content);
-      this.  noteView = (TextView) this.findViewById(R.ViewIds.txt_note);
+        this.confirmButton = (Button)this.findViewById(R.id.btn_ok);
+        this.cancelButton = (Button)this.findViewById(R.id.btn_cancel);
+        this.actionArea = (CardView) this.findViewById(R.id.redeemActionArea);
+        this.titleView = (TextView) this.findViewById(R.id.txt_title);
+        this.contentView = (TextView) this.findViewById(R.id.txt_content);
+      this.  noteView = (TextView) this.findViewById(R.id.txt_note);
         this.confirmButton.setOnClickListener(this);
         this.cancelButton.setOnClickListener(this);
-        SlideButton unlockButton = (SlideButton) findViewById(R.ViewIds.unlockButton);
+        SlideButton unlockButton = (SlideButton) findViewById(R.id.unlockButton);
         // Slide events are sent on through CallbackRouter with code 20, not handled in this class.
         unlockButton .setSlideButtonListener(new CallbackRouter(this, 20));
 

@@ -50,10 +50,10 @@ public final class RewardGridViewHolder extends RecyclerView.ViewHolder implemen
     public RewardGridViewHolder(RewardsAdapter adapter, View itemView) {
         super(itemView);
         this.adapter =adapter;
-        this.titleView =  (TextView)itemView.findViewById(R.ViewIds.title);
-           this. imageView =  ((ImageView)itemView.findViewById(R.ViewIds.image));
-        this.    eligibilityView  =((TextView)itemView.findViewById(R.ViewIds.elgibilty));
-        this.progressBar = (ProgressBar)itemView.findViewById(R.ViewIds.progress_bar);
+        this.titleView =  (TextView)itemView.findViewById(R.id.title);
+           this. imageView =  ((ImageView)itemView.findViewById(R.id.image));
+        this.    eligibilityView  =((TextView)itemView.findViewById(R.id.elgibilty));
+        this.progressBar = (ProgressBar)itemView.findViewById(R.id.progress_bar);
         // Only the progress drawable is tinted green. The track keeps its own colour.
         this.progressBar.getProgressDrawable().setColorFilter(Color.parseColor("#1EC25E"), PorterDuff.Mode.SRC_IN);
 

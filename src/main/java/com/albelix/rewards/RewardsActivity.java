@@ -91,13 +91,13 @@ public class RewardsActivity extends EventTypeTrackingBase {
                     break;
                 case 2:
                     setViewModeByIndex(0);
-                    tabs.i(0).a();
-                    tabsCopy.i(0).a();
+                    tabs.getTabAt(0).select();
+                    tabsCopy.getTabAt(0).select();
                     break;
                 case 3:
                     setViewModeByIndex(1);
-                    tabs.i(1).a();
-                    tabsCopy.i(1).a();
+                    tabs.getTabAt(1).select();
+                    tabsCopy.getTabAt(1).select();
                     break;
             }
         }
@@ -175,13 +175,13 @@ public class RewardsActivity extends EventTypeTrackingBase {
             swipeRefresh.post(new CourseTask(this, 12));
         // The first tab of each bar is added as selected. The second tab is selected only if the
         // bar was still empty.
-        tabs.b(tabs.j().b(App.instance.getString(R.string.mf_rewards_tab)),true);
-        tabs.b(tabs.j().b(App.instance.getString(R.string.mf_rewards_history_tab)),tabs.d.isEmpty());
-        tabsCopy.b(tabsCopy.j().b(App.instance.getString(R.string.mf_rewards_tab)),true);
-        tabsCopy.b(tabsCopy.j().b(App.instance.getString(R.string.mf_rewards_history_tab)),tabsCopy.d.isEmpty());
+        tabs.addTab(tabs.newTab().setText(App.instance.getString(R.string.mf_rewards_tab)),true);
+        tabs.addTab(tabs.newTab().setText(App.instance.getString(R.string.mf_rewards_history_tab)),tabs.getTabCount() == 0);
+        tabsCopy.addTab(tabsCopy.newTab().setText(App.instance.getString(R.string.mf_rewards_tab)),true);
+        tabsCopy.addTab(tabsCopy.newTab().setText(App.instance.getString(R.string.mf_rewards_history_tab)),tabsCopy.getTabCount() == 0);
 
-        tabs.a(new RewardsTabListener(this,0));
-        tabsCopy.a(new RewardsTabListener(this,1));
+        tabs.addOnTabSelectedListener(new RewardsTabListener(this,0));
+        tabsCopy.addOnTabSelectedListener(new RewardsTabListener(this,1));
         getMoreButton.setOnClickListener(new RewardsClickListener(this,0));
         getMoreCopyButton.setOnClickListener(new RewardsClickListener(this,1));
 

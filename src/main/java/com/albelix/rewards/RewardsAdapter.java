@@ -137,7 +137,7 @@ public final class RewardsAdapter extends RecyclerView.Adapter {
 
 
                 View itemView = v6_2.e(parent,R.layout.reward_grid_item,parent,false);
-                TextView textView  =   itemView.findViewById(R.ViewIds.title);
+                TextView textView  =   itemView.findViewById(R.id.title);
                 textView.setTextColor(Color.WHITE);
 
                 return new RewardGridViewHolder(this,itemView);

@@ -83,7 +83,7 @@ public class ScreenActivity extends BaseActivity {
                 if (bottomNav != null) {
                     bottomNav.setVisibility(View.GONE);
                 }
-                r();
+                applyThemeColors();
             }
         }
     }
@@ -133,8 +133,8 @@ public class ScreenActivity extends BaseActivity {
         }
 
         // Assumes getModule() is non-null here, even though the check above allows null.
-        m().F(getModule().getName());
-        r();
+        getSupportActionBar().setTitle(getModule().getName());
+        applyThemeColors();
         q();
         Fragment cf = new HomeFragment();
         FragmentManager fm = getSupportFragmentManager();

@@ -113,14 +113,14 @@ public class ModuleLoaderActivity extends BaseActivity {
                 }
 
                 ToolbarController handler = new ToolbarController(this, 4);
-                new ServiceRequest(handler, this.moduleId).send();
+                new ServiceRequest(handler, this.moduleId).execute();
                 break;
             }
             case LoadUniversalLink: {
                 Handler2 handler = new Handler2(this, 3);
                 ServiceRequest request = new ServiceRequest(handler, 8, (byte) 0);
                 request.addParam("url", linkUrl);
-                request.send();
+                request.execute();
                 break;
             }
             case OpenDeepLink: {

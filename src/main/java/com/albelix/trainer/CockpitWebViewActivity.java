@@ -91,7 +91,7 @@ public class CockpitWebViewActivity extends ActivityWebView {
             if (trainer != null) {
                 String username = trainer.getUsername();
                 String password = trainer.getPassword();
-                P();
+                showProgress();
                 ElveZoTask task = new ElveZoTask(0, this, username);
 
                 AccountRequest request = new AccountRequest(task);

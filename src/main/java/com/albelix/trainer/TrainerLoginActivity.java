@@ -100,7 +100,7 @@ public class TrainerLoginActivity extends BaseLoginActivity {
 
         request.send();
 
-        P();
+        showProgress();
     }
 
     @Override
@@ -116,9 +116,9 @@ public class TrainerLoginActivity extends BaseLoginActivity {
             ServiceRequest serviceRequest = new ServiceRequest(new ProviderCallback(this,0),11, '\0');
             serviceRequest.url = ComposeUtils.concatStrings(Preferences.getApiBaseUrl(App.instance), "/proxy/staffLogin/config/", accountId);
             serviceRequest.send();
-            P();
+            showProgress();
         }
         super.onCreate(savedInstance);
-        m().F(getString(R.string.profile_staff_login));
+        getSupportActionBar().setTitle(getString(R.string.profile_staff_login));
     }
 }

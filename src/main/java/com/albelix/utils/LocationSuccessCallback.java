@@ -33,7 +33,7 @@ public final class LocationSuccessCallback extends LocationCallback {
         // A null result is logged as a failure with 0,0 coordinates and the time elapsed since
         // startTime.
         if (locationResult == null) {
-            String value = AnalyticsEvent.MF_GET_LOCATION_FAILURE.getValue();
+            int value = AnalyticsEvent.MF_GET_LOCATION_FAILURE.getValue();
             long currentTimeMillis = System.currentTimeMillis() - startTime2;
             r_2.k(this.appContext, value, 0.0d, 0.0d, null, currentTimeMillis);
             return;
@@ -46,8 +46,8 @@ public final class LocationSuccessCallback extends LocationCallback {
             Double.toString(locationResult.getLastLocation().getLatitude());
             Double.toString(locationResult.getLastLocation().getLongitude());
             r_2 locationClient = this.locationClient;
-            ((com.google.android.gms.internal.location.e) locationClient.d).e((LocationCallback) locationClient.g);
-            String value2 = AnalyticsEvent.MF_GET_LOCATION_SUCCESS.getValue();
+            ((com.google.android.gms.location.FusedLocationProviderClient) locationClient.d).removeLocationUpdates((LocationCallback) locationClient.g);
+            int value2 = AnalyticsEvent.MF_GET_LOCATION_SUCCESS.getValue();
             double latitude = locationResult.getLastLocation().getLatitude();
             double longitude = locationResult.getLastLocation().getLongitude();
             long currentTimeMillis2 = System.currentTimeMillis() - startTime2;

@@ -27,6 +27,6 @@ public final class OneShotLocationCallback extends LocationCallback {
         Double.toString(locationResult.getLastLocation().getLatitude());
         Double.toString(locationResult.getLastLocation().getLongitude());
         r_2 locationClient = this.locationClient;
-        ((com.google.android.gms.internal.location.e) locationClient.d).e((LocationCallback) locationClient.g);
+        ((com.google.android.gms.location.FusedLocationProviderClient) locationClient.d).removeLocationUpdates((LocationCallback) locationClient.g);
     }
 }

@@ -61,7 +61,7 @@ public final class AddCommentRunnable implements Runnable {
                 // cleared, and the adapter is refreshed.
                 if (str2 != null && str2.equalsIgnoreCase(streamCallback2.eventSource) && next2.pending) {
                     next2.pending = false;
-                    commentsManager.adapter.g();
+                    commentsManager.adapter.notifyDataSetChanged();
                     break;
                 }
             }

@@ -22,10 +22,10 @@ public final class CommentViewHolder extends ViewHolder implements View.OnClickL
     {
         super(itemView);
         this.adapter = adapter;
-        this.nameView = itemView.findViewById(R.ViewIds.name);
-        this.messageView = itemView.findViewById(R.ViewIds.message_body);
-        this.dateView = itemView.findViewById(R.ViewIds.date);
-        this.commentBackground = itemView.findViewById(R.ViewIds.comment_bg);
+        this.nameView = itemView.findViewById(R.id.name);
+        this.messageView = itemView.findViewById(R.id.message_body);
+        this.dateView = itemView.findViewById(R.id.date);
+        this.commentBackground = itemView.findViewById(R.id.comment_bg);
 
 
 

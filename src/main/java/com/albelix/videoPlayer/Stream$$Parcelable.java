@@ -3,7 +3,7 @@ package com.albelix.videoPlayer;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.ParcelRuntimeException;
+import org.parceler.ParcelerRuntimeException;
 
 import com.albelix.module.ParcelCreatorDispatcher;
 import com.albelix.bradaLor.modal.TagGroupListItem;
@@ -151,7 +151,7 @@ public class Stream$$Parcelable
         // When readId is known but still pending, the object refers back to itself while being
         // built, which read cannot resolve.
         if (parcelContext.isReserved(readId)) {
-            throw new ParcelRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         }
         return (com.albelix.videoPlayer.Stream)parcelContext.get(readId);
     }

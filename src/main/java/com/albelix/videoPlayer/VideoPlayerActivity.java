@@ -344,7 +344,7 @@ public class VideoPlayerActivity extends BaseActivity {
             // Drops the adapter's list before the layout rebuild so rows are not drawn with the
             // old orientation's style; updateLayoutForOrientation puts the list back.
             commentsPanel.adapter.comments=null;
-            commentsPanel.adapter.g();
+            commentsPanel.adapter.notifyDataSetChanged();
         }
         updateLayoutForOrientation();
     }
@@ -431,7 +431,7 @@ public class VideoPlayerActivity extends BaseActivity {
                 // Reattaches the stored comment list to the adapter; onConfigurationChanged
                 // cleared it before the layout was rebuilt.
                 commentsPanel.adapter.comments=commentsPanel.comments;
-                commentsPanel.adapter.g();
+                commentsPanel.adapter.notifyDataSetChanged();
                 if(landscape){
                     commentsPanel.titleView.setVisibility(View.GONE);
 
@@ -473,7 +473,7 @@ public class VideoPlayerActivity extends BaseActivity {
     }
 
     public static void updateCastLabel(VideoPlayerActivity activity, String text){
-        activity.castLabel.setText(CommonUtils.concat(text, " ").append(activity.getCastDeviceName()).toString());
+        activity.castLabel.setText(CommonUtils.newBuilderPair(text, " ").append(activity.getCastDeviceName()).toString());
     }
 
     /**
@@ -523,9 +523,9 @@ public class VideoPlayerActivity extends BaseActivity {
         RecyclerView commentsList=(RecyclerView) commentView.findViewById(R.id.comments_list_view);
         panel.commentsList=commentsList;
         commentsList.setHasFixedSize(true);
-        LinearLayoutManager manager=new LinearLayoutManager(1);
-        manager.e1(1);
-        manager.f1(true);
+        LinearLayoutManager manager=new LinearLayoutManager(null, 1, false);
+        manager.setOrientation(1);
+        manager.setStackFromEnd(true);
         manager.w=true;
         commentsList.setLayoutManager(manager);
         commentsList.setAdapter(adapter);

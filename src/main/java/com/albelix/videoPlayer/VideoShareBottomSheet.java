@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * Bottom sheet that lists reachable cast devices plus fixed share-to-laptop and share-to-TV
  * entries, switching panels by shareMode.
  */
-public class VideoShareBottomSheet extends xb.e {
+public class VideoShareBottomSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
     public g4.a0_2 castManager;
     public g4.t_2 castController;
@@ -49,9 +49,9 @@ public class VideoShareBottomSheet extends xb.e {
 
     // registers for cast route updates and lists the selectable devices
     @Override
-    public final void K() {
-        super.K();
-        View view = (View) this.T.getParent();
+    public final void onStart() {
+        super.onStart();
+        View view = (View) getView().getParent();
         view.setBackgroundColor(Color.TRANSPARENT);
         updateLayoutSize();
         updateShareView();
@@ -69,11 +69,11 @@ public class VideoShareBottomSheet extends xb.e {
         for (g4.z_2 route : routes) {
             CastDevice castDevice = CastDevice.b(route.s);
             if (castDevice != null) {
-                String deviceName = castDevice.g;
+                String deviceName = castDevice.getFriendlyName();
                 g4.a0_2.b();
                 // Skips the currently selected route, routes whose i is 1, routes whose g flag is
                 // false, and any device whose name was already listed, so each name appears once.
-                if (g4.a0_2.c().f() == route || route.i == 1 || !route.g || names.contains(deviceName)) {
+                if (g4.a0_2.c().getActivity() == route || route.i == 1 || !route.g || names.contains(deviceName)) {
                     castDevice.toString();
                 } else {
                     names.add(deviceName);
@@ -90,11 +90,11 @@ public class VideoShareBottomSheet extends xb.e {
 
     // stops listening for cast route updates
     @Override
-    public final void L() {
+    public final void onStop() {
         // Must mirror the registration in K, otherwise the callback keeps firing after the sheet
         // is gone.
         castManager.e(routerCallback);
-        super.L();
+        super.onStop();
     }
 
     /**
@@ -103,12 +103,12 @@ public class VideoShareBottomSheet extends xb.e {
     public final void updateLayoutSize()
     {
         DisplayMetrics metrics = new DisplayMetrics();
-        f().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
         double width;
         int paddingStart;
         int paddingTop;
-        if(l().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
+        if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
         {
             // In landscape the height is the short side: on a 2400x1080 screen width is 1058 and
             // each side margin is (2400-1058)/2 = 671.
@@ -150,25 +150,25 @@ public class VideoShareBottomSheet extends xb.e {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
 
-        roundView = view.findViewById(com.albelix.abbeycroftleisure.R.ViewIds.roundView);
-        shareOptions = view.findViewById(com.albelix.abbeycroftleisure.R.ViewIds.share_options);
-        shareDesktop = view.findViewById(com.albelix.abbeycroftleisure.R.ViewIds.share_desktop);
-        shareViaCable = view.findViewById(com.albelix.abbeycroftleisure.R.ViewIds.share_via_cable);
-        shareListContent = view.findViewById(com.albelix.abbeycroftleisure.R.ViewIds.share_list_content);
+        roundView = view.findViewById(com.albelix.abbeycroftleisure.R.id.roundView);
+        shareOptions = view.findViewById(com.albelix.abbeycroftleisure.R.id.share_options);
+        shareDesktop = view.findViewById(com.albelix.abbeycroftleisure.R.id.share_desktop);
+        shareViaCable = view.findViewById(com.albelix.abbeycroftleisure.R.id.share_via_cable);
+        shareListContent = view.findViewById(com.albelix.abbeycroftleisure.R.id.share_list_content);
 
-        ((ImageButton) view.findViewById(com.albelix.abbeycroftleisure.R.ViewIds.closeButton1)).setOnClickListener(new ShareClickListener(this, 1));
-        ((ImageButton) view.findViewById(com.albelix.abbeycroftleisure.R.ViewIds.closeButton2)).setOnClickListener(new ShareClickListener(this, 2));
-        ((ImageButton) view.findViewById(com.albelix.abbeycroftleisure.R.ViewIds.closeButton3)).setOnClickListener(new ShareClickListener(this, 3));
+        ((ImageButton) view.findViewById(com.albelix.abbeycroftleisure.R.id.closeButton1)).setOnClickListener(new ShareClickListener(this, 1));
+        ((ImageButton) view.findViewById(com.albelix.abbeycroftleisure.R.id.closeButton2)).setOnClickListener(new ShareClickListener(this, 2));
+        ((ImageButton) view.findViewById(com.albelix.abbeycroftleisure.R.id.closeButton3)).setOnClickListener(new ShareClickListener(this, 3));
 
-        ((Button) view.findViewById(com.albelix.abbeycroftleisure.R.ViewIds.shareToViaCable)).setOnClickListener(
+        ((Button) view.findViewById(com.albelix.abbeycroftleisure.R.id.shareToViaCable)).setOnClickListener(
                 new ShareClickListener(this, 4)
         );
 
-        ((Button) view.findViewById(com.albelix.abbeycroftleisure.R.ViewIds.shareToDesktop))
+        ((Button) view.findViewById(com.albelix.abbeycroftleisure.R.id.shareToDesktop))
                 .setOnClickListener(new ShareClickListener(this, 5));
 
         // Created here so K can register callbacks; K depends on this running earlier.
-        castManager = g4.a0_2.d(f());
+        castManager = g4.a0_2.d(getActivity());
 
         ArrayList<String> controlCategories = new ArrayList<>();
         // The list is always empty here, so the check never skips the add.
@@ -187,7 +187,7 @@ public class VideoShareBottomSheet extends xb.e {
         LinearLayout.LayoutParams params =
                 new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
-                        this.dpToPx(64, this.h()),
+                        this.dpToPx(64, getContext()),
                         1.0f
                 );
 
@@ -201,7 +201,7 @@ public class VideoShareBottomSheet extends xb.e {
         button.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
         button.setTransformationMethod(null);                       // Prevent Uppercase
         button.setGravity(Gravity.CENTER_VERTICAL);
-        button.setCompoundDrawablePadding(this.dpToPx(16, this.h()));
+        button.setCompoundDrawablePadding(this.dpToPx(16, getContext()));
 
         // Adjust Drawable
         double widthHeightRatio = (double)(drawable.getMinimumHeight())/(double)(drawable.getMinimumWidth());
@@ -231,7 +231,7 @@ public class VideoShareBottomSheet extends xb.e {
         LinearLayout divider = new LinearLayout(context);
         LinearLayout.LayoutParams params =
                 new LinearLayout.LayoutParams(
-                        LinearLayout.LayoutParams.MATCH_PARENT, dpToPx(1.0f, h()),
+                        LinearLayout.LayoutParams.MATCH_PARENT, dpToPx(1.0f, getContext()),
                         1.0f
                 );
         // Margins are raw pixels, unlike the height which is scaled.
@@ -249,9 +249,9 @@ public class VideoShareBottomSheet extends xb.e {
     {
         // Cleared first so each refresh replaces, not appends to, the previous buttons.
         this.shareListContent.removeAllViews();
-        Drawable drawableCast = h().getResources().getDrawable(com.albelix.abbeycroftleisure.R.drawable.baseline_cast_white_24dp);
-        Drawable drawableDesktop = h().getResources().getDrawable(com.albelix.abbeycroftleisure.R.drawable.share_desktop);
-        Drawable drawableTV = h().getResources().getDrawable(com.albelix.abbeycroftleisure.R.drawable.share_tv_call);
+        Drawable drawableCast = getContext().getResources().getDrawable(com.albelix.abbeycroftleisure.R.drawable.baseline_cast_white_24dp);
+        Drawable drawableDesktop = getContext().getResources().getDrawable(com.albelix.abbeycroftleisure.R.drawable.share_desktop);
+        Drawable drawableTV = getContext().getResources().getDrawable(com.albelix.abbeycroftleisure.R.drawable.share_tv_call);
 
 
         // Add buttons for each cast devices
@@ -263,26 +263,26 @@ public class VideoShareBottomSheet extends xb.e {
             if (castDevice != null) {
 
 
-                Button button = createShareButton(h(), castDevice.g, drawableCast);
+                Button button = createShareButton(getContext(), castDevice.getFriendlyName(), drawableCast);
                 button.setOnClickListener(new RouteClickListener(this, routeInfo, castDevice, 1));
 
                 shareListContent.addView(button);
 
-                LinearLayout divider = createDivider(h(),dpToPx(3.0f, h()));
+                LinearLayout divider = createDivider(getContext(),dpToPx(3.0f, getContext()));
 
                 shareListContent.addView(divider);
             }
         }
 
         // Add static buttons
-        Button shareToDesktop = createShareButton(h(), App.instance.getString(com.albelix.abbeycroftleisure.R.string.LIVE_STREAM_SHARE_SHARE_TO_LAP_LABEL), drawableDesktop);
+        Button shareToDesktop = createShareButton(getContext(), App.instance.getString(com.albelix.abbeycroftleisure.R.string.LIVE_STREAM_SHARE_SHARE_TO_LAP_LABEL), drawableDesktop);
         shareToDesktop.setOnClickListener(new ShareClickListener(this,6));
         shareListContent.addView(shareToDesktop);
 
-        LinearLayout divider = createDivider(h(),dpToPx(3.0f, h()));
+        LinearLayout divider = createDivider(getContext(),dpToPx(3.0f, getContext()));
         shareListContent.addView(divider);
 
-        Button shareToTV = createShareButton(h(), App.instance.getString(com.albelix.abbeycroftleisure.R.string.LIVE_STREAM_SHARE_SHARE_TO_TV_LABEL), drawableTV);
+        Button shareToTV = createShareButton(getContext(), App.instance.getString(com.albelix.abbeycroftleisure.R.string.LIVE_STREAM_SHARE_SHARE_TO_TV_LABEL), drawableTV);
         shareToTV.setOnClickListener(new ShareClickListener(this,0));
         shareListContent.addView(shareToTV);
 

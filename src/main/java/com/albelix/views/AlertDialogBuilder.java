@@ -19,16 +19,20 @@ import app.dispatch.SwitchTouchListener;
 
 import com.albelix.abbeycroftleisure.R;
 
-import dialogs.BaseDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 import app.clubs.ActionClickListener;
 
-public final class AlertDialogBuilder extends BaseDialog {
+public final class AlertDialogBuilder extends AppCompatDialog {
 
     public final AlertDialogBuilder dialog;
     public final Context context;
+    /**
+     * The context again, as read by callers that open modules from the activity.
+     */
+    public final Context activity;
     public final LinearLayout contentLayout;
-    public final PrettyDialog$PrettyDialogCircularImageView iconView;
+    public final android.widget.ImageView iconView;
     public final LinearLayout buttonsLayout;
     public final android.view.animation.RotateAnimation spinAnimation;
     public final TextView titleView;
@@ -43,6 +47,7 @@ public final class AlertDialogBuilder extends BaseDialog {
     public AlertDialogBuilder(Context context) {
         super(context, 0);
         this.context = context;
+        this.activity = context;
         // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView, which throws
         // if called after content is set.
         this.getWindow().requestFeature(1);
@@ -58,7 +63,7 @@ public final class AlertDialogBuilder extends BaseDialog {
         this.dialog = this;
         this.contentLayout = (LinearLayout) this.dialog.findViewById(R.id.ll_content);
         this.buttonsLayout = (LinearLayout) this.dialog.findViewById(R.id.ll_buttons);
-        this.iconView = (PrettyDialog$PrettyDialogCircularImageView) this.dialog.findViewById(R.id.iv_icon);
+        this.iconView = (android.widget.ImageView) this.dialog.findViewById(R.id.iv_icon);
         params = new FrameLayout.LayoutParams(-1, -2);
         // The content starts half an icon below the top. A 96px icon gives a 48px margin, and the
         // padding below, 1.25 × 96 / 2, gives 60px.
@@ -153,6 +158,21 @@ public final class AlertDialogBuilder extends BaseDialog {
             titleView.setText(title);
         } else {
             titleView.setVisibility(8);
+        }
+    }
+
+    /**
+     * Opens the module's screens from the builder's context, the same way BaseActivity.openModule
+     * does, with no deep link and no source recorded.
+     */
+    public void openModule(com.albelix.module.Module module) {
+        showModule(module);
+    }
+
+    public void showModule(com.albelix.module.Module module) {
+        java.util.ArrayList<android.content.Intent> intents = com.albelix.utils.DeepLinkIntents.buildIntents(this.context, module, null, null, false);
+        if (intents != null && !intents.isEmpty()) {
+            this.context.startActivities(intents.toArray(new android.content.Intent[0]));
         }
     }
 }

@@ -24,7 +24,7 @@ import com.albelix.utils.AnalyticsEventRecorder
 import com.albelix.utils.ConversationManager as MessageSubscriptionManager
 import com.albelix.v2.profile.ProfileActivity
 import app.config.AppConfig
-import navigation.AlertDialogBuilder
+import com.albelix.views.AlertDialogBuilder
 import org.json.JSONException
 import app.rx.disposable.DisposableContainer
 import app.theme.Typography
@@ -107,7 +107,7 @@ class CustomBottomNavigationBar : LinearLayout {
                         evt.putDetailParam("moduleName", moduleItem.name)
                         evt.sendEvent()
                         evt.submitRecordsAsync()
-                        val moduleOpener = AlertDialogBuilder(activity as Any)
+                        val moduleOpener = AlertDialogBuilder(activity)
                         if (moduleItem is NativeAppModule) {
                             moduleItem.ssoExtraParams.clear()
                         }
@@ -255,10 +255,10 @@ class CustomBottomNavigationBar : LinearLayout {
             clipChildren = false
             clipToPadding = false
         }
-        val bgColor = ThemePrefs.getInstance().getBottomNavBackgroundColor()
-            ?: ThemePrefs.getInstance().getDefaultBackgroundColor()
-        val accentColor = ThemePrefs.getInstance().getBottomNavAccentColor()
-            ?: ThemePrefs.getInstance().getDefaultAccentColor()
+        val bgColor = ThemePrefs.getStyleInstance().getBottomNavThemeColor()
+            ?: ThemePrefs.getStyleInstance().getThemeColor()
+        val accentColor = ThemePrefs.getStyleInstance().getBottomNavThemeContrastColor()
+            ?: ThemePrefs.getStyleInstance().getThemeContrastColor()
         cl.setBackgroundColor(bgColor)
         tabContainer.setBackgroundColor(bgColor)
         selectionLine.drawable?.setTint(accentColor)
@@ -267,10 +267,10 @@ class CustomBottomNavigationBar : LinearLayout {
         cl.visibility = View.VISIBLE
 
         // Update backgrounds
-        val bg = ThemePrefs.getInstance().getBottomNavBackgroundColor()
-            ?: ThemePrefs.getInstance().getDefaultBackgroundColor()
-        val accent = ThemePrefs.getInstance().getBottomNavAccentColor()
-            ?: ThemePrefs.getInstance().getDefaultAccentColor()
+        val bg = ThemePrefs.getStyleInstance().getBottomNavThemeColor()
+            ?: ThemePrefs.getStyleInstance().getThemeColor()
+        val accent = ThemePrefs.getStyleInstance().getBottomNavThemeContrastColor()
+            ?: ThemePrefs.getStyleInstance().getThemeContrastColor()
         cl.setBackgroundColor(bg)
         tabContainer.setBackgroundColor(bg)
         selectionLine.drawable?.setTint(accent)
@@ -298,8 +298,8 @@ class CustomBottomNavigationBar : LinearLayout {
             val iconSize = (25 * resources.displayMetrics.density).toInt()
             val icon = context.getDrawable(tabIcons[index])!!
             icon.setBounds(0, 0, iconSize, iconSize)
-            val tInit = ThemePrefs.getInstance().getBottomNavAccentColor()
-                ?: ThemePrefs.getInstance().getDefaultAccentColor()
+            val tInit = ThemePrefs.getStyleInstance().getBottomNavThemeContrastColor()
+                ?: ThemePrefs.getStyleInstance().getThemeContrastColor()
             icon.setTint(tInit)
             val imageView = ImageView(context).apply {
                 setImageDrawable(icon)
@@ -340,14 +340,14 @@ class CustomBottomNavigationBar : LinearLayout {
                 textSize = 12f
                 gravity = Gravity.CENTER
                 typeface = Typography.copy04MediumTypeface(context)
-                val tLbl = ThemePrefs.getInstance().getBottomNavAccentColor()
-                    ?: ThemePrefs.getInstance().getDefaultAccentColor()
+                val tLbl = ThemePrefs.getStyleInstance().getBottomNavThemeContrastColor()
+                    ?: ThemePrefs.getStyleInstance().getThemeContrastColor()
                 setTextColor(tLbl)
             }
             labelContainer.addView(titleView)
             tabView.addView(labelContainer)
 
-            tabView.setOnClickListener(SlideController(this, index))
+            tabView.setOnClickListener(TabClickListener(this, index))
             tabContainer.addView(tabView)
         }
 

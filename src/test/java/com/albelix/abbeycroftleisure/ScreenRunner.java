@@ -79,7 +79,9 @@ public class ScreenRunner {
         }
 
         Throwable failure = attempt(null, "start " + intent.getComponent().getClassName(), () -> {
-            open(intent);
+            if (!open(intent)) {
+                throw new StepException("the app has no activity " + intent.getComponent().getClassName());
+            }
             settle();
         });
         report("start", shot(png, 0, steps.size()));
@@ -183,13 +185,13 @@ public class ScreenRunner {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    private void open(Intent intent) throws ClassNotFoundException {
+    private boolean open(Intent intent) {
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
             if (info == null || info.activityInfo == null) {
                 System.out.println(">> intent leaves the app: " + intent);
-                return;
+                return false;
             }
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
             intent = new Intent(intent).setComponent(component);
@@ -198,8 +200,8 @@ public class ScreenRunner {
         try {
             cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
-            System.out.println(">> intent leaves the app: " + intent);
-            return;
+            System.out.println(">> no activity class " + component.getClassName() + " for " + intent);
+            return false;
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!stack.isEmpty()) {
@@ -212,6 +214,7 @@ public class ScreenRunner {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
         stack.add(controller);
         controller.setup();
+        return true;
     }
 
     private static void close(ActivityController<? extends Activity> controller) {
@@ -228,7 +231,7 @@ public class ScreenRunner {
     }
 
     /** Follows started activities and finished ones until the screen stops changing. */
-    private boolean follow() throws ClassNotFoundException {
+    private boolean follow() {
         boolean changed = false;
         Application app = RuntimeEnvironment.getApplication();
         List<Intent> started = new ArrayList<>();
@@ -255,7 +258,7 @@ public class ScreenRunner {
         return changed;
     }
 
-    private void settle() throws ClassNotFoundException {
+    private void settle() {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (!follow()) {

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package androidx.compose.foundation.gestures
 
 import android.content.Context
@@ -142,15 +143,15 @@ class l2_2(
                 // Each brace placeholder in a route must match a navArgument name in the same
                 // call, or that argument is not filled from the route.
                 androidx.navigation.compose.s_2.a(builder, "appointment_types", null,
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(694278385, true,
+                    androidx.compose.runtime.internal.composableLambdaInstance(694278385, true,
                         com.albelix.v2.appointments.ui.AppointmentsNavContent(module, callback, navController, 0)), 254)
                 androidx.navigation.compose.s_2.a(builder, "appointment_slots/{appointmentType}",
                     listOf(h4.s_2.navArgument("appointmentType", bf.d_2(10))),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(130411944, true,
+                    androidx.compose.runtime.internal.composableLambdaInstance(130411944, true,
                         com.albelix.v2.appointments.ui.ComposableRouteContent(module, filters, navController, callback, 0)), 252)
                 androidx.navigation.compose.s_2.a(builder, "appointment_detail/{navArgs}",
                     listOf(h4.s_2.navArgument("navArgs", bf.d_2(11))),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-427572119, true,
+                    androidx.compose.runtime.internal.composableLambdaInstance(-427572119, true,
                         com.albelix.v2.appointments.ui.AppointmentRouteContent(module, navController, context)), 252)
                 Unit
             }
@@ -167,7 +168,7 @@ class l2_2(
                 androidx.navigation.compose.s_2.a(builder,
                     "myBookings?fromCartAfterPaymentSuccess={fromCartAfterPaymentSuccess}",
                     com.albelix.v2.mybookings.ui.MyBookingsNavigation.myBookingsNavArguments(),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(224177624, true,
+                    androidx.compose.runtime.internal.composableLambdaInstance(224177624, true,
                         com.albelix.v2.appointments.ui.AppointmentRouteContent(activity, myBookingsViewModel, navController, 2)), 252)
                 androidx.navigation.compose.s_2.a(builder,
                     "sessionDetail/{sessionId}?hideToolbarCartIcon={hideToolbarCartIcon}&bookingUserId={bookingUserId}&bookingUserInitials={bookingUserInitials}",
@@ -175,14 +176,14 @@ class l2_2(
                         h4.s_2.navArgument("hideToolbarCartIcon", bf.d_2(27)),
                         h4.s_2.navArgument("bookingUserId", bf.d_2(28)),
                         h4.s_2.navArgument("bookingUserInitials", bf.d_2(29))),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1724827407, true,
+                    androidx.compose.runtime.internal.composableLambdaInstance(1724827407, true,
                         com.albelix.v2.mybookings.ui.SessionDetailDestination(module, sessionsViewModel, navController)), 252)
                 androidx.navigation.compose.s_2.a(builder, "appointment_detail/{navArgs}",
                     listOf(h4.s_2.navArgument("navArgs", com.albelix.v2.mybookings.ui.BookingsUiLambda(0))),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1734597968, true,
+                    androidx.compose.runtime.internal.composableLambdaInstance(1734597968, true,
                         com.albelix.v2.mybookings.ui.NavDestinationContent(0, module, navController)), 252)
                 androidx.navigation.compose.s_2.a(builder, "cart", null,
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1744368529, true,
+                    androidx.compose.runtime.internal.composableLambdaInstance(1744368529, true,
                         com.albelix.v2.mybookings.ui.SessionDetailDestination(navController, module, sessionsViewModel)), 254)
                 Unit
             }
@@ -195,7 +196,7 @@ class l2_2(
                 val sessionModule = capture5 as SessionModule
                 val builder = p as h4.i1_2
                 androidx.navigation.compose.s_2.a(builder, "session_list", null,
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1914807938, true,
+                    androidx.compose.runtime.internal.composableLambdaInstance(-1914807938, true,
                         com.albelix.v2.sessions.ui.SessionsNavContent(navController, sessionListActions, module)), 254)
                 // This session detail route adds fromMyBookings, which the one registered in kind
                 // 5 lacks.
@@ -206,16 +207,16 @@ class l2_2(
                         h4.s_2.navArgument("bookingUserId", com.albelix.v2.mybookings.ui.BookingsUiLambda(10)),
                         h4.s_2.navArgument("bookingUserInitials", com.albelix.v2.mybookings.ui.BookingsUiLambda(11)),
                         h4.s_2.navArgument("fromMyBookings", com.albelix.v2.mybookings.ui.BookingsUiLambda(12))),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(63780327, true,
+                    androidx.compose.runtime.internal.composableLambdaInstance(63780327, true,
                         com.albelix.v2.appointments.ui.ComposableRouteContent(module, sessionListActions, navController, sessionState, 1)),
                     252)
                 androidx.navigation.compose.s_2.a(builder, "cart", null,
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1775058694, true,
+                    androidx.compose.runtime.internal.composableLambdaInstance(1775058694, true,
                         com.albelix.v2.sessions.ui.SessionsNavContent(navController, module, sessionListActions)), 254)
                 androidx.navigation.compose.s_2.a(builder,
                     "myBookings?fromCartAfterPaymentSuccess={fromCartAfterPaymentSuccess}",
                     com.albelix.v2.mybookings.ui.MyBookingsNavigation.myBookingsNavArguments(),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-808630235, true,
+                    androidx.compose.runtime.internal.composableLambdaInstance(-808630235, true,
                         com.albelix.v2.sessions.ui.SessionsBannerContent(0, sessionModule, navController)), 252)
                 Unit
             }
@@ -230,7 +231,7 @@ class l2_2(
                 // There is one item per list element, then one trailing item, so an empty list
                 // shows only the trailing one.
                 scope.items(list.size, null, com.albelix.mfClass.spotbooking.ListItemFunction(list, 7),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(802480018, true,
+                    androidx.compose.runtime.internal.composableLambdaInstance(802480018, true,
                         androidx.navigation.compose.h0_2(list, module, navController, itemSupport, sessionListActions, 1)))
                 androidx.compose.foundation.lazy.x0_2.a(scope,
                     com.albelix.v2.sessions.ui.subviews.SessionSubviewLambdas.INSTANCE.`getLambda$502604018$app_release`(), 3)
@@ -245,27 +246,27 @@ class l2_2(
                 val context = capture5 as Context
                 val builder = p as h4.i1_2
                 androidx.navigation.compose.s_2.a(builder, "trial_offer_services", null,
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1375982060, true,
+                    androidx.compose.runtime.internal.composableLambdaInstance(-1375982060, true,
                         com.albelix.v2.appointments.ui.AppointmentsNavContent(module, callback, navController, 2)), 254)
                 androidx.navigation.compose.s_2.a(builder, "trial_offer_slots/{service}",
                     listOf(h4.s_2.navArgument("service", com.albelix.v2.mybookings.ui.BookingsUiLambda(26))),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-285792643, true,
+                    androidx.compose.runtime.internal.composableLambdaInstance(-285792643, true,
                         com.albelix.v2.appointments.ui.ComposableRouteContent(module, raldeLor, navController, callback, 2)), 252)
                 androidx.navigation.compose.s_2.a(builder, "trial_offer_detail/{navArgs}",
                     listOf(h4.s_2.navArgument("navArgs", com.albelix.v2.mybookings.ui.BookingsUiLambda(27))),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(666039196, true,
+                    androidx.compose.runtime.internal.composableLambdaInstance(666039196, true,
                         com.albelix.v2.appointments.ui.AppointmentRouteContent(module, context, navController, 1)), 252)
                 androidx.navigation.compose.s_2.a(builder, "trial_offer_lead/{leadArgs}",
                     listOf(h4.s_2.navArgument("leadArgs", com.albelix.v2.mybookings.ui.BookingsUiLambda(28))),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1617871035, true,
+                    androidx.compose.runtime.internal.composableLambdaInstance(1617871035, true,
                         com.albelix.v2.mybookings.ui.NavDestinationContent(1, module, navController)), 252)
                 androidx.navigation.compose.s_2.a(builder, "trial_offer_otp/{email}",
                     listOf(h4.s_2.navArgument("email", com.albelix.v2.mybookings.ui.BookingsUiLambda(22))),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1725264422, true,
+                    androidx.compose.runtime.internal.composableLambdaInstance(-1725264422, true,
                         com.albelix.v2.mybookings.ui.NavDestinationContent(2, module, navController)), 252)
                 androidx.navigation.compose.s_2.a(builder, "trial_offer_profile_selection/{profilesJson}",
                     listOf(h4.s_2.navArgument("profilesJson", com.albelix.v2.mybookings.ui.BookingsUiLambda(23))),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-773432583, true,
+                    androidx.compose.runtime.internal.composableLambdaInstance(-773432583, true,
                         com.albelix.v2.mybookings.ui.NavDestinationContent(3, module, navController)), 252)
                 Unit
             }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package androidx.compose.foundation.text
 
 import com.albelix.v2.sessionDetail.subviews.CheckIndicatorKt
@@ -32,12 +33,12 @@ class c1_2 : Function2<Any?, Any?, Any?> {
         when (caseIndex) {
             0 -> {
                 var results = target as androidx.compose.foundation.text.selection.h3_2;
-                w1_2.b(results, flag, p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                w1_2.b(results, flag, p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1));
                 return Unit;
             }
             1 -> {
                 var results = target as androidx.compose.ui.Modifier;
-                CheckIndicatorKt.checkIndicator(flag, results, p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                CheckIndicatorKt.checkIndicator(flag, results, p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1));
                 return Unit;
             }
             else -> {

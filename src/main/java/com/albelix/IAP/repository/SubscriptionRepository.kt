@@ -13,7 +13,7 @@ class SubscriptionRepository {
      * Resolved on first use, so constructing the repository does not open the database.
      */
     private val dao: IAPSubscriptionDao by lazy {
-        MFADatabase.Companion.getDatabase(App.getLocaleContext()).iapSubscriptionDao()
+        MFADatabase.Companion.getDatabase(App.getAppContext()).iapSubscriptionDao()
     }
 
     companion object {
@@ -37,7 +37,7 @@ class SubscriptionRepository {
 
         // Pending rows without an order id are dropped, so callers only see entries that carry
         // one.
-        return dao.getPendingByUserId(userId).filter { s -> s.orderId != null }
+        return (dao.getPendingByUserId(userId) as List<SubscriptionEntity>).filter { s -> s.orderId != null }
     }
 
     fun getAllPendingSubscriptionAsync(): CompletableFuture<List<SubscriptionEntity>> {
@@ -51,7 +51,7 @@ class SubscriptionRepository {
 
         val userId = user.memberId ?: return null
 
-        return dao.getFirstPendingByUserId(userId)
+        return dao.getFirstPendingByUserId(userId) as SubscriptionEntity?
     }
 
     fun getPendingSubscriptionAsync(): CompletableFuture<SubscriptionEntity?> {
@@ -69,7 +69,7 @@ class SubscriptionRepository {
         // "42-gold"; this lookup only finds rows stored under that key.
         val subId: String = "$userId-$productId"
 
-        return dao.getById(subId)
+        return dao.getById(subId) as SubscriptionEntity?
     }
 
     fun getSubscriptionAsync(productId: String): CompletableFuture<SubscriptionEntity?> {
@@ -95,7 +95,7 @@ class SubscriptionRepository {
     suspend fun markTransactionUpdated(id: String) {
         // An unknown id is ignored rather than reported, so the Async variant completes normally
         // even when nothing was changed.
-        val subscription = dao.getById(id)
+        val subscription = dao.getById(id) as SubscriptionEntity?
         if (subscription == null) return
 
         val updatedSubscription = SubscriptionEntity.withIsUpdated(subscription, true)

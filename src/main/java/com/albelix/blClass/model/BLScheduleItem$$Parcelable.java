@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import common.CommentTextWatcher;
+import creator.CommentTextWatcher;
 
 import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;

@@ -8,7 +8,7 @@ import org.parceler.ParcelerRuntimeException;
 import java.util.Date;
 import java.util.TimeZone;
 
-import common.CommentTextWatcher;
+import creator.CommentTextWatcher;
 
 import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;

@@ -108,6 +108,11 @@ public final class ThemePrefs {
         }
         return color;
     }
+    /** The primary colour is the stored theme colour. */
+    public int getPrimaryColor() {
+        return getThemeColor();
+    }
+
     public int getThemeContrastColor() {
         String fallbackColor = App.instance.getString(R.string.themeContrastColor);
         int color;

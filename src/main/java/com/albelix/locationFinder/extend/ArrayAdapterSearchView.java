@@ -24,7 +24,7 @@ public class ArrayAdapterSearchView extends SearchView implements
 
     public ArrayAdapterSearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        searchAutoComplete = (SearchAutoComplete) findViewById(R.ViewIds.search_src_text);
+        searchAutoComplete = (SearchAutoComplete) findViewById(R.id.search_src_text);
         setAdapter(null);
         setOnItemClickListener(null);
         setOnFocusChangeListener(this);
@@ -33,7 +33,7 @@ public class ArrayAdapterSearchView extends SearchView implements
         // empty field can already list every entry.
         searchAutoComplete.setThreshold(0);
 
-        LinearLayout searchPlate = (LinearLayout) findViewById(R.ViewIds.search_plate);
+        LinearLayout searchPlate = (LinearLayout) findViewById(R.id.search_plate);
         searchPlate.setBackgroundColor(this.getResources().getColor(R.color.white));
     }
 

@@ -23,6 +23,12 @@ public enum BookingStatus2 {
     NO_BOOKING_REQUIRED,
     WAIT_LIST,
     WAIT_LIST_AVAILABLE,
+    NONE,
+    CHANGED,
+    RESERVED,
+    AVAILABLE,
+    OVERLAP,
+    UNBOOKED,
     /**
      * Any status string the app does not know.
      */

@@ -3,7 +3,7 @@ package com.albelix.mfClass.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.ParcelRuntimeException;
+import org.parceler.ParcelerRuntimeException;
 
 import com.albelix.info.ParcelableFactory;
 
@@ -60,7 +60,7 @@ public class MFRestrictionDetail$$Parcelable
     int id = parcel.readInt();
     if (parcelContext.containsKey(id)) {
       if (parcelContext.isReserved(id)) {
-        throw new ParcelRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue." +
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue." +
 "  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
       return (MFRestrictionDetail) parcelContext.get(id);

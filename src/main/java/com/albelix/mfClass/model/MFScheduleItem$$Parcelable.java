@@ -3,7 +3,7 @@ package com.albelix.mfClass.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.ParcelRuntimeException;
+import org.parceler.ParcelerRuntimeException;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -260,7 +260,7 @@ public class MFScheduleItem$$Parcelable
         int identity = parcel.readInt();
         if (parcelContext.containsKey(identity)) {
             if (parcelContext.isReserved(identity)) {
-                throw new ParcelRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
                 return ((com.albelix.mfClass.model.MFScheduleItem)parcelContext.get(identity));
             }

@@ -3,7 +3,7 @@ package com.albelix.mfClass.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.ParcelRuntimeException;
+import org.parceler.ParcelerRuntimeException;
 
 import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
@@ -36,7 +36,7 @@ public class VideoContent$$Parcelable implements Parcelable, ParcelWrapper {
 		// an id seen before refers to an instance that was already read
 		if (parcelContext.containsKey(id)) {
 			if (parcelContext.isReserved(id)) {
-				throw new ParcelRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+				throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			}
 			return (VideoContent) parcelContext.get(id);
 		}

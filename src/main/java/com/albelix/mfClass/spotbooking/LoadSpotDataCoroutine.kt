@@ -19,22 +19,22 @@ class LoadSpotDataCoroutine(
             try {
                 val spotData = Gson().fromJson(json, SpotData::class.java)
                 val elements = spotData.buildSpotElements()
-                val state = viewModel.mutableUiState
+                val state = viewModel._uiState
                 // The state is published before the selection is applied, so selectSpotById sees
                 // the new elements.
-                state.value = viewModel.mutableUiState.value.copy(
+                state.value = viewModel._uiState.value.copy(
                     spotData = spotData,
                     spotElements = elements,
                     isLoading = false
                 )
-                viewModel.selectSpotById(spotData.selectedSpot, elements)
+                SpotBookingViewModel.selectSpotById(viewModel, spotData.selectedSpot, elements)
                 // The delayed clear is launched in viewModelScope rather than in the given scope,
                 // so it lives as long as the view model.
-                viewModel.viewModelScope.launch(block = ClearSelectionAfterDelay(viewModel))
+                viewModel.viewModelScope.launch { SpotBookingViewModel.clearSelectionAfterDelay(viewModel) }
             } catch (e: Exception) {
                 e.printStackTrace()
-                val state = viewModel.mutableUiState
-                state.value = viewModel.mutableUiState.value.copy(
+                val state = viewModel._uiState
+                state.value = viewModel._uiState.value.copy(
                     spotData = null,
                     spotElements = emptyList(),
                     isLoading = false
@@ -43,8 +43,8 @@ class LoadSpotDataCoroutine(
             // Returning here stops the blank-JSON reset below from overwriting the loaded state.
             return
         }
-        val state = viewModel.mutableUiState
-        state.value = viewModel.mutableUiState.value.copy(
+        val state = viewModel._uiState
+        state.value = viewModel._uiState.value.copy(
             spotData = null,
             spotElements = emptyList(),
             isLoading = false

@@ -14,7 +14,7 @@ class SpotBookingViewModel : ViewModel() {
      * Starts with no data, an empty element list, normal zoom (1.0) and the selection highlight
      * off; the view model owns this state and exposes it read-only.
      */
-    private val _uiState = MutableStateFlow(SpotBookingUiState(null, emptyList(), true, null, 1.0f, false))
+    internal val _uiState = MutableStateFlow(SpotBookingUiState(null, emptyList(), true, null, 1.0f, false))
     val uiState: StateFlow<SpotBookingUiState> = _uiState.asStateFlow()
 
     private var selectedSpotType: SpotType? = null
@@ -63,7 +63,7 @@ class SpotBookingViewModel : ViewModel() {
     }
 
     fun setSpotDataFromJson(json: String?) {
-        viewModelScope.launch {LoadSpotDataCoroutine(json,viewModel = this@SpotBookingViewModel)
+        viewModelScope.launch {LoadSpotDataCoroutine(json,viewModel = this@SpotBookingViewModel).invoke(this)
 
         }
     }
@@ -88,7 +88,7 @@ class SpotBookingViewModel : ViewModel() {
         // After one second, switches the state's last flag back off.
         suspend fun clearSelectionAfterDelay(viewModel: SpotBookingViewModel) {
             delay(1_000L)
-            viewModel._uiState.value = viewModel._uiState.value.copy(highlightSelection = false)
+            viewModel._uiState.value = viewModel._uiState.value.copy(contentVisible = false)
         }
     }
 }

@@ -23,7 +23,7 @@ data class SpotData(
      */
     fun buildSpotElements(): List<SpotElement> {
         val count = totalCount
-        val items = MutableList(count) { SpotElement.empty() }
+        val items = MutableList(count) { SpotElementFactory().empty() }
         val cols = noOfColumns
 
         matrix.forEach { m ->

@@ -1,7 +1,7 @@
 package com.albelix.mfaui.animation;
 
-import com.airbnb.lottie.compose.a0_2;
-import com.airbnb.lottie.compose.n_2;
+import com.airbnb.lottie.compose.LottieAnimationState;
+import com.airbnb.lottie.compose.LottieAnimatable;
 
 import kotlin.jvm.functions.Function0;
 
@@ -13,9 +13,9 @@ import kotlin.TuplesKt;
 public final class LottieStateLambda implements Function0 {
    // 0 returns the float value, any other value returns a pair
    public final int variant;
-   public final a0_2 state;
+   public final LottieAnimationState state;
 
-   public LottieStateLambda(a0_2 state, int variant) {
+   public LottieStateLambda(LottieAnimationState state, int variant) {
       this.variant = variant;
       this.state = state;
    }
@@ -26,10 +26,10 @@ public final class LottieStateLambda implements Function0 {
          case 0:
             // The state is cast to n_2 on every call, so a0_2 instances passed in must really be
             // n_2 or this throws ClassCastException.
-            return ((n_2) this.state).getValue_3().floatValue();
+            return ((LottieAnimatable) this.state).getValue().floatValue();
          default: {
-            n_2 animatable = (n_2) this.state;
-            return TuplesKt.to(animatable.m(), animatable.p());
+            LottieAnimatable animatable = (LottieAnimatable) this.state;
+            return TuplesKt.to(animatable.getProgress(), animatable.isPlaying());
          }
       }
    }

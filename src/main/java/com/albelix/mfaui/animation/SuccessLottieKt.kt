@@ -61,7 +61,7 @@ fun SuccessLottie(
     Box(
         modifier = modifier
             .fillMaxSize()
-            .background(Color(theme.primary.argb())),
+            .background(Color(theme.primary.background())),
         contentAlignment = Alignment.Center,
     ) {
         LottieAnimation(

@@ -73,14 +73,14 @@ fun MFASnackbarHost(
             MFASnackbarToast(
                 snackbarData = snackbarData,
 
-                iconResId = iconResId,
-                containerColor = containerColor,
+                iconRes = iconResId,
+                backgroundColor = containerColor,
                 contentColor = contentColor,
                 textStyle = style,
-                horizontalPadding = horizontalPadding,
-                verticalPadding = verticalPadding,
-                maxLines = maxLines,
-                actionLabel = dismissContentDescription,
+                horizontalPadding = horizontalPadding.dp,
+                verticalPadding = verticalPadding.dp,
+                cornerRadius = maxLines.dp,
+                dismissContentDescription = dismissContentDescription,
                 dismissible = !autoDismiss,
             )},
     )

@@ -1,6 +1,6 @@
 package com.albelix.mfaui.snackbar_toast;
 
-import androidx.compose.material3.hg_2;
+import androidx.compose.material3.SnackbarHostState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -17,7 +17,7 @@ public final class SnackbarHostComposable implements Function2 {
    public final int $default;
    public final Modifier modifier;
    public final int $changed1;
-   public final hg_2 colors;
+   public final SnackbarHostState colors;
    public final int style;
    public final String message;
    public final boolean dismissible;
@@ -30,7 +30,7 @@ public final class SnackbarHostComposable implements Function2 {
    public final long contentColor;
    public final int paddingStart;
 
-   public SnackbarHostComposable(hg_2 colors, int style, long backgroundColor, long contentColor, long actionColor, Modifier modifier, int paddingStart, int paddingEnd, int paddingTop, int paddingBottom, String message, boolean dismissible, long durationMillis, int changed, int changed1, int defaults) {
+   public SnackbarHostComposable(SnackbarHostState colors, int style, long backgroundColor, long contentColor, long actionColor, Modifier modifier, int paddingStart, int paddingEnd, int paddingTop, int paddingBottom, String message, boolean dismissible, long durationMillis, int changed, int changed1, int defaults) {
       this.colors = colors;
       this.style = style;
       this.backgroundColor = backgroundColor;

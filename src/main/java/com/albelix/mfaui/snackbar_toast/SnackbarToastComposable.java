@@ -1,11 +1,11 @@
 package com.albelix.mfaui.snackbar_toast;
 
-import androidx.compose.material3.vf_2;
+import androidx.compose.material3.SnackbarData;
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
-import t1.TextStyleSpec;
+import androidx.compose.ui.text.TextStyle;
 
 import kotlin.Unit;
 
@@ -16,18 +16,18 @@ import kotlin.Unit;
 public final class SnackbarToastComposable implements Function2 {
    public final int $changed;
    public final int $default;
-   public final vf_2 colors;
+   public final SnackbarData colors;
    public final int style;
    public final long backgroundColor;
    public final long contentColor;
-   public final TextStyleSpec textStyle;
+   public final TextStyle textStyle;
    public final int paddingStart;
    public final int paddingEnd;
    public final int paddingTop;
    public final String message;
    public final boolean dismissible;
 
-   public SnackbarToastComposable(vf_2 colors, int style, long backgroundColor, long contentColor, TextStyleSpec textStyle, int paddingStart, int paddingEnd, int paddingTop, String message, boolean dismissible, int changed, int defaults) {
+   public SnackbarToastComposable(SnackbarData colors, int style, long backgroundColor, long contentColor, TextStyle textStyle, int paddingStart, int paddingEnd, int paddingTop, String message, boolean dismissible, int changed, int defaults) {
       this.colors = colors;
       this.style = style;
       this.backgroundColor = backgroundColor;

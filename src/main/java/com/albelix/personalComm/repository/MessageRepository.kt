@@ -12,7 +12,7 @@ class MessageRepository {
      * The database is looked up on first use, not when the repository is built.
      */
     val messageDao: MessageDao by lazy {
-        MessagingDatabaseProvider.getInstance().messageDao()
+        com.albelix.database.MFADatabase.getDatabase(com.albelix.myfitapplib.App.instance).pcMessageDao()
     }
 
     suspend fun deleteAll() {
@@ -31,7 +31,7 @@ class MessageRepository {
     }
 
     suspend fun getByConversationIdAndTo(conversationId: String, memberId: String): List<MessageEntity> {
-        return messageDao.getByConversationIdAndTo(conversationId, memberId)
+        return messageDao.getByConversationIdAndTo(conversationId, memberId) as List<MessageEntity>
     }
 
     fun getByConversationIdAndToAsync(conversationId: String, userId: String): CompletableFuture<List<MessageEntity>> {
@@ -45,19 +45,19 @@ class MessageRepository {
             MessageEntity(
                 id = message.id ?: "",
                 typename = message.typename,
-                conversationId_userId = message.conversationId_userId,
+                conversationIdUserId = message.conversationId_userId,
                 conversationId = message.conversationId,
                 from = message.from,
                 to = message.to,
                 messageParts = message.messageParts,
                 sendNotification = message.sendNotification,
                 notification = message.notification,
-                createdAt = message.createdTimeString,
-                receivedAt = message.receivedTimeString,
-                readAt = message.readTimeString,
-                campaignId = message.campaignIdString,
-                extCampaignId = message.extCampaignIdString,
-                extMessageId = message.extMessageIdString,
+                createdTimeString = message.createdTimeString,
+                receivedTimeString = message.receivedTimeString,
+                readTimeString = message.readTimeString,
+                campaignIdString = message.campaignIdString,
+                extCampaignIdString = message.extCampaignIdString,
+                extMessageIdString = message.extMessageIdString,
                 createdTime = message.createdTime?.time,
                 receivedTime = message.receivedTime?.time,
                 readTime = message.readTime?.time,
@@ -68,7 +68,7 @@ class MessageRepository {
     }
 
     suspend fun updateMessageSyncTimes(message: PCMessage, readTimeNeeded: Boolean) {
-        val entityInDb = messageDao.getById(message.id)
+        val entityInDb = messageDao.getById(message.id) as MessageEntity?
         // A message with no stored row is skipped without error, so this update never inserts a
         // new row.
         if(entityInDb == null)

@@ -3,7 +3,7 @@ package com.albelix.rewards.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.DateFormatter;
+import org.parceler.ParcelerRuntimeException;
 
 import creator.CommentTextWatcher;
 
@@ -51,7 +51,7 @@ public class ProvisioningFrequency$$Parcelable implements Parcelable, ParcelWrap
       context.put(id, instance);
       return instance;
     }
-    if (context.isReserved(id)) throw new DateFormatter("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+    if (context.isReserved(id)) throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
     return (com.albelix.rewards.model.ProvisioningFrequency ) context.get(id);
   }
 

@@ -3,7 +3,7 @@ package com.albelix.rewards.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.DateFormatter;
+import org.parceler.ParcelerRuntimeException;
 
 import creator.CommentTextWatcher;
 
@@ -65,7 +65,7 @@ public class Reward$$Parcelable implements Parcelable, ParcelWrapper<com.albelix
     }
     // A reserved but unfinished id signals a cycle; the read aborts rather than returning a
     // half-built object.
-    if (context.isReserved(id)) throw new DateFormatter("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+    if (context.isReserved(id)) throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
     return (com.albelix.rewards.model.Reward ) context.get(id);
   }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
 
-import comments.CommentTextWatcher;
+import creator.CommentTextWatcher;
 
 import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;

@@ -12,7 +12,7 @@ class EventLogger(
      * Returns at once; writing happens on the log scope, so callers get no ordering guarantee
      * against later log calls.
      */
-    override fun log(event: String, headers: Map<String, Any?>?, body: Map<String, Any?>?, immediately: Boolean) {
+    override fun log(event: Int, headers: Map<String, Any?>?, body: Map<String, Any?>?, immediately: Boolean) {
         EventLogScope.getLogScope().launch {
             destinations.forEach {
                 it.writeLog(event, headers, body)

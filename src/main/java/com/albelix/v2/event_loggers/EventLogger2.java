@@ -9,5 +9,5 @@ public interface EventLogger2 {
     /**
      * extraProperties are passed alongside properties rather than merged into them here.
      */
-    void log(String eventName, Map<String, ? extends Object> properties, Map<String, ? extends Object> extraProperties, boolean flag);
+    void log(int eventName, Map<String, ? extends Object> properties, Map<String, ? extends Object> extraProperties, boolean flag);
 }

@@ -17,7 +17,7 @@ public final class EventLoggerFactory {
      * Each call builds a fresh logger whose only sink is a ModuleEventLogger bound to the given
      * module, with no default properties.
      */
-    public final EventLogger2 createLogger(Module app2) {
+    public static final EventLogger createLogger(Module app2) {
         List sinks = new ArrayList();
         sinks.add(new ModuleEventLogger(app2));
         return new EventLogger(sinks, MapsKt.emptyMap());
@@ -26,7 +26,7 @@ public final class EventLoggerFactory {
     /**
      * Fitness events go only to the Kinesis sink, not to any module logger.
      */
-    public final EventLogger2 createFitnessLogger() {
+    public static final EventLogger createFitnessLogger() {
         List sinks = new ArrayList();
         sinks.add(new KinesisEventLogger());
         return new EventLogger(sinks, MapsKt.emptyMap());

@@ -7,15 +7,15 @@ public abstract class NpsActivityStateMapping {
     public static final int[] $SwitchMap$com$albelix$v2$nps$NPSActivity$ScreenState;
 
     static {
-        int[] ordinals = new int[NPSActivity.ScreenState.values().length];
+        int[] ordinals = new int[NPSActivity.ContentState.values().length];
         try {
-            ordinals[NPSActivity.ScreenState.CheckingLicense.ordinal()] = 1;
+            ordinals[NPSActivity.ContentState.CheckingLicense.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            ordinals[NPSActivity.ScreenState.ConfigurationError.ordinal()] = 2;
+            ordinals[NPSActivity.ContentState.ConfigurationError.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
-            ordinals[NPSActivity.ScreenState.ShowNPS.ordinal()] = 3;
+            ordinals[NPSActivity.ContentState.ShowNPS.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {}
         $SwitchMap$com$albelix$v2$nps$NPSActivity$ScreenState = ordinals;
     }

@@ -11,14 +11,13 @@ class ObserverFunctionAdapter(private val function: u_2) :
         function(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
         // Equal only to another observer adapter wrapping the same function, so observers built
         // from one function match for removal.
         return if (other is Observer<*> && other is FunctionAdapter) {
-            functionDelegate == (other as FunctionAdapter).functionDelegate
+            getFunctionDelegate() == (other as FunctionAdapter).functionDelegate
         } else {
             false
         }
@@ -26,6 +25,6 @@ class ObserverFunctionAdapter(private val function: u_2) :
 
     override fun hashCode(): Int {
         // Hashes the wrapped function so it agrees with equals.
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

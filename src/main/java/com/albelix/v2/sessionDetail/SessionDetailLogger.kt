@@ -10,7 +10,8 @@ import com.albelix.v2.event_loggers.EventLoggerFactory
 import com.albelix.v2.event_loggers.LogBuilder
 import app.auth2.ApiRequest
 import request.ApiError
-import network.NetworkRequest
+import app.auth2.ApiRequest as NetworkRequest
+import app.network.AbstractApiRequest
 import org.json.JSONObject
 
 /**
@@ -41,7 +42,7 @@ object SessionDetailLogger {
 
         // The error fields are only read when the request is an ApiRequest. Any other
         // NetworkRequest, or null, adds no API params.
-        val abstractRequest = request as? ApiRequest
+        val abstractRequest = request as? AbstractApiRequest
         abstractRequest?.errorMessage?.let { builder.addAPIParam("message", it) }
         abstractRequest?.errorTitle?.let { builder.addAPIParam("title", it) }
         abstractRequest?.errorCode?.let { builder.addAPIParam("code", it) }

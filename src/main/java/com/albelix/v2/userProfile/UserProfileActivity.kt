@@ -20,7 +20,7 @@ class UserProfileActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The theme is applied before inflation so the inflated views pick up its attributes.
-        setTheme(ThemeManager.themeResId())
+        setTheme(ThemeManager.themeResId)
         binding = TaggedHolder.inflate(layoutInflater)
         // The payload is cast to LinearLayout; a different root type in the layout throws
         // ClassCastException here.
@@ -35,8 +35,8 @@ class UserProfileActivity : BaseActivity() {
         // restores it, so adding again would stack a second copy.
         if (savedInstanceState==null){
             supportFragmentManager.beginTransaction().also {
-                it.k(R.id.fragment_container,UserProfileFragment(), null)
-                it.f()
+                it.add(R.id.fragment_container,UserProfileFragment(), null)
+                it.commit()
             }
         }
 

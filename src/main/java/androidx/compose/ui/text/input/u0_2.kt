@@ -226,7 +226,7 @@ class u0_2 : Function2<Any?, Any?, Any?> {
                 p2 as Int
                 // Unlike the other composable cases, this one ignores the changed flags and never
                 // skips, so the loading indicator is emitted on every invocation.
-                CenteredLoadingIndicator(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1))
+                CenteredLoadingIndicator(composer, androidx.compose.runtime.updateChangedFlags(1))
 
                 return Unit
             }

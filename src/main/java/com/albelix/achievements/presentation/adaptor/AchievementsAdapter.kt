@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.albelix.abbeycroftleisure.R
-import com.albelix.achievements.BadgeUtils
+import com.albelix.achievements.setBadgeProgress
 
 import achievements.AchievementListItem
 import achievements.BadgeConfig
@@ -137,7 +137,7 @@ class AchievementsAdapter(
             // get an image for an earlier bind.
             CoroutineScope(Dispatchers.Main).launch {
                 child?.let {
-                    val image = BadgeUtils.setBadgeProgress(child, imageView.context)
+                    val image = child.setBadgeProgress(imageView.context)
                     image?.let {
                         imageView.setImageBitmap(image)
                     }
@@ -157,7 +157,7 @@ class AchievementsAdapter(
         // Scrolls back to the top after replacing the data; requires the adapter to be attached
         // first, since recyclerView is lateinit.
         if(categories.isNotEmpty()){
-            recyclerView.g0(0)
+            recyclerView.scrollToPosition(0)
         }
     }
 

@@ -13,10 +13,10 @@ internal class NotificationSettingsViewModel(
 ) : ViewModel() {
 
     /**
-     * Starts as ScreenHolder until loadSettings replaces it with success or error.
+     * Starts as LoadingState until loadSettings replaces it with success or error.
      */
     private val _state = MutableStateFlow<BaseViewModel>(
-        ScreenHolder
+        LoadingState
     )
     val state = _state.asStateFlow()
 
@@ -36,7 +36,7 @@ internal class NotificationSettingsViewModel(
     fun onOptionSelected(option: PushSettingsOption) {
         // Set before the update starts, so the screen leaves its old state until the reload
         // finishes.
-        _state.value = SlideController
+        _state.value = LoadingState
         viewModelScope.launch {
             try {
                 repository.updatePushSettings(option.value)

@@ -28,7 +28,7 @@ class PushSettingsRepository(private val context: WeakReference<Context>){
         )
         // An absent key falls back to "defaultClubOnly", so a fresh install starts with the
         // selected-club scope.
-        PushSettingsInfo(ClubViewMode.fromValue(clubViewModeString), options)
+        PushSettingsInfo(ClubViewMode.Companion.fromValue(clubViewModeString), options)
     }
 
     suspend fun updatePushSettings(mode: ClubViewMode) {

@@ -8,6 +8,8 @@ import org.json.JSONObject
 import app.appointment.AppointmentReservation
 import app.appointment.AppointmentTypeItem as AppointmentType
 import app.appointment.AppointmentDetailNavArgs
+import app.appointment.AppointmentDetailResult
+import app.appointment.AppointmentSlotsResponse
 import app.auth2.ApiRequest
 import app.network.AbstractApiRequest as BaseRequest
 import app.network.DynamicPathRequest
@@ -20,26 +22,26 @@ import app.config.AppConfig
  * Repository for one module's appointments; the module is passed to the event logger so booking
  * analytics are attributed to it.
  */
-class AppointmentRepository(private val module: Module) {
+class AppointmentRepository(private val module: Module?) {
 
     /**
      * Runs the blocking request on the IO dispatcher so callers can invoke it from the main
      * thread.
      */
-    suspend fun fetchAppointmentTypes(apiDate: String) = withContext(Dispatchers.IO) {
+    suspend fun fetchAppointmentTypes(apiDate: String?) = withContext(Dispatchers.IO) {
         fetchModuleService(apiDate)
     }
 
     suspend fun executeScheduleButtonAction(
         buttons: MFEventScheduleButtons,
-        actionPerformed: Map<String, Any>,
-        appointmentAction: AppointmentAction
+        actionPerformed: Map<String, Any?>?,
+        appointmentAction: AppointmentAction?
     ): Result<DynamicPathRequest?> = withContext(Dispatchers.IO) {
         // Results come back as a Result, so request failures are returned as values instead of
         // thrown.
         sendButtonRequest(
             buttons,
-            actionPerformed.toMutableMap(),
+            actionPerformed.orEmpty().toMutableMap(),
             appointmentAction
         )
     }
@@ -81,15 +83,15 @@ class AppointmentRepository(private val module: Module) {
             appointmentType = appointmentType,
             startDate = startDate,
             endDate = lastDate
-        )
+        ) as AppointmentSlotsResponse
     }
 
     /**
-     * Makes no request; the navigation args already carry the detail and are returned as they are.
+     * Requests the slot detail for the service and time range carried by the navigation args.
      */
     suspend fun fetchAppointmentDetail(args: AppointmentDetailNavArgs) =
         withContext(Dispatchers.IO) {
-            args
+            fetchSlots(args) as AppointmentDetailResult
         }
 
     fun logBookingSuccess(
@@ -122,7 +124,7 @@ class AppointmentRepository(private val module: Module) {
     }
 
     companion object {
-        fun getModule(repository: AppointmentRepository): Module = repository.module
+        fun getModule(repository: AppointmentRepository): Module? = repository.module
 
         // Logged user id: the user's email, or the user name when the email is blank.
         private val identifier: String?

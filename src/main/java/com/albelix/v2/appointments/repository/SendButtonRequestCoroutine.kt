@@ -8,8 +8,8 @@ import ud.ActionHandler
 
 suspend fun AppointmentRepository.sendButtonRequest(
     button: MFEventScheduleButtons,
-    logDetails: MutableMap<String, Any>,
-    actionType: AppointmentAction
+    logDetails: MutableMap<String, Any?>,
+    actionType: AppointmentAction?
 ) : Result<DynamicPathRequest?> {
     // Failures thrown while suspending are returned as a failed Result instead of propagating.
     return runCatching {

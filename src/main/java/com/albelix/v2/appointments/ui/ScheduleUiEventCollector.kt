@@ -18,7 +18,7 @@ import com.albelix.v2.utility.ApiState as UtilityBase
 import kotlinx.coroutines.flow.FlowCollector
 import app.appointment.AppointmentBookingStatus
 import app.appointment.AppointmentDetailResult
-import models.toAppointmentBookingStatus
+import app.appointment.toAppointmentBookingStatus
 
 /**
  * Routes one-off schedule events to UI actions. Events that need an activity are skipped when

@@ -1,5 +1,7 @@
 package com.albelix.v2.appointments.viewmodel
 
+import com.albelix.v2.utility.ApiState
+import com.albelix.v2.appointments.ui.AppointmentCalendarMonth
 import android.app.Activity
 import android.net.Uri
 import androidx.lifecycle.ViewModel
@@ -41,7 +43,7 @@ class AppointmentBookingViewModel(
 ) : ViewModel() {
 
     companion object {
-        fun slotLocalDate(startTime: String?): LocalDate? = parseSlotDateTime(startTime)?.toLocalDate()
+        fun slotLocalDate(startTime: String?): LocalDate? = parseOffsetDateTime(startTime)?.toLocalDate()
     }
 
     data class BookingConfirmAlert(
@@ -56,10 +58,10 @@ class AppointmentBookingViewModel(
         object ShowSuccessAnimation : BookingUiEvent()
     }
 
-    private val _loadState = MutableStateFlow<IdleState>(IdleState)
-    val loadState: StateFlow<IdleState> = _loadState.asStateFlow()
+    internal val _loadState = MutableStateFlow<ApiState<Unit>>(IdleState)
+    val loadState: StateFlow<ApiState<Unit>> = _loadState.asStateFlow()
 
-    private val _showLoader = MutableStateFlow(false)
+    internal val _showLoader = MutableStateFlow(false)
     val showLoader: StateFlow<Boolean> = _showLoader.asStateFlow()
 
     private val _bookingConfirmAlert = MutableStateFlow<BookingConfirmAlert?>(null)
@@ -68,7 +70,7 @@ class AppointmentBookingViewModel(
     /**
      * The 64-slot buffer lets emit return without waiting while no collector is active.
      */
-    private val _bookingUiEvents = MutableSharedFlow<BookingUiEvent>(extraBufferCapacity = 64)
+    internal val _bookingUiEvents = MutableSharedFlow<BookingUiEvent>(extraBufferCapacity = 64)
     val bookingUiEvents: SharedFlow<BookingUiEvent> = _bookingUiEvents.asSharedFlow()
 
     private val _bookingApiErrorMessages = MutableSharedFlow<String>(extraBufferCapacity = 8)
@@ -76,27 +78,27 @@ class AppointmentBookingViewModel(
 
     private val bookingScheduleApiMutex = Mutex()
 
-    private var slotsRangeLoadedKey: Pair<String, Int>? = null
+    internal var slotsRangeLoadedKey: Pair<String, Int>? = null
     private var lastAppointmentType: AppointmentType? = null
     private var lastNumberOfCalendarDays: Int? = null
-    private var calendarRangeStart: LocalDate? = null
-    private var calendarRangeEndInclusive: LocalDate? = null
+    internal var calendarRangeStart: LocalDate? = null
+    internal var calendarRangeEndInclusive: LocalDate? = null
 
-    private val _dayIdToDate = MutableStateFlow<Map<Int, LocalDate>>(emptyMap())
-    private val _slotsByDayId = MutableStateFlow<Map<Int, List<AppointmentSlot>>>(emptyMap())
-    private val _calendarItems = MutableStateFlow<List<AppointmentSlot>>(emptyList())
-    private val _selectedDayId = MutableStateFlow(0)
+    internal val _dayIdToDate = MutableStateFlow<Map<Int, LocalDate>>(emptyMap())
+    internal val _slotsByDayId = MutableStateFlow<Map<Int, List<AppointmentSlot>>>(emptyMap())
+    internal val _calendarItems = MutableStateFlow<List<AppointmentCalendarMonth>>(emptyList())
+    internal val _selectedDayId = MutableStateFlow(0)
     private val _fetchingDayId = MutableStateFlow<Int?>(null)
 
-    val calendarItems: StateFlow<List<AppointmentSlot>> = _calendarItems.asStateFlow()
+    val calendarItems: StateFlow<List<AppointmentCalendarMonth>> = _calendarItems.asStateFlow()
     val selectedDayId: StateFlow<Int> = _selectedDayId.asStateFlow()
     val slotsByDayId: StateFlow<Map<Int, List<AppointmentSlot>>> = _slotsByDayId.asStateFlow()
     val fetchingDayId: StateFlow<Int?> = _fetchingDayId.asStateFlow()
 
-    private val fetchedApiDays = mutableSetOf<LocalDate>()
+    internal val fetchedApiDays = mutableSetOf<LocalDate>()
 
     fun formatSlotStartTime(startTime: String?): String {
-        val time = parseSlotDateTime(startTime) ?: return startTime.orEmpty()
+        val time = parseOffsetDateTime(startTime) ?: return startTime.orEmpty()
         return time.toLocalTime().format(DateTimeFormatter.ofPattern("HH:mm", Locale.getDefault()))
     }
 
@@ -141,9 +143,9 @@ class AppointmentBookingViewModel(
             calendarRangeEndInclusive = endInclusive
             _dayIdToDate.value = (0 until days).associate { offset ->
                 val date = start.plusDays(offset.toLong())
-                dayIdFor(date) to date
+                dayKey(date) to date
             }
-            val firstDayId = dayIdFor(start)
+            val firstDayId = dayKey(start)
             _selectedDayId.value = firstDayId
             // The cache and slot maps are cleared together, so slots from an earlier type or range
             // are never merged into the new one.
@@ -276,13 +278,13 @@ class AppointmentBookingViewModel(
                 // Forget the cached days so they are requested again.
                 fetchedApiDays.removeAll(targets)
                 for (day in targets) {
-                    fetchSlotsForDay(type, dayIdFor(day), trackFetchingDay = false)
+                    fetchSlotsForDay(type, dayKey(day), trackFetchingDay = false)
                 }
             }
         }
     }
 
-    private suspend fun fetchSlotsForDay(
+    internal suspend fun fetchSlotsForDay(
         type: AppointmentType,
         dayId: Int,
         trackFetchingDay: Boolean
@@ -302,22 +304,22 @@ class AppointmentBookingViewModel(
             // The end is the last millisecond of the day, so one request covers the whole UTC day
             // without overlapping the next.
             val dayEnd = day.atTime(23, 59, 59, 999_000_000).atZone(ZoneOffset.UTC).toInstant()
-            val (from, to) = isoFormatter.format(dayStart) to isoFormatter.format(dayEnd)
+            val (from, to) = utcTimestampFormatter.format(dayStart) to utcTimestampFormatter.format(dayEnd)
             val response = repository.fetchAppointmentSlots(type, from, to)
             // The response can hold slots for several days in the range. Each slot is grouped by
             // its own day and merged into that day's list, not only the requested one.
-            val fetchedByDay = groupSlots(response.slotsOrEmpty(), rangeStart, rangeEnd, _dayIdToDate.value)
+            val fetchedByDay = groupSlotsByDay(response.slotsOrEmpty(), rangeStart, rangeEnd, _dayIdToDate.value)
             // The day is marked as fetched only after the request succeeds. A failed request
             // leaves it unmarked, so it can be retried on selection or by fetchMissingDays.
             fetchedApiDays.add(day)
             _slotsByDayId.update { current ->
                 current.toMutableMap().apply {
                     fetchedByDay.forEach { (fetchedDayId, slots) ->
-                        this[fetchedDayId] = mergeSlots(this[fetchedDayId].orEmpty(), slots)
+                        this[fetchedDayId] = mergeUniqueAppointments(this[fetchedDayId].orEmpty(), slots)
                     }
                 }
             }
-            _calendarItems.value = flattenCalendar(rangeStart, rangeEnd, _slotsByDayId.value.values.flatten())
+            _calendarItems.value = buildMonthSections(rangeStart, rangeEnd, _slotsByDayId.value.values.flatten())
         } finally {
             if (trackFetchingDay) {
                 _fetchingDayId.value = null
@@ -331,7 +333,7 @@ class AppointmentBookingViewModel(
             resetProcessingState()
             return
         }
-        when (nextAction.kind) {
+        when (nextAction.eligibility) {
             MFEventScheduleButtons.ButtonActionKind.apiRequest -> {
                 // The lock makes only one schedule API call run at a time. The state is read again
                 // inside the lock because another coroutine may have advanced or claimed the
@@ -341,7 +343,7 @@ class AppointmentBookingViewModel(
                     val button = processingButton
                     val action = button?.nextAction
                     if (button == null || action == null ||
-                        action.kind != MFEventScheduleButtons.ButtonActionKind.apiRequest || action.enabled
+                        action.eligibility != MFEventScheduleButtons.ButtonActionKind.apiRequest || action.enabled
                     ) {
                         null
                     } else {
@@ -435,7 +437,7 @@ class AppointmentBookingViewModel(
     }
 
 
-    private fun isNavigableUri(url: String?): Boolean {
+    internal fun isNavigableUri(url: String?): Boolean {
         if (url.isNullOrBlank()) return false
         if (AppUtils.isInternal(url) || AppUtils.isExternal(url)) return true
         return Uri.parse(url).scheme?.isNotBlank() == true
@@ -455,7 +457,7 @@ class AppointmentBookingViewModel(
             val rangeStart = calendarRangeStart ?: return@run
             val rangeEnd = calendarRangeEndInclusive ?: return@run
             if (slotDate < rangeStart || slotDate > rangeEnd) return@run
-            val dayId = dayIdFor(slotDate)
+            val dayId = dayKey(slotDate)
             // This guards against a day id that maps to a different date after the range was
             // rebuilt.
             if (_dayIdToDate.value[dayId] != slotDate) return@run
@@ -491,7 +493,7 @@ class AppointmentBookingViewModel(
                     })
                 }
             }
-            _calendarItems.value = flattenCalendar(rangeStart, rangeEnd, _slotsByDayId.value.values.flatten())
+            _calendarItems.value = buildMonthSections(rangeStart, rangeEnd, _slotsByDayId.value.values.flatten())
         }
 
         if (buttons.showSuccessAnimation) {
@@ -509,7 +511,7 @@ class AppointmentBookingViewModel(
 
 
     private var processingSlot: AppointmentSlot? = null
-    private var pendingBookingLogDetails: Map<String, Any>? = null
+    private var pendingBookingLogDetails: Map<String, Any?>? = null
     private var processingButton: MFEventScheduleButtons? = null
     private var licenseCheckPending: Boolean = false
     private var processingActionAwaitingLicense: ButtonState? = null

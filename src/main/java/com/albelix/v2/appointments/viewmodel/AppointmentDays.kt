@@ -79,9 +79,9 @@ fun buildMonthSections(
         }
         items.add(
             AppointmentCalendarDay(
-                key = dayKey(cursor),
-                dayOfMonth = cursor.format(dayFormatter),
-                weekDay = cursor.format(weekDayFormatter),
+                id = dayKey(cursor),
+                day = cursor.format(dayFormatter),
+                dayOfWeek = cursor.format(weekDayFormatter),
                 hasEvents = hasEvents,
             ),
         )
@@ -92,7 +92,7 @@ fun buildMonthSections(
     return ArrayList(monthsMap.entries.mapIndexed { index, entry ->
         AppointmentCalendarMonth(
             id = index,
-            monthTitle = entry.key,
+            month = entry.key,
             days = entry.value,
         )
     })

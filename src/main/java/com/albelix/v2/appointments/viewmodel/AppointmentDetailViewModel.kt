@@ -9,7 +9,8 @@ import app.appointment.AppointmentDetailResult
 import app.appointment.toAppointmentBookingStatus
 import app.network.DynamicPathRequest
 import prilelio.AppointmentAction
-import prilelio.AppointmentEventDetails
+import prilelio.toBookingEventDetails
+import prilelio.toCancelEventDetails
 import prilelio.AppointmentEventSource
 import com.albelix.mfClass.MultiCallback
 import com.albelix.mfClass.model.ButtonState
@@ -39,11 +40,11 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 class AppointmentDetailViewModel(
-    private val repository: AppointmentRepository,
-    private val args: AppointmentDetailNavArgs,
+    internal val repository: AppointmentRepository,
+    internal val args: AppointmentDetailNavArgs,
 ) : ViewModel() {
 
-    private val _loadState = MutableStateFlow<UiState<AppointmentDetailResult>>(IdleState)
+    internal val _loadState = MutableStateFlow<UiState<AppointmentDetailResult>>(IdleState)
     val loadState: StateFlow<UiState<AppointmentDetailResult>> = _loadState.asStateFlow()
 
     init {
@@ -65,7 +66,7 @@ class AppointmentDetailViewModel(
      * The extra buffer lets emit return at once while the UI collector is slow. An event sent with
      * no collector is lost.
      */
-    private val _scheduleUiEvents = MutableSharedFlow<AppointmentScheduleUiEvent>(
+    internal val _scheduleUiEvents = MutableSharedFlow<AppointmentScheduleUiEvent>(
         extraBufferCapacity = 64,
     )
     val scheduleUiEvents: SharedFlow<AppointmentScheduleUiEvent> = _scheduleUiEvents.asSharedFlow()
@@ -111,11 +112,11 @@ class AppointmentDetailViewModel(
         val status = detail.reservation.toAppointmentBookingStatus()
         if (status == AppointmentBookingStatus.BOOKED) {
             pendingScheduleLogDetails =
-                AppointmentEventDetails.toCancelEventDetails(detail, args.appointmentId)
+                detail.toCancelEventDetails(args.appointmentId)
             pendingScheduleActionType = AppointmentAction.CANCEL
         } else {
-            pendingScheduleLogDetails = AppointmentEventDetails.toBookingEventDetails(
-                detail, args.appointmentTypeId,
+            pendingScheduleLogDetails = detail.toBookingEventDetails(
+                args.appointmentTypeId,
                 AppointmentEventSource.APPOINTMENT_DETAILS
             )
             pendingScheduleActionType = AppointmentAction.BOOK
@@ -131,7 +132,7 @@ class AppointmentDetailViewModel(
     fun processGrantAction(activity: Activity, grantAction: PermissionResponse) {
         _showScheduleActionLoader.value = true
         val action = LaunchInViewModelScopeAction(this, 1)
-        LoginFlowHandler.getInstance().permissionExecutor(
+        LoginFlowHandler.getInstance().startLoginAction(
             activity, grantAction,
             MultiCallback(21, this, action, false)
         )
@@ -168,7 +169,7 @@ class AppointmentDetailViewModel(
             return
         }
         when (nextAction.eligibility) {
-            ButtonActionKind.licenseCheck -> {
+            ButtonActionKind.eligibility -> {
                 // A license prompt is already out for this step. Returning here keeps a second
                 // RequestLicenseCheck from being emitted until onLicenseCheckSuccess clears the
                 // flag.

@@ -4,6 +4,6 @@ package com.albelix.v2.appointments.viewmodel
 internal suspend fun AppointmentBookingViewModel.emitOpenAppLinkIfLicensed(url: String) {
     // A URL that fails this check is dropped silently, with no event and no error.
     if (isNavigableUri(url)) {
-        mutableBookingUiEvents.emit(OpenAppLink(url, fromLicenseCheck = true))
+        _bookingUiEvents.emit(OpenAppLink(url, fromLicenseCheck = true))
     }
 }

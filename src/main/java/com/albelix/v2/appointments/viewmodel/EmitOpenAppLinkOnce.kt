@@ -4,7 +4,7 @@ package com.albelix.v2.appointments.viewmodel
 internal suspend fun AppointmentBookingViewModel.emitOpenAppLinkOnce(url: String) {
     // Emits only for navigable URLs, flagged as coming from a licence check.
     if (isNavigableUri(url)) {
-        mutableBookingUiEvents.emit(
+        _bookingUiEvents.emit(
             OpenAppLink(url, fromLicenseCheck = true),
         )
     }

@@ -12,14 +12,14 @@ public abstract class EventButtonActionIndexMap {
     static {
         // Sized from values(), so every constant has a slot; unlisted constants keep 0, which
         // matches no case.
-        int[] ordinals = new int[MFEventScheduleButtons.ActionType.values().length];
+        int[] ordinals = new int[MFEventScheduleButtons.ButtonActionKind.values().length];
         // Each entry sits in its own try so that a constant missing at runtime skips only that
         // entry, not the whole table.
         try {
-            ordinals[MFEventScheduleButtons.ActionType.eligibility.ordinal()] = 1;
+            ordinals[MFEventScheduleButtons.ButtonActionKind.eligibility.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[MFEventScheduleButtons.ActionType.apiRequest.ordinal()] = 2;
+            ordinals[MFEventScheduleButtons.ButtonActionKind.apiRequest.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$albelix$mfClass$model$MFEventScheduleButtons$ActionType = ordinals;
     }

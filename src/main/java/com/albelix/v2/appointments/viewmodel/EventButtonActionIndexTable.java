@@ -11,12 +11,12 @@ public abstract class EventButtonActionIndexTable {
 
     static {
         // Slots for constants not listed stay 0, which no case handles.
-        int[] ordinals = new int[MFEventScheduleButtons.ActionType.values().length];
+        int[] ordinals = new int[MFEventScheduleButtons.ButtonActionKind.values().length];
         try {
-            ordinals[MFEventScheduleButtons.ActionType.eligibility.ordinal()] = 1;
+            ordinals[MFEventScheduleButtons.ButtonActionKind.eligibility.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[MFEventScheduleButtons.ActionType.apiRequest.ordinal()] = 2;
+            ordinals[MFEventScheduleButtons.ButtonActionKind.apiRequest.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$albelix$mfClass$model$MFEventScheduleButtons$ActionType = ordinals;
     }

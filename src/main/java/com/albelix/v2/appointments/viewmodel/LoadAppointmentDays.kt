@@ -9,22 +9,22 @@ internal suspend fun AppointmentBookingViewModel.loadAppointmentDays(
     rangeEndInclusive: LocalDate,
     appointmentType: AppointmentType,
 ) {
-    mutableShowLoader.value = true
+    _showLoader.value = true
     for (date in daysToFetch) {
         // Dropping the cached marker first makes every requested day count as not yet fetched.
         fetchedApiDays.remove(date)
         val dayId = dayKey(date)
         // Only fetch slots for days whose day id still maps to this date.
-        if (mutableDayIdToDate.value[dayId] != date) continue
+        if (_dayIdToDate.value[dayId] != date) continue
         // A failed day is swallowed so the remaining days still load and the loader is cleared.
-        runCatching { fetchSlotsForDay(appointmentType, dayId, forceRefetch = false) }
+        runCatching { fetchSlotsForDay(appointmentType, dayId, trackFetchingDay = false) }
     }
     // Built from all cached slots, not just this call's days, so earlier fetches still show.
     val items = buildMonthSections(
         rangeStart,
         rangeEndInclusive,
-        mutableSlotsByDayId.value.values.flatten(),
+        _slotsByDayId.value.values.flatten(),
     )
-    mutableCalendarItems.value = items
-    mutableShowLoader.value = false
+    _calendarItems.value = items
+    _showLoader.value = false
 }

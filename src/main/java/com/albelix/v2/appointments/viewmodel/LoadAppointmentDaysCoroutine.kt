@@ -13,14 +13,14 @@ import java.time.ZoneId
 private class LoadAppointmentDaysCoroutine(
     private val viewModel: AppointmentBookingViewModel,
     private val days: Int,
-    private val rangeKey: Pair<Int, Int>,
+    private val rangeKey: Pair<String, Int>,
     private val appointmentType: AppointmentType
 ) {
     suspend fun execute() {
         // State is reset before any work so stale slots from a previous range never show while
         // loading.
-        viewModel.mutableLoadState.value = LoadingState
-        viewModel.mutableSlotsByDayId.value = emptyMap()
+        viewModel._loadState.value = LoadingState
+        viewModel._slotsByDayId.value = emptyMap()
         viewModel.fetchedApiDays.clear()
 
         val rangeStart = LocalDate.now(ZoneId.systemDefault())
@@ -31,7 +31,7 @@ private class LoadAppointmentDaysCoroutine(
         viewModel.calendarRangeEndInclusive = endInclusive
 
         // Seed day-id → date map for the whole range
-        viewModel.mutableDayIdToDate.value = buildMap {
+        viewModel._dayIdToDate.value = buildMap {
             var cursor = rangeStart
             while (!cursor.isAfter(endInclusive)) {
                 put(dayKey(cursor), cursor)
@@ -40,30 +40,30 @@ private class LoadAppointmentDaysCoroutine(
         }
 
         val items = buildMonthSections(rangeStart, endInclusive, emptyList())
-        viewModel.mutableCalendarItems.value = items
+        viewModel._calendarItems.value = items
 
         // Zero means the calendar produced no days; it is used as the "nothing to load" marker
         // below.
-        val firstDayId = viewModel.mutableCalendarItems.value.firstOrNull()?.days?.firstOrNull()?.id ?: 0
-        viewModel.mutableSelectedDayId.value = firstDayId
+        val firstDayId = viewModel._calendarItems.value.firstOrNull()?.days?.firstOrNull()?.id ?: 0
+        viewModel._selectedDayId.value = firstDayId
 
         if (firstDayId == 0) {
             // An empty range still counts as loaded so the same key is not retried.
             viewModel.slotsRangeLoadedKey = rangeKey
-            viewModel.mutableLoadState.value = Success(Unit)
+            viewModel._loadState.value = Success(Unit)
             return
         }
 
         // A failed fetch leaves slotsRangeLoadedKey unchanged, so this range is treated as not
         // loaded yet.
         runCatching {
-            viewModel.fetchSlotsForDay(appointmentType, firstDayId, silent = false)
+            viewModel.fetchSlotsForDay(appointmentType, firstDayId, trackFetchingDay = true)
         }.onFailure { exception ->
-            viewModel.mutableLoadState.value = Failure(exception)
+            viewModel._loadState.value = Failure(exception)
             return
         }
 
         viewModel.slotsRangeLoadedKey = rangeKey
-        viewModel.mutableLoadState.value = Success(Unit)
+        viewModel._loadState.value = Success(Unit)
     }
 }

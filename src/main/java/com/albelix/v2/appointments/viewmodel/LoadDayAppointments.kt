@@ -7,5 +7,5 @@ internal suspend fun AppointmentBookingViewModel.loadDayAppointments(
     dayId: Int,
 ) {
     // Always refetches this day; any failure is swallowed without reaching the caller.
-    runCatching { fetchSlotsForDay(appointmentType, dayId, forceRefetch = true) }
+    runCatching { fetchSlotsForDay(appointmentType, dayId, trackFetchingDay = true) }
 }

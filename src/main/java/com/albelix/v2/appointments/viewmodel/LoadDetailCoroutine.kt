@@ -5,11 +5,11 @@ import com.albelix.v2.utility.LoadingState
 import com.albelix.v2.utility.Success
 
 internal suspend fun AppointmentDetailViewModel.loadDetailCoroutine() {
-    mutableLoadState.value = LoadingState
+    _loadState.value = LoadingState
     try {
-        val result = repository.fetchAppointmentDetail(scheduleArgs)
-        mutableLoadState.value = Success(result)
+        val result = repository.fetchAppointmentDetail(args)
+        _loadState.value = Success(result)
     } catch (e: Throwable) {
-        mutableLoadState.value = Failure(e)
+        _loadState.value = Failure(e)
     }
 }

@@ -12,7 +12,7 @@ internal suspend fun AppointmentDetailViewModel.validateUrlCoroutine(url: String
         )
     // Rejected URLs emit no event at all.
     if (canOpen) {
-        mutableScheduleUiEvents.emit(
+        _scheduleUiEvents.emit(
             ScheduleUiEvent.OpenAppLink(url = url, fromAppointment = true),
         )
     }

@@ -11,31 +11,31 @@ public abstract class ButtonActionIndexMap {
     static {
         // Ordinals index the array, so reordering the enum is fine but renaming a constant leaves
         // its slot at 0.
-        int[] ordinals = new int[MFEventScheduleButtons.ActionType.values().length];
+        int[] ordinals = new int[MFEventScheduleButtons.ButtonActionKind.values().length];
         try {
-            ordinals[MFEventScheduleButtons.ActionType.eligibility.ordinal()] = 1;
+            ordinals[MFEventScheduleButtons.ButtonActionKind.eligibility.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[MFEventScheduleButtons.ActionType.apiRequest.ordinal()] = 2;
+            ordinals[MFEventScheduleButtons.ButtonActionKind.apiRequest.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         // A NoSuchFieldError here skips only appLink; later entries still get filled.
         try {
-            ordinals[MFEventScheduleButtons.ActionType.appLink.ordinal()] = 3;
+            ordinals[MFEventScheduleButtons.ButtonActionKind.appLink.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[MFEventScheduleButtons.ActionType.deepLink.ordinal()] = 4;
+            ordinals[MFEventScheduleButtons.ButtonActionKind.deepLink.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[MFEventScheduleButtons.ActionType.successAction.ordinal()] = 5;
+            ordinals[MFEventScheduleButtons.ButtonActionKind.successAction.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[MFEventScheduleButtons.ActionType.livestream.ordinal()] = 6;
+            ordinals[MFEventScheduleButtons.ButtonActionKind.livestream.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[MFEventScheduleButtons.ActionType.navigation.ordinal()] = 7;
+            ordinals[MFEventScheduleButtons.ButtonActionKind.navigation.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[MFEventScheduleButtons.ActionType.none.ordinal()] = 8;
+            ordinals[MFEventScheduleButtons.ButtonActionKind.none.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$albelix$mfClass$model$MFEventScheduleButtons$ActionType = ordinals;
     }

@@ -15,20 +15,20 @@ import app.events2.CartPaymentMatchMetadata
  * chain state stays on the calling thread.
  */
 internal class CartActionProcessor(
-    private val applicationContext: Context,
+    val applicationContext: Context,
     private val scope: CoroutineScope,
-    private val executeApiRequest: suspend (Any) -> Result<Any?>,
-    private val resolvePaymentStatus: suspend (String, String?) -> Result<Any?>,
-    private val emitEvent: suspend (CartAction) -> Unit,
-    private val onActionChainCompleted: suspend () -> Unit,
-    private val reloadCartAfterPayment: suspend () -> Result<Any?>,
-    private val refreshCartCountOnly: suspend () -> Result<Int>,
-    private val onSessionsCacheInvalidated: suspend () -> Unit
+    val executeApiRequest: suspend (Any) -> Result<Any?>,
+    val resolvePaymentStatus: suspend (String, String?) -> Result<Any?>,
+    val emitEvent: suspend (CartAction) -> Unit,
+    val onActionChainCompleted: suspend () -> Unit,
+    val reloadCartAfterPayment: suspend () -> Result<Any?>,
+    val refreshCartCountOnly: suspend () -> Result<Int>,
+    val onSessionsCacheInvalidated: suspend () -> Unit
 ) {
-    private var isProcessing: Boolean = false
-    private var processingAction: ButtonState? = null
+    var isProcessing: Boolean = false
+    var processingAction: ButtonState? = null
 
-    private var processingButton: MFEventScheduleButtons? = null
+    var processingButton: MFEventScheduleButtons? = null
 
     fun resetAndRun(){
         reset()

@@ -6,6 +6,6 @@ private class OpenUrlCoroutine(
 ) {
     suspend fun execute() {
         // Opens the link without the full-screen loading state.
-        processor.emitEvent(OpenAppLinkAction(url = url, requiresFullLoading = false))
+        processor.emitEvent(OpenAppLinkAction(url = url, fromLicenseCheck = false))
     }
 }

@@ -75,7 +75,7 @@ internal suspend fun CartActionProcessor.paymentResultCoroutine(
             if (scheduleAction?.grantAction?.url != null) {
                 emitEvent(RequestProcessGrantAction(scheduleAction.grantAction))
                 return@onFailure
-            } else if (scheduleAction?.requiresForceLogout == true) {
+            } else if (scheduleAction?.isRequiresForceLogout == true) {
                 emitEvent(
                     RequestForceLogoutAction(
                         title = scheduleAction.title,

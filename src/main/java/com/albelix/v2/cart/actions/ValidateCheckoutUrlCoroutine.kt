@@ -13,6 +13,6 @@ internal suspend fun CartActionProcessor.validateCheckoutUrlCoroutine(url: Strin
 
     // Only a usable URL is opened; invalid ones are dropped silently.
     if (isValid) {
-        emitEvent(OpenAppLinkAction(url, showShareButton = true))
+        emitEvent(OpenAppLinkAction(url, fromLicenseCheck = true))
     }
 }

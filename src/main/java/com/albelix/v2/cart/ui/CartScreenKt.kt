@@ -67,7 +67,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.cart.CartItemModel
-import colors.surfaceColor
+import designsystem.surfaceColor
 import com.albelix.abbeycroftleisure.R
 import com.albelix.module.WebModule
 import com.albelix.myfitapplib.SSOActivityWebView

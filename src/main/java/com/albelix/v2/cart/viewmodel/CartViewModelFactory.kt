@@ -12,7 +12,7 @@ import com.albelix.v2.cart.repository.CartRepository2
 class CartViewModelFactory(private val repository: CartRepository2,
                            private val module: Module,
                            private val sessionProgramId: String?,
-                           private val onRefreshCartCount: (String?) -> Unit,
+                           private val onRefreshCartCount: (Int) -> Unit,
                            private val onSessionsDataChanged: () -> Unit,
                            private val onCartHostResume: () -> Unit) :
     ViewModelProvider.Factory {

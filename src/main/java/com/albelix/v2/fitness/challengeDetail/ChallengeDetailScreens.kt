@@ -87,13 +87,13 @@ fun ChallengeDetailScreen(
     // Reloads whenever the user, challenge or ghostParam changes; a recomposition with the same
     // keys does not refetch.
     LaunchedEffect(userId, challengeId, ghostParam) {
-        viewModel.getMyChallengeDetail(userId, challengeId, ghostParam)
+        viewModel.loadChallengeDetail(userId, challengeId, ghostParam)
     }
 
     // ChallengeDetailEventJoin is treated as loading here, the same as any unmatched state in the
     // else branch.
     when(val stateData = challengeDetailScreenState.collectAsState().value){
-        ChallengeDetailEventJoin -> {
+        ChallengeDetailEventJoin.INSTANCE -> {
             Box(
                 modifier = Modifier.fillMaxSize().padding(24.dp),
                 contentAlignment = Alignment.Center
@@ -220,7 +220,7 @@ fun PopulateChallengeDetailUi(
     // it reuses earlier data.
     LaunchedEffect(showLeaderboard.value) {
         if (showLeaderboard.value && leaderboardState !is LeaderboardSuccess) {
-            vm.getLeaderBoardDetails(
+            vm.loadLeaderboard(
                 userId,
                 challengeId
             )

@@ -10,6 +10,6 @@ internal suspend fun ChallengeDetailViewModel.ChallengeLoadCoroutine(
     challengeId: String,
     challengeBradalorId: String,
 ): Any {
-    loadChallenge(userId, challengeId, challengeBradalorId)
+    loadChallengeDetail(userId, challengeId, challengeBradalorId)
     return Unit
 }

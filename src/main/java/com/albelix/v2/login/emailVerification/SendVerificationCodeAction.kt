@@ -17,7 +17,7 @@ class SendVerificationCodeAction(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (apiState.value is Success) {
-            onSendVerificationCode(viewModel.getValidatedEmail())
+            onSendVerificationCode(viewModel.validatedEmail)
             // Resetting after the callback keeps a later run from sending the code again for the
             // same success.
             viewModel.resetApiState()

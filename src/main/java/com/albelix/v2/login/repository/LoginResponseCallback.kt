@@ -64,7 +64,7 @@ class LoginResponseCallback(
             0 -> {
                 EmailLoginLogger.logEmailLoginFailure(
                     request,
-                    repository.repositoryModule,
+                    LoginRepository.getModule(repository),
                     error,
                     email
                 )
@@ -80,7 +80,7 @@ class LoginResponseCallback(
             else -> {
                 EmailLoginLogger.logEmailLoginFailure(
                     request,
-                    repository.repositoryModule,
+                    LoginRepository.getModule(repository),
                     error,
                     email
                 )

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CancellableContinuation
 import request.ApiError
 import request.BaseRequest
 import request.RequestCallback
-import occupancy.LiveOccupancyResponse
+import club.zalmemex.OccupancyLiveResponse as LiveOccupancyResponse
 
 // Completes the continuation of one of several requests; kind selects which request's handling applies.
 class ResumeCallback(

@@ -7,7 +7,7 @@ import login.LoginSettingsRequest
  * Resumes with VerificationStrings, or with null when the request fails.
  */
 suspend fun LoginRepository.requestToken(): Any? = suspendCancellableCoroutine<Any?> { continuation ->
-    val providerId = repositoryModule?.providerIdAsString ?: ""
+    val providerId = LoginRepository.getModule(this)?.providerIdAsString ?: ""
     LoginSettingsRequest(
         providerId,
         ResumeCallback(continuation, 0)

@@ -13,24 +13,24 @@ import org.json.JSONObject
  * fails.
  */
 suspend fun LoginRepository.updateProfile(profileDetail: ProfileDetail) {
-    saveUser(profileDetail)
+    LoginRepository.saveUser(this, profileDetail)
     suspendCancellableCoroutine<Any?> { continuation ->
         val accountRequest = AccountRequest("", r_2(this, profileDetail, continuation, 20))
         // Member and account ids are added only when there is a user for the current account and
         // each id is non-null.
         val mfUser = UserRepository.getMFUserForCurrentAccount()
         if (mfUser != null) {
-            mfUser.getMemberId()?.let { accountRequest.addParam("id", it) }
+            mfUser.memberId?.let { accountRequest.addParam("id", it) }
         }
         if (mfUser != null) {
-            mfUser.getAccountId()?.let { accountRequest.addParam("accountId", it) }
+            mfUser.accountId?.let { accountRequest.addParam("accountId", it) }
         }
         // A JSONException here only drops externalIdentity; the request is still sent.
         try {
             val identityObject = JSONObject()
             identityObject.put("id", profileDetail.id.toString())
             // An empty provider id is treated like a missing one and left out.
-            repositoryModule?.providerIdAsString?.ifEmpty { null }?.let { identityObject.put("providerId", it) }
+            LoginRepository.getModule(this)?.providerIdAsString?.ifEmpty { null }?.let { identityObject.put("providerId", it) }
             identityObject.put("type", 1)
             identityObject.put("providerType", "MAGICLINEV2")
             accountRequest.addParam("externalIdentity", identityObject)
@@ -40,11 +40,11 @@ suspend fun LoginRepository.updateProfile(profileDetail: ProfileDetail) {
         // Missing profile fields are sent as empty strings rather than omitted.
         try {
             val data = JSONObject()
-            data.put("firstName", profileDetail.getFirstName() ?: "")
-            data.put("username", profileDetail.getEmail() ?: "")
-            data.put("lastName", profileDetail.getLastName() ?: "")
-            data.put("studioId", profileDetail.getStudioId()?.toString() ?: "")
-            data.put("id", profileDetail.getId()?.toString() ?: "")
+            data.put("firstName", profileDetail.firstName ?: "")
+            data.put("username", profileDetail.email ?: "")
+            data.put("lastName", profileDetail.lastName ?: "")
+            data.put("studioId", profileDetail.studioId?.toString() ?: "")
+            data.put("id", profileDetail.id?.toString() ?: "")
             accountRequest.addParam("profile", data)
         } catch (e: JSONException) {
             e.printStackTrace()

@@ -9,7 +9,7 @@ import login.OtpValidateRequest
  */
 suspend fun LoginRepository.verifyOtp(otp: String, email: String): Any? = suspendCancellableCoroutine<Any?> { continuation ->
     val clubId = AppConfig.getInstance().getDefaultClubId().toString()
-    val providerId = repositoryModule?.providerIdAsString ?: ""
+    val providerId = LoginRepository.getModule(this)?.providerIdAsString ?: ""
     OtpValidateRequest(
         otp,
         clubId,

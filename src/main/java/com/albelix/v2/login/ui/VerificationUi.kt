@@ -39,12 +39,12 @@ import androidx.compose.ui.unit.sp
 import com.albelix.abbeycroftleisure.R
 import com.albelix.v2.login.model.VerificationStrings
 
-import accounts.getPrimaryLong
+import designsystem.surfaceColor as getPrimaryLong
 
 import app.theme.ThemeManager.getTheme
 
-import themecolors.getPrimaryColor
-import themecolors.getSecondaryColor
+import designsystem.primaryButtonColor as getPrimaryColor
+import designsystem.secondaryTextColor as getSecondaryColor
 
 @Composable
 fun EmailInfoSection(

@@ -59,7 +59,7 @@ class EmailViewModel(
         } else {
             // Blank input also gets the invalid-email message here, unlike validateEmail, which
             // clears the error for blank input.
-            _emailError.value = App.appContext.getString(R.string.email_validation_invalid)
+            _emailError.value = App.getAppContext().getString(R.string.email_validation_invalid)
         }
     }
 
@@ -79,7 +79,7 @@ class EmailViewModel(
             !android.util.Patterns.EMAIL_ADDRESS.matcher(_email).matches() -> {
                 if (showError) {
                     _emailError.value =
-                        App.appContext.getString(R.string.email_validation_invalid)
+                        App.getAppContext().getString(R.string.email_validation_invalid)
                 }
                 false
             }

@@ -11,6 +11,7 @@ import com.albelix.v2.utility.Success
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import org.json.JSONArray
 import profile.ProfileDetail
 
 /**
@@ -18,21 +19,21 @@ import profile.ProfileDetail
  * when the ViewModel is cleared.
  */
 class LoginOtpViewModel(
-    private val repository: LoginRepository,
-    private val email: String
+    internal val repository: LoginRepository,
+    internal val email: String
 ) : ViewModel() {
 
-    private val _apiState = MutableStateFlow<ApiState<Any>>(IdleState)
-    val apiState: StateFlow<ApiState<Any>> = _apiState
+    private val _apiState = MutableStateFlow<ApiState<Any?>>(IdleState)
+    val apiState: StateFlow<ApiState<Any?>> = _apiState
 
-    private val _resendApiState = MutableStateFlow<ApiState<Any>>(IdleState)
+    internal val _resendApiState = MutableStateFlow<ApiState<Any>>(IdleState)
     val resendApiState: StateFlow<ApiState<Any>> = _resendApiState
 
     private val _profiles = MutableStateFlow<List<ProfileDetail>>(emptyList())
     val profiles: StateFlow<List<ProfileDetail>> = _profiles
 
-    private val _singleProfileLoginApiState = MutableStateFlow<ApiState<Any>>(IdleState)
-    val singleProfileLoginApiState : StateFlow<ApiState<Any>> = _singleProfileLoginApiState
+    internal val _singleProfileLoginApiState = MutableStateFlow<ApiState<Any?>>(IdleState)
+    val singleProfileLoginApiState : StateFlow<ApiState<Any?>> = _singleProfileLoginApiState
 
     fun authenticateWithProfile(profile: ProfileDetail) {
         viewModelScope.launch {
@@ -68,7 +69,7 @@ class LoginOtpViewModel(
             runCatching {
                 repository.validateOTP(otp, email)
             }.onSuccess { response ->
-                _profiles.value = ProfileDetail.fromJsonArray(response)
+                _profiles.value = ProfileDetail.fromJsonArray(response as JSONArray)
                 _apiState.value = Success(response)
             }.onFailure { throwable ->
                 _apiState.value = Failure(throwable)

@@ -23,8 +23,8 @@ class ProfileLoginViewModel(
     private val _profiles = MutableStateFlow<List<ProfileDetail>>(emptyList())
     val profiles : StateFlow<List<ProfileDetail>> = _profiles
 
-    private val _loginApiState = MutableStateFlow<ApiState<Any>>(IdleState)
-    val loginApiState : StateFlow<ApiState<Any>> = _loginApiState
+    private val _loginApiState = MutableStateFlow<ApiState<Any?>>(IdleState)
+    val loginApiState : StateFlow<ApiState<Any?>> = _loginApiState
 
     fun authenticateWithProfile(profile: ProfileDetail) {
         viewModelScope.launch {

@@ -5,12 +5,12 @@ import com.albelix.v2.utility.LoadingState
 import com.albelix.v2.utility.Success
 
 suspend fun LoginOtpViewModel.resendOtp() {
-    mutableResendApiState.value = LoadingState
+    _resendApiState.value = LoadingState
     try {
         // True marks this as a resend of the OTP to the stored email.
         repository.sendOTPToEmail(email, true)
-        mutableResendApiState.value = Success(Unit)
+        _resendApiState.value = Success(Unit)
     } catch (e: Throwable) {
-        mutableResendApiState.value = Failure(e)
+        _resendApiState.value = Failure(e)
     }
 }

@@ -9,11 +9,11 @@ import profile.ProfileDetail
  * Caller must run this in a coroutine; any throwable, including cancellation, becomes Failure.
  */
 suspend fun LoginOtpViewModel.validateLogin(profile: ProfileDetail) {
-    mutableSingleProfileLoginApiState.value = LoadingState
+    _singleProfileLoginApiState.value = LoadingState
     try {
         repository.validateLogin(profile)
-        mutableSingleProfileLoginApiState.value = Success(Unit)
+        _singleProfileLoginApiState.value = Success(Unit)
     } catch (e: Throwable) {
-        mutableSingleProfileLoginApiState.value = Failure(e)
+        _singleProfileLoginApiState.value = Failure(e)
     }
 }

@@ -33,7 +33,7 @@ class VerificationViewModel(
             viewModelScope.launch {
                 try {
                     val strings = repository.fetchLoginSettings()
-                    _state.value = SuccessState(strings)
+                    _state.value = SuccessState(strings as VerificationStrings?)
                 } catch (e: Throwable) {
                     // Only the message is kept; it may be null.
                     _state.value = ErrorState(e.message)

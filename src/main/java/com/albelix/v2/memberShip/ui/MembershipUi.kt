@@ -57,8 +57,8 @@ import colors.textColor
 import com.albelix.v2.memberShip.viewmodel.MembershipViewModel
 import com.albelix.v2.utility.UiState
 import membership.MembershipCardModel
-import theme.Fonts.ManropeBold
-import theme.Fonts.ManropeMedium
+import theme.AppFonts.manropeBold as ManropeBold
+import theme.AppFonts.manropeMedium as ManropeMedium
 import app.theme.ThemeManager.getTheme
 
 @Composable

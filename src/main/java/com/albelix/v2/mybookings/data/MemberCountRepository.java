@@ -14,6 +14,6 @@ public final class MemberCountRepository {
     public static final MemberCountRepository INSTANCE = new MemberCountRepository();
 
     public final Object fetchMemberCount(SessionModule sessionModule, Continuation continuation) {
-        return BuildersKt.withContext(Dispatchers.getIO(), new LinkedMembersCounter(sessionModule, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), (scope, cont) -> new LinkedMembersCounter(sessionModule).count((Continuation) cont), continuation);
     }
 }

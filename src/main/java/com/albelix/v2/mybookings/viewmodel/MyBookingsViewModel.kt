@@ -80,7 +80,7 @@ class MyBookingsViewModel(
                 // Any failure to fetch the count is treated as zero, so the filter stays hidden
                 // rather than surfacing an error.
                 val count = try {
-                    MemberCountRepository.fetchMemberCount(module)
+                    MemberCountRepository.INSTANCE.fetchMemberCount(module) as Int
                 } catch (_: Exception) { 0 }
                 // The filter only appears when the member count is two or more; a count of exactly
                 // 1 leaves it hidden.

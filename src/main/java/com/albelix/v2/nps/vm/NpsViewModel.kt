@@ -91,7 +91,7 @@ class NpsViewModel(
                         val NPSRequest = NPSRequest(
                             score = score,
                             comment = comment,
-                            isAnonymus = currentState.isAnonymous
+                            isAnonymous = currentState.isAnonymous
                         )
                         repository.submitNPSFeedback(NPSRequest).getOrThrow()
                         // Reads the current state rather than the captured snapshot, so edits made

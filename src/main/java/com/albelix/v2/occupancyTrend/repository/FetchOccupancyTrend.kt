@@ -1,9 +1,9 @@
 package com.albelix.v2.occupancyTrend.repository
 
-import club.zalmemex.OccupancyTrendResponse
+import club.zalmemex.OccupancyLiveResponse
 import com.albelix.v2.login.repository.ResumeCallback
 import kotlinx.coroutines.suspendCancellableCoroutine
-import club.zalmemex.OccupancyTrendRequest as TrendRequest
+import club.zalmemex.OccupancyLiveRequest as TrendRequest
 
 /**
  * Suspends until the request's callback resumes the continuation; cancelling the coroutine does
@@ -12,7 +12,7 @@ import club.zalmemex.OccupancyTrendRequest as TrendRequest
 suspend fun fetchOccupancyTrend(
     clubId: Int,
     moduleId: Long?
-): OccupancyTrendResponse =
-    suspendCancellableCoroutine { cont ->
+): OccupancyLiveResponse =
+    suspendCancellableCoroutine<Any?> { cont ->
         TrendRequest(clubId, moduleId, ResumeCallback(cont, 1)).send()
-    }
+    } as OccupancyLiveResponse

@@ -13,6 +13,6 @@ suspend fun fetchOccupancyTrendAlt(
     clubId: Int,
     moduleId: Long?
 ): OccupancyTrendResponse =
-    suspendCancellableCoroutine { cont ->
+    suspendCancellableCoroutine<Any?> { cont ->
         AltTrendRequest(clubId, moduleId, ResumeCallback(cont, 4)).send()
-    }
+    } as OccupancyTrendResponse

@@ -1,5 +1,6 @@
 package com.albelix.v2.occupancyTrend.ui
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.relocation.BringIntoViewRequester
@@ -18,6 +19,7 @@ import java.util.Locale
  * Returns an item lambda for a lazy list; the index wraps around state.days, so with 7 days index
  * 9 shows day 2.
  */
+@OptIn(ExperimentalFoundationApi::class)
 internal fun occupancyDayItem(
     state: OccupancyTrendUiState,
     locale: Locale,

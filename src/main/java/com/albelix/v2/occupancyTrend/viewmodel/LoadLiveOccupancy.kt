@@ -1,6 +1,7 @@
 package com.albelix.v2.occupancyTrend.viewmodel
 
 import club.zalmemex.OccupancyLiveResponse as LiveOccupancyResponse
+import com.albelix.v2.occupancyTrend.repository.fetchOccupancyTrend
 
 /**
  * Thin async wrapper around the live-occupancy endpoint. Does not loop or retry; any failure is
@@ -11,5 +12,5 @@ suspend fun loadLiveOccupancy(
     clubId: Int,
 ): Result<LiveOccupancyResponse> = runCatching {
     // A thrown exception, cancellation included, becomes a failed Result instead of propagating.
-    vm.getRepository().fetchOccupancyLive(clubId, vm.findModule()?.id)
+    fetchOccupancyTrend(clubId, vm.findModule()?.id)
 }

@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.util.Locale
 import club.zalmemex.OccupancyTrendResponse as TrendResponse
-import tk.dayNameToDayOfWeek
-import tk.dayRowForUiDay
-import tk.firstListedDay
-import tk.serverLiveHour
-import tk.serverTodayDay
-import tk.slotsForUiDay
+import club.zalmemex.dayNameToDayOfWeek
+import club.zalmemex.dayRowForUiDay
+import club.zalmemex.firstListedDay
+import club.zalmemex.serverLiveHour
+import club.zalmemex.serverTodayDay
+import club.zalmemex.slotsForUiDay
 import app.occupancy.CalendarDayPosition
 import app.occupancy.DayItem
 import app.occupancy.OccupancySlot
@@ -96,7 +96,7 @@ class OccupancyTrendViewModel(
     fun slotsForDay(day: DayItem): List<OccupancySlot> {
         val response = cachedTrendResponse
         // Without trend data for the day, show 24 empty hourly slots.
-        return response?.let { slotsForUiDay(it, day) } ?: List(24) { OccupancySlot(it, 0) }
+        return response?.let { it.slotsForUiDay(day) } ?: List(24) { OccupancySlot(it, 0) }
     }
 
     data class CalendarAnchors(
@@ -132,8 +132,8 @@ class OccupancyTrendViewModel(
          * Falls back to the first listed day when the server names no today, and to Monday with no
          * response.
          */
-        val todayChipDay = response?.let { rt -> serverTodayDay(rt) ?: firstListedDay(rt) } ?: DayItem.MONDAY
-        val nowHour = response?.let { serverLiveHour(it) } ?: 0
+        val todayChipDay = response?.let { rt -> rt.serverTodayDay() ?: rt.firstListedDay() } ?: DayItem.MONDAY
+        val nowHour = response?.let { it.serverLiveHour() } ?: 0
         return CalendarAnchors(
             todayChipDay = todayChipDay,
             versus = versus,
@@ -194,16 +194,16 @@ class OccupancyTrendViewModel(
         }
 
         return state.copy(
-            hasHourlyData = chartHasHours,
-            liveOccupancy = liveOccupancySafe,
-            selectedDayPeakHour = expectedPeak,
-            selectedDayPeakTime = selectedDayPeakTimeLabel,
-            selectedDayAvgHour = avgExpected
+            hasBarsForSelectedDay = chartHasHours,
+            liveOccupancyCount = liveOccupancySafe,
+            peakOccupancy = expectedPeak,
+            peakAtTimeLabel = selectedDayPeakTimeLabel,
+            averagePeoplePerHour = avgExpected
         )
     }
 
     fun onHover(index: Int?) {
-        _uiState.update { it.copy(hoveredSlot = index) }
+        _uiState.update { it.copy(hoveredIndex = index) }
     }
 
     fun selectDay(day: DayItem) {
@@ -211,14 +211,14 @@ class OccupancyTrendViewModel(
         _uiState.update { state ->
             buildUiState(
                 state.copy(
-                    errorMessage = null,
-                    chartUnavailable = false,
+                    loadError = null,
+                    showNoTrendData = false,
                     selectedDay = day,
                     todayDay = anchors.todayChipDay,
                     slots = slotsForDay(day),
-                    versusToday = anchors.versus,
+                    dayVersusCalendarToday = anchors.versus,
                     currentHour = anchors.nowHour,
-                    hoveredSlot = null
+                    hoveredIndex = null
                 )
             )
         }

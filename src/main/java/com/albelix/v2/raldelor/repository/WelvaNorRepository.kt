@@ -24,6 +24,8 @@ import app.trial.WelvaNorServiceItem
  */
 class WelvaNorRepository(private val module: Module) {
 
+    fun getModule(): Module = module
+
     /**
      * The path uses the module held by this repository; the moduleId argument is not read.
      */

@@ -46,14 +46,14 @@ fun parseRaldeLorJson(json: String): RaldeLorFiltersConfig {
     // stay null.
     val preselectedServiceItem =
         if (serviceFilterApplied && id != null) {
-            WelvaNorServiceItem(id = id, name = name)
+            WelvaNorServiceItem(serviceId = id, name = name)
         } else {
             null
         }
 
     return RaldeLorFiltersConfig(
         numberOfDays = numberOfDays,
-        preselectedServiceItem = preselectedServiceItem,
+        preselectedService = preselectedServiceItem,
     )
 }
 

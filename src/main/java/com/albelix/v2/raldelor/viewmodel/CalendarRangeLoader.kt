@@ -19,10 +19,10 @@ internal class CalendarRangeLoader(
     private val service: WelvaNorServiceItem,
 ) {
     suspend fun load() {
-        viewModel.mutableLoadState.value = LoadingState
+        viewModel._loadState.value = LoadingState
         // Clears slots and fetched days before the new range is set, so stale data from an earlier
         // range never mixes in.
-        viewModel.mutableSlotsByDayId.value = emptyMap()
+        viewModel._slotsByDayId.value = emptyMap()
         viewModel.fetchedApiDays.clear()
 
         val zone = ZoneId.systemDefault()
@@ -44,18 +44,18 @@ internal class CalendarRangeLoader(
             }
             map
         }
-        viewModel.mutableDayIdToDate.value = dayIdMap
-        viewModel.mutableCalendarItems.value = SlotMapper.buildCalendarItems(start, endInclusive, emptyList())
+        viewModel._dayIdToDate.value = dayIdMap
+        viewModel._calendarItems.value = SlotMapper.buildCalendarItems(start, endInclusive, emptyList())
 
         // Only the first day of the range is fetched here; 0 means there is no day to load.
-        val initialDayId = viewModel.mutableCalendarItems.value.firstOrNull()?.days?.firstOrNull()?.id ?: 0
+        val initialDayId = viewModel._calendarItems.value.firstOrNull()?.days?.firstOrNull()?.id ?: 0
         // Selection is set before fetching, so the first day shows as selected while loading.
-        viewModel.mutableSelectedDayId.value = initialDayId
+        viewModel._selectedDayId.value = initialDayId
 
         if (initialDayId == 0) {
             // No selectable day to load: mark the range as loaded and go ready.
             viewModel.slotsRangeLoadedKey = rangeKey
-            viewModel.mutableLoadState.value = Success(Unit)
+            viewModel._loadState.value = Success(Unit)
             return
         }
 
@@ -64,9 +64,9 @@ internal class CalendarRangeLoader(
             viewModel.fetchSlotsForDay(service, initialDayId, expandRangeOnEmpty = false)
             // The range key is recorded only after a successful fetch; on failure it stays unset.
             viewModel.slotsRangeLoadedKey = rangeKey
-            viewModel.mutableLoadState.value = Success(Unit)
+            viewModel._loadState.value = Success(Unit)
         } catch (t: Throwable) {
-            viewModel.mutableLoadState.value = Failure(t)
+            viewModel._loadState.value = Failure(t)
         }
     }
 }

@@ -9,7 +9,7 @@ private suspend fun WelvaNorLeadViewModel.createLead() {
     // create.
     pendingNavigateAfterLeadCreate.value = false
     continueApiState.value = LoadingState
-    val leadEmail = mutableEmail.value.trim()
+    val leadEmail = _email.value.trim()
     val result = runCatching {
         val created = repository.createWelvaNorLead(
             request = buildCreateLeadRequest(),

@@ -13,7 +13,7 @@ internal class DayFetcher(
             // Expansion on empty is enabled, unlike the range and multi-day loads.
             viewModel.fetchSlotsForDay(service, dayId, true)
         } catch (t: Throwable) {
-            viewModel.mutableLoadState.value = Failure(t)
+            viewModel._loadState.value = Failure(t)
         }
     }
 }

@@ -12,22 +12,22 @@ internal class DaysFetcher(
     private val service: WelvaNorServiceItem,
 ) {
     suspend fun fetch() {
-        viewModel.mutableShowLoader.value = true
+        viewModel._showLoader.value = true
         for (day in daysToFetch) {
             // Removing the day first forces a refetch even if it was fetched before.
             viewModel.fetchedApiDays.remove(day)
             val dayId = SlotMapper.dayIdOf(day)
             // Skips days whose id maps to another date or lies outside the current range.
-            if (viewModel.mutableDayIdToDate.value[dayId] == day) {
+            if (viewModel._dayIdToDate.value[dayId] == day) {
                 // Errors are ignored per day so one failed day does not stop the rest.
                 runCatching { viewModel.fetchSlotsForDay(service, dayId, false) }
             }
         }
         val flat = buildList {
-            for ((_, slots) in viewModel.mutableSlotsByDayId.value) addAll(slots)
+            for ((_, slots) in viewModel._slotsByDayId.value) addAll(slots)
         }
         // Rebuilt from all slots held, not only the days just fetched.
-        viewModel.mutableCalendarItems.value = SlotMapper.buildCalendarItems(rangeStart, rangeEndInclusive, flat)
-        viewModel.mutableShowLoader.value = false
+        viewModel._calendarItems.value = SlotMapper.buildCalendarItems(rangeStart, rangeEndInclusive, flat)
+        viewModel._showLoader.value = false
     }
 }

@@ -22,29 +22,29 @@ class RaldeLorViewModel(
     private val repository: WelvaNorRepository
 ) : ViewModel() {
 
-    private val _loadState = MutableStateFlow<LoadState<Any>>(IdleState)
+    internal val _loadState = MutableStateFlow<LoadState<Any>>(IdleState)
     val loadState: StateFlow<LoadState<Any>> = _loadState.asStateFlow()
 
-    private val _showLoader = MutableStateFlow(false)
+    internal val _showLoader = MutableStateFlow(false)
     val showLoader: StateFlow<Boolean> = _showLoader.asStateFlow()
 
-    private val _slotsByDayId = MutableStateFlow<Map<Int, List<TaggedWelvaNorSlot>>>(emptyMap())
+    internal val _slotsByDayId = MutableStateFlow<Map<Int, List<TaggedWelvaNorSlot>>>(emptyMap())
     val slotsByDayId: StateFlow<Map<Int, List<TaggedWelvaNorSlot>>> = _slotsByDayId.asStateFlow()
 
-    private val _calendarItems = MutableStateFlow<List<CalendarDayItem>>(emptyList())
+    internal val _calendarItems = MutableStateFlow<List<CalendarDayItem>>(emptyList())
     val calendarItems: StateFlow<List<CalendarDayItem>> = _calendarItems.asStateFlow()
 
-    private val _selectedDayId = MutableStateFlow(0)
+    internal val _selectedDayId = MutableStateFlow(0)
     val selectedDayId: StateFlow<Int> = _selectedDayId.asStateFlow()
 
     private val _fetchingDayId = MutableStateFlow<Int?>(null)
     val fetchingDayId: StateFlow<Int?> = _fetchingDayId.asStateFlow()
 
-    private val _dayIdToDate = MutableStateFlow<Map<Int, LocalDate>>(emptyMap())
-    private val fetchedApiDays = mutableSetOf<LocalDate>()
-    private var calendarRangeStart: LocalDate? = null
-    private var calendarRangeEndInclusive: LocalDate? = null
-    private var slotsRangeLoadedKey: Pair<String, Int>? = null
+    internal val _dayIdToDate = MutableStateFlow<Map<Int, LocalDate>>(emptyMap())
+    internal val fetchedApiDays = mutableSetOf<LocalDate>()
+    internal var calendarRangeStart: LocalDate? = null
+    internal var calendarRangeEndInclusive: LocalDate? = null
+    internal var slotsRangeLoadedKey: Pair<String, Int>? = null
 
     private var lastService: WelvaNorServiceItem? = null
     private var lastNumberOfCalendarDays: Int? = null
@@ -136,7 +136,7 @@ class RaldeLorViewModel(
         viewModelScope.launch { fetchSlotsForDay(service, dayId, markFetching = true) }
     }
 
-    private suspend fun fetchSlotsForDay(service: WelvaNorServiceItem, dayId: Int, markFetching: Boolean) {
+    internal suspend fun fetchSlotsForDay(service: WelvaNorServiceItem, dayId: Int, markFetching: Boolean) {
         val date = _dayIdToDate.value[dayId] ?: return
         val start = calendarRangeStart ?: return
         val end = calendarRangeEndInclusive ?: return

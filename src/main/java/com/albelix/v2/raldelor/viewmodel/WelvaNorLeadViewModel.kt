@@ -28,7 +28,7 @@ import java.util.Locale
 
 class WelvaNorLeadViewModel(
     private val repository: WelvaNorRepository,
-    private val loginRepository: LoginRepository,
+    internal val loginRepository: LoginRepository,
     private val leadArgs: WelvaNorLeadNavArgs
 ) : ViewModel() {
 
@@ -41,7 +41,7 @@ class WelvaNorLeadViewModel(
     private val _lastName = MutableStateFlow("")
     val lastName: StateFlow<String> = _lastName
 
-    private val _email = MutableStateFlow("")
+    internal val _email = MutableStateFlow("")
     val email: StateFlow<String> = _email
 
     private val _phone = MutableStateFlow("")
@@ -380,7 +380,7 @@ class WelvaNorLeadViewModel(
         _continueApiState.value = result
     }
 
-    private fun buildCreateLeadRequest(): WelvaNorCreateLeadRequest {
+    internal fun buildCreateLeadRequest(): WelvaNorCreateLeadRequest {
         val leadDataConfig = (_configApiState.value as? Success)?.data?.leadDataConfig
         val formValues = WelvaNorLeadFormValues(
             _firstName.value,

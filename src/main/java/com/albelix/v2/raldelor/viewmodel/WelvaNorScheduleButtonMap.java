@@ -9,14 +9,14 @@ public abstract class WelvaNorScheduleButtonMap {
     public static final int[] $SwitchMap$com$albelix$mfClass$model$MFEventScheduleButtons$ActionType;
 
     static {
-        int[] map = new int[MFEventScheduleButtons.ActionType.values().length];
+        int[] map = new int[MFEventScheduleButtons.ButtonActionKind.values().length];
         // Each lookup is guarded on its own, so a missing enum constant leaves only that entry at
         // 0.
         try {
-            map[MFEventScheduleButtons.ActionType.eligibility.ordinal()] = 1;
+            map[MFEventScheduleButtons.ButtonActionKind.eligibility.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            map[MFEventScheduleButtons.ActionType.apiRequest.ordinal()] = 2;
+            map[MFEventScheduleButtons.ButtonActionKind.apiRequest.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$albelix$mfClass$model$MFEventScheduleButtons$ActionType = map;
     }

@@ -25,9 +25,10 @@ import app.appointment.AppointmentBookingStatus
 import app.network.DynamicPathRequest
 import app.trial.WelvaNorDetailNavArgs
 import app.trial.WelvaNorDetailResult
-import app.trial.WelvaNorStatusUtils
+import app.trial.toAppointmentBookingStatus
 import welvanor.events.BookingAction
-import welvanor.events.WelvaNorEventDetails
+import welvanor.events.toBookingEventDetails
+import welvanor.events.toCancelEventDetails
 import java.time.LocalDate
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
@@ -151,15 +152,15 @@ class WelvaNorViewModel(
         if (processingButton != null) return
         // Only the first button set is used. With null or empty buttons the click does nothing.
         val buttons = detail.scheduleButtons?.firstOrNull() ?: return
-        val appointmentStatus = WelvaNorStatusUtils.toAppointmentBookingStatus(detail.reservation)
+        val appointmentStatus = toAppointmentBookingStatus(detail.reservation)
         val booked = appointmentStatus == AppointmentBookingStatus.BOOKED
         // The booked state is captured now, so the later API call and the booking prompt follow
         // the state at the time of the tap, even if the detail reloads meanwhile.
         isCancellation = booked
         pendingScheduleLogDetails = if (booked) {
-            WelvaNorEventDetails.toCancelEventDetails(detail, args.id)
+            toCancelEventDetails(detail, args.id)
         } else {
-            WelvaNorEventDetails.toBookingEventDetails(
+            toBookingEventDetails(
                 detail,
                 args.serviceId,
                 args.id,
@@ -187,7 +188,7 @@ class WelvaNorViewModel(
         if (nextAction == null) { resetProcessingState(); return }
 
         when (nextAction.eligibility) {
-            ButtonActionKind.licenseCheck -> {
+            ButtonActionKind.eligibility -> {
                 // A license request is already waiting for a reply, so re-entry must not emit a
                 // second RequestLicenseCheck.
                 if (licenseCheckPending) return

@@ -10,7 +10,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  */
 suspend fun SessionDetailRepositoryImpl.createDeepLink(externalId: String): Result<String> =
     runCatching {
-        suspendCancellableCoroutine<String> { continuation ->
+        suspendCancellableCoroutine<Any?> { continuation ->
             val request = ServiceRequest(
                 "/event/createDeepLink",
                 RepositoryCallback(continuation, 1)
@@ -23,5 +23,5 @@ suspend fun SessionDetailRepositoryImpl.createDeepLink(externalId: String): Resu
             // Cancellation does nothing here, so the request keeps running after the coroutine is
             // cancelled.
             continuation.invokeOnCancellation { }
-        }
+        } as String
     }

@@ -15,7 +15,7 @@ import app.network.EventDetailRequest
  * suspending call on the IO dispatcher.
  */
 class SessionDetailRepositoryImpl(
-    private val module: Module?
+    val module: Module?
 ) : SessionDetailRepository {
 
     // Schedule item kept by the request callbacks for a later booking action
@@ -44,23 +44,16 @@ class SessionDetailRepositoryImpl(
     override suspend fun executeScheduleButtonAction(buttons: MFEventScheduleButtons, instanceId: String): Result<Unit> =
         withContext(Dispatchers.IO) {
             runCatching {
-                // This continuation is never handed to the action, so nothing shown here resumes
-                // it.
-                suspendCancellableCoroutine<Unit> { continuation ->
-                    val buttonAction = ScheduleButtonContinuation(buttons, instanceId,this@SessionDetailRepositoryImpl)
-                    buttonAction.execute()
-                }
+                scheduleButton(buttons, instanceId).getOrThrow()
+                Unit
             }
         }
 
     override suspend fun fetchPaymentStatus(payload : PaymentStatusRequestPayload): Result<Unit> =
         withContext(Dispatchers.IO) {
             runCatching {
-                // The continuation is not passed on, so completion has to come from elsewhere.
-                suspendCancellableCoroutine<Unit> { continuation ->
-                    val submitSessionAction = SubmitSessionActionContinuation(this@SessionDetailRepositoryImpl,payload)
-                    submitSessionAction.fetchPaymentStatus()
-                }
+                submitSessionAction(payload).getOrThrow()
+                Unit
             }
     }
 
@@ -70,10 +63,7 @@ class SessionDetailRepositoryImpl(
     override suspend fun createShareDeepLink(instanceId: String): Result<String> =
         withContext(Dispatchers.IO) {
             return@withContext runCatching {
-                suspendCancellableCoroutine<String> { continuation ->
-                    val createSessionDeepLinkContinuation = CreateDeepLinkContinuation(instanceId,this@SessionDetailRepositoryImpl)
-                    createSessionDeepLinkContinuation.create()
-                }
+                createDeepLink(instanceId).getOrThrow()
             }
         }
 }

@@ -56,7 +56,7 @@ import app.sessions.status.NoStatus
 import app.sessions.status.isCustomScheduleButton
 import app.sessions.status.isSecondaryScheduleButton
 import app.sessions.status.StatusStyleResolver
-import themecolors.cardBackgroundColor
+import designsystem.surfaceColor as cardBackgroundColor
 
 import java.util.Currency
 

@@ -28,18 +28,19 @@ import kotlinx.coroutines.launch
 import messages.MessageType
 
 class BCSessionDetailViewModel(
-    private val repository: SessionDetailRepository,
+    val repository: SessionDetailRepository,
     session: SessionListItemPresentable,
     module: Module?,
-    private val onCartCountShouldRefresh: (String) -> Unit = {},
-    private val skipInitialDetailFetch: Boolean = false
+    val onCartCountShouldRefresh: (String?) -> Unit = {},
+    private val skipInitialDetailFetch: Boolean = false,
+    showBCButtons: Boolean = true
 ) : SessionDetailBaseViewModel(session, module) {
 
     override val showFavoriteIcon = false
 
     private var statusMessage: String? = null
 
-    override val showBCButtons = true
+    override val showBCButtons = showBCButtons
 
     // The processor is handed callbacks rather than this view model, so booking, payment, cart
     // refresh, detail reload and list-refresh marking all run through the functions here, in
@@ -90,7 +91,7 @@ class BCSessionDetailViewModel(
         }
     }
 
-    private fun buildShareText(session: SessionListItemPresentable, deeplink: String?): String {
+    fun buildShareText(session: SessionListItemPresentable, deeplink: String?): String {
         // The template holds #classname# and #clubname# placeholders; only the first of each is
         // replaced, and a missing site becomes an empty string.
         var text = App.instance.getString(R.string.gs_class_share_template)
@@ -110,7 +111,7 @@ class BCSessionDetailViewModel(
         }
     }
 
-    private suspend fun loadSessionDetail(showLoaderOnStart: Boolean = true) {
+    suspend fun loadSessionDetail(showLoaderOnStart: Boolean = true) {
         // With no usable slot reference or id there is nothing to fetch, so the call returns
         // without touching the loader or emitting an error.
         val sessionId = detailInstanceId() ?: return
@@ -152,7 +153,7 @@ class BCSessionDetailViewModel(
             }
     }
 
-    private fun markSessionsListReloadOnBack() {
+    fun markSessionsListReloadOnBack() {
         _shouldRefreshSessionsOnBack.value = true
     }
 
@@ -195,7 +196,7 @@ class BCSessionDetailViewModel(
         buttonActionProcessor.onScheduleButtonClicked(button)
     }
 
-    private suspend fun handleProcessorEvent(event: ScheduleButtonProcessorEvent) {
+    suspend fun handleProcessorEvent(event: ScheduleButtonProcessorEvent) {
         // Processor events are mapped one to one onto this screen's own event types of the same
         // name; only validation errors become state instead of a one-shot event.
         when (event) {
@@ -210,10 +211,10 @@ class BCSessionDetailViewModel(
                 _events.emit(com.albelix.v2.sessionDetail.viewmodel.RequestLicenseCheck(event.licence, event.contextId))
             }
             is OpenAppLink -> {
-                _events.emit(com.albelix.v2.sessionDetail.viewmodel.OpenAppLink(event.url, event.openInApp))
+                _events.emit(com.albelix.v2.sessionDetail.viewmodel.OpenAppLink(event.url, event.fromLicenseCheck))
             }
             is ShowInfoMessage -> {
-                _events.emit(com.albelix.v2.sessionDetail.viewmodel.ShowInfoMessage(event.title, event.message, event.type, event.reloadOnSuccess))
+                _events.emit(com.albelix.v2.sessionDetail.viewmodel.ShowInfoMessage(event.title, event.message, event.type, event.reloadOnConfirm))
             }
             is ShowSuccessToast -> {
                 _events.emit(com.albelix.v2.sessionDetail.viewmodel.ShowSuccessToast(event.message))

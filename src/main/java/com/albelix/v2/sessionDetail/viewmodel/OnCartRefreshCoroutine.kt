@@ -8,5 +8,5 @@ internal fun BCSessionDetailViewModel.onCartRefreshCoroutine() {
     markSessionsListReloadOnBack()
     // Reloads without the loader, so the screen keeps its content while the cart change is
     // reflected.
-    viewModelScope.launch { loadSessionDetail(showLoader = false) }
+    viewModelScope.launch { loadSessionDetail(showLoaderOnStart = false) }
 }

@@ -23,7 +23,7 @@ interface SessionDetailActions {
     val licenseUserMessage: StateFlow<Any?>
     val shouldRefreshSessionsOnBack: StateFlow<Boolean>
 
-    fun loadPrice(price: String)
+    fun loadPrice(price: String?)
     fun onScheduleButtonClicked(button: MFEventScheduleButtons) {}
     fun onConfirmScheduleButtonAction(button: MFEventScheduleButtons) {}
     fun clearScheduleButtonAlert()

@@ -50,7 +50,7 @@ abstract class SessionDetailBaseViewModel(
 
     val _scheduleButtonAlert  = MutableStateFlow<String?>(null)
     override val scheduleButtonAlert = _scheduleButtonAlert.asStateFlow()
-    val _licenseUserMessage = MutableStateFlow<String?>(null)
+    val _licenseUserMessage = MutableStateFlow<Pair<String?, String?>?>(null)
     override val licenseUserMessage = _licenseUserMessage.asStateFlow()
 
     val _shouldRefreshSessionsOnBack = kotlinx.coroutines.flow.MutableStateFlow(false)
@@ -234,5 +234,5 @@ abstract class SessionDetailBaseViewModel(
         )
     }
 
-    abstract override fun loadPrice(price: String)
+    abstract override fun loadPrice(price: String?)
 }

@@ -35,7 +35,7 @@ class SessionDetailViewModelFactory(
                 repository = bcRepository,
                 session = session,
                 module = module,
-                onCartCountShouldRefresh = onCartCountShouldRefresh,
+                onCartCountShouldRefresh = { onCartCountShouldRefresh() },
                 showBCButtons = bcButtonsEnabled
             )
         }

@@ -76,7 +76,7 @@ class SessionDetailsViewModel(
      * The loader is shown only around this initial or refresh fetch; loadPrice(slotReference)
      * fetches without it.
      */
-    private suspend fun loadPrice() {
+    suspend fun loadPrice() {
         _showLoader.value = true
 
         val slotReference = _ui.value.session.slotReference

@@ -17,7 +17,7 @@ internal suspend fun BCSessionDetailViewModel.shareDeepLinkCoroutine() {
     result.getOrNull()?.let { url ->
         _events.emit(
             OpenShareSheet(
-                body = buildShareText(session, url),
+                text = buildShareText(session, url),
                 subject = App.instance.getString(R.string.mf_share_subject),
             )
         )

@@ -6,7 +6,7 @@ import com.albelix.mfClass.model.EventScheduleButtonEligibility
  * Does not run the licence check itself; it only emits a RequestLicenseCheck event through this
  * handler.
  */
-suspend fun ScheduleButtonActionHandler.requestLicenceCheck(
+internal suspend fun ScheduleButtonActionHandler.requestLicenceCheck(
     licence: String,
     eligibility: EventScheduleButtonEligibility
 ) {
@@ -14,7 +14,7 @@ suspend fun ScheduleButtonActionHandler.requestLicenceCheck(
     // licenceId.
     emitEvent(
         RequestLicenseCheck(
-            licenceId = licence,
+            licence = licence,
             contextId = eligibility.contextId
         )
     )

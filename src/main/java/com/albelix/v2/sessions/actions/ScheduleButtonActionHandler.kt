@@ -20,12 +20,12 @@ import app.network.DynamicPathRequest
  */
 internal class ScheduleButtonActionHandler(
     private val scope: CoroutineScope,
-    private val executeApiRequest: suspend (ScheduleActionStep) -> Result<Any?>,
+    val executeApiRequest: suspend (ScheduleActionStep) -> Result<Any?>,
     private val resolvePaymentStatus: suspend (PaymentFlowResultPayload) -> Result<PaymentStatusOutcome>,
-    private val emitEvent: suspend (SideEffect) -> Unit,
-    private val onActionChainCompleted: () -> Unit,
-    private val onActionFailed: () -> Unit,
-    private val onPaymentCancelled: () -> Unit,
+    val emitEvent: suspend (SideEffect) -> Unit,
+    val onActionChainCompleted: () -> Unit,
+    val onActionFailed: () -> Unit,
+    val onPaymentCancelled: () -> Unit,
     private val onExerpPaymentSuccess: (MFEventScheduleButtons, DynamicPathRequest) -> Unit
 ) {
     /**
@@ -37,7 +37,7 @@ internal class ScheduleButtonActionHandler(
     /**
      * Cleared after a payment result so a later success does not reuse a stale request.
      */
-    private var pendingPaymentRequest: DynamicPathRequest? = null
+    var pendingPaymentRequest: DynamicPathRequest? = null
 
     fun onScheduleButtonClicked(button: MFEventScheduleButtons) {
         // A non-blank title or message means the user must confirm first; the chain starts from
@@ -45,7 +45,7 @@ internal class ScheduleButtonActionHandler(
         if (button.alertTitle.isNullOrBlank().not() || button.alertMessage.isNullOrBlank().not()) {
             scope.launch {
                 emitEvent(
-                    SideEffect.ShowScheduleButtonAlert(
+                    ShowScheduleButtonAlert(
                         button = button,
                         title = button.alertTitle,
                         message = button.alertMessage
@@ -100,16 +100,16 @@ internal class ScheduleButtonActionHandler(
                     val message = paymentStatus.message.orEmpty()
                     if (title.isNotBlank() || message.isNotBlank()) {
                         emitEvent(
-                            SideEffect.ShowInfoMessage(
+                            ShowInfoMessage(
                                 title = title.ifBlank { "Success" },
                                 message = message,
-                                status = AlertStatus.Success,
-                                dismissible = false
+                                type = AlertStatus.Success,
+                                reloadOnConfirm = false
                             )
                         )
                     }
                 } else if (button?.showSuccessAnimation == true) {
-                    emitEvent(SideEffect.SuccessAnimationEvent)
+                    emitEvent(ShowSuccessAnimation)
                     // Let the success animation play before continuing the chain
                     delay(2000)
                 }
@@ -128,13 +128,13 @@ internal class ScheduleButtonActionHandler(
                 // A grant action with a URL pauses the chain without reset; onLicenseGrantAction
                 // resumes it.
                 if (grantAction?.url != null) {
-                    emitEvent(SideEffect.RequestProcessGrantAction(grantAction))
+                    emitEvent(RequestProcessGrantAction(grantAction))
                     return@onFailure
                 }
 
-                if (scheduleException?.requiresForceLogout == true) {
+                if (scheduleException?.isRequiresForceLogout == true) {
                     emitEvent(
-                        SideEffect.RequestForceLogout(
+                        RequestForceLogout(
                             title = scheduleException.title,
                             message = scheduleException.description
                         )
@@ -150,11 +150,11 @@ internal class ScheduleButtonActionHandler(
                     ?: throwable.message
                     ?: App.getAppContext().getString(R.string.mf_payment_status_check_failed)
                 emitEvent(
-                    SideEffect.ShowInfoMessage(
+                    ShowInfoMessage(
                         title = scheduleException?.title ?: App.getAppContext().getString(R.string.mf_common_error_title),
                         message = message,
-                        status = AlertStatus.Error,
-                        dismissible = true
+                        type = AlertStatus.Error,
+                        reloadOnConfirm = true
                     )
                 )
                 restartFlow()
@@ -276,7 +276,7 @@ internal class ScheduleButtonActionHandler(
         if (actionUrl.isAppUrl()) {
             emitEvent(OpenAppLink(url = actionUrl, fromLicenseCheck = true))
         } else if (actionUrl.isWebUrl()) {
-            emitEvent(SideEffect.OpenWebUrl(url = actionUrl, fromLicenseCheck = true))
+            emitEvent(OpenAppLink(url = actionUrl, fromLicenseCheck = true))
         } else {
             reset()
         }
@@ -340,7 +340,7 @@ internal class ScheduleButtonActionHandler(
     /**
      * Despite the name, this clears state and reports failure; it does not rerun the chain.
      */
-    private fun restartFlow() {
+    fun restartFlow() {
         reset()
         scope.launch {
             secondStepContinuation()
@@ -348,11 +348,11 @@ internal class ScheduleButtonActionHandler(
     }
 
     private suspend fun openUrlContinuation(url: String) {
-        if (url.isWebUrl()) emitEvent(SideEffect.OpenWebUrl(url = url))
+        if (url.isWebUrl()) emitEvent(OpenAppLink(url = url, fromLicenseCheck = false))
     }
 
     private suspend fun openUrlAltContinuation(url: String) {
-        if (url.isAppUrl()) emitEvent(SideEffect.OpenAppUrl(url = url))
+        if (url.isAppUrl()) emitEvent(OpenAppLink(url = url, fromLicenseCheck = false))
     }
 
     private suspend fun singletonEventContinuation() {
@@ -361,13 +361,13 @@ internal class ScheduleButtonActionHandler(
 
     private suspend fun openButtonLinkContinuation(button: MFEventScheduleButtons) {
         val url = button.linkUrl ?: return
-        if (url.isWebUrl()) emitEvent(SideEffect.OpenWebUrl(url = url))
+        if (url.isWebUrl()) emitEvent(OpenAppLink(url = url, fromLicenseCheck = false))
     }
 
     /**
      * Blank strings are rejected before parsing.
      */
-    private fun String.isLaunchableUrl(): Boolean {
+    fun String.isLaunchableUrl(): Boolean {
         if (isBlank()) return false
         return isWebUrl() || isAppUrl() || Uri.parse(this).scheme.isNullOrBlank().not()
     }

@@ -11,30 +11,30 @@ public abstract class ScheduleButtonSwitchMappings {
     // Table from action type ordinals to the case numbers used by switches over them.
     static {
         // Constants not listed keep 0 and reach the switch default.
-        int[] actionTypeCases = new int[MFEventScheduleButtons.ActionType.values().length];
+        int[] actionTypeCases = new int[MFEventScheduleButtons.ButtonActionKind.values().length];
         try {
-            actionTypeCases[MFEventScheduleButtons.ActionType.eligibility.ordinal()] = 1;
+            actionTypeCases[MFEventScheduleButtons.ButtonActionKind.eligibility.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            actionTypeCases[MFEventScheduleButtons.ActionType.apiRequest.ordinal()] = 2;
+            actionTypeCases[MFEventScheduleButtons.ButtonActionKind.apiRequest.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
-            actionTypeCases[MFEventScheduleButtons.ActionType.appLink.ordinal()] = 3;
+            actionTypeCases[MFEventScheduleButtons.ButtonActionKind.appLink.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
-            actionTypeCases[MFEventScheduleButtons.ActionType.deepLink.ordinal()] = 4;
+            actionTypeCases[MFEventScheduleButtons.ButtonActionKind.deepLink.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {}
         try {
-            actionTypeCases[MFEventScheduleButtons.ActionType.successAction.ordinal()] = 5;
+            actionTypeCases[MFEventScheduleButtons.ButtonActionKind.successAction.ordinal()] = 5;
         } catch (NoSuchFieldError ignored) {}
         try {
-            actionTypeCases[MFEventScheduleButtons.ActionType.livestream.ordinal()] = 6;
+            actionTypeCases[MFEventScheduleButtons.ButtonActionKind.livestream.ordinal()] = 6;
         } catch (NoSuchFieldError ignored) {}
         try {
-            actionTypeCases[MFEventScheduleButtons.ActionType.navigation.ordinal()] = 7;
+            actionTypeCases[MFEventScheduleButtons.ButtonActionKind.navigation.ordinal()] = 7;
         } catch (NoSuchFieldError ignored) {}
         try {
-            actionTypeCases[MFEventScheduleButtons.ActionType.none.ordinal()] = 8;
+            actionTypeCases[MFEventScheduleButtons.ButtonActionKind.none.ordinal()] = 8;
         } catch (NoSuchFieldError ignored) {}
         $SwitchMap$com$albelix$mfClass$model$MFEventScheduleButtons$ActionType = actionTypeCases;
     }

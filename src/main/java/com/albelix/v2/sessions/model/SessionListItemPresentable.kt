@@ -10,7 +10,7 @@ import java.util.Date
  * Display data for one session row; nullable getters may be absent and need a fallback in views.
  */
 interface SessionListItemPresentable {
-    val date: Date?
+    val date: Date
 
     val details: String?
 
@@ -24,7 +24,7 @@ interface SessionListItemPresentable {
 
     val level: String?
 
-    val location: String?
+    val location: String
 
     val message: String?
 

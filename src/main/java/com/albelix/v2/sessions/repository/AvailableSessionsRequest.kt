@@ -8,7 +8,7 @@ import app.http.HttpMethod
  */
 class AvailableSessionsRequest(
     private val _headers: Map<String, String>,
-    private val _params: Map<String, Any?>,
+    private val _params: Map<String, Any>,
 ) : RalriLixRequest {
     override val method = HttpMethod.GET
     override val path = "/api/availability/V2/sessions"

@@ -93,7 +93,7 @@ class LinkedMembersRequest(callback: ApiCallback?) : AbstractApiRequest(callback
      * Known codes map to user-friendly titles, everything else collapses to a
      * generic "unknown error" title.
      */
-    fun getErrorTitleFor(errorCode: Int): String {
+    override fun getErrorTitleFor(errorCode: Int): String {
         val app = App.instance
         // Codes 1004 and anything unrecognised give the same generic title.
         return when (errorCode) {
@@ -104,7 +104,7 @@ class LinkedMembersRequest(callback: ApiCallback?) : AbstractApiRequest(callback
         }
     }
 
-    fun getErrorMessageFor(errorCode: Int): String {
+    override fun getErrorMessageFor(errorCode: Int): String {
         val app = App.instance
         // Messages mirror the title mapping, with unknown codes falling back to the generic
         // description.

@@ -1,7 +1,7 @@
 package com.albelix.v2.sessions.repository
 
 import app.network.TransactionRequest
-import com.albelix.v2.login.repository.ResumeCallback
+import com.albelix.personalComm.repository.ResumeCallback
 import com.albelix.v2.sessions.actions.PaymentStatusOutcome
 import com.albelix.v2.sessions.actions.PaymentStatusRequestPayload
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -16,8 +16,8 @@ import org.json.JSONObject
 suspend fun paymentResultSubmitter(
     payload: PaymentStatusRequestPayload
 ): Result<PaymentStatusOutcome> = runCatching {
-    suspendCancellableCoroutine { cont ->
-        val request = TransactionRequest(ResumeCallback<PaymentStatusOutcome>(cont))
+    suspendCancellableCoroutine<Any?> { cont ->
+        val request = TransactionRequest(ResumeCallback(cont, 1))
 
         // Inner `result` object — `expression` and `type` are set only when
         // non-blank.
@@ -44,5 +44,5 @@ suspend fun paymentResultSubmitter(
         cont.invokeOnCancellation {
             // Nothing to release on cancellation.
         }
-    }
+    } as PaymentStatusOutcome
 }

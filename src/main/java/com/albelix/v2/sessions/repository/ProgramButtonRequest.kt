@@ -2,7 +2,11 @@ package com.albelix.v2.sessions.repository
 
 import app.network.DynamicPathRequest
 import com.albelix.mfClass.model.MFEventScheduleButtons
-import com.albelix.v2.fitness.see_all.repository.RepositoryCallback
+import app.auth2.ApiCallback
+import app.auth2.ApiRequest
+import request.ApiError
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -23,7 +27,10 @@ suspend fun programButtonRequest(
             button.url,
             button.method,
             button.bodyString,
-            RepositoryCallback(cont)
+            object : ApiCallback {
+                override fun onSuccess(request: ApiRequest, result: Any?) = cont.resume(result as DynamicPathRequest)
+                override fun onError(request: ApiRequest, error: ApiError) = cont.resumeWithException(error)
+            }
         )
         // A null or blank programId adds no parameter, so the request goes out with only the
         // button's own fields.

@@ -36,7 +36,7 @@ class SessionRepositoryImpl(
 ) : SessionRepository {
 
     /** Schedule items keyed by event id, used to resolve payment status lookups. */
-    private val scheduleItemsById = LinkedHashMap<String, MFScheduleItem>()
+    val scheduleItemsById = LinkedHashMap<String, MFScheduleItem>()
 
     /**
      * Maps an MFScheduleItem to a UI-facing SessionModel.

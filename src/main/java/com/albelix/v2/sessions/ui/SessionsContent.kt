@@ -22,7 +22,7 @@ import com.albelix.v2.sessions.ui.subviews.SessionSearchBar
 import com.albelix.v2.sessions.viewmodel.SessionListActions
 import h4.l1_2
 import app.compose.navbar.MFANavigationBar
-import palette.navigationBarColor
+import designsystem.navigationBarColor
 import app.compose.profile.MFAProfileSwitchItem
 import app.theme.ColorScheme
 

@@ -28,7 +28,7 @@ internal suspend fun collectEvents(
     showSuccessAnimationOverlay: MutableState<Boolean>,
     pendingPaymentResponse: MutableState<Any?>,
 ) {
-    vm.listEvents.collect(
+    vm.getListEvents().collect(
         CartEffectHandler(
             navController,
             activity,

@@ -52,15 +52,15 @@ internal fun SessionsHeaderContent(
         )
         // The cart badge is shown only while isCartEmpty is true; the count comes from cartCount,
         // not from this flag.
-        if (viewModel.isCartEmpty) {
+        if (viewModel.isCartEmpty()) {
             CartToolbarBadgeIcon(
                 count = cartCount.value,
                 onClick = remember(navController) {
                     { navController.navigateToCart() }
                 },
-                painter = painterResource(id = R.drawable.ic_v2_cart),
+                cartPainter = painterResource(id = R.drawable.ic_v2_cart),
                 iconSize = 24,
-                enabled = true
+                useIconButton = true
             )
         }
         // Copied to a local so the null check below smart-casts; activeMember is a parameter the
@@ -68,7 +68,7 @@ internal fun SessionsHeaderContent(
         val profile = activeMember
         // The switch button needs search visible, a known active member, and the switch not
         // hidden; any one failing omits it.
-        if (viewModel.isSearchVisible && profile != null && !hideProfileSwitch) {
+        if (viewModel.isSearchVisible() && profile != null && !hideProfileSwitch) {
             MFAProfileSwitchButton(
                 initials = profile.initials,
                 onClick = remember { { isProfileMenuOpen.value = true } },

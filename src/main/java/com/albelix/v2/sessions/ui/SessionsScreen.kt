@@ -51,14 +51,14 @@ fun SessionsScreen(
     val activity = context as? Activity
     val theme = ThemeManager.getTheme()
 
-    val state by vm.state.collectAsState()
-    val selectedId by vm.currentSelectedId.collectAsState()
-    val loading by vm.showLoader.collectAsState()
-    val pendingSchedule by vm.scheduleButtonAlert.collectAsState()
-    val licenseAlert by vm.licenseUserMessage.collectAsState()
-    val cartCount by vm.cartItemCount.collectAsState()
-    val members by vm.profileMembers.collectAsState()
-    val selectedProfileId by vm.selectedProfileId.collectAsState()
+    val state by vm.getState().collectAsState()
+    val selectedId by vm.getCurrentSelectedId().collectAsState()
+    val loading by vm.getShowLoader().collectAsState()
+    val pendingSchedule by vm.getScheduleButtonAlert().collectAsState()
+    val licenseAlert by vm.getLicenseUserMessage().collectAsState()
+    val cartCount by vm.getCartItemCount().collectAsState()
+    val members by vm.getProfileMembers().collectAsState()
+    val selectedProfileId by vm.getSelectedProfileId().collectAsState()
 
     var showSwitcher by remember { mutableStateOf(false) }
     // If no member matches the selected profile id, anchorUi is null.
@@ -80,9 +80,9 @@ fun SessionsScreen(
 
     var showSuccess by remember { mutableStateOf(false) }
     var paymentAlert by remember { mutableStateOf<PaymentOptionsEvent?>(null) }
-    val isSearchActive by vm.isSearchActive.collectAsState()
-    val searchQuery by vm.searchQuery.collectAsState()
-    val sessionsListVersion by vm.sessionsListVersion.collectAsState()
+    val isSearchActive by vm.isSearchActive().collectAsState()
+    val searchQuery by vm.getSearchQuery().collectAsState()
+    val sessionsListVersion by vm.getSessionsListVersion().collectAsState()
 
     val onCloseSearch: () -> Unit = { vm.clearSearch() }
 
@@ -125,7 +125,7 @@ fun SessionsScreen(
     // The lifecycle observer is registered only while the cart is empty. If that changes, the
     // effect leaves composition and onDispose removes the observer, so lifecycle events stop
     // reaching the view model.
-    if (vm.isCartEmpty) {
+    if (vm.isCartEmpty()) {
         DisposableEffect(lifecycleOwner, vm) {
             val observer = LifecycleEventObserver { _, event -> vm.onLifecycleEvent(event) }
             lifecycleOwner.lifecycle.addObserver(observer)

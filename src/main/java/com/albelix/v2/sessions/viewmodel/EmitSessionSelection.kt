@@ -11,7 +11,7 @@ private class EmitSessionSelection(
      */
     suspend fun execute() {
         viewModel.listEventsFlow.emit(
-            SessionsUiEvent.NavigateToDetailEvent(
+            NavigateToDetailEvent(
                 sessionId = item.id
             )
         )

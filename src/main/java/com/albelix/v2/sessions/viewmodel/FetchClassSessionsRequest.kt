@@ -12,7 +12,7 @@ private class FetchClassSessionsRequest(
 ) {
     suspend fun execute(): Result<List<SessionListItemPresentable>> =
         viewModel.repository.fetchClassSessions(
-            params = params,
-            selectedUserIdForRequest = selectedUserIdForRequest
+            params,
+            selectedUserIdForRequest
         )
 }

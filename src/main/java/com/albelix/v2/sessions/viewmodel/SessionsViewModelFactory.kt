@@ -21,7 +21,7 @@ class SessionsViewModelFactory(
             return SessionsViewModel(
                 repository,
                 launchOptions,
-                CartRepository(launchOptions["kModuleKey"] as? Module)
+                CartRepository(launchOptions["kModuleKey"] as Module)
             ) as T
         }
         // Any other requested class fails here instead of returning a wrong instance.

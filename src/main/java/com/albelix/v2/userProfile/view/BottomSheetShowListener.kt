@@ -14,6 +14,6 @@ class BottomSheetShowListener : DialogInterface.OnShowListener {
         val bottomSheetInternal = bottomSheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
         // The sheet container must exist once the dialog is shown, otherwise this throws.
         val behavior = BottomSheetBehavior.from(bottomSheetInternal!!)
-        behavior.I(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 }

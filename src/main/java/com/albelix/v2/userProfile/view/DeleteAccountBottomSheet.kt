@@ -26,7 +26,7 @@ class DeleteAccountBottomSheet(private val confirmListener: View.OnClickListener
      * Shows the sheet under the tag L.
      */
     fun show(fragmentManager: FragmentManager) {
-        d0(fragmentManager, L)
+        show(fragmentManager, tag)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -40,9 +40,9 @@ class DeleteAccountBottomSheet(private val confirmListener: View.OnClickListener
      * Clears the parent background so the rounded layout's corners show through instead of a
      * square backdrop.
      */
-    override fun K() {
-        super.K()
-        val bsDialog = this. T
+    override fun onStart() {
+        super.onStart()
+        val bsDialog = this.view
         val parent = bsDialog?.parent
         if (parent is View) {
             parent.setBackgroundColor(Color.TRANSPARENT)
@@ -62,11 +62,11 @@ class DeleteAccountBottomSheet(private val confirmListener: View.OnClickListener
         // Dismisses first, then forwards the click, so the listener runs with the sheet already
         // closing.
         confirmElement.setOnClickListener {
-            e0()
+            dismiss()
             this.confirmListener.onClick(it)
         }
         cancelElement.setOnClickListener {
-            e0()
+            dismiss()
         }
     }
 

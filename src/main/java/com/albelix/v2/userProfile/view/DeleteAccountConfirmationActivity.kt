@@ -33,7 +33,7 @@ class DeleteAccountConfirmationActivity:BaseActivity() {
         checkBox = findViewById(R.id.checkbox)
         initToolbar()
         AppUtils.updateToolbar(this, true)
-        requireActionBar().F(getString(R.string.delete_account))
+        requireActionBar().setTitle(getString(R.string.delete_account))
         // A missing extra leaves the button text null.
         val deleteTitle = intent.getStringExtra("delete_button_title")
         btnConfirm.text = deleteTitle

@@ -26,9 +26,9 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-class AccountDeleteViewModel(private val repo: UserProfileRepository):UserProfileViewModelContract, ViewModel() {
+class AccountDeleteViewModel(internal val repo: UserProfileRepository):UserProfileViewModelContract, ViewModel() {
     private var accountDeleteSetup: AccountDeletionSettings? = null
-    private var module: Module? = null
+    internal var module: Module? = null
     private var profile: UserProfile? = null
 
     /**
@@ -41,9 +41,9 @@ class AccountDeleteViewModel(private val repo: UserProfileRepository):UserProfil
      * tryEmit never suspends, so up to 8 events can wait for a slow collector; beyond that,
      * tryEmit returns false and the event is dropped.
      */
-    private val _events = MutableSharedFlow<Any>(extraBufferCapacity = 8)
+    internal val _events = MutableSharedFlow<Any>(extraBufferCapacity = 8)
     override val events: SharedFlow<Any> = _events.asSharedFlow()
-    private var token:String="";
+    internal var token:String="";
     @JvmField
     var profileLoaded:Boolean = false
     suspend fun loadAccountDeleteSetup(){

@@ -7,6 +7,7 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.semantics
@@ -16,6 +17,7 @@ import app.theme.ColorScheme
 import com.albelix.v2.sessions.model.MFACalendarDataProtocol
 
 @Composable
+@OptIn(ExperimentalComposeUiApi::class)
 @JvmName("AppointmentSlotTabView_Ccamzx0")
 fun AppointmentSlotTabView(
   calendarItems: List<MFACalendarDataProtocol>,

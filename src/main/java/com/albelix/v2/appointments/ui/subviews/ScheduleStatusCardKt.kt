@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.g1_2
 import androidx.compose.ui.t_2
 import app.theme.ColorScheme
-import apptheme.getTheme
+import designsystem.getTheme
 import app.appointment.AppointmentBookingStatus
 import booking.toDisplayLabel
 import com.albelix.v2.sessions.ui.subviews.MFAStatusLabel

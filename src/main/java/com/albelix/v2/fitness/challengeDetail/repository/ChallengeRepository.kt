@@ -44,10 +44,9 @@ class ChallengeRepository() {
             val coroutine = ChallengeBradalorCoroutine(
                 userId,
                 challengeId,
-                this@ChallengeRepository,
                 challengeBradaLorId
             )
-            coroutine.invoke()
+            coroutine as ChallengeDetailResponse
 
         }
     }
@@ -59,19 +58,19 @@ class ChallengeRepository() {
         return withContext(Dispatchers.IO) {
             // Unlike the others, this call gets no repository reference, so no analytics event is
             // written from here.
-            FetchChallengeCoroutine(userId, challengeId).invoke()
+            FetchChallengeCoroutine(userId, challengeId) as ChallengeLeaderboardResponse
         }
     }
 
     suspend fun joinChallenge(userId: String, challengeId: String): JoinChallengeResponse {
         return withContext(Dispatchers.IO) {
-            JoinChallengeCoroutine(userId, challengeId, this@ChallengeRepository).invoke()
+            JoinChallengeCoroutine(userId, challengeId) as JoinChallengeResponse
         }
     }
 
     suspend fun leaveChallenge(userId: String, challengeId: String): JoinChallengeResponse {
         return withContext(Dispatchers.IO) {
-            LeaveChallengeCoroutine(userId, challengeId, this@ChallengeRepository).invoke()
+            LeaveChallengeCoroutine(userId, challengeId) as JoinChallengeResponse
         }
     }
 

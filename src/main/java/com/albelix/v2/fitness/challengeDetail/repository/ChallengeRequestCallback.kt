@@ -36,7 +36,7 @@ internal class ChallengeRequestCallback(
                 // Logging happens only when the continuation is still active, so a cancelled join
                 // is not logged as a success.
                 if (response2 != null && cont.isActive) {
-                    repository.logJoinSuccess(request, challengeId, response2)
+                    ChallengeRepository.logJoinSuccess(repository, request, challengeId, response2)
                     cont.resume(response2)
                 } else if (cont.isActive) {
                     cont.resumeWithException(RuntimeException("Empty/invalid response"))
@@ -47,7 +47,7 @@ internal class ChallengeRequestCallback(
                 // The leave path also expects a JoinChallengeResponse type.
                 val response2 = response as? JoinChallengeResponse
                 if (response2 != null && cont.isActive) {
-                    repository.logLeaveSuccess(request, challengeId)
+                    ChallengeRepository.logLeaveSuccess(repository, request, challengeId)
                     cont.resume(response2)
                 } else if (cont.isActive) {
                     cont.resumeWithException(RuntimeException("Empty/invalid response"))
@@ -60,7 +60,7 @@ internal class ChallengeRequestCallback(
         when (kind) {
             0 -> {
                 // Failures are logged even if the continuation was already cancelled.
-                repository.logJoinFailure(request, error, challengeId)
+                ChallengeRepository.logJoinFailure(repository, request, error, challengeId)
                 if (cont.isActive)
                     // The message prefers description, then error, then a fixed fallback.
                     cont.resumeWithException(
@@ -70,7 +70,7 @@ internal class ChallengeRequestCallback(
                     )
             }
             else -> {
-                repository.logLeaveFailure(request, error, challengeId)
+                ChallengeRepository.logLeaveFailure(repository, request, error, challengeId)
                 if (cont.isActive)
                     cont.resumeWithException(
                         RuntimeException(

@@ -12,6 +12,6 @@ import requests.FetchChallengeRequest
 internal suspend fun ChallengeRepository.FetchChallengeCoroutine(
     userId: String,
     challengeId: String,
-): Any = suspendCancellableCoroutine { cont ->
+): Any? = suspendCancellableCoroutine { cont ->
     FetchChallengeRequest(userId, challengeId, ResumeCallback(cont, 2)).execute()
 }

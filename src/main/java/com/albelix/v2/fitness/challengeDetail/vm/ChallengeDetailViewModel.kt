@@ -12,33 +12,33 @@ import kotlinx.coroutines.launch
  * Defaults to a fresh ChallengeDetailRepository, so a ViewModel factory can build it with no
  * arguments.
  */
-class ChallengeDetailViewModel(private val repository: ChallengeDetailRepository = ChallengeDetailRepository()) : ViewModel() {
+class ChallengeDetailViewModel(internal val repository: ChallengeDetailRepository = ChallengeDetailRepository()) : ViewModel() {
 
-    private val _state = MutableStateFlow<ChallengeDetailUiState>(ChallengeDetailUiState.Loading)
-    val state: StateFlow<ChallengeDetailUiState> = _state.asStateFlow()
+    internal val _state = MutableStateFlow<ChallengeDetailEvent>(ChallengeDetailEventJoin.INSTANCE)
+    val state: StateFlow<ChallengeDetailEvent> = _state.asStateFlow()
 
     /**
      * Empty until loadChallengeDetail runs; joinChallenge and leaveChallenge do nothing while
      * either id is still empty.
      */
-    private var currentUserId: String = ""
-    private var currentChallengeId: String = ""
-    private var currentChallengeBradalorId: String? = null
+    internal var currentUserId: String = ""
+    internal var currentChallengeId: String = ""
+    internal var currentChallengeBradalorId: String? = null
 
-    private val _isJoining = MutableStateFlow(false)
+    internal val _isJoining = MutableStateFlow(false)
     val isJoining: StateFlow<Boolean> = _isJoining.asStateFlow()
 
-    private val _joinError = MutableStateFlow<ChallengeDetailError?>(null)
+    internal val _joinError = MutableStateFlow<ChallengeDetailError?>(null)
     val joinError: StateFlow<ChallengeDetailError?> = _joinError.asStateFlow()
 
-    private val _isLeaving = MutableStateFlow(false)
+    internal val _isLeaving = MutableStateFlow(false)
     val isLeaving: StateFlow<Boolean> = _isLeaving.asStateFlow()
 
-    private val _leaveError = MutableStateFlow<ChallengeDetailError?>(null)
+    internal val _leaveError = MutableStateFlow<ChallengeDetailError?>(null)
     val leaveError: StateFlow<ChallengeDetailError?> = _leaveError.asStateFlow()
 
     // Permission state
-    private val _needsPermissions = MutableStateFlow(false)
+    internal val _needsPermissions = MutableStateFlow(false)
     val needsPermissions: StateFlow<Boolean> = _needsPermissions.asStateFlow()
 
     private val _showPermissionDialog = MutableStateFlow(false)
@@ -58,18 +58,10 @@ class ChallengeDetailViewModel(private val repository: ChallengeDetailRepository
         if (_challengeBradalorId != null) currentChallengeBradalorId = _challengeBradalorId
         // Each call starts a new coroutine and nothing cancels earlier ones, so overlapping loads
         // may write _state in either order.
-        viewModelScope.launch {
-            FetchChallengeDetailCoroutine(
-                forceRefresh = _forceRefresh,
-                userId = userId,
-                challengeId = challengeId,
-                repository = repository,
-                state = _state
-            )
-        }
+        runFetchChallengeDetail(_forceRefresh, userId, challengeId)
     }
 
-    private val _leaderboardState = MutableStateFlow<ChallengeDetailEffect>(ChallengeDetailEffect.Loading)
+    internal val _leaderboardState = MutableStateFlow<ChallengeDetailEffect>(ChallengeDetailEffectNavigateBack.INSTANCE)
     val leaderboardState: StateFlow<ChallengeDetailEffect> = _leaderboardState.asStateFlow()
 
     /**
@@ -77,43 +69,18 @@ class ChallengeDetailViewModel(private val repository: ChallengeDetailRepository
      * loadChallengeDetail.
      */
     fun loadLeaderboard(userId: String, challengeId: String) {
-        viewModelScope.launch {
-            FetchLeaderboardCoroutine(
-                repository = repository,
-                leaderboardState = _leaderboardState,
-                userId = userId,
-                challengeId = challengeId
-            )
-        }
+        runFetchLeaderboard(userId, challengeId)
     }
 
     fun joinChallenge(
     ) {
         if (currentUserId.isEmpty() || currentChallengeId.isEmpty()) return
-        viewModelScope.launch {
-            JoinChallengeCoroutine(
-                repository = repository,
-                joinState = _joinError,
-                isJoining = _isJoining,
-                bradalorId = currentChallengeBradalorId,
-                challengeId = currentChallengeId,
-                userId = currentUserId
-            )
-        }
+        runJoinChallenge()
     }
 
     fun leaveChallenge() {
         if (currentUserId.isEmpty() || currentChallengeId.isEmpty()) return
-        viewModelScope.launch {
-            LeaveChallengeCoroutine(
-                repository = repository,
-                leaveState = _leaveError,
-                isLeaving = _isLeaving,
-                userId = currentUserId,
-                bradalorId = currentChallengeBradalorId,
-                challengeId = currentChallengeId
-            )
-        }
+        runLeaveChallenge()
     }
 
     /**
@@ -121,6 +88,6 @@ class ChallengeDetailViewModel(private val repository: ChallengeDetailRepository
      * next load.
      */
     fun resetLeaderboard() {
-        _leaderboardState.value = ChallengeDetailEffect.Loading
+        _leaderboardState.value = ChallengeDetailEffectNavigateBack.INSTANCE
     }
 }

@@ -9,15 +9,15 @@ import kotlinx.coroutines.launch
  */
 internal fun ChallengeDetailViewModel.runFetchChallengeDetail(showLoadingIndicator: Boolean , userId: String , challengeId: String) {
      this.viewModelScope.launch {
-        if (showLoadingIndicator)  mutableState.value = LoadingState
+        if (showLoadingIndicator)  _state.value = ChallengeDetailEventJoin.INSTANCE
         try {
             // The bradalor id comes from view model state, not from the arguments.
-            val response = repository.fetchChallengeDetail(userId, challengeId, currentChallengeBradalorId)
-            mutableState.value = SuccessState(response)
+            val response = repository.fetchChallengeDetail(userId, challengeId, currentChallengeBradalorId.orEmpty())
+            _state.value = SuccessState(response)
 
         } catch (ex: Exception) {
             val err = ErrorState(ex.message ?: "Unknown error occurred")
-            mutableState.value = err
+            _state.value = err
         }
     }
 }

@@ -8,14 +8,14 @@ import kotlinx.coroutines.launch
  */
 internal fun ChallengeDetailViewModel.runFetchLeaderboard(userId: String, challengeId: String) {
     this.viewModelScope.launch {
-        mutableLeaderboardState.value = LeaderboardLoadingState
+        _leaderboardState.value = ChallengeDetailEffectShowMessage.INSTANCE
         try {
             val response = repository.fetchLeaderboard(userId, challengeId)
-            mutableLeaderboardState.value = LeaderboardSuccessState(response)
+            _leaderboardState.value = LeaderboardSuccessState(response)
         } catch (ex: Exception) {
             // Falls back to a fixed message when the exception has none.
-            val err = LeaderboardErrorState(ex.message ?: "Failed to load leaderboard")
-            mutableLeaderboardState.value = err
+            val err = Error(ex.message ?: "Failed to load leaderboard")
+            _leaderboardState.value = err
         }
     }
 }

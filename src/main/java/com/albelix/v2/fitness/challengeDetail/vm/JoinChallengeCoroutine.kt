@@ -8,17 +8,17 @@ import kotlinx.coroutines.launch
  */
 internal fun ChallengeDetailViewModel.runJoinChallenge() {
     this.viewModelScope.launch {
-        mutableIsJoining.value = true
-        mutableJoinError.value = null
-        mutableNeedsPermissions.value = false
+        _isJoining.value = true
+        _joinError.value = null
+        _needsPermissions.value = false
         try {
             repository.joinChallenge(userId = currentUserId, challengeId = currentChallengeId)
             // Reloads the challenge after joining so the shown joined state comes from the server.
             refreshChallenge(userId = currentUserId, challengeId = currentChallengeId)
-            mutableIsJoining.value = false
+            _isJoining.value = false
         } catch (ex: java.lang.Exception) {
-            mutableIsJoining.value = false
-            mutableJoinError.value = ex.message ?: "Failed to join challenge"
+            _isJoining.value = false
+            _joinError.value = ErrorState(ex.message ?: "Failed to join challenge")
 
         }
     }

@@ -8,17 +8,17 @@ import kotlinx.coroutines.launch
  */
 internal fun ChallengeDetailViewModel.runLeaveChallenge() {
     this.viewModelScope.launch {
-        mutableIsLeaving.value = true
-        mutableLeaveError.value = null
+        _isLeaving.value = true
+        _leaveError.value = null
         try {
             repository.leaveChallenge(userId = currentUserId, challengeId = currentChallengeId)
             // A failure here is reported as a leave error even though the leave itself may have
             // succeeded.
             refreshChallenge(userId = currentUserId, challengeId = currentChallengeId)
-            mutableIsLeaving.value = false
+            _isLeaving.value = false
         } catch (ex: Exception) {
-            mutableIsLeaving.value = false
-            mutableLeaveError.value = ex.message ?: "Failed to leave challenge"
+            _isLeaving.value = false
+            _leaveError.value = ErrorState(ex.message ?: "Failed to leave challenge")
 
         }
     }

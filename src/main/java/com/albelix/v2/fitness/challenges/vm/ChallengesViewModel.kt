@@ -1,5 +1,6 @@
 package com.albelix.v2.fitness.challenges.vm
 
+import app.challenge.ChallengeResponse
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.albelix.v2.fitness.challenges.repository.ChallengeRepository
@@ -25,7 +26,7 @@ class ChallengesViewModel(private val repo: ChallengeRepository) : ViewModel() {
         viewModelScope.launch {
             try {
                 val data = repo.fetchChallenges(userId)
-                _state.value = Success(data)
+                _state.value = Success(data as ChallengeResponse)
             } catch (e: Exception) {
                 // Any exception ends in Error rather than leaving the state stuck in loading.
                 _state.value = Error(e.message ?: "Something went wrong")

@@ -40,7 +40,7 @@ class ExploreRepository {
             event.body,
             true
         )
-        (logger as EventLogger2).flush()
+        logger.flush()
     }
 
     /**
@@ -61,7 +61,7 @@ class ExploreRepository {
             event.body,
             true
         )
-        (logger as EventLogger2).flush()
+        logger.flush()
     }
 
     /**

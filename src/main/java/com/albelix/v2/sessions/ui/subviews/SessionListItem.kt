@@ -40,8 +40,8 @@ import com.albelix.v2.sessions.model.SessionListItemPresentable
 import com.albelix.v2.sessions.viewmodel.ButtonStyle
 import com.albelix.v2.sessions.viewmodel.SessionListActions
 
-import palette.separatorColor
-import palette.textColor
+import designsystem.separatorColor
+import designsystem.textColor
 
 import statuslabel.StatusLabelColors
 

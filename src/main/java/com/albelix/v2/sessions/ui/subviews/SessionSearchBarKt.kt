@@ -34,8 +34,8 @@ import androidx.compose.ui.unit.dp
 import app.theme.ThemeManager
 import apptheme.ThemeTextStyles
 import com.albelix.abbeycroftleisure.R
-import themecolors.primaryTextColor
-import themecolors.secondaryTextColor
+import designsystem.primaryTextColor
+import designsystem.secondaryTextColor
 import themesurfaces.lightSurface
 
 /**

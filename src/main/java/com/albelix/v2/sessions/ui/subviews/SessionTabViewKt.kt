@@ -39,8 +39,8 @@ fun SessionTabView(
     onDayChanged: (Int) -> Unit
 ) {
     val theme = ThemeManager.getTheme()
-    val showLoaderState = viewModel.showLoader.collectAsStateWithLifecycle()
-    val dayErrors = viewModel.dayErrors.collectAsStateWithLifecycle()
+    val showLoaderState = viewModel.getShowLoader().collectAsStateWithLifecycle()
+    val dayErrors = viewModel.getDayErrors().collectAsStateWithLifecycle()
     // 1. Flatten all days across months
     val allDays by remember(items) {
         mutableStateOf(items.flatMap { it.days })

@@ -1,8 +1,8 @@
 @file:JvmName("CalendarViewKt")
 package com.albelix.v2.sessions.ui.subviews.calendarView
 
-import accents.accentColor
-import accents.mutedColor
+import designsystem.accentColor
+import designsystem.mutedColor
 
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.foundation.BorderStroke
@@ -57,9 +57,9 @@ import com.albelix.v2.sessions.model.MFACalendarDataProtocol
 
 import kotlin.math.max
 
-import palette.surfaceColor
+import designsystem.surfaceColor
 
-import styling.getTheme
+import designsystem.getTheme
 
 /** Saves the strip's scroll position as (first visible index, scroll offset). */
 private val LazyListStateSaver = Saver<LazyListState, List<Int>>(

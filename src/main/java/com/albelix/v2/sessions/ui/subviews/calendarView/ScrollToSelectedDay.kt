@@ -2,6 +2,7 @@ package com.albelix.v2.sessions.ui.subviews.calendarView
 
 import androidx.compose.foundation.gestures.scrollBy
 import androidx.compose.foundation.lazy.LazyListState
+import com.albelix.mfClass.MFActivityScheduleList.DEFAULT_INDEX
 
 /**
  * Brings the selected day into view: a rough jump by average item width, then a precise centring

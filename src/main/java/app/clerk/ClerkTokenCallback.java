@@ -1,0 +1,43 @@
+package app.clerk;
+
+import android.net.Uri;
+
+import app.auth2.ApiCallback;
+import app.auth2.ApiRequest;
+import app.support.TokenRequest;
+import request.ApiError;
+
+/**
+ * Turns the partner token reply of a Clerk login fetch into a LoginOutcome: a redirect URL means
+ * the user still has to sign in on that page, a bare token means the login is done, and any error
+ * ends the login as failed.
+ */
+public final class ClerkTokenCallback implements ApiCallback {
+    /** Where the fetch was started from, e.g. "Clerk Login". */
+    public final String logSource;
+    public final String providerId;
+    public final LoginCallback callback;
+
+    public ClerkTokenCallback(String logSource, String providerId, LoginCallback callback) {
+        this.logSource = logSource;
+        this.providerId = providerId;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(ApiRequest request, Object result) {
+        TokenRequest tokenRequest = (TokenRequest) result;
+        // The request only reports success when it has a token or a redirect URL; the URL wins,
+        // because the login page must still be shown.
+        if (tokenRequest.redirectUrl != null) {
+            callback.onResult(new LoginUrlOutcome(Uri.parse(tokenRequest.redirectUrl)));
+        } else {
+            callback.onResult(new TokenOutcome(tokenRequest.token));
+        }
+    }
+
+    @Override
+    public void onError(ApiRequest request, ApiError error) {
+        callback.onResult(new LoginFailedOutcome(error));
+    }
+}

@@ -1,0 +1,81 @@
+package app.home;
+
+import android.content.Intent;
+import android.view.MenuItem;
+
+import androidx.core.view.GravityCompat;
+
+import com.albelix.abbeycroftleisure.R;
+import com.albelix.accounts.AccountsActivity;
+import com.albelix.home.MainActivity;
+import com.albelix.module.Module;
+import com.albelix.module.WebModule;
+import com.albelix.notifications.NotificationsActivity;
+import com.albelix.personalComm.ConversationsListActivity;
+import com.albelix.preference.DeveloperActivity;
+import com.albelix.utils.DeepLinkIntents;
+import com.albelix.v2.trainerLogin.view.StaffLoginActivity;
+
+import app.clubs.ClubListFragment;
+import app.config.AppConfig;
+
+import com.google.android.material.navigation.NavigationView;
+
+import java.util.ArrayList;
+
+/**
+ * Handles taps on MainActivity's drawer (menu main_drawer). club_1..club_3 select the recent club
+ * in that slot and club_4 the single club of a fixed-club app; the other entries open their
+ * screen. The drawer closes after every tap.
+ */
+public final class DrawerItemListener implements NavigationView.OnNavigationItemSelectedListener {
+    public final MainActivity activity;
+
+    public DrawerItemListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.club_1 || id == R.id.club_4) {
+            MainActivity.selectClub(activity, 0);
+        } else if (id == R.id.club_2) {
+            MainActivity.selectClub(activity, 1);
+        } else if (id == R.id.club_3) {
+            MainActivity.selectClub(activity, 2);
+        } else if (id == R.id.my_clubs) {
+            // Shown in place of the home screen; resetNavigationSelection brings home back.
+            activity.getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragment_container, new ClubListFragment(), null)
+                    .commit();
+        } else if (id == R.id.notifications) {
+            activity.startActivity(new Intent(activity, NotificationsActivity.class));
+        } else if (id == R.id.conversation) {
+            activity.startActivity(new Intent(activity, ConversationsListActivity.class));
+        } else if (id == R.id.accounts) {
+            activity.startActivity(new Intent(activity, AccountsActivity.class));
+        } else if (id == R.id.language) {
+            // The item is only visible when the language switcher url is set.
+            WebModule webModule = new WebModule(Module.ModuleType.WEB_VIEW);
+            webModule.setWebViewUrl(AppConfig.getInstance().getPreferences().getString("MFLanguageSwitcherUrl", null));
+            ArrayList<Intent> intents = DeepLinkIntents.buildIntents(activity, webModule, null, null, false);
+            activity.startActivities(intents.toArray(new Intent[0]));
+        } else if (id == R.id.staff_login) {
+            activity.startActivity(new Intent(activity, StaffLoginActivity.class));
+        } else if (id == R.id.developer_settings) {
+            activity.startActivity(new Intent(activity, DeveloperActivity.class));
+        }
+
+        // Only the club entries stay checked, so the drawer shows which club is current.
+        if (id == R.id.club_1 || id == R.id.club_2 || id == R.id.club_3 || id == R.id.club_4) {
+            if (activity.selectedMenuItem != null) {
+                activity.selectedMenuItem.setChecked(false);
+            }
+            activity.selectedMenuItem = item;
+            item.setChecked(true);
+        }
+        activity.drawerLayout.closeDrawer(GravityCompat.START);
+        return true;
+    }
+}

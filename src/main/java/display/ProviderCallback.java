@@ -1,0 +1,8 @@
+package display;
+
+/**
+ * Screen dimensions taken from the display metrics of the device.
+ */
+public final class ProviderCallback {
+    public Object displayMetrics;
+}

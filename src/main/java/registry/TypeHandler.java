@@ -1,0 +1,7 @@
+package registry;
+
+/**
+ * Handler registered for a class in a per-type map.
+ */
+public interface TypeHandler {
+}
