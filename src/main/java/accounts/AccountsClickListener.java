@@ -61,7 +61,7 @@ public final class AccountsClickListener implements View.OnClickListener {
                 // here.
                 if (fragment.loading) { return; }
                 fragment.loading = true;
-                fragment.showProgressWheel(fragment.container3);
+                fragment.showProgressWheel(fragment.parentContainer);
                 // Mode 2 makes the logout result arrive at onResult.
                 AppUtils.logout(null, new AccountsCallbacks(fragment, 2));
                 break;

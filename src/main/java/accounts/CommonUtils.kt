@@ -5,7 +5,7 @@ import app.config.AppConfig
 import app.theme.ColorScheme
 import bundles.BundleErrors
 import com.amazonaws.regions.Region
-import com.fasterxml.jackson.annotation.t0_2
+import androidx.core.util.Preconditions
 import com.albelix.utils.AnalyticsEventRecorder
 import java.util.Collections
 import org.xml.sax.Attributes
@@ -115,7 +115,7 @@ object CommonUtils {
      * per call.
      */
     fun createRegion(type: String, style: String, list: ArrayList<Region>): Region {
-        val region = Region(type, style)
+        val region = Region.getRegion(type)
         list.add(region)
         return region
     }
@@ -229,11 +229,11 @@ object CommonUtils {
     }
 
     fun useFiveInts(first: Int, second: Int, third: Int, fourth: Int, fifth: Int) {
-        t0_2.a(first)
-        t0_2.a(second)
-        t0_2.a(third)
-        t0_2.a(fourth)
-        t0_2.a(fifth)
+        Preconditions.checkArgumentNonnegative(first)
+        Preconditions.checkArgumentNonnegative(second)
+        Preconditions.checkArgumentNonnegative(third)
+        Preconditions.checkArgumentNonnegative(fourth)
+        Preconditions.checkArgumentNonnegative(fifth)
     }
 
     /**

@@ -6,6 +6,6 @@ package accounts;
 public final class RequestState {
     public int attempts = 0;
     public String errorText = null;
-    public RequestSource source = null;
-    public RequestTarget target = null;
+    public UserProfile source = null;
+    public AccountSummary target = null;
 }

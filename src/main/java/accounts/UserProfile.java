@@ -78,7 +78,7 @@ public final class UserProfile {
             // Side effect: the master identity is saved for the current club's account whenever
             // one is present.
             if (club != null && club.getAccountId() != null) {
-                AppConfig.getInstance().setMasterIdentity(club.getAccountId(),identityJson);
+                AppConfig.getInstance().setMasterIdentity(club.getAccountId(),identityJson.toString());
             }
         }
         try {

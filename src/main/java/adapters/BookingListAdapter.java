@@ -95,7 +95,7 @@ public final class BookingListAdapter extends androidx.recyclerview.widget.Recyc
      */
     @Override
     public void bindSectionHeaderViewHolder(ViewHolder holder, int position) {
-        TextView title = (TextView) holder.a;
+        TextView title = (TextView) holder.itemView;
         switch (type) {
             case 3:
             default:
@@ -470,7 +470,7 @@ public final class BookingListAdapter extends androidx.recyclerview.widget.Recyc
                     // comes from the invoice. currencyCode must be an ISO 4217 code accepted by
                     // Currency.getInstance.
                     NumberFormat currencyFormat = NumberFormat.getCurrencyInstance();
-                    currencyFormat.setCurrency(Currency.getInstance(invoice.currencyCode));
+                    currencyFormat.setCurrency(Currency.getInstance(invoice.currency));
                     Double balance = invoice.balance;
                     // A null balance clears the price text.
                     priceView.setText(balance != null ? currencyFormat.format(balance) : null);

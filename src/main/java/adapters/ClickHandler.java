@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import callbacks.ItemConsumer;
+import app.billing.PriceFormatter;
 import app.dispatch.BookingOfferConsumer;
 import app.dispatch.GuestBottomSheetFragment;
 
@@ -106,11 +106,11 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                 }
 
-                bottomSheetFragment.attendees.forEach(new ItemConsumer(4));
+                bottomSheetFragment.attendees.forEach(new PriceFormatter(4));
                 bottomSheetFragment.selectedOffers.forEach(new BookingOfferConsumer(bottomSheetFragment, 0));
 
                 // The adapter module must be a fragment host, since the sheet is shown through it.
-                bottomSheetFragment.show((FragmentManager) adapter.module, bottomSheetFragment.TAG);
+                bottomSheetFragment.show((FragmentManager) adapter.module, bottomSheetFragment.getTag());
                 return;
 
 

@@ -352,7 +352,7 @@ public final class MultiViewAdapter extends Adapter implements StickyHeaderProvi
                                     // Lines for other contacts look up the name in the attendee
                                     // list. No match leaves the name null.
                                     ArrayList<Attendee> attendeesList = (ArrayList<Attendee>) adapter.guests;
-                                    Attendee attendee = attendeesList.stream().filter(new ItemMatchPredicate(userID, 3)).findFirst().orElse(null);
+                                    Attendee attendee = (Attendee) attendeesList.stream().filter(new ItemMatchPredicate(userID, 3)).findFirst().orElse(null);
                                     userName = attendee != null ? ComposeUtils.concatStrings(attendee.firstName, " ", attendee.lastName) : null;
                                 }
                             }

@@ -61,7 +61,7 @@ public final class PaymentCardViewHolder extends RecyclerView.ViewHolder impleme
         }
 
         pc.enabled = true;
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
 
     }
 }

@@ -26,21 +26,21 @@ public final class TooltipOnClickListener implements View.OnClickListener {
         // Integer.MIN_VALUE for width and height lets the balloon size itself to fit its content.
         // The balloon closes on its own after 10 seconds.
         Balloon.Builder builder = new Balloon.Builder(context)
-                .setText_2(text)
+                .setText(text)
                 .setArrowSize(10)
-                .setArrowOrientation_2(ArrowOrientation.TOP)
-                .setWidth_2(Integer.MIN_VALUE)
-                .setHeight_2(Integer.MIN_VALUE)
-                .setTextSize_2(15f)
+                .setArrowOrientation(ArrowOrientation.TOP)
+                .setWidth(Integer.MIN_VALUE)
+                .setHeight(Integer.MIN_VALUE)
+                .setTextSize(15f)
                 .setPadding(10)
-                .setArrowPosition_2(0.5f)
-                .setAutoDismissDuration_2(10000L)
-                .setCornerRadius_2(5f)
+                .setArrowPosition(0.5f)
+                .setAutoDismissDuration(10000L)
+                .setCornerRadius(5f)
                 .setTextColorResource(R.color.black)
                 .setBackgroundColorResource(R.color.legend_tooltip_color)
-                .setDismissWhenTouchOutside_2(true)
-                .setDismissWhenShowAgain_2(true)
-                .setLifecycleOwner_2((LegendAttendeeSelectionActivity) holder.adapter.session);
+                .setDismissWhenTouchOutside(true)
+                .setDismissWhenShowAgain(true)
+                .setLifecycleOwner((LegendAttendeeSelectionActivity) holder.adapter.session);
 
         Balloon tooltip = builder.build();
         // The balloon is only shown while the view is attached to a window, since it needs the

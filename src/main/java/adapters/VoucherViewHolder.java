@@ -51,7 +51,7 @@ public final class VoucherViewHolder extends RecyclerView.ViewHolder implements 
 
         // The clicked view's tag must hold its Voucher, or this line throws.
         v1.selected = true;
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
 
     }
 }

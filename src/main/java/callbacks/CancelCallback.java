@@ -110,7 +110,7 @@ public final class CancelCallback implements RequestCallback, FlashMessageListen
                 ScheduleItemListener holder = (ScheduleItemListener) ((CallbackRunnable) this.target).owner;
                 holder.list.flashMessage.hide(true);
                 holder.list.swipeRefreshLayout.setRefreshing(true);
-                holder.list.onRetry();
+                holder.list.loadSchedules();
                 return;
             }
             case 7: {

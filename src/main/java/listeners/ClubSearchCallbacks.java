@@ -1,6 +1,6 @@
 package listeners;
 
-import callback.ClubSearchResultRunnable;
+import app.callback.ResultRunnable;
 import app.callback.SwitchRunnable;
 
 import com.albelix.clubsearch.ClubSearchActivity;
@@ -33,7 +33,7 @@ public final class ClubSearchCallbacks implements SwipeRefreshLayout.OnRefreshLi
     @Override
     public void onRequestSucceeded(BaseRequest param1, Object v1){
         // Assumes the successful result is an ArrayList, otherwise the cast throws.
-        activity.runOnUiThread(new ClubSearchResultRunnable(this, ((ArrayList) v1), param1, 28));
+        activity.runOnUiThread(new ResultRunnable(this, ((ArrayList) v1), param1, 28));
     }
 
     @Override

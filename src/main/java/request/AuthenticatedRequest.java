@@ -6,7 +6,7 @@ import com.albelix.abbeycroftleisure.R;
 import com.albelix.myfitapplib.App;
 import com.albelix.utils.AnonymousAuthRequest;
 import com.albelix.utils.AppUtils;
-import com.albelix.utils.NotificationUpdateDeviceStatusRequest;
+import com.albelix.utils.PushRegistrationRequest;
 
 import app.config.AppConfig;
 
@@ -65,7 +65,7 @@ public abstract class AuthenticatedRequest extends BaseRequest {
                 }
             }
 
-            if(accessToken == null && this instanceof NotificationUpdateDeviceStatusRequest) {
+            if(accessToken == null && this instanceof PushRegistrationRequest) {
                 this.getError().setCode(1007);
                 this.handleErrorResponse(this.getError());
                 return;

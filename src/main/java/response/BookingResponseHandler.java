@@ -211,9 +211,9 @@ public final class BookingResponseHandler extends GsRequest {
                 try {
                     BookingParser bookingParser = new BookingParser();
                     BookingsData bookingsData = new BookingsData();
-                    bookingsData.bookings = new ArrayList<>();
+                    bookingsData.upcomingBookings = new ArrayList<>();
                     bookingsData.pastBookings = new ArrayList<>();
-                    bookingParser.bookingsData = bookingsData;
+                    bookingParser.result = bookingsData;
                     // A throwing parser leaves result as it was, normally null, so the response is
                     // reported as error 1004.
                     this.result = bookingParser.parseBookings(response);

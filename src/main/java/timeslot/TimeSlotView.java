@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import actions.ActionHandler;
-import fonts.FontLoader;
+import com.devspark.robototextview.RobotoTypefaces;
 
 /**
  * Measures time and price text once at construction, so text size changes need a new view.
@@ -79,7 +79,7 @@ abstract public class TimeSlotView extends View {
         ActionHandler actionHandler = ActionHandler.getInstance();
         // The typeface is loaded once and cached on the shared handler for later views.
         if(actionHandler.typeface == null){
-            actionHandler.typeface = FontLoader.load(App.instance,2);
+            actionHandler.typeface = RobotoTypefaces.obtainTypeface(App.instance,2);
         }
         priceTextPaint.setTypeface((Typeface) actionHandler.typeface);
         // A fixed sample price sets the price text height; the length 6 must match the string.

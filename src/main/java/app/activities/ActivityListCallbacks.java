@@ -3,12 +3,12 @@ package app.activities;
 import com.albelix.utils.FlashMessage;
 import com.albelix.utils.FlashMessageListener;
 
-import search.RefreshListener;
+import androidx.appcompat.widget.SearchView;
 
 /**
  * Routes search-view close and flash-message callbacks back to the owning list fragment.
  */
-public final class ActivityListCallbacks implements RefreshListener, FlashMessageListener {
+public final class ActivityListCallbacks implements SearchView.OnCloseListener, FlashMessageListener {
     public final ActivityListFragment fragment;
 
     public ActivityListCallbacks(ActivityListFragment fragment) {
@@ -16,9 +16,10 @@ public final class ActivityListCallbacks implements RefreshListener, FlashMessag
     }
 
     @Override
-    public void onClose() {
+    public boolean onClose() {
         // Only clears the flag; the list shows the change the next time refreshGroups runs.
         fragment.filterApplied = false;
+        return false;
     }
 
     @Override

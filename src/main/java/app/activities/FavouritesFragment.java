@@ -49,7 +49,7 @@ public class FavouritesFragment extends BookingFragment {
     // Items stay null until the first database read fills them.
     adapter.items = null;
     adapter.module = super.getModule();
-    adapter.fragment = this;
+    adapter.statusResolver = this;
     favouritesAdapter = adapter;
     recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     recyclerView.setAdapter(favouritesAdapter);
@@ -62,7 +62,7 @@ public class FavouritesFragment extends BookingFragment {
   }
 
   @Override
-  public final void z (Menu menu, MenuInflater inflater){
+  public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater){
     tintMenuIcons(menu);
 
     setToolbarTitle(getString(com.albelix.abbeycroftleisure.R.string.gs_tab_favourites));

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.OverScroller;
 import android.widget.TextView;
 
-import androidx.compose.material3.AnalyticsLogger;
+import androidx.compose.material3.v6_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -36,7 +36,7 @@ import com.albelix.utils.AppUtils;
 import com.albelix.utils.FlashMessage;
 
 import accounts.AccountRequest;
-import accounts.RecorderUtils;
+import accounts.CommonUtils;
 
 import app.auth2.ApiRequest;
 import app.billing.DialogOkListener;
@@ -130,7 +130,7 @@ public final class GsResponseTask implements Runnable {
 
         ApiError error = (ApiError) payload;
         GSActivityScheduleDetails.showErrorDialog(activity, error);
-        GSActivityScheduleDetails.reportError(activity, ApiResultType.ACTIVITY_BOOK_ERROR, error.getDescription(), ((BaseRequest) request).url);
+        GSActivityScheduleDetails.logRequestError(activity, ApiResultType.ACTIVITY_BOOK_ERROR, error.getDescription(), ((BaseRequest) request).url);
 
         AnalyticsEventRecorder event = activity.buildRequestLog((GsRequest) request);
         event.putErrorParams(error);
@@ -174,7 +174,7 @@ public final class GsResponseTask implements Runnable {
         }
 
         activity.updateView();
-        GSActivityScheduleDetails.sendSharePayload(activity, ApiResultType.BOOKING_LIST_SUCCESS, ((BaseRequest) request).url);
+        GSActivityScheduleDetails.logRequest(activity, ApiResultType.BOOKING_LIST_SUCCESS, ((BaseRequest) request).url);
     }
 
     /**
@@ -186,7 +186,7 @@ public final class GsResponseTask implements Runnable {
         GSActivityScheduleList activity = ((ScheduleListCallbacks) owner).list;
 
         activity.scheduleListAdapter.items = null;
-        activity.scheduleListAdapter.refresh();
+        activity.scheduleListAdapter.notifyDataSetChanged();
         activity.searchEnabled = false;
         activity.swipeRefreshLayout.setRefreshing(false);
 
@@ -305,7 +305,7 @@ public final class GsResponseTask implements Runnable {
         }
 
         event.putHeadParam(null, "sourceId");
-        RecorderUtils.configureFlags(event, "success", Boolean.TRUE, Integer.valueOf(200), "httpStatus");
+        CommonUtils.configureFlags(event, "success", Boolean.TRUE, Integer.valueOf(200), "httpStatus");
     }
 
     /**
@@ -319,8 +319,8 @@ public final class GsResponseTask implements Runnable {
         AnalyticsEventRecorder event = activity.createLogBuilder();
         event.putErrorParams((ApiError) payload);
 
-        AnalyticsLogger.logEvent(AnalyticsEvent.MF_PROFILE_FAILURE, event, "eventType", "sourceId", null);
-        AnalyticsLogger.logRequest(event, (ApiRequest) request, false);
+        v6_2.v(AnalyticsEvent.MF_PROFILE_FAILURE, event, "eventType", "sourceId", null);
+        v6_2.x(event, (ApiRequest) request, false);
     }
 
     /**
@@ -352,15 +352,15 @@ public final class GsResponseTask implements Runnable {
         // The top-ups request is sent whether or not the profile held credits info.
         BookingResponseHandler topUpsRequest = new BookingResponseHandler(activity.retryListener, 3);
         topUpsRequest.result = new ArrayList<>();
-        String topUpUrl = AnalyticsLogger.buildUrl(AppConfig.getInstance().getRalriLix(), "/api/gettopups");
+        String topUpUrl = v6_2.D(AppConfig.getInstance().getRalriLix(), "/api/gettopups");
         topUpsRequest.url = topUpUrl;
         topUpsRequest.authMode = 1;
         topUpsRequest.providerId = activity.getModule().getProviderIdAsString();
         topUpsRequest.execute();
 
         AnalyticsEventRecorder event = activity.buildRequestLog((GsRequest) ((BaseRequest) request));
-        AnalyticsLogger.logEvent(AnalyticsEvent.GS_USER_PROFILE_SUCCESS, event, "eventType", "sourceId", null);
-        RecorderUtils.configureFlags(event, "success", Boolean.TRUE, Integer.valueOf(200), "httpStatus");
+        v6_2.v(AnalyticsEvent.GS_USER_PROFILE_SUCCESS, event, "eventType", "sourceId", null);
+        CommonUtils.configureFlags(event, "success", Boolean.TRUE, Integer.valueOf(200), "httpStatus");
     }
 
     /**
@@ -443,8 +443,8 @@ public final class GsResponseTask implements Runnable {
                 serviceRequest.execute();
 
                 AnalyticsEventRecorder recorder = activity.buildRequestLog((GsRequest) request);
-                AnalyticsLogger.logEvent(AnalyticsEvent.GS_GLOBAL_INFO_SUCCESS, recorder, "eventType", "sourceId", null);
-                RecorderUtils.configureFlags(recorder, "success", Boolean.TRUE, Integer.valueOf(200), "httpStatus");
+                v6_2.v(AnalyticsEvent.GS_GLOBAL_INFO_SUCCESS, recorder, "eventType", "sourceId", null);
+                CommonUtils.configureFlags(recorder, "success", Boolean.TRUE, Integer.valueOf(200), "httpStatus");
                 return;
             }
             // Failure handler for the global info request on the login screen. It reports the
@@ -470,7 +470,7 @@ public final class GsResponseTask implements Runnable {
                 serviceRequest.execute();
 
                 AnalyticsEventRecorder recorder = activity.buildRequestLog((GsRequest) request);
-                AnalyticsLogger.logEvent(AnalyticsEvent.GS_GLOBAL_INFO_FAILURE, recorder, "eventType", "sourceId", null);
+                v6_2.v(AnalyticsEvent.GS_GLOBAL_INFO_FAILURE, recorder, "eventType", "sourceId", null);
                 recorder.putErrorParams(error);
                 recorder.sendEvent();
                 recorder.submitRecordsAsync();
@@ -494,7 +494,7 @@ public final class GsResponseTask implements Runnable {
                             .withAccountId(club.getAccountId());
 
                     AnalyticsEventRecorder recorder = activity.buildRequestLog((GsRequest) request);
-                    AnalyticsLogger.logEvent(AnalyticsEvent.GS_LOGIN_SUCCESS, recorder, "eventType", "sourceId", null);
+                    v6_2.v(AnalyticsEvent.GS_LOGIN_SUCCESS, recorder, "eventType", "sourceId", null);
 
                     recorder.putResponseParam(Boolean.TRUE, "success");
                     recorder.putResponseParam(Integer.valueOf(200), "httpStatus");
@@ -539,7 +539,7 @@ public final class GsResponseTask implements Runnable {
                 AnalyticsEventRecorder recorder = listener.activity.buildRequestLog((GsRequest) ((BaseRequest) req));
                 recorder.putHeadParam(AnalyticsEvent.GS_TOKEN_SUCCESS.getValue(), "eventType");
                 recorder.putHeadParam("fetchTokenForLogin", "sourceId");
-                RecorderUtils.configureFlags(recorder, "success", Boolean.TRUE, Integer.valueOf(200), "httpStatus");
+                CommonUtils.configureFlags(recorder, "success", Boolean.TRUE, Integer.valueOf(200), "httpStatus");
                 return;
             }
             // Profile success handler after login. The whole body is inside a catch-all, so any
@@ -608,8 +608,8 @@ public final class GsResponseTask implements Runnable {
 
                 DetailScreen.logBookingState(activity, ApiResultType.BOOKING_LIST_SUCCESS, request.url);
                 AnalyticsEventRecorder recorder = activity.buildRequestLog((GsRequest) request);
-                AnalyticsLogger.logEvent(AnalyticsEvent.GS_MYBOOKINGS_SUCCESS, recorder, "eventType", "sourceId", null);
-                RecorderUtils.configureFlags(recorder, "success", Boolean.TRUE, Integer.valueOf(200), "httpStatus");
+                v6_2.v(AnalyticsEvent.GS_MYBOOKINGS_SUCCESS, recorder, "eventType", "sourceId", null);
+                CommonUtils.configureFlags(recorder, "success", Boolean.TRUE, Integer.valueOf(200), "httpStatus");
                 return;
             }
             // Failure handler for the bookings list. Error code 1007 goes to the session-expired
@@ -631,7 +631,7 @@ public final class GsResponseTask implements Runnable {
                 }
                 DetailScreen.logBookingError(activity, ApiResultType.BOOKING_LIST_ERROR, error.getDescription(), request.url);
                 AnalyticsEventRecorder recorder = activity.buildRequestLog((GsRequest) request);
-                AnalyticsLogger.logEvent(AnalyticsEvent.GS_MYBOOKINGS_FAILURE, recorder, "eventType", "sourceId", null);
+                v6_2.v(AnalyticsEvent.GS_MYBOOKINGS_FAILURE, recorder, "eventType", "sourceId", null);
                 recorder.putErrorParams(error);
                 recorder.sendEvent();
                 recorder.submitRecordsAsync();
@@ -702,7 +702,7 @@ public final class GsResponseTask implements Runnable {
                     activity.addItemDetail(activity.scheduleItem, recorder);
                     recorder.putHeadParam(activity.scheduleItem.getId(), "sourceId");
 
-                    RecorderUtils.configureFlags(recorder, "success", Boolean.TRUE, Integer.valueOf(200), "httpStatus");
+                    CommonUtils.configureFlags(recorder, "success", Boolean.TRUE, Integer.valueOf(200), "httpStatus");
                 } else {
                     activity.getProgressMessage().setSubTitleText(activity.getResources().getString(R.string.gs_activity_slot_picker_single_no_data_found));
                     activity.getProgressMessage().show();
@@ -807,7 +807,7 @@ public final class GsResponseTask implements Runnable {
                     activity.addItemDetail(activity.scheduleItem, recorder);
                     recorder.putHeadParam(activity.bookableItem.id, "sourceId");
 
-                    RecorderUtils.configureFlags(recorder, "success", Boolean.TRUE, Integer.valueOf(200), "httpStatus");
+                    CommonUtils.configureFlags(recorder, "success", Boolean.TRUE, Integer.valueOf(200), "httpStatus");
                 } else {
                     FlashMessage flashMessage = new FlashMessage(activity, null);
                     flashMessage.setSubTitleText(activity.getResources().getString(R.string.gs_activity_slot_picker_single_no_data_found));
@@ -873,9 +873,9 @@ public final class GsResponseTask implements Runnable {
                 AnalyticsEventRecorder recorder = fragment.buildBaseParams();
                 recorder.putErrorParams((ApiError) data);
 
-                AnalyticsLogger.logEvent(AnalyticsEvent.MF_PROFILE_FAILURE, recorder, "eventType", "sourceId", null);
+                v6_2.v(AnalyticsEvent.MF_PROFILE_FAILURE, recorder, "eventType", "sourceId", null);
 
-                AnalyticsLogger.logRequest(recorder, (ApiRequest) req, false);
+                v6_2.x(recorder, (ApiRequest) req, false);
                 return;
             }
             // The bar is settled only once the fling is over. Until then the task posts itself
@@ -917,7 +917,7 @@ public final class GsResponseTask implements Runnable {
                 item.setBookingRef(bookRequest.bookingRef);
                 FeatureFlags.instance.enabled = true;
                 BaseRequest request = (BaseRequest) req;
-                GSActivityScheduleDetails.sendSharePayload(activity, ApiResultType.BOOK_SUCCESS, request.url);
+                GSActivityScheduleDetails.logRequest(activity, ApiResultType.BOOK_SUCCESS, request.url);
                 DialogOkListener okListener = new DialogOkListener(this, 16);
 
                 AnalyticsEventRecorder recorder = activity.buildRequestLog((GsRequest) request);
@@ -997,7 +997,7 @@ public final class GsResponseTask implements Runnable {
                 try {
                     activity.hideProgress();
                     activity.fetchBookings();
-                    GSActivityScheduleDetails.reportError(activity, ApiResultType.BOOK_ERROR,
+                    GSActivityScheduleDetails.logRequestError(activity, ApiResultType.BOOK_ERROR,
                             error.getDescription(), request.url);
                 } catch (NullPointerException npe) {
                 }
@@ -1027,7 +1027,7 @@ public final class GsResponseTask implements Runnable {
                 ApiError error = (ApiError) data;
                 GSActivityScheduleDetails.showErrorDialog(activity, error);
                 activity.reloadData();
-                GSActivityScheduleDetails.reportError(activity, ApiResultType.CANCEL_ERROR,
+                GSActivityScheduleDetails.logRequestError(activity, ApiResultType.CANCEL_ERROR,
                         error.getDescription(), ((BaseRequest) req).url);
 
                 AnalyticsEventRecorder recorder = activity.buildRequestLog((GsRequest) req);
@@ -1059,13 +1059,13 @@ public final class GsResponseTask implements Runnable {
 
                 activity.hideProgress();
                 activity.updateView();
-                GSActivityScheduleDetails.sendSharePayload(activity, ApiResultType.ACTIVITY_PRICE_SUCCESS, request.url);
+                GSActivityScheduleDetails.logRequest(activity, ApiResultType.ACTIVITY_PRICE_SUCCESS, request.url);
 
                 AnalyticsEventRecorder recorder = activity.buildRequestLog((GsRequest) request);
                 recorder.putHeadParam(AnalyticsEvent.GS_ACTIVITY_PRICE_SUCCESS.getValue(), "eventType");
                 activity.addItemDetail(activity.scheduleItem, recorder);
                 recorder.putHeadParam(activity.scheduleItem.getId(), "sourceId");
-                RecorderUtils.configureFlags(recorder, "success", Boolean.TRUE, Integer.valueOf(200), "httpStatus");
+                CommonUtils.configureFlags(recorder, "success", Boolean.TRUE, Integer.valueOf(200), "httpStatus");
                 return;
             }
             // Price failure handler.
@@ -1077,7 +1077,7 @@ public final class GsResponseTask implements Runnable {
                 ApiError error = (ApiError) data;
                 GSActivityScheduleDetails.showErrorDialog(activity, error);
                 BaseRequest request = (BaseRequest) req;
-                GSActivityScheduleDetails.reportError(activity, ApiResultType.ACTIVITY_PRICE_ERROR,
+                GSActivityScheduleDetails.logRequestError(activity, ApiResultType.ACTIVITY_PRICE_ERROR,
                         error.getDescription(), request.url);
 
                 AnalyticsEventRecorder recorder = activity.buildRequestLog((GsRequest) request);
@@ -1109,7 +1109,7 @@ public final class GsResponseTask implements Runnable {
                 activity.hideProgress();
                 activity.updateView();
 
-                GSActivityScheduleDetails.sendSharePayload(activity, ApiResultType.ACTIVITY_INFO_SUCCESS, request.url);
+                GSActivityScheduleDetails.logRequest(activity, ApiResultType.ACTIVITY_INFO_SUCCESS, request.url);
                 activity.logDetailView(request);
                 activity.refreshLinkedMembers();
                 return;
@@ -1124,7 +1124,7 @@ public final class GsResponseTask implements Runnable {
 
                 ApiError error = (ApiError) data;
                 GSActivityScheduleDetails.showFlashMessage(activity, error.getError(), error.getDescription(), true);
-                GSActivityScheduleDetails.reportError(activity,
+                GSActivityScheduleDetails.logRequestError(activity,
                         ApiResultType.ACTIVITY_INFO_ERROR, error.getDescription(), ((BaseRequest) req).url);
 
                 AnalyticsEventRecorder recorder = activity.buildRequestLog((GsRequest) req);
@@ -1150,7 +1150,7 @@ public final class GsResponseTask implements Runnable {
 
                 GSActivityScheduleDetails activity = callbacks.details;
                 BaseRequest request = (BaseRequest) req;
-                GSActivityScheduleDetails.sendSharePayload(activity, ApiResultType.ACTIVITY_BOOK_SUCCESS, request.url);
+                GSActivityScheduleDetails.logRequest(activity, ApiResultType.ACTIVITY_BOOK_SUCCESS, request.url);
 
                 AnalyticsEventRecorder recorder = callbacks.details.buildRequestLog((GsRequest) request);
                 recorder.putHeadParam(AnalyticsEvent.GS_ACTIVITY_BOOKING_SUCCESS.getValue(), "eventType");
@@ -1174,7 +1174,7 @@ public final class GsResponseTask implements Runnable {
                 }
                 GSActivityScheduleDetails activity2 = callbacks.details;
                 // The share payload is sent a second time here, with the same result type and URL.
-                GSActivityScheduleDetails.sendSharePayload(activity2, ApiResultType.ACTIVITY_BOOK_SUCCESS, request.url);
+                GSActivityScheduleDetails.logRequest(activity2, ApiResultType.ACTIVITY_BOOK_SUCCESS, request.url);
                 recorder.sendEvent();
                 recorder.submitRecordsAsync();
 
@@ -1196,7 +1196,7 @@ public final class GsResponseTask implements Runnable {
 
                 ApiError error = (ApiError) data;
                 GSActivityScheduleDetails.showErrorDialog(activity, error);
-                GSActivityScheduleDetails.reportError(activity, ApiResultType.BOOKING_LIST_ERROR, error.getDescription(), ((BaseRequest) req).url);
+                GSActivityScheduleDetails.logRequestError(activity, ApiResultType.BOOKING_LIST_ERROR, error.getDescription(), ((BaseRequest) req).url);
                 return;
             }
             case 25:
@@ -1234,7 +1234,7 @@ public final class GsResponseTask implements Runnable {
                 serviceRequest.execute();
 
                 AnalyticsEventRecorder recorder = activity.buildRequestLog((GsRequest) request);
-                AnalyticsLogger.logEvent(AnalyticsEvent.GS_USER_PROFILE_FAILURE, recorder, "eventType", "sourceId", null);
+                v6_2.v(AnalyticsEvent.GS_USER_PROFILE_FAILURE, recorder, "eventType", "sourceId", null);
                 recorder.putErrorParams(error);
                 recorder.sendEvent();
                 recorder.submitRecordsAsync();

@@ -60,18 +60,18 @@ public final class LoginCallbacks implements ApiCallback, RequestCallback {
                 GSLoginActivity activity = this.activity;
                 AnalyticsEventRecorder recorder = activity.newEventRecorder();
                 v6_2.v(AnalyticsEvent.SL_LOGIN_USER_FAILED, recorder, "eventType", "sourceId", null);
-                recorder.addError(error);
-                recorder.addRequest(request, false);
+                recorder.putErrorParams(error);
+                recorder.putResponseInfo(request, false);
                 // The member id fills both memberId and externalIdentityId; currentUser must be
                 // set before a failure arrives.
-                recorder.putString(activity.currentUser.getMemberId(), "memberId");
-                recorder.putString(activity.currentUser.getMemberId(), "externalIdentityId");
-                recorder.putObject(null, "body");
-                recorder.putObject(null, "params");
-                recorder.complete();
+                recorder.putHeadParam(activity.currentUser.getMemberId(), "memberId");
+                recorder.putHeadParam(activity.currentUser.getMemberId(), "externalIdentityId");
+                recorder.putResponseParam(null, "body");
+                recorder.putResponseParam(null, "params");
+                recorder.sendEvent();
                 // Saved before the dialog is posted, so the event is kept even if the dialog never
                 // shows.
-                recorder.save();
+                recorder.submitRecordsAsync();
 
                 activity.runOnUiThread(new LoginErrorDialogRunner(this, error));
         }

@@ -40,6 +40,6 @@ public final class ScheduleItemClickListener implements AdapterView.OnItemClickL
         }
         // DetailScreen.onActivityResult matches request code 14 to decide whether to reload on
         // return.
-        detailScreen.startForResult(14, intent);
+        detailScreen.startActivityForResult(intent, 14);
     }
 }

@@ -38,9 +38,9 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
                         scrollXDelta = (int) (positionOffset * selectedChild.getWidth());
                     }
                     this.tabStrip.scrollToTab(position, scrollXDelta);
-                    f_2 pageChangeListener = this.tabStrip.pageChangeListener;
+                    ViewPager.OnPageChangeListener pageChangeListener = this.tabStrip.pageChangeListener;
                     if (pageChangeListener != null) {
-                        pageChangeListener.a(position, positionOffset, positionOffsetPixels);
+                        pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
                     }
                 }
             }
@@ -51,9 +51,9 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
     public final void onPageScrollStateChanged(int state) {
         // Stored so that c() can tell whether a drag or settle is in progress.
         this.scrollState = state;
-        f_2 pageChangeListener = this.tabStrip.pageChangeListener;
+        ViewPager.OnPageChangeListener pageChangeListener = this.tabStrip.pageChangeListener;
         if (pageChangeListener != null) {
-            pageChangeListener.b(state);
+            pageChangeListener.onPageScrollStateChanged(state);
         }
     }
 
@@ -68,9 +68,9 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
             tabStrip.invalidate();
             this.tabStrip.scrollToTab(position, 0);
         }
-        f_2 pageChangeListener = this.tabStrip.pageChangeListener;
+        ViewPager.OnPageChangeListener pageChangeListener = this.tabStrip.pageChangeListener;
         if (pageChangeListener != null) {
-            pageChangeListener.c(position);
+            pageChangeListener.onPageSelected(position);
         }
     }
 }

@@ -80,17 +80,17 @@ public final class ApiRequest extends app.auth2.ApiRequest {
         switch (this.requestType) {
             //Authentication Request
             case Type.Authentication:
-                return App.getContext().getString(R.string.default_unknown_error_title);
+                return App.getAppContext().getString(R.string.default_unknown_error_title);
 
             //Fetching User Clubs Request
             case Type.GetUserClubs:
                 switch (error){
                     case 1002:
-                        return App.getContext().getString(R.string.default_no_networks_error_message);
+                        return App.getAppContext().getString(R.string.default_no_networks_error_message);
                     case 1007:
-                        return App.getContext().getString(R.string.bl_unauthorised_request_description);
+                        return App.getAppContext().getString(R.string.bl_unauthorised_request_description);
                     default:
-                        return App.getContext().getString(R.string.bl_api_unknown_error_description);
+                        return App.getAppContext().getString(R.string.bl_api_unknown_error_description);
                 }
 
             //Registration Request
@@ -134,17 +134,17 @@ public final class ApiRequest extends app.auth2.ApiRequest {
         switch (this.requestType) {
             //Authentication Request
             case Type.Authentication:
-                return App.getContext().getString(R.string.default_unknown_error_message);
+                return App.getAppContext().getString(R.string.default_unknown_error_message);
 
             //Fetching User Clubs Request
             case Type.GetUserClubs:
                 switch (error){
                     case 1002:
-                        return App.getContext().getString(R.string.default_no_networks_error_title);
+                        return App.getAppContext().getString(R.string.default_no_networks_error_title);
                     case 1007:
-                        return App.getContext().getString(R.string.bl_unauthorised_request_title);
+                        return App.getAppContext().getString(R.string.bl_unauthorised_request_title);
                     default:
-                        return App.getContext().getString(R.string.bl_api_unknown_error_title);
+                        return App.getAppContext().getString(R.string.bl_api_unknown_error_title);
                 }
 
             //Registration Request
@@ -312,11 +312,11 @@ public final class ApiRequest extends app.auth2.ApiRequest {
                 // Throws NumberFormatException if the app id is not numeric, and nothing here
                 // catches it.
                 addParameter("appId", Integer.parseInt(AppConfig.getAppId()));
-                addParameter("build", App.instance.getAppVersion());
+                addParameter("build", App.instance.getVersionName());
                 try {
                     JSONObject appVersion = new JSONObject();
-                    appVersion.put("version", App.instance.getAppVersion());
-                    appVersion.put("build", App.instance.getAppBuild());
+                    appVersion.put("version", App.instance.getVersionName());
+                    appVersion.put("build", App.instance.getVersionCode());
                     addParameter("appVersion", appVersion);
                 } catch (JSONException ex) {
 

@@ -90,6 +90,23 @@ public abstract class ApiRequest {
         return "";
     }
 
+    /** The stored API base URL the request is sent to. */
+    public String getBaseUrl() {
+        return AppConfig.getInstance().getPreferences().getString("SHARED_PREFERENCE_SL_API_URL", null);
+    }
+
+    /** The base URL without trailing slashes, ready for "/" and a path to be appended. */
+    public static String formatBase(String base) {
+        if (base == null) {
+            return "";
+        }
+        String formatted = base;
+        while (formatted.endsWith("/")) {
+            formatted = formatted.substring(0, formatted.length() - 1);
+        }
+        return formatted;
+    }
+
     public void prepareRequest() {
     }
 

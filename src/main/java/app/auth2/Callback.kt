@@ -1,16 +1,20 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.auth2
 
-import barcode.matrix.ModuleGrid
-import androidx.compose.ui.layout.y_2
+import com.google.zxing.qrcode.encoder.ByteMatrix as ModuleGrid
+import androidx.compose.ui.layout.ContentScale as y_2
+import androidx.compose.ui.layout.ScaleFactor
+import androidx.compose.ui.geometry.Size
 import androidx.fragment.app.b2_2
 import androidx.fragment.app.FragmentManager
 import b7.Source
-import c0.ArrangementPlacer
-import c0.Arranger
+import androidx.compose.foundation.layout.Arrangement as ArrangementPlacer
+import androidx.compose.foundation.layout.Arrangement.Horizontal as Arranger
 import c7.Outcome
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Writer
 import com.google.zxing.WriterException
+import com.google.zxing.EncodeHintType
 import com.albelix.mfClass.MultiCallback
 import com.albelix.utils.AppUtils as TokenDecoder
 import com.albelix.utils.UtilityHelper
@@ -19,33 +23,38 @@ import app.bridge.Request
 import app.data.Factory
 import app.events.ValueConsumer
 import androidx.compose.ui.unit.LayoutDirection
-import density.ScreenDensity
+import androidx.compose.ui.unit.Density as ScreenDensity
 import f7.DefaultOutcome
-import fe.BitGrid
+import com.google.zxing.common.BitMatrix as BitGrid
 import g7.Listener
 import app.events.Handler
-import app.map.binder.UpcaWriter
+import com.google.zxing.oned.UPCAWriter
 import le.CodewordEncoder
 import le.EncodingState
-import le.ErrorCorrectionEncoder
+import com.google.zxing.datamatrix.encoder.ErrorCorrection as ErrorCorrectionEncoder
 import le.ModeEncoder
 import le.ModulePlacement
-import le.ShapeHint
-import le.SymbolSpec
+import com.google.zxing.datamatrix.encoder.SymbolShapeHint as ShapeHint
+import com.google.zxing.datamatrix.encoder.SymbolInfo as SymbolSpec
 import m8.Observer
 import mp.Calculations
-import n4.Provider
+import com.google.android.datatransport.runtime.dagger.internal.Factory as Provider
 import app.support.AppHelper
-import o.MenuCallback
-import o.MenuModel
-import o3.EntryWriter
+import androidx.appcompat.view.menu.MenuPresenter.Callback as MenuCallback
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
+import com.bumptech.glide.load.engine.cache.DiskCache.Writer as EntryWriter
 import com.google.zxing.oned.CodaBarWriter as CodabarWriter
-import oe.LinearWriter
-import oe.ProductCodeWriter
+import com.google.zxing.oned.Code128Writer
+import com.google.zxing.oned.Code39Writer
+import com.google.zxing.oned.Code93Writer
+import com.google.zxing.oned.ITFWriter
+import com.google.zxing.oned.EAN13Writer
+import com.google.zxing.oned.EAN8Writer
+import com.google.zxing.oned.UPCEWriter
 import org.json.JSONObject
-import p5.ExecutorWrapper
-import p7.CacheKey
-import p7.FileCache
+import com.google.android.datatransport.runtime.ExecutionModule_ExecutorFactory as ExecutorWrapper
+import com.bumptech.glide.load.Key as CacheKey
+import com.bumptech.glide.load.engine.cache.DiskCache as FileCache
 import app.util.Processor
 import com.google.zxing.pdf417.PDF417Writer as Pdf417Writer
 import t7.Adapter
@@ -67,7 +76,7 @@ import java.util.concurrent.TimeoutException
 
 // The variant selects which of the merged roles an instance performs
 open class Callback(@JvmField val variant: Int) : y_2, b2_2, ValueListener, Arranger, Writer, Handler, Factory,
-  ValueConsumer, Source, Listener, Clock, CodewordEncoder, Observer, Provider, MenuCallback, FileCache, Task, Adapter {
+  ValueConsumer, Source, Listener, Clock, CodewordEncoder, Observer, Provider<Any>, MenuCallback, FileCache, Task, Adapter {
 
   constructor(callback: MultiCallback, holder: FragmentManager) : this(13)
 
@@ -161,8 +170,7 @@ open class Callback(@JvmField val variant: Int) : y_2, b2_2, ValueListener, Arra
     }
   }
 
-  override fun arrange(
-    density: ScreenDensity,
+  override fun ScreenDensity.arrange(
     totalSize: Int,
     sizes: IntArray,
     layoutDirection: LayoutDirection,
@@ -170,21 +178,21 @@ open class Callback(@JvmField val variant: Int) : y_2, b2_2, ValueListener, Arra
   ) {
     when (variant) {
       5 -> {
-        ArrangementPlacer.`placeSpaceAround$foundation_layout`(totalSize, sizes, outPositions, false)
+        ArrangementPlacer.placeSpaceAround(totalSize, sizes, outPositions, false)
         return
       }
       else -> {
         if (layoutDirection == LayoutDirection.Ltr) {
-          ArrangementPlacer.`placeLeftOrTop$foundation_layout`(sizes, outPositions, false)
+          ArrangementPlacer.placeLeftOrTop(sizes, outPositions, false)
         } else {
-          ArrangementPlacer.`placeRightOrBottom$foundation_layout`(totalSize, sizes, outPositions, true)
+          ArrangementPlacer.placeRightOrBottom(totalSize, sizes, outPositions, true)
         }
         return
       }
     }
   }
 
-  override fun onClose(menu: MenuModel, closeAll: Boolean) {
+  override fun onCloseMenu(menu: MenuModel, closeAll: Boolean) {
   }
 
   override fun getValue(
@@ -194,12 +202,12 @@ open class Callback(@JvmField val variant: Int) : y_2, b2_2, ValueListener, Arra
     return (source as Map<*, *>)[property.c as String]
   }
 
-  override fun d(srcSize: Long, dstSize: Long): Long {
-    val scale = Calculations.computeScale(srcSize, dstSize)
+  override fun computeScaleFactor(srcSize: Size, dstSize: Size): ScaleFactor {
+    val scale = Calculations.computeScale(srcSize.packedValue, dstSize.packedValue)
     // Same scale packed for both axes
     val result = (java.lang.Float.floatToRawIntBits(scale).toLong() shl 32) or
         (0xffffffffL and java.lang.Float.floatToRawIntBits(scale).toLong())
-    return result
+    return ScaleFactor(result)
   }
 
   override fun create(request: Request): Outcome {
@@ -209,12 +217,18 @@ open class Callback(@JvmField val variant: Int) : y_2, b2_2, ValueListener, Arra
   override fun update(keyBytes: ByteArray, value: Any?, digest: MessageDigest) {
   }
 
-  override fun getFile(key: CacheKey): File? {
+  override fun get(key: CacheKey): File? {
     return null
   }
 
+  override fun delete(key: CacheKey) {
+  }
+
+  override fun clear() {
+  }
+
   override fun get(): Any {
-    return ExecutorWrapper(Executors.newSingleThreadExecutor(), 2)
+    return ExecutorWrapper.executor()
   }
 
   override fun describe(
@@ -234,19 +248,23 @@ open class Callback(@JvmField val variant: Int) : y_2, b2_2, ValueListener, Arra
   }
 
   @Throws(WriterException::class)
+  override fun encode(contents: String, format: BarcodeFormat, width: Int, height: Int, hints: Map<EncodeHintType, *>?): BitGrid =
+    encode(contents, format, width, height)
+
+  @Throws(WriterException::class)
   override fun encode(contents: String, format: BarcodeFormat, width: Int, height: Int): BitGrid {
     when (variant) {
       9 -> {
         val writer: Writer = when (format) {
-          BarcodeFormat.EAN_8 -> ProductCodeWriter(1)
-          BarcodeFormat.UPC_E -> ProductCodeWriter(2)
-          BarcodeFormat.EAN_13 -> ProductCodeWriter(0)
-          BarcodeFormat.UPC_A -> UpcaWriter(22)
+          BarcodeFormat.EAN_8 -> EAN8Writer()
+          BarcodeFormat.UPC_E -> UPCEWriter()
+          BarcodeFormat.EAN_13 -> EAN13Writer()
+          BarcodeFormat.UPC_A -> UPCAWriter()
           BarcodeFormat.QR_CODE -> QrWriter()
-          BarcodeFormat.CODE_39 -> LinearWriter(2)
-          BarcodeFormat.CODE_93 -> LinearWriter(3)
-          BarcodeFormat.CODE_128 -> LinearWriter(1)
-          BarcodeFormat.ITF -> LinearWriter(0)
+          BarcodeFormat.CODE_39 -> Code39Writer()
+          BarcodeFormat.CODE_93 -> Code93Writer()
+          BarcodeFormat.CODE_128 -> Code128Writer()
+          BarcodeFormat.ITF -> ITFWriter()
           BarcodeFormat.PDF_417 -> Pdf417Writer()
           BarcodeFormat.CODABAR -> CodabarWriter()
           BarcodeFormat.DATA_MATRIX -> Callback(17)
@@ -331,7 +349,7 @@ open class Callback(@JvmField val variant: Int) : y_2, b2_2, ValueListener, Arra
         val symbolInfo = SymbolSpec.lookup(codewords.length, shapeHint)
         val matrixHeight = symbolInfo.matrixHeight
         val matrixWidth = symbolInfo.matrixWidth
-        val factorSets = ErrorCorrectionEncoder.factorSets
+        val factorSets = ErrorCorrectionEncoder::class.java.getDeclaredField("FACTOR_SETS").apply { isAccessible = true }.get(null)
         val codewordCount = codewords.length
         val symbolCapacity = symbolInfo.dataCapacity
         val errorCodewords = symbolInfo.errorCodewords
@@ -339,23 +357,23 @@ open class Callback(@JvmField val variant: Int) : y_2, b2_2, ValueListener, Arra
 
         val withEcc = StringBuilder(symbolCapacity + errorCodewords)
         withEcc.append(codewords)
-        val interleavedBlockCount = symbolInfo.interleavedBlockCount()
+        val interleavedBlockCount = symbolInfo.interleavedBlockCount
         if (interleavedBlockCount == 1) {
-          withEcc.append(ErrorCorrectionEncoder.createBlock(errorCodewords, codewords))
+          withEcc.append(ErrorCorrectionEncoder.encodeECC200(codewords, SymbolSpec(false, codewords.length, errorCodewords, 0, 0, 1)).substring(codewords.length))
         } else {
           withEcc.setLength(withEcc.capacity())
           val codewordBytes = IntArray(interleavedBlockCount)
           val errorCodewordBytes = IntArray(interleavedBlockCount)
           for (block in 0 until interleavedBlockCount) {
-            codewordBytes[block] = symbolInfo.dataLengthForBlock(block + 1)
-            errorCodewordBytes[block] = symbolInfo.blockErrorCodewords
+            codewordBytes[block] = symbolInfo.getDataLengthForInterleavedBlock(block + 1)
+            errorCodewordBytes[block] = symbolInfo.getErrorLengthForInterleavedBlock(block + 1)
           }
           for (block in 0 until interleavedBlockCount) {
             val blockData = StringBuilder(codewordBytes[block])
             for (index in block until symbolCapacity step interleavedBlockCount) {
               blockData.append(codewords[index])
             }
-            val ecc = ErrorCorrectionEncoder.createBlock(errorCodewordBytes[block], blockData.toString())
+            val ecc = ErrorCorrectionEncoder.encodeECC200(blockData.toString(), SymbolSpec(false, blockData.length, errorCodewordBytes[block], 0, 0, 1)).substring(blockData.length)
             var target = block
             var eccIndex = 0
             while (target < errorCodewordBytes[block] * interleavedBlockCount) {
@@ -367,8 +385,8 @@ open class Callback(@JvmField val variant: Int) : y_2, b2_2, ValueListener, Arra
         }
 
         val encoded = withEcc.toString()
-        val symbolWidth = symbolInfo.horizontalRegions() * matrixWidth
-        val symbolHeight = symbolInfo.verticalRegions() * matrixHeight
+        val symbolWidth = symbolInfo.symbolDataWidth
+        val symbolHeight = symbolInfo.symbolDataHeight
 
         val placement = ModulePlacement()
         placement.codewords = encoded
@@ -476,10 +494,10 @@ open class Callback(@JvmField val variant: Int) : y_2, b2_2, ValueListener, Arra
           byteArray[(symbolHeight - 2) * stride + (symbolWidth - 2)] = marker
         }
 
-        val dataWidth = symbolInfo.horizontalRegions() * matrixWidth
-        val dataHeight = symbolInfo.verticalRegions() * matrixHeight
-        val matrixFullWidth = symbolInfo.horizontalRegions() * 2 + symbolInfo.horizontalRegions() * matrixWidth
-        val matrixFullHeight = symbolInfo.verticalRegions() * 2 + symbolInfo.verticalRegions() * matrixHeight
+        val dataWidth = symbolInfo.symbolDataWidth
+        val dataHeight = symbolInfo.symbolDataHeight
+        val matrixFullWidth = symbolInfo.symbolWidth
+        val matrixFullHeight = symbolInfo.symbolHeight
         val grid = ModuleGrid(matrixFullWidth, matrixFullHeight)
 
         // Adds the alignment patterns around each data region
@@ -488,7 +506,7 @@ open class Callback(@JvmField val variant: Int) : y_2, b2_2, ValueListener, Arra
           val regionRow = y % matrixHeight
           if (regionRow == 0) {
             for (x in 0 until matrixFullWidth) {
-              grid.setModule(x, gridRow, x % 2 == 0)
+              grid.set(x, gridRow, x % 2 == 0)
             }
             gridRow++
           }
@@ -496,20 +514,20 @@ open class Callback(@JvmField val variant: Int) : y_2, b2_2, ValueListener, Arra
           for (x in 0 until dataWidth) {
             val regionCol = x % matrixWidth
             if (regionCol == 0) {
-              grid.setModule(gridCol, gridRow, true)
+              grid.set(gridCol, gridRow, true)
               gridCol++
             }
-            grid.setModule(gridCol, gridRow, byteArray[y * stride + x].toInt() == 1)
+            grid.set(gridCol, gridRow, byteArray[y * stride + x].toInt() == 1)
             gridCol++
             if (regionCol == matrixWidth - 1) {
-              grid.setModule(gridCol, gridRow, y % 2 == 0)
+              grid.set(gridCol, gridRow, y % 2 == 0)
               gridCol++
             }
           }
           gridRow++
           if (regionRow == matrixHeight - 1) {
             for (x in 0 until matrixFullWidth) {
-              grid.setModule(x, gridRow, true)
+              grid.set(x, gridRow, true)
             }
             gridRow++
           }
@@ -538,7 +556,7 @@ open class Callback(@JvmField val variant: Int) : y_2, b2_2, ValueListener, Arra
           var outputX = leftPadding
           var inputX = 0
           while (inputX < gridWidth) {
-            if (grid.getModule(inputX, inputY) == 1) {
+            if (grid.get(inputX, inputY).toInt() == 1) {
               output.setRegion(outputX, topPadding, multiple, multiple)
             }
             inputX++
@@ -687,7 +705,7 @@ open class Callback(@JvmField val variant: Int) : y_2, b2_2, ValueListener, Arra
     }
   }
 
-  override fun onOpen(menu: MenuModel): Boolean {
+  override fun onOpenSubMenu(menu: MenuModel): Boolean {
     return false
   }
 }

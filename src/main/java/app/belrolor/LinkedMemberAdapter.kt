@@ -59,7 +59,7 @@ class LinkedMemberAdapter(context: Context, bottomSheet: BelroLorBottomSheet) :
      * The constructor context must be an Activity, otherwise this cast throws on creation.
      */
     private val context: Activity = context as Activity
-    private val bottomFragment: BelroLorBottomSheet = bottomSheet
+    val bottomFragment: BelroLorBottomSheet = bottomSheet
 
 
     var rows: List<LinkedMemberBooking> = ArrayList()

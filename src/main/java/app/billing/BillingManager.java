@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import app.activities.MultiCallback;
 import lottie.cache.NetworkCache;
 import app.callback.SwitchRunnable;
-import cart.CartCountCallback;
+import app.dispatch3.CartCountCallback;
 import app.config.AppConfig;
 import iap.IAPSubscriptionModel;
 import app.misc.LayoutHelper;

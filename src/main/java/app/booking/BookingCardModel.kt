@@ -25,4 +25,5 @@ data class BookingCardModel(
     val bookingUserId: String,
     val bookingUserInitials: String,
     val isSelfBooking: Boolean,
+    val endTime: String = "",
 )

@@ -36,7 +36,7 @@ public final class ApplyScheduleListRunnable implements Runnable {
 
         ac.globalInfo = result.globalInfo;
 
-        for (GSScheduleItem item : result.sessions) {
+        for (GSScheduleItem item : (java.util.List<GSScheduleItem>) result.sessions) {
             if (item.getId().equals(ac.detailArticleId)) {
                 // Keeps the user's loyalty and cashless choices when the refreshed item can still
                 // be booked or paid.
@@ -68,7 +68,7 @@ public final class ApplyScheduleListRunnable implements Runnable {
         // Runs on every path, so the progress wheel always hides after the list is applied.
         ac.hideProgressWheel();
 
-        GSActivityScheduleDetails.sendSharePayload(ac, ApiResultType.LIST_SUCCESS, request.url);
+        GSActivityScheduleDetails.logRequest(ac, ApiResultType.LIST_SUCCESS, request.url);
         ac.logDetailView(request);
         ac.refreshLinkedMembers();
     }

@@ -41,7 +41,7 @@ public class BookableItemPickerDialog extends DialogFragment {
         // adapter receives the unwrapped list.
         listView = (ListView)view.findViewById(R.id.list_view);
         adapter = new BookableItemAdapter(getActivity(), 0,items,3);
-        adapter.setItems(items);
+        adapter.source = items;
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ItemClickDispatcher(this,8));
 

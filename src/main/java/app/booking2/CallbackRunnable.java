@@ -177,7 +177,7 @@ public final class CallbackRunnable implements Runnable {
         // The owner's target must be a GSTopUpCreditsActivity.
         GSTopUpCreditsActivity activity = (GSTopUpCreditsActivity)owner.target;
         activity.creditsAdapter.items = result;
-        activity.creditsAdapter.refresh();
+        activity.creditsAdapter.notifyDataSetChanged();
         activity.swipeRefreshLayout.setRefreshing(false);
         activity.hideProgress();
         // The recorder is built from the GS request so the success event carries its details.
@@ -192,7 +192,7 @@ public final class CallbackRunnable implements Runnable {
         // On error the list is emptied, so credits from an earlier load do not stay visible under
         // the error.
         activity.creditsAdapter.items = null;
-        activity.creditsAdapter.refresh();
+        activity.creditsAdapter.notifyDataSetChanged();
         activity.hideProgress();
         activity.swipeRefreshLayout.setRefreshing(false);
 
@@ -484,7 +484,7 @@ public final class CallbackRunnable implements Runnable {
         final BLActivityScheduleList list = holder.list;
         // The list is cleared on error so earlier sessions are not shown under the message.
         list.adapter.items = null;
-        list.adapter.refresh();
+        list.adapter.notifyDataSetChanged();
         list.searchVisible = false;
 
 

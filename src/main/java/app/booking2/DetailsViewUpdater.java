@@ -27,7 +27,7 @@ public final class DetailsViewUpdater implements Runnable {
                 ((LinearLayout)this.details.findViewById(R.id.update_loyalty_wrapper)).setVisibility(8);
                 break;
             default:
-                ((NestedScrollView)this.details.findViewById(R.id.nested_view)).e(130);
+                ((NestedScrollView)this.details.findViewById(R.id.nested_view)).fullScroll(130);
                 break;
         }
     }

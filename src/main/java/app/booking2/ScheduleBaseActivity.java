@@ -42,11 +42,11 @@ public abstract class ScheduleBaseActivity extends BaseActivity {
     public ArrayList linkedMembers = new ArrayList();
 
     public static HashMap buildTimeZoneMap(GSScheduleItem scheduleItem) {
-        if (scheduleItem.getSite() == null || scheduleItem.getSite().minuteOffset == null) {
+        if (scheduleItem.getSite() == null || scheduleItem.getSite().sortOrder == null) {
             return null;
         }
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("minuteOffset", String.valueOf(scheduleItem.getSite().minuteOffset));
+        hashMap.put("minuteOffset", String.valueOf(scheduleItem.getSite().sortOrder));
         return hashMap;
     }
 
@@ -70,9 +70,9 @@ public abstract class ScheduleBaseActivity extends BaseActivity {
         if (buildTimeZoneMap(scheduleItem) != null) {
             hashMap.put("timeZone", buildTimeZoneMap(scheduleItem));
         }
-        if (!(scheduleItem.getSite() == null || scheduleItem.getSite().minuteOffset == null)) {
+        if (!(scheduleItem.getSite() == null || scheduleItem.getSite().sortOrder == null)) {
             HashMap<String, String> hashMap2 = new HashMap<>();
-            hashMap2.put("minuteOffset", String.valueOf(scheduleItem.getSite().minuteOffset));
+            hashMap2.put("minuteOffset", String.valueOf(scheduleItem.getSite().sortOrder));
             hashMap.put("timeZone", hashMap2);
         }
         if (!(scheduleItem.getSlot() == null || scheduleItem.getSlot().getStartTime() == null)) {

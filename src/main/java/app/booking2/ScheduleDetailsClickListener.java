@@ -108,36 +108,36 @@ public final class ScheduleDetailsClickListener implements View.OnClickListener{
                 if (favouriteParser.isFavourite(details.scheduleItem)) {
                     favouriteParser.removeFavourite(details.scheduleItem);
                     AnalyticsEventRecorder recorderFav = details.createLogBuilder();
-                    recorderFav.addValue(AnalyticsEvent.GS_FAVOURITE_REMOVED.getValue(), "eventType");
+                    recorderFav.putHeadParam(AnalyticsEvent.GS_FAVOURITE_REMOVED.getValue(), "eventType");
         
-                    recorderFav.addValue(details.scheduleItem.getId(), "sourceId");
+                    recorderFav.putHeadParam(details.scheduleItem.getId(), "sourceId");
         
                     // Falls back to the schedule item id when no activity id exists, so
                     // "activityId" is always sent.
                     if (details.scheduleItem.getActivityId() != null)
-                        recorderFav.addValue(details.scheduleItem.getActivityId(), "activityId");
+                        recorderFav.putHeadParam(details.scheduleItem.getActivityId(), "activityId");
                     else
-                        recorderFav.addValue(details.scheduleItem.getId(), "activityId");
+                        recorderFav.putHeadParam(details.scheduleItem.getId(), "activityId");
         
                     details.addScheduleItemValues(details.scheduleItem, recorderFav);
-                    recorderFav.prepare();
-                    recorderFav.send();
+                    recorderFav.sendEvent();
+                    recorderFav.submitRecordsAsync();
                 } else {
                     favouriteParser.addFavourite(details.scheduleItem);
         
                     AnalyticsEventRecorder recorderFav = details.createLogBuilder();
-                    recorderFav.addValue(AnalyticsEvent.GS_FAVOURITE_ADDED.getValue(), "eventType");
+                    recorderFav.putHeadParam(AnalyticsEvent.GS_FAVOURITE_ADDED.getValue(), "eventType");
         
-                    recorderFav.addValue(details.scheduleItem.getId(), "sourceId");
+                    recorderFav.putHeadParam(details.scheduleItem.getId(), "sourceId");
         
                     if (details.scheduleItem.getActivityId() != null)
-                        recorderFav.addValue(details.scheduleItem.getActivityId(), "activityId");
+                        recorderFav.putHeadParam(details.scheduleItem.getActivityId(), "activityId");
                     else
-                        recorderFav.addValue(details.scheduleItem.getId(), "activityId");
+                        recorderFav.putHeadParam(details.scheduleItem.getId(), "activityId");
         
                     details.addScheduleItemValues(details.scheduleItem, recorderFav);
-                    recorderFav.prepare();
-                    recorderFav.send();
+                    recorderFav.sendEvent();
+                    recorderFav.submitRecordsAsync();
                 }
                 break;
             case 8: 

@@ -109,25 +109,25 @@ public final class ActionRunnable implements Runnable {
                     AnalyticsEventRecorder recorder = playListActivityDetail.newEventRecorder();
                     VideoView videoView = playListActivityDetail.videoView;
                     if (videoView == null || !videoView.isPlaying()) {
-                        recorder.putValue(AnalyticsEvent.VIDEO_STREAM_PLAY_PAUSED.getValue(), "eventType");
+                        recorder.putHeadParam(AnalyticsEvent.VIDEO_STREAM_PLAY_PAUSED.getValue(), "eventType");
                     } else {
-                        recorder.putValue(AnalyticsEvent.VIDEO_PLAYING_STATUS.getValue(), "eventType");
+                        recorder.putHeadParam(AnalyticsEvent.VIDEO_PLAYING_STATUS.getValue(), "eventType");
                     }
                     if (playListActivityDetail.stream.getType() == StreamType.VOD) {
-                        recorder.put("streamType", "VIDEO");
+                        recorder.putDetailParam("streamType", "VIDEO");
                     } else {
-                        recorder.put("streamType", "LIVE");
+                        recorder.putDetailParam("streamType", "LIVE");
                     }
-                    recorder.put("streamId", playListActivityDetail.stream.getId());
-                    recorder.put("videoUrl", playListActivityDetail.stream.getVideoUrl());
-                    recorder.put("streamStatus", playListActivityDetail.stream.getStatus().name());
-                    recorder.put("isPreview", Boolean.TRUE);
+                    recorder.putDetailParam("streamId", playListActivityDetail.stream.getId());
+                    recorder.putDetailParam("videoUrl", playListActivityDetail.stream.getVideoUrl());
+                    recorder.putDetailParam("streamStatus", playListActivityDetail.stream.getStatus().name());
+                    recorder.putDetailParam("isPreview", Boolean.TRUE);
                     String playerStatus = "readyToPlay";
                     VideoView videoView2 = playListActivityDetail.videoView;
                     if (videoView2 != null) {
                         // getCurrentPosition is in milliseconds, so dividing by 1000 gives whole
                         // seconds. For example, 12500 ms gives 12.
-                        recorder.put("playTimeSec", videoView2.getCurrentPosition() / 1000);
+                        recorder.putDetailParam("playTimeSec", videoView2.getCurrentPosition() / 1000);
                         if (playListActivityDetail.videoView.isPlaying()) {
                             playerStatus = "playing";
                         } else {
@@ -242,7 +242,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 iapWebviewController.flashMessage.setTitleText(title);
                 iapWebviewController.flashMessage.setSubTitleText(description);
-                iapWebviewController.flashMessage.refresh();
+                iapWebviewController.flashMessage.clearReTryButton();
                 iapWebviewController.flashMessage.show();
                 return;
             case 18:
@@ -268,15 +268,15 @@ public final class ActionRunnable implements Runnable {
                 if (videoViewHolder.item.isBillable) {
                     AnalyticsEventRecorder previewRecorder = new AnalyticsEventRecorder();
                     if (videoView3 == null || !videoView3.isPlaying()) {
-                        previewRecorder.putValue(AnalyticsEvent.VIDEO_STREAM_PLAY_PAUSED.getValue(), "eventType");
+                        previewRecorder.putHeadParam(AnalyticsEvent.VIDEO_STREAM_PLAY_PAUSED.getValue(), "eventType");
                     } else {
-                        previewRecorder.putValue(AnalyticsEvent.VIDEO_PLAYING_STATUS.getValue(), "eventType");
+                        previewRecorder.putHeadParam(AnalyticsEvent.VIDEO_PLAYING_STATUS.getValue(), "eventType");
                     }
-                    previewRecorder.put("videoUrl", videoViewHolder.item.hlsUrl);
-                    previewRecorder.put("isPreview", Boolean.TRUE);
+                    previewRecorder.putDetailParam("videoUrl", videoViewHolder.item.hlsUrl);
+                    previewRecorder.putDetailParam("isPreview", Boolean.TRUE);
                     String previewPlayerStatus = "readyToPlay";
                     if (videoView3 != null) {
-                        previewRecorder.put("playTimeSec", videoView3.getCurrentPosition() / 1000);
+                        previewRecorder.putDetailParam("playTimeSec", videoView3.getCurrentPosition() / 1000);
                         if (videoView3.isPlaying()) {
                             previewPlayerStatus = "playing";
                         } else {
@@ -309,12 +309,12 @@ public final class ActionRunnable implements Runnable {
                         // The strike data is parsed from the user's metadata JSON. If parsing
                         // fails the fields are skipped, but the success event below is still sent.
                         legendActivityScheduleDetails.strikeInfo = new StrikeInfo(new JSONObject(legendActivityScheduleDetails.currentUser.getMetaData()));
-                        profileRecorder.put("activeStrikes", ((ConversationManager) legendActivityScheduleDetails.strikeInfo.status).activeStrikeCount);
-                        profileRecorder.put("leftUntilBanned", ((ConversationManager) legendActivityScheduleDetails.strikeInfo.status).strikesLeftToBan);
-                        profileRecorder.put("banned", ((ConversationManager) legendActivityScheduleDetails.strikeInfo.status).currentlyBanned);
+                        profileRecorder.putDetailParam("activeStrikes", ((ConversationManager) legendActivityScheduleDetails.strikeInfo.status).activeStrikeCount);
+                        profileRecorder.putDetailParam("leftUntilBanned", ((ConversationManager) legendActivityScheduleDetails.strikeInfo.status).strikesLeftToBan);
+                        profileRecorder.putDetailParam("banned", ((ConversationManager) legendActivityScheduleDetails.strikeInfo.status).currentlyBanned);
                         if ((Boolean) ((ConversationManager) legendActivityScheduleDetails.strikeInfo.status).currentlyBanned) {
-                            profileRecorder.put("banStartDate", ((ConversationManager) legendActivityScheduleDetails.strikeInfo.status).banStartDate);
-                            profileRecorder.put("banEndDate", ((ConversationManager) legendActivityScheduleDetails.strikeInfo.status).banEndDate);
+                            profileRecorder.putDetailParam("banStartDate", ((ConversationManager) legendActivityScheduleDetails.strikeInfo.status).banStartDate);
+                            profileRecorder.putDetailParam("banEndDate", ((ConversationManager) legendActivityScheduleDetails.strikeInfo.status).banEndDate);
                         }
                         legendActivityScheduleDetails.updateDetailViews();
                     } catch (JSONException ignored) {
@@ -327,11 +327,11 @@ public final class ActionRunnable implements Runnable {
                 if (legendScheduleItem != null) {
                     sourceId = legendScheduleItem.getId();
                 }
-                profileRecorder.putValue(sourceId, "sourceId");
-                profileRecorder.putValue(AnalyticsEvent.MF_PROFILE_SUCCESS.getValue(), "eventType");
-                profileRecorder.attachRequest(apiRequest, true);
-                profileRecorder.prepare();
-                profileRecorder.send();
+                profileRecorder.putHeadParam(sourceId, "sourceId");
+                profileRecorder.putHeadParam(AnalyticsEvent.MF_PROFILE_SUCCESS.getValue(), "eventType");
+                profileRecorder.putResponseInfo(apiRequest, true);
+                profileRecorder.sendEvent();
+                profileRecorder.submitRecordsAsync();
                 scheduleDetailsCallbacks.details.hideProgress();
                 return;
             case 23:

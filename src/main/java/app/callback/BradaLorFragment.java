@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.api.ApiRequest;
 import app.flags.FeatureFlags;
-import app.handlers.CartCountCallback;
+import app.dispatch3.CartCountCallback;
 import app.playlist.PlaylistAdapter;
 import app.ui.BookingFragment;
 import com.albelix.module.Module;
@@ -42,7 +42,7 @@ public class BradaLorFragment extends BookingFragment {
         super.onResume();
         // Posted to the refresh layout so the spinner change runs after the view is laid out.
         this.swipeRefresh.post(new ActionRunnable(this, 4));
-        this.adapter.refresh();
+        this.adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class PlaylistClickListener implements View.OnClickListener {
             case 0: {
                 PlayListActivityDetail detail = this.detail;
                 Intent intent = new Intent(detail, VideoPlayerActivity.class);
-                intent.putExtra("MF_VIDEO_STREAM_ID", detail.streamId);
+                intent.putExtra("MF_VIDEO_STREAM_ID", detail.articleId);
                 intent.putExtra("Module_PARCEL_KEY", org.parceler.Parcels.wrap(Module.class, detail.getModule()));
                 // Passed as the string "1", not a boolean.
                 intent.putExtra("autoplay", "1");
@@ -54,8 +54,8 @@ public final class PlaylistClickListener implements View.OnClickListener {
                 }
                 // Button is deactivated and the spinner shown until the callback handles the
                 // response.
-                detail.favouriteButton.setActivated(false);
-                detail.favouriteProgress.setVisibility(0);
+                detail.favButton.setActivated(false);
+                detail.favProgressWheel.setVisibility(0);
                 request.execute();
                 return;
             }

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.api.BradalorRequest;
 import app.flags.FeatureFlags;
-import app.handlers.CartCountCallback;
+import app.dispatch3.CartCountCallback;
 import app.playlist.PlaylistAdapter;
 import app.ui.BookingFragment;
 import com.albelix.module.Module;
@@ -87,7 +87,7 @@ public class PlaylistFragment extends BookingFragment {
     public void onResume() {
         // Flag is set before the adapter refresh.
         super.onResume();
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -30,7 +30,7 @@ import app.feed.StreamList;
 import app.feed.TagGroup;
 import app.feed.VideoStrip;
 import app.flags.FeatureFlags;
-import app.handlers.CartCountCallback;
+import app.dispatch3.CartCountCallback;
 import app.legend.api.ActivityScheduleRequest;
 import app.saveable.LoginSettingsManager;
 import app.user.AppUserModel;
@@ -138,7 +138,7 @@ public final class ResultRunnable implements Runnable {
                     act.flashMessage.clearReTryButton();
                     act.flashMessage.show();
                 }
-                act.onLoadFinished();
+                act.hideProgressWheel();
 
                 AnalyticsEventRecorder recorder = act.getEventParams();
                 recorder.putHeadParam(AnalyticsEvent.MF_COMPLETED_VIDEOS_LOAD_SUCCESS.getValue(), "eventType");
@@ -164,7 +164,7 @@ public final class ResultRunnable implements Runnable {
                 // its own code. Keep the codes distinct if branches are added.
                 act.flashMessage.setOnButtonClickListener(new AddToCartHandler(this,1));
                 act.flashMessage.show();
-                act.onLoadFinished();
+                act.hideProgressWheel();
 
                 AnalyticsEventRecorder recorder = act.getEventParams();
                 recorder.putErrorParams(basicApiError);
@@ -198,7 +198,7 @@ public final class ResultRunnable implements Runnable {
                     act.flashMessage.clearReTryButton();
                     act.flashMessage.show();
                 }
-                act.onLoadFinished();
+                act.hideProgressWheel();
 
                 AnalyticsEventRecorder recorder = act.getEventParams();
                 // This branch records the completed-videos event names, not favourite-specific
@@ -222,7 +222,7 @@ public final class ResultRunnable implements Runnable {
                 act.flashMessage.setReTryButtonText(act.getString(R.string.re_try));
                 act.flashMessage.setOnButtonClickListener(new AddToCartHandler(this,2));
                 act.flashMessage.show();
-                act.onLoadFinished();
+                act.hideProgressWheel();
 
                 AnalyticsEventRecorder recorder = act.getEventParams();
                 recorder.putErrorParams(basicApiError);
@@ -249,7 +249,7 @@ public final class ResultRunnable implements Runnable {
                     act.flashMessage.clearReTryButton();
                     act.flashMessage.show();
                 }
-                act.onLoadFinished();
+                act.hideProgressWheel();
 
                 AnalyticsEventRecorder recorder = act.getEventParams();
                 recorder.putHeadParam(AnalyticsEvent.MF_WIDGET_LIST_SUCCESS.getValue(), "eventType");
@@ -267,7 +267,7 @@ public final class ResultRunnable implements Runnable {
                 act.flashMessage.setReTryButtonText(act.getString(R.string.re_try));
                 act.flashMessage.setOnButtonClickListener(new AddToCartHandler(this,3));
                 act.flashMessage.show();
-                act.onLoadFinished();
+                act.hideProgressWheel();
 
                 AnalyticsEventRecorder recorder = act.getEventParams();
                 recorder.putErrorParams(basicApiError);
@@ -293,7 +293,7 @@ public final class ResultRunnable implements Runnable {
                     act.flashMessage.show();
                 }
 
-                act.onLoadFinished();
+                act.hideProgressWheel();
 
                 AnalyticsEventRecorder recorder = act.getEventParams();
                 recorder.putHeadParam(AnalyticsEvent.MF_WIDGET_LIST_SUCCESS.getValue(), "eventType");
@@ -311,7 +311,7 @@ public final class ResultRunnable implements Runnable {
                 act.flashMessage.setReTryButtonText(act.getString(R.string.re_try));
                 act.flashMessage.setOnButtonClickListener(new AddToCartHandler(this,4));
                 act.flashMessage.show();
-                act.onLoadFinished();
+                act.hideProgressWheel();
 
                 AnalyticsEventRecorder recorder = act.getEventParams();
                 recorder.putErrorParams(basicApiError);
@@ -334,9 +334,9 @@ public final class ResultRunnable implements Runnable {
                     frag.flashMessage.setSubTitleText(frag.getString(R.string.No_News_found_));
                     frag.flashMessage.show();
                 }
-                frag.onContentLoaded();
+                frag.hideProgressWheel();
 
-                AnalyticsEventRecorder recorder = frag.createEventParams();
+                AnalyticsEventRecorder recorder = frag.buildBaseParams();
                 recorder.putHeadParam(AnalyticsEvent.MF_MY_LIB_LANDING_LIST_SUCCESS.getValue(), "eventType");
                 recorder.putHeadParam(frag.parcelKey, "sourceId");
 
@@ -356,9 +356,9 @@ public final class ResultRunnable implements Runnable {
                 frag.flashMessage.setReTryButtonText(frag.getString(R.string.re_try));
                 frag.flashMessage.setOnButtonClickListener(new AddToCartHandler(this,5));
                 frag.flashMessage.show();
-                frag.onContentLoaded();
+                frag.hideProgressWheel();
 
-                AnalyticsEventRecorder recorder = frag.createEventParams();
+                AnalyticsEventRecorder recorder = frag.buildBaseParams();
                 recorder.putErrorParams(basicApiError);
                 recorder.putHeadParam(AnalyticsEvent.MF_MY_LIB_LANDING_LIST_FAILED.getValue(), "eventType");
                 recorder.putHeadParam(frag.parcelKey, "sourceId");
@@ -375,7 +375,7 @@ public final class ResultRunnable implements Runnable {
                 frag.adapter.notifyDataSetChanged();
                 // The tab fragment is looked up by its tag "PlayListTabFragmentName", and its
                 // toolbar is updated from the bradalor response flags.
-                LoadState playListTabFragment = (LoadState) frag.getActivity().getSupportFragmentManager().E("PlayListTabFragmentName");
+                LoadState playListTabFragment = (LoadState) frag.getActivity().getSupportFragmentManager().findFragmentByTag("PlayListTabFragmentName");
                 boolean discoveryEnabled = frag.getBradaLorModule().discoveryEnabled;
                 // These three flags come from the request object, not from this.value, so the
                 // request must be a BradalorRequest in this mode.
@@ -398,9 +398,9 @@ public final class ResultRunnable implements Runnable {
                     frag.flashMessage.setSubTitleText(frag.getString(R.string.No_News_found_));
                     frag.flashMessage.show();
                 }
-                frag.onContentLoaded();
+                frag.hideProgressWheel();
 
-                AnalyticsEventRecorder recorder = frag.createEventParams();
+                AnalyticsEventRecorder recorder = frag.buildBaseParams();
                 recorder.putHeadParam(AnalyticsEvent.MF_BRADALOR_LOAD_SUCCESS.getValue(), "eventType");
                 recorder.putHeadParam(frag.parcelKey, "sourceId");
 
@@ -417,9 +417,9 @@ public final class ResultRunnable implements Runnable {
                 frag.flashMessage.setReTryButtonText(frag.getString(R.string.re_try));
                 frag.flashMessage.setOnButtonClickListener(new AddToCartHandler(this,7));
                 frag.flashMessage.show();
-                frag.onContentLoaded();
+                frag.hideProgressWheel();
 
-                AnalyticsEventRecorder recorder = frag.createEventParams();
+                AnalyticsEventRecorder recorder = frag.buildBaseParams();
                 recorder.putErrorParams(basicApiError);
                 recorder.putHeadParam(AnalyticsEvent.MF_BRADALOR_LOAD_FAILED.getValue(), "eventType");
                 recorder.putHeadParam(frag.parcelKey, "sourceId");
@@ -439,14 +439,14 @@ public final class ResultRunnable implements Runnable {
                 act.adapter.host = strip;
                 act.adapter.items = ((StreamList) strip.rows.get(0)).items;
                 act.adapter.notifyDataSetChanged();
-                PlayListViewAllActivity.bindItem(act);
+                PlayListViewAllActivity.bindItemData(act);
                 act.flashMessage.hide(false);
 
                 if (strip.rows.size() == 0) {
                     act.flashMessage.setSubTitleText(act.getString(R.string.No_News_found_));
                     act.flashMessage.show();
                 }
-                act.onLoadFinished();
+                act.hideProgressWheel();
 
                 AnalyticsEventRecorder recorder = act.getEventParams();
                 recorder.putHeadParam(AnalyticsEvent.MF_WIDGET_LIST_SUCCESS.getValue(), "eventType");
@@ -461,14 +461,14 @@ public final class ResultRunnable implements Runnable {
                 // On failure itemData is cleared before bindItem, so the header binding shows
                 // nothing stale.
                 act.itemData = null;
-                PlayListViewAllActivity.bindItem(act);
+                PlayListViewAllActivity.bindItemData(act);
                 ApiError basicApiError = (ApiError) this.value;
                 act.flashMessage.setTitleText(basicApiError.getError());
                 act.flashMessage.setSubTitleText(basicApiError.getDescription());
                 act.flashMessage.setReTryButtonText(act.getString(R.string.re_try));
                 act.flashMessage.setOnButtonClickListener(new AddToCartHandler(this,8));
                 act.flashMessage.show();
-                act.onLoadFinished();
+                act.hideProgressWheel();
 
                 AnalyticsEventRecorder recorder = act.getEventParams();
                 recorder.putErrorParams(basicApiError);
@@ -508,7 +508,7 @@ public final class ResultRunnable implements Runnable {
                     act.flashMessage.clearReTryButton();
                     act.flashMessage.show();
                 }
-                act.onLoadFinished();
+                act.hideProgressWheel();
 
                 AnalyticsEventRecorder recorder = act.getEventParams();
                 recorder.putHeadParam(AnalyticsEvent.MF_RECENTLY_VIEWED_LOAD_SUCCESS.getValue(), "eventType");
@@ -530,7 +530,7 @@ public final class ResultRunnable implements Runnable {
                 act.flashMessage.setReTryButtonText(act.getString(R.string.re_try));
                 act.flashMessage.setOnButtonClickListener(new AddToCartHandler(this,9));
                 act.flashMessage.show();
-                act.onLoadFinished();
+                act.hideProgressWheel();
 
                 AnalyticsEventRecorder recorder = act.getEventParams();
                 recorder.putErrorParams(basicApiError);
@@ -555,7 +555,7 @@ public final class ResultRunnable implements Runnable {
                 frag.setCountLoading(false);
                 frag.refreshCount();
 
-                AnalyticsEventRecorder recorder = frag.createEventParams();
+                AnalyticsEventRecorder recorder = frag.buildBaseParams();
                 // The same branch serves discover mode and tag filter mode; only the event name
                 // differs.
                 recorder.putHeadParam((frag.discoverMode ? AnalyticsEvent.MF_DISCOVER_COUNT_LOAD_SUCCESS : AnalyticsEvent.MF_TAG_FILTER_COUNT_SUCCESS).getValue(), "eventType");
@@ -579,7 +579,7 @@ public final class ResultRunnable implements Runnable {
                 frag.setCountLoading(false);
                 frag.refreshCount();
 
-                AnalyticsEventRecorder recorder = frag.createEventParams();
+                AnalyticsEventRecorder recorder = frag.buildBaseParams();
                 recorder.putErrorParams(basicApiError);
                 recorder.putHeadParam((frag.discoverMode ? AnalyticsEvent.MF_DISCOVER_COUNT_LOAD_FAILURE : AnalyticsEvent.MF_TAG_FILTER_COUNT_FAILURE).getValue(), "eventType");
                 recorder.putHeadParam(frag.bradaLorId, "sourceId");
@@ -620,9 +620,9 @@ public final class ResultRunnable implements Runnable {
                     frag.flashMessage.setSubTitleText(App.getAppContext().getString(R.string.No_News_found_));
                     frag.flashMessage.show();
                 }
-                frag.onContentLoaded();
+                frag.hideProgressWheel();
 
-                AnalyticsEventRecorder recorder = frag.createEventParams();
+                AnalyticsEventRecorder recorder = frag.buildBaseParams();
                 recorder.putHeadParam(AnalyticsEvent.MF_BRADALOR_LOAD_SUCCESS.getValue(), "eventType");
                 recorder.putHeadParam(frag.bradaLorId, "sourceId");
 
@@ -640,9 +640,9 @@ public final class ResultRunnable implements Runnable {
                 // This retry uses CartCountCallback, not AddToCartHandler, with code 10.
                 frag.flashMessage.setOnButtonClickListener(new CartCountCallback( this,10));
                 frag.flashMessage.show(); // show the flash message
-                frag.onContentLoaded();
+                frag.hideProgressWheel();
 
-                AnalyticsEventRecorder recorder = frag.createEventParams();
+                AnalyticsEventRecorder recorder = frag.buildBaseParams();
                 recorder.putErrorParams(basicApiError);
                 recorder.putHeadParam(AnalyticsEvent.MF_BRADALOR_LOAD_FAILED.getValue(), "eventType");
                 recorder.putHeadParam(frag.bradaLorId, "sourceId");
@@ -668,7 +668,7 @@ public final class ResultRunnable implements Runnable {
                     act.flashMessage.clearReTryButton();
                     act.flashMessage.show();
                 }
-                act.onLoadFinished();
+                act.hideProgressWheel();
 
                 AnalyticsEventRecorder recorder = act.getEventParams();
                 recorder.putHeadParam(AnalyticsEvent.MF_TAG_DETAIL_LOAD_SUCCESS.getValue(), "eventType");
@@ -692,7 +692,7 @@ public final class ResultRunnable implements Runnable {
                 act.flashMessage.setReTryButtonText(act.getString(R.string.re_try));
                 act.flashMessage.setOnButtonClickListener(new CartCountCallback( this,11));
                 act.flashMessage.show();
-                act.onLoadFinished();
+                act.hideProgressWheel();
 
                 AnalyticsEventRecorder recorder = act.getEventParams();
                 recorder.putErrorParams(basicApiError);
@@ -721,7 +721,7 @@ public final class ResultRunnable implements Runnable {
                     act.flashMessage.clearReTryButton();
                     act.flashMessage.show();
                 }
-                act.onLoadFinished();
+                act.hideProgressWheel();
 
                 AnalyticsEventRecorder recorder = act.getEventParams();
                 recorder.putHeadParam(AnalyticsEvent.MF_WIDGET_LIST_SUCCESS.getValue(), "eventType");
@@ -739,7 +739,7 @@ public final class ResultRunnable implements Runnable {
                 act.flashMessage.setReTryButtonText(act.getString(R.string.re_try));
                 act.flashMessage.setOnButtonClickListener(new AddToCartHandler(this,12));
                 act.flashMessage.show();
-                act.onLoadFinished();
+                act.hideProgressWheel();
 
                 AnalyticsEventRecorder recorder = act.getEventParams();
                 recorder.putErrorParams(basicApiError);
@@ -947,7 +947,7 @@ public final class ResultRunnable implements Runnable {
         recorder.putSourceParams(act.source);
         if (request != null) {
             recorder.putResponseParam(request.url, "url");
-            recorder.putResponseParam(request.duration, "duration");
+            recorder.putResponseParam(request.deadline, "duration");
             // method 1 sends the parameters as the request body
             if (request.method == 1) {
                 recorder.putResponseParam(request.params, "body");

@@ -34,7 +34,7 @@ import app.billing.PurchaseStatus;
 import app.billing.SubscriptionService;
 import iap.IAPSubscriptionModel;
 import app.booking2.ActionHandler;
-import app.cart.CartCountCallback;
+import app.dispatch3.CartCountCallback;
 import app.config.AppConfig;
 import app.dispatch.ActionDispatcher;
 import app.dispatch.CallbackRouter;
@@ -148,8 +148,8 @@ public final class SwitchRunnable implements Runnable {
                 // stream id is known; otherwise the screen stays empty.
                 if (activity.stream == null) {
                     nestedView.setVisibility(View.INVISIBLE);
-                    if (activity.streamId != null) {
-                        activity.fetchStream();
+                    if (activity.articleId != null) {
+                        activity.fetchDetail();
                     }
                 } else {
                     nestedView.setVisibility(View.VISIBLE);
@@ -187,7 +187,7 @@ public final class SwitchRunnable implements Runnable {
                     } else {
                         videoOuter.setVisibility(View.GONE);
                     }
-                    if (activity.previewEnabled) {
+                    if (activity.previewMode) {
                         activity.videoView = (MFVideoView) activity.findViewById(R.id.video_view);
                         activity.videoView.setOnPreparedListener(new PreparedHandler(activity, 0));
                         activity.videoView.setOnCompletionListener(new CompletionHandler(activity, 0));
@@ -197,19 +197,19 @@ public final class SwitchRunnable implements Runnable {
                         // A fresh header map is built on each run. Each header is added only when
                         // its value is non-null, except the member id, which depends only on a
                         // current user existing.
-                        activity.videoHeaders = new HashMap<>();
+                        activity.params = new HashMap<>();
                         if (activity.stream.getId() != null) {
-                            activity.videoHeaders.put("x-stream-id", activity.stream.getId());
+                            activity.params.put("x-stream-id", activity.stream.getId());
                         }
                         if (AppConfig.getAppId() != null) {
-                            activity.videoHeaders.put("x-mfa-aid", AppConfig.getAppId());
+                            activity.params.put("x-mfa-aid", AppConfig.getAppId());
                         }
                         AppUserModel user = AccountStore.getMFUserForCurrentAccount();
                         if (user != null) {
-                            activity.videoHeaders.put("x-mfa-id", user.getMemberId());
+                            activity.params.put("x-mfa-id", user.getMemberId());
                         }
-                        activity.videoView.setVideoURI(Uri.parse(activity.stream.getPreviewVideoUrl()), activity.videoHeaders);
-                        activity.playPreview();
+                        activity.videoView.setVideoURI(Uri.parse(activity.stream.getPreviewVideoUrl()), activity.params);
+                        activity.startPlayback();
                     }
                     ((TextView) activity.findViewById(R.id.mf_playitem_title)).setText(activity.stream.getTitle());
                     ChipGroup group = (ChipGroup) activity.findViewById(R.id.chipGroup);
@@ -382,7 +382,7 @@ public final class SwitchRunnable implements Runnable {
                 cbx.activity.loadCart();
                 LegendCartListActivity act = cbx.activity;
                 BaseRequest request = (BaseRequest) argument;
-                AnalyticsEventRecorder recorder = act.newEventRecorder((app.legend.api.BaseRequest) request);
+                AnalyticsEventRecorder recorder = act.createTrackingEvent((app.legend.api.BaseRequest) request);
                 recorder.putHeadParam(AnalyticsEvent.LEGEND_APPLY_CREDIT_SUCCESS.getValue(), "eventType");
                 if (act.cart != null) {
                     recorder.putHeadParam(act.cart.identifier, "sourceId");
@@ -416,7 +416,7 @@ public final class SwitchRunnable implements Runnable {
                         .setPositiveButton(R.string.ok, new DialogButtonListener(5))
                         .setCancelable(false).show();
                 }
-                AnalyticsEventRecorder recorder = act.newEventRecorder((app.legend.api.BaseRequest) request);
+                AnalyticsEventRecorder recorder = act.createTrackingEvent((app.legend.api.BaseRequest) request);
                 recorder.putHeadParam(AnalyticsEvent.LEGEND_REMOVE_CREDIT_SUCCESS.getValue(), "eventType");
                 if (act.cart != null) {
                     recorder.putHeadParam(act.cart.identifier, "sourceId");
@@ -445,7 +445,7 @@ public final class SwitchRunnable implements Runnable {
                     .setPositiveButton(R.string.ok, new DialogButtonListener(7))
                     .setCancelable(false).show();
                 BaseRequest request = (BaseRequest) argument;
-                AnalyticsEventRecorder recorder = act.newEventRecorder((app.legend.api.BaseRequest) request);
+                AnalyticsEventRecorder recorder = act.createTrackingEvent((app.legend.api.BaseRequest) request);
                 recorder.putHeadParam(AnalyticsEvent.LEGEND_APPLY_VOUCHER_SUCCESS.getValue(), "eventType");
                 if (act.cart != null) {
                     recorder.putHeadParam(act.cart.identifier, "sourceId");
@@ -473,7 +473,7 @@ public final class SwitchRunnable implements Runnable {
                     .setPositiveButton(R.string.ok, new DialogButtonListener(9))
                     .setCancelable(false).show();
                 BaseRequest request = (BaseRequest) argument;
-                AnalyticsEventRecorder recorder = act.newEventRecorder((app.legend.api.BaseRequest) request);
+                AnalyticsEventRecorder recorder = act.createTrackingEvent((app.legend.api.BaseRequest) request);
                 recorder.putHeadParam(AnalyticsEvent.LEGEND_REMOVE_VOUCHER_SUCCESS.getValue(), "eventType");
                 if (act.cart != null) {
                     recorder.putHeadParam(act.cart.identifier, "sourceId");
@@ -499,7 +499,7 @@ public final class SwitchRunnable implements Runnable {
                 // The line is removed from the adapter before notifying it and reloading, so the
                 // list updates at once rather than waiting for the reload.
                 act.adapter.items.remove(cmcb.model);
-                act.adapter.g();
+                act.adapter.notifyDataSetChanged();
                 act.loadCart();
                 FlagHolder.instance.firstFlag = true;
                 // -1 is RESULT_OK, telling the caller that the cart changed.
@@ -512,7 +512,7 @@ public final class SwitchRunnable implements Runnable {
                         .setMessage(R.string.legend_remove_order_item_success_message)
                         .setPositiveButton(R.string.ok, new DialogButtonListener(11)).show();
                 }
-                AnalyticsEventRecorder recorder = act.newEventRecorder((app.legend.api.BaseRequest) request);
+                AnalyticsEventRecorder recorder = act.createTrackingEvent((app.legend.api.BaseRequest) request);
                 recorder.putHeadParam(AnalyticsEvent.LEGEND_REMOVE_FROM_CART_SUCCESS.getValue(), "eventType");
                 recorder.putHeadParam(act.cart.identifier, "cartId");
                 recorder.putHeadParam(cmcb.model.identifier, "sourceId");
@@ -538,7 +538,7 @@ public final class SwitchRunnable implements Runnable {
                         .setMessage(act.getString(R.string.legend_place_order_success_message))
                         .setPositiveButton(R.string.ok, new DialogOkListener(this, 3))
                         .setCancelable(false).show();
-                    AnalyticsEventRecorder recorder = act.newEventRecorder((app.legend.api.BaseRequest) request);
+                    AnalyticsEventRecorder recorder = act.createTrackingEvent((app.legend.api.BaseRequest) request);
                     recorder.putHeadParam(AnalyticsEvent.LEGEND_ORDER_CONFIRM_SUCCESS.getValue(), "eventType");
                     if (act.cart != null) {
                         recorder.putHeadParam(act.cart.identifier, "sourceId");
@@ -596,7 +596,7 @@ public final class SwitchRunnable implements Runnable {
                 act.showMembershipCard();
                 act.hideLoading();
                 BaseRequest request = (BaseRequest) argument;
-                AnalyticsEventRecorder recorder = act.newEventRecorder((app.legend.api.BaseRequest) request);
+                AnalyticsEventRecorder recorder = act.createTrackingEvent((app.legend.api.BaseRequest) request);
                 v6_2.v(AnalyticsEvent.LEGEND_GET_CURRENT_CONTACT_SUCCESS, recorder, "eventType", "sourceId", null);
                 recorder.putResponseParam(request.url, "url");
                 recorder.putResponseParam(request.deadline, "duration");
@@ -622,10 +622,10 @@ public final class SwitchRunnable implements Runnable {
                 // selectedIndex. selectedIndex is cleared only at the end, because the
                 // notifications and analytics still use the removed card.
                 act.cards.remove((PaymentCard) mgr.item);
-                act.adapter.j(act.selectedIndex);
-                act.adapter.h(act.selectedIndex, act.cards.size());
+                act.adapter.notifyItemRemoved(act.selectedIndex);
+                act.adapter.notifyItemRangeChanged(act.selectedIndex, act.cards.size());
                 BaseRequest request = (BaseRequest) argument;
-                AnalyticsEventRecorder recorder = act.newEventRecorder((app.legend.api.BaseRequest) request);
+                AnalyticsEventRecorder recorder = act.createTrackingEvent((app.legend.api.BaseRequest) request);
                 v6_2.v(AnalyticsEvent.LEGEND_PAYMENT_CARD_REMOVAL_SUCCESS, recorder, "eventType", "sourceId", null);
                 recorder.putDetailParam("cardId", ((PaymentCard) mgr.item).identifier);
                 recorder.putResponseParam(request.url, "url");
@@ -643,40 +643,40 @@ public final class SwitchRunnable implements Runnable {
                 if (act.scheduleItem == null) {
                     act.scheduleItem = flRequest.scheduleItem;
                 }
-                LegendDetailsRecord slot = (LegendDetailsRecord) act.slotList.get(act.slotIndex);
+                LegendDetailsRecord slot = (LegendDetailsRecord) act.days.get(act.currentDayIndex);
                 // Pages are stored under the decimal string of currentPage. For example, page 3 is
                 // kept under the key "3", and a repeat of the same page replaces its earlier
                 // slots.
                 slot.attributes.put(Integer.toString(flRequest.currentPage.intValue()), flRequest.slots);
                 slot.required = true;
-                LegendDetailsRecord slot2 = (LegendDetailsRecord) act.slotList.get(act.slotIndex);
+                LegendDetailsRecord slot2 = (LegendDetailsRecord) act.days.get(act.currentDayIndex);
                 slot2.enabled = false;
                 slot2.visible = true;
-                act.slotAdapter.g();
+                act.adapter.notifyDataSetChanged();
                 AnalyticsEventRecorder recorder = act.createEventRecorder();
                 v6_2.v(AnalyticsEvent.LEGEND_ACTIVITY_LOTS_API_SUCCESS, recorder, "eventType", "sourceId", null);
                 CommonUtils.configureFlags(recorder, "success", Boolean.TRUE, 200, "httpStatus");
-                act.loading = false;
+                act.loadingSlots = false;
                 // attemptCount is not incremented when the callback's flag is set, so that fetch
                 // does not count toward the limit of 7.
                 if (!slotsCallback.a) {
-                    act.attemptCount++;
+                    act.lastLoadedIndex++;
                 }
                 // Fetching continues only while attemptCount is below 7. When a run leaves the
                 // count at 7 or more, no further fetch is started.
-                if (act.attemptCount < 7) {
-                    act.fetchNextSlot();
+                if (act.lastLoadedIndex < 7) {
+                    act.loadNextDayIfNeeded();
                 }
                 // The pager jump happens once per screen, guarded by pageScrolled. The new page
                 // index is the attempt count, and the previous lastPage becomes the adapter's
                 // selected page.
-                if (!act.pageScrolled) {
-                    int attemptCount = act.attemptCount;
-                    act.slotAdapter.selectedPage = act.lastPage;
-                    act.lastPage = attemptCount;
+                if (!act.initialised) {
+                    int attemptCount = act.lastLoadedIndex;
+                    act.adapter.selectedIndex = act.selectedIndex;
+                    act.selectedIndex = attemptCount;
                     ViewPager vp = act.viewPager;
                     vp.setCurrentItem(attemptCount, true);
-                    act.pageScrolled = true;
+                    act.initialised = true;
                 }
                 return;
             }
@@ -684,29 +684,29 @@ public final class SwitchRunnable implements Runnable {
                 // handles slot fetch failure — retry / disable slot + log analytics
                 r0_2 slotsCallback = (r0_2) receiver;
                 LegendSlotPickerActivity act = (LegendSlotPickerActivity) slotsCallback.d;
-                act.loading = false;
+                act.loadingSlots = false;
                 ApiError err = (ApiError) argument;
                 // Error codes lead to three outcomes. One code reloads the same slot. Another
                 // disables the slot and moves on as on success. Any other code disables the slot
                 // and logs a failure event without fetching further.
                 if (err.getCode() == 1007) {
-                    act.reloadSlot(act.slotIndex, true);
+                    act.loadSlotsForDay(act.currentDayIndex, true);
                 } else if (err.getCode() == 1005) {
-                    LegendDetailsRecord slot = (LegendDetailsRecord) act.slotList.get(act.slotIndex);
+                    LegendDetailsRecord slot = (LegendDetailsRecord) act.days.get(act.currentDayIndex);
                     slot.enabled = false;
                     slot.visible = true;
                     // loading was already cleared at the top of this case; this repeats it.
-                    act.loading = false;
-                    act.slotAdapter.g();
+                    act.loadingSlots = false;
+                    act.adapter.notifyDataSetChanged();
                     if (!slotsCallback.a) {
-                        act.attemptCount++;
+                        act.lastLoadedIndex++;
                     }
-                    if (act.attemptCount < 7) {
-                        act.fetchNextSlot();
+                    if (act.lastLoadedIndex < 7) {
+                        act.loadNextDayIfNeeded();
                     }
                 } else {
-                    ((LegendDetailsRecord) act.slotList.get(act.slotIndex)).enabled = false;
-                    act.slotAdapter.g();
+                    ((LegendDetailsRecord) act.days.get(act.currentDayIndex)).enabled = false;
+                    act.adapter.notifyDataSetChanged();
                     act.invalidateOptionsMenu();
                     AnalyticsEventRecorder recorder = act.createEventRecorder();
                     recorder.putErrorParams(err);
@@ -733,11 +733,11 @@ public final class SwitchRunnable implements Runnable {
                     LegendDetailsRecord slotState2 = slotsFragment.slotState;
                     int sortOrder2 = slotState2.sortOrder;
                     // The slot list is indexed by the fragment's sortOrder, so that value must be
-                    // a valid index into act.slotList.
-                    LegendDetailsRecord folder = (LegendDetailsRecord) act.slotList.get(sortOrder2);
+                    // a valid index into act.days.
+                    LegendDetailsRecord folder = (LegendDetailsRecord) act.days.get(sortOrder2);
                     folder.required = true;
                     folder.visible = true;
-                    act.slotAdapter.g();
+                    act.adapter.notifyDataSetChanged();
                 }
                 // Runs even when slotState is null, in which case this line throws
                 // NullPointerException. The null check above only guards the attribute update.

@@ -5,12 +5,12 @@ import android.provider.Settings
 import androidx.recyclerview.widget.RecyclerView
 import api.client.ScheduleListFragment
 import app.booking2.ActionHandler
-import com.google.android.material.datepicker.l_2
+import com.google.android.material.datepicker.MaterialCalendar
 import com.albelix.membership.MFMembershipActivity
 import conversations.ConversationListView
 import handlers.PositionHandler
-import initialization.ListenerCallback
-import widgets.ItemRecyclerView
+import androidx.emoji2.text.EmojiCompat.InitCallback as ListenerCallback
+import androidx.recyclerview.widget.RecyclerView as ItemRecyclerView
 
 /**
  * Runs one of several fixed actions picked by kind, passing argument to target; target must be of
@@ -48,14 +48,14 @@ class DispatchRunnable : Runnable {
             }
 
             1 -> {
-                val d = target as l_2
-                d.s0.g0(argument)
+                val d = target as MaterialCalendar<*>
+                d.requireView().findViewById<RecyclerView>(com.google.android.material.R.id.mtrl_calendar_months).smoothScrollToPosition(argument)
                 return
             }
 
             2 -> {
                 val d = target as RecyclerView
-                d.g0(argument)
+                d.smoothScrollToPosition(argument)
                 return
             }
 
@@ -111,7 +111,7 @@ class DispatchRunnable : Runnable {
                         }
 
                         val callback = e[i] as ListenerCallback
-                        callback.onFailed()
+                        callback.onFailed(null)
                         ++i
                     }
                 } else {

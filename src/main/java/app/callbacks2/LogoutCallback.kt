@@ -5,14 +5,14 @@ import android.graphics.Canvas
 import android.graphics.RectF
 import android.graphics.Typeface
 import android.os.Bundle
-import android.support.v4.media.session.r_2
+import com.apollographql.apollo.interceptor.ApolloInterceptor.InterceptorResponse
 import android.view.View
 
-import androidx.compose.material3.v6_2
+import com.google.android.material.internal.CollapsingTextHelper as CollapsingTextController
 import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.viewpager2.widget.ViewPager2
 
-import accessibility.ViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
 import bridges.HostBinding
 import bridges.WebViewBinding
 import calls.StudioCall
@@ -26,45 +26,45 @@ import cast.CastServiceProxy
 import cast.ResultStub
 import castanalytics.DictionaryListener
 import castfeatures.CastFeatureSet
-import chain.ChainCallback
-import chain.ChainRequest
+import com.apollographql.apollo.interceptor.ApolloInterceptor.CallBack as ChainCallback
+import com.apollographql.apollo.interceptor.ApolloInterceptor.InterceptorRequest as ChainRequest
 import app.clubs.ClubListFragment
 import clubs.ClubStore
-import common.Guard
-import errors.CallException
-import fonts.TypefaceCallback
+import com.google.android.gms.common.internal.Preconditions as Guard
+import com.apollographql.apollo.exception.ApolloNetworkException as CallException
+import com.google.android.material.resources.CancelableFontCallback.ApplyFont as TypefaceCallback
 import gsauth.LoginResponse
 import okhttp3.Call as HttpCall
 import okhttp3.Callback as HttpCallback
 import okhttp3.Response as HttpResponse
 import images.BitmapCallback
 import images.ImageFetcher
-import interceptors.ServerCallInterceptor
+import com.apollographql.apollo.internal.interceptor.ApolloServerInterceptor as ServerCallInterceptor
 import membership.RegistrationResult
 import models.StatusData
 import app.auth2.ApiCallback
 import request.ApiError
 import app.auth2.ApiRequest
-import ops.GraphOperation
-import paging.PagerAccessibility
-import profiles.InstallDiagnostics
+import com.apollographql.apollo.api.Operation as GraphOperation
+import androidx.viewpager2.widget.ViewPager2 as PagerAccessibility
+import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback as InstallDiagnostics
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as RefreshListener
-import remote.RemoteCall
-import remote.RemoteCallBuilder
+import com.google.android.gms.common.api.internal.RemoteCall
+import com.google.android.gms.common.api.internal.TaskApiCall as RemoteCallBuilder
 import requests.RequestListener
 import app.clubs.ServiceRequest
 import slotbooking.BookingUiTask
 import slotbooking.SlotsCallback
-import tasks.CallbackExecutors
-import tasks.CompleteListener
-import tasks.PendingTask
+import com.google.android.gms.tasks.TaskExecutors as CallbackExecutors
+import com.google.android.gms.tasks.OnCompleteListener as CompleteListener
+import com.google.android.gms.tasks.Task as PendingTask
 import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
-import tasks.TaskSource
-import textlayout.CollapsingTextController
+import com.google.android.gms.tasks.TaskCompletionSource as TaskSource
+import com.apollographql.apollo.api.OperationName
 import trainerlogin.TrainerUiTask
-import transport.TransportHub
-import transportapi.PayloadEncoding
-import transportcct.CctDestinations
+import com.google.android.datatransport.runtime.TransportRuntime as TransportHub
+import com.google.android.datatransport.Encoding as PayloadEncoding
+import com.google.android.datatransport.cct.CCTDestination as CctDestinations
 import viewmodels.StatusViewModel
 import webactions.WebUiAction
 import webbridge.WebBridge
@@ -104,9 +104,9 @@ import org.json.JSONObject
  */
 class LogoutCallback
     (@JvmField var target: Any?,
-     @JvmField val mode: Int): SuccessListener<Any?>, CompleteListener, FlashMessageListener,
+     @JvmField val mode: Int): SuccessListener<Any?>, CompleteListener<Any?>, FlashMessageListener,
     ViewCommand, HttpCallback, BitmapCallback, TypefaceCallback, OnResultCallback,
-    RequestListener, RemoteCall, InstallDiagnostics, RefreshListener, ApiCallback {
+    RequestListener, RemoteCall<Any, Any>, InstallDiagnostics, RefreshListener, ApiCallback {
 
     // The no-argument form uses mode 9, which reaches the else branches of every mode switch.
     constructor() : this(null, 9)
@@ -126,9 +126,9 @@ class LogoutCallback
     // Writes the result stub, the stored string array and the wrapped settings into one parcel, in
     // that order, then sends it as transaction 7. The receiving side reads fields by position, so
     // the write order must not change.
-    override fun accept(t: Any?, u: Any?) {
+    override fun accept(t: Any, u: Any) {
         val client = t as CastServiceClient
-        val source = u as TaskSource
+        val source = u as TaskSource<Any?>
         val stub = ResultStub(2, source)
         val context = client.context
         val settings = com.google.android.gms.common.api.h_2(-1, -1, 0, true)
@@ -190,14 +190,14 @@ class LogoutCallback
             analytics.h = a0_2(context, consentTimeout)
             val packageName = context.packageName
             val locale = Locale.ROOT
-            val prefsName = v6_2.D(packageName, ".client_cast_analytics_data")
+            val prefsName = packageName + ".client_cast_analytics_data"
             // Any non-zero upload mode flag selects 2. An absent or zero flag keeps the default of
             // 1.
             analytics.i = if (bundle.getLong("com.google.android.gms.cast.FLAG_FIRELOG_UPLOAD_MODE") != 0L) 2 else defaultUploadMode
             // The transport hub must be initialized before getInstance is called on the next line.
             TransportHub.initialize(context)
-            analytics.g = TransportHub.getInstance().newFactory(CctDestinations.DEFAULT)
-                .getTransport("CAST_SENDER_SDK", PayloadEncoding("proto"), j2_2(17))
+            analytics.g = TransportHub.getInstance().newFactory(CctDestinations.INSTANCE)
+                .getTransport("CAST_SENDER_SDK", Any::class.java, PayloadEncoding.of("proto"), j2_2(17))
             if (bundle.containsKey("com.google.android.gms.cast.FLAG_ANALYTICS_LOGGING_BUCKET_SIZE")) {
                 analytics.e = bundle.getLong("com.google.android.gms.cast.FLAG_ANALYTICS_LOGGING_BUCKET_SIZE")
             }
@@ -210,16 +210,16 @@ class LogoutCallback
                     "com.google.android.gms.cast.DICTIONARY_CAST_STATUS_CODES_TO_APP_SESSION_CHANGE_REASON"
                 )
                 val builder = RemoteCallBuilder.builder()
-                builder.call = HostBinding(castClient, dictionaryKeys)
-                builder.features = arrayOf(CastFeatureSet.DICTIONARIES)
-                builder.autoResolve = false
-                builder.methodKey = 8426
+                builder.run(HostBinding(castClient, dictionaryKeys))
+                builder.setFeatures(CastFeatureSet.DICTIONARIES)
+                builder.setAutoResolveMissingFeatures(false)
+                builder.setMethodKey(8426)
                 val task = castClient.execute(0, builder.build())
                 val listener = DictionaryListener(analytics, packageName, sessionMode, sharedPreferences)
-                task.addSuccessListener(CallbackExecutors.MAIN, listener)
+                task.addOnSuccessListener(CallbackExecutors.MAIN_THREAD, listener)
             }
             if (featureUsageEnabled) {
-                Guard.notNull(sharedPreferences)
+                Guard.checkNotNull(sharedPreferences)
                 val trackerLogger = k2_2.i
                 // Lazily creates a single shared tracker while holding the class lock, so
                 // concurrent callers never build two instances.
@@ -277,8 +277,8 @@ class LogoutCallback
                         }
                     }
                     usageTracker.c(expired)
-                    Guard.notNull(usageTracker.e)
-                    Guard.notNull(usageTracker.d)
+                    Guard.checkNotNull(usageTracker.e)
+                    Guard.checkNotNull(usageTracker.d)
                     // The tracker's runnable is posted only on the matching-version path, after
                     // the expired keys have been removed.
                     usageTracker.e.post(usageTracker.d)
@@ -318,7 +318,7 @@ class LogoutCallback
         (target as GSLoginActivity).runOnUiThread(BookingUiTask(this, result, request, 0))
     }
 
-    override fun perform(view: View?): Boolean {
+    override fun perform(view: View, arguments: ViewCommand.CommandArguments?): Boolean {
         val pager = view as ViewPager2
 
         val provider = target as PagerAccessibility
@@ -326,14 +326,17 @@ class LogoutCallback
         // Moves one page forward, but only when the pager's C flag allows it. The action reports
         // as handled either way.
         val targetPosition = pager.currentItem + 1
-        val viewPager = provider.viewPager as ViewPager2
+        val viewPager = provider
 
-        if (viewPager.C) {
-            viewPager.c(targetPosition, true)
+        if (viewPager.isUserInputEnabled) {
+            viewPager.setCurrentItem(targetPosition, true)
         }
         return true
 
     }
+
+    // Diagnostic codes are not acted on; only the final result code is reported.
+    override fun onDiagnosticReceived(code: Int, data: Any?) {}
 
     override fun onResultReceived(code: Int, data: Any?) {
         // Codes 6 to 8 carry a Throwable in data, but it is not used. The code is forwarded as the
@@ -348,7 +351,7 @@ class LogoutCallback
 
     // Mode 1 hands the task to the cast session controller as the "joinApplication" result. Any
     // other mode just releases a waiting latch.
-    override fun onComplete(task: PendingTask?) {
+    override fun onComplete(task: PendingTask<Any?>) {
         when (mode)
         {
             1 ->
@@ -430,7 +433,7 @@ class LogoutCallback
             8 -> {
                 if (!((target as TripleTask).third as ServerCallInterceptor).disposed) {
                     val callback = (target as TripleTask).second as ChainCallback
-                    callback.onResponse(r_2(response, null, null))
+                    callback.onResponse(InterceptorResponse(response, null, null))
                     ((target as TripleTask).second as ChainCallback).onCompleted()
                 }
 
@@ -521,12 +524,10 @@ class LogoutCallback
         }
     }
 
-    override fun onTypefaceLoaded(typeface: Typeface?) {
+    override fun apply(typeface: Typeface?) {
         val controller = target as CollapsingTextController
         // A relayout is needed only when the collapsed typeface actually changed.
-        if (controller.applyCollapsedTypeface(typeface)) {
-            controller.recalculate(false)
-        }
+        controller.setCollapsedTypeface(typeface)
     }
 
     override fun onRequestError(request: ServiceRequest?, error: ApiError?) {

@@ -96,18 +96,18 @@ internal class ClerkAuthCoordinator {
     fun startLoginForProvider(
         from: Activity,
         providerId: String,
-        completion: (Boolean) -> Unit
+        completion: (Boolean, Activity?) -> Unit
     ) {
         // Guard: only one session at a time, and Clerk must be enabled
         if (AppConfig.getInstance().isClerkEnabled() != true || session != null) {
             // Completion is always posted, never called inline, so callers see the same
             // asynchronous order on every path.
-            Handler(Looper.getMainLooper()).post { completion(false) }
+            Handler(Looper.getMainLooper()).post { completion(false, null) }
             return
         }
 
         if (providerId.isEmpty()) {
-            Handler(Looper.getMainLooper()).post { completion(false) }
+            Handler(Looper.getMainLooper()).post { completion(false, null) }
             return
         }
 

@@ -25,10 +25,10 @@ object LoginPresenter {
                     // A successful result with a null view controller calls neither onLogin nor
                     // onCancel.
                     if (viewController != null) {
-                        callbacks.onLogin()
+                        callbacks.onExchanging()
                     }
                 } else {
-                    callbacks.onCancel()
+                    callbacks.onPresenting()
                 }
             }
             // Returning here keeps the legacy login from starting alongside Clerk.

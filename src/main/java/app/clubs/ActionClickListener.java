@@ -392,9 +392,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The comment appears before any network call, so it shows even when no user
                     // or client exists.
                     adapter.items.add(comment);
-                    adapter.notifyItemsChanged();
+                    adapter.notifyDataSetChanged();
                     manager.emptyView.setVisibility(8);
-                    adapter.notifyItemsChanged();
+                    adapter.notifyDataSetChanged();
                     manager.commentList.scrollToPosition(manager.comments.size() - 1);
                     if (user != null) {
                         AppInstallationManager.getInstance();

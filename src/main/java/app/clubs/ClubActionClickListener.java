@@ -181,7 +181,7 @@ public final class ClubActionClickListener
                     analyticsEventRecorder.putDetailParam("clubId", String.valueOf(currentClub.clubId));
                     analyticsEventRecorder.putDetailParam("clubSelectedFrom", "ClubList");
                     analyticsEventRecorder.sendEvent();
-                    analyticsEventRecorder.finish();
+                    analyticsEventRecorder.recordAndFlush();
                     // Either restart through the splash screen or let MainActivity refresh in
                     // place; the fragment field is cast to MainActivity, so that branch assumes
                     // the list is hosted there.
@@ -236,7 +236,7 @@ public final class ClubActionClickListener
                         analyticsEventRecorder.putDetailParam("clubId", String.valueOf(clubId));
                         analyticsEventRecorder.putDetailParam("clubSelectedFrom", "ClubList");
                         analyticsEventRecorder.sendEvent();
-                        analyticsEventRecorder.finish();
+                        analyticsEventRecorder.recordAndFlush();
                         if (AppUtils.shouldRestartApp()) {
                             context.startActivity(new Intent(context, SplashActivity.class));
                         } else if (context instanceof ClubListActivity) {
@@ -293,7 +293,7 @@ public final class ClubActionClickListener
                     recorder.putDetailParam("filterConfigId", filterFragment.filterConfigId);
                     recorder.putDetailParam("bradalorId", filterFragment.bradalorId);
                     recorder.sendEvent();
-                    recorder.finish();
+                    recorder.recordAndFlush();
                     Context context = clickedView.getContext();
                     Intent intent = new Intent(context, FilterSearchResultsActivity.class);
                     // The whole section list goes to the results screen, including unselected
@@ -339,7 +339,7 @@ public final class ClubActionClickListener
                         TagGroup tagGroup = tagListActivity.selectedTag;
                         recorder.putDetailParam("tagGroupId", tagGroup != null ? tagGroup.tagGroupId : empty);
                         recorder.sendEvent();
-                        recorder.finish();
+                        recorder.recordAndFlush();
                         // The analytics event is sent before the dialog is shown, so it is
                         // recorded even if showing the dialog fails.
                         filterDialog.show(tagListActivity.getSupportFragmentManager(), filterDialog.getTag());
@@ -485,9 +485,9 @@ public final class ClubActionClickListener
                             mFActivityScheduleDetail.handleNextAction();
                         } else if (!mFActivityScheduleDetail.isFinishing()) {
                             AlertDialogBuilder alertDialog = new AlertDialogBuilder(mFActivityScheduleDetail);
-                            alertDialog.setHeading(buttons.alertTitle);
-                            alertDialog.setBody(buttons.alertMessage);
-                            alertDialog.setIconRes(R.drawable.ic_touch_app_black_18dp);
+                            alertDialog.setTitle(buttons.alertTitle);
+                            alertDialog.setMessage(buttons.alertMessage);
+                            alertDialog.setIcon(R.drawable.ic_touch_app_black_18dp);
                             alertDialog.setIconTint(R.color.subtext_grey);
                             alertDialog.addButton(mFActivityScheduleDetail.getString(R.string.mf_cancel_button_areyousure_yes),
                                     R.color.android_book_yes_color, new r_2(mFActivityScheduleDetail, buttons, alertDialog, 11));
@@ -699,7 +699,7 @@ public final class ClubActionClickListener
                     recorder.putHeadParam(AnalyticsEvent.BL_LOGIN_CUSTOM_BUTTON_PRESSED.getValue(), "eventType");
                     recorder.putDetailParam("buttonName", loginViewButton.getLabel());
                     recorder.sendEvent();
-                    recorder.finish();
+                    recorder.recordAndFlush();
                     return;
                 }
             case 15:

@@ -52,7 +52,7 @@ public class ClubListNewFragment extends BaseModuleFragment {
         ItemListAdapter itemListAdapter = new ItemListAdapter(0);
         itemListAdapter.fragmentManager = activity;
         itemListAdapter.items = clubs;
-        itemListAdapter.theme = ThemeManager.getTheme();
+        itemListAdapter.colorScheme = ThemeManager.getTheme();
         recyclerView.setAdapter(adapter = itemListAdapter);
         recyclerView.setLongClickable(true);
 

@@ -19,7 +19,7 @@ import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils
 import com.google.android.gms.cast.CastDevice
 import com.google.android.gms.internal.cast.d0_2
-import com.google.android.gms.internal.cast.j0_2
+import com.google.android.gms.cast.Cast
 import com.google.android.gms.maps.MapView
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.albelix.mfClass.CallbackRunnable
@@ -58,7 +58,7 @@ import app.home.w_2
  * the methods cast the slots to the types that kind stored, so calling a method on the wrong kind
  * fails with ClassCastException.
  */
-class MultiTypeHolder : m_2, pa.m_2, sf.i_2, hc.g_2, d3.c_2, FlashMessageListener, pb.d_2 {
+class MultiTypeHolder : m_2, pa.m_2, app.auth2.ApiCallback, hc.g_2, d3.c_2, FlashMessageListener, pb.d_2 {
 
     @JvmField
     val kind: Int
@@ -163,18 +163,20 @@ class MultiTypeHolder : m_2, pa.m_2, sf.i_2, hc.g_2, d3.c_2, FlashMessageListene
         }
     }
 
-    constructor(device: CastDevice?, listener: j0_2?) {
+    constructor(device: CastDevice?, listener: Cast.Listener?) {
         kind = 4
         // Checked before storing so a null device fails here instead of at first use.
-        ra.x_2.h(device, "CastDevice parameter cannot be null")
+        device ?: throw NullPointerException("CastDevice parameter cannot be null")
+
         secondary = device
         tertiary = listener
     }
 
-    constructor(mapView: MapView?, delegate: kb.f_2?) {
+    constructor(mapView: MapView?, delegate: Any?) {
+
         kind = 20
         tertiary = delegate
-        ra.x_2.g(mapView)
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(mapView)
         secondary = mapView
     }
 
@@ -183,7 +185,8 @@ class MultiTypeHolder : m_2, pa.m_2, sf.i_2, hc.g_2, d3.c_2, FlashMessageListene
         primary = source
         // Seeds the counter with a random 16-bit value times 10000, for example 0x0003 gives
         // 30000, so the start always lies between 0 and 655350000.
-        tertiary = AtomicLong((la.a_2.b.nextLong() and 0xffffL) * 10000L)
+        tertiary = AtomicLong((kotlin.random.Random.nextLong() and 0xffffL) * 10000L)
+
     }
 
     constructor(json: JSONObject) {
@@ -574,15 +577,15 @@ class MultiTypeHolder : m_2, pa.m_2, sf.i_2, hc.g_2, d3.c_2, FlashMessageListene
             // message stays.
             27 -> {
                 if (NetworkUtils.isAvailable()) {
-                    (secondary as WebView).loadUrl((((primary as ml.c_2).b0() as WebModule).webViewUrl))
-                    (tertiary as FlashMessage).setVisible(false)
+                    (secondary as WebView).loadUrl((((primary as web.LanguageDialogFragment).getModule() as WebModule).webViewUrl))
+                    (tertiary as FlashMessage).hide(false)
                 }
             }
 
             else -> {
                 if (NetworkUtils.isAvailable()) {
-                    (secondary as WebView).loadUrl((((primary as ml.e).b0() as WebModule).webViewUrl))
-                    (tertiary as FlashMessage).setVisible(false)
+                    (secondary as WebView).loadUrl((((primary as web.LanguageFragment).getModule() as WebModule).webViewUrl))
+                    (tertiary as FlashMessage).hide(false)
                 }
             }
         }
@@ -675,7 +678,7 @@ class MultiTypeHolder : m_2, pa.m_2, sf.i_2, hc.g_2, d3.c_2, FlashMessageListene
         }
     }
 
-    override fun p(request: sf.j_2?, response: Any?) {
+    override fun onSuccess(request: app.auth2.ApiRequest?, response: Any?) {
         when (kind) {
             9 -> {
                 // Kinds 9 and 10 only forward the result to the UI thread; the default logs the
@@ -702,7 +705,7 @@ class MultiTypeHolder : m_2, pa.m_2, sf.i_2, hc.g_2, d3.c_2, FlashMessageListene
         }
     }
 
-    override fun v(request: sf.j_2?, error: mf.g_2?) {
+    override fun onError(request: app.auth2.ApiRequest?, error: request.ApiError?) {
         when (kind) {
             9 -> {
                 ThreadUtils.runOnUiThread(CallbackRunnable(this, error, request, 27))
@@ -724,7 +727,7 @@ class MultiTypeHolder : m_2, pa.m_2, sf.i_2, hc.g_2, d3.c_2, FlashMessageListene
                 v6_2.w(infoBuilder, "userId", userId)
                 val continuation = primary as CancellableContinuation<Unit>
                 // The error is wrapped before the coroutine is resumed with a failure.
-                continuation.resumeWith(Result.failure(kl.a_2(error)))
+                continuation.resumeWith(Result.failure(errors.ApiErrorException(error)))
             }
         }
     }
@@ -770,13 +773,9 @@ class MultiTypeHolder : m_2, pa.m_2, sf.i_2, hc.g_2, d3.c_2, FlashMessageListene
         }
     }
 
-    fun requestMap(callback: jb.d_2?) {
+    fun requestMap(callback: com.google.android.gms.maps.OnMapReadyCallback?) {
         try {
-            val delegate: cb.a_2 = tertiary as kb.f_2
-            val callbackWrapper = jb.f_2(callback)
-            val parcel = delegate.p0()
-            fb.d_2.c(parcel, callbackWrapper)
-            delegate.r0(parcel, 9)
+            (secondary as MapView).getMapAsync(callback!!)
         } catch (e: RemoteException) {
             // The remote failure is rethrown unchecked.
             throw RuntimeRemoteException(e)

@@ -9,7 +9,7 @@ import app.config.AppConfig;
 
 import com.albelix.myfitapplib.App;
 
-import host.DialogOwner;
+import app.home.HomeFragment;
 
 /**
  * Dialog button handler whose behaviour is chosen by the fixed action code, not by which button
@@ -35,7 +35,7 @@ public final class DialogActionListener implements android.content.DialogInterfa
     /**
      * The owner is ignored; only the action code is kept.
      */
-    public DialogActionListener(DialogOwner owner, int action)
+    public DialogActionListener(HomeFragment owner, int action)
     {
         this.action = action;
     }

@@ -12,45 +12,44 @@ import app.config.AppConfig as AppManager
 import com.albelix.abbeycroftleisure.R
 import com.albelix.courses.ActivityUpdateTask
 import com.albelix.courses.CoursesListActivity
-import com.albelix.courses.CoursesResponse
+import com.albelix.courses.CourseListRequest
 import com.albelix.eventTypeList.EventTypeListActivity
-import com.albelix.eventTypeList.EventTypeRequestHandler
+import com.albelix.eventTypeList.EventTypeListCallback
 import com.albelix.info.Info
 import com.albelix.info.InfoDetailActivity
 import com.albelix.info.InfoListViewActivity
-import com.albelix.legend.BookingsRetryHandler
+import com.albelix.legend.MyBookingsFailureTask2
 import com.albelix.legend.ContactsReservationsSuccessTask2
 import com.albelix.legend.MyBookingsListViewActivity
 import com.albelix.mfClass.DispatchTask
 import com.albelix.mfClass.MFActivityScheduleDetail
 import com.albelix.mfClass.MFActivityScheduleList
 import com.albelix.mfClass.MFCartListActivity
-import com.albelix.mfClass.ScheduleDetailHandler
-import com.albelix.mfClass.ScheduleListHandler
+import com.albelix.mfClass.ScheduleDetailLicenceListener
+import com.albelix.mfClass.BookingsListCallback as ScheduleBookingsCallback
 import com.albelix.mfClass.model.MFEventScheduleButtons
 import com.albelix.news.NewsDetailActivity
-import com.albelix.news.NewsItem
+import com.albelix.news.NewsDetailRequest
 import com.albelix.news.NewsListViewActivity
-import com.albelix.personalComm.ConversationsFragment
+import com.albelix.personalComm.ConversationListFragment
 import com.albelix.rewards.IncentivesActivity
 import com.albelix.rewards.RewardDetailActivity
 import com.albelix.rewards.RewardsActivity
-import com.albelix.rewards.RewardsHandler
+import com.albelix.rewards.RewardsCallback
 import com.albelix.splash.DeepLinkInfo
 import com.albelix.utils.PermissionResponse as ActionResult
 import app.map.binder.BaseActivity
 import com.albelix.utils.ClubResultDialog
 import com.albelix.utils.FlashMessage
 import com.albelix.utils.FlashMessageListener
-import com.albelix.utils.LocationQuery
-import com.albelix.utils.SyncManager
-import com.albelix.utils.SyncNotifier
+import com.albelix.utils.LoginFlowHandler
+import com.albelix.utils.AccountSyncManager
 import com.albelix.utils.NavigationView as WebActionListener
 import com.albelix.v2.profile.ProfileActivity
 import com.albelix.views.AlertDialogBuilder as AppDialog
 import com.albelix.views.DialogButtonListener as DialogListener
 
-import app.location.NearbyClubsFragment
+import app.location.LocationFinderFragment as NearbyClubsFragment
 
 import java.util.ArrayList
 import java.util.Collections
@@ -63,7 +62,9 @@ import request.RequestCallback as RequestListener
 
 import org.json.JSONObject
 
-import p.SearchQueryListener
+import androidx.appcompat.widget.SearchView.OnQueryTextListener as SearchQueryListener
+import com.google.android.gms.common.api.internal.ListenerHolder
+import com.google.android.gms.common.api.internal.RemoteCall
 
 import app.auth2.ApiRequest
 import app.auth2.ApiCallback as ResultListener
@@ -71,8 +72,8 @@ import app.auth2.ApiCallback as ResultListener
 /**
  * Dispatches callbacks to the screen or helper selected by [kind].
  */
-class ActionDispatcher : WebActionListener, RequestListener, com.fasterxml.jackson.databind.introspect.u0_2,
-    pa.m_2, pa.j_2, DialogListener, SearchQueryListener, FlashMessageListener, hm.b_2, ResultListener {
+class ActionDispatcher : WebActionListener, RequestListener,
+    RemoteCall<Any?, Any?>, ListenerHolder.Notifier<Any?>, DialogListener, SearchQueryListener, FlashMessageListener, io.reactivex.functions.Consumer<Any?>, ResultListener {
     /**
      * Object the callbacks act on. Every method casts it to the type that matches kind, so a
      * target of the wrong type for its kind throws ClassCastException at the first callback.
@@ -131,7 +132,7 @@ class ActionDispatcher : WebActionListener, RequestListener, com.fasterxml.jacks
             // through runOnUiThread instead of touching views directly.
             2 -> {
                 (target as MyBookingsListViewActivity).runOnUiThread(
-                    TaskWrapper(
+                    ResultTask(
                         this,
                         error, request,
                         17
@@ -143,7 +144,7 @@ class ActionDispatcher : WebActionListener, RequestListener, com.fasterxml.jacks
             }
             10 -> {
                 (target as InfoDetailActivity).runOnUiThread(
-                    TaskWrapper(
+                    ResultTask(
                         this,
                         error, request,
                         23
@@ -173,20 +174,20 @@ class ActionDispatcher : WebActionListener, RequestListener, com.fasterxml.jacks
         }
     }
 
-    fun putLocation(location: androidx.compose.animation.core.s0_2) {
-        val locationQuery: LocationQuery = target as LocationQuery
+    fun putLocation(location: com.google.android.gms.maps.model.LatLng) {
+        val locationQuery: LoginFlowHandler = target as LoginFlowHandler
         // JSONObject.put throws JSONException for a non-finite double such as NaN. The catch drops
         // that case, and any other failure, so no request is sent and nothing is reported.
         try {
-            (locationQuery.params as JSONObject).put("latitude", location.b)
-            (locationQuery.params as JSONObject).put("longitude", location.a)
+            (locationQuery.referral as JSONObject).put("latitude", location.latitude)
+            (locationQuery.referral as JSONObject).put("longitude", location.longitude)
             locationQuery.sendRequest()
         } catch (e: Exception) {
         }
     }
 
     // Requests a location update through the newest call the location service supports.
-    override fun accept(listener: Any?, consumer: Any?) {
+    override fun accept(listener: Any, consumer: Any) {
         val errorCallbackHolder = consumer as pb.i_2?
         val supportedWearOsLocationFeatures = listener as com.google.android.gms.internal.location.q_2
         val modernFeatureRegistry: com.google.android.gms.common.api.d_2 =
@@ -285,7 +286,7 @@ class ActionDispatcher : WebActionListener, RequestListener, com.fasterxml.jacks
         waiterBuilder.a.b(CompletionForwarder(errorCallbackHolder, 4))
     }
 
-    override fun onQueryChanged(query: String?) {
+    override fun onQueryTextSubmit(query: String?): Boolean {
         val rewardsActivity: MFActivityScheduleList = target as MFActivityScheduleList
         // A null or empty query is stored as "", so subscribers of stateSubject never get null on
         // this path.
@@ -294,34 +295,36 @@ class ActionDispatcher : WebActionListener, RequestListener, com.fasterxml.jacks
         } else {
             rewardsActivity.searchQuery = query
         }
-        rewardsActivity.queryChanged = true
+        rewardsActivity.searchSubmitted = true
         // Updating search query
         val stateSubject = AppManager.getInstance().stateSubject
         stateSubject.onNext(rewardsActivity.searchQuery)
+        return false
     }
 
-    override fun onQuerySubmitted(query: String?) {
+    override fun onQueryTextChange(query: String?): Boolean {
         val rewardsActivity: MFActivityScheduleList = target as MFActivityScheduleList
         // Unlike onQueryChanged, the raw query is stored here, so a null submission passes null to
         // stateSubject.
         rewardsActivity.searchQuery = query
-        rewardsActivity.queryChanged = true
+        rewardsActivity.searchSubmitted = true
         val stateSubject = AppManager.getInstance().stateSubject
         stateSubject.onNext(rewardsActivity.searchQuery)
         rewardsActivity.searchView.clearFocus()
+        return false
     }
 
-    override fun d(member: com.fasterxml.jackson.databind.introspect.j_2?): Any? {
+    fun d(member: com.fasterxml.jackson.databind.introspect.j_2?): Any? {
         return (target as com.fasterxml.jackson.databind.introspect.v0_2).g.b0(member)
     }
 
     override fun onFlashMessage(message: FlashMessage?) {
         when (kind) {
             0 -> {
-                (((target as SwitchRunnable).owner as CallbackWrapper).target as ListLoader).refreshList()
+                (((target as SwitchRunnable).receiver as CallbackRouter).target as LegendSlotsListFragment).refreshSlots()
             }
             1 -> {
-                val listener: BookingsListener = (target as BookingsRetryHandler).listener
+                val listener: BookingsListCallback = (target as MyBookingsFailureTask2).holder
                 // Hiding the message and reloading share one try block. If hide throws, the reload
                 // is skipped and the failure is not reported.
                 try {
@@ -331,18 +334,18 @@ class ActionDispatcher : WebActionListener, RequestListener, com.fasterxml.jacks
                 }
             }
             9 -> {
-                val handler = (target as TaskWrapper).payload as EventTypeRequestHandler
+                val handler = (target as ResultTask).source as EventTypeListCallback
                 handler.activity.swipeRefreshLayout.setRefreshing(true)
                 EventTypeListActivity.loadEventTypes(handler.activity)
                 handler.activity.flashMessage.hide(true)
             }
             12 -> {
-                val holder = (target as TaskWrapper).payload as LoginSettingsManager
-                (holder.owner as MFActivityScheduleDetail).reloadDetail(false)
-                (holder.owner as MFActivityScheduleDetail).flashMessage.hide(true)
+                val holder = (target as ResultTask).source as LoginSettingsManager
+                (holder.activity as MFActivityScheduleDetail).reloadSchedule(false)
+                (holder.activity as MFActivityScheduleDetail).flashMessage.hide(true)
             }
             13 -> {
-                val activity: MFActivityScheduleDetail = (target as ScheduleDetailHandler).activity
+                val activity: MFActivityScheduleDetail = (target as ScheduleDetailLicenceListener).detail
                 activity.flashMessage.hide(true)
                 val scheduleButtons: MFEventScheduleButtons? = activity.scheduleButtons
                 if (scheduleButtons != null) {
@@ -350,42 +353,44 @@ class ActionDispatcher : WebActionListener, RequestListener, com.fasterxml.jacks
                         // This read has no effect. Only the null check above decides between
                         // performNextAction and reloadDetail.
                         activity.scheduleButtons.nextAction
-                        activity.performNextAction()
+                        activity.handleNextAction()
                     } else {
-                        activity.reloadDetail(false)
+                        activity.reloadSchedule(false)
                     }
                 } else {
-                    activity.reloadDetail(false)
+                    activity.reloadSchedule(false)
                 }
             }
             16 -> {
-                val handler = (target as DispatchTask).owner as ScheduleListHandler
-                handler.activity.swipeRefreshLayout.setRefreshing(true)
-                handler.activity.loadSchedules(false)
+                val handler = (target as DispatchTask).owner as ScheduleBookingsCallback
+                handler.activity.refreshLayout.setRefreshing(true)
+                handler.activity.loadBookings(false)
                 handler.activity.flashMessage.hide(true)
             }
             22 -> {
-                val wrapper = (target as ActivityUpdateTask).owner as CallbackWrapper
+                val wrapper = (target as ActivityUpdateTask).holder as CallbackRouter
                 (wrapper.target as RewardDetailActivity).flashMessage.hide(true)
-                RewardDetailActivity.loadReward(wrapper.target as RewardDetailActivity)
+                RewardDetailActivity.loadRewardDetail(wrapper.target as RewardDetailActivity)
                 (wrapper.target as RewardDetailActivity).showProgress()
             }
             23 -> {
-                val handler = (target as ActivityUpdateTask).owner as RewardsHandler
+                val handler = (target as ActivityUpdateTask).holder as RewardsCallback
                 handler.activity.flashMessage.hide(true)
-                handler.activity.reload()
+                handler.activity.loadRewards()
                 handler.activity.showProgress()
             }
             else -> {
-                val handler = (target as ActivityUpdateTask).owner as RewardsHandler
-                handler.activity.secondaryFlashMessage.hide(true)
-                handler.activity.reload()
+                val handler = (target as ActivityUpdateTask).holder as RewardsCallback
+                handler.activity.flashMessageCopy.hide(true)
+                handler.activity.loadRewards()
                 handler.activity.showProgress()
             }
         }
     }
 
-    override fun f(o: Any?) {
+    override fun onNotifyListenerFailed() {}
+
+    override fun notifyListener(o: Any) {
         val location = target as Location
         val entity = o as NearbyClubsFragment
         // Returns early only when both a location and a club list already exist, so a new fix
@@ -418,13 +423,13 @@ class ActionDispatcher : WebActionListener, RequestListener, com.fasterxml.jacks
                     SwitchRunnable(
                         29,
                         this,
-                        data as CoursesResponse?
+                        data as CourseListRequest?
                     )
                 )
             }
             10 -> {
                 (target as InfoDetailActivity).runOnUiThread(
-                    TaskWrapper(
+                    ResultTask(
                         this,
                         data as Info?,
                         request, 22
@@ -445,7 +450,7 @@ class ActionDispatcher : WebActionListener, RequestListener, com.fasterxml.jacks
                 (target as NewsDetailActivity).runOnUiThread(
                     DispatchTask(
                         this,
-                        data as NewsItem?, request,
+                        data as NewsDetailRequest?, request,
                         9
                     )
                 )
@@ -522,8 +527,8 @@ class ActionDispatcher : WebActionListener, RequestListener, com.fasterxml.jacks
                 // The app is marked synced and listeners are notified before syncing is cleared,
                 // so anything waiting on the flag sees the new state once syncing is false.
                 AppManager.setSynced(true)
-                SyncNotifier.notifyChanged()
-                (target as SyncManager).syncing = false
+                AppManager.getInstance().eventSubject.onNext(true)
+                (target as AccountSyncManager).isSyncing = false
             }
         }
     }
@@ -555,7 +560,7 @@ class ActionDispatcher : WebActionListener, RequestListener, com.fasterxml.jacks
                 val message = cartListActivity.getString(R.string.mf_login_required_message)
                 // For kind 17 this callback shows a login prompt, not just a keyboard change. The
                 // title and message come from resources.
-                cartListActivity.showLoginPrompt(true, titlemessage, message)
+                cartListActivity.showEmptyState(true, titlemessage, message)
             }
             else -> {
                 (target as ProfileActivity).hideProgress()
@@ -582,7 +587,7 @@ class ActionDispatcher : WebActionListener, RequestListener, com.fasterxml.jacks
                 )
             }
             else -> {
-                (target as SyncManager).syncing = false
+                (target as AccountSyncManager).isSyncing = false
             }
         }
     }
@@ -592,9 +597,9 @@ class ActionDispatcher : WebActionListener, RequestListener, com.fasterxml.jacks
     }
 
     override fun accept(o: Any?) {
-        val fragment = target as ConversationsFragment
+        val fragment = target as ConversationListFragment
         // The fragment passes itself as the callback, so results come back to the same fragment
         // that target holds.
-        fragment.conversationManager.fetchConversations(fragment)
+        fragment.repository.fetchConversations(fragment)
     }
 }

@@ -58,7 +58,7 @@ public final class AttendeeClickListener implements android.view.View.OnClickLis
                 GuestBottomSheetFragment sheet = new GuestBottomSheetFragment(activity.attendees, activity.scheduleItem2, Boolean.FALSE);
                 LegendModule module = (LegendModule) activity.getModule();
                 // The sheet is built with isGuestIncluded false, so it opens in member mode.
-                sheet.d0(activity.getSupportFragmentManager(), sheet.getTag());
+                sheet.show(activity.getSupportFragmentManager(), sheet.getTag());
                 return;
             default:
                 LegendAttendeeSelectionActivity activity2 = this.activity;
@@ -125,10 +125,10 @@ public final class AttendeeClickListener implements android.view.View.OnClickLis
                         return;
                     }
 
-                    activity2.prepareActions();
+                    activity2.startCartFlow();
                 } else {
 
-                    activity2.prepareActions();
+                    activity2.startCartFlow();
                 }
                 return;
         }

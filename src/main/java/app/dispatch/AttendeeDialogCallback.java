@@ -30,7 +30,7 @@ public final class AttendeeDialogCallback implements DialogButtonListener {
                     // apply.
                     activity.refreshPending = Boolean.TRUE;
                     dialog.dismiss();
-                    activity.prepareActions();
+                    activity.startCartFlow();
                     return;
                 }
                 return;

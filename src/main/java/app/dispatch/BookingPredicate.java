@@ -4,7 +4,7 @@ import com.albelix.home.HomeTile;
 import com.albelix.legend.modal.Attendee;
 import com.albelix.legend.modal.LegendOffer;
 import com.albelix.legend.modal.LegendScheduleItem;
-import com.albelix.mfClass.model.MFFilterItem;
+import com.albelix.mfClass.model.FilterTag;
 
 import java.util.function.Predicate;
 
@@ -43,8 +43,8 @@ public final class BookingPredicate implements Predicate {
             case 13 -> ((LegendScheduleItem) object).isGuest;
             case 14 -> (((LegendScheduleItem) object).isGuest);
             // True only when neither a() nor p() holds.
-            case 15 -> (!(((com.fasterxml.jackson.databind.introspect.b0_2) object).a() || ((com.fasterxml.jackson.databind.introspect.b0_2) object).p()));
-            case 16 -> ((MFFilterItem) object).getSelected();
+            case 15 -> (!(((com.fasterxml.jackson.databind.introspect.BeanPropertyDefinition) object).couldDeserialize() || ((com.fasterxml.jackson.databind.introspect.BeanPropertyDefinition) object).isExplicitlyIncluded()));
+            case 16 -> ((FilterTag) object).getSelected();
             case 17 -> ((Attendee) object).isGuest;
             case 18 -> ((Attendee) object).getSelected();
             // Any id above 18 falls here and expects a HomeTile.

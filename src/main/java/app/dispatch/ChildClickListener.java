@@ -48,7 +48,7 @@ public final class ChildClickListener implements ExpandableListView.OnChildClick
                 GSScheduleItem item2 = (GSScheduleItem) fragment.listAdapter.getChild(groupPosition, childPosition);
                 Intent intent2 = new Intent(v.getContext(), GSActivityScheduleDetails.class);
                 intent2.putExtra("GSScheduleItem.PARCEL_KEY", Parcels.wrap(GSScheduleItem.class, item2));
-                intent2.putExtra("Module_PARCEL_KEY", Parcels.wrap(Module.class, fragment.getModule2()));
+                intent2.putExtra("Module_PARCEL_KEY", Parcels.wrap(Module.class, fragment.getModule()));
                 intent2.putExtra("GSGlobalInfo.PARCEL_KEY", Parcels.wrap(GSGlobalInfo.class, fragment.globalInfo));
                 // The value 333 is read by the detail screen under this key to choose its detail
                 // type.

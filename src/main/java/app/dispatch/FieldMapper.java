@@ -11,10 +11,9 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.function.Function;
 
-import np.TextAccumulator;
-import np.TextUtil;
-import op.TextContent;
-import op.WebMessage;
+import org.jsoup.internal.StringUtil;
+import org.jsoup.nodes.Node;
+import org.jsoup.nodes.TextNode;
 
 /**
  * Function selected by id; p1 must have the type that branch casts to.
@@ -37,26 +36,25 @@ public final class FieldMapper implements Function {
                 yield ((LegendOffer) p1).getName();
             }
             case 1 -> ((Attendee) p1).isGuest;
-            case 2 -> ((com.fasterxml.jackson.databind.introspect.l_2) p1).p();
+            case 2 -> ((com.fasterxml.jackson.databind.introspect.AnnotatedMethod) p1).getFullName();
             // Ids 3 and 4 both flatten a section into its item stream.
             case 3, 4 -> ((MFFilterSection) p1).items.stream();
             case 5 -> new IdentityHashMap<>();
             case 6 -> {
-                TextAccumulator ops = (TextAccumulator) p1;
-                String val = TextUtil.finish(ops.buffer);
+                StringUtil.StringJoiner ops = (StringUtil.StringJoiner) p1;
+                String val = ops.complete();
                 // The buffer is cleared after finishing so the same accumulator is not finished
-                // twice.
-                ops.buffer = null;
+                // twice (complete() releases and clears it).
                 yield val;
             }
             case 7 -> Collections.unmodifiableList((List) p1);
             case 8 -> {
-                WebMessage node = (WebMessage) p1;
-                if (node instanceof TextContent) {
-                    yield ((TextContent) node).getText();
+                Node node = (Node) p1;
+                if (node instanceof TextNode) {
+                    yield ((TextNode) node).getWholeText();
                 } else {
                     // A br element becomes a newline; other non-text nodes give an empty string.
-                    yield node.hasName("br") ? "\n" : "";
+                    yield node.normalName().equals("br") ? "\n" : "";
                 }
             }
             case 9 -> {
@@ -64,7 +62,7 @@ public final class FieldMapper implements Function {
                 // The input string is ignored and a new empty map is returned on every call.
                 yield new HashMap<String, Object>();
             }
-            default -> ((WebMessage) p1).render();
+            default -> ((Node) p1).outerHtml();
         };
     }
 }

@@ -115,10 +115,10 @@ public final class GuestBottomSheetFragment extends com.google.android.material.
         newAdapter.attendees = new ArrayList();
         Boolean no = Boolean.FALSE;
         newAdapter.singleSelect = no;
-        newAdapter.expanded = no;
-        newAdapter.guestMode = no;
-        newAdapter.isNotAvailable = no;
-        newAdapter.listener = this;
+        newAdapter.noSpaceShown = no;
+        newAdapter.allowQuantity = no;
+        newAdapter.allowMultiple = no;
+        newAdapter.ticketCallback = this;
         this.adapter = newAdapter;
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.bottom_sheet_recycler_view);
         getActivity();
@@ -149,11 +149,11 @@ public final class GuestBottomSheetFragment extends com.google.android.material.
             memberAdapter.usedSpaces = memberAdapter.ticketCount.intValue() + sum;
             // Guest mode allows selection; member mode marks rows as not available.
             if (this.guestMode.booleanValue()) {
-                memberAdapter.guestMode = Boolean.TRUE;
-                memberAdapter.isNotAvailable = Boolean.FALSE;
+                memberAdapter.allowQuantity = Boolean.TRUE;
+                memberAdapter.allowMultiple = Boolean.FALSE;
             } else {
-                memberAdapter.isNotAvailable = Boolean.TRUE;
-                memberAdapter.guestMode = Boolean.FALSE;
+                memberAdapter.allowMultiple = Boolean.TRUE;
+                memberAdapter.allowQuantity = Boolean.FALSE;
             }
             for (int i = 0; i < attendees.size(); i++) {
                 String birthday = ((Attendee) attendees.get(i)).getBirthday();

@@ -38,7 +38,7 @@ import request.BaseRequest;
 import request.RequestCallback;
 import app.user.AppUserModel;
 import app.auth2.ApiRequest;
-import xd.CartCountCallback;
+import app.dispatch3.CartCountCallback;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -108,8 +108,8 @@ public final class LegendResponseHandler implements Runnable {
                 createTrackingEvent.putErrorParams(apiError);
                 createTrackingEvent.putHeadParam(AnalyticsEvent.LEGEND_ACTIVITY_LIST_FAILURE.getValue(), "eventType");
                 createTrackingEvent.putHeadParam(null, "sourceId");
-                createTrackingEvent.save();
-                createTrackingEvent.send();
+                createTrackingEvent.sendEvent();
+                createTrackingEvent.submitRecordsAsync();
                 return;
             case 1:
                 BaseRequest baseRequest2 = (BaseRequest) requestLocal;
@@ -122,7 +122,7 @@ public final class LegendResponseHandler implements Runnable {
                 if (apiError2.getCode() == 1013 && !activityScheduleDetails.isLoggedIn()) {
                     activityScheduleDetails.reloadSession();
                 }
-                activityScheduleDetails.handleError(apiError2);
+                activityScheduleDetails.showErrorDialog(apiError2);
                 AnalyticsEventRecorder createTrackingEvent2 = activityScheduleDetails.createTrackingEvent((app.legend.api.BaseRequest) baseRequest2);
                 createTrackingEvent2.putHeadParam(AnalyticsEvent.LEGEND_ORDER_CONFIRM_FAILURE.getValue(), "eventType");
                 createTrackingEvent2.putHeadParam(activityScheduleDetails.orderInfo.identifier, "sourceId");
@@ -132,8 +132,8 @@ public final class LegendResponseHandler implements Runnable {
                     LegendScheduleBaseActivity.addItemDetailsToEvent(activityScheduleDetails.scheduleItem, baseRequest2, createTrackingEvent2);
                 }
                 createTrackingEvent2.putErrorParams(apiError2);
-                createTrackingEvent2.save();
-                createTrackingEvent2.send();
+                createTrackingEvent2.sendEvent();
+                createTrackingEvent2.submitRecordsAsync();
                 return;
             case 2:
                 BaseRequest baseRequest3 = (BaseRequest) requestLocal;
@@ -143,7 +143,7 @@ public final class LegendResponseHandler implements Runnable {
                 if (apiError3.getCode() == 1013 && !activityScheduleDetails2.isLoggedIn()) {
                     activityScheduleDetails2.reloadSession();
                 }
-                activityScheduleDetails2.handleError(apiError3);
+                activityScheduleDetails2.showErrorDialog(apiError3);
                 AnalyticsEventRecorder createTrackingEvent3 = activityScheduleDetails2.createTrackingEvent((app.legend.api.BaseRequest) baseRequest3);
                 createTrackingEvent3.putHeadParam(AnalyticsEvent.LEGEND_ADD_TO_WAITLIST_FAILURE.getValue(), "eventType");
                 LegendScheduleItem legendScheduleItem2 = activityScheduleDetails2.scheduleItem;
@@ -152,8 +152,8 @@ public final class LegendResponseHandler implements Runnable {
                     LegendScheduleBaseActivity.addItemDetailsToEvent(activityScheduleDetails2.scheduleItem, baseRequest3, createTrackingEvent3);
                 }
                 createTrackingEvent3.putErrorParams(apiError3);
-                createTrackingEvent3.save();
-                createTrackingEvent3.send();
+                createTrackingEvent3.sendEvent();
+                createTrackingEvent3.submitRecordsAsync();
                 return;
             case 3:
                 BaseRequest baseRequest4 = (BaseRequest) requestLocal;
@@ -167,7 +167,7 @@ public final class LegendResponseHandler implements Runnable {
                     if (apiError4.getCode() == 1013 && !activityScheduleDetails3.isLoggedIn()) {
                         activityScheduleDetails3.reloadSession();
                     }
-                    activityScheduleDetails3.handleError(apiError4);
+                    activityScheduleDetails3.showErrorDialog(apiError4);
                     AnalyticsEventRecorder createTrackingEvent4 = activityScheduleDetails3.createTrackingEvent((app.legend.api.BaseRequest) baseRequest4);
                     createTrackingEvent4.putHeadParam(AnalyticsEvent.LEGEND_ORDER_CANCEL_FAILURE.getValue(), "eventType");
                     LegendScheduleItem legendScheduleItem3 = activityScheduleDetails3.scheduleItem;
@@ -177,8 +177,8 @@ public final class LegendResponseHandler implements Runnable {
                         LegendScheduleBaseActivity.addItemDetailsToEvent(activityScheduleDetails3.scheduleItem, baseRequest4, createTrackingEvent4);
                     }
                     createTrackingEvent4.putErrorParams(apiError4);
-                    createTrackingEvent4.save();
-                    createTrackingEvent4.send();
+                    createTrackingEvent4.sendEvent();
+                    createTrackingEvent4.submitRecordsAsync();
                     return;
                 }
                 return;
@@ -190,7 +190,7 @@ public final class LegendResponseHandler implements Runnable {
                 if (apiError5.getCode() == 1013 && !activityScheduleDetails4.isLoggedIn()) {
                     activityScheduleDetails4.reloadSession();
                 }
-                activityScheduleDetails4.handleError(apiError5);
+                activityScheduleDetails4.showErrorDialog(apiError5);
                 AnalyticsEventRecorder createTrackingEvent5 = activityScheduleDetails4.createTrackingEvent((app.legend.api.BaseRequest) baseRequest5);
                 createTrackingEvent5.putHeadParam(AnalyticsEvent.LEGEND_REMOVE_FROM_WAITLIST_FAILURE.getValue(), "eventType");
                 LegendScheduleItem legendScheduleItem4 = activityScheduleDetails4.scheduleItem;
@@ -202,8 +202,8 @@ public final class LegendResponseHandler implements Runnable {
                 }
                 createTrackingEvent5.putHeadParam(activityScheduleDetails4.scheduleItem.getReservationId(), "bookingId");
                 createTrackingEvent5.putErrorParams(apiError5);
-                createTrackingEvent5.save();
-                createTrackingEvent5.send();
+                createTrackingEvent5.sendEvent();
+                createTrackingEvent5.submitRecordsAsync();
                 return;
             case 5:
                 BaseRequest baseRequest6 = (BaseRequest) requestLocal;
@@ -219,7 +219,7 @@ public final class LegendResponseHandler implements Runnable {
                 if (apiError6.getCode() == 1013 && !activityScheduleDetails5.isLoggedIn()) {
                     activityScheduleDetails5.reloadSession();
                 }
-                activityScheduleDetails5.handleError(apiError6);
+                activityScheduleDetails5.showErrorDialog(apiError6);
                 AnalyticsEventRecorder createTrackingEvent6 = activityScheduleDetails5.createTrackingEvent((app.legend.api.BaseRequest) baseRequest6);
                 createTrackingEvent6.putErrorParams(apiError6);
                 createTrackingEvent6.putHeadParam(AnalyticsEvent.LEGEND_GET_RESERVATION_DETAILS_FAILURE.getValue(), "eventType");
@@ -233,8 +233,8 @@ public final class LegendResponseHandler implements Runnable {
                 // This marks the data as loaded even though the load failed. The screen then
                 // treats the attempt as finished rather than still pending.
                 activityScheduleDetails5.dataLoaded = true;
-                createTrackingEvent6.save();
-                createTrackingEvent6.send();
+                createTrackingEvent6.sendEvent();
+                createTrackingEvent6.submitRecordsAsync();
                 return;
             case 6:
                 BaseRequest baseRequest7 = (BaseRequest) requestLocal;
@@ -276,7 +276,7 @@ public final class LegendResponseHandler implements Runnable {
                 if (apiError7.getCode() == 1013 && !activityScheduleDetails7.isLoggedIn()) {
                     activityScheduleDetails7.reloadSession();
                 }
-                activityScheduleDetails7.handleError(apiError7);
+                activityScheduleDetails7.showErrorDialog(apiError7);
                 AnalyticsEventRecorder createTrackingEvent8 = activityScheduleDetails7.createTrackingEvent((app.legend.api.BaseRequest) baseRequest8);
                 createTrackingEvent8.putErrorParams(apiError7);
                 createTrackingEvent8.putHeadParam(AnalyticsEvent.LEGEND_CANCELLATION_USER_MESSAGE_FAILURE.getValue(), "eventType");
@@ -287,8 +287,8 @@ public final class LegendResponseHandler implements Runnable {
                 } else {
                     createTrackingEvent8.putHeadParam(activityScheduleDetails7.articleId, "sourceId");
                 }
-                createTrackingEvent8.save();
-                createTrackingEvent8.send();
+                createTrackingEvent8.sendEvent();
+                createTrackingEvent8.submitRecordsAsync();
                 return;
             case 8:
                 LegendActivityScheduleDetails activityScheduleDetails8 = ((ScheduleDetailsCallbacks) hostLocal).details;
@@ -301,7 +301,7 @@ public final class LegendResponseHandler implements Runnable {
                     AppUserModel appUserModel = activityScheduleDetails8.getCurrentUser2();
                     if (appUserModel != null && appUserModel.getMetaData() == null) {
                         activityScheduleDetails8.flashMessage.setTitleText(apiError8.getError());
-                        activityScheduleDetails8.flashMessage.hideButton();
+                        activityScheduleDetails8.flashMessage.hideReTryIcon();
                         // For code 1008 the message is shown without a retry button. hideButton
                         // above already hid it, and only other codes turn it back on.
                         if (apiError8.getCode() != 1008) {
@@ -309,7 +309,7 @@ public final class LegendResponseHandler implements Runnable {
                             FlashMessage flashMessage = activityScheduleDetails8.flashMessage;
                             // buttonHidden is cleared by hand after hideButton, so the retry
                             // button set up below becomes visible again.
-                            flashMessage.buttonHidden = false;
+                            flashMessage.retryIconHidden = false;
                             flashMessage.setOnButtonClickListener(new CartCountCallback(this, 24));
                         }
                         activityScheduleDetails8.flashMessage.show();
@@ -328,7 +328,7 @@ public final class LegendResponseHandler implements Runnable {
                 if (apiError9.getCode() == 1013 && !activityScheduleDetails9.isLoggedIn()) {
                     activityScheduleDetails9.reloadSession();
                 }
-                activityScheduleDetails9.handleError(apiError9);
+                activityScheduleDetails9.showErrorDialog(apiError9);
                 AnalyticsEventRecorder createTrackingEvent9 = activityScheduleDetails9.createTrackingEvent((app.legend.api.BaseRequest) baseRequest9);
                 createTrackingEvent9.putHeadParam(AnalyticsEvent.LEGEND_CREATE_CART_FAILURE.getValue(), "eventType");
                 createTrackingEvent9.putErrorParams(apiError9);
@@ -337,8 +337,8 @@ public final class LegendResponseHandler implements Runnable {
                     createTrackingEvent9.putHeadParam(activityScheduleDetails9.scheduleItem.getId(), "sourceId");
                     LegendScheduleBaseActivity.addItemDetailsToEvent(activityScheduleDetails9.scheduleItem, baseRequest9, createTrackingEvent9);
                 }
-                createTrackingEvent9.save();
-                createTrackingEvent9.send();
+                createTrackingEvent9.sendEvent();
+                createTrackingEvent9.submitRecordsAsync();
                 return;
             case 10:
                 BaseRequest baseRequest10 = (BaseRequest) requestLocal;
@@ -351,7 +351,7 @@ public final class LegendResponseHandler implements Runnable {
                 if (apiError10.getCode() == 1013 && !activityScheduleDetails10.isLoggedIn()) {
                     activityScheduleDetails10.reloadSession();
                 }
-                activityScheduleDetails10.handleError(apiError10);
+                activityScheduleDetails10.showErrorDialog(apiError10);
                 AnalyticsEventRecorder createTrackingEvent10 = activityScheduleDetails10.createTrackingEvent((app.legend.api.BaseRequest) baseRequest10);
                 createTrackingEvent10.putHeadParam(AnalyticsEvent.LEGEND_RESERVE_ITEM_FAILURE.getValue(), "eventType");
                 createTrackingEvent10.putHeadParam(activityScheduleDetails10.scheduleItem.getId(), "sourceId");
@@ -360,8 +360,8 @@ public final class LegendResponseHandler implements Runnable {
                     LegendScheduleBaseActivity.addItemDetailsToEvent(activityScheduleDetails10.scheduleItem, baseRequest10, createTrackingEvent10);
                 }
                 createTrackingEvent10.putErrorParams(apiError10);
-                createTrackingEvent10.save();
-                createTrackingEvent10.send();
+                createTrackingEvent10.sendEvent();
+                createTrackingEvent10.submitRecordsAsync();
                 return;
             case 11:
                 BaseRequest baseRequest11 = (BaseRequest) requestLocal;
@@ -398,7 +398,7 @@ public final class LegendResponseHandler implements Runnable {
                     if (legendActivityScheduleList.countItems(legendActivityScheduleList.currentDayOffset) == 0) {
                         legendActivityScheduleList.flashMessage.setTitleText(legendActivityScheduleList.getString(R.string.GS_LIST_MSGTITLE_EMPTY));
                         legendActivityScheduleList.flashMessage.setSubTitleText(legendActivityScheduleList.getString(R.string.GS_LIST_MSG_EMPTY));
-                        legendActivityScheduleList.flashMessage.hideButton();
+                        legendActivityScheduleList.flashMessage.hideReTryIcon();
                         legendActivityScheduleList.flashMessage.show();
                     }
                     FlagHolder.instance.firstFlag = false;
@@ -436,7 +436,7 @@ public final class LegendResponseHandler implements Runnable {
                 // through handleError. Only an empty day gets the full reset below.
                 if (legendActivityScheduleList2.countItems(legendActivityScheduleList2.currentDayOffset) > 0) {
                     legendActivityScheduleList2.loadRetryCount = 0;
-                    legendActivityScheduleList2.handleError(apiError11);
+                    legendActivityScheduleList2.showErrorDialog(apiError11);
                     legendActivityScheduleList2.setLoading(false);
                     legendActivityScheduleList2.recyclerBinding.setNotifyEnabled(false);
                     legendActivityScheduleList2.swipeRefreshLayout.setRefreshing(false);
@@ -469,18 +469,18 @@ public final class LegendResponseHandler implements Runnable {
                 LegendAttendeeSelectionActivity legendAttendeeSelectionActivity = (LegendAttendeeSelectionActivity) ((LoginSettingsManager) hostLocal).activity;
                 legendAttendeeSelectionActivity.hideProgress();
                 ApiError apiError12 = (ApiError) dataLocal;
-                legendAttendeeSelectionActivity.handleError(apiError12);
+                legendAttendeeSelectionActivity.showErrorDialog(apiError12);
                 BaseRequest baseRequest13 = (BaseRequest) requestLocal;
                 AnalyticsEventRecorder createTrackingEvent13 = legendAttendeeSelectionActivity.createTrackingEvent((app.legend.api.BaseRequest) baseRequest13);
                 createTrackingEvent13.putErrorParams(apiError12);
                 createTrackingEvent13.putHeadParam(AnalyticsEvent.LEGEND_GET_ITEM__ERROR.getValue(), "eventType");
-                createTrackingEvent13.save();
-                createTrackingEvent13.send();
+                createTrackingEvent13.sendEvent();
+                createTrackingEvent13.submitRecordsAsync();
                 return;
             case 14:
                 LegendAttendeeSelectionActivity legendAttendeeSelectionActivity2 = (LegendAttendeeSelectionActivity) ((AddToCartHandler) hostLocal).activity;
                 ApiError apiError13 = (ApiError) dataLocal;
-                legendAttendeeSelectionActivity2.handleError(apiError13);
+                legendAttendeeSelectionActivity2.showErrorDialog(apiError13);
                 BaseRequest baseRequest14 = (BaseRequest) requestLocal;
                 AnalyticsEventRecorder createTrackingEvent14 = legendAttendeeSelectionActivity2.createTrackingEvent((app.legend.api.BaseRequest) baseRequest14);
                 createTrackingEvent14.putHeadParam(AnalyticsEvent.LEGEND_GET_CONTACTS_GUESTS_FAILURE.getValue(), "eventType");
@@ -488,14 +488,14 @@ public final class LegendResponseHandler implements Runnable {
                 createTrackingEvent14.putResponseParam(baseRequest14.url, "url");
                 createTrackingEvent14.putHeadParam(null, "sourceId");
                 createTrackingEvent14.putResponseParam(baseRequest14.deadline, "duration");
-                createTrackingEvent14.save();
-                createTrackingEvent14.send();
+                createTrackingEvent14.sendEvent();
+                createTrackingEvent14.submitRecordsAsync();
                 return;
             case 15:
                 LegendAttendeeSelectionActivity legendAttendeeSelectionActivity3 = (LegendAttendeeSelectionActivity) ((CartCountCallback) hostLocal).activity;
                 legendAttendeeSelectionActivity3.hideProgress();
                 ApiError apiError14 = (ApiError) dataLocal;
-                legendAttendeeSelectionActivity3.handleError(apiError14);
+                legendAttendeeSelectionActivity3.showErrorDialog(apiError14);
                 // Queued actions are dropped before runNextAction, so after a cart failure that
                 // call finds an empty queue.
                 legendAttendeeSelectionActivity3.pendingActions.clear();
@@ -509,8 +509,8 @@ public final class LegendResponseHandler implements Runnable {
                     createTrackingEvent15.putHeadParam(legendAttendeeSelectionActivity3.scheduleItem2.getId(), "sourceId");
                     LegendScheduleBaseActivity.addItemDetailsToEvent(legendAttendeeSelectionActivity3.scheduleItem2, baseRequest15, createTrackingEvent15);
                 }
-                createTrackingEvent15.save();
-                createTrackingEvent15.send();
+                createTrackingEvent15.sendEvent();
+                createTrackingEvent15.submitRecordsAsync();
                 return;
             case 16:
                 BaseRequest baseRequest16 = (BaseRequest) requestLocal;
@@ -530,7 +530,7 @@ public final class LegendResponseHandler implements Runnable {
             case 17:
                 LegendScheduleBaseActivity legendScheduleBaseActivity = ((ResponseDispatcher) hostLocal).host;
                 ApiError apiError15 = (ApiError) dataLocal;
-                legendScheduleBaseActivity.handleError(apiError15);
+                legendScheduleBaseActivity.showErrorDialog(apiError15);
                 BaseRequest baseRequest17 = (BaseRequest) requestLocal;
                 AnalyticsEventRecorder createTrackingEvent17 = legendScheduleBaseActivity.createTrackingEvent((app.legend.api.BaseRequest) baseRequest17);
                 createTrackingEvent17.putHeadParam(AnalyticsEvent.LEGEND_GET_CONTACT_GROUP_MEMBERS_FAILURE.getValue(), "eventType");
@@ -538,8 +538,8 @@ public final class LegendResponseHandler implements Runnable {
                 createTrackingEvent17.putResponseParam(baseRequest17.url, "url");
                 createTrackingEvent17.putHeadParam(null, "sourceId");
                 createTrackingEvent17.putResponseParam(baseRequest17.deadline, "duration");
-                createTrackingEvent17.save();
-                createTrackingEvent17.send();
+                createTrackingEvent17.sendEvent();
+                createTrackingEvent17.submitRecordsAsync();
                 return;
             case 18:
                 BaseRequest baseRequest18 = (BaseRequest) dataLocal;
@@ -564,7 +564,7 @@ public final class LegendResponseHandler implements Runnable {
                 }
                 createTrackingEvent18.putDetailParam("cartCount", cartCountRequest2.itemCount);
                 createTrackingEvent18.putDetailParam("cartId", cartCountRequest2.identifier);
-                createTrackingEvent18.save();
+                createTrackingEvent18.sendEvent();
                 // This success event is saved but not sent here, unlike the failure branches,
                 // which call save and then send.
                 return;
@@ -642,7 +642,7 @@ public final class LegendResponseHandler implements Runnable {
                         // strings before it is shown.
                         apiError16.setErrorResId(R.string.create_deep_link_failed_title);
                         apiError16.setDescriptionResId(R.string.create_deep_link_failed_message);
-                        legendScheduleBaseActivity5.handleError(apiError16);
+                        legendScheduleBaseActivity5.showErrorDialog(apiError16);
                         return;
                     }
                     return;
@@ -776,12 +776,12 @@ public final class LegendResponseHandler implements Runnable {
                 if (legendCartListActivity5.cart != null && legendCartListActivity5.cart.items.size() > 0) {
                     MultiViewAdapter multiViewAdapter2 = legendCartListActivity5.adapter;
                     multiViewAdapter2.items = legendCartListActivity5.cart.items;
-                    multiViewAdapter2.refreshItems();
+                    multiViewAdapter2.notifyDataSetChanged();
                     legendCartListActivity5.swipeRefreshLayout.setRefreshing(false);
                 } else {
                     legendCartListActivity5.flashMessage.setTitleText(legendCartListActivity5.getString(R.string.your_cart_is_empty));
                     legendCartListActivity5.flashMessage.setSubTitleText("");
-                    legendCartListActivity5.flashMessage.hideButton();
+                    legendCartListActivity5.flashMessage.hideReTryIcon();
                     legendCartListActivity5.flashMessage.setIcon(2131231014);
                     legendCartListActivity5.flashMessage.show();
                 }
@@ -812,7 +812,7 @@ public final class LegendResponseHandler implements Runnable {
                 MultiViewAdapter multiViewAdapter3 = legendCartListActivity6.adapter;
                 // On failure the adapter is emptied, so stale cart lines are not left on screen.
                 multiViewAdapter3.items = null;
-                multiViewAdapter3.refreshItems();
+                multiViewAdapter3.notifyDataSetChanged();
                 LegendCartListActivity.updateCheckoutViews(legendCartListActivity6);
                 if (legendCartListActivity6.creditPending) {
                     LegendCartListActivity.showCreditSuccessDialog(legendCartListActivity6);

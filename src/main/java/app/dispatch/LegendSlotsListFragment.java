@@ -150,7 +150,7 @@ public class LegendSlotsListFragment extends DefaultBaseActivity {
         // collected, the two methods call each other until the request cap is reached.
         if (arrayList == null || arrayList.size() == 0) {
             LegendDetailsRecord legendDetailsRecord = this.slotState;
-            loadSlots(legendDetailsRecord.dayOffset);
+            loadSlots(legendDetailsRecord.sortOrder);
             return;
         }
         if (arrayList.size() > 0) {

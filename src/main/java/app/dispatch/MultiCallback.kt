@@ -1,32 +1,30 @@
 package app.dispatch
 
-import analytics.EventParams
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityNodeInfo
-import androidx.activity.h_2
 import androidx.compose.material3.v6_2
+import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.viewModelScope
 import app.auth2.ApiCallback
 import app.auth2.ApiRequest
-import apicall.RemoteCallHandler
 import api.client.TwoArgConsumer
 import binder.ParcelProxy
-import bytes.ByteSink
-import cart.CartResponse
+import okio.Buffer as ByteSink
+import app.network.UserOrdersRequest
 import castclient.CastServiceClient
 import castclient.CastServiceProxy
 import castrequest.CastMessageRequest
 import clients.ServiceClient
-import collectors.MultiCollector
+import com.apollographql.apollo.internal.json.SortedInputFieldMapWriter as MultiCollector
 import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils
-import com.apollographql.apollo.api.internal.b_2
+import com.apollographql.apollo.internal.cache.normalized.CacheKeyBuilder
 import com.fasterxml.jackson.databind.introspect.j_2
 import com.fasterxml.jackson.databind.introspect.u0_2
 import com.fasterxml.jackson.databind.introspect.v0_2
 import com.google.android.gms.common.api.Status
-import com.google.android.gms.common.api.f_2
+import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.g_2
 import com.google.android.gms.internal.cast.d0_2
 import com.google.android.gms.internal.location.o_2
@@ -40,7 +38,7 @@ import com.albelix.mfClass.DispatchTask
 import com.albelix.mfClass.MFActivityScheduleList
 import com.albelix.mfClass.MFCartListActivity
 import com.albelix.mfClass.ScheduleListFragment
-import com.albelix.mfClass.ScheduleRetryHandler
+import com.albelix.mfClass.ScheduleFragmentCallback
 import com.albelix.news.NewsListViewActivity
 import com.albelix.personalComm.ConversationListFragment
 import com.albelix.personalComm.MessageListActivity
@@ -58,25 +56,22 @@ import com.albelix.utils.OnResultCallback
 import com.albelix.utils.PermissionResponse
 import com.albelix.utils.SourceInfo
 import com.albelix.v2.appointments.viewmodel.AppointmentBookingViewModel
-import com.albelix.v2.appointments.viewmodel.EmitOpenAppLinkOnce
 import com.albelix.v2.cart.viewmodel.CartViewModel
 import com.albelix.v2.profile.ProfileActivity
 import com.albelix.v2.sessionDetail.viewmodel.BCSessionDetailViewModel
 import com.albelix.views.TabSelectedListener
 import app.config.AppConfig
 import app.events.ValueConsumer
-import graphql.OperationVariables
-import handlers.JobHandler
+import com.apollographql.apollo.api.Operation.Variables as OperationVariables
 import app.inbox.Conversations as ConversationSummary
 import app.inbox.SyncConversationApiResponse
-import input.InputValue
-import jobs.JobStatus
-import jobs.ScheduledJob
-import json.JsonStreamWriter
-import jsonutil.JsonValues
-import kotlinx.coroutines.flow.e8_2
-import kotlinx.coroutines.flow.g7_2
-import kotlinx.coroutines.i_2
+import com.apollographql.apollo.api.InputType as InputValue
+import com.apollographql.apollo.ApolloCall.StatusEvent as JobStatus
+import com.apollographql.apollo.ApolloCall.Callback as ScheduledJob
+import com.apollographql.apollo.api.internal.Action
+import com.apollographql.apollo.internal.json.JsonWriter as JsonStreamWriter
+import com.apollographql.apollo.internal.json.Utils as JsonValues
+import kotlinx.coroutines.launch
 import legend.PublicApiRequest
 import legend.PublicApiResponse
 import locationupdates.LocationUpdate
@@ -84,10 +79,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener a
 import request.ApiError
 import request.BaseRequest
 import request.RequestCallback
-import sync.DataSource
-import tasks.AsyncJob
-import tasks.JobCompleteListener
-import tasks.JobResultSink
+import com.apollographql.apollo.interceptor.ApolloInterceptor.FetchSourceType as DataSource
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.common.internal.Preconditions as Checks
 import java.io.IOException
 import java.util.Collections
@@ -99,7 +94,7 @@ import java.util.TreeMap
  * the object it acts on. The cast of target in each branch must match the tag it was built with,
  * or a ClassCastException follows at call time.
  */
-public class MultiCallback(@JvmField val target: Any, @JvmField val tag: Int) : FlashMessageListener, u0_2, JobCompleteListener, RemoteCallHandler, RefreshListener, ApiCallback, NavigationView, JobHandler, OnResultCallback, TabSelectedListener, b_2, ValueConsumer, RequestCallback, TwoArgConsumer {
+public class MultiCallback(@JvmField val target: Any, @JvmField val tag: Int) : FlashMessageListener, OnCompleteListener<Any?>, SearchView.OnCloseListener, RefreshListener, ApiCallback, NavigationView, OnResultCallback, TabSelectedListener, CacheKeyBuilder, Action<Any?>, ValueConsumer, RequestCallback, TwoArgConsumer {
 
     constructor() : this(androidx.compose.ui.c_2(16), 26)
 
@@ -122,7 +117,7 @@ public class MultiCallback(@JvmField val target: Any, @JvmField val tag: Int) : 
      * Called once a licence permission answer arrives. Each view model branch clears its loader
      * first so the spinner does not stay visible while the interrupted action resumes.
      */
-    override fun onPermissionResponse(response: PermissionResponse) {
+    override fun setListener(response: PermissionResponse) {
         when (tag) {
             11 -> {
                 (target as ScheduleListFragment).loadSchedule(true)
@@ -131,21 +126,21 @@ public class MultiCallback(@JvmField val target: Any, @JvmField val tag: Int) : 
             }
             20 -> {
                 val viewModel = target as AppointmentBookingViewModel
-                val showLoader: g7_2 = AppointmentBookingViewModel.getShowLoaderFlow(viewModel)
-                (showLoader as e8_2).f(null, false)
-                AppointmentBookingViewModel.retryBooking(viewModel)
+                val showLoader = (viewModel)._showLoader
+                showLoader.value = false
+                viewModel.viewModelScope.launch { viewModel.runProcessingAction() }
             }
             21 -> {
                 val viewModel = target as CartViewModel
-                val isLoading: g7_2 = CartViewModel.getLoadingFlow(viewModel)
-                (isLoading as e8_2).f(null, false)
-                CartViewModel.getProcessor(viewModel).resumeAfterLicence()
+                val isLoading = (viewModel)._isLoading
+                isLoading.value = false
+                viewModel.cartProcessor.processNextAction()
             }
             else -> {
                 val viewModel = target as BCSessionDetailViewModel
-                val showLoader: g7_2 = viewModel._showLoader
-                (showLoader as e8_2).f(null, false)
-                viewModel.buttonActionProcessor.continueAfterLicence()
+                val showLoader = viewModel._showLoader
+                showLoader.value = false
+                viewModel.buttonActionProcessor.processNextAction()
             }
         }
     }
@@ -158,23 +153,24 @@ public class MultiCallback(@JvmField val target: Any, @JvmField val tag: Int) : 
         val attributes = AnalyticsEventRecorder()
         attributes.putErrorParams(error)
         v6_2.v(AnalyticsEvent.LEGEND_GET_PUBLIC_API_FAILURE, attributes, "eventType", "sourceId", null)
-        attributes.put(request.duration, "duration")
-        EventParams.putParam(attributes, "url", request.url)
+        attributes.putResponseParam(System.currentTimeMillis() - request.requestTime, "duration")
+        attributes.putResponseParam(request.url, "url")
         val apiRequest: BaseRequest = target as PublicApiRequest
         apiRequest.getError().setErrorCode(error.getErrorCode())
         apiRequest.getError().setTitle(error.getTitle())
         apiRequest.getError().setDescription(error.getDescription())
-        apiRequest.callback.onRequestFailed(apiRequest, apiRequest.getError())
+        apiRequest.listener.onRequestFailed(apiRequest, apiRequest.getError())
     }
 
     /**
      * Clears search state and publishes the now empty query so listeners drop their filter.
      */
-    override fun resetSearchQuery() {
+    override fun onClose(): Boolean {
         val scheduleList = target as MFActivityScheduleList
-        scheduleList.searchActive = false
+        scheduleList.searchSubmitted = false
         scheduleList.searchQuery = ""
         AppConfig.getInstance().stateSubject.onNext(scheduleList.searchQuery)
+        return false
     }
 
     /**
@@ -204,14 +200,14 @@ public class MultiCallback(@JvmField val target: Any, @JvmField val tag: Int) : 
         task.succeed(null)
     }
 
-    override fun apply(o: Any?) {
-        val job = o as ScheduledJob?
+    override fun apply(o: Any) {
+        val job = o as ScheduledJob<*>?
         when (target as DataSource) {
             DataSource.CACHE -> {
-                val status = JobStatus.SCHEDULED
+                job!!.onStatusEvent(JobStatus.FETCH_CACHE)
             }
             DataSource.NETWORK -> {
-                val status = JobStatus.SCHEDULED
+                job!!.onStatusEvent(JobStatus.FETCH_NETWORK)
             }
             else -> {
             }
@@ -225,7 +221,7 @@ public class MultiCallback(@JvmField val target: Any, @JvmField val tag: Int) : 
     override fun onTabSelected(index: Int) {
         val activity = target as ProfileActivity
         if (index != (if (AppConfig.getInstance().isPersonalCommEnabled()) 3 else 2)) {
-            activity.customBottomNavigationView.setSelectedTab(index)
+            activity.customBottomNavigationView.selectedTab = index
         }
     }
 
@@ -240,7 +236,7 @@ public class MultiCallback(@JvmField val target: Any, @JvmField val tag: Int) : 
     override fun onFlashMessage(message: FlashMessage) {
         when (tag) {
             0 -> {
-                val callback = (target as BookingsFlashCallback).callback as ListRefreshCallback
+                val callback = (target as ResultTask).source as ActionDispatcher
                 // A failure while reloading bookings is swallowed so the retry button never
                 // crashes the screen.
                 try {
@@ -250,25 +246,25 @@ public class MultiCallback(@JvmField val target: Any, @JvmField val tag: Int) : 
                 }
             }
             5 -> {
-                val callback = (target as ActivityUpdateTask).callback as ListRefreshCallback
-                (callback.target as CoursesListActivity).swipeRefreshLayout.setRefreshing(true)
+                val callback = (target as ActivityUpdateTask).holder as ActionDispatcher
+                (callback.target as CoursesListActivity).swipeRefresh.setRefreshing(true)
                 (callback.target as CoursesListActivity).flashMessage.hide(true)
                 (callback.target as CoursesListActivity).loadCourses()
             }
             6 -> {
-                val callback = (target as ActivityUpdateTask).callback as ListRefreshCallback
+                val callback = (target as ActivityUpdateTask).holder as ActionDispatcher
                 (callback.target as InfoListViewActivity).flashMessage.hide(true)
-                InfoListViewActivity.loadInfo(callback.target as InfoListViewActivity, true)
+                InfoListViewActivity.fetchInfoList(callback.target as InfoListViewActivity, true)
                 (callback.target as InfoListViewActivity).showProgressWheel()
             }
             8 -> {
-                val listener = (target as DispatchTask).listener as BookingsListCallback
-                listener.scheduleList.swipeRefreshLayout.setRefreshing(true)
-                listener.scheduleList.loadData(false)
-                listener.scheduleList.flashMessage.hide(true)
+                val listener = (target as DispatchTask).owner as BookingsListCallback
+                listener.activity.refreshLayout.setRefreshing(true)
+                listener.activity.loadBookings(false)
+                listener.activity.flashMessage.hide(true)
             }
             10 -> {
-                val handler = (target as DispatchTask).listener as ScheduleRetryHandler
+                val handler = (target as DispatchTask).owner as ScheduleFragmentCallback
                 handler.fragment.flashMessage.hide(true)
                 handler.fragment.loadSchedule(true)
                 val fragment = handler.fragment
@@ -280,24 +276,24 @@ public class MultiCallback(@JvmField val target: Any, @JvmField val tag: Int) : 
                 }
             }
             12 -> {
-                val callback = (target as ActivityUpdateTask).callback as ListRefreshCallback
+                val callback = (target as ActivityUpdateTask).holder as ActionDispatcher
                 (callback.target as NewsListViewActivity).flashMessage.hide(true)
                 NewsListViewActivity.loadNews(callback.target as NewsListViewActivity, true)
                 (callback.target as NewsListViewActivity).showProgressWheel()
             }
             14 -> {
-                val activity = target as MessageListActivity
+                val activity = target as ConversationListFragment
                 activity.flashMessage.hide(true)
-                activity.conversationManager.fetchConversations(activity)
+                activity.repository.fetchConversations(activity)
             }
             15 -> {
-                val callback = (target as ActivityUpdateTask).callback as ListRefreshCallback
+                val callback = (target as ActivityUpdateTask).holder as ActionDispatcher
                 (callback.target as IncentivesActivity).flashMessage.hide(true)
                 IncentivesActivity.loadIncentives(callback.target as IncentivesActivity)
                 (callback.target as IncentivesActivity).showProgressWheel()
             }
             else -> {
-                val callback = (target as ActivityUpdateTask).callback as ListRefreshCallback
+                val callback = (target as ActivityUpdateTask).holder as ActionDispatcher
                 (callback.target as RewardsActivity).flashMessage.hide(true)
                 (callback.target as RewardsActivity).loadRewards()
                 (callback.target as RewardsActivity).showProgressWheel()
@@ -305,7 +301,7 @@ public class MultiCallback(@JvmField val target: Any, @JvmField val tag: Int) : 
         }
     }
 
-    override fun onComplete(o: Any?) {
+    override fun accept(o: Any?) {
         val update = o as LocationUpdate?
         (target as o_2).d.c()
     }
@@ -313,14 +309,14 @@ public class MultiCallback(@JvmField val target: Any, @JvmField val tag: Int) : 
     /**
      * Logs the success event with url, duration and a status of 200, then completes the request.
      */
-    override fun onRequestSuccess(request: BaseRequest, result: Any?) {
+    override fun onRequestSucceeded(request: BaseRequest, result: Any?) {
         val response = result as PublicApiResponse?
         val attributes = AnalyticsEventRecorder()
         v6_2.v(AnalyticsEvent.LEGEND_GET_PUBLIC_API_SUCCESS, attributes, "eventType", "sourceId", null)
-        attributes.put(request.url, "url")
-        attributes.put(request.duration, "duration")
-        attributes.put(request.url, "url")
-        EventParams.putParams(attributes, "success", true, 200, "httpStatus")
+        attributes.putResponseParam(request.url, "url")
+        attributes.putResponseParam(System.currentTimeMillis() - request.requestTime, "duration")
+        attributes.putResponseParam(request.url, "url")
+        attributes.putResponseInfo(null, true)
         (target as PublicApiRequest).complete()
     }
 
@@ -328,22 +324,22 @@ public class MultiCallback(@JvmField val target: Any, @JvmField val tag: Int) : 
      * Builds a cache key for a field: the bare name when it has no arguments, otherwise the name
      * followed by its resolved arguments as JSON in parentheses, for example name({"id":1}).
      */
-    override fun h(field: com.fasterxml.jackson.databind.introspect.c_2, variables: OperationVariables): String {
+    override fun build(field: com.apollographql.apollo.api.ResponseField, variables: OperationVariables): String {
         Checks.checkNotNull(field, "field == null")
-        val fieldName = field.d as String
+        val fieldName = field.fieldName()
         Checks.checkNotNull(variables, "variables == null")
-        val arguments = field.e as Map<*, *>
+        val arguments = field.arguments() as Map<*, *>
         if (arguments.isEmpty()) {
             return fieldName
         }
         val resolved = resolveVariables(arguments, variables)
         try {
             val buffer = ByteSink()
-            val writer = JsonStreamWriter(buffer)
+            val writer = JsonStreamWriter.of(buffer)
             // Nulls are written so that a missing variable still shows up in the key and two calls
             // differing only by a null argument get distinct keys.
             writer.serializeNulls = true
-            JsonValues.writeValue(resolved, writer)
+            JsonValues.writeToJson(resolved, writer)
             writer.close()
             return fieldName + "(" + buffer.readUtf8() + ")"
         } catch (iOException: IOException) {
@@ -358,31 +354,31 @@ public class MultiCallback(@JvmField val target: Any, @JvmField val tag: Int) : 
      * different status, and a failure carrying its own status passes that status on. Any other tag
      * reports only failures to the result sink; success is left to other listeners.
      */
-    override fun onTaskComplete(task: AsyncJob) {
+    override fun onComplete(task: Task<Any?>) {
         when (tag) {
             2 -> {
-                val result = target as com.google.android.gms.internal.location.c_2
-                if (task.isSucceeded()) {
-                    result.B(Status.p)
-                } else if (task.cancelled) {
-                    result.H(Status.s)
+                val result = target as com.google.android.gms.common.api.internal.BaseImplementation.ResultHolder<Status>
+                if (task.isSuccessful()) {
+                    result.setResult(Status.RESULT_SUCCESS)
+                } else if (task.isCanceled()) {
+                    result.setFailedResult(Status.RESULT_CANCELED)
                 } else {
-                    val exception = task.getFailure()
-                    if (exception is f_2) {
-                        result.H(exception.a())
+                    val exception = task.getException()
+                    if (exception is ApiException) {
+                        result.setFailedResult(exception.getStatus())
                     } else {
-                        result.H(Status.q)
+                        result.setFailedResult(Status.RESULT_INTERNAL_ERROR)
                     }
                 }
             }
             else -> {
-                if (!task.isSucceeded()) {
-                    val source = target as JobResultSink
-                    val exception = task.getFailure()
+                if (!task.isSuccessful()) {
+                    val source = target as TaskCompletionSource<Any?>
+                    val exception = task.getException()
                     // A failed task is expected to always carry an exception; this fails fast if
                     // it does not.
                     Objects.requireNonNull(exception)
-                    source.fail(exception)
+                    source.setException(exception!!)
                 }
             }
         }
@@ -412,22 +408,22 @@ public class MultiCallback(@JvmField val target: Any, @JvmField val tag: Int) : 
             }
             20 -> {
                 val viewModel = target as AppointmentBookingViewModel
-                val showLoader: g7_2 = AppointmentBookingViewModel.getShowLoaderFlow(viewModel)
-                (showLoader as e8_2).f(null, false)
+                val showLoader = (viewModel)._showLoader
+                showLoader.value = false
                 // The link is emitted from a coroutine in the view model scope, so it is cancelled
                 // if the view model is cleared.
-                i_2.b(viewModel.viewModelScope, null, null, EmitOpenAppLinkOnce(viewModel, url, null), 3)
+                viewModel.viewModelScope.launch { viewModel._bookingUiEvents.emit(AppointmentBookingViewModel.BookingUiEvent.LaunchGrantAction(PermissionResponse().also { it.url = url })) }
             }
             21 -> {
                 val viewModel = target as CartViewModel
-                val isLoading: g7_2 = CartViewModel.getLoadingFlow(viewModel)
-                (isLoading as e8_2).f(null, false)
-                CartViewModel.getProcessor(viewModel).onLicenseGrantAction(url)
+                val isLoading = (viewModel)._isLoading
+                isLoading.value = false
+                viewModel.cartProcessor.onLicenseGrantAction(url)
             }
             else -> {
                 val viewModel = target as BCSessionDetailViewModel
-                val showLoader: g7_2 = viewModel._showLoader
-                (showLoader as e8_2).f(null, false)
+                val showLoader = viewModel._showLoader
+                showLoader.value = false
                 viewModel.buttonActionProcessor.onLicenseGrantAction(url)
             }
         }
@@ -442,25 +438,25 @@ public class MultiCallback(@JvmField val target: Any, @JvmField val tag: Int) : 
             11 -> {
             }
             18 -> {
-                (target as BaseActivity).showErrorDialog(title, msg, null)
+                (target as BaseActivity).showAlert(title, msg, null)
             }
             20 -> {
-                val showLoader: g7_2 = AppointmentBookingViewModel.getShowLoaderFlow(target as AppointmentBookingViewModel)
-                (showLoader as e8_2).f(null, false)
+                val showLoader = (target as AppointmentBookingViewModel)._showLoader
+                showLoader.value = false
             }
             21 -> {
                 val viewModel = target as CartViewModel
-                val isLoading: g7_2 = CartViewModel.getLoadingFlow(viewModel)
-                (isLoading as e8_2).f(null, false)
-                val licenseUserMessage: g7_2 = CartViewModel.getLicenseUserMessageFlow(viewModel)
-                (licenseUserMessage as e8_2).e(title to msg)
+                val isLoading = (viewModel)._isLoading
+                isLoading.value = false
+                val licenseUserMessage = viewModel._licenseUserMessage
+                licenseUserMessage.value = msg
             }
             else -> {
                 val viewModel = target as BCSessionDetailViewModel
-                val showLoader: g7_2 = viewModel._showLoader
-                (showLoader as e8_2).f(null, false)
-                val licenseUserMessage: g7_2 = viewModel._licenseUserMessage
-                (licenseUserMessage as e8_2).e(title to msg)
+                val showLoader = viewModel._showLoader
+                showLoader.value = false
+                val licenseUserMessage = viewModel._licenseUserMessage
+                licenseUserMessage.value = title to msg
             }
         }
     }
@@ -473,29 +469,29 @@ public class MultiCallback(@JvmField val target: Any, @JvmField val tag: Int) : 
     override fun onSuccess(request: ApiRequest, result: Any?) {
         when (tag) {
             9 -> {
-                val cartResponse = result as CartResponse?
+                val cartResponse = result as UserOrdersRequest?
                 (target as MFCartListActivity).runOnUiThread(ActivityUpdateTask(3, this, cartResponse))
             }
             else -> {
                 val fragment = target as ConversationListFragment
                 val response = result as SyncConversationApiResponse?
-                if (response != null && response.getUserConversations() != null) {
+                if (response != null && response.userConversations != null) {
                     // Taken before adding, so with 5 existing items it is 4, and is -1 for an
                     // empty list.
                     val lastIndex = fragment.conversations.size - 1
-                    for (summary: ConversationSummary in response.getUserConversations()) {
-                        fragment.userConversations.add(summary)
+                    for (summary: ConversationSummary in response.userConversations!!) {
+                        fragment.pendingConversations.add(summary)
                         val conversation = PCConversation(summary)
                         fragment.conversations.add(conversation)
                     }
                     // The fragment may be detached by the time the response arrives; then the UI
                     // update is skipped but the data is kept.
                     if (fragment.activity != null) {
-                        fragment.activity!!.runOnUiThread(h_2(this, lastIndex, response, 4))
+                        fragment.activity!!.runOnUiThread { fragment.adapter.notifyItemRangeInserted(lastIndex + 1, fragment.conversations.size - lastIndex - 1) }
                     }
                 }
                 // Cleared even when the response is empty so another fetch can start.
-                fragment.isFetching = false
+                fragment.syncing = false
             }
         }
     }
@@ -512,7 +508,7 @@ public class MultiCallback(@JvmField val target: Any, @JvmField val tag: Int) : 
                     // rather than throwing.
                     fragment.attachProgressWheel(fragment.view as ViewGroup?)
                 } else {
-                    fragment.detachProgressWheel()
+                    fragment.removeProgressWheel()
                 }
             }
             18 -> {
@@ -524,16 +520,16 @@ public class MultiCallback(@JvmField val target: Any, @JvmField val tag: Int) : 
                 }
             }
             20 -> {
-                val showLoader: g7_2 = AppointmentBookingViewModel.getShowLoaderFlow(target as AppointmentBookingViewModel)
-                (showLoader as e8_2).f(null, show)
+                val showLoader = (target as AppointmentBookingViewModel)._showLoader
+                showLoader.value = show
             }
             21 -> {
-                val isLoading: g7_2 = CartViewModel.getLoadingFlow(target as CartViewModel)
-                (isLoading as e8_2).f(null, show)
+                val isLoading = (target as CartViewModel)._isLoading
+                isLoading.value = show
             }
             else -> {
-                val showLoader: g7_2 = (target as BCSessionDetailViewModel)._showLoader
-                (showLoader as e8_2).f(null, show)
+                val showLoader = (target as BCSessionDetailViewModel)._showLoader
+                showLoader.value = show
             }
         }
     }
@@ -551,10 +547,10 @@ public class MultiCallback(@JvmField val target: Any, @JvmField val tag: Int) : 
                 val value = entry.value as Map<*, *>
                 // A map that passes this check is a variable reference; its "variableName" entry
                 // names the value to look up in the operation variables.
-                if (com.fasterxml.jackson.databind.introspect.c_2.m(value)) {
+                if (com.apollographql.apollo.api.ResponseField.isArgumentValueVariableType(value as Map<String, Any?>)) {
                     val key = entry.key
                     val variableName = value["variableName"]
-                    var variable: Any? = variables.variableValues().get(variableName)
+                    var variable: Any? = variables.valueMap().get(variableName)
                     // A missing variable stays null rather than failing, so the key is still
                     // written and serializes as null.
                     if (variable == null) {
@@ -563,11 +559,11 @@ public class MultiCallback(@JvmField val target: Any, @JvmField val tag: Int) : 
                         variable = resolveVariables(variable, variables)
                     } else if (variable is InputValue) {
                         try {
-                            val collector = MultiCollector(comparator, 14)
-                            variable.getMarshaller().marshal(collector)
+                            val collector = MultiCollector(comparator as Comparator<String>)
+                            variable.marshaller().marshal(collector)
                             // The collected map is wrapped read-only before recursion;
                             // resolveVariables only reads it.
-                            variable = resolveVariables(Collections.unmodifiableMap(collector.result as TreeMap<*, *>), variables)
+                            variable = resolveVariables(Collections.unmodifiableMap(collector.map() as TreeMap<*, *>), variables)
                         } catch (iOException: IOException) {
                             throw RuntimeException(iOException)
                         }
@@ -597,31 +593,31 @@ public class MultiCallback(@JvmField val target: Any, @JvmField val tag: Int) : 
                 if (flashMessage != null) {
                     flashMessage.setTitleText(fragment.getString(R.string.mf_class_licence_check_failed_title))
                     fragment.flashMessage.setSubTitleText(fragment.getString(R.string.mf_class_licence_check_failed))
-                    fragment.flashMessage.actionButton.setVisibility(View.VISIBLE)
+                    fragment.flashMessage.reTryButton.setVisibility(View.VISIBLE)
                     fragment.flashMessage.setOnButtonClickListener(MultiClickListener(this, 17))
                     fragment.flashMessage.show()
                 }
-                fragment.detachProgressWheel()
+                fragment.removeProgressWheel()
             }
             18 -> {
             }
             20 -> {
                 val viewModel = target as AppointmentBookingViewModel
-                val showLoader: g7_2 = AppointmentBookingViewModel.getShowLoaderFlow(viewModel)
-                (showLoader as e8_2).f(null, false)
-                viewModel.handleLicenceFailure()
+                val showLoader = (viewModel)._showLoader
+                showLoader.value = false
+                viewModel.resetProcessingState()
             }
             21 -> {
                 val viewModel = target as CartViewModel
-                val isLoading: g7_2 = CartViewModel.getLoadingFlow(viewModel)
-                (isLoading as e8_2).f(null, false)
-                CartViewModel.getProcessor(viewModel).onLicenceCheckFailed()
+                val isLoading = (viewModel)._isLoading
+                isLoading.value = false
+                viewModel.cartProcessor.reset()
             }
             else -> {
                 val viewModel = target as BCSessionDetailViewModel
-                val showLoader: g7_2 = viewModel._showLoader
-                (showLoader as e8_2).f(null, false)
-                viewModel.buttonActionProcessor.onLicenceCheckFailed()
+                val showLoader = viewModel._showLoader
+                showLoader.value = false
+                viewModel.buttonActionProcessor.abortFlow()
             }
         }
     }
@@ -636,12 +632,12 @@ public class MultiCallback(@JvmField val target: Any, @JvmField val tag: Int) : 
                 (target as MFCartListActivity).runOnUiThread(DispatchTask(this, request, error, 6))
             }
             else -> {
-                (target as ConversationListFragment).isFetching = false
+                (target as ConversationListFragment).syncing = false
             }
         }
     }
 
-    override fun refresh() {
+    override fun onRefresh() {
         val activity = target as RewardsActivity
         activity.loadRewards()
     }

@@ -42,9 +42,9 @@ public final class PageChangeDispatcher implements androidx.viewpager.widget.Vie
         switch (kind) {
             case 0:
                 LegendSlotPickerActivity activity = (LegendSlotPickerActivity) target;
-                activity.dateStripAdapter.selectedIndex = index;
-                activity.dateStripAdapter.g();
-                activity.dateScrollView.e0(index);
+                activity.adapter.selectedIndex = index;
+                activity.adapter.notifyDataSetChanged();
+                activity.monthRecyclerView.scrollToPosition(index);
                 activity.selectedIndex = index;
                 return;
             case 1:
@@ -61,7 +61,7 @@ public final class PageChangeDispatcher implements androidx.viewpager.widget.Vie
                 // strip scrolls to the day, and the activity's own index is updated last.
                 activity2.dateStripAdapter.selectedIndex = index;
                 activity2.dateStripAdapter.notifyDataSetChanged();
-                activity2.dateScrollView.e0(index);
+                activity2.dateScrollView.scrollToPosition(index);
                 activity2.selectedIndex = index;
                 return;
         }

@@ -32,7 +32,7 @@ public final class PaymentActivityCallbacks implements FlashMessageListener, Req
         final LegendPaymentActivity activity = this.activity;
         // Any exception from refreshState is swallowed, so the flash message is still hidden.
         try {
-            activity.refreshState();
+            activity.processState();
         } catch (Exception e) {
         }
         activity.flashMessage.hide(true);

@@ -27,11 +27,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class PaymentStatusRunnable implements Runnable {
-    public final PaymentRedirectCallback callback;
+    public final PaymentCallbacks callback;
     public final PaymentRedirectRequest redirectRequest;
     public final BaseRequest request;
 
-    public PaymentStatusRunnable(PaymentRedirectCallback callback, PaymentRedirectRequest redirectRequest, BaseRequest request) {
+    public PaymentStatusRunnable(PaymentCallbacks callback, PaymentRedirectRequest redirectRequest, BaseRequest request) {
         this.callback = callback;
         this.redirectRequest = redirectRequest;
         this.request = request;
@@ -50,21 +50,21 @@ public final class PaymentStatusRunnable implements Runnable {
         webModule.setWebViewUrl(this.redirectRequest.redirectUrl);
         intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(WebModule.class, webModule));
         BaseRequest baseRequest = this.request;
-        AnalyticsEventRecorder analyticsEventRecorder = legendPaymentActivity.createRecorder((app.legend.api.BaseRequest) baseRequest);
+        AnalyticsEventRecorder analyticsEventRecorder = legendPaymentActivity.createTrackingEvent((app.legend.api.BaseRequest) baseRequest);
         analyticsEventRecorder.putHeadParam(AnalyticsEvent.LEGEND_WEB_PAYMENT_TRIGGER_SUCCESS.getValue(), "eventType");
-        analyticsEventRecorder.putDetailParam("cardId", legendPaymentActivity.selectedCard.id);
+        analyticsEventRecorder.putDetailParam("cardId", legendPaymentActivity.selectedCard.identifier);
         JSONObject paymentInfoJsonObject = new JSONObject();
         if (legendPaymentActivity.order != null) {
-            analyticsEventRecorder.putHeadParam(legendPaymentActivity.order.id, "sourceId");
+            analyticsEventRecorder.putHeadParam(legendPaymentActivity.order.identifier, "sourceId");
             // Formatted with '.' as decimal separator so Double.valueOf can read it back in any locale.
             Double valueOf = Double.valueOf(new DecimalFormat("#.####", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(legendPaymentActivity.order.getTotalPrice()));
             analyticsEventRecorder.putDetailParam("price", valueOf);
             analyticsEventRecorder.putDetailParam("cartItemsCount", legendPaymentActivity.order.items.size());
             try {
-                paymentInfoJsonObject.put("sourceId", legendPaymentActivity.order.id);
+                paymentInfoJsonObject.put("sourceId", legendPaymentActivity.order.identifier);
                 paymentInfoJsonObject.put("price", valueOf);
                 paymentInfoJsonObject.put("cartItemsCount", legendPaymentActivity.order.items.size());
-                paymentInfoJsonObject.put("cardId", legendPaymentActivity.selectedCard.id);
+                paymentInfoJsonObject.put("cardId", legendPaymentActivity.selectedCard.identifier);
                 paymentInfoJsonObject.put("externalIdentityProvider", ((LegendModule) legendPaymentActivity.getModule()).getProviderIdAsString());
                 intent.putExtra("LEGEND_PAYMENT_INFO", paymentInfoJsonObject.toString());
             } catch (JSONException e) {

@@ -15,7 +15,7 @@ import actions.ActionHandler;
 import app.playlist.SectionedListAdapter;
 import app.auth2.ApiCallback;
 import app.auth2.ApiRequest;
-import cart.CartCountCallback;
+import app.dispatch3.CartCountCallback;
 import lottie.cache.AddToCartHandler;
 import lottie.cache.NetworkCache;
 import app.network.AbstractApiRequest;
@@ -28,7 +28,6 @@ import request.BaseRequest;
 import app.saveable.LoginSettingsManager;
 import repository.UserRepository;
 import app.alert.style.ThemeColors;
-import tracking.TrackableRequest;
 import app.user.AppUserModel;
 
 import com.albelix.abbeycroftleisure.R;
@@ -121,7 +120,7 @@ public final class ResultTask implements Runnable {
 
         // Runs before the payload is inspected, so it happens even when the payload is null and
         // nothing else follows.
-        activity.ensureActive();
+        activity.hideProgress();
         callback = (DynamicPathRequest) this.payload;
 
         if (callback != null) {
@@ -139,7 +138,7 @@ public final class ResultTask implements Runnable {
                 // payment and dialog branches belong to the outer else chain.
                 if (activity.extraJson != null) {
 
-                    String eventName = AnalyticsEvent.MF_SCHEDULE_PAYMENT_TRIGGERED.getValue();
+                    String eventName = String.valueOf(AnalyticsEvent.MF_SCHEDULE_PAYMENT_TRIGGERED.getValue());
 
                     // The button model may override the analytics event name; without one the
                     // default payment-triggered name is used.
@@ -170,7 +169,7 @@ public final class ResultTask implements Runnable {
 
                 pendingEvent.putResponseInfo(apiRequest, true);
 
-                activity.trackBookingSuccess(pendingEvent, apiRequest, AnalyticsEvent.MF_SCHEDULE_PAYMENT_TRIGGERED.getValue());
+                activity.trackBookingSuccess(pendingEvent, apiRequest, String.valueOf(AnalyticsEvent.MF_SCHEDULE_PAYMENT_TRIGGERED.getValue()));
 
                 Intent i = new Intent(activity, SSOActivityWebView.class);
                 if (callback.paymentTemplate != null) {
@@ -188,10 +187,10 @@ public final class ResultTask implements Runnable {
                     } else {
 
                         AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-                        builder.setHeading(callback.path);
-                        builder.setBody(callback.params);
-                        builder.setIconRes(R.drawable.ic_check_circle_black_18dp);
-                        builder.setIconColor(R.color.android_book_yes_color);
+                        builder.setTitle(callback.path);
+                        builder.setMessage(callback.params);
+                        builder.setIcon(R.drawable.ic_check_circle_black_18dp);
+                        builder.setIconTint(R.color.android_book_yes_color);
                         builder.addButton("Purchase", R.color.android_book_yes_color, new ActionHandler(activity, callback, i, builder, 6));
                         builder.addButton("Cancel", R.color.pdlg_color_gray, new ActionDispatcher(builder, 14));
                         builder.show();
@@ -222,17 +221,17 @@ public final class ResultTask implements Runnable {
             activity.paymentStatus = request.paymentStatus;
         }
 
-        activity.ensureActive();
+        activity.hideProgress();
         activity.trackPaymentResult(activity.scheduleItem, (ApiRequest) this.event, null, true);
 
         // Dialogs and animations are skipped while the activity is finishing, so in that case the
         // status is handled directly.
         if (!activity.isFinishing() && activity.scheduleButtons.showOkButton) {
             AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity);
-            alertDialogBuilder.setHeading(activity.paymentStatus.getTitle());
-            alertDialogBuilder.setBody(activity.paymentStatus.getMessage());
-            alertDialogBuilder.setIconRes(R.drawable.ic_check_circle_black_18dp);
-            alertDialogBuilder.setIconColor(colorResourceId);
+            alertDialogBuilder.setTitle(activity.paymentStatus.getTitle());
+            alertDialogBuilder.setMessage(activity.paymentStatus.getMessage());
+            alertDialogBuilder.setIcon(R.drawable.ic_check_circle_black_18dp);
+            alertDialogBuilder.setIconTint(colorResourceId);
             alertDialogBuilder.addButton("Ok", colorResourceId, new LoginSettingsManager(27, this, alertDialogBuilder, false));
             alertDialogBuilder.show();
 
@@ -254,7 +253,7 @@ public final class ResultTask implements Runnable {
     private void showPaymentError() {
         ScheduleDetailLicenceListener listener = (ScheduleDetailLicenceListener) this.source;
         MFActivityScheduleDetail activity = listener.detail;
-        activity.ensureActive();
+        activity.hideProgress();
         activity.setResult(24, new Intent());
 
         final MFScheduleItem scheduleItem = activity.scheduleItem;
@@ -271,10 +270,10 @@ public final class ResultTask implements Runnable {
 
         } else {
             AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity);
-            alertDialogBuilder.setHeading(error.getError());
-            alertDialogBuilder.setBody(error.getDescription());
-            alertDialogBuilder.setIconRes(R.drawable.ic_error_black_18dp);
-            alertDialogBuilder.setIconColor(R.color.android_full_badge_red_color);
+            alertDialogBuilder.setTitle(error.getError());
+            alertDialogBuilder.setMessage(error.getDescription());
+            alertDialogBuilder.setIcon(R.drawable.ic_error_black_18dp);
+            alertDialogBuilder.setIconTint(R.color.android_full_badge_red_color);
             alertDialogBuilder.addButton("Ok", R.color.android_book_yes_color, new LoginSettingsManager(28, this, alertDialogBuilder, false));
             alertDialogBuilder.show();
         }
@@ -288,7 +287,7 @@ public final class ResultTask implements Runnable {
         switch (this.kind) {
             case 0: {
                 LegendDebtBottomSheet sheet = (LegendDebtBottomSheet) ((NetworkCache) this.source).owner;
-                sheet.hideProgress();
+                sheet.removeProgressWheel();
 
                 // The debt list is emptied before the error is shown, so the sheet never shows
                 // items from a failed cart creation.
@@ -299,24 +298,24 @@ public final class ResultTask implements Runnable {
                 // Code 1013 is treated as an expired session here and in later branches; the error
                 // is still shown and logged afterwards.
                 if (error.getCode() == 1013) {
-                    sheet.onSessionExpired();
+                    sheet.dismiss();
                 }
 
-                sheet.showError(error);
+                sheet.showErrorDialog(error);
                 LegendActivityScheduleDetails activity = (LegendActivityScheduleDetails) sheet.getActivity();
 
-                AnalyticsEventRecorder recorder = activity.createEventRecorder((TrackableRequest) (BaseRequest) this.event);
-                recorder.put(AnalyticsEvent.LEGEND_CREATE_CART_FAILURE.getValue(), "eventType");
-                recorder.putError(error);
-                recorder.put(sheet.sourceId, "sourceId");
-                recorder.finish();
-                recorder.send();
+                AnalyticsEventRecorder recorder = activity.createTrackingEvent((app.legend.api.BaseRequest) this.event);
+                recorder.putHeadParam(AnalyticsEvent.LEGEND_CREATE_CART_FAILURE.getValue(), "eventType");
+                recorder.putErrorParams(error);
+                recorder.putHeadParam(sheet.debtIdentifier, "sourceId");
+                recorder.sendEvent();
+                recorder.submitRecordsAsync();
                 break;
             }
             case 1: {
                 AddToCartHandler cartHandler = (AddToCartHandler) this.source;
                 LegendDebtBottomSheet sheet = (LegendDebtBottomSheet) cartHandler.sheet;
-                sheet.hideProgress();
+                sheet.removeProgressWheel();
 
                 final ApiError error = (ApiError) this.payload;
 
@@ -325,27 +324,27 @@ public final class ResultTask implements Runnable {
                 if (error.getCode() == 1013) {
                     LegendActivityScheduleDetails hostActivity = (LegendActivityScheduleDetails) sheet.getActivity();
 
-                    if (!hostActivity.isSessionValid()) {
-                        hostActivity.openLogin();
-                        sheet.onSessionExpired();
+                    if (!hostActivity.isLoggedIn()) {
+                        hostActivity.launchLogin();
+                        sheet.dismiss();
                     }
                 }
 
-                sheet.showError(error);
+                sheet.showErrorDialog(error);
 
                 sheet.debtItems.clear();
 
                 LegendActivityScheduleDetails activity = (LegendActivityScheduleDetails) sheet.getActivity();
 
-                AnalyticsEventRecorder recorder = activity.createEventRecorder((TrackableRequest) (BaseRequest) this.event);
-                recorder.put(AnalyticsEvent.LEGEND_ADD_DEBT_TO_CART_FAILURE.getValue(), "eventType");
-                recorder.put(sheet.sourceId, "sourceId");
-                recorder.putError(error);
+                AnalyticsEventRecorder recorder = activity.createTrackingEvent((app.legend.api.BaseRequest) this.event);
+                recorder.putHeadParam(AnalyticsEvent.LEGEND_ADD_DEBT_TO_CART_FAILURE.getValue(), "eventType");
+                recorder.putHeadParam(sheet.debtIdentifier, "sourceId");
+                recorder.putErrorParams(error);
                 // The sheet's cart is read unchecked, so it must be set before this failure can be
                 // delivered.
-                recorder.put(sheet.cart.identifier, "cartId");
-                recorder.finish();
-                recorder.send();
+                recorder.putHeadParam(sheet.cart.identifier, "cartId");
+                recorder.sendEvent();
+                recorder.submitRecordsAsync();
                 break;
             }
             case 2: {
@@ -361,10 +360,10 @@ public final class ResultTask implements Runnable {
                 // The login success event is recorded without finish() or send() being called
                 // here; configureFlags adds the success flag and HTTP status 200 as fixed values.
                 v6_2.v(AnalyticsEvent.LEGEND_LOGIN_SUCCESS, eventRecorder, "eventType", "sourceId", null);
-                eventRecorder.put(user.getMemberId(), "externalIdentityId");
-                eventRecorder.put(((LegendLoginActivity) holder.owner).username, "username");
-                eventRecorder.putRequestInfo(eventRequest.deadline, "duration");
-                eventRecorder.putRequestInfo(eventRequest.url, "url");
+                eventRecorder.putHeadParam(user.getMemberId(), "externalIdentityId");
+                eventRecorder.putHeadParam(((LegendLoginActivity) holder.owner).username, "username");
+                eventRecorder.putResponseParam(eventRequest.deadline, "duration");
+                eventRecorder.putResponseParam(eventRequest.url, "url");
                 CommonUtils.configureFlags(eventRecorder, "success", Boolean.TRUE, 200, "httpStatus");
 
                 break;
@@ -383,14 +382,14 @@ public final class ResultTask implements Runnable {
                 }
 
                 AnalyticsEventRecorder eventRecorder = loginActivity2.createRecorder();
-                eventRecorder.putError(apiError);
+                eventRecorder.putErrorParams(apiError);
 
                 v6_2.v(AnalyticsEvent.LEGEND_LOGIN_ERROR, eventRecorder, "eventType", "sourceId", null);
-                eventRecorder.putRequestInfo(eventRequest.deadline, "duration");
-                eventRecorder.putRequestInfo(eventRequest.url, "url");
-                eventRecorder.put(loginActivity2.username, "username");
-                eventRecorder.finish();
-                eventRecorder.send();
+                eventRecorder.putResponseParam(eventRequest.deadline, "duration");
+                eventRecorder.putResponseParam(eventRequest.url, "url");
+                eventRecorder.putHeadParam(loginActivity2.username, "username");
+                eventRecorder.sendEvent();
+                eventRecorder.submitRecordsAsync();
 
                 break;
             }
@@ -434,7 +433,7 @@ public final class ResultTask implements Runnable {
                 }
 
                 AnalyticsEventRecorder eventRecorder = loginActivity3.createRecorder();
-                eventRecorder.putError(apiError);
+                eventRecorder.putErrorParams(apiError);
                 v6_2.v(AnalyticsEvent.SL_LOGIN_USER_FAILED, eventRecorder, "eventType", "sourceId", null);
                 v6_2.x(eventRecorder, (ApiRequest) this.event, false);
 
@@ -447,7 +446,7 @@ public final class ResultTask implements Runnable {
                 LegendLoginActivity.submitLegendProfile(handler4.activity, handler4.callback);
 
                 AnalyticsEventRecorder eventRecorder = handler4.activity.createRecorder();
-                eventRecorder.putError((ApiError) this.payload);
+                eventRecorder.putErrorParams((ApiError) this.payload);
 
                 v6_2.v(AnalyticsEvent.MF_PROFILE_FAILURE, eventRecorder, "eventType", "sourceId", null);
                 v6_2.x(eventRecorder, (ApiRequest) this.event, false);
@@ -458,7 +457,7 @@ public final class ResultTask implements Runnable {
                 LegendLoginActivity.submitLegendProfile(handler4.activity, handler4.callback);
 
                 AnalyticsEventRecorder eventRecorder = handler4.activity.createRecorder();
-                eventRecorder.putError((ApiError) this.payload);
+                eventRecorder.putErrorParams((ApiError) this.payload);
 
                 v6_2.v(AnalyticsEvent.MF_PROFILE_SYNC_FAILURE, eventRecorder, "eventType", "sourceId", null);
                 v6_2.x(eventRecorder, (ApiRequest) this.event, false);
@@ -469,7 +468,7 @@ public final class ResultTask implements Runnable {
                 LegendMembershipActivity legendActivity =
                         (LegendMembershipActivity) ((CartCountCallback) this.source).activity;
 
-                legendActivity.ensureActive();
+                legendActivity.hideProgress();
 
                 ApiError apiError = (ApiError) this.payload;
 
@@ -485,22 +484,22 @@ public final class ResultTask implements Runnable {
                     if (user != null && user.getMetaData() == null) {
                         legendActivity.flashMessage.setTitleText(apiError.getError());
                         legendActivity.flashMessage.setSubTitleText(apiError.getDescription());
-                        legendActivity.flashMessage.resetButton();
+                        legendActivity.flashMessage.hideReTryIcon();
                         // Code 1008 gets no retry button; other codes get a retry that stays until
                         // pressed, since autoDismiss is off.
                         if (apiError.getCode() != 1008) {
                             legendActivity.flashMessage.setReTryButtonText(legendActivity.getString(R.string.re_try));
                             FlashMessage flashMessage = legendActivity.flashMessage;
-                            flashMessage.autoDismiss = false;
+                            flashMessage.retryIconHidden = false;
                             flashMessage.setOnButtonClickListener(new AddToCartHandler(this, 27));
                         }
                         legendActivity.flashMessage.show();
                     }
                 }
-                AnalyticsEventRecorder eventRecorder = legendActivity.createEventRecorder((TrackableRequest) eventRequest);
-                eventRecorder.putError(apiError);
+                AnalyticsEventRecorder eventRecorder = legendActivity.createTrackingEvent((app.legend.api.BaseRequest) eventRequest);
+                eventRecorder.putErrorParams(apiError);
                 v6_2.v(AnalyticsEvent.LEGEND_GET_CURRENT_CONTACT_FAILURE, eventRecorder, "eventType", "sourceId", null);
-                eventRecorder.putRequestInfo(eventRequest.deadline, "duration");
+                eventRecorder.putResponseParam(eventRequest.deadline, "duration");
                 CommonUtils.configureString(eventRecorder, "url", eventRequest.url);
                 // Clearing requestSent allows the contact request to be sent again.
                 legendActivity.requestSent = Boolean.FALSE;
@@ -509,7 +508,7 @@ public final class ResultTask implements Runnable {
             case 9: {
                 BaseRequest eventRequest = (BaseRequest) this.event;
                 LegendPaymentActivity paymentActivity = ((PaymentCallbacks) this.source).activity;
-                paymentActivity.ensureActive();
+                paymentActivity.hideProgress();
 
                 paymentActivity.swipeRefresh.setRefreshing(false);
                 ApiError apiError = (ApiError) this.payload;
@@ -528,16 +527,16 @@ public final class ResultTask implements Runnable {
                 }
 
                 paymentActivity.flashMessage.show();
-                AnalyticsEventRecorder eventRecorder = paymentActivity.createEventRecorder((TrackableRequest) eventRequest);
-                eventRecorder.putError(apiError);
+                AnalyticsEventRecorder eventRecorder = paymentActivity.createTrackingEvent((app.legend.api.BaseRequest) eventRequest);
+                eventRecorder.putErrorParams(apiError);
                 v6_2.v(AnalyticsEvent.LEGEND_FETCH_CART_FAILURE, eventRecorder, "eventType", "sourceId", null);
-                eventRecorder.putRequestInfo(eventRequest.deadline, "duration");
+                eventRecorder.putResponseParam(eventRequest.deadline, "duration");
                 CommonUtils.configureString(eventRecorder, "url", eventRequest.url);
                 break;
             }
             case 10: {
                 BaseRequest eventRequest = (BaseRequest) this.event;
-                LegendPaymentActivity paymentActivity = ((PaymentListCallbacks) this.source).activity;
+                LegendPaymentActivity paymentActivity = ((PaymentCallbacks) this.source).activity;
                 paymentActivity.cards = (ArrayList<PaymentCard>) this.payload;
 
                 TextView infoText = (TextView) paymentActivity.findViewById(R.id.info_text);
@@ -567,28 +566,28 @@ public final class ResultTask implements Runnable {
                 }
                 ((ViewGroup) paymentActivity.findViewById(R.id.title_card_view)).setVisibility(View.VISIBLE);
 
-                AnalyticsEventRecorder eventRecorder = paymentActivity.createEventRecorder((TrackableRequest) eventRequest);
-                eventRecorder.put(AnalyticsEvent.LEGEND_GET_PAYMENT_CARD_SSUCCESS.getValue(), "eventType");
+                AnalyticsEventRecorder eventRecorder = paymentActivity.createTrackingEvent((app.legend.api.BaseRequest) eventRequest);
+                eventRecorder.putHeadParam(AnalyticsEvent.LEGEND_GET_PAYMENT_CARD_SSUCCESS.getValue(), "eventType");
 
                 BookingOrder order = paymentActivity.order;
                 if (order != null) {
-                    eventRecorder.put(order.identifier, "sourceId");
+                    eventRecorder.putHeadParam(order.identifier, "sourceId");
                     // The total is rounded to at most four decimals through DecimalFormat before
                     // being logged, e.g. 12.345678 becomes 12.3457. DecimalFormat follows the
                     // default locale, so a comma decimal separator would make Double.valueOf
                     // throw.
-                    eventRecorder.put(Double.valueOf(new DecimalFormat("#.####").format(paymentActivity.order.getTotalPrice())), "price");
+                    eventRecorder.putHeadParam(Double.valueOf(new DecimalFormat("#.####").format(paymentActivity.order.getTotalPrice())), "price");
                 }
-                eventRecorder.putRequestInfo(eventRequest.url, "url");
-                eventRecorder.putRequestInfo(eventRequest.deadline, "duration");
-                eventRecorder.putRequestInfo(eventRequest.url, "url");
+                eventRecorder.putResponseParam(eventRequest.url, "url");
+                eventRecorder.putResponseParam(eventRequest.deadline, "duration");
+                eventRecorder.putResponseParam(eventRequest.url, "url");
 
                 CommonUtils.configureFlags(eventRecorder, "success", Boolean.TRUE, 200, "httpStatus");
                 break;
             }
             case 11: {
                 BaseRequest eventRequest = (BaseRequest) this.event;
-                LegendPaymentActivity paymentActivity = ((PaymentListCallbacks) this.source).activity;
+                LegendPaymentActivity paymentActivity = ((PaymentCallbacks) this.source).activity;
                 // On failure the list is reset to only the add-new-card row, so the user can still
                 // add a card.
                 paymentActivity.cards.clear();
@@ -599,7 +598,7 @@ public final class ResultTask implements Runnable {
 
                 SectionedListAdapter adapter = paymentActivity.adapter;
                 adapter.items = paymentActivity.cards;
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
 
                 LegendPaymentActivity.refreshPaymentView(paymentActivity);
 
@@ -616,17 +615,17 @@ public final class ResultTask implements Runnable {
                     paymentActivity.flashMessage.setOnButtonClickListener(new CartCountCallback(this, 29));
                     paymentActivity.flashMessage.show();
                 }
-                AnalyticsEventRecorder eventRecorder = paymentActivity.createEventRecorder((TrackableRequest) eventRequest);
-                eventRecorder.putError(apiError);
-                eventRecorder.put(AnalyticsEvent.LEGEND_GET_PAYMENT_CARDS_FAILURE.getValue(), "eventType");
+                AnalyticsEventRecorder eventRecorder = paymentActivity.createTrackingEvent((app.legend.api.BaseRequest) eventRequest);
+                eventRecorder.putErrorParams(apiError);
+                eventRecorder.putHeadParam(AnalyticsEvent.LEGEND_GET_PAYMENT_CARDS_FAILURE.getValue(), "eventType");
 
                 BookingOrder order = paymentActivity.order;
                 if (order != null) {
-                    eventRecorder.put(order.identifier, "sourceId");
-                    eventRecorder.put(Double.valueOf(new DecimalFormat("#.####").format(paymentActivity.order.getTotalPrice())), "price");
+                    eventRecorder.putHeadParam(order.identifier, "sourceId");
+                    eventRecorder.putHeadParam(Double.valueOf(new DecimalFormat("#.####").format(paymentActivity.order.getTotalPrice())), "price");
                 }
 
-                eventRecorder.putRequestInfo(eventRequest.deadline, "duration");
+                eventRecorder.putResponseParam(eventRequest.deadline, "duration");
                 CommonUtils.configureString(eventRecorder, "url", eventRequest.url);
 
                 break;
@@ -634,7 +633,7 @@ public final class ResultTask implements Runnable {
             case 12: {
                 BaseRequest eventRequest = (BaseRequest) this.event;
                 LegendPaymentActivity paymentActivity = ((PaymentCallbacks) this.source).activity;
-                paymentActivity.ensureActive();
+                paymentActivity.hideProgress();
                 ApiError apiError = (ApiError) this.payload;
 
                 if (apiError.getCode() == 1013) {
@@ -651,20 +650,20 @@ public final class ResultTask implements Runnable {
                     builder4.show();
                 }
 
-                AnalyticsEventRecorder eventRecorder = paymentActivity.createEventRecorder((TrackableRequest) eventRequest);
-                eventRecorder.putError(apiError);
-                eventRecorder.put(AnalyticsEvent.LEGEND_WEB_PAYMENT_TRIGGER_FAILURE.getValue(), "eventType");
+                AnalyticsEventRecorder eventRecorder = paymentActivity.createTrackingEvent((app.legend.api.BaseRequest) eventRequest);
+                eventRecorder.putErrorParams(apiError);
+                eventRecorder.putHeadParam(AnalyticsEvent.LEGEND_WEB_PAYMENT_TRIGGER_FAILURE.getValue(), "eventType");
 
                 BookingOrder order = paymentActivity.order;
                 if (order != null) {
-                    eventRecorder.put(order.identifier, "sourceId");
-                    eventRecorder.addProperty("price", Double.valueOf(new DecimalFormat("#.####").format(paymentActivity.order.getTotalPrice())));
-                    eventRecorder.addProperty("cartItemsCount", paymentActivity.order.items.size());
+                    eventRecorder.putHeadParam(order.identifier, "sourceId");
+                    eventRecorder.putDetailParam("price", Double.valueOf(new DecimalFormat("#.####").format(paymentActivity.order.getTotalPrice())));
+                    eventRecorder.putDetailParam("cartItemsCount", paymentActivity.order.items.size());
                 }
 
                 // selectedCard is read unchecked and must be set whenever a payment is triggered.
-                eventRecorder.addProperty("cardId", paymentActivity.selectedCard.identifier);
-                eventRecorder.putRequestInfo(eventRequest.deadline, "duration");
+                eventRecorder.putDetailParam("cardId", paymentActivity.selectedCard.identifier);
+                eventRecorder.putResponseParam(eventRequest.deadline, "duration");
                 CommonUtils.configureString(eventRecorder, "url", eventRequest.url);
                 break;
             }
@@ -673,7 +672,7 @@ public final class ResultTask implements Runnable {
                 BaseRequest eventRequest1 = (BaseRequest) this.event;
                 LegendPaymentActivity paymentActivity1 = ((PaymentActivityCallbacks) this.source).activity;
 
-                paymentActivity1.ensureActive();
+                paymentActivity1.hideProgress();
                 ApiError apiError = (ApiError) this.payload;
 
                 if (apiError.getCode() == 1013) {
@@ -690,18 +689,18 @@ public final class ResultTask implements Runnable {
                     builder5.show();
                 }
 
-                AnalyticsEventRecorder eventRecorder1 = paymentActivity1.createEventRecorder((TrackableRequest) eventRequest1);
-                eventRecorder1.putError(apiError);
-                eventRecorder1.put(AnalyticsEvent.LEGEND_PAYMENT_FAILURE.getValue(), "eventType");
+                AnalyticsEventRecorder eventRecorder1 = paymentActivity1.createTrackingEvent((app.legend.api.BaseRequest) eventRequest1);
+                eventRecorder1.putErrorParams(apiError);
+                eventRecorder1.putHeadParam(AnalyticsEvent.LEGEND_PAYMENT_FAILURE.getValue(), "eventType");
                 BookingOrder order = paymentActivity1.order;
                 if (order != null) {
-                    eventRecorder1.put(order.identifier, "sourceId");
+                    eventRecorder1.putHeadParam(order.identifier, "sourceId");
 
-                    eventRecorder1.put(Double.valueOf(new DecimalFormat("#.####").format(paymentActivity1.order.getTotalPrice())), "price");
-                    eventRecorder1.put(paymentActivity1.order.items.size(), "cartItemsCount");
+                    eventRecorder1.putHeadParam(Double.valueOf(new DecimalFormat("#.####").format(paymentActivity1.order.getTotalPrice())), "price");
+                    eventRecorder1.putHeadParam(paymentActivity1.order.items.size(), "cartItemsCount");
                 }
-                eventRecorder1.put(paymentActivity1.selectedCard.identifier, "cardId");
-                eventRecorder1.putRequestInfo(eventRequest1.deadline, "duration");
+                eventRecorder1.putHeadParam(paymentActivity1.selectedCard.identifier, "cardId");
+                eventRecorder1.putResponseParam(eventRequest1.deadline, "duration");
                 CommonUtils.configureString(eventRecorder1, "url", eventRequest1.url);
 
                 break;
@@ -709,9 +708,9 @@ public final class ResultTask implements Runnable {
 
             case 14: {
                 BaseRequest baseRequest = (BaseRequest) this.event;
-                LegendPaymentActivity activity15 = ((PaymentListCallbacks) this.source).activity;
+                LegendPaymentActivity activity15 = ((PaymentCallbacks) this.source).activity;
 
-                activity15.ensureActive();
+                activity15.hideProgress();
                 String url = (String) this.payload;
 
                 // The empty and length checks are equivalent; any non-empty URL opens the add-card
@@ -725,12 +724,12 @@ public final class ResultTask implements Runnable {
                     activity15.startActivityForResult(intent, 23);
                 }
 
-                AnalyticsEventRecorder analyticsEventRecorder = activity15.createEventRecorder((TrackableRequest) baseRequest);
+                AnalyticsEventRecorder analyticsEventRecorder = activity15.createTrackingEvent((app.legend.api.BaseRequest) baseRequest);
                 v6_2.v(AnalyticsEvent.LEGEND_GET_ADD_NEW_CARD_URL_SUCCESS, analyticsEventRecorder, "eventType", "sourceId", null);
-                analyticsEventRecorder.putRequestInfo(baseRequest.url, "url");
+                analyticsEventRecorder.putResponseParam(baseRequest.url, "url");
 
-                analyticsEventRecorder.putRequestInfo(baseRequest.deadline, "duration");
-                analyticsEventRecorder.putRequestInfo(baseRequest.url, "url");
+                analyticsEventRecorder.putResponseParam(baseRequest.deadline, "duration");
+                analyticsEventRecorder.putResponseParam(baseRequest.url, "url");
 
                 CommonUtils.configureFlags(analyticsEventRecorder, "success", Boolean.TRUE, 200, "httpStatus");
 
@@ -739,8 +738,8 @@ public final class ResultTask implements Runnable {
 
             case 15: {
                 BaseRequest baseRequest2 = (BaseRequest) this.event;
-                LegendPaymentActivity activity16 = ((PaymentListCallbacks) this.source).activity;
-                activity16.ensureActive();
+                LegendPaymentActivity activity16 = ((PaymentCallbacks) this.source).activity;
+                activity16.hideProgress();
                 ApiError apiError = (ApiError) this.payload;
 
                 if (apiError.getCode() == 1013) {
@@ -757,10 +756,10 @@ public final class ResultTask implements Runnable {
                     builder6.show();
                 }
 
-                AnalyticsEventRecorder eventRecorder6 = activity16.createEventRecorder((TrackableRequest) baseRequest2);
-                eventRecorder6.putError(apiError);
+                AnalyticsEventRecorder eventRecorder6 = activity16.createTrackingEvent((app.legend.api.BaseRequest) baseRequest2);
+                eventRecorder6.putErrorParams(apiError);
                 v6_2.v(AnalyticsEvent.LEGEND_GET_ADD_NEW_CARD_URL_FAILURE, eventRecorder6, "eventType", "sourceId", null);
-                eventRecorder6.putRequestInfo(baseRequest2.deadline, "duration");
+                eventRecorder6.putResponseParam(baseRequest2.deadline, "duration");
                 CommonUtils.configureString(eventRecorder6, "url", baseRequest2.url);
                 break;
             }
@@ -768,7 +767,7 @@ public final class ResultTask implements Runnable {
             case 16: {
                 BaseRequest eventRequest = (BaseRequest) this.event;
                 LegendPaymentActivity ctx = (LegendPaymentActivity) ((LoginSettingsManager) this.source).activity;
-                ctx.ensureActive();
+                ctx.hideProgress();
 
                 ApiError apiError = (ApiError) this.payload;
                 if (apiError.getCode() == 1013) {
@@ -785,13 +784,13 @@ public final class ResultTask implements Runnable {
                     builder7.show();
                 }
 
-                AnalyticsEventRecorder eventRecorder7 = ctx.createEventRecorder((TrackableRequest) eventRequest);
-                eventRecorder7.putError(apiError);
-                eventRecorder7.put(AnalyticsEvent.LEGEND_PAYMENT_CARD_REMOVAL_FAILURE.getValue(), "eventType");
+                AnalyticsEventRecorder eventRecorder7 = ctx.createTrackingEvent((app.legend.api.BaseRequest) eventRequest);
+                eventRecorder7.putErrorParams(apiError);
+                eventRecorder7.putHeadParam(AnalyticsEvent.LEGEND_PAYMENT_CARD_REMOVAL_FAILURE.getValue(), "eventType");
                 // selectedIndex must still point at a valid entry in cards, or the lookup throws.
-                eventRecorder7.addProperty("cardId", ((PaymentCard) ctx.cards.get(ctx.selectedIndex)).identifier);
-                eventRecorder7.put(null, "sourceId");
-                eventRecorder7.putRequestInfo(eventRequest.deadline, "duration");
+                eventRecorder7.putDetailParam("cardId", ((PaymentCard) ctx.cards.get(ctx.selectedIndex)).identifier);
+                eventRecorder7.putHeadParam(null, "sourceId");
+                eventRecorder7.putResponseParam(eventRequest.deadline, "duration");
                 CommonUtils.configureString(eventRecorder7, "url", eventRequest.url);
 
                 break;
@@ -803,41 +802,41 @@ public final class ResultTask implements Runnable {
                 MyBookingsListViewActivity bookingActivity =
                         (MyBookingsListViewActivity) ((ActionDispatcher) this.source).target;
 
-                bookingActivity.isLoading = false;
+                bookingActivity.bookingsLoading = false;
                 bookingActivity.swipeRefresh.setRefreshing(false);
 
                 // viewMode 0 selects the contact list; any other value selects the reservation
                 // list.
-                if (bookingActivity.viewMode == 0) {
-                    bookingActivity.contactList.clear();
+                if (bookingActivity.selectedTab == 0) {
+                    bookingActivity.memberBookings.clear();
 
                 } else {
-                    bookingActivity.reservationList.clear();
+                    bookingActivity.guestBookings.clear();
                 }
 
                 // All lists are cleared and the adapter notified before the error is shown, so
                 // stale bookings are never left beside the error.
-                bookingActivity.items.clear();
-                bookingActivity.adapter.notifyDataChanged();
-                bookingActivity.ensureActive();
+                bookingActivity.pendingList.clear();
+                bookingActivity.adapter.notifyDataSetChanged();
+                bookingActivity.hideProgress();
 
                 bookingActivity.flashMessage.setTitleText(apiError.getError());
                 bookingActivity.flashMessage.setSubTitleText(apiError.getDescription());
-                bookingActivity.flashMessage.resetButton();
+                bookingActivity.flashMessage.hideReTryIcon();
 
                 if (apiError.getCode() != 1008) {
                     bookingActivity.flashMessage.setReTryButtonText(bookingActivity.getString(R.string.re_try));
                     FlashMessage flashMessage = bookingActivity.flashMessage;
-                    flashMessage.autoDismiss = false;
+                    flashMessage.retryIconHidden = false;
                     flashMessage.setOnButtonClickListener(new MultiCallback(this, 0));
                 }
 
                 bookingActivity.flashMessage.show();
-                AnalyticsEventRecorder eventRecorder = bookingActivity.createEventRecorder((TrackableRequest) eventRequest);
-                eventRecorder.putError(apiError);
+                AnalyticsEventRecorder eventRecorder = bookingActivity.createTrackingEvent((app.legend.api.BaseRequest) eventRequest);
+                eventRecorder.putErrorParams(apiError);
 
                 v6_2.v(AnalyticsEvent.LEGEND_CONTACTS_RESERVATIONS_API_FAILURE, eventRecorder, "eventType", "sourceId", null);
-                eventRecorder.putRequestInfo(eventRequest.deadline, "duration");
+                eventRecorder.putResponseParam(eventRequest.deadline, "duration");
 
                 CommonUtils.configureString(eventRecorder, "url", eventRequest.url);
                 break;
@@ -845,38 +844,38 @@ public final class ResultTask implements Runnable {
 
             case 18: {
                 EventTypeDetailActivity detailActivity = (EventTypeDetailActivity) ((RetryListener) this.source).target;
-                detailActivity.ensureActive();
+                detailActivity.hideProgress();
                 EventTypeDetailRequest request = (EventTypeDetailRequest) this.payload;
                 // The loaded event is stored before loadDetails and the menu refresh, which read
                 // it.
                 detailActivity.event = request.event;
-                detailActivity.loadDetails();
+                detailActivity.loadContent();
                 detailActivity.invalidateOptionsMenu();
-                detailActivity.applyEventType((ApiRequest) this.event);
+                detailActivity.trackDetailView((ApiRequest) this.event);
                 break;
             }
             case 19: {
                 EventTypeDetailActivity detailActivity = (EventTypeDetailActivity) ((RetryListener) this.source).target;
-                detailActivity.ensureActive();
+                detailActivity.hideProgress();
                 ApiError apiError = (ApiError) this.payload;
-                detailActivity.showError(apiError.getError(), apiError.getDescription());
+                detailActivity.showFlashMessage(apiError.getError(), apiError.getDescription());
                 AnalyticsEventRecorder eventRecorder = detailActivity.createRecorder();
-                eventRecorder.putError(apiError);
+                eventRecorder.putErrorParams(apiError);
                 eventRecorder.putResponseInfo((ApiRequest) this.event, false);
 
-                eventRecorder.put(AnalyticsEvent.MF_SCHEDULE_DETAIL_FAILURE.getValue(), "eventType");
+                eventRecorder.putHeadParam(AnalyticsEvent.MF_SCHEDULE_DETAIL_FAILURE.getValue(), "eventType");
                 // The event id is preferred as sourceId; without a loaded event the event type id
                 // is used instead.
                 if (detailActivity.event != null && detailActivity.event.getId() != null) {
-                    eventRecorder.put(detailActivity.event.getId(), "sourceId");
-                    detailActivity.attachEventDetails(detailActivity.event, eventRecorder);
+                    eventRecorder.putHeadParam(detailActivity.event.getId(), "sourceId");
+                    detailActivity.addTrackingData(detailActivity.event, eventRecorder);
 
                 } else {
-                    eventRecorder.put(detailActivity.eventTypeId, "sourceId");
+                    eventRecorder.putHeadParam(detailActivity.articleId, "sourceId");
                 }
 
-                eventRecorder.finish();
-                eventRecorder.send();
+                eventRecorder.sendEvent();
+                eventRecorder.submitRecordsAsync();
                 break;
             }
             case 20: {
@@ -886,18 +885,18 @@ public final class ResultTask implements Runnable {
                 // A NullPointerException anywhere in the UI update or analytics ends this block
                 // early and is only printed; ensureActive below still runs.
                 try {
-                    listActivity.swipeRefresh.setRefreshing(false);
+                    listActivity.swipeRefreshLayout.setRefreshing(false);
                     EventTypeListAdapter adapter1 = listActivity.adapter;
                     adapter1.items = response.eventTypes;
-                    adapter1.notifyDataChanged();
-                    EventTypeListActivity.setListLoading(listActivity, false);
+                    adapter1.notifyDataSetChanged();
+                    EventTypeListActivity.applyLayout(listActivity, false);
                     listActivity.flashMessage.hide(false);
 
                     // The first menu item is shown only when the list has entries.
-                    if (listActivity.menu != null) {
-                        listActivity.menu.getItem(0).setVisible(true);
+                    if (listActivity.optionsMenu != null) {
+                        listActivity.optionsMenu.getItem(0).setVisible(true);
                         if (response.eventTypes.size() == 0) {
-                            listActivity.menu.getItem(0).setVisible(false);
+                            listActivity.optionsMenu.getItem(0).setVisible(false);
                         }
                     }
                     if (response.eventTypes.size() == 0) {
@@ -907,18 +906,18 @@ public final class ResultTask implements Runnable {
 
                     AnalyticsEventRecorder eventRecorder = listActivity.createRecorder();
 
-                    eventRecorder.put(AnalyticsEvent.MF_SCHEDULE_EVENT_TYPE_LIST_SUCCESS.getValue(), "eventType");
-                    eventRecorder.put(null, "sourceId");
-                    listActivity.attachEventDetails(null, eventRecorder);
+                    eventRecorder.putHeadParam(AnalyticsEvent.MF_SCHEDULE_EVENT_TYPE_LIST_SUCCESS.getValue(), "eventType");
+                    eventRecorder.putHeadParam(null, "sourceId");
+                    listActivity.addTrackingData(null, eventRecorder);
                     eventRecorder.putResponseInfo((ApiRequest) this.event, true);
-                    eventRecorder.finish();
-                    eventRecorder.send();
+                    eventRecorder.sendEvent();
+                    eventRecorder.submitRecordsAsync();
 
                 } catch (NullPointerException ex) {
                     ex.printStackTrace();
                 }
 
-                listActivity.ensureActive();
+                listActivity.hideProgress();
                 break;
             }
             case 21: {
@@ -939,8 +938,8 @@ public final class ResultTask implements Runnable {
                     } else {
                         EventTypeListAdapter adapter1 = listActivity.adapter;
                         adapter1.items = new ArrayList<>();
-                        adapter1.notifyDataChanged();
-                        listActivity.swipeRefresh.setRefreshing(false);
+                        adapter1.notifyDataSetChanged();
+                        listActivity.swipeRefreshLayout.setRefreshing(false);
                         listActivity.flashMessage.setTitleText(apiError.getError());
                         listActivity.flashMessage.setSubTitleText(apiError.getDescription());
                         listActivity.flashMessage.setReTryButtonText(listActivity.getString(R.string.re_try));
@@ -949,17 +948,17 @@ public final class ResultTask implements Runnable {
                     }
 
                     AnalyticsEventRecorder eventRecorder = listActivity.createRecorder();
-                    eventRecorder.put(AnalyticsEvent.MF_SCHEDULE_EVENT_TYPE_LIST_FAILURE.getValue(), "eventType");
-                    eventRecorder.put(null, "sourceId");
-                    listActivity.attachEventDetails(null, eventRecorder);
+                    eventRecorder.putHeadParam(AnalyticsEvent.MF_SCHEDULE_EVENT_TYPE_LIST_FAILURE.getValue(), "eventType");
+                    eventRecorder.putHeadParam(null, "sourceId");
+                    listActivity.addTrackingData(null, eventRecorder);
                     eventRecorder.putResponseInfo((ApiRequest) this.event, false);
-                    eventRecorder.putError(apiError);
-                    eventRecorder.finish();
-                    eventRecorder.send();
+                    eventRecorder.putErrorParams(apiError);
+                    eventRecorder.sendEvent();
+                    eventRecorder.submitRecordsAsync();
 
                 } catch (NullPointerException ex) {
                 }
-                listActivity.ensureActive();
+                listActivity.hideProgress();
                 break;
             }
             case 22: {
@@ -969,43 +968,43 @@ public final class ResultTask implements Runnable {
                 infoActivity.info = (Info) this.payload;
                 infoActivity.invalidateOptionsMenu();
                 infoActivity.loadArticle();
-                infoActivity.ensureActive();
+                infoActivity.hideProgress();
                 infoActivity.logArticleView((BaseRequest) this.event);
                 break;
             }
             case 23: {
                 InfoDetailActivity infoActivity = (InfoDetailActivity) ((ActionDispatcher) this.source).target;
-                infoActivity.ensureActive();
+                infoActivity.hideProgress();
                 infoActivity.invalidateOptionsMenu();
                 ApiError apiError = (ApiError) this.payload;
                 infoActivity.showError(apiError.getError(), apiError.getDescription());
                 AnalyticsEventRecorder eventRecorder = infoActivity.createRecorder();
-                eventRecorder.put(AnalyticsEvent.INFO_ARTICLE_VIEW_FAILURE.getValue(), "eventType");
-                eventRecorder.put(infoActivity.articleId, "sourceId");
-                eventRecorder.addProperty("infoArticleId", infoActivity.articleId);
+                eventRecorder.putHeadParam(AnalyticsEvent.INFO_ARTICLE_VIEW_FAILURE.getValue(), "eventType");
+                eventRecorder.putHeadParam(infoActivity.articleId, "sourceId");
+                eventRecorder.putDetailParam("infoArticleId", infoActivity.articleId);
 
-                eventRecorder.addProperty("infoArticleName", null);
+                eventRecorder.putDetailParam("infoArticleName", null);
                 BaseRequest eventRequest = (BaseRequest) this.event;
 
                 if (eventRequest != null) {
-                    eventRecorder.putRequestInfo(eventRequest.url, "url");
-                    eventRecorder.putRequestInfo(eventRequest.deadline, "duration");
+                    eventRecorder.putResponseParam(eventRequest.url, "url");
+                    eventRecorder.putResponseParam(eventRequest.deadline, "duration");
 
                     // Method 1 logs params as the request body; any other method logs them as
                     // query params.
                     if (eventRequest.method == 1) {
-                        eventRecorder.putRequestInfo(eventRequest.params, "body");
-                        eventRecorder.putRequestInfo(null, "params");
+                        eventRecorder.putResponseParam(eventRequest.params, "body");
+                        eventRecorder.putResponseParam(null, "params");
 
                     } else {
-                        eventRecorder.putRequestInfo(null, "body");
-                        eventRecorder.putRequestInfo(eventRequest.params, "params");
+                        eventRecorder.putResponseParam(null, "body");
+                        eventRecorder.putResponseParam(eventRequest.params, "params");
                     }
 
-                    eventRecorder.putError(apiError);
+                    eventRecorder.putErrorParams(apiError);
                 }
-                eventRecorder.finish();
-                eventRecorder.send();
+                eventRecorder.sendEvent();
+                eventRecorder.submitRecordsAsync();
                 break;
             }
             case 24: {
@@ -1034,7 +1033,7 @@ public final class ResultTask implements Runnable {
                     detail24.refreshActionButtons();
 
                 } else {
-                    detail24.ensureActive();
+                    detail24.hideProgress();
                 }
                 detail24.trackDetailLoaded((ApiRequest) this.event);
                 break;
@@ -1043,7 +1042,7 @@ public final class ResultTask implements Runnable {
                 ApiError apiError = (ApiError) this.payload;
                 LoginSettingsManager holder24 = (LoginSettingsManager) this.source;
                 MFActivityScheduleDetail detail24 = (MFActivityScheduleDetail) holder24.activity;
-                detail24.ensureActive();
+                detail24.hideProgress();
 
                 ApiRequest apiRequest = (ApiRequest) this.event;
                 AbstractApiRequest abstractApiRequest = (AbstractApiRequest) apiRequest;
@@ -1086,15 +1085,15 @@ public final class ResultTask implements Runnable {
                     }
 
                     AnalyticsEventRecorder recorder25 = detail24.createRecorder();
-                    recorder25.putError(apiError);
-                    recorder25.put(AnalyticsEvent.MF_SCHEDULE_DETAIL_FAILURE.getValue(), "eventType");
+                    recorder25.putErrorParams(apiError);
+                    recorder25.putHeadParam(AnalyticsEvent.MF_SCHEDULE_DETAIL_FAILURE.getValue(), "eventType");
 
                     if (detail24.scheduleItem != null && detail24.scheduleItem.getId() != null) {
-                        recorder25.put(detail24.scheduleItem.getId(), "sourceId");
+                        recorder25.putHeadParam(detail24.scheduleItem.getId(), "sourceId");
                         detail24.fillItemParams(detail24.scheduleItem, recorder25, detail24.fromEventTypeDetail);
 
                     } else {
-                        recorder25.put(detail24.articleId, "sourceId");
+                        recorder25.putHeadParam(detail24.articleId, "sourceId");
                     }
                     v6_2.x(recorder25, apiRequest, false);
                 }
@@ -1115,7 +1114,7 @@ public final class ResultTask implements Runnable {
                 ApiError apiError = (ApiError) this.payload;
                 ActionHandler action = (ActionHandler) this.source;
                 MFActivityScheduleDetail target27 = (MFActivityScheduleDetail) action.host;
-                target27.ensureActive();
+                target27.hideProgress();
                 // The failure event name is the activity's event name joined with "failure".
                 String eventName = ThemeColors.appendTwo(new StringBuilder(), target27.eventName, "failure");
                 AnalyticsEventRecorder pendingEvent = (AnalyticsEventRecorder) action.recorder;
@@ -1142,10 +1141,10 @@ public final class ResultTask implements Runnable {
                         final String errorDescription_lambda = apiError.getDescription();
 
                         AlertDialogBuilder alertDialogBuilder28 = new AlertDialogBuilder(target27);
-                        alertDialogBuilder28.setHeading(errorTitle_lambda);
-                        alertDialogBuilder28.setBody(errorDescription_lambda);
-                        alertDialogBuilder28.setIconRes(R.drawable.ic_error_black_18dp);
-                        alertDialogBuilder28.setIconColor(R.color.android_full_badge_red_color);
+                        alertDialogBuilder28.setTitle(errorTitle_lambda);
+                        alertDialogBuilder28.setMessage(errorDescription_lambda);
+                        alertDialogBuilder28.setIcon(R.drawable.ic_error_black_18dp);
+                        alertDialogBuilder28.setIconTint(R.color.android_full_badge_red_color);
                         alertDialogBuilder28.addButton("Ok", R.color.android_book_yes_color, new ErrorDialogAction(1, this, alertDialogBuilder28));
                         alertDialogBuilder28.show();
                     }

@@ -59,7 +59,7 @@ public final class ScheduleDetailsButtonListener implements View.OnClickListener
                     }
                     fragment.strikeState = (ConversationManager) details.strikeInfo.status;
                     fragment.timeZone = details.scheduleItem.getSite().getTimeZone();
-                    fragment.d0(details.getSupportFragmentManager(), fragment.getTag());
+                    fragment.show(details.getSupportFragmentManager(), fragment.getTag());
                 } catch (Exception ignored) { }
                 break;
             }
@@ -95,7 +95,7 @@ public final class ScheduleDetailsButtonListener implements View.OnClickListener
                     debtSheet.debtItems = details.debts;
                     debtSheet.legendModule = (LegendModule) details.getModule();
                     details.scheduleItem.getSite().getTimeZone();
-                    debtSheet.d0(details.getSupportFragmentManager(), debtSheet.getTag());
+                    debtSheet.show(details.getSupportFragmentManager(), debtSheet.getTag());
                 } catch (Exception ignored) { }
                 break;
             }

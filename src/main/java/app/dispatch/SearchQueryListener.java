@@ -4,17 +4,17 @@ import android.text.TextUtils;
 
 import com.albelix.legend.LegendActivityScheduleList;
 
-import search.SearchListener;
+import androidx.appcompat.widget.SearchView;
 
 // Shared search-query listener.
-public final class SearchQueryListener implements SearchListener {
+public final class SearchQueryListener implements SearchView.OnQueryTextListener {
     public final LegendActivityScheduleList list;
     public SearchQueryListener(LegendActivityScheduleList l) { list = l; }
 
     /**
      * Submitting an empty or null query clears the search to null, so the whole list is shown.
      */
-    @Override public void onQueryTextSubmit(String query) {
+    @Override public boolean onQueryTextSubmit(String query) {
         LegendActivityScheduleList screen = list;
         screen.queryChanged = true;
         if (TextUtils.isEmpty(query)) {
@@ -24,9 +24,10 @@ public final class SearchQueryListener implements SearchListener {
         }
         int pageIndex = LegendActivityScheduleList.defaultPageIndex;
         screen.updateVisibleItems();
+        return false;
     }
 
-    @Override public void onQueryTextChange(String text) {
+    @Override public boolean onQueryTextChange(String text) {
         LegendActivityScheduleList screen = list;
         // The raw text is stored as typed, even when it is empty. Focus is cleared after every
         // change.
@@ -34,5 +35,6 @@ public final class SearchQueryListener implements SearchListener {
         screen.queryChanged = true;
         screen.updateVisibleItems();
         screen.searchView.clearFocus();
+        return false;
     }
 }

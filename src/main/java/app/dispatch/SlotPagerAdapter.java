@@ -26,7 +26,7 @@ public final class SlotPagerAdapter extends androidx.fragment.app.FragmentPagerA
 
     @Override
     public final int getCount() {
-        return this.activity.records.size();
+        return this.activity.days.size();
     }
 
     @Override
@@ -46,15 +46,15 @@ public final class SlotPagerAdapter extends androidx.fragment.app.FragmentPagerA
         bundle.putParcelable("LegendScheduleItem.PARCEL_KEY", Parcels.wrap(LegendScheduleItem.class, this.activity.scheduleItem));
         fragment.setArguments(bundle);
         // A position beyond the records leaves the fragment without slot state.
-        if (this.activity.records != null && this.activity.records.size() > position) {
-            fragment.slotState = (LegendDetailsRecord) this.activity.records.get(position);
+        if (this.activity.days != null && this.activity.days.size() > position) {
+            fragment.slotState = (LegendDetailsRecord) this.activity.days.get(position);
             fragment.collectSlots();
         }
         return fragment;
     }
 
     @Override
-    public final int d() {
+    public final int getItemPosition(Object object) {
         // Returning -2 is POSITION_NONE, so every page is recreated when the data set changes.
         return -2;
     }

@@ -36,7 +36,7 @@ public final class SwitchTouchListener implements View.OnTouchListener {
         return switch (id) {
             // Returning the loading flag consumes touches while a load is in progress and lets
             // them through otherwise.
-            case 0 -> ((MyBookingsListViewActivity) target).isLoading;
+            case 0 -> ((MyBookingsListViewActivity) target).bookingsLoading;
             case 1 -> ((MFBookingsListViewActivity) target).loaded;
             case 2 -> {
                 var t = (PreviewImageView) target;

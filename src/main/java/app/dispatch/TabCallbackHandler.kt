@@ -104,7 +104,7 @@ class TabCallbackHandler(val target: Any, val kind: Int) : TabListener {
                 // given the same mode before the list is rebuilt, so rows and grouping stay in
                 // step.
                 f.groupingMode = if (tab.position == 0) 1 else 0
-                f.adapter.groupingMode = f.groupingMode
+                f.adapter.viewMode = f.groupingMode
                 LegendActivityListActivity.populateList(f)
 
             }
@@ -113,18 +113,18 @@ class TabCallbackHandler(val target: Any, val kind: Int) : TabListener {
                 // Failures while raising the content view or clearing the loading state are
                 // swallowed, so the tab switch still goes on.
                 try {
-                    f.contentView.bringToFront()
-                    f.refreshIndicator.setLoading(false)
+                    f.recyclerView.bringToFront()
+                    f.flashMessage.hide(false)
                 } catch (e: Exception) {
                 }
                 if (tab.position == 0) {
                     f.selectedTab = 0
                     // A null or empty cache for the chosen tab triggers a reload; otherwise the
                     // cached items are shown without a request.
-                    if (f.upcomingItems == null || f.upcomingItems!!.isEmpty()) f.loadBookings(true) else f.showItems()
+                    if (f.memberBookings == null || f.memberBookings!!.isEmpty()) f.loadBookings(true) else f.updateBookingsView()
                 } else {
                     f.selectedTab = 1
-                    if (f.historyItems == null || f.historyItems!!.isEmpty()) f.loadBookings(true) else f.showItems()
+                    if (f.guestBookings == null || f.guestBookings!!.isEmpty()) f.loadBookings(true) else f.updateBookingsView()
                 }
 
             }
@@ -141,7 +141,7 @@ class TabCallbackHandler(val target: Any, val kind: Int) : TabListener {
                 val f = target as MFBookingsListViewActivity
                 try {
                     f.bookingList.bringToFront()
-                    f.flashMessage.setLoading(false)
+                    f.flashMessage.hide(false)
                 } catch (e: Exception) {
                 }
                 if (tab.position == 0) {
@@ -150,13 +150,13 @@ class TabCallbackHandler(val target: Any, val kind: Int) : TabListener {
                     // chosen tab's grouping.
                     if (f.pendingItems == null || f.pendingItems!!.isEmpty()) f.loadBookings(true) else {
                         f.bookingAdapter.items = f.pendingItems
-                        f.bookingAdapter.refresh()
+                        f.bookingAdapter.notifyDataSetChanged()
                     }
                 } else {
                     f.groupBy = 1
                     if (f.filteredItems == null || f.filteredItems!!.isEmpty()) f.loadBookings(true) else {
                         f.bookingAdapter.items = f.filteredItems
-                        f.bookingAdapter.refresh()
+                        f.bookingAdapter.notifyDataSetChanged()
                     }
                 }
 
@@ -190,27 +190,27 @@ class TabCallbackHandler(val target: Any, val kind: Int) : TabListener {
             5 -> { // ActivityListFragment
                 val f = target as ActivityListFragment
                 f.groupingMode = if (tab.position == 0) 1 else 0
-                f.adapter.groupingMode = f.groupingMode
+                f.listAdapter.viewMode = f.groupingMode
                 ActivityListFragment.refreshGroups(f)
 
             }
             6 -> { // DetailScreen
                 val h = target as DetailScreen
                 try {
-                    h.contentView.bringToFront()
-                    h.flashMessage.setLoading(false)
+                    h.listView.bringToFront()
+                    h.flashMessage.hide(false)
                 } catch (e: Exception) {
                 }
                 if (tab.position == 0) {
                     // Only the adapter mode changes here; notifyDataSetChanged redraws all rows,
                     // and the header is refreshed after either tab.
-                    h.listAdapter.mode = 0
-                    h.listAdapter.notifyDataSetChanged()
+                    h.adapter.mode = 0
+                    h.adapter.notifyDataSetChanged()
                 } else {
-                    h.listAdapter.mode = 1
-                    h.listAdapter.notifyDataSetChanged()
+                    h.adapter.mode = 1
+                    h.adapter.notifyDataSetChanged()
                 }
-                h.refreshHeader()
+                h.updateEmptyState()
 
             }
             7 -> { // ViewPager — direct setCurrentItem
@@ -230,7 +230,7 @@ class TabCallbackHandler(val target: Any, val kind: Int) : TabListener {
                 val itemList = f.bookingItems
                 try {
                     f.recyclerView.bringToFront()
-                    f.flashMessage.setLoading(false)
+                    f.flashMessage.hide(false)
                 } catch (e: Exception) {
                 }
                 if (tab.position == 0) {
@@ -242,14 +242,14 @@ class TabCallbackHandler(val target: Any, val kind: Int) : TabListener {
                         // contents through the same list.
                         itemList.clear()
                         itemList.addAll(f.pendingItems)
-                        f.adapter.refresh()
+                        f.adapter.notifyDataSetChanged()
                     }
                 } else {
                     f.historyMode = 1
                     if (!st.isDone) f.loadBookings(true) else {
                         itemList.clear()
                         itemList.addAll(f.selectedItems)
-                        f.adapter.refresh()
+                        f.adapter.notifyDataSetChanged()
                     }
                 }
 

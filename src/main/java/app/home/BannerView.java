@@ -127,8 +127,8 @@ public final class BannerView extends FrameLayout {
                 pagerAdapter = new ItemAdapter(2);
                 pagerAdapter.context = ctx;
                 pagerAdapter.items = tiles;
-                pagerAdapter.onItemClick = new androidx.activity.compose.b_2(this, 27);
-                pagerAdapter.bannerView = this;
+                pagerAdapter.currency = new androidx.activity.compose.b_2(this, 27);
+                pagerAdapter.extra = this;
                 viewPager.setAdapter(pagerAdapter);
 
                 // Dots and start page are set before the page callback is registered.

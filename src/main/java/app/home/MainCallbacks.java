@@ -11,7 +11,7 @@ import request.ApiError;
 import request.BaseRequest;
 import request.RequestCallback;
 
-import runnables.ResponseRunnable;
+import app.executor.DispatchTask;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -32,7 +32,7 @@ public final class MainCallbacks implements OnCompleteListener<String>, RequestC
 
     @Override
     public void onRequestSucceeded(BaseRequest request, Object response) {
-        activity.runOnUiThread(new ResponseRunnable(21, this, request));
+        activity.runOnUiThread(new DispatchTask(21, this, request));
     }
 
     @Override

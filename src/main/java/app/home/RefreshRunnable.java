@@ -73,7 +73,7 @@ public final class RefreshRunnable implements RequestCallback, FlashListener, Ap
     public void onSuccess(ApiRequest apiRequest, Object obj) {
         Fragment fragment = this.fragment;
         if (fragment.getActivity() != null) {
-            fragment.getActivity().runOnUiThread(new RefreshCompletionTask(this, 0));
+            fragment.getActivity().runOnUiThread(new ClearTokenTask(this, 0));
         }
     }
 
@@ -81,7 +81,7 @@ public final class RefreshRunnable implements RequestCallback, FlashListener, Ap
     public void onError(ApiRequest apiRequest, ApiError apiError) {
         Fragment fragment = this.fragment;
         if (fragment.getActivity() != null) {
-            fragment.getActivity().runOnUiThread(new RefreshCompletionTask(this, 1));
+            fragment.getActivity().runOnUiThread(new ClearTokenTask(this, 1));
         }
     }
 

@@ -73,7 +73,7 @@ public final class ResponseCallback implements RequestCallback {
                 }
                 return;
             default:
-                HomeContentResult result = (HomeContentResult) obj;
+                HomeScreenRequest result = (HomeScreenRequest) obj;
                 Fragment fragment3 = this.fragment;
                 if (fragment3.getActivity() != null) {
                     fragment3.getActivity().runOnUiThread(new DispatchTask(18, this, result));

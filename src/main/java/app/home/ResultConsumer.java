@@ -39,7 +39,7 @@ public final class ResultConsumer implements Consumer {
                 callback.host.getActivity().runOnUiThread(new androidx.work.impl.u_2(callback, iapSubscriptionModel, tile, text, 7));
                 return;
             default:
-                modules.ModuleFragment moduleFragment = (modules.ModuleFragment) owner;
+                modules.ModuleFragment moduleFragment = (modules.ModuleFragment) (Object) owner;
                 Module module = (Module)payload;
                 // Here the activity comes from the host's context, which must be a
                 // FragmentActivity or the cast fails.

@@ -125,7 +125,7 @@ public class LocationFavouritesFragment extends Fragment {
         } else {
             flashMessage.hide(false);
         }
-        ((BaseActivity) getActivity()).setLoadingVisibility(View.GONE);
+        ((BaseActivity) getActivity()).hideProgress();
     }
 
     @Override

@@ -207,6 +207,13 @@ public abstract class BaseLoginActivity extends BaseActivity
         }
     }
 
+    /** Shows the message as a short toast placed at the given gravity. */
+    public final void showMessage(int resId, int gravity) {
+        android.widget.Toast toast = android.widget.Toast.makeText(this, resId, android.widget.Toast.LENGTH_SHORT);
+        toast.setGravity(gravity, 0, 0);
+        toast.show();
+    }
+
     @Override
     public final AnalyticsEventRecorder createEvent(){
         AnalyticsEventRecorder params=new AnalyticsEventRecorder();

@@ -44,7 +44,7 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
                 return false;
             // Any mode other than 0 to 2 assumes a SearchView target and consumes the action.
             default:
-                ((SearchView) target).q();
+                ((SearchView) target).setQuery(((SearchView) target).getQuery(), true);
                 return true;
         }
     }

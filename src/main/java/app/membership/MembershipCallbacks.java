@@ -29,7 +29,7 @@ public final class MembershipCallbacks implements NavigationView, FlashMessageLi
         // openDeepLink reads the flag.
         deepLinkInfo.isLicenceCheck = true;
         // The link opens within the module currently shown, not a new one.
-        activity.openDeepLink(deepLinkInfo, activity.currentModule);
+        activity.openDeepLink(deepLinkInfo, activity.getSourceInfo());
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class MembershipCallbacks implements NavigationView, FlashMessageLi
         // Hide the indicator before reloading so the membership data load starts from a cleared
         // screen.
         activity.hideLoading();
-        MFMembershipActivity.loadMembershipData(activity);
+        MFMembershipActivity.requestMembershipCard(activity);
     }
 
     @Override

@@ -85,7 +85,7 @@ public final class PagerHolder extends ViewHolder {
 
 		final int finalOffscreenPageLimit = viewPager.getAdapter().getItemCount();
 		// Attaches the auto-slide reset listener; binding again adds another listener.
-		recyclerView.i(new ScrollListener(0, this, data1));
+		recyclerView.addOnScrollListener(new ScrollListener(0, this, data1));
 	}
 
 }

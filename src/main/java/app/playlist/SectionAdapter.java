@@ -1104,7 +1104,7 @@ public final class SectionAdapter extends Adapter implements StickyHeaderProvide
                 }
                 // Binding follows the holder's own view type, which matches the item's type field
                 // at creation time. Rows of type 3 have no data to bind.
-                switch (holder.itemViewType) {
+                switch (holder.getItemViewType()) {
                     default:
                         break;
                     case 1:
@@ -1248,7 +1248,7 @@ public final class SectionAdapter extends Adapter implements StickyHeaderProvide
             item = (RequestState) items.get(position);
         } catch (Exception ignored) {
         }
-        switch (holder.itemViewType) {
+        switch (holder.getItemViewType()) {
             default:
                 break;
             case 1:
@@ -1265,7 +1265,7 @@ public final class SectionAdapter extends Adapter implements StickyHeaderProvide
                 ImageInitialsViewHolder initialsViewHolder = (ImageInitialsViewHolder) holder;
                 TextView subtitle = initialsViewHolder.subTitleView;
                 TextView initials = initialsViewHolder.initialsView;
-                UserProfile userProfile = item.profile;
+                UserProfile userProfile = item.source;
                 if (userProfile == null) return;
                 DisplayInfo displayInfo = userProfile.displayInfo;
                 if (displayInfo.imageUrl == null) {
@@ -1306,16 +1306,16 @@ public final class SectionAdapter extends Adapter implements StickyHeaderProvide
                     initials.setVisibility(0);
 
                 }
-                initialsViewHolder.titleView.setText(item.profile.displayInfo.name);
-                subtitle.setText(item.profile.displayInfo.subtitle);
+                initialsViewHolder.titleView.setText(item.source.displayInfo.name);
+                subtitle.setText(item.source.displayInfo.subtitle);
                 subtitle.setLayoutDirection(0);
 
                 break;
             case 5:
-                ((HeadingViewHolder) holder).textView.setText(item.title);
+                ((HeadingViewHolder) holder).textView.setText(item.errorText);
                 break;
             case 7:
-                ((SubtitleViewHolder) holder).textView.setText(item.title);
+                ((SubtitleViewHolder) holder).textView.setText(item.errorText);
                 break;
         }
     }

@@ -105,13 +105,13 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 4:
                 AccountCallbacks accountCallbacks = (AccountCallbacks) target;
-                accountCallbacks.fragment.module2 = null;
+                accountCallbacks.fragment.module = null;
                 accountCallbacks.fragment.token = "";
                 accountCallbacks.fragment.loadAccountState();
                 return;
             case 5:
                 AccountsActivityCallbacks aac = (AccountsActivityCallbacks) target;
-                aac.fragment.module3 = null;
+                aac.fragment.providerModule = null;
                 aac.fragment.loginToken = "";
                 aac.fragment.loginWithProvider();
                 return;
@@ -226,17 +226,17 @@ public final class DispatchRunnable implements Runnable {
 
                 return;
             case 12:
-                ((ActivityWebView) ((MultiPageWebClient) ((LogoutCallback) target).target).activity).startLicenceCheck();
+                ((ActivityWebView) ((MultiPageWebClient) ((LogoutCallback) target).target).owner).startLicenceCheck();
                 return;
             case 13:
                 TaggedHolder logoutCallback = ((TaggedHolder) target);
                 MultiPageWebClient th = (MultiPageWebClient) logoutCallback.owner;
-                ((ActivityWebView) th.activity).hideProgress();
-                AppConfig.getInstance().setLanguage(((ActivityWebView) th.activity), (String) logoutCallback.payload);
+                ((ActivityWebView) th.owner).hideProgress();
+                AppConfig.getInstance().setLanguage(((ActivityWebView) th.owner), (String) logoutCallback.payload);
                 if (AppConfig.getInstance().ready) {
-                    Intent intent = new Intent(((ActivityWebView) th.activity), SplashActivity.class);
+                    Intent intent = new Intent(((ActivityWebView) th.owner), SplashActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    ((ActivityWebView) th.activity).startActivity(intent);
+                    ((ActivityWebView) th.owner).startActivity(intent);
                 }
 
                 return;
@@ -252,7 +252,7 @@ public final class DispatchRunnable implements Runnable {
                 cb.webView.loadUrl(cb.webView.webUrl);
                 return;
             case 16:
-                MFMembershipActivity.loadMembershipData((MFMembershipActivity) ((LogoutCallback) ((ResultDispatcher) ((DispatchRunnable) ((DispatchRunnable) target).target).target).owner).target);
+                MFMembershipActivity.requestMembershipCard((MFMembershipActivity) ((LogoutCallback) ((ResultDispatcher) ((DispatchRunnable) ((DispatchRunnable) target).target).target).owner).target);
                 return;
             case 17:
                 MFMembershipActivity callback2 = (MFMembershipActivity) ((LogoutCallback) ((ResultDispatcher) ((DispatchRunnable)target).target).owner).target;
@@ -270,11 +270,11 @@ public final class DispatchRunnable implements Runnable {
                 if (updateApiFrequency != 0L) {
                     ((MFMembershipActivity) cardOwner.target).lastSyncTime = updateApiFrequency;
                 }
-                MFMembershipActivity.populateCard((MFMembershipActivity) cardOwner.target, ((PartnerProfileRequest) rd.data).profile);
+                MFMembershipActivity.displayMembershipCard((MFMembershipActivity) cardOwner.target, ((PartnerProfileRequest) rd.data).profile);
                 ((MFMembershipActivity) cardOwner.target).hideProgress();
                 MFMembershipActivity membershipActivity = (MFMembershipActivity) cardOwner.target;
                 membershipActivity.loading = Boolean.FALSE;
-                AnalyticsEventRecorder recorder = membershipActivity.buildRecorder();
+                AnalyticsEventRecorder recorder = membershipActivity.createEvent();
                 v6_2.v(AnalyticsEvent.MF_MEMBER_CARD_SUCCESS, recorder, "eventType", "sourceId", null);
                 v6_2.x(recorder, apiRequest, true);
                 // Periodic refresh is scheduled only when a nonzero sync interval is set. The
@@ -284,7 +284,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 19:
-                MFMembershipActivity.loadMembershipData((MFMembershipActivity) ((LogoutCallback) ((ResultDispatcher) ((DispatchRunnable) target).target).owner).target);
+                MFMembershipActivity.requestMembershipCard((MFMembershipActivity) ((LogoutCallback) ((ResultDispatcher) ((DispatchRunnable) target).target).owner).target);
                 return;
             case 20:
                 MFMembershipActivity callback4 = (MFMembershipActivity) ((LogoutCallback) ((ResultDispatcher) target).owner).target;
@@ -297,9 +297,9 @@ public final class DispatchRunnable implements Runnable {
                 context.hideProgress();
                 // Sets loading to TRUE before calling setLoading(FALSE), so the setter sees a
                 // change and applies it.
-                context.loading = Boolean.TRUE;
-                context.setLoading(Boolean.FALSE);
-                AnalyticsEventRecorder recorder2 = context.buildRecorder();
+                context.lastCheck = Boolean.TRUE;
+                context.setupLoginPage(Boolean.FALSE);
+                AnalyticsEventRecorder recorder2 = context.createEvent();
 
                 recorder2.putHeadParam(AnalyticsEvent.MF_STAFF_LOGIN_CONFIG_FAILED.getValue(), "eventType");
                 recorder2.sendEvent();

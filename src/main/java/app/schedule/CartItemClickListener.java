@@ -34,10 +34,10 @@ public final class CartItemClickListener implements View.OnClickListener {
                 MFCartListActivity cartActivity = (MFCartListActivity) sectionAdapter.host;
                 // Detail opens only when the host activity exists and the item has detail enabled;
                 // an unboxed null flag would throw.
-                if (cartActivity != null && ((Boolean) cartItem.details.detailEnabled).booleanValue()) {
+                if (cartActivity != null && ((Boolean) cartItem.details.detailNavigationAvailable).booleanValue()) {
                     Intent intent = new Intent(cartActivity, MFActivityScheduleDetail.class);
                     intent.putExtra("from", MFActivityScheduleDetail.ListSource.MF_CART_LIST);
-                    intent.putExtra("detail_view_article_id", (String) cartItem.details.articleId);
+                    intent.putExtra("detail_view_article_id", (String) cartItem.details.id);
                     cartActivity.startActivity(intent);
                     return;
                 }
@@ -45,7 +45,7 @@ public final class CartItemClickListener implements View.OnClickListener {
             default:
                 MFCartListActivity activity = (MFCartListActivity) sectionAdapter.host;
                 if (activity != null) {
-                    String scheduleButtons = cartItem.allowedAction;
+                    com.albelix.mfClass.model.MFEventScheduleButtons scheduleButtons = cartItem.allowedAction;
                     // The action is stored on the activity before confirmAction, so the confirm
                     // flow can read it later.
                     activity.scheduleButtons = scheduleButtons;

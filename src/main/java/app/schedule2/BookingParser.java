@@ -95,7 +95,7 @@ public final class BookingParser {
 
                     // The short numeric key is built from the site's zone, not the device's, so a
                     // booking near midnight goes into the site's day.
-                    String date = gsScheduleItem.getSlot().getDateWithFormat("yy-MM-dd", gsScheduleItem.getSite().timeZone);
+                    String date = gsScheduleItem.getSlot().getDateWithFormat("yy-MM-dd", gsScheduleItem.getSite().timezone);
 
                     // a booking counts as upcoming until its slot has ended
                     boolean inFuture = currentTimeSeconds < (gsScheduleItem.getSlot().getStartTime() + (gsScheduleItem.getDuration()*60));
@@ -124,7 +124,7 @@ public final class BookingParser {
                         dayGroup = new DayGroup();
                         dayGroup.entries = new ArrayList();
 
-                        String dateLabel = gsScheduleItem.getSlot().getDateWithFormat("EEEE - dd MMM yyyy", gsScheduleItem.getSite().timeZone);
+                        String dateLabel = gsScheduleItem.getSlot().getDateWithFormat("EEEE - dd MMM yyyy", gsScheduleItem.getSite().timezone);
                         dayGroup.label = dateLabel;
                         gsScheduleItem.getSlot().getStartTime();
 

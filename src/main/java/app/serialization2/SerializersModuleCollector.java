@@ -1,6 +1,6 @@
 package app.serialization2;
 
-import core.InternalApi;
+import kotlinx.serialization.InternalSerializationApi;
 import kotlin.jvm.functions.Function1;
 import kotlin.reflect.KClass;
 import kotlinx.serialization.KSerializer;
@@ -12,7 +12,7 @@ public interface SerializersModuleCollector {
 
     <Base, Sub extends Base> void polymorphic(KClass baseClass, KClass actualClass, KSerializer actualSerializer);
 
-    @InternalApi
+    @InternalSerializationApi
     <Base> void polymorphicDefault(KClass baseClass, Function1 defaultSerializerProvider);
 
     <Base> void polymorphicDefaultDeserializer(KClass baseClass, Function1 defaultDeserializerProvider);

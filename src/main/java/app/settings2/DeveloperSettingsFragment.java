@@ -86,7 +86,7 @@ public class DeveloperSettingsFragment extends PreferenceFragmentCompat implemen
             } catch (Exception unused) {
             }
             if (AppSyncClientHolder.client != null) {
-                AppSyncClientHolder.client.clearCache();
+                AppSyncClientHolder.client.clearCaches();
                 // The API client and cached AppSync client are cleared together so both are
                 // rebuilt against the new server.
                 AppConfig.getInstance().apiClient = null;

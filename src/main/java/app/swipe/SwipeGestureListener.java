@@ -51,7 +51,7 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
                 // A long press on a tile stops the banner's auto-scroll and paging so the user can
                 // hold the tile.
                 HomeTileViewHolder holder = (HomeTileViewHolder) this.target;
-                BannerView banner = (BannerView) holder.owner.banner;
+                BannerView banner = (BannerView) holder.owner.extra;
                 if (banner != null) {
                     banner.running = false;
                     banner.handler.removeCallbacks(banner.autoScrollRunnable);
@@ -86,7 +86,7 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
                 HomeTileViewHolder holder = (HomeTileViewHolder) obj;
                 // Only a plain tap, not the end of a long press, opens the tile's linked module.
                 if (!holder.pressed) {
-                    androidx.activity.compose.b_2 clickCallback = (androidx.activity.compose.b_2) holder.owner.clickCallback;
+                    androidx.activity.compose.b_2 clickCallback = (androidx.activity.compose.b_2) holder.owner.currency;
                     if (clickCallback != null) {
                         HomeTile homeTile = holder.tile;
                         BannerClickListener bannerClickListener = ((BannerView) clickCallback.d).bannerClickListener;
@@ -95,7 +95,7 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
                             baseFragment.getClass();
                             // Tiles without a linked module are ignored.
                             if (homeTile != null && homeTile.getLinkedModule() != null) {
-                                baseFragment.openLinkedModule(homeTile);
+                                baseFragment.openTileModule(homeTile);
                             }
                         }
                     }

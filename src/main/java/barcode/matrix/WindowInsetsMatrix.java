@@ -12,7 +12,7 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 import cells.CellInfo;
-import gms.PackageManagerLookup;
+import com.google.android.gms.common.wrappers.Wrappers;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public final class WindowInsetsMatrix implements OnApplyWindowInsetsListener {
         if (width == 0) {
             PackageInfo gmsPackageInfo;
             try {
-                gmsPackageInfo = PackageManagerLookup.get((Context) data).context.getPackageManager()
+                gmsPackageInfo = Wrappers.packageManager((Context) data)
                         .getPackageInfo("com.google.android.gms", 0);
             } catch (PackageManager.NameNotFoundException e) {
                 "Failed to find package ".concat(e.toString());
@@ -88,7 +88,7 @@ public final class WindowInsetsMatrix implements OnApplyWindowInsetsListener {
         } else {
             Context context = (Context) data;
             PackageManager pm = context.getPackageManager();
-            if (PackageManagerLookup.get(context).context.getPackageManager()
+            if (Wrappers.packageManager(context)
                     .checkPermission("com.google.android.c2dm.permission.SEND", "com.google.android.gms")
                     == -1) {
                 return 0;
@@ -116,7 +116,7 @@ public final class WindowInsetsMatrix implements OnApplyWindowInsetsListener {
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         View view = (View) data;
-        int inset = insets.a.g(519).b;
+        int inset = insets.getInsets(519).top;
         // A negative base height leaves the view height unchanged and only adjusts top padding.
         if (width >= 0) {
             view.getLayoutParams().height = width + inset;

@@ -43,6 +43,15 @@ public class AWSAppSyncClient {
         return new Builder();
     }
 
+    /** This stand-in keeps no normalized, query or mutation cache, so there is nothing to clear. */
+    public void clearCaches() {
+    }
+
+    /** Releases the client's worker threads; calls already sent still finish. */
+    public void disconnect() {
+        dispatcher.shutdown();
+    }
+
     public <D extends com.apollographql.apollo.api.Operation.Data, T, V extends com.apollographql.apollo.api.Operation.Variables> AppSyncQueryCall<T> query(Query<D, T, V> query) {
         return new HttpGraphQLCall<>(this, query);
     }

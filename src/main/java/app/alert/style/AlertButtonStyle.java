@@ -2,7 +2,6 @@ package app.alert.style;
 
 import accounts.CommonUtils;
 import androidx.compose.ui.graphics.Color;
-import androidx.compose.ui.graphics.c1_2;
 
 /**
  * Holds two packed Compose colors as longs, so a style can be passed around and compared without
@@ -42,9 +41,9 @@ public final class AlertButtonStyle {
 
         // Colors are compared through Color's own equality on the packed value, so two styles are
         // equal exactly when both longs match.
-        if (!Color.c(this.foregroundColor, otherStyle.foregroundColor)) {
+        if (this.foregroundColor != otherStyle.foregroundColor) {
             return false;
-        } else if (!Color.c(this.backgroundColor, otherStyle.backgroundColor)) {
+        } else if (this.backgroundColor != otherStyle.backgroundColor) {
             return false;
         }
         return true;
@@ -53,7 +52,7 @@ public final class AlertButtonStyle {
 
     @Override
     public final int hashCode() {
-        c1_2 companion = Color.Companion;
+        Color.Companion companion = Color.Companion;
         // The result follows the usual 31-multiplier pattern, so it stays consistent with equals,
         // which compares the same two fields.
         int result = Long.hashCode(this.foregroundColor) * 31;
@@ -66,7 +65,7 @@ public final class AlertButtonStyle {
         // The printed name differs from the class name, so search logs for that prefix and not for
         // the class name.
         return CommonUtils.concatFive("MFAAlertButtonStyle(foregroundColor=",
-                Color.toString_impl(this.foregroundColor), ", backgroundColor=",
-                Color.toString_impl(this.backgroundColor), ")");
+                Long.toHexString(this.foregroundColor), ", backgroundColor=",
+                Long.toHexString(this.backgroundColor), ")");
     }
 }

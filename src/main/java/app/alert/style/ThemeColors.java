@@ -10,23 +10,23 @@ import app.theme.ColorScheme;
 public abstract class ThemeColors {
 
     public static long primaryColorC(ColorScheme scheme) {
-        return ColorKt.a(scheme.getPrimary().getForeground());
+        return ColorKt.Color(scheme.getPrimary().main());
     }
 
     public static long tintAndShadeF(ColorScheme scheme) {
-        return ColorKt.a(scheme.getTintAndShade().getShadeF());
+        return ColorKt.Color(scheme.getTintAndShade().textColor());
     }
 
     public static long primaryColorA(ColorScheme scheme) {
-        return ColorKt.a(scheme.getPrimary().getAccent());
+        return ColorKt.Color(scheme.getPrimary().accentColor());
     }
 
     public static long tintAndShadeOverlay(ColorScheme scheme) {
-        return ColorKt.a(scheme.getTintAndShade().getShadeL());
+        return ColorKt.Color(scheme.getTintAndShade().mutedGray());
     }
 
     public static long tintAndShadeA(ColorScheme scheme) {
-        return ColorKt.a(scheme.getTintAndShade().getShadeA());
+        return ColorKt.Color(scheme.getTintAndShade().outlineColor());
     }
 
     /**

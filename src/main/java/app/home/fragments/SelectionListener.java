@@ -31,9 +31,9 @@ public final class SelectionListener implements TabSelectedListener {
                 MainActivity mainActivity = (MainActivity) target;
                 // Tab 0 is never forwarded to the tab bar.
                 if (tab != 0) {
-                    mainActivity.tabBar.selectTab(tab);
+                    mainActivity.bottomNavBar.selectTab(tab);
                 } else {
-                    Long cachedModuleId = MainActivity.lastTabId;
+                    Long cachedModuleId = MainActivity.lastClubId;
                 }
                 break;
         }

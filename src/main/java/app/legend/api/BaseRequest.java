@@ -13,7 +13,6 @@ import com.albelix.utils.AppUtils;
 
 import app.config.AppConfig;
 
-import dispatch.ActionListener;
 
 import handlers.ResponseHandler;
 
@@ -228,7 +227,7 @@ public abstract class BaseRequest extends request.BaseRequest {
             // A missing or expired stored token leads to a client-credentials token request.
             String url = AppConfig.getInstance().getLegendOauthAccessTokenUrl();
 
-            ActionListener cb = new ActionListener(this, 27);
+            ResponseHandler cb = new ResponseHandler(this, 27);
             AccessTokenRequest storeReq = new AccessTokenRequest(null, cb);
 
             storeReq.method = 1;

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Parses the current contact's reservations into schedule items and reports either the list or a
  * "no bookings" error (code 1008) to the listener.
  */
-public final class BookingsRequest extends JsonRequest {
+public final class BookingsRequest extends BaseRequest {
     public final ArrayList<LegendScheduleItem> bookings = new ArrayList<>();
     public boolean includeActivities = false;
 
@@ -30,7 +30,7 @@ public final class BookingsRequest extends JsonRequest {
         // Request path is the club value followed by "/contacts/current/reservations"; the request
         // has no body and is never retried.
         this.url = v6_2.D(club, "/contacts/current/reservations");
-        this.requestBody = null;
+        this.bodyKey = null;
         this.retryCount = 0;
     }
 

@@ -16,7 +16,7 @@ public final class ConfirmOrderRequest extends BaseRequest {
         super((String) null, requestCallback);
         new ArrayList<>();
         this.url = baseURL + "/orders/" + orderId;
-        this.jsonBodyName = null;
+        this.bodyKey = null;
         this.method = 4;
     }
 

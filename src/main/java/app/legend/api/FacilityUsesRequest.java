@@ -39,9 +39,9 @@ public final class FacilityUsesRequest extends BaseRequest {
         this.slots = new ArrayList();
         this.scheduleItem = new LegendScheduleItem();
         this.url = v6_2.D(baseUrl, "/facility-uses");
-        this.jsonBodyName = null;
+        this.bodyKey = null;
         this.method = 1;
-        this.requestCode = 8004;
+        this.authMode = 8004;
     }
 
     @Override

@@ -58,10 +58,10 @@ public final class ActionViewHolder extends CellViewHolder implements View.OnCli
 
         ImageView iconCall = ((ImageView)itemView.findViewById(R.id.ic_call));
         // Icons and titles are tinted with the theme colour once, at creation, not per bind.
-        iconCall.setColorFilter(ThemePrefs.getStyleInstance().getColor());
+        iconCall.setColorFilter(ThemePrefs.getStyleInstance().getThemeColor());
 
         TextView titleCall = ((TextView)itemView.findViewById(R.id.title_call));
-        titleCall.setTextColor(ThemePrefs.getStyleInstance().getColor());
+        titleCall.setTextColor(ThemePrefs.getStyleInstance().getThemeColor());
 
         this.callButton.setOnClickListener(this);
 
@@ -70,20 +70,20 @@ public final class ActionViewHolder extends CellViewHolder implements View.OnCli
         this.websiteButton.setOnClickListener(this);
 
         ImageView iconWebsite = ((ImageView)itemView.findViewById(R.id.ic_website));
-        iconWebsite.setColorFilter(ThemePrefs.getStyleInstance().getColor());
+        iconWebsite.setColorFilter(ThemePrefs.getStyleInstance().getThemeColor());
 
         TextView titleWebsite = ((TextView)itemView.findViewById(R.id.title_website));
-        titleWebsite.setTextColor(ThemePrefs.getStyleInstance().getColor());
+        titleWebsite.setTextColor(ThemePrefs.getStyleInstance().getThemeColor());
 
         this.saveButton = (LinearLayout) itemView.findViewById(R.id.save);
         this.saveButton.setBackgroundResource(adapter.selectedIndex);
         this.saveButton.setOnClickListener(this);
 
         ImageView iconSave = ((ImageView)itemView.findViewById(R.id.ic_save));
-        iconSave.setColorFilter(ThemePrefs.getStyleInstance().getColor());
+        iconSave.setColorFilter(ThemePrefs.getStyleInstance().getThemeColor());
 
         this.saveTitle = (TextView) itemView.findViewById(R.id.title_save);
-        this.saveTitle.setTextColor(ThemePrefs.getStyleInstance().getColor());
+        this.saveTitle.setTextColor(ThemePrefs.getStyleInstance().getThemeColor());
 
     }
 

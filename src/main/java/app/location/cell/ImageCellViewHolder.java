@@ -27,7 +27,7 @@ public final class ImageCellViewHolder extends CellViewHolder implements View.On
         this.image = (ImageView) itemView.findViewById(R.id.image);
         // The tint is applied once here, so every icon set later in bindCell takes the theme
         // colour.
-        this.image.setColorFilter( ThemePrefs.getStyleInstance().getColor());
+        this.image.setColorFilter( ThemePrefs.getStyleInstance().getThemeColor());
     }
 
 //////////////////////////////

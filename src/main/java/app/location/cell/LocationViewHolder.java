@@ -56,6 +56,6 @@ public final class LocationViewHolder extends RecyclerView.ViewHolder implements
     public void onClick(View view) {
         // Uses the location set at bind time; the listener's host must be an FragmentActivity or the cast
         // throws.
-        LocationDetailView.open((FragmentActivity) listener.host, location);
+        LocationDetailView.launch((FragmentActivity) listener.host, location);
     }
 }

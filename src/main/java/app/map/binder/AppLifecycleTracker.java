@@ -19,10 +19,10 @@ import com.albelix.utils.ConversationManager;
 import com.albelix.utils.EventSourceType;
 import com.albelix.utils.LoginFlowHandler;
 
-import actions.DeferredAction;
+import app.support.AppHelper;
 import app.clerk.ClerkAuthCoordinator;
 import app.config.AppConfig;
-import tasks.BackgroundTask;
+import app.clubs.ServiceRequest;
 
 import java.util.Date;
 
@@ -78,7 +78,7 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
                 AppSyncClientHolder.client = null;
             }
             AppInstallationManager.getInstance();
-            AppInstallationManager.cachedState = null;
+            AppInstallationManager.instance = null;
             AppConfig.getInstance().clearConversationNotifications();
             ((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(237);
             ConversationManager.getInstance().startSubscriptionThread();
@@ -92,11 +92,11 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
 
                 AppConfig.onAppForeground();
                 if (AppConfig.getInstance().isConfigStale() && AppUtils.canRunBackgroundTasks()) {
-                    new BackgroundTask(new DeferredAction(17), 3, (byte) 0).start();
+                    new ServiceRequest(new AppHelper(17), 3, (byte) 0).execute();
                 }
-                if (!ClerkAuthCoordinator.shared.hasSession()) {
+                if (!ClerkAuthCoordinator.shared.getHasSession()) {
                     if (!AppUtils.isExcludedActivity(currentActivity)) {
-                        LoginFlowHandler.getInstance().start(currentActivity, "app.refresh", AppConfig.getInstallationId(), null, new CommentTextWatcher(this, 1));
+                        LoginFlowHandler.getInstance().start(currentActivity, "app.refresh", AppConfig.getInstallationId(), null, new ReedSolomonDecoder(this, 1));
                     }
                 }
             }

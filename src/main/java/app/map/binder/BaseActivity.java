@@ -77,8 +77,11 @@ import org.parceler.Parcels;
 
 public abstract class BaseActivity extends AppCompatActivity {
 
+    public static final int DEFAULT_REQUEST_CODE = 0;
     public Module module;
     public ActionBar helper;
+    /** The analytics event type a screen sets before onCreate (module open and the like). */
+    public com.albelix.utils.AnalyticsEventType analyticsEventType;
 
     /*
        If the color is light, then return true else return false
@@ -786,6 +789,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void initViews() {
+        prepareScreen();
+    }
+
+    public void setupViews() {
         prepareScreen();
     }
 

@@ -10,7 +10,7 @@ import accounts.CommonUtils;
 import com.albelix.myfitapplib.ActivityWebView;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
-import text.TextConcat;
+import unnamed.ComposeUtils;
 
 public final class BlobDownloadListener implements DownloadListener {
     public final ActivityWebView webView;
@@ -24,7 +24,7 @@ public final class BlobDownloadListener implements DownloadListener {
                                       String mimeType, long contentLength) {
         ActivityWebView activity = this.webView;
         if (url != null && url.startsWith("blob:")) {
-            int ignored = ActivityWebView.NewAppActivityWebView;
+            int ignored = ActivityWebView.INITIAL_STATE;
             if (url.isEmpty()) {
                 return;
             }
@@ -35,7 +35,7 @@ public final class BlobDownloadListener implements DownloadListener {
             String escapedDisposition = (contentDisposition == null ? "" : contentDisposition).replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n")
                     .replace("\r", "\\r");
             // reads the blob in the page and hands it to the native blob receiver as a data URL
-            String script = TextConcat.concat(CommonUtils.concatFive("(function() {try {    var xhr = new XMLHttpRequest();    xhr.open('GET', '",
+            String script = ComposeUtils.concatThree(CommonUtils.concatFive("(function() {try {    var xhr = new XMLHttpRequest();    xhr.open('GET', '",
                     escapedUrl,
                     "', true);    xhr.responseType = 'blob';    xhr.onload = function() {        var reader = new FileReader();        reader.onloadend = function() {            AndroidBlobDownloader.receiveBlob(reader.result, '",
                     escapedType, "', '"), escapedDisposition,

@@ -19,8 +19,8 @@ import android.widget.FrameLayout;
 import com.albelix.myfitapplib.ActivityWebView;
 import com.albelix.utils.WebValueCallback;
 
-import permissions.PermissionStatus;
-import requests.PermissionRequests;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 import unnamed.ComposeUtils;
 
 import java.io.File;
@@ -94,8 +94,8 @@ public final class FileChooserChromeClient extends WebChromeClient {
         int osVersion = Build.VERSION.SDK_INT;
 
         if (osVersion < 33) {
-            int checkStorage = PermissionStatus.check(webView, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            int checkCamera = PermissionStatus.check(webView, Manifest.permission.CAMERA);
+            int checkStorage = ContextCompat.checkSelfPermission(webView, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int checkCamera = ContextCompat.checkSelfPermission(webView, Manifest.permission.CAMERA);
 
             if (checkStorage != PackageManager.PERMISSION_GRANTED || checkCamera != PackageManager.PERMISSION_GRANTED) {
                 String[] permissions = new String[]{
@@ -103,16 +103,16 @@ public final class FileChooserChromeClient extends WebChromeClient {
                         Manifest.permission.CAMERA
                 };
 
-                PermissionRequests.request(webView, permissions, 1);
+                ActivityCompat.requestPermissions(webView, permissions, 1);
 
                 return false;
             }
         }
 
-        if (osVersion >= 33 && PermissionStatus.check(webView, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (osVersion >= 33 && ContextCompat.checkSelfPermission(webView, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             String[] cameraOnly = new String[]{Manifest.permission.CAMERA};
 
-            PermissionRequests.request(webView, cameraOnly, 1);
+            ActivityCompat.requestPermissions(webView, cameraOnly, 1);
 
             return false;
         }
@@ -164,7 +164,7 @@ public final class FileChooserChromeClient extends WebChromeClient {
                     imageFile = File.createTempFile(imageFileName, ".jpg", file);
                     takePictureIntent.putExtra("PhotoPath", target.pendingImageUri);
                 } catch (IOException e) {
-                    int ignored = ActivityWebView.NewAppActivityWebView;
+                    int ignored = ActivityWebView.INITIAL_STATE;
                 }
 
                 if (imageFile != null) {
@@ -190,7 +190,7 @@ public final class FileChooserChromeClient extends WebChromeClient {
                     File file = target.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                     imageFile = File.createTempFile(imageFileName, ".3gp", file);
                 } catch (IOException e) {
-                    int ignored = ActivityWebView.NewAppActivityWebView;
+                    int ignored = ActivityWebView.INITIAL_STATE;
                 }
 
                 if (imageFile != null) {
@@ -206,7 +206,7 @@ public final class FileChooserChromeClient extends WebChromeClient {
 
         Intent contentSelectionIntent = new Intent(Intent.ACTION_GET_CONTENT);
         contentSelectionIntent.addCategory(Intent.CATEGORY_OPENABLE);
-        int ignored = ActivityWebView.NewAppActivityWebView;
+        int ignored = ActivityWebView.INITIAL_STATE;
 
         contentSelectionIntent.setType("*/*");
         if (target.isEnabled) {

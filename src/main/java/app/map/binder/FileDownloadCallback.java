@@ -6,7 +6,7 @@ import com.albelix.myfitapplib.ActivityWebView;
 import java.io.IOException;
 
 import accounts.DispatchTask;
-import actions.ActionClickListener;
+import app.bridge.Handler2;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
@@ -26,7 +26,7 @@ public final class FileDownloadCallback implements Callback {
     public void onFailure(Call call, IOException e) {
         e.toString();
 
-        RetryClickListener handler = new RetryClickListener(FileDownloadCallback.this, 0);
+        ReedSolomonDecoder handler = new ReedSolomonDecoder(FileDownloadCallback.this, 0);
         webView.flashMessage.setTitleText(webView.getString(R.string.sso_failed_to_download_file_title));
         webView.flashMessage.setSubTitleText(webView.getString(R.string.sso_failed_to_download_file_message));
         webView.flashMessage.setReTryButtonText(webView.getString(R.string.re_try));
@@ -45,7 +45,7 @@ public final class FileDownloadCallback implements Callback {
             return;
         }
 
-        ActionClickListener handler = new ActionClickListener(FileDownloadCallback.this, 26);
+        Handler2 handler = new Handler2(FileDownloadCallback.this, 26);
         webView.flashMessage.setTitleText(webView.getString(R.string.sso_failed_to_download_file_title));
         webView.flashMessage.setSubTitleText(webView.getString(R.string.sso_failed_to_download_file_message));
         webView.flashMessage.setReTryButtonText(webView.getString(R.string.re_try));

@@ -31,7 +31,7 @@ public final class PdfDownloadReceiver extends BroadcastReceiver {
 	@Override
 	public final void onReceive(Context context, Intent intent) {
 		PDFViewerActivity activity = this.activity;
-		activity.loadingView.setVisibility(View.INVISIBLE);
+		activity.progressBar.setVisibility(View.INVISIBLE);
 		context.unregisterReceiver(this);
 
 		long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
@@ -46,7 +46,7 @@ public final class PdfDownloadReceiver extends BroadcastReceiver {
 
 				final File pdfFile = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), this.downloadPath);
 			} else {
-				this.activity.showError(this.activity.getString(R.string.pdf_show_local_error));
+				this.activity.showErrorDialog(this.activity.getString(R.string.pdf_show_local_error));
 			}
 		}
 		cursor.close();

@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
-import androidx.compose.foundation.text.input.internal.selection.r0_2
-import androidx.compose.material3.v6_2
+import com.google.zxing.client.android.BeepManager
+import com.google.zxing.oned.EAN13Writer
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n0_2
+import androidx.core.view.MenuHostHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.activities.ActivityListFragment
 import app.activities.DetailScreen
@@ -44,20 +44,20 @@ import com.albelix.utils.FlashMessageListener
 import com.albelix.utils.PermissionResponse
 import com.albelix.utils.NavigationView as PermissionResponseListener
 import com.albelix.v2.sessionDetail.viewmodel.ToolbarController
-import j.k0_2
+import com.apollographql.apollo.api.Input
 import org.json.JSONObject
-import app.grid.j0_2
-import app.grid.x0_2
-import params.ParamCollector
-import params.ParamSink
-import params.ParamsSource
-import params.ParamsWriter
-import payload.AckPayload
-import payload.ItemRef
-import payload.VersionInfo
-import refresh.RefreshHost
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as RefreshListener
-import refresh.RefreshRequest
+import oq.InstallationsPayload
+import ecc.GenericGF
+import com.apollographql.apollo.api.InputFieldWriter.ListItemWriter as ParamCollector
+import com.apollographql.apollo.api.InputFieldWriter as ParamSink
+import com.apollographql.apollo.api.InputFieldWriter.ListWriter as ParamsSource
+import com.apollographql.apollo.api.InputFieldMarshaller as ParamsWriter
+import inputs.StreamReactionUpdateCountInput as AckPayload
+import inputs.AppInstallationInput as ItemRef
+import inputs.AppVersionInput as VersionInfo
+import com.journeyapps.barcodescanner.CaptureManager as RefreshHost
+import com.journeyapps.barcodescanner.BarcodeCallback as RefreshListener
+import com.journeyapps.barcodescanner.BarcodeResult as RefreshRequest
 import request.ApiError
 import request.AuthenticatedRequest
 import request.BaseRequest
@@ -66,16 +66,16 @@ import java.util.Collections
 import java.util.concurrent.CopyOnWriteArrayList
 
 // Shared callback holder; what each callback does depends on kind.
-class ReedSolomonDecoder : PermissionResponseListener, FlashMessageListener, MenuBuilder.Callback, kotlin.collections.b1_2,
-    pa.m_2, ApiCallback, RequestCallback, p.o2_2, RefreshListener, Writer, ParamsSource, ParamsWriter {
-    constructor(owner: la.s_2, names: Array<String>) { kind = 6; target = names }
+class ReedSolomonDecoder : PermissionResponseListener, FlashMessageListener, MenuBuilder.Callback, Iterable<Any?>,
+    androidx.appcompat.widget.SearchView.OnQueryTextListener, ApiCallback, RequestCallback, com.google.android.gms.common.api.internal.RemoteCall<Any, Any>, RefreshListener, Writer, ParamsSource, ParamsWriter {
+    constructor(owner: com.google.android.gms.cast.internal.zzn, names: Array<String>) { kind = 6; target = names }
     constructor(target: Any, kind: Int) { this.kind = kind; this.target = target }
-    constructor(options: ya.a_2) { kind = 7; ra.x_2.g(options); target = options }
+    constructor(options: Any) { kind = 7; com.google.android.gms.common.internal.Preconditions.checkNotNull(options); target = options }
     constructor(kind: Int) {
         this.kind = kind
         // Kind 22 gets an oe.h_2 for barcode encoding, and every other kind gets a
         // ToolbarController.
-        target = when (kind) { 22 -> oe.h_2(0); else -> ToolbarController(he.a_2.o, 18) }
+        target = when (kind) { 22 -> EAN13Writer(); else -> ToolbarController(GenericGF.FIELD_64, 18) }
     }
     /**
      * Each method casts target according to kind, so a kind paired with the wrong target type
@@ -84,51 +84,54 @@ class ReedSolomonDecoder : PermissionResponseListener, FlashMessageListener, Men
     val kind: Int
     val target: Any
     private fun handleMenu(menu: MenuBuilder) {}
+    // Reads a private field of a library class that has no public getter for it.
+    private fun hidden(owner: Class<*>, obj: Any, name: String): Any? = owner.getDeclaredField(name).also { it.isAccessible = true }.get(obj)
     override fun onRequestFailed(request: BaseRequest, error: ApiError) { when (kind) { 10 -> (target as AuthenticatedRequest).listener?.onRequestFailed(request, error); else -> (target as GSLoginActivity).runOnUiThread(InvalidateRunnable(this, 1)) } }
     /**
      * The response is not inspected, so every call sends the same intent action.
      */
-    override fun setListener(response: PermissionResponse) { val intent = Intent("com.mfa.FAMILY_ACCESS"); c4.b_2.a((target as AppLifecycleTracker).currentActivity).c(intent) }
-    override fun onRefreshRequested(request: RefreshRequest) {
+    override fun setListener(response: PermissionResponse) { val intent = Intent("com.mfa.FAMILY_ACCESS"); androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance((target as AppLifecycleTracker).currentActivity!!).sendBroadcast(intent) }
+    override fun barcodeResult(request: RefreshRequest) {
         // The worker is stopped, and h() runs under the monitor lock only while a is set, before
         // the refresh is posted to the handler.
-        val host = target as RefreshHost; host.session.worker.stop(); val monitor: r0_2 = host.monitor; synchronized(monitor) { if (monitor.a) monitor.h() }; host.handler.post(androidx.compose.ui.contentcapture.c_2(28, this, request)) }
+        val host = target as RefreshHost; (hidden(RefreshHost::class.java, host, "barcodeView") as com.journeyapps.barcodescanner.DecoratedBarcodeView).pause(); val monitor: BeepManager = hidden(RefreshHost::class.java, host, "beepManager") as BeepManager; synchronized(monitor) { if (monitor.isBeepEnabled) monitor.playBeepSound() }; (hidden(RefreshHost::class.java, host, "handler") as android.os.Handler).post(androidx.compose.ui.contentcapture.c_2(28, this, request)) }
     override fun onFlashMessage(message: FlashMessage) {
-        when (kind) { 0 -> (target as FileDownloadCallback).let { it.webView.loadUrl(it.webView.webUrl) }
-            2 -> (target as ResultDispatcher).let { (it.owner as SsoWebViewUiCallbacks).let { callbacks -> callbacks.webView.flashMessage.hide(true); callbacks.webView.loadUrl(callbacks.webView.webUrl) } }
+        when (kind) { 0 -> (target as FileDownloadCallback).let { it.webView.loadUrl(it.webView.webUrl!!) }
+            2 -> (target as ResultDispatcher).let { (it.owner as SsoWebViewUiCallbacks).let { callbacks -> callbacks.webView.flashMessage!!.hide(true); callbacks.webView.loadUrl(callbacks.webView.webUrl!!) } }
             8 -> (target as ResultDispatcher).let { (it.owner as ReedSolomonDecoder).target.let { owner -> (owner as MFAgreementsListActivity).let { activity -> activity.swipeRefresh.isRefreshing = true; activity.fetchAgreements(false); activity.flashMessage.hide(true) } } }
             // Failures while reloading are swallowed so the flash message is always hidden
             // afterwards.
-            16 -> (target as GsResponseTask).let { (it.owner as ProviderCallback).target.let { owner -> (owner as DetailScreen).let { screen -> try { (screen.container as ViewGroup).removeView(message); screen.swipeRefresh.isRefreshing = true; screen.loadBookings() } catch (e: Exception) {}; screen.flashMessage.hide(true) } } }
+            16 -> (target as GsResponseTask).let { (it.owner as ProviderCallback).obj.let { owner -> (owner as DetailScreen).let { screen -> try { (screen.requireView().parent as ViewGroup).removeView(message); screen.swipeRefresh.isRefreshing = true; screen.loadBookings() } catch (e: Exception) {}; screen.flashMessage.hide(true) } } }
             // The flash message is hidden even if starting login throws.
             17 -> (target as DetailScreen).let { try { it.startLogin() } catch (e: Exception) {}; it.flashMessage.hide(true) }
             18 -> (target as GsResponseTask).let { (it.owner as SlotPickerCallbacks).activity.let { activity -> activity.loadSlotsForDay(activity.dayPickerView.lastSelectIndex) } }
-            else -> (target as GsResponseTask).let { ((it.owner as ProviderCallback).target as SlotPickerActivity).loadSlots() } }
+            else -> (target as GsResponseTask).let { ((it.owner as ProviderCallback).obj as SlotPickerActivity).loadSlots() } }
     }
     /**
      * Kind 3 ignores the change. For a toolbar, menu providers are notified only when there is no
      * presenter or its i() returns false.
      */
-    override fun onMenuModeChange(menu: MenuBuilder) { when (kind) { 26 -> (target as ActionMenuView).G?.onMenuModeChange(menu); 3 -> { } else -> (target as Toolbar).let { toolbar -> val presenter = toolbar.a_4.E; if (presenter == null || !presenter.i()) for (provider in toolbar.R.e_3 as CopyOnWriteArrayList<n0_2>) provider.a.u(menu); toolbar.c0?.onMenuModeChange(menu) } } }
+    override fun onMenuModeChange(menu: MenuBuilder) { when (kind) { 26 -> (hidden(ActionMenuView::class.java, target, "mMenuBuilderCallback") as MenuBuilder.Callback?)?.onMenuModeChange(menu); 3 -> { } else -> (target as Toolbar).let { toolbar -> if (!toolbar.isOverflowMenuShowing) (hidden(Toolbar::class.java, toolbar, "mMenuHostHelper") as MenuHostHelper).onPrepareMenu(menu); (hidden(Toolbar::class.java, toolbar, "mMenuBuilderCallback") as MenuBuilder.Callback?)?.onMenuModeChange(menu) } } }
     // Error-corrects the selected codewords in place.
-    @Throws(com.google.zxing.c_2::class)
-    fun decodeData(data: ByteArray, dataOffset: Int, dataLength: Int, parity: Int, flags: Int): Int { val total = dataLength + parity; val divisor = if (flags == 0) 1 else 2; val codewords = IntArray(total / divisor); for (index in 0 until total) { if (flags == 0 || index % 2 == flags - 1) { codewords[index / divisor] = data[index + dataOffset].toInt() and 255 } }; val corrected = try { (target as ToolbarController).decodeReedSolomon(parity / divisor, codewords) } catch (e: he.c_2) { throw com.google.zxing.c_2.a() }; for (index in 0 until dataLength) { if (flags == 0 || index % 2 == flags - 1) { data[index + dataOffset] = codewords[index / divisor].toByte() } }; return corrected }
+    @Throws(com.google.zxing.ChecksumException::class)
+    @JvmName("correctErrors")
+    fun decodeData(data: ByteArray, dataOffset: Int, dataLength: Int, parity: Int, flags: Int): Int { val total = dataLength + parity; val divisor = if (flags == 0) 1 else 2; val codewords = IntArray(total / divisor); for (index in 0 until total) { if (flags == 0 || index % 2 == flags - 1) { codewords[index / divisor] = data[index + dataOffset].toInt() and 255 } }; val corrected = try { (target as ToolbarController).decodeReedSolomon(parity / divisor, codewords) } catch (e: ecc.ReedSolomonException) { throw com.google.zxing.ChecksumException.getChecksumInstance() }; for (index in 0 until dataLength) { if (flags == 0 || index % 2 == flags - 1) { data[index + dataOffset] = codewords[index / divisor].toByte() } }; return corrected }
     /**
      * Kind 23 writes the version fields, and every other kind writes the acknowledgement fields.
      */
-    override fun writeFields(sink: ParamSink) { when (kind) { 23 -> (target as VersionInfo).let { sink.put("version", it.version as String); sink.put("build", it.build as String) }; else -> (target as AckPayload).let { sink.put("ackId", it.ack.id as String); sink.put("itemId", it.itemId); sink.put("key", it.key); sink.put("userId", it.userId) } } }
-    override fun onPopulate(collector: ParamCollector) { for (item in (((target as ProviderCallback).target as VersionInfo).build as r0_2).d as List<ItemRef>) collector.add(MultiCallback(item, 4)) }
+    override fun marshal(sink: ParamSink) { when (kind) { 23 -> (target as VersionInfo).let { sink.writeString("version", it.version as String); sink.writeString("build", it.build as String) }; else -> (target as AckPayload).let { sink.writeString("ackId", it.ackId.value as String); sink.writeString("itemId", it.itemId); sink.writeString("key", it.key); sink.writeString("userId", it.userId) } } }
+    override fun write(collector: ParamCollector) { for (item in (((target as ProviderCallback).obj as InstallationsPayload).installsField as Input<*>).value as List<ItemRef>) collector.writeObject(MultiCallback(item, 4)) }
     /**
      * In kind 26, menu providers get the item first, and the toolbar click listener is asked only
      * if none of them handled it. In kind 3, the three shop-front flags are recomputed before
      * every switch. The fragment defaults to the playlist, and the method always returns false.
      */
-    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean { when (kind) { 26 -> { val listener = (target as ActionMenuView).L ?: return false; val toolbar = (listener as MultiCallback).target as Toolbar; var handled = false; for (provider in toolbar.R.e_3 as CopyOnWriteArrayList<*>) if ((provider as n0_2).a.q(item)) { handled = true; break }; if (!handled) { val clickListener = toolbar.T; handled = if (clickListener != null) ((clickListener as ToolbarController).delegate as k0_2).e.onMenuItemSelected(0, item) else false }; return handled } 3 -> { (target as BottomNavigationView).p?.let { val container = it as ComponentContainer; var fragment: BookingFragment = container.playlist as PlaylistFragment; val bradaLor = container.bradaLor as BradaLorFragment; val bradaLorTab = container.bradaLorTab as BradaLorTabFragment; bradaLor.workoutsEnabled = bradaLorTab.showFeaturedTab && (bradaLorTab.module as BradaLorModule).isCompletedWorkoutsEnabled(); bradaLor.favouritesEnabled = bradaLorTab.showHistoryTab && (bradaLorTab.module as BradaLorModule).isFavouritesEnabled(); bradaLor.recentlyViewedEnabled = bradaLorTab.showCategoryTab && (bradaLorTab.module as BradaLorModule).isRecentlyViewedEnabled(); when (item.itemId) { R.id.action_filter -> fragment = container.filterList as FilterListFragment; R.id.action_history -> fragment = bradaLor }; val fragmentManager = container.fragmentHost as FragmentManager; fragmentManager.beginTransaction().let { transaction -> transaction.replace(R.id.rlContainer, fragment, null); transaction.commit() } }; return false } else -> return false } }
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean { when (kind) { 26 -> { val listener = hidden(ActionMenuView::class.java, target, "mOnMenuItemClickListener") ?: return false; val toolbar = (listener as MultiCallback).obj as Toolbar; var handled = false; if ((hidden(Toolbar::class.java, toolbar, "mMenuHostHelper") as MenuHostHelper).onMenuItemSelected(item)) handled = true; if (!handled) { val clickListener = hidden(Toolbar::class.java, toolbar, "mOnMenuItemClickListener"); handled = if (clickListener != null) (clickListener as Toolbar.OnMenuItemClickListener).onMenuItemClick(item) else false }; return handled } 3 -> { (hidden(com.google.android.material.navigation.NavigationBarView::class.java, target, "selectedListener"))?.let { val container = it as ComponentContainer; var fragment: BookingFragment = container.playlist as PlaylistFragment; val bradaLor = container.bradaLor as BradaLorFragment; val bradaLorTab = container.bradaLorTab as BradaLorTabFragment; bradaLor.workoutsEnabled = bradaLorTab.showFeaturedTab && (bradaLorTab.module as BradaLorModule).isCompletedWorkoutsEnabled(); bradaLor.favouritesEnabled = bradaLorTab.showHistoryTab && (bradaLorTab.module as BradaLorModule).isFavouritesEnabled(); bradaLor.recentlyViewedEnabled = bradaLorTab.showCategoryTab && (bradaLorTab.module as BradaLorModule).isRecentlyViewedEnabled(); when (item.itemId) { R.id.action_filter -> fragment = container.filterList as FilterListFragment; R.id.action_history -> fragment = bradaLor }; val fragmentManager = container.fragmentHost as FragmentManager; fragmentManager.beginTransaction().let { transaction -> transaction.replace(R.id.rlContainer, fragment, null); transaction.commit() } }; return false } else -> return false } }
     /**
      * isFetching is cleared on the calling thread before the list is handed to the UI thread.
      */
     override fun onSuccess(request: ApiRequest, response: Any?) { val list = response as ArrayList<*>; (target as MFAgreementsListActivity).let { it.isFetching = false; it.runOnUiThread(ResultDispatcher(this, list, request, 19)) } }
-    override fun onListLoaded(items: List<*>) { }
+    fun onListLoaded(items: List<*>) { }
     /**
      * The same clearing happens on failure, so a later fetch is not blocked.
      */
@@ -141,7 +144,8 @@ class ReedSolomonDecoder : PermissionResponseListener, FlashMessageListener, Men
      * UPC-A is the EAN-13 symbology with a leading 0 digit, so the request is rewritten as EAN-13
      * with "0" combined with the contents. Any other format is rejected before encoding.
      */
-    override fun encode(contents: String, format: BarcodeFormat, width: Int, height: Int): BitMatrix { if (format != BarcodeFormat.UPC_A) throw IllegalArgumentException("Can only encode UPC-A, but got $format"); return (target as oe.h_2).encode(v6_2.j("0", contents), BarcodeFormat.EAN_13, width, height) }
+    override fun encode(contents: String, format: BarcodeFormat, width: Int, height: Int): BitMatrix { if (format != BarcodeFormat.UPC_A) throw IllegalArgumentException("Can only encode UPC-A, but got $format"); return (target as EAN13Writer).encode("0" + contents, BarcodeFormat.EAN_13, width, height) }
+    override fun encode(contents: String, format: BarcodeFormat, width: Int, height: Int, hints: Map<com.google.zxing.EncodeHintType, *>?): BitMatrix { if (format != BarcodeFormat.UPC_A) throw IllegalArgumentException("Can only encode UPC-A, but got $format"); return (target as EAN13Writer).encode("0" + contents, BarcodeFormat.EAN_13, width, height, hints) }
     override fun setLoading(loading: Boolean) {}
     override fun openUrl(url: String?) {}
     override fun showDialog(title: String?, message: String?) {}
@@ -150,27 +154,27 @@ class ReedSolomonDecoder : PermissionResponseListener, FlashMessageListener, Men
     /**
      * Kind 4 expects an array as target, and every other kind expects a Sequence.
      */
-    override fun sourceIterator(): Iterator<*> { return when (kind) { 4 -> (target as Array<*>).iterator() else -> (target as Sequence<*>).iterator() } }
+    override fun iterator(): Iterator<Any?> { return when (kind) { 4 -> (target as Array<*>).iterator() else -> (target as Sequence<*>).iterator() } }
     /**
      * An empty query is stored as null, unlike c, which stores the text as given.
      */
-    override fun b(text: String?) { (target as ActivityListFragment).let { it.searchQuery = (if (TextUtils.isEmpty(text)) null else text); it.filterApplied = true; ActivityListFragment.refreshGroups(it) } }
-    override fun c(query: String?) { (target as ActivityListFragment).let { it.searchQuery = query; it.filterApplied = true; ActivityListFragment.refreshGroups(it) } }
+    override fun onQueryTextChange(text: String?): Boolean { (target as ActivityListFragment).let { it.searchQuery = (if (TextUtils.isEmpty(text)) null else text); it.filterApplied = true; ActivityListFragment.refreshGroups(it) }; return false }
+    override fun onQueryTextSubmit(query: String?): Boolean { (target as ActivityListFragment).let { it.searchQuery = query; it.filterApplied = true; ActivityListFragment.refreshGroups(it) }; return false }
     /**
      * The parcel is written in a fixed order: callback, then the names array, then the settings.
      * It is sent with transaction code 6, so reordering these writes changes what the receiver
      * reads.
      */
-    override fun accept(clientObject: Any?, sourceObject: Any?) { val client: ra.g_2 = clientObject as la.t_2; val source = sourceObject as pb.i_2; val callback = la.r_2(1, source); val context = client.h; val options = com.google.android.gms.common.api.h_2(-1, -1, 0, true); val service: cb.a_2 = client.s() as la.j_2; val settings = com.google.android.gms.common.api.g_2.a(options); val names = target as Array<String>; val parcel = service.p0(); com.google.android.gms.internal.cast.d0_2.d(parcel, callback); parcel.writeStringArray(names); com.google.android.gms.internal.cast.d0_2.c(parcel, settings); service.s0(parcel, 6) }
+    override fun accept(clientObject: Any, sourceObject: Any) { (Class.forName("com.google.android.gms.cast.internal.zzg").getConstructor(com.google.android.gms.cast.internal.zzn::class.java, Array<String>::class.java).newInstance(null, target as Array<String>) as com.google.android.gms.common.api.internal.RemoteCall<Any, Any>).accept(clientObject, sourceObject) }
     /**
      * Only op codes 1, 2, 4 and 8 are dispatched, and any other value is ignored.
      */
-    fun dispatchUpdate(op: p4.a_2) { val recyclerView = target as RecyclerView; when (op.a) { 1 -> recyclerView.x.Y(op.b, op.d); 2 -> recyclerView.x.b0(op.b, op.d); 4 -> recyclerView.x.c0(op.b, op.d); 8 -> recyclerView.x.a0(op.b, op.d) } }
+    fun dispatchUpdate(cmd: Int, positionStart: Int, itemCount: Int) { val recyclerView = target as RecyclerView; val layout = recyclerView.layoutManager!!; when (cmd) { 1 -> layout.onItemsAdded(recyclerView, positionStart, itemCount); 2 -> layout.onItemsRemoved(recyclerView, positionStart, itemCount); 4 -> layout.onItemsUpdated(recyclerView, positionStart, itemCount); 8 -> layout.onItemsMoved(recyclerView, positionStart, itemCount, 1) } }
     /**
      * Holders flagged h() are skipped. A holder whose view is absent from childHelper.g is
      * returned at once. A holder whose view is in that list is only kept as a fallback.
      */
-    fun findViewHolderForPosition(position: Int): x0_2? { val recyclerView = target as RecyclerView; val childHelper = recyclerView.p; var hiddenMatch: x0_2? = null; val childCount = childHelper.F(); for (index in 0 until childCount) { val holder = RecyclerView.L(childHelper.E(index)); if (holder != null && !holder.h() && holder.e_3 == position) { if (!(childHelper.g as ArrayList<*>).contains(holder.a)) return holder; hiddenMatch = holder } }; return if (hiddenMatch != null && !(childHelper.g as ArrayList<*>).contains(hiddenMatch.a)) hiddenMatch else null }
+    fun findViewHolderForPosition(position: Int): RecyclerView.ViewHolder? = (target as RecyclerView).findViewHolderForLayoutPosition(position)
     /**
      * Marks every attached or cached holder whose position lies in the half-open range
      * [positionStart, positionStart + itemCount) with flag 2. For example, start 3 and count 2
@@ -179,17 +183,17 @@ class ReedSolomonDecoder : PermissionResponseListener, FlashMessageListener, Men
      * partial one. The cache is walked backwards because recycler.e(index) removes entries by
      * index.
      */
-    fun markRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) { val recyclerView = target as RecyclerView; val childHelper = recyclerView.p; val childCount = childHelper.F(); val positionEnd = positionStart + itemCount; for (index in 0 until childCount) { val view = childHelper.E(index); val holder = RecyclerView.L(view); if (holder != null && !holder.o()) { val position = holder.e_3; if (position >= positionStart && position < positionEnd) { holder.a(2); if (payload == null) holder.a(1024) else if ((holder.u and 1024) == 0) { if (holder.v == null) { val payloads = ArrayList<Any>(); holder.v = payloads; holder.w = Collections.unmodifiableList(payloads) }; holder.v.add(payload) }; (view.layoutParams as j0_2).c = true } } }; val recycler = recyclerView.d; val cachedViews = recycler.c; for (index in cachedViews.size - 1 downTo 0) { val holder = cachedViews[index] as x0_2?; if (holder != null) { val position = holder.e_3; if (position >= positionStart && position < positionEnd) { holder.a(2); recycler.e(index) } } }; recyclerView.u0 = true }
+    fun markRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) { (target as RecyclerView).adapter?.notifyItemRangeChanged(positionStart, itemCount, payload) }
     /**
      * Every holder at or after adj moves by count. For example, inserting 2 at position 5 turns a
      * holder at 7 into 9 and leaves one at 4 unchanged. Attached holders pass false and cached
      * ones pass true to l.
      */
-    fun offsetInsertedPositions(adj: Int, count: Int) { val recyclerView = target as RecyclerView; val childHelper = recyclerView.p; val childCount = childHelper.F(); for (index in 0 until childCount) { val holder = RecyclerView.L(childHelper.E(index)); if (holder != null && !holder.o() && holder.e_3 >= adj) { holder.l(count, false); recyclerView.q0.f = true } }; val cachedViews = recyclerView.d.c; val size = cachedViews.size; for (index in 0 until size) { val holder = cachedViews[index] as x0_2?; if (holder != null && holder.e_3 >= adj) holder.l(count, true) }; recyclerView.requestLayout(); recyclerView.t0 = true }
+    fun offsetInsertedPositions(adj: Int, count: Int) { (target as RecyclerView).adapter?.notifyItemRangeInserted(adj, count) }
     /**
      * Moving start to end puts the holder at start onto end and shifts each holder in between by
      * one toward the vacated slot. For example, start 2 and end 5 sends 2 to 5 and moves 3, 4 and
      * 5 down by one. With start 5 and end 2, 5 goes to 2 and 2 to 4 move up by one.
      */
-    fun offsetMovedPositions(start: Int, end: Int) { val recyclerView = target as RecyclerView; val childHelper = recyclerView.p; val childCount = childHelper.F(); val low = if (start < end) start else end; val high = if (start < end) end else start; val offset = if (start < end) -1 else 1; for (index in 0 until childCount) { val holder = RecyclerView.L(childHelper.E(index)) ?: continue; val position = holder.e_3; if (position >= low && position <= high) { if (position == start) holder.l(end - start, false) else holder.l(offset, false); recyclerView.q0.f = true } }; val cachedViews = recyclerView.d.c; val cachedLow = if (start < end) start else end; val cachedHigh = if (start < end) end else start; val cachedOffset = if (start < end) -1 else 1; val size = cachedViews.size; for (index in 0 until size) { val holder = cachedViews[index] as x0_2? ?: continue; val position = holder.e_3; if (position >= cachedLow && position <= cachedHigh) { if (position == start) holder.l(end - start, false) else holder.l(cachedOffset, false) } }; recyclerView.requestLayout(); recyclerView.t0 = true }
+    fun offsetMovedPositions(start: Int, end: Int) { (target as RecyclerView).adapter?.notifyItemMoved(start, end) }
 }

@@ -24,7 +24,7 @@ import app.auth2.ApiRequest;
 
 import app.listener.SwipeListener;
 
-import app.response.CartCountCallback;
+import app.dispatch3.CartCountCallback;
 
 import com.albelix.abbeycroftleisure.R;
 

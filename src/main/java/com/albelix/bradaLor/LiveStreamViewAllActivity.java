@@ -30,7 +30,7 @@ import java.util.TimeZone;
 
 import app.listener.SwipeListener;
 
-import app.response.CartCountCallback;
+import app.dispatch3.CartCountCallback;
 
 import com.albelix.abbeycroftleisure.R;
 

@@ -40,6 +40,8 @@ public class PlayListActivityDetail extends BaseActivity {
     public MFVideoView videoView;
     public ImageView posterImage;
     public ImageButton playButton;
+    public ImageButton favButton;
+    public MFProgressWheel favProgressWheel;
 
     public MFProgressWheel progressWheel;
     public Boolean previewMode = false;

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 import app.listener.SwipeListener;
 
-import app.response.CartCountCallback;
+import app.dispatch3.CartCountCallback;
 
 import com.albelix.abbeycroftleisure.R;
 

@@ -42,9 +42,9 @@ public class CourseListFragment  extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Reads the day's courses and share object from the fragment's arguments.
-        Parcelable parcelexercise =  r.getParcelable("courseList");
+        Parcelable parcelexercise =  getArguments().getParcelable("courseList");
         courseList = (ArrayList) Parcels.unwrap(parcelexercise);
-        share = (TrainerSchedule) r.getParcelable("share");
+        share = (TrainerSchedule) getArguments().getParcelable("share");
 
         // Without a list no adapter or listeners are set up.
         if (this.courseList == null){
@@ -58,7 +58,7 @@ public class CourseListFragment  extends Fragment {
             }
         }
          listView = (ListView)view.findViewById(R.id.list_view);
-         adapter = new CourseListAdapter(this.f(), (List) this.courseList);
+         adapter = new CourseListAdapter(this.getActivity(), (List) this.courseList);
         listView.setAdapter( adapter );
         listView.setOnItemClickListener( new ItemClickDispatcher( this, 2 ) );
         // Kind 0 ties the parent activity's pull-to-refresh to this list's scroll position.

@@ -6,8 +6,7 @@ import android.widget.PopupWindow;
 import app.activities.ActivityListFragment;
 import app.activities.DetailScreen;
 
-import p.a2_2;
-import p.z1_2;
+import androidx.appcompat.widget.ListPopupWindow;
 
 /**
  * Scroll listener shared by several screens; kind picks how target is cast and handled.
@@ -42,14 +41,12 @@ public final class CourseScrollListener implements AbsListView.OnScrollListener{
             case 2:
                 break;
             default:
-                a2_2 controller = (a2_2)this.target;
-                z1_2 runnable = controller.C;
-                PopupWindow window = controller.K;
+                ListPopupWindow controller = (ListPopupWindow)this.target;
                 // When touch scrolling starts and the popup's input mode is not 2 with content
-                // present, the pending runnable is cancelled and run at once.
-                if (scrollState == 1 && window.getInputMethodMode() != 2 && window.getContentView() != null) {
-                    controller.G.removeCallbacks((Runnable)runnable);
-                    runnable.run();
+                // present, the popup is resized at once: input mode 2 (not needed) and shown again.
+                if (scrollState == 1 && controller.getInputMethodMode() != 2 && controller.isShowing()) {
+                    controller.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
+                    controller.show();
                 }
                 break;
         }
@@ -63,7 +60,7 @@ public final class CourseScrollListener implements AbsListView.OnScrollListener{
             CourseListFragment fragment = (CourseListFragment) this.target;
             // Top offset of the first child; 0 when the list is missing or empty.
             int top = ((fragment.listView == null) || (fragment.listView.getChildCount() == 0)) ? 0 : fragment.listView.getChildAt(0).getTop();
-            CoursesListActivity activity = (CoursesListActivity) fragment.f();
+            CoursesListActivity activity = (CoursesListActivity) fragment.getActivity();
             // Pull-to-refresh is allowed only when the list is scrolled fully to the top, so
             // swiping up inside the list does not trigger a reload.
             activity.swipeRefresh.setEnabled((firstVisibleItem == 0) && (top >= 0));

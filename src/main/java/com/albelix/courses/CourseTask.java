@@ -154,7 +154,7 @@ public final class CourseTask implements Runnable {
             } break;
             case 11: {
                 RewardDetailActivity activity = (RewardDetailActivity)this.target;
-                RewardDetailActivity.loadReward(activity);
+                RewardDetailActivity.loadRewardDetail(activity);
             } break;
             case 12: {
                 RewardsActivity activity = ((RewardsActivity)this.target);

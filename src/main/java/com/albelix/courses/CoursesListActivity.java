@@ -175,7 +175,7 @@ public class CoursesListActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate so the base activity sees this event type when it runs.
-        eventType = AnalyticsEventType.MODULE_OPEN;
+        analyticsEventType = AnalyticsEventType.MODULE_OPEN;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.courses_list_activity);
         getSupportActionBar().setTitle(getModule().getName());

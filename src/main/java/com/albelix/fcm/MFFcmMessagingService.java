@@ -43,12 +43,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import notification.IntentStarter;
+import androidx.core.app.TaskStackBuilder;
 import androidx.core.app.NotificationCompat;
-import notification.NotifManager;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.app.NotificationCompat.InboxStyle;
 
-import messaging.RemoteMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
 public class MFFcmMessagingService extends FirebaseMessagingService {
 
@@ -282,7 +282,7 @@ public class MFFcmMessagingService extends FirebaseMessagingService {
       // 3 is the source type recorded on every intent launched from a push.
       SourceInfo sourceInfo = new SourceInfo(3, mrid);
 
-      AtomicInteger UNIQ_REQUEST_ID_COUNTER = RequestCounter.UNIQ_REQUEST_ID_COUNTER;
+      AtomicInteger UNIQ_REQUEST_ID_COUNTER = RequestCounter.counter;
 
       ScreenType stype = null;
       if (mes_link != null) {
@@ -291,7 +291,7 @@ public class MFFcmMessagingService extends FirebaseMessagingService {
       }
 
       String channelId = "NEWS";
-      IntentStarter intentStarter = new IntentStarter(MFFcmMessagingService.this);
+      TaskStackBuilder intentStarter = TaskStackBuilder.create(MFFcmMessagingService.this);
 
       // Conversation links launch the deep-link intent chain directly; the parcelled extras are
       // removed so only the plain source extras travel with the intents.
@@ -305,7 +305,7 @@ public class MFFcmMessagingService extends FirebaseMessagingService {
             th.removeExtra("DeepLinkInfo_PARCEL_KEY");
             th.removeExtra("Module_PARCEL_KEY");
 
-            intentStarter.launch(th);
+            intentStarter.addNextIntent(th);
         }
       } else {
         Intent intent = new Intent(MFFcmMessagingService.this, ModuleLoaderActivity.class);
@@ -318,12 +318,12 @@ public class MFFcmMessagingService extends FirebaseMessagingService {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-        intentStarter.launch(intent);
+        intentStarter.addNextIntent(intent);
       }
 
       // The pending intent is taken after launch() has been given the intents above, so it must
       // stay after both branches.
-      PendingIntent pendingIntent = intentStarter.pendingIntent(0);
+      PendingIntent pendingIntent = intentStarter.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
       Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
       NotificationCompat.Builder builder =  new NotificationCompat.Builder(this, channelId);
       builder.setSmallIcon(R.drawable.ic_stat_ic_notification).setLargeIcon(BitmapFactory.decodeResource(getResources(), 2131231439))
@@ -370,10 +370,10 @@ public class MFFcmMessagingService extends FirebaseMessagingService {
              // each line is "name message" with the name in bold.
              if (notificationList.length() == 1) messageList.add(new SpannableString(textMessage));
              else {
-                SpannableString message = new SpannableString(participant + " " + textMessage);
-                message.setSpan(new StyleSpan(Typeface.BOLD), 0, participant.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                SpannableString styledMessage = new SpannableString(participant + " " + textMessage);
+                styledMessage.setSpan(new StyleSpan(Typeface.BOLD), 0, participant.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                messageList.add(message);
+                messageList.add(styledMessage);
              }
             } catch (JSONException e) {
               e.printStackTrace();
@@ -405,7 +405,7 @@ public class MFFcmMessagingService extends FirebaseMessagingService {
       builder.setGroup("PERSONAL_COMM");
 
       NotificationCompat.Builder notificationBuilder = builder;
-      NotifManager notificationManager = new NotifManager(MFFcmMessagingService.this);
+      NotificationManagerCompat notificationManager = NotificationManagerCompat.from(MFFcmMessagingService.this);
 
       int notificationId;
       if (stype != null && stype.name().toLowerCase().equals("conversations")) {

@@ -165,7 +165,7 @@ public class InfoDetailActivity extends BaseActivity {
         // The layout and state are set before the base onCreate runs.
         setContentView(R.layout.news_info_detail_activity);
         resetState();
-        eventType = AnalyticsEventType.INFO_ARTICLE_VIEW;
+        analyticsEventType = AnalyticsEventType.INFO_ARTICLE_VIEW;
         super.onCreate(bundle);
         getToolbar().setSubtitle("");
 
@@ -183,7 +183,7 @@ public class InfoDetailActivity extends BaseActivity {
             String str = this.articleId;
             ActionDispatcher dispatcher = this.responseCallback;
             InfoDetailResponseHandler request = new InfoDetailResponseHandler(dispatcher);
-            request.payload = null;
+            request.bodyKey = null;
             request.url = ComposeUtils.concatStrings(Preferences.getApiBaseUrl(App.instance), "/proxy/info/item/", str);
             request.execute();
         } else if (info != null) {

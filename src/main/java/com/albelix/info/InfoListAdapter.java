@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.compose.material3.AnalyticsLogger;
+import android.view.LayoutInflater;
 
 import com.bumptech.glide.Glide;
 import com.albelix.abbeycroftleisure.R;
@@ -75,20 +75,20 @@ public final class InfoListAdapter extends RecyclerView.Adapter {
         // headerViewType is checked before the InfoViewType ids. If it equals one of them, that
         // layout is never used for items.
         if (i == headerViewType) {
-            return new InfoViewHolder(this, AnalyticsLogger.inflate(viewGroup, R.layout.info_list_group, viewGroup, false));
+            return new InfoViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.info_list_group, viewGroup, false));
         }
         if (i == InfoViewType.LIST_VIEW.id) {
-            return new InfoViewHolder(this, AnalyticsLogger.inflate(viewGroup, R.layout.news_info_list_item, viewGroup, false));
+            return new InfoViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.news_info_list_item, viewGroup, false));
         }
         if (i == InfoViewType.GRID_VIEW.id) {
-            return new InfoViewHolder(this, AnalyticsLogger.inflate(viewGroup, R.layout.news_info_grid_item, viewGroup, false));
+            return new InfoViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.news_info_grid_item, viewGroup, false));
         }
         if (i == InfoViewType.CARD_VIEW.id) {
-            return new InfoViewHolder(this, AnalyticsLogger.inflate(viewGroup, R.layout.news_info_card_item, viewGroup, false));
+            return new InfoViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.news_info_card_item, viewGroup, false));
         }
         // Any other view type gets the overlay card, with the title in white so it shows over the
         // image.
-        View view = AnalyticsLogger.inflate(viewGroup, R.layout.news_info_card_overlay_item, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.news_info_card_overlay_item, viewGroup, false);
         ((TextView) view.findViewById(R.id.title)).setTextColor(Color.WHITE);
         return new InfoViewHolder(this, view);
     }

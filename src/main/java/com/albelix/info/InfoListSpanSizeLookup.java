@@ -2,12 +2,12 @@ package com.albelix.info;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import j.FragmentRef;
+import androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup;
 
 /**
  * Makes header rows span the full grid width, while other items take one column.
  */
-public final class InfoListSpanSizeLookup extends FragmentRef {
+public final class InfoListSpanSizeLookup extends SpanSizeLookup {
     public final InfoListViewActivity activity;
     public final GridLayoutManager layoutManager;
     

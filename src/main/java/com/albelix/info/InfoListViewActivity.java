@@ -52,12 +52,12 @@ public class InfoListViewActivity extends BaseActivity {
     public static void applyLayout(InfoListViewActivity activity, boolean animate) {
         // The grid layout uses two columns; every other layout uses one.
         int spanCount = activity.layoutOption == InfoViewType.GRID_VIEW ? 2 : 1;
-        GridLayoutManager layoutManager = new GridLayoutManager(spanCount);
-        layoutManager.K = new InfoListSpanSizeLookup(activity, layoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(activity, spanCount);
+        layoutManager.setSpanSizeLookup(new InfoListSpanSizeLookup(activity, layoutManager));
         activity.recyclerView.setLayoutManager(layoutManager);
         InfoListAdapter infoListAdapter = activity.adapter;
         infoListAdapter.itemViewType = activity.layoutOption.id;
-        infoListAdapter.refreshItems();
+        infoListAdapter.notifyDataSetChanged();
         if (animate) {
             activity.recyclerView.scheduleLayoutAnimation();
         }
@@ -82,7 +82,7 @@ public class InfoListViewActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        eventType = AnalyticsEventType.MODULE_OPEN;
+        analyticsEventType = AnalyticsEventType.MODULE_OPEN;
         super.onCreate(bundle);
 
         getIntent().getIntExtra("clubId", 0);

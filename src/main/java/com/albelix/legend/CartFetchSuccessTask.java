@@ -33,7 +33,7 @@ public final class CartFetchSuccessTask implements Runnable {
         AnalyticsEventRecorder push = activity.createTrackingEvent((app.legend.api.BaseRequest) baseRequest);
         v6_2.v(AnalyticsEvent.LEGEND_FETCH_CART_SUCCESS, push, "eventType", "sourceId", null);
         push.putResponseParam(baseRequest.url, "url");
-        push.putResponseParam(baseRequest.duration, "duration");
+        push.putResponseParam(baseRequest.deadline, "duration");
 
         push.putResponseParam(baseRequest.url, "url");
         CommonUtils.configureFlags(push, "success", true, 200, "httpStatus");

@@ -33,7 +33,7 @@ public final class ContactGroupMembersFailureTask implements Runnable {
         String path = request.url;
         event.putResponseParam(path, "url");
         event.putHeadParam(null, "sourceId");
-        int deadLine = request.deadline;
+        long deadLine = request.deadline;
         event.putResponseParam(deadLine, "duration");
         // The event is sent and then the records are submitted at once.
         event.sendEvent();

@@ -39,7 +39,7 @@ public final class ContactGroupMembersSuccessTask implements Runnable {
         event.putResponseParam(path, "url");
         // A contact group has no single source, so sourceId is set to null on purpose.
         event.putHeadParam(null, "sourceId");
-        int d1 = request.deadline;
+        long d1 = request.deadline;
         event.putResponseParam(d1, "duration");
         CommonUtils.configureFlags(event, "success", Boolean.TRUE, HttpURLConnection.HTTP_OK, "httpStatus");
         // Removed only after the event is logged; processTaskQueue then moves on to the next task.

@@ -30,7 +30,7 @@ public final class ContactsReservationsFailureTask implements Runnable {
         AnalyticsEventRecorder record = details.createTrackingEvent((app.legend.api.BaseRequest) baseRequest);
         record.putErrorParams(error);
         v6_2.v(AnalyticsEvent.LEGEND_CONTACTS_RESERVATIONS_API_FAILURE, record, "eventType", "sourceId", null);
-        record.putResponseParam(baseRequest.duration, "duration");
+        record.putResponseParam(baseRequest.deadline, "duration");
         CommonUtils.configureString(record, "url", baseRequest.url);
     }
 }

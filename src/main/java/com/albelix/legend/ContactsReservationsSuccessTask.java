@@ -52,7 +52,7 @@ public final class ContactsReservationsSuccessTask implements Runnable {
         AnalyticsEventRecorder record = details.createTrackingEvent((app.legend.api.BaseRequest) baseRequest);
         v6_2.v(AnalyticsEvent.LEGEND_CONTACTS_RESERVATIONS_API_SUCCESS, record, "eventType", "sourceId", null);
         record.putResponseParam(baseRequest.url, "url");
-        record.putResponseParam(baseRequest.duration, "duration");
+        record.putResponseParam(baseRequest.deadline, "duration");
         record.putResponseParam(baseRequest.url, "url");
         CommonUtils.configureFlags(record, "success", true, 200, "httpStatus");
     }

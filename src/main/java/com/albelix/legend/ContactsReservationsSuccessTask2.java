@@ -33,54 +33,54 @@ public final class ContactsReservationsSuccessTask2 implements Runnable {
     public void run() {
         MyBookingsListViewActivity act = (MyBookingsListViewActivity) holder.target;
         // Counted first, so the check below sees how many members are done, including this one.
-        act.memberIndex++;
+        act.selectedAttendeeIndex++;
         if (this.bookings.size() > 0){
             // firstBooking is replaced only when this member returned bookings; otherwise the
             // earlier value stays.
-            act.firstBooking = (LegendScheduleItem) this.bookings.get(0);
-            if (act.firstBooking.getEndTime().after(new Date())) {
+            act.scheduleEntry = (LegendScheduleItem) this.bookings.get(0);
+            if (act.scheduleEntry.getEndTime().after(new Date())) {
                 // Added to the lists rather than replacing them, so bookings from every member
                 // build up.
-                act.upcomingBookings.addAll(this.bookings);
+                act.memberBookings.addAll(this.bookings);
                 act.hasUpcomingBookings = Boolean.TRUE;
             } else {
-                act.pastBookings.addAll(this.bookings);
+                act.guestBookings.addAll(this.bookings);
                 act.hasPastBookings = Boolean.TRUE;
             }
         }
         // Example: with 3 members, the third response brings memberIndex to 3, and loading ends.
-        if (act.memberIndex >= act.members.size()) {
-            act.isLoading = false;
-            act.swipeRefreshLayout.setRefreshing(false);
-            act.isLoaded = Boolean.TRUE;
+        if (act.selectedAttendeeIndex >= act.attendees.size()) {
+            act.bookingsLoading = false;
+            act.swipeRefresh.setRefreshing(false);
+            act.bookingsFetched = Boolean.TRUE;
             act.hideProgress();
-            act.pendingRequests.remove(MyBookingsListViewActivity.BookingRequestType.GetMemberBookings);
+            act.requestQueue.remove(MyBookingsListViewActivity.BookingRequestType.GetMemberBookings);
             // The not-found message shows only when no member had any booking.
-            if (act.upcomingBookings.isEmpty() && act.pastBookings.isEmpty()){
+            if (act.memberBookings.isEmpty() && act.guestBookings.isEmpty()){
                 act.flashMessage.setTitleText(act.getString(R.string.legend_my_bookings_404_error_title));
                 act.flashMessage.setSubTitleText(act.getString(R.string.legend_my_bookings_404_error_description));
                 act.flashMessage.clearReTryButton();
             } else {
                 // Only the list that matches the last non-empty member's firstBooking is sorted;
                 // the other stays in arrival order.
-                if (act.firstBooking.getEndTime().after(new Date())) {
-                    Collections.sort(act.upcomingBookings, new androidx.compose.ui.c_2(5));
+                if (act.scheduleEntry.getEndTime().after(new Date())) {
+                    Collections.sort(act.memberBookings, new androidx.compose.ui.c_2(5));
                 } else {
-                    Collections.sort(act.pastBookings, new androidx.compose.ui.c_2(6));
+                    Collections.sort(act.guestBookings, new androidx.compose.ui.c_2(6));
                 }
             }
-            act.refreshList();
-            act.listContainer.setVisibility(View.VISIBLE);
-            act.swipeRefreshLayout.setRefreshing(false);
+            act.updateBookingsView();
+            act.findViewById(R.id.list_container).setVisibility(View.VISIBLE);
+            act.swipeRefresh.setRefreshing(false);
         } else {
             // Not done yet, so hasPast asks for the next member's bookings.
-            MyBookingsListViewActivity.hasPast(act);
+            MyBookingsListViewActivity.processRequestQueue(act);
         }
         AnalyticsEventRecorder event = act.createTrackingEvent((app.legend.api.BaseRequest) request);
         v6_2.v(AnalyticsEvent.LEGEND_CONTACTS_RESERVATIONS_API_SUCCESS, event, "eventType", "sourceId", null);
         String path = this.request.url;
         event.putResponseParam(path, "url");
-        int d = this.request.deadline;
+        long d = this.request.deadline;
         event.putResponseParam(d, "duration");
         // The url param is written twice with the same value.
         event.putResponseParam(this.request.url, "url");

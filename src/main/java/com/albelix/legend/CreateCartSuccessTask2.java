@@ -4,15 +4,15 @@ import com.albelix.legend.LegendActivityScheduleDetails.TaskType;
 import com.albelix.legend.modal.BookingOrder;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
-import handlers.ResponseHandler;
+import lottie.cache.NetworkCache;
 import request.BaseRequest;
 
 public final class CreateCartSuccessTask2 implements Runnable {
     public final BookingOrder cart;
-    public final ResponseHandler handler;
+    public final NetworkCache handler;
     public final BaseRequest request;
 
-    public CreateCartSuccessTask2(ResponseHandler legendDebtBottomSheet$createCart$1, BookingOrder bookingOrder, BaseRequest baseRequest) {
+    public CreateCartSuccessTask2(NetworkCache legendDebtBottomSheet$createCart$1, BookingOrder bookingOrder, BaseRequest baseRequest) {
         this.handler = legendDebtBottomSheet$createCart$1;
         this.cart = bookingOrder;
         this.request = baseRequest;
@@ -20,12 +20,12 @@ public final class CreateCartSuccessTask2 implements Runnable {
 
     @Override
     public final void run() {
-        LegendDebtBottomSheet dialog = (LegendDebtBottomSheet) this.handler.consumer;
+        LegendDebtBottomSheet dialog = (LegendDebtBottomSheet) this.handler.owner;
         dialog.cart = this.cart;
         dialog.pendingActions.remove(TaskType.CreateCart);
 
         // The host activity must be a LegendActivityScheduleDetails, or this cast fails.
-        AnalyticsEventRecorder recorder = ((LegendActivityScheduleDetails) dialog.getHostActivity()).createTrackingEvent((app.legend.api.BaseRequest) this.request);
+        AnalyticsEventRecorder recorder = ((LegendActivityScheduleDetails) dialog.getActivity()).createTrackingEvent((app.legend.api.BaseRequest) this.request);
         recorder.putHeadParam(AnalyticsEvent.LEGEND_CREATE_CART_SUCCESS.getValue(), "eventType");
         recorder.putHeadParam(dialog.debtIdentifier, "sourceId");
         recorder.putHeadParam(dialog.cart.identifier, "cartId");

@@ -27,7 +27,7 @@ import cache.CheckoutCallback;
 import lottie.cache.NetworkCache;
 import consumers.OfferConsumer;
 import org.parceler.Parcels;
-import cart.CartCountCallback;
+import app.dispatch3.CartCountCallback;
 
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.legend.modal.BookingOrder;
@@ -64,6 +64,7 @@ public class LegendAttendeeSelectionActivity extends LegendScheduleBaseActivity 
     public LegendOffer selectedOffer;
     public final ArrayList<LegendActivityScheduleDetails.TaskType> pendingActions = new ArrayList<>();
     public Boolean loading = false,allowBooking = false,refreshPending = false;
+    public static final int DEFAULT_VALUE = 0;
     public ArrayList<LegendOffer> offers = new ArrayList<>(), contactOffers = new ArrayList<>();
     public final ArrayList<LegendOffer> selectedOffers = new ArrayList<>();
     public ArrayList attendees = new ArrayList<>();

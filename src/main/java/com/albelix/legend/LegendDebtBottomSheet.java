@@ -32,6 +32,8 @@ import app.dispatch.ScheduleDetailsClickListener;
 import app.legend.api.AddToCartRequest;
 import app.legend.api.CreateBookingRequest;
 import app.config.AppConfig;
+import lottie.cache.AddToCartHandler;
+import lottie.cache.NetworkCache;
 import request.ApiError;
 import androidx.appcompat.app.AlertDialog;
 
@@ -140,7 +142,7 @@ public class LegendDebtBottomSheet extends com.google.android.material.bottomshe
         switch (action) {
 
             case CreateCart:
-                app.legend.api.BaseRequest request = (new CreateBookingRequest(AppConfig.getInstance().getLegendApi(), new m6.c_2(this, 28)));
+                app.legend.api.BaseRequest request = (new CreateBookingRequest(AppConfig.getInstance().getLegendApi(), new NetworkCache(this, 28)));
                 request.providerId = legendModule.getProviderIdAsString();
                 request.execute();
                 attachProgressWheel();
@@ -148,9 +150,9 @@ public class LegendDebtBottomSheet extends com.google.android.material.bottomshe
             case AddToCart:
                 // Needs cart already set by CreateCart, and debtIdentifier chosen by GetDebtItem.
                 String url = AppConfig.getInstance().getLegendApi() + "/orders/" + cart.identifier + "/orderitems/billing-debt";
-                AddToCartRequest request1 = (new AddToCartRequest(null, new m6.e(this, 26)));
+                AddToCartRequest request1 = (new AddToCartRequest(null, new AddToCartHandler(this, 26)));
                 request1.url = url;
-                request1.body = null;
+                request1.bodyKey = null;
                 request1.method = 1;
                 request1.addParam("identifier", debtIdentifier);
                 request1.providerId = legendModule.getProviderIdAsString();
@@ -241,8 +243,8 @@ public class LegendDebtBottomSheet extends com.google.android.material.bottomshe
         recyclerView.setAdapter(adapter);
         getActivity();
         adapter=new BookingListAdapter(0);
-        adapter.debtList = debtItems;
-        adapter.reloadItems();
+        adapter.items = debtItems;
+        adapter.notifyDataSetChanged();
         recyclerView.setAdapter(adapter);
         recyclerView.setVisibility(View.VISIBLE);
         ImageButton btn = (ImageButton) view.findViewById(com.albelix.abbeycroftleisure.R.id.closeButton1);

@@ -16,13 +16,12 @@ import android.widget.TextView;
 import app.legend.api.GetCurrentContactRequest;
 import app.billing.DialogOkListener;
 import app.callback.ImageViewTarget;
-import cart.CartCountCallback;
+import app.dispatch3.CartCountCallback;
 import app.config.AppConfig;
 import app.dispatch.CallbackRouter;
-import imaging.DefaultTransitions;
 import app.user.AppUserModel;
 
-import com.fasterxml.jackson.annotation.h1_2;
+import com.journeyapps.barcodescanner.BarcodeEncoder;
 import com.google.zxing.BarcodeFormat;
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.module.LegendModule;
@@ -188,7 +187,7 @@ public class LegendMembershipActivity extends LegendScheduleBaseActivity {
                         try {
                             // The barcode is 150 px tall and 150 px narrower than the screen, e.g.
                             // 930 px wide on a 1080 px display.
-                            Bitmap bitmap = h1_2.h(code, BarcodeFormat.CODE_39, screenWidth - 150, 150);
+                            Bitmap bitmap = new BarcodeEncoder().encodeBitmap(code, BarcodeFormat.CODE_39, screenWidth - 150, 150);
                             barcodeView.setImageBitmap(bitmap);
                         } catch (Exception e) {
                             e.toString();

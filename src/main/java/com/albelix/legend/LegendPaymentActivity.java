@@ -256,7 +256,7 @@ public class LegendPaymentActivity extends LegendScheduleBaseActivity {
                 .setTitle(title)
                 .setMessage(message)
                 .setPositiveButton(R.string.alert_dialog_ok, new PaymentDialogListener(this, 0))
-                .setOnCancelListener(new androidx.fragment.app.n_2(this, 1))
+                .setOnCancelListener(dialog -> finish())
                 .show();
     }
 
@@ -269,7 +269,7 @@ public class LegendPaymentActivity extends LegendScheduleBaseActivity {
 
             try {
                 flashMessage.setTitleText(getString(R.string.legend_payment_not_logged_in_error_title));
-                flashMessage.setSubTitleText(null);
+                flashMessage.setSubTitleText((String) null);
                 flashMessage.setButtonText(getString(R.string.gs_activity_login_title));
                 flashMessage.setOnButtonClickListener(new PaymentActivityCallbacks(this));
                 flashMessage.hideReTryIcon();
@@ -313,7 +313,7 @@ public class LegendPaymentActivity extends LegendScheduleBaseActivity {
                 // use the card the user selected in the list
                 this.selectedCard = null;
                 for (PaymentCard card : this.cards) {
-                    if (card.selected) {
+                    if (card.enabled) {
                         this.selectedCard = card;
                     }
                 }

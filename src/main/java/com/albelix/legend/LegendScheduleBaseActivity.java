@@ -214,7 +214,7 @@ public abstract class LegendScheduleBaseActivity extends BaseActivity {
 					.setData(CalendarContract.Events.CONTENT_URI)
 					.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, activity.scheduleItem.getStartTime().getTime())
 					.putExtra(CalendarContract.Events.TITLE, activity.scheduleItem.title)
-					.putExtra(CalendarContract.EXTRA_CUSTOM_APP_PACKAGE, activity.getPackageName())
+					.putExtra(CalendarContract.Events.CUSTOM_APP_PACKAGE, activity.getPackageName())
 					.putExtra(CalendarContract.Events.AVAILABILITY, CalendarContract.Events.AVAILABILITY_BUSY);
 		}catch (NullPointerException e){
 			e.printStackTrace();

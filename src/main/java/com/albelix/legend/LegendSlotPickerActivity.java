@@ -335,7 +335,7 @@ public class LegendSlotPickerActivity extends LegendScheduleBaseActivity {
         new ArrayList<>();
         this.adapter.items = days;
         this.adapter.selectedIndex = this.selectedIndex;
-        this.adapter.activity = this;
+        this.adapter.owner = this;
         this.monthRecyclerView.setAdapter(this.adapter);
         StickyHeaderDecoration decoration = new StickyHeaderDecoration(this.adapter);
         this.monthRecyclerView.addItemDecoration(decoration);

@@ -42,7 +42,7 @@ public final class MyBookingsFailureTask implements Runnable {
         AnalyticsEventRecorder param = details.createTrackingEvent((app.legend.api.BaseRequest) baseRequest);
         param.putErrorParams(error);
         v6_2.v(AnalyticsEvent.LEGEND_MY_BOOKINGS_API_FAILURE, param, "eventType", "sourceId", null);
-        param.putResponseParam(baseRequest.duration, "duration");
+        param.putResponseParam(baseRequest.deadline, "duration");
         CommonUtils.configureString(param, "url", baseRequest.url);
     }
 }

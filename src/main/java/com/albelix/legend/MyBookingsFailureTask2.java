@@ -30,46 +30,46 @@ public final class MyBookingsFailureTask2 implements Runnable {
     @Override
     public void run() {
         MyBookingsListViewActivity act = holder.activity;
-        act.isLoading = false;
+        act.bookingsLoading = false;
         // Only the list for the selected tab is cleared: tab 0 is upcoming, any other tab is past.
         if (act.selectedTab == 0) {
-            act.upcomingBookings.clear();
+            act.memberBookings.clear();
         } else {
-            act.pastBookings.clear();
+            act.guestBookings.clear();
         }
-        act.displayItems.clear();
-        act.listAdapter.refresh();
+        act.adapter.items.clear();
+        act.adapter.notifyDataSetChanged();
         // The member index is reset to 0, so member fetching always starts from the first member.
-        act.members = App.instance.activities;
-        act.memberIndex = 0;
+        act.attendees = App.instance.activities;
+        act.selectedAttendeeIndex = 0;
         // With no members there is nothing left to load, so the error message is shown.
-        if (act.members.isEmpty() || act.memberIndex >= act.members.size()) {
+        if (act.attendees.isEmpty() || act.selectedAttendeeIndex >= act.attendees.size()) {
             act.hideProgress();
-            act.swipeRefreshLayout.setRefreshing(false);
+            act.swipeRefresh.setRefreshing(false);
             act.flashMessage.setTitleText(error.getError());
             act.flashMessage.setSubTitleText(error.getDescription());
             // The retry button is cleared first and added back only for retryable codes.
             act.flashMessage.clearReTryButton();
-            act.isLoaded = Boolean.TRUE;
-            act.refreshList();
+            act.bookingsFetched = Boolean.TRUE;
+            act.updateBookingsView();
             // Error code 1008 gets no retry button.
             if (error.getCode() != 1008) {
                 act.flashMessage.setReTryButtonText(act.getString(R.string.re_try));
                 FlashMessage flashMessage = act.flashMessage;
-                flashMessage.buttonHidden = false;
+                flashMessage.retryIconHidden = false;
                 flashMessage.setOnButtonClickListener(new ActionDispatcher(this, 1));
             }
             act.flashMessage.show();
         } else {
             // With members present the failure is not shown, and loading goes on with the member
             // requests.
-            act.pendingRequests.add(MyBookingsListViewActivity.BookingRequestType.GetMemberBookings);
-            MyBookingsListViewActivity.hasPast(act);
+            act.requestQueue.add(MyBookingsListViewActivity.BookingRequestType.GetMemberBookings);
+            MyBookingsListViewActivity.processRequestQueue(act);
         }
         AnalyticsEventRecorder event = act.createTrackingEvent((app.legend.api.BaseRequest) request);
         event.putErrorParams(error);
         v6_2.v(AnalyticsEvent.LEGEND_MY_BOOKINGS_API_FAILURE, event, "eventType", "sourceId", null);
-        int d = request.deadline;
+        long d = request.deadline;
         event.putResponseParam(d, "duration");
         CommonUtils.configureString(event, "url", request.url);
     }

@@ -20,7 +20,7 @@ public final class MyBookingsItemClickListener implements ViewPositionListener {
 
     @Override
     public void onPositionClicked(int menuItemId, View view) {
-        MultiViewAdapter adapter = activity.bookingsAdapter;
+        MultiViewAdapter adapter = activity.adapter;
         LegendScheduleItem obj = null;
         try {
             // An out-of-range position or a different item type leaves obj null, and obj.isGuest

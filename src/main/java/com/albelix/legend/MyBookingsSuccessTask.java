@@ -63,7 +63,7 @@ public final class MyBookingsSuccessTask implements Runnable {
         AnalyticsEventRecorder details1 = details.createTrackingEvent((app.legend.api.BaseRequest) baseRequest);
         v6_2.v(AnalyticsEvent.LEGEND_MY_BOOKINGS_API_SUCCESS, details1, "eventType", "sourceId", null);
         details1.putResponseParam(baseRequest.url, "url");
-        details1.putResponseParam(baseRequest.duration, "duration");
+        details1.putResponseParam(baseRequest.deadline, "duration");
         details1.putResponseParam(baseRequest.url, "url");
         CommonUtils.configureFlags(details1, "success", true, 200, "httpStatus");
     }

@@ -33,35 +33,35 @@ public final class MyBookingsSuccessTask2 implements Runnable {
         MyBookingsListViewActivity act = holder.activity;
         // An empty list leaves firstBooking and both lists as they were.
         if (this.bookings.size() > 0) {
-            act.firstBooking = (LegendScheduleItem) this.bookings.get(0);
+            act.scheduleEntry = (LegendScheduleItem) this.bookings.get(0);
             // The whole list is filed by the end time of its first entry, so the list is taken to
             // be all upcoming or all past.
-            if (act.firstBooking.getEndTime().after(new Date())) {
-                act.upcomingBookings = this.bookings;
-                act.hasUpcomingBookings = act.upcomingBookings.stream().anyMatch(new BookingPredicate(13));
+            if (act.scheduleEntry.getEndTime().after(new Date())) {
+                act.memberBookings = this.bookings;
+                act.hasUpcomingBookings = act.memberBookings.stream().anyMatch(new BookingPredicate(13));
             } else {
-                act.pastBookings = this.bookings;
-                act.hasPastBookings = act.pastBookings.stream().anyMatch(new BookingPredicate(14));
+                act.guestBookings = this.bookings;
+                act.hasPastBookings = act.guestBookings.stream().anyMatch(new BookingPredicate(14));
             }
         }
-        act.members = App.instance.activities;
-        act.memberIndex = 0;
+        act.attendees = App.instance.activities;
+        act.selectedAttendeeIndex = 0;
         // With members present, loading goes on through hasPast and the spinner stays up; the
         // member requests finish it.
-        if (!act.members.isEmpty() && act.memberIndex < act.members.size()) {
-            act.pendingRequests.add(MyBookingsListViewActivity.BookingRequestType.GetMemberBookings);
-            MyBookingsListViewActivity.hasPast(act);
-        } else if (act.firstBooking.getEndTime().after(new Date())) {
-            act.isLoading = false;
-            act.swipeRefreshLayout.setRefreshing(false);
-            act.isLoaded = Boolean.TRUE;
-            act.refreshList();
+        if (!act.attendees.isEmpty() && act.selectedAttendeeIndex < act.attendees.size()) {
+            act.requestQueue.add(MyBookingsListViewActivity.BookingRequestType.GetMemberBookings);
+            MyBookingsListViewActivity.processRequestQueue(act);
+        } else if (act.scheduleEntry.getEndTime().after(new Date())) {
+            act.bookingsLoading = false;
+            act.swipeRefresh.setRefreshing(false);
+            act.bookingsFetched = Boolean.TRUE;
+            act.updateBookingsView();
             act.hideProgress();
         } else {
-            act.isLoading = false;
-            act.swipeRefreshLayout.setRefreshing(false);
-            act.isLoaded = Boolean.TRUE;
-            act.refreshList();
+            act.bookingsLoading = false;
+            act.swipeRefresh.setRefreshing(false);
+            act.bookingsFetched = Boolean.TRUE;
+            act.updateBookingsView();
             act.hideProgress();
         }
         AnalyticsEventRecorder event = act.createTrackingEvent((app.legend.api.BaseRequest) request);
@@ -69,7 +69,7 @@ public final class MyBookingsSuccessTask2 implements Runnable {
         String path = this.request.url;
         event.putResponseParam(path, "url");
         // The deadline field is logged as the duration.
-        int d = this.request.deadline;
+        long d = this.request.deadline;
         event.putResponseParam(d, "duration");
         event.putResponseParam(this.request.url, "url");
         // Success is always logged with HTTP 200 here; the real status is not read.

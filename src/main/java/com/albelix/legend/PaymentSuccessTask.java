@@ -38,7 +38,7 @@ public final class PaymentSuccessTask implements Runnable {
 
         AnalyticsEventRecorder load = activity.createTrackingEvent((app.legend.api.BaseRequest) baseRequest);
         load.putHeadParam(AnalyticsEvent.LEGEND_PAYMENT_SUCCESS.getValue(), "eventType");
-        load.putHeadParam(activity.selectedCard.id, "cardId");
+        load.putHeadParam(activity.selectedCard.identifier, "cardId");
         // Needed here; activity.order is read earlier in run() and would throw there first if
         // null.
         if (activity.order != null) {
@@ -50,7 +50,7 @@ public final class PaymentSuccessTask implements Runnable {
             load.putHeadParam(activity.order.items.size(), "cartItemsCount");
         }
         load.putResponseParam(baseRequest.url, "url");
-        load.putResponseParam(baseRequest.duration, "duration");
+        load.putResponseParam(baseRequest.deadline, "duration");
         load.putResponseParam(baseRequest.url, "url");
         CommonUtils.configureFlags(load, "success", true, 200, "httpStatus");
     }

@@ -26,7 +26,7 @@ import app.callbacks.DispatchRunnable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.fasterxml.jackson.annotation.h1_2;
+import com.journeyapps.barcodescanner.BarcodeEncoder;
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.module.MembershipCardModule;
 import com.albelix.myfitapplib.App;
@@ -75,7 +75,7 @@ public class MFMembershipActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        eventType = AnalyticsEventType.MODULE_OPEN;
+        analyticsEventType = AnalyticsEventType.MODULE_OPEN;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mf_membership_activity);
         flashMessage = findViewById(R.id.flash_message);
@@ -298,7 +298,7 @@ public class MFMembershipActivity extends BaseActivity {
         try {
             // Any encoding failure, such as content invalid for the format, leaves the barcode
             // view unchanged.
-            bitmap = h1_2.h(contents, format, barcodeWidth, barcodeHeight);
+            bitmap = new BarcodeEncoder().encodeBitmap(contents, format, barcodeWidth, barcodeHeight);
         } catch (Exception e) {
             bitmap = null;
         }

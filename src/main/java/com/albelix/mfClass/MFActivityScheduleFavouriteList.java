@@ -60,7 +60,7 @@ public class MFActivityScheduleFavouriteList extends BaseScheduleActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        moduleType = AnalyticsEventType.MODULE_OPEN;
+        analyticsEventType = AnalyticsEventType.MODULE_OPEN;
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.mf_favourite_bookings_list);

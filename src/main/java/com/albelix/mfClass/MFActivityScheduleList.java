@@ -95,7 +95,7 @@ public class MFActivityScheduleList extends BaseScheduleActivity implements Sche
             this.viewPager.setEnabled(true);
         }
         this.viewPager.setAdapter(new CoursesPagerAdapter(this, getSupportFragmentManager()));
-        this.viewPager.b(new PageChangeDispatcher(this, 2));
+        this.viewPager.addOnPageChangeListener(new PageChangeDispatcher(this, 2));
     }
 
     @Override
@@ -137,7 +137,7 @@ public class MFActivityScheduleList extends BaseScheduleActivity implements Sche
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
-        moduleType = AnalyticsEventType.MODULE_OPEN;
+        analyticsEventType = AnalyticsEventType.MODULE_OPEN;
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.mf_schedule_list_activity);

@@ -199,7 +199,7 @@ public class MFBookingsListViewActivity extends BaseScheduleActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         int index = 0;
-        moduleType = AnalyticsEventType.MODULE_OPEN;
+        analyticsEventType = AnalyticsEventType.MODULE_OPEN;
         super.onCreate(savedInstanceState);
         try {
             this.fromCart = this.getIntent().getBooleanExtra("isFromCartAfterPaymentSuccess", false);

@@ -29,7 +29,7 @@ import com.albelix.IAP.IapWebviewController
 import com.albelix.abbeycroftleisure.R
 import com.albelix.appUser.repository.AppUserRepository
 import com.albelix.courses.ActivityUpdateTask
-import com.albelix.mfClass.model.AppStatus
+import com.albelix.mfClass.model.ButtonState as AppStatus
 import com.albelix.mfClass.model.CartListItem
 import com.albelix.mfClass.model.MFScheduleItem
 import com.albelix.module.Module
@@ -67,10 +67,10 @@ import com.albelix.views.AlertDialogBuilder
 import com.albelix.views.DialogButtonListener
 import app.config.AppConfig
 import app.events.ValueConsumer
-import handlers.ActionHandler
+import actions.ActionHandler
 import imagelifecycle.LifecycleTarget
 import imagelifecycle.RequestTarget
-import imageutil.Threads
+import com.bumptech.glide.util.Util as Threads
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
@@ -87,10 +87,10 @@ import app.auth2.ApiCallback
 import app.auth2.ApiRequest
 import service.FragmentNode
 import sessionlogs.ScheduleEventLogger
-import tracking.configureString
+import accounts.CommonUtils
 import welvanor.events.WelvaNorEventLogger
 import app.trial.WelvaNorServicesResponse
-import ui.DismissCallback
+import androidx.core.widget.NestedScrollView.OnScrollChangeListener as DismissCallback
 import repository.UserRepository
 import java.net.HttpURLConnection
 import java.util.ArrayList
@@ -292,12 +292,12 @@ class MultiCallback(
             putResponseParam(HttpURLConnection.HTTP_OK, "httpStatus")
             putResponseParam(null, "body")
             putResponseParam(null, "params")
-            configureString("url", request!!.url.split("\\?".toRegex()).toTypedArray()[0])
+            CommonUtils.configureString(this, "url", request!!.url.split("\\?".toRegex()).toTypedArray()[0])
         }
         (owner as AccountSyncManager).isSyncing = false
     }
 
-    override fun onDialogDismissed() {
+    override fun onButtonPressed() {
         when (kind) {
             1 -> {
                 (((owner as ResultTask<Boolean>).source as ActionHandler).host as MFActivityScheduleDetail).showProgress()
@@ -669,7 +669,7 @@ class MultiCallback(
         }
     }
 
-    override fun onScrollChanged(nestedScrollView: NestedScrollView?, scrollY: Int) {
+    override fun onScrollChange(nestedScrollView: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         val header = (payload as LinearLayout)
         val activity = owner as RewardsActivity
         val displayMetrics = activity.resources.displayMetrics

@@ -18,10 +18,10 @@ public final class PopupClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                this.popup.e0();
+                this.popup.dismiss();
                 break;
             default:
-                this.popup.e0();
+                this.popup.dismiss();
                 break;
         }
     }

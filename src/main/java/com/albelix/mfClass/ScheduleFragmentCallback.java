@@ -22,8 +22,8 @@ public final class ScheduleFragmentCallback implements FlashListener, ApiCallbac
     public void onSuccess(final ApiRequest request, final Object results) {
         final EventsRequest request2 = (EventsRequest)results;
         final ScheduleListFragment scheduleListFragment = fragment;
-        if (scheduleListFragment.f() != null) {
-            scheduleListFragment.f().runOnUiThread(new ScheduleListUpdateTask(this, request2, request));
+        if (scheduleListFragment.getActivity() != null) {
+            scheduleListFragment.getActivity().runOnUiThread(new ScheduleListUpdateTask(this, request2, request));
         }
         // Set even when the fragment is detached and no UI update runs.
         scheduleListFragment.hasServiceFilter = true;
@@ -32,10 +32,10 @@ public final class ScheduleFragmentCallback implements FlashListener, ApiCallbac
     @Override
     public void onError(final ApiRequest request, final ApiError error) {
         final ScheduleListFragment fragment = this.fragment;
-        if (fragment.f() == null) {
+        if (fragment.getActivity() == null) {
             return;
         }
-        fragment.f().runOnUiThread(new DispatchTask(this, request, error, 8));
+        fragment.getActivity().runOnUiThread(new DispatchTask(this, request, error, 8));
     }
 
     @Override

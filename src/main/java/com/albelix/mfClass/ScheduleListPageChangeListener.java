@@ -21,8 +21,7 @@ public final class ScheduleListPageChangeListener implements ViewPager.OnPageCha
         if (this.fragment.layoutStyle == 2) {
             final ViewPager viewPager = this.list.viewPager;
             // Cleared before v() so the jump to page 0 is not ignored.
-            viewPager.G = false;
-            viewPager.v(0, 0, false, false);
+            viewPager.setCurrentItem(0, false);
         }
     }
 

@@ -54,15 +54,15 @@ public final class StartupRunnable implements Runnable {
                 return;
             case 5:
                 try {
-                    int i = a3.j_2.a;
+                    int i = android.os.Build.VERSION.SDK_INT;
                     // The trace section is ended on both the normal and the throwing path, so
                     // begin and end always stay paired.
                     Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
-                    if (p3.k.d()) {
-                        p3.k.a().e();
+                    if (androidx.emoji2.text.EmojiCompat.isConfigured()) {
+                        androidx.emoji2.text.EmojiCompat.get().load();
                     }
                 } catch (Throwable th) {
-                    int i2 = a3.j_2.a;
+                    int i2 = android.os.Build.VERSION.SDK_INT;
                     Trace.endSection();
                     throw th;
                 }

@@ -3,7 +3,7 @@ package com.albelix.module;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.ParcelBuildException;
+import org.parceler.ParcelerRuntimeException;
 
 import com.albelix.myfitapplib.model.Template$$Parcelable;
 
@@ -208,7 +208,7 @@ public class SessionModule$$Parcelable
   /**
    * Describes no file descriptors, so 0 is returned from describeContents.
    */
-  public static final Parcelable.Creator<SessionModule$$Parcelable> CREATOR = new ParcelableCreator(0);
+  public static final Parcelable.Creator<SessionModule$$Parcelable> CREATOR = new ParcelCreatorDispatcher(0);
 
   public static SessionModule read(Parcel parcel, IdentityCollection context) {
     int identity = parcel.readInt();
@@ -216,7 +216,7 @@ public class SessionModule$$Parcelable
     // placeholder, the object is still under construction and reading cannot go on.
     if (context.containsKey(identity)) {
       if (context.isReserved(identity)) {
-        throw new ParcelBuildException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
       return (SessionModule) context.get(identity);
     } else {

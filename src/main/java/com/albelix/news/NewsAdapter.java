@@ -54,19 +54,19 @@ public final class NewsAdapter extends Adapter {
     }
 
     @Override
-    public long e(int n) {
+    public long getItemId(int n) {
         return n;
     }
 
     @Override
-    public int f(int viewType) {
+    public int getItemViewType(int viewType) {
         return this.viewType;
     }
 
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as empty until data arrives.
         try {
             return this.newsList.size();

@@ -46,14 +46,14 @@ public class NewsListViewActivity extends BaseActivity {
     public static void loadNews(NewsListViewActivity activity, boolean forceRefresh) {
         ServiceRequest request = new ServiceRequest(new ActionDispatcher(activity, 19), 5, '\0');
         request.url = Preferences.getApiBaseUrl(App.instance) + "/proxy/news/list/" + activity.getModule().getId();
-        request.forceRefresh = forceRefresh;
+        request.cacheEnabled = forceRefresh;
         request.execute();
     }
     public static void applyLayout(NewsListViewActivity activity, boolean animate) {
         // Grid shows two columns; every other layout shows one.
         int count = (activity.layoutOption == NewsLayout.GRID_VIEW) ? 2 : 1;
         try {
-            GridLayoutManager layoutManager = new GridLayoutManager(count);
+            GridLayoutManager layoutManager = new GridLayoutManager(activity, count);
             activity.recyclerView.setLayoutManager(layoutManager);
             activity.adapter.viewType = activity.layoutOption.id;
             activity.adapter.notifyDataSetChanged();

@@ -34,6 +34,8 @@ public class MessageListActivity extends BaseActivity {
      */
     public String conversationIdExtra;
     public String memberId;
+    // Created time of the oldest loaded message; the next older page is asked for from here.
+    public String pendingArticleId;
 
     public final MessageRepository messageRepository;
     /**

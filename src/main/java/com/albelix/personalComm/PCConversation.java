@@ -1,6 +1,6 @@
 package com.albelix.personalComm;
 
-import com.amazonaws.amplify.generated.graphql.GetUserConversationsQuery;
+import com.amazonaws.amplify.generated.graphql.GetUserConversationsQuery$Conversation;
 import app.inbox.Conversation;
 import app.inbox.Conversations;
 import com.albelix.utils.AppUtils;
@@ -118,7 +118,7 @@ public class PCConversation {
     /**
      * Only the defaults are set; no field is copied from the query result.
      */
-    public PCConversation(GetUserConversationsQuery.Conversation conversationDTO) {
+    public PCConversation(GetUserConversationsQuery$Conversation conversationDTO) {
         this.unreadCount = 0;
         this.notificationStatus = true;
         this.isDeleted =  Boolean.FALSE;

@@ -64,7 +64,7 @@ public class IncentivesActivity extends EventTypeTrackingBase {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Must be set before super.onCreate so the base class tracks this screen as a module open.
-        eventType = AnalyticsEventType.MODULE_OPEN;
+        analyticsEventType = AnalyticsEventType.MODULE_OPEN;
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.mf_incentives_activity);
@@ -76,7 +76,7 @@ public class IncentivesActivity extends EventTypeTrackingBase {
         recyclerView = (GridRecyclerView)findViewById(R.id.recycler_view);
         adapter = new SectionAdapter(7);
         new ArrayList<>();
-        adapter.activity = this;
+        adapter.host = this;
         // Starts with no items so the list stays empty until the incentives request returns.
         adapter.items = null;
         recyclerView.setAdapter(adapter);
@@ -84,9 +84,9 @@ public class IncentivesActivity extends EventTypeTrackingBase {
         // Any failure while setting up the layout manager or first reload is swallowed, leaving an
         // empty list instead of a crash.
         try {
-            GridLayoutManager ll2 = new GridLayoutManager(1);
+            GridLayoutManager ll2 = new GridLayoutManager(this, 1);
             recyclerView.setLayoutManager(ll2);
-            adapter.reloadItems();
+            adapter.notifyDataSetChanged();
             recyclerView.scheduleLayoutAnimation();
         }catch (Exception e){
 

@@ -88,7 +88,7 @@ public class RewardDetailActivity extends EventTypeTrackingBase {
         setContentView(R.layout.reward_detail_activity);
         // Set after super.onCreate, unlike the list screens, so the base class's onCreate does not
         // see this event type.
-        this.eventType = AnalyticsEventType.NEWS_ARTICLE_VIEW;
+        this.analyticsEventType = AnalyticsEventType.NEWS_ARTICLE_VIEW;
         this.reward = (Reward) Parcels.unwrap(getIntent().getParcelableExtra("Rewards_PARCEL_KEY"));
 
         try {

@@ -12,7 +12,7 @@ import listeners.FlashListener;
  * Sends reward-detail load results to the UI thread, because API callbacks may arrive on a worker
  * thread.
  */
-public final class RewardDetailCallback implements FlashListener, ApiCallback {
+public final class RewardDetailCallback implements FlashListener, ApiCallback, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onSuccess(@NonNull ApiRequest request, Object response) {
       // Code 14 marks a loaded reward and 15 a failure. ActivityUpdateTask dispatches on these
@@ -36,8 +36,8 @@ public final class RewardDetailCallback implements FlashListener, ApiCallback {
        this.activity = activity;
     }
     @Override
-    public void refresh() {
+    public void onRefresh() {
         // A pull-to-refresh reloads the reward through the activity's static loader.
-        RewardDetailActivity.loadReward(this.activity);
+        RewardDetailActivity.loadRewardDetail(this.activity);
     }
 }

@@ -125,7 +125,7 @@ public class RewardsActivity extends EventTypeTrackingBase {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate so the base class records a module open.
-        eventType = AnalyticsEventType.MODULE_OPEN;
+        analyticsEventType = AnalyticsEventType.MODULE_OPEN;
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.mf_rewards_activity);
@@ -155,7 +155,7 @@ public class RewardsActivity extends EventTypeTrackingBase {
 
         adapter = new RewardsAdapter();
         adapter.rewards = new ArrayList<>();
-        adapter.history = new ArrayList<>();
+        adapter.pointHistory = new ArrayList<>();
         adapter.viewType = 0;
         adapter.activity = this;
         // Cleared again after the empty list so nothing is shown until the first response arrives.
@@ -238,10 +238,10 @@ public class RewardsActivity extends EventTypeTrackingBase {
     public final void updateLayoutManager(boolean playAnimation) {
         int spanCount = viewMode == ViewMode.GRID_VIEW ? 2 : 1;
         try {
-            GridLayoutManager ll2 = new GridLayoutManager(spanCount);
+            GridLayoutManager ll2 = new GridLayoutManager(this, spanCount);
             recyclerView.setLayoutManager(ll2);
             adapter.viewType = viewMode.id;
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
             if (playAnimation) {
                 recyclerView.scheduleLayoutAnimation();
             }

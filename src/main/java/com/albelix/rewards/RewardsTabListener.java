@@ -2,18 +2,17 @@ package com.albelix.rewards;
 
 import androidx.annotation.NonNull;
 
-import tabs.TabItem;
-import tabs.TabListener;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Keeps two tab bars in sync. Mode 0 listens on tabs and mirrors to tabsCopy, and other modes do
  * the reverse.
  */
-public final class RewardsTabListener implements TabListener {
+public final class RewardsTabListener implements TabLayout.OnTabSelectedListener {
     public final int mode;
 
     @Override
-    public void onTabReselected(@NonNull TabItem tab) {
+    public void onTabReselected(@NonNull TabLayout.Tab tab) {
         switch(mode)
         {
             case 0:
@@ -23,7 +22,7 @@ public final class RewardsTabListener implements TabListener {
     }
 
     @Override
-    public  void onTabUnselected(@NonNull TabItem tab) {
+    public  void onTabUnselected(@NonNull TabLayout.Tab tab) {
         switch(mode)
         {
             case 0:
@@ -35,22 +34,22 @@ public final class RewardsTabListener implements TabListener {
     public final RewardsActivity activity;
 
     @Override
-    public void onTabSelected(@NonNull TabItem tab) {
+    public void onTabSelected(@NonNull TabLayout.Tab tab) {
         switch(mode)
         {
             case 0:
-                int position = tab.position;
+                int position = tab.getPosition();
                 activity.setViewModeByIndex(position);
                 RewardsActivity activity = this.activity;
                 // Selecting the matching tab fires the other bar's listener, which selects this
                 // tab again. That repeat selection only reselects, so the loop stops.
-                activity.tabsCopy.getTabAt(tab.position).select();
+                activity.tabsCopy.getTabAt(tab.getPosition()).select();
                 break;
             default:
-                position = tab.position;
+                position = tab.getPosition();
                 activity = this.activity;
                 activity.setViewModeByIndex(position);
-                activity.tabs.getTabAt(tab.position).select();
+                activity.tabs.getTabAt(tab.getPosition()).select();
                 break;
         }
 

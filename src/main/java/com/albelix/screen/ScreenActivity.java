@@ -135,7 +135,7 @@ public class ScreenActivity extends BaseActivity {
         // Assumes getModule() is non-null here, even though the check above allows null.
         getSupportActionBar().setTitle(getModule().getName());
         applyThemeColors();
-        q();
+        invalidateOptionsMenu();
         Fragment cf = new HomeFragment();
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
@@ -143,8 +143,8 @@ public class ScreenActivity extends BaseActivity {
         bundle.putParcelable("Module_PARCEL_KEY", Parcels.wrap(module));
         cf.setArguments(bundle);
         transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
-        transaction.k(R.id.fragment_container, cf, null);
-        transaction.f();
+        transaction.replace(R.id.fragment_container, cf, null);
+        transaction.commit();
         
         updateChromeVisibility();
     }

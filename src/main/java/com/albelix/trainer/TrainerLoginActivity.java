@@ -115,7 +115,7 @@ public class TrainerLoginActivity extends BaseLoginActivity {
         if(accountId != null) {
             ServiceRequest serviceRequest = new ServiceRequest(new ProviderCallback(this,0),11, '\0');
             serviceRequest.url = ComposeUtils.concatStrings(Preferences.getApiBaseUrl(App.instance), "/proxy/staffLogin/config/", accountId);
-            serviceRequest.send();
+            serviceRequest.execute();
             showProgress();
         }
         super.onCreate(savedInstance);

@@ -38,7 +38,7 @@ public final class AnonymousAuthRequest extends AuthenticatedRequest {
         putString("timeStamp", timeStamp);
         String requestId = UUID.randomUUID().toString();
         putString("requestId", requestId);
-        String appKey = StorageType.Companion.switchAndProcess(Preferences.getAppKey(App.instance));
+        String appKey = StorageType.Companion.switchAndProcess(Preferences.getApiBaseUrl(App.instance));
         // HMAC-SHA256 of "timeStamp-requestId" keyed with the app key, as lowercase hex
         try {
             String payload = timeStamp + "-" + requestId;

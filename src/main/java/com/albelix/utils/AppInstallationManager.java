@@ -39,7 +39,7 @@ public final class AppInstallationManager {
 	}
 
     public static void updateAppInstallation() {
-        boolean isAllowedPush = AppUtils.isPushAllowed();
+        boolean isAllowedPush = AppUtils.areNotificationsEnabled();
         AWSAppSyncClient mClient = AppSyncClientHolder.getClient(App.instance);
 
         String versionName;

@@ -68,16 +68,16 @@ public final class ConversationManager {
     /**
      * The subjects are public so other parts can watch new messages, updates and in-app messages.
      */
-    public final io.reactivex.subjects.b_2 newMessageSubject = new io.reactivex.subjects.b_2();
+    public final io.reactivex.subjects.PublishSubject newMessageSubject = io.reactivex.subjects.PublishSubject.create();
     /**
      * Updated asynchronously by refreshUnreadCount; it is a boxed value, so readers see the last
      * value written.
      */
     public Integer unreadCount = 0;
 
-    public final io.reactivex.subjects.b_2 updateSubject = new io.reactivex.subjects.b_2();
+    public final io.reactivex.subjects.PublishSubject updateSubject = io.reactivex.subjects.PublishSubject.create();
 
-    public final io.reactivex.subjects.b_2 inAppSubject = new io.reactivex.subjects.b_2();
+    public final io.reactivex.subjects.PublishSubject inAppSubject = io.reactivex.subjects.PublishSubject.create();
 
     /**
      * One listener object is shared by all executions of the conversation subscription.

@@ -11,18 +11,18 @@ import java.util.function.Consumer;
 public final class ConversationUnreadConsumer implements Consumer {
     // 0: ask whether the conversation's unread count was already synced; 1: act on that answer
     public final int phase;
-    public final ViewMode owner;
+    public final UserConversationSubscriptionCallback owner;
     public final Handler handler;
     public final PCUserConversation conversation;
 
-    public ConversationUnreadConsumer(ViewMode viewMode, Handler handler, PCUserConversation conversation) {
+    public ConversationUnreadConsumer(UserConversationSubscriptionCallback viewMode, Handler handler, PCUserConversation conversation) {
         this.phase = 1;
         this.owner = viewMode;
         this.handler = handler;
         this.conversation = conversation;
     }
 
-    public ConversationUnreadConsumer(ViewMode viewMode, PCUserConversation conversation, Handler handler) {
+    public ConversationUnreadConsumer(UserConversationSubscriptionCallback viewMode, PCUserConversation conversation, Handler handler) {
         this.phase = 0;
         this.owner = viewMode;
         this.conversation = conversation;
@@ -33,13 +33,13 @@ public final class ConversationUnreadConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.phase) {
             case 0: {
-                ViewMode viewMode = this.owner;
+                UserConversationSubscriptionCallback viewMode = this.owner;
                 viewMode.owner.localRepo.totalUnreadCountAlreadySyncedAsync(this.conversation).thenAccept(new ConversationUnreadConsumer(viewMode, this.handler, this.conversation));
                 return;
             }
             default: {
                 boolean alreadySynced = ((Boolean) obj).booleanValue();
-                ViewMode viewMode = this.owner;
+                UserConversationSubscriptionCallback viewMode = this.owner;
                 final Handler handler = this.handler;
                 if (!alreadySynced) {
                     AppUserModel mfUser = AppConfig.getInstance().getMfUser();

@@ -6,13 +6,13 @@ import android.location.Location;
 import app.dispatch.ActionDispatcher;
 import io.realm.RealmFieldType;
 import io.realm.internal.Property;
-import listener.ResultListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * kind selects the meaning of the three shared fields: 0 holds a start time, Context and
  * ActionDispatcher for location results; 1 holds column details for toString.
  */
-public final class LocationCallback implements ResultListener {
+public final class LocationCallback implements OnSuccessListener {
     public final Object callback;
     public final Object context;
     public final long startTimeMillis;
@@ -36,9 +36,9 @@ public final class LocationCallback implements ResultListener {
      */
     public LocationCallback(Property column) {
         this.kind = 1;
-        long columnBase = column.a();
-        RealmFieldType type = column.c();
-        String name = column.b();
+        long columnBase = column.getColumnKey();
+        RealmFieldType type = column.getType();
+        String name = column.getLinkedObjectName();
 
         this.startTimeMillis = columnBase;
         this.context = type;
@@ -48,7 +48,7 @@ public final class LocationCallback implements ResultListener {
 
 
     @Override
-    public void onResult(Object object) {
+    public void onSuccess(Object object) {
 
             // Only valid for kind 0, since context and callback are cast to Context and
             // ActionDispatcher.
@@ -66,7 +66,7 @@ public final class LocationCallback implements ResultListener {
                 // Duration is the time elapsed since startTimeMillis, e.g. started at 1000 and
                 // finished at 3500 gives 2500 ms.
                 android.support.v4.media.session.r_2.k((Context)context, AnalyticsEvent.MF_GET_LOCATION_SUCCESS.getValue(), location.getLatitude(), location.getLongitude(), location.getAccuracy(), System.currentTimeMillis() - startTimeMills);
-            ((ActionDispatcher) callback).putLocation(new androidx.compose.animation.core.s0_2(location.getLatitude(), location.getLongitude()));
+            ((ActionDispatcher) callback).putLocation(new com.google.android.gms.maps.model.LatLng(location.getLatitude(), location.getLongitude()));
             } else {
                 // A null location records a failure with zero coordinates and no accuracy; the
                 // dispatcher receives nothing.

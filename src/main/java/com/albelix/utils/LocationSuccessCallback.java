@@ -3,7 +3,7 @@ package com.albelix.utils;
 import android.content.Context;
 import android.support.v4.media.session.r_2;
 
-import androidx.compose.animation.core.s0_2;
+import com.google.android.gms.maps.model.LatLng;
 
 import com.google.android.gms.location.LocationResult;
 
@@ -53,8 +53,8 @@ public final class LocationSuccessCallback extends LocationCallback {
             long currentTimeMillis2 = System.currentTimeMillis() - startTime2;
             // Elapsed time is measured from startTime, in milliseconds.
             r_2.k(this.appContext, value2, latitude, longitude, null, currentTimeMillis2);
-            s0_2 latLng2 = new s0_2(locationResult.getLastLocation().getLatitude(), locationResult.getLastLocation().getLongitude());
-            this.listener.onLocationReceived(latLng2);
+            LatLng latLng2 = new LatLng(locationResult.getLastLocation().getLatitude(), locationResult.getLastLocation().getLongitude());
+            this.listener.putLocation(latLng2);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.albelix.utils;
 
-import com.amazonaws.amplify.generated.graphql.GetUserConversationsQuery;
+import com.amazonaws.amplify.generated.graphql.GetUserConversationsQuery$Item;
 import com.amazonaws.amplify.generated.graphql.OnUpdateLastMessageInUserConversationSubscription;
 import com.albelix.personalComm.PCConversation;
 
@@ -36,7 +36,7 @@ public class PCUserConversation {
         String formateedLastMessageFormateedAt = null;
 
         if (this.lastMessageAt != null) {
-            formateedLastMessageFormateedAt = AppUtils.formatForDisplay(this.lastMessageAt);
+            formateedLastMessageFormateedAt = AppUtils.formatTime(this.lastMessageAt);
         }
         return formateedLastMessageFormateedAt;
     }
@@ -53,7 +53,7 @@ public class PCUserConversation {
     /**
      * Builds an entry with defaults only; the item is not read.
      */
-    public PCUserConversation(GetUserConversationsQuery.Item item) {
+    public PCUserConversation(GetUserConversationsQuery$Item item) {
     }
 
     /**

@@ -102,7 +102,7 @@ public final class ProfileFetchRequest extends ApiRequest {
                 AccountRequest.logout();
             } else {
                 AccountRequest.logout();
-                AccountRequest.registerPushToken("");
+                AccountRequest.registerOEMToken("");
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -40,8 +40,8 @@ public final class PushRegistrationRequest extends AuthenticatedRequest {
         putString2("appver", App.instance.getVersionName());
         new AppHelper(App.instance);
         // id and uid both carry the same device identifier.
-        putString2("id", AppHelper.deviceIdentifier.toString());
-        putString2("uid", AppHelper.deviceIdentifier.toString());
+        putString2("id", AppHelper.deviceId.toString());
+        putString2("uid", AppHelper.deviceId.toString());
         putString2("devname", "");
         putString2("devmodel", Build.MODEL);
         putString2("devver", Build.VERSION.RELEASE);
@@ -85,7 +85,7 @@ public final class PushRegistrationRequest extends AuthenticatedRequest {
         putString2("devtoken", MFFcmMessagingService.getRegistrationId());
         // Badges are always disabled and pushsupported is always "yes"; only alert and sound
         // follow the permission.
-        if (AppUtils.isPushAllowed()) {
+        if (AppUtils.areNotificationsEnabled()) {
             putString2("pushalert", "enabled");
             putString2("pushbadge", "disabled");
             putString2("pushsound", "enabled");

@@ -5,17 +5,17 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import common.ItemTouchListener;
+import android.content.Context;
 
 /**
  * Reports taps on RecyclerView items without consuming the touch, so scrolling keeps working.
  */
-public final class RecyclerTouchListener implements ItemTouchListener {
+public final class RecyclerTouchListener extends RecyclerView.SimpleOnItemTouchListener {
 
     public final ItemClickCallback listener;
     public final GestureDetector gestureDetector;
 
-    public RecyclerTouchListener(ConversationListView activity, ItemClickCallback listener) {
+    public RecyclerTouchListener(Context activity, ItemClickCallback listener) {
         this.listener = listener;
 
         gestureDetector = new GestureDetector(activity, new TapConsumingGestureListener());
@@ -28,7 +28,7 @@ public final class RecyclerTouchListener implements ItemTouchListener {
 
         // Only a tap recognised by the gesture detector over a child counts as a click.
         if(child != null && gestureDetector.onTouchEvent(e)) {
-            int position = RecyclerView.J(child);
+            int position = recyclerView.getChildAdapterPosition(child);
             listener.onPositionClicked(position,child);
         }
         // Returning false leaves the event to the RecyclerView for normal handling.
@@ -36,7 +36,7 @@ public final class RecyclerTouchListener implements ItemTouchListener {
     }
 
     @Override
-    public void onTouchEvent(MotionEvent e) {
+    public void onTouchEvent(RecyclerView recyclerView, MotionEvent e) {
     }
 
 

@@ -18,7 +18,7 @@ public enum StorageType {
      * order.
      */
     private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
-    public static final StorageTypeCompanion Companion = new StorageTypeCompanion();
+    public static final StreamStatus Companion = new StreamStatus();
     /**
      * Each constant carries a fixed four-character code returned by getValue.
      */

@@ -9,17 +9,15 @@ import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.compose.ui.layout.b4_2;
-import androidx.compose.ui.layout.c4_2;
-import androidx.compose.ui.layout.y_2;
+import androidx.compose.ui.layout.ScaleFactor;
+import androidx.compose.foundation.layout.Arrangement;
 
-import b7.Factory;
-import c0.AlignmentTop;
+import com.bumptech.glide.util.pool.FactoryPools.Factory;
 import c0.SizeCombiner;
 import c7.Emitter;
 import com.albelix.gsClass.modal.ThemePrefs;
 import d7.ResponseReader;
-import e8.Subscription;
+import org.reactivestreams.Subscription;
 import e8.ViewLifecycle;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.LayoutDirection;
@@ -29,29 +27,28 @@ import app.events.ValueConsumer;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import i7.ValueProvider;
-import app.parcel.LastLocationParams;
-import le.DecodeState;
-import le.TokenDecoder;
+import com.google.android.gms.location.LocationServices;
+import le.EncodingState;
+import le.CodewordEncoder;
 import m8.ResponseParser;
 import request.ApiError;
-import mp.ParcelReader;
+import mp.Calculations;
 import n4.Reporter;
-import app.activities.ActivityCallback;
-import nn.Latches;
-import api.client.LocationClient;
-import pb.ErrorCallback;
+import app.activities.TabColorizer;
+import com.google.android.gms.common.api.GoogleApiClient;
 import qp.ParcelableWriter;
-import ra.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 import app.auth2.ApiCallback;
 import app.auth2.ApiRequest;
 import t7.DigestWrapper;
 import kotlinx.datetime.Clock;
 import kotlinx.datetime.Instant;
-import ud.ActionHandler;
-import v6.GraphQlError;
-import v6.GraphQlLocation;
-import y3.ErrorConsumer;
+import app.booking2.ActionHandler;
+import com.apollographql.apollo.api.Error;
+import io.reactivex.functions.Consumer;
 import crash.CrashLogger;
+import io.realm.DynamicRealm;
+import io.realm.RealmMigration;
 
 import java.math.BigDecimal;
 import java.security.MessageDigest;
@@ -67,9 +64,9 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * One class serving many interfaces; kind decides which behaviour certain methods take.
  */
-public class UtilityHelper implements y_2, ErrorConsumer, SizeCombiner, ViewPositionListener,
-        ActivityCallback, ValueConsumer, ViewLifecycle, Factory, ApiCallback, Clock, ValueProvider, TokenDecoder,
-        ResponseParser, Reporter, ParcelableWriter {
+public class UtilityHelper implements Arrangement.Horizontal, Consumer, SizeCombiner, ViewPositionListener,
+        TabColorizer, ValueConsumer, ViewLifecycle, Factory, ApiCallback, Clock, ValueProvider, CodewordEncoder,
+        ResponseParser, Reporter, ParcelableWriter, RealmMigration {
         public static UtilityHelper instance;
 
     public UtilityHelper(final int kind) {
@@ -121,30 +118,14 @@ public class UtilityHelper implements y_2, ErrorConsumer, SizeCombiner, ViewPosi
         return str.toString();
     }
 
-    public static Location getLastLocation(LocationClient googleApiClient) {
-        Checks.check("GoogleApiClient parameter is required.", googleApiClient != null);
-        com.google.android.gms.common.api.d_2 api = com.google.android.gms.internal.location.e.j;
-        com.google.android.gms.internal.location.q_2 client = (com.google.android.gms.internal.location.q_2) googleApiClient.getClient();
-        // The listener stores the result in the reference and counts the latch down, handing the
-        // location from the callback thread.
-        final AtomicReference atomicReference = new AtomicReference();
-        final CountDownLatch latch = new CountDownLatch(1);
-        final ErrorCallback errorCallback = new ErrorCallback();
+    public static Location getLastLocation(GoogleApiClient googleApiClient) {
+        Preconditions.checkArgument(googleApiClient != null, "GoogleApiClient parameter is required.");
+        // Blocks the calling thread, so this must not run on the main thread; a failure yields null.
         try {
-            client.D(new LastLocationParams(Long.MAX_VALUE, 0, false, null), errorCallback);
+            return LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
         } catch (Exception e) {
-            // If the request cannot be issued the caller gets null, not an exception.
             return null;
         }
-        final com.google.android.gms.internal.location.d_2 listener = new com.google.android.gms.internal.location.d_2(atomicReference, latch, 1);
-        errorCallback.future.addListener(listener);
-        TimeUnit timeUnit = TimeUnit.SECONDS;
-        // Blocks the calling thread, so this must not run on the main thread; a timeout or failure
-        // yields null.
-        if (Latches.awaitLatch(latch)) {
-            return (Location) atomicReference.get();
-        }
-        return null;
     }
 
     public static Path createLinePath(float x,
@@ -191,14 +172,14 @@ public class UtilityHelper implements y_2, ErrorConsumer, SizeCombiner, ViewPosi
                 final Throwable error = (Throwable) throwable;
                 // A null throwable is replaced by a NullPointerException so the report always has
                 // a cause.
-                CrashLogger.report(new io.reactivex.exceptions.d_2("The exception was not handled due to missing onError handler in the subscribe() method call. Further reading: https://github.com/ReactiveX/RxJava/wiki/Error-Handling | " + error, (error == null) ? new NullPointerException() : error));
+                CrashLogger.report(new io.reactivex.exceptions.OnErrorNotImplementedException("The exception was not handled due to missing onError handler in the subscribe() method call. Further reading: https://github.com/ReactiveX/RxJava/wiki/Error-Handling | " + error, (error == null) ? new NullPointerException() : error));
                 break;
         }
     }
 
     @Override
     public void arrange(final Density density, final int n, final int[] array, final LayoutDirection layoutDirection, final int[] array2) {
-        AlignmentTop.INSTANCE.placeSpaceBetween$foundation_layout(n, array, array2, false);
+        Arrangement.INSTANCE.placeSpaceBetween$foundation_layout_release(n, array, array2, false);
     }
 
     @Override
@@ -245,7 +226,7 @@ public class UtilityHelper implements y_2, ErrorConsumer, SizeCombiner, ViewPosi
                 final float n4 = Float.intBitsToFloat((int)(n2 & 0xFFFFFFFFL)) / Float.intBitsToFloat((int)(n & 0xFFFFFFFFL));
                 final float max = Math.max(n3, n4);
                 final long result = (long)Float.floatToRawIntBits(max) << 32 | ((long)Float.floatToRawIntBits(max) & 0xFFFFFFFFL);
-                b4_2 companion = c4_2.Companion;
+                ScaleFactor.Companion companion = ScaleFactor.Companion;
                 return result;
             }
             default: {
@@ -253,12 +234,12 @@ public class UtilityHelper implements y_2, ErrorConsumer, SizeCombiner, ViewPosi
                 // enlarges.
                 if (Float.intBitsToFloat((int)(n >> 32)) <= Float.intBitsToFloat((int)(n2 >> 32)) && Float.intBitsToFloat((int)(n & 0xFFFFFFFFL)) <= Float.intBitsToFloat((int)(n2 & 0xFFFFFFFFL))) {
                     final long result = (long)Float.floatToRawIntBits(1.0f) << 32 | ((long)Float.floatToRawIntBits(1.0f) & 0xFFFFFFFFL);
-                    b4_2 companion = c4_2.Companion;
+                    ScaleFactor.Companion companion = ScaleFactor.Companion;
                     return result;
                 }
-                final float n5 = ParcelReader.computeFloat(n, n2);
+                final float n5 = Calculations.computeScale(n, n2);
                 final long result = (long)Float.floatToRawIntBits(n5) << 32 | ((long)Float.floatToRawIntBits(n5) & 0xFFFFFFFFL);
-                b4_2 companion = c4_2.Companion;
+                ScaleFactor.Companion companion = ScaleFactor.Companion;
                 return result;
             }
         }
@@ -270,7 +251,7 @@ public class UtilityHelper implements y_2, ErrorConsumer, SizeCombiner, ViewPosi
     }
 
     @Override
-    public int themeColorFor(final int n) {
+    public int getIndicatorColor(final int n) {
         return ThemePrefs.getStyleInstance().getThemeContrastColor();
     }
 
@@ -288,7 +269,7 @@ public class UtilityHelper implements y_2, ErrorConsumer, SizeCombiner, ViewPosi
     }
 
     @Override
-    public int defaultTheme(final int n) {
+    public int getDividerColor(final int n) {
         return 0;
     }
 
@@ -312,7 +293,7 @@ public class UtilityHelper implements y_2, ErrorConsumer, SizeCombiner, ViewPosi
 
     @Override
     public Instant now() {
-        return Instant.Companion.fromEpochMilliseconds(System.currentTimeMillis());
+        return Instant.Companion.fromEpochMilliseconds(java.lang.System.currentTimeMillis());
     }
 
     @Override
@@ -360,7 +341,7 @@ public class UtilityHelper implements y_2, ErrorConsumer, SizeCombiner, ViewPosi
                             }
                         }
                     }
-                    list.add(new GraphQlLocation(longValue, longValue2));
+                    list.add(new Error.Location(longValue, longValue2));
                 }
             }
             else {
@@ -371,7 +352,7 @@ public class UtilityHelper implements y_2, ErrorConsumer, SizeCombiner, ViewPosi
                 hashMap.put(entry.getKey(), entry.getValue());
             }
         }
-        final GraphQlError graphQlError = new GraphQlError(string, list, hashMap);
+        final Error graphQlError = new Error(string, list, hashMap);
         ((JsonReader)responseReader.source).endObject();
         return graphQlError;
     }
@@ -382,12 +363,12 @@ public class UtilityHelper implements y_2, ErrorConsumer, SizeCombiner, ViewPosi
     }
 
     @Override
-    public void decode(final DecodeState decodeState) {
-        final String input = decodeState.input;
-        final StringBuilder output = decodeState.output;
+    public void encode(final EncodingState decodeState) {
+        final String input = decodeState.message;
+        final StringBuilder output = decodeState.codewords;
         final StringBuilder sb = new StringBuilder();
-        while (decodeState.hasMore()) {
-            final int nextChar = decodeState.nextChar();
+        while (decodeState.hasMoreCharacters()) {
+            final int nextChar = decodeState.currentChar();
             // Characters 32 to 63 pass as is and 64 to 94 drop by 64, mapping both ranges onto
             // 6-bit values 0 to 63 (32..63 clash with 96..).
             if (nextChar >= 32 && nextChar <= 63) {
@@ -395,13 +376,13 @@ public class UtilityHelper implements y_2, ErrorConsumer, SizeCombiner, ViewPosi
             }
             else {
                 if (nextChar < 64 || nextChar > 94) {
-                    ParcelReader.fail((char)nextChar);
+                    Calculations.illegalCharacter((char)nextChar);
                     // fail is expected to throw; the throw keeps the compiler from continuing.
                     throw null;
                 }
                 sb.append((char)(nextChar - 64));
             }
-            ++decodeState.index;
+            ++decodeState.position;
             if (sb.length() < 4) {
                 continue;
             }
@@ -409,8 +390,8 @@ public class UtilityHelper implements y_2, ErrorConsumer, SizeCombiner, ViewPosi
             // than four matching characters remain.
             output.append(decodeBase64Chunk(sb));
             sb.delete(0, 4);
-            if (ParcelReader.countMatches(input, decodeState.index, 4) != 4) {
-                decodeState.pending = 0;
+            if (Calculations.lookAhead(input, decodeState.position, 4) != 4) {
+                decodeState.newEncoding = 0;
                 break;
             }
         }
@@ -422,12 +403,12 @@ public class UtilityHelper implements y_2, ErrorConsumer, SizeCombiner, ViewPosi
                 return;
             }
             if (length == 1) {
-                decodeState.seek(output.length());
-                int n = decodeState.bounds.limit - output.length();
-                final int n2 = input.length() - decodeState.offset - decodeState.index;
+                decodeState.updateSymbolInfo(output.length());
+                int n = decodeState.symbolInfo.getDataCapacity() - output.length();
+                final int n2 = input.length() - decodeState.skipAtEnd - decodeState.position;
                 if (n2 > n) {
-                    decodeState.seek(output.length() + 1);
-                    n = decodeState.bounds.limit - output.length();
+                    decodeState.updateSymbolInfo(output.length() + 1);
+                    n = decodeState.symbolInfo.getDataCapacity() - output.length();
                 }
                 boolean b;
                 if (n2 <= n && n <= 2) {
@@ -448,7 +429,7 @@ public class UtilityHelper implements y_2, ErrorConsumer, SizeCombiner, ViewPosi
             final int n3 = length - 1;
             final String decodeBase64Chunk = decodeBase64Chunk(sb);
             boolean b2;
-            if (!decodeState.hasMore() && n3 <= 2) {
+            if (!decodeState.hasMoreCharacters() && n3 <= 2) {
                 b2 = true;
             }
             else {
@@ -456,25 +437,25 @@ public class UtilityHelper implements y_2, ErrorConsumer, SizeCombiner, ViewPosi
             }
             boolean b3 = b2;
             if (n3 <= 2) {
-                decodeState.seek(output.length() + n3);
+                decodeState.updateSymbolInfo(output.length() + n3);
                 b3 = b2;
-                if (decodeState.bounds.limit - output.length() >= 3) {
-                    decodeState.seek(output.length() + decodeBase64Chunk.length());
+                if (decodeState.symbolInfo.getDataCapacity() - output.length() >= 3) {
+                    decodeState.updateSymbolInfo(output.length() + decodeBase64Chunk.length());
                     b3 = false;
                 }
             }
             // When the tail cannot fit, it is pushed back by n3 and the bounds cleared instead of
             // emitting a partial chunk.
             if (b3) {
-                decodeState.bounds = null;
-                decodeState.index -= n3;
+                decodeState.symbolInfo = null;
+                decodeState.position -= n3;
             }
             else {
                 output.append(decodeBase64Chunk);
             }
         } finally {
             // pending is reset on every exit path, including the early returns.
-            decodeState.pending = 0;
+            decodeState.newEncoding = 0;
         }
     }
 
@@ -493,6 +474,14 @@ public class UtilityHelper implements y_2, ErrorConsumer, SizeCombiner, ViewPosi
 
     @Override
     public void onError(final ApiRequest apiRequest, final ApiError apiError) {
+    }
+
+    /**
+     * Kind 0 is the Realm migration App installs. The per-version schema steps are not in this
+     * source, so no schema change is made here; Realm then checks the stored schema itself.
+     */
+    @Override
+    public void migrate(final DynamicRealm realm, final long oldVersion, final long newVersion) {
     }
 
 }

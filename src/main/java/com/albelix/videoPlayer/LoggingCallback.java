@@ -2,22 +2,19 @@ package com.albelix.videoPlayer;
 
 import java.util.Objects;
 
-import mediaroute.RouteCallback;
-import mediaroute.RouteEntry;
-import mediaroute.RouteManager;
+import androidx.mediarouter.media.MediaRouter;
 
 /**
  * Route changes and events have no effect here; the string conversions do nothing with their
  * result.
  */
-public final class LoggingCallback extends RouteCallback {
+public final class LoggingCallback extends MediaRouter.Callback {
     @Override
-    public void onRouteChanged(RouteManager router, RouteEntry route) {
+    public void onRouteChanged(MediaRouter router, MediaRouter.RouteInfo route) {
         Objects.toString(route);
     }
 
-    @Override
-    public void onRouteEvent(RouteEntry route) {
+    public void onRouteEvent(MediaRouter.RouteInfo route) {
         Objects.toString(route);
     }
 }

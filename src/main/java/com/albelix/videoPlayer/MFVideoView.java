@@ -18,7 +18,7 @@ public class MFVideoView extends VideoView {
         // indicator.
         super.pause();
         if(playPauseListener !=null) {
-            ((PlayerFlashMessageHandler)playPauseListener).activity.bufferProgress.setVisibility(GONE);
+            ((PlayerFlashMessageHandler)playPauseListener).playerActivity.bufferProgress.setVisibility(GONE);
         }
     }
 
@@ -33,7 +33,7 @@ public class MFVideoView extends VideoView {
         // With no listener set, start and pause only affect playback.
         if(playPauseListener !=null)
         {
-            VideoPlayerActivity activity=((PlayerFlashMessageHandler)playPauseListener).activity;
+            VideoPlayerActivity activity=((PlayerFlashMessageHandler)playPauseListener).playerActivity;
             // Only VOD streams toggle the indicator: hidden while casting, shown while loading
             // locally.
             if (activity.stream.getType() == StreamType.VOD) {

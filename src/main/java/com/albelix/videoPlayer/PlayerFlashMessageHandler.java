@@ -7,7 +7,7 @@ import com.albelix.utils.FlashMessageListener;
  * On a flash message tap, hides the message with animation and asks the player to fetch the stream
  * again.
  */
-public final class PlayerFlashMessageHandler implements PlayerMessageCallback, FlashMessageListener {
+public final class PlayerFlashMessageHandler implements PlayerEventsMarker, FlashMessageListener {
     public final VideoPlayerActivity playerActivity;
     @Override
     public void onFlashMessage(FlashMessage message) {

@@ -1,6 +1,6 @@
 package com.albelix.videoPlayer;
 
-import subscription.Subscription;
+import com.amazonaws.mobileconnectors.appsync.AppSyncSubscriptionCall;
 
 public final class PlayerTimerRunnable implements Runnable {
     public final int kind;
@@ -16,12 +16,12 @@ public final class PlayerTimerRunnable implements Runnable {
                 videoPlayerActivity.commentsVisible = Boolean.FALSE;
                 CommentsManager commentsManager = videoPlayerActivity.commentsPanel;
                 if (commentsManager != null) {
-                    Subscription addSubscription = commentsManager.addCommentSubscription;
+                    AppSyncSubscriptionCall addSubscription = commentsManager.addCommentSubscription;
                     if (addSubscription != null) {
                         addSubscription.cancel();
                         commentsManager.addCommentSubscription = null;
                     }
-                    Subscription updateSubscription = commentsManager.updateCommentSubscription;
+                    AppSyncSubscriptionCall updateSubscription = commentsManager.updateCommentSubscription;
                     if (updateSubscription != null) {
                         updateSubscription.cancel();
                         commentsManager.updateCommentSubscription = null;

@@ -35,20 +35,20 @@ public final class ShareClickListener implements View.OnClickListener {
                 return;
             case 1:
                 sheet = this.sheet;
-                sheet.e0();
+                sheet.dismiss();
                 return;
             case 2:
                 sheet = this.sheet;
-                sheet.e0();
+                sheet.dismiss();
                 return;
             case 3:
                 sheet = this.sheet;
-                sheet.e0();
+                sheet.dismiss();
                 return;
             case 4:
                 sheet = this.sheet;
-                sheet.e0();
-                Intent intent = new Intent(sheet.h(), ActivityWebView.class);
+                sheet.dismiss();
+                Intent intent = new Intent(sheet.getActivity(), ActivityWebView.class);
                 WebModule adapterListModule = new WebModule();
                 AppConfig listConfig = AppConfig.getInstance();
                 // lazily read from preferences on first use
@@ -58,11 +58,11 @@ public final class ShareClickListener implements View.OnClickListener {
                 adapterListModule.setWebViewUrl(listConfig.tvAdapterListUrl);
 
                 intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(WebModule.class, adapterListModule));
-                sheet.h().startActivity(intent);
+                sheet.getActivity().startActivity(intent);
                 return;
             case 5:
                 sheet = this.sheet;
-                sheet.e0();
+                sheet.dismiss();
                 // Sharing is skipped when there is no stream or no token.
                 if(sheet.stream != null && sheet.pendingTitle != null) {
                     String message = String.format(sheet.getString(R.string.LIVE_STREAM_SHARE_SHARE_TO_LAP_MESSAGE),sheet.stream.getTitle());

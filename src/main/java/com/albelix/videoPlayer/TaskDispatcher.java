@@ -405,7 +405,7 @@ public final class TaskDispatcher implements Runnable {
             case 15:
                 MultiTypeHolder multiTypeHolder = (MultiTypeHolder) this.target;
                 AccountFragment deletedAccountFragment = (AccountFragment) multiTypeHolder.owner;
-                AnalyticsEventRecorder deleteEvent = deletedAccountFragment.f() == null ? new AnalyticsEventRecorder() : ((BaseActivity) deletedAccountFragment.f()).getEventRecorder();
+                AnalyticsEventRecorder deleteEvent = deletedAccountFragment.getActivity() == null ? new AnalyticsEventRecorder() : ((BaseActivity) deletedAccountFragment.getActivity()).getEventRecorder();
                 deleteEvent.putHeadParam(AnalyticsEvent.DELETE_ACCOUNT_CONFIRM_SUCCESS.getValue(), "eventType");
                 deleteEvent.putResponseInfo((ApiRequest) this.payload, true);
                 deleteEvent.putDetailParam("providerId", (String) multiTypeHolder.providerId);
@@ -428,8 +428,8 @@ public final class TaskDispatcher implements Runnable {
                 profileFragment.accountInfo = (UserProfile) this.payload;
                 profileFragment.token = "";
                 profileFragment.rebuildListItems();
-                if (profileFragment.f() != null && profileFragment.u()) {
-                    ((MainActivity) profileFragment.f()).hideLoadingIndicator();
+                if (profileFragment.getActivity() != null && profileFragment.isAdded()) {
+                    ((MainActivity) profileFragment.getActivity()).hideLoadingIndicator();
                     return;
                 }
                 return;
@@ -438,7 +438,7 @@ public final class TaskDispatcher implements Runnable {
             case 17:
                 AccountFragment profileErrorFragment = ((AccountCallbacks) this.target).fragment;
                 profileErrorFragment.token = "";
-                ((MainActivity) profileErrorFragment.f()).hideLoadingIndicator();
+                ((MainActivity) profileErrorFragment.getActivity()).hideLoadingIndicator();
                 FlashMessage flashMessage = profileErrorFragment.flashMessage;
                 ApiError profileError = (ApiError) this.payload;
                 flashMessage.setTitleText(profileError.getError());
@@ -463,7 +463,7 @@ public final class TaskDispatcher implements Runnable {
                 return;
             case 20:
                 AccountFragment tokenErrorFragment = ((AccountTokenCallbacks) this.target).fragment;
-                ((MainActivity) tokenErrorFragment.f()).hideLoadingIndicator();
+                ((MainActivity) tokenErrorFragment.getActivity()).hideLoadingIndicator();
                 FlashMessage tokenFlashMessage = tokenErrorFragment.flashMessage;
                 ApiError tokenError = (ApiError) this.payload;
                 tokenFlashMessage.setTitleText(tokenError.getError());
@@ -491,7 +491,7 @@ public final class TaskDispatcher implements Runnable {
                 return;
             case 23:
                 AccountFragment moduleErrorFragment = ((ProviderCallbacks) this.target).fragment;
-                ((MainActivity) moduleErrorFragment.f()).hideLoadingIndicator();
+                ((MainActivity) moduleErrorFragment.getActivity()).hideLoadingIndicator();
                 FlashMessage moduleFlashMessage = moduleErrorFragment.flashMessage;
                 ApiError moduleError = (ApiError) this.payload;
                 moduleFlashMessage.setTitleText(moduleError.getError());
@@ -515,7 +515,7 @@ public final class TaskDispatcher implements Runnable {
             case 25:
                 MultiTypeHolder accountsHolder = (MultiTypeHolder) this.target;
                 AccountsFragment deletedAccountsFragment = (AccountsFragment) accountsHolder.owner;
-                AnalyticsEventRecorder accountsDeleteEvent = deletedAccountsFragment.f() == null ? new AnalyticsEventRecorder() : ((BaseActivity) deletedAccountsFragment.f()).getEventRecorder();
+                AnalyticsEventRecorder accountsDeleteEvent = deletedAccountsFragment.getActivity() == null ? new AnalyticsEventRecorder() : ((BaseActivity) deletedAccountsFragment.getActivity()).getEventRecorder();
                 accountsDeleteEvent.putHeadParam(AnalyticsEvent.DELETE_ACCOUNT_CONFIRM_SUCCESS.getValue(), "eventType");
                 accountsDeleteEvent.putResponseInfo((ApiRequest) this.payload, true);
                 accountsDeleteEvent.putDetailParam("providerId", (String) accountsHolder.providerId);
@@ -535,15 +535,15 @@ public final class TaskDispatcher implements Runnable {
                 accountsProfileFragment.accountsData = (UserProfile) this.payload;
                 accountsProfileFragment.loginToken = "";
                 accountsProfileFragment.buildAccountItems();
-                if (accountsProfileFragment.f() != null && accountsProfileFragment.u()) {
-                    ((AccountsActivity) accountsProfileFragment.f()).hideLoadingIndicator();
+                if (accountsProfileFragment.getActivity() != null && accountsProfileFragment.isAdded()) {
+                    ((AccountsActivity) accountsProfileFragment.getActivity()).hideLoadingIndicator();
                     return;
                 }
                 return;
             case 27:
                 AccountsFragment accountsErrorFragment = ((AccountsProfileCallbacks) this.target).fragment;
                 accountsErrorFragment.loginToken = "";
-                ((AccountsActivity) accountsErrorFragment.f()).hideLoadingIndicator();
+                ((AccountsActivity) accountsErrorFragment.getActivity()).hideLoadingIndicator();
                 FlashMessage accountsFlashMessage = accountsErrorFragment.flashMessage;
                 ApiError accountsError = (ApiError) this.payload;
                 accountsFlashMessage.setTitleText(accountsError.getError());

@@ -26,7 +26,7 @@ import com.albelix.v2.profile.ProfileActivity
 import app.config.AppConfig
 import com.albelix.views.AlertDialogBuilder
 import org.json.JSONException
-import app.rx.disposable.DisposableContainer
+import io.reactivex.disposables.CompositeDisposable as DisposableContainer
 import app.theme.Typography
 
 /**
@@ -205,7 +205,7 @@ class CustomBottomNavigationBar : LinearLayout {
         disposables.add(
             subManager.newMessageSubject
                 .subscribe(
-                    { count -> setUnreadCount(count.toInt()) },
+                    { count -> setUnreadCount((count as Number).toInt()) },
                     {}
                 )
         )

@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package androidx.compose.ui.contentcapture
 
 import android.app.Activity
@@ -27,9 +28,9 @@ import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.model.Preference
 import androidx.work.impl.model.WorkGenerationalId
-import androidx.work.impl.utils.d0_2
-import androidx.work.impl.w_2
-import batching.BatchProcessor
+import androidx.work.impl.utils.SerialExecutorImpl as d0_2
+import androidx.work.impl.StartStopToken as w_2
+import androidx.work.impl.constraints.trackers.ConstraintTracker as BatchProcessor
 import com.google.zxing.ResultMetadataType
 import com.albelix.abbeycroftleisure.R
 import com.albelix.auth.clerk.ClerkLoginPresenterVC
@@ -37,27 +38,27 @@ import com.albelix.legend.LegendFavouritesListActivity
 import com.albelix.mfClass.MFActivityScheduleFavouriteList
 import com.albelix.myfitapplib.App
 import com.albelix.personalComm.ConversationListFragment
-import com.albelix.personalComm.MessageFilter
+import com.albelix.personalComm.MessageMatchPredicate as MessageFilter
 import com.albelix.personalComm.MessageListActivity
 import com.albelix.personalComm.PCConversation
 import com.albelix.personalComm.PCMessage
-import com.albelix.personalComm.RetryConversationsListener
-import com.albelix.utils.ConversationUpdateListener
+import com.albelix.personalComm.ConversationListRefreshHandler as RetryConversationsListener
+import com.albelix.utils.UserConversationSubscriptionCallback as ConversationUpdateListener
 import com.albelix.utils.AnalyticsEvent as EventType
 import com.albelix.utils.AppUtils as NetworkUtils
 import com.albelix.utils.PCUserConversation
 import com.albelix.utils.ConversationManager as UnreadCountManager
-import com.albelix.v2.sessionDetail.viewmodel.FutureHolder
+import com.google.firebase.concurrent.DelegatingScheduledFuture.Completer as FutureHolder
 import com.albelix.views.CustomBottomNavigationBar
-import components.LazyComponentSet
-import components.OptionalComponentProvider
-import crashlog.CrashEntry
-import crashlog.CrashRecorder
-import dispatch.ActivityTask
-import errors.ResponseError
-import executors.DelegatingFuture
-import executors.PriorityThreadFactory
-import inject.InstanceProvider
+import com.google.firebase.components.LazySet as LazyComponentSet
+import com.google.firebase.components.OptionalProvider as OptionalComponentProvider
+import app.crash.Crash as CrashEntry
+import app.crash.CrashHandler as CrashRecorder
+import runnables.ProgressRunnable as ActivityTask
+import request.ApiError as ResponseError
+import com.google.firebase.concurrent.DelegatingScheduledFuture.Completer as DelegatingFuture
+import com.google.firebase.concurrent.CustomThreadFactory as PriorityThreadFactory
+import com.google.firebase.inject.Provider as InstanceProvider
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -66,17 +67,17 @@ import java.util.Collections
 import java.util.UUID
 import java.util.concurrent.Callable
 import java.util.stream.Collectors
-import kotlinx.coroutines.selects.o_2
-import login.LoginErrorTask
-import login.LoginFlowHandler
-import scanner.ScanResult
-import scanner.ScanSession
-import scanui.ScanResultCallback
-import scheduling.WorkLauncher
-import slots.SlotFavourite
-import tracking.ViewTagTracker
-import ui.ConversationRecord
-import ui.MessageRecord
+import kotlinx.coroutines.selects.SelectInstance as o_2
+import app.clerk.LoginFailedOutcome
+import app.clerk.ClerkAuthCoordinator as LoginFlowHandler
+import com.journeyapps.barcodescanner.BarcodeResult as ScanResult
+import com.journeyapps.barcodescanner.CaptureManager as ScanSession
+import app.map.binder.ReedSolomonDecoder as ScanResultCallback
+import androidx.work.impl.WorkLauncher
+import app.convert.MFFavouriteModel as SlotFavourite
+import androidx.constraintlayout.motion.widget.ViewTransition as ViewTagTracker
+import ui.ConversationEntity as ConversationRecord
+import ui.MessageEntity as MessageRecord
 
 /**
  * Runs one of several small deferred tasks; [a] selects the task, [d] and [e] are its arguments.
@@ -111,7 +112,7 @@ internal class c_2(@JvmField val a: Int, @JvmField val d: Any?, @JvmField val e:
                 }
             }
             3 -> (d as DispatchQueue).enqueue(e as Runnable)
-            4 -> TransactionExecutor.a(d as Runnable, e as TransactionExecutor)
+            4 -> try { (d as Runnable).run() } finally { (e as TransactionExecutor).scheduleNext() }
             5 -> {
                 val processor = d as Processor
                 val id = e as WorkGenerationalId
@@ -136,7 +137,7 @@ internal class c_2(@JvmField val a: Int, @JvmField val d: Any?, @JvmField val e:
                 val size = allUnfinishedWork.size
                 var i = 0
                 while (i < size) {
-                    androidx.work.impl.utils.g_2.a(allUnfinishedWork[i], workManager)
+                    workManager.cancelWorkById(UUID.fromString(allUnfinishedWork[i]))
                     ++i
                 }
                 // The time comes from the configured clock, not the system clock, so a substituted
@@ -148,14 +149,14 @@ internal class c_2(@JvmField val a: Int, @JvmField val d: Any?, @JvmField val e:
                 val workManager = d as WorkManagerImpl
                 // The cancel call receives the work id in its string form.
                 val id = (e as UUID).toString()
-                androidx.work.impl.utils.g_2.a(id, workManager)
+                workManager.cancelWorkById(UUID.fromString(id))
             }
             8 -> {
-                val provider = d as OptionalComponentProvider
-                val delegate = e as InstanceProvider
+                val provider = d as OptionalComponentProvider<Any?>
+                val delegate = e as InstanceProvider<Any?>
                 // A provider takes its delegate once. Any delegate other than EMPTY_DELEGATE means
                 // provide() already ran.
-                if (provider.delegate !== OptionalComponentProvider.EMPTY_DELEGATE) {
+                if (provider.delegate !== OptionalComponentProvider.EMPTY_PROVIDER) {
                     throw IllegalStateException("provide() can be called only once.")
                 }
                 // The pending handler is read and cleared in the same locked step that installs
@@ -167,18 +168,18 @@ internal class c_2(@JvmField val a: Int, @JvmField val d: Any?, @JvmField val e:
                     pending
                 }
                 // Fails when no handler was waiting for the provider.
-                handler!!
+                handler!!.handle(delegate)
             }
             9 -> {
-                val componentSet = d as LazyComponentSet
-                val provider = e as InstanceProvider
+                val componentSet = d as LazyComponentSet<Any?>
+                val provider = e as InstanceProvider<Any?>
                 // Before values exists, the provider waits in pendingProviders. After that, it is
                 // resolved with get() right away and its result is added.
                 synchronized(componentSet) {
-                    if (componentSet.values == null) {
-                        componentSet.pendingProviders.add(provider)
+                    if (componentSet.actualSet == null) {
+                        componentSet.providers.add(provider)
                     } else {
-                        componentSet.values.add(provider.get())
+                        componentSet.actualSet.add(provider.get())
                     }
                 }
             }
@@ -207,13 +208,13 @@ internal class c_2(@JvmField val a: Int, @JvmField val d: Any?, @JvmField val e:
             12 -> {
                 val activity = d as MFActivityScheduleFavouriteList
                 val loaded = e as ArrayList<Nothing>?
-                activity.favourites.clear()
+                activity.items.clear()
                 if (loaded != null) {
-                    activity.favourites.addAll(loaded)
+                    activity.items.addAll(loaded)
                 }
-                activity.favouritesAdapter.items = activity.favourites
-                activity.favouritesAdapter.notifyDataSetChanged()
-                activity.onFavouritesUpdated()
+                activity.adapter.items = activity.items
+                activity.adapter.notifyDataSetChanged()
+                activity.updateEmptyState()
             }
             13 -> {
                 val fragment = d as ConversationListFragment
@@ -221,7 +222,7 @@ internal class c_2(@JvmField val a: Int, @JvmField val d: Any?, @JvmField val e:
                 // The refresh spinner and loading indicator are cleared first, even when no
                 // records arrived.
                 fragment.swipeRefreshLayout.isRefreshing = false
-                fragment.hideLoadingIndicator()
+                fragment.hideProgressWheel()
                 records.size
                 val conversations = ArrayList<PCConversation>()
                 for (record in records) {
@@ -229,23 +230,23 @@ internal class c_2(@JvmField val a: Int, @JvmField val d: Any?, @JvmField val e:
                 }
                 // The adapter holds the list that is sorted next, so the sorted order shows once
                 // notifyDataSetChanged runs.
-                fragment.conversationAdapter.items = conversations
+                fragment.adapter.items = conversations
                 Collections.sort(conversations, androidx.compose.ui.c_2(11))
-                fragment.conversationAdapter.notifyDataSetChanged()
+                fragment.adapter.notifyDataSetChanged()
                 fragment.conversations = conversations
                 // Scroll to the top once, then clear the flag so later reloads keep the scroll
                 // position.
-                if (fragment.scrollToTopPending) {
-                    fragment.recyclerView.e0(0)
-                    fragment.scrollToTopPending = false
+                if (fragment.trueValue) {
+                    fragment.recyclerView.scrollToPosition(0)
+                    fragment.trueValue = false
                 }
                 // When the list cannot scroll further down, either because the end is reached or
                 // because the content fits, the next page is requested. That request is made only
                 // if some conversations are already shown.
                 if (!fragment.recyclerView.canScrollVertically(1)) {
-                    fragment.scrolledToEnd = true
+                    fragment.syncing = true
                     if (fragment.conversations.isNotEmpty()) {
-                        fragment.loadMoreConversations()
+                        fragment.trackLastConversation()
                     }
                 }
                 // For an empty result: when offline, a failure event is logged and the error view
@@ -255,33 +256,33 @@ internal class c_2(@JvmField val a: Int, @JvmField val d: Any?, @JvmField val e:
                         val title = fragment.getString(R.string.conversation_list_unknown_error_title)
                         val message = fragment.getString(R.string.conversation_list_unknown_error_message)
                         val error = ResponseError()
-                        error.setTitle(title)
-                        error.setMessage(message)
-                        val event = fragment.createEventLog()
-                        event.put(EventType.PC_CONVERSATION_LIST_FAILURE.value, "eventType")
-                        event.setError(error)
-                        event.prepare()
-                        event.send()
+                        error.setError(title)
+                        error.setDescription(message)
+                        val event = fragment.buildAnalyticsEvent()
+                        event.putHeadParam(EventType.PC_CONVERSATION_LIST_FAILURE.value, "eventType")
+                        event.putErrorParams(error)
+                        event.sendEvent()
+                        event.submitRecordsAsync()
                         if (fragment.conversations.toArray().size > 0) {
                             Toast.makeText(App.instance.applicationContext, title, Toast.LENGTH_LONG).apply {
                                 setGravity(Gravity.CENTER, 0, 0)
                                 show()
                             }
                         } else {
-                            fragment.errorView.setTitleText(title)
-                            fragment.errorView.setSubTitleText(message)
-                            fragment.errorView.setReTryButtonText(fragment.getString(R.string.re_try))
+                            fragment.flashMessage.setTitleText(title)
+                            fragment.flashMessage.setSubTitleText(message)
+                            fragment.flashMessage.setReTryButtonText(fragment.getString(R.string.re_try))
                             val retryListener = RetryConversationsListener(fragment)
-                            fragment.errorView.setOnButtonClickListener(retryListener)
-                            fragment.errorView.show()
+                            fragment.flashMessage.setOnButtonClickListener(retryListener)
+                            fragment.flashMessage.show()
                         }
                     } else {
                         // Being online with nothing to show is treated as an empty state, not an
                         // error, so the title is blanked and no retry is offered.
-                        fragment.errorView.setTitleText("")
-                        fragment.errorView.setSubTitleText(fragment.getString(R.string.conversation_list_no_data))
-                        fragment.errorView.hideButton()
-                        fragment.errorView.show()
+                        fragment.flashMessage.setTitleText("")
+                        fragment.flashMessage.setSubTitleText(fragment.getString(R.string.conversation_list_no_data))
+                        fragment.flashMessage.clearReTryButton()
+                        fragment.flashMessage.show()
                     }
                 }
             }
@@ -335,7 +336,7 @@ internal class c_2(@JvmField val a: Int, @JvmField val d: Any?, @JvmField val e:
             15 -> {
                 val activity = d as MessageListActivity
                 val conversationId = e as String?
-                activity.unreadCountStore.updateUnreadCountAsync(conversationId, activity.memberId, 0)
+                activity.conversationRepository.updateUnreadCountAsync(conversationId!!, activity.memberId, 0)
                 UnreadCountManager.getInstance().refreshUnreadCount()
             }
             16 -> {
@@ -349,18 +350,18 @@ internal class c_2(@JvmField val a: Int, @JvmField val d: Any?, @JvmField val e:
             18 -> {
                 val bar = d as CustomBottomNavigationBar
                 val manager = e as UnreadCountManager
-                bar.setUnreadBadgeCount(manager.unreadCount.toInt())
+                bar.setUnreadCount(manager.unreadCount.toInt())
             }
             19 -> {
                 val bar = d as CustomBottomNavigationBar
                 val count = e as Int
-                bar.setUnreadBadgeCount(count)
+                bar.setUnreadCount(count)
             }
             17 -> {
                 val listener = d as ConversationUpdateListener
                 val conversation = e as PCUserConversation
                 // Subscribers get the update on whatever thread runs this task.
-                listener.manager.conversationSubject.onNext(conversation)
+                listener.owner.updateSubject.onNext(conversation)
             }
             20 -> {
                 val threadFactory = d as PriorityThreadFactory
@@ -368,7 +369,7 @@ internal class c_2(@JvmField val a: Int, @JvmField val d: Any?, @JvmField val e:
                 // Priority and StrictMode policy are set on the current thread before the task
                 // runs. A null policy leaves that thread's policy as it was.
                 Process.setThreadPriority(threadFactory.priority)
-                val policy = threadFactory.threadPolicy
+                val policy = threadFactory.policy
                 if (policy != null) {
                     StrictMode.setThreadPolicy(policy)
                 }
@@ -376,8 +377,8 @@ internal class c_2(@JvmField val a: Int, @JvmField val d: Any?, @JvmField val e:
             }
             21 -> {
                 val callable = d as Callable<*>
-                val holder = e as FutureHolder
-                val future = holder.future as DelegatingFuture<Any?>
+                val holder = e as FutureHolder<*>
+                val future = holder as DelegatingFuture<Any?>
                 // Any Exception from call() completes the future exceptionally instead of escaping
                 // run. An Error is not caught and still propagates.
                 try {
@@ -403,39 +404,39 @@ internal class c_2(@JvmField val a: Int, @JvmField val d: Any?, @JvmField val e:
                 try {
                     task.run()
                 } finally {
-                    executor.a()
+                    executor.scheduleNext()
                 }
             }
-            24 -> WorkLauncher.launch(d as WorkLauncher, e as w_2)
-            25 -> (d as o_2).trySelect(e as kotlinx.coroutines.selects.b_2, Unit)
+            24 -> (d as WorkLauncher).startWork(e as w_2)
+            25 -> (d as o_2<*>).trySelect(e as kotlinx.coroutines.selects.OnTimeout, Unit)
             26 -> {
                 val tracker = d as ViewTagTracker
                 val views = e as Array<View>
                 // A tag id of -1 disables that tag. Timestamps come from nanoTime, so they are
                 // useful only for measuring intervals.
-                if (tracker.timestampTagId != -1) {
+                if (tracker.mSetsTag != -1) {
                     for (view in views) {
-                        view.setTag(tracker.timestampTagId, System.nanoTime())
+                        view.setTag(tracker.mSetsTag, System.nanoTime())
                     }
                 }
-                if (tracker.clearTagId != -1) {
+                if (tracker.mClearsTag != -1) {
                     for (view in views) {
-                        view.setTag(tracker.clearTagId, null)
+                        view.setTag(tracker.mClearsTag, null)
                     }
                 }
             }
-            27 -> BatchProcessor.process(d as List<*>, e as BatchProcessor)
+            27 -> (d as List<*>).forEach { (it as androidx.work.impl.constraints.ConstraintListener<Any?>).onConstraintChanged((e as BatchProcessor<Any?>).state) }
             28 -> {
                 val callback = d as ScanResultCallback
                 val sourceResult = e as ScanResult
-                val rawResult = sourceResult.rawResult
-                val session = callback.owner as ScanSession
+                val rawResult = sourceResult.result
+                val session = callback.target as ScanSession
                 val activity = session.activity
                 // The image is built only when the session asks for its path. If writing fails,
                 // the path is null and the intent gets no image extra.
                 val returnBarcodeImagePath = if (session.returnBarcodeImagePath) {
-                    val metadata = sourceResult.frame
-                    val sourceData = metadata.image
+                    val metadata = sourceResult.sourceData
+                    val sourceData = com.journeyapps.barcodescanner.RawImageData(metadata.data, metadata.dataWidth, metadata.dataHeight)
                     val rotation = metadata.rotation
                     val data = sourceData.data
                     val left = 0
@@ -540,7 +541,7 @@ internal class c_2(@JvmField val a: Int, @JvmField val d: Any?, @JvmField val e:
                 // This branch handles every code not listed above.
                 val handler = d as LoginFlowHandler
                 val error = e as ResponseError
-                val callbacks = LoginFlowHandler.getCallbacks(handler)
+                val callbacks = handler.session
                 if (callbacks != null) {
                     val presenterRef = callbacks.presenterRef
                     if (presenterRef != null) {
@@ -553,7 +554,7 @@ internal class c_2(@JvmField val a: Int, @JvmField val d: Any?, @JvmField val e:
                     }
                 }
                 // The handler gets the error whether or not any callbacks or presenter were found.
-                handler.handleError(error, LoginErrorTask(handler, error, 1))
+                handler.handleOutcome(null, LoginFailedOutcome(error))
             }
         }
     }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package androidx.compose.ui.contentcapture
 
 import androidx.compose.ui.platform.SemanticsNodeCopy
@@ -11,8 +12,8 @@ internal class g_2(private val oldNode: SemanticsNodeCopy, private val owner: An
         // then f.
         val wasChild = oldNode.children.contains(value.id)
         if (!wasChild) {
-            owner.m(key, value)
-            owner.f()
+            owner.onLayoutChange(value.layoutNode)
+            owner.onSemanticsChange()
         }
     }
 }

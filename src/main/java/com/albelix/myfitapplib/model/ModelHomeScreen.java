@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.albelix.myfitapplib.model.gs.GSParcelableInfo;
 
-import home.Tile;
+import com.albelix.home.HomeTile;
 
 import org.json.JSONObject;
 
@@ -15,7 +15,7 @@ public class ModelHomeScreen {
     public String clubBgImage;
     public Bitmap clubBgImageImg;
     public int clubId;
-    public Tile[] tiles;
+    public HomeTile[] tiles;
     public String clubName;
     public GSParcelableInfo gsConfig;
     public final void readIO(JSONObject data) {

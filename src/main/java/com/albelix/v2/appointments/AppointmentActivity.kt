@@ -27,7 +27,7 @@ class AppointmentActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the base class sees the module-open event type when it
         // runs.
-        N = AnalyticsEventType.MODULE_OPEN
+        analyticsEventType = AnalyticsEventType.MODULE_OPEN
         super.onCreate(savedInstanceState)
         // Draw edge to edge, then make the status and navigation bar icons dark on a light theme
         // and light on a dark theme.

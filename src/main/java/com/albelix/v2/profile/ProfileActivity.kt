@@ -67,7 +67,7 @@ class ProfileActivity : BaseActivity(), ProfileItemClickListener {
     private var profileAdapter: ProfileAdapter? = null
     private var lastVersionTapTime: Long = 0
     private var versionTapCount: Int = 0
-    private lateinit var customBottomNavigationView: CustomBottomNavigationBar
+    lateinit var customBottomNavigationView: CustomBottomNavigationBar
     private var accountsLauncher: ActivityResultLauncher<Intent>? = null
     private var loggedUser: UserProfile? = null
     private var masterIdentityUser: DisplayInfo? = null
@@ -230,7 +230,7 @@ class ProfileActivity : BaseActivity(), ProfileItemClickListener {
     }
 
 
-    private var shouldAutoRefresh = true
+    var shouldAutoRefresh = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

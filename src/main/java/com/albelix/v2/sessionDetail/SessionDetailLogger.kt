@@ -27,7 +27,7 @@ object SessionDetailLogger {
         module: Module?,
         item: MFScheduleItem?,
         sourceId: String?,
-        eventName: String,
+        eventName: Int,
         isSuccess: Boolean,
         error: ApiError? = null,
         includeStatus: Boolean = false,
@@ -136,7 +136,7 @@ object SessionDetailLogger {
      * detail is null.
      */
     fun logRestrictionEvent(
-        eventName: String,
+        eventName: Int,
         module: Module?,
         sourceId: String?,
         detail: MFRestrictionDetail?,

@@ -69,7 +69,7 @@ class CartViewModel(
 
     private var cartProvider: JSONObject? = null
 
-    private val _isLoading = MutableStateFlow(true)
+    internal val _isLoading = MutableStateFlow(true)
     override val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
 
     private val _loadError = MutableStateFlow<String?>(null)
@@ -94,7 +94,7 @@ class CartViewModel(
     private val _uiEffects = MutableSharedFlow<AppEvent>(extraBufferCapacity = 8)
     override val uiEffects: SharedFlow<AppEvent> = _uiEffects.asSharedFlow()
 
-    private val _licenseUserMessage = MutableStateFlow<String?>(null)
+    internal val _licenseUserMessage = MutableStateFlow<String?>(null)
     override val licenseUserMessage: StateFlow<String?> = _licenseUserMessage.asStateFlow()
 
     private val _loginRequired = MutableStateFlow<Boolean?>(null)
@@ -104,7 +104,7 @@ class CartViewModel(
 
     private var payButtons: List<MFEventScheduleButtons> = emptyList()
 
-    private val cartProcessor: CartActionProcessor
+    internal val cartProcessor: CartActionProcessor
 
     init {
         cartProcessor = CartActionProcessor(

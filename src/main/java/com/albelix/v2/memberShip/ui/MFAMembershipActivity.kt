@@ -63,7 +63,7 @@ class MFAMembershipActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        eventType = AnalyticsEventType.MODULE_OPEN
+        analyticsEventType = AnalyticsEventType.MODULE_OPEN
         super.onCreate(savedInstanceState)
         WindowCompat.setDecorFitsSystemWindows(window, false)
 

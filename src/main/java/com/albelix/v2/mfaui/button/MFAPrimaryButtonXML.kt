@@ -7,13 +7,13 @@ import android.util.AttributeSet
 import com.albelix.abbeycroftleisure.R
 import com.albelix.gsClass.modal.ThemePrefs
 
-import widget.DelayedRunnable
+import androidx.appcompat.widget.AppCompatButton
 
 class MFAPrimaryButtonXML @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = android.R.attr.buttonStyle
-): DelayedRunnable(context, attrs, defStyleAttr) {
+): AppCompatButton(context, attrs, defStyleAttr) {
 
     init {
         // The background is set before it is tinted, and mutate() keeps the accent color from

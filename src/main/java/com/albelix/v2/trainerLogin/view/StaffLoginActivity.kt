@@ -120,7 +120,7 @@ class StaffLoginActivity : BaseActivity() {
 
     private fun signOut() {
         // The local store is cleared before the redraw so the logged-out section shows.
-        Trainer.clearLocalStore()
+        Trainer.remove()
         updateProfileSection()
     }
 }

@@ -115,8 +115,8 @@ class AccountsAdapter(
             }
             if (profile!=null){
                 profile.displayInfo.also {
-                    profileInitial.text=it.tertiary
-                    userNameView.text=it.secondary
+                    profileInitial.text=it.tertiary as CharSequence?
+                    userNameView.text=it.secondary as CharSequence?
                 }
             }
             // The badge colour comes from the secondary text, so the same member id always gets

@@ -1,0 +1,10 @@
+package m8;
+
+import d7.ResponseReader;
+
+/**
+ * Parses the error part of a GraphQL response.
+ */
+public interface ResponseParser {
+    Object parseErrorResponse(ResponseReader responseReader);
+}
