@@ -25,6 +25,11 @@ for aar in "$out"/aar/*.aar; do
     dir="$out/aar-res/$name"
     mkdir -p "$dir"
     unzip -q -o "$aar" 'classes.jar' 'res/*' 'AndroidManifest.xml' -d "$dir" 2>/dev/null || true
+    # an AAR still built on android.support is rewritten to AndroidX first, as Android's build does
+    if [ -f "$dir/classes.jar" ] && (unzip -p "$dir/classes.jar" || true) | grep -qa 'android/support/v7'; then
+        java -cp "$out/jetifier/*" "$root/scripts/Jetify.java" "$aar"
+        unzip -q -o "$aar" 'classes.jar' 'res/*' -d "$dir" 2>/dev/null || true
+    fi
     if [ -f "$dir/classes.jar" ]; then
         unzip -q -o "$dir/classes.jar" -d "$out/classes"
         # each library's Kotlin module file under a name of its own, so that none hides another

@@ -3,6 +3,23 @@
 // The JVM's hosts file (stubs/frontdesk/hosts, -Djdk.net.hosts.file) sends the app's host names
 // here, and a key made with the JDK's keytool is the trust store, so the app's URLs stay as the
 // code builds them. Answers are computed from seed.json and from what earlier requests stored.
+//
+// Routes (below /api/v1; the app config's slApiUrl points the app.auth2.ApiRequest family here too):
+//   POST  auth/anonymous              AnonymousAuthRequest: token (JWT with iat/exp)
+//   GET   proxy/mob/appConfig/        ServiceRequest 3 -> new AppConfig(response): seed app config
+//   POST  appInstallation             ApiRequest 11: id (stored installation)
+//   PATCH appInstallation[/<id>]      ApiRequest 11 with id / 9: the updated installation
+//   POST  user                        ApiRequest 7: id (new anonymous user, tied to its installations)
+//   POST  licence/check               ApiRequest 4 (LoginFlowHandler.start): always 403
+//   GET   user/<id>/clubs             ApiRequest 5: [club] (wrapped as data by the app)
+//   GET   profile/<id>/v2             AccountRequest 0 -> UserProfile: id, isGuestUser, profile, accounts
+//   POST  user/validate/login         AccountRequest 1: id (links a seed member to the user)
+//   GET   proxy/club/info/<id>        ServiceRequest 0 -> ClubModel.fromJson(data)
+//   POST  conversations/user/<id>     IncentivesConversationRequest 0: success
+//   POST  proxy/clubPub/details       ServiceRequest 1 -> [ClubModel] for data.clubIds
+//   POST  partner/profile             PartnerProfileRequest -> MemberCard fields
+//   GET   proxy/mob/homeScreen/<club> HomeScreenRequest: homeScreenId, account{id,licenses}, tiles
+//   GET   proxy/module/config/<id>    ServiceRequest 9 -> Module.getModule(data), config.modulePartOfApp
 package frontdesk;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -18,6 +35,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -25,6 +43,7 @@ import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -92,6 +111,11 @@ public final class FrontDeskServer {
             String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             JSONObject body = text.startsWith("{") ? new JSONObject(text) : new JSONObject();
             JSONObject data = body.optJSONObject("data") != null ? body.optJSONObject("data") : body;
+            String query = exchange.getRequestURI().getRawQuery();
+            for (String pair : query == null ? new String[0] : query.split("&")) {
+                String[] kv = pair.split("=", 2);
+                data.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+            }
             requests.add(method + " " + path);
             Integer fails = failNext.get(path);
             if (fails != null && fails > 0) {
@@ -103,7 +127,8 @@ public final class FrontDeskServer {
             if (answer == null) {
                 send(exchange, 404, new JSONObject().put("error", "not found: " + path));
             } else if (answer instanceof Integer) {
-                send(exchange, (Integer) answer, new JSONObject().put("error", "refused"));
+                int status = (Integer) answer;
+                send(exchange, status, new JSONObject().put("error", status == 404 ? "not found: " + path : "refused"));
             } else {
                 send(exchange, 200, answer);
             }
@@ -118,16 +143,268 @@ public final class FrontDeskServer {
 
     /** The answer for one request: a JSON value, an Integer status for a refusal, or null (404). */
     private Object answer(String method, String path, JSONObject data) throws Exception {
-        if (path.equals("/auth/anonymous")) {
-            long now = System.currentTimeMillis() / 1000;
-            JSONObject claims = new JSONObject().put("sub", data.optString("deviceId")).put("iat", now)
-                    .put("exp", now + 3600);
-            return new JSONObject().put("token", jwt(claims));
+        String[] parts = path.replaceFirst("^/", "").split("/");
+        if (route(method, parts, "POST auth/anonymous")) return anonymousToken(data);
+        if (route(method, parts, "GET proxy/mob/appConfig")) return seed.getJSONObject("app").getJSONObject("config");
+        if (route(method, parts, "POST appInstallation")) return createInstallation(data);
+        if (route(method, parts, "PATCH appInstallation")) return updateInstallation(data.optString("id"), data);
+        if (route(method, parts, "PATCH appInstallation/*")) return updateInstallation(parts[1], data);
+        if (route(method, parts, "POST user")) return createUser(data);
+        if (route(method, parts, "POST licence/check")) return 403;
+        if (route(method, parts, "GET user/*/clubs")) return userClubs(parts[1]);
+        if (route(method, parts, "GET profile/*/v2")) return profile(parts[1]);
+        if (route(method, parts, "POST user/validate/login")) return linkIdentity(data);
+        if (route(method, parts, "GET proxy/club/info/*")) return clubInfo(parts[3]);
+        if (route(method, parts, "POST conversations/user/*")) return createConversations(parts[2], data);
+        if (route(method, parts, "POST proxy/clubPub/details")) return clubDetails(data.optJSONArray("clubIds"));
+        if (route(method, parts, "POST partner/profile")) return partnerProfile(data);
+        if (route(method, parts, "GET proxy/mob/homeScreen/*")) return homeScreen(parts[3], data.optInt("w"));
+        if (route(method, parts, "GET proxy/module/config/*")) return moduleConfig(parts[3]);
+        return null;
+    }
+
+    /** True when "METHOD a/b/*" names this request; "*" stands for any one path segment. */
+    private static boolean route(String method, String[] parts, String pattern) {
+        String[] want = pattern.split(" ");
+        String[] segments = want[1].split("/");
+        if (!want[0].equals(method) || segments.length != parts.length) return false;
+        for (int i = 0; i < segments.length; i++) {
+            if (!segments[i].equals("*") && !segments[i].equals(parts[i])) return false;
         }
-        if (path.equals("/licence/check")) {
-            return 403;
+        return true;
+    }
+
+    /** AnonymousAuthRequest: a token for the device, valid for an hour. */
+    private JSONObject anonymousToken(JSONObject data) throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        JSONObject claims = new JSONObject().put("sub", data.optString("deviceId")).put("iat", now)
+                .put("exp", now + 3600);
+        return new JSONObject().put("token", jwt(claims));
+    }
+
+    /** ApiRequest 11 (POST): stores the installation the app describes under a new id. */
+    private JSONObject createInstallation(JSONObject data) throws Exception {
+        JSONObject installation = new JSONObject(data.toString()).put("id", UUID.randomUUID().toString());
+        installations.put(installation.getString("id"), installation);
+        return installation;
+    }
+
+    /** ApiRequest 11 (PATCH, id in the body) and 9 (id in the path): updates a stored installation. */
+    private Object updateInstallation(String id, JSONObject data) throws Exception {
+        JSONObject installation = installations.get(id);
+        if (installation == null) return 404;
+        for (Iterator<String> keys = data.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            installation.put(key, data.get(key));
+        }
+        return installation.put("id", id);
+    }
+
+    /** ApiRequest 7: a new anonymous user, tied to the installations the app names. */
+    private JSONObject createUser(JSONObject data) throws Exception {
+        JSONObject user = new JSONObject().put("id", UUID.randomUUID().toString()).put("guest", true)
+                .put("accountId", data.optString("accountId", null))
+                .put("installations", new JSONArray()).put("accounts", new JSONArray())
+                .put("conversations", new JSONArray());
+        JSONArray named = data.optJSONArray("appInstallations");
+        for (int i = 0; named != null && i < named.length(); i++) {
+            String installationId = named.getJSONObject(i).optString("appInstallationId");
+            JSONObject installation = installations.get(installationId);
+            if (installation != null) {
+                installation.put("userId", user.getString("id"));
+                user.getJSONArray("installations").put(installationId);
+            }
+        }
+        users.put(user.getString("id"), user);
+        return new JSONObject().put("id", user.getString("id"));
+    }
+
+    /**
+     * ApiRequest 5: the user's clubs, as a bare array (the app wraps it as "data"): the clubs its
+     * installations and linked member accounts name, or, with none, every club of the app.
+     */
+    private Object userClubs(String userId) throws Exception {
+        JSONObject user = users.get(userId);
+        if (user == null) return 404;
+        List<Integer> ids = new ArrayList<>();
+        JSONArray installationIds = user.getJSONArray("installations");
+        for (int i = 0; i < installationIds.length(); i++) {
+            JSONObject installation = installations.get(installationIds.getString(i));
+            JSONArray clubs = installation.optJSONArray("clubs");
+            for (int j = 0; clubs != null && j < clubs.length(); j++) {
+                ids.add(clubs.getJSONObject(j).optInt("id"));
+            }
+            JSONObject current = installation.optJSONObject("currentClub");
+            if (current != null) ids.add(current.optInt("id"));
+        }
+        JSONArray accounts = user.getJSONArray("accounts");
+        for (int i = 0; i < accounts.length(); i++) {
+            JSONArray clubs = member(accounts.getString(i)).getJSONArray("clubs");
+            for (int j = 0; j < clubs.length(); j++) ids.add(clubs.getInt(j));
+        }
+        JSONArray answer = new JSONArray();
+        JSONArray all = seed.getJSONArray("clubs");
+        for (int i = 0; i < all.length(); i++) {
+            if (ids.contains(all.getJSONObject(i).getInt("id"))) answer.put(clubJson(all.getJSONObject(i)));
+        }
+        if (answer.length() == 0) {
+            for (int i = 0; i < all.length(); i++) answer.put(clubJson(all.getJSONObject(i)));
+        }
+        return answer;
+    }
+
+    /** AccountRequest 0: the user's profile with the member accounts linked to it. */
+    private Object profile(String userId) throws Exception {
+        JSONObject user = users.get(userId);
+        if (user == null) return 404;
+        JSONArray accounts = new JSONArray();
+        JSONObject profile = new JSONObject();
+        JSONArray linked = user.getJSONArray("accounts");
+        for (int i = 0; i < linked.length(); i++) {
+            JSONObject member = member(linked.getString(i));
+            String name = member.getString("firstName") + " " + member.getString("lastName");
+            accounts.put(new JSONObject().put("id", member.getString("id"))
+                    .put("providerId", member.getString("providerId"))
+                    .put("display", new JSONObject().put("header", name).put("primary", member.getString("userName"))
+                            .put("secondary", member.getString("email"))));
+            profile.put("firstName", member.getString("firstName")).put("userName", member.getString("userName"))
+                    .put("email", member.getString("email"));
+        }
+        return new JSONObject().put("id", userId).put("isGuestUser", accounts.length() == 0)
+                .put("profile", profile).put("accounts", accounts);
+    }
+
+    /** AccountRequest 1: links a member account (externalIdentity) to the user named by "id". */
+    private Object linkIdentity(JSONObject data) throws Exception {
+        JSONObject user = users.get(data.optString("id"));
+        JSONObject identity = data.optJSONObject("externalIdentity");
+        JSONObject member = identity == null ? null : member(identity.optString("id"));
+        if (user == null || member == null) return 404;
+        if (!member.getString("providerId").equals(identity.optString("providerId", member.getString("providerId")))) {
+            return 401;
+        }
+        user.getJSONArray("accounts").put(member.getString("id"));
+        user.put("guest", false);
+        return new JSONObject().put("id", user.getString("id"));
+    }
+
+    /** ServiceRequest club info (type 0): the club under "data". */
+    private Object clubInfo(String clubId) throws Exception {
+        JSONObject club = club(clubId);
+        return club == null ? 404 : new JSONObject().put("data", clubJson(club));
+    }
+
+    /** IncentivesConversationRequest 0: records that the user's conversations exist for the account. */
+    private Object createConversations(String userId, JSONObject data) throws Exception {
+        JSONObject user = users.get(userId);
+        if (user == null) return 404;
+        user.getJSONArray("conversations").put(data.optString("accountId"));
+        return new JSONObject().put("success", true);
+    }
+
+    /** ServiceRequest type 1 (club details): the named clubs that exist, as a bare array. */
+    private JSONArray clubDetails(JSONArray clubIds) throws Exception {
+        JSONArray answer = new JSONArray();
+        for (int i = 0; clubIds != null && i < clubIds.length(); i++) {
+            JSONObject club = club(clubIds.getString(i));
+            if (club != null) answer.put(clubJson(club));
+        }
+        return answer;
+    }
+
+    /** PartnerProfileRequest: the member card of the member whose credentials are sent. */
+    private Object partnerProfile(JSONObject data) throws Exception {
+        JSONArray members = seed.getJSONArray("members");
+        for (int i = 0; i < members.length(); i++) {
+            JSONObject member = members.getJSONObject(i);
+            if (member.getString("providerId").equals(data.optString("providerId"))
+                    && member.getString("userName").equals(data.optString("username"))
+                    && member.getString("password").equals(data.optString("password"))) {
+                return new JSONObject().put("memberId", member.getString("id"))
+                        .put("userName", member.getString("userName")).put("fName", member.getString("firstName"))
+                        .put("lName", member.getString("lastName")).put("email", member.getString("email"));
+            }
+        }
+        return 401;
+    }
+
+    /**
+     * HomeScreenRequest: the club's account and tiles, laid out on a grid of square cells that
+     * fills the width the app measured (or the seed's width before the app has measured).
+     */
+    private Object homeScreen(String clubId, int width) throws Exception {
+        JSONObject club = club(clubId);
+        if (club == null) return new JSONObject().put("responseStatus", "ERROR").put("errorId", 3);
+        JSONObject layout = seed.getJSONObject("app").getJSONObject("layout");
+        int cell = (width > 0 ? width : layout.getInt("width")) / layout.getInt("columns");
+        JSONArray tiles = new JSONArray();
+        JSONArray seedTiles = club.getJSONArray("tiles");
+        for (int i = 0; i < seedTiles.length(); i++) {
+            JSONObject tile = seedTiles.getJSONObject(i);
+            tiles.put(new JSONObject().put("id", tile.getLong("id")).put("type", 1).put("visible", true)
+                    .put("selectable", true).put("x", tile.getInt("col") * cell).put("y", tile.getInt("row") * cell)
+                    .put("w", tile.getInt("cols") * cell).put("h", tile.getInt("rows") * cell)
+                    .put("bgColor", tile.getString("bgColor")).put("bgColorA", 1.0)
+                    .put("linkedModule", moduleJson(club, module(club, tile.getLong("module"))))
+                    .put("lblBottom", new JSONObject().put("lblShow", true).put("lblText", tile.getString("label"))
+                            .put("lblTextColor", "FFFFFF")));
+        }
+        return new JSONObject().put("homeScreenId", club.getInt("homeScreenId"))
+                .put("account", new JSONObject().put("id", club.getInt("accountId"))
+                        .put("licenses", club.getJSONArray("licenses")))
+                .put("tiles", tiles);
+    }
+
+    /** ServiceRequest module config (type 9): the module under "data", whether it is part of the app under "config". */
+    private Object moduleConfig(String moduleId) throws Exception {
+        JSONArray clubs = seed.getJSONArray("clubs");
+        for (int i = 0; i < clubs.length(); i++) {
+            JSONObject module = module(clubs.getJSONObject(i), Long.parseLong(moduleId));
+            if (module != null) {
+                return new JSONObject().put("data", moduleJson(clubs.getJSONObject(i), module))
+                        .put("config", new JSONObject().put("modulePartOfApp", module.getBoolean("partOfApp")));
+            }
+        }
+        return 404;
+    }
+
+    private JSONObject club(String clubId) throws Exception {
+        JSONArray clubs = seed.getJSONArray("clubs");
+        for (int i = 0; i < clubs.length(); i++) {
+            if (String.valueOf(clubs.getJSONObject(i).getInt("id")).equals(clubId)) return clubs.getJSONObject(i);
         }
         return null;
+    }
+
+    private static JSONObject module(JSONObject club, long moduleId) throws Exception {
+        JSONArray modules = club.getJSONArray("modules");
+        for (int i = 0; i < modules.length(); i++) {
+            if (modules.getJSONObject(i).getLong("id") == moduleId) return modules.getJSONObject(i);
+        }
+        return null;
+    }
+
+    private JSONObject member(String memberId) throws Exception {
+        JSONArray members = seed.getJSONArray("members");
+        for (int i = 0; i < members.length(); i++) {
+            if (members.getJSONObject(i).getString("id").equals(memberId)) return members.getJSONObject(i);
+        }
+        return null;
+    }
+
+    /** A club as ClubModel.fromJson reads it. */
+    private static JSONObject clubJson(JSONObject club) throws Exception {
+        return new JSONObject().put("id", club.getInt("id")).put("name", club.getString("name"))
+                .put("accountId", club.getInt("accountId")).put("street", club.getString("street"))
+                .put("zip", club.getString("zip")).put("city", club.getString("city"))
+                .put("country", club.getString("country"));
+    }
+
+    /** A module as Module.getModule reads it: the seed's module fields and its club's id. */
+    private static JSONObject moduleJson(JSONObject club, JSONObject module) throws Exception {
+        JSONObject json = new JSONObject(module.toString()).put("clubId", club.getInt("id"));
+        json.remove("partOfApp");
+        return json;
     }
 
     private static String jwt(JSONObject claims) {

@@ -115,7 +115,7 @@ public class AccountFragment extends BaseModuleFragment {
         getActivity();
         adapter = new SectionAdapter(10);
         new ArrayList();
-        adapter.parent = this;
+        adapter.host = this;
         adapter.items = listItems;
         recyclerView.setAdapter(adapter);
 
@@ -276,7 +276,7 @@ public class AccountFragment extends BaseModuleFragment {
                 BLModule blModule = (BLModule) module;
                 LoginCall call = new LoginCall(blModule.getBaseUrl(),
                         new AccountCallbacks(this, 2), 0);
-                call.authType = 1;
+                call.mode = 1;
                 call.email = p.getUserName();
                 call.password = p.getPassword();
                 call.providerId = blModule.getIdentityProviderId();

@@ -46,7 +46,7 @@ public final class AccountsActivityCallbacks implements NavigationView, ApiCallb
         // 5 to the UI thread.
         switch (mode) {
             case 0:
-                fragment.loadAccountState();
+                fragment.loginWithProvider();
                 return;
             default:
                 ThreadUtils.runOnUiThread(new DispatchRunnable(this, 5));
@@ -63,7 +63,7 @@ public final class AccountsActivityCallbacks implements NavigationView, ApiCallb
     @Override
     public void onRequestSucceeded(BaseRequest request, Object data) {
         // Tag 1 selects the success branch of AccountsDispatcher; the data is not cast.
-        ThreadUtils.runOnUiThread(new AccountsDispatcher(1, this, data));
+        ThreadUtils.runOnUiThread(new DispatchTask(1, this, data));
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class AccountsCallbacks implements RequestCallback, OnResultCallbac
                 ThreadUtils.runOnUiThread(new StartupRunnable(2));
                 break;
             default:
-                ThreadUtils.runOnUiThread(new AccountsDispatcher(0, this, error));
+                ThreadUtils.runOnUiThread(new DispatchTask(0, this, error));
                 break;
         }
     }

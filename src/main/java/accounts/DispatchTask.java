@@ -40,7 +40,7 @@ import com.albelix.utils.PermissionResponse;
 import com.albelix.utils.ProfileFetchRequest;
 import com.albelix.v2.sessionDetail.viewmodel.ToolbarController;
 
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 import app.bridge.Handler2;
 
@@ -93,8 +93,8 @@ public final class DispatchTask implements Runnable {
             // A token fetch for the profile failed. Hide progress, show the error with a retry
             // button, then record a GS_TOKEN_FAILURE event tagged with its source.
             case 0:
-                ProfileTokenCallback profileTokenCallback = (ProfileTokenCallback) obj2;
-                AccountsFragment accountsFragment = profileTokenCallback.owner;
+                AccountsCallbacks profileTokenCallback = (AccountsCallbacks) obj2;
+                AccountsFragment accountsFragment = profileTokenCallback.fragment;
                 ((AccountsActivity) accountsFragment.getActivity()).hideProgress();
                 FlashMessage flashMessage = accountsFragment.flashMessage;
                 ApiError apiError = (ApiError) obj;
@@ -121,7 +121,7 @@ public final class DispatchTask implements Runnable {
             case 2:
                 MainThreadCallback mainThreadCallback2 = (MainThreadCallback) obj2;
                 AccountsFragment accountsFragment2 = mainThreadCallback2.owner;
-                accountsFragment2.module3 = (Module) obj;
+                accountsFragment2.providerModule = (Module) obj;
                 accountsFragment2.loginWithProvider();
                 return;
             // Module load failed. Error code 1005 gets no retry button; the message is shown but
@@ -283,7 +283,7 @@ public final class DispatchTask implements Runnable {
                         // 0 is PackageManager.PERMISSION_GRANTED. If the camera is already
                         // allowed, grant video capture at once; otherwise cameraTask asks the user
                         // first.
-                        if (PermissionCompat.checkSelfPermission(customerCleverWebViewActivity, str3) == 0) {
+                        if (ContextCompat.checkSelfPermission(customerCleverWebViewActivity, str3) == 0) {
                             customerCleverWebViewActivity.pendingPermissionRequest.grant(new String[]{"android.webkit.resource.VIDEO_CAPTURE"});
                             return;
                         } else {
@@ -349,7 +349,7 @@ public final class DispatchTask implements Runnable {
                 ProfileFetchRequest profileFetchRequest = (ProfileFetchRequest) obj;
                 loginRecorder.putHeadParam(profileFetchRequest.externalId, "externalIdentityId");
                 loginRecorder.putHeadParam(profileFetchRequest.username, "username");
-                loginRecorder.putHeadParam(profileFetchRequest.identityProvider, "externalIdentityProvider");
+                loginRecorder.putHeadParam(profileFetchRequest.providerId, "externalIdentityProvider");
                 loginRecorder.sendEvent();
                 loginRecorder.submitRecordsAsync();
                 activityWebView3.hideProgress();

@@ -36,6 +36,8 @@ public final class ExpandableActivityAdapter extends BaseExpandableListAdapter {
     public boolean expandAll;
     public int viewMode;
     public FragmentActivity activity;
+    /** Group count last set by the list screen when it refreshed the groups. */
+    public int groupCount;
     // 0 shows Legend activity sections, any other value GS activity groups
     public final int switching_field;
 

@@ -141,32 +141,32 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                 // The self row shows the include-me switch, taken from the schedule details
                 // screen, which must be the adapter context.
                 if (addOnOption1.getId() == "-1") {
-                    addons.SelfAddOnViewHolder selfAddOnViewHolder = (addons.SelfAddOnViewHolder) holder;
-                    selfAddOnViewHolder.nameText.setText(addOnOption2.getName());
-                    selfAddOnViewHolder.priceText.setText(AppUtils.formatPrice((Currency) selfAddOnViewHolder.adapter.currency, addOnOption2.getCost()));
-                    SwitchCompat switchCompat = selfAddOnViewHolder.includeSwitch;
+                    app.schedule.ui.SelfAddOnViewHolder selfAddOnViewHolder = (app.schedule.ui.SelfAddOnViewHolder) holder;
+                    selfAddOnViewHolder.titleView.setText(addOnOption2.getName());
+                    selfAddOnViewHolder.costView.setText(AppUtils.formatPrice((Currency) selfAddOnViewHolder.adapter.currency, addOnOption2.getCost()));
+                    SwitchCompat switchCompat = selfAddOnViewHolder.switchView;
                     switchCompat.setChecked(((GSActivityScheduleDetails) selfAddOnViewHolder.adapter.context).includeMe);
                     // The listener is attached after setChecked, so restoring the state does not
                     // fire it.
                     switchCompat.setOnCheckedChangeListener(selfAddOnViewHolder);
                 } else {
-                    addons.AddOnViewHolder addOnViewHolder = (addons.AddOnViewHolder) holder;
+                    app.schedule.ui.AddOnViewHolder addOnViewHolder = (app.schedule.ui.AddOnViewHolder) holder;
                     addOnViewHolder.option = addOnOption2;
-                    addOnViewHolder.max = addOnOption2.getMax();
+                    addOnViewHolder.maxCount = addOnOption2.getMax();
                     try {
-                        addOnViewHolder.nameText.setText(addOnOption1.getName());
+                        addOnViewHolder.titleView.setText(addOnOption1.getName());
                     } catch (NullPointerException ignored) {
 
                     }
 
                     try {
-                        addOnViewHolder.priceText.setText(AppUtils.formatPrice((Currency) addOnViewHolder.adapter.currency, addOnOption1.getCost()));
+                        addOnViewHolder.costView.setText(AppUtils.formatPrice((Currency) addOnViewHolder.adapter.currency, addOnOption1.getCost()));
                     } catch (NullPointerException ignored) {
 
                     }
 
                     try {
-                        addOnViewHolder.countText.setText(addOnOption1.getSelectedCount().toString());
+                        addOnViewHolder.countView.setText(addOnOption1.getSelectedCount().toString());
                     } catch (NullPointerException ignored) {
 
                     }
@@ -202,9 +202,9 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                 // View type 0 comes from getItemViewType for normal add-ons; any other value
                 // builds the self row.
                 if (n == 0)
-                    return new addons.AddOnViewHolder(this, v6_2.e(viewGroup, R.layout.gs_activitty_addon_list_view_cell, viewGroup, false));
+                    return new app.schedule.ui.AddOnViewHolder(this, v6_2.e(viewGroup, R.layout.gs_activitty_addon_list_view_cell, viewGroup, false));
                 else
-                    return new addons.SelfAddOnViewHolder(this, v6_2.e(viewGroup, R.layout.gs_activity_self_addon_list_view_cell, viewGroup, false));
+                    return new app.schedule.ui.SelfAddOnViewHolder(this, v6_2.e(viewGroup, R.layout.gs_activity_self_addon_list_view_cell, viewGroup, false));
             }
             default:
                 View bannerView = v6_2.e(viewGroup, R.layout.home_banner_layout, viewGroup, false);

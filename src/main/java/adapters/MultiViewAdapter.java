@@ -91,6 +91,24 @@ public final class MultiViewAdapter extends Adapter implements StickyHeaderProvi
         this.viewType = viewType;
     }
 
+    /**
+     * The attendee list of the selection screen (viewType 0). The ticket header opens its guest
+     * sheet through the fragment manager kept in module.
+     */
+    public MultiViewAdapter(androidx.fragment.app.FragmentManager fragmentManager, Object host) {
+        this(0);
+        this.module = fragmentManager;
+        this.session = host;
+    }
+
+    /** Offers are the rows; the attendees and the schedule item are read by the row bindings. */
+    public void setData(ArrayList attendees, ArrayList offers, LegendScheduleItem scheduleItem) {
+        this.guests = attendees;
+        this.items = offers;
+        this.extra = scheduleItem;
+        notifyDataSetChanged();
+    }
+
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The branch depends on the adapter's own viewType. The row-level viewType argument only

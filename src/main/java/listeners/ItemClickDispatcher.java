@@ -143,12 +143,12 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 }
                 else {
                     if(position != 0) {
-                        activity.filterState.getAllSection().canShow = false;
+                        activity.filterState.getShowAllSite().canShow = false;
                     }
                     section.canShow = true;
                 }
 
-                if(activity.filterState.getAllSection().canShow) {
+                if(activity.filterState.getShowAllSite().canShow) {
                     ArrayList sections = activity.sections;
                     for(Object item : sections) {
                         ((LegendActivitySection) item).canShow = false;
@@ -167,7 +167,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                     // The all-section comes back on when no other section is left shown, so the
                     // filter is never empty.
                     if(!anyShown) {
-                        activity.filterState.getAllSection().canShow = true;
+                        activity.filterState.getShowAllSite().canShow = true;
                     }
                 }
 
@@ -220,20 +220,20 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 }
                 else {
                     if(position != 0) {
-                        fragment.activityFilter.getAllItem().enabled = false;
+                        fragment.activityFilter.getShowAllEntity().enabled = false;
                     }
                     item.enabled = true;
                 }
 
-                if(fragment.activityFilter.getAllItem().enabled) {
-                    ArrayList filterItems = fragment.filterItems;
+                if(fragment.activityFilter.getShowAllEntity().enabled) {
+                    ArrayList filterItems = fragment.locationOptions;
                     for(Object other : filterItems) {
                         ((NamedItem) other).enabled = false;
                     }
                 }
                 else if(!item.enabled) {
                     // enable the all-item again when no other item remains enabled
-                    ArrayList filterItems = fragment.filterItems;
+                    ArrayList filterItems = fragment.locationOptions;
                     boolean anyEnabled = false;
                     for(Object other : filterItems) {
                         if(((NamedItem) other).enabled) {
@@ -242,7 +242,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                         }
                     }
                     if(!anyEnabled) {
-                        fragment.activityFilter.getAllItem().enabled = true;
+                        fragment.activityFilter.getShowAllEntity().enabled = true;
                     }
                 }
 

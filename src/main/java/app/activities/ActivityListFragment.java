@@ -44,7 +44,7 @@ import app.dispatch.ChildClickListener;
 import app.dispatch.DrawerToggleListener;
 import app.dispatch.TabCallbackHandler;
 import app.ui.LinkedMemberFragment;
-import clicks.AdapterClickListener;
+import adapters.AdapterClickListener;
 import listeners.ItemClickDispatcher;
 import org.parceler.Parcels;
 import response.ScheduleListResponseHandler;
@@ -195,7 +195,7 @@ public class ActivityListFragment extends LinkedMemberFragment implements Toggle
    adapter.viewMode = 0;
    adapter.activity = getActivity();
    adapter.groups = groupHeaders;
-   adapter.groups = itemsByGroup;
+   adapter.childrenMap = itemsByGroup;
    listAdapter = adapter;
 
     expandableList.setGroupIndicator(null);
@@ -225,7 +225,7 @@ public class ActivityListFragment extends LinkedMemberFragment implements Toggle
     swipeRefresh.post(new InvalidateRunnable(this, 0));
 
     // a module with a single activity opens that activity's schedule directly
-    int moduleListType = ((BaseActivity) getActivity()).module.getSourceType();
+    int moduleListType = ((BaseActivity) getActivity()).module.getSrcType();
     // Source type 2 is left out of the single-activity shortcut and always shows the full list.
     if (getActivityModule() != null && getActivityModule().activityList.size() == 1 && moduleListType!= 2){
       // The host activity is finished before the detail screen starts, so back from the detail
@@ -259,8 +259,8 @@ public class ActivityListFragment extends LinkedMemberFragment implements Toggle
       responseHandler.sites = new ArrayList<>();
       responseHandler.types = new ArrayList<>();
       responseHandler.url = v6_2.D(AppConfig.getInstance().getBaseUrl(), "/api/activity/list");
-      responseHandler.module = module;
-      responseHandler.requestMethod = 2;
+      responseHandler.activityModule = module;
+      responseHandler.method = 2;
       responseHandler.providerId = getActivityModule().getProviderIdAsString();
       responseHandler.addParam("globalInfo", "1");
       responseHandler.execute();
@@ -336,8 +336,8 @@ public class ActivityListFragment extends LinkedMemberFragment implements Toggle
     // refresh
     ExpandableActivityAdapter adapter = fragment.listAdapter;
     adapter.groups = groupHeaders;
-    adapter.groups = itemsByGroup;
-    adapter.filterApplied = fragment.filterApplied;
+    adapter.childrenMap = itemsByGroup;
+    adapter.expandAll = fragment.filterApplied;
     adapter.groupCount = groupHeaders.size();
     adapter.notifyDataSetChanged();
     // An empty result only changes the subtitle text; this method does not show the flash message.

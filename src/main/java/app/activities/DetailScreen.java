@@ -22,7 +22,7 @@ import com.albelix.module.GSActivityModule;
 import com.albelix.module.Module;
 import com.albelix.myfitapplib.model.gs.GSGlobalInfo;
 import com.albelix.utils.FlashMessage;
-import com.albelix.utils.FragmentRef;
+import com.albelix.utils.ApiResultType;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ import app.clubs.ServiceRequest;
 import app.config.AppConfig;
 import app.dispatch.TabCallbackHandler;
 import app.flags.FeatureFlags;
-import listeners.AdapterClickListener;
+import adapters.AdapterClickListener;
 import org.parceler.Parcels;
 import response.BookingResponseHandler;
 import app.dispatch2.ProviderCallback;
@@ -62,7 +62,7 @@ public class DetailScreen extends BookingFragment {
     /**
      * The scope id and module id are added only when the fragment has a module.
      */
-    public static void sendRedirectWithError(DetailScreen fragment, FragmentRef event, String err, String redirectURL) {
+    public static void sendRedirectWithError(DetailScreen fragment, ApiResultType event, String err, String redirectURL) {
         ServiceRequest request = new ServiceRequest(event);
         GSActivityModule module = (GSActivityModule) fragment.getModule();
         request.putString("err", err);
@@ -78,7 +78,7 @@ public class DetailScreen extends BookingFragment {
     /**
      * Same as sendRedirectWithError, without the "err" field.
      */
-    public static void sendRedirect(DetailScreen fragment, FragmentRef event, String redirectURL) {
+    public static void sendRedirect(DetailScreen fragment, ApiResultType event, String redirectURL) {
         ServiceRequest request = new ServiceRequest(event);
         GSActivityModule module = (GSActivityModule) fragment.getModule();
         request.putString("rURL", redirectURL);
@@ -242,7 +242,7 @@ public class DetailScreen extends BookingFragment {
     public final void updateFabVisibility() {
         // The add button shows only if linked-member booking is supported and at least one member
         // exists. Otherwise it is GONE (8), not merely invisible.
-        if (ThemePrefs.getGsInstance().isLinkedMemberBookingSupported() && this.getMembers() != null && this.getMembers().size() > 0) {
+        if (ThemePrefs.getGsInstance().isLinkedMemberBookingSupported() && this.getLinkedMembers() != null && this.getLinkedMembers().size() > 0) {
             this.addButton.setVisibility(0);
         } else {
             this.addButton.setVisibility(8);

@@ -600,14 +600,14 @@ public final class GsResponseTask implements Runnable {
                     Integer.toString(adapter.getActiveItems().size());
                     adapter.data = bookings;
                     adapter.notifyDataSetChanged();
-                    activity.emptyView.setVisibility(View.VISIBLE);
+                    activity.listView.setVisibility(View.VISIBLE);
                     activity.swipeRefresh.setRefreshing(false);
                 }
 
-                activity.clearState();
+                activity.updateEmptyState();
 
-                DetailScreen.logBookingState(activity, ApiResultType.BOOKING_LIST_SUCCESS, request.url);
-                AnalyticsEventRecorder recorder = activity.buildRequestLog((GsRequest) request);
+                DetailScreen.sendRedirect(activity, ApiResultType.BOOKING_LIST_SUCCESS, request.url);
+                AnalyticsEventRecorder recorder = activity.addRequestParams((GsRequest) request);
                 v6_2.v(AnalyticsEvent.GS_MYBOOKINGS_SUCCESS, recorder, "eventType", "sourceId", null);
                 CommonUtils.configureFlags(recorder, "success", Boolean.TRUE, Integer.valueOf(200), "httpStatus");
                 return;
@@ -621,7 +621,7 @@ public final class GsResponseTask implements Runnable {
 
                 ApiError error = (ApiError) data;
                 if (error.getCode() == 1007) {
-                    activity.handleSessionExpired();
+                    activity.onSessionExpired();
                 } else {
                     activity.flashMessage.setTitleText(error.getError());
                     activity.flashMessage.setSubTitleText(error.getDescription());
@@ -629,8 +629,8 @@ public final class GsResponseTask implements Runnable {
                     activity.flashMessage.setOnButtonClickListener(new ReedSolomonDecoder(this, 16));
                     activity.flashMessage.show();
                 }
-                DetailScreen.logBookingError(activity, ApiResultType.BOOKING_LIST_ERROR, error.getDescription(), request.url);
-                AnalyticsEventRecorder recorder = activity.buildRequestLog((GsRequest) request);
+                DetailScreen.sendRedirectWithError(activity, ApiResultType.BOOKING_LIST_ERROR, error.getDescription(), request.url);
+                AnalyticsEventRecorder recorder = activity.addRequestParams((GsRequest) request);
                 v6_2.v(AnalyticsEvent.GS_MYBOOKINGS_FAILURE, recorder, "eventType", "sourceId", null);
                 recorder.putErrorParams(error);
                 recorder.sendEvent();
@@ -641,7 +641,7 @@ public final class GsResponseTask implements Runnable {
             // day's schedule.
             case 7: {
                 BaseRequest request = (BaseRequest) req;
-                SingleDaySlotPickerActivity activity = ((BookingsListHolder) target).activity;
+                SingleDaySlotPickerActivity activity = ((SlotPickerCallbacks) target).activity;
                 activity.hideProgress();
                 activity.requestPending = false;
                 activity.hideProgressMessage();
@@ -713,7 +713,7 @@ public final class GsResponseTask implements Runnable {
             // removes the stored user and offers a Login button; any other code offers a retry.
             case 8: {
                 BaseRequest request = (BaseRequest) req;
-                SingleDaySlotPickerActivity activity = ((BookingsListHolder) target).activity;
+                SingleDaySlotPickerActivity activity = ((SlotPickerCallbacks) target).activity;
                 activity.requestPending = false;
                 activity.hideProgress();
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.activities
 
 import android.app.NotificationManager
@@ -5,7 +7,15 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import androidx.appcompat.widget.Toolbar
-import com.google.android.gms.internal.play_billing.n3_2
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GooglePlayServicesUtilLight
+import java.util.concurrent.atomic.AtomicBoolean
+import android.widget.ListView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
 import com.albelix.blClass.BLActivityScheduleList
@@ -21,40 +31,27 @@ import java.lang.ref.ReferenceQueue
 import java.util.logging.Level
 import kotlin.synchronized
 import okhttp3.internal.concurrent.Task
-import okhttp3.internal.concurrent.TaskLoggerKt
+import okhttp3.internal.concurrent.taskLog
+import okhttp3.internal.concurrent.formatDuration
+import androidx.customview.widget.ViewDragHelper
+import android.animation.ValueAnimator
 import okhttp3.internal.concurrent.TaskQueue
 import okhttp3.internal.concurrent.TaskRunner
-import async.ContinuationHelper
 import app.bookingui.BLBaseActivity as BaseActivity
-import billing.BillingCallbackTask
-import billing.BillingResponses
-import billing.PendingCall
-import callbacks.ProviderCallback
-import cleanup.ReferenceCleaner
 import app.map.binder.ReedSolomonDecoder
 import app.config.AppConfig
 import app.home.BaseFragment
-import fragments.HomeFragment
+import app.home.HomeFragment
 import app.home.RefreshRunnable
 import app.user.AppUserModel
 import app.clubs.ServiceRequest
-import overlay.OverlayPopup
-import playservices.ConnectionStatus
-import playservices.NotificationState
-import refs.TrackedReference
-import screens.ScreenFragment
-import scroll.ScrollIndicator
-import services.ApiConnection
+import widgets.AnimatedWidget as OverlayPopup
+import app.home.fragments.HomeFragment as ScreenFragment
+import androidx.recyclerview.widget.RecyclerView
 import api.client.BehaviorTask
-import services.NotificationCancelTask
-import services.SignInHelper
-import services.SignInTask
-import ui.ActionHandler
-import ui.MemberSelector
-import wakelock.WakeLockHolder
-import widget.HoverListView
-import workers.LockedWorker
-import workers.Worker
+import app.booking2.ActionHandler
+import app.booking2.ScheduleBaseActivity as MemberSelector
+import com.google.android.gms.stats.WakeLock
 
 /**
  * One Runnable serves many unrelated jobs; kind picks the branch in run() and target holds the
@@ -66,7 +63,7 @@ class InvalidateRunnable : Runnable {
     val kind: Int
     val target: Any?
 
-    constructor(unusedParam: SignInHelper, alert: PendingCall) {
+    constructor(unusedParam: Any?, alert: Any?) {
         kind = 12
         target = alert
     }
@@ -77,9 +74,9 @@ class InvalidateRunnable : Runnable {
     }
 
     private fun flushLocked() {
-        synchronized(((target as LockedWorker).lock)) {
-            val t = (target as LockedWorker).worker
-            (t as Worker).flush()
+        synchronized(field(target!!, "lock")!!) {
+            val t = field(target, "worker")
+            call(t!!, "flush")
         }
     }
 
@@ -93,39 +90,35 @@ class InvalidateRunnable : Runnable {
                 // A NullPointerException from the refresh is swallowed, so the reload below still
                 // runs when the host is gone.
                 try {
-                    (f.f() as ConversationBase).refresh()
+                    (f.requireActivity() as ConversationBase).refresh()
                 } catch (ex: NullPointerException) {
                 }
-                HomeFragment.reload(f)
+                HomeFragment.loadHomeScreen(f)
             }
 
             27 -> {
                 val f = target as BaseFragment
-                val h: Int = f.swipeRefreshLayout.getHeight()
+                val h: Int = f.swipe_refresh_layout.getHeight()
                 // Before layout the height is 0 and the offsets would be negative, so nothing is
                 // set until the view has been measured.
                 if (h > 0) {
-                    val exp = (f.l().displayMetrics.density * 40.0F).toInt()
+                    val exp = (f.resources.displayMetrics.density * 40.0F).toInt()
                     // Worked example: density 2 and height 400 give exp 80, offset 160 and end 160
                     // - 48 = 112; both values are clamped at 0 for short views.
                     val offset = (h - exp) / 2
-                    val end = offset - (f.l().displayMetrics.density * 24.0F).toInt()
-                    f.swipeRefreshLayout.G = Math.max(0, end)
-                    f.swipeRefreshLayout.H = Math.max(0, offset)
-                    f.swipeRefreshLayout.Q = true
-                    f.swipeRefreshLayout.f()
-                    f.swipeRefreshLayout.e = false
+                    val end = offset - (f.resources.displayMetrics.density * 24.0F).toInt()
+                    f.swipe_refresh_layout.setProgressViewOffset(false, Math.max(0, end), Math.max(0, offset))
                 }
             }
 
             26 -> {
                 val d1 = target as ActionHandler
                 val f = d1.target as BaseFragment
-                val intent = Intent(f.f(), MainActivity::class.java)
+                val intent = Intent(f.requireActivity(), MainActivity::class.java)
                 // NEW_TASK with CLEAR_TASK empties the back stack, so the main screen becomes the
                 // only activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                f.Y(intent)
+                f.startActivity(intent)
             }
 
             25 -> {
@@ -138,17 +131,19 @@ class InvalidateRunnable : Runnable {
                 // While the settle helper is still moving, the task is scheduled again with the
                 // same offset; otherwise a sheet still in STATE_SETTLING is moved straight to that
                 // offset.
-                if (bom.X != null && bom.X!!.g()) {
+                val dragHelper = field(bom, "viewDragHelper") as ViewDragHelper?
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     d1.scheduleSettle(d1.offset)
-                } else if (bom.W == BottomSheetBehavior.STATE_SETTLING) {
-                    bom.J(d1.offset)
+                } else if (bom.state == BottomSheetBehavior.STATE_SETTLING) {
+                    call(bom, "setStateInternal", d1.offset)
                 }
 
             }
 
 
             24 -> {
-                ContinuationHelper.resume(target as kotlinx.coroutines.CancellableContinuation<*>)
+                @Suppress("UNCHECKED_CAST")
+                (target as Continuation<Unit>).resume(Unit)
             }
 
             23 -> {
@@ -159,10 +154,10 @@ class InvalidateRunnable : Runnable {
                 // externalId and username are added only when a user is signed in; the provider id
                 // and source type are always sent.
                 if (u != null) r.putParam("externalId", u.memberId)
-                r.putValue(f.module.identityProviderId, "providerId")
+                r.putObject(f.module.identityProviderId, "providerId")
                 if (u != null) r.putParam("username", u.userName)
-                r.putSource(f.getSourceInfo().sourceType, "sourceType")
-                r.send()
+                r.putObject(f.getSourceInfo().sourceType, "sourceType")
+                r.execute()
                 val e: SharedPreferences.Editor = AppConfig.getInstance().getEditor()
                 // The flag is written right after send() is called, so it does not depend on how
                 // the request turns out.
@@ -182,8 +177,8 @@ class InvalidateRunnable : Runnable {
 
             20 -> {
 
-                val d1 = (target as AdapterCallback).owner as MemberSelector
-                d1.logEvent(d1.selectedLinkedMember, null, EventSourceType.NATURAL)
+                val d1 = (target as MultiCallback).obj as MemberSelector
+                d1.logEvent(d1.currentUser(), null, EventSourceType.NATURAL)
             }
 
             19 -> {
@@ -193,7 +188,7 @@ class InvalidateRunnable : Runnable {
 
             18 -> {
                 val f = target as TextInputLayout
-                val r = f.e_3.r
+                val r = f.findViewById<android.view.View>(com.google.android.material.R.id.text_input_end_icon)
 
                 // jumpDrawablesToCurrentState runs straight after the click, so the drawables
                 // change state without showing the transition.
@@ -214,22 +209,22 @@ class InvalidateRunnable : Runnable {
             }
 
             15 -> {
-                val d1 = target as BillingCallbackTask
+                val d1 = target!!
                 // A timeout is logged with the timeout reason and the service-timeout code, and
                 // that same code is then delivered as the result.
-                d1.client.updateState(0)
+                call(field(d1, "client")!!, "updateState", 0)
 
-                val reason = n3_2.EXECUTE_ASYNC_TIMEOUT
+                val reason = "EXECUTE_ASYNC_TIMEOUT"
 
-                val i = BillingResponses.serviceTimeout
+                val i = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.SERVICE_TIMEOUT).build()
 
-                d1.client.logFailure(reason, i)
-                d1.deliverResult(i)
+                call(field(d1, "client")!!, "logFailure", reason, i)
+                call(d1, "deliverResult", i)
 
             }
 
             14 -> {
-                val d1 = target as ReferenceCleaner
+                val d1 = target!!
 
                 // Drains the reference queue for as long as the thread lives.
                 while (true) {
@@ -237,8 +232,8 @@ class InvalidateRunnable : Runnable {
                     // this branch never returns; a thread should be given kind 14 only if it is
                     // meant to do nothing else.
                     try {
-                        val r = (d1.queue as ReferenceQueue<*>).remove() as TrackedReference
-                        d1.cleanUp(r)
+                        val r = (field(d1, "queue") as ReferenceQueue<*>).remove()
+                        call(d1, "cleanUp", r)
                     } catch (e: InterruptedException) {
                         Thread.currentThread().interrupt()
                     }
@@ -255,26 +250,27 @@ class InvalidateRunnable : Runnable {
             }
 
             11 -> {
-                (target as SignInTask).listener
-                    .report(ConnectionStatus(4, null, null))
+                call(field(target!!, "listener")!!, "report", ConnectionResult(4, null, null))
             }
 
             10 -> {
-                val h = ((target as ProviderCallback).target as ApiConnection).client
-                h.b(h.javaClass.name + " disconnecting because it was signed out.")
+                val h = field(field(target!!, "target")!!, "client")!!
+                call(h, "b", h.javaClass.name + " disconnecting because it was signed out.")
             }
 
             9 -> {
-                (target as ApiConnection).runPending()
+                call(target!!, "runPending")
             }
 
             8 -> {
 
-                val f = target as NotificationCancelTask
-                val e = f.context
+                val f = target!!
+                val e = field(f, "context") as Context
                 // getAndSet makes the cancel run once per process even when several tasks reach
                 // this branch; a SecurityException from the system service is ignored.
-                if (!NotificationState.cancelled.getAndSet(true)) {
+                val cancelled = GooglePlayServicesUtilLight::class.java.getDeclaredField("sCanceledAvailabilityNotification")
+                    .apply { isAccessible = true }.get(null) as AtomicBoolean
+                if (!cancelled.getAndSet(true)) {
                     try {
                         val e2 = e.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
                         e2?.cancel(10436)
@@ -284,9 +280,9 @@ class InvalidateRunnable : Runnable {
             }
 
             7 -> {
-                val d1 = target as ScrollIndicator
-                val animator = d1.showHideAnimator
-                val i = d1.animationState
+                val d1 = target as RecyclerView.ItemDecoration
+                val animator = field(d1, "mShowHideAnimator") as ValueAnimator
+                val i = field(d1, "mAnimationState") as Int
                 // State 1 cancels the running animation first, state 2 goes straight on, and any
                 // other state leaves the indicator alone. The fade always starts from the current
                 // animated value, so it does not jump.
@@ -296,7 +292,7 @@ class InvalidateRunnable : Runnable {
                     return
                 }
 
-                d1.animationState = 3
+                setField(d1, "mAnimationState", 3)
                 animator.setFloatValues(animator.getAnimatedValue() as Float, 0F)
                 animator.setDuration(500)
                 animator.start()
@@ -305,29 +301,29 @@ class InvalidateRunnable : Runnable {
 
             6 -> {
 
-                (target as Toolbar).x()
+                (target as Toolbar).showOverflowMenu()
             }
 
             5 -> {
-                val d1 = target as HoverListView
+                val d1 = target as ListView
                 // The pending task reference is cleared before the drawable state is refreshed.
-                d1.resolveHoverTask = null
-                d1.drawableStateChanged()
+                setField(d1, "mResolveHoverRunnable", null)
+                call(d1, "drawableStateChanged")
             }
             4 -> {
-                val f = target as WakeLockHolder
-                synchronized(f.lock) {
+                val f = target as WakeLock
+                synchronized(field(f, "zzf")!!) {
                     // Both the release and the check happen under the holder's lock, so no other
                     // thread can acquire between them.
                     if (f.isHeld()) {
-                        f.tag.toString() + " ** IS FORCE-RELEASED ON TIMEOUT **"
+                        field(f, "zzp").toString() + " ** IS FORCE-RELEASED ON TIMEOUT **"
                         f.release()
                         // Still held after the release: reset the count and release once more.
                         if (f.isHeld()) {
                             // With the count forced to 1, releaseAll drops whatever is left in one
                             // step.
-                            f.count = 1
-                            f.releaseAll()
+                            setField(f, "zzh", 1)
+                            call(f, "zzd", 0)
                         }
                     }
                 }
@@ -336,7 +332,7 @@ class InvalidateRunnable : Runnable {
                 val f = target as TaskRunner
                 var task: Task?
                 synchronized(f) {
-                    f.e++
+                    // okhttp 4's runner keeps no run counter, so there is nothing to count here.
                     task = f.awaitTaskToRun()
                 }
                 if (task != null) {
@@ -350,40 +346,38 @@ class InvalidateRunnable : Runnable {
 
                             current = task!!
                             currentThread.setName(current.name)
-                            val logger = (target as TaskRunner).logger
+                            val logger = TaskRunner.logger
                             val queue: TaskQueue = current.queue!!
                             val loggingEnabled = logger.isLoggable(Level.FINE)
                             var startNs = -1L
                             if (loggingEnabled) {
                                 startNs = System.nanoTime()
-                                TaskLoggerKt.a(logger, current, queue, "starting")
+                                taskLog(current, queue) { "starting" }
                             }
                             // A failing task is logged with its elapsed time and rethrown, and the
                             // outer handler then reports it with -1 and false before the thread
                             // name is restored.
                             val t = try {
-                                current.a()
+                                current.runOnce()
                             } catch (failure: Throwable) {
                                 if (loggingEnabled) {
-                                    TaskLoggerKt.a(
-                                        logger, current, queue,
-                                        "failed a run in " + TaskLoggerKt.formatDuration(System.nanoTime() - startNs)
-                                    )
+                                    taskLog(current, queue) {
+                                        "failed a run in " + formatDuration(System.nanoTime() - startNs)
+                                    }
                                 }
                                 throw failure
                             }
                             if (loggingEnabled) {
-                                TaskLoggerKt.a(
-                                    logger, current, queue,
-                                    "finished run in " + TaskLoggerKt.formatDuration(System.nanoTime() - startNs)
-                                )
+                                taskLog(current, queue) {
+                                    "finished run in " + formatDuration(System.nanoTime() - startNs)
+                                }
                             }
 
                             // The finished task is reported and the next one fetched under one
                             // lock, so this thread keeps running tasks without releasing the
                             // runner between them; a null result ends the loop.
                             synchronized(f) {
-                                TaskRunner.a(f, current, t, true)
+                                call(f, "afterRun", current, t)
                                 task = f.awaitTaskToRun()
                             }
 
@@ -398,7 +392,7 @@ class InvalidateRunnable : Runnable {
                     } catch (failure: Throwable) {
                         try {
                             synchronized(f) {
-                                TaskRunner.a(f, current, -1L, false)
+                                call(f, "afterRun", current, -1L)
                             }
                             throw failure
                         } finally {
@@ -411,9 +405,9 @@ class InvalidateRunnable : Runnable {
             }
 
             2 -> {
-                val f = target as Gender
-                f.swipeRefreshLayout.setRefreshing(true)
-                f.refreshData()
+                val f = target!!
+                (field(f, "swipeRefreshLayout") as SwipeRefreshLayout).setRefreshing(true)
+                call(f, "refreshData")
             }
 
             1 -> {
@@ -424,13 +418,49 @@ class InvalidateRunnable : Runnable {
             }
 
             0 -> {
-                val f = target as DarkColorResolver
+                val f = target as ActivityListFragment
                 f.swipeRefresh!!.setRefreshing(true)
             }
 
             else -> {
-                ScreenFragment.refreshData(target as ScreenFragment)
+                ScreenFragment.loadScreen(target as ScreenFragment)
             }
         }
+    }
+    /** Reads a library field that has no public accessor. */
+    private fun field(owner: Any, name: String): Any? {
+        var c: Class<*>? = owner.javaClass
+        while (c != null) {
+            try {
+                return c.getDeclaredField(name).apply { isAccessible = true }.get(owner)
+            } catch (e: NoSuchFieldException) {
+                c = c.superclass
+            }
+        }
+        throw NoSuchFieldException(name)
+    }
+
+    private fun setField(owner: Any, name: String, value: Any?) {
+        var c: Class<*>? = owner.javaClass
+        while (c != null) {
+            try {
+                c.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+                return
+            } catch (e: NoSuchFieldException) {
+                c = c.superclass
+            }
+        }
+        throw NoSuchFieldException(name)
+    }
+
+    /** Calls a library method that has no public form, matched by name and argument count. */
+    private fun call(owner: Any, name: String, vararg args: Any?): Any? {
+        var c: Class<*>? = owner.javaClass
+        while (c != null) {
+            val m = c.declaredMethods.firstOrNull { it.name == name && it.parameterCount == args.size }
+            if (m != null) return m.apply { isAccessible = true }.invoke(owner, *args)
+            c = c.superclass
+        }
+        throw NoSuchMethodException(name)
     }
 }

@@ -42,7 +42,7 @@ import java.util.Objects;
 import java.util.WeakHashMap;
 import java.util.concurrent.locks.Lock;
 
-import analytics.EventRecorderUtils;
+import accounts.CommonUtils;
 import api.client.ClientState;
 import api.client.ClientStateManager;
 import api.client.ConnectingState;
@@ -459,7 +459,7 @@ public final class MultiCallback implements SlotPickerListener, BundleCallback, 
                 AnalyticsEventRecorder addRequestParams = linkedMemberFragment.addRequestParams((GsRequest) baseRequest);
                 addRequestParams.putHeadParam(AnalyticsEvent.GS_TOKEN_SUCCESS.getValue(), "eventType");
                 addRequestParams.putHeadParam("fetchTokenForProfile", "sourceId");
-                EventRecorderUtils.putResult(addRequestParams, "success", Boolean.TRUE, 200, "httpStatus");
+                CommonUtils.configureFlags(addRequestParams, "success", Boolean.TRUE, 200, "httpStatus");
                 return;
             case 26:
                 ((ScheduleBaseActivity) this.obj).runOnUiThread(new InvalidateRunnable(this, 20));

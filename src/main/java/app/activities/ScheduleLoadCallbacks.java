@@ -11,7 +11,7 @@ import response.ScheduleListResponseHandler;
  * Receives the schedule list request results and swipe-to-refresh events for the fragment, handing
  * results to the UI thread.
  */
-public final class ScheduleLoadCallbacks implements RequestCallback, FlashListener {
+public final class ScheduleLoadCallbacks implements RequestCallback, FlashListener, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
     public final ActivityListFragment fragment;
 
     public ScheduleLoadCallbacks(ActivityListFragment fragment) {

@@ -9,7 +9,7 @@ import response.AvailabilityResponseHandler;
 import timeslot.SlotPickerListener2;
 
 /**
- * Hands both request outcomes to the UI thread through ConversationManager: mode 8 for failure,
+ * Hands both request outcomes to the UI thread through GsResponseTask: mode 8 for failure,
  * mode 7 for success.
  */
 public final class SlotPickerCallbacks implements SlotPickerListener2, RequestCallback {
@@ -21,7 +21,7 @@ public final class SlotPickerCallbacks implements SlotPickerListener2, RequestCa
 
     @Override
     public void onRequestFailed(BaseRequest request, ApiError error) {
-        ConversationManager manager = new ConversationManager(this, error, request, 8);
+        GsResponseTask manager = new GsResponseTask(this, error, request, 8);
         this.activity.runOnUiThread(manager);
     }
 
@@ -30,7 +30,7 @@ public final class SlotPickerCallbacks implements SlotPickerListener2, RequestCa
         // Success data must be an AvailabilityResponseHandler; any other type throws
         // ClassCastException here.
         AvailabilityResponseHandler handler = (AvailabilityResponseHandler) data;
-        ConversationManager manager = new ConversationManager(this, handler, request, 7);
+        GsResponseTask manager = new GsResponseTask(this, handler, request, 7);
         this.activity.runOnUiThread(manager);
     }
 }

@@ -8,5 +8,7 @@ import java.util.Map;
 public interface EventLogger {
 void writeLog(int event, Map<String, ? extends Object> data, Map<String, ? extends Object> extras);
 
+void writeLog(String event, Map<String, ? extends Object> data, Map<String, ? extends Object> extras);
+
 void flush();
 }

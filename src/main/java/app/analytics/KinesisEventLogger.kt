@@ -14,7 +14,9 @@ class KinesisEventLogger : EventLogger{
         kinesisLog.submitRecordsAsync()
     }
 
-    override fun writeLog(event: Int, head: Map<String, Any>?, details: Map<String, Any>?) {
+    override fun writeLog(event: Int, head: Map<String, Any>?, details: Map<String, Any>?) = writeLog(event as Any, head, details)
+    override fun writeLog(event: String, head: Map<String, Any>?, details: Map<String, Any>?) = writeLog(event as Any, head, details)
+    private fun writeLog(event: Any, head: Map<String, Any>?, details: Map<String, Any>?) {
 
         kinesisLog.isFitnessEvent = true
         // The event name is written first, so a head entry keyed "eventType" would overwrite it.

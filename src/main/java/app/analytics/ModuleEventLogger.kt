@@ -11,7 +11,9 @@ class ModuleEventLogger(private val module: Module?) : EventLogger {
         logger.submitRecordsAsync()
     }
 
-    override fun writeLog(event: Int, head: Map<String, Any>?, details: Map<String, Any>?) {
+    override fun writeLog(event: Int, head: Map<String, Any>?, details: Map<String, Any>?) = writeLog(event as Any, head, details)
+    override fun writeLog(event: String, head: Map<String, Any>?, details: Map<String, Any>?) = writeLog(event as Any, head, details)
+    private fun writeLog(event: Any, head: Map<String, Any>?, details: Map<String, Any>?) {
         // A fresh recorder per event keeps params from leaking between events, unlike flush, which
         // submits from its own new instance.
         val logger = AnalyticsEventRecorder()

@@ -7,10 +7,10 @@ import androidx.compose.ui.layout.ScaleFactor
 import androidx.compose.ui.geometry.Size
 import androidx.fragment.app.b2_2
 import androidx.fragment.app.FragmentManager
-import b7.Source
+import com.apollographql.apollo.internal.field.FieldValueResolver as Source
 import androidx.compose.foundation.layout.Arrangement as ArrangementPlacer
 import androidx.compose.foundation.layout.Arrangement.Horizontal as Arranger
-import c7.Outcome
+import c7.Emitter as Outcome
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Writer
 import com.google.zxing.WriterException
@@ -18,16 +18,16 @@ import com.google.zxing.EncodeHintType
 import com.albelix.mfClass.MultiCallback
 import com.albelix.utils.AppUtils as TokenDecoder
 import com.albelix.utils.UtilityHelper
-import d5.Config
-import app.bridge.Request
-import app.data.Factory
+import com.apollographql.apollo.api.Operation.Variables as Config
+import d7.ResponseReader as Request
+import i7.ValueProvider as Factory
 import app.events.ValueConsumer
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.Density as ScreenDensity
-import f7.DefaultOutcome
+import f7.ResultEmitter as DefaultOutcome
 import com.google.zxing.common.BitMatrix as BitGrid
-import g7.Listener
-import app.events.Handler
+import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy as Listener
+import com.apollographql.apollo.internal.cache.normalized.CacheKeyBuilder as Handler
 import com.google.zxing.oned.UPCAWriter
 import le.CodewordEncoder
 import le.EncodingState
@@ -36,7 +36,7 @@ import le.ModeEncoder
 import le.ModulePlacement
 import com.google.zxing.datamatrix.encoder.SymbolShapeHint as ShapeHint
 import com.google.zxing.datamatrix.encoder.SymbolInfo as SymbolSpec
-import m8.Observer
+import com.bumptech.glide.load.Option.CacheKeyUpdater as Observer
 import mp.Calculations
 import com.google.android.datatransport.runtime.dagger.internal.Factory as Provider
 import app.support.AppHelper
@@ -76,7 +76,7 @@ import java.util.concurrent.TimeoutException
 
 // The variant selects which of the merged roles an instance performs
 open class Callback(@JvmField val variant: Int) : y_2, b2_2, ValueListener, Arranger, Writer, Handler, Factory,
-  ValueConsumer, Source, Listener, Clock, CodewordEncoder, Observer, Provider<Any>, MenuCallback, FileCache, Task, Adapter {
+  ValueConsumer, Source<Any?>, Listener, Clock, CodewordEncoder, Observer<Any?>, Provider<Any>, MenuCallback, FileCache, Task, Adapter {
 
   constructor(callback: MultiCallback, holder: FragmentManager) : this(13)
 
@@ -195,11 +195,11 @@ open class Callback(@JvmField val variant: Int) : y_2, b2_2, ValueListener, Arra
   override fun onCloseMenu(menu: MenuModel, closeAll: Boolean) {
   }
 
-  override fun getValue(
-    property: com.fasterxml.jackson.databind.introspect.c_2,
-    source: Any?
-  ): Any? {
-    return (source as Map<*, *>)[property.c as String]
+  override fun <T> valueFor(
+    source: Any?,
+    property: com.apollographql.apollo.api.ResponseField
+  ): T {
+    return (source as Map<*, *>)[property.responseName()] as T
   }
 
   override fun computeScaleFactor(srcSize: Size, dstSize: Size): ScaleFactor {
@@ -210,11 +210,11 @@ open class Callback(@JvmField val variant: Int) : y_2, b2_2, ValueListener, Arra
     return ScaleFactor(result)
   }
 
-  override fun create(request: Request): Outcome {
+  override fun createEmitter(request: Request): Outcome {
     return DefaultOutcome()
   }
 
-  override fun update(keyBytes: ByteArray, value: Any?, digest: MessageDigest) {
+  override fun update(keyBytes: ByteArray, value: Any, digest: MessageDigest) {
   }
 
   override fun get(key: CacheKey): File? {
@@ -231,14 +231,14 @@ open class Callback(@JvmField val variant: Int) : y_2, b2_2, ValueListener, Arra
     return ExecutorWrapper.executor()
   }
 
-  override fun describe(
-    property: com.fasterxml.jackson.databind.introspect.c_2,
+  override fun build(
+    property: com.apollographql.apollo.api.ResponseField,
     config: Config
   ): String {
     return ""
   }
 
-  override fun onItem(position: Int, item: Any?) {
+  override fun onConfigureTab(item: com.google.android.material.tabs.TabLayout.Tab, position: Int) {
   }
 
   override fun put(key: CacheKey, writer: EntryWriter) {

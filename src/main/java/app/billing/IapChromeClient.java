@@ -24,7 +24,7 @@ public final class IapChromeClient extends WebChromeClient {
         switch (kind) {
             case 0:
                 super.onProgressChanged(webView, newProgress);
-                ((IapWebviewController) baseActivity).updateProgress();
+                ((IapWebviewController) baseActivity).progressBar.setProgress(newProgress);
                 break;
             default:
                 if (newProgress >= 98) {

@@ -2,7 +2,7 @@ package app.billing;
 
 import com.albelix.IAP.repository.SubscriptionRepository;
 
-import deeplink.DeepLinkBuilder;
+import androidx.navigation.NavDeepLink;
 import kotlin.jvm.functions.Function0;
 
 public final class SubscriptionCall implements Function0 {
@@ -24,7 +24,7 @@ public final class SubscriptionCall implements Function0 {
             case 1:
                 return SubscriptionRepository.Companion.getInstance().markTransactionUpdatedAsync(str);
             default:
-                return new DeepLinkBuilder().setUriPattern(str).build();
+                return new NavDeepLink.Builder().setUriPattern(str).build();
         }
     }
 }

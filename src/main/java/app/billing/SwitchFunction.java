@@ -11,7 +11,7 @@ import iap.IAPSubscriptionModel;
 import app.convert.MFFavouriteModel;
 import aws.credentials2.AwsCredentialsModel;
 import app.ui2.IntArgTransaction;
-import web.WebMessage;
+import org.jsoup.nodes.Node;
 
 public final class SwitchFunction implements Function {
     public final int kind;
@@ -37,13 +37,13 @@ public final class SwitchFunction implements Function {
             case 4:
                 return (IAPSubscriptionModel) ((MappingFunction) this.source).invoke(obj);
             case 5:
-                return (CompletionStage) ((androidx.navigation.compose.w_2) this.source).invoke(obj);
+                return (CompletionStage) ((kotlin.jvm.functions.Function1) this.source).invoke(obj);
             case 6:
-                return (CompletionStage) ((androidx.navigation.compose.w_2) this.source).invoke(obj);
+                return (CompletionStage) ((kotlin.jvm.functions.Function1) this.source).invoke(obj);
             case 7:
-                return (CompletionStage) ((androidx.navigation.compose.w_2) this.source).invoke(obj);
+                return (CompletionStage) ((kotlin.jvm.functions.Function1) this.source).invoke(obj);
             case 8:
-                return (CompletionStage) ((androidx.navigation.compose.w_2) this.source).invoke(obj);
+                return (CompletionStage) ((kotlin.jvm.functions.Function1) this.source).invoke(obj);
             case 9:
                 return (ArrayList) ((IntArgTransaction) this.source).invoke(obj);
             case 10:
@@ -51,7 +51,7 @@ public final class SwitchFunction implements Function {
             case 11:
                 return (ArrayList) ((IntArgTransaction) this.source).invoke(obj);
             case 12:
-                return ((Class) this.source).cast((WebMessage) obj);
+                return ((Class) this.source).cast((Node) obj);
             default:
                 return (AwsCredentialsModel) ((IntArgTransaction) this.source).invoke(obj);
         }

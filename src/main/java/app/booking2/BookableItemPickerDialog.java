@@ -48,7 +48,7 @@ public class BookableItemPickerDialog extends DialogFragment {
 
 
         Button closeBtn = (Button)view.findViewById(R.id.close_button);
-        closeBtn.setOnClickListener(new j.AdapterClickListener(this,13));
+        closeBtn.setOnClickListener(new adapters.AdapterClickListener(this,13));
 
 
 

@@ -47,7 +47,7 @@ public final class BookingCallbacks implements LoginCallbacks,RequestCallback, N
        instance.invalidateOptionsMenu();
 
         if (instance.pendingAction == GSActivityScheduleDetails.PendingAction.Book) {
-            if (instance.isLoggedIn()) {
+            if (instance.hasUser()) {
 
                 //check if article supports old activity booking capability
                 if (instance.detailType == 333 && !ThemePrefs.getGsInstance().getPrefs().getBoolean("SUPPORT_ACTIVITY_PARTY_BOOKING_CAPABILITY", false)) {
@@ -59,9 +59,9 @@ public final class BookingCallbacks implements LoginCallbacks,RequestCallback, N
                         // shows it first.
                         request.result = null;
                         request.url = AppConfig.getInstance().getBaseUrl() + "/api/activity/book";
-                        request.authenticationMode = 1;
+                        request.authMode = 1;
                         request.putString2("activityId", instance.scheduleItem.getId());
-                        request.putString2("bookableItemId", instance.scheduleItem.getSlot().getBookableItem().getId());
+                        request.putString2("bookableItemId", instance.scheduleItem.getSlot().getBookableItem().id);
                         request.putParam("startTimeUTC", instance.scheduleItem.getSlot().getStartTime());
 
                         // Booking for a linked member uses the id last selected in the schedule
@@ -78,12 +78,12 @@ public final class BookingCallbacks implements LoginCallbacks,RequestCallback, N
 
                 } else {
                     instance.showProgressWheel();
-                    GsBookRequest r = new GsBookRequest(instance.slotCallback);
-                    r.setChargeUponSlotOnly(false);
-                    r.setBookingStatus(BookingState.None);
-                    r.setUrl(AppConfig.getInstance().getBaseUrl() + "/api/Book");
-                    r.setAuthenticationMode(1);
-                    r.setBookingSource(null);
+                    GsBookRequest r = new GsBookRequest(instance.bookingCallback);
+                    r.paymentRequired = false;
+                    r.bookingStatus = BookingState.None;
+                    r.url = AppConfig.getInstance().getBaseUrl() + "/api/Book";
+                    r.authMode = 1;
+                    r.response = null;
 
                     // Either party booking flag switches to the items array format carrying
                     // included member, add-ons and item type.
@@ -116,7 +116,7 @@ public final class BookingCallbacks implements LoginCallbacks,RequestCallback, N
                                 // The activity branch needs a slot; a null slot here throws a
                                 // NullPointerException, which the JSONException catch does not
                                 // handle.
-                                activityJson.put("bookableItemId", instance.scheduleItem.getSlot().getBookableItem().getId());
+                                activityJson.put("bookableItemId", instance.scheduleItem.getSlot().getBookableItem().id);
                                 activityJson.put("startTimeUTC", instance.scheduleItem.getSlot().getStartTime());
                                 jsonRequest.put("activity", activityJson);
                             } else//Support class
@@ -140,14 +140,14 @@ public final class BookingCallbacks implements LoginCallbacks,RequestCallback, N
                         r.putArray("items", bookeeList);
                         // Marks the request as using the array body format rather than the plain
                         // sessionId field.
-                        r.requestVariation = 1;
+                        r.method = 1;
 
                     } else
                     {
                         r.putString2("sessionId", instance.scheduleItem.getId());
                     }
 
-                    r.setProviderId(instance.getModule().getProviderIdAsString());
+                    r.providerId = instance.getModule().getProviderIdAsString();
                     r.execute();
                 }
             } else {
@@ -223,7 +223,7 @@ public final class BookingCallbacks implements LoginCallbacks,RequestCallback, N
         details.invalidateOptionsMenu();
         details.reloadData();
         // Re-enables feature flags after the screen data has been reloaded.
-        FeatureFlags.getInstance().setEnabled(true);
+        FeatureFlags.instance.enabled = true;
     }
 
     @Override
@@ -232,7 +232,7 @@ public final class BookingCallbacks implements LoginCallbacks,RequestCallback, N
         DeepLinkInfo mInfo = new DeepLinkInfo(message);
         // The message is passed as a deep link marked as a licence check.
         mInfo.isLicenceCheck = true;
-        details.handleDeepLink(mInfo, details.deepLinkHandler);
+        details.handleDeepLink(mInfo, details.getSourceInfo());
     }
 
     @Override

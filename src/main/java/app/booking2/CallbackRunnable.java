@@ -175,7 +175,7 @@ public final class CallbackRunnable implements Runnable {
             final GsRequest request
     ) {
         // The owner's target must be a GSTopUpCreditsActivity.
-        GSTopUpCreditsActivity activity = (GSTopUpCreditsActivity)owner.target;
+        GSTopUpCreditsActivity activity = (GSTopUpCreditsActivity)owner.obj;
         activity.creditsAdapter.items = result;
         activity.creditsAdapter.notifyDataSetChanged();
         activity.swipeRefreshLayout.setRefreshing(false);
@@ -188,7 +188,7 @@ public final class CallbackRunnable implements Runnable {
     }
 
     private static void onCreditsLoadError(MultiCallback owner, ApiError payload, BaseRequest request){
-        GSTopUpCreditsActivity activity = (GSTopUpCreditsActivity)owner.target;
+        GSTopUpCreditsActivity activity = (GSTopUpCreditsActivity)owner.obj;
         // On error the list is emptied, so credits from an earlier load do not stay visible under
         // the error.
         activity.creditsAdapter.items = null;
@@ -211,7 +211,7 @@ public final class CallbackRunnable implements Runnable {
             event.putString("rURL", request.url);
             event.putString("scopeId", activity.getModule().getParam1());
             if (module != null) {
-                event.putValue("mod", activity.getModule().getId());
+                event.putParam("mod", activity.getModule().getId());
             }
             event.execute();
         }
@@ -493,7 +493,7 @@ public final class CallbackRunnable implements Runnable {
         // Code 1007 goes to session-expiry handling. In that case the query is not reset and no
         // flash message is shown.
         if (error.getCode() == 1007) {
-            list.handleSessionExpired();
+            list.refreshToken();
         } else {
             list.searchQuery = null;
             list.invalidateOptionsMenu();
@@ -529,7 +529,7 @@ public final class CallbackRunnable implements Runnable {
 
         activity.hideProgress();
 
-        activity.handleApiError(error);
+        activity.onTokenInvalid(error);
 
         AnalyticsEventRecorder event = activity.createEvent();
         event.putErrorParams(error);

@@ -11,7 +11,7 @@ import com.albelix.gsClass.modal.AddOnOption;
 import com.albelix.myfitapplib.App;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
-import ih.FavouriteParser;
+import app.favourites.FavouriteParser;
 
 import java.util.ArrayList;
 
@@ -54,7 +54,7 @@ public final class ScheduleDetailsClickListener implements View.OnClickListener{
                     Toast t = Toast.makeText(App.instance.getApplicationContext(), App.instance.getApplicationContext().getResources().getString(R.string.gs_party_booking_none_selected), Toast.LENGTH_SHORT);
                     t.setGravity(Gravity.CENTER, 0, 0);
                     t.show();
-                } else if (details.scheduleItem.getSlotsAvailable() < selectedCount) {
+                } else if (details.scheduleItem.slotsAvailable < selectedCount) {
                     Toast t = Toast.makeText(App.instance.getApplicationContext(), App.instance.getApplicationContext().getResources().getString(R.string.gs_party_booking_slots_exceeded), Toast.LENGTH_SHORT);
                     t.setGravity(Gravity.CENTER, 0, 0);
                     t.show();
@@ -81,10 +81,10 @@ public final class ScheduleDetailsClickListener implements View.OnClickListener{
                 // Any failure while opening the linked member dialog is swallowed and the click
                 // does nothing.
                 try {
-                    ArrayList<Parcelable> items = details.getLinkedMembers();
+                    ArrayList<Parcelable> items = details.linkedMembers;
                     details.getModule();
-                    LinkedMemberDialog dialog = new LinkedMemberDialog(items);
-                    dialog.d0(details.getSupportFragmentManager(), dialog.L);
+                    SwitchProfileSheet dialog = new SwitchProfileSheet(items);
+                    dialog.show(details.getSupportFragmentManager(), dialog.getTag());
                 } catch (Exception e) {
         
                 }
@@ -119,7 +119,7 @@ public final class ScheduleDetailsClickListener implements View.OnClickListener{
                     else
                         recorderFav.putHeadParam(details.scheduleItem.getId(), "activityId");
         
-                    details.addScheduleItemValues(details.scheduleItem, recorderFav);
+                    details.addItemDetail(details.scheduleItem, recorderFav);
                     recorderFav.sendEvent();
                     recorderFav.submitRecordsAsync();
                 } else {
@@ -135,7 +135,7 @@ public final class ScheduleDetailsClickListener implements View.OnClickListener{
                     else
                         recorderFav.putHeadParam(details.scheduleItem.getId(), "activityId");
         
-                    details.addScheduleItemValues(details.scheduleItem, recorderFav);
+                    details.addItemDetail(details.scheduleItem, recorderFav);
                     recorderFav.sendEvent();
                     recorderFav.submitRecordsAsync();
                 }

@@ -11,18 +11,18 @@ import com.albelix.module.Module;
 import com.albelix.myfitapplib.model.gs.GSGlobalInfo;
 import com.albelix.utils.ViewPositionListener;
 
-import listeners.SearchListener;
+import androidx.appcompat.widget.SearchView;
 
 import org.parceler.Parcels;
 
 import app.activities.GsResponseTask;
-import adapters.ScheduleListAdapter;
+import app.playlist.SectionedListAdapter;
 import app.ralrilix.GsSessionRequest;
 import request.ApiError;
 import request.BaseRequest;
 import request.RequestCallback;
 
-public final class ScheduleListCallbacks implements SearchListener, ViewPositionListener, RequestCallback {
+public final class ScheduleListCallbacks implements SearchView.OnQueryTextListener, ViewPositionListener, RequestCallback {
 
     public final GSActivityScheduleList list;
 
@@ -37,7 +37,7 @@ public final class ScheduleListCallbacks implements SearchListener, ViewPosition
     }
 
     @Override
-    public void onSearchSubmit(String query) {
+    public boolean onQueryTextSubmit(String query) {
         list.loading = true;
         GSActivityScheduleList gsactivityschedulelist = this.list;
         if(TextUtils.isEmpty(query))
@@ -45,13 +45,15 @@ public final class ScheduleListCallbacks implements SearchListener, ViewPosition
         else
             gsactivityschedulelist.searchQuery = query;
         gsactivityschedulelist.applyFilter();
+        return false;
     }
     @Override
-    public void onSearchChange(String s) {
+    public boolean onQueryTextChange(String s) {
         this.list.searchQuery = s;
         this.list.loading = true;
         this.list.applyFilter();
         this.list.searchView.clearFocus();
+        return false;
     }
 
 
@@ -64,7 +66,7 @@ public final class ScheduleListCallbacks implements SearchListener, ViewPosition
     @Override
     public void onPositionClicked(int position, View view) {
         GSActivityScheduleList gsactivityschedulelist = this.list;
-        ScheduleListAdapter adapter = gsactivityschedulelist.scheduleListAdapter;
+        SectionedListAdapter adapter = gsactivityschedulelist.scheduleListAdapter;
         GSScheduleItem obj = null;
         try {
             obj = (GSScheduleItem) adapter.items.get(position);

@@ -13,7 +13,7 @@ import java.lang.IllegalStateException
 import app.callbacks2.CastLaunchHelper
 import app.callbacks2.CastSessionManager
 import app.callbacks2.LogoutCallback
-import app.cast.MediaLoadRequest
+import com.google.android.gms.cast.MediaQueueItem as MediaLoadRequest
 import app.clerk.LoginCallbacks
 import com.albelix.courses.CourseTask
 import app.json.JsonReader
@@ -23,14 +23,14 @@ import app.legend.api.BaseRequest
 import app.map.binder.FileDownloadCallback
 import app.map.binder.WebViewListener
 import com.albelix.membership.MFMembershipActivity
-import app.mfClass.ClassDispatcher
-import app.module.Module
+import app.dispatch.CallbackRouter as ClassDispatcher
+import com.albelix.module.Module
 import com.albelix.myfitapplib.ActivityWebView
 import com.albelix.myfitapplib.SSOActivityWebView
-import app.runnables.DelayedRunnable
+import session.SessionRef
 import app.runnables.TaggedHolder
-import app.saveable.SaveScope
-import app.saveable.Saveable
+import androidx.compose.runtime.saveable.SaverScope as SaveScope
+import androidx.compose.runtime.saveable.Saver as Saveable
 import com.albelix.splash.DeepLinkInfo
 import com.albelix.splash.ModuleLoadTask
 import com.albelix.splash.ModuleLoaderActivity
@@ -41,20 +41,18 @@ import com.albelix.utils.AnalyticsEventRecorder
 import com.albelix.utils.FlashMessage
 import com.albelix.utils.FlashMessageListener
 import com.albelix.videoPlayer.TaskDispatcher
-import cache.CacheRecord
-import cache.PendingMutation
-import com.apollographql.apollo.api.internal.a_2
-import com.apollographql.apollo.api.internal.c_2
+import com.apollographql.apollo.cache.normalized.Record as CacheRecord
+import com.apollographql.apollo.api.internal.Optional
+import com.apollographql.apollo.api.internal.Function
 import com.apollographql.apollo.api.internal.d_2
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
-import fab.FabSizeSpec
 import geometry.Vector3
-import host.ModuleHostActivity
-import host.ModuleHostCallbacks
+import android.app.Activity as ModuleHostActivity
+import profile.ProviderInfoCallback
 import listeners.ScreenListener
-import menu.PanelMenu
-import menu.PanelMenuCallback
+import androidx.appcompat.view.menu.MenuBuilder as PanelMenu
+import androidx.appcompat.view.menu.MenuBuilder.Callback as PanelMenuCallback
 import org.json.JSONException
 import org.json.JSONObject
 import request.ApiError
@@ -63,7 +61,7 @@ import request.RequestCallback
 import state.SplitListState
 import tasks.LaunchListener
 import tasks.LaunchRequest
-import toolbar.ToolbarHost
+import androidx.appcompat.app.ActionBar as ToolbarHost
 import com.google.android.gms.common.internal.Preconditions
 import java.math.BigDecimal
 import java.util.UUID
@@ -73,7 +71,7 @@ import java.util.UUID
  * object that role casts to, so a mismatched pair fails with ClassCastException at call time.
  */
 class Handler2 private constructor(@JvmField val kind: Int) : RequestCallback, LaunchListener, FlashMessageListener,
-    c_2, FabSizeSpec, LoginCallbacks, PanelMenuCallback, Saveable, ScreenListener {
+    Function<Any?, Any?>, LoginCallbacks, PanelMenuCallback, Saveable<Any?, Any>, ScreenListener {
 
     @JvmField
     var target: Any? = null
@@ -89,7 +87,7 @@ class Handler2 private constructor(@JvmField val kind: Int) : RequestCallback, L
         // The request is built before the null check, so the no-argument defaults (start 0,
         // autoplay true, NaN start time, infinite duration, zero preload) are fixed here; a null
         // media still throws before target is set.
-        val request = MediaLoadRequest(family, 0, true, Double.NaN, Double.POSITIVE_INFINITY, 0.0, null, null)
+        val request = MediaLoadRequest.Builder(family ?: throw IllegalArgumentException("media cannot be null.")).build()
         if (family == null) {
             throw IllegalArgumentException("media cannot be null.")
         }
@@ -101,16 +99,16 @@ class Handler2 private constructor(@JvmField val kind: Int) : RequestCallback, L
         target = MediaLoadRequest(carrier)
     }
 
-    constructor(loggerHolder: a_2?) : this(KIND_REQUEST_LOGGER) {
+    constructor(loggerHolder: Optional<*>?) : this(KIND_REQUEST_LOGGER) {
         // A null holder fails here with "logger == null" instead of later in a callback.
-        Preconditions.checkNotNull(loggerHolder, "logger == null")
+        java.util.Objects.requireNonNull(loggerHolder, "logger == null")
         target = loggerHolder
     }
 
     // -------------------------------------------------------------------
     // RequestCallback
 
-    override fun onRequestFailed(progress: RequestBase<*>?, selfScope: ApiError?) {
+    override fun onRequestFailed(progress: RequestBase?, selfScope: ApiError?) {
         // Only the legend kind reports the failure to analytics and copies the error code, text
         // and description onto the request's user before handing that user to the request's own
         // listener.
@@ -124,10 +122,10 @@ class Handler2 private constructor(@JvmField val kind: Int) : RequestCallback, L
             CommonUtils.configureString(props, "url", progress.url)
 
             val legendRequest = target as BaseRequest
-            legendRequest.user.setCode(selfScope!!.code)
-            legendRequest.user.error = selfScope.error
-            legendRequest.user.description = selfScope.description
-            legendRequest.listener!!.onRequestFailed(legendRequest, legendRequest.user)
+            legendRequest.getError().setCode(selfScope!!.code)
+            legendRequest.getError().error = selfScope.error
+            legendRequest.getError().description = selfScope.description
+            legendRequest.listener!!.onRequestFailed(legendRequest, legendRequest.getError())
         } else if (kind == KIND_MODULE_LOADER) {
             val activity = target as ModuleLoaderActivity
             // Failure for the other kinds is posted to the UI thread, since the callback may
@@ -139,7 +137,7 @@ class Handler2 private constructor(@JvmField val kind: Int) : RequestCallback, L
         }
     }
 
-    override fun onRequestSucceeded(progress: RequestBase<*>?, args: Any?) {
+    override fun onRequestSucceeded(progress: RequestBase?, args: Any?) {
         if (kind == KIND_LEGEND_REQUEST) {
             val updated = args as AppUserModel?
             val legendRequest = target as BaseRequest
@@ -184,46 +182,46 @@ class Handler2 private constructor(@JvmField val kind: Int) : RequestCallback, L
         when (kind) {
             7 -> {
                 val bridge = (target as ClassDispatcher).target as ProviderCallbacks
-                bridge.fragment.mSwipeRefreshLayout.hide(true)
-                bridge.fragment.reload()
+                bridge.fragment.flashMessage.hide(true)
+                bridge.fragment.loadAccountState()
             }
             8 -> {
                 val bridge = (target as TaskDispatcher).target as ProviderCallbacks
-                bridge.fragment.mSwipeRefreshLayout.hide(true)
-                bridge.fragment.reload()
+                bridge.fragment.flashMessage.hide(true)
+                bridge.fragment.loadAccountState()
             }
             9 -> {
-                val bridge = (target as DispatchTask).source as AccountsCallbacks
-                bridge.fragment.mSwipeRefreshLayout.hide(true)
-                bridge.fragment.reloadContent()
+                val bridge = (target as DispatchTask).first as AccountsCallbacks
+                bridge.fragment.flashMessage.hide(true)
+                bridge.fragment.loginWithProvider()
             }
             15 -> {
-                val fragmentCallbacks = (target as DispatchTask).source as ModuleHostCallbacks
-                fragmentCallbacks.host.retry()
+                val fragmentCallbacks = (target as DispatchTask).first as ProviderInfoCallback
+                fragmentCallbacks.activity.retry()
             }
             23 -> {
-                val bridge = (target as DispatchTask).source as WebViewListener
+                val bridge = (target as DispatchTask).first as WebViewListener
                 val webView = bridge.webView
-                webView.loadUrl(webView.webUrl)
+                webView.loadUrl(webView.webUrl!!)
             }
             27 -> {
-                val activity = ((target as DispatchTask).source as TaggedHolder).owner as SSOActivityWebView
-                activity.flashMessage.hide(true)
-                activity.loadUrl(activity.webUrl)
+                val activity = ((target as DispatchTask).first as TaggedHolder).owner as SSOActivityWebView
+                activity.flashMessage!!.hide(true)
+                activity.loadUrl(activity.webUrl!!)
             }
             25 -> {
-                val callback = (target as ResultDispatcher).owner as DelayedRunnable
-                val activity = callback.owner as ActivityWebView
-                activity.loginWithProvider(callback.extra as String)
+                val callback = (target as ResultDispatcher).owner as SessionRef
+                val activity = callback.host as ActivityWebView
+                activity.loginWithProvider(callback.providerId as String)
             }
             26 -> {
                 val activity = (target as FileDownloadCallback).webView
-                activity.loadUrl(activity.webUrl)
+                activity.loadUrl(activity.webUrl!!)
             }
             28 -> {
-                val activity = ((target as DispatchTask).source as DelayedRunnable).owner as SSOActivityWebView
-                activity.flashMessage.hide(true)
-                activity.loadUrl(activity.webUrl)
+                val activity = ((target as DispatchTask).first as SessionRef).host as SSOActivityWebView
+                activity.flashMessage!!.hide(true)
+                activity.loadUrl(activity.webUrl!!)
             }
             else -> {
                 // Any other kind, including the named kinds, lands here and must wrap a logout
@@ -244,18 +242,18 @@ class Handler2 private constructor(@JvmField val kind: Int) : RequestCallback, L
     // -------------------------------------------------------------------
     // LoginCallbacks
 
-    override fun onLoginSuccess() {
+    override fun onExchanging() {
         val activity = target as ActivityWebView
         activity.isLoading = false
-        activity.webViewOverlay.visibility = View.VISIBLE
+        activity.webViewOverlay!!.visibility = View.VISIBLE
         // The page reloads with the overlay shown and loading cleared, so the web view fetches
         // again with the token in place.
         activity.memberToken = "--MEMBERTOKEN--"
         val url = activity.webUrl
-        activity.loadUrl(url)
+        activity.loadUrl(url!!)
     }
 
-    override fun onLoginReset() {
+    override fun onPresenting() {
         val activity = target as ActivityWebView
         activity.finish()
     }
@@ -263,11 +261,12 @@ class Handler2 private constructor(@JvmField val kind: Int) : RequestCallback, L
     // -------------------------------------------------------------------
     // Saveable
 
-    override fun save(scope: SaveScope?, value: Any?): Any? {
+    override fun SaveScope.save(value: Any?): Any? {
+        val scope = this
         // The saved list is laid out as index, first count, second count, then first items, then
         // second items; restore reads exactly this order.
         val state = value as SplitListState
-        val owner = target as Saveable
+        val owner = target as Saveable<Any?, Any>
 
         val collected = mutableListOf<Any?>()
         // For example, index 2 with 3 first items and 1 second item gives [2, 3, 1, a, b, c, d],
@@ -277,23 +276,23 @@ class Handler2 private constructor(@JvmField val kind: Int) : RequestCallback, L
         collected.add(SplitListState.secondItems(state).size)
         val firstItems = SplitListState.firstItems(state)
         for (index in 0 until firstItems.size) {
-            collected.add(owner.save(scope, firstItems[index]))
+            collected.add(with(owner) { scope.save(firstItems[index]) })
         }
         val secondItems = SplitListState.secondItems(state)
         for (index in 0 until secondItems.size) {
-            collected.add(owner.save(scope, secondItems[index]))
+            collected.add(with(owner) { scope.save(secondItems[index]) })
         }
         return collected.toList()
     }
 
-    override fun restore(value: Any?): Any? {
+    override fun restore(value: Any): Any? {
         // Item slots start at 3; the second slice begins after the first count, so the counts must
         // match the entries that follow or indices shift.
         val values = value as List<Any>
         val pivotIndex = (values[0] as Number).toInt()
         val shadowCount = (values[1] as Number).toInt()
         val chordCount = (values[2] as Number).toInt()
-        val owner = target as Saveable
+        val owner = target as Saveable<Any?, Any>
 
         val shadowSlice = mutableListOf<Any>()
         for (index in 3 until shadowCount + 3) {
@@ -314,44 +313,53 @@ class Handler2 private constructor(@JvmField val kind: Int) : RequestCallback, L
     // -------------------------------------------------------------------
     // Cache records
 
-    override fun apply_2(value: Any?): Any? {
+    override fun apply(value: Any): Any {
         val collection = value as Collection<CacheRecord>
         val list = ArrayList<CacheRecord>(collection.size)
         for (record in collection) {
-            val key = record.key
-            val fields = record.fields
+            val key = record.key()
+            val fields = record.fields()
             val copy = LinkedHashMap(fields)
             // Every copied record is stamped with the same pending mutation id; field maps are
             // copied in insertion order so later edits to the source do not reach the copies.
-            val mutationId = (target as PendingMutation).mutationId as UUID
-            list.add(CacheRecord(key, copy, mutationId))
+            // The pending mutation is a library-internal store operation; its captured mutation id
+            // is read by reflection.
+            val mutationId = target!!.javaClass.declaredFields.first { it.type == UUID::class.java }.also { it.isAccessible = true }.get(target) as UUID
+            list.add(CacheRecord.Builder(key, copy, mutationId).build())
         }
         return list
     }
 
     // -------------------------------------------------------------------
-    // FabSizeSpec
+    // FabSizeSpec (the library's package-private ExtendedFloatingActionButton.Size; its private
+    // fields are read by reflection)
 
-    override fun getHeight(): Int {
+    private fun fabField(button: ExtendedFloatingActionButton, name: String): Int =
+        ExtendedFloatingActionButton::class.java.getDeclaredField(name).also { it.isAccessible = true }.getInt(button)
+
+    private fun fabCollapsedPadding(button: ExtendedFloatingActionButton): Int =
+        ExtendedFloatingActionButton::class.java.getDeclaredMethod("getCollapsedPadding").also { it.isAccessible = true }.invoke(button) as Int
+
+    fun getHeight(): Int {
         return (target as ExtendedFloatingActionButton).measuredHeight
     }
 
-    override fun getWidth(): Int {
+    fun getWidth(): Int {
         val button = target as ExtendedFloatingActionButton
         // Width drops both collapsed paddings and adds the start and end values; for measured 200,
         // collapsed padding 16, K 8 and L 8 this gives 184.
-        return button.measuredWidth - button.collapsedPadding * 2 + button.K + button.L
+        return button.measuredWidth - fabCollapsedPadding(button) * 2 + fabField(button, "extendedPaddingStart") + fabField(button, "extendedPaddingEnd")
     }
 
-    override fun getPaddingEnd(): Int {
-        return (target as ExtendedFloatingActionButton).L
+    fun getPaddingEnd(): Int {
+        return fabField(target as ExtendedFloatingActionButton, "extendedPaddingEnd")
     }
 
-    override fun getPaddingStart(): Int {
-        return (target as ExtendedFloatingActionButton).K
+    fun getPaddingStart(): Int {
+        return fabField(target as ExtendedFloatingActionButton, "extendedPaddingStart")
     }
 
-    override fun createLayoutParams(): ViewGroup.LayoutParams {
+    fun createLayoutParams(): ViewGroup.LayoutParams {
         return ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
@@ -366,13 +374,16 @@ class Handler2 private constructor(@JvmField val kind: Int) : RequestCallback, L
     // -------------------------------------------------------------------
     // MenuCallback
 
-    override fun onMenuLaunched(menu: PanelMenu?, item: MenuItem?): Boolean = false
+    override fun onMenuItemSelected(menu: PanelMenu, item: MenuItem): Boolean = false
 
-    override fun onMenuModeChanged(menu: PanelMenu) {
+    override fun onMenuModeChange(menu: PanelMenu) {
+        // The host is appcompat's package-private ToolbarActionBar; its window callback and decor
+        // toolbar fields are read by reflection.
         val host = target as ToolbarHost
-        val callback = host.windowCallback
+        val callback = host.javaClass.getDeclaredField("mWindowCallback").also { it.isAccessible = true }.get(host) as android.view.Window.Callback
+        val decorToolbar = host.javaClass.getDeclaredField("mDecorToolbar").also { it.isAccessible = true }.get(host) as androidx.appcompat.widget.DecorToolbar
         // 108 is the support action bar panel feature id
-        if (host.decorToolbar.toolbar.isOverflowShowing()) {
+        if ((decorToolbar.viewGroup as androidx.appcompat.widget.Toolbar).isOverflowMenuShowing()) {
             callback.onPanelClosed(108, menu)
             return
         }

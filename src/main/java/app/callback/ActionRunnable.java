@@ -17,7 +17,7 @@ import app.dispatch.PaymentCallbacks;
 import app.dispatch.ScheduleDetailsCallbacks;
 import app.dispatch.StrikeInfo;
 import app.feed.StreamList;
-import app.function.UnitAction;
+import kotlin.jvm.functions.Function0;
 import app.holder.OwnerHolder;
 import app.map.binder.BaseActivity;
 import app.playlist.PagerHolder;
@@ -74,15 +74,15 @@ public final class ActionRunnable implements Runnable {
                 completedWorkoutsActivity.swipeRefresh.setRefreshing(true);
                 // A pull-to-refresh restarts paging at 1, and the refreshing flag is set so the
                 // fetch result can replace the list instead of appending to it.
-                completedWorkoutsActivity.page = 1;
-                completedWorkoutsActivity.refreshing = true;
+                completedWorkoutsActivity.pageNo = 1;
+                completedWorkoutsActivity.loading = true;
                 CompletedWorkoutsActivity.fetchWorkouts(completedWorkoutsActivity);
                 return;
             case 1:
                 FavListActivity favListActivity = (FavListActivity) this.target;
                 favListActivity.swipeRefresh.setRefreshing(true);
                 favListActivity.page = 1;
-                favListActivity.refreshing = true;
+                favListActivity.loading = true;
                 FavListActivity.fetchFavorites(favListActivity);
                 return;
             case 2:
@@ -162,9 +162,9 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 9:
                 RecentlyViewedActivity recentlyViewedActivity = (RecentlyViewedActivity) this.target;
-                recentlyViewedActivity.swipeRefresh.setRefreshing(true);
-                recentlyViewedActivity.page = 1;
-                recentlyViewedActivity.refreshing = true;
+                recentlyViewedActivity.swipeContainer.setRefreshing(true);
+                recentlyViewedActivity.pageNo = 1;
+                recentlyViewedActivity.isLoading = true;
                 RecentlyViewedActivity.fetchVideos(recentlyViewedActivity);
                 return;
             case 10:
@@ -202,7 +202,7 @@ public final class ActionRunnable implements Runnable {
                     }
                 }
             case 13:
-                ((UnitAction) this.target).invoke();
+                ((Function0) this.target).invoke();
                 return;
             case 14:
                 DialogFragment dialogFragment = (DialogFragment) this.target;
@@ -213,7 +213,7 @@ public final class ActionRunnable implements Runnable {
                 hostFragment.startPostponedEnterTransition();
                 return;
             case 16:
-                ((FragmentManager) this.target).A(true);
+                ((FragmentManager) this.target).executePendingTransactions();
                 return;
             case 17:
                 IapJsBridge iapJsBridge = (IapJsBridge) this.target;
@@ -299,7 +299,7 @@ public final class ActionRunnable implements Runnable {
                 ScheduleDetailsCallbacks scheduleDetailsCallbacks = (ScheduleDetailsCallbacks) switchRunnable.receiver;
                 LegendActivityScheduleDetails legendActivityScheduleDetails = scheduleDetailsCallbacks.details;
                 ApiRequest apiRequest = (ApiRequest) switchRunnable.argument;
-                int requestCode = LegendActivityScheduleDetails.requestCode;
+                int requestCode = LegendActivityScheduleDetails.DEFAULT_FLAG;
                 legendActivityScheduleDetails.hideProgress();
                 AnalyticsEventRecorder profileRecorder = legendActivityScheduleDetails.newEventRecorder();
                 AppUserModel currentUser = legendActivityScheduleDetails.getCurrentUser();

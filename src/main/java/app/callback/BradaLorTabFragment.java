@@ -53,7 +53,7 @@ public class BradaLorTabFragment extends ModuleFragment {
         homeArgs.putParcelable("Module_PARCEL_KEY", Parcels.wrap(BradaLorModule.class, module));
         homeArgs.putString("ModelHomeScreen_PARCEL_KEY", this.homeScreenModel);
         homeFragment.setArguments(homeArgs);
-        final Fragment historyFragment = new BradaLorHistoryFragment();
+        final Fragment historyFragment = new PlaylistFragment();
         Bundle historyArgs = new Bundle();
         historyArgs.putParcelable("Module_PARCEL_KEY", Parcels.wrap(BradaLorModule.class, module));
         historyArgs.putString("ModelHomeScreen_PARCEL_KEY", this.homeScreenModel);

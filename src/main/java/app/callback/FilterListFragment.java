@@ -77,7 +77,7 @@ public class FilterListFragment extends BookingFragment {
                 SectionedListAdapter adapter = filterAdapter;
                 // With no filters loaded yet, clear all does nothing.
                 if (adapter.items == null) return false;
-                for (TagGroupSection section : adapter.items) {
+                for (TagGroupSection section : (java.util.List<TagGroupSection>) adapter.items) {
                     for (TagGroupListItem item : section.items) item.isSelected = false;
                 }
                 adapter.notifyDataSetChanged();
@@ -116,7 +116,7 @@ public class FilterListFragment extends BookingFragment {
 
         boolean selected = false;
         // Expects filterAdapter.items to be non-null.
-        for (TagGroupSection section : this.filterAdapter.items) {
+        for (TagGroupSection section : (java.util.List<TagGroupSection>) this.filterAdapter.items) {
             for (TagGroupListItem item : section.items) {
                 if (item.isSelected) {
                     selected = true;

@@ -41,11 +41,11 @@ public final class MediaErrorListener implements MediaPlayer.OnErrorListener {
             }
             default: {
                 VideoPlayerActivity activity = (VideoPlayerActivity) this.target;
-                int retryInterval = activity.retryIntervalSeconds;
+                int retryInterval = activity.endDelay;
                 activity.getPackageName();
                 // Retry only when no retry has happened within the last interval.
-                if ((activity.lastRetryTime != null ? (System.currentTimeMillis() - activity.lastRetryTime.getTime()) / 1000L : (long) (retryInterval + 1)) > retryInterval) {
-                    VideoPlayerActivity.retryStream(activity);
+                if ((activity.lastSeen != null ? (System.currentTimeMillis() - activity.lastSeen.getTime()) / 1000L : (long) (retryInterval + 1)) > retryInterval) {
+                    VideoPlayerActivity.fetchStreamDetails(activity);
                 }
                 activity.videoView.pause();
                 break;

@@ -1,7 +1,7 @@
 package app.callback;
 
 import app.inbox.Conversations;
-import app.web.WebMessage;
+import org.jsoup.nodes.Node;
 
 import com.albelix.legend.modal.LegendOffer;
 import com.albelix.mfClass.ScheduleListFragment;
@@ -81,7 +81,7 @@ public final class OfferMatcher implements Predicate {
         default:
             // Any kind outside 0 to 6 treats operand as a Class and tests the WebMessage against
             // it.
-            return ((Class<?>)operand).isInstance((WebMessage)object);
+            return ((Class<?>)operand).isInstance((Node)object);
         }
     }
 }

@@ -19,12 +19,12 @@ import app.billing.PurchaseListener;
 import app.billing.SubscriptionPayload;
 import app.billing.SubscriptionService;
 import iap.IAPSubscriptionModel;
-import app.callbacks.ResultListener;
-import app.callbacks.ResultProvider;
+import androidx.core.util.Consumer;
+import java.util.concurrent.Callable;
 import lottie.cache.AddToCartHandler;
 import app.clicks.TagListCallback;
 import app.config.AppConfig;
-import app.dispatch.LegendCallbacks;
+import app.dispatch.LegendActivityListCallbacks;
 import app.feed.StreamItem;
 import app.feed.StreamList;
 import app.feed.TagGroup;
@@ -94,7 +94,7 @@ public final class ResultRunnable implements Runnable {
     public void run() {
         switch (mode) {
             case 0: {
-                CompletedWorkoutsActivity act = (CompletedWorkoutsActivity) ((CartCountCallback) owner).owner;
+                CompletedWorkoutsActivity act = (CompletedWorkoutsActivity) ((CartCountCallback) owner).target;
                 act.loading = false;
                 ArrayList existingItems = new ArrayList<>();
 
@@ -147,7 +147,7 @@ public final class ResultRunnable implements Runnable {
                 break;
             }
             case 1: {
-                CompletedWorkoutsActivity act = (CompletedWorkoutsActivity) ((CartCountCallback) owner).owner;
+                CompletedWorkoutsActivity act = (CompletedWorkoutsActivity) ((CartCountCallback) owner).target;
                 act.loading = false;
                 // On failure the list is cleared before the error is shown, so stale items never
                 // sit under the error message.
@@ -174,7 +174,7 @@ public final class ResultRunnable implements Runnable {
                 break;
             }
             case 2: {
-                FavListActivity act = (FavListActivity) ((CartCountCallback) owner).owner;
+                FavListActivity act = (FavListActivity) ((CartCountCallback) owner).target;
                 act.loading = false;
                 ArrayList<StreamItem> existingItems = new ArrayList<StreamItem>();
                 // This is the same paging rule as the completed workouts list, but without session
@@ -209,7 +209,7 @@ public final class ResultRunnable implements Runnable {
                 break;
             }
             case 3: {
-                FavListActivity act = (FavListActivity) ((CartCountCallback) owner).owner;
+                FavListActivity act = (FavListActivity) ((CartCountCallback) owner).target;
                 act.loading = false;
                 ArrayList<StreamItem> existingItems = new ArrayList<StreamItem>();
 
@@ -233,7 +233,7 @@ public final class ResultRunnable implements Runnable {
             }
             case 4: {
                 ArrayList result = (ArrayList) this.value;
-                FilterSearchResultsActivity act = (FilterSearchResultsActivity) ((CartCountCallback) owner).owner;
+                FilterSearchResultsActivity act = (FilterSearchResultsActivity) ((CartCountCallback) owner).target;
                 // The title is set to empty because filter results have no single heading.
                 act.getSupportActionBar().setTitle("");
                 act.swipeRefresh.setRefreshing(false);
@@ -259,7 +259,7 @@ public final class ResultRunnable implements Runnable {
                 break;
             }
             case 5: {
-                FilterSearchResultsActivity act = (FilterSearchResultsActivity) ((CartCountCallback) owner).owner;
+                FilterSearchResultsActivity act = (FilterSearchResultsActivity) ((CartCountCallback) owner).target;
                 act.swipeRefresh.setRefreshing(false);
                 ApiError basicApiError = (ApiError) this.value;
                 act.flashMessage.setTitleText(basicApiError.getError());
@@ -279,7 +279,7 @@ public final class ResultRunnable implements Runnable {
             }
             case 6: {
                 VideoStrip strip = (VideoStrip) this.value;
-                LiveStreamViewAllActivity act = (LiveStreamViewAllActivity) ((CartCountCallback) owner).owner;
+                LiveStreamViewAllActivity act = (LiveStreamViewAllActivity) ((CartCountCallback) owner).target;
                 act.swipeRefresh.setRefreshing(false);
                 // Only the first row of the strip is shown. Its items become the adapter list
                 // directly.
@@ -303,7 +303,7 @@ public final class ResultRunnable implements Runnable {
                 break;
             }
             case 7: {
-                LiveStreamViewAllActivity act = (LiveStreamViewAllActivity) ((CartCountCallback) owner).owner;
+                LiveStreamViewAllActivity act = (LiveStreamViewAllActivity) ((CartCountCallback) owner).target;
                 act.swipeRefresh.setRefreshing(false);
                 ApiError basicApiError = (ApiError) this.value;
                 act.flashMessage.setTitleText(basicApiError.getError());
@@ -323,7 +323,7 @@ public final class ResultRunnable implements Runnable {
             }
             case 8: {
                 ArrayList playList = (ArrayList) this.value;
-                BradaLorFragment frag = (BradaLorFragment) ((CartCountCallback) owner).owner;
+                BradaLorFragment frag = (BradaLorFragment) ((CartCountCallback) owner).target;
                 frag.swipeRefresh.setRefreshing(false);
                 frag.adapter.items = playList;
                 frag.adapter.notifyDataSetChanged();
@@ -348,7 +348,7 @@ public final class ResultRunnable implements Runnable {
                 break;
             }
             case 9: {
-                BradaLorFragment frag = (BradaLorFragment) ((CartCountCallback) owner).owner;
+                BradaLorFragment frag = (BradaLorFragment) ((CartCountCallback) owner).target;
                 frag.swipeRefresh.setRefreshing(false);
                 ApiError basicApiError = (ApiError) this.value;
                 frag.flashMessage.setTitleText(basicApiError.getError());
@@ -369,7 +369,7 @@ public final class ResultRunnable implements Runnable {
             }
             case 10: {
                 ArrayList playList = (ArrayList) this.value;
-                PlaylistFragment frag = (PlaylistFragment) ((CartCountCallback) owner).owner;
+                PlaylistFragment frag = (PlaylistFragment) ((CartCountCallback) owner).target;
                 frag.swipeRefresh.setRefreshing(false);
                 frag.adapter.items = playList;
                 frag.adapter.notifyDataSetChanged();
@@ -409,7 +409,7 @@ public final class ResultRunnable implements Runnable {
                 break;
             }
             case 11: {
-                PlaylistFragment frag = (PlaylistFragment) ((CartCountCallback) owner).owner;
+                PlaylistFragment frag = (PlaylistFragment) ((CartCountCallback) owner).target;
                 frag.swipeRefresh.setRefreshing(false);
                 ApiError basicApiError = (ApiError) this.value;
                 frag.flashMessage.setTitleText(basicApiError.getError());
@@ -430,7 +430,7 @@ public final class ResultRunnable implements Runnable {
             }
             case 12: {
                 VideoStrip strip = (VideoStrip) this.value;
-                PlayListViewAllActivity act = (PlayListViewAllActivity) ((CartCountCallback) owner).owner;
+                PlayListViewAllActivity act = (PlayListViewAllActivity) ((CartCountCallback) owner).target;
                 act.getSupportActionBar().setTitle((String) strip.header.title);
                 // The header is stored before bindItem runs, because bindItem reads itemData.
                 act.itemData = strip.header;
@@ -456,7 +456,7 @@ public final class ResultRunnable implements Runnable {
                 break;
             }
             case 13: {
-                PlayListViewAllActivity act = (PlayListViewAllActivity) ((CartCountCallback) owner).owner;
+                PlayListViewAllActivity act = (PlayListViewAllActivity) ((CartCountCallback) owner).target;
                 act.swipeRefresh.setRefreshing(false);
                 // On failure itemData is cleared before bindItem, so the header binding shows
                 // nothing stale.
@@ -479,7 +479,7 @@ public final class ResultRunnable implements Runnable {
                 break;
             }
             case 14: {
-                RecentlyViewedActivity act = (RecentlyViewedActivity) ((CartCountCallback) owner).owner;
+                RecentlyViewedActivity act = (RecentlyViewedActivity) ((CartCountCallback) owner).target;
                 act.isLoading = false;
                 ArrayList existingItems = new ArrayList<>();
                 if (act.pageNo != 1) {
@@ -517,7 +517,7 @@ public final class ResultRunnable implements Runnable {
                 break;
             }
             case 15: {
-                RecentlyViewedActivity act = (RecentlyViewedActivity) ((CartCountCallback) owner).owner;
+                RecentlyViewedActivity act = (RecentlyViewedActivity) ((CartCountCallback) owner).target;
                 act.isLoading = false;
                 ArrayList<StreamItem> existingItems = new ArrayList<StreamItem>();
 
@@ -597,7 +597,7 @@ public final class ResultRunnable implements Runnable {
                 if (filterId != null) {
                     frag.filterConfigId = filterId;
                     if (frag.filterFragment != null) {
-                        ((TagListActivity) frag.filterFragment.f()).filterConfigId = filterId;
+                        ((TagListActivity) frag.filterFragment.getActivity()).filterConfigId = filterId;
                     }
                 }
                 ArrayList result = (ArrayList) this.value;
@@ -610,7 +610,7 @@ public final class ResultRunnable implements Runnable {
 
                 }
                 frag.adapter.items = result;
-                frag.adapter.g();
+                frag.adapter.notifyDataSetChanged();
                 // In discover mode the result count is redrawn after every list load.
                 if (frag.discoverMode) {
                     frag.refreshCount();
@@ -706,7 +706,7 @@ public final class ResultRunnable implements Runnable {
             }
             case 22: {
                 ArrayList result = (ArrayList) this.value;
-                TagListActivity act = (TagListActivity) ((CartCountCallback) owner).owner;
+                TagListActivity act = (TagListActivity) ((CartCountCallback) owner).target;
                 act.swipeContainer.setRefreshing(false);
                 // The new list is stored on the current group as well as in the adapter. This mode
                 // expects playItem to be set already by an earlier load.
@@ -731,7 +731,7 @@ public final class ResultRunnable implements Runnable {
                 break;
             }
             case 23: {
-                TagListActivity act = (TagListActivity) ((CartCountCallback) owner).owner;
+                TagListActivity act = (TagListActivity) ((CartCountCallback) owner).target;
                 act.swipeContainer.setRefreshing(false);
                 ApiError basicApiError = (ApiError) this.value;
                 act.flashMessage.setTitleText(basicApiError.getError());
@@ -755,10 +755,10 @@ public final class ResultRunnable implements Runnable {
                 try {
                     // Any exception from the provider is swallowed, so the listener always gets a
                     // callback, with null data on failure.
-                    data = ((ResultProvider) this.value).call();
+                    data = ((Callable) this.value).call();
                 } catch (Exception ignore) {
                 }
-                ((Handler) this.owner).post(new SwitchRunnable(7, (ResultListener) this.request, data));
+                ((Handler) this.owner).post(new SwitchRunnable(7, (Consumer) this.request, data));
                 break;
             }
             case 25: {
@@ -832,7 +832,7 @@ public final class ResultRunnable implements Runnable {
                 ActivityScheduleRequest request = (ActivityScheduleRequest)this.value;
                 // The flag is switched on for every schedule result before the list is built.
                 FeatureFlags.instance.enabled = true;
-                LegendActivityListActivity activity = ((LegendCallbacks) owner).activity;
+                LegendActivityListActivity activity = ((LegendActivityListCallbacks) owner).activity;
                 // carry the visibility of previously loaded sites over to the new ones
                 if (activity.locations != null) {
                     for (Object location : activity.locations) {

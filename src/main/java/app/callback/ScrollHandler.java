@@ -70,7 +70,7 @@ public final class ScrollHandler extends OnScrollListener {
                 // -1.
                 if (!completedWorkoutsActivity.loading && layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == completedWorkoutsActivity.adapter.items.size() - 1) {
                     // Increment before fetching, so the fetch asks for the new page number.
-                    completedWorkoutsActivity.page++;
+                    completedWorkoutsActivity.pageNo++;
                     CompletedWorkoutsActivity.fetchWorkouts(completedWorkoutsActivity);
                     return;
                 }
@@ -87,8 +87,8 @@ public final class ScrollHandler extends OnScrollListener {
             case 2:
                 LinearLayoutManager layoutManager3 = (LinearLayoutManager) recyclerView.getLayoutManager();
                 RecentlyViewedActivity recentlyViewedActivity = (RecentlyViewedActivity) target;
-                if (!recentlyViewedActivity.loading && layoutManager3 != null && layoutManager3.findLastCompletelyVisibleItemPosition() == recentlyViewedActivity.adapter.items.size() - 1) {
-                    recentlyViewedActivity.page++;
+                if (!recentlyViewedActivity.isLoading && layoutManager3 != null && layoutManager3.findLastCompletelyVisibleItemPosition() == recentlyViewedActivity.adapter.items.size() - 1) {
+                    recentlyViewedActivity.pageNo++;
                     RecentlyViewedActivity.fetchVideos(recentlyViewedActivity);
                     return;
                 }

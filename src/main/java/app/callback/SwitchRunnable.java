@@ -23,7 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.work.impl.utils.d0_2;
 import androidx.work.impl.utils.p_2;
 
-import app.account.AccountStore;
+import repository.UserRepository;
 import app.auth2.ApiRequest;
 import app.billing.BillingHolder;
 import app.billing.BillingManager;
@@ -114,7 +114,7 @@ public final class SwitchRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 // shows the updated favourite state of the stream
-                PlayListActivityDetail activity = (PlayListActivityDetail) ((RequestCallback) receiver).owner;
+                PlayListActivityDetail activity = (PlayListActivityDetail) ((m6.c_2) receiver).d;
                 // Re-enables the button and hides the spinner before the new state is applied, so
                 // the button is usable again even if a later line throws.
                 activity.favButton.setActivated(true);
@@ -204,7 +204,7 @@ public final class SwitchRunnable implements Runnable {
                         if (AppConfig.getAppId() != null) {
                             activity.params.put("x-mfa-aid", AppConfig.getAppId());
                         }
-                        AppUserModel user = AccountStore.getMFUserForCurrentAccount();
+                        AppUserModel user = UserRepository.getMFUserForCurrentAccount();
                         if (user != null) {
                             activity.params.put("x-mfa-id", user.getMemberId());
                         }
@@ -315,7 +315,7 @@ public final class SwitchRunnable implements Runnable {
                 return;
             }
             case 7: {
-                ((b3.f_2) receiver).accept(argument);
+                ((androidx.core.util.Consumer) receiver).accept(argument);
                 return;
             }
             case 8: {
@@ -371,7 +371,7 @@ public final class SwitchRunnable implements Runnable {
                 ScheduleDetailsCallbacks callbacks = (ScheduleDetailsCallbacks) receiver;
                 // Defers the next step by 100 ms on the details handler instead of running it in
                 // this call.
-                callbacks.details.handler.postDelayed(new ActionRunnable(this, 22), 100L);
+                callbacks.details.uiHandler.postDelayed(new ActionRunnable(this, 22), 100L);
                 return;
             }
             case 14: {
@@ -590,7 +590,7 @@ public final class SwitchRunnable implements Runnable {
             case 22: {
                 // logs LEGEND_GET_CURRENT_CONTACT_SUCCESS then shows membership card
                 CartCountCallback ccb = (CartCountCallback) receiver;
-                LegendMembershipActivity act = (LegendMembershipActivity) ccb.activity;
+                LegendMembershipActivity act = (LegendMembershipActivity) ccb.target;
                 // The card is shown before the analytics are recorded. requestSent is cleared
                 // last, so a new request is only allowed after this handling finishes.
                 act.showMembershipCard();

@@ -13,19 +13,15 @@ import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.viewpager2.widget.ViewPager2
 
 import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
-import bridges.HostBinding
-import bridges.WebViewBinding
-import calls.StudioCall
-import callbacks.DetailScreenCallback
-import callbacks.ListScreenCallback
-import callbacks.PairTask
-import callbacks.TripleTask
-import cast.CastApiClient
-import cast.CastServiceClient
-import cast.CastServiceProxy
-import cast.ResultStub
-import castanalytics.DictionaryListener
-import castfeatures.CastFeatureSet
+import app.map.binder.ReedSolomonDecoder as HostBinding
+import app.map.binder.WebViewCallbacks as WebViewBinding
+import app.clubs.ServiceRequest as StudioCall
+import accounts.MainThreadCallback as DetailScreenCallback
+import accounts.AccountCallbacks as ListScreenCallback
+import accounts.DispatchTask as PairTask
+import accounts.ResultDispatcher as TripleTask
+import com.google.android.gms.cast.internal.zzn as CastApiClient
+import com.google.android.gms.cast.framework.CastContext as CastContextState
 import com.apollographql.apollo.interceptor.ApolloInterceptor.CallBack as ChainCallback
 import com.apollographql.apollo.interceptor.ApolloInterceptor.InterceptorRequest as ChainRequest
 import app.clubs.ClubListFragment
@@ -33,15 +29,14 @@ import clubs.ClubStore
 import com.google.android.gms.common.internal.Preconditions as Guard
 import com.apollographql.apollo.exception.ApolloNetworkException as CallException
 import com.google.android.material.resources.CancelableFontCallback.ApplyFont as TypefaceCallback
-import gsauth.LoginResponse
+import app.schedule2.ScheduleInfo as LoginResponse
 import okhttp3.Call as HttpCall
 import okhttp3.Callback as HttpCallback
 import okhttp3.Response as HttpResponse
-import images.BitmapCallback
-import images.ImageFetcher
+import com.google.android.gms.cast.framework.media.internal.zza as BitmapCallback
+import com.google.android.gms.cast.framework.media.internal.zzr as ImageFetcher
 import com.apollographql.apollo.internal.interceptor.ApolloServerInterceptor as ServerCallInterceptor
-import membership.RegistrationResult
-import models.StatusData
+import achievements.Achievements as StatusData
 import app.auth2.ApiCallback
 import request.ApiError
 import app.auth2.ApiRequest
@@ -53,8 +48,8 @@ import com.google.android.gms.common.api.internal.RemoteCall
 import com.google.android.gms.common.api.internal.TaskApiCall as RemoteCallBuilder
 import requests.RequestListener
 import app.clubs.ServiceRequest
-import slotbooking.BookingUiTask
-import slotbooking.SlotsCallback
+import app.activities.GsResponseTask as BookingUiTask
+import app.activities.SlotPickerCallbacks as SlotsCallback
 import com.google.android.gms.tasks.TaskExecutors as CallbackExecutors
 import com.google.android.gms.tasks.OnCompleteListener as CompleteListener
 import com.google.android.gms.tasks.Task as PendingTask
@@ -65,28 +60,22 @@ import trainerlogin.TrainerUiTask
 import com.google.android.datatransport.runtime.TransportRuntime as TransportHub
 import com.google.android.datatransport.Encoding as PayloadEncoding
 import com.google.android.datatransport.cct.CCTDestination as CctDestinations
-import viewmodels.StatusViewModel
-import webactions.WebUiAction
-import webbridge.WebBridge
+import app.login2.BadgeViewModel as StatusViewModel
+import app.runnables.DispatchRunnable as WebUiAction
+import app.billing.MultiPageWebClient as WebBridge
 
-import com.google.android.gms.internal.cast.a0_2
-import com.google.android.gms.internal.cast.h4_2
-import com.google.android.gms.internal.cast.j1_2
-import com.google.android.gms.internal.cast.j2_2
-import com.google.android.gms.internal.cast.k2_2
-import com.google.android.gms.internal.cast.l2_2
 import com.albelix.agreements.MFAgreementsListActivity
 import com.albelix.gsActivity.GSLoginActivity
 import com.albelix.gsActivity.SingleDaySlotPickerActivity
 import com.albelix.membership.MFMembershipActivity
-import com.albelix.mfClass.ClassMessageHandler
+import com.albelix.mfClass.DispatchTask as ClassMessageHandler
 import com.albelix.myfitapplib.ActivityWebView
 import com.albelix.trainer.TrainerLoginActivity
 import com.albelix.utils.AppUtils
 import com.albelix.utils.FlashMessage
 import com.albelix.utils.FlashMessageListener
 import com.albelix.utils.OnResultCallback
-import com.albelix.videoPlayer.VideoMessageHandler
+import com.albelix.videoPlayer.TaskDispatcher as VideoMessageHandler
 
 import java.io.IOException
 import java.util.Locale
@@ -111,6 +100,9 @@ class LogoutCallback
     // The no-argument form uses mode 9, which reaches the else branches of every mode switch.
     constructor() : this(null, 9)
 
+    // Reads a package-private field of a library class that has no public getter for it.
+    private fun hidden(owner: Class<*>, obj: Any, name: String): Any? = owner.getDeclaredField(name).also { it.isAccessible = true }.get(obj)
+
     // The client argument is not kept. Only the string array is stored as target, with mode 22,
     // for later use by accept.
     constructor(client: CastApiClient?, strings: Array<String>?) : this(strings, 22)
@@ -127,22 +119,11 @@ class LogoutCallback
     // that order, then sends it as transaction 7. The receiving side reads fields by position, so
     // the write order must not change.
     override fun accept(t: Any, u: Any) {
-        val client = t as CastServiceClient
-        val source = u as TaskSource<Any?>
-        val stub = ResultStub(2, source)
-        val context = client.context
-        val settings = com.google.android.gms.common.api.h_2(-1, -1, 0, true)
-        val proxy = client.getService() as CastServiceProxy
-        val wrapped = com.google.android.gms.common.api.g_2.a(settings)
-
         // A null target is allowed here and is written as a null string array.
         val strings = target as Array<String>?
 
-        val parcel = proxy.obtainParcel()
-        com.google.android.gms.internal.cast.d0_2.d(parcel, stub)
-        parcel.writeStringArray(strings)
-        com.google.android.gms.internal.cast.d0_2.c(parcel, wrapped)
-        proxy.transact(parcel, 7)
+        // The cast library's own remote call for transaction 7 writes the result stub and the array.
+        (Class.forName("com.google.android.gms.cast.internal.zzh").getConstructor(CastApiClient::class.java, Array<String>::class.java).newInstance(null, strings) as RemoteCall<Any, Any>).accept(t, u)
     }
 
     // Configures Cast analytics from the flags bundle. This runs only while j1_2.k is set, and
@@ -150,167 +131,9 @@ class LogoutCallback
     override fun onSuccess(result: Any?) {
         val runtime = target as CastContextState
         val bundle = result as Bundle
-        if (j1_2.k) {
-            val context = runtime.context
-            val castClient = runtime.castClient
-            val options = runtime.options
-            val router = runtime.router
-            val sessionHelper = runtime.sessionHelper
-            val analytics = j1_2(context, castClient, options, router, sessionHelper)
-            val hasMode = bundle.containsKey("com.google.android.gms.cast.FLAG_CLIENT_SESSION_ANALYTICS_MODE")
-            val defaultUploadMode = 1
-            var sessionMode: Int
-            // An explicit analytics mode takes priority. Otherwise the legacy boolean flag maps to
-            // mode 1, and anything else leaves analytics off (0).
-            if (hasMode) {
-                sessionMode = bundle.getInt("com.google.android.gms.cast.FLAG_CLIENT_SESSION_ANALYTICS_MODE", 0)
-            } else if (bundle.containsKey("com.google.android.gms.cast.FLAG_CLIENT_SESSION_ANALYTICS_ENABLED")
-                && bundle.getBoolean("com.google.android.gms.cast.FLAG_CLIENT_SESSION_ANALYTICS_ENABLED", false)) {
-                sessionMode = 1
-            } else {
-                sessionMode = 0
-            }
-            val featureUsageEnabled = bundle.getBoolean(
-                "com.google.android.gms.cast.FLAG_CLIENT_FEATURE_USAGE_ANALYTICS_ENABLED", false)
-            // This overwrites the gate flag checked at the top. If the bundle turns analytics off,
-            // later calls skip this whole block.
-            j1_2.k = bundle.getBoolean("com.google.android.gms.cast.FLAG_CLIENT_ANALYTICS_ENABLED", false)
-            val analyticsEnabled = j1_2.k
-            // When session analytics is off and neither feature-usage nor general analytics is on,
-            // there is nothing to set up, so the method returns before any transport or
-            // preferences are created.
-            if (sessionMode == 0) {
-                if (!featureUsageEnabled && !analyticsEnabled) {
-                    return
-                }
-                sessionMode = 0
-            }
-            // The consent timeout defaults to 5 seconds when the bundle does not supply one.
-            val consentTimeout = bundle.getLong("com.google.android.gms.cast.FLAG_ANALYTICS_CONSENT_TIMEOUT_SECONDS", 5L)
-            analytics.h = a0_2(context, consentTimeout)
-            val packageName = context.packageName
-            val locale = Locale.ROOT
-            val prefsName = packageName + ".client_cast_analytics_data"
-            // Any non-zero upload mode flag selects 2. An absent or zero flag keeps the default of
-            // 1.
-            analytics.i = if (bundle.getLong("com.google.android.gms.cast.FLAG_FIRELOG_UPLOAD_MODE") != 0L) 2 else defaultUploadMode
-            // The transport hub must be initialized before getInstance is called on the next line.
-            TransportHub.initialize(context)
-            analytics.g = TransportHub.getInstance().newFactory(CctDestinations.INSTANCE)
-                .getTransport("CAST_SENDER_SDK", Any::class.java, PayloadEncoding.of("proto"), j2_2(17))
-            if (bundle.containsKey("com.google.android.gms.cast.FLAG_ANALYTICS_LOGGING_BUCKET_SIZE")) {
-                analytics.e = bundle.getLong("com.google.android.gms.cast.FLAG_ANALYTICS_LOGGING_BUCKET_SIZE")
-            }
-            val sharedPreferences = context.applicationContext.getSharedPreferences(prefsName, 0)
-            // Dictionary lookups are needed only for session analytics. The listener runs on the
-            // main executor once the remote call succeeds.
-            if (sessionMode != 0) {
-                val dictionaryKeys = arrayOf(
-                    "com.google.android.gms.cast.DICTIONARY_CAST_STATUS_CODES_TO_APP_SESSION_ERROR",
-                    "com.google.android.gms.cast.DICTIONARY_CAST_STATUS_CODES_TO_APP_SESSION_CHANGE_REASON"
-                )
-                val builder = RemoteCallBuilder.builder()
-                builder.run(HostBinding(castClient, dictionaryKeys))
-                builder.setFeatures(CastFeatureSet.DICTIONARIES)
-                builder.setAutoResolveMissingFeatures(false)
-                builder.setMethodKey(8426)
-                val task = castClient.execute(0, builder.build())
-                val listener = DictionaryListener(analytics, packageName, sessionMode, sharedPreferences)
-                task.addOnSuccessListener(CallbackExecutors.MAIN_THREAD, listener)
-            }
-            if (featureUsageEnabled) {
-                Guard.checkNotNull(sharedPreferences)
-                val trackerLogger = k2_2.i
-                // Lazily creates a single shared tracker while holding the class lock, so
-                // concurrent callers never build two instances.
-                val usageTracker: k2_2 = synchronized(k2_2::class.java) {
-                    if (k2_2.k == null) {
-                        k2_2.k = k2_2(sharedPreferences, analytics, packageName)
-                    }
-                    k2_2.k
-                }
-                val trackedPackage = usageTracker.c
-                val prefs = usageTracker.b
-                val detected = usageTracker.f
-                val savedVersion = prefs.getString("feature_usage_sdk_version", null)
-                val savedPackage = prefs.getString("feature_usage_package_name", null)
-                // Both in-memory sets and the last report time are reset before being rebuilt from
-                // preferences, so nothing from an earlier run survives.
-                detected.clear()
-                val reported = usageTracker.g
-                reported.clear()
-                usageTracker.h = 0L
-                val sdkVersion = k2_2.j
-                // Saved timestamps are trusted only if they were written by the same SDK version
-                // for the same package. On any mismatch, every timestamp and the last report time
-                // are wiped.
-                if (sdkVersion == savedVersion && trackedPackage == savedPackage) {
-                    usageTracker.h = prefs.getLong("feature_usage_last_report_time", 0L)
-                    val now = System.currentTimeMillis()
-                    val expired = HashSet<String>()
-                    for (key in prefs.all.keys) {
-                        if (key.startsWith("feature_usage_timestamp_")) {
-                            val timestamp = prefs.getLong(key, 0L)
-                            // entries older than 14 days are dropped
-                            if (timestamp != 0L && now - timestamp > 1209600000L) {
-                                expired.add(key)
-                                continue
-                            }
-                            // A reported feature also counts as detected, so it is added to both
-                            // sets.
-                            if (key.startsWith("feature_usage_timestamp_reported_feature_")) {
-                                // Both prefixes are 41 characters long, so substring(41) yields
-                                // the feature name suffix for either kind of key.
-                                val feature = k2_2.b(key.substring(41))
-                                if (feature != null) {
-                                    reported.add(feature)
-                                    detected.add(feature)
-                                }
-                                continue
-                            }
-                            if (key.startsWith("feature_usage_timestamp_detected_feature_")) {
-                                val feature = k2_2.b(key.substring(41))
-                                if (feature != null) {
-                                    detected.add(feature)
-                                }
-                            }
-                        }
-                    }
-                    usageTracker.c(expired)
-                    Guard.checkNotNull(usageTracker.e)
-                    Guard.checkNotNull(usageTracker.d)
-                    // The tracker's runnable is posted only on the matching-version path, after
-                    // the expired keys have been removed.
-                    usageTracker.e.post(usageTracker.d)
-                } else {
-                    val stale = HashSet<String>()
-                    for (key in prefs.all.keys) {
-                        if (key.startsWith("feature_usage_timestamp_")) {
-                            stale.add(key)
-                        }
-                    }
-                    stale.add("feature_usage_last_report_time")
-                    usageTracker.c(stale)
-                    prefs.edit().putString("feature_usage_sdk_version", sdkVersion)
-                        .putString("feature_usage_package_name", trackedPackage)
-                        .apply()
-                }
-                k2_2.a(l2_2.CAST_CONTEXT)
-            }
-            if (j1_2.k) {
-                // Creates the h4_2 singleton once under the class lock. If one already exists, the
-                // method simply returns.
-                synchronized(h4_2::class.java) {
-                    if (h4_2.a != null) {
-                        return
-                    }
-                    val instance = h4_2()
-                    ConcurrentHashMap<Any, Any>()
-                    h4_2.a = instance
-                }
-                return
-            }
-        }
+        // The cast library's own entry point applies the flags bundle to analytics, feature-usage
+        // tracking and the dictionary lookups.
+        CastContextState::class.java.getMethod("zzd", CastContextState::class.java, Bundle::class.java).invoke(null, runtime, bundle)
     }
 
     override fun onSuccess(request: ApiRequest?, any: Any?) {
@@ -356,7 +179,7 @@ class LogoutCallback
         {
             1 ->
             {
-                CastSessionController.onTaskResult((target as JoinRequest).controller as CastSessionController, "joinApplication", task)
+                (Class.forName("com.google.android.gms.cast.framework.zzi").declaredConstructors[0].newInstance(target) as CompleteListener<Any?>).onComplete(task)
             }
             else ->
             {
@@ -368,15 +191,15 @@ class LogoutCallback
 
     override fun onResult(b: Boolean?, error: ApiError?) {
 
-        ((target as WebBridge).activity as ActivityWebView).runOnUiThread(WebUiAction(this, 12))
+        ((target as WebBridge).owner as ActivityWebView).runOnUiThread(WebUiAction(this, 12))
 
     }
 
     // Example: a 1600×600 bitmap gets a height of 1600 × 9 / 16 = 900. It is drawn at y = 150 so
     // that 150 px of padding sit above and below it. A taller source gets a negative offset and is
     // cropped evenly instead.
-    override fun onBitmapLoaded(bitmap: Bitmap?) {
-        val logger = ImageFetcher.LOGGER
+    override fun zza(bitmap: Bitmap?) {
+        val logger = ImageFetcher::class.java.getDeclaredField("zza").also { it.isAccessible = true }.get(null)
         var bottomImage: Bitmap? = bitmap
         if (bitmap != null) {
             // pads the image vertically to a 16:9 frame
@@ -397,7 +220,7 @@ class LogoutCallback
             )
             Canvas(bottomImage!!).drawBitmap(bitmap, null, destinationRect, null)
         }
-        (target as ImageFetcher).deliverResult(0, bottomImage)
+        ImageFetcher::class.java.getDeclaredMethod("zzh", ImageFetcher::class.java, Bitmap::class.java, Int::class.javaPrimitiveType).also { it.isAccessible = true }.invoke(null, target as ImageFetcher, bottomImage, 0)
     }
 
     // Mode 8 reports failures to the chain callback only while its interceptor has not been
@@ -406,12 +229,12 @@ class LogoutCallback
         when (mode)
         {
             8 -> {
-                if (!((target as TripleTask).third as ServerCallInterceptor).disposed) {
+                if (!(hidden(ServerCallInterceptor::class.java, (target as TripleTask).extra, "disposed") as Boolean)) {
                     val task = target as TripleTask
-                    val logger = (task.third as ServerCallInterceptor).logger
-                    ((task.first as ChainRequest).operation as GraphOperation).name().name()
-                    logger.logError()
-                    ((target as TripleTask).second as ChainCallback)
+                    val logger = hidden(ServerCallInterceptor::class.java, task.extra, "logger") as com.apollographql.apollo.internal.ApolloLogger
+                    val operationName = ((task.owner as ChainRequest).operation as GraphOperation).name().name()
+                    logger.e(e, "Failed to execute http call for operation %s", operationName)
+                    ((target as TripleTask).data as ChainCallback)
                         .onFailure(CallException("Failed to execute http call", e))
                 }
 
@@ -431,10 +254,10 @@ class LogoutCallback
         when (mode)
         {
             8 -> {
-                if (!((target as TripleTask).third as ServerCallInterceptor).disposed) {
-                    val callback = (target as TripleTask).second as ChainCallback
+                if (!(hidden(ServerCallInterceptor::class.java, (target as TripleTask).extra, "disposed") as Boolean)) {
+                    val callback = (target as TripleTask).data as ChainCallback
                     callback.onResponse(InterceptorResponse(response, null, null))
-                    ((target as TripleTask).second as ChainCallback).onCompleted()
+                    ((target as TripleTask).data as ChainCallback).onCompleted()
                 }
 
             }
@@ -507,14 +330,14 @@ class LogoutCallback
                 // Only a StatusData result is published, but the loading and error flags are
                 // cleared for any result.
                 if (result is StatusData){
-                    StatusViewModel.resultData(viewModel).postValue(result)
+                    (viewModel.badgeInfo as androidx.lifecycle.MutableLiveData<StatusData>).postValue(result)
                 }
                 viewModel.showError.postValue(false)
                 viewModel.isLoading.postValue(false)
             }
             20 ->
             {
-                val registration = result as RegistrationResult?
+                val registration = result
                 (target as MFMembershipActivity).runOnUiThread(TripleTask(this, request, registration, 13))
             }
             else ->
@@ -559,20 +382,20 @@ class LogoutCallback
         when (mode)
         {
             2 -> {
-                ((target as VideoMessageHandler).target as ListScreenCallback).screen.progress.setLoading(true)
-                ((target as VideoMessageHandler).target as ListScreenCallback).screen.reload()
+                ((target as VideoMessageHandler).target as ListScreenCallback).fragment.flashMessage.hide(true)
+                ((target as VideoMessageHandler).target as ListScreenCallback).fragment.loadAccountState()
             }
             3 -> {
-                ((target as ClassMessageHandler).owner as ListScreenCallback).screen.progress.setLoading(true)
-                ((target as ClassMessageHandler).owner as ListScreenCallback).screen.reload()
+                ((target as ClassMessageHandler).owner as ListScreenCallback).fragment.flashMessage.hide(true)
+                ((target as ClassMessageHandler).owner as ListScreenCallback).fragment.loadAccountState()
             }
             4 -> {
-                ((target as TripleTask).third as DetailScreenCallback).screen.progress.setLoading(true)
-                ((target as TripleTask).third as DetailScreenCallback).screen.reload()
+                ((target as TripleTask).extra as DetailScreenCallback).owner.flashMessage.hide(true)
+                ((target as TripleTask).extra as DetailScreenCallback).owner.loginWithProvider()
             }
             5 -> {
-                ((target as PairTask).second as DetailScreenCallback).screen.progress.setLoading(true)
-                ((target as PairTask).second as DetailScreenCallback).screen.reload()
+                ((target as PairTask).first as DetailScreenCallback).owner.flashMessage.hide(true)
+                ((target as PairTask).first as DetailScreenCallback).owner.loginWithProvider()
             }
             6 -> {
                 val fragment = (target as ClubListFragment)
@@ -592,30 +415,30 @@ class LogoutCallback
             }
             24 ->
             {
-                val binding = (target as TripleTask).third as HostBinding
+                val binding = (target as TripleTask).extra as HostBinding
                 // Failures while reloading agreements are deliberately swallowed.
                 try {
-                    (binding.host as MFAgreementsListActivity).loadingView.setLoading(false)
-                    (binding.host as MFAgreementsListActivity).fetchAgreements(false)
+                    (binding.target as MFAgreementsListActivity).loadingView.setLoading(false)
+                    (binding.target as MFAgreementsListActivity).fetchAgreements(false)
                 } catch (e: java.lang.Exception) {
 
                 }
             }
             16 -> {
-                val binding = (target as PairTask).second as WebViewBinding
+                val binding = (target as PairTask).first as WebViewBinding
                 // The studio call is issued only while online. Offline, the progress view stays as
                 // it is.
                 if (AppUtils.isInternetAvailable()) {
-                    val activity = binding.activity
-                    val pageRequest = ActivityWebView.PAGE_REQUEST
+                    val activity = binding.webView
+                    val pageRequest = ActivityWebView.INITIAL_STATE
                     StudioCall(WebViewBinding(activity), 14, 0.toByte()).execute()
-                    binding.activity.progressView.setLoading(false)
+                    binding.webView.flashMessage!!.hide(true)
                 }
             }
             else -> {
-                val screen = ((target as BookingUiTask).owner as SlotsCallback).screen
+                val screen = ((target as BookingUiTask).owner as SlotsCallback).activity
                 val firstIndex = SingleDaySlotPickerActivity.FIRST_INDEX
-                screen.hideLoading()
+                screen.hideProgressMessage()
             }
 
         }

@@ -301,14 +301,14 @@ internal class ClerkAuthCoordinator {
         // Check for error param
         val error = url.getQueryParameter("ErrorMessage")
         if (!error.isNullOrEmpty()) {
-            finishSession(LoginStep.Cancelled, error)
+            finishSession(CancelledStep, error)
             return true
         }
 
         // Both lowercase and capitalised code parameter names are accepted.
         val code = url.getQueryParameter("code") ?: url.getQueryParameter("Code")
         if (code.isNullOrEmpty()) {
-            finishSession(LoginStep.Cancelled)
+            finishSession(CancelledStep)
             return true
         }
 
@@ -347,7 +347,7 @@ internal class ClerkAuthCoordinator {
         when(outcome){
             is TokenOutcome -> {
                 saveAccessToken(outcome.token, providerId)
-                finishSession(LoginStep.Completed)
+                finishSession(CompletedStep)
             }
             is LoginFailedOutcome -> {
                 // The session stays open until the user dismisses the dialog and the action runs.
@@ -366,7 +366,7 @@ internal class ClerkAuthCoordinator {
     }
 
     /** Show error, then run [action]. */
-    private fun showErrorDialog(error: ApiError, action: () -> Unit) {
+    private fun showErrorDialog(error: ApiError, action: () -> Any?) {
         // Falls back to the top activity; with neither, the action runs immediately without a
         // dialog.
         val vc = session?.presenterRef?.get() ?: topActivityForPresentation()
@@ -396,7 +396,7 @@ internal class ClerkAuthCoordinator {
         if (session?.state == LoginState.EXCHANGING) return
         if (session?.awaitingCallback != true) return
         trackEvent(AnalyticsEvent.CLERK_LOGIN_ABORTED)
-        finishSession(LoginStep.Cancelled)
+        finishSession(CancelledStep)
     }
 
     /**
@@ -406,7 +406,7 @@ internal class ClerkAuthCoordinator {
         val existing = UserRepository.getUserByProviderId(providerId)
         // Creates a user for the provider when none is stored; username and password are cleared
         // so only the token remains.
-        val user = (existing ?: AppUserModel(providerId))
+        val user = (existing ?: AppUserModel(providerId ?: ""))
             .withAccessToken(accessToken)
             .withToken(accessToken)
             .withUserName(null)
@@ -424,7 +424,7 @@ internal class ClerkAuthCoordinator {
      * @param followUp optional error message from the callback, passed on
      *                 to the finisher.
      */
-    private fun finishSession(
+    fun finishSession(
         result: LoginStep,
         followUp: String? = null
     ) {

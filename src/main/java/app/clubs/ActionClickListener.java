@@ -58,7 +58,7 @@ import com.albelix.myfitapplib.App;
 import com.albelix.personalComm.ImagePreviewActivity;
 import com.albelix.bradaLor.FilterSearchResultsActivity;
 import com.albelix.bradaLor.BradaLorTabActivity;
-import com.albelix.swipe.SwipeLayout;
+import com.daimajia.swipe.SwipeLayout;
 import com.albelix.utils.AppSyncClientHolder;
 import com.albelix.utils.AppInstallationManager;
 import com.albelix.utils.AppUtils;

@@ -178,10 +178,10 @@ public final class ClubActionClickListener
                     analyticsEventRecorder.putHeadParam(new Integer(sourceType), "sourceTypeId");
                     analyticsEventRecorder.putHeadParam(null, "sourceId");
                     analyticsEventRecorder.putDetailParam("clubName", currentClub.getName());
-                    analyticsEventRecorder.putDetailParam("clubId", String.valueOf(currentClub.clubId));
+                    analyticsEventRecorder.putDetailParam("clubId", String.valueOf(currentClub.id));
                     analyticsEventRecorder.putDetailParam("clubSelectedFrom", "ClubList");
                     analyticsEventRecorder.sendEvent();
-                    analyticsEventRecorder.recordAndFlush();
+                    analyticsEventRecorder.submitRecordsAsync();
                     // Either restart through the splash screen or let MainActivity refresh in
                     // place; the fragment field is cast to MainActivity, so that branch assumes
                     // the list is hosted there.
@@ -197,7 +197,7 @@ public final class ClubActionClickListener
                     ItemListAdapter itemListAdapter = (ItemListAdapter) owner;
                     Context context = itemListAdapter.fragmentManager;
                     ClubModel club = (ClubModel) payload;
-                    int clubId = club.clubId;
+                    int clubId = club.id;
                     // Tapping the club that is already the default does nothing at all, so no
                     // preferences are cleared and no analytics event is sent.
                     if (clubId != AppConfig.getInstance().getDefaultClubId()) {
@@ -236,7 +236,7 @@ public final class ClubActionClickListener
                         analyticsEventRecorder.putDetailParam("clubId", String.valueOf(clubId));
                         analyticsEventRecorder.putDetailParam("clubSelectedFrom", "ClubList");
                         analyticsEventRecorder.sendEvent();
-                        analyticsEventRecorder.recordAndFlush();
+                        analyticsEventRecorder.submitRecordsAsync();
                         if (AppUtils.shouldRestartApp()) {
                             context.startActivity(new Intent(context, SplashActivity.class));
                         } else if (context instanceof ClubListActivity) {
@@ -293,7 +293,7 @@ public final class ClubActionClickListener
                     recorder.putDetailParam("filterConfigId", filterFragment.filterConfigId);
                     recorder.putDetailParam("bradalorId", filterFragment.bradalorId);
                     recorder.sendEvent();
-                    recorder.recordAndFlush();
+                    recorder.submitRecordsAsync();
                     Context context = clickedView.getContext();
                     Intent intent = new Intent(context, FilterSearchResultsActivity.class);
                     // The whole section list goes to the results screen, including unselected
@@ -309,13 +309,13 @@ public final class ClubActionClickListener
                     TagListActivity tagListActivity = (TagListActivity) owner;
                     // With no selected tag the click is ignored and no dialog or event is
                     // produced.
-                    if (tagListActivity.selectedTag != null) {
+                    if (tagListActivity.playItem != null) {
                         FilterDialog filterDialog = new FilterDialog();
-                        filterDialog.selectedTag = tagListActivity.selectedTag;
-                        String bradalorId = tagListActivity.bradalorId;
+                        filterDialog.selectedTag = tagListActivity.playItem;
+                        String bradalorId = tagListActivity.bradaLorId;
                         filterDialog.bradalorId = bradalorId == null ? "" : bradalorId;
                         filterDialog.module = (BradaLorModule) payload;
-                        filterDialog.sections = tagListActivity.sections;
+                        filterDialog.sections = tagListActivity.tagGroupSections;
                         filterDialog.setCancelable(false);
                         filterDialog.setStyle(1, R.style.Dialog_NoTitle);
                         AnalyticsEventRecorder recorder = tagListActivity.createAnalyticsRecorder();
@@ -330,16 +330,16 @@ public final class ClubActionClickListener
                                 }
                             }
                         }
-                        String sourceId = tagListActivity.bradalorId;
+                        String sourceId = tagListActivity.bradaLorId;
                         recorder.putHeadParam(sourceId == null ? "" : sourceId, "sourceId");
-                        String detailBradalorId = tagListActivity.bradalorId;
+                        String detailBradalorId = tagListActivity.bradaLorId;
                         recorder.putDetailParam("bradalorId", detailBradalorId == null ? "" : detailBradalorId);
-                        TagGroup tag = tagListActivity.selectedTag;
+                        TagGroup tag = tagListActivity.playItem;
                         recorder.putDetailParam("tagId", tag != null ? tag.tagId : "");
-                        TagGroup tagGroup = tagListActivity.selectedTag;
+                        TagGroup tagGroup = tagListActivity.playItem;
                         recorder.putDetailParam("tagGroupId", tagGroup != null ? tagGroup.tagGroupId : empty);
                         recorder.sendEvent();
-                        recorder.recordAndFlush();
+                        recorder.submitRecordsAsync();
                         // The analytics event is sent before the dialog is shown, so it is
                         // recorded even if showing the dialog fails.
                         filterDialog.show(tagListActivity.getSupportFragmentManager(), filterDialog.getTag());
@@ -455,7 +455,7 @@ public final class ClubActionClickListener
                     if (orderLine.getSelectedVoucher() != null) {
                         legendCartListActivity.showLoading();
                         String baseUrl = AppConfig.getInstance().getApiBaseUrl();
-                        String cartId = legendCartListActivity.cart.id;
+                        String cartId = legendCartListActivity.cart.identifier;
                         String orderLineId = orderLine.identifier;
                         CartModelCallback callback = new CartModelCallback(legendCartListActivity, orderLine, 0);
                         LegendRequest request = new LegendRequest(null, callback);
@@ -699,7 +699,7 @@ public final class ClubActionClickListener
                     recorder.putHeadParam(AnalyticsEvent.BL_LOGIN_CUSTOM_BUTTON_PRESSED.getValue(), "eventType");
                     recorder.putDetailParam("buttonName", loginViewButton.getLabel());
                     recorder.sendEvent();
-                    recorder.recordAndFlush();
+                    recorder.submitRecordsAsync();
                     return;
                 }
             case 15:
@@ -729,7 +729,7 @@ public final class ClubActionClickListener
             case 17:
                 {
                     FilterTag filterTag = (FilterTag) payload;
-                    filterTag.setSelected(!filterTag.isSelected());
+                    filterTag.setSelected(!filterTag.getSelected());
                     SectionedListAdapter sectionedListAdapter = ((FilterSectionViewHolder) owner).adapter;
                     sectionedListAdapter.notifyDataSetChanged();
                     ((MFScheduleHost) sectionedListAdapter.host).updateFilterState();
@@ -780,7 +780,7 @@ public final class ClubActionClickListener
                             intent.putExtra("GS_DETAIL_TYPE_PARCEL_KEY", 333);
                         }
                         intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(gSActivityModule));
-                        scheduleAdapter.host.openForResult(15, intent);
+                        scheduleAdapter.statusResolver.startActivityForResult(intent, 15);
                     }
                     return;
                 }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.selection.SelectionBase;
 
 import com.albelix.abbeycroftleisure.R;
-import com.albelix.swipe.SwipeLayout;
+import com.daimajia.swipe.SwipeLayout;
 
 import java.util.ArrayList;
 

@@ -119,8 +119,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 LegendActivityScheduleList legendActivityScheduleList = (LegendActivityScheduleList) playlistAdapter0.owner;
                 legendActivityScheduleList.currentDayOffset = pos0;
                 // Scrolling to the top is only done when the list has rows.
-                if (legendActivityScheduleList.scheduleAdapter.a() > 0) {
-                    legendActivityScheduleList.recyclerView.getLayoutManager().q0(0);
+                if (legendActivityScheduleList.scheduleAdapter.getItemCount() > 0) {
+                    legendActivityScheduleList.recyclerView.getLayoutManager().scrollToPosition(0);
                 }
                 legendActivityScheduleList.monthAdapter.selectedIndex = legendActivityScheduleList.currentDayOffset;
                 legendActivityScheduleList.setLoading(false);
@@ -149,7 +149,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 LegendSlotPickerActivity legendSlotPickerActivity = (LegendSlotPickerActivity) playlistAdapter1.owner;
                 // The strip's selection gets the previous index before the activity stores the new
                 // one.
-                legendSlotPickerActivity.dateStripAdapter.selectedIndex = legendSlotPickerActivity.selectedIndex;
+                legendSlotPickerActivity.adapter.selectedIndex = legendSlotPickerActivity.selectedIndex;
                 legendSlotPickerActivity.selectedIndex = pos1;
                 ViewPager viewPager = legendSlotPickerActivity.viewPager;
                 // The page change is animated here; kind 6 switches without animation.
@@ -230,8 +230,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 // The list is hidden before loading and its scroll reset only when it has rows.
                 gsActivityScheduleList.scheduleRecyclerView.setVisibility(View.GONE);
                 gsActivityScheduleList.dayOffset = pos3;
-                if (gsActivityScheduleList.scheduleListAdapter.a() > 0) {
-                    gsActivityScheduleList.scheduleRecyclerView.getLayoutManager().q0(0);
+                if (gsActivityScheduleList.scheduleListAdapter.getItemCount() > 0) {
+                    gsActivityScheduleList.scheduleRecyclerView.getLayoutManager().scrollToPosition(0);
                 }
                 gsActivityScheduleList.dayAdapter.selectedIndex = gsActivityScheduleList.dayOffset;
                 // A cached entry for this day always throws, so loadSchedule runs only when

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.gsClass.modal.ThemePrefs;
 import com.albelix.locationFinder.Location;
-import com.albelix.swipe.SwipeLayout;
+import com.daimajia.swipe.SwipeLayout;
 
 import java.util.ArrayList;
 
@@ -122,16 +122,16 @@ public final class ItemListAdapter extends SelectionBase {
                     imageView.setColorFilter(ThemePrefs.getStyleInstance().getAccentColor());
                     imageView.setVisibility(0);
                     textView.setTypeface(Typography.INSTANCE.copy02BoldTypeface(host));
-                    textView.setTextColor(colorScheme.getPrimary().getColor());
+                    textView.setTextColor(colorScheme.getPrimary().main());
                 } else {
                     imageView.setVisibility(8);
                     textView.setTypeface(Typography.INSTANCE.copy02SemiBoldTypeface(host));
-                    textView.setTextColor(colorScheme.getTintAndShade().getTextColor());
+                    textView.setTextColor(colorScheme.getTintAndShade().textColor());
                 }
                 // Listeners capture the bound position i, so they go stale if rows move without a
                 // rebind.
                 clubItemHolder.trashButton.setOnClickListener(new ItemClickListener(i, 1, this));
-                clubItemHolder.container.setOnClickListener(new ItemTapListener(1, this, club));
+                clubItemHolder.container.setOnClickListener(new ClubActionClickListener(1, this, club));
                 // Stores the position on the row view so click handlers can read it back from the
                 // view.
                 this.state.bind(i, clubItemHolder.itemView);
@@ -160,7 +160,7 @@ public final class ItemListAdapter extends SelectionBase {
                 } catch (NullPointerException ignored) {
                 }
                 infoViewHolder.actionButton.setOnClickListener(new ItemClickListener(i, 5, this));
-                infoViewHolder.container.setOnClickListener(new ItemTapListener(13, this, location));
+                infoViewHolder.container.setOnClickListener(new ClubActionClickListener(13, this, location));
                 this.state.bind(i, infoViewHolder.itemView);
                 return;
         }

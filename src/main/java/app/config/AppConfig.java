@@ -142,6 +142,7 @@ public class AppConfig {
             editor.putBoolean("SHARED_PREFERENCE_ENABLE_STAFF_LOGIN", response.optBoolean("enableStaffLogin"));
         }
         editor.commit();
+        updateLastConfigSync();
     }
 
     private void putConfigString(JSONObject response, String field, String key) {
@@ -256,7 +257,7 @@ public class AppConfig {
 
     public static String getCurrentAccountId() {
         ClubModel club = getInstance().getCurrentClub();
-        return club != null ? club.getAccountId() : null;
+        return club != null ? club.getAccountId() : "";
     }
 
     public static String getAccountId() {

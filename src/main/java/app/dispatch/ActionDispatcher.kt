@@ -94,10 +94,10 @@ class ActionDispatcher : WebActionListener, RequestListener,
     }
 
     // Holds an unmodifiable copy of the given map.
-    constructor(f: com.bumptech.glide.f_2) {
+    constructor(f: Map<Any?, Any?>) {
         // Copying into a new HashMap before wrapping means later changes to f.a are not seen here,
         // and callers cannot change target through this object.
-        target = Collections.unmodifiableMap(HashMap(f.a))
+        target = Collections.unmodifiableMap(HashMap(f))
         // The else branches of the other callbacks would cast this map to an activity type and
         // fail, so an instance built this way is only usable through callbacks that ignore kind.
         kind = 3
@@ -286,7 +286,7 @@ class ActionDispatcher : WebActionListener, RequestListener,
         waiterBuilder.a.b(CompletionForwarder(errorCallbackHolder, 4))
     }
 
-    override fun onQueryTextSubmit(query: String?): Boolean {
+    override fun onQueryTextChange(query: String?): Boolean {
         val rewardsActivity: MFActivityScheduleList = target as MFActivityScheduleList
         // A null or empty query is stored as "", so subscribers of stateSubject never get null on
         // this path.
@@ -302,7 +302,7 @@ class ActionDispatcher : WebActionListener, RequestListener,
         return false
     }
 
-    override fun onQueryTextChange(query: String?): Boolean {
+    override fun onQueryTextSubmit(query: String?): Boolean {
         val rewardsActivity: MFActivityScheduleList = target as MFActivityScheduleList
         // Unlike onQueryChanged, the raw query is stored here, so a null submission passes null to
         // stateSubject.
@@ -401,7 +401,7 @@ class ActionDispatcher : WebActionListener, RequestListener,
         }
         entity.lastLocation = location
 
-        entity.searchView.setQueryText(entity.l().getString(R.string.my_location))
+        entity.searchView.setQueryText(entity.requireContext().getString(R.string.my_location))
         // Disabled after the "my location" text is set, so the user cannot edit the text while the
         // nearby search runs.
         entity.searchView.setEnabled(false)

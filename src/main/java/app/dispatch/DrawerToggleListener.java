@@ -5,6 +5,9 @@ import android.view.View;
 
 import app.activities.ActivityListFragment;
 import adapters.LocationFilterAdapter;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
+import androidx.appcompat.widget.TintTypedArray;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
 import com.albelix.abbeycroftleisure.R;
@@ -20,7 +23,7 @@ import java.util.Iterator;
  * Drives a toggle arrow from drawer slide progress and builds the location filter on first drag.
  */
 public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
-    public final graphics.ToggleArrowDrawable arrowDrawable;
+    public final DrawerArrowDrawable arrowDrawable;
     public final int closedRes;
     public final int openRes;
     public final ToolbarController toolbarController;
@@ -32,25 +35,25 @@ public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
         this.target = target;
         // Toolbar type 24 wraps an AppCompat-style delegate, type 23 wraps the plain activity; the
         // constructor switch depends on these codes.
-        toolbarController = activity instanceof compat.DelegateProvider
-                ? new ToolbarController((compat.CompatDelegate) ((compat.CompatActivity) ((compat.DelegateProvider) activity)).getDelegate(), 24)
+        toolbarController = activity instanceof ActionBarDrawerToggle.DelegateProvider
+                ? new ToolbarController(((ActionBarDrawerToggle.DelegateProvider) activity).getDrawerToggleDelegate(), 24)
                 : new ToolbarController(activity, 23);
         // Open and closed descriptions share one string resource, so the accessibility text never
         // changes.
         openRes = R.string.preferences_test_title;
         closedRes = R.string.preferences_test_title;
-        arrowDrawable = new graphics.ToggleArrowDrawable(toolbarController.getContext());
+        arrowDrawable = new DrawerArrowDrawable(toolbarController.getThemedContext());
         ToolbarController toolbar = toolbarController;
-        switch (toolbar.type) {
+        switch (toolbar.getType()) {
             case 23:
                 // The up-indicator drawable is read and discarded; the typed array must be
                 // recycled after use.
-                TypedArray typedArray = toolbar.getContext().obtainStyledAttributes(null, new int[]{android.R.attr.homeAsUpIndicator}, android.R.attr.actionBarStyle, 0);
+                TypedArray typedArray = toolbar.getThemedContext().obtainStyledAttributes(null, new int[]{android.R.attr.homeAsUpIndicator}, android.R.attr.actionBarStyle, 0);
                 typedArray.getDrawable(0);
                 typedArray.recycle();
                 break;
             default:
-                widget.ImageLoader loader = widget.ImageLoader.obtain(((compat.CompatDelegate) toolbar.owner).getThemedContext(), null, new int[]{R.attr.homeAsUpIndicator});
+                TintTypedArray loader = TintTypedArray.obtainStyledAttributes(((ActionBarDrawerToggle.Delegate) toolbar.getTarget()).getActionBarThemedContext(), null, new int[]{R.attr.homeAsUpIndicator});
                 loader.getDrawable(0);
                 loader.recycle();
                 break;
@@ -173,19 +176,13 @@ public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
      * direction; each change redraws once.
      */
     public final void setArrowProgress(float progress) {
-        graphics.ToggleArrowDrawable arrow = this.arrowDrawable;
+        DrawerArrowDrawable arrow = this.arrowDrawable;
+        // setVerticalMirror and setProgress redraw only when the value changes.
         if (progress == 1.0f) {
-            if (!arrow.mirrored) {
-                arrow.mirrored = true;
-                arrow.invalidateSelf();
-            }
-        } else if (progress == 0.0f && arrow.mirrored) {
-            arrow.mirrored = false;
-            arrow.invalidateSelf();
+            arrow.setVerticalMirror(true);
+        } else if (progress == 0.0f) {
+            arrow.setVerticalMirror(false);
         }
-        if (arrow.progress != progress) {
-            arrow.progress = progress;
-            arrow.invalidateSelf();
-        }
+        arrow.setProgress(progress);
     }
 }

@@ -6,7 +6,7 @@ import android.view.Menu;
 import android.widget.ToggleButton;
 
 import com.google.gson.Gson;
-import app.bookingui.BookingFavouriteRunnable;
+import app.bookingui.ActivityRunnable;
 import iap.IAPSubscriptionModel;
 import app.convert.MFFavouriteModel;
 import app.inbox.Conversations;
@@ -58,7 +58,7 @@ public final class FavouriteActionConsumer implements Consumer {
                 ToggleButton toggleButton = (ToggleButton) this.argument;
                 MFFavouriteModel favouriteModel = (MFFavouriteModel) obj;
                 int i3 = LegendActivityScheduleDetails.DEFAULT_FLAG;
-                legendActivityScheduleDetails.runOnUiThread(new FavouriteToggleRunnable(toggleButton, favouriteModel, 0));
+                legendActivityScheduleDetails.runOnUiThread(new ToggleCheckRunnable(toggleButton, favouriteModel, 0));
                 return;
             case 1:
                 LegendActivityScheduleDetails legendActivityScheduleDetails2 = (LegendActivityScheduleDetails) this.owner;
@@ -83,7 +83,7 @@ public final class FavouriteActionConsumer implements Consumer {
                     }
                     favouriteModel3.setId(str);
                     final int i5 = 1;
-                    favouriteModel3.type = 1;
+                    favouriteModel3.setType(1);
                     favouriteModel3.setName(legendActivityScheduleDetails2.scheduleItem.getActivity().getName());
                     LegendActivityScheduleDetails.DetailType detailType2 = legendActivityScheduleDetails2.detailType;
                     if (detailType2 == detailType && legendActivityScheduleDetails2.scheduleItem.getFavouriteId() != null) {
@@ -114,14 +114,14 @@ public final class FavouriteActionConsumer implements Consumer {
                 LegendSlotPickerActivity legendSlotPickerActivity = (LegendSlotPickerActivity) this.owner;
                 String str2 = (String) this.argument;
                 MFFavouriteModel favouriteModel4 = (MFFavouriteModel) obj;
-                int i6 = LegendSlotPickerActivity.NO_VALUE;
+                int i6 = LegendSlotPickerActivity.DEFAULT_CODE;
                 if (favouriteModel4 != null) {
-                    FavouriteService.deleteByIdAndTypeAsync(str2, 1).thenRun(new SlotPickerFavouriteRunnable(legendSlotPickerActivity, 0));
+                    FavouriteService.deleteByIdAndTypeAsync(str2, 1).thenRun(new SlotPickerRunnable(legendSlotPickerActivity, 0));
                     break;
                 } else {
                     MFFavouriteModel favouriteModel5 = new MFFavouriteModel();
                     favouriteModel5.setId(str2);
-                    favouriteModel5.type = 1;
+                    favouriteModel5.setType(1);
                     favouriteModel5.setName(legendSlotPickerActivity.scheduleItem.getActivity().getName());
                     favouriteModel5.setMeta1(legendSlotPickerActivity.scheduleItem.getSite().getName());
                     favouriteModel5.setMeta4("Activity");
@@ -138,14 +138,14 @@ public final class FavouriteActionConsumer implements Consumer {
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
-                    FavouriteService.insertAsync(favouriteModel5).thenRun(new SlotPickerFavouriteRunnable(legendSlotPickerActivity, 1));
+                    FavouriteService.insertAsync(favouriteModel5).thenRun(new SlotPickerRunnable(legendSlotPickerActivity, 1));
                     break;
                 }
             case 3:
                 LegendSlotPickerActivity legendSlotPickerActivity2 = (LegendSlotPickerActivity) this.owner;
                 Menu menu = (Menu) this.argument;
                 MFFavouriteModel favouriteModel6 = (MFFavouriteModel) obj;
-                int i7 = LegendSlotPickerActivity.NO_VALUE;
+                int i7 = LegendSlotPickerActivity.DEFAULT_CODE;
                 legendSlotPickerActivity2.runOnUiThread(new androidx.compose.ui.contentcapture.c_2(11, menu, favouriteModel6));
                 break;
             case 4:
@@ -153,7 +153,7 @@ public final class FavouriteActionConsumer implements Consumer {
                 ToggleButton toggleButton2 = (ToggleButton) this.argument;
                 MFFavouriteModel favouriteModel7 = (MFFavouriteModel) obj;
                 int i8 = MFActivityScheduleDetail.DEFAULT_CODE;
-                mFActivityScheduleDetail.runOnUiThread(new FavouriteToggleRunnable(toggleButton2, favouriteModel7, 1));
+                mFActivityScheduleDetail.runOnUiThread(new ToggleCheckRunnable(toggleButton2, favouriteModel7, 1));
                 break;
             case 5:
                 MFActivityScheduleDetail mFActivityScheduleDetail2 = (MFActivityScheduleDetail) this.owner;
@@ -169,7 +169,7 @@ public final class FavouriteActionConsumer implements Consumer {
                     // Favourites from this module use type 2 for both insert and delete, while the
                     // other modules use type 1; the two must match for a delete to find the
                     // record.
-                    favouriteModel9.type = 2;
+                    favouriteModel9.setType(2);
                     favouriteModel9.setName(mFActivityScheduleDetail2.scheduleItem.getTitle());
                     favouriteModel9.setMeta1(mFActivityScheduleDetail2.scheduleItem.getSite().getName());
                     try {
@@ -230,7 +230,7 @@ public final class FavouriteActionConsumer implements Consumer {
                 ToggleButton toggleButton3 = (ToggleButton) this.argument;
                 MFFavouriteModel favouriteModel10 = (MFFavouriteModel) obj;
                 int i12 = BLActivityScheduleDetails.DEFAULT_REQUEST_CODE;
-                bLActivityScheduleDetails.runOnUiThread(new FavouriteToggleRunnable(toggleButton3, favouriteModel10, 2));
+                bLActivityScheduleDetails.runOnUiThread(new ToggleCheckRunnable(toggleButton3, favouriteModel10, 2));
                 break;
             // Every actionType from 11 up reaches this branch, not only 11.
             default:
@@ -239,12 +239,12 @@ public final class FavouriteActionConsumer implements Consumer {
                 MFFavouriteModel favouriteModel11 = (MFFavouriteModel) obj;
                 int i13 = BLActivityScheduleDetails.DEFAULT_REQUEST_CODE;
                 if (favouriteModel11 != null) {
-                    FavouriteService.deleteByIdAndTypeAsync(str5, 1).thenRun(new BookingFavouriteRunnable(bLActivityScheduleDetails2, 0));
+                    FavouriteService.deleteByIdAndTypeAsync(str5, 1).thenRun(new ActivityRunnable(bLActivityScheduleDetails2, 0));
                     break;
                 } else {
                     MFFavouriteModel favouriteModel12 = new MFFavouriteModel();
                     favouriteModel12.setId(str5);
-                    favouriteModel12.type = 1;
+                    favouriteModel12.setType(1);
                     favouriteModel12.setName(bLActivityScheduleDetails2.item.getTitle());
                     favouriteModel12.setMeta1(bLActivityScheduleDetails2.item.getSite().getName());
                     try {
@@ -261,7 +261,7 @@ public final class FavouriteActionConsumer implements Consumer {
                         favouriteModel12.setMeta2(jSONObject4.toString());
                     } catch (Exception unused2) {
                     }
-                    FavouriteService.insertAsync(favouriteModel12).thenRun(new BookingFavouriteRunnable(bLActivityScheduleDetails2, 1));
+                    FavouriteService.insertAsync(favouriteModel12).thenRun(new ActivityRunnable(bLActivityScheduleDetails2, 1));
                     break;
                 }
         }

@@ -25,7 +25,7 @@ import com.albelix.utils.FlashMessage;
 
 import app.saveable.LoginSettingsManager;
 import adapters.MultiViewAdapter;
-import adapters.SiteFilterAdapter;
+import adapters.LocationFilterAdapter;
 import app.legend.api.CartCountRequest;
 import app.legend.api.ClassListRequest;
 import app.legend.api.GetGroupMembersRequest;
@@ -83,10 +83,10 @@ public final class LegendResponseHandler implements Runnable {
         switch (kindLocal) {
             case 0:
                 ApiError apiError = (ApiError) dataLocal;
-                ScreenHolder screenHolder = (ScreenHolder) hostLocal;
+                LegendActivityListCallbacks screenHolder = (LegendActivityListCallbacks) hostLocal;
                 LegendActivityListActivity activityListActivity = screenHolder.activity;
                 activityListActivity.swipeRefresh.setRefreshing(false);
-                SiteFilterAdapter siteFilterAdapter = activityListActivity.filterState;
+                LocationFilterAdapter siteFilterAdapter = activityListActivity.filterState;
                 if (siteFilterAdapter != null) {
                     ArrayList arrayList = new ArrayList<>();
                     siteFilterAdapter.items = new ArrayList<>();
@@ -315,7 +315,7 @@ public final class LegendResponseHandler implements Runnable {
                         activityScheduleDetails8.flashMessage.show();
                     }
                 }
-                AnalyticsEventRecorder createDefaultTrackingEvent = activityScheduleDetails8.createDefaultTrackingEvent();
+                AnalyticsEventRecorder createDefaultTrackingEvent = activityScheduleDetails8.createEvent();
                 createDefaultTrackingEvent.putErrorParams(apiError8);
                 v6_2.v(AnalyticsEvent.MF_PROFILE_FAILURE, createDefaultTrackingEvent, "eventType", "sourceId", null);
                 v6_2.x(createDefaultTrackingEvent, (ApiRequest) requestLocal, false);
@@ -492,7 +492,7 @@ public final class LegendResponseHandler implements Runnable {
                 createTrackingEvent14.submitRecordsAsync();
                 return;
             case 15:
-                LegendAttendeeSelectionActivity legendAttendeeSelectionActivity3 = (LegendAttendeeSelectionActivity) ((CartCountCallback) hostLocal).activity;
+                LegendAttendeeSelectionActivity legendAttendeeSelectionActivity3 = (LegendAttendeeSelectionActivity) ((CartCountCallback) hostLocal).target;
                 legendAttendeeSelectionActivity3.hideProgress();
                 ApiError apiError14 = (ApiError) dataLocal;
                 legendAttendeeSelectionActivity3.showErrorDialog(apiError14);
@@ -546,7 +546,7 @@ public final class LegendResponseHandler implements Runnable {
                 // In this branch the cart count comes from the request slot. The data slot is the
                 // request passed to tracking.
                 CartCountRequest cartCountRequest2 = (CartCountRequest) ((BaseRequest) requestLocal);
-                LegendScheduleBaseActivity legendScheduleBaseActivity2 = (LegendScheduleBaseActivity) ((CartCountCallback) hostLocal).activity;
+                LegendScheduleBaseActivity legendScheduleBaseActivity2 = (LegendScheduleBaseActivity) ((CartCountCallback) hostLocal).target;
                 legendScheduleBaseActivity2.cartBadgeCount = cartCountRequest2.itemCount;
                 // The menu is rebuilt to show the new badge count only when the cart is not
                 // currently loading.
@@ -569,7 +569,7 @@ public final class LegendResponseHandler implements Runnable {
                 // which call save and then send.
                 return;
             case 19:
-                LegendScheduleBaseActivity legendScheduleBaseActivity3 = (LegendScheduleBaseActivity) ((CartCountCallback) hostLocal).activity;
+                LegendScheduleBaseActivity legendScheduleBaseActivity3 = (LegendScheduleBaseActivity) ((CartCountCallback) hostLocal).target;
                 legendScheduleBaseActivity3.hideProgress();
                 BaseRequest baseRequest19 = (BaseRequest) requestLocal;
                 AnalyticsEventRecorder createTrackingEvent19 = legendScheduleBaseActivity3.createTrackingEvent((app.legend.api.BaseRequest) baseRequest19);

@@ -466,7 +466,7 @@ public final class ResultTask implements Runnable {
             case 8: {
                 BaseRequest eventRequest = (BaseRequest) this.event;
                 LegendMembershipActivity legendActivity =
-                        (LegendMembershipActivity) ((CartCountCallback) this.source).activity;
+                        (LegendMembershipActivity) ((CartCountCallback) this.source).target;
 
                 legendActivity.hideProgress();
 

@@ -104,8 +104,8 @@ public final class SwitchTouchListener implements View.OnTouchListener {
                     case MotionEvent.ACTION_UP -> {
                         view.setAlpha(1.0f);
                         var t = (AlertDialogBuilder) target;
-                        if (t.animateOnTouch) {
-                            view.startAnimation(t.touchAnimation);
+                        if (t.iconClickable) {
+                            view.startAnimation(t.spinAnimation);
                         }
                         yield true;
                     }

@@ -132,7 +132,7 @@ class TabCallbackHandler(val target: Any, val kind: Int) : TabListener {
                 val f = target as AchievementsActivity
                 // The tab's data picks the category before the categories are rebuilt and the
                 // layout animation replays.
-                AchievementsActivity.updateTab(f, tab.data)
+                AchievementsActivity.updateTab(f, tab.tag)
                 f.adapter.setCategories(f.buildCategories())
                 f.recyclerView.scheduleLayoutAnimation()
 
@@ -169,7 +169,7 @@ class TabCallbackHandler(val target: Any, val kind: Int) : TabListener {
                 val g2 = f.agreements
                 try {
                     f.recyclerView.bringToFront()
-                    f.flashMessage.setLoading(false)
+                    f.flashMessage.hide(false)
                 } catch (e: Exception) {
                 }
                 if (tab.position == 0) {

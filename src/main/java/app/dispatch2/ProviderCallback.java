@@ -338,9 +338,9 @@ public class ProviderCallback implements RequestCallback, b1_2, TwoArgConsumer, 
         switch (this.type) {
             case 5:
                 ReedSolomonDecoder dailyAgreementAdapter = (ReedSolomonDecoder) ((ResultDispatcher) this.obj).owner;
-                ((MFAgreementsListActivity) dailyAgreementAdapter.target).swipeRefresh.setRefreshing(true);
-                ((MFAgreementsListActivity) dailyAgreementAdapter.target).fetchAgreements(false);
-                ((MFAgreementsListActivity) dailyAgreementAdapter.target).flashMessage.hide(true);
+                ((MFAgreementsListActivity) dailyAgreementAdapter.getTarget()).swipeRefresh.setRefreshing(true);
+                ((MFAgreementsListActivity) dailyAgreementAdapter.getTarget()).fetchAgreements(false);
+                ((MFAgreementsListActivity) dailyAgreementAdapter.getTarget()).flashMessage.hide(true);
                 break;
 
             default:

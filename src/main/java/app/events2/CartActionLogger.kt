@@ -222,7 +222,7 @@ object CartActionLogger {
         request: ApiRequest,
         module: Module?,
         context: CartActionLogContext,
-        eventType: String,
+        eventType: Any,
         success: Boolean
     ) {
         val logger = EventLoggerFactory.createLogger(module)

@@ -68,6 +68,21 @@ public final class FavouriteParser {
         this.helper.close();
     }
 
+    /** Stores the schedule in the type 1 columns, in the order cursorToSchedule reads them back. */
+    public void addFavourite(GSScheduleItem schedule) {
+        this.database = this.helper.getWritableDatabase();
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put(columns[1], schedule.getActivityId() != null ? schedule.getActivityId() : schedule.getId());
+        values.put(columns[2], schedule.getTitle());
+        values.put(columns[3], schedule.getSite() != null ? schedule.getSite().id : null);
+        values.put(columns[4], schedule.getSite() != null ? schedule.getSite().name : null);
+        values.put(columns[5], schedule.getType() != null ? schedule.getType().id : null);
+        values.put(columns[6], schedule.getType() != null ? schedule.getType().name : null);
+        values.put(columns[7], schedule.getReservationId());
+        this.database.insert("gsFavourites", null, values);
+        this.helper.close();
+    }
+
     public boolean isFavourite(GSScheduleItem schedule) {
         SQLiteDatabase writeableDatabase = this.helper.getWritableDatabase();
         this.database = writeableDatabase;

@@ -46,11 +46,11 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
                 TabActivity tabActivity = (TabActivity) this.target;
                 // Reselecting the same distance does nothing. Otherwise the new index is pushed to
                 // every location fragment.
-                if (tabActivity.selectedDistanceIndex != position) {
-                    tabActivity.selectedDistanceIndex = position;
-                    int size = tabActivity.locationFragments.size();
+                if (tabActivity.selectedPosition != position) {
+                    tabActivity.selectedPosition = position;
+                    int size = tabActivity.items.size();
                     for (int i = 0; i < size; i++) {
-                        LocationFinderFragment fragment = (LocationFinderFragment) tabActivity.locationFragments.get(i);
+                        LocationFinderFragment fragment = (LocationFinderFragment) tabActivity.items.get(i);
                         fragment.selectedRange = position;
                         if (fragment.clubs != null && fragment.clubs.size() != 0) {
                             // position indexes R.array.distance_values, so the spinner entries
@@ -76,10 +76,10 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
                 DropDownPreference  preference = (DropDownPreference ) this.target;
                 // Negative positions are ignored, and an unchanged value is not stored again.
                 if (position >= 0) {
-                    String obj = preference.f0[position].toString();
-                    if (!obj.equals(preference.g0)) {
-                        preference.a(obj);
-                        preference.C(obj);
+                    String obj = preference.getEntryValues()[position].toString();
+                    if (!obj.equals(preference.getValue())) {
+                        preference.callChangeListener(obj);
+                        preference.setValue(obj);
                     }
                 }
                 return;

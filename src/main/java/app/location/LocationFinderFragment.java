@@ -131,8 +131,8 @@ public  class LocationFinderFragment extends  app.ui.ModuleFragment implements O
         // Only on becoming visible; the hook fires only when the range actually changed.
         if (flag) {
             try {
-                if (this.selectedRange != ((TabActivity) getActivity()).selectedRange) {
-                    this.selectedRange = ((TabActivity) getActivity()).selectedRange;
+                if (this.selectedRange != ((TabActivity) getActivity()).selectedPosition) {
+                    this.selectedRange = ((TabActivity) getActivity()).selectedPosition;
                     this.onSelectedRangeChanged();
                 }
             } catch (NullPointerException unused) {
@@ -160,7 +160,7 @@ public  class LocationFinderFragment extends  app.ui.ModuleFragment implements O
         super.onCreate(bundle);
 
         // Registered only once, so recreating the fragment does not add duplicate listeners.
-        ArrayList listeners = ((TabActivity) getActivity()).tabListeners;
+        ArrayList listeners = ((TabActivity) getActivity()).items;
         if (!listeners.contains(this)) {
             listeners.add(this);
         }

@@ -15,7 +15,7 @@ class BadgeViewModel : ViewModel () {
     private val _badgeInfo: MutableLiveData<Achievements> = MutableLiveData ()
 
     val badgeInfo: LiveData<Achievements> get() = _badgeInfo
-    val showError = MutableLiveData<String>()
+    val showError = MutableLiveData<Boolean>()
     var errorString = ""
     val isLoading = MutableLiveData<Boolean>()
     var provider: String? = null

@@ -41,6 +41,9 @@ public final class EventsRequest extends AbstractApiRequest {
 
     public MFMetaItems metaItems;
 
+    /** Page of the schedule (days ahead) this request loads. */
+    public int index;
+
     @Override
     public final void prepareRequest() {
         super.prepareRequest();

@@ -25,6 +25,8 @@ import org.json.JSONObject;
 public final class MyBookingsRequest extends AbstractApiRequest {
     public String dateTo;
     public String dateFrom;
+    /** Tab the request was sent for: 0 upcoming, 1 past bookings. */
+    public int groupBy;
     public final ArrayList scheduleItems;
 
     public MyBookingsRequest(ApiCallback apiCallback) {

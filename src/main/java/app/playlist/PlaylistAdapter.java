@@ -177,7 +177,7 @@ public final class PlaylistAdapter extends androidx.recyclerview.widget.Recycler
         // This replaces the empty list assigned above, so the inner adapter shares the strip's own
         // item list.
         adapter.items = ((StreamList) section.rows.get(0)).items;
-        adapter.model = section;
+        adapter.section = section;
         adapter.itemWidth = itemWidth;
         // Inline subtitles stay hidden unless some item has one.
         for (int i = 0; i < adapter.items.size(); i++) {
@@ -381,7 +381,7 @@ public final class PlaylistAdapter extends androidx.recyclerview.widget.Recycler
 
                 // The bind follows the same view-type decision as f, so each holder cast matches
                 // the holder that onCreateViewHolder built for that type.
-                int viewType = this.f(position);
+                int viewType = this.getItemViewType(position);
                 if (viewType == 0) {
                     SectionHolder vh = (SectionHolder) holder;
                     TextView textView = vh.seeAll;

@@ -258,7 +258,7 @@ public final class PlaylistAdapter2 extends Adapter {
 
                     // Both strings are built before the choice. A planned start already in the
                     // past shows the started text, otherwise relative time until start.
-                    String format1 = String.format(App.instance.getString(R.string.stream_started_title), DateUtils.formatDateTime(App.sharedInstance, item.plannedStart.getTime(), 1));
+                    String format1 = String.format(App.instance.getString(R.string.stream_started_title), DateUtils.formatDateTime(App.instance, item.plannedStart.getTime(), 1));
                     String format2 = String.format(App.instance.getString(R.string.stream_not_started_title), DateHelper.relativeTimeLong(item.plannedStart));
 
                     String stream_desc_message = new Date().after(item.plannedStart) ? format1 : format2;

@@ -373,7 +373,7 @@ public final class SectionAdapter extends Adapter implements StickyHeaderProvide
                     v1 = v6_2.e(p0, R.layout.completed_workouts_title, p0, false);
                     TextHolder textHolder = new TextHolder(v1);
                     holder1 = textHolder;
-                    textHolder.titleView = v1.findViewById(R.id.title);
+                    textHolder.text = v1.findViewById(R.id.title);
                 }
 
                 return holder1;
@@ -608,7 +608,7 @@ public final class SectionAdapter extends Adapter implements StickyHeaderProvide
                     String title = (String) comp;
 
                     try {
-                        titleHolder.titleView.setText(title);
+                        titleHolder.text.setText(title);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -762,7 +762,7 @@ public final class SectionAdapter extends Adapter implements StickyHeaderProvide
                 // Message rows are built at bind time from the JSON in messageParts. Each part is
                 // added as a child view in order.
                 BaseMessageViewHolder baseHolder = (BaseMessageViewHolder) holder;
-                int padding = baseHolder.padding;
+                int padding = baseHolder.paddingDp;
                 PCMessage item2 = null;
                 try {
                     item2 = (PCMessage) items.toArray()[position];
@@ -770,9 +770,9 @@ public final class SectionAdapter extends Adapter implements StickyHeaderProvide
                 }
                 MessageListActivity mHost = (MessageListActivity) host;
 
-                TextView dText = baseHolder.dateView;
+                TextView dText = baseHolder.createdTimeView;
                 baseHolder.message = item2;
-                ViewGroup holdView = baseHolder.partsContainer;
+                ViewGroup holdView = baseHolder.contentArea;
                 // A recycled holder still holds the previous message's part views, so they are
                 // removed before any new parts are added.
                 holdView.removeAllViews();
@@ -794,7 +794,7 @@ public final class SectionAdapter extends Adapter implements StickyHeaderProvide
                     // A missing or blank parts string, JSON that does not parse, or parts the
                     // holder reports as unsupported all show only the single unsupported notice.
                     if (tmpMessageParts == null || tmpMessageParts.trim().isEmpty()) {
-                        TextView txtView = BaseMessageViewHolder.createTextView(mHost, true, padding);
+                        TextView txtView = BaseMessageViewHolder.createBodyText(mHost, true, padding);
                         holdView.addView(txtView);
                         txtView.setText(R.string.un_supported_mesage_parts_text);
                         return;
@@ -804,14 +804,14 @@ public final class SectionAdapter extends Adapter implements StickyHeaderProvide
 
                     partCount = allMessageParts.length();
 
-                    if (!BaseMessageViewHolder.isSupported(allMessageParts)) {
-                        TextView txtView = BaseMessageViewHolder.createTextView(mHost, true, padding);
+                    if (!BaseMessageViewHolder.hasOnlySupportedParts(allMessageParts)) {
+                        TextView txtView = BaseMessageViewHolder.createBodyText(mHost, true, padding);
                         holdView.addView(txtView);
                         txtView.setText(R.string.un_supported_mesage_parts_text);
                         return;
                     }
                 } catch (JSONException | NullPointerException e) {
-                    TextView txtView = BaseMessageViewHolder.createTextView(mHost, true, padding);
+                    TextView txtView = BaseMessageViewHolder.createBodyText(mHost, true, padding);
                     holdView.addView(txtView);
                     txtView.setText(R.string.un_supported_mesage_parts_text);
                     return;
@@ -843,7 +843,7 @@ public final class SectionAdapter extends Adapter implements StickyHeaderProvide
                                     // isText passes the previous part's kind to the separator.
                                     // Buttons and images set it to true; Text, Title and unknown
                                     // parts set it to false.
-                                    holdView.addView(BaseMessageViewHolder.createSeparator(mHost, isText, padding));
+                                    holdView.addView(BaseMessageViewHolder.createDivider(mHost, isText, padding));
                                 }
                             }
 
@@ -853,7 +853,7 @@ public final class SectionAdapter extends Adapter implements StickyHeaderProvide
                                     // Button and ActionButton parts must have a label; without
                                     // one, getString throws and the loop stops at this part.
                                     String string = partInObj.getString("label");
-                                    Button actionBut = BaseMessageViewHolder.createButton(mHost, padding);
+                                    Button actionBut = BaseMessageViewHolder.createActionButton(mHost, padding);
                                     actionBut.setOnClickListener(new MessageActionClickListener(mHost, item2, partInObj, 1));
                                     holdView.addView(actionBut);
 
@@ -876,8 +876,8 @@ public final class SectionAdapter extends Adapter implements StickyHeaderProvide
                                     int height = partInObj.optInt("height");
 
                                     try {
-                                        WindowInsetsMatrix imgMatric = BaseMessageViewHolder.createImageView(mHost, isFirst, padding, width, height);
-                                        ImageView imgIn = (ImageView) imgMatric.view;
+                                        WindowInsetsMatrix imgMatric = BaseMessageViewHolder.createImage(mHost, isFirst, padding, width, height);
+                                        ImageView imgIn = (ImageView) imgMatric.data;
                                         holdView.addView(imgIn);
                                         imgIn.setOnClickListener(new MessageActionClickListener(mHost, item2, partInObj, 0));
 
@@ -908,7 +908,7 @@ public final class SectionAdapter extends Adapter implements StickyHeaderProvide
                                     // Only the last part gets the last-part styling. Text views
                                     // also start a section, so a following non-Text part gets a
                                     // separator.
-                                    TextView txtView = BaseMessageViewHolder.createTextView(mHost, isLast, padding);
+                                    TextView txtView = BaseMessageViewHolder.createBodyText(mHost, isLast, padding);
 
                                     try {
                                         if (txtHtml != null && !txtHtml.isEmpty()) {
@@ -931,7 +931,7 @@ public final class SectionAdapter extends Adapter implements StickyHeaderProvide
                                     // Titles end the current section, so the part after them gets
                                     // no separator.
                                     String titTitle = partInObj.getString("title");
-                                    TextView titleView = BaseMessageViewHolder.createTitleView(mHost, isLast, padding);
+                                    TextView titleView = BaseMessageViewHolder.createHeadingText(mHost, isLast, padding);
 
                                     try {
                                         if (titHtml != null && !titHtml.isEmpty()) {
@@ -962,7 +962,7 @@ public final class SectionAdapter extends Adapter implements StickyHeaderProvide
 
                 // Reached only when a part throws inside the loop. The parts already added stay,
                 // and the notice goes after them.
-                TextView txtView = BaseMessageViewHolder.createTextView(mHost, true, padding);
+                TextView txtView = BaseMessageViewHolder.createBodyText(mHost, true, padding);
                 holdView.addView(txtView);
                 txtView.setText(R.string.un_supported_mesage_parts_text);
                 return;
@@ -976,15 +976,15 @@ public final class SectionAdapter extends Adapter implements StickyHeaderProvide
                 } catch (Exception ignored) {
                 }
                 RewardViewHolder vHolder = (RewardViewHolder) holder;
-                TextView dText1 = vHolder.pointsView;
+                TextView dText1 = vHolder.eligibilityText;
 
                 try {
                     vHolder.titleView.setText(reward.name);
-                    vHolder.descriptionView.setText(reward.description);
+                    vHolder.descView.setText(reward.description);
                     // All reward fields are set inside one try block, so a missing incentive or an
                     // unparseable colour string stops the rest of the row from being filled, image
                     // included.
-                    vHolder.frequencyView.setText(reward.outcome.getProvisioningFrequency().label());
+                    vHolder.subTitleView.setText(reward.outcome.getProvisioningFrequency().label());
                     dText1.setText(reward.outcome.point());
                     dText1.setTextColor(Color.parseColor(reward.outcome.pointTextColor()));
                     Uri imgUri = Uri.parse(reward.imageUrl);
@@ -1059,13 +1059,13 @@ public final class SectionAdapter extends Adapter implements StickyHeaderProvide
                 TimeZone timeZone = (TimeZone) scheduleItemViewHolder.adapter.host;
 
                 try {
-                    scheduleItemViewHolder.titleView.setText(info.title);
+                    scheduleItemViewHolder.title.setText(info.sourceName);
                 } catch (NullPointerException ignored) {
                 }
 
                 try {
-                    TextView dText3 = scheduleItemViewHolder.dateView;
-                    Date date = info.date;
+                    TextView dText3 = scheduleItemViewHolder.description;
+                    Date date = info.sourceScheduledDateTime;
                     String dateText = null;
                     try {
                         // Medium date with short time, converted into the host time zone rather
@@ -1080,9 +1080,9 @@ public final class SectionAdapter extends Adapter implements StickyHeaderProvide
                 }
 
                 try {
-                    TextView dText4 = scheduleItemViewHolder.validUntilView;
+                    TextView dText4 = scheduleItemViewHolder.trainer;
                     StringBuilder stringBuilder1 = new StringBuilder("Valid until : ");
-                    Date validUntil = info.validUntil;
+                    Date validUntil = info.endDate;
                     String validText = null;
                     try {
                         validText = CrashLogger.formatDate(DateFormat.getDateTimeInstance(
@@ -1208,7 +1208,7 @@ public final class SectionAdapter extends Adapter implements StickyHeaderProvide
                 HeaderViewHolder headerView = (HeaderViewHolder) holder;
 
                 try {
-                    headerView.label1.setText((String) item7.details.name);
+                    headerView.label1.setText((String) item7.details.title);
                 } catch (NullPointerException ignored) {
                 }
 
@@ -1218,7 +1218,7 @@ public final class SectionAdapter extends Adapter implements StickyHeaderProvide
                 }
                 String code = null;
                 try {
-                    code = item7.details.formattedDate();
+                    code = item7.details.formatStartTime();
                     headerView.label3.setText(code);
                 } catch (NullPointerException ignored) {
                 }

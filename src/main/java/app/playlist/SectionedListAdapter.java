@@ -379,7 +379,7 @@ public final class SectionedListAdapter extends Adapter implements StickyHeaderP
                         videoView.setOnInfoListener(new MediaInfoListener(1));
                         videoView.setOnErrorListener(new MediaErrorListener(vh, 1));
                         videoView.setOnTouchListener(new TouchEventListener(1));
-                        vh.prepareVideo();
+                        vh.loadVideo();
                         vh.startPlayback();
                     }
                 } catch (Exception e) {

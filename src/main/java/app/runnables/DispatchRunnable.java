@@ -11,7 +11,10 @@ import android.view.Window;
 import android.view.animation.AnimationUtils;
 
 import androidx.compose.material3.v6_2;
-import androidx.core.view.w0_2;
+import androidx.core.view.ViewCompat;
+import androidx.customview.widget.ViewDragHelper;
+import androidx.core.widget.AutoScrollHelper;
+import org.eclipse.paho.android.service.MqttAndroidClient;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -42,15 +45,11 @@ import java.util.WeakHashMap;
 import app.map.binder.NativeActionBridge;
 import app.map.binder.SsoWebViewRequestCallbacks;
 
-import connection.LockHolder;
 
-import widget.ScrollerHolder;
 
 import app.auth2.ApiRequest;
-import autoscroll.FlingRunnableState;
 import callbacks.ErrorCallback;
 import app.config.AppConfig;
-import drawer.DrawerTouchTask;
 import fragments.ViewHolder;
 import androidx.appcompat.view.menu.MenuBuilder;
 import app.user.AppUserModel;
@@ -86,19 +85,19 @@ public final class DispatchRunnable implements Runnable {
             // The receiverRegistered flag keeps repeated runs from registering the same receiver a
             // second time.
             case 1:
-                mqtt.MqttCallbackReceiver.initialize((mqtt.MqttCallbackReceiver) target);
-                if (!((mqtt.MqttCallbackReceiver) target).receiverRegistered) {
-                    mqtt.MqttCallbackReceiver receiver = (mqtt.MqttCallbackReceiver) target;
+                invoke((MqttAndroidClient) target, "doConnect");
+                if (!(Boolean) field((MqttAndroidClient) target, "receiverRegistered")) {
+                    MqttAndroidClient receiver = (MqttAndroidClient) target;
                     IntentFilter filter = new IntentFilter();
                     filter.addAction("MqttService.callbackToActivity.v0");
-                    broadcast.BroadcastRegistry.getInstance(receiver.context).registerReceiver(receiver, filter);
-                    receiver.receiverRegistered = true;
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance((android.content.Context) field(receiver, "myContext")).registerReceiver(receiver, filter);
+                    setField(receiver, "receiverRegistered", true);
                 }
                 return;
             case 2:
                 ViewPager viewPager = (ViewPager) target;
-                viewPager.setScrollState(0);
-                viewPager.q();
+                invoke(viewPager, "setScrollState", int.class, 0);
+                invoke(viewPager, "populate");
                 return;
             case 3:
                 ((ScrollAnimator) target).animate();
@@ -117,35 +116,35 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 6:
                 app.mqtt.task.GlRenderer glRenderer = (app.mqtt.task.GlRenderer) target;
-                if (glRenderer.glSurface != null) ((render.RenderView) glRenderer.glSurface).requestRender();
+                if (glRenderer.glSurface != null) ((android.opengl.GLSurfaceView) glRenderer.glSurface).requestRender();
                 return;
             case 7:
-                FlingRunnableState flingState = (FlingRunnableState) target;
-                ScrollerHolder holder = flingState.holder;
-                autoscroll.ScrollerSpline scroller = flingState.spline;
-                if (flingState.running){
-                    if (flingState.pendingStart){
-                        flingState.pendingStart = false;
-                        scroller.startTime = AnimationUtils.currentAnimationTimeMillis();
+                AutoScrollHelper flingState = (AutoScrollHelper) target;
+                View holder = (View) field(flingState, "mTarget");
+                Object scroller = field(flingState, "mScroller");
+                if ((Boolean) field(flingState, "mAnimating")){
+                    if ((Boolean) field(flingState, "mNeedsReset")){
+                        setField(flingState, "mNeedsReset", false);
+                        setField(scroller, "mStartTime", AnimationUtils.currentAnimationTimeMillis());
                         // An endTime of -1 means no stop has been requested yet, so the expiry
                         // check above is skipped.
-                        scroller.endTime = -1L;
-                        scroller.lastTime = scroller.startTime;
+                        setField(scroller, "mStopTime", -1L);
+                        setField(scroller, "mDeltaTime", field(scroller, "mStartTime"));
                         // Starts the ramp halfway, where the speed factor is at its highest.
-                        scroller.ratio = 0.5f;
+                        setField(scroller, "mStopValue", 0.5f);
                     }
 
                     // Stops once the stop time plus the ramp duration has passed, or once the list
                     // can scroll no further. Otherwise it keeps scrolling and reposts itself.
-                    if ((!(scroller.endTime <= 0L || AnimationUtils.
-                            currentAnimationTimeMillis() <= scroller.duration + scroller.endTime) ||
-                            !flingState.hasMore())){
-                        flingState.running = false;
+                    if ((!((Long) field(scroller, "mStopTime") <= 0L || AnimationUtils.
+                            currentAnimationTimeMillis() <= (Integer) field(scroller, "mEffectiveRampDown") + (Long) field(scroller, "mStopTime")) ||
+                            !(Boolean) invoke(flingState, "shouldAnimate"))){
+                        setField(flingState, "mAnimating", false);
                     }else {
                         // A single ACTION_CANCEL is sent so that children drop any gesture in
                         // progress before the list starts moving under them.
-                        if (flingState.sendCancel) {
-                            flingState.sendCancel = false;
+                        if ((Boolean) field(flingState, "mNeedsCancel")) {
+                            setField(flingState, "mNeedsCancel", false);
                             long uptimeMillis = SystemClock.uptimeMillis();
                             MotionEvent event = MotionEvent.obtain(uptimeMillis,
                                     uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0F, 0.0F, 0
@@ -155,21 +154,21 @@ public final class DispatchRunnable implements Runnable {
                         }
                         // A lastTime of zero means the start block never ran, and the delta would
                         // be measured from time zero, so this throws instead.
-                        if(scroller.lastTime != 0){
+                        if((Long) field(scroller, "mDeltaTime") != 0){
                             long now = AnimationUtils.currentAnimationTimeMillis();
-                            float sp = scroller.computeProgress(now);
-                            long deltaTime = now - scroller.lastTime;
-                            scroller.lastTime = now;
+                            float sp = (Float) invoke(scroller, "getValueAt", long.class, now);
+                            long deltaTime = now - (Long) field(scroller, "mDeltaTime");
+                            setField(scroller, "mDeltaTime", now);
                             // The factor 4s - 4s² peaks at 1 when progress s is 0.5 and falls to 0
                             // at both ends. For example, s = 0.5 over a 16 ms frame with scale 1
                             // scrolls 16 px.
-                            float dp = (float)deltaTime * (sp * 4.0F + -4.0F * sp * sp) * scroller.scaleFactor;
+                            float dp = (float)deltaTime * (sp * 4.0F + -4.0F * sp * sp) * (Float) field(scroller, "mTargetVelocityY");
                             // The cast truncates toward zero, so a frame worth less than one pixel
                             // scrolls nothing.
                             int delta = (int) dp;
-                            flingState.list.scrollListBy(delta);
+                            flingState.scrollTargetBy(0, delta);
                             // touches the view compat helper's static state before posting
-                            WeakHashMap viewMap = w0_2.a;
+                            WeakHashMap viewMap = (WeakHashMap) field(ViewCompat.class, "sViewPropertyAnimatorMap");
                             // Reposting this same instance keeps the scroll going on each
                             // animation frame until the check above clears running.
                             holder.postOnAnimation(this);
@@ -292,8 +291,8 @@ public final class DispatchRunnable implements Runnable {
                 callback4.brightnessHandler.postDelayed(new DispatchRunnable(this, 19), 1000L * callback4.lastSyncTime);
                 return;
             case 21:
-                provider.ProviderCallback callback5 = (provider.ProviderCallback) target;
-                TrainerLoginActivity context = (TrainerLoginActivity) callback5.activity;
+                app.dispatch2.ProviderCallback callback5 = (app.dispatch2.ProviderCallback) target;
+                TrainerLoginActivity context = (TrainerLoginActivity) callback5.obj;
                 context.hideProgress();
                 // Sets loading to TRUE before calling setLoading(FALSE), so the setter sees a
                 // change and applies it.
@@ -306,15 +305,15 @@ public final class DispatchRunnable implements Runnable {
                 recorder2.submitRecordsAsync();
                 return;
             case 22:
-                ((drag.DragController) target).setState(0);
+                invoke((ViewDragHelper) target, "setDragState", int.class, 0);
                 return;
             case 23:
-                LockHolder lockHolder = (LockHolder) target;
+                com.google.android.gms.cast.internal.zzaw lockHolder = (com.google.android.gms.cast.internal.zzaw) target;
                 // Both the check and finish run under the shared lock, so a holder that has
                 // already completed cannot be finished a second time.
-                synchronized (LockHolder.lock) {
-                    if (lockHolder.isWaiting()) {
-                        lockHolder.finish(15);
+                synchronized (com.google.android.gms.cast.internal.zzaw.zza) {
+                    if (lockHolder.zze()) {
+                        invoke(lockHolder, "zzh", int.class, 15, Object.class, null);
                     }
                 }
                 return;
@@ -345,40 +344,40 @@ public final class DispatchRunnable implements Runnable {
                 ((fragments.ViewTask) target).perform();
                 return;
             case 28:
-                DrawerTouchTask dtt = (DrawerTouchTask) target;
-                DrawerLayout drawerLayout = dtt.drawer;
-                int peekDistance = dtt.dragHelper.edgeSize;
+                ViewDragHelper.Callback dtt = (ViewDragHelper.Callback) target;
+                DrawerLayout drawerLayout = (DrawerLayout) field(dtt, "this$0");
+                int peekDistance = ((ViewDragHelper) field(dtt, "mDragger")).getEdgeSize();
                 // Edge 3 is taken as the left drawer and 5 as the right one, matching the values
                 // passed to f.
-                int leftEdge = dtt.edge == 3 ? 1 : 0;
+                int leftEdge = (Integer) field(dtt, "mAbsGravity") == 3 ? 1 : 0;
                 int childLeft, childCount;
                 View drawerView;
                 if (leftEdge != 0) {
-                    drawerView = drawerLayout.f(3);
+                    drawerView = (View) invoke(drawerLayout, "findDrawerWithGravity", int.class, 3);
                     // On the left edge, a drawer of width w with edge size e is placed at -w + e.
                     // For example, -300 + 20 = -280, which leaves 20 px showing.
                     int offset = drawerView != null ? -drawerView.getWidth() : 0;
                     childLeft = offset + peekDistance;
                 } else {
-                    drawerView = drawerLayout.f(5);
+                    drawerView = (View) invoke(drawerLayout, "findDrawerWithGravity", int.class, 5);
                     childLeft = drawerLayout.getWidth() - peekDistance;
                 }
 
                 // The drawer peeks only when it lies further off screen than the peek position and
                 // h reports 0 for it.
-                if (drawerView != null && (leftEdge != 0 && drawerView.getLeft() < childLeft || leftEdge == 0 && drawerView.getLeft() > childLeft) && drawerLayout.h(drawerView) == 0) {
-                    drawer.DrawerLayoutParams layoutParams = (drawer.DrawerLayoutParams) drawerView.getLayoutParams();
-                    dtt.dragHelper.slideViewTo(drawerView, childLeft, drawerView.getTop());
-                    layoutParams.peeking  = true;
+                if (drawerView != null && (leftEdge != 0 && drawerView.getLeft() < childLeft || leftEdge == 0 && drawerView.getLeft() > childLeft) && drawerLayout.getDrawerLockMode(drawerView) == 0) {
+                    DrawerLayout.LayoutParams layoutParams = (DrawerLayout.LayoutParams) drawerView.getLayoutParams();
+                    ((ViewDragHelper) field(dtt, "mDragger")).smoothSlideViewTo(drawerView, childLeft, drawerView.getTop());
+                    setField(layoutParams, "isPeeking", true);
                     drawerLayout.invalidate();
-                    View otherDrawer = drawerLayout.f(dtt.edge == 3 ? 5 : 3);
+                    View otherDrawer = (View) invoke(drawerLayout, "findDrawerWithGravity", int.class, (Integer) field(dtt, "mAbsGravity") == 3 ? 5 : 3);
                     if (otherDrawer != null) {
-                        drawerLayout.d(otherDrawer, true);
+                        drawerLayout.closeDrawer(otherDrawer, true);
                     }
 
                     // Flag C makes the children receive the cancel only once. It stays set after
                     // the loop.
-                    if (!drawerLayout.C) {
+                    if (!(Boolean) field(drawerLayout, "mChildrenCanceledTouch")) {
                         long now = SystemClock.uptimeMillis();
                         MotionEvent cancelEvent = MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0.0F, 0.0F, 0);
                         childCount = drawerLayout.getChildCount();
@@ -387,7 +386,7 @@ public final class DispatchRunnable implements Runnable {
                             childIndex++;
                         }
                         cancelEvent.recycle();
-                        drawerLayout.C = true;
+                        setField(drawerLayout, "mChildrenCanceledTouch", true);
                         return;
                     }
                 }
@@ -396,5 +395,56 @@ public final class DispatchRunnable implements Runnable {
             default:
                 ((ErrorCallback) target).onError(new IOException("TIMEOUT"));
         }
+    }
+
+    // Reads a non-public library field (a Class reads a static one), searching superclasses.
+    static Object field(Object target, String name) {
+        try {
+            java.lang.reflect.Field f = findField(target instanceof Class ? (Class) target : target.getClass(), name);
+            return f.get(target instanceof Class ? null : target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void setField(Object target, String name, Object value) {
+        try {
+            findField(target.getClass(), name).set(target, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static java.lang.reflect.Field findField(Class type, String name) throws NoSuchFieldException {
+        for (Class c = type; c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f;
+            } catch (NoSuchFieldException ignored) {
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    // Calls a non-public library method; the arguments come as parameter type, value pairs.
+    static Object invoke(Object target, String name, Object... typeAndArg) {
+        Class[] types = new Class[typeAndArg.length / 2];
+        Object[] args = new Object[typeAndArg.length / 2];
+        for (int i = 0; i < types.length; i++) {
+            types[i] = (Class) typeAndArg[2 * i];
+            args[i] = typeAndArg[2 * i + 1];
+        }
+        for (Class c = target.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Method m = c.getDeclaredMethod(name, types);
+                m.setAccessible(true);
+                return m.invoke(target, args);
+            } catch (NoSuchMethodException ignored) {
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new IllegalStateException(name);
     }
 }

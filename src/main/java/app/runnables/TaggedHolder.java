@@ -19,20 +19,25 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.collection.r2_2;
+import androidx.collection.SimpleArrayMap;
 import androidx.compose.material3.v6_2;
-import androidx.core.view.i1_2;
-import androidx.core.view.l0_2;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.appcompat.view.SupportActionModeWrapper;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuWrapperICS;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.ViewCompat;
-import androidx.core.view.s_2;
-import androidx.core.view.w0_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.viewbinding.ViewBinding;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
-import com.google.zxing.p_2;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.detector.WhiteRectangleDetector;
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.mfClass.CoordinatorPolicy;
 import com.albelix.myfitapplib.ActivityWebView;
@@ -52,18 +57,22 @@ import accounts.CommonUtils;
 import accounts.DispatchTask;
 import accounts.ResultDispatcher;
 
-import app.data.n_2;
+import com.apollographql.apollo.internal.cache.normalized.Transaction;
+import com.apollographql.apollo.internal.cache.normalized.WriteableStore;
+import com.apollographql.apollo.internal.json.JsonReader;
+import com.apollographql.apollo.internal.json.ResponseJsonStreamReader;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.ScalarType;
 
 import fa.b0_2;
 
-import ic.g0_2;
-import ic.h0_2;
+import com.google.android.material.internal.ViewUtils;
 
-import io.realm.f0_2;
+import io.realm.DynamicRealm;
+import io.realm.RealmConfiguration;
 import io.realm.internal.OsObjectStore;
 
-import j.d0_2;
-import j.t_2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -77,10 +86,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import la.x_2;
 
-import o.k;
-import o.z_2;
 
-import api.client.m_2;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import request.ApiError;
 import request.BaseRequest;
@@ -88,11 +96,18 @@ import request.RequestCallback;
 
 import session.SessionRef;
 
-import ud.r_2;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.internal.IUiSettingsDelegate;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.AdvancedMarker;
+
+import ecc.GenericGF;
+import ecc.GenericGFPoly;
 
 import app.billing.MultiPageWebClient;
 
-public final class TaggedHolder implements ApiCallback, s_2, m_2, OnResultCallback, e7.m_2, hc.g_2, i7.h_2, v6.d_2, v6.f_2, ia.a_2, RequestCallback, e5.a_2 {
+public final class TaggedHolder implements ApiCallback, OnApplyWindowInsetsListener, RemoteCall, OnResultCallback, Transaction, ResponseJsonStreamReader.ListReader, InputFieldWriter, InputFieldWriter.ListItemWriter, com.google.android.gms.cast.framework.media.internal.zza, RequestCallback, ViewBinding {
     // Selects which of the shared behaviours this instance performs.
     public final int type;
     public Object owner;
@@ -108,23 +123,23 @@ public final class TaggedHolder implements ApiCallback, s_2, m_2, OnResultCallba
      * Moves the point one unit away from the centre on each axis. A coordinate equal to the centre
      * moves in the positive direction.
      */
-    public static p_2 nudgePoint(p_2 point, float centerX, float centerY) {
-        float x = point.a;
-        float y = point.b;
-        return new p_2(x < centerX ? x - 1.0f : x + 1.0f, y < centerY ? y - 1.0f : y + 1.0f);
+    public static ResultPoint nudgePoint(ResultPoint point, float centerX, float centerY) {
+        float x = point.getX();
+        float y = point.getY();
+        return new ResultPoint(x < centerX ? x - 1.0f : x + 1.0f, y < centerY ? y - 1.0f : y + 1.0f);
     }
 
     /**
      * Returns the point 1/(divisions+1) of the way from `from` to `to`. For example, from (0,0) to
      * (10,20) with 4 divisions gives (2,4).
      */
-    public static p_2 lerpPoint(p_2 from, p_2 to, int divisions) {
-        float toX = to.a;
-        float fromX = from.a;
+    public static ResultPoint lerpPoint(ResultPoint from, ResultPoint to, int divisions) {
+        float toX = to.getX();
+        float fromX = from.getX();
         float steps = divisions + 1;
-        float toY = to.b;
-        float fromY = from.b;
-        return new p_2((((toX - fromX) / steps) + fromX), (((toY - fromY) / steps) + fromY));
+        float toY = to.getY();
+        float fromY = from.getY();
+        return new ResultPoint((((toX - fromX) / steps) + fromX), (((toY - fromY) / steps) + fromY));
     }
 
     public static String buildCastCategoryUrl(TaggedHolder taggedHolder) {
@@ -159,11 +174,11 @@ public final class TaggedHolder implements ApiCallback, s_2, m_2, OnResultCallba
             sb.append("/");
             boolean first = true;
             for (String namespace : (Collection<String>) collection) {
-                la.a_2.b(namespace);
+                com.google.android.gms.cast.internal.CastUtils.throwIfInvalidNamespace(namespace);
                 if (!first) {
                     sb.append(",");
                 }
-                if (!la.a_2.a.matcher(namespace).matches()) {
+                if (!((java.util.regex.Pattern) DispatchRunnable.field(com.google.android.gms.cast.internal.CastUtils.class, "zza")).matcher(namespace).matches()) {
                     // Percent-encode every character outside the allowed set.
                     StringBuilder sb2 = new StringBuilder(namespace.length());
                     for (int i = 0; i < namespace.length(); i++) {
@@ -200,10 +215,10 @@ public final class TaggedHolder implements ApiCallback, s_2, m_2, OnResultCallba
 
     public static TaggedHolder bindSpinnerView(View view) {
         int i = R.id.spinner_nav;
-        Spinner spinner = (Spinner) io.reactivex.exceptions.b_2.b(R.id.spinner_nav, view);
+        Spinner spinner = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.spinner_nav);
         if (spinner != null) {
             i = R.id.spinner_wrapper;
-            RelativeLayout relativeLayout = (RelativeLayout) io.reactivex.exceptions.b_2.b(R.id.spinner_wrapper, view);
+            RelativeLayout relativeLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.spinner_wrapper);
             if (relativeLayout != null) {
                 MFToolbar mFToolbar = (MFToolbar) view;
                 // The toolbar is both root and owner; getRoot returns it for every type except 28.
@@ -217,17 +232,17 @@ public final class TaggedHolder implements ApiCallback, s_2, m_2, OnResultCallba
     public static TaggedHolder inflateAccounts(LayoutInflater layoutInflater) {
         View inflate = layoutInflater.inflate(R.layout.activity_accounts, (ViewGroup) null, false);
         int i = R.id.backButton;
-        ImageView imageView = (ImageView) io.reactivex.exceptions.b_2.b(R.id.backButton, inflate);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.backButton);
         if (imageView != null) {
             i = R.id.backButtonContainer;
-            if (((LinearLayout) io.reactivex.exceptions.b_2.b(R.id.backButtonContainer, inflate)) != null) {
+            if (((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.backButtonContainer)) != null) {
                 i = R.id.deleteButton;
-                ImageView imageView2 = (ImageView) io.reactivex.exceptions.b_2.b(R.id.deleteButton, inflate);
+                ImageView imageView2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.deleteButton);
                 if (imageView2 != null) {
                     i = R.id.fragment_container;
-                    if (((FrameLayout) io.reactivex.exceptions.b_2.b(R.id.fragment_container, inflate)) != null) {
+                    if (((FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.fragment_container)) != null) {
                         i = R.id.header;
-                        if (((TextView) io.reactivex.exceptions.b_2.b(R.id.header, inflate)) != null) {
+                        if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.header)) != null) {
                             LinearLayout linearLayout = (LinearLayout) inflate;
                             return new TaggedHolder(linearLayout, imageView, imageView2);
                         }
@@ -238,47 +253,47 @@ public final class TaggedHolder implements ApiCallback, s_2, m_2, OnResultCallba
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
     }
 
-    public final void closeActionMode(n.a_2 mode) {
-        r_2 callbackWrapper = (r_2) this.payload;
-        ((ActionMode.Callback) callbackWrapper.d).onDestroyActionMode(callbackWrapper.l(mode));
-        d0_2 delegate = (d0_2) this.owner;
+    public final void closeActionMode(androidx.appcompat.view.ActionMode mode) {
+        SupportActionModeWrapper.CallbackWrapper callbackWrapper = (SupportActionModeWrapper.CallbackWrapper) this.payload;
+        ((ActionMode.Callback) DispatchRunnable.field(callbackWrapper, "mWrappedCallback")).onDestroyActionMode(callbackWrapper.getActionModeWrapper(mode));
+        AppCompatDelegate delegate = (AppCompatDelegate) this.owner;
         // Pending callbacks are removed before fading out, and any running animator is cancelled
         // so two fades do not overlap.
-        if (delegate.H != null) {
-            delegate.w.getDecorView().removeCallbacks(delegate.I);
+        if (DispatchRunnable.field(delegate, "mActionModePopup") != null) {
+            ((android.view.Window) DispatchRunnable.field(delegate, "mWindow")).getDecorView().removeCallbacks((Runnable) DispatchRunnable.field(delegate, "mShowActionModePopup"));
         }
-        if (delegate.G != null) {
-            i1_2 previousAnimator = delegate.J;
+        if (DispatchRunnable.field(delegate, "mActionModeView") != null) {
+            ViewPropertyAnimatorCompat previousAnimator = (ViewPropertyAnimatorCompat) DispatchRunnable.field(delegate, "mFadeAnim");
             if (previousAnimator != null) {
-                previousAnimator.b();
+                previousAnimator.cancel();
             }
-            i1_2 fadeOut = w0_2.a(delegate.G);
-            fadeOut.a(0.0f);
-            delegate.J = fadeOut;
-            fadeOut.d(new t_2(this, 2));
+            ViewPropertyAnimatorCompat fadeOut = ViewCompat.animate((View) DispatchRunnable.field(delegate, "mActionModeView"));
+            fadeOut.alpha(0.0f);
+            DispatchRunnable.setField(delegate, "mFadeAnim", fadeOut);
+            fadeOut.setListener(new ActionModeFadeListener(this, 2));
         }
         // The mode is cleared before insets are requested again and the follow-up call runs.
-        delegate.F = null;
-        ViewGroup group = delegate.M;
-        WeakHashMap weakHashMap = w0_2.a;
-        l0_2.c(group);
-        delegate.I();
+        DispatchRunnable.setField(delegate, "mActionMode", null);
+        ViewGroup group = (ViewGroup) DispatchRunnable.field(delegate, "mSubDecor");
+        WeakHashMap weakHashMap = (WeakHashMap) DispatchRunnable.field(ViewCompat.class, "sViewPropertyAnimatorMap");
+        ViewCompat.requestApplyInsets(group);
+        DispatchRunnable.invoke(delegate, "updateBackInvokedCallbackState");
     }
 
-    public final boolean prepareActionMode(n.a_2 mode, Menu menu) {
+    public final boolean prepareActionMode(androidx.appcompat.view.ActionMode mode, Menu menu) {
         // The content group's insets are requested again before preparing.
-        ViewGroup group = ((d0_2) this.owner).M;
-        WeakHashMap weakHashMap = w0_2.a;
-        l0_2.c(group);
-        r_2 callbackWrapper = (r_2) this.payload;
-        ActionMode.Callback callback = (ActionMode.Callback) callbackWrapper.d;
-        n.e wrappedMode = callbackWrapper.l(mode);
-        r2_2 menus = (r2_2) callbackWrapper.p;
+        ViewGroup group = (ViewGroup) DispatchRunnable.field(this.owner, "mSubDecor");
+        WeakHashMap weakHashMap = (WeakHashMap) DispatchRunnable.field(ViewCompat.class, "sViewPropertyAnimatorMap");
+        ViewCompat.requestApplyInsets(group);
+        SupportActionModeWrapper.CallbackWrapper callbackWrapper = (SupportActionModeWrapper.CallbackWrapper) this.payload;
+        ActionMode.Callback callback = (ActionMode.Callback) DispatchRunnable.field(callbackWrapper, "mWrappedCallback");
+        ActionMode wrappedMode = callbackWrapper.getActionModeWrapper(mode);
+        SimpleArrayMap menus = (SimpleArrayMap) DispatchRunnable.field(callbackWrapper, "mMenus");
         // Framework menus are wrapped once and cached in the map, so repeated prepares pass the
         // same wrapper to the callback.
         Menu wrappedMenu = (Menu) menus.get(menu);
         if (wrappedMenu == null) {
-            wrappedMenu = new z_2((Context) callbackWrapper.e_3, (k) menu);
+            wrappedMenu = new MenuWrapperICS((Context) DispatchRunnable.field(callbackWrapper, "mContext"), (MenuBuilder) menu);
             menus.put(menu, wrappedMenu);
         }
         return callback.onPrepareActionMode(wrappedMode, wrappedMenu);
@@ -290,18 +305,18 @@ public final class TaggedHolder implements ApiCallback, s_2, m_2, OnResultCallba
     }
 
     public void commitIfEmpty(int i) {
-        io.realm.d_2 realm = (io.realm.f_2) this.owner;
+        DynamicRealm realm = (DynamicRealm) this.owner;
         if (i <= 0) {
-            ((f0_2) this.payload).c.getClass();
+            ((RealmConfiguration) this.payload).getPath().getClass();
             // The check is repeated inside the transaction because another writer may have set the
             // value between the first check and beginTransaction. This runs only when i is zero or
             // negative.
-            if (OsObjectStore.c(realm.p) == -1L) {
-                realm.p.beginTransaction();
-                if (OsObjectStore.c(realm.p) == -1L) {
-                    OsObjectStore.e(realm.p);
+            if (OsObjectStore.getSchemaVersion(realm.sharedRealm) == -1L) {
+                realm.sharedRealm.beginTransaction();
+                if (OsObjectStore.getSchemaVersion(realm.sharedRealm) == -1L) {
+                    OsObjectStore.setSchemaVersion(realm.sharedRealm, -1L);
                 }
-                realm.p.commitTransaction();
+                realm.sharedRealm.commitTransaction();
             }
         }
     }
@@ -311,39 +326,39 @@ public final class TaggedHolder implements ApiCallback, s_2, m_2, OnResultCallba
             if (false) {
                 throw (RemoteException) null;
             }
-            cb.a_2 delegate = (kb.e) this.payload;
-            Parcel p0 = delegate.p0();
-            int i = fb.d_2.a;
+            com.google.android.gms.internal.maps.zza delegate = (com.google.android.gms.internal.maps.zza) (IGoogleMapDelegate) this.payload;
+            Parcel p0 = (Parcel) transact(delegate, "zza");
+            int i = com.google.android.gms.internal.maps.zzc.zza;
             // Booleans go over the parcel as int 1 or 0.
             p0.writeInt(z ? 1 : 0);
-            delegate.r0(p0, 22);
+            transact(delegate, "zzc", int.class, 22, Parcel.class, p0);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
     }
 
-    public void writeCallback(jb.a_2 callback) {
-        cb.a_2 delegate = (kb.e) this.payload;
+    public void writeCallback(com.google.android.gms.maps.GoogleMap.OnMarkerClickListener callback) {
+        com.google.android.gms.internal.maps.zza delegate = (com.google.android.gms.internal.maps.zza) (IGoogleMapDelegate) this.payload;
         try {
             if (false) {
                 throw (RemoteException) null;
             }
-            jb.f_2 wrapper = new jb.f_2(callback);
-            Parcel p0 = delegate.p0();
-            fb.d_2.c(p0, wrapper);
-            delegate.r0(p0, 30);
+            android.os.IInterface wrapper = (android.os.IInterface) construct("com.google.android.gms.maps.zza", new Class[]{com.google.android.gms.maps.GoogleMap.class, com.google.android.gms.maps.GoogleMap.OnMarkerClickListener.class}, new com.google.android.gms.maps.GoogleMap((IGoogleMapDelegate) delegate), callback);
+            Parcel p0 = (Parcel) transact(delegate, "zza");
+            com.google.android.gms.internal.maps.zzc.zzg(p0, wrapper);
+            transact(delegate, "zzc", int.class, 30, Parcel.class, p0);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
     }
 
     // Walks the line between both points (Bresenham) and counts colour changes.
-    public int countLineTransitions(p_2 from, p_2 to) {
-        int fromX = (int) from.a;
-        int fromY = (int) from.b;
-        int toX = (int) to.a;
-        fe.b_2 image = (fe.b_2) this.payload;
-        int toY = Math.min(image.d - 1, (int) to.b);
+    public int countLineTransitions(ResultPoint from, ResultPoint to) {
+        int fromX = (int) from.getX();
+        int fromY = (int) from.getY();
+        int toX = (int) to.getX();
+        BitMatrix image = (BitMatrix) this.payload;
+        int toY = Math.min(image.getHeight() - 1, (int) to.getY());
         boolean steep = Math.abs(toY - fromY) > Math.abs(toX - fromX);
         if (steep) {
             int swap = fromX;
@@ -361,12 +376,12 @@ public final class TaggedHolder implements ApiCallback, s_2, m_2, OnResultCallba
         int yStep = fromY < toY ? 1 : -1;
         int xStep = fromX < toX ? 1 : -1;
         int transitions = 0;
-        boolean inBlack = image.b(steep ? fromY : fromX, steep ? fromX : fromY);
+        boolean inBlack = image.get(steep ? fromY : fromX, steep ? fromX : fromY);
         // The end pixel itself is never sampled, and reaching the end Y early stops the walk. The
         // count includes a change at the first step only if that pixel differs from the start
         // pixel.
         for (int x = fromX, y = fromY; x != toX; x += xStep) {
-            boolean isBlack = image.b(steep ? y : x, steep ? x : y);
+            boolean isBlack = image.get(steep ? y : x, steep ? x : y);
             if (isBlack != inBlack) {
                 transitions++;
                 inBlack = isBlack;
@@ -383,11 +398,10 @@ public final class TaggedHolder implements ApiCallback, s_2, m_2, OnResultCallba
         return transitions;
     }
 
-    @Override
     public int a() {
-        View target = (ExtendedFloatingActionButton) ((d7.a_2) this.payload).d;
+        View target = (ExtendedFloatingActionButton) DispatchRunnable.field(this.payload, "this$0");
         ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton) this.owner;
-        int size = fab.S;
+        int size = (Integer) DispatchRunnable.field(fab, "originalHeight");
         if (size == -1) {
             if (!(fab.getParent() instanceof View)) {
                 return target.getMeasuredHeight();
@@ -441,17 +455,16 @@ public final class TaggedHolder implements ApiCallback, s_2, m_2, OnResultCallba
         }
     }
 
-    @Override
     public int b() {
-        d7.a_2 fallback = (d7.a_2) this.payload;
+        Object fallback = this.payload;
         View view = (ExtendedFloatingActionButton) this.owner;
         if (!(view.getParent() instanceof View)) {
-            return fallback.b();
+            return (Integer) DispatchRunnable.invoke(fallback, "getWidth");
         }
         View parent = (View) view.getParent();
         ViewGroup.LayoutParams layoutParams = parent.getLayoutParams();
         if (layoutParams != null && layoutParams.width == -2) {
-            return fallback.b();
+            return (Integer) DispatchRunnable.invoke(fallback, "getWidth");
         }
         int paddingLeft = parent.getPaddingLeft();
         int paddingRight = parent.getPaddingRight() + paddingLeft;
@@ -464,27 +477,26 @@ public final class TaggedHolder implements ApiCallback, s_2, m_2, OnResultCallba
     }
 
     @Override
-    public void c(Integer num, String str) {
+    public void writeInt(String str, Integer num) {
         ((TreeMap) this.owner).put(str, num);
     }
 
-    @Override
     public int d() {
-        return ((ExtendedFloatingActionButton) this.owner).L;
+        return (Integer) DispatchRunnable.field(this.owner, "extendedPaddingEnd");
     }
 
     @Override
-    public void e(v6.c_2 marshaller) {
+    public void writeObject(InputFieldMarshaller marshaller) throws java.io.IOException {
         // Each nested object is written into a fresh sorted map using the same field-name
         // comparator, then appended to this list.
         TaggedHolder writer = new TaggedHolder((Comparator) this.payload, 14);
-        marshaller.d(writer);
+        marshaller.marshal(writer);
         ((ArrayList) this.owner).add((TreeMap) writer.owner);
     }
 
     @Override
-    public Object f(Object obj) {
-        return ((n_2) obj).a((Collection) ((com.apollographql.apollo.api.internal.d_2) this.payload).f(), (x6.a_2) ((c7.d_2) this.owner).d);
+    public Object execute(Object obj) {
+        return ((WriteableStore) obj).merge((Collection) ((com.apollographql.apollo.api.internal.Optional) this.payload).get(), (com.apollographql.apollo.cache.CacheHeaders) ((com.apollographql.apollo.interceptor.ApolloInterceptor.InterceptorRequest) this.owner).cacheHeaders);
     }
 
     @Override
@@ -503,7 +515,7 @@ public final class TaggedHolder implements ApiCallback, s_2, m_2, OnResultCallba
     }
 
     @Override
-    public void h(String str, v6.c_2 marshaller) {
+    public void writeObject(String str, InputFieldMarshaller marshaller) throws java.io.IOException {
         TreeMap treeMap = (TreeMap) this.owner;
         // A null marshaller stores an explicit null entry under the key rather than omitting it.
         if (marshaller == null) {
@@ -511,12 +523,12 @@ public final class TaggedHolder implements ApiCallback, s_2, m_2, OnResultCallba
             return;
         }
         TaggedHolder writer = new TaggedHolder((Comparator) this.payload, 14);
-        marshaller.d(writer);
+        marshaller.marshal(writer);
         treeMap.put(str, (TreeMap) writer.owner);
     }
 
     @Override
-    public void i(String str, v6.e listWriter) {
+    public void writeList(String str, InputFieldWriter.ListWriter listWriter) throws java.io.IOException {
         TreeMap treeMap = (TreeMap) this.owner;
         if (listWriter == null) {
             treeMap.put(str, null);
@@ -524,12 +536,12 @@ public final class TaggedHolder implements ApiCallback, s_2, m_2, OnResultCallba
         }
         // Type 13 collects list items into an ArrayList instead of a map.
         TaggedHolder writer = new TaggedHolder((Comparator) this.payload, 13);
-        listWriter.n(writer);
+        listWriter.write(writer);
         treeMap.put(str, (ArrayList) writer.owner);
     }
 
     @Override
-    public void j(String str, String str2) {
+    public void writeString(String str, String str2) {
         ((TreeMap) this.owner).put(str, str2);
     }
 
@@ -546,36 +558,81 @@ public final class TaggedHolder implements ApiCallback, s_2, m_2, OnResultCallba
     }
 
     @Override
-    public void l(Bitmap bitmap) {
+    public void zza(Bitmap bitmap) {
         // The bitmap is stored in the holder before the loader is given it and re-run.
         TaggedHolder holder = (TaggedHolder) this.payload;
         holder.owner = bitmap;
-        ia.g_2 loader = (ia.g_2) this.owner;
-        loader.l = holder;
-        loader.b();
+        com.google.android.gms.cast.framework.media.MediaNotificationService loader = (com.google.android.gms.cast.framework.media.MediaNotificationService) this.owner;
+        DispatchRunnable.setField(loader, "zzn", holder);
+        DispatchRunnable.invoke(loader, "zzg");
     }
 
     @Override
-    public void m(String str, Boolean bool) {
+    public void writeBoolean(String str, Boolean bool) {
         ((TreeMap) this.owner).put(str, bool);
     }
 
     @Override
+    public void writeLong(String str, Long value) {
+        ((TreeMap) this.owner).put(str, value);
+    }
+
+    @Override
+    public void writeDouble(String str, Double value) {
+        ((TreeMap) this.owner).put(str, value);
+    }
+
+    @Override
+    public void writeCustom(String str, ScalarType scalarType, Object value) {
+        ((TreeMap) this.owner).put(str, value);
+    }
+
+    // List items (type 13) are appended to the list in this.owner.
+    @Override
+    public void writeString(String value) {
+        ((ArrayList) this.owner).add(value);
+    }
+
+    @Override
+    public void writeInt(Integer value) {
+        ((ArrayList) this.owner).add(value);
+    }
+
+    @Override
+    public void writeLong(Long value) {
+        ((ArrayList) this.owner).add(value);
+    }
+
+    @Override
+    public void writeDouble(Double value) {
+        ((ArrayList) this.owner).add(value);
+    }
+
+    @Override
+    public void writeBoolean(Boolean value) {
+        ((ArrayList) this.owner).add(value);
+    }
+
+    @Override
+    public void writeCustom(ScalarType scalarType, Object value) {
+        ((ArrayList) this.owner).add(value);
+    }
+
     public ViewGroup.LayoutParams n() {
-        int size = ((ExtendedFloatingActionButton) this.owner).S;
+        int size = (Integer) DispatchRunnable.field(this.owner, "originalHeight");
         return new ViewGroup.LayoutParams(-1, size == 0 ? -2 : size);
     }
 
     @Override
-    public Object o(d7.a_2 reader) {
-        d7.a_2 listReader = (d7.a_2) this.owner;
-        d7.a_2 source = (d7.a_2) this.payload;
+    public Object read(ResponseJsonStreamReader reader) throws java.io.IOException {
+        ResponseJsonStreamReader listReader = (ResponseJsonStreamReader) this.owner;
+        ResponseJsonStreamReader source = (ResponseJsonStreamReader) this.payload;
         // Reads according to the next token: an array goes to the list reader, an object to the
         // object reader, and anything else is read as a plain value.
-        if (((i7.a_2) source.d).p() == i7.d_2.BEGIN_ARRAY) {
-            return listReader.u(reader);
+        if (((JsonReader) DispatchRunnable.field(source, "jsonReader")).peek() == JsonReader.Token.BEGIN_ARRAY) {
+            return DispatchRunnable.invoke(listReader, "readList", ResponseJsonStreamReader.class, reader);
         }
-        return ((i7.a_2) source.d).p() == i7.d_2.BEGIN_OBJECT ? d7.a_2.v(reader) : reader.q();
+        return ((JsonReader) DispatchRunnable.field(source, "jsonReader")).peek() == JsonReader.Token.BEGIN_OBJECT ? DispatchRunnable.invoke(source, "readObject", ResponseJsonStreamReader.class, reader) : reader.nextScalar(true);
     }
 
     @Override
@@ -609,16 +666,16 @@ public final class TaggedHolder implements ApiCallback, s_2, m_2, OnResultCallba
                 return applied.replaceSystemWindowInsets(rect.left, rect.top, rect.right, rect.bottom);
             }
             default: {
-                g0_2 listener = (g0_2) this.payload;
-                h0_2 padding = (h0_2) this.owner;
+                ViewUtils.OnApplyWindowInsetsListener listener = (ViewUtils.OnApplyWindowInsetsListener) this.payload;
+                ViewUtils.RelativePadding padding = (ViewUtils.RelativePadding) this.owner;
                 // The listener gets a copy, so changes it makes do not alter the stored initial
                 // padding.
-                h0_2 paddingCopy = new h0_2();
-                paddingCopy.a = padding.a;
-                paddingCopy.b = padding.b;
-                paddingCopy.c = padding.c;
-                paddingCopy.d = padding.d;
-                return listener.c(view, insets, paddingCopy);
+                ViewUtils.RelativePadding paddingCopy = new ViewUtils.RelativePadding(0, 0, 0, 0);
+                paddingCopy.start = padding.start;
+                paddingCopy.top = padding.top;
+                paddingCopy.end = padding.end;
+                paddingCopy.bottom = padding.bottom;
+                return listener.onApplyWindowInsets(view, insets, paddingCopy);
             }
         }
     }
@@ -648,18 +705,18 @@ public final class TaggedHolder implements ApiCallback, s_2, m_2, OnResultCallba
         }
     }
 
-    public lb.b_2 newRemoteObject(lb.c_2 options) {
+    public Marker newRemoteObject(MarkerOptions options) {
         try {
-            cb.a_2 delegate = (kb.e) this.payload;
-            Parcel p0 = delegate.p0();
-            fb.d_2.b(p0, options);
-            Parcel reply = delegate.o0(p0, 11);
+            com.google.android.gms.internal.maps.zza delegate = (com.google.android.gms.internal.maps.zza) (IGoogleMapDelegate) this.payload;
+            Parcel p0 = (Parcel) transact(delegate, "zza");
+            com.google.android.gms.internal.maps.zzc.zze(p0, options);
+            Parcel reply = (Parcel) transact(delegate, "zzJ", int.class, 11, Parcel.class, p0);
             // The reply parcel is recycled after the binder is read. The returned subclass depends
             // on options.B being 1, and a null binder gives null.
-            fb.c_2 remote = fb.b_2.t0(reply.readStrongBinder());
+            com.google.android.gms.internal.maps.zzah remote = com.google.android.gms.internal.maps.zzag.zzb(reply.readStrongBinder());
             reply.recycle();
             if (remote != null) {
-                return options.B == 1 ? new lb.a_2(remote) : new lb.b_2(remote);
+                return options.zzb() == 1 ? new AdvancedMarker(remote) : new Marker(remote);
             }
             return null;
         } catch (RemoteException e) {
@@ -667,14 +724,13 @@ public final class TaggedHolder implements ApiCallback, s_2, m_2, OnResultCallba
         }
     }
 
-    @Override
     public int s() {
-        return ((ExtendedFloatingActionButton) this.owner).K;
+        return (Integer) DispatchRunnable.field(this.owner, "extendedPaddingStart");
     }
 
     // Reed-Solomon: replaces the trailing error correction bytes of the array.
     public void computeErrorCorrection(int ecBytes, int[] toEncode) {
-        he.a_2 field = (he.a_2) this.payload;
+        GenericGF field = (GenericGF) this.payload;
         if (ecBytes == 0) {
             throw new IllegalArgumentException("No error correction bytes");
         }
@@ -687,17 +743,17 @@ public final class TaggedHolder implements ApiCallback, s_2, m_2, OnResultCallba
         // field constructor. Missing degrees are built by multiplying the last one by (x +
         // a^(degree-1+g)), so index ecBytes always holds the degree-ecBytes generator afterwards.
         if (ecBytes >= generators.size()) {
-            he.b_2 lastGenerator = (he.b_2) CommonUtils.getFromEnd(generators, 1);
+            GenericGFPoly lastGenerator = (GenericGFPoly) CommonUtils.getFromEnd(generators, 1);
             for (int degree = generators.size(); degree <= ecBytes; degree++) {
                 int[] factor = new int[2];
                 factor[0] = 1;
-                int exponent = degree - 1 + field.g;
-                factor[1] = field.a[exponent];
-                lastGenerator = lastGenerator.g(new he.b_2(field, factor));
+                int exponent = degree - 1 + field.generatorBase;
+                factor[1] = field.expTable[exponent];
+                lastGenerator = lastGenerator.multiply(new GenericGFPoly(field, factor));
                 generators.add(lastGenerator);
             }
         }
-        he.b_2 generator = (he.b_2) generators.get(ecBytes);
+        GenericGFPoly generator = (GenericGFPoly) generators.get(ecBytes);
         int[] info = new int[dataBytes];
         System.arraycopy(toEncode, 0, info, 0, dataBytes);
         if (dataBytes == 0) {
@@ -726,28 +782,28 @@ public final class TaggedHolder implements ApiCallback, s_2, m_2, OnResultCallba
         // terms are appended, leaving room for the check symbols.
         int[] shifted = new int[infoLength + ecBytes];
         for (int index = 0; index < infoLength; index++) {
-            shifted[index] = field.c(info[index], 1);
+            shifted[index] = field.multiply(info[index], 1);
         }
-        he.b_2 remainder = new he.b_2(field, shifted);
-        if (!field.equals(generator.a)) {
+        GenericGFPoly remainder = new GenericGFPoly(field, shifted);
+        if (!field.equals(generator.field)) {
             throw new IllegalArgumentException("GenericGFPolys do not have same GenericGF field");
         }
-        if (generator.e()) {
+        if (generator.isZero()) {
             throw new IllegalArgumentException("Divide by 0");
         }
-        he.b_2 quotient = field.c;
-        int inverseLeading = field.b(generator.c(generator.d()));
-        he.b_2 term;
+        GenericGFPoly quotient = field.zero;
+        int inverseLeading = field.inverse(generator.getCoefficient(generator.getDegree()));
+        GenericGFPoly term;
         // Long division: each pass cancels the remainder's leading term with a scaled, shifted
         // copy of the generator. It stops once the remainder's degree is below the generator's or
         // the remainder is zero.
-        for (; remainder.d() >= generator.d() && !remainder.e(); remainder = remainder.a(term)) {
-            int degreeDifference = remainder.d() - generator.d();
-            int scale = field.c(remainder.c(remainder.d()), inverseLeading);
-            term = generator.h(degreeDifference, scale);
-            quotient = quotient.a(field.a(degreeDifference, scale));
+        for (; remainder.getDegree() >= generator.getDegree() && !remainder.isZero(); remainder = remainder.addOrSubtract(term)) {
+            int degreeDifference = remainder.getDegree() - generator.getDegree();
+            int scale = field.multiply(remainder.getCoefficient(remainder.getDegree()), inverseLeading);
+            term = generator.multiplyByMonomial(degreeDifference, scale);
+            quotient = quotient.addOrSubtract(field.buildMonomial(degreeDifference, scale));
         }
-        int[] coefficients = (new he.b_2[]{quotient, remainder})[1].b;
+        int[] coefficients = (new GenericGFPoly[]{quotient, remainder})[1].coefficients;
         // The remainder can be shorter than ecBytes when its high coefficients are zero. For
         // example, ecBytes 10 with 8 coefficients writes 2 zeros and then the 8 values, so the
         // check symbols keep a fixed width.
@@ -762,15 +818,15 @@ public final class TaggedHolder implements ApiCallback, s_2, m_2, OnResultCallba
     public String toString() {
         switch (type) {
             case 11: {
-                i2.f_2 variable = (i2.f_2) this.payload;
+                androidx.constraintlayout.core.SolverVariable variable = (androidx.constraintlayout.core.SolverVariable) this.payload;
                 String str = "[ ";
                 if (variable != null) {
                     // Prints the nine values of s in order, then the variable itself.
                     for (int index = 0; index < 9; index++) {
-                        str = v6_2.p(str).append(((i2.f_2) this.payload).s[index]).append(" ").toString();
+                        str = v6_2.p(str).append(((float[]) DispatchRunnable.field(this.payload, "goalStrengthVector"))[index]).append(" ").toString();
                     }
                 }
-                return CommonUtils.newBuilderPair(str, "] ").append((i2.f_2) this.payload).toString();
+                return CommonUtils.newBuilderPair(str, "] ").append((androidx.constraintlayout.core.SolverVariable) this.payload).toString();
             }
             default:
                 return super.toString();
@@ -832,39 +888,39 @@ public final class TaggedHolder implements ApiCallback, s_2, m_2, OnResultCallba
             if (list == null) {
                 continue;
             }
-            for (g8.c_2 entry : (List<g8.c_2>) list) {
+            for (Object entry : list) {
                 // An entry matches when its first class accepts dataClass and its second class is
                 // a subtype of resourceClass. Results are de-duplicated and kept in name order.
-                if (entry.a.isAssignableFrom(dataClass) && resourceClass.isAssignableFrom(entry.b) && !arrayList.contains(entry.b)) {
-                    arrayList.add(entry.b);
+                if (((Class) DispatchRunnable.field(entry, "dataClass")).isAssignableFrom(dataClass) && resourceClass.isAssignableFrom((Class) DispatchRunnable.field(entry, "resourceClass")) && !arrayList.contains(DispatchRunnable.field(entry, "resourceClass"))) {
+                    arrayList.add(DispatchRunnable.field(entry, "resourceClass"));
                 }
             }
         }
         return arrayList;
     }
 
-    public d7.a_2 getUiSettings() {
+    public com.google.android.gms.maps.UiSettings getUiSettings() {
         // The UI settings wrapper is created once, on the first call, and cached in this.owner. A
         // null binder still produces a wrapper around null. Remote failures are rethrown
         // unchecked.
         try {
-            if (((d7.a_2) this.owner) == null) {
-                cb.a_2 delegate = (kb.e) this.payload;
-                Parcel reply = delegate.o0(delegate.p0(), 25);
+            if (((com.google.android.gms.maps.UiSettings) this.owner) == null) {
+                com.google.android.gms.internal.maps.zza delegate = (com.google.android.gms.internal.maps.zza) (IGoogleMapDelegate) this.payload;
+                Parcel reply = (Parcel) transact(delegate, "zzJ", int.class, 25, Parcel.class, transact(delegate, "zza"));
                 IBinder readStrongBinder = reply.readStrongBinder();
-                kb.b_2 uiSettings;
+                IUiSettingsDelegate uiSettings;
                 if (readStrongBinder == null) {
                     uiSettings = null;
                 } else {
                     // A local implementation in the same process is used directly; otherwise a
                     // proxy over the binder is made.
                     IInterface queryLocalInterface = readStrongBinder.queryLocalInterface("com.google.android.gms.maps.internal.IUiSettingsDelegate");
-                    uiSettings = queryLocalInterface instanceof kb.b_2 ? (kb.b_2) queryLocalInterface : new kb.b_2(readStrongBinder, "com.google.android.gms.maps.internal.IUiSettingsDelegate", 5);
+                    uiSettings = queryLocalInterface instanceof IUiSettingsDelegate ? (IUiSettingsDelegate) queryLocalInterface : (IUiSettingsDelegate) construct("com.google.android.gms.maps.internal.zzca", new Class[]{IBinder.class}, readStrongBinder);
                 }
                 reply.recycle();
-                this.owner = new d7.a_2(uiSettings, 22);
+                this.owner = construct("com.google.android.gms.maps.UiSettings", new Class[]{IUiSettingsDelegate.class}, uiSettings);
             }
-            return (d7.a_2) this.owner;
+            return (com.google.android.gms.maps.UiSettings) this.owner;
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -873,13 +929,13 @@ public final class TaggedHolder implements ApiCallback, s_2, m_2, OnResultCallba
     /**
      * X is inclusive at 0 and the last column; Y must be above 0 and at most the last row.
      */
-    public boolean isInsideBounds(p_2 point) {
-        float x = point.a;
+    public boolean isInsideBounds(ResultPoint point) {
+        float x = point.getX();
         if (x >= 0.0f) {
-            fe.b_2 image = (fe.b_2) this.payload;
-            if (x <= image.a - 1) {
-                float y = point.b;
-                return y > 0.0f && y <= image.d - 1;
+            BitMatrix image = (BitMatrix) this.payload;
+            if (x <= image.getWidth() - 1) {
+                float y = point.getY();
+                return y > 0.0f && y <= image.getHeight() - 1;
             }
         }
         return false;
@@ -895,11 +951,11 @@ public final class TaggedHolder implements ApiCallback, s_2, m_2, OnResultCallba
         owner = p;
     }
 
-    public TaggedHolder(kb.e delegate) {
+    public TaggedHolder(IGoogleMapDelegate delegate) {
         type = 21;
         new HashMap<>();
         new HashMap<>();
-        ra.x_2.g(delegate);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(delegate);
         payload = delegate;
     }
 
@@ -927,22 +983,22 @@ public final class TaggedHolder implements ApiCallback, s_2, m_2, OnResultCallba
         }
     }
 
-    public TaggedHolder(he.a_2 field) {
+    public TaggedHolder(GenericGF field) {
         type = 10;
         payload = field;
         ArrayList list = new ArrayList<>();
         owner = list;
         // Degree-0 generator 1 seeds the cache used by computeErrorCorrection.
-        list.add(new he.b_2(field, new int[]{1}));
+        list.add(new GenericGFPoly(field, new int[]{1}));
     }
 
-    public TaggedHolder(fe.b_2 image) throws com.google.zxing.j_2 {
+    public TaggedHolder(BitMatrix image) throws com.google.zxing.NotFoundException {
         type = 27;
         payload = image;
-        owner = new ge.a_2(image);
+        owner = new WhiteRectangleDetector(image);
     }
 
-    public TaggedHolder(i2.d_2 row) {
+    public TaggedHolder(androidx.constraintlayout.core.PriorityGoalRow row) {
         type = 11;
         owner = row;
     }
@@ -959,7 +1015,7 @@ public final class TaggedHolder implements ApiCallback, s_2, m_2, OnResultCallba
             case 14:
                 // A null comparator is rejected for type 14. Other types keep the comparator and
                 // collect into a list.
-                a.d_2.a(comparator, "fieldNameComparator == null");
+                com.apollographql.apollo.api.internal.Utils.checkNotNull(comparator, "fieldNameComparator == null");
                 payload = comparator;
                 owner = new TreeMap<>(comparator);
                 return;
@@ -974,5 +1030,29 @@ public final class TaggedHolder implements ApiCallback, s_2, m_2, OnResultCallba
         type = 2;
         owner = viewPager;
         payload = new Rect();
+    }
+
+    // Calls a protected transaction method of a Play services binder proxy; a RemoteException it
+    // throws is passed on as such.
+    private static Object transact(Object proxy, String name, Object... typeAndArg) throws RemoteException {
+        try {
+            return DispatchRunnable.invoke(proxy, name, typeAndArg);
+        } catch (IllegalStateException e) {
+            if (e.getCause() instanceof java.lang.reflect.InvocationTargetException && e.getCause().getCause() instanceof RemoteException) {
+                throw (RemoteException) e.getCause().getCause();
+            }
+            throw e;
+        }
+    }
+
+    // Creates an instance of a library class whose constructor is not public.
+    private static Object construct(String className, Class[] types, Object... args) {
+        try {
+            java.lang.reflect.Constructor constructor = Class.forName(className).getDeclaredConstructor(types);
+            constructor.setAccessible(true);
+            return constructor.newInstance(args);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -16,7 +16,7 @@ import binding.RecyclerBinding;
 
 import drawing.DrawHelper;
 
-import headers.StickyHeaderAdapter;
+import stickyheaders.StickyHeaderProvider;
 
 import androidx.recyclerview.widget.RecyclerView.ItemDecoration;
 import androidx.recyclerview.widget.RecyclerView.State;
@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView.State;
  */
 public final class StickyHeaderDecoration extends ItemDecoration {
     public final LayoutHelper layoutHelper;
-    public final StickyHeaderAdapter adapter;
+    public final StickyHeaderProvider adapter;
     /**
      * One cached bounds Rect per adapter position, reused across frames so drawing does not
      * allocate a Rect per header.
@@ -37,7 +37,7 @@ public final class StickyHeaderDecoration extends ItemDecoration {
     public final DrawHelper drawHelper;
     public final RecyclerBinding headerDecor;
 
-    public StickyHeaderDecoration(StickyHeaderAdapter adapter) {
+    public StickyHeaderDecoration(StickyHeaderProvider adapter) {
         super();
         UtilityHelper utilityHelper = new UtilityHelper(5);
         LayoutHelper layoutHelper = new LayoutHelper(12);

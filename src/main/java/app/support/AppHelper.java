@@ -70,7 +70,7 @@ import request.RequestCallback;
 
 import y3.c_2;
 
-public class AppHelper implements y_2, m3_2, c_2, ba.a_2, n_2, p7.n_2, j_2, hm.b_2, f_2, m_2, jb.a_2, RequestCallback, le.c_2, m4.j_2, h3.f_2, l1_2, m8.a_2, s7.a_2, e, h_2 {
+public class AppHelper implements io.reactivex.functions.Consumer, y_2, m3_2, c_2, ba.a_2, n_2, p7.n_2, j_2, hm.b_2, f_2, m_2, jb.a_2, RequestCallback, le.c_2, m4.j_2, h3.f_2, l1_2, m8.a_2, s7.a_2, e, h_2 {
     public static UUID deviceId;
     public static AppHelper instance;
     public final int kind;

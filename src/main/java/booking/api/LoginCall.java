@@ -31,7 +31,7 @@ public final class LoginCall extends BaseApiCall {
     public int providerId;
     public String password;
     public String email;
-    public final int mode;
+    public int mode;
 
 
     public LoginCall(String baseUrl, RequestCallback listener, int mode) {

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.gsClass.modal.GSScheduleItem;
 import com.albelix.module.Module;
-import com.albelix.swipe.SwipeLayout;
+import com.daimajia.swipe.SwipeLayout;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import app.activities.FavouritesFragment;
 
 import app.map.binder.ReedSolomonDecoder;
 
-import clicks.AdapterClickListener;
+import adapters.AdapterClickListener;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -80,7 +80,7 @@ public final class ScheduleAdapter extends SelectionBase {
         imageButton.setOnClickListener(new AdapterClickListener(this, 9));
         bookingCellHolder.itemContainer.setOnClickListener(new ClubActionClickListener(19, this, gSScheduleItem));
         // Registers the row with the swipe state keeper for this position.
-        itemManager.bind(i, bookingCellHolder.itemView);
+        state.bind(i, bookingCellHolder.itemView);
     }
 
     @Override

@@ -76,6 +76,7 @@ import listeners.InsetsListener;
 import org.parceler.Parcels;
 
 public abstract class BaseActivity extends AppCompatActivity {
+    public DeepLinkInfo deepLinkInfo;
 
     public static final int DEFAULT_REQUEST_CODE = 0;
     public Module module;
@@ -175,6 +176,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The link that opened this screen, when it was started from a deep link.
+        deepLinkInfo = Parcels.unwrap(getIntent().getParcelableExtra(DeepLinkInfo.PARCEL_KEY));
         String lang = AppConfig.getInstance().getSelectedLanguage();
         if (lang != null) {
             if ("".equals(lang)) {
@@ -421,6 +424,11 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void showAlertDialog(String title, String message, android.content.DialogInterface.OnClickListener listener) {
         showAlert(title, message, listener);
+    }
+
+    /** A link that could not be opened is reported with the error's title and description. */
+    public void didFailedToOpenAppLink(request.ApiError apiError) {
+        showAlert(apiError.getError(), apiError.getDescription(), null);
     }
 
     // Toolbar

@@ -165,7 +165,7 @@ class ReedSolomonDecoder : PermissionResponseListener, FlashMessageListener, Men
      * It is sent with transaction code 6, so reordering these writes changes what the receiver
      * reads.
      */
-    override fun accept(clientObject: Any, sourceObject: Any) { (Class.forName("com.google.android.gms.cast.internal.zzg").getConstructor(com.google.android.gms.cast.internal.zzn::class.java, Array<String>::class.java).newInstance(null, target as Array<String>) as com.google.android.gms.common.api.internal.RemoteCall<Any, Any>).accept(clientObject, sourceObject) }
+    override fun accept(clientObject: Any, sourceObject: Any) { (Class.forName("com.google.android.gms.cast.internal.zzf").getConstructor(com.google.android.gms.cast.internal.zzn::class.java, Array<String>::class.java).newInstance(null, target as Array<String>) as com.google.android.gms.common.api.internal.RemoteCall<Any, Any>).accept(clientObject, sourceObject) }
     /**
      * Only op codes 1, 2, 4 and 8 are dispatched, and any other value is ignored.
      */

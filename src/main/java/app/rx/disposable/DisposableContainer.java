@@ -3,7 +3,7 @@ package app.rx.disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-import disposables.DisposableHelper;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 
 import io.reactivex.exceptions.CompositeException;
@@ -53,7 +53,7 @@ public final class DisposableContainer implements Disposable {
                 }
                 Throwable error = errors.get(0);
                 // the value read here is not used
-                int initFlag = CommonExceptions.initFlag;
+                int initFlag = CommonExceptions.NO_INDEX;
                 if (!(error instanceof Error)) {
                     throw error instanceof RuntimeException ? (RuntimeException) error : new RuntimeException(error);
                 }
@@ -78,7 +78,7 @@ public final class DisposableContainer implements Disposable {
                         // capacity is 15 rounded up to the next power of two
                         int capacity = 1 << 32 - Integer.numberOfLeadingZeros(15);
                         set.mask = capacity - 1;
-                        set.maxSize = (int) (0.75F * capacity);
+                        set.count = (int) (0.75F * capacity);
                         set.data = new Object[capacity];
                         resources = set;
                     }

@@ -14,7 +14,7 @@ import app.user.AppUserModel;
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.utils.AppUtils;
 
-import particle.ApiRequestBuilder;
+import particle.ParticleAccessRequest;
 
 import profiles.ProfileBaseActivity;
 
@@ -122,8 +122,8 @@ public class AccessControlActivity extends ProfileBaseActivity {
         }
 
         r0_2 accessRequestState = new r0_2(this, backgroundCall);
-        ApiRequestBuilder eventRequest = new ApiRequestBuilder(accessRequestState);
-        eventRequest.requestType = "OTPMismatch";
+        ParticleAccessRequest eventRequest = new ParticleAccessRequest(accessRequestState);
+        eventRequest.otpCode = "OTPMismatch";
         eventRequest.particleId = particleId;
         eventRequest.method = "POST";
         JSONObject body = new JSONObject();

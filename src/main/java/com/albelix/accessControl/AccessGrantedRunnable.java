@@ -11,14 +11,14 @@ import com.albelix.abbeycroftleisure.R;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
 
-import particle.ApiRequestBuilder;
+import particle.ParticleAccessRequest;
 
 public final class AccessGrantedRunnable implements Runnable {
     public final ApiRequest particleRequest;
     public final r0_2 state;
-    public final ApiRequestBuilder request;
+    public final ParticleAccessRequest request;
 
-    public AccessGrantedRunnable(r0_2 state, ApiRequestBuilder request, ApiRequest particleRequest) {
+    public AccessGrantedRunnable(r0_2 state, ParticleAccessRequest request, ApiRequest particleRequest) {
         super();
         this.state = state;
         this.request = request;

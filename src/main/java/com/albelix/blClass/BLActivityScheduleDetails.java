@@ -1,7 +1,6 @@
 package com.albelix.blClass;
 
 import callbacks.CancelCallback;
-import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -44,13 +43,10 @@ import org.parceler.Parcels;
 
 import androidx.appcompat.app.AlertDialog;
 
-import textutil.StringConcat;
 
-import v7.CancelCallback;
 
 
 import app.bookingui.ActivityHolder;
-import bookingui.ActivityResponseHolder;
 import app.bookingui.BLBaseActivity;
 import app.bookingui.ButtonClickListener;
 import app.bookingui.DialogClickListener;
@@ -58,7 +54,7 @@ import app.bookingui.DialogClickListener;
 import listeners.DialogClickHandler;
 import app.clubs.ServiceRequest;
 import app.misc.LayoutHelper;
-import account.UserAccount;
+import app.user.AppUserModel;
 import callbacks.ResultConsumer;
 import favourite.FavouriteService;
 import repository.UserRepository;
@@ -166,19 +162,19 @@ public class BLActivityScheduleDetails extends BLBaseActivity {
                     }
                     switch (status) {
                         case SUCCESS: {
-                            GSActivityScheduleDetails.ResultDialogFragment.newInstance(title == null ? getString(R.string.GS_PAY_MSGTITLE_SUCCESS_DEFAULT) : title,
+                            GSActivityScheduleDetails.PayResultDialog.newInstance(title == null ? getString(R.string.GS_PAY_MSGTITLE_SUCCESS_DEFAULT) : title,
                                     message == null ? getString(R.string.GS_PAY_MSG_SUCCESS_DEFAULT) : message)
                                     .show(getFragmentManager(), "pay_success");
                             break;
                         }
                         case FAILED: {
-                            GSActivityScheduleDetails.ResultDialogFragment.newInstance(title == null ? getString(R.string.GS_PAY_MSGTITLE_FAILURE_DEFAULT) : title,
+                            GSActivityScheduleDetails.PayResultDialog.newInstance(title == null ? getString(R.string.GS_PAY_MSGTITLE_FAILURE_DEFAULT) : title,
                                     message == null ? getString(R.string.GS_PAY_MSG_FAILURE_DEFAULT) : message)
                                     .show(getFragmentManager(), "pay_fail");
                             break;
                         }
                         case ABORTED: {
-                            GSActivityScheduleDetails.ResultDialogFragment.newInstance(title == null ? getString(R.string.GS_PAY_MSGTITLE_CANCELLED_DEFAULT) : title,
+                            GSActivityScheduleDetails.PayResultDialog.newInstance(title == null ? getString(R.string.GS_PAY_MSGTITLE_CANCELLED_DEFAULT) : title,
                                     message == null ? getString(R.string.GS_PAY_MSG_CANCELLED_DEFAULT) : message)
                                     .show(getFragmentManager(), "pay_aborted");
                             break;
@@ -350,10 +346,10 @@ public class BLActivityScheduleDetails extends BLBaseActivity {
                     showProgress();
                     if (hasCurrentUser()) {
                         String baseUrl = ((BLModule) getModule()).getBaseUrl();
-                        ActivityResponseHolder profileCallback = new ActivityResponseHolder(this, 1);
+                        ActivityHolder profileCallback = new ActivityHolder(this, 1);
                         UserProfileCall call = new UserProfileCall(null, profileCallback);
                         call.baseUrl = baseUrl;
-                        call.url = StringConcat.concat(new StringBuilder(), call.baseUrl, "/profile");
+                        call.url = call.baseUrl + "/profile";
                         call.addHeader("apikey", ((BLModule) getModule()).getApiKey());
                         call.addHeader("token", getCurrentUser().getToken());
                         call.execute();
@@ -617,12 +613,12 @@ public class BLActivityScheduleDetails extends BLBaseActivity {
             call.waitingList = false;
             call.bookingState = BookingState.None;
             call.baseUrl = baseUrl;
-            call.url = StringConcat.concat(new StringBuilder(), call.baseUrl, "/book");
+            call.url = call.baseUrl + "/book";
             // Booking is keyed on the class instance id. It is sent without the waiting list and
             // with BookingState None.
             call.addBodyParam("instanceId", item.getId());
             call.addHeader("apikey", ((BLModule) getModule()).getApiKey());
-            UserAccount user = getCurrentUser();
+            AppUserModel user = getCurrentUser();
             if (user != null) {
                 call.addHeader("token", user.getToken());
             }
@@ -648,11 +644,11 @@ public class BLActivityScheduleDetails extends BLBaseActivity {
         CancelSessionCall call = new CancelSessionCall(null, this.cancelCallback);
         BookingState bookedState = BookingState.Booked;
         call.baseUrl = baseUrl;
-        call.url = StringConcat.concat(new StringBuilder(), call.baseUrl, "/cancel");
+        call.url = call.baseUrl + "/cancel";
         // The booking id, not the class instance id, identifies what is cancelled.
         call.addBodyParam("bookingId", item.getMyBookingId());
         call.addHeader("apikey", ((BLModule) getModule()).getApiKey());
-        UserAccount user = getCurrentUser();
+        AppUserModel user = getCurrentUser();
         if (user != null) {
             call.addHeader("token", user.getToken());
         }
@@ -710,7 +706,7 @@ public class BLActivityScheduleDetails extends BLBaseActivity {
             call.baseUrl = baseUrl;
             call.url = baseUrl + "/classes/" + classId;
             call.addHeader("apikey", ((BLModule) getModule()).getApiKey());
-            UserAccount user = getCurrentUser();
+            AppUserModel user = getCurrentUser();
             if (user != null) {
                 call.addHeader("token", user.getToken());
             }
@@ -749,7 +745,7 @@ public class BLActivityScheduleDetails extends BLBaseActivity {
         r.execute();
     }
 
-    public final ActivityResponseHolder deepLinkCallback = new ActivityResponseHolder(this, 0);
+    public final ActivityHolder deepLinkCallback = new ActivityHolder(this, 0);
 
     /**
      * A request is passed when the open follows a fetch, and the response fields are then added.

@@ -20,9 +20,9 @@ import app.activities.InvalidateRunnable;
 import adapters.BookingListAdapter;
 import booking.api.SessionListCall;
 import app.bookingui.BLBaseActivity;
-import bookingui.ScheduleListActionListener;
-import bookingui.ScheduleListCallback;
-import bookingui.ScheduleListListener;
+import app.bookingui.RefreshListener;
+import app.bookingui.ScheduleItemListener;
+import app.bookingui.SearchListener;
 
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.blClass.model.BLScheduleItem;
@@ -35,9 +35,9 @@ import com.albelix.utils.FlashMessage;
 import com.albelix.utils.RecyclerTouchListener;
 import com.albelix.views.ItemDecoration;
 
-import decoration.ItemSpacingDecoration;
+import app.schedule.StickyHeaderDecoration;
 
-import listeners.AdapterClickListener;
+import adapters.AdapterClickListener;
 
 import request.ApiError;
 
@@ -77,14 +77,14 @@ public class BLActivityScheduleList extends BLBaseActivity {
     public boolean searchVisible = false;
     public boolean loading = false;
 
-    public final ScheduleListCallback apiCallback = new ScheduleListCallback(this);
-    public final ScheduleListListener queryListener = new ScheduleListListener(this);
+    public final ScheduleItemListener apiCallback = new ScheduleItemListener(this);
+    public final SearchListener queryListener = new SearchListener(this);
 
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate so the base activity records the module-open analytics event.
-        this.eventType = AnalyticsEventType.MODULE_OPEN;
+        this.analyticsEventType = AnalyticsEventType.MODULE_OPEN;
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.bl_schedule_list_activity);
@@ -105,14 +105,14 @@ public class BLActivityScheduleList extends BLBaseActivity {
         this.adapter = adapter;
         recyclerView.setAdapter(adapter);
         BookingListAdapter bookingListAdapter = this.adapter;
-        ItemSpacingDecoration decoration = new ItemSpacingDecoration(bookingListAdapter);
-        recyclerView.g(decoration);
+        StickyHeaderDecoration decoration = new StickyHeaderDecoration(bookingListAdapter);
+        recyclerView.addItemDecoration(decoration);
         swipeRefreshLayout = findViewById(R.id.swipe_container);
-        swipeRefreshLayout.setOnRefreshListener(new ScheduleListListener(this));
+        swipeRefreshLayout.setOnRefreshListener(new SearchListener(this));
         swipeRefreshLayout.post(new InvalidateRunnable(this, 22));
         styleRefreshLayout(swipeRefreshLayout);
         flashMessage = findViewById(R.id.flash_message);
-        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(this, new ScheduleListCallback(this)));
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(this, new ScheduleItemListener(this)::onPositionClicked));
         // A logged-in user without a token is sent to log in instead of loading; every other case
         // loads at once.
         if (hasCurrentUser()) {
@@ -192,7 +192,7 @@ public class BLActivityScheduleList extends BLBaseActivity {
             flashMessage.setTitleText(error.getError());
             flashMessage.setSubTitleText(error.getDescription());
             flashMessage.clearReTryButton();
-            flashMessage.setOnButtonClickListener(new ScheduleListActionListener(this));
+            flashMessage.setOnButtonClickListener(new RefreshListener(this));
             flashMessage.show();
         }
     }
@@ -232,7 +232,7 @@ public class BLActivityScheduleList extends BLBaseActivity {
         ImageView closeIcon = (ImageView) this.searchView.findViewById(R.id.search_close_btn);
         closeIcon.setColorFilter(color, PorterDuff.Mode.SRC_IN);
         this.searchView.setOnSearchClickListener(new AdapterClickListener(this, 14));
-        SearchView.OnCloseListener closeListener = new ScheduleListActionListener(this);
+        SearchView.OnCloseListener closeListener = new RefreshListener(this);
         this.searchView.setOnCloseListener(closeListener);
         return true;
     }

@@ -31,16 +31,16 @@ public final class BLBookErrorRunnable implements Runnable {
     @Override
     public final void run() {
         final Intent intent = new Intent();
-        final BLActivityScheduleDetails activity = host.activity;
+        final BLActivityScheduleDetails activity = host.screen;
         final ApiError result = this.result;
         activity.setResult(24, intent);
         // Code 1007 stores Book as the pending action and asks for login, so the booking can be
         // retried afterwards. Any other code refreshes the class details and shows the error.
         if (result.getCode() == 1007) {
             activity.pendingAction = BLActivityScheduleDetails.PendingAction.Book;
-            activity.promptLogin();
+            BLLoginActivity.startLoginActivity(activity, activity.getModule(), activity.getLoginSource());
         } else {
-            int defaultState = BLActivityScheduleDetails.DEFAULT_STATE;
+            int defaultState = BLActivityScheduleDetails.DEFAULT_REQUEST_CODE;
             activity.fetchClassDetails();
             BLActivityScheduleDetails.showErrorDialog(activity, result);
         }

@@ -33,7 +33,7 @@ public final class BLCancelErrorRunnable implements Runnable {
         final ApiError result = this.result;
         if (result.getCode() == 1007) {
             activity.pendingAction = BLActivityScheduleDetails.PendingAction.Cancel;
-            activity.promptLogin();
+            BLLoginActivity.startLoginActivity(activity, activity.getModule(), activity.getLoginSource());
         } else {
             // Progress is hidden only on the error-dialog path; on 1007 it is left for the login
             // flow.

@@ -2,7 +2,7 @@ package com.albelix.blClass;
 
 import com.albelix.abbeycroftleisure.R;
 
-import app.bookingui.DeepLinkCallback;
+import app.bookingui.ActivityHolder2;
 
 import request.ApiError;
 
@@ -11,17 +11,17 @@ import request.ApiError;
  * otherwise the shared error text is replaced with the link-failure strings.
  */
 public final class BLDeepLinkErrorRunnable implements Runnable {
-    public final DeepLinkCallback host;
+    public final ActivityHolder2 host;
     public final ApiError failureResult;
 
-    public BLDeepLinkErrorRunnable(DeepLinkCallback host, ApiError failureResult) {
+    public BLDeepLinkErrorRunnable(ActivityHolder2 host, ApiError failureResult) {
         this.host = host;
         this.failureResult = failureResult;
     }
 
     @Override
     public final void run() {
-        final BLActivityScheduleDetails activity = host.activity;
+        final BLActivityScheduleDetails activity = host.screen;
         activity.hideProgress();
         if (activity.pendingAction == BLActivityScheduleDetails.PendingAction.AddToCalendar) {
             activity.addToCalendar(null);

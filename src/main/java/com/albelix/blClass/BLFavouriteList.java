@@ -38,7 +38,7 @@ public class BLFavouriteList extends BLBaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        this.eventType = AnalyticsEventType.MODULE_OPEN;
+        this.analyticsEventType = AnalyticsEventType.MODULE_OPEN;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bl_favourite_bookings_list);
         setTitle(this.getModule().getName());
@@ -51,7 +51,7 @@ public class BLFavouriteList extends BLBaseActivity {
         BLModule bLModule = (BLModule) this.getModule();
         FavouritesListAdapter adapter = new FavouritesListAdapter(2);
         new ArrayList();
-        adapter.activity = this;
+        adapter.helper = this;
         // Items stay null until the favourites load completes and the consumer fills them in.
         adapter.items = null;
         adapter.module = bLModule;
@@ -60,7 +60,7 @@ public class BLFavouriteList extends BLBaseActivity {
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setAdapter(adapter);
         // The cancel callback lets the adapter report item actions back to this screen.
-        this.adapter.listener = new CancelCallback(this, 6);
+        this.adapter.tag = new CancelCallback(this, 6);
         this.flashMessage = (FlashMessage) this.findViewById(R.id.flash_message);
         // Favourites load asynchronously; the consumer supplies the items once the future
         // completes.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import booking.api.LoginCall;
-import bookingui.ExternalUserCallback;
+import app.bookingui.LoginCallbackDispatcher;
 import app.grid.ErrorCallback;
 import app.clubs.ServiceRequest;
 
@@ -58,7 +58,7 @@ public class BLLoginActivity extends BaseLoginActivity {
      * when no user is stored.
      */
     public static void postExternalUserDetails(BLLoginActivity activity, AppUserModel user) {
-        ServiceRequest serviceRequest = new ServiceRequest(new ExternalUserCallback(activity, user, 1), 15, (byte) 0);
+        ServiceRequest serviceRequest = new ServiceRequest(new LoginCallbackDispatcher(activity, user, 1), 15, (byte) 0);
         AppUserModel userByProviderId = null;
         // Lookup runs only when the module and its provider id are present; otherwise
         // userByProviderId stays null.

@@ -16,7 +16,7 @@ import app.dispatch.SwitchTouchListener;
 import app.dispatch.TabCallbackHandler;
 import app.flags.FeatureFlags;
 import app.user.AppUserModel;
-import app.users.UserStore;
+import repository.UserRepository;
 import adapters.BookingListAdapter;
 import booking.api.BookingStatus;
 import booking.api.MyBookingsCall;
@@ -41,7 +41,7 @@ import request.ApiError;
 
 import callbacks.CancelCallback;
 
-import decorations.ItemSpacingDecoration;
+import app.schedule.StickyHeaderDecoration;
 
 /**
  * Screen that lists the signed-in user's bookings for a module. Bookings load through
@@ -80,25 +80,25 @@ public class BLMyBookingsViewActivity extends BLBaseActivity {
 
     public BLMyBookingsViewActivity() {
         ScreenFlags flags = new ScreenFlags();
-        flags.busy = false;
-        flags.loaded = false;
+        flags.isBusy = false;
+        flags.isDone = false;
         refreshFlags = flags;
     }
 
     @Override
     public final void onTokenInvalid(ApiError error) {
-        if (!error.isRecoverable()) {
+        if (!error.isNetworkError()) {
             // The stored session is no longer valid: forget the user and ask for a new login
             AppUtils.setProviderToken(getBlModule().getProviderIdAsString(), null);
-            UserStore.removeUserByProvider(getBlModule().getProviderIdAsString());
+            UserRepository.removeUserByProvider(getBlModule().getProviderIdAsString());
             // Runs before openLogin; with the user removed, getCurrentUser() should return null, so this
             // shows the not-logged-in message instead of sending a request.
             loadBookings(true);
             openLogin();
             return;
         }
-        flashMessage.setTitleText(error.getErrorTitle());
-        flashMessage.setSubTitleText(error.getErrorDescription());
+        flashMessage.setTitleText(error.getError());
+        flashMessage.setSubTitleText(error.getDescription());
         flashMessage.setOnButtonClickListener(new CancelCallback(this, 8));
         flashMessage.show();
     }
@@ -127,7 +127,7 @@ public class BLMyBookingsViewActivity extends BLBaseActivity {
               switch(requestCode)
               {
                   case 14:{
-                      if(FeatureFlags.current.enabled) {
+                      if(FeatureFlags.instance.enabled) {
                           loadBookings(false);
                           swipeRefresh.setRefreshing(true);
                       }
@@ -154,7 +154,7 @@ public class BLMyBookingsViewActivity extends BLBaseActivity {
               if(requestCode == 14 && resultCode == 24
                 || resultCode == 5) {
                   if (historyMode == 1) {
-                      refreshFlags.busy = false;
+                      refreshFlags.isBusy = false;
                   }
                   loadBookings(true);
               }
@@ -163,7 +163,7 @@ public class BLMyBookingsViewActivity extends BLBaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        screenEvent = AnalyticsEventType.MODULE_OPEN;
+        analyticsEventType = AnalyticsEventType.MODULE_OPEN;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bl_schedule_list_activity);
 
@@ -192,8 +192,8 @@ public class BLMyBookingsViewActivity extends BLBaseActivity {
         adapter.items = bookingItems;
         adapter.notifyDataSetChanged();
 
-        ItemSpacingDecoration itemDecoration = new ItemSpacingDecoration(adapter);
-        recyclerView.g(itemDecoration);
+        StickyHeaderDecoration itemDecoration = new StickyHeaderDecoration(adapter);
+        recyclerView.addItemDecoration(itemDecoration);
 
         swipeRefresh =  findViewById(R.id.swipe_container);
 
@@ -203,7 +203,7 @@ public class BLMyBookingsViewActivity extends BLBaseActivity {
 
         flashMessage =  findViewById(R.id.flash_message);
 
-        recyclerView.h(new RecyclerTouchListener(this, new BLBookingItemClickListener(this)));
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(this, new BLBookingItemClickListener(this)::onPositionClicked));
 
         tabLayout = findViewById(R.id.group_by);
         tabLayout.setBackgroundColor(ThemePrefs.getStyleInstance().getThemeColor());
@@ -262,7 +262,7 @@ public class BLMyBookingsViewActivity extends BLBaseActivity {
             String baseUrl = getBlModule().getBaseUrl();
 
             MyBookingsCall request = new MyBookingsCall(null, responseCallback);
-            request.results = new ArrayList<>();
+            request.bookings = new ArrayList<>();
             BookingStatus status = BookingStatus.Booked;
             request.baseUrl = baseUrl;
             request.url = request.baseUrl + "/mybookings";

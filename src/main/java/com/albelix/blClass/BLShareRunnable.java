@@ -2,7 +2,7 @@ package com.albelix.blClass;
 
 import android.content.Intent;
 
-import app.bookingui.DeepLinkCallback;
+import app.bookingui.ActivityHolder2;
 
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.splash.DeepLinkInfo;
@@ -14,17 +14,17 @@ import accounts.CommonUtils;
  * into a plain-text share chooser.
  */
 public final class BLShareRunnable implements Runnable {
-    public final DeepLinkCallback host;
+    public final ActivityHolder2 host;
     public final DeepLinkInfo deepLinkInfo;
 
-    public BLShareRunnable(DeepLinkCallback host, DeepLinkInfo deepLinkInfo) {
+    public BLShareRunnable(ActivityHolder2 host, DeepLinkInfo deepLinkInfo) {
         this.host = host;
         this.deepLinkInfo = deepLinkInfo;
     }
 
     @Override
     public final void run() {
-        final BLActivityScheduleDetails activity = host.activity;
+        final BLActivityScheduleDetails activity = host.screen;
         activity.hideProgress();
         if (activity.pendingAction == BLActivityScheduleDetails.PendingAction.AddToCalendar) {
             activity.addToCalendar(this.deepLinkInfo);

@@ -1,6 +1,6 @@
 package com.albelix.bradaLor;
 
-import callback.PlayListTabFragment;
+import app.callback.BradaLorTabFragment;
 
 import android.os.Bundle;
 
@@ -22,7 +22,7 @@ public class BradaLorTabActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        analyticsEvent = AnalyticsEventType.MODULE_OPEN;
+        analyticsEventType = AnalyticsEventType.MODULE_OPEN;
         super.onCreate(savedInstanceState);
         if(getModule() != null) {
             setTitle(getModule().name);
@@ -46,16 +46,16 @@ public class BradaLorTabActivity extends BaseActivity {
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             String tagTag = "PlayListTabFragmentName";
-            PlayListTabFragment f = new PlayListTabFragment();
-            f.bradaLorId = bradaLorId;
+            BradaLorTabFragment f = new BradaLorTabFragment();
+            f.homeScreenModel = bradaLorId;
             Bundle bu = new Bundle();
             // The module is always wrapped into the fragment arguments, while source info is added
             // only when present, so the fragment must tolerate its absence.
             bu.putParcelable("Module_PARCEL_KEY", Parcels.wrap(BradaLorModule.class, getModule()));
-            if (sourceInfo != null) {
-                bu.putParcelable("SourceInfo_PARCEL_KEY", Parcels.wrap(SourceInfo.class, sourceInfo));
+            if (getSourceInfo() != null) {
+                bu.putParcelable("SourceInfo_PARCEL_KEY", Parcels.wrap(SourceInfo.class, getSourceInfo()));
             }
-            f.T(bu);
+            f.setArguments(bu);
             ft.replace(R.id.default_content_fragment, f, tagTag);
             ft.commit();
         }

@@ -67,7 +67,7 @@ public class CompletedWorkoutsActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new SectionAdapter(0);
         new ArrayList<>();
-        adapter.activity = this;
+        adapter.host = this;
         // The adapter holds this same list object, so later additions to items show up without
         // rebinding.
         adapter.items = items;
@@ -99,7 +99,7 @@ public class CompletedWorkoutsActivity extends BaseActivity {
                     // extras stay local.
                     if (key.startsWith("client_")) {
                         if (b.get(key) != null) {
-                            request.addParam(b.get(key), key);
+                            request.addQueryParam(b.get(key), key);
                         }
                     }
                 }

@@ -65,7 +65,7 @@ public class FavListActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new SectionAdapter(1);
         new ArrayList<>();
-        adapter.activity = this;
+        adapter.host = this;
         adapter.items = items;
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new ScrollHandler(this, 1));
@@ -91,7 +91,7 @@ public class FavListActivity extends BaseActivity {
                     // Only "client_" extras are forwarded as query parameters.
                     if (key.startsWith("client_")) {
                         if (b.get(key) != null) {
-                            request.addParam(b.get(key), key);
+                            request.addQueryParam(b.get(key), key);
                         }
                     }
                 }

@@ -94,7 +94,7 @@ public class FilterSearchResultsActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new SectionAdapter(2);
         new ArrayList<>();
-        adapter.activity = this;
+        adapter.host = this;
         // No items are set here; results are supplied later through the adapter.
         adapter.items = null;
         recyclerView.setAdapter(adapter);

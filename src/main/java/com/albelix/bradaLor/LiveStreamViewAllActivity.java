@@ -85,7 +85,7 @@ public class LiveStreamViewAllActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new SectionAdapter(3);
         adapter.items = new ArrayList<>();
-        adapter.activity = this;
+        adapter.host = this;
         adapter.items = new ArrayList<>();
         recyclerView.setAdapter(adapter);
 
@@ -144,7 +144,7 @@ public class LiveStreamViewAllActivity extends BaseActivity {
             for (String key : b.keySet()) {
                 if (key.startsWith("client_")) {
                     if (b.get(key) != null) {
-                        request.addParam(b.get(key), key);
+                        request.addQueryParam(b.get(key), key);
                     }
                 }
             }

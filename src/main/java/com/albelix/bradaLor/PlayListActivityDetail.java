@@ -105,7 +105,7 @@ public class PlayListActivityDetail extends BaseActivity {
             for (String key : b.keySet()) {
                 if (key.startsWith("client_")) {
                     if (b.get(key) != null) {
-                        request.addParam(b.get(key), key);
+                        request.addQueryParam(b.get(key), key);
                     }
                 }
             }

@@ -71,8 +71,8 @@ public class PlayListViewAllActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new SectionedListAdapter(1);
         adapter.items = new ArrayList<>();
-        adapter.activity = this;
-        adapter.header = null;
+        adapter.extra = this;
+        adapter.host = null;
         adapter.items = new ArrayList<>();
         recyclerView.setAdapter(adapter);
 
@@ -103,7 +103,7 @@ public class PlayListViewAllActivity extends BaseActivity {
             for (String key : b.keySet()) {
                 if (key.startsWith("client_")) {
                     if (b.get(key) != null) {
-                        request.addParam(b.get(key), key);
+                        request.addQueryParam(b.get(key), key);
                     }
                 }
             }

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import lottie.cache.NetworkCache;
 
-import cart.CartCountCallback;
+import app.dispatch3.CartCountCallback;
 
 public class RecentlyViewedActivity extends BaseActivity {
 
@@ -69,7 +69,7 @@ public class RecentlyViewedActivity extends BaseActivity {
         recyclerView.setLayoutManager(lm);
         SectionAdapter sectionAdapter = new SectionAdapter(4);
         new ArrayList();
-        sectionAdapter.context = this;
+        sectionAdapter.host = this;
         sectionAdapter.items = items;
         adapter = sectionAdapter;
         recyclerView.setAdapter(adapter);
@@ -97,7 +97,7 @@ public class RecentlyViewedActivity extends BaseActivity {
         if (activity.isLoading || activity.reachedEnd) {
             if (activity.pageNo > 1) {
                 activity.flashMessage.hide(false);
-                activity.loadNextPage();
+                activity.hideProgressWheel();
                 return;
             }
         }
@@ -112,7 +112,7 @@ public class RecentlyViewedActivity extends BaseActivity {
                 if (key.startsWith("client_")) {
                     Object val = extras.get(key);
                     if (val != null)
-                        req.addParam(extras.get(key), key);
+                        req.addQueryParam(extras.get(key), key);
                 }
             }
         }

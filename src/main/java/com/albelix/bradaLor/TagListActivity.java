@@ -44,14 +44,13 @@ import app.feed.TagGroup;
 
 import java.util.ArrayList;
 
-import loader.DefaultTransitions;
 
 import lottie.cache.AddToCartHandler;
 import lottie.cache.NetworkCache;
 
 import org.json.JSONArray;
 
-import cart.CartCountCallback;
+import app.dispatch3.CartCountCallback;
 
 public class TagListActivity extends BaseActivity {
 
@@ -119,7 +118,7 @@ public class TagListActivity extends BaseActivity {
 
         SectionAdapter sectionAdapter = new SectionAdapter(5);
         new ArrayList();
-        sectionAdapter.context = this;
+        sectionAdapter.host = this;
         // Starts with no items; the adapter receives content later from the request callbacks.
         sectionAdapter.items = null;
         adapter = sectionAdapter;

@@ -115,8 +115,8 @@ public class CoursesListActivity extends BaseActivity {
         long moduleId = getModule().getId();
         CourseListRequest request = new CourseListRequest(refreshTask);
         request.courseItems = new ArrayList<>();
-        request.dayInfoMap = new JSONObject();
-        request.share = null;
+        request.bannersByIndex = new JSONObject();
+        request.summary = null;
         // URL is the API base plus "/proxy/json/courseItems/" and the module id, e.g. id 42 gives
         // ".../proxy/json/courseItems/42".
         request.url = CommonUtils.newBuilderPair(
@@ -161,12 +161,8 @@ public class CoursesListActivity extends BaseActivity {
         // Notifies the pager's observers so tabs redraw with the new buckets; a
         // NullPointerException before the adapter is in place is ignored.
         try {
-            f5.a_2 adapter = activity.pagerAdapter;
-            synchronized (adapter) {
-                DataSetObserver dataSetObserver = adapter.b;
-                if (dataSetObserver != null) dataSetObserver.onChanged();
-            }
-            adapter.a.notifyChanged();
+            CoursesPagerAdapter adapter = activity.pagerAdapter;
+            adapter.notifyDataSetChanged();
         } catch (NullPointerException e) {
             // pager adapter not ready
         }
@@ -196,7 +192,7 @@ public class CoursesListActivity extends BaseActivity {
         int lightColor;
         // A missing or unparsable stored colour falls back to the app's default light colour.
         try {
-            lightColor = Color.parseColor(themePrefs.getPreferences().getString("themeLightColor", defaultLightColor));
+            lightColor = Color.parseColor(themePrefs.getPrefs().getString("themeLightColor", defaultLightColor));
         } catch (Exception e) {
             lightColor = Color.parseColor(defaultLightColor);
         }

@@ -65,13 +65,13 @@ public final class CoursesPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public int d() {
+    public int getItemPosition(Object object) {
         switch (mode) {
             case 0:
                 // POSITION_NONE: pages are always recreated
                 return -2;
             default:
-                return super.d();
+                return super.getItemPosition(object);
         }
     }
 

@@ -8,7 +8,6 @@ import org.parceler.ParcelerRuntimeException;
 import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 
-import creators.ParcelableCreator;
 
 /**
  * Parcel wrapper for Event. write and read must handle the fields in exactly the same order and
@@ -20,7 +19,17 @@ public class Event$$Parcelable
 
     private com.albelix.eventTypeList.Event event;
 
-    public static final Parcelable.Creator<Event$$Parcelable> CREATOR = new ParcelableCreator(20);
+    public static final Parcelable.Creator<Event$$Parcelable> CREATOR = new Parcelable.Creator<Event$$Parcelable>() {
+        @Override
+        public Event$$Parcelable createFromParcel(Parcel parcel) {
+            return new Event$$Parcelable(read(parcel, new IdentityCollection()));
+        }
+
+        @Override
+        public Event$$Parcelable[] newArray(int size) {
+            return new Event$$Parcelable[size];
+        }
+    };
 
     public Event$$Parcelable(com.albelix.eventTypeList.Event event) {
         this.event = event;

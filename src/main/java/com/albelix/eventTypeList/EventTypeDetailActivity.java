@@ -193,10 +193,10 @@ public class EventTypeDetailActivity extends EventTypeTrackingBase {
         if (event == null && articleId != null) {
             showProgress();
             EventTypeDetailRequest request = new EventTypeDetailRequest(new CallbackRouter(this, 8));
-            request.setEvent(null);
+            request.event = null;
             Preferences.getServerUrl(App.instance);
             AppConfig.getInstance().getPreferences().getString("SHARED_PREFERENCE_SL_API_URL", null);
-            request.setId(articleId);
+            request.eventTypeId = articleId;
             request.execute();
         } else if (event != null) {
             loadContent();

@@ -90,9 +90,9 @@ public class EventTypeListActivity extends EventTypeTrackingBase {
         // Any failure is swallowed, for example when adapter, recyclerView or currentLayout is
         // still null.
         try {
-            GridLayoutManager layout = new GridLayoutManager(spanCount);
+            GridLayoutManager layout = new GridLayoutManager(activity, spanCount);
             activity.recyclerView.setLayoutManager(layout);
-            activity.adapter.setViewMode(activity.currentLayout.id);
+            activity.adapter.viewMode = activity.currentLayout.id;
             activity.adapter.notifyDataSetChanged();
 
             if (animate) {
@@ -128,10 +128,10 @@ public class EventTypeListActivity extends EventTypeTrackingBase {
         EventTypeModule m = (EventTypeModule) getModule();
 
         adapter = new EventTypeListAdapter();
-        adapter.setViewMode(0);
-        adapter.setActivity(this);
-        adapter.setItems(null);
-        adapter.setModule(m);
+        adapter.viewMode = 0;
+        adapter.activity = this;
+        adapter.items = null;
+        adapter.module = m;
 
 
         recyclerView.setAdapter(adapter);

@@ -50,7 +50,7 @@ public final class EventTypeListAdapter extends Adapter {
 	}
 
 	@Override
-	public final int f(int position) {
+	public final int getItemViewType(int position) {
 	    return viewMode;
 	}
 
@@ -79,7 +79,7 @@ public final class EventTypeListAdapter extends Adapter {
 	}
 
 	@Override
-	public final int a() {
+	public final int getItemCount() {
 		int result;
 		try {
 			// A null items list counts as an empty list.
@@ -91,7 +91,7 @@ public final class EventTypeListAdapter extends Adapter {
 	}
 
 	@Override
-	public final long e(int position) {
+	public final long getItemId(int position) {
 		// Item ids are the positions, so they are not stable when items move.
 		return position;
 	}

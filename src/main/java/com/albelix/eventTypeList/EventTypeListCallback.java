@@ -37,7 +37,7 @@ public final class EventTypeListCallback implements SwipeRefreshLayout.OnRefresh
 	@Override
 	public void onRefresh() {
 		// Reloads the list once the request finishes.
-		EventTypeListActivity.reloadList(activity);
+		EventTypeListActivity.loadEventTypes(activity);
 	}
 
 }

@@ -39,7 +39,7 @@ public final class EventTypeWebViewClient extends WebViewClient {
             case 0:
                 if (AppUtils.isInternalLink(url)) {
                     EventTypeDetailActivity ea = (EventTypeDetailActivity) activity;
-                    ea.openInternalLink(url);
+                    ea.openDeepLink(url);
                 } else {
                     handleUrl(view, url);
                 }
@@ -48,7 +48,7 @@ public final class EventTypeWebViewClient extends WebViewClient {
             case 1:
                 if (AppUtils.isInternalLink(url)) {
                     InfoDetailActivity ia = (InfoDetailActivity) activity;
-                    ia.openInternalLink(url);
+                    ia.openDeepLink(url);
                 } else {
                     handleUrl(view, url);
                 }
@@ -56,7 +56,7 @@ public final class EventTypeWebViewClient extends WebViewClient {
             case 2:
                 if (AppUtils.isInternalLink(url)) {
                     NewsDetailActivity na = (NewsDetailActivity) activity;
-                    na.openInternalLink(url);
+                    na.openDeepLink(url);
                 } else {
                     handleUrl(view, url);
                 }
@@ -64,7 +64,7 @@ public final class EventTypeWebViewClient extends WebViewClient {
             default:
                 if (AppUtils.isInternalLink(url)) {
                     RewardDetailActivity ra = (RewardDetailActivity) activity;
-                    ra.openInternalLink(url);
+                    ra.openDeepLink(url);
                 } else {
                     handleUrl(view, url);
                 }

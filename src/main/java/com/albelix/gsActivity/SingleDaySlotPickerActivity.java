@@ -9,6 +9,7 @@ import app.activities.SlotPickerCallbackHolder;
 import app.activities.SlotPickerCallbacks;
 import app.booking.ui.SlotStatusGrid;
 import app.ui.SlotPickerActivity2;
+import dayselect.DaySelectionHandler;
 
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.gsActivity.entity.BookableItem;
@@ -23,7 +24,7 @@ import com.albelix.utils.SourceInfo;
 import org.parceler.Parcels;
 
 import response.AvailabilityResponseHandler;
-import timeslot.DayPickerAdapter;
+import adapters.DayRangeAdapter;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -44,7 +45,7 @@ public class SingleDaySlotPickerActivity extends SlotPickerActivity2 {
     public BookableItem bookableItem;
     public GSScheduleItem gsActivity;
     public DayPickerView dayPickerView;
-    public DayPickerAdapter dayAdapter;
+    public DayRangeAdapter dayAdapter;
     public GSSingleDaySlotPickerView slotPickerView;
     public SlotStatusGrid slotPickerAdapter;
     public SlotStatusGrid slotAdapter;
@@ -134,13 +135,20 @@ public class SingleDaySlotPickerActivity extends SlotPickerActivity2 {
             setTitle(scheduleItem.getTitle());
         }
 
-        dayAdapter = new DayPickerAdapter(DAY_COUNT);
+        java.util.TimeZone timeZone = java.util.TimeZone.getDefault();
+        if (scheduleItem.getSite() != null && scheduleItem.getSite().timezone != null) {
+            timeZone = scheduleItem.getSite().timezone;
+        }
+        dayAdapter = new DayRangeAdapter(new java.util.GregorianCalendar(timeZone), DAY_COUNT);
         dayPickerView.setAdapter(dayAdapter);
+        dayPickerView.setDidSelectDayListener(new DaySelectionHandler(this));
         slotGrid = new SlotStatusGrid();
         slotGrid.module = getModule();
         slotAdapter = slotGrid;
         slotPickerAdapter = slotGrid;
         slotPickerView.setSlotPickerAdapter(slotGrid);
+        // The picker views use offsetX as the row height.
+        slotPickerView.offsetX = (int) getResources().getDimension(R.dimen.gs_slot_height);
         slotPickerView.setDidSelectSlotListener(new SlotPickerCallbackHolder(this));
         progressMessage.hide(false);
         loadDay(FIRST_INDEX);

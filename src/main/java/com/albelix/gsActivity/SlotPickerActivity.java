@@ -108,6 +108,8 @@ public class SlotPickerActivity extends SlotPickerActivity2 {
         slotPickerData.startDate = new GregorianCalendar(timeZone);
         slotCalendar = slotPickerData;
         slotPicker.adapter = slotPickerData;
+        // The picker views use offsetX as the row height.
+        slotPicker.offsetX = (int) getResources().getDimension(R.dimen.gs_slot_height);
         slotPicker.slotSelectListener = new SlotPickerHolder(this);
         slotPicker.endOfPageListener = new MultiCallback(this, 0);
         loadSlots();

@@ -22,7 +22,7 @@ public final class DeepLinkResultAction implements Runnable {
     public final void run() {
         GSActivityScheduleDetails activity = host.details;
         activity.hideProgress();
-        if (activity.pendingAction == GSActivityScheduleDetails.PendingActionType.AddToCalendar) {
+        if (activity.pendingAction == GSActivityScheduleDetails.PendingAction.AddToCalendar) {
             activity.addToCalendar(null);
         } else {
             ApiError error = errorInfo;
@@ -32,6 +32,6 @@ public final class DeepLinkResultAction implements Runnable {
             GSActivityScheduleDetails.showErrorDialog(activity, error);
         }
         // Reset on both branches, matching the success path.
-        activity.pendingAction = GSActivityScheduleDetails.PendingActionType.None;
+        activity.pendingAction = GSActivityScheduleDetails.PendingAction.None;
     }
 }

@@ -26,7 +26,7 @@ public final class DeepLinkShareAction implements Runnable {
     public final void run() {
         GSActivityScheduleDetails activity = host.details;
         activity.hideProgress();
-        if (activity.pendingAction == GSActivityScheduleDetails.PendingActionType.AddToCalendar) {
+        if (activity.pendingAction == GSActivityScheduleDetails.PendingAction.AddToCalendar) {
             activity.addToCalendar(deepLinkInfo);
         } else {
             Intent intent = new Intent(Intent.ACTION_SEND);
@@ -49,6 +49,6 @@ public final class DeepLinkShareAction implements Runnable {
         }
         // The pending action is cleared on both branches so a later link result does not repeat
         // it.
-        activity.pendingAction = GSActivityScheduleDetails.PendingActionType.None;
+        activity.pendingAction = GSActivityScheduleDetails.PendingAction.None;
     }
 }

@@ -73,7 +73,6 @@ import com.albelix.abbeycroftleisure.R;
 import com.albelix.gsActivity.GSLoginActivity;
 import com.albelix.gsActivity.SingleDaySlotPickerActivity;
 import com.albelix.gsActivity.SlotPickerActivity;
-import com.albelix.gsActivity.entity.BaseSite;
 import com.albelix.gsActivity.entity.BookableItem;
 import com.albelix.gsActivity.entity.GSSlot;
 import com.albelix.gsActivity.entity.Site2;
@@ -253,8 +252,8 @@ public class GSActivityScheduleDetails extends ScheduleBaseActivity implements T
             }
             if(selectedLinkedMember() != null) {
                 BookingMember bookingMember = selectedLinkedMember();
-                toggleFab.setText(AppUtils.getInitials(bookingMember.getFullName()));
-                toggleFab.setBackgroundColor(AppUtils.getColorForId(bookingMember.id));
+                toggleFab.setText(AppUtils.getInitials(bookingMember.getDisplayName()));
+                toggleFab.setBackgroundColor(AppUtils.getColorForId(bookingMember.memberId));
             }
         }
     }
@@ -341,7 +340,7 @@ public class GSActivityScheduleDetails extends ScheduleBaseActivity implements T
     }
 
     public final void startLogin() {
-        BaseSite site = new Site2();
+        Site2 site = new Site2();
         // The site name, not an id, is what goes into the login site's id field.
         if(scheduleItem !=null && scheduleItem.getSite() != null && scheduleItem.getSite().name != null) {
             site.id = scheduleItem.getSite().name;
@@ -474,11 +473,11 @@ public class GSActivityScheduleDetails extends ScheduleBaseActivity implements T
 
         if(!scheduleItem.isAllowMultiDayView()) {
             BookableItem bookableItem = scheduleItem.getBookableItems().get(0);
-            SingleDaySlotPickerActivity.launch(this, getModule(), getPickerConfig(), scheduleItem, bookableItem);
+            SingleDaySlotPickerActivity.launch(this, getModule(), getSourceInfo(), scheduleItem, bookableItem);
 
         }else if (scheduleItem.getBookableItems().size() == 1) {
             BookableItem bookableItem = scheduleItem.getBookableItems().get(0);
-            SlotPickerActivity.launch(this,getModule() , getPickerConfig(), scheduleItem, bookableItem);
+            SlotPickerActivity.launch(this,getModule() , getSourceInfo(), scheduleItem, bookableItem);
         } else {
             FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
             Fragment prev = getFragmentManager().findFragmentByTag("dialog");
@@ -546,7 +545,7 @@ public class GSActivityScheduleDetails extends ScheduleBaseActivity implements T
             // A missing site only drops the time zone here; the event is still created in the
             // device zone.
             try {
-                intent.putExtra("eventTimezone", scheduleItem.getSite().timeZone);
+                intent.putExtra("eventTimezone", scheduleItem.getSite().timezone);
             } catch (NullPointerException e) {
             }
             ArrayList<String> descriptionParts = new ArrayList<>();
@@ -581,7 +580,7 @@ public class GSActivityScheduleDetails extends ScheduleBaseActivity implements T
                 LayoutHelper.showMessageDialog(this, getString(R.string.GS_SHARE_ERROR_NO_CALENDAR));
 
                 GSScheduleItem scheduleItem = this.scheduleItem;
-                AnalyticsEventRecorder addToCalendarFailureEvent = this.buildRequestLog();
+                AnalyticsEventRecorder addToCalendarFailureEvent = this.buildRequestLog(null);
                 addToCalendarFailureEvent.putHeadParam(AnalyticsEvent.GS_ADD_TO_CALENDAR_FAILURE.getValue(), "eventType");
                 if(scheduleItem != null && scheduleItem.getId() != null){
                     addToCalendarFailureEvent.putHeadParam(scheduleItem.getId(), "sourceId");
@@ -633,7 +632,7 @@ public class GSActivityScheduleDetails extends ScheduleBaseActivity implements T
             if (hasUser()) {
                 invalidateOptionsMenu();
                 reloadData();
-                FeatureFlags.instance.needsRefresh = true;
+                FeatureFlags.instance.enabled = true;
             }
         } else if (requestCode == 21) {
             if (data != null) {
@@ -685,11 +684,11 @@ public class GSActivityScheduleDetails extends ScheduleBaseActivity implements T
                 }
             }
             fetchBookings();
-            FeatureFlags.instance.needsRefresh = true;
+            FeatureFlags.instance.enabled = true;
         } else if (requestCode == 25) {
 
             GSScheduleItem scheduleItem = this.scheduleItem;
-            AnalyticsEventRecorder successShareEvent = this.buildRequestLog();
+            AnalyticsEventRecorder successShareEvent = this.buildRequestLog(null);
             successShareEvent.putHeadParam(AnalyticsEvent.GS_SHARE_SUCCESS.getValue(), "eventType");
             if(scheduleItem != null && scheduleItem.getId() != null) {
                 successShareEvent.putHeadParam(scheduleItem.getId(), "sourceId");
@@ -709,7 +708,7 @@ public class GSActivityScheduleDetails extends ScheduleBaseActivity implements T
         }
         else if(requestCode == 26){
             GSScheduleItem scheduleItem = this.scheduleItem;
-            AnalyticsEventRecorder addToCalendarEvent = this.buildRequestLog();
+            AnalyticsEventRecorder addToCalendarEvent = this.buildRequestLog(null);
             addToCalendarEvent.putHeadParam(AnalyticsEvent.GS_ADD_TO_CALENDAR_SUCCESS.getValue(), "eventType");
             if(scheduleItem != null && scheduleItem.getId() != null){
                 addToCalendarEvent.putHeadParam(scheduleItem.getId(), "sourceId");
@@ -849,7 +848,7 @@ public class GSActivityScheduleDetails extends ScheduleBaseActivity implements T
             details.flashMessage.setReTryButtonText(details.getString(R.string.re_try));
             details.flashMessage.setOnButtonClickListener(new ActivityDetailsCallback(details, 3));
         } else {
-            details.flashMessage.hideButton();
+            details.flashMessage.clearReTryButton();
         }
         details.flashMessage.show();
     }
@@ -875,7 +874,7 @@ public class GSActivityScheduleDetails extends ScheduleBaseActivity implements T
         String targetURL = AppConfig.buildPaymentUrl(scheduleItem.getBookingRef(),cashlessPoint,loyaltyPoint,null,getModule().getIdentityProviderId());
         GSActivityPayment.launchPayment(this,targetURL,getModule(),scheduleItem, detailType);
 
-        FeatureFlags.instance.needsRefresh = true;
+        FeatureFlags.instance.enabled = true;
 
     }
 
@@ -935,7 +934,7 @@ public class GSActivityScheduleDetails extends ScheduleBaseActivity implements T
 
     public final void loadActivityInfo() {
         ActivityDetailResponseHandler handler = new ActivityDetailResponseHandler(activityInfoCallback);
-        handler.activityDetail = null;
+        handler.activity = null;
         handler.url = v6_2.D(AppConfig.getInstance().getRalriLix(), "/api/activity/info");
         handler.authMode = 2;
         if(scheduleItem != null){
@@ -1001,7 +1000,7 @@ public class GSActivityScheduleDetails extends ScheduleBaseActivity implements T
      * fetched by id, which is logged as a single-item view.
      */
     public final void logDetailView(BaseRequest request) {
-        AnalyticsEventRecorder detailViewEvent = buildDetailViewEvent((GsRequest) request);
+        AnalyticsEventRecorder detailViewEvent = buildRequestLog((GsRequest) request);
         if (detailType == 333) {
             if (request != null) {
                 detailViewEvent.putHeadParam(AnalyticsEvent.GS_SINGLE_ACTIVITY_SUCCESS.getValue(), "eventType");
@@ -1426,15 +1425,15 @@ public class GSActivityScheduleDetails extends ScheduleBaseActivity implements T
         // as a guest when opened from the class list, while a My Bookings entry shows the member
         // the booking belongs to.
         if (GSActivityScheduleList.linkedMemberId != null && selectedLinkedMember() != null && fromSource != FromSource.GS_MY_BOOKINGS){
-            accountHolderName = selectedLinkedMember().getFullName();
+            accountHolderName = selectedLinkedMember().getDisplayName();
             isGuest = true;
         } else if(getLoggedInUser() != null) {
             if(fromSource == FromSource.GS_MY_BOOKINGS && scheduleItem.memberId != null) {
                 BookingMember bookingMember = null;
                 // linkedMembers must be loaded here. In the My Bookings case with a memberId, a
                 // null list would throw.
-                for( BookingMember member : linkedMembers){
-                    if(member.id.equalsIgnoreCase(scheduleItem.memberId)){
+                for( BookingMember member : (ArrayList<BookingMember>) linkedMembers){
+                    if(member.memberId.equalsIgnoreCase(scheduleItem.memberId)){
                         bookingMember = member;
                         break;
                     }
@@ -1442,15 +1441,15 @@ public class GSActivityScheduleDetails extends ScheduleBaseActivity implements T
                 if(bookingMember != null){
                     String forId = scheduleItem.memberId;
                     BookingMember forMember  = null;
-                    for( BookingMember member : linkedMembers){
-                        if(member.id.equalsIgnoreCase(forId)){
+                    for( BookingMember member : (ArrayList<BookingMember>) linkedMembers){
+                        if(member.memberId.equalsIgnoreCase(forId)){
                             forMember = member;
                             break;
                         }
                     }
                     if(forMember != null){
-                        accountHolderName = forMember.getFullName();
-                        isGuest = ! forMember.isMember;
+                        accountHolderName = forMember.getDisplayName();
+                        isGuest = ! forMember.isMe;
                     }
                 }
                 else {
@@ -1483,8 +1482,8 @@ public class GSActivityScheduleDetails extends ScheduleBaseActivity implements T
                     priceValueView.setTypeface(null,Typeface.BOLD);
                 }
 
-                priceItemName.setTextSize(TypedValue.COMPLEX_UNIT_SP,priceInfoItem.itemSize);
-                priceValueView.setTextSize(TypedValue.COMPLEX_UNIT_SP,priceInfoItem.itemSize);
+                priceItemName.setTextSize(TypedValue.COMPLEX_UNIT_SP,priceInfoItem.maxItems);
+                priceValueView.setTextSize(TypedValue.COMPLEX_UNIT_SP,priceInfoItem.maxItems);
             }
             priceInfoViewListWrapper.setVisibility(View.VISIBLE);
 
@@ -1505,8 +1504,8 @@ public class GSActivityScheduleDetails extends ScheduleBaseActivity implements T
         if(isOnSelected && selectedLinkedMember() != null ) {
 
             BookingMember bookingMember = selectedLinkedMember();
-            toggleFab.setText(AppUtils.getInitials(bookingMember.getFullName()));
-            toggleFab.setBackgroundColor(AppUtils.getColorForId(bookingMember.id));
+            toggleFab.setText(AppUtils.getInitials(bookingMember.getDisplayName()));
+            toggleFab.setBackgroundColor(AppUtils.getColorForId(bookingMember.memberId));
 
             // Activities are reloaded by activityId and classes by session id, matching what
             // loadActivityInfo and loadScheduleInfo send.
@@ -1517,7 +1516,7 @@ public class GSActivityScheduleDetails extends ScheduleBaseActivity implements T
             }
             scheduleItem = null;
             updateView();
-            FeatureFlags.instance.needsRefresh = true;
+            FeatureFlags.instance.enabled = true;
         }
     }
 
@@ -1593,7 +1592,7 @@ public class GSActivityScheduleDetails extends ScheduleBaseActivity implements T
         Currency.getInstance(Locale.UK);
         adapter.context = GSActivityScheduleDetails.this;
         adapter.currency = currency;
-        adapter.listener = GSActivityScheduleDetails.this;
+        adapter.extra = GSActivityScheduleDetails.this;
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(null, 1, false));
 
@@ -1603,7 +1602,7 @@ public class GSActivityScheduleDetails extends ScheduleBaseActivity implements T
         // The name on the user's own row follows whoever is booking: the selected linked member,
         // then the logged-in user, then a generic "me" label.
         if(GSActivityScheduleList.linkedMemberId != null)
-            buddyoption.setName(selectedLinkedMember().getFullName());
+            buddyoption.setName(selectedLinkedMember().getDisplayName());
         else if(getLoggedInUser() != null)
             buddyoption.setName(getLoggedInUser().getFullName());
         else

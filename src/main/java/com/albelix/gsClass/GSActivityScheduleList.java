@@ -175,19 +175,7 @@ public class GSActivityScheduleList extends ScheduleBaseActivity {
         MenuItem searchItem = menu.findItem(R.id.search);
         searchView = (SearchView) searchItem.getActionView();
         if (searchView != null) {
-            searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
-                @Override
-                public boolean onQueryTextSubmit(String query) {
-                    listCallbacks.onSearchChange(query);
-                    return true;
-                }
-
-                @Override
-                public boolean onQueryTextChange(String text) {
-                    listCallbacks.onSearchSubmit(text);
-                    return true;
-                }
-            });
+            searchView.setOnQueryTextListener(listCallbacks);
         }
         return true;
     }

@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 public final class PaySuccessDialogListener implements DialogInterface.OnClickListener {
 
 
-    public final GSActivityScheduleDetails.PaySuccessDialog host;
+    public final GSActivityScheduleDetails.PayResultDialog host;
 
-    public PaySuccessDialogListener(GSActivityScheduleDetails.PaySuccessDialog dialog) {
+    public PaySuccessDialogListener(GSActivityScheduleDetails.PayResultDialog dialog) {
         this.host = dialog;
     }
 

@@ -408,6 +408,11 @@ public class MainActivity extends BaseActivity {
 
     }
 
+    /** A new default club was picked from the club list hosted here: the home screen is rebuilt for it. */
+    public void onClubChanged() {
+        showHomeFragment();
+    }
+
     public void refreshThemeBottomNav() {
         // The theme flag is stored per club, e.g. club 42 is read from "isThemeColorLoaded42", so
         // switching the default club hides the bar until that club's flag is set.

@@ -24,7 +24,7 @@ import com.albelix.utils.AnalyticsEventRecorder;
 import com.albelix.utils.AppUtils;
 import app.map.binder.BaseActivity;
 
-import appcompat.AdapterClickListener;
+import adapters.AdapterClickListener;
 
 import app.executor.DispatchTask;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
-import attendee.AttendeeSelectionCallbacks;
+import lottie.cache.NetworkCache;
 import request.ApiError;
 import request.BaseRequest;
 
@@ -13,12 +13,12 @@ import request.BaseRequest;
  */
 public final class AddToCartFailureTask implements Runnable{
 
-    public final AttendeeSelectionCallbacks holder;
+    public final NetworkCache holder;
     public final ApiError result;
 
     public final BaseRequest request;
 
-    public AddToCartFailureTask(AttendeeSelectionCallbacks holder, ApiError result,BaseRequest request){
+    public AddToCartFailureTask(NetworkCache holder, ApiError result,BaseRequest request){
         this.holder = holder;
         this.result = result;
 
@@ -52,9 +52,9 @@ public final class AddToCartFailureTask implements Runnable{
             eventRecoder.putHeadParam(AnalyticsEvent.LEGEND_ADD_ACTIVITY_TO_CART_FAILURE.getValue(),
                     "eventType");
         }
-        if(activity.selectedItem != null && activity.selectedItem.getId() != null) {
-            eventRecoder.putHeadParam(activity.selectedItem.getId(), "sourceId");
-            LegendScheduleBaseActivity.addItemDetailsToEvent(activity.selectedItem, request, eventRecoder);
+        if(activity.scheduleItem != null && activity.scheduleItem.getId() != null) {
+            eventRecoder.putHeadParam(activity.scheduleItem.getId(), "sourceId");
+            LegendScheduleBaseActivity.addItemDetailsToEvent(activity.scheduleItem, request, eventRecoder);
         }
         eventRecoder.putErrorParams(result);
         // Needs sessionConfig set; reached only after a cart exists.

@@ -29,7 +29,7 @@ public final class AddToCartFailureTask2 implements Runnable {
             d.reloadSession();
         }
         // The error is shown even when a reload was started.
-        d.showError(error);
+        d.showErrorDialog(error);
         AnalyticsEventRecorder event = d.createTrackingEvent((app.legend.api.BaseRequest) request);
         if (d.detailType == LegendActivityScheduleDetails.DetailType.CLASS) {
             event.putHeadParam(AnalyticsEvent.LEGEND_ADD_CLASS_TO_CART_FAILURE.getValue(), "eventType");
@@ -38,7 +38,7 @@ public final class AddToCartFailureTask2 implements Runnable {
         }
         if (d.scheduleItem != null && d.scheduleItem.getId() != null) {
             event.putHeadParam(d.scheduleItem.getId(), "sourceId");
-            ScheduleEventHelper.addItemDetailsToEvent(d.scheduleItem, request, event);
+            LegendScheduleBaseActivity.addItemDetailsToEvent(d.scheduleItem, request, event);
         }
         event.putErrorParams(error);
         // This needs orderInfo to be set, or it throws.

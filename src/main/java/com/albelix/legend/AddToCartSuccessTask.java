@@ -4,7 +4,7 @@ import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
 import com.albelix.utils.FlagHolder;
 import app.legend.api.OrderItemRequest;
-import attendee.AttendeeSelectionCallbacks;
+import lottie.cache.NetworkCache;
 import request.BaseRequest;
 
 /**
@@ -12,11 +12,11 @@ import request.BaseRequest;
  */
 public final class AddToCartSuccessTask implements Runnable{
 
-    public final AttendeeSelectionCallbacks holder;
+    public final NetworkCache holder;
     public final OrderItemRequest booking;
     public final BaseRequest request;
 
-    public AddToCartSuccessTask(AttendeeSelectionCallbacks holder, OrderItemRequest booking, BaseRequest request){
+    public AddToCartSuccessTask(NetworkCache holder, OrderItemRequest booking, BaseRequest request){
         this.holder = holder;
         this.booking = booking;
         this.request = request;
@@ -31,7 +31,7 @@ public final class AddToCartSuccessTask implements Runnable{
             activity.selectedOffers.remove(0);
         }
         // Assumes selectedItem is non-null here, though the tracking block below checks it.
-        activity.selectedItem.setReservationId(booking.reservationIdentifier);
+        activity.scheduleItem.setReservationId(booking.reservationIdentifier);
 
         // Only when the last offer is consumed is AddToCart dropped from the pending actions;
         // otherwise runNextAction runs it again for the next offer.
@@ -50,9 +50,9 @@ public final class AddToCartSuccessTask implements Runnable{
             eventRecoder.putHeadParam(AnalyticsEvent.LEGEND_ADD_ACTIVITY_TO_CART_SUCCESS.getValue(),
                     "eventType");
         }
-        if (activity.selectedItem != null && activity.selectedItem.getId() != null) {
-            eventRecoder.putHeadParam(activity.selectedItem.getId(), "sourceId");
-            LegendScheduleBaseActivity.addItemDetailsToEvent(activity.selectedItem, request, eventRecoder);
+        if (activity.scheduleItem != null && activity.scheduleItem.getId() != null) {
+            eventRecoder.putHeadParam(activity.scheduleItem.getId(), "sourceId");
+            LegendScheduleBaseActivity.addItemDetailsToEvent(activity.scheduleItem, request, eventRecoder);
         }
         // Needs sessionConfig set by the earlier cart creation step.
         eventRecoder.putHeadParam(activity.sessionConfig.identifier, "cartId");

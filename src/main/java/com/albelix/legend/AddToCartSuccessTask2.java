@@ -32,7 +32,7 @@ public final class AddToCartSuccessTask2 implements Runnable {
         d.pendingTasks.remove(LegendActivityScheduleDetails.TaskType.AddToCart);
         // This runs before the null check at the bottom, so scheduleItem must be non-null here.
         d.scheduleItem.setReservationId(response.reservationIdentifier);
-        d.refreshCartView();
+        d.fetchCartItemCount();
         // The toast shows only in ADD_TO_CART mode; other modes go on through the queue without
         // it.
         if (d.purchaseMode == LegendActivityScheduleDetails.PurchaseMode.ADD_TO_CART) {
@@ -49,7 +49,7 @@ public final class AddToCartSuccessTask2 implements Runnable {
         }
         if (d.scheduleItem != null && d.scheduleItem.getId() != null) {
             event.putHeadParam(d.scheduleItem.getId(), "sourceId");
-            ScheduleEventHelper.addItemDetailsToEvent(d.scheduleItem, request, event);
+            LegendScheduleBaseActivity.addItemDetailsToEvent(d.scheduleItem, request, event);
         }
         // cartId comes from orderInfo, which CreateCart set; it is null if the cart was never
         // stored.

@@ -5,7 +5,7 @@ import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
 import com.albelix.utils.FlagHolder;
 import app.legend.api.WaitlistRequest;
-import dispatch.WaitlistCallback;
+import app.dispatch.ScheduleDetailsCallbacksTwo;
 import request.BaseRequest;
 
 /**
@@ -13,11 +13,11 @@ import request.BaseRequest;
  */
 public final class AddToWaitlistSuccessTask implements Runnable{
 
-    public final WaitlistCallback holder;
+    public final ScheduleDetailsCallbacksTwo holder;
     public final BaseRequest request;
     public final WaitlistRequest booking;
 
-    public AddToWaitlistSuccessTask(WaitlistCallback holder, BaseRequest request, WaitlistRequest booking){
+    public AddToWaitlistSuccessTask(ScheduleDetailsCallbacksTwo holder, BaseRequest request, WaitlistRequest booking){
         this.holder = holder;
         this.request = request;
         this.booking = booking;
@@ -25,28 +25,28 @@ public final class AddToWaitlistSuccessTask implements Runnable{
 
     @Override
     public void run() {
-        holder.details.pendingTasks.remove(LegendActivityScheduleDetails.TaskType.AddToWaitingList);
+        holder.activity.pendingTasks.remove(LegendActivityScheduleDetails.TaskType.AddToWaitingList);
 
-        AnalyticsEventRecorder eventRecoder = holder.details.createTrackingEvent((app.legend.api.BaseRequest) request);
+        AnalyticsEventRecorder eventRecoder = holder.activity.createTrackingEvent((app.legend.api.BaseRequest) request);
         eventRecoder.putHeadParam(AnalyticsEvent.LEGEND_ADD_TO_WAITLIST_SUCCESS.getValue(),
                 "eventType");
-        if(holder.details.scheduleItem != null && holder.details.scheduleItem.getId() != null){
-            eventRecoder.putHeadParam(holder.details.scheduleItem.getId(), "sourceId");
+        if(holder.activity.scheduleItem != null && holder.activity.scheduleItem.getId() != null){
+            eventRecoder.putHeadParam(holder.activity.scheduleItem.getId(), "sourceId");
             // bookingId is logged only when the schedule item has an id, together with sourceId.
             eventRecoder.putHeadParam(booking.waitlistId, "bookingId");
             LegendScheduleBaseActivity.addItemDetailsToEvent(
-                    holder.details.scheduleItem, request, eventRecoder);
+                    holder.activity.scheduleItem, request, eventRecoder);
         }
         // Cleared so later screen logic treats this as the schedule view rather than the
         // my-bookings view.
-        holder.details.isMyBookingsView = false;
+        holder.activity.isMyBookingsView = false;
         eventRecoder.sendEvent();
 
         // process next task
-        holder.details.processTaskQueue();
+        holder.activity.processTaskQueue();
         // Rebuilds the options menu after the queue step so menu items reflect the waitlist state.
-        holder.details.invalidateOptionsMenu();
-        holder.details.showBookingDialog(R.string.legend_add_to_waitlist_success_title,R.string.legend_add_to_waitlist_success_message);
+        holder.activity.invalidateOptionsMenu();
+        holder.activity.showBookingDialog(R.string.legend_add_to_waitlist_success_title,R.string.legend_add_to_waitlist_success_message);
         FlagHolder.instance.firstFlag = true;
 
     }

@@ -58,7 +58,7 @@ public final class CancelOrderSuccessTask implements Runnable{
         }else {
             // Other item types show the standard dialog, then continue the queue and refresh the
             // cart count right away.
-            holder.details.showDialog(
+            holder.details.showAlertDialog(
                     holder.details.getString(R.string.legend_cancel_order_success_title),
                     holder.details.getString(R.string.legend_cancel_order_success_message),
                     null);

@@ -26,7 +26,7 @@ public final class ContactGroupMembersFailureTask implements Runnable {
     @Override
     public void run() {
         LegendActivityScheduleDetails d = holder.activity;
-        d.showError(this.error);
+        d.showErrorDialog(this.error);
         AnalyticsEventRecorder event = d.createTrackingEvent((app.legend.api.BaseRequest) request);
         event.putHeadParam(AnalyticsEvent.LEGEND_GET_CONTACT_GROUP_MEMBERS_FAILURE.getValue(), "eventType");
         event.putErrorParams(this.error);

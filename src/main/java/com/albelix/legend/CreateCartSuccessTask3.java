@@ -34,7 +34,7 @@ public final class CreateCartSuccessTask3 implements Runnable {
         // Item details are logged only when the schedule item and its id are present.
         if (d.scheduleItem != null && d.scheduleItem.getId() != null) {
             event.putHeadParam(d.scheduleItem.getId(), "sourceId");
-            ScheduleEventHelper.addItemDetailsToEvent(d.scheduleItem, request, event);
+            LegendScheduleBaseActivity.addItemDetailsToEvent(d.scheduleItem, request, event);
         }
         event.putHeadParam(d.orderInfo.identifier, "cartId");
         event.sendEvent();

@@ -33,13 +33,14 @@ import app.config.AppConfig;
 import app.dispatch.ChildClickListener;
 import app.dispatch.DrawerToggleListener;
 import app.dispatch.EmptyScrollListener;
-import dispatch.RefreshCallback;
+import app.dispatch.LegendActivityListCallbacks;
 import app.dispatch.TabCallbackHandler;
 import listeners.ItemClickDispatcher;
 import adapters.ExpandableActivityAdapter;
 import adapters.LocationFilterAdapter;
 import app.legend.api.ActivityScheduleRequest;
 import api.BaseRequest;
+import request.BodyType;
 import search.SearchQueryListener;
 import unnamed.ComposeUtils;
 
@@ -72,7 +73,7 @@ public class LegendActivityListActivity extends BaseActivity {
     public LocationFilterAdapter filterState;
     public ArrayList locations;
     public ArrayList<LegendScheduleItem> scheduleItems;
-    public final RefreshCallback loadCallback;
+    public final LegendActivityListCallbacks loadCallback;
     public final SearchQueryListener queryListener;
     public static android.support.v4.media.session.i_2 refreshTask;
 
@@ -84,7 +85,7 @@ public class LegendActivityListActivity extends BaseActivity {
         this.refreshPending = false;
         this.locations = null;
         this.scheduleItems = null;
-        this.loadCallback = new RefreshCallback(this);
+        this.loadCallback = new LegendActivityListCallbacks(this);
         this.queryListener = new SearchQueryListener(this, 23);
     }
 
@@ -96,15 +97,15 @@ public class LegendActivityListActivity extends BaseActivity {
         activity.filterState = null;
         final String base = AppConfig.getInstance().getLegendApi();
         final ActivityScheduleRequest request = new ActivityScheduleRequest(null, activity.loadCallback);
-        request.items = new ArrayList<>();
+        request.scheduleItems = new ArrayList<>();
         request.sites = new ArrayList<>();
-        request.types = new ArrayList<>();
+        request.activityTypes = new ArrayList<>();
         request.url = v6_2.D(base, "/facility-uses/activitylist");
-        request.headers = null;
-        request.bodyType = 0;
+        request.headers.clear();
+        request.bodyType = BodyType.json;
         // authType 8004 and bodyType 0 are passed as given. With bodyType 0, createTrackingEvent
         // logs the body under "params" rather than "body".
-        request.authType = 8004;
+        request.authMode = 8004;
         request.providerId = ((LegendModule) activity.getSuperModule()).getProviderIdAsString();
         try {
             // Filters come from the module configuration as JSON text. If they fail to parse, the
@@ -154,7 +155,7 @@ public class LegendActivityListActivity extends BaseActivity {
                 else {
                     section = item.getType();
                 }
-                activity.adapter.groupingMode = activity.groupingMode;
+                activity.adapter.viewMode = activity.groupingMode;
                 // Sections are keyed by id rather than by object, so items whose site or type
                 // objects are distinct instances but share an id still land in one group.
                 List<LegendScheduleItem> list = (List<LegendScheduleItem>) itemsBySection.get(section.getId());
@@ -179,9 +180,9 @@ public class LegendActivityListActivity extends BaseActivity {
         final boolean refreshPending = activity.refreshPending;
         // The adapter is given the activity's own list and map, the same objects it received in
         // onCreate, and groupCount is set from their new size before the view is notified.
-        adapter.sections = sections;
-        adapter.itemsBySection = itemsBySection;
-        adapter.refreshPending = refreshPending;
+        adapter.groups = sections;
+        adapter.childrenMap = itemsBySection;
+        adapter.expandAll = refreshPending;
         adapter.groupCount = sections.size();
         adapter.notifyDataSetChanged();
         // The pending-refresh flag is passed to the adapter only once and then cleared, so just
@@ -229,7 +230,7 @@ public class LegendActivityListActivity extends BaseActivity {
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
-        this.eventType = AnalyticsEventType.MODULE_OPEN;
+        this.analyticsEventType = AnalyticsEventType.MODULE_OPEN;
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.legend_activity_activity_list);
         this.setTitle(((LegendModule) super.getModule()).getName());
@@ -250,13 +251,13 @@ public class LegendActivityListActivity extends BaseActivity {
         final DrawerToggleListener listener = new DrawerToggleListener(this, this, this.drawerLayout, 0);
         this.drawerLayout.setDrawerListener(listener);
         this.drawerList.setOnItemClickListener(new ItemClickDispatcher(this, 1));
-        (this.swipeRefresh = (SwipeRefreshLayout)this.findViewById(R.id.swipe_container)).setOnRefreshListener(new RefreshCallback(this));
+        (this.swipeRefresh = (SwipeRefreshLayout)this.findViewById(R.id.swipe_container)).setOnRefreshListener(new LegendActivityListCallbacks(this));
         this.setupSwipeRefresh(this.swipeRefresh);
         final ExpandableActivityAdapter adapter = new ExpandableActivityAdapter(0);
-        adapter.groupingMode = 0;
+        adapter.viewMode = 0;
         adapter.activity = this;
-        adapter.sections = this.sections;
-        adapter.itemsBySection = this.itemsBySection;
+        adapter.groups = this.sections;
+        adapter.childrenMap = this.itemsBySection;
         this.adapter = adapter;
         this.expandableList.setGroupIndicator(null);
         this.expandableList.setAdapter(this.adapter);
@@ -265,16 +266,16 @@ public class LegendActivityListActivity extends BaseActivity {
         this.sectionTabs.setTabTextColors(ThemePrefs.getStyleInstance().getThemeContrastColor(), ThemePrefs.getStyleInstance().getThemeContrastColor());
         this.sectionTabs.setSelectedTabIndicatorColor(ThemePrefs.getStyleInstance().getThemeContrastColor());
         this.sectionTabs.addOnTabSelectedListener(new TabCallbackHandler(this, 0));
-        GSActivityModule.GroupBy viewState;
+        GSActivityModule.DefaultGrouping viewState;
         // Without a configured grouping, the screen opens on the sites tab. Tab 0 is sites and tab
         // 1 is types, and groupingMode follows whichever tab is selected.
         if ((LegendModule) super.getModule() != null && ((LegendModule) super.getModule()).getDefaultGrouping() != null) {
             viewState = ((LegendModule) super.getModule()).getDefaultGrouping();
         }
         else {
-            viewState = GSActivityModule.GroupBy.SITES;
+            viewState = GSActivityModule.DefaultGrouping.SITES;
         }
-        if (viewState == GSActivityModule.GroupBy.SITES) {
+        if (viewState == GSActivityModule.DefaultGrouping.SITES) {
             this.sectionTabs.getTabAt(0).select();
             this.groupingMode = 1;
         }
@@ -323,9 +324,8 @@ public class LegendActivityListActivity extends BaseActivity {
             }
             // Gravity 5 is Gravity.RIGHT. The drawer on that side closes if it is already open and
             // opens otherwise.
-            final View sidebar = this.drawerLayout.f(5);
-            if (sidebar != null && DrawerLayout.m(sidebar)) {
-                this.drawerLayout.c(5);
+            if (this.drawerLayout.isDrawerOpen(5)) {
+                this.drawerLayout.closeDrawer(5);
             }
             else {
                 this.drawerLayout.openDrawer(5);

@@ -54,6 +54,7 @@ import app.legend.api.GetGroupMembersRequest;
 import app.legend.api.GetItemsRequest;
 import app.legend.api.GetReservationRequest;
 import app.legend.api.MyBookingsRequest;
+import app.legend.api.BookingsRequest;
 import app.legend.api.OrderItemRequest;
 import app.legend.api.ReservationRequest;
 import app.legend.api.SingleScheduleItemRequest;
@@ -532,9 +533,9 @@ public class LegendActivityScheduleDetails extends LegendScheduleBaseActivity im
                 recyclerView.setLayoutManager(new LinearLayoutManager(this));
                 recyclerView.setAdapter(bookingListAdapter);
                 if(isMyBookingsView && !isGuestBooking) {
-                    bookingListAdapter.offers = scheduleItem.getOffers();
+                    bookingListAdapter.items = scheduleItem.getOffers();
                 }else {
-                    bookingListAdapter.offers = scheduleItem.getOffersForTicket();
+                    bookingListAdapter.items = scheduleItem.getOffersForTicket();
                 }
                 bookingGroup.setVisibility(View.VISIBLE);
                 if(isMyBookingsView &&  booked){
@@ -718,10 +719,18 @@ public class LegendActivityScheduleDetails extends LegendScheduleBaseActivity im
     }
 
 
+    /** Set once the session has been reloaded after an expired login (code 1013). */
+    public boolean sessionReloaded = false;
+
+    public final boolean hasReloadedSession() {
+        return sessionReloaded;
+    }
+
     /**
      * Drops any queued work and reloads only the session.
      */
     public void reloadSession() {
+        sessionReloaded = true;
         pendingTasks.clear();
         pendingTasks.add(TaskType.GetSession);
         processTaskQueue();
@@ -1565,7 +1574,7 @@ public class LegendActivityScheduleDetails extends LegendScheduleBaseActivity im
             case GetUserBooking: {
                 toggleLoading();
                 try {
-                    MyBookingsRequest br = new MyBookingsRequest(AppConfig.getInstance().getLegendApi(), new ScheduleDetailsResultCallback(this, 2));
+                    BookingsRequest br = new BookingsRequest(AppConfig.getInstance().getLegendApi(), new ScheduleDetailsResultCallback(this, 2));
                     br.method = 0;
 
                     // Times are sent in UTC with a numeric zone offset, e.g.
@@ -1588,7 +1597,7 @@ public class LegendActivityScheduleDetails extends LegendScheduleBaseActivity im
                     br.putInt2(100, "pageSize");
 
                     br.providerId = ((LegendModule) getModule()).getProviderIdAsString();
-                    br.activityLicensed = ((LegendModule) getModule()).isActivityLicenesedForMyBookings();
+                    br.includeActivities = ((LegendModule) getModule()).isActivityLicenesedForMyBookings();
                     br.execute();
                 } catch (NullPointerException e) {}
                 break;
@@ -1604,11 +1613,11 @@ public class LegendActivityScheduleDetails extends LegendScheduleBaseActivity im
                 }
                 // selectedGuestIndex is an Integer that starts out null; it must be set before
                 // this task runs, or the unboxing throws.
-                String contactId = contactMembers.get(selectedGuestIndex).getContactId();
+                String contactId = contactMembers.get(selectedGuestIndex).getIdentifier();
                 String apiUrl = AppConfig.getInstance().getLegendApi();
 
                 ScheduleDetailsCallbacksTwo cb = new ScheduleDetailsCallbacksTwo(this, 3);
-                GetGroupMembersRequest gr = new GetGroupMembersRequest(apiUrl, contactId, cb);
+                MyBookingsRequest gr = new MyBookingsRequest(apiUrl, contactId, cb);
                 gr.method = 0;
 
                 DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
@@ -1892,7 +1901,7 @@ public class LegendActivityScheduleDetails extends LegendScheduleBaseActivity im
         TextView statusDescription = findViewById(R.id.status_description);
         ViewGroup statusWrapper = findViewById(R.id.status_wrapper);
 
-        existingBooking = bookingItems.stream()
+        existingBooking = (LegendScheduleItem) bookingItems.stream()
                 .filter(new BookingPredicate(4))
                 .findFirst().orElse(null);
         bookedAttendees = (ArrayList<LegendScheduleItem>) bookingItems.stream().filter(new BookingPredicate(5)).collect(Collectors.toCollection(new ObjectFactory(0)));

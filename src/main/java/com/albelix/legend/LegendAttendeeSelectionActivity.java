@@ -18,14 +18,14 @@ import app.dispatch.BookingPredicate;
 import app.dispatch.LegendSlotListener;
 import app.dispatch.ObjectFactory;
 import app.legend.api.CreateBookingRequest;
-import api.GetAttendeesRequest;
+import app.legend.api.GetIdentifiersRequest;
 import app.legend.api.OrderItemRequest;
 import app.saveable.LoginSettingsManager;
 import app.user.AppUserModel;
 import adapters.MultiViewAdapter;
-import cache.CheckoutCallback;
+import lottie.cache.AddToCartHandler;
 import lottie.cache.NetworkCache;
-import consumers.OfferConsumer;
+import app.billing.PriceFormatter;
 import org.parceler.Parcels;
 import app.dispatch3.CartCountCallback;
 
@@ -71,6 +71,7 @@ public class LegendAttendeeSelectionActivity extends LegendScheduleBaseActivity 
     public String detailArticleId;
     public MultiViewAdapter guestAdapter;
     public String onBehalfOfId;
+    public boolean isGuestBooking = false, isOnBehalfBooking = false;
 
 
     @SuppressLint("WrongViewCast")
@@ -213,7 +214,7 @@ public class LegendAttendeeSelectionActivity extends LegendScheduleBaseActivity 
         // Opened from the bottom sheet, offers are reset and prices are fetched before the list is
         // shown, so booking stays off until the queued actions finish.
         if (fromBottomSheet) {
-            offers.forEach(new OfferConsumer(5));
+            offers.forEach(new PriceFormatter(5));
             contactOffers = (ArrayList<LegendOffer>) offers.stream().filter(new BookingPredicate(7)).collect(Collectors.toCollection(new ObjectFactory(0)));
             pendingActions.clear();
             pendingActions.add(LegendActivityScheduleDetails.TaskType.GetGuestId);
@@ -483,7 +484,7 @@ public class LegendAttendeeSelectionActivity extends LegendScheduleBaseActivity 
      */
     public final void fetchGuests() {
         String legendApi = AppConfig.getInstance().getLegendApi();
-        GetAttendeesRequest getGuestsRequest = new GetAttendeesRequest(null, new CheckoutCallback(this, 25));
+        GetIdentifiersRequest getGuestsRequest = new GetIdentifiersRequest(null, new AddToCartHandler(this, 25));
         getGuestsRequest.params = new ArrayList<>();
         getGuestsRequest.url = legendApi + "/contacts/guests";
         getGuestsRequest.method = 0;

@@ -50,6 +50,6 @@ public final class LegendBookingCallback implements NavigationView {
         DeepLinkInfo deepLinkInfo = new DeepLinkInfo(url);
         // Marks the link as a licence check so the opened deep link is handled as one.
         deepLinkInfo.isLicenceCheck = true;
-        activity.openDeepLink(deepLinkInfo, activity.linkContext);
+        activity.openDeepLink(deepLinkInfo, activity.getSourceInfo());
     }
 }

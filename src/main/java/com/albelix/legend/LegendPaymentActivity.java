@@ -31,7 +31,7 @@ import app.config.AppConfig;
 import app.dispatch.PaymentActivityCallbacks;
 import app.dispatch.PaymentCallbacks;
 import app.dispatch.PaymentDialogListener;
-import dispatch.PaymentListCallbacks;
+import app.dispatch.LegendPaymentListener;
 import app.playlist.SectionedListAdapter;
 import app.saveable.LoginSettingsManager;
 import unnamed.ComposeUtils;
@@ -300,7 +300,7 @@ public class LegendPaymentActivity extends LegendScheduleBaseActivity {
 
                 String url = AppConfig.getInstance().getLegendApi();
 
-                GetPaymentRequest request = new GetPaymentRequest(null, new PaymentListCallbacks(this, 0), 1);
+                GetPaymentRequest request = new GetPaymentRequest(null, new LegendPaymentListener(this, 0), 1);
                 request.result = new ArrayList<>();
 
                 request.url = v6_2.D(url, "/contacts/current/paymentmethods");
@@ -494,7 +494,7 @@ public class LegendPaymentActivity extends LegendScheduleBaseActivity {
             case addNewcCard: {
                 String url = AppConfig.getInstance().getLegendApi();
 
-                PaymentListCallbacks captureCallback = new PaymentListCallbacks(this, 1);
+                LegendPaymentListener captureCallback = new LegendPaymentListener(this, 1);
                 GetPaymentRequest captureRequest = new GetPaymentRequest(null, captureCallback, 0);
                 captureRequest.url = v6_2.D(url, "/contacts/current/paymentmethodcapturelink");
                 captureRequest.method = 0;

@@ -37,7 +37,7 @@ import app.dispatch.ResponseDispatcher;
 import app.clubs.ActionClickListener;
 import app.clubs.ServiceRequest;
 import app.config.AppConfig;
-import handlers.ResponseHandler;
+import lottie.cache.NetworkCache;
 import accounts.CommonUtils;
 import listeners.ResponseListener;
 import app.user.AppUserModel;
@@ -170,7 +170,7 @@ public abstract class LegendScheduleBaseActivity extends BaseActivity {
 	public void loadMemberBookings(AppUserModel userModel){
 		fetchCartItemCount();
 
-		ServiceRequest sr = new ServiceRequest(new ResponseHandler(this,25), 15, (byte) 0);
+		ServiceRequest sr = new ServiceRequest(new NetworkCache(this,25), 15, (byte) 0);
 		AppUserModel currentUser = getCurrentUser();
 		sr.putParam("externalId",currentUser.getMemberId());
 		sr.putObject(getModule().getIdentityProviderId(),"providerId");
@@ -333,7 +333,7 @@ public abstract class LegendScheduleBaseActivity extends BaseActivity {
 		String baseUrl = AppConfig.getInstance().getBaseUrl();
 		ResponseListener listener = new ResponseListener(this,26);
 		CartCountRequest request = new CartCountRequest(null,listener);
-		request.requestMode = 0;
+		request.authMode = 0;
 		request.url = v6_2.D(baseUrl,"/orders/active/orderitems/count");
 		request.method = 0;
 		request.providerId = getModule().getProviderIdAsString();

@@ -12,12 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import adapters.MultiViewAdapter;
-import callbacks.RefreshCallback;
 import app.clubs.ActionClickListener;
 import app.config.AppConfig;
 import app.dispatch.BookingPredicate;
 import app.dispatch.BookingsListCallback;
-import dispatch.ContactBookingsCallback;
+import app.dispatch.ActionDispatcher;
 import app.dispatch.ObjectFactory;
 import app.dispatch.SwitchTouchListener;
 import app.dispatch.TabCallbackHandler;
@@ -25,7 +24,7 @@ import app.legend.api.BookingsRequest;
 import app.legend.api.MyBookingsRequest;
 import app.support.AppHelper;
 import app.user.AppUserModel;
-import decoration.ItemSpacingDecoration;
+import app.schedule.StickyHeaderDecoration;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
@@ -103,8 +102,8 @@ public class MyBookingsListViewActivity extends LegendScheduleBaseActivity {
         if (queue.get(0).ordinal() != 0) {
             return;
         }
-        String contactId = activity.attendees.get(activity.selectedAttendeeIndex).getContactId();
-        MyBookingsRequest request = new MyBookingsRequest(AppConfig.getInstance().getLegendApi(), contactId, new ContactBookingsCallback(activity, 2));
+        String contactId = activity.attendees.get(activity.selectedAttendeeIndex).getIdentifier();
+        MyBookingsRequest request = new MyBookingsRequest(AppConfig.getInstance().getLegendApi(), contactId, new ActionDispatcher(activity, 2));
         request.method = 0;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -285,7 +284,7 @@ public class MyBookingsListViewActivity extends LegendScheduleBaseActivity {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        this.analyticsEvent = AnalyticsEventType.MODULE_OPEN;
+        this.analyticsEventType = AnalyticsEventType.MODULE_OPEN;
         super.onCreate(bundle);
         setContentView(R.layout.legend_my_boookings_list_activity);
         setTitle(getModule().getName());
@@ -321,8 +320,8 @@ public class MyBookingsListViewActivity extends LegendScheduleBaseActivity {
         // replaced below.
         this.adapter.guests = Boolean.TRUE;
         this.adapter.extra = this.adapter.session = Boolean.FALSE;
-        this.adapter.activity = this;
-        this.adapter.user = activeModel;
+        this.adapter.context = this;
+        this.adapter.module = activeModel;
         if (getLegendModule() != null) {
             this.adapter.guests = getLegendModule().getShowWaitListDetail();
             this.adapter.session = getLegendModule().isContactGroupBookingsEnabled();
@@ -330,13 +329,13 @@ public class MyBookingsListViewActivity extends LegendScheduleBaseActivity {
         }
 
         this.recyclerView.setAdapter(this.adapter);
-        ItemSpacingDecoration decoration = new ItemSpacingDecoration(adapter);
+        StickyHeaderDecoration decoration = new StickyHeaderDecoration(adapter);
         this.recyclerView.addItemDecoration(decoration);
         this.swipeRefresh = findViewById(R.id.swipe_container);
-        this.swipeRefresh.setOnRefreshListener(new RefreshCallback(this, 29));
+        this.swipeRefresh.setOnRefreshListener(() -> loadBookings(false));
         styleSwipeRefresh(this.swipeRefresh);
         this.flashMessage = findViewById(R.id.flash_message);
-        this.recyclerView.addOnItemTouchListener(new RecyclerTouchListener(this, new MyBookingsItemClickListener(this)));
+        this.recyclerView.addOnItemTouchListener(new RecyclerTouchListener(this, new MyBookingsItemClickListener(this)::onPositionClicked));
         this.toggleButton.setOnClickListener(new ActionClickListener(this, 9));
         groupByTabs = findViewById(R.id.group_by);
         groupByTabs.setBackgroundColor(ThemePrefs.getStyleInstance().getThemeColor());

@@ -38,10 +38,10 @@ public final class ReserveItemSuccessTask implements Runnable {
         event.putHeadParam(d.scheduleItem.id, "sourceId");
         event.putHeadParam(reservation.reservationId, "reservationId");
         if (d.scheduleItem != null && d.scheduleItem.getId() != null) {
-            ScheduleEventHelper.addItemDetailsToEvent(d.scheduleItem, request, event);
+            LegendScheduleBaseActivity.addItemDetailsToEvent(d.scheduleItem, request, event);
         }
         // The dialog is shown before the event is sent.
-        d.showSuccessDialog(R.string.legend_place_order_success_title, R.string.legend_place_order_success_message);
+        d.showBookingDialog(R.string.legend_place_order_success_title, R.string.legend_place_order_success_message);
         event.sendEvent();
         event.submitRecordsAsync();
         d.processTaskQueue();

@@ -51,9 +51,9 @@ public class TabActivity extends BaseActivity {
             // The fragment receives the module and source info as typed parcels under these two
             // keys.
             bundle.putParcelable("Module_PARCEL_KEY", Parcels.wrap(getModule().getClass(),getModule()));
-            bundle.putParcelable("SourceInfo_PARCEL_KEY", Parcels.wrap(SourceInfo.class,sourceInfo));
+            bundle.putParcelable("SourceInfo_PARCEL_KEY", Parcels.wrap(SourceInfo.class,getSourceInfo()));
 
-            singleFragment.T(bundle);
+            singleFragment.setArguments(bundle);
             fragmentTransaction.replace(R.id.default_content_fragment, singleFragment, null);
             fragmentTransaction.commit();
         }
@@ -61,8 +61,8 @@ public class TabActivity extends BaseActivity {
         final BookableItemAdapter bookableItemAdapter =
                 new BookableItemAdapter(this, android.R.layout.simple_list_item_1,
                         distanceLabels);
-        bookableItemAdapter.owner = this;
-        bookableItemAdapter.labels = distanceLabels;
+        bookableItemAdapter.source = this;
+        bookableItemAdapter.host = distanceLabels;
         bookableItemAdapter.setDropDownViewResource(R.layout.action_bar_layout_drop_list);
         ((Spinner) findViewById(R.id.spinner_nav)).setAdapter(bookableItemAdapter);
         ((Spinner) findViewById(R.id.spinner_nav)).setSelection(selectedPosition, false);

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * the UI thread and recorded as analytics events; a "BookingsNotFound" error code is recorded as a
  * successful list load.
  */
-public final class BookingsListCallback implements ApiCallback, FlashListener {
+public final class BookingsListCallback implements ApiCallback, FlashListener, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
 
     public final MFBookingsListViewActivity activity;
 
@@ -49,7 +49,7 @@ public final class BookingsListCallback implements ApiCallback, FlashListener {
         // The code is read from the body's JSON; a missing or malformed body leaves it empty.
         if (request.body != null) {
             try {
-                errorCode = new JSONObject(request.body).getString("code");
+                errorCode = new JSONObject(request.body.toString()).getString("code");
             } catch (JSONException e) {
                 e.printStackTrace();
                 errorCode = "";
@@ -73,7 +73,7 @@ public final class BookingsListCallback implements ApiCallback, FlashListener {
     }
 
     @Override
-    public void onFinish() {
+    public void onRefresh() {
         // Pull-to-refresh reloads bookings.
         activity.loadBookings(false);
     }

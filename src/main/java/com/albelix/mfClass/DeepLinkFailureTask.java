@@ -42,8 +42,8 @@ public final class DeepLinkFailureTask implements Runnable {
                 AlertDialogBuilder builder = new AlertDialogBuilder(detail);
                 builder.setTitle(code);
                 builder.setMessage(message);
-                builder.setIconRes(R.drawable.ic_error_black_18dp);
-                builder.setTintColorRes(R.color.android_full_badge_red_color);
+                builder.setIcon(R.drawable.ic_error_black_18dp);
+                builder.setIconTint(R.color.android_full_badge_red_color);
                 builder.addButton("Ok", R.color.android_book_yes_color, new DialogDismissListener(builder, 2));
                 builder.show();
             }

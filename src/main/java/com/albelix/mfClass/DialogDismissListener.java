@@ -18,7 +18,7 @@ public final class DialogDismissListener implements DialogButtonListener {
     }
 
     @Override
-    public final void onButtonClick() {
+    public final void onButtonPressed() {
         // Every branch dismisses, so the action value does not change the result.
         switch (action) {
             case 0 -> dialog.dismiss();

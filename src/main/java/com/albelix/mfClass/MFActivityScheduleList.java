@@ -72,6 +72,9 @@ public class MFActivityScheduleList extends BaseScheduleActivity implements Sche
     public String timezone = null;
     public ArrayList filterCourses = new ArrayList();
     public Boolean filterApplied = false;
+    // Filter sections of the schedule, shared by the list pages; showHeader is set once they apply.
+    public Boolean showHeader = false;
+    public ArrayList<com.albelix.mfClass.model.MFFilterSection> filterItems = new ArrayList<>();
 
 
     public final ActionDispatcher queryListener;

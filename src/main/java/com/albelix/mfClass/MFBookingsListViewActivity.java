@@ -132,9 +132,9 @@ public class MFBookingsListViewActivity extends BaseScheduleActivity {
             showLoading();
             BookingFilterDialog filterDialog = new BookingFilterDialog();
             Integer sourceType = getSourceInfo().getSourceType();
-            filterDialog.onSubmit = this;
-            filterDialog.sourceType = sourceType;
-            filterDialog.module = (MFBookingModule) super.getModule();
+            filterDialog.bookingsActivity = this;
+            filterDialog.sourceTypeId = sourceType;
+            filterDialog.bookingModule = (MFBookingModule) super.getModule();
             filterDialog.eventId = this.eventId;
             this.functionName = "";
             filterDialog.show(getSupportFragmentManager(), filterDialog.getTag());
@@ -164,8 +164,8 @@ public class MFBookingsListViewActivity extends BaseScheduleActivity {
                         FlashMessage message = flashMessage;
                         // The subtitle is cleared and hidden so no earlier text lingers under the
                         // login prompt.
-                        message.subtitleView.setText(null);
-                        message.subtitleView.setVisibility(View.GONE);
+                        message.subTitleView.setText(null);
+                        message.subTitleView.setVisibility(View.GONE);
                         flashMessage.setButtonText(getString(R.string.gs_activity_login_title));
                         flashMessage.setOnButtonClickListener(new BookingItemClickListener(this));
                         flashMessage.hideReTryIcon();
@@ -245,7 +245,7 @@ public class MFBookingsListViewActivity extends BaseScheduleActivity {
         // After reload, the adapter shares allItems, replacing the temporary empty list it was
         // created with.
         bookingListAdapter.items = allItems;
-        bookingListAdapter.reload();
+        bookingListAdapter.notifyDataSetChanged();
 
         SwipeRefreshLayout swipeRefreshLayout = findViewById(R.id.swipe_container);
         swipeRefreshLayout.setOnRefreshListener(new BookingsListCallback(this));
@@ -254,7 +254,7 @@ public class MFBookingsListViewActivity extends BaseScheduleActivity {
 
         this.flashMessage = findViewById(R.id.flash_message);
 
-        bookingList.h(new RecyclerTouchListener(this, new BookingItemClickListener(this)));
+        bookingList.addOnItemTouchListener(new RecyclerTouchListener(this, new BookingItemClickListener(this)));
 
         TabLayout tabLayout = findViewById(R.id.group_by);
         this.tabLayout = tabLayout;

@@ -292,32 +292,32 @@ public class MFCartListActivity extends BaseScheduleActivity {
                 EventDetails eventDetails = item.details;
                 if (eventDetails != null) {
 
-                    Date startTime = eventDetails.startTime;
+                    Date startTime = (Date) eventDetails.startTime;
                     if (startTime != null) {
 
                         hashMap.put("StartTimeUTC", DateHelper.formatUtcDate(startTime));
                     }
 
 
-                    Date endTime = eventDetails.endTime;
+                    Date endTime = (Date) eventDetails.endTime;
                     if (endTime != null) {
 
                         hashMap.put("EndTimeUTC", DateHelper.formatUtcDate(endTime));
                     }
 
-                    Integer duration = eventDetails.duration;
+                    Integer duration = (Integer) eventDetails.duration;
                     if (duration != null) {
 
                         hashMap.put("duration", duration);
                     }
 
-                    String id = eventDetails.id;
+                    String id = (String) eventDetails.id;
                     if (id != null) {
 
                         hashMap.put("id", id);
                     }
 
-                    JSONObject location = eventDetails.locationDetails;
+                    JSONObject location = (JSONObject) eventDetails.locationDetails;
                     if (location != null) {
 
                         JSONObject json = new JSONObject();
@@ -333,7 +333,7 @@ public class MFCartListActivity extends BaseScheduleActivity {
                         }
                         hashMap.put("location", json);
                     }
-                    String itemName = eventDetails.title;
+                    String itemName = (String) eventDetails.title;
                     if (itemName != null) {
 
                         hashMap.put("itemName", itemName);
@@ -428,8 +428,8 @@ public class MFCartListActivity extends BaseScheduleActivity {
         AnimationUpdateListener animationListener = new AnimationUpdateListener(2);
         // The listener is added on every call, so repeated successes stack listeners on the same
         // view.
-        checkAnimation.s.d.addUpdateListener(animationListener);
-        checkAnimation.d();
+        checkAnimation.addAnimatorUpdateListener(animationListener);
+        checkAnimation.playAnimation();
     }
 
     /**

@@ -399,24 +399,24 @@ class MultiCallback(
         when (kind) {
             0 -> {
                 val dialogBuilder = AlertDialogBuilder(owner as MFActivityScheduleDetail)
-                dialogBuilder.title(title)
-                dialogBuilder.message(message)
-                dialogBuilder.icon(R.drawable.ic_error_black_18dp)
-                dialogBuilder.color(R.color.android_full_badge_red_color)
+                dialogBuilder.setTitle(title)
+                dialogBuilder.setMessage(message)
+                dialogBuilder.setIcon(R.drawable.ic_error_black_18dp)
+                dialogBuilder.setIconTint(R.color.android_full_badge_red_color)
                 // The OK button on the detail screen uses a settings-manager listener of kind 29
                 // with this callback and the dialog.
-                dialogBuilder.positiveButton("Ok", R.color.android_book_yes_color, LoginSettingsManager(29, this, dialogBuilder, false))
+                dialogBuilder.addButton("Ok", R.color.android_book_yes_color, LoginSettingsManager(29, this, dialogBuilder, false))
                 dialogBuilder.show()
             }
             4 -> {
                 val dialogBuilder = AlertDialogBuilder(owner as MFCartListActivity)
-                dialogBuilder.title(title)
-                dialogBuilder.message(message)
-                dialogBuilder.icon(R.drawable.ic_error_red)
-                dialogBuilder.color(R.color.android_full_badge_red_color)
+                dialogBuilder.setTitle(title)
+                dialogBuilder.setMessage(message)
+                dialogBuilder.setIcon(R.drawable.ic_error_red)
+                dialogBuilder.setIconTint(R.color.android_full_badge_red_color)
                 // The OK button on the cart screen uses a kind 3 callback, which dismisses the
                 // dialog and hides the cart screen's progress.
-                dialogBuilder.positiveButton("Ok", R.color.android_book_yes_color, MultiCallback(3, this, dialogBuilder))
+                dialogBuilder.addButton("Ok", R.color.android_book_yes_color, MultiCallback(3, this, dialogBuilder))
                 dialogBuilder.show()
             }
             21 -> {
@@ -440,7 +440,7 @@ class MultiCallback(
     override fun onSuccess(request: ApiRequest?, value: Any?) {
         when (kind) {
             8 -> {
-                (owner as ScheduleListFragment).createAnalyticsRecorder().apply {
+                (owner as ScheduleListFragment).createAnalyticsParams().apply {
                     v6_2.v(AnalyticsEvent.MF_STAFF_LOGIN_SUCCESS, this, "eventType", "sourceId", null)
                     putHeadParam(payload as String, "staffUsername")
                     putResponseInfo(request, true)
@@ -458,13 +458,13 @@ class MultiCallback(
                 }
                 // The pagination parameters are the list's layout manager. This reads the top
                 // offset of a child, and the value is not used afterwards.
-                paginationParams.q(paginationParams.N0())?.top
-                if (!response.data.isEmpty()) {
+                paginationParams.findViewByPosition(paginationParams.findFirstVisibleItemPosition())?.top
+                if (!response.data!!.isEmpty()) {
                     // Each page arrives in an order that, after reversing it, makes inserting
                     // every message at index 0 leave the list in display order with older messages
                     // above.
-                    response.data.reverse()
-                    for (message in response.data) {
+                    response.data!!.reverse()
+                    for (message in response.data!!) {
                         messageListActivity.messages.add(0, PCMessage(message))
                     }
                 }
@@ -718,7 +718,7 @@ class MultiCallback(
                 if (error!!.code == 1007) {
                     Trainer.remove()
                 } else {
-                    (owner as ScheduleListFragment).createAnalyticsRecorder().apply {
+                    (owner as ScheduleListFragment).createAnalyticsParams().apply {
                         putErrorParams(error)
                         putHeadParam(AnalyticsEvent.MF_STAFF_LOGIN_FAILED.value, "eventType")
                         putHeadParam(payload as String, "staffUsername")

@@ -10,7 +10,7 @@ import request.ApiError;
  * Bridges the events request back to ScheduleListFragment. UI work is posted only while the
  * fragment is attached to an activity.
  */
-public final class ScheduleFragmentCallback implements FlashListener, ApiCallback
+public final class ScheduleFragmentCallback implements FlashListener, ApiCallback, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
 {
     public final ScheduleListFragment fragment;
 
@@ -39,7 +39,7 @@ public final class ScheduleFragmentCallback implements FlashListener, ApiCallbac
     }
 
     @Override
-    public void onFinish() {
+    public void onRefresh() {
         final ScheduleListFragment fragment = this.fragment;
         fragment.swipeRefresh.setRefreshing(false);
         fragment.loadSchedule(true);

@@ -5,7 +5,7 @@ import com.albelix.utils.UtilityHelper;
 import app.config.AppConfig;
 import crash.CrashLogger;
 import app.dispatch.CallbackRouter;
-import functions.ReactiveFunctions;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.subjects.PublishSubject;
 import subscribers.SubscribeWrapper;
 
@@ -33,7 +33,7 @@ public final class ScheduleFragmentRunnable implements Runnable
                 final PublishSubject stateSubject = AppConfig.getInstance().stateSubject;
                 final UtilityHelper errorFallback = new UtilityHelper(10);
                 final CallbackRouter callbackRouter = new CallbackRouter(this, 16);
-                final io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver(callbackRouter, ReactiveFunctions.ERROR_CONSUMER, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                final io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver(callbackRouter, Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
                 try {
                     stateSubject.subscribe(new SubscribeWrapper(observer, errorFallback));
                 }
@@ -47,7 +47,7 @@ public final class ScheduleFragmentRunnable implements Runnable
                     ex2.initCause(t);
                     throw ex2;
                 }
-                this.fragment.loader.a(observer);
+                this.fragment.loader.add(observer);
             }
         }
     }

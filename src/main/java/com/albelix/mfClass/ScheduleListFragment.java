@@ -23,7 +23,7 @@ import accounts.AccountRequest;
 import adapters.MultiViewAdapter;
 import app.clubs.ActionClickListener;
 import app.config.AppConfig;
-import decoration.ItemSpacingDecoration;
+import app.schedule.StickyHeaderDecoration;
 import app.rx.disposable.DisposableContainer;
 import app.network.EventsRequest;
 import org.parceler.Parcels;
@@ -73,7 +73,7 @@ public class ScheduleListFragment extends ProgressWheelFragment implements Filte
     public Boolean reloadRequested = false;
     public ArrayList<MFFilterSection> allGroups = new ArrayList<>();
     public ArrayList<MFScheduleItem> visibleItems = new ArrayList<>();
-    public final ArrayList<MFFilterSection> groupsCache = new ArrayList<>();
+    public ArrayList<MFFilterSection> groupsCache = new ArrayList<>();
     public ArrayList<FilterOption> selectedFilterGroups = new ArrayList<>();
     public ArrayList<MFScheduleItem> allItems = new ArrayList<>();
     public Boolean hasFilters = false;
@@ -196,7 +196,7 @@ public class ScheduleListFragment extends ProgressWheelFragment implements Filte
             String password = trainer.getPassword();
             MultiCallback callback = new MultiCallback(8, this, username);
             AccountRequest request = new AccountRequest(callback);
-            request.password = password;
+            request.identifier = password;
             request.putParam("username", username);
             request.putParam("password", password);
             String accountId = AppConfig.getAccountId();
@@ -444,7 +444,7 @@ public class ScheduleListFragment extends ProgressWheelFragment implements Filte
                 }
                 // A section starts expanded only when one of its tags is currently selected.
                 newSection.isOpen = !newSection.items.isEmpty()
-                        && newSection.items.stream().filter((FilterTag::getSelectedLive)).findAny().isPresent();
+                        && newSection.items.stream().filter((FilterTag::getSelected)).findAny().isPresent();
                 // Section labels come from the module's filter configuration. A missing key or bad
                 // JSON leaves titleLabel unset for that section, and the dialog still opens.
                 try {
@@ -556,7 +556,7 @@ public class ScheduleListFragment extends ProgressWheelFragment implements Filte
             // decoration moves into the same index and is skipped.
             for (int i = 0; i < recyclerView.getItemDecorationCount(); i++) {
                 RecyclerView.ItemDecoration decoration = recyclerView.getItemDecorationAt(i);
-                if (decoration instanceof ItemSpacingDecoration) {
+                if (decoration instanceof StickyHeaderDecoration) {
                     recyclerView.removeItemDecoration(decoration);
                 }
             }
@@ -589,7 +589,7 @@ public class ScheduleListFragment extends ProgressWheelFragment implements Filte
             }
             MFActivityScheduleList activity = (MFActivityScheduleList) getActivity();
             if (activity != null) {
-                activity.viewPager.b(new ScheduleListPageChangeListener(this, activity));
+                activity.viewPager.addOnPageChangeListener(new ScheduleListPageChangeListener(this, activity));
             }
             // The "filter applied" analytics event is only sent for a selection made by the user.
             // A reload caused by filterChanged after an activity result does not send it again.
@@ -619,7 +619,7 @@ public class ScheduleListFragment extends ProgressWheelFragment implements Filte
         if (layoutStyle == 2) {
             if (!loadedOnce) {
                 if (!decorationAdded) {
-                    ItemSpacingDecoration decoration = new ItemSpacingDecoration(adapter);
+                    StickyHeaderDecoration decoration = new StickyHeaderDecoration(adapter);
                     recyclerView.addItemDecoration(decoration);
                     decorationAdded = Boolean.TRUE;
                 }
@@ -628,7 +628,7 @@ public class ScheduleListFragment extends ProgressWheelFragment implements Filte
         MFActivityScheduleList activity = (MFActivityScheduleList) getActivity();
         if (layoutStyle == 2) {
             if (!decorationAdded) {
-                ItemSpacingDecoration decoration = new ItemSpacingDecoration(adapter);
+                StickyHeaderDecoration decoration = new StickyHeaderDecoration(adapter);
                 recyclerView.addItemDecoration(decoration);
                 decorationAdded = Boolean.TRUE;
             }
@@ -718,7 +718,7 @@ public class ScheduleListFragment extends ProgressWheelFragment implements Filte
      */
     public void applyActiveFilter() {
         ArrayList<MFScheduleItem> updated = allScheduleItems.stream()
-                .filter(MFScheduleItem::isActive)
+                .filter(MFScheduleItem::isFilteredItem)
                 .collect(Collectors.toCollection(ArrayList::new));
         applyFilter(updated, allGroups);
     }

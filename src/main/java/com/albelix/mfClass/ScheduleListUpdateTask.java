@@ -36,7 +36,7 @@ public final class ScheduleListUpdateTask implements Runnable {
         // The old cache is emptied before it is swapped for the response list, so no earlier
         // reference keeps stale groups.
         fragment.groupsCache.clear();
-        fragment.resetState();
+        fragment.removeProgressWheel();
         // Both local names point at the same response list; later code assigns it to several
         // fields without copying.
         ArrayList offlineItems = response.scheduleItems;
@@ -44,7 +44,7 @@ public final class ScheduleListUpdateTask implements Runnable {
         fragment.groupsCache = groupsItems;
         fragment.metaItems = response.metaItems;
 
-        MFActivityScheduleList list = (MFActivityScheduleList) fragment.getHostActivity();
+        MFActivityScheduleList list = (MFActivityScheduleList) fragment.getActivity();
         // The host filters win only when the host exists and shows its header; otherwise
         // unfiltered lists take the response's tag filters.
         boolean activityVisible = list != null && list.showHeader;
@@ -63,12 +63,12 @@ public final class ScheduleListUpdateTask implements Runnable {
         // An empty response still clears the refresh spinner and shows the empty message; the
         // subtitle depends on the current layout style.
         if (fragment.groupsCache.isEmpty()) {
-            String message = fragment.getStringRes(R.string.mf_list_msg_title_empty);
+            String message = fragment.getString(R.string.mf_list_msg_title_empty);
             fragment.flashMessage.setTitleText(message);
             // layout style 1 is the calendar layout
             fragment.flashMessage.setSubTitleText(fragment.layoutStyle == 1
-                    ? fragment.getStringRes(R.string.mf_list_calendar_msg_empty)
-                    : fragment.getStringRes(R.string.mf_list_msg_empty_list));
+                    ? fragment.getString(R.string.mf_list_calendar_msg_empty)
+                    : fragment.getString(R.string.mf_list_msg_empty_list));
             fragment.flashMessage.show();
 
             MFBookingModule module = (MFBookingModule) fragment.getModule();
@@ -115,10 +115,10 @@ public final class ScheduleListUpdateTask implements Runnable {
                 if (fragment.layoutStyle == 2) {
                     fragment.scheduleItems = offlineItems;
                     fragment.allScheduleItems = offlineItems;
-                    fragment.pendingItems.clear();
+                    fragment.filteredItems.clear();
                     // The list layout hides the host's date strip and month name and disables
                     // paging, because all items show on one page.
-                    MFActivityScheduleList hostActivity = (MFActivityScheduleList) fragment.getHostActivity();
+                    MFActivityScheduleList hostActivity = (MFActivityScheduleList) fragment.getActivity();
                     if (hostActivity != null) {
                         hostActivity.dateScrollView.setVisibility(View.GONE);
                         hostActivity.monthNameView.setVisibility(View.GONE);

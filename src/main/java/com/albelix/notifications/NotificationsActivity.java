@@ -30,7 +30,7 @@ public final class NotificationsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         //   Set layout.
-        setTheme(ThemeManager.themeResId());
+        setTheme(ThemeManager.getThemeResId());
         setContentView(R.layout.activity_notifications);
         initStatusBar();
         initTitleBar();

@@ -35,9 +35,9 @@ import app.support.AppHelper;
 import app.user.AppUserModel;
 import accounts.CommonUtils;
 import crash.CrashLogger;
-import functions.ConsumerConstants;
+import io.reactivex.internal.functions.Functions;
 import club.ClubModel;
-import operators.SubscribeWrapper;
+import subscribers.SubscribeWrapper;
 import org.parceler.Parcels;
 import request.ApiError;
 import io.reactivex.subjects.PublishSubject;
@@ -185,7 +185,7 @@ public class ConversationListFragment extends BaseModuleFragment
         AppHelper appHelper = new AppHelper(10);
         fieldAccessor.getClass();
         ActionDispatcher actionDispatcher = new ActionDispatcher(this, 20);
-        io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver(actionDispatcher, ConsumerConstants.defaultConsumer, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+        io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver(actionDispatcher, Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         try {
             fieldAccessor.subscribe(new SubscribeWrapper(observer, appHelper));
         } catch (NullPointerException e) {
@@ -317,7 +317,7 @@ public class ConversationListFragment extends BaseModuleFragment
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(com.albelix.abbeycroftleisure.R.menu.menu_conversations_list, menu);
-        this.showError(this.m(com.albelix.abbeycroftleisure.R.string.conversation_list_title));
+        this.showError(this.getString(com.albelix.abbeycroftleisure.R.string.conversation_list_title));
     }
 
     @Override
@@ -354,7 +354,7 @@ public class ConversationListFragment extends BaseModuleFragment
     @Override
     public final void onClick(View view) {
         this.recyclerView.getClass();
-        RecyclerView.ViewHolder holder = RecyclerView.L(view);
+        RecyclerView.ViewHolder holder = this.recyclerView.getChildViewHolder(view);
         int pos;
         if (holder != null) {
             pos = holder.getAdapterPosition();

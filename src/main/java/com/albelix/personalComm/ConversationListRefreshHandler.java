@@ -8,7 +8,7 @@ import listeners.FlashListener;
 /**
  * Connects the flash message and pull-to-refresh to reloading the list.
  */
-public final class ConversationListRefreshHandler implements FlashMessageListener, FlashListener {
+public final class ConversationListRefreshHandler implements FlashMessageListener, FlashListener, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
 
     public final ConversationListFragment owner;
 
@@ -24,7 +24,7 @@ public final class ConversationListRefreshHandler implements FlashMessageListene
     }
 
     @Override
-    public void onRetry() {
+    public void onRefresh() {
         ConversationListFragment fragment = this.owner;
         // The list is cleared first so the refresh rebuilds it instead of merging into stale rows.
         fragment.conversations.clear();

@@ -36,7 +36,7 @@ public final class TaskRunnable implements Runnable {
 					break;
 				}
 				conversationListFragment.conversations.set(this.index, new PCConversation(conversationEntity));
-				conversationListFragment.adapter.a.c(this.index, 1, null);
+				conversationListFragment.adapter.notifyItemRangeChanged(this.index, 1, null);
 				break;
 			}
 			case 1: {

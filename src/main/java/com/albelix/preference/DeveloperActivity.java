@@ -26,7 +26,7 @@ public final class DeveloperActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The theme is set before setContentView so the inflated views pick it up.
-        setTheme(ThemeManager.themeResId());
+        setTheme(ThemeManager.getThemeResId());
         setContentView(R.layout.activity_developer);
         prepareLayout();
         prepareToolbar();

@@ -45,19 +45,19 @@ import java.util.Set;
 
 import request.ApiError;
 
-import na.n_2;
+import com.journeyapps.barcodescanner.DefaultDecoderFactory;
 
 import nl.CommentAddedListener;
 
 import org.json.JSONObject;
 
-import p4.ErrorCallback;
+import app.grid.ErrorCallback;
 
 import androidx.core.content.ContextCompat;
 
 import app.booking2.ActionHandler;
 
-import v7.CancelCallback;
+import androidx.core.app.ActivityCompat;
 
 import wi.NfcCheckedChangeListener;
 import wi.ScanClickListener;
@@ -116,29 +116,25 @@ public class QRCodeScannActivity extends BaseActivity implements CommentAddedLis
         // When the user has already declined once, a settings prompt is shown instead of asking
         // the system again.
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
-            if (s2.b_2.e(this, android.Manifest.permission.CAMERA)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.CAMERA)) {
                 showCameraPermissionMessage();
             } else {
-                s2.b_2.d(this, new String[]{android.Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST_CODE);
+                ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST_CODE);
             }
         }
         scannerView = findViewById(R.id.zxing_barcode_scanner);
         // Decode continuously, reporting results through the wrapped callback
-        BarcodeView barcodeView = scannerView.a;
-        kj.ElveZoTask scanCallback = new kj.ElveZoTask(11, scannerView, cancelCallback);
         // Continuous mode keeps decoding after each hit. The scanInProgress flag is reset on
         // resume and on a failed link.
-        barcodeView.L = BarcodeView.DecodeMode.CONTINUOUS;
-        barcodeView.M = scanCallback;
-        barcodeView.h();
+        scannerView.decodeContinuous(cancelCallback);
 
-        Set formats = de.e.a(getIntent());
-        EnumMap hints = de.f_2.a(getIntent());
+        Set formats = com.google.zxing.client.android.DecodeFormatManager.parseDecodeFormats(getIntent());
+        EnumMap hints = (EnumMap) com.google.zxing.client.android.DecodeHintManager.parseDecodeHints(getIntent());
         String characterSet = getIntent().getStringExtra("CHARACTER_SET");
         // Defaults to 2 when the intent carries no SCAN_TYPE extra.
         int scanType = getIntent().getIntExtra("SCAN_TYPE", 2);
 
-        scannerView.setDecoderFactory(new n_2(formats, hints, characterSet, scanType));
+        scannerView.setDecoderFactory(new DefaultDecoderFactory(formats, hints, characterSet, scanType));
 
         TextView headerTitle = findViewById(R.id.title_view);
         headerTitle.setText(R.string.mf_qr_scan_alert_message);
@@ -149,7 +145,7 @@ public class QRCodeScannActivity extends BaseActivity implements CommentAddedLis
      */
     public final void pauseScanner() {
         super.onPause();
-        scannerView.a.g();
+        scannerView.getBarcodeView().pause();
     }
 
     /**
@@ -157,7 +153,7 @@ public class QRCodeScannActivity extends BaseActivity implements CommentAddedLis
      */
     public final void resumeScanner() {
         super.onResume();
-        scannerView.a.c();
+        scannerView.getBarcodeView().resume();
         scanInProgress = false;
         pendingCode = null;
         // The permission message is hidden once access has been granted, for example after
@@ -426,7 +422,7 @@ public class QRCodeScannActivity extends BaseActivity implements CommentAddedLis
         super.didFailedToOpenAppLink(apiError);
 
         // Scanning restarts after a failed link so the user can try another code.
-        this.scannerView.a.c();
+        this.scannerView.getBarcodeView().resume();
         this.scanInProgress = false;
     }
 

@@ -12,7 +12,7 @@ import app.billing.MultiPageWebClient;
 import app.config.AppConfig;
 import com.albelix.agreements.MFAgreementsListActivity;
 import com.albelix.myfitapplib.ActivityWebView;
-import kj.ElveZoTask;
+import app.dispatch2.ElveZoTask;
 import app.auth2.ApiRequest;
 
 /**

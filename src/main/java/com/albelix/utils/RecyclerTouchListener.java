@@ -12,10 +12,10 @@ import android.content.Context;
  */
 public final class RecyclerTouchListener extends RecyclerView.SimpleOnItemTouchListener {
 
-    public final ItemClickCallback listener;
+    public final ViewPositionListener listener;
     public final GestureDetector gestureDetector;
 
-    public RecyclerTouchListener(Context activity, ItemClickCallback listener) {
+    public RecyclerTouchListener(Context activity, ViewPositionListener listener) {
         this.listener = listener;
 
         gestureDetector = new GestureDetector(activity, new TapConsumingGestureListener());

@@ -29,7 +29,7 @@ public final class CommentAddedRunnable implements Runnable {
         // own comments already shown locally are not added twice
         if(AppConfig.getInstance().getMfUser().getMemberId().equalsIgnoreCase(comment.userId)){
             String id = comment.ackId;
-            for(CommentItem item:manager.reactions){
+            for(CommentItem item:(java.util.List<CommentItem>) manager.reactions){
                 if(item.commentId != null && item.commentId.equalsIgnoreCase(id)){
                     return;
                 }
@@ -53,13 +53,13 @@ public final class CommentAddedRunnable implements Runnable {
         }
 
         manager.reactions.add(item);
-        manager.adapter.refresh();
-        int visibleItem = ((LinearLayoutManager)manager.commentsList.getLayoutManager()).O0();
+        manager.adapter.notifyDataSetChanged();
+        int visibleItem = ((LinearLayoutManager)manager.commentsList.getLayoutManager()).findLastVisibleItemPosition();
         // The list auto-scrolls only when it has fewer than 3 comments, or when the visible
         // position is within 2 of the end. For example, with 10 comments it scrolls if that
         // position is 8 or more.
         if(manager.reactions.size() < 3 || visibleItem >= manager.reactions.size() - 2) {
-            manager.commentsList.e0(manager.reactions.size() - 1);
+            manager.commentsList.smoothScrollToPosition(manager.reactions.size() - 1);
         }
         manager.titleView.setVisibility(View.GONE);
     }

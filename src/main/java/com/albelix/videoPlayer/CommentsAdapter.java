@@ -22,7 +22,7 @@ public final class CommentsAdapter extends androidx.recyclerview.widget.Recycler
 
     // item view type: a single type for all comments
     @Override
-    public final int f(int position) {
+    public final int getItemViewType(int position) {
         return 0;
     }
 
@@ -46,13 +46,13 @@ public final class CommentsAdapter extends androidx.recyclerview.widget.Recycler
 
     // item id: the position
     @Override
-    public final long e(int position) {
+    public final long getItemId(int position) {
         return (long)position;
     }
 
     // item count, 0 while no comments are set
     @Override
-    public final int a() {
+    public final int getItemCount() {
         try {
             return this.comments.size();
         } catch (NullPointerException e) {

@@ -42,7 +42,7 @@ public final class CommentsLoadRunnable implements Runnable {
             // The list is cleared first so that a reload replaces the comments instead of adding
             // duplicates.
             listener.player.reactions.clear();
-            List<ListAllItemCommentsQuery.ListAllItemComment> data = ((ListAllItemCommentsQuery.Data) response.data()).listAllItemComments;
+            List<ListAllItemCommentsQuery.ListAllItemComment> data = ((ListAllItemCommentsQuery.Data) response.data()).comments;
             for(ListAllItemCommentsQuery.ListAllItemComment comment:data)
             {
                 CommentItem item = new CommentItem();
@@ -68,7 +68,7 @@ public final class CommentsLoadRunnable implements Runnable {
             // The adapter shares the same list instance, so later changes to reactions are visible
             // to it once it is refreshed.
             listener.player.adapter.comments = listener.player.reactions;
-            listener.player.adapter.refresh();
+            listener.player.adapter.notifyDataSetChanged();
             if( listener.player.reactions.size() == 0){
                 if(!listener.player.isEnabled){
                     listener.player.titleView.setVisibility(View.VISIBLE);

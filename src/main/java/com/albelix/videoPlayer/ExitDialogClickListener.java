@@ -26,7 +26,7 @@ public final class ExitDialogClickListener implements DialogInterface.OnClickLis
                 break;
             default:
                 activity.endCastSession();
-                VideoPlayerActivity.callSuperOnBackPressed(activity);
+                VideoPlayerActivity.performBackPressed(activity);
                 break;
         }
     }

@@ -17,7 +17,7 @@ public final class ReactionUpdateRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        for(HeartData c:callback.player.comments) {
+        for(HeartData c:(java.util.List<HeartData>) callback.player.comments) {
             if(c.userName.equalsIgnoreCase(reaction.key)) {
                 reaction.count.intValue();
                 callback.player.showHeart(c);

@@ -5,8 +5,6 @@ import android.os.Parcelable;
 
 import org.json.JSONObject;
 
-import parcel.ParcelCreator;
-
 public class ActivityItem extends NamedItem {
 
     /**
@@ -22,5 +20,13 @@ public class ActivityItem extends NamedItem {
     }
     public ActivityItem() {
     }
-    public static final Parcelable.Creator CREATOR = new ParcelCreator(24);
+    public static final Parcelable.Creator CREATOR = new Parcelable.Creator() {
+        public ActivityItem createFromParcel(Parcel source) {
+            return new ActivityItem(source);
+        }
+
+        public ActivityItem[] newArray(int size) {
+            return new ActivityItem[size];
+        }
+    };
 }

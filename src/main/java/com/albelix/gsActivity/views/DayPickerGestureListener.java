@@ -37,7 +37,7 @@ public final class DayPickerGestureListener extends GestureDetector.SimpleOnGest
       float scrolled = dayPicker.scrollPosition.x * -1.0F;
       // Converts the tap position into a day index by adding the scrolled distance and dividing by
       // the day width.
-      dayPicker.tappedIndex = (int) ((event.getX() + scrolled) / dayPicker.dayWidth);
+      dayPicker.preSelectedIndex = (int) ((event.getX() + scrolled) / dayPicker.dayWidth);
       dayPicker.invalidate();
       return true;
    }
@@ -101,7 +101,7 @@ public final class DayPickerGestureListener extends GestureDetector.SimpleOnGest
       float scrolled = dayPicker.scrollPosition.x * -1.0F;
       dayPicker.selectedIndex = (int) ((event.getX() + scrolled) / dayPicker.dayWidth);
       dayPicker.invalidate();
-      OnDaySelectedListener listener = dayPicker.daySelectedListener;
+      OnDaySelectedListener listener = dayPicker.didSelectDayListener;
       if (listener != null) {
          int index = dayPicker.selectedIndex;
          SingleDaySlotPickerActivity activity = ((DaySelectionHandler) listener).activity;
@@ -109,8 +109,8 @@ public final class DayPickerGestureListener extends GestureDetector.SimpleOnGest
          SlotStatusGrid slotAdapter = activity.slotAdapter;
          // Clearing these makes the slot view's measurement and drawing find no items, so it shows
          // an empty grid while the new day loads.
-         slotAdapter.schedule = null;
-         slotAdapter.items = null;
+         slotAdapter.gridConfig = null;
+         slotAdapter.list = null;
          GSSingleDaySlotPickerView slotPickerView = activity.slotPickerView;
          slotPickerView.updateMetrics(true);
          slotPickerView.invalidate();

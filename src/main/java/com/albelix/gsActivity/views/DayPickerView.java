@@ -28,7 +28,7 @@ import java.util.Locale;
 
 import attrs.StyleableAttrs;
 
-import gestures.GestureHelper;
+import androidx.core.view.GestureDetectorCompat;
 
 import handlers.ActionHandler;
 
@@ -70,7 +70,7 @@ public class DayPickerView extends View {
     public float horizontalPadding;
 
     // Gesture handling
-    public final GestureHelper gestureHelper;
+    public final GestureDetectorCompat gestureHelper;
     public final OverScroller flingScroller;
     public final Scroller scroller;
 
@@ -121,7 +121,7 @@ public class DayPickerView extends View {
             a.recycle();
         }
 
-        gestureHelper = new GestureHelper(context, dayPickerGestureListener);
+        gestureHelper = new GestureDetectorCompat(context, dayPickerGestureListener);
         flingScroller = new OverScroller(context);
         scroller = new Scroller(context);
 
@@ -370,6 +370,6 @@ public class DayPickerView extends View {
             scrollState.isHorizontal();
         }
 
-        return ((GestureDetector) gestureHelper.detector).onTouchEvent(event);
+        return gestureHelper.onTouchEvent(event);
     }
 }

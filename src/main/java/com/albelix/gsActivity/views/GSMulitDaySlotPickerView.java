@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 
-import gesture.GestureDetectorHolder;
+import androidx.core.view.GestureDetectorCompat;
 
 import timeslot.SlotDecorator;
 import timeslot.SlotLink;
@@ -71,7 +71,7 @@ public class GSMulitDaySlotPickerView extends TimeSlotView {
 
     public ScrollDirection lastScrollDirection = ScrollDirection.NONE;
 
-    public final GestureDetectorHolder gestureHelper;
+    public final GestureDetectorCompat gestureHelper;
     public final OverScroller flingScroller;
     public final Scroller snapScroller;
 
@@ -122,7 +122,7 @@ public class GSMulitDaySlotPickerView extends TimeSlotView {
         }
 
 
-        gestureHelper = new GestureDetectorHolder(context, gestureListener);
+        gestureHelper = new GestureDetectorCompat(context, gestureListener);
         flingScroller = new OverScroller(context);
         snapScroller = new Scroller(context);
 
@@ -410,7 +410,7 @@ public class GSMulitDaySlotPickerView extends TimeSlotView {
                                         y,
                                         x + slotWidth,
                                         y + (float) offsetX,
-                                        selectedBgPnt);
+                                        selectedBgPaint);
                             } else {
                                 canvas.drawRect(
                                         x,
@@ -560,7 +560,7 @@ public class GSMulitDaySlotPickerView extends TimeSlotView {
                 if(!endOfPageNotified) {
                     // endOfPageListener has to be a MultiCallback whose activity is a
                     // SlotPickerActivity, or this cast throws.
-                    SlotPickerActivity activity = (SlotPickerActivity) ((MultiCallback) endOfPageListener).activity;
+                    SlotPickerActivity activity = (SlotPickerActivity) ((MultiCallback) endOfPageListener).obj;
                     activity.onEndOfPageReached();
                     endOfPageNotified = true;
                 }
@@ -594,7 +594,7 @@ public class GSMulitDaySlotPickerView extends TimeSlotView {
         if(ev.getAction() == MotionEvent.ACTION_UP) {
             scrollDirection.isHorizontal();
         }
-        return ((GestureDetector) gestureHelper.detector).onTouchEvent(ev);
+        return gestureHelper.onTouchEvent(ev);
     }
 
     public void setSlotPickerAdapter(SlotDecorator adapter) {

@@ -26,7 +26,7 @@ import androidx.core.view.ViewCompat;
 import app.map.binder.AttrIds;
 import app.booking.ui.SlotStatusGrid;
 import fonts.FontLoader;
-import gesture.GestureDetectorHolder;
+import androidx.core.view.GestureDetectorCompat;
 import theme.ActionHandler;
 import timeslot.OnSlotSelectedListener;
 import timeslot.SlotAdapterCallback;
@@ -67,7 +67,7 @@ public class GSSingleDaySlotPickerView extends TimeSlotView {
     public int padding3 = 10;
     public int lastMeasuredWidth;
 
-    public final GestureDetectorHolder gestureWrapper;
+    public final GestureDetectorCompat gestureWrapper;
     public final OverScroller flingScroller;
     public final Scroller scroller;
     public final TextPaint textPaint;
@@ -108,7 +108,7 @@ public class GSSingleDaySlotPickerView extends TimeSlotView {
             a.recycle();
         }
 
-        gestureWrapper = new GestureDetectorHolder(context, gestureListener);
+        gestureWrapper = new GestureDetectorCompat(context, gestureListener);
         flingScroller = new OverScroller(context);
         scroller = new Scroller(context);
 
@@ -157,7 +157,7 @@ public class GSSingleDaySlotPickerView extends TimeSlotView {
         }
         // A null items list or adapter throws inside the try below, so slotCount stays 0 instead
         // of crashing.
-        List<BookableItem> days = ((SlotStatusGrid) slotPickerAdapter).items;
+        List<BookableItem> days = ((SlotStatusGrid) slotPickerAdapter).list;
         int slotCount = 0;
         try {
             slotCount = days.size();
@@ -185,7 +185,7 @@ public class GSSingleDaySlotPickerView extends TimeSlotView {
         for(int i = 0; i < slotCount; i++) {
             String label = null;
             try {
-                label = days.get(i).label;
+                label = days.get(i).name;
             } catch (Exception e) {}
             measureView.setText(label);
             measureView.setDrawingCacheEnabled(true);
@@ -204,7 +204,7 @@ public class GSSingleDaySlotPickerView extends TimeSlotView {
 
         int rowCount = 0;
         try {
-            rowCount = ((SlotStatusGrid) slotPickerAdapter).schedule.slotCount;
+            rowCount = ((SlotStatusGrid) slotPickerAdapter).gridConfig.slotCount;
         } catch (Exception e) {}
         // offsetX is used here as the row height. If the rows are shorter than the view this is
         // negative, and the vertical clamp in onDraw then pins the offset to a positive value.
@@ -248,7 +248,7 @@ public class GSSingleDaySlotPickerView extends TimeSlotView {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        List<BookableItem> days = ((SlotStatusGrid) slotPickerAdapter).items;
+        List<BookableItem> days = ((SlotStatusGrid) slotPickerAdapter).list;
         int rawSlotCount;
         try {
             rawSlotCount = days.size();
@@ -291,7 +291,7 @@ public class GSSingleDaySlotPickerView extends TimeSlotView {
 
             int rowCount;
             try {
-                rowCount = ((SlotStatusGrid) slotPickerAdapter).schedule.slotCount;
+                rowCount = ((SlotStatusGrid) slotPickerAdapter).gridConfig.slotCount;
             } catch (Exception e) {
                 rowCount = 0;
             }
@@ -329,10 +329,10 @@ public class GSSingleDaySlotPickerView extends TimeSlotView {
                         Paint paint3 = null;
 
                         try {
-                            BookableItem event = ( (SlotStatusGrid) slotPickerAdapter ).items.get(i);
+                            BookableItem event = (BookableItem) ( (SlotStatusGrid) slotPickerAdapter ).list.get(i);
                             // Slots are keyed by their start minute as a string, e.g. row 3 at
                             // frequency 15 from minute 480 gives the key "525".
-                            GSSlot slot = ( (SlotStatusGrid) slotPickerAdapter ).schedule.bookableItems.get(event.id).slots.get(Integer.toString((j + startRow) * ( (SlotStatusGrid) slotPickerAdapter ).schedule.frequency + ( (SlotStatusGrid) slotPickerAdapter ).schedule.earliestMinute ));
+                            GSSlot slot = ( (SlotStatusGrid) slotPickerAdapter ).gridConfig.bookableItems.get(event.id).slots.get(Integer.toString((j + startRow) * ( (SlotStatusGrid) slotPickerAdapter ).gridConfig.frequency + ( (SlotStatusGrid) slotPickerAdapter ).gridConfig.earliestMinute ));
                             // Paints are cached per slot status on the adapter, so a paint is
                             // built only the first time a status appears.
                             if (bgPaints.containsKey(slot.getSlotStatus())) {
@@ -459,7 +459,7 @@ public class GSSingleDaySlotPickerView extends TimeSlotView {
                     String label = null;
 
                     try {
-                        label = ((SlotStatusGrid) slotPickerAdapter).items.get(i).label;
+                        label = ((BookableItem) ((SlotStatusGrid) slotPickerAdapter).list.get(i)).name;
                     } catch (Exception exception) {}
 
                     // This column's label box, inset by gapWidth from the top and bottom of the
@@ -513,7 +513,7 @@ public class GSSingleDaySlotPickerView extends TimeSlotView {
             scrollDirection.isHorizontal();
         }
 
-        return ((GestureDetector) gestureWrapper.detector).onTouchEvent(event);
+        return gestureWrapper.onTouchEvent(event);
     }
 
 

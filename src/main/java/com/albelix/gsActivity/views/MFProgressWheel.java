@@ -1,6 +1,5 @@
 package com.albelix.gsActivity.views;
 
-import listeners.ConsumeTouchListener;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -21,7 +20,7 @@ public class MFProgressWheel extends LinearLayout {
         View.inflate(getContext(), R.layout.mf_progress_wheel, this);
         // Only the single-argument constructor installs this touch listener, so an instance
         // inflated from XML does not get it.
-        this.setOnTouchListener(new ConsumeTouchListener(6));
+        this.setOnTouchListener((view, event) -> true);
     }
 
     public MFProgressWheel(Context context, AttributeSet attrs) {

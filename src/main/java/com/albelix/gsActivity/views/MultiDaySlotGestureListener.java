@@ -45,11 +45,11 @@ public final class MultiDaySlotGestureListener extends GestureDetector.SimpleOnG
         if(pickerView.lastScrollDirection.isHorizontal()) {
             // Horizontal fling is unbounded here; x limits are left to whatever consumes the
             // scroller.
-            pickerView.flingScroller.fling((int)pickerView.scrollOffset.x, 0, (int) velocityX, 0, Integer.MIN_VALUE, Integer.MAX_VALUE, 0, 0);
+            pickerView.flingScroller.fling((int)pickerView.origin.x, 0, (int) velocityX, 0, Integer.MIN_VALUE, Integer.MAX_VALUE, 0, 0);
         } else if(pickerView.lastScrollDirection == GSMulitDaySlotPickerView.ScrollDirection.VERTICAL) {
             // Vertical fling is clamped to [-maxScrollY, 0] because scrollOffset.y grows negative
             // as content moves up.
-            pickerView.flingScroller.fling(0, (int)pickerView.scrollOffset.y, 0, (int) velocityY, 0, 0, (int)-pickerView.maxScrollY, 0);
+            pickerView.flingScroller.fling(0, (int)pickerView.origin.y, 0, (int) velocityY, 0, 0, (int)-pickerView.maxScrollY, 0);
         }
 
         ViewCompat.postInvalidateOnAnimation(pickerView);
@@ -80,13 +80,13 @@ public final class MultiDaySlotGestureListener extends GestureDetector.SimpleOnG
 
         }
         //if scrolling right and grid is totally visible
-        if(pickerView.scrollDirection == GSMulitDaySlotPickerView.ScrollDirection.RIGHT && pickerView.scrollOffset.x >= 0)
+        if(pickerView.scrollDirection == GSMulitDaySlotPickerView.ScrollDirection.RIGHT && pickerView.origin.x >= 0)
             return false;
         //if scrolling left and the last day is reached
-        if(pickerView.scrollDirection == GSMulitDaySlotPickerView.ScrollDirection.LEFT && pickerView.currentDayIndex >= ((SlotCalendar)pickerView.adapter).getDayCount())
+        if(pickerView.scrollDirection == GSMulitDaySlotPickerView.ScrollDirection.LEFT && pickerView.lastDrawnDay >= ((SlotCalendar)pickerView.adapter).getDayCount())
             return false;
         //stop vertical scrolling when the end is reached
-        if(pickerView.scrollDirection == GSMulitDaySlotPickerView.ScrollDirection.VERTICAL && pickerView.maxScrollY < pickerView.scrollOffset.y * -1)
+        if(pickerView.scrollDirection == GSMulitDaySlotPickerView.ScrollDirection.VERTICAL && pickerView.maxScrollY < pickerView.origin.y * -1)
             return false;
         // Only raw deltas are stored; the view applies them to scrollOffset when it redraws.
         pickerView.horizontalShift = distanceX;
@@ -105,21 +105,21 @@ public final class MultiDaySlotGestureListener extends GestureDetector.SimpleOnG
 
         // Screen to grid cell: add back the scrolled distance, then divide by cell pitch. E.g.
         // x=250, offset.x=-110, width 100, spacing 20 gives (250+110)/120 = 3.
-        int posX = (int) ((e.getX() + (pickerView.scrollOffset.x * -1))	/ (pickerView.slotWidth + pickerView.slotSpacing) );
-        int posY = (int) ((e.getY() + (pickerView.scrollOffset.y * -1) - headerHeight) / (pickerView.slotHeight + pickerView.slotSpacing));
-        if ( ((SlotCalendar)pickerView.adapter).getSlotStatus(posX, posY) ==GSSlot.SlotStatus.GS_ACTIVITY_SLOT_AVAILABLE) {
+        int posX = (int) ((e.getX() + (pickerView.origin.x * -1))	/ (pickerView.slotWidth + pickerView.gapWidth) );
+        int posY = (int) ((e.getY() + (pickerView.origin.y * -1) - headerHeight) / (pickerView.offsetX + pickerView.gapWidth));
+        if ( ((SlotCalendar)pickerView.adapter).getSlotStatus2(posX, posY) ==GSSlot.SlotStatus.GS_ACTIVITY_SLOT_AVAILABLE) {
             // Assumes the select listener is a SlotPickerHolder; any other listener type throws
             // ClassCastException.
             SlotPickerActivity activity = ((SlotPickerHolder) pickerView.slotSelectListener).activity;
             SlotCalendar grid = activity.slotCalendar;
             GSSlot slot = null;
             try {
-                String dayKey = grid.dayKeys.get(posX);
-                ActivitySchedule schedule = grid.schedule;
+                String dayKey = (String) grid.gridConfig.dayKeys.get(posX);
+                ActivitySchedule schedule = grid.gridConfig;
                 // Row index maps to a slot key by interval. E.g. firstSlot 480, interval 30, row 2
                 // gives 540.
-                int slotKey = schedule.slotInterval * posY + schedule.firstSlot;
-                slot = grid.schedule.slotsByDay.get(dayKey).get(slotKey);
+                int slotKey = schedule.frequencyMinutes * posY + schedule.earliestMinute;
+                slot = (GSSlot) ((java.util.Map) grid.gridConfig.slotsByDay.get(dayKey)).get(slotKey);
             } catch (Exception ignored) {
                 // coordinates outside the grid have no slot
             }
@@ -149,10 +149,10 @@ public final class MultiDaySlotGestureListener extends GestureDetector.SimpleOnG
             return false;
         }
 
-        int posX = (int) ((e.getX() + (pickerView.scrollOffset.x * -1)) / (pickerView.slotWidth + pickerView.slotSpacing));
-        int posY = (int) ((e.getY() + (pickerView.scrollOffset.y * -1) - headerHeight) / (pickerView.slotHeight + pickerView.slotSpacing)) ;
+        int posX = (int) ((e.getX() + (pickerView.origin.x * -1)) / (pickerView.slotWidth + pickerView.gapWidth));
+        int posY = (int) ((e.getY() + (pickerView.origin.y * -1) - headerHeight) / (pickerView.offsetX + pickerView.gapWidth)) ;
 
-        if ( ((SlotCalendar)pickerView.adapter).getSlotStatus(posX, posY) ==GSSlot.SlotStatus.GS_ACTIVITY_SLOT_AVAILABLE) {
+        if ( ((SlotCalendar)pickerView.adapter).getSlotStatus2(posX, posY) ==GSSlot.SlotStatus.GS_ACTIVITY_SLOT_AVAILABLE) {
             // Only highlights the cell; booking happens in onSingleTapConfirmed.
             pickerView.selectedColumn = posX;
             pickerView.selectedRow = posY;

@@ -12,7 +12,7 @@ import com.albelix.gsActivity.entity.GSSlot;
 import com.albelix.gsActivity.entity.BookableItem;
 import com.albelix.gsActivity.entity.DaySchedule;
 
-import activities.CommentAddedListener;
+import app.activities.SlotPickerCallbackHolder;
 
 import app.booking.ui.SlotStatusGrid;
 
@@ -42,9 +42,9 @@ public final class SingleDaySlotGestureListener extends GestureDetector.SimpleOn
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         pickerView.flingScroller.forceFinished(true);
         pickerView.scroller.forceFinished(true);
-        if(pickerView.lastScrollDirection.isHorizontal()) {
+        if(pickerView.lastDirection.isHorizontal()) {
             pickerView.flingScroller.fling((int)pickerView.scrollOffset.x, 0, (int) velocityX, 0, Integer.MIN_VALUE, Integer.MAX_VALUE, 0, 0);
-        } else if(pickerView.lastScrollDirection == GSSingleDaySlotPickerView.ScrollDirection.VERTICAL) {
+        } else if(pickerView.lastDirection == GSSingleDaySlotPickerView.ScrollDirection.VERTICAL) {
             // The vertical range [-maxScrollY, 0] matches the negative y offset used while
             // dragging.
             pickerView.flingScroller.fling(0, (int)pickerView.scrollOffset.y, 0, (int) velocityY, 0, 0, (int)-pickerView.maxScrollY, 0);
@@ -67,11 +67,11 @@ public final class SingleDaySlotGestureListener extends GestureDetector.SimpleOn
                 else {
                     pickerView.scrollDirection = GSSingleDaySlotPickerView.ScrollDirection.RIGHT;
                 }
-                pickerView.lastScrollDirection = pickerView.scrollDirection;
+                pickerView.lastDirection = pickerView.scrollDirection;
             }
             else {
                 pickerView.scrollDirection = GSSingleDaySlotPickerView.ScrollDirection.VERTICAL;
-                pickerView.lastScrollDirection = pickerView.scrollDirection;
+                pickerView.lastDirection = pickerView.scrollDirection;
             }
 
         }
@@ -84,7 +84,7 @@ public final class SingleDaySlotGestureListener extends GestureDetector.SimpleOn
             try {
                 // The adapter may not be a SlotStatusGrid or may have no items yet. itemCount then
                 // stays 0, so every left scroll is refused.
-                itemCount = ((SlotStatusGrid)pickerView.slotPickerAdapter).items.size();
+                itemCount = ((SlotStatusGrid)pickerView.slotPickerAdapter).list.size();
             } catch (Exception ignored) {
                 // no items loaded yet
             }
@@ -115,21 +115,21 @@ public final class SingleDaySlotGestureListener extends GestureDetector.SimpleOn
         // Columns have no spacing in this grid, so x divides by slotWidth alone while y includes
         // slotSpacing. E.g. x=230, offset.x=-70, width 100 gives column 3.
         int posX = (int) ((e.getX() + (offset.x * -1)) / pickerView.slotWidth );
-        int posY = (int) ((e.getY() + (offset.y * -1) - headerHeight) / (pickerView.slotHeight + pickerView.slotSpacing) );
+        int posY = (int) ((e.getY() + (offset.y * -1) - headerHeight) / (pickerView.offsetX + pickerView.gapWidth) );
 
-        if ( ((SlotStatusGrid)pickerView.slotPickerAdapter).getSlotStatus(posX,posY) == GSSlot.SlotStatus.GS_ACTIVITY_SLOT_AVAILABLE) {
+        if ( ((SlotStatusGrid)pickerView.slotPickerAdapter).getSlotStatus3(posX,posY) == GSSlot.SlotStatus.GS_ACTIVITY_SLOT_AVAILABLE) {
             // Assumes the listener is a CommentAddedListener holding the activity; anything else
             // throws.
-            SingleDaySlotPickerActivity activity = ((CommentAddedListener) pickerView.didSelectSlotListener).activity;
+            SingleDaySlotPickerActivity activity = ((SlotPickerCallbackHolder) pickerView.didSelectSlotListener).activity;
             SlotStatusGrid grid = activity.slotGrid;
             GSSlot slot = null;
             try {
-                BookableItem item = grid.items.get(posX);
-                DaySchedule schedule = grid.schedule;
+                BookableItem item = (BookableItem) grid.list.get(posX);
+                DaySchedule schedule = grid.gridConfig;
                 // Slot keys here are strings. E.g. row 3, interval 15, firstSlot 600 gives "645".
-                String slotKey = Integer.toString(posY * schedule.slotInterval + schedule.firstSlot);
+                String slotKey = Integer.toString(posY * schedule.frequency + schedule.earliestMinute);
                 // Slots are found by the column's item id, so column order must match grid.items.
-                slot = grid.schedule.itemsById.get(item.id).slots.get(slotKey);
+                slot = grid.gridConfig.bookableItems.get(item.id).slots.get(slotKey);
             } catch (Exception ignored) {
                 // coordinates outside the grid have no slot
             }
@@ -154,9 +154,9 @@ public final class SingleDaySlotGestureListener extends GestureDetector.SimpleOn
             return false;
 
         int posX = (int) ((e.getX() + (pickerView.scrollOffset.x * -1)) / pickerView.slotWidth);
-        int posY = (int) ((e.getY() + (pickerView.scrollOffset.y * -1) - headerHeight) / (pickerView.slotHeight + pickerView.slotSpacing)) ;
+        int posY = (int) ((e.getY() + (pickerView.scrollOffset.y * -1) - headerHeight) / (pickerView.offsetX + pickerView.gapWidth)) ;
 
-        if ( ((SlotStatusGrid)pickerView.slotPickerAdapter).getSlotStatus(posX,posY) == GSSlot.SlotStatus.GS_ACTIVITY_SLOT_AVAILABLE) {
+        if ( ((SlotStatusGrid)pickerView.slotPickerAdapter).getSlotStatus3(posX,posY) == GSSlot.SlotStatus.GS_ACTIVITY_SLOT_AVAILABLE) {
             // Here row holds the column index and column holds the row index, the reverse of the
             // multi-day view; the drawing code must read them the same way.
             pickerView.selectedRow = posX;

@@ -44,7 +44,7 @@ public class ArrayAdapterSearchView extends SearchView implements
         if (hasFocus) {
             searchAutoComplete.showDropDown();
         } else {
-            r(pendingQuery);
+            setQuery(pendingQuery, false);
         }
     }
 
@@ -65,7 +65,7 @@ public class ArrayAdapterSearchView extends SearchView implements
      */
     public void setQueryText (String string){
         pendingQuery = string;
-        r(string);
+        setQuery(string, false);
     }
 
     /**

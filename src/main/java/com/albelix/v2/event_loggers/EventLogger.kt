@@ -12,10 +12,11 @@ class EventLogger(
      * Returns at once; writing happens on the log scope, so callers get no ordering guarantee
      * against later log calls.
      */
-    override fun log(event: Int, headers: Map<String, Any?>?, body: Map<String, Any?>?, immediately: Boolean) {
+    override fun log(event: Int, headers: Map<String, Any?>?, body: Map<String, Any?>?, immediately: Boolean) = log(event as Any, headers, body, immediately)
+    fun log(event: Any, headers: Map<String, Any?>?, body: Map<String, Any?>?, immediately: Boolean) {
         EventLogScope.getLogScope().launch {
             destinations.forEach {
-                it.writeLog(event, headers, body)
+                if (event is Int) it.writeLog(event, headers, body) else it.writeLog(event.toString(), headers, body)
                 // Each destination is flushed right after its own write, before the next
                 // destination is written.
                 if (immediately) {

@@ -27,7 +27,7 @@ object SessionDetailLogger {
         module: Module?,
         item: MFScheduleItem?,
         sourceId: String?,
-        eventName: Int,
+        eventName: Any,
         isSuccess: Boolean,
         error: ApiError? = null,
         includeStatus: Boolean = false,

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import com.albelix.abbeycroftleisure.R
 import app.map.binder.BaseActivity
 import com.albelix.v2.userProfile.view.UserProfileFragment
-import repositories.UserProfileRepository
+import kl.UserProfileRepository
 import app.runnables.TaggedHolder
 import app.theme.ThemeManager
 

@@ -3,6 +3,7 @@
 package com.albelix.mfmodules.presentation.ui
 
 import androidx.compose.runtime.MutableIntState
+import com.albelix.v2.fitness.challengeDetail.ViewModelRefreshCoroutine
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.platform.SoftwareKeyboardController
@@ -10,6 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
+import androidx.navigation.NavigatorState
 import app.appointment.AppointmentDetailResult
 import app.appointment.AppointmentSlotItem as AppointmentSlot
 import app.clerk.ClerkAuthCoordinator
@@ -42,6 +44,8 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PolymorphicKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
 import fitness.nav.NavActions
 import okhttp3.internal.http2.ErrorCode
@@ -90,7 +94,7 @@ class DispatchingAction(
             4 -> { @Suppress("UNCHECKED_CAST") (target as (AppointmentSlot?) -> Unit)(arg as AppointmentSlot?) }
             5 -> {
                 (target as AppointmentBookingViewModel)
-                    .onBookButtonClicked(arg as AppointmentSlot?)
+                    .onBookButtonClicked(arg as AppointmentSlot)
             }
             6 -> {
                 val viewModel = target as ChallengeDetailViewModel
@@ -104,7 +108,7 @@ class DispatchingAction(
                 val scope = target as CoroutineScope
                 val viewModel = arg as ChallengeDetailViewModel
                 // The view model cast from arg is not used inside the launched coroutine.
-                scope.launch { com.albelix.v2.fitness.challengeDetail.ViewModelRefreshCoroutine() }
+                scope.launch { viewModel.ViewModelRefreshCoroutine() }
             }
             8 -> {
                 (target as ChallengesViewModel).load(arg as String)
@@ -148,7 +152,7 @@ class DispatchingAction(
                         // on the new current entry, so whichever screen shows the list reloads.
                         navController.previousBackStackEntry?.savedStateHandle?.set("sessions_should_reload", true)
                     }
-                    if (!navController.i()) {
+                    if (!navController.popBackStack()) {
                         navController.navigate("session_list", NavActions(navController, 4))
                         if (isSessionListActive.value) {
                             navController.currentBackStackEntry?.savedStateHandle?.set("sessions_should_reload", true)
@@ -168,7 +172,7 @@ class DispatchingAction(
                 // only for SessionsViewModel.
                 navController.previousBackStackEntry?.savedStateHandle?.set("sessions_should_reload", true)
                 if (scheduleViewModel is SessionsViewModel) {
-                    markSessionsEventsCacheCleared(navController)
+                    navController.markSessionsEventsCacheCleared()
                 }
             }
             17 -> {
@@ -193,7 +197,7 @@ class DispatchingAction(
                 // before the lead request starts.
                 viewModel.resetContinueApiState()
                 showTimeSlotsOnContinue.value = true
-                viewModel.continueWithLead()
+                viewModel.createLeadAndLogin()
             }
             21 -> { @Suppress("UNCHECKED_CAST") (target as (WelvaNorSlotItem) -> Unit)(arg as WelvaNorSlotItem) }
             22 -> {
@@ -209,18 +213,18 @@ class DispatchingAction(
                 val challengeItemId = challengeItem.id ?: ""
                 callBack(challengeItemId)
             }
-            24 -> return go.f0_2.a(target as go.f0_2<*>, arg as String)
+            24 -> return (target as KSerializer<*>).descriptor
             25 -> {
                 val serialName = target as String
-                val serializer = arg as go.q1_2<*>
-                return buildSerialDescriptor(serialName, eo.b0_2, builder = coil3.u_2(serializer, 11))
+                val serializer = arg as KSerializer<*>
+                return buildSerialDescriptor(serialName, PolymorphicKind.SEALED) { coil3.u_2(serializer, 11)(this) }
             }
-            26 -> return NavController.a_2.a(target as NavController.a_2, arg as NavBackStackEntry)
+            26 -> return (target as NavigatorState).push(arg as NavBackStackEntry)
             27 -> {
                 val coordinator = target as ClerkAuthCoordinator
                 val outcome = arg as LoginOutcome
                 // This cast assumes the outcome is a failure; any other LoginOutcome throws.
-                coordinator.updateState(LoginFailedState((outcome as LoginFailedOutcome).error))
+                coordinator.finishSession(LoginFailedState((outcome as LoginFailedOutcome).error))
             }
             28 -> {
                 val connection = target as Http2Connection

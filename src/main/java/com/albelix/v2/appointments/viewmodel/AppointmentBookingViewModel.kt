@@ -14,7 +14,7 @@ import com.albelix.utils.PermissionResponse
 import com.albelix.v2.appointments.repository.AppointmentRepository
 import com.albelix.v2.sessions.actions.ScheduleActionException
 import com.albelix.v2.utility.IdleState
-import app.network.ScheduleActionResponse
+import app.network.DynamicPathRequest as ScheduleActionResponse
 import prilelio.AppointmentAction
 import prilelio.AppointmentEventSource
 import prilelio.toBookingEventDetails
@@ -196,12 +196,12 @@ class AppointmentBookingViewModel(
 
     fun processGrantAction(activity: Activity, grantAction: PermissionResponse) {
         _showLoader.value = true
-        LoginFlowHandler.getInstance().startLoginAction(activity, grantAction) {
+        LoginFlowHandler.getInstance().startLoginAction(activity, grantAction, object : com.albelix.utils.NavigationView { override fun showMessage(message: String) {}; override fun showDialog(message: String, title: String) {}; override fun setLoading(value: Boolean) {}; override fun hideKeyboard() {}; override fun openUrl(url: String) {}; override fun setListener(listener: com.albelix.utils.PermissionResponse) {
             _showLoader.value = false
             viewModelScope.launch {
                 runProcessingAction()
             }
-        }
+        } })
     }
 
     fun requestLicenseCheck(activity: Activity, licence: String, contextId: String?) {
@@ -213,11 +213,11 @@ class AppointmentBookingViewModel(
             activity,
             licence,
             contextId,
-            null
-        ) {
+            null,
+            object : com.albelix.utils.NavigationView { override fun showMessage(message: String) {}; override fun showDialog(message: String, title: String) {}; override fun setLoading(value: Boolean) {}; override fun hideKeyboard() {}; override fun openUrl(url: String) {}; override fun setListener(listener: com.albelix.utils.PermissionResponse) {
             _showLoader.value = false
             onLicenseCheckFinished()
-        }
+        } })
     }
 
     fun dismissBookingConfirmAlert() {
@@ -405,7 +405,7 @@ class AppointmentBookingViewModel(
     private suspend fun resultHandled(
         buttons: MFEventScheduleButtons,
         nextAction: ButtonState,
-        result: Result<ScheduleActionResponse>
+        result: Result<ScheduleActionResponse?>
     ) {
         val response = result.getOrNull()
         if (response != null) {

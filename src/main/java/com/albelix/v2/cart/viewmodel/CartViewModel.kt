@@ -254,10 +254,10 @@ class CartViewModel(
         grantAction: PermissionResponse
     ) {
         _actionOverlayVisible.value = true
-        LoginFlowHandler.getInstance().startLoginAction(activity, grantAction) {
+        LoginFlowHandler.getInstance().startLoginAction(activity, grantAction, object : com.albelix.utils.NavigationView { override fun showMessage(message: String) {}; override fun showDialog(message: String, title: String) {}; override fun setLoading(value: Boolean) {}; override fun hideKeyboard() {}; override fun openUrl(url: String) {}; override fun setListener(listener: com.albelix.utils.PermissionResponse) {
             _actionOverlayVisible.value = false
             loadCart(false)
-        }
+        } })
     }
 
     override fun requestLicenseCheck(activity: Activity, licence: String, contextId: String?) {
@@ -266,11 +266,11 @@ class CartViewModel(
             activity,
             licence,
             contextId,
-            null
-        ) {
+            null,
+            object : com.albelix.utils.NavigationView { override fun showMessage(message: String) {}; override fun showDialog(message: String, title: String) {}; override fun setLoading(value: Boolean) {}; override fun hideKeyboard() {}; override fun openUrl(url: String) {}; override fun setListener(listener: com.albelix.utils.PermissionResponse) {
             _actionOverlayVisible.value = false
             loadCart(false)
-        }
+        } })
     }
 
     private suspend fun handleAction(action: CartAction) {

@@ -21,7 +21,7 @@ class MembershipCardRepositoryImpl(private val context: Context) : MembershipCar
             val response = withContext(Dispatchers.IO) {
                 // Bridges the callback-based request into a suspend call; the continuation resumes
                 // only when the callback does.
-                suspendCancellableCoroutine<MembershipCardModel?> { continuation ->
+                suspendCancellableCoroutine<Any?> { continuation ->
                     val callback = ResumeCallback(continuation, 3)
                     val request = MembershipCardRequest(providerId, clubId, callback)
                     // With no stored user for this provider, the request is sent without username,
@@ -33,7 +33,7 @@ class MembershipCardRepositoryImpl(private val context: Context) : MembershipCar
                         user.token?.let { request.addHeader("token", it).addParam("token", it) }
                     }
                     request.send()
-                }
+                } as MembershipCardModel?
             }
             Result.success(response)
         } catch (e: Throwable) {

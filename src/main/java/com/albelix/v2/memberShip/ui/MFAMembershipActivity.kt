@@ -129,7 +129,7 @@ class MFAMembershipActivity : BaseActivity() {
             "module.open",
             module.id.toString(),
             info,
-            {
+            object : com.albelix.utils.NavigationView { override fun showMessage(message: String) {}; override fun showDialog(message: String, title: String) {}; override fun setLoading(value: Boolean) {}; override fun hideKeyboard() {}; override fun openUrl(url: String) {}; override fun setListener(listener: com.albelix.utils.PermissionResponse) { listener.granted.let {
 
                 // Login flow failing closes the screen after a short message.
                 if (!it) {
@@ -140,7 +140,7 @@ class MFAMembershipActivity : BaseActivity() {
                     ).show()
                     finish()
                 }
-            }
+            }} }
         )
     }
 

@@ -28,7 +28,7 @@ class MyBookingsRepository2(private val appContext: Context) : MyBookingsReposit
         val listResult = ReservationFetcher.fetchReservations(start, end, module)
         listResult.fold(
             onSuccess = { raw ->
-                val allItems = raw ?: emptyList()
+                val allItems = (raw as List<MFScheduleItem>?) ?: emptyList()
                 val upcomingItems = mutableListOf<MFScheduleItem>()
                 val waitingItems = mutableListOf<MFScheduleItem>()
                 for (item in allItems) {
@@ -59,8 +59,8 @@ class MyBookingsRepository2(private val appContext: Context) : MyBookingsReposit
                         upcomingItems.add(item)
                     }
                 }
-                upcomingItems.sortByDescending { it.startDttm }
-                waitingItems.sortByDescending { it.startDttm }
+                upcomingItems.sortByDescending { it.startTime }
+                waitingItems.sortByDescending { it.startTime }
                 val upcomingCards = upcomingItems.map { BookingCardMapper2.toCard(appContext, it) }
                 val waitingCards = waitingItems.map { BookingCardMapper2.toCard(appContext, it) }
                 Result.success(
@@ -80,8 +80,8 @@ class MyBookingsRepository2(private val appContext: Context) : MyBookingsReposit
         val listResult = ReservationFetcher.fetchReservations(start, end, module)
         listResult.fold(
             onSuccess = { raw ->
-                val items = raw ?: ArrayList()
-                items.sortByDescending { it.startDttm }
+                val items = (raw as ArrayList<MFScheduleItem>?) ?: ArrayList()
+                items.sortByDescending { it.startTime }
                 val cards = items.map { BookingCardMapper2.toCard(appContext, it) }
                 Result.success(cards)
             },

@@ -106,9 +106,9 @@ class BCSessionDetailViewModel(
 
     override fun requestLicenseCheck(activity: Activity, licence: String, contextId: String?) {
         _showLoader.value = true
-        LoginFlowHandler.getInstance().start(activity, licence, contextId, null) {
+        LoginFlowHandler.getInstance().start(activity, licence, contextId, null, object : com.albelix.utils.NavigationView { override fun showMessage(message: String) {}; override fun showDialog(message: String, title: String) {}; override fun setLoading(value: Boolean) {}; override fun hideKeyboard() {}; override fun openUrl(url: String) {}; override fun setListener(listener: com.albelix.utils.PermissionResponse) {
             _showLoader.value = false
-        }
+        } })
     }
 
     suspend fun loadSessionDetail(showLoaderOnStart: Boolean = true) {
@@ -248,9 +248,9 @@ class BCSessionDetailViewModel(
 
     override fun processGrantAction(activity: Activity, grantAction: PermissionResponse) {
         _showLoader.value = true
-        LoginFlowHandler.getInstance().startLoginAction(activity, grantAction) {
+        LoginFlowHandler.getInstance().startLoginAction(activity, grantAction, object : com.albelix.utils.NavigationView { override fun showMessage(message: String) {}; override fun showDialog(message: String, title: String) {}; override fun setLoading(value: Boolean) {}; override fun hideKeyboard() {}; override fun openUrl(url: String) {}; override fun setListener(listener: com.albelix.utils.PermissionResponse) {
             _showLoader.value = false
-        }
+        } })
     }
 
     override fun refreshAfterCartChanged() {

@@ -24,7 +24,7 @@ import com.albelix.utils.NavigationView
 import com.albelix.utils.PermissionResponse
 import com.albelix.v2.sessions.viewmodel.SessionsViewModel
 import com.albelix.videoPlayer.TaskDispatcher
-import accessibility.ViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
 import accounts.AccountSyncCallbacks
 import accounts.AccountsActivityCallbacks
 import accounts.DispatchTask
@@ -44,7 +44,7 @@ import ecc.GenericGF
 import ecc.GenericGFPoly
 import ecc.ReedSolomonException
 import fab.FabSize
-import fonts.TypefaceCallback
+import com.google.android.material.resources.CancelableFontCallback.ApplyFont as TypefaceCallback
 import images.BitmapCallback
 import images.ImageRequest
 import app.location.ClubsFailedRunnable
@@ -433,7 +433,7 @@ class ToolbarController(
         }
     }
 
-    override fun perform(view: View): Boolean {
+    override fun perform(view: View, arguments: ViewCommand.CommandArguments?): Boolean {
         val pager = (view as ViewPager2)
         val host = target as ActionBarHost
         val newCurrentItem = pager.currentItem - 1

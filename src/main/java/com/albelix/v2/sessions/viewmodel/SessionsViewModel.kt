@@ -262,18 +262,18 @@ open class SessionsViewModel(
 
     override fun processGrantAction(activity: Activity, grantAction: PermissionResponse) {
         _showLoader.value = true
-        LoginFlowHandler.getInstance().startLoginAction(activity, grantAction) {
+        LoginFlowHandler.getInstance().startLoginAction(activity, grantAction, object : com.albelix.utils.NavigationView { override fun showMessage(message: String) {}; override fun showDialog(message: String, title: String) {}; override fun setLoading(value: Boolean) {}; override fun hideKeyboard() {}; override fun openUrl(url: String) {}; override fun setListener(listener: com.albelix.utils.PermissionResponse) {
             _showLoader.value = false
             reloadSessions()
-        }
+        } })
     }
 
     override fun requestLicenseCheck(activity: Activity, licence: String, licenceTitle: String?) {
         _showLoader.value = true
-        LoginFlowHandler.getInstance().start(activity, licence, licenceTitle, null) {
+        LoginFlowHandler.getInstance().start(activity, licence, licenceTitle, null, object : com.albelix.utils.NavigationView { override fun showMessage(message: String) {}; override fun showDialog(message: String, title: String) {}; override fun setLoading(value: Boolean) {}; override fun hideKeyboard() {}; override fun openUrl(url: String) {}; override fun setListener(listener: com.albelix.utils.PermissionResponse) {
             _showLoader.value = false
             reloadSessions()
-        }
+        } })
     }
 
     // endregion

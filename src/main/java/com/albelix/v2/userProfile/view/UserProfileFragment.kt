@@ -95,10 +95,10 @@ class UserProfileFragment: BaseModuleFragment(), UserProfileCallbacks {
     fun openLogin(target: String) {
         // The lambda starts whatever intent the login flow hands back; it returns null to the
         // handler.
-        LoginFlowHandler.getInstance().start(activity, target, null, null) {
+        LoginFlowHandler.getInstance().start(activity, target, null, null, object : com.albelix.utils.NavigationView { override fun showDialog(message: String, title: String) {}; override fun setLoading(value: Boolean) {}; override fun hideKeyboard() {}; override fun openUrl(url: String) {}; override fun setListener(listener: com.albelix.utils.PermissionResponse) {}; override fun showMessage(message: String) { Intent(Intent.ACTION_VIEW, android.net.Uri.parse(message)).let {
             startActivity(it)
             null
-        }
+        }} })
     }
 
     override fun onCreateView(

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.albelix.v2.userProfile.UserProfileActivity;
 import com.albelix.v2.userProfile.vm.ViewModelFactory;
 
-import repository.UserProfileRepository;
+import kl.UserProfileRepository;
 
 import kotlin.Unit;
 

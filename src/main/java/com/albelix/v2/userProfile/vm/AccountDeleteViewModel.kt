@@ -150,13 +150,13 @@ class AccountDeleteViewModel(internal val repo: UserProfileRepository):UserProfi
 
         // copy keeps the current loading flag, so an in-flight logout spinner stays visible.
         val newState = _ui.value.copy(
-            accounts = shownRows, // empty rows => loader shown when fetch in progress
+            rows = shownRows, // empty rows => loader shown when fetch in progress
             profile = p,
             showLogoutButton = hasLoginAccount,
             showUnifiedLoginButton = if(!hasLoginAccount && AppConfig.getInstance().isUnifiedLoginEnabled()) true else false ,
             showDeleteButton = showDeleteFlag,
             errorTitle = null,
-            errorMessage = null,
+            errorDescription = null,
             canRetry = false
         )
         // Assigns only on change. StateFlow already ignores equal values, so this mainly makes the
@@ -176,7 +176,7 @@ class AccountDeleteViewModel(internal val repo: UserProfileRepository):UserProfi
     fun showError(title: String?, message: String?) {
         // Setting the error also turns on canRetry. The next refreshUiState clears all three
         // fields.
-        _ui.value = _ui.value.copy(errorTitle = title, errorMessage = message, canRetry = true)
+        _ui.value = _ui.value.copy(errorTitle = title, errorDescription = message, canRetry = true)
     }
 
     fun setModule(moduleObj: Module?) {
@@ -211,7 +211,25 @@ class AccountDeleteViewModel(internal val repo: UserProfileRepository):UserProfi
         return module
     }
 
-    fun requestAccountDeletion() {
+    override fun performLogout() {
+        accountDeleteCheck(this, false)
+    }
+
+    /**
+     * Loads the deletion setup, then syncs the profile, which rebuilds the rows.
+     */
+    override fun refresh() {
+        viewModelScope.launch {
+            loadAccountDeleteSetup()
+            syncUserProfile()
+        }
+    }
+
+    override fun retry() {
+        refresh()
+    }
+
+    override fun requestAccountDeletion() {
         viewModelScope.launch {
             // Passes false, so a successful call emits DefaultLogoutEvent rather than
             // ProfileLogoutEvent.
@@ -227,7 +245,7 @@ class AccountDeleteViewModel(internal val repo: UserProfileRepository):UserProfi
             val confirmationMessage = account.defaultConfirmationMessage ?: run {
                 val currentLanguage = AppConfig.getInstance().getSelectedLanguage()
                 val messages = account.confirmationMessage ?: return
-                messages[currentLanguage] ?: messages["en"]
+                (messages[currentLanguage] ?: messages["en"]) as String?
             }
 
             confirmationMessage?.let { message ->

@@ -13,7 +13,7 @@ import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils;
 
 import io.reactivex.functions.Consumer;
 
-import particle.ApiRequestBuilder;
+import particle.ParticleAccessRequest;
 import request.ApiError;
 import request.BaseRequest;
 import request.RequestCallback;
@@ -54,7 +54,7 @@ public final class r0_2 implements Consumer<Object>, RequestCallback, ApiCallbac
     /** Access request accepted. */
     @Override
     public void onSuccess(ApiRequest request, Object result) {
-        ((Activity) this.d).runOnUiThread(new AccessGrantedRunnable(this, (ApiRequestBuilder) request, request));
+        ((Activity) this.d).runOnUiThread(new AccessGrantedRunnable(this, (ParticleAccessRequest) request, request));
     }
 
     /** Access request failed. */
