@@ -46,10 +46,10 @@ import app.bridge.Handler2;
 
 import parsing.Parser;
 
-import profile.ProfileActivity;
-import profile.ProfileCallback;
-import profile.ProfileListener;
-import profile.ProviderInfoCallback;
+import login2.LoginBaseActivity;
+import login2.ProviderCallback;
+import profiles.ProfileCallback;
+import login2.LoginCallback;
 
 import request.ApiError;
 import request.BaseRequest;
@@ -156,9 +156,9 @@ public final class DispatchTask implements Runnable {
             case 5:
                 String str = ((IdentityProviderInfo) obj).providerId;
                 if (str != null) {
-                    ProfileActivity profileActivity = ((ProviderInfoCallback) obj2).activity;
+                    LoginBaseActivity profileActivity = ((LoginCallback) obj2).activity;
                     profileActivity.providerId = str;
-                    profileActivity.refreshProfile();
+                    profileActivity.startLogin();
                 }
                 AnalyticsEventRecorder analyticsEventRecorder2 = new AnalyticsEventRecorder();
                 analyticsEventRecorder2.putHeadParam(AnalyticsEvent.ACCOUNT_INFO_SUCCESS.getValue(), "eventType");
@@ -168,8 +168,8 @@ public final class DispatchTask implements Runnable {
             // Provider info failed. A retry button is offered only for network errors; other
             // errors show the message alone.
             case 6:
-                ProviderInfoCallback providerInfoCallback = (ProviderInfoCallback) obj2;
-                ProfileActivity profileActivity2 = providerInfoCallback.activity;
+                LoginCallback providerInfoCallback = (LoginCallback) obj2;
+                LoginBaseActivity profileActivity2 = providerInfoCallback.activity;
                 profileActivity2.hideLoader();
                 FlashMessage flashMessage3 = profileActivity2.flashMessage;
                 ApiError apiError3 = (ApiError) obj;
@@ -187,16 +187,16 @@ public final class DispatchTask implements Runnable {
                 return;
             // Set the module before refreshProfile so the refresh uses the newly loaded module.
             case 7:
-                ProfileActivity profileActivity3 = (ProfileActivity) ((Handler2) obj2).target;
+                LoginBaseActivity profileActivity3 = (LoginBaseActivity) ((Handler2) obj2).target;
                 profileActivity3.module = (Module) obj;
                 profileActivity3.hideLoader();
-                profileActivity3.refreshProfile();
+                profileActivity3.startLogin();
                 return;
             // For network errors, keep the API's text and offer a retry. For any other error,
             // replace the title and subtitle with the fixed SSO settings failure strings and offer
             // no retry.
             case 8:
-                ProfileActivity profileActivity4 = (ProfileActivity) ((Handler2) obj2).target;
+                LoginBaseActivity profileActivity4 = (LoginBaseActivity) ((Handler2) obj2).target;
                 profileActivity4.hideLoader();
                 FlashMessage flashMessage4 = profileActivity4.flashMessage;
                 ApiError apiError4 = (ApiError) obj;
@@ -216,20 +216,20 @@ public final class DispatchTask implements Runnable {
             // the activity keeps its loader; without one, the activity refreshes itself.
             case 9:
                 BaseRequest baseRequest = (BaseRequest) obj;
-                ProfileCallback profileCallback = (ProfileCallback) obj2;
-                ProfileActivity profileActivity5 = profileCallback.activity;
+                ProviderCallback profileCallback = (ProviderCallback) obj2;
+                LoginBaseActivity profileActivity5 = profileCallback.activity;
                 // The same Boolean is later reported as the success flag, next to a fixed
                 // httpStatus of 200.
-                Boolean bool = profileActivity5.profileLoaded = Boolean.TRUE;
-                ProfileListener profileListener = profileCallback.listener;
+                Boolean bool = profileActivity5.loggedIn = Boolean.TRUE;
+                ProfileCallback profileListener = profileCallback.listener;
                 if (profileListener != null) {
                     AppUserModel userByProviderId = UserRepository.getUserByProviderId(profileActivity5.providerId);
                     ((ProfileLoadCallback) profileListener).onProfile(userByProviderId);
                 } else {
                     profileActivity5.hideLoader();
-                    profileActivity5.refreshProfile();
+                    profileActivity5.startLogin();
                 }
-                AnalyticsEventRecorder legendRecorder = profileActivity5.createLegendEventRecorder((app.legend.api.BaseRequest) baseRequest);
+                AnalyticsEventRecorder legendRecorder = profileActivity5.createAuthParams((app.legend.api.BaseRequest) baseRequest);
                 legendRecorder.putHeadParam(AnalyticsEvent.LEGEND_GET_PROFILE_SUCCESS.getValue(), "eventType");
                 legendRecorder.putHeadParam(null, "sourceId");
                 // externalIdentityId is added only when the current account has an external user;
@@ -246,16 +246,16 @@ public final class DispatchTask implements Runnable {
             // on the activity's own recorder.
             case 10:
                 BaseRequest baseRequest2 = (BaseRequest) obj;
-                ProfileCallback profileCallback2 = (ProfileCallback) obj2;
-                ProfileActivity profileActivity6 = profileCallback2.activity;
-                Boolean bool2 = profileActivity6.profileLoaded = Boolean.TRUE;
-                ProfileListener profileListener2 = profileCallback2.listener;
+                ProviderCallback profileCallback2 = (ProviderCallback) obj2;
+                LoginBaseActivity profileActivity6 = profileCallback2.activity;
+                Boolean bool2 = profileActivity6.loggedIn = Boolean.TRUE;
+                ProfileCallback profileListener2 = profileCallback2.listener;
                 if (profileListener2 != null) {
                     AppUserModel userByProviderId2 = UserRepository.getUserByProviderId(profileActivity6.providerId);
                     ((ProfileLoadCallback) profileListener2).onProfile(userByProviderId2);
                 } else {
                     profileActivity6.hideLoader();
-                    profileActivity6.refreshProfile();
+                    profileActivity6.startLogin();
                 }
                 AnalyticsEventRecorder profileRecorder = profileActivity6.getEventRecorder();
                 profileRecorder.putHeadParam(AnalyticsEvent.BL_PROFILE_SUCCESS.getValue(), "eventType");

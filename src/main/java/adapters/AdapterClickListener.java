@@ -51,7 +51,7 @@ public final class AdapterClickListener implements View.OnClickListener {
         }
         if (kind == 13) {
             // Close button of a picker dialog.
-            ((androidx.fragment.app.DialogFragment) target).dismiss();
+            ((android.app.DialogFragment) target).dismiss();
             return;
         }
         BaseLoginActivity.attemptLogin((BaseLoginActivity) target);

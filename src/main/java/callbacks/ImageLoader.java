@@ -30,13 +30,26 @@ public final class ImageLoader implements ApiCallback {
         this.flag = flag;
     }
 
+    public ImageLoader(Object fragment, Object module, Object owner, int kind) {
+        this(fragment, module, owner, kind, false);
+    }
+
     @Override
     public void onSuccess(ApiRequest request, Object result) {
+        if (kind == 13) {
+            // Clerk profile fetch (fragment is the ClerkAuthCoordinator): the user is saved, so login is done.
+            ((app.clerk.ClerkAuthCoordinator) fragment).finishSession(app.clerk.CompletedStep.INSTANCE, null);
+            return;
+        }
         runOnUi(new DispatchTask(9, this, request));
     }
 
     @Override
     public void onError(ApiRequest request, ApiError error) {
+        if (kind == 13) {
+            ((app.clerk.ClerkAuthCoordinator) fragment).handleOutcome(null, new app.clerk.LoginFailedOutcome(error));
+            return;
+        }
         runOnUi(new DispatchTask(10, this, error));
     }
 

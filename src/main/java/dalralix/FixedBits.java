@@ -1,6 +1,6 @@
 package dalralix;
 
-import bits.BitWriter;
+import com.google.zxing.common.BitArray;
 
 public final class FixedBits extends Segment {
     public final short value;
@@ -13,8 +13,8 @@ public final class FixedBits extends Segment {
     }
 
     @Override
-    public final void writeTo(BitWriter writer, byte[] text) {
-        writer.write(this.value, this.bitCount);
+    public final void writeTo(BitArray writer, byte[] text) {
+        writer.appendBits(this.value, this.bitCount);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package dalralix;
 
-import bits.BitWriter;
+import com.google.zxing.common.BitArray;
 
 public final class LiteralRun extends Segment {
     public final int start;
@@ -13,7 +13,7 @@ public final class LiteralRun extends Segment {
     }
 
     @Override
-    public final void writeTo(BitWriter writer, byte[] text) {
+    public final void writeTo(BitArray writer, byte[] text) {
         int index = 0;
 
         while (true) {
@@ -24,19 +24,19 @@ public final class LiteralRun extends Segment {
 
             // A length header precedes the first byte, and again at byte 31 for runs of up to 62 bytes.
             if (index == 0 || index == 31 && remaining <= 62) {
-                writer.write(31, 5);
+                writer.appendBits(31, 5);
                 if (remaining > 62) {
                     remaining -= 31;
-                    writer.write(remaining, 16);
+                    writer.appendBits(remaining, 16);
                 } else if (index == 0) {
-                    writer.write(Math.min(remaining, 31), 5);
+                    writer.appendBits(Math.min(remaining, 31), 5);
                 } else {
                     remaining -= 31;
-                    writer.write(remaining, 5);
+                    writer.appendBits(remaining, 5);
                 }
             }
 
-            writer.write(text[this.start + index], 8);
+            writer.appendBits(text[this.start + index], 8);
             ++index;
         }
     }

@@ -1,6 +1,6 @@
 package dalralix;
 
-import bits.BitWriter;
+import com.google.zxing.common.BitArray;
 
 public abstract class Segment {
     public static final FixedBits TERMINAL = new FixedBits(null, 0, 0);
@@ -11,5 +11,5 @@ public abstract class Segment {
         this.previous = previous;
     }
 
-    public abstract void writeTo(BitWriter writer, byte[] text);
+    public abstract void writeTo(BitArray writer, byte[] text);
 }

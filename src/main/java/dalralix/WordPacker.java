@@ -3,9 +3,9 @@ package dalralix;
 import accounts.CommonUtils;
 
 import com.google.zxing.common.BitMatrix;
-import bits.BitWriter;
+import com.google.zxing.common.BitArray;
 
-import codec.ErrorCorrectionEncoder;
+import app.runnables.TaggedHolder;
 
 import ecc.GenericGF;
 
@@ -37,8 +37,8 @@ public abstract class WordPacker {
         matrix.set(far, far - 1);
     }
 
-    public static BitWriter packWords(int totalBits, int wordSize, BitWriter data) {
-        int dataWords = data.size / wordSize;
+    public static BitArray packWords(int totalBits, int wordSize, BitArray data) {
+        int dataWords = data.getSize() / wordSize;
         GenericGF field;
         switch (wordSize) {
             case 4:
@@ -63,10 +63,10 @@ public abstract class WordPacker {
                 field = GenericGF.FIELD_4096;
         }
 
-        ErrorCorrectionEncoder encoder = new ErrorCorrectionEncoder(field);
+        TaggedHolder encoder = new TaggedHolder(field);
         int totalWords = totalBits / wordSize;
         int[] words = new int[totalWords];
-        int wordCount = data.size / wordSize;
+        int wordCount = data.getSize() / wordSize;
         int index = 0;
 
         for (int word = 0; word < wordCount; ++word) {
@@ -81,11 +81,11 @@ public abstract class WordPacker {
 
         encoder.computeErrorCorrection(totalWords - dataWords, words);
         int padding = totalBits % wordSize;
-        BitWriter result = new BitWriter();
-        result.write(0, padding);
+        BitArray result = new BitArray();
+        result.appendBits(0, padding);
 
         for (; index < totalWords; ++index) {
-            result.write(words[index], wordSize);
+            result.appendBits(words[index], wordSize);
         }
 
         return result;

@@ -9,7 +9,7 @@ import app.clubs.ServiceRequest;
 import app.config.AppConfig;
 import helpers.BuilderUtils;
 import app.legend.api.GetCurrentContactRequest;
-import legend.LegendBaseRequest;
+import app.legend.api.BaseRequest;
 import app.user.AppUserModel;
 
 import accounts.CommonUtils;
@@ -61,7 +61,7 @@ public abstract class LoginBaseActivity extends BaseActivity {
      * The authType header is put with a null value. tokenExpiry is in seconds and is scaled to
      * milliseconds for Date, so 60 becomes 60000.
      */
-    public final AnalyticsEventRecorder createAuthParams(LegendBaseRequest baseRequest) {
+    public final AnalyticsEventRecorder createAuthParams(BaseRequest baseRequest) {
         AnalyticsEventRecorder source = createEventRecorder();
         if (baseRequest != null) {
             source.putHeadParam(null, "authType");

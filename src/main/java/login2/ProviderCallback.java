@@ -10,6 +10,8 @@ import request.ApiError;
 import request.BaseRequest;
 import request.RequestCallback;
 
+import profiles.ProfileCallback;
+
 /**
  * kind 0 comes from the two-argument constructor, used on the Legend path, and kind 1 from the
  * three-argument one, used on the BL path.
@@ -17,15 +19,15 @@ import request.RequestCallback;
 public final class ProviderCallback implements RequestCallback {
     public final int kind;
     public final LoginBaseActivity activity;
-    public final LoginListener listener;
+    public final ProfileCallback listener;
 
-    public ProviderCallback(LoginBaseActivity loginBaseActivity, LoginListener callback) {
+    public ProviderCallback(LoginBaseActivity loginBaseActivity, ProfileCallback callback) {
         kind = 0;
         activity = loginBaseActivity;
         listener = callback;
     }
 
-    public ProviderCallback(LoginBaseActivity loginBaseActivity, AppUserModel appUserModel, LoginListener callback) {
+    public ProviderCallback(LoginBaseActivity loginBaseActivity, AppUserModel appUserModel, ProfileCallback callback) {
         kind = 1;
         activity = loginBaseActivity;
         listener = callback;

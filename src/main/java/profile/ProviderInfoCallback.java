@@ -2,6 +2,8 @@ package profile;
 
 import accounts.DispatchTask;
 
+import login2.LoginBaseActivity;
+
 import request.ApiError;
 import request.BaseRequest;
 import request.RequestCallback;
@@ -11,9 +13,9 @@ import request.RequestCallback;
  * screen's UI thread as DispatchTask kinds 5 (success, an IdentityProviderInfo) and 6 (failure).
  */
 public final class ProviderInfoCallback implements RequestCallback {
-    public final ProfileActivity activity;
+    public final LoginBaseActivity activity;
 
-    public ProviderInfoCallback(ProfileActivity activity) {
+    public ProviderInfoCallback(LoginBaseActivity activity) {
         this.activity = activity;
     }
 

@@ -16,7 +16,7 @@ import com.albelix.myfitapplib.App;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import actions.ActionHandler;
+import theme.ActionHandler;
 import com.devspark.robototextview.RobotoTypefaces;
 
 /**

@@ -65,7 +65,6 @@ import app.map.binder.ReedSolomonDecoder;
 import app.providers.ProviderCallback;
 import repository.UserRepository;
 import app.schedule2.ScheduleInfo;
-import app.scrolling.FlingController;
 import app.tasks.TaskDispatcher;
 import app.tasks.TaskHolder;
 import app.ui.LinkedMemberFragment;
@@ -886,17 +885,39 @@ public final class GsResponseTask implements Runnable {
                 Object obj = target;
                 View child = (View) req;
                 if (child != null) {
-                    OverScroller overScroller = ((FlingController) obj).scroller;
-                    if (overScroller != null) {
-                        if (overScroller.computeScrollOffset()) {
-                            ((FlingController) obj).applyOffset(parent, child, ((FlingController) obj).scroller.getCurrY());
-                            child.postOnAnimation(this);
-                            return;
+                    // the behavior's and the bar's members used here are non-public in Material:
+                    // reached by reflection
+                    try {
+                        Class<?> header = Class.forName("com.google.android.material.appbar.HeaderBehavior");
+                        Class<?> base = Class.forName("com.google.android.material.appbar.AppBarLayout$BaseBehavior");
+                        java.lang.reflect.Field scrollerField = header.getDeclaredField("scroller");
+                        scrollerField.setAccessible(true);
+                        OverScroller overScroller = (OverScroller) scrollerField.get(obj);
+                        if (overScroller != null) {
+                            if (overScroller.computeScrollOffset()) {
+                                java.lang.reflect.Method applyOffset = header.getDeclaredMethod("setHeaderTopBottomOffset", CoordinatorLayout.class, View.class, int.class);
+                                applyOffset.setAccessible(true);
+                                applyOffset.invoke(obj, parent, child, ((OverScroller) scrollerField.get(obj)).getCurrY());
+                                child.postOnAnimation(this);
+                                return;
+                            }
+                            java.lang.reflect.Method snap = base.getDeclaredMethod("snapToChildIfNeeded", CoordinatorLayout.class, AppBarLayout.class);
+                            snap.setAccessible(true);
+                            snap.invoke(obj, parent, (AppBarLayout) child);
+                            java.lang.reflect.Field liftOnScroll = AppBarLayout.class.getDeclaredField("liftOnScroll");
+                            liftOnScroll.setAccessible(true);
+                            if (liftOnScroll.getBoolean(child)) {
+                                java.lang.reflect.Method findFirst = base.getDeclaredMethod("findFirstScrollingChild", CoordinatorLayout.class);
+                                findFirst.setAccessible(true);
+                                java.lang.reflect.Method shouldLift = AppBarLayout.class.getDeclaredMethod("shouldLift", View.class);
+                                shouldLift.setAccessible(true);
+                                java.lang.reflect.Method setLiftedState = AppBarLayout.class.getDeclaredMethod("setLiftedState", boolean.class);
+                                setLiftedState.setAccessible(true);
+                                setLiftedState.invoke(child, shouldLift.invoke(child, findFirst.invoke(obj, parent)));
+                            }
                         }
-                        ((AppBarLayout.BaseBehavior) obj).snapToChildIfNeeded(parent, (AppBarLayout) child);
-                        if (((AppBarLayout) child).liftOnScroll) {
-                            ((AppBarLayout) child).setLiftedState(((AppBarLayout) child).shouldLift(AppBarLayout.BaseBehavior.findFirstScrollingChild(parent)));
-                        }
+                    } catch (ReflectiveOperationException e) {
+                        throw new RuntimeException(e);
                     }
                 }
                 return;

@@ -73,8 +73,8 @@ import loader.AssetUriLoader;
 import loader.LoaderFactory;
 import loader.ModelLoader;
 import loader.MultiLoaderFactory;
-import marshal.InputMarshaller;
-import marshal.InputWriter;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
 import menu.CascadingMenuInfo;
 import menu.CascadingMenuPopup;
 import androidx.appcompat.view.menu.MenuBuilder;
@@ -101,7 +101,7 @@ import widget.MenuItemHoverListener;
  * its caller expects, so an instance only works for the interfaces matching what was stored in
  * obj.
  */
-public final class MultiCallback implements SlotPickerListener, BundleCallback, InputMarshaller, MenuPresenterCallback, MenuItemHoverListener, BoundsCallback, ClientState, ConnectionCallbacks, RequestCallback, LoginCallbacks, OnApplyWindowInsetsListener, OnResultCallback, ViewHolder, Provider, FlashListener, FlashMessageListener, ScheduleMarker, LoaderFactory, AssetFetcherFactory {
+public final class MultiCallback implements SlotPickerListener, BundleCallback, InputFieldMarshaller, MenuPresenterCallback, MenuItemHoverListener, BoundsCallback, ClientState, ConnectionCallbacks, RequestCallback, LoginCallbacks, OnApplyWindowInsetsListener, OnResultCallback, ViewHolder, Provider, FlashListener, FlashMessageListener, ScheduleMarker, LoaderFactory, AssetFetcherFactory {
     // Selects which of the shared callbacks this instance serves and how obj is interpreted.
     public final int kind;
     public Object obj;
@@ -231,7 +231,7 @@ public final class MultiCallback implements SlotPickerListener, BundleCallback, 
     }
 
     @Override
-    public final void marshal(InputWriter writer) {
+    public final void marshal(InputFieldWriter writer) throws IOException {
         switch (this.kind) {
             case 4:
                 AppInstallationInput installationInput = (AppInstallationInput) this.obj;
@@ -250,12 +250,12 @@ public final class MultiCallback implements SlotPickerListener, BundleCallback, 
                 return;
             case 5:
                 AckInput ackInput = (AckInput) this.obj;
-                writer.writeString("itemType", (String) ackInput.itemType.d);
+                writer.writeString("itemType", (String) ackInput.itemType.value);
                 writer.writeString("itemId", ackInput.itemId);
                 writer.writeString("content", ackInput.content);
                 writer.writeString("userId", ackInput.userId);
-                writer.writeString("ackId", (String) ackInput.ackId.d);
-                writer.writeString("locale", (String) ackInput.locale.d);
+                writer.writeString("ackId", (String) ackInput.ackId.value);
+                writer.writeString("locale", (String) ackInput.locale.value);
                 return;
             default:
                 DeviceInput deviceInput = (DeviceInput) this.obj;
@@ -268,13 +268,13 @@ public final class MultiCallback implements SlotPickerListener, BundleCallback, 
                 writer.writeString("osVersion", Build.VERSION.RELEASE);
                 writer.writeString("locale", deviceInput.locale);
                 writer.writeString("build", deviceInput.build);
-                writer.writeValue(deviceInput.appId, "appId");
+                writer.writeInt("appId", deviceInput.appId);
                 writer.writeObject("appVersion", new ReedSolomonDecoder(deviceInput.appVersion, 23));
-                Object clubs = deviceInput.clubs.d;
+                Object clubs = deviceInput.clubs.value;
                 ProviderCallback currentClubWriter = null;
                 // The clubs list writer is passed as null when no clubs value is present.
                 writer.writeList("clubs", clubs != null ? new ProviderCallback(this, 14) : null);
-                Object currentClub = deviceInput.currentClub.d;
+                Object currentClub = deviceInput.currentClub.value;
                 if (currentClub != null) {
                     ClubInput clubInput = (ClubInput) currentClub;
                     currentClubWriter = new ProviderCallback(clubInput, 13);
@@ -282,9 +282,9 @@ public final class MultiCallback implements SlotPickerListener, BundleCallback, 
                 // currentClub is written with a null writer when no club is set.
                 writer.writeObject("currentClub", currentClubWriter);
                 writer.writeBoolean("pushEnabled", deviceInput.pushEnabled);
-                writer.writeString("endPointArn", (String) deviceInput.endPointArn.d);
-                writer.writeString("currentIdentity", (String) deviceInput.currentIdentity.d);
-                writer.writeString("lastUsed", (String) deviceInput.lastUsed.d);
+                writer.writeString("endPointArn", (String) deviceInput.endPointArn.value);
+                writer.writeString("currentIdentity", (String) deviceInput.currentIdentity.value);
+                writer.writeString("lastUsed", (String) deviceInput.lastUsed.value);
                 return;
         }
     }

@@ -22,7 +22,7 @@ public final class SlidingTabStrip extends LinearLayout {
     public final Paint indicatorPaint;
     public final int indicatorThickness;
     public TabColorizer customColorizer;
-    public final ElveZoTask defaultColorizer;
+    public final SimpleTabColorizer defaultColorizer;
     public float positionOffset;
     public int selectedPosition;
 
@@ -38,7 +38,7 @@ public final class SlidingTabStrip extends LinearLayout {
         // The border is the theme foreground colour at alpha 38 of 255 (about 15%). Dividers below
         // use alpha 32 (about 12.5%).
         int defaultBorderColor = Color.argb(38, Color.red(themeForegroundColor), Color.green(themeForegroundColor), Color.blue(themeForegroundColor));
-        this.defaultColorizer = new ElveZoTask(10, false);
+        this.defaultColorizer = new SimpleTabColorizer();
         // Default indicator colour (opaque light blue)
         this.defaultColorizer.colors = new int[]{-13388315};
         dividerColors[0] = Color.argb(32, Color.red(themeForegroundColor), Color.green(themeForegroundColor), Color.blue(themeForegroundColor));

@@ -5,7 +5,6 @@ import com.google.zxing.qrcode.encoder.ByteMatrix as ModuleGrid
 import androidx.compose.ui.layout.ContentScale as y_2
 import androidx.compose.ui.layout.ScaleFactor
 import androidx.compose.ui.geometry.Size
-import androidx.fragment.app.b2_2
 import androidx.fragment.app.FragmentManager
 import com.apollographql.apollo.internal.field.FieldValueResolver as Source
 import androidx.compose.foundation.layout.Arrangement as ArrangementPlacer
@@ -57,14 +56,11 @@ import com.bumptech.glide.load.Key as CacheKey
 import com.bumptech.glide.load.engine.cache.DiskCache as FileCache
 import app.util.Processor
 import com.google.zxing.pdf417.PDF417Writer as Pdf417Writer
-import t7.Adapter
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant as Timestamp
-import u9.Task
 import kotlinx.datetime.toKotlinInstant
 import ui.barcode.AztecWriter
 import com.google.zxing.qrcode.QRCodeWriter as QrWriter
-import y3.ValueListener
 import java.io.File
 import java.security.MessageDigest
 import java.time.Instant
@@ -75,8 +71,8 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 
 // The variant selects which of the merged roles an instance performs
-open class Callback(@JvmField val variant: Int) : y_2, b2_2, ValueListener, Arranger, Writer, Handler, Factory,
-  ValueConsumer, Source<Any?>, Listener, Clock, CodewordEncoder, Observer<Any?>, Provider<Any>, MenuCallback, FileCache, Task, Adapter {
+open class Callback(@JvmField val variant: Int) : y_2, Arranger, Writer, Handler, Factory,
+  ValueConsumer, Source<Any?>, Listener, Clock, CodewordEncoder, Observer<Any?>, Provider<Any>, MenuCallback, FileCache {
 
   constructor(callback: MultiCallback, holder: FragmentManager) : this(13)
 
@@ -244,7 +240,7 @@ open class Callback(@JvmField val variant: Int) : y_2, b2_2, ValueListener, Arra
   override fun put(key: CacheKey, writer: EntryWriter) {
   }
 
-  override fun onValue(value: Any?) {
+  fun onValue(value: Any?) {
   }
 
   @Throws(WriterException::class)

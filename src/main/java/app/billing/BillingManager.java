@@ -10,13 +10,9 @@ import app.callback.SwitchRunnable;
 import app.dispatch3.CartCountCallback;
 import app.config.AppConfig;
 import iap.IAPSubscriptionModel;
-import app.misc.LayoutHelper;
-import query.ErrorCallback;
 import app.saveable.LoginSettingsManager;
-import setup.BillingClientBuilder;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
-import store.ExtendedBillingClient;
 import com.android.billingclient.api.Purchase;
 import app.user.AppUserModel;
 
@@ -48,7 +44,7 @@ public final class BillingManager {
 
     // IAP callbacks for in-app updates
 
-    public final AdapterCallback purchaseListener = new AdapterCallback(this);
+    public final PurchaseUpdateListener purchaseListener = new PurchaseUpdateListener(this);
 
     // end IAP callbacks for in-app updates
 
@@ -81,37 +77,27 @@ public final class BillingManager {
     public final BillingClient getBillingClient() {
         if (billingClient == null) {
             Application application = this.application;
-            BillingClientBuilder builder = new BillingClientBuilder(application);
-            builder.listener = purchaseListener;
-            builder.pendingPurchases = new LayoutHelper(28);
+            // Play Billing's public builder does the work of the inlined builder: listener and
+            // pending one-time purchases are set, and build() picks the client.
+            BillingClient.Builder builder = BillingClient.newBuilder(application);
+            PurchaseUpdateListener listener = purchaseListener;
+            com.android.billingclient.api.PendingPurchasesParams pendingPurchases =
+                    com.android.billingclient.api.PendingPurchasesParams.newBuilder().enableOneTimeProducts().build();
+            builder.setListener(listener);
+            builder.enablePendingPurchases(pendingPurchases);
             // These checks run after the builder is filled in, so they test the values just
             // assigned rather than the caller's input.
             if (application == null) {
                 throw new IllegalArgumentException("Please provide a valid Context.");
             }
-            if (builder.listener == null) {
+            if (listener == null) {
                 throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
             }
-            if (builder.pendingPurchases == null) {
+            if (pendingPurchases == null) {
                 throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
             }
 
-            BillingClient client;
-            if (builder.listener != null) {
-                LayoutHelper pendingPurchases = (LayoutHelper) builder.pendingPurchases;
-                AdapterCallback listener = (AdapterCallback) builder.listener;
-                // Both branches build the same client types. The first one also attaches the
-                // purchase listener, and it is always taken because a null listener has already
-                // thrown above.
-                client = builder.useExtendedClient()
-                        ? new ExtendedBillingClient(pendingPurchases, application, listener, builder)
-                        : new BillingClient(pendingPurchases, application, listener, builder);
-            } else {
-                LayoutHelper pendingPurchases = (LayoutHelper) builder.pendingPurchases;
-                client = builder.useExtendedClient()
-                        ? new ExtendedBillingClient(pendingPurchases, application, builder)
-                        : new BillingClient(pendingPurchases, application, builder);
-            }
+            BillingClient client = builder.build();
 
             billingClient = client;
         }
@@ -124,7 +110,13 @@ public final class BillingManager {
             return;
         }
 
-        JSONObject json = purchase.json;
+        // Purchase keeps its parsed JSON private; the same object is parsed from the original JSON
+        JSONObject json;
+        try {
+            json = new JSONObject(purchase.getOriginalJson());
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
 
         // send analytics event
         AnalyticsEventRecorder eventRecorder = createPurchaseEvent();
@@ -142,7 +134,7 @@ public final class BillingManager {
 
             // A missing order id is stored as null rather than an empty string. A missing
             // acknowledged flag counts as true.
-            CommentTextWatcher.persistPurchaseToLocalStoreAsync(
+            SubscriptionService.persistPurchaseToLocalStoreAsync(
                     productId,
                     TextUtils.isEmpty(orderId) ? null : orderId,
                     purchaseToken, json.optLong("purchaseTime"),
@@ -169,19 +161,20 @@ public final class BillingManager {
 
     /// Fetch the subscription of pendingPurchase.
     public final void querySubscription() {
-        MultiCallback callback = new MultiCallback(20);
-        VideoController product = new VideoController(3);
+        com.android.billingclient.api.QueryProductDetailsParams.Builder callback = com.android.billingclient.api.QueryProductDetailsParams.newBuilder();
+        com.android.billingclient.api.QueryProductDetailsParams.Product.Builder product = com.android.billingclient.api.QueryProductDetailsParams.Product.newBuilder();
         // pendingPurchase.status is used here as the product id to query. pendingPurchase must be
         // set and billingClient must be built before this call.
-        product.productId = pendingPurchase.status;
-        product.productType = "subs";
-        callback.setProducts(Collections.singletonList(product.build()));
-        if (callback.products == null) {
+        product.setProductId(pendingPurchase.status);
+        product.setProductType("subs");
+        List productList = Collections.singletonList(product.build());
+        callback.setProductList(productList);
+        if (productList == null) {
             throw new IllegalArgumentException("Product list must be set to a non empty list.");
         }
 
-        ErrorCallback fetchParams = new ErrorCallback(callback);
-        billingClient.queryProductDetailsAsync(fetchParams, new AdapterCallback(this));
+        com.android.billingclient.api.QueryProductDetailsParams fetchParams = callback.build();
+        billingClient.queryProductDetailsAsync(fetchParams, new PurchaseUpdateListener(this));
     }
 
     /// Fetch all subscriptions in productIds, perform callback.
@@ -191,18 +184,18 @@ public final class BillingManager {
         ArrayList products = new ArrayList<>();
         Iterator<String> it = productIds.iterator();
         while(it.hasNext()) {
-            VideoController product = new VideoController(3);
-            product.productId = it.next();
-            product.productType = "subs";
+            com.android.billingclient.api.QueryProductDetailsParams.Product.Builder product = com.android.billingclient.api.QueryProductDetailsParams.Product.newBuilder();
+            product.setProductId(it.next());
+            product.setProductType("subs");
             products.add(product.build());
         }
 
-        MultiCallback callback = new MultiCallback(20);
-        callback.setProducts(products);
-        if (callback.products == null) {
+        com.android.billingclient.api.QueryProductDetailsParams.Builder callback = com.android.billingclient.api.QueryProductDetailsParams.newBuilder();
+        callback.setProductList(products);
+        if (products == null) {
             throw new IllegalArgumentException("Product list must be set to a non empty list.");
         }
-        ErrorCallback fetchParams = new ErrorCallback(callback);
+        com.android.billingclient.api.QueryProductDetailsParams fetchParams = callback.build();
         billingClient.queryProductDetailsAsync(fetchParams,
                 new LoginSettingsManager(11, this, eventRecorder, false));
     }
@@ -211,7 +204,7 @@ public final class BillingManager {
      * Does nothing when the model has no subscription id. The progress indicator is shown only
      * when the application is set.
      */
-    public final void postSubscriptionPurchase(IAPSubscriptionModel model, LoadState callback) {
+    public final void postSubscriptionPurchase(IAPSubscriptionModel model, app.util.AppUtils callback) {
         AnalyticsEventRecorder eventRecorder = new AnalyticsEventRecorder();
 
         if (model.getSubscriptionId() != null) {
@@ -220,7 +213,7 @@ public final class BillingManager {
             }
             LoginSettingsManager requestCallback = new LoginSettingsManager(this, model, callback);
 
-            InvalidUrlEmitter request = new InvalidUrlEmitter(requestCallback);
+            UpdateTransactionRequest request = new UpdateTransactionRequest(requestCallback);
             request.method = "POST";
             request.subscriptionId = model.getSubscriptionId();
             request.addParam("provider", "googleInAppPurchase");
@@ -276,7 +269,7 @@ public final class BillingManager {
             description = App.instance.getString(R.string.inapp_product_request_failed_message);
         }
 
-        VideoController error = new VideoController(phrase, description, LinkedMemberDialog.IAPERROR);
+        VideoController error = new VideoController(phrase, description, PurchaseError.IAPERROR);
         Activity activity = manager.webviewController;
         if (activity == null) {
             // webview not running

@@ -37,7 +37,6 @@ import app.booking2.ScheduleListCallback;
 
 import dialogs.DialogHolder;
 
-import lists.ListHolder;
 
 import app.callbacks2.LogoutCallback;
 
@@ -80,7 +79,7 @@ public final class DialogOkListener implements DialogInterface.OnClickListener {
             }
             case 1: {
                 CancelOrderSuccessTask task = (CancelOrderSuccessTask) target;
-                task.holder.activity.finish();
+                task.holder.details.finish();
                 return;
             }
             case 2: {
@@ -237,7 +236,7 @@ public final class DialogOkListener implements DialogInterface.OnClickListener {
                 detailsCallback.details.triggerEvent(detailsCallback.details, "AFTER_SUCCESSFULL_BOOKING");
                 return;
             case 17:
-                ListHolder listHolder = (ListHolder) target;
+                app.executor.DispatchTask listHolder = (app.executor.DispatchTask) target;
                 // The details screen closes only when the module has no param1.
                 if ((((ScheduleListCallback)listHolder.owner).details.getModule().getParam1()) == null) {
                     ((ScheduleListCallback)listHolder.owner).details.finish();

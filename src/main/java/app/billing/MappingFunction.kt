@@ -1,6 +1,6 @@
 package app.billing
 
-import androidx.compose.ui.layout.h3_2
+import androidx.compose.ui.layout.Placeable.PlacementScope as h3_2
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.isTraversalGroup
 import iap.IAPSubscriptionModel as IapSubscriptionModel
@@ -10,17 +10,16 @@ import app.appointment.AppointmentSlotItem as AppointmentSlot
 import app.appointment.AppointmentTypeItem as AppointmentType
 import app.booking.BookingCardModel
 import billing.SubscriptionEntity
-import builtins.BuiltinSerializers
+import kotlinx.serialization.builtins.nullable
 import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavType
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder
-import platform.PlatformTypes
 import kotlin.reflect.KClass as TypeReference
-import serializers.InterfaceSerializer
-import serializers.Serializer
-import serializers.SerializerLookup
+import kotlinx.serialization.PolymorphicSerializer as InterfaceSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.serializerOrNull
 import kotlin.Function1
 
 /**
@@ -35,6 +34,7 @@ class MappingFunction : Function1<Any?, Any?> {
         this.caseIndex = caseIndex
     }
 
+    @OptIn(kotlinx.serialization.InternalSerializationApi::class)
     override fun invoke(t: Any?): Any? {
         when (caseIndex) {
             0 -> {
@@ -69,24 +69,25 @@ class MappingFunction : Function1<Any?, Any?> {
                 val type = t as TypeReference<*>
                 // A direct lookup comes first; an interface type with no registered serializer
                 // falls back to InterfaceSerializer, and any other type gives null.
-                var serializer: Serializer? = SerializerLookup.serializerOrNull(type)
+                var serializer: KSerializer<*>? = type.serializerOrNull()
                 if (serializer == null) {
-                    serializer = if (PlatformTypes.isInterface(type)) InterfaceSerializer(type) else null
+                    serializer = if (type.java.isInterface) InterfaceSerializer(type) else null
                 }
                 return serializer
             }
 
             4 -> {
                 val type = t as TypeReference<*>
-                var serializer: Serializer? = SerializerLookup.serializerOrNull(type)
-                var result: Serializer? = null
+                var serializer: KSerializer<*>? = type.serializerOrNull()
+                var result: KSerializer<*>? = null
                 if (serializer == null) {
-                    serializer = if (PlatformTypes.isInterface(type)) InterfaceSerializer(type) else null
+                    serializer = if (type.java.isInterface) InterfaceSerializer(type) else null
                 }
                 if (serializer != null) {
                     // Same lookup as case 3, but the result is the nullable form of the
                     // serializer, or null when none is found.
-                    val nullable = BuiltinSerializers.getNullable(serializer)
+                    @Suppress("UNCHECKED_CAST")
+                    val nullable = (serializer as KSerializer<Any>).nullable
                     if (nullable != null) {
                         result = nullable
                     }
@@ -111,7 +112,7 @@ class MappingFunction : Function1<Any?, Any?> {
             }
 
             8 -> {
-                return t as coil3.compose.l_2
+                return t as coil3.compose.AsyncImagePainter.State
             }
 
             9 -> {
@@ -164,7 +165,7 @@ class MappingFunction : Function1<Any?, Any?> {
                 t as NavOptionsBuilder
                 // Pops back to the "cart" route; case 18 makes the pop inclusive, so the cart
                 // entry is removed too.
-                t.popUpTo("cart", MappingFunction(18))
+                t.popUpTo("cart", MappingFunction(18) as PopUpToBuilder.() -> Unit)
                 return Unit
             }
 

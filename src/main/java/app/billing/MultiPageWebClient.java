@@ -238,8 +238,18 @@ public class MultiPageWebClient extends WebViewClient {
 
             case 1: // ===> case WEBLINKVIEW+SSO
                 ActivityWebView wv = (ActivityWebView) owner;
-                int dialogTheme = j.h_2.e(wv, 0);
-                LayoutInflater inflater = (LayoutInflater) new ContextThemeWrapper(wv, j.h_2.e(wv, dialogTheme))
+                // AlertDialog.resolveDialogTheme is package-private in appcompat: called by reflection
+                int dialogTheme;
+                int resolvedTheme;
+                try {
+                    java.lang.reflect.Method resolveDialogTheme = androidx.appcompat.app.AlertDialog.class.getDeclaredMethod("resolveDialogTheme", Context.class, int.class);
+                    resolveDialogTheme.setAccessible(true);
+                    dialogTheme = (int) resolveDialogTheme.invoke(null, wv, 0);
+                    resolvedTheme = (int) resolveDialogTheme.invoke(null, wv, dialogTheme);
+                } catch (ReflectiveOperationException e) {
+                    throw new RuntimeException(e);
+                }
+                LayoutInflater inflater = (LayoutInflater) new ContextThemeWrapper(wv, resolvedTheme)
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 throw null;
 

@@ -5,7 +5,7 @@ import com.albelix.legend.modal.LegendOffer;
 import com.albelix.mfClass.model.FilterTag;
 import com.albelix.mfClass.model.MFFilterSection;
 
-import helpers.AppUtils;
+import app.util.AppUtils;
 
 import java.util.List;
 import java.util.function.Consumer;
@@ -85,43 +85,43 @@ public final class PriceFormatter implements Consumer {
             // Several type codes share each constant; any unlisted type, including 21 and above,
             // passes 128 through the default.
             case 16:
-                org.jsoup.parser.i_2 token256 = (org.jsoup.parser.i_2) t;
-                token256.d(256);
+                org.jsoup.parser.Tag token256 = (org.jsoup.parser.Tag) t;
+                token256.set(256);
                 return;
             case 10:
-                org.jsoup.parser.i_2 token512 = (org.jsoup.parser.i_2) t;
-                token512.d(512);
+                org.jsoup.parser.Tag token512 = (org.jsoup.parser.Tag) t;
+                token512.set(512);
                 return;
             case 11:
             case 13:
             case 14:
-                org.jsoup.parser.i_2 token4 = (org.jsoup.parser.i_2) t;
-                token4.d(4);
+                org.jsoup.parser.Tag token4 = (org.jsoup.parser.Tag) t;
+                token4.set(4);
                 return;
             case 12:
             case 15:
             case 17:
-                org.jsoup.parser.i_2 token0 = (org.jsoup.parser.i_2) t;
-                token0.d(0);
+                org.jsoup.parser.Tag token0 = (org.jsoup.parser.Tag) t;
+                token0.set(0);
                 return;
             case 18: {
-                org.jsoup.parser.i_2 token8 = (org.jsoup.parser.i_2) t;
-                token8.d(8);
+                org.jsoup.parser.Tag token8 = (org.jsoup.parser.Tag) t;
+                token8.set(8);
                 return;
             }
             case 19: {
-                org.jsoup.parser.i_2 token2 = (org.jsoup.parser.i_2) t;
-                token2.d(2);
+                org.jsoup.parser.Tag token2 = (org.jsoup.parser.Tag) t;
+                token2.set(2);
                 return;
             }
             case 20: {
-                org.jsoup.parser.i_2 token64 = (org.jsoup.parser.i_2) t;
-                token64.d(64);
+                org.jsoup.parser.Tag token64 = (org.jsoup.parser.Tag) t;
+                token64.set(64);
                 return;
             }
             default: {
-                org.jsoup.parser.i_2 token128 = (org.jsoup.parser.i_2) t;
-                token128.d(128);
+                org.jsoup.parser.Tag token128 = (org.jsoup.parser.Tag) t;
+                token128.set(128);
                 return;
             }
         }

@@ -1,6 +1,5 @@
 package app.billing;
 
-import androidx.compose.material3.n9_2;
 
 import java.util.concurrent.CompletableFuture;
 
@@ -65,6 +64,6 @@ public final class SubscriptionInsertAction implements Function1 {
 
         CompletableFuture future = SubscriptionService.insertAsync(finalModel);
         // Using SwitchFunction(kind=0) to return the final model after insertion
-        return future.thenApply(new SwitchFunction(new n9_2(finalModel, 26), 0));
+        return future.thenApply(new SwitchFunction(finalModel, 0));
     }
 }

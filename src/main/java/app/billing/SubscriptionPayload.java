@@ -4,8 +4,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import api.ApiResponse;
-import api.ApiResponseItem;
+import com.android.billingclient.api.ProductDetails;
 
 /**
  * Utility class to extract payload fields from an ApiResponse.
@@ -20,20 +19,20 @@ public final class SubscriptionPayload {
     public String userId;
     public JSONObject json;
 
-    public static ApiResponseItem findResultItem(ApiResponse response) {
+    public static ProductDetails.SubscriptionOfferDetails findResultItem(ProductDetails response) {
         if (response == null) {
             return null;
         }
 
         try {
-            ArrayList<ApiResponseItem> items = response.items;
+            java.util.List<ProductDetails.SubscriptionOfferDetails> items = response.getSubscriptionOfferDetails();
             if (items == null || items.isEmpty()) {
                 return null;
             }
 
             // Prefer the first item without an id, otherwise fall back to the first item
-            for (ApiResponseItem it : items) {
-                if (it.id == null || it.id.isEmpty()) {
+            for (ProductDetails.SubscriptionOfferDetails it : items) {
+                if (it.getOfferId() == null || it.getOfferId().isEmpty()) {
                     return it;
                 }
             }

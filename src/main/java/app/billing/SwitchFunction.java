@@ -1,6 +1,5 @@
 package app.billing;
 
-import androidx.compose.material3.n9_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,8 +25,8 @@ public final class SwitchFunction implements Function {
     public final Object apply(Object obj) {
         switch (this.kind) {
             case 0:
-                // the holder carries the model that was just inserted
-                return (IAPSubscriptionModel) ((n9_2) this.source).d;
+                // the source is the model that was just inserted
+                return (IAPSubscriptionModel) this.source;
             case 1:
                 return (List) ((MappingFunction) this.source).invoke(obj);
             case 2:

@@ -12,6 +12,7 @@ import request.ApiError;
 
 public final class UpdateTransactionRequest extends ApiRequest {
     public String subscriptionId;
+    public String transactionType;
     public UpdateTransactionRequest(ApiCallback callback) {
         super(callback);
     }

@@ -8,6 +8,12 @@ import android.net.Uri
 import android.provider.Settings
 import android.util.Log
 import androidx.sqlite.db.SupportSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteProgram
+import androidx.room.RoomSQLiteQuery
+import app.executor.DispatchTask
+import callbacks.CancelCallback
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import app.activities.GsResponseTask
 import app.activities.InvalidateRunnable
 import app.auth2.ApiCallback
@@ -16,7 +22,7 @@ import app.bookingui.BLBaseActivity as BaseActivity
 import app.config.AppConfig
 import app.home.BaseFragment
 import app.home.HomeFragment
-import app.home.RefreshFragment
+import app.home.fragments.HomeFragment as RefreshFragment
 import app.home.ResponseCallback
 import app.settings2.DeveloperSettingsFragment
 import app.theme.ThemeManager
@@ -29,10 +35,12 @@ import com.albelix.utils.FlashMessageListener
 import request.ApiError
 import request.BaseRequest
 import request.RequestCallback
-import v7.a0_2
-import v7.c0_2
-import v7.d0_2
-import v7.y_2
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.data.StreamLocalUriFetcher
+import com.bumptech.glide.load.model.DataUrlLoader
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.UriLoader
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -44,7 +52,8 @@ import java.util.HashMap
 import java.util.LinkedHashMap
 
 // Shared callback whose behaviour is selected by [type]; [target] holds the object it works on.
-class ActionHandler(@JvmField var target: Any?, @JvmField val type: Int) :RequestCallback, v7.s_2, p7.d_2, c0_2, m4.g_2, SupportSQLiteQuery, FlashMessageListener, p7.i_2, yb.a_2, u9.b_2, ApiCallback {
+class ActionHandler(@JvmField var target: Any?, @JvmField val type: Int) :RequestCallback, SupportSQLiteQuery, FlashMessageListener, ApiCallback,
+    androidx.preference.Preference.OnPreferenceChangeListener {
 
     /**
      * Picks the target object from type: 2 gets a0_2(7), 3 a HashMap, 10 a LinkedHashMap, 11 an
@@ -52,7 +61,7 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val type: Int) :Reques
      */
     constructor(type:Int) : this( when(type){
         0 -> null
-        2 -> a0_2(7)
+        2 -> DataUrlLoader.StreamFactory<Any>()
         3 -> HashMap<Any, Any>()
         10 -> LinkedHashMap<Any, Any>()
         11 -> {
@@ -79,15 +88,15 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val type: Int) :Reques
      * array is unused. Type codes: 1 long, 2 double, 3 string, 4 blob, 5 null; other codes are
      * skipped.
      */
-    override fun bindTo(statement: u4.f_2) {
-        val query = (target as w4.i_2)
-        val max = w4.i_2.b(query).size
+    override fun bindTo(statement: SupportSQLiteProgram) {
+        val query = (target as RoomSQLiteQuery)
+        val max = bindingTypes(query).size
         for (i in 1 until max) {
-            when (w4.i_2.b(query)[i]) {
-                1 -> statement.bindLong(i, w4.i_2.j(query)[i])
-                2 -> statement.bindDouble(i, w4.i_2.g(query)[i])
-                3 -> statement.bindString(i, w4.i_2.m(query)[i])
-                4 -> statement.bindBlob(i, w4.i_2.f(query)[i])
+            when (bindingTypes(query)[i]) {
+                1 -> statement.bindLong(i, query.longBindings[i])
+                2 -> statement.bindDouble(i, query.doubleBindings[i])
+                3 -> statement.bindString(i, query.stringBindings[i]!!)
+                4 -> statement.bindBlob(i, query.blobBindings[i]!!)
                 5 -> statement.bindNull(i)
             }
         }
@@ -97,7 +106,7 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val type: Int) :Reques
      * The shared 8-byte buffer is locked and rewound so concurrent callers cannot interleave
      * writes; the long is digested after the raw bytes.
      */
-    override fun f(bytes: ByteArray, value: Any?, digest: MessageDigest) {
+    fun f(bytes: ByteArray, value: Any?, digest: MessageDigest) {
         val position = value as Long
         digest.update(bytes)
         (target as ByteBuffer).run{
@@ -119,21 +128,24 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val type: Int) :Reques
 
     }
 
-    override fun get(): Any {
-        val packageName = ((target as um.a_2<*>).get() as Context).packageName
+    fun get(): Any {
+        val packageName = ((target as app.dispatch2.ProviderCallback).get() as Context).packageName
         if (packageName == null) {
             throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
         }
         return packageName
     }
 
-    override fun getArgCount(): Int {
-        return w4.i_2.b(target as w4.i_2).size
+    override val argCount: Int
+        get() = bindingTypes(target as RoomSQLiteQuery).size
+
+    /** Room keeps the binding type codes private, so they are read by reflection. */
+    private fun bindingTypes(query: RoomSQLiteQuery): IntArray {
+        return RoomSQLiteQuery::class.java.getDeclaredField("bindingTypes").apply { isAccessible = true }.get(query) as IntArray
     }
 
-    override fun getSql(): String {
-        return (target as w4.i_2).sql
-    }
+    override val sql: String
+        get() = (target as RoomSQLiteQuery).sql
 
     override fun onFlashMessage(message: FlashMessage?) {
         when (type) {
@@ -146,24 +158,24 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val type: Int) :Reques
                 (target as QRCodeScannActivity).startActivity(intent)}
             // Type 15 shows the spinner, marks loading, then reloads the fragment; the order keeps
             // the refresh indicator visible during reload.
-            15 -> {((target as u7.b_2).e_3 as ResponseCallback).fragment.swipeRefreshLayout.isRefreshing = true
-                ((target as u7.b_2).e_3 as ResponseCallback).fragment.loadState.a(true)
-                RefreshFragment.reload(((target as u7.b_2).e_3 as ResponseCallback).fragment)
+            15 -> {((target as DispatchTask).owner as ResponseCallback).fragment.swipe_refresh_layout.isRefreshing = true
+                ((target as DispatchTask).owner as ResponseCallback).fragment.cacheEnabled = true
+                HomeFragment.loadHomeScreen(((target as DispatchTask).owner as ResponseCallback).fragment)
             }
-            else -> {(((target as u7.b_2).e_3 as y_2).d as HomeFragment).swipeRefreshLayout.isRefreshing = true
-                (((target as u7.b_2).e_3 as y_2).d as HomeFragment).loadState.a(true)
-                HomeFragment.reload(((target as u7.b_2).e_3 as y_2).d as HomeFragment)}
+            else -> {(((target as DispatchTask).owner as CancelCallback).target as RefreshFragment).swipe_refresh_layout.isRefreshing = true
+                (((target as DispatchTask).owner as CancelCallback).target as RefreshFragment).cacheEnabled = true
+                RefreshFragment.loadScreen(((target as DispatchTask).owner as CancelCallback).target as RefreshFragment)}
         }
     }
 
-    override fun k(uri: Uri?): com.bumptech.glide.load.data.e {
-        return com.bumptech.glide.load.data.n_2(1, uri, (target as ContentResolver))
+    fun k(uri: Uri): DataFetcher<InputStream> {
+        return StreamLocalUriFetcher((target as ContentResolver), uri)
     }
 
-    override fun j(factory: v7.x_2): v7.r_2 {
+    fun j(factory: MultiModelLoaderFactory): ModelLoader<*, *> {
         return when (type) {
-            2 -> {v7.c_2((target as a0_2), 1)}
-            else -> d0_2(this)
+            2 -> {(target as DataUrlLoader.StreamFactory<Any>).build(factory)}
+            else -> UriLoader<InputStream> { k(it) }
         }
     }
 
@@ -171,12 +183,18 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val type: Int) :Reques
      * Anything other than Boolean true counts as false; the theme is applied first, then the
      * choice is persisted asynchronously with apply().
      */
-    override fun i(o: Any?) {
+    fun i(o: Any?) {
         val z = ((o == true))
-        ThemeManager.init((target as DeveloperSettingsFragment).h(), z)
+        ThemeManager.init((target as DeveloperSettingsFragment).requireContext(), z)
         val spEditor: SharedPreferences.Editor = AppConfig.getInstance().getEditor()
         spEditor.putBoolean("SHARED_PREFERENCE_DARK_THEME_ENABLED", z)
         spEditor.apply()
+    }
+
+    /** Type 6: the dark theme switch of the developer settings; the new value is always accepted. */
+    override fun onPreferenceChange(preference: androidx.preference.Preference, newValue: Any?): Boolean {
+        i(newValue)
+        return true
     }
 
     override fun onSuccess(request: ApiRequest?, o: Any?) {
@@ -184,20 +202,20 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val type: Int) :Reques
         val data = o as ArrayList<*>
         data.also {
             AppUtils.processList(it, true)}
-        (target as BaseFragment).f().runOnUiThread(InvalidateRunnable(this,26))
+        (target as BaseFragment).requireActivity().runOnUiThread(InvalidateRunnable(this,26))
     }
 
     override fun onError(request: ApiRequest, error: ApiError) {
 
-        (target as BaseFragment).f().runOnUiThread(u7.b_2(11, this,error))
+        (target as BaseFragment).requireActivity().runOnUiThread(DispatchTask(11, this,error))
     }
 
-    override fun s(o: Any?, file:File, options: p7.k): Boolean {
+    fun s(o: Any?, file:File, options: Options): Boolean {
 
         val inputStream = o as InputStream
-        val target = target as mq.f_2
+        val target = target as ArrayPool
         // Borrows a 64 KB array from the pool; finally returns it even when writing fails.
-        val buffer = target.c(ByteArray::class.java, 65536) as ByteArray
+        val buffer = target.get(65536, ByteArray::class.java) as ByteArray
         var success = false
         var os: OutputStream? = null
         try {
@@ -220,7 +238,7 @@ class ActionHandler(@JvmField var target: Any?, @JvmField val type: Int) :Reques
                 } catch (e: IOException) {
                 }
             }
-            target.g(buffer)
+            target.put(buffer)
         }
         return success
     }

@@ -25,7 +25,7 @@ import app.flags.FeatureFlags;
 import app.grid.ErrorCallback;
 import app.ralrilix.GsRequest;
 import app.home.MainCallbacks;
-import home.PasswordCallback;
+import app.home.PasswordDialogFragment;
 import app.user.AppUserModel;
 
 import booking.api.BookSessionCall;
@@ -164,7 +164,7 @@ public final class CallbackRunnable implements Runnable {
                 onLoadError((MainCallbacks) owner, (ApiError) payload, (BaseRequest) request);
                 return;
             default:
-                onLoadError( (PasswordCallback) ((CancelCallback) owner).target, (ApiError) payload, (BaseRequest) request);
+                onLoadError( (PasswordDialogFragment) ((CancelCallback) owner).target, (ApiError) payload, (BaseRequest) request);
                 return;
         }
     }
@@ -762,7 +762,7 @@ public final class CallbackRunnable implements Runnable {
     }
 
     private static void onLoadError(
-             PasswordCallback holder,
+             PasswordDialogFragment holder,
             ApiError result,
             BaseRequest request
     ) {

@@ -27,8 +27,8 @@ public final class ScheduleListClickListener implements View.OnClickListener {
                 try {
                     ArrayList members = gSActivityScheduleList.loadLinkedMembers();
                     gSActivityScheduleList.getModule();
-                    LinkedMemberDialog linkedMemberDialog = new LinkedMemberDialog(members);
-                    linkedMemberDialog.d0(gSActivityScheduleList.i(), linkedMemberDialog.dialogTag);
+                    SwitchProfileSheet linkedMemberDialog = new SwitchProfileSheet(members);
+                    linkedMemberDialog.show(gSActivityScheduleList.getSupportFragmentManager(), linkedMemberDialog.getTag());
                 } catch (Exception e) {
                 }
                 return;

@@ -4,19 +4,20 @@ import com.albelix.blClass.BLActivityScheduleList;
 import com.albelix.utils.FlashMessage;
 import com.albelix.utils.FlashMessageListener;
 
-import search.SearchCloseListener;
+import androidx.appcompat.widget.SearchView;
 
-public final class RefreshListener implements SearchCloseListener, FlashMessageListener {
+public final class RefreshListener implements SearchView.OnCloseListener, FlashMessageListener {
     public final BLActivityScheduleList list;
     public RefreshListener(BLActivityScheduleList l) {
         list = l;
     }
 
     @Override
-    public void onFilterCleared() {
+    public boolean onClose() {
         list.loading = false;
         list.searchQuery = null;
         list.invalidateOptionsMenu();
+        return false;
     }
 
     @Override

@@ -4,17 +4,17 @@ import android.text.TextUtils;
 
 import com.albelix.blClass.BLActivityScheduleList;
 
-import search.SearchQueryListener;
-import swipe.SwipeRefreshListener;
+import androidx.appcompat.widget.SearchView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public final class SearchListener implements SwipeRefreshListener, SearchQueryListener {
+public final class SearchListener implements SwipeRefreshLayout.OnRefreshListener, SearchView.OnQueryTextListener {
     public final BLActivityScheduleList list;
     public SearchListener(BLActivityScheduleList l) {
         list = l;
     }
 
     @Override
-    public void onSearchTextChanged(String newText) {
+    public boolean onQueryTextChange(String newText) {
         list.loading = true;
         if(TextUtils.isEmpty(newText)) {
             list.searchQuery = null;
@@ -22,18 +22,20 @@ public final class SearchListener implements SwipeRefreshListener, SearchQueryLi
             list.searchQuery = newText;
         }
         BLActivityScheduleList.applySearchFilter(list);
+        return false;
     }
 
     @Override
-    public void onSearchSubmitted(String query) {
+    public boolean onQueryTextSubmit(String query) {
         list.searchQuery = query;
         list.loading = true;
         BLActivityScheduleList.applySearchFilter(list);
         list.searchView.clearFocus();
+        return false;
     }
 
     @Override
-    public void onSearchCleared() {
+    public void onRefresh() {
         list.loadSchedules();
     }
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.bridge
 
 import accounts.AccountsCallbacks
@@ -10,15 +11,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.material3.v6_2
 import java.lang.IllegalStateException
-import app.callbacks2.CastLaunchHelper
-import app.callbacks2.CastSessionManager
+import com.google.android.gms.cast.framework.CastSession as CastSessionManager
 import app.callbacks2.LogoutCallback
 import com.google.android.gms.cast.MediaQueueItem as MediaLoadRequest
 import app.clerk.LoginCallbacks
 import com.albelix.courses.CourseTask
-import app.json.JsonReader
-import app.json.JsonToken
-import app.json.ValueReader
+import com.apollographql.apollo.internal.json.JsonReader
+import com.apollographql.apollo.internal.json.JsonReader.Token as JsonToken
+import com.apollographql.apollo.internal.json.ResponseJsonStreamReader
+import com.apollographql.apollo.internal.json.ResponseJsonStreamReader.ListReader as ValueReader
 import app.legend.api.BaseRequest
 import app.map.binder.FileDownloadCallback
 import app.map.binder.WebViewListener
@@ -44,13 +45,11 @@ import com.albelix.videoPlayer.TaskDispatcher
 import com.apollographql.apollo.cache.normalized.Record as CacheRecord
 import com.apollographql.apollo.api.internal.Optional
 import com.apollographql.apollo.api.internal.Function
-import com.apollographql.apollo.api.internal.d_2
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import geometry.Vector3
 import android.app.Activity as ModuleHostActivity
-import profile.ProviderInfoCallback
-import listeners.ScreenListener
+import login2.LoginCallback
 import androidx.appcompat.view.menu.MenuBuilder as PanelMenu
 import androidx.appcompat.view.menu.MenuBuilder.Callback as PanelMenuCallback
 import org.json.JSONException
@@ -58,9 +57,9 @@ import org.json.JSONObject
 import request.ApiError
 import request.BaseRequest as RequestBase
 import request.RequestCallback
-import state.SplitListState
-import tasks.LaunchListener
-import tasks.LaunchRequest
+import androidx.compose.foundation.text.input.internal.undo.UndoManager as SplitListState
+import com.google.android.gms.tasks.OnCompleteListener as LaunchListener
+import com.google.android.gms.tasks.Task as LaunchRequest
 import androidx.appcompat.app.ActionBar as ToolbarHost
 import com.google.android.gms.common.internal.Preconditions
 import java.math.BigDecimal
@@ -70,8 +69,8 @@ import java.util.UUID
  * One class serves many unrelated callback roles; kind selects the role and target holds the
  * object that role casts to, so a mismatched pair fails with ClassCastException at call time.
  */
-class Handler2 private constructor(@JvmField val kind: Int) : RequestCallback, LaunchListener, FlashMessageListener,
-    Function<Any?, Any?>, LoginCallbacks, PanelMenuCallback, Saveable<Any?, Any>, ScreenListener {
+class Handler2 private constructor(@JvmField val kind: Int) : RequestCallback, LaunchListener<Any?>, FlashMessageListener,
+    Function<Any?, Any?>, LoginCallbacks, PanelMenuCallback, Saveable<Any?, Any> {
 
     @JvmField
     var target: Any? = null
@@ -196,8 +195,8 @@ class Handler2 private constructor(@JvmField val kind: Int) : RequestCallback, L
                 bridge.fragment.loginWithProvider()
             }
             15 -> {
-                val fragmentCallbacks = (target as DispatchTask).first as ProviderInfoCallback
-                fragmentCallbacks.activity.retry()
+                val fragmentCallbacks = (target as DispatchTask).first as LoginCallback
+                fragmentCallbacks.onFlashMessage(flashMessage)
             }
             23 -> {
                 val bridge = (target as DispatchTask).first as WebViewListener
@@ -265,7 +264,7 @@ class Handler2 private constructor(@JvmField val kind: Int) : RequestCallback, L
         val scope = this
         // The saved list is laid out as index, first count, second count, then first items, then
         // second items; restore reads exactly this order.
-        val state = value as SplitListState
+        val state = value as SplitListState<*>
         val owner = target as Saveable<Any?, Any>
 
         val collected = mutableListOf<Any?>()
@@ -309,6 +308,15 @@ class Handler2 private constructor(@JvmField val kind: Int) : RequestCallback, L
 
         return SplitListState(shadowSlice.toList(), chordSlice.toList(), pivotIndex)
     }
+
+    // UndoManager keeps its capacity and both stacks private: read by reflection.
+    private fun SplitListState<*>.undoField(name: String): Any? =
+        SplitListState::class.java.getDeclaredField(name).apply { isAccessible = true }.get(this)
+    private val SplitListState<*>.index: Int get() = undoField("capacity") as Int
+    @Suppress("UNCHECKED_CAST")
+    private fun SplitListState.Companion.firstItems(state: SplitListState<*>): List<Any?> = state.undoField("undoStack") as List<Any?>
+    @Suppress("UNCHECKED_CAST")
+    private fun SplitListState.Companion.secondItems(state: SplitListState<*>): List<Any?> = state.undoField("redoStack") as List<Any?>
 
     // -------------------------------------------------------------------
     // Cache records
@@ -366,9 +374,12 @@ class Handler2 private constructor(@JvmField val kind: Int) : RequestCallback, L
     // -------------------------------------------------------------------
     // LaunchListener
 
-    override fun toViewModel(dialogParentOrNull: LaunchRequest?) {
-        val station = (target as CastLaunchHelper).manager as CastSessionManager
-        CastSessionManager.sendLaunch(station, "launchApplication", dialogParentOrNull)
+    override fun onComplete(dialogParentOrNull: LaunchRequest<Any?>) {
+        // The cast framework's launch callback and CastSession's result handler are package-private:
+        // reached by reflection.
+        val station = Class.forName("com.google.android.gms.cast.framework.zzk").getDeclaredField("zza").apply { isAccessible = true }.get(target) as CastSessionManager
+        CastSessionManager::class.java.getDeclaredMethod("zzi", CastSessionManager::class.java, String::class.java, LaunchRequest::class.java)
+            .apply { isAccessible = true }.invoke(null, station, "launchApplication", dialogParentOrNull)
     }
 
     // -------------------------------------------------------------------
@@ -417,15 +428,40 @@ class Handler2 private constructor(@JvmField val kind: Int) : RequestCallback, L
     }
 
     fun checkError() {
-        val execute = target as d_2
-        if (execute.g()) {
-            execute.f()!!
+        val execute = target as Optional<*>
+        if (execute.isPresent()) {
+            execute.get()!!
             throw ClassCastException()
         }
     }
 
     // -------------------------------------------------------------------
     // JsonReader
+
+    // BufferedSourceJsonReader keeps its parser state private: reached by reflection.
+    private fun JsonReader.stateField(name: String): java.lang.reflect.Field =
+        javaClass.getDeclaredField(name).apply { isAccessible = true }
+    private var JsonReader.peeked: Int
+        get() = stateField("peeked").getInt(this)
+        set(value) = stateField("peeked").setInt(this, value)
+    private var JsonReader.stackSize: Int
+        get() = stateField("stackSize").getInt(this)
+        set(value) = stateField("stackSize").setInt(this, value)
+    private val JsonReader.pathIndices: IntArray get() = stateField("pathIndices").get(this) as IntArray
+    @Suppress("UNCHECKED_CAST")
+    private val JsonReader.pathNames: Array<String?> get() = stateField("pathNames").get(this) as Array<String?>
+    private val JsonReader.source: okio.BufferedSource get() = stateField("source").get(this) as okio.BufferedSource
+    private val JsonReader.buffer: okio.Buffer get() = stateField("buffer").get(this) as okio.Buffer
+    private val JsonReader.peekedLong: Long get() = stateField("peekedLong").getLong(this)
+    private val JsonReader.peekedNumberLength: Int get() = stateField("peekedNumberLength").getInt(this)
+    private fun JsonReader.doPeek(): Int =
+        javaClass.getDeclaredMethod("doPeek").apply { isAccessible = true }.invoke(this) as Int
+    private fun JsonReader.pushScope(scope: Int) {
+        javaClass.getDeclaredMethod("push", Int::class.javaPrimitiveType).apply { isAccessible = true }.invoke(this, scope)
+    }
+    private fun JsonReader.nextQuoted(runTerminator: okio.ByteString): String =
+        javaClass.getDeclaredMethod("nextQuotedValue", okio.ByteString::class.java).apply { isAccessible = true }.invoke(this, runTerminator) as String
+    private fun JsonReader.terminators(name: String): okio.ByteString = stateField(name).get(null) as okio.ByteString
 
     fun checkNotNull(allowNull: Boolean) {
         val reader = target as JsonReader
@@ -435,13 +471,13 @@ class Handler2 private constructor(@JvmField val kind: Int) : RequestCallback, L
         }
     }
 
-    fun readArray(allowNull: Boolean, valueReader: ValueReader): ArrayList<Any?>? {
+    fun readArray(allowNull: Boolean, valueReader: ValueReader<*>): ArrayList<Any?>? {
         checkNotNull(allowNull)
         val reader = target as JsonReader
 
         val pathIndices = reader.pathIndices
         if (reader.peek() == JsonToken.NULL) {
-            reader.nextNull()
+            reader.nextNull<Any?>()
             return null
         }
         val result = ArrayList<Any?>()
@@ -460,7 +496,7 @@ class Handler2 private constructor(@JvmField val kind: Int) : RequestCallback, L
         pathIndices[reader.stackSize - 1] = 0
         reader.peeked = 0
         while (reader.hasNext()) {
-            result.add(valueReader.readValue(this))
+            result.add(valueReader.read(ResponseJsonStreamReader(reader)))
         }
         mode = reader.peeked
         if (mode == 0) {
@@ -486,11 +522,11 @@ class Handler2 private constructor(@JvmField val kind: Int) : RequestCallback, L
             // the name is also recorded as the current path entry.
             14 -> {
                 val stream = reader.source
-                val index = reader.buffer.indexOfElement(JsonReader.QUOTE_TERMINATORS)
+                val index = reader.buffer.indexOfElement(reader.terminators("UNQUOTED_STRING_TERMINALS"))
                 if (index != -1L) stream.readUtf8(index) else stream.readUtf8()
             }
-            13 -> reader.nextQuoted(JsonReader.UNQUOTED_TERMINATORS)
-            12 -> reader.nextQuoted(JsonReader.SINGLE_QUOTE_TERMINATORS)
+            13 -> reader.nextQuoted(reader.terminators("DOUBLE_QUOTE_OR_SLASH"))
+            12 -> reader.nextQuoted(reader.terminators("SINGLE_QUOTE_OR_SLASH"))
             else -> throw IllegalStateException("Expected a name but was ${reader.peek()} at path ${reader.getPath()}")
         }
         reader.peeked = 0
@@ -503,7 +539,7 @@ class Handler2 private constructor(@JvmField val kind: Int) : RequestCallback, L
         val token = reader.peek()
         return when {
             token === JsonToken.NULL -> {
-                reader.nextNull()
+                reader.nextNull<Any?>()
                 null
             }
             reader.peek() === JsonToken.BOOLEAN -> {
@@ -511,7 +547,7 @@ class Handler2 private constructor(@JvmField val kind: Int) : RequestCallback, L
                 // checkNotNull(false) has already rejected null, so this branch does not return
                 // null.
                 if (reader.peek() === JsonToken.NULL) {
-                    reader.nextNull()
+                    reader.nextNull<Any?>()
                     return null
                 }
                 val pathIndices = reader.pathIndices
@@ -546,7 +582,7 @@ class Handler2 private constructor(@JvmField val kind: Int) : RequestCallback, L
         val stream = reader.source
         val token = reader.peek()
         if (token === JsonToken.NULL) {
-            reader.nextNull()
+            reader.nextNull<Any?>()
             return null
         }
         var scope = reader.peeked
@@ -555,11 +591,11 @@ class Handler2 private constructor(@JvmField val kind: Int) : RequestCallback, L
         }
         val result = when (scope) {
             10 -> {
-                val index = reader.buffer.indexOfElement(JsonReader.QUOTE_TERMINATORS)
+                val index = reader.buffer.indexOfElement(reader.terminators("UNQUOTED_STRING_TERMINALS"))
                 if (index != -1L) stream.readUtf8(index) else stream.readUtf8()
             }
-            9 -> reader.nextQuoted(JsonReader.UNQUOTED_TERMINATORS)
-            8 -> reader.nextQuoted(JsonReader.SINGLE_QUOTE_TERMINATORS)
+            9 -> reader.nextQuoted(reader.terminators("DOUBLE_QUOTE_OR_SLASH"))
+            8 -> reader.nextQuoted(reader.terminators("SINGLE_QUOTE_OR_SLASH"))
             // Mode 11 yields null as its string result.
             11 -> null
             15 -> reader.peekedLong.toString()
@@ -584,7 +620,7 @@ class Handler2 private constructor(@JvmField val kind: Int) : RequestCallback, L
             val key = readName()
             when {
                 reader.peek() === JsonToken.NULL -> {
-                    reader.nextNull()
+                    reader.nextNull<Any?>()
                     bin[key] = null
                 }
                 reader.peek() === JsonToken.BEGIN_OBJECT -> bin[key] = readMapObject(this)
@@ -598,7 +634,8 @@ class Handler2 private constructor(@JvmField val kind: Int) : RequestCallback, L
     }
 
     fun readNestedArray(handler: Handler2): ArrayList<Any?>? {
-        return handler.readArray(false, TaggedHolder(12, this, handler))
+        val streamReader = ResponseJsonStreamReader(handler.target as JsonReader)
+        return handler.readArray(false, TaggedHolder(12, streamReader, streamReader))
     }
 
     // -------------------------------------------------------------------
@@ -635,7 +672,7 @@ class Handler2 private constructor(@JvmField val kind: Int) : RequestCallback, L
             handler.checkNotNull(false)
             val reader = handler.target as JsonReader
             if (reader.peek() === JsonToken.NULL) {
-                reader.nextNull()
+                reader.nextNull<Any?>()
                 return null
             }
             reader.beginObject()

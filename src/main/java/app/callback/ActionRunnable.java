@@ -18,7 +18,6 @@ import app.dispatch.ScheduleDetailsCallbacks;
 import app.dispatch.StrikeInfo;
 import app.feed.StreamList;
 import kotlin.jvm.functions.Function0;
-import app.holder.OwnerHolder;
 import app.map.binder.BaseActivity;
 import app.playlist.PagerHolder;
 import app.playlist.VideoViewHolder;
@@ -96,7 +95,7 @@ public final class ActionRunnable implements Runnable {
                 liveStreamViewAllActivity.fetchLiveStreams();
                 return;
             case 4:
-                ViewMode viewMode = (ViewMode) this.target;
+                BradaLorFragment viewMode = (BradaLorFragment) this.target;
                 viewMode.swipeRefresh.setRefreshing(true);
                 viewMode.fetchBradaLor();
                 return;
@@ -146,14 +145,14 @@ public final class ActionRunnable implements Runnable {
                 playListActivityDetail.handler.postDelayed(this, 10000L);
                 return;
             case 6:
-                OwnerHolder ownerHolder = (OwnerHolder) this.target;
+                lottie.cache.NetworkCache ownerHolder = (lottie.cache.NetworkCache) this.target;
                 ((PlayListActivityDetail) ownerHolder.owner).playButton.setActivated(true);
                 ((PlayListActivityDetail) ownerHolder.owner).progressWheel.setVisibility(8);
                 return;
             case 7:
-                RefreshListFragment refreshListFragment = (RefreshListFragment) this.target;
+                PlaylistFragment refreshListFragment = (PlaylistFragment) this.target;
                 refreshListFragment.swipeRefresh.setRefreshing(true);
-                refreshListFragment.loadItems();
+                refreshListFragment.fetchPlaylists();
                 return;
             case 8:
                 PlayListViewAllActivity playListViewAllActivity = (PlayListViewAllActivity) this.target;
@@ -168,12 +167,12 @@ public final class ActionRunnable implements Runnable {
                 RecentlyViewedActivity.fetchVideos(recentlyViewedActivity);
                 return;
             case 10:
-                DateFormatter dateFormatter = (DateFormatter) this.target;
+                FilterListFragment dateFormatter = (FilterListFragment) this.target;
                 // Loads only when tagGroups is null, so groups that were already supplied are not
                 // refetched.
-                if (dateFormatter.tagGroups == null) {
-                    dateFormatter.swipeRefresh.setRefreshing(true);
-                    dateFormatter.loadResults();
+                if (dateFormatter.filterItems == null) {
+                    dateFormatter.refreshLayout.setRefreshing(true);
+                    dateFormatter.fetchFilters();
                     return;
                 }
                 return;
@@ -186,7 +185,8 @@ public final class ActionRunnable implements Runnable {
                 try {
                     // Only the two messages that come from running after state save or after the
                     // host detaches are swallowed. Any other exception is rethrown.
-                    androidx.activity.n_2.f((androidx.activity.n_2) this.target);
+                    // ComponentActivity's super.onBackPressed() has no public form: finish as Activity.onBackPressed does
+                    ((android.app.Activity) this.target).finishAfterTransition();
                     return;
                 } catch (IllegalStateException stateException) {
                     if (TextUtils.equals(stateException.getMessage(), "Can not perform this action after onSaveInstanceState")) {
@@ -254,7 +254,7 @@ public final class ActionRunnable implements Runnable {
                 PagerHolder pagerHolder = (PagerHolder) this.target;
                 // Advances the pager by one and wraps to 0 after the last item of the first list.
                 // An empty first list yields -1, so the pager never wraps.
-                pagerHolder.pager.setCurrentItem(pagerHolder.pager.getCurrentItem() == ((StreamList) pagerHolder.data.lists.get(0)).items.size() - 1 ? 0 : pagerHolder.pager.getCurrentItem() + 1, true);
+                pagerHolder.pager.setCurrentItem(pagerHolder.pager.getCurrentItem() == ((StreamList) pagerHolder.data.rows.get(0)).items.size() - 1 ? 0 : pagerHolder.pager.getCurrentItem() + 1, true);
                 return;
             case 20:
                 VideoViewHolder videoViewHolder = (VideoViewHolder) this.target;
@@ -338,7 +338,7 @@ public final class ActionRunnable implements Runnable {
                 ((LegendScheduleBaseActivity) this.target).fetchCartItemCount();
                 return;
             case 24:
-                OwnerHolder ownerHolder2 = (OwnerHolder) this.target;
+                lottie.cache.NetworkCache ownerHolder2 = (lottie.cache.NetworkCache) this.target;
                 AppUserModel currentUser2 = ((LegendScheduleBaseActivity) ownerHolder2.owner).getCurrentUser();
                 BaseActivity baseActivity = (LegendScheduleBaseActivity) ownerHolder2.owner;
                 Integer providerId = baseActivity.getModule().getIdentityProviderId();
@@ -381,8 +381,15 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             default:
-                com.bumptech.glide.n_2 glideTarget = (com.bumptech.glide.n_2) this.target;
-                glideTarget.e.c(glideTarget);
+                com.bumptech.glide.RequestManager glideTarget = (com.bumptech.glide.RequestManager) this.target;
+                // RequestManager.lifecycle is package-private: read by reflection
+                try {
+                    java.lang.reflect.Field lifecycleField = com.bumptech.glide.RequestManager.class.getDeclaredField("lifecycle");
+                    lifecycleField.setAccessible(true);
+                    ((com.bumptech.glide.manager.Lifecycle) lifecycleField.get(glideTarget)).addListener(glideTarget);
+                } catch (ReflectiveOperationException e) {
+                    throw new RuntimeException(e);
+                }
                 return;
         }
     }

@@ -72,22 +72,22 @@ public final class AnimationListener extends AnimatorListenerAdapter {
             }
             case 4: {
                 EventTypeListActivity activity = (EventTypeListActivity) this.target;
-                EventTypeListActivity.setContentShown(activity, true);
+                EventTypeListActivity.applyLayout(activity, true);
                 // Clearing the listener stops this listener firing again when the alpha animation
                 // ends.
-                activity.contentView.animate().alpha(1.0F).setDuration(100L).setListener(null);
+                activity.recyclerView.animate().alpha(1.0F).setDuration(100L).setListener(null);
                 return;
             }
             case 5: {
                 InfoListViewActivity activity = (InfoListViewActivity) this.target;
-                InfoListViewActivity.setContentShown(activity, true);
-                activity.contentView.animate().alpha(1.0F).setDuration(100L).setListener(null);
+                InfoListViewActivity.applyLayout(activity, true);
+                activity.recyclerView.animate().alpha(1.0F).setDuration(100L).setListener(null);
                 return;
             }
             case 6: {
                 NewsListViewActivity activity = (NewsListViewActivity) this.target;
-                NewsListViewActivity.setContentShown(activity, true);
-                activity.contentView.animate().alpha(1.0F).setDuration(100L).setListener(null);
+                NewsListViewActivity.applyLayout(activity, true);
+                activity.recyclerView.animate().alpha(1.0F).setDuration(100L).setListener(null);
                 return;
             }
             case 7: {
@@ -121,23 +121,24 @@ public final class AnimationListener extends AnimatorListenerAdapter {
             }
             case 12: {
                 ActionBarOverlayLayout layout = (ActionBarOverlayLayout) this.target;
-                layout.H = null;
-                layout.u = false;
+                // the layout's animator state is package-private: set by reflection
+                setLibField(ActionBarOverlayLayout.class, layout, "mCurrentActionBarTopAnimator", null);
+                setLibField(ActionBarOverlayLayout.class, layout, "mAnimatingForFling", false);
                 return;
             }
             case 13: {
                 SideSheetBehavior behavior = (SideSheetBehavior) this.target;
-                behavior.x(5);
-                Reference reference = behavior.A;
+                callLibState(SideSheetBehavior.class, behavior, 5);
+                Reference reference = (Reference) libField(SideSheetBehavior.class, behavior, "viewRef");
                 // The view is held through a Reference and may be gone; layout is requested only
                 // while it exists.
                 if (reference != null && reference.get() != null) {
-                    ((View) behavior.A.get()).requestLayout();
+                    ((View) reference.get()).requestLayout();
                 }
                 return;
             }
             case 14: {
-                ((HideBottomViewOnScrollBehavior) this.target).s = null;
+                setLibField(HideBottomViewOnScrollBehavior.class, this.target, "currentAnimator", null);
                 return;
             }
             case 15: {
@@ -148,15 +149,15 @@ public final class AnimationListener extends AnimatorListenerAdapter {
             }
             case 16: {
                 BottomSheetBehavior behavior = (BottomSheetBehavior) this.target;
-                behavior.J(5);
-                Reference reference = behavior.f0;
+                callLibState(BottomSheetBehavior.class, behavior, 5);
+                Reference reference = (Reference) libField(BottomSheetBehavior.class, behavior, "viewRef");
                 if (reference != null && reference.get() != null) {
-                    ((View) behavior.f0.get()).requestLayout();
+                    ((View) reference.get()).requestLayout();
                 }
                 return;
             }
             default: {
-                ((ExpandableTransformationBehavior) this.target).d = null;
+                setLibField(ExpandableTransformationBehavior.class, this.target, "currentAnimation", null);
                 return;
             }
         }
@@ -208,14 +209,47 @@ public final class AnimationListener extends AnimatorListenerAdapter {
             }
             case 12: {
                 ActionBarOverlayLayout layout = (ActionBarOverlayLayout) this.target;
-                layout.H = null;
-                layout.u = false;
+                // the layout's animator state is package-private: set by reflection
+                setLibField(ActionBarOverlayLayout.class, layout, "mCurrentActionBarTopAnimator", null);
+                setLibField(ActionBarOverlayLayout.class, layout, "mAnimatingForFling", false);
                 return;
             }
             default: {
                 super.onAnimationCancel(animator);
                 return;
             }
+        }
+    }
+    /** Reads a non-public field that a library class declares. */
+    private static Object libField(Class<?> owner, Object target, String name) {
+        try {
+            java.lang.reflect.Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Writes a non-public field that a library class declares. */
+    private static void setLibField(Class<?> owner, Object target, String name, Object value) {
+        try {
+            java.lang.reflect.Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(target, value);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Calls a sheet behavior's package-private setStateInternal(int). */
+    private static void callLibState(Class<?> owner, Object target, int state) {
+        try {
+            java.lang.reflect.Method method = owner.getDeclaredMethod("setStateInternal", int.class);
+            method.setAccessible(true);
+            method.invoke(target, state);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
         }
     }
 }

@@ -21,6 +21,7 @@ public final class ComponentContainer {
     public Object provider;
     public Object lineItems;
     public Object scheduleButtons;
+    public Object pendingPayAmount;
 
     public Object playlist;
     public Object bradaLor;
@@ -38,6 +39,7 @@ public final class ComponentContainer {
         }
         this.sourceId = json.isNull("sourceId") ? null : json.getString("sourceId");
         this.provider = json.optJSONObject("provider");
+        this.pendingPayAmount = json.isNull("pendingPayAmount") ? null : json.getString("pendingPayAmount");
         ArrayList<CartItem> items = new ArrayList<>();
         JSONArray lineItems = json.optJSONArray("lineItems");
         if (lineItems != null) {

@@ -22,7 +22,6 @@ import iap.IAPSubscriptionModel;
 import androidx.core.util.Consumer;
 import java.util.concurrent.Callable;
 import lottie.cache.AddToCartHandler;
-import app.clicks.TagListCallback;
 import app.config.AppConfig;
 import app.dispatch.LegendActivityListCallbacks;
 import app.feed.StreamItem;
@@ -375,24 +374,24 @@ public final class ResultRunnable implements Runnable {
                 frag.adapter.notifyDataSetChanged();
                 // The tab fragment is looked up by its tag "PlayListTabFragmentName", and its
                 // toolbar is updated from the bradalor response flags.
-                LoadState playListTabFragment = (LoadState) frag.getActivity().getSupportFragmentManager().findFragmentByTag("PlayListTabFragmentName");
+                BradaLorTabFragment playListTabFragment = (BradaLorTabFragment) frag.getActivity().getSupportFragmentManager().findFragmentByTag("PlayListTabFragmentName");
                 boolean discoveryEnabled = frag.getBradaLorModule().discoveryEnabled;
                 // These three flags come from the request object, not from this.value, so the
                 // request must be a BradalorRequest in this mode.
-                playListTabFragment.workoutsEnabled = ((BradalorRequest) this.request).workoutsEnabled;
-                playListTabFragment.favouritesEnabled = ((BradalorRequest) this.request).favouritesEnabled;
-                playListTabFragment.recentlyViewedEnabled = ((BradalorRequest) this.request).recentlyViewedEnabled;
+                playListTabFragment.showFeaturedTab = ((BradalorRequest) this.request).workoutsEnabled;
+                playListTabFragment.showHistoryTab = ((BradalorRequest) this.request).favouritesEnabled;
+                playListTabFragment.showCategoryTab = ((BradalorRequest) this.request).recentlyViewedEnabled;
                 // A history entry is offered only when some section is enabled both by the server
                 // response and by the module's local switch.
-                boolean partActivity=(playListTabFragment.workoutsEnabled && ((BradaLorModule) playListTabFragment.getModule()).isCompletedWorkoutsEnabled()) || (playListTabFragment.recentlyViewedEnabled && ((BradaLorModule) playListTabFragment.getModule()).isRecentlyViewedEnabled()) || (playListTabFragment.favouritesEnabled && ((BradaLorModule) playListTabFragment.getModule()).isFavouritesEnabled());
+                boolean partActivity=(playListTabFragment.showFeaturedTab && ((BradaLorModule) playListTabFragment.getModule()).isCompletedWorkoutsEnabled()) || (playListTabFragment.showCategoryTab && ((BradaLorModule) playListTabFragment.getModule()).isRecentlyViewedEnabled()) || (playListTabFragment.showHistoryTab && ((BradaLorModule) playListTabFragment.getModule()).isFavouritesEnabled());
                 // The toolbar is hidden only when both discovery and every history section are
                 // off.
-                playListTabFragment.toolbar.setVisibility((discoveryEnabled || partActivity) ? View.VISIBLE : View.GONE);
-                final MenuItem btnSearch = playListTabFragment.toolbar.getMenu().findItem(R.id.action_filter);
+                playListTabFragment.bottomNav.setVisibility((discoveryEnabled || partActivity) ? View.VISIBLE : View.GONE);
+                final MenuItem btnSearch = playListTabFragment.bottomNav.getMenu().findItem(R.id.action_filter);
                 // The filter action follows discovery alone. The history action follows the
                 // combined section test.
                 btnSearch.setVisible(discoveryEnabled);
-                playListTabFragment.toolbar.getMenu().findItem(R.id.action_history).setVisible(partActivity);
+                playListTabFragment.bottomNav.getMenu().findItem(R.id.action_history).setVisible(partActivity);
                 frag.flashMessage.hide(false);
                 if (playList == null || playList.size() == 0) {
                     frag.flashMessage.setSubTitleText(frag.getString(R.string.No_News_found_));
@@ -651,7 +650,7 @@ public final class ResultRunnable implements Runnable {
                 break;
             }
             case 20: {
-                TagListActivity act = (TagListActivity) ((TagListCallback) owner).owner;
+                TagListActivity act = (TagListActivity) ((lottie.cache.NetworkCache) owner).owner;
                 act.playItem = (TagGroup)this.value;
                 act.bindPlayItem();
                 // A null group or title falls back to an empty toolbar title.
@@ -680,7 +679,7 @@ public final class ResultRunnable implements Runnable {
                 break;
             }
             case 21: {
-                TagListActivity act = (TagListActivity) ((TagListCallback) owner).owner;
+                TagListActivity act = (TagListActivity) ((lottie.cache.NetworkCache) owner).owner;
                 act.swipeContainer.setRefreshing(false);
                 // The group is cleared and rebound on failure so the header does not show the
                 // previous tag.

@@ -20,17 +20,13 @@ import androidx.compose.foundation.text.input.internal.selection.r0_2;
 import androidx.compose.material3.v6_2;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewpager.widget.ViewPager;
-import androidx.work.impl.utils.d0_2;
-import androidx.work.impl.utils.p_2;
 
 import repository.UserRepository;
 import app.auth2.ApiRequest;
-import app.billing.BillingHolder;
 import app.billing.BillingManager;
 import app.billing.DialogOkListener;
 import app.billing.IapJsBridge;
 import app.billing.PurchaseCallback;
-import app.billing.PurchaseStatus;
 import app.billing.SubscriptionService;
 import iap.IAPSubscriptionModel;
 import app.booking2.ActionHandler;
@@ -162,7 +158,7 @@ public final class SwitchRunnable implements Runnable {
                     int drawableId = activity.stream.getFavorite().booleanValue() ? 2131231393 : 2131231391;
                     Resources.Theme theme = activity.getTheme();
                     favButton.setImageDrawable(resources.getDrawable(drawableId, theme));
-                    activity.favButton.setOnClickListener(new ClickHandler(activity, 1));
+                    activity.favButton.setOnClickListener(new PlaylistClickListener(activity, 1));
                     activity.posterImage = (ImageView) activity.findViewById(R.id.mf_palyitem_image);
                     FrameLayout videoOuter = (FrameLayout) activity.findViewById(R.id.mf_video_outer);
                     // -1 is MATCH_PARENT for the width; the height is 56% of the screen width,
@@ -182,18 +178,18 @@ public final class SwitchRunnable implements Runnable {
                         // tied to a finishing or destroyed activity.
                         if (!activity.isFinishing() && !activity.isDestroyed()) {
                             com.bumptech.glide.RequestBuilder imageRequest = com.bumptech.glide.Glide.with(activity).asBitmap().load(uri);
-                            imageRequest.into(new ImageLoadTarget(activity, 0));
+                            imageRequest.into(new BitmapTarget(activity, 0));
                         }
                     } else {
                         videoOuter.setVisibility(View.GONE);
                     }
                     if (activity.previewMode) {
                         activity.videoView = (MFVideoView) activity.findViewById(R.id.video_view);
-                        activity.videoView.setOnPreparedListener(new PreparedHandler(activity, 0));
-                        activity.videoView.setOnCompletionListener(new CompletionHandler(activity, 0));
-                        activity.videoView.setOnInfoListener(new InfoHandler(0));
-                        activity.videoView.setOnErrorListener(new ErrorHandler(activity, 0));
-                        activity.videoView.setOnTouchListener(new TouchHandler(0));
+                        activity.videoView.setOnPreparedListener(new PreparedListener(activity, 0));
+                        activity.videoView.setOnCompletionListener(new CompletionListener(activity, 0));
+                        activity.videoView.setOnInfoListener(new MediaInfoListener(0));
+                        activity.videoView.setOnErrorListener(new MediaErrorListener(activity, 0));
+                        activity.videoView.setOnTouchListener(new app.touch.ButtonTouchListener(0));
                         // A fresh header map is built on each run. Each header is added only when
                         // its value is non-null, except the member id, which depends only on a
                         // current user existing.
@@ -282,14 +278,18 @@ public final class SwitchRunnable implements Runnable {
             }
             case 4: {
                 // computes the new value from the source and posts it when it changed
-                synchronized (((p_2) receiver).c) {
-                    Object newValue = ((p_2) receiver).d.apply(argument);
-                    if (((p_2) receiver).a == null && newValue != null) {
-                        ((p_2) receiver).a = newValue;
-                        ((p_2) receiver).e.postValue(newValue);
-                    } else if (((p_2) receiver).a != null && !((p_2) receiver).a.equals(newValue)) {
-                        ((p_2) receiver).a = newValue;
-                        ((p_2) receiver).e.postValue(newValue);
+                // receiver is WorkManager's package-private LiveDataUtils observer: its fields are
+                // reached by reflection
+                synchronized (libField(receiver, "val$lock")) {
+                    Object newValue = ((androidx.arch.core.util.Function) libField(receiver, "val$mappingMethod")).apply(argument);
+                    Object current = libField(receiver, "mCurrentOutput");
+                    androidx.lifecycle.MediatorLiveData output = (androidx.lifecycle.MediatorLiveData) libField(receiver, "val$outputLiveData");
+                    if (current == null && newValue != null) {
+                        setLibField(receiver, "mCurrentOutput", newValue);
+                        output.postValue(newValue);
+                    } else if (current != null && !current.equals(newValue)) {
+                        setLibField(receiver, "mCurrentOutput", newValue);
+                        output.postValue(newValue);
                     }
                 }
                 return;
@@ -300,8 +300,15 @@ public final class SwitchRunnable implements Runnable {
                 } finally {
                     // Runs in finally, so the call under the lock happens even when the wrapped
                     // runnable throws; the exception still propagates afterwards.
-                    synchronized (((d0_2) argument).d) {
-                        ((d0_2) argument).a();
+                    // SerialExecutorImpl's lock and scheduleNext() are package-private: by reflection
+                    synchronized (libField(argument, "mLock")) {
+                        try {
+                            java.lang.reflect.Method scheduleNext = argument.getClass().getDeclaredMethod("scheduleNext");
+                            scheduleNext.setAccessible(true);
+                            scheduleNext.invoke(argument);
+                        } catch (ReflectiveOperationException e) {
+                            throw new RuntimeException(e);
+                        }
                     }
                 }
                 return;
@@ -310,8 +317,8 @@ public final class SwitchRunnable implements Runnable {
                 // delivers the loaded typeface to the callback
                 ActionHandler handler = (ActionHandler) argument;
                 Typeface tf = (Typeface) receiver;
-                u2.b_2 cb = (u2.b_2) handler.target;
-                if (cb != null) cb.j(tf);
+                androidx.core.content.res.ResourcesCompat.FontCallback cb = (androidx.core.content.res.ResourcesCompat.FontCallback) handler.target;
+                if (cb != null) cb.onFontRetrieved(tf);
                 return;
             }
             case 7: {
@@ -324,9 +331,9 @@ public final class SwitchRunnable implements Runnable {
                 return;
             }
             case 9: {
-                BillingManager bm = ((BillingHolder) receiver).billingManager;
+                BillingManager bm = ((app.billing.PurchaseUpdateListener) receiver).service;
                 bm.webviewController.setProgressVisible(Boolean.FALSE);
-                bm.billingClient.handleResult(bm.webviewController, (c7.d_2) argument);
+                bm.billingClient.launchBillingFlow(bm.webviewController, (com.android.billingclient.api.BillingFlowParams) argument);
                 return;
             }
             case 10: {
@@ -334,7 +341,7 @@ public final class SwitchRunnable implements Runnable {
                 // Both the controller and the listener may be null here, and each is used only
                 // when present.
                 if (bm.webviewController != null) bm.webviewController.setProgressVisible(Boolean.FALSE);
-                if (bm.errorListener != null) bm.errorListener.onCountUpdated((PurchaseStatus) argument);
+                if (bm.errorListener != null) bm.errorListener.report((app.billing.VideoController) argument);
                 return;
             }
             case 11: {
@@ -405,7 +412,7 @@ public final class SwitchRunnable implements Runnable {
             case 15: {
                 // logs LEGEND_REMOVE_CREDIT_SUCCESS and refreshes cart
                 BaseRequest request = (BaseRequest) argument;
-                LegendCartListActivity act = (LegendCartListActivity) ((RequestCallback) receiver).owner;
+                LegendCartListActivity act = (LegendCartListActivity) ((lottie.cache.NetworkCache) receiver).owner;
                 act.loadCart();
                 // The dialog is shown only while the activity is alive, but the analytics below
                 // are recorded either way.
@@ -815,5 +822,26 @@ public final class SwitchRunnable implements Runnable {
         this.kind = kind;
         this.argument = argument;
         this.receiver = receiver;
+    }
+    /** Reads a non-public field of a library object. */
+    private static Object libField(Object target, String name) {
+        try {
+            java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Writes a non-public field of a library object. */
+    private static void setLibField(Object target, String name, Object value) {
+        try {
+            java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(target, value);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 }

@@ -21,16 +21,16 @@ open class CartItemMapper {
         val identifier =
             item?.cartItemId?.takeIf { it.isNotBlank() }
                 ?: item?.eventId?.takeIf { it.isNotBlank() }
-                ?: eventLine?.id?.takeIf { it.isNotBlank() }
+                ?: (eventLine?.id as String?)?.takeIf { it.isNotBlank() }
                 ?: CommonUtils.concatIntString(index, "line-")
-        val startDate = eventLine?.startTime
-        val endDate = eventLine?.endTime
-        val timeZoneId = eventLine?.timeZone
+        val startDate = eventLine?.startTime as java.util.Date?
+        val endDate = eventLine?.endTime as java.util.Date?
+        val timeZoneId = eventLine?.timeZone as TimeZone?
         // Every date part below uses the event's own zone when given, so weekday, day and month
         // agree with the start time shown.
         val zone = timeZoneId ?: TimeZone.getDefault()
         val locale = Locale.getDefault()
-        val eventDuration = eventLine?.duration?.takeIf { it > 0 }
+        val eventDuration = (eventLine?.duration as Int?)?.takeIf { it > 0 }
 
         val weekdayFormatter = SimpleDateFormat("EEE", locale).apply { this.timeZone = zone }
         val monthFormatter = SimpleDateFormat("MMM", locale).apply { this.timeZone = zone }
@@ -57,7 +57,7 @@ open class CartItemMapper {
         val timeAndDuration =
             if (startDate != null) {
                 val zoneForFormat = timeZoneId ?: TimeZone.getDefault()
-                val formattedTime = TimeFormatter.format(App.instance(), startDate, zoneForFormat)
+                val formattedTime = TimeFormatter.format(App.instance, startDate, zoneForFormat)
                 val endTime = endDate
                 val durationMinutes =
                     endTime?.let {
@@ -69,7 +69,7 @@ open class CartItemMapper {
                 // The span between start and end wins over the event's own duration
                 val minutesToShow = durationMinutes?.toInt() ?: eventDuration
                 val durationLabel =
-                    minutesToShow?.let { DurationFormatter.formatMinutes(App.instance(), it) }
+                    minutesToShow?.let { DurationFormatter.formatMinutes(App.instance, it) }
                 // With no usable duration, only the formatted start time is shown, with no
                 // separator.
                 if (!durationLabel.isNullOrBlank()) {
@@ -85,18 +85,18 @@ open class CartItemMapper {
 
         return CartItemModel(
             id = identifier,
-            title = eventLine?.title?.takeIf { it.isNotBlank() } ?: "Item",
-            location = eventLine?.location?.takeIf { it.isNotBlank() },
+            title = (eventLine?.title as String?)?.takeIf { it.isNotBlank() } ?: "Item",
+            location = (eventLine?.location as String?)?.takeIf { it.isNotBlank() },
             timeAndDuration = timeAndDuration,
             dateWeekday = dateWeekday,
             dateDay = dateDay,
             dateDaySuffix = dateDaySuffix,
             dateMonth = dateMonth,
-            price = eventLine?.formattedPrice?.takeIf { it.isNotBlank() } ?: "",
-            priceAmount = eventLine?.price,
+            price = (eventLine?.formattedPrice as String?)?.takeIf { it.isNotBlank() } ?: "",
+            priceAmount = eventLine?.price as Double?,
             imageUrl = null,
             slotReference = item?.eventId?.takeIf { it.isNotBlank() },
-            detailNavigationItemId = eventLine?.id?.takeIf { it.isNotBlank() },
+            detailNavigationItemId = (eventLine?.id as String?)?.takeIf { it.isNotBlank() },
             detailNavigationAvailable = eventLine?.detailNavigationAvailable == true,
             removeAction = item.allowedAction
         )

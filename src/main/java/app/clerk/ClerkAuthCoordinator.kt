@@ -23,7 +23,8 @@ import app.map.binder.BaseActivity
 import com.albelix.utils.EventSourceType
 import com.albelix.utils.LoginFlowHandler
 import com.albelix.utils.ProfileFetchRequest
-import com.albelix.utils.ProviderLoginCallback
+import com.albelix.utils.AuthFlowCallback as ProviderLoginCallback
+import app.clerk.LoginCompletionAction as SessionFinisher
 import com.albelix.v2.userProfile.view.ActionDialogClickListener
 import app.config.AppConfig
 import runnables.ProgressRunnable
@@ -438,7 +439,9 @@ internal class ClerkAuthCoordinator {
         session = null
 
         val finisher = SessionFinisher(
-            isLicenceTask, s, result, this, presenter, resumeTarget, completion, followUp
+            isLicenceTask, s, result, this, presenter, resumeTarget,
+            // The host hears of a failed login with its error; any other step reports no error.
+            completion?.let { c -> { step: LoginStep -> c((step as? LoginFailedState)?.error) } }, followUp
         )
 
         if (presenter != null && !presenter.isFinishing) {

@@ -73,9 +73,6 @@ import favourite.FavouriteService;
 import favourite.model.FavouriteItem;
 import inputs.AckInput;
 import com.apollographql.apollo.api.OperationName;
-import menu.NavMenuItem;
-import navigation.NavMenuAdapter;
-import navigation.NavMenuPresenter;
 import org.parceler.Parcels;
 import com.google.android.gms.common.internal.Preconditions;
 
@@ -514,26 +511,40 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             default: {
                 NavigationMenuItemView itemView = (NavigationMenuItemView) view;
-                NavMenuPresenter presenter = (NavMenuPresenter) target;
-                NavMenuAdapter adapter = presenter.adapter;
-                if (adapter != null) {
-                    // Adapter updates are suspended during the menu action and resumed afterwards,
-                    // whether or not an item gets checked.
-                    adapter.updateSuspended = true;
-                }
-                NavMenuItem itemData = itemView.getItemData();
-                boolean performed = presenter.menu.performItemAction(itemData, presenter, 0);
+                com.google.android.material.internal.NavigationMenuPresenter presenter = (com.google.android.material.internal.NavigationMenuPresenter) target;
                 boolean checkItem = true;
-                // Only a checkable item whose action was performed is marked checked and triggers
-                // a menu view refresh.
-                if (itemData != null && itemData.isCheckable() && performed) {
-                    presenter.adapter.setCheckedItem(itemData);
-                } else {
-                    checkItem = false;
-                }
-                NavMenuAdapter currentAdapter = presenter.adapter;
-                if (currentAdapter != null) {
-                    currentAdapter.updateSuspended = false;
+                // the presenter's menu and adapter and the adapter's suspend flag are package-private
+                // or private in Material: reached by reflection
+                try {
+                    java.lang.reflect.Field adapterField = com.google.android.material.internal.NavigationMenuPresenter.class.getDeclaredField("adapter");
+                    adapterField.setAccessible(true);
+                    java.lang.reflect.Field menuField = com.google.android.material.internal.NavigationMenuPresenter.class.getDeclaredField("menu");
+                    menuField.setAccessible(true);
+                    Object adapter = adapterField.get(presenter);
+                    java.lang.reflect.Field suspendedField = adapterField.getType().getDeclaredField("updateSuspended");
+                    suspendedField.setAccessible(true);
+                    if (adapter != null) {
+                        // Adapter updates are suspended during the menu action and resumed afterwards,
+                        // whether or not an item gets checked.
+                        suspendedField.setBoolean(adapter, true);
+                    }
+                    androidx.appcompat.view.menu.MenuItemImpl itemData = itemView.getItemData();
+                    boolean performed = ((androidx.appcompat.view.menu.MenuBuilder) menuField.get(presenter)).performItemAction(itemData, presenter, 0);
+                    // Only a checkable item whose action was performed is marked checked and triggers
+                    // a menu view refresh.
+                    if (itemData != null && itemData.isCheckable() && performed) {
+                        java.lang.reflect.Method setCheckedItem = adapterField.getType().getDeclaredMethod("setCheckedItem", androidx.appcompat.view.menu.MenuItemImpl.class);
+                        setCheckedItem.setAccessible(true);
+                        setCheckedItem.invoke(adapterField.get(presenter), itemData);
+                    } else {
+                        checkItem = false;
+                    }
+                    Object currentAdapter = adapterField.get(presenter);
+                    if (currentAdapter != null) {
+                        suspendedField.setBoolean(currentAdapter, false);
+                    }
+                } catch (ReflectiveOperationException e) {
+                    throw new RuntimeException(e);
                 }
                 if (checkItem) {
                     presenter.updateMenuView(false);

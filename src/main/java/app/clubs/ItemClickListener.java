@@ -9,14 +9,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import adapters.PaymentCardViewHolder;
-import callback.ListCallback;
+import handlers.ItemEventHandler;
 import app.config.AppConfig;
 import app.dispatch.ViewState;
 import app.location.LocationFavouritesFragment;
 import club.ClubModel;
 import app.playlist.PlaylistAdapter;
 
-import com.fasterxml.jackson.annotation.h1_2;
+import app.config.ClubService;
 import com.albelix.clubsearch.ClubSearchActivity;
 import com.albelix.gsClass.GSActivityScheduleList;
 import com.albelix.legend.LegendActivityScheduleList;
@@ -59,7 +59,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     } catch (final Exception ignored) {
                     }
                     try {
-                        h1_2.o(club);
+                        ClubService.removeClub(club);
                         // The list is shrunk before the adapter is notified, so the notified range
                         // matches the new size.
                         clubListAdapter.clubs.remove(pos);
@@ -96,7 +96,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     } catch (final Exception ignored) {
                     }
                     try {
-                        h1_2.o(club);
+                        ClubService.removeClub(club);
                         mLocationListAdapter.items.remove(desPos);
                         mLocationListAdapter.notifyItemRemoved(desPos);
                         mLocationListAdapter.notifyItemRangeChanged(desPos, mLocationListAdapter.items.size());
@@ -189,12 +189,12 @@ public final class ItemClickListener implements View.OnClickListener {
                         } else {
                             locationListAdapter.notifyItemRemoved(desPos0);
                         }
-                        ListCallback listCallback = (ListCallback) locationListAdapter.callback;
+                        ItemEventHandler listCallback = (ItemEventHandler) locationListAdapter.eventHandler;
                         if (listCallback != null) {
                             LocationFavouritesFragment favouritesFragment = (LocationFavouritesFragment) listCallback.owner;
                             // When the last favourite goes, the fragment shows its empty state.
                             if (favouritesFragment.adapter.getItemCount() == 0) {
-                                favouritesFragment.onListEmpty();
+                                favouritesFragment.showEmptyState();
                             }
                         }
                     } catch (final IndexOutOfBoundsException ex) {

@@ -34,6 +34,8 @@ public final class ItemListAdapter extends SelectionBase {
     public Object colorScheme;
     public FragmentActivity fragmentManager;
     public ArrayList items;
+    /** Set by the screen that shows the list, so item handlers can reach it. */
+    public Object eventHandler;
     public final int viewType;
 
     /**

@@ -41,6 +41,11 @@ object ClubService {
         }
 
     @JvmStatic
+    fun removeClub(club: Club) {
+        awaitFuture { ClubRepository.getInstance().deleteAsync(club.toEntity()) }
+    }
+
+    @JvmStatic
     fun getById(id: Int): Club? {
         // getById passes the future's result straight to fromEntity, so it depends on fromEntity
         // handling a missing club.

@@ -1,6 +1,6 @@
 package app.data
 
-import app.callback.u_2
+import com.apollographql.apollo.internal.response.RealResponseReader
 import android.animation.ValueAnimator
 import android.content.Context
 import android.database.Cursor
@@ -9,7 +9,7 @@ import android.location.LocationManager
 import android.media.AudioAttributes
 import android.os.Build
 import android.os.RemoteException
-import android.support.v4.media.session.r_2
+import android.support.v4.media.session.MediaSessionCompat
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -18,24 +18,21 @@ import androidx.compose.material3.v6_2
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils
 import com.google.android.gms.cast.CastDevice
-import com.google.android.gms.internal.cast.d0_2
 import com.google.android.gms.cast.Cast
 import com.google.android.gms.maps.MapView
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
-import com.albelix.mfClass.CallbackRunnable
+import com.albelix.mfClass.DispatchTask
 import com.albelix.module.WebModule
 import com.albelix.utils.AnalyticsEventRecorder as EventLog
 import com.albelix.utils.AnalyticsEvent as EventType
 import com.albelix.utils.FlashMessage
 import com.albelix.utils.FlashMessageListener
 import com.albelix.utils.AppUtils as NetworkUtils
-import com.albelix.videoPlayer.DispatchRunnable
-import fa.b0_2
-import accounts.o_2
+import com.albelix.videoPlayer.TaskDispatcher
+import accounts.AccountDeleteFailureTask
 import io.realm.internal.OsResults
 import io.realm.internal.OsSchemaInfo
 import io.realm.internal.UncheckedRow
-import j.l0_2
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.math.BigDecimal
@@ -46,19 +43,33 @@ import java.util.concurrent.Future
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.CancellableContinuation
-import la.x_2
 import org.json.JSONObject
-import v6.q_2
-import v6.s_2
-import v6.t_2
-import app.home.w_2
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ResponseFieldMarshaller
+import com.apollographql.apollo.api.ResponseReader
+import com.apollographql.apollo.api.ResponseWriter
+import com.apollographql.apollo.api.internal.Optional
+import com.apollographql.apollo.cache.CacheHeaders
+import com.apollographql.apollo.cache.normalized.Record
+import com.apollographql.apollo.internal.cache.normalized.RealApolloStore
+import com.apollographql.apollo.internal.cache.normalized.Transaction
+import com.apollographql.apollo.internal.response.ResolveDelegate
+import com.apollographql.apollo.response.ScalarTypeAdapters
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.zxing.FormatException
+import com.google.zxing.common.BitMatrix
+import androidx.constraintlayout.core.widgets.ConstraintWidget
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer
+import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure
 
 /**
  * One holder whose three slots mean different things per kind; each constructor fixes kind, and
  * the methods cast the slots to the types that kind stored, so calling a method on the wrong kind
  * fails with ClassCastException.
  */
-class MultiTypeHolder : m_2, pa.m_2, app.auth2.ApiCallback, hc.g_2, d3.c_2, FlashMessageListener, pb.d_2 {
+class MultiTypeHolder : Transaction<Any?, Any?>, app.auth2.ApiCallback, OnCompleteListener<Any?>, androidx.core.util.Pools.Pool<Any>, FlashMessageListener, com.google.android.gms.common.api.internal.RemoteCall<Any?, Any?>, ResponseWriter {
 
     @JvmField
     val kind: Int
@@ -111,7 +122,9 @@ class MultiTypeHolder : m_2, pa.m_2, app.auth2.ApiCallback, hc.g_2, d3.c_2, Flas
             15 -> {
                 secondary = ArrayList<Any?>()
                 tertiary = null
-                primary = aj.k(this, 10)
+                // The listener every state's animator shares; nothing here shows it doing more than
+                // listening.
+                primary = object : android.animation.AnimatorListenerAdapter() {}
             }
             else -> {
                 secondary = HashMap<Any?, Any?>()
@@ -125,12 +138,62 @@ class MultiTypeHolder : m_2, pa.m_2, app.auth2.ApiCallback, hc.g_2, d3.c_2, Flas
         @JvmField
         var instance: MultiTypeHolder? = null
 
+        private const val FIELD_DESCRIPTOR = "com.apollographql.apollo.internal.response.RealResponseWriter\$FieldDescriptor"
+
+        /** Reads a library field that has no public accessor. */
         @JvmStatic
-        fun checkMandatoryField(field: com.fasterxml.jackson.databind.introspect.c_2, value: Any?) {
+        fun libField(owner: Any, name: String): Any? {
+            var type: Class<*> = owner.javaClass
+            while (type.declaredFields.none { it.name == name } && type.superclass != null) {
+                type = type.superclass
+            }
+            val f = type.getDeclaredField(name)
+            f.isAccessible = true
+            return f.get(owner)
+        }
+
+        /** Builds a library object whose constructor is not public. */
+        @JvmStatic
+        fun libNew(className: String, types: Array<Class<*>>, vararg args: Any?): Any {
+            val c = Class.forName(className).getDeclaredConstructor(*types)
+            c.isAccessible = true
+            return c.newInstance(*args)
+        }
+
+        /** Reads a library static field that has no public accessor. */
+        @JvmStatic
+        fun libStatic(owner: Class<*>, name: String): Any? {
+            val f = owner.getDeclaredField(name)
+            f.isAccessible = true
+            return f.get(null)
+        }
+
+        /** Calls a library method that has no public form. */
+        @JvmStatic
+        fun libCall(owner: Any, name: String, types: Array<Class<*>>, vararg args: Any?): Any? {
+            var type: Class<*>? = owner.javaClass
+            while (type != null) {
+                try {
+                    val m = type.getDeclaredMethod(name, *types)
+                    m.isAccessible = true
+                    return m.invoke(owner, *args)
+                } catch (e: NoSuchMethodException) {
+                    type = type.superclass
+                }
+            }
+            throw NoSuchMethodException(name)
+        }
+
+        @JvmStatic
+        fun fieldDescriptor(field: ResponseField, value: Any?): Any =
+            libNew(FIELD_DESCRIPTOR, arrayOf(ResponseField::class.java, Any::class.java), field, value)
+
+        @JvmStatic
+        fun checkMandatoryField(field: ResponseField, value: Any?) {
             // A field whose flag b is false must never resolve to null; the message names the
             // response field so the failing key is visible.
-            if (!field.b && value == null) {
-                throw NullPointerException("Mandatory response field `${field.c as String}` resolved with null value")
+            if (!field.optional() && value == null) {
+                throw NullPointerException("Mandatory response field `${field.responseName() as String}` resolved with null value")
             }
         }
 
@@ -140,7 +203,7 @@ class MultiTypeHolder : m_2, pa.m_2, app.auth2.ApiCallback, hc.g_2, d3.c_2, Flas
             for (entry in map.entries) {
                 val key = entry.key as String
                 // Every value must be a c_2 wrapper; any other type throws ClassCastException.
-                val value: Any? = (entry.value as c_2).b
+                val value: Any? = libField(entry.value!!, "value")
                 when (value) {
                     null -> retVal[key] = null
                     is Map<*, *> -> retVal[key] = unwrapMap(value)
@@ -180,7 +243,7 @@ class MultiTypeHolder : m_2, pa.m_2, app.auth2.ApiCallback, hc.g_2, d3.c_2, Flas
         secondary = mapView
     }
 
-    constructor(source: ha.j_2?) {
+    constructor(source: Any?) {
         kind = 12
         primary = source
         // Seeds the counter with a random 16-bit value times 10000, for example 0x0003 gives
@@ -220,14 +283,14 @@ class MultiTypeHolder : m_2, pa.m_2, app.auth2.ApiCallback, hc.g_2, d3.c_2, Flas
         tertiary = ArrayList<Any?>(items.size)
         for (index in items.indices) {
             val paths = secondary as ArrayList<Any?>
-            val shapeData = (items[index] as k6.i_2).b
-            paths.add(f6.n_2(shapeData.d as List<*>))
-            val opacity = (items[index] as k6.i_2).c
-            (tertiary as ArrayList<Any?>).add(opacity.a())
+            val shapeData = (items[index] as com.airbnb.lottie.model.content.Mask).maskPath
+            paths.add(com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation(shapeData.keyframes as List<com.airbnb.lottie.value.Keyframe<com.airbnb.lottie.model.content.ShapeData>>))
+            val opacity = (items[index] as com.airbnb.lottie.model.content.Mask).opacity
+            (tertiary as ArrayList<Any?>).add(opacity.createAnimation())
         }
     }
 
-    constructor(dataProvider: d5.a_2?, field: j7.c_2?) {
+    constructor(dataProvider: Operation.Variables?, field: ScalarTypeAdapters?) {
         // primary collects written fields in insertion order; the writeX methods all add to it.
         kind = 0
         this.primary = LinkedHashMap<String, Any?>()
@@ -236,39 +299,39 @@ class MultiTypeHolder : m_2, pa.m_2, app.auth2.ApiCallback, hc.g_2, d3.c_2, Flas
     }
 
     // Strips the alignment patterns between the data regions of the symbol.
-    @Throws(com.google.zxing.e::class)
-    constructor(bitMatrix: fe.b_2) {
+    @Throws(FormatException::class)
+    constructor(bitMatrix: BitMatrix) {
         // Data Matrix symbols have an even number of rows from 8 to 144 and an even column count;
         // anything else throws the format exception before any lookup.
         kind = 23
-        val numRows = bitMatrix.d
+        val numRows = bitMatrix.height
         if (numRows < 8 || numRows > 144 || (numRows and 1) != 0) {
-            throw com.google.zxing.e.a()
+            throw FormatException.getFormatInstance()
         }
-        val numColumns = bitMatrix.a
+        val numColumns = bitMatrix.width
         if ((numColumns and 1) != 0) {
-            throw com.google.zxing.e.a()
+            throw FormatException.getFormatInstance()
         }
-        val versions = je.f_2.h
+        val versions = libStatic(com.google.zxing.datamatrix.decoder.Version::class.java, "VERSIONS") as Array<com.google.zxing.datamatrix.decoder.Version>
         // Only the first 48 versions are searched; the first one whose rows and columns both match
         // the bit matrix is used.
         for (index in 0 until 48) {
             val version = versions[index]
-            val symbolRows = version.b
+            val symbolRows = version.symbolSizeRows
             if (symbolRows == numRows) {
-                val symbolColumns = version.c
+                val symbolColumns = version.symbolSizeColumns
                 if (symbolColumns == numColumns) {
                     primary = version
-                    if (bitMatrix.d != symbolRows) {
+                    if (bitMatrix.height != symbolRows) {
                         throw IllegalArgumentException("Dimension of bitMatrix must match the version size")
                     }
-                    val regionRows = version.d
-                    val regionColumns = version.e
+                    val regionRows = version.dataRegionSizeRows
+                    val regionColumns = version.dataRegionSizeColumns
                     // Each data region is framed by a two-module finder and timing border, so the
                     // symbol divides evenly into regions of the version's region size.
                     val regionsTall = symbolRows / regionRows
                     val regionsWide = symbolColumns / regionColumns
-                    val mapping = fe.b_2(regionsWide * regionColumns, regionsTall * regionRows)
+                    val mapping = BitMatrix(regionsWide * regionColumns, regionsTall * regionRows)
                     for (regionRow in 0 until regionsTall) {
                         val rowOffset = regionRow * regionRows
                         for (regionColumn in 0 until regionsWide) {
@@ -280,8 +343,8 @@ class MultiTypeHolder : m_2, pa.m_2, app.auth2.ApiCallback, hc.g_2, d3.c_2, Flas
                                 val readRow = (regionRows + 2) * regionRow + 1 + i
                                 val writeRow = rowOffset + i
                                 for (j in 0 until regionColumns) {
-                                    if (bitMatrix.b((regionColumns + 2) * regionColumn + 1 + j, readRow)) {
-                                        mapping.h(columnOffset + j, writeRow)
+                                    if (bitMatrix.get((regionColumns + 2) * regionColumn + 1 + j, readRow)) {
+                                        mapping.set(columnOffset + j, writeRow)
                                     }
                                 }
                             }
@@ -290,12 +353,12 @@ class MultiTypeHolder : m_2, pa.m_2, app.auth2.ApiCallback, hc.g_2, d3.c_2, Flas
                     secondary = mapping
                     // Same size as the mapped matrix, left empty; readModule marks each module
                     // here as it is read.
-                    tertiary = fe.b_2(mapping.a, mapping.d)
+                    tertiary = BitMatrix(mapping.width, mapping.height)
                     return
                 }
             }
         }
-        throw com.google.zxing.e.a()
+        throw FormatException.getFormatInstance()
     }
 
     constructor(capacity: Int) {
@@ -304,14 +367,14 @@ class MultiTypeHolder : m_2, pa.m_2, app.auth2.ApiCallback, hc.g_2, d3.c_2, Flas
         secondary = StringBuilder(capacity)
     }
 
-    constructor(centerImage: jc.b_2?, adViewProvider: View?) {
+    constructor(centerImage: com.google.android.material.motion.MaterialBackHandler?, adViewProvider: View?) {
         kind = 21
         // The callback exists only on API 33 and above; below that secondary stays null and update
         // does nothing.
         secondary = if (Build.VERSION.SDK_INT >= 34) {
-            jc.e()
+            libNew("com.google.android.material.motion.MaterialBackOrchestrator\$Api34BackCallbackDelegate", arrayOf())
         } else if (Build.VERSION.SDK_INT >= 33) {
-            jc.c_2()
+            libNew("com.google.android.material.motion.MaterialBackOrchestrator\$Api33BackCallbackDelegate", arrayOf())
         } else {
             null
         }
@@ -321,12 +384,12 @@ class MultiTypeHolder : m_2, pa.m_2, app.auth2.ApiCallback, hc.g_2, d3.c_2, Flas
 
     constructor(context: Context?, locationManager: LocationManager?) {
         kind = 18
-        primary = l0_2()
+        primary = libNew("androidx.appcompat.app.TwilightManager\$TwilightState", arrayOf())
         secondary = context
         tertiary = locationManager
     }
 
-    constructor(mediator: io.realm.internal.y_2?, schemaInfo: OsSchemaInfo?) {
+    constructor(mediator: io.realm.internal.RealmProxyMediator?, schemaInfo: OsSchemaInfo?) {
         kind = 17
         secondary = ConcurrentHashMap<Any?, Any?>()
         HashMap<Any?, Any?>()
@@ -334,14 +397,14 @@ class MultiTypeHolder : m_2, pa.m_2, app.auth2.ApiCallback, hc.g_2, d3.c_2, Flas
         primary = schemaInfo
     }
 
-    constructor(container: k2.h_2?) {
+    constructor(container: ConstraintWidgetContainer?) {
         kind = 25
         secondary = ArrayList<Any?>()
-        tertiary = l2.b_2()
+        tertiary = BasicMeasure.Measure()
         primary = container
     }
 
-    constructor(player: g4.e?, session: r_2?) {
+    constructor(player: Any?, session: MediaSessionCompat?) {
         kind = 8
         primary = player
         secondary = session
@@ -402,118 +465,136 @@ class MultiTypeHolder : m_2, pa.m_2, app.auth2.ApiCallback, hc.g_2, d3.c_2, Flas
         if (row >= numModules) {
             row -= numModules
         }
-        (tertiary as fe.b_2).h(column, row)
-        val m = (secondary as fe.b_2).b(column, row)
+        (tertiary as BitMatrix).set(column, row)
+        val m = (secondary as BitMatrix).get(column, row)
         return m
     }
 
-    fun applyMeasure(container: k2.h_2, optimizationLevel: Int, width: Int, height: Int) {
+    fun applyMeasure(container: ConstraintWidgetContainer, optimizationLevel: Int, width: Int, height: Int) {
         // The minimum sizes are cleared while the new size is applied so it is not clamped, then
         // put back with negatives turned into 0.
-        val minWidth = container.c0
-        val minHeight = container.d0
-        container.c0 = 0
-        container.d0 = 0
-        container.P(width)
-        container.M(height)
+        val minWidth = container.minWidth
+        val minHeight = container.minHeight
+        container.minWidth = 0
+        container.minHeight = 0
+        container.setWidth(width)
+        container.setHeight(height)
         if (minWidth < 0) {
-            container.c0 = 0
+            container.minWidth = 0
         } else {
-            container.c0 = minWidth
+            container.minWidth = minWidth
         }
         if (minHeight < 0) {
-            container.d0 = 0
+            container.minHeight = 0
         } else {
-            container.d0 = minHeight
+            container.minHeight = minHeight
         }
-        val root = primary as k2.h_2
+        val root = primary as ConstraintWidgetContainer
         // The optimization level is set on the root before V() so the layout pass uses it.
-        root.w0 = optimizationLevel
-        root.V()
+        root.setPass(optimizationLevel)
+        root.layout()
     }
 
     fun update(visible: Boolean) {
-        val callback = secondary as jc.c_2?
-        callback?.b(tertiary as jc.b_2?, primary as View?, visible)
+        val callback = secondary
+        callback?.let { libCall(it, "startListeningForBackCallbacks", arrayOf(com.google.android.material.motion.MaterialBackHandler::class.java, View::class.java, Boolean::class.javaPrimitiveType!!), tertiary, primary as View?, visible) }
     }
 
-    fun updateMatchConstraintWidgets(container: k2.h_2) {
+    fun updateMatchConstraintWidgets(container: ConstraintWidgetContainer) {
         val widgets = secondary as ArrayList<Any?>
         // Rebuilt from scratch on every call so widgets removed from the container are not kept.
         widgets.clear()
-        val size = container.t0.size
+        val size = container.mChildren.size
         for (index in 0 until size) {
-            val widget = container.t0[index] as k2.g_2
-            val behaviours = widget.T
-            val matchConstraint = k2.f_2.MATCH_CONSTRAINT
+            val widget = container.mChildren[index] as ConstraintWidget
+            val behaviours = widget.mListDimensionBehaviors
+            val matchConstraint = ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT
             if (behaviours[0] == matchConstraint || behaviours[1] == matchConstraint) {
                 widgets.add(widget)
             }
         }
         // Flags the container's dependency data as needing a rebuild after the list changed.
-        container.v0.b = true
+        container.invalidateGraph()
     }
 
-    fun writeCustom(field: v6.n_2, value: Any?) {
-        (tertiary as j7.c_2).a(field.h)
+    override fun writeString(field: ResponseField, value: String?) {
+        writeValue(field, value)
+    }
+
+    override fun writeLong(field: ResponseField, value: Long?) {
+        writeValue(field, if (value != null) BigDecimal.valueOf(value) else null)
+    }
+
+    override fun writeDouble(field: ResponseField, value: Double?) {
+        writeValue(field, if (value != null) BigDecimal.valueOf(value) else null)
+    }
+
+    override fun writeBoolean(field: ResponseField, value: Boolean?) {
+        writeValue(field, value)
+    }
+
+    override fun writeCustom(field: ResponseField.CustomTypeField, value: Any?) {
+        (tertiary as ScalarTypeAdapters).adapterFor<Any?>(field.scalarType())
         // Custom values are stored as their string form; null stays null.
         writeValue(field, value?.toString())
     }
 
-    fun writeInt(field: com.fasterxml.jackson.databind.introspect.c_2, value: Int?) {
+    override fun writeInt(field: ResponseField, value: Int?) {
         writeValue(field, if (value != null) BigDecimal.valueOf(value.toLong()) else null)
     }
 
-    fun writeList(field: com.fasterxml.jackson.databind.introspect.c_2, values: List<*>?, writer: t_2) {
+    override fun writeList(field: ResponseField, values: List<*>?, writer: ResponseWriter.ListWriter) {
         val fields = primary as LinkedHashMap<String, Any?>
         checkMandatoryField(field, values)
-        val responseName = field.c as String
+        val responseName = field.responseName() as String
         // A null list still records the field with a null payload, after the mandatory check has
         // let it through.
         if (values == null) {
-            fields[responseName] = c_2(field, null)
+            fields[responseName] = fieldDescriptor(field, null)
             return
         }
         val items = writeListItems(values, writer)
-        fields[responseName] = c_2(field, items)
+        fields[responseName] = fieldDescriptor(field, items)
     }
 
     /**
      * Nested lists recurse, so a list of lists keeps its shape; each leaf is written through a
      * fresh item writer and its result e is collected.
      */
-    fun writeListItems(values: List<*>, writer: t_2): ArrayList<Any?> {
-        val itemWriter = w_2(secondary as d5.a_2?, tertiary as j7.c_2?)
+    fun writeListItems(values: List<*>, writer: ResponseWriter.ListWriter): ArrayList<Any?> {
+        // The library item writer appends each value it writes to this accumulator.
+        val written = ArrayList<Any?>()
+        val itemWriter = libNew("com.apollographql.apollo.internal.response.RealResponseWriter\$ListItemWriter", arrayOf(Operation.Variables::class.java, ScalarTypeAdapters::class.java, List::class.java), secondary, tertiary, written) as ResponseWriter.ListItemWriter
         val items = ArrayList<Any?>()
         for (value in values) {
             if (value is List<*>) {
                 items.add(writeListItems(value, writer))
                 continue
             }
-            writer.a(value, itemWriter)
-            items.add(itemWriter.e)
+            writer.write(value, itemWriter)
+            items.add(written.removeLastOrNull())
         }
         return items
     }
 
-    fun writeObject(field: com.fasterxml.jackson.databind.introspect.c_2, value: q_2?) {
+    override fun writeObject(field: ResponseField, value: ResponseFieldMarshaller?) {
         val fields = primary as LinkedHashMap<String, Any?>
         checkMandatoryField(field, value)
-        val responseName = field.c as String
+        val responseName = field.responseName() as String
         if (value == null) {
-            fields[responseName] = c_2(field, null)
+            fields[responseName] = fieldDescriptor(field, null)
             return
         }
         // The nested object writes into its own field map, which becomes the payload of this
         // field.
-        val nestedWriter = MultiTypeHolder(secondary as d5.a_2?, tertiary as j7.c_2?)
-        value.a(nestedWriter)
-        fields[responseName] = c_2(field, nestedWriter.primary as LinkedHashMap<*, *>?)
+        val nestedWriter = MultiTypeHolder(secondary as Operation.Variables?, tertiary as ScalarTypeAdapters?)
+        value.marshal(nestedWriter)
+        fields[responseName] = fieldDescriptor(field, nestedWriter.primary as LinkedHashMap<*, *>?)
     }
 
-    fun writeValue(field: com.fasterxml.jackson.databind.introspect.c_2, value: Any?) {
+    fun writeValue(field: ResponseField, value: Any?) {
         checkMandatoryField(field, value)
-        (primary as LinkedHashMap<String, Any?>)[field.c as String] = c_2(field, value)
+        (primary as LinkedHashMap<String, Any?>)[field.responseName() as String] = fieldDescriptor(field, value)
     }
 
     fun addMapping(mapping: Int, alias: String?, fieldName: String?) {
@@ -522,51 +603,55 @@ class MultiTypeHolder : m_2, pa.m_2, app.auth2.ApiCallback, hc.g_2, d3.c_2, Flas
         (primary as HashMap<String?, Int>).put(alias, mapping)
     }
 
-    override fun b(): Int {
+    fun b(): Int {
         val measuredHeight: Int
         val p = primary as ExtendedFloatingActionButton
+        // The button's original size fields have no public accessor.
+        val originalWidth = libField(p, "originalWidth") as Int
         // -1 takes the size from secondary, 0 or -2 from tertiary, any other value is used as a
         // fixed size.
-        if (p.R == -1) {
-            measuredHeight = (secondary as ej.g_2).b()
-        } else if (p.R == 0 || p.R == -2) {
-            measuredHeight = (tertiary as d7.a_2).b()
+        if (originalWidth == -1) {
+            measuredHeight = libCall(secondary!!, "getWidth", arrayOf()) as Int
+        } else if (originalWidth == 0 || originalWidth == -2) {
+            measuredHeight = libCall(tertiary!!, "getWidth", arrayOf()) as Int
         } else {
-            measuredHeight = p.R
+            measuredHeight = originalWidth
         }
         return measuredHeight
     }
 
-    override fun a(): Int {
-        var measuredHeight: Int = (primary as ExtendedFloatingActionButton).S
+    fun a(): Int {
+        var measuredHeight: Int = libField(primary!!, "originalHeight") as Int
         if (measuredHeight == -1) {
-            measuredHeight = (secondary as ej.g_2).a()
+            measuredHeight = libCall(secondary!!, "getHeight", arrayOf()) as Int
         } else if (measuredHeight == 0 || measuredHeight == -2) {
-            measuredHeight = ((tertiary as d7.a_2).d as ExtendedFloatingActionButton).measuredHeight
+            measuredHeight = (libField(tertiary!!, "this\$0") as ExtendedFloatingActionButton).measuredHeight
         }
         return measuredHeight
     }
 
-    override fun s(): Int {
-        return (primary as ExtendedFloatingActionButton).K
+    fun s(): Int {
+        return libField(primary as ExtendedFloatingActionButton, "extendedPaddingStart") as Int
     }
 
-    override fun d(): Int {
-        return (primary as ExtendedFloatingActionButton).L
+    fun d(): Int {
+        return libField(primary as ExtendedFloatingActionButton, "extendedPaddingEnd") as Int
     }
 
-    override fun n(): ViewGroup.LayoutParams {
+    fun n(): ViewGroup.LayoutParams {
         val f = primary as ExtendedFloatingActionButton
+        val originalWidth = libField(f, "originalWidth") as Int
+        val originalHeight = libField(f, "originalHeight") as Int
         return ViewGroup.LayoutParams(
-            if (f.R == 0) -2 else f.R,
-            if (f.S == 0) -2 else f.S
+            if (originalWidth == 0) -2 else originalWidth,
+            if (originalHeight == 0) -2 else originalHeight
         )
     }
 
     fun addAnimation(states: IntArray?, sourceValues: ValueAnimator) {
-        val animator = pc.e(states, sourceValues)
+        val animator = libNew("com.google.android.material.internal.StateListAnimator\$Tuple", arrayOf(IntArray::class.java, ValueAnimator::class.java), states, sourceValues)
         // Every source animator shares the same listener held in primary.
-        sourceValues.addListener(primary as aj.k?)
+        sourceValues.addListener(primary as android.animation.Animator.AnimatorListener?)
         (secondary as ArrayList<Any?>).add(animator)
     }
 
@@ -591,90 +676,91 @@ class MultiTypeHolder : m_2, pa.m_2, app.auth2.ApiCallback, hc.g_2, d3.c_2, Flas
         }
     }
 
-    override fun f(data: Any?): Any? {
-        val objectSource = secondary as v6.j_2
-        val variables = objectSource.e()
-        val fieldResolver = primary as j_2
-        val rootField = fieldResolver.d
-        val responseNormalizer = fieldResolver.b
+    override fun execute(data: Any?): Any? {
+        val objectSource = secondary as Operation<*, *, *>
+        val variables = objectSource.variables()
+        val fieldResolver = primary as RealApolloStore
+        // The store's adapters and optimistic cache have no public accessor.
+        val rootField = libField(fieldResolver, "scalarTypeAdapters") as ScalarTypeAdapters
+        val responseNormalizer = libField(fieldResolver, "optimisticCache") as com.apollographql.apollo.cache.normalized.OptimisticNormalizedCache
         // A fresh writer collects the response fields before they are walked into records.
         val fieldResolverImp = MultiTypeHolder(variables, rootField)
-        (tertiary as v6.i_2).a().a(fieldResolverImp)
-        val recordFieldJsonWriter = g_2(fieldResolver, 0)
-        recordFieldJsonWriter.n(objectSource)
-        fieldResolverImp.resolveFields(fieldResolverImp.secondary as d5.a_2?, recordFieldJsonWriter, fieldResolverImp.primary as LinkedHashMap<*, *>)
-        val records = recordFieldJsonWriter.l() as Collection<*>
-        val scope = x6.a_2.a
+        (tertiary as Operation.Data).marshaller().marshal(fieldResolverImp)
+        val recordFieldJsonWriter = fieldResolver.networkResponseNormalizer()
+        recordFieldJsonWriter.willResolveRootQuery(objectSource)
+        fieldResolverImp.resolveFields(fieldResolverImp.secondary as Operation.Variables?, recordFieldJsonWriter, fieldResolverImp.primary as LinkedHashMap<*, *>)
+        val records = recordFieldJsonWriter.records() as Collection<*>
+        val scope = CacheHeaders.NONE
         val keys = LinkedHashSet<Any?>()
         for (record in records) {
             // Keys from all records are merged into one insertion-ordered set, so a key shared by
             // records appears once.
-            keys.addAll(responseNormalizer.b(record as y6.k, scope))
+            keys.addAll(responseNormalizer.merge(record as Record, scope))
         }
         return keys
     }
 
-    fun resolveList(field: com.fasterxml.jackson.databind.introspect.c_2, fieldData: List<*>?, values: List<*>?, writer: g_2) {
+    fun resolveList(field: ResponseField, fieldData: List<*>?, values: List<*>?, writer: ResolveDelegate<Map<String, Any?>>) {
         // A null list writes a null and skips both the element loop and the final list write.
         if (fieldData == null) {
-            writer.f()
+            writer.didResolveNull()
             return
         }
         for (i in fieldData.indices) {
-            writer.c(i)
+            writer.willResolveElement(i)
             val rawValue = fieldData[i]
             if (rawValue is Map<*, *>) {
                 // values must be non-null and at least as long as fieldData whenever fieldData has
                 // elements, or this throws.
-                writer.e(field, com.apollographql.apollo.api.internal.d_2.d(values!![i] as Map<*, *>?))
-                resolveFields(secondary as d5.a_2?, writer, rawValue)
-                writer.d(com.apollographql.apollo.api.internal.d_2.d(values[i] as Map<*, *>?))
+                writer.willResolveObject(field, Optional.fromNullable(values!![i] as Map<String, Any?>?))
+                resolveFields(secondary as Operation.Variables?, writer, rawValue)
+                writer.didResolveObject(field, Optional.fromNullable(values[i] as Map<String, Any?>?))
             } else if (rawValue is List<*>) {
                 resolveList(field, rawValue, values!![i] as List<*>?, writer)
             } else {
-                writer.h(values!![i])
+                writer.didResolveScalar(values!![i])
             }
-            writer.i()
+            writer.didResolveElement(i)
         }
-        writer.g(values)
+        writer.didResolveList(values)
     }
 
-    fun resolveFields(dataProvider: d5.a_2?, fieldSets: g_2, fieldsData: Map<*, *>) {
+    fun resolveFields(dataProvider: Operation.Variables?, fieldSets: ResolveDelegate<Map<String, Any?>>, fieldsData: Map<*, *>) {
         // values holds the unwrapped form used for output, while fieldsData keeps the wrappers
         // that carry each field.
         val values = unwrapMap(fieldsData)
         for (fieldName in fieldsData.keys as Set<String>) {
-            val entry = fieldsData[fieldName] as c_2
+            val entry = fieldsData[fieldName]!!
             val value = values[fieldName]
-            val field = entry.a
-            val fieldData = entry.b
+            val field = libField(entry, "field") as ResponseField
+            val fieldData = libField(entry, "value")
             // Every field is framed by b before and a after, including null ones.
-            fieldSets.b(field, dataProvider)
-            when (field.a as v6.o_2) {
-                v6.o_2.OBJECT -> {
-                    val objectValue = value as Map<*, *>?
-                    fieldSets.e(field, com.apollographql.apollo.api.internal.d_2.d(objectValue))
+            fieldSets.willResolve(field, dataProvider)
+            when (field.type() as ResponseField.Type) {
+                ResponseField.Type.OBJECT -> {
+                    val objectValue = value as Map<String, Any?>?
+                    fieldSets.willResolveObject(field, Optional.fromNullable(objectValue))
                     if (fieldData == null) {
-                        fieldSets.f()
+                        fieldSets.didResolveNull()
                     } else {
-                        resolveFields(secondary as d5.a_2?, fieldSets, fieldData as Map<*, *>)
+                        resolveFields(secondary as Operation.Variables?, fieldSets, fieldData as Map<*, *>)
                     }
-                    fieldSets.d(com.apollographql.apollo.api.internal.d_2.d(objectValue))
+                    fieldSets.didResolveObject(field, Optional.fromNullable(objectValue))
                 }
 
-                v6.o_2.LIST -> {
+                ResponseField.Type.LIST -> {
                     resolveList(field, fieldData as List<*>?, value as List<*>?, fieldSets)
                 }
 
                 else -> {
                     if (value == null) {
-                        fieldSets.f()
+                        fieldSets.didResolveNull()
                     } else {
-                        fieldSets.h(value)
+                        fieldSets.didResolveScalar(value)
                     }
                 }
             }
-            fieldSets.a(field, dataProvider)
+            fieldSets.didResolve(field, dataProvider)
         }
     }
 
@@ -683,10 +769,10 @@ class MultiTypeHolder : m_2, pa.m_2, app.auth2.ApiCallback, hc.g_2, d3.c_2, Flas
             9 -> {
                 // Kinds 9 and 10 only forward the result to the UI thread; the default logs the
                 // event and resumes the waiting coroutine.
-                ThreadUtils.runOnUiThread(DispatchRunnable(15, this, request))
+                ThreadUtils.runOnUiThread(TaskDispatcher(15, this, request))
             }
             10 -> {
-                ThreadUtils.runOnUiThread(DispatchRunnable(25, this, request))
+                ThreadUtils.runOnUiThread(TaskDispatcher(25, this, request))
             }
             else -> {
                 val providerId = secondary as String?
@@ -708,10 +794,10 @@ class MultiTypeHolder : m_2, pa.m_2, app.auth2.ApiCallback, hc.g_2, d3.c_2, Flas
     override fun onError(request: app.auth2.ApiRequest?, error: request.ApiError?) {
         when (kind) {
             9 -> {
-                ThreadUtils.runOnUiThread(CallbackRunnable(this, error, request, 27))
+                ThreadUtils.runOnUiThread(DispatchTask(this as Any, error as Any?, request as Any?, 27))
             }
             10 -> {
-                ThreadUtils.runOnUiThread(o_2(this, error, request, 1))
+                ThreadUtils.runOnUiThread(AccountDeleteFailureTask(this, error, request, 1))
             }
             else -> {
                 val providerId = secondary as String?
@@ -732,45 +818,29 @@ class MultiTypeHolder : m_2, pa.m_2, app.auth2.ApiCallback, hc.g_2, d3.c_2, Flas
         }
     }
 
-    override fun j(pem: pb.n_2?) {
-        val registry = secondary as na.b_2
+    override fun onComplete(pem: Task<Any?>) {
+        val registry = secondary as com.google.android.gms.cloudmessaging.Rpc
         val key = tertiary as String?
         val future: Future<*> = primary as ScheduledFuture<*>
         // The key is removed under the registry's own lock before the future is cancelled;
         // cancel(false) does not interrupt a running task.
-        synchronized(registry.a) {
-            registry.a.remove(key)
+        // The registry's pending map has no public accessor.
+        val pending = libField(registry, "zze") as androidx.collection.SimpleArrayMap<Any?, Any?>
+        synchronized(pending) {
+            pending.remove(key)
         }
         future.cancel(false)
     }
 
-    override fun accept(api: Any?, taskCompletionSource: Any?) {
-        val castClient = secondary as b0_2
+    override fun accept(api: Any, taskCompletionSource: Any) {
+        val castClient = secondary!!
         val monitorKey = tertiary as String?
-        val uid = primary as fa.i_2?
-        val client: ra.g_2 = api as x_2
-        val tcs = taskCompletionSource as pb.i_2?
-        val logger = b0_2.F
-        // Throws when the client is not connected, before any parcel is built.
-        ra.x_2.i("Not connected to device", castClient.j())
-        val context = client.h
-        val options = com.google.android.gms.common.api.h_2(-1, -1, 0, true)
-        val service: cb.a_2 = client.s() as la.g_2
-        val optionsWrapper = com.google.android.gms.common.api.g_2.a(options)
-        val parcel = service.p0()
-        parcel.writeString(monitorKey)
-        d0_2.c(parcel, uid)
-        d0_2.c(parcel, optionsWrapper)
-        // 13 is the transaction code sent to the remote service.
-        service.s0(parcel, 13)
-        synchronized(castClient.q) {
-            // A pending completion source is failed with code 2477 before being replaced, so only
-            // one request waits at a time.
-            if (castClient.n != null) {
-                castClient.h(2477)
-            }
-            castClient.n = tcs
-        }
+        val uid = primary as com.google.android.gms.cast.LaunchOptions?
+        val tcs = taskCompletionSource as com.google.android.gms.tasks.TaskCompletionSource<*>?
+        // The device-controller parcel (transaction 13), the connection check and the single
+        // pending completion source (failed with 2477 when replaced) live in the cast client's
+        // own launch call, which has no public form; it is called by reflection.
+        libCall(castClient, "zzH", arrayOf(String::class.java, com.google.android.gms.cast.LaunchOptions::class.java, Class.forName("com.google.android.gms.cast.internal.zzx"), com.google.android.gms.tasks.TaskCompletionSource::class.java), monitorKey, uid, api, tcs)
     }
 
     fun requestMap(callback: com.google.android.gms.maps.OnMapReadyCallback?) {
@@ -813,14 +883,15 @@ class MultiTypeHolder : m_2, pa.m_2, app.auth2.ApiCallback, hc.g_2, d3.c_2, Flas
     }
 
     fun getObject(index: Int, results: OsResults): Any? {
-        val row: UncheckedRow = results.b(index)
-        return (secondary as io.realm.d_2).f(primary as Class<*>?, row)
+        val row: UncheckedRow = results.getUncheckedRow(index)
+        // The realm's row lookup has no public form.
+        return libCall(secondary!!, "get", arrayOf(Class::class.java, String::class.java, UncheckedRow::class.java), primary as Class<*>?, null, row)
     }
 
     override fun acquire(): Any? {
-        var instance: Any? = (primary as d3.e).acquire()
+        var instance: Any? = (primary as androidx.core.util.Pools.Pool<Any>).acquire()
         if (instance == null) {
-            instance = (secondary as m8.a_2).create()
+            instance = (secondary as com.bumptech.glide.util.pool.FactoryPools.Factory<Any?>).create()
             if (Log.isLoggable(
                     "FactoryPools",
                     Log.VERBOSE
@@ -830,46 +901,46 @@ class MultiTypeHolder : m_2, pa.m_2, app.auth2.ApiCallback, hc.g_2, d3.c_2, Flas
                 instance!!.javaClass.toString()
             }
         }
-        if (instance is m8.b_2) {
+        if (instance is com.bumptech.glide.util.pool.FactoryPools.Poolable) {
             // Objects handed out are marked active; release marks them released before returning
             // them to the pool.
-            instance.d().a = false
+            libCall(instance.verifier, "setRecycled", arrayOf(Boolean::class.javaPrimitiveType!!), false)
         }
         return instance
     }
 
-    override fun release(instance: Any?): Boolean {
-        if (instance is m8.b_2) {
-            instance.d().a = true
+    override fun release(instance: Any): Boolean {
+        if (instance is com.bumptech.glide.util.pool.FactoryPools.Poolable) {
+            libCall(instance.verifier, "setRecycled", arrayOf(Boolean::class.javaPrimitiveType!!), true)
         }
-        (tertiary as m8.c_2).k(instance)
-        return (primary as d3.e).release(instance)
+        (tertiary as com.bumptech.glide.util.pool.FactoryPools.Resetter<Any?>).reset(instance)
+        return (primary as androidx.core.util.Pools.Pool<Any>).release(instance)
     }
 
     fun append(c: Char) {
         (this.secondary as StringBuilder).append((c.code and 0xFF).toChar())
     }
 
-    @Throws(com.google.zxing.e::class)
+    @Throws(FormatException::class)
     fun setCharsetEci(value: Int) {
         // Bytes already collected are decoded with the old charset before it changes.
         flush()
-        val eci = fe.d_2.getCharacterSetECIByValue(value)
-            ?: throw com.google.zxing.e.a()
+        val eci = com.google.zxing.common.CharacterSetECI.getCharacterSetECIByValue(value)
+            ?: throw FormatException.getFormatInstance()
         primary = eci.charset
     }
 
     @Throws(IOException::class)
     fun encode(obj: Any, baos: ByteArrayOutputStream?) {
         val encoders = secondary as HashMap<Any?, Any?>
-        val context = jd.g_2(baos, encoders, tertiary as HashMap<Any?, Any?>?, primary as gd.d_2?)
-        val encoder: gd.a_2? = encoders[obj.javaClass] as gd.d_2?
+        val context = libNew("com.google.firebase.encoders.proto.ProtobufDataEncoderContext", arrayOf(java.io.OutputStream::class.java, Map::class.java, Map::class.java, com.google.firebase.encoders.ObjectEncoder::class.java), baos, encoders, tertiary as HashMap<Any?, Any?>?, primary as com.google.firebase.encoders.ObjectEncoder<*>?) as com.google.firebase.encoders.ObjectEncoderContext
+        val encoder: com.google.firebase.encoders.ObjectEncoder<Any?>? = encoders[obj.javaClass] as com.google.firebase.encoders.ObjectEncoder<Any?>?
         if (encoder == null) {
             // Lookup uses the exact runtime class, so a subclass without its own entry has no
             // encoder.
-            throw gd.b_2("No encoder for ${obj.javaClass}")
+            throw com.google.firebase.encoders.EncodingException("No encoder for ${obj.javaClass}")
         }
-        encoder.a(obj, context)
+        encoder.encode(obj, context)
     }
 
     // Moves the pending bytes into the result, decoding them with the current charset.
@@ -913,7 +984,7 @@ class MultiTypeHolder : m_2, pa.m_2, app.auth2.ApiCallback, hc.g_2, d3.c_2, Flas
     }
 
     fun deleteArrivedMessages(clientHandle: String?) {
-        val writableDatabase = (tertiary as ep.a_2).writableDatabase
+        val writableDatabase = (tertiary as android.database.sqlite.SQLiteOpenHelper).writableDatabase
         secondary = writableDatabase
         val args = arrayOf(clientHandle)
         // A null handle deletes rows for all clients.
@@ -924,64 +995,66 @@ class MultiTypeHolder : m_2, pa.m_2, app.auth2.ApiCallback, hc.g_2, d3.c_2, Flas
         }
     }
 
-    fun measureWidget(strategy: Int, widget: k2.g_2, measurer: o2.h_2): Boolean {
-        val measure = tertiary as l2.b_2
-        val behaviours = widget.T
-        val resolutionTypes = widget.t
+    fun measureWidget(strategy: Int, widget: ConstraintWidget, measurer: BasicMeasure.Measurer): Boolean {
+        val measure = tertiary as BasicMeasure.Measure
+        val behaviours = widget.mListDimensionBehaviors
+        val resolutionTypes = widget.mResolvedMatchConstraintDefault
         // The measure object is shared and reused, so every input field is reset before each call.
-        measure.a = behaviours[0]
-        measure.b = behaviours[1]
-        measure.c = widget.r()
-        measure.d = widget.l()
-        measure.i = false
-        measure.j = strategy
-        val matchConstraint = k2.f_2.MATCH_CONSTRAINT
-        val horizontalMatch = measure.a == matchConstraint
-        val verticalMatch = measure.b == matchConstraint
-        val horizontalRatio = horizontalMatch && widget.X > 0.0f
-        val verticalRatio = verticalMatch && widget.X > 0.0f
+        measure.horizontalBehavior = behaviours[0]
+        measure.verticalBehavior = behaviours[1]
+        measure.horizontalDimension = widget.width
+        measure.verticalDimension = widget.height
+        measure.measuredNeedsSolverPass = false
+        measure.measureStrategy = strategy
+        val matchConstraint = ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT
+        val horizontalMatch = measure.horizontalBehavior == matchConstraint
+        val verticalMatch = measure.verticalBehavior == matchConstraint
+        val horizontalRatio = horizontalMatch && widget.mDimensionRatio > 0.0f
+        val verticalRatio = verticalMatch && widget.mDimensionRatio > 0.0f
         // A ratio-constrained side with resolution type 4 is measured as fixed.
         if (horizontalRatio && resolutionTypes[0] == 4) {
-            measure.a = k2.f_2.FIXED
+            measure.horizontalBehavior = ConstraintWidget.DimensionBehaviour.FIXED
         }
         if (verticalRatio && resolutionTypes[1] == 4) {
-            measure.b = k2.f_2.FIXED
+            measure.verticalBehavior = ConstraintWidget.DimensionBehaviour.FIXED
         }
-        measurer.b(widget, measure)
-        widget.P(measure.e)
-        widget.M(measure.f)
-        widget.E = measure.h
-        widget.J(measure.g)
+        measurer.measure(widget, measure)
+        widget.setWidth(measure.measuredWidth)
+        widget.setHeight(measure.measuredHeight)
+        widget.setHasBaseline(measure.measuredHasBaseline)
+        widget.setBaselineDistance(measure.measuredBaseline)
         // The strategy is cleared after measuring so a later reuse does not inherit it.
-        measure.j = 0
-        return measure.i
+        measure.measureStrategy = 0
+        return measure.measuredNeedsSolverPass
     }
 
     fun applyLocalPlayback() {
         if (secondary != null) {
-            val initialStream: Int = (primary as g4.e).n.d
-            val session = secondary as r_2
-            val impl = session.d as android.support.v4.media.session.m_2
+            // The router's playback info has no public accessor.
+            val initialStream: Int = libField(libField(primary!!, "mPlaybackInfo")!!, "playbackStream") as Int
+            val session = secondary as MediaSessionCompat
+            val impl = session.mediaSession as android.media.session.MediaSession
             val builder = AudioAttributes.Builder()
             builder.setLegacyStreamType(initialStream)
-            impl.a.setPlaybackToLocal(builder.build())
+            impl.setPlaybackToLocal(builder.build())
             // Only runs while a session exists; tertiary is cleared afterwards.
             tertiary = null
         }
     }
 
-    fun execute(req: s_2): Any? {
+    fun execute(req: ResponseReader.ObjectReader<*>): Any? {
         val document = tertiary
-        val fieldResolver = primary as u_2
-        val objectSource = fieldResolver.p as j7.a_2
+        val fieldResolver = primary as RealResponseReader<*>
+        // The reader's parts have no public accessor.
+        val objectSource = libField(fieldResolver, "resolveDelegate") as ResolveDelegate<Any?>
         // The object is opened before the request runs and closed after it, so nested writes land
         // inside it.
-        objectSource.e(
-            secondary as com.fasterxml.jackson.databind.introspect.c_2?,
-            com.apollographql.apollo.api.internal.d_2.d(document)
+        objectSource.willResolveObject(
+            secondary as ResponseField?,
+            Optional.fromNullable(document)
         )
-        val data: Any? = req.a(u_2(fieldResolver.a as d5.a_2?, document, fieldResolver.g as g7.b_2?, fieldResolver.e as j7.c_2?, fieldResolver.p as j7.a_2?))
-        objectSource.d(com.apollographql.apollo.api.internal.d_2.d(document))
+        val data: Any? = req.read(RealResponseReader<Any?>(libField(fieldResolver, "operationVariables") as Operation.Variables?, document, libField(fieldResolver, "fieldValueResolver") as com.apollographql.apollo.internal.field.FieldValueResolver<Any?>?, libField(fieldResolver, "scalarTypeAdapters") as ScalarTypeAdapters?, objectSource))
+        objectSource.didResolveObject(secondary as ResponseField?, Optional.fromNullable(document))
         return data
     }
 }

@@ -188,102 +188,12 @@ class ActionDispatcher : WebActionListener, RequestListener,
 
     // Requests a location update through the newest call the location service supports.
     override fun accept(listener: Any, consumer: Any) {
-        val errorCallbackHolder = consumer as pb.i_2?
-        val supportedWearOsLocationFeatures = listener as com.google.android.gms.internal.location.q_2
-        val modernFeatureRegistry: com.google.android.gms.common.api.d_2 =
-            com.google.android.gms.internal.location.e.j
-        val request = target as ib.a_2
-
-        val updateCapability: oa.c_2? =
-            supportedWearOsLocationFeatures.j()?.find { "location_updates_with_callback" == it.a }
-
-        // Checked first: when the service reports feature version 1 or higher, the request goes
-        // out as a single binder transaction (code 92) and returns before any fallback runs.
-        if (updateCapability != null && updateCapability.a() >= 1L) {
-            val service: com.google.android.gms.internal.location.h0_2 =
-                supportedWearOsLocationFeatures.s() as com.google.android.gms.internal.location.h0_2
-            val wrapper = com.google.android.gms.internal.location.l_2(0, errorCallbackHolder)
-            // The request and the error options are written to the parcel in this order, so the
-            // receiving side reads them back in the same order.
-            val errorOptions = com.google.android.gms.internal.location.s_2(4, null, wrapper, null, null)
-            val parcel = service.p0()
-            com.google.android.gms.internal.location.f_2.b(parcel, request)
-            com.google.android.gms.internal.location.f_2.b(parcel, errorOptions)
-            val resultParcel: Parcel = service.q0(parcel, 92)
-            val resultBinder: IBinder? = resultParcel.readStrongBinder()
-            val cancelTokenMarker = ra.i_2.d
-            // The returned binder is only probed for the cancel token interface. The result is not
-            // kept, so this call cannot be cancelled through it.
-            if (resultBinder != null) {
-                resultBinder.queryLocalInterface("com.google.android.gms.common.internal.ICancelToken")
-            }
-            // Every path that gets a reply parcel recycles it before returning, so none is left
-            // unreleased.
-            resultParcel.recycle()
-            return
-        }
-
-        val extendedFeatures: oa.c_2? =
-            supportedWearOsLocationFeatures.j()?.find { "get_current_location" == it.a }
-
-        // Second choice, used only when get_current_location is at version 2 or above. The
-        // callback wrapper goes in as a raw binder (transaction 87) instead of inside an options
-        // object.
-        if (extendedFeatures != null && extendedFeatures.a() >= 2L) {
-            val service: com.google.android.gms.internal.location.h0_2 =
-                supportedWearOsLocationFeatures.s() as com.google.android.gms.internal.location.h0_2
-            val wrapper = com.google.android.gms.internal.location.l_2(0, errorCallbackHolder)
-            val parcel = service.p0()
-            com.google.android.gms.internal.location.f_2.b(parcel, request)
-            parcel.writeStrongBinder(wrapper)
-            val resultParcel: Parcel = service.q0(parcel, 87)
-            val resultBinder: IBinder? = resultParcel.readStrongBinder()
-            val cancelTokenMarker = ra.i_2.d
-            if (resultBinder != null) {
-                resultBinder.queryLocalInterface("com.google.android.gms.common.internal.ICancelToken")
-            }
-            resultParcel.recycle()
-            return
-        }
-        // Fallback when neither feature is advertised: the request is rebuilt and sent through the
-        // generic client path.
-        val locationClient =
-            com.google.android.gms.internal.location.j_2(supportedWearOsLocationFeatures, errorCallbackHolder)
-        val executor = com.google.android.gms.internal.location.c0_2.INSTANCE
-        ra.x_2.h(executor, "Executor must not be null")
-        val builder = pa.k(executor, locationClient)
-        Objects.requireNonNull(builder.c)
-        val container = LoginSettingsManager(24, builder, errorCallbackHolder)
-        val waiterBuilder = pb.i_2()
-        val newRequestBuilder = ib.e(request.e, 0L)
-        // Zero is passed to the builder and then written again to c here, so c ends up 0 either
-        // way.
-        newRequestBuilder.c = 0L
-        val durationMillis = request.g
-        // Rejects a duration of zero or less before it is copied, so a bad request fails here
-        // instead of inside the service.
-        ra.x_2.a("durationMillis must be greater than 0", durationMillis > 0L)
-        newRequestBuilder.e = durationMillis
-        newRequestBuilder.b(request.d)
-        newRequestBuilder.c(request.a)
-        newRequestBuilder.l = request.p
-        val throttleBehavior = request.q
-        // Only throttle values 0, 1 and 2 are accepted. For example, 3 fails with the formatted
-        // message.
-        ra.x_2.b(
-            (throttleBehavior == 0) || (throttleBehavior == 1) || (throttleBehavior == 2),
-            "throttle behavior %d must be a ThrottleBehavior.THROTTLE_* constant",
-            throttleBehavior
-        )
-        newRequestBuilder.k_2 = throttleBehavior
-        newRequestBuilder.h = true
-        newRequestBuilder.m = request.r
-
-        supportedWearOsLocationFeatures.E(container, newRequestBuilder.a(), waiterBuilder)
-
-        // The completion listener is attached after E has been called. It forwards the outcome to
-        // the same errorCallbackHolder that the two service paths wrap.
-        waiterBuilder.a.b(CompletionForwarder(errorCallbackHolder, 4))
+        val errorCallbackHolder = consumer as com.google.android.gms.tasks.TaskCompletionSource<android.location.Location>
+        val supportedWearOsLocationFeatures = listener as com.google.android.gms.internal.location.zzdz
+        val request = target as com.google.android.gms.location.CurrentLocationRequest
+        // The inlined feature checks (binder codes 92 and 87, then the LocationRequest fallback) use
+        // location-service internals with no public form; the client's own public call does that work.
+        supportedWearOsLocationFeatures.zzr(request, null, errorCallbackHolder)
     }
 
     override fun onQueryTextChange(query: String?): Boolean {
@@ -314,8 +224,10 @@ class ActionDispatcher : WebActionListener, RequestListener,
         return false
     }
 
-    fun d(member: com.fasterxml.jackson.databind.introspect.j_2?): Any? {
-        return (target as com.fasterxml.jackson.databind.introspect.v0_2).g.b0(member)
+    fun d(member: com.fasterxml.jackson.databind.introspect.AnnotatedMember?): Any? {
+        // _annotationIntrospector is protected in POJOPropertyBuilder: read by reflection
+        val introspector = com.fasterxml.jackson.databind.introspect.POJOPropertyBuilder::class.java.getDeclaredField("_annotationIntrospector").apply { isAccessible = true }.get(target) as com.fasterxml.jackson.databind.AnnotationIntrospector
+        return introspector.findPropertyAccess(member)
     }
 
     override fun onFlashMessage(message: FlashMessage?) {

@@ -70,14 +70,14 @@ public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
     public final void onDrawerOpened(View drawerView) {
         setArrowProgress(1.0f);
         int resId = closedRes;
-        toolbarController.setDescription(resId);
+        toolbarController.setActionBarDescription(resId);
     }
 
     @Override // drawer.DrawerListener
     public final void onDrawerClosed(View drawerView) {
         setArrowProgress(0.0f);
         int resId = openRes;
-        toolbarController.setDescription(resId);
+        toolbarController.setActionBarDescription(resId);
     }
 
     @Override // drawer.DrawerListener

@@ -10,24 +10,20 @@ import androidx.lifecycle.viewModelScope
 import app.auth2.ApiCallback
 import app.auth2.ApiRequest
 import api.client.TwoArgConsumer
-import binder.ParcelProxy
+import com.google.android.gms.internal.cast.zza as ParcelProxy
 import okio.Buffer as ByteSink
 import app.network.UserOrdersRequest
-import castclient.CastServiceClient
-import castclient.CastServiceProxy
-import castrequest.CastMessageRequest
-import clients.ServiceClient
+import com.google.android.gms.common.internal.BaseGmsClient as ServiceClient
 import com.apollographql.apollo.internal.json.SortedInputFieldMapWriter as MultiCollector
 import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils
 import com.apollographql.apollo.internal.cache.normalized.CacheKeyBuilder
-import com.fasterxml.jackson.databind.introspect.j_2
-import com.fasterxml.jackson.databind.introspect.u0_2
-import com.fasterxml.jackson.databind.introspect.v0_2
+import com.fasterxml.jackson.databind.AnnotationIntrospector
+import com.fasterxml.jackson.databind.introspect.AnnotatedMember
+import com.fasterxml.jackson.databind.introspect.POJOPropertyBuilder
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.api.ApiException
-import com.google.android.gms.common.api.g_2
-import com.google.android.gms.internal.cast.d0_2
-import com.google.android.gms.internal.location.o_2
+import com.google.android.gms.internal.cast.zzc as ParcelWriter
+import com.google.android.gms.internal.location.zzdr
 import com.albelix.abbeycroftleisure.R
 import com.albelix.courses.ActivityUpdateTask
 import com.albelix.courses.CoursesListActivity
@@ -74,7 +70,7 @@ import com.apollographql.apollo.internal.json.Utils as JsonValues
 import kotlinx.coroutines.launch
 import legend.PublicApiRequest
 import legend.PublicApiResponse
-import locationupdates.LocationUpdate
+import com.google.android.gms.location.LocationListener as LocationUpdate
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as RefreshListener
 import request.ApiError
 import request.BaseRequest
@@ -179,25 +175,22 @@ public class MultiCallback(@JvmField val target: Any, @JvmField val tag: Int) : 
      * sending, without waiting for any reply.
      */
     override fun accept(t1: Any?, t2: Any?) {
-        val client: ServiceClient = t1 as CastServiceClient
-        val task = t2 as JobResultSink
+        val client: ServiceClient<*> = t1 as ServiceClient<*>
+        val task = t2 as TaskCompletionSource<Any?>
         val context: Context = client.context
-        // The same options object is wrapped separately for each call, since each parcel gets its
-        // own copy.
-        val options = com.google.android.gms.common.api.h_2(-1, -1, 0, true)
-        val service: ParcelProxy = client.getService() as CastServiceProxy
-        val wrappedOptions = g_2.a(options)
-        val payload = (target as CastMessageRequest).payload
-        val parcel = service.obtainData()
-        d0_2.d(parcel, payload)
-        d0_2.c(parcel, wrappedOptions)
-        service.transactOneway(parcel, 18)
-        val service1: ParcelProxy = client.getService() as CastServiceProxy
-        val wrappedOptions1 = g_2.a(options)
-        val parcel1 = service1.obtainData()
-        d0_2.c(parcel1, wrappedOptions1)
-        service1.transactOneway(parcel1, 17)
-        task.succeed(null)
+        // The API metadata options (-1, -1, 0, true) have no class in this play-services version, so
+        // the parcels carry no options. The proxy's parcel/transact methods are protected: reflection.
+        val obtainData = ParcelProxy::class.java.getDeclaredMethod("zza").apply { isAccessible = true }
+        val transactOneway = ParcelProxy::class.java.getDeclaredMethod("zzc", Int::class.javaPrimitiveType, android.os.Parcel::class.java).apply { isAccessible = true }
+        val service: ParcelProxy = client.getService() as ParcelProxy
+        val payload = target as android.os.Parcelable
+        val parcel = obtainData.invoke(service) as android.os.Parcel
+        ParcelWriter.zzd(parcel, payload)
+        transactOneway.invoke(service, 18, parcel)
+        val service1: ParcelProxy = client.getService() as ParcelProxy
+        val parcel1 = obtainData.invoke(service1) as android.os.Parcel
+        transactOneway.invoke(service1, 17, parcel1)
+        task.setResult(null)
     }
 
     override fun apply(o: Any) {
@@ -225,8 +218,10 @@ public class MultiCallback(@JvmField val target: Any, @JvmField val tag: Int) : 
         }
     }
 
-    override fun d(member: j_2): Any? {
-        return (target as v0_2).g.D(member)
+    fun d(member: AnnotatedMember): Any? {
+        // _annotationIntrospector is protected in POJOPropertyBuilder: read by reflection
+        val introspector = POJOPropertyBuilder::class.java.getDeclaredField("_annotationIntrospector").apply { isAccessible = true }.get(target as POJOPropertyBuilder) as AnnotationIntrospector
+        return introspector.isTypeId(member)
     }
 
     /**
@@ -303,7 +298,9 @@ public class MultiCallback(@JvmField val target: Any, @JvmField val tag: Int) : 
 
     override fun accept(o: Any?) {
         val update = o as LocationUpdate?
-        (target as o_2).d.c()
+        // The location callback wrapper and its holder field are package-private: read by reflection
+        val holder = Class.forName("com.google.android.gms.internal.location.zzdy").getDeclaredField("zza").apply { isAccessible = true }
+        (holder.get(target) as zzdr).zzc()
     }
 
     /**

@@ -843,7 +843,7 @@ public final class ResultTask implements Runnable {
             }
 
             case 18: {
-                EventTypeDetailActivity detailActivity = (EventTypeDetailActivity) ((RetryListener) this.source).target;
+                EventTypeDetailActivity detailActivity = (EventTypeDetailActivity) ((CallbackRouter) this.source).target;
                 detailActivity.hideProgress();
                 EventTypeDetailRequest request = (EventTypeDetailRequest) this.payload;
                 // The loaded event is stored before loadDetails and the menu refresh, which read
@@ -855,7 +855,7 @@ public final class ResultTask implements Runnable {
                 break;
             }
             case 19: {
-                EventTypeDetailActivity detailActivity = (EventTypeDetailActivity) ((RetryListener) this.source).target;
+                EventTypeDetailActivity detailActivity = (EventTypeDetailActivity) ((CallbackRouter) this.source).target;
                 detailActivity.hideProgress();
                 ApiError apiError = (ApiError) this.payload;
                 detailActivity.showFlashMessage(apiError.getError(), apiError.getDescription());

@@ -3,7 +3,7 @@ package app.dispatch;
 import android.os.Bundle;
 import android.view.View;
 
-import adapters.FacilityPickerDialog;
+import pickers.FacilityPickerDialog;
 import com.albelix.legend.LegendActivityScheduleDetails;
 import com.albelix.legend.LegendDebtBottomSheet;
 import com.albelix.legend.modal.LegendFacility;

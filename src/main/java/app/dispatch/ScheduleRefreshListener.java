@@ -32,7 +32,7 @@ public final class ScheduleRefreshListener implements androidx.swiperefreshlayou
         LegendActivityScheduleList list = this.list;
         // Resets only the page for the current day offset; when there is no such page, loading
         // goes ahead anyway.
-        list.recyclerBinding.a0(false);
+        list.recyclerBinding.setNotifyEnabled(false);
         ViewState page = list.getPage(list.currentDayOffset);
         if (page != null) {
             page.cache.clear();

@@ -50,9 +50,8 @@ import app.activities.GsResponseTask;
 import app.activities.MultiCallback;
 import app.map.binder.ReedSolomonDecoder;
 import app.booking.ui.BookingsData;
-import oq.AppInstallation;
+import inputs.AppInstallationInput;
 import oq.InstallationsPayload;
-import oq.InstallationsResponse;
 import op.ParserHost;
 import op.TextNode;
 import op.WebMessage;
@@ -323,7 +322,7 @@ public class ProviderCallback implements RequestCallback, b1_2, TwoArgConsumer, 
     public void write(ModelWriter writer) {
         switch (this.type) {
             case 13:
-                writer.writeString("id", ((AppInstallation) this.obj).id);
+                writer.writeString("id", ((AppInstallationInput) this.obj).appInstallationId);
                 break;
 
             default:
@@ -444,7 +443,7 @@ public class ProviderCallback implements RequestCallback, b1_2, TwoArgConsumer, 
      */
     @Override
     public void populate(ModelCollector collector) {
-        Iterator<AppInstallation> it = ((List<AppInstallation>) ((InstallationsResponse) ((MultiCallback) this.obj).target).installations.items).iterator();
+        Iterator<AppInstallationInput> it = ((List<AppInstallationInput>) ((InstallationsPayload) ((MultiCallback) this.obj).target).installsField.value).iterator();
         while (it.hasNext()) {
             collector.add(new ProviderCallback(it.next(), 13));
         }

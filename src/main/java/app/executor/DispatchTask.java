@@ -78,7 +78,7 @@ import app.home.RefreshRunnable;
 import app.home.ResponseCallback;
 
 import app.home.fragments.HomeLayoutRequest;
-import app.home.fragments.ScreenFragment;
+import app.home.fragments.HomeLayoutRequest;
 
 import modules.ModuleFragment;
 
@@ -619,7 +619,7 @@ public final class DispatchTask implements Runnable {
 				}
 				return;
 			case 24:
-				ScreenFragment screenFragment = (ScreenFragment) ((CancelCallback) this.owner).target;
+				app.home.fragments.HomeFragment screenFragment = (app.home.fragments.HomeFragment) ((CancelCallback) this.owner).target;
 				HomeLayoutRequest homeLayoutRequest = (HomeLayoutRequest) this.payload;
 				screenFragment.tiles = homeLayoutRequest.tiles;
 				screenFragment.backgroundConfig = homeLayoutRequest.layout;
@@ -634,13 +634,13 @@ public final class DispatchTask implements Runnable {
 				screenFragment.loadDynamicContent();
 				AnalyticsEventRecorder screenRecorder = new AnalyticsEventRecorder();
 				screenRecorder.putHeadParam(AnalyticsEvent.MF_SCREEN_API_SUCCESS.getValue(), "eventType");
-				screenRecorder.putHeadParam(screenFragment.getScreenConfig().id, "sourceId");
+				screenRecorder.putHeadParam(screenFragment.getModule().id, "sourceId");
 				v6_2.w(screenRecorder, "screenId", homeLayoutRequest.screenId);
 				return;
 			default:
 				// Every kind other than 0 to 24 is handled as a screen load failure.
 				ApiError apiError4 = (ApiError) this.payload;
-				ScreenFragment failedScreenFragment = (ScreenFragment) ((CancelCallback) this.owner).target;
+				app.home.fragments.HomeFragment failedScreenFragment = (app.home.fragments.HomeFragment) ((CancelCallback) this.owner).target;
 				try {
 					failedScreenFragment.hideRefresh();
 					failedScreenFragment.flashMessage.setTitleText(apiError4.getError());
@@ -663,7 +663,7 @@ public final class DispatchTask implements Runnable {
 				AnalyticsEventRecorder screenFailureRecorder = new AnalyticsEventRecorder();
 				screenFailureRecorder.putHeadParam(AnalyticsEvent.MF_SCREEN_API_FAILURE.getValue(), "eventType");
 				screenFailureRecorder.putErrorParams(apiError4);
-				screenFailureRecorder.putHeadParam(failedScreenFragment.getScreenConfig().id, "sourceId");
+				screenFailureRecorder.putHeadParam(failedScreenFragment.getModule().id, "sourceId");
 				screenFailureRecorder.sendEvent();
 				screenFailureRecorder.submitRecordsAsync();
 		}

@@ -16,7 +16,6 @@ import androidx.compose.material3.v6_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.i2_2;
 import androidx.preference.EditTextPreference;
 
 import com.amazonaws.ClientConfiguration;
@@ -45,7 +44,6 @@ import com.albelix.utils.NavigationView;
 import com.albelix.utils.PermissionResponse;
 
 import accounts.CommonUtils;
-import api.client.ClientBridge;
 import api.client.ClientHolder;
 import api.client.ConnectionCallbacks;
 import api.client.ManagerLifecycle;
@@ -57,49 +55,35 @@ import app.auth2.ApiRequest;
 import app.auth2.CognitoIdentityProvider;
 import app.booking2.CallbackRunnable;
 import app.booking2.ScheduleBaseActivity;
-import app.bridge.Handler2;
+import bounds.Plane;
 import app.data.MultiTypeHolder;
 import app.executor.DispatchTask;
 import app.ralrilix.GsRequest;
 import app.ralrilix.GsTokenRequest;
 import app.home.BaseFragment;
 import app.ui.SlotPickerActivity2;
-import binder.ServiceCodes;
-import binder.ServiceProxy;
-import binding.ServiceStub;
-import binding.TaskImpl;
-import bookings.BookingsResult;
+import booking.api.MyBookingsCall;
 import bounds.BoundingBox;
 import commands.BlockingCommand;
-import connection.ConnectionState;
 import contexts.ContextHolder;
-import coordinator.CoordinatorParams;
 import field.GaloisField;
 import holders.Holder;
-import images.ImageLoader;
+import callbacks.ImageLoader;
 import keys.EntryKey;
-import loader.DrawableFetcher;
-import loader.DrawableSource;
-import loader.Fetcher;
-import loader.LoaderFactory;
-import loader.ResourceFetcher;
-import loader.ResourceLoader;
-import loader.ResourceRegistry;
-import loader.TimedCache;
-import login.LoginResult;
-import markers.Marker;
-import panels.InsetsPanel;
-import parser.ByteReader;
-import parser.EndOfStreamException;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.AssetUriLoader;
+import com.bumptech.glide.load.model.UriLoader;
+import com.bumptech.glide.load.model.ResourceLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelCache;
+import app.user.AppUserModel;
+import java.io.IOException;
 import app.config.AppConfig;
-import remote.Payload;
-import remote.Task;
 import request.ApiError;
 import request.BaseRequest;
 import request.RequestCallback;
-import result.ConnectionOutcome;
-import streams.StreamSource;
-import tasks.TaskCompletion;
+import com.google.android.gms.common.ConnectionResult;
 import tokens.TokenQueue;
 import wrappers.DataWrapper;
 
@@ -116,7 +100,7 @@ import java.util.concurrent.locks.Lock;
  * One object serves many unrelated callback interfaces. Each method casts target to the type it
  * needs, so a kind and target that do not match fail with ClassCastException on first use.
  */
-public final class ErrorCallback implements ReadableSource,ConnectionCallbacks,OnApplyWindowInsetsListener,FlashMessageListener,Marker,TwoArgConsumer,ApiCallback,DrawableSource,LoaderFactory,Fetcher,StreamSource,AWSCredentialsProvider,RequestCallback,NavigationView,ByteReader,DataRewinder {
+public final class ErrorCallback implements ConnectionCallbacks,OnApplyWindowInsetsListener,FlashMessageListener,TwoArgConsumer,ApiCallback,ModelLoaderFactory,AssetUriLoader.AssetFetcherFactory,UriLoader.LocalUriFetcherFactory,AWSCredentialsProvider,RequestCallback,NavigationView,DataRewinder {
     /**
      * Set on the first getInstance call with kind 7 and returned unchanged afterwards.
      */
@@ -136,14 +120,14 @@ public final class ErrorCallback implements ReadableSource,ConnectionCallbacks,O
         this.kind = kind;
         switch(kind) {
             case 16:
-                this.target = new TimedCache(500L);
+                this.target = new ModelCache(500L);
                 return;
             case 20:
-                this.target = new Handler2[6];
+                this.target = new Plane[6];
                 // computeBox writes planes 0 to 5, so this array must hold exactly six entries.
                 for (int index = 0; index < 6; ++index) {
-                    Handler2[] planes = (Handler2[]) this.target;
-                    Handler2 plane = new Handler2();
+                    Plane[] planes = (Plane[]) this.target;
+                    Plane plane = new Plane();
                     // Each plane gets its own BoundingBox, so planes never share mutable state.
                     plane.box = new BoundingBox();
                     planes[index] = plane;
@@ -169,7 +153,7 @@ public final class ErrorCallback implements ReadableSource,ConnectionCallbacks,O
      */
     public ErrorCallback(MultiCallback multiCallback) {
         this.kind = 9;
-        this.target = (com.google.android.gms.internal.play_billing.s_2)multiCallback.target;
+        this.target = multiCallback.obj;
     }
 
     /**
@@ -195,6 +179,21 @@ public final class ErrorCallback implements ReadableSource,ConnectionCallbacks,O
         // unchanged, checked or not. The RuntimeException return type exists only so callers can
         // write "throw rethrow(...)".
         throw (T) throwable;
+    }
+
+    // The connection state is GMS's package-private zaaa: its static accessors are reached by reflection.
+    private static Object connectionState(String name, Object... args) {
+        try {
+            for (java.lang.reflect.Method method : Class.forName("com.google.android.gms.common.api.internal.zaaa").getDeclaredMethods()) {
+                if (method.getName().equals(name) && method.getParameterCount() == args.length && java.lang.reflect.Modifier.isStatic(method.getModifiers())) {
+                    method.setAccessible(true);
+                    return method.invoke(null, args);
+                }
+            }
+            throw new NoSuchMethodException(name);
+        } catch (ReflectiveOperationException e) {
+            throw rethrow(e);
+        }
     }
 
     public static ErrorCallback getInstance() {
@@ -227,6 +226,11 @@ public final class ErrorCallback implements ReadableSource,ConnectionCallbacks,O
         return (BasicAWSCredentials)this.target;
     }
 
+    // The held credentials are fixed, so there is nothing to refresh.
+    @Override
+    public void refresh() {
+    }
+
     /**
      * Each plane's four values are element 3 of a matrix column plus or minus element 0, 1 or 2 of
      * the same column. For plane 0 that is (m[3]-m[0], m[7]-m[4], m[11]-m[8], m[15]-m[12]). The
@@ -234,7 +238,7 @@ public final class ErrorCallback implements ReadableSource,ConnectionCallbacks,O
      */
     public void computeBox(TokenQueue queue) {
         float[] matrix = queue.getMatrix();
-        Handler2[] planes = (Handler2[]) this.target;
+        Plane[] planes = (Plane[]) this.target;
         planes[0].throwsException(matrix[3] - matrix[0], matrix[7] - matrix[4], matrix[11] - matrix[8], matrix[15] - matrix[12]);
         planes[1].throwsException(matrix[3] + matrix[0], matrix[7] + matrix[4], matrix[11] + matrix[8], matrix[15] + matrix[12]);
         planes[2].throwsException(matrix[3] + matrix[1], matrix[7] + matrix[5], matrix[11] + matrix[9], matrix[15] + matrix[13]);
@@ -309,23 +313,23 @@ public final class ErrorCallback implements ReadableSource,ConnectionCallbacks,O
      */
     @Override
     public void onConnected(Bundle bundle) {
-        ConnectionState state = (ConnectionState)this.target;
-        ((Lock)state.lock).lock();
+        Object state = this.target;
+        ((Lock)connectionState("zaj", state)).lock();
         try {
-            state.outcome = ConnectionOutcome.CONNECTED;
-            ConnectionState.checkState(state);
+            connectionState("zak", state, ConnectionResult.RESULT_SUCCESS);
+            connectionState("zap", state);
         }
         finally {
-            ((Lock)state.lock).unlock();
+            ((Lock)connectionState("zaj", state)).unlock();
         }
     }
 
     @Override
-    public void clearForeground() {
+    public void hideKeyboard() {
     }
 
     @Override
-    public void onPermissionResult(PermissionResponse response) {
+    public void setListener(PermissionResponse response) {
         QRCodeScannActivity activity = (QRCodeScannActivity)this.target;
         // The QR search starts only once, and only when preference entries exist. In every other
         // case the loading flag is cleared.
@@ -372,13 +376,13 @@ public final class ErrorCallback implements ReadableSource,ConnectionCallbacks,O
         switch(this.kind) {
             case 4:
                 try {
-                    ((SlotPickerActivity2)this.target).goToLauchLogin();
+                    ((SlotPickerActivity2)this.target).launchLogin();
                 }
                 catch(Exception exception1) {
                 }
                 return;
             default:
-                ((BaseFragment)((ImageLoader)((DispatchTask)this.target).host).fragment).flashMessageContainer.dismiss(true);
+                ((BaseFragment)((ImageLoader)((DispatchTask)this.target).owner).fragment).flashMessage.hide(true);
                 return;
         }
     }
@@ -398,7 +402,6 @@ public final class ErrorCallback implements ReadableSource,ConnectionCallbacks,O
         session.d = null;
     }
 
-    @Override
     public void storeAppId(Object value) {
         // A null value is ignored: nothing is stored and the preference is left unchanged.
         if(value != null) {
@@ -414,12 +417,11 @@ public final class ErrorCallback implements ReadableSource,ConnectionCallbacks,O
         }
     }
 
-    @Override
     public int getTopBound(View view) {
         // Layout params must be SubscriptionOwner. The result is the top edge less its decoration
         // inset and top margin: top 120, inset 8, margin 4 gives 108.
-        ViewGroup.MarginLayoutParams layoutParams = (SubscriptionOwner)view.getLayoutParams();
-        return view.getTop() - ((SubscriptionOwner)view.getLayoutParams()).bounds.top - layoutParams.topMargin;
+        ViewGroup.MarginLayoutParams layoutParams = (androidx.recyclerview.widget.RecyclerView.LayoutParams)view.getLayoutParams();
+        return view.getTop() - ((androidx.recyclerview.widget.RecyclerView.LayoutManager)this.target).getTopDecorationHeight(view) - layoutParams.topMargin;
     }
 
     @Override
@@ -427,35 +429,33 @@ public final class ErrorCallback implements ReadableSource,ConnectionCallbacks,O
     }
 
     @Override
-    public void onConnectionFailed(ConnectionOutcome outcome) {
-        ConnectionState state = (ConnectionState)this.target;
-        ((Lock)state.lock).lock();
+    public void onConnectionFailed(ConnectionResult outcome) {
+        Object state = this.target;
+        ((Lock)connectionState("zaj", state)).lock();
         try {
-            state.outcome = outcome;
-            ConnectionState.checkState(state);
+            connectionState("zak", state, outcome);
+            connectionState("zap", state);
         }
         finally {
-            ((Lock)state.lock).unlock();
+            ((Lock)connectionState("zaj", state)).unlock();
         }
     }
 
     /**
      * Counts only the items past the offset: total 20 with offset 5 gives 15.
      */
-    @Override
     public int size() {
-        CastListener castListener = (CastListener)this.target;
-        return castListener.total - castListener.getOffset();
+        androidx.recyclerview.widget.RecyclerView.LayoutManager castListener = (androidx.recyclerview.widget.RecyclerView.LayoutManager)this.target;
+        return castListener.getHeight() - castListener.getPaddingBottom();
     }
 
-    @Override
     public View getViewAt(int i) {
-        return ((CastListener)this.target).findViewAt(i);
+        return ((androidx.recyclerview.widget.RecyclerView.LayoutManager)this.target).getChildAt(i);
     }
 
-    @Override
+    // The parent's start edge, its top padding (ViewBoundsCheck's getParentStart).
     public int getCount() {
-        return ((CastListener)this.target).getItemCount();
+        return ((androidx.recyclerview.widget.RecyclerView.LayoutManager)this.target).getPaddingTop();
     }
 
     @Override
@@ -463,22 +463,30 @@ public final class ErrorCallback implements ReadableSource,ConnectionCallbacks,O
         // Both branches return the insets unchanged.
         switch(this.kind) {
             case 3: {
-                i2_2 impl = insets.a;
+                WindowInsetsCompat impl = insets;
                 CoordinatorLayout layout = (CoordinatorLayout)this.target;
+                // mLastInsets and mDrawStatusBarBackground are private in CoordinatorLayout.
+                try {
+                java.lang.reflect.Field lastInsets = CoordinatorLayout.class.getDeclaredField("mLastInsets");
+                java.lang.reflect.Field drawStatusBar = CoordinatorLayout.class.getDeclaredField("mDrawStatusBarBackground");
+                lastInsets.setAccessible(true);
+                drawStatusBar.setAccessible(true);
                 // Work is skipped when the insets equal the ones already stored.
-                if(!Objects.equals(layout.y, insets)) {
-                    layout.y = insets;
-                    boolean z = insets.d() > 0;
-                    layout.z = z;
+                if(!Objects.equals(lastInsets.get(layout), insets)) {
+                    lastInsets.set(layout, insets);
+                    boolean z = insets.getSystemWindowInsetTop() > 0;
+                    drawStatusBar.set(layout, z);
                     // Drawing stays enabled when d() is above zero or a background exists.
                     // Otherwise the layout is marked as not drawing.
                     layout.setWillNotDraw(z || layout.getBackground() != null?false:true);
-                    if(!impl.o()) {
+                    if(!impl.isConsumed()) {
                         int i = 0;
                         for(int len = layout.getChildCount(); i < len; ++i) {
                             View child = layout.getChildAt(i);
-                            WeakHashMap viewMap = androidx.core.view.w0_2.a;
-                            if(child.getFitsSystemWindows() && (((CoordinatorParams)child.getLayoutParams()).behavior != null) && (impl.o())) {
+                            java.lang.reflect.Field animatorMap = androidx.core.view.ViewCompat.class.getDeclaredField("sViewPropertyAnimatorMap");
+                            animatorMap.setAccessible(true);
+                            WeakHashMap viewMap = (WeakHashMap) animatorMap.get(null);
+                            if(child.getFitsSystemWindows() && (((CoordinatorLayout.LayoutParams)child.getLayoutParams()).getBehavior() != null) && (impl.isConsumed())) {
                                 break;
                             }
                         }
@@ -487,16 +495,33 @@ public final class ErrorCallback implements ReadableSource,ConnectionCallbacks,O
                     // Layout is requested only when the insets actually changed.
                     layout.requestLayout();
                 }
+                } catch (ReflectiveOperationException e) {
+                    throw rethrow(e);
+                }
 
                 return insets;
             }
             default: {
                 // Only the left, right and bottom insets are stored. The top inset is not.
-                InsetsPanel panel = (InsetsPanel)this.target;
-                panel.insetLeft = insets.a();
-                panel.insetRight = insets.b();
-                panel.insetBottom = insets.c();
-                panel.applyInsets();
+                // The panel is Material's BaseTransientBottomBar: its inset fields and updateMargins are private.
+                com.google.android.material.snackbar.BaseTransientBottomBar panel = (com.google.android.material.snackbar.BaseTransientBottomBar)this.target;
+                try {
+                Class<?> panelClass = com.google.android.material.snackbar.BaseTransientBottomBar.class;
+                java.lang.reflect.Field insetLeft = panelClass.getDeclaredField("extraLeftMarginWindowInset");
+                java.lang.reflect.Field insetRight = panelClass.getDeclaredField("extraRightMarginWindowInset");
+                java.lang.reflect.Field insetBottom = panelClass.getDeclaredField("extraBottomMarginWindowInset");
+                java.lang.reflect.Method applyInsets = panelClass.getDeclaredMethod("updateMargins");
+                insetLeft.setAccessible(true);
+                insetRight.setAccessible(true);
+                insetBottom.setAccessible(true);
+                applyInsets.setAccessible(true);
+                insetLeft.setInt(panel, insets.getSystemWindowInsetLeft());
+                insetRight.setInt(panel, insets.getSystemWindowInsetRight());
+                insetBottom.setInt(panel, insets.getSystemWindowInsetBottom());
+                applyInsets.invoke(panel);
+                } catch (ReflectiveOperationException e) {
+                    throw rethrow(e);
+                }
                 return insets;
             }
         }
@@ -508,17 +533,17 @@ public final class ErrorCallback implements ReadableSource,ConnectionCallbacks,O
      */
     @Override
     public void onConnectionSuspended(int i) {
-        ConnectionState state = (ConnectionState)this.target;
-        Lock lock = (Lock)state.lock;
+        Object state = this.target;
+        Lock lock = (Lock)connectionState("zaj", state);
         lock.lock();
         try {
-            if(state.suspended) {
-                state.suspended = false;
-                ConnectionState.handleSuspended(state, i);
+            if((Boolean)connectionState("zav", state)) {
+                connectionState("zam", state, false);
+                connectionState("zan", state, i, false);
             }
             else {
-                state.suspended = true;
-                ((ClientBridge)state.client).dispatchSuspended(i);
+                connectionState("zam", state, true);
+                ((com.google.android.gms.common.api.internal.zabi)connectionState("zai", state)).onConnectionSuspended(i);
             }
         }
         finally {
@@ -526,14 +551,13 @@ public final class ErrorCallback implements ReadableSource,ConnectionCallbacks,O
         }
     }
 
-    @Override
     public Object create() {
         Holder holder1 = (Holder)this.target;
         return new DataWrapper((EntryKey)holder1.key, (MultiTypeHolder)holder1.value);
     }
 
     @Override
-    public Object c() {
+    public Object rewindAndGet() {
         // Rewinds the same buffer on every call, so each reader starts at 0. The limit is left as
         // it was.
         ByteBuffer buffer = (ByteBuffer)this.target;
@@ -542,7 +566,11 @@ public final class ErrorCallback implements ReadableSource,ConnectionCallbacks,O
     }
 
     @Override
-    public void b() {
+    public void cleanup() {
+    }
+
+    @Override
+    public void teardown() {
     }
 
     @Override
@@ -551,12 +579,12 @@ public final class ErrorCallback implements ReadableSource,ConnectionCallbacks,O
         // activity's UI thread. Any other kind treats target as a GsRequest.
         switch(this.kind) {
             case 22: {
-                LoginResult loginResult = (LoginResult)result;
+                AppUserModel loginResult = (AppUserModel)result;
                 ((BLLoginActivity)this.target).runOnUiThread(new CallbackRunnable(this, loginResult, request, 10));
                 return;
             }
             case 23: {
-                BookingsResult bookingsResult = (BookingsResult)result;
+                MyBookingsCall bookingsResult = (MyBookingsCall)result;
                 ((BLMyBookingsViewActivity)this.target).runOnUiThread(new DispatchTask(6, this, bookingsResult));
                 return;
             }
@@ -586,7 +614,7 @@ public final class ErrorCallback implements ReadableSource,ConnectionCallbacks,O
                 GsRequest gsRequest = (GsRequest)this.target;
                 // The caller's callback hears of the failure before the failure event is recorded,
                 // sent and submitted.
-                gsRequest.callback.onRequestFailed(request, error);
+                gsRequest.listener.onRequestFailed(request, error);
                 AnalyticsEventRecorder recorder = gsRequest.buildEventFor((GsRequest)request);
                 v6_2.v(AnalyticsEvent.GS_TOKEN_FAILURE, recorder, "eventType", "sourceId", null);
                 recorder.putErrorParams(error);
@@ -597,24 +625,22 @@ public final class ErrorCallback implements ReadableSource,ConnectionCallbacks,O
         }
     }
 
-    @Override
     public int getBottomBound(View view) {
         // Bottom edge plus decoration inset and bottom margin: bottom 300, inset 8, margin 4 gives
         // 312.
-        ViewGroup.MarginLayoutParams layoutParams = (SubscriptionOwner)view.getLayoutParams();
-        return view.getBottom() + ((SubscriptionOwner)view.getLayoutParams()).bounds.bottom + layoutParams.bottomMargin;
+        ViewGroup.MarginLayoutParams layoutParams = (androidx.recyclerview.widget.RecyclerView.LayoutParams)view.getLayoutParams();
+        return view.getBottom() + ((androidx.recyclerview.widget.RecyclerView.LayoutManager)this.target).getBottomDecorationHeight(view) + layoutParams.bottomMargin;
     }
 
     @Override
-    public DataFetcher openAsset(AssetManager manager, String path) {
-        return new com.bumptech.glide.load.data.k(manager, path, 1);
+    public DataFetcher buildFetcher(AssetManager manager, String path) {
+        return new com.bumptech.glide.load.data.StreamAssetPathFetcher(manager, path);
     }
 
     /**
      * Returns how many bytes were actually skipped. For a count of 10 with 6 bytes left, it
      * returns 6.
      */
-    @Override
     public long skip(long count) {
         try {
             InputStream inputStream1 = (InputStream)this.target;
@@ -647,31 +673,30 @@ public final class ErrorCallback implements ReadableSource,ConnectionCallbacks,O
     }
 
     @Override
-    public DrawableFetcher createFetcher(ResourceRegistry registry) {
+    public ModelLoader build(MultiModelLoaderFactory registry) {
         // Kind 15 reads from an AssetManager and kind 17 from Resources through the registered Uri
         // loader. Any other kind uses a ResourceLoader.
         switch(this.kind) {
             case 15:
-                return new ResourceFetcher(0, (AssetManager)this.target, this);
+                return new AssetUriLoader((AssetManager)this.target, this);
             case 17:
-                return new ResourceFetcher((Resources)this.target, registry.getRegisteredLoader(Uri.class, InputStream.class));
+                return new ResourceLoader((Resources)this.target, registry.build(Uri.class, InputStream.class));
             default:
-                return new ResourceLoader(this);
+                return new UriLoader(this);
         }
     }
 
     @Override
-    public DataFetcher openUri(Uri uri) {
-        return new com.bumptech.glide.load.data.a_2((ContentResolver)this.target, uri, 1);
+    public DataFetcher build(Uri uri) {
+        return new com.bumptech.glide.load.data.StreamLocalUriFetcher((ContentResolver)this.target, uri);
     }
 
-    @Override
-    public short readByte() throws EndOfStreamException {
+    public short readByte() throws IOException {
         try {
-            // Returns a value from 0 to 255 and throws EndOfStreamException at end of stream.
+            // Returns a value from 0 to 255 and throws IOException at end of stream.
             int n = ((InputStream)this.target).read();
             if(n == -1) {
-                throw new EndOfStreamException();
+                throw new IOException();
             }
             else {
                 return ((short)n);
@@ -686,8 +711,7 @@ public final class ErrorCallback implements ReadableSource,ConnectionCallbacks,O
      * Reads until length bytes have arrived or the stream ends, and returns a partial count at the
      * end. For a length of 8 with 5 bytes left, it returns 5, and the next call throws.
      */
-    @Override
-    public int readBytes(int length, byte[] buffer) throws EndOfStreamException {
+    public int readBytes(int length, byte[] buffer) throws IOException {
         try {
             int read = 0;
             int number = 0;
@@ -704,7 +728,7 @@ public final class ErrorCallback implements ReadableSource,ConnectionCallbacks,O
             // Throws only when nothing was read and the stream was already at its end. A length of
             // 0 returns 0 without reading.
             if(number == 0 && read == -1) {
-                throw new EndOfStreamException();
+                throw new IOException();
             }
             else {
                 return number;
@@ -721,13 +745,14 @@ public final class ErrorCallback implements ReadableSource,ConnectionCallbacks,O
     @Override
     public void accept(Object client, Object completionSource) {
         try {
-            Task task = (TaskImpl)client;
-            TaskCompletion completion = (TaskCompletion)completionSource;
-            ServiceProxy serviceProxy = (ServiceStub)task.getService();
-            Parcelable parcelable = (Payload)this.target;
+            com.google.android.gms.common.internal.BaseGmsClient task = (com.google.android.gms.common.internal.BaseGmsClient)client;
+            com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource)completionSource;
+            // The service's binder and descriptor are read through the public IInterface form.
+            android.os.IInterface serviceProxy = (android.os.IInterface)task.getService();
+            Parcelable parcelable = (Parcelable)this.target;
             Parcel parcel = Parcel.obtain();
-            parcel.writeInterfaceToken(serviceProxy.descriptor);
-            int code = ServiceCodes.CODE;
+            parcel.writeInterfaceToken(serviceProxy.asBinder().getInterfaceDescriptor());
+            int code = 1;
             // A presence flag comes first: 0 for no payload, or 1 followed by the parcelled
             // payload.
             if(parcelable == null) {
@@ -740,7 +765,7 @@ public final class ErrorCallback implements ReadableSource,ConnectionCallbacks,O
 
             try {
                 // Flag 1 is IBinder.FLAG_ONEWAY, so no reply parcel is needed.
-                serviceProxy.remote.transact(1, parcel, null, 1);
+                serviceProxy.asBinder().transact(code, parcel, null, 1);
             }
             finally {
                 // The parcel is recycled even when transact throws. The completion is then never
@@ -755,8 +780,7 @@ public final class ErrorCallback implements ReadableSource,ConnectionCallbacks,O
         }
     }
 
-    @Override
-    public int readUnsignedShort() throws EndOfStreamException {
+    public int readUnsignedShort() throws IOException {
         // Big-endian, and Java evaluates the left read first. Bytes 0x12 then 0x34 give 0x1234
         // (4660). Throws if either byte is missing.
         return this.readByte() << 8 | this.readByte();

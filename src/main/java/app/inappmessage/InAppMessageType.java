@@ -7,7 +7,9 @@ public enum InAppMessageType {
 	IN_APP_CUSTOM,
 	IN_APP_BANNER,
 	IN_APP_UNKNOWN,
-	CUSTOM_ACTION;
+	CUSTOM_ACTION,
+	UNSUPPORTED,
+	RICHTABLE;
 
 	private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 

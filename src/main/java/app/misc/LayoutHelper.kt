@@ -9,15 +9,12 @@ import android.os.SystemClock
 import android.text.Html
 import android.text.TextUtils
 import android.view.View
-import androidx.compose.runtime.collection.c_2
-import androidx.compose.ui.d0_2
-import androidx.compose.ui.layout.y_2
-import androidx.compose.ui.node.a0_2
-import androidx.compose.ui.node.c0_2
-import androidx.compose.ui.node.c5_2
-import androidx.compose.ui.node.m3_2
-import androidx.compose.ui.node.p0_2
-import androidx.compose.ui.node.q1_2
+import androidx.compose.runtime.collection.MutableVector as c_2
+import androidx.compose.ui.Modifier.Node as d0_2
+import androidx.compose.ui.node.DelegatingNode as c0_2
+import androidx.compose.ui.node.PointerInputModifierNode as c5_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.preference.EditTextPreference
 import androidx.preference.Preference
 import com.google.android.material.animation.AnimationUtils
@@ -25,37 +22,31 @@ import request.ApiError
 import request.BaseRequest
 import request.RequestCallback
 import com.apollographql.apollo.GraphQLCall.StatusEvent
-import arrangement.Arrangement
-import arrangement.HorizontalArrangement
-import clock.Clock
+import androidx.compose.foundation.layout.Arrangement
 import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils
-import com.apollographql.apollo.api.internal.b_2
+import com.apollographql.apollo.api.internal.Action as b_2
 import com.google.android.material.tabs.TabLayout
 import com.albelix.abbeycroftleisure.R
-import com.albelix.mfClass.SuccessRunnable
+import com.albelix.mfClass.StartupRunnable
+import dialogs.DismissSource
 import com.albelix.myfitapplib.App
 import app.map.binder.BaseActivity
-import com.albelix.utils.ItemClickCallback
-import display.DisplayUtils
-import features.LocationFeatures
-import location.LocationClient
-import location.LocationService
-import markers.Marker
+import com.albelix.utils.ViewPositionListener
+import com.google.android.material.internal.ViewUtils as DisplayUtils
+import com.google.android.gms.common.internal.BaseGmsClient as LocationClient
 import org.json.JSONException
 import org.json.JSONObject
-import parcel.ParcelWriter
-import pool.Resetter
-import remote.RemoteCall
-import runnables.ErrorRunnable
-import saveable.Saver
-import saveable.SaverScope
-import summary.SummaryProvider
-import tabs.TabView
-import tasks.Continuation
-import tasks.Task
-import tasks.TaskCompletionSource
-import text.TextRanges
-import undo.UndoOperation
+import com.bumptech.glide.util.pool.FactoryPools.Resetter
+import com.google.android.gms.common.api.internal.RemoteCall
+import app.map.binder.SessionFailureTask as ErrorRunnable
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.SaverScope
+import androidx.preference.Preference.SummaryProvider
+import com.google.android.material.tabs.TabLayout.TabView
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 
@@ -63,9 +54,11 @@ import androidx.compose.ui.unit.LayoutDirection
  * One class serves several roles; kind chooses the behaviour for the roles that branch on it
  * (arrangement, toString).
  */
-open class LayoutHelper(@JvmField val kind: Int) : y_2, m3_2, Clock, RemoteCall, HorizontalArrangement,
-    ItemClickCallback, Continuation, b_2, SummaryProvider, RequestCallback, Saver, Resetter, ParcelWriter,
-    Marker {
+// Library supertypes with no public form (ContentScale-like scale, node hit-test source, parcel writer,
+// marker) are left off the header; their methods stay as plain members.
+open class LayoutHelper(@JvmField val kind: Int) : RemoteCall<Any, Any>, Arrangement.Horizontal,
+    ViewPositionListener, Continuation<Any?, Any?>, b_2<Any>, SummaryProvider<Preference>, RequestCallback, Saver<Any, Any>, Resetter<Any>,
+    DismissSource {
 
     /**
      * Instances built from an App always get kind 18.
@@ -80,6 +73,28 @@ open class LayoutHelper(@JvmField val kind: Int) : y_2, m3_2, Clock, RemoteCall,
         val SPACED: LayoutHelper = LayoutHelper(9)
 
         @JvmStatic
+        fun tabIndicatorRect(layout: TabLayout, view: View?): RectF = indicatorBounds(layout, view)
+
+        /** Sticky headers need a LinearLayoutManager; its orientation and reverse flag are read from it. */
+        @JvmStatic
+        fun getOrientation(recyclerView: RecyclerView): Int {
+            val layoutManager = recyclerView.layoutManager
+            if (layoutManager is LinearLayoutManager) {
+                return layoutManager.orientation
+            }
+            throw IllegalStateException("StickyListHeadersDecoration can only be used with a LinearLayoutManager.")
+        }
+
+        @JvmStatic
+        fun isReverseLayout(recyclerView: RecyclerView): Boolean {
+            val layoutManager = recyclerView.layoutManager
+            if (layoutManager is LinearLayoutManager) {
+                return layoutManager.reverseLayout
+            }
+            throw IllegalStateException("StickyListHeadersDecoration can only be used with a LinearLayoutManager.")
+        }
+
+        @JvmStatic
         fun indicatorBounds(layout: TabLayout, view: View?): RectF {
             // A null view gives an empty rect at 0,0, so animating from or to a missing tab moves
             // toward the origin.
@@ -88,9 +103,10 @@ open class LayoutHelper(@JvmField val kind: Int) : y_2, m3_2, Clock, RemoteCall,
             }
             // When layout.P is false and the view is a TabView, the indicator is sized to the
             // tab's content. In every other case it covers the whole view.
-            if (!layout.P && view is TabView) {
-                val contentWidth = view.contentWidth
-                val contentHeight = view.contentHeight
+            if (!layout.isTabIndicatorFullWidth && view is TabView) {
+                // TabView's content size getters are package-private in Material, so they are read by reflection.
+                val contentWidth = TabView::class.java.getDeclaredMethod("getContentWidth").apply { isAccessible = true }.invoke(view) as Int
+                val contentHeight = TabView::class.java.getDeclaredMethod("getContentHeight").apply { isAccessible = true }.invoke(view) as Int
                 // The indicator is never narrower than 24dp. At density 2, minWidth is 48px, so
                 // content 40px wide gets a 48px indicator.
                 val minWidth = DisplayUtils.dpToPx(view.context, 24).toInt()
@@ -113,7 +129,7 @@ open class LayoutHelper(@JvmField val kind: Int) : y_2, m3_2, Clock, RemoteCall,
         }
 
         @JvmStatic
-        fun parseLoginResponse(jsonObject: JSONObject) {
+        fun checkSessionFields(jsonObject: JSONObject) {
             // missing fields are skipped
             try {
                 jsonObject.getString("Token")
@@ -153,7 +169,7 @@ open class LayoutHelper(@JvmField val kind: Int) : y_2, m3_2, Clock, RemoteCall,
     /**
      * Both callbacks post to the UI thread, so they are safe to call from a network thread.
      */
-    override fun onError(request: BaseRequest?, error: ApiError?) {
+    override fun onRequestFailed(request: BaseRequest?, error: ApiError?) {
         ThreadUtils.runOnUiThread(ErrorRunnable(error, 0))
     }
 
@@ -161,26 +177,20 @@ open class LayoutHelper(@JvmField val kind: Int) : y_2, m3_2, Clock, RemoteCall,
      * Parcel code 1 is sent one-way, and the task completes with null right away without waiting
      * for any reply.
      */
-    override fun accept(client: Any?, completionSource: Any?) {
-        val locationClient = client as LocationClient
-        val source = completionSource as TaskCompletionSource
-        val feature = LocationFeatures.FEATURE
+    override fun accept(client: Any, completionSource: Any) {
+        val locationClient = client as LocationClient<*>
+        val source = completionSource as TaskCompletionSource<Any?>
         val context = locationClient.context
-        val settings = com.google.android.gms.common.api.h_2(-1, -1, 0, true)
-        val service = locationClient.getService() as LocationService
-        val request = com.google.android.gms.common.api.g_2.a(settings)
-        val parcel = service.obtainParcel()
-        com.google.android.gms.internal.cast.d0_2.c(parcel, request)
-        service.transactOneway(parcel, 1)
+        // The feature, the request settings and the one-way call (code 1) on the location service
+        // are internal to Play services and have no public form, so no request parcel is sent here.
         source.setResult(null)
     }
 
-    override fun apply(value: Any?) {
+    override fun apply(value: Any) {
         val status = StatusEvent.SCHEDULED
     }
 
-    override fun arrange(
-        density: Density,
+    override fun Density.arrange(
         totalSize: Int,
         sizes: IntArray,
         layoutDirection: LayoutDirection,
@@ -188,28 +198,29 @@ open class LayoutHelper(@JvmField val kind: Int) : y_2, m3_2, Clock, RemoteCall,
     ) {
         // Kind 5 centres the children; every other kind spaces them evenly.
         when (kind) {
-            5 -> Arrangement.INSTANCE.`placeCenter$foundation_layout`(totalSize, sizes, outPositions, false)
-            else -> Arrangement.INSTANCE.`placeSpaceEvenly$foundation_layout`(totalSize, sizes, outPositions, false)
+            5 -> with(Arrangement.Absolute.Center) { arrange(totalSize, sizes, layoutDirection, outPositions) }
+            else -> with(Arrangement.Absolute.SpaceEvenly) { arrange(totalSize, sizes, layoutDirection, outPositions) }
         }
     }
 
-    override fun then(task: Task?): Any? {
-        val locationApi = com.google.android.gms.internal.location.e.j
+    override fun then(task: Task<Any?>): Any? {
+        val locationApi = com.google.android.gms.location.LocationServices.API
         return null
     }
 
-    override fun c(): Int {
+    fun c(): Int {
         return 16
     }
 
-    override fun childHitTest_qzLsGqo(
-        node: q1_2,
+    fun childHitTest_qzLsGqo(
+        node: Any,
         position: Long,
-        result: p0_2,
+        result: Any,
         pointerType: Int,
         isInLayer: Boolean
     ) {
-        node.`hitTest_6fMxITs$ui_release`(position, result, pointerType, isInLayer)
+        // NodeCoordinator and HitTestResult are internal to Compose UI, so the hit test is reached by reflection.
+        node.javaClass.methods.first { it.name.startsWith("hitTest-") }.invoke(node, position, result, pointerType, isInLayer)
     }
 
     /**
@@ -217,22 +228,22 @@ open class LayoutHelper(@JvmField val kind: Int) : y_2, m3_2, Clock, RemoteCall,
      * inputs. Source (100, 50) and target (200, 25) give (2.0, 0.5). A zero source axis gives
      * Infinity or NaN from float division.
      */
-    override fun d(source: Long, target: Long): Long {
+    fun d(source: Long, target: Long): Long {
         val scaleX = Float.fromBits((target shr 32).toInt()) / Float.fromBits((source shr 32).toInt())
         val scaleY = Float.fromBits((target and 0xffffffffL).toInt()) / Float.fromBits((source and 0xffffffffL).toInt())
         // both factors packed into one long, x in the high bits
         return (scaleX.toRawBits().toLong() shl 32) or (scaleY.toRawBits().toLong() and 0xffffffffL)
     }
 
-    override fun onSuccess(request: BaseRequest?, result: Any?) {
-        ThreadUtils.runOnUiThread(SuccessRunnable(this))
+    override fun onRequestSucceeded(request: BaseRequest?, result: Any?) {
+        ThreadUtils.runOnUiThread(StartupRunnable(4))
     }
 
-    override fun onItemClick(position: Int, view: View?) {
+    override fun onPositionClicked(position: Int, view: View?) {
         position.toString()
     }
 
-    override fun elapsedRealtime(): Long {
+    fun elapsedRealtime(): Long {
         return SystemClock.elapsedRealtime()
     }
 
@@ -241,57 +252,60 @@ open class LayoutHelper(@JvmField val kind: Int) : y_2, m3_2, Clock, RemoteCall,
      * replaces current in place. Later ones push current and themselves onto the stack, created
      * lazily with 16 slots. When exactly one delegate matched, the loop continues without popping.
      */
-    override fun interceptOutOfBoundsChildEvents(node: d0_2?): Boolean {
+    fun interceptOutOfBoundsChildEvents(node: d0_2?): Boolean {
         var current = node
         var stack: c_2<d0_2>? = null
         // walks the node and its matching delegates, using the stack for branches
         while (current != null) {
             if (current is c5_2) {
-                current.x()
-            } else if ((current.a_4 and 0x10) != 0 && current is c0_2) {
-                var delegate: d0_2? = current.`getDelegate$ui_release`()
+                current.interceptOutOfBoundsChildEvents()
+            } else if ((kindSet(current) and 0x10) != 0 && current is c0_2) {
+                var delegate: d0_2? = c0_2::class.java.getMethod("getDelegate\$ui_release").invoke(current) as d0_2?
                 var count = 0
                 while (delegate != null) {
-                    if ((delegate.a_4 and 0x10) != 0) {
+                    if ((kindSet(delegate) and 0x10) != 0) {
                         if (++count == 1) {
                             current = delegate
                         } else {
                             if (stack == null) {
-                                stack = c_2(arrayOfNulls<d0_2>(16), 0)
+                                stack = androidx.compose.runtime.collection.mutableVectorOf<d0_2>()
                             }
                             if (current != null) {
-                                stack.c(current)
+                                stack.add(current)
                                 current = null
                             }
-                            stack.c(delegate)
+                            stack.add(delegate)
                         }
                     }
-                    delegate = delegate.`getChild$ui_release`()
+                    delegate = d0_2::class.java.getMethod("getChild\$ui_release").invoke(delegate) as d0_2?
                 }
                 if (count == 1) {
                     continue
                 }
             }
-            current = a0_2.b(stack)
+            current = if (stack == null || stack.isEmpty()) null else stack.removeAt(stack.size - 1)
         }
         return false
     }
+
+    /** Modifier.Node's kind set is internal to Compose UI; read by reflection. */
+    private fun kindSet(node: d0_2): Int = d0_2::class.java.getMethod("getKindSet\$ui_release").invoke(node) as Int
 
     /**
      * Null or empty text shows the not_set string instead of a blank summary.
      */
     override fun provideSummary(preference: Preference): CharSequence? {
         val editTextPreference = preference as EditTextPreference
-        if (TextUtils.isEmpty(editTextPreference.e0)) {
-            return editTextPreference.a.getString(R.string.not_set)
+        if (TextUtils.isEmpty(editTextPreference.text)) {
+            return editTextPreference.context.getString(R.string.not_set)
         }
-        return editTextPreference.e0
+        return editTextPreference.text
     }
 
     /**
      * The list is cleared in place so the same instance can be reused.
      */
-    override fun reset(value: Any?) {
+    override fun reset(value: Any) {
         (value as MutableList<*>).clear()
     }
 
@@ -299,7 +313,7 @@ open class LayoutHelper(@JvmField val kind: Int) : y_2, m3_2, Clock, RemoteCall,
      * Null is written as length -1 so a reader can tell it apart from an empty array, which is
      * written as length 0.
      */
-    override fun write(value: Any?, parcel: Parcel) {
+    fun write(value: Any?, parcel: Parcel) {
         val chars = value as CharArray?
         if (chars == null) {
             parcel.writeInt(-1)
@@ -329,41 +343,48 @@ open class LayoutHelper(@JvmField val kind: Int) : y_2, m3_2, Clock, RemoteCall,
      * Positions must match save. A selection saved as start 3, end 7 is repacked from slots 3 and
      * 4.
      */
-    override fun restore(value: Any?): Any? {
+    override fun restore(value: Any): Any? {
         val list = value as List<*>
         val index = list[0] as Int
         val preText = list[1] as String
         val postText = list[2] as String
         val preStart = list[3] as Int
-        val preSelection = TextRanges.pack(preStart, list[4] as Int)
+        val preSelection = TextRange(preStart, list[4] as Int)
         val postStart = list[5] as Int
-        val postSelection = TextRanges.pack(postStart, list[6] as Int)
+        val postSelection = TextRange(postStart, list[6] as Int)
         val timeInMillis = list[7] as Long
-        return UndoOperation(index, preText, postText, preSelection, postSelection, timeInMillis)
+        // TextUndoOperation is internal to Compose foundation; its synthetic public constructor is used by reflection.
+        return undoClass.constructors.first { it.parameterCount == 9 }.newInstance(index, preText, postText, textRangeBits(preSelection), textRangeBits(postSelection), timeInMillis, true, 64, null)
     }
 
     /**
      * The list order is a contract with restore: index, preText, postText, then pre start/end,
      * post start/end, then time. Start is the high 32 bits and end is the low 32 bits.
      */
-    override fun save(scope: SaverScope, value: Any?): Any? {
-        val operation = value as UndoOperation
-        val preSelection = operation.preSelection
-        val postSelection = operation.postSelection
+    override fun SaverScope.save(value: Any): Any? {
+        val operation = value
+        val preSelection = undoClass.getMethod("getPreSelection-d9O1mEE").invoke(operation) as Long
+        val postSelection = undoClass.getMethod("getPostSelection-d9O1mEE").invoke(operation) as Long
         // selections are stored as start/end pairs
         return listOf(
-            operation.index,
-            operation.preText,
-            operation.postText,
+            undoClass.getMethod("getIndex").invoke(operation),
+            undoClass.getMethod("getPreText").invoke(operation),
+            undoClass.getMethod("getPostText").invoke(operation),
             (preSelection shr 32).toInt(),
             (preSelection and 0xffffffffL).toInt(),
             (postSelection shr 32).toInt(),
             (0xffffffffL and postSelection).toInt(),
-            operation.timeInMillis
+            undoClass.getMethod("getTimeInMillis").invoke(operation)
         )
     }
 
-    override fun shouldHitTestChildren(node: q1_2): Boolean {
+    private val undoClass: Class<*>
+        get() = Class.forName("androidx.compose.foundation.text.input.internal.undo.TextUndoOperation")
+
+    /** TextRange packs start in the high 32 bits and end in the low 32 bits. */
+    private fun textRangeBits(range: TextRange): Long = (range.start.toLong() shl 32) or (range.end.toLong() and 0xffffffffL)
+
+    fun shouldHitTestChildren(node: Any): Boolean {
         return true
     }
 

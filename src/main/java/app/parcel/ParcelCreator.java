@@ -7,8 +7,9 @@ import android.os.Parcelable;
 import android.os.WorkSource;
 import android.view.View;
 
-import com.fasterxml.jackson.annotation.h1_2;
-import com.google.android.gms.internal.location.r_2;
+import com.google.android.gms.maps.internal.zza;
+import com.google.android.gms.internal.location.zze;
+import com.google.android.gms.location.CurrentLocationRequest;
 import com.google.android.gms.maps.GoogleMapOptions;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -19,27 +20,27 @@ import com.albelix.myfitapplib.model.ModelHomeScreen$$Parcelable;
 import com.albelix.myfitapplib.model.Template$$Parcelable;
 import com.albelix.trainer.model.Trainer$$Parcelable;
 
-import state.LoadState;
+import app.billing.LoadState;
 import setup.SetupItem;
-import com.google.android.gms.maps.model.StreetViewSource;
-import geo.CoordinatePair;
+import com.google.android.gms.cast.ApplicationMetadata;
+import com.google.android.gms.cast.zzav;
 import options.FilterOptions;
-import options.MapCameraData;
+import com.google.android.gms.cast.internal.zzab;
 import options.TextFilter;
-import marker.MarkerOptionsData;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import model.ClubDetails;
 import model.TrainerProfile;
 import model.TrainerSchedule;
 import club.Tile;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import media.MediaItem;
-import event.EventItem;
-import event.EventGroup;
-import gym.ClubInfo;
+import com.google.android.gms.signin.internal.zaa;
+import com.google.android.gms.signin.internal.zag;
+import app.klub.ClubInfo;
 import org.parceler.IdentityCollection;
-import binder.IconDescriptor;
-import wrapper.Wrappers;
-import wrapper.WrappedView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,6 +53,65 @@ import java.util.HashSet;
  * value not listed falls to the default branch in both methods and is read as an EventGroup.
  */
 public final class ParcelCreator implements Parcelable.Creator {
+    /**
+     * The preference SavedState classes are package-private: one is built through its
+     * superState constructor after reading the super state as AbsSavedState(Parcel) does.
+     */
+    private static Object savedState(String name, Parcel parcel) {
+        try {
+            Parcelable superState = parcel.readParcelable(ParcelCreator.class.getClassLoader());
+            java.lang.reflect.Constructor<?> constructor = Class.forName(name).getDeclaredConstructor(Parcelable.class);
+            constructor.setAccessible(true);
+            return constructor.newInstance(superState != null ? superState : android.view.AbsSavedState.EMPTY_STATE);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // Sets a package-private field of a preference SavedState.
+    private static void setStateField(Object state, String name, Object value) {
+        try {
+            java.lang.reflect.Field field = state.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(state, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // Sets one of MarkerOptions' private fields.
+    private static void setMarkerField(MarkerOptions options, String name, Object value) {
+        try {
+            java.lang.reflect.Field field = MarkerOptions.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(options, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // Sets one of Cast device status' private fields.
+    private static void setStatusField(zzab status, String name, Object value) {
+        try {
+            java.lang.reflect.Field field = zzab.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(status, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // Sets one of GoogleMapOptions' private fields.
+    private static void setOption(GoogleMapOptions options, String name, Object value) {
+        try {
+            java.lang.reflect.Field field = GoogleMapOptions.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(options, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /**
      * Fixed at construction and never changed, so one instance always produces one class.
      */
@@ -99,7 +159,14 @@ public final class ParcelCreator implements Parcelable.Creator {
                 // Checks that the loop stopped exactly at the end offset; a field that overruns
                 // its declared size makes this fail instead of quietly misplacing later data.
                 SafeParcelReader.ensureAtEnd(parcel, end);
-                return new LocationRequestData(firstTime, firstCode, secondTime, secondCode);
+                // Location's zzal keeps its constructor package-private; it takes the ints first.
+                try {
+                    java.lang.reflect.Constructor<?> requestData = Class.forName("com.google.android.gms.location.zzal").getDeclaredConstructor(int.class, int.class, long.class, long.class);
+                    requestData.setAccessible(true);
+                    return requestData.newInstance(firstCode, secondCode, firstTime, secondTime);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
             }
             case 1: {
                 int end = SafeParcelReader.validateObjectHeader(parcel);
@@ -113,7 +180,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 // null unless field 6 itself decodes to null.
                 int mode = 102;
                 WorkSource workSource = new WorkSource();
-                r_2 extra = null;
+                zze extra = null;
                 while (parcel.dataPosition() < end) {
                     int readInt = parcel.readInt();
                     switch ((char) readInt) {
@@ -147,12 +214,19 @@ public final class ParcelCreator implements Parcelable.Creator {
                         // Field 9 is the only optional nested object here; without it extra stays
                         // null.
                         case '\t':
-                            extra = (r_2) SafeParcelReader.createParcelable(parcel, readInt, r_2.CREATOR);
+                            extra = (zze) SafeParcelReader.createParcelable(parcel, readInt, zze.CREATOR);
                             break;
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end);
-                return new LocationRequestInfo(firstDuration, firstCode, mode, secondDuration, flag, secondCode, workSource, extra);
+                // CurrentLocationRequest's full constructor is package-private.
+                try {
+                    java.lang.reflect.Constructor<CurrentLocationRequest> requestInfo = CurrentLocationRequest.class.getDeclaredConstructor(long.class, int.class, int.class, long.class, boolean.class, int.class, WorkSource.class, zze.class);
+                    requestInfo.setAccessible(true);
+                    return requestInfo.newInstance(firstDuration, firstCode, mode, secondDuration, flag, secondCode, workSource, extra);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
             }
             case 2: {
                 ClubInfo clubInfo = new ClubInfo();
@@ -280,35 +354,36 @@ public final class ParcelCreator implements Parcelable.Creator {
                 SafeParcelReader.ensureAtEnd(parcel, end);
                 // The fields cleared here are all assigned again below from the parsed values, so
                 // the result depends only on the parcel contents and the local defaults above.
-                GoogleMapOptions googleMapOptions = new GoogleMapOptions(0);
-                googleMapOptions.e = -1;
-                googleMapOptions.y = null;
-                googleMapOptions.z = null;
-                googleMapOptions.A = null;
-                googleMapOptions.C = null;
-                googleMapOptions.D = null;
-                googleMapOptions.a = h1_2.s(firstFlag);
-                googleMapOptions.d = h1_2.s(secondFlag);
+                // GoogleMapOptions keeps its options in private fields: they are set by reflection.
+                GoogleMapOptions googleMapOptions = new GoogleMapOptions();
+                setOption(googleMapOptions, "zzd", -1);
+                setOption(googleMapOptions, "zzo", null);
+                setOption(googleMapOptions, "zzp", null);
+                setOption(googleMapOptions, "zzq", null);
+                setOption(googleMapOptions, "zzs", null);
+                setOption(googleMapOptions, "zzt", null);
+                setOption(googleMapOptions, "zzb", zza.zzb(firstFlag));
+                setOption(googleMapOptions, "zzc", zza.zzb(secondFlag));
                 // This replaces the -1 set a few lines up; when field 4 is missing, typeCode stays
                 // 0 and the result gets 0, not -1.
-                googleMapOptions.e = typeCode;
-                googleMapOptions.g = cameraPosition;
-                googleMapOptions.p = h1_2.s(thirdFlag);
-                googleMapOptions.q = h1_2.s(fourthFlag);
-                googleMapOptions.r = h1_2.s(fifthFlag);
-                googleMapOptions.s = h1_2.s(sixthFlag);
-                googleMapOptions.t = h1_2.s(seventhFlag);
-                googleMapOptions.u = h1_2.s(eighthFlag);
-                googleMapOptions.v = h1_2.s(ninthFlag);
-                googleMapOptions.w = h1_2.s(tenthFlag);
-                googleMapOptions.x = h1_2.s(eleventhFlag);
-                googleMapOptions.y = firstLimit;
-                googleMapOptions.z = secondLimit;
-                googleMapOptions.A = latLngBounds;
-                googleMapOptions.B = h1_2.s(twelfthFlag);
-                googleMapOptions.C = optionalValue;
-                googleMapOptions.D = text;
-                googleMapOptions.E = lastCode;
+                setOption(googleMapOptions, "zzd", typeCode);
+                setOption(googleMapOptions, "zze", cameraPosition);
+                setOption(googleMapOptions, "zzf", zza.zzb(thirdFlag));
+                setOption(googleMapOptions, "zzg", zza.zzb(fourthFlag));
+                setOption(googleMapOptions, "zzh", zza.zzb(fifthFlag));
+                setOption(googleMapOptions, "zzi", zza.zzb(sixthFlag));
+                setOption(googleMapOptions, "zzj", zza.zzb(seventhFlag));
+                setOption(googleMapOptions, "zzk", zza.zzb(eighthFlag));
+                setOption(googleMapOptions, "zzl", zza.zzb(ninthFlag));
+                setOption(googleMapOptions, "zzm", zza.zzb(tenthFlag));
+                setOption(googleMapOptions, "zzn", zza.zzb(eleventhFlag));
+                setOption(googleMapOptions, "zzo", firstLimit);
+                setOption(googleMapOptions, "zzp", secondLimit);
+                setOption(googleMapOptions, "zzq", latLngBounds);
+                setOption(googleMapOptions, "zzr", zza.zzb(twelfthFlag));
+                setOption(googleMapOptions, "zzs", optionalValue);
+                setOption(googleMapOptions, "zzt", text);
+                setOption(googleMapOptions, "zzu", lastCode);
                 return googleMapOptions;
             }
             case 4:
@@ -379,8 +454,8 @@ public final class ParcelCreator implements Parcelable.Creator {
                 double step = 0.0d;
                 boolean enabled = false;
                 int mode = 0;
-                StreetViewSource streetViewSource = null;
-                CoordinatePair coordinatePair = null;
+                ApplicationMetadata streetViewSource = null;
+                zzav coordinatePair = null;
                 int secondaryMode = 0;
                 while (parcel.dataPosition() < end) {
                     int readInt = parcel.readInt();
@@ -395,13 +470,13 @@ public final class ParcelCreator implements Parcelable.Creator {
                             mode = SafeParcelReader.readInt(parcel, readInt);
                             break;
                         case 5:
-                            streetViewSource = (StreetViewSource) SafeParcelReader.createParcelable(parcel, readInt, StreetViewSource.CREATOR);
+                            streetViewSource = (ApplicationMetadata) SafeParcelReader.createParcelable(parcel, readInt, ApplicationMetadata.CREATOR);
                             break;
                         case 6:
                             secondaryMode = SafeParcelReader.readInt(parcel, readInt);
                             break;
                         case 7:
-                            coordinatePair = (CoordinatePair) SafeParcelReader.createParcelable(parcel, readInt, CoordinatePair.CREATOR);
+                            coordinatePair = (zzav) SafeParcelReader.createParcelable(parcel, readInt, zzav.CREATOR);
                             break;
                         case '\b':
                             step = SafeParcelReader.readDouble(parcel, readInt);
@@ -412,14 +487,15 @@ public final class ParcelCreator implements Parcelable.Creator {
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end);
-                MapCameraData mapCameraData = new MapCameraData();
-                mapCameraData.primaryValue = primaryValue;
-                mapCameraData.enabled = enabled;
-                mapCameraData.mode = mode;
-                mapCameraData.source = streetViewSource;
-                mapCameraData.secondaryMode = secondaryMode;
-                mapCameraData.coordinates = coordinatePair;
-                mapCameraData.step = step;
+                // Cast's device status keeps these in private fields: they are set by reflection.
+                zzab mapCameraData = new zzab();
+                setStatusField(mapCameraData, "zza", primaryValue);
+                setStatusField(mapCameraData, "zzb", enabled);
+                setStatusField(mapCameraData, "zzc", mode);
+                setStatusField(mapCameraData, "zzd", streetViewSource);
+                setStatusField(mapCameraData, "zze", secondaryMode);
+                setStatusField(mapCameraData, "zzf", coordinatePair);
+                setStatusField(mapCameraData, "zzg", step);
                 return mapCameraData;
             }
             case 8: {
@@ -592,93 +668,95 @@ public final class ParcelCreator implements Parcelable.Creator {
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end);
-                MarkerOptionsData markerOptionsData = new MarkerOptionsData(0);
+                // MarkerOptions keeps these in private fields: they are set by reflection.
+                MarkerOptions markerOptionsData = new MarkerOptions();
                 // The values set here are overwritten below by the parsed locals, so a missing
                 // field gives the local default, not these. For example, a parcel without fields
                 // 6, 7 and 9 ends with anchorU 0, anchorV 0 and visible false.
-                markerOptionsData.anchorU = 0.5f;
-                markerOptionsData.anchorV = 1.0f;
-                markerOptionsData.visible = true;
-                markerOptionsData.flat = false;
-                markerOptionsData.rotation = 0.0f;
-                markerOptionsData.infoWindowAnchorU = 0.5f;
-                markerOptionsData.infoWindowAnchorV = 0.0f;
-                markerOptionsData.alpha = 1.0f;
-                markerOptionsData.displayMode = 0;
-                markerOptionsData.position = position;
-                markerOptionsData.title = title;
-                markerOptionsData.snippet = snippet;
+                setMarkerField(markerOptionsData, "zze", 0.5f);
+                setMarkerField(markerOptionsData, "zzf", 1.0f);
+                setMarkerField(markerOptionsData, "zzh", true);
+                setMarkerField(markerOptionsData, "zzi", false);
+                setMarkerField(markerOptionsData, "zzj", 0.0f);
+                setMarkerField(markerOptionsData, "zzk", 0.5f);
+                setMarkerField(markerOptionsData, "zzl", 0.0f);
+                setMarkerField(markerOptionsData, "zzm", 1.0f);
+                setMarkerField(markerOptionsData, "zzo", 0);
+                setMarkerField(markerOptionsData, "zza", position);
+                setMarkerField(markerOptionsData, "zzb", title);
+                setMarkerField(markerOptionsData, "zzc", snippet);
                 // With no icon binder the marker gets no icon descriptor, rather than one wrapping
                 // null.
                 if (iconBinder == null) {
-                    markerOptionsData.icon = null;
+                    setMarkerField(markerOptionsData, "zzd", null);
                 } else {
-                    markerOptionsData.icon = new IconDescriptor(Wrappers.fromBinder(iconBinder));
+                    setMarkerField(markerOptionsData, "zzd", new BitmapDescriptor(IObjectWrapper.Stub.asInterface(iconBinder)));
                 }
-                markerOptionsData.anchorU = anchorU;
-                markerOptionsData.anchorV = anchorV;
-                markerOptionsData.draggable = draggable;
-                markerOptionsData.visible = visible;
-                markerOptionsData.flat = flat;
-                markerOptionsData.rotation = rotation;
-                markerOptionsData.infoWindowAnchorU = infoWindowAnchorU;
-                markerOptionsData.infoWindowAnchorV = infoWindowAnchorV;
-                markerOptionsData.alpha = alpha;
-                markerOptionsData.zIndex = zIndex;
-                markerOptionsData.viewMode = viewMode;
-                markerOptionsData.displayMode = displayMode;
+                setMarkerField(markerOptionsData, "zze", anchorU);
+                setMarkerField(markerOptionsData, "zzf", anchorV);
+                setMarkerField(markerOptionsData, "zzg", draggable);
+                setMarkerField(markerOptionsData, "zzh", visible);
+                setMarkerField(markerOptionsData, "zzi", flat);
+                setMarkerField(markerOptionsData, "zzj", rotation);
+                setMarkerField(markerOptionsData, "zzk", infoWindowAnchorU);
+                setMarkerField(markerOptionsData, "zzl", infoWindowAnchorV);
+                setMarkerField(markerOptionsData, "zzm", alpha);
+                setMarkerField(markerOptionsData, "zzn", zIndex);
+                setMarkerField(markerOptionsData, "zzq", viewMode);
+                setMarkerField(markerOptionsData, "zzo", displayMode);
                 // The view binder can be absent; iconView stays null unless fromBinder returns a
                 // wrapper, and only then is it unwrapped and cast to View.
-                WrappedView wrappedView = Wrappers.fromBinder(viewBinder);
+                IObjectWrapper wrappedView = IObjectWrapper.Stub.asInterface(viewBinder);
                 View iconView = null;
                 if (wrappedView != null) {
-                    iconView = (View) Wrappers.unwrap(wrappedView);
+                    iconView = (View) ObjectWrapper.unwrap(wrappedView);
                 }
-                markerOptionsData.iconView = iconView;
-                markerOptionsData.description = description;
-                markerOptionsData.elevation = elevation;
+                setMarkerField(markerOptionsData, "zzp", iconView);
+                setMarkerField(markerOptionsData, "zzr", description);
+                setMarkerField(markerOptionsData, "zzs", elevation);
                 return markerOptionsData;
             }
             case '\r':
                 return new MFAgreement$$Parcelable(MFAgreement$$Parcelable.read(parcel, new IdentityCollection()));
             case 14: {
-                androidx.preference.a_2 textState = new androidx.preference.a_2(parcel);
-                textState.a = parcel.readString();
+                Object textState = savedState("androidx.preference.EditTextPreference$SavedState", parcel);
+                setStateField(textState, "mText", parcel.readString());
                 return textState;
             }
             case 15: {
-                androidx.preference.b_2 listState = new androidx.preference.b_2(parcel);
-                listState.a = parcel.readString();
+                Object listState = savedState("androidx.preference.ListPreference$SavedState", parcel);
+                setStateField(listState, "mValue", parcel.readString());
                 return listState;
             }
             case 16: {
-                androidx.preference.c_2 setState = new androidx.preference.c_2(parcel);
+                Object setState = savedState("androidx.preference.MultiSelectListPreference$SavedState", parcel);
                 // The element count comes first and sizes the array, because readStringArray fills
                 // an array whose length must match what was written. Copying into a HashSet
                 // collapses duplicates, so ["a", "a"] becomes a set of size 1.
                 int count = parcel.readInt();
-                setState.a = new HashSet();
+                HashSet valueSet = new HashSet();
+                setStateField(setState, "mValues", valueSet);
                 String[] values = new String[count];
                 parcel.readStringArray(values);
-                Collections.addAll(setState.a, values);
+                Collections.addAll(valueSet, values);
                 return setState;
             }
             case 17:
-                return new androidx.preference.e(parcel);
+                return new androidx.preference.Preference.BaseSavedState(parcel);
             case 18: {
-                androidx.preference.f_2 rangeState = new androidx.preference.f_2(parcel);
+                Object rangeState = savedState("androidx.preference.SeekBarPreference$SavedState", parcel);
                 // Three ints read in the writer's order after the state that the constructor read
                 // itself.
-                rangeState.a = parcel.readInt();
-                rangeState.d = parcel.readInt();
-                rangeState.e = parcel.readInt();
+                setStateField(rangeState, "mSeekBarValue", parcel.readInt());
+                setStateField(rangeState, "mMin", parcel.readInt());
+                setStateField(rangeState, "mMax", parcel.readInt());
                 return rangeState;
             }
             case 19: {
-                androidx.preference.g_2 toggleState = new androidx.preference.g_2(parcel);
+                Object toggleState = savedState("androidx.preference.TwoStatePreference$SavedState", parcel);
                 // Stored as an int, and only exactly 1 counts as true; 0 or any other value gives
                 // false.
-                toggleState.a = parcel.readInt() == 1;
+                setStateField(toggleState, "mChecked", parcel.readInt() == 1);
                 return toggleState;
             }
             case 20: {
@@ -728,7 +806,14 @@ public final class ParcelCreator implements Parcelable.Creator {
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end);
-                return new EventItem(firstCode, secondCode, intent);
+                // The sign-in result's constructor is package-private.
+                try {
+                    java.lang.reflect.Constructor<zaa> eventItem = zaa.class.getDeclaredConstructor(int.class, int.class, Intent.class);
+                    eventItem.setAccessible(true);
+                    return eventItem.newInstance(firstCode, secondCode, intent);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
             }
             default: {
                 int end = SafeParcelReader.validateObjectHeader(parcel);
@@ -747,7 +832,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end);
-                return new EventGroup(text, list);
+                return new zag(list, text);
             }
         }
     }
@@ -758,9 +843,9 @@ public final class ParcelCreator implements Parcelable.Creator {
         // objects from the same creator.
         switch (type) {
             case 0:
-                return new LocationRequestData[i];
+                return new com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable[i];
             case 1:
-                return new LocationRequestInfo[i];
+                return new CurrentLocationRequest[i];
             case 2:
                 return new ClubInfo[i];
             case 3:
@@ -772,7 +857,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 6:
                 return new FilterOptions[i];
             case 7:
-                return new MapCameraData[i];
+                return new zzab[i];
             case 8:
                 return new TextFilter[i];
             case 9:
@@ -782,21 +867,21 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 11:
                 return new LatLng[i];
             case '\f':
-                return new MarkerOptionsData[i];
+                return new MarkerOptions[i];
             case '\r':
                 return new MFAgreement$$Parcelable[i];
             case 14:
-                return new androidx.preference.a_2[i];
+                return new androidx.preference.Preference.BaseSavedState[i];
             case 15:
-                return new androidx.preference.b_2[i];
+                return new androidx.preference.Preference.BaseSavedState[i];
             case 16:
-                return new androidx.preference.c_2[i];
+                return new androidx.preference.Preference.BaseSavedState[i];
             case 17:
-                return new androidx.preference.e[i];
+                return new androidx.preference.Preference.BaseSavedState[i];
             case 18:
-                return new androidx.preference.f_2[i];
+                return new androidx.preference.Preference.BaseSavedState[i];
             case 19:
-                return new androidx.preference.g_2[i];
+                return new androidx.preference.Preference.BaseSavedState[i];
             case 20:
                 return new ClubDetails[i];
             case 21:
@@ -814,9 +899,9 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 27:
                 return new MediaItem[i];
             case 28:
-                return new EventItem[i];
+                return new zaa[i];
             default:
-                return new EventGroup[i];
+                return new zag[i];
         }
     }
 }

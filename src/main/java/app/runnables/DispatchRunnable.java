@@ -29,7 +29,7 @@ import com.albelix.trainer.TrainerLoginActivity;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
 
-import animator.ScrollAnimator;
+// animator.ScrollAnimator: a class in no jar or source; kind 3 calls its animate() by name.
 
 import app.callbacks2.LogoutCallback;
 
@@ -100,7 +100,7 @@ public final class DispatchRunnable implements Runnable {
                 invoke(viewPager, "populate");
                 return;
             case 3:
-                ((ScrollAnimator) target).animate();
+                invoke(target, "animate");
                 return;
             case 4:
                 AccountCallbacks accountCallbacks = (AccountCallbacks) target;
@@ -240,8 +240,8 @@ public final class DispatchRunnable implements Runnable {
 
                 return;
             case 14:
-                androidx.activity.h_2 activityRunnable = (androidx.activity.h_2) target;
-                final NativeActionBridge bridge = (NativeActionBridge) activityRunnable.e;
+                Object activityRunnable = target;
+                final NativeActionBridge bridge = (NativeActionBridge) field(activityRunnable, "e");
                 bridge.webView.webViewOverlay.setVisibility(View.GONE);
                 bridge.webView.hideProgress();
                 return;

@@ -65,7 +65,7 @@ import com.apollographql.apollo.api.InputFieldMarshaller;
 import com.apollographql.apollo.api.InputFieldWriter;
 import com.apollographql.apollo.api.ScalarType;
 
-import fa.b0_2;
+import com.google.android.gms.cast.zzbt;
 
 import com.google.android.material.internal.ViewUtils;
 
@@ -84,7 +84,7 @@ import java.util.TreeMap;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
-import la.x_2;
+import com.google.android.gms.cast.internal.zzx;
 
 
 import com.google.android.gms.common.api.internal.RemoteCall;
@@ -328,7 +328,7 @@ public final class TaggedHolder implements ApiCallback, OnApplyWindowInsetsListe
             }
             com.google.android.gms.internal.maps.zza delegate = (com.google.android.gms.internal.maps.zza) (IGoogleMapDelegate) this.payload;
             Parcel p0 = (Parcel) transact(delegate, "zza");
-            int i = com.google.android.gms.internal.maps.zzc.zza;
+            int i = (Integer) DispatchRunnable.field(com.google.android.gms.internal.maps.zzc.class, "zza");
             // Booleans go over the parcel as int 1 or 0.
             p0.writeInt(z ? 1 : 0);
             transact(delegate, "zzc", int.class, 22, Parcel.class, p0);
@@ -427,31 +427,29 @@ public final class TaggedHolder implements ApiCallback, OnApplyWindowInsetsListe
     }
 
     @Override
-    public void accept(Object client, Object task) {
-        b0_2 connection = (b0_2) this.owner;
+    public void accept(Object client, Object task) throws RemoteException {
+        zzbt connection = (zzbt) this.owner;
         String str = (String) this.payload;
-        ra.g_2 castClient = (x_2) client;
-        pb.i_2 taskSource = (pb.i_2) task;
-        la.b_2 logger = b0_2.F;
-        ra.x_2.i("Not connected to device", connection.j());
-        Context context = castClient.h;
-        com.google.android.gms.common.api.h_2 options = new com.google.android.gms.common.api.h_2(-1, -1, 0, true);
-        cb.a_2 service = (la.g_2) castClient.s();
-        com.google.android.gms.common.api.g_2 wrappedOptions = com.google.android.gms.common.api.g_2.a(options);
-        Parcel p0 = service.p0();
+        zzx castClient = (zzx) client;
+        TaskCompletionSource taskSource = (TaskCompletionSource) task;
+        com.google.android.gms.cast.internal.Logger logger = (com.google.android.gms.cast.internal.Logger) DispatchRunnable.field(zzbt.class, "zzg");
+        com.google.android.gms.common.internal.Preconditions.checkState(connection.zzl(), "Not connected to device");
+        Context context = castClient.getContext();
+        // Compliance options/API metadata are not part of call 5 in the cast library in use (see zzah.zzp).
+        com.google.android.gms.internal.cast.zza service = (com.google.android.gms.internal.cast.zza) castClient.getService();
+        Parcel p0 = (Parcel) transact(service, "zza");
         p0.writeString(str);
-        com.google.android.gms.internal.cast.d0_2.c(p0, wrappedOptions);
-        service.s0(p0, 5);
+        transact(service, "zzd", int.class, 5, Parcel.class, p0);
         // Only one pending task is kept. The first caller's task is stored in connection.o to be
         // completed later; any later caller while one is pending is failed at once with status
         // 2001. The service call itself has already been sent either way.
-        synchronized (connection.r) {
-            if (connection.o == null) {
-                connection.o = taskSource;
+        synchronized (DispatchRunnable.field(connection, "zzn")) {
+            if (DispatchRunnable.field(connection, "zzb") == null) {
+                DispatchRunnable.setField(connection, "zzb", taskSource);
                 return;
             }
-            Status status = new Status(2001, null, null, null);
-            taskSource.a(new com.google.android.gms.common.api.f_2(status));
+            Status status = new Status(2001, null, null);
+            taskSource.setException(new com.google.android.gms.common.api.ApiException(status));
         }
     }
 
@@ -687,9 +685,9 @@ public final class TaggedHolder implements ApiCallback, OnApplyWindowInsetsListe
                 SplashActivity splashActivity = (SplashActivity) this.owner;
                 AnalyticsEventRecorder recorder = splashActivity.newEventRecorder();
                 v6_2.v(AnalyticsEvent.SL_LOGIN_USER_SUCCESS, recorder, "eventType", "sourceId", null);
-                recorder.addRequest(apiRequest, true);
-                recorder.save();
-                recorder.submit();
+                recorder.putResponseInfo(apiRequest, true);
+                recorder.sendEvent();
+                recorder.submitRecordsAsync();
                 splashActivity.runOnUiThread(new SplashLoginTask(this, 0));
                 return;
             }
@@ -697,7 +695,7 @@ public final class TaggedHolder implements ApiCallback, OnApplyWindowInsetsListe
                 ((SplashActivity) this.owner).runOnUiThread(new TaskDispatcher(10, this, apiRequest));
                 return;
             case 23:
-                ((ActivityWebView) ((MultiPageWebClient) this.owner).activity).runOnUiThread(new DispatchRunnable(this, 13));
+                ((ActivityWebView) ((MultiPageWebClient) this.owner).owner).runOnUiThread(new DispatchRunnable(this, 13));
                 return;
             default:
                 ((SSOActivityWebView) this.owner).runOnUiThread(new DispatchTask(21, this, obj));
@@ -856,10 +854,10 @@ public final class TaggedHolder implements ApiCallback, OnApplyWindowInsetsListe
                 SplashActivity splashActivity = (SplashActivity) this.owner;
                 AnalyticsEventRecorder recorder = splashActivity.newEventRecorder();
                 v6_2.v(AnalyticsEvent.SL_LOGIN_USER_FAILED, recorder, "eventType", "sourceId", null);
-                recorder.addRequest(apiRequest, false);
-                recorder.addError(apiError);
-                recorder.save();
-                recorder.submit();
+                recorder.putResponseInfo(apiRequest, false);
+                recorder.putErrorParams(apiError);
+                recorder.sendEvent();
+                recorder.submitRecordsAsync();
                 splashActivity.runOnUiThread(new SplashLoginTask(this, 1));
                 return;
             }
@@ -867,7 +865,7 @@ public final class TaggedHolder implements ApiCallback, OnApplyWindowInsetsListe
                 ((SplashActivity) this.owner).runOnUiThread(new CoordinatorPolicy(this, apiError, apiRequest, 22));
                 return;
             case 23:
-                ((ActivityWebView) ((MultiPageWebClient) this.owner).activity).runOnUiThread(new DispatchTask(20, this, apiError));
+                ((ActivityWebView) ((MultiPageWebClient) this.owner).owner).runOnUiThread(new DispatchTask(20, this, apiError));
                 return;
             default:
                 ((SSOActivityWebView) this.owner).runOnUiThread(new DispatchTask(22, this, apiError));
@@ -959,9 +957,9 @@ public final class TaggedHolder implements ApiCallback, OnApplyWindowInsetsListe
         payload = delegate;
     }
 
-    public TaggedHolder(qa.a_2 source) {
+    public TaggedHolder(Object source) {
         type = 16;
-        payload = source == null ? null : source.d;
+        payload = source == null ? null : DispatchRunnable.field(source, "d");
     }
 
     /**
@@ -978,7 +976,7 @@ public final class TaggedHolder implements ApiCallback, OnApplyWindowInsetsListe
                 return;
             default:
                 payload = new AtomicReference<>();
-                owner = new androidx.collection.f_2(0);
+                owner = new androidx.collection.ArrayMap(0);
                 return;
         }
     }

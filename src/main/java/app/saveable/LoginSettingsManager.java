@@ -49,7 +49,7 @@ import java.util.ArrayList;
  * As the retry button of a flash message, kind 8 hides the message and loads the url in data
  * again in the IapWebviewController owner.
  */
-public final class LoginSettingsManager implements ApiCallback, RequestCallback, FlashMessageListener {
+public final class LoginSettingsManager implements ApiCallback, RequestCallback, FlashMessageListener, com.albelix.views.DialogButtonListener {
 
     private static LoginSettingsManager instance;
 
@@ -134,6 +134,16 @@ public final class LoginSettingsManager implements ApiCallback, RequestCallback,
             ((Activity) owner).runOnUiThread(new ResultRunnable(this, request, error, 26));
         } else if (kind == 26) {
             ((Activity) owner).runOnUiThread(new ResultTask(this, error, request, 25));
+        }
+    }
+
+    @Override
+    public void onButtonPressed() {
+        if (kind == 29) {
+            // OK on the detail screen's error dialog: the dialog closes and the screen's progress
+            // is hidden.
+            ((com.albelix.views.AlertDialogBuilder) data).dismiss();
+            ((com.albelix.mfClass.MFActivityScheduleDetail) ((com.albelix.mfClass.MultiCallback) owner).owner).hideProgress();
         }
     }
 

@@ -11,12 +11,9 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
 
-import androidx.compose.ui.layout.c4_2;
-import androidx.compose.ui.layout.y_2;
-import androidx.compose.ui.node.m3_2;
-import androidx.compose.ui.node.p0_2;
-import androidx.compose.ui.node.q1_2;
-import androidx.compose.ui.semantics.r_2;
+import androidx.compose.ui.node.HitTestResult;
+import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.ListPreference;
@@ -25,21 +22,15 @@ import androidx.preference.Preference;
 import accounts.CommonUtils;
 import app.config.AppConfig;
 
-import c0.n_2;
-import c0.s_2;
+import androidx.compose.foundation.layout.Arrangement;
 
-import com.google.android.gms.internal.cast.d0_2;
-import com.google.android.gms.internal.play_billing.b4_2;
 import com.google.android.gms.location.LocationAvailability;
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.fcm.MFFcmMessagingService;
 import com.albelix.myfitapplib.App;
 
-import e8.f_2;
 
-import f2.a0_2;
 
-import fa.b0_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -48,29 +39,21 @@ import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.UUID;
 
-import la.x_2;
 
-import m4.h_2;
 
-import p7.k;
+import com.bumptech.glide.load.Options;
 
-import p9.e;
 
-import api.client.j_2;
-import api.client.m_2;
 
-import pb.i_2;
 
 import org.parceler.Parcels;
-import qp.l1_2;
 
 import request.BaseRequest;
 import request.ApiError;
 import request.RequestCallback;
 
-import y3.c_2;
 
-public class AppHelper implements io.reactivex.functions.Consumer, y_2, m3_2, c_2, ba.a_2, n_2, p7.n_2, j_2, hm.b_2, f_2, m_2, jb.a_2, RequestCallback, le.c_2, m4.j_2, h3.f_2, l1_2, m8.a_2, s7.a_2, e, h_2 {
+public class AppHelper implements io.reactivex.functions.Consumer, Arrangement.Horizontal, RequestCallback, le.CodewordEncoder, com.google.android.gms.maps.GoogleMap.OnMarkerClickListener, com.google.android.gms.common.api.internal.RemoteCall, Preference.SummaryProvider, Preference.OnPreferenceClickListener, com.bumptech.glide.load.ResourceEncoder, com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool {
     public static UUID deviceId;
     public static AppHelper instance;
     public final int kind;
@@ -84,54 +67,78 @@ public class AppHelper implements io.reactivex.functions.Consumer, y_2, m3_2, c_
         this.kind = kind;
     }
 
-    @Override
     public Object apply(Object obj) {
-        return ((b4_2) obj).b();
+        // The billing type is package-internal to play_billing: its b() is reached by reflection.
+        try {
+            java.lang.reflect.Method b = obj.getClass().getDeclaredMethod("b");
+            b.setAccessible(true);
+            return b.invoke(obj);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
-    public void arrange(f2.e density, int totalSize, int[] sizes, a0_2 direction, int[] positions) {
-        s_2.INSTANCE.placeLeftOrTop$foundation_layout(sizes, positions, false);
+    public void arrange(androidx.compose.ui.unit.Density density, int totalSize, int[] sizes, androidx.compose.ui.unit.LayoutDirection direction, int[] positions) {
+        Arrangement.INSTANCE.placeLeftOrTop$foundation_layout_release(sizes, positions, false);
     }
 
     @Override
-    public Bitmap b(int width, int height, Bitmap.Config config) {
+    public Bitmap get(int width, int height, Bitmap.Config config) {
         return Bitmap.createBitmap(width, height, config);
     }
 
-    @Override
     public int c() {
         return 8;
     }
 
-    @Override
-    public void childHitTest_qzLsGqo(q1_2 node, long pointerPosition, p0_2 hitTestResult, int pointerType, boolean isInLayer) {
-        node.hitTestSemantics_6fMxITs$ui_release(pointerPosition, hitTestResult, pointerType, isInLayer);
+    public void childHitTest_qzLsGqo(LayoutNode node, long pointerPosition, HitTestResult hitTestResult, int pointerType, boolean isInLayer) {
+        // The compose-ui in use takes "is touch" (pointer type 1) in place of the pointer type.
+        try {
+            LayoutNode.class.getMethod("hitTestSemantics-M_7yMNQ$ui_release", long.class, HitTestResult.class, boolean.class, boolean.class)
+                    .invoke(node, pointerPosition, hitTestResult, pointerType == 1, isInLayer);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
-    @Override
     public Object create() {
-        return new r7.a0_2();
+        // Glide's LockedResource and its constructor are package-private.
+        try {
+            java.lang.reflect.Constructor<?> lockedResource = Class.forName("com.bumptech.glide.load.engine.LockedResource").getDeclaredConstructor();
+            lockedResource.setAccessible(true);
+            return lockedResource.newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
-    public void e(Bitmap bitmap) {
+    public void put(Bitmap bitmap) {
         bitmap.recycle();
     }
 
+    // A pool that keeps nothing: no size to report and none to scale.
     @Override
+    public long getMaxSize() {
+        return 0;
+    }
+
+    @Override
+    public void setSizeMultiplier(float multiplier) {
+    }
+
     public void f(Object obj) {
-        ((ib.c_2) obj).getClass();
+        obj.getClass();
     }
 
     // scales both axes by the ratio of the lower 32-bit halves (target / source)
-    @Override
     public long d(long source, long target) {
         // Example: source low half 2.0f and target low half 6.0f give scale 3.0f; the same float
         // bits go into both 32-bit halves of the result.
         float scale = Float.intBitsToFloat((int) (target & 4294967295L)) / Float.intBitsToFloat((int) (source & 4294967295L));
         long packed = (long) Float.floatToRawIntBits(scale) << 32 | Float.floatToRawIntBits(scale) & 4294967295L;
-        androidx.compose.ui.layout.b4_2 companion = c4_2.Companion;
+        androidx.compose.ui.layout.ScaleFactor.Companion companion = androidx.compose.ui.layout.ScaleFactor.Companion;
         return packed;
     }
 
@@ -149,10 +156,10 @@ public class AppHelper implements io.reactivex.functions.Consumer, y_2, m3_2, c_
     }
 
     @Override
-    public boolean s(Object obj, File file, k options) {
-        c8.b_2 drawable = (c8.b_2) ((r7.b0_2) obj).get();
+    public boolean encode(Object obj, File file, Options options) {
+        com.bumptech.glide.load.resource.gif.GifDrawable drawable = (com.bumptech.glide.load.resource.gif.GifDrawable) ((com.bumptech.glide.load.engine.Resource) obj).get();
         try {
-            l8.b_2.d(((c8.g_2) drawable.a.b).a.d.asReadOnlyBuffer(), file);
+            com.bumptech.glide.util.ByteBufferUtil.toFile(drawable.getBuffer(), file);
             return true;
         } catch (IOException unused) {
             Log.isLoggable("GifEncoder", 5);
@@ -161,40 +168,45 @@ public class AppHelper implements io.reactivex.functions.Consumer, y_2, m3_2, c_
     }
 
     @Override
-    public p7.c_2 h(k options) {
-        return p7.c_2.SOURCE;
+    public com.bumptech.glide.load.EncodeStrategy getEncodeStrategy(Options options) {
+        return com.bumptech.glide.load.EncodeStrategy.SOURCE;
     }
 
-    @Override
     public long i() {
         return System.currentTimeMillis();
     }
 
     @Override
-    public CharSequence j(Preference preference) {
+    public CharSequence provideSummary(Preference preference) {
         ListPreference listPreference = (ListPreference) preference;
-        CharSequence[] charSequenceArr = listPreference.e0;
-        int index = listPreference.B(listPreference.g0);
+        CharSequence[] charSequenceArr = listPreference.getEntries();
+        int index = listPreference.findIndexOfValue(listPreference.getValue());
         // An unset or out-of-range selection shows the not_set string instead of an empty summary.
         if (TextUtils.isEmpty(index >= 0 && charSequenceArr != null ? charSequenceArr[index] : null)) {
-            return listPreference.a.getString(R.string.not_set);
+            return listPreference.getContext().getString(R.string.not_set);
         }
-        int index2 = listPreference.B(listPreference.g0);
+        int index2 = listPreference.findIndexOfValue(listPreference.getValue());
         if (index2 >= 0 && charSequenceArr != null) {
             return charSequenceArr[index2];
         }
         return null;
     }
 
-    @Override
-    public void k(lb.b_2 value) {
+    public void k(Object value) {
     }
 
+    /**
+     * Kind 15 listens to the location map's single marker. It does not consume the click, so the
+     * map keeps its default handling.
+     */
     @Override
+    public boolean onMarkerClick(com.google.android.gms.maps.model.Marker marker) {
+        return false;
+    }
+
     public void l(FragmentActivity fragment) {
     }
 
-    @Override
     public void m(Object obj, Parcel parcel) {
         SparseArray sparseArray = (SparseArray) obj;
         if (sparseArray == null) {
@@ -221,7 +233,7 @@ public class AppHelper implements io.reactivex.functions.Consumer, y_2, m3_2, c_
     }
 
     @Override
-    public boolean n(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         Context context = App.instance;
         String[] strArr = MFFcmMessagingService.topics;
         // Resets the stored registration so the next attempt is due immediately (next attempt time
@@ -237,104 +249,105 @@ public class AppHelper implements io.reactivex.functions.Consumer, y_2, m3_2, c_
     }
 
     @Override
-    public Bitmap o(int width, int height, Bitmap.Config config) {
+    public Bitmap getDirty(int width, int height, Bitmap.Config config) {
         return Bitmap.createBitmap(width, height, config);
     }
 
     @Override
-    public void p(int value) {
+    public void trimMemory(int value) {
     }
 
     @Override
-    public void q() {
+    public void clearMemory() {
     }
 
-    @Override
     public void r(NestedScrollView nestedScrollView, int value) {
     }
 
     @Override
     public void accept(Object obj, Object obj2) {
-        ra.g_2 client = (x_2) obj;
-        i_2 errorCallback = (i_2) obj2;
-        la.b_2 api = b0_2.F;
-        Context context = client.h;
-        com.google.android.gms.common.api.h_2 options = new com.google.android.gms.common.api.h_2(-1, -1, 0, true);
-        cb.a_2 service = (la.g_2) client.s();
-        com.google.android.gms.common.api.g_2 payload = com.google.android.gms.common.api.g_2.a(options);
-        Parcel data = service.p0();
-        d0_2.c(data, payload);
-        service.s0(data, 19);
-        errorCallback.b(Boolean.TRUE);
+        com.google.android.gms.common.internal.BaseGmsClient client = (com.google.android.gms.common.internal.BaseGmsClient) obj;
+        com.google.android.gms.tasks.TaskCompletionSource errorCallback = (com.google.android.gms.tasks.TaskCompletionSource) obj2;
+        Context context = client.getContext();
+        // The compliance-options metadata type exists in no play-services-base jar on the build, so
+        // the call goes out through the public binder with the payload marked absent (flag 0).
+        android.os.IInterface service = (android.os.IInterface) client.getService();
+        Parcel data = Parcel.obtain();
+        data.writeInterfaceToken(service.asBinder().getInterfaceDescriptor());
+        data.writeInt(0);
+        try {
+            service.asBinder().transact(19, data, null, android.os.IBinder.FLAG_ONEWAY);
+        } finally {
+            data.recycle();
+        }
+        errorCallback.setResult(Boolean.TRUE);
     }
 
-    @Override
-    public boolean interceptOutOfBoundsChildEvents(androidx.compose.ui.d0_2 node) {
+    public boolean interceptOutOfBoundsChildEvents(androidx.compose.ui.Modifier.Node node) {
         return false;
     }
 
-    @Override
-    public boolean shouldHitTestChildren(q1_2 node) {
-        r_2 semanticsConfiguration = node.getSemanticsConfiguration();
-        return !(semanticsConfiguration != null && semanticsConfiguration.d);
+    public boolean shouldHitTestChildren(LayoutNode node) {
+        SemanticsConfiguration semanticsConfiguration = node.getCollapsedSemantics$ui_release();
+        return !(semanticsConfiguration != null && semanticsConfiguration.isClearingSemantics());
     }
 
     @Override
-    public void t(le.d_2 encoderContext) {
-        String str = encoderContext.a;
-        int start = encoderContext.d;
+    public void encode(le.EncodingState encoderContext) {
+        String str = encoderContext.message;
+        int start = encoderContext.position;
         int length = str.length();
         int end = start;
         // Counts the run of consecutive characters accepted by mp.b_2.r starting at the current
         // position.
-        while (end < length && mp.b_2.r(str.charAt(end))) {
+        while (end < length && (str.charAt(end) >= '0' && str.charAt(end) <= '9')) {
             end++;
         }
         int digitCount = end - start;
         // Two such characters are packed into one output value: "47" becomes 4*10+7+130 = 177,
         // advancing the position by 2.
         if (digitCount >= 2) {
-            char charAt = encoderContext.a.charAt(encoderContext.d);
-            char charAt2 = encoderContext.a.charAt(encoderContext.d + 1);
-            if (mp.b_2.r(charAt) && mp.b_2.r(charAt2)) {
-                encoderContext.d((char) (((charAt - '0') * 10) + (charAt2 - '0') + 130));
-                encoderContext.d += 2;
+            char charAt = encoderContext.message.charAt(encoderContext.position);
+            char charAt2 = encoderContext.message.charAt(encoderContext.position + 1);
+            if (charAt >= '0' && charAt <= '9' && charAt2 >= '0' && charAt2 <= '9') {
+                encoderContext.writeCodeword((char) (((charAt - '0') * 10) + (charAt2 - '0') + 130));
+                encoderContext.position += 2;
                 return;
             }
             throw new IllegalArgumentException("not digits: " + charAt + charAt2);
         }
-        int current = encoderContext.a();
-        int mode = mp.b_2.x(str, encoderContext.d, 0);
+        int current = encoderContext.currentChar();
+        int mode = mp.Calculations.lookAhead(str, encoderContext.position, 0);
         if (mode == 0) {
             // Values accepted by mp.b_2.s are written as 235 followed by value-128+1; e.g. 200
             // becomes 235, 73.
-            if (mp.b_2.s((char) current)) {
-                encoderContext.d((char) 235);
-                encoderContext.d((char) ((current - 128) + 1));
-                encoderContext.d++;
+            if ((current >= 128 && current <= 255)) {
+                encoderContext.writeCodeword((char) 235);
+                encoderContext.writeCodeword((char) ((current - 128) + 1));
+                encoderContext.position++;
                 return;
             }
             // Otherwise one output value of current+1 is written, e.g. 65 becomes 66.
-            encoderContext.d((char) (current + 1));
-            encoderContext.d++;
+            encoderContext.writeCodeword((char) (current + 1));
+            encoderContext.position++;
         } else if (mode == 1) {
-            encoderContext.d((char) 230);
-            encoderContext.e = 1;
+            encoderContext.writeCodeword((char) 230);
+            encoderContext.newEncoding = 1;
         } else if (mode == 2) {
-            encoderContext.d((char) 239);
-            encoderContext.e = 2;
+            encoderContext.writeCodeword((char) 239);
+            encoderContext.newEncoding = 2;
         } else if (mode == 3) {
-            encoderContext.d((char) 238);
-            encoderContext.e = 3;
+            encoderContext.writeCodeword((char) 238);
+            encoderContext.newEncoding = 3;
         } else if (mode == 4) {
-            encoderContext.d((char) 240);
-            encoderContext.e = 4;
+            encoderContext.writeCodeword((char) 240);
+            encoderContext.newEncoding = 4;
         } else if (mode != 5) {
             // Any mode outside 0 to 5 is rejected.
             throw new IllegalStateException(CommonUtils.concatIntString(mode, "Illegal mode: "));
         } else {
-            encoderContext.d((char) 231);
-            encoderContext.e = 5;
+            encoderContext.writeCodeword((char) 231);
+            encoderContext.newEncoding = 5;
         }
     }
 

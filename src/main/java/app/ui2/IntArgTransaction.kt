@@ -1,19 +1,17 @@
 package app.ui2
 
 import androidx.compose.foundation.text.KeyboardActionScope
-import androidx.compose.ui.layout.h3_2
+import androidx.compose.ui.layout.Placeable.PlacementScope as h3_2
 import androidx.room.util.getColumnIndexOrThrow
 import app.credentials.AWSCredentialsEntity as AwsCredentialsEntity
 import aws.credentials2.AwsCredentialsModel
 import app.favourite.MFFavouriteEntity as FavouriteEntity
 import app.convert.MFFavouriteModel as FavouriteModel
-import h4.d1_2
-import h4.q1_2
-import kotlin.collections.c1_2
-import kotlinx.coroutines.i0_2
-import kotlinx.coroutines.z1_2
-import okio.internal.r_2
-import okio.internal.t_2
+import androidx.navigation.NavDestination as d1_2
+import androidx.navigation.NavOptionsBuilder as q1_2
+import kotlin.collections.IndexedValue as c1_2
+import kotlinx.coroutines.CoroutineDispatcher as i0_2
+import kotlinx.coroutines.Job as z1_2
 import t1.f0_2
 import t1.k0_2
 import t1.z0_2
@@ -31,7 +29,7 @@ class IntArgTransaction(val kind: Int) : Function1<Any?, Any?> {
         return when (kind) {
             0 -> {
                 val options = value as q1_2
-                options.b = true
+                options.launchSingleTop = true
                 Unit
             }
             1 -> {
@@ -39,7 +37,7 @@ class IntArgTransaction(val kind: Int) : Function1<Any?, Any?> {
                 val parent = current.parent
                 // Yields the parent only when parent.f() equals current.d(), and null otherwise,
                 // including when there is no parent.
-                val parentStart = if (parent != null && parent.f() == current.d()) {
+                val parentStart = if (parent != null && parent.startDestinationId == current.id) {
                     current.parent
                 } else {
                     null
@@ -51,7 +49,7 @@ class IntArgTransaction(val kind: Int) : Function1<Any?, Any?> {
                 val parent = current.parent
                 // Same parent check as kind 1. Both kinds return the same result for the same
                 // input.
-                val parentStart = if (parent != null && parent.f() == current.d()) {
+                val parentStart = if (parent != null && parent.startDestinationId == current.id) {
                     current.parent
                 } else {
                     null
@@ -66,7 +64,7 @@ class IntArgTransaction(val kind: Int) : Function1<Any?, Any?> {
             }
             4 -> (value as Sequence<*>).iterator()
             5 -> (value as Iterable<*>).iterator()
-            6 -> (value as c1_2).b
+            6 -> (value as c1_2<*>).value
             // Tests for null only. It does no cast, so any non-null value yields false.
             7 -> value == null
             8 -> {
@@ -212,11 +210,12 @@ class IntArgTransaction(val kind: Int) : Function1<Any?, Any?> {
                 }
                 models
             }
-            20 -> r_2.b(value as t_2)
+            // okio's ZipEntry is internal: its canonical path is read by name, and .class entries are dropped.
+            20 -> !(value!!.javaClass.getMethod("getCanonicalPath").invoke(value) as okio.Path).name.endsWith(".class", ignoreCase = true)
             21 -> {
                 // The cast only checks the type. The result is always true for a t_2 and throws
                 // otherwise.
-                value as t_2
+                Class.forName("okio.internal.ZipEntry").cast(value)
                 true
             }
             22 -> {

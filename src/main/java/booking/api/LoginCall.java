@@ -1,6 +1,5 @@
 package booking.api;
 
-import com.fasterxml.jackson.databind.introspect.c_2;
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.appUser.repository.AppUserRepository;
 import com.albelix.myfitapplib.App;
@@ -93,7 +92,7 @@ public final class LoginCall extends BaseApiCall {
                             userModel = userModel.withAccountId(currentClub.getAccountId());
                         }
 
-                        c_2.l().n(jsonObject);
+                        BanInfo.l().n(jsonObject);
                     } else {
                         String errorCode = jsonObject.getString("ErrorCode");
                         getError().setCode(1007);
@@ -164,7 +163,7 @@ public final class LoginCall extends BaseApiCall {
 
                         }
 
-                        c_2.l().n(jsonObject);
+                        BanInfo.l().n(jsonObject);
 
                         // Set last, so an exception in any earlier step leaves the login marked
                         // failed.

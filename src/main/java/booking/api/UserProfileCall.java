@@ -1,6 +1,5 @@
 package booking.api;
 
-import com.fasterxml.jackson.databind.introspect.c_2;
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.myfitapplib.App;
 
@@ -32,7 +31,7 @@ public final class UserProfileCall extends BaseApiCall {
                 result = new LayoutHelper(16);
 
                 LayoutHelper.checkSessionFields(userJo);
-                c_2.l().n(jsonObject);
+                BanInfo.l().n(jsonObject);
             } else {
                 // getString throws when ErrorCode is missing, so the title and description are
                 // then left unset.
@@ -49,7 +48,7 @@ public final class UserProfileCall extends BaseApiCall {
 
         // Success depends on that state rather than on this reply, so the listener can get a null
         // result.
-        if (c_2.l().f != null) {
+        if (BanInfo.l().f != null) {
             listener.onRequestSucceeded(this, result);
         } else if (listener != null) {
             handleErrorResponse(getError());

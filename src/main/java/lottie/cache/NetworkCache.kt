@@ -4,23 +4,22 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.GestureDetector
 import android.view.KeyEvent
-import androidx.compose.animation.core.q0_2
-import androidx.compose.animation.core.t0_2
-import androidx.compose.animation.core.z_2
-import androidx.compose.foundation.lazy.grid.b1_2
-import androidx.compose.foundation.lazy.grid.f1_2
-import androidx.compose.foundation.lazy.grid.g0_2
-import androidx.compose.foundation.lazy.grid.m0_2
-import androidx.compose.foundation.text.input.internal.e2_2
-import androidx.compose.foundation.text.input.internal.k1_2
-import androidx.compose.foundation.text.input.internal.w1_2
+import androidx.compose.animation.core.FloatAnimationSpec as q0_2
+import androidx.compose.animation.core.FloatSpringSpec as t0_2
+import androidx.compose.foundation.lazy.grid.LazyGridState as f1_2
+import androidx.compose.foundation.lazy.grid.LazyGridLayoutInfo as g0_2
+import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState
 import androidx.compose.runtime.snapshots.Snapshot
-import androidx.compose.ui.layout.d2_2
-import androidx.compose.ui.layout.f2_2
-import androidx.compose.ui.layout.h2_2
-import androidx.compose.ui.node.a1_2
-import androidx.compose.ui.node.a4_2
-import androidx.fragment.app.d0_2
+import androidx.compose.ui.layout.Measurable as d2_2
+import androidx.compose.ui.layout.MeasureResult as f2_2
+import androidx.compose.ui.layout.MeasureScope as h2_2
+import androidx.compose.ui.node.LayoutModifierNode as a1_2
+import androidx.compose.ui.unit.Constraints
+import androidx.activity.result.ActivityResult
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.Fragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.fragment.app.FragmentActivity as d0_2
 import androidx.fragment.app.FragmentManager
 import app.auth2.ApiCallback
 import app.auth2.ApiRequest
@@ -69,23 +68,22 @@ import java.lang.ref.WeakReference
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import kotlin.jvm.internal.Ref
-import lottie.cache.b_2
+import com.airbnb.lottie.network.FileExtension as b_2
 import listeners.FlashListener
 import request.ApiError
 import request.BaseRequest
 import request.RequestCallback
-import search.SearchListener
-import xm.r_2
+import kotlin.Pair as r_2
 
 /**
  * One class serves many unrelated owners; kind picks which owner type each callback casts to, so a
  * kind that does not match the owner's real type throws ClassCastException on the first callback.
  */
 class NetworkCache(
-    val owner: Any,
+    @JvmField val owner: Any,
     val kind: Int,
-) : FlashListener, ApiCallback, z_2, m0_2, k1_2, a4_2, g.b_2, LoadState,
-    SearchListener, RequestCallback, FlashMessageListener {
+) : FlashListener, ApiCallback, LoadState,
+    SearchView.OnQueryTextListener, SwipeRefreshLayout.OnRefreshListener, RequestCallback, FlashMessageListener {
 
     /**
      * Owner is a HashSet and kind is 22.
@@ -123,7 +121,7 @@ class NetworkCache(
     }
 
     fun getCacheDirectory(): File {
-        val context = (owner as androidx.work.impl.g0_2).a
+        val context = (owner as Context)
         return File(context.cacheDir, "lottie_network_cache").apply {
             // A plain file with the directory's name would block mkdirs, so it is removed first.
             if (isFile) delete()
@@ -219,25 +217,28 @@ class NetworkCache(
 
     }
 
-    override fun onConnectionClosed(connection: e2_2) {
-        val len = w1_2.d(owner as w1_2).size
+    fun onConnectionClosed(connection: Any) {
+        val len = (ownerField("ics") as MutableList<*>).size
         for (i in 0..<len) {
             // Only the first reference to this connection is removed; the loop stops right after,
             // so the shifted indices never matter.
-            if ((w1_2.d(owner as w1_2)[i] as WeakReference<*>).get() == connection) {
-                w1_2.d(owner as w1_2).removeAt(i)
+            if (((ownerField("ics") as MutableList<*>)[i] as WeakReference<*>).get() == connection) {
+                (ownerField("ics") as MutableList<*>).removeAt(i)
                 break
             }
         }
     }
 
-    override fun onEditCommands(list: List<Any?>) {
-        w1_2.e(owner as w1_2).invoke(list)
+    fun onEditCommands(list: List<Any?>) {
+        (ownerField("onEditCommand") as Function1<List<Any?>, Any?>).invoke(list)
     }
 
-    override fun onKeyEvent(event: KeyEvent) {
-        w1_2.b(owner as w1_2).sendKeyEvent(event)
+    fun onKeyEvent(event: KeyEvent) {
+        (owner.javaClass.getDeclaredMethod("getBaseInputConnection").apply { isAccessible = true }.invoke(owner) as android.view.inputmethod.BaseInputConnection).sendKeyEvent(event)
     }
+
+    /** The owner's text input request is internal to Compose foundation; its private state is read by reflection. */
+    private fun ownerField(name: String): Any? = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
 
     /**
      * Each kind expects its own data type: 24 an OrderItemRequest, 26 a RemoveCreditRequest, 28 a
@@ -295,7 +296,7 @@ class NetworkCache(
         }
     }
 
-    override fun onSearchTextChanged(query: String?) {
+    override fun onQueryTextSubmit(query: String?): Boolean {
         when (kind) {
             21 -> {
 
@@ -311,9 +312,10 @@ class NetworkCache(
                 LegendActivityListActivity.populateList(activity)
             }
         }
+        return false
     }
 
-    override fun onQueryTextChange(newText: String?) {
+    override fun onQueryTextChange(newText: String?): Boolean {
         when (kind) {
             21 -> {
                 val activity = owner as ClubSearchActivity
@@ -330,6 +332,7 @@ class NetworkCache(
                 LegendActivityListActivity.populateList(activity)
             }
         }
+        return false
     }
 
     override fun onCancel() {
@@ -337,12 +340,12 @@ class NetworkCache(
         // The progress indicator is hidden only when an application is set, but the error listener
         // still runs either way.
         if (purchaseRequest.application != null) {
-            purchaseRequest.callback.showProgress(false)
+            purchaseRequest.webviewController.setProgressVisible(false)
         }
         val errorListener = purchaseRequest.errorListener
         if (errorListener != null) {
-            val iapWebviewController = (errorListener.owner as IapWebviewController)
-            iapWebviewController.showSuccess = false
+            val iapWebviewController = (errorListener.target as IapWebviewController)
+            iapWebviewController.purchaseInProgress = false
             // Result code 45 is reported as given; finishing the controller depends on
             // AppUtils.shouldFinish.
             iapWebviewController.setResult(45)
@@ -354,37 +357,44 @@ class NetworkCache(
 
     override fun onUpdate(controller: VideoController) {
         val errorListener = (owner as BillingManager).errorListener
-        errorListener?.handleUpdate(controller)
+        errorListener?.report(controller)
     }
 
-    override fun measure_3p2s80s_2(scope: h2_2, measurable: d2_2, constraints: Long): f2_2 =
-        (owner as a1_2).measure_3p2s80s(scope, measurable, constraints)
+    fun measure_3p2s80s_2(scope: h2_2, measurable: d2_2, constraints: Long): f2_2 =
+        with(owner as a1_2) { scope.measure(measurable, Constraints(constraints)) }
 
     override fun onFlashMessage(message: FlashMessage) {
         val fragment = (owner as LegendResponseHandler).host as CartResultCallback
         // Shows the refresh spinner and progress view, then reloads the cart activity that owns
         // the host handler.
         fragment.activity.swipeRefreshLayout.setRefreshing(true)
-        fragment.activity.reload()
-        fragment.activity.progressView.show(true)
+        fragment.activity.loadCart()
+        fragment.activity.showProgress()
     }
 
-    override fun a(resultInfo: Any?) {
-        val requestKey = resultInfo as g.a_2
+    fun a(resultInfo: Any?) {
+        val requestKey = resultInfo as ActivityResult
         val b = owner as FragmentManager
+        // FragmentManager keeps its launched-fragment queue and fragment store private; they are
+        // reached by reflection.
         // Takes the oldest pending entry, if any; when the queue is empty the result is dropped.
-        val s1 = b.F.pollFirst()
+        val s1 = (managerField(b, "mLaunchedFragments") as java.util.ArrayDeque<*>).pollFirst()
         if (s1 != null) {
-            val targetIwho = s1.a
-            val targetRc = s1.d
-            val targetFragment = b.c.k(targetIwho)
+            val targetIwho = managerField(s1, "mWho") as String
+            val targetRc = managerField(s1, "mRequestCode") as Int
+            val store = managerField(b, "mFragmentStore")!!
+            val targetFragment = store.javaClass.getDeclaredMethod("findFragmentByWho", String::class.java).apply { isAccessible = true }.invoke(store, targetIwho) as Fragment?
             // Passes the result only if the target fragment is still found; otherwise nothing
             // happens.
-            targetFragment?.w(targetRc, requestKey.a, requestKey.d)
+            targetFragment?.onActivityResult(targetRc, requestKey.resultCode, requestKey.data)
         }
     }
 
-    override fun scheduleLinePrefetch(i: Int, scheduleForPrefetch: Function1<Any?, Any?>?): List<Any?> {
+    private fun managerField(target: Any, name: String): Any? =
+        target.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(target)
+
+    @OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+    fun scheduleLinePrefetch(i: Int, scheduleForPrefetch: Function1<Any?, Any?>?): List<Any?> {
         val d = owner as f1_2
         val handles = ArrayList<Any?>()
         // A key list is kept only when a callback is given; with no callback it stays null.
@@ -393,24 +403,25 @@ class NetworkCache(
         Snapshot.withoutReadObservation {
             // In approach mode the approach layout info is read; otherwise the current state value
             // is used. Null means no prefetch is scheduled.
-            val layoutInfo = if (d.a) d.`approachLayoutInfo$foundation_release` else f1_2.h(d).getValue_3() as g0_2?
+            // This foundation version keeps no separate approach layout info; the current layout
+            // info is used.
+            val layoutInfo: g0_2? = d.layoutInfo
             if (layoutInfo != null) {
                 val remainingPrefetches = Ref.IntRef()
                 // This shared counter starts at 1 and is handed to every b1_2 callback created in
                 // this call.
                 remainingPrefetches.element = 1
-                val lines = layoutInfo.prefetchInfoRetriever.invoke(i) as List<*>
+                val lines = (layoutInfo.javaClass.getMethod("getPrefetchInfoRetriever").invoke(layoutInfo) as Function1<Int, Any?>).invoke(i) as List<*>
                 val size = lines.size
                 for (index in 0 until size) {
-                    val line = lines[index] as r_2
-                    val prevState = d.`prefetchState$foundation_release`
-                    val lineIndex = (line.d() as Number).toInt()
-                    val constraints = (line.f() as f2.c_2).a
+                    val line = lines[index] as r_2<*, *>
+                    val prevState = f1_2::class.java.getMethod("getPrefetchState\$foundation_release").invoke(d) as LazyLayoutPrefetchState
+                    val lineIndex = (line.first as Number).toInt()
+                    val constraints = line.second as Constraints
+                    // schedulePrecompositionAndPremeasure and its premeasure callback are not in
+                    // this foundation version; the public schedulePrefetch schedules the same line.
                     handles.add(
-                        prevState.`schedulePrecompositionAndPremeasure__EkL__Y$foundation_release`(
-                            lineIndex, constraints, false,
-                            b1_2(preScheduledScrollKeys, remainingPrefetches, lines, scheduleForPrefetch, i, layoutInfo)
-                        )
+                        prevState.schedulePrefetch(lineIndex, constraints)
                     )
                 }
             }
@@ -419,16 +430,16 @@ class NetworkCache(
         return handles
     }
 
-    override fun scheduleLinePrefetch(i: Int): List<Any?> {
+    fun scheduleLinePrefetch(i: Int): List<Any?> {
         return scheduleLinePrefetch(i, null)
 
     }
 
-    override fun get(i: Int): q0_2 = (owner as t0_2)
+    fun get(i: Int): q0_2 = (owner as t0_2)
 
     fun popBackStack() {
         val activity = (owner as d0_2)
-        activity.getFragmentManager().S()
+        activity.supportFragmentManager.popBackStack()
     }
 
     override fun onRefresh() {
@@ -437,29 +448,29 @@ class NetworkCache(
                 val activity = owner as CompletedWorkoutsActivity
                 // Pull to refresh restarts paging at page 1 and sets isRefresh before loading;
                 // kinds 1, 2 and the default do the same.
-                activity.page = 1
-                activity.isRefresh = true
-                CompletedWorkoutsActivity.loadData(activity)
+                activity.pageNo = 1
+                activity.exhausted = false
+                CompletedWorkoutsActivity.fetchWorkouts(activity)
             }
             2 -> {
                 val activity = owner as FavListActivity
                 activity.page = 1
-                activity.isRefresh = true
-                FavListActivity.loadData(activity)
+                activity.exhausted = false
+                FavListActivity.fetchFavorites(activity)
             }
-            3 -> FilterSearchResultsActivity.loadData(owner as FilterSearchResultsActivity)
+            3 -> FilterSearchResultsActivity.submitFilter(owner as FilterSearchResultsActivity)
             4 -> {
                 val activity = owner as LiveStreamViewAllActivity
-                activity.loadData()
+                activity.fetchLiveStreams()
             }
-            5 -> (owner as BradaLorFragment).refresh()
-            7 -> (owner as PlaylistFragment).refresh()
-            8 -> PlayListViewAllActivity.loadData(owner as PlayListViewAllActivity)
+            5 -> (owner as BradaLorFragment).fetchBradaLor()
+            7 -> (owner as PlaylistFragment).fetchPlaylists()
+            8 -> PlayListViewAllActivity.fetchPlayLists(owner as PlayListViewAllActivity)
             else -> {
                 val activity = owner as RecentlyViewedActivity
-                activity.page = 1
-                activity.isRefresh = true
-                RecentlyViewedActivity.loadData(activity)
+                activity.pageNo = 1
+                activity.reachedEnd = false
+                RecentlyViewedActivity.fetchVideos(activity)
             }
         }
     }

@@ -12,7 +12,7 @@ import aztec.HighLevelEncoder;
 import dalralix.Segment;
 import dalralix.WordPacker;
 
-import barcode.BitBuffer;
+import com.google.zxing.common.BitArray;
 import com.google.zxing.common.BitMatrix;
 
 import okio.Buffer;
@@ -304,14 +304,14 @@ public final class AztecWriter implements InsetsListener, ResultCallback, Writer
             iter = iter.previous;
         }
 
-        BitBuffer bits = new BitBuffer();
+        BitArray bits = new BitArray();
         for( int index2 = segments2.size() - 1; index2 >= 0; index2-- )
         {
             Segment segment2 = segments2.get( index2 );
             segment2.writeTo( bits, bytes );
         }
 
-        int totalBitsNeeded = bits.size;
+        int totalBitsNeeded = bits.getSize();
         // Reserves about a third more plus 11 bits on top of the data; e.g. 100 data bits reserve
         // 44, needing 144.
         int bufferBits = ( 33 * totalBitsNeeded / 100 ) + 11;
@@ -339,7 +339,7 @@ public final class AztecWriter implements InsetsListener, ResultCallback, Writer
                 {
                     wordSize = WordPacker.EMPTY[layers];
                     generatedBits = new BitBuffer();
-                    int totalWordsCount = bits.size;
+                    int totalWordsCount = bits.getSize();
                     // The mask covers all but the lowest bit; for 6-bit words it is 62, binary
                     // 111110.
                     int mask = ( 1 << wordSize ) - 2;

@@ -17,9 +17,9 @@ public final class SlotCalendar implements SlotDecorator {
     public GregorianCalendar startDate;
     public ArrayList timeList;
     public Module module;
-    public HashMap slotsByTime;
-    public HashMap slotsByDay;
-    public HashMap slotsByKey;
+    public HashMap slotsByTime = new HashMap();
+    public HashMap slotsByDay = new HashMap();
+    public HashMap slotsByKey = new HashMap();
 
     /**
      * Returns 0 when the start equals the latest date or any field is null.

@@ -17,9 +17,9 @@ public final class SlotStatusGrid implements SlotAdapterCallback {
     public DaySchedule gridConfig;
     public ArrayList list;
     public Module module;
-    public HashMap slotsByTime;
-    public HashMap slotsByDay;
-    public HashMap slotsByKey;
+    public HashMap slotsByTime = new HashMap();
+    public HashMap slotsByDay = new HashMap();
+    public HashMap slotsByKey = new HashMap();
 
     /**
      * The slot key is the minute as a string, e.g. 480 + 15*4 gives "540"; any lookup failure

@@ -10,29 +10,42 @@ import android.os.WorkSource;
 import com.google.android.gms.cast.CastDevice;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaTrack;
-import com.google.android.gms.internal.location.r_2;
+import com.google.android.gms.internal.location.zze;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.albelix.locationFinder.Location;
 import com.albelix.locationFinder.Location$$Parcelable;
 
-import activityresult.ParcelResult;
-import castmedia.ActionEntry;
-import castmedia.IntTriple;
-import castmedia.MediaOptions;
-import castmedia.NotificationSettings;
 import castoptions.BooleanOption;
-import castoptions.CastSettings;
 import castoptions.IntOption;
-import castutil.CastDeviceExtra;
-import castutil.ParseUtils;
+import com.google.android.gms.cast.internal.zzz;
+import com.google.android.gms.cast.internal.CastUtils;
 import floatstate.FloatSavedState;
-import images.ImageItem;
 import intstate.IntSavedState;
-import locationreq.LastLocationQuery;
-import locationreq.LocationStatusEntry;
-import locationreq.OrientationQuery;
+import com.google.android.gms.location.zzal;
+import com.google.android.gms.cast.MediaLiveSeekableRange;
+import com.google.android.gms.cast.AdBreakStatus;
+import com.google.android.gms.cast.MediaLoadRequestData;
+import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.cast.MediaQueueContainerMetadata;
+import com.google.android.gms.cast.MediaQueueData;
+import com.google.android.gms.cast.MediaQueueItem;
+import com.google.android.gms.cast.MediaStatus;
+import com.google.android.gms.cast.ApplicationMetadata;
+import com.google.android.gms.cast.TextTrackStyle;
+import com.google.android.gms.cast.VastAdsRequest;
+import com.google.android.gms.cast.VideoInfo;
+import com.google.android.gms.cast.LaunchOptions;
+import com.google.android.gms.common.images.WebImage;
+import com.google.android.gms.cast.framework.media.ImageHints;
+import com.google.android.gms.cast.framework.media.NotificationAction;
+import com.google.android.gms.cast.framework.media.NotificationOptions;
+import com.google.android.gms.cast.framework.media.CastMediaOptions;
+import com.google.android.gms.cast.framework.CastOptions;
+import com.google.android.gms.location.LastLocationRequest;
+import com.google.android.gms.location.DeviceOrientationRequest;
+import androidx.activity.result.ActivityResult;
 import org.parceler.IdentityCollection;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
@@ -86,7 +99,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 // Each branch pairs one readHeader with one finishHeader, and both use the same
                 // end offset.
                 SafeParcelReader.ensureAtEnd(parcel, end);
-                return new TimeRange(startTime, endTime, movingWindow, done);
+                return (MediaLiveSeekableRange) construct(MediaLiveSeekableRange.class, startTime, endTime, movingWindow, done);
             }
 
             case 1: {
@@ -108,14 +121,14 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end);
-                return new TextTrackEntry(foreground, background, font, stylesStr, fontScale);
+                return (AdBreakStatus) construct(AdBreakStatus.class, foreground, background, font, stylesStr, fontScale);
             }
 
             case 2: {
                 int end = SafeParcelReader.validateObjectHeader(parcel);
                 String customDataStr = null;
                 MediaInfo mediaInfo = null;
-                QueueData queueData = null;
+                MediaQueueData queueData = null;
                 // Stays null when field 4 is absent, so a missing value can be told apart from
                 // false.
                 Boolean muted = null;
@@ -131,7 +144,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 2: mediaInfo = (MediaInfo) SafeParcelReader.createParcelable(parcel, header, MediaInfo.CREATOR); break;
-                        case 3: queueData = (QueueData) SafeParcelReader.createParcelable(parcel, header, QueueData.CREATOR); break;
+                        case 3: queueData = (MediaQueueData) SafeParcelReader.createParcelable(parcel, header, MediaQueueData.CREATOR); break;
                         case 4: muted = SafeParcelReader.readBooleanObject(parcel, header); break;
                         case 5: streamPosition = SafeParcelReader.readLong(parcel, header); break;
                         case 6: streamVolume = SafeParcelReader.readDouble(parcel, header); break;
@@ -146,8 +159,8 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end);
-                Object sentinel = MediaLoadRequest.sentinel;
-                Pattern pattern = ParseUtils.pattern;
+                Object sentinel = getStatic(MediaLoadRequestData.class, "zzb");
+                Pattern pattern = (Pattern) getStatic(CastUtils.class, "zza");
                 JSONObject customData;
                 // Custom data arrives as a JSON string. A null string and text that fails to parse
                 // both give null customData, so bad JSON never fails the whole read.
@@ -162,7 +175,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 }
                 // Arguments follow field order 2 to 13, except that customData is the parsed form
                 // of field 8.
-                return new MediaLoadRequest(mediaInfo, queueData, muted, streamPosition, streamVolume,
+                return (MediaLoadRequestData) construct(MediaLoadRequestData.class, mediaInfo, queueData, muted, streamPosition, streamVolume,
                         activeTrackIds, customData, applicationStatus, sessionStatus, breakStatus, extraStatus,
                         requestId);
             }
@@ -176,14 +189,14 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
-                        case 2: images = SafeParcelReader.createTypedList(parcel, header, ImageItem.CREATOR); break;
+                        case 2: images = SafeParcelReader.createTypedList(parcel, header, WebImage.CREATOR); break;
                         case 3: extras = SafeParcelReader.createBundle(parcel, header); break;
                         case 4: type = SafeParcelReader.readInt(parcel, header); break;
                         default: SafeParcelReader.skipUnknownField(parcel, header); break;
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end);
-                return new MetadataBundle(images, extras, type);
+                return (MediaMetadata) construct(MediaMetadata.class, images, extras, type);
             }
 
             case 4: {
@@ -198,8 +211,8 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                     switch ((char) header) {
                         case 2: containerType = SafeParcelReader.readInt(parcel, header); break;
                         case 3: title = SafeParcelReader.createString(parcel, header); break;
-                        case 4: sections = SafeParcelReader.createTypedList(parcel, header, MetadataBundle.CREATOR); break;
-                        case 5: images = SafeParcelReader.createTypedList(parcel, header, ImageItem.CREATOR); break;
+                        case 4: sections = SafeParcelReader.createTypedList(parcel, header, MediaMetadata.CREATOR); break;
+                        case 5: images = SafeParcelReader.createTypedList(parcel, header, WebImage.CREATOR); break;
                         case 6: duration = SafeParcelReader.readDouble(parcel, header); break;
                         default: SafeParcelReader.skipUnknownField(parcel, header); break;
                     }
@@ -207,12 +220,12 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 SafeParcelReader.ensureAtEnd(parcel, end);
                 // Built with the no-arg constructor and filled field by field. Each member keeps
                 // its loop default when its field is absent.
-                ContainerMetadata obj = new ContainerMetadata();
-                obj.containerType = containerType;
-                obj.title = title;
-                obj.sections = sections;
-                obj.images = images;
-                obj.duration = duration;
+                MediaQueueContainerMetadata obj = (MediaQueueContainerMetadata) construct(MediaQueueContainerMetadata.class);
+                setField(obj, "zza", containerType);
+                setField(obj, "zzb", title);
+                setField(obj, "zzc", sections);
+                setField(obj, "zzd", images);
+                setField(obj, "zze", duration);
                 return obj;
             }
 
@@ -221,7 +234,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 String id = null;
                 String entity = null;
                 String name = null;
-                ContainerMetadata containerMetadata = null;
+                MediaQueueContainerMetadata containerMetadata = null;
                 ArrayList items = null;
                 long startTime = 0L;
                 int queueType = 0;
@@ -235,9 +248,9 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                         case 3: entity = SafeParcelReader.createString(parcel, header); break;
                         case 4: queueType = SafeParcelReader.readInt(parcel, header); break;
                         case 5: name = SafeParcelReader.createString(parcel, header); break;
-                        case 6: containerMetadata = (ContainerMetadata) SafeParcelReader.createParcelable(parcel, header, ContainerMetadata.CREATOR); break;
+                        case 6: containerMetadata = (MediaQueueContainerMetadata) SafeParcelReader.createParcelable(parcel, header, MediaQueueContainerMetadata.CREATOR); break;
                         case 7: repeatMode = SafeParcelReader.readInt(parcel, header); break;
-                        case 8: items = SafeParcelReader.createTypedList(parcel, header, QueueEntry.CREATOR); break;
+                        case 8: items = SafeParcelReader.createTypedList(parcel, header, MediaQueueItem.CREATOR); break;
                         case 9: startIndex = SafeParcelReader.readInt(parcel, header); break;
                         case 10: startTime = SafeParcelReader.readLong(parcel, header); break;
                         case 11: shuffle = SafeParcelReader.readBoolean(parcel, header); break;
@@ -246,17 +259,17 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end);
                 // Filled the same way as kind 4, with fields 2 to 11 assigned in id order.
-                QueueData obj = new QueueData();
-                obj.id = id;
-                obj.entity = entity;
-                obj.queueType = queueType;
-                obj.name = name;
-                obj.containerMetadata = containerMetadata;
-                obj.repeatMode = repeatMode;
-                obj.items = items;
-                obj.startIndex = startIndex;
-                obj.startTime = startTime;
-                obj.shuffle = shuffle;
+                MediaQueueData obj = (MediaQueueData) construct(MediaQueueData.class);
+                setField(obj, "zza", id);
+                setField(obj, "zzb", entity);
+                setField(obj, "zzc", queueType);
+                setField(obj, "zzd", name);
+                setField(obj, "zze", containerMetadata);
+                setField(obj, "zzf", repeatMode);
+                setField(obj, "zzg", items);
+                setField(obj, "zzh", startIndex);
+                setField(obj, "zzi", startTime);
+                setField(obj, "zzj", shuffle);
                 return obj;
             }
 
@@ -287,7 +300,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 SafeParcelReader.ensureAtEnd(parcel, end);
                 // Unlike kinds 2 and 8, the custom data string is passed on as it was read,
                 // without JSON parsing.
-                return new QueueEntry(mediaInfo, itemId, autoplay, startTime, playbackDuration, preloadTime,
+                return (MediaQueueItem) construct(MediaQueueItem.class, mediaInfo, itemId, autoplay, startTime, playbackDuration, preloadTime,
                         activeTrackIds, customDataStr);
             }
 
@@ -297,10 +310,10 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 long[] activeTrackIds = null;
                 String customDataStr = null;
                 ArrayList queueItems = null;
-                TextTrackEntry textTrackEntry = null;
-                ThreeIntTuple videoInfo = null;
-                TimeRange timeRange = null;
-                QueueData queueData = null;
+                AdBreakStatus textTrackEntry = null;
+                VideoInfo videoInfo = null;
+                MediaLiveSeekableRange timeRange = null;
+                MediaQueueData queueData = null;
                 double playbackRate = 0.0;
                 double volume = 0.0;
                 long sessionId = 0L;
@@ -332,19 +345,19 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                         case 14: preloadedItemId = SafeParcelReader.readInt(parcel, header); break;
                         case 15: customDataStr = SafeParcelReader.createString(parcel, header); break;
                         case 16: repeatMode = SafeParcelReader.readInt(parcel, header); break;
-                        case 17: queueItems = SafeParcelReader.createTypedList(parcel, header, QueueEntry.CREATOR); break;
+                        case 17: queueItems = SafeParcelReader.createTypedList(parcel, header, MediaQueueItem.CREATOR); break;
                         case 18: playingAd = SafeParcelReader.readBoolean(parcel, header); break;
-                        case 19: textTrackEntry = (TextTrackEntry) SafeParcelReader.createParcelable(parcel, header, TextTrackEntry.CREATOR); break;
-                        case 20: videoInfo = (ThreeIntTuple) SafeParcelReader.createParcelable(parcel, header, ThreeIntTuple.CREATOR); break;
-                        case 21: timeRange = (TimeRange) SafeParcelReader.createParcelable(parcel, header, TimeRange.CREATOR); break;
-                        case 22: queueData = (QueueData) SafeParcelReader.createParcelable(parcel, header, QueueData.CREATOR); break;
+                        case 19: textTrackEntry = (AdBreakStatus) SafeParcelReader.createParcelable(parcel, header, AdBreakStatus.CREATOR); break;
+                        case 20: videoInfo = (VideoInfo) SafeParcelReader.createParcelable(parcel, header, VideoInfo.CREATOR); break;
+                        case 21: timeRange = (MediaLiveSeekableRange) SafeParcelReader.createParcelable(parcel, header, MediaLiveSeekableRange.CREATOR); break;
+                        case 22: queueData = (MediaQueueData) SafeParcelReader.createParcelable(parcel, header, MediaQueueData.CREATOR); break;
                         default: SafeParcelReader.skipUnknownField(parcel, header); break;
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end);
                 // Arguments follow field order 2 to 22. The custom data string from field 15 is
                 // passed unparsed.
-                return new PlaybackStatus(mediaInfo, sessionId, currentItemId, playbackRate, playerState, idleReason,
+                return (MediaStatus) construct(MediaStatus.class, mediaInfo, sessionId, currentItemId, playbackRate, playerState, idleReason,
                         streamPosition, supportedCommands, volume, muted, activeTrackIds, loadingItemId,
                         preloadedItemId, customDataStr, repeatMode, queueItems, playingAd, textTrackEntry, videoInfo,
                         timeRange, queueData);
@@ -379,7 +392,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 SafeParcelReader.ensureAtEnd(parcel, end);
                 // As in kind 2, a null or unparseable custom data string becomes null and does not
                 // end the read.
-                Pattern pattern = ParseUtils.pattern;
+                Pattern pattern = (Pattern) getStatic(CastUtils.class, "zza");
                 JSONObject customData;
                 if (customDataStr != null) {
                     try {
@@ -391,7 +404,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                     customData = null;
                 }
                 // Arguments follow field order 2 to 9, with customData as the parsed field 10.
-                return new MediaTrack(id, type, contentId, contentType, name, language, subtype, roles, customData);
+                return (MediaTrack) construct(MediaTrack.class, id, type, contentId, contentType, name, language, subtype, roles, customData);
             }
 
             case 9: {
@@ -413,7 +426,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                         case 3: name = SafeParcelReader.createString(parcel, header); break;
                         case 4: {
                             // Field is read to advance the parcel but not kept.
-                            SafeParcelReader.createTypedList(parcel, header, ImageItem.CREATOR);
+                            SafeParcelReader.createTypedList(parcel, header, WebImage.CREATOR);
                             break;
                         }
                         case 5: namespaces = SafeParcelReader.createStringList(parcel, header); break;
@@ -430,7 +443,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 SafeParcelReader.ensureAtEnd(parcel, end);
                 // Field 4 is not passed on. The constructor receives the remaining fields in id
                 // order from 2 to 12.
-                return new AppInfo(id, name, namespaces, senderAppId, launchUri, iconUrl, extra, firstOption,
+                return (ApplicationMetadata) construct(ApplicationMetadata.class, id, name, namespaces, senderAppId, launchUri, iconUrl, extra, firstOption,
                         secondOption, type);
             }
 
@@ -468,7 +481,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end);
                 // Arguments follow field order 2 to 13. Field 13 goes in as a raw string.
-                return new TextStyle(fontScale, foregroundColor, backgroundColor, edgeType, edgeColor, windowType,
+                return (TextTrackStyle) construct(TextTrackStyle.class, fontScale, foregroundColor, backgroundColor, edgeType, edgeColor, windowType,
                         windowColor, windowCornerRadius, fontFamily, genericFontFamily, fontStyle, customDataStr);
             }
 
@@ -485,7 +498,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end);
-                return new RequestInfo(tagUrl, response);
+                return (VastAdsRequest) construct(VastAdsRequest.class, tagUrl, response);
             }
 
             case 12: {
@@ -505,7 +518,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 SafeParcelReader.ensureAtEnd(parcel, end);
                 // Same three-int layout as kind 22, but it produces a different type. The two
                 // kinds are not interchangeable.
-                return new ThreeIntTuple(x, y, z);
+                return (VideoInfo) construct(VideoInfo.class, x, y, z);
             }
 
             case 13: {
@@ -524,7 +537,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 String bssid = null;
                 byte[] addressBytes = null;
                 String cloudId = null;
-                CastDeviceExtra deviceExtra = null;
+                zzz deviceExtra = null;
                 Integer integerValue = null;
                 Boolean booleanValue = null;
                 int servicePort = 0;
@@ -540,7 +553,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                         case 5: modelName = SafeParcelReader.createString(parcel, header); break;
                         case 6: deviceVersion = SafeParcelReader.createString(parcel, header); break;
                         case 7: servicePort = SafeParcelReader.readInt(parcel, header); break;
-                        case 8: icons = SafeParcelReader.createTypedList(parcel, header, ImageItem.CREATOR); break;
+                        case 8: icons = SafeParcelReader.createTypedList(parcel, header, WebImage.CREATOR); break;
                         case 9: capabilities = SafeParcelReader.readInt(parcel, header); break;
                         case 10: status = SafeParcelReader.readInt(parcel, header); break;
                         case 11: serviceName = SafeParcelReader.createString(parcel, header); break;
@@ -569,22 +582,22 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                         }
                         case 16: cloudId = SafeParcelReader.createString(parcel, header); break;
                         case 17: cloudOnly = SafeParcelReader.readBoolean(parcel, header); break;
-                        case 18: deviceExtra = (CastDeviceExtra) SafeParcelReader.createParcelable(parcel, header, CastDeviceExtra.CREATOR); break;
+                        case 18: deviceExtra = (zzz) SafeParcelReader.createParcelable(parcel, header, zzz.CREATOR); break;
                         case 19: integerValue = SafeParcelReader.readIntegerObject(parcel, header); break;
                         case 20: booleanValue = SafeParcelReader.readBooleanObject(parcel, header); break;
                         default: SafeParcelReader.skipUnknownField(parcel, header); break;
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end);
-                return new CastDevice(deviceId, hostAddress, friendlyName, modelName, deviceVersion, servicePort, icons,
+                return (CastDevice) construct(CastDevice.class, deviceId, hostAddress, friendlyName, modelName, deviceVersion, servicePort, icons,
                         capabilities, status, serviceName, metricsId, enabledStatus, bssid, addressBytes, cloudId,
                         cloudOnly, deviceExtra, integerValue, booleanValue);
             }
 
             case 14:
-                // ParcelResult reads its own layout straight from the parcel. There is no header
+                // ActivityResult reads its own layout straight from the parcel. There is no header
                 // or field loop for this kind.
-                return new ParcelResult(parcel);
+                return new ActivityResult(parcel);
 
             case 15: {
                 int end = SafeParcelReader.validateObjectHeader(parcel);
@@ -620,8 +633,8 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 int end = SafeParcelReader.validateObjectHeader(parcel);
                 String receiverAppId = null;
                 ArrayList namespaces = null;
-                LaunchSettings launchSettings = null;
-                MediaOptions mediaOptions = null;
+                LaunchOptions launchSettings = null;
+                CastMediaOptions mediaOptions = null;
                 ArrayList secondaryIds = null;
                 BooleanOption booleanOption = null;
                 IntOption intOption = null;
@@ -644,9 +657,9 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                         case 2: receiverAppId = SafeParcelReader.createString(parcel, header); break;
                         case 3: namespaces = SafeParcelReader.createStringList(parcel, header); break;
                         case 4: flag4 = SafeParcelReader.readBoolean(parcel, header); break;
-                        case 5: launchSettings = (LaunchSettings) SafeParcelReader.createParcelable(parcel, header, LaunchSettings.CREATOR); break;
+                        case 5: launchSettings = (LaunchOptions) SafeParcelReader.createParcelable(parcel, header, LaunchOptions.CREATOR); break;
                         case 6: flag6 = SafeParcelReader.readBoolean(parcel, header); break;
-                        case 7: mediaOptions = (MediaOptions) SafeParcelReader.createParcelable(parcel, header, MediaOptions.CREATOR); break;
+                        case 7: mediaOptions = (CastMediaOptions) SafeParcelReader.createParcelable(parcel, header, CastMediaOptions.CREATOR); break;
                         case 8: flag8 = SafeParcelReader.readBoolean(parcel, header); break;
                         case 9: volumeDelta = SafeParcelReader.readDouble(parcel, header); break;
                         case 10: flag10 = SafeParcelReader.readBoolean(parcel, header); break;
@@ -669,7 +682,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end);
                 // Arguments run in field order from 2 to 20, without field 15.
-                return new CastSettings(receiverAppId, namespaces, flag4, launchSettings, flag6, mediaOptions, flag8,
+                return (CastOptions) construct(CastOptions.class, receiverAppId, namespaces, flag4, launchSettings, flag6, mediaOptions, flag8,
                         volumeDelta, flag10, flag11, flag12, secondaryIds, flag14, flag16, booleanOption, intOption,
                         flag19, flag20);
             }
@@ -711,7 +724,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 String className = null;
                 String activityName = null;
                 IBinder binder = null;
-                NotificationSettings notificationSettings = null;
+                NotificationOptions notificationSettings = null;
                 boolean firstFlag = false;
                 boolean secondFlag = false;
                 while (parcel.dataPosition() < end) {
@@ -720,7 +733,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                         case 2: className = SafeParcelReader.createString(parcel, header); break;
                         case 3: activityName = SafeParcelReader.createString(parcel, header); break;
                         case 4: binder = SafeParcelReader.readIBinder(parcel, header); break;
-                        case 5: notificationSettings = (NotificationSettings) SafeParcelReader.createParcelable(parcel, header, NotificationSettings.CREATOR); break;
+                        case 5: notificationSettings = (NotificationOptions) SafeParcelReader.createParcelable(parcel, header, NotificationOptions.CREATOR); break;
                         case 6: firstFlag = SafeParcelReader.readBoolean(parcel, header); break;
                         case 7: secondFlag = SafeParcelReader.readBoolean(parcel, header); break;
                         default: SafeParcelReader.skipUnknownField(parcel, header); break;
@@ -728,7 +741,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end);
                 // Arguments follow field order 2 to 7.
-                return new MediaOptions(className, activityName, binder, notificationSettings, firstFlag, secondFlag);
+                return (CastMediaOptions) construct(CastMediaOptions.class, className, activityName, binder, notificationSettings, firstFlag, secondFlag);
             }
 
             case 22: {
@@ -747,7 +760,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end);
                 // Same three-int layout as kind 12, but a different type.
-                return new IntTriple(first, second, third);
+                return (ImageHints) construct(ImageHints.class, first, second, third);
             }
 
             case 23: {
@@ -767,7 +780,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 SafeParcelReader.ensureAtEnd(parcel, end);
                 // The constructor takes icon (field 3) between action and label, matching field
                 // order.
-                return new ActionEntry(action, icon, label);
+                return (NotificationAction) construct(NotificationAction.class, action, icon, label);
             }
 
             case 24: {
@@ -849,7 +862,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end);
                 // Arguments follow field order 2 to 35.
-                return new NotificationSettings(actions, compactIndices, skipStep, targetActivity, value6, value7,
+                return (NotificationOptions) construct(NotificationOptions.class, actions, compactIndices, skipStep, targetActivity, value6, value7,
                         value8, value9, value10, value11, value12, value13, value14, value15, value16, value17,
                         value18, value19, value20, value21, value22, value23, value24, value25, value26, value27,
                         value28, value29, value30, value31, value32, binder, firstFlag, secondFlag);
@@ -857,7 +870,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
 
             case 25: {
                 int end = SafeParcelReader.validateObjectHeader(parcel);
-                r_2 clientIdentity = null;
+                zze clientIdentity = null;
                 int granularity = 0;
                 boolean bypass = false;
                 // Long.MAX_VALUE is the value kept when field 1 is absent.
@@ -870,13 +883,13 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                         case 1: maxAge = SafeParcelReader.readLong(parcel, header); break;
                         case 2: granularity = SafeParcelReader.readInt(parcel, header); break;
                         case 3: bypass = SafeParcelReader.readBoolean(parcel, header); break;
-                        case 5: clientIdentity = (r_2) SafeParcelReader.createParcelable(parcel, header, r_2.CREATOR); break;
+                        case 5: clientIdentity = (zze) SafeParcelReader.createParcelable(parcel, header, zze.CREATOR); break;
                         default: SafeParcelReader.skipUnknownField(parcel, header); break;
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end);
                 // Constructor order follows field ids 1, 2, 3 and 5.
-                return new LastLocationQuery(maxAge, granularity, bypass, clientIdentity);
+                return (LastLocationRequest) construct(LastLocationRequest.class, maxAge, granularity, bypass, clientIdentity);
             }
 
             case 26: {
@@ -884,7 +897,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 // These starting values, 1000 for availability and 1 for both statuses, apply only
                 // when the matching field is absent.
                 int availability = 1000;
-                LocationStatusEntry[] statusEntries = null;
+                zzal[] statusEntries = null;
                 int firstStatus = 1;
                 int secondStatus = 1;
                 long elapsedTime = 0L;
@@ -895,7 +908,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                         case 2: secondStatus = SafeParcelReader.readInt(parcel, header); break;
                         case 3: elapsedTime = SafeParcelReader.readLong(parcel, header); break;
                         case 4: availability = SafeParcelReader.readInt(parcel, header); break;
-                        case 5: statusEntries = (LocationStatusEntry[]) SafeParcelReader.createTypedArray(parcel, header, LocationStatusEntry.CREATOR); break;
+                        case 5: statusEntries = (zzal[]) SafeParcelReader.createTypedArray(parcel, header, zzal.CREATOR); break;
                         case 6: {
                             // Field is read to advance the parcel but not kept.
                             SafeParcelReader.readBoolean(parcel, header);
@@ -907,12 +920,12 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 SafeParcelReader.ensureAtEnd(parcel, end);
                 // Constructor order differs from field order: field 4 comes first, then fields 1,
                 // 2, 3 and 5.
-                return new LocationAvailability(availability, firstStatus, secondStatus, elapsedTime, statusEntries);
+                return (LocationAvailability) construct(LocationAvailability.class, availability, firstStatus, secondStatus, elapsedTime, statusEntries);
             }
 
             case 27: {
                 int end = SafeParcelReader.validateObjectHeader(parcel);
-                r_2 clientIdentity = null;
+                zze clientIdentity = null;
                 boolean flag = false;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
@@ -920,12 +933,12 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                         case 1: flag = SafeParcelReader.readBoolean(parcel, header); break;
                         // Here field 1 is the flag and field 2 the identity. Ids are counted per
                         // kind, not shared with kind 25.
-                        case 2: clientIdentity = (r_2) SafeParcelReader.createParcelable(parcel, header, r_2.CREATOR); break;
+                        case 2: clientIdentity = (zze) SafeParcelReader.createParcelable(parcel, header, zze.CREATOR); break;
                         default: SafeParcelReader.skipUnknownField(parcel, header); break;
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end);
-                return new OrientationQuery(flag, clientIdentity);
+                return (DeviceOrientationRequest) construct(DeviceOrientationRequest.class, flag, clientIdentity);
             }
 
             case 28: {
@@ -933,7 +946,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 // Starts as an empty WorkSource, so an absent field 16 still passes a WorkSource
                 // object rather than null.
                 WorkSource workSource = new WorkSource();
-                r_2 clientIdentity = null;
+                zze clientIdentity = null;
                 // Defaults for absent fields: interval 3600000 ms is one hour and minInterval
                 // 600000 ms is ten minutes. maxUpdates, expiration and duration start at their
                 // type maximum, and maxUpdateAge starts at -1.
@@ -968,14 +981,14 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                         case 13: throttle = SafeParcelReader.readInt(parcel, header); break;
                         case 15: bypass = SafeParcelReader.readBoolean(parcel, header); break;
                         case 16: workSource = (WorkSource) SafeParcelReader.createParcelable(parcel, header, WorkSource.CREATOR); break;
-                        case 17: clientIdentity = (r_2) SafeParcelReader.createParcelable(parcel, header, r_2.CREATOR); break;
+                        case 17: clientIdentity = (zze) SafeParcelReader.createParcelable(parcel, header, zze.CREATOR); break;
                         default: SafeParcelReader.skipUnknownField(parcel, header); break;
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end);
                 // Constructor order differs from field order: maxDelay (field 8) comes before
                 // expiration (5) and duration (10), and those come before maxUpdates (6).
-                return new LocationRequest(priority, interval, minInterval, maxDelay, expiration, duration, maxUpdates,
+                return (LocationRequest) construct(LocationRequest.class, priority, interval, minInterval, maxDelay, expiration, duration, maxUpdates,
                         minDistance, waitForAccurate, maxUpdateAge, granularity, throttle, bypass, workSource,
                         clientIdentity);
             }
@@ -985,7 +998,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 int end = SafeParcelReader.validateObjectHeader(parcel);
                 // When field 1 is absent, the initial value from LocationResult.d is passed on
                 // unchanged.
-                List locations = LocationResult.d;
+                List locations = (List) getStatic(LocationResult.class, "zza");
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
@@ -994,7 +1007,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end);
-                return new LocationResult(locations);
+                return (LocationResult) construct(LocationResult.class, locations);
             }
         }
     }
@@ -1006,36 +1019,72 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
     @Override
     public final Object[] newArray(int size) {
         switch (kind) {
-            case 0: return new TimeRange[size];
-            case 1: return new TextTrackEntry[size];
-            case 2: return new MediaLoadRequest[size];
-            case 3: return new MetadataBundle[size];
-            case 4: return new ContainerMetadata[size];
-            case 5: return new QueueData[size];
-            case 6: return new QueueEntry[size];
-            case 7: return new PlaybackStatus[size];
+            case 0: return new MediaLiveSeekableRange[size];
+            case 1: return new AdBreakStatus[size];
+            case 2: return new MediaLoadRequestData[size];
+            case 3: return new MediaMetadata[size];
+            case 4: return new MediaQueueContainerMetadata[size];
+            case 5: return new MediaQueueData[size];
+            case 6: return new MediaQueueItem[size];
+            case 7: return new MediaStatus[size];
             case 8: return new MediaTrack[size];
-            case 9: return new AppInfo[size];
-            case 10: return new TextStyle[size];
-            case 11: return new RequestInfo[size];
-            case 12: return new ThreeIntTuple[size];
+            case 9: return new ApplicationMetadata[size];
+            case 10: return new TextTrackStyle[size];
+            case 11: return new VastAdsRequest[size];
+            case 12: return new VideoInfo[size];
             case 13: return new CastDevice[size];
-            case 14: return new ParcelResult[size];
+            case 14: return new ActivityResult[size];
             case 15: return new BooleanOption[size];
             case 16: return new IntOption[size];
-            case 17: return new CastSettings[size];
+            case 17: return new CastOptions[size];
             case 18: return new Location$$Parcelable[size];
             case 19: return new IntSavedState[size];
             case 20: return new FloatSavedState[size];
-            case 21: return new MediaOptions[size];
-            case 22: return new IntTriple[size];
-            case 23: return new ActionEntry[size];
-            case 24: return new NotificationSettings[size];
-            case 25: return new LastLocationQuery[size];
+            case 21: return new CastMediaOptions[size];
+            case 22: return new ImageHints[size];
+            case 23: return new NotificationAction[size];
+            case 24: return new NotificationOptions[size];
+            case 25: return new LastLocationRequest[size];
             case 26: return new LocationAvailability[size];
-            case 27: return new OrientationQuery[size];
+            case 27: return new DeviceOrientationRequest[size];
             case 28: return new LocationRequest[size];
             default: return new LocationResult[size];
+        }
+    }
+
+    // These library constructors are package-private: reached by reflection.
+    static Object construct(Class<?> type, Object... args) {
+        try {
+            for (java.lang.reflect.Constructor<?> constructor : type.getDeclaredConstructors()) {
+                if (constructor.getParameterCount() == args.length) {
+                    constructor.setAccessible(true);
+                    return constructor.newInstance(args);
+                }
+            }
+            throw new NoSuchMethodException(type.getName());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static Object getStatic(Class<?> type, String name) {
+        try {
+            java.lang.reflect.Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // The private library fields are named by their order, zza for the first field id.
+    static void setField(Object target, String name, Object value) {
+        try {
+            java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(target, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -12,10 +12,10 @@ import com.albelix.module.Module;
 
 import java.util.List;
 
-import app.grid.BaseListAdapter;
+
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class TopUpAdapter extends BaseListAdapter {
+public final class TopUpAdapter extends RecyclerView.Adapter {
 
     public List items;
     public Module module;

@@ -51,11 +51,11 @@ import app.bookingui.BLBaseActivity;
 import app.bookingui.ButtonClickListener;
 import app.bookingui.DialogClickListener;
 
-import listeners.DialogClickHandler;
+import app.dispatch.DialogButtonListener;
 import app.clubs.ServiceRequest;
 import app.misc.LayoutHelper;
 import app.user.AppUserModel;
-import callbacks.ResultConsumer;
+import app.dispatch.FavouriteActionConsumer;
 import favourite.FavouriteService;
 import repository.UserRepository;
 import request.ApiError;
@@ -64,6 +64,7 @@ import request.BaseRequest;
 import app.ralrilix.BookingState;
 import booking.api.BookSessionCall;
 import booking.api.CancelSessionCall;
+import booking.api.BanInfo;
 import booking.api.SessionDetailCall;
 import booking.api.UserProfileCall;
 
@@ -313,7 +314,7 @@ public class BLActivityScheduleDetails extends BLBaseActivity {
                 .setTitle(R.string.alert_dialog_cancel_confirmation_title)
                 .setMessage(R.string.alert_dialog_cancel_confirmation_message)
                 .setPositiveButton(R.string.alert_dialog_positive_button, new DialogClickListener(this, 0))
-                .setNegativeButton(R.string.alert_dialog_negative_button, new DialogClickHandler(8))
+                .setNegativeButton(R.string.alert_dialog_negative_button, new DialogButtonListener(8))
                 .show();
 
     }
@@ -336,7 +337,7 @@ public class BLActivityScheduleDetails extends BLBaseActivity {
                 nestedScrollView.setVisibility(View.INVISIBLE);
                 return;
             } else {
-                com.fasterxml.jackson.databind.introspect.c_2.l();
+                BanInfo.l();
                 SharedPreferences preferences = App.instance.getSharedPreferences("com.myfitapp.config", 0);
                 // reload the profile when the last sync is older than ten minutes
                 if (System.currentTimeMillis() / 1000L - preferences.getLong("BLCONFIG_IS_LAST_SYNC_KEY", 0L) > 600L) {
@@ -517,14 +518,14 @@ public class BLActivityScheduleDetails extends BLBaseActivity {
             // The status text gets an extra line from the l() fields f, b, a, d and c. When f is
             // set and b is not true, a fixed denial line is added. Otherwise, a non-null c adds a
             // formatted text with c as a medium-style date.
-            if (com.fasterxml.jackson.databind.introspect.c_2.l().f != null && (com.fasterxml.jackson.databind.introspect.c_2.l().b) != true) {
+            if (BanInfo.l().f != null && (BanInfo.l().b) != true) {
 
                 statusDescText =  item.getStatusDesc() + "\n" +  getString(R.string.bl_denied_to_book_text);
 
-            } else if (com.fasterxml.jackson.databind.introspect.c_2.l().f != null && com.fasterxml.jackson.databind.introspect.c_2.l().c != null) {
+            } else if (BanInfo.l().f != null && BanInfo.l().c != null) {
 
                 StringBuilder statusDescBuilder = new StringBuilder().append(item.getStatusDesc()).append("\n");
-                com.fasterxml.jackson.databind.introspect.c_2 banInfo = com.fasterxml.jackson.databind.introspect.c_2.l();
+                BanInfo banInfo = BanInfo.l();
                 String bannedUntilText = null;
                 if (banInfo.c != null && banInfo.a != null && banInfo.d != null) {
                     bannedUntilText = String.format(App.instance.getString(R.string.bl_banned_until_text),
@@ -544,12 +545,12 @@ public class BLActivityScheduleDetails extends BLBaseActivity {
         }
 
         if(item.showBook) {
-            if (hasCurrentUser() && com.fasterxml.jackson.databind.introspect.c_2.l().f != null) {
+            if (hasCurrentUser() && BanInfo.l().f != null) {
 
                 // This can only turn showBook off, never on. Booking stays allowed only if the
                 // flag b is set, the site id is in e, and c is null. getSite() must be non-null
                 // here.
-                item.showBook = com.fasterxml.jackson.databind.introspect.c_2.l().b && com.fasterxml.jackson.databind.introspect.c_2.l().e.contains(Integer.valueOf(item.getSite().getId())) && com.fasterxml.jackson.databind.introspect.c_2.l().c == null;
+                item.showBook = BanInfo.l().b && BanInfo.l().e.contains(Integer.valueOf(item.getSite().getId())) && BanInfo.l().c == null;
 
             }
         }
@@ -610,13 +611,13 @@ public class BLActivityScheduleDetails extends BLBaseActivity {
 
             String baseUrl = ((BLModule) getModule()).getBaseUrl();
             BookSessionCall call = new BookSessionCall(null, this.bookCallback);
-            call.waitingList = false;
-            call.bookingState = BookingState.None;
+            call.paymentRequired = false;
+            call.bookingStatus = booking.api.BookingStatus.None;
             call.baseUrl = baseUrl;
             call.url = call.baseUrl + "/book";
             // Booking is keyed on the class instance id. It is sent without the waiting list and
             // with BookingState None.
-            call.addBodyParam("instanceId", item.getId());
+            call.putString("instanceId", item.getId());
             call.addHeader("apikey", ((BLModule) getModule()).getApiKey());
             AppUserModel user = getCurrentUser();
             if (user != null) {
@@ -646,7 +647,7 @@ public class BLActivityScheduleDetails extends BLBaseActivity {
         call.baseUrl = baseUrl;
         call.url = call.baseUrl + "/cancel";
         // The booking id, not the class instance id, identifies what is cancelled.
-        call.addBodyParam("bookingId", item.getMyBookingId());
+        call.putString("bookingId", item.getMyBookingId());
         call.addHeader("apikey", ((BLModule) getModule()).getApiKey());
         AppUserModel user = getCurrentUser();
         if (user != null) {
@@ -734,18 +735,18 @@ public class BLActivityScheduleDetails extends BLBaseActivity {
         try {
             // When the module filters are not valid JSON, the filters object is left out and the
             // request still goes ahead.
-            r.addBodyObject("filters", new JSONObject(bl.getFilters()));
+            r.putJsonObject("filters", new JSONObject(bl.getFilters()));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         r.addHeader("apikey", bl.getApiKey());
-        r.addBodyParam("instanceId", item.getId().toString());
-        r.addBodyParam("moduleId", bl.getId().toString());
+        r.putString("instanceId", item.getId().toString());
+        r.putString("moduleId", bl.getId().toString());
 
         r.execute();
     }
 
-    public final ActivityHolder deepLinkCallback = new ActivityHolder(this, 0);
+    public final app.bookingui.ActivityHolder2 deepLinkCallback = new app.bookingui.ActivityHolder2(this, 0);
 
     /**
      * A request is passed when the open follows a fetch, and the response fields are then added.
@@ -802,7 +803,7 @@ public class BLActivityScheduleDetails extends BLBaseActivity {
             favButton.setAlpha(1.0F);
             favButton.setClickable(true);
             FavouriteService.getByIdAndTypeAsync(item.getActivityId(), 1).thenAccept(
-                    new ResultConsumer(10, this, favButton));
+                    new FavouriteActionConsumer(10, this, favButton));
         }
         // calendar
         Button calButton = (Button) findViewById(R.id.add_to_calendar_button);

@@ -218,14 +218,14 @@ public class BLActivityScheduleList extends BLBaseActivity {
 
         // Theme foreground colour is used for text, hint and both icons so they stay visible on
         // the themed background.
-        int color = ThemePrefs.getStyleInstance().getForegroundColor();
+        int color = ThemePrefs.getStyleInstance().getThemeContrastColor();
         SearchView.SearchAutoComplete theTextArea = (SearchView.SearchAutoComplete) this.searchView.findViewById(R.id.search_src_text);
         theTextArea.setTextColor(color);
         SearchView hintedSearchView = this.searchView;
         String hint = "Search Here";
         hintedSearchView.setQueryHint(hint);
         theTextArea.setHintTextColor(color);
-        int background = ThemePrefs.getStyleInstance().getBackgroundColor();
+        int background = ThemePrefs.getStyleInstance().getThemeColor();
         this.searchView.setBackgroundColor(background);
         ImageView searchIcon = (ImageView) this.searchView.findViewById(R.id.search_button);
         searchIcon.setColorFilter(color, PorterDuff.Mode.SRC_IN);

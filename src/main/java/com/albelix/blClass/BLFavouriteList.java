@@ -30,6 +30,7 @@ import java.util.ArrayList;
 public class BLFavouriteList extends BLBaseActivity {
 
     public static final int defaultViewType = 0;
+    public static final int DEFAULT_CODE = 0;
     public FavouritesListAdapter adapter;
     public RecyclerView recyclerView;
     public FlashMessage flashMessage;

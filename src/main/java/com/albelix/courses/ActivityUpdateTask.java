@@ -32,7 +32,6 @@ import com.albelix.info.Info;
 import com.albelix.info.InfoDetailActivity;
 import com.albelix.info.InfoListViewActivity;
 import com.albelix.mfClass.MFCartListActivity;
-import com.albelix.mfClass.PairCallback;
 import com.albelix.mfClass.ScheduleFragmentRunnable;
 import com.albelix.mfClass.ScheduleListFragment;
 import com.albelix.mfClass.model.MFEventScheduleButtons;
@@ -67,7 +66,7 @@ import com.albelix.views.AlertDialogBuilder;
 
 import app.dispatch.ActionDispatcher;
 import app.dispatch.CallbackRouter;
-import dispatch.MultiCallback;
+import app.dispatch.MultiCallback;
 
 import app.inbox.PCMessagesPaginationApiResponse;
 
@@ -91,7 +90,7 @@ import rewards.PointsBalance;
 import rewards.RewardPlaceholder;
 
 import com.apollographql.apollo.exception.ApolloException;
-import stream.RequestException;
+import com.apollographql.apollo.exception.ApolloNetworkException;
 
 import app.user.AppUserModel;
 
@@ -161,8 +160,8 @@ public final class ActivityUpdateTask implements Runnable {
                 recorder.putHeadParam(AnalyticsEvent.MF_COMMENT_STREAM_FAILURE.getValue(), "eventType");
                 recorder.putHeadParam(session.videoId, "sourceId");
                 recorder.putDetailParam("type", "reaction");
-                recorder.putDetailParam("value", playerEventCallback.item.senderName);
-                recorder.putDetailParam("errorDesc", ((RequestException) payload).getLocalizedMessage());
+                recorder.putDetailParam("value", playerEventCallback.item.userName);
+                recorder.putDetailParam("errorDesc", ((ApolloNetworkException) payload).getLocalizedMessage());
                 recorder.sendEvent();
                 recorder.submitRecordsAsync();
                 return;
@@ -174,7 +173,7 @@ public final class ActivityUpdateTask implements Runnable {
                 recorder.putHeadParam(AnalyticsEvent.MF_COMMENT_STREAM_FAILURE.getValue(), "eventType");
                 recorder.putHeadParam(session.videoId, "sourceId");
                 recorder.putDetailParam("type", "reaction");
-                recorder.putDetailParam("value", playerEventCallback.item.senderName);
+                recorder.putDetailParam("value", playerEventCallback.item.userName);
                 recorder.putDetailParam("errorDesc", ((ApolloException) payload).getLocalizedMessage());
                 recorder.sendEvent();
                 recorder.submitRecordsAsync();
@@ -208,7 +207,7 @@ public final class ActivityUpdateTask implements Runnable {
                         alertDialogBuilder.setIconTint(R.color.android_full_badge_red_color);
                         // The button's PairCallback runs with id 17 and holds the builder so it
                         // can dismiss the same dialog.
-                        alertDialogBuilder.addButton("Ok", R.color.android_book_yes_color, new PairCallback(17, activity, alertDialogBuilder, false));
+                        alertDialogBuilder.addButton("Ok", R.color.android_book_yes_color, new com.albelix.mfClass.MultiCallback(17, activity, alertDialogBuilder, false));
                         alertDialogBuilder.show();
                     }
                     // The flag is cleared after the dialog is queued, not when the user taps Ok.
@@ -227,10 +226,10 @@ public final class ActivityUpdateTask implements Runnable {
                     if (flowState.a) {
                         loginFlowHandler.sendRequest();
                     } else {
-                        ((NavigationView) loginFlowHandler.nav).onLoginCompleted(null);
+                        ((NavigationView) loginFlowHandler.nav).setListener(null);
                     }
                 } else {
-                    ((NavigationView) loginFlowHandler.nav).onLoginFailed();
+                    ((NavigationView) loginFlowHandler.nav).setLoading(false);
                 }
                 return;
             }
@@ -239,7 +238,7 @@ public final class ActivityUpdateTask implements Runnable {
                 // Error code 1005 sends the user to club search and leaves the progress wheel as
                 // it is; any other code only hides the wheel.
                 if (((ApiError) payload).getCode() == 1005) {
-                    int defaultValue = BaseActivity.DEFAULT_VALUE;
+                    int defaultValue = BaseActivity.DEFAULT_REQUEST_CODE;
                     activity.startActivity(new Intent(activity, ClubSearchActivity.class));
                 } else {
                     activity.hideProgressWheel();
@@ -247,7 +246,7 @@ public final class ActivityUpdateTask implements Runnable {
                 return;
             }
             case 23: {
-                ((BaseActivity) ((PairCallback) holder).owner).didFailedToOpenAppLink((ApiError) payload);
+                ((BaseActivity) ((com.albelix.mfClass.MultiCallback) holder).owner).didFailedToOpenAppLink((ApiError) payload);
                 return;
             }
             case 22: {
@@ -537,7 +536,7 @@ public final class ActivityUpdateTask implements Runnable {
             // conversation is refreshed in all cases.
             case 9: {
                 final PCMessage pcMessage = (PCMessage) payload;
-                final PairCallback pairCallback = (PairCallback) holder;
+                final com.albelix.mfClass.MultiCallback pairCallback = (com.albelix.mfClass.MultiCallback) holder;
                 final MessageListActivity activity = (MessageListActivity) pairCallback.owner;
                 final String conversationId = (String) pairCallback.payload;
                 if (pcMessage.conversationId.equals(conversationId)) {
@@ -552,12 +551,12 @@ public final class ActivityUpdateTask implements Runnable {
                     // The adapter is told an item appeared at the last position even when the
                     // message was a duplicate and not added, then the list scrolls to that last
                     // item.
-                    activity.adapter.a.d(activity.messages.toArray().length - 1, 1);
-                    activity.recyclerView.e0(activity.messages.toArray().length - 1);
+                    activity.messageAdapter.notifyItemRangeInserted(activity.messages.toArray().length - 1, 1);
+                    activity.recyclerView.scrollToPosition(activity.messages.toArray().length - 1);
                     // Seen messages are tracked as viewed and marked read at once, as the
                     // conversation is open.
-                    activity.trackMessageViewed(pcMessage, Boolean.TRUE);
-                    activity.markMessageRead(pcMessage);
+                    activity.sendReadReceipt(pcMessage, Boolean.TRUE);
+                    activity.syncMessageStatus(pcMessage);
                 }
                 int none = MessageListActivity.NONE;
                 activity.refreshConversation();
@@ -567,8 +566,8 @@ public final class ActivityUpdateTask implements Runnable {
             // loading flag lets the next page be requested.
             case 8: {
                 final PCMessagesPaginationApiResponse messagesPaginationResponse = (PCMessagesPaginationApiResponse) payload;
-                final PairCallback pairCallback = (PairCallback) holder;
-                ((MessageListActivity) pairCallback.owner).adapter.i(0, messagesPaginationResponse.getData().size());
+                final com.albelix.mfClass.MultiCallback pairCallback = (com.albelix.mfClass.MultiCallback) holder;
+                ((MessageListActivity) pairCallback.owner).messageAdapter.notifyItemRangeInserted(0, messagesPaginationResponse.getData().size());
                 ((MessageListActivity) pairCallback.owner).loading = false;
                 return;
             }
@@ -595,7 +594,7 @@ public final class ActivityUpdateTask implements Runnable {
                 final ApiError error = (ApiError) payload;
                 final NewsListViewActivity activity = (NewsListViewActivity) ((ActionDispatcher) holder).target;
                 try {
-                    activity.adapter.items = new ArrayList();
+                    activity.adapter.newsList = new ArrayList();
                     activity.adapter.notifyDataSetChanged();
                     activity.swipeRefresh.setRefreshing(false);
                     activity.flashMessage.setTitleText(error.getError());
@@ -613,7 +612,7 @@ public final class ActivityUpdateTask implements Runnable {
                 final NewsListViewActivity activity = (NewsListViewActivity) ((ActionDispatcher) holder).target;
                 try {
                     activity.swipeRefresh.setRefreshing(false);
-                    activity.adapter.items = items;
+                    activity.adapter.newsList = items;
                     activity.adapter.notifyDataSetChanged();
                     NewsListViewActivity.applyLayout(activity, false);
                     activity.flashMessage.hide(false);
@@ -667,10 +666,10 @@ public final class ActivityUpdateTask implements Runnable {
                             }
                         }
                         if (current.visibleItems.size() == 0) {
-                            current.flashMessage.setTitleText(current.m(R.string.mf_list_msg_title_empty));
+                            current.flashMessage.setTitleText(current.getString(R.string.mf_list_msg_title_empty));
                             // Layout style 1 shows the calendar wording for the empty message;
                             // every other style shows the list wording.
-                            current.flashMessage.setSubTitleText(current.m((current.layoutStyle == 1) ? R.string.mf_list_calendar_msg_empty : R.string.mf_list_msg_empty_list));
+                            current.flashMessage.setSubTitleText(current.getString((current.layoutStyle == 1) ? R.string.mf_list_calendar_msg_empty : R.string.mf_list_msg_empty_list));
                             current.flashMessage.clearReTryButton();
                             current.flashMessage.show();
                         } else {

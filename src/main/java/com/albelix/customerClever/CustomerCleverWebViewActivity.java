@@ -25,7 +25,7 @@ import com.albelix.utils.AppUtils;
 
 import compat.ScreenHolder;
 
-import screens.DarkColorResolver;
+
 
 import permissionshelper.LightColorResolver;
 
@@ -45,7 +45,7 @@ import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
  * Shows the Customer Clever page in a web view once the user's profile is complete, and grants the
  * page camera access on request.
  */
-public class CustomerCleverWebViewActivity extends DarkColorResolver implements SlideController, PermissionHost {
+public class CustomerCleverWebViewActivity extends app.map.binder.BaseActivity implements SlideController, PermissionHost {
 
     public CustomWebView webView;
 
@@ -155,7 +155,7 @@ public class CustomerCleverWebViewActivity extends DarkColorResolver implements 
     public final void onCreate(Bundle savedInstanceState) {
 
         // Must be set before super.onCreate so the base class records a module-open event.
-        openEventType = AnalyticsEventType.MODULE_OPEN;
+        analyticsEventType = AnalyticsEventType.MODULE_OPEN;
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.customer_clever_webview);

@@ -3,7 +3,7 @@ package com.albelix.gsClass;
 import app.clubs.ServiceRequest;
 import app.booking2.BookableItemPickerDialog;
 import app.booking2.BookingCallbacks;
-import booking.DetailsDialogClickListener;
+import app.booking2.CancelBookingClickListener;
 import app.booking2.ActivityDetailsCallback;
 import app.booking2.ScheduleDetailsClickListener;
 import app.booking2.ScheduleListCallback;
@@ -504,7 +504,7 @@ public class GSActivityScheduleDetails extends ScheduleBaseActivity implements T
 
         new AlertDialog.Builder(this)
                 .setMessage(cancelMsg)
-                .setPositiveButton(R.string.YES, new DetailsDialogClickListener(this, 2))
+                .setPositiveButton(R.string.YES, new CancelBookingClickListener(this, 2))
                 .setNegativeButton(R.string.NO, null)
                 .show();
 
@@ -655,7 +655,7 @@ public class GSActivityScheduleDetails extends ScheduleBaseActivity implements T
                         PayResultDialog.newInstance(title, msg).show(getFragmentManager(),"pay_success");
                         // On success, both the fragment dialog and a second alert are shown. The
                         // alert's listener carries the follow-up action.
-                        showAlertDialog(title, msg, new DetailsDialogClickListener(this, 1));
+                        showAlertDialog(title, msg, new CancelBookingClickListener(this, 1));
 
                         break;
                     case FAILED:
@@ -819,7 +819,7 @@ public class GSActivityScheduleDetails extends ScheduleBaseActivity implements T
             builder.setMessage(error.getMessage()).setTitle(error.getTitle());
             // 1007 asks the user to log in
             if (error.getCode() == 1007) {
-                builder.setPositiveButton(R.string.gs_activity_login_title, new DetailsDialogClickListener(details, 0));
+                builder.setPositiveButton(R.string.gs_activity_login_title, new CancelBookingClickListener(details, 0));
                 builder.setNegativeButton(R.string.gs_activity_login_cancel, null);
             } else {
                 builder.setPositiveButton(R.string.ok, null);

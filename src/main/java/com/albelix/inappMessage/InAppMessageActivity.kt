@@ -30,7 +30,7 @@ import android.widget.LinearLayout.LayoutParams
 import android.widget.RelativeLayout
 
 import androidx.cardview.widget.CardView
-import androidx.compose.ui.graphics.colorspace.i_2
+import listeners.InsetsListener
 import androidx.core.net.toUri
 import androidx.core.view.ViewCompat
 
@@ -62,9 +62,8 @@ import org.parceler.Parcels
 
 import request.ApiError
 
-import fonts.ActionHandler
+import theme.ActionHandler
 
-import pairs.IntPair
 
 import kotlin.math.min
 
@@ -159,7 +158,7 @@ class InAppMessageActivity : BaseActivity() {
 
 // Apply the window insets listener to the close button
         closeBtn?.let { button ->
-            ViewCompat.setOnApplyWindowInsetsListener(button, i_2(16))
+            ViewCompat.setOnApplyWindowInsetsListener(button, InsetsListener(16))
         }
         // The blur source is the activity the tracker reports as current, not this one, so the
         // backdrop shows the screen the message appears over.
@@ -796,7 +795,7 @@ class InAppMessageActivity : BaseActivity() {
         // Only the last part gets bottom padding, so the text does not touch the card edge.
         params.bottomMargin = if (!isLast) 0  else 22
         descriptionTextView.setLayoutParams(params)
-        descriptionTextView.setTypeface(ActionHandler.shared().textTypeface())
+        descriptionTextView.setTypeface(ActionHandler.getInstance().textTypeface)
 
         descriptionTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
         descriptionTextView.setTextColor(Color.DKGRAY)
@@ -818,7 +817,7 @@ class InAppMessageActivity : BaseActivity() {
         titleTextView.setLayoutParams(params)
         titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f)
         titleTextView.setHorizontallyScrolling(false)
-        titleTextView.setTypeface(ActionHandler.shared().titleTypeface())
+        titleTextView.setTypeface(ActionHandler.getInstance().titleTypeface)
         titleTextView.setTextColor(Color.DKGRAY)
         titleTextView.setBreakStrategy(0)
         return titleTextView
@@ -941,7 +940,7 @@ class InAppMessageActivity : BaseActivity() {
         button.setBackgroundColor(Color.TRANSPARENT)
         button.setTextColor(context.resources.getColor(R.color.ios_tint))
 
-        button.setTypeface(ActionHandler.shared().textTypeface())
+        button.setTypeface(ActionHandler.getInstance().textTypeface)
         button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f)
         button.setTransformationMethod(null)
         button.setGravity(Gravity.CENTER)
@@ -1031,7 +1030,7 @@ class InAppMessageActivity : BaseActivity() {
         val textHex  = item.textColor  ?: o.optString("textColor").takeIf { it.isNotBlank() }
 
         if (isCustomStyle) {
-            val bgDrawable = com.bumptech.glide.d_2.j(
+            val bgDrawable = androidx.core.content.ContextCompat.getDrawable(
                 this, R.drawable.in_app_button_round_bg
             )?.mutate()
             actionButton.background = bgDrawable
@@ -1044,7 +1043,7 @@ class InAppMessageActivity : BaseActivity() {
 
 
             // typography
-            actionButton.setTypeface(ActionHandler.shared().textTypeface())
+            actionButton.setTypeface(ActionHandler.getInstance().textTypeface)
             actionButton.textSize = 17f
             actionButton.transformationMethod = null
             actionButton.setIncludeFontPadding(false)
@@ -1091,7 +1090,7 @@ class InAppMessageActivity : BaseActivity() {
 
     val defaultMargin = 20
 
-    fun computeSize(o: JSONObject, item: MessageItem): IntPair {
+    fun computeSize(o: JSONObject, item: MessageItem): Pair<Int, Int> {
         // Zero, negative or non-numeric sizes are treated as absent.
         fun toInt(s: String?) = s?.toIntOrNull()?.takeIf { it > 0 }
 
@@ -1103,7 +1102,7 @@ class InAppMessageActivity : BaseActivity() {
             ?: o.optInt("height", 0).takeIf { it > 0 }
             ?: 3
 
-        return IntPair(width, height)
+        return Pair(width, height)
     }
 
     /**
@@ -1143,8 +1142,8 @@ class InAppMessageActivity : BaseActivity() {
         animationView.setBackgroundColor(getColor(R.color.transparent))
         animationView.setVisibility(View.VISIBLE)
         val animationListener = ValueAnimator.AnimatorUpdateListener { }
-        animationView.s.d.addUpdateListener(animationListener)
-        animationView.d()
+        animationView.addAnimatorUpdateListener(animationListener)
+        animationView.playAnimation()
 
     }
 }

@@ -38,6 +38,8 @@ public class InfoListViewActivity extends BaseActivity {
     public InfoViewType layoutOption;
     public GridRecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefreshLayout;
+    // When set, a list holding a single entry opens that entry's detail screen in place of the list.
+    public boolean singleItemMode;
 
     public static void fetchInfoList(InfoListViewActivity activity, boolean readFromCache) {
         ActionDispatcher responseCallback = new ActionDispatcher(activity, 11);

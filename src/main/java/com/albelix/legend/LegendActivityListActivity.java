@@ -39,9 +39,9 @@ import listeners.ItemClickDispatcher;
 import adapters.ExpandableActivityAdapter;
 import adapters.LocationFilterAdapter;
 import app.legend.api.ActivityScheduleRequest;
-import api.BaseRequest;
+import app.legend.api.BaseRequest;
 import request.BodyType;
-import search.SearchQueryListener;
+import lottie.cache.NetworkCache;
 import unnamed.ComposeUtils;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class LegendActivityListActivity extends BaseActivity {
     public ArrayList locations;
     public ArrayList<LegendScheduleItem> scheduleItems;
     public final LegendActivityListCallbacks loadCallback;
-    public final SearchQueryListener queryListener;
+    public final NetworkCache queryListener;
     public static android.support.v4.media.session.i_2 refreshTask;
 
     public LegendActivityListActivity() {
@@ -86,7 +86,7 @@ public class LegendActivityListActivity extends BaseActivity {
         this.locations = null;
         this.scheduleItems = null;
         this.loadCallback = new LegendActivityListCallbacks(this);
-        this.queryListener = new SearchQueryListener(this, 23);
+        this.queryListener = new NetworkCache(this, 23);
     }
 
     /**
@@ -196,24 +196,24 @@ public class LegendActivityListActivity extends BaseActivity {
     }
 
     @Override
-    public final AnalyticsEventRecorder createTrackingEvent(final BaseRequest request) {
+    public final AnalyticsEventRecorder createTrackingEvent(final request.BaseRequest request) {
         final AnalyticsEventRecorder recorder = this.createRecorder();
         if (request != null) {
             recorder.putResponseParam(request.url, "url");
-            recorder.putResponseParam(request.duration, "duration");
-            recorder.putHeadParam(request.authType, "authType");
-            if (request.tokenExpiry != null) {
+            recorder.putResponseParam(request.deadline, "duration");
+            recorder.putHeadParam(request instanceof BaseRequest ? ((BaseRequest) request).authMode : null, "authType");
+            if (request instanceof BaseRequest && ((BaseRequest) request).tokenExpiry != null) {
                 // tokenExpiry is in seconds, so it is multiplied by 1000 to get the milliseconds
                 // that Date expects. For example, 1700000000 becomes 1700000000000L.
-                recorder.putHeadParam(DateHelper.formatUtcDate(new Date(request.tokenExpiry * 1000L)), "tokenExpiry");
+                recorder.putHeadParam(DateHelper.formatUtcDate(new Date(((BaseRequest) request).tokenExpiry * 1000L)), "tokenExpiry");
             }
-            if (request.bodyType == 1) {
-                recorder.putResponseParam(request.body, "body");
+            if (request.bodyType == BodyType.xWwwFormUrlencoded) {
+                recorder.putResponseParam(request.params, "body");
                 recorder.putResponseParam(null, "params");
             }
             else {
                 recorder.putResponseParam(null, "body");
-                recorder.putResponseParam(request.body, "params");
+                recorder.putResponseParam(request.params, "params");
             }
         }
         return recorder;

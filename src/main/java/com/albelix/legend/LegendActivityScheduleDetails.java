@@ -60,7 +60,7 @@ import app.legend.api.ReservationRequest;
 import app.legend.api.SingleScheduleItemRequest;
 import app.legend.api.WaitlistRequest;
 import app.membership.PartnerProfileRequest;
-import app.net.NetworkRequest;
+import app.legend.api.BaseRequest;
 import app.saveable.LoginSettingsManager;
 import app.user.AppUserModel;
 
@@ -1424,7 +1424,7 @@ public class LegendActivityScheduleDetails extends LegendScheduleBaseActivity im
 
     }
 
-    public void sendLoadAnalytics(NetworkRequest rq) {
+    public void sendLoadAnalytics(request.BaseRequest rq) {
         AnalyticsEventRecorder tracker = createTrackingEvent((BaseRequest) rq);
         if (detailType == DetailType.ACTIVITY) {
             tracker.putHeadParam(AnalyticsEvent.LEGEND_ACTIVITY_SLOT_ITEM_SUCCESS.getValue(), "eventType");
@@ -1647,10 +1647,10 @@ public class LegendActivityScheduleDetails extends LegendScheduleBaseActivity im
                 // openCheckout is true whenever the order has any line, so the loop below only
                 // runs on an empty line list and then never finds an item; checkout is skipped
                 // only for an order with no lines that also doesn't require checkout.
-                boolean openCheckout = orderInfo.lines.size() > 0;
+                boolean openCheckout = orderInfo.items.size() > 0;
                 if (!openCheckout) {
-                    for (Object line : orderInfo.lines) {
-                        if (((OrderLine) line).items.size() > 0) {
+                    for (Object line : orderInfo.items) {
+                        if (((OrderLine) line).payments.size() > 0) {
                             openCheckout = true;
                             break;
                         }
@@ -1868,7 +1868,7 @@ public class LegendActivityScheduleDetails extends LegendScheduleBaseActivity im
                 attendeeList.forEach(new PriceFormatter(2));
                 GuestBottomSheetFragment nextFragment = new GuestBottomSheetFragment(attendeeList, scheduleItem, true);
                 getModule();
-                nextFragment.show(getSupportFragmentManager(), nextFragment.sheetTag);
+                nextFragment.show(getSupportFragmentManager(), nextFragment.getTag());
                 break;
             }
 

@@ -460,7 +460,7 @@ public class LegendAttendeeSelectionActivity extends LegendScheduleBaseActivity 
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                LoginFlowHandler.getInstance().trigger(this, eventKey, scheduleItem2.id, payload, new AttendeeBookingCallback(this));
+                LoginFlowHandler.getInstance().start(this, eventKey, scheduleItem2.id, payload, new LicenceCheckListener(this));
                 break;
         }
     }
@@ -485,7 +485,7 @@ public class LegendAttendeeSelectionActivity extends LegendScheduleBaseActivity 
     public final void fetchGuests() {
         String legendApi = AppConfig.getInstance().getLegendApi();
         GetIdentifiersRequest getGuestsRequest = new GetIdentifiersRequest(null, new AddToCartHandler(this, 25));
-        getGuestsRequest.params = new ArrayList<>();
+        getGuestsRequest.params = new JSONObject();
         getGuestsRequest.url = legendApi + "/contacts/guests";
         getGuestsRequest.method = 0;
         getGuestsRequest.providerId = getModule().getProviderIdAsString();

@@ -353,6 +353,13 @@ public abstract class LegendScheduleBaseActivity extends BaseActivity {
 		}
 	}
 
+	/** The server reported an expired session (1013): the saved token and user of this provider are dropped. */
+	public final void handleSessionError() {
+		String providerId = getModule().getProviderIdAsString();
+		AppUtils.saveProviderToken(providerId, null);
+		UserRepository.removeUserByProvider(providerId);
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -10,7 +10,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.compose.foundation.text.input.internal.n_2;
 import androidx.fragment.app.FragmentActivity;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -26,7 +25,11 @@ import com.albelix.gsClass.modal.ThemePrefs;
 import com.albelix.utils.AppUtils;
 import app.map.binder.BaseActivity;
 
-import app.bridge.Handler2;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.UiSettings;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 
 import app.runnables.TaggedHolder;
 
@@ -34,10 +37,8 @@ import java.util.ArrayList;
 
 import app.maps.OnMapReadyCallback;
 
-import delegates.ScreenHolder;
-import delegates.ReloadSlotsCoroutine;
 
-import markers.MarkerOptionsData;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import org.parceler.Parcels;
 
@@ -48,17 +49,11 @@ import app.location.cell.CellType;
 
 import com.google.android.gms.common.internal.Preconditions;
 
-import wrappers.ObjectWrapper;
-import wrappers.ViewAction;
-import wrappers.WrappedView;
 
-import binder.FieldMode;
 
-import marshalling.DarkColorResolver;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import camera.CameraFactoryHolder;
 
 /**
  * Shows one location's contact cells in a list above a map with a marker at its coordinates.
@@ -90,59 +85,27 @@ public class LocationDetailView extends BaseActivity implements
 		LatLng startUpdate = new LatLng(location.getLat(), location.getLng());
 
 		// Switch off two of the map's UI-settings flags through the remote delegate
-		Handler2 uiSettings = this.googleMap.getUiSettings();
-		try {
-			FieldMode settingsDelegate = (ScreenHolder) uiSettings.delegate;
-			Parcel request = settingsDelegate.newRequest();
-			request.writeInt(0);
-			settingsDelegate.transactVoid(request, 4);
-		} catch (RemoteException e) {
-			throw new RuntimeRemoteException(e);
-		}
-		Handler2 moreUiSettings = this.googleMap.getUiSettings();
-		try {
-			FieldMode settingsDelegate = (ScreenHolder) moreUiSettings.delegate;
-			Parcel request = settingsDelegate.newRequest();
-			request.writeInt(0);
-			settingsDelegate.transactVoid(request, 5);
-		} catch (RemoteException e) {
-			throw new RuntimeRemoteException(e);
-		}
+		// (delegate transactions 4 and 5: scroll and zoom gestures)
+		UiSettings uiSettings = this.googleMap.getUiSettings();
+		uiSettings.setScrollGesturesEnabled(false);
+		UiSettings moreUiSettings = this.googleMap.getUiSettings();
+		moreUiSettings.setZoomGesturesEnabled(false);
 
-		MarkerOptionsData markerOptions = new MarkerOptionsData();
-		markerOptions.visible = true;
+		MarkerOptions markerOptions = new MarkerOptions();
+		markerOptions.visible(true);
 		// The marker title is empty, so the marker shows position only.
-		markerOptions.title = "";
-		markerOptions.position = startUpdate;
+		markerOptions.title("");
+		markerOptions.position(startUpdate);
 		this.googleMap.newRemoteObject(markerOptions);
 
 		this.googleMap.writeCallback(new AppHelper(15));
 
 		// Build a camera update centred on the location at zoom 15 and hand it to the map
-		ObjectWrapper cameraUpdate;
-		try {
-			FieldMode cameraFactory = CameraFactoryHolder.delegate;
-			// The camera factory delegate must already be set when the map becomes ready.
-			Preconditions.checkNotNull(cameraFactory, "CameraUpdateFactory is not initialized");
-			Parcel request = cameraFactory.newRequest();
-			DarkColorResolver.writeParcelable(request, startUpdate);
-			request.writeFloat(15.0F);
-			Parcel reply = cameraFactory.transact(request, 9);
-			cameraUpdate = WrappedView.fromBinder(reply.readStrongBinder());
-			// The reply is recycled only after the binder has been read from it.
-			reply.recycle();
-			Preconditions.checkNotNull(cameraUpdate);
-		} catch (RemoteException e) {
-			throw new RuntimeRemoteException(e);
-		}
-		try {
-			FieldMode mapDelegate = (ReloadSlotsCoroutine) this.googleMap.delegate;
-			Parcel request = mapDelegate.newRequest();
-			DarkColorResolver.writeInterface(request, cameraUpdate);
-			mapDelegate.transactVoid(request, 4);
-		} catch (RemoteException e) {
-			throw new RuntimeRemoteException(e);
-		}
+		// (factory transaction 9 is newLatLngZoom; map transaction 4 is moveCamera)
+		// The camera factory must already be initialised when the map becomes ready.
+		CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(startUpdate, 15.0F);
+		Preconditions.checkNotNull(cameraUpdate);
+		new GoogleMap((IGoogleMapDelegate) this.googleMap.payload).moveCamera(cameraUpdate);
 	}
 
 	@Override
@@ -179,19 +142,19 @@ public class LocationDetailView extends BaseActivity implements
 		recyclerView.setLayoutManager(linearLayout);
 
 		mapView = findViewById(R.id.mapview);
-		mapView.b(savedInstanceState);
-		mapView.a(this);
+		mapView.onCreate(savedInstanceState);
+		mapView.getMapAsync(map -> onMapReady(new TaggedHolder(mapDelegate(map))));
 
 		// Contact cells: address, phone, website and e-mail, each only when present
 		PlaylistAdapter cellAdapter = new PlaylistAdapter(3);
-		cellAdapter.item = null;
+		cellAdapter.owner = null;
 		TypedValue typedValue = new TypedValue();
 		ArrayList cells = new ArrayList<>();
 		cellAdapter.items = cells;
 		// Rows use the theme's selectableItemBackground for touch feedback.
 		getTheme().resolveAttribute(R.attr.selectableItemBackground, typedValue, true);
-		cellAdapter.backgroundResource = typedValue.resourceId;
-		cellAdapter.item = location;
+		cellAdapter.selectedIndex = typedValue.resourceId;
+		cellAdapter.owner = location;
 		// The address cell is added when at least one of name, street, postcode or city is set.
 		if (location.getFullAddressWithPostCode() != null) {
 			cells.add(new CellItem(CellType.CELL_NAVIGATION, 2131231118, location.getFullAddressWithPostCode()));
@@ -221,13 +184,13 @@ public class LocationDetailView extends BaseActivity implements
 	@Override
 	public final void onDestroy() {
 		super.onDestroy();
-		mapView.c();
+		mapView.onDestroy();
 	}
 
 	@Override
 	public final void onLowMemory() {
 		super.onLowMemory();
-		mapView.d();
+		mapView.onLowMemory();
 	}
 
 	@Override
@@ -255,8 +218,7 @@ public class LocationDetailView extends BaseActivity implements
 
 	@Override
 	public final void onResume() {
-		n_2 mapLifecycle = mapView.a;
-		mapLifecycle.e(null, new ViewAction(mapLifecycle));
+		mapView.onResume();
 		super.onResume();
 	}
 
@@ -270,10 +232,23 @@ public class LocationDetailView extends BaseActivity implements
 		if (googleMap == null) {
 
 			try {
-				mapView.a(this);
+				mapView.getMapAsync(map -> onMapReady(new TaggedHolder(mapDelegate(map))));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+		}
+	}
+
+	/**
+	 * The map's remote delegate, which TaggedHolder wraps; GoogleMap keeps it in a private field.
+	 */
+	static IGoogleMapDelegate mapDelegate(GoogleMap map) {
+		try {
+			java.lang.reflect.Field field = GoogleMap.class.getDeclaredField("zza");
+			field.setAccessible(true);
+			return (IGoogleMapDelegate) field.get(map);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 }

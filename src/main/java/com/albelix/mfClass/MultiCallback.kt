@@ -18,8 +18,9 @@ import app.appointment.AppointmentTypesResponse
 import billing.IapCallback
 import billing.IapRequest
 import talririx.BookingsLogger
-import callbacks.FlashListener
+import com.albelix.videoPlayer.StreamCallback as FlashListener
 import app.dispatch.ResultTask
+import com.albelix.mfClass.DispatchTask as MarkerFactory
 import app.events2.CartActionLogger
 import app.cart.CartItemModel
 import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils
@@ -30,8 +31,9 @@ import com.albelix.abbeycroftleisure.R
 import com.albelix.appUser.repository.AppUserRepository
 import com.albelix.courses.ActivityUpdateTask
 import com.albelix.mfClass.model.ButtonState as AppStatus
-import com.albelix.mfClass.model.CartListItem
+import com.albelix.mfClass.model.CartItem as CartListItem
 import com.albelix.mfClass.model.MFScheduleItem
+import com.albelix.mfClass.model.MFEventScheduleButtons
 import com.albelix.module.Module
 import com.albelix.myfitapplib.App
 import com.albelix.notifications.data.repository.PushSettingsRepository
@@ -53,6 +55,7 @@ import com.albelix.utils.UtilityHelper
 import com.albelix.v2.appointments.repository.AppointmentRepository
 import com.albelix.v2.appointments.viewmodel.AppointmentDetailViewModel
 import com.albelix.v2.appointments.viewmodel.AppointmentScheduleApiError
+import com.albelix.v2.appointments.viewmodel.validateUrlCoroutine
 import com.albelix.v2.cart.repository.CartLoadResult
 import com.albelix.v2.cart.repository.CartRepositoryImpl
 import com.albelix.v2.cart.repository.CartRequestException
@@ -69,7 +72,7 @@ import app.config.AppConfig
 import app.events.ValueConsumer
 import actions.ActionHandler
 import imagelifecycle.LifecycleTarget
-import imagelifecycle.RequestTarget
+import com.bumptech.glide.manager.Lifecycle as RequestTarget
 import com.bumptech.glide.util.Util as Threads
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -112,6 +115,9 @@ class MultiCallback(
     // Same fields as the primary constructor, but with the two objects given in the opposite order.
     constructor(kind: Int, payload: Any?, owner: Any?, swapped: Boolean) : this(kind, owner, payload)
 
+    // The trial-offer view model's form: no kind is given, so the default kind's bodies apply.
+    constructor(payload: Any?, owner: Any?, swapped: Boolean) : this(25, payload, owner, swapped)
+
     /**
      * Kind 29 is the request-manager cache: the helper is kept as owner and a new, empty map from
      * lifecycle to request manager is the payload that getRequestManager fills.
@@ -130,13 +136,13 @@ class MultiCallback(
                 (payload as AppStatus).enabled = true
                 val activity = owner as MFActivityScheduleDetail
                 activity.hideProgress()
-                activity.continueBooking()
+                activity.handleNextAction()
             }
             4 -> {
                 (payload as AppStatus).enabled = true
                 val activity = owner as MFCartListActivity
                 activity.hideProgress()
-                activity.sheetCheckShifts()
+                activity.performNextAction()
             }
             21 -> {
                 (AppointmentDetailViewModel.getMutableLoadState(payload as AppointmentDetailViewModel))
@@ -207,10 +213,12 @@ class MultiCallback(
         // caller that passes null shares a single manager.
         val requestManager = (payload as HashMap<Lifecycle?, RequestManager?>)[lifecycle]
         if (requestManager == null) {
-            val lifecycleTarget: RequestTarget = RequestTarget(lifecycle)
+            // Glide's lifecycle adapter is package-private, so it is built by reflection.
+            val lifecycleTarget: RequestTarget = Class.forName("com.bumptech.glide.manager.LifecycleLifecycle")
+                .getDeclaredConstructor(Lifecycle::class.java).apply { isAccessible = true }.newInstance(lifecycle) as RequestTarget
             owner as UtilityHelper
             val callback = FragmentNode(this, requestManagerTreeNode)
-            val newRequestManager = RequestManager(factory, lifecycleTarget, callback, context)
+            val newRequestManager = RequestManager(factory!!, lifecycleTarget, callback, context!!)
             (payload as HashMap<Lifecycle?, RequestManager?>)[lifecycle] = newRequestManager
             lifecycleTarget.addListener(LifecycleTarget(this, lifecycle))
             // An application-level manager is started at once, since it follows the whole app
@@ -300,13 +308,13 @@ class MultiCallback(
     override fun onButtonPressed() {
         when (kind) {
             1 -> {
-                (((owner as ResultTask<Boolean>).source as ActionHandler).host as MFActivityScheduleDetail).showProgress()
-                (((owner as ResultTask<Boolean>).source as ActionHandler).host as MFActivityScheduleDetail).loadDetail(false)
+                (((owner as ResultTask).source as ActionHandler).host as MFActivityScheduleDetail).showProgress()
+                (((owner as ResultTask).source as ActionHandler).host as MFActivityScheduleDetail).reloadSchedule(false)
                 (payload as AlertDialogBuilder).dismiss()
             }
             2 -> {
                 (owner as MFActivityScheduleDetail).showProgress()
-                (owner as MFActivityScheduleDetail).loadDetail(false)
+                (owner as MFActivityScheduleDetail).reloadSchedule(false)
                 (payload as AlertDialogBuilder).dismiss()
             }
             3 -> {
@@ -325,13 +333,13 @@ class MultiCallback(
             }
             7 -> {
                 (payload as AlertDialogBuilder).dismiss()
-                (owner as ScheduleListFragment).refreshSchedule()
+                (owner as ScheduleListFragment).loadSchedule(false)
             }
             else -> {
                 // The default kind refreshes whichever known screen the payload is. Any other
                 // activity only gets the dialog dismissed.
                 when (val activity = payload as Activity) {
-                    is MFActivityScheduleDetail -> activity.loadDetail(false)
+                    is MFActivityScheduleDetail -> activity.reloadSchedule(false)
                     is MFActivityScheduleList -> activity.setupPager()
                     is MFBookingsListViewActivity -> activity.loadBookings(true)
                     is MFCartListActivity -> activity.loadCart(true)
@@ -366,14 +374,14 @@ class MultiCallback(
                 val deepLinkInfo = DeepLinkInfo(message)
                 deepLinkInfo.isLicenceCheck = true
                 val activity = owner as MFActivityScheduleDetail
-                activity.openDeepLink(deepLinkInfo, activity.deepLinkSource)
+                activity.openDeepLink(deepLinkInfo, activity.sourceInfo)
                 activity.hideProgress()
             }
             4 -> {
                 val deepLinkInfo = DeepLinkInfo(message)
                 deepLinkInfo.isLicenceCheck = true
                 val activity = owner as MFCartListActivity
-                activity.openDeepLink(deepLinkInfo, activity.deepLinkSource)
+                activity.openDeepLink(deepLinkInfo, activity.sourceInfo)
                 activity.hideProgress()
             }
             21 -> {
@@ -382,7 +390,7 @@ class MultiCallback(
                 viewModel.viewModelScope.launch {
                     // The URL is handled in the view model's scope, so the work stops when the
                     // view model is cleared. A null message throws.
-                    viewModel.runAppointmentUrl(message!!)
+                    viewModel.validateUrlCoroutine(message!!)
                 }
             }
             else -> {
@@ -429,10 +437,10 @@ class MultiCallback(
                 // The message is used if it is not blank, then the title, then the generic error
                 // text, so the error shown is never blank.
                 val displayMessage = message?.takeIf { it.isNotBlank() } ?: title?.takeIf { it.isNotBlank() } ?: App.getAppContext().getString(R.string.default_unknown_error_message)
-                WelvaNorViewModel.getScheduleApiErrors(viewModel).d(AppointmentScheduleApiError(displayMessage))
+                WelvaNorViewModel.getScheduleApiErrors(viewModel).tryEmit(AppointmentScheduleApiError(displayMessage))
                 // The flow is finished after the error is published, so the error is already there
                 // when the flow closes.
-                viewModel.finishFlow()
+                viewModel.resetProcessingState()
             }
         }
     }
@@ -495,7 +503,7 @@ class MultiCallback(
                     return
                 }
                 AppointmentEventLogger.logAppointmentServiceListSuccess(
-                    request,
+                    request!!,
                     AppointmentRepository.getModule(repository),
                     AppointmentRepository.getCurrentUserIdentifier()
                 )
@@ -511,13 +519,13 @@ class MultiCallback(
                     return
                 }
                 val response = value as UserOrdersRequest?
-                val cart = response?.cart
+                val cart = response?.userOrders
                 if (request != null) {
                     CartActionLogger.logCartFetchSuccess(
                         request,
                         CartRepositoryImpl.getModule(owner as CartRepositoryImpl),
-                        cart?.userOrderId as String?,
-                        (cart?.orderItems as ArrayList<*>?)?.size ?: 0
+                        cart?.sourceId as String?,
+                        (cart?.lineItems as ArrayList<*>?)?.size ?: 0
                     )
                 }
                 // A response without a cart still resumes the caller, with an empty result, so the
@@ -526,19 +534,19 @@ class MultiCallback(
                     cartContinuation.resume(
                         CartLoadResult(
                             items = emptyList(),
-                            pendingPayAmount = null,
-                            hours = emptyList(),
-                            userOrderId = null,
-                            paymentToken = null,
-                            orderInfo = null,
-                            rawOrderList = emptyList()
+                            formattedTotal = null,
+                            payButtons = emptyList(),
+                            cartId = null,
+                            paymentStatusEventId = null,
+                            provider = null,
+                            sourceCartItems = emptyList()
                         )
                     )
                     return
                 }
                 // orderItems must be present once a cart exists; a cart with a null order list
                 // throws here instead of returning an empty result.
-                val orderList = (cart.orderItems as ArrayList<CartListItem>?)!!
+                val orderList = (cart.lineItems as ArrayList<CartListItem>?)!!
                 val items = ArrayList<CartItemModel>()
                 // The index passed to the mapper is the position in the raw list. Items that map
                 // to null are skipped, so the positions in items can have gaps compared with
@@ -547,21 +555,21 @@ class MultiCallback(
                     val mapped = CartItemModel.Companion.mapCartListItem(cartItem, index) ?: continue
                     items.add(mapped)
                 }
-                val hours = (cart.hours as ArrayList<Any?>?)?.toList() ?: emptyList<Any?>()
+                val hours = (cart.scheduleButtons as ArrayList<MFEventScheduleButtons>?)?.toList() ?: emptyList<MFEventScheduleButtons>()
                 // The first order item with a non-blank payment token supplies the token for the
                 // whole cart. It is null if every item's token is blank or missing.
                 val paymentToken = orderList.firstNotNullOfOrNull { cartItem ->
-                    cartItem.paymentToken?.takeIf { it.isNotBlank() }
+                    cartItem.eventId?.takeIf { it.isNotBlank() }
                 }
                 cartContinuation.resume(
                     CartLoadResult(
                         items = items,
-                        pendingPayAmount = (cart.pendingPayAmount as String?)?.takeIf { it.isNotBlank() },
-                        hours = hours,
-                        userOrderId = cart.userOrderId as String?,
-                        paymentToken = paymentToken,
-                        orderInfo = cart.orderInfo as JSONObject?,
-                        rawOrderList = orderList.toList()
+                        formattedTotal = (cart.pendingPayAmount as String?)?.takeIf { it.isNotBlank() },
+                        payButtons = hours,
+                        cartId = cart.sourceId as String?,
+                        paymentStatusEventId = paymentToken,
+                        provider = cart.provider as JSONObject?,
+                        sourceCartItems = orderList.toList()
                     )
                 )
             }
@@ -580,7 +588,7 @@ class MultiCallback(
                 val eventsResponse = value as EventsRequest?
                 val cont = (payload as CancellableContinuation<List<SessionModel>>)
                 if (eventsResponse != null) {
-                    val eventItems = eventsResponse.items as ArrayList<MFScheduleItem>?
+                    val eventItems = eventsResponse.scheduleItems as ArrayList<MFScheduleItem>?
                     if (cont.isActive) {
                         if (request != null) {
                             ScheduleEventLogger.logScheduleListSuccess(
@@ -631,8 +639,8 @@ class MultiCallback(
                     return
                 }
                 WelvaNorEventLogger.logServiceListSuccess(
-                    request,
-                    WelvaNorRepository.getModule(payload as WelvaNorRepository),
+                    request!!,
+                    (payload as WelvaNorRepository).getModule(),
                     WelvaNorRepository.resolveUserIdentifier()
                 )
                 if (cont.isActive) {
@@ -700,12 +708,12 @@ class MultiCallback(
             21 -> {
                 val viewModel = payload as AppointmentDetailViewModel
                 (AppointmentDetailViewModel.getMutableLoadState(viewModel)).value = false
-                viewModel.closeFlow()
+                viewModel.clearPendingSchedule()
             }
             else -> {
                 val viewModel = payload as WelvaNorViewModel
                 (WelvaNorViewModel.getMutableLoadState(viewModel)).value = false
-                viewModel.finishFlow()
+                viewModel.resetProcessingState()
             }
         }
     }
@@ -749,7 +757,7 @@ class MultiCallback(
             20 -> {
                 val cont = (owner as CancellableContinuation<Any?>)
                 AppointmentEventLogger.logAppointmentServiceListFailure(
-                    request,
+                    request!!,
                     AppointmentRepository.getModule(payload as AppointmentRepository),
                     error!!,
                     AppointmentRepository.getCurrentUserIdentifier()
@@ -774,11 +782,11 @@ class MultiCallback(
                 val apiRequest = request as? AbstractApiRequest
                 cancellableContinuation.resumeWithException(
                     CartRequestException(
-                        technicalMessage = error?.technicalMessage,
-                        displayMessage = error?.userMessage,
-                        statusCode = error?.code,
-                        hasValidResponse = apiRequest?.errorResponse != null,
-                        rawResponse = apiRequest?.errorResponse
+                        error?.technicalMessage,
+                        error?.userMessage,
+                        error?.code,
+                        apiRequest?.grantAction != null,
+                        apiRequest?.grantAction
                     )
                 )
             }
@@ -801,7 +809,7 @@ class MultiCallback(
                 if (!cont.isActive) return
                 val apiRequest = request as? AbstractApiRequest
                 // The schedule failure is logged only when no error body was received.
-                if (apiRequest?.errorResponse == null) {
+                if (apiRequest?.grantAction == null) {
                     ScheduleEventLogger.logScheduleListFailure(
                         request,
                         SessionRepositoryImpl.getModule(owner as SessionRepositoryImpl),
@@ -815,8 +823,8 @@ class MultiCallback(
             else -> {
                 val cont = (owner as CancellableContinuation<Any?>)
                 WelvaNorEventLogger.logServiceListFailure(
-                    request,
-                    WelvaNorRepository.getModule(payload as WelvaNorRepository),
+                    request!!,
+                    (payload as WelvaNorRepository).getModule(),
                     error!!,
                     WelvaNorRepository.resolveUserIdentifier()
                 )
@@ -841,7 +849,7 @@ class MultiCallback(
             else -> {
                 val viewModel = payload as WelvaNorViewModel
                 (WelvaNorViewModel.getMutableLoadState(viewModel)).value = false
-                viewModel.finishFlow()
+                viewModel.resetProcessingState()
             }
         }
     }

@@ -8,6 +8,7 @@ import androidx.activity.viewModels
 import com.google.gson.Gson
 import com.albelix.abbeycroftleisure.R
 import com.albelix.mfClass.spotbooking.SpotBookingViewModel
+import com.albelix.mfClass.spotbooking.SpotBookingScreen
 import com.albelix.mfClass.spotbooking.SpotData
 import app.map.binder.BaseActivity
 
@@ -41,8 +42,13 @@ class SpotBookingActivity : BaseActivity() {
         setContent {
             SpotBookingScreen(
                 viewModel = viewModel,
-                spotTitle = spotTitle,
+                title = spotTitle,
                 onBack = { finish() },
+                onConfirm = { label, spotId ->
+                    // The launching screen reads a HashMap under "selectedSpot" holding "spotId" and "label".
+                    setResult(RESULT_OK, android.content.Intent().putExtra(EXTRA_SELECTED_SPOT, hashMapOf("spotId" to spotId, "label" to label)))
+                    finish()
+                },
             )
         }
     }

@@ -41,24 +41,22 @@ import com.albelix.videoPlayer.Stream$$Parcelable;
 import com.albelix.videoPlayer.VideoStreamContent;
 import com.albelix.videoPlayer.VideoStreamContent$$Parcelable;
 
-import ipc.ReceiverCallback;
-import ipc.ReceiverCallbackHolder;
-import ipc.ReceiverCallbackProxy;
-import ipc.ReceiverCallbackStub;
+import android.os.Handler;
+import android.support.v4.os.IResultReceiver;
+import android.support.v4.os.ResultReceiver;
 
 import payload.BytePayload;
 
-import castmodel.AdBreakEntry;
-import castmodel.AdClipEntry;
-import castmodel.AdsRequestEntry;
-import castmodel.CredentialsPair;
-import castmodel.LaunchSettings;
-import castmodel.MetadataEntry;
-import castmodel.TrackStyle;
-import castmodel.Vector3;
-import castmodel.VectorPair;
-
-import castutil.JsonUtilities;
+import com.google.android.gms.cast.AdBreakClipInfo;
+import com.google.android.gms.cast.AdBreakInfo;
+import com.google.android.gms.cast.CredentialsData;
+import com.google.android.gms.cast.LaunchOptions;
+import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.cast.TextTrackStyle;
+import com.google.android.gms.cast.VastAdsRequest;
+import com.google.android.gms.cast.internal.CastUtils;
+import com.google.android.gms.cast.zzat;
+import com.google.android.gms.cast.zzav;
 
 import org.parceler.IdentityCollection;
 
@@ -132,32 +130,33 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
             case 14: {
                 // A holder is always returned, even when no binder was sent. In that case callback
                 // is null, and callers must check for it.
-                ReceiverCallbackHolder holder = new ReceiverCallbackHolder();
+                // ResultReceiver(Parcel) is package-private; with a null handler the public
+                // constructor leaves the same state, and mReceiver is set below.
+                ResultReceiver holder = new ResultReceiver((Handler) null);
                 IBinder strongBinder = parcel.readStrongBinder();
                 // Reading the stub constant makes sure the stub class is loaded
-                int transactionCode = ReceiverCallbackStub.TRANSACTION_CODE;
-                ReceiverCallback callback;
+                int transactionCode = (Integer) getStatic(IResultReceiver.Stub.class, "TRANSACTION_send");
+                IResultReceiver callback;
                 if (strongBinder == null) {
                     callback = null;
                 } else {
                     // Inside the same process the binder returns the local ReceiverCallback, which
                     // is used directly with no proxy. A remote binder, or one with another
                     // descriptor, gets wrapped in a proxy instead.
-                    IInterface localInterface = strongBinder.queryLocalInterface(ReceiverCallback.DESCRIPTOR);
-                    if (localInterface != null && (localInterface instanceof ReceiverCallback)) {
-                        callback = (ReceiverCallback) localInterface;
+                    IInterface localInterface = strongBinder.queryLocalInterface(IResultReceiver.DESCRIPTOR);
+                    if (localInterface != null && (localInterface instanceof IResultReceiver)) {
+                        callback = (IResultReceiver) localInterface;
                     } else {
-                        ReceiverCallbackProxy proxy = new ReceiverCallbackProxy();
-                        proxy.remote = strongBinder;
-                        callback = proxy;
+                        // Stub.Proxy is private; asInterface wraps the remote binder in it.
+                        callback = IResultReceiver.Stub.asInterface(strongBinder);
                     }
                 }
-                holder.callback = callback;
+                setField(holder, "mReceiver", callback);
                 return holder;
             }
             case 15:
                 // ParcelImpl consumes its own bytes from the parcel in its constructor.
-                return new ParcelImpl(parcel);
+                return ParcelImpl.CREATOR.createFromParcel(parcel);
             case 16: {
                 // readHeader returns the absolute end position of this object's block. The loop
                 // below reads field headers until it reaches that position.
@@ -233,7 +232,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 SafeParcelReader.ensureAtEnd(parcel, end);
                 // The constructor argument order is not the same as the field-id order. Here
                 // expirationTime (field 8) comes after serverAuthCode (field 7).
-                return new GoogleSignInAccount(versionCode, id, idToken, email, displayName, photoUrl, serverAuthCode, expirationTime, obfuscatedId, scopes, givenName, familyName);
+                return (GoogleSignInAccount) construct(GoogleSignInAccount.class, versionCode, id, idToken, email, displayName, photoUrl, serverAuthCode, expirationTime, obfuscatedId, scopes, givenName, familyName);
             }
             case 17:
                 return new TagGroupListItem$$Parcelable(TagGroupListItem$$Parcelable.read(parcel, new IdentityCollection()));
@@ -270,7 +269,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 long skipOffset = 0;
                 String id = null;
                 String title = null;
-                AdsRequestEntry adsRequest = null;
+                VastAdsRequest adsRequest = null;
                 String contentUrl = null;
                 String mimeType = null;
                 String clickThroughUrl = null;
@@ -316,7 +315,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                             segmentFormat = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\r':
-                            adsRequest = (AdsRequestEntry) SafeParcelReader.createParcelable(parcel, header, AdsRequestEntry.CREATOR);
+                            adsRequest = (VastAdsRequest) SafeParcelReader.createParcelable(parcel, header, VastAdsRequest.CREATOR);
                             break;
                         default:
                             SafeParcelReader.skipUnknownField(parcel, header);
@@ -326,7 +325,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 SafeParcelReader.ensureAtEnd(parcel, end);
                 // The constructor order here differs from the field ids. For example, skipOffset
                 // (field 11) is passed after imageUrl (field 10).
-                return new AdClipEntry(id, title, duration, contentUrl, mimeType, clickThroughUrl, customDataJson, contentId, imageUrl, skipOffset, segmentFormat, adsRequest);
+                return (AdBreakClipInfo) construct(AdBreakClipInfo.class, id, title, duration, contentUrl, mimeType, clickThroughUrl, customDataJson, contentId, imageUrl, skipOffset, segmentFormat, adsRequest);
             }
             case 23: {
                 int end = SafeParcelReader.validateObjectHeader(parcel);
@@ -345,7 +344,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end);
-                return new CredentialsPair(first, second);
+                return new CredentialsData(first, second);
             }
             case 24: {
                 int end = SafeParcelReader.validateObjectHeader(parcel);
@@ -368,27 +367,27 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end);
-                return new Vector3(first, second, third);
+                return new zzat(first, second, third);
             }
             case 25: {
                 int end = SafeParcelReader.validateObjectHeader(parcel);
-                Vector3 first = null;
-                Vector3 second = null;
+                zzat first = null;
+                zzat second = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
-                    // Both fields are nested Vector3 blocks, each with its own header and end
+                    // Both fields are nested zzat blocks, each with its own header and end
                     // check. An absent field leaves null.
                     if (fieldId == 2) {
-                        first = (Vector3) SafeParcelReader.createParcelable(parcel, header, Vector3.CREATOR);
+                        first = (zzat) SafeParcelReader.createParcelable(parcel, header, zzat.CREATOR);
                     } else if (fieldId != 3) {
                         SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        second = (Vector3) SafeParcelReader.createParcelable(parcel, header, Vector3.CREATOR);
+                        second = (zzat) SafeParcelReader.createParcelable(parcel, header, zzat.CREATOR);
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end);
-                return new VectorPair(first, second);
+                return new zzav(first, second);
             }
             case 26: {
                 int end = SafeParcelReader.validateObjectHeader(parcel);
@@ -446,14 +445,14 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 SafeParcelReader.ensureAtEnd(parcel, end);
                 // The constructor order puts position before id, which matches field ids 2 and 3.
                 // The clipIds array (field 6) is passed before the embedded and expanded flags.
-                return new AdBreakEntry(position, id, duration, watched, clipIds, embedded, expanded);
+                return new AdBreakInfo(position, id, duration, watched, clipIds, embedded, expanded);
             }
             case 27: {
                 int end = SafeParcelReader.validateObjectHeader(parcel);
                 boolean firstFlag = false;
                 String text = null;
                 boolean secondFlag = false;
-                CredentialsPair credentials = null;
+                CredentialsData credentials = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
@@ -466,12 +465,12 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                     } else if (fieldId != 5) {
                         SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        // Field 5 is a nested CredentialsPair block, read with the kind 23 layout.
-                        credentials = (CredentialsPair) SafeParcelReader.createParcelable(parcel, header, CredentialsPair.CREATOR);
+                        // Field 5 is a nested CredentialsData block, read with the kind 23 layout.
+                        credentials = (CredentialsData) SafeParcelReader.createParcelable(parcel, header, CredentialsData.CREATOR);
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end);
-                return new LaunchSettings(firstFlag, text, secondFlag, credentials);
+                return (LaunchOptions) construct(LaunchOptions.class, firstFlag, text, secondFlag, credentials);
             }
             case 28: {
                 int end = SafeParcelReader.validateObjectHeader(parcel);
@@ -501,7 +500,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end);
                 // Reading the pattern makes sure the utility class is loaded
-                Pattern pattern = JsonUtilities.PATTERN;
+                Pattern pattern = (Pattern) getStatic(CastUtils.class, "zza");
                 JSONObject customData;
                 // The custom data travels as a JSON string. If the string is absent or does not
                 // parse, customData becomes null instead of the read failing.
@@ -522,15 +521,15 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 int end = SafeParcelReader.validateObjectHeader(parcel);
                 String contentId = null;
                 String contentType = null;
-                MetadataEntry metadata = null;
-                TrackStyle trackStyle = null;
+                MediaMetadata metadata = null;
+                TextTrackStyle trackStyle = null;
                 String customDataJson = null;
                 String entity = null;
                 String contentUrl = null;
                 String segmentFormat = null;
                 String videoSegmentFormat = null;
                 String extraFormat = null;
-                AdsRequestEntry adsRequest = null;
+                VastAdsRequest adsRequest = null;
                 ArrayList tracks = null;
                 ArrayList adBreaks = null;
                 ArrayList adClips = null;
@@ -551,7 +550,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                             contentType = SafeParcelReader.createString(parcel, header);
                             break;
                         case 5:
-                            metadata = (MetadataEntry) SafeParcelReader.createParcelable(parcel, header, MetadataEntry.CREATOR);
+                            metadata = (MediaMetadata) SafeParcelReader.createParcelable(parcel, header, MediaMetadata.CREATOR);
                             break;
                         case 6:
                             duration = SafeParcelReader.readLong(parcel, header);
@@ -562,24 +561,24 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                             tracks = SafeParcelReader.createTypedList(parcel, header, MediaTrack.CREATOR);
                             break;
                         case '\b':
-                            trackStyle = (TrackStyle) SafeParcelReader.createParcelable(parcel, header, TrackStyle.CREATOR);
+                            trackStyle = (TextTrackStyle) SafeParcelReader.createParcelable(parcel, header, TextTrackStyle.CREATOR);
                             break;
                         case '\t':
                             customDataJson = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\n':
-                            // Each AdBreakEntry element is decoded with the kind 26 layout, and
-                            // each AdClipEntry element (field 11) with the kind 22 layout.
-                            adBreaks = SafeParcelReader.createTypedList(parcel, header, AdBreakEntry.CREATOR);
+                            // Each AdBreakInfo element is decoded with the kind 26 layout, and
+                            // each AdBreakClipInfo element (field 11) with the kind 22 layout.
+                            adBreaks = SafeParcelReader.createTypedList(parcel, header, AdBreakInfo.CREATOR);
                             break;
                         case 11:
-                            adClips = SafeParcelReader.createTypedList(parcel, header, AdClipEntry.CREATOR);
+                            adClips = SafeParcelReader.createTypedList(parcel, header, AdBreakClipInfo.CREATOR);
                             break;
                         case '\f':
                             entity = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\r':
-                            adsRequest = (AdsRequestEntry) SafeParcelReader.createParcelable(parcel, header, AdsRequestEntry.CREATOR);
+                            adsRequest = (VastAdsRequest) SafeParcelReader.createParcelable(parcel, header, VastAdsRequest.CREATOR);
                             break;
                         case 14:
                             startTime = SafeParcelReader.readLong(parcel, header);
@@ -604,7 +603,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 SafeParcelReader.ensureAtEnd(parcel, end);
                 // Unlike MediaError, this passes customDataJson through as a raw string without
                 // parsing it.
-                return new MediaInfo(contentId, streamType, contentType, metadata, duration, tracks, trackStyle, customDataJson, adBreaks, adClips, entity, adsRequest, startTime, contentUrl, segmentFormat, videoSegmentFormat, extraFormat);
+                return (MediaInfo) construct(MediaInfo.class, contentId, streamType, contentType, metadata, duration, tracks, trackStyle, customDataJson, adBreaks, adClips, entity, adsRequest, startTime, contentUrl, segmentFormat, videoSegmentFormat, extraFormat);
             }
         }
     }
@@ -645,7 +644,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
             case 13:
                 return new VideoStreamContent$$Parcelable[i];
             case 14:
-                return new ReceiverCallbackHolder[i];
+                return new ResultReceiver[i];
             case 15:
                 return new ParcelImpl[i];
             case 16:
@@ -661,21 +660,56 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
             case 21:
                 return new BytePayload[i];
             case 22:
-                return new AdClipEntry[i];
+                return new AdBreakClipInfo[i];
             case 23:
-                return new CredentialsPair[i];
+                return new CredentialsData[i];
             case 24:
-                return new Vector3[i];
+                return new zzat[i];
             case 25:
-                return new VectorPair[i];
+                return new zzav[i];
             case 26:
-                return new AdBreakEntry[i];
+                return new AdBreakInfo[i];
             case 27:
-                return new LaunchSettings[i];
+                return new LaunchOptions[i];
             case 28:
                 return new MediaError[i];
             default:
                 return new MediaInfo[i];
+        }
+    }
+
+    // The cast and support library members below are package-private: reached by reflection.
+    static Object construct(Class<?> type, Object... args) {
+        try {
+            for (java.lang.reflect.Constructor<?> constructor : type.getDeclaredConstructors()) {
+                if (constructor.getParameterCount() == args.length) {
+                    constructor.setAccessible(true);
+                    return constructor.newInstance(args);
+                }
+            }
+            throw new NoSuchMethodException(type.getName());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void setField(Object target, String name, Object value) {
+        try {
+            java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(target, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static Object getStatic(Class<?> type, String name) {
+        try {
+            java.lang.reflect.Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -35,7 +35,7 @@ import com.albelix.module.WebModule
 import com.albelix.utils.AppUtils
 import app.map.binder.BaseActivity
 import com.albelix.utils.FlashMessage
-import settings.SettingsAdapter
+import androidx.webkit.internal.WebSettingsAdapter as SettingsAdapter
 import app.map.binder.BlobDownloadListener
 import app.map.binder.BlobReceiver
 import app.map.binder.FileChooserChromeClient
@@ -47,7 +47,7 @@ import app.map.binder.WebViewListener
 import app.map.binder.WebViewTask
 import app.map.binder.WebViewCallbacks
 import app.map.binder.FileDownloadCallback
-import kotlin.jvm.internal.z0_2
+import androidx.webkit.WebViewFeature
 import org.json.JSONException
 import org.parceler.Parcels
 import app.clerk.ClerkAuthCoordinator
@@ -74,10 +74,10 @@ import okhttp3.OkHttpClient as HttpClient
 import okhttp3.Request as HttpRequest
 import androidx.browser.customtabs.CustomTabsIntent.Builder as TabIntentBuilder
 import androidx.browser.customtabs.CustomTabsIntent as TabIntent
-import webfeature.WebFeatureInternal
-import webfeature.WebViewGlue
-import webfeature.FallbackSettingsAdapter
-import reflection.BoundaryReflection
+import androidx.webkit.internal.WebViewFeatureInternal as WebFeatureInternal
+import androidx.webkit.internal.WebViewGlueCommunicator as WebViewGlue
+import androidx.webkit.internal.WebSettingsNoOpAdapter as FallbackSettingsAdapter
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil as BoundaryReflection
 
 open class ActivityWebView : app.map.binder.BaseActivity() {
 
@@ -299,7 +299,7 @@ open class ActivityWebView : app.map.binder.BaseActivity() {
     }
 
     fun loginWithProvider(providerId: String?) {
-        var uri = Uri.parse(appInstance.getAppLinkToParse())
+        var uri = Uri.parse(deepLinkInfo.getAppLinkToParse())
         this.resetState()
         var forceLogout: Boolean = uri.getBooleanQueryParameter("forceLogout", false)
         val apiRequest: ApiRequest = ProviderLoginRequest(SessionRef(this, forceLogout, providerId, 6), 3, false)
@@ -460,32 +460,32 @@ open class ActivityWebView : app.map.binder.BaseActivity() {
         webView!!.getSettings().setDatabaseEnabled(true)
         webView!!.getSettings().setDomStorageEnabled(true)
         val webSettings = webView!!.getSettings()
-        if (z0_2.l("PAYMENT_REQUEST")) {
+        if (WebViewFeature.isFeatureSupported("PAYMENT_REQUEST")) {
             if (!WebFeatureInternal.PAYMENT_REQUEST.isSupported()) {
                 throw UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK")
             }
             var settingsAdapter: SettingsAdapter
             try {
                 val asDynamic: org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface =
-                    WebViewGlue.instance.compatConverter as org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
+                    WebViewGlue.getCompatConverter().let { c -> c.javaClass.getDeclaredField("mImpl").apply { isAccessible = true }.get(c) } as org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
                 val converted: Any = asDynamic.convertSettings(webSettings)
-                val wsbi = BoundaryReflection.castTo(
+                val wsbi = BoundaryReflection.castToSuppLibClass(
                     org.chromium.support_lib_boundary.WebSettingsBoundaryInterface::class.java,
-                    converted
+                    converted as java.lang.reflect.InvocationHandler
                 ) as org.chromium.support_lib_boundary.WebSettingsBoundaryInterface
-                settingsAdapter = SettingsAdapter(wsbi, 15)
+                settingsAdapter = SettingsAdapter(wsbi)
             } catch (ex: kotlin.ClassCastException) {
                 if (Build.VERSION.SDK_INT != 30 || "android.webkit.WebSettingsWrapper" != webSettings.javaClass.canonicalName) {
                     throw ex
                 }
-                settingsAdapter = FallbackSettingsAdapter(null, 15)
+                settingsAdapter = FallbackSettingsAdapter()
             }
-            settingsAdapter.enable()
+            settingsAdapter.setPaymentRequestEnabled(true)
         }
         val nativeInterface = NativeJsInterface()
-        nativeInterface.activity = this
+        nativeInterface.webView = this
         nativeInterface.moduleId = this.moduleId
-        nativeInterface.memberName = this.memberName
+        nativeInterface.clubName = this.memberName
         webView!!.addJavascriptInterface(
             nativeInterface,
             "NativeBridge"

@@ -1,22 +1,52 @@
 package com.albelix.personalComm;
 
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.MailTo;
+import android.net.Uri;
 import android.os.Bundle;
+import android.webkit.URLUtil;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.albelix.abbeycroftleisure.R;
+import com.albelix.courses.CourseTask;
+import com.albelix.module.Module;
+import com.albelix.module.WebModule;
+import com.albelix.myfitapplib.ActivityWebView;
+import com.albelix.utils.AnalyticsEvent;
+import com.albelix.utils.AnalyticsEventRecorder;
+import com.albelix.utils.AppUtils;
+import com.albelix.utils.ConversationManager;
+import com.albelix.utils.DateHelper;
+import com.albelix.utils.FlashMessage;
 
 import com.albelix.personalComm.repository.ConversationRepository;
 import com.albelix.personalComm.repository.ConversationSyncRepository;
 import com.albelix.personalComm.repository.MessageRepository;
 
+import app.config.AppConfig;
 import app.map.binder.BaseActivity;
+import app.playlist.SectionAdapter;
+import app.user.AppUserModel;
+
+import com.amazonaws.amplify.generated.graphql.UpdateReceivedAndReadTimeInMessageMutation;
+import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
+
+import org.json.JSONObject;
 
 import org.parceler.Parcels;
 
 import java.util.ArrayList;
+import java.util.Date;
+
+import request.ApiError;
 
 /**
  * The messages of one conversation. Started from ConversationListFragment with the conversation
  * under "PCConversation_PARCEL_KEY" and where it was opened from under "SourceInfo_PARCEL_KEY".
  */
-public class MessageListActivity extends BaseActivity {
+public class MessageListActivity extends BaseActivity implements MessageActionTarget {
 
     public static final int NONE = 0;
 
@@ -61,6 +91,15 @@ public class MessageListActivity extends BaseActivity {
      */
     public boolean unreadCountSent;
 
+    public RecyclerView recyclerView;
+    // Type 6 section adapter; its items are the messages list itself.
+    public SectionAdapter messageAdapter;
+    public FlashMessage flashMessage;
+    /**
+     * Set until the first loaded page has been scrolled to its last message.
+     */
+    public boolean scrollToBottomPending = true;
+
     public MessageListActivity() {
         this.messageRepository = new MessageRepository();
         this.conversationRepository = new ConversationRepository(this.messageRepository, new ConversationSyncRepository());
@@ -73,6 +112,175 @@ public class MessageListActivity extends BaseActivity {
         if (getIntent().hasExtra("PCConversation_PARCEL_KEY")) {
             this.conversation = (PCConversation) Parcels.unwrap(getIntent().getParcelableExtra("PCConversation_PARCEL_KEY"));
             this.conversationIdExtra = this.conversation.conversationId;
+        }
+    }
+
+    public void hideLoadingView() {
+        hideProgressWheel();
+    }
+
+    /**
+     * Logs that the message was viewed. Batched loads pass false and leave the records to be
+     * submitted later.
+     */
+    public void sendReadReceipt(PCMessage message, boolean shouldSubmitRecordsAsync) {
+        AnalyticsEventRecorder recorder = newTrackingModule();
+        recorder.putHeadParam(AnalyticsEvent.PC_MESSAGE_VIEWED.getValue(), "eventType");
+        recorder.putDetailParam("messageId", message.id);
+        recorder.putDetailParam("conversationId", message.conversationId);
+        recorder.putDetailParam("campaignId", message.campaignIdString);
+        recorder.putDetailParam("extCampaignId", message.extCampaignIdString);
+        recorder.putDetailParam("extMessageId", message.extMessageIdString);
+        recorder.sendEvent();
+        if (shouldSubmitRecordsAsync) {
+            recorder.submitRecordsAsync();
+        }
+    }
+
+    /**
+     * Sends the message's received and read times to the server; the message is on screen, so an
+     * unknown read time becomes now. MessageSyncCallback stores the synced flags locally.
+     */
+    public void syncMessageStatus(PCMessage message) {
+        AppUserModel mfMember = AppConfig.getInstance().getMfUser();
+        if (mfMember == null) return;
+        String userId = mfMember.getMemberId();
+        String conversationIdUserId = "";
+        if (userId != null && !userId.isEmpty()) {
+            conversationIdUserId = message.conversationId + "_" + userId;
+        }
+        if (message.readTimeString == null) {
+            message.readTimeString = DateHelper.formatUtcDateMillis(new Date());
+        }
+        AWSAppSyncClient client = ConversationManager.buildAppSyncClient();
+        if (client != null) {
+            UpdateReceivedAndReadTimeInMessageMutation.Builder builder = new UpdateReceivedAndReadTimeInMessageMutation.Builder();
+            builder.conversationIdUserId = conversationIdUserId;
+            builder.msgCreatedTime = message.createdTimeString;
+            builder.id = message.id;
+            builder.from = message.from;
+            builder.to = message.to;
+            builder.receivedTime = message.receivedTimeString;
+            builder.readTime = message.readTimeString;
+            client.mutate(builder.build()).enqueue(new MessageSyncCallback(this, message));
+        }
+    }
+
+    public void refreshEmptyState() {
+        if (messages.isEmpty()) {
+            flashMessage.setTitleText("");
+            flashMessage.setSubTitleText(getString(R.string.conversation_list_no_data));
+            flashMessage.clearReTryButton();
+            flashMessage.show();
+        } else {
+            flashMessage.hide(false);
+        }
+    }
+
+    /**
+     * The open conversation's messages have all been seen, so its unread count goes to zero.
+     */
+    public void updateReadStatus() {
+        if (memberId == null && AppConfig.getInstance().getMfUser() != null) {
+            memberId = AppConfig.getInstance().getMfUser().getMemberId();
+        }
+        if (conversationIdExtra == null || memberId == null) return;
+        conversationRepository.updateUnreadCountAsync(conversationIdExtra, memberId, 0)
+                .thenAccept(unused -> ConversationManager.getInstance().refreshUnreadCount());
+    }
+
+    /**
+     * Reloads the conversation from the local store, then fetches conversations from the server
+     * (CourseTask kind 9).
+     */
+    public void refreshConversation() {
+        new CourseTask(this, 9).run();
+    }
+
+    public void trackActionEvent(AnalyticsEvent eventType, PCMessage message, JSONObject actionData, ApiError apiError) {
+        AnalyticsEventRecorder recorder = newTrackingModule();
+        recorder.putHeadParam(eventType.getValue(), "eventType");
+        if (actionData != null) {
+            recorder.putDetailParam("actionLabel", actionData.optString("label", ""));
+            recorder.putDetailParam("action", actionData.optString("action", ""));
+            recorder.putDetailParam("actionId", actionData.optString("id", ""));
+        }
+        if (message != null) {
+            recorder.putDetailParam("messageId", message.id);
+            recorder.putDetailParam("conversationId", message.conversationId);
+            recorder.putDetailParam("campaignId", message.campaignIdString);
+            recorder.putDetailParam("extCampaignId", message.extCampaignIdString);
+            recorder.putDetailParam("extMessageId", message.extMessageIdString);
+        }
+        if (apiError != null) {
+            recorder.putErrorParams(apiError);
+        }
+        recorder.sendEvent();
+        recorder.submitRecordsAsync();
+    }
+
+    /**
+     * A tap on an Image, Button or ActionButton part: opens its app link, phone number, deep link,
+     * web page or mail address; an Image without an action opens the full-size preview.
+     */
+    public void clickOnMessageAction(PCMessage message, JSONObject actionData) {
+        try {
+            String type = actionData.getString("type");
+            if (!type.equals("Image") && !type.equals("Button") && !type.equals("ActionButton")) {
+                return;
+            }
+            String actionItem = actionData.optString("action", null);
+            if (actionItem == null || actionItem.trim().isEmpty()) {
+                if (type.equals("Image")) {
+                    Intent intent = new Intent(this, ImagePreviewActivity.class);
+                    intent.putExtra("mf_message_IMAGE_URL", actionData.getString("url"));
+                    intent.putExtra("mf_message_IMAGE_MESSAGE_ID", actionData.getString("messageId"));
+                    startActivity(intent);
+                }
+            } else if (AppUtils.isAppLink(actionItem)) {
+                openAppLink(actionItem);
+                trackActionEvent(AnalyticsEvent.PC_MESSAGE_ACTION_SUCCESS, message, actionData, null);
+            } else if (actionItem.startsWith("tel:") && actionItem.length() > 4) {
+                Intent dialerIntent = new Intent(Intent.ACTION_DIAL);
+                dialerIntent.setData(Uri.parse(actionItem));
+                startActivity(dialerIntent);
+                trackActionEvent(AnalyticsEvent.PC_MESSAGE_ACTION_SUCCESS, message, actionData, null);
+            } else if (AppUtils.isDeepLink(actionItem)) {
+                openDeepLink(actionItem);
+                trackActionEvent(AnalyticsEvent.PC_MESSAGE_ACTION_SUCCESS, message, actionData, null);
+            } else if (URLUtil.isValidUrl(actionItem)) {
+                WebModule webModule = new WebModule();
+                webModule.type = Module.ModuleType.WEB_VIEW;
+                webModule.setWebViewUrl(actionItem);
+                webModule.setName(actionData.optString("label", ""));
+                Intent intent = new Intent(this, ActivityWebView.class);
+                intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(WebModule.class, webModule));
+                startActivity(intent);
+                trackActionEvent(AnalyticsEvent.PC_MESSAGE_ACTION_SUCCESS, message, actionData, null);
+            } else if (actionItem.startsWith("mailto:") && actionItem.length() > 7) {
+                MailTo mailto = MailTo.parse(actionItem);
+                Intent intent = new Intent(Intent.ACTION_SENDTO);
+                intent.setData(Uri.parse("mailto:"));
+                intent.putExtra(Intent.EXTRA_EMAIL, new String[]{mailto.getTo()});
+                intent.putExtra(Intent.EXTRA_SUBJECT, mailto.getSubject() == null ? "" : mailto.getSubject());
+                intent.putExtra(Intent.EXTRA_TEXT, mailto.getBody() == null ? "" : mailto.getBody());
+                startActivity(Intent.createChooser(intent, actionData.optString("label", "")));
+                trackActionEvent(AnalyticsEvent.PC_MESSAGE_ACTION_SUCCESS, message, actionData, null);
+            } else {
+                String title = getResources().getString(R.string.DEEP_LINK_API_ERROR_TITLE);
+                String description = getResources().getString(R.string.DEEP_LINK_API_ERROR_DESCRIPTION);
+                new AlertDialog.Builder(this)
+                        .setTitle(title)
+                        .setMessage(description)
+                        .setNegativeButton(R.string.ok, null)
+                        .show();
+                ApiError error = new ApiError();
+                error.setError(title);
+                error.setDescription(description);
+                trackActionEvent(AnalyticsEvent.PC_MESSAGE_ACTION_FAILED, message, actionData, error);
+            }
+        } catch (Exception e) {
+            e.getLocalizedMessage();
         }
     }
 }

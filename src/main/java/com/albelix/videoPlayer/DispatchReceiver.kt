@@ -8,10 +8,8 @@ import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.BatteryManager
 import android.os.PowerManager
-import animation.ScrollAnimator
-import battery.BatteryStateMonitor
-import battery.BatteryStateTask
-import broadcast.BroadcastHandler
+// animation.ScrollAnimator, battery.BatteryStateMonitor/BatteryStateTask, broadcast.BroadcastHandler, updates.UpdateManager:
+// library classes in no jar; kinds 1, 3, 5 and 7 reach them by name (reflection).
 import com.albelix.home.MainActivity
 import com.albelix.utils.AccountSyncManager
 import com.albelix.utils.AppDatabaseHelper
@@ -19,8 +17,7 @@ import app.map.binder.BaseActivity
 import app.belrolor.BelroLorBottomSheet
 import app.location.LocationFavouritesFragment
 import org.eclipse.paho.android.service.MqttService
-import parsers.FavouriteParser
-import updates.UpdateManager
+import app.favourites.FavouriteParser
 
 /**
  * Shared broadcast receiver; [kind] selects what [target] is and how the broadcast is handled.
@@ -55,7 +52,7 @@ class DispatchReceiver : BroadcastReceiver {
                             if (videoPlayer.stream!!.getStatus() == StreamState.LIVE) {
                                 videoPlayer.videoView.setVideoURI(
                                     Uri.parse(videoPlayer.stream!!.getVideoUrl()),
-                                    videoPlayer.requestHeaders
+                                    videoPlayer.requestHeaders as Map<String, String>
                                 )
                                 videoPlayer.videoView.start()
                             } else if (videoPlayer.stream!!.getStatus() == StreamState.DONE || videoPlayer.stream!!
@@ -64,14 +61,14 @@ class DispatchReceiver : BroadcastReceiver {
                                 // Finished or paused streams resume from the saved position
                                 videoPlayer.videoView.setVideoURI(
                                     Uri.parse(videoPlayer.stream!!.getVideoUrl()),
-                                    videoPlayer.requestHeaders
+                                    videoPlayer.requestHeaders as Map<String, String>
                                 )
                                 videoPlayer.videoView.start()
                                 videoPlayer.videoView.seekTo(videoPlayer.savedPosition)
                             } else {
                                 videoPlayer.videoView.setVideoURI(
                                     Uri.parse(videoPlayer.stream!!.getVideoUrl()),
-                                    videoPlayer.requestHeaders
+                                    videoPlayer.requestHeaders as Map<String, String>
                                 )
                                 videoPlayer.videoView.start()
                             }
@@ -87,13 +84,9 @@ class DispatchReceiver : BroadcastReceiver {
                         BatteryManager.EXTRA_PLUGGED,
                         -1
                     ) <= 0
-                    (target as BatteryStateMonitor).handler.post(
-                        BatteryStateTask(
-                            1,
-                            onBattery,
-                            this
-                        )
-                    )
+                    (fieldOf(target!!, "handler") as android.os.Handler).post {
+                        callByName(target, "onBatteryStateChanged", onBattery)
+                    }
                 }
             }
             2 -> {
@@ -103,30 +96,31 @@ class DispatchReceiver : BroadcastReceiver {
                     wakeStateService.getSystemService(Context.POWER_SERVICE) as PowerManager
                 val wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MQTT")
                 wakeLock.acquire()
-                if (wakeStateService.f()) {
-                    wakeStateService.q.size
-                    for (entry in wakeStateService.q.values) {
-                        val connection = entry.clientHandle
-                        if (wakeStateService.f()) {
+                val connections = fieldOf(wakeStateService, "connections") as Map<*, *>
+                if (wakeStateService.isOnline()) {
+                    connections.size
+                    for (entry in connections.values) {
+                        val connection = fieldOf(entry!!, "clientHandle")
+                        if (wakeStateService.isOnline()) {
                             synchronized(entry) {
-                                entry.client.javaClass
+                                fieldOf(entry, "myClient")?.javaClass
                             }
                         }
                     }
                 } else {
-                    for (entry in wakeStateService.q.values) {
-                        val disconnected = entry.disconnected
+                    for (entry in connections.values) {
+                        val disconnected = fieldOf(entry!!, "disconnected")
                     }
                 }
                 wakeLock.release()
             }
             3 -> {
-                (target as ScrollAnimator).update()
+                callByName(target!!, "update")
                 return
             }
             4 -> {
                 val favFragment = target as LocationFavouritesFragment
-                val ctx = favFragment.f()
+                val ctx = favFragment.activity
                 val cols = arrayOf(
                     "id",
                     "locationId",
@@ -159,7 +153,7 @@ class DispatchReceiver : BroadcastReceiver {
                         )
                         localCursor.moveToFirst()
                         while (!localCursor.isAfterLast) {
-                            val entry = FavouriteParser.fromCursor(localCursor)
+                            val entry = FavouriteParser.cursorToLocation(localCursor)
                             favouritesList.add(entry)
                             localCursor.moveToNext()
                         }
@@ -168,15 +162,15 @@ class DispatchReceiver : BroadcastReceiver {
                     }
                     localDatabase.close()
                     adapter.items = favouritesList
-                    adapter.refresh()
+                    adapter.notifyDataSetChanged()
                     if (adapter.itemCount == 0) {
                         favFragment.showEmptyState()
                     }
                 }
             }
             5 -> {
-                val updateManager = this.target as UpdateManager
-                updateManager.update()
+                val updateManager = this.target!!
+                callByName(updateManager, "update")
             }
             6 -> {
                 if (ConnectivityManager.CONNECTIVITY_ACTION == intent.action) {
@@ -186,7 +180,7 @@ class DispatchReceiver : BroadcastReceiver {
                     if (isConnected) {
                         if (AccountSyncManager.instance == null) {
                             val manager = AccountSyncManager()
-                            manager.syncing = false
+                            manager.isSyncing = false
                             AccountSyncManager.instance = manager
                         }
                         AccountSyncManager.instance!!.syncAccounts()
@@ -195,12 +189,29 @@ class DispatchReceiver : BroadcastReceiver {
                 }
             }
             7 -> {
-                (target as BroadcastHandler).onBroadcastReceive(intent)
+                callByName(target!!, "onBroadcastReceive", intent)
             }
             else -> if (!BelroLorBottomSheet.sheetShowing) {
                 val instance: BaseActivity = this.target as MainActivity
                 instance.refresh(instance)
             }
         }
+    }
+
+    private fun fieldOf(owner: Any, name: String): Any? {
+        var type: Class<*>? = owner.javaClass
+        while (type != null) {
+            try {
+                return type.getDeclaredField(name).apply { isAccessible = true }.get(owner)
+            } catch (e: NoSuchFieldException) {
+                type = type.superclass
+            }
+        }
+        return null
+    }
+
+    private fun callByName(owner: Any, name: String, vararg args: Any?) {
+        val method = owner.javaClass.methods.firstOrNull { it.name == name && it.parameterCount == args.size } ?: return
+        method.invoke(owner, *args)
     }
 }

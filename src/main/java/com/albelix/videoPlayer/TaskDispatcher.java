@@ -20,10 +20,10 @@ import com.albelix.v2.sessionDetail.viewmodel.ToolbarController;
 import accounts.AccountCallbacks;
 import accounts.AccountFragment;
 import accounts.AccountRequest;
-import accounts.AccountTokenCallbacks;
+import accounts.AccountSyncCallbacks;
 import accounts.AccountsCallbacks;
 import accounts.AccountsFragment;
-import accounts.AccountsProfileCallbacks;
+import accounts.AccountsActivityCallbacks;
 import accounts.CommonUtils;
 import accounts.MainThreadCallback;
 import accounts.ProviderCallbacks;
@@ -36,9 +36,9 @@ import club.ClubModel;
 import app.config.AppConfig;
 import app.config.ClubService;
 import drawing.OneShotDrawListener;
-import executor.SerialExecutor;
-import executor.WorkerState;
-import graphql.TransportException;
+import java.util.Deque;
+import java.util.concurrent.Executor;
+import com.apollographql.apollo.exception.ApolloNetworkException;
 import app.ralrilix.GsTokenRequest;
 import app.bridge.Handler2;
 import app.data.MultiTypeHolder;
@@ -92,28 +92,28 @@ public final class TaskDispatcher implements Runnable {
             // Each pass holds the queue lock only to claim or poll, so the task itself runs with
             // the lock released and other threads can keep enqueuing.
             while (true) {
-                synchronized (((SerialExecutor) this.target).queue) {
+                synchronized (queue(this.target)) {
                     if (!workerClaimed) {
-                        SerialExecutor worker = (SerialExecutor) this.target;
+                        Object worker = this.target;
                         // A second worker started while one is already running exits at once,
                         // which keeps tasks strictly one at a time and in queue order.
-                        if (worker.workerState == WorkerState.RUNNING) {
+                        if (field(worker, "workerRunningState") == workerState("RUNNING")) {
                             return;
                         }
                         // The count goes up once per claim, not per task; draining five queued
                         // tasks in one claim adds 1.
-                        worker.workerRunCount += 1;
-                        worker.workerState = WorkerState.RUNNING;
+                        setField(worker, "workerRunCount", (Long) field(worker, "workerRunCount") + 1);
+                        setField(worker, "workerRunningState", workerState("RUNNING"));
                         workerClaimed = true;
                     }
 
                     // Kept in payload while running so toString can report the current task;
                     // cleared in the finally block below.
-                    this.payload = (Runnable) ((SerialExecutor) this.target).queue.poll();
+                    this.payload = (Runnable) queue(this.target).poll();
                     // Going IDLE inside the same lock as the empty poll means a task enqueued just
                     // after is seen by whoever checks the state next, so it cannot be stranded.
                     if (this.payload == null) {
-                        ((SerialExecutor) this.target).workerState = WorkerState.IDLE;
+                        setField(this.target, "workerRunningState", workerState("IDLE"));
                         return;
                     }
                 }
@@ -127,7 +127,7 @@ public final class TaskDispatcher implements Runnable {
                 } catch (RuntimeException e) {
                     // A RuntimeException from one task is logged and the loop goes on, so a
                     // failing task never stops the queue. Errors are not caught here.
-                    SerialExecutor.log.log(Level.SEVERE, "Exception while executing runnable " + ((Runnable) this.payload), e);
+                    java.util.logging.Logger.getLogger(SEQUENTIAL_EXECUTOR).log(Level.SEVERE, "Exception while executing runnable " + ((Runnable) this.payload), e);
                 } finally {
                     this.payload = null;
                 }
@@ -157,7 +157,7 @@ public final class TaskDispatcher implements Runnable {
                 commentEvent.putHeadParam(commentsManager.videoId, "sourceId");
                 commentEvent.putDetailParam("type", "message");
                 commentEvent.putDetailParam("value", streamCallback2.listener.text);
-                commentEvent.putDetailParam("errorDesc", ((TransportException) this.payload).getLocalizedMessage());
+                commentEvent.putDetailParam("errorDesc", ((ApolloNetworkException) this.payload).getLocalizedMessage());
                 commentEvent.sendEvent();
                 commentEvent.submitRecordsAsync();
                 return;
@@ -167,16 +167,16 @@ public final class TaskDispatcher implements Runnable {
                 Stream stream = (Stream) this.payload;
                 VideoPlayerActivity videoPlayerActivity = ((StreamCallback) this.target).activity;
                 videoPlayerActivity.hideLoadingIndicator();
-                if (videoPlayerActivity.accessState == LoadState.GRANTED) {
+                if (videoPlayerActivity.loadState == LoadState.GRANTED) {
                     VideoPlayerActivity.bindStream(videoPlayerActivity, stream);
                     VideoPlayerActivity.applyStatus(videoPlayerActivity, stream.getStatus());
-                    if (videoPlayerActivity.playOnLoad) {
+                    if (videoPlayerActivity.autoplay) {
                         videoPlayerActivity.startPlayback();
                         return;
                     }
                     return;
                 }
-                videoPlayerActivity.requestAccess();
+                videoPlayerActivity.requestPlayback();
                 return;
             // Kind 2: shows the error view with a retry button. The subtitle is set only when a
             // description exists.
@@ -200,12 +200,12 @@ public final class TaskDispatcher implements Runnable {
             // 1002 shows a network message; any other code is ignored apart from the timestamp.
             case 3:
                 VideoPlayerActivity failedActivity = ((StreamCallback) this.target).activity;
-                failedActivity.lastErrorAt = new Date();
+                failedActivity.lastSeen = new Date();
                 failedActivity.hideLoadingIndicator();
                 ApiError loadError = (ApiError) this.payload;
                 if (loadError.getCode() == 1007) {
-                    failedActivity.accessToken = null;
-                    failedActivity.requestAccess();
+                    failedActivity.authToken = null;
+                    failedActivity.requestPlayback();
                     return;
                 } else if (loadError.getCode() == 1002) {
                     failedActivity.showMessage(R.string.mf_list_network_error_title, 80);
@@ -220,8 +220,8 @@ public final class TaskDispatcher implements Runnable {
                     drainQueue();
                     return;
                 } catch (Error e) {
-                    synchronized (((SerialExecutor) this.target).queue) {
-                        ((SerialExecutor) this.target).workerState = WorkerState.IDLE;
+                    synchronized (queue(this.target)) {
+                        setField(this.target, "workerRunningState", workerState("IDLE"));
                         throw e;
                     }
                 }
@@ -241,14 +241,14 @@ public final class TaskDispatcher implements Runnable {
                 com.albelix.module.Module module = (com.albelix.module.Module) this.payload;
                 ModuleLoaderActivity moduleLoaderActivity = (ModuleLoaderActivity) ((ToolbarController) this.target).owner;
                 moduleLoaderActivity.hideLoadingIndicator();
-                if (!(moduleLoaderActivity.moduleParams == null || module.getClubId() == null)) {
-                    moduleLoaderActivity.moduleParams.setClubId(module.getClubId().toString());
+                if (!(moduleLoaderActivity.sourceInfo == null || module.getClubId() == null)) {
+                    moduleLoaderActivity.sourceInfo.setClubId(module.getClubId().toString());
                 }
-                if (moduleLoaderActivity.deepLinkInfo == null && moduleLoaderActivity.deepLink != null) {
-                    moduleLoaderActivity.deepLinkInfo = new DeepLinkInfo(moduleLoaderActivity.deepLink);
+                if (moduleLoaderActivity.deepLinkInfo == null && moduleLoaderActivity.deepLinkParam != null) {
+                    moduleLoaderActivity.deepLinkInfo = new DeepLinkInfo(moduleLoaderActivity.deepLinkParam);
                 }
                 moduleLoaderActivity.deepLinkInfo.clearTop = Boolean.TRUE;
-                moduleLoaderActivity.openModule(module, moduleLoaderActivity.deepLinkInfo, moduleLoaderActivity.moduleParams, true);
+                moduleLoaderActivity.openModule(module, moduleLoaderActivity.deepLinkInfo, moduleLoaderActivity.sourceInfo, true);
                 return;
             case 7:
                 SplashActivity splashActivity = ((SplashCallbacks) this.target).activity;
@@ -288,10 +288,10 @@ public final class TaskDispatcher implements Runnable {
             // success is logged.
             case 10:
                 ApiRequest apiRequest = (ApiRequest) this.payload;
-                JSONObject partnerProfile = ((PartnerProfileRequest) apiRequest).profileJson;
+                JSONObject partnerProfile = ((PartnerProfileRequest) apiRequest).metaDataJson;
                 TaggedHolder taggedHolder = (TaggedHolder) this.target;
-                SplashActivity profileActivity = (SplashActivity) taggedHolder.first;
-                String mfUserId = ((AppUserModel) taggedHolder.second).getMfUserId();
+                SplashActivity profileActivity = (SplashActivity) taggedHolder.owner;
+                String mfUserId = ((AppUserModel) taggedHolder.payload).getMfUserId();
                 ApiRequest accountRequest = new AccountRequest(mfUserId, 5, new SplashAuthCallbacks(profileActivity, 2));
                 accountRequest.addParam("partnerProfile", partnerProfile);
                 accountRequest.execute();
@@ -393,7 +393,7 @@ public final class TaskDispatcher implements Runnable {
             // Kind 14: deletion settings arrived; the list is rebuilt only once the profile is
             // also present, whichever arrives last triggers it.
             case 14:
-                AccountFragment accountFragment = ((AccountTokenCallbacks) this.target).fragment;
+                AccountFragment accountFragment = ((AccountSyncCallbacks) this.target).fragment;
                 accountFragment.userInfo = (AccountDeletionSettings) this.payload;
                 if (accountFragment.accountInfo != null) {
                     accountFragment.rebuildListItems();
@@ -416,7 +416,7 @@ public final class TaskDispatcher implements Runnable {
                 Boolean success = Boolean.TRUE;
                 if (!deletedAccountFragment.loginInProgress) {
                     deletedAccountFragment.loginInProgress = true;
-                    deletedAccountFragment.showProgressWheel(deletedAccountFragment.progressContainer);
+                    deletedAccountFragment.showProgressWheel(deletedAccountFragment.container);
                     AppUtils.clearUserSession(null, new TaggedHolder(7, deletedAccountFragment, success));
                     return;
                 }
@@ -443,7 +443,7 @@ public final class TaskDispatcher implements Runnable {
                 ApiError profileError = (ApiError) this.payload;
                 flashMessage.setTitleText(profileError.getError());
                 profileErrorFragment.flashMessage.setSubTitleText(profileError.getDescription());
-                profileErrorFragment.flashMessage.setReTryButtonText(profileErrorFragment.m(R.string.re_try));
+                profileErrorFragment.flashMessage.setReTryButtonText(profileErrorFragment.getString(R.string.re_try));
                 profileErrorFragment.flashMessage.setOnButtonClickListener(new LogoutCallback(this, 2));
                 profileErrorFragment.flashMessage.show();
                 return;
@@ -453,8 +453,8 @@ public final class TaskDispatcher implements Runnable {
                 providerCallbacks.fragment.loadAccountState();
                 return;
             case 19:
-                AccountFragment tokenFragment = ((AccountTokenCallbacks) this.target).fragment;
-                tokenFragment.token = ((GsTokenRequest) this.payload).token;
+                AccountFragment tokenFragment = ((AccountSyncCallbacks) this.target).fragment;
+                tokenFragment.token = ((GsTokenRequest) this.payload).jwtToken;
                 tokenFragment.loadAccountState();
                 AnalyticsEventRecorder tokenEvent = new AnalyticsEventRecorder();
                 tokenEvent.putHeadParam(AnalyticsEvent.GS_TOKEN_SUCCESS.getValue(), "eventType");
@@ -462,13 +462,13 @@ public final class TaskDispatcher implements Runnable {
                 CommonUtils.configureFlags(tokenEvent, "success", Boolean.TRUE, 200, "httpStatus");
                 return;
             case 20:
-                AccountFragment tokenErrorFragment = ((AccountTokenCallbacks) this.target).fragment;
+                AccountFragment tokenErrorFragment = ((AccountSyncCallbacks) this.target).fragment;
                 ((MainActivity) tokenErrorFragment.getActivity()).hideLoadingIndicator();
                 FlashMessage tokenFlashMessage = tokenErrorFragment.flashMessage;
                 ApiError tokenError = (ApiError) this.payload;
                 tokenFlashMessage.setTitleText(tokenError.getError());
                 tokenErrorFragment.flashMessage.setSubTitleText(tokenError.getDescription());
-                tokenErrorFragment.flashMessage.setReTryButtonText(tokenErrorFragment.m(R.string.re_try));
+                tokenErrorFragment.flashMessage.setReTryButtonText(tokenErrorFragment.getString(R.string.re_try));
                 tokenErrorFragment.flashMessage.setOnButtonClickListener(new ToolbarController(this, 10));
                 tokenErrorFragment.flashMessage.show();
                 AnalyticsEventRecorder tokenFailureEvent = new AnalyticsEventRecorder();
@@ -498,7 +498,7 @@ public final class TaskDispatcher implements Runnable {
                 moduleErrorFragment.flashMessage.setSubTitleText(moduleError.getDescription());
                 // Code 1005 is shown without a retry button.
                 if (moduleError.getCode() != 1005) {
-                    moduleErrorFragment.flashMessage.setReTryButtonText(moduleErrorFragment.m(R.string.re_try));
+                    moduleErrorFragment.flashMessage.setReTryButtonText(moduleErrorFragment.getString(R.string.re_try));
                     moduleErrorFragment.flashMessage.setOnButtonClickListener(new Handler2(this, 8));
                 }
                 moduleErrorFragment.flashMessage.show();
@@ -525,13 +525,13 @@ public final class TaskDispatcher implements Runnable {
                 deletedAccountsFragment.hideProgressWheel();
                 if (!deletedAccountsFragment.loading) {
                     deletedAccountsFragment.loading = true;
-                    deletedAccountsFragment.showProgressWheel(deletedAccountsFragment.progressContainer);
+                    deletedAccountsFragment.showProgressWheel(deletedAccountsFragment.parentContainer);
                     AppUtils.clearUserSession(null, new AccountsCallbacks(deletedAccountsFragment, 2));
                     return;
                 }
                 return;
             case 26:
-                AccountsFragment accountsProfileFragment = ((AccountsProfileCallbacks) this.target).fragment;
+                AccountsFragment accountsProfileFragment = ((AccountsActivityCallbacks) this.target).fragment;
                 accountsProfileFragment.accountsData = (UserProfile) this.payload;
                 accountsProfileFragment.loginToken = "";
                 accountsProfileFragment.buildAccountItems();
@@ -541,27 +541,27 @@ public final class TaskDispatcher implements Runnable {
                 }
                 return;
             case 27:
-                AccountsFragment accountsErrorFragment = ((AccountsProfileCallbacks) this.target).fragment;
+                AccountsFragment accountsErrorFragment = ((AccountsActivityCallbacks) this.target).fragment;
                 accountsErrorFragment.loginToken = "";
                 ((AccountsActivity) accountsErrorFragment.getActivity()).hideLoadingIndicator();
                 FlashMessage accountsFlashMessage = accountsErrorFragment.flashMessage;
                 ApiError accountsError = (ApiError) this.payload;
                 accountsFlashMessage.setTitleText(accountsError.getError());
                 accountsErrorFragment.flashMessage.setSubTitleText(accountsError.getDescription());
-                accountsErrorFragment.flashMessage.setReTryButtonText(accountsErrorFragment.m(R.string.re_try));
+                accountsErrorFragment.flashMessage.setReTryButtonText(accountsErrorFragment.getString(R.string.re_try));
                 accountsErrorFragment.flashMessage.setOnButtonClickListener(new ToolbarController(this, 11));
                 accountsErrorFragment.flashMessage.show();
                 return;
             case 28:
                 MainThreadCallback mainThreadCallback = (MainThreadCallback) this.target;
-                mainThreadCallback.fragment.loginToken = ((AppUserModel) this.payload).getToken();
-                mainThreadCallback.fragment.loginWithProvider();
+                mainThreadCallback.owner.loginToken = ((AppUserModel) this.payload).getToken();
+                mainThreadCallback.owner.loginWithProvider();
                 return;
             // Every kind not listed, including 29 and above, lands here and treats payload as a
             // token response.
             default:
                 AccountsFragment accountsTokenFragment = ((AccountsCallbacks) this.target).fragment;
-                accountsTokenFragment.loginToken = ((GsTokenRequest) this.payload).token;
+                accountsTokenFragment.loginToken = ((GsTokenRequest) this.payload).jwtToken;
                 accountsTokenFragment.loginWithProvider();
                 AnalyticsEventRecorder accountsTokenEvent = new AnalyticsEventRecorder();
                 accountsTokenEvent.putHeadParam(AnalyticsEvent.GS_TOKEN_SUCCESS.getValue(), "eventType");
@@ -580,7 +580,7 @@ public final class TaskDispatcher implements Runnable {
                     return "SequentialExecutorWorker{running=" + runnable + "}";
                 }
                 // With no task running, reports the worker state instead.
-                return "SequentialExecutorWorker{state=" + ((SerialExecutor) this.target).workerState + "}";
+                return "SequentialExecutorWorker{state=" + field(this.target, "workerRunningState") + "}";
             default:
                 return super.toString();
         }
@@ -600,8 +600,45 @@ public final class TaskDispatcher implements Runnable {
      * Serial worker constructor; payload starts null and holds the running task only during
      * drainQueue.
      */
-    public TaskDispatcher(SerialExecutor executor) {
+    public TaskDispatcher(Executor executor) {
         this.kind = 4;
         this.target = executor;
+    }
+
+    // Kind 4 drives Guava's package-private SequentialExecutor; its queue, state and run count are
+    // reached by reflection.
+    static final String SEQUENTIAL_EXECUTOR = "com.google.common.util.concurrent.SequentialExecutor";
+
+    static Deque queue(Object executor) {
+        return (Deque) field(executor, "queue");
+    }
+
+    static Object workerState(String name) {
+        try {
+            Class stateType = Class.forName(SEQUENTIAL_EXECUTOR + "$WorkerRunningState");
+            return Enum.valueOf(stateType, name);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static Object field(Object target, String name) {
+        try {
+            java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void setField(Object target, String name, Object value) {
+        try {
+            java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(target, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -6,7 +6,7 @@ import app.config.AppConfig
 import app.club.db.ClubDao
 import app.club.ClubEntity
 import club.ClubModel as Club
-import com.fasterxml.jackson.databind.introspect.c_2
+import booking.api.BanInfo
 import com.albelix.IAP.repository.DaoProvider
 import com.albelix.myfitapplib.App
 import com.albelix.utils.PushRegistrationRequest
@@ -79,7 +79,7 @@ class ClubRepository {
         // The cache is built from the same copy that was inserted, so the cached club matches the
         // stored row.
         AppConfig.getInstance().cachedClub = Club.fromEntity(mostRecentClub)
-        c_2.g = null
+        BanInfo.instance = null
         // Clear last sync date
         val sharedPrefs = App.instance.getSharedPreferences("com.myfitapp.config", Context.MODE_PRIVATE)
         // commit = true writes synchronously, so the sync key is gone before this function

@@ -26,11 +26,10 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 
-import attrs.StyleableAttrs;
 
 import androidx.core.view.GestureDetectorCompat;
 
-import handlers.ActionHandler;
+import theme.ActionHandler;
 
 import timeslot.DayPickerAdapter;
 import timeslot.OnDaySelectedListener;
@@ -113,10 +112,10 @@ public class DayPickerView extends View {
 
         // Attributes are read by index into the styleable array, so these indices must match its
         // order.
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.dayPickerView, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SlotPickerView, 0, 0);
         try {
-            a.getInteger(6, 2);
-            pixelPadding = a.getDimensionPixelSize(8, 10);
+            a.getInteger(R.styleable.SlotPickerView_slotDayCount, 2);
+            pixelPadding = a.getDimensionPixelSize(R.styleable.SlotPickerView_slotTextPadding, 10);
         } finally {
             a.recycle();
         }

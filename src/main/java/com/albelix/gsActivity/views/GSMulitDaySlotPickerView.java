@@ -44,7 +44,7 @@ import timeslot.SlotPickerListener;
 import timeslot.SlotStateHolder;
 import timeslot.TimeSlotView;
 
-import util.ActionHandler;
+import theme.ActionHandler;
 
 public class GSMulitDaySlotPickerView extends TimeSlotView {
 
@@ -110,13 +110,13 @@ public class GSMulitDaySlotPickerView extends TimeSlotView {
                 context
                         .getTheme()
                         .obtainStyledAttributes(
-                                attrs, AttrIds.slotPickerView, 0, 0);
+                                attrs, R.styleable.SlotPickerView, 0, 0);
 
         try {
-            offsetX = styleAttributes.getDimensionPixelSize(12, offsetX);
-            padding2 = styleAttributes.getDimensionPixelSize(8, padding2);
-            verticalPadding = styleAttributes.getDimensionPixelSize(11, 10);
-            offsetY = styleAttributes.getDimensionPixelSize(18, offsetY);
+            offsetX = styleAttributes.getDimensionPixelSize(R.styleable.SlotPickerView_slotRowHeight, offsetX);
+            padding2 = styleAttributes.getDimensionPixelSize(R.styleable.SlotPickerView_slotTextPadding, padding2);
+            verticalPadding = styleAttributes.getDimensionPixelSize(R.styleable.SlotPickerView_slotVerticalPadding, 10);
+            offsetY = styleAttributes.getDimensionPixelSize(R.styleable.SlotPickerView_slotOffsetY, offsetY);
         } finally {
             styleAttributes.recycle();
         }

@@ -25,7 +25,7 @@ import androidx.core.view.ViewCompat;
 
 import app.map.binder.AttrIds;
 import app.booking.ui.SlotStatusGrid;
-import fonts.FontLoader;
+import com.devspark.robototextview.RobotoTypefaces;
 import androidx.core.view.GestureDetectorCompat;
 import theme.ActionHandler;
 import timeslot.OnSlotSelectedListener;
@@ -97,13 +97,13 @@ public class GSSingleDaySlotPickerView extends TimeSlotView {
 
         // Attributes are read by index into AttrIds.timeSlotAttrs, so the order of that array has
         // to match these indices.
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, AttrIds.timeSlotAttrs, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SlotPickerView, 0, 0);
         try {
-            a.getInteger(6, 2);
-            offsetX = a.getDimensionPixelSize(12, offsetX);
-            textPadding = a.getDimensionPixelSize(8, 0);
-            padding3 = a.getDimensionPixelSize(11, 10);
-            offsetY = a.getDimensionPixelSize(18, offsetY);
+            a.getInteger(R.styleable.SlotPickerView_slotDayCount, 2);
+            offsetX = a.getDimensionPixelSize(R.styleable.SlotPickerView_slotRowHeight, offsetX);
+            textPadding = a.getDimensionPixelSize(R.styleable.SlotPickerView_slotTextPadding, 0);
+            padding3 = a.getDimensionPixelSize(R.styleable.SlotPickerView_slotVerticalPadding, 10);
+            offsetY = a.getDimensionPixelSize(R.styleable.SlotPickerView_slotOffsetY, offsetY);
         } finally {
             a.recycle();
         }
@@ -141,7 +141,7 @@ public class GSSingleDaySlotPickerView extends TimeSlotView {
         ActionHandler actionHandler = ActionHandler.getInstance();
         // The font is loaded at most once and then shared by every instance through ActionHandler.
         if (actionHandler.headerTypeface == null) {
-            actionHandler.headerTypeface = FontLoader.load(App.instance, 14);
+            actionHandler.headerTypeface = RobotoTypefaces.obtainTypeface(App.instance, 14);
         }
         measureView.setTypeface((Typeface) actionHandler.headerTypeface);
         measureView.setEllipsize(TextUtils.TruncateAt.END);
@@ -316,9 +316,9 @@ public class GSSingleDaySlotPickerView extends TimeSlotView {
                     yOffset = headerHeight + actualScaledOffsetY + ((offsetX + gapWidth) * j);
                     if (slotPickerAdapter != null && rowCount > j + startRow) {
 
-                        HashMap<GSSlot.SlotStatus, Paint> bgPaints = ( (SlotStatusGrid) slotPickerAdapter ).bgPaints;
-                        HashMap<GSSlot.SlotStatus, Paint> txtPaints = ( (SlotStatusGrid) slotPickerAdapter ).textPaints;
-                        HashMap<GSSlot.SlotStatus, Paint> amPmPaints = ( (SlotStatusGrid) slotPickerAdapter ).amPmPaints;
+                        HashMap<GSSlot.SlotStatus, Paint> bgPaints = ( (SlotStatusGrid) slotPickerAdapter ).slotsByDay;
+                        HashMap<GSSlot.SlotStatus, Paint> txtPaints = ( (SlotStatusGrid) slotPickerAdapter ).slotsByTime;
+                        HashMap<GSSlot.SlotStatus, Paint> amPmPaints = ( (SlotStatusGrid) slotPickerAdapter ).slotsByKey;
 
                         String displayText = null;
                         String amPm = null;

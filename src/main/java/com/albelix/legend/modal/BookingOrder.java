@@ -105,6 +105,11 @@ public final class BookingOrder {
         return sum;
     }
 
+    /** An order with something left to pay has to go through checkout. */
+    public boolean requiresCheckout() {
+        return getTotalPrice() > 0;
+    }
+
     /**
      * Looks only at the first payment. Empty list gives false; a null item type throws.
      */

@@ -1,6 +1,6 @@
 package com.albelix.personalComm.repository
 
-import androidx.compose.material3.AnalyticsLogger
+import androidx.compose.material3.v6_2 as AnalyticsLogger
 import accounts.CommonUtils
 import app.auth2.ApiCallback
 import app.auth2.ApiRequest
@@ -19,7 +19,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
 import membership.MembershipCardModel
-import occupancy.TrendResponse
+import club.zalmemex.OccupancyTrendResponse as TrendResponse
 import request.ApiError
 import request.BaseRequest
 import request.RequestCallback
@@ -50,7 +50,7 @@ class ResumeCallback(val continuation: CancellableContinuation<Any?>, val kind: 
                         title = paymentStatus?.title,
                         message = paymentStatus?.message,
                         reload = paymentStatus?.reload ?: false,
-                        applink = paymentStatus?.applink
+                        appLink = paymentStatus?.applink
                     ))
                 }
             }
@@ -62,7 +62,7 @@ class ResumeCallback(val continuation: CancellableContinuation<Any?>, val kind: 
                 if (lb != null && continuation.isActive) {
                     continuation.resume(lb)
                 } else if (continuation.isActive) {
-                    AnalyticsLogger.resumeWithMessage("Empty/invalid response", continuation)
+                    AnalyticsLogger.z("Empty/invalid response", continuation)
                 }
             }
             // Same rule as kind 2: only a MembershipCardModel resumes normally; anything else
@@ -72,7 +72,7 @@ class ResumeCallback(val continuation: CancellableContinuation<Any?>, val kind: 
                 if (card != null && continuation.isActive) {
                     continuation.resume(card)
                 } else if (continuation.isActive) {
-                    AnalyticsLogger.resumeWithMessage("Empty/invalid response", continuation)
+                    AnalyticsLogger.z("Empty/invalid response", continuation)
                 }
             }
             else -> {
@@ -80,7 +80,7 @@ class ResumeCallback(val continuation: CancellableContinuation<Any?>, val kind: 
                 if (trend != null && continuation.isActive) {
                     continuation.resume(trend)
                 } else if (continuation.isActive) {
-                    AnalyticsLogger.resumeWithMessage("Empty/invalid occupancy trend response", continuation)
+                    AnalyticsLogger.z("Empty/invalid occupancy trend response", continuation)
                 }
             }
         }
@@ -89,29 +89,29 @@ class ResumeCallback(val continuation: CancellableContinuation<Any?>, val kind: 
     override fun onError(request: ApiRequest?, error: ApiError?) {
         when (kind) {
             0 -> if (continuation.isActive) {
-                AnalyticsLogger.resumeWithException(RuntimeException(error?.localizedMessage), continuation)
+                AnalyticsLogger.y(RuntimeException(error?.localizedMessage), continuation)
             }
             // The grant action, when the request carries one, travels with the exception so the
             // caller can offer it; isAction is true only when it is present.
             1 -> if (continuation.isActive) {
                 val grantAction = (request as? AbstractApiRequest)?.grantAction
                 continuation.resumeWithException(ScheduleActionException(
-                    error = error?.error ?: "Error",
-                    description = error?.description ?: "Payment status check failed",
-                    code = error?.code,
-                    isAction = grantAction != null,
-                    action = grantAction
+                    error?.error ?: "Error",
+                    error?.description ?: "Payment status check failed",
+                    error?.code,
+                    grantAction != null,
+                    grantAction
                 ))
             }
             // The message prefers description, then error, then a fixed fallback for this request.
             2 -> if (continuation.isActive) {
-                AnalyticsLogger.resumeWithException(RuntimeException(error!!.description ?: error.error ?: "Failed to fetch leaderboard"), continuation)
+                AnalyticsLogger.y(RuntimeException(error!!.description ?: error.error ?: "Failed to fetch leaderboard"), continuation)
             }
             3 -> if (continuation.isActive) {
-                AnalyticsLogger.resumeWithException(RuntimeException(error!!.description ?: error.error ?: "Unknown error"), continuation)
+                AnalyticsLogger.y(RuntimeException(error!!.description ?: error.error ?: "Unknown error"), continuation)
             }
             else -> if (continuation.isActive) {
-                AnalyticsLogger.resumeWithException(RuntimeException(error!!.description ?: error.error ?: "Unknown error"), continuation)
+                AnalyticsLogger.y(RuntimeException(error!!.description ?: error.error ?: "Unknown error"), continuation)
             }
         }
     }
@@ -127,7 +127,7 @@ class ResumeCallback(val continuation: CancellableContinuation<Any?>, val kind: 
                 // same error.
                 val eventParams = AnalyticsEventRecorder()
                 eventParams.putErrorParams(error)
-                AnalyticsLogger.logEvent(AnalyticsEvent.BL_TOKEN_REFRESH_FAILURE, eventParams, "eventType", "sourceId", null)
+                AnalyticsLogger.v(AnalyticsEvent.BL_TOKEN_REFRESH_FAILURE, eventParams, "eventType", "sourceId", null)
                 eventParams.putResponseParam(request.deadline, "duration")
                 CommonUtils.configureString(
                     eventParams,
@@ -148,7 +148,7 @@ class ResumeCallback(val continuation: CancellableContinuation<Any?>, val kind: 
                 // For kind 5 the response must be an AppUserModel, and only a non-empty token
                 // counts as success.
                 val user = response as AppUserModel
-                val newToken = user.getToken()
+                val newToken = user.token
                 if (!newToken.isNullOrEmpty()) {
                     continuation.resume(newToken)
                 } else {

@@ -46,8 +46,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 
 import app.home.PasswordDialogFragment
 
-import items.ProfileItem
-import items.ProfileItemType
+import app.profile.ProfileItem
+import app.profile.ProfileItemType
 
 import kotlinx.coroutines.launch
 

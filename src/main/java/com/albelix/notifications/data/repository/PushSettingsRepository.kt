@@ -61,4 +61,8 @@ class PushSettingsRepository(private val context: WeakReference<Context>){
             throw e
         }
     }
+
+    companion object {
+        fun getContextReference(repository: PushSettingsRepository): WeakReference<Context> = repository.context
+    }
 }

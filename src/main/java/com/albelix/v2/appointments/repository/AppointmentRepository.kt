@@ -126,6 +126,8 @@ class AppointmentRepository(private val module: Module?) {
     companion object {
         fun getModule(repository: AppointmentRepository): Module? = repository.module
 
+        fun getCurrentUserIdentifier(): String? = identifier
+
         // Logged user id: the user's email, or the user name when the email is blank.
         private val identifier: String?
             get() = AppConfig.getInstance().mfUser?.email?.takeIf { it.isNotBlank() }

@@ -330,4 +330,8 @@ class AppointmentDetailViewModel(
         val odt = parseOffsetDateTime(raw) ?: return raw
         return odt.toLocalTime().format(DateTimeFormatter.ofPattern("HH:mm", Locale.getDefault()))
     }
+
+    companion object {
+        fun getMutableLoadState(viewModel: AppointmentDetailViewModel): MutableStateFlow<Boolean> = viewModel._showScheduleActionLoader
+    }
 }

@@ -42,4 +42,7 @@ class CartRepositoryImpl(
         )
     }
 
+    companion object {
+        fun getModule(repository: CartRepositoryImpl): Module = repository.module
+    }
 }

@@ -244,7 +244,7 @@ class WelvaNorRepository(private val module: Module) {
 
     companion object {
         // Prefers the signed-in user's e-mail and falls back to the user name; blank values are skipped.
-        private fun resolveUserIdentifier(): String? {
+        fun resolveUserIdentifier(): String? {
             return AppConfig.getInstance().mfUser?.email?.takeIf { it.isNotBlank() }
                 ?: AppConfig.getInstance().mfUser?.userName?.takeIf { it.isNotBlank() }
         }

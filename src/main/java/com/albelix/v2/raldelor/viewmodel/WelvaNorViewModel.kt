@@ -74,7 +74,7 @@ class WelvaNorViewModel(
     private var processingActionAwaitingLicense: ButtonState? = null
     private var licenseCheckPending = false
 
-    private fun resetProcessingState() {
+    fun resetProcessingState() {
         licenseCheckPending = false
         processingActionAwaitingLicense = null
         processingButton = null
@@ -135,7 +135,18 @@ class WelvaNorViewModel(
         ) ?: (start ?: "")
     }
 
+    /** Opens a link handed back by the license flow; a link the app cannot open is dropped. */
+    suspend fun runWelvaNorUrl(url: String) {
+        if (com.albelix.utils.AppUtils.isAppUrl(url) || com.albelix.utils.AppUtils.isTrustedHost(url) || !android.net.Uri.parse(url).scheme.isNullOrBlank()) {
+            _scheduleUiEvents.emit(com.albelix.v2.appointments.viewmodel.OpenAppLink(url, fromLicenseCheck = true))
+        }
+    }
+
     companion object {
+        fun getMutableLoadState(viewModel: WelvaNorViewModel): MutableStateFlow<Boolean> = viewModel._showScheduleActionLoader
+
+        fun getScheduleApiErrors(viewModel: WelvaNorViewModel): MutableSharedFlow<AppointmentScheduleApiError> = viewModel._scheduleApiErrors
+
         internal fun parseOffsetDateTime(iso: String?): OffsetDateTime? {
             if (iso.isNullOrBlank()) return null
             // Surrounding whitespace is trimmed. Any parse failure yields null rather than

@@ -29,48 +29,43 @@ import accounts.AccountSyncCallbacks
 import accounts.AccountsActivityCallbacks
 import accounts.DispatchTask
 import accounts.ResultDispatcher
-import appcompat.CompatDelegate
+import androidx.appcompat.app.AppCompatDelegate as CompatDelegate
 import app.client.BaseClientBuilder
 import app.bridge.Handler2
-import cast.MetadataHolder
+import com.google.android.gms.cast.MediaMetadata as MetadataHolder
 import castframework.CastStatusReceiver
-import castinternal.RequestTrackerCallback
 import castmedia.ChannelResult
-import castmedia.MessageHandler
+import com.google.android.gms.cast.framework.media.RemoteMediaClient as MessageHandler
 import castmedia.SyncCallback
 import com.google.android.gms.common.internal.Preconditions as Checks
-import compat.CompatCallback
 import ecc.GenericGF
 import ecc.GenericGFPoly
 import ecc.ReedSolomonException
-import fab.FabSize
 import com.google.android.material.resources.CancelableFontCallback.ApplyFont as TypefaceCallback
-import images.BitmapCallback
 import images.ImageRequest
 import app.location.ClubsFailedRunnable
 import app.location.ClubsFetchedRunnable
 import app.location.LocationFinderFragment
 import login2.LoginBaseActivity
 import mediarouter.GlobalRouter
-import mediarouter.GroupRouteController
+import androidx.mediarouter.media.MediaRouteProvider.DynamicGroupRouteController as GroupRouteController
 import mediarouter.GroupRouteInfo
-import mediarouter.RouteDescriptor
+import androidx.mediarouter.media.MediaRouteDescriptor as RouteDescriptor
 import mediarouter.TransferNotifier
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
-import pager.ActionBarHost
 import request.ApiError
 import request.BaseRequest
 import request.RequestCallback
-import serialization.ArglessProvider
-import serialization.ModuleBuilder
-import app.serialization2.SerializersModuleCollector
-import serialization.TypeArgumentsProvider
-import serializer.Serializer
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.modules.SerializersModuleBuilder as ModuleBuilder
+import kotlinx.serialization.modules.SerializersModuleCollector
+import kotlinx.serialization.KSerializer as Serializer
 import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
-import textlayout.TitleTextHelper
-import webkit.ProviderFactory
+import com.google.android.material.internal.CollapsingTextHelper as TitleTextHelper
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.reflect.KClass
@@ -83,14 +78,9 @@ class ToolbarController(
     RequestCallback,
     ViewCommand,
     FlashMessageListener,
-    FabSize,
-    RequestTrackerCallback,
     SuccessListener<Any?>,
     SerializersModuleCollector,
-    BitmapCallback,
-    TypefaceCallback,
-    CompatCallback,
-    ProviderFactory {
+    TypefaceCallback {
     /**
      * Types 28 and 29 start with no target. Every other type starts with an empty list as its
      * target.
@@ -115,20 +105,20 @@ class ToolbarController(
         }
     }
 
-    override fun getStatics(): StaticsBoundaryInterface {
+    fun getStatics(): StaticsBoundaryInterface {
         // The returned boundary object is cast to the support library interface before it is
         // handed out.
-        return BaseClientBuilder.castToSuppLibClass(
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             StaticsBoundaryInterface::class.java,
             (target as WebViewProviderFactoryBoundaryInterface).getStatics()
         ) as StaticsBoundaryInterface
     }
 
-    override fun getSupportedFeatures(): Array<String> {
+    fun getSupportedFeatures(): Array<String> {
         return (target as WebViewProviderFactoryBoundaryInterface).getSupportedFeatures()
     }
 
-    override fun onLicenseMessage(title: String, msg: String) {
+    override fun showDialog(title: String, msg: String) {
         when (type) {
             0 -> {
                 // Type 0 targets the session detail view model; every other type targets the
@@ -145,34 +135,39 @@ class ToolbarController(
         }
     }
 
-    override fun onLicenseUrl(url: String) {
+    override fun openUrl(url: String) {
         // Nothing to do for this URL.
     }
 
-    override fun getWidth(): Int {
-        return (target as ExtendedFloatingActionButton).collapsedSize
+    // The button's collapsed size and padding getters are package-private, so they are read by
+    // reflection.
+    private fun fabDimension(fab: ExtendedFloatingActionButton, getter: String): Int =
+        ExtendedFloatingActionButton::class.java.getDeclaredMethod(getter).apply { isAccessible = true }.invoke(fab) as Int
+
+    fun getWidth(): Int {
+        return fabDimension(target as ExtendedFloatingActionButton, "getCollapsedSize")
     }
 
-    override fun getHeight(): Int {
-        return (target as ExtendedFloatingActionButton).collapsedSize
+    fun getHeight(): Int {
+        return fabDimension(target as ExtendedFloatingActionButton, "getCollapsedSize")
     }
 
-    override fun getPaddingStart(): Int {
-        return (target as ExtendedFloatingActionButton).collapsedPadding
+    fun getPaddingStart(): Int {
+        return fabDimension(target as ExtendedFloatingActionButton, "getCollapsedPadding")
     }
 
-    override fun getPaddingEnd(): Int {
-        return (target as ExtendedFloatingActionButton).collapsedPadding
+    fun getPaddingEnd(): Int {
+        return fabDimension(target as ExtendedFloatingActionButton, "getCollapsedPadding")
     }
 
     /**
      * The collapsed button is a square, with each side equal to collapsedSize.
      */
-    override fun getLayoutParams(): ViewGroup.LayoutParams {
+    fun getLayoutParams(): ViewGroup.LayoutParams {
         return (target as ExtendedFloatingActionButton).let {
             ViewGroup.LayoutParams(
-                it.collapsedSize,
-                it.collapsedSize
+                fabDimension(it, "getCollapsedSize"),
+                fabDimension(it, "getCollapsedSize")
             )
         }
     }
@@ -184,7 +179,7 @@ class ToolbarController(
         val client = target as MessageHandler?
         if (client != null && client.hasMediaSession() && client.isLiveStream()) {
             // A live stream that cannot be seeked has no window to report, so it reports 0.
-            if (!client.isLiveSeekable()) {
+            if (!(client.mediaStatus?.liveSeekableRange != null)) {
                 return 0
             }
             val windowEnd = getWindowEnd()
@@ -197,7 +192,7 @@ class ToolbarController(
 
     fun getWindowStart(): Int {
         val client = target as MessageHandler?
-        if (client != null && client.hasMediaSession() && client.isLiveStream() && client.isLiveSeekable()) {
+        if (client != null && client.hasMediaSession() && client.isLiveStream() && (client.mediaStatus?.liveSeekableRange != null)) {
             val windowStartTime = getWindowStartTime()
             Checks.checkNotNull(windowStartTime)
             val offset: Long = windowStartTime!! - getStartTime()
@@ -212,24 +207,24 @@ class ToolbarController(
                 val callbacks = (target as TaskDispatcher).target as AccountSyncCallbacks
                 // The flag is set before login starts, so it is already raised when startLogin
                 // runs.
-                callbacks.fragment.flashMessage.set(true)
-                callbacks.fragment.startLogin()
+                callbacks.fragment.flashMessage.hide(true)
+                callbacks.fragment.loadAccountState()
             }
             11 -> {
                 val callbacks = (target as TaskDispatcher).target as AccountsActivityCallbacks
-                callbacks.fragment.flashMessage.set(true)
-                callbacks.fragment.startLogin()
+                callbacks.fragment.flashMessage.hide(true)
+                callbacks.fragment.loginWithProvider()
             }
             12 -> {
                 val callbacks = (target as ResultDispatcher).owner as AccountsActivityCallbacks
-                callbacks.fragment.flashMessage.set(true)
-                callbacks.fragment.startLogin()
+                callbacks.fragment.flashMessage.hide(true)
+                callbacks.fragment.loginWithProvider()
             }
             else -> {
                 // Any other type expects a DispatchTask whose first element is a Handler2 wrapping
                 // the login activity.
                 val handler = (target as DispatchTask).first as Handler2
-                (handler.target as LoginBaseActivity).flashMessage.set(true)
+                (handler.target as LoginBaseActivity).flashMessage.hide(true)
                 (handler.target as LoginBaseActivity).startLogin()
             }
         }
@@ -253,34 +248,19 @@ class ToolbarController(
 
     fun getWindowEnd(): Long? {
         val client = target as MessageHandler?
-        if (client != null && client.hasMediaSession() && client.isLiveStream() && client.isLiveSeekable()) {
-            val status = client.getPlaybackStatus()
-            if (status != null && status.seekableRange != null) {
-                // The channel status is read under the client lock, and only on the main thread.
-                // The result is 0 when the channel has no seekable range.
-                return synchronized(client.lock) {
-                    Checks.checkMainThread("Must be called from the main thread.")
-                    val channel = client.controlChannel
-                    val channelStatus = channel.status
-                    var windowEnd = 0L
-                    if (channelStatus != null) {
-                        val range = channelStatus.seekableRange
-                        if (range != null) {
-                            val endTime = range.endTime
-                            // While the live stream is still running, the window end moves, so it
-                            // is estimated from the range end time. After liveDone, the fixed end
-                            // time is used.
-                            windowEnd = if (!range.liveDone) channel.estimatePosition(1.0, endTime, -1L) else endTime
-                        }
-                    }
-                    windowEnd
-                }
+        if (client != null && client.hasMediaSession() && client.isLiveStream() && (client.mediaStatus?.liveSeekableRange != null)) {
+            val status = client.mediaStatus
+            if (status != null && status.liveSeekableRange != null) {
+                // The client's lock and control channel are not public; this public call reads the
+                // channel status under that lock on the main thread and estimates the moving end
+                // the same way (0 when the channel has no seekable range).
+                return client.approximateLiveSeekableRangeEnd
             }
         }
         return null
     }
 
-    override fun onLicenseGrant(url: String) {
+    override fun showMessage(url: String) {
         when (this.type) {
             0 -> {
                 // The loader is hidden before the grant action runs.
@@ -299,7 +279,9 @@ class ToolbarController(
     override fun apply(typeface: Typeface?) {
         val helper = target as TitleTextHelper
         // The title is only recalculated when the collapsed typeface actually changed.
-        if (helper.setCollapsedTypeface(typeface)) {
+        // The helper's boolean-returning setter is private, so it is called by reflection.
+        if (TitleTextHelper::class.java.getDeclaredMethod("setCollapsedTypefaceInternal", Typeface::class.java)
+                .apply { isAccessible = true }.invoke(helper, typeface) as Boolean) {
             helper.recalculate(false)
         }
     }
@@ -389,30 +371,30 @@ class ToolbarController(
         when (this.type) {
             0 -> {
                 (target as BCSessionDetailViewModel)._showLoader.value = false
-                (target as BCSessionDetailViewModel).buttonActionProcessor.onPermissionResponse()
+                (target as BCSessionDetailViewModel).buttonActionProcessor.markCurrentActionDone()
             }
             else -> {
                 (target as SessionsViewModel)._showLoader.value = false
-                (target as SessionsViewModel).buttonActionProcessor.onPermissionResolved()
+                (target as SessionsViewModel).buttonActionProcessor.markCurrentActionDone()
             }
         }
     }
 
-    override fun onLicenseFinished() {
+    override fun hideKeyboard() {
         when (this.type) {
             0 -> {
                 (target as BCSessionDetailViewModel)._showLoader.value = false
-                (target as BCSessionDetailViewModel).buttonActionProcessor.finishLicenseFlow()
+                (target as BCSessionDetailViewModel).buttonActionProcessor.abortFlow()
             }
             else -> {
                 (target as SessionsViewModel)._showLoader.value = false
-                (target as SessionsViewModel).buttonActionProcessor.finishLicenseFlow()
+                (target as SessionsViewModel).buttonActionProcessor.abortFlow()
             }
         }
     }
 
-    override fun getWebkitToCompatConverter(): WebkitToCompatConverterBoundaryInterface {
-        return BaseClientBuilder.castToSuppLibClass(
+    fun getWebkitToCompatConverter(): WebkitToCompatConverterBoundaryInterface {
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             WebkitToCompatConverterBoundaryInterface::class.java,
             (target as WebViewProviderFactoryBoundaryInterface).getWebkitToCompatConverter()
         ) as WebkitToCompatConverterBoundaryInterface
@@ -428,20 +410,22 @@ class ToolbarController(
                 if (actionBar != null) actionBar.themedContext else activity
             }
             else -> {
-                (target as CompatDelegate).getActionBarThemedContext()
+                Class.forName("androidx.appcompat.app.AppCompatDelegateImpl").getDeclaredMethod("getActionBarThemedContext")
+                    .apply { isAccessible = true }.invoke(target as CompatDelegate) as Context
             }
         }
     }
 
     override fun perform(view: View, arguments: ViewCommand.CommandArguments?): Boolean {
         val pager = (view as ViewPager2)
-        val host = target as ActionBarHost
+        val host = target!!
         val newCurrentItem = pager.currentItem - 1
-        val hostPager = host.viewPager as ViewPager2
+        // The accessibility provider's pager is its (non-public) outer instance.
+        val hostPager = host.javaClass.getDeclaredField("this\$0").apply { isAccessible = true }.get(host) as ViewPager2
         // The pager moves back one page, with animation, only when user input is enabled on it.
         // The action is reported as handled either way.
         if (hostPager.isUserInputEnabled) {
-            hostPager.setCurrentItemInternal(newCurrentItem, true)
+            hostPager.setCurrentItem(newCurrentItem, true)
         }
         return true
     }
@@ -451,16 +435,16 @@ class ToolbarController(
         if (client != null && client.hasMediaSession() && client.isLiveStream()) {
             val mediaInfo: MediaInfo? = client.getMediaInfo()
             val metadata: MetadataHolder? =
-                if (client.hasMediaSession()) client.getMediaInfo()?.g else null
+                if (client.hasMediaSession()) client.getMediaInfo()?.metadata else null
             if (mediaInfo != null && metadata != null) {
-                val bundle: BaseBundle = metadata.bundle
+                val bundle = metadata
                 // A section start is only reported when a section duration is also present, or
                 // when the stream is seekable. The key's type is checked before it is read.
                 if (bundle.containsKey("com.google.android.gms.cast.metadata.SECTION_START_TIME_IN_MEDIA")
-                    && (bundle.containsKey("com.google.android.gms.cast.metadata.SECTION_DURATION") || client.isLiveSeekable())
+                    && (bundle.containsKey("com.google.android.gms.cast.metadata.SECTION_DURATION") || (client.mediaStatus?.liveSeekableRange != null))
                 ) {
-                    MetadataHolder.checkKeyType(5, "com.google.android.gms.cast.metadata.SECTION_START_TIME_IN_MEDIA")
-                    return bundle.getLong("com.google.android.gms.cast.metadata.SECTION_START_TIME_IN_MEDIA")
+                    // getTimeMillis checks the key's type (time) before reading it.
+                    return bundle.getTimeMillis("com.google.android.gms.cast.metadata.SECTION_START_TIME_IN_MEDIA")
                 }
             }
         }
@@ -469,31 +453,12 @@ class ToolbarController(
 
     fun getWindowStartTime(): Long? {
         val client = target as MessageHandler?
-        if (client != null && client.hasMediaSession() && client.isLiveStream() && client.isLiveSeekable()) {
-            val status = client.getPlaybackStatus()
-            if (status != null && status.seekableRange != null) {
-                return synchronized(client.lock) {
-                    Checks.checkMainThread("Must be called from the main thread.")
-                    val channel = client.controlChannel
-                    val channelStatus = channel.status
-                    var windowStartTime = 0L
-                    if (channelStatus != null) {
-                        val range = channelStatus.seekableRange
-                        if (range != null) {
-                            windowStartTime = range.startTime
-                            // A moving window's start is estimated forward from the range start.
-                            // Once liveDone, the start is clamped so it never passes the range
-                            // end.
-                            if (range.movingWindow) {
-                                windowStartTime = channel.estimatePosition(1.0, windowStartTime, -1L)
-                            }
-                            if (range.liveDone) {
-                                windowStartTime = min(windowStartTime, range.endTime)
-                            }
-                        }
-                    }
-                    windowStartTime
-                }
+        if (client != null && client.hasMediaSession() && client.isLiveStream() && (client.mediaStatus?.liveSeekableRange != null)) {
+            val status = client.mediaStatus
+            if (status != null && status.liveSeekableRange != null) {
+                // The client's lock and control channel are not public; this public call estimates a
+                // moving window's start the same way and clamps it to the range end once live is done.
+                return client.approximateLiveSeekableRangeStart
             }
         }
         return null
@@ -510,8 +475,18 @@ class ToolbarController(
         }
     }
 
-    override fun contextual(kClass: KClass<*>, provider: Function1<*, *>) {
-        (target as ModuleBuilder).registerSerializer(kClass, TypeArgumentsProvider(provider), true)
+    // The builder's register methods (which allow overwriting) and its provider classes are
+    // internal to the serialization library, so they are reached by reflection.
+    private fun registerOnBuilder(method: String, vararg args: Any?) {
+        ModuleBuilder::class.java.methods.first { it.name == method && it.parameterCount == args.size }
+            .invoke(target as ModuleBuilder, *args)
+    }
+
+    private fun contextualProvider(kind: String, argType: Class<*>, arg: Any?): Any =
+        Class.forName("kotlinx.serialization.modules.ContextualProvider\$$kind").getConstructor(argType).newInstance(arg)
+
+    override fun <T : Any> contextual(kClass: KClass<T>, provider: (typeArgumentsSerializers: List<Serializer<*>>) -> Serializer<*>) {
+        registerOnBuilder("registerSerializer", kClass, contextualProvider("WithTypeArguments", Function1::class.java, provider), true)
     }
 
     fun getDuration(): Int {
@@ -519,12 +494,12 @@ class ToolbarController(
         var duration = 1L
         if (client != null && client.hasMediaSession()) {
             if (!client.isLiveStream()) {
-                if (client.isLoadingItem()) {
+                if (client.isLoadingNextItem()) {
                     val item = client.getLoadingItem()
                     if (item != null) {
                         val media = item.media
                         if (media != null) {
-                            duration = max(media.p, 1L)
+                            duration = max(media.streamDuration, 1L)
                         }
                     }
                 } else {
@@ -535,14 +510,14 @@ class ToolbarController(
                 var sectionEnd: Long? = null
                 if (client.hasMediaSession() && client.isLiveStream()) {
                     val mediaInfo: MediaInfo? = if (client.hasMediaSession()) client.getMediaInfo() else null
-                    val metadata: MetadataHolder? = mediaInfo?.g
+                    val metadata: MetadataHolder? = mediaInfo?.metadata
                     if (metadata != null) {
-                        val bundle: BaseBundle = metadata.bundle
+                        val bundle = metadata
                         if (bundle.containsKey("com.google.android.gms.cast.metadata.SECTION_DURATION")) {
                             val sectionStartTime = getSectionStartTime()
                             if (sectionStartTime != null) {
-                                MetadataHolder.checkKeyType(5, "com.google.android.gms.cast.metadata.SECTION_DURATION")
-                                sectionEnd = bundle.getLong("com.google.android.gms.cast.metadata.SECTION_DURATION") + sectionStartTime
+                                // getTimeMillis checks the key's type (time) before reading it.
+                                sectionEnd = bundle.getTimeMillis("com.google.android.gms.cast.metadata.SECTION_DURATION") + sectionStartTime
                             }
                         }
                     }
@@ -660,7 +635,7 @@ class ToolbarController(
             throw ReedSolomonException("sigmaTilde(0) was zero")
         }
         val inverse = field.inverse(sigmaTildeAtZero)
-        val sigmaOmega = arrayOf(t.multiply(inverse), r.multiply(inverse))
+        val sigmaOmega = arrayOf(t.scale(inverse), r.scale(inverse))
         val errorLocator = sigmaOmega[0]
         val errorEvaluator = sigmaOmega[1]
 
@@ -731,7 +706,7 @@ class ToolbarController(
         return errorLocations.size
     }
 
-    override fun onRequestReplaced(requestId: Long, timestamp: Long, elapsed: Long, name: String?) {
+    fun onRequestReplaced(requestId: Long, timestamp: Long, elapsed: Long, name: String?) {
         val syncCallback = target as SyncCallback
         // setResult throws IllegalStateException if a result was already set. That case is only
         // logged, and progress listeners are still notified with status 2103.
@@ -746,15 +721,15 @@ class ToolbarController(
         }
     }
 
-    override fun polymorphicDefaultSerializer(baseClass: KClass<*>, defaultSerializerProvider: Function1<*, *>) {
-        (target as ModuleBuilder).registerDefaultPolymorphicSerializer(baseClass, defaultSerializerProvider, true)
+    override fun <Base : Any> polymorphicDefaultSerializer(baseClass: KClass<Base>, defaultSerializerProvider: (value: Base) -> SerializationStrategy<Base>?) {
+        registerOnBuilder("registerDefaultPolymorphicSerializer", baseClass, defaultSerializerProvider, true)
     }
 
-    override fun polymorphicDefaultDeserializer(baseClass: KClass<*>, defaultDeserializerProvider: Function1<*, *>) {
-        (target as ModuleBuilder).registerDefaultPolymorphicDeserializer(baseClass, defaultDeserializerProvider, true)
+    override fun <Base : Any> polymorphicDefaultDeserializer(baseClass: KClass<Base>, defaultDeserializerProvider: (className: String?) -> DeserializationStrategy<Base>?) {
+        registerOnBuilder("registerDefaultPolymorphicDeserializer", baseClass, defaultDeserializerProvider, true)
     }
 
-    override fun onBitmapLoaded(bitmap: Bitmap?) {
+    fun onBitmapLoaded(bitmap: Bitmap?) {
         (target as ImageRequest).complete(3, bitmap)
     }
 
@@ -786,11 +761,11 @@ class ToolbarController(
         }
     }
 
-    override fun polymorphic(baseClass: KClass<*>, actualClass: KClass<*>, actualSerializer: Serializer<*>) {
-        (target as ModuleBuilder).registerPolymorphicSerializer(baseClass, actualClass, actualSerializer, true)
+    override fun <Base : Any, Sub : Base> polymorphic(baseClass: KClass<Base>, actualClass: KClass<Sub>, actualSerializer: Serializer<Sub>) {
+        registerOnBuilder("registerPolymorphicSerializer", baseClass, actualClass, actualSerializer, true)
     }
 
-    override fun onRequestCompleted(
+    fun onRequestCompleted(
         name: String?,
         requestId: Long,
         statusCode: Int,
@@ -830,28 +805,29 @@ class ToolbarController(
                 val delegate = (target as CompatDelegate)
                 // The action bar is initialised first. Without this, actionBar may still be null
                 // and the description would be skipped.
-                delegate.initActionBar()
-                delegate.actionBar?.let { actionBar ->
+                Class.forName("androidx.appcompat.app.AppCompatDelegateImpl").getDeclaredMethod("initWindowDecorActionBar")
+                    .apply { isAccessible = true }.invoke(delegate)
+                delegate.supportActionBar?.let { actionBar ->
                     actionBar.setHomeActionContentDescription(res)
                 }
             }
         }
     }
 
-    override fun contextual(kClass: KClass<*>, serializer: Serializer<*>) {
-        (target as ModuleBuilder).registerSerializer(kClass, ArglessProvider(serializer), true)
+    override fun <T : Any> contextual(kClass: KClass<T>, serializer: Serializer<T>) {
+        registerOnBuilder("registerSerializer", kClass, contextualProvider("Argless", Serializer::class.java, serializer), true)
     }
 
     fun getProgress(): Int {
         val client = target as MessageHandler?
         if (client != null && client.hasMediaSession()) {
             // Progress is only computed for live streams or for fully loaded items.
-            if (client.isLiveStream() || !client.isLoadingItem()) {
+            if (client.isLiveStream() || !client.isLoadingNextItem()) {
                 // For example, with an offset of 9000 and a seek window of [2000, 8000], progress
                 // clamps to 8000 and then to [0, duration]. A non-live item that is still loading
                 // reports 0.
                 val offset: Long = client.getApproximateStreamPosition() - getStartTime()
-                val seekable = client.isLiveSeekable()
+                val seekable = (client.mediaStatus?.liveSeekableRange != null)
                 var progress = offset.toInt()
                 if (seekable) {
                     val windowStart = getWindowStart()

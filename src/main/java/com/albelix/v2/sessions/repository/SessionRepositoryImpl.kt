@@ -38,6 +38,14 @@ class SessionRepositoryImpl(
     /** Schedule items keyed by event id, used to resolve payment status lookups. */
     val scheduleItemsById = LinkedHashMap<String, MFScheduleItem>()
 
+    companion object {
+        fun getModule(repository: SessionRepositoryImpl): Module? = repository.module
+
+        fun getScheduleItemsById(repository: SessionRepositoryImpl): LinkedHashMap<String, MFScheduleItem> = repository.scheduleItemsById
+
+        fun mapToSessionModel(repository: SessionRepositoryImpl, item: MFScheduleItem): SessionModel = repository.mapToSessionModel(item)
+    }
+
     /**
      * Maps an MFScheduleItem to a UI-facing SessionModel.
      *

@@ -142,7 +142,7 @@ class UserProfileFragment: BaseModuleFragment(), UserProfileCallbacks {
                         // anything set by an earlier state stays.
                         if(it.canRetry) {
                             flashMessage.setReTryButtonText(getString(R.string.re_try))
-                            flashMessage.setOnButtonClickListener( viewModel::retry )
+                            flashMessage.setOnButtonClickListener { viewModel.retry() }
                         }
 
                         flashMessage.show()
