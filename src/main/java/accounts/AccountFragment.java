@@ -30,7 +30,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.auth2.ApiRequest;
 import app.map.binder.ProviderSettingsRequest;
 import booking.api.LoginCall;
-import callbacks.TaggedCallback;
+import app.data.MultiTypeHolder;
 import app.clerk.LoginPresenter;
 import app.clubs.ServiceRequest;
 import app.config.AppConfig;
@@ -144,7 +144,7 @@ public class AccountFragment extends BaseModuleFragment {
             // Deletion is sent for the stored member and provider, and the ids travel to the
             // callback under tag 9.
             new AccountRequest(memberId, providerId,
-                    new TaggedCallback(this, providerId, memberId, 9)).send();
+                    new MultiTypeHolder(this, providerId, memberId, 9)).send();
         }
     }
 

@@ -88,7 +88,7 @@ public class AccountsFragment extends BaseModuleFragment {
         if ((externalUser != null) && (providerModule == null)) {
             String providerId = externalUser.getProviderId();
 
-            ProviderSettingsRequest request = new ProviderSettingsRequest(providerId, new ProviderLoginCallbacks(AccountsFragment.this, 1));
+            ProviderSettingsRequest request = new ProviderSettingsRequest(providerId, new MainThreadCallback(AccountsFragment.this, 1));
 
             request.execute();
             return;
@@ -99,7 +99,7 @@ public class AccountsFragment extends BaseModuleFragment {
         if (externalUser != null && externalUser.getProviderType() != null && loginToken.isEmpty()) {
             if (externalUser.getProviderType().equals("legend")) {
                 LegendModule legendModule = (LegendModule) this.providerModule;
-                LoginRequest request = new LoginRequest(AppConfig.getInstance().getLegendOauthAccessTokenUrl(), new ProviderLoginCallbacks(AccountsFragment.this, 0));
+                LoginRequest request = new LoginRequest(AppConfig.getInstance().getLegendOauthAccessTokenUrl(), new MainThreadCallback(AccountsFragment.this, 0));
                 request.addBodyParam("username", externalUser.getUserName());
                 request.addBodyParam("password", externalUser.getPassword());
                 request.providerId = externalUser.getProviderId();

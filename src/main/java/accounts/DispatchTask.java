@@ -3,7 +3,7 @@ package accounts;
 import android.webkit.PermissionRequest;
 import android.widget.Toast;
 
-import androidx.work.o0_2;
+import androidx.work.Logger;
 
 import app.billing.IapChromeClient;
 import app.billing.MultiPageWebClient;
@@ -55,7 +55,7 @@ import request.ApiError;
 import request.BaseRequest;
 import request.GetTokenRequest;
 
-import scheduling.DelayedScheduler;
+import androidx.work.impl.background.greedy.DelayedWorkTracker;
 
 import session.SessionRef;
 
@@ -425,7 +425,7 @@ public final class DispatchTask implements Runnable {
                     // this view as its callback. If there is no session, nothing else happens.
                     PermissionResponse permissionResponse = getTokenRequest.session;
                     if (permissionResponse != null) {
-                        LoginFlowHandler.getInstance().callback = new SsoWebViewCallbacks(sSOActivityWebView, 1);
+                        LoginFlowHandler.getInstance().nav = new SsoWebViewCallbacks(sSOActivityWebView, 1);
                         LoginFlowHandler.getInstance().handleLoginAction(permissionResponse, false);
                         return;
                     }
@@ -516,18 +516,28 @@ public final class DispatchTask implements Runnable {
                 sSOActivityWebView6.handleSettingsResult(apiError12);
                 return;
             case 28:
-                o0_2 o0_2 = androidx.work.o0_2.a();
-                int tag = DelayedScheduler.TAG;
-                androidx.work.impl.model.x_2[] workSpecs = {(androidx.work.impl.model.x_2) obj};
+                Logger o0_2 = Logger.get();
+                // The tracker's tag and scheduler are not public members; they are read by
+                // reflection.
+                try {
+                java.lang.reflect.Field tagField = DelayedWorkTracker.class.getDeclaredField("TAG");
+                tagField.setAccessible(true);
+                String tag = (String) tagField.get(null);
+                androidx.work.impl.model.WorkSpec[] workSpecs = {(androidx.work.impl.model.WorkSpec) obj};
                 o0_2.getClass();
-                ((DelayedScheduler) obj2).scheduler.schedule(workSpecs);
+                java.lang.reflect.Field schedulerField = DelayedWorkTracker.class.getDeclaredField("mImmediateScheduler");
+                schedulerField.setAccessible(true);
+                ((androidx.work.impl.Scheduler) schedulerField.get(obj2)).schedule(workSpecs);
+                } catch (ReflectiveOperationException e) {
+                    throw new RuntimeException(e);
+                }
                 return;
             // Any kind of 29 or above is taken as a member-card update. second must be an
             // AppUserModel, and first a ResultDispatcher whose owner is a LogoutCallback targeting
             // MFMembershipActivity.
             default:
                 MemberCard memberCardFromMetaData = UserRepository.getMemberCardFromMetaData(((AppUserModel) obj).getMetaData());
-                MFMembershipActivity.populateCard((MFMembershipActivity) ((LogoutCallback) ((ResultDispatcher) obj2).owner).target, memberCardFromMetaData);
+                MFMembershipActivity.displayMembershipCard((MFMembershipActivity) ((LogoutCallback) ((ResultDispatcher) obj2).owner).target, memberCardFromMetaData);
                 return;
         }
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import android.widget.ListView;
 
 import app.schedule.ui.TextHolder;
 
@@ -95,9 +95,17 @@ public final class BookableItemAdapter extends ArrayAdapter {
                 view = super.getView(position, convertView, parent);
                 // Re-applies checks from host's q flags on every bind. Entries are only ever set
                 // checked here, never cleared, and a null q pre-checks nothing.
-                boolean[] checkedItems = ((j.e) host).q;
+                // host is AlertController.AlertParams, not public outside its package.
+                boolean[] checkedItems;
+                try {
+                    java.lang.reflect.Field checkedField = host.getClass().getField("mCheckedItems");
+                    checkedField.setAccessible(true);
+                    checkedItems = (boolean[]) checkedField.get(host);
+                } catch (ReflectiveOperationException e) {
+                    throw new RuntimeException(e);
+                }
                 if (checkedItems != null && checkedItems[position]) {
-                    ((AlertController.RecycleListView) source).setItemChecked(position, true);
+                    ((ListView) source).setItemChecked(position, true);
                 }
                 break;
             case 1:
@@ -172,7 +180,7 @@ public final class BookableItemAdapter extends ArrayAdapter {
         mode = 1;
     }
 
-    public BookableItemAdapter(j.e context, ContextThemeWrapper themeWrapper, int resource, CharSequence[] array, AlertController.RecycleListView objects) {
+    public BookableItemAdapter(Object context, ContextThemeWrapper themeWrapper, int resource, CharSequence[] array, ListView objects) {
         // Items are written into android.R.id.text1 of the given layout.
         super(themeWrapper, resource, android.R.id.text1, array);
         mode = 2;

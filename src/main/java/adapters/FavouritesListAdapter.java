@@ -13,7 +13,7 @@ import app.clubs.ActionClickListener;
 import app.clubs.ClubActionClickListener;
 import app.convert.MFFavouriteModel;
 import app.favourite2.FavouriteViewHolder;
-import listeners.AdapterClickListener;
+import adapters.AdapterClickListener;
 import app.schedule.ScheduleGroupViewHolder;
 import app.selection.SelectionBase;
 

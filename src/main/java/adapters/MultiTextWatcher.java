@@ -44,6 +44,31 @@ public final class MultiTextWatcher implements TextWatcher {
 
 
 
+    private static Object getField(Object target, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = SearchView.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(target);
+    }
+
+    private static Object setField(Object target, String name, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = SearchView.class.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
+        return value;
+    }
+
+    private static void call(Object target, String name, Class<?> argType, Object arg) throws ReflectiveOperationException {
+        java.lang.reflect.Method method = argType == null
+                ? SearchView.class.getDeclaredMethod(name)
+                : SearchView.class.getDeclaredMethod(name, argType);
+        method.setAccessible(true);
+        if (argType == null) {
+            method.invoke(target);
+        } else {
+            method.invoke(target, arg);
+        }
+    }
+
     @Override
     public final void afterTextChanged(Editable editable) {
         // Before and after hooks are empty for every kind; only onTextChanged does work.
@@ -90,30 +115,37 @@ public final class MultiTextWatcher implements TextWatcher {
                 return;
             case 1:
                 SearchView ob = ((SearchView)owner);
+                // SearchView keeps these fields and methods to itself, so they are reached by
+                // reflection.
+                try {
                 // Stores the current query text on the view and treats an empty query as the
                 // trigger for hiding one control.
-                boolean bl = TextUtils.isEmpty((CharSequence)(ob.m0 = ob.A.getText()));
-                ob.w(bl ^ true);
+                boolean bl = TextUtils.isEmpty((CharSequence)(setField(ob, "mUserQuery", ((android.widget.TextView) getField(ob, "mSearchSrcTextView")).getText())));
+                call(ob, "updateSubmitButton", boolean.class, bl ^ true);
 
 
                 // 8 is View.GONE and 0 is View.VISIBLE, so this control only shows when the first
                 // flag is set, the second is not, and the query is empty.
                 int n = 8;
-                if (ob.k0
-                && !ob.d0 && bl) {
-                    ob.F.setVisibility(8);
+                if ((Boolean) getField(ob, "mVoiceButtonEnabled")
+                && !(Boolean) getField(ob, "mIconified") && bl) {
+                    ((android.view.View) getField(ob, "mGoButton")).setVisibility(8);
                     n = 0;
                 }
-                ob.H.setVisibility(n);
-                ob.s();
-                ob.v();
+                ((android.view.View) getField(ob, "mVoiceButton")).setVisibility(n);
+                call(ob, "updateCloseButton", null, null);
+                call(ob, "updateSubmitArea", null, null);
                 // The listener is only notified when the text differs from the last value seen, so
                 // repeated identical events do not fire twice.
-                if (ob.V != null && !TextUtils.equals((CharSequence)sequence, (CharSequence)ob.l0)) {
-                    ob.V.b(sequence.toString());
+                SearchView.OnQueryTextListener listener = (SearchView.OnQueryTextListener) getField(ob, "mOnQueryChangeListener");
+                if (listener != null && !TextUtils.equals((CharSequence)sequence, (CharSequence)getField(ob, "mOldQueryText"))) {
+                    listener.onQueryTextChange(sequence.toString());
                 }
                 // Remembers this text for the comparison on the next change.
-                ob.l0 = sequence.toString();
+                setField(ob, "mOldQueryText", sequence.toString());
+                } catch (ReflectiveOperationException e) {
+                    throw new RuntimeException(e);
+                }
 
                 return;
             default:

@@ -1,6 +1,6 @@
 package field;
 
-import sb.ModuleFragment;
+import field.ModulusPoly;
 
 /**
  * Arithmetic in GF(929) using primitive root 3.
@@ -10,8 +10,8 @@ public final class GaloisField {
 
     public final int[] expTable = new int[929];
     public final int[] logTable = new int[929];
-    public final ModuleFragment zero;
-    public final ModuleFragment one;
+    public final ModulusPoly zero;
+    public final ModulusPoly one;
 
     public GaloisField() {
         int val = 1;
@@ -24,8 +24,8 @@ public final class GaloisField {
         for (int i = 0; i < 928; i++) {
             logTable[expTable[i]] = i;
         }
-        zero = new ModuleFragment(this, new int[]{0});
-        one  = new ModuleFragment(this, new int[]{1});
+        zero = new ModulusPoly(this, new int[]{0});
+        one  = new ModulusPoly(this, new int[]{1});
     }
 
     /**

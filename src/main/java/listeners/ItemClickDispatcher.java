@@ -15,12 +15,12 @@ import club.ClubModel;
 import app.config.AppConfig;
 import app.config.ClubService;
 import app.booking2.BookableItemPickerDialog;
-import dropdown.DropdownSpinner;
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import org.parceler.Parcels;
 import adapters.BookableItemAdapter;
 import pickers.FacilityPickerDialog;
-import popup.ListDialog;
-import popup.ListPopup;
+import androidx.appcompat.widget.ListPopupWindow;
+import androidx.appcompat.widget.AppCompatSpinner;
 import model.TrainerSchedule;
 
 import com.albelix.abbeycroftleisure.R;
@@ -194,7 +194,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 BookableItemAdapter facilities = dialog.facilities;
                 LegendFacility facility = null;
                 try {
-                    facility = (LegendFacility) ((ArrayList) facilities.items).get(position);
+                    facility = (LegendFacility) ((ArrayList) facilities.source).get(position);
                 }
                 catch(Exception e) {
                 }
@@ -251,46 +251,49 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 return;
             }
             case 5: {
-                ListDialog dialog = (ListDialog) target;
-                AdapterView listView = dialog.listView;
+                // target is the spinner's drop-down popup; the spinner and its adapter are not public
+                // members of it.
+                ListPopupWindow dialog = (ListPopupWindow) target;
+                AdapterView listView = (AppCompatSpinner) readField(dialog.getClass(), "this$0", dialog);
                 listView.setSelection(position);
                 if(listView.getOnItemClickListener() != null) {
                     // The click is forwarded only when the list has its own listener. The dialog
                     // is dismissed either way.
-                    listView.performItemClick(view, position, dialog.adapter.getItemId(position));
+                    listView.performItemClick(view, position, ((android.widget.ListAdapter) readField(dialog.getClass(), "mAdapter", dialog)).getItemId(position));
                 }
 
                 dialog.dismiss();
                 return;
             }
             case 6: {
-                ((SearchView) target).onItemClicked(position);
+                // 0 is KeyEvent.KEYCODE_UNKNOWN: a plain click, no action key.
+                callMethod(SearchView.class, "onItemClicked", target, new Class<?>[]{int.class, int.class, String.class}, position, 0, null);
                 return;
             }
             case 7: {
-                DropdownSpinner spinner = (DropdownSpinner) target;
-                ListPopup popup = spinner.popup;
+                MaterialAutoCompleteTextView spinner = (MaterialAutoCompleteTextView) target;
+                ListPopupWindow popup = (ListPopupWindow) readField(MaterialAutoCompleteTextView.class, "modalListPopup", spinner);
                 // A negative position means the selection comes from the popup list, and it is
                 // null when the popup is not showing.
-                Object selectedItem = position < 0 ? !popup.window.isShowing() ? null : popup.list.getSelectedItem() : spinner.getAdapter().getItem(position);
-                DropdownSpinner.applyItemSelection(spinner, selectedItem);
+                Object selectedItem = position < 0 ? !popup.isShowing() ? null : popup.getListView().getSelectedItem() : spinner.getAdapter().getItem(position);
+                callMethod(MaterialAutoCompleteTextView.class, "updateText", spinner, new Class<?>[]{Object.class}, selectedItem);
                 AdapterView.OnItemClickListener listener = spinner.getOnItemClickListener();
                 if(listener != null) {
                     if(view == null || position < 0) {
-                        if(!popup.window.isShowing()) {
+                        if(!popup.isShowing()) {
                             view = null;
                         }
                         else {
-                            view = popup.list.getSelectedView();
+                            view = popup.getListView().getSelectedView();
                         }
 
                         // When the popup is hidden, the listener gets position -1 and id
                         // Long.MIN_VALUE.
-                        position = !popup.window.isShowing() ? -1 : popup.list.getSelectedItemPosition();
-                        id = !popup.window.isShowing() ? Long.MIN_VALUE : popup.list.getSelectedItemId();
+                        position = !popup.isShowing() ? -1 : popup.getListView().getSelectedItemPosition();
+                        id = !popup.isShowing() ? Long.MIN_VALUE : popup.getListView().getSelectedItemId();
                     }
 
-                    listener.onItemClick(popup.list, view, position, id);
+                    listener.onItemClick(popup.getListView(), view, position, id);
                 }
 
                 popup.dismiss();
@@ -302,14 +305,14 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 GSActivityScheduleDetails activity = (GSActivityScheduleDetails) dialog.getActivity();
                 BookableItemAdapter adapter = dialog.adapter;
                 try {
-                    bookableItem = (BookableItem) ((ArrayList) adapter.items).get(position);
+                    bookableItem = (BookableItem) ((ArrayList) adapter.source).get(position);
                 }
                 catch(Exception e) {
                 }
 
                 // Locked items open the single-day slot picker, and all others open the multi-day
                 // picker.
-                if(bookableItem.locked) {
+                if(bookableItem.allItems) {
                     SingleDaySlotPickerActivity.launch(activity, activity.getModule(), activity.getSourceInfo(), activity.scheduleItem, bookableItem);
                 }
                 else {
@@ -318,6 +321,28 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 
                 return;
             }
+        }
+    }
+
+    /** Reads a library field that has no public accessor. */
+    private static Object readField(Class<?> owner, String name, Object target) {
+        try {
+            java.lang.reflect.Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Calls a library method that has no public form. */
+    private static Object callMethod(Class<?> owner, String name, Object target, Class<?>[] types, Object... args) {
+        try {
+            java.lang.reflect.Method method = owner.getDeclaredMethod(name, types);
+            method.setAccessible(true);
+            return method.invoke(target, args);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
         }
     }
 }

@@ -7,7 +7,7 @@ import booking.api.LoginCall;
 import app.bridge.Handler2;
 import app.clubs.ServiceRequest;
 import app.config.AppConfig;
-import helpers.BuilderUtils;
+import app.alert.style.ThemeColors;
 import app.legend.api.GetCurrentContactRequest;
 import app.legend.api.BaseRequest;
 import app.user.AppUserModel;
@@ -181,7 +181,7 @@ public abstract class LoginBaseActivity extends BaseActivity {
             ProviderCallback blCallback = new ProviderCallback(this, user, callback);
             LoginCall loginCall = new LoginCall(null, blCallback, 1);
             loginCall.baseUrl = bLHostUrl;
-            loginCall.url = BuilderUtils.appendAndBuild(new StringBuilder(), loginCall.baseUrl, "/auth");
+            loginCall.url = ThemeColors.appendTwo(new StringBuilder(), loginCall.baseUrl, "/auth");
             loginCall.method = 1;
             // These two lines need a BL module and a stored user for its provider id. Otherwise
             // the call throws NullPointerException.

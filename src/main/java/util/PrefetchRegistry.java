@@ -7,13 +7,13 @@ import java.util.Arrays;
 
 import io.reactivex.internal.observers.LambdaObserver;
 import barcode.BarcodeRow;
-import recycler.CastListener;
+import androidx.recyclerview.widget.RecyclerView.LayoutManager;
 
 /**
  * One data field serves several layouts: an int[] of position and distance pairs, an Object[] hash
  * table, or a BarcodeRow[]. Each method casts to its own type.
  */
-public final class PrefetchRegistry {
+public final class PrefetchRegistry implements LayoutManager.LayoutPrefetchRegistry {
 
     public int size;
 
@@ -34,22 +34,38 @@ public final class PrefetchRegistry {
             Arrays.fill((int[])this.data, -1);
         }
 
-        CastListener prefetch = recyclerView.x;
-        if (recyclerView.w != null && prefetch != null && prefetch.prefetchEnabled) {
+        LayoutManager prefetch = recyclerView.getLayoutManager();
+        // The adapter helper, state, recycler and the layout's peak counters are RecyclerView
+        // internals without public accessors; they are reached by reflection.
+        try {
+        if (recyclerView.getAdapter() != null && prefetch != null && prefetch.isItemPrefetchEnabled()) {
             if (nested) {
-                if (!recyclerView.g.g()) {
-                    prefetch.collectInitialPositions(recyclerView.w.a(), this);
+                Object adapterHelper = readField(RecyclerView.class, "mAdapterHelper", recyclerView);
+                java.lang.reflect.Method hasPendingUpdates = adapterHelper.getClass().getDeclaredMethod("hasPendingUpdates");
+                hasPendingUpdates.setAccessible(true);
+                if (!(Boolean) hasPendingUpdates.invoke(adapterHelper)) {
+                    prefetch.collectInitialPrefetchPositions(recyclerView.getAdapter().getItemCount(), this);
                 }
-            } else if (!recyclerView.N()) {
-                prefetch.collectAdjacentPositions(mask, size, recyclerView.q0, this);
+            } else if (!recyclerView.hasPendingAdapterUpdates()) {
+                prefetch.collectAdjacentPrefetchPositions(mask, size, (RecyclerView.State) readField(RecyclerView.class, "mState", recyclerView), this);
             }
             final int total = count;
             // A new peak count is stored together with whether it came from the nested pass.
-            if (total > prefetch.maxPrefetchCount) {
-                prefetch.maxPrefetchCount = total;
-                prefetch.maxCountFromInitialPrefetch = nested;
-                recyclerView.d.k();
+            java.lang.reflect.Field maxCount = LayoutManager.class.getDeclaredField("mPrefetchMaxCountObserved");
+            maxCount.setAccessible(true);
+            if (total > maxCount.getInt(prefetch)) {
+                maxCount.setInt(prefetch, total);
+                java.lang.reflect.Field fromInitial = LayoutManager.class.getDeclaredField("mPrefetchMaxObservedInInitialPrefetch");
+                fromInitial.setAccessible(true);
+                fromInitial.setBoolean(prefetch, nested);
+                Object recycler = readField(RecyclerView.class, "mRecycler", recyclerView);
+                java.lang.reflect.Method updateViewCacheSize = RecyclerView.Recycler.class.getDeclaredMethod("updateViewCacheSize");
+                updateViewCacheSize.setAccessible(true);
+                updateViewCacheSize.invoke(recycler);
             }
+        }
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
         }
 
     }
@@ -191,5 +207,11 @@ public final class PrefetchRegistry {
         return ((BarcodeRow []) data)[this.mask];
 
 
+    }
+
+    private static Object readField(Class<?> owner, String name, Object target) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(target);
     }
 }

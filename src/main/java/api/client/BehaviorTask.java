@@ -6,8 +6,8 @@ import app.activities.InvalidateRunnable;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.sidesheet.SideSheetBehavior;
-import connection.ApiFeature;
-import scroll.AutoScrollRunnable;
+import com.google.android.gms.common.Feature;
+import tasks.AutoScrollRunnable;
 
 import java.lang.ref.Reference;
 import java.util.WeakHashMap;
@@ -51,10 +51,10 @@ public final class BehaviorTask {
       }
 
       Preconditions.checkArgument(hasCallback, "execute parameter required");
-      return new BehaviorTask(this, (ApiFeature[])this.target, this.scheduled, this.offset);
+      return new BehaviorTask(this, (Feature[])this.target, this.scheduled, this.offset);
    }
 
-   public BehaviorTask(BehaviorTask parent, ApiFeature[] features, boolean autoResolve, int offset) {
+   public BehaviorTask(BehaviorTask parent, Feature[] features, boolean autoResolve, int offset) {
       this.kind = 1;
       this.callback = parent;
       this.target = features;
@@ -93,15 +93,15 @@ public final class BehaviorTask {
       switch(this.kind) {
       case 2:
          SideSheetBehavior sideSheet = (SideSheetBehavior)this.target;
-         Reference sideRef = sideSheet.A;
+         Reference sideRef = (Reference) readField(SideSheetBehavior.class, "viewRef", sideSheet);
          if (sideRef != null && sideRef.get() != null) {
             this.offset = offset;
             // The scheduled flag stops a second runnable being posted before the first has run;
             // the runnable is expected to clear it.
             if (!this.scheduled) {
-               View sideView = (View)sideSheet.A.get();
+               View sideView = (View)((Reference) readField(SideSheetBehavior.class, "viewRef", sideSheet)).get();
                AutoScrollRunnable sideRunnable = (AutoScrollRunnable)this.callback;
-               WeakHashMap sideViews = androidx.core.view.w0_2.a;
+               WeakHashMap sideViews = (WeakHashMap) readField(androidx.core.view.ViewCompat.class, "sViewPropertyAnimatorMap", null);
                sideView.postOnAnimation(sideRunnable);
                this.scheduled = true;
             }
@@ -110,17 +110,30 @@ public final class BehaviorTask {
       // Any kind other than 2 is treated as a bottom sheet, so kinds 0 and 1 must never call this.
       default:
          BottomSheetBehavior bottomSheet = (BottomSheetBehavior)this.target;
-         Reference bottomRef = bottomSheet.f0;
+         Reference bottomRef = (Reference) readField(BottomSheetBehavior.class, "viewRef", bottomSheet);
          if (bottomRef != null && bottomRef.get() != null) {
             this.offset = offset;
             if (!this.scheduled) {
-               View bottomView = (View)bottomSheet.f0.get();
+               View bottomView = (View)((Reference) readField(BottomSheetBehavior.class, "viewRef", bottomSheet)).get();
                InvalidateRunnable bottomRunnable = (InvalidateRunnable)this.callback;
-               WeakHashMap bottomViews = androidx.core.view.w0_2.a;
+               WeakHashMap bottomViews = (WeakHashMap) readField(androidx.core.view.ViewCompat.class, "sViewPropertyAnimatorMap", null);
                bottomView.postOnAnimation(bottomRunnable);
                this.scheduled = true;
             }
          }
+      }
+   }
+
+   /**
+    * Reads a library field that has no public accessor.
+    */
+   private static Object readField(Class<?> owner, String name, Object target) {
+      try {
+         java.lang.reflect.Field field = owner.getDeclaredField(name);
+         field.setAccessible(true);
+         return field.get(target);
+      } catch (ReflectiveOperationException e) {
+         throw new RuntimeException(e);
       }
    }
 }

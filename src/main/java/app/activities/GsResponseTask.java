@@ -513,8 +513,8 @@ public final class GsResponseTask implements Runnable {
                     UserRepository.getMFUserForCurrentAccount();
 
                     // Requests a token with the same credentials and keeps the session open. Its
-                    // response comes back through CommentTextWatcher with tag 1.
-                    GsTokenRequest tokenRequest = new GsTokenRequest(new CommentTextWatcher(activity, 1));
+                    // response comes back through LoginCallbacks2 with mode 1.
+                    GsTokenRequest tokenRequest = new GsTokenRequest(new LoginCallbacks2(activity, 1));
 
                     tokenRequest.providerId = activity.getModule().getProviderIdAsString();
                     tokenRequest.addHeader("user", activity.currentUser.getUserName());
@@ -528,7 +528,7 @@ public final class GsResponseTask implements Runnable {
             // profile.
             case 3: {
                 UserRepository.getMFUserForCurrentAccount();
-                CommentTextWatcher listener = (CommentTextWatcher) target;
+                LoginCallbacks2 listener = (LoginCallbacks2) target;
                 GSLoginActivity activity = listener.activity;
                 String jwtToken = ((GsTokenRequest) data).jwtToken;
                 // This local variable is never read.
@@ -664,13 +664,13 @@ public final class GsResponseTask implements Runnable {
                         slotHeight = (int) activity.getResources().getDimension(R.dimen.gs_slot_height_large);
                     }
 
-                    activity.slotPickerView.slotHeight = slotHeight;
+                    activity.slotPickerView.offsetX = slotHeight;
                     activity.slotCache.put(Integer.toString(response.index), response.availability);
                     SlotStatusGrid slotGrid = activity.slotPickerAdapter;
                     DaySchedule availability = response.availability;
                     ArrayList items = new ArrayList(response.availability.bookableItems.values());
-                    slotGrid.availability = availability;
-                    slotGrid.items = items;
+                    slotGrid.gridConfig = availability;
+                    slotGrid.list = items;
                     // The day index is queued so the oldest cached day can be evicted.
                     activity.pendingDays.add(Integer.toString(response.index));
 
@@ -768,7 +768,7 @@ public final class GsResponseTask implements Runnable {
                     if (activity.getModule().getShowActivityDensity().booleanValue() && activity.slotRanges.hasAvailability) {
                         defaultSlotHeight = (int) activity.getResources().getDimension(R.dimen.gs_slot_height_large);
                     }
-                    activity.slotPicker.slotHeight = defaultSlotHeight;
+                    activity.slotPicker.offsetX = defaultSlotHeight;
                     // Once the data goes past the maximum bookable date, the picker is marked as
                     // at its end, so paging stops.
                     if (activity.slotRanges.beyondMaxBookable) {
@@ -944,7 +944,7 @@ public final class GsResponseTask implements Runnable {
                 AnalyticsEventRecorder recorder = activity.buildRequestLog((GsRequest) request);
                 // scheduleType 333 is logged as an activity booking; any other value is logged as
                 // a class booking.
-                if (activity.scheduleType == 333) {
+                if (activity.detailType == 333) {
                     recorder.putHeadParam(AnalyticsEvent.GS_ACTIVITY_BOOKING_SUCCESS.getValue(), "eventType");
                     recorder.putDetailParam("itemType", "activity");
                 } else {
@@ -966,7 +966,7 @@ public final class GsResponseTask implements Runnable {
                 // Party-booking add-ons are logged only when the preference is on, and only
                 // options with a selected count above zero are included. If none are selected, the
                 // field is left out.
-                if (ThemePrefs.getGsInstance().getPreferences().getBoolean("SUPPORT_PARTY_BOOKING_CAPABILITY", false)) {
+                if (ThemePrefs.getGsInstance().getPrefs().getBoolean("SUPPORT_PARTY_BOOKING_CAPABILITY", false)) {
                     try {
                         JSONArray addons = new JSONArray();
                         for (int i = 0; i < activity.scheduleItem.getAddonOptions().size(); i++) {
@@ -998,10 +998,10 @@ public final class GsResponseTask implements Runnable {
                     // A booking placed on the waiting list gets its own message, and that dialog
                     // has no OK listener.
                     if (bookRequest.bookingStatus == BookingState.BookedOnWaitingList) {
-                        activity.showMessageDialog(activity.getString(R.string.GS_BOOKING_MSGTITLE_SUCCESS_ONWAITLIST),
+                        activity.showAlertDialog(activity.getString(R.string.GS_BOOKING_MSGTITLE_SUCCESS_ONWAITLIST),
                                 activity.getString(R.string.GS_BOOKING_MSG_SUCCESS_ONWAITLIST), null);
                     } else {
-                        activity.showMessageDialog(activity.getString(R.string.GS_BOOKING_MSGTITLE_SUCESS),
+                        activity.showAlertDialog(activity.getString(R.string.GS_BOOKING_MSGTITLE_SUCESS),
                                 activity.getString(R.string.GS_BOOKING_MSG_SUCESS), okListener);
                     }
                 }
@@ -1072,10 +1072,10 @@ public final class GsResponseTask implements Runnable {
                 GSActivityScheduleDetails activity = callbacks.details;
 
                 if (activity.scheduleItem.getSlot() != null) {
-                    activity.scheduleItem.setPriceFromString(price.priceText);
+                    activity.scheduleItem.setPriceFromString(price.price);
                 }
                 activity.scheduleItem.setPayOption(price.payOption);
-                activity.scheduleItem.setAddonOptions(price.addonOptions);
+                activity.scheduleItem.setAddonOptions(price.addOnOptions);
                 activity.scheduleItem.setEnableLoyalty(true);
 
                 activity.hideProgress();
@@ -1237,8 +1237,8 @@ public final class GsResponseTask implements Runnable {
             default: {
                 BaseRequest request = (BaseRequest) req;
                 GSTopUpCreditsActivity activity = (GSTopUpCreditsActivity)((ActionHandler)target).target;
-                activity.creditsAdapter.data = null;
-                activity.creditsAdapter.refresh();
+                activity.creditsAdapter.items = null;
+                activity.creditsAdapter.notifyDataSetChanged();
                 activity.swipeRefreshLayout.setRefreshing(false);
 
                 ApiError error = (ApiError) data;

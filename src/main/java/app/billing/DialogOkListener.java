@@ -194,7 +194,7 @@ public final class DialogOkListener implements DialogInterface.OnClickListener {
                 return;
             }
             case 10: {
-                TransactionDetailsCallback detailsCallback = (TransactionDetailsCallback) target;
+                MultiPageWebClient detailsCallback = (MultiPageWebClient) target;
                 ((ActivityWebView) detailsCallback.owner).finish();
                 return;
             }

@@ -48,8 +48,8 @@ import app.api.ApiRequest;
 import app.config.AppConfig;
 import androidx.appcompat.app.AlertDialog;
 import xa.a_2;
-import login.ElveZoTask;
-import handlers.LanguageUpdateHandler;
+import app.dispatch2.ElveZoTask;
+import app.runnables.TaggedHolder;
 import web.LanguageDialogFragment;
 import web.LanguageFragment;
 
@@ -479,7 +479,7 @@ public class MultiPageWebClient extends WebViewClient {
                                     String failedTitle = App.getAppContext().getString(R.string.legend_payment_failed_title);
                                     builder.setTitle(failedTitle);
                                     builder.setMessage("");
-                                    builder.setPositiveButton(android.R.string.ok, new DialogClickHandler(this, 10));
+                                    builder.setPositiveButton(android.R.string.ok, new DialogOkListener(this, 10));
                                     builder.create().show();
                                     return false;
                                 }
@@ -523,7 +523,7 @@ public class MultiPageWebClient extends WebViewClient {
                                 awv.showProgress();
 
                                 // Update profile data with new language preference
-                                ApiRequest request = new ApiRequest(new LanguageUpdateHandler(23, this, language), 9);
+                                ApiRequest request = new ApiRequest(new TaggedHolder(23, this, language), 9);
                                 request.addParam("languagePreference", language);
                                 request.execute();
                                 return true;

@@ -4,7 +4,7 @@ import com.albelix.gsClass.GSActivityScheduleDetails;
 import com.albelix.gsClass.modal.GSScheduleItem;
 
 import app.activities.GsResponseTask;
-import u7.TaskRunnable;
+import app.executor.DispatchTask;
 import app.ralrilix.GsCancelRequest;
 import app.ralrilix.GsSessionRequest;
 import request.ApiError;
@@ -36,9 +36,9 @@ public final class ScheduleListCallback implements RequestCallback {
             }
             case 1:
             {
-                // Session list failures are handled by CommentTextWatcher rather than a response
+                // Session list failures are handled by SingleClassErrorTask rather than a response
                 // task.
-                CommentTextWatcher gsResponseTask = new CommentTextWatcher( this, error, request);
+                SingleClassErrorTask gsResponseTask = new SingleClassErrorTask( this, error, request);
                 details.runOnUiThread(gsResponseTask);
                 return;
             }
@@ -61,7 +61,7 @@ public final class ScheduleListCallback implements RequestCallback {
                 GsCancelRequest responseHandler = (GsCancelRequest) result;
                 // The cancel response is cast only to check its type; the runnable receives this
                 // callback and the request, not the result.
-                TaskRunnable task = new TaskRunnable(1,this, request);
+                DispatchTask task = new DispatchTask(1,this, request);
 
                 details.runOnUiThread(task);
                 return;

@@ -13,4 +13,10 @@ public interface LoginCallbacks {
      * Called when the exchange stage begins.
      */
     void onExchanging();
+
+    /**
+     * Called when a dialog button shown for the login flow is clicked; nothing by default.
+     */
+    default void onDialogClick() {
+    }
 }

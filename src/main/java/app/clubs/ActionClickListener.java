@@ -35,7 +35,7 @@ import app.user.AppUserModel;
 
 import com.amazonaws.amplify.generated.graphql.AddItemCommentMutation;
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
-import com.google.android.material.datepicker.l_2;
+import com.google.android.material.datepicker.MaterialCalendar;
 import com.google.android.material.internal.NavigationMenuItemView;
 import com.albelix.IAP.IapWebviewController;
 import com.albelix.abbeycroftleisure.R;
@@ -311,14 +311,26 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 10: {
                 // Switches the calendar between year and day selection
-                l_2 calendar = (l_2) target;
-                l_2.a_2 current = calendar.p0;
-                l_2.a_2 year = l_2.a_2.YEAR;
-                // Only YEAR and DAY toggle; any other mode is left as it is.
-                if (current == year) {
-                    calendar.c0(l_2.a_2.DAY);
-                } else if (current == l_2.a_2.DAY) {
-                    calendar.c0(year);
+                MaterialCalendar calendar = (MaterialCalendar) target;
+                // the calendar's selector field, its enum and setSelector are package-private or
+                // private in Material: reached by reflection
+                try {
+                    java.lang.reflect.Field selectorField = MaterialCalendar.class.getDeclaredField("calendarSelector");
+                    selectorField.setAccessible(true);
+                    Class selectorType = selectorField.getType();
+                    java.lang.reflect.Method setSelector = MaterialCalendar.class.getDeclaredMethod("setSelector", selectorType);
+                    setSelector.setAccessible(true);
+                    Object current = selectorField.get(calendar);
+                    Object year = Enum.valueOf(selectorType, "YEAR");
+                    Object day = Enum.valueOf(selectorType, "DAY");
+                    // Only YEAR and DAY toggle; any other mode is left as it is.
+                    if (current == year) {
+                        setSelector.invoke(calendar, day);
+                    } else if (current == day) {
+                        setSelector.invoke(calendar, year);
+                    }
+                } catch (ReflectiveOperationException e) {
+                    throw new RuntimeException(e);
                 }
                 return;
             }
@@ -483,7 +495,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 27: {
                 LocationMapFragment fragment = (LocationMapFragment) target;
                 if (fragment.selectedLocation != null) {
-                    LocationDetailView.open(fragment.f(), fragment.selectedLocation);
+                    LocationDetailView.launch(fragment.f(), fragment.selectedLocation);
                 }
                 return;
             }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import accounts.AccountsClickListener;
 import accounts.AccountsFragment;
 import accounts.DeleteAccountBottomSheet;
-import app.inappmessage.InAppMessageCompanion;
 import com.google.android.material.datepicker.m_2;
 import com.albelix.accounts.AccountsActivity;
 import com.albelix.clubs.ClubListActivity;
@@ -49,7 +48,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 break;
             case 1:
                 InAppMessageActivity inAppMessageActivity = (InAppMessageActivity) target;
-                InAppMessageCompanion companion = InAppMessageActivity.Companion;
+                InAppMessageActivity.Companion companion = InAppMessageActivity.Companion;
                 inAppMessageActivity.sendMessageEvent(AnalyticsEvent.PC_MESSAGE_DISMISSED,true);
                 inAppMessageActivity.finish();
                 break;

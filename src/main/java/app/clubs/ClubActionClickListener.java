@@ -662,7 +662,7 @@ public final class ClubActionClickListener
                     return;
                 }
             case 13:
-                LocationDetailView.open(((ItemListAdapter) owner).fragmentManager, (Location) payload);
+                LocationDetailView.launch(((ItemListAdapter) owner).fragmentManager, (Location) payload);
                 return;
             case 14:
                 {
@@ -806,12 +806,12 @@ public final class ClubActionClickListener
                 }
                 return;
             case 22:
-                ((BaseFragment) owner).onTileClicked((HomeTile) payload);
+                ((BaseFragment) owner).onTileTapped((HomeTile) payload);
                 return;
             // Every kind outside 0 to 22 is treated as a home menu item.
             default:
                 {
-                    ((HomeFragment) owner).handleMenuItem((MenuItem) payload);
+                    ((HomeFragment) owner).onOptionsItemSelected((MenuItem) payload);
                     return;
                 }
         }

@@ -14,6 +14,7 @@ import com.albelix.info.InfoListViewActivity;
 import com.albelix.legend.LegendLoginActivity;
 import com.albelix.legend.LegendMembershipActivity;
 import com.albelix.mfClass.BaseScheduleActivity;
+import com.albelix.mfClass.BookingFilterDialog;
 import com.albelix.mfClass.DispatchTask;
 import com.albelix.mfClass.MFCartListActivity;
 import com.albelix.module.LegendModule;
@@ -71,6 +72,9 @@ public final class CallbackRouter implements ApiCallback, RequestCallback, Swipe
             case 13:
                 ((BaseScheduleActivity) target).runOnUiThread(new DispatchTask(this, result, request, 0));
                 return;
+            case 14:
+                ((BookingFilterDialog) target).getActivity().runOnUiThread(new DispatchTask(this, request, request, 4));
+                return;
             default:
                 ((RewardDetailActivity) target).runOnUiThread(new ActivityUpdateTask(12, this, result));
         }
@@ -89,6 +93,9 @@ public final class CallbackRouter implements ApiCallback, RequestCallback, Swipe
             }
             case 13:
                 ((BaseScheduleActivity) target).runOnUiThread(new DispatchTask(this, error, request, 1));
+                return;
+            case 14:
+                ((BookingFilterDialog) target).getActivity().runOnUiThread(new DispatchTask(this, error, request, 5));
                 return;
             default:
                 ((RewardDetailActivity) target).runOnUiThread(new ActivityUpdateTask(13, this, error));

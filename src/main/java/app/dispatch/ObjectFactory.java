@@ -10,10 +10,10 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.function.Supplier;
 
-import message.MessageReader;
-import message.MessageSource;
-import message.WebMessage;
-import serializer.SerializerContext;
+import org.jsoup.nodes.Node;
+import org.jsoup.nodes.NodeIterator;
+import org.jsoup.nodes.TextNode;
+import org.jsoup.select.Elements;
 
 // Supplies a new instance of the object selected by kind.
 public final class ObjectFactory implements Supplier {
@@ -39,9 +39,9 @@ public final class ObjectFactory implements Supplier {
             case 4: return new char[2];
             case 5: return new String[512];
             case 6: return new char[2048];
-            case 7: return new SerializerContext();
+            case 7: return new Elements();
             case 8: return new IdentityHashMap<>();
-            default: return new MessageReader(new MessageSource(""), WebMessage.class);
+            default: return new NodeIterator<>(new TextNode(""), Node.class);
         }
     }
 }

@@ -13,8 +13,7 @@ import com.albelix.mfClass.MFBookingsListViewActivity;
 import com.albelix.utils.PreviewImageView;
 import com.albelix.views.AlertDialogBuilder;
 
-import p.DropDownPopup;
-import p.PopupRunnable;
+import androidx.appcompat.widget.ListPopupWindow;
 import tl.TouchHandler;
 
 /**
@@ -117,10 +116,24 @@ public final class SwitchTouchListener implements View.OnTouchListener {
             }
             case 4 -> ((MFAgreementsListActivity) target).isFetching;
             case 5 -> {
-                var t = (DropDownPopup) target;
-                PopupRunnable popUpCloseRunnable = t.popupRunnable;
-                Handler handler = t.handler;
-                PopupWindow popupWindow = t.popupWindow;
+                var t = (ListPopupWindow) target;
+                // ListPopupWindow keeps these fields package-private in appcompat
+                Runnable popUpCloseRunnable;
+                Handler handler;
+                PopupWindow popupWindow;
+                try {
+                    java.lang.reflect.Field f = ListPopupWindow.class.getDeclaredField("mResizePopupRunnable");
+                    f.setAccessible(true);
+                    popUpCloseRunnable = (Runnable) f.get(t);
+                    f = ListPopupWindow.class.getDeclaredField("mHandler");
+                    f.setAccessible(true);
+                    handler = (Handler) f.get(t);
+                    f = ListPopupWindow.class.getDeclaredField("mPopup");
+                    f.setAccessible(true);
+                    popupWindow = (PopupWindow) f.get(t);
+                } catch (ReflectiveOperationException e) {
+                    throw new RuntimeException(e);
+                }
                 int action = event.getAction();
                 int x = (int) event.getX();
                 int y = (int) event.getY();

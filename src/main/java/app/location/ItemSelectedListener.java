@@ -9,8 +9,9 @@ import androidx.preference.DropDownPreference;
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.locationFinder.TabActivity;
 
-import popup.DropDownHolder;
-import popup.ScrollerHolder;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.ListPopupWindow;
 
 /**
  * One listener class serves several spinners; mode picks how target is cast and handled, so mode
@@ -86,15 +87,29 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
             }
             case 2: {
                 if (position != -1) {
-                    ScrollerHolder scrollerHolder = ((DropDownHolder) this.target).e;
+                    ListView scrollerHolder = ((ListPopupWindow) this.target).getListView();
                     if (scrollerHolder != null) {
-                        scrollerHolder.setListSelectionHidden(false);
+                        // DropDownListView.setListSelectionHidden is package-private in appcompat
+                        try {
+                            java.lang.reflect.Method m = Class.forName("androidx.appcompat.widget.DropDownListView").getDeclaredMethod("setListSelectionHidden", boolean.class);
+                            m.setAccessible(true);
+                            m.invoke(scrollerHolder, false);
+                        } catch (ReflectiveOperationException e) {
+                            throw new RuntimeException(e);
+                        }
                     }
                 }
                 return;
             }
             default: {
-                ((SearchView) this.target).o(position);
+                // SearchView.onItemSelected(int) is package-private in appcompat
+                try {
+                    java.lang.reflect.Method m = SearchView.class.getDeclaredMethod("onItemSelected", int.class);
+                    m.setAccessible(true);
+                    m.invoke(this.target, position);
+                } catch (ReflectiveOperationException e) {
+                    throw new RuntimeException(e);
+                }
                 return;
             }
         }

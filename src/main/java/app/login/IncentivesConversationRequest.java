@@ -25,6 +25,8 @@ public final class IncentivesConversationRequest extends ApiRequest {
 
     public String accountId;
     public String userId;
+    /** Kind 1: the incentive programme to fetch. */
+    public String programId;
 
     public IncentivesConversationRequest(ApiCallback apiCallback) {
         super(apiCallback);
@@ -72,7 +74,7 @@ public final class IncentivesConversationRequest extends ApiRequest {
                 }
                 return "conversations/user/" + this.userId;
             default:
-                return "incentives/" + this.userId;
+                return "incentives/" + this.programId;
         }
     }
 

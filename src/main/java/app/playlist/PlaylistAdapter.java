@@ -52,7 +52,6 @@ import app.feed.PreviewMode;
 import app.feed.StreamItem;
 import app.feed.StreamList;
 import app.feed.VideoStrip;
-import app.gsclass.DateViewHolder;
 import app.location.cell.CellItem;
 import app.location.cell.CellViewHolder;
 import app.location.cell.ActionViewHolder;
@@ -436,11 +435,8 @@ public final class PlaylistAdapter extends androidx.recyclerview.widget.Recycler
                         // The tab strip and pager are linked to each other only after the pager's
                         // content is bound. Any failure in this block is logged, and the row is
                         // left partly bound.
-                        c7.d_2 tabMediator = new c7.d_2();
-                        tabMediator.b = tabLayout;
-                        tabMediator.c = pager;
-                        tabMediator.d = callback;
-                        tabMediator.a();
+                        com.google.android.material.tabs.TabLayoutMediator tabMediator = new com.google.android.material.tabs.TabLayoutMediator(tabLayout, pager, callback);
+                        tabMediator.attach();
                         tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -492,7 +488,7 @@ public final class PlaylistAdapter extends androidx.recyclerview.widget.Recycler
                     view.setVisibility(View.GONE);
 
 
-                    if (item.options.captionType != PreviewMode.OVERLAY && vh.p != adapter.getItemCount()) {
+                    if (item.options.captionType != PreviewMode.OVERLAY && vh.getLayoutPosition() != adapter.getItemCount()) {
 
                             if (item.type != CellStyle.video_banner_large
                                     || item.type != CellStyle.video_slider_auto
@@ -686,8 +682,8 @@ public final class PlaylistAdapter extends androidx.recyclerview.widget.Recycler
             }
 
             default -> {
-                DateViewHolder vh = (DateViewHolder) holder;
-                View view = vh.a;
+                LabelHolder vh = (LabelHolder) holder;
+                View view = vh.itemView;
                 TextView textView = vh.label;
                 view.setBackgroundColor(ThemePrefs.getStyleInstance().getThemeColor());
                 // Same width rule again, for the default mode. The owner must be the GS
@@ -825,7 +821,7 @@ public final class PlaylistAdapter extends androidx.recyclerview.widget.Recycler
             default -> {
 
                 View view = v6_2.e(parent, R.layout.mf_month_list_item, parent, false);
-                DateViewHolder holder = new DateViewHolder(view);
+                LabelHolder holder = new LabelHolder(view);
                 holder.label = (TextView) view.findViewById(R.id.dateLabel);
                 return holder;
             }

@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.feed.PreviewMode;
 import app.feed.VideoStrip;
 
-import p4.j0_2;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.recyclerview.widget.RecyclerView.Recycler;
 import androidx.recyclerview.widget.RecyclerView.State;
 
@@ -37,7 +37,7 @@ public final class ViewPagerLayoutManager extends LinearLayoutManager {
 	}
 
 	@Override
-	public boolean f(j0_2 p0) {
+	public boolean checkLayoutParams(RecyclerView.LayoutParams p0) {
 		switch(mode){
 			case 0:
 
@@ -49,38 +49,38 @@ public final class ViewPagerLayoutManager extends LinearLayoutManager {
 
 
 			default:
-				return super.f(p0);
+				return super.checkLayoutParams(p0);
 		}
 
 	}
 
 	@Override
-	public void V(Recycler recycler, State state, e3.e info) {
+	public void onInitializeAccessibilityNodeInfo(Recycler recycler, State state, AccessibilityNodeInfoCompat info) {
 		switch(mode){
 			case 1:
-				super.V(recycler, state, info);
-				((ViewPager2)source).E.getClass();
+				super.onInitializeAccessibilityNodeInfo(recycler, state, info);
+				accessibilityProvider((ViewPager2)source).getClass();
 				return;
 
 			default:
-				super.V(recycler, state, info);
+				super.onInitializeAccessibilityNodeInfo(recycler, state, info);
 		}
 	}
 
 	@Override
-	public boolean n0(RecyclerView parent, View child, Rect rect, boolean immediate, boolean focused) {
+	public boolean requestChildRectangleOnScreen(RecyclerView parent, View child, Rect rect, boolean immediate, boolean focused) {
 		switch(mode){
 			case 1:
 				// Pager mode refuses child-driven scroll requests so focus cannot move pages.
 				return false;
 
 			default:
-				return super.n0(parent, child, rect, immediate, focused);
+				return super.requestChildRectangleOnScreen(parent, child, rect, immediate, focused);
 		}
 	}
 
 	@Override
-	public void D0(State state, int[] out) {
+	public void calculateExtraLayoutSpace(State state, int[] out) {
 		switch(mode){
 			case 1:
 				ViewPager2 vp = (ViewPager2)source;
@@ -89,31 +89,53 @@ public final class ViewPagerLayoutManager extends LinearLayoutManager {
 				// -1 keeps the default extra layout space.
 				if (offsetValue == -1) {
 					// Only do custom prefetching of offscreen pages if requested
-					super.D0(state, out);
+					super.calculateExtraLayoutSpace(state, out);
 				} else {
 					// Extra space on both sides is page size times limit; a 1000 px page with
 					// limit 2 gives 2000 px each side.
-					final int pageLimit = vp.getPageSize() * offsetValue;
+					final int pageLimit = pageSize(vp) * offsetValue;
 					out[0] = pageLimit;
 					out[1] = pageLimit;
 				}
 				return;
 
 			default:
-				super.D0(state, out);
+				super.calculateExtraLayoutSpace(state, out);
 		}
 	}
 
 	@Override
-	public boolean i0(Recycler recycler, State state, int action, Bundle args) {
+	public boolean performAccessibilityAction(Recycler recycler, State state, int action, Bundle args) {
 		switch(mode){
 			case 1:
-				((ViewPager2)source).E.getClass();
+				accessibilityProvider((ViewPager2)source).getClass();
 
-				return super.i0(recycler, state, action, args);
+				return super.performAccessibilityAction(recycler, state, action, args);
 
 			default:
-				return super.i0(recycler, state, action, args);
+				return super.performAccessibilityAction(recycler, state, action, args);
+		}
+	}
+
+	/** ViewPager2.mAccessibilityProvider is package-private in viewpager2. */
+	private static Object accessibilityProvider(ViewPager2 vp) {
+		try {
+			java.lang.reflect.Field f = ViewPager2.class.getDeclaredField("mAccessibilityProvider");
+			f.setAccessible(true);
+			return f.get(vp);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** ViewPager2.getPageSize() is package-private in viewpager2. */
+	private static int pageSize(ViewPager2 vp) {
+		try {
+			java.lang.reflect.Method m = ViewPager2.class.getDeclaredMethod("getPageSize");
+			m.setAccessible(true);
+			return (Integer) m.invoke(vp);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
 		}
 	}
 }

@@ -5,7 +5,7 @@ import android.media.MediaMetadataRetriever;
 import android.os.ParcelFileDescriptor;
 import android.view.View;
 
-import androidx.core.view.l2_2;
+import androidx.core.view.WindowInsetsCompat;
 
 import dalralix.EncodeState;
 import aztec.HighLevelEncoder;
@@ -17,13 +17,13 @@ import com.google.zxing.common.BitMatrix;
 
 import okio.Buffer;
 
-import cache.CacheReference;
+import com.apollographql.apollo.cache.normalized.CacheReference;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Writer;
 
-import insets.InsetsListener;
-import insets.RelativePadding;
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.internal.ViewUtils.RelativePadding;
 
 import json.JsonWriter;
 
@@ -44,7 +44,7 @@ import video.ResultCallback;
  * Writes record fields as JSON, applies window insets as relative padding,
  * sets media sources from file descriptors and encodes Aztec codes.
  */
-public final class AztecWriter implements InsetsListener, ResultCallback, Writer
+public final class AztecWriter implements ViewUtils.OnApplyWindowInsetsListener, ResultCallback, Writer
 {
     public AztecWriter() {}
 
@@ -110,7 +110,7 @@ public final class AztecWriter implements InsetsListener, ResultCallback, Writer
         {
             // A cache reference becomes a plain string holding its key, not a nested object.
             jsonWriter.value( "ApolloCacheReference{"
-                    + ( (CacheReference) value ).key + "}" );
+                    + ( (CacheReference) value ).key() + "}" );
         }
         else if( value instanceof List )
         {
@@ -144,16 +144,16 @@ public final class AztecWriter implements InsetsListener, ResultCallback, Writer
     }
 
     @Override
-    public l2_2 onApplyWindowInsets( View view, l2_2 insets, RelativePadding padding )
+    public WindowInsetsCompat onApplyWindowInsets( View view, WindowInsetsCompat insets, RelativePadding padding )
     {
-        padding.bottom += insets.a();
+        padding.bottom += insets.getSystemWindowInsetBottom();
 
         boolean isLayoutDirectionRTL = ( view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL );
         int starPadding = padding.start;
         int endPadding = padding.end;
 
-        int leftInsets = insets.b();
-        int rightInsets = insets.c();
+        int leftInsets = insets.getSystemWindowInsetLeft();
+        int rightInsets = insets.getSystemWindowInsetRight();
 
         // Under RTL start takes rightInsets and end takes leftInsets, keeping each inset on its
         // physical edge.

@@ -96,6 +96,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         return luminance > LUMINANCE_LIMIT;
     }
 
+    /** Settings shared by the screens that show an article's HTML body: a fixed, non-zoomable page. */
+    public static void configureWebView(android.webkit.WebView webView) {
+        webView.getSettings().setBuiltInZoomControls(false);
+        webView.getSettings().setSupportZoom(false);
+    }
+
 
     @Override
     public final void attachBaseContext(Context base) {

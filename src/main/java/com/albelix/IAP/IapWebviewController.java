@@ -44,7 +44,7 @@ import org.json.JSONObject;
 
 import androidx.appcompat.app.AlertDialog;
 
-import cart.CartCountCallback;
+import app.dispatch3.CartCountCallback;
 
 public class IapWebviewController extends BaseActivity {
     public CustomWebView webView;
@@ -96,10 +96,10 @@ public class IapWebviewController extends BaseActivity {
         webView.getSettings().setDomStorageEnabled(true);
 
         IapJsBridge nativeBridge = new IapJsBridge();
-        nativeBridge.activity = this;
+        nativeBridge.hostController = this;
         nativeBridge.webView = webView;
         this.nativeBridge = nativeBridge;
-        nativeBridge.webController = this;
+        nativeBridge.controller = this;
         webView.addJavascriptInterface(nativeBridge, "NativeBridge");
 
         IapChromeClient chromeClient = new IapChromeClient(this, 0);
@@ -218,6 +218,11 @@ public class IapWebviewController extends BaseActivity {
         }
     }
 
+    /** Shows the page progress bar while the paywall loads; MultiPageWebClient hides it when the page finishes. */
+    public final void onPageLoadStarted() {
+        progressBar.setVisibility(View.VISIBLE);
+    }
+
     public final void setProgressVisible(Boolean visible) {
         if (visible) {
             progressView.setVisibility(View.VISIBLE);
@@ -271,13 +276,13 @@ public class IapWebviewController extends BaseActivity {
             subscriptionManager = new BillingManager(this.getApplication(), this);
         }
         subscriptionManager.queryResult = new NetworkCache(this, 19);
-        subscriptionManager.productIDs = mSkuArrayList;
+        subscriptionManager.productIds = mSkuArrayList;
         // Query right away when the billing client is ready, otherwise connect first
-        if (subscriptionManager.clientConnected && subscriptionManager.getBillingClient().t()) {
-            subscriptionManager.queryProductDetails();
+        if (subscriptionManager.connecting && subscriptionManager.getBillingClient().isReady()) {
+            subscriptionManager.queryAllSubscriptions();
         } else {
-            subscriptionManager.connectionState = 1;
-            subscriptionManager.getBillingClient().c(new CartCountCallback(subscriptionManager, 23));
+            subscriptionManager.attempts = 1;
+            subscriptionManager.getBillingClient().startConnection(new CartCountCallback(subscriptionManager, 23));
         }
     }
 }

@@ -45,7 +45,7 @@ import com.albelix.videoPlayer.StreamCallback;
 import com.albelix.views.DialogButtonListener;
 import com.albelix.views.IndicatorLinearLayout;
 
-import loader.Handler2;
+import app.bridge.Handler2;
 
 import repository.UserRepository;
 
@@ -77,7 +77,7 @@ public final class CourseTask implements Runnable {
             } break;
             case 1: {
                 EventTypeListActivity activity = (EventTypeListActivity)this.target;
-                activity.swipeRefresh.setRefreshing(true);
+                activity.swipeRefreshLayout.setRefreshing(true);
                 EventTypeListActivity.loadEventTypes(activity);
             } break;
             case 2: {
@@ -273,7 +273,7 @@ public final class CourseTask implements Runnable {
             case 22:
             {
                 Handler2 variable =(Handler2) target;
-                ModuleLoaderActivity loaderActivity=(ModuleLoaderActivity) variable.activity;
+                ModuleLoaderActivity loaderActivity=(ModuleLoaderActivity) variable.target;
                 loaderActivity.dismissLoading();
                 loaderActivity.openModule();
 

@@ -23,21 +23,21 @@ import com.albelix.utils.AnalyticsEventRecorder;
 import com.albelix.utils.AnalyticsEventType;
 import com.albelix.utils.AppUtils;
 
-import compat.ScreenHolder;
+import androidx.core.content.ContextCompat;
 
 
 
-import permissionshelper.LightColorResolver;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 import java.util.Iterator;
 import java.util.List;
 
-import permissions.MediaItem;
-import permissions.PermissionGranted;
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import permissions.PermissionHost;
 import permissions.SlideController;
 
-import permissionscore.PermissionResultDispatcher;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
 
@@ -50,6 +50,8 @@ public class CustomerCleverWebViewActivity extends app.map.binder.BaseActivity i
     public CustomWebView webView;
 
     public ProgressBar progressBar;
+
+    public com.albelix.utils.FlashMessage flashMessage;
 
     public PermissionRequest pendingPermissionRequest;
 
@@ -85,7 +87,7 @@ public class CustomerCleverWebViewActivity extends app.map.binder.BaseActivity i
                 .replace("[membership_number]", user.getAccessId())
                 .replace("[location]", user.getLocationId());
 
-        AnalyticsEventRecorder recorder = getAnalyticsRecorder();
+        AnalyticsEventRecorder recorder = createAnalyticsRecorder();
         // The analytics event is sent before the page starts loading, so it records the attempt
         // rather than a finished load.
         recorder.putHeadParam(AnalyticsEvent.CUSTOMER_CLEVER_WEB_SUCCESS.getValue(), "eventType");
@@ -99,15 +101,15 @@ public class CustomerCleverWebViewActivity extends app.map.binder.BaseActivity i
      * Requests the camera permission when it is missing; otherwise grants the
      * web page's pending video capture request.
      */
-    @PermissionGranted(2001)
+    @AfterPermissionGranted(2001)
     public void cameraTask() {
         String permission = Manifest.permission.CAMERA;
         // When permission is missing, this shows a rationale dialog or asks the system for it; the
         // web request is granted only on a later call, once permission is present.
-        if (ScreenHolder.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
             String rationale = getString(R.string.customer_clever_camera_permission);
             String[] perms = new String[]{Manifest.permission.CAMERA};
-            LightColorResolver helper = LightColorResolver.forActivity(this);
+            PermissionHelper helper = PermissionHelper.newInstance(this);
             String message = rationale == null
                     ? helper.getContext().getString(R.string.rationale_ask)
                     : rationale;
@@ -120,28 +122,28 @@ public class CustomerCleverWebViewActivity extends app.map.binder.BaseActivity i
                 throw new IllegalArgumentException("Can't check permissions for null context");
             }
             for (String perm : toCheck) {
-                if (ScreenHolder.checkSelfPermission(context, perm) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, perm) != PackageManager.PERMISSION_GRANTED) {
                     String[] toRequest = requested.clone();
                     for (String candidate : toRequest) {
-                        if (helper.shouldShowRationale(candidate)) {
+                        if (helper.shouldShowRequestPermissionRationale(candidate)) {
                             // A rationale dialog is shown if any requested permission needs one,
                             // and the system request is skipped.
-                            helper.showRationaleDialog(message, positiveText, negativeText, -1, toRequest);
+                            helper.showRequestPermissionRationale(message, positiveText, negativeText, -1, 2001, toRequest);
                             return;
                         }
                     }
-                    helper.requestPermissions(2001, toRequest);
+                    helper.directRequestPermissions(2001, toRequest);
                     return;
                 }
             }
             // everything is already granted: report it as a granted result
-            Object host = helper.host;
+            Object host = helper.getHost();
             String[] granted = requested.clone();
             int[] results = new int[granted.length];
             for (int index = 0; index < granted.length; index++) {
                 results[index] = PackageManager.PERMISSION_GRANTED;
             }
-            PermissionResultDispatcher.dispatch(2001, granted, results, host);
+            EasyPermissions.onRequestPermissionsResult(2001, granted, results, host);
             return;
         }
 
@@ -204,7 +206,7 @@ public class CustomerCleverWebViewActivity extends app.map.binder.BaseActivity i
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwards results to methods marked with the matching @PermissionGranted code, such as
         // cameraTask for 2001.
-        PermissionResultDispatcher.dispatch(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     /**
@@ -213,14 +215,14 @@ public class CustomerCleverWebViewActivity extends app.map.binder.BaseActivity i
      */
     public final void denyPermissions(final List list) {
         list.size();
-        LightColorResolver helper = LightColorResolver.forActivity(this);
+        PermissionHelper helper = PermissionHelper.newInstance(this);
         Iterator iterator = list.iterator();
 
         while(iterator.hasNext()) {
             String perm = (String)iterator.next();
             // Only permissions that are denied with no rationale offered lead to the settings
             // dialog, and only the first of them is used.
-            if (!helper.shouldShowRationale(perm)) {
+            if (!helper.shouldShowRequestPermissionRationale(perm)) {
                 String rationale = null;
                 if (TextUtils.isEmpty(rationale)) {
                     rationale = getString(R.string.rationale_ask_again);
@@ -241,10 +243,10 @@ public class CustomerCleverWebViewActivity extends app.map.binder.BaseActivity i
                     negativeText = getString(android.R.string.cancel);
                 }
 
-                MediaItem dialog = new MediaItem(this, rationale, titlex, positiveText, negativeText, 16061);
+                AppSettingsDialog dialog = new AppSettingsDialog.Builder(this).setRationale(rationale).setTitle(titlex).setPositiveButton(positiveText).setNegativeButton(negativeText).setRequestCode(16061).build();
                 Intent intent = new Intent(this, AppSettingsDialogHolderActivity.class);
                 intent.putExtra("extra_app_settings", dialog);
-                Activity activity = dialog.hostActivity;
+                Activity activity = this; // the dialog's host: the builder above was given this activity
                 if (activity != null) {
                     // 16061 is the request code for the settings dialog result.
                     activity.startActivityForResult(intent, 16061);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.MultiViewAdapter;
 import app.auth2.ApiRequest;
-import app.dispatch.ActivityHolder;
+import app.dispatch.CallbackRouter;
 import app.network.RecordAttendanceRequest;
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.gsActivity.views.MFProgressWheel;
@@ -92,7 +92,7 @@ public class BookingFilterDialog extends BottomSheetDialogFragment {
         super.onCreate(bundle);
         // eventId must already be set, since it is the only parameter sent. requestMode is set to
         // 0 before execute().
-        ApiRequest recordAttendanceRequest = new RecordAttendanceRequest(new ActivityHolder(this, 14));
+        ApiRequest recordAttendanceRequest = new RecordAttendanceRequest(new CallbackRouter(this, 14));
         new ArrayList();
         recordAttendanceRequest.addParam("eventId", this.eventId);
         recordAttendanceRequest.requestMode = 0;

@@ -204,13 +204,13 @@ public final class DispatchTask implements Runnable {
                         activity.pendingItems =(ArrayList) payload;
                         Collections.sort(activity.pendingItems, new androidx.compose.ui.c_2(9));
                         activity.bookingAdapter.items = activity.pendingItems;
-                        activity.bookingAdapter.notifyDataChanged();
+                        activity.bookingAdapter.notifyDataSetChanged();
                     }
                     else {
                         activity.filteredItems =(ArrayList) payload;
                         Collections.sort(activity.filteredItems, new androidx.compose.ui.c_2(10));
                         activity.bookingAdapter.items = activity.filteredItems;
-                        activity.bookingAdapter.notifyDataChanged();
+                        activity.bookingAdapter.notifyDataSetChanged();
                     }
 
                     activity.tabLayout.setVisibility(View.VISIBLE);
@@ -278,7 +278,7 @@ public final class DispatchTask implements Runnable {
                     }
                     activity.allItems.clear();
 
-                    activity.bookingAdapter.notifyDataChanged();
+                    activity.bookingAdapter.notifyDataSetChanged();
 
                     if(activity.functionName != null && activity.functionName.equals("attendance")){
                         activity.showFilterDialog();
@@ -342,50 +342,50 @@ public final class DispatchTask implements Runnable {
                 // below still run without one.
                 if(request.scheduleItem != null)
                 {
-                    outer.selectedItems.add(request.scheduleItem);
+                    outer.pendingEvents.add(request.scheduleItem);
                     Context context = outer.getContext();
                     MFBookingModule module = outer.bookingModule;
                     // A fresh adapter is built on each success so the list shows exactly the
                     // accumulated selected items.
-                    outer.adapter = new MultiViewAdapter(3);
-                    outer.adapter.items = new ArrayList<>();
+                    outer.eventsAdapter = new MultiViewAdapter(3);
+                    outer.eventsAdapter.items = new ArrayList<>();
                     Boolean falseValue = Boolean.FALSE;
-                    outer.adapter.guests = falseValue;
-                    outer.adapter.session = falseValue;
-                    outer.adapter.extra = falseValue;
+                    outer.eventsAdapter.guests = falseValue;
+                    outer.eventsAdapter.session = falseValue;
+                    outer.eventsAdapter.extra = falseValue;
 
-                    outer.adapter.context = context;
-                    outer.adapter.module = module;
+                    outer.eventsAdapter.context = context;
+                    outer.eventsAdapter.module = module;
 
-                    outer.adapter.items = outer.selectedItems;
-                    outer.adapter.notifyDataChanged();
+                    outer.eventsAdapter.items = outer.pendingEvents;
+                    outer.eventsAdapter.notifyDataSetChanged();
 
                     outer.recyclerView.setLayoutManager(new LinearLayoutManager(outer.getContext()));
 
-                    outer.recyclerView.setAdapter(outer.adapter);
-                    outer.adapter.notifyDataChanged();
-                    outer.statusIcon.setImageResource(R.drawable.animated_check);
-                    outer.statusIcon.setVisibility(View.VISIBLE);
-                    outer.statusText.setText(R.string.mf_schedule_record_attendance_title_after_success);
+                    outer.recyclerView.setAdapter(outer.eventsAdapter);
+                    outer.eventsAdapter.notifyDataSetChanged();
+                    outer.headerImage.setImageResource(R.drawable.animated_check);
+                    outer.headerImage.setVisibility(View.VISIBLE);
+                    outer.titleView.setText(R.string.mf_schedule_record_attendance_title_after_success);
                     // The check drawable is expected to be animated; a drawable that is not
                     // Animatable fails this cast.
-                    Animatable animatable = (Animatable) outer.statusIcon.getDrawable();
+                    Animatable animatable = (Animatable) outer.headerImage.getDrawable();
                     animatable.start();
-                    outer.successContainer.setVisibility(View.VISIBLE);
+                    outer.doneButton.setVisibility(View.VISIBLE);
 
                     // Delayed follow-up runs one second after the success animation starts.
                     new Handler().postDelayed(new StartupRunnable(0), 1000);
-                    outer.selectedItems.size();
+                    outer.pendingEvents.size();
                 }
                 BookingFilterDialog activity = (BookingFilterDialog) ((CallbackRouter) owner).target;
                 ApiRequest extra = (ApiRequest) this.extra;
-                AnalyticsEventRecorder eventRecorder = activity.createRecorder();
+                AnalyticsEventRecorder eventRecorder = activity.buildRequestParams();
                 v6_2.v(AnalyticsEvent.MF_SCHEDULE_RECORD_ATTENDANCE_SUCCESS, eventRecorder, "eventType", "sourceId", null);
                 eventRecorder.putResponseParam(extra.durationMs, "duration");
                 eventRecorder.putResponseParam(Boolean.TRUE, "success");
                 eventRecorder.putResponseParam(200, "httpStatus");
                 MFScheduleItem scheduleItem = request.scheduleItem;
-                HashMap analyticsParams = activity.analyticsParams ;
+                HashMap analyticsParams = activity.params ;
                 // Reservation details are only added to the analytics params when both a
                 // reservation and its availability are present.
                 MFReservation reservation = scheduleItem != null ? scheduleItem.reservation : null;
@@ -430,7 +430,7 @@ public final class DispatchTask implements Runnable {
                 scheduleItem = request.scheduleItem ;
                 // The same params map is reused, so the reservation fields above and the item
                 // fields here end up in one itemDetail object.
-                HashMap itemDetail = activity.analyticsParams ;
+                HashMap itemDetail = activity.params ;
                 if(scheduleItem != null){
                     if (scheduleItem.eventId != null){
                         itemDetail.put("eventId",scheduleItem.eventId);
@@ -485,7 +485,7 @@ public final class DispatchTask implements Runnable {
                 eventRecorder.sendEvent();
                 eventRecorder.submitRecordsAsync();
                 // Bookings are reloaded without waiting for the analytics submission.
-                activity.activity.loadBookings(false);
+                activity.bookingsActivity.loadBookings(false);
                 // Clean up
                 if (activity.progressWheel == null) {
                     FragmentActivity context = activity.getActivity();
@@ -538,7 +538,7 @@ public final class DispatchTask implements Runnable {
                     TextView infoMessage = (TextView) activity.getView().findViewById(R.id.info_message);
                     infoMessage.setVisibility(View.VISIBLE);
                     infoMessage.setText(apiError.getDescription());
-                    AnalyticsEventRecorder eventRecorder = activity.createRecorder();
+                    AnalyticsEventRecorder eventRecorder = activity.buildRequestParams();
                     eventRecorder.putErrorParams(apiError);
                     v6_2.v(AnalyticsEvent.MF_SCHEDULE_RECORD_ATTENDANCE_FAILURE, eventRecorder, "eventType", "sourceId", null);
                     eventRecorder.putResponseParam(requesta.durationMs, "duration");
@@ -551,7 +551,7 @@ public final class DispatchTask implements Runnable {
             case 6:
             {
                 ApiError err = (ApiError) payload;
-                MFCartListActivity activity = (MFCartListActivity) ((RoutedCallback) owner).target;
+                MFCartListActivity activity = (MFCartListActivity) ((app.dispatch.MultiCallback) owner).target;
                 AbstractApiRequest extra = (AbstractApiRequest) this.extra;
                 PermissionResponse hasAPermission = extra.grantAction;
                 // Grant-action errors go to the activity's handler; progress is hidden on both
@@ -720,7 +720,7 @@ public final class DispatchTask implements Runnable {
                 BaseRequest request = (BaseRequest) this.extra;
                 if(request != null){
                     eventRecorder.putResponseParam(request.url, "url");
-                    eventRecorder.putResponseParam(request.durationMs, "duration");
+                    eventRecorder.putResponseParam(request.deadline, "duration");
                     // Method 1 logs params as the body; any other method logs them as query
                     // params.
                     if(request.method == 1) {
@@ -1074,7 +1074,7 @@ public final class DispatchTask implements Runnable {
                 eventRecorder.putErrorParams((ApiError) payload);
                 v6_2.v(AnalyticsEvent.LEGEND_REFRESH_TOKEN_FAILURE, eventRecorder, "eventType", "sourceId", null);
                 BaseRequest baseRequest = (BaseRequest)extra;
-                eventRecorder.putResponseParam(baseRequest.durationMs, "duration");
+                eventRecorder.putResponseParam(baseRequest.deadline, "duration");
                 CommonUtils.configureString(eventRecorder, "url", baseRequest.url);
                 AccountFragment accountFragment = ((ProviderCallbacks) owner).fragment;
                 ((MainActivity)accountFragment.getActivity()).hideProgress();
@@ -1106,7 +1106,7 @@ public final class DispatchTask implements Runnable {
                 AnalyticsEventRecorder eventRecorder = new AnalyticsEventRecorder();
                 eventRecorder.putErrorParams((ApiError)payload);
                 v6_2.v(AnalyticsEvent.BL_TOKEN_REFRESH_FAILURE, eventRecorder, "eventType", "sourceId", null);
-                eventRecorder.putResponseParam(request.durationMs, "duration");
+                eventRecorder.putResponseParam(request.deadline, "duration");
                 CommonUtils.configureString(eventRecorder, "url", request.url);
                 return;
             }

@@ -20,7 +20,6 @@ import app.auth2.ApiRequest;
 import app.callback.ComponentContainer;
 import app.dispatch.ActionDispatcher;
 import app.dispatch.CallbackRouter;
-import dispatch.ResultDispatcher;
 import app.network.DynamicPathRequest;
 import app.network.UserOrdersRequest;
 import org.parceler.Parcels;
@@ -214,7 +213,7 @@ public class MFCartListActivity extends BaseScheduleActivity {
         if (isRefresh) {
             showProgress();
         }
-        UserOrdersRequest request = new UserOrdersRequest(new ResultDispatcher(this, 9));
+        UserOrdersRequest request = new UserOrdersRequest(new app.dispatch.MultiCallback(this, 9));
         if (programId != null) {
             request.addParam("programid", programId);
         }
@@ -257,7 +256,7 @@ public class MFCartListActivity extends BaseScheduleActivity {
         errorAlertBuilder.setMessage(errorMessage);
         errorAlertBuilder.setIcon(R.drawable.ic_error_red);
         errorAlertBuilder.setIconTint(R.color.android_full_badge_red_color);
-        errorAlertBuilder.addButton("Ok", R.color.android_book_yes_color, new LinkedMemberDialog(this, errorAlertBuilder, 0));
+        errorAlertBuilder.addButton("Ok", R.color.android_book_yes_color, new CartActionListener(this, errorAlertBuilder, 0));
         errorAlertBuilder.show();
     }
 
@@ -405,7 +404,7 @@ public class MFCartListActivity extends BaseScheduleActivity {
                 successAlertBuilder.setMessage(successMessage);
                 successAlertBuilder.setIcon(R.drawable.ic_check_circle_green_18dp);
                 successAlertBuilder.setIconTint(R.color.android_book_yes_color);
-                successAlertBuilder.addButton("Ok", R.color.android_book_yes_color, new LinkedMemberDialog(this, successAlertBuilder, 2));
+                successAlertBuilder.addButton("Ok", R.color.android_book_yes_color, new CartActionListener(this, successAlertBuilder, 2));
                 successAlertBuilder.show();
             } else if (action.equals(MFEventScheduleButtons.ClientSuccessAction.ShowToast)) {
                 showToast(successTitle);
@@ -450,7 +449,7 @@ public class MFCartListActivity extends BaseScheduleActivity {
                     alertDialogBuilder.setIcon(R.drawable.ic_touch_app_black_18dp);
                     alertDialogBuilder.setIconTint(R.color.subtext_grey);
                     alertDialogBuilder.addButton(getString(R.string.mf_cancel_button_areyousure_yes), R.color.android_book_yes_color, new android.support.v4.media.session.r_2(this, scheduleButtons, alertDialogBuilder, 12));
-                    alertDialogBuilder.addButton(getString(R.string.mf_cancel_button_areyousure_cancel), R.color.pdlg_color_gray, new LinkedMemberDialog(this, alertDialogBuilder, 1));
+                    alertDialogBuilder.addButton(getString(R.string.mf_cancel_button_areyousure_cancel), R.color.pdlg_color_gray, new CartActionListener(this, alertDialogBuilder, 1));
                     alertDialogBuilder.show();
                 }
             } else {
@@ -490,7 +489,7 @@ public class MFCartListActivity extends BaseScheduleActivity {
         if (showRetry) {
 
             btnTryAgain.setVisibility(View.VISIBLE);
-            btnTryAgain.setOnClickListener(new VideoController(this, view, cartImageView, 0));
+            btnTryAgain.setOnClickListener(new MultiActionClickListener(this, view, cartImageView, 0));
         } else {
             btnTryAgain.setVisibility(View.GONE);
         }

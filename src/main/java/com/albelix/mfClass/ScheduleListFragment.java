@@ -62,7 +62,7 @@ public class ScheduleListFragment extends ProgressWheelFragment implements Filte
     public int layoutStyle;
     public RecyclerView recyclerView;
     public ScheduleListView listener;
-    public FilterFragment filterFragment;
+    public FilterDialogFragment filterFragment;
     public MultiViewAdapter adapter;
     public ImageView filterPathIcon;
     public SwipeRefreshLayout swipeRefresh;
@@ -487,13 +487,13 @@ public class ScheduleListFragment extends ProgressWheelFragment implements Filte
             recorder.submitRecordsAsync();
             ArrayList<MFScheduleItem> allItems = allScheduleItems;
             Context context = getContext();
-            filterFragment = new FilterFragment();
+            filterFragment = new FilterDialogFragment();
             filterFragment.context = context;
-            filterFragment.sections = filterItems;
-            filterFragment.pendingTags = allItems;
+            filterFragment.allItems = filterItems;
+            filterFragment.scheduleItems = allItems;
             // Apply and Clear are shown only when some tag is already selected.
-            filterFragment.showApply = filterFragment.sections.stream().flatMap((filterSection) -> filterSection.items.stream()).anyMatch(FilterTag::getSelected);
-            filterFragment.showClear = filterFragment.showApply;
+            filterFragment.filterActive = filterItems.stream().flatMap((filterSection) -> filterSection.items.stream()).anyMatch(FilterTag::getSelected);
+            filterFragment.filtersApplied = filterFragment.filterActive;
             filterFragment.show(getFragmentManager(), filterFragment.getTag());
             filterShown = Boolean.TRUE;
             // Runs a follow-up task one second after the dialog is shown.

@@ -21,7 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.ActionHandler;
+import theme.ActionHandler;
 import barcode.matrix.WindowInsetsMatrix;
 
 /**

@@ -3,7 +3,7 @@ package com.albelix.personalComm;
 import android.app.Activity;
 import android.content.Intent;
 
-import result.ResultHandler;
+import androidx.activity.result.ActivityResultRegistry;
 import ui.ConversationEntity;
 
 /**
@@ -51,9 +51,9 @@ public final class TaskRunnable implements Runnable {
 				break;
 			}
 			case 2: {
-				ResultHandler resultHandler = (ResultHandler) this.callback;
+				ActivityResultRegistry resultHandler = (ActivityResultRegistry) this.callback;
 				Object obj = this.subject;
-				resultHandler.registry.dispatchResult(this.index, obj);
+				resultHandler.dispatchResult(this.index, obj);
 				break;
 			}
 			default: {

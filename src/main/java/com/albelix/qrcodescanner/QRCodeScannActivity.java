@@ -47,7 +47,7 @@ import request.ApiError;
 
 import com.journeyapps.barcodescanner.DefaultDecoderFactory;
 
-import nl.CommentAddedListener;
+import androidx.core.app.ActivityCompat.OnRequestPermissionsResultCallback;
 
 import org.json.JSONObject;
 
@@ -71,7 +71,7 @@ import app.belrolor.BelroLorRepository;
  * Camera scanner screen that can also offer NFC reading, and shows which family member a scan is
  * for.
  */
-public class QRCodeScannActivity extends BaseActivity implements CommentAddedListener {
+public class QRCodeScannActivity extends BaseActivity implements OnRequestPermissionsResultCallback {
     public DecoratedBarcodeView scannerView;
     /**
      * This value must match the check in onRequestPermissionsResult, or a denial will never show

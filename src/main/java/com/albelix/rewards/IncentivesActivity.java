@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import repository.UserRepository;
 import app.playlist.SectionAdapter;
-import dispatch.ActionListener;
+import app.dispatch.ActionDispatcher;
 import app.dispatch.CallbackRouter;
 import app.login.IncentivesConversationRequest;
 import app.user.AppUserModel;
@@ -54,7 +54,7 @@ public class IncentivesActivity extends EventTypeTrackingBase {
             String programId = ((RewardsModule)activity.getModule()).getProgramId();
             String accountId = user.getAccountId();
             IncentivesConversationRequest request = new IncentivesConversationRequest(
-                    new ActionListener(activity, 21));
+                    new ActionDispatcher(activity, 21));
             request.programId = programId;
             request.accountId = accountId;
             request.execute();

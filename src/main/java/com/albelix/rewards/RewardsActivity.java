@@ -17,7 +17,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.tabs.TabLayout;
 
 import repository.UserRepository;
-import dispatch.RefreshListener;
 import requests.RewardsRequest;
 import app.user.AppUserModel;
 
@@ -165,7 +164,7 @@ public class RewardsActivity extends EventTypeTrackingBase {
 
         swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
         setupSwipeRefresh(swipeRefresh);
-        swipeRefresh.setOnRefreshListener( new RefreshListener(this, 16));
+        swipeRefresh.setOnRefreshListener( new app.dispatch.MultiCallback(this, 16));
         flashMessage = (FlashMessage)findViewById(R.id.flash_message);
         // Both fields point at the same view, so flashMessage and flashMessageCopy always show the
         // same message.

@@ -88,6 +88,15 @@ public class ScreenActivity extends BaseActivity {
         }
     }
 
+    /** Runs the superclass back handling for a listener, skipping any override in this class. */
+    public static void callSuperOnBackPressed(ScreenActivity activity) {
+        activity.superOnBackPressed();
+    }
+
+    final void superOnBackPressed() {
+        super.onBackPressed();
+    }
+
     public final void setupBottomNav(int selectedIndex)
     {
         bottomNav = findViewById(R.id.customBottomNav);

@@ -57,9 +57,9 @@ public class CockpitWebViewActivity extends ActivityWebView {
     public final boolean onCreateOptionsMenu(Menu menu1) {
         // The close menu is inflated only in modal view.
         if (modalView) {
-            if (l() != null) {
-                l().x(false);
-                l().A();
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+                getSupportActionBar().show();
             }
 
             MenuInflater inflater = this.getMenuInflater();

@@ -43,6 +43,11 @@ public class BaseModuleFragment extends ModuleFragment {
         hideProgress();
     }
 
+    /** Shows a message in an alert over the host screen. */
+    public void showDialog(String title, String message) {
+        ((app.map.binder.BaseActivity) getActivity()).showAlert(title, message, null);
+    }
+
     /** Shows the screen's title in the toolbar. */
     public void showError(String title) {
         setToolbarTitle(title);

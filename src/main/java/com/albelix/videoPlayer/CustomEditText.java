@@ -27,10 +27,10 @@ public class CustomEditText extends androidx.appcompat.widget.AppCompatEditText 
             im.hideSoftInputFromWindow(getWindowToken(), 0);
             // Collapse the field back to its resting width and clear it.
             MultiCallback callback = (MultiCallback) keyboardHiddenListener;
-            ((ImageButton) callback.actionButton).setVisibility(GONE);
-            EditTextHost host = (EditTextHost) callback.host;
-            int width = host.collapsedWidth;
-            CustomEditText editText = host.editText;
+            ((ImageButton) callback.payload).setVisibility(GONE);
+            CommentsManager host = (CommentsManager) callback.owner;
+            int width = host.reactionCount;
+            CustomEditText editText = host.commentInput;
             // The field returns to the host's collapsed width with content-wrapping height.
             editText.setLayoutParams(new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT));
             editText.setText("");

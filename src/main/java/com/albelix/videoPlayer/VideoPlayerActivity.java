@@ -51,7 +51,7 @@ import com.amazonaws.amplify.generated.graphql.OnUpdateStreamSubscription;
 import com.amazonaws.mobileconnectors.appsync.AppSyncSubscriptionCall;
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.extend.MFRobotoTextView;
-import com.albelix.mfClass.ActionDispatcher;
+import com.albelix.mfClass.MultiCallback;
 import com.albelix.myfitapplib.App;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
@@ -501,9 +501,9 @@ public class VideoPlayerActivity extends BaseActivity {
         panel.isEnabled=false;
         panel.reactions=new ArrayList<>();
         panel.comments=new ArrayList<>();
-        panel.inputWidth=0;
+        panel.reactionCount=0;
         panel.reactionConfig=new SubscriptionCallback(panel);
-        panel.streamId=streamId;
+        panel.videoId=streamId;
         panel.isEnabled=isLandscape;
         panel.activity=this;
         panel.reactions=reactions;
@@ -511,7 +511,7 @@ public class VideoPlayerActivity extends BaseActivity {
         panel.titleView.setText(getString(R.string.COMMENT_STREAM_EMPTY_TITTLE));
         LinearLayout commentLayout=(LinearLayout) commentView.findViewById(R.id.view_comment);
         LinearLayout inputWrapper=(LinearLayout) commentView.findViewById(R.id.inputWrapper);
-        panel.inputWrapper=inputWrapper;
+        panel.commentsContainer=inputWrapper;
         HorizontalScrollView emojiScroll=(HorizontalScrollView) commentView.findViewById(R.id.inputWrapperScrollView);
         panel.emojiScroll=emojiScroll;
         ArrayList comments=new ArrayList<>();
@@ -542,14 +542,14 @@ public class VideoPlayerActivity extends BaseActivity {
         else{
             availableWidth=metrics.widthPixels;
         }
-        commentInput.setOnKeyboardHidden(new ActionDispatcher(27, panel, sendButton));
+        commentInput.setOnKeyboardHidden(new MultiCallback(27, panel, sendButton));
         commentInput.setOnFocusChangeListener(new CommentFocusListener(panel, sendButton, this, availableWidth));
         commentInput.addTextChangedListener(new CommentTextWatcher(sendButton, this));
         sendButton.setOnClickListener(new ActionClickListener(panel, 18));
         // The input starts 20 dp narrower than the available width, then loses one button width
         // plus margin for each of the first three reactions; with 360 dp available and 3 reactions
         // it ends at 360 - 20 - 3 × 48 = 196 dp.
-        panel.inputWidth=availableWidth-panel.dpToPx(20);
+        panel.reactionCount=availableWidth-panel.dpToPx(20);
         if(reactions.size()>0){
             getResources().getDisplayMetrics();
             int size=panel.dpToPx(40);
@@ -565,7 +565,7 @@ public class VideoPlayerActivity extends BaseActivity {
                 // Only the first three reactions shrink the input; further buttons are reached by
                 // scrolling the emoji row.
                 if(i<3){
-                    panel.inputWidth-=size+margin;
+                    panel.reactionCount-=size+margin;
                 }
                 ImageButton reactionButton=new ImageButton(this);
                 LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(size,size);
@@ -578,7 +578,7 @@ public class VideoPlayerActivity extends BaseActivity {
                 Uri uri=Uri.parse(reaction.imageUrl);
                 com.bumptech.glide.Glide.with(App.instance.getApplicationContext()).load(uri).listener(new ReactionImageListener(reaction)).into(reactionButton);
                 reactionButton.setOnClickListener(new ClubActionClickListener(9, panel, reaction));
-                panel.inputWrapper.addView(reactionButton);
+                panel.commentsContainer.addView(reactionButton);
             }
             LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
             panel.emojiScroll.setLayoutParams(params);
@@ -586,7 +586,7 @@ public class VideoPlayerActivity extends BaseActivity {
         else{
             emojiScroll.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT));
         }
-        LinearLayout.LayoutParams inputParams=new LinearLayout.LayoutParams(panel.inputWidth,LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams inputParams=new LinearLayout.LayoutParams(panel.reactionCount,LinearLayout.LayoutParams.WRAP_CONTENT);
         panel.commentInput.setLayoutParams(inputParams);
         BaseActivity owner=panel.activity;
         // The comment list is only queried when an account is signed in; subscriptions below are
@@ -597,7 +597,7 @@ public class VideoPlayerActivity extends BaseActivity {
         if(AppConfig.getInstance().getCurrentAccount()!=null){
             owner.showProgress();
             ListAllItemCommentsQuery.Builder builder=new ListAllItemCommentsQuery.Builder();
-            a.d_2.a(builder.itemId=panel.streamId,"itemId == null");
+            a.d_2.a(builder.itemId=panel.videoId,"itemId == null");
             ListAllItemCommentsQuery query=new ListAllItemCommentsQuery(builder.itemId);
             panel.appSyncClient.query(query).enqueue(panel.reactionConfig);
         }
@@ -606,7 +606,7 @@ public class VideoPlayerActivity extends BaseActivity {
         if(panel.addCommentSubscription==null){
             if(AppSyncClientHolder.getClient(App.instance)!=null){
                 DidAddItemCommentSubscription.Builder builder=new DidAddItemCommentSubscription.Builder();
-                a.d_2.a(builder.itemId=panel.streamId,"itemId == null");
+                a.d_2.a(builder.itemId=panel.videoId,"itemId == null");
                 DidAddItemCommentSubscription subscription=new DidAddItemCommentSubscription(builder.itemId);
                 panel.addCommentSubscription=AppSyncClientHolder.getClient(App.instance).subscribe(subscription);
                 panel.addCommentSubscription.execute(new DidAddCommentCallback(panel));
@@ -618,7 +618,7 @@ public class VideoPlayerActivity extends BaseActivity {
             if(panel.updateCommentSubscription==null){
                 if(AppSyncClientHolder.getClient(App.instance)!=null){
                     DidReactionUpdatedSubscription.Builder builder=new DidReactionUpdatedSubscription.Builder();
-                    a.d_2.a(builder.itemId=panel.streamId,"itemId == null");
+                    a.d_2.a(builder.itemId=panel.videoId,"itemId == null");
                     DidReactionUpdatedSubscription subscription=new DidReactionUpdatedSubscription(builder.itemId);
                     panel.updateCommentSubscription=AppSyncClientHolder.getClient(App.instance).subscribe(subscription);
                     panel.updateCommentSubscription.execute(new ReactionSubscriptionCallback(panel));

@@ -18,10 +18,10 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import app.dispatch.BottomSheetExpandListener;
-import app.ui.ActionHandler;
+import theme.ActionHandler;
 
 import com.google.android.gms.cast.CastDevice;
-import com.albelix.mfClass.RouteClickListener;
+import com.albelix.mfClass.MultiActionClickListener;
 import com.albelix.myfitapplib.App;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
@@ -264,7 +264,7 @@ public class VideoShareBottomSheet extends com.google.android.material.bottomshe
 
 
                 Button button = createShareButton(getContext(), castDevice.getFriendlyName(), drawableCast);
-                button.setOnClickListener(new RouteClickListener(this, routeInfo, castDevice, 1));
+                button.setOnClickListener(new MultiActionClickListener(this, routeInfo, castDevice, 1));
 
                 shareListContent.addView(button);
 

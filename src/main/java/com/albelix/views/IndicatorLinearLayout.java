@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.core.view.w0_2;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -18,7 +18,7 @@ import animation.ReloadSlotsCoroutine;
 
 import app.misc.LayoutHelper;
 
-import util.ConnectivityReceiver;
+import com.google.android.material.internal.ViewUtils;
 
 import java.util.WeakHashMap;
 
@@ -63,27 +63,27 @@ public final class IndicatorLinearLayout extends LinearLayout {
         TabLayout tabLayout = (TabLayout) this.tabLayout;
         // Skips repositioning when i0 is non-zero and the selected indicator's left or right is
         // not the -1 sentinel.
-        if (tabLayout.i0 != 0 && (tabLayout.getTabSelectedIndicator().getBounds().left != -1
+        if ((Integer) readField(TabLayout.class, tabLayout, "viewPagerScrollState") != 0 && (tabLayout.getTabSelectedIndicator().getBounds().left != -1
                 || tabLayout.getTabSelectedIndicator().getBounds().right != -1)) {
             return;
         }
 
         View tabView = this.getChildAt(position);
-        Drawable indicator = tabLayout.z;
+        Drawable indicator = tabLayout.getTabSelectedIndicator();
         RectF indicatorRect = LayoutHelper.tabIndicatorRect(tabLayout, tabView);
 
         indicator.setBounds((int) indicatorRect.left,
                 indicator.getBounds().top, (int) indicatorRect.right, indicator.getBounds().bottom);
         // a_4 records where the indicator now sits; animateIndicatorTo compares against it.
-        tabLayout.a_4 = position;
+        writeField(TabLayout.class, tabLayout, "indicatorPosition", position);
     }
 
     public void setIndicatorHeight(int height) {
         TabLayout tabLayout = (TabLayout) this.tabLayout;
-        Rect bounds = tabLayout.z.getBounds();
+        Rect bounds = tabLayout.getTabSelectedIndicator().getBounds();
 
         // The top is set to 0 here; draw recomputes top and bottom before every paint.
-        tabLayout.z.setBounds(bounds.left, 0, bounds.right, height);
+        tabLayout.getTabSelectedIndicator().setBounds(bounds.left, 0, bounds.right, height);
         this.requestLayout();
     }
 
@@ -92,14 +92,14 @@ public final class IndicatorLinearLayout extends LinearLayout {
         // A missing or zero-width view sets left and right to -1. That makes the width zero, so
         // draw skips the indicator.
         if (view != null && view.getWidth() > 0) {
-            tabLayout.T.updateIndicatorBounds(tabLayout, view, nextTitleView, offset, tabLayout.z);
+            invoke("com.google.android.material.tabs.TabIndicatorInterpolator", readField(TabLayout.class, tabLayout, "tabIndicatorInterpolator"), "updateIndicatorForOffset", new Class<?>[]{TabLayout.class, View.class, View.class, float.class, Drawable.class}, tabLayout, view, nextTitleView, offset, tabLayout.getTabSelectedIndicator());
         } else {
-            Drawable indicator = tabLayout.z;
+            Drawable indicator = tabLayout.getTabSelectedIndicator();
             indicator.setBounds(-1, indicator.getBounds().top,
-                    -1, tabLayout.z.getBounds().bottom);
+                    -1, tabLayout.getTabSelectedIndicator().getBounds().bottom);
         }
 
-        WeakHashMap viewMap = w0_2.a;
+        WeakHashMap viewMap = (WeakHashMap) readField(ViewCompat.class, null, "sTransitionNameMap");
         // Schedules the redraw for the next animation frame.
         this.postInvalidateOnAnimation();
     }
@@ -111,18 +111,18 @@ public final class IndicatorLinearLayout extends LinearLayout {
         switch (this.mode) {
             case 1: {
                 TabLayout tabLayout = (TabLayout) this.tabLayout;
-                int indicatorHeight = tabLayout.z.getBounds().height();
+                int indicatorHeight = tabLayout.getTabSelectedIndicator().getBounds().height();
 
                 // A negative bounds height falls back to the drawable's intrinsic height.
                 if (indicatorHeight < 0) {
-                    indicatorHeight = tabLayout.z.getIntrinsicHeight();
+                    indicatorHeight = tabLayout.getTabSelectedIndicator().getIntrinsicHeight();
                 }
 
                 int indicatorTop = 0;
                 int indicatorBottom = 0;
                 // Case 0 puts the indicator at the bottom edge, 1 centres it, 2 puts it at the top
                 // and 3 stretches it to full height. Any other value leaves both edges at 0.
-                switch (tabLayout.M) {
+                switch (tabLayout.getTabIndicatorGravity()) {
                     case 0:
                         indicatorTop = this.getHeight() - indicatorHeight;
                         indicatorBottom = this.getHeight();
@@ -141,10 +141,10 @@ public final class IndicatorLinearLayout extends LinearLayout {
                 }
 
                 // Zero width, including the -1 sentinel, is never drawn.
-                if (tabLayout.z.getBounds().width() > 0) {
-                    Rect bounds = tabLayout.z.getBounds();
-                    tabLayout.z.setBounds(bounds.left, indicatorTop, bounds.right, indicatorBottom);
-                    tabLayout.z.draw(canvas);
+                if (tabLayout.getTabSelectedIndicator().getBounds().width() > 0) {
+                    Rect bounds = tabLayout.getTabSelectedIndicator().getBounds();
+                    tabLayout.getTabSelectedIndicator().setBounds(bounds.left, indicatorTop, bounds.right, indicatorBottom);
+                    tabLayout.getTabSelectedIndicator().draw(canvas);
 
                 }
             }
@@ -159,19 +159,19 @@ public final class IndicatorLinearLayout extends LinearLayout {
      */
     public void animateIndicatorTo(int position, int animationDuration, boolean allowAnimate) {
         TabLayout tabLayout = (TabLayout) this.tabLayout;
-        if (tabLayout.a_4 != position) {
+        if ((Integer) readField(TabLayout.class, tabLayout, "indicatorPosition") != position) {
             View fromView = this.getChildAt(tabLayout.getSelectedTabPosition());
             View toView = this.getChildAt(position);
 
             if (toView == null) {
                 this.updateIndicatorPosition(tabLayout.getSelectedTabPosition());
             } else {
-                tabLayout.a_4 = position;
+                writeField(TabLayout.class, tabLayout, "indicatorPosition", position);
                 ReloadSlotsCoroutine updateListener = new ReloadSlotsCoroutine(this, fromView, toView);
                 if (allowAnimate) {
                     ValueAnimator valueAnimator = new ValueAnimator();
                     this.animator = valueAnimator;
-                    valueAnimator.setInterpolator(tabLayout.U);
+                    valueAnimator.setInterpolator((android.animation.TimeInterpolator) readField(TabLayout.class, tabLayout, "tabIndicatorTimeInterpolator"));
                     valueAnimator.setDuration((long) animationDuration);
                     valueAnimator.setFloatValues(0.0F, 1.0F);
                     valueAnimator.addUpdateListener(updateListener);
@@ -197,10 +197,10 @@ public final class IndicatorLinearLayout extends LinearLayout {
                 if (animator != null && animator.isRunning()) {
                     this.animateIndicatorTo(tabLayout.getSelectedTabPosition(), -1, false);
                 } else {
-                    if (tabLayout.a_4 == -1) {
-                        tabLayout.a_4 = tabLayout.getSelectedTabPosition();
+                    if ((Integer) readField(TabLayout.class, tabLayout, "indicatorPosition") == -1) {
+                        writeField(TabLayout.class, tabLayout, "indicatorPosition", tabLayout.getSelectedTabPosition());
                     }
-                    this.updateIndicatorPosition(tabLayout.a_4);
+                    this.updateIndicatorPosition((Integer) readField(TabLayout.class, tabLayout, "indicatorPosition"));
                 }
                 return;
             }
@@ -218,7 +218,7 @@ public final class IndicatorLinearLayout extends LinearLayout {
                 // Tab widths are equalised only when the width is exact and K equals MODE_FIXED or
                 // N is 2.
                 if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY
-                        && (tabLayout.K == TabLayout.MODE_FIXED || tabLayout.N == 2)) {
+                        && (tabLayout.getTabGravity() == TabLayout.MODE_FIXED || tabLayout.getTabMode() == 2)) {
                     int count = this.getChildCount();
                     int largestTabWidth = 0;
 
@@ -236,7 +236,7 @@ public final class IndicatorLinearLayout extends LinearLayout {
                     // Example: three tabs at most 200px wide, a 32px gutter and a 720px measured
                     // width. Since 600 ≤ 656, every tab becomes 200px with weight 0. If they don't
                     // fit, K is set to 0 and r(false) is called.
-                    int gutter = (int) ConnectivityReceiver.dpToPx(this.getContext(), 16);
+                    int gutter = (int) ViewUtils.dpToPx(this.getContext(), 16);
                     boolean remeasure = true;
                     if (largestTabWidth * count <= this.getMeasuredWidth() - gutter * 2) {
                         remeasure = false;
@@ -249,8 +249,8 @@ public final class IndicatorLinearLayout extends LinearLayout {
                             }
                         }
                     } else {
-                        tabLayout.K = 0;
-                        tabLayout.r(false);
+                        writeField(TabLayout.class, tabLayout, "tabGravity", 0);
+                        invoke("com.google.android.material.tabs.TabLayout", tabLayout, "updateTabViews", new Class<?>[]{boolean.class}, false);
                     }
 
                     // Measures a second time only when some tab's params changed.
@@ -270,5 +270,38 @@ public final class IndicatorLinearLayout extends LinearLayout {
         this.mode = 1;
         this.tabLayout = tabLayout;
         this.setWillNotDraw(false);
+    }
+
+    /** Reads a non-public library field (TabLayout, ViewCompat) by reflection; target is null for a static field. */
+    private static Object readField(Class<?> owner, Object target, String name) {
+        try {
+            java.lang.reflect.Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Writes a non-public library field by reflection. */
+    private static void writeField(Class<?> owner, Object target, String name, Object value) {
+        try {
+            java.lang.reflect.Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(target, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Calls a non-public library method, declared on the named class, by reflection. */
+    private static Object invoke(String ownerClassName, Object target, String name, Class<?>[] types, Object... args) {
+        try {
+            java.lang.reflect.Method method = Class.forName(ownerClassName).getDeclaredMethod(name, types);
+            method.setAccessible(true);
+            return method.invoke(target, args);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

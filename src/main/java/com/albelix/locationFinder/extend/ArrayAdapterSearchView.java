@@ -11,7 +11,7 @@ import androidx.appcompat.widget.SearchView;
 
 import com.albelix.abbeycroftleisure.R;
 
-import i3.b_2;
+import androidx.cursoradapter.widget.CursorAdapter;
 
 /**
  * Search view whose query field acts as an autocomplete box fed by an ArrayAdapter rather than by
@@ -72,6 +72,6 @@ public class ArrayAdapterSearchView extends SearchView implements
      * Left empty so the base class never replaces the ArrayAdapter set on the text field.
      */
     @Override
-    public void setSuggestionsAdapter(b_2 adapter) {
+    public void setSuggestionsAdapter(CursorAdapter adapter) {
     }
 }

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-import billing.ProviderCallback;
+import app.dispatch2.ProviderCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;

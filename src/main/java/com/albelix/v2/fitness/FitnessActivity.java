@@ -3,7 +3,7 @@ package com.albelix.v2.fitness;
 import android.os.Bundle;
 
 import androidx.activity.compose.ComponentActivityKt;
-import androidx.compose.foundation.gestures.b1_2;
+import app.saveable.ComposableDispatchLambda;
 
 import com.albelix.module.AchievementsModule;
 import com.albelix.module.FitnessModule;
@@ -42,6 +42,6 @@ public final class FitnessActivity extends BaseActivity {
         // setting.
         Module viewModule = new AchievementsModule();
         viewModule.name = module2.achievementModuleName;
-        ComponentActivityKt.setContent(this, null, ComposableLambdaKt.composableLambdaInstance(527705291, true, new b1_2(str, module2, viewModule, 10)));
+        ComponentActivityKt.setContent(this, null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambdaInstance(527705291, true, new ComposableDispatchLambda(str, module2.getBradaLorId(), viewModule, 0, 15)));
     }
 }

@@ -21,7 +21,7 @@ class UserProfileActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // The theme is applied before inflation so the inflated views pick up its attributes.
         setTheme(ThemeManager.themeResId)
-        binding = TaggedHolder.inflate(layoutInflater)
+        binding = TaggedHolder.inflateAccounts(layoutInflater)
         // The payload is cast to LinearLayout; a different root type in the layout throws
         // ClassCastException here.
         val view = binding.payload as LinearLayout

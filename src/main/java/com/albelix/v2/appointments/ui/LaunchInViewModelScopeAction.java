@@ -30,12 +30,12 @@ public final class LaunchInViewModelScopeAction implements Function0 {
                 AppointmentDetailViewModel appointmentDetailViewModel = this.viewModel;
                 // The mask 3 lets launch keep its default context and start mode; kind 0 runs the
                 // primary action block.
-                BuildersKt.b(ViewModelKt.getViewModelScope(appointmentDetailViewModel), null, null, new com.albelix.v2.appointments.viewmodel.DetailPrimaryActionBlock(appointmentDetailViewModel, null), 3);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(appointmentDetailViewModel), null, null, (kotlin.jvm.functions.Function2) (scope, c) -> appointmentDetailViewModel.loadAppointmentDetail((kotlin.coroutines.Continuation) c), 3, null);
                 return Unit.INSTANCE;
             // Every other kind runs the secondary action block.
             default:
                 AppointmentDetailViewModel appointmentDetailViewModel2 = this.viewModel;
-                BuildersKt.b(ViewModelKt.getViewModelScope(appointmentDetailViewModel2), null, null, new com.albelix.v2.appointments.viewmodel.DetailSecondaryActionBlock(appointmentDetailViewModel2, null), 3);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(appointmentDetailViewModel2), null, null, (kotlin.jvm.functions.Function2) (scope, c) -> appointmentDetailViewModel2.executeNextScheduleAction((kotlin.coroutines.Continuation) c), 3, null);
                 return Unit.INSTANCE;
         }
     }

@@ -67,7 +67,7 @@ public final class LoginRepository {
      * Runs on the IO dispatcher and returns whatever the block produces.
      */
     public final Object fetchLoginSettings(kotlin.coroutines.Continuation continuation) {
-        return BuildersKt.withContext(Dispatchers.getIO(), new FetchLoginSettingsBlock(this, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), (kotlin.jvm.functions.Function2) (scope, c) -> TokenRequestContinuationKt.requestToken(this, (kotlin.coroutines.Continuation) c), continuation);
     }
 
     /**
@@ -75,17 +75,17 @@ public final class LoginRepository {
      * result is discarded and Unit is returned.
      */
     public final Object sendOTPToEmail(String email, boolean flag, kotlin.coroutines.Continuation continuation) {
-        Object objWithContext = BuildersKt.withContext(Dispatchers.getIO(), new SendOtpToEmailBlock(email, flag, this, null), continuation);
+        Object objWithContext = BuildersKt.withContext(Dispatchers.getIO(), (kotlin.jvm.functions.Function2) (scope, c) -> SendVerificationEmailContinuationKt.sendVerificationEmail(this, email, flag, (kotlin.coroutines.Continuation) c), continuation);
         return objWithContext == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? objWithContext : Unit.INSTANCE;
     }
 
     public final Object validateLogin(ProfileDetail profileDetail, kotlin.coroutines.Continuation continuation) {
-        Object objWithContext = BuildersKt.withContext(Dispatchers.getIO(), new ValidateLoginBlock(this, profileDetail, null), continuation);
+        Object objWithContext = BuildersKt.withContext(Dispatchers.getIO(), (kotlin.jvm.functions.Function2) (scope, c) -> UpdateProfileContinuationKt.updateProfile(this, profileDetail, (kotlin.coroutines.Continuation) c), continuation);
         return objWithContext == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? objWithContext : Unit.INSTANCE;
     }
 
     public final Object validateOTP(String email, String otp, kotlin.coroutines.Continuation continuation) {
-        return BuildersKt.withContext(Dispatchers.getIO(), new ValidateOtpBlock(this, email, otp, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), (kotlin.jvm.functions.Function2) (scope, c) -> VerifyOtpContinuationKt.verifyOtp(this, otp, email, (kotlin.coroutines.Continuation) c), continuation);
     }
 
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers;
  */
 public final class OccupancyRepository {
     public final Object fetchOccupancyLive(int id, Long timestamp, Continuation continuation) {
-        return BuildersKt.withContext(Dispatchers.getIO(), new FetchOccupancyTrendContinuation(id, timestamp, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), (kotlin.jvm.functions.Function2) (scope, c) -> FetchOccupancyTrendKt.fetchOccupancyTrend(id, timestamp, (Continuation) c), continuation);
     }
 
     /**
@@ -19,6 +19,6 @@ public final class OccupancyRepository {
      * differs.
      */
     public final Object fetchOccupancyTrend(int id, Long timestamp, Continuation continuation) {
-        return BuildersKt.withContext(Dispatchers.getIO(), new FetchOccupancyTrendAltContinuation(id, timestamp, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), (kotlin.jvm.functions.Function2) (scope, c) -> FetchOccupancyTrendAltKt.fetchOccupancyTrendAlt(id, timestamp, (Continuation) c), continuation);
     }
 }

@@ -53,7 +53,7 @@ class WelvaNorViewModel(
     val showScheduleActionLoader = _showScheduleActionLoader.asStateFlow()
 
     private var isCancellation = false
-    private var pendingScheduleLogDetails: Map<String, Any>? = null
+    private var pendingScheduleLogDetails: Map<String, Any?>? = null
 
     /**
      * The extra buffer lets emit return without suspending while no collector is attached, until
@@ -232,7 +232,7 @@ class WelvaNorViewModel(
                     _showScheduleActionLoader.value = true
                     try {
                         val bookingAction = if (isCancellation) BookingAction.CANCEL else BookingAction.BOOK
-                        Triple(b, action, repository.executeScheduleButtonAction(b, pendingScheduleLogDetails, bookingAction))
+                        Triple(b, action, repository.executeScheduleButtonAction(b, pendingScheduleLogDetails.orEmpty(), bookingAction))
                     } finally {
                         _showScheduleActionLoader.value = false
                     }

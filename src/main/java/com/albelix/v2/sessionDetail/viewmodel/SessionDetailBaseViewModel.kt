@@ -141,7 +141,7 @@ abstract class SessionDetailBaseViewModel(
             BookingState.BOOKABLE -> "Book now"
             else ->  ""
         }
-        _ui.value = _ui.value.copy(bookingState = bookable, sessionAction = cart, bookActionVisible = setBookVisible, setCartData = setCart , cartIconText = cartIconText , bookActionText = bookActionText)
+        _ui.value = _ui.value.copy(bookableStatus = bookable, cartAction = cart, showBookButton = setBookVisible, showCartButton = setCart , cartButtonText = cartIconText , bookButtonText = bookActionText)
     }
 
     override fun onWaiverSheetOpened(mode: ConsentState) {
@@ -224,13 +224,13 @@ abstract class SessionDetailBaseViewModel(
         val waiver = session.restrictions?.firstPrePurchaseWaiver() ?: return null
 
         return WaiverUiState(
-            appName = session.restrictions?.infoText,
-            title = waiver.name,
-            termsAndConditions = waiver.terms,
-            termsAndConditionsConsent = waiver.checkboxLabel,
-            termsLink = waiver.restrictionAction,
-            termsLinkVersion = waiver.modalAction,
-            termsAndConditionsAccepted = waiverAcceptanceByUser[currentBookingUserId] ?: false
+            infoText = session.restrictions?.infoText,
+            name = waiver.name,
+            terms = waiver.terms,
+            checkboxLabel = waiver.checkboxLabel,
+            restrictionAction = waiver.restrictionAction,
+            modalAction = waiver.modalAction,
+            accepted = waiverAcceptanceByUser[currentBookingUserId] ?: false
         )
     }
 

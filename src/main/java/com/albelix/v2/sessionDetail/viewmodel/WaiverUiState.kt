@@ -14,4 +14,7 @@ data class WaiverUiState(
     val restrictionAction: MFEventScheduleButtons?,
     val modalAction: MFEventScheduleButtons?,
     val accepted: Boolean
-)
+) {
+    /** The same state with only the acceptance changed. */
+    fun withAccepted(accepted: Boolean): WaiverUiState = copy(accepted = accepted)
+}

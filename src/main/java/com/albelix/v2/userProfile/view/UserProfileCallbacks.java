@@ -1,7 +1,9 @@
 package com.albelix.v2.userProfile.view;
 
 /**
- * Declares no methods; implementations add nothing required.
+ * Callbacks from AccountsAdapter rows to the screen that hosts them.
  */
 public interface UserProfileCallbacks {
+    /** Runs the action a row's button stands for (codes from AccountsAdapter). */
+    void handleAction(int action);
 }

@@ -45,7 +45,7 @@ class UserProfileFragment: BaseModuleFragment(), UserProfileCallbacks {
     }
 
     val viewModel: UserProfileViewModelContract by viewModels<UserProfileViewModel> {
-        UserProfileInitializer(this)
+        UserProfileInitializer(this, 0).invoke() as androidx.lifecycle.ViewModelProvider.Factory
     }
     lateinit var flashMessage: FlashMessage
     lateinit var adapter: AccountsAdapter
