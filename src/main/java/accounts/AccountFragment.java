@@ -78,8 +78,8 @@ public class AccountFragment extends BaseModuleFragment {
     public final boolean onOptionsItemSelected(MenuItem item) {
         // The dialog's click listener runs the mode 0 delete-confirmation flow.
         if (item.getItemId() == R.id.delete_account) {
-            DeleteAccountDialog dialog = new DeleteAccountDialog(new AccountClickListener(this, 0));
-            dialog.d0(getChildFragmentManager(), dialog.L);
+            DeleteAccountBottomSheet dialog = new DeleteAccountBottomSheet(new AccountClickListener(this, 0));
+            dialog.show(getChildFragmentManager(), dialog.getTag());
         }
         return false;
     }
@@ -254,7 +254,7 @@ public class AccountFragment extends BaseModuleFragment {
                     LoginPresenter.partnerToken(p.getProviderId(),
                         (success, error) -> {
                             hideProgressWheel();
-                            if (success) {
+                            if (success != null) {
                                 MfUser.syncUserToDb(getActivity(), p.getMemberId());
                             } else {
                                 showDialog(getString(R.string.SFL119_title), getString(R.string.SFL120_missing_token));

@@ -18,6 +18,8 @@ public class DayRangeAdapter extends DayPickerAdapter {
     public final int numberOfDays;
     public final GregorianCalendar calendar;
     public final ArrayList<SlotNode> slotNodes = new ArrayList<>();
+    /** The day last selected through selectDay, as the time the slot picker passed in. */
+    public Long selectedDay;
 
     public DayRangeAdapter(GregorianCalendar calendar, int numberOfDays) {
         super(numberOfDays);
@@ -42,5 +44,9 @@ public class DayRangeAdapter extends DayPickerAdapter {
             current.duration++;
             day.add(Calendar.DATE, 1);
         }
+    }
+
+    public void selectDay(Long day) {
+        selectedDay = day;
     }
 }

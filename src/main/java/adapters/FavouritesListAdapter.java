@@ -19,7 +19,7 @@ import app.selection.SelectionBase;
 
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.module.Module;
-import com.albelix.swipe.SwipeLayout;
+import com.daimajia.swipe.SwipeLayout;
 import app.map.binder.BaseActivity;
 
 import java.util.ArrayList;

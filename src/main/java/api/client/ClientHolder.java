@@ -5,6 +5,8 @@ package api.client;
  */
 public final class ClientHolder {
    public final ClientRegistry delegate;
+   /** Connection manager of the client, once one is attached; null means not connected. */
+   public ManagerLifecycle lifecycle;
 
    public ClientHolder(ClientRegistry registry) {
       this.delegate = registry;

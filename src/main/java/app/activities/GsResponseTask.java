@@ -62,7 +62,7 @@ import app.ralrilix.GsSessionRequest;
 import app.ralrilix.GsTokenRequest;
 import app.callbacks2.LogoutCallback;
 import app.map.binder.ReedSolomonDecoder;
-import app.providers.ProviderCallback;
+import app.dispatch2.ProviderCallback;
 import repository.UserRepository;
 import app.schedule2.ScheduleInfo;
 import app.tasks.TaskDispatcher;
@@ -588,7 +588,7 @@ public final class GsResponseTask implements Runnable {
             // still clears the state and logs the event.
             case 5: {
                 BaseRequest request = (BaseRequest) req;
-                DetailScreen activity = (DetailScreen)((ProviderCallback)target).target;
+                DetailScreen activity = (DetailScreen)((ProviderCallback)target).obj;
 
                 BookingsData bookings = (BookingsData) data;
                 if (bookings != null) {
@@ -615,7 +615,7 @@ public final class GsResponseTask implements Runnable {
             // path; every other code shows a banner with a retry button.
             case 6: {
                 BaseRequest request = (BaseRequest) req;
-                DetailScreen activity = (DetailScreen)((ProviderCallback)target).target;
+                DetailScreen activity = (DetailScreen)((ProviderCallback)target).obj;
                 activity.swipeRefresh.setRefreshing(false);
 
                 ApiError error = (ApiError) data;
@@ -759,7 +759,7 @@ public final class GsResponseTask implements Runnable {
             // label for each day the calendar covers.
             case 9: {
                 BaseRequest request = (BaseRequest) req;
-                SlotPickerActivity activity = (SlotPickerActivity)((ProviderCallback)target).target;
+                SlotPickerActivity activity = (SlotPickerActivity)((ProviderCallback)target).obj;
                 activity.hideProgress();
                 AvailabilityResponseHandler response = (AvailabilityResponseHandler) data;
                 activity.slotRanges = response.availabilityParser;
@@ -820,7 +820,7 @@ public final class GsResponseTask implements Runnable {
             // clears the credentials and the stored user, and no banner is shown.
             case 10: {
                 BaseRequest request = (BaseRequest) req;
-                SlotPickerActivity activity = (SlotPickerActivity)((ProviderCallback)target).target;
+                SlotPickerActivity activity = (SlotPickerActivity)((ProviderCallback)target).obj;
                 activity.slotsRequested = false;
                 activity.hideProgress();
 
@@ -866,7 +866,7 @@ public final class GsResponseTask implements Runnable {
             // Failure handler for the linked-member fragment. Any error is treated as an expired
             // session.
             case 11: {
-                LinkedMemberFragment fragment = (LinkedMemberFragment)((ProviderCallback)target).target;
+                LinkedMemberFragment fragment = (LinkedMemberFragment)((ProviderCallback)target).obj;
                 fragment.onSessionExpired();
 
                 AnalyticsEventRecorder recorder = fragment.buildBaseParams();

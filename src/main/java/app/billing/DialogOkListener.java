@@ -218,7 +218,7 @@ public final class DialogOkListener implements DialogInterface.OnClickListener {
             }
             case 14: {
                 ActionCallback actionCallback = (ActionCallback) target;
-                ((TrainerLoginActivity) ((LogoutCallback) actionCallback.owner).target).performLogout();
+                ((TrainerLoginActivity) ((LogoutCallback) actionCallback.owner).target).clearAndFinish();
                 return;
             }
             case 15:

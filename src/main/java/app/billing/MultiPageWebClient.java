@@ -47,7 +47,6 @@ import app.map.binder.WebViewCallbacks;
 import app.api.ApiRequest;
 import app.config.AppConfig;
 import androidx.appcompat.app.AlertDialog;
-import xa.a_2;
 import app.dispatch2.ElveZoTask;
 import app.runnables.TaggedHolder;
 import web.LanguageDialogFragment;
@@ -429,9 +428,11 @@ public class MultiPageWebClient extends WebViewClient {
                                     AppConfig.getInstance().linkedMemberBooking.setScanned(faStatus);
                                     AppConfig.getInstance().linkedMemberBooking.setScanning(Boolean.FALSE);
                                     if (!faStatus) {
-                                        a_2 screen = awv.l();
-                                        screen.A();
-                                        screen.x(true);
+                                        // R8-named activity call: read as the support action bar being shown again
+                                        // with its up button after a failed scan.
+                                        androidx.appcompat.app.ActionBar screen = awv.getSupportActionBar();
+                                        screen.show();
+                                        screen.setDisplayHomeAsUpEnabled(true);
                                         return true;
                                     }
                                     delay = 500L;

@@ -27,9 +27,9 @@ public final class PurchaseRunnable implements Runnable {
     public final ResultRunnable owner;
     public final IAPSubscriptionModel subscriptionMethod;
     public final ApiRequest subscriptionProduct;
-    public final ScreenHolder selection;
+    public final SubscriptionPayload selection;
 
-    public PurchaseRunnable(ResultRunnable owner, IAPSubscriptionModel subscriptionMethod, ApiRequest subscriptionProduct, ScreenHolder selection, int type) {
+    public PurchaseRunnable(ResultRunnable owner, IAPSubscriptionModel subscriptionMethod, ApiRequest subscriptionProduct, SubscriptionPayload selection, int type) {
         this.type = type;
         this.owner = owner;
         this.subscriptionMethod = subscriptionMethod;
@@ -62,7 +62,7 @@ public final class PurchaseRunnable implements Runnable {
                 eventParams.submitRecordsAsync();
                 AnalyticsEventRecorder eventParams2 = activity.getEventParams();
                 eventParams2.putHeadParam(AnalyticsEvent.MF_IAP_DID_CLICK_ON_SUBSCRIPTION_METHOD.getValue(), "eventType");
-                eventParams2.putDetailParam("paywallUrl", activity.paywallUrl);
+                eventParams2.putDetailParam("paywallUrl", activity.url);
                 eventParams2.putDetailParam("methodId", selection.methodId);
                 v6_2.w(eventParams2, "productId", selection.productId);
                 // The billing manager is created lazily once per controller and reused on later

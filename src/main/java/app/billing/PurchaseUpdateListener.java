@@ -44,7 +44,7 @@ import app.callback.SwitchRunnable;
 /**
  * Receives billing client purchase and product detail results for one BillingManager.
  */
-public final class PurchaseUpdateListener implements PurchaseEventListener {
+public final class PurchaseUpdateListener implements com.android.billingclient.api.PurchasesUpdatedListener, com.android.billingclient.api.ProductDetailsResponseListener {
     public final BillingManager service;
 
     public PurchaseUpdateListener(BillingManager service) {
@@ -127,8 +127,8 @@ public final class PurchaseUpdateListener implements PurchaseEventListener {
     }
 
     @Override
-    public void onProductDetailsResponse(BillingResult billingResult, ModuleFragment o) {
-        List<ApiResponse> billingProductDetails = (List<ApiResponse>) o.productItems;
+    public void onProductDetailsResponse(BillingResult billingResult, List o) {
+        List<ApiResponse> billingProductDetails = (List<ApiResponse>) o;
         if (billingResult.getResponseCode() == 0 && billingProductDetails != null && !billingProductDetails.isEmpty()) {
             BillingManager billingManager = service;
             ApiResponse response = null;

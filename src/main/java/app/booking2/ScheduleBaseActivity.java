@@ -349,6 +349,14 @@ public abstract class ScheduleBaseActivity extends BaseActivity {
         this.tokenRetriesExhausted = true;
     }
 
+    /**
+     * Runs on the UI thread once the partner profile was synced; the options menu is built again
+     * for the signed-in user. Screens that show profile data override it to reload that data.
+     */
+    public void reloadView() {
+        invalidateOptionsMenu();
+    }
+
     @Override // com.albelix.utils.BaseActivity
     public final AnalyticsEventRecorder createEvent() {
         AnalyticsEventRecorder analyticsEventRecorder = new AnalyticsEventRecorder();

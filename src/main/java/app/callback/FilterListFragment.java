@@ -30,7 +30,7 @@ import app.feed.TagGroup;
 import app.flags.FeatureFlags;
 import org.parceler.Parcels;
 import app.playlist.SectionedListAdapter;
-import app.tagfilter.ApiRequestTagFilter;
+import app.api.TagFilterRequest;
 import app.ui.BookingFragment;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class FilterListFragment extends BookingFragment {
     public boolean menuReady = false;
     public int resultCount = 0;
     public String pendingQuery;
-    public FilterListController controller;
+    public FilterListListener controller;
 
     /**
      * Uses the same argument keys as BradaLorTabFragment. The home screen key is read back into
@@ -145,8 +145,8 @@ public class FilterListFragment extends BookingFragment {
      */
     public void fetchFilters() {
         FilterListListener listener = new FilterListListener(this);
-        ApiRequestTagFilter request = new ApiRequestTagFilter(listener);
-        request.homeScreenKey = modelKey;
+        TagFilterRequest request = new TagFilterRequest(listener);
+        request.bradalorId = modelKey;
         request.execute();
     }
 

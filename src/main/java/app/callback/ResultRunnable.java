@@ -15,7 +15,7 @@ import app.billing.BillingErrorType;
 import app.billing.BillingManager;
 import app.billing.CreateSubscriptionRequest;
 import app.billing.PurchaseCallback;
-import app.billing.PurchaseListener;
+import app.billing.PurchaseRunnable;
 import app.billing.SubscriptionPayload;
 import app.billing.SubscriptionService;
 import iap.IAPSubscriptionModel;
@@ -786,7 +786,7 @@ public final class ResultRunnable implements Runnable {
 
                     // The follow-up runs only after the local insert finishes. It gets the stored
                     // model, the request and the payload.
-                    insertFuture.thenRun(new PurchaseCallback(this, updatedModel,request, payload,0));
+                    insertFuture.thenRun(new PurchaseRunnable(this, updatedModel,request, payload,0));
                 }
                 break;
             }
@@ -907,7 +907,7 @@ public final class ResultRunnable implements Runnable {
             desc = apiError.getDescription();
         }
         BillingError billingError = new BillingError(title, desc, error);
-        ((PurchaseListener) manager.host).onPurchaseError(billingError);
+        ((IapWebviewController) manager.host).showError(billingError);
     }
 
     /**

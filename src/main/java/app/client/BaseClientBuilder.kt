@@ -3,18 +3,14 @@ package app.client
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Looper
-import androidx.compose.foundation.lazy.layout.o_2
-import androidx.compose.runtime.collection.c_2
-import androidx.compose.runtime.d_2
-import androidx.compose.runtime.o5_2
-import androidx.core.view.j1_2
-import com.google.android.gms.common.api.m_2
-import kotlin.io.path.l_2
-import markup.IteratorAdapter
-import markup.ParserHost
-import markup.WebMessage
-import org.jsoup.parser.b_2
-import org.jsoup.parser.h_2
+import androidx.compose.foundation.lazy.layout.IntervalList
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.runtime.Applier
+import com.google.android.gms.common.api.Api
+import com.google.android.gms.common.api.GoogleApiClient
+import org.jsoup.nodes.Node
+import org.jsoup.nodes.NodeIterator
+import org.jsoup.parser.Parser
 import app.layout.RegistrationStatusBuilder
 import java.io.IOException
 import java.lang.reflect.InvocationHandler
@@ -29,28 +25,29 @@ import java.util.stream.Stream
 import java.util.stream.StreamSupport
 import kotlin.math.sqrt
 
-abstract class BaseClientBuilder : j1_2 {
+abstract class BaseClientBuilder {
 
-    override fun a() {}
-    override fun b() {}
+    open fun a() {}
+    open fun b() {}
     companion object {
         /**
-         * Binary search over items sorted by ascending start `a`. It returns the index of the last
+         * Binary search over intervals sorted by ascending startIndex. It returns the index of the last
          * item whose start is at most i. Example: starts [0, 5, 10] and i = 7 give 1. An empty
          * array gives 0.
          */
-        fun findIntervalIndex(i: Int, array: c_2): Int {
+        @OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+        fun findIntervalIndex(i: Int, array: MutableVector<IntervalList.Interval<*>>): Int {
             var lo = 0
-            var hi = array.a - 1
+            var hi = array.size - 1
             while (lo < hi) {
                 val mid = lo + (hi - lo) / 2
-                val start = (array.content[mid] as o_2).a
+                val start = array[mid].startIndex
                 if (start == i) return mid
                 if (start < i) {
                     lo = mid + 1
                     // lo is still at most hi here, so the read stays in range. It stops as soon as
                     // i falls before the next start.
-                    if (i < (array.content[lo] as o_2).a) return mid
+                    if (i < array[lo].startIndex) return mid
                 } else {
                     hi = mid - 1
                 }
@@ -62,18 +59,20 @@ abstract class BaseClientBuilder : j1_2 {
          * Walks the parent chain of layer and reports true if any ancestor matches it, by key or
          * by file.
          */
-        fun createsCycle(layer: l_2): Boolean {
-            var current = layer.parent
+        fun createsCycle(layer: Any): Boolean {
+            // kotlin.io.path.PathNode is internal to the stdlib: its getters are reached by reflection.
+            fun Any.node(name: String): Any? = javaClass.getMethod(name).also { it.isAccessible = true }.invoke(this)
+            var current = layer.node("getParent")
             while (current != null) {
                 // Compare keys when both are available
-                if (current.key != null && layer.key != null) {
-                    if (current.key == layer.key) return true
+                if (current.node("getKey") != null && layer.node("getKey") != null) {
+                    if (current.node("getKey") == layer.node("getKey")) return true
                 } else {
                     // Fallback to file comparison
                     try {
                         // A failed or forbidden lookup counts as no match, and the walk goes on to
                         // the next parent.
-                        if (Files.isSameFile(current.path, layer.path)) return true
+                        if (Files.isSameFile(current.node("getPath") as Path, layer.node("getPath") as Path)) return true
                     } catch (ignored: IOException) {
                         // Files might not exist
                     } catch (ignored: SecurityException) {
@@ -81,7 +80,7 @@ abstract class BaseClientBuilder : j1_2 {
                     }
                 }
 
-                current = current.parent
+                current = current.node("getParent")
             }
             return false
         }
@@ -117,25 +116,27 @@ abstract class BaseClientBuilder : j1_2 {
             return sqrt(dx * dx + dy * dy).toFloat()
 
         }
-        fun parserFor(mapper: ParserHost): h_2 {
-            val state = mapper.parserState()
+        fun parserFor(mapper: Node): Parser {
+            val state = mapper.ownerDocument()
             if (state != null) {
-                return state.parser
+                return state.parser()
             } else {
-                val b = b_2()
-                return h_2(b)
+                return Parser.htmlParser()
             }
         }
-        fun closeGroupsUntil(items: o5_2, writableStore: d_2, key: Int) {
-            // Loops until key lies strictly between l and k, or both l and key are 0. Each pass
-            // changes items through T and o.
-            while (!(key > items.l && key < items.k || (items.l == 0 && key == 0))) {
-                items.T()
-                // f on the store runs only for the passes where G holds for the current l.
-                if (items.G(items.l)) {
-                    writableStore.f()
+        fun closeGroupsUntil(items: Any, writableStore: Applier<*>, key: Int) {
+            // items is a Compose SlotWriter, internal to the runtime: its members are reached by
+            // reflection.
+            fun call(name: String, vararg args: Int): Any? = items.javaClass.getMethod(name, *Array(args.size) { Int::class.javaPrimitiveType!! }).invoke(items, *args.toTypedArray())
+            // Loops until key lies strictly between parent and currentGroupEnd, or both parent and
+            // key are 0. Each pass skips to the group end and closes the group.
+            while (!(key > call("getParent") as Int && key < call("getCurrentGroupEnd") as Int || (call("getParent") as Int == 0 && key == 0))) {
+                call("skipToGroupEnd")
+                // The applier moves up only for the passes where the current parent is a node.
+                if (call("isNode", call("getParent") as Int) as Boolean) {
+                    writableStore.up()
                 }
-                items.o()
+                call("endGroup")
             }
         }
 
@@ -147,8 +148,8 @@ abstract class BaseClientBuilder : j1_2 {
         fun setTint(indicatorDrawable: Drawable, color: Int) {
             indicatorDrawable.setTint(color)
         }
-        fun streamOf(stream: WebMessage, type: Class<*>): Stream<Any> {
-            val iterator = IteratorAdapter(stream, type)
+        fun streamOf(stream: Node, type: Class<out Node>): Stream<Node> {
+            val iterator = NodeIterator(stream, type as Class<Node>)
             // The stream trusts these flags, so the adapter must give distinct, ordered, non-null
             // items.
             val spliterator = Spliterators.spliteratorUnknownSize(iterator, Spliterator.DISTINCT or Spliterator.ORDERED or Spliterator.NONNULL)
@@ -171,9 +172,9 @@ abstract class BaseClientBuilder : j1_2 {
         writeStream: Looper,
         settings: RegistrationStatusBuilder,
         handler: Any?,
-        callbackPool: com.google.android.gms.common.api.l_2,
-        listener: m_2,
-    ): com.google.android.gms.common.api.c_2 {
+        callbackPool: GoogleApiClient.ConnectionCallbacks,
+        listener: GoogleApiClient.OnConnectionFailedListener,
+    ): Api.Client {
         // Goes straight to buildClient, so subclasses may override either one.
         return buildClient(context, writeStream, settings, handler, callbackPool, listener)
     }
@@ -182,9 +183,9 @@ abstract class BaseClientBuilder : j1_2 {
         writeStream: Looper,
         settings: RegistrationStatusBuilder,
         handler: Any?,
-        callbackPool: com.google.android.gms.common.api.l_2,
-        listener: m_2,
-    ): com.google.android.gms.common.api.c_2 {
+        callbackPool: GoogleApiClient.ConnectionCallbacks,
+        listener: GoogleApiClient.OnConnectionFailedListener,
+    ): Api.Client {
         // Subclasses that are asked to build a client must override this method.
         throw UnsupportedOperationException("buildClient must be implemented")
     }

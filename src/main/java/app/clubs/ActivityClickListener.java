@@ -10,7 +10,7 @@ import android.widget.TextView;
 import accounts.AccountsClickListener;
 import accounts.AccountsFragment;
 import accounts.DeleteAccountBottomSheet;
-import com.google.android.material.datepicker.m_2;
+import com.google.android.material.datepicker.MaterialDatePicker;
 import com.albelix.accounts.AccountsActivity;
 import com.albelix.clubs.ClubListActivity;
 import com.albelix.inappMessage.InAppMessageActivity;
@@ -23,9 +23,6 @@ import com.albelix.v2.userProfile.UserProfileActivity;
 import com.albelix.v2.userProfile.view.AccountsAdapter;
 import com.albelix.webview.ProfileWebViewActivity;
 
-import textinput.ClearTextDelegate;
-import textinput.CommentsAdapter;
-import textinput.IconClickDelegate;
 import webprofile.ProfileWebViewCompanion;
 
 /**
@@ -53,9 +50,9 @@ public final class ActivityClickListener implements View.OnClickListener {
                 inAppMessageActivity.finish();
                 break;
             case 2:
-                m_2 picker = (m_2) target;
+                MaterialDatePicker picker = (MaterialDatePicker) target;
                 // This case always ends by throwing a NullPointerException after the call returns.
-                picker.e0();
+                picker.dismiss();
                 throw null;
             case 3:
                 PreferencesActivity preferencesActivity = (PreferencesActivity) target;
@@ -96,40 +93,73 @@ public final class ActivityClickListener implements View.OnClickListener {
                 notificationsActivity.finish();
                 break;
             case 10:
-                ClearTextDelegate clearTextDelegate = (ClearTextDelegate) target;
-                EditText editText = clearTextDelegate.editText;
-                if (editText != null) {
-                    Editable text = editText.getText();
-                    // After clearing, the icon state is refreshed so it reflects the now empty
-                    // field.
-                    if(text!=null) text.clear();
-                    clearTextDelegate.refreshIconState();
+                // Material's clear-text end icon delegate is package-private: its editText field
+                // and refreshIconState are reached by reflection
+                try {
+                    Class clearTextDelegate = Class.forName("com.google.android.material.textfield.ClearTextEndIconDelegate");
+                    java.lang.reflect.Field editTextField = clearTextDelegate.getDeclaredField("editText");
+                    editTextField.setAccessible(true);
+                    EditText editText = (EditText) editTextField.get(target);
+                    if (editText != null) {
+                        Editable text = editText.getText();
+                        // After clearing, the icon state is refreshed so it reflects the now empty
+                        // field.
+                        if(text!=null) text.clear();
+                        java.lang.reflect.Method refreshIconState = clearTextDelegate.getSuperclass().getDeclaredMethod("refreshIconState");
+                        refreshIconState.setAccessible(true);
+                        refreshIconState.invoke(target);
+                    }
+                } catch (ReflectiveOperationException e) {
+                    throw new RuntimeException(e);
                 }
                 break;
             case 11:
-                IconClickDelegate iconClickDelegate = (IconClickDelegate) target;
-                iconClickDelegate.onIconClick();
+                // Material's dropdown end icon delegate (package-private): its private
+                // showHideDropdown is reached by reflection
+                try {
+                    java.lang.reflect.Method onIconClick = Class.forName("com.google.android.material.textfield.DropdownMenuEndIconDelegate").getDeclaredMethod("showHideDropdown");
+                    onIconClick.setAccessible(true);
+                    onIconClick.invoke(target);
+                } catch (ReflectiveOperationException e) {
+                    throw new RuntimeException(e);
+                }
                 break;
             case 12:
-                CommentsAdapter adapter = (CommentsAdapter) target;
-                TextView textView = adapter.textView;
+                // Material's password toggle end icon delegate (package-private): its editText
+                // field and refreshIconState are reached by reflection
+                Class adapter;
+                TextView textView;
+                try {
+                    adapter = Class.forName("com.google.android.material.textfield.PasswordToggleEndIconDelegate");
+                    java.lang.reflect.Field editTextField = adapter.getDeclaredField("editText");
+                    editTextField.setAccessible(true);
+                    textView = (TextView) editTextField.get(target);
+                } catch (ReflectiveOperationException e) {
+                    throw new RuntimeException(e);
+                }
                 if (textView != null) {
                     // The selection end is saved first because swapping the transformation method
                     // resets the cursor.
                     int cursorPosition = textView.getSelectionEnd();
                     // Toggles between hidden and plain text: a password mask is removed, anything
                     // else is replaced by a mask.
-                    if (adapter.textView != null && adapter.textView.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                        adapter.textView.setTransformationMethod(null);
+                    if (textView != null && textView.getTransformationMethod() instanceof PasswordTransformationMethod) {
+                        textView.setTransformationMethod(null);
                     } else {
-                        adapter.textView.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        textView.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }
                     // A negative selection end means no selection, so the cursor is left where the
                     // swap put it.
                     if (cursorPosition >= 0) {
-                        adapter.textView.setSelection(cursorPosition);
+                        ((EditText) textView).setSelection(cursorPosition);
                     }
-                    adapter.refreshIconState();
+                    try {
+                        java.lang.reflect.Method refreshIconState = adapter.getSuperclass().getDeclaredMethod("refreshIconState");
+                        refreshIconState.setAccessible(true);
+                        refreshIconState.invoke(target);
+                    } catch (ReflectiveOperationException e) {
+                        throw new RuntimeException(e);
+                    }
                 }
                  break;
 

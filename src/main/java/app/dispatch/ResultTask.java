@@ -20,7 +20,7 @@ import lottie.cache.AddToCartHandler;
 import lottie.cache.NetworkCache;
 import app.network.AbstractApiRequest;
 import app.network.DynamicPathRequest;
-import network.ScheduleDetailRequest;
+import app.network.EventDetailRequest;
 import app.network.TransactionRequest;
 import org.parceler.Parcels;
 import request.ApiError;
@@ -37,7 +37,7 @@ import com.albelix.eventTypeList.EventTypeDetailRequest;
 import com.albelix.eventTypeList.EventTypeListActivity;
 import com.albelix.eventTypeList.EventTypeListAdapter;
 import com.albelix.eventTypeList.EventTypeListCallback;
-import com.albelix.eventTypeList.EventTypeListResponse;
+import com.albelix.eventTypeList.EventTypesRequest;
 import com.albelix.info.Info;
 import com.albelix.info.InfoDetailActivity;
 import com.albelix.legend.LegendActivityScheduleDetails;
@@ -48,7 +48,7 @@ import com.albelix.legend.LegendPaymentActivity;
 import com.albelix.legend.MyBookingsListViewActivity;
 import com.albelix.legend.modal.BookingOrder;
 import com.albelix.legend.modal.PaymentCard;
-import com.albelix.mfClass.ErrorDialogAction;
+import com.albelix.utils.PermissionResponse;
 import com.albelix.mfClass.MFActivityScheduleDetail;
 import com.albelix.mfClass.ScheduleDetailDeepLinkListener;
 import com.albelix.mfClass.ScheduleDetailLicenceListener;
@@ -187,8 +187,8 @@ public final class ResultTask implements Runnable {
                     } else {
 
                         AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-                        builder.setTitle(callback.path);
-                        builder.setMessage(callback.params);
+                        builder.setTitle(callback.errorTitle);
+                        builder.setMessage(callback.errorMessage);
                         builder.setIcon(R.drawable.ic_check_circle_black_18dp);
                         builder.setIconTint(R.color.android_book_yes_color);
                         builder.addButton("Purchase", R.color.android_book_yes_color, new ActionHandler(activity, callback, i, builder, 6));
@@ -197,7 +197,7 @@ public final class ResultTask implements Runnable {
                     }
                 }
             } else {
-                activity.showBookingDialog(callback.path, callback.params, pendingEvent, apiRequest, (ButtonState) action.buttonState);
+                activity.onActionSuccess(callback.errorTitle, callback.errorMessage, pendingEvent, apiRequest, (ButtonState) action.buttonState);
             }
         }
     }
@@ -263,10 +263,10 @@ public final class ResultTask implements Runnable {
 
         // The request is assumed to be an AbstractApiRequest; a template on it takes precedence
         // over the ApiError text.
-        MFPaymentTemplate paymentTemplate = ((AbstractApiRequest) apiRequest).paymentTemplate;
+        PermissionResponse grantAction = ((AbstractApiRequest) apiRequest).grantAction;
 
-        if (paymentTemplate != null) {
-            activity.onErrorMessage(paymentTemplate);
+        if (grantAction != null) {
+            activity.onErrorMessage(grantAction);
 
         } else {
             AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity);
@@ -879,7 +879,7 @@ public final class ResultTask implements Runnable {
                 break;
             }
             case 20: {
-                EventTypeListResponse response = (EventTypeListResponse) this.payload;
+                EventTypesRequest response = (EventTypesRequest) this.payload;
                 EventTypeListActivity listActivity = ((EventTypeListCallback) this.source).activity;
 
                 // A NullPointerException anywhere in the UI update or analytics ends this block
@@ -887,7 +887,7 @@ public final class ResultTask implements Runnable {
                 try {
                     listActivity.swipeRefreshLayout.setRefreshing(false);
                     EventTypeListAdapter adapter1 = listActivity.adapter;
-                    adapter1.items = response.eventTypes;
+                    adapter1.items = response.events;
                     adapter1.notifyDataSetChanged();
                     EventTypeListActivity.applyLayout(listActivity, false);
                     listActivity.flashMessage.hide(false);
@@ -895,11 +895,11 @@ public final class ResultTask implements Runnable {
                     // The first menu item is shown only when the list has entries.
                     if (listActivity.optionsMenu != null) {
                         listActivity.optionsMenu.getItem(0).setVisible(true);
-                        if (response.eventTypes.size() == 0) {
+                        if (response.events.size() == 0) {
                             listActivity.optionsMenu.getItem(0).setVisible(false);
                         }
                     }
-                    if (response.eventTypes.size() == 0) {
+                    if (response.events.size() == 0) {
                         listActivity.flashMessage.setSubTitleText(listActivity.getString(R.string.No_News_found_));
                         listActivity.flashMessage.show();
                     }
@@ -1010,7 +1010,7 @@ public final class ResultTask implements Runnable {
             case 24: {
                 LoginSettingsManager holder24 = (LoginSettingsManager) this.source;
                 MFActivityScheduleDetail detail24 = (MFActivityScheduleDetail) holder24.activity;
-                ScheduleDetailRequest detailRequest = (ScheduleDetailRequest) this.payload;
+                EventDetailRequest detailRequest = (EventDetailRequest) this.payload;
 
                 // The previous schedule item is kept when the reply has none.
                 if (detailRequest.scheduleItem != null) {
@@ -1030,7 +1030,7 @@ public final class ResultTask implements Runnable {
                 if ((Boolean) holder24.flag) {
                     detail24.scheduleButtons = detail24.scheduleItem.scheduleButtons.get(detail24.selectedButtonIndex);
                     detail24.scheduleButtons.createActions();
-                    detail24.refreshActionButtons();
+                    detail24.handleNextAction();
 
                 } else {
                     detail24.hideProgress();
@@ -1145,7 +1145,7 @@ public final class ResultTask implements Runnable {
                         alertDialogBuilder28.setMessage(errorDescription_lambda);
                         alertDialogBuilder28.setIcon(R.drawable.ic_error_black_18dp);
                         alertDialogBuilder28.setIconTint(R.color.android_full_badge_red_color);
-                        alertDialogBuilder28.addButton("Ok", R.color.android_book_yes_color, new ErrorDialogAction(1, this, alertDialogBuilder28));
+                        alertDialogBuilder28.addButton("Ok", R.color.android_book_yes_color, new com.albelix.mfClass.MultiCallback(1, this, alertDialogBuilder28));
                         alertDialogBuilder28.show();
                     }
                 }

@@ -285,6 +285,13 @@ class CartCountCallback: BradaLorCallback, FlashMessageListener, androidx.compos
         controller.handlePurchaseUpdate(update)
     }
 
+    /** A purchase step failed: the purchase page stops waiting and shows the failure. */
+    fun report(error: app.billing.VideoController) {
+        val controller = target as IapWebviewController
+        controller.purchaseInProgress = false
+        controller.showError(app.billing.BillingError(error.title, error.message, null))
+    }
+
     override fun get(index: Int): q0_2 =
         (target as Array<androidx.compose.animation.core.t0_2>)[index]
 

@@ -54,14 +54,14 @@ import org.json.JSONObject;
 
 import app.grid.ErrorCallback;
 
-import app.profileapi.ProfileResponse;
+import app.membership.PartnerProfileRequest;
 
 import app.booking2.ScheduleListCallback;
 import app.booking2.ScheduleBaseActivity;
 import app.booking2.ActionHandler;
 import app.booking2.TokenResultCallback;
 
-import app.bookingstate.BookingRefreshState;
+import app.flags.FeatureFlags;
 
 import callbacks.CancelCallback;
 
@@ -70,6 +70,7 @@ import app.bookingui.BLBaseActivity;
 
 import app.home.BaseFragment;
 import app.home.ActivityCallback;
+import app.home.HomeModuleCallback;
 import app.home.HomeFragment;
 import app.home.HomeScreenRequest;
 import app.home.MainCallbacks;
@@ -86,7 +87,7 @@ import callbacks.ImageLoader;
 
 import accounts.CommonUtils;
 
-import app.widgets.MessageBar;
+import com.google.android.material.snackbar.Snackbar;
 
 import request.ApiError;
 import request.BaseRequest;
@@ -145,7 +146,7 @@ public final class DispatchTask implements Runnable {
 				GSActivityScheduleDetails gsActivityScheduleDetails = ((ScheduleListCallback) this.owner).details;
 				// The refresh flag is set before the UI work, so it stays set even if the dialog
 				// below throws.
-				BookingRefreshState.instance.changed = true;
+				FeatureFlags.instance.enabled = true;
 				// If the window is gone or a field is null, the rest of this block is skipped,
 				// analytics included.
 				try {
@@ -154,10 +155,10 @@ public final class DispatchTask implements Runnable {
 					if (gsActivityScheduleDetails.getModule().getParam1() != null) {
 						gsActivityScheduleDetails.reloadData();
 					}
-					GSActivityScheduleDetails.notifyApiResult(gsActivityScheduleDetails, ApiResultType.CANCEL_SUCCESS, cancelRequest.url);
-					AnalyticsEventRecorder cancelRecorder = gsActivityScheduleDetails.createRequestRecorder((GsRequest) cancelRequest);
+					GSActivityScheduleDetails.logRequest(gsActivityScheduleDetails, ApiResultType.CANCEL_SUCCESS, cancelRequest.url);
+					AnalyticsEventRecorder cancelRecorder = gsActivityScheduleDetails.buildRequestLog((GsRequest) cancelRequest);
 					cancelRecorder.putHeadParam(AnalyticsEvent.GS_CANCEL_SUCCESS.getValue(), "eventType");
-					gsActivityScheduleDetails.addScheduleItemParams(gsActivityScheduleDetails.scheduleItem, cancelRecorder);
+					gsActivityScheduleDetails.addItemDetail(gsActivityScheduleDetails.scheduleItem, cancelRecorder);
 					// Only detailType 333 is reported as "activity"; every other value is reported
 					// as "class".
 					cancelRecorder.putDetailParam("itemType", gsActivityScheduleDetails.detailType == 333 ? "activity" : "class");
@@ -210,7 +211,7 @@ public final class DispatchTask implements Runnable {
 				profileScreen.reloadView();
 				AnalyticsEventRecorder profileRecorder = profileScreen.createAnalyticsRecorder();
 				v6_2.v(AnalyticsEvent.MF_PROFILE_SUCCESS, profileRecorder, "eventType", "sourceId", null);
-				v6_2.x(profileRecorder, (ProfileResponse) this.payload, true);
+				v6_2.x(profileRecorder, (PartnerProfileRequest) this.payload, true);
 				return;
 			case 4:
 				ModuleFragment moduleFragment = (ModuleFragment) this.owner;
@@ -256,11 +257,11 @@ public final class DispatchTask implements Runnable {
 					if (bLMyBookingsViewActivity.historyMode == 0) {
 						bLMyBookingsViewActivity.pendingItems.clear();
 						bLMyBookingsViewActivity.pendingItems.addAll(bookings);
-						bLMyBookingsViewActivity.refreshFlags.upcomingLoaded = true;
+						bLMyBookingsViewActivity.refreshFlags.isBusy = true;
 					} else {
 						bLMyBookingsViewActivity.selectedItems.clear();
 						bLMyBookingsViewActivity.selectedItems.addAll(bookings);
-						bLMyBookingsViewActivity.refreshFlags.historyLoaded = true;
+						bLMyBookingsViewActivity.refreshFlags.isDone = true;
 					}
 					bLMyBookingsViewActivity.bookingItems.clear();
 					bLMyBookingsViewActivity.bookingItems.addAll(bookings);
@@ -274,18 +275,18 @@ public final class DispatchTask implements Runnable {
 						if (bLMyBookingsViewActivity.historyMode == 0) {
 							bLMyBookingsViewActivity.flashMessage.setTitleText(bLMyBookingsViewActivity.getString(R.string.gs_activity_booking_history_nodata_found_title));
 							bLMyBookingsViewActivity.flashMessage.setSubTitleText(bLMyBookingsViewActivity.getString(R.string.gs_activity_booking_upcomming_nodata_found));
-							bLMyBookingsViewActivity.flashMessage.applyDefaultStyle();
+							bLMyBookingsViewActivity.flashMessage.clearReTryButton();
 						} else {
 							bLMyBookingsViewActivity.flashMessage.setTitleText(bLMyBookingsViewActivity.getString(R.string.gs_activity_booking_history_nodata_found_title));
 							bLMyBookingsViewActivity.flashMessage.setSubTitleText(bLMyBookingsViewActivity.getString(R.string.gs_activity_booking_history_nodata_found_summary));
-							bLMyBookingsViewActivity.flashMessage.applyDefaultStyle();
+							bLMyBookingsViewActivity.flashMessage.clearReTryButton();
 						}
 						bLMyBookingsViewActivity.flashMessage.show();
 
 					} catch (NullPointerException ignoredEmptyState) {
 					}
 				} else {
-					bLMyBookingsViewActivity.flashMessage.dismiss(false);
+					bLMyBookingsViewActivity.flashMessage.hide(false);
 				}
 				bLMyBookingsViewActivity.hideProgress();
 				// Cleared on every path so that another bookings request can start.
@@ -307,11 +308,11 @@ public final class DispatchTask implements Runnable {
 				bookingsErrorActivity.hideProgress();
 				// Code 1007 goes to session handling, and no flash message is shown.
 				if (bookingsError.getCode() == 1007) {
-					bookingsErrorActivity.handleSessionExpired();
+					bookingsErrorActivity.refreshToken();
 				} else {
 					bookingsErrorActivity.flashMessage.setTitleText(bookingsError.getError());
 					bookingsErrorActivity.flashMessage.setSubTitleText(bookingsError.getDescription());
-					bookingsErrorActivity.flashMessage.applyDefaultStyle();
+					bookingsErrorActivity.flashMessage.clearReTryButton();
 					bookingsErrorActivity.flashMessage.setOnButtonClickListener(new CancelCallback(this,
 							7));
 					bookingsErrorActivity.flashMessage.show();
@@ -393,7 +394,7 @@ public final class DispatchTask implements Runnable {
 					if (permissionResponse != null) {
 						// The callback is set first so the handler already holds it when the login
 						// action starts.
-						LoginFlowHandler.getInstance().callback = new ModuleFragment(22, baseFragment2, homeTile2, false);
+						LoginFlowHandler.getInstance().nav = new HomeModuleCallback(baseFragment2, nativeModule, homeTile2);
 						LoginFlowHandler.getInstance().handleLoginAction(permissionResponse, false);
 					}
 				}
@@ -420,8 +421,8 @@ public final class DispatchTask implements Runnable {
 					Intent intent = new Intent(baseFragment4.getActivity(), ClubSearchActivity.class);
 					baseFragment4.getActivity().startActivity(intent);
 				} else {
-					baseFragment4.hideLoading();
-					MessageBar.make(baseFragment4.rootView, apiError.getDescription(), 0).show();
+					baseFragment4.hideRefresh();
+					Snackbar.make(baseFragment4.container, apiError.getDescription(), 0).show();
 				}
 				return;
 			case 12:
@@ -491,7 +492,7 @@ public final class DispatchTask implements Runnable {
 				// getActivity is null once the fragment is detached; the theme update is then
 				// skipped.
 				try {
-					((BaseActivity) homeFragment.getActivity()).updateTheme();
+					((BaseActivity) homeFragment.getActivity()).applyTheme();
 				} catch (NullPointerException ignoredDetached) {
 				}
 				ClubModel currentClub = AppConfig.getInstance().getCurrentClub();
@@ -584,7 +585,7 @@ public final class DispatchTask implements Runnable {
 				scanEditor.apply();
 				String tagId = (String) this.payload;
 				int flag = NFCReader.unusedFlag;
-				nFCReader.handleTagId(tagId);
+				nFCReader.handleDeepLink(tagId);
 				return;
 			case 23:
 				BaseRequest profileConsoleRequest = (BaseRequest) this.payload;
@@ -628,7 +629,7 @@ public final class DispatchTask implements Runnable {
 				// Cleared after rendering, in the same order as the home screen success path.
 				screenFragment.needsReload = false;
 				try {
-					((BaseActivity) screenFragment.getActivity()).updateTheme();
+					((BaseActivity) screenFragment.getActivity()).applyTheme();
 				} catch (NullPointerException ignoredScreenDetached) {
 				}
 				screenFragment.loadDynamicContent();

@@ -6,10 +6,9 @@ import billing.AdapterCallback;
 
 import callbacks.ToggleCallback;
 
-import com.fasterxml.jackson.core.r_2;
-import com.google.android.gms.internal.play_billing.w_2;
+import com.fasterxml.jackson.core.JsonToken;
 
-import fragments.ModuleFragment;
+import app.ui.ModuleFragment;
 
 import java.io.Serializable;
 
@@ -30,7 +29,7 @@ public final class SectionData {
     public Object viewAllLabel;
 
     public Serializable viewAllUrl;
-    public SectionData(Object obj, r_2 value) {
+    public SectionData(Object obj, JsonToken value) {
         this.subTitle = obj;
         this.thumbnailUrl = null;
         this.viewAllUrl = value;
@@ -41,7 +40,8 @@ public final class SectionData {
      * two toggle callbacks point back at this object.
      */
     public SectionData(Context context, AdapterCallback adapterCallback, ModuleFragment moduleFragment) {
-        this.viewAllUrl = w_2.k();
+        // The billing library's internal empty-list factory has no public form; an empty list stands in.
+        this.viewAllUrl = new java.util.ArrayList<>();
         this.title = context;
         this.subTitle = adapterCallback;
         this.description = moduleFragment;

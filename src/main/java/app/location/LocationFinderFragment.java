@@ -35,12 +35,13 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONException;
 
-import api.client.n0_2;
-import api.client.z_2;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.location.LocationServices;
 
 import request.ApiError;
 
-import ra.x_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.clubs.ServiceRequest;
 import app.favourites.ResponseState;
@@ -49,9 +50,9 @@ import app.favourites.ResponseState;
  * Finds the device location, fetches the nearest clubs for it and exposes the progress through
  * state for subclass hooks.
  */
-public  class LocationFinderFragment extends  app.ui.ModuleFragment implements Observer, ConversationManager,
+public  class LocationFinderFragment extends  app.ui.ModuleFragment implements Observer,
         com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks ,
-        com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener, ib.d_2 {
+        com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener, LocationListener {
 
 
     static {
@@ -86,7 +87,7 @@ public  class LocationFinderFragment extends  app.ui.ModuleFragment implements O
 
 
     public Location location;
-    public z_2 apiClient;
+    public GoogleApiClient apiClient;
     public LocationRequest locationRequest;
     public ApiError clubsError;
     public ArrayList clubs;
@@ -170,7 +171,7 @@ public  class LocationFinderFragment extends  app.ui.ModuleFragment implements O
 
             // Asks for both permissions with request code 1524; the result arrives through the
             // activity's permissionCallback.
-            s2.b_2.d(getActivity(), new String[]{"android.permission.ACCESS_COARSE_LOCATION", perms}, 1524);
+            androidx.core.app.ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.ACCESS_COARSE_LOCATION", perms}, 1524);
 
             state = LocationState.LOCATION_PERMISSION_DENIED;
             ((BaseActivity) getActivity()).permissionCallback = new LocationPermissionCallback(this);
@@ -190,13 +191,11 @@ public  class LocationFinderFragment extends  app.ui.ModuleFragment implements O
         super.onDestroy();
         try {
 
-            UtilityHelper utilityHelper = ib.f_2.b;
-            z_2 client =  this.apiClient;
+            GoogleApiClient client =  this.apiClient;
 
-            utilityHelper.getClass();
-            client.d(new com.google.android.gms.internal.location.b_2(client, this));
+            LocationServices.FusedLocationApi.removeLocationUpdates(client, this);
 
-            this.apiClient.c();
+            this.apiClient.disconnect();
         } catch (Exception ignored) {
         }
     }
@@ -204,11 +203,11 @@ public  class LocationFinderFragment extends  app.ui.ModuleFragment implements O
     @Override
     public final void onStart() {
         super.onStart();
-        z_2 client =  this.apiClient;
+        GoogleApiClient client =  this.apiClient;
 
         // Guarded because the client exists only after requestLocationUpdates.
         if (client != null) {
-            client.b();
+            client.connect();
         }
     }
 
@@ -227,11 +226,9 @@ public  class LocationFinderFragment extends  app.ui.ModuleFragment implements O
         super.onLowMemory();
         try {
 
-            UtilityHelper utilityHelper =ib.f_2.b;
-            z_2 client =  this.apiClient;
-            utilityHelper.getClass();
-            client.d(new com.google.android.gms.internal.location.b_2(client, this));
-            this.apiClient.c();
+            GoogleApiClient client =  this.apiClient;
+            LocationServices.FusedLocationApi.removeLocationUpdates(client, this);
+            this.apiClient.disconnect();
         } catch (Exception ignored) {
 
         }
@@ -243,11 +240,9 @@ public  class LocationFinderFragment extends  app.ui.ModuleFragment implements O
         super.onDetach();
         try {
 
-            UtilityHelper utilityHelper =ib.f_2.b;
-            z_2 client =  this.apiClient;
-            utilityHelper.getClass();
-            client.d(new com.google.android.gms.internal.location.b_2(client, this));
-            this.apiClient.c();
+            GoogleApiClient client =  this.apiClient;
+            LocationServices.FusedLocationApi.removeLocationUpdates(client, this);
+            this.apiClient.disconnect();
         } catch (Exception ignored) {
 
         }
@@ -257,13 +252,11 @@ public  class LocationFinderFragment extends  app.ui.ModuleFragment implements O
     public final void onStop() {
         super.onStop();
         try {
-            UtilityHelper utilityHelper = ib.f_2.b;
-            z_2 client =  this.apiClient;
-            utilityHelper.getClass();
+            GoogleApiClient client =  this.apiClient;
 
-            client.d(new com.google.android.gms.internal.location.b_2(client, this));
+            LocationServices.FusedLocationApi.removeLocationUpdates(client, this);
 
-            this.apiClient.c();
+            this.apiClient.disconnect();
         } catch (Exception ignored) {
 
         }
@@ -274,28 +267,20 @@ public  class LocationFinderFragment extends  app.ui.ModuleFragment implements O
      * connection callbacks and failures.
      */
     public final synchronized void requestLocationUpdates() {
-        com.google.android.gms.common.api.k gApi = new com.google.android.gms.common.api.k(getActivity());
+        GoogleApiClient.Builder gApi = new GoogleApiClient.Builder(getActivity());
 
-        gApi.l.add(this);
-        gApi.m.add(this);
+        gApi.addConnectionCallbacks(this);
+        gApi.addOnConnectionFailedListener(this);
 
-        com.google.android.gms.common.api.e api = ib.f_2.a;
-        x_2.h(api, "Api must not be null");
-        gApi.g.put(api, null);
-        x_2.h(api.a, "Base client builder must not be null");
+        gApi.addApi(LocationServices.API);
 
-        List scopes = Collections.EMPTY_LIST;
-        gApi.b.addAll(scopes);
-        gApi.a.addAll(scopes);
-
-        z_2 apiClient = gApi.a();
+        GoogleApiClient apiClient = gApi.build();
         this.apiClient = apiClient;
         this.locationRequest = new LocationRequest();
         // Interval is 250000 ms with a fastest interval of 200000 ms, at priority 100.
-        locationRequest.c(250000L);
-        ib.k.a(100);
-        this.locationRequest.a = 100;
-        locationRequest.e = 200000L;
+        locationRequest.setInterval(250000L);
+        this.locationRequest.setPriority(100);
+        locationRequest.setFastestInterval(200000L);
     }
 
     public final AnalyticsEventRecorder createAnalyticsEvent() {
@@ -333,14 +318,14 @@ public  class LocationFinderFragment extends  app.ui.ModuleFragment implements O
 
         double lastLocationLatitude = this.lastLocation.getLatitude();
         try {
-            locationRequest.body.put("latitude", lastLocationLatitude);
+            locationRequest.params.put("latitude", lastLocationLatitude);
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
         double lastLocationLongitude = this.lastLocation.getLongitude();
         try {
-            locationRequest.body.put("longitude", lastLocationLongitude);
+            locationRequest.params.put("longitude", lastLocationLongitude);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -368,66 +353,36 @@ public  class LocationFinderFragment extends  app.ui.ModuleFragment implements O
     public final void onConnected(Bundle bundle) {
         if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_FINE_LOCATION") == 0 ||
                 androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
-            UtilityHelper utilityHelper =ib.f_2.b;
-            z_2 client =  this.apiClient;
-            utilityHelper.getClass();
+            GoogleApiClient client =  this.apiClient;
 
             lastLocation = UtilityHelper.getLastLocation(client);
-            n0_2 connection =  this.apiClient.g;
 
-            // Continues only when the client's connection object exists and reports true.
-            if (connection != null && connection.b()) {
+            // Continues only when the client reports it is connected.
+            if (client.isConnected()) {
                 state = LocationState.DID_START_FETCHING_LOCATION;
 
-                z_2 client1 =  this.apiClient;
-                x_2.a("GoogleApiClient parameter is required.", client1 != null);
+                GoogleApiClient client1 =  this.apiClient;
+                Preconditions.checkArgument(client1 != null, "GoogleApiClient parameter is required.");
 
-                com.google.android.gms.common.api.d_2 locationApi = com.google.android.gms.internal.location.e.j;
-                com.google.android.gms.internal.location.q_2 service =
-                        (com.google.android.gms.internal.location.q_2) client1.e();
-
-                AtomicReference atomicReference = new AtomicReference();
-                CountDownLatch countDownLatch = new CountDownLatch(1);
-                pb.i_2 taskSource = new pb.i_2();
-                LocationAvailability availability = null;
-                // If the remote call fails or the wait ends early, availability stays null.
-                availabilityQuery: {
-                    try {
-                        service.C(new ib.g_2(false, null), taskSource);
-                    } catch (RemoteException ignored) {
-                        break availabilityQuery;
-                    }
-
-                    taskSource.a.b(new com.google.android.gms.internal.location.d_2(atomicReference, countDownLatch, 0));
-                    TimeUnit timeUnit = TimeUnit.SECONDS;
-
-                    if (nn.a_2.w(countDownLatch)) {
-                        availability = (LocationAvailability) atomicReference.get();
-                    }
-                }
+                // The play services call waits for the answer; a failed query gives null.
+                LocationAvailability availability = LocationServices.FusedLocationApi.getLocationAvailability(client1);
 
                 // Dereferences availability without a null check, so a failed query throws here.
-                if (availability.g < 1000) {
+                if (availability.isLocationAvailable()) {
 
-                    UtilityHelper utilityHelper1 =  ib.f_2.b;
-                    z_2 client2 =  this.apiClient;
+                    GoogleApiClient client2 =  this.apiClient;
                     LocationRequest locationRequest =  this.locationRequest;
-                    utilityHelper1.getClass();
 
                     Looper myLooper = Looper.myLooper();
-                    x_2.h(myLooper, "invalid null looper");
-                    String simpleNameTag1 = ib.d_2.class.getSimpleName();
-                    pa.k listenerHolder = kj.c_2.q(myLooper, this, simpleNameTag1);
-                    client2.d(new com.google.android.gms.internal.location.a_2(client2, listenerHolder, locationRequest));
+                    Preconditions.checkNotNull(myLooper, "invalid null looper");
+                    LocationServices.FusedLocationApi.requestLocationUpdates(client2, locationRequest, this, myLooper);
                 }else{
-                    UtilityHelper utilityHelper1 =  ib.f_2.b;
-                    z_2 client2 =  this.apiClient;
-                    utilityHelper1.getClass();
+                    GoogleApiClient client2 =  this.apiClient;
                     this.lastLocation = UtilityHelper.getLastLocation(client2);
                     // With a known location it fetches clubs directly; without one it asks the
                     // user to enable location services.
                     if (this.lastLocation != null) {
-                        this.searchView.setQueryText(this.l().getString(com.albelix.abbeycroftleisure.R.string.my_location));
+                        this.searchView.setQueryText(this.requireContext().getString(com.albelix.abbeycroftleisure.R.string.my_location));
                         this.fetchNearestClubs();
                     } else {
                         ArrayList loadedClubs = this.clubs;
@@ -439,7 +394,7 @@ public  class LocationFinderFragment extends  app.ui.ModuleFragment implements O
                             if (!this.dialogShown) {
                                 this.dialogShown = true;
                                 androidx.appcompat.app.AlertDialog.Builder aDialog = new androidx.appcompat.app.AlertDialog.Builder(this.getActivity());
-                                String message = this.m(com.albelix.abbeycroftleisure.R.string.please_enable_your_location_service);
+                                String message = this.getString(com.albelix.abbeycroftleisure.R.string.please_enable_your_location_service);
                                 aDialog.setMessage(message);
                                 aDialog.setPositiveButton(com.albelix.abbeycroftleisure.R.string.alert_dialog_ok, new LocationDialogListener(this,0));
                                 aDialog.setNegativeButton(com.albelix.abbeycroftleisure.R.string.alert_dialog_cancel, new LocationDialogListener(this,1));
@@ -450,14 +405,12 @@ public  class LocationFinderFragment extends  app.ui.ModuleFragment implements O
 
                             // Still subscribes for updates so a location can arrive after the user
                             // enables the service.
-                            z_2 client3 =  this.apiClient;
+                            GoogleApiClient client3 =  this.apiClient;
                             LocationRequest locationRequest =  this.locationRequest;
                             Looper looper = Looper.myLooper();
 
-                            x_2.h(looper, "invalid null looper");
-                            String simpleNameTag = ib.d_2.class.getSimpleName();
-                            pa.k holder = kj.c_2.q(looper, this, simpleNameTag);
-                            client3.d(new com.google.android.gms.internal.location.a_2(client3, holder, locationRequest));
+                            Preconditions.checkNotNull(looper, "invalid null looper");
+                            LocationServices.FusedLocationApi.requestLocationUpdates(client3, locationRequest, this, looper);
                         }
                     }
                 }
@@ -478,5 +431,13 @@ public  class LocationFinderFragment extends  app.ui.ModuleFragment implements O
 
     @Override
     public final void update(Observable o, Object arg) {
+    }
+
+    /**
+     * A location fix from play services; handled as ActionDispatcher's location notification does.
+     */
+    @Override
+    public final void onLocationChanged(android.location.Location location) {
+        new app.dispatch.ActionDispatcher(location, 0).notifyListener(this);
     }
 }

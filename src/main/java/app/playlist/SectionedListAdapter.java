@@ -294,7 +294,7 @@ public final class SectionedListAdapter extends Adapter implements StickyHeaderP
                 return new ScheduleItemViewHolder2(this, v);
             case 2:
                 v = LayoutInflater.from(parent.getContext()).inflate(R.layout.bradalor_filter_header_cell, parent, false);
-                return new FilterHeaderViewHolder(this, v);
+                return new ChipGroupViewHolder(this, v);
             case 1:
                 v = LayoutInflater.from(parent.getContext()).inflate(R.layout.mf_playlist_viewall_collection_cell, parent, false);
                 return new PlaylistViewAllViewHolder(this, v);
@@ -453,7 +453,7 @@ public final class SectionedListAdapter extends Adapter implements StickyHeaderP
 
                 }
 
-                FilterHeaderViewHolder fhvh = (FilterHeaderViewHolder) holder;
+                ChipGroupViewHolder fhvh = (ChipGroupViewHolder) holder;
 
                 ChipGroup cg = fhvh.chipGroup;
                 TextView tv = fhvh.viewAll;

@@ -3,17 +3,18 @@ package app.saveable;
 import android.content.Context;
 import android.os.Handler;
 
-import androidx.compose.foundation.k0_2;
-import androidx.compose.foundation.lazy.layout.o2_2;
-import androidx.compose.foundation.text.b5_2;
-import androidx.compose.material3.dg_2;
-import androidx.compose.material3.vf_2;
-import androidx.compose.runtime.u3_2;
+import androidx.compose.foundation.CanvasKt;
+import androidx.compose.foundation.contextmenu.ContextMenuState;
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider;
+import androidx.compose.foundation.text.TextLinkScope;
+import androidx.compose.material3.SnackbarData;
+import androidx.compose.material3.SnackbarHostKt;
+import androidx.compose.runtime.saveable.SaveableStateHolder;
 import androidx.compose.ui.Modifier;
 
-import bookings.TabConfig;
+import app.theme.ColorScheme;
 
-import fitness.nav.FitnessNavBarHost;
+import fitness.nav.FitnessNavBarHostKt;
 
 import com.albelix.module.AchievementsModule;
 import com.albelix.utils.ComposeCallbackRunnable;
@@ -25,26 +26,21 @@ import com.albelix.v2.nps.NpsScreenKt;
 
 import kotlin.Unit;
 
-import functions.CardContent;
 import kotlin.jvm.functions.Function1;
-import functions.MenuContent;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 
-import lazyitems.LazyItemContent;
-
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavHostController;
 
-import popup.MenuState;
-
 import app.profile.ui.ProfileScreenKt;
 
-import app.screens2.FitnessMainKt;
+import app.screens2.FitnessMainKtKt;
 
 /**
  * Two-argument lambda dispatch: {@code kind} selects the body. Most kinds re-invoke a
@@ -87,11 +83,10 @@ public final class ComposableDispatchLambda implements Function2 {
         switch (kind) {
             case 0:
                 {
-                    StateHolderImpl holder = (StateHolderImpl) f1;
+                    SaveableStateHolder holder = (SaveableStateHolder) f1;
                     Function2 content = (Function2) f3;
                     androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                     ((Integer) changed).intValue();
-                    StateHolderCompanion companion = StateHolderImpl.Companion;
                     // Setting bit 0 in the changed flags marks the call as a forced recomposition
                     // of the same content.
                     holder.SaveableStateProvider(f2, content, composerImpl, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(f4 | 1));
@@ -104,24 +99,32 @@ public final class ComposableDispatchLambda implements Function2 {
                     Function1 onDraw = (Function1) f3;
                     androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                     ((Integer) changed).intValue();
-                    k0_2.Canvas(modifier, contentDescription, onDraw, composerImpl, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(f4 | 1));
+                    CanvasKt.Canvas(modifier, contentDescription, onDraw, composerImpl, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(f4 | 1));
                     return Unit.INSTANCE;
                 }
             case 2:
                 {
-                    androidx.compose.foundation.lazy.layout.b1_2 itemProvider = (androidx.compose.foundation.lazy.layout.b1_2) f1;
+                    LazyLayoutItemProvider itemProvider = (LazyLayoutItemProvider) f1;
                     androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                     ((Integer) changed).getClass();
                     // These kinds pass no stored flags, only the forced-recompose bit, because f4
                     // carries data here.
                     int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                     // The captured values go through unchanged, with f4 as the integer argument.
-                    LazyItemContent.Item(itemProvider, this.f2, this.f4, this.f3, composerImpl, updatedFlags);
+                    // The library's item composable is private and its JVM name is not a Java
+                    // identifier, so it is reached by reflection.
+                    try {
+                        java.lang.reflect.Method skippableItem = Class.forName("androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactoryKt")
+                                .getDeclaredMethod("access$SkippableItem-JVlU9Rs", LazyLayoutItemProvider.class, Object.class, int.class, Object.class, androidx.compose.runtime.Composer.class, int.class);
+                        skippableItem.invoke(null, itemProvider, this.f2, this.f4, this.f3, composerImpl, updatedFlags);
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
                     return Unit.INSTANCE;
                 }
             case 3:
                 {
-                    o2_2 holder = (o2_2) f1;
+                    SaveableStateHolder holder = (SaveableStateHolder) f1;
                     Function2 content = (Function2) f3;
                     androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                     ((Integer) changed).intValue();
@@ -130,63 +133,80 @@ public final class ComposableDispatchLambda implements Function2 {
                 }
             case 4:
                 {
-                    b5_2 owner = (b5_2) f1;
+                    TextLinkScope owner = (TextLinkScope) f1;
                     Object[] keys = (Object[]) f2;
                     Function1 block = (Function1) f3;
                     androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                     ((Integer) changed).intValue();
-                    owner.c(keys, block, composerImpl, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(f4 | 1));
+                    // The library's annotation composable is private; its synthetic accessor is
+                    // reached by reflection.
+                    try {
+                        TextLinkScope.class.getDeclaredMethod("access$StyleAnnotation", TextLinkScope.class, Object[].class, Function1.class, androidx.compose.runtime.Composer.class, int.class)
+                                .invoke(null, owner, keys, block, composerImpl, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(f4 | 1));
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
                     return Unit.INSTANCE;
                 }
             case 5:
                 {
-                    MenuState menuState = (MenuState) f1;
-                    androidx.compose.foundation.text.contextmenu.provider.g_2 dataProvider = (androidx.compose.foundation.text.contextmenu.provider.g_2) f2;
+                    ContextMenuState menuState = (ContextMenuState) f1;
+                    Function1 dataProvider = (Function1) f2;
                     Function0 onDismiss = (Function0) f3;
                     androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                     ((Integer) changed).intValue();
-                    androidx.compose.foundation.text.contextmenu.internal.p_2.c(menuState, dataProvider, onDismiss, composerImpl, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(f4 | 1));
+                    // The text context menu of newer foundation versions is not in this build; the
+                    // public context menu popup shows the same items.
+                    androidx.compose.foundation.contextmenu.ContextMenuArea_androidKt.ContextMenu(menuState, onDismiss, Modifier.Companion, dataProvider, composerImpl, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(f4 | 1), 0);
                     return Unit.INSTANCE;
                 }
             case 6:
                 {
-                    u3_2 local = (u3_2) f1;
-                    MenuContent menu = (MenuContent) f2;
+                    Object local = f1;
+                    Object menu = f2;
                     Function2 content = (Function2) f3;
                     androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                     ((Integer) changed).intValue();
-                    androidx.compose.foundation.text.contextmenu.provider.f_2.ProvideBasicTextContextMenu(local, menu, content,
-                            composerImpl, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(f4 | 1));
+                    // Providing a text context menu comes with newer foundation versions that are not
+                    // in this build; the content is shown with the default menu.
+                    content.invoke(composerImpl, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(f4 | 1));
                     return Unit.INSTANCE;
                 }
             case 7:
                 {
-                    androidx.compose.foundation.text.selection.w_2 handle = (androidx.compose.foundation.text.selection.w_2) f1;
+                    androidx.compose.foundation.text.selection.OffsetProvider handle = (androidx.compose.foundation.text.selection.OffsetProvider) f1;
                     androidx.compose.ui.Alignment alignment = (androidx.compose.ui.Alignment) f2;
                     Function2 content = (Function2) f3;
                     androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                     ((Integer) changed).intValue();
-                    androidx.compose.foundation.text.selection.h_2.HandlePopup(handle, alignment, content, composerImpl, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(f4 | 1));
+                    androidx.compose.foundation.text.selection.AndroidSelectionHandles_androidKt.HandlePopup(handle, alignment, content, composerImpl, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(f4 | 1));
                     return Unit.INSTANCE;
                 }
             case 8:
                 {
-                    vf_2 owner = (vf_2) f1;
+                    SnackbarData owner = (SnackbarData) f1;
                     Modifier modifier = (Modifier) f2;
-                    CardContent content = (CardContent) f3;
+                    Function3 content = (Function3) f3;
                     androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                     ((Integer) changed).getClass();
-                    dg_2.a(owner, modifier, content, composerImpl, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(f4 | 1));
+                    // The library's fade composable is private; its synthetic accessor is reached
+                    // by reflection.
+                    try {
+                        SnackbarHostKt.class.getDeclaredMethod("access$FadeInFadeOutWithScale", SnackbarData.class, Modifier.class, Function3.class, androidx.compose.runtime.Composer.class, int.class, int.class)
+                                .invoke(null, owner, modifier, content, composerImpl, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(f4 | 1), 0);
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
                     return Unit.INSTANCE;
                 }
             case 9:
                 {
                     NavBackStackEntry entry = (NavBackStackEntry) f1;
-                    StateHolder holder = (StateHolder) f2;
+                    SaveableStateHolder holder = (SaveableStateHolder) f2;
                     Function2 content = (Function2) f3;
                     androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                     ((Integer) changed).intValue();
-                    androidx.navigation.compose.r_2.LocalOwnersProvider(entry, holder, content, composerImpl, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(f4 | 1));
+                    androidx.navigation.compose.NavBackStackEntryProviderKt.LocalOwnersProvider(entry, holder, content, composerImpl, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(f4 | 1));
                     return Unit.INSTANCE;
                 }
             case 10:
@@ -196,7 +216,7 @@ public final class ComposableDispatchLambda implements Function2 {
                     AchievementsModule module = (AchievementsModule) f3;
                     androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                     ((Integer) changed).intValue();
-                    FitnessNavBarHost.FitnessBottomNavigationBar(navigationHost, list, module, composerImpl, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(f4 | 1));
+                    FitnessNavBarHostKt.FitnessBottomNavigationBar(navigationHost, list, module, composerImpl, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(f4 | 1));
                     return Unit.INSTANCE;
                 }
             case 11:
@@ -220,7 +240,7 @@ public final class ComposableDispatchLambda implements Function2 {
                         // Each retry passes one fewer attempt; starting at 3 allows at most three
                         // tries before callback 2 reports failure.
                         if (f4 > 1) {
-                            DataMigrator.migrate(f4 - 1, context, handler, target);
+                            DataMigrator.startMigrationChain(f4 - 1, context, handler, target);
                         } else {
                             // No attempts remain, so the target is told the migration failed.
                             handler.post(new ComposeCallbackRunnable(target, 2));
@@ -233,12 +253,12 @@ public final class ComposableDispatchLambda implements Function2 {
                 {
                     List list = (List) f1;
                     Function1 onSelect = (Function1) f2;
-                    TabConfig tabConfig = (TabConfig) f3;
+                    ColorScheme tabConfig = (ColorScheme) f3;
                     androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                     ((Integer) changed).getClass();
                     int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                     // f4 is a plain argument here and is not changed-flag data.
-                    MyBookingsScreenKt.BookingStringTabs(list, this.f4, onSelect, tabConfig, composerImpl, updatedFlags);
+                    MyBookingsScreenKt.BookingsTabBar(list, this.f4, onSelect, tabConfig, composerImpl, updatedFlags);
                     return Unit.INSTANCE;
                 }
             case 13:
@@ -248,7 +268,7 @@ public final class ComposableDispatchLambda implements Function2 {
                     Function0 secondAction = (Function0) f3;
                     androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                     ((Integer) changed).intValue();
-                    NpsScreenKt.NpsPrompt(firstAction, text, secondAction, composerImpl, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(f4 | 1));
+                    NpsScreenKt.NpsErrorContent(firstAction, text, secondAction, composerImpl, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(f4 | 1));
                     return Unit.INSTANCE;
                 }
             case 14:
@@ -268,7 +288,7 @@ public final class ComposableDispatchLambda implements Function2 {
                     AchievementsModule module = (AchievementsModule) f3;
                     androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                     ((Integer) changed).intValue();
-                    FitnessMainKt.FitnessMainScreen(first, second, module, composerImpl, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(f4 | 1));
+                    FitnessMainKtKt.FitnessMainScreen(first, second, module, composerImpl, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(f4 | 1));
                     return Unit.INSTANCE;
                 }
             default:
@@ -287,7 +307,7 @@ public final class ComposableDispatchLambda implements Function2 {
     /**
      * Unused trailing int keeps the signature distinct; kind is always 2.
      */
-    public ComposableDispatchLambda(androidx.compose.foundation.lazy.layout.b1_2 f1, Object f2, int f4, Object f3, int i) {
+    public ComposableDispatchLambda(LazyLayoutItemProvider f1, Object f2, int f4, Object f3, int i) {
         kind = 2;
         this.f1 = f1;
         this.f2 = f2;
@@ -311,7 +331,7 @@ public final class ComposableDispatchLambda implements Function2 {
      * Unused trailing int keeps the signature distinct; kind is always 12 and f4 is passed to the
      * tabs.
      */
-    public ComposableDispatchLambda(List f1, int f4, Function1 f2, TabConfig f3, int i) {
+    public ComposableDispatchLambda(List f1, int f4, Function1 f2, ColorScheme f3, int i) {
         kind = 12;
         this.f1 = f1;
         this.f4 = f4;

@@ -46,10 +46,13 @@ import java.util.ArrayList;
  * MemberPriceUpdateTask, an error LegendResponseHandler kind 13;
  * kind 18 (LegendPaymentActivity removing a card, data the PaymentCard): SwitchRunnable kind 24,
  * an error ResultTask kind 16.
+ * kind 11 (BillingManager querying all subscription products, data the purchase event): the
+ * billing result is recorded in the event and a failed query is reported to the manager.
  * As the retry button of a flash message, kind 8 hides the message and loads the url in data
  * again in the IapWebviewController owner.
  */
-public final class LoginSettingsManager implements ApiCallback, RequestCallback, FlashMessageListener, com.albelix.views.DialogButtonListener {
+public final class LoginSettingsManager implements ApiCallback, RequestCallback, FlashMessageListener, com.albelix.views.DialogButtonListener,
+        com.android.billingclient.api.ProductDetailsResponseListener {
 
     private static LoginSettingsManager instance;
 
@@ -144,6 +147,19 @@ public final class LoginSettingsManager implements ApiCallback, RequestCallback,
             // is hidden.
             ((com.albelix.views.AlertDialogBuilder) data).dismiss();
             ((com.albelix.mfClass.MFActivityScheduleDetail) ((com.albelix.mfClass.MultiCallback) owner).owner).hideProgress();
+        }
+    }
+
+    @Override
+    public void onProductDetailsResponse(com.android.billingclient.api.BillingResult billingResult, java.util.List productDetails) {
+        if (kind == 11) {
+            app.billing.BillingManager manager = (app.billing.BillingManager) owner;
+            com.albelix.utils.AnalyticsEventRecorder recorder = (com.albelix.utils.AnalyticsEventRecorder) data;
+            app.billing.BillingManager.putBillingResult(manager, recorder, billingResult);
+            if (billingResult.getResponseCode() != 0) {
+                app.billing.BillingManager.reportRequestFailure(manager, billingResult.getDebugMessage());
+            }
+            recorder.recordAndFlush();
         }
     }
 

@@ -2,20 +2,20 @@ package app.schedule;
 
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.support.v4.media.session.r_2;
 import android.util.SparseArray;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.LayoutHelper;
+import stickyheaders.OrientationProvider;
 
 import com.albelix.utils.UtilityHelper;
 
-import binding.RecyclerBinding;
+import stickyheaders.HeaderPositionCalculator;
 
-import drawing.DrawHelper;
+import stickyheaders.HeaderRenderer;
 
+import stickyheaders.HeaderViewCache;
 import stickyheaders.StickyHeaderProvider;
 
 import androidx.recyclerview.widget.RecyclerView.ItemDecoration;
@@ -26,24 +26,24 @@ import androidx.recyclerview.widget.RecyclerView.State;
  * its rows scroll.
  */
 public final class StickyHeaderDecoration extends ItemDecoration {
-    public final LayoutHelper layoutHelper;
+    public final OrientationProvider layoutHelper;
     public final StickyHeaderProvider adapter;
     /**
      * One cached bounds Rect per adapter position, reused across frames so drawing does not
      * allocate a Rect per header.
      */
     public final SparseArray<Rect> rectCache = new SparseArray<>();
-    public final r_2 headerRenderer;
-    public final DrawHelper drawHelper;
-    public final RecyclerBinding headerDecor;
+    public final HeaderViewCache headerRenderer;
+    public final HeaderRenderer drawHelper;
+    public final HeaderPositionCalculator headerDecor;
 
     public StickyHeaderDecoration(StickyHeaderProvider adapter) {
         super();
         UtilityHelper utilityHelper = new UtilityHelper(5);
-        LayoutHelper layoutHelper = new LayoutHelper(12);
-        DrawHelper drawHelper = new DrawHelper(layoutHelper, 1);
-        r_2 headerRenderer = new r_2(adapter, layoutHelper);
-        RecyclerBinding recyclerBinding = new RecyclerBinding(adapter, headerRenderer, layoutHelper, utilityHelper);
+        OrientationProvider layoutHelper = new OrientationProvider();
+        HeaderRenderer drawHelper = new HeaderRenderer(layoutHelper);
+        HeaderViewCache headerRenderer = new HeaderViewCache(adapter, layoutHelper);
+        HeaderPositionCalculator recyclerBinding = new HeaderPositionCalculator(adapter, headerRenderer, layoutHelper, utilityHelper);
         new Rect();
         this.adapter = adapter;
         this.headerRenderer = headerRenderer;
@@ -58,7 +58,7 @@ public final class StickyHeaderDecoration extends ItemDecoration {
         int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
         // Views already removed from the adapter report -1 and get no header offset.
         if (childAdapterPosition != -1) {
-            this.headerDecor.hasNewHeader(childAdapterPosition, LayoutHelper.isReverseLayout(recyclerView));
+            this.headerDecor.hasNewHeader(childAdapterPosition, OrientationProvider.isReverseLayout(recyclerView));
         }
     }
 
@@ -72,13 +72,13 @@ public final class StickyHeaderDecoration extends ItemDecoration {
                 View childAt = recyclerView.getChildAt(index);
                 int position = recyclerView.getChildAdapterPosition(childAt);
                 if (position != -1) {
-                    int orientation = LayoutHelper.getOrientation(recyclerView);
-                    RecyclerBinding decor = this.headerDecor;
+                    int orientation = OrientationProvider.getOrientation(recyclerView);
+                    HeaderPositionCalculator decor = this.headerDecor;
                     boolean hasStickyHeader = decor.hasStickyHeader(childAt, orientation, position);
                     // Headers are drawn for a pinned child or for the first child of a new
                     // section; other rows get none.
-                    if (hasStickyHeader || decor.hasNewHeader(position, LayoutHelper.isReverseLayout(recyclerView))) {
-                        View header = this.headerRenderer.c(recyclerView, position);
+                    if (hasStickyHeader || decor.hasNewHeader(position, OrientationProvider.isReverseLayout(recyclerView))) {
+                        View header = this.headerRenderer.getHeader(recyclerView, position);
                         SparseArray<Rect> sparseArray = this.rectCache;
                         Rect rect = sparseArray.get(position);
                         if (rect == null) {
@@ -88,15 +88,15 @@ public final class StickyHeaderDecoration extends ItemDecoration {
                         // Bounds are refilled every frame, since a pinned header's position
                         // depends on where the next section starts.
                         decor.initHeaderBounds(rect, recyclerView, header, childAt, hasStickyHeader);
-                        DrawHelper helper = this.drawHelper;
+                        HeaderRenderer helper = this.drawHelper;
                         Rect clipBounds = helper.clipBounds;
                         // save and restore bracket the clip and translate, so nothing leaks into
                         // other children or later decorations.
                         canvas.save();
-                        if (recyclerView.getLayoutManager().x()) {
+                        if (recyclerView.getLayoutManager().getClipToPadding()) {
                             UtilityHelper.readMargins(header, clipBounds);
                             // Keep the header inside the padded area, leaving out its margin on the scrolling side
-                            if (LayoutHelper.getOrientation(recyclerView) == 1) {
+                            if (OrientationProvider.getOrientation(recyclerView) == 1) {
                                 // A vertical list trims the right margin and a horizontal list
                                 // trims the bottom margin, so a pinned header stays inside the
                                 // padding.

@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 
-import p4.g0_2;
+import app.settings2.PreferenceChangeCallback;
 
 public class DeveloperSettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
     public PreferenceScreen preferenceScreen;
@@ -114,7 +114,8 @@ public class DeveloperSettingsFragment extends PreferenceFragmentCompat implemen
             urlEditor.apply();
             // Updates the shown summary of the custom URL field to the value now in effect.
             getPreferenceScreen().findPreference("custom_url").setSummary(customUrl);
-            m0.g.j(true);
+            // j(boolean) on the screen under its R8 name; the public Preference call with one boolean.
+            getPreferenceScreen().notifyDependencyChange(true);
         }
     }
 
@@ -141,7 +142,7 @@ public class DeveloperSettingsFragment extends PreferenceFragmentCompat implemen
         installationIdPreference.setOnPreferenceClickListener(new CancelCallback(this, 2));
         EditTextPreference editTextPreference = (EditTextPreference) this.preferenceScreen.findPreference("app_id_edit");
         editTextPreference.setSummary(AppConfig.getAppId());
-        editTextPreference.setOnPreferenceChangeListener(new g0_2(editTextPreference, 19));
+        editTextPreference.setOnPreferenceChangeListener(new PreferenceChangeCallback(editTextPreference, 19));
         AppUserModel mFUserForCurrentAccount = UserRepository.getMFUserForCurrentAccount();
         // Shows " -- " when no user is signed in for the current account.
         String memberId = mFUserForCurrentAccount != null ? mFUserForCurrentAccount.getMemberId() : " -- ";

@@ -20,12 +20,13 @@ import okio.Buffer;
 import com.apollographql.apollo.cache.normalized.CacheReference;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.Writer;
 
 import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.internal.ViewUtils.RelativePadding;
 
-import json.JsonWriter;
+import com.apollographql.apollo.internal.json.JsonWriter;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -38,13 +39,12 @@ import java.util.Set;
 
 import com.apollographql.apollo.api.internal.Utils;
 
-import video.ResultCallback;
 
 /**
  * Writes record fields as JSON, applies window insets as relative padding,
  * sets media sources from file descriptors and encodes Aztec codes.
  */
-public final class AztecWriter implements ViewUtils.OnApplyWindowInsetsListener, ResultCallback, Writer
+public final class AztecWriter implements ViewUtils.OnApplyWindowInsetsListener, Writer
 {
     public AztecWriter() {}
 
@@ -56,10 +56,10 @@ public final class AztecWriter implements ViewUtils.OnApplyWindowInsetsListener,
     {
         Utils.checkNotNull( fields, "fields == null" );
         Buffer buffer = new Buffer();
-        JsonWriter jsonWriter = new JsonWriter( buffer );
+        JsonWriter jsonWriter = JsonWriter.of( buffer );
 
         // Null values are written as null instead of their key being dropped.
-        jsonWriter.serializeNulls = true;
+        jsonWriter.setSerializeNulls( true );
 
         try
         {
@@ -88,7 +88,7 @@ public final class AztecWriter implements ViewUtils.OnApplyWindowInsetsListener,
         }
     }
 
-    public static void writeValue( Object value, JsonWriter jsonWriter )
+    public static void writeValue( Object value, JsonWriter jsonWriter ) throws IOException
     {
         if( value == null )
         {
@@ -114,20 +114,15 @@ public final class AztecWriter implements ViewUtils.OnApplyWindowInsetsListener,
         }
         else if( value instanceof List )
         {
-            // Opens the array scope by hand before writing the items.
-            jsonWriter.writeDeferredName();
-            jsonWriter.beforeValue();
-            // push(1) must stay paired with closeScope(1, ...) below; items recurse, so nested
-            // lists work.
-            jsonWriter.push( 1 );
-            jsonWriter.pathIndices[jsonWriter.stackSize - 1] = 0;
-            jsonWriter.sink.writeUtf8( "[" );
+            // Opens the array scope (deferred name, separator, scope push, "[") before writing the
+            // items; must stay paired with endArray() below; items recurse, so nested lists work.
+            jsonWriter.beginArray();
             //noinspection unchecked
             for( Object item : (List<Object>) value )
             {
                 writeValue( item, jsonWriter );
             }
-            jsonWriter.closeScope( 1, 2, "]" );
+            jsonWriter.endArray();
         }
         else
         {
@@ -136,7 +131,6 @@ public final class AztecWriter implements ViewUtils.OnApplyWindowInsetsListener,
         }
     }
 
-    @Override
     public void initializeExtractor( MediaExtractor mediaExtractor, Object descriptor ) throws IOException
     {
         // The descriptor must be a ParcelFileDescriptor; anything else fails the cast.
@@ -165,10 +159,15 @@ public final class AztecWriter implements ViewUtils.OnApplyWindowInsetsListener,
         return insets;
     }
 
-    @Override
     public void initializeRetriever( MediaMetadataRetriever mediaMetadataRetriever, Object descriptor )
     {
         mediaMetadataRetriever.setDataSource( ((ParcelFileDescriptor) descriptor).getFileDescriptor() );
+    }
+
+    @Override
+    public BitMatrix encode( String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints )
+    {
+        return encode( contents, format, width, height );
     }
 
     @Override
@@ -317,7 +316,7 @@ public final class AztecWriter implements ViewUtils.OnApplyWindowInsetsListener,
         int bufferBits = ( 33 * totalBitsNeeded / 100 ) + 11;
         int bitUseWithBuffer = totalBitsNeeded + bufferBits;
 
-        BitBuffer generatedBits = null;
+        BitArray generatedBits = null;
         int wordSize = 0;
 
         int compact = 0;
@@ -338,7 +337,7 @@ public final class AztecWriter implements ViewUtils.OnApplyWindowInsetsListener,
                 if( generatedBits == null || wordSize != WordPacker.EMPTY[layers] )
                 {
                     wordSize = WordPacker.EMPTY[layers];
-                    generatedBits = new BitBuffer();
+                    generatedBits = new BitArray();
                     int totalWordsCount = bits.getSize();
                     // The mask covers all but the lowest bit; for 6-bit words it is 62, binary
                     // 111110.
@@ -383,7 +382,7 @@ public final class AztecWriter implements ViewUtils.OnApplyWindowInsetsListener,
                 // 700.
                 int usableBits = maxTotalBits - maxTotalBits % wordSize;
                 // Compact symbols are also limited to 64 data words.
-                if( ( compact == 0 || generatedBits.size <= 64 * wordSize ) && generatedBits.size + bufferBits <= usableBits )
+                if( ( compact == 0 || generatedBits.getSize() <= 64 * wordSize ) && generatedBits.getSize() + bufferBits <= usableBits )
                 {
                     fits = true;
                     break;
@@ -395,11 +394,11 @@ public final class AztecWriter implements ViewUtils.OnApplyWindowInsetsListener,
             throw new IllegalArgumentException( "Data too large for an Aztec code" );
         }
 
-        BitBuffer messageBits = WordPacker.packWords( maxTotalBits, wordSize, generatedBits );
+        BitArray messageBits = WordPacker.packWords( maxTotalBits, wordSize, generatedBits );
         // The mode message stores both the layer count and the word count minus one.
-        int totalWordFromGeneratedBits = generatedBits.size / wordSize;
-        BitBuffer modeMessage = new BitBuffer();
-        BitBuffer um;
+        int totalWordFromGeneratedBits = generatedBits.getSize() / wordSize;
+        BitArray modeMessage = new BitArray();
+        BitArray um;
         if( compact != 0 )
         {
             // Compact takes 2 + 6 = 8 bits packed into 28; full takes 5 + 11 = 16 bits packed into

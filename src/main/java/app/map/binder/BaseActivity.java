@@ -826,6 +826,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         prepareScreen();
     }
 
+    /** A hosted fragment's view is up: the toolbar and bars are painted again over it. */
+    public void onFragmentViewCreated() {
+        prepareScreen();
+    }
+
     /** Lays the content out against the system bars and colours the navigation bar. */
     public void initWindow() {
         applyWindowInsets();

@@ -10,8 +10,8 @@ import log.LogLevel;
 import messages.PingMessage;
 import nodes.NodeHeader;
 import options.ClientOptions;
-import queues.TokenQueue;
-import status.ConnectionStatus;
+import tokens.TokenQueue;
+import lq.ConnectionStatus;
 import tree.TreeNode;
 
 public final class ClientState {

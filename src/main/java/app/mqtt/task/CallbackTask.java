@@ -6,7 +6,7 @@ import conversation.InvalidUrlEmitter;
 
 import fragment.FragmentRef;
 
-import playback.ViewMode;
+import playback.Animation;
 
 import nodes.NodeHeader;
 
@@ -51,7 +51,7 @@ public final class CallbackTask extends SafeTask {
                     return;
                 }
                 default:
-                    ((ClientState) this.target).pendingPings.add((ViewMode) this.argument);
+                    ((ClientState) this.target).pendingPings.add((Animation) this.argument);
                     return;
             }
         }

@@ -26,7 +26,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import connection.ConnectionStatus;
+import lq.ConnectionStatus;
 import connection.RenderHandle;
 
 import options.ClientOptions;
@@ -142,7 +142,7 @@ import tree.TreeNode;
 
     public final void drawFrame(double time) {
         ClientState mqttRenderer = this.renderer;
-        mqttRenderer.prepare();
+        mqttRenderer.runQueued();
         // Token disconnection and the reset of connecting happen together under the task-queue
         // lock set by CallbackTask.
         synchronized (mqttRenderer.taskQueue) {
@@ -287,7 +287,7 @@ import tree.TreeNode;
             // tasks.
             int size = this.tasks.size();
             for (int j = 0; j < size; j++) {
-                ((ClientState) this.tasks.get(j)).destroy();
+                ((ClientState) this.tasks.get(j)).createClearTask();
             }
         }
     }

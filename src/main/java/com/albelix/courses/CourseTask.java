@@ -19,7 +19,7 @@ import com.amazonaws.AmazonClientException;
 import com.albelix.eventTypeList.EventTypeListActivity;
 import com.albelix.home.MainActivity;
 import com.albelix.info.InfoListViewActivity;
-import com.albelix.mfClass.CartCallbackHolder;
+import com.albelix.mfClass.PaymentSuccessRunnable;
 import com.albelix.mfClass.MFActivityScheduleDetail;
 import com.albelix.mfClass.MFCartListActivity;
 import com.albelix.mfClass.ScheduleDetailLicenceListener;
@@ -113,7 +113,7 @@ public final class CourseTask implements Runnable {
                 mctl.checkAnimation.setVisibility(View.GONE);
             } break;
             case 6: {
-                final MFCartListActivity mctl = (MFCartListActivity)((CartCallbackHolder)this.target).owner.activity;
+                final MFCartListActivity mctl = (MFCartListActivity)((PaymentSuccessRunnable)this.target).state.host;
                 ObjectAnimator animator = ObjectAnimator.ofFloat( mctl.checkAnimation, View.ALPHA, 0f, 1f);
                 animator.setDuration(0);
                 animator.start();
@@ -135,7 +135,7 @@ public final class CourseTask implements Runnable {
                     frag.repository.getConversationsByUserIdAsync(user.getMemberId())
                             .thenAccept(new BookingOfferConsumer(frag, 4));
                 }
-                frag.refreshView();
+                frag.adapter.notifyDataSetChanged();
             } break;
             case 9: {
                 final MessageListActivity activity = (MessageListActivity)this.target;
@@ -222,7 +222,7 @@ public final class CourseTask implements Runnable {
 
                 ApiCallbackAdapter apiCallbackAdapter=(ApiCallbackAdapter) target;
                 UserRepository.removeUserByProvider(apiCallbackAdapter.requestKey);
-                apiCallbackAdapter.owner.clear();
+                ((CompositeDisposable) apiCallbackAdapter.owner.disposables).clear();
 
             }
 
@@ -253,8 +253,8 @@ public final class CourseTask implements Runnable {
             case 20:
             {
 
-                Rewardable rewardable=(Rewardable) target;
-                rewardable.busy=false;
+                adapters.MemberAdapter memberAdapter=(adapters.MemberAdapter) target;
+                memberAdapter.noSpaceShown=false;
 
             }
 

@@ -978,6 +978,13 @@ public class GSActivityScheduleDetails extends ScheduleBaseActivity implements T
      * details are reloaded. A NullPointerException, for example from a missing module, is ignored
      * and nothing reloads.
      */
+    /** The synced profile can change prices and booking state, so the item is loaded again. */
+    @Override
+    public void reloadView() {
+        super.reloadView();
+        reloadData();
+    }
+
     public final void reloadData() {
         try {
             if(detailType == 333){

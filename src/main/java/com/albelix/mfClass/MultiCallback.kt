@@ -323,7 +323,7 @@ class MultiCallback(
             }
             5 -> {
                 (payload as AlertDialogBuilder).dismiss()
-                ((owner as ConversationListView).handler.host as MFCartListActivity).sheetCheckShifts()
+                ((owner as PaymentSuccessRunnable).state.host as MFCartListActivity).performNextAction()
             }
             6 -> {
                 (((owner as MarkerFactory).owner as ActionHandler).host as MFCartListActivity).showProgress()

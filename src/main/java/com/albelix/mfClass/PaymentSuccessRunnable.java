@@ -44,9 +44,9 @@ public final class PaymentSuccessRunnable implements Runnable {
         ActionHandler actionHandler = this.state;
         // The handler's fields are cast to concrete types, so a handler built with other types
         // fails here.
-        MFEventScheduleButtons mFEventScheduleButtons = (MFEventScheduleButtons) actionHandler.scheduleButtons;
-        AnalyticsEventRecorder analyticsEventRecorder = (AnalyticsEventRecorder) actionHandler.eventRecorder;
-        MFCartListActivity mFCartListActivity = (MFCartListActivity) actionHandler.activity;
+        MFEventScheduleButtons mFEventScheduleButtons = (MFEventScheduleButtons) actionHandler.buttons;
+        AnalyticsEventRecorder analyticsEventRecorder = (AnalyticsEventRecorder) actionHandler.recorder;
+        MFCartListActivity mFCartListActivity = (MFCartListActivity) actionHandler.host;
         mFCartListActivity.hideProgress();
         ApiRequest apiRequest = this.eventRequest;
         AbstractApiRequest baseRequest = this.response;
@@ -92,7 +92,7 @@ public final class PaymentSuccessRunnable implements Runnable {
                 alertDialogBuilder2.setMessage(baseRequest.errorMessage);
                 alertDialogBuilder2.setIcon(numValueOf);
                 alertDialogBuilder2.setIconTint(Integer.valueOf(R.color.yellow));
-                alertDialogBuilder2.addButton("Ok", numValueOf2, new DialogActionListener(5, this, alertDialogBuilder2));
+                alertDialogBuilder2.addButton("Ok", numValueOf2, new MultiCallback(5, this, alertDialogBuilder2));
                 alertDialogBuilder2.show();
             } else if (!mFCartListActivity.isFinishing() && clientSuccessAction.equals(MFEventScheduleButtons.ClientSuccessAction.ShowToast)) {
                 mFCartListActivity.showToast(baseRequest.errorMessage);

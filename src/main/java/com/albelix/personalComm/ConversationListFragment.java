@@ -109,7 +109,7 @@ public class ConversationListFragment extends BaseModuleFragment
         UpdateUserConversationOnEditRequest updateUserConversationOnEditRequest = new UpdateUserConversationOnEditRequest(new ConversationSyncCallback(fragment, userId, 1));
         final ConversationRepository repository1 = fragment.repository;
         repository1.getLastUpdatedSyncTimeForUpdateConvOnEditAsync(userId).thenAcceptBoth(repository1
-                .fetchAllConversationIdsFromDbAsync(userId), new com.fasterxml.jackson.databind.ser.impl.t_2(1, userId, updateUserConversationOnEditRequest));
+                .fetchAllConversationIdsFromDbAsync(userId), new ConversationEditSyncConsumer(1, userId, updateUserConversationOnEditRequest));
     }
 
     @Override

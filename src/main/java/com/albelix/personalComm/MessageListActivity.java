@@ -190,6 +190,20 @@ public class MessageListActivity extends BaseActivity implements MessageActionTa
     }
 
     /**
+     * A message action went through, so that message counts as read: the conversation's unread
+     * count goes down by one and is sent once.
+     */
+    public void decrementUnreadCount(int position, String messageId) {
+        if (conversation == null || memberId == null || position >= messages.size()
+                || !messageId.equals(messages.get(position).id)) return;
+        int unread = conversation.unreadCount == null ? 0 : conversation.unreadCount;
+        conversation.unreadCount = Math.max(0, unread - 1);
+        unreadCountSent = true;
+        conversationRepository.updateUnreadCountAsync(conversation.conversationId, memberId, conversation.unreadCount)
+                .thenAccept(unused -> ConversationManager.getInstance().refreshUnreadCount());
+    }
+
+    /**
      * Reloads the conversation from the local store, then fetches conversations from the server
      * (CourseTask kind 9).
      */

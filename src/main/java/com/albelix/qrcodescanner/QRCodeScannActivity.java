@@ -104,6 +104,19 @@ public class QRCodeScannActivity extends BaseActivity implements OnRequestPermis
     public TextView scanDetailsView;
     public TextView scanPositionView;
     public boolean scanOpenRequested = false;
+    /** Set once the family-member search has started after the scan-open check. */
+    public boolean scanStarted = false;
+    /** True while that family-member search is loading. */
+    public boolean isQrSearchLoading = false;
+
+    /**
+     * The scan-open check has answered: shows which family member the scan is for and lets the
+     * given screen decode again.
+     */
+    public final void setupScanner(QRCodeScannActivity activity) {
+        activity.updateBelroLorInfo();
+        activity.scannerView.getBarcodeView().resume();
+    }
 
     /**
      * Called from onCreate after setContentView, so the scanner view lookups here can succeed.

@@ -7,14 +7,13 @@ import com.google.android.gms.cast.MediaInfo;
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.myfitapplib.App;
 
-import castdata.MediaDetails;
-import castdata.MediaLoadOptions;
-import castmedia.LoadMediaTask;
-import castmedia.MediaClient;
-import castsession.CastConnection;
-import com.albelix.videoPlayer.CastSessionListener;
-import castsession.SessionBase;
-import checks.ThreadChecks;
+import com.google.android.gms.cast.MediaLoadRequestData;
+import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.Session;
+import com.google.android.gms.cast.framework.SessionManagerListener;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.common.internal.Preconditions;
 import app.config.AppConfig;
 import repository.UserRepository;
 import app.user.AppUserModel;
@@ -23,7 +22,7 @@ import app.user.AppUserModel;
  * Keeps the player UI in step with cast session events, switching between remote and local
  * playback.
  */
-public final class CastListener implements CastSessionListener {
+public final class CastListener implements SessionManagerListener<Session> {
     public final VideoPlayerActivity activity;
 
     public CastListener(VideoPlayerActivity activity) {
@@ -31,8 +30,8 @@ public final class CastListener implements CastSessionListener {
     }
 
     @Override
-    public void onSessionStarting(SessionBase session, String sessionId) {
-        CastConnection connection = (CastConnection) session;
+    public void onSessionStarting(Session session) {
+        CastSession connection = (CastSession) session;
         VideoPlayerActivity.updateCastLabel(activity, this.activity.getString(R.string.cast_connecting_to));
         activity.castWrapper.setVisibility(View.VISIBLE);
         // Local playback is paused while connecting so that audio does not play on both devices.
@@ -43,7 +42,7 @@ public final class CastListener implements CastSessionListener {
      * Shows the casting UI, records the session and asks the receiver to load the current stream,
      * then always switches to REMOTE mode, even when no media client is present.
      */
-    public void startRemotePlayback(CastConnection castSession) {
+    public void startRemotePlayback(CastSession castSession) {
         VideoPlayerActivity.updateCastLabel(activity, this.activity.getString(R.string.cast_now_playing_on));
         activity.castWrapper.setVisibility(View.VISIBLE);
         activity.castSession = castSession;
@@ -51,11 +50,11 @@ public final class CastListener implements CastSessionListener {
         activity.titleShareButton.setColorFilter(activity.getResources().getColor(R.color.ios_tint));
         activity.playerContainer.getVerticalScrollbarPosition();
         if (activity.castSession != null) {
-            MediaClient remoteMediaClient = activity.castSession.getMediaClient();
+            RemoteMediaClient remoteMediaClient = activity.castSession.getRemoteMediaClient();
             if (remoteMediaClient != null) {
                 // The asset type defaults to LIVE and becomes VIDEO only for a known VOD stream; a
                 // null stream is treated as live.
-                MediaDetails metadata = new MediaDetails(1);
+                MediaMetadata metadata = new MediaMetadata(1);
                 String assetType = "LIVE";
                 if (this.activity.stream != null) {
                     if (this.activity.stream.getType() == StreamType.VOD) {
@@ -69,7 +68,7 @@ public final class CastListener implements CastSessionListener {
                 String appId = AppConfig.getAppId();
                 String versionCode = App.instance.getVersionCode();
                 String userPoolId = AppConfig.getCurrentAccountId();
-                String dataSource = activity.player.getSourceType().toString();
+                String dataSource = activity.getSourceInfo().getSourceType().toString();
                 String androidOsVersion = Build.VERSION.RELEASE;
                 String providerId="",mfclb = "";
 
@@ -140,34 +139,23 @@ public final class CastListener implements CastSessionListener {
                     }
                 }
 
-                MediaInfo mediaInfo = new MediaInfo(entity, castStreamType, null,
-                        metadata, -1L, null,
-                        null, null, null,
-                        null, null, null,
-                        -1L, null, null,
-                        null, null);
+                MediaInfo mediaInfo = new MediaInfo.Builder(entity)
+                        .setStreamType(castStreamType)
+                        .setMetadata(metadata)
+                        .setStreamDuration(-1L)
+                        .build();
 
                 // Autoplay is on and the playback rate is 1.0.
-                MediaLoadOptions loadOptions = new MediaLoadOptions(
-                        mediaInfo,
-                        null,
-                        Boolean.TRUE,
-                        -1L,
-                        1.0D,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        0L
-                );
+                MediaLoadRequestData loadOptions = new MediaLoadRequestData.Builder()
+                        .setMediaInfo(mediaInfo)
+                        .setAutoplay(Boolean.TRUE)
+                        .setCurrentTime(-1L)
+                        .setPlaybackRate(1.0D)
+                        .build();
                 // Loading on the media client has to happen on the main thread.
-                ThreadChecks.checkMainThread("Must be called from the main thread.");
-                // Without a media channel, nothing is queued and the load is skipped.
-                if(!remoteMediaClient.hasMediaChannel())
-                    MediaClient.notConnectedResult();
-                else MediaClient.enqueue(new LoadMediaTask(remoteMediaClient, loadOptions, 1));
+                Preconditions.checkMainThread("Must be called from the main thread.");
+                // Without a media channel, load queues nothing and returns a failed result.
+                remoteMediaClient.load(loadOptions);
             }
         }
         activity.setPlayerMode(VideoPlayerActivity.PlayerMode.REMOTE);
@@ -181,21 +169,21 @@ public final class CastListener implements CastSessionListener {
     }
 
     @Override
-    public void onSessionSuspended(SessionBase session, int reason) {
-        CastConnection connection = (CastConnection) session;
+    public void onSessionSuspended(Session session, int reason) {
+        CastSession connection = (CastSession) session;
     }
 
     @Override
-    public void onSessionResuming(SessionBase session) {
-        CastConnection connection = (CastConnection) session;
+    public void onSessionResuming(Session session, String sessionId) {
+        CastSession connection = (CastSession) session;
         VideoPlayerActivity.updateCastLabel(activity,this.activity.getString(R.string.cast_connecting_to));
         activity.castWrapper.setVisibility(View.VISIBLE);
         activity.videoView.pause();
     }
 
     @Override
-    public void onSessionStarted(SessionBase session, String sessionId) {
-        startRemotePlayback((CastConnection) session);
+    public void onSessionStarted(Session session, String sessionId) {
+        startRemotePlayback((CastSession) session);
     }
 
     /**
@@ -203,33 +191,33 @@ public final class CastListener implements CastSessionListener {
      * code.
      */
     @Override
-    public void onSessionStartFailed(SessionBase session, int error) {
-        CastConnection connection = (CastConnection) session;
+    public void onSessionStartFailed(Session session, int error) {
+        CastSession connection = (CastSession) session;
         switchToLocalPlayback();
         activity.reportCastFailure(error);
     }
 
     @Override
-    public void onSessionEnded(SessionBase session, int error) {
-        CastConnection connection = (CastConnection) session;
+    public void onSessionEnded(Session session, int error) {
+        CastSession connection = (CastSession) session;
         switchToLocalPlayback();
         activity.reportCastFailure(error);
     }
 
     @Override
-    public void onSessionEnding(SessionBase session) {
-        CastConnection connection = (CastConnection) session;
+    public void onSessionEnding(Session session) {
+        CastSession connection = (CastSession) session;
     }
 
     @Override
-    public void onSessionResumeFailed(SessionBase session, int error) {
-        CastConnection connection = (CastConnection) session;
+    public void onSessionResumeFailed(Session session, int error) {
+        CastSession connection = (CastSession) session;
         switchToLocalPlayback();
         activity.reportCastFailure(error);
     }
 
     @Override
-    public void onSessionResumed(SessionBase session, boolean wasSuspended) {
-        startRemotePlayback((CastConnection) session);
+    public void onSessionResumed(Session session, boolean wasSuspended) {
+        startRemotePlayback((CastSession) session);
     }
 }

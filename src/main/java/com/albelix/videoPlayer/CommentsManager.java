@@ -77,7 +77,7 @@ public final class CommentsManager {
 
         }
 
-        HeartsView.HeartsModel model = new HeartsView.HeartsModel(color, bitmap);
+        HeartsView.Model model = new HeartsView.Model(color, bitmap);
         HeartsView headsView = this.heartsView;
 
         // Shown before emitting so the first heart is visible.

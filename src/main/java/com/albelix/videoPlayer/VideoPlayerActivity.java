@@ -36,7 +36,7 @@ import app.clubs.ActionClickListener;
 import app.clubs.ClubActionClickListener;
 import app.config.AppConfig;
 import app.dispatch.CallbackRouter;
-import dispatch.DialogButtonListener;
+import app.dispatch.DialogButtonListener;
 import hearts.HeartsConfig;
 import repository.UserRepository;
 import app.user.AppUserModel;
@@ -95,9 +95,9 @@ public class VideoPlayerActivity extends BaseActivity {
     public final int endDelay=300;
 
 
-    public ga.a_2 castContext;
-    public ga.c_2 castSession;
-    public CastSessionListener castListener;
+    public com.google.android.gms.cast.framework.CastContext castContext;
+    public com.google.android.gms.cast.framework.CastSession castSession;
+    public CastListener castListener;
     public boolean chromecastReady=false;
     public FrameLayout castWrapper;
 
@@ -202,9 +202,9 @@ public class VideoPlayerActivity extends BaseActivity {
 
         updateLayoutForOrientation();
 
-        castListener = new CastSessionListener(this);
-        castContext = ga.a_2.b(this);
-        castSession = castContext.a().c();
+        castListener = new CastListener(this);
+        castContext = com.google.android.gms.cast.framework.CastContext.getSharedInstance(this);
+        castSession = castContext.getSessionManager().getCurrentCastSession();
 
     }
 
@@ -216,10 +216,10 @@ public class VideoPlayerActivity extends BaseActivity {
         // Registered here and unregistered in onPause, so connectivity changes are only received
         // while the activity is in the foreground.
         registerReceiver(connectivityReceiver, intentFilter);
-        castContext.a().a(castListener);
+        castContext.getSessionManager().addSessionManagerListener(castListener);
         // An already connected cast session at resume sends playback to the remote device and
         // stops the local view.
-        if (castSession != null && castSession.a()) {
+        if (castSession != null && castSession.isConnected()) {
             setPlayerMode(PlayerMode.REMOTE);
         }
         else{
@@ -238,7 +238,7 @@ public class VideoPlayerActivity extends BaseActivity {
     }
 
     public final void showDisconnectDialogOrFinish() {
-        if(castSession!=null && castSession.a()){
+        if(castSession!=null && castSession.isConnected()){
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             String castName = getCastDeviceName();
             String q = String.format(this.getString(R.string.mf_confirmation_chrome_cast_disconnect_message),castName);
@@ -283,7 +283,7 @@ public class VideoPlayerActivity extends BaseActivity {
         // Pairs with the register call in onResume; both must stay in matching lifecycle methods
         // or unregister fails.
         unregisterReceiver(connectivityReceiver);
-        castContext.a().e(castListener);
+        castContext.getSessionManager().removeSessionManagerListener(castListener);
     }
 
     @Override
@@ -298,7 +298,7 @@ public class VideoPlayerActivity extends BaseActivity {
     public final void onBackPressed() {
         // While casting, back asks for confirmation first; the dialog's positive button handles
         // leaving.
-        if(castSession!=null && castSession.a()){
+        if(castSession!=null && castSession.isConnected()){
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             String castName= getCastDeviceName();
             String q = String.format(this.getString(R.string.mf_confirmation_chrome_cast_disconnect_message),castName);
@@ -467,9 +467,9 @@ public class VideoPlayerActivity extends BaseActivity {
 
     public final String getCastDeviceName(){
         getString(R.string.cast_unknown_cast_device);
-        g4.a0_2.d(this);
-        g4.a0_2.b();
-        return g4.a0_2.c().f().d;
+        androidx.mediarouter.media.MediaRouter.getInstance(this);
+        // getSelectedRoute runs the router's main-thread check itself.
+        return androidx.mediarouter.media.MediaRouter.getInstance(this).getSelectedRoute().getName();
     }
 
     public static void updateCastLabel(VideoPlayerActivity activity, String text){
@@ -494,7 +494,7 @@ public class VideoPlayerActivity extends BaseActivity {
         View commentView=commentContainer;
         // Requires stream to be set; this is only reached after bindStream or applyStatus have a
         // stream.
-        ArrayList<StreamReaction> reactions=stream.reactions;
+        ArrayList<HeartData> reactions=stream.reactions;
         boolean isLandscape=landscape;
         CommentsManager panel=new CommentsManager();
         panel.loading=false;
@@ -526,7 +526,7 @@ public class VideoPlayerActivity extends BaseActivity {
         LinearLayoutManager manager=new LinearLayoutManager(null, 1, false);
         manager.setOrientation(1);
         manager.setStackFromEnd(true);
-        manager.w=true;
+        manager.setSmoothScrollbarEnabled(true);
         commentsList.setLayoutManager(manager);
         commentsList.setAdapter(adapter);
         CustomEditText commentInput=(CustomEditText) commentView.findViewById(R.id.editText);
@@ -561,7 +561,7 @@ public class VideoPlayerActivity extends BaseActivity {
                 inputWrapper.removeViews(2,reactions.size());
             }
             for(int i=0;i<panel.reactions.size();i++){
-                StreamReaction reaction=reactions.get(i);
+                HeartData reaction=reactions.get(i);
                 // Only the first three reactions shrink the input; further buttons are reached by
                 // scrolling the emoji row.
                 if(i<3){
@@ -575,8 +575,8 @@ public class VideoPlayerActivity extends BaseActivity {
                 reactionButton.setScaleType(ImageView.ScaleType.CENTER);
                 reactionButton.setBackgroundResource(R.color.transparent);
                 reactionButton.setHapticFeedbackEnabled(true);
-                Uri uri=Uri.parse(reaction.imageUrl);
-                com.bumptech.glide.Glide.with(App.instance.getApplicationContext()).load(uri).listener(new ReactionImageListener(reaction)).into(reactionButton);
+                Uri uri=Uri.parse(reaction.commentText);
+                com.bumptech.glide.Glide.with(App.instance.getApplicationContext()).load(uri).listener(new ImageLoadCallback(reaction)).into(reactionButton);
                 reactionButton.setOnClickListener(new ClubActionClickListener(9, panel, reaction));
                 panel.commentsContainer.addView(reactionButton);
             }
@@ -594,10 +594,10 @@ public class VideoPlayerActivity extends BaseActivity {
         if(panel.appSyncClient==null){
             panel.appSyncClient=AppSyncClientHolder.getClient(owner);
         }
-        if(AppConfig.getInstance().getCurrentAccount()!=null){
+        if(AppConfig.getInstance().getMfUser()!=null){
             owner.showProgress();
             ListAllItemCommentsQuery.Builder builder=new ListAllItemCommentsQuery.Builder();
-            a.d_2.a(builder.itemId=panel.videoId,"itemId == null");
+            com.apollographql.apollo.api.internal.Utils.checkNotNull(builder.itemId=panel.videoId,"itemId == null");
             ListAllItemCommentsQuery query=new ListAllItemCommentsQuery(builder.itemId);
             panel.appSyncClient.query(query).enqueue(panel.reactionConfig);
         }
@@ -606,7 +606,7 @@ public class VideoPlayerActivity extends BaseActivity {
         if(panel.addCommentSubscription==null){
             if(AppSyncClientHolder.getClient(App.instance)!=null){
                 DidAddItemCommentSubscription.Builder builder=new DidAddItemCommentSubscription.Builder();
-                a.d_2.a(builder.itemId=panel.videoId,"itemId == null");
+                com.apollographql.apollo.api.internal.Utils.checkNotNull(builder.itemId=panel.videoId,"itemId == null");
                 DidAddItemCommentSubscription subscription=new DidAddItemCommentSubscription(builder.itemId);
                 panel.addCommentSubscription=AppSyncClientHolder.getClient(App.instance).subscribe(subscription);
                 panel.addCommentSubscription.execute(new DidAddCommentCallback(panel));
@@ -618,7 +618,7 @@ public class VideoPlayerActivity extends BaseActivity {
             if(panel.updateCommentSubscription==null){
                 if(AppSyncClientHolder.getClient(App.instance)!=null){
                     DidReactionUpdatedSubscription.Builder builder=new DidReactionUpdatedSubscription.Builder();
-                    a.d_2.a(builder.itemId=panel.videoId,"itemId == null");
+                    com.apollographql.apollo.api.internal.Utils.checkNotNull(builder.itemId=panel.videoId,"itemId == null");
                     DidReactionUpdatedSubscription subscription=new DidReactionUpdatedSubscription(builder.itemId);
                     panel.updateCommentSubscription=AppSyncClientHolder.getClient(App.instance).subscribe(subscription);
                     panel.updateCommentSubscription.execute(new ReactionSubscriptionCallback(panel));
@@ -637,15 +637,12 @@ public class VideoPlayerActivity extends BaseActivity {
 
     public final void endCastSession(){
 
-        ha.j_2 msg=castSession.e();
-        ra.x_2.d("Must be called from the main thread.");
-        if(msg.D()) {
-            ha.j_2.E(new ha.l_2(msg, 4));
-        }
-        else{
-            ha.j_2.v();
-        }
-        castContext.a().b(true);
+        com.google.android.gms.cast.framework.media.RemoteMediaClient msg=castSession.getRemoteMediaClient();
+        com.google.android.gms.common.internal.Preconditions.checkMainThread("Must be called from the main thread.");
+        // stop() queues the stop request when a media channel is up and returns a failed result
+        // otherwise.
+        msg.stop();
+        castContext.getSessionManager().endCurrentSession(true);
     }
 
     /**
@@ -725,7 +722,7 @@ public class VideoPlayerActivity extends BaseActivity {
     }
 
     public final void showInfoDialog(){
-        if(castSession!=null && castSession.a()){
+        if(castSession!=null && castSession.isConnected()){
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             String castName= getCastDeviceName();
             String q = String.format(this.getString(R.string.mf_confirmation_chrome_cast_disconnect_message),castName);
@@ -740,7 +737,7 @@ public class VideoPlayerActivity extends BaseActivity {
                 final VideoShareBottomSheet dialog=new VideoShareBottomSheet();
                 dialog.stream=stream;
                 dialog.pendingTitle=authToken;
-                dialog.d0(this.i(),dialog.L);
+                dialog.show(getSupportFragmentManager(),dialog.getTag());
             }
             catch(Exception e){
 
@@ -992,10 +989,10 @@ public class VideoPlayerActivity extends BaseActivity {
         }
         if(resultCode==46){
             PermissionResponse pr=new PermissionResponse();
-            pr.action=NavigationType.NONE;
-            pr.successAction=Boolean.FALSE;
+            pr.actionType=NavigationType.NONE;
+            pr.hasSuccessAction=Boolean.FALSE;
             pr.url=data.getStringExtra("link");
-            pr.action=NavigationType.NATIVE;
+            pr.actionType=NavigationType.NATIVE;
             LoginFlowHandler.getInstance().handleLoginAction(pr,true);
         }
         else {

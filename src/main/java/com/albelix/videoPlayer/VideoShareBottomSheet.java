@@ -34,15 +34,15 @@ import java.util.ArrayList;
  */
 public class VideoShareBottomSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
-    public g4.a0_2 castManager;
-    public g4.t_2 castController;
+    public androidx.mediarouter.media.MediaRouter castManager;
+    public androidx.mediarouter.media.MediaRouteSelector castController;
     public ShareMode shareMode = ShareMode.List;
     public LinearLayout shareOptions;
     public LinearLayout shareDesktop;
     public LinearLayout shareViaCable;
     public Stream stream = null;
     public String pendingTitle = null;
-    public final ArrayList<g4.z_2> castRoutes = new ArrayList<>();
+    public final ArrayList<androidx.mediarouter.media.MediaRouter.RouteInfo> castRoutes = new ArrayList<>();
     public final LoggingCallback routerCallback = new LoggingCallback();
     public LinearLayout shareListContent;
     public LinearLayout roundView;
@@ -58,22 +58,21 @@ public class VideoShareBottomSheet extends com.google.android.material.bottomshe
 
         // Route listening is added here and removed in L, so callbacks only arrive while the sheet
         // is active; castController is built in onViewCreated, which must run first.
-        castManager.a(castController, routerCallback, 4);
+        castManager.addCallback(castController, routerCallback, 4);
         castManager.getClass();
-        g4.a0_2.b();
-        ArrayList<g4.z_2> routes = g4.a0_2.c().i;
+        // getRoutes runs the router's main-thread check itself.
+        ArrayList<androidx.mediarouter.media.MediaRouter.RouteInfo> routes = new ArrayList<>(castManager.getRoutes());
         // Cleared before refilling so repeated K calls do not duplicate devices.
         castRoutes.clear();
         ArrayList names = new ArrayList();
 
-        for (g4.z_2 route : routes) {
-            CastDevice castDevice = CastDevice.b(route.s);
+        for (androidx.mediarouter.media.MediaRouter.RouteInfo route : routes) {
+            CastDevice castDevice = CastDevice.getFromBundle(route.getExtras());
             if (castDevice != null) {
                 String deviceName = castDevice.getFriendlyName();
-                g4.a0_2.b();
-                // Skips the currently selected route, routes whose i is 1, routes whose g flag is
-                // false, and any device whose name was already listed, so each name appears once.
-                if (g4.a0_2.c().getActivity() == route || route.i == 1 || !route.g || names.contains(deviceName)) {
+                // Skips the currently selected route, routes still connecting, disabled routes and
+                // any device whose name was already listed, so each name appears once.
+                if (castManager.getSelectedRoute() == route || route.getConnectionState() == 1 || !route.isEnabled() || names.contains(deviceName)) {
                     castDevice.toString();
                 } else {
                     names.add(deviceName);
@@ -93,7 +92,7 @@ public class VideoShareBottomSheet extends com.google.android.material.bottomshe
     public final void onStop() {
         // Must mirror the registration in K, otherwise the callback keeps firing after the sheet
         // is gone.
-        castManager.e(routerCallback);
+        castManager.removeCallback(routerCallback);
         super.onStop();
     }
 
@@ -168,7 +167,7 @@ public class VideoShareBottomSheet extends com.google.android.material.bottomshe
                 .setOnClickListener(new ShareClickListener(this, 5));
 
         // Created here so K can register callbacks; K depends on this running earlier.
-        castManager = g4.a0_2.d(getActivity());
+        castManager = androidx.mediarouter.media.MediaRouter.getInstance(getActivity());
 
         ArrayList<String> controlCategories = new ArrayList<>();
         // The list is always empty here, so the check never skips the add.
@@ -177,7 +176,7 @@ public class VideoShareBottomSheet extends com.google.android.material.bottomshe
         }
         Bundle args = new Bundle();
         args.putStringArrayList("controlCategories", controlCategories);
-        this.castController = new g4.t_2(args, controlCategories);
+        this.castController = new androidx.mediarouter.media.MediaRouteSelector.Builder().addControlCategories(controlCategories).build();
     }
 
     public final Button createShareButton(Context context, String text, Drawable drawable)
@@ -255,10 +254,10 @@ public class VideoShareBottomSheet extends com.google.android.material.bottomshe
 
 
         // Add buttons for each cast devices
-        for (final g4.z_2 routeInfo : castRoutes) {
+        for (final androidx.mediarouter.media.MediaRouter.RouteInfo routeInfo : castRoutes) {
 
             // Routes without a cast device are skipped, so no button or divider is added for them.
-            com.google.android.gms.cast.CastDevice castDevice = com.google.android.gms.cast.CastDevice.b(routeInfo.s);
+            com.google.android.gms.cast.CastDevice castDevice = com.google.android.gms.cast.CastDevice.getFromBundle(routeInfo.getExtras());
 
             if (castDevice != null) {
 

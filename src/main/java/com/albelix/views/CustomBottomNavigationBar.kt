@@ -420,6 +420,11 @@ class CustomBottomNavigationBar : LinearLayout {
         this.listener = listener
     }
 
+    /** Rebuilds the tabs for the current settings (the Messages tab may have come or gone), keeping the selected tab. */
+    fun refreshTabs() {
+        setupTabs(selectedTab)
+    }
+
     companion object {
         const val DEFAULT_INDEX = 0
 

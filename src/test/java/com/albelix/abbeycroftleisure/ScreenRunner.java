@@ -29,6 +29,7 @@ import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import frontdesk.FrontDeskServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -36,6 +37,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import keystore.AndroidKeyStoreProvider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,6 +69,8 @@ public class ScreenRunner {
 
     @Test
     public void run() throws Throwable {
+        FrontDeskServer.start();
+        AndroidKeyStoreProvider.install();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = startIntent(app, System.getProperty("activity", ""));
         putExtras(intent, System.getProperty("extras", ""));

@@ -327,7 +327,7 @@ internal class c_2(@JvmField val a: Int, @JvmField val d: Any?, @JvmField val e:
                 adapter.notifyDataSetChanged()
                 if (activity.scrollToBottomPending) {
                     // Scroll to the last message once, then clear the flag.
-                    activity.recyclerView.e0(messages.size - 1)
+                    activity.recyclerView.scrollToPosition(messages.size - 1)
                     activity.scrollToBottomPending = false
                 }
                 activity.refreshEmptyState()

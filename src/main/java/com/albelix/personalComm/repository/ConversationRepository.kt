@@ -5,6 +5,7 @@ import app.conversation.SyncConversationDetailsRequest
 import app.inbox.Conversations as ConversationSummary
 import app.inbox.SyncConversationApiResponse
 import app.user.AppUserModel
+import request.ApiError as AppApiError
 import chat.messaging.ConversationDao
 import com.amazonaws.amplify.generated.graphql.OnUpdateLastMessageInUserConversationSubscription
 import com.albelix.IAP.repository.DaoProvider
@@ -32,11 +33,11 @@ class ConversationRepository(
      */
     private val conversationDao: ConversationDao by lazy { DaoProvider.getConversationDao() }
     suspend fun getConversationsByUserId(userId: String) =
-        conversationDao.getByUserId(userId)
+        conversationDao.getByUserId(userId) as List<ConversationEntity>
 
     suspend fun fetchAllConversationIdsFromDb(memberId: String): JSONArray {
 
-        val conversationIdsList = conversationDao.getByUserId(memberId)
+        val conversationIdsList = conversationDao.getByUserId(memberId) as List<ConversationEntity>
         val jsonArray = JSONArray()
 
         for (conversation in conversationIdsList) {
@@ -47,7 +48,7 @@ class ConversationRepository(
         return jsonArray
     }
     suspend fun getConversationByConversationIdAndUserId(conversationId: String, userId: String)
-            = conversationDao.getByConversationIdAndUserId(conversationId, userId)
+            = conversationDao.getByConversationIdAndUserId(conversationId, userId) as ConversationEntity?
 
     suspend fun getUnreadCountForUser(userId: String) =
         syncDetailsRepository.getUnreadCountForUser(userId)
@@ -73,7 +74,7 @@ class ConversationRepository(
 
     suspend fun updateUnreadCount(conversationId: String, userId: String, newCount: Int) {
         // First, retrieve the conversation from the database
-        val conversation = conversationDao.getByConversationIdAndUserId(conversationId, userId)
+        val conversation = conversationDao.getByConversationIdAndUserId(conversationId, userId) as ConversationEntity?
 
         // If the conversation is found, update the unreadCount and persist it to the database
         if (conversation != null) {
@@ -96,9 +97,10 @@ class ConversationRepository(
         if (conversationSummary != null && conversationSummary.isNotEmpty()) {
             conversationSummary.forEach { convoSummary ->
                 val conversationEntity = ConversationEntity(
+                    userConversationId = convoSummary.id ?: "",
                     id = convoSummary.id ?: "",
-                    groupName = convoSummary.conversation?.name,
-                    groupDescription = convoSummary.conversation?.description,
+                    name = convoSummary.conversation?.name,
+                    description = convoSummary.conversation?.description,
                     displayPictureUrl = convoSummary.conversation?.displayPictureUrl,
                     userId = convoSummary.userId,
                     conversationId = convoSummary.conversationId,
@@ -112,11 +114,11 @@ class ConversationRepository(
                         DateFormatter.parseUtcDate(it)
                     }?.time,
                     notificationStatus = convoSummary.notification,
-                    deleted = convoSummary.conversation?.deleted
+                    isDeleted = convoSummary.conversation?.deleted
                 )
 
                 // Check if a conversation with the same conversationId already exists for the user
-                val existingConversation = conversationDao.getByConversationIdAndUserId(conversationEntity.conversationId?:"", userId)
+                val existingConversation = conversationDao.getByConversationIdAndUserId(conversationEntity.conversationId?:"", userId) as ConversationEntity?
 
                 // The server copy is written over the local row. The local unread count survives
                 // only when the local row is at least as recent and has fewer unread messages. For
@@ -217,17 +219,16 @@ class ConversationRepository(
             withContext(Dispatchers.IO) {
                 // This block of code will now await its completion before executing the next block.
                 syncConversationDetailsResponse.run {
-                    deleteConversationsAndMessages(conversationsToDelete, memberId)
-                    insertConversationsAndMessages(conversationsToInsertOrUpdate, memberId)
+                    deleteConversationsAndMessages(deletedConversations, memberId)
+                    insertConversationsAndMessages(addedConversations.orEmpty() + updatedConversations.orEmpty(), memberId)
                     syncDetailsRepository.setConversationsLastSyncTime(memberId, utcDate)
                 }
             }
 
             // Continue on the UI thread after the IO operations are complete
             withContext(Dispatchers.Main) {
-                // The listener always receives null. Callers are expected to reload from the
-                // database rather than read the result.
-                listener?.onDataFetched(null)
+                // The listener gets no result. Callers are expected to reload from the database.
+                listener?.onFetchComplete()
             }
         } catch (e: Exception) {
             // Report the failure to the listener
@@ -262,11 +263,11 @@ class ConversationRepository(
         ).run {
             // The IDs already stored locally are sent with the counts and last sync time so the
             // server can return only deletions and changes.
-            addParam("lastSyncDateTime", conversationsLastSyncTime)
-            addParam("conversationIds", conversationIdsList)
-            addParam("userId", memberId)
-            addParam("conversationCount", conversationCount)
-            addParam("messageCount", messageCount)
+            addParameter("lastSyncDateTime", conversationsLastSyncTime)
+            addParameter("conversationIds", conversationIdsList)
+            addParameter("userId", memberId)
+            addParameter("conversationCount", conversationCount)
+            addParameter("messageCount", messageCount)
             execute()
         }
         // Attach a cancellation handler to the continuation
@@ -275,7 +276,7 @@ class ConversationRepository(
     }
 
     suspend fun updateNotificationStatus(conversationId: String, userId: String, notificationStatus: Boolean) {
-        val conversation = conversationDao.getByConversationIdAndUserId(conversationId, userId)
+        val conversation = conversationDao.getByConversationIdAndUserId(conversationId, userId) as ConversationEntity?
         conversation?.let {
             it.notificationStatus = notificationStatus
             conversationDao.update(it)
@@ -286,7 +287,7 @@ class ConversationRepository(
         val mfUser = AppConfig.getInstance().getMfUser() ?: return false
         val conversationId = mfUserConversation.conversationId ?: return false
         val memberId = mfUser.memberId ?: return  false
-        val conversation = conversationDao.getByConversationIdAndUserId(conversationId, memberId) ?: return false
+        val conversation = conversationDao.getByConversationIdAndUserId(conversationId, memberId) as ConversationEntity? ?: return false
         val conversationLastUpdatedTime = mfUserConversation.lastMessageAt ?: return false
         // True only when the incoming last-message time is strictly later than the stored one. A
         // missing user, id, row or time gives false.
@@ -296,7 +297,7 @@ class ConversationRepository(
     ) {
         // Throws if the conversation has no conversationId. A missing row makes the whole update a
         // no-op.
-        val conversation = conversationDao.getByConversationIdAndUserId(mfUserConversation.conversationId!!, updatedConversation.userId)
+        val conversation = conversationDao.getByConversationIdAndUserId(mfUserConversation.conversationId!!, updatedConversation.userId) as ConversationEntity?
         val utcDate = updatedConversation.lastMessageAt?.let { DateFormatter.parseUtcDate(it) }?.time
         val dbDate = conversation?.lastMessageAtDate ?: 0
         val dbUnreadCount = conversation?.unreadCount ?: 0
@@ -314,7 +315,7 @@ class ConversationRepository(
             // lastMessageAtDate stay consistent.
             conversation.lastMessageAt = updatedConversation.lastMessageAt
             conversation.lastMessageAtDate = utcDate
-            conversation.lastMessage = updatedConversation.e
+            conversation.lastMessage = updatedConversation.lastMessageText
             conversationDao.update(conversation)
         }
     }
@@ -323,7 +324,7 @@ class ConversationRepository(
     suspend fun incrementTotalUnreadCountByOne(userId: String) {
         syncDetailsRepository.incrementTotalUnreadCountByOne(userId)
     }
-    private suspend fun deleteAllData() {
+    internal suspend fun deleteAllData() {
         conversationDao.deleteAll()
         pcmMessageRepository.deleteAll()
     }
@@ -354,7 +355,7 @@ class ConversationRepository(
         )
     }
 
-    fun getLastUpdatedSyncTimeForUpdateConvOnEditAsync(userId: String): CompletableFuture<String> {
+    fun getLastUpdatedSyncTimeForUpdateConvOnEditAsync(userId: String): CompletableFuture<String?> {
         return AppHelpers.runAsync(
             LastUpdatedSyncTimeCont(
                 this,
@@ -390,7 +391,7 @@ class ConversationRepository(
         )
     }
 
-    fun getPaginationConversationIdAsync(memberId: String): CompletableFuture<String> {
+    fun getPaginationConversationIdAsync(memberId: String): CompletableFuture<String?> {
         return AppHelpers.runAsync(
             PaginationConversationIdCont(
                 this,

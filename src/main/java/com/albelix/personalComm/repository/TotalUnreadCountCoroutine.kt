@@ -8,9 +8,9 @@ import com.albelix.utils.PCUserConversation
 class TotalUnreadCountCoroutine(
     private val repository: ConversationRepository,
     private val conversation: PCUserConversation,
-) {
+) : suspend () -> Boolean {
     /**
      * Relies on the conversation having been synced already.
      */
-    suspend operator fun invoke() = repository.totalUnreadCountAlreadySynced(conversation)
+    override suspend operator fun invoke() = repository.totalUnreadCountAlreadySynced(conversation)
 }

@@ -11,8 +11,8 @@ class UpdateSubscriptionCoroutine(
     private val repository: ConversationRepository,
     private val conversation: PCUserConversation,
     private val updatedConversation: OnUpdateLastMessageInUserConversationSubscription.OnUpdateLastMessageInUserConversation,
-) {
-    suspend operator fun invoke() {
+) : suspend () -> Unit {
+    override suspend operator fun invoke() {
         repository.updateFromSubscription(conversation, updatedConversation)
     }
 }

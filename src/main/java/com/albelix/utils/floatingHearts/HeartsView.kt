@@ -8,7 +8,7 @@ import app.map.binder.AttrIds
 import lq.ConnectionStatus
 import lq.GLRenderView
 import nj.ClientOptions
-import nj.RendererConfig
+import hearts.HeartsConfig as RendererConfig
 import sp.StyleableIds
 
 /**

@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import accounts.DisplayInfo
 import accounts.UserProfile
 
-import adapters.ProfileAdapter
+import app.profilelist.ProfileAdapter
 import app.profilelist.ProfileItemClickListener
 
-import app.layout.ScreenViewHolder
+import com.albelix.abbeycroftleisure.databinding.ActivityProfileBinding
 
 import app.dispatch.ActionDispatcher
 
@@ -63,7 +63,7 @@ import app.theme.ThemeManager
 import viewmodel.ProfileViewModel
 
 class ProfileActivity : BaseActivity(), ProfileItemClickListener {
-    private lateinit var binding: ScreenViewHolder
+    private lateinit var binding: ActivityProfileBinding
     private var profileAdapter: ProfileAdapter? = null
     private var lastVersionTapTime: Long = 0
     private var versionTapCount: Int = 0
@@ -238,7 +238,7 @@ class ProfileActivity : BaseActivity(), ProfileItemClickListener {
 
 
         val inflater = layoutInflater
-        binding = ScreenViewHolder.inflate(inflater)
+        binding = ActivityProfileBinding.inflate(inflater)
         setContentView(binding.root)
         initWindow()
         initViews()

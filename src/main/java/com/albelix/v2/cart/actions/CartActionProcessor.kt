@@ -57,7 +57,7 @@ internal class CartActionProcessor(
 
         action.eligibility.let { behavior ->
             when (behavior) {
-                MFEventScheduleButtons.ButtonActionKind.CHECK_ELIGIBILITY -> {
+                MFEventScheduleButtons.ButtonActionKind.eligibility -> {
                     val eligibility = b.eligibility
                     val licence = eligibility?.licence
                     // Without an eligibility block or a non-blank licence the check is skipped and
@@ -72,7 +72,7 @@ internal class CartActionProcessor(
                     processNextAction()
                     return
                 }
-                MFEventScheduleButtons.ButtonActionKind.HANDLE_ACTION -> {
+                MFEventScheduleButtons.ButtonActionKind.apiRequest -> {
                     // With no processSuccessAction the chain stops here until something calls
                     // completeCurrentAction.
                     scope.launch {
@@ -80,7 +80,7 @@ internal class CartActionProcessor(
                     }
                     return
                 }
-                MFEventScheduleButtons.ButtonActionKind.SUCCESS_ACTION -> {
+                MFEventScheduleButtons.ButtonActionKind.successAction -> {
                     // A navigation success refreshes the sessions page instead of reloading the
                     // cart.
                     if (b.successActionType == MFEventScheduleButtons.OnSuccessType.NAVIGATION.value) {
@@ -95,7 +95,7 @@ internal class CartActionProcessor(
                     }
                     return
                 }
-                MFEventScheduleButtons.ButtonActionKind.OPEN_URL -> {
+                MFEventScheduleButtons.ButtonActionKind.appLink -> {
                     val url = b.linkUrl
                     // An invalid or blank URL is skipped silently and the chain still moves on.
                     if (!url.isNullOrBlank() && AppUtils.isValidUrl(url)) {
@@ -105,14 +105,14 @@ internal class CartActionProcessor(
                     processNextAction()
                     return
                 }
-                MFEventScheduleButtons.ButtonActionKind.ENABLE_ONLY -> {
+                MFEventScheduleButtons.ButtonActionKind.deepLink -> {
                     action.enabled = true
                     processNextAction()
                     return
                 }
-                MFEventScheduleButtons.ButtonActionKind.SKIP_A,
-                MFEventScheduleButtons.ButtonActionKind.SKIP_B,
-                MFEventScheduleButtons.ButtonActionKind.SKIP_C -> {
+                MFEventScheduleButtons.ButtonActionKind.livestream,
+                MFEventScheduleButtons.ButtonActionKind.navigation,
+                MFEventScheduleButtons.ButtonActionKind.none -> {
                     // These kinds need no work, so they are marked done and the chain continues at
                     // once.
                     action.enabled = true

@@ -41,16 +41,16 @@ object BookingCardMapper2 {
     }
 
     fun toCard(context: Context, item: MFScheduleItem): BookingCardModel {
-        val bookingType = BookingType.from(item.bookingType)
+        val bookingType = BookingType.Companion.from(item.bookingType)
         val itemStartTime = item.startTime
 
         // Without a start time no date, time, location or duration can be shown, so those fields
         // are empty and the status is always a neutral badge built from the item's short name.
         val base = if (itemStartTime == null) {
             val brand = ThemeManager.getTheme()
-            val fallbackBgColor = ComposeColor(brand.tintAndShade.value()).toArgb()
-            val fallbackTextColor = ComposeColor(brand.primary.value()).toArgb()
-            val fallbackBorderColor = ComposeColor(brand.tintAndShade.value()).toArgb()
+            val fallbackBgColor = ComposeColor(brand.tintAndShade.tint01()).toArgb()
+            val fallbackTextColor = ComposeColor(brand.primary.brand()).toArgb()
+            val fallbackBorderColor = ComposeColor(brand.tintAndShade.tint01()).toArgb()
 
             val cardTitle = item.title ?: ""
             val statusText = item.bookingStatusDisplayShortName
@@ -63,22 +63,22 @@ object BookingCardMapper2 {
             val resolvedEventId = item.eventId?.trim().orEmpty().ifEmpty { item.id?.trim().orEmpty() }
             BookingCardModel(
                 id = item.id ?: item.eventId ?: "",
-                detailEventId = resolvedEventId,
-                detailNavigationEnabled = (item.detailNavigationAvailable != false) && resolvedEventId.isNotEmpty(),
-                cardTitle = cardTitle,
-                siteName = "",
+                sessionEventId = resolvedEventId,
+                detailNavigationAvailable = (item.detailNavigationAvailable != false) && resolvedEventId.isNotEmpty(),
+                title = cardTitle,
                 location = "",
+                subLocation = "",
                 startTime = "",
-                duration = "",
-                startDate = "",
+                durationLabel = "",
+                weekday = "",
                 dayOfMonth = "",
                 daySuffix = "",
-                monthOfYear = "",
-                bookingStatus = status,
-                activityId = item.activityId?.trim().orEmpty(),
+                month = "",
+                status = status,
+                appointmentTypeId = item.activityId?.trim().orEmpty(),
                 bookingUserId = item.bookingUserId?.trim().orEmpty(),
                 bookingUserInitials = item.bookingUserInitials?.trim().orEmpty(),
-                isLoggedInUserBooking = (item.isLoggedInUser != false)
+                isSelfBooking = (item.isLoggedInUser != false)
             )
         } else {
             // All date parts (day of week, day of month, month, start time) use the site's time
@@ -137,27 +137,27 @@ object BookingCardMapper2 {
 
             val brand = ThemeManager.getTheme()
             val warningBadgeStyle = BadgeFallbackStyle(
-                backgroundColor = ComposeColor(brand.status.warning.background).toArgb(),
-                textColor = ComposeColor(brand.status.warning.text).toArgb(),
-                borderColor = ComposeColor(brand.status.warning.background).toArgb(),
+                ComposeColor(brand.status.warning.background).toArgb(),
+                ComposeColor(brand.status.warning.foreground).toArgb(),
+                ComposeColor(brand.status.warning.background).toArgb(),
             )
 
             val successBadgeStyle = BadgeFallbackStyle(
-                backgroundColor = ComposeColor(brand.secondary.shade()).toArgb(),
-                textColor = ComposeColor(brand.status.success.text).toArgb(),
-                borderColor = ComposeColor(brand.secondary.shade()).toArgb(),
+                ComposeColor(brand.secondary.successTint01()).toArgb(),
+                ComposeColor(brand.status.success.foreground).toArgb(),
+                ComposeColor(brand.secondary.successTint01()).toArgb(),
             )
 
             val errorBadgeStyle = BadgeFallbackStyle(
-                backgroundColor = ComposeColor(brand.secondary.tone()).toArgb(),
-                textColor = ComposeColor(brand.status.alert.text).toArgb(),
-                borderColor = ComposeColor(brand.secondary.tone()).toArgb(),
+                ComposeColor(brand.secondary.alertTint01()).toArgb(),
+                ComposeColor(brand.status.alert.foreground).toArgb(),
+                ComposeColor(brand.secondary.alertTint01()).toArgb(),
             )
 
             val unknownBadgeStyle = BadgeFallbackStyle(
-                backgroundColor = ComposeColor(brand.tintAndShade.value()).toArgb(),
-                textColor = ComposeColor(brand.primary.value()).toArgb(),
-                borderColor = ComposeColor(brand.tintAndShade.value()).toArgb(),
+                ComposeColor(brand.tintAndShade.tint01()).toArgb(),
+                ComposeColor(brand.primary.brand()).toArgb(),
+                ComposeColor(brand.tintAndShade.tint01()).toArgb(),
             )
 
             // Used only when the style info lacks colours and the booking status has no specific
@@ -270,6 +270,11 @@ object BookingCardMapper2 {
                     // only in the default label.
                     BookingStatus2.INVALID,
                     BookingStatus2.CHECKIN_UNAVAILABLE,
+                    // Statuses of the shared enum that this card has no style of its own for.
+                    BookingStatus2.BOOKED, BookingStatus2.BOOKED_WAITLIST, BookingStatus2.NOTIFIED,
+                    BookingStatus2.NONE, BookingStatus2.CHANGED, BookingStatus2.RESERVED,
+                    BookingStatus2.AVAILABLE, BookingStatus2.OVERLAP, BookingStatus2.UNBOOKED,
+                    BookingStatus2.UNKNOWN,
                     BookingStatus2.MISSED -> {
                         val text = item.bookingStatusDisplayShortName?.trim().orEmpty()
                             .ifEmpty { context.getString(R.string.mf_status_displayname_unknown) }
@@ -287,29 +292,29 @@ object BookingCardMapper2 {
                 val resolvedEventId = item.eventId?.trim().orEmpty().ifEmpty { item.id?.trim().orEmpty() }
                 BookingCardModel(
                     id = item.id ?: item.eventId ?: "",
-                    detailEventId = resolvedEventId,
-                    detailNavigationEnabled = (item.detailNavigationAvailable != false) && resolvedEventId.isNotEmpty(),
-                    cardTitle = item.title ?: "",
-                    siteName = detailLocation,
-                    location = locationName,
+                    sessionEventId = resolvedEventId,
+                    detailNavigationAvailable = (item.detailNavigationAvailable != false) && resolvedEventId.isNotEmpty(),
+                    title = item.title ?: "",
+                    location = detailLocation,
+                    subLocation = locationName,
                     startTime = startTime,
-                    duration = duration,
-                    startDate = dayOfWeekFormatter.format(itemStartTime),
+                    durationLabel = duration,
+                    weekday = dayOfWeekFormatter.format(itemStartTime),
                     dayOfMonth = dayOfMonth.toString(),
                     daySuffix = daySuffix,
-                    monthOfYear = monthFormatter.format(itemStartTime),
-                    bookingStatus = bookingStatus,
-                    activityId = item.activityId?.trim().orEmpty(),
+                    month = monthFormatter.format(itemStartTime),
+                    status = bookingStatus,
+                    appointmentTypeId = item.activityId?.trim().orEmpty(),
                     bookingUserId = item.bookingUserId?.trim().orEmpty(),
                     bookingUserInitials = item.bookingUserInitials?.trim().orEmpty(),
-                    isLoggedInUserBooking = (item.isLoggedInUser != false)
+                    isSelfBooking = (item.isLoggedInUser != false)
                 )
             }
         }
 
         // The booking type is applied after either branch so both the dated and undated cards
         // carry it.
-        val withType = base.copy(type = bookingType)
+        val withType = base.copy(bookingType = bookingType)
         // Appointments are passed on with the already built card for further mapping; other types
         // are returned as they are.
         return if (bookingType == BookingType.APPOINTMENT) {

@@ -15,6 +15,7 @@ import com.albelix.v2.sessions.actions.NoOpAction
 import com.albelix.v2.sessions.actions.OpenAppLink
 import com.albelix.v2.sessions.actions.OpenPaymentFlowResult
 import com.albelix.v2.sessions.actions.PaymentFlowResultPayload
+import com.albelix.v2.sessions.actions.PaymentStatusOutcome
 import com.albelix.v2.sessions.actions.ProcessGrantAction
 import com.albelix.v2.sessions.actions.RequestLicenseCheck
 import com.albelix.v2.sessions.actions.ScheduleButtonActionHandler
@@ -25,7 +26,7 @@ import com.albelix.v2.sessions.actions.ShowSuccessToast
 import com.albelix.v2.sessions.actions.ShowValidationError
 import com.albelix.v2.sessions.model.SessionListItemPresentable
 import kotlinx.coroutines.launch
-import messages.MessageType
+import app.alert.style.AlertStatus
 
 class BCSessionDetailViewModel(
     val repository: SessionDetailRepository,
@@ -47,11 +48,13 @@ class BCSessionDetailViewModel(
     // viewModelScope.
     val buttonActionProcessor = ScheduleButtonActionHandler(
         viewModelScope,
-        { instanceId, body -> executeScheduleButtonAction(instanceId, body) },
-        { instanceId, body -> openPaymentFlow(instanceId, body) },
+        { button -> ExecuteScheduleButtonAction(this)(button) },
+        // The repository returns no payment details, so a resolved status carries no title, message
+        // or link.
+        { payload -> FetchPaymentStatus(this)(payload).map { PaymentStatusOutcome(null, null, true, null) } },
         { event -> handleProcessorEvent(event) },
-        { instanceId -> onCartCountShouldRefresh(instanceId) },
-        { loadSessionDetail(showLoaderOnStart = false) },
+        { onCartCountShouldRefresh(detailInstanceId()) },
+        { viewModelScope.launch { loadSessionDetail(showLoaderOnStart = false) } },
         { markSessionsListReloadOnBack() },
         { button, request ->
             AnalyticsLogger.logAllowedActionSuccess(request, module, null, _ui.value.session.id, button.eventName)
@@ -61,10 +64,9 @@ class BCSessionDetailViewModel(
     init {
         // Actions start enabled with no error, so buttons can be pressed before the detail fetch
         // returns.
-        _ui.value = _ui.value.copy(
-            errorMessage = null,
-            bottomActionsEnabled = true
-        )
+        // The state has no error field, and bottomActionsEnabled follows the waiver state (enabled
+        // without one), so nothing is copied here.
+        _ui.value = _ui.value.copy()
         updateButtonState()
         if (shouldFetchClassDetailOnOpen()) {
             // The open-time fetch runs without a loader so the screen first shows the data it was
@@ -79,7 +81,7 @@ class BCSessionDetailViewModel(
 
     override fun onAddToCalendarClicked() {
         viewModelScope.launch {
-            _events.emit(AddToCalendar(_ui.value.session))
+            emitCalendarEvent()
         }
     }
 
@@ -87,7 +89,7 @@ class BCSessionDetailViewModel(
         viewModelScope.launch {
             val state = _ui.value
             val shareText = buildShareText(state.session, deeplink = null)
-            _events.emit(ShowShareSheet(shareText))
+            _events.emit(OpenShareSheet(shareText, App.instance.getString(R.string.mf_share_subject)))
         }
     }
 
@@ -126,8 +128,6 @@ class BCSessionDetailViewModel(
                 statusMessage = if (msg == null || msg.isBlank()) null else msg
                 _ui.value = _ui.value.copy(
                     session = detail,
-                    errorMessage = null,
-                    bottomActionsEnabled = true,
                     scheduleButtons = detail.scheduleButtons,
                     waiverState = buildWaiverState(detail)
                 )
@@ -146,7 +146,7 @@ class BCSessionDetailViewModel(
                     com.albelix.v2.sessionDetail.viewmodel.ShowInfoMessage(
                         "Error",
                         error.message ?: "Failed to reload session detail",
-                        MessageType.Error,
+                        AlertStatus.Error,
                         false
                     )
                 )
@@ -275,7 +275,7 @@ class BCSessionDetailViewModel(
         return detailInstanceId() != null
     }
 
-    override fun updateButtonState() {
+    fun updateButtonState() {
         // This screen always passes NONE for both, so booking and cart state come only from the
         // schedule buttons.
         applyBookAndCartState(BookingState.NONE, SessionAction.NONE)

@@ -18,9 +18,9 @@ import app.network.DynamicPathRequest
  * Drives a schedule button's action chain one step at a time; state lives in the three fields
  * below and is cleared by reset on completion, abort or failure.
  */
-internal class ScheduleButtonActionHandler(
+class ScheduleButtonActionHandler(
     private val scope: CoroutineScope,
-    val executeApiRequest: suspend (ScheduleActionStep) -> Result<Any?>,
+    val executeApiRequest: suspend (MFEventScheduleButtons) -> Result<Any?>,
     private val resolvePaymentStatus: suspend (PaymentFlowResultPayload) -> Result<PaymentStatusOutcome>,
     val emitEvent: suspend (SideEffect) -> Unit,
     val onActionChainCompleted: () -> Unit,
@@ -192,7 +192,7 @@ internal class ScheduleButtonActionHandler(
         // they belong to.
         processingAction = nextAction
         when (nextAction.eligibility) {
-            MFEventScheduleButtons.ActionType.ACTIVE_PLAN -> {
+            MFEventScheduleButtons.ButtonActionKind.eligibility -> {
                 val eligibility = button.eligibility
                 val licence = eligibility?.licence
                 // Without eligibility or a licence, the licence check is skipped and counted as
@@ -207,13 +207,13 @@ internal class ScheduleButtonActionHandler(
                 }
             }
 
-            MFEventScheduleButtons.ActionType.ACTION -> {
+            MFEventScheduleButtons.ButtonActionKind.apiRequest -> {
                 scope.launch {
                     scheduleButtonActionContinuation(button, nextAction)
                 }
             }
 
-            MFEventScheduleButtons.ActionType.OPEN_IN_BROWSER -> {
+            MFEventScheduleButtons.ButtonActionKind.appLink -> {
                 val url = button.linkUrl
                 // The URL opens asynchronously, but the chain moves on at once without waiting for
                 // it.
@@ -226,7 +226,7 @@ internal class ScheduleButtonActionHandler(
                 processNextAction()
             }
 
-            MFEventScheduleButtons.ActionType.OPEN_IN_APP -> {
+            MFEventScheduleButtons.ButtonActionKind.deepLink -> {
                 val url = button.linkUrl
                 if (!url.isNullOrBlank() && url.isAppUrl()) {
                     scope.launch {
@@ -237,7 +237,7 @@ internal class ScheduleButtonActionHandler(
                 processNextAction()
             }
 
-            MFEventScheduleButtons.ActionType.NONE -> {
+            MFEventScheduleButtons.ButtonActionKind.successAction -> {
                 // A navigation-success checkout button fires the singleton request; its result is
                 // ignored and the chain continues regardless.
                 if (
@@ -260,9 +260,9 @@ internal class ScheduleButtonActionHandler(
             }
 
             // Eligibility markers with no work of their own; each is simply marked done.
-            MFEventScheduleButtons.ActionType.CAN_ATTEND,
-            MFEventScheduleButtons.ActionType.CAN_BROWSE,
-            MFEventScheduleButtons.ActionType.CAN_SIGNUP -> {
+            MFEventScheduleButtons.ButtonActionKind.livestream,
+            MFEventScheduleButtons.ButtonActionKind.navigation,
+            MFEventScheduleButtons.ButtonActionKind.none -> {
                 nextAction.enabled = true
                 processNextAction()
             }
@@ -322,17 +322,15 @@ internal class ScheduleButtonActionHandler(
         licence: String,
         eligibility: EventScheduleButtonEligibility
     ) {
-        val result = executeApiRequest(eligibility.toActionStep())
-        result
-            .onSuccess { processingAction?.enabled = true; processNextAction() }
-            .onFailure { restartFlow() }
+        // The screen runs the licence check; the chain resumes through markCurrentActionDone.
+        emitEvent(RequestLicenseCheck(licence = licence, contextId = eligibility.contextId))
     }
 
     private suspend fun scheduleButtonActionContinuation(
         button: MFEventScheduleButtons,
         action: ButtonState
     ) {
-        executeApiRequest(ActionCheckoutStep)
+        executeApiRequest(button)
             .onSuccess { processingAction?.enabled = true; processNextAction() }
             .onFailure { restartFlow() }
     }
@@ -356,7 +354,7 @@ internal class ScheduleButtonActionHandler(
     }
 
     private suspend fun singletonEventContinuation() {
-        executeApiRequest(ActionSingletonStep)
+        emitEvent(NoOpAction)
     }
 
     private suspend fun openButtonLinkContinuation(button: MFEventScheduleButtons) {

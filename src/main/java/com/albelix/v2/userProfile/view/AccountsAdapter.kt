@@ -211,6 +211,16 @@ class AccountsAdapter(
 
         }
 
+        companion object {
+            /** The add-master-id tap (ActivityClickListener kind 4): opens the master login. */
+            @JvmStatic
+            fun handleClick(holder: MasterIdPromptViewHolder) {
+                holder.actionClickListener?.let { listener ->
+                    (listener as UserProfileFragment).openLogin("master.login")
+                }
+            }
+        }
+
     }
      /**
       * Replaces the whole list and redraws every row; no diffing, so per-item animations are lost.
