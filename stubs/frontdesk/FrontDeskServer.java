@@ -17,6 +17,7 @@
 //   GET   proxy/club/info/<id>        ServiceRequest 0 -> ClubModel.fromJson(data)
 //   POST  conversations/user/<id>     IncentivesConversationRequest 0: success
 //   POST  proxy/clubPub/details       ServiceRequest 1 -> [ClubModel] for data.clubIds
+//   POST  proxy/clubPub/search        ServiceRequest 2 (ClubSearchActivity) -> klubJSONDTOList: clubs matching data.searchTerm
 //   POST  partner/profile             PartnerProfileRequest -> MemberCard fields
 //   GET   proxy/mob/homeScreen/<club> HomeScreenRequest: homeScreenId, account{id,licenses}, tiles
 //   GET   proxy/module/config/<id>    ServiceRequest 9 -> Module.getModule(data), config.modulePartOfApp
@@ -157,6 +158,7 @@ public final class FrontDeskServer {
         if (route(method, parts, "GET proxy/club/info/*")) return clubInfo(parts[3]);
         if (route(method, parts, "POST conversations/user/*")) return createConversations(parts[2], data);
         if (route(method, parts, "POST proxy/clubPub/details")) return clubDetails(data.optJSONArray("clubIds"));
+        if (route(method, parts, "POST proxy/clubPub/search")) return clubSearch(data.optString("searchTerm"));
         if (route(method, parts, "POST partner/profile")) return partnerProfile(data);
         if (route(method, parts, "GET proxy/mob/homeScreen/*")) return homeScreen(parts[3], data.optInt("w"));
         if (route(method, parts, "GET proxy/module/config/*")) return moduleConfig(parts[3]);
@@ -310,6 +312,22 @@ public final class FrontDeskServer {
             if (club != null) answer.put(clubJson(club));
         }
         return answer;
+    }
+
+    /**
+     * ServiceRequest type 2 (club search): the clubs whose name, city or street contains the term,
+     * ignoring case, under "klubJSONDTOList"; an empty term matches every club.
+     */
+    private JSONObject clubSearch(String term) throws Exception {
+        String wanted = term.trim().toLowerCase();
+        JSONArray answer = new JSONArray();
+        JSONArray clubs = seed.getJSONArray("clubs");
+        for (int i = 0; i < clubs.length(); i++) {
+            JSONObject club = clubs.getJSONObject(i);
+            String text = (club.getString("name") + "\n" + club.getString("city") + "\n" + club.getString("street")).toLowerCase();
+            if (text.contains(wanted)) answer.put(clubJson(club));
+        }
+        return new JSONObject().put("klubJSONDTOList", answer);
     }
 
     /** PartnerProfileRequest: the member card of the member whose credentials are sent. */

@@ -1,13 +1,14 @@
 // A stand-in for the floating-hearts GL renderer used by HeartsView (a library no registry serves for this
-// build): each emitted bitmap rises from the bottom of the surface, drifting sideways, growing and fading out.
+// build), a renderer of the GL view library (Rajawali) that HeartsView's surface drives: each emitted bitmap rises
+// from the bottom of the surface, drifting sideways, growing and fading out.
 package nj;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.opengl.GLES20;
-import android.opengl.GLSurfaceView;
 import android.opengl.GLUtils;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -22,7 +23,9 @@ import javax.microedition.khronos.opengles.GL10;
 
 import hearts.HeartsConfig;
 
-public class ClientOptions implements GLSurfaceView.Renderer {
+import org.rajawali3d.renderer.Renderer;
+
+public class ClientOptions extends Renderer {
     public static final HeartsConfig DEFAULT_CONFIG = new HeartsConfig(1f, 1f, 1.5f);
 
     /** How long one heart takes to rise and fade out. */
@@ -71,8 +74,21 @@ public class ClientOptions implements GLSurfaceView.Renderer {
     private int surfaceWidth = 1;
     private int surfaceHeight = 1;
 
-    /** The context is not needed for drawing. */
     public ClientOptions(Context context) {
+        super(context);
+    }
+
+    /** The hearts are drawn directly, not as a scene. */
+    @Override
+    protected void initScene() {
+    }
+
+    @Override
+    public void onOffsetsChanged(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset) {
+    }
+
+    @Override
+    public void onTouchEvent(MotionEvent event) {
     }
 
     public HeartsConfig getConfig() {
@@ -102,7 +118,8 @@ public class ClientOptions implements GLSurfaceView.Renderer {
     }
 
     @Override
-    public void onSurfaceCreated(GL10 unused, EGLConfig eglConfig) {
+    public void onRenderSurfaceCreated(EGLConfig eglConfig, GL10 unused, int width, int height) {
+        super.onRenderSurfaceCreated(eglConfig, unused, width, height);
         quad = ByteBuffer.allocateDirect(QUAD.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
         quad.put(QUAD).position(0);
         program = GLES20.glCreateProgram();
@@ -126,14 +143,15 @@ public class ClientOptions implements GLSurfaceView.Renderer {
     }
 
     @Override
-    public void onSurfaceChanged(GL10 unused, int width, int height) {
-        GLES20.glViewport(0, 0, width, height);
+    public void onRenderSurfaceSizeChanged(GL10 unused, int width, int height) {
+        super.onRenderSurfaceSizeChanged(unused, width, height);
         surfaceWidth = Math.max(width, 1);
         surfaceHeight = Math.max(height, 1);
     }
 
+    /** Called by the library for each frame, at its frame rate. */
     @Override
-    public void onDrawFrame(GL10 unused) {
+    protected void onRender(long elapsedRealtime, double deltaTime) {
         synchronized (pending) {
             active.addAll(pending);
             pending.clear();

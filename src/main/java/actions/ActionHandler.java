@@ -6,6 +6,8 @@ import android.content.Intent;
 import app.auth2.ApiCallback;
 import app.auth2.ApiRequest;
 import app.dispatch.ResultTask;
+import app.network.AbstractApiRequest;
+import com.albelix.v2.appointments.repository.AppointmentRepository;
 import com.albelix.mfClass.DispatchTask;
 import com.albelix.mfClass.PaymentSuccessRunnable;
 import com.albelix.v2.raldelor.repository.WelvaNorRepository;
@@ -15,6 +17,7 @@ import java.util.Map;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CancellableContinuation;
+import prilelio.AppointmentAction;
 import request.ApiError;
 import welvanor.events.BookingAction;
 import welvanor.events.WelvaNorEventLogger;
@@ -26,6 +29,7 @@ import welvanor.events.WelvaNorEventLogger;
  * <li>7: schedule detail button request (host, recorder, buttons, button state).</li>
  * <li>8: cart button request (host, recorder, buttons, button state).</li>
  * <li>9: Purchase button on the cart screen (host, request, dialog, intent).</li>
+ * <li>11: appointment button request (continuation, log details, action, repository).</li>
  * <li>15: trial offer button request (continuation, log details, action, repository).</li>
  * </ul>
  */
@@ -56,6 +60,16 @@ public final class ActionHandler implements ApiCallback, DialogButtonListener {
                 ((Activity) host).runOnUiThread(new PaymentSuccessRunnable(this, (app.network.DynamicPathRequest) result, request));
                 break;
             }
+            case 11: {
+                CancellableContinuation continuation = (CancellableContinuation) host;
+                if (buttons != null) {
+                    ((AppointmentRepository) buttonState).logBookingSuccess((AbstractApiRequest) result, (Map) recorder, (AppointmentAction) buttons);
+                }
+                if (continuation.isActive()) {
+                    continuation.resumeWith(result);
+                }
+                break;
+            }
             case 15: {
                 CancellableContinuation continuation = (CancellableContinuation) host;
                 logTrialOffer(request, null);
@@ -79,6 +93,16 @@ public final class ActionHandler implements ApiCallback, DialogButtonListener {
             }
             case 8: {
                 ((Activity) host).runOnUiThread(new DispatchTask(this, request, error, 7));
+                break;
+            }
+            case 11: {
+                CancellableContinuation continuation = (CancellableContinuation) host;
+                if (buttons != null) {
+                    ((AppointmentRepository) buttonState).logBookingFailure(request, (Map) recorder, (AppointmentAction) buttons, error);
+                }
+                if (continuation.isActive()) {
+                    ((Continuation) continuation).resumeWith(ResultKt.createFailure(error));
+                }
                 break;
             }
             case 15: {

@@ -1,6 +1,12 @@
 package designsystem
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import com.albelix.abbeycroftleisure.R
 import app.theme.ColorScheme
 import app.theme.ThemeManager
 
@@ -52,3 +58,17 @@ val ColorScheme.textColor: Color get() = primaryTextColor(this)
 
 /** Small separators between inline items, such as the dot between time and place. */
 val ColorScheme.separatorColor: Color get() = dividerColor(this)
+
+/** Light surface behind input fields, such as the sessions search bar: the lightest tint. */
+fun ColorScheme.lightSurface(): Color = Color(tintAndShade.lightTint())
+
+/** Text styles shared by the compose screens, in the app's Manrope fonts. */
+object ThemeTextStyles {
+    /** Medium-weight body text (16sp) in [color], e.g. text typed into a field. */
+    fun mediumText(color: Color): TextStyle = TextStyle(
+        color = color,
+        fontSize = 16.sp,
+        fontWeight = FontWeight.Medium,
+        fontFamily = FontFamily(Font(R.font.manrope_medium_file)),
+    )
+}

@@ -38,6 +38,6 @@ public final class ClubSearchCallbacks implements SwipeRefreshLayout.OnRefreshLi
 
     @Override
     public void onRefresh() {
-        ClubSearchActivity.refreshList(activity);
+        ClubSearchActivity.fetchClubs(activity);
     }
 }

@@ -15,6 +15,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -51,7 +52,7 @@ fun ExploreBannerCard(
     ) {
         // cornerRadius matches the 12.dp Surface shape so the content's corners line up with the
         // card's.
-        ActivityCardContent(cornerRadius = 12, banner = banner)
+        ActivityCardContent(12f, banner).invoke(currentComposer, 0)
     }
 }
 

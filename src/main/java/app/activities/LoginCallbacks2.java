@@ -57,7 +57,7 @@ public final class LoginCallbacks2 implements RequestCallback {
                 // Outside mode 0 the result must be a GsTokenRequest; any other type throws
                 // ClassCastException here.
                 GsTokenRequest gsTokenRequest = (GsTokenRequest) data;
-                ConversationManager conversationManager = new ConversationManager(this, gsTokenRequest, request, 3);
+                GsResponseTask conversationManager = new GsResponseTask(this, gsTokenRequest, request, 3);
                 this.activity.runOnUiThread(conversationManager);
                 return;
         }

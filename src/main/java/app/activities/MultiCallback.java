@@ -68,23 +68,21 @@ import inputs.AckInput;
 import inputs.ClubInput;
 import inputs.DeviceInput;
 import inputs.AppInstallationInput;
-import loader.AssetFetcherFactory;
-import loader.AssetUriLoader;
-import loader.LoaderFactory;
-import loader.ModelLoader;
-import loader.MultiLoaderFactory;
+import com.bumptech.glide.load.model.AssetUriLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.apollographql.apollo.api.InputFieldMarshaller;
 import com.apollographql.apollo.api.InputFieldWriter;
 import menu.CascadingMenuInfo;
 import menu.CascadingMenuPopup;
 import androidx.appcompat.view.menu.MenuBuilder;
-import menu.MenuItemImpl;
-import menu.MenuPresenterCallback;
+import androidx.appcompat.view.menu.MenuPresenter;
 import menu.SubMenuBuilder;
-import provider.Provider;
+import app.provider.Provider;
 import recycler.BoundsCallback;
 import androidx.recyclerview.widget.RecyclerView.LayoutManager;
-import recycler.LayoutParams;
+import androidx.recyclerview.widget.RecyclerView.LayoutParams;
 import request.ApiError;
 import request.BaseRequest;
 import request.RequestCallback;
@@ -93,15 +91,14 @@ import textview.TextViewHelper;
 import time.WallClock;
 import timeslot.SlotPickerListener;
 import widget.ActionMenuPresenter;
-import widget.BundleCallback;
-import widget.MenuItemHoverListener;
+import androidx.appcompat.widget.MenuItemHoverListener;
 
 /**
  * One class stands in for many unrelated callback interfaces; each method casts obj to the type
  * its caller expects, so an instance only works for the interfaces matching what was stored in
  * obj.
  */
-public final class MultiCallback implements SlotPickerListener, BundleCallback, InputFieldMarshaller, MenuPresenterCallback, MenuItemHoverListener, BoundsCallback, ClientState, ConnectionCallbacks, RequestCallback, LoginCallbacks, OnApplyWindowInsetsListener, OnResultCallback, ViewHolder, Provider, FlashListener, FlashMessageListener, ScheduleMarker, LoaderFactory, AssetFetcherFactory {
+public final class MultiCallback implements SlotPickerListener, InputFieldMarshaller, MenuPresenter.Callback, MenuItemHoverListener, ConnectionCallbacks, RequestCallback, LoginCallbacks, OnApplyWindowInsetsListener, OnResultCallback, Provider, FlashListener, FlashMessageListener, ScheduleMarker, ModelLoaderFactory, AssetUriLoader.AssetFetcherFactory {
     // Selects which of the shared callbacks this instance serves and how obj is interpreted.
     public final int kind;
     public Object obj;
@@ -133,31 +130,27 @@ public final class MultiCallback implements SlotPickerListener, BundleCallback, 
             collapsingToolbarLayout.L = newInsets;
             collapsingToolbarLayout.requestLayout();
         }
-        return insets.a.c();
+        return insets.consumeSystemWindowInsets();
     }
 
-    @Override
     public final int getRightBound(View view) {
         LayoutParams layoutParams = (LayoutParams) view.getLayoutParams();
         // The right edge is extended by the item decoration inset and the right margin, so bounds
         // cover the space the child really occupies.
-        return view.getRight() + ((LayoutParams) view.getLayoutParams()).decorInsets.right + layoutParams.rightMargin;
+        return view.getRight() + ((LayoutManager) this.obj).getRightDecorationWidth(view) + layoutParams.rightMargin;
     }
 
-    @Override
     public final int getLeftBound(View view) {
         LayoutParams layoutParams = (LayoutParams) view.getLayoutParams();
         // Mirrors the right bound: subtracting the left decoration inset and left margin gives the
         // outer left edge.
-        return view.getLeft() - ((LayoutParams) view.getLayoutParams()).decorInsets.left - layoutParams.leftMargin;
+        return view.getLeft() - ((LayoutManager) this.obj).getLeftDecorationWidth(view) - layoutParams.leftMargin;
     }
 
-    @Override
     public final int getCount() {
         return ((LayoutManager) this.obj).getPaddingLeft();
     }
 
-    @Override
     public final int getRemainingCount() {
         LayoutManager layoutManager = (LayoutManager) this.obj;
         // The usable end is the layout width minus right padding; for example a width of 1080 with
@@ -165,7 +158,6 @@ public final class MultiCallback implements SlotPickerListener, BundleCallback, 
         return layoutManager.getWidth() - layoutManager.getPaddingRight();
     }
 
-    @Override
     public final View getViewAt(int i) {
         return ((LayoutManager) this.obj).getChildAt(i);
     }
@@ -175,7 +167,14 @@ public final class MultiCallback implements SlotPickerListener, BundleCallback, 
         View childAt = recyclerView.getChildAt(i);
         // A missing child skips the detach step, but removeViewAt still runs with the same index.
         if (childAt != null) {
-            recyclerView.p(childAt);
+            // dispatchChildDetached is package-private in RecyclerView: reached by reflection.
+            try {
+                java.lang.reflect.Method detach = RecyclerView.class.getDeclaredMethod("dispatchChildDetached", View.class);
+                detach.setAccessible(true);
+                detach.invoke(recyclerView, childAt);
+            } catch (ReflectiveOperationException e) {
+                throw new RuntimeException(e);
+            }
             childAt.clearAnimation();
         }
         recyclerView.removeViewAt(i);
@@ -213,7 +212,7 @@ public final class MultiCallback implements SlotPickerListener, BundleCallback, 
         if (menu instanceof SubMenuBuilder) {
             ((SubMenuBuilder) menu).parentMenu.getRootMenu().close(false);
         }
-        MenuPresenterCallback callback = ((ActionMenuPresenter) this.obj).callback;
+        MenuPresenter.Callback callback = ((ActionMenuPresenter) this.obj).callback;
         if (callback != null) {
             callback.onCloseMenu(menu, z);
         }
@@ -298,7 +297,7 @@ public final class MultiCallback implements SlotPickerListener, BundleCallback, 
             return false;
         }
         presenter.openSubMenuId = ((SubMenuBuilder) menuBuilder).item.id;
-        MenuPresenterCallback callback = presenter.callback;
+        MenuPresenter.Callback callback = presenter.callback;
         if (callback != null) {
             return callback.onOpenSubMenu(menuBuilder);
         }
@@ -313,7 +312,6 @@ public final class MultiCallback implements SlotPickerListener, BundleCallback, 
     private final void ignore(BaseRequest baseRequest, ApiError apiError) {
     }
 
-    @Override
     public final boolean onSwipeDismiss(View view) {
         SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) this.obj;
         if (swipeDismissBehavior.w(view)) {
@@ -338,7 +336,6 @@ public final class MultiCallback implements SlotPickerListener, BundleCallback, 
     public final void onConnectionSuspended(int i) {
     }
 
-    @Override
     public final void connect() {
         ClientStateManager manager = (ClientStateManager) this.obj;
         // The state swap, its begin call and the signal all run under the manager lock so waiting
@@ -353,7 +350,6 @@ public final class MultiCallback implements SlotPickerListener, BundleCallback, 
         }
     }
 
-    @Override
     public final void begin() {
         ClientStateManager manager = (ClientStateManager) this.obj;
         Iterator it = manager.clients.values().iterator();
@@ -364,7 +360,6 @@ public final class MultiCallback implements SlotPickerListener, BundleCallback, 
         manager.apiClient.scopes = Collections.EMPTY_SET;
     }
 
-    @Override
     public final void onChildConnectionSuspended(int i) {
         CompositeApiClient client = (CompositeApiClient) this.obj;
         Lock lock = (Lock) client.lock;
@@ -388,7 +383,6 @@ public final class MultiCallback implements SlotPickerListener, BundleCallback, 
         }
     }
 
-    @Override
     public final void onChildConnected(Bundle bundle) {
         CompositeApiClient client = (CompositeApiClient) this.obj;
         Lock lock = (Lock) client.lock;
@@ -415,7 +409,6 @@ public final class MultiCallback implements SlotPickerListener, BundleCallback, 
         }
     }
 
-    @Override
     public final void onChildConnectionFailed(ConnectionResult result) {
         CompositeApiClient client = (CompositeApiClient) this.obj;
         Lock lock = (Lock) client.lock;
@@ -430,8 +423,11 @@ public final class MultiCallback implements SlotPickerListener, BundleCallback, 
         }
     }
 
+    public final void onConnectionFailed(ConnectionResult result, com.google.android.gms.common.api.Api api, boolean z) {
+    }
+
     @Override
-    public final void onConnectionFailed(ConnectionResult result, com.google.android.gms.common.api.e api, boolean z) {
+    public final void onConnectionFailed(ConnectionResult result) {
     }
 
     @Override
@@ -519,7 +515,7 @@ public final class MultiCallback implements SlotPickerListener, BundleCallback, 
     }
 
     @Override
-    public final void onItemHoverEnter(MenuBuilder menuBuilder, MenuItemImpl menuItem) {
+    public final void onItemHoverEnter(MenuBuilder menuBuilder, MenuItem menuItem) {
         CascadingMenuPopup popup = (CascadingMenuPopup) this.obj;
         Handler handler = popup.subMenuHoverHandler;
         CascadingMenuInfo none = null;
@@ -592,16 +588,19 @@ public final class MultiCallback implements SlotPickerListener, BundleCallback, 
     }
 
     @Override
-    public final ModelLoader build(MultiLoaderFactory multiLoaderFactory) {
-        return new AssetUriLoader(0, (AssetManager) this.obj, this);
+    public final ModelLoader build(MultiModelLoaderFactory multiLoaderFactory) {
+        return new AssetUriLoader((AssetManager) this.obj, this);
     }
 
     @Override
-    public final com.bumptech.glide.load.data.e buildFetcher(AssetManager assetManager, String str) {
-        return new com.bumptech.glide.load.data.k(assetManager, str, 0);
+    public final void teardown() {
     }
 
     @Override
+    public final com.bumptech.glide.load.data.DataFetcher buildFetcher(AssetManager assetManager, String str) {
+        return new com.bumptech.glide.load.data.StreamAssetPathFetcher(assetManager, str);
+    }
+
     public final com.google.android.gms.internal.location.c_2 execute(com.google.android.gms.internal.location.c_2 call) {
         // Every call fails here because execution is refused until the client is connected.
         throw new IllegalStateException("GoogleApiClient is not connected yet.");

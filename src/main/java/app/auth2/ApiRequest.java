@@ -43,6 +43,8 @@ public abstract class ApiRequest {
     public String method;
     public String httpMethod;
     public String requestMethod;
+    /** Mode a caller may set before execute(); 0 is the default. */
+    public int requestMode;
 
     /** Request code (e.g. "MFA1002"), shown in error texts as the tag prefix. */
     public String errorCode;

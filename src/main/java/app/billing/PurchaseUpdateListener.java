@@ -6,19 +6,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import androidx.work.impl.model.f_2;
-
-import billingclient.ApiResponse;
-import billingclient.ApiResponseItem;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
-import billingclient.ProductParams;
-import billingclient.PurchaseEventListener;
-import billingclient.PurchaseRecord;
 
 import app.dispatch3.CartCountCallback;
 
-import com.google.android.gms.internal.play_billing.n3_2;
 import com.albelix.IAP.IapWebviewController;
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.myfitapplib.App;
@@ -27,8 +19,6 @@ import com.albelix.utils.AnalyticsEventRecorder;
 import com.albelix.utils.UtilityHelper;
 
 import app.config.AppConfig;
-
-import flow.FlowParamsBuilder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -58,7 +48,7 @@ public final class PurchaseUpdateListener implements com.android.billingclient.a
         analytics.putHeadParam(AnalyticsEvent.MF_IAP_UPDATE_TRANSACTION.getValue(), "eventType");
         try {
             String responseInfo = BillingManager.putBillingResult(billingManager, analytics, billingResult);
-            PurchaseRecord pendingPurchase = BillingManager.findPurchase(billingManager, purchases);
+            com.android.billingclient.api.Purchase pendingPurchase = BillingManager.findPurchase(billingManager, purchases);
             BillingManager.addPurchaseTransaction(analytics, pendingPurchase, responseInfo);
             // Code 7 with no matching purchase skips this switch and goes to a fresh purchases
             // query below.
@@ -108,17 +98,12 @@ public final class PurchaseUpdateListener implements com.android.billingclient.a
             // No matching purchase came back with code 7: query the purchases again asynchronously.
             BillingClient subscriptionClient = billingManager.billingClient;
             LoginSettingsManager loginSettingsManager = new LoginSettingsManager(10, this, analytics, false);
-            f_2 queryTask = new f_2(subscriptionClient, loginSettingsManager);
-            // The result is delivered on the calling thread's looper when it has one, else on the
-            // client's UI handler.
-            Handler handler = Looper.myLooper() == null ? subscriptionClient.uiHandler : new Handler(Looper.myLooper());
-            // 30000 ms timeout; a null result means the task was never scheduled, so an
-            // unavailable result is delivered straight away with an empty list.
-            if (BillingClient.executeAsync(queryTask, 30000L, new ActionCallback(26, subscriptionClient, loginSettingsManager, false), handler, subscriptionClient.getExecutor()) == null) {
-                BillingResult failedResult = subscriptionClient.getUnavailableResult();
-                subscriptionClient.logBillingResult(n3_2.MISSING_RESULT_FROM_EXECUTE_ASYNC, 9, failedResult);
-                loginSettingsManager.onPurchasesResult(failedResult, com.google.android.gms.internal.play_billing.s_2.l());
-            }
+            // Play Billing's public query does the work of the inlined one: it runs the query with a
+            // 30000 ms timeout on the client's executor and, when the task cannot be scheduled,
+            // answers at once with an unavailable result and an empty list.
+            subscriptionClient.queryPurchasesAsync(
+                    com.android.billingclient.api.QueryPurchasesParams.newBuilder().setProductType("subs").build(),
+                    loginSettingsManager);
         } catch (Exception e) {
             e.printStackTrace();
             analytics.putDetailParam("error", e.getLocalizedMessage());
@@ -128,15 +113,15 @@ public final class PurchaseUpdateListener implements com.android.billingclient.a
 
     @Override
     public void onProductDetailsResponse(BillingResult billingResult, List o) {
-        List<ApiResponse> billingProductDetails = (List<ApiResponse>) o;
+        List<com.android.billingclient.api.ProductDetails> billingProductDetails = (List<com.android.billingclient.api.ProductDetails>) o;
         if (billingResult.getResponseCode() == 0 && billingProductDetails != null && !billingProductDetails.isEmpty()) {
             BillingManager billingManager = service;
-            ApiResponse response = null;
+            com.android.billingclient.api.ProductDetails response = null;
             for (int i = 0; i < billingProductDetails.size(); i++) {
-                ApiResponse loop = billingProductDetails.get(i);
+                com.android.billingclient.api.ProductDetails loop = billingProductDetails.get(i);
                 // Only the product matching the pending selection is used; if none matches, the
                 // request is reported as failed.
-                if (loop.productId.equals(billingManager.pendingPurchase.productId)) {
+                if (loop.getProductId().equals(billingManager.pendingPurchase.productId)) {
                     response = loop;
                     break;
                 }
@@ -146,8 +131,8 @@ public final class PurchaseUpdateListener implements com.android.billingclient.a
                 return;
             }
 
-            ApiResponseItem offer = ScreenHolder.getOfferDetails(response);
-            String offerToken = offer == null ? null : offer.offerToken;
+            com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails offer = SubscriptionPayload.findResultItem(response);
+            String offerToken = offer == null ? null : offer.getOfferToken();
             // No offer or an empty offer token stops before the flow is built, so the later
             // empty-token check cannot fire from here.
             if (offerToken == null || offerToken.isEmpty()) {
@@ -155,46 +140,38 @@ public final class PurchaseUpdateListener implements com.android.billingclient.a
                 return;
             }
             String accountId = AppConfig.getInstance().getMfUser().getMemberId();
-            ModuleFragment productDetailsParamsBuilder = new ModuleFragment(2, false);
-            productDetailsParamsBuilder.productItems = response;
-            if (response.getOfferInfo() != null) {
-                String offerIdToken = response.getOfferInfo().offerIdentifier;
-                if (offerIdToken != null) {
-                    // The offer identifier is overwritten by offerToken just below, so only
-                    // offerToken reaches the flow.
-                    productDetailsParamsBuilder.offerToken = offerIdToken;
-                }
-            }
+            com.android.billingclient.api.BillingFlowParams.ProductDetailsParams.Builder productDetailsParamsBuilder = com.android.billingclient.api.BillingFlowParams.ProductDetailsParams.newBuilder();
+            // setProductDetails also takes the one-time offer's token when the product has one;
+            // offerToken just below overwrites it, so only offerToken reaches the flow.
+            productDetailsParamsBuilder.setProductDetails(response);
             if (TextUtils.isEmpty(offerToken)) {
                 throw new IllegalArgumentException("offerToken can not be empty");
             }
-            productDetailsParamsBuilder.offerToken = offerToken;
-            List productDetailsParamsList = Collections.singletonList(new ProductParams(productDetailsParamsBuilder));
+            productDetailsParamsBuilder.setOfferToken(offerToken);
+            List productDetailsParamsList = Collections.singletonList(productDetailsParamsBuilder.build());
             ArrayList unmodifiableList = new ArrayList(productDetailsParamsList);
             if (unmodifiableList.isEmpty()) {
                 throw new IllegalArgumentException("Details of the products must be provided.");
             }
             Iterator it = unmodifiableList.iterator();
             while (it.hasNext()) {
-                if (((ProductParams) it.next()) == null) {
+                if (((com.android.billingclient.api.BillingFlowParams.ProductDetailsParams) it.next()) == null) {
                     throw new IllegalArgumentException("ProductDetailsParams cannot be null.");
                 }
             }
 
-            FlowParamsBuilder flowParamsBuilder = new FlowParamsBuilder();
+            com.android.billingclient.api.BillingFlowParams.Builder flowParamsBuilder = com.android.billingclient.api.BillingFlowParams.newBuilder();
 
-            // Set to true only when the product JSON carries a non-empty packageName.
-            flowParamsBuilder.hasPackageName = true ^ (((ProductParams) unmodifiableList.get(0)).details.json.optString("packageName").isEmpty());
-            flowParamsBuilder.accountId = accountId;
+            // build() sets the package-name flag from the first product's JSON itself.
+            flowParamsBuilder.setObfuscatedAccountId(accountId);
             // All arguments are null, so this condition is always false and never throws.
             if ((!TextUtils.isEmpty(null) || !TextUtils.isEmpty(null)) && !TextUtils.isEmpty(null)) {
                 throw new IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
             }
-            flowParamsBuilder.listener = new UtilityHelper(27);
-            flowParamsBuilder.oldPurchases = new ArrayList();
-            flowParamsBuilder.products = com.google.android.gms.internal.play_billing.s_2.k(unmodifiableList);
+            // build() supplies the default subscription-update parameters and no old purchases.
+            flowParamsBuilder.setProductDetailsParamsList(unmodifiableList);
             // The purchase flow is launched on the web view controller's UI thread.
-            billingManager.webviewController.runOnUiThread(new SwitchRunnable(9, this, flowParamsBuilder));
+            billingManager.webviewController.runOnUiThread(new SwitchRunnable(9, this, flowParamsBuilder.build()));
 
         } else {
             BillingManager.reportRequestFailure(service, billingResult.getDebugMessage());

@@ -5,9 +5,9 @@ import android.view.View;
 import com.albelix.gsClass.GSActivityScheduleList;
 import com.albelix.utils.ViewPositionListener;
 
-import listeners.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public final class ScheduleListRefreshCallbacks implements ViewPositionListener, RefreshListener {
+public final class ScheduleListRefreshCallbacks implements ViewPositionListener, SwipeRefreshLayout.OnRefreshListener {
 
     public final GSActivityScheduleList list;
 

@@ -43,7 +43,7 @@ public final class SingleClassErrorTask implements Runnable {
             GSActivityScheduleDetails.showErrorDialog(gsactivityschedulecard, errorResponse);
 
         }
-        GSActivityScheduleDetails.trackApiResult(gsactivityschedulecard, ApiResultType.LIST_ERROR, errorResponse.getDescription(), request.url);
+        GSActivityScheduleDetails.logRequestError(gsactivityschedulecard, ApiResultType.LIST_ERROR, errorResponse.getDescription(), request.url);
         BaseRequest baserequest = this.request;
         AnalyticsEventRecorder analyticseventrecorder = gsactivityschedulecard.buildRequestLog((GsRequest)baserequest);
         analyticseventrecorder.putHeadParam(AnalyticsEvent.GS_SINGLE_CLASS_FAILURE.getValue(), "eventType");

@@ -7,9 +7,16 @@ import android.content.res.ColorStateList;
 import android.view.View;
 
 import androidx.appcompat.widget.ActionBarOverlayLayout;
+import androidx.transition.Transition;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import app.playlist.VideoViewHolder;
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
+import com.google.android.material.internal.StateListAnimator;
+import com.google.android.material.internal.VisibilityAwareImageButton;
+import com.google.android.material.motion.MaterialBackAnimationHelper;
+import com.google.android.material.motion.MaterialBottomContainerBackHelper;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.transformation.ExpandableTransformationBehavior;
@@ -46,8 +53,9 @@ public final class AnimationListener extends AnimatorListenerAdapter {
                 return;
             }
             case 1: {
-                ((b5.u_2) this.target).n();
-                // Removed so a reused animator does not call n() again.
+                // the transition's end() is protected
+                callLib(Transition.class, this.target, "end", new Class<?>[0]);
+                // Removed so a reused animator does not call end() again.
                 animator.removeListener(this);
                 return;
             }
@@ -56,17 +64,14 @@ public final class AnimationListener extends AnimatorListenerAdapter {
                 return;
             }
             case 3: {
-                c5.g_2 drawable = (c5.g_2) this.target;
-                // Iterates over a copy so callbacks that change drawable.p cannot break the loop.
-                ArrayList list = new ArrayList<>(drawable.p);
+                AnimatedVectorDrawableCompat drawable = (AnimatedVectorDrawableCompat) this.target;
+                // Iterates over a copy so callbacks that change the callback list cannot break the loop.
+                ArrayList list = new ArrayList<>((ArrayList) libField(AnimatedVectorDrawableCompat.class, drawable, "mAnimationCallbacks"));
                 int size = list.size();
                 for (int i = 0; i < size; i++) {
-                    ColorStateList tint = ((ac.a_2) (c5.c_2) list.get(i)).b.z;
-                    if (tint != null) {
-                        // Each non-null tint replaces the previous one, so the last non-null tint
-                        // in the list wins.
-                        drawable.setTintList(tint);
-                    }
+                    // The check box's callback sets its button tint on the drawable; its public
+                    // end method does that work.
+                    ((Animatable2Compat.AnimationCallback) list.get(i)).onAnimationEnd(drawable);
                 }
                 return;
             }
@@ -95,28 +100,30 @@ public final class AnimationListener extends AnimatorListenerAdapter {
                 return;
             }
             case 8: {
-                ((hc.b_2) this.target).g();
+                // the extended FAB's motion strategy interface is package-private
+                callLib(libClass(MOTION_STRATEGY), this.target, "onAnimationEnd", new Class<?>[0]);
                 return;
             }
             case 9: {
-                hc.q_2 owner = (hc.q_2) this.target;
-                owner.r = 0;
-                owner.l = null;
+                Object owner = this.target;
+                // the FAB implementation's animation state is private
+                setLibField(libClass(FAB_IMPL), owner, "animState", 0);
+                setLibField(libClass(FAB_IMPL), owner, "currentAnimator", null);
                 return;
             }
             case 10: {
-                e7.d_2 owner = (e7.d_2) this.target;
+                StateListAnimator owner = (StateListAnimator) this.target;
                 // Clears the field only if it still holds this animator, so a newer animator
                 // started since is kept.
-                if ((ValueAnimator) owner.e_3 == animator) {
-                    owner.e_3 = null;
+                if ((ValueAnimator) libField(StateListAnimator.class, owner, "runningAnimator") == animator) {
+                    setLibField(StateListAnimator.class, owner, "runningAnimator", null);
                 }
                 return;
             }
             case 11: {
-                jc.f_2 owner = (jc.f_2) this.target;
-                owner.b.setTranslationY(0.0F);
-                owner.b(0.0F);
+                MaterialBottomContainerBackHelper owner = (MaterialBottomContainerBackHelper) this.target;
+                ((View) libField(MaterialBackAnimationHelper.class, owner, "view")).setTranslationY(0.0F);
+                owner.updateBackProgress(0.0F);
                 return;
             }
             case 12: {
@@ -142,9 +149,10 @@ public final class AnimationListener extends AnimatorListenerAdapter {
                 return;
             }
             case 15: {
-                uc.i_2 owner = (uc.i_2) this.target;
-                owner.p();
-                owner.r.start();
+                Object owner = this.target;
+                // the dropdown end icon delegate is package-private
+                callLib(libClass(DROPDOWN_DELEGATE), owner, "refreshIconState", new Class<?>[0]);
+                ((ValueAnimator) libField(libClass(DROPDOWN_DELEGATE), owner, "fadeInAnim")).start();
                 return;
             }
             case 16: {
@@ -171,23 +179,23 @@ public final class AnimationListener extends AnimatorListenerAdapter {
     public void onAnimationStart(Animator animator) {
         switch (this.kind) {
             case 3: {
-                c5.g_2 drawable = (c5.g_2) this.target;
-                ArrayList list = new ArrayList<>(drawable.p);
+                AnimatedVectorDrawableCompat drawable = (AnimatedVectorDrawableCompat) this.target;
+                ArrayList list = new ArrayList<>((ArrayList) libField(AnimatedVectorDrawableCompat.class, drawable, "mAnimationCallbacks"));
                 int size = list.size();
                 for (int i = 0; i < size; i++) {
-                    ((c5.c_2) list.get(i)).a(drawable);
+                    ((Animatable2Compat.AnimationCallback) list.get(i)).onAnimationStart(drawable);
                 }
                 return;
             }
             case 8: {
-                ((hc.b_2) this.target).h(animator);
+                callLib(libClass(MOTION_STRATEGY), this.target, "onAnimationStart", new Class<?>[] {Animator.class}, animator);
                 return;
             }
             case 9: {
-                hc.q_2 owner = (hc.q_2) this.target;
-                owner.s.a(0, false);
-                owner.r = 2;
-                owner.l = animator;
+                Object owner = this.target;
+                ((VisibilityAwareImageButton) libField(libClass(FAB_IMPL), owner, "view")).internalSetVisibility(0, false);
+                setLibField(libClass(FAB_IMPL), owner, "animState", 2);
+                setLibField(libClass(FAB_IMPL), owner, "currentAnimator", animator);
                 return;
             }
             default: {
@@ -204,7 +212,7 @@ public final class AnimationListener extends AnimatorListenerAdapter {
     public void onAnimationCancel(Animator animator) {
         switch (this.kind) {
             case 8: {
-                ((hc.b_2) this.target).f();
+                callLib(libClass(MOTION_STRATEGY), this.target, "onAnimationCancel", new Class<?>[0]);
                 return;
             }
             case 12: {
@@ -220,6 +228,35 @@ public final class AnimationListener extends AnimatorListenerAdapter {
             }
         }
     }
+    private static final String MOTION_STRATEGY = "com.google.android.material.floatingactionbutton.MotionStrategy";
+    private static final String FAB_IMPL = "com.google.android.material.floatingactionbutton.FloatingActionButtonImpl";
+    private static final String DROPDOWN_DELEGATE = "com.google.android.material.textfield.DropdownMenuEndIconDelegate";
+
+    /** A library class that is not public. */
+    private static Class<?> libClass(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Calls a non-public method that a library class or one of its supertypes declares. */
+    private static Object callLib(Class<?> owner, Object target, String name, Class<?>[] types, Object... args) {
+        for (Class<?> type = owner; type != null; type = type.getSuperclass()) {
+            try {
+                java.lang.reflect.Method method = type.getDeclaredMethod(name, types);
+                method.setAccessible(true);
+                return method.invoke(target, args);
+            } catch (NoSuchMethodException e) {
+                // declared higher up
+            } catch (ReflectiveOperationException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        throw new RuntimeException(new NoSuchMethodException(name));
+    }
+
     /** Reads a non-public field that a library class declares. */
     private static Object libField(Class<?> owner, Object target, String name) {
         try {

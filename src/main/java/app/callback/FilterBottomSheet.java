@@ -97,11 +97,11 @@ public class FilterBottomSheet extends DialogFragment {
         this.goButton = (RobotoButton) view.findViewById(com.albelix.abbeycroftleisure.R.id.go_button);
         this.titleView = (TextView) view.findViewById(com.albelix.abbeycroftleisure.R.id.titleTxtView);
         this.infoView = (TextView) view.findViewById(com.albelix.abbeycroftleisure.R.id.infoTxtView);
-        ((LinearLayout) view.findViewById(com.albelix.abbeycroftleisure.R.id.headerView)).setBackgroundColor(ThemePrefs.getInstance().getHeaderColor());
-        this.cancelButton.setTextColor(ThemePrefs.getInstance().getHeaderTextColor());
-        this.goButton.setTextColor(ThemePrefs.getInstance().getHeaderTextColor());
-        this.titleView.setTextColor(ThemePrefs.getInstance().getHeaderTextColor());
-        this.infoView.setTextColor(ThemePrefs.getInstance().getHeaderTextColor());
+        ((LinearLayout) view.findViewById(com.albelix.abbeycroftleisure.R.id.headerView)).setBackgroundColor(ThemePrefs.getStyleInstance().getThemeColor());
+        this.cancelButton.setTextColor(ThemePrefs.getStyleInstance().getThemeContrastColor());
+        this.goButton.setTextColor(ThemePrefs.getStyleInstance().getThemeContrastColor());
+        this.titleView.setTextColor(ThemePrefs.getStyleInstance().getThemeContrastColor());
+        this.infoView.setTextColor(ThemePrefs.getStyleInstance().getThemeContrastColor());
         this.titleView.setText(this.filterData.title);
         this.cancelButton.setOnClickListener(new FilterActionListener(this, 0));
         this.goButton.setOnClickListener(new FilterActionListener(this, 1));
@@ -116,12 +116,12 @@ public class FilterBottomSheet extends DialogFragment {
                     this.tagGroupCopies.add((TagGroupSection) iterator.next().copy());
                 }
             }
-            DateFormatter filterFragment = DateFormatter.newInstance(this.module, this.keyword);
-            filterFragment.standalone = false;
-            filterFragment.filterData = this.filterData;
+            FilterListFragment filterFragment = FilterListFragment.newInstance(this.module, this.keyword);
+            filterFragment.menuReady = false;
+            filterFragment.filterModel = this.filterData;
             // The same list instance is shared, so edits in the child change tagGroups directly.
             // That is why the copies are taken first.
-            filterFragment.tagGroups = this.tagGroups;
+            filterFragment.filterItems = this.tagGroups;
             filterFragment.bottomSheet = this;
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.replace(com.albelix.abbeycroftleisure.R.id.filter_content_fragment, filterFragment, null);

@@ -56,6 +56,8 @@ public class FilterListFragment extends BookingFragment {
     public int resultCount = 0;
     public String pendingQuery;
     public FilterListListener controller;
+    /** The filter sheet this list is shown in; null when it stands alone. */
+    public FilterBottomSheet bottomSheet;
 
     /**
      * Uses the same argument keys as BradaLorTabFragment. The home screen key is read back into

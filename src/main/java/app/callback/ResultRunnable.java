@@ -547,7 +547,7 @@ public final class ResultRunnable implements Runnable {
                 // the same count.
                 if (frag.filterFragment != null) {
                     frag.filterFragment.resultCount = frag.resultCount;
-                    frag.filterFragment.applyResultCount();
+                    frag.filterFragment.updateGoButton();
                 }
                 // The count loading state is cleared before refreshCount, so the refresh draws the
                 // final number rather than a spinner.
@@ -573,7 +573,7 @@ public final class ResultRunnable implements Runnable {
                 frag.resultCount = 0;
                 if (frag.filterFragment != null) {
                     frag.filterFragment.resultCount = 0;
-                    frag.filterFragment.applyResultCount();
+                    frag.filterFragment.updateGoButton();
                 }
                 frag.setCountLoading(false);
                 frag.refreshCount();

@@ -56,7 +56,7 @@ import com.google.android.gms.tasks.Task as PendingTask
 import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
 import com.google.android.gms.tasks.TaskCompletionSource as TaskSource
 import com.apollographql.apollo.api.OperationName
-import trainerlogin.TrainerUiTask
+import app.dispatch2.TaskRunnable as TrainerUiTask
 import com.google.android.datatransport.runtime.TransportRuntime as TransportHub
 import com.google.android.datatransport.Encoding as PayloadEncoding
 import com.google.android.datatransport.cct.CCTDestination as CctDestinations
@@ -388,6 +388,11 @@ class LogoutCallback
             3 -> {
                 ((target as ClassMessageHandler).owner as ListScreenCallback).fragment.flashMessage.hide(true)
                 ((target as ClassMessageHandler).owner as ListScreenCallback).fragment.loadAccountState()
+            }
+            7 -> {
+                // Retry after the Legend token refresh failed on the account screen.
+                ((target as ClassMessageHandler).owner as accounts.ProviderCallbacks).fragment.flashMessage.hide(true)
+                ((target as ClassMessageHandler).owner as accounts.ProviderCallbacks).fragment.loadAccountState()
             }
             4 -> {
                 ((target as TripleTask).extra as DetailScreenCallback).owner.flashMessage.hide(true)

@@ -403,7 +403,7 @@ internal class ClerkAuthCoordinator {
     /**
      * Persist the access token on the stored user of the given provider.
      */
-    private fun saveAccessToken(accessToken: String, providerId: String?) {
+    internal fun saveAccessToken(accessToken: String, providerId: String?) {
         val existing = UserRepository.getUserByProviderId(providerId)
         // Creates a user for the provider when none is stored; username and password are cleared
         // so only the token remains.

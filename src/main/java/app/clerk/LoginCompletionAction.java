@@ -123,7 +123,7 @@ public final class LoginCompletionAction implements Function0 {
             Activity top = ClerkAuthCoordinator.Companion.topActivityForPresentation();
             if (top != null) {
                 new AlertDialog.Builder(top)
-                        .setTitle(App.getInstance().getString(R.string.legend_login_invalid_credentials_title))
+                        .setTitle(App.instance.getString(R.string.legend_login_invalid_credentials_title))
                         .setMessage(errorMessage)
                         .setPositiveButton(android.R.string.ok, null)
                         .show();

@@ -17,9 +17,9 @@ import accounts.LinkedAccountViewHolder;
 import accounts.LinkedChipViewHolder;
 import accounts.RemovableChipViewHolder;
 
-import adapters.BookingDialogFragment;
-import adapters.FavouriteRemoveTask;
-import adapters.FavouritesAdapter;
+import adapters.BookablePickerDialog;
+import adapters.FavouriteRemover;
+import adapters.FavouritesListAdapter;
 import adapters.GuestCountSelector;
 
 import app.config.AppConfig;
@@ -28,9 +28,9 @@ import app.dispatch.FieldMapper;
 import app.dispatch.GuestBottomSheetFragment;
 import app.dispatch.LegendSlotListener;
 import app.dispatch.StrikeBottomSheetFragment;
-import app.location.LocationMapFragment;
-import app.bradalor.BradaLorBannerHolder;
-import app.bradalor.BradaLorItemHolder;
+import app.location.LocationFinderFragment2;
+import app.feed.StreamItem;
+import app.feed.VideoStrip;
 import app.user.AppUserModel;
 
 import com.amazonaws.amplify.generated.graphql.AddItemCommentMutation;
@@ -63,14 +63,14 @@ import com.albelix.utils.AppSyncClientHolder;
 import com.albelix.utils.AppInstallationManager;
 import com.albelix.utils.AppUtils;
 import com.albelix.videoPlayer.CommentItem;
-import com.albelix.videoPlayer.CommentSendCallback;
+import com.albelix.videoPlayer.StreamCallback2;
 import com.albelix.videoPlayer.CommentsAdapter;
 import com.albelix.videoPlayer.CommentsManager;
 import com.albelix.videoPlayer.CustomEditText;
 import com.albelix.views.IndicatorLinearLayout;
 
 import favourite.FavouriteService;
-import favourite.model.FavouriteItem;
+import app.convert.MFFavouriteModel;
 import inputs.AckInput;
 import com.apollographql.apollo.api.OperationName;
 import org.parceler.Parcels;
@@ -111,10 +111,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                ClubSelectionFragment fragment = (ClubSelectionFragment) target;
-                Intent intent = new Intent(fragment.f(), ClubSearchActivity.class);
+                ClubListNewFragment fragment = (ClubListNewFragment) target;
+                Intent intent = new Intent(fragment.getActivity(), ClubSearchActivity.class);
                 intent.putExtra("HAS_PARENT_ACTIVITY", true);
-                fragment.f().startActivityForResult(intent, 11);
+                fragment.getActivity().startActivityForResult(intent, 11);
                 return;
             }
             case 2:
@@ -130,7 +130,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                ArrayList intents = AppUtils.createIntents(view.getContext(), ((BradaLorBannerHolder) target).url);
+                ArrayList intents = AppUtils.createIntents(view.getContext(), ((StreamItem) target).url);
                 // An empty intent list does nothing. Otherwise every intent carries the current
                 // shop-front module, which requires the view's context to be a
                 // BradaLorTabActivity.
@@ -150,7 +150,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 5: {
                 ArrayList intents = AppUtils.createIntents(view.getContext(),
-                        (String) ((BradaLorItemHolder) target).item.link);
+                        (String) ((VideoStrip) target).header.viewAllUrl);
                 if (intents.size() != 0) {
                     Intent[] intentArray = new Intent[intents.size()];
                     int size = intents.size();
@@ -297,7 +297,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 7:
-                ((LegendScheduleBaseActivity) target).updateState(Boolean.FALSE);
+                ((LegendScheduleBaseActivity) target).openCart(Boolean.FALSE);
                 return;
             case 8:
                 ((StrikeBottomSheetFragment) target).dismiss();
@@ -305,8 +305,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 9: {
                 MyBookingsListViewActivity activity = (MyBookingsListViewActivity) target;
                 // XOR with true flips the history flag before reloading.
-                activity.showHistory ^= true;
-                activity.reloadBookings();
+                activity.showMyBookingsOnly ^= true;
+                activity.showBookings();
                 return;
             }
             case 10: {
@@ -344,20 +344,20 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intent intent = new Intent(view.getContext(), MFActivityScheduleList.class);
                 intent.putExtra("isFromEventTypeDetail", true);
                 EventTypeDetailActivity activity = (EventTypeDetailActivity) target;
-                String timezone = activity.eventType.timezone;
+                String timezone = activity.module.timezone;
                 if (timezone != null) {
                     intent.putExtra("timezone", timezone);
                 }
-                intent.putExtra("isShowFavourite", activity.eventTypeModule.getShowFavourite());
-                intent.putExtra("eventTypeUrl", activity.eventTypeModule.getEventTypeUrl());
+                intent.putExtra("isShowFavourite", activity.event.getShowFavourite());
+                intent.putExtra("eventTypeUrl", activity.event.getEventTypeUrl());
                 activity.startActivity(intent);
                 return;
             }
             case 13:
-                ((MFActivityScheduleList) target).pendingRefresh = true;
+                ((MFActivityScheduleList) target).searchSubmitted = true;
                 return;
             case 14:
-                ((BaseScheduleActivity) target).reload();
+                ((BaseScheduleActivity) target).openCart();
                 return;
             case 15: {
                 ScheduleListFragment fragment = (ScheduleListFragment) target;
@@ -387,24 +387,24 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (text.length() != 0 && !text.equalsIgnoreCase("\n")) {
                     CommentItem comment = new CommentItem();
                     // The final value is true; the earlier false is overwritten.
-                    comment.isSelf = false;
+                    comment.pending = false;
                     comment.text = text;
                     comment.createdAt = new Date();
-                    comment.userName = App.instance.getString(R.string.COMMENT_STREAM_SELF_USERNAME);
-                    comment.isSelf = true;
+                    comment.senderName = App.instance.getString(R.string.COMMENT_STREAM_SELF_USERNAME);
+                    comment.pending = true;
                     AppUserModel user = AppConfig.getInstance().getCurrentUser();
                     // The same random id goes on the local item and the mutation, so the callback
                     // can match the server reply to this comment.
                     String commentId = UUID.randomUUID().toString();
-                    comment.id = commentId;
+                    comment.commentId = commentId;
                     CommentsAdapter adapter = manager.adapter;
                     // The comment appears before any network call, so it shows even when no user
                     // or client exists.
-                    adapter.items.add(comment);
+                    adapter.comments.add(comment);
                     adapter.notifyDataSetChanged();
-                    manager.emptyView.setVisibility(8);
+                    manager.titleView.setVisibility(8);
                     adapter.notifyDataSetChanged();
-                    manager.commentList.scrollToPosition(manager.comments.size() - 1);
+                    manager.commentsList.scrollToPosition(manager.comments.size() - 1);
                     if (user != null) {
                         AppInstallationManager.getInstance();
                         AWSAppSyncClient client = AppSyncClientHolder.getClient(App.instance);
@@ -413,7 +413,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             // "live".
                             Input absentInput = Input.absent();
                             Input statusInput = Input.fromNullable("live");
-                            String itemId = manager.itemId;
+                            String itemId = manager.videoId;
                             String memberId = user.getMemberId();
                             Input commentIdInput = Input.fromNullable(commentId);
                             Input localeInput = Input.fromNullable(Locale.getDefault().toString());
@@ -427,7 +427,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             AddItemCommentMutation.Builder builder = new AddItemCommentMutation.Builder();
                             builder.input = commentInput;
                             client.mutate(new AddItemCommentMutation(builder.input))
-                                    .enqueue(new CommentSendCallback(manager, comment, commentId));
+                                    .enqueue(new StreamCallback2(manager, comment, commentId));
                         }
                     }
                 }
@@ -444,48 +444,48 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 20:
-                ((BookingDialogFragment) target).b0(false, false);
+                ((BookablePickerDialog) target).dismiss();
                 return;
             case 21: {
                 // The row position comes from the view tag, so the tag must be an Integer.
                 int position = (Integer) view.getTag();
-                FavouritesAdapter adapter = (FavouritesAdapter) target;
+                FavouritesListAdapter adapter = (FavouritesListAdapter) target;
                 try {
-                    FavouriteItem item = (FavouriteItem) adapter.items.get(position);
+                    MFFavouriteModel item = (MFFavouriteModel) adapter.items.get(position);
                     // Removal from the adapter happens only after the async delete completes; a
                     // missing item or list is ignored.
-                    FavouriteService.deleteByIdAndTypeAsync(item.getId(), item.type)
-                            .thenRun(new FavouriteRemoveTask(adapter, position, 0));
+                    FavouriteService.deleteByIdAndTypeAsync(item.getId(), item.getType())
+                            .thenRun(new FavouriteRemover(adapter, position, 0));
                 } catch (IndexOutOfBoundsException | NullPointerException ignored) {
                 }
                 Integer.toString(position);
                 return;
             }
             case 22: {
-                AccountsFragment fragment = ((AccountViewHolder) target).callback;
+                AccountFragment fragment = ((AccountViewHolder) target).callback;
                 if (fragment != null) {
-                    fragment.onItemAction(2);
+                    fragment.logoutComplete(2);
                 }
                 return;
             }
             case 23: {
                 AccountsFragment fragment = ((LinkedAccountViewHolder) target).callback;
                 if (fragment != null) {
-                    fragment.onItemAction(1);
+                    fragment.onLogoutChoice(1);
                 }
                 return;
             }
             case 24: {
-                AccountFragment fragment = ((LinkedChipViewHolder) target).callback;
+                AccountsFragment fragment = ((LinkedChipViewHolder) target).callback;
                 if (fragment != null) {
-                    fragment.onItemAction(2);
+                    fragment.onLogoutChoice(2);
                 }
                 return;
             }
             case 25: {
                 AccountFragment fragment = ((RemovableChipViewHolder) target).callback;
                 if (fragment != null) {
-                    fragment.onItemAction(1);
+                    fragment.logoutComplete(1);
                 }
                 return;
             }
@@ -493,16 +493,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((Dialog) target).dismiss();
                 return;
             case 27: {
-                LocationMapFragment fragment = (LocationMapFragment) target;
-                if (fragment.selectedLocation != null) {
-                    LocationDetailView.launch(fragment.f(), fragment.selectedLocation);
+                LocationFinderFragment2 fragment = (LocationFinderFragment2) target;
+                if (fragment.location != null) {
+                    LocationDetailView.launch(fragment.requireActivity(), fragment.location);
                 }
                 return;
             }
             case 28: {
                 // A tap on a closed swipe row is forwarded as an item click of its AdapterView
                 SwipeLayout layout = (SwipeLayout) target;
-                SwipeLayout.DragEdge dragEdge = SwipeLayout.DEFAULT_DRAG_EDGE;
+                // The library's default edge (private DefaultDragEdge) is Right.
+                SwipeLayout.DragEdge dragEdge = SwipeLayout.DragEdge.Right;
                 // Open or opening rows swallow the tap so it can close the swipe without
                 // selecting.
                 if (layout.getOpenStatus() == SwipeLayout.Status.Close) {

@@ -19,13 +19,12 @@ import adapters.FavouritesListAdapter;
 import adapters.MemberAdapter;
 import adapters.MemberViewHolder;
 
-import app.callback.FilterDialog;
-import app.callback.FilterFragment;
+import app.callback.FilterBottomSheet;
+import app.callback.FilterListFragment;
 import app.dispatch.CartModelCallback;
 import app.feed.TagGroup;
 import app.playlist.PlaylistAdapter;
 import app.playlist.SectionedListAdapter;
-import app.playlist.SectionedListHolder;
 
 import app.login.BaseLoginActivity;
 import app.login.LoginMode;
@@ -65,12 +64,12 @@ import com.albelix.legend.modal.Site;
 import com.albelix.locationFinder.Location;
 import com.albelix.locationFinder.LocationDetailView;
 import com.albelix.login.LoginViewButton;
-import com.albelix.mfClass.DialogActionListener;
+import com.albelix.mfClass.DialogDismissListener;
 import com.albelix.mfClass.MFActivityScheduleDetail;
 import com.albelix.mfClass.MFActivityScheduleFavouriteList;
 import com.albelix.mfClass.MFActivityScheduleList;
 import com.albelix.mfClass.MFCartListActivity;
-import com.albelix.mfClass.MFScheduleHost;
+import com.albelix.mfClass.FilterDialogFragment;
 import com.albelix.mfClass.model.FilterTag;
 import com.albelix.mfClass.model.MFEventScheduleButtons;
 import com.albelix.mfClass.model.MFFilterSection;
@@ -103,7 +102,7 @@ import app.config.ClubService;
 
 import app.convert.MFFavouriteModel;
 
-import filters.FilterSectionViewHolder;
+import app.schedule.ChipGroupViewHolder;
 
 import inputs.StreamReactionUpdateCountInput;
 
@@ -115,7 +114,7 @@ import app.home.HomeFragment;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import legendapi.LegendRequest;
+import app.legend.api.ApplyVoucherRequest;
 
 import club.ClubModel;
 
@@ -127,7 +126,7 @@ import org.json.JSONObject;
 
 import org.parceler.Parcels;
 
-import reactions.ReactionTracker;
+import app.support.AppHelper;
 
 import app.api.TagFilterCountRequest;
 
@@ -248,11 +247,11 @@ public final class ClubActionClickListener
             case 2:
                 {
                     View clickedView = (View) payload;
-                    FilterFragment filterFragment = (FilterFragment) owner;
-                    AnalyticsEventRecorder recorder = filterFragment.buildAnalyticsRecorder();
+                    FilterListFragment filterFragment = (FilterListFragment) owner;
+                    AnalyticsEventRecorder recorder = filterFragment.buildBaseParams();
                     recorder.putHeadParam(AnalyticsEvent.MF_BRADALOR_FILTER_SEARCH_SUCCESS.getValue(), "eventType");
                     JSONArray jSONArray = new JSONArray();
-                    ArrayList sections = filterFragment.sectionsAdapter.sections;
+                    ArrayList sections = filterFragment.filterAdapter.items;
                     int sectionCount = sections.size();
                     int i = 0;
                     while (i < sectionCount) {
@@ -290,17 +289,17 @@ public final class ClubActionClickListener
                         }
                     }
                     recorder.putDetailParam("tagSelections", jSONArray);
-                    recorder.putDetailParam("filterConfigId", filterFragment.filterConfigId);
-                    recorder.putDetailParam("bradalorId", filterFragment.bradalorId);
+                    recorder.putDetailParam("filterConfigId", ((TagListActivity) filterFragment.getActivity()).filterConfigId);
+                    recorder.putDetailParam("bradalorId", filterFragment.modelKey);
                     recorder.sendEvent();
                     recorder.submitRecordsAsync();
                     Context context = clickedView.getContext();
                     Intent intent = new Intent(context, FilterSearchResultsActivity.class);
                     // The whole section list goes to the results screen, including unselected
                     // items, so it can rebuild the same selection state.
-                    intent.putExtra("TagGroupSection_PARCEL_KEY", Parcels.wrap(ArrayList.class, filterFragment.sectionsAdapter.sections));
-                    intent.putExtra("TagGroupConfig_PARCEL_KEY", filterFragment.filterConfigId);
-                    intent.putExtra("detail_view_article_id", filterFragment.bradalorId);
+                    intent.putExtra("TagGroupSection_PARCEL_KEY", Parcels.wrap(ArrayList.class, filterFragment.filterAdapter.items));
+                    intent.putExtra("TagGroupConfig_PARCEL_KEY", ((TagListActivity) filterFragment.getActivity()).filterConfigId);
+                    intent.putExtra("detail_view_article_id", filterFragment.modelKey);
                     clickedView.getContext().startActivity(intent);
                     return;
                 }
@@ -310,12 +309,12 @@ public final class ClubActionClickListener
                     // With no selected tag the click is ignored and no dialog or event is
                     // produced.
                     if (tagListActivity.playItem != null) {
-                        FilterDialog filterDialog = new FilterDialog();
-                        filterDialog.selectedTag = tagListActivity.playItem;
+                        FilterBottomSheet filterDialog = new FilterBottomSheet();
+                        filterDialog.filterData = tagListActivity.playItem;
                         String bradalorId = tagListActivity.bradaLorId;
-                        filterDialog.bradalorId = bradalorId == null ? "" : bradalorId;
+                        filterDialog.keyword = bradalorId == null ? "" : bradalorId;
                         filterDialog.module = (BradaLorModule) payload;
-                        filterDialog.sections = tagListActivity.tagGroupSections;
+                        filterDialog.tagGroups = tagListActivity.tagGroupSections;
                         filterDialog.setCancelable(false);
                         filterDialog.setStyle(1, R.style.Dialog_NoTitle);
                         AnalyticsEventRecorder recorder = tagListActivity.createAnalyticsRecorder();
@@ -348,31 +347,31 @@ public final class ClubActionClickListener
                 }
             case 4:
                 ((TagGroupSection) payload).isOpen ^= true;
-                ((SectionedListHolder) owner).adapter.notifyDataSetChanged();
+                ((ChipGroupViewHolder) owner).owner.notifyDataSetChanged();
                 return;
             case 5:
                 {
                     ((TagGroupListItem) payload).isSelected ^= true;
-                    SectionedListAdapter sectionedListAdapter = ((SectionedListHolder) owner).adapter;
+                    SectionedListAdapter sectionedListAdapter = ((ChipGroupViewHolder) owner).owner;
                     sectionedListAdapter.notifyDataSetChanged();
-                    ((FilterFragment) sectionedListAdapter.extra).onSelectionChanged();
-                    FilterFragment filterFragment = (FilterFragment) sectionedListAdapter.extra;
-                    FilterDialog filterDialog = filterFragment.filterDialog;
+                    ((FilterListFragment) sectionedListAdapter.extra).updateGoButton();
+                    FilterListFragment filterFragment = (FilterListFragment) sectionedListAdapter.extra;
+                    FilterBottomSheet filterDialog = filterFragment.bottomSheet;
                     if (filterDialog != null) {
                         // The apply button shows a placeholder until the count response arrives
                         // through the listener below.
-                        filterDialog.applyButton.setText("...");
+                        filterDialog.goButton.setText("...");
                     }
                     // The 10 passed here is handed back to the fragment with the response; its
                     // meaning lies in ResponseListener.
                     ResponseListener responseListener = new ResponseListener(filterFragment, 10);
                     ApiRequest request = new TagFilterCountRequest(responseListener);
                     request.method = "POST";
-                    String bradalorId = filterFragment.bradalorId;
+                    String bradalorId = filterFragment.modelKey;
                     if (bradalorId != null) {
                         request.addParam("bradalorId", bradalorId);
                     }
-                    ArrayList sections = filterFragment.sectionsAdapter.sections;
+                    ArrayList sections = filterFragment.filterAdapter.items;
                     int sectionCount = sections.size();
                     int i = 0;
                     while (i < sectionCount) {
@@ -400,21 +399,21 @@ public final class ClubActionClickListener
                             request.addParam(tagGroupSection.id, new JSONArray(selectedTagIds));
                         }
                     }
-                    String filterConfigId = filterFragment.filterConfigId;
+                    String filterConfigId = ((TagListActivity) filterFragment.getActivity()).filterConfigId;
                     if (filterConfigId != null) {
                         request.addParam("filterConfigId", filterConfigId);
                     }
-                    TagGroup selectedTag = filterFragment.selectedTag;
+                    TagGroup selectedTag = filterFragment.filterModel;
                     if (selectedTag != null) {
                         String tagGroupId = selectedTag.tagGroupId;
                         // The preselected tag is added only when both its group id and tag id are
                         // non-empty; it is sent as a one-element array under its group id,
                         // replacing any value addParam already holds for that key only as far as
                         // addParam does so.
-                        if (tagGroupId != null && selectedTag.tagId != null && tagGroupId.length() > 0 && filterFragment.selectedTag.tagId.length() > 0) {
+                        if (tagGroupId != null && selectedTag.tagId != null && tagGroupId.length() > 0 && filterFragment.filterModel.tagId.length() > 0) {
                             ArrayList tagIds = new ArrayList<>();
-                            tagIds.add(filterFragment.selectedTag.tagId);
-                            request.addParam(filterFragment.selectedTag.tagGroupId, new JSONArray(tagIds));
+                            tagIds.add(filterFragment.filterModel.tagId);
+                            request.addParam(filterFragment.filterModel.tagGroupId, new JSONArray(tagIds));
                         }
                     }
                     String accountId = AppConfig.getCurrentAccountId();
@@ -431,17 +430,17 @@ public final class ClubActionClickListener
                             }
                         }
                     }
-                    filterFragment.resultCountView.setText("");
+                    filterFragment.goButtonTitle.setText("");
                     // The count text is cleared and progress shown before execute, so the stale
                     // number never sits beside the spinner.
-                    filterFragment.showProgress(true);
+                    filterFragment.setGoLoading(true);
                     request.execute();
-                    FilterFragment updatedFragment = (FilterFragment) sectionedListAdapter.extra;
-                    FilterDialog updatedDialog = updatedFragment.filterDialog;
+                    FilterListFragment updatedFragment = (FilterListFragment) sectionedListAdapter.extra;
+                    FilterBottomSheet updatedDialog = updatedFragment.bottomSheet;
                     if (updatedDialog != null) {
                         // The dialog keeps a reference to the fragment's current sections, so
                         // reopening it reflects the toggled item.
-                        updatedDialog.sections = updatedFragment.sectionsAdapter.sections;
+                        updatedDialog.tagGroups = updatedFragment.filterAdapter.items;
                     }
                     return;
                 }
@@ -458,11 +457,11 @@ public final class ClubActionClickListener
                         String cartId = legendCartListActivity.cart.identifier;
                         String orderLineId = orderLine.identifier;
                         CartModelCallback callback = new CartModelCallback(legendCartListActivity, orderLine, 0);
-                        LegendRequest request = new LegendRequest(null, callback);
+                        ApplyVoucherRequest request = new ApplyVoucherRequest(null, callback);
                         // The voucher is applied to one order line of the cart, e.g.
                         // base/orders/C1/orderitems/L2/payments/vouchers.
                         request.url = baseUrl + "/orders/" + cartId + "/orderitems/" + orderLineId + "/payments/vouchers";
-                        request.body = null;
+                        request.bodyKey = null;
                         request.method = 1;
                         request.addParam("identifier", orderLine.getSelectedVoucher().identifier);
                         request.providerId = legendCartListActivity.getModule().getProviderIdAsString();
@@ -492,7 +491,7 @@ public final class ClubActionClickListener
                             alertDialog.addButton(mFActivityScheduleDetail.getString(R.string.mf_cancel_button_areyousure_yes),
                                     R.color.android_book_yes_color, new r_2(mFActivityScheduleDetail, buttons, alertDialog, 11));
                             alertDialog.addButton(mFActivityScheduleDetail.getString(R.string.mf_cancel_button_areyousure_cancel), R.color.pdlg_color_gray,
-                                    new DialogActionListener(alertDialog, 0));
+                                    new DialogDismissListener(alertDialog, 0));
                             alertDialog.show();
                         }
                     }
@@ -520,13 +519,13 @@ public final class ClubActionClickListener
                         AppInstallationManager.getInstance();
                         AWSAppSyncClient client = AppSyncClientHolder.getClient(App.instance);
                         if (client != null) {
-                            new ReactionTracker(App.instance);
+                            new AppHelper(App.instance);
                             // Only hearts with a reaction key are sent to the server; without one
                             // the tap stays local.
-                            if (heartData.reactionKey != null) {
-                                com.apollographql.apollo.api.Input reactionType = Input.fromNullable(ReactionTracker.itemType.toString());
+                            if (heartData.userName != null) {
+                                com.apollographql.apollo.api.Input reactionType = Input.fromNullable(AppHelper.deviceId.toString());
                                 String videoId = commentsManager.videoId;
-                                String reactionKey = heartData.reactionKey;
+                                String reactionKey = heartData.userName;
                                 String memberId = mfUser.getMemberId();
                                 // Item, key and user ids must all be non-null before the mutation
                                 // input is built.
@@ -723,17 +722,17 @@ public final class ClubActionClickListener
                 {
                     MFFilterSection mFFilterSection = (MFFilterSection) payload;
                     mFFilterSection.isOpen = !mFFilterSection.isOpen;
-                    ((FilterSectionViewHolder) owner).adapter.notifyDataSetChanged();
+                    ((ChipGroupViewHolder) owner).owner.notifyDataSetChanged();
                     return;
                 }
             case 17:
                 {
                     FilterTag filterTag = (FilterTag) payload;
                     filterTag.setSelected(!filterTag.getSelected());
-                    SectionedListAdapter sectionedListAdapter = ((FilterSectionViewHolder) owner).adapter;
+                    SectionedListAdapter sectionedListAdapter = ((ChipGroupViewHolder) owner).owner;
                     sectionedListAdapter.notifyDataSetChanged();
-                    ((MFScheduleHost) sectionedListAdapter.host).updateFilterState();
-                    ((MFScheduleHost) sectionedListAdapter.host).reloadSchedule();
+                    ((FilterDialogFragment) sectionedListAdapter.host).updateFilterButton();
+                    ((FilterDialogFragment) sectionedListAdapter.host).applyFilters();
                     return;
                 }
             case 18:

@@ -23,11 +23,11 @@ public final class CrashCallback implements kotlin.jvm.functions.Function1 {
         switch (index){
             case 0:
 
-                return CrashDao_Impl.insertCrashWithConnection(owner, crash, (t4.b_2) p02);
+                CrashDao_Impl.insertCrashWithConnection(owner, crash, (androidx.sqlite.SQLiteConnection) p02); return kotlin.Unit.INSTANCE;
 
             default:
 
-                return CrashDao_Impl.updateCrashWithConnection(owner, crash, (t4.b_2) p02);
+                CrashDao_Impl.updateCrashWithConnection(owner, crash, (androidx.sqlite.SQLiteConnection) p02); return kotlin.Unit.INSTANCE;
         }
 
 

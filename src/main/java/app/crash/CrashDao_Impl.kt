@@ -43,6 +43,9 @@ class CrashDao_Impl(
 
   companion object {
     @JvmStatic
+    fun getRequiredConverters(): List<kotlin.reflect.KClass<*>> = emptyList()
+
+    @JvmStatic
     fun updateCrashWithConnection(_crashDao_Impl: CrashDao_Impl, crash: CrashEntity, _connection: SQLiteConnection) {
       _crashDao_Impl.__updateAdapterOfCrashEntity.handle(_connection, crash)
     }

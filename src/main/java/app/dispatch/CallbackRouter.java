@@ -133,9 +133,24 @@ public final class CallbackRouter implements ApiCallback, RequestCallback, Swipe
         }
     }
 
-    /** Kind 0: the login button of the membership card's login prompt. */
+    /**
+     * Kind 0: the login button of the membership card's login prompt. Kinds 8 and 10: the retry
+     * button of a failed bookings list (8) or schedule list (10) load; target is the failure task.
+     */
     @Override
     public void onFlashMessage(FlashMessage message) {
+        if (kind == 8) {
+            com.albelix.mfClass.MFBookingsListViewActivity bookings = ((com.albelix.mfClass.BookingsListCallback) ((DispatchTask) target).owner).activity;
+            bookings.flashMessage.hide(true);
+            bookings.loadBookings(true);
+            return;
+        }
+        if (kind == 10) {
+            com.albelix.mfClass.ScheduleListFragment fragment = ((com.albelix.mfClass.ScheduleFragmentCallback) ((DispatchTask) target).owner).fragment;
+            fragment.flashMessage.hide(true);
+            fragment.loadSchedule(false);
+            return;
+        }
         LegendMembershipActivity activity = (LegendMembershipActivity) target;
         LegendLoginActivity.startLegendLogin(activity, (LegendModule) activity.getModule(), activity.getSourceInfo(), false);
     }
@@ -148,20 +163,37 @@ public final class CallbackRouter implements ApiCallback, RequestCallback, Swipe
 
     // Kind 29: the licence check started before playback.
 
+    // Kind 11: the login action started from a failed schedule list load (target: the fragment).
+
     @Override
     public void showMessage(String message) {
         DeepLinkInfo deepLinkInfo = new DeepLinkInfo(message);
         deepLinkInfo.isLicenceCheck = true;
+        if (kind == 11) {
+            ((app.map.binder.BaseActivity) ((com.albelix.mfClass.ScheduleListFragment) target).getActivity()).handleDeepLink(deepLinkInfo);
+            return;
+        }
         ((VideoPlayerActivity) target).handleDeepLink(deepLinkInfo);
     }
 
     @Override
     public void showDialog(String title, String message) {
+        if (kind == 11) {
+            com.albelix.views.AlertDialogBuilder builder = new com.albelix.views.AlertDialogBuilder(((com.albelix.mfClass.ScheduleListFragment) target).getActivity());
+            builder.setTitle(title);
+            builder.setMessage(message);
+            builder.show();
+            return;
+        }
         ((VideoPlayerActivity) target).showAlert(title, message, null);
     }
 
     @Override
     public void setLoading(boolean loading) {
+        if (kind == 11) {
+            ((com.albelix.mfClass.ScheduleListFragment) target).swipeRefresh.setRefreshing(loading);
+            return;
+        }
         VideoPlayerActivity activity = (VideoPlayerActivity) target;
         if (loading) {
             activity.showProgress();
@@ -177,6 +209,10 @@ public final class CallbackRouter implements ApiCallback, RequestCallback, Swipe
     /** The licence was granted: playback goes ahead. */
     @Override
     public void setListener(PermissionResponse listener) {
+        if (kind == 11) {
+            ((com.albelix.mfClass.ScheduleListFragment) target).loadSchedule(false);
+            return;
+        }
         VideoPlayerActivity activity = (VideoPlayerActivity) target;
         activity.hideProgress();
         activity.startPlayback();

@@ -34,7 +34,7 @@ public final class CreditNoteClickListener implements DialogInterface.OnClickLis
                 t.showProgressWheel();
                 // The URL is built from the current cart id, so cart must be non-null when the
                 // button is pressed.
-                String url = AppConfig.getInstance().getBaseUrl() + "/orders/" + t.cart.id + "/payments/creditnote";
+                String url = AppConfig.getInstance().getBaseUrl() + "/orders/" + t.cart.identifier + "/payments/creditnote";
                 CartCallback callback = new CartCallback(t, 0);
                 ApplyCreditRequest request = new ApplyCreditRequest(null, callback);
                 request.url = url;
@@ -49,7 +49,7 @@ public final class CreditNoteClickListener implements DialogInterface.OnClickLis
                 int requestCode = LegendCartListActivity.NO_REQUEST_CODE;
                 LegendCartListActivity t2 = activity;
                 t2.showProgressWheel();
-                String url = AppConfig.getInstance().getBaseUrl() + "/orders/" + t2.cart.id + "/payments/creditnote";
+                String url = AppConfig.getInstance().getBaseUrl() + "/orders/" + t2.cart.identifier + "/payments/creditnote";
                 NetworkCache networkCache = new NetworkCache(t2, 26);
                 RemoveCreditRequest request2 = new RemoveCreditRequest(null, networkCache);
                 request2.url = url;

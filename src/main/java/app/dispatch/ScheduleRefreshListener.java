@@ -2,13 +2,12 @@ package app.dispatch;
 
 import com.albelix.legend.LegendActivityScheduleList;
 
-import p.n2_2;
 
 /**
  * Listener of {@link LegendActivityScheduleList}: {@link #a()} clears the pending refresh
  * and the search query, {@link #w()} resets the state of the current page and loads it again.
  */
-public final class ScheduleRefreshListener implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, n2_2 {
+public final class ScheduleRefreshListener implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
 
     public final LegendActivityScheduleList list;
 
@@ -16,7 +15,6 @@ public final class ScheduleRefreshListener implements androidx.swiperefreshlayou
         this.list = list;
     }
 
-    @Override
     public void a() {
         int defaultPageIndex = LegendActivityScheduleList.defaultPageIndex;
         LegendActivityScheduleList list = this.list;

@@ -19,15 +19,15 @@ public final class SlotPickerRunnable implements Runnable {
         AnalyticsEventRecorder analyticsEventRecorder;
         switch (this.kind) {
             case 0:
-                int i = LegendSlotPickerActivity.NO_VALUE;
+                int i = LegendSlotPickerActivity.DEFAULT_CODE;
                 this.activity.runOnUiThread(new SlotPickerRunnable(this.activity, 2));
                 return;
             case 1:
-                int i2 = LegendSlotPickerActivity.NO_VALUE;
+                int i2 = LegendSlotPickerActivity.DEFAULT_CODE;
                 this.activity.runOnUiThread(new SlotPickerRunnable(this.activity, 3));
                 return;
             case 2:
-                int i3 = LegendSlotPickerActivity.NO_VALUE;
+                int i3 = LegendSlotPickerActivity.DEFAULT_CODE;
                 LegendSlotPickerActivity legendSlotPickerActivity = this.activity;
                 analyticsEventRecorder = legendSlotPickerActivity.createRecorder();
                 analyticsEventRecorder.putHeadParam(AnalyticsEvent.LEGEND_FAVOURITE_REMOVED.getValue(), "eventType");
@@ -43,7 +43,7 @@ public final class SlotPickerRunnable implements Runnable {
                 legendSlotPickerActivity.invalidateOptionsMenu();
                 return;
             default:
-                int i4 = LegendSlotPickerActivity.NO_VALUE;
+                int i4 = LegendSlotPickerActivity.DEFAULT_CODE;
                 LegendSlotPickerActivity legendSlotPickerActivity2 = this.activity;
                 analyticsEventRecorder = legendSlotPickerActivity2.createRecorder();
                 analyticsEventRecorder.putHeadParam(AnalyticsEvent.LEGEND_FAVOURITE_ADDED.getValue(), "eventType");

@@ -27,7 +27,8 @@ import com.albelix.utils.AnalyticsEventRecorder;
 import com.albelix.utils.FlashMessage;
 import com.albelix.utils.FlashMessageListener;
 
-import e3.CommentAddedListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import app.runnables.DispatchRunnable;
 
@@ -59,24 +60,14 @@ import api.client.ListenerHolder;
 import api.client.ListenerRegistration;
 import api.client.TwoArgConsumer;
 import pb.ErrorCallback;
-import pb.ErrorListener;
-import pb.ProgressListener;
-import pb.ResultListener;
 import response.AvailabilityResponseHandler;
 import app.ui.LinkedMemberFragment;
 import app.ui.SlotPickerActivity2;
 import com.google.android.gms.common.internal.Preconditions;
 import app.auth2.ApiCallback;
 import app.auth2.ApiRequest;
-import u9.ViewHolder;
-import v6.ModelBinder;
 import v6.ModelCollector;
-import v6.ModelHolder;
 import v6.ModelWriter;
-import m8.PageChangeListener;
-import p.ActivityHolder;
-import pp.CharSourceProvider;
-import kotlin.collections.b1_2;
 import kotlin.text.StringsKt;
 import app.ralrilix.GsRequest;
 import app.ralrilix.GsTokenRequest;
@@ -107,9 +98,9 @@ import java.util.concurrent.CountDownLatch;
  * whatever that callback expects, so calling a method on an instance built for another purpose
  * throws ClassCastException.
  */
-public class ProviderCallback implements RequestCallback, b1_2, TwoArgConsumer, FlashMessageListener, CommentAddedListener,
-        CharSourceProvider, ModelBinder, ModelHolder, ActivityHolder, ResultListener, ErrorListener, ProgressListener,
-        ApiCallback, PageChangeListener, OnApplyWindowInsetsListener, Callback, ViewHolder {
+public class ProviderCallback implements RequestCallback, TwoArgConsumer, FlashMessageListener,
+        OnSuccessListener, OnFailureListener,
+        ApiCallback, OnApplyWindowInsetsListener, Callback {
     public final int type;
     public final Object obj;
 
@@ -295,7 +286,6 @@ public class ProviderCallback implements RequestCallback, b1_2, TwoArgConsumer, 
      * not join the preceding word. Nothing is added at the very start or when TextNode.isBlank
      * accepts accum.
      */
-    @Override
     public void head(WebMessage node, int depth) {
         StringBuilder accum = (StringBuilder) this.obj;
         if (node instanceof TextNode) {
@@ -308,7 +298,6 @@ public class ProviderCallback implements RequestCallback, b1_2, TwoArgConsumer, 
         }
     }
 
-    @Override
     public Object create() {
         app.layout.RegistrationStatusBuilder builder = (app.layout.RegistrationStatusBuilder) this.obj;
         return new r7.ComponentFactory((app.executor.TaskExecutor) builder.token, (app.executor.TaskExecutor) builder.registrationStatus, (app.executor.TaskExecutor) builder.tokenSecret, (app.executor.TaskExecutor) builder.deviceId, (r7.ComponentHolder) builder.expiresInSecs, (r7.ComponentHolder) builder.tokenCreationEpochInSecs, (MultiTypeHolder) builder.userId);
@@ -318,7 +307,6 @@ public class ProviderCallback implements RequestCallback, b1_2, TwoArgConsumer, 
      * Type 13 writes one installation's id. Any other type writes the payload id and passes null
      * for "appInstallations" when the installs field holds nothing.
      */
-    @Override
     public void write(ModelWriter writer) {
         switch (this.type) {
             case 13:
@@ -383,7 +371,6 @@ public class ProviderCallback implements RequestCallback, b1_2, TwoArgConsumer, 
         }
     }
 
-    @Override
     public Object get() {
         return this.obj;
     }
@@ -391,7 +378,6 @@ public class ProviderCallback implements RequestCallback, b1_2, TwoArgConsumer, 
     /**
      * Returns whether the drawer call was made.
      */
-    @Override
     public boolean toggleDrawer(View view) {
         DrawerLayout drawerLayout = (DrawerLayout) this.obj;
         if (DrawerLayout.m(view) && drawerLayout.getDrawerLockMode(view) != 2) {
@@ -405,7 +391,6 @@ public class ProviderCallback implements RequestCallback, b1_2, TwoArgConsumer, 
      * After an element with option bit 4, a space separates it from a following text node or from
      * an element lacking that bit.
      */
-    @Override
     public void tail(WebMessage node, int depth) {
         StringBuilder accum = (StringBuilder) this.obj;
         if (node instanceof ParserHost) {
@@ -421,27 +406,22 @@ public class ProviderCallback implements RequestCallback, b1_2, TwoArgConsumer, 
         }
     }
 
-    @Override
     public void onPageScrollStateChanged(int i) {
     }
 
-    @Override
     public void onDone() {
         ((CountDownLatch) obj).countDown();
     }
 
-    @Override
     public void onPageSelected(int i) {
     }
 
-    @Override
     public void onPageScrolled(int i, float f) {
     }
 
     /**
      * Each installation is wrapped as a type-13 instance so write() emits just its id.
      */
-    @Override
     public void populate(ModelCollector collector) {
         Iterator<AppInstallationInput> it = ((List<AppInstallationInput>) ((InstallationsPayload) ((MultiCallback) this.obj).target).installsField.value).iterator();
         while (it.hasNext()) {
@@ -615,7 +595,6 @@ public class ProviderCallback implements RequestCallback, b1_2, TwoArgConsumer, 
         updates.commit();
     }
 
-    @Override
     public Iterator sourceIterator() {
         // Type 1 iterates an Iterable; any other type iterates the characters of a CharSequence.
         switch (this.type) {

@@ -41,6 +41,13 @@ public final class TaskRunnable implements Runnable {
                 activity.setupLoginPage(Boolean.TRUE);
                 return;
             }
+            case 2: {
+                // A staff service request finished: the page is rebuilt from the settings it has.
+                TrainerLoginActivity activity = (TrainerLoginActivity) ((app.callbacks2.LogoutCallback) this.owner).target;
+                activity.hideProgress();
+                activity.setupLoginPage(Boolean.TRUE);
+                return;
+            }
             case 8: {
                 // A fresh token is stored by the request, so the headers now carry it and the
                 // payment page is loaded with them.

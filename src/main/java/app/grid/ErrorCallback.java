@@ -67,9 +67,7 @@ import bounds.BoundingBox;
 import commands.BlockingCommand;
 import contexts.ContextHolder;
 import field.GaloisField;
-import holders.Holder;
 import callbacks.ImageLoader;
-import keys.EntryKey;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.AssetUriLoader;
@@ -85,7 +83,6 @@ import request.BaseRequest;
 import request.RequestCallback;
 import com.google.android.gms.common.ConnectionResult;
 import tokens.TokenQueue;
-import wrappers.DataWrapper;
 
 import java.io.InputStream;
 import java.nio.Buffer;
@@ -552,8 +549,22 @@ public final class ErrorCallback implements ConnectionCallbacks,OnApplyWindowIns
     }
 
     public Object create() {
-        Holder holder1 = (Holder)this.target;
-        return new DataWrapper((EntryKey)holder1.key, (MultiTypeHolder)holder1.value);
+        // Glide's decode-job factory and DecodeJob are package-private: the job is built from the
+        // factory's disk cache provider and pool by reflection.
+        Object holder1 = this.target;
+        try {
+            Class<?> factory = Class.forName("com.bumptech.glide.load.engine.Engine$DecodeJobFactory");
+            java.lang.reflect.Field keyField = factory.getDeclaredField("diskCacheProvider");
+            java.lang.reflect.Field valueField = factory.getDeclaredField("pool");
+            keyField.setAccessible(true);
+            valueField.setAccessible(true);
+            java.lang.reflect.Constructor<?> job = Class.forName("com.bumptech.glide.load.engine.DecodeJob").getDeclaredConstructor(
+                    Class.forName("com.bumptech.glide.load.engine.DecodeJob$DiskCacheProvider"), androidx.core.util.Pools.Pool.class);
+            job.setAccessible(true);
+            return job.newInstance(keyField.get(holder1), (androidx.core.util.Pools.Pool) valueField.get(holder1));
+        } catch (ReflectiveOperationException e) {
+            throw rethrow(e);
+        }
     }
 
     @Override

@@ -5,23 +5,23 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.collection.ArrayMap;
-import androidx.compose.foundation.text.input.internal.n_2;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.time.Clock;
+import com.google.android.datatransport.runtime.time.TimeModule_EventClockFactory;
+import com.google.android.datatransport.runtime.time.TimeModule_UptimeClockFactory;
 import androidx.compose.material3.v6_2;
 
-import app.analytics.Analytics;
-import app.binding.ViewBinding;
-import app.config.ConfigRepository;
-import app.config.ResourceProvider;
-import app.image.ImageLoader;
-import app.inject.ViewHolder;
-import app.misc.LayoutHelper;
-import app.options.Options;
+import androidx.viewbinding.ViewBinding;
+import com.google.android.gms.signin.SignInOptions;
 import app.provider.Provider;
 import app.registration.RegistrationInfo;
 import app.registration.RegistrationStatus;
-import app.support.AppHelper;
 import unnamed.ComposeUtils;
-import app.viewmodel.ViewModelProvider;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -34,7 +34,7 @@ import java.util.concurrent.Executor;
  * Each constructor stores a different kind of value in the same fields, so only the methods
  * matching that constructor can be used on an instance.
  */
-public final class RegistrationStatusBuilder implements ViewBinding, ViewHolder {
+public final class RegistrationStatusBuilder implements ViewBinding, javax.inject.Provider {
 
     // the fields hold different values depending on the constructor that was used
     public Object token;
@@ -60,10 +60,10 @@ public final class RegistrationStatusBuilder implements ViewBinding, ViewHolder 
 
     /**
      * A null set becomes an empty set, a null map becomes an empty map, and null options become
-     * Options.DEFAULT.
+     * the default sign-in options.
      */
     public RegistrationStatusBuilder(Set set, ArrayMap arrayMap, String primaryName, String secondaryName,
-            Options options) {
+            SignInOptions options) {
         Map map = arrayMap;
         Set items;
         if (set == null) {
@@ -78,7 +78,7 @@ public final class RegistrationStatusBuilder implements ViewBinding, ViewHolder 
         tokenSecret = map;
         deviceId = primaryName;
         expiresInSecs = secondaryName;
-        tokenCreationEpochInSecs = options == null ? Options.DEFAULT : options;
+        tokenCreationEpochInSecs = options == null ? SignInOptions.zaa : options;
         HashSet allItems = new HashSet<>(items);
         // Construction fails if the map holds any value, so callers must pass an empty or null
         // map.
@@ -140,20 +140,19 @@ public final class RegistrationStatusBuilder implements ViewBinding, ViewHolder 
     // Creates a new instance from the values of the stored providers
     @Override
     public Object get() {
-        // This works only after the seven-argument constructor was given providers. deviceId must
-        // be an ImageLoader rather than a Provider.
+        // This works only after the seven-argument constructor was given providers.
         Context context = (Context) ((Provider) token).get();
-        ViewModelProvider viewModelProvider = (ViewModelProvider) ((Provider) registrationStatus).get();
-        ConfigRepository configRepository = (ConfigRepository) ((Provider) tokenSecret).get();
-        ImageLoader imageLoader = (ImageLoader) ((ImageLoader) deviceId).get();
+        BackendRegistry viewModelProvider = (BackendRegistry) ((Provider) registrationStatus).get();
+        EventStore configRepository = (EventStore) ((Provider) tokenSecret).get();
+        WorkScheduler imageLoader = (WorkScheduler) ((Provider) deviceId).get();
         Executor executor = (Executor) ((Provider) expiresInSecs).get();
-        Analytics analytics = (Analytics) ((Provider) tokenCreationEpochInSecs).get();
-        // A new LayoutHelper and AppHelper are created on each call, so instances are never shared
+        SynchronizationGuard analytics = (SynchronizationGuard) ((Provider) tokenCreationEpochInSecs).get();
+        // A new wall clock and uptime clock are created on each call, so instances are never shared
         // between results.
-        LayoutHelper layoutHelper = new LayoutHelper(4);
-        AppHelper appHelper = new AppHelper(4);
-        ResourceProvider resourceProvider = (ResourceProvider) ((Provider) userId).get();
-        return new n_2(context, viewModelProvider, configRepository, imageLoader, executor, analytics, layoutHelper,
+        Clock layoutHelper = TimeModule_EventClockFactory.eventClock();
+        Clock appHelper = TimeModule_UptimeClockFactory.uptimeClock();
+        ClientHealthMetricsStore resourceProvider = (ClientHealthMetricsStore) ((Provider) userId).get();
+        return new Uploader(context, viewModelProvider, configRepository, imageLoader, executor, analytics, layoutHelper,
                 appHelper, resourceProvider);
     }
 }

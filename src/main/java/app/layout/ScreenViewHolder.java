@@ -15,7 +15,7 @@ import com.albelix.views.CustomBottomNavigationBar;
 import app.actions.ActionHandler;
 import app.api.Request;
 import app.auth2.Callback;
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.core.Context2;
 import app.core.Location2;
 import app.logging.Logger;

@@ -24,7 +24,7 @@ public final class LocationPermissionCallback implements VoidCallback {
         if (hasLocationPermission) {
             finder.requestLocationUpdates();
             // The client has to exist before this call, so requestLocationUpdates must run first.
-            finder.apiClient.b();
+            finder.apiClient.connect();
         } else {
             finder.state = LocationFinderFragment.LocationState.LOCATION_PERMISSION_DENIED;
             finder.onLocationUnavailable();

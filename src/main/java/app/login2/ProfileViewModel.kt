@@ -3,7 +3,7 @@ package app.login2
 import accounts.AccountRequest
 import accounts.CommonUtils
 import accounts.UserProfile
-import achievementapi.CategoriesRequest
+import badge.request.UserBadgeConfigRequest
 import achievements.Category
 import achievements.UiSettings
 import androidx.compose.material3.v6_2
@@ -111,7 +111,7 @@ class ProfileViewModel: ViewModel () {
     }
 
     fun loadCategories( loginId: String) {
-        val request = CategoriesRequest(loginId, LegendCallback(this))
+        val request = UserBadgeConfigRequest(loginId, LegendCallback(this))
         moduleSettingsId?.let { id ->
             request.addParam("clubready", "provider")
             // The id is passed as the first argument and the literal "moduleSettingsId" as the
@@ -174,8 +174,8 @@ class ProfileViewModel: ViewModel () {
 fun logRequestFailure(event: AnalyticsEvent, request: BaseRequest, error: ApiError) {
     // A new recorder is made for each failure, so nothing is carried over between events.
     val recorder = AnalyticsEventRecorder()
-    recorder.addError(error)
+    recorder.putErrorParams(error)
     v6_2.v(event, recorder, "eventType", "sourceId", null)
-    recorder.addParam(request.duration, "duration")
-    CommonUtils.addParamAndRecord(recorder, "url", request.url)
+    recorder.putResponseParam(request.deadline, "duration")
+    v6_2.w(recorder, "url", request.url)
 }

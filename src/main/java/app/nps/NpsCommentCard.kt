@@ -49,7 +49,7 @@ fun NPSCommentCard(
             titleColor = primaryTextColor(theme),
             comment = comment,
             onCommentChanged = onCommentChanged,
-            labelColor = Color(theme.tintAndShade.color()),
+            labelColor = Color(theme.tintAndShade.mutedGray()),
             score = score,
             required = required,
             commentPlaceholder = commentPlaceholder,

@@ -26,7 +26,7 @@ import com.google.android.gms.cast.ApplicationMetadata;
 import com.google.android.gms.cast.zzav;
 import options.FilterOptions;
 import com.google.android.gms.cast.internal.zzab;
-import options.TextFilter;
+import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.dynamic.IObjectWrapper;
@@ -34,9 +34,9 @@ import com.google.android.gms.dynamic.ObjectWrapper;
 import model.ClubDetails;
 import model.TrainerProfile;
 import model.TrainerSchedule;
-import club.Tile;
+import com.google.android.gms.maps.model.Tile;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-import media.MediaItem;
+import android.support.v4.media.MediaBrowserCompat.MediaItem;
 import com.google.android.gms.signin.internal.zaa;
 import com.google.android.gms.signin.internal.zag;
 import app.klub.ClubInfo;
@@ -512,7 +512,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end);
-                return new TextFilter(text);
+                return new MapStyleOptions(text);
             }
             case 9: {
                 int end = SafeParcelReader.validateObjectHeader(parcel);
@@ -780,11 +780,11 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 24:
                 return new Template$$Parcelable(Template$$Parcelable.read(parcel, new IdentityCollection()));
             case 25:
-                return new Tile(parcel);
+                return Tile.CREATOR.createFromParcel(parcel);
             case 26:
                 return new Trainer$$Parcelable(Trainer$$Parcelable.read(parcel, new IdentityCollection()));
             case 27:
-                return new MediaItem(parcel);
+                return MediaItem.CREATOR.createFromParcel(parcel);
             case 28: {
                 int end = SafeParcelReader.validateObjectHeader(parcel);
                 int firstCode = 0;
@@ -859,7 +859,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 7:
                 return new zzab[i];
             case 8:
-                return new TextFilter[i];
+                return new MapStyleOptions[i];
             case 9:
                 return new CameraPosition[i];
             case 10:

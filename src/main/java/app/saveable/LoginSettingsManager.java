@@ -46,13 +46,15 @@ import java.util.ArrayList;
  * MemberPriceUpdateTask, an error LegendResponseHandler kind 13;
  * kind 18 (LegendPaymentActivity removing a card, data the PaymentCard): SwitchRunnable kind 24,
  * an error ResultTask kind 16.
+ * kind 10 (PurchaseUpdateListener querying purchases again after code 7, data the purchase
+ * event): the pending purchase found in the answer is handled, otherwise the event is recorded.
  * kind 11 (BillingManager querying all subscription products, data the purchase event): the
  * billing result is recorded in the event and a failed query is reported to the manager.
  * As the retry button of a flash message, kind 8 hides the message and loads the url in data
  * again in the IapWebviewController owner.
  */
 public final class LoginSettingsManager implements ApiCallback, RequestCallback, FlashMessageListener, com.albelix.views.DialogButtonListener,
-        com.android.billingclient.api.ProductDetailsResponseListener {
+        com.android.billingclient.api.ProductDetailsResponseListener, com.android.billingclient.api.PurchasesResponseListener {
 
     private static LoginSettingsManager instance;
 
@@ -160,6 +162,21 @@ public final class LoginSettingsManager implements ApiCallback, RequestCallback,
                 app.billing.BillingManager.reportRequestFailure(manager, billingResult.getDebugMessage());
             }
             recorder.recordAndFlush();
+        }
+    }
+
+    @Override
+    public void onQueryPurchasesResponse(com.android.billingclient.api.BillingResult billingResult, java.util.List purchases) {
+        if (kind == 10) {
+            app.billing.BillingManager manager = ((app.billing.PurchaseUpdateListener) owner).service;
+            com.albelix.utils.AnalyticsEventRecorder recorder = (com.albelix.utils.AnalyticsEventRecorder) data;
+            String responseInfo = app.billing.BillingManager.putBillingResult(manager, recorder, billingResult);
+            com.android.billingclient.api.Purchase purchase = app.billing.BillingManager.findPurchase(manager, purchases);
+            if (billingResult.getResponseCode() == 0 && purchase != null) {
+                manager.handlePurchase(purchase, responseInfo);
+            } else {
+                recorder.recordAndFlush();
+            }
         }
     }
 

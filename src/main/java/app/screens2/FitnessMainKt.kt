@@ -46,7 +46,7 @@ internal fun FitnessMainScreen(
             if (shouldShowBottomBar)
             {
                 // The achievements module is passed only to the bottom bar.
-                BottomNav(navItems, navController, achievementModule)
+                fitness.nav.FitnessBottomNavigationBar(navController, navItems, achievementModule)
             }
         },
         containerColor = Color.White,

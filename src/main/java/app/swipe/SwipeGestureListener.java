@@ -11,7 +11,9 @@ import app.home.BaseFragment;
 import app.home.HomeTileViewHolder;
 
 import com.albelix.home.HomeTile;
-import com.albelix.swipe.SwipeLayout;
+import com.daimajia.swipe.SwipeLayout;
+
+import java.lang.reflect.Method;
 
 /**
  * One gesture listener for two targets: type 0 is a SwipeLayout, any other type a
@@ -35,7 +37,7 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
             case 0:
                 // For swipe rows a double tap is consumed without any other action.
                 SwipeLayout swipeLayout = (SwipeLayout) this.target;
-                SwipeLayout.Companion companion = SwipeLayout.Companion;
+                // (the library's SwipeLayout is a Java class with no companion object to read here)
                 // only a null check on the target remains here
                 swipeLayout.getClass();
                 return true;
@@ -76,9 +78,18 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
         switch (i) {
             case 0:
                 SwipeLayout swipeLayout = (SwipeLayout) obj;
+                boolean touchOnSurface;
+                try {
+                    // isTouchOnSurface is private in the library, so it is reached by reflection.
+                    Method isTouchOnSurface = SwipeLayout.class.getDeclaredMethod("isTouchOnSurface", MotionEvent.class);
+                    isTouchOnSurface.setAccessible(true);
+                    touchOnSurface = (Boolean) isTouchOnSurface.invoke(swipeLayout, e);
+                } catch (ReflectiveOperationException ex) {
+                    touchOnSurface = false;
+                }
                 // Tapping the surface of an open row closes it with animation when click-to-close
                 // is enabled.
-                if (swipeLayout.clickToClose && swipeLayout.isTouchOnSurface(e)) {
+                if (swipeLayout.isClickToClose() && touchOnSurface) {
                     swipeLayout.close(true, true);
                 }
                 return super.onSingleTapUp(e);

@@ -3,7 +3,7 @@ package app.swipe2;
 import android.view.View;
 
 import com.albelix.abbeycroftleisure.R;
-import com.albelix.swipe.SwipeLayout;
+import com.daimajia.swipe.SwipeLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -13,16 +13,14 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import binding.ActionBinder;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.common.api.internal.RegistrationMethods;
+import com.google.android.gms.common.api.internal.RemoteCall;
 
-import checks.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
-import client.ClientHolder;
-import client.ClientKey;
-import client.ClientPair;
-import api.client.TwoArgConsumer;
 
-import features.SwipeAction;
 
 import mode.SelectionMode;
 
@@ -85,11 +83,9 @@ public final class CalendarMonths implements SlotCalendar {
         // for each layout.
         if (layout.getTag(swipeId) == null) {
             CloseListener closeListener = new CloseListener(this, position);
-            layout.swipeListeners.add(closeListener);
-            if (layout.layoutListeners == null) {
-                layout.layoutListeners = new ArrayList<>();
-            }
-            layout.layoutListeners.add(openListener);
+            layout.addSwipeListener(closeListener);
+            // the library keeps its layout listeners privately; this adds to them, creating the list once
+            layout.addOnLayoutListener(openListener);
             ListenerPair pair = new ListenerPair();
             pair.close = closeListener;
             pair.open = openListener;
@@ -103,15 +99,17 @@ public final class CalendarMonths implements SlotCalendar {
         tag.open.position = position;
     }
 
-    public ClientPair build() {
+    public RegistrationMethods build() {
         // values, keys and store must hold the register function, the unregister function and the
         // holder before build is called.
-        Preconditions.require("Must set register function", (TwoArgConsumer) values != null);
-        Preconditions.require("Must set unregister function", (TwoArgConsumer) keys != null);
-        Preconditions.require("Must set holder", (ClientHolder) store != null);
-        ClientKey key = ((ClientHolder) store).key;
-        Preconditions.requireNonNull(key, "Key must not be null");
-        return new ClientPair(new ActionBinder(this, (ClientHolder) store, (SwipeAction[]) source, counter), new ClientPair(this, key));
+        Preconditions.checkArgument((RemoteCall) values != null, "Must set register function");
+        Preconditions.checkArgument((RemoteCall) keys != null, "Must set unregister function");
+        Preconditions.checkArgument((ListenerHolder) store != null, "Must set holder");
+        ListenerHolder.ListenerKey key = ((ListenerHolder) store).getListenerKey();
+        Preconditions.checkNotNull(key, "Key must not be null");
+        // The library's register/unregister wrappers are not public; its builder makes the same pair.
+        return RegistrationMethods.builder().register((RemoteCall) values).unregister((RemoteCall) keys)
+                .withHolder((ListenerHolder) store).setFeatures((Feature[]) source).setMethodKey(counter).build();
     }
 
     public void closeAllItems() {
@@ -152,14 +150,14 @@ public final class CalendarMonths implements SlotCalendar {
                 if (previous == null) {
                     // The first node counts from the start day; its month comes from current, the
                     // last day visited before the change.
-                    node.dayCount = current.getActualMaximum(Calendar.DAY_OF_MONTH) - start.get(Calendar.DAY_OF_MONTH) + 1;
+                    node.duration = current.getActualMaximum(Calendar.DAY_OF_MONTH) - start.get(Calendar.DAY_OF_MONTH) + 1;
                 } else {
                     // Every later month counts in full, even the final month that ends at
                     // endSeconds.
-                    node.dayCount = current.getActualMaximum(Calendar.DAY_OF_MONTH);
+                    node.duration = current.getActualMaximum(Calendar.DAY_OF_MONTH);
                 }
                 node.start = offset;
-                offset += node.dayCount;
+                offset += node.duration;
                 if (previous != null) {
                     previous.next = node;
                     node.prev = previous;

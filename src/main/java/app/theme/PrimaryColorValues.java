@@ -28,6 +28,11 @@ public interface PrimaryColorValues {
         return brand();
     }
 
+    /** Same as {@link #toColorInt()}: the brand colour as an ARGB int. */
+    default int argb() {
+        return brand();
+    }
+
     /** Text drawn on the primary background. */
     default int textColor() {
         return onBackground();

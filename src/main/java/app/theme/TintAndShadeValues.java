@@ -47,6 +47,16 @@ public interface TintAndShadeValues {
         return tint01();
     }
 
+    /** Base fill of surfaces on the screen background, such as cards and sheet handles: the lightest tint. */
+    default int baseColor() {
+        return tint01();
+    }
+
+    /** Property form of {@link #baseColor()}. */
+    default int getBaseColor() {
+        return baseColor();
+    }
+
     /** Property form of {@link #backgroundColor()}. */
     default int getBackground() {
         return backgroundColor();
@@ -54,6 +64,11 @@ public interface TintAndShadeValues {
 
     /** Same as {@link #backgroundColor()}. */
     default int background() {
+        return backgroundColor();
+    }
+
+    /** The background colour as an ARGB int, for Compose's Color(Int); same as {@link #backgroundColor()}. */
+    default int colorInt() {
         return backgroundColor();
     }
 }

@@ -323,7 +323,7 @@ class NetworkCache(
                 // The spinner is shown before the search starts; hiding it again is left to the
                 // search.
                 activity.swipeRefreshLayout.setRefreshing(true)
-                ClubSearchActivity.searchClubs(activity)
+                ClubSearchActivity.fetchClubs(activity)
             }
             else -> {
                 val activity = owner as LegendActivityListActivity

@@ -16,7 +16,7 @@ public interface q5_2 {
      */
     Long getSelectedDateMillis();
 
-    ranges.DelayedRunnable getYearRange();
+    kotlin.ranges.IntRange getYearRange();
 
     void setSelectedDateMillis(Long selectedDateMillis);
 }

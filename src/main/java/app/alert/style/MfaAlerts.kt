@@ -203,8 +203,8 @@ fun fullWidthButton(text: String,   style: AlertButtonStyle,onClick: () -> Unit,
 ){
     MFACustomButton(
         text = text,
-        buttonStyle = style.backgroundColor,
-        buttonModifier = Modifier.fillMaxWidth(),
+        buttonColor = style.backgroundColor,
+        modifier = Modifier.fillMaxWidth(),
         onClick = onClick,
         textColor = style.foregroundColor,
         enabled = enabled,

@@ -42,7 +42,7 @@ fun MFAListCard(
     modifier: Modifier = Modifier,
     // Optional colour overrides; defaults come from the current theme
     containerColor: Color = Color(ThemeManager.theme.primary.backgroundColor()),
-    borderColor: Color = Color(ThemeManager.theme.tintAndShade.borderColor()),
+    borderColor: Color = Color(ThemeManager.theme.tintAndShade.outlineColor()),
     textColor: Color = Color(ThemeManager.theme.primary.textColor())
 ) {
     // One shape is shared by border and clip so their corner radii always match.

@@ -259,5 +259,7 @@ class IAPSubscriptionDaoImpl(
         }
     }
 
-    public companion object
+    public companion object {
+        public fun getRequiredConverters(): List<kotlin.reflect.KClass<*>> = emptyList()
+    }
 }

@@ -437,6 +437,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         showAlert(apiError.getError(), apiError.getDescription(), null);
     }
 
+    /** Logs how an app link resolved: the link and the request, with the resolved info or the error. */
+    public void sendDeepLinkLog(String referenceUrl, BaseRequest baseRequest, DeepLinkInfo info, request.ApiError apiError) {
+        if (apiError == null) {
+            android.util.Log.d("DeepLink", "Resolved " + referenceUrl + " via " + baseRequest.url + (info != null ? "" : " (no link info)"));
+        } else {
+            android.util.Log.d("DeepLink", "Failed to resolve " + referenceUrl + ": " + apiError.getDescription());
+        }
+    }
+
     // Toolbar
 
     public MFToolbar getToolbar() {

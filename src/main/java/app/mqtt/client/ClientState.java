@@ -6,26 +6,27 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.mqtt.task.SafeTask;
-import log.LogLevel;
-import messages.PingMessage;
-import nodes.NodeHeader;
-import options.ClientOptions;
-import tokens.TokenQueue;
-import lq.ConnectionStatus;
-import tree.TreeNode;
+import app.mqtt.task.GlRenderer;
+import org.rajawali3d.ATransformable3D;
+import org.rajawali3d.Object3D;
+import org.rajawali3d.cameras.Camera;
+import org.rajawali3d.materials.Material;
+import org.rajawali3d.math.Matrix4;
+import org.rajawali3d.scenegraph.IGraphNode;
+import org.rajawali3d.view.ISurface;
 
 public final class ClientState {
-   public ConnectionStatus connectionState;
+   public ISurface.ANTI_ALIASING_CONFIG connectionState;
    public volatile boolean connecting;
-   public TokenQueue inFlight = new TokenQueue();
-   public TokenQueue pendingDelivery = new TokenQueue();
-   public final TokenQueue outbound = new TokenQueue();
-   public final TokenQueue retained = new TokenQueue();
+   public Matrix4 inFlight = new Matrix4();
+   public Matrix4 pendingDelivery = new Matrix4();
+   public final Matrix4 outbound = new Matrix4();
+   public final Matrix4 retained = new Matrix4();
    public final Object sendLock = new Object();
    public final boolean cleanSession = true;
    public final boolean autoReconnect = true;
    public final Object stateLock = new Object();
-   public final PingMessage keepAlivePing;
+   public final Camera keepAlivePing;
    public final List pendingPings;
    public final List sentMessages;
    public final List receivedMessages;
@@ -36,8 +37,8 @@ public final class ClientState {
    public final List pendingFlows;
    public final LinkedList taskQueue;
 
-   public ClientState(ClientOptions options) {
-      LogLevel logLevel = LogLevel.NONE;
+   public ClientState(GlRenderer options) {
+      IGraphNode.GRAPH_TYPE logLevel = IGraphNode.GRAPH_TYPE.NONE;
       this.pendingPings = Collections.synchronizedList(new CopyOnWriteArrayList());
       this.sentMessages = Collections.synchronizedList(new CopyOnWriteArrayList());
       this.receivedMessages = Collections.synchronizedList(new CopyOnWriteArrayList());
@@ -48,33 +49,33 @@ public final class ClientState {
       this.pendingFlows = Collections.synchronizedList(new CopyOnWriteArrayList());
       LinkedList queue = new LinkedList();
       this.taskQueue = queue;
-      PingMessage ping = new PingMessage();
+      Camera ping = new Camera();
       this.keepAlivePing = ping;
-      ping.settings.value = 4.0;
-      ping.enabled = true;
+      ping.getPosition().z = 4.0;
+      setDirty(ping);
       this.completedTokens.add(ping);
-      this.connectionState = ConnectionStatus.NONE;
+      this.connectionState = ISurface.ANTI_ALIASING_CONFIG.NONE;
    }
 
    // Walks the node and all of its descendants.
-   public static void clearTokens(TreeNode node) {
-     NodeHeader header = node.header;
-      List children = node.children;
+   public static void clearTokens(Object3D node) {
+     Material header = node.getMaterial();
+      List children = childrenOf(node);
 
       for(int i = 0; i < children.size(); ++i) {
-         TreeNode child = (TreeNode)children.get(i);
+         Object3D child = (Object3D)children.get(i);
          ClientState.clearTokens(child);
       }
    }
 
    // Walks the node and all of its descendants.
-   public static void disconnectTokens(TreeNode node) {
-     NodeHeader header = node.header;
-      List children = node.children;
+   public static void disconnectTokens(Object3D node) {
+     Material header = node.getMaterial();
+      List children = childrenOf(node);
       int count = children.size();
 
       for(int i = 0; i < count; ++i) {
-         TreeNode child = (TreeNode)children.get(i);
+         Object3D child = (Object3D)children.get(i);
          ClientState.disconnectTokens(child);
       }
    }
@@ -110,8 +111,8 @@ public final class ClientState {
      synchronized (activeTokens) {
       int count = activeTokens.size();
       for(int i = 0; i < count; ++i) {
-         TreeNode token = (TreeNode) activeTokens.get(i);
-         token.notifyChanged();
+         Object3D token = (Object3D) activeTokens.get(i);
+         token.reload();
       }
      }
 
@@ -124,6 +125,27 @@ public final class ClientState {
             throw new ClassCastException();
          }
 
+      }
+   }
+
+   // The library keeps a node's children and its transform-changed mark protected: reached by reflection.
+   private static List childrenOf(Object3D node) {
+      try {
+         java.lang.reflect.Field field = Object3D.class.getDeclaredField("mChildren");
+         field.setAccessible(true);
+         return (List) field.get(node);
+      } catch (ReflectiveOperationException e) {
+         throw new IllegalStateException(e);
+      }
+   }
+
+   private static void setDirty(ATransformable3D node) {
+      try {
+         java.lang.reflect.Field field = ATransformable3D.class.getDeclaredField("mIsModelMatrixDirty");
+         field.setAccessible(true);
+         field.setBoolean(node, true);
+      } catch (ReflectiveOperationException e) {
+         throw new IllegalStateException(e);
       }
    }
 }

@@ -2,13 +2,10 @@ package app.mqtt.task;
 
 import app.mqtt.client.ClientState;
 
-import conversation.InvalidUrlEmitter;
-
-import fragment.FragmentRef;
-
-import playback.Animation;
-
-import nodes.NodeHeader;
+import org.rajawali3d.animation.Animation;
+import org.rajawali3d.materials.AResourceManager;
+import org.rajawali3d.materials.Material;
+import org.rajawali3d.materials.textures.ATexture;
 
 public final class CallbackTask extends SafeTask {
         // Selects the action to run
@@ -31,10 +28,19 @@ public final class CallbackTask extends SafeTask {
             switch (this.flag) {
                 case 0: {
                     GlRenderer engine1 = (GlRenderer) this.target;
-                    FragmentRef pool = engine1.secondaryPool;
-                    NodeHeader node = (NodeHeader) this.argument;
-                    node.source = ((GlRenderer) pool.owner).getClass().toString();
-                    node.signal();
+                    AResourceManager pool = engine1.secondaryPool;
+                    Material node = (Material) this.argument;
+                    // The manager's renderer and the material's add() are not public in the library: reached by reflection.
+                    try {
+                        java.lang.reflect.Field owner = AResourceManager.class.getDeclaredField("mRenderer");
+                        owner.setAccessible(true);
+                        node.setOwnerIdentity(owner.get(pool).getClass().toString());
+                        java.lang.reflect.Method add = Material.class.getDeclaredMethod("add");
+                        add.setAccessible(true);
+                        add.invoke(node);
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
                     if (engine1.rendering) {
                         ClientState renderer = engine1.renderer;
                         // Written under the same lock drawFrame takes to read and clear
@@ -47,7 +53,7 @@ public final class CallbackTask extends SafeTask {
                 }
                 case 1: {
                     GlRenderer engine2 = (GlRenderer) this.target;
-                    engine2.primaryPool.post((InvalidUrlEmitter) this.argument, false);
+                    engine2.primaryPool.taskAdd((ATexture) this.argument);
                     return;
                 }
                 default:

@@ -11,9 +11,9 @@ import app.mqtt.client.ClientState;
 
 import app.runnables.DispatchRunnable;
 
-import conversation.ConversationManager;
-
-import fragment.FragmentRef;
+import org.rajawali3d.materials.AResourceManager;
+import org.rajawali3d.materials.MaterialManager;
+import org.rajawali3d.materials.textures.TextureManager;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;
@@ -26,21 +26,14 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import lq.ConnectionStatus;
-import connection.RenderHandle;
+import org.rajawali3d.Object3D;
+import org.rajawali3d.animation.Animation;
+import org.rajawali3d.math.Matrix4;
+import org.rajawali3d.renderer.ISurfaceRenderer;
+import org.rajawali3d.util.RawShaderLoader;
+import org.rajawali3d.view.ISurface;
 
-import options.ClientOptions;
-
-import playback.Animation;
-import playback.PlaybackState;
-
-import render.RenderDefaults;
-
-import tokens.TokenQueue;
-
-import tree.TreeNode;
-
- public abstract class GlRenderer implements ScreenHolder {
+ public abstract class GlRenderer implements ISurfaceRenderer {
     /**
      * Constant defining how many core our device have
      */
@@ -54,8 +47,8 @@ import tree.TreeNode;
         public final List pendingTasks;
         public final ClientState renderer;
         public final SparseArray sparseArray;
-        public final ConversationManager primaryPool;
-        public RenderHandle glSurface;
+        public final TextureManager primaryPool;
+        public ISurface glSurface;
         public final int lastWidth;
         public final int lastHeight;
         /**
@@ -72,7 +65,7 @@ import tree.TreeNode;
         public final boolean active;
         public final LinkedList eventQueue;
         public Context context;
-        public final ConversationManager secondaryPool;
+        public final MaterialManager secondaryPool;
         public int frameCounter;
         public ScheduledExecutorService renderTimer;
 
@@ -90,12 +83,12 @@ import tree.TreeNode;
             this.lock = new Object();
             new AtomicInteger();
             Looper looper = Looper.getMainLooper();
-            ClientOptions owner = (ClientOptions) this;
+            GlRenderer owner = (GlRenderer) this;
             new i_2(owner, looper, 5);
             this.context = context;
             new WeakReference(context);
             // Reading the field initialises RenderDefaults
-            int defaults = RenderDefaults.value;
+            Object defaults = RawShaderLoader.mContext;
             Object systemService = this.context.getSystemService("window");
             // The refresh rate later sets the render-loop period in startRenderLoop.
             this.refreshRate = ((WindowManager) systemService).getDefaultDisplay().getRefreshRate();
@@ -120,11 +113,11 @@ import tree.TreeNode;
             if (width != this.viewWidth || height != this.viewHeight) {
                 this.viewWidth = width;
                 this.viewHeight = height;
-                this.renderer.keepAlivePing.resize(width, height);
+                this.renderer.keepAlivePing.setProjectionMatrix(width, height);
                 GLES20.glViewport(0, 0, width, height);
             }
-            this.primaryPool = ConversationManager.primaryInstance();
-            this.secondaryPool = ConversationManager.secondaryInstance();
+            this.primaryPool = TextureManager.getInstance();
+            this.secondaryPool = MaterialManager.getInstance();
         }
 
         /**
@@ -147,7 +140,7 @@ import tree.TreeNode;
         // lock set by CallbackTask.
         synchronized (mqttRenderer.taskQueue) {
             if (mqttRenderer.connecting) {
-                for (TreeNode token : (List<TreeNode>) mqttRenderer.activeTokens) {
+                for (Object3D token : (List<Object3D>) mqttRenderer.activeTokens) {
                     ClientState.disconnectTokens(token);
                 }
                 mqttRenderer.connecting = false;
@@ -175,7 +168,7 @@ import tree.TreeNode;
             GLES20.glDepthMask(true);
             GLES20.glClearDepthf(1);
         }
-        GLES20.glClear(mqttRenderer.connectionState.equals(ConnectionStatus.COVERAGE) ? scene | 0x8000 : scene);
+        GLES20.glClear(mqttRenderer.connectionState.equals(ISurface.ANTI_ALIASING_CONFIG.COVERAGE) ? scene | 0x8000 : scene);
         // Any entry left in these lists fails here: a null entry throws, any other is rejected
         int sentCount = mqttRenderer.sentMessages.size();
         if (sentCount > 0) {
@@ -193,23 +186,23 @@ import tree.TreeNode;
             int pingCount = mqttRenderer.pendingPings.size();
             for (int index = 0; index < pingCount; index++) {
                 Animation animation = (Animation) mqttRenderer.pendingPings.get(index);
-                if (animation.state == PlaybackState.PLAYING) {
+                if (animation.isPlaying()) {
                     animation.update(time);
                 }
             }
         }
-        mqttRenderer.keepAlivePing.refresh(null);
-        mqttRenderer.inFlight = mqttRenderer.keepAlivePing.takeInFlight();
-        TokenQueue tokenQueue = mqttRenderer.pendingDelivery = mqttRenderer.keepAlivePing.takePending();
-        TokenQueue outbound = mqttRenderer.outbound;
+        mqttRenderer.keepAlivePing.onRecalculateModelMatrix(null);
+        mqttRenderer.inFlight = mqttRenderer.keepAlivePing.getViewMatrix();
+        Matrix4 tokenQueue = mqttRenderer.pendingDelivery = mqttRenderer.keepAlivePing.getProjectionMatrix();
+        Matrix4 outbound = mqttRenderer.outbound;
         // outbound becomes pending-delivery followed by in-flight, and retained is a flushed copy
         // of it; keepAlivePing then applies retained.
-        outbound.copyFrom(tokenQueue);
-        outbound.append(mqttRenderer.inFlight);
-        TokenQueue retained = mqttRenderer.retained;
-        retained.copyFrom(mqttRenderer.outbound);
-        retained.flush();
-        mqttRenderer.keepAlivePing.apply(mqttRenderer.retained);
+        outbound.setAll(tokenQueue);
+        outbound.multiply(mqttRenderer.inFlight);
+        Matrix4 retained = mqttRenderer.retained;
+        retained.setAll(mqttRenderer.outbound);
+        retained.inverse();
+        mqttRenderer.keepAlivePing.updateFrustum(mqttRenderer.retained);
         synchronized (mqttRenderer.pendingFlows) {
             if (mqttRenderer.pendingFlows.size() > 0) {
                 if (mqttRenderer.pendingFlows.get(0) == null) {
@@ -233,7 +226,7 @@ import tree.TreeNode;
         synchronized (mqttRenderer.activeTokens) {
             int k = mqttRenderer.activeTokens.size();
             for (int j = 0; j < k; j++) {
-                ((TreeNode) mqttRenderer.activeTokens.get(j)).render(mqttRenderer.keepAlivePing, mqttRenderer.outbound, mqttRenderer.pendingDelivery, mqttRenderer.inFlight, null);
+                ((Object3D) mqttRenderer.activeTokens.get(j)).render(mqttRenderer.keepAlivePing, mqttRenderer.outbound, mqttRenderer.pendingDelivery, mqttRenderer.inFlight, null);
             }
         }
         synchronized (mqttRenderer.waitingTokens) {
@@ -266,22 +259,22 @@ import tree.TreeNode;
             this.renderTimer = null;
         }
         synchronized (this.tasks) {
-            FragmentRef primaryRef = this.primaryPool;
+            AResourceManager primaryRef = this.primaryPool;
             if (primaryRef != null) {
-                ((List) primaryRef.listeners).remove(this);
-                ConversationManager primary = this.primaryPool;
-                if (((List) primary.listeners).size() == 0) {
-                    primary.stop();
+                renderersOf(primaryRef).remove(this);
+                TextureManager primary = this.primaryPool;
+                if (renderersOf(primary).size() == 0) {
+                    primary.taskReset();
                 }
             }
-            ConversationManager secondary = this.secondaryPool;
+            MaterialManager secondary = this.secondaryPool;
             if (secondary != null) {
                 // The secondary pool checks for empty before removing this renderer, so it stops
                 // only if already empty.
-                if (((List) secondary.listeners).size() == 0) {
-                    secondary.stop();
+                if (renderersOf(secondary).size() == 0) {
+                    secondary.taskReset();
                 }
-                ((List) this.secondaryPool.listeners).remove(this);
+                renderersOf(this.secondaryPool).remove(this);
             }
             // Every task entry is cast to ClientState, so only client states may be added to
             // tasks.
@@ -313,5 +306,16 @@ import tree.TreeNode;
             return;
         }
         return;
+    }
+
+    // The library keeps a resource manager's registered renderers protected: reached by reflection.
+    public static List renderersOf(AResourceManager manager) {
+        try {
+            java.lang.reflect.Field field = AResourceManager.class.getDeclaredField("mRenderers");
+            field.setAccessible(true);
+            return (List) field.get(manager);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -53,6 +53,6 @@ public final class AddOnViewHolder extends RecyclerView.ViewHolder implements Vi
             AddOnOption addOnOption = (AddOnOption) obj;
         }
         ((PaymentCard) v.getTag()).enabled = true;
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -40,9 +40,11 @@ fun MFACustomButton(
     contentPadding: PaddingValues = ButtonDefaults.ContentPadding,
     shadow: Boolean = false,
     shadowColor: Brush? = null,
+    /** Text colour that replaces the computed one when set. */
+    contentColor: Color? = null,
 ) {
     val container = if (outlined) textColor else buttonColor
-    val content = if (outlined) buttonColor else textColor
+    val content = contentColor ?: if (outlined) buttonColor else textColor
     val glow = (shadowColor as? SolidColor)?.value ?: buttonColor
     val shadowModifier = if (shadow) {
         Modifier.shadow(elevation = 4.dp, shape = shape, ambientColor = glow, spotColor = glow)

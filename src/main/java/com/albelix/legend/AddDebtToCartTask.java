@@ -27,7 +27,7 @@ public final class AddDebtToCartTask implements Runnable {
         dialog.pendingActions.add(TaskType.GetDebtItem);
         dialog.processPendingActions();
 
-        AnalyticsEventRecorder recorder = ((LegendActivityScheduleDetails) dialog.getHostActivity()).createTrackingEvent((app.legend.api.BaseRequest) this.request);
+        AnalyticsEventRecorder recorder = ((LegendActivityScheduleDetails) dialog.getActivity()).createTrackingEvent((app.legend.api.BaseRequest) this.request);
         recorder.putHeadParam(AnalyticsEvent.LEGEND_ADD_DEBT_TO_CART_SUCCESS.getValue(), "eventType");
         recorder.putHeadParam(dialog.debtIdentifier, "sourceId");
         // Assumes the cart already exists from an earlier CreateCart step.

@@ -3,7 +3,7 @@ package com.albelix.legend;
 import com.albelix.legend.modal.BookingOrder;
 import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
-import cart.CartCountCallback;
+import app.dispatch3.CartCountCallback;
 import request.BaseRequest;
 
 /**
@@ -24,7 +24,7 @@ public final class CreateCartSuccessTask implements Runnable{
 
     @Override
     public void run() {
-        LegendAttendeeSelectionActivity activity = (LegendAttendeeSelectionActivity) holder.activity;
+        LegendAttendeeSelectionActivity activity = (LegendAttendeeSelectionActivity) holder.target;
         // Stored before tracking because the cartId parameter below reads it back from
         // sessionConfig.
         activity.sessionConfig = cart;
@@ -37,9 +37,9 @@ public final class CreateCartSuccessTask implements Runnable{
                 "eventType");
         // Item details are added only when the selected item has an id; otherwise the event
         // carries no sourceId.
-        if(activity.selectedItem != null && activity.selectedItem.getId() != null){
-            eventRecoder.putHeadParam(activity.selectedItem.getId(), "sourceId");
-            LegendScheduleBaseActivity.addItemDetailsToEvent(activity.selectedItem, request, eventRecoder);
+        if(activity.scheduleItem2 != null && activity.scheduleItem2.getId() != null){
+            eventRecoder.putHeadParam(activity.scheduleItem2.getId(), "sourceId");
+            LegendScheduleBaseActivity.addItemDetailsToEvent(activity.scheduleItem2, request, eventRecoder);
         }
         eventRecoder.putHeadParam(activity.sessionConfig.identifier,"cartId");
         eventRecoder.sendEvent();

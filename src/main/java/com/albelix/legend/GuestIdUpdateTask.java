@@ -39,7 +39,7 @@ public final class GuestIdUpdateTask implements Runnable {
         event.putResponseParam(path, "url");
         // The guest lookup has no source item, so sourceId is null.
         event.putHeadParam(null, "sourceId");
-        int d = request.deadline;
+        long d = request.deadline;
         event.putResponseParam(d, "duration");
         // Always logged as success with HTTP 200, whether or not an id came back.
         CommonUtils.configureFlags(event, "success", Boolean.TRUE, HttpURLConnection.HTTP_OK, "httpStatus");

@@ -19,7 +19,7 @@ import com.albelix.utils.PermissionResponse;
     public void showDialog(String title, String message) {
         // A dialog here means the check stopped the flow, so all pending actions are dropped.
         activity.pendingActions.clear();
-        activity.showDialog(title, message, null);
+        activity.showAlert(title, message, null);
     }
 
     @Override
@@ -42,7 +42,7 @@ import com.albelix.utils.PermissionResponse;
         // activity's deep link source.
         DeepLinkInfo dli = new DeepLinkInfo(action);
         dli.isLicenceCheck = true;
-        activity.openDeepLink(dli, activity.deepLinkSource);
+        activity.openDeepLink(dli, activity.getSourceInfo());
 
     }
 

@@ -36,6 +36,8 @@ import org.json.JSONObject;
 public abstract class BaseScheduleActivity extends BaseActivity {
 
     public static final int MENU_ID_NONE = Menu.NONE;
+    /** Read by the schedule request callbacks; no screen code changes it, so it stays 0. */
+    public static int activeCount;
     public String programId;
     public int cartCount = 0;
 

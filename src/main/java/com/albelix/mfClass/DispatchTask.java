@@ -23,14 +23,12 @@ import app.auth2.ApiRequest;
 import app.config.AppConfig;
 import app.dispatch.ActionDispatcher;
 import app.dispatch.CallbackRouter;
-import dispatch.RoutedCallback;
 import app.belrolor.BelroLorDataService;
 import app.data.MultiTypeHolder;
 import app.callbacks2.LogoutCallback;
-import messaging.ConnectionHub;
-import messaging.NamespaceHandler;
-import messaging.SyncLogger;
-import messagingclient.MessageHandler;
+import remote.ConnectionHub;
+import com.google.android.gms.cast.Cast;
+import remote.SyncLogger;
 import app.network.AbstractApiRequest;
 import app.network.EventsRequest;
 import app.network.OrderCountRequest;
@@ -38,13 +36,11 @@ import app.network.RecordAttendanceRequest;
 import app.user.AppUserModel;
 import request.ApiError;
 import request.BaseRequest;
-import retry.RetryClickListener;
 import app.rx.disposable.DisposableContainer;
 import app.runnables.SplashAuthCallbacks;
 import app.runnables.SplashCallbacks;
 import app.runnables.SplashMigrationCallbacks;
 import app.runnables.TaggedHolder;
-import text.TextUtil;
 import app.support.TokenRequest;
 import repository.UserRepository;
 
@@ -199,7 +195,7 @@ public final class DispatchTask implements Runnable {
                 {
                     // sortMode 0 fills the pending list and any other value fills the filtered
                     // list; each uses its own comparator variant, 9 or 10.
-                    if(((Integer) ((ApiRequest) extra).sortMode).equals(0))
+                    if(((Integer) ((app.network.MyBookingsRequest) extra).groupBy).equals(0))
                     {
                         activity.pendingItems =(ArrayList) payload;
                         Collections.sort(activity.pendingItems, new androidx.compose.ui.c_2(9));
@@ -296,13 +292,13 @@ public final class DispatchTask implements Runnable {
                         activity.flashMessage.setTitleText(activity.getString(R.string.default_user_authentication_error_title));
                         activity.flashMessage.setSubTitleText(activity.getString(R.string.default_user_authentication_description));
                         activity.flashMessage.setReTryButtonText(activity.getString(R.string.re_try));
-                        activity.flashMessage.setOnButtonClickListener(new BookingsRetryListener(this,0));
+                        activity.flashMessage.setOnButtonClickListener(new CallbackRouter(this,8));
                         activity.flashMessage.show();
                     } else if (err.getCode() == 1002) {
                         activity.flashMessage.setTitleText(activity.getString(R.string.mf_list_network_error_title));
                         activity.flashMessage.setSubTitleText(activity.getString(R.string.mf_list_networ_error_description));
                         activity.flashMessage.setReTryButtonText(activity.getString(R.string.re_try));
-                        activity.flashMessage.setOnButtonClickListener(new RoutedCallback(this,8));
+                        activity.flashMessage.setOnButtonClickListener(new CallbackRouter(this,8));
                         activity.flashMessage.show();
                     } else {
                         activity.refreshLayout.setRefreshing(false);
@@ -326,7 +322,7 @@ public final class DispatchTask implements Runnable {
                         activity.flashMessage.setReTryButtonText(activity.getString(R.string.re_try));
                         FlashMessage flashMessage = activity.flashMessage;
                         flashMessage.retryIconHidden = false;
-                        flashMessage.setOnButtonClickListener(new BookingsRetryListener(this,1));
+                        flashMessage.setOnButtonClickListener(new CallbackRouter(this,8));
                     }
                     // Shown again unconditionally, so the message is visible even where a branch
                     // above already showed it.
@@ -585,7 +581,7 @@ public final class DispatchTask implements Runnable {
                     activity.hideProgress();
                     String functionality = activity.eventName;
                     // Event name is the activity's eventName followed by "failure".
-                    String cartAction = TextUtil.concat(new StringBuilder(), functionality, "failure");
+                    String cartAction = app.alert.style.ThemeColors.appendTwo(new StringBuilder(), functionality, "failure");
                     AnalyticsEventRecorder analyticsEventRecorder = (AnalyticsEventRecorder) handler.recorder;
                     ApiRequest request = (ApiRequest)extra;
                     analyticsEventRecorder.putResponseInfo(request,false);
@@ -623,7 +619,7 @@ public final class DispatchTask implements Runnable {
                 // 11; without a url only code 1013 shows an alert.
                 if(hasAPermission != null) {
                     if(hasAPermission.url != null) {
-                        LoginFlowHandler.getInstance().startLoginAction(frg.getActivity(), hasAPermission, new RoutedCallback(frg, 11));
+                        LoginFlowHandler.getInstance().startLoginAction(frg.getActivity(), hasAPermission, new CallbackRouter(frg, 11));
                     }
                     else if(err.getCode() == 1013) {
                         AppUtils.showErrorAlert(frg.getActivity(), err);
@@ -670,13 +666,13 @@ public final class DispatchTask implements Runnable {
                     eventRecorder.putResponseInfo(extra, true);
                     eventRecorder.putErrorParams(err);
                     eventRecorder.recordAndFlush();
-                    frg.hideFilters();
+                    frg.removeProgressWheel();
                     frg.swipeRefresh.setRefreshing(false);
                     frg.flashMessage.setTitleText(err.getError());
                     frg.flashMessage.setSubTitleText(err.getDescription());
                     frg.flashMessage.setReTryButtonText(frg.getString(R.string.re_try));
                     // Retry runs task 10 through the routed callback.
-                    frg.flashMessage.setOnButtonClickListener(new RoutedCallback(this,10));
+                    frg.flashMessage.setOnButtonClickListener(new CallbackRouter(this,10));
                     frg.flashMessage.show();
                 }
                 return;
@@ -744,7 +740,7 @@ public final class DispatchTask implements Runnable {
                 Module module = (Module) payload;
                 // The request tag carries the deep link info passed through to openModule.
                 DeepLinkInfo deepLinkInfo = (DeepLinkInfo) ((BaseRequest) extra).tag;
-                activity.openModule(module, deepLinkInfo, activity.defaultSource, false);
+                activity.openModule(module, deepLinkInfo, activity.getSourceInfo(), false);
                 return;
             }
 
@@ -851,13 +847,13 @@ public final class DispatchTask implements Runnable {
                 ApiError apiError = (ApiError) payload;
                 ApiCallbackAdapter  adapter = (ApiCallbackAdapter) owner;
                 LoginFlowHandler fragmentHandler = adapter.owner;
-                ((NavigationView) fragmentHandler.callback).setLoading(false);
+                ((NavigationView) fragmentHandler.nav).setLoading(false);
                 fragmentHandler.token = null;
                 // An IllegalArgumentException while building or showing the dialog is ignored so
                 // analytics still run.
                 try {
                     String description = apiError.getDescription() + LoginFlowHandler.buildTag(request.tagPrefix, apiError.getHttpStatusCode(), request.tagSuffix);
-                    ((NavigationView) fragmentHandler.callback).showDialog(apiError.getError(), description);
+                    ((NavigationView) fragmentHandler.nav).showDialog(apiError.getError(), description);
                 } catch (IllegalArgumentException ex) {}
                 AnalyticsEventRecorder eventRecorder = new AnalyticsEventRecorder();
                 v6_2.v(AnalyticsEvent.MF_LICENCE_REQUEST_FAILED, eventRecorder, "eventType", "sourceId", null);
@@ -1029,19 +1025,19 @@ public final class DispatchTask implements Runnable {
             case 26 :{
                 ConnectionHub hub = (ConnectionHub) payload;
                 String namespace = (String) extra;
-                NamespaceHandler handler;
-                HashMap handlers = hub.hubState.handlers;
+                Cast.MessageReceivedCallback handler;
+                HashMap handlers = hub.client.handlers;
                 // The handler map is read under its own lock; the message is delivered outside it.
                 synchronized (handlers) {
-                    handler = (NamespaceHandler) handlers.get(namespace);
+                    handler = (Cast.MessageReceivedCallback) handlers.get(namespace);
                 }
 
                 // Messages for namespaces with no registered handler are dropped with a warning.
                 if (handler != null) {
                     String message = (String) owner;
-                    ((MessageHandler) handler).handleMessage(message);
+                    handler.onMessageReceived(hub.client.castDevice, namespace, message);
                 } else {
-                    SyncLogger.LOG.warn("Discarded message for unknown namespace '%s'", namespace);
+                    SyncLogger.LOG.w("Discarded message for unknown namespace '%s'", namespace);
                 }
                 return;
             }
@@ -1084,7 +1080,7 @@ public final class DispatchTask implements Runnable {
                 String s = accountFragment.getString(R.string.re_try);
                 flashMessage.setReTryButtonText(s);
                 // The retry listener is set but this body does not show the flash message.
-                flashMessage.setOnButtonClickListener(new RetryClickListener(this, 7));
+                flashMessage.setOnButtonClickListener(new LogoutCallback(this, 7));
                 return;
             }
             default: {

@@ -30,10 +30,10 @@ public final class FilterClickListener implements View.OnClickListener {
                     filterDialogFragment.filteredItems.clear();
                 }
                 ((ScheduleListFragment) filterDialogFragment.callback).applyFilter(filterDialogFragment.filteredItems, filterDialogFragment.allItems);
-                filterDialogFragment.e0();
+                filterDialogFragment.dismiss();
                 break;
             case 1:
-                this.owner.e0();
+                this.owner.dismiss();
                 break;
             default:
                 FilterDialogFragment filterDialogFragment2 = this.owner;
@@ -48,7 +48,7 @@ public final class FilterClickListener implements View.OnClickListener {
                     filterDialogFragment2.filteredItems.clear();
                     if (z) {
                         ((ScheduleListFragment) filterDialogFragment2.callback).applyFilter(filterDialogFragment2.filteredItems, arrayList);
-                        filterDialogFragment2.e0();
+                        filterDialogFragment2.dismiss();
                     } else {
                         filterDialogFragment2.applyFilters();
                         filterDialogFragment2.filterAdapter.notifyDataSetChanged();

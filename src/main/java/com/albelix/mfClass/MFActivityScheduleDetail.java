@@ -344,6 +344,12 @@ public class MFActivityScheduleDetail extends BaseScheduleActivity {
     }
 
 
+    /** No next action is left for the current buttons: the progress is hidden and a generic error shown. */
+    public final void showActionError() {
+        hideProgress();
+        showAlert(getString(R.string.default_error_title_unknown), getString(R.string.default_error_description_unknown), null);
+    }
+
     /**
      * Runs the next pending ButtonState of the current scheduleButtons. Several cases call back
      * into this method, so one button can run a chain of steps. It is a no-op when scheduleButtons

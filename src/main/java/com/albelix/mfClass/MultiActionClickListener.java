@@ -37,22 +37,22 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 break;
             default:
                 VideoShareBottomSheet videoShareBottomSheet = (VideoShareBottomSheet) this.target;
-                g4.a0_2 router = videoShareBottomSheet.castManager;
-                g4.z_2 route = (g4.z_2) this.view;
+                androidx.mediarouter.media.MediaRouter router = videoShareBottomSheet.castManager;
+                androidx.mediarouter.media.MediaRouter.RouteInfo route = (androidx.mediarouter.media.MediaRouter.RouteInfo) this.view;
                 router.getClass();
                 // The route is selected before the chromecast cast event is recorded. stream must
                 // be non-null, because its id and URL are read.
-                route.g(true);
+                route.select();
                 videoShareBottomSheet.getClass();
                 AnalyticsEventRecorder analyticsEventRecorder = new AnalyticsEventRecorder();
                 analyticsEventRecorder.putHeadParam(AnalyticsEvent.MF_VIDEO_CAST_EVENT.getValue(), "eventType");
                 analyticsEventRecorder.putDetailParam("castType", "chromecast");
                 analyticsEventRecorder.putDetailParam("streamId", videoShareBottomSheet.stream.getId());
                 analyticsEventRecorder.putDetailParam("videoUrl", videoShareBottomSheet.stream.getVideoUrl());
-                analyticsEventRecorder.putDetailParam("deviceName", ((CastDevice) this.device).g);
+                analyticsEventRecorder.putDetailParam("deviceName", ((CastDevice) this.device).getFriendlyName());
                 analyticsEventRecorder.sendEvent();
                 analyticsEventRecorder.submitRecordsAsync();
-                videoShareBottomSheet.e0();
+                videoShareBottomSheet.dismiss();
                 break;
         }
     }

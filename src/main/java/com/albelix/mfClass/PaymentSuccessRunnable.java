@@ -19,7 +19,7 @@ import com.albelix.utils.AnalyticsEvent;
 import com.albelix.utils.AnalyticsEventRecorder;
 import com.albelix.views.AlertDialogBuilder;
 
-import app.parcel2.k1_2;
+import org.parceler.Parcels;
 
 /**
  * Handles a finished cart request. It either starts payment in a web view or runs the schedule's
@@ -55,15 +55,15 @@ public final class PaymentSuccessRunnable implements Runnable {
             // view instead of running the success action.
             if (baseRequest.paymentTemplate != null) {
                 analyticsEventRecorder.putResponseInfo(apiRequest, true);
-                mFCartListActivity.trackCartEvent(analyticsEventRecorder, apiRequest, AnalyticsEvent.MF_SCHEDULE_PAYMENT_TRIGGERED.getValue());
+                mFCartListActivity.trackCartEvent(analyticsEventRecorder, apiRequest, String.valueOf(AnalyticsEvent.MF_SCHEDULE_PAYMENT_TRIGGERED.getValue()));
                 Intent intent = new Intent(mFCartListActivity, SSOActivityWebView.class);
                 MFPaymentTemplate mFPaymentTemplate = baseRequest.paymentTemplate;
                 if (mFPaymentTemplate == null) {
                     return;
                 }
-                intent.putExtra("paymentTemplate", k1_2.c(mFPaymentTemplate));
+                intent.putExtra("paymentTemplate", Parcels.wrap(mFPaymentTemplate));
                 intent.putExtra("isFromPayment", true);
-                intent.putExtra("Module_PARCEL_KEY", k1_2.b(WebModule.class, baseRequest.paymentTemplate.getWebModule()));
+                intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(WebModule.class, baseRequest.paymentTemplate.getWebModule()));
                 // Without a proceed button, the payment screen opens directly with request code
                 // 44. Otherwise a Purchase/Cancel dialog asks first. Both paths return before the
                 // button is re-enabled below.

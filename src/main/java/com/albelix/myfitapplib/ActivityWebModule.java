@@ -19,7 +19,7 @@ public class ActivityWebModule extends ActivityWebView
 	public final void onCreate(Bundle savedInstanceState) {
     	// The module type is set before super.onCreate so the parent's creation already sees
     	// MODULE_OPEN.
-    	this.moduleType = AnalyticsEventType.MODULE_OPEN;
+    	this.analyticsEventType = AnalyticsEventType.MODULE_OPEN;
 		super.onCreate(savedInstanceState);     
 	}
 }

@@ -28,10 +28,7 @@ import com.albelix.personalComm.repository.MessageRepository;
 import app.config.AppConfig;
 import app.map.binder.BaseActivity;
 import app.playlist.SectionAdapter;
-import app.user.AppUserModel;
 
-import com.amazonaws.amplify.generated.graphql.UpdateReceivedAndReadTimeInMessageMutation;
-import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
 
 import org.json.JSONObject;
 
@@ -142,28 +139,10 @@ public class MessageListActivity extends BaseActivity implements MessageActionTa
      * unknown read time becomes now. MessageSyncCallback stores the synced flags locally.
      */
     public void syncMessageStatus(PCMessage message) {
-        AppUserModel mfMember = AppConfig.getInstance().getMfUser();
-        if (mfMember == null) return;
-        String userId = mfMember.getMemberId();
-        String conversationIdUserId = "";
-        if (userId != null && !userId.isEmpty()) {
-            conversationIdUserId = message.conversationId + "_" + userId;
-        }
         if (message.readTimeString == null) {
             message.readTimeString = DateHelper.formatUtcDateMillis(new Date());
         }
-        AWSAppSyncClient client = ConversationManager.buildAppSyncClient();
-        if (client != null) {
-            UpdateReceivedAndReadTimeInMessageMutation.Builder builder = new UpdateReceivedAndReadTimeInMessageMutation.Builder();
-            builder.conversationIdUserId = conversationIdUserId;
-            builder.msgCreatedTime = message.createdTimeString;
-            builder.id = message.id;
-            builder.from = message.from;
-            builder.to = message.to;
-            builder.receivedTime = message.receivedTimeString;
-            builder.readTime = message.readTimeString;
-            client.mutate(builder.build()).enqueue(new MessageSyncCallback(this, message));
-        }
+        ConversationManager.markMessageReceived(message, new MessageSyncCallback(this, message));
     }
 
     public void refreshEmptyState() {

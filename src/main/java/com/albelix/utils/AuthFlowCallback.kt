@@ -35,9 +35,9 @@ internal class AuthFlowCallback(
         // and differ only in the granted or denied value.
         if (LocationFinderFragment.hasLocationPermission(baseActivity)) {
             session.j(appContext, onComplete)
-            r_2.k(appContext, ConnectivityReceiver.MF_GET_LOCATION_PERMISSION_GRANTED.value, 0.0, 0.0, null, 0L)
+            r_2.k(appContext, AnalyticsEvent.MF_GET_LOCATION_PERMISSION_GRANTED.value, 0.0, 0.0, null, 0L)
         } else {
-            r_2.k(appContext, ConnectivityReceiver.MF_GET_LOCATION_PERMISSION_DENIED.value, 0.0, 0.0, null, 0L)
+            r_2.k(appContext, AnalyticsEvent.MF_GET_LOCATION_PERMISSION_DENIED.value, 0.0, 0.0, null, 0L)
         }
     }
 
@@ -51,18 +51,19 @@ internal class AuthFlowCallback(
         if (activity is BaseActivity) activity.hideProgress()
         when (outcome) {
             is LoginUrlOutcome -> {
+                // The coordinator reports only an error or none; it is turned back into a step here.
                 coordinator.startLogin(
-                    activity = activity,
-                    loginUrl = outcome.url,
-                    createAccount = false,
-                    prefill = null,
-                    iOSComplete = iOSComplete,
+                    from = activity,
+                    url = outcome.url,
+                    licenceTask = false,
+                    resumeTarget = null,
+                    completion = { error -> iOSComplete(if (error != null) LoginFailedState(error) else CompletedStep) },
                 )
             }
 
             is TokenOutcome -> {
                 // The token is saved under userId before the completion is told the step finished.
-                ClerkAuthCoordinator.saveAccessToken(outcome.token, userId)
+                coordinator.saveAccessToken(outcome.token, userId)
                 iOSComplete(CompletedStep)
             }
 

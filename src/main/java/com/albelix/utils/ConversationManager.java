@@ -7,6 +7,7 @@ import com.amazonaws.amplify.generated.graphql.OnCreateInappMessageForUserSubscr
 import com.amazonaws.amplify.generated.graphql.OnCreateMessageForUserSubscription;
 import com.amazonaws.amplify.generated.graphql.OnUpdateLastMessageInUserConversationSubscription;
 import com.amazonaws.amplify.generated.graphql.UpdateReceivedAndReadTimeInMessageMutation;
+import com.apollographql.apollo.GraphQLCall;
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
 import com.amazonaws.mobileconnectors.appsync.AppSyncSubscriptionCall;
 import com.albelix.courses.CourseTask;
@@ -200,6 +201,11 @@ public final class ConversationManager {
      * @param message The message to mark as received
      */
     public final void markMessageReceived(final PCMessage message) {
+        markMessageReceived(message, new MessageReadTimeCallback((this),message));
+    }
+
+    /** Sends the received-and-read-time mutation for a message; the callback gets its result. */
+    public static void markMessageReceived(final PCMessage message, final GraphQLCall.Callback callback) {
         // Fetch the current user details
         AppUserModel mfMember = AppConfig.getInstance().getMfUser();
         if (mfMember == null) return;
@@ -224,7 +230,7 @@ public final class ConversationManager {
             builder.readTime = message.readTimeString;
             UpdateReceivedAndReadTimeInMessageMutation input = builder.build();
 
-            client.mutate(input).enqueue(new MessageReadTimeCallback((this),message));
+            client.mutate(input).enqueue(callback);
         }
     }
 

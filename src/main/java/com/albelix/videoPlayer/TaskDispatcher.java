@@ -47,18 +47,17 @@ import app.membership.PartnerProfileRequest;
 import parcel.ParcelableBase;
 import remote.ConnectionHub;
 import remote.CoordinatePair;
-import com.google.android.gms.maps.model.StreetViewSource;
+import com.google.android.gms.cast.ApplicationMetadata;
 import remote.SyncLogger;
 import remotestatus.MapCameraData;
-import remotestatus.RegexPatterns;
-import remotestatus.StatusLogger;
+import com.google.android.gms.cast.internal.Logger;
 import remotestatus.TextFilter;
 import request.ApiError;
 import app.settings.AccountDeletionSettings;
-import threads.ThreadChecks;
+import com.google.android.gms.common.internal.Preconditions;
 import tracking.RenderTracker;
 import app.user.AppUserModel;
-import com.google.android.gms.internal.cast.j0_2;
+import com.google.android.gms.cast.Cast;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -229,7 +228,7 @@ public final class TaskDispatcher implements Runnable {
             // it fires only once.
             case 5:
                 RenderTracker renderTracker = RenderTracker.getInstance();
-                ThreadChecks.ensureMainThread();
+                Preconditions.checkMainThread();
                 renderTracker.drawCompleted.set(true);
                 ((OneShotDrawListener) this.target).tracker.drawn = true;
                 ((OneShotDrawListener) this.target).view.getViewTreeObserver().removeOnDrawListener((OneShotDrawListener) this.payload);
@@ -316,14 +315,14 @@ public final class TaskDispatcher implements Runnable {
             case 12:
                 SyncLogger syncLogger = ((ConnectionHub) this.payload).client;
                 MapCameraData mapCameraData = (MapCameraData) this.target;
-                StatusLogger logger = SyncLogger.LOG;
-                StreetViewSource streetViewSource = mapCameraData.source;
+                Logger logger = SyncLogger.LOG;
+                ApplicationMetadata streetViewSource = mapCameraData.source;
                 CoordinatePair coordinatePair = mapCameraData.coordinates;
-                StreetViewSource currentSource = syncLogger.source;
-                j0_2 deviceListener = syncLogger.statusListener;
-                if (!RegexPatterns.areEqual(streetViewSource, currentSource)) {
+                ApplicationMetadata currentSource = syncLogger.source;
+                Cast.Listener deviceListener = syncLogger.statusListener;
+                if (!java.util.Objects.equals(streetViewSource, currentSource)) {
                     syncLogger.source = streetViewSource;
-                    deviceListener.e(streetViewSource);
+                    deviceListener.onApplicationMetadataChanged(streetViewSource);
                 }
                 double volume = mapCameraData.volume;
                 // NaN volume is ignored; changes under 1e-7 count as equal so float noise does not
@@ -339,9 +338,9 @@ public final class TaskDispatcher implements Runnable {
                     syncLogger.muted = muted;
                     volumeChanged = true;
                 }
-                SyncLogger.LOG.debug("hasVolumeChanged=%b, mFirstDeviceStatusUpdate=%b", Boolean.valueOf(volumeChanged), Boolean.valueOf(syncLogger.firstDeviceStatusUpdate));
+                SyncLogger.LOG.d("hasVolumeChanged=%b, mFirstDeviceStatusUpdate=%b", Boolean.valueOf(volumeChanged), Boolean.valueOf(syncLogger.firstDeviceStatusUpdate));
                 if (deviceListener != null && (volumeChanged || syncLogger.firstDeviceStatusUpdate)) {
-                    deviceListener.k();
+                    deviceListener.onVolumeChanged();
                 }
                 Double.isNaN(mapCameraData.volumeStep);
                 int activeInput = mapCameraData.activeInputState;
@@ -350,9 +349,9 @@ public final class TaskDispatcher implements Runnable {
                     syncLogger.activeInputState = activeInput;
                     activeInputChanged = true;
                 }
-                SyncLogger.LOG.debug("hasActiveInputChanged=%b, mFirstDeviceStatusUpdate=%b", Boolean.valueOf(activeInputChanged), Boolean.valueOf(syncLogger.firstDeviceStatusUpdate));
+                SyncLogger.LOG.d("hasActiveInputChanged=%b, mFirstDeviceStatusUpdate=%b", Boolean.valueOf(activeInputChanged), Boolean.valueOf(syncLogger.firstDeviceStatusUpdate));
                 if (deviceListener != null && (activeInputChanged || syncLogger.firstDeviceStatusUpdate)) {
-                    deviceListener.a(syncLogger.activeInputState);
+                    deviceListener.onActiveInputStateChanged(syncLogger.activeInputState);
                 }
                 int standby = mapCameraData.standbyState;
                 if (standby != syncLogger.standbyState) {
@@ -361,11 +360,11 @@ public final class TaskDispatcher implements Runnable {
                 } else {
                     standbyChanged = false;
                 }
-                SyncLogger.LOG.debug("hasStandbyStateChanged=%b, mFirstDeviceStatusUpdate=%b", Boolean.valueOf(standbyChanged), Boolean.valueOf(syncLogger.firstDeviceStatusUpdate));
+                SyncLogger.LOG.d("hasStandbyStateChanged=%b, mFirstDeviceStatusUpdate=%b", Boolean.valueOf(standbyChanged), Boolean.valueOf(syncLogger.firstDeviceStatusUpdate));
                 if (deviceListener != null && (standbyChanged || syncLogger.firstDeviceStatusUpdate)) {
-                    deviceListener.i(syncLogger.standbyState);
+                    deviceListener.onStandbyStateChanged(syncLogger.standbyState);
                 }
-                if (!RegexPatterns.areEqual(syncLogger.coordinates, coordinatePair)) {
+                if (!java.util.Objects.equals(syncLogger.coordinates, coordinatePair)) {
                     syncLogger.coordinates = coordinatePair;
                 }
                 // Cleared only after all three checks so the first update notifies every field.
@@ -375,18 +374,18 @@ public final class TaskDispatcher implements Runnable {
             case 13:
                 SyncLogger statusClient = ((ConnectionHub) this.payload).client;
                 TextFilter textFilter = (TextFilter) this.target;
-                StatusLogger statusLogger = SyncLogger.LOG;
+                Logger statusLogger = SyncLogger.LOG;
                 String statusText = textFilter.statusText;
-                if (!RegexPatterns.areEqual(statusText, statusClient.statusText)) {
+                if (!java.util.Objects.equals(statusText, statusClient.statusText)) {
                     statusClient.statusText = statusText;
                     statusChanged = true;
                 } else {
                     statusChanged = false;
                 }
-                SyncLogger.LOG.debug("hasChanged=%b, mFirstApplicationStatusUpdate=%b", Boolean.valueOf(statusChanged), Boolean.valueOf(statusClient.firstApplicationStatusUpdate));
-                j0_2 appListener = statusClient.statusListener;
+                SyncLogger.LOG.d("hasChanged=%b, mFirstApplicationStatusUpdate=%b", Boolean.valueOf(statusChanged), Boolean.valueOf(statusClient.firstApplicationStatusUpdate));
+                Cast.Listener appListener = statusClient.statusListener;
                 if (appListener != null && (statusChanged || statusClient.firstApplicationStatusUpdate)) {
-                    appListener.g();
+                    appListener.onApplicationStatusChanged();
                 }
                 statusClient.firstApplicationStatusUpdate = false;
                 return;

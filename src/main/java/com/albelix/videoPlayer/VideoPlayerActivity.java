@@ -87,6 +87,8 @@ public class VideoPlayerActivity extends BaseActivity {
     public MFRobotoTextView titleView, subtitleView, liveCount,messageTitle,messageDesc,castLabel;
     public ImageView posterImage, categoryImage;
     public LinearLayout messageView,liveBanner,titleContainer,playerContainer,outerView,commentContainer;
+    // Area that shows a load error over the player; the message view serves for it.
+    public View errorContainer;
     public ProgressBar bufferProgress;
     public SeekMediaController mediaController;
     public boolean landscape=false;
@@ -153,6 +155,7 @@ public class VideoPlayerActivity extends BaseActivity {
         liveCount=(MFRobotoTextView) findViewById(R.id.live_count);
 
         messageView=(LinearLayout) findViewById(R.id.player_message_view);
+        errorContainer=messageView;
         messageTitle=(MFRobotoTextView) findViewById(R.id.player_message_title);
         messageDesc=(MFRobotoTextView) findViewById(R.id.player_message_desc);
 
@@ -719,6 +722,13 @@ public class VideoPlayerActivity extends BaseActivity {
                 messageView.setVisibility(View.VISIBLE);
             }
         }
+    }
+
+    /** Shows the message as a short toast placed at the given gravity. */
+    public final void showMessage(int resId, int gravity) {
+        android.widget.Toast toast = android.widget.Toast.makeText(this, resId, android.widget.Toast.LENGTH_SHORT);
+        toast.setGravity(gravity, 0, 0);
+        toast.show();
     }
 
     public final void showInfoDialog(){

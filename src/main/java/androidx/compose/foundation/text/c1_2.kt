@@ -1,14 +1,15 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package androidx.compose.foundation.text
 
-import com.albelix.v2.sessionDetail.subviews.CheckIndicatorKt
+import androidx.compose.runtime.Composable
+import com.albelix.v2.sessionDetail.subviews.checkIndicator
 
 /**
  * A two-argument function object whose body is chosen by the constructor used. The trailing Int of
  * the first two constructors is not stored.
  */
 class c1_2 : Function2<Any?, Any?, Any?> {
-    constructor(target: androidx.compose.foundation.text.selection.h3_2, flag: Boolean, i: Int) {
+    internal constructor(target: androidx.compose.foundation.text.selection.TextFieldSelectionManager, flag: Boolean, i: Int) {
         caseIndex = 0;
         this.target = target;
         this.flag = flag;
@@ -32,13 +33,21 @@ class c1_2 : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (caseIndex) {
             0 -> {
-                var results = target as androidx.compose.foundation.text.selection.h3_2;
-                w1_2.b(results, flag, p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1));
+                var results = target as androidx.compose.foundation.text.selection.TextFieldSelectionManager;
+                // CoreTextFieldKt.SelectionToolbarAndHandles is private in the library: reached by reflection.
+                val method = Class.forName("androidx.compose.foundation.text.CoreTextFieldKt").getDeclaredMethod("SelectionToolbarAndHandles",
+                    androidx.compose.foundation.text.selection.TextFieldSelectionManager::class.java, Boolean::class.javaPrimitiveType,
+                    androidx.compose.runtime.Composer::class.java, Int::class.javaPrimitiveType)
+                method.isAccessible = true
+                method.invoke(null, results, flag, p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1));
                 return Unit;
             }
             1 -> {
                 var results = target as androidx.compose.ui.Modifier;
-                CheckIndicatorKt.checkIndicator(flag, results, p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1));
+                val content: @Composable () -> Unit = { checkIndicator(flag, results) }
+                // A composable lambda is, at run time, a function of the composer and the changed flags.
+                @Suppress("UNCHECKED_CAST")
+                (content as Any as Function2<Any?, Any?, Any?>).invoke(p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1));
                 return Unit;
             }
             else -> {

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package androidx.compose.ui.contentcapture
 
 import androidx.compose.ui.semantics.SemanticsNode
@@ -8,6 +9,7 @@ internal class h_2(private val owner: AndroidContentCaptureManager): Function2<I
      * Every node is passed to m without filtering, unlike g_2.
      */
     override operator fun invoke(key: Int, value: SemanticsNode) {
-        owner.m(key, value)
+        owner.onLayoutChange(value.layoutNode)
+        owner.onSemanticsChange()
     }
 }

@@ -61,8 +61,8 @@ class AchievementsObserver(
         for (category in categories) {
             activity.achievementsList.add(
                 AchievementListItem(
-                    categoryTitle = category.title,
-                    isCategoryHeader = true,
+                    category = category.title,
+                    isHeader = true,
                     null,
                     0
                 )
@@ -70,9 +70,9 @@ class AchievementsObserver(
             category.badgeConfigs?.forEach { badge ->
                 activity.achievementsList.add(
                     AchievementListItem(
-                        categoryTitle = null,
-                        isCategoryHeader = false,
-                        badgeConfig = badge,
+                        category = null,
+                        isHeader = false,
+                        badgeInfo = badge,
                         0
                     )
                 )

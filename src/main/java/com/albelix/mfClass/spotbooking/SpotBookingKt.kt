@@ -68,7 +68,7 @@ fun SpotBookingScreen(
                 }
             )
         },
-        containerColor = Color.e
+        containerColor = Color.White
     ) { innerPadding ->
         val state = uiState
         val spotData = state.spotData
@@ -136,8 +136,8 @@ private fun SpotButton(
         colors = ButtonDefaults.buttonColors(
             containerColor = containerColor,
             contentColor = contentColor,
-            disabledContainerColor = colorScheme.H,
-            disabledContentColor = Color.e
+            disabledContainerColor = colorScheme.outline,
+            disabledContentColor = Color.White
         )
     ) {
         Text(text = text, fontSize = fontSize.sp)
@@ -151,7 +151,7 @@ private fun SpotIcon(url: String?, tint: Color) {
     // on to the activity.
     val imageLoader = remember {
         ImageLoader.Builder(context.applicationContext)
-            .components { add(x5.i_2.a_2()) }
+            .components { add(coil3.network.okhttp.OkHttpNetworkFetcherFactory()) }
             .build()
     }
     AsyncImage(
@@ -165,7 +165,7 @@ private fun SpotIcon(url: String?, tint: Color) {
 }
 
 @Composable
-private fun SpotCell(
+fun SpotCell(
     element: SpotElement,
     index: Int,
     selectedIndex: Int?,
@@ -182,7 +182,7 @@ private fun SpotCell(
     // is absent, the default white background and black foreground apply.
     val spotType = if (isSelected) spotData.types["SELECTED"] else element.spotType
     // Empty cells ignore the spot type's background entirely.
-    val backgroundColor = if (isEmpty) Color.h else parseColor(spotType?.bgColor ?: "#FFFFFF")
+    val backgroundColor = if (isEmpty) Color.Transparent else parseColor(spotType?.bgColor ?: "#FFFFFF")
     val foregroundColor = parseColor(spotType?.foregroundColor ?: "#000000")
     // A missing or non-numeric cornerRadius gives 0, and a negative value is raised to 0 on the
     // next line.
@@ -243,6 +243,6 @@ private fun parseColor(hex: String): Color {
         // and then narrowed to keep the ARGB bits.
         Color(argb.toLong(16).toInt())
     } catch (e: Exception) {
-        Color.d
+        Color.LightGray
     }
 }

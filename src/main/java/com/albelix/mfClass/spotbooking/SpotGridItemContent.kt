@@ -29,14 +29,14 @@ class SpotGridItemContent(
         val selectedIndex = selectedState.value.selectedIndex
         SpotCell(
             element = el,
-            spotIndex = index,
+            index = index,
             selectedIndex = selectedIndex,
             spotData = spotData,
-            itemWidth = itemWidth,
-            itemHeight = itemHeight,
-            padding = padding,
-            isViewOnly = (spotData.viewOnly ?: false),
-            onSelectSpot = remember(onSelect) { { spotIndex: Int -> onSelect.selectSpot(spotIndex) } }
+            width = itemWidth,
+            height = itemHeight,
+            fontSize = padding,
+            isDisabled = (spotData.viewOnly ?: false),
+            onSpotClick = remember(onSelect) { { spotIndex: Int -> onSelect.selectSpot(spotIndex) } }
         )
     }
 }

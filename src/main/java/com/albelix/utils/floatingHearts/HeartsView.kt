@@ -5,11 +5,11 @@ import android.graphics.Bitmap
 import android.graphics.PixelFormat
 import android.util.AttributeSet
 import app.map.binder.AttrIds
-import lq.ConnectionStatus
-import lq.GLRenderView
+import org.rajawali3d.view.ISurface.ANTI_ALIASING_CONFIG as ConnectionStatus
+import org.rajawali3d.view.SurfaceView as GLRenderView
 import nj.ClientOptions
 import hearts.HeartsConfig as RendererConfig
-import sp.StyleableIds
+import org.rajawali3d.R.styleable as StyleableIds
 
 /**
  * Floating-heart overlay drawn on a translucent GL surface that stays above other views,
@@ -25,38 +25,38 @@ class HeartsView : GLRenderView {
     constructor(context: Context) : this(context, null)
     constructor(context: Context, set: AttributeSet?) : super(context, set) {
         // Defaults of the inherited surface settings, overridden by XML attributes below
-        frameRate = 60.0
-        sizeMode = 0
-        connectionStatus = ConnectionStatus.NONE
-        transparent = false
-        emitLimit = 5
-        burstSize = 6
-        lifeSpan = 5
-        startDelay = 0
-        fadeDuration = 16
-        style = 0
+        mFrameRate = 60.0
+        mRenderMode = 0
+        mAntiAliasingConfig = ConnectionStatus.NONE
+        mIsTransparent = false
+        mBitsRed = 5
+        mBitsGreen = 6
+        mBitsBlue = 5
+        mBitsAlpha = 0
+        mBitsDepth = 16
+        mMultiSampleCount = 0
 
         // Each recognised attribute index overrides one of the defaults above; indices absent from
         // the XML keep their default.
         set?.let {
-            val typedArray = context.obtainStyledAttributes(it, StyleableIds.heartsView)
+            val typedArray = context.obtainStyledAttributes(it, StyleableIds.SurfaceView)
 
             for (i in 0 until typedArray.indexCount) {
                 when (val attr = typedArray.getIndex(i)) {
                     6 ->
-                        frameRate = typedArray.getFloat(
+                        mFrameRate = typedArray.getFloat(
                             attr,
                             60f
                         ).toDouble()
 
                     9 ->
-                        sizeMode = typedArray.getInt(
+                        mRenderMode = typedArray.getInt(
                             attr,
                             0
                         )
 
                     0 ->
-                        connectionStatus =
+                        mAntiAliasingConfig =
                             ConnectionStatus.fromInteger(
                                 typedArray.getInteger(
                                     attr,
@@ -65,43 +65,43 @@ class HeartsView : GLRenderView {
                             )
 
                     8 ->
-                        style = typedArray.getInteger(
+                        mMultiSampleCount = typedArray.getInteger(
                             attr,
                             0
                         )
 
                     7 ->
-                        transparent = typedArray.getBoolean(
+                        mIsTransparent = typedArray.getBoolean(
                             attr,
                             false
                         )
 
                     5 ->
-                        emitLimit = typedArray.getInteger(
+                        mBitsRed = typedArray.getInteger(
                             attr,
                             5
                         )
 
                     4 ->
-                        burstSize = typedArray.getInteger(
+                        mBitsGreen = typedArray.getInteger(
                             attr,
                             6
                         )
 
                     2 ->
-                        lifeSpan = typedArray.getInteger(
+                        mBitsBlue = typedArray.getInteger(
                             attr,
                             5
                         )
 
                     1 ->
-                        startDelay = typedArray.getInteger(
+                        mBitsAlpha = typedArray.getInteger(
                             attr,
                             0
                         )
 
                     3 ->
-                        fadeDuration = typedArray.getInteger(
+                        mBitsDepth = typedArray.getInteger(
                             attr,
                             16
                         )

@@ -26,12 +26,12 @@ fun NPSSuccessScreen(
     // Every colour is read from the current theme on each composition, so a theme change restyles
     // the screen.
     val theme = ThemeManager.theme
-    val titleColor = ThemeColors.primaryColorC(theme)
-    val containerColor = CommonUtils.getPrimaryLong(theme)
+    val titleColor = Color(ThemeColors.primaryColorC(theme).toULong())
+    val containerColor = Color(CommonUtils.getPrimaryLong(theme).toULong())
     val backgroundColor = Color(theme.tintAndShade.backgroundColor())
-    val borderColor = ThemeColors.tintAndShadeA(theme)
-    val messageColor = ThemeColors.tintAndShadeOverlay(theme)
-    val circleColor = Color(theme.secondary.successBackground())
+    val borderColor = Color(ThemeColors.tintAndShadeA(theme).toULong())
+    val messageColor = Color(ThemeColors.tintAndShadeOverlay(theme).toULong())
+    val circleColor = Color(theme.secondary.successTint01())
     // The success colour tints the tick, while the lighter success background fills the circle
     // behind it.
     val successGreen = Color(theme.secondary.success)
@@ -39,7 +39,7 @@ fun NPSSuccessScreen(
     // onDone is handed to the top bar; the body itself has no button to finish.
     Scaffold(
         topBar = {
-            VerificationTopAppBarContent(backgroundColor, onDone, 4).invoke(currentComposer, 0)
+            VerificationTopAppBarContent(backgroundColor.value.toLong(), onDone, 4).invoke(currentComposer, 0)
         }
     ) { padding ->
         NpsScreenContent3(

@@ -16,6 +16,7 @@ import com.albelix.v2.sessionDetail.viewmodel.SessionDetailActions
 import com.albelix.v2.sessionDetail.viewmodel.SessionDetailsUiState
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 
 import app.alert.style.AlertStatus
 import app.network.AbstractApiRequest
@@ -50,7 +51,7 @@ class CollectSessionEventsEffect(
                 navController, shareLauncher, calendarLauncher, vm, actionInfoMessage,
                 actionHadError, snackbarHostState, showSuccessAnimationOverlay,
                 pendingPaymentResponse, uiState
-            )
+            ) as FlowCollector<Any>
         )
     }
 }

@@ -18,6 +18,7 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
+import androidx.navigation.NavigatorState
 
 import coil3.compose.AsyncImagePainter
 import coil3.request.NullRequestDataException
@@ -34,7 +35,7 @@ import com.albelix.v2.raldelor.viewmodel.WelvaNorViewModel
 import com.albelix.webview.ProfileWebViewActivity
 
 import app.config.AppConfig
-import externaluser.DefaultExternalUserRepo
+import repository.UserRepository
 import app.trial.WelvaNorDetailNavArgs
 import app.trial.WelvaNorDetailResult
 import app.trial.WelvaNorLeadNavArgs
@@ -110,7 +111,7 @@ class SessionDetailCallbacks2(
                 // An existing external user goes straight to the schedule action. Otherwise the
                 // lead form is opened with the nav args serialised as URL-encoded JSON in the
                 // route.
-                if (DefaultExternalUserRepo.getFirstExternalUserForCurrentAccount() != null) {
+                if (UserRepository.getFirstExternalUserForCurrentAccount() != null) {
                     welvaNorViewModel.onScheduleActionClick(detail, null)
                 } else {
                     val id = navArgs.id
@@ -139,7 +140,9 @@ class SessionDetailCallbacks2(
                         result = if (navigated == destination) {
                             backStackEntry
                         } else {
-                            navigator.state.createBackStackEntry(
+                            // Navigator.state is protected; read it through its getter by reflection.
+                            (Navigator::class.java.getDeclaredMethod("getState").apply { isAccessible = true }
+                                .invoke(navigator) as NavigatorState).createBackStackEntry(
                                 navigated,
                                 navigated.addInDefaultArgs(backStackEntry.arguments)
                             )

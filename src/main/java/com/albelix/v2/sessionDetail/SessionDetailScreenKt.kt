@@ -550,12 +550,12 @@ fun SessionDetailScreen(
 }
 
 // --- Helpers for logging analytics ---
-private fun logSessionEvent(sessionId: String, event: String, module: Module) {
+fun logSessionEvent(sessionId: String, event: Any, module: Module?) {
     val logger = EventLoggerFactory.createLogger(module)
     val builder = EventParamsBuilder()
     builder.addHeaderParam(EventSourceType.NATURAL.value, "sourceTypeId")
     builder.addHeaderParam(sessionId, "sourceId")
     builder.addBodyParam("isBookingConnectUIV2", true)
     val params = builder.build()
-    logger.log(event, params.getHeaders(), params.getBody(), true)
+    logger.log(event, params.headers, params.body, true)
 }

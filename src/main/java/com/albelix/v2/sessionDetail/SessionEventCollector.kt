@@ -194,7 +194,7 @@ class SessionEventCollector(
                     val module = uiState.value.module
                     val id = uiState.value.session.id
                     val eventName = AnalyticsEvent.MF_SCHEDULE_ADD_TO_CALENDAR_FAILURE.value
-                    logScheduleEvent(id, eventName, module)
+                    logSessionEvent(id, eventName, module)
                 }
             }
         }

@@ -10,7 +10,7 @@ import com.albelix.views.DialogButtonListener;
  * Confirm button of the "are you sure" dialog shown before a schedule button's actions run; kind
  * selects the screen (11 class detail, 12 cart). Kind 13 is the shared location client instead.
  */
-public final class r_2 implements DialogButtonListener {
+public final class r_2 implements DialogButtonListener, app.auth2.ApiCallback {
     public final int kind;
     public final Object owner;
     public final Object buttons;
@@ -83,5 +83,33 @@ public final class r_2 implements DialogButtonListener {
                 break;
         }
         ((AlertDialogBuilder) this.dialog).dismiss();
+    }
+
+    /** The continuation among the constructor arguments (its position differs between kinds). */
+    @SuppressWarnings("unchecked")
+    private kotlin.coroutines.Continuation<Object> continuation() {
+        if (this.owner instanceof kotlin.coroutines.Continuation) return (kotlin.coroutines.Continuation<Object>) this.owner;
+        if (this.buttons instanceof kotlin.coroutines.Continuation) return (kotlin.coroutines.Continuation<Object>) this.buttons;
+        return (kotlin.coroutines.Continuation<Object>) this.dialog;
+    }
+
+    /** Request kinds (14, 15, 20, 22, 23, 26, 27): the suspended caller resumes with the result. */
+    @Override
+    public void onSuccess(app.auth2.ApiRequest request, Object result) {
+        switch (this.kind) {
+            default:
+                continuation().resumeWith(result);
+                break;
+        }
+    }
+
+    /** Request kinds: the suspended caller resumes with the request's error. */
+    @Override
+    public void onError(app.auth2.ApiRequest request, request.ApiError error) {
+        switch (this.kind) {
+            default:
+                continuation().resumeWith(kotlin.ResultKt.createFailure(new errors.ApiErrorException(error)));
+                break;
+        }
     }
 }

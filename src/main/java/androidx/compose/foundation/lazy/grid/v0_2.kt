@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package androidx.compose.foundation.lazy.grid
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
@@ -21,18 +22,20 @@ class v0_2(@JvmField val d: Int, @JvmField val a: Int) : Function1<Any, Any?> {
         when (a) {
             // The result is the distance from d to the receiver's a, e.g. a of 7 with d of 3 gives
             // 4; it goes negative when a is below d.
-            0 -> return (param as w0_2).a - d
+            0 -> return (param as LazyGridSpanLayoutProvider.Bucket).firstItemIndex - d
             // The cast only checks that param is an Int; its value is ignored and d is returned
             // whatever index is passed.
             1 -> { param as Int
         return d
             }
-            2 -> return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.o(d, param as SupportSQLiteDatabase)
-            3 -> return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.q(d, param as SupportSQLiteDatabase)
-            4 -> return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.r(d, param as SupportSQLiteDatabase)
-            5 -> return (param as coil3.request.k).context.getDrawableCompat(d).asImage()
-            6 -> return (param as coil3.request.k).context.getDrawableCompat(d).asImage()
-            7 -> return (param as coil3.request.k).context.getDrawableCompat(d).asImage()
+            2 -> { (param as SupportSQLiteDatabase).version = d
+        return Unit
+            }
+            3 -> return (param as SupportSQLiteDatabase).needUpgrade(d)
+            4 -> return (param as SupportSQLiteDatabase).setMaxSqlCacheSize(d)
+            5 -> return (param as coil3.request.ImageRequest).context.getDrawableCompat(d).asImage()
+            6 -> return (param as coil3.request.ImageRequest).context.getDrawableCompat(d).asImage()
+            7 -> return (param as coil3.request.ImageRequest).context.getDrawableCompat(d).asImage()
             8 -> {
                 var _argParam1: Int = d
                 var _arg: SQLiteConnection = param as SQLiteConnection

@@ -7,19 +7,18 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.rowMeasurePolicy
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.pager.b_2
+import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
-import androidx.compose.runtime.ComposablesKt
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.Updater
-import androidx.compose.runtime.a0_2
 import androidx.compose.runtime.saveable.SaverScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -39,7 +38,7 @@ import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.modules.EmptySerializersModule
 import kotlinx.serialization.parametrizedSerializerOrNull
 import kotlinx.serialization.serializersForParameters
-import navbar.MFANavigationBarDefaultTitle
+import app.compose.navbar.MFANavigationBarDefaultTitle
 import unnamed.ComposeUtils
 
 /**
@@ -68,7 +67,7 @@ class u0_2 : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (caseIndex) {
             0 -> {
-                return w0_2.a(p1 as SaverScope, p2 as w0_2)
+                return with(TextFieldValue.Saver) { (p1 as SaverScope).save(p2 as TextFieldValue) }
             }
 
             1 -> {
@@ -129,7 +128,7 @@ class u0_2 : Function2<Any?, Any?, Any?> {
                 // module; the second argument to serializersForParameters makes a missing
                 // serializer yield null, not an exception.
                 val serializers = EmptySerializersModule().serializersForParameters(types, true)!!
-                return clazz.parametrizedSerializerOrNull(serializers, b_2(types, 1))
+                return clazz.parametrizedSerializerOrNull(serializers, { types[0].classifier })
             }
 
             5 -> {
@@ -140,7 +139,7 @@ class u0_2 : Function2<Any?, Any?, Any?> {
                 // Same as case 4, but the resulting serializer is wrapped to accept null; if
                 // parametrizedSerializerOrNull returns null, null is returned instead of a
                 // nullable serializer.
-                return clazz.parametrizedSerializerOrNull(serializers, b_2(types, 2))?.nullable
+                return clazz.parametrizedSerializerOrNull(serializers, { types[0].classifier })?.nullable
             }
 
             6 -> {
@@ -165,15 +164,11 @@ class u0_2 : Function2<Any?, Any?, Any?> {
 
                 // S decides whether to emit the body; when it returns false the previous output is
                 // reused via U, so nothing inside the if block runs on a skipped recomposition.
-                if (composerImpl.S(changedFlag, needsRun)) {
-                    val runtimeFlag = a0_2.a
+                runComposable(composer, changed) {
                     Icon(
-                        painterResource(R.drawable.ic_close_black_24dp, composerImpl, 6),
-                        stringResource(R.string.close, composerImpl, 6),
-                        null, 0L, composerImpl, 0, 12
+                        painterResource(R.drawable.ic_close_black_24dp),
+                        stringResource(R.string.close)
                     )
-                } else {
-                    composerImpl.U()
                 }
 
                 return Unit
@@ -186,15 +181,11 @@ class u0_2 : Function2<Any?, Any?, Any?> {
                 val changedFlag = changed and 1
                 val composerImpl = composer as ComposerImpl
 
-                if (composerImpl.S(changedFlag, needsRun)) {
-                    val runtimeFlag = a0_2.a
+                runComposable(composer, changed) {
                     Icon(
-                        painterResource(R.drawable.ic_spot_zoom_in, composerImpl, 6),
-                        stringResource(R.string.spot_booking_zoom_in, composerImpl, 6),
-                        null, 0L, composerImpl, 0, 12
+                        painterResource(R.drawable.ic_spot_zoom_in),
+                        stringResource(R.string.spot_booking_zoom_in)
                     )
-                } else {
-                    composerImpl.U()
                 }
 
                 return Unit
@@ -207,15 +198,11 @@ class u0_2 : Function2<Any?, Any?, Any?> {
                 val changedFlag = changed and 1
                 val composerImpl = composer as ComposerImpl
 
-                if (composerImpl.S(changedFlag, needsRun)) {
-                    val runtimeFlag = a0_2.a
+                runComposable(composer, changed) {
                     Icon(
-                        painterResource(R.drawable.ic_spot_zoom_out, composerImpl, 6),
-                        stringResource(R.string.spot_booking_zoom_out, composerImpl, 6),
-                        null, 0L, composerImpl, 0, 12
+                        painterResource(R.drawable.ic_spot_zoom_out),
+                        stringResource(R.string.spot_booking_zoom_out)
                     )
-                } else {
-                    composerImpl.U()
                 }
 
                 return Unit
@@ -238,10 +225,7 @@ class u0_2 : Function2<Any?, Any?, Any?> {
                 val changedFlag = changed and 1
                 val composerImpl = composer as ComposerImpl
 
-                if (composerImpl.S(changedFlag, needsRun)) {
-                    val runtimeFlag = a0_2.a
-                } else {
-                    composerImpl.U()
+                runComposable(composer, changed) {
                 }
 
                 return Unit
@@ -254,10 +238,7 @@ class u0_2 : Function2<Any?, Any?, Any?> {
                 val changedFlag = changed and 1
                 val composerImpl = composer as ComposerImpl
 
-                if (composerImpl.S(changedFlag, needsRun)) {
-                    val runtimeFlag = a0_2.a
-                } else {
-                    composerImpl.U()
+                runComposable(composer, changed) {
                 }
 
                 return Unit
@@ -270,17 +251,14 @@ class u0_2 : Function2<Any?, Any?, Any?> {
                 val changedFlag = changed and 1
                 val composerImpl = composer as ComposerImpl
 
-                if (composerImpl.S(changedFlag, needsRun)) {
-                    val runtimeFlag = a0_2.a
+                runComposable(composer, changed) {
                     // The 36.dp size is shared by the warning, success and error icons in cases 13
                     // to 15 and the else branch, keeping alert icons visually uniform.
                     val modifier = Modifier.size(36.dp)
                     Icon(
-                        painterResource(R.drawable.ic_v2_warning, composerImpl, 6), null, modifier,
-                        AlertStatus.Warning.iconTint(composerImpl, 6), composerImpl, 432, 0
+                        painterResource(R.drawable.ic_v2_warning), null, modifier,
+                        AlertStatus.Warning.iconTint()
                     )
-                } else {
-                    composerImpl.U()
                 }
 
                 return Unit
@@ -293,15 +271,12 @@ class u0_2 : Function2<Any?, Any?, Any?> {
                 val changedFlag = changed and 1
                 val composerImpl = composer as ComposerImpl
 
-                if (composerImpl.S(changedFlag, needsRun)) {
-                    val runtimeFlag = a0_2.a
+                runComposable(composer, changed) {
                     val modifier = Modifier.size(36.dp)
                     Icon(
-                        painterResource(R.drawable.ic_fitness_tick, composerImpl, 6), null, modifier,
-                        AlertStatus.Success.iconTint(composerImpl, 6), composerImpl, 432, 0
+                        painterResource(R.drawable.ic_fitness_tick), null, modifier,
+                        AlertStatus.Success.iconTint()
                     )
-                } else {
-                    composerImpl.U()
                 }
 
                 return Unit
@@ -314,15 +289,12 @@ class u0_2 : Function2<Any?, Any?, Any?> {
                 val changedFlag = changed and 1
                 val composerImpl = composer as ComposerImpl
 
-                if (composerImpl.S(changedFlag, needsRun)) {
-                    val runtimeFlag = a0_2.a
+                runComposable(composer, changed) {
                     val modifier = Modifier.size(36.dp)
                     Icon(
-                        painterResource(R.drawable.ic_v2_error, composerImpl, 6), null, modifier,
-                        AlertStatus.Error.iconTint(composerImpl, 6), composerImpl, 432, 0
+                        painterResource(R.drawable.ic_v2_error), null, modifier,
+                        AlertStatus.Error.iconTint()
                     )
-                } else {
-                    composerImpl.U()
                 }
 
                 return Unit
@@ -346,14 +318,10 @@ class u0_2 : Function2<Any?, Any?, Any?> {
                 val changedFlag = changed and 1
                 val composerImpl = composer as ComposerImpl
 
-                if (composerImpl.S(changedFlag, needsRun)) {
-                    val runtimeFlag = a0_2.a
+                runComposable(composer, changed) {
                     MFANavigationBarDefaultTitle(
-                        stringResource(R.string.v2_cart_title, composerImpl, 6), null,
-                        composerImpl, 0, 2
+                        stringResource(R.string.v2_cart_title)
                     )
-                } else {
-                    composerImpl.U()
                 }
 
                 return Unit
@@ -366,66 +334,11 @@ class u0_2 : Function2<Any?, Any?, Any?> {
                 val changedFlag = changed and 1
                 val composerImpl = composer as ComposerImpl
 
-                if (composerImpl.S(changedFlag, needsRun)) {
-                    val runtimeFlag = a0_2.a
+                runComposable(composer, changed) {
                     val modifier = Modifier.height(48.dp)
                     val centerVertically = Alignment.CenterVertically
-                    val measurePolicy = rowMeasurePolicy(
-                        Arrangement.spacedBy((-4).dp), centerVertically, composerImpl, 54
-                    )
-                    val compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
-                    val localMap = composerImpl.currentCompositionLocalMap
-                    val materializedModifier = composerImpl.materializeModifier(modifier)
-                    val nodeFactory = ComposeUiNode.Companion
-                    val nodeConstructor = nodeFactory.Constructor
-
-                    // Node creation needs an applier; without one the call reports the error and
-                    // then throws, so no node is started.
-                    if (composerImpl.applier == null) {
-                        ComposablesKt.a()
-                        throw NullPointerException()
-                    }
-
-                    // Starts the node group; it must be matched by t(true) below, or the
-                    // composer's group stack is left unbalanced.
-                    composerImpl.c0()
-
-                    // n is true while inserting new content, so a node is created only the first
-                    // time; on recomposition the existing node is reused.
-                    if (composerImpl.n) {
-                        composerImpl.createNode(nodeConstructor)
-                    } else {
-                        composerImpl.h0()
-                    }
-
-                    val updater = Updater.constructor_impl(composerImpl)
-                    val setCompositeKeyHash = ComposeUtils.updateNodeComposition(
-                        nodeFactory,
-                        updater,
-                        measurePolicy,
-                        updater,
-                        localMap
-                    )
-
-                    // The composite key hash is re-applied only when inserting or when the
-                    // remembered value differs, which avoids redundant updates to an unchanged
-                    // node.
-                    if ((updater as ComposerImpl).n || updater.rememberedValue() != compositeKeyHash) {
-                        ComposeUtils.rememberAndApply(
-                            compositeKeyHash,
-                            updater,
-                            compositeKeyHash,
-                            setCompositeKeyHash
-                        )
-                    }
-
-                    // The modifier is set after the measure policy and locals are applied, so all
-                    // node properties are in place before the node group is closed.
-                    Updater.set_impl_2(updater, materializedModifier, nodeFactory.SetModifier)
-                    // Ends the node group opened by c0 above.
-                    composerImpl.t(true)
-                } else {
-                    composerImpl.U()
+                    // An empty row 48 dp high whose items overlap by 4 dp, centred vertically.
+                    Row(modifier, Arrangement.spacedBy((-4).dp), centerVertically) {}
                 }
 
                 return Unit
@@ -438,16 +351,10 @@ class u0_2 : Function2<Any?, Any?, Any?> {
                 val changedFlag = changed and 1
                 val composerImpl = composer as ComposerImpl
 
-                if (composerImpl.S(changedFlag, needsRun)) {
-                    val runtimeFlag = a0_2.a
+                runComposable(composer, changed) {
                     Text(
-                        stringResource(R.string.no_account_found, composerImpl, 6),
-                        null, 0L, null, 0L, null, null, null, 0L,
-                        null, null, 0L, 0, false, 0, 0, null, null,
-                        composerImpl, 0, 0, 262142
+                        stringResource(R.string.no_account_found)
                     )
-                } else {
-                    composerImpl.U()
                 }
 
                 return Unit
@@ -460,16 +367,10 @@ class u0_2 : Function2<Any?, Any?, Any?> {
                 val changedFlag = changed and 1
                 val composerImpl = composer as ComposerImpl
 
-                if (composerImpl.S(changedFlag, needsRun)) {
-                    val runtimeFlag = a0_2.a
+                runComposable(composer, changed) {
                     Text(
-                        stringResource(R.string.we_couldnt_find_an_account_description, composerImpl, 6),
-                        null, 0L, null, 0L, null, null, null, 0L,
-                        null, null, 0L, 0, false, 0, 0, null, null,
-                        composerImpl, 0, 0, 262142
+                        stringResource(R.string.we_couldnt_find_an_account_description)
                     )
-                } else {
-                    composerImpl.U()
                 }
 
                 return Unit
@@ -482,10 +383,7 @@ class u0_2 : Function2<Any?, Any?, Any?> {
                 val changedFlag = changed and 1
                 val composerImpl = composer as ComposerImpl
 
-                if (composerImpl.S(changedFlag, needsRun)) {
-                    val runtimeFlag = a0_2.a
-                } else {
-                    composerImpl.U()
+                runComposable(composer, changed) {
                 }
 
                 return Unit
@@ -498,15 +396,12 @@ class u0_2 : Function2<Any?, Any?, Any?> {
                 val changedFlag = changed and 1
                 val composerImpl = composer as ComposerImpl
 
-                if (composerImpl.S(changedFlag, needsRun)) {
-                    val runtimeFlag = a0_2.a
-                    val painter = painterResource(R.drawable.ic_back, composerImpl, 6)
-                    val contentDescription = stringResource(R.string.back, composerImpl, 6)
+                runComposable(composer, changed) {
+                    val painter = painterResource(R.drawable.ic_back)
+                    val contentDescription = stringResource(R.string.back)
                     // The flags 3072 and 4 tell Icon that the tint argument is supplied while the
                     // modifier uses its default.
-                    Icon(painter, contentDescription, null, Color.i, composerImpl, 3072, 4)
-                } else {
-                    composerImpl.U()
+                    Icon(painter, contentDescription, tint = Color.Unspecified)
                 }
 
                 return Unit
@@ -519,10 +414,7 @@ class u0_2 : Function2<Any?, Any?, Any?> {
                 val changedFlag = changed and 1
                 val composerImpl = composer as ComposerImpl
 
-                if (composerImpl.S(changedFlag, needsRun)) {
-                    val runtimeFlag = a0_2.a
-                } else {
-                    composerImpl.U()
+                runComposable(composer, changed) {
                 }
 
                 return Unit
@@ -535,13 +427,10 @@ class u0_2 : Function2<Any?, Any?, Any?> {
                 val changedFlag = changed and 1
                 val composerImpl = composer as ComposerImpl
 
-                if (composerImpl.S(changedFlag, needsRun)) {
-                    val runtimeFlag = a0_2.a
-                    val painter = painterResource(R.drawable.ic_v2_back_black, composerImpl, 6)
-                    val contentDescription = stringResource(R.string.back, composerImpl, 6)
-                    Icon(painter, contentDescription, null, Color.i, composerImpl, 3072, 4)
-                } else {
-                    composerImpl.U()
+                runComposable(composer, changed) {
+                    val painter = painterResource(R.drawable.ic_v2_back_black)
+                    val contentDescription = stringResource(R.string.back)
+                    Icon(painter, contentDescription, tint = Color.Unspecified)
                 }
 
                 return Unit
@@ -554,17 +443,10 @@ class u0_2 : Function2<Any?, Any?, Any?> {
                 val changedFlag = changed and 1
                 val composerImpl = composer as ComposerImpl
 
-                if (composerImpl.S(changedFlag, needsRun)) {
-                    val runtimeFlag = a0_2.a
+                runComposable(composer, changed) {
                     // Renders an empty string; the trailing mask 262142 marks every optional
                     // parameter after the text as using its default.
-                    Text(
-                        "", null, 0L, null, 0L, null,
-                        null, null, 0L, null, null, 0L, 0, false,
-                        0, 0, null, null, composerImpl, 6, 0, 262142
-                    )
-                } else {
-                    composerImpl.U()
+                    Text("")
                 }
 
                 return Unit
@@ -577,15 +459,8 @@ class u0_2 : Function2<Any?, Any?, Any?> {
                 val changedFlag = changed and 1
                 val composerImpl = composer as ComposerImpl
 
-                if (composerImpl.S(changedFlag, needsRun)) {
-                    val runtimeFlag = a0_2.a
-                    Text(
-                        "", null, 0L, null, 0L, null,
-                        null, null, 0L, null, null, 0L, 0, false,
-                        0, 0, null, null, composerImpl, 6, 0, 262142
-                    )
-                } else {
-                    composerImpl.U()
+                runComposable(composer, changed) {
+                    Text("")
                 }
 
                 return Unit
@@ -598,15 +473,8 @@ class u0_2 : Function2<Any?, Any?, Any?> {
                 val changedFlag = changed and 1
                 val composerImpl = composer as ComposerImpl
 
-                if (composerImpl.S(changedFlag, needsRun)) {
-                    val runtimeFlag = a0_2.a
-                    Text(
-                        "", null, 0L, null, 0L, null,
-                        null, null, 0L, null, null, 0L, 0, false,
-                        0, 0, null, null, composerImpl, 6, 0, 262142
-                    )
-                } else {
-                    composerImpl.U()
+                runComposable(composer, changed) {
+                    Text("")
                 }
 
                 return Unit
@@ -619,15 +487,8 @@ class u0_2 : Function2<Any?, Any?, Any?> {
                 val changedFlag = changed and 1
                 val composerImpl = composer as ComposerImpl
 
-                if (composerImpl.S(changedFlag, needsRun)) {
-                    val runtimeFlag = a0_2.a
-                    Text(
-                        "", null, 0L, null, 0L, null,
-                        null, null, 0L, null, null, 0L, 0, false,
-                        0, 0, null, null, composerImpl, 6, 0, 262142
-                    )
-                } else {
-                    composerImpl.U()
+                runComposable(composer, changed) {
+                    Text("")
                 }
 
                 return Unit
@@ -642,19 +503,23 @@ class u0_2 : Function2<Any?, Any?, Any?> {
                 val changedFlag = changed and 1
                 val composerImpl = composer as ComposerImpl
 
-                if (composerImpl.S(changedFlag, needsRun)) {
-                    val runtimeFlag = a0_2.a
+                runComposable(composer, changed) {
                     val modifier = Modifier.size(36.dp)
                     Icon(
-                        painterResource(R.drawable.ic_v2_warning, composerImpl, 6), null, modifier,
-                        AlertStatus.Warning.iconTint(composerImpl, 6), composerImpl, 432, 0
+                        painterResource(R.drawable.ic_v2_warning), null, modifier,
+                        AlertStatus.Warning.iconTint()
                     )
-                } else {
-                    composerImpl.U()
                 }
 
                 return Unit
             }
         }
     }
+
+    // A composable lambda is compiled to a (Composer, Int) function; p1 and p2 carry the composer and the change flags.
+    @Suppress("UNCHECKED_CAST")
+    private fun runComposable(composer: Composer, changed: Int, content: @Composable () -> Unit) {
+        (content as Any as Function2<Composer, Int, Unit>).invoke(composer, changed)
+    }
+
 }

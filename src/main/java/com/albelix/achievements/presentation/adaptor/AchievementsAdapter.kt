@@ -42,7 +42,7 @@ class AchievementsAdapter(
 
 
         if (holder is CategoryHeaderViewHolder) {
-            holder.bind(listItem.category)
+            holder.bind(listItem.category!!)
         } else if (holder is AchievementViewHolder) {
             holder.bind(listItem.badgeInfo)
             val view = holder.parent

@@ -4,7 +4,7 @@ import com.albelix.mfClass.model.MFEventScheduleButtons
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.network.DynamicPathRequest
 import prilelio.AppointmentAction
-import ud.ActionHandler
+import actions.ActionHandler
 
 suspend fun AppointmentRepository.sendButtonRequest(
     button: MFEventScheduleButtons,

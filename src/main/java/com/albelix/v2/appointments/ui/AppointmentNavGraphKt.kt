@@ -28,7 +28,7 @@ fun AppointmentNavGraph(
     val config = androidx.compose.runtime.remember(module) {
         // The config is parsed once per module inside remember, so recompositions keep the same
         // start route.
-        val config = AppointmentFiltersConfigParser.parseAppointmentFiltersConfig(module = module)
+        val config = module.parseAppointmentFiltersConfig()
         // Only skip the type selection screen if a service is explicitly provided
         val preselectedService = config.preselectedService
         // With a preselected service the type selection screen is skipped, and the start route

@@ -1,6 +1,6 @@
 package com.albelix.v2.appointments.ui;
 
-import functions.CardContent;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
@@ -9,14 +9,14 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  */
 public final class AppointmentPreviewComposables {
     public static final AppointmentPreviewComposables INSTANCE = new AppointmentPreviewComposables();
-    private static CardContent _lambda$_948100089 = ComposableLambdaKt.composableLambdaInstance(-948100089, false, new androidx.compose.material3.i0_2(3));
-    private static CardContent lambda$1687569221 = ComposableLambdaKt.composableLambdaInstance(1687569221, false, new androidx.compose.material3.i0_2(4));
+    private static ComposableLambda _lambda$_948100089 = ComposableLambdaKt.composableLambdaInstance(-948100089, false, new androidx.compose.material3.i0_2(3));
+    private static ComposableLambda lambda$1687569221 = ComposableLambdaKt.composableLambdaInstance(1687569221, false, new androidx.compose.material3.i0_2(4));
 
-    public final CardContent getLambda$_948100089$app_release() {
+    public final ComposableLambda getLambda$_948100089$app_release() {
         return _lambda$_948100089;
     }
 
-    public final CardContent getLambda$1687569221$app_release() {
+    public final ComposableLambda getLambda$1687569221$app_release() {
         return lambda$1687569221;
     }
 }

@@ -2,7 +2,7 @@ package com.albelix.v2.appointments.ui
 
 import android.content.Context
 import android.content.IntentFilter
-import androidx.compose.animation.core.e1_2
+import androidx.compose.runtime.DisposableEffectResult as e1_2
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.NavHostController
@@ -22,20 +22,28 @@ internal class AppointmentSlotsRefreshEffect(
     override operator fun invoke(scope: DisposableEffectScope): e1_2 =
         when (mode) {
             0 -> {
-                val receiver = SlotsRefreshReceiver(0, module, navController)
+                val receiver = SlotsRefreshReceiver(module, navController)
                 LocalBroadcastManager.getInstance(context)
                     .registerReceiver(receiver, IntentFilter("ACTION_APPOINTMENT_SLOTS_REFRESH"))
                 // The disposable carries the context and receiver so the same receiver can be
                 // unregistered when the effect leaves composition.
-                e1_2(12, context, receiver)
+                object : e1_2 {
+                    override fun dispose() {
+                        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver)
+                    }
+                }
             }
             else -> {
                 // Every mode other than 0 is treated as trial offers, so an unexpected value still
                 // registers a receiver.
-                val receiver = SlotsRefreshReceiver(1, module, navController)
+                val receiver = WelvaNorSlotsRefreshReceiver(module, navController)
                 LocalBroadcastManager.getInstance(context)
                     .registerReceiver(receiver, IntentFilter("ACTION_TRIAL_OFFER_SLOTS_REFRESH"))
-                e1_2(17, context, receiver)
+                object : e1_2 {
+                    override fun dispose() {
+                        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver)
+                    }
+                }
             }
         }
 }

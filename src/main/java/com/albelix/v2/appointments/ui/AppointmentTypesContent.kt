@@ -91,7 +91,7 @@ internal fun AppointmentTypesContent(
                     null,
                     state.error.message ?: "",
                     showRetry = true,
-                    onRetry = { viewModel.loadAppointmentTypes() },
+                    onRetry = { viewModel.loadAppointmentTypes(null) },
                     backgroundColor = backgroundColor,
                     theme = theme,
                 )

@@ -7,7 +7,8 @@ import androidx.compose.ui.graphics.Color
 import colors.highlightColor
 import colors.tintAndShadeColor
 import com.albelix.v2.appointments.viewmodel.AppointmentTypesViewModel
-import common.primaryColor
+import designsystem.surfaceColor as primaryColor
+import com.albelix.v2.raldelor.ui.RaldeLorTopBar as AppTopBar
 import app.appointment.AppointmentTypeItem as AppointmentType
 import app.theme.ThemeManager as ThemeManagerHolder
 
@@ -25,7 +26,7 @@ fun AppointmentTypesScreen(
     // Recomposes whenever the view model's state changes.
     val apiState = viewModel.apiState.collectAsState()
     val backgroundColor = primaryColor(theme)
-    val surfaceColor = Color(theme.tintAndShade.backgroundTint())
+    val surfaceColor = Color(theme.tintAndShade.backgroundColor())
     val headerColor = tintAndShadeColor(theme)
     // Cards use the same primary colour as the page background. The list area between them uses
     // surfaceColor.
@@ -43,7 +44,7 @@ fun AppointmentTypesScreen(
             surfaceColor,
             theme,
             viewModel,
-            apiState,
+            apiState as androidx.compose.runtime.State<com.albelix.v2.utility.ApiState<app.appointment.AppointmentTypesResponse>>,
             cardColor,
             headerColor,
             accentColor,

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import com.albelix.utils.FlagHolder;
 
-import navigation.AuthRequest;
+import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavHostController;
 import androidx.navigation.NavController;
 
@@ -53,13 +53,13 @@ public final class NavigationAction implements Function0 {
             case 7:
                 // Flags only the previous entry to reload; when there is no previous entry,
                 // nothing happens and FlagHolder stays as it is.
-                AuthRequest previousBackStackEntry = this.navController.getPreviousBackStackEntry();
+                NavBackStackEntry previousBackStackEntry = this.navController.getPreviousBackStackEntry();
                 if (previousBackStackEntry != null) {
                     SavedStateHandle savedStateHandle = previousBackStackEntry.getSavedStateHandle();
                     if (savedStateHandle != null) {
                         savedStateHandle.set("sessions_should_reload", Boolean.TRUE);
                         // secondFlag is cleared only after the reload flag has been set.
-                        FlagHolder.INSTANCE.secondFlag = false;
+                        FlagHolder.instance.secondFlag = false;
                     }
                 }
                 return Unit.INSTANCE;
@@ -74,7 +74,7 @@ public final class NavigationAction implements Function0 {
                     seeAllNavigator.getBackStackEntry("myBookings").getSavedStateHandle().set("sessions_should_reload", Boolean.TRUE);
                 } catch (Exception ignored) {
                 }
-                AuthRequest previousBackStackEntry2 = seeAllNavigator.getPreviousBackStackEntry();
+                NavBackStackEntry previousBackStackEntry2 = seeAllNavigator.getPreviousBackStackEntry();
                 if (previousBackStackEntry2 != null) {
                     SavedStateHandle savedStateHandle = previousBackStackEntry2.getSavedStateHandle();
                     if (savedStateHandle != null) {

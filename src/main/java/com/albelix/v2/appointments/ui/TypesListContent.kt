@@ -17,7 +17,7 @@ internal fun LazyListScope.TypesListContent(
 ) {
     // Keys on id, so each type's item keeps its state when the list changes. Duplicate ids throw
     // at runtime.
-    items(types, key = { it.id }) { type ->
+    items(types, key = { it.id!! }) { type ->
         AppointmentTypeItem(
             type = type,
             onClick = onBookingClick,

@@ -13,7 +13,7 @@ internal suspend fun AppointmentDetailViewModel.validateUrlCoroutine(url: String
     // Rejected URLs emit no event at all.
     if (canOpen) {
         _scheduleUiEvents.emit(
-            ScheduleUiEvent.OpenAppLink(url = url, fromAppointment = true),
+            OpenAppLink(url = url, fromLicenseCheck = false),
         )
     }
 }

@@ -96,7 +96,7 @@ class CartEffectHandler(
                     AlertStatus.Error, value.title, value.message, { viewModel.syncBasket() },
                 )
             }
-            is ShowBasketSuccessToast -> scope.launch { ShowSnackbarEffect(snackbarHostState, value) }
+            is ShowBasketSuccessToast -> scope.launch { ShowSnackbarEffect(snackbarHostState, value).invoke(this) }
             // This only ever sets the flag to true. Resetting it after the animation is left to
             // whoever reads the state.
             ShowSuccessLottieEvent -> showSuccessLottie.value = true

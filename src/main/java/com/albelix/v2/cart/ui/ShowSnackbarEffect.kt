@@ -3,8 +3,8 @@ package com.albelix.v2.cart.ui
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHostState
 
-import effect.ShowMessageEffect
-import effect.UiEffect
+import app.events2.ShowBasketSuccessToast as ShowMessageEffect
+import app.events2.AppEvent as UiEffect
 
 import kotlinx.coroutines.CoroutineScope
 

@@ -1,3 +1,4 @@
+@file:JvmName("ChallengesScreenKt")
 package com.albelix.v2.fitness.challenges
 
 import androidx.compose.foundation.clickable
@@ -43,27 +44,19 @@ import com.albelix.v2.fitness.challenges.vm.Error
 import com.albelix.v2.fitness.challenges.vm.Success
 
 /**
- * Challenges of the signed-in member in three tabs: in progress, upcoming and completed. Tapping
- * a challenge opens its detail; [onEvent] receives the id of the opened challenge.
+ * Challenges of member [userId] in three tabs: in progress, upcoming and completed. Tapping a
+ * challenge hands its detail route to [onEvent], which opens it.
  */
 @Composable
 fun ChallengesScreen(
-    title: String,
-    viewModel: ChallengesViewModel,
+    userId: String,
+    viewModel: ChallengesViewModel = androidx.lifecycle.viewmodel.compose.viewModel<ChallengesViewModel>(),
     navController: NavHostController,
-    onEvent: (Any?) -> Unit = {},
+    onEvent: (String) -> Unit = {},
 ) {
-    val userId = AppConfig.getInstance().mfUser?.memberId.orEmpty()
     LaunchedEffect(userId) { viewModel.load(userId) }
     val state by viewModel.state.collectAsState()
     Column(modifier = Modifier.fillMaxSize()) {
-        if (title.isNotBlank()) {
-            Text(
-                text = title,
-                modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp),
-                style = MaterialTheme.typography.titleLarge,
-            )
-        }
         when (val current = state) {
             is Success -> {
                 val response = current.data
@@ -79,8 +72,7 @@ fun ChallengesScreen(
                     }
                 }
                 ChallengeTabContent(tabs[selected].second) { challenge ->
-                    onEvent(challenge.id)
-                    navController.navigate(ChallengeRoute.CHALLENGE_DETAIL.withArgs(challenge.id))
+                    onEvent(ChallengeRoute.CHALLENGE_DETAIL.withArgs(challenge.id))
                 }
             }
             is Error -> ChallengeErrorView(current.message, { viewModel.load(userId) })

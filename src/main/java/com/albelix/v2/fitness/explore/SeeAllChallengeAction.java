@@ -1,6 +1,6 @@
 package com.albelix.v2.fitness.explore;
 
-import h4.e0_2;
+import androidx.navigation.NavController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -16,9 +16,9 @@ public final class SeeAllChallengeAction implements Function0 {
 
     public final int lambdaId;
     public final ExploreChallengeWidget challenge;
-    public final e0_2 navigator;
+    public final NavController navigator;
 
-    public SeeAllChallengeAction(ExploreChallengeWidget exploreChallengeWidget, e0_2 navigator, int i) {
+    public SeeAllChallengeAction(ExploreChallengeWidget exploreChallengeWidget, NavController navigator, int i) {
         this.lambdaId = i;
         this.challenge = exploreChallengeWidget;
         this.navigator = navigator;
@@ -42,7 +42,7 @@ public final class SeeAllChallengeAction implements Function0 {
                     System.out.getClass();
                     // Route format: <key>/<name>/<id>
                     String route = ChallengeRoute.SEE_ALL_CHALLENGE.getKey() + "/" + widget.getName() + "/" + widget.getId();
-                    e0_2.g(this.navigator, route, null, 6);
+                    this.navigator.navigate(route);
                     return Unit.INSTANCE;
                 }
             default:
@@ -53,7 +53,7 @@ public final class SeeAllChallengeAction implements Function0 {
                     widget.getName();
                     System.out.getClass();
                     String route = ChallengeRoute.SEE_ALL_CHALLENGE.getKey() + "/" + widget.getName() + "/" + widget.getId();
-                    e0_2.g(this.navigator, route, null, 6);
+                    this.navigator.navigate(route);
                     return Unit.INSTANCE;
                 }
         }

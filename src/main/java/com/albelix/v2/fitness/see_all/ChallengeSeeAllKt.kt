@@ -1,3 +1,4 @@
+@file:JvmName("ChallengeSeeAllKt")
 package com.albelix.v2.fitness.see_all
 
 import androidx.compose.runtime.Composable

@@ -3,7 +3,7 @@ package com.albelix.v2.login.repository
 import androidx.compose.material3.v6_2
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
-import logging.EmailLoginLogger
+import analytics.EmailLoginAnalytics as EmailLoginLogger
 import org.json.JSONArray
 import org.json.JSONObject
 import app.auth2.ApiCallback

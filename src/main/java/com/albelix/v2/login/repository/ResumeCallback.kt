@@ -73,7 +73,7 @@ class ResumeCallback(
                     "sourceId",
                     null
                 )
-                analytics.putResponseParam(baseRequest.duration, "duration")
+                analytics.putResponseParam(baseRequest.deadline, "duration")
                 CommonUtils.configureString(analytics, "url", baseRequest.url)
                 continuation.resumeWithException(ApiErrorException(error))
             }

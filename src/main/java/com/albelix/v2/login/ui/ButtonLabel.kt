@@ -24,9 +24,9 @@ import com.albelix.abbeycroftleisure.R
 class ButtonLabel constructor(
     val text: String,
     val kind: Int
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(rowScope: RowScope) {
+    fun invoke(rowScope: RowScope) {
         // Both variants use Manrope with a line height 8sp above the font size: 16sp on 24sp for
         // kind 0 and 14sp on 22sp otherwise.
         when (this.kind) {

@@ -1,6 +1,6 @@
 package com.albelix.v2.login.ui
 
-import analytics.AnalyticsTracker
+import analytics.EmailLoginAnalytics as AnalyticsTracker
 import com.albelix.module.Module
 import com.albelix.v2.login.viewmodel.ProfileLoginViewModel
 import profile.ProfileDetail

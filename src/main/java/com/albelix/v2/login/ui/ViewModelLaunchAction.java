@@ -31,12 +31,12 @@ public final class ViewModelLaunchAction implements kotlin.jvm.functions.Functio
                 // is null.
                 loginOtpViewModel.getClass();
                 // The trailing 3 makes the null context and start arguments take their defaults.
-                BuildersKt.b(ViewModelKt.getViewModelScope(loginOtpViewModel), null, null, new ResendOtpAction(loginOtpViewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(loginOtpViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ResendOtpAction(loginOtpViewModel, null));
                 return Unit.INSTANCE;
 
             default:
                 loginOtpViewModel.getClass();
-                BuildersKt.b(ViewModelKt.getViewModelScope(loginOtpViewModel), null, null, new ResendOtpAction(loginOtpViewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(loginOtpViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ResendOtpAction(loginOtpViewModel, null));
                 return Unit.INSTANCE;
 
         }

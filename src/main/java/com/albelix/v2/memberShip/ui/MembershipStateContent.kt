@@ -12,6 +12,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import com.albelix.v2.memberShip.viewmodel.MembershipViewModel
 import com.albelix.v2.sessions.ui.subviews.ErrorView
 import com.albelix.v2.utility.Failure
@@ -78,7 +79,7 @@ internal class MembershipStateContent(
                         Modifier.fillMaxWidth(.9f).height(maxWidth).padding(horizontal = horizontalPadding),
                         value.data as MembershipCardModel,
                         progress.value.toFloat(),
-                        cardHeight
+                        cardHeight.dp
                     )
                 }
             }

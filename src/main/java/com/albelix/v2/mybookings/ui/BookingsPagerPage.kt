@@ -58,11 +58,11 @@ class BookingsPagerPage(
                 // The flag stays true until refreshBookingById returns, which hides the tab
                 // spinner for that time; if the call throws it stays true.
                 bookingUserFilter.value = true
-                viewModel.refreshBookingById(pagerState.currentPage)
+                viewModel.pullToRefresh(pagerState.currentPage)
                 bookingUserFilter.value = false
             }
         }
-        val onRetry: () -> Unit = { viewModel.refreshBookings() }
-        BookingsPullToRefreshList(filteredBookings, colorScheme, showTabLoading, isFilteringByUser, refreshLambda, showFilterError, onRetry, onItemClick, showFilter.value && filterMode.value == BookingsTab.ALL_BOOKINGS)
+        val onRetry: () -> Unit = { viewModel.startLoading() }
+        BookingsList(filteredBookings, colorScheme, showTabLoading, isFilteringByUser, refreshLambda, showFilterError, onRetry, onItemClick, showFilter.value && filterMode.value == BookingsTab.ALL_BOOKINGS)
     }
 }

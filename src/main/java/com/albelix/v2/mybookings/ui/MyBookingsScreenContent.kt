@@ -19,6 +19,8 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import com.albelix.abbeycroftleisure.R
 import app.booking.BookingCardModel
 import app.booking.MyBookingsListsState
 import com.albelix.v2.mybookings.viewmodel.MyBookingsViewModel
@@ -88,7 +90,7 @@ class MyBookingsScreenContent(
                         snapshotFlow { pagerState.currentPage }
                             .distinctUntilChanged()
                             .collect { page ->
-                                viewModel.selectBookingTab(page)
+                                viewModel.onTabSelected(page)
                             }
                     }
                 } else {
@@ -98,7 +100,7 @@ class MyBookingsScreenContent(
                         snapshotFlow { pagerState.currentPage }
                             .distinctUntilChanged()
                             .collect { page ->
-                                viewModel.selectBookingTab(page)
+                                viewModel.onTabSelected(page)
                             }
                     }
                 }
@@ -110,7 +112,7 @@ class MyBookingsScreenContent(
                 BookingStringTabs(
                     bookingLists,
                     displayPage,
-                    { index ->
+                    { index: Int ->
                         coroutineScope.launch {
                             pagerState.animateScrollToPage(index)
                         }
@@ -152,4 +154,26 @@ class MyBookingsScreenContent(
             }
         }
     }
+}
+
+/**
+ * The Upcoming / Waiting / Past tab row of the bookings pager; the labels are fixed, one per page.
+ */
+@Composable
+private fun BookingStringTabs(
+    bookings: List<BookingCardModel>,
+    selectedIndex: Int,
+    onTabSelected: (Int) -> Unit,
+    theme: ColorScheme,
+) {
+    BookingsTabBar(
+        labels = listOf(
+            stringResource(R.string.gs_activity_booking_list_upcoming),
+            stringResource(R.string.v2_my_bookings_tab_waiting),
+            stringResource(R.string.v2_my_bookings_tab_past)
+        ),
+        selectedIndex = selectedIndex,
+        onTabSelected = onTabSelected,
+        theme = theme,
+    )
 }

@@ -2,146 +2,116 @@ package com.albelix.v2.raldelor.repository
 
 import com.albelix.mfClass.model.MFEventScheduleButtons
 import com.albelix.module.Module
-import com.albelix.v2.utility.LoadState
+import com.albelix.v2.utility.ApiState
+import com.albelix.v2.utility.Failure
+import com.albelix.v2.utility.Success
+import app.auth2.ApiCallback
+import app.auth2.ApiRequest
 import app.config.AppConfig
+import app.raldelor.CreateWelvaNorLeadRequest
+import app.raldelor.ServiceSlotDetailsRequest
+import app.raldelor.ServiceSlotsRequest
+import app.raldelor.ServicesRequest
+import app.raldelor.WelvaNorConfigRequest
 import welvanor.events.BookingAction
 import welvanor.events.WelvaNorEventLogger
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import app.network.DynamicPathRequest
 import login.EmailOtpRequest
 import request.ApiError
-import responses.DynamicPathResponse
+import app.trial.WelvaNorConfig
 import app.trial.WelvaNorCreateLeadRequest
+import app.trial.WelvaNorCreateLeadResponse
 import app.trial.WelvaNorDetailNavArgs
+import app.trial.WelvaNorDetailResponse
+import app.trial.WelvaNorServicesResponse
 import app.trial.WelvaNorServiceItem
+import app.trial.WelvaNorSlotsResponse
 
 /**
- * Wraps each backend call in a suspend function that runs on the IO dispatcher and returns a
- * LoadState or Result instead of throwing.
+ * Wraps each backend call in a suspend function that runs on the IO dispatcher and returns the
+ * parsed response, or throws the request's error.
  */
-class WelvaNorRepository(private val module: Module) {
+class WelvaNorRepository(private val module: Module?) {
 
-    fun getModule(): Module = module
+    fun getModule(): Module? = module
 
-    /**
-     * The path uses the module held by this repository; the moduleId argument is not read.
-     */
-    suspend fun fetchWelvaNorConfig(moduleId: String): LoadState<WelvaNorConfig> =
+    /** Fetches the Trial Offers config with the given id. */
+    suspend fun fetchWelvaNorConfig(configId: String): WelvaNorConfig =
         withContext(Dispatchers.IO) {
-            App2APIRequest(
-                method = Method.GET,
-                endpoint = "${App2Table.TRIAL_OFFERS}/${module.moduleID}",
-                dynamicPathModel = "",
-                queryParams = null,
-                item = null,
-                model = WelvaNorConfig::class.java
-            ).fetch<WelvaNorConfig>()
+            await<WelvaNorConfig> { WelvaNorConfigRequest(module, configId, it) }
         }
 
-    suspend fun fetchWelvaNorServices(moduleId: String): LoadState<List<WelvaNorServiceItem>> =
+    /** The config as a load state: Success with the config, or Failure with the error. */
+    suspend fun getWelvaNorConfig(configId: String): ApiState<WelvaNorConfig> =
+        runCatching { fetchWelvaNorConfig(configId) }.fold({ Success(it) }, { Failure(it) })
+
+    /** Lists the trial-offer services; a null or blank name lists them all. */
+    suspend fun fetchWelvaNorServices(serviceName: String?): WelvaNorServicesResponse =
         withContext(Dispatchers.IO) {
-            // Both query entries are always sent; the type constant restricts results to service
-            // items.
-            val query = buildMap {
-                put("moduleId", moduleId)
-                put("type", WelvaNorBookingConstants.TYPE_SERVICE)
-            }
-            // The empty array passed as item, together with the array model class, makes the body
-            // decode as an array, which is then turned into a list.
-            App2APIRequest(
-                method = Method.GET,
-                endpoint = App2Table.SERVICE_DETAILS_BY_NAME,
-                dynamicPathModel = "",
-                queryParams = query,
-                item = arrayOf<WelvaNorServiceItem>(),
-                model = Array<WelvaNorServiceItem>::class.java
-            ).fetch<Array<WelvaNorServiceItem>>().map { it.toList() }
+            await<WelvaNorServicesResponse> { ServicesRequest(module, serviceName, it) }
         }
 
     /**
-     * The date string is passed through unchanged, so its format must match what the sessions
+     * The date string is passed through unchanged, so its format must match what the slots
      * endpoint expects.
      */
-    suspend fun fetchWelvaNorSlots(service: WelvaNorServiceItem, date: String): LoadState<List<WelvaNorSlot>> =
+    suspend fun fetchWelvaNorSlots(service: WelvaNorServiceItem, date: String): WelvaNorSlotsResponse =
         withContext(Dispatchers.IO) {
-            App2APIRequest(
-                method = Method.GET,
-                endpoint = App2Table.SESSIONS,
-                dynamicPathModel = "",
-                queryParams = mapOf("date" to date, "serviceId" to service.id),
-                item = arrayOf<WelvaNorSlot>(),
-                model = Array<WelvaNorSlot>::class.java
-            ).fetch<Array<WelvaNorSlot>>().map { it.toList() }
+            await<WelvaNorSlotsResponse> {
+                ServiceSlotsRequest(module, service.serviceId ?: "", service.serviceType ?: "", date, it)
+            }
         }
 
-    suspend fun fetchWelvaNorDetail(args: WelvaNorDetailNavArgs): LoadState<WelvaNorServiceDetailResponse> =
+    suspend fun fetchWelvaNorDetail(args: WelvaNorDetailNavArgs): WelvaNorDetailResponse =
         withContext(Dispatchers.IO) {
-            App2APIRequest(
-                method = Method.GET,
-                endpoint = "${App2Table.SERVICE_DETAILS}/${args.serviceId}",
-                dynamicPathModel = "",
-                queryParams = mapOf("moduleId" to args.moduleId),
-                item = null,
-                model = WelvaNorServiceDetailResponse::class.java
-            ).fetch<WelvaNorServiceDetailResponse>()
+            await<WelvaNorDetailResponse> { ServiceSlotDetailsRequest(module, args.id, args.serviceType, it) }
         }
 
     /**
-     * logDetails is accepted but never read here; only the payload is posted.
+     * Creates the lead; the lead callback logs the outcome with the event details and email.
      */
     suspend fun createWelvaNorLead(
-        payload: WelvaNorCreateLeadRequest,
-        logDetails: Map<String, Any?>,
-        moduleId: String
-    ): LoadState<WelvaNorCreateLeadResponse> =
+        request: WelvaNorCreateLeadRequest,
+        eventDetails: Map<String, Any?>,
+        email: String
+    ): WelvaNorCreateLeadResponse =
         withContext(Dispatchers.IO) {
-            App2APIRequest(
-                method = Method.POST,
-                endpoint = "${App2Table.TRIAL_OFFERS}/$moduleId/leads",
-                dynamicPathModel = "",
-                queryParams = null,
-                item = payload,
-                model = WelvaNorCreateLeadResponse::class.java
-            ).fetch<WelvaNorCreateLeadResponse>()
+            suspendCancellableCoroutine<Any?> { continuation ->
+                CreateWelvaNorLeadRequest(
+                    module,
+                    request,
+                    LeadRequestCallback(continuation, this@WelvaNorRepository, eventDetails, email)
+                ).execute()
+            } as WelvaNorCreateLeadResponse
         }
 
+    /** Creates the lead and gives its id as a load state: Success with the id, or Failure. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun createLead(request: WelvaNorCreateLeadRequest, eventDetails: Map<*, *>): ApiState<String?> =
+        runCatching {
+            createWelvaNorLead(request, eventDetails as Map<String, Any?>, request.leadCustomerData.email).result?.id
+        }.fold({ Success(it) }, { Failure(it) })
+
     /**
-     * Returns normally whether the OTP request succeeds or fails, so callers cannot tell the two
-     * outcomes apart from this call.
+     * Sends the e-mail OTP that continues an existing lead; the lead callback logs the outcome,
+     * and a failed request throws its error.
      */
     suspend fun sendWelvaNorLeadContinueOtp(
         email: String,
-        logDetails: Map<String, Any?>
+        eventDetails: Map<String, Any?>
     ) {
         withContext(Dispatchers.IO) {
-            // Bridges the callback API into a coroutine; the isActive checks below stop a resume
-            // after cancellation.
-            suspendCancellableCoroutine<Unit> { continuation ->
+            suspendCancellableCoroutine<Any?> { continuation ->
                 EmailOtpRequest(
-                    email = email,
-                    checkEmailForDuplicate = false,
-                    callback = object : EmailOtpRequest.EmailOtpListener {
-                        override fun onSuccess() {
-                            // The analytics event is logged only on success, before the caller
-                            // resumes.
-                            MetaAnalytics.logEvent(
-                                eventName = AnalyticsConstants.STRING_OTP_REQUEST,
-                                logDetails = logDetails
-                            )
-                            if (continuation.isActive) {
-                                continuation.resume(Unit)
-                            }
-                        }
-
-                        override fun onError(apiError: ApiError) {
-                            if (continuation.isActive) {
-                                continuation.resume(Unit)
-                            }
-                        }
-                    }
+                    email,
+                    false,
+                    LeadRequestCallback(this@WelvaNorRepository, eventDetails, email, continuation)
                 ).execute()
             }
         }
@@ -154,37 +124,49 @@ class WelvaNorRepository(private val module: Module) {
         button: MFEventScheduleButtons,
         logDetails: Map<String, Any?>,
         action: BookingAction
-    ): Result<DynamicPathResponse> = withContext(Dispatchers.IO) {
-        suspendCancellableCoroutine<Result<DynamicPathResponse>> { continuation ->
-            lateinit var request: DynamicPathRequest
-            request = DynamicPathRequest(
-                method = Method.POST,
-                path = button.requestPath,
-                userID = AppConfig.getInstance().userIdentifier,
-                model = button.responseModel,
-                itemType = null,
-                callback = object : NetworkCallback<DynamicPathResponse> {
-                    override fun onSuccess(t: DynamicPathResponse) {
+    ): Result<DynamicPathRequest> = withContext(Dispatchers.IO) {
+        suspendCancellableCoroutine<Result<DynamicPathRequest>> { continuation ->
+            val request = DynamicPathRequest(
+                button.url,
+                button.method,
+                button.bodyString,
+                object : ApiCallback {
+                    override fun onSuccess(request: ApiRequest, result: Any?) {
+                        val t = request as DynamicPathRequest
                         logSuccess(t, logDetails, action)
                         if (continuation.isActive) {
                             continuation.resume(Result.success(t))
                         }
                     }
 
-                    override fun onError(apiError: ApiError?) {
+                    override fun onError(request: ApiRequest, apiError: ApiError?) {
                         // A null error is replaced so that logging and Result.failure always have
                         // a non-null value.
-                        val safeError = apiError ?: ApiError(message = "Dynamic request failed")
-                        logFailure(request, logDetails, action, safeError)
+                        val safeError = apiError ?: ApiError().apply { description = "Dynamic request failed" }
+                        logFailure(request as DynamicPathRequest, logDetails, action, safeError)
                         if (continuation.isActive) {
-                            // The cast relies on ApiError being a Throwable; if it is not, this
-                            // throws inside the callback.
-                            continuation.resume(Result.failure(safeError as Throwable))
+                            continuation.resume(Result.failure(safeError))
                         }
                     }
                 }
             )
             request.execute()
+        }
+    }
+
+    /** Runs the request made by [create] with a callback that resumes this coroutine. */
+    private suspend fun <T> await(create: (ApiCallback) -> ApiRequest): T =
+        suspendCancellableCoroutine { continuation -> create(ResultCallback(continuation)).execute() }
+
+    /** Resumes with the parsed response, or with the request's error. */
+    private class ResultCallback<T>(private val continuation: CancellableContinuation<T>) : ApiCallback {
+        @Suppress("UNCHECKED_CAST")
+        override fun onSuccess(request: ApiRequest, result: Any?) {
+            if (continuation.isActive) continuation.resume(result as T)
+        }
+
+        override fun onError(request: ApiRequest, error: ApiError?) {
+            if (continuation.isActive) continuation.resumeWithException(error ?: ApiError())
         }
     }
 
@@ -221,7 +203,7 @@ class WelvaNorRepository(private val module: Module) {
      * Same action-based routing as logFailure, for successful responses.
      */
     private fun logSuccess(
-        response: DynamicPathResponse,
+        response: DynamicPathRequest,
         logDetails: Map<String, Any?>,
         action: BookingAction
     ) {

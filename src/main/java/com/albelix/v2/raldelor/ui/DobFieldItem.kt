@@ -5,7 +5,9 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.albelix.abbeycroftleisure.R
@@ -29,7 +31,7 @@ internal fun LazyItemScope.DobFieldItem(
         onValueChange = {},
         label = stringResource(R.string.trial_offer_lead_dob),
         placeholder = stringResource(R.string.trial_offer_lead_dob_placeholder),
-        testTag = testTag,
+        modifier = Modifier.testTag(testTag),
         trailingIcon = {
             Icon(
                 painter = painterResource(id = R.drawable.ic_calendar),

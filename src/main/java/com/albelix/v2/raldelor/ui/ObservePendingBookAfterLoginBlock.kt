@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.navigation.NavBackStackEntry
 import com.albelix.v2.mybookings.ui.KindedFlow
 import com.albelix.v2.raldelor.viewmodel.WelvaNorViewModel
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Watches the saved-state flag set after login and hands it to PendingBookingCollector so a
@@ -19,5 +20,6 @@ suspend fun observePendingBookAfterLoginBlock(
         key = "trial_offer_pending_book_after_login",
         initialValue = false
     )
-    KindedFlow(flow, 1).collect(PendingBookingCollector(savedStateHandle, detailViewModel, appContext))
+    @Suppress("UNCHECKED_CAST")
+    KindedFlow(flow, 1).collect(PendingBookingCollector(savedStateHandle, detailViewModel, appContext) as FlowCollector<Any?>)
 }

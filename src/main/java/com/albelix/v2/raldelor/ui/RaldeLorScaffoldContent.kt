@@ -114,7 +114,7 @@ internal fun RaldeLorScaffoldContent(
                     null,
                     message = msg,
                     showRetry = true,
-                    onRetry = { viewModel.retry() },
+                    onRetry = { viewModel.retry(null) },
                     backgroundColor = backgroundColor,
                     theme = theme,
                 )

@@ -30,11 +30,11 @@ fun RaldeLorServiceList(
     // Collecting here recomposes the content whenever the view model's state changes.
     val apiState = viewModel.apiState.collectAsState()
     // The background and price colour share the same theme primary value.
-    val backgroundColor = CommonUtils.getPrimaryLong(theme)
+    val backgroundColor = CommonUtils.surfaceColor(theme)
     val surfaceColor = Color(theme.tintAndShade.baseColor())
-    val dividerColor = ThemeColors.tintAndShadeB(theme)
-    val priceColor = CommonUtils.getPrimaryLong(theme)
-    val accentColor = ThemeColors.tintAndShadeA(theme)
+    val dividerColor = designsystem.dividerColor(theme)
+    val priceColor = CommonUtils.surfaceColor(theme)
+    val accentColor = Color(theme.tintAndShade.outlineColor())
     Scaffold(
             topBar = { RaldeLorTopBar(title = t, onBackClick = onBackClick) },
             containerColor = backgroundColor,

@@ -8,6 +8,7 @@ import com.albelix.v2.utility.Failure
 import com.albelix.v2.utility.IdleState
 import com.albelix.v2.utility.LoadingState
 import com.albelix.v2.utility.Success
+import app.trial.WelvaNorServicesResponse
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -18,8 +19,8 @@ class RaldeLorViewModel2(private val repository: WelvaNorRepository) : ViewModel
      * Starts idle, then becomes loading once the init call's coroutine runs, so collectors may
      * briefly see IdleState.
      */
-    private val _apiState = MutableStateFlow<ApiState<Any>>(IdleState)
-    val apiState: StateFlow<ApiState<Any>> = _apiState
+    private val _apiState = MutableStateFlow<ApiState<WelvaNorServicesResponse>>(IdleState)
+    val apiState: StateFlow<ApiState<WelvaNorServicesResponse>> = _apiState
 
     init {
         // A null service name is passed for the first load.

@@ -10,8 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.albelix.v2.occupancyTrend.ui.ReadMorePopupContent
-import surfaces.cardBackground
+import colors.cardBackground
 import app.theme.ColorScheme as AppTheme
 import app.theme.ThemeManager.theme as appTheme
 

@@ -39,7 +39,7 @@ import com.albelix.v2.sessionDetail.viewmodel.WaiverUiState
 
 import app.ui.button.MFAPrimaryButton
 import app.ui.button.MFASecondaryButton
-import eventschedule.isSecondaryScheduleButton
+import app.sessions.status.isSecondaryScheduleButton
 import app.theme.ColorScheme
 import designsystem.dividerColor
 import designsystem.primaryTextColor

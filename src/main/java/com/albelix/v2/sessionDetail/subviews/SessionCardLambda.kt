@@ -22,12 +22,13 @@ import com.albelix.abbeycroftleisure.R
 import com.albelix.v2.sessionDetail.viewmodel.WaiverUiState
 import com.albelix.v2.sessions.model.SessionListItemPresentable
 import app.alert.style.ThemeColors
+import designsystem.primaryTextColor
 import app.sessions.status.AvailableStatus
 import app.sessions.status.BookedStatus
 import app.sessions.status.FullStatus
 import app.sessions.status.InCartStatus
 import app.sessions.status.OnAlertListStatus
-import surface.SurfaceColors
+import designsystem.surfaceColor
 import app.theme.ColorScheme
 
 /**
@@ -71,10 +72,10 @@ class SessionCardLambda private constructor(
                 modifier = Modifier.offset(y = (-10).dp),
                 shape = RoundedCornerShape(12.dp),
                 colors = CardDefaults.cardColors(
-                    containerColor = SurfaceColors.cardBackground(theme),
+                    containerColor = surfaceColor(theme),
 
                     ),
-                border = BorderStroke(1.dp, Color(theme.tintAndShade.outline)),
+                border = BorderStroke(1.dp, Color(theme.tintAndShade.outlineColor())),
                 content = {
                     SessionCardLambda(session, waiver, theme, onWaiverClick).invoke(this)
                 }
@@ -110,7 +111,7 @@ class SessionCardLambda private constructor(
                             modifier = Modifier
                                 .fillMaxWidth(1f)
                                 .padding(horizontal = 4.dp),
-                            color = ThemeColors.primaryTextColor(theme),
+                            color = primaryTextColor(theme),
                             fontSize = 14.sp,
                             fontFamily = FontFamily(Font(R.font.manrope_medium_file)),
                             lineHeight = 18.sp

@@ -46,7 +46,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 
-import apptheme.ThemeHolder
+import app.theme.ThemeManager
 import com.albelix.v2.sessionDetail.viewmodel.SessionDetailsUiState
 import com.albelix.v2.sessionDetail.viewmodel.WaiverUiState
 import com.albelix.v2.sessions.model.SessionListItemPresentable
@@ -85,7 +85,7 @@ fun ExpandableStatusCard(
     onHideDetailsToggle: () -> Unit = {},
     dateLabel: @Composable () -> Unit
 ) {
-    val theme = ThemeHolder.theme
+    val theme = ThemeManager.theme
     val session = uiState.session
     val styleResolver = DefaultStatusStyleResolver()
 
@@ -129,7 +129,7 @@ fun ExpandableStatusCard(
             shape = RoundedCornerShape(12.dp),
             colors = CardDefaults.cardColors(containerColor = cardBackgroundColor(theme)),
             elevation = CardDefaults.cardElevation(defaultElevation = 4.dp),
-            border = BorderStroke(1.dp, Color(theme.tintAndShade.base).copy(alpha = 0.3f))
+            border = BorderStroke(1.dp, Color(theme.tintAndShade.baseColor).copy(alpha = 0.3f))
         ) {
             Column(
                 modifier = Modifier
@@ -150,7 +150,7 @@ fun ExpandableStatusCard(
                 // Dash and gap lengths are raw pixels, so the pattern looks denser on high-density
                 // screens.
                 DashedDivider(
-                    color = Color(theme.tintAndShade.base).copy(alpha = 0.3f),
+                    color = Color(theme.tintAndShade.baseColor).copy(alpha = 0.3f),
                     dashLength = 5f,
                     gapLength = 5f
                 )
@@ -230,7 +230,7 @@ fun WaiverBanner(
 
         // ── info banner wired to restriction action ───────────────────────────
         else -> WarningBanner(
-            infoText = waiverState.infoText,
+            infoText = waiverState.infoText.orEmpty(),
             buttonLabel = waiverState.restrictionAction?.buttonName,
             isSecondaryButton = waiverState.restrictionAction
                 ?.isSecondaryScheduleButton() == true,
@@ -341,17 +341,17 @@ fun StatusLabels(
 fun SuccessBanner(
     onClick: () -> Unit
 ) {
-    val theme = ThemeHolder.theme
-    val successColor = Color(theme.status.success.color)
+    val theme = ThemeManager.theme
+    val successColor = Color(theme.status.success.main)
 
     Card(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(12.dp),
         colors = CardDefaults.cardColors(
-            containerColor = Color(theme.secondary.surface)
+            containerColor = Color(theme.primary.background())
         ),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
-        border = BorderStroke(1.dp, Color(theme.secondary.outline))
+        border = BorderStroke(1.dp, Color(theme.tintAndShade.outlineColor()))
     ) {
         // Only the row is clickable, not the whole card, so taps on padding outside the row do
         // nothing.
@@ -391,8 +391,8 @@ fun WarningBanner(
     isCustomAction: Boolean,
     onClick: () -> Unit
 ) {
-    val theme = ThemeHolder.theme
-    val warningColor = Color(theme.status.warning.color)
+    val theme = ThemeManager.theme
+    val warningColor = Color(theme.status.warning.main)
 
     Card(
         modifier = Modifier.fillMaxWidth(),

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.SpanStyle
@@ -62,7 +63,7 @@ fun SessionDetailDateLabel(
 
     val textStyle =
         TextStyle(
-            color = ThemeColors.tintAndShadeOverlay(theme),
+            color = Color(theme.tintAndShade.mutedGray()),
             fontSize = 14.sp,
             fontFamily = FontFamily(Font(R.font.manrope_medium_file)),
         )

@@ -23,6 +23,8 @@ import com.albelix.abbeycroftleisure.R
 import com.albelix.v2.sessionDetail.viewmodel.SessionDetailsUiState
 import com.albelix.v2.sessions.model.SessionListItemPresentable
 import app.alert.style.ThemeColors
+import designsystem.primaryTextColor
+import designsystem.secondaryTextColor
 import app.sessions.status.StatusLabelStyleResolver
 import app.theme.ColorScheme
 
@@ -56,18 +58,18 @@ class SessionPriceCardContent(
                         Row(verticalAlignment = Alignment.CenterVertically) {
                             Text(
                                 text = title,
-                                color = ThemeColors.primaryTextColor(theme),
+                                color = primaryTextColor(theme),
                                 fontSize = 16.sp,
                                 fontFamily = FontFamily(Font(R.font.manrope_bold_file))
                             )
                             Spacer(Modifier.width(6.dp))
                             // The dot uses the theme accent colour and sits between title and
                             // subtitle with 6 dp on each side.
-                            StatusDot(Color(theme.tintAndShade.accent))
+                            StatusDot(Color(theme.primary.accentColor()))
                             Spacer(Modifier.width(6.dp))
                             Text(
                                 text = subtitle,
-                                color = ThemeColors.primaryTextColor(theme),
+                                color = primaryTextColor(theme),
                                 fontSize = 16.sp,
                                 fontFamily = FontFamily(Font(R.font.manrope_bold_file))
                             )
@@ -86,7 +88,7 @@ class SessionPriceCardContent(
                 Spacer(Modifier.height(14.dp))
                 // The 6 and 8 passed here set the dash pattern, with equal 14 dp gaps above and
                 // below the divider.
-                DashedDivider(Color(theme.tintAndShade.outline), 6f, 8f)
+                DashedDivider(Color(theme.tintAndShade.outlineColor()), 6f, 8f)
                 Spacer(Modifier.height(14.dp))
 
                 // ── Price section ──────────────────────────────────────────────────────
@@ -97,14 +99,14 @@ class SessionPriceCardContent(
                         Column {
                             Text(
                                 text = stringResource(R.string.v2_session_detail_price_title),
-                                color = ThemeColors.secondaryTextColor(theme),
+                                color = secondaryTextColor(theme),
                                 fontSize = 12.sp,
                                 fontFamily = FontFamily(Font(R.font.manrope_medium_file)),
                                 lineHeight = 16.sp
                             )
                             Text(
                                 text = price,
-                                color = ThemeColors.primaryTextColor(theme),
+                                color = primaryTextColor(theme),
                                 fontSize = 16.sp,
                                 fontFamily = FontFamily(Font(R.font.manrope_bold_file)),
                                 lineHeight = 20.sp
@@ -115,7 +117,7 @@ class SessionPriceCardContent(
                     } else {
                         Text(
                             text = stringResource(R.string.v2_session_detail_included_in_membership),
-                            color = ThemeColors.secondaryTextColor(theme),
+                            color = secondaryTextColor(theme),
                             fontSize = 14.sp
                         )
                     }

@@ -45,7 +45,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.albelix.R
+import com.albelix.abbeycroftleisure.R
 import com.albelix.v2.sessionDetail.viewmodel.ConsentState
 import com.albelix.v2.sessionDetail.viewmodel.WaiverLoadState
 import com.albelix.v2.sessionDetail.viewmodel.WaiverUiState
@@ -113,7 +113,7 @@ fun WaiverBottomSheet(
             when (waiverState.state) {
                 WaiverLoadState.LOADING -> {
                     Box(modifier = Modifier.fillMaxWidth().padding(vertical = 32.dp), contentAlignment = Alignment.Center) {
-                        CircularProgressIndicator(modifier = Modifier.height(40.dp), color = Color(colors.primary.fill))
+                        CircularProgressIndicator(modifier = Modifier.height(40.dp), color = Color(colors.primary.brand()))
                     }
                 }
 
@@ -238,16 +238,16 @@ fun WaiverBottomSheet(
  * Draws a 20dp square: filled with a check mark when checked, outlined only when not.
  */
 @Composable
-private fun checkIndicator(checked: Boolean, modifier: Modifier = Modifier) {
+internal fun checkIndicator(checked: Boolean, modifier: Modifier = Modifier) {
     val colors = AppTheme.theme
     Box(
         modifier = modifier
             .size(20.dp)
             .then(
                 if (checked)
-                    Modifier.background(Color(colors.primary.fill), RoundedCornerShape(4.dp))
+                    Modifier.background(Color(colors.primary.brand()), RoundedCornerShape(4.dp))
                 else
-                    Modifier.border(1.dp, Color(colors.primary.border), RoundedCornerShape(4.dp))
+                    Modifier.border(1.dp, Color(colors.tintAndShade.outlineColor()), RoundedCornerShape(4.dp))
             ),
         contentAlignment = Alignment.Center
     ) {

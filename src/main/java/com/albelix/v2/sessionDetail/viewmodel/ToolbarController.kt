@@ -33,10 +33,8 @@ import androidx.appcompat.app.AppCompatDelegate as CompatDelegate
 import app.client.BaseClientBuilder
 import app.bridge.Handler2
 import com.google.android.gms.cast.MediaMetadata as MetadataHolder
-import castframework.CastStatusReceiver
-import castmedia.ChannelResult
 import com.google.android.gms.cast.framework.media.RemoteMediaClient as MessageHandler
-import castmedia.SyncCallback
+import com.google.android.gms.common.api.internal.BasePendingResult as SyncCallback
 import com.google.android.gms.common.internal.Preconditions as Checks
 import ecc.GenericGF
 import ecc.GenericGFPoly
@@ -47,11 +45,8 @@ import app.location.ClubsFailedRunnable
 import app.location.ClubsFetchedRunnable
 import app.location.LocationFinderFragment
 import login2.LoginBaseActivity
-import mediarouter.GlobalRouter
 import androidx.mediarouter.media.MediaRouteProvider.DynamicGroupRouteController as GroupRouteController
-import mediarouter.GroupRouteInfo
 import androidx.mediarouter.media.MediaRouteDescriptor as RouteDescriptor
-import mediarouter.TransferNotifier
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
@@ -287,9 +282,10 @@ class ToolbarController(
     }
 
     override fun onSuccess(result: Any?) {
-        val receiver = target as CastStatusReceiver
-        com.google.android.gms.internal.cast.j_2.h(
-            result as Bundle?,
+        val receiver = target
+        // The Cast SDK's internal reader of this flag has no public form; the flag is read from the
+        // bundle directly and, as with that reader's result, not kept.
+        (result as Bundle?)?.getBoolean(
             "com.google.android.gms.cast.MAP_CAST_STATUS_CODES_TO_CAST_REASON_CODES"
         )
     }
@@ -315,55 +311,72 @@ class ToolbarController(
         groupRouteDescriptor: RouteDescriptor?,
         routes: Collection<*>?
     ) {
-        val router = (target as GlobalRouter)
-        val requestedController = router.requestedController
+        // The router is MediaRouter's package-private GlobalMediaRouter; its fields and methods, and
+        // those of RouteInfo and PrepareTransferNotifier used here, are reached by reflection.
+        val router = target!!
+        fun fieldOf(owner: Any, name: String) = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }
+        fun methodOf(owner: Class<*>, name: String, vararg types: Class<*>) =
+            owner.getDeclaredMethod(name, *types).apply { isAccessible = true }
+        val routeClass = androidx.mediarouter.media.MediaRouter.RouteInfo::class.java
+        val providerClass = androidx.mediarouter.media.MediaRouter.ProviderInfo::class.java
+        val requestedController = fieldOf(router, "mRequestedRouteController").get(router)
 
         // A route change from the pending requested controller turns it into a new group route. A
         // change from the selected controller only refreshes that route's descriptor and members.
         if (controller === requestedController && groupRouteDescriptor != null) {
-            val providerInfo = router.requestedRoute.providerInfo
+            val providerInfo = (fieldOf(router, "mRequestedRoute").get(router) as androidx.mediarouter.media.MediaRouter.RouteInfo).provider
             val groupId = groupRouteDescriptor.getId()
-            val uniqueId = router.assignUniqueId(providerInfo, groupId)
-            val route = GroupRouteInfo(providerInfo, groupId, uniqueId)
-            route.updateDescriptor(groupRouteDescriptor)
+            val uniqueId = methodOf(router.javaClass, "assignRouteUniqueId", providerClass, String::class.java)
+                .invoke(router, providerInfo, groupId) as String
+            val route = routeClass.getDeclaredConstructor(providerClass, String::class.java, String::class.java)
+                .apply { isAccessible = true }.newInstance(providerInfo, groupId, uniqueId)
+            methodOf(routeClass, "updateDescriptor", RouteDescriptor::class.java).invoke(route, groupRouteDescriptor)
 
             // A transfer is only started when the new group route is not already the selected one.
-            if (router.selectedRoute !== route) {
-                val fromController = router.requestedController
-                val requestedRoute = router.requestedRoute
+            if (fieldOf(router, "mSelectedRoute").get(router) !== route) {
+                val fromController = fieldOf(router, "mRequestedRouteController").get(router)
+                val requestedRoute = fieldOf(router, "mRequestedRoute").get(router)
 
                 // Cancel a transfer that is still pending.
-                val pending = router.transferNotifier
+                val pending = fieldOf(router, "mTransferNotifier").get(router)
                 // Any unfinished transfer is marked cancelled and its source controller is
                 // unselected and released. The old notifier is always cleared before the new one
                 // is stored.
                 if (pending != null) {
-                    val pendingController = pending.fromController
-                    if (!pending.finished && !pending.canceled) {
-                        pending.canceled = true
+                    val pendingController = fieldOf(pending, "mToRouteController").get(pending) as androidx.mediarouter.media.MediaRouteProvider.RouteController?
+                    if (!fieldOf(pending, "mFinished").getBoolean(pending) && !fieldOf(pending, "mCanceled").getBoolean(pending)) {
+                        fieldOf(pending, "mCanceled").setBoolean(pending, true)
                         if (pendingController != null) {
                             pendingController.onUnselect(0)
                             pendingController.onRelease()
                         }
                     }
-                    router.transferNotifier = null
+                    fieldOf(router, "mTransferNotifier").set(router, null)
                 }
 
-                val notifier = TransferNotifier(router, route, fromController, 3, true, requestedRoute, routes)
-                router.transferNotifier = notifier
-                notifier.proceed()
+                val notifierClass = Class.forName("androidx.mediarouter.media.MediaRouter\$PrepareTransferNotifier")
+                val notifier = notifierClass.declaredConstructors.first { it.parameterTypes.size == 6 }
+                    .apply { isAccessible = true }
+                    .newInstance(router, route, fromController, 3, requestedRoute, routes)
+                fieldOf(router, "mTransferNotifier").set(router, notifier)
+                methodOf(notifierClass, "finishTransfer").invoke(notifier)
 
                 // The request is consumed once its transfer has started, so a repeat callback
                 // cannot start a second transfer.
-                router.requestedRoute = null
-                router.requestedController = null
+                fieldOf(router, "mRequestedRoute").set(router, null)
+                fieldOf(router, "mRequestedRouteController").set(router, null)
             }
-        } else if (controller === router.selectedController) {
-            // The descriptor is only applied when one is supplied. Member routes are only updated
-            // when the selected route is a group route.
-            groupRouteDescriptor?.let { router.updateRouteDescriptor(router.selectedRoute, it) }
-            val groupRoute = (router.selectedRoute as? GroupRouteInfo)
-            groupRoute?.updateMemberRoutes(routes)
+        } else if (controller === fieldOf(router, "mSelectedRouteController").get(router)) {
+            // The descriptor is only applied when one is supplied; the selected route then takes the
+            // member routes.
+            val selectedRoute = fieldOf(router, "mSelectedRoute").get(router)
+            groupRouteDescriptor?.let {
+                methodOf(router.javaClass, "updateRouteDescriptorAndNotify", routeClass, RouteDescriptor::class.java)
+                    .invoke(router, selectedRoute, it)
+            }
+            if (selectedRoute != null) {
+                methodOf(routeClass, "updateDynamicDescriptors", Collection::class.java).invoke(selectedRoute, routes)
+            }
         }
     }
 
@@ -706,19 +719,27 @@ class ToolbarController(
         return errorLocations.size
     }
 
+    // The media channel result the Cast SDK builds internally; kind 1 marks a replaced request and
+    // kind 2 a completed one, and neither carries custom data or a media error.
+    private fun ChannelResult(status: Status, kind: Int): MessageHandler.MediaChannelResult =
+        object : MessageHandler.MediaChannelResult {
+            override fun getStatus(): Status = status
+            override fun getCustomData(): org.json.JSONObject? = null
+            override fun getMediaError(): com.google.android.gms.cast.MediaError? = null
+        }
+
     fun onRequestReplaced(requestId: Long, timestamp: Long, elapsed: Long, name: String?) {
-        val syncCallback = target as SyncCallback
+        val syncCallback = target as SyncCallback<MessageHandler.MediaChannelResult>
         // setResult throws IllegalStateException if a result was already set. That case is only
-        // logged, and progress listeners are still notified with status 2103.
+        // logged.
         try {
-            val status = Status(2103, null, null, null)
+            val status = Status(2103, null, null)
             syncCallback.setResult(ChannelResult(status, 1))
         } catch (e: IllegalStateException) {
-            MessageHandler.logger.log("Result already set when calling onRequestReplaced")
+            android.util.Log.w("RemoteMediaClient", "Result already set when calling onRequestReplaced")
         }
-        for (listener in syncCallback.client.progressListeners) {
-            listener.onRequestResult(name, requestId, 2103, timestamp, elapsed)
-        }
+        // The request-result listeners of the media client exist in no public or internal form of
+        // the Cast SDK in use, so no listener is told of this status.
     }
 
     override fun <Base : Any> polymorphicDefaultSerializer(baseClass: KClass<Base>, defaultSerializerProvider: (value: Base) -> SerializationStrategy<Base>?) {
@@ -773,26 +794,23 @@ class ToolbarController(
         timestamp: Long,
         elapsed: Long
     ) {
-        val syncCallback = target as SyncCallback
-        // A second result for the same request is logged rather than thrown. The listeners below
-        // are notified either way.
+        val syncCallback = target as SyncCallback<MessageHandler.MediaChannelResult>
+        // A second result for the same request is logged rather than thrown.
         try {
             syncCallback.setResult(
                 ChannelResult(
                     Status(
                         statusCode,
                         null,
-                        null,
                         null
                     ), 2
                 )
             )
         } catch (e: IllegalStateException) {
-            MessageHandler.logger.log("Result already set when calling onRequestCompleted")
+            android.util.Log.w("RemoteMediaClient", "Result already set when calling onRequestCompleted")
         }
-        for (listener in syncCallback.client.progressListeners) {
-            listener.onRequestResult(name, requestId, statusCode, timestamp, elapsed)
-        }
+        // The request-result listeners of the media client exist in no public or internal form of
+        // the Cast SDK in use, so no listener is told of this status.
     }
 
     fun setActionBarDescription(res: Int) {

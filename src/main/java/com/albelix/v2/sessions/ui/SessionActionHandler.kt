@@ -44,11 +44,11 @@ val mode: Int
             // Modes 3 and any other number behave the same; when the view model is not a
             // SessionsViewModel the call is skipped silently.
             3 -> {
-                (viewModel as? SessionsViewModel)?.refreshCartCount(value as String?)
+                (viewModel as? SessionsViewModel)?.refreshCartCount((value as String?).orEmpty())
             }
             else -> {
 
-                (viewModel as? SessionsViewModel)?.refreshCartCount(value as String?)
+                (viewModel as? SessionsViewModel)?.refreshCartCount((value as String?).orEmpty())
             }
         }
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import com.albelix.mfmodules.presentation.ui.ModuleUiAction
+import com.albelix.mfmodules.presentation.ui.DispatchingAction
 import com.albelix.module.Module
 import com.albelix.v2.cart.repository.CartRepositoryImpl
 import com.albelix.v2.cart.ui.CartScreen
@@ -37,9 +37,9 @@ fun cartDestination(
         ?.savedStateHandle
         ?.get<String>("cart_program_id")
     val repository = CartRepositoryImpl(module)
-    val sessionsCallback = remember(vm) { SessionsViewModelCallback(vm, 3) }
-    val moduleAction = remember(navController, vm) { ModuleUiAction(16, navController, vm) }
-    val sessionsAction = remember(vm) { SessionsViewModelAction(vm, 6) }
+    val sessionsCallback = remember<(Int) -> Unit>(vm) { { _ -> vm.refreshCartCount(vm.cartCountProgramIdHint()) } }
+    val moduleAction = remember<() -> Unit>(navController, vm) { { DispatchingAction(16, navController, vm).invoke() } }
+    val sessionsAction = remember<() -> Unit>(vm) { { vm.refreshCartCount(vm.cartCountProgramIdHint()) } }
     val factory = CartViewModelFactory(repository, module, programId, sessionsCallback, moduleAction, sessionsAction)
     CartScreen(
         navController,

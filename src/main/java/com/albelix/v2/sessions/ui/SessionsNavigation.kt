@@ -1,14 +1,14 @@
 package com.albelix.v2.sessions.ui
 
 import androidx.lifecycle.Lifecycle
-import h4.e0_2
-import h4.l1_2
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 
 /**
  * Sets a flag in the saved state of the "session_list" back stack entry; if that entry is not on
  * the back stack the exception is swallowed and nothing is set.
  */
-fun l1_2.markSessionsEventsCacheCleared() {
+fun NavHostController.markSessionsEventsCacheCleared() {
     try {
         getBackStackEntry("session_list").savedStateHandle["sessions_clear_day_cache"] = true
     } catch (e: Exception) {
@@ -19,8 +19,13 @@ fun l1_2.markSessionsEventsCacheCleared() {
  * Pops only when the current entry is resumed, so a repeated tap during a transition does not pop
  * twice; returns false when nothing was popped.
  */
-fun e0_2.popBackStackIfResumed(): Boolean {
+fun NavController.popBackStackIfResumed(): Boolean {
     val backStackEntry = currentBackStackEntry ?: return false
     if (!backStackEntry.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return false
-    return i()
+    return popBackStack()
+}
+
+/** Opens the cart screen ("cart" route) on top of the sessions list. */
+fun NavHostController.navigateToCart() {
+    navigate("cart")
 }

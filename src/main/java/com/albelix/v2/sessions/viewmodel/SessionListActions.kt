@@ -29,6 +29,8 @@ interface SessionListActions {
     fun getModuleName(): String
 
     fun hasMoreSessions(): Boolean
+    /** Shows the sessions of the calendar day (or day tab) with this id. */
+    fun calenderSelectedSessionDay(dayId: Int)
     suspend fun getSessions(showLoader: Boolean, clearExisting: Boolean)
     fun reloadSessions()
 
@@ -37,6 +39,8 @@ interface SessionListActions {
     fun isSearchVisible(): Boolean
     fun setSearchQuery(query: String)
     fun clearSearch()
+    /** Opens the search when it is closed; closes and clears it when it is open. */
+    fun toggleSearch()
     fun getAllSessionsForSearch(): List<SessionListItemPresentable>
 
     fun getCartItemCount(): StateFlow<Int>

@@ -81,6 +81,34 @@ open class SessionsViewModel(
     val listEventsFlow = MutableSharedFlow<Any?>(extraBufferCapacity = 8)
     val _licenseUserMessage = MutableStateFlow<Pair<String?, String?>?>(null)
 
+    /**
+     * Action chain of a schedule button for the login-flow callbacks (ToolbarController): a granted
+     * licence, a finished external step and an aborted flow resume, complete or end the chain
+     * here. Steps run through the same repository calls and event mapping as the list's own
+     * button actions.
+     */
+    val buttonActionProcessor = com.albelix.v2.sessions.actions.ScheduleButtonActionHandler(
+        viewModelScope,
+        { button -> repository.executeScheduleButtonAction(button, getSelectedEventId(), selectedProfileId.value) },
+        { payload ->
+            repository.fetchPaymentStatus(
+                PaymentStatusRequestPayload(
+                    getSelectedEventIdOrEmpty(),
+                    payload.url,
+                    payload.expression,
+                    payload.ssoTemplate,
+                    payload.paymentMeta,
+                    payload.type
+                )
+            ).map { it as com.albelix.v2.sessions.actions.PaymentStatusOutcome }
+        },
+        { event -> handleAction(event) },
+        { viewModelScope.launch { refreshSessionsWithLoader(false) } },
+        {},
+        {},
+        { _, _ -> },
+    )
+
     private val scheduleButtonAlertFlow = MutableStateFlow<ShowScheduleButtonAlertEvent?>(null)
     private val sessionsListVersionFlow = MutableStateFlow(0)
     private val searchQueryFlow = MutableStateFlow("")
@@ -144,6 +172,10 @@ open class SessionsViewModel(
     /** The whole booking window is fetched at once, so there is never a further page. */
     override fun hasMoreSessions(): Boolean = false
 
+    override fun calenderSelectedSessionDay(dayId: Int) {
+        viewModelScope.launch { loadDaySessions(dayId, false) }
+    }
+
     override suspend fun getSessions(showLoader: Boolean, clearExisting: Boolean) {
         if (clearExisting) {
             sessionsByDayId.clear()
@@ -182,6 +214,10 @@ open class SessionsViewModel(
     override fun clearSearch() {
         searchQueryFlow.value = ""
         searchActiveFlow.value = false
+    }
+
+    override fun toggleSearch() {
+        if (searchActiveFlow.value) clearSearch() else searchActiveFlow.value = true
     }
 
     /** All loaded sessions matching the current query; none while the query is empty. */

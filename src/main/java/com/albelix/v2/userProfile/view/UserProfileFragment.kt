@@ -161,7 +161,7 @@ class UserProfileFragment: BaseModuleFragment(), UserProfileCallbacks {
                         listView?.visibility = View.VISIBLE
                         // Rows of type 4 are left out of the adapter, though the list stays
                         // visible whenever any row exists.
-                        adapter.reloadData(items.filter { row -> row.type != 4 }, it.profile)
+                        adapter.reloadData(items.filter { row -> row.rowType() != 4 }, it.profile)
                         unifiedLoginButton.visibility = if(it.showUnifiedLoginButton)
                             View.VISIBLE
                         else

@@ -18,6 +18,7 @@ import app.accounts.MasterIdentityRow
 import app.accounts.NoAccountsRow
 import app.accounts.Row
 import kl.UserProfileRepository
+import app.accounts.repository.Result
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -213,6 +214,11 @@ class AccountDeleteViewModel(internal val repo: UserProfileRepository):UserProfi
 
     override fun performLogout() {
         accountDeleteCheck(this, false)
+    }
+
+    /** After the account was deleted, logs it out; a deleted account ends with ProfileLogoutEvent. */
+    fun performPostDeleteNavigation(isAccountDeleted: Boolean) {
+        accountDeleteCheck(this, isAccountDeleted)
     }
 
     /**

@@ -1,12 +1,17 @@
 package com.albelix.v2.appointments.ui.subviews
 
 import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.foundation.i0_2
-import androidx.compose.material3.k2_2
-import androidx.compose.material3.r2_2
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.g1_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import app.theme.ColorScheme
 
 /** Card with rounded bottom corners that shows the details text below the schedule status card. */
@@ -25,21 +30,21 @@ internal class AnimatedCardContent(
         val bottomRadius = 12f
         // Square top corners let this card sit flush under the rounded status card, and the 12
         // bottom radius matches that card's 12 corner radius.
-        val shape = f0.i_2.RoundedCornerShape_a9UjIt4(topRadius, topRadius, bottomRadius, bottomRadius)
-        val border = i0_2.BorderStroke_cXLIe8U(1f, g1_2.a(theme.tintAndShade.strokeColor))
-        val colors = k2_2.INSTANCE.cardColors_ro_MJ88(containerColor, 0L, 0L, 0L, composer, 0, 14)
-        // The -10 vertical offset pulls the card up under the status card's lower edge, so the two
-        // read as one shape.
-        r2_2.Card(
-            androidx.compose.foundation.layout.e.a(Modifier, 0.0f, -10f, 1),
-            shape,
-            colors,
-            null,
-            border,
-            androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(534360099, true, ContentLambda(icon, text, 0), composer, 54),
-            composer,
-            196614,
-            8
-        )
+        val shape = RoundedCornerShape(topRadius.dp, topRadius.dp, bottomRadius.dp, bottomRadius.dp)
+        val border = BorderStroke(1.dp, Color(theme.tintAndShade.outlineColor()))
+        val body: @Composable () -> Unit = {
+            val colors = CardDefaults.cardColors(containerColor = Color(containerColor.toULong()))
+            // The -10 vertical offset pulls the card up under the status card's lower edge, so the two
+            // read as one shape.
+            Card(
+                modifier = Modifier.offset(y = (-10).dp),
+                shape = shape,
+                colors = colors,
+                border = border,
+            ) { ContentLambda(icon, text, 0).invoke(this, currentComposer, 0) }
+        }
+        // The card is emitted into the composer this lambda was handed.
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 0)
     }
 }

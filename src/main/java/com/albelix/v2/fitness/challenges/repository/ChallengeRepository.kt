@@ -19,7 +19,7 @@ class ChallengeRepository {
      */
     private val logger: EventLogger2 = EventLoggerFactory.createLogger(null)
 
-    private fun logChallengesLoadSuccess(request: ApiRequest, source: String) {
+    internal fun logChallengesLoadSuccess(request: ApiRequest, source: String) {
         val logBuilder = LogBuilder()
         // Both load events send NATURAL as the source type and the caller's source as the source
         // id.
@@ -37,7 +37,7 @@ class ChallengeRepository {
         (logger as EventLogger).flush()
     }
 
-    private fun logChallengesLoadFailure(request: ApiRequest, error: ApiError?, source: String) {
+    internal fun logChallengesLoadFailure(request: ApiRequest, error: ApiError?, source: String) {
         val logBuilder = LogBuilder()
         logBuilder.addHeaderParam(EventSourceType.NATURAL.value, "sourceTypeId")
         logBuilder.addHeaderParam(source, "sourceId")

@@ -75,7 +75,7 @@ class ExploreRepository {
                 ExploreWidgetCall(
                     userId,
                     bradaLorId,
-                    r_2(
+                    ExploreWidgetCallback(
                         cont,
                         this@ExploreRepository,
                         userId,

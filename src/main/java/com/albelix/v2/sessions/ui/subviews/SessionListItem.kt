@@ -40,6 +40,7 @@ import com.albelix.v2.sessions.model.SessionListItemPresentable
 import com.albelix.v2.sessions.viewmodel.ButtonStyle
 import com.albelix.v2.sessions.viewmodel.SessionListActions
 
+import com.albelix.v2.sessionDetail.subviews.DashedDivider
 import designsystem.separatorColor
 import designsystem.textColor
 
@@ -254,13 +255,13 @@ internal fun SessionListItem(
                 // switching style does not change the row's layout.
                 ButtonStyle.Primary -> MFAPrimaryButton(
                     listButtonStatus.label,
-                    { actions.onListButtonClick(item) },
+                    { actions.onListButtonClicked(item) },
                     Modifier.height(36.dp).widthIn(min = 88.dp),
                     contentPadding = PaddingValues(horizontal = 10.dp, vertical = 8.dp),
                 )
                 ButtonStyle.Secondary -> MFASecondaryButton(
                     listButtonStatus.label,
-                    { actions.onListButtonClick(item) },
+                    { actions.onListButtonClicked(item) },
                     Modifier.height(36.dp).widthIn(min = 88.dp),
                     contentPadding = PaddingValues(horizontal = 10.dp, vertical = 8.dp),
                 )

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import com.albelix.module.Module
 import com.albelix.v2.sessions.model.SessionListItemPresentable
 import com.albelix.v2.sessions.viewmodel.SessionListActions
-import h4.l1_2
+import androidx.navigation.NavHostController
 import app.sessions.status.StatusStyleResolver
 
 /**
@@ -25,7 +25,7 @@ import app.sessions.status.StatusStyleResolver
 fun SessionListView(
     sessions: List<SessionListItemPresentable>,
     module: Module,
-    navController: l1_2,
+    navController: NavHostController,
     isRefreshing: Boolean,
     onRefresh: () -> Unit,
     backgroundColor: Color,

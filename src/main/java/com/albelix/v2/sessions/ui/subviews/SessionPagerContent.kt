@@ -12,7 +12,7 @@ import com.albelix.module.Module
 import com.albelix.v2.sessions.model.MFACalendarDayDataProtocol
 import com.albelix.v2.sessions.model.SessionCalendarDayDataProtocol
 import com.albelix.v2.sessions.viewmodel.SessionListActions
-import h4.l1_2
+import androidx.navigation.NavHostController
 
 /**
  * Builds the content of one pager page from the shared days list and the per-day error map, keyed
@@ -23,7 +23,7 @@ class SessionPagerContent(
     private val isRefreshing: Boolean,
     private val theme: ColorScheme,
     private val module: Module,
-    private val navController: l1_2,
+    private val navController: NavHostController,
     private val onRefresh: () -> Unit,
     private val viewModel: SessionListActions,
     private val days: MutableState<List<MFACalendarDayDataProtocol>>,

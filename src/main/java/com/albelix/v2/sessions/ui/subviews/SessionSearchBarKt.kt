@@ -32,11 +32,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import app.theme.ThemeManager
-import apptheme.ThemeTextStyles
+import designsystem.ThemeTextStyles
 import com.albelix.abbeycroftleisure.R
 import designsystem.primaryTextColor
 import designsystem.secondaryTextColor
-import themesurfaces.lightSurface
+import designsystem.lightSurface
 
 /**
  * A single-line search field with a back button and a clear button. The field is controlled: it

@@ -3,10 +3,13 @@ package com.albelix.v2.sessions.ui.subviews
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -18,8 +21,10 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.albelix.module.Module
 import com.albelix.v2.sessions.model.SessionCalendarDataModel
 import com.albelix.v2.sessions.viewmodel.SessionListActions
-import h4.l1_2
+import androidx.navigation.NavHostController
 import app.theme.ThemeManager
+import app.theme.ColorScheme
+import com.albelix.v2.sessions.model.MFACalendarDayDataProtocol
 
 /**
  * Shows one pager page per day across all months, keeping the pager and currentSelection (a day
@@ -33,7 +38,7 @@ fun SessionTabView(
     isRefreshing: Boolean,
     onListPullRefresh: () -> Unit,
     module: Module,
-    navController: l1_2,
+    navController: NavHostController,
     viewModel: SessionListActions,
     isSearchActive: Boolean = false,
     onDayChanged: (Int) -> Unit
@@ -109,4 +114,33 @@ fun SessionTabView(
                     dayErrors = dayErrors
                 )
             }
+}
+
+/**
+ * One pager page of [SessionTabView]: the day at [currentDayIndex] rendered by [SessionPagerContent]
+ * (the day's error, its sessions, or the empty-day placeholder).
+ */
+@Composable
+internal fun PagerScope.SessionTabViewItem(
+    isSearchActive: Boolean,
+    days: List<MFACalendarDayDataProtocol>,
+    currentDayIndex: Int,
+    onListPullRefresh: () -> Unit,
+    refreshing: Boolean,
+    theme: ColorScheme,
+    module: Module,
+    navController: NavHostController,
+    viewModel: SessionListActions,
+    showLoaderState: State<Any?>,
+    dayErrors: State<Any?>
+) {
+    val daysState = remember { mutableStateOf(days) }
+    daysState.value = days
+    @Suppress("UNCHECKED_CAST")
+    val errorMessages = remember(dayErrors) { derivedStateOf { dayErrors.value as? Map<Int, String> ?: emptyMap() } }
+    val isLoading = remember(showLoaderState) { derivedStateOf { showLoaderState.value == true } }
+    SessionPagerContent(
+        isSearchActive, refreshing, theme, module, navController, onListPullRefresh, viewModel,
+        daysState, errorMessages, isLoading
+    ).invoke(this, currentDayIndex)
 }

@@ -49,6 +49,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
@@ -203,7 +204,7 @@ fun MFACalendarView(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .background(Color(theme.primary.baseColor()))
+            .background(Color(theme.tintAndShade.baseColor()))
     ) {
         Box(
             modifier = Modifier
@@ -240,14 +241,17 @@ fun MFACalendarView(
         ) {
             itemsIndexed(allDays) { index, day ->
                 CalendarChip(
-                    day = day,
+                    day = MFACalendarDayData(day),
                     selected = index == selectedIndex,
-                    onClick = { onDaySelected(day) }
+                    onClick = { onDaySelected(MFACalendarDayData(day)) }
                 )
             }
         }
     }
 }
+
+/** Caption of a month that starts at a chip further along the strip, drawn [offset] from the left. */
+private data class MonthLabel(val text: String, val offset: Dp)
 
 /**
  * Single day chip: day number over the weekday, with animated fill, text and

@@ -13,10 +13,10 @@ public final class MFACalendarDayData implements MFACalendarDayDataProtocol {
     public final int id;
 
     public MFACalendarDayData(DayUi day) {
-        this.id = day.id;
+        this.id = day.getId();
         this._day = day.getDay();
         this.dayOfWeek = day.getDayOfWeek();
-        this.hasEvents = day.hasEvents;
+        this.hasEvents = day.getHasEvents();
     }
 
     @Override
