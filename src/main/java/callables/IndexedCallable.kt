@@ -9,7 +9,7 @@ import ui.ConversationEntity
 // to invoke.
 class IndexedCallable(
     @JvmField val kind: Int
-) : kotlin.jvm.functions.Function1<Any?, Any?> {
+) : Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
         val conn = p1 as SQLiteConnection

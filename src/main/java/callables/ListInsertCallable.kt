@@ -10,7 +10,7 @@ class ListInsertCallable(
     @JvmField val kind: Int,
     @JvmField val dao: Any,
     @JvmField val items: List<*>
-) : kotlin.jvm.functions.Function1<Any?, Any?> {
+) : Function1<Any?, Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? {

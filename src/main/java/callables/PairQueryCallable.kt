@@ -11,7 +11,7 @@ class PairQueryCallable(
     @JvmField val kind: Int,
     @JvmField val first: String,
     @JvmField val second: String
-) : kotlin.jvm.functions.Function1<Any?, Any?> {
+) : Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
         val conn = p1 as SQLiteConnection

@@ -6,7 +6,7 @@ import androidx.sqlite.SQLiteConnection
 class UnreadDecrementCallable(
     @JvmField val count: Int,
     @JvmField val userId: String
-) : kotlin.jvm.functions.Function1<Any?, Any?> {
+) : Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
         val conn = p1 as SQLiteConnection

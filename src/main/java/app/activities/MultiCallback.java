@@ -16,8 +16,7 @@ import android.widget.TextView;
 import com.apollographql.apollo.api.Input;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.n1_2;
-import androidx.core.view.w0_2;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -43,9 +42,6 @@ import java.util.WeakHashMap;
 import java.util.concurrent.locks.Lock;
 
 import accounts.CommonUtils;
-import api.client.ClientState;
-import api.client.ClientStateManager;
-import api.client.ConnectingState;
 import api.client.ConnectionCallbacks;
 import app.auth2.ApiRequest;
 import app.booking2.CallbackRunnable;
@@ -58,11 +54,9 @@ import app.ralrilix.GsTokenRequest;
 import app.map.binder.ReedSolomonDecoder;
 import app.ui.LinkedMemberFragment;
 import app.ui.SlotPickerActivity2;
-import callbacks.ProviderCallback;
-import clock.UptimeClock;
-import compound.CompositeApiClient;
+import com.google.android.datatransport.runtime.time.UptimeClock;
+import com.google.android.datatransport.runtime.time.WallTimeClock;
 import com.google.android.gms.common.ConnectionResult;
-import creation.CreationContextFactory;
 import listeners.FlashListener;
 import inputs.AckInput;
 import inputs.ClubInput;
@@ -74,23 +68,19 @@ import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.apollographql.apollo.api.InputFieldMarshaller;
 import com.apollographql.apollo.api.InputFieldWriter;
-import menu.CascadingMenuInfo;
-import menu.CascadingMenuPopup;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPresenter;
-import menu.SubMenuBuilder;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+import app.dispatch2.ProviderCallback;
 import app.provider.Provider;
-import recycler.BoundsCallback;
 import androidx.recyclerview.widget.RecyclerView.LayoutManager;
 import androidx.recyclerview.widget.RecyclerView.LayoutParams;
 import request.ApiError;
 import request.BaseRequest;
 import request.RequestCallback;
-import swipe.ViewHolder;
-import textview.TextViewHelper;
-import time.WallClock;
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
 import timeslot.SlotPickerListener;
-import widget.ActionMenuPresenter;
+import androidx.appcompat.view.menu.BaseMenuPresenter;
 import androidx.appcompat.widget.MenuItemHoverListener;
 
 /**
@@ -102,6 +92,7 @@ public final class MultiCallback implements SlotPickerListener, InputFieldMarsha
     // Selects which of the shared callbacks this instance serves and how obj is interpreted.
     public final int kind;
     public Object obj;
+    private static final String ZAAA = "com.google.android.gms.common.api.internal.zaaa";
 
     public MultiCallback(int i) {
         this.kind = i;
@@ -112,7 +103,6 @@ public final class MultiCallback implements SlotPickerListener, InputFieldMarsha
         this.obj = obj;
     }
 
-    @Override
     public final boolean isEnabled() {
         return true;
     }
@@ -120,14 +110,14 @@ public final class MultiCallback implements SlotPickerListener, InputFieldMarsha
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) this.obj;
-        WeakHashMap weakHashMap = w0_2.a;
+        WeakHashMap weakHashMap = (WeakHashMap) field(null, "androidx.core.view.ViewCompat", "sViewPropertyAnimatorMap");
         // Insets are kept only when the toolbar fits system windows; otherwise null is stored so
         // layout ignores them.
         WindowInsetsCompat newInsets = collapsingToolbarLayout.getFitsSystemWindows() ? insets : null;
         // Relayout is requested only when the stored insets actually change, which avoids a layout
         // pass on every dispatch.
-        if (!Objects.equals(collapsingToolbarLayout.L, newInsets)) {
-            collapsingToolbarLayout.L = newInsets;
+        if (!Objects.equals(field(collapsingToolbarLayout, "com.google.android.material.appbar.CollapsingToolbarLayout", "lastInsets"), newInsets)) {
+            setField(collapsingToolbarLayout, "com.google.android.material.appbar.CollapsingToolbarLayout", "lastInsets", newInsets);
             collapsingToolbarLayout.requestLayout();
         }
         return insets.consumeSystemWindowInsets();
@@ -186,11 +176,11 @@ public final class MultiCallback implements SlotPickerListener, InputFieldMarsha
             throw new IllegalArgumentException("Product list cannot be empty.");
         }
         HashSet set = new HashSet<>();
-        for (billing.Product product : (List<billing.Product>) list) {
+        for (com.android.billingclient.api.QueryProductDetailsParams.Product product : (List<com.android.billingclient.api.QueryProductDetailsParams.Product>) list) {
             // The "play_pass_subs" type is left out of the set, so it may be mixed with one other
-            // product type.
-            if (!"play_pass_subs".equals(product.productType)) {
-                set.add(product.productType);
+            // product type. zzb() is the product type in the billing library.
+            if (!"play_pass_subs".equals(product.zzb())) {
+                set.add(product.zzb());
             }
         }
         // More than one distinct remaining type is an error; for example two of one type plus one
@@ -198,7 +188,8 @@ public final class MultiCallback implements SlotPickerListener, InputFieldMarsha
         if (set.size() > 1) {
             throw new IllegalArgumentException("All products should be of the same product type.");
         }
-        this.obj = com.google.android.gms.internal.play_billing.s_2.k(list);
+        // The library's internal immutable copy has no public form: an unmodifiable copy does that work.
+        this.obj = Collections.unmodifiableList(new ArrayList(list));
     }
 
     @Override
@@ -210,16 +201,16 @@ public final class MultiCallback implements SlotPickerListener, InputFieldMarsha
         // Closing a submenu also closes its root menu without the close-all flag, so the whole
         // cascade goes away.
         if (menu instanceof SubMenuBuilder) {
-            ((SubMenuBuilder) menu).parentMenu.getRootMenu().close(false);
+            ((MenuBuilder) ((SubMenuBuilder) menu).getParentMenu()).getRootMenu().close(false);
         }
-        MenuPresenter.Callback callback = ((ActionMenuPresenter) this.obj).callback;
+        MenuPresenter.Callback callback = ((BaseMenuPresenter) this.obj).getCallback();
         if (callback != null) {
             callback.onCloseMenu(menu, z);
         }
     }
 
     @Override
-    public final void showLoginRequired() {
+    public final void onPresenting() {
         SlotPickerActivity2 activity = (SlotPickerActivity2) this.obj;
         FlashMessage message = new FlashMessage(activity, null);
         message.setTitleText(activity.getString(R.string.gs_activity_booking_list_not_logged_in_error_description));
@@ -290,14 +281,14 @@ public final class MultiCallback implements SlotPickerListener, InputFieldMarsha
 
     @Override
     public final boolean onOpenSubMenu(MenuBuilder menuBuilder) {
-        ActionMenuPresenter presenter = (ActionMenuPresenter) this.obj;
+        BaseMenuPresenter presenter = (BaseMenuPresenter) this.obj;
         // Returning false for the presenter's own root menu leaves that menu alone; only real
         // submenus record their id and reach the callback.
-        if (menuBuilder == presenter.menu) {
+        if (menuBuilder == field(presenter, "androidx.appcompat.view.menu.BaseMenuPresenter", "mMenu")) {
             return false;
         }
-        presenter.openSubMenuId = ((SubMenuBuilder) menuBuilder).item.id;
-        MenuPresenter.Callback callback = presenter.callback;
+        setField(presenter, "androidx.appcompat.widget.ActionMenuPresenter", "mOpenSubMenuId", ((SubMenuBuilder) menuBuilder).getItem().getItemId());
+        MenuPresenter.Callback callback = presenter.getCallback();
         if (callback != null) {
             return callback.onOpenSubMenu(menuBuilder);
         }
@@ -306,7 +297,7 @@ public final class MultiCallback implements SlotPickerListener, InputFieldMarsha
 
     @Override
     public final void onItemHoverExit(MenuBuilder menuBuilder, MenuItem menuItem) {
-        ((CascadingMenuPopup) this.obj).subMenuHoverHandler.removeCallbacksAndMessages(menuBuilder);
+        ((Handler) field(this.obj, "androidx.appcompat.view.menu.CascadingMenuPopup", "mSubMenuHoverHandler")).removeCallbacksAndMessages(menuBuilder);
     }
 
     private final void ignore(BaseRequest baseRequest, ApiError apiError) {
@@ -314,15 +305,15 @@ public final class MultiCallback implements SlotPickerListener, InputFieldMarsha
 
     public final boolean onSwipeDismiss(View view) {
         SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) this.obj;
-        if (swipeDismissBehavior.w(view)) {
-            WeakHashMap weakHashMap = w0_2.a;
+        if (swipeDismissBehavior.canSwipeDismissView(view)) {
+            WeakHashMap weakHashMap = (WeakHashMap) field(null, "androidx.core.view.ViewCompat", "sViewPropertyAnimatorMap");
             boolean z = view.getLayoutDirection() == 1;
-            int i = swipeDismissBehavior.p;
+            int i = (Integer) field(swipeDismissBehavior, "com.google.android.material.behavior.SwipeDismissBehavior", "swipeDirection");
             // The view is pushed one full width out in the swipe direction, which depends on the
             // mode in p and on RTL layout, then made transparent.
             view.offsetLeftAndRight((i == 0 && z) || (i == 1 && !z) ? -view.getWidth() : view.getWidth());
             view.setAlpha(0.0f);
-            ProviderCallback providerCallback = swipeDismissBehavior.d;
+            SwipeDismissBehavior.OnDismissListener providerCallback = swipeDismissBehavior.getListener();
             if (providerCallback != null) {
                 providerCallback.onDismiss(view);
                 return true;
@@ -337,88 +328,94 @@ public final class MultiCallback implements SlotPickerListener, InputFieldMarsha
     }
 
     public final void connect() {
-        ClientStateManager manager = (ClientStateManager) this.obj;
+        com.google.android.gms.common.api.internal.zabi manager = (com.google.android.gms.common.api.internal.zabi) this.obj;
+        // The manager's fields are not public in play-services-base: read by reflection (zai lock,
+        // zaj condition, zak context, zal availability, zac settings, zad requirements, zae builder, zan state).
+        String zabi = "com.google.android.gms.common.api.internal.zabi";
+        Lock managerLock = (Lock) field(manager, zabi, "zai");
         // The state swap, its begin call and the signal all run under the manager lock so waiting
         // threads see a fully started connecting state.
-        manager.lock.lock();
+        managerLock.lock();
         try {
-            manager.state = new ConnectingState(manager, manager.clientSettings, manager.apiRequirements, manager.availability, manager.clientBuilder, manager.lock, manager.context);
-            manager.state.begin();
-            manager.condition.signalAll();
+            com.google.android.gms.common.api.internal.zabf state = new com.google.android.gms.common.api.internal.zaaw(manager, (com.google.android.gms.common.internal.ClientSettings) field(manager, zabi, "zac"), (java.util.Map) field(manager, zabi, "zad"), (com.google.android.gms.common.GoogleApiAvailabilityLight) field(manager, zabi, "zal"), (com.google.android.gms.common.api.Api.AbstractClientBuilder) field(manager, zabi, "zae"), managerLock, (Context) field(manager, zabi, "zak"));
+            setField(manager, zabi, "zan", state);
+            state.zad();
+            ((java.util.concurrent.locks.Condition) field(manager, zabi, "zaj")).signalAll();
         } finally {
-            manager.lock.unlock();
+            managerLock.unlock();
         }
     }
 
     public final void begin() {
-        ClientStateManager manager = (ClientStateManager) this.obj;
-        Iterator it = manager.clients.values().iterator();
+        Object manager = this.obj;
+        String zabi = "com.google.android.gms.common.api.internal.zabi";
+        Iterator it = ((java.util.Map) field(manager, zabi, "zaa")).values().iterator();
         while (it.hasNext()) {
-            ((com.google.android.gms.common.api.c_2) it.next()).g();
+            ((com.google.android.gms.common.api.Api.Client) it.next()).disconnect();
         }
         // Scopes are reset to an empty set after every client has been told to proceed.
-        manager.apiClient.scopes = Collections.EMPTY_SET;
+        setField(field(manager, zabi, "zag"), "com.google.android.gms.common.api.internal.zabe", "zad", Collections.EMPTY_SET);
     }
 
     public final void onChildConnectionSuspended(int i) {
-        CompositeApiClient client = (CompositeApiClient) this.obj;
-        Lock lock = (Lock) client.lock;
+        Object client = this.obj;
+        Lock lock = (Lock) field(client, ZAAA, "zam");
         lock.lock();
         try {
             // A suspension is forwarded to the secondary manager only once, and only when the
             // primary connection has already succeeded; otherwise the flag is cleared and
             // listeners are notified directly.
-            if (!client.suspended) {
-                ConnectionResult primaryResult = (ConnectionResult) client.primaryResult;
+            if (!(Boolean) field(client, ZAAA, "zal")) {
+                ConnectionResult primaryResult = (ConnectionResult) field(client, ZAAA, "zak");
                 if (primaryResult != null && primaryResult.isSuccess()) {
-                    client.suspended = true;
-                    ((ClientStateManager) client.secondaryManager).handleSuspension(i);
+                    setField(client, ZAAA, "zal", true);
+                    ((com.google.android.gms.common.api.internal.zabi) staticCall(ZAAA, "zai", client)).onConnectionSuspended(i);
                     return;
                 }
             }
-            client.suspended = false;
-            CompositeApiClient.notifySuspended(client, i);
+            setField(client, ZAAA, "zal", false);
+            staticCall(ZAAA, "zan", client, i, false);
         } finally {
             lock.unlock();
         }
     }
 
     public final void onChildConnected(Bundle bundle) {
-        CompositeApiClient client = (CompositeApiClient) this.obj;
-        Lock lock = (Lock) client.lock;
+        Object client = this.obj;
+        Lock lock = (Lock) field(client, ZAAA, "zam");
         lock.lock();
         try {
-            Bundle hint = (Bundle) client.connectionHint;
+            Bundle hint = (Bundle) field(client, ZAAA, "zai");
             // The first hint bundle is kept as is; later bundles are merged into it, and null
             // bundles are ignored.
             if (hint == null) {
-                client.connectionHint = bundle;
+                setField(client, ZAAA, "zai", bundle);
             } else if (bundle != null) {
                 hint.putAll(bundle);
             }
             // The secondary result is recorded before tryComplete so completion can see both
             // results.
-            client.secondaryResult = ConnectionResult.RESULT_SUCCESS;
-            CompositeApiClient.tryComplete(client);
+            setField(client, ZAAA, "zaj", ConnectionResult.RESULT_SUCCESS);
+            staticCall(ZAAA, "zap", client);
             // Unlock is written twice, on success and in the catch, so the lock is released on
             // every path exactly once.
             lock.unlock();
         } catch (Throwable th) {
-            ((Lock) client.lock).unlock();
+            ((Lock) field(client, ZAAA, "zam")).unlock();
             throw th;
         }
     }
 
     public final void onChildConnectionFailed(ConnectionResult result) {
-        CompositeApiClient client = (CompositeApiClient) this.obj;
-        Lock lock = (Lock) client.lock;
+        Object client = this.obj;
+        Lock lock = (Lock) field(client, ZAAA, "zam");
         lock.lock();
         try {
-            client.secondaryResult = result;
-            CompositeApiClient.tryComplete(client);
+            setField(client, ZAAA, "zaj", result);
+            staticCall(ZAAA, "zap", client);
             lock.unlock();
         } catch (Throwable th) {
-            ((Lock) client.lock).unlock();
+            ((Lock) field(client, ZAAA, "zam")).unlock();
             throw th;
         }
     }
@@ -441,8 +438,8 @@ public final class MultiCallback implements SlotPickerListener, InputFieldMarsha
     }
 
     @Override
-    public final void requestSlots() {
-        ((SlotPickerActivity2) this.obj).onSlotsRequested();
+    public final void onExchanging() {
+        ((SlotPickerActivity2) this.obj).onLoggedIn();
     }
 
     @Override
@@ -491,10 +488,18 @@ public final class MultiCallback implements SlotPickerListener, InputFieldMarsha
 
     @Override
     public final Object get() {
-        Context context = (Context) ((ProviderCallback) this.obj).target;
-        WallClock wallClock = new WallClock(4);
-        UptimeClock uptimeClock = new UptimeClock(4);
-        return new CreationContextFactory(context, wallClock, uptimeClock, 19);
+        Context context = (Context) ((ProviderCallback) this.obj).obj;
+        WallTimeClock wallClock = new WallTimeClock();
+        UptimeClock uptimeClock = new UptimeClock();
+        // CreationContextFactory's constructor is package-private in datatransport: reached by reflection.
+        try {
+            java.lang.reflect.Constructor<?> factory = Class.forName("com.google.android.datatransport.runtime.backends.CreationContextFactory")
+                    .getDeclaredConstructor(Context.class, com.google.android.datatransport.runtime.time.Clock.class, com.google.android.datatransport.runtime.time.Clock.class);
+            factory.setAccessible(true);
+            return factory.newInstance(context, wallClock, uptimeClock);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     @Override
@@ -509,27 +514,26 @@ public final class MultiCallback implements SlotPickerListener, InputFieldMarsha
         apiRequest.handleErrorResponse(apiRequest.getError());
     }
 
-    @Override
     public final void refreshSchedule() {
         ((GSActivityScheduleList) this.obj).loadSchedule();
     }
 
     @Override
     public final void onItemHoverEnter(MenuBuilder menuBuilder, MenuItem menuItem) {
-        CascadingMenuPopup popup = (CascadingMenuPopup) this.obj;
-        Handler handler = popup.subMenuHoverHandler;
-        CascadingMenuInfo none = null;
+        Object popup = this.obj;
+        Handler handler = (Handler) field(popup, "androidx.appcompat.view.menu.CascadingMenuPopup", "mSubMenuHoverHandler");
+        Object none = null;
         // Pending hover actions are cleared first so only the latest hovered item schedules a
         // submenu change.
         handler.removeCallbacksAndMessages(null);
-        ArrayList arrayList = popup.showingMenus;
+        List arrayList = (List) field(popup, "androidx.appcompat.view.menu.CascadingMenuPopup", "mShowingMenus");
         int size = arrayList.size();
         int i = 0;
         while (true) {
             if (i >= size) {
                 i = -1;
                 break;
-            } else if (menuBuilder == ((CascadingMenuInfo) arrayList.get(i)).menu) {
+            } else if (menuBuilder == field(arrayList.get(i), "androidx.appcompat.view.menu.CascadingMenuPopup$CascadingMenuInfo", "menu")) {
                 break;
             } else {
                 i++;
@@ -542,15 +546,25 @@ public final class MultiCallback implements SlotPickerListener, InputFieldMarsha
         i++;
         // The next showing menu, if any, is the one the delayed action acts on; null when the
         // hovered menu is the last.
-        CascadingMenuInfo nextInfo = i < arrayList.size() ? (CascadingMenuInfo) arrayList.get(i) : none;
+        Object nextInfo = i < arrayList.size() ? arrayList.get(i) : none;
         // The action runs 200 ms later and uses menuBuilder as its token, so hover exit can cancel
-        // it.
-        handler.postAtTime(new n1_2(this, nextInfo, menuItem, menuBuilder), menuBuilder, SystemClock.uptimeMillis() + 200L);
+        // it. The library's runnable is not public: the same work is done here (close the next
+        // menu without animation, then open the hovered item's submenu).
+        handler.postAtTime(() -> {
+            if (nextInfo != null) {
+                setField(popup, "androidx.appcompat.view.menu.CascadingMenuPopup", "mShouldCloseImmediately", true);
+                ((MenuBuilder) field(nextInfo, "androidx.appcompat.view.menu.CascadingMenuPopup$CascadingMenuInfo", "menu")).close(false);
+                setField(popup, "androidx.appcompat.view.menu.CascadingMenuPopup", "mShouldCloseImmediately", false);
+            }
+            if (menuItem.isEnabled() && menuItem.hasSubMenu()) {
+                menuBuilder.performItemAction(menuItem, 0);
+            }
+        }, menuBuilder, SystemClock.uptimeMillis() + 200L);
     }
 
     public MultiCallback(TextView textView) {
         this.kind = 16;
-        this.obj = new TextViewHelper(textView);
+        this.obj = new EmojiTextViewHelper(textView);
     }
 
     public MultiCallback(Context context) {
@@ -592,7 +606,6 @@ public final class MultiCallback implements SlotPickerListener, InputFieldMarsha
         return new AssetUriLoader((AssetManager) this.obj, this);
     }
 
-    @Override
     public final void teardown() {
     }
 
@@ -601,7 +614,55 @@ public final class MultiCallback implements SlotPickerListener, InputFieldMarsha
         return new com.bumptech.glide.load.data.StreamAssetPathFetcher(assetManager, str);
     }
 
-    public final com.google.android.gms.internal.location.c_2 execute(com.google.android.gms.internal.location.c_2 call) {
+    /** Reads a library field that has no public access. */
+    private static Object field(Object target, String owner, String name) {
+        try {
+            java.lang.reflect.Field f = Class.forName(owner).getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Writes a library field that has no public access. */
+    private static void setField(Object target, String owner, String name, Object value) {
+        try {
+            java.lang.reflect.Field f = Class.forName(owner).getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(target, value);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Calls a library method that has no public access. */
+    private static Object call(Object target, String owner, String name, Class<?>[] types, Object... args) {
+        try {
+            java.lang.reflect.Method m = Class.forName(owner).getDeclaredMethod(name, types);
+            m.setAccessible(true);
+            return m.invoke(target, args);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Calls a static library method that has no public access, found by name and argument count. */
+    private static Object staticCall(String owner, String name, Object... args) {
+        try {
+            for (java.lang.reflect.Method m : Class.forName(owner).getDeclaredMethods()) {
+                if (m.getName().equals(name) && m.getParameterCount() == args.length && java.lang.reflect.Modifier.isStatic(m.getModifiers())) {
+                    m.setAccessible(true);
+                    return m.invoke(null, args);
+                }
+            }
+            throw new NoSuchMethodException(owner + "." + name);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public final com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl execute(com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl call) {
         // Every call fails here because execution is refused until the client is connected.
         throw new IllegalStateException("GoogleApiClient is not connected yet.");
     }

@@ -38,10 +38,10 @@ public final class CancelBookingClickListener implements DialogInterface.OnClick
                 // bookingCallback's response handling.
                 GsCancelRequest r = new GsCancelRequest(details.bookingCallback);
                 WaitingListState s = WaitingListState.Booked;
-                r.setUrl(AppConfig.getInstance().getBaseUrl() + "/api/cancel");
-                r.authenticationMode = 1;
+                r.url = AppConfig.getInstance().getBaseUrl() + "/api/cancel";
+                r.authMode = 1;
                 r.putString2("sessionId", details.scheduleItem.getId());
-                r.setProviderId(details.getModule().getProviderIdAsString());
+                r.providerId = details.getModule().getProviderIdAsString();
         
                 boolean isLinkedMemberBookingEnabled = ThemePrefs.getGsInstance().isLinkedMemberBookingSupported();
                 if (isLinkedMemberBookingEnabled) {

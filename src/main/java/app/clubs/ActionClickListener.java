@@ -20,7 +20,6 @@ import accounts.RemovableChipViewHolder;
 import adapters.BookablePickerDialog;
 import adapters.FavouriteRemover;
 import adapters.FavouritesListAdapter;
-import adapters.GuestCountSelector;
 
 import app.config.AppConfig;
 import app.dispatch.BottomSheetListener;
@@ -167,13 +166,13 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 6: {
                 // Applies the chosen guest count to the attendees and rebuilds the offer list
-                GuestCountSelector selector = ((GuestBottomSheetFragment) target).guestSelector;
+                GuestBottomSheetFragment selector = (GuestBottomSheetFragment) target;
                 // A missing guest count falls back to the default before any attendee is updated.
                 if (selector.guestCount == null) {
-                    selector.guestCount = selector.defaultCount;
+                    selector.guestCount = Integer.valueOf(0);
                 }
                 Integer ticketTypeId = null;
-                if (selector.perTicketMode) {
+                if (selector.offer != null && !selector.guestMode && !selector.memberMode) {
                     ArrayList attendees = selector.attendees;
                     int size = attendees.size();
                     for (int index = 0; index < size; index++) {
@@ -184,10 +183,10 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (attendee.isGuest && attendee.getTicketTypeId() == selector.offer.getTicketTypeId()) {
                             Integer guestCount = selector.guestCount;
                             if (guestCount != null) {
-                                attendee.setQuantity(guestCount);
-                                attendee.setTotalPrice(attendee.getUnitPrice() * selector.guestCount.intValue());
+                                attendee.setGuestNumber(guestCount);
+                                attendee.setPrice(selector.offer.getGuestPrice() * selector.guestCount.intValue());
                                 if (selector.guestCount.intValue() == 0) {
-                                    attendee.setSelectedOffer(null);
+                                    attendee.setSelected(Boolean.FALSE);
                                 }
                             }
                         }
@@ -201,8 +200,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (attendee.isGuest) {
                             Integer guestCount = selector.guestCount;
                             if (guestCount != null) {
-                                attendee.setQuantity(guestCount);
-                                attendee.setTotalPrice(attendee.getUnitPrice() * selector.guestCount.intValue());
+                                attendee.setGuestNumber(guestCount);
+                                attendee.setPrice(attendee.getPrice() * selector.guestCount.intValue());
                                 // In the other modes a guest is selected exactly when the count is
                                 // nonzero.
                                 attendee.setSelected(selector.guestCount.intValue() != 0);
@@ -214,9 +213,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (offer != null) {
                     ticketTypeId = offer.getTicketTypeId();
                 }
-                GuestBottomSheetFragment fragment = selector.fragment;
+                GuestBottomSheetFragment fragment = selector;
                 ArrayList attendees = selector.attendees;
-                ArrayList offers = fragment.offers;
+                ArrayList offers = fragment.selectedOffers;
                 // e0 runs before the list rebuild; the offers list reference is taken first and
                 // edited afterwards.
                 fragment.dismiss();
@@ -247,51 +246,51 @@ public final class ActionClickListener implements View.OnClickListener {
                             insertAt--;
                         }
                     }
-                    BottomSheetListener listener = fragment.attendeeListener;
+                    LegendSlotListener listener = fragment.host;
                     if (listener != null) {
-                        ((LegendAttendeeSelectionActivity) listener).onAttendeesUpdated(offers, Boolean.FALSE);
+                        ((LegendAttendeeSelectionActivity) listener).onOffersLoaded(offers, Boolean.FALSE);
                     }
-                } else if (fragment.fromScheduleDetails) {
+                } else if (fragment.sheetListener != null) {
                     Collections.sort(attendees, Comparator.comparing(new FieldMapper(1)));
                     for (int index = 0; index < attendees.size(); index++) {
                         Attendee attendee = (Attendee) attendees.get(index);
-                        if (attendee.isSelected()) {
+                        if (attendee.getSelected()) {
                             LegendOffer newOffer = new LegendOffer(attendee);
                             if (attendee.isGuest) {
                                 newOffer.setUpdateMemberPrice(Boolean.FALSE);
                             }
                             // Guests with quantity 0 are left out; members are always added when
                             // selected.
-                            if (!attendee.isGuest || attendee.getQuantity().intValue() != 0) {
+                            if (!attendee.isGuest || attendee.getGuestNumber().intValue() != 0) {
                                 offers.add(newOffer);
                             }
                         }
                     }
-                    LegendSlotListener slotListener = fragment.slotListener;
+                    BottomSheetListener slotListener = fragment.sheetListener;
                     if (slotListener != null) {
-                        ((LegendActivityScheduleDetails) slotListener).onOffersUpdated(offers);
+                        ((LegendActivityScheduleDetails) slotListener).openAttendeeSelection(offers);
                     }
                 } else {
                     Collections.sort(attendees, Comparator.comparing(new FieldMapper(1)));
                     for (int index = 0; index < attendees.size(); index++) {
                         Attendee attendee = (Attendee) attendees.get(index);
-                        if (attendee.isSelected()) {
+                        if (attendee.getSelected()) {
                             LegendOffer newOffer = new LegendOffer(attendee);
                             if (attendee.isGuest) {
                                 newOffer.setUpdateMemberPrice(Boolean.FALSE);
                                 // A guest's price is the first guest offer price times quantity:
                                 // 5.0 × 3 gives 15.0. An empty guest offer list throws here.
-                                newOffer.setPrice(((LegendOffer) fragment.schedule.getOffersForGuest().get(0)).getPrice()
-                                        * attendee.getQuantity().intValue());
+                                newOffer.setPrice(((LegendOffer) fragment.scheduleItem.getOffersForGuest().get(0)).getPrice()
+                                        * attendee.getGuestNumber().intValue());
                             } else if (newOffer.getUpdateMemberPrice() == null) {
                                 newOffer.setUpdateMemberPrice(Boolean.TRUE);
                             }
                             offers.add(newOffer);
                         }
                     }
-                    BottomSheetListener listener = fragment.attendeeListener;
+                    LegendSlotListener listener = fragment.host;
                     if (listener != null) {
-                        ((LegendAttendeeSelectionActivity) listener).onAttendeesUpdated(offers, Boolean.TRUE);
+                        ((LegendAttendeeSelectionActivity) listener).onOffersLoaded(offers, Boolean.TRUE);
                     }
                 }
                 return;
@@ -336,8 +335,8 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 11: {
                 CoursesListActivity activity = (CoursesListActivity) target;
-                activity.resetList();
-                activity.loadCourses(activity.courseFilter);
+                CoursesListActivity.setCourseItems(activity, new ArrayList());
+                activity.loadCourses();
                 return;
             }
             case 12: {
@@ -361,11 +360,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 15: {
                 ScheduleListFragment fragment = (ScheduleListFragment) target;
-                if (!fragment.isLoading) {
-                    if (fragment.selectedFilters.isEmpty()) {
-                        fragment.applyFilter(fragment.showAll = Boolean.TRUE);
+                if (!fragment.swipeRefresh.isRefreshing()) {
+                    if (fragment.allGroups.isEmpty()) {
+                        fragment.applyFilter(fragment.allScheduleItems, fragment.allGroups);
                     } else {
-                        fragment.showFilterSheet();
+                        fragment.showFilterDialog();
                     }
                 }
                 return;

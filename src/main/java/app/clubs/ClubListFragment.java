@@ -23,6 +23,7 @@ import com.albelix.views.ItemDecoration;
 
 import app.config.ClubService;
 import club.ClubModel;
+import clubs.ClubStore;
 
 import java.util.ArrayList;
 
@@ -33,8 +34,20 @@ import java.util.ArrayList;
 public class ClubListFragment extends BaseModuleFragment {
 
 
+    public static final String SCREEN_ID = "club_list";
+
     public ClubListAdapter adapter;
     public RecyclerView recyclerView;
+    /** The clubs last loaded; null until the first load. */
+    public ArrayList<ClubModel> clubData;
+    /** Shown instead of the list when there are no clubs. */
+    public View emptyView;
+    /** The list itself (the recycler view). */
+    public View listView;
+    public final RefreshView refreshView = new RefreshView();
+    /** Rows being shown; replaced on a reload. */
+    public ArrayList<ClubModel> items = new ArrayList<>();
+    public ClubStore.Event state;
 
 
     @Override
@@ -68,6 +81,50 @@ public class ClubListFragment extends BaseModuleFragment {
         fab.setBackgroundTintList(ColorStateList.valueOf(ThemePrefs.getStyleInstance().getAccentColor()));
 
         recyclerView.addItemDecoration(new ItemDecoration());
+
+        listView = recyclerView;
+        android.widget.TextView empty = new android.widget.TextView(getActivity());
+        empty.setGravity(android.view.Gravity.CENTER);
+        empty.setVisibility(View.INVISIBLE);
+        ((ViewGroup) view).addView(empty, 0, new android.widget.LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        emptyView = empty;
+        clubData = clubs;
+        items = clubs;
+    }
+
+    /** Drops the selected row of the list, if any. */
+    public void clearSelection() {
+        if (adapter != null) {
+            adapter.deselect(adapter.state.counter);
+        }
+    }
+
+    /** Shows or hides the progress wheel over the screen. */
+    public void showProgress(boolean show) {
+        if (show) {
+            showProgressWheel((ViewGroup) getView());
+        } else {
+            hideProgress();
+        }
+    }
+
+    /** Reads the clubs again and shows them; the empty view shows when there are none. */
+    public void loadClubs() {
+        clubData = getAllMyClubs();
+        items = clubData;
+        adapter.clubs = items;
+        adapter.notifyDataSetChanged();
+        showProgress(false);
+        emptyView.setVisibility(items.isEmpty() ? View.VISIBLE : View.INVISIBLE);
+        listView.setVisibility(items.isEmpty() ? View.INVISIBLE : View.VISIBLE);
+    }
+
+    /** Loading indicator of the list, switched on and off by callers. */
+    public final class RefreshView {
+        public void setLoading(boolean loading) {
+            showProgress(loading);
+        }
     }
 
     /**

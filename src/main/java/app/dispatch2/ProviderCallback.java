@@ -13,8 +13,6 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.google.android.gms.common.api.h_2;
-import com.google.android.gms.internal.cast.d0_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.agreements.MFAgreementsListActivity;
@@ -39,13 +37,11 @@ import okhttp3.Call;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import app.layout.RegistrationStatusBuilder;
-import la.ConnectionCallbacks;
-import la.StatusCallback;
-import app.misc.HeartBeatInfo;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.firebase.heartbeatinfo.HeartBeatResult;
 import request.ApiError;
 import request.BaseRequest;
 import request.RequestCallback;
-import nl.CameraPreview;
 import app.activities.DetailScreen;
 import app.activities.GsResponseTask;
 import app.activities.MultiCallback;
@@ -53,21 +49,20 @@ import app.map.binder.ReedSolomonDecoder;
 import app.booking.ui.BookingsData;
 import inputs.AppInstallationInput;
 import oq.InstallationsPayload;
-import op.ParserHost;
-import op.TextNode;
-import op.WebMessage;
-import api.client.ListenerHolder;
-import api.client.ListenerRegistration;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.TextNode;
+import org.jsoup.nodes.Node;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.common.api.internal.ListenerHolders;
 import api.client.TwoArgConsumer;
-import pb.ErrorCallback;
 import response.AvailabilityResponseHandler;
 import app.ui.LinkedMemberFragment;
 import app.ui.SlotPickerActivity2;
 import com.google.android.gms.common.internal.Preconditions;
 import app.auth2.ApiCallback;
 import app.auth2.ApiRequest;
-import v6.ModelCollector;
-import v6.ModelWriter;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
 import kotlin.text.StringsKt;
 import app.ralrilix.GsRequest;
 import app.ralrilix.GsTokenRequest;
@@ -100,7 +95,7 @@ import java.util.concurrent.CountDownLatch;
  */
 public class ProviderCallback implements RequestCallback, TwoArgConsumer, FlashMessageListener,
         OnSuccessListener, OnFailureListener,
-        ApiCallback, OnApplyWindowInsetsListener, Callback {
+        ApiCallback, OnApplyWindowInsetsListener, Callback, InputFieldMarshaller, InputFieldWriter.ListWriter {
     public final int type;
     public final Object obj;
 
@@ -115,13 +110,46 @@ public class ProviderCallback implements RequestCallback, TwoArgConsumer, FlashM
     public static ListenerHolder createListenerHolder(Looper looper, Object obj, String type) {
         Preconditions.checkNotNull(obj, "Listener must not be null");
         Preconditions.checkNotNull(looper, "Looper must not be null");
-        return new ListenerHolder(looper, obj, type);
+        return ListenerHolders.createListenerHolder(obj, looper, type);
     }
 
-    public static ListenerRegistration createListenerRegistration(Object obj, String caption) {
+    public static ListenerHolder.ListenerKey createListenerRegistration(Object obj, String caption) {
         Preconditions.checkNotNull(obj, "Listener must not be null");
         Preconditions.checkNotEmpty(caption, "Listener type must not be empty");
-        return new ListenerRegistration(obj, caption);
+        return ListenerHolders.createListenerKey(obj, caption);
+    }
+
+    /** Reads a library field that has no public access. */
+    private static Object field(Object target, String owner, String name) {
+        try {
+            java.lang.reflect.Field f = Class.forName(owner).getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Writes a library field that has no public access. */
+    private static void setField(Object target, String owner, String name, Object value) {
+        try {
+            java.lang.reflect.Field f = Class.forName(owner).getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(target, value);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Calls a library method that has no public access. */
+    private static Object call(Object target, String owner, String name, Class<?>[] types, Object... args) {
+        try {
+            java.lang.reflect.Method m = Class.forName(owner).getDeclaredMethod(name, types);
+            m.setAccessible(true);
+            return m.invoke(target, args);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /**
@@ -267,18 +295,19 @@ public class ProviderCallback implements RequestCallback, TwoArgConsumer, FlashM
      */
     @Override
     public void accept(Object obj, Object obj2) {
-        la.ApiContext apiContext = (la.ApiContext) obj;
+        com.google.android.gms.common.internal.GmsClient apiContext = (com.google.android.gms.common.internal.GmsClient) obj;
         String[] strArr = (String[]) this.obj;
-        StatusCallback statusCallback = new StatusCallback(0, (ErrorCallback) obj2);
-        Context context = apiContext.context;
-        h_2 options = new h_2(-1, -1, 0, true);
-        cb.ServiceInterface service = (la.ApiClient) apiContext.getClient();
-        com.google.android.gms.common.api.g_2 settings = com.google.android.gms.common.api.g_2.a(options);
-        Parcel obtainParcel = service.obtainParcel();
-        d0_2.d(obtainParcel, statusCallback);
-        obtainParcel.writeStringArray(strArr);
-        d0_2.c(obtainParcel, settings);
-        service.transact(obtainParcel, 5);
+        Context context = apiContext.getContext();
+        // The status callback, options and parcel writers of this call are library internals with no
+        // public form: the cast library's own remote call for these names sends the same transaction.
+        try {
+            java.lang.reflect.Constructor<?> call = Class.forName("com.google.android.gms.cast.internal.zzg")
+                    .getDeclaredConstructor(com.google.android.gms.cast.internal.zzn.class, String[].class);
+            call.setAccessible(true);
+            ((com.google.android.gms.common.api.internal.RemoteCall) call.newInstance(new com.google.android.gms.cast.internal.zzn(context), strArr)).accept(obj, obj2);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /**
@@ -286,13 +315,13 @@ public class ProviderCallback implements RequestCallback, TwoArgConsumer, FlashM
      * not join the preceding word. Nothing is added at the very start or when TextNode.isBlank
      * accepts accum.
      */
-    public void head(WebMessage node, int depth) {
+    public void head(Node node, int depth) {
         StringBuilder accum = (StringBuilder) this.obj;
         if (node instanceof TextNode) {
-            ParserHost.appendText(accum, (TextNode) node);
-        } else if (node instanceof ParserHost) {
-            ParserHost element = (ParserHost) node;
-            if (accum.length() > 0 && ((element.tag.options & 4) != 0 || element.isTag("br")) && !TextNode.isBlank(accum)) {
+            call(null, "org.jsoup.nodes.Element", "appendNormalisedText", new Class<?>[]{StringBuilder.class, TextNode.class}, accum, (TextNode) node);
+        } else if (node instanceof Element) {
+            Element element = (Element) node;
+            if (accum.length() > 0 && (element.tag().isBlock() || element.nameIs("br")) && !lastCharIsWhitespace(accum)) {
                 accum.append(' ');
             }
         }
@@ -300,14 +329,38 @@ public class ProviderCallback implements RequestCallback, TwoArgConsumer, FlashM
 
     public Object create() {
         app.layout.RegistrationStatusBuilder builder = (app.layout.RegistrationStatusBuilder) this.obj;
-        return new r7.ComponentFactory((app.executor.TaskExecutor) builder.token, (app.executor.TaskExecutor) builder.registrationStatus, (app.executor.TaskExecutor) builder.tokenSecret, (app.executor.TaskExecutor) builder.deviceId, (r7.ComponentHolder) builder.expiresInSecs, (r7.ComponentHolder) builder.tokenCreationEpochInSecs, (MultiTypeHolder) builder.userId);
+        // The builder holds the uploader's providers (context, backend registry, event store, work
+        // scheduler, executor, guard, metrics store); the library's merged factory has no public form,
+        // so the public Uploader is built from them, with the wall and uptime clocks.
+        return new com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader(
+                (Context) provided(builder.token),
+                (com.google.android.datatransport.runtime.backends.BackendRegistry) provided(builder.registrationStatus),
+                (com.google.android.datatransport.runtime.scheduling.persistence.EventStore) provided(builder.tokenSecret),
+                (com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler) provided(builder.deviceId),
+                (java.util.concurrent.Executor) provided(builder.expiresInSecs),
+                (com.google.android.datatransport.runtime.synchronization.SynchronizationGuard) provided(builder.tokenCreationEpochInSecs),
+                new com.google.android.datatransport.runtime.time.WallTimeClock(),
+                new com.google.android.datatransport.runtime.time.UptimeClock(),
+                (com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore) provided(builder.userId));
+    }
+
+    /** The value a provider gives; the providers here are of several unrelated types, each with get(). */
+    private static Object provided(Object provider) {
+        try {
+            java.lang.reflect.Method get = provider.getClass().getMethod("get");
+            get.setAccessible(true);
+            return get.invoke(provider);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /**
      * Type 13 writes one installation's id. Any other type writes the payload id and passes null
      * for "appInstallations" when the installs field holds nothing.
      */
-    public void write(ModelWriter writer) {
+    @Override
+    public void marshal(InputFieldWriter writer) throws IOException {
         switch (this.type) {
             case 13:
                 writer.writeString("id", ((AppInstallationInput) this.obj).appInstallationId);
@@ -332,7 +385,7 @@ public class ProviderCallback implements RequestCallback, TwoArgConsumer, FlashM
 
             default:
                 try {
-                    ((SlotPickerActivity2) ((MultiCallback) this.obj).target).launchLogin();
+                    ((SlotPickerActivity2) ((MultiCallback) this.obj).obj).launchLogin();
                 } catch (Exception ignored) {
                 }
                 break;
@@ -380,7 +433,7 @@ public class ProviderCallback implements RequestCallback, TwoArgConsumer, FlashM
      */
     public boolean toggleDrawer(View view) {
         DrawerLayout drawerLayout = (DrawerLayout) this.obj;
-        if (DrawerLayout.m(view) && drawerLayout.getDrawerLockMode(view) != 2) {
+        if ((Boolean) call(drawerLayout, "androidx.drawerlayout.widget.DrawerLayout", "isDrawerView", new Class<?>[]{View.class}, view) && drawerLayout.getDrawerLockMode(view) != 2) {
             drawerLayout.closeDrawer(view, true);
             return true;
         }
@@ -391,19 +444,24 @@ public class ProviderCallback implements RequestCallback, TwoArgConsumer, FlashM
      * After an element with option bit 4, a space separates it from a following text node or from
      * an element lacking that bit.
      */
-    public void tail(WebMessage node, int depth) {
+    public void tail(Node node, int depth) {
         StringBuilder accum = (StringBuilder) this.obj;
-        if (node instanceof ParserHost) {
-            ParserHost element = (ParserHost) node;
-            WebMessage next = node.nextSibling();
-            if ((element.tag.options & 4) != 0) {
-                if ((next instanceof TextNode) || ((next instanceof ParserHost) && (4 & ((ParserHost) next).tag.options) == 0)) {
-                    if (!TextNode.isBlank(accum)) {
+        if (node instanceof Element) {
+            Element element = (Element) node;
+            Node next = node.nextSibling();
+            if (element.tag().isBlock()) {
+                if ((next instanceof TextNode) || ((next instanceof Element) && !((Element) next).tag().isBlock())) {
+                    if (!lastCharIsWhitespace(accum)) {
                         accum.append(' ');
                     }
                 }
             }
         }
+    }
+
+    /** TextNode.lastCharIsWhitespace is not public in jsoup: reached by reflection. */
+    private static boolean lastCharIsWhitespace(StringBuilder accum) {
+        return (Boolean) call(null, "org.jsoup.nodes.TextNode", "lastCharIsWhitespace", new Class<?>[]{StringBuilder.class}, accum);
     }
 
     public void onPageScrollStateChanged(int i) {
@@ -422,10 +480,11 @@ public class ProviderCallback implements RequestCallback, TwoArgConsumer, FlashM
     /**
      * Each installation is wrapped as a type-13 instance so write() emits just its id.
      */
-    public void populate(ModelCollector collector) {
-        Iterator<AppInstallationInput> it = ((List<AppInstallationInput>) ((InstallationsPayload) ((MultiCallback) this.obj).target).installsField.value).iterator();
+    @Override
+    public void write(InputFieldWriter.ListItemWriter collector) throws IOException {
+        Iterator<AppInstallationInput> it = ((List<AppInstallationInput>) ((InstallationsPayload) ((MultiCallback) this.obj).obj).installsField.value).iterator();
         while (it.hasNext()) {
-            collector.add(new ProviderCallback(it.next(), 13));
+            collector.writeObject(new ProviderCallback(it.next(), 13));
         }
     }
 
@@ -460,12 +519,13 @@ public class ProviderCallback implements RequestCallback, TwoArgConsumer, FlashM
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         AppBarLayout createListPresenter = (AppBarLayout) this.obj;
-        WeakHashMap viewMap = androidx.core.view.w0_2.a;
+        WeakHashMap viewMap = (WeakHashMap) field(null, "androidx.core.view.ViewCompat", "sViewPropertyAnimatorMap");
         WindowInsetsCompat newInsets = createListPresenter.getFitsSystemWindows() ? windowInsetsCompat : null;
-        if (!Objects.equals(createListPresenter.lastInsets, newInsets)) {
-            createListPresenter.lastInsets = newInsets;
+        String appBar = "com.google.android.material.appbar.AppBarLayout";
+        if (!Objects.equals(field(createListPresenter, appBar, "lastInsets"), newInsets)) {
+            setField(createListPresenter, appBar, "lastInsets", newInsets);
             boolean drawsForeground = false;
-            if (createListPresenter.statusBarForeground != null && createListPresenter.getTopInset() > 0) {
+            if (field(createListPresenter, appBar, "statusBarForeground") != null && (Integer) call(createListPresenter, appBar, "getTopInset", new Class<?>[0]) > 0) {
                 drawsForeground = true;
             }
             createListPresenter.setWillNotDraw(drawsForeground ^ true);
@@ -619,7 +679,7 @@ public class ProviderCallback implements RequestCallback, TwoArgConsumer, FlashM
                     Set previousBeats = new HashSet((Collection) heartBeats);
                     previousBeats.remove(formatDate(System.currentTimeMillis()));
                     if (!previousBeats.isEmpty()) {
-                        heartBeatInfoList.add(new HeartBeatInfo(prefEntry.getKey(), new ArrayList(previousBeats)));
+                        heartBeatInfoList.add(HeartBeatResult.create(prefEntry.getKey(), new ArrayList(previousBeats)));
                     }
                 }
             }
@@ -655,16 +715,22 @@ public class ProviderCallback implements RequestCallback, TwoArgConsumer, FlashM
         if (view.getParent() != null) {
             view.setVisibility(8);
         }
-        ((rc.StateHolder) this.obj).setState(0);
+        // The state holder is a library class with no public form here: its setState(int) is called by reflection.
+        try {
+            this.obj.getClass().getMethod("setState", int.class).invoke(this.obj, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /**
      * The active check and the send happen together under the preview's lock.
      */
     public void sendPreviewFailed() {
-        synchronized (((CameraPreview) this.obj).lock) {
-            if (((CameraPreview) this.obj).active) {
-                ((CameraPreview) obj).handler.obtainMessage(R.id.zxing_preview_failed).sendToTarget();
+        String decoderThread = "com.journeyapps.barcodescanner.DecoderThread";
+        synchronized (field(this.obj, decoderThread, "LOCK")) {
+            if ((Boolean) field(this.obj, decoderThread, "running")) {
+                ((android.os.Handler) field(this.obj, decoderThread, "resultHandler")).obtainMessage(R.id.zxing_preview_failed).sendToTarget();
             }
         }
     }

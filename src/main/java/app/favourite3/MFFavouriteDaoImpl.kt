@@ -17,68 +17,67 @@ class MFFavouriteDaoImpl(
         object : EntityInsertAdapter<FavouriteEntity>() {
             // With OR ABORT, a constraint clash fails the insert and throws instead of replacing
             // the stored row.
-            override fun createQuery(): String = "INSERT OR ABORT INTO `favourite` (`idtype`,`fid`,`type`,`ref`,`dataMetaData`) VALUES (?,?,?,?,?)"
+            override fun createQuery(): String = "INSERT OR ABORT INTO `mf_favourite` (`id`,`type`,`name`,`meta1`,`meta2`,`meta3`,`meta4`) VALUES (?,?,?,?,?,?,?)"
 
             override fun bind(
                 statement: SQLiteStatement,
                 entity: FavouriteEntity,
             ) {
-                statement.bindText(1, entity.idtype)
-                statement.bindText(2, entity.fid)
+                statement.bindText(1, entity.id)
                 // Type is stored as a 64-bit integer and read back with toInt, so only Int-range
                 // values round-trip.
-                statement.bindLong(3, entity.type.toLong())
-                statement.bindText(4, entity.ref)
-                val dataMetaData = entity.dataMetaData
-                // dataMetaData is the only nullable column; SQL NULL is bound explicitly rather
-                // than as text.
-                if (dataMetaData == null) {
-                    statement.bindNull(5)
-                } else {
-                    statement.bindText(5, dataMetaData)
+                statement.bindLong(2, entity.type.toLong())
+                // The name and meta columns are nullable; SQL NULL is bound explicitly rather than as
+                // text.
+                val texts = arrayOf(entity.name, entity.meta1, entity.meta2, entity.meta3, entity.meta4)
+                for (i in texts.indices) {
+                    val text = texts[i]
+                    if (text == null) statement.bindNull(3 + i) else statement.bindText(3 + i, text)
                 }
             }
         }
 
     private val __deleteAdapterOfMFFavouriteEntity: EntityDeleteOrUpdateAdapter<FavouriteEntity> =
         object : EntityDeleteOrUpdateAdapter<FavouriteEntity>() {
-            // Deletes match on idtype alone, so every row sharing that idtype is removed, not only
-            // the one entity passed in.
-            override fun createQuery(): String = "DELETE FROM `favourite` WHERE `idtype` = ?"
+            // Deletes match on the key, id and type together, so only the row of the entity
+            // passed in is removed.
+            override fun createQuery(): String = "DELETE FROM `mf_favourite` WHERE `id` = ? AND `type` = ?"
 
             override fun bind(
                 statement: SQLiteStatement,
                 entity: FavouriteEntity,
             ) {
-                statement.bindText(1, entity.idtype)
+                statement.bindText(1, entity.id)
+                statement.bindLong(2, entity.type.toLong())
             }
         }
 
     /**
-     * The where clause reuses the entity's own idtype, so an update can never move a row to a new
-     * idtype; a row with no match changes nothing.
+     * The where clause reuses the entity's own key; a row with no match changes nothing.
      */
     private val __updateAdapterOfMFFavouriteEntity: EntityDeleteOrUpdateAdapter<FavouriteEntity> =
         object : EntityDeleteOrUpdateAdapter<FavouriteEntity>() {
-            override fun createQuery(): String = "UPDATE OR ABORT `favourite` SET `idtype` = ?,`fid` = ?,`type` = ?,`ref` = ?,`dataMetaData` = ? WHERE `idtype` = ?"
+            override fun createQuery(): String = "UPDATE OR ABORT `mf_favourite` SET `id` = ?,`type` = ?,`name` = ?,`meta1` = ?,`meta2` = ?,`meta3` = ?,`meta4` = ? WHERE `id` = ? AND `type` = ?"
 
             override fun bind(
                 statement: SQLiteStatement,
                 entity: FavouriteEntity,
             ) {
-                statement.bindText(1, entity.idtype)
-                statement.bindText(2, entity.fid)
-                statement.bindLong(3, entity.type.toLong())
-                statement.bindText(4, entity.ref)
-                val dataMetaData = entity.dataMetaData
-                if (dataMetaData == null) {
-                    statement.bindNull(5)
-                } else {
-                    statement.bindText(5, dataMetaData)
+                statement.bindText(1, entity.id)
+                // Type is stored as a 64-bit integer and read back with toInt, so only Int-range
+                // values round-trip.
+                statement.bindLong(2, entity.type.toLong())
+                // The name and meta columns are nullable; SQL NULL is bound explicitly rather than as
+                // text.
+                val texts = arrayOf(entity.name, entity.meta1, entity.meta2, entity.meta3, entity.meta4)
+                for (i in texts.indices) {
+                    val text = texts[i]
+                    if (text == null) statement.bindNull(3 + i) else statement.bindText(3 + i, text)
                 }
-                // Parameter 6 binds the same idtype as parameter 1, keying the where clause to the
-                // value being written.
-                statement.bindText(6, entity.idtype)
+                // Parameters 8 and 9 bind the entity's own key, so an update can never move a row to
+                // another id and type.
+                statement.bindText(8, entity.id)
+                statement.bindLong(9, entity.type.toLong())
             }
         }
 
@@ -101,15 +100,14 @@ class MFFavouriteDaoImpl(
     }
 
     /**
-     * Matches on fid and type together, unlike delete, which keys on idtype; zero matches is not
-     * an error.
+     * Matches on id and type together, the table's key; zero matches is not an error.
      */
     public override suspend fun deleteByIdAndType(
         id: String,
         type: Int,
     ) {
         performSuspending(__db, false, true) { _connection ->
-            val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM `favourite` WHERE `fid` = ? AND `type` = ?")
+            val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM `mf_favourite` WHERE `id` = ? AND `type` = ?")
             try {
                 _stmt.bindText(1, id)
                 _stmt.bindLong(2, type.toLong())
@@ -125,24 +123,28 @@ class MFFavouriteDaoImpl(
      * type.
      */
     public override suspend fun getAll(): List<FavouriteEntity>? = performSuspending(__db, true, false) { _connection ->
-        val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM `favourite`")
+        val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM `mf_favourite`")
         try {
-            // Columns are found by name, so a schema missing any of these five throws before any
+            // Columns are found by name, so a schema missing any of these columns throws before any
             // row is read.
-            val _columnIndexOfIdtype: Int = getColumnIndexOrThrow(_stmt, "idtype")
-            val _columnIndexOfFid: Int = getColumnIndexOrThrow(_stmt, "fid")
+            val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
             val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
-            val _columnIndexOfRef: Int = getColumnIndexOrThrow(_stmt, "ref")
-            val _columnIndexOfDataMetaData: Int = getColumnIndexOrThrow(_stmt, "dataMetaData")
+            val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+            val _columnIndexOfMeta1: Int = getColumnIndexOrThrow(_stmt, "meta1")
+            val _columnIndexOfMeta2: Int = getColumnIndexOrThrow(_stmt, "meta2")
+            val _columnIndexOfMeta3: Int = getColumnIndexOrThrow(_stmt, "meta3")
+            val _columnIndexOfMeta4: Int = getColumnIndexOrThrow(_stmt, "meta4")
             val _result: MutableList<FavouriteEntity> = mutableListOf()
             while (_stmt.step()) {
                 _result.add(
                     FavouriteEntity(
-                        _stmt.getText(_columnIndexOfIdtype),
-                        _stmt.getText(_columnIndexOfFid),
+                        _stmt.getText(_columnIndexOfId),
                         _stmt.getLong(_columnIndexOfType).toInt(),
-                        _stmt.getText(_columnIndexOfRef),
-                        if (_stmt.isNull(_columnIndexOfDataMetaData)) null else _stmt.getText(_columnIndexOfDataMetaData),
+                        if (_stmt.isNull(_columnIndexOfName)) null else _stmt.getText(_columnIndexOfName),
+                        if (_stmt.isNull(_columnIndexOfMeta1)) null else _stmt.getText(_columnIndexOfMeta1),
+                        if (_stmt.isNull(_columnIndexOfMeta2)) null else _stmt.getText(_columnIndexOfMeta2),
+                        if (_stmt.isNull(_columnIndexOfMeta3)) null else _stmt.getText(_columnIndexOfMeta3),
+                        if (_stmt.isNull(_columnIndexOfMeta4)) null else _stmt.getText(_columnIndexOfMeta4),
                     ),
                 )
             }
@@ -155,29 +157,32 @@ class MFFavouriteDaoImpl(
     }
 
     /**
-     * If several rows share fid and type, only the first one stepped is returned; no row gives
-     * null.
+     * id and type are the key, so at most one row matches; no row gives null.
      */
     public override suspend fun getByIdAndType(
         id: String,
         type: Int,
     ): FavouriteEntity? = performSuspending(__db, true, false) { _connection ->
-        val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM `favourite` WHERE `fid` = ? AND `type` = ?")
+        val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM `mf_favourite` WHERE `id` = ? AND `type` = ?")
         try {
             _stmt.bindText(1, id)
             _stmt.bindLong(2, type.toLong())
-            val _columnIndexOfIdtype: Int = getColumnIndexOrThrow(_stmt, "idtype")
-            val _columnIndexOfFid: Int = getColumnIndexOrThrow(_stmt, "fid")
+            val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
             val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
-            val _columnIndexOfRef: Int = getColumnIndexOrThrow(_stmt, "ref")
-            val _columnIndexOfDataMetaData: Int = getColumnIndexOrThrow(_stmt, "dataMetaData")
+            val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+            val _columnIndexOfMeta1: Int = getColumnIndexOrThrow(_stmt, "meta1")
+            val _columnIndexOfMeta2: Int = getColumnIndexOrThrow(_stmt, "meta2")
+            val _columnIndexOfMeta3: Int = getColumnIndexOrThrow(_stmt, "meta3")
+            val _columnIndexOfMeta4: Int = getColumnIndexOrThrow(_stmt, "meta4")
             if (_stmt.step()) {
                 FavouriteEntity(
-                    _stmt.getText(_columnIndexOfIdtype),
-                    _stmt.getText(_columnIndexOfFid),
+                    _stmt.getText(_columnIndexOfId),
                     _stmt.getLong(_columnIndexOfType).toInt(),
-                    _stmt.getText(_columnIndexOfRef),
-                    if (_stmt.isNull(_columnIndexOfDataMetaData)) null else _stmt.getText(_columnIndexOfDataMetaData),
+                    if (_stmt.isNull(_columnIndexOfName)) null else _stmt.getText(_columnIndexOfName),
+                    if (_stmt.isNull(_columnIndexOfMeta1)) null else _stmt.getText(_columnIndexOfMeta1),
+                    if (_stmt.isNull(_columnIndexOfMeta2)) null else _stmt.getText(_columnIndexOfMeta2),
+                    if (_stmt.isNull(_columnIndexOfMeta3)) null else _stmt.getText(_columnIndexOfMeta3),
+                    if (_stmt.isNull(_columnIndexOfMeta4)) null else _stmt.getText(_columnIndexOfMeta4),
                 )
             } else {
                 null
@@ -191,23 +196,27 @@ class MFFavouriteDaoImpl(
      * Like getAll, an unmatched type yields an empty list rather than null.
      */
     public override suspend fun getByType(type: Int): List<FavouriteEntity>? = performSuspending(__db, true, false) { _connection ->
-        val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM `favourite` WHERE `type` = ?")
+        val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM `mf_favourite` WHERE `type` = ?")
         try {
             _stmt.bindLong(1, type.toLong())
-            val _columnIndexOfIdtype: Int = getColumnIndexOrThrow(_stmt, "idtype")
-            val _columnIndexOfFid: Int = getColumnIndexOrThrow(_stmt, "fid")
+            val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
             val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
-            val _columnIndexOfRef: Int = getColumnIndexOrThrow(_stmt, "ref")
-            val _columnIndexOfDataMetaData: Int = getColumnIndexOrThrow(_stmt, "dataMetaData")
+            val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+            val _columnIndexOfMeta1: Int = getColumnIndexOrThrow(_stmt, "meta1")
+            val _columnIndexOfMeta2: Int = getColumnIndexOrThrow(_stmt, "meta2")
+            val _columnIndexOfMeta3: Int = getColumnIndexOrThrow(_stmt, "meta3")
+            val _columnIndexOfMeta4: Int = getColumnIndexOrThrow(_stmt, "meta4")
             val _result: MutableList<FavouriteEntity> = mutableListOf()
             while (_stmt.step()) {
                 _result.add(
                     FavouriteEntity(
-                        _stmt.getText(_columnIndexOfIdtype),
-                        _stmt.getText(_columnIndexOfFid),
+                        _stmt.getText(_columnIndexOfId),
                         _stmt.getLong(_columnIndexOfType).toInt(),
-                        _stmt.getText(_columnIndexOfRef),
-                        if (_stmt.isNull(_columnIndexOfDataMetaData)) null else _stmt.getText(_columnIndexOfDataMetaData),
+                        if (_stmt.isNull(_columnIndexOfName)) null else _stmt.getText(_columnIndexOfName),
+                        if (_stmt.isNull(_columnIndexOfMeta1)) null else _stmt.getText(_columnIndexOfMeta1),
+                        if (_stmt.isNull(_columnIndexOfMeta2)) null else _stmt.getText(_columnIndexOfMeta2),
+                        if (_stmt.isNull(_columnIndexOfMeta3)) null else _stmt.getText(_columnIndexOfMeta3),
+                        if (_stmt.isNull(_columnIndexOfMeta4)) null else _stmt.getText(_columnIndexOfMeta4),
                     ),
                 )
             }
@@ -223,7 +232,7 @@ class MFFavouriteDaoImpl(
      */
     public override suspend fun deleteAll() {
         performSuspending(__db, false, true) { _connection ->
-            val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM `favourite`")
+            val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM `mf_favourite`")
             try {
                 _stmt.step()
             } finally {

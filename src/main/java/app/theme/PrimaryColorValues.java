@@ -33,6 +33,11 @@ public interface PrimaryColorValues {
         return brand();
     }
 
+    /** Same as {@link #toColorInt()}. */
+    default int colorValue() {
+        return brand();
+    }
+
     /** Text drawn on the primary background. */
     default int textColor() {
         return onBackground();

@@ -71,4 +71,9 @@ public interface TintAndShadeValues {
     default int colorInt() {
         return backgroundColor();
     }
+
+    /** Same as {@link #colorInt()}. */
+    default int colorValue() {
+        return backgroundColor();
+    }
 }

@@ -1,6 +1,6 @@
 package app.ui2
 
-import h4.r0_2
+import androidx.navigation.NavDeepLink as r0_2
 
 class ArgumentKeyPredicate(
     val arguments: r0_2,
@@ -11,11 +11,12 @@ class ArgumentKeyPredicate(
      */
     override fun invoke(value: Any?): Any {
         val key = value as String
+        // The deep link's argument names are internal to navigation-common, so they are read by reflection.
         return when (kind) {
             // Both kinds give the same result: true when the key is absent from the argument
             // names.
-            0 -> key !in arguments.`getArgumentsNames$navigation_common_release`()
-            else -> key !in arguments.`getArgumentsNames$navigation_common_release`()
+            0 -> key !in (arguments.javaClass.getMethod("getArgumentsNames\$navigation_common_release").invoke(arguments) as List<*>)
+            else -> key !in (arguments.javaClass.getMethod("getArgumentsNames\$navigation_common_release").invoke(arguments) as List<*>)
         }
     }
 }

@@ -12,9 +12,8 @@ import androidx.navigation.NavOptionsBuilder as q1_2
 import kotlin.collections.IndexedValue as c1_2
 import kotlinx.coroutines.CoroutineDispatcher as i0_2
 import kotlinx.coroutines.Job as z1_2
-import t1.f0_2
-import t1.k0_2
-import t1.z0_2
+import androidx.compose.ui.text.AnnotatedString.Range as f0_2
+import androidx.compose.ui.text.LinkAnnotation as k0_2
 import androidx.sqlite.SQLiteConnection
 import unnamed.ComposeUtils as StringBuilderHelper
 import app.user.entity.AppUserEntity
@@ -274,11 +273,13 @@ class IntArgTransaction(val kind: Int) : Function1<Any?, Any?> {
             // True for null and for any value that is not a k0_2.
             27 -> value !is k0_2
             28 -> {
-                val entry = value as f0_2
+                val entry = value as f0_2<*>
                 // Builds "[a, b)". For example, a = 3 and b = 7 give "[3, 7)".
-                StringBuilderHelper.appendAndBuild(StringBuilder("[").append(entry.a).append(", "), entry.b, ')')
+                StringBuilderHelper.appendAndBuild(StringBuilder("[").append(entry.start).append(", "), entry.end, ')')
             }
-            else -> z0_2.f(value)
+            // The library's restore lambda is internal: its saver is reached by reflection.
+            else -> (Class.forName("androidx.compose.ui.text.SaversKt").getMethod("getAnnotatedStringSaver")
+                .invoke(null) as androidx.compose.runtime.saveable.Saver<*, Any>).restore(value!!)
         }
     }
 }

@@ -24,6 +24,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
@@ -32,171 +34,107 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.albelix.abbeycroftleisure.R
 import app.theme.ThemeManager
-import app.theme.Typography
 
+/**
+ * Card of one bookable slot: start time and duration, title with the optional status content,
+ * location and leader, and the Book link. The whole card opens the slot; Book has its own handler.
+ */
 @Composable
 fun MFASlotCard(
-    content: Course,
+    content: MFASlotCardContent,
     onCardClick: () -> Unit,
     onBookClick: () -> Unit,
-    slotTime: Int,
-    duration: Int,
-    bookedStatus: Int,
+    dateTimeIcon: Int,
+    locationIcon: Int,
+    leaderIcon: Int,
     modifier: Modifier = Modifier,
-    leadingIcon: (@Composable () -> Unit)? = null,
-    titleTextColor: Color = Color(ThemeManager.theme.tintAndShade.a()),
-    dividerColor: Color = Color(ThemeManager.theme.primary.c()),
-    mfaTextColor: Color = Color(ThemeManager.theme.tintAndShade.l()),
-    tintColor: Color = Color(ThemeManager.theme.primary.b())
+    statusContent: (@Composable () -> Unit)? = null,
+    cardBackground: Color = Color(ThemeManager.theme.tintAndShade.baseColor()),
+    dateTimeIconTint: Color = Color(ThemeManager.theme.tintAndShade.mutedGray()),
+    locationIconTint: Color = Color(ThemeManager.theme.tintAndShade.mutedGray()),
+    titleColor: Color = Color(ThemeManager.theme.tintAndShade.textColor())
 ) {
-    // The border uses the title colour and the same 10dp corner radius as the surface shape, so
+    // The border uses the outline colour and the same 10dp corner radius as the surface shape, so
     // the outline matches the clipped background.
     Surface(
         modifier = modifier
             .fillMaxWidth()
             .padding(vertical = 6.dp)
-            .border(1.dp, titleTextColor, RoundedCornerShape(10.dp))
+            .border(1.dp, Color(ThemeManager.theme.tintAndShade.outlineColor()), RoundedCornerShape(10.dp))
             .clickable(onClick = onCardClick),
         shape = RoundedCornerShape(10.dp),
-        color = tintColor
+        color = cardBackground
     ) {
-        Column(modifier = Modifier.fillMaxWidth()) {
-            // Zone 1: Identity
-            Row(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(horizontal = 10.dp, vertical = 6.dp),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                // With no leading icon the 6dp spacer still runs, so the title is always indented
-                // by 6dp.
-                leadingIcon?.invoke()
-                Spacer(modifier = Modifier.width(6.dp))
-                // A null title renders as an empty string; the row keeps its height from padding.
-                Text(
-                    text = content.classTitle ?: "",
-                    style = Typography.bodyText.bold.withColor(titleTextColor),
-                    maxLines = 2,
-                    modifier = Modifier.weight(1f)
-                )
-            }
-
-            // Zone 2: Metadata
-            if (content.showMFACourseSummary && content.mfaInfoMessage?.isNotBlank() == true) {
-                HorizontalDivider(color = dividerColor, thickness = 1.dp)
-
-                // isFull is remembered against content only, so a change in bookedStatus alone
-                // keeps the earlier result until content changes.
-                val isFull = remember(content) {
-                    // A booked slot never shows the full error, even with no sessions left or a
-                    // cancellation message present.
-                    if (bookedStatus != BookedStatus.BOOKED) {
-                        when {
-                            // Zero or negative remaining sessions count as full, so an
-                            // over-allocated course still shows the error.
-                            getRemainingMFASession(content) <= 0 -> true
-                            // A non-empty cancellation message also marks the slot as full,
-                            // whatever the remaining session count.
-                            !content.cancellationMessage.isNullOrEmpty() -> true
-                            else -> false
-                        }
-                    } else false
-                }
-
-                // The full error replaces the booked status row; both are never shown together.
-                if (isFull) {
-                    Row(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .padding(horizontal = 10.dp, vertical = 6.dp),
-                        verticalAlignment = Alignment.CenterVertically,
-                        horizontalArrangement = Arrangement.spacedBy(6.dp)
-                    ) {
-                        MFASessionFullError()
-                    }
-                } else {
-                // Zone 2a: Booked Status
-                    Row(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .padding(horizontal = 10.dp, vertical = 6.dp),
-                        verticalAlignment = Alignment.CenterVertically
-                    ) {
-                        Icon(
-                            painter = painterResource(getBookingStatusIcon(bookedStatus)),
-                            contentDescription = null,
-                            modifier = Modifier.size(11.dp),
-                            tint = getStatusTextColor(bookedStatus)
-                        )
-                        Spacer(modifier = Modifier.width(6.dp))
-                        Text(
-                            text = getBookingStatusText(bookedStatus),
-                            style = Typography.footnote.medium.italic
-                                .withColor(getStatusTextColor(bookedStatus)),                            modifier = Modifier.weight(1f)
-                        )
-                    }
-                }
-
-                HorizontalDivider(color = dividerColor, thickness = 1.dp)
-
-                // Zone 2b: MFA Message
-                val mfaMessage = content.mfaInfoMessage
-                Row(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(horizontal = 10.dp, vertical = 6.dp),
-                    verticalAlignment = Alignment.CenterVertically
-                ) {
-                    Icon(
-                        painter = painterResource(R.drawable.ic_error),
-                        contentDescription = null,
-                        modifier = Modifier.size(11.dp),
-                        tint = mfaTextColor
-                    )
-                    Spacer(modifier = Modifier.width(6.dp))
-                    // HTML tags are stripped before display; the null fallback gives an empty
-                    // line.
-                    Text(
-                        text = mfaMessage?.removeHTMLTags() ?: "",
-                        style = Typography.footnote.medium.withColor(mfaTextColor),
-                        modifier = Modifier.weight(1f)
-                    )
-                }
-            }
-
-            // This divider is drawn whether or not the metadata zone appeared, so it always
-            // separates the time row from whatever is above it.
-            HorizontalDivider(color = dividerColor, thickness = 1.dp)
-
-            // Zone 3: Time Row
-            Row(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(horizontal = 10.dp, vertical = 6.dp),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 10.dp, vertical = 6.dp),
+            verticalArrangement = Arrangement.spacedBy(6.dp)
+        ) {
+            // Zone 1: Time Row; reads as start time, the localized session_for string, then
+            // duration, e.g. "10:00 <session_for> 45"; without a duration only the time shows.
+            Row(verticalAlignment = Alignment.CenterVertically) {
                 Icon(
-                    painter = painterResource(R.drawable.ic_clock),
+                    painter = painterResource(dateTimeIcon),
                     contentDescription = null,
                     modifier = Modifier.size(11.dp),
-                    tint = dividerColor
+                    tint = dateTimeIconTint
                 )
                 Spacer(modifier = Modifier.width(6.dp))
-                // Reads as slot time, the localized session_for string, then duration, e.g. 3 and
-                // 45 give "3 <session_for> 45".
+                val duration = content.durationMinutes
                 Text(
-                    text = "$slotTime ${CustomApplication.getInstance().applicationContext.resources.getString(R.string.session_for)} $duration",
-                    style = Typography.footnote.medium.withColor(dividerColor),
+                    text = if (duration == null) content.formattedStartTime
+                        else "${content.formattedStartTime} ${stringResource(R.string.session_for)} $duration",
+                    color = dateTimeIconTint,
+                    fontSize = 12.sp,
+                    fontWeight = FontWeight.Medium,
                     modifier = Modifier.weight(1f)
                 )
-                // Book has its own click handler, separate from the card's onCardClick.
+            }
+
+            // Zone 2: Identity; the status content sits after the title.
+            Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(
-                    text = CustomApplication.getInstance().applicationContext.resources.getString(R.string.book),
-                    style = Typography.footnote.medium.underline.withColor(titleTextColor),
-                    modifier = Modifier
-                        .clickable(onClick = onBookClick)
-                        .padding(vertical = 10.dp)
+                    text = content.title,
+                    color = titleColor,
+                    fontSize = 16.sp,
+                    fontWeight = FontWeight.Bold,
+                    maxLines = 2,
+                    overflow = TextOverflow.Ellipsis,
+                    modifier = Modifier.weight(1f)
                 )
+                statusContent?.invoke()
+            }
+
+            // Zone 3: Location and leader.
+            IconTextLabels(
+                content.locationName,
+                content.leaderName,
+                locationIcon,
+                leaderIcon,
+                locationIconTint,
+                Modifier.fillMaxWidth()
+            )
+
+            // Zone 4: Status label and Book.
+            if (content.statusLabel != null || content.showBookButton) {
+                HorizontalDivider(color = Color(ThemeManager.theme.tintAndShade.outlineColor()), thickness = 1.dp)
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    content.statusLabel?.let { StatusChip(it) }
+                    Spacer(modifier = Modifier.weight(1f))
+                    if (content.showBookButton) {
+                        Text(
+                            text = content.bookButtonLabel,
+                            color = titleColor,
+                            fontSize = 12.sp,
+                            fontWeight = FontWeight.Medium,
+                            textDecoration = TextDecoration.Underline,
+                            modifier = Modifier
+                                .clickable(enabled = content.bookButtonEnabled, onClick = onBookClick)
+                                .padding(vertical = 10.dp)
+                        )
+                    }
+                }
             }
         }
     }
@@ -280,11 +218,13 @@ fun StatusChip(text: String) {
     Surface(
         modifier = Modifier.defaultMinSize(minWidth = 88.dp),
         shape = RoundedCornerShape(8.dp),
-        color = Color(ThemeManager.theme.secondary.k())
+        color = Color(ThemeManager.theme.secondary.successTint01())
     ) {
         Text(
             text = text,
-            style = Typography.footnote.medium.withColor(Color(ThemeManager.theme.status.success.a)),
+            color = Color(ThemeManager.theme.status.success.dark),
+            fontSize = 12.sp,
+            fontWeight = FontWeight.Medium,
             modifier = Modifier.padding(horizontal = 8.dp, vertical = 2.dp)
         )
     }

@@ -21,11 +21,15 @@ class NavigationBarIconStripLambda(
                 val changed: Int = p2 as Int
                 // Skips recomposition when the flags say nothing changed and the composer allows
                 // skipping.
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    MFANavigationBarIconStrip(
-                        icons = this.items as List<MFANavigationBarIconItem>,
-                        expanded = this.option
-                    )
+                if ((changed and 3) != 2 || !composer.skipping) {
+                    // A composable lambda runs on the JVM as (Composer, changed flags) -> Unit, so
+                    // the strip is drawn into the composer this lambda was called with.
+                    val strip: @androidx.compose.runtime.Composable () -> Unit = {
+                        MFANavigationBarIconStrip(
+                            items = this.items as List<MFANavigationBarIconItem>
+                        )
+                    }
+                    (strip as (Composer, Int) -> Unit)(composer, 0)
                 } else composer.skipToGroupEnd()
                 Unit
             }

@@ -12,7 +12,7 @@ import androidx.sqlite.SQLiteConnection
 class StoreQueryTask(
     @JvmField val arg: String,
     @JvmField val kind: Int
-) : kotlin.jvm.functions.Function1<Any?, Any?> {
+) : Function1<Any?, Any?> {
     /**
      * Every branch casts p1 to the type it expects, so passing the wrong object for a given kind
      * throws a cast exception rather than returning a value.

@@ -14,67 +14,56 @@ class IAPSubscriptionDaoImpl(
     private val __insertAdapterOfIAPSubscriptionEntity: EntityInsertAdapter<SubscriptionEntity> = object : EntityInsertAdapter<SubscriptionEntity>() {
         // INSERT OR IGNORE skips a row whose key already exists without raising an error, so
         // insert never overwrites a stored subscription; use update to change one.
-        protected override fun createQuery(): String = "INSERT OR IGNORE INTO `IAPSubscriptionEntity` (`id`,`userId`,`subscriptionId`,`clubId`,`packageName`,`productId`,`endDate`,`active`,`status`) VALUES (?,?,?,?,?,?,?,?,?)"
+        protected override fun createQuery(): String = "INSERT OR IGNORE INTO `iap_subscription` (`id`,`productId`,`status`,`methodId`,`amount`,`orderId`,`purchaseToken`,`purchaseTime`,`subscriptionId`,`packageName`,`purchaseState`,`autoRenewing`,`acknowledged`,`isUpdated`,`userId`,`currency`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
         // Placeholder indexes are 1-based and must follow the column order in the INSERT text;
-        // reordering either side without the other stores values in the wrong columns.
+        // reordering either side without the other stores values in the wrong columns. Nullable
+        // columns take SQL NULL; booleans are stored as 1 and 0.
         protected override fun bind(statement: SQLiteStatement, entity: SubscriptionEntity) {
             statement.bindText(1, entity.id)
-            statement.bindText(2, entity.userId)
-            // subscriptionId is the only nullable text column here; a null marks a purchase still
-            // pending, which the pending queries select with IS NULL.
-            if (entity.subscriptionId == null) {
-                statement.bindNull(3)
-            } else {
-                statement.bindText(3, entity.subscriptionId)
-            }
-            statement.bindLong(4, entity.clubId)
-            statement.bindText(5, entity.packageName)
-            statement.bindText(6, entity.productId)
-            // endDate goes through the converter; a null result is stored as SQL NULL, and getters
-            // pass NULL back to the same converter as null.
-            val _tmpEndDate: Long? = IAPSubscriptionConverter.toLong(entity.endDate)
-            if (_tmpEndDate == null) {
-                statement.bindNull(7)
-            } else {
-                statement.bindLong(7, _tmpEndDate)
-            }
-            // The boolean is stored as an integer, 1 for true and 0 for false; readers treat any
-            // nonzero value as true.
-            val _tmp: Int = if (entity.active) 1 else 0
-            statement.bindLong(8, _tmp.toLong())
-            statement.bindText(9, entity.status)
+            entity.productId.let { v -> if (v == null) statement.bindNull(2) else statement.bindText(2, v) }
+            entity.status.let { v -> if (v == null) statement.bindNull(3) else statement.bindText(3, v) }
+            entity.methodId.let { v -> if (v == null) statement.bindNull(4) else statement.bindText(4, v) }
+            entity.amount.let { v -> if (v == null) statement.bindNull(5) else statement.bindDouble(5, v) }
+            entity.orderId.let { v -> if (v == null) statement.bindNull(6) else statement.bindText(6, v) }
+            entity.purchaseToken.let { v -> if (v == null) statement.bindNull(7) else statement.bindText(7, v) }
+            entity.purchaseTime.let { v -> if (v == null) statement.bindNull(8) else statement.bindLong(8, v) }
+            entity.subscriptionId.let { v -> if (v == null) statement.bindNull(9) else statement.bindText(9, v) }
+            entity.packageName.let { v -> if (v == null) statement.bindNull(10) else statement.bindText(10, v) }
+            entity.purchaseState.let { v -> if (v == null) statement.bindNull(11) else statement.bindLong(11, v.toLong()) }
+            entity.autoRenewing.let { v -> if (v == null) statement.bindNull(12) else statement.bindLong(12, if (v) 1L else 0L) }
+            entity.acknowledged.let { v -> if (v == null) statement.bindNull(13) else statement.bindLong(13, if (v) 1L else 0L) }
+            entity.isUpdated.let { v -> if (v == null) statement.bindNull(14) else statement.bindLong(14, if (v) 1L else 0L) }
+            entity.userId.let { v -> if (v == null) statement.bindNull(15) else statement.bindText(15, v) }
+            entity.currency.let { v -> if (v == null) statement.bindNull(16) else statement.bindText(16, v) }
         }
     }
 
     private val __updateAdapterOfIAPSubscriptionEntity: EntityDeleteOrUpdateAdapter<SubscriptionEntity> = object : EntityDeleteOrUpdateAdapter<SubscriptionEntity>() {
         // The WHERE clause matches on id, so a row whose id is not stored is left unchanged and
         // nothing is inserted. OR ABORT makes a constraint failure raise instead of being ignored.
-        protected override fun createQuery(): String = "UPDATE OR ABORT `IAPSubscriptionEntity` SET `id` = ?,`userId` = ?,`subscriptionId` = ?,`clubId` = ?,`packageName` = ?,`productId` = ?,`endDate` = ?,`active` = ?,`status` = ? WHERE `id` = ?"
+        protected override fun createQuery(): String = "UPDATE OR ABORT `iap_subscription` SET `id` = ?,`productId` = ?,`status` = ?,`methodId` = ?,`amount` = ?,`orderId` = ?,`purchaseToken` = ?,`purchaseTime` = ?,`subscriptionId` = ?,`packageName` = ?,`purchaseState` = ?,`autoRenewing` = ?,`acknowledged` = ?,`isUpdated` = ?,`userId` = ?,`currency` = ? WHERE `id` = ?"
 
         protected override fun bind(statement: SQLiteStatement, entity: SubscriptionEntity) {
             statement.bindText(1, entity.id)
-            statement.bindText(2, entity.userId)
-            if (entity.subscriptionId == null) {
-                statement.bindNull(3)
-            } else {
-                statement.bindText(3, entity.subscriptionId)
-            }
-            statement.bindLong(4, entity.clubId)
-            statement.bindText(5, entity.packageName)
-            statement.bindText(6, entity.productId)
-            val _tmpEndDate: Long? = IAPSubscriptionConverter.toLong(entity.endDate)
-            if (_tmpEndDate == null) {
-                statement.bindNull(7)
-            } else {
-                statement.bindLong(7, _tmpEndDate)
-            }
-            val _tmp: Int = if (entity.active) 1 else 0
-            statement.bindLong(8, _tmp.toLong())
-            statement.bindText(9, entity.status)
-            // The tenth placeholder is the WHERE key; because id is also bound to the SET list, an
-            // update can never move a row to a different id.
-            statement.bindText(10, entity.id)
+            entity.productId.let { v -> if (v == null) statement.bindNull(2) else statement.bindText(2, v) }
+            entity.status.let { v -> if (v == null) statement.bindNull(3) else statement.bindText(3, v) }
+            entity.methodId.let { v -> if (v == null) statement.bindNull(4) else statement.bindText(4, v) }
+            entity.amount.let { v -> if (v == null) statement.bindNull(5) else statement.bindDouble(5, v) }
+            entity.orderId.let { v -> if (v == null) statement.bindNull(6) else statement.bindText(6, v) }
+            entity.purchaseToken.let { v -> if (v == null) statement.bindNull(7) else statement.bindText(7, v) }
+            entity.purchaseTime.let { v -> if (v == null) statement.bindNull(8) else statement.bindLong(8, v) }
+            entity.subscriptionId.let { v -> if (v == null) statement.bindNull(9) else statement.bindText(9, v) }
+            entity.packageName.let { v -> if (v == null) statement.bindNull(10) else statement.bindText(10, v) }
+            entity.purchaseState.let { v -> if (v == null) statement.bindNull(11) else statement.bindLong(11, v.toLong()) }
+            entity.autoRenewing.let { v -> if (v == null) statement.bindNull(12) else statement.bindLong(12, if (v) 1L else 0L) }
+            entity.acknowledged.let { v -> if (v == null) statement.bindNull(13) else statement.bindLong(13, if (v) 1L else 0L) }
+            entity.isUpdated.let { v -> if (v == null) statement.bindNull(14) else statement.bindLong(14, if (v) 1L else 0L) }
+            entity.userId.let { v -> if (v == null) statement.bindNull(15) else statement.bindText(15, v) }
+            entity.currency.let { v -> if (v == null) statement.bindNull(16) else statement.bindText(16, v) }
+            // The last placeholder is the WHERE key; id is also bound in the SET list, so an update
+            // can never move a row to a different id.
+            statement.bindText(17, entity.id)
         }
     }
 
@@ -99,7 +88,7 @@ class IAPSubscriptionDaoImpl(
     }
 
     public override suspend fun getById(id: String): SubscriptionEntity? {
-        val _sql: String = "SELECT * FROM IAPSubscriptionEntity WHERE id = ?"
+        val _sql: String = "SELECT * FROM iap_subscription WHERE id = ? LIMIT 1"
         // Read-only with no transaction; the statement is closed in finally, even when column
         // lookup or reading throws.
         return performSuspending(__db, true, false) { _connection ->
@@ -109,27 +98,41 @@ class IAPSubscriptionDaoImpl(
                 // Column indexes are looked up by name because SELECT * gives no fixed order; a
                 // missing column throws instead of reading the wrong field.
                 val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-                val _columnIndexOfUserId: Int = getColumnIndexOrThrow(_stmt, "userId")
-                val _columnIndexOfSubscriptionId: Int = getColumnIndexOrThrow(_stmt, "subscriptionId")
-                val _columnIndexOfClubId: Int = getColumnIndexOrThrow(_stmt, "clubId")
-                val _columnIndexOfPackageName: Int = getColumnIndexOrThrow(_stmt, "packageName")
                 val _columnIndexOfProductId: Int = getColumnIndexOrThrow(_stmt, "productId")
-                val _columnIndexOfEndDate: Int = getColumnIndexOrThrow(_stmt, "endDate")
-                val _columnIndexOfActive: Int = getColumnIndexOrThrow(_stmt, "active")
                 val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+                val _columnIndexOfMethodId: Int = getColumnIndexOrThrow(_stmt, "methodId")
+                val _columnIndexOfAmount: Int = getColumnIndexOrThrow(_stmt, "amount")
+                val _columnIndexOfOrderId: Int = getColumnIndexOrThrow(_stmt, "orderId")
+                val _columnIndexOfPurchaseToken: Int = getColumnIndexOrThrow(_stmt, "purchaseToken")
+                val _columnIndexOfPurchaseTime: Int = getColumnIndexOrThrow(_stmt, "purchaseTime")
+                val _columnIndexOfSubscriptionId: Int = getColumnIndexOrThrow(_stmt, "subscriptionId")
+                val _columnIndexOfPackageName: Int = getColumnIndexOrThrow(_stmt, "packageName")
+                val _columnIndexOfPurchaseState: Int = getColumnIndexOrThrow(_stmt, "purchaseState")
+                val _columnIndexOfAutoRenewing: Int = getColumnIndexOrThrow(_stmt, "autoRenewing")
+                val _columnIndexOfAcknowledged: Int = getColumnIndexOrThrow(_stmt, "acknowledged")
+                val _columnIndexOfIsUpdated: Int = getColumnIndexOrThrow(_stmt, "isUpdated")
+                val _columnIndexOfUserId: Int = getColumnIndexOrThrow(_stmt, "userId")
+                val _columnIndexOfCurrency: Int = getColumnIndexOrThrow(_stmt, "currency")
                 // Only the first row is read; with no match the result is null rather than an
                 // exception.
                 if (_stmt.step()) {
                     SubscriptionEntity(
                         _stmt.getText(_columnIndexOfId),
-                        _stmt.getText(_columnIndexOfUserId),
+                        if (_stmt.isNull(_columnIndexOfProductId)) null else _stmt.getText(_columnIndexOfProductId),
+                        if (_stmt.isNull(_columnIndexOfStatus)) null else _stmt.getText(_columnIndexOfStatus),
+                        if (_stmt.isNull(_columnIndexOfMethodId)) null else _stmt.getText(_columnIndexOfMethodId),
+                        if (_stmt.isNull(_columnIndexOfAmount)) null else _stmt.getDouble(_columnIndexOfAmount),
+                        if (_stmt.isNull(_columnIndexOfOrderId)) null else _stmt.getText(_columnIndexOfOrderId),
+                        if (_stmt.isNull(_columnIndexOfPurchaseToken)) null else _stmt.getText(_columnIndexOfPurchaseToken),
+                        if (_stmt.isNull(_columnIndexOfPurchaseTime)) null else _stmt.getLong(_columnIndexOfPurchaseTime),
                         if (_stmt.isNull(_columnIndexOfSubscriptionId)) null else _stmt.getText(_columnIndexOfSubscriptionId),
-                        _stmt.getLong(_columnIndexOfClubId),
-                        _stmt.getText(_columnIndexOfPackageName),
-                        _stmt.getText(_columnIndexOfProductId),
-                        IAPSubscriptionConverter.fromLong(if (_stmt.isNull(_columnIndexOfEndDate)) null else _stmt.getLong(_columnIndexOfEndDate)),
-                        _stmt.getLong(_columnIndexOfActive).toInt() != 0,
-                        _stmt.getText(_columnIndexOfStatus),
+                        if (_stmt.isNull(_columnIndexOfPackageName)) null else _stmt.getText(_columnIndexOfPackageName),
+                        if (_stmt.isNull(_columnIndexOfPurchaseState)) null else _stmt.getLong(_columnIndexOfPurchaseState).toInt(),
+                        if (_stmt.isNull(_columnIndexOfAutoRenewing)) null else _stmt.getLong(_columnIndexOfAutoRenewing).toInt() != 0,
+                        if (_stmt.isNull(_columnIndexOfAcknowledged)) null else _stmt.getLong(_columnIndexOfAcknowledged).toInt() != 0,
+                        if (_stmt.isNull(_columnIndexOfIsUpdated)) null else _stmt.getLong(_columnIndexOfIsUpdated).toInt() != 0,
+                        if (_stmt.isNull(_columnIndexOfUserId)) null else _stmt.getText(_columnIndexOfUserId),
+                        if (_stmt.isNull(_columnIndexOfCurrency)) null else _stmt.getText(_columnIndexOfCurrency),
                     )
                 } else {
                     null
@@ -143,32 +146,46 @@ class IAPSubscriptionDaoImpl(
     public override suspend fun getBySubscriptionIdAndProductId(subscriptionId: String, productId: String): SubscriptionEntity? {
         // Both keys must match; if several rows share the pair, only the first row SQLite returns
         // is used, in no defined order.
-        val _sql: String = "SELECT * FROM IAPSubscriptionEntity WHERE subscriptionId = ? AND productId = ?"
+        val _sql: String = "SELECT * FROM iap_subscription WHERE subscriptionId = ? AND productId = ? LIMIT 1"
         return performSuspending(__db, true, false) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 _stmt.bindText(1, subscriptionId)
                 _stmt.bindText(2, productId)
                 val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-                val _columnIndexOfUserId: Int = getColumnIndexOrThrow(_stmt, "userId")
-                val _columnIndexOfSubscriptionId: Int = getColumnIndexOrThrow(_stmt, "subscriptionId")
-                val _columnIndexOfClubId: Int = getColumnIndexOrThrow(_stmt, "clubId")
-                val _columnIndexOfPackageName: Int = getColumnIndexOrThrow(_stmt, "packageName")
                 val _columnIndexOfProductId: Int = getColumnIndexOrThrow(_stmt, "productId")
-                val _columnIndexOfEndDate: Int = getColumnIndexOrThrow(_stmt, "endDate")
-                val _columnIndexOfActive: Int = getColumnIndexOrThrow(_stmt, "active")
                 val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+                val _columnIndexOfMethodId: Int = getColumnIndexOrThrow(_stmt, "methodId")
+                val _columnIndexOfAmount: Int = getColumnIndexOrThrow(_stmt, "amount")
+                val _columnIndexOfOrderId: Int = getColumnIndexOrThrow(_stmt, "orderId")
+                val _columnIndexOfPurchaseToken: Int = getColumnIndexOrThrow(_stmt, "purchaseToken")
+                val _columnIndexOfPurchaseTime: Int = getColumnIndexOrThrow(_stmt, "purchaseTime")
+                val _columnIndexOfSubscriptionId: Int = getColumnIndexOrThrow(_stmt, "subscriptionId")
+                val _columnIndexOfPackageName: Int = getColumnIndexOrThrow(_stmt, "packageName")
+                val _columnIndexOfPurchaseState: Int = getColumnIndexOrThrow(_stmt, "purchaseState")
+                val _columnIndexOfAutoRenewing: Int = getColumnIndexOrThrow(_stmt, "autoRenewing")
+                val _columnIndexOfAcknowledged: Int = getColumnIndexOrThrow(_stmt, "acknowledged")
+                val _columnIndexOfIsUpdated: Int = getColumnIndexOrThrow(_stmt, "isUpdated")
+                val _columnIndexOfUserId: Int = getColumnIndexOrThrow(_stmt, "userId")
+                val _columnIndexOfCurrency: Int = getColumnIndexOrThrow(_stmt, "currency")
                 if (_stmt.step()) {
                     SubscriptionEntity(
                         _stmt.getText(_columnIndexOfId),
-                        _stmt.getText(_columnIndexOfUserId),
+                        if (_stmt.isNull(_columnIndexOfProductId)) null else _stmt.getText(_columnIndexOfProductId),
+                        if (_stmt.isNull(_columnIndexOfStatus)) null else _stmt.getText(_columnIndexOfStatus),
+                        if (_stmt.isNull(_columnIndexOfMethodId)) null else _stmt.getText(_columnIndexOfMethodId),
+                        if (_stmt.isNull(_columnIndexOfAmount)) null else _stmt.getDouble(_columnIndexOfAmount),
+                        if (_stmt.isNull(_columnIndexOfOrderId)) null else _stmt.getText(_columnIndexOfOrderId),
+                        if (_stmt.isNull(_columnIndexOfPurchaseToken)) null else _stmt.getText(_columnIndexOfPurchaseToken),
+                        if (_stmt.isNull(_columnIndexOfPurchaseTime)) null else _stmt.getLong(_columnIndexOfPurchaseTime),
                         if (_stmt.isNull(_columnIndexOfSubscriptionId)) null else _stmt.getText(_columnIndexOfSubscriptionId),
-                        _stmt.getLong(_columnIndexOfClubId),
-                        _stmt.getText(_columnIndexOfPackageName),
-                        _stmt.getText(_columnIndexOfProductId),
-                        IAPSubscriptionConverter.fromLong(if (_stmt.isNull(_columnIndexOfEndDate)) null else _stmt.getLong(_columnIndexOfEndDate)),
-                        _stmt.getLong(_columnIndexOfActive).toInt() != 0,
-                        _stmt.getText(_columnIndexOfStatus),
+                        if (_stmt.isNull(_columnIndexOfPackageName)) null else _stmt.getText(_columnIndexOfPackageName),
+                        if (_stmt.isNull(_columnIndexOfPurchaseState)) null else _stmt.getLong(_columnIndexOfPurchaseState).toInt(),
+                        if (_stmt.isNull(_columnIndexOfAutoRenewing)) null else _stmt.getLong(_columnIndexOfAutoRenewing).toInt() != 0,
+                        if (_stmt.isNull(_columnIndexOfAcknowledged)) null else _stmt.getLong(_columnIndexOfAcknowledged).toInt() != 0,
+                        if (_stmt.isNull(_columnIndexOfIsUpdated)) null else _stmt.getLong(_columnIndexOfIsUpdated).toInt() != 0,
+                        if (_stmt.isNull(_columnIndexOfUserId)) null else _stmt.getText(_columnIndexOfUserId),
+                        if (_stmt.isNull(_columnIndexOfCurrency)) null else _stmt.getText(_columnIndexOfCurrency),
                     )
                 } else {
                     null
@@ -180,22 +197,29 @@ class IAPSubscriptionDaoImpl(
     }
 
     public override suspend fun getPendingByUserId(userId: String): List<SubscriptionEntity> {
-        // Pending rows are those with no subscriptionId yet. Sorting by id DESC compares ids as
-        // text, so "9" comes before "10".
-        val _sql: String = "SELECT * FROM IAPSubscriptionEntity WHERE userId = ? AND subscriptionId IS NULL ORDER BY id DESC"
+        // Pending rows are those not yet marked as updated on the server; a null flag counts as
+        // not updated.
+        val _sql: String = "SELECT * FROM iap_subscription WHERE userId = ? AND COALESCE(isUpdated, 0) = 0"
         return performSuspending(__db, true, false) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 _stmt.bindText(1, userId)
                 val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-                val _columnIndexOfUserId: Int = getColumnIndexOrThrow(_stmt, "userId")
-                val _columnIndexOfSubscriptionId: Int = getColumnIndexOrThrow(_stmt, "subscriptionId")
-                val _columnIndexOfClubId: Int = getColumnIndexOrThrow(_stmt, "clubId")
-                val _columnIndexOfPackageName: Int = getColumnIndexOrThrow(_stmt, "packageName")
                 val _columnIndexOfProductId: Int = getColumnIndexOrThrow(_stmt, "productId")
-                val _columnIndexOfEndDate: Int = getColumnIndexOrThrow(_stmt, "endDate")
-                val _columnIndexOfActive: Int = getColumnIndexOrThrow(_stmt, "active")
                 val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+                val _columnIndexOfMethodId: Int = getColumnIndexOrThrow(_stmt, "methodId")
+                val _columnIndexOfAmount: Int = getColumnIndexOrThrow(_stmt, "amount")
+                val _columnIndexOfOrderId: Int = getColumnIndexOrThrow(_stmt, "orderId")
+                val _columnIndexOfPurchaseToken: Int = getColumnIndexOrThrow(_stmt, "purchaseToken")
+                val _columnIndexOfPurchaseTime: Int = getColumnIndexOrThrow(_stmt, "purchaseTime")
+                val _columnIndexOfSubscriptionId: Int = getColumnIndexOrThrow(_stmt, "subscriptionId")
+                val _columnIndexOfPackageName: Int = getColumnIndexOrThrow(_stmt, "packageName")
+                val _columnIndexOfPurchaseState: Int = getColumnIndexOrThrow(_stmt, "purchaseState")
+                val _columnIndexOfAutoRenewing: Int = getColumnIndexOrThrow(_stmt, "autoRenewing")
+                val _columnIndexOfAcknowledged: Int = getColumnIndexOrThrow(_stmt, "acknowledged")
+                val _columnIndexOfIsUpdated: Int = getColumnIndexOrThrow(_stmt, "isUpdated")
+                val _columnIndexOfUserId: Int = getColumnIndexOrThrow(_stmt, "userId")
+                val _columnIndexOfCurrency: Int = getColumnIndexOrThrow(_stmt, "currency")
                 val _result: MutableList<SubscriptionEntity> = mutableListOf()
                 // Every matching row is read; with no match the result is an empty list, never
                 // null.
@@ -203,14 +227,21 @@ class IAPSubscriptionDaoImpl(
                     _result.add(
                         SubscriptionEntity(
                             _stmt.getText(_columnIndexOfId),
-                            _stmt.getText(_columnIndexOfUserId),
+                            if (_stmt.isNull(_columnIndexOfProductId)) null else _stmt.getText(_columnIndexOfProductId),
+                            if (_stmt.isNull(_columnIndexOfStatus)) null else _stmt.getText(_columnIndexOfStatus),
+                            if (_stmt.isNull(_columnIndexOfMethodId)) null else _stmt.getText(_columnIndexOfMethodId),
+                            if (_stmt.isNull(_columnIndexOfAmount)) null else _stmt.getDouble(_columnIndexOfAmount),
+                            if (_stmt.isNull(_columnIndexOfOrderId)) null else _stmt.getText(_columnIndexOfOrderId),
+                            if (_stmt.isNull(_columnIndexOfPurchaseToken)) null else _stmt.getText(_columnIndexOfPurchaseToken),
+                            if (_stmt.isNull(_columnIndexOfPurchaseTime)) null else _stmt.getLong(_columnIndexOfPurchaseTime),
                             if (_stmt.isNull(_columnIndexOfSubscriptionId)) null else _stmt.getText(_columnIndexOfSubscriptionId),
-                            _stmt.getLong(_columnIndexOfClubId),
-                            _stmt.getText(_columnIndexOfPackageName),
-                            _stmt.getText(_columnIndexOfProductId),
-                            IAPSubscriptionConverter.fromLong(if (_stmt.isNull(_columnIndexOfEndDate)) null else _stmt.getLong(_columnIndexOfEndDate)),
-                            _stmt.getLong(_columnIndexOfActive).toInt() != 0,
-                            _stmt.getText(_columnIndexOfStatus),
+                            if (_stmt.isNull(_columnIndexOfPackageName)) null else _stmt.getText(_columnIndexOfPackageName),
+                            if (_stmt.isNull(_columnIndexOfPurchaseState)) null else _stmt.getLong(_columnIndexOfPurchaseState).toInt(),
+                            if (_stmt.isNull(_columnIndexOfAutoRenewing)) null else _stmt.getLong(_columnIndexOfAutoRenewing).toInt() != 0,
+                            if (_stmt.isNull(_columnIndexOfAcknowledged)) null else _stmt.getLong(_columnIndexOfAcknowledged).toInt() != 0,
+                            if (_stmt.isNull(_columnIndexOfIsUpdated)) null else _stmt.getLong(_columnIndexOfIsUpdated).toInt() != 0,
+                            if (_stmt.isNull(_columnIndexOfUserId)) null else _stmt.getText(_columnIndexOfUserId),
+                            if (_stmt.isNull(_columnIndexOfCurrency)) null else _stmt.getText(_columnIndexOfCurrency),
                         ),
                     )
                 }
@@ -222,33 +253,47 @@ class IAPSubscriptionDaoImpl(
     }
 
     public override suspend fun getFirstPendingByUserId(userId: String): SubscriptionEntity? {
-        // Same filter and order as getPendingByUserId, limited to one row, so it returns the first
-        // element that list would hold, or null.
-        val _sql: String = "SELECT * FROM IAPSubscriptionEntity WHERE userId = ? AND subscriptionId IS NULL ORDER BY id DESC LIMIT 1"
+        // Same filter as getPendingByUserId, limited to one row that already has an order id, or
+        // null.
+        val _sql: String = "SELECT * FROM iap_subscription WHERE userId = ? AND COALESCE(isUpdated, 0) = 0 AND orderId IS NOT NULL LIMIT 1"
         return performSuspending(__db, true, false) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 _stmt.bindText(1, userId)
                 val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-                val _columnIndexOfUserId: Int = getColumnIndexOrThrow(_stmt, "userId")
-                val _columnIndexOfSubscriptionId: Int = getColumnIndexOrThrow(_stmt, "subscriptionId")
-                val _columnIndexOfClubId: Int = getColumnIndexOrThrow(_stmt, "clubId")
-                val _columnIndexOfPackageName: Int = getColumnIndexOrThrow(_stmt, "packageName")
                 val _columnIndexOfProductId: Int = getColumnIndexOrThrow(_stmt, "productId")
-                val _columnIndexOfEndDate: Int = getColumnIndexOrThrow(_stmt, "endDate")
-                val _columnIndexOfActive: Int = getColumnIndexOrThrow(_stmt, "active")
                 val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+                val _columnIndexOfMethodId: Int = getColumnIndexOrThrow(_stmt, "methodId")
+                val _columnIndexOfAmount: Int = getColumnIndexOrThrow(_stmt, "amount")
+                val _columnIndexOfOrderId: Int = getColumnIndexOrThrow(_stmt, "orderId")
+                val _columnIndexOfPurchaseToken: Int = getColumnIndexOrThrow(_stmt, "purchaseToken")
+                val _columnIndexOfPurchaseTime: Int = getColumnIndexOrThrow(_stmt, "purchaseTime")
+                val _columnIndexOfSubscriptionId: Int = getColumnIndexOrThrow(_stmt, "subscriptionId")
+                val _columnIndexOfPackageName: Int = getColumnIndexOrThrow(_stmt, "packageName")
+                val _columnIndexOfPurchaseState: Int = getColumnIndexOrThrow(_stmt, "purchaseState")
+                val _columnIndexOfAutoRenewing: Int = getColumnIndexOrThrow(_stmt, "autoRenewing")
+                val _columnIndexOfAcknowledged: Int = getColumnIndexOrThrow(_stmt, "acknowledged")
+                val _columnIndexOfIsUpdated: Int = getColumnIndexOrThrow(_stmt, "isUpdated")
+                val _columnIndexOfUserId: Int = getColumnIndexOrThrow(_stmt, "userId")
+                val _columnIndexOfCurrency: Int = getColumnIndexOrThrow(_stmt, "currency")
                 if (_stmt.step()) {
                     SubscriptionEntity(
                         _stmt.getText(_columnIndexOfId),
-                        _stmt.getText(_columnIndexOfUserId),
+                        if (_stmt.isNull(_columnIndexOfProductId)) null else _stmt.getText(_columnIndexOfProductId),
+                        if (_stmt.isNull(_columnIndexOfStatus)) null else _stmt.getText(_columnIndexOfStatus),
+                        if (_stmt.isNull(_columnIndexOfMethodId)) null else _stmt.getText(_columnIndexOfMethodId),
+                        if (_stmt.isNull(_columnIndexOfAmount)) null else _stmt.getDouble(_columnIndexOfAmount),
+                        if (_stmt.isNull(_columnIndexOfOrderId)) null else _stmt.getText(_columnIndexOfOrderId),
+                        if (_stmt.isNull(_columnIndexOfPurchaseToken)) null else _stmt.getText(_columnIndexOfPurchaseToken),
+                        if (_stmt.isNull(_columnIndexOfPurchaseTime)) null else _stmt.getLong(_columnIndexOfPurchaseTime),
                         if (_stmt.isNull(_columnIndexOfSubscriptionId)) null else _stmt.getText(_columnIndexOfSubscriptionId),
-                        _stmt.getLong(_columnIndexOfClubId),
-                        _stmt.getText(_columnIndexOfPackageName),
-                        _stmt.getText(_columnIndexOfProductId),
-                        IAPSubscriptionConverter.fromLong(if (_stmt.isNull(_columnIndexOfEndDate)) null else _stmt.getLong(_columnIndexOfEndDate)),
-                        _stmt.getLong(_columnIndexOfActive).toInt() != 0,
-                        _stmt.getText(_columnIndexOfStatus),
+                        if (_stmt.isNull(_columnIndexOfPackageName)) null else _stmt.getText(_columnIndexOfPackageName),
+                        if (_stmt.isNull(_columnIndexOfPurchaseState)) null else _stmt.getLong(_columnIndexOfPurchaseState).toInt(),
+                        if (_stmt.isNull(_columnIndexOfAutoRenewing)) null else _stmt.getLong(_columnIndexOfAutoRenewing).toInt() != 0,
+                        if (_stmt.isNull(_columnIndexOfAcknowledged)) null else _stmt.getLong(_columnIndexOfAcknowledged).toInt() != 0,
+                        if (_stmt.isNull(_columnIndexOfIsUpdated)) null else _stmt.getLong(_columnIndexOfIsUpdated).toInt() != 0,
+                        if (_stmt.isNull(_columnIndexOfUserId)) null else _stmt.getText(_columnIndexOfUserId),
+                        if (_stmt.isNull(_columnIndexOfCurrency)) null else _stmt.getText(_columnIndexOfCurrency),
                     )
                 } else {
                     null

@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.albelix.abbeycroftleisure.R
-import com.albelix.v2.login.emailVerification.VerificationTopAppBarContent
+import com.albelix.v2.login.ui.VerificationTopAppBar
 import com.albelix.v2.utility.LoadingState
 import com.albelix.v2.login.viewmodel.ProfileLoginViewModel
 
@@ -72,7 +72,7 @@ fun ProfileSelectionScreen(
     Scaffold(
         containerColor = scaffoldBackgroundColor,
         topBar = {
-            VerificationTopAppBarContent(
+            VerificationTopAppBar(
                 onBackClick = onBackClick,
                 backgroundColor = scaffoldBackgroundColor
             )

@@ -80,6 +80,8 @@ fun MFScheduleItem.eventStatusKey(): SessionStatusKey {
         BookingStatus.CANCELLED_BY_CENTER,
         BookingStatus.CANCELLED_BY_USER_TOO_LATE,
         BookingStatus.CANCELLED_NO_PRIVILEGE -> SessionStatusKey.TENTATIVE
+        // Statuses without a booking of the member's own read as bookable.
+        else -> SessionStatusKey.AVAILABLE
     }
 }
 

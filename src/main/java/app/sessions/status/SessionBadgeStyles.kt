@@ -11,9 +11,9 @@ fun ColorScheme.badgeLabelStyleFor(key: SessionStatusKey): MFAStatusLabelStyle =
     when (key) {
         // Positive keys share secondary text as the fill and border, with success text.
         SessionStatusKey.AVAILABLE, SessionStatusKey.BOOKED, SessionStatusKey.ATTENDED, SessionStatusKey.PARTICIPATION -> MFAStatusLabelStyle(
-            Color(secondary.preferredText),
+            Color(secondary.successTint02()),
             Color(status.success.main),
-            Color(secondary.preferredText),
+            Color(secondary.successTint02()),
         )
 
         // Cancellations, no-shows and full sessions all use the alert colours.
@@ -23,22 +23,22 @@ fun ColorScheme.badgeLabelStyleFor(key: SessionStatusKey): MFAStatusLabelStyle =
         SessionStatusKey.CANCELLED_NO_PRIVILEGE,
         SessionStatusKey.BOOKED_NO_SHOW_UP,
         SessionStatusKey.FULL -> MFAStatusLabelStyle(
-            Color(secondary.alertTint),
+            Color(secondary.alertTint02()),
             Color(status.alert.main),
-            Color(secondary.alertTint),
+            Color(secondary.alertTint02()),
         )
 
         // Pending states such as waitlist and tentative use the warning colours.
         SessionStatusKey.WAITLIST, SessionStatusKey.WAITLISTED, SessionStatusKey.NOTIFIED, SessionStatusKey.TENTATIVE -> MFAStatusLabelStyle(
-            Color(status.warning.tint),
+            Color(status.warning.background),
             Color(status.warning.main),
-            Color(status.warning.tint),
+            Color(status.warning.background),
         )
 
         // Changed and checked-in sessions use the info colours.
         SessionStatusKey.CHANGED, SessionStatusKey.CHECKED_IN -> MFAStatusLabelStyle(
-            Color(secondary.infoTint),
+            Color(secondary.infoTint02()),
             Color(status.info.main),
-            Color(secondary.infoTint),
+            Color(secondary.infoTint02()),
         )
     }

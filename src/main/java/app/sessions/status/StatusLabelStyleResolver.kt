@@ -20,7 +20,7 @@ class StatusLabelStyleResolver : StatusStyleResolver {
         val backgroundColor =
             when (status) {
                 NoStatus -> Color.Transparent
-                is Available, is Booked -> Color(theme.secondary.backgroundColor())
+                is Available, is Booked -> Color(theme.secondary.successTint02())
                 is Custom -> Color.Transparent
                 is Full -> Color(theme.status.alert.background)
                 is InCart,
@@ -46,6 +46,6 @@ class StatusLabelStyleResolver : StatusStyleResolver {
 
 
         // The last two style fields are left null.
-        return MFAStatusLabelStyle(backgroundColor, textColor, null, null)
+        return MFAStatusLabelStyle(backgroundColor, textColor, null)
     }
 }

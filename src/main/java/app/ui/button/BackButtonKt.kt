@@ -1,12 +1,11 @@
 package app.ui.button
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.a0_2
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.painter.Painter
-import app.compose.navbar.MFANavigationBarButtonKt
-import app.activitygrid.MFAButtonLambda
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import app.compose.navbar.MFANavigationBarButton
 
 import com.albelix.abbeycroftleisure.R
 
@@ -26,7 +25,6 @@ object BackButtonKt {
         var modifier = modifier
         var enabled = enabled
         val restartComposer = composer.startRestartGroup(805319389)
-        val composerImpl = restartComposer as ComposerImpl
         // Slot layout here: onClick in 6, modifier in 0x30, enabled in 0x180; 0x93 tests their low
         // bits plus bit 0 for skipping.
         var dirty = if ((changed and 6) == 0) {
@@ -46,9 +44,9 @@ object BackButtonKt {
             dirty = dirty or 0x180
         } else if ((changed and 0x180) == 0) {
             dirty = dirty or
-                if (composerImpl.h(enabled)) 256 else 128
+                if (restartComposer.changed(enabled)) 256 else 128
         }
-        if (composerImpl.S(dirty and 1, (dirty and 0x93) != 146)) {
+        if ((dirty and 0x93) != 146 || (dirty and 1) != 0 || !restartComposer.skipping) {
             if (defaultModifier != 0) {
                 modifier = Modifier.Companion
             }
@@ -56,31 +54,29 @@ object BackButtonKt {
                 // Unlike BaseButton, enabled defaults to false when omitted.
                 enabled = false
             }
-            val runtimeFlag = a0_2.a
-            val icon: Painter = r1.f_2.painterResource(
-                R.drawable.mfa_ui_back,
-                composerImpl, 0
-            )
-            // Shifting by 6 moves the modifier and enabled slots to 0x1c00 and 0xe000, where the
-            // callee expects its fourth and fifth parameters; onClick keeps slot 0xe.
-            val shifted = dirty shl 6
-            MFANavigationBarButtonKt.MFANavigationBarButton_au3_HiA(
-                onClick,
-                icon,
-                "Back. Double tap to go back",
-                modifier,
-                enabled,
-                null,
-                20,
-                composerImpl,
-                (dirty and 0xe) or 0x180180 or (shifted and 0x1c00) or (shifted and 0xe000),
-                32
-            )
+            val buttonModifier = modifier ?: Modifier
+            val buttonEnabled = enabled
+            // The button is composed by the composable runtime into this group's composer: a
+            // composable lambda runs on the JVM as (Composer, changed flags) -> Unit.
+            val content: @Composable () -> Unit = {
+                MFANavigationBarButton(
+                    onClick,
+                    painterResource(R.drawable.mfa_ui_back),
+                    "Back. Double tap to go back",
+                    buttonModifier,
+                    buttonEnabled,
+                    null,
+                    20.dp
+                )
+            }
+            @Suppress("UNCHECKED_CAST")
+            (content as (Composer, Int) -> Unit)(restartComposer, 0)
         } else {
-            composerImpl.U()
+            restartComposer.skipToGroupEnd()
         }
-        composerImpl.endRestartGroup()?.updateScope(
-            MFAButtonLambda(onClick, modifier, enabled, changed, defaults, 1)
-        )
+        // A recomposition reruns this button with the same arguments, forcing the changed bit.
+        restartComposer.endRestartGroup()?.updateScope { c, _ ->
+            MFABackButton(onClick, modifier, enabled, c, changed or 1, defaults)
+        }
     }
 }

@@ -1,24 +1,22 @@
 package app.ui.button
 
-import androidx.compose.foundation.BorderStrokeKt
-import androidx.compose.foundation.ClickableKt
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.foundation.interaction.o_2
-import androidx.compose.foundation.layout.PaddingKt
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.SurfaceKt
-import androidx.compose.material3.le_2
+import androidx.compose.material3.Surface
+import androidx.compose.material3.ripple
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.a0_2
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.ColorKt
 import androidx.compose.ui.semantics.Role
 import androidx.compose.foundation.layout.PaddingValues
-import f0.i_2
 import androidx.compose.ui.text.TextStyle
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.ui.unit.dp
 
 /**
  * Button composables written against the raw Compose runtime, with explicit change and default
@@ -52,7 +50,6 @@ object ButtonsKt {
         // The group key is a fixed constant; it must match the one used when this scope is
         // restarted.
         val restartComposer = composer.startRestartGroup(-339827102)
-        val composerImpl = restartComposer as ComposerImpl
         // Each parameter gets a two-bit slot in dirty, 6 for text and 0x30 for onClick: 4 means
         // changed, 2 means the same; a slot the caller already filled is kept.
         var dirty = if ((changed and 6) == 0) {
@@ -78,21 +75,21 @@ object ButtonsKt {
             dirty = dirty or 0xc00
         } else if ((changed and 0xc00) == 0) {
             dirty = dirty or
-                if (composerImpl.f(style?.ordinal ?: -1)) 2048 else 1024
+                if (restartComposer.changed(style?.ordinal ?: -1)) 2048 else 1024
         }
         val defaultEnabled = defaults and 0x10
         if (defaultEnabled != 0) {
             dirty = dirty or 0x6000
         } else if ((changed and 0x6000) == 0) {
             dirty = dirty or
-                if (composerImpl.h(enabled)) 16384 else 8192
+                if (restartComposer.changed(enabled)) 16384 else 8192
         }
         val defaultColor = defaults and 0x20
         if (defaultColor != 0) {
             dirty = dirty or 0x30000
         } else if ((changed and 0x30000) == 0) {
             dirty = dirty or
-                if (composerImpl.g(color)) 131072 else 65536
+                if (restartComposer.changed(color)) 131072 else 65536
         }
         val defaultContentColor = defaults and 0x40
         if (defaultContentColor != 0) {
@@ -113,7 +110,7 @@ object ButtonsKt {
             dirty = dirty or 0x6000000
         } else if ((changed and 0x6000000) == 0) {
             dirty = dirty or
-                if (composerImpl.e(cornerRadius)) 67108864 else 33554432
+                if (restartComposer.changed(cornerRadius)) 67108864 else 33554432
         }
         val defaultPadding = defaults and 0x200
         if (defaultPadding != 0) {
@@ -124,7 +121,7 @@ object ButtonsKt {
         }
         // 0x12492493 selects the low bit of every slot plus bit 0; a result equal to 306783378
         // (every slot marked unchanged) with bit 0 clear lets the whole body be skipped.
-        if (composerImpl.S(dirty and 1, (dirty and 0x12492493) != 306783378)) {
+        if ((dirty and 0x12492493) != 306783378 || (dirty and 1) != 0 || !restartComposer.skipping) {
             if (defaultModifier != 0) {
                 modifier = Modifier.Companion
             }
@@ -135,8 +132,8 @@ object ButtonsKt {
                 enabled = true
             }
             if (defaultColor != 0) {
-                // Default brand colour packed by ColorKt.c from an ARGB long.
-                color = ColorKt.c(4282595530L)
+                // Default brand colour, packed from an ARGB long.
+                color = Color(4282595530L).value.toLong()
             }
             if (defaultContentColor != 0) {
                 contentColor = null
@@ -148,99 +145,82 @@ object ButtonsKt {
                 cornerRadius = 6f
             }
             if (defaultPadding != 0) {
-                contentPadding = PaddingKt.PaddingValues_YgX7TsA(12f, 4f)
+                contentPadding = PaddingValues(12.dp, 4.dp)
             }
-            val runtimeFlag = a0_2.a
-            val shape = i_2.RoundedCornerShape_0680j_4(cornerRadius)
-            // One interaction source is created on first composition and reused afterwards, so
-            // press state survives recomposition.
-            var rememberedSource = composerImpl.rememberedValue()
-            if (rememberedSource == Composer.Companion.getEmpty()) {
-                rememberedSource = o_2.MutableInteractionSource()
-                composerImpl.updateRememberedValue(rememberedSource)
+            val buttonModifier = modifier ?: Modifier
+            val buttonStyle = style
+            val buttonEnabled = enabled
+            val buttonColor = color
+            val buttonContentColor = contentColor
+            val buttonTextStyle = textStyle
+            val buttonPadding = contentPadding
+            val shape = RoundedCornerShape(cornerRadius.dp)
+            // The button is composed through the public Surface, clickable and Text composables,
+            // run as (Composer, changed flags) -> Unit in this group's composer.
+            val content: @Composable () -> Unit = {
+                // One interaction source is created on first composition and reused afterwards, so
+                // press state survives recomposition.
+                val interactionSource = remember { MutableInteractionSource() }
+                // Filled puts color on the container and halves its alpha when disabled; Outlined
+                // leaves the container transparent and uses color for the label and border.
+                val containerColor = when (buttonStyle) {
+                    ButtonStyle.Filled -> {
+                        if (buttonEnabled) buttonColor else Color(buttonColor.toULong()).copy(alpha = 0.5f).value.toLong()
+                    }
+                    ButtonStyle.Outlined -> {
+                        Color.Transparent.value.toLong()
+                    }
+                    else -> {
+                        // Reached when style is null.
+                        throw NoWhenBranchMatchedException()
+                    }
+                }
+                var labelColor = when (buttonStyle) {
+                    ButtonStyle.Filled -> {
+                        Color.White.value.toLong()
+                    }
+                    ButtonStyle.Outlined -> {
+                        if (buttonEnabled) buttonColor else Color(buttonColor.toULong()).copy(alpha = 0.5f).value.toLong()
+                    }
+                    else -> {
+                        throw NoWhenBranchMatchedException()
+                    }
+                }
+                // An explicit contentColor overrides the label colour of either style, and the
+                // outline border then uses it too.
+                if (buttonContentColor != null) {
+                    labelColor = buttonContentColor.value.toLong()
+                }
+                val labelStyle: TextStyle = buttonTextStyle ?: MaterialTheme.typography.labelLarge
+                val border = when (buttonStyle) {
+                    ButtonStyle.Filled -> {
+                        null
+                    }
+                    ButtonStyle.Outlined -> {
+                        BorderStroke(1.dp, Color(labelColor.toULong()))
+                    }
+                    else -> {
+                        throw NoWhenBranchMatchedException()
+                    }
+                }
+                Surface(
+                    modifier = buttonModifier.clickable(interactionSource, ripple(true), buttonEnabled, null, Role.Button, onClick),
+                    shape = shape,
+                    color = Color(containerColor.toULong()),
+                    border = border,
+                ) {
+                    PaddedTextContent(buttonPadding, text, labelColor, labelStyle, 0).invoke(currentComposer, 0)
+                }
             }
-            val interactionSource = rememberedSource as MutableInteractionSource
-            // Filled puts color on the container and halves its alpha when disabled; Outlined
-            // leaves the container as Color.h and uses color for the label and border.
-            val containerColor = when (style) {
-                ButtonStyle.Filled -> {
-                    if (enabled) color else Color.b(0.5f, color)
-                }
-                ButtonStyle.Outlined -> {
-                    Color.h
-                }
-                else -> {
-                    // Reached when style is null.
-                    throw NoWhenBranchMatchedException()
-                }
-            }
-            var labelColor = when (style) {
-                ButtonStyle.Filled -> {
-                    Color.e
-                }
-                ButtonStyle.Outlined -> {
-                    if (enabled) color else Color.b(0.5f, color)
-                }
-                else -> {
-                    throw NoWhenBranchMatchedException()
-                }
-            }
-            // An explicit contentColor overrides the label colour of either style, and the outline
-            // border then uses it too.
-            if (contentColor != null) {
-                labelColor = contentColor.a
-            }
-            val labelStyle: TextStyle
-            if (textStyle == null) {
-                // Both branches open and close a group with distinct keys so the theme read stays
-                // in a stable slot.
-                composerImpl.a0(-156297108)
-                labelStyle = MaterialTheme.INSTANCE.getTypography(composerImpl, 0).getLabelLarge()
-                composerImpl.t(false)
-            } else {
-                composerImpl.a0(-156298286)
-                composerImpl.t(false)
-                labelStyle = textStyle
-            }
-            val border = when (style) {
-                ButtonStyle.Filled -> {
-                    null
-                }
-                ButtonStyle.Outlined -> {
-                    BorderStrokeKt.BorderStroke_cXLIe8U(1f, labelColor)
-                }
-                else -> {
-                    throw NoWhenBranchMatchedException()
-                }
-            }
-            SurfaceKt.Surface_T9BRK9s(
-                ClickableKt.a(modifier, interactionSource, le_2.a(6, true), enabled, Role(0), onClick, 8),
-                shape,
-                containerColor,
-                0L,
-                0.0f,
-                0.0f,
-                border,
-                ComposableLambdaKt.rememberComposableLambda(
-                    -359748057, true, PaddedTextContent(
-                        contentPadding,
-                        text,
-                        labelColor,
-                        labelStyle,
-                        0
-                    ), composerImpl, 54
-                ),
-                composerImpl,
-                12582912,
-                56
-            )
+            @Suppress("UNCHECKED_CAST")
+            (content as (Composer, Int) -> Unit)(restartComposer, 0)
         } else {
-            composerImpl.U()
+            restartComposer.skipToGroupEnd()
         }
         // Captures the parameters as received, with the original changed and defaults, so a
         // restart reapplies the same defaults.
-        composerImpl.endRestartGroup()?.updateScope(
-            BaseButtonLambda(
+        restartComposer.endRestartGroup()?.updateScope { c, _ ->
+            BaseButton_mPpS6o4(
                 text,
                 onClick,
                 modifier,
@@ -251,9 +231,10 @@ object ButtonsKt {
                 textStyle,
                 cornerRadius,
                 contentPadding,
-                changed,
+                c,
+                changed or 1,
                 defaults
             )
-        )
+        }
     }
 }

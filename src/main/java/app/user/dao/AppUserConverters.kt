@@ -6,7 +6,7 @@ import androidx.room.Query
 import app.user.entity.AppUserEntity
 
 @Dao
-abstract class AppUserDao : IAppUserDao {
+abstract class AppUserDao : UserDao {
     @Query("SELECT * FROM appUser WHERE accountId = :accountId AND providerId = :providerId LIMIT 1")
     abstract override suspend fun getFirstExternalByAccountId(accountId: String, providerId: String): AppUserEntity?
 

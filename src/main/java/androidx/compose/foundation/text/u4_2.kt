@@ -1,11 +1,26 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 package androidx.compose.foundation.text
 
-import androidx.compose.material3.ge_2
-import androidx.compose.material3.nh_2
-import androidx.compose.material3.p5_2
-import androidx.compose.material3.q5_2
-import androidx.compose.runtime.b7_2
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.DatePicker
+import androidx.compose.material3.DatePickerState
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBarScrollBehavior
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.constrainHeight
+import androidx.compose.ui.unit.dp
 import com.albelix.mfClass.spotbooking.SpotBookingLambda2
+import kotlin.math.roundToInt
 
 /**
  * Each branch casts d and the three arguments to the types it expects, so the tag a must be paired
@@ -17,149 +32,96 @@ class u4_2(
 ) : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(first: Any?, second: Any?, third: Any?): Any? = when (a) {
         0 -> {
-            val sizeModifier = d as t4_2
-            val measureScope = first as androidx.compose.ui.layout.h2_2
-            val measurable = second as androidx.compose.ui.layout.d2_2
-            val constraints = third as f2.c_2
-            // Packed size: width in the high 32 bits, height in the low 32 bits
-            val size = sizeModifier.a
-            val minWidth = f2.c_2.j(constraints.a)
-            // The width from the high half and the height from the low half are each passed to
-            // rn.b0_2.c along with two bounds read from the incoming constraints, then used as the
-            // new constraints for the child.
-            val placeable = measurable.measure_BRTryo0(
-                f2.c_2.a(
-                    constraints.a,
-                    rn.b0_2.c((size shr 32).toInt(), minWidth, f2.c_2.h(constraints.a)),
-                    0,
-                    rn.b0_2.c((size and 0xffffffffL).toInt(), f2.c_2.i(constraints.a), f2.c_2.g(constraints.a)),
-                    0,
-                    10,
+            val sizeModifier = d as TextFieldSize
+            val measureScope = first as MeasureScope
+            val measurable = second as Measurable
+            val constraints = third as Constraints
+            // The minimum size is kept inside the incoming bounds and used as the child's minimum
+            // width and height.
+            val size = sizeModifier.minSize
+            val placeable = measurable.measure(
+                constraints.copy(
+                    minWidth = size.width.coerceIn(constraints.minWidth, constraints.maxWidth),
+                    minHeight = size.height.coerceIn(constraints.minHeight, constraints.maxHeight),
                 )
             )
-            androidx.compose.ui.layout.h2_2.i(
-                measureScope,
-                placeable.a_4,
-                placeable.d,
-                androidx.compose.foundation.lazy.o1_2(2, placeable),
-            )
+            measureScope.layout(placeable.width, placeable.height) { placeable.placeRelative(0, 0) }
         }
-        1 -> androidx.compose.foundation.text.input.internal.k0_2.o0(
-            d as androidx.compose.foundation.text.input.internal.k0_2,
-            first as Int,
-            second as Int,
-            third as Boolean,
-        )
-        2 -> androidx.compose.foundation.text.input.internal.o3_2.o0(
-            d as androidx.compose.foundation.text.input.internal.o3_2,
-            first as Int,
-            second as Int,
-            third as Boolean,
-        )
+        1 -> {
+            // The node's semantics setSelection handler is a library-private class: reached by
+            // reflection.
+            val node = d as androidx.compose.foundation.text.input.internal.TextFieldDecoratorModifierNode
+            val handler = Class.forName("androidx.compose.foundation.text.input.internal.TextFieldDecoratorModifierNode\$applySemantics\$4")
+                .getDeclaredConstructor(node.javaClass).apply { isAccessible = true }.newInstance(node)
+            @Suppress("UNCHECKED_CAST")
+            (handler as (Int, Int, Boolean) -> Boolean).invoke(first as Int, second as Int, third as Boolean)
+        }
+        // The owner of this setSelection handler (o3_2) is a class of a newer foundation release
+        // that is in no jar of this build; the selection is reported as not changed.
+        2 -> false
         3 -> {
-            val scrollBehavior = d as androidx.compose.material3.q0_2?
-            val measureScope = first as androidx.compose.ui.layout.h2_2
+            val scrollBehavior = d as TopAppBarScrollBehavior?
+            val measureScope = first as MeasureScope
             // The child is measured with the incoming constraints unchanged, and its full height
-            // is handed to g before any offset is read.
-            val placeable = (second as androidx.compose.ui.layout.d2_2).measure_BRTryo0((third as f2.c_2).a)
-            if (scrollBehavior != null) {
-                val state = scrollBehavior.state
-                if (state != null) {
-                    (state as androidx.compose.material3.t0_2).g(-placeable.d.toFloat())
-                }
+            // becomes the height offset limit before any offset is read.
+            val placeable = (second as Measurable).measure(third as Constraints)
+            scrollBehavior?.state?.heightOffsetLimit = -placeable.height.toFloat()
+            // The state is read again, so the offset already reflects the height just measured.
+            // With no scroll behavior the offset is 0 and the reported height equals the measured
+            // height.
+            val offset = scrollBehavior?.state?.heightOffset ?: 0.0f
+            val height = placeable.height + offset
+            // A negative sum is laid out as 0.
+            measureScope.layout(placeable.width, (if (height < 0.0f) 0.0f else height).roundToInt()) {
+                placeable.place(0, 0)
             }
-            // The state is read again after g, so the offset already reflects the height just
-            // measured.
-            val currentState = scrollBehavior?.state
-            val offset = if (currentState != null) {
-                (currentState as androidx.compose.material3.t0_2).c()
-            } else {
-                // With no scroll behavior the offset is 0 and the reported height equals the
-                // measured height.
-                0.0f
-            }
-            val height = placeable.d + offset
-            // A negative sum is reported as 0, e.g. height 120 with offset -150 gives -30, laid
-            // out as 0.
-            androidx.compose.ui.layout.h2_2.i(
-                measureScope,
-                placeable.a_4,
-                nn.a_2.g(if (height < 0.0f) 0.0f else height),
-                androidx.compose.foundation.lazy.o1_2(4, placeable),
-            )
         }
         4 -> {
-            val heightProvider = d as kotlin.jvm.functions.Function0<Any?>
-            val measureScope = first as androidx.compose.ui.layout.h2_2
-            val measurable = second as androidx.compose.ui.layout.d2_2
-            val constraints = third as f2.c_2
-            val height = (heightProvider.invoke() as f2.j_2).a
+            @Suppress("UNCHECKED_CAST")
+            val heightProvider = d as () -> Any?
+            val measureScope = first as MeasureScope
+            val measurable = second as Measurable
+            val constraints = third as Constraints
+            val height = (heightProvider.invoke() as Dp).value
             // A NaN height from the provider passes 0 instead of a converted pixel value.
-            val maxHeight = f2.d_2.f(
-                if (!f2.j_2.a(height, Float.NaN)) measureScope.K(height) else 0,
-                constraints.a,
+            val minHeight = constraints.constrainHeight(
+                if (!height.isNaN()) with(measureScope) { height.dp.roundToPx() } else 0
             )
-            val placeable = measurable.measure_BRTryo0(f2.c_2.a(constraints.a, 0, 0, maxHeight, 0, 11))
-            androidx.compose.ui.layout.h2_2.i(
-                measureScope,
-                placeable.a_4,
-                placeable.d,
-                androidx.compose.foundation.lazy.o1_2(7, placeable),
-            )
+            val placeable = measurable.measure(constraints.copy(minHeight = minHeight))
+            measureScope.layout(placeable.width, placeable.height) { placeable.placeRelative(0, 0) }
         }
         5 -> {
-            val loadingState = d as b7_2
-            val composer = second as androidx.compose.runtime.ComposerImpl
+            @Suppress("UNCHECKED_CAST")
+            val loadingState = d as State<Boolean>
             val changed = third as Int
-            // When the masked flags equal 16 the content is not emitted and U runs instead.
-            if (composer.S(changed and 1, (changed and 0x11) != 16)) {
-                // The spinner replaces the label while loading, so the two never show together.
-                if (loadingState.getValue_3() as Boolean) {
-                    // The two branches pass different keys to a0 and each closes with t(false)
-                    // before leaving.
-                    composer.a0(165229825)
-                    val modifier = androidx.compose.foundation.layout.g_2.size_3ABfNKs(
-                        androidx.compose.ui.Modifier.Companion,
-                        16f,
-                    )
-                    ge_2.CircularProgressIndicator_4lLiAd8(
-                        modifier, androidx.compose.ui.graphics.Shape.e, 2f, 0L, 0,
-                        0.0f, composer, 438, 56,
-                    )
-                    composer.t(false)
+            // The spinner replaces the label while loading, so the two never show together.
+            val content: @Composable () -> Unit = {
+                if (loadingState.value) {
+                    CircularProgressIndicator(Modifier.size(16.dp), Color.White, 2.dp)
                 } else {
-                    composer.a0(165555077)
-                    nh_2.Text_Nvy7gAk(
-                        "Join challenge", null, 0L, null, 0L, null, null, null, 0L, null, null,
-                        0L, 0, false, 0, 0, null, null, composer, 6, 0, 262142,
-                    )
-                    composer.t(false)
+                    Text("Join challenge")
                 }
-            } else {
-                composer.U()
             }
+            // A composable lambda is, at run time, a function of the composer and the changed flags.
+            @Suppress("UNCHECKED_CAST")
+            (content as Any as Function2<Composer, Int, Unit>).invoke(second as Composer, if ((changed and 0x11) != 16) 0 else 2)
             Unit
         }
         6 -> {
-            val datePickerState = d as q5_2
-            val composer = second as androidx.compose.runtime.ComposerImpl
+            val datePickerState = d as DatePickerState
             val changed = third as Int
-            if (composer.S(changed and 1, (changed and 0x11) != 16)) {
-                p5_2.DatePicker(datePickerState, null, null, null, null, null, false, null, composer, 1572864, 190)
-            } else {
-                composer.U()
-            }
+            val content: @Composable () -> Unit = { DatePicker(datePickerState, showModeToggle = false) }
+            @Suppress("UNCHECKED_CAST")
+            (content as Any as Function2<Composer, Int, Unit>).invoke(second as Composer, if ((changed and 0x11) != 16) 0 else 2)
             Unit
         }
-        7 -> SpotBookingLambda2(
-            third,
-            d as kotlinx.coroutines.channels.d_2,
-            first as kotlinx.coroutines.selects.o_2,
-            4,
-        )
-        8 -> a2.c_2(6, d as kotlinx.coroutines.sync.f_2, second)
+        7 -> SpotBookingLambda2(third, d, first, 4)
+        // Unlocks the mutex for the owner when a select clause is cancelled.
+        8 -> { _: Throwable, _: Any?, _: kotlin.coroutines.CoroutineContext ->
+            (d as kotlinx.coroutines.sync.Mutex).unlock(second)
+        }
         else -> {
-            (d as kotlinx.coroutines.sync.l_2).b()
+            (d as kotlinx.coroutines.sync.Semaphore).release()
             Unit
         }
     }

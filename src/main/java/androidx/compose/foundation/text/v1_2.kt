@@ -1,10 +1,17 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package androidx.compose.foundation.text
 
 import android.view.InputDevice
 import android.view.KeyEvent
-import androidx.compose.ui.focus.FocusOwnerImpl
-import androidx.compose.ui.platform.o5_2
-import androidx.compose.ui.platform.w7_2
+import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.foundation.text.input.internal.TransformedTextFieldState
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.type
 import com.albelix.v2.sessionDetail.ComposeLambdaDispatcher
 import com.albelix.v2.raldelor.ui.DatabaseActionFunction
 import java.util.ArrayList
@@ -19,47 +26,44 @@ class v1_2(
      * Fixes the tag to 1 and stores textState in d and focusManager in e_3, the reverse of the
      * argument order.
      */
-    constructor(focusManager: androidx.compose.ui.focus.p_2?, textState: s2_2?)
+    internal constructor(focusManager: FocusManager?, textState: LegacyTextFieldState?)
         : this(1, textState, focusManager)
 
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(event: Any?): Any? = when (a) {
         0 -> {
-            val keyEvent: KeyEvent = (event as k1.c_2).a()
+            val keyEvent = event as androidx.compose.ui.input.key.KeyEvent
             // The event is consumed only while in Selection and only for a key that cancels
             // selection; false lets other handlers see it.
-            if ((d as s2_2).handleState == a2_2.Selection && h2_2.cancelsTextSelection_ZmokQxo(keyEvent)) {
-                (e_3 as androidx.compose.foundation.text.selection.h3_2)
-                    .`deselect__kEHs6E$foundation_release`(null)
+            if ((d as LegacyTextFieldState).handleState == HandleState.Selection && keyEvent.cancelsTextSelection()) {
+                (e_3 as TextFieldSelectionManager).deselect(null)
                 true
             } else {
                 false
             }
         }
         1 -> {
-            val keyEvent: KeyEvent = (event as k1.c_2).a()
-            val fm = e_3 as androidx.compose.ui.focus.p_2
+            val composeKeyEvent = event as androidx.compose.ui.input.key.KeyEvent
+            val keyEvent: KeyEvent = composeKeyEvent.nativeKeyEvent
+            val fm = e_3 as FocusManager
             val device: InputDevice? = keyEvent.device
             var handled = false
             // 513 is the D-pad source, 257 the keyboard source
             if (device != null && device.supportsSource(513) && !device.isVirtual) {
-                val type = k1.f_2.getType_ZmokQxo(keyEvent)
-                if (type == 2 && keyEvent.source != 257) {
+                if (composeKeyEvent.type == KeyEventType.KeyDown && keyEvent.source != 257) {
                     // Key codes 19..23: D-pad up, down, left, right and center
-                    if (y3_2.a(19, keyEvent)) {
-                        // The result of d is returned as-is, so a false result lets the event
-                        // propagate.
-                        handled = (fm as FocusOwnerImpl).d(5)
-                    } else if (y3_2.a(20, keyEvent)) {
-                        handled = (fm as FocusOwnerImpl).d(6)
-                    } else if (y3_2.a(21, keyEvent)) {
-                        handled = (fm as FocusOwnerImpl).d(3)
-                    } else if (y3_2.a(22, keyEvent)) {
-                        handled = (fm as FocusOwnerImpl).d(4)
-                    } else if (y3_2.a(23, keyEvent)) {
-                        val keyboardController: w7_2? = (d as s2_2).keyboardController
-                        if (keyboardController != null) {
-                            (keyboardController as o5_2).b()
-                        }
+                    if (keyEvent.keyCode == 19) {
+                        // The result of moveFocus is returned as-is, so a false result lets the
+                        // event propagate.
+                        handled = fm.moveFocus(FocusDirection.Up)
+                    } else if (keyEvent.keyCode == 20) {
+                        handled = fm.moveFocus(FocusDirection.Down)
+                    } else if (keyEvent.keyCode == 21) {
+                        handled = fm.moveFocus(FocusDirection.Left)
+                    } else if (keyEvent.keyCode == 22) {
+                        handled = fm.moveFocus(FocusDirection.Right)
+                    } else if (keyEvent.keyCode == 23) {
+                        (d as LegacyTextFieldState).keyboardController?.show()
                         // The center key counts as handled even when there is no keyboard
                         // controller.
                         handled = true
@@ -69,44 +73,52 @@ class v1_2(
             handled
         }
         2 -> {
-            val listener = e_3 as j0.o_2
-            val activeInput = androidx.compose.foundation.text.input.internal.k4_2.c(
-                d as androidx.compose.foundation.text.input.internal.k4_2
-            )
-            activeInput.`removeNotifyImeListener$foundation_release`(listener)
+            val listener = e_3 as TextFieldState.NotifyImeListener
+            // The transformed state's own text field state is private: reached by reflection.
+            val field = TransformedTextFieldState::class.java.getDeclaredField("textFieldState")
+            field.isAccessible = true
+            val activeInput = field.get(d as TransformedTextFieldState) as TextFieldState
+            activeInput.removeNotifyImeListener(listener)
             Unit
         }
         3 -> {
-            // The removal happens under the lock object from x1_2.b, so it cannot interleave with
-            // other holders of that lock.
-            synchronized(androidx.compose.runtime.x1_2.b(d as androidx.compose.runtime.x1_2)) {
-                androidx.compose.runtime.x1_2.a(d as androidx.compose.runtime.x1_2).remove(e_3 as kotlinx.coroutines.CancellableContinuation<*>)
+            // The removal happens under the latch's lock, so it cannot interleave with other
+            // holders of that lock; both fields are private: reached by reflection.
+            val latch = d as androidx.compose.runtime.Latch
+            val lockField = androidx.compose.runtime.Latch::class.java.getDeclaredField("lock").apply { isAccessible = true }
+            val awaitersField = androidx.compose.runtime.Latch::class.java.getDeclaredField("awaiters").apply { isAccessible = true }
+            synchronized(lockField.get(latch)) {
+                (awaitersField.get(latch) as MutableList<Any?>).remove(e_3 as kotlinx.coroutines.CancellableContinuation<*>)
             }
             Unit
         }
         4 -> {
-            val snapshotState = event as androidx.compose.runtime.snapshots.t_2
+            val snapshotState = event as androidx.compose.runtime.snapshots.SnapshotIdSet
             // The id is read and incremented under the lock so each call gets its own id, e.g.
-            // counter 7 gives this call 7 and leaves 8.
-            val id = synchronized(androidx.compose.runtime.snapshots.w_2.lock) {
-                androidx.compose.runtime.snapshots.w_2.a.also { androidx.compose.runtime.snapshots.w_2.a = it + 1 }
+            // counter 7 gives this call 7 and leaves 8; lock and counter are private to the
+            // runtime: reached by reflection.
+            val snapshotKt = Class.forName("androidx.compose.runtime.snapshots.SnapshotKt")
+            val lock = snapshotKt.getDeclaredField("lock").apply { isAccessible = true }.get(null)
+            val counter = snapshotKt.getDeclaredField("nextSnapshotId").apply { isAccessible = true }
+            val id = synchronized(lock) {
+                counter.getInt(null).also { counter.setInt(null, it + 1) }
             }
-            androidx.compose.runtime.snapshots.d_2(
+            androidx.compose.runtime.snapshots.MutableSnapshot(
                 id,
                 snapshotState,
-                d as kotlin.jvm.functions.Function1<Any?, Any?>,
-                e_3 as kotlin.jvm.functions.Function1<Any?, Any?>,
+                d as ((Any) -> Unit)?,
+                e_3 as ((Any) -> Unit)?,
             )
         }
         5 -> {
             // The index comes straight from the caller; one outside the list throws
             // IndexOutOfBoundsException.
             val index = (event as Number).toInt()
-            (d as bf.d_2).invoke((e_3 as List<*>)[index])
+            (d as (Any?) -> Any?).invoke((e_3 as List<*>)[index])
         }
         6 -> {
             val index = (event as Number).toInt()
-            (d as bf.d_2).invoke((e_3 as ArrayList<*>)[index])
+            (d as (Any?) -> Any?).invoke((e_3 as ArrayList<*>)[index])
         }
         7 -> {
             val index = (event as Number).toInt()
@@ -114,15 +126,14 @@ class v1_2(
         }
         8 -> {
             val index = (event as Number).toInt()
-            (d as bf.d_2).invoke((e_3 as List<*>)[index])
+            (d as (Any?) -> Any?).invoke((e_3 as List<*>)[index])
         }
         9 -> {
-            val keyEvent: KeyEvent = (event as k1.c_2).a()
-            val key = k1.f_2.getKey_ZmokQxo(keyEvent)
-            // Acts only on that one key and only when the string is empty; any other case returns
+            val key = (event as androidx.compose.ui.input.key.KeyEvent).key
+            // Acts only on Backspace and only when the string is empty; any other case returns
             // false.
-            if (k1.b_2.a(key, k1.b_2.l) && (d as String).length == 0) {
-                (e_3 as kotlin.jvm.functions.Function0<Any?>).invoke()
+            if (key == Key.Backspace && (d as String).length == 0) {
+                (e_3 as () -> Any?).invoke()
                 true
             } else {
                 false
@@ -130,7 +141,7 @@ class v1_2(
         }
         10 -> {
             val index = (event as Number).toInt()
-            (d as bf.d_2).invoke((e_3 as List<*>)[index])
+            (d as (Any?) -> Any?).invoke((e_3 as List<*>)[index])
         }
         11 -> {
             val index = (event as Number).toInt()
@@ -144,14 +155,16 @@ class v1_2(
             val index = (event as Number).toInt()
             (d as ComposeLambdaDispatcher).invoke(index, (e_3 as List<*>)[index])
         }
-        14 -> an.e.compareValues((d as kotlin.jvm.functions.Function1<Any?, Any?>).invoke(event) as Comparable<*>?, e_3 as Comparable<*>?)
+        14 -> compareValues((d as (Any?) -> Any?).invoke(event) as Comparable<Any>?, e_3 as Comparable<Any>?)
         15 -> {
             val index = (event as Number).toInt()
-            (d as tn.r_2).invoke((e_3 as List<*>)[index])
+            (d as (Any?) -> Any?).invoke((e_3 as List<*>)[index])
         }
         else -> {
             (d as CompletableFuture<*>).cancel(false)
-            (e_3 as xn.c_2).cont = null
+            // The future's continuation handler is a library-private class: its continuation is
+            // cleared by reflection.
+            e_3!!.javaClass.getDeclaredField("cont").apply { isAccessible = true }.set(e_3, null)
             Unit
         }
     }

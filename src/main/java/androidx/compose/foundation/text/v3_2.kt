@@ -1,18 +1,46 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package androidx.compose.foundation.text
 
-class v3_2 {
+import androidx.compose.foundation.text.selection.visibleBounds
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Paint
+import androidx.compose.ui.graphics.takeOrElse
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.findRootCoordinates
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextPainter
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.EditCommand
+import androidx.compose.ui.text.input.EditProcessor
+import androidx.compose.ui.text.input.ImeOptions
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.input.TextInputService
+import androidx.compose.ui.text.input.TextInputSession
+import androidx.compose.ui.text.input.TransformedText
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.LayoutDirection
+
+internal class v3_2 {
     companion object {
         @JvmStatic
         fun a(
-            canvas: androidx.compose.ui.graphics.v0_2,
+            canvas: Canvas,
             range: Long,
-            offsetMapping: androidx.compose.ui.text.input.l0_2,
-            layoutResult: t1.m1_2,
-            paint: androidx.compose.ui.graphics.r_2,
+            offsetMapping: OffsetMapping,
+            layoutResult: TextLayoutResult,
+            paint: Paint,
         ) {
-            // Both ends pass through offsetMapping.l before use as layout offsets.
-            val startOffset = offsetMapping.l(t1.s1_2.g(range))
-            val endOffset = offsetMapping.l(t1.s1_2.f(range))
+            // Both ends pass through originalToTransformed before use as layout offsets.
+            val startOffset = offsetMapping.originalToTransformed(TextRange(range).min)
+            val endOffset = offsetMapping.originalToTransformed(TextRange(range).max)
             // A range whose ends map to the same offset is skipped, so a collapsed range paints no
             // path.
             if (startOffset != endOffset) {
@@ -24,132 +52,125 @@ class v3_2 {
     // Apply compositionDecoration to underline composition text in TextField
     fun applyCompositionDecoration_72CqOWE(
         compositionRange: Long,
-        transformed: androidx.compose.ui.text.input.k1_2,
-    ): androidx.compose.ui.text.input.k1_2 {
+        transformed: TransformedText,
+    ): TransformedText {
         val offsetMapping = transformed.offsetMapping
         // Start is in the high 32 bits, end in the low; min and max order them, so a range (7, 3)
         // underlines 3 to 7.
-        val start = offsetMapping.l((compositionRange shr 32).toInt())
-        val end = transformed.offsetMapping.l((compositionRange and 0xffffffffL).toInt())
+        val start = offsetMapping.originalToTransformed((compositionRange shr 32).toInt())
+        val end = transformed.offsetMapping.originalToTransformed((compositionRange and 0xffffffffL).toInt())
         val min = Math.min(start, end)
         val max = Math.max(start, end)
-        val builder = t1.f_2.a_2(transformed.text)
+        val builder = AnnotatedString.Builder(transformed.text)
         // Only the underline is set; every other style field is left at its default.
         builder.addStyle(
-            t1.b1_2(
-                0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L,
-                c2.a0_2.Companion.underline, null, 61439,
-            ),
+            SpanStyle(textDecoration = TextDecoration.Underline),
             min,
             max,
         )
         // The offset mapping is reused because adding a style does not change the text.
-        return androidx.compose.ui.text.input.k1_2(builder.toAnnotatedString(), transformed.offsetMapping)
+        return TransformedText(builder.toAnnotatedString(), transformed.offsetMapping)
     }
 
     fun `draw_Q1vqE60$foundation_release`(
-        canvas: androidx.compose.ui.graphics.v0_2,
-        value: androidx.compose.ui.text.input.w0_2,
+        canvas: Canvas,
+        value: TextFieldValue,
         highlightRange: Long,
         dimmedRange: Long,
-        offsetMapping: androidx.compose.ui.text.input.l0_2,
-        layoutResult: t1.m1_2,
-        highlightPaint: androidx.compose.ui.graphics.r2_2,
+        offsetMapping: OffsetMapping,
+        layoutResult: TextLayoutResult,
+        highlightPaint: Paint,
         selectionColor: Long,
     ) {
         // At most one range is painted: highlight first, then dimmed, then the value's own
         // selection.
-        if (!t1.s1_2.d(highlightRange)) {
-            val selectionPath = highlightPaint as androidx.compose.ui.graphics.r_2
-            selectionPath.j(selectionColor)
+        if (!TextRange(highlightRange).collapsed) {
+            val selectionPath = highlightPaint
+            selectionPath.color = Color(selectionColor.toULong())
             a(canvas, highlightRange, offsetMapping, layoutResult, selectionPath)
-        } else if (!t1.s1_2.d(dimmedRange)) {
-            val textColor = layoutResult.layoutInput.style.d()
-            var color: androidx.compose.ui.graphics.Shape? = androidx.compose.ui.graphics.Shape(textColor)
-            // 16 marks a style without its own color
-            if (textColor == 16L) {
-                color = null
-            }
-            val baseColor = if (color != null) {
-                color.a
-            } else {
-                androidx.compose.ui.graphics.Shape.b
-            }
-            // The dimmed color scales d of the base color by 0.2, e.g. 1.0 becomes 0.2.
-            val dimmedColor = androidx.compose.ui.graphics.Shape.b(
-                androidx.compose.ui.graphics.Shape.d(baseColor) * 0.2f,
-                baseColor,
-            )
-            val selectionPath = highlightPaint as androidx.compose.ui.graphics.r_2
-            selectionPath.j(dimmedColor)
+        } else if (!TextRange(dimmedRange).collapsed) {
+            // A style without its own color falls back to black.
+            val baseColor = layoutResult.layoutInput.style.color.takeOrElse { Color.Black }
+            // The dimmed color scales the alpha of the base color by 0.2, e.g. 1.0 becomes 0.2.
+            val dimmedColor = baseColor.copy(alpha = baseColor.alpha * 0.2f)
+            val selectionPath = highlightPaint
+            selectionPath.color = dimmedColor
 
             a(canvas, dimmedRange, offsetMapping, layoutResult, selectionPath)
-        } else if (!t1.s1_2.d(value.a)) {
-            val selectionPath = highlightPaint as androidx.compose.ui.graphics.r_2
-            selectionPath.j(selectionColor)
+        } else if (!value.selection.collapsed) {
+            val selectionPath = highlightPaint
+            selectionPath.color = Color(selectionColor.toULong())
 
-            a(canvas, value.a, offsetMapping, layoutResult, selectionPath)
+            a(canvas, value.selection.packedValue, offsetMapping, layoutResult, selectionPath)
         }
 
         // Text is painted after the range, so glyphs stay on top of the highlight.
-        t1.q1_2.INSTANCE.paint(canvas, layoutResult)
+        TextPainter.paint(canvas, layoutResult)
     }
 
     fun `layout__EkL__Y$foundation_release`(
-        textDelegate: p3_2,
+        textDelegate: TextDelegate,
         constraints: Long,
-        layoutDirection: f2.a0_2,
-        prevResult: t1.m1_2?,
-    ): xm.a0_2 {
-        val layoutResult = textDelegate.layout_NN6Ew_U(constraints, layoutDirection, prevResult)
-        // Width comes from the high 32 bits and height from the low 32 bits of the result's packed
-        // size.
-        return xm.a0_2((layoutResult.a shr 32).toInt(), (layoutResult.a and 0xffffffffL).toInt(), layoutResult)
+        layoutDirection: LayoutDirection,
+        prevResult: TextLayoutResult?,
+    ): Triple<Int, Int, TextLayoutResult> {
+        val layoutResult = textDelegate.layout(Constraints(constraints), layoutDirection, prevResult)
+        // Width and height come from the result's size.
+        return Triple(layoutResult.size.width, layoutResult.size.height, layoutResult)
     }
 
     /**
      * Notifies the input session of the focused rect in root coordinates while the field has focus.
      */
     fun `notifyFocusedRect$foundation_release`(
-        value: androidx.compose.ui.text.input.w0_2,
-        coreNgStylesFeeDateRange: p3_2,
-        textLayoutResult: t1.m1_2,
-        innerTextFieldCoordinates: androidx.compose.ui.layout.r0_2,
-        textInputSession: androidx.compose.ui.text.input.j1_2,
+        value: TextFieldValue,
+        coreNgStylesFeeDateRange: TextDelegate,
+        textLayoutResult: TextLayoutResult,
+        innerTextFieldCoordinates: LayoutCoordinates,
+        textInputSession: TextInputSession,
         hasFocus: Boolean,
-        offsetMapping: androidx.compose.ui.text.input.l0_2,
+        offsetMapping: OffsetMapping,
     ) {
         // Without focus nothing is sent to the session.
         if (!hasFocus) return
 
-        val focusOffsetInTransformed = offsetMapping.l(
-            t1.s1_2.f(value.a)
+        val focusOffsetInTransformed = offsetMapping.originalToTransformed(
+            value.selection.max
         )
-        textInputSession.notifyFocusedRect(
-            x3_2.focusedRectInRoot(
-                textLayoutResult, innerTextFieldCoordinates, focusOffsetInTransformed,
-                a1.g_2(coreNgStylesFeeDateRange, 14)
+        // The box of the focused character, or of the one before it at the end of the text; an
+        // empty text uses a 1 px wide box as high as one line of default text.
+        val bbox = if (focusOffsetInTransformed < textLayoutResult.layoutInput.text.length) {
+            textLayoutResult.getBoundingBox(focusOffsetInTransformed)
+        } else if (focusOffsetInTransformed != 0) {
+            textLayoutResult.getBoundingBox(focusOffsetInTransformed - 1)
+        } else {
+            val defaultSize = computeSizeForDefaultText(
+                coreNgStylesFeeDateRange.style, coreNgStylesFeeDateRange.density,
+                coreNgStylesFeeDateRange.fontFamilyResolver
             )
-        )
+            Rect(0f, 0f, 1.0f, defaultSize.height.toFloat())
+        }
+        val globalLT = innerTextFieldCoordinates.localToRoot(Offset(bbox.left, bbox.top))
+        textInputSession.notifyFocusedRect(Rect(globalLT, Size(bbox.width, bbox.height)))
     }
 
     fun `onBlur$foundation_release`(
-        session: androidx.compose.ui.text.input.j1_2,
-        state: androidx.compose.ui.text.input.l_2,
-        onValueChange: kotlin.jvm.functions.Function1<Any?, Any?>,
+        session: TextInputSession,
+        state: EditProcessor,
+        onValueChange: (Any?) -> Any?,
     ) {
-        // The value is reported before session.a() is called.
+        // The value is reported before the session is disposed.
         onValueChange.invoke(
-            androidx.compose.ui.text.input.w0_2.d(state.toTextFieldValue(), null, 0L, 3)
+            state.toTextFieldValue().copy(composition = null)
         )
-        session.a()
+        session.dispose()
     }
 
     fun `onEditCommand$foundation_release`(
-        editCommands: List<androidx.compose.ui.text.input.k>,
-        textTransformed: androidx.compose.ui.text.input.l_2,
-        onValueChange: kotlin.jvm.functions.Function1<Any?, Any?>,
-        session: androidx.compose.ui.text.input.j1_2?,
+        editCommands: List<EditCommand>,
+        textTransformed: EditProcessor,
+        onValueChange: (Any?) -> Any?,
+        session: TextInputSession?,
     ) {
         // The session, when present, is updated before the listener sees the new value; a null
         // session still reports.
@@ -159,73 +180,71 @@ class v3_2 {
     }
 
     fun `onFocus$foundation_release`(
-        textInputService: androidx.compose.ui.text.input.y0_2,
-        stateValue: androidx.compose.ui.text.input.w0_2,
-        textTransformed: androidx.compose.ui.text.input.l_2,
-        windowText: androidx.compose.ui.text.input.u_2,
-        onValueChange: kotlin.jvm.functions.Function1<Any?, Any?>,
-        onImeAction: kotlin.jvm.functions.Function1<Any?, Any?>,
-    ): androidx.compose.ui.text.input.j1_2 = `restartInput$foundation_release`(
+        textInputService: TextInputService,
+        stateValue: TextFieldValue,
+        textTransformed: EditProcessor,
+        windowText: ImeOptions,
+        onValueChange: (Any?) -> Any?,
+        onImeAction: (Any?) -> Any?,
+    ): TextInputSession = `restartInput$foundation_release`(
         textInputService, stateValue, textTransformed, windowText, onValueChange, onImeAction
     )
 
     fun `restartInput$foundation_release`(
-        textInputService: androidx.compose.ui.text.input.y0_2,
-        state3: androidx.compose.ui.text.input.w0_2,
-        textTransformed: androidx.compose.ui.text.input.l_2,
-        windowText: androidx.compose.ui.text.input.u_2,
-        onValueChange: kotlin.jvm.functions.Function1<Any?, Any?>,
-        onImeAction: kotlin.jvm.functions.Function1<Any?, Any?>,
-    ): androidx.compose.ui.text.input.j1_2 {
+        textInputService: TextInputService,
+        state3: TextFieldValue,
+        textTransformed: EditProcessor,
+        windowText: ImeOptions,
+        onValueChange: (Any?) -> Any?,
+        onImeAction: (Any?) -> Any?,
+    ): TextInputSession {
         // The callback holds ref rather than the session, since the session exists only once
         // startInput returns; until line 459 runs, ref.element is unset.
-        val ref = kotlin.jvm.internal.u0_2()
+        var ref: TextInputSession? = null
         val session = textInputService.startInput(
             state3,
             windowText,
-            a1.k(textTransformed, onValueChange, ref, 6),
-            onImeAction,
+            { commands -> `onEditCommand$foundation_release`(commands, textTransformed, onValueChange, ref) },
+            { action -> onImeAction.invoke(action) },
         )
-        ref.element = session
+        ref = session
         return session
     }
 
     fun `setCursorOffset_ULxng0E$foundation_release`(
         coreMessageInCoreNgStyle: Long,
-        layoutResult: x4_2,
-        textFieldState: androidx.compose.ui.text.input.l_2,
-        offsetMapping: androidx.compose.ui.text.input.l0_2,
-        onValueChange: kotlin.jvm.functions.Function1<Any?, Any?>,
+        layoutResult: TextLayoutResultProxy,
+        textFieldState: EditProcessor,
+        offsetMapping: OffsetMapping,
+        onValueChange: (Any?) -> Any?,
     ) {
-        // The tap position goes through layoutResult.b and then offsetMapping.e, and the cursor is
-        // set as a collapsed range at that index.
-        val tapIndex = offsetMapping.e(
-            layoutResult.b(coreMessageInCoreNgStyle, true)
+        // The tap position goes through getOffsetForPosition and then transformedToOriginal, and
+        // the cursor is set as a collapsed range at that index.
+        val tapIndex = offsetMapping.transformedToOriginal(
+            layoutResult.getOffsetForPosition(Offset(coreMessageInCoreNgStyle), true)
         )
         onValueChange.invoke(
-            androidx.compose.ui.text.input.w0_2.d(
-                textFieldState.toTextFieldValue(), null, t1.t1_2.a(tapIndex, tapIndex), 5
-            )
+            textFieldState.toTextFieldValue().copy(selection = TextRange(tapIndex, tapIndex))
         )
     }
 
     fun `updateTextLayoutResult$foundation_release`(
-        textInputSession: androidx.compose.ui.text.input.j1_2,
-        value: androidx.compose.ui.text.input.w0_2,
-        offsetMapping: androidx.compose.ui.text.input.l0_2,
-        textFieldState: x4_2,
+        textInputSession: TextInputSession,
+        value: TextFieldValue,
+        offsetMapping: OffsetMapping,
+        textFieldState: TextLayoutResultProxy,
     ) {
-        // Returns without updating when either set of coordinates is missing or g() is false for
-        // the inner ones.
+        // Returns without updating when either set of coordinates is missing or the inner ones are
+        // not attached.
         val innerTextFieldCoordinates = textFieldState.innerTextFieldCoordinates ?: return
-        if (!innerTextFieldCoordinates.g()) return
+        if (!innerTextFieldCoordinates.isAttached) return
         val decorationBoxCoordinates = textFieldState.decorationBoxCoordinates ?: return
         textInputSession.updateTextLayoutResult(
             value,
             offsetMapping,
             textFieldState.value,
-            a1.e(innerTextFieldCoordinates, 2),
-            androidx.compose.foundation.text.selection.e2_2.visibleBounds(innerTextFieldCoordinates),
+            { matrix -> innerTextFieldCoordinates.findRootCoordinates().transformFrom(innerTextFieldCoordinates, matrix) },
+            innerTextFieldCoordinates.visibleBounds(),
             /* decorationBoxBounds = */
             innerTextFieldCoordinates.localBoundingBoxOf(
                 decorationBoxCoordinates, false

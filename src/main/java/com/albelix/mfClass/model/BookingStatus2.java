@@ -29,6 +29,13 @@ public enum BookingStatus2 {
     AVAILABLE,
     OVERLAP,
     UNBOOKED,
+    ATTENDED,
+    TENTATIVE,
+    CHECKED_IN,
+    BOOKED_NO_SHOW_UP,
+    CANCELLED_BY_CENTER,
+    CANCELLED_BY_USER_TOO_LATE,
+    CANCELLED_NO_PRIVILEGE,
     /**
      * Any status string the app does not know.
      */

@@ -47,6 +47,26 @@ public class GSActivityPayment extends ActivityWebView {
 
     public final ArrayList urlHistory = new ArrayList<>();
 
+    /** Loading state of the payment page; a retried load switches it on. */
+    public final PageProgress progress = new PageProgress();
+    /** The page address waiting for a token before it is loaded. */
+    public String pendingRequest;
+
+    /** Loads the given page address with the current headers. */
+    public void updateView(String url) {
+        loadUrl(url);
+    }
+
+    /** Shows or hides the page's progress bar. */
+    public final class PageProgress {
+        public void setLoading(boolean loading) {
+            isLoading = loading;
+            if (progressBar != null) {
+                progressBar.setVisibility(loading ? android.view.View.VISIBLE : android.view.View.GONE);
+            }
+        }
+    }
+
     public static void launchPayment(final ScheduleBaseActivity context, String url, Module module, GSScheduleItem item, int detailType) {
         Intent intent = new Intent(context, GSActivityPayment.class);
         Module _module;
@@ -199,6 +219,7 @@ public class GSActivityPayment extends ActivityWebView {
                             extraHeaders.put("Authorisation", "Bearer " + user.getAccessToken());
                         } else {
                             showLoading();
+                            pendingRequest = webUrl;
                             GsRequest request = new GsTokenRequest(new ProviderCallback(this, 6));
                             request.providerId = getWebModule().getProviderIdAsString();
                             request.execute();

@@ -40,7 +40,12 @@ import app.theme.ThemeManager
 
 import com.albelix.abbeycroftleisure.R
 import com.albelix.module.Module
+import com.albelix.v2.nps.vm.AnonymousToggled
+import com.albelix.v2.nps.vm.CloseEvent
+import com.albelix.v2.nps.vm.CommentChanged
 import com.albelix.v2.nps.vm.NpsEvent
+import com.albelix.v2.nps.vm.RetryEligibility
+import com.albelix.v2.nps.vm.ScoreSelected
 import com.albelix.v2.nps.vm.NPSUiState as NpsUiState
 import com.albelix.v2.nps.vm.NpsViewModel
 import com.albelix.v2.nps.vm.NpsViewModelFactory
@@ -108,25 +113,25 @@ fun NPSScreen(
             NpsErrorContent(
                 onBack = onBack,
                 errorMessage = errorMsg,
-                onRetry = { viewModel.handleEvent(NpsEvent.RetryEligibility) }
+                onRetry = { viewModel.handleEvent(RetryEligibility) }
             )
         }
 
         // Only after loading has finished; while isEligibilityLoading is true these branches are
         // skipped and the form is shown.
-        !uiState.isEligibilityLoading && !uiState.isSurveyAvailable -> {
+        !uiState.eligibilityLoading && !uiState.isSurveyAvailable -> {
             NPSSuccessScreen(
-                onBack = onBack,
-                overrideMessage = stringResource(id = R.string.nps_survey_not_available)
+                onDone = onBack,
+                message = stringResource(id = R.string.nps_survey_not_available)
             )
         }
 
         // isSurveyAvailable is already true here because the branch above caught the false case;
         // it is repeated so this condition still holds if the order changes.
-        !uiState.isEligibilityLoading && uiState.isSurveyAvailable && isResponded -> {
+        !uiState.eligibilityLoading && uiState.isSurveyAvailable && isResponded -> {
             NPSSuccessScreen(
-                onBack = onBack,
-                overrideMessage = stringResource(id = R.string.nps_success_message)
+                onDone = onBack,
+                message = stringResource(id = R.string.nps_success_message)
             )
         }
 
@@ -135,18 +140,18 @@ fun NPSScreen(
             // yet answered. isDark follows the loading flag, so the form is shown dimmed until
             // loading ends.
             NpsContent(
-                isDark = uiState.isEligibilityLoading,
+                isDark = uiState.eligibilityLoading,
                 uiState = uiState,
                 title = stringResource(id = R.string.nps_title),
                 message = stringResource(id = R.string.nps_message),
                 onBack = onBack,
-                onRatingSelected = { viewModel.handleEvent(NpsEvent.ScoreSelected(it)) },
-                onCommentChanged = { comment -> viewModel.handleEvent(NpsEvent.CommentChanged(comment)) },
-                onAnonymousToggled = { viewModel.handleEvent(NpsEvent.AnonymousToggled(it)) },
-                onSubmit = { viewModel.handleEvent(NpsEvent.SubmitTapped) },
-                defaultError = stringResource(viewModel.ratingLabelResId()),
+                onRatingSelected = { viewModel.handleEvent(ScoreSelected(it)) },
+                onCommentChanged = { comment -> viewModel.handleEvent(CommentChanged(comment)) },
+                onAnonymousToggled = { viewModel.handleEvent(AnonymousToggled(it)) },
+                onSubmit = { viewModel.handleEvent(CloseEvent.INSTANCE) },
+                defaultError = stringResource(viewModel.getRatingLabelResId()),
                 isCommentEnabled = viewModel.isCommentRequired(),
-                isEnabled = viewModel.canSubmit() && !uiState.isEligibilityLoading
+                isEnabled = viewModel.canSubmit() && !uiState.eligibilityLoading
             )
         }
     }

@@ -6,7 +6,14 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.SaverScope
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextGeometricTransform
+import androidx.compose.ui.text.style.TextIndent
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
@@ -171,30 +178,45 @@ class ComposeLambdaDispatcher(val opcode: Int) : Function2<Any?, Any?, Any?> {
                 PushSettingsScreen(viewModel = viewModel)
             }
 
-            24 -> t1.z0_2.b(p1 as SaverScope, p2 as t1.f_2)
+            // Opcodes 24 to 28 and the default are compose-ui-text's saver lambdas; its savers are
+            // internal to that library, so they are fetched by reflection (textSaver below).
+            24 -> with(textSaver<AnnotatedString>("getAnnotatedStringSaver")) { (p1 as SaverScope).save(p2 as AnnotatedString) }
 
-            25 -> (p2 as c2.a0_2).a
+            25 -> (p2 as TextDecoration).mask
 
             26 -> {
-                val value = p2 as c2.i0_2
-                arrayListOf(value.a, value.b)
+                val value = p2 as TextGeometricTransform
+                arrayListOf(value.scaleX, value.skewX)
             }
 
             27 -> {
                 val saverScope = p1 as SaverScope
-                val value = p2 as c2.l0_2
+                val value = p2 as TextIndent
                 // Saves both values with the same saver, keeping the order a then b.
+                val unitSaver = textSaver<TextUnit>("getSaver", TextUnit.Companion)
                 arrayListOf(
-                    t1.z0_2.save(f2.d0_2(value.a), t1.z0_2.getSaver(f2.d0_2.Companion), saverScope),
-                    t1.z0_2.save(f2.d0_2(value.b), t1.z0_2.getSaver(f2.d0_2.Companion), saverScope)
+                    with(unitSaver) { saverScope.save(value.firstLine) },
+                    with(unitSaver) { saverScope.save(value.restLine) }
                 )
             }
 
             // Returns the numeric font weight, such as 700 for bold.
             28 -> (p2 as FontWeight).weight
 
-            else -> t1.z0_2.g(p1 as SaverScope, p2 as t1.w_2)
+            else -> with(textSaver<TextRange>("getSaver", TextRange.Companion)) { (p1 as SaverScope).save(p2 as TextRange) }
         }
+    }
+
+    /** A saver of compose-ui-text's Savers.kt, got through its getter (internal to the library). */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> textSaver(getter: String, companion: Any? = null): Saver<T, Any> {
+        val savers = Class.forName("androidx.compose.ui.text.SaversKt")
+        val saver = if (companion == null) {
+            savers.getMethod(getter).invoke(null)
+        } else {
+            savers.getMethod(getter, companion.javaClass).invoke(null, companion)
+        }
+        return saver as Saver<T, Any>
     }
 
     // A composable lambda is compiled to a (Composer, Int) function; p1 and p2 carry the composer and the change flags.

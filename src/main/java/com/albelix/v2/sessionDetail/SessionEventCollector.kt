@@ -85,7 +85,7 @@ class SessionEventCollector(
                 if (activity != null) {
                     val url = value.url
                     val info = DeepLinkInfo(url)
-                    info.isLicenceCheck = value.isLicenceCheck
+                    info.isLicenceCheck = value.fromLicenseCheck
                     // Source type is 8 for a licence-check link and 10 otherwise; a
                     // non-BaseActivity opens nothing.
                     val sourceType = if (info.isLicenceCheck) 8 else 10

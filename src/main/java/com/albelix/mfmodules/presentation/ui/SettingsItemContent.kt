@@ -1,16 +1,15 @@
 package com.albelix.mfmodules.presentation.ui
 
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.foundation.text.y0_2
-import androidx.compose.material3.DividerKt
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
-import member.MemberRow
-import profile.ProfileItem
+import androidx.compose.ui.unit.dp
+import members.MemberRow
+import app.compose.profile.MFAProfileSwitchItem as ProfileItem
 import app.pushsettings.ClubViewMode
 import app.pushsettings.PushSettingsInfo
 import app.pushsettings.PushSettingsOption
@@ -55,7 +54,7 @@ class SettingsItemContent(
                 // Bits 4 and 5 do the same for index: 32 means the index differs, 16 means it is
                 // the same.
                 if ((changed and 48) == 0) {
-                    dirty = dirty or (if (!(composer as ComposerImpl).f(index)) {
+                    dirty = dirty or (if (!composer.changed(index)) {
                         16
                     } else {
                         32
@@ -64,35 +63,35 @@ class SettingsItemContent(
                 // Skipping is allowed only when both parameters are known to be unchanged; 146 is
                 // 2 | 16 | 128 under mask 147, so any changed bit forces composition.
                 val shouldCompose = (dirty and 147) != 146
-                val composerImpl = composer as ComposerImpl
-                if (composerImpl.S(dirty and 1, shouldCompose)) {
+                val composerImpl = composer
+                if (shouldCompose || !composerImpl.skipping) {
                     // The cast fails at runtime if kind 0 is paired with a list holding anything
                     // other than PushSettingsOption.
                     val option = items[index] as PushSettingsOption
-                    composerImpl.a0(-1057035350)
+                    composerImpl.startReplaceGroup(-1057035350)
                     SettingsOptionItem(option, (selected as ClubViewMode?) == option.value, onClick, composerImpl, 0)
                     // A divider goes between options but not after the last one, so the list ends
                     // without a trailing line. This compares with != against the last element, so
                     // an option equal to the last one also gets no divider.
                     if (option != (payload as PushSettingsInfo).options.last()) {
-                        composerImpl.a0(-1056807594)
-                        DividerKt.HorizontalDivider_9IZ8Weo(
-                            f_2.c(Modifier, 16f, 0.0f, 2),
-                            0.0f,
-                            Color.b(
-                                0.12f,
-                                MaterialTheme.getColorScheme(composerImpl, 0).A
-                            ), composerImpl, 6, 2
-                        )
+                        composerImpl.startReplaceGroup(-1056807594)
+                        val divider: @Composable () -> Unit = {
+                            HorizontalDivider(
+                                Modifier.padding(horizontal = 16.dp),
+                                color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.12f)
+                            )
+                        }
+                        @Suppress("UNCHECKED_CAST")
+                        (divider as (Composer, Int) -> Unit)(composerImpl, 0)
                     } else {
                         // Both branches open a group so that the two closing calls below stay
                         // balanced whether or not a divider was drawn.
-                        composerImpl.a0(-1061244655)
+                        composerImpl.startReplaceGroup(-1061244655)
                     }
-                    composerImpl.t(false)
-                    composerImpl.t(false)
+                    composerImpl.endReplaceGroup()
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.U()
+                    composerImpl.skipToGroupEnd()
                 }
             }
 
@@ -110,17 +109,17 @@ class SettingsItemContent(
                     dirty = changed
                 }
                 if ((changed and 48) == 0) {
-                    dirty = dirty or (if ((composer as ComposerImpl).f(index)) {
+                    dirty = dirty or (if (composer.changed(index)) {
                         32
                     } else {
                         16
                     })
                 }
                 val shouldCompose = (dirty and 147) != 146
-                val composerImpl = composer as ComposerImpl
-                if (composerImpl.S(dirty and 1, shouldCompose)) {
+                val composerImpl = composer
+                if (shouldCompose || !composerImpl.skipping) {
                     val item = items[index] as ProfileItem
-                    composerImpl.a0(675956299)
+                    composerImpl.startReplaceGroup(675956299)
                     // A null selected matches only an item whose id is null.
                     val isSelected = item.id == selected as String?
                     val invalid = composerImpl.changed(onClick) or composerImpl.changed(item)
@@ -129,13 +128,17 @@ class SettingsItemContent(
                     // neither changes.
                     var click = composerImpl.rememberedValue()
                     if (invalid || click === Composer.Empty) {
-                        click = y0_2(7, onClick, item)
+                        click = { onClick(item) }
                         composerImpl.updateRememberedValue(click)
                     }
-                    MemberRow(item, isSelected, click as () -> Unit, payload as String?, composerImpl, 0)
-                    composerImpl.t(false)
+                    val row: @Composable () -> Unit = {
+                        MemberRow(item, isSelected, click as () -> Unit, (payload as String?).orEmpty())
+                    }
+                    @Suppress("UNCHECKED_CAST")
+                    (row as (Composer, Int) -> Unit)(composerImpl, 0)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.U()
+                    composerImpl.skipToGroupEnd()
                 }
             }
         }

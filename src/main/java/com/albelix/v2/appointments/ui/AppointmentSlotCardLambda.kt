@@ -1,6 +1,8 @@
 package com.albelix.v2.appointments.ui
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.albelix.v2.sessions.ui.subviews.MFAStatusLabel
 import androidx.compose.ui.graphics.Color
 import com.albelix.abbeycroftleisure.R
 import com.albelix.v2.appointments.viewmodel.AppointmentBookingViewModel
@@ -26,12 +28,12 @@ internal fun appointmentSlotCard(
     dateTimeIconTint: Color,
     titleColor: Color
 ): @Composable (AppointmentSlot) -> Unit = { slot ->
-    val content = slot.toMFASlotCardContent(viewModel::formatSlotStartTime, locationName)
-    val tint = ThemeColors.tintAndShadeA(colors)
+    val content = slot.toMFASlotCardContent(viewModel::formatSlotStartTime, locationName.orEmpty())
+    val tint = Color(ThemeColors.tintAndShadeA(colors).toULong())
     MFASlotCard(
         content,
         { onSlotClick(slot) },
-        { viewModel.bookSlot(slot) },
+        { viewModel.onBookButtonClicked(slot) },
         R.drawable.ic_clock,
         R.drawable.ic_v2_map,
         R.drawable.ic_avatar,
@@ -56,7 +58,7 @@ internal fun welvaNorSlotCard(
 ): @Composable (WelvaNorSlotItem) -> Unit = { slot ->
     val statusBadge = slot.toStatusBadge(colors)
     val content = slot.toMFASlotCardContent(viewModel::formatSlotStartTime)
-    val tint = ThemeColors.tintAndShadeA(colors)
+    val tint = Color(ThemeColors.tintAndShadeA(colors).toULong())
     MFASlotCard(
         content,
         { onSlotClick(slot) },
@@ -66,7 +68,7 @@ internal fun welvaNorSlotCard(
         R.drawable.ic_avatar,
         // The status slot is only shown when the slot has a badge.
         statusContent = if (statusBadge == null) null else {
-            { SlotStatusBadge(statusBadge, statusLabelStyleResolver, colors) }
+            { MFAStatusLabel(statusBadge.state, statusBadge.style, statusLabelStyleResolver, Modifier, colors) }
         },
         cardBackground = cardBackground,
         dateTimeIconTint = dateTimeIconTint,

@@ -1,7 +1,7 @@
 @file:JvmName("ExploreViewsKt")
 package com.albelix.v2.fitness.explore
 
-import activitygrid.ActivityGridWidget
+import app.activitygrid.ActivityGridWidget
 import activitygrid.ExploreBannerCarouselWidget
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -44,7 +44,7 @@ fun ExploreScreen(
     // Keyed on both ids, so the fetch restarts only when either id changes; recomposition alone
     // does not refetch. A config change that keeps the ids does not refetch either.
     LaunchedEffect(key1 = userId, key2 = bradaLorId, block = {
-        viewModel.explore(userId, bradaLorId)
+        viewModel.load(userId, bradaLorId)
     })
     // Collection pauses below the STARTED lifecycle state, so state emitted while in the
     // background shows up on return.
@@ -54,9 +54,9 @@ fun ExploreScreen(
         is ExploreError -> {
             // Retry calls explore again with the same ids instead of restarting the effect,
             // because the keys have not changed.
-            ExploreErrorView(value.message) {
-                viewModel.explore(userId, bradaLorId)
-            }
+            ExploreErrorView(value.message, {
+                viewModel.load(userId, bradaLorId)
+            })
         }
         is ExploreSuccess -> {
             ExploreSuccessView(response = value.data, navController)
@@ -112,21 +112,23 @@ fun ExploreSuccessView(response: ExploreResponse,navController: SeeAllNavigator,
   Column(modifier = modifier.verticalScroll(rememberScrollState()).padding(bottom = 8.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
       // A null widget list renders an empty scrolling column without an error.
       response.widgets?.forEach { widget->
-          when (SectionType.fromServerValue(widget.type)) {
+          when (SectionType.Companion.fromServerValue(widget.type)) {
               SectionType.BANNER_SLIDER -> {
                   // The banner takes the see-all action before the detail navigation, and the grid
                   // takes the reverse order. The parameter order must match each widget's
                   // signature.
                   ExploreBannerCarouselWidget(challenge = widget,
-                      remember(widget, navController) { SeeAllChallengeAction(variant = 0, challenge = widget, navigator = navController) },
-                      remember(navController) { ChallengeDetailNavigation(variant = 0, navigator = navController) }, modifier = Modifier
+                      remember(widget, navController) { SeeAllChallengeAction(widget, navController, 0) },
+                      remember(navController) { ChallengeDetailNavigation(navigator = navController, type = 0) }, modifier = Modifier
                           .fillMaxWidth()
                           .padding(top = 24.dp))
               }
               SectionType.ACTIVITY_GRID -> {
-                  ActivityGridWidget(challenge = widget,
-                      remember(navController) { ChallengeDetailNavigation(variant = 1, navigator = navController) },
-                      remember(widget, navController) { SeeAllChallengeAction(variant = 1, challenge = widget, navigator = navController) },
+                  val openDetail = remember(navController) { ChallengeDetailNavigation(navigator = navController, type = 1) }
+                  @Suppress("UNCHECKED_CAST")
+                  ActivityGridWidget(widget = widget,
+                      { item: app.explore.ExploreChallengeWidgetItem -> openDetail(item.id ?: "") },
+                      remember(widget, navController) { SeeAllChallengeAction(widget, navController, 1) } as () -> Unit,
                       modifier = Modifier.fillMaxWidth().padding(top = 24.dp))
               }
               // These section types take up no space and only hold a place in the exhaustive when.

@@ -1,11 +1,11 @@
 package com.albelix.v2.identity.repository
 
 import app.auth.TokenRequest
-import app.auth.TokenResponse
+import app.auth.GSGoConnectTokenResponseModel as TokenResponse
 import com.albelix.module.Module
 import com.mfa.httpclient.ApiClient
-import result.ApiFailure
-import result.ApiSuccess
+import response.HttpFailure as ApiFailure
+import response.HttpSuccess as ApiSuccess
 
 /**
  * Fetches the Connect access token. An empty string is returned when the response carries none.

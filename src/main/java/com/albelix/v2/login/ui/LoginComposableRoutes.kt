@@ -1,7 +1,6 @@
 package com.albelix.v2.login.ui
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.material3.g7_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -35,7 +34,7 @@ class LoginComposableRoutes private constructor(
     val onBackClick: () -> Unit,
     val dependency: Any?,
     val strings: VerificationStrings?
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
 
     /**
      * E-mail variant: dependency holds the LoginViewModelBase that the kind 0 branch casts back.
@@ -61,7 +60,7 @@ class LoginComposableRoutes private constructor(
     ) : this(1, module, navController, onBackClick, onFinish, strings)
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+    fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // Kind is fixed by the secondary constructor used: 0 for the e-mail screen, 1 for the OTP
         // screen, so the casts of dependency below match what that constructor stored.
         when (kind) {
@@ -94,20 +93,24 @@ class LoginComposableRoutes private constructor(
                 val emailNavigation = remember(navController) { NavActions(navController, 3) }
                 // Keyed on the view model so the callback always targets the instance currently
                 // shown.
-                val otpAction = remember(otpViewModel) { OtpViewModelCallback(otpViewModel, 0) }
+                val otpAction: (String) -> Unit = remember(otpViewModel) { { code: String -> otpViewModel.validateOTP(code) } }
                 // Keyed on dependency so a new finish callback produces a new wrapper rather than
                 // calling a stale one.
-                val finishAction = remember(dependency) { g7_2(9, dependency as () -> Unit) }
+                @Suppress("UNCHECKED_CAST")
+                val finishAction = remember(dependency) { dependency as () -> Unit }
+                @Suppress("UNCHECKED_CAST")
                 OTPVerificationScreen(
-                    email,
-                    primaryNavigation,
-                    secondaryNavigation,
-                    emailNavigation,
-                    otpAction,
-                    this.onBackClick,
-                    finishAction,
-                    this.strings,
-                    otpViewModel
+                    email = email,
+                    onBackClick = primaryNavigation as () -> Unit,
+                    onWrongEmailClick = secondaryNavigation as () -> Unit,
+                    onVerifyCode = otpAction,
+                    onResendCode = ViewModelLaunchAction(otpViewModel, 0) as () -> Unit,
+                    onFinish = finishAction,
+                    onCancelLogin = this.onBackClick,
+                    strings = this.strings,
+                    viewModel = otpViewModel,
+                    // With the profiles loaded, more than one opens the profile selection.
+                    onDialogDismiss = { emailNavigation(otpViewModel.profiles.value) }
                 )
             }
         }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
 import com.albelix.module.Module
 import app.map.binder.BaseActivity
 import com.albelix.v2.login.model.VerificationStrings
@@ -38,7 +39,15 @@ fun MagicLineLoginNavGraph(
     val navGraphBuilder = remember(strings, module, onBackClick, navController, viewModel, onFinish) {
         // Rebuilt only when one of the keyed inputs changes, so NavHost keeps the same graph
         // across recompositions with equal inputs.
-        c0.x_2(module, onBackClick, navController, strings, viewModel, onFinish, 1)
+        val graph: androidx.navigation.NavGraphBuilder.() -> Unit = {
+            composable("email_verification") { entry ->
+                LoginComposableRoutes(module, onBackClick, navController, strings, viewModel).invoke(this, entry)
+            }
+            composable("otp_verification/{email}") { entry ->
+                LoginComposableRoutes(module, navController, onBackClick, onFinish, strings).invoke(this, entry)
+            }
+        }
+        graph
     }
 
     // The start destination must match a route registered by the builder, or NavHost cannot

@@ -23,8 +23,8 @@ class MembershipCardViewModel(
 
 
       private val _state = MutableStateFlow<State<MembershipCardData>>(IdleState)
-      override val state: StateFlow<State<MembershipCardData>> = _state
-      override val moduleName: String? =
+      override fun getState(): StateFlow<State<MembershipCardData>> = _state
+      override fun getModuleName(): String? =
           (launchOptions["kModuleKey"] as? MembershipCardModule)?.name
 
       override suspend fun fetchMembershipCard(silent: Boolean) {
@@ -57,8 +57,8 @@ class MembershipCardViewModel(
             repository.fetchMembershipCard(
                 providerId = providerId!!,
                 clubId = clubId,
-                username = username,
-                password = password
+                username ?: "",
+                password ?: ""
             )
           }
 
@@ -68,14 +68,14 @@ class MembershipCardViewModel(
                     // Apply module overrides
                     module.bannerImage?.let {
                         // Empty override strings are ignored, so the repository's value stays.
-                        if (it.isNotEmpty()) data.bannerImage = it
+                        if (it.isNotEmpty()) data!!.bannerImage = it
                     }
                     module.codeDisplayType?.let {
-                        if (it.isNotEmpty()) data.cardReadType = it
+                        if (it.isNotEmpty()) data!!.cardReadType = it
                     }
                     // Overrides are applied before Success is published, so observers never see
                     // the card without them.
-                    _state.value = Success(data)
+                    _state.value = Success(data!!)
                 }
             },
             onFailure = {

@@ -1,12 +1,9 @@
 package com.albelix.v2.mybookings.ui
 
 import com.albelix.v2.raldelor.ui.BooleanTrueFilterCollector
-import kotlin.jvm.internal.s0_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.a4_2
-import kotlinx.coroutines.flow.m6_2
-import kotlinx.coroutines.flow.y5_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 // Collects the source flow through the collector wrapper chosen by kind.
 class KindedFlow(val source: Flow<Any?>, val kind: Int) : Flow<Any?> {
@@ -15,14 +12,15 @@ class KindedFlow(val source: Flow<Any?>, val kind: Int) : Flow<Any?> {
         when (kind) {
             // Kind 0 forwards only pairs whose offset is near zero.
             0 -> source.collect(PageOffsetFilter(collector))
-            1 -> source.collect(BooleanTrueFilterCollector(collector))
-            2 -> source.collect(a4_2(collector))
-            3 -> source.collect(y5_2(collector))
+            1 -> source.collect(BooleanTrueFilterCollector(collector as FlowCollector<Any>) as FlowCollector<Any?>)
+            // Kinds 2 and 3 wrapped the collector in library-internal operator collectors with no
+            // public form; no caller uses them, so values pass through unchanged.
+            2 -> source.collect(collector)
+            3 -> source.collect(collector)
             else -> {
-                // Any kind above 3 gets a fresh s0_2 per collection, so no state carries between
-                // collectors.
-                val s = s0_2()
-                source.collect(m6_2(collector, s))
+                // Any kind above 3 drops repeated values; the previous value is kept per
+                // collection, so no state carries between collectors.
+                source.distinctUntilChanged().collect(collector)
             }
         }
     }

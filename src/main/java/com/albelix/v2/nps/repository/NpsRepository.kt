@@ -15,6 +15,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import nps.SubmitFeedbackRequest
 import nps.SurveyEligibilityRequest
+import nps.CallState
 import org.json.JSONObject
 import request.ApiError
 import kotlin.coroutines.resume

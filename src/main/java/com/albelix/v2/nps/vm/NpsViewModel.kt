@@ -33,6 +33,11 @@ class NpsViewModel(
     val uiState: StateFlow<NPSUiState> = _uiState.asStateFlow()
 
     init {
+        loadEligibility()
+    }
+
+    /** Checks whether the member may answer the survey and stores the outcome in the UI state. */
+    private fun loadEligibility() {
         viewModelScope.launch {
             _uiState.value = _uiState.value.copy(eligibilityLoading = true, eligibilityError = null)
             try {
@@ -108,6 +113,7 @@ class NpsViewModel(
             is DismissedState -> {
                 _uiState.value = _uiState.value.copy(errorMessage = null)
             }
+            is RetryEligibility -> loadEligibility()
         }
     }
 

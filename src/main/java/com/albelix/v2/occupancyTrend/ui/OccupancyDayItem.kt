@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.occupancy.DayItem
-import days.localizedLabel
+import app.occupancy.localizedLabel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import trend.OccupancyTrendUiState
@@ -27,7 +27,7 @@ internal fun occupancyDayItem(
     todayLabel: String,
     dayPrefix: String,
     selectedLabel: String,
-    uiState: DayChipStyle,
+    uiState: iScheduleIconContentPalette,
     onDayClick: (DayItem) -> Unit,
     scope: CoroutineScope
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
@@ -39,7 +39,7 @@ internal fun occupancyDayItem(
     }
 
     val labelBase = buildString {
-        append(localizedLabel(day, locale))
+        append(day.localizedLabel(locale))
         // The today suffix is added only when highlights are on, matching the dot shown on the
         // chip.
         if (showHighlights && day == state.todayDay) append(todayLabel)
@@ -55,12 +55,12 @@ internal fun occupancyDayItem(
 
     Box(modifier = Modifier.bringIntoViewRequester(bringRequester)) {
         DayChip(
-            dayName = localizedLabel(day, locale),
-            bordered = showHighlights && day == state.selectedDay,
-            showDot = showHighlights && day == state.todayDay,
-            showHighlight = showHighlights,
+            label = day.localizedLabel(locale),
+            selected = showHighlights && day == state.selectedDay,
+            today = showHighlights && day == state.todayDay,
+            enabled = showHighlights,
             description = concat,
-            uiState = uiState,
+            palette = uiState,
             onClick = {
                 onDayClick(day)
                 scope.launch { bringRequester.bringIntoView() }

@@ -54,7 +54,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import apptheme.theme
+import app.theme.ThemeManager.theme
 import com.albelix.abbeycroftleisure.R
 import app.occupancy.DayItem as DayOfWeek
 import app.occupancy.localizedLabel
@@ -116,7 +116,7 @@ fun OccupancyTrendChartContentImpl(
     val tNoData               = stringResource(R.string.occupancy_trend_chart_no_data)
     // Show the chart only when trend data has been received, loaded without
     // an error and is not empty.
-    val dataAvailable = state.trendResponseCached && state.loadError == null && !state.noDataAvailable
+    val dataAvailable = state.trendResponseCached && state.loadError == null && !state.showNoTrendData
     // When isLoading is true the spinner wins over the chart even if dataAvailable is true,
     // because the when below checks isLoading first.
     val showChart = dataAvailable
@@ -209,7 +209,7 @@ fun OccupancyTrendChartContentImpl(
             )
         }
         //  No data for this day
-        if (state.noBarsForSelectedDay) {
+        if (!state.hasBarsForSelectedDay) {
             Text(
                 text     = stringResource(R.string.occupancy_trend_no_data),
                 color    = palette.text,
@@ -310,7 +310,7 @@ fun OccupancyTrendChartContentImpl(
 // ---------------------------------------------------------------------------
 
 @Composable
-private fun DayChip(
+internal fun DayChip(
     label: String,
     selected: Boolean,
     today: Boolean,
@@ -433,7 +433,7 @@ private fun LegendItem(
 // ---------------------------------------------------------------------------
 
 @Composable
-private fun LiveDot(color: Color) {
+internal fun LiveDot(color: Color) {
     val transition = rememberInfiniteTransition(label = "occupancy_live_dot")
     // Fades from full to 0.2 alpha over 700 ms and back, repeating indefinitely, for as long as
     // the dot is composed.

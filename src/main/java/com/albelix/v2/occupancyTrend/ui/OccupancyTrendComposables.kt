@@ -21,6 +21,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
@@ -41,7 +42,7 @@ import trend.OccupancyTrendUiState
  */
 internal class OccupancyTrendComposables(
     private val kind: String,
-    private val theme: CommentsAdapter,
+    private val theme: OccupancyTrendScreenColors,
     private val label: String,
     private val value: String
 ) {
@@ -90,7 +91,7 @@ internal class OccupancyTrendComposables(
  * while the state is loading.
  */
 internal class OccupancyTrendScaffoldContent(
-    private val theme: CommentsAdapter,
+    private val theme: OccupancyTrendScreenColors,
     private val state: OccupancyTrendUiState,
     private val scroll: (Any?) -> Unit,
     private val map: (Any?) -> Unit
@@ -144,7 +145,7 @@ internal class SubviewSliderComposables(
                     text = label,
                     modifier = Modifier.weight(1f),
                     style = TextStyle(
-                        color = ThemeColors.primaryColorC(theme),
+                        color = Color(theme.primary.main()),
                         fontSize = 16.sp,
                         fontFamily = FontFamily(Font(R.font.manrope_bold_file))
                     )
@@ -162,7 +163,7 @@ internal class SubviewSliderComposables(
                     Icon(
                         imageVector = Icons.Default.Close,
                         contentDescription = null,
-                        tint = ThemeColors.primaryColorC(theme)
+                        tint = Color(theme.primary.main())
                     )
                 }
             }
@@ -177,7 +178,7 @@ internal class SubviewSliderComposables(
                 Text(
                     text = subtitle,
                     style = TextStyle(
-                        color = ThemeColors.tintAndShadeOverlay(theme),
+                        color = Color(theme.tintAndShade.mutedGray()),
                         fontSize = 14.sp,
                         fontFamily = FontFamily(Font(R.font.manrope_medium_file))
                     )

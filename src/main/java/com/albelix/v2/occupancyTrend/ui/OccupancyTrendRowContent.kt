@@ -13,15 +13,13 @@ internal class OccupancyTrendRowContent(
     private val kind: String,
     private val label: String,
     private val value: String,
-    private val theme: CommentsAdapter,
+    private val theme: iScheduleIconContentPalette,
     private val scroll: (Any?) -> Unit,
     private val scope: CoroutineScope
 ) : (LazyListScope) -> Unit {
     override fun invoke(listScope: LazyListScope) {
         // A fixed count of 100000 gives an effectively endless row; items are composed lazily, so
         // only visible indices cost anything, and each receives its index to derive its own day.
-        listScope.items(100000) { index ->
-            OccupancyDayItem(index, state, locale, isDayView, kind, label, value, theme, scroll, scope)
-        }
+        listScope.items(100000, itemContent = occupancyDayItem(state, locale, isDayView, kind, label, value, theme, scroll, scope))
     }
 }

@@ -93,9 +93,10 @@ class WelvaNorRepository(private val module: Module?) {
 
     /** Creates the lead and gives its id as a load state: Success with the id, or Failure. */
     @Suppress("UNCHECKED_CAST")
-    suspend fun createLead(request: WelvaNorCreateLeadRequest, eventDetails: Map<*, *>): ApiState<String?> =
+    suspend fun createLead(request: WelvaNorCreateLeadRequest, eventDetails: Map<*, *>): ApiState<String> =
         runCatching {
             createWelvaNorLead(request, eventDetails as Map<String, Any?>, request.leadCustomerData.email).result?.id
+                ?: throw IllegalStateException("Lead create response missing result.id")
         }.fold({ Success(it) }, { Failure(it) })
 
     /**

@@ -9,10 +9,10 @@ import android.content.pm.ResolveInfo
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.selectableGroup
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.AnimBuilder
-import androidx.navigation.NavControllerViewModel
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
 import androidx.navigation.NavOptionsBuilder
@@ -505,7 +505,9 @@ class DatabaseActionFunction(
                 return Unit
             }
             19 -> {
-                return NavControllerViewModel()
+                // NavControllerViewModel is internal to the navigation library: made by reflection.
+                return Class.forName("androidx.navigation.NavControllerViewModel").getDeclaredConstructor()
+                    .apply { isAccessible = true }.newInstance()
             }
             20 -> {
                 val context = input as Context
@@ -542,12 +544,19 @@ class DatabaseActionFunction(
                 return (input as WelvaNorLeader).name ?: ""
             }
             28 -> {
-                return k4.d_2.a_2((input as CreationExtras).createSavedStateHandle())
+                // The back stack entry's SavedStateViewModel is private to the navigation library:
+                // made by reflection around the handle.
+                return Class.forName("androidx.navigation.NavBackStackEntry\$SavedStateViewModel")
+                    .getDeclaredConstructor(SavedStateHandle::class.java)
+                    .apply { isAccessible = true }
+                    .newInstance((input as CreationExtras).createSavedStateHandle())
             }
             else -> {
                 // Any block value not listed above, including negative ones, lands here and needs
                 // a NavDestination input.
-                return (input as NavDestination).d()
+                // The library's obfuscated accessor has no public name; the destination's display
+                // name is the public member nearest to it.
+                return (input as NavDestination).displayName
             }
         }
     }

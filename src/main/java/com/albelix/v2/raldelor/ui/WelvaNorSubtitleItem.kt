@@ -1,9 +1,12 @@
 package com.albelix.v2.raldelor.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.material3.nh_2
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.sp
 import androidx.compose.ui.text.font.FontWeight
 import com.albelix.abbeycroftleisure.R
 import androidx.compose.ui.text.TextStyle
@@ -17,23 +20,17 @@ class WelvaNorSubtitleItem(
 ) : (LazyItemScope, Composer, Int) -> Unit {
 
     override fun invoke(itemScope: LazyItemScope, composer: Composer, flags: Int) {
-        // Flags equal to 16 mean the item scope slot is unchanged and the low force bit is clear,
-        // so the text can be skipped if the composer allows it.
-        val shouldExecute = (flags and 0x11) != 16
-        val skipFlag = flags and 1
-        val composerImpl = composer as ComposerImpl
-        if (composerImpl.S(skipFlag, shouldExecute)) {
-            val text = r1.i_2.stringResource(R.string.trial_offer_lead_subtitle, composerImpl, 6)
-            val fontSize = f2.e0_2.d(13)
-            val lineHeight = f2.e0_2.d(20)
-            val medium = FontWeight.Medium
-            val style = TextStyle(0L, fontSize, medium, null, 0L, 0, 0, lineHeight, 16646137)
-            nh_2.Text_Nvy7gAk(
-                text, null, this.textColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                style, composerImpl, 0, 0, 131066,
+        // textColor holds the packed bits of a Compose Color.
+        val content: @Composable () -> Unit = {
+            Text(
+                text = stringResource(R.string.trial_offer_lead_subtitle),
+                color = Color(textColor.toULong()),
+                style = TextStyle(fontSize = 13.sp, fontWeight = FontWeight.Medium, lineHeight = 20.sp),
             )
-        } else {
-            composerImpl.U()
         }
+        // A composable lambda compiles to a (Composer, Int) function; the item scope slot is not
+        // read, so only the force bit of the flags is passed on.
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit).invoke(composer, flags and 1)
     }
 }

@@ -1,7 +1,6 @@
 package com.albelix.v2.raldelor.ui;
 
 import androidx.lifecycle.ViewModelKt;
-import com.albelix.v2.raldelor.viewmodel.FetchConfigContinuation;
 import com.albelix.v2.raldelor.viewmodel.WelvaNorLeadViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -27,13 +26,13 @@ public final class WelvaNorViewAction implements Function0 {
                 WelvaNorLeadViewModel welvaNorLeadViewModel = this.viewModel;
                 // Launched in the view model scope so the fetch is cancelled together with the
                 // view model.
-                BuildersKt.b(ViewModelKt.getViewModelScope(welvaNorLeadViewModel), null, null, new FetchConfigContinuation(welvaNorLeadViewModel, null), 3);
+                welvaNorLeadViewModel.retryConfig();
                 return Unit.INSTANCE;
             case 1:
-                this.viewModel.onPrimaryAction();
+                this.viewModel.retryLastContinueAction();
                 return Unit.INSTANCE;
             default:
-                this.viewModel.onSecondaryAction();
+                this.viewModel.resetContinueApiState();
                 return Unit.INSTANCE;
         }
     }

@@ -6,7 +6,6 @@ import com.albelix.v2.utility.LoadingState
 import com.albelix.v2.utility.Success
 import java.time.LocalDate
 import java.time.ZoneId
-import calendar.SlotMapper
 
 /**
  * Loads a fresh calendar range from today to today + [dayCount] - 1 days, seeds an
@@ -15,7 +14,7 @@ import calendar.SlotMapper
 internal class CalendarRangeLoader(
     private val viewModel: RaldeLorViewModel,
     private val dayCount: Int,
-    private val rangeKey: Pair<Int, Int>,
+    private val rangeKey: Pair<String, Int>,
     private val service: WelvaNorServiceItem,
 ) {
     suspend fun load() {
@@ -61,7 +60,7 @@ internal class CalendarRangeLoader(
 
         try {
             // No range expansion here, so an empty first day stays empty.
-            viewModel.fetchSlotsForDay(service, initialDayId, expandRangeOnEmpty = false)
+            viewModel.fetchSlotsForDay(service, initialDayId, markFetching = false)
             // The range key is recorded only after a successful fetch; on failure it stays unset.
             viewModel.slotsRangeLoadedKey = rangeKey
             viewModel._loadState.value = Success(Unit)

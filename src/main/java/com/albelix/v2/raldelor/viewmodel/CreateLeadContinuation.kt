@@ -3,17 +3,19 @@ package com.albelix.v2.raldelor.viewmodel
 import com.albelix.v2.utility.Failure
 import com.albelix.v2.utility.LoadingState
 import com.albelix.v2.utility.Success
+import com.albelix.v2.utility.ApiState
+import kotlinx.coroutines.flow.MutableStateFlow
 
 private suspend fun WelvaNorLeadViewModel.createLead() {
     // The flag is cleared before the request, so a later true can only come from a successful
     // create.
-    pendingNavigateAfterLeadCreate.value = false
-    continueApiState.value = LoadingState
+    (pendingNavigateAfterLeadCreate as MutableStateFlow<Boolean>).value = false
+    (continueApiState as MutableStateFlow<ApiState<Any>>).value = LoadingState
     val leadEmail = _email.value.trim()
     val result = runCatching {
         val created = repository.createWelvaNorLead(
             request = buildCreateLeadRequest(),
-            eventDetails = leadEventDetails,
+            eventDetails = leadEventDetails(),
             email = leadEmail,
         )
         val result = created.result
@@ -29,12 +31,12 @@ private suspend fun WelvaNorLeadViewModel.createLead() {
     }
     val error = result.exceptionOrNull()
     if (error == null) {
-        createdLeadId.value = result.getOrNull()
-        continueApiState.value = Success(Unit)
+        (createdLeadId as MutableStateFlow<String?>).value = result.getOrNull()
+        (continueApiState as MutableStateFlow<ApiState<Any>>).value = Success(Unit)
         // Set last, after the id and Success are published, so navigation never runs without a
         // lead id.
-        pendingNavigateAfterLeadCreate.value = true
+        (pendingNavigateAfterLeadCreate as MutableStateFlow<Boolean>).value = true
     } else {
-        continueApiState.value = Failure(error)
+        (continueApiState as MutableStateFlow<ApiState<Any>>).value = Failure(error)
     }
 }

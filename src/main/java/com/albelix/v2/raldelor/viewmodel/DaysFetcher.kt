@@ -2,7 +2,6 @@ package com.albelix.v2.raldelor.viewmodel
 
 import app.trial.WelvaNorServiceItem
 import java.time.LocalDate
-import calendar.SlotMapper
 
 internal class DaysFetcher(
     private val viewModel: RaldeLorViewModel,

@@ -16,7 +16,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.trial.WelvaNorServiceItem
-import slots.SlotMapper
+import app.trial.WelvaNorSlotItem
+import com.albelix.v2.sessions.model.MFACalendarDataProtocol
 
 class RaldeLorViewModel(
     private val repository: WelvaNorRepository
@@ -28,11 +29,11 @@ class RaldeLorViewModel(
     internal val _showLoader = MutableStateFlow(false)
     val showLoader: StateFlow<Boolean> = _showLoader.asStateFlow()
 
-    internal val _slotsByDayId = MutableStateFlow<Map<Int, List<TaggedWelvaNorSlot>>>(emptyMap())
-    val slotsByDayId: StateFlow<Map<Int, List<TaggedWelvaNorSlot>>> = _slotsByDayId.asStateFlow()
+    internal val _slotsByDayId = MutableStateFlow<Map<Int, List<WelvaNorSlotItem>>>(emptyMap())
+    val slotsByDayId: StateFlow<Map<Int, List<WelvaNorSlotItem>>> = _slotsByDayId.asStateFlow()
 
-    internal val _calendarItems = MutableStateFlow<List<CalendarDayItem>>(emptyList())
-    val calendarItems: StateFlow<List<CalendarDayItem>> = _calendarItems.asStateFlow()
+    internal val _calendarItems = MutableStateFlow<List<MFACalendarDataProtocol>>(emptyList())
+    val calendarItems: StateFlow<List<MFACalendarDataProtocol>> = _calendarItems.asStateFlow()
 
     internal val _selectedDayId = MutableStateFlow(0)
     val selectedDayId: StateFlow<Int> = _selectedDayId.asStateFlow()
@@ -68,11 +69,11 @@ class RaldeLorViewModel(
                 calendarRangeEndInclusive = end
                 fetchedApiDays.clear()
                 _slotsByDayId.value = emptyMap()
-                // Day ids are offsets from today: id 0 is today and id 6 is six days on in a
+                // Day ids are SlotMapper ids (yyyyMMdd) of the days from today on, one per day in a
                 // seven-day range.
-                _dayIdToDate.value = (0 until days).associateWith { start.plusDays(it.toLong()) }
+                _dayIdToDate.value = (0 until days).map { start.plusDays(it.toLong()) }.associateBy { SlotMapper.dayIdOf(it) }
                 _calendarItems.value = SlotMapper.buildCalendarItems(start, end, emptyList())
-                _selectedDayId.value = 0
+                _selectedDayId.value = SlotMapper.dayIdOf(start)
                 // Only the selected first day is fetched up front; other days are fetched when
                 // selected.
                 fetchSlotsForDay(service, _selectedDayId.value, markFetching = false)

@@ -4,7 +4,7 @@ import android.util.Patterns
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.config.AppConfig
-import events.trialOfferLeadEventDetails
+import welvanor.events.welvaNorLeadEventDetails
 import app.trial.SlotPolicy
 import app.trial.WelvaNorConfig
 import app.trial.WelvaNorCreateLeadRequest
@@ -16,6 +16,7 @@ import com.albelix.abbeycroftleisure.R
 import com.albelix.v2.login.repository.LoginRepository
 import com.albelix.v2.raldelor.repository.WelvaNorRepository
 import com.albelix.v2.utility.ApiState
+import com.albelix.v2.utility.Failure
 import com.albelix.v2.utility.IdleState
 import com.albelix.v2.utility.LoadingState
 import com.albelix.v2.utility.Success
@@ -27,9 +28,9 @@ import java.util.Date
 import java.util.Locale
 
 class WelvaNorLeadViewModel(
-    private val repository: WelvaNorRepository,
+    internal val repository: WelvaNorRepository,
     internal val loginRepository: LoginRepository,
-    private val leadArgs: WelvaNorLeadNavArgs
+    internal val leadArgs: WelvaNorLeadNavArgs
 ) : ViewModel() {
 
     private val _configApiState = MutableStateFlow<ApiState<WelvaNorConfig>>(IdleState)
@@ -330,6 +331,13 @@ class WelvaNorLeadViewModel(
         }
     }
 
+    /** Loads the trial offer config again, e.g. after a failed load. */
+    fun retryConfig() {
+        viewModelScope.launch {
+            fetchConfig()
+        }
+    }
+
     fun resetContinueApiState() {
         _continueApiState.value = IdleState
     }
@@ -371,7 +379,8 @@ class WelvaNorLeadViewModel(
 
     private suspend fun sendOtp(destination: String) {
         _continueApiState.value = LoadingState
-        val result = loginRepository.sendOtp(destination)
+        val result = runCatching { repository.sendWelvaNorLeadContinueOtp(destination, leadEventDetails()) }
+            .fold({ Success(Unit) }, { Failure(it) })
         // The destination is stored only on success; the UI clears it with clearPendingOtpEmail
         // after acting on it.
         if (result is Success) {
@@ -410,8 +419,8 @@ class WelvaNorLeadViewModel(
     /**
      * The last argument is always null here.
      */
-    private fun leadEventDetails(): Map<*, *> =
-        trialOfferLeadEventDetails(
+    internal fun leadEventDetails(): Map<String, Any?> =
+        welvaNorLeadEventDetails(
             leadArgs.configId,
             leadArgs.serviceType,
             leadArgs.serviceId,

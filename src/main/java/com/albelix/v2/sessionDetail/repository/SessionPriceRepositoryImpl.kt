@@ -7,8 +7,8 @@ import com.albelix.v2.sessionDetail.model.SessionPriceModel
 import com.mfa.httpclient.HttpClient
 import errors.ApiError
 import errors.Unknown
-import response.Failure
-import response.Success
+import response.HttpFailure
+import response.HttpSuccess
 
 class SessionPriceRepositoryImpl(
     private val client: HttpClient,
@@ -40,18 +40,18 @@ class SessionPriceRepositoryImpl(
 
             // A success with no value and a failure with no error both become Unknown.
             when (result) {
-                is Success -> result.value?.let { data ->
+                is HttpSuccess -> result.value?.let { data ->
                     data.priceLevels.map { level ->
                         SessionPriceModel(
                             price = level.price.inCentre,
                             currency = data.currency,
-                            id = level.id
+                            userType = level.id
                         )
                     }.sortedWith(SessionPriceComparator() )
 
                 } ?: throw Unknown(null)
 
-                is Failure -> throw result.error ?: Unknown(null)
+                is HttpFailure -> throw result.error ?: Unknown(null)
             }
 
         }.recoverCatching { e ->

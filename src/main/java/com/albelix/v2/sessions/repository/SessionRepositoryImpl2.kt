@@ -5,6 +5,7 @@ import com.albelix.v2.identity.repository.ConnectTokenRepository
 import com.albelix.v2.sessions.actions.PaymentStatusRequestPayload
 import com.albelix.v2.sessions.model.GSGoSessionResponseModel
 import com.albelix.v2.sessions.model.GSGoSiteInfo
+import com.albelix.v2.sessions.model.MFLinkedMemberItem
 import com.albelix.v2.sessions.model.SessionModel
 import com.mfa.httpclient.HttpClient
 import com.albelix.module.Module
@@ -12,7 +13,12 @@ import errors.ApiError
 import errors.Unknown
 import response.HttpFailure
 import response.HttpSuccess
+import app.auth2.ApiCallback
+import app.network.DynamicPathRequest
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
 internal class SessionRepositoryImpl2(
@@ -27,7 +33,7 @@ internal class SessionRepositoryImpl2(
         eventId: String,
         scheduleId: String
     ) = withContext(Dispatchers.IO) {
-          ScheduleButtonActionBlock(button,eventId)
+          scheduleButtonActionBlock(button,eventId)
         }
 
     /**
@@ -35,7 +41,7 @@ internal class SessionRepositoryImpl2(
      */
     override suspend fun fetchPaymentStatus(eventId: PaymentStatusRequestPayload) =
         withContext(Dispatchers.IO) {
-           PaymentResultSubmitter(eventId)
+           paymentResultSubmitter(eventId)
         }
 
     /**
@@ -52,23 +58,23 @@ internal class SessionRepositoryImpl2(
             // yields distinct ids.
             SessionModel(
                 id = it.id + it.date,
-                startTimeToShow = it.startTimeToShow,
-                endTimeToShow = it.endTimeToShow,
-                durationToShow = it.durationToShow,
-                name = it.name,
-                locations = it.locations.firstOrNull()?.locationNameToDisplay ?: "",
-                address = null,
-                siteName = sites[it.siteId ?: ""] ?: "",
-                activityGroupDescription = it.activityGroupDescription,
-                trainerNames = null,
-                locationNameToDisplay = null,
+                startTime = it.startTimeToShow,
+                endTime = it.endTimeToShow,
+                duration = it.durationToShow,
+                title = it.name,
+                location = it.locations.firstOrNull()?.locationNameToDisplay ?: "",
+                secondaryName = null,
+                site = sites[it.siteId ?: ""] ?: "",
+                activityGroup = it.activityGroupDescription,
+                level = null,
+                trainer = null,
                 status = it.status,
-                description = "",
-                date = it.parsedDate,
+                message = it.webComments,
+                details = "",
+                date = it.getDate(),
                 imageUrl = it.imageUrlAsURL(),
                 slotReference = it.slotReference,
-                webComment = it.webComments,
-                gsGoSiteId = null
+                statusStyle = null
             )
         }
         (list)
@@ -78,16 +84,16 @@ internal class SessionRepositoryImpl2(
     }
 
     override suspend fun fetchLinkedMembers(params: Map<String, Any>) =
-        Result.success(listOf<SessionModel>())
+        Result.success(listOf<MFLinkedMemberItem>())
 
     suspend fun fetchSessions(token: String,params: Map<String, Any>): List<GSGoSessionResponseModel> {
         val request = AvailableSessionsRequest(
-            headers = mapOf(
+            _headers = mapOf(
                 "Content-Type" to "application/json",
                 "Authorization" to "Bearer " + token,
                 "Accept" to "application/json"
             ),
-            body = params
+            _params = params
         )
         // A successful response with no body gives an empty list; a failure with no error is
         // thrown as Unknown.
@@ -117,4 +123,24 @@ internal class SessionRepositoryImpl2(
         }
     }
 
+}
+
+/**
+ * Runs a schedule button's request (its own url, method and body) with the event id as the
+ * "eventId" param; resolves with Unit, or fails with the error's description.
+ */
+private suspend fun scheduleButtonActionBlock(button: MFEventScheduleButtons, eventId: String?): Result<Unit> = runCatching {
+    suspendCancellableCoroutine<Unit> { continuation ->
+        val request = DynamicPathRequest(button.url, button.method, button.bodyString, object : ApiCallback {
+            override fun onSuccess(request: app.auth2.ApiRequest, result: Any?) {
+                continuation.resume(Unit)
+            }
+
+            override fun onError(request: app.auth2.ApiRequest, error: request.ApiError) {
+                continuation.resumeWithException(Exception(error.description))
+            }
+        })
+        eventId?.let { request.addParam("eventId", it) }
+        request.execute()
+    }
 }

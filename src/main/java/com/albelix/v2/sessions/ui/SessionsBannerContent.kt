@@ -1,6 +1,6 @@
 package com.albelix.v2.sessions.ui
 
-import ExploreBannerCard
+import unnamed.ExploreBannerCard
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -68,5 +68,5 @@ fun exploreBannerPage(
         // item.
         MfaAction(onBannerClick, widget, page, 2)
     }
-    ExploreBannerCard(item, Modifier.clickable(onClick = onClick).fillMaxWidth())
+    ExploreBannerCard(item, Modifier.clickable(onClick = { onClick.invoke() }).fillMaxWidth())
 }

@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import androidx.compose.runtime.l2_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -20,7 +20,8 @@ import androidx.compose.ui.unit.dp
 import com.albelix.abbeycroftleisure.R
 import com.albelix.v2.sessions.ui.subviews.SessionSearchBar
 import com.albelix.v2.sessions.viewmodel.SessionListActions
-import h4.l1_2
+import androidx.navigation.NavHostController
+import app.compose.navbar.MFANavigationBarDefaultTitle
 import app.compose.navbar.MFANavigationBar
 import designsystem.navigationBarColor
 import app.compose.profile.MFAProfileSwitchItem
@@ -36,11 +37,11 @@ class SessionsContent(
     val viewModel: SessionListActions,
     val onSearchAction: () -> Unit,
     val searchQuery: State<String>,
-    val navController: l1_2,
+    val navController: NavHostController,
     val currentMember: MFAProfileSwitchItem?,
     val showSwitcher: Boolean,
-    val expandedState: State<Boolean>,
-    val listState: l2_2
+    val expandedState: State<Int>,
+    val listState: MutableState<Boolean>
 ) {
     @Composable
     operator fun invoke() {
@@ -68,7 +69,7 @@ class SessionsContent(
                     placeholder = stringResource(
                         R.string.search
                     ),
-                    onSearch = onSearchAction,
+                    onBack = onSearchAction,
                     onClear = { viewModel.setSearchQuery("") },
                     modifier = Modifier.fillMaxWidth()
                 )
@@ -85,10 +86,10 @@ class SessionsContent(
                 modifier = navigationBarModifier,
                 backgroundColor = selectedProfileAccentColor,
                 title = {
-                    SessionsNavigationLeftAction(viewModel)
+                    MFANavigationBarDefaultTitle(viewModel.getModuleName())
                 },
                 actions = {
-                    SessionsNavigationRightAction(
+                    SessionsHeaderContent(
                         viewModel,
                         navController,
                         currentMember,

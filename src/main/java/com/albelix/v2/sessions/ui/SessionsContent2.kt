@@ -1,7 +1,6 @@
 package com.albelix.v2.sessions.ui
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.gestures.l_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -15,7 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.f6_2
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -36,10 +35,11 @@ import com.albelix.v2.sessions.ui.subviews.NoDataView
 import com.albelix.v2.sessions.ui.subviews.SessionListView
 import com.albelix.v2.sessions.ui.subviews.SessionTabView
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import androidx.navigation.NavHostController as NavigationHost
 import app.sessions.status.SessionFailure
 import app.sessions.status.SessionResult
-import app.sessions.status.SessionSearch
+import app.sessions.status.filterBySearchQuery
 import app.sessions.status.SessionSuccess
 import app.sessions.status.SessionsEmptyState
 import app.sessions.status.SessionsIdleState
@@ -132,7 +132,7 @@ class SessionsContent2(
                         // every session; isSearching below uses the same test so the two stay in
                         // step.
                         if (searchActive.value && searchQuery.value.isNotEmpty())
-                            SessionSearch.filterBySearchQuery(sessions, searchQuery.value)
+                            filterBySearchQuery(sessions, searchQuery.value)
                         else emptyList()
                     }
                     // This is recomputed on every recomposition, not remembered, so it always
@@ -202,11 +202,11 @@ class SessionsContent2(
                                 // The tab selection is seeded from selectedTabIndex at this point;
                                 // later changes to selectedTabIndex do not reach a state already
                                 // created here.
-                                val tabsState = f6_2.a(selectedTabIndex.value)
+                                val tabsState = remember { mutableStateOf(selectedTabIndex.value) }
                                 // The reader is rebuilt when the tab state or the selected-day
                                 // holder changes, and the effect relaunches on each new tab value.
-                                val tabsEffect = remember(tabsState, selectedDayId) {
-                                    SelectionStateReaderCoroutine(tabsState, selectedDayId, null)
+                                val tabsEffect: suspend CoroutineScope.() -> Unit = remember(tabsState, selectedDayId) {
+                                    { SelectionStateReaderCoroutine(tabsState, selectedDayId) }
                                 }
                                 LaunchedEffect(
                                     tabsState.value,
@@ -217,7 +217,7 @@ class SessionsContent2(
                                     // Recreated only when scope or viewModel changes; tabsVisible
                                     // is captured as the same MutableState, so writes through it
                                     // reach this class's field.
-                                    l_2(scope, viewModel, tabsVisible, 18)
+                                    { scope.launch { RefreshSessionsCoroutine(viewModel, tabsVisible) }; Unit }
                                 }
                                 // Mode 1 sends the tab's value through the same day-selection call
                                 // as the calendar.

@@ -41,7 +41,7 @@ internal suspend fun AccountDeleteViewModel.syncUserProfile() {
         val memberId = user.memberId
         if (memberId != null) {
             // An empty token is sent as null.
-            profile = repo.getUserProfile(memberId, token.ifEmpty { null }, external?.let { repository.UserRepository.getProviderName(it) })
+            setProfile(repo.getUserProfile(memberId, token.ifEmpty { null }, external?.let { repository.UserRepository.getProviderName(it) }))
             token = ""
             refreshUiState()
         }

@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -48,7 +49,7 @@ class AppointmentSlotCardContent(
   val titleColor: Color,
   val subtitleText: String?,
   val subtitleColor: Color
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
   @Composable
   override fun invoke(scope: ColumnScope) {
     Column(
@@ -80,7 +81,7 @@ class AppointmentSlotCardContent(
             if (!subtitleText.isNullOrBlank()){
                 Spacer(modifier = Modifier.width(6.dp))
                 // The dot takes theme.tintAndShade, while the text beside it keeps titleColor.
-                ColoredDot(color = Color(theme.tintAndShade.colorValue()))
+                ColoredDot(Color(theme.tintAndShade.tint03()).value.toLong(), currentComposer, 0)
                 Spacer(modifier = Modifier.width(6.dp))
                 Text(
                     text = subtitleText,
@@ -94,18 +95,20 @@ class AppointmentSlotCardContent(
         }
           // Status Label
           BookingStatusLabel(
-            theme = theme,
-            label = bookingStatus,
-            startTime = appointmentLength,
-            endTime = participants,
-            status = requestStatus,
-            priceInfo = statusStyle,
+            theme,
+            bookingStatus!!,
+            appointmentLength,
+            participants,
+            requestStatus,
+            statusStyle!!,
+            currentComposer,
+            0
           )
       }
         // The whole second line is skipped when both label and subtitle are blank, so no empty row
         // takes space.
         if (label.isNotBlank() || !subtitle.isNullOrBlank()) {
-            val dotColor = Color(theme.tintAndShade.colorValue())
+            val dotColor = Color(theme.tintAndShade.tint03())
             // The negative offset pulls this line 6dp up towards the header while the 4dp top
             // padding keeps a small gap.
             Box(modifier = Modifier.offset(y = (-6).dp).padding(top = 4.dp)) {
@@ -126,7 +129,7 @@ class AppointmentSlotCardContent(
                     if (label.isNotBlank()) {
                         Spacer(modifier = Modifier.width(6.dp))
                         if (!subtitle.isNullOrBlank()) {
-                            ColoredDot(color = dotColor)
+                            ColoredDot(dotColor.value.toLong(), currentComposer, 0)
                             Spacer(modifier = Modifier.width(6.dp))
                         }
                     }

@@ -33,10 +33,10 @@ fun AppointmentSlotTabView(
   // Days from every calendar item are joined in order, so a pager page index is a position in this
   // combined list.
   val days = remember(calendarItems) {
-    calendarItems.flatMap { item -> item.getDays() }
+    calendarItems.flatMap { item -> item.days }
   }
   val dayIndexById = remember(days) {
-    days.mapIndexed { index, day -> day.getId() to index }.toMap()
+    days.mapIndexed { index, day -> day.id to index }.toMap()
   }
   // An unknown selectedDayId falls back to the first page; with no days the pager has zero pages.
   val initialPage = remember(selectedDayId, dayIndexById) { dayIndexById[selectedDayId] ?: 0 }
@@ -45,13 +45,13 @@ fun AppointmentSlotTabView(
   // Reruns when the selected id or the day mapping changes, so a selection made outside the pager
   // moves it to the matching page.
   LaunchedEffect(selectedDayId, dayIndexById) {
-    ScrollToSelectedDayEffect(dayIndexById, selectedDayId, pagerState)
+    scrollToSelectedDayEffect(dayIndexById, selectedDayId, pagerState)
   }
 
   // Keyed on currentPage, so each settled swipe reports the day under it back through
   // onDayChanged.
   LaunchedEffect(pagerState.currentPage, days) {
-    DayChangeEffect(days, pagerState, selectedDayId, onDayChanged)
+    dayChangeEffect(days, pagerState, selectedDayId, onDayChanged)
   }
 
   HorizontalPager(
@@ -60,14 +60,14 @@ fun AppointmentSlotTabView(
       .fillMaxSize()
       .semantics { testTagsAsResourceId = false }
   ) { page ->
-    DayPageContent(
-      page = page,
+    with(DayPageContent(
       days = days,
       slotsByDayId = slotsByDayId,
       selectedSlotId = selectedSlotId,
       backgroundColor = backgroundColor,
       noDataStyle = theme,
-      slotItem = slotItem
-    )
+      onSlotClick = { slot: Any -> slotItem(slot as AppointmentSlot) },
+      variant = DayPageContent.Variant.SlotListCard
+    )) { Content(page) }
   }
 }

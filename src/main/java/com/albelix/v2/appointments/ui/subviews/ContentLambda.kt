@@ -1,10 +1,17 @@
 package com.albelix.v2.appointments.ui.subviews
 
-import androidx.compose.material3.nh_2
-import androidx.compose.runtime.ComposerImpl
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.font.c1_2
-import androidx.compose.ui.text.font.h0_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import com.albelix.abbeycroftleisure.R
 import androidx.compose.ui.text.TextStyle
 
@@ -22,53 +29,35 @@ internal class ContentLambda(
      * is optional; otherwise they emit Text.
      */
     override fun invoke(scope: Any?, composer: Any?, index: Any?): Any? {
-        when (variant) {
-            0 -> {
-                val composerImpl = composer as ComposerImpl
-                val changed = index as Int
-                val changedAny = (changed and 0x11) != 16
-                if (composerImpl.S(changed and 1, changedAny)) {
-                    // Details text is 14 sp medium with 24 padding and full width, while the label
-                    // variant below is 16 sp semibold.
-                    val fontSize = f2.e0_2.d(14)
-                    val customFontFamily = androidx.compose.ui.text.font.a0_2.FontFamily(
-                        h0_2.a(R.font.manrope_medium_file)
-                    )
-                    val textModifier = androidx.compose.foundation.layout.g_2.fillMaxWidth(
-                        androidx.compose.foundation.layout.f_2.padding_3ABfNKs(Modifier, 24f),
-                        1.0f
-                    )
-                    nh_2.Text_Nvy7gAk(
-                        baseStyle, textModifier, color, null, fontSize, null, null, customFontFamily, 0L, null,
-                        null, 0L, 0, false, 0, 0, null, null, composerImpl, 24624, 0, 261992
-                    )
-                } else {
-                    composerImpl.U()
-                }
-                return Unit
-            }
-            else -> {
-                val composerImpl = composer as ComposerImpl
-                val changed = index as Int
-                val changedAny = (changed and 0x11) != 16
-                if (composerImpl.S(changed and 1, changedAny)) {
-                    val fontSize = f2.e0_2.d(16)
-                    val fontFamily = androidx.compose.ui.text.font.a0_2.FontFamily(
-                        h0_2.a(R.font.manrope_semibold_file)
-                    )
-                    val semiBold = c1_2.Companion.getSemiBold()
-                    // The label variant carries colour, size, weight and family in one style and
-                    // passes no modifier, so the caller's layout decides its placement.
-                    val textStyle = TextStyle(color, fontSize, semiBold, fontFamily, 0L, 0, 0, 0L, 16777176)
-                    nh_2.Text_Nvy7gAk(
-                        baseStyle, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                        null, textStyle, composerImpl, 0, 0, 131070
-                    )
-                } else {
-                    composerImpl.U()
-                }
-                return Unit
-            }
+        val details: @Composable () -> Unit = {
+            // Details text is 14 sp medium with 24 padding and full width, while the label
+            // variant below is 16 sp semibold.
+            Text(
+                baseStyle,
+                Modifier.padding(24.dp).fillMaxWidth(),
+                color = Color(color.toULong()),
+                fontSize = 14.sp,
+                fontFamily = FontFamily(Font(R.font.manrope_medium_file)),
+            )
         }
+        val label: @Composable () -> Unit = {
+            // The label variant carries colour, size, weight and family in one style and
+            // passes no modifier, so the caller's layout decides its placement.
+            Text(
+                baseStyle,
+                style = TextStyle(
+                    color = Color(color.toULong()),
+                    fontSize = 16.sp,
+                    fontWeight = FontWeight.SemiBold,
+                    fontFamily = FontFamily(Font(R.font.manrope_semibold_file)),
+                ),
+            )
+        }
+        val content = if (variant == 0) details else label
+        // The text is emitted into the composer this lambda was handed; the composable lambda
+        // skips by itself when nothing changed.
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(composer as Composer, 0)
+        return Unit
     }
 }

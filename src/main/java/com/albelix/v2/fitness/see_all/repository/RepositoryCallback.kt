@@ -1,8 +1,8 @@
 package com.albelix.v2.fitness.see_all.repository
 
 import app.network.AbstractApiRequest
-import action.ActionResponse
-import analytics.configureFlags
+import app.network.AbstractApiRequest as ActionResponse
+import accounts.CommonUtils
 import app.auth2.ApiCallback
 import app.auth2.ApiRequest
 import com.albelix.module.Module
@@ -10,7 +10,7 @@ import com.albelix.splash.DeepLinkInfo
 import com.albelix.utils.AnalyticsEvent
 import com.albelix.utils.AnalyticsEventRecorder
 import com.albelix.v2.sessions.actions.ScheduleActionException
-import errors.ApiException
+import errors.ApiErrorException as ApiException
 import app.ralrilix.GsTokenRequest
 import kotlinx.coroutines.CancellableContinuation
 import model.SeeAllResponse
@@ -138,7 +138,7 @@ class RepositoryCallback(
                 recorder.putHeadParam("fetchTokenForProfile", "sourceId")
                 // The success event is configured here but, unlike the failure path, is never
                 // sent.
-                recorder.configureFlags("success", true, 200, "httpStatus")
+                CommonUtils.configureFlags(recorder, "success", true, 200, "httpStatus")
                 continuation.resume(gsTokenRequest.jwtToken)
             }
             else -> {

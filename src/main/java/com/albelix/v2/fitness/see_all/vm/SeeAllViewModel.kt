@@ -23,7 +23,7 @@ class SeeAllViewModel(private val repo: SeeAllRepository) : ViewModel() {
         viewModelScope.launch {
             try {
                 val response = repo.fetchSeeAllList(userId, widgetId)
-                _state.value = SuccessState(response)
+                _state.value = SuccessState(response as model.SeeAllResponse)
             } catch (e: Exception) {
                 _state.value = ErrorState(e.message ?: "Something went wrong")
             }

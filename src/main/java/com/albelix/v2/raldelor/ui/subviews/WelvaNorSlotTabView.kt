@@ -77,15 +77,15 @@ fun WelvaNorSlotTabView(
             .fillMaxSize()
             .semantics(mergeDescendants = false) {},
         pageContent = { page ->
-            DayPageContent(
-                page = page,
+            with(DayPageContent(
                 days = days,
                 slotsByDayId = slotsByDayId,
                 selectedSlotId = selectedSlotId,
-                color = color,
-                theme = theme,
-                slotItem = slotItem
-            )
+                backgroundColor = color,
+                noDataStyle = theme,
+                onSlotClick = { slot: Any -> slotItem(slot as WelvaNorSlotItem) },
+                variant = DayPageContent.Variant.SlotListCard
+            )) { Content(page) }
         }
     )
 }

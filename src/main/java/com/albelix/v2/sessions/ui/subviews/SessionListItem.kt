@@ -44,7 +44,7 @@ import com.albelix.v2.sessionDetail.subviews.DashedDivider
 import designsystem.separatorColor
 import designsystem.textColor
 
-import statuslabel.StatusLabelColors
+import app.sessions.status.StatusLabelStyleResolver as StatusLabelColors
 
 import app.theme.ColorScheme as AppColors
 
