@@ -8,6 +8,9 @@ import androidx.appcompat.widget.SearchView;
 
 import com.albelix.gsClass.GSActivityScheduleDetails;
 import com.albelix.legend.modal.PaymentCard;
+import static app.util.LibraryAccess.field;
+import static app.util.LibraryAccess.setField;
+import static app.util.LibraryAccess.call;
 
 /**
  * One TextWatcher class serves three unrelated owners, chosen by kind; the owner must be of the
@@ -43,31 +46,6 @@ public final class MultiTextWatcher implements TextWatcher {
     }
 
 
-
-    private static Object getField(Object target, String name) throws ReflectiveOperationException {
-        java.lang.reflect.Field field = SearchView.class.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(target);
-    }
-
-    private static Object setField(Object target, String name, Object value) throws ReflectiveOperationException {
-        java.lang.reflect.Field field = SearchView.class.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(target, value);
-        return value;
-    }
-
-    private static void call(Object target, String name, Class<?> argType, Object arg) throws ReflectiveOperationException {
-        java.lang.reflect.Method method = argType == null
-                ? SearchView.class.getDeclaredMethod(name)
-                : SearchView.class.getDeclaredMethod(name, argType);
-        method.setAccessible(true);
-        if (argType == null) {
-            method.invoke(target);
-        } else {
-            method.invoke(target, arg);
-        }
-    }
 
     @Override
     public final void afterTextChanged(Editable editable) {
@@ -117,35 +95,33 @@ public final class MultiTextWatcher implements TextWatcher {
                 SearchView ob = ((SearchView)owner);
                 // SearchView keeps these fields and methods to itself, so they are reached by
                 // reflection.
-                try {
                 // Stores the current query text on the view and treats an empty query as the
                 // trigger for hiding one control.
-                boolean bl = TextUtils.isEmpty((CharSequence)(setField(ob, "mUserQuery", ((android.widget.TextView) getField(ob, "mSearchSrcTextView")).getText())));
-                call(ob, "updateSubmitButton", boolean.class, bl ^ true);
+                CharSequence query = ((android.widget.TextView) field(ob, SearchView.class, "mSearchSrcTextView")).getText();
+                setField(ob, SearchView.class, "mUserQuery", query);
+                boolean bl = TextUtils.isEmpty(query);
+                call(ob, SearchView.class, "updateSubmitButton", new Class<?>[] {boolean.class}, bl ^ true);
 
 
                 // 8 is View.GONE and 0 is View.VISIBLE, so this control only shows when the first
                 // flag is set, the second is not, and the query is empty.
                 int n = 8;
-                if ((Boolean) getField(ob, "mVoiceButtonEnabled")
-                && !(Boolean) getField(ob, "mIconified") && bl) {
-                    ((android.view.View) getField(ob, "mGoButton")).setVisibility(8);
+                if ((Boolean) field(ob, SearchView.class, "mVoiceButtonEnabled")
+                && !(Boolean) field(ob, SearchView.class, "mIconified") && bl) {
+                    ((android.view.View) field(ob, SearchView.class, "mGoButton")).setVisibility(8);
                     n = 0;
                 }
-                ((android.view.View) getField(ob, "mVoiceButton")).setVisibility(n);
-                call(ob, "updateCloseButton", null, null);
-                call(ob, "updateSubmitArea", null, null);
+                ((android.view.View) field(ob, SearchView.class, "mVoiceButton")).setVisibility(n);
+                call(ob, SearchView.class, "updateCloseButton", new Class<?>[0]);
+                call(ob, SearchView.class, "updateSubmitArea", new Class<?>[0]);
                 // The listener is only notified when the text differs from the last value seen, so
                 // repeated identical events do not fire twice.
-                SearchView.OnQueryTextListener listener = (SearchView.OnQueryTextListener) getField(ob, "mOnQueryChangeListener");
-                if (listener != null && !TextUtils.equals((CharSequence)sequence, (CharSequence)getField(ob, "mOldQueryText"))) {
+                SearchView.OnQueryTextListener listener = (SearchView.OnQueryTextListener) field(ob, SearchView.class, "mOnQueryChangeListener");
+                if (listener != null && !TextUtils.equals((CharSequence)sequence, (CharSequence)field(ob, SearchView.class, "mOldQueryText"))) {
                     listener.onQueryTextChange(sequence.toString());
                 }
                 // Remembers this text for the comparison on the next change.
-                setField(ob, "mOldQueryText", sequence.toString());
-                } catch (ReflectiveOperationException e) {
-                    throw new RuntimeException(e);
-                }
+                setField(ob, SearchView.class, "mOldQueryText", sequence.toString());
 
                 return;
             default:

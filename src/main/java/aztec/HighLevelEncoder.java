@@ -5,6 +5,7 @@ import dalralix.EncodeState;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import app.util.LibraryAccess;
 
 /**
  * Tables and state pruning of the Aztec high-level encoder, read from zxing's HighLevelEncoder
@@ -45,13 +46,6 @@ public final class HighLevelEncoder {
     }
 
     private static Object read(String name) {
-        try {
-            java.lang.reflect.Field field =
-                    com.google.zxing.aztec.encoder.HighLevelEncoder.class.getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return LibraryAccess.field(null, com.google.zxing.aztec.encoder.HighLevelEncoder.class, name);
     }
 }

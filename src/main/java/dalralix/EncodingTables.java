@@ -1,6 +1,7 @@
 package dalralix;
 
 import com.google.zxing.aztec.encoder.HighLevelEncoder;
+import app.util.LibraryAccess;
 
 /**
  * The Aztec mode tables of zxing's HighLevelEncoder (package-private there): latch codes between
@@ -15,12 +16,6 @@ final class EncodingTables {
     }
 
     private static Object read(String name) {
-        try {
-            java.lang.reflect.Field field = HighLevelEncoder.class.getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return LibraryAccess.field(null, HighLevelEncoder.class, name);
     }
 }

@@ -47,6 +47,8 @@ import com.albelix.utils.AppInstallationManager;
 import com.albelix.utils.AppUtils;
 
 import java.util.ArrayList;
+import static app.util.LibraryAccess.field;
+import static app.util.LibraryAccess.call;
 
 /**
  * One click listener for several lists, chosen by viewType. target must be of the type that the
@@ -254,12 +256,12 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 // target is the spinner's drop-down popup; the spinner and its adapter are not public
                 // members of it.
                 ListPopupWindow dialog = (ListPopupWindow) target;
-                AdapterView listView = (AppCompatSpinner) readField(dialog.getClass(), "this$0", dialog);
+                AdapterView listView = (AppCompatSpinner) field(dialog, dialog.getClass(), "this$0");
                 listView.setSelection(position);
                 if(listView.getOnItemClickListener() != null) {
                     // The click is forwarded only when the list has its own listener. The dialog
                     // is dismissed either way.
-                    listView.performItemClick(view, position, ((android.widget.ListAdapter) readField(dialog.getClass(), "mAdapter", dialog)).getItemId(position));
+                    listView.performItemClick(view, position, ((android.widget.ListAdapter) field(dialog, dialog.getClass(), "mAdapter")).getItemId(position));
                 }
 
                 dialog.dismiss();
@@ -267,16 +269,16 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
             }
             case 6: {
                 // 0 is KeyEvent.KEYCODE_UNKNOWN: a plain click, no action key.
-                callMethod(SearchView.class, "onItemClicked", target, new Class<?>[]{int.class, int.class, String.class}, position, 0, null);
+                call(target, SearchView.class, "onItemClicked", new Class<?>[]{int.class, int.class, String.class}, position, 0, null);
                 return;
             }
             case 7: {
                 MaterialAutoCompleteTextView spinner = (MaterialAutoCompleteTextView) target;
-                ListPopupWindow popup = (ListPopupWindow) readField(MaterialAutoCompleteTextView.class, "modalListPopup", spinner);
+                ListPopupWindow popup = (ListPopupWindow) field(spinner, MaterialAutoCompleteTextView.class, "modalListPopup");
                 // A negative position means the selection comes from the popup list, and it is
                 // null when the popup is not showing.
                 Object selectedItem = position < 0 ? !popup.isShowing() ? null : popup.getListView().getSelectedItem() : spinner.getAdapter().getItem(position);
-                callMethod(MaterialAutoCompleteTextView.class, "updateText", spinner, new Class<?>[]{Object.class}, selectedItem);
+                call(spinner, MaterialAutoCompleteTextView.class, "updateText", new Class<?>[]{Object.class}, selectedItem);
                 AdapterView.OnItemClickListener listener = spinner.getOnItemClickListener();
                 if(listener != null) {
                     if(view == null || position < 0) {
@@ -321,28 +323,6 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 
                 return;
             }
-        }
-    }
-
-    /** Reads a library field that has no public accessor. */
-    private static Object readField(Class<?> owner, String name, Object target) {
-        try {
-            java.lang.reflect.Field field = owner.getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(target);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    /** Calls a library method that has no public form. */
-    private static Object callMethod(Class<?> owner, String name, Object target, Class<?>[] types, Object... args) {
-        try {
-            java.lang.reflect.Method method = owner.getDeclaredMethod(name, types);
-            method.setAccessible(true);
-            return method.invoke(target, args);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
         }
     }
 }

@@ -8,6 +8,7 @@ import java.util.Arrays;
 import io.reactivex.internal.observers.LambdaObserver;
 import barcode.BarcodeRow;
 import androidx.recyclerview.widget.RecyclerView.LayoutManager;
+import static app.util.LibraryAccess.field;
 
 /**
  * One data field serves several layouts: an int[] of position and distance pairs, an Object[] hash
@@ -40,14 +41,14 @@ public final class PrefetchRegistry implements LayoutManager.LayoutPrefetchRegis
         try {
         if (recyclerView.getAdapter() != null && prefetch != null && prefetch.isItemPrefetchEnabled()) {
             if (nested) {
-                Object adapterHelper = readField(RecyclerView.class, "mAdapterHelper", recyclerView);
+                Object adapterHelper = field(recyclerView, RecyclerView.class, "mAdapterHelper");
                 java.lang.reflect.Method hasPendingUpdates = adapterHelper.getClass().getDeclaredMethod("hasPendingUpdates");
                 hasPendingUpdates.setAccessible(true);
                 if (!(Boolean) hasPendingUpdates.invoke(adapterHelper)) {
                     prefetch.collectInitialPrefetchPositions(recyclerView.getAdapter().getItemCount(), this);
                 }
             } else if (!recyclerView.hasPendingAdapterUpdates()) {
-                prefetch.collectAdjacentPrefetchPositions(mask, size, (RecyclerView.State) readField(RecyclerView.class, "mState", recyclerView), this);
+                prefetch.collectAdjacentPrefetchPositions(mask, size, (RecyclerView.State) field(recyclerView, RecyclerView.class, "mState"), this);
             }
             final int total = count;
             // A new peak count is stored together with whether it came from the nested pass.
@@ -58,7 +59,7 @@ public final class PrefetchRegistry implements LayoutManager.LayoutPrefetchRegis
                 java.lang.reflect.Field fromInitial = LayoutManager.class.getDeclaredField("mPrefetchMaxObservedInInitialPrefetch");
                 fromInitial.setAccessible(true);
                 fromInitial.setBoolean(prefetch, nested);
-                Object recycler = readField(RecyclerView.class, "mRecycler", recyclerView);
+                Object recycler = field(recyclerView, RecyclerView.class, "mRecycler");
                 java.lang.reflect.Method updateViewCacheSize = RecyclerView.Recycler.class.getDeclaredMethod("updateViewCacheSize");
                 updateViewCacheSize.setAccessible(true);
                 updateViewCacheSize.invoke(recycler);
@@ -207,11 +208,5 @@ public final class PrefetchRegistry implements LayoutManager.LayoutPrefetchRegis
         return ((BarcodeRow []) data)[this.mask];
 
 
-    }
-
-    private static Object readField(Class<?> owner, String name, Object target) throws ReflectiveOperationException {
-        java.lang.reflect.Field field = owner.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(target);
     }
 }

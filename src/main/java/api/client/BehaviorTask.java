@@ -11,6 +11,7 @@ import tasks.AutoScrollRunnable;
 
 import java.lang.ref.Reference;
 import java.util.WeakHashMap;
+import static app.util.LibraryAccess.field;
 
 /**
  * Kind 0 collects the parts of a kind 1 instance; kinds 2 and 3 post a settle runnable
@@ -93,15 +94,15 @@ public final class BehaviorTask {
       switch(this.kind) {
       case 2:
          SideSheetBehavior sideSheet = (SideSheetBehavior)this.target;
-         Reference sideRef = (Reference) readField(SideSheetBehavior.class, "viewRef", sideSheet);
+         Reference sideRef = (Reference) field(sideSheet, SideSheetBehavior.class, "viewRef");
          if (sideRef != null && sideRef.get() != null) {
             this.offset = offset;
             // The scheduled flag stops a second runnable being posted before the first has run;
             // the runnable is expected to clear it.
             if (!this.scheduled) {
-               View sideView = (View)((Reference) readField(SideSheetBehavior.class, "viewRef", sideSheet)).get();
+               View sideView = (View)((Reference) field(sideSheet, SideSheetBehavior.class, "viewRef")).get();
                AutoScrollRunnable sideRunnable = (AutoScrollRunnable)this.callback;
-               WeakHashMap sideViews = (WeakHashMap) readField(androidx.core.view.ViewCompat.class, "sViewPropertyAnimatorMap", null);
+               WeakHashMap sideViews = (WeakHashMap) field(null, androidx.core.view.ViewCompat.class, "sViewPropertyAnimatorMap");
                sideView.postOnAnimation(sideRunnable);
                this.scheduled = true;
             }
@@ -110,30 +111,17 @@ public final class BehaviorTask {
       // Any kind other than 2 is treated as a bottom sheet, so kinds 0 and 1 must never call this.
       default:
          BottomSheetBehavior bottomSheet = (BottomSheetBehavior)this.target;
-         Reference bottomRef = (Reference) readField(BottomSheetBehavior.class, "viewRef", bottomSheet);
+         Reference bottomRef = (Reference) field(bottomSheet, BottomSheetBehavior.class, "viewRef");
          if (bottomRef != null && bottomRef.get() != null) {
             this.offset = offset;
             if (!this.scheduled) {
-               View bottomView = (View)((Reference) readField(BottomSheetBehavior.class, "viewRef", bottomSheet)).get();
+               View bottomView = (View)((Reference) field(bottomSheet, BottomSheetBehavior.class, "viewRef")).get();
                InvalidateRunnable bottomRunnable = (InvalidateRunnable)this.callback;
-               WeakHashMap bottomViews = (WeakHashMap) readField(androidx.core.view.ViewCompat.class, "sViewPropertyAnimatorMap", null);
+               WeakHashMap bottomViews = (WeakHashMap) field(null, androidx.core.view.ViewCompat.class, "sViewPropertyAnimatorMap");
                bottomView.postOnAnimation(bottomRunnable);
                this.scheduled = true;
             }
          }
-      }
-   }
-
-   /**
-    * Reads a library field that has no public accessor.
-    */
-   private static Object readField(Class<?> owner, String name, Object target) {
-      try {
-         java.lang.reflect.Field field = owner.getDeclaredField(name);
-         field.setAccessible(true);
-         return field.get(target);
-      } catch (ReflectiveOperationException e) {
-         throw new RuntimeException(e);
       }
    }
 }

@@ -52,6 +52,8 @@ import api.client.BehaviorTask
 import app.booking2.ActionHandler
 import app.booking2.ScheduleBaseActivity as MemberSelector
 import com.google.android.gms.stats.WakeLock
+import app.util.LibraryAccess.field
+import app.util.LibraryAccess.setField
 
 /**
  * One Runnable serves many unrelated jobs; kind picks the branch in run() and target holds the
@@ -427,32 +429,6 @@ class InvalidateRunnable : Runnable {
             }
         }
     }
-    /** Reads a library field that has no public accessor. */
-    private fun field(owner: Any, name: String): Any? {
-        var c: Class<*>? = owner.javaClass
-        while (c != null) {
-            try {
-                return c.getDeclaredField(name).apply { isAccessible = true }.get(owner)
-            } catch (e: NoSuchFieldException) {
-                c = c.superclass
-            }
-        }
-        throw NoSuchFieldException(name)
-    }
-
-    private fun setField(owner: Any, name: String, value: Any?) {
-        var c: Class<*>? = owner.javaClass
-        while (c != null) {
-            try {
-                c.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
-                return
-            } catch (e: NoSuchFieldException) {
-                c = c.superclass
-            }
-        }
-        throw NoSuchFieldException(name)
-    }
-
     /** Calls a library method that has no public form, matched by name and argument count. */
     private fun call(owner: Any, name: String, vararg args: Any?): Any? {
         var c: Class<*>? = owner.javaClass

@@ -82,6 +82,10 @@ import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
 import timeslot.SlotPickerListener;
 import androidx.appcompat.view.menu.BaseMenuPresenter;
 import androidx.appcompat.widget.MenuItemHoverListener;
+import static app.util.LibraryAccess.field;
+import static app.util.LibraryAccess.setField;
+import static app.util.LibraryAccess.call;
+import static app.util.LibraryAccess.staticCall;
 
 /**
  * One class stands in for many unrelated callback interfaces; each method casts obj to the type
@@ -612,54 +616,6 @@ public final class MultiCallback implements SlotPickerListener, InputFieldMarsha
     @Override
     public final com.bumptech.glide.load.data.DataFetcher buildFetcher(AssetManager assetManager, String str) {
         return new com.bumptech.glide.load.data.StreamAssetPathFetcher(assetManager, str);
-    }
-
-    /** Reads a library field that has no public access. */
-    private static Object field(Object target, String owner, String name) {
-        try {
-            java.lang.reflect.Field f = Class.forName(owner).getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(target);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    /** Writes a library field that has no public access. */
-    private static void setField(Object target, String owner, String name, Object value) {
-        try {
-            java.lang.reflect.Field f = Class.forName(owner).getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(target, value);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    /** Calls a library method that has no public access. */
-    private static Object call(Object target, String owner, String name, Class<?>[] types, Object... args) {
-        try {
-            java.lang.reflect.Method m = Class.forName(owner).getDeclaredMethod(name, types);
-            m.setAccessible(true);
-            return m.invoke(target, args);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    /** Calls a static library method that has no public access, found by name and argument count. */
-    private static Object staticCall(String owner, String name, Object... args) {
-        try {
-            for (java.lang.reflect.Method m : Class.forName(owner).getDeclaredMethods()) {
-                if (m.getName().equals(name) && m.getParameterCount() == args.length && java.lang.reflect.Modifier.isStatic(m.getModifiers())) {
-                    m.setAccessible(true);
-                    return m.invoke(null, args);
-                }
-            }
-            throw new NoSuchMethodException(owner + "." + name);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     public final com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl execute(com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl call) {

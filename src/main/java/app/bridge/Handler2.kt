@@ -64,6 +64,7 @@ import androidx.appcompat.app.ActionBar as ToolbarHost
 import com.google.android.gms.common.internal.Preconditions
 import java.math.BigDecimal
 import java.util.UUID
+import app.util.LibraryAccess
 
 /**
  * One class serves many unrelated callback roles; kind selects the role and target holds the
@@ -311,7 +312,7 @@ class Handler2 private constructor(@JvmField val kind: Int) : RequestCallback, L
 
     // UndoManager keeps its capacity and both stacks private: read by reflection.
     private fun SplitListState<*>.undoField(name: String): Any? =
-        SplitListState::class.java.getDeclaredField(name).apply { isAccessible = true }.get(this)
+        LibraryAccess.field(this, SplitListState::class.java, name)
     private val SplitListState<*>.index: Int get() = undoField("capacity") as Int
     @Suppress("UNCHECKED_CAST")
     private fun SplitListState.Companion.firstItems(state: SplitListState<*>): List<Any?> = state.undoField("undoStack") as List<Any?>
@@ -343,10 +344,10 @@ class Handler2 private constructor(@JvmField val kind: Int) : RequestCallback, L
     // fields are read by reflection)
 
     private fun fabField(button: ExtendedFloatingActionButton, name: String): Int =
-        ExtendedFloatingActionButton::class.java.getDeclaredField(name).also { it.isAccessible = true }.getInt(button)
+        LibraryAccess.field(button, ExtendedFloatingActionButton::class.java, name) as Int
 
     private fun fabCollapsedPadding(button: ExtendedFloatingActionButton): Int =
-        ExtendedFloatingActionButton::class.java.getDeclaredMethod("getCollapsedPadding").also { it.isAccessible = true }.invoke(button) as Int
+        LibraryAccess.call(button, ExtendedFloatingActionButton::class.java, "getCollapsedPadding", arrayOf()) as Int
 
     fun getHeight(): Int {
         return (target as ExtendedFloatingActionButton).measuredHeight

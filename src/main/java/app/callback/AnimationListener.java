@@ -28,6 +28,9 @@ import com.albelix.utils.FlashMessage;
 
 import java.lang.ref.Reference;
 import java.util.ArrayList;
+import static app.util.LibraryAccess.field;
+import static app.util.LibraryAccess.setField;
+import static app.util.LibraryAccess.call;
 
 /**
  * One animator listener shared by many owners; kind picks the cast for target and the action, so a
@@ -54,7 +57,7 @@ public final class AnimationListener extends AnimatorListenerAdapter {
             }
             case 1: {
                 // the transition's end() is protected
-                callLib(Transition.class, this.target, "end", new Class<?>[0]);
+                call(this.target, Transition.class, "end", new Class<?>[0]);
                 // Removed so a reused animator does not call end() again.
                 animator.removeListener(this);
                 return;
@@ -66,7 +69,7 @@ public final class AnimationListener extends AnimatorListenerAdapter {
             case 3: {
                 AnimatedVectorDrawableCompat drawable = (AnimatedVectorDrawableCompat) this.target;
                 // Iterates over a copy so callbacks that change the callback list cannot break the loop.
-                ArrayList list = new ArrayList<>((ArrayList) libField(AnimatedVectorDrawableCompat.class, drawable, "mAnimationCallbacks"));
+                ArrayList list = new ArrayList<>((ArrayList) field(drawable, AnimatedVectorDrawableCompat.class, "mAnimationCallbacks"));
                 int size = list.size();
                 for (int i = 0; i < size; i++) {
                     // The check box's callback sets its button tint on the drawable; its public
@@ -101,42 +104,42 @@ public final class AnimationListener extends AnimatorListenerAdapter {
             }
             case 8: {
                 // the extended FAB's motion strategy interface is package-private
-                callLib(libClass(MOTION_STRATEGY), this.target, "onAnimationEnd", new Class<?>[0]);
+                call(this.target, libClass(MOTION_STRATEGY), "onAnimationEnd", new Class<?>[0]);
                 return;
             }
             case 9: {
                 Object owner = this.target;
                 // the FAB implementation's animation state is private
-                setLibField(libClass(FAB_IMPL), owner, "animState", 0);
-                setLibField(libClass(FAB_IMPL), owner, "currentAnimator", null);
+                setField(owner, libClass(FAB_IMPL), "animState", 0);
+                setField(owner, libClass(FAB_IMPL), "currentAnimator", null);
                 return;
             }
             case 10: {
                 StateListAnimator owner = (StateListAnimator) this.target;
                 // Clears the field only if it still holds this animator, so a newer animator
                 // started since is kept.
-                if ((ValueAnimator) libField(StateListAnimator.class, owner, "runningAnimator") == animator) {
-                    setLibField(StateListAnimator.class, owner, "runningAnimator", null);
+                if ((ValueAnimator) field(owner, StateListAnimator.class, "runningAnimator") == animator) {
+                    setField(owner, StateListAnimator.class, "runningAnimator", null);
                 }
                 return;
             }
             case 11: {
                 MaterialBottomContainerBackHelper owner = (MaterialBottomContainerBackHelper) this.target;
-                ((View) libField(MaterialBackAnimationHelper.class, owner, "view")).setTranslationY(0.0F);
+                ((View) field(owner, MaterialBackAnimationHelper.class, "view")).setTranslationY(0.0F);
                 owner.updateBackProgress(0.0F);
                 return;
             }
             case 12: {
                 ActionBarOverlayLayout layout = (ActionBarOverlayLayout) this.target;
                 // the layout's animator state is package-private: set by reflection
-                setLibField(ActionBarOverlayLayout.class, layout, "mCurrentActionBarTopAnimator", null);
-                setLibField(ActionBarOverlayLayout.class, layout, "mAnimatingForFling", false);
+                setField(layout, ActionBarOverlayLayout.class, "mCurrentActionBarTopAnimator", null);
+                setField(layout, ActionBarOverlayLayout.class, "mAnimatingForFling", false);
                 return;
             }
             case 13: {
                 SideSheetBehavior behavior = (SideSheetBehavior) this.target;
                 callLibState(SideSheetBehavior.class, behavior, 5);
-                Reference reference = (Reference) libField(SideSheetBehavior.class, behavior, "viewRef");
+                Reference reference = (Reference) field(behavior, SideSheetBehavior.class, "viewRef");
                 // The view is held through a Reference and may be gone; layout is requested only
                 // while it exists.
                 if (reference != null && reference.get() != null) {
@@ -145,27 +148,27 @@ public final class AnimationListener extends AnimatorListenerAdapter {
                 return;
             }
             case 14: {
-                setLibField(HideBottomViewOnScrollBehavior.class, this.target, "currentAnimator", null);
+                setField(this.target, HideBottomViewOnScrollBehavior.class, "currentAnimator", null);
                 return;
             }
             case 15: {
                 Object owner = this.target;
                 // the dropdown end icon delegate is package-private
-                callLib(libClass(DROPDOWN_DELEGATE), owner, "refreshIconState", new Class<?>[0]);
-                ((ValueAnimator) libField(libClass(DROPDOWN_DELEGATE), owner, "fadeInAnim")).start();
+                call(owner, libClass(DROPDOWN_DELEGATE), "refreshIconState", new Class<?>[0]);
+                ((ValueAnimator) field(owner, libClass(DROPDOWN_DELEGATE), "fadeInAnim")).start();
                 return;
             }
             case 16: {
                 BottomSheetBehavior behavior = (BottomSheetBehavior) this.target;
                 callLibState(BottomSheetBehavior.class, behavior, 5);
-                Reference reference = (Reference) libField(BottomSheetBehavior.class, behavior, "viewRef");
+                Reference reference = (Reference) field(behavior, BottomSheetBehavior.class, "viewRef");
                 if (reference != null && reference.get() != null) {
                     ((View) reference.get()).requestLayout();
                 }
                 return;
             }
             default: {
-                setLibField(ExpandableTransformationBehavior.class, this.target, "currentAnimation", null);
+                setField(this.target, ExpandableTransformationBehavior.class, "currentAnimation", null);
                 return;
             }
         }
@@ -180,7 +183,7 @@ public final class AnimationListener extends AnimatorListenerAdapter {
         switch (this.kind) {
             case 3: {
                 AnimatedVectorDrawableCompat drawable = (AnimatedVectorDrawableCompat) this.target;
-                ArrayList list = new ArrayList<>((ArrayList) libField(AnimatedVectorDrawableCompat.class, drawable, "mAnimationCallbacks"));
+                ArrayList list = new ArrayList<>((ArrayList) field(drawable, AnimatedVectorDrawableCompat.class, "mAnimationCallbacks"));
                 int size = list.size();
                 for (int i = 0; i < size; i++) {
                     ((Animatable2Compat.AnimationCallback) list.get(i)).onAnimationStart(drawable);
@@ -188,14 +191,14 @@ public final class AnimationListener extends AnimatorListenerAdapter {
                 return;
             }
             case 8: {
-                callLib(libClass(MOTION_STRATEGY), this.target, "onAnimationStart", new Class<?>[] {Animator.class}, animator);
+                call(this.target, libClass(MOTION_STRATEGY), "onAnimationStart", new Class<?>[] {Animator.class}, animator);
                 return;
             }
             case 9: {
                 Object owner = this.target;
-                ((VisibilityAwareImageButton) libField(libClass(FAB_IMPL), owner, "view")).internalSetVisibility(0, false);
-                setLibField(libClass(FAB_IMPL), owner, "animState", 2);
-                setLibField(libClass(FAB_IMPL), owner, "currentAnimator", animator);
+                ((VisibilityAwareImageButton) field(owner, libClass(FAB_IMPL), "view")).internalSetVisibility(0, false);
+                setField(owner, libClass(FAB_IMPL), "animState", 2);
+                setField(owner, libClass(FAB_IMPL), "currentAnimator", animator);
                 return;
             }
             default: {
@@ -212,14 +215,14 @@ public final class AnimationListener extends AnimatorListenerAdapter {
     public void onAnimationCancel(Animator animator) {
         switch (this.kind) {
             case 8: {
-                callLib(libClass(MOTION_STRATEGY), this.target, "onAnimationCancel", new Class<?>[0]);
+                call(this.target, libClass(MOTION_STRATEGY), "onAnimationCancel", new Class<?>[0]);
                 return;
             }
             case 12: {
                 ActionBarOverlayLayout layout = (ActionBarOverlayLayout) this.target;
                 // the layout's animator state is package-private: set by reflection
-                setLibField(ActionBarOverlayLayout.class, layout, "mCurrentActionBarTopAnimator", null);
-                setLibField(ActionBarOverlayLayout.class, layout, "mAnimatingForFling", false);
+                setField(layout, ActionBarOverlayLayout.class, "mCurrentActionBarTopAnimator", null);
+                setField(layout, ActionBarOverlayLayout.class, "mAnimatingForFling", false);
                 return;
             }
             default: {
@@ -241,52 +244,8 @@ public final class AnimationListener extends AnimatorListenerAdapter {
         }
     }
 
-    /** Calls a non-public method that a library class or one of its supertypes declares. */
-    private static Object callLib(Class<?> owner, Object target, String name, Class<?>[] types, Object... args) {
-        for (Class<?> type = owner; type != null; type = type.getSuperclass()) {
-            try {
-                java.lang.reflect.Method method = type.getDeclaredMethod(name, types);
-                method.setAccessible(true);
-                return method.invoke(target, args);
-            } catch (NoSuchMethodException e) {
-                // declared higher up
-            } catch (ReflectiveOperationException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        throw new RuntimeException(new NoSuchMethodException(name));
-    }
-
-    /** Reads a non-public field that a library class declares. */
-    private static Object libField(Class<?> owner, Object target, String name) {
-        try {
-            java.lang.reflect.Field field = owner.getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(target);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    /** Writes a non-public field that a library class declares. */
-    private static void setLibField(Class<?> owner, Object target, String name, Object value) {
-        try {
-            java.lang.reflect.Field field = owner.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(target, value);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
     /** Calls a sheet behavior's package-private setStateInternal(int). */
     private static void callLibState(Class<?> owner, Object target, int state) {
-        try {
-            java.lang.reflect.Method method = owner.getDeclaredMethod("setStateInternal", int.class);
-            method.setAccessible(true);
-            method.invoke(target, state);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
+        call(target, owner, "setStateInternal", new Class<?>[] {int.class}, state);
     }
 }

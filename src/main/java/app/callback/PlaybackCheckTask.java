@@ -10,6 +10,9 @@ import app.playlist.VideoViewHolder;
 import java.util.ArrayDeque;
 import java.util.HashSet;
 import java.util.TimerTask;
+import static app.util.LibraryAccess.field;
+import static app.util.LibraryAccess.setField;
+import static app.util.LibraryAccess.call;
 
 /**
  * Periodic task whose action and target type depend on kind.
@@ -55,38 +58,37 @@ public final class PlaybackCheckTask extends TimerTask {
                 // target is Cast's package-private progress updater; it and the client's members
                 // are reached by reflection
                 Object updater = this.target;
-                com.google.android.gms.cast.framework.media.RemoteMediaClient client = (com.google.android.gms.cast.framework.media.RemoteMediaClient) libField(updater.getClass(), updater, "zza");
-                HashSet hashSet = (HashSet) libField(updater.getClass(), updater, "zzb");
-                Object sharedValue = libField(com.google.android.gms.cast.framework.media.RemoteMediaClient.class, null, "zzb");
-                callLib(com.google.android.gms.cast.framework.media.RemoteMediaClient.class, "zzn",
-                        new Class<?>[] {com.google.android.gms.cast.framework.media.RemoteMediaClient.class, java.util.Set.class}, client, hashSet);
+                com.google.android.gms.cast.framework.media.RemoteMediaClient client = (com.google.android.gms.cast.framework.media.RemoteMediaClient) field(updater, updater.getClass(), "zza");
+                HashSet hashSet = (HashSet) field(updater, updater.getClass(), "zzb");
+                Object sharedValue = field(null, com.google.android.gms.cast.framework.media.RemoteMediaClient.class, "zzb");
+                call(null, com.google.android.gms.cast.framework.media.RemoteMediaClient.class, "zzn", new Class<?>[] {com.google.android.gms.cast.framework.media.RemoteMediaClient.class, java.util.Set.class}, client, hashSet);
                 // Reschedules itself, repeating every updater.b milliseconds until removed from
                 // the handler.
-                ((android.os.Handler) libField(com.google.android.gms.cast.framework.media.RemoteMediaClient.class, client, "zzd"))
-                        .postDelayed(this, (long) libField(updater.getClass(), updater, "zzc"));
+                ((android.os.Handler) field(client, com.google.android.gms.cast.framework.media.RemoteMediaClient.class, "zzd"))
+                        .postDelayed(this, (long) field(updater, updater.getClass(), "zzc"));
                 return;
             }
             default: {
                 // target is Cast's MediaQueue; its batching fields are private: reached by reflection
                 com.google.android.gms.cast.framework.media.MediaQueue batcher = (com.google.android.gms.cast.framework.media.MediaQueue) this.target;
                 Class<?> queue = com.google.android.gms.cast.framework.media.MediaQueue.class;
-                ArrayDeque arrayDeque = (ArrayDeque) libField(queue, batcher, "zzf");
+                ArrayDeque arrayDeque = (ArrayDeque) field(batcher, queue, "zzf");
                 // Skips when nothing is queued, a request is pending, or b is 0; queued ids then
                 // wait for a later run.
                 if (arrayDeque.isEmpty()) return;
-                if (libField(queue, batcher, "zzl") != null) {
+                if (field(batcher, queue, "zzl") != null) {
                     return;
                 }
-                if ((long) libField(queue, batcher, "zza") == 0L) {
+                if ((long) field(batcher, queue, "zza") == 0L) {
                     return;
                 }
-                com.google.android.gms.cast.framework.media.RemoteMediaClient client = (com.google.android.gms.cast.framework.media.RemoteMediaClient) libField(queue, batcher, "zzh");
+                com.google.android.gms.cast.framework.media.RemoteMediaClient client = (com.google.android.gms.cast.framework.media.RemoteMediaClient) field(batcher, queue, "zzh");
                 int[] ids = ((java.util.Collection<Integer>) arrayDeque).stream().mapToInt(Integer::intValue).toArray();
                 com.google.android.gms.common.internal.Preconditions.checkMainThread("Must be called from the main thread.");
                 // The client's public item request does the not-connected check and the queuing.
                 com.google.android.gms.common.api.PendingResult result = client.zzi(ids);
                 // Stored so that later runs skip until this result clears it.
-                setLibField(queue, batcher, "zzl", result);
+                setField(batcher, queue, "zzl", result);
                 try {
                     // the queue's own fetch-items result callback
                     result.setResultCallback((com.google.android.gms.common.api.ResultCallback) Class.forName("com.google.android.gms.cast.framework.media.zzp")
@@ -98,38 +100,6 @@ public final class PlaybackCheckTask extends TimerTask {
                 arrayDeque.clear();
                 return;
             }
-        }
-    }
-    /** Reads a non-public field that a library class declares (target null for a static one). */
-    private static Object libField(Class<?> owner, Object target, String name) {
-        try {
-            java.lang.reflect.Field field = owner.getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(target);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    /** Writes a non-public field that a library class declares. */
-    private static void setLibField(Class<?> owner, Object target, String name, Object value) {
-        try {
-            java.lang.reflect.Field field = owner.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(target, value);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    /** Calls a non-public static method that a library class declares. */
-    private static Object callLib(Class<?> owner, String name, Class<?>[] types, Object... args) {
-        try {
-            java.lang.reflect.Method method = owner.getDeclaredMethod(name, types);
-            method.setAccessible(true);
-            return method.invoke(null, args);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
         }
     }
 }

@@ -85,6 +85,8 @@ import java.util.HashMap;
 import java.util.concurrent.CompletableFuture;
 
 import org.json.JSONObject;
+import static app.util.LibraryAccess.field;
+import static app.util.LibraryAccess.setField;
 
 /**
  * Runnable that performs one of several deferred actions, chosen by {@link #kind},
@@ -280,15 +282,15 @@ public final class SwitchRunnable implements Runnable {
                 // computes the new value from the source and posts it when it changed
                 // receiver is WorkManager's package-private LiveDataUtils observer: its fields are
                 // reached by reflection
-                synchronized (libField(receiver, "val$lock")) {
-                    Object newValue = ((androidx.arch.core.util.Function) libField(receiver, "val$mappingMethod")).apply(argument);
-                    Object current = libField(receiver, "mCurrentOutput");
-                    androidx.lifecycle.MediatorLiveData output = (androidx.lifecycle.MediatorLiveData) libField(receiver, "val$outputLiveData");
+                synchronized (field(receiver, "val$lock")) {
+                    Object newValue = ((androidx.arch.core.util.Function) field(receiver, "val$mappingMethod")).apply(argument);
+                    Object current = field(receiver, "mCurrentOutput");
+                    androidx.lifecycle.MediatorLiveData output = (androidx.lifecycle.MediatorLiveData) field(receiver, "val$outputLiveData");
                     if (current == null && newValue != null) {
-                        setLibField(receiver, "mCurrentOutput", newValue);
+                        setField(receiver, "mCurrentOutput", newValue);
                         output.postValue(newValue);
                     } else if (current != null && !current.equals(newValue)) {
-                        setLibField(receiver, "mCurrentOutput", newValue);
+                        setField(receiver, "mCurrentOutput", newValue);
                         output.postValue(newValue);
                     }
                 }
@@ -301,7 +303,7 @@ public final class SwitchRunnable implements Runnable {
                     // Runs in finally, so the call under the lock happens even when the wrapped
                     // runnable throws; the exception still propagates afterwards.
                     // SerialExecutorImpl's lock and scheduleNext() are package-private: by reflection
-                    synchronized (libField(argument, "mLock")) {
+                    synchronized (field(argument, "mLock")) {
                         try {
                             java.lang.reflect.Method scheduleNext = argument.getClass().getDeclaredMethod("scheduleNext");
                             scheduleNext.setAccessible(true);
@@ -822,26 +824,5 @@ public final class SwitchRunnable implements Runnable {
         this.kind = kind;
         this.argument = argument;
         this.receiver = receiver;
-    }
-    /** Reads a non-public field of a library object. */
-    private static Object libField(Object target, String name) {
-        try {
-            java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(target);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    /** Writes a non-public field of a library object. */
-    private static void setLibField(Object target, String name, Object value) {
-        try {
-            java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(target, value);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
     }
 }

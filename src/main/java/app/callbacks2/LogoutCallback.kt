@@ -85,6 +85,7 @@ import java.util.concurrent.CountDownLatch
 import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface
 import org.json.JSONException
 import org.json.JSONObject
+import app.util.LibraryAccess
 
 /**
  * Shared callback whose behaviour depends on mode. The target is cast to a different type in each
@@ -101,7 +102,7 @@ class LogoutCallback
     constructor() : this(null, 9)
 
     // Reads a package-private field of a library class that has no public getter for it.
-    private fun hidden(owner: Class<*>, obj: Any, name: String): Any? = owner.getDeclaredField(name).also { it.isAccessible = true }.get(obj)
+    private fun hidden(owner: Class<*>, obj: Any, name: String): Any? = LibraryAccess.field(obj, owner, name)
 
     // The client argument is not kept. Only the string array is stored as target, with mode 22,
     // for later use by accept.

@@ -63,6 +63,9 @@ import com.google.zxing.common.BitMatrix
 import androidx.constraintlayout.core.widgets.ConstraintWidget
 import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer
 import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure
+import app.util.LibraryAccess.call as libCall
+import app.util.LibraryAccess.construct as libNew
+import app.util.LibraryAccess.field as libField
 
 /**
  * One holder whose three slots mean different things per kind; each constructor fixes kind, and
@@ -139,50 +142,6 @@ class MultiTypeHolder : Transaction<Any?, Any?>, app.auth2.ApiCallback, OnComple
         var instance: MultiTypeHolder? = null
 
         private const val FIELD_DESCRIPTOR = "com.apollographql.apollo.internal.response.RealResponseWriter\$FieldDescriptor"
-
-        /** Reads a library field that has no public accessor. */
-        @JvmStatic
-        fun libField(owner: Any, name: String): Any? {
-            var type: Class<*> = owner.javaClass
-            while (type.declaredFields.none { it.name == name } && type.superclass != null) {
-                type = type.superclass
-            }
-            val f = type.getDeclaredField(name)
-            f.isAccessible = true
-            return f.get(owner)
-        }
-
-        /** Builds a library object whose constructor is not public. */
-        @JvmStatic
-        fun libNew(className: String, types: Array<Class<*>>, vararg args: Any?): Any {
-            val c = Class.forName(className).getDeclaredConstructor(*types)
-            c.isAccessible = true
-            return c.newInstance(*args)
-        }
-
-        /** Reads a library static field that has no public accessor. */
-        @JvmStatic
-        fun libStatic(owner: Class<*>, name: String): Any? {
-            val f = owner.getDeclaredField(name)
-            f.isAccessible = true
-            return f.get(null)
-        }
-
-        /** Calls a library method that has no public form. */
-        @JvmStatic
-        fun libCall(owner: Any, name: String, types: Array<Class<*>>, vararg args: Any?): Any? {
-            var type: Class<*>? = owner.javaClass
-            while (type != null) {
-                try {
-                    val m = type.getDeclaredMethod(name, *types)
-                    m.isAccessible = true
-                    return m.invoke(owner, *args)
-                } catch (e: NoSuchMethodException) {
-                    type = type.superclass
-                }
-            }
-            throw NoSuchMethodException(name)
-        }
 
         @JvmStatic
         fun fieldDescriptor(field: ResponseField, value: Any?): Any =
@@ -312,7 +271,7 @@ class MultiTypeHolder : Transaction<Any?, Any?>, app.auth2.ApiCallback, OnComple
         if ((numColumns and 1) != 0) {
             throw FormatException.getFormatInstance()
         }
-        val versions = libStatic(com.google.zxing.datamatrix.decoder.Version::class.java, "VERSIONS") as Array<com.google.zxing.datamatrix.decoder.Version>
+        val versions = libField(null, com.google.zxing.datamatrix.decoder.Version::class.java, "VERSIONS") as Array<com.google.zxing.datamatrix.decoder.Version>
         // Only the first 48 versions are searched; the first one whose rows and columns both match
         // the bit matrix is used.
         for (index in 0 until 48) {

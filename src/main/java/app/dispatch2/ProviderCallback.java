@@ -87,6 +87,9 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.CountDownLatch;
+import static app.util.LibraryAccess.field;
+import static app.util.LibraryAccess.setField;
+import static app.util.LibraryAccess.call;
 
 /**
  * One class serves many unrelated callbacks. `type` picks the branch, and `obj` is cast to
@@ -117,39 +120,6 @@ public class ProviderCallback implements RequestCallback, TwoArgConsumer, FlashM
         Preconditions.checkNotNull(obj, "Listener must not be null");
         Preconditions.checkNotEmpty(caption, "Listener type must not be empty");
         return ListenerHolders.createListenerKey(obj, caption);
-    }
-
-    /** Reads a library field that has no public access. */
-    private static Object field(Object target, String owner, String name) {
-        try {
-            java.lang.reflect.Field f = Class.forName(owner).getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(target);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    /** Writes a library field that has no public access. */
-    private static void setField(Object target, String owner, String name, Object value) {
-        try {
-            java.lang.reflect.Field f = Class.forName(owner).getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(target, value);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    /** Calls a library method that has no public access. */
-    private static Object call(Object target, String owner, String name, Class<?>[] types, Object... args) {
-        try {
-            java.lang.reflect.Method m = Class.forName(owner).getDeclaredMethod(name, types);
-            m.setAccessible(true);
-            return m.invoke(target, args);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     /**

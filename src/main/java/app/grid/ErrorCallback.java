@@ -92,6 +92,7 @@ import java.util.LinkedList;
 import java.util.Objects;
 import java.util.WeakHashMap;
 import java.util.concurrent.locks.Lock;
+import static app.util.LibraryAccess.staticCall;
 
 /**
  * One object serves many unrelated callback interfaces. Each method casts target to the type it
@@ -180,17 +181,7 @@ public final class ErrorCallback implements ConnectionCallbacks,OnApplyWindowIns
 
     // The connection state is GMS's package-private zaaa: its static accessors are reached by reflection.
     private static Object connectionState(String name, Object... args) {
-        try {
-            for (java.lang.reflect.Method method : Class.forName("com.google.android.gms.common.api.internal.zaaa").getDeclaredMethods()) {
-                if (method.getName().equals(name) && method.getParameterCount() == args.length && java.lang.reflect.Modifier.isStatic(method.getModifiers())) {
-                    method.setAccessible(true);
-                    return method.invoke(null, args);
-                }
-            }
-            throw new NoSuchMethodException(name);
-        } catch (ReflectiveOperationException e) {
-            throw rethrow(e);
-        }
+        return staticCall("com.google.android.gms.common.api.internal.zaaa", name, args);
     }
 
     public static ErrorCallback getInstance() {

@@ -45,6 +45,8 @@ import org.parceler.IdentityCollection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
+import static app.util.LibraryAccess.construct;
+import static app.util.LibraryAccess.setField;
 
 /**
  * One Parcelable.Creator shared by many parcelable types, with the type chosen once by the int
@@ -58,58 +60,8 @@ public final class ParcelCreator implements Parcelable.Creator {
      * superState constructor after reading the super state as AbsSavedState(Parcel) does.
      */
     private static Object savedState(String name, Parcel parcel) {
-        try {
-            Parcelable superState = parcel.readParcelable(ParcelCreator.class.getClassLoader());
-            java.lang.reflect.Constructor<?> constructor = Class.forName(name).getDeclaredConstructor(Parcelable.class);
-            constructor.setAccessible(true);
-            return constructor.newInstance(superState != null ? superState : android.view.AbsSavedState.EMPTY_STATE);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    // Sets a package-private field of a preference SavedState.
-    private static void setStateField(Object state, String name, Object value) {
-        try {
-            java.lang.reflect.Field field = state.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(state, value);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    // Sets one of MarkerOptions' private fields.
-    private static void setMarkerField(MarkerOptions options, String name, Object value) {
-        try {
-            java.lang.reflect.Field field = MarkerOptions.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(options, value);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    // Sets one of Cast device status' private fields.
-    private static void setStatusField(zzab status, String name, Object value) {
-        try {
-            java.lang.reflect.Field field = zzab.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(status, value);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    // Sets one of GoogleMapOptions' private fields.
-    private static void setOption(GoogleMapOptions options, String name, Object value) {
-        try {
-            java.lang.reflect.Field field = GoogleMapOptions.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(options, value);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        Parcelable superState = parcel.readParcelable(ParcelCreator.class.getClassLoader());
+        return construct(name, new Class<?>[] {Parcelable.class}, superState != null ? superState : android.view.AbsSavedState.EMPTY_STATE);
     }
 
     /**
@@ -356,34 +308,34 @@ public final class ParcelCreator implements Parcelable.Creator {
                 // the result depends only on the parcel contents and the local defaults above.
                 // GoogleMapOptions keeps its options in private fields: they are set by reflection.
                 GoogleMapOptions googleMapOptions = new GoogleMapOptions();
-                setOption(googleMapOptions, "zzd", -1);
-                setOption(googleMapOptions, "zzo", null);
-                setOption(googleMapOptions, "zzp", null);
-                setOption(googleMapOptions, "zzq", null);
-                setOption(googleMapOptions, "zzs", null);
-                setOption(googleMapOptions, "zzt", null);
-                setOption(googleMapOptions, "zzb", zza.zzb(firstFlag));
-                setOption(googleMapOptions, "zzc", zza.zzb(secondFlag));
+                setField(googleMapOptions, GoogleMapOptions.class, "zzd", -1);
+                setField(googleMapOptions, GoogleMapOptions.class, "zzo", null);
+                setField(googleMapOptions, GoogleMapOptions.class, "zzp", null);
+                setField(googleMapOptions, GoogleMapOptions.class, "zzq", null);
+                setField(googleMapOptions, GoogleMapOptions.class, "zzs", null);
+                setField(googleMapOptions, GoogleMapOptions.class, "zzt", null);
+                setField(googleMapOptions, GoogleMapOptions.class, "zzb", zza.zzb(firstFlag));
+                setField(googleMapOptions, GoogleMapOptions.class, "zzc", zza.zzb(secondFlag));
                 // This replaces the -1 set a few lines up; when field 4 is missing, typeCode stays
                 // 0 and the result gets 0, not -1.
-                setOption(googleMapOptions, "zzd", typeCode);
-                setOption(googleMapOptions, "zze", cameraPosition);
-                setOption(googleMapOptions, "zzf", zza.zzb(thirdFlag));
-                setOption(googleMapOptions, "zzg", zza.zzb(fourthFlag));
-                setOption(googleMapOptions, "zzh", zza.zzb(fifthFlag));
-                setOption(googleMapOptions, "zzi", zza.zzb(sixthFlag));
-                setOption(googleMapOptions, "zzj", zza.zzb(seventhFlag));
-                setOption(googleMapOptions, "zzk", zza.zzb(eighthFlag));
-                setOption(googleMapOptions, "zzl", zza.zzb(ninthFlag));
-                setOption(googleMapOptions, "zzm", zza.zzb(tenthFlag));
-                setOption(googleMapOptions, "zzn", zza.zzb(eleventhFlag));
-                setOption(googleMapOptions, "zzo", firstLimit);
-                setOption(googleMapOptions, "zzp", secondLimit);
-                setOption(googleMapOptions, "zzq", latLngBounds);
-                setOption(googleMapOptions, "zzr", zza.zzb(twelfthFlag));
-                setOption(googleMapOptions, "zzs", optionalValue);
-                setOption(googleMapOptions, "zzt", text);
-                setOption(googleMapOptions, "zzu", lastCode);
+                setField(googleMapOptions, GoogleMapOptions.class, "zzd", typeCode);
+                setField(googleMapOptions, GoogleMapOptions.class, "zze", cameraPosition);
+                setField(googleMapOptions, GoogleMapOptions.class, "zzf", zza.zzb(thirdFlag));
+                setField(googleMapOptions, GoogleMapOptions.class, "zzg", zza.zzb(fourthFlag));
+                setField(googleMapOptions, GoogleMapOptions.class, "zzh", zza.zzb(fifthFlag));
+                setField(googleMapOptions, GoogleMapOptions.class, "zzi", zza.zzb(sixthFlag));
+                setField(googleMapOptions, GoogleMapOptions.class, "zzj", zza.zzb(seventhFlag));
+                setField(googleMapOptions, GoogleMapOptions.class, "zzk", zza.zzb(eighthFlag));
+                setField(googleMapOptions, GoogleMapOptions.class, "zzl", zza.zzb(ninthFlag));
+                setField(googleMapOptions, GoogleMapOptions.class, "zzm", zza.zzb(tenthFlag));
+                setField(googleMapOptions, GoogleMapOptions.class, "zzn", zza.zzb(eleventhFlag));
+                setField(googleMapOptions, GoogleMapOptions.class, "zzo", firstLimit);
+                setField(googleMapOptions, GoogleMapOptions.class, "zzp", secondLimit);
+                setField(googleMapOptions, GoogleMapOptions.class, "zzq", latLngBounds);
+                setField(googleMapOptions, GoogleMapOptions.class, "zzr", zza.zzb(twelfthFlag));
+                setField(googleMapOptions, GoogleMapOptions.class, "zzs", optionalValue);
+                setField(googleMapOptions, GoogleMapOptions.class, "zzt", text);
+                setField(googleMapOptions, GoogleMapOptions.class, "zzu", lastCode);
                 return googleMapOptions;
             }
             case 4:
@@ -489,13 +441,13 @@ public final class ParcelCreator implements Parcelable.Creator {
                 SafeParcelReader.ensureAtEnd(parcel, end);
                 // Cast's device status keeps these in private fields: they are set by reflection.
                 zzab mapCameraData = new zzab();
-                setStatusField(mapCameraData, "zza", primaryValue);
-                setStatusField(mapCameraData, "zzb", enabled);
-                setStatusField(mapCameraData, "zzc", mode);
-                setStatusField(mapCameraData, "zzd", streetViewSource);
-                setStatusField(mapCameraData, "zze", secondaryMode);
-                setStatusField(mapCameraData, "zzf", coordinatePair);
-                setStatusField(mapCameraData, "zzg", step);
+                setField(mapCameraData, zzab.class, "zza", primaryValue);
+                setField(mapCameraData, zzab.class, "zzb", enabled);
+                setField(mapCameraData, zzab.class, "zzc", mode);
+                setField(mapCameraData, zzab.class, "zzd", streetViewSource);
+                setField(mapCameraData, zzab.class, "zze", secondaryMode);
+                setField(mapCameraData, zzab.class, "zzf", coordinatePair);
+                setField(mapCameraData, zzab.class, "zzg", step);
                 return mapCameraData;
             }
             case 8: {
@@ -673,37 +625,37 @@ public final class ParcelCreator implements Parcelable.Creator {
                 // The values set here are overwritten below by the parsed locals, so a missing
                 // field gives the local default, not these. For example, a parcel without fields
                 // 6, 7 and 9 ends with anchorU 0, anchorV 0 and visible false.
-                setMarkerField(markerOptionsData, "zze", 0.5f);
-                setMarkerField(markerOptionsData, "zzf", 1.0f);
-                setMarkerField(markerOptionsData, "zzh", true);
-                setMarkerField(markerOptionsData, "zzi", false);
-                setMarkerField(markerOptionsData, "zzj", 0.0f);
-                setMarkerField(markerOptionsData, "zzk", 0.5f);
-                setMarkerField(markerOptionsData, "zzl", 0.0f);
-                setMarkerField(markerOptionsData, "zzm", 1.0f);
-                setMarkerField(markerOptionsData, "zzo", 0);
-                setMarkerField(markerOptionsData, "zza", position);
-                setMarkerField(markerOptionsData, "zzb", title);
-                setMarkerField(markerOptionsData, "zzc", snippet);
+                setField(markerOptionsData, MarkerOptions.class, "zze", 0.5f);
+                setField(markerOptionsData, MarkerOptions.class, "zzf", 1.0f);
+                setField(markerOptionsData, MarkerOptions.class, "zzh", true);
+                setField(markerOptionsData, MarkerOptions.class, "zzi", false);
+                setField(markerOptionsData, MarkerOptions.class, "zzj", 0.0f);
+                setField(markerOptionsData, MarkerOptions.class, "zzk", 0.5f);
+                setField(markerOptionsData, MarkerOptions.class, "zzl", 0.0f);
+                setField(markerOptionsData, MarkerOptions.class, "zzm", 1.0f);
+                setField(markerOptionsData, MarkerOptions.class, "zzo", 0);
+                setField(markerOptionsData, MarkerOptions.class, "zza", position);
+                setField(markerOptionsData, MarkerOptions.class, "zzb", title);
+                setField(markerOptionsData, MarkerOptions.class, "zzc", snippet);
                 // With no icon binder the marker gets no icon descriptor, rather than one wrapping
                 // null.
                 if (iconBinder == null) {
-                    setMarkerField(markerOptionsData, "zzd", null);
+                    setField(markerOptionsData, MarkerOptions.class, "zzd", null);
                 } else {
-                    setMarkerField(markerOptionsData, "zzd", new BitmapDescriptor(IObjectWrapper.Stub.asInterface(iconBinder)));
+                    setField(markerOptionsData, MarkerOptions.class, "zzd", new BitmapDescriptor(IObjectWrapper.Stub.asInterface(iconBinder)));
                 }
-                setMarkerField(markerOptionsData, "zze", anchorU);
-                setMarkerField(markerOptionsData, "zzf", anchorV);
-                setMarkerField(markerOptionsData, "zzg", draggable);
-                setMarkerField(markerOptionsData, "zzh", visible);
-                setMarkerField(markerOptionsData, "zzi", flat);
-                setMarkerField(markerOptionsData, "zzj", rotation);
-                setMarkerField(markerOptionsData, "zzk", infoWindowAnchorU);
-                setMarkerField(markerOptionsData, "zzl", infoWindowAnchorV);
-                setMarkerField(markerOptionsData, "zzm", alpha);
-                setMarkerField(markerOptionsData, "zzn", zIndex);
-                setMarkerField(markerOptionsData, "zzq", viewMode);
-                setMarkerField(markerOptionsData, "zzo", displayMode);
+                setField(markerOptionsData, MarkerOptions.class, "zze", anchorU);
+                setField(markerOptionsData, MarkerOptions.class, "zzf", anchorV);
+                setField(markerOptionsData, MarkerOptions.class, "zzg", draggable);
+                setField(markerOptionsData, MarkerOptions.class, "zzh", visible);
+                setField(markerOptionsData, MarkerOptions.class, "zzi", flat);
+                setField(markerOptionsData, MarkerOptions.class, "zzj", rotation);
+                setField(markerOptionsData, MarkerOptions.class, "zzk", infoWindowAnchorU);
+                setField(markerOptionsData, MarkerOptions.class, "zzl", infoWindowAnchorV);
+                setField(markerOptionsData, MarkerOptions.class, "zzm", alpha);
+                setField(markerOptionsData, MarkerOptions.class, "zzn", zIndex);
+                setField(markerOptionsData, MarkerOptions.class, "zzq", viewMode);
+                setField(markerOptionsData, MarkerOptions.class, "zzo", displayMode);
                 // The view binder can be absent; iconView stays null unless fromBinder returns a
                 // wrapper, and only then is it unwrapped and cast to View.
                 IObjectWrapper wrappedView = IObjectWrapper.Stub.asInterface(viewBinder);
@@ -711,21 +663,21 @@ public final class ParcelCreator implements Parcelable.Creator {
                 if (wrappedView != null) {
                     iconView = (View) ObjectWrapper.unwrap(wrappedView);
                 }
-                setMarkerField(markerOptionsData, "zzp", iconView);
-                setMarkerField(markerOptionsData, "zzr", description);
-                setMarkerField(markerOptionsData, "zzs", elevation);
+                setField(markerOptionsData, MarkerOptions.class, "zzp", iconView);
+                setField(markerOptionsData, MarkerOptions.class, "zzr", description);
+                setField(markerOptionsData, MarkerOptions.class, "zzs", elevation);
                 return markerOptionsData;
             }
             case '\r':
                 return new MFAgreement$$Parcelable(MFAgreement$$Parcelable.read(parcel, new IdentityCollection()));
             case 14: {
                 Object textState = savedState("androidx.preference.EditTextPreference$SavedState", parcel);
-                setStateField(textState, "mText", parcel.readString());
+                setField(textState, "mText", parcel.readString());
                 return textState;
             }
             case 15: {
                 Object listState = savedState("androidx.preference.ListPreference$SavedState", parcel);
-                setStateField(listState, "mValue", parcel.readString());
+                setField(listState, "mValue", parcel.readString());
                 return listState;
             }
             case 16: {
@@ -735,7 +687,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 // collapses duplicates, so ["a", "a"] becomes a set of size 1.
                 int count = parcel.readInt();
                 HashSet valueSet = new HashSet();
-                setStateField(setState, "mValues", valueSet);
+                setField(setState, "mValues", valueSet);
                 String[] values = new String[count];
                 parcel.readStringArray(values);
                 Collections.addAll(valueSet, values);
@@ -747,16 +699,16 @@ public final class ParcelCreator implements Parcelable.Creator {
                 Object rangeState = savedState("androidx.preference.SeekBarPreference$SavedState", parcel);
                 // Three ints read in the writer's order after the state that the constructor read
                 // itself.
-                setStateField(rangeState, "mSeekBarValue", parcel.readInt());
-                setStateField(rangeState, "mMin", parcel.readInt());
-                setStateField(rangeState, "mMax", parcel.readInt());
+                setField(rangeState, "mSeekBarValue", parcel.readInt());
+                setField(rangeState, "mMin", parcel.readInt());
+                setField(rangeState, "mMax", parcel.readInt());
                 return rangeState;
             }
             case 19: {
                 Object toggleState = savedState("androidx.preference.TwoStatePreference$SavedState", parcel);
                 // Stored as an int, and only exactly 1 counts as true; 0 or any other value gives
                 // false.
-                setStateField(toggleState, "mChecked", parcel.readInt() == 1);
+                setField(toggleState, "mChecked", parcel.readInt() == 1);
                 return toggleState;
             }
             case 20: {

@@ -14,6 +14,7 @@ import app.feed.VideoStrip;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.recyclerview.widget.RecyclerView.Recycler;
 import androidx.recyclerview.widget.RecyclerView.State;
+import app.util.LibraryAccess;
 
 /**
  * Layout manager with two modes: 1 is a vertical pager for a ViewPager2, 0 is a horizontal strip
@@ -119,23 +120,11 @@ public final class ViewPagerLayoutManager extends LinearLayoutManager {
 
 	/** ViewPager2.mAccessibilityProvider is package-private in viewpager2. */
 	private static Object accessibilityProvider(ViewPager2 vp) {
-		try {
-			java.lang.reflect.Field f = ViewPager2.class.getDeclaredField("mAccessibilityProvider");
-			f.setAccessible(true);
-			return f.get(vp);
-		} catch (ReflectiveOperationException e) {
-			throw new RuntimeException(e);
-		}
+		return LibraryAccess.field(vp, ViewPager2.class, "mAccessibilityProvider");
 	}
 
 	/** ViewPager2.getPageSize() is package-private in viewpager2. */
 	private static int pageSize(ViewPager2 vp) {
-		try {
-			java.lang.reflect.Method m = ViewPager2.class.getDeclaredMethod("getPageSize");
-			m.setAccessible(true);
-			return (Integer) m.invoke(vp);
-		} catch (ReflectiveOperationException e) {
-			throw new RuntimeException(e);
-		}
+		return (Integer) LibraryAccess.call(vp, ViewPager2.class, "getPageSize", new Class<?>[0]);
 	}
 }

@@ -56,6 +56,7 @@ import app.user.AppUserModel;
 import app.membership.PartnerProfileRequest;
 import repository.UserRepository;
 import session.SessionRef;
+import app.util.LibraryAccess;
 
 /**
  * Runs one of many small deferred actions, picked by kind and applied to target. Each kind fixes
@@ -399,32 +400,11 @@ public final class DispatchRunnable implements Runnable {
 
     // Reads a non-public library field (a Class reads a static one), searching superclasses.
     static Object field(Object target, String name) {
-        try {
-            java.lang.reflect.Field f = findField(target instanceof Class ? (Class) target : target.getClass(), name);
-            return f.get(target instanceof Class ? null : target);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return target instanceof Class ? LibraryAccess.field(null, (Class<?>) target, name) : LibraryAccess.field(target, name);
     }
 
     static void setField(Object target, String name, Object value) {
-        try {
-            findField(target.getClass(), name).set(target, value);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static java.lang.reflect.Field findField(Class type, String name) throws NoSuchFieldException {
-        for (Class c = type; c != null; c = c.getSuperclass()) {
-            try {
-                java.lang.reflect.Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f;
-            } catch (NoSuchFieldException ignored) {
-            }
-        }
-        throw new NoSuchFieldException(name);
+        LibraryAccess.setField(target, name, value);
     }
 
     // Calls a non-public library method; the arguments come as parameter type, value pairs.
@@ -435,16 +415,6 @@ public final class DispatchRunnable implements Runnable {
             types[i] = (Class) typeAndArg[2 * i];
             args[i] = typeAndArg[2 * i + 1];
         }
-        for (Class c = target.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                java.lang.reflect.Method m = c.getDeclaredMethod(name, types);
-                m.setAccessible(true);
-                return m.invoke(target, args);
-            } catch (NoSuchMethodException ignored) {
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        throw new IllegalStateException(name);
+        return LibraryAccess.call(target, name, types, args);
     }
 }

@@ -106,6 +106,7 @@ import ecc.GenericGF;
 import ecc.GenericGFPoly;
 
 import app.billing.MultiPageWebClient;
+import static app.util.LibraryAccess.construct;
 
 public final class TaggedHolder implements ApiCallback, OnApplyWindowInsetsListener, RemoteCall, OnResultCallback, Transaction, ResponseJsonStreamReader.ListReader, InputFieldWriter, InputFieldWriter.ListItemWriter, com.google.android.gms.cast.framework.media.internal.zza, RequestCallback, ViewBinding {
     // Selects which of the shared behaviours this instance performs.
@@ -1035,22 +1036,11 @@ public final class TaggedHolder implements ApiCallback, OnApplyWindowInsetsListe
     private static Object transact(Object proxy, String name, Object... typeAndArg) throws RemoteException {
         try {
             return DispatchRunnable.invoke(proxy, name, typeAndArg);
-        } catch (IllegalStateException e) {
+        } catch (RuntimeException e) {
             if (e.getCause() instanceof java.lang.reflect.InvocationTargetException && e.getCause().getCause() instanceof RemoteException) {
                 throw (RemoteException) e.getCause().getCause();
             }
             throw e;
-        }
-    }
-
-    // Creates an instance of a library class whose constructor is not public.
-    private static Object construct(String className, Class[] types, Object... args) {
-        try {
-            java.lang.reflect.Constructor constructor = Class.forName(className).getDeclaredConstructor(types);
-            constructor.setAccessible(true);
-            return constructor.newInstance(args);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
     }
 }

@@ -74,6 +74,7 @@ import request.ApiError
 import request.BaseRequest
 import request.RequestCallback
 import kotlin.Pair as r_2
+import app.util.LibraryAccess
 
 /**
  * One class serves many unrelated owners; kind picks which owner type each callback casts to, so a
@@ -238,7 +239,7 @@ class NetworkCache(
     }
 
     /** The owner's text input request is internal to Compose foundation; its private state is read by reflection. */
-    private fun ownerField(name: String): Any? = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
+    private fun ownerField(name: String): Any? = LibraryAccess.field(owner, name)
 
     /**
      * Each kind expects its own data type: 24 an OrderItemRequest, 26 a RemoveCreditRequest, 28 a
@@ -391,7 +392,7 @@ class NetworkCache(
     }
 
     private fun managerField(target: Any, name: String): Any? =
-        target.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(target)
+        LibraryAccess.field(target, name)
 
     @OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
     fun scheduleLinePrefetch(i: Int, scheduleForPrefetch: Function1<Any?, Any?>?): List<Any?> {

@@ -64,6 +64,7 @@ import request.BaseRequest
 import request.RequestCallback
 import java.util.Collections
 import java.util.concurrent.CopyOnWriteArrayList
+import app.util.LibraryAccess
 
 // Shared callback holder; what each callback does depends on kind.
 class ReedSolomonDecoder : PermissionResponseListener, FlashMessageListener, MenuBuilder.Callback, Iterable<Any?>,
@@ -85,7 +86,7 @@ class ReedSolomonDecoder : PermissionResponseListener, FlashMessageListener, Men
     val target: Any
     private fun handleMenu(menu: MenuBuilder) {}
     // Reads a private field of a library class that has no public getter for it.
-    private fun hidden(owner: Class<*>, obj: Any, name: String): Any? = owner.getDeclaredField(name).also { it.isAccessible = true }.get(obj)
+    private fun hidden(owner: Class<*>, obj: Any, name: String): Any? = LibraryAccess.field(obj, owner, name)
     override fun onRequestFailed(request: BaseRequest, error: ApiError) { when (kind) { 10 -> (target as AuthenticatedRequest).listener?.onRequestFailed(request, error); else -> (target as GSLoginActivity).runOnUiThread(InvalidateRunnable(this, 1)) } }
     /**
      * The response is not inspected, so every call sends the same intent action.

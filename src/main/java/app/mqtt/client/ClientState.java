@@ -14,6 +14,8 @@ import org.rajawali3d.materials.Material;
 import org.rajawali3d.math.Matrix4;
 import org.rajawali3d.scenegraph.IGraphNode;
 import org.rajawali3d.view.ISurface;
+import static app.util.LibraryAccess.field;
+import static app.util.LibraryAccess.setField;
 
 public final class ClientState {
    public ISurface.ANTI_ALIASING_CONFIG connectionState;
@@ -130,22 +132,10 @@ public final class ClientState {
 
    // The library keeps a node's children and its transform-changed mark protected: reached by reflection.
    private static List childrenOf(Object3D node) {
-      try {
-         java.lang.reflect.Field field = Object3D.class.getDeclaredField("mChildren");
-         field.setAccessible(true);
-         return (List) field.get(node);
-      } catch (ReflectiveOperationException e) {
-         throw new IllegalStateException(e);
-      }
+      return (List) field(node, Object3D.class, "mChildren");
    }
 
    private static void setDirty(ATransformable3D node) {
-      try {
-         java.lang.reflect.Field field = ATransformable3D.class.getDeclaredField("mIsModelMatrixDirty");
-         field.setAccessible(true);
-         field.setBoolean(node, true);
-      } catch (ReflectiveOperationException e) {
-         throw new IllegalStateException(e);
-      }
+      setField(node, ATransformable3D.class, "mIsModelMatrixDirty", true);
    }
 }

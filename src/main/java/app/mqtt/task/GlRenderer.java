@@ -32,6 +32,7 @@ import org.rajawali3d.math.Matrix4;
 import org.rajawali3d.renderer.ISurfaceRenderer;
 import org.rajawali3d.util.RawShaderLoader;
 import org.rajawali3d.view.ISurface;
+import static app.util.LibraryAccess.field;
 
  public abstract class GlRenderer implements ISurfaceRenderer {
     /**
@@ -310,12 +311,6 @@ import org.rajawali3d.view.ISurface;
 
     // The library keeps a resource manager's registered renderers protected: reached by reflection.
     public static List renderersOf(AResourceManager manager) {
-        try {
-            java.lang.reflect.Field field = AResourceManager.class.getDeclaredField("mRenderers");
-            field.setAccessible(true);
-            return (List) field.get(manager);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return (List) field(manager, AResourceManager.class, "mRenderers");
     }
 }

@@ -55,6 +55,9 @@ import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import static app.util.LibraryAccess.construct;
+import static app.util.LibraryAccess.field;
+import static app.util.LibraryAccess.setField;
 
 // Shared Parcelable.Creator; the kind chosen at construction selects which type is read.
 public final class ParcelCreatorDispatcher implements Parcelable.Creator {
@@ -159,8 +162,8 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end);
-                Object sentinel = getStatic(MediaLoadRequestData.class, "zzb");
-                Pattern pattern = (Pattern) getStatic(CastUtils.class, "zza");
+                Object sentinel = field(null, MediaLoadRequestData.class, "zzb");
+                Pattern pattern = (Pattern) field(null, CastUtils.class, "zza");
                 JSONObject customData;
                 // Custom data arrives as a JSON string. A null string and text that fails to parse
                 // both give null customData, so bad JSON never fails the whole read.
@@ -392,7 +395,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 SafeParcelReader.ensureAtEnd(parcel, end);
                 // As in kind 2, a null or unparseable custom data string becomes null and does not
                 // end the read.
-                Pattern pattern = (Pattern) getStatic(CastUtils.class, "zza");
+                Pattern pattern = (Pattern) field(null, CastUtils.class, "zza");
                 JSONObject customData;
                 if (customDataStr != null) {
                     try {
@@ -998,7 +1001,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 int end = SafeParcelReader.validateObjectHeader(parcel);
                 // When field 1 is absent, the initial value from LocationResult.d is passed on
                 // unchanged.
-                List locations = (List) getStatic(LocationResult.class, "zza");
+                List locations = (List) field(null, LocationResult.class, "zza");
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
@@ -1049,42 +1052,6 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
             case 27: return new DeviceOrientationRequest[size];
             case 28: return new LocationRequest[size];
             default: return new LocationResult[size];
-        }
-    }
-
-    // These library constructors are package-private: reached by reflection.
-    static Object construct(Class<?> type, Object... args) {
-        try {
-            for (java.lang.reflect.Constructor<?> constructor : type.getDeclaredConstructors()) {
-                if (constructor.getParameterCount() == args.length) {
-                    constructor.setAccessible(true);
-                    return constructor.newInstance(args);
-                }
-            }
-            throw new NoSuchMethodException(type.getName());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    static Object getStatic(Class<?> type, String name) {
-        try {
-            java.lang.reflect.Field field = type.getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    // The private library fields are named by their order, zza for the first field id.
-    static void setField(Object target, String name, Object value) {
-        try {
-            java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(target, value);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
     }
 }

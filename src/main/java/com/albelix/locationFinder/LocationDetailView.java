@@ -53,6 +53,7 @@ import com.google.android.gms.common.internal.Preconditions;
 
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import app.util.LibraryAccess;
 
 
 /**
@@ -243,12 +244,6 @@ public class LocationDetailView extends BaseActivity implements
 	 * The map's remote delegate, which TaggedHolder wraps; GoogleMap keeps it in a private field.
 	 */
 	static IGoogleMapDelegate mapDelegate(GoogleMap map) {
-		try {
-			java.lang.reflect.Field field = GoogleMap.class.getDeclaredField("zza");
-			field.setAccessible(true);
-			return (IGoogleMapDelegate) field.get(map);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
+		return (IGoogleMapDelegate) LibraryAccess.field(map, GoogleMap.class, "zza");
 	}
 }

@@ -67,6 +67,9 @@ import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import static app.util.LibraryAccess.construct;
+import static app.util.LibraryAccess.field;
+import static app.util.LibraryAccess.setField;
 
 /**
  * One Creator serves every parcelable type listed here, and the type is chosen by the kind passed
@@ -135,7 +138,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 ResultReceiver holder = new ResultReceiver((Handler) null);
                 IBinder strongBinder = parcel.readStrongBinder();
                 // Reading the stub constant makes sure the stub class is loaded
-                int transactionCode = (Integer) getStatic(IResultReceiver.Stub.class, "TRANSACTION_send");
+                int transactionCode = (Integer) field(null, IResultReceiver.Stub.class, "TRANSACTION_send");
                 IResultReceiver callback;
                 if (strongBinder == null) {
                     callback = null;
@@ -500,7 +503,7 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end);
                 // Reading the pattern makes sure the utility class is loaded
-                Pattern pattern = (Pattern) getStatic(CastUtils.class, "zza");
+                Pattern pattern = (Pattern) field(null, CastUtils.class, "zza");
                 JSONObject customData;
                 // The custom data travels as a JSON string. If the string is absent or does not
                 // parse, customData becomes null instead of the read failing.
@@ -675,41 +678,6 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 return new MediaError[i];
             default:
                 return new MediaInfo[i];
-        }
-    }
-
-    // The cast and support library members below are package-private: reached by reflection.
-    static Object construct(Class<?> type, Object... args) {
-        try {
-            for (java.lang.reflect.Constructor<?> constructor : type.getDeclaredConstructors()) {
-                if (constructor.getParameterCount() == args.length) {
-                    constructor.setAccessible(true);
-                    return constructor.newInstance(args);
-                }
-            }
-            throw new NoSuchMethodException(type.getName());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    static void setField(Object target, String name, Object value) {
-        try {
-            java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(target, value);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    static Object getStatic(Class<?> type, String name) {
-        try {
-            java.lang.reflect.Field field = type.getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
     }
 }

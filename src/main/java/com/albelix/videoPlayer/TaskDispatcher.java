@@ -64,6 +64,8 @@ import java.util.Date;
 import java.util.logging.Level;
 
 import org.json.JSONObject;
+import static app.util.LibraryAccess.field;
+import static app.util.LibraryAccess.setField;
 
 /**
  * One Runnable type that multiplexes many unrelated callbacks by kind; target and payload hold
@@ -617,26 +619,6 @@ public final class TaskDispatcher implements Runnable {
             Class stateType = Class.forName(SEQUENTIAL_EXECUTOR + "$WorkerRunningState");
             return Enum.valueOf(stateType, name);
         } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    static Object field(Object target, String name) {
-        try {
-            java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(target);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    static void setField(Object target, String name, Object value) {
-        try {
-            java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(target, value);
-        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -21,6 +21,9 @@ import app.misc.LayoutHelper;
 import com.google.android.material.internal.ViewUtils;
 
 import java.util.WeakHashMap;
+import static app.util.LibraryAccess.field;
+import static app.util.LibraryAccess.setField;
+import static app.util.LibraryAccess.call;
 
 /**
  * In mode 0 animator holds the button's DialogButtonListener and tabLayout holds its label. In
@@ -63,7 +66,7 @@ public final class IndicatorLinearLayout extends LinearLayout {
         TabLayout tabLayout = (TabLayout) this.tabLayout;
         // Skips repositioning when i0 is non-zero and the selected indicator's left or right is
         // not the -1 sentinel.
-        if ((Integer) readField(TabLayout.class, tabLayout, "viewPagerScrollState") != 0 && (tabLayout.getTabSelectedIndicator().getBounds().left != -1
+        if ((Integer) field(tabLayout, TabLayout.class, "viewPagerScrollState") != 0 && (tabLayout.getTabSelectedIndicator().getBounds().left != -1
                 || tabLayout.getTabSelectedIndicator().getBounds().right != -1)) {
             return;
         }
@@ -75,7 +78,7 @@ public final class IndicatorLinearLayout extends LinearLayout {
         indicator.setBounds((int) indicatorRect.left,
                 indicator.getBounds().top, (int) indicatorRect.right, indicator.getBounds().bottom);
         // a_4 records where the indicator now sits; animateIndicatorTo compares against it.
-        writeField(TabLayout.class, tabLayout, "indicatorPosition", position);
+        setField(tabLayout, TabLayout.class, "indicatorPosition", position);
     }
 
     public void setIndicatorHeight(int height) {
@@ -92,14 +95,14 @@ public final class IndicatorLinearLayout extends LinearLayout {
         // A missing or zero-width view sets left and right to -1. That makes the width zero, so
         // draw skips the indicator.
         if (view != null && view.getWidth() > 0) {
-            invoke("com.google.android.material.tabs.TabIndicatorInterpolator", readField(TabLayout.class, tabLayout, "tabIndicatorInterpolator"), "updateIndicatorForOffset", new Class<?>[]{TabLayout.class, View.class, View.class, float.class, Drawable.class}, tabLayout, view, nextTitleView, offset, tabLayout.getTabSelectedIndicator());
+            call(field(tabLayout, TabLayout.class, "tabIndicatorInterpolator"), "com.google.android.material.tabs.TabIndicatorInterpolator", "updateIndicatorForOffset", new Class<?>[]{TabLayout.class, View.class, View.class, float.class, Drawable.class}, tabLayout, view, nextTitleView, offset, tabLayout.getTabSelectedIndicator());
         } else {
             Drawable indicator = tabLayout.getTabSelectedIndicator();
             indicator.setBounds(-1, indicator.getBounds().top,
                     -1, tabLayout.getTabSelectedIndicator().getBounds().bottom);
         }
 
-        WeakHashMap viewMap = (WeakHashMap) readField(ViewCompat.class, null, "sTransitionNameMap");
+        WeakHashMap viewMap = (WeakHashMap) field(null, ViewCompat.class, "sTransitionNameMap");
         // Schedules the redraw for the next animation frame.
         this.postInvalidateOnAnimation();
     }
@@ -159,19 +162,19 @@ public final class IndicatorLinearLayout extends LinearLayout {
      */
     public void animateIndicatorTo(int position, int animationDuration, boolean allowAnimate) {
         TabLayout tabLayout = (TabLayout) this.tabLayout;
-        if ((Integer) readField(TabLayout.class, tabLayout, "indicatorPosition") != position) {
+        if ((Integer) field(tabLayout, TabLayout.class, "indicatorPosition") != position) {
             View fromView = this.getChildAt(tabLayout.getSelectedTabPosition());
             View toView = this.getChildAt(position);
 
             if (toView == null) {
                 this.updateIndicatorPosition(tabLayout.getSelectedTabPosition());
             } else {
-                writeField(TabLayout.class, tabLayout, "indicatorPosition", position);
+                setField(tabLayout, TabLayout.class, "indicatorPosition", position);
                 ReloadSlotsCoroutine updateListener = new ReloadSlotsCoroutine(this, fromView, toView);
                 if (allowAnimate) {
                     ValueAnimator valueAnimator = new ValueAnimator();
                     this.animator = valueAnimator;
-                    valueAnimator.setInterpolator((android.animation.TimeInterpolator) readField(TabLayout.class, tabLayout, "tabIndicatorTimeInterpolator"));
+                    valueAnimator.setInterpolator((android.animation.TimeInterpolator) field(tabLayout, TabLayout.class, "tabIndicatorTimeInterpolator"));
                     valueAnimator.setDuration((long) animationDuration);
                     valueAnimator.setFloatValues(0.0F, 1.0F);
                     valueAnimator.addUpdateListener(updateListener);
@@ -197,10 +200,10 @@ public final class IndicatorLinearLayout extends LinearLayout {
                 if (animator != null && animator.isRunning()) {
                     this.animateIndicatorTo(tabLayout.getSelectedTabPosition(), -1, false);
                 } else {
-                    if ((Integer) readField(TabLayout.class, tabLayout, "indicatorPosition") == -1) {
-                        writeField(TabLayout.class, tabLayout, "indicatorPosition", tabLayout.getSelectedTabPosition());
+                    if ((Integer) field(tabLayout, TabLayout.class, "indicatorPosition") == -1) {
+                        setField(tabLayout, TabLayout.class, "indicatorPosition", tabLayout.getSelectedTabPosition());
                     }
-                    this.updateIndicatorPosition((Integer) readField(TabLayout.class, tabLayout, "indicatorPosition"));
+                    this.updateIndicatorPosition((Integer) field(tabLayout, TabLayout.class, "indicatorPosition"));
                 }
                 return;
             }
@@ -249,8 +252,8 @@ public final class IndicatorLinearLayout extends LinearLayout {
                             }
                         }
                     } else {
-                        writeField(TabLayout.class, tabLayout, "tabGravity", 0);
-                        invoke("com.google.android.material.tabs.TabLayout", tabLayout, "updateTabViews", new Class<?>[]{boolean.class}, false);
+                        setField(tabLayout, TabLayout.class, "tabGravity", 0);
+                        call(tabLayout, "com.google.android.material.tabs.TabLayout", "updateTabViews", new Class<?>[]{boolean.class}, false);
                     }
 
                     // Measures a second time only when some tab's params changed.
@@ -270,38 +273,5 @@ public final class IndicatorLinearLayout extends LinearLayout {
         this.mode = 1;
         this.tabLayout = tabLayout;
         this.setWillNotDraw(false);
-    }
-
-    /** Reads a non-public library field (TabLayout, ViewCompat) by reflection; target is null for a static field. */
-    private static Object readField(Class<?> owner, Object target, String name) {
-        try {
-            java.lang.reflect.Field field = owner.getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(target);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Writes a non-public library field by reflection. */
-    private static void writeField(Class<?> owner, Object target, String name, Object value) {
-        try {
-            java.lang.reflect.Field field = owner.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(target, value);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Calls a non-public library method, declared on the named class, by reflection. */
-    private static Object invoke(String ownerClassName, Object target, String name, Class<?>[] types, Object... args) {
-        try {
-            java.lang.reflect.Method method = Class.forName(ownerClassName).getDeclaredMethod(name, types);
-            method.setAccessible(true);
-            return method.invoke(target, args);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -64,6 +64,7 @@ import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.reflect.KClass
+import app.util.LibraryAccess
 
 // Shared callback object: [type] selects which behaviour applies to [target].
 class ToolbarController(
@@ -137,7 +138,7 @@ class ToolbarController(
     // The button's collapsed size and padding getters are package-private, so they are read by
     // reflection.
     private fun fabDimension(fab: ExtendedFloatingActionButton, getter: String): Int =
-        ExtendedFloatingActionButton::class.java.getDeclaredMethod(getter).apply { isAccessible = true }.invoke(fab) as Int
+        LibraryAccess.call(fab, ExtendedFloatingActionButton::class.java, getter, arrayOf()) as Int
 
     fun getWidth(): Int {
         return fabDimension(target as ExtendedFloatingActionButton, "getCollapsedSize")
