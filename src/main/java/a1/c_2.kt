@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 package a1
 
 import android.app.Activity
@@ -31,6 +32,10 @@ import androidx.compose.runtime.snapshots.y0_2
 import androidx.compose.runtime.w4_2
 import androidx.compose.runtime.y3_2
 import androidx.compose.runtime.y4_2
+import androidx.compose.runtime.S
+import androidx.compose.runtime.U
+import androidx.compose.runtime.empty
+import androidx.compose.runtime.value_3
 import androidx.compose.ui.layout.r0_2
 import androidx.compose.ui.platform.f4
 

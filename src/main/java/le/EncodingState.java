@@ -27,6 +27,18 @@ public class EncodingState {
         return message.charAt(position);
     }
 
+    public char getCurrentChar() {
+        return currentChar();
+    }
+
+    public int getPos() {
+        return position;
+    }
+
+    public void setPos(int pos) {
+        position = pos;
+    }
+
     public void writeCodeword(char codeword) {
         codewords.append(codeword);
     }

@@ -36,7 +36,7 @@ data class MembershipCardModel(
     var cardReadType: String?,
     @SerializedName("updateApiFrequency")
     val updateApiFrequency: Long?
-){
+) : com.albelix.v2.memberShip.ui.MembershipData.MembershipView {
     /**
      * No-argument constructor that leaves every field null; callers must treat all fields as
      * possibly missing.

@@ -11,7 +11,8 @@ import com.devspark.robototextview.RobotoTypefaces;
  */
 public final class ActionHandler {
 
-    private static ActionHandler instance;
+    /** The shared holder; Kotlin callers read it directly. */
+    public static ActionHandler instance = new ActionHandler();
 
     /** Price text typeface, set by the time slot view on first use. */
     public Object typeface;

@@ -1,5 +1,17 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 package unnamed
 
+import androidx.compose.runtime.*
+import androidx.compose.ui.*
+import androidx.compose.ui.node.*
+import androidx.compose.ui.text.font.getBold
+import androidx.compose.ui.text.font.getMedium
+import androidx.compose.material3.internal.b
+import androidx.compose.material3.internal.k
+import androidx.compose.material3.`getAnchoredDraggableState$material3`
+import f2.a
+import f2.g
 import androidx.compose.material3.internal.p_2
 import androidx.compose.material3.internal.s2_2
 import androidx.compose.material3.l9_2
@@ -13,7 +25,7 @@ import androidx.compose.runtime.o_2
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.draw.n_2
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.d1_2 as Shape
 import androidx.compose.ui.graphics.g1_2
 import androidx.compose.ui.graphics.o3_2
 import androidx.compose.ui.graphics.r0_2
@@ -41,7 +53,7 @@ import f2.y_2
 
 import java.time.OffsetDateTime
 
-import androidx.compose.ui.text.TextStyle
+import t1.v1_2 as TextStyle
 
 /**
  * Kind 0 renders a challenge card; any other kind computes the bottom sheet anchors

@@ -1,7 +1,22 @@
 @file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class, androidx.compose.foundation.ExperimentalFoundationApi::class)
 package unnamed
 
+import androidx.compose.runtime.*
+import androidx.compose.foundation.gestures.f
+import androidx.compose.foundation.lazy.layout.measure_0kLqBqw
+import androidx.compose.ui.layout.measure_3p2s80s
+import c0.a
+import c0.arrange
+import androidx.compose.foundation.lazy.grid.calculateCrossAxisCellSizes
+import androidx.compose.ui.layout.subcompose
+import z0.deactivating
+import z0.forgetting
+import f2.K
+import f2.a
+import f2.g
+import f2.h
 import app.saveable.i_2
 import app.saveable.k
 import android.app.Activity
@@ -32,7 +47,7 @@ import androidx.compose.runtime.w4_2
 import androidx.compose.runtime.y3_2
 import androidx.compose.runtime.y4_2
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.d1_2 as Shape
 import androidx.compose.ui.graphics.g1_2
 import androidx.compose.ui.layout.e2_2
 import androidx.compose.ui.layout.q4_2
@@ -78,11 +93,20 @@ import app.compose.navbar.MfaNavigationBarIconItem
 import occupancy.OccupancyTrendConfig
 import t1.s1_2
 import t1.t1_2
-import androidx.compose.ui.text.TextStyle
+import t1.v1_2 as TextStyle
 import app.theme.ColorScheme
 import accounts.CommonUtils
 import androidx.compose.runtime.internal.ComposableLambdaKt
 import z0.u_2
+import androidx.compose.foundation.text.input.internal.selection.a
+import androidx.compose.foundation.text.input.internal.selection.platformSelectionBehaviors
+import androidx.compose.foundation.text.input.internal.selection.textFieldState
+import androidx.compose.foundation.text.input.internal.selection.x
+import androidx.compose.foundation.text.selection.a
+import androidx.compose.foundation.text.selection.latestSelection
+import androidx.compose.foundation.text.selection.p
+import androidx.compose.foundation.text.selection.platformSelectionBehaviors
+import androidx.compose.ui.text.input.l
 
 /**
  * Shared two-argument lambda; [selector] picks which body runs and
@@ -284,7 +308,7 @@ class SwitchLambda(
 
             12 -> {
                 val measurePolicy = firstArg as e2_2
-                val content = secondArg as Function3<*, *, *>
+                val content = secondArg as Function3<*, *, *, *>
                 val scope = p1 as q4_2
                 val constraints = p2 as f2.c_2
                 val constraintsScope = c0_2(constraints.a, scope)
@@ -398,7 +422,7 @@ class SwitchLambda(
                     }
                     g2_2.TextButton(
                         onClick as Function0<Unit>, null, false, null, null, null, null, null, null,
-                        AppointmentPreviewComposables.`getLambda$_948100089$app_release`(), composerImpl, 805306368, 510
+                        AppointmentPreviewComposables.INSTANCE.`getLambda$_948100089$app_release`(), composerImpl, 805306368, 510
                     )
                 } else {
                     composerImpl.U()
@@ -429,7 +453,7 @@ class SwitchLambda(
                     )
                     val backgroundColor = CommonUtils.navigationBarColor(colorScheme)
                     val background = Shape(backgroundColor)
-                    val cartComposables = CartComposables
+                    val cartComposables = CartComposables.INSTANCE
                     MFANavigationBarKt.MFANavigationBar__trzp_w(
                         onBack, modifier, false, background, cartComposables.`getLambda$723331402$app_release`(),
                         cartComposables.`getLambda$_164706135$app_release`(), composerImpl, 221184, 4
@@ -491,7 +515,7 @@ class SwitchLambda(
                 val composerImpl = composer as androidx.compose.runtime.ComposerImpl
                 if (composerImpl.S(changed and 1, shouldRender)) {
                     androidx.compose.material3.g0_2.CenterAlignedTopAppBar_GHTll3U(
-                        MembershipComposables.`getLambda$514761656$app_release`(),
+                        MembershipComposables.INSTANCE.`getLambda$514761656$app_release`(),
                         null, ComposableLambdaKt.rememberComposableLambda(266793462, true, a1.c_2(activity, 19), composerImpl, 54),
                         null, 0.0f, null,
                         mi_2.topAppBarColors_5tl4gsc(

@@ -19,7 +19,15 @@ data class AppointmentSlotItem(
     @SerializedName("leader") val leader: AppointmentLeader? = null,
     @SerializedName("reservation") val reservation: AppointmentReservation? = null,
     val scheduleButtons: List<MFEventScheduleButtons> = emptyList(),
+    /** Whether the member still has credits (legends) to book this slot; null when not sent. */
+    @SerializedName("hasAvailableLegends") val hasAvailableLegends: Boolean? = null,
+    /** Whether more credits can be bought for this slot; null when not sent. */
+    @SerializedName("buyMoreLegend") val buyMoreLegend: Boolean? = null,
 ) {
+    /** The slot's reservation is booked. */
+    val isBooked: Boolean
+        get() = reservation.toAppointmentBookingStatus() == AppointmentBookingStatus.BOOKED
+
     /** Resolves the display venue name: appointment location name → cached club name. */
     fun displayLocationName(): String? {
         // A blank or whitespace-only location name counts as absent, so it falls through to the

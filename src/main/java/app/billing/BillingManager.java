@@ -67,6 +67,38 @@ public final class BillingManager {
     public BillingManager(Application app, IapWebviewController context) {
         application = app;
         webviewController = context;
+        instance = this;
+    }
+
+    /** The manager created last (one per purchase page). */
+    private static BillingManager instance;
+
+    public static BillingManager getInstance() {
+        return instance;
+    }
+
+    /** Whether the billing client has finished connecting. */
+    public boolean isConnected() {
+        return connecting;
+    }
+
+    public void setConnected(boolean connected) {
+        connecting = connected;
+    }
+
+    /** What to do once connected: 1 queries all subscriptions of the page, 2 the pending purchase's. */
+    public int getPendingAction() {
+        return attempts;
+    }
+
+    /** Queries the subscription of the pending purchase. */
+    public void queryPurchases() {
+        querySubscription();
+    }
+
+    /** Resumes the page's request that waited for the connection: querying all its subscriptions. */
+    public void resumePendingRequest() {
+        queryAllSubscriptions();
     }
 
 

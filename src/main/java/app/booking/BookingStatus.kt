@@ -11,4 +11,10 @@ abstract class BookingStatus {
      * Colours are plain ints, but the border colour may be null.
      */
     abstract val borderColor: Int?
+
+    /** Function form of [backgroundColor]. */
+    fun backgroundColor(): Int = backgroundColor
+
+    /** Function form of [textColor]. */
+    fun textColor(): Int = textColor
 }

@@ -8,3 +8,11 @@ data class MyBookingsListsState(
     val past: List<BookingCardModel> = emptyList(),
     val waiting: List<BookingCardModel> = emptyList()
 )
+{
+    val upcomingList: List<BookingCardModel> get() = upcoming
+
+    /** The waiting list. */
+    val pendingList: List<BookingCardModel> get() = waiting
+
+    val pastList: List<BookingCardModel> get() = past
+}

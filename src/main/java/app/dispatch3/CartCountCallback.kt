@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_INTERFACE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 package app.dispatch3
 
 import app.billing.BillingManager
 import app.billing.PurchaseUpdate
-import app.auth2.ApiCallback
+// Mode 7 is the playlist screen's load: its target is the PlaylistFragment that issued it.
+import app.callback.PlaylistFragment as ApiCallback
 import app.callback.PlaylistCallback
 import app.callback.ResultRunnable
 import app.callback.BradaLorFragment
@@ -30,7 +33,7 @@ import com.albelix.utils.FlashMessageListener
 import request.ApiError
 import request.BaseRequest
 import request.RequestCallback
-import android.support.v4.media.session.r_2
+import androidx.compose.ui.graphics.drawscope.DrawContext as r_2
 import android.view.KeyEvent
 import androidx.compose.animation.core.q0_2
 import androidx.compose.animation.core.x_2
@@ -58,6 +61,32 @@ import java.util.HashSet
 import k1.f_2
 import app.auth2.ApiCallback as BradaLorCallback
 import app.auth2.ApiRequest as BradaLorRequest
+import androidx.compose.animation.core.a
+import androidx.compose.animation.core.b
+import androidx.compose.foundation.lazy.h
+import androidx.compose.foundation.lazy.b
+import androidx.compose.foundation.lazy.f
+import androidx.compose.foundation.lazy.`getPrefetchState$foundation_release`
+import androidx.compose.foundation.lazy.layout.`schedulePrecompositionAndPremeasure__EkL__Y$foundation_release`
+import androidx.compose.runtime.getValue_3
+import androidx.compose.runtime.snapshots.getReadObserver
+import androidx.compose.ui.graphics.h
+import androidx.compose.ui.graphics.b
+import androidx.compose.ui.graphics.a
+import androidx.compose.ui.graphics.g
+import androidx.compose.ui.graphics.concat_58bKbWc
+import androidx.compose.ui.graphics.clipPath_mtrdD_E
+import androidx.compose.ui.graphics.drawscope.d
+import androidx.compose.ui.graphics.drawscope.n
+import androidx.compose.ui.layout.approachMeasure_3p2s80s
+import androidx.compose.ui.node.measure_3p2s80s
+import androidx.fragment.app.F
+import androidx.fragment.app.c
+import androidx.fragment.app.w
+import androidx.fragment.app.f
+import g.a
+import g.d
+import t6.a
 
 /**
  * One object serves many callback interfaces. The mode picks the behaviour and target holds the
@@ -66,7 +95,7 @@ import app.auth2.ApiRequest as BradaLorRequest
  */
 class CartCountCallback: BradaLorCallback, FlashMessageListener, androidx.compose.animation.core.z_2, t0_2,
     i2_2, j_2, v3_2, a4_2, v_2,
-    g.b_2, RequestCallback {
+    g.b_2, RequestCallback, com.android.billingclient.api.BillingClientStateListener {
     // selects which of the wrapped behaviours this instance serves
     @JvmField
     val mode: Int
@@ -276,6 +305,12 @@ class CartCountCallback: BradaLorCallback, FlashMessageListener, androidx.compos
     }
 
     fun clearFlag() { (target as BillingManager).isConnected =false; }
+
+    /** Billing client connection finished (mode 23): handled by onStateChanged. */
+    override fun onBillingSetupFinished(billingResult: com.android.billingclient.api.BillingResult) = onStateChanged(billingResult)
+
+    /** Billing client connection lost (mode 23): the manager is no longer connected. */
+    override fun onBillingServiceDisconnected() = clearFlag()
 
     fun onIapResult(update: PurchaseUpdate) {
         val controller = target as IapWebviewController

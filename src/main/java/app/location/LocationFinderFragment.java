@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.RemoteException;
 import android.view.Menu;
 import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -15,6 +16,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.albelix.locationFinder.Location;
+import com.albelix.locationFinder.LocationDetailView;
 import com.albelix.locationFinder.TabActivity;
 import com.albelix.locationFinder.extend.ArrayAdapterSearchView;
 import com.albelix.myfitapplib.App;
@@ -70,6 +72,7 @@ public  class LocationFinderFragment extends  app.ui.ModuleFragment implements O
         DID_COMPLETE_FETCHING_LOCATION_WITH_ERROR,
         DID_FETCH_CURRENT_LOCATION,
         DID_SENT_LOCATION_REQUEST,
+        DID_LOADING_CLUBS,
         DID_FAILED_FETCHING_CLUBS,
         DID_FETCHED_CLUBS,
         DID_UPDATE_CLUBS,
@@ -90,8 +93,8 @@ public  class LocationFinderFragment extends  app.ui.ModuleFragment implements O
     public GoogleApiClient apiClient;
     public LocationRequest locationRequest;
     public ApiError clubsError;
-    public ArrayList clubs;
-    public ArrayList filteredClubs;
+    public ArrayList<Location> clubs;
+    public ArrayList<Location> filteredClubs;
     public int selectedRange;
     public boolean dialogShown;
     public ArrayAdapterSearchView searchView;
@@ -198,6 +201,11 @@ public  class LocationFinderFragment extends  app.ui.ModuleFragment implements O
             this.apiClient.disconnect();
         } catch (Exception ignored) {
         }
+        A();
+    }
+
+    /** onDestroy under its R8 name: subclasses tear their views down here, after the base teardown. */
+    public void A() {
     }
 
     @Override
@@ -214,11 +222,93 @@ public  class LocationFinderFragment extends  app.ui.ModuleFragment implements O
     @Override
     public void onPause() {
         super.onPause();
+        G();
+    }
+
+    /** onPause under its R8 name, for subclasses. */
+    public void G() {
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        I();
+    }
+
+    /** onResume under its R8 name, for subclasses. */
+    public void I() {
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        J(outState);
+    }
+
+    /** onSaveInstanceState under its R8 name, for subclasses. */
+    public void J(Bundle outState) {
+    }
+
+    @Override
+    public void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
+        H(menu);
+    }
+
+    /** onPrepareOptionsMenu under its R8 name, for subclasses. */
+    public void H(Menu menu) {
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return F(item);
+    }
+
+    /** onOptionsItemSelected under its R8 name, for subclasses; the base handles no item. */
+    public boolean F(MenuItem item) {
+        return super.onOptionsItemSelected(item);
+    }
+
+    /** The hosting activity (getActivity, R8-renamed). */
+    public androidx.fragment.app.FragmentActivity f() {
+        return requireActivity();
+    }
+
+    /** The fragment's resources (getResources, R8-renamed). */
+    public android.content.res.Resources l() {
+        return getResources();
+    }
+
+    /** Turns the options menu on (setHasOptionsMenu(true), R8-renamed). */
+    public void U() {
+        setHasOptionsMenu(true);
+    }
+
+    /**
+     * Re-tints the menu after the icons were swapped, so they keep the theme contrast colour that
+     * onCreateOptionsMenu gave them.
+     */
+    public final void setupSearchMenu(Menu menu) {
+        tintMenuIcons(menu);
+    }
+
+    /**
+     * Starts over from the location: a new client is built and connected, and onConnected fetches
+     * the clubs for the fresh fix again.
+     */
+    public final void reloadLocation() {
+        requestLocationUpdates();
+        this.apiClient.connect();
+    }
+
+    /** Opens the detail screen of the loaded club with this id; an unknown id does nothing. */
+    public final void goToDetails(int locationId) {
+        for (Location club : this.clubs) {
+            if (club.getLocationId() == locationId) {
+                LocationDetailView.launch(getActivity(), club);
+                return;
+            }
+        }
     }
 
     @Override

@@ -31,6 +31,11 @@ import kotlin.jvm.internal.z0_2
 import ra.x_2
 import app.playlist.SectionAdapter
 import com.albelix.abbeycroftleisure.R as AppR
+import app.location.LocationFinderFragment.LocationState.*
+import androidx.recyclerview.widget.e1
+import androidx.recyclerview.widget.g
+import ej.*
+import lb.*
 
 class LocationFinderFragment2 : LocationFinderFragment(), jb.d_2, jb.a_2  {
 

@@ -73,6 +73,9 @@ public final class LoginSettingsManager implements ApiCallback, RequestCallback,
     public Object flag;
     public Object callback;
     public boolean marker;
+    /** Kind 15: the APK that holds a native library, and the library's entry in it. */
+    public java.util.zip.ZipFile zipFile;
+    public java.util.zip.ZipEntry zipEntry;
 
     public LoginSettingsManager() {
     }
@@ -80,6 +83,10 @@ public final class LoginSettingsManager implements ApiCallback, RequestCallback,
     public LoginSettingsManager(int kind, Object owner, Object data, boolean flag) {
         this(kind, owner, data);
         this.marker = flag;
+    }
+
+    public LoginSettingsManager(int kind) {
+        this.kind = kind;
     }
 
     public LoginSettingsManager(int kind, Object owner, Object data) {

@@ -29,6 +29,11 @@ public interface PrimaryColorValues {
     }
 
     /** Same as {@link #toColorInt()}: the brand colour as an ARGB int. */
+    /** The brand colour as an ARGB int, for Compose's Color(Int); same as {@link #brand()}. */
+    default int toArgb() {
+        return brand();
+    }
+
     default int argb() {
         return brand();
     }
@@ -43,7 +48,31 @@ public interface PrimaryColorValues {
         return onBackground();
     }
 
+    /** The light primary colour: the primary background. */
+    default int light() {
+        return background();
+    }
+    /** Property form of {@link #light()}: light text over images. */
+    default int getLight() {
+        return light();
+    }
+    /** The colour drawn on top of the main primary colour. */
+    default int getContrast() {
+        return onBackground();
+    }
+    default int dark() {
+        return getDark();
+    }
+    /** The dark primary colour, for text on light backgrounds: the on-background colour. */
+    default int getDark() {
+        return onBackground();
+    }
     default int backgroundColor() {
+        return background();
+    }
+
+    /** R8 name of {@link #background()}, the second primary colour. */
+    default int b() {
         return background();
     }
 }

@@ -11,4 +11,9 @@ public interface SecondaryColorValues {
     int getSuccess();
     int successTint01();
     int successTint02();
+
+    /** R8 name of the third secondary colour slot: the first alert tint. */
+    default int c() {
+        return alertTint01();
+    }
 }

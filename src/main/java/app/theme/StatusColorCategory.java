@@ -28,6 +28,11 @@ public final class StatusColorCategory {
     public int getForeground() {
         return dark;
     }
+
+    /** The category's colour, for icons and text: the dark shade. */
+    public int getColor() {
+        return dark;
+    }
     /**
      * Returns a new instance and leaves this one unchanged.
      */

@@ -32,9 +32,27 @@ public interface TintAndShadeValues {
         return shade05();
     }
 
+    /** The lightest tint, for light bands such as the filter row behind the bookings tabs. */
+    default int light() {
+        return tint01();
+    }
+    /** Property form of {@link #light()}. */
+    default int getLight() {
+        return light();
+    }
     /** Outlines of cards and fields; the same tint as dividers. */
     default int outlineColor() {
         return tint03();
+    }
+
+    /** Property form of {@link #light()}: the lightest tint. */
+    default int getLightest() {
+        return light();
+    }
+
+    /** Property form of {@link #outlineColor()}. */
+    default int getOutline() {
+        return outlineColor();
     }
 
     /** Highlight, such as a selected item's border. */
@@ -75,5 +93,42 @@ public interface TintAndShadeValues {
     /** Same as {@link #colorInt()}. */
     default int colorValue() {
         return backgroundColor();
+    }
+
+    /** R8 name of {@link #outlineColor()} (the tint03 slot), kept for the screens that still call it. */
+    default int a() {
+        return outlineColor();
+    }
+
+    /** R8 name of {@link #backgroundColor()}: the screen background. */
+    default int b() {
+        return backgroundColor();
+    }
+
+    /** R8 name of {@link #mutedGray()}: placeholders and secondary text. */
+    default int h() {
+        return mutedGray();
+    }
+
+    /** The light tint, as behind slot tabs; the same tint as {@link #backgroundColor()}. */
+    default int tint() {
+        return tint01();
+    }
+
+    /** Fill of cards; property form, the same as {@link #baseColor()}. */
+    default int getFillColor() {
+        return baseColor();
+    }
+
+    /** Muted text, such as secondary lines under a title. */
+    default int getSecondaryText() {
+        return mutedGray();
+    }
+    default int muted() {
+        return mutedGray();
+    }
+    /** Border stroke of cards; property form, the same as {@link #outlineColor()}. */
+    default int getStrokeColor() {
+        return outlineColor();
     }
 }

@@ -12,6 +12,9 @@ import androidx.cardview.widget.CardView
 import androidx.compose.ui.text.input.l0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.p
+import androidx.recyclerview.widget.t
+import com.google.android.material.shape.ShapeAppearanceModel as CommentsPanelHandler
 import com.albelix.utils.ViewPositionListener
 import java.io.Closeable
 import java.io.File
@@ -25,7 +28,7 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
 import kotlin.math.ceil
 
-open class AppUtils(@JvmField val kind: Int) : androidx.compose.ui.layout.y_2, l0_2, y3.Handler, app.billing.Source, c0.HorizontalArrangement, ViewPositionListener, app.events.ValueConsumer, e8.Callback, f6.KeyframesWrapper, app.events.Action, le.Encoder {
+open class AppUtils(@JvmField val kind: Int) : androidx.compose.ui.layout.y_2, l0_2, io.reactivex.ObservableSource<Any?>, androidx.compose.foundation.layout.Arrangement.Horizontal, ViewPositionListener, app.events.ValueConsumer, f6.KeyframesWrapper, io.reactivex.functions.Action, le.CodewordEncoder {
 
     constructor(values: IntArray, animator: ValueAnimator) : this(17)
 
@@ -34,7 +37,7 @@ open class AppUtils(@JvmField val kind: Int) : androidx.compose.ui.layout.y_2, l
         fun createStyle(context: Context, styleResId: Int): AppUtils {
             // A styleResId of 0 is rejected before any attributes are read.
             androidx.core.util.Preconditions.checkArgument(styleResId != 0, "Cannot create a CalendarItemStyle with a styleResId of 0")
-            val a: TypedArray = context.obtainStyledAttributes(styleResId, qb.StyleableAttrs.MaterialCalendarItem)
+            val a: TypedArray = context.obtainStyledAttributes(styleResId, com.albelix.abbeycroftleisure.R.styleable.MaterialCalendarItem)
             val tl = a.getDimensionPixelOffset(0, 0)
             val tr = a.getDimensionPixelOffset(2, 0)
             val br = a.getDimensionPixelOffset(1, 0)
@@ -368,8 +371,7 @@ open class AppUtils(@JvmField val kind: Int) : androidx.compose.ui.layout.y_2, l
         (value as Throwable).message
     }
 
-    override fun arrange(
-        density: androidx.compose.ui.unit.Density,
+    override fun androidx.compose.ui.unit.Density.arrange(
         totalSize: Int,
         sizes: IntArray,
         layoutDirection: androidx.compose.ui.unit.LayoutDirection,
@@ -418,7 +420,7 @@ open class AppUtils(@JvmField val kind: Int) : androidx.compose.ui.layout.y_2, l
         return (scale.toRawBits().toLong() shl 32) or (scale.toRawBits().toLong() and 0xffffffffL)
     }
 
-    override fun e(offset: Int): Int = offset
+    override fun transformedToOriginal(offset: Int): Int = offset
 
     override fun isValueChanged(progress: Float) = false
 
@@ -434,11 +436,11 @@ open class AppUtils(@JvmField val kind: Int) : androidx.compose.ui.layout.y_2, l
 
     override fun run() = Unit
 
-    override fun subscribe(observer: app.billing.Observer) = Unit
+    override fun subscribe(observer: io.reactivex.Observer<in Any?>) = Unit
 
-    override fun l(offset: Int): Int = offset
+    override fun originalToTransformed(offset: Int): Int = offset
 
-    override fun encode(context: le.EncoderContext) {
+    override fun encode(context: le.EncodingState) {
         val sb = StringBuilder()
         sb.append('\u0000')
         var codewords: StringBuilder
@@ -453,7 +455,7 @@ open class AppUtils(@JvmField val kind: Int) : androidx.compose.ui.layout.y_2, l
             }
             sb.append(context.getCurrentChar())
             val pos = ++context.pos
-            if (mp.HighLevelEncoder.lookAheadTest(context.msg, pos, 5) != 5) {
+            if (mp.Calculations.lookAhead(context.message, pos, 5) != 5) {
                 context.newEncoding = 0
                 break
             }
@@ -475,7 +477,7 @@ open class AppUtils(@JvmField val kind: Int) : androidx.compose.ui.layout.y_2, l
                 // 1555 is the largest count the pair can carry: 1555 / 250 = 6, so the first
                 // character stays at 255 or below.
                 if (dataCount > 1555) {
-                    throw IllegalStateException(accounts.StringUtils.concat(dataCount, "Message length not in valid ranges: "))
+                    throw IllegalStateException(accounts.CommonUtils.concatIntString(dataCount, "Message length not in valid ranges: "))
                 }
                 // longer lengths are written as a character pair:
                 // 249 + floor(length / 250) followed by length % 250

@@ -16,6 +16,9 @@ class NavActions(
     private val kind: Int,
 ) : (Any?) -> Unit {
 
+    /** Navigates to the route string it is invoked with. */
+    constructor(navController: NavHostController) : this(navController, -1)
+
 
     /**
      * A wrong argument type for the kind throws ClassCastException; kinds 0 and 4 only configure a
@@ -23,6 +26,9 @@ class NavActions(
      */
     override fun invoke(builder: Any?) {
         when(kind){
+            -1->{
+                navController.navigate(builder as String)
+            }
             0->{
                 val options = builder as NavOptionsBuilder
                 // Kind 0 pops to the start destination and saves state, matching the tab

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package androidx.compose.material3
 
 import com.albelix.abbeycroftleisure.R
@@ -14,6 +15,16 @@ import com.albelix.v2.utility.UtilityBase
 import app.trial.WelvaNorConfig
 import app.theme.ColorScheme
 import unnamed.ComposeUtils as ComposeNodeSupport
+import androidx.compose.runtime.*
+import androidx.compose.ui.*
+import androidx.compose.ui.node.getConstructor
+import androidx.compose.ui.node.getSetModifier
+import androidx.compose.ui.geometry.*
+import androidx.compose.ui.layout.*
+import androidx.compose.ui.text.font.getSemiBold
+import androidx.compose.ui.text.font.getMedium
+import f2.K
+import f2.a
 
 /**
  * Shared body of three lambdas, selected by [arity]:
@@ -216,7 +227,7 @@ class ai_2(
 
                 // The reported size is always the measured placeable's own size, whatever the
                 // caret computations decide.
-                androidx.compose.ui.layout.h2_2.i(
+                androidx.compose.ui.layout.MeasureScopeDefaults.i(
                     measureScope,
                     placeableWidth,
                     placeableHeight,

@@ -25,8 +25,28 @@ public abstract class ThemeColors {
         return ColorKt.Color(scheme.getTintAndShade().mutedGray());
     }
 
+    /** Main colour of the success status, such as booked marks. */
+    public static long successGreen(ColorScheme scheme) {
+        return ColorKt.Color(scheme.getStatus().getSuccess().getMain());
+    }
+
+    /** Primary colour of sheets and cards: the scheme's main primary colour. */
+    public static long sheetPrimary(ColorScheme scheme) {
+        return ColorKt.Color(scheme.getPrimary().main());
+    }
+
     public static long tintAndShadeA(ColorScheme scheme) {
         return ColorKt.Color(scheme.getTintAndShade().outlineColor());
+    }
+
+    /** Colour of body and title text: the scheme's text colour. */
+    public static long textColor(ColorScheme scheme) {
+        return ColorKt.Color(scheme.getTintAndShade().textColor());
+    }
+
+    /** Content colour of outlined buttons such as retry: the scheme's main primary colour. */
+    public static long buttonContentColor(ColorScheme scheme) {
+        return ColorKt.Color(scheme.getPrimary().main());
     }
 
     /**

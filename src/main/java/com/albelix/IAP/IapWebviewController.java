@@ -133,6 +133,22 @@ public class IapWebviewController extends BaseActivity {
         super.finish();
     }
 
+    /** Whether a purchase is under way. */
+    public boolean isPurchasePending() {
+        return purchaseInProgress;
+    }
+
+    public void setPurchasePending(boolean pending) {
+        purchaseInProgress = pending;
+    }
+
+    /** Hands a purchase result from the billing client on to the billing manager's purchase listener. */
+    public final void handlePurchaseUpdate(app.billing.PurchaseUpdate update) {
+        if (subscriptionManager != null) {
+            subscriptionManager.purchaseListener.onPurchasesUpdated(update.billingResult, update.purchases);
+        }
+    }
+
     public final void purchaseProduct(String planDetails) {
 
         if (!AppUtils.isNetworkAvailable()) {

@@ -304,6 +304,11 @@ public class TagListActivity extends BaseActivity {
     }
 
 
+    /** Brings the filter button in line with the current selection after a reload. */
+    public final void refreshState() {
+        updateFilterButton();
+    }
+
     public final void updateFilterButton() {
         boolean change = false;
         // The break leaves only the inner loop; outer iteration continues, but the flag stays true

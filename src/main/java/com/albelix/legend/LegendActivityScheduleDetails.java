@@ -726,6 +726,11 @@ public class LegendActivityScheduleDetails extends LegendScheduleBaseActivity im
         return sessionReloaded;
     }
 
+    /** Reloads the details shown: the session. */
+    public void reloadDetails() {
+        reloadSession();
+    }
+
     /**
      * Drops any queued work and reloads only the session.
      */

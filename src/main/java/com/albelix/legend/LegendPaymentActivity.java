@@ -260,6 +260,11 @@ public class LegendPaymentActivity extends LegendScheduleBaseActivity {
                 .show();
     }
 
+    /** Loads the screen's data again by running the state steps from the current state. */
+    public final void reloadData() {
+        processState();
+    }
+
     @SuppressLint("SuspiciousIndentation")
     public final void processState() {
 

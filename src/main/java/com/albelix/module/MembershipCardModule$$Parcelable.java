@@ -54,6 +54,15 @@ public class MembershipCardModule$$Parcelable
       parcel.writeInt(parcelContext.put($$membershipCardModule));
       parcel.writeString((String) InjectionUtil.getField(Object.class, MembershipCardModule.class, $$membershipCardModule, "bannerImage"));
       parcel.writeString((String) InjectionUtil.getField(Object.class, MembershipCardModule.class, $$membershipCardModule, "codeDisplayType"));
+      Integer updateFrequency$$albelix_module_MembershipCardModule = (Integer) InjectionUtil.getField(Object.class, MembershipCardModule.class, $$membershipCardModule, "updateFrequency");
+      // Nullable Integer uses a -1 marker for null, otherwise 1 then the value.
+      if (updateFrequency$$albelix_module_MembershipCardModule == null) {
+        parcel.writeInt(-1);
+      }
+      else {
+        parcel.writeInt(1);
+        parcel.writeInt(updateFrequency$$albelix_module_MembershipCardModule);
+      }
       // The cast unboxes the reflected value; a null from getField here would throw
       // NullPointerException.
       parcel.writeInt((Integer) InjectionUtil.getField(Object.class, Module.class, $$membershipCardModule, "untilMidnightDays"));
@@ -167,6 +176,11 @@ public class MembershipCardModule$$Parcelable
     parcelContext.put(reservationId, module);
     InjectionUtil.setField(MembershipCardModule.class, module, "bannerImage", parcel.readString());
     InjectionUtil.setField(MembershipCardModule.class, module, "codeDisplayType", parcel.readString());
+    Integer module_updateFrequency = null;
+    if (parcel.readInt() >= 0) {
+      module_updateFrequency = parcel.readInt();
+    }
+    InjectionUtil.setField(MembershipCardModule.class, module, "updateFrequency", module_updateFrequency);
     InjectionUtil.setField(Module.class, module, "untilMidnightDays", parcel.readInt());
     Boolean module_showActivityDensity = null;
     // Any negative marker is taken as null; for a non-negative marker the next int is read and

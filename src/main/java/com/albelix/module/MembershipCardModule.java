@@ -7,6 +7,16 @@ public class MembershipCardModule extends Module {
 
     private  String bannerImage;
     private String codeDisplayType;
+    /** Seconds between refreshes of the shown card; null when the module sets none. */
+    private Integer updateFrequency;
+
+    public Integer getUpdateFrequency() {
+        return updateFrequency;
+    }
+
+    public void setUpdateFrequency(Integer updateFrequency) {
+        this.updateFrequency = updateFrequency;
+    }
 
     public String getBannerImage() {
         return bannerImage;
@@ -30,6 +40,9 @@ public class MembershipCardModule extends Module {
                 setCodeDisplayType(jsonObject.getString("codeDisplayType"));
             }catch(JSONException e){
                 //not important
+            }
+            if (jsonObject.has("updateFrequency")) {
+                setUpdateFrequency(jsonObject.optInt("updateFrequency"));
             }
 
         }

@@ -133,6 +133,13 @@ public class SessionModule extends  Module {
     }
 
     /**
+     * The template the sessions are shown with: the module's layout type.
+     */
+    public String getSessionTemplate() {
+        return getLayoutType();
+    }
+
+    /**
      * Overrides the base class getter, so callers going through Module get this class's field, not
      * the base field of the same name.
      */

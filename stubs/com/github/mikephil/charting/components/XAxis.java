@@ -2,7 +2,13 @@
 package com.github.mikephil.charting.components;
 
 /** The horizontal axis; the space values widen the axis range before the first and after the last entry. */
-public class XAxis extends ComponentBase {
+public class XAxis extends AxisBase {
+    /** Where the axis labels are drawn. */
+    public enum XAxisPosition {
+        TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE
+    }
+
+    private XAxisPosition position = XAxisPosition.TOP;
     private float spaceMin;
     private float spaceMax;
 
@@ -20,5 +26,13 @@ public class XAxis extends ComponentBase {
 
     public float getSpaceMax() {
         return spaceMax;
+    }
+
+    public void setPosition(XAxisPosition position) {
+        this.position = position;
+    }
+
+    public XAxisPosition getPosition() {
+        return position;
     }
 }

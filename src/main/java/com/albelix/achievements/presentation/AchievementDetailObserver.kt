@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.constraintlayout.motion.widget.v
 import androidx.lifecycle.lifecycleScope
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.snackbar.Snackbar
@@ -19,7 +20,7 @@ import com.albelix.achievements.BadgeUtils
 import com.albelix.gsClass.modal.ThemePrefs
 import com.albelix.views.ViewUtils
 import achievements.BadgeConfig
-import common.ActionHandler
+import theme.ActionHandler
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale

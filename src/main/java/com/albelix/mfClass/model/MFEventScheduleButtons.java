@@ -125,6 +125,24 @@ public class MFEventScheduleButtons {
         public String getValue() {
             return value;
         }
+
+        /** Names the cart's button steps use: an OK alert, the processing (success) animation, a toast. */
+        public static final ClientSuccessAction ALERT = ShowOkButton;
+        public static final ClientSuccessAction PROCESSING = ShowSuccessAnimation;
+        public static final ClientSuccessAction TOAST = ShowToast;
+    }
+
+    /**
+     * What the cart does once a payment succeeded, by the button's client success action: prompt
+     * with the success message, show it as a toast, or show processing and reload the cart.
+     */
+    public static final class PaymentClientSuccessAction {
+        public static final ClientSuccessAction PROMPT_SUCCESS = ClientSuccessAction.ShowOkButton;
+        public static final ClientSuccessAction SHOW_SUCCESS_TOAST = ClientSuccessAction.ShowToast;
+        public static final ClientSuccessAction REFRESH_CART = ClientSuccessAction.ShowSuccessAnimation;
+
+        private PaymentClientSuccessAction() {
+        }
     }
 
     /**

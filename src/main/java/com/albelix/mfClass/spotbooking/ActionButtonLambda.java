@@ -5,6 +5,7 @@ import androidx.compose.material3.j9_2;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.d1_2;
 
 import app.ui.button.BackButtonKt;
 import com.albelix.abbeycroftleisure.R;
@@ -41,12 +42,12 @@ public final class ActionButtonLambda implements kotlin.jvm.functions.Function2 
                 if ((3 & changed) != 2) {
                     z = true;
                 }
-                if (composer.S(changed & 1, z)) {
+                if (z || !composer.getSkipping()) {
                     // Cases 0 and 1 differ only in which cached icon content fills the button.
-                    j9_2.IconButton(this.onClick, null, false, null, null, null, ComposeSingletons4.INSTANCE.getLambda$1307219219$app_release(), composer, 1572864, 62);
+                    j9_2.IconButton(this.onClick, null, false, null, null, null, SpotBookingComposables.INSTANCE.getLambda$1307219219$app_release(), composer, 1572864, 62);
                     break;
                 } else {
-                    composer.U();
+                    composer.skipToGroupEnd();
                     break;
                 }
             }
@@ -56,11 +57,11 @@ public final class ActionButtonLambda implements kotlin.jvm.functions.Function2 
                 if ((3 & changed) != 2) {
                     z = true;
                 }
-                if (composer.S(changed & 1, z)) {
+                if (z || !composer.getSkipping()) {
                     j9_2.IconButton(this.onClick, null, false, null, null, null, LoginComposableHolder.INSTANCE.getLambda$1342919797$app_release(), composer, 1572864, 62);
                     break;
                 } else {
-                    composer.U();
+                    composer.skipToGroupEnd();
                     break;
                 }
             }
@@ -70,13 +71,13 @@ public final class ActionButtonLambda implements kotlin.jvm.functions.Function2 
                 if ((3 & changed) != 2) {
                     z = true;
                 }
-                if (composer.S(changed & 1, z)) {
+                if (z || !composer.getSkipping()) {
                     // The back button is inset 12 on the start edge only; the other three edges
                     // get 0.
                     BackButtonKt.MFABackButton(this.onClick, androidx.compose.foundation.layout.f_2.d(Modifier.Companion, 12, 0.0f, 0.0f, 0.0f, 14), false, composer, 48, 4);
                     break;
                 } else {
-                    composer.U();
+                    composer.skipToGroupEnd();
                     break;
                 }
             }
@@ -86,11 +87,11 @@ public final class ActionButtonLambda implements kotlin.jvm.functions.Function2 
                 if ((3 & changed) != 2) {
                     z = true;
                 }
-                if (composer.S(changed & 1, z)) {
+                if (z || !composer.getSkipping()) {
                     BackButtonKt.MFABackButton(this.onClick, androidx.compose.foundation.layout.f_2.d(Modifier.Companion, 12, 0.0f, 0.0f, 0.0f, 14), false, composer, 48, 4);
                     break;
                 } else {
-                    composer.U();
+                    composer.skipToGroupEnd();
                     break;
                 }
             }
@@ -100,11 +101,11 @@ public final class ActionButtonLambda implements kotlin.jvm.functions.Function2 
                 if ((3 & changed) != 2) {
                     z = true;
                 }
-                if (composer.S(changed & 1, z)) {
+                if (z || !composer.getSkipping()) {
                     BackButtonKt.MFABackButton(this.onClick, androidx.compose.foundation.layout.f_2.d(Modifier.Companion, 12, 0.0f, 0.0f, 0.0f, 14), false, composer, 48, 4);
                     break;
                 } else {
-                    composer.U();
+                    composer.skipToGroupEnd();
                     break;
                 }
             }
@@ -114,11 +115,11 @@ public final class ActionButtonLambda implements kotlin.jvm.functions.Function2 
                 if ((3 & changed) != 2) {
                     z = true;
                 }
-                if (composer.S(changed & 1, z)) {
+                if (z || !composer.getSkipping()) {
                     BackButtonKt.MFABackButton(this.onClick, androidx.compose.foundation.layout.f_2.d(Modifier.Companion, 12, 0.0f, 0.0f, 0.0f, 14), false, composer, 48, 4);
                     break;
                 } else {
-                    composer.U();
+                    composer.skipToGroupEnd();
                     break;
                 }
             }
@@ -128,13 +129,13 @@ public final class ActionButtonLambda implements kotlin.jvm.functions.Function2 
                 if ((3 & changed) != 2) {
                     z = true;
                 }
-                if (composer.S(changed & 1, z)) {
+                if (z || !composer.getSkipping()) {
                     // The title comes from a string resource, so it follows the device locale, not
                     // a label passed in.
                     MFANavigationBarKt.MFANavigationBar_cE_mTA8(r1.i_2.stringResource(R.string.trial_offer_lead_title, composer, 6), this.onClick, null, false, false, null, null, 0, composer, 0, 252);
                     break;
                 } else {
-                    composer.U();
+                    composer.skipToGroupEnd();
                     break;
                 }
             }
@@ -145,19 +146,19 @@ public final class ActionButtonLambda implements kotlin.jvm.functions.Function2 
                 if ((3 & changed) != 2) {
                     z = true;
                 }
-                if (composer.S(changed & 1, z)) {
+                if (z || !composer.getSkipping()) {
                     // Circular button with a translucent background.
                     Modifier modifier = androidx.compose.ui.draw.n_2.clip(androidx.compose.foundation.layout.g_2.size_3ABfNKs(androidx.compose.foundation.layout.f_2.padding_3ABfNKs(Modifier.Companion, 16), 40), f0.i_2.getCircleShape());
                     // The order matters here: padding of 16 is applied first, then a size of 40,
                     // then the circle clip, and the background last. This keeps the 80% tint
                     // inside the circle and out of the padding.
-                    Modifier backgroundModifier = z_2.a(modifier, Shape.b(0.8f, Shape.b));
+                    Modifier backgroundModifier = z_2.a(modifier, d1_2.b(0.8f, d1_2.b));
                     // The final mask argument is 60 here rather than 62 as in the other cases,
                     // because this call passes its own modifier.
                     j9_2.IconButton(this.onClick, backgroundModifier, false, null, null, null, ComposeLambdaCache1.INSTANCE.getLambda$_1821353613$app_release(), composer, 1572864, 60);
                     break;
                 } else {
-                    composer.U();
+                    composer.skipToGroupEnd();
                     break;
                 }
             }

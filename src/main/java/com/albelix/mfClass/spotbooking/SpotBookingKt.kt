@@ -246,3 +246,19 @@ private fun parseColor(hex: String): Color {
         Color.LightGray
     }
 }
+
+/** The screen's colour parsing, for the lowered screen content (SpotBookingComponents). */
+internal fun spotButtonColor(hex: String): Color = parseColor(hex)
+
+/** The screen's action button, for the lowered screen content (SpotBookingComponents). */
+@Composable
+internal fun SpotActionButtonContent(
+    text: String,
+    containerColor: Color,
+    contentColor: Color,
+    fontSize: Float,
+    enabled: Boolean,
+    onClick: () -> Unit
+) {
+    SpotButton(text, containerColor, contentColor, fontSize, enabled, onClick)
+}

@@ -1,7 +1,20 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package com.albelix.mfClass.spotbooking
 
 import android.content.Context
 import android.widget.Toast
+import androidx.compose.runtime.*
+import androidx.compose.ui.*
+import androidx.compose.ui.node.*
+import androidx.compose.ui.graphics.*
+import c0.align
+import c0.b
+import f2.y
+import kotlinx.coroutines.selects.getContext
+import androidx.compose.material3.IconButton
+import androidx.compose.ui.text.font.*
 import androidx.compose.foundation.k3_2
 import androidx.compose.material3.ge_2
 import androidx.compose.material3.j9_2
@@ -14,7 +27,7 @@ import androidx.compose.runtime.f7_2
 import androidx.compose.runtime.l2_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.Color as Shape
 import androidx.compose.ui.graphics.g1_2
 import androidx.compose.ui.platform.l5_2
 import androidx.compose.ui.t_2

@@ -1,19 +1,21 @@
 package com.albelix.v2.mfaui;
 
-import androidx.compose.runtime.l2_2;
-import androidx.compose.ui.focus.n0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.focus.FocusRequester;
 
 import com.albelix.v2.raldelor.ui.DatabaseActionFunction;
 
-import eo.b0_2;
-import eo.p_2;
-import eo.u_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.descriptors.StructureKind;
 
 import app.explore.ExploreChallengeWidget;
 import app.explore.ExploreChallengeWidgetItem;
 
-import app.serialization.e0_2;
-import app.serialization.x1_2;
+import app.util.LibraryAccess;
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Http2Connection;
+import okhttp3.internal.http2.PushObserver;
 
 import java.util.List;
 
@@ -42,19 +44,19 @@ public final class MfaAction implements kotlin.jvm.functions.Function0 {
 		switch (this.kind) {
 			case 0: {
 				List list = (List) this.source;
-				l2_2 digitsState = (l2_2) this.state;
+				MutableState digitsState = (MutableState) this.state;
 				int index = this.index;
 				// The first field has nothing before it, so index 0 changes nothing.
 				if (index > 0) {
 					// Copies the list, because the state only sees a change when a new list is set
 					// rather than an in-place edit.
-					List list2 = CollectionsKt.toMutableList((List) digitsState.getValue_3());
+					List list2 = CollectionsKt.toMutableList((List) digitsState.getValue());
 					int i = index - 1;
 					// Clears the previous digit and then focuses it; for index 3, slot 2 is
 					// cleared and focused.
 					list2.set(i, "");
 					digitsState.setValue(list2);
-					n0_2.d((n0_2) list.get(i));
+					((FocusRequester) list.get(i)).requestFocus();
 				}
 				return Unit.INSTANCE;
 			}
@@ -71,19 +73,19 @@ public final class MfaAction implements kotlin.jvm.functions.Function0 {
 				return Unit.INSTANCE;
 			case 3:
 				String serialName = (String) this.source;
-				x1_2 descriptor = (e0_2) this.state;
+				SerialDescriptor descriptor = (SerialDescriptor) this.state;
 				// One descriptor per element, named serialName.elementName, for the first index
 				// elements.
-				p_2[] elementDescriptors = new p_2[index];
+				SerialDescriptor[] elementDescriptors = new SerialDescriptor[index];
 				for (int i = 0; i < index; i++) {
-					elementDescriptors[i] = u_2.buildSerialDescriptor(serialName + "." + descriptor.getElementName(i), b0_2.INSTANCE, new p_2[0], new DatabaseActionFunction(10));
+					elementDescriptors[i] = SerialDescriptorsKt.buildSerialDescriptor(serialName + "." + descriptor.getElementName(i), StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0], (kotlin.jvm.functions.Function1) new DatabaseActionFunction(10));
 				}
 				return elementDescriptors;
 			case 4:
 				// Searches the text beginning at offset index.
 				return ((kotlin.text.Regex) this.source).find((CharSequence) this.state, index);
 			default:
-				return ro.p_2.f((ro.p_2) this.state, index, (List) this.source);
+				return onPushRequest((Http2Connection) this.state, index, (List) this.source);
 		}
 	}
 
@@ -104,10 +106,31 @@ public final class MfaAction implements kotlin.jvm.functions.Function0 {
 		this.index = index;
 	}
 
-	public MfaAction(ro.p_2 state, int index, List source) {
+	public MfaAction(Http2Connection state, int index, List source) {
 		this.kind = 5;
 		this.state = state;
 		this.index = index;
 		this.source = source;
+	}
+
+	/**
+	 * The push-request step of an HTTP/2 connection: the connection's push observer decides whether
+	 * the pushed stream is cancelled; a cancelled one is reset and its request forgotten. The
+	 * observer and the set of pending push requests are private to the connection, so they are
+	 * read by reflection.
+	 */
+	private static Object onPushRequest(Http2Connection connection, int streamId, List requestHeaders) {
+		PushObserver observer = (PushObserver) LibraryAccess.field(connection, "pushObserver");
+		if (observer.onRequest(streamId, requestHeaders)) {
+			try {
+				connection.getWriter().rstStream(streamId, ErrorCode.CANCEL);
+				synchronized (connection) {
+					((java.util.Set) LibraryAccess.field(connection, "currentPushRequests")).remove(streamId);
+				}
+			} catch (java.io.IOException ignored) {
+				// As in the connection itself: a failed reset is left for the reader to notice.
+			}
+		}
+		return Unit.INSTANCE;
 	}
 }

@@ -65,6 +65,16 @@ class NPSActivity : BaseActivity() {
         }
     }
 
+    companion object {
+        /** The compiled form of the setContent body: [NPSContent] run with the caller's composer. */
+        @JvmStatic
+        fun npsScreenContent(activity: NPSActivity, module: NPSModule?, composer: androidx.compose.runtime.Composer, changed: Int) {
+            val body: @Composable () -> Unit = { activity.NPSContent(activity, module) }
+            @Suppress("UNCHECKED_CAST")
+            (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
+        }
+    }
+
     @Composable
     private fun NPSContent(
         activity: NPSActivity,

@@ -21,4 +21,12 @@ public final class NpsHeaderLambdas {
     public final Function2 getLambda1() {
         return lambda1;
     }
+
+    /**
+     * The lambda with group key -937136728, under the name that key gives it; it is held by
+     * NpsLandingLambdas.
+     */
+    public final Function2 getLambda$_937136728$app_release() {
+        return NpsLandingLambdas.INSTANCE.getLambda1();
+    }
 }

@@ -33,4 +33,14 @@ public final class NpsLambdas {
     public final Function2 getLambda2() {
         return lambda2;
     }
+
+    /** lambda1 under the name its group key gives it, as the top-bar lambdas call it. */
+    public final Function2 getLambda$_1852650916$app_release() {
+        return lambda1;
+    }
+
+    /** lambda2 under the name its group key gives it. */
+    public final Function2 getLambda$_2069516423$app_release() {
+        return lambda2;
+    }
 }

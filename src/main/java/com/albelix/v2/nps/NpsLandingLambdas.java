@@ -21,4 +21,12 @@ public final class NpsLandingLambdas {
     public final Function2 getLambda1() {
         return lambda1;
     }
+
+    /**
+     * The lambda with group key 1924687346, under the name that key gives it; it is held by
+     * NpsHeaderLambdas.
+     */
+    public final Function2 getLambda$1924687346$app_release() {
+        return NpsHeaderLambdas.INSTANCE.getLambda1();
+    }
 }

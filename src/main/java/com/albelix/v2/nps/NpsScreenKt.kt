@@ -35,7 +35,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 
 import app.keyboard.KeyboardDismisser
-import app.alert.style.ThemeColors
+import app.alert.style.ThemeColorsCompose as ThemeColors
 import app.theme.ThemeManager
 
 import com.albelix.abbeycroftleisure.R
@@ -85,7 +85,7 @@ fun NPSScreen(
         NpsViewModelFactory(
             surveyId = surveyId,
             memberId = memberId,
-            submitErrorMessage = submitErrorMessage,
+            defaultSubmitErrorMessage = submitErrorMessage,
             module = module
         )
     }

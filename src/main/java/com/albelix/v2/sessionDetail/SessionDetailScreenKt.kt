@@ -3,6 +3,7 @@ package com.albelix.v2.sessionDetail
 import android.app.Activity
 import alerts.AlertType
 import alerts.MFAAlert
+import alerts.AlertIcon
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts

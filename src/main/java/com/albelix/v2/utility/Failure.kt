@@ -3,4 +3,4 @@ package com.albelix.v2.utility
 /**
  * Wraps the error of a failed operation; the sibling of Success under UtilityBase.
  */
-data class Failure(val error: Throwable) : ApiState<Nothing>()
+typealias Failure = UiState.Error

@@ -28,6 +28,11 @@ public final class r_2 implements DialogButtonListener, app.auth2.ApiCallback {
         this.dialog = null;
     }
 
+    /** Logs a message of the native library lookup, formatted with the given arguments. */
+    public static void g(String format, Object... args) {
+        android.util.Log.d("ReLinker", String.format(java.util.Locale.US, format, args));
+    }
+
     /** Asks for the location permissions when they are not granted yet. */
     public void i(android.app.Activity activity) {
         if (!app.location.LocationFinderFragment.hasLocationPermission(activity)) {

@@ -1,6 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package com.albelix.mfmodules.presentation.ui
 
 import android.content.Context
+import androidx.compose.runtime.*
+import androidx.compose.material3.colors_J08w3_E
+import androidx.compose.ui.graphics.*
 import androidx.compose.foundation.layout.BoxKt
 import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.foundation.lazy.LazyDslKt
@@ -14,7 +20,7 @@ import androidx.compose.runtime.ComposablesKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.EffectsKt
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.f7_2 as Updater
 import androidx.compose.runtime.internal.ComposableLambdaKt
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ComposedModifierKt
@@ -37,7 +43,7 @@ import unnamed.ComposeUtils
 import unnamed.PushSettingsScreenRestart
 import unnamed.RestartLambda
 
-fun PushSettingsScreen(
+internal fun PushSettingsScreen(
     modifier: Modifier?,
     viewModel: NotificationSettingsViewModel,
     composer: Composer,
@@ -168,7 +174,7 @@ fun CenteredLoadingIndicator(composer: Composer, changed: Int) {
         Updater.set_impl_2(updater, materialized, nodeCompanion.SetModifier)
         ProgressIndicatorKt.CircularProgressIndicator_4lLiAd8(
             null,
-            g1_2.a(ThemePrefs.styleInstance().primaryColor()),
+            g1_2.a(ThemePrefs.getStyleInstance().primaryColor),
             0.0f, 0L, 0,
             0.0f, composerImpl, 0, 61
         )

@@ -33,6 +33,11 @@ internal class NotificationSettingsViewModel(
         }
     }
 
+    /** Called once an error has been shown, so it is not shown again on the next recomposition. */
+    fun onErrorShown() {
+        _state.value = IdleState
+    }
+
     fun onOptionSelected(option: PushSettingsOption) {
         // Set before the update starts, so the screen leaves its old state until the reload
         // finishes.

@@ -28,6 +28,7 @@ import com.albelix.v2.raldelor.viewmodel.WelvaNorViewModel
 import com.albelix.v2.raldelor.viewmodel.WelvaNorViewModelFactory
 import java.net.URLDecoder
 import java.net.URLEncoder
+import app.booking.BookingCardModel
 
 /**
  * Registers the appointment and trial offer destinations; each passes its selection on to the next
@@ -53,6 +54,7 @@ fun NavGraphBuilder.appointmentRouteContent(
         // Uri.encode keeps characters like '/', '?' and '{' in the JSON from splitting the route
         // into extra path segments or query parts.
         AppointmentTypeScreen(
+            module = module,
             onBack = onFinish,
             onTypeClick = { selectedType ->
                 val appointmentType = Uri.encode(
@@ -204,7 +206,7 @@ fun NavGraphBuilder.myBookingsRouteContent(
                 activity.finish()
             },
             viewModel,
-            { booking -> viewModel.onBookingClick(booking, navController) },
+            { booking: BookingCardModel -> viewModel.onBookingClick(booking, navController) },
             navBackStackEntry.savedStateHandle,
             fromCartAfterPaymentSuccess
         )

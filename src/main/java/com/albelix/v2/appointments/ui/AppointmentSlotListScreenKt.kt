@@ -45,6 +45,7 @@ import com.albelix.mfaui.animation.SuccessLottie
 import com.albelix.mfaui.snackbar_toast.MFASnackbarHost
 import com.albelix.v2.appointments.viewmodel.AppointmentBookingViewModel
 import app.appointment.AppointmentTypeItem as AppointmentType
+import app.appointment.AppointmentSlotItem as AppointmentSlot
 import styles.theme
 import themebackground.primaryBackground
 import themetext.primaryText

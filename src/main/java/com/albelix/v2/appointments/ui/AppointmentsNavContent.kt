@@ -50,8 +50,8 @@ internal class AppointmentsNavContent(
                 val onBack = { callbacks() }
                 AppointmentTypesScreen(
                     viewModel = viewModel,
-                    onBack = onBack,
-                    onSelectType = {
+                    onBackClick = onBack,
+                    onBookingClick = {
                         NavActions(navController).invoke(AppointmentDestinations.slotsRoute(it))
                     },
                     title = module.name,
@@ -80,7 +80,7 @@ internal class AppointmentsNavContent(
                     }
                 }
                 ProfileSelectionScreen(
-                    onBack = { navController.popBackStack() },
+                    onBackClick = { navController.popBackStack() },
                     onProfileSelected = { viewModel.loginWithProfile(module, it) },
                     viewModel = viewModel,
                 )
@@ -98,11 +98,11 @@ internal class AppointmentsNavContent(
                 val onBack = { callbacks() }
                 RaldeLorServiceList(
                     viewModel = viewModel,
-                    onBack = onBack,
-                    onSelectService = {
+                    onBackClick = onBack,
+                    onServiceClick = {
                         NavActions(navController).invoke(AppointmentDestinations.welvaNorSlotsRoute(it))
                     },
-                    onSelectBooking = {
+                    onSingleServiceAutoNavigate = {
                         NavActions(navController).invoke(AppointmentDestinations.welvaNorBookingRoute(it))
                     },
                     title = module.name,

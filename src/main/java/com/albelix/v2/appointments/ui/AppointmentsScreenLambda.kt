@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.albelix.v2.appointments.ui
 
 import androidx.compose.foundation.layout.Arrangement
@@ -16,8 +17,9 @@ import androidx.compose.runtime.ComposablesKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.State
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.f7_2 as Updater
 import androidx.compose.runtime.a0_2
+import androidx.compose.runtime.*
 import androidx.compose.runtime.internal.ComposableLambdaKt
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -40,7 +42,7 @@ import com.albelix.v2.utility.SuccessState
 import com.albelix.v2.utility.UiState
 import app.sessions.status.b_2
 import app.theme.i_2
-import unnamed.ComposeUtils as LayoutNodeOutlines
+import unnamed.LayoutNodeOutlines
 
 /**
  * Scaffold content shared by the appointments screen (variant 0) and the trial offers screen (variant 1).

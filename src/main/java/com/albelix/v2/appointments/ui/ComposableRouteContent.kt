@@ -95,10 +95,10 @@ class ComposableRouteContent(
 
                 AppointmentSlotListScreen(
                     viewModel = apptBookingViewModel,
-                    apptType = type,
-                    startDay = appointmentFilters.numberOfDays,
-                    onBack = remember(navController, lockedClick) { PopOrFallbackAction(navController, lockedClick, 0) },
-                    onSlotSelected = remember(navController, type) { b1_2(24, navController, type) },
+                    appointmentType = type,
+                    initialDayId = appointmentFilters.numberOfDays,
+                    onBackClick = remember(navController, lockedClick) { PopOrFallbackAction(navController, lockedClick, 0) },
+                    onSlotBook = remember(navController, type) { b1_2(24, navController, type) },
                 )
             }
             1 -> {
@@ -185,12 +185,12 @@ class ComposableRouteContent(
                             viewModelStoreOwner = p2,
                             key = vmKey,
                             factory = SessionDetailViewModelFactory(
-                                priceRepository = priceRepository,
-                                serverRepository = detailRepository,
-                                sessionItem = item,
-                                bUserModule = module,
-                                onButtonClicked = buttonWrapperOnClick,
-                                bcButtonState = bcButtonState.value
+                                sessionDetailsRepository = priceRepository,
+                                bcRepository = detailRepository,
+                                session = item,
+                                module = module,
+                                onCartChanged = buttonWrapperOnClick,
+                                bcButtonsEnabled = bcButtonState.value
                             ),
                         )
 

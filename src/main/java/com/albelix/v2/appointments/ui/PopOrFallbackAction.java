@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import androidx.navigation.NavHostController;
 
 // Goes back when there is a previous back stack entry, otherwise runs the fallback.
-public final class PopOrFallbackAction implements Function0 {
+public final class PopOrFallbackAction implements Function0<Unit> {
     public final int kind;
     public final NavHostController navController;
     public final Function0 fallback;
@@ -23,7 +23,7 @@ public final class PopOrFallbackAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (kind) {
             case 0:
                 // Both kinds pop when an earlier entry exists; the fallback runs only when this is

@@ -2,6 +2,17 @@ package com.albelix.v2.appointments.viewmodel
 
 import com.albelix.v2.utility.ApiState
 import com.albelix.v2.appointments.ui.AppointmentCalendarMonth
+import com.albelix.v2.appointments.ui.AppointmentAvailableTypeCalItem
+import com.albelix.v2.appointments.ui.AppointmentBookingLoadState
+import com.albelix.v2.appointments.ui.AppointmentSlotFlowEvent
+import com.albelix.v2.appointments.ui.AppointmentSlotListDay
+import com.albelix.v2.utility.UiState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.stateIn
 import android.app.Activity
 import android.net.Uri
 import androidx.lifecycle.ViewModel
@@ -50,7 +61,15 @@ class AppointmentBookingViewModel(
         val buttons: MFEventScheduleButtons,
         val title: String?,
         val message: String?
-    )
+    ) {
+        /** The alert's message, empty when it has none. */
+        val description: String
+            get() = message.orEmpty()
+
+        /** Label of the confirm button: the schedule button's own name. */
+        val confirmActionTitle: String
+            get() = buttons.buttonName.orEmpty()
+    }
 
     sealed class BookingUiEvent {
         data class RequestLicenseCheck(val licence: String, val contextId: String?) : BookingUiEvent()
@@ -59,7 +78,14 @@ class AppointmentBookingViewModel(
     }
 
     internal val _loadState = MutableStateFlow<ApiState<Unit>>(IdleState)
-    val loadState: StateFlow<ApiState<Unit>> = _loadState.asStateFlow()
+    val loadState: StateFlow<AppointmentBookingLoadState> = _loadState.map { toBookingLoadState(it) }.stateIn(viewModelScope, SharingStarted.Eagerly, toBookingLoadState(_loadState.value))
+
+    /** The slot list's view of a load: a running call shows as loading, a failed one as its message, anything else as ready. */
+    private fun toBookingLoadState(state: ApiState<Unit>): AppointmentBookingLoadState = when (state) {
+        is UiState.Loading -> AppointmentBookingLoadState.Loading
+        is UiState.Error -> AppointmentBookingLoadState.Error(state.message)
+        else -> AppointmentBookingLoadState.Ready
+    }
 
     internal val _showLoader = MutableStateFlow(false)
     val showLoader: StateFlow<Boolean> = _showLoader.asStateFlow()
@@ -90,12 +116,44 @@ class AppointmentBookingViewModel(
     internal val _selectedDayId = MutableStateFlow(0)
     private val _fetchingDayId = MutableStateFlow<Int?>(null)
 
-    val calendarItems: StateFlow<List<AppointmentCalendarMonth>> = _calendarItems.asStateFlow()
+    val calendarItems: StateFlow<List<AppointmentSlotListDay>> = combine(_calendarItems, _dayIdToDate) { months, dates -> calendarDays(months, dates) }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
     val selectedDayId: StateFlow<Int> = _selectedDayId.asStateFlow()
     val slotsByDayId: StateFlow<Map<Int, List<AppointmentSlot>>> = _slotsByDayId.asStateFlow()
     val fetchingDayId: StateFlow<Int?> = _fetchingDayId.asStateFlow()
 
     internal val fetchedApiDays = mutableSetOf<LocalDate>()
+
+    /**
+     * The days of the month sections in calendar order, each with its date; a day whose id no
+     * longer maps to a date (the range was rebuilt) is left out.
+     */
+    private fun calendarDays(months: List<AppointmentCalendarMonth>, dates: Map<Int, LocalDate>): List<AppointmentSlotListDay> {
+        val today = LocalDate.now()
+        return months.flatMap { it.days }.mapNotNull { day ->
+            val date = dates[day.id] ?: return@mapNotNull null
+            AppointmentSlotListDay(AppointmentAvailableTypeCalItem(day.id, date), date.isBefore(today))
+        }
+    }
+
+    /** Booking flow events for the slot list: a booking's success animation. */
+    val flowEvent: Flow<AppointmentSlotFlowEvent> = bookingUiEvents.mapNotNull { event ->
+        if (event is BookingUiEvent.ShowSuccessAnimation) AppointmentSlotFlowEvent.ShowBookingSuccessAnimation else null
+    }
+
+    /** Loads the calendar of [appointmentType] over [numberOfDays] days from today (not again for the same type and count). */
+    fun loadCalendar(appointmentType: AppointmentType, numberOfDays: Int) {
+        loadSlotsForRange(appointmentType, numberOfDays, force = false)
+    }
+
+    /** A tapped slot starts its booking, through the confirm alert when its button has one. */
+    fun onSlotTapped(slot: AppointmentSlot) {
+        onBookButtonClicked(slot)
+    }
+
+    /** Closes the booking confirm alert without booking. */
+    fun dismissAlert() {
+        dismissBookingConfirmAlert()
+    }
 
     fun formatSlotStartTime(startTime: String?): String {
         val time = parseOffsetDateTime(startTime) ?: return startTime.orEmpty()

@@ -35,6 +35,8 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -334,4 +336,21 @@ class AppointmentDetailViewModel(
     companion object {
         fun getMutableLoadState(viewModel: AppointmentDetailViewModel): MutableStateFlow<Boolean> = viewModel._showScheduleActionLoader
     }
+
+    // --- Members the appointment detail screen uses ---
+
+    /** Succeeded schedule actions; the screen shows its success alert for each. */
+    val scheduleSucceeded: kotlinx.coroutines.flow.Flow<Unit>
+        get() = scheduleUiEvents.filter { it === AppointmentScheduled }.map { }
+
+    /** Loads the detail again, as the error view's retry does. */
+    fun reload() {
+        viewModelScope.launch { loadAppointmentDetail() }
+    }
+
+    /** Runs the schedule button of an appointment that is not booked yet. */
+    fun doSchedule(detail: AppointmentDetailResult) = onScheduleActionClick(detail)
+
+    /** Runs the schedule button of a booked appointment, which cancels it. */
+    fun cancelAppointment(detail: AppointmentDetailResult) = onScheduleActionClick(detail)
 }

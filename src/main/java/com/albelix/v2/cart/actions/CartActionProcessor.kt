@@ -9,6 +9,11 @@ import com.albelix.v2.sessions.actions.PaymentFlowResultPayload
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.events2.CartPaymentMatchMetadata
+import app.events2.CartActionLogContext
+import com.albelix.v2.cart.repository.CartRepository2
+import com.albelix.v2.sessions.actions.PaymentStatusRequestPayload
+import com.albelix.v2.sessions.actions.PaymentStatusOutcome
+import app.network.DynamicPathRequest
 
 /**
  * Drives the actions of one schedule button in turn; network and UI steps run on scope while the
@@ -18,13 +23,76 @@ internal class CartActionProcessor(
     val applicationContext: Context,
     private val scope: CoroutineScope,
     val executeApiRequest: suspend (Any) -> Result<Any?>,
-    val resolvePaymentStatus: suspend (String, String?) -> Result<Any?>,
+    val resolvePaymentStatus: suspend (PaymentFlowResultPayload, CartPaymentMatchMetadata?) -> Result<PaymentStatusOutcome>,
     val emitEvent: suspend (CartAction) -> Unit,
     val onActionChainCompleted: suspend () -> Unit,
     val reloadCartAfterPayment: suspend () -> Result<Any?>,
     val refreshCartCountOnly: suspend () -> Result<Int>,
     val onSessionsCacheInvalidated: suspend () -> Unit
 ) {
+    /**
+     * Form the cart view model uses: requests run through [repository]; chain actions go to
+     * onAction except the processor's own progress actions, which drive the overlay and reloads.
+     */
+    constructor(
+        context: Context,
+        scope: CoroutineScope,
+        onAction: suspend (CartAction) -> Unit,
+        onOverlayVisibilityChanged: (Boolean) -> Unit,
+        onRequestCartReload: (Boolean) -> Unit,
+        onCartCountChanged: (Int) -> Unit,
+        onSessionsDataChanged: () -> Unit,
+        onLicenseUserMessage: (String?) -> Unit,
+        onLoginRequired: (Boolean?) -> Unit,
+        repository: CartRepository2,
+    ) : this(
+        applicationContext = context,
+        scope = scope,
+        executeApiRequest = { request ->
+            when (request) {
+                is MFEventScheduleButtons -> repository.executeScheduleButtonAction(
+                    request, null, CartActionLogContext(null, null, null, false)
+                )
+                is CartLoad -> repository.loadCart(null)
+                // The cart repository has no endpoint for the other requests.
+                else -> Result.failure(UnsupportedOperationException(request::class.java.simpleName))
+            }
+        },
+        // The status is asked for the payment event of the current cart.
+        resolvePaymentStatus = { payload, _ ->
+            repository.loadCart(null).mapCatching { cart ->
+                repository.fetchPaymentStatus(
+                    PaymentStatusRequestPayload(
+                        cart.paymentStatusEventId.orEmpty(),
+                        payload.url,
+                        payload.expression,
+                        payload.ssoTemplate,
+                        payload.paymentMeta,
+                        payload.type
+                    )
+                ).getOrThrow()
+            }
+        },
+        emitEvent = { action ->
+            when (action) {
+                is CartActionIntents.LoadingChanged -> onOverlayVisibilityChanged(action.isLoading)
+                is CartActionIntents.CartLoadedWithCart,
+                is CartActionIntents.PaymentFlowCompletedWithMetadata -> onRequestCartReload(false)
+                else -> onAction(action)
+            }
+        },
+        onActionChainCompleted = { onOverlayVisibilityChanged(false) },
+        reloadCartAfterPayment = { repository.loadCart(null) },
+        refreshCartCountOnly = {
+            repository.loadCart(null).map { it.items.size }.onSuccess { onCartCountChanged(it) }
+        },
+        onSessionsCacheInvalidated = { onSessionsDataChanged() }
+    )
+
+    /** Runs a schedule button's API request; the reply is the button's dynamic-path request. */
+    suspend fun executeApiRequest(button: MFEventScheduleButtons): Result<DynamicPathRequest> =
+        executeApiRequest.invoke(button).mapCatching { it as DynamicPathRequest }
+
     var isProcessing: Boolean = false
     var processingAction: ButtonState? = null
 

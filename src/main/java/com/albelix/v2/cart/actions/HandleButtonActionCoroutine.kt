@@ -76,7 +76,7 @@ private class HandleButtonActionCoroutine(
                     processor.emitEvent(
                         RequestForceLogoutAction(
                             title = scheduleError.title,
-                            description = scheduleError.description
+                            message = scheduleError.description
                         )
                     )
                 } else {

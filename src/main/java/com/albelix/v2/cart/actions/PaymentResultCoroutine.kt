@@ -89,7 +89,7 @@ internal suspend fun CartActionProcessor.paymentResultCoroutine(
                     ShowCartActionErrorAction(
                         title = scheduleAction?.title
                             ?: applicationContext.getString(R.string.mf_common_error_title),
-                        description = scheduleAction?.description
+                        message = scheduleAction?.description
                             ?: error.message
                             ?: applicationContext.getString(R.string.mf_pay_title_failure_default)
                     )

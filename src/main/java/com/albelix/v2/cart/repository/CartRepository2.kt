@@ -17,4 +17,15 @@ interface CartRepository2 {
     suspend fun fetchPaymentStatus(paymentStatusRequestPayload: PaymentStatusRequestPayload): Result<PaymentStatusOutcome>
 
     suspend fun loadCart(cartId: String?): Result<CartLoadResult>
+
+    /**
+     * Loads the cart of [sessionProgramId] (all of the user's cart when null) and returns it, or
+     * throws the load's error. The repository already knows its module; onProgress is not called
+     * by this one-step load.
+     */
+    suspend fun loadCart(
+        module: com.albelix.module.Module,
+        sessionProgramId: String?,
+        onProgress: () -> Unit
+    ): CartLoadResult = loadCart(sessionProgramId).getOrThrow()
 }

@@ -18,6 +18,7 @@ import app.map.binder.BaseActivity
 import com.albelix.utils.SourceInfo
 import com.albelix.v2.cart.viewmodel.CartViewModel2
 import com.albelix.v2.mybookings.ui.MyBookingsRoute
+import com.albelix.v2.mybookings.ui.MyBookingsRoute.INSTANCE as MyBookingsRoute
 import com.albelix.v2.sessions.ui.showEventSnackbar
 import com.albelix.v2.sessions.viewmodel.ForceLogoutEvent
 import com.albelix.v2.sessions.viewmodel.LicenseCheckRequestEvent

@@ -48,7 +48,7 @@ public final class CartListItemLambda implements Function4 {
         int dirty = 0;
         switch (this.variant) {
             case 0:
-                androidx.compose.foundation.lazy.l_2 itemScope = (androidx.compose.foundation.lazy.l_2) scopeArg;
+                androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) scopeArg;
                 int index = ((Number) indexArg).intValue();
                 Composer composer = (Composer) composerArg;
                 int itemChanged = ((Number) changedArg).intValue();
@@ -62,7 +62,7 @@ public final class CartListItemLambda implements Function4 {
                 }
                 // Bits 16 and 32 do the same for the index: 32 means changed, 16 unchanged.
                 if ((itemChanged & 48) == 0) {
-                    dirty |= ((ComposerImpl) composer).f(index) ? 32 : 16;
+                    dirty |= ((ComposerImpl) composer).changed(index) ? 32 : 16;
                 }
                 // Mask 147 keeps the scope, index and force bits; 146 means both inputs are
                 // unchanged and the force bit is 0, so the row may be skipped. For example, 2 | 16
@@ -71,23 +71,23 @@ public final class CartListItemLambda implements Function4 {
                     canSkip = true;
                 }
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.S(dirty & 1, !canSkip)) {
+                if (!canSkip || !composerImpl.getSkipping()) {
                     // For variant 0, firstValue must be the view model and secondValue the colour
                     // scheme.
                     final CartViewModel2 viewModel = (CartViewModel2) first;
                     final CartItemModel cartItemModel = (CartItemModel) list.get(index);
-                    composerImpl.a0(-1065114719);
+                    composerImpl.startReplaceGroup(-1065114719);
                     int ignored = a0_2.a;
                     Function0 removeClickAction;
                     Function0 detailClickAction = null;
                     // A null remove action gives the card no remove callback, which the card can
                     // use to hide the control.
                     if (cartItemModel.getRemoveAction() == null) {
-                        composerImpl.a0(-1065013878);
-                        composerImpl.t(false);
+                        composerImpl.startReplaceGroup(-1065013878);
+                        composerImpl.endReplaceGroup();
                         removeClickAction = null;
                     } else {
-                        composerImpl.a0(-1065013877);
+                        composerImpl.startReplaceGroup(-1065013877);
                         // The remembered callback is rebuilt only when the view model or item
                         // instance changes, so recompositions reuse the same lambda.
                         boolean inputsChanged = composerImpl.changedInstance(viewModel) | composerImpl.changedInstance(cartItemModel);
@@ -97,7 +97,7 @@ public final class CartListItemLambda implements Function4 {
                             rememberedValue = new CartItemClickAction(viewModel, cartItemModel, 0);
                             composerImpl.updateRememberedValue(rememberedValue);
                         }
-                        composerImpl.t(false);
+                        composerImpl.endReplaceGroup();
                         removeClickAction = (Function0) rememberedValue;
                     }
                     // A detail callback is made only when navigation is available and the item id
@@ -105,7 +105,7 @@ public final class CartListItemLambda implements Function4 {
                     if (cartItemModel.detailNavigationAvailable) {
                         String detailNavigationItemId = cartItemModel.getDetailNavigationItemId();
                         if (detailNavigationItemId != null && !StringsKt.isBlank(detailNavigationItemId)) {
-                            composerImpl.a0(-1064743898);
+                            composerImpl.startReplaceGroup(-1064743898);
                             boolean detailInputsChanged = composerImpl.changedInstance(viewModel) | composerImpl.changedInstance(cartItemModel);
                             Composer.Companion detailCompanion = Composer.Companion;
                             Object detailRememberedValue = composerImpl.rememberedValue();
@@ -113,26 +113,26 @@ public final class CartListItemLambda implements Function4 {
                                 detailRememberedValue = new CartItemClickAction(viewModel, cartItemModel, 1);
                                 composerImpl.updateRememberedValue(detailRememberedValue);
                             }
-                            composerImpl.t(false);
+                            composerImpl.endReplaceGroup();
                             detailClickAction = (Function0) detailRememberedValue;
                         } else {
                             // Both no-detail paths open and close the same group key so the slot
                             // layout stays the same in either case.
-                            composerImpl.a0(-1064634685);
-                            composerImpl.t(false);
+                            composerImpl.startReplaceGroup(-1064634685);
+                            composerImpl.endReplaceGroup();
                         }
                     } else {
-                        composerImpl.a0(-1064634685);
-                        composerImpl.t(false);
+                        composerImpl.startReplaceGroup(-1064634685);
+                        composerImpl.endReplaceGroup();
                     }
                     CartScreenKt.CartItemCard(cartItemModel, removeClickAction, detailClickAction, (ColorScheme) second, composerImpl, 0);
-                    composerImpl.t(false);
+                    composerImpl.endReplaceGroup();
                 } else {
-                    composerImpl.U();
+                    composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
-                androidx.compose.foundation.lazy.l_2 rowScope = (androidx.compose.foundation.lazy.l_2) scopeArg;
+                androidx.compose.foundation.lazy.LazyItemScope rowScope = (androidx.compose.foundation.lazy.LazyItemScope) scopeArg;
                 int rowIndex = ((Number) indexArg).intValue();
                 Composer rowComposer = (Composer) composerArg;
                 int rowChanged = ((Number) changedArg).intValue();
@@ -143,25 +143,25 @@ public final class CartListItemLambda implements Function4 {
                     dirty = rowChanged;
                 }
                 if ((rowChanged & 48) == 0) {
-                    dirty |= ((ComposerImpl) rowComposer).f(rowIndex) ? 32 : 16;
+                    dirty |= ((ComposerImpl) rowComposer).changed(rowIndex) ? 32 : 16;
                 }
                 if ((dirty & 147) == 146) {
                     canSkip = true;
                 }
                 ComposerImpl rowComposerImpl = (ComposerImpl) rowComposer;
-                if (rowComposerImpl.S(dirty & 1, !canSkip)) {
+                if (!canSkip || !rowComposerImpl.getSkipping()) {
                     // For the participant variant, firstValue and secondValue must both be
                     // Strings.
                     Participant participant = (Participant) list.get(rowIndex);
-                    rowComposerImpl.a0(-2122361495);
+                    rowComposerImpl.startReplaceGroup(-2122361495);
                     int ignored = a0_2.a;
                     Integer rank = participant.getRank();
                     // Falls back to the list position when no rank is set.
                     int displayRank = rank != null ? rank.intValue() : rowIndex + 1;
                     ParticipantListViewsKt.ParticipantRow(true, displayRank, participant, (String) first, (String) second, rowComposerImpl, 6, 0);
-                    rowComposerImpl.t(false);
+                    rowComposerImpl.endReplaceGroup();
                 } else {
-                    rowComposerImpl.U();
+                    rowComposerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

@@ -27,6 +27,7 @@ import com.albelix.v2.sessions.ui.subviews.ErrorView
 import app.ui.button.MFAPrimaryButton
 import androidx.navigation.NavHostController as Navigator
 import app.theme.ColorScheme as AppTheme
+import app.cart.CartItemModel as CartItem
 
 /**
  * Holds state handles rather than values, so reading them inside invoke makes the composition

@@ -207,8 +207,8 @@ fun CartScreen(navController: l1_2, vm: CartViewModel2) {
         if (currentLicenseMessage != null) {
             MFAAlert(
                 AlertStatus.Error,
-                title = currentLicenseMessage.first,
-                message = currentLicenseMessage.second,
+                title = stringResource(R.string.mf_common_error_title),
+                message = currentLicenseMessage,
                 primaryButtonText = stringResource(R.string.OK),
                 onDismissRequest = { vm.onErrorDismiss() }
             )

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.cart.CartItemModel
 import app.events2.AppEvent
 import app.events2.CartPaymentMatchMetadata
+import app.events2.CartOpenSessionDetailIdAppEvent
 import app.events2.CartRefreshAppEvent
 import app.events2.LaunchSsoPaymentWebView
 import app.events2.OpenAppOrDeepLink
@@ -117,6 +118,7 @@ class CartViewModel(
             onSessionsDataChanged = { onSessionsDataChanged() },
             onLicenseUserMessage = { message -> _licenseUserMessage.value = message },
             onLoginRequired = { required -> _loginRequired.value = required },
+            repository = repository,
         )
         loadCart(true)
     }
@@ -169,6 +171,58 @@ class CartViewModel(
         buttons.find {
             it.title == MFEventScheduleButtons.ButtonAction.CHECKOUT.value
         } ?: buttons.firstOrNull()
+
+    /** Reloads the cart with the screen's loading state, as the error view's retry does. */
+    fun loadCart() {
+        loadCart(true)
+    }
+
+    /** "\u00a3" when any item is priced in pounds, otherwise "R", as the total is formatted. */
+    fun getCurrencySymbol(): String =
+        if (_items.value.any { it.price.startsWith("\u00a3") }) "\u00a3" else "R"
+
+    /** Tapping a row's remove button starts that item's remove action. */
+    fun onItemTap(item: CartItemModel) {
+        onRemoveClicked(item)
+    }
+
+    /** The cart is checked out as a whole, whichever row asked for it. */
+    fun onCheckout(item: CartItemModel) {
+        onCheckoutClicked()
+    }
+
+    fun checkout() {
+        onCheckoutClicked()
+    }
+
+    override fun onPaymentResult(result: androidx.activity.result.ActivityResult) {
+        onPaymentActivityResult(result.data)
+    }
+
+    /** Coming back to the screen is reported to the cart's host. */
+    override fun onLifecycleEvent(event: androidx.lifecycle.Lifecycle.Event) {
+        if (event == androidx.lifecycle.Lifecycle.Event.ON_RESUME) onHostResumed()
+    }
+
+    override fun onCancelAlert() {
+        dismissScheduleAlert()
+    }
+
+    override fun onConfirmAlert() {
+        confirmScheduleButton()
+    }
+
+    override fun onErrorDismiss() {
+        clearLicenseUserMessage()
+    }
+
+    override fun reloadBasket() {
+        loadCart(true)
+    }
+
+    override fun syncBasket() {
+        loadCart(false)
+    }
 
     fun onHostResumed() {
         onCartHostResume()

@@ -57,4 +57,25 @@ interface CartViewModel2 {
     fun onSessionDetailClick(item: CartItemModel)
 
     val scheduleButtonAlert: StateFlow<ShowScheduleButtonAlertAction?>
+
+    /** Receives the payment activity's result. */
+    fun onPaymentResult(result: androidx.activity.result.ActivityResult)
+
+    /** Receives the screen's lifecycle events. */
+    fun onLifecycleEvent(event: androidx.lifecycle.Lifecycle.Event)
+
+    /** The schedule-button alert was cancelled. */
+    fun onCancelAlert()
+
+    /** The schedule-button alert was confirmed. */
+    fun onConfirmAlert()
+
+    /** The licence message was dismissed. */
+    fun onErrorDismiss()
+
+    /** Reloads the basket with the screen's loading state, as after a confirmed checkout. */
+    fun reloadBasket()
+
+    /** Reloads the basket quietly, matching it to the server after a failed checkout. */
+    fun syncBasket()
 }

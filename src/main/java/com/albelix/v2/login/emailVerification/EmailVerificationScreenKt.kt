@@ -16,6 +16,7 @@ import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -40,6 +41,7 @@ import com.albelix.v2.login.viewmodel.DefaultVerificationState
 import com.albelix.v2.login.viewmodel.EmailViewModel
 import com.albelix.v2.login.viewmodel.LoginViewModelBase
 import com.albelix.v2.utility.UtilityBase
+import com.albelix.v2.utility.Success
 
 import app.theme.ThemeManager
 
@@ -80,7 +82,7 @@ fun EmailVerificationScreen(
     // Hands the email on once the verification code request has succeeded.
     LaunchedEffect(apiState) {
         when (val apiSnapshot = apiState) {
-            is UtilityBase.Success -> {
+            is Success<*> -> {
                 // The email is read from the view model at the moment of success rather than from
                 // emailVal, so the value handed on comes from the view model, not from this
                 // frame's collected state.
@@ -212,4 +214,68 @@ private fun EmailBody(
             VerificationErrorText(emailError, errorColor)
         }
     }
+}
+
+/**
+ * The e-mail input of the composer-passing screen body ([EmailVerificationScreen] the class and
+ * [VerificationScreenContent]), called with the caller's composer: the field with [placeholder]
+ * (the bundled e-mail placeholder when null) and, when not empty, [message] under it.
+ */
+fun EmailField(
+    value: String,
+    message: String?,
+    onValueChange: (String) -> Unit,
+    onDone: () -> Unit,
+    textColor: Long,
+    labelColor: Long,
+    borderColor: Long,
+    focusedColor: Long,
+    accentColor: Long,
+    placeholder: String?,
+    composer: Composer,
+    changed: Int,
+) {
+    val body: @Composable () -> Unit = {
+        EmailInput(
+            value, message, onValueChange, onDone, Color(textColor.toULong()), Color(labelColor.toULong()),
+            Color(borderColor.toULong()), Color(focusedColor.toULong()), Color(accentColor.toULong()), placeholder
+        )
+    }
+    @Suppress("UNCHECKED_CAST")
+    (body as (Composer, Int) -> Unit)(composer, 1)
+}
+
+@Composable
+private fun EmailInput(
+    value: String,
+    message: String?,
+    onValueChange: (String) -> Unit,
+    onDone: () -> Unit,
+    textColor: Color,
+    labelColor: Color,
+    borderColor: Color,
+    focusedColor: Color,
+    accentColor: Color,
+    placeholder: String?,
+) {
+    OutlinedTextField(
+        value = value,
+        onValueChange = onValueChange,
+        modifier = Modifier.fillMaxWidth(),
+        singleLine = true,
+        shape = RoundedCornerShape(8.dp),
+        colors = OutlinedTextFieldDefaults.colors(
+            focusedTextColor = textColor,
+            unfocusedTextColor = textColor,
+            focusedBorderColor = focusedColor,
+            unfocusedBorderColor = borderColor,
+            cursorColor = accentColor
+        ),
+        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Done),
+        keyboardActions = KeyboardActions(onDone = { onDone() }),
+        placeholder = { Text(text = placeholder ?: stringResource(R.string.email_id_placeholder), color = labelColor) },
+        supportingText = if (message.isNullOrEmpty()) null else {
+            { Text(text = message, color = labelColor) }
+        }
+    )
 }

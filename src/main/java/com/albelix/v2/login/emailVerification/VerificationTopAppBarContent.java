@@ -8,6 +8,10 @@ import androidx.compose.runtime.a0_2;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.d1_2;
+import androidx.compose.material3.g0_2;
+import androidx.compose.material3.mi_2;
 
 import com.albelix.mfClass.spotbooking.ActionButtonLambda;
 import com.albelix.v2.login.ui.VerificationUiKt;
@@ -54,11 +58,11 @@ public final class VerificationTopAppBarContent implements Function2 {
                     ComposerImpl composerImpl = (ComposerImpl) composer;
                     // S decides whether the body runs. When it returns false, U skips the group
                     // and keeps the earlier output.
-                    if (composerImpl.S(forceFlag, changed)) {
+                    if (changed || !composerImpl.getSkipping()) {
                         int runtimeFlag = a0_2.a;
                         VerificationUiKt.VerificationTopAppBar_Iv8Zu3U(color, onClick, composerImpl, 0);
                     } else {
-                        composerImpl.U();
+                        composerImpl.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -69,11 +73,11 @@ public final class VerificationTopAppBarContent implements Function2 {
                     boolean changed = ($dirty & 3) != 2;
                     int forceFlag = $dirty & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.S(forceFlag, changed)) {
+                    if (changed || !composerImpl.getSkipping()) {
                         int runtimeFlag = a0_2.a;
                         VerificationUiKt.VerificationTopAppBar_Iv8Zu3U(color, onClick, composerImpl, 0);
                     } else {
-                        composerImpl.U();
+                        composerImpl.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -86,19 +90,19 @@ public final class VerificationTopAppBarContent implements Function2 {
                     boolean changed = ($dirty & 3) != 2 ? true : fallback;
                     int forceFlag = $dirty & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.S(forceFlag, changed)) {
+                    if (changed || !composerImpl.getSkipping()) {
                         int runtimeFlag = a0_2.a;
                         TopAppBarDefaults defaults = TopAppBarDefaults.INSTANCE;
-                        Shape.Companion.getClass();
-                        long navigationIconColor = Shape.i;
+                        Color.Companion.getClass();
+                        long navigationIconColor = d1_2.i;
                         // Only the container colour and the navigation icon colour are set. The
                         // zeros and the mask 58 leave the other colours at their defaults.
-                        TopAppBarColors colors = defaults.topAppBarColors_5tl4gsc(this.backgroundColor, 0L, navigationIconColor, 0L, 0L, 0L, composerImpl, 384, 58);
-                        AppBarKt.TopAppBar_GHTll3U(NpsLambdas.INSTANCE.getLambda$_1852650916$app_release(),
+                        TopAppBarColors colors = mi_2.topAppBarColors_5tl4gsc(this.backgroundColor, 0L, navigationIconColor, 0L, 0L, 0L, composerImpl, 384, 58);
+                        g0_2.TopAppBar_GHTll3U(NpsLambdas.INSTANCE.getLambda$_1852650916$app_release(),
                                 null, ComposableLambdaKt.rememberComposableLambda(-1343872102, true, new ActionButtonLambda(2, onClick), composerImpl, 54), null,
                                 0.0F, null, colors, null, composerImpl, 390, 186);
                     } else {
-                        composerImpl.U();
+                        composerImpl.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -109,17 +113,17 @@ public final class VerificationTopAppBarContent implements Function2 {
                     boolean changed = ($dirty & 3) != 2 ? true : fallback;
                     int forceFlag = $dirty & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.S(forceFlag, changed)) {
+                    if (changed || !composerImpl.getSkipping()) {
                         int runtimeFlag = a0_2.a;
                         TopAppBarDefaults defaults = TopAppBarDefaults.INSTANCE;
-                        Shape.Companion.getClass();
-                        long navigationIconColor = Shape.i;
-                        TopAppBarColors colors = defaults.topAppBarColors_5tl4gsc(this.backgroundColor, 0L, navigationIconColor, 0L, 0L, 0L, composerImpl, 384, 58);
-                        AppBarKt.TopAppBar_GHTll3U(NpsLambdas.INSTANCE.getLambda$_2069516423$app_release(),
+                        Color.Companion.getClass();
+                        long navigationIconColor = d1_2.i;
+                        TopAppBarColors colors = mi_2.topAppBarColors_5tl4gsc(this.backgroundColor, 0L, navigationIconColor, 0L, 0L, 0L, composerImpl, 384, 58);
+                        g0_2.TopAppBar_GHTll3U(NpsLambdas.INSTANCE.getLambda$_2069516423$app_release(),
                                 null, ComposableLambdaKt.rememberComposableLambda(-165852745, true, new ActionButtonLambda(3, onClick), composerImpl, 54), null,
                                 0.0F, null, colors, null, composerImpl, 390, 186);
                     } else {
-                        composerImpl.U();
+                        composerImpl.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -130,17 +134,17 @@ public final class VerificationTopAppBarContent implements Function2 {
                     boolean changed = ($dirty & 3) != 2 ? true : fallback;
                     int forceFlag = $dirty & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.S(forceFlag, changed)) {
+                    if (changed || !composerImpl.getSkipping()) {
                         int runtimeFlag = a0_2.a;
                         TopAppBarDefaults defaults = TopAppBarDefaults.INSTANCE;
-                        Shape.Companion.getClass();
-                        long navigationIconColor = Shape.i;
-                        TopAppBarColors colors = defaults.topAppBarColors_5tl4gsc(this.backgroundColor, 0L, navigationIconColor, 0L, 0L, 0L, composerImpl, 384, 58);
-                        AppBarKt.TopAppBar_GHTll3U(NpsHeaderLambdas.INSTANCE.getLambda$_937136728$app_release(),
+                        Color.Companion.getClass();
+                        long navigationIconColor = d1_2.i;
+                        TopAppBarColors colors = mi_2.topAppBarColors_5tl4gsc(this.backgroundColor, 0L, navigationIconColor, 0L, 0L, 0L, composerImpl, 384, 58);
+                        g0_2.TopAppBar_GHTll3U(NpsHeaderLambdas.INSTANCE.getLambda$_937136728$app_release(),
                                 null, ComposableLambdaKt.rememberComposableLambda(466732458, true, new ActionButtonLambda(4, onClick), composerImpl, 54), null,
                                 0.0F, null, colors, null, composerImpl, 390, 186);
                     } else {
-                        composerImpl.U();
+                        composerImpl.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -151,17 +155,17 @@ public final class VerificationTopAppBarContent implements Function2 {
                     boolean changed = ($dirty & 3) != 2 ? true : fallback;
                     int forceFlag = $dirty & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.S(forceFlag, changed)) {
+                    if (changed || !composerImpl.getSkipping()) {
                         int runtimeFlag = a0_2.a;
                         TopAppBarDefaults defaults = TopAppBarDefaults.INSTANCE;
-                        Shape.Companion.getClass();
-                        long navigationIconColor = Shape.i;
-                        TopAppBarColors colors = defaults.topAppBarColors_5tl4gsc(this.backgroundColor, 0L, navigationIconColor, 0L, 0L, 0L, composerImpl, 384, 58);
-                        AppBarKt.TopAppBar_GHTll3U(NpsLandingLambdas.INSTANCE.getLambda$1924687346$app_release(),
+                        Color.Companion.getClass();
+                        long navigationIconColor = d1_2.i;
+                        TopAppBarColors colors = mi_2.topAppBarColors_5tl4gsc(this.backgroundColor, 0L, navigationIconColor, 0L, 0L, 0L, composerImpl, 384, 58);
+                        g0_2.TopAppBar_GHTll3U(NpsLandingLambdas.INSTANCE.getLambda$1924687346$app_release(),
                                 null, ComposableLambdaKt.rememberComposableLambda(-771130892, true, new ActionButtonLambda(5, onClick), composerImpl, 54), null,
                                 0.0F, null, colors, null, composerImpl, 390, 186);
                     } else {
-                        composerImpl.U();
+                        composerImpl.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -173,11 +177,11 @@ public final class VerificationTopAppBarContent implements Function2 {
                     boolean changed = ($dirty & 3) != 2;
                     int forceFlag = $dirty & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.S(forceFlag, changed)) {
+                    if (changed || !composerImpl.getSkipping()) {
                         int runtimeFlag = a0_2.a;
                         VerificationUiKt.VerificationTopAppBar_Iv8Zu3U(color, onClick, composerImpl, 0);
                     } else {
-                        composerImpl.U();
+                        composerImpl.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }

@@ -1,6 +1,6 @@
 package com.albelix.v2.login.otpValidation;
 
-import androidx.compose.runtime.l2_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 
@@ -10,11 +10,11 @@ import kotlin.Unit;
  */
 public final class OtpToggleAction implements kotlin.jvm.functions.Function0 {
     public final kotlin.jvm.functions.Function0 onAction;
-    public final l2_2 state;
+    public final MutableState state;
 
     public final int kind;
 
-    public OtpToggleAction(kotlin.jvm.functions.Function0 onAction, l2_2 state, int kind) {
+    public OtpToggleAction(kotlin.jvm.functions.Function0 onAction, MutableState state, int kind) {
         this.kind = kind;
         this.onAction = onAction;
         this.state = state;

@@ -247,8 +247,8 @@ fun OTPVerificationScreen(
             email = email,
             onWrongEmailClick = onWrongEmailClick,
             strings = strings,
-            textFieldTextColor = primaryColorC,
-            textFieldBorderColor = primaryColorA,
+            textFieldTextColor = Color(primaryColorC),
+            textFieldBorderColor = Color(primaryColorA),
             titleColor = secondaryColorC,
             textFieldBackgroundColor = tintColorA,
             containerColor = tintColorB,
@@ -333,7 +333,7 @@ internal fun OtpVerificationContent(
         EmailInfoSection(
             email = email,
             onWrongEmailClick = onWrongEmailClick,
-            texts = strings
+            strings = strings
         )
 
         Spacer(modifier = Modifier.height(40.dp))
@@ -368,9 +368,9 @@ internal fun OtpVerificationContent(
         Spacer(modifier = Modifier.height(24.dp))
 
         ResendCodeButton(
-            isResendEnabled = isResendEnabled,
-            resendCount = resendCountdown,
-            onResendCode = onResendCode,
+            enabled = !isResendEnabled,
+            secondsLeft = resendCountdown,
+            onClick = onResendCode,
             text = strings?.resendEmailButtonText
         )
 

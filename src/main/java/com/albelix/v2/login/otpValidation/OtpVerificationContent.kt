@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.w7_2
+import androidx.compose.ui.focus.FocusManager as w7_2
 import com.albelix.v2.login.model.VerificationStrings
 import com.albelix.v2.login.viewmodel.LoginOtpViewModel
 import com.albelix.v2.utility.LoadingState

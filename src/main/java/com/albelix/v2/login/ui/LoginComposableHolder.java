@@ -20,4 +20,9 @@ public final class LoginComposableHolder {
     public final kotlin.jvm.functions.Function2 getLambda1342919797() {
         return lambda1342919797;
     }
+
+    /** The same lambda under the name its group key gives it, as the icon-button lambdas call it. */
+    public final kotlin.jvm.functions.Function2 getLambda$1342919797$app_release() {
+        return lambda1342919797;
+    }
 }

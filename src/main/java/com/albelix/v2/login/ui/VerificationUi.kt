@@ -251,6 +251,7 @@ fun VerificationTitle(text: String, color: Color, modifier: Modifier = Modifier)
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
+@JvmName("VerificationTopAppBar_Iv8Zu3U")
 fun VerificationTopAppBar(
     backgroundColor: Color,
     onBackClick: () -> Unit
@@ -269,3 +270,9 @@ fun VerificationTopAppBar(
         colors = TopAppBarDefaults.topAppBarColors(containerColor = backgroundColor)
     )
 }
+
+/** [VerificationTitle] under the parameter name the OTP screen uses for the colour. */
+@Composable
+@JvmName("VerificationTitleWithTextColor")
+fun VerificationTitle(text: String, textColor: Color) = VerificationTitle(text = text, color = textColor)
+

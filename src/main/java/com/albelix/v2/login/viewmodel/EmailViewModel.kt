@@ -102,4 +102,33 @@ class EmailViewModel(
     fun setEmailError(message: String?) {
         _emailError.value = message
     }
+
+    /** The email as the verification screen hands it on: the trimmed input. */
+    fun getEmailId(): String = validatedEmail
+
+    /** The e-mail field's change callback: [setEmail]. */
+    fun onEmailChanged(value: String) = setEmail(value)
+
+    /** The submit button's action: [requestOtp]. */
+    fun verify() = requestOtp()
+
+    /** The screen's name for [setEmail]. */
+    fun updateEmail(value: String) = setEmail(value)
+
+    /** The screen's name for [resetApiState]. */
+    fun clearApiState() = resetApiState()
+
+    /** The screen's name for [requestOtp]: asks the server to send the verification code. */
+    fun makeRequestForVerificationCode() = requestOtp()
+
+    /**
+     * Validates the input and shows [invalidMessage] when it is not an email address; a blank
+     * input clears the error, as validateEmail(true) does. The message comes from the screen,
+     * which resolves it in composition.
+     */
+    fun validateEmail(invalidMessage: String): Boolean {
+        val valid = validateEmail(false)
+        _emailError.value = if (valid || validatedEmail.isBlank()) null else invalidMessage
+        return valid
+    }
 }

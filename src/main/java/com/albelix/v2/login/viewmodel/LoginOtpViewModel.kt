@@ -76,4 +76,7 @@ class LoginOtpViewModel(
             }
         }
     }
+
+    /** The OTP screen's name for [validateOTP]. */
+    fun validateOtp(otp: String) = validateOTP(otp)
 }

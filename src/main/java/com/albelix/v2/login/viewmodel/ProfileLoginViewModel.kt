@@ -53,4 +53,12 @@ class ProfileLoginViewModel(
         _profiles.value = profileDetails
     }
 
+    /** True once the profile login has returned a result. */
+    fun isLoginSuccessful(state: ApiState<Any?>): Boolean = state is Success
+
+    /** Logs in as [profile]; the repository already belongs to [module]. */
+    fun loginWithProfile(module: com.albelix.module.Module, profile: ProfileDetail) {
+        authenticateWithProfile(profile)
+    }
+
 }

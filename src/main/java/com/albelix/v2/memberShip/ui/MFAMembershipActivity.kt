@@ -26,6 +26,8 @@ import app.map.binder.BaseActivity
 import com.albelix.utils.LoginFlowHandler
 import com.albelix.v2.memberShip.repository.MembershipCardRepositoryImpl
 import com.albelix.v2.memberShip.viewmodel.MembershipViewModel
+import com.albelix.v2.memberShip.viewmodel.MembershipCardViewModel
+import com.albelix.v2.utility.UiState as MembershipUiState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -44,9 +46,9 @@ class MFAMembershipActivity : BaseActivity() {
      * The factory builds the repository from this activity, so the view model is tied to it
      * through that context.
      */
-    private val viewModel: MembershipViewModel by viewModels {
+    private val viewModel: MembershipCardViewModel by viewModels {
         viewModelFactory {
-            initializer { MembershipViewModel(MembershipCardRepositoryImpl(this@MFAMembershipActivity)) }
+            initializer { MembershipCardViewModel(MembershipCardRepositoryImpl(this@MFAMembershipActivity), buildMap { getModule()?.let { put(K_MODULE_KEY, it) } }) }
         }
     }
 

@@ -387,8 +387,8 @@ fun MembershipScreen(
                     }
                     // Idle renders nothing inside the scaffold, leaving only the app bar and the
                     // background.
-                    UiState.Idle -> {}
-                    UiState.Loading -> {
+                    is UiState.Idle -> {}
+                    is UiState.Loading -> {
 
                         LoadingScreen(loadingText = null)
                     }

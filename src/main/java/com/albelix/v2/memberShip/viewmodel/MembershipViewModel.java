@@ -10,5 +10,5 @@ public interface MembershipViewModel {
 
 	String getModuleName();
 
-	StateFlow getState();
+	StateFlow<com.albelix.v2.utility.UiState<membership.MembershipCardModel>> getState();
 }

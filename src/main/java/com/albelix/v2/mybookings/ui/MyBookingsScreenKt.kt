@@ -78,7 +78,7 @@ import com.albelix.utils.AppUtils
 import com.albelix.v2.mybookings.viewmodel.MyBookingsUiState
 import accounts.CommonUtils
 import kotlinx.coroutines.launch
-import app.alert.style.ThemeColors
+import app.alert.style.ThemeTextColors as ThemeColors
 import app.theme.ColorScheme
 import app.theme.ThemeManager
 

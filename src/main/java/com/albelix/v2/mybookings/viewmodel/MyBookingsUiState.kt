@@ -28,4 +28,22 @@ interface MyBookingsUiState {
      */
     suspend fun pullToRefresh(tab: Int)
 
+    /**
+     * Loads the upcoming and waiting lists: initial asks for a fresh first page, isFilterChanged
+     * for a reload under a new filter; isAllBookings is the filter selected.
+     */
+    fun loadBookings(initial: Boolean, isAllBookings: Boolean, isFilterChanged: Boolean = false)
+
+    /** Loads the past list; initial asks for a fresh first page. */
+    fun loadPastBookings(initial: Boolean = false, isAllBookings: Boolean = false)
+
+    /** Reloads the lists already shown without the loading indicator. */
+    fun refresh()
+
+    /**
+     * A tapped booking card. The plain state has nothing to open, so this does nothing; hosts that
+     * navigate handle the click themselves (BookingCardClickHandler).
+     */
+    fun onBookingClick(booking: app.booking.BookingCardModel) {}
+
 }

@@ -125,6 +125,35 @@ class MyBookingsViewModel(
         }
     }
 
+    override fun loadBookings(initial: Boolean, isAllBookings: Boolean, isFilterChanged: Boolean) {
+        // A new filter invalidates the past list too, so it is fetched again when approached.
+        if (isFilterChanged) _hasLoadedPast.value = false
+        // The repository serves the whole list in one request, so a later page (initial = false)
+        // finds the list already loaded and fetches nothing.
+        viewModelScope.launch { loadUpcoming(force = initial || isFilterChanged, showLoading = initial) }
+    }
+
+    override fun loadPastBookings(initial: Boolean, isAllBookings: Boolean) {
+        if (_isPastLoading.value) return
+        _isPastLoading.value = true
+        viewModelScope.launch {
+            try { loadPast(force = initial, showLoading = false) }
+            finally { _isPastLoading.value = false }
+        }
+    }
+
+    /** Opens the tapped booking's appointment or session detail on [navController]. */
+    fun onBookingClick(booking: app.booking.BookingCardModel, navController: androidx.navigation.NavHostController) =
+        com.albelix.v2.mybookings.ui.BookingCardClickHandler(navController, this).invoke(booking)
+
+    override fun refresh() {
+        viewModelScope.launch {
+            loadUpcoming(force = true, showLoading = false)
+            // The past list is only refreshed once it has been loaded.
+            if (_hasLoadedPast.value) loadPast(force = true, showLoading = false)
+        }
+    }
+
     // ── Load functions ────────────────────────────────────────────────────────
 
     /**

@@ -18,7 +18,8 @@ import com.albelix.abbeycroftleisure.R
 import app.occupancy.CalendarDayPosition
 import app.occupancy.OccupancySlot
 import app.occupancy.SlotType
-import occupancy.resolvedSlotType
+import app.occupancy.resolvedSlotType
+import com.albelix.v2.occupancyTrend.ui.OccupancyMarkerView as MarkerFactory
 
 /**
  * Update block for the occupancy bar chart. Data set, axes and listener are rebuilt only

@@ -14,6 +14,8 @@ import android.widget.TextView
 import com.albelix.abbeycroftleisure.R
 
 import kotlin.math.roundToInt
+import h9.a
+import h9.e
 
 class OccupancyMarkerView(
     context: Context,

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.albelix.v2.occupancyTrend.ui
 
 import androidx.compose.foundation.j0_2
@@ -8,7 +9,7 @@ import androidx.compose.material3.TextKt
 import androidx.compose.runtime.ComposablesKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.f7_2 as Updater
 import androidx.compose.runtime.a0_2
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ComposedModifierKt
@@ -37,6 +38,11 @@ import androidx.compose.ui.text.TextStyle
 import unnamed.ComposeUtils as NodeUpdates
 
 import kotlin.Unit
+import androidx.compose.runtime.*
+import androidx.compose.ui.*
+import androidx.compose.ui.node.constructor
+import androidx.compose.ui.node.setModifier
+import androidx.compose.material3.Text_Nvy7gAk
 
 /**
  * Content of the occupancy trend card: the chart area (loading, no data, bars or empty state),

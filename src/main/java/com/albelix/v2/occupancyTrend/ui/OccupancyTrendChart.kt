@@ -399,7 +399,7 @@ internal fun DayChip(
 // ---------------------------------------------------------------------------
 
 @Composable
-private fun LegendItem(
+internal fun LegendItem(
     color: Color,
     label: String,
     textColor: Color,

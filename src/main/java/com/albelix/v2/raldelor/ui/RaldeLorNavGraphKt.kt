@@ -46,8 +46,8 @@ fun RaldeLorNavGraph(
     // The receiver is tied to this navController and module; onDispose unregisters it, and
     // runCatching absorbs the IllegalArgumentException thrown if it was never registered.
     DisposableEffect(navController, module) {
-        val receiver = AppointmentSlotsRefreshEffect(context, navController, module)
-        onDispose { runCatching { context.unregisterReceiver(receiver) } }
+        val receiver = AppointmentSlotsRefreshEffect(context, navController, module, 1)(this)
+        onDispose { runCatching { receiver.dispose() } }
     }
     Box(modifier = Modifier.fillMaxSize()) {
         NavHost(
@@ -102,6 +102,7 @@ fun RaldeLorNavGraph(
                         navController.navigate("login?returnTo=$encodedReturn")
                     },
                     onOpenMembership = { navController.navigate("membership_products") },
+                    module = module,
                 )
             }
         }

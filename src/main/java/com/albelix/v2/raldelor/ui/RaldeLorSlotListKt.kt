@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 @file:JvmName("RaldeLorSlotListKt")
 package com.albelix.v2.raldelor.ui
 
@@ -10,6 +11,7 @@ import androidx.compose.runtime.f6_2
 import androidx.compose.runtime.f7_2
 import androidx.compose.runtime.j1_2
 import androidx.compose.runtime.o_2
+import androidx.compose.runtime.*
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.g1_2
@@ -149,7 +151,7 @@ fun RaldeLorSlotList(
         f7_2.set_impl_2(updater, materializedModifier, ComposeUiNode.SetModifier)
         ue_2.Scaffold_TvnljyQ(
             null,
-            androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1570318239, true, RaldeLorTopBar(2, service, onBackClick), composerImpl, 54),
+            z0.l_2.rememberComposableLambda(-1570318239, true, RaldeLorTopBar(2, service, onBackClick), composerImpl, 54),
             null,
             null,
             null,
@@ -157,10 +159,10 @@ fun RaldeLorSlotList(
             containerColor,
             0L,
             null,
-            androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(
+            z0.l_2.rememberComposableLambda(
                 381849206,
                 true,
-                ScreenContentComposable(
+                AppointmentsScreenLambda(
                     containerColor, viewModel, theme, uiState, bookTint, calendarItems, selectedDayId, slotsByDayId,
                     fetchingDayId, dayClick, successGreen, sheetPrimary, dividerTint, statusLabelStyles,
                 ),
@@ -213,5 +215,5 @@ fun RaldeLorSlotList(
     val scope = composerImpl.endRestartGroup()
     // On recomposition this runs again with the same arguments and masks. It passes the resolved
     // dayClick, not the raw parameter.
-    scope?.updateScope(AppointmentsScreenLambda(viewModel, service, dayId, onBackClick, dayClick, changed, defaults, 1))
+    scope?.updateScope(ScreenContentComposable(viewModel, service, dayId, onBackClick, dayClick, changed, defaults, 1))
 }

@@ -130,7 +130,7 @@ fun WelvaNorDetailScreen(
             is Failure -> ErrorView(
                 null,
                 message = s.error.message ?: "",
-                showRetryButton = true,
+                showRetry = true,
                 onRetry = { viewModel.reload() },
                 backgroundColor = backgroundColor,
                 theme = theme
@@ -213,7 +213,7 @@ fun WelvaNorDetailScreen(
                                     // no 8dp gap is left under the title.
                                     detail.description?.takeIf { it.isNotBlank() }?.let {
                                         Spacer(Modifier.height(8.dp))
-                                        ReadMoreInline(it, titleColor, onReadMoreClick = { isReadMorePopupVisible = true })
+                                        ReadMoreInline(it, titleColor, onReadMore = { isReadMorePopupVisible = true })
                                     }
                                 }
                             }
@@ -237,7 +237,7 @@ fun WelvaNorDetailScreen(
                                 )
                                 detail.description?.takeIf { it.isNotBlank() }?.let {
                                     Spacer(Modifier.height(8.dp))
-                                    ReadMoreInline(it, primaryTextColor, onReadMoreClick = { isReadMorePopupVisible = true })
+                                    ReadMoreInline(it, primaryTextColor, onReadMore = { isReadMorePopupVisible = true })
                                 }
                             }
                         }

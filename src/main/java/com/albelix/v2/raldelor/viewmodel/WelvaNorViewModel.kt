@@ -37,6 +37,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -341,4 +343,60 @@ class WelvaNorViewModel(
             resetProcessingState()
         }
     }
+
+    // --- Members the trial-offer detail screen uses ---
+
+    private var hostActivity: java.lang.ref.WeakReference<Activity>? = null
+    private var hostEventsStarted = false
+
+    /** Succeeded schedule actions; the screen shows its success alert for each. */
+    val scheduleSuccess: kotlinx.coroutines.flow.Flow<Unit>
+        get() = scheduleUiEvents.filter { it === ShowBookingPrompt }.map { }
+
+    /** Failed schedule actions, as the screen shows them. */
+    val scheduleError: kotlinx.coroutines.flow.Flow<AppointmentScheduleApiError>
+        get() = scheduleApiErrors
+
+    /**
+     * Loads the detail unless a load is already running, and keeps [activity] (weakly) for the
+     * licence check and login steps of the schedule flow, which need one.
+     */
+    fun loadDetail(activity: Activity?) {
+        if (activity != null) hostActivity = java.lang.ref.WeakReference(activity)
+        if (_loadState.value !is LoadingState) loadWelvaNor()
+        if (hostEventsStarted) return
+        hostEventsStarted = true
+        viewModelScope.launch {
+            scheduleUiEvents.collect { event ->
+                val host = hostActivity?.get() ?: return@collect
+                when (event) {
+                    is RequestLicenseCheck -> requestLicenseCheck(host, event.licence, event.contextId)
+                    is ProcessGrantAction -> processGrantAction(host, event.grantAction)
+                    is com.albelix.v2.appointments.viewmodel.OpenAppLink -> runCatching {
+                        host.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(event.url)))
+                    }
+                    else -> Unit
+                }
+            }
+        }
+    }
+
+    /** Loads the detail again, as the error view's retry does. */
+    fun reload() = loadWelvaNor()
+
+    /** Runs the schedule button of an offer that is not booked yet. */
+    fun scheduleWelvaNor(detail: WelvaNorDetailResult) = onScheduleActionClick(detail, null)
+
+    /**
+     * Books [detail] from the detail route; the offer's own arguments and the schedule flow
+     * decide the rest, so [navArgs] and [navController] are not needed here.
+     */
+    fun onBook(
+        detail: WelvaNorDetailResult,
+        navArgs: WelvaNorDetailNavArgs,
+        navController: androidx.navigation.NavHostController,
+    ) = onScheduleActionClick(detail, null)
+
+    /** Runs the schedule button of a booked offer, which cancels it. */
+    fun cancelReservation(detail: WelvaNorDetailResult) = onScheduleActionClick(detail, null)
 }

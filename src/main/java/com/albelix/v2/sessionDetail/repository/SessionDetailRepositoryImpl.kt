@@ -18,6 +18,9 @@ class SessionDetailRepositoryImpl(
     val module: Module?
 ) : SessionDetailRepository {
 
+    /** A repository with no module, for callers that only fetch and act on one session. */
+    constructor() : this(null)
+
     // Schedule item kept by the request callbacks for a later booking action
     private var bookingScheduleItem: MFScheduleItem? = null
 

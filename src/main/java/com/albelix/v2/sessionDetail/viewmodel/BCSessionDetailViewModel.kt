@@ -280,4 +280,17 @@ class BCSessionDetailViewModel(
         // schedule buttons.
         applyBookAndCartState(BookingState.NONE, SessionAction.NONE)
     }
+
+    companion object {
+        /**
+         * The compiled form of the schedule-button action as a suspend block (module, view model,
+         * button, continuation): hands the click to [onScheduleButtonClicked]; the module is not used.
+         */
+        @JvmStatic
+        fun onScheduleButton(module: com.albelix.module.Module?, viewModel: BCSessionDetailViewModel,
+                             button: MFEventScheduleButtons, continuation: kotlin.coroutines.Continuation<*>): Any? {
+            viewModel.onScheduleButtonClicked(button)
+            return Unit
+        }
+    }
 }

@@ -48,7 +48,7 @@ abstract class SessionDetailBaseViewModel(
     val _showLoader = MutableStateFlow(false)
     override val showLoader = _showLoader.asStateFlow()
 
-    val _scheduleButtonAlert  = MutableStateFlow<Any?>(null)
+    val _scheduleButtonAlert  = MutableStateFlow<ShowScheduleButtonAlert?>(null)
     override val scheduleButtonAlert = _scheduleButtonAlert.asStateFlow()
     val _licenseUserMessage = MutableStateFlow<Pair<String?, String?>?>(null)
     override val licenseUserMessage = _licenseUserMessage.asStateFlow()

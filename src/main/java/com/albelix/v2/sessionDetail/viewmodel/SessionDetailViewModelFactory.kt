@@ -20,6 +20,16 @@ class SessionDetailViewModelFactory(
     @JvmField val bcButtonsEnabled: Boolean
 ) : ViewModelProvider.Factory {
 
+    /** For hosts whose cart refresh callback takes the changed value; it receives null. */
+    constructor(
+        sessionDetailsRepository: SessionPriceRepository,
+        bcRepository: SessionDetailRepository,
+        session: SessionListItemPresentable,
+        module: Module,
+        onCartChanged: (Any?) -> Unit,
+        bcButtonsEnabled: Boolean
+    ) : this(sessionDetailsRepository, bcRepository, session, module, { -> onCartChanged(null) }, bcButtonsEnabled)
+
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // GS2_LIST modules get the price-based model; every other module type gets the BC model

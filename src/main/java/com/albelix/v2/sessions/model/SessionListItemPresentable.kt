@@ -72,4 +72,31 @@ interface SessionListItemPresentable {
      */
     val endDate: Date?
         get() = null
+
+    /** Id used to open the session's detail; the item's own id. */
+    val sessionId: String?
+        get() = id
+
+    /**
+     * What a tap on the row does: a session whose restrictions carry criteria and that offers no
+     * schedule button needs a membership first; any other opens its detail.
+     */
+    val sessionListItemActionType: ContentItemAction
+        get() = if (!restrictions?.criteria.isNullOrBlank() && scheduleButtons.isNullOrEmpty()) {
+            ContentItemAction.MEMBERSHIP_NEEDED
+        } else {
+            ContentItemAction.SESSION_DETAIL_VIEW
+        }
+
+    /**
+     * The row's action when it opens no detail. A bare item has no view model to act through, so
+     * this does nothing unless an implementation overrides it.
+     */
+    fun defaultAction() {}
+
+    /**
+     * The row's book/basket button was tapped. Does nothing unless an implementation that holds
+     * the list's actions overrides it.
+     */
+    fun repeatButtonTapped() {}
 }

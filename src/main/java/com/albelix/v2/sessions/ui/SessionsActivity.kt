@@ -19,6 +19,26 @@ class SessionsActivity : BaseActivity() {
 
     companion object {
         const val K_MODULE_KEY = "kModuleKey"
+
+        /**
+         * The compiled form of the setContent body: the sessions nav graph for [activity], opened on
+         * the deep-linked article when there is one.
+         */
+        @JvmStatic
+        fun sessionsContent(activity: SessionsActivity, articleIdFromDeepLink: String?,
+                            composer: androidx.compose.runtime.Composer, changed: Int) {
+            val body: @androidx.compose.runtime.Composable () -> Unit = {
+                val navController = rememberNavController()
+                SessionsNavGraph(
+                    navController = navController,
+                    viewModel = activity.viewModel,
+                    module = activity.getModule()!!,
+                    articleIdFromDeepLink = articleIdFromDeepLink
+                )
+            }
+            @Suppress("UNCHECKED_CAST")
+            (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
+        }
     }
 
     override fun getModule(): Module? {

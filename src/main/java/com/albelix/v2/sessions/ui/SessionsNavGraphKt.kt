@@ -61,6 +61,7 @@ fun SessionsNavGraph(
     ) {
         composable("session_list") {
             SessionListScreen(
+                viewModel = viewModel,
                 onAddToBasket = { it.repeatButtonTapped() },
                 onBackPressed = { viewModel.backPressed() },
                 onTrialSessionClick = { s ->

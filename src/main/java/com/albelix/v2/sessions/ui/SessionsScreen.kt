@@ -53,9 +53,9 @@ fun SessionsScreen(
 
     val state by vm.getState().collectAsState()
     val selectedId by vm.getCurrentSelectedId().collectAsState()
-    val loading by vm.getShowLoader().collectAsState()
-    val pendingSchedule by vm.getScheduleButtonAlert().collectAsState()
-    val licenseAlert by vm.getLicenseUserMessage().collectAsState()
+    val loading by vm.showLoaderState().collectAsState()
+    val pendingSchedule by vm.scheduleAlertState().collectAsState()
+    val licenseAlert by vm.licenseAlertState().collectAsState()
     val cartCount by vm.getCartItemCount().collectAsState()
     val members by vm.getProfileMembers().collectAsState()
     val selectedProfileId by vm.getSelectedProfileId().collectAsState()

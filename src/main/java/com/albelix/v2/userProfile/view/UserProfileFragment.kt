@@ -84,8 +84,7 @@ class UserProfileFragment: BaseModuleFragment(), UserProfileCallbacks {
             3 -> viewModel.checkEmail()
             4 ->
                 DeleteAccountBottomSheet { keys ->
-                    viewModel.keys = keys.keys
-                    DeleteSelectorDialogFragment().show(parentFragmentManager, DeleteSelectorDialogFragment.TAG)
+                    viewModel.checkEmail()
                 }.run {
                     show(parentFragmentManager, tag)
                 }

@@ -243,6 +243,10 @@ class AccountDeleteViewModel(internal val repo: UserProfileRepository):UserProfi
         }
     }
 
+    override fun checkEmail() {
+        emitAccountDeleteDialog()
+    }
+
     fun emitAccountDeleteDialog() {
         val account = accountDeleteSetup
         if (account != null) {

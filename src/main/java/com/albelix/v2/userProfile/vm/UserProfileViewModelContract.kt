@@ -19,4 +19,10 @@ interface UserProfileViewModelContract {
     fun refresh()
 
     fun retry()
+
+    /**
+     * Checks the account-deletion setup and, when it holds a confirmation message, emits a
+     * DeleteConfirmation event for the screen to show.
+     */
+    fun checkEmail()
 }

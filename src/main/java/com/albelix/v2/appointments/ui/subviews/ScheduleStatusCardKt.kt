@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 @file:JvmName("ScheduleStatusCardKt")
 package com.albelix.v2.appointments.ui.subviews
 
@@ -13,13 +14,16 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.f6_2
 import androidx.compose.runtime.f7_2
-import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.x_2
+import androidx.compose.runtime.*
+import androidx.compose.ui.*
+import androidx.compose.ui.node.*
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.d1_2
 import androidx.compose.ui.graphics.g1_2
 import androidx.compose.ui.t_2
 import app.theme.ColorScheme
-import designsystem.getTheme
+import apptheme.getTheme
 import app.appointment.AppointmentBookingStatus
 import booking.toDisplayLabel
 import com.albelix.v2.sessions.ui.subviews.MFAStatusLabel
@@ -27,10 +31,10 @@ import app.sessions.status.BookedStatus
 import app.sessions.status.CustomStatus
 import app.sessions.status.StatusLabelStyleResolver
 import statuslabel.badgeLabelStyleFor
-import themecolors.primaryColorC
-import themecolors.tintAndShadeOverlay
+import app.alert.style.ThemeColors.primaryColorC
+import app.alert.style.ThemeColors.tintAndShadeOverlay
 import welvanor.toWelvaNorBadgeStyleKey
-import unnamed.ComposeUtils as LayoutNodeSetup
+import unnamed.LayoutNodeSetup
 
 fun ExpandableScheduleStatusCard(
     formattedTimeRange: String,
@@ -103,11 +107,11 @@ fun ExpandableScheduleStatusCard(
     } else if ((h11 and 0x6000000) == 0) {
         // Booleans and the enum ordinal are compared as primitives, so an enum change is detected
         // by ordinal only.
-        dirty = dirty or (if ((restartComposer as ComposerImpl).h(expanded)) 67108864 else 33554432)
+        dirty = dirty or (if ((restartComposer as x_2).h(expanded)) 67108864 else 33554432)
     }
     if ((h11 and 0x30000000) == 0) {
         val ordinal = bookingStatus.ordinal
-        dirty = dirty or (if ((restartComposer as ComposerImpl).f(ordinal)) 536870912 else 268435456)
+        dirty = dirty or (if ((restartComposer as x_2).f(ordinal)) 536870912 else 268435456)
     }
     val bookingStatusTextDefault = h13 and 0x400
     var bookingStatusTextValue = bookingStatusText
@@ -136,7 +140,7 @@ fun ExpandableScheduleStatusCard(
     // Skipping is allowed only when every slot reads "unchanged" (0b10 in each 3-bit group), e.g.
     // dirty1 masked with 0x93 must equal 146.
     val changedAny = (dirty and 0x12092493) != 302589074 || (dirty1 and 0x93) != 146
-    val composerImpl = restartComposer as ComposerImpl
+    val composerImpl = restartComposer as x_2
     // If not skipping
     if (composerImpl.S(dirty and 1, changedAny)) {
         if (subtitleDefault != 0) {
@@ -202,7 +206,7 @@ fun ExpandableScheduleStatusCard(
         val columnModifier = androidx.compose.foundation.layout.g_2.fillMaxWidth(modifierValue, 1.0f)
         val columnPolicy = c0.d0_2.columnMeasurePolicy(
             c0.s_2.INSTANCE.getTop(),
-            androidx.compose.ui.Alignment.Companion.getStart(),
+            androidx.compose.ui.h_2.Companion.getStart(),
             composerImpl,
             0
         )
@@ -225,7 +229,7 @@ fun ExpandableScheduleStatusCard(
         val setCompositeKeyHash = LayoutNodeSetup.applyMeasurePolicy(nodeCompanion, updater, columnPolicy, updater, localMap)
         // The composite key hash is written on node creation or when it differs from the stored
         // one, keeping saved-state keys stable.
-        if ((updater as ComposerImpl).n || updater.rememberedValue() != compositeKeyHash) {
+        if ((updater as x_2).n || updater.rememberedValue() != compositeKeyHash) {
             LayoutNodeSetup.updateCompositeKeyHash(compositeKeyHash, updater, compositeKeyHash, setCompositeKeyHash)
         }
         f7_2.set_impl_2(updater, materializedModifier, nodeCompanion.getSetModifier())
@@ -236,7 +240,7 @@ fun ExpandableScheduleStatusCard(
         val cardColors = cardDefaults.cardColors_ro_MJ88(cardBg, 0L, 0L, 0L, composerImpl, 0, 14)
         // The border uses the stroke colour at 30% alpha, lighter than the full-alpha border on
         // the details card.
-        val cardBorder = i0_2.BorderStroke_cXLIe8U(1f, Shape.b(0.3f, g1_2.a(theme.tintAndShade.strokeColor)))
+        val cardBorder = i0_2.BorderStroke_cXLIe8U(1f, d1_2.b(0.3f, g1_2.a(theme.tintAndShade.strokeColor)))
         val cardElevation = cardDefaults.cardElevation_aqJV_2Y(6f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, composerImpl, 6, 62)
         // zIndex 1 keeps the status card drawn over the details card, which is shifted up beneath
         // it.
@@ -282,7 +286,7 @@ fun ExpandableScheduleStatusCard(
             cardColors,
             cardElevation,
             cardBorder,
-            androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(640353648, true, cardContent, composerImpl, 54),
+            z0.l_2.rememberComposableLambda(640353648, true, cardContent, composerImpl, 54),
             composerImpl,
             196608,
             0
@@ -298,7 +302,7 @@ fun ExpandableScheduleStatusCard(
                 h3_2.g(null, 3),
                 h3_2.h(null, 3),
                 null,
-                androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(
+                z0.l_2.rememberComposableLambda(
                     -1218451663,
                     true,
                     AnimatedCardContent(theme, cardBg, detailsValue, overlay),
@@ -351,9 +355,9 @@ fun ColoredDot(color: Long, composer: Composer, h11: Int) {
     val restartComposer = composer.startRestartGroup(1421238648)
     // Only one parameter, so a changed colour gives 4, unchanged 2, and skipping needs the slot to
     // be exactly 2.
-    val dirty = (if ((restartComposer as ComposerImpl).g(color)) 4 else 2) or h11
+    val dirty = (if ((restartComposer as x_2).g(color)) 4 else 2) or h11
     val changedAny = (dirty and 3) != 2
-    val composerImpl = restartComposer as ComposerImpl
+    val composerImpl = restartComposer as x_2
     if (composerImpl.S(dirty and 1, changedAny)) {
         val dotModifier = androidx.compose.ui.draw.d0_2.a(
             androidx.compose.foundation.layout.g_2.size_3ABfNKs(Modifier, 4f),
@@ -364,7 +368,7 @@ fun ColoredDot(color: Long, composer: Composer, h11: Int) {
             30
         )
         // Box layout node holding the canvas.
-        val boxPolicy = c0.v_2.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false)
+        val boxPolicy = c0.v_2.maybeCachedBoxMeasurePolicy(androidx.compose.ui.h_2.Companion.getTopStart(), false)
         val compositeKeyHash = androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
         val localMap = composerImpl.getCurrentCompositionLocalMap()
         val materializedModifier = t_2.materializeModifier(composerImpl, dotModifier)
@@ -381,7 +385,7 @@ fun ColoredDot(color: Long, composer: Composer, h11: Int) {
         }
         val updater = f7_2.constructor_impl(composerImpl)
         val setCompositeKeyHash = LayoutNodeSetup.applyMeasurePolicy(nodeCompanion, updater, boxPolicy, updater, localMap)
-        if ((updater as ComposerImpl).n || updater.rememberedValue() != compositeKeyHash) {
+        if ((updater as x_2).n || updater.rememberedValue() != compositeKeyHash) {
             LayoutNodeSetup.updateCompositeKeyHash(compositeKeyHash, updater, compositeKeyHash, setCompositeKeyHash)
         }
         f7_2.set_impl_2(updater, materializedModifier, nodeCompanion.getSetModifier())
@@ -422,12 +426,12 @@ fun BookingStatusLabel(
     val themeDirty = changed or (if (restartComposer.changedInstance(theme)) 4 else 2)
     val ordinal = bookingStatus.ordinal
     val val1 = themeDirty or
-            (if ((restartComposer as ComposerImpl).f(ordinal)) 32 else 16) or
+            (if ((restartComposer as x_2).f(ordinal)) 32 else 16) or
             (if (restartComposer.changed(bookingStatusText)) 256 else 128) or
             (if (restartComposer.changed(customStatus)) 2048 else 1024) or
             (if (restartComposer.changed(welvaNorStatus)) 16384 else 8192)
     val changedAny = (0x12493 and val1) != 74898
-    val composerImpl = restartComposer as ComposerImpl
+    val composerImpl = restartComposer as x_2
 
     // If not skipping
     if (composerImpl.S(val1 and 1, changedAny)) {

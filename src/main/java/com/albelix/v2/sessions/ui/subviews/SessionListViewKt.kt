@@ -1,4 +1,5 @@
 @file:JvmName("SessionListViewKt")
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 package com.albelix.v2.sessions.ui.subviews
 
 import androidx.compose.foundation.layout.Arrangement

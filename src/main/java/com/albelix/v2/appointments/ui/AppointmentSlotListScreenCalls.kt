@@ -1,0 +1,21 @@
+@file:Suppress("UNCHECKED_CAST")
+
+package com.albelix.v2.appointments.ui
+
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+
+/**
+ * The compiled (composer-passing) name under which transcribed Kotlin callers reach
+ * AppointmentSlotListScreenKt.kt (Kotlin cannot name a file facade; a typealias makes no JVM class).
+ */
+typealias AppointmentSlotListScreenKt = AppointmentSlotListScreenCalls
+
+object AppointmentSlotListScreenCalls {
+    @JvmStatic
+    fun showErrorSnackbar(hostState: SnackbarHostState, message: String, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = { com.albelix.v2.appointments.ui.showErrorSnackbar(hostState, message) }
+        (body as (Composer, Int) -> Unit)(composer, 1)
+    }
+}

@@ -1,0 +1,31 @@
+package com.albelix.v2.raldelor.ui;
+
+import com.albelix.v2.raldelor.viewmodel.RaldeLorViewModel;
+import com.albelix.v2.sessions.model.MFACalendarDayDataProtocol;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Day selection of the trial offer slot screen: kind 0 takes the day tapped in the calendar strip,
+ * kind 1 the day id the slot pager settled on. Both select that day in the view model.
+ */
+public final class RaldeLorCalendarCallback implements Function1<Object, Unit> {
+    private final RaldeLorViewModel viewModel;
+    private final int kind;
+
+    public RaldeLorCalendarCallback(RaldeLorViewModel viewModel, int kind) {
+        this.viewModel = viewModel;
+        this.kind = kind;
+    }
+
+    @Override
+    public Unit invoke(Object arg) {
+        if (kind == 0) {
+            viewModel.selectDay(((MFACalendarDayDataProtocol) arg).getId());
+        } else {
+            viewModel.selectDay((Integer) arg);
+        }
+        return Unit.INSTANCE;
+    }
+}

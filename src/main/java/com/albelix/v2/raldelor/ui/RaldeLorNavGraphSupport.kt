@@ -1,0 +1,68 @@
+package com.albelix.v2.raldelor.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.trial.WelvaNorDetailNavArgs
+import com.albelix.module.Module
+import com.albelix.v2.raldelor.viewmodel.WelvaNorViewModel
+import com.albelix.v2.raldelor.viewmodel.WelvaNorViewModelFactory
+import com.google.gson.Gson
+import java.net.URLDecoder
+
+/** The trial-offer filters of [module], as the nav graph reads them once per module. */
+fun parseRaldeLorFiltersConfig(module: Module): RaldeLorFiltersConfig = module.parseRaldeLorFiltersConfig()
+
+/**
+ * Trial-offer detail opened from the nav graph: [requestKey] is the route's URL-encoded JSON of
+ * [WelvaNorDetailNavArgs]. An unreadable key shows the error through [onMessage] and goes back.
+ * The detail screen runs booking and its licence check itself, so [onBookSlot] and
+ * [onOpenMembership] are kept for the graph's callers only.
+ */
+@Composable
+fun WelvaNorDetailScreen(
+    requestKey: String,
+    onMessage: (String) -> Unit,
+    onBack: () -> Unit,
+    onBookSlot: (String?, String) -> Unit,
+    onOpenMembership: () -> Unit,
+    module: Module,
+) {
+    val navArgs = runCatching {
+        Gson().fromJson(URLDecoder.decode(requestKey, "UTF-8"), WelvaNorDetailNavArgs::class.java)
+    }.getOrNull()
+    if (navArgs == null) {
+        LaunchedEffect(requestKey) {
+            onMessage("Invalid trial offer")
+            onBack()
+        }
+        return
+    }
+    // Same key as the detail route elsewhere: one view model per offer id and service type.
+    val viewModel: WelvaNorViewModel = viewModel(
+        key = "trial_offer_detail_${navArgs.id}_${navArgs.serviceType}",
+        factory = WelvaNorViewModelFactory(module, navArgs),
+    )
+    WelvaNorDetailScreen(viewModel = viewModel, onBack = onBack)
+}
+
+/**
+ * Trial-offer detail whose booking is handed to [onBook]. The screen has no login step of its
+ * own, so [onLoginRequired] is kept for the caller only.
+ */
+@Composable
+fun WelvaNorDetailScreen(
+    viewModel: WelvaNorViewModel,
+    goBack: () -> Unit,
+    onLoginRequired: () -> Unit,
+    onBook: (app.trial.WelvaNorDetailResult) -> Unit,
+) {
+    WelvaNorDetailScreen(viewModel = viewModel, onBack = goBack, onRefresh = onBook)
+}
+
+/** Resumes a booking that was waiting for login once this detail entry is shown again. */
+suspend fun observePendingBookAfterLogin(
+    backStackEntry: androidx.navigation.NavBackStackEntry,
+    viewModel: WelvaNorViewModel,
+    context: android.content.Context,
+) = observePendingBookAfterLoginBlock(backStackEntry, viewModel, context)

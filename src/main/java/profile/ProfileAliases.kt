@@ -1,0 +1,4 @@
+package profile
+
+/** A selectable profile, under the name the navigation content uses. */
+typealias Profile = ProfileDetail

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Names the decompiled layout code gives the layout node helpers. */
+typealias LayoutNodeSetup = ComposeUtils
+
+typealias LayoutNodeOutlines = ComposeUtils

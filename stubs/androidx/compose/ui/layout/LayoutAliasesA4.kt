@@ -1,0 +1,37 @@
+// Stand-in for the R8-renamed Compose layout classes h2_2 (MeasureScope), d2_2 (Measurable), r0_2 (LayoutCoordinates),
+// s0_2 (LayoutCoordinatesKt) and renamed Placeable/Measurable members: hands on to the real library.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
+package androidx.compose.ui.layout
+
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.unit.Constraints
+
+typealias h2_2 = MeasureScope
+typealias d2_2 = Measurable
+typealias r0_2 = LayoutCoordinates
+
+/** MeasureScope.layout(width, height) with no alignment lines, as the lowered default call passes it. */
+object MeasureScopeDefaults {
+    @JvmStatic
+    fun i(scope: MeasureScope, width: Int, height: Int, placement: (Placeable.PlacementScope) -> Unit): MeasureResult =
+        scope.layout(width, height) { placement(this) }
+}
+
+/** LayoutCoordinatesKt under its renamed name. */
+object s0_2 {
+    /** The bounds of the coordinates in the window. */
+    @JvmStatic
+    fun boundsInWindow(coordinates: LayoutCoordinates): Rect = coordinates.boundsInWindow()
+}
+
+/** Measurable.measure(Constraints) with the constraints as their packed Long. */
+fun Measurable.measure_BRTryo0(constraints: Long): Placeable = measure(Constraints(constraints))
+
+/** Placeable.width (renamed). */
+val Placeable.a_4: Int
+    get() = width
+
+/** Placeable.height (renamed). */
+val Placeable.d: Int
+    get() = height

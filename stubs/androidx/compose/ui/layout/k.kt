@@ -1,0 +1,10 @@
+// Stand-in for the R8-renamed Compose class k (androidx.compose.ui.layout.ApproachLayoutModifierNode): hands on to the real library.
+package androidx.compose.ui.layout
+
+import androidx.compose.ui.unit.Constraints
+
+typealias k = ApproachLayoutModifierNode
+
+/** approachMeasure(measurable, constraints) in the given scope, constraints packed. */
+fun ApproachLayoutModifierNode.approachMeasure_3p2s80s(scope: ApproachMeasureScope?, measurable: Measurable?, constraints: Long): MeasureResult =
+    with(scope!!) { approachMeasure(measurable!!, Constraints(constraints)) }

@@ -1,0 +1,14 @@
+// Stand-in for the R8-renamed Compose class n_2 (androidx.compose.foundation.layout.Arrangement.Horizontal): hands on to the real library.
+package c0
+
+import androidx.compose.foundation.layout.Arrangement
+
+typealias n_2 = Arrangement.Horizontal
+
+/** The spacing between items, in dp as a Float. */
+fun Arrangement.Horizontal.a(): Float = spacing.value
+
+/** Arrangement.Horizontal.arrange with the Density receiver as the first argument. */
+fun Arrangement.Horizontal.arrange(density: androidx.compose.ui.unit.Density, totalSize: Int, sizes: IntArray,
+                                   layoutDirection: androidx.compose.ui.unit.LayoutDirection, outPositions: IntArray) =
+    with(this) { density.arrange(totalSize, sizes, layoutDirection, outPositions) }
