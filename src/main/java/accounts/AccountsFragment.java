@@ -81,7 +81,7 @@ public class AccountsFragment extends BaseModuleFragment {
 
         final AppUserModel externalUser = UserRepository.getFirstExternalUserForCurrentAccount();
         AccountsActivity activity = (AccountsActivity) this.getActivity();
-        activity.P();
+        activity.showProgressWheel();
         // With an external user but no provider module yet, the provider settings are fetched
         // first and this method returns; the callback is expected to set providerModule so a later
         // call can take the login branches below.

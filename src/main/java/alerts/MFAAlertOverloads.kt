@@ -32,6 +32,7 @@ fun MFAAlert(
  * [onDismiss]; either button then closes the alert through [onDismissRequest].
  */
 @Composable
+@JvmName("MFAAlertConfirm")
 fun MFAAlert(
     kind: AlertType,
     title: String?,

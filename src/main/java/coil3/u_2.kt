@@ -1,18 +1,24 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package coil3
 
 import activityresult.ActivityOutcome
 import androidx.compose.ui.contentcapture.c_2
 import androidx.compose.ui.platform.o5_2
+import androidx.compose.ui.platform.a
 import androidx.compose.ui.platform.w7_2
 
 import coil3.disk.f_2
+import coil3.disk.q
 
-import com.albelix.mfmodules.presentation.viewmodel.MfModulesViewModel
-import com.albelix.notifications.data.repository.NotificationRepository
+import com.albelix.mfmodules.presentation.viewmodel.NotificationSettingsViewModel as MfModulesViewModel
+import com.albelix.notifications.data.repository.PushSettingsRepository as NotificationRepository
 import com.albelix.v2.cart.viewmodel.CartViewModel
-import com.albelix.v2.login.viewmodel.LoginViewModel
+import com.albelix.v2.login.viewmodel.EmailViewModel as LoginViewModel
 import com.albelix.v2.preferences.PreferencesActivity
 import com.albelix.v2.profile.ProfileActivity
+import com.albelix.v2.profile.profileAdapter
+import com.albelix.v2.profile.setData
 import com.albelix.v2.sessionDetail.viewmodel.SessionDetailViewModel
 import com.albelix.v2.sessions.actions.PaymentFlowResultPayload
 import com.albelix.views.CustomBottomNavigationBar
@@ -21,6 +27,7 @@ import descriptors.DescriptorBuilder
 import descriptors.ElementListDescriptor
 
 import journal.JournalCache
+import journal.hasWriteErrors
 
 import serialization.ContextualSerializer
 
@@ -51,7 +58,7 @@ class u_2(
                 Unit
             }
             2 -> {
-                val counter = target as kotlin.jvm.internal.s0_2
+                val counter = target as kotlin.jvm.internal.Ref.IntRef
                 if (arg != null) {
                     throw ClassCastException()
                 }

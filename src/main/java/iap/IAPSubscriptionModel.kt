@@ -16,7 +16,9 @@ data class IAPSubscriptionModel(
     val subscriptionId: String?,
     val packageName: String?,
     val purchaseState: Int?,
+    @JvmField
     val autoRenewing: Boolean,
+    @JvmField
     val acknowledged: Boolean,
     val isUpdated: Boolean,
     val userId: String?,

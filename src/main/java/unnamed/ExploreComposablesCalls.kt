@@ -13,6 +13,15 @@ import androidx.compose.ui.Modifier
 object ExploreComposables {
     /** Bit 2 of [default] set = the modifier was left out. */
     @JvmStatic
+    fun ExploreBannerCard(item: app.explore.ExploreChallengeWidgetItem, modifier: Modifier?, composer: Composer, changed: Int, default: Int) {
+        val body: @Composable () -> Unit = {
+            unnamed.ExploreBannerCard(item, if (default and 2 != 0) Modifier else modifier ?: Modifier)
+        }
+        (body as (Composer, Int) -> Unit)(composer, 1)
+    }
+
+    /** Bit 2 of [default] set = the modifier was left out. */
+    @JvmStatic
     fun NetworkHeaderImage(url: String, modifier: Modifier?, composer: Composer, changed: Int, default: Int) {
         val body: @Composable () -> Unit = {
             unnamed.NetworkHeaderImage(url, if (default and 2 != 0) Modifier else modifier ?: Modifier)

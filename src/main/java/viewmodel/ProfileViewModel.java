@@ -30,4 +30,9 @@ public class ProfileViewModel extends ViewModel {
     public LiveData<List<ProfileItem>> getProfileList() {
         return profileList;
     }
+
+    /** Posts the rows again so the screen redraws them, e.g. after the developer setting changed. */
+    public void refresh() {
+        profileList.setValue(profileList.getValue());
+    }
 }

@@ -67,5 +67,6 @@ internal fun Composer.E(): Boolean = defaultsInvalid
 internal fun Composer.u() = endDefaults()
 
 /** Composer.Empty (renamed): the marker an unset remembered slot holds. */
+@get:JvmName("emptyProperty")
 internal val Composer.Companion.empty: Any
     get() = Composer.Empty

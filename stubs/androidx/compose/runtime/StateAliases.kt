@@ -11,5 +11,6 @@ typealias l2_2 = MutableState<Any?>
 internal fun <T> State<T>.getValue_3(): T = value
 
 /** State.getValue (renamed), in property form. */
+@get:JvmName("value_3Property")
 internal val <T> State<T>.value_3: T
     get() = value

@@ -33,7 +33,7 @@ public final class e implements Runnable {
                 // Follows the local conversation lookup of a message list: fetches the
                 // conversations from the server.
                 MessageListActivity activity = (MessageListActivity) ((CourseTask) this.owner).target;
-                activity.conversationManager.fetchConversations(activity);
+                activity.conversationManager.fetchConversations(null);
                 return;
             }
             default: {

@@ -13,7 +13,7 @@ public interface ManagerLifecycle {
 
    void onStop();
 
-   com.google.android.gms.internal.location.c_2 attach(com.google.android.gms.internal.location.c_2 call);
+   com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl attach(com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl call);
 
    void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args);
 }

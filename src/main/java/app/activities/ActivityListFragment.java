@@ -209,7 +209,7 @@ public class ActivityListFragment extends LinkedMemberFragment implements Toggle
     sectionTabs.setTabTextColors(ThemePrefs.getStyleInstance().getThemeContrastColor(), ThemePrefs.getStyleInstance().getThemeContrastColor());
     sectionTabs.setSelectedTabIndicatorColor(ThemePrefs.getStyleInstance().getThemeContrastColor());
 
-    sectionTabs.a(new TabCallbackHandler(this, 5));
+    sectionTabs.addOnTabSelectedListener(new TabCallbackHandler(this, 5));
 
     // groupingMode
     GSActivityModule.DefaultGrouping defaultGrouping = getActivityModule() != null  && getActivityModule().getDefaultGrouping() != null ? getActivityModule().getDefaultGrouping() : GSActivityModule.DefaultGrouping.SITES;

@@ -28,7 +28,7 @@ public final class ScheduleItemClickListener implements AdapterView.OnItemClickL
         Intent intent = new Intent(detailScreen.getActivity(), GSActivityScheduleDetails.class);
         intent.putExtra("GSScheduleItem.PARCEL_KEY", Parcels.wrap(GSScheduleItem.class, item));
         intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(Module.class, detailScreen.getActivityModule()));
-        intent.putExtra("from", GSActivityScheduleDetails.FieldMode.GS_MY_BOOKINGS);
+        intent.putExtra("from", GSActivityScheduleDetails.FromSource.GS_MY_BOOKINGS);
         // This screen always passes club id 0.
         intent.putExtra("clubid", 0);
         intent.putExtra("GSGlobalInfo.PARCEL_KEY", Parcels.wrap(detailScreen.globalInfo));

@@ -674,7 +674,7 @@ public final class ApiRequest extends app.auth2.ApiRequest {
             case Type.UpdateInstallation: {
                 super.handleSuccessResponse(object);
                 object.toString();
-                SubscriptionService installation = SubscriptionService.fromJson(object);
+                iap.IAPSubscriptionModel installation = SubscriptionService.fromJson(object);
                 // A body that SubscriptionService cannot parse becomes error 1005, shown with the
                 // generic unknown-error texts. The listener is called without a null check.
                 if (installation != null) {

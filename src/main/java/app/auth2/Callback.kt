@@ -139,6 +139,10 @@ open class Callback(@JvmField val variant: Int) : y_2, Arranger, Writer, Handler
       }
     }
 
+    /** Clears the stored auth credentials, as [clearCredentials] does (the developer settings' reset calls it). */
+    @JvmStatic
+    fun clearState() = clearCredentials()
+
     // Packs the first three buffered values into two codewords
     @JvmStatic
     fun writeNextTriplet(context: EncodingState, buffer: StringBuilder) {
@@ -544,8 +548,9 @@ open class Callback(@JvmField val variant: Int) : y_2, Arranger, Writer, Handler
           leftPadding = 0
           topPadding = 0
         }
-        for (index in output.bits.indices) {
-          output.bits[index] = 0
+        val outputBits = app.util.LibraryAccess.field(output, "bits") as IntArray
+        for (index in outputBits.indices) {
+          outputBits[index] = 0
         }
         var inputY = 0
         while (inputY < gridHeight) {

@@ -55,6 +55,11 @@ class BelroLorRepository(private var dataService: BelroLorDataService): MemberBo
         AppConfig.getInstance().FALinkedMembers.clear()
     }
 
+    /** The sheet's cancel button calls this: the scan stops and the linked members are cleared. */
+    fun reset() {
+        clearData()
+    }
+
     // Member of the booking with a user account, otherwise any member with a user account
     fun findPrimaryUser(bookingId: String?): LinkedMemberBooking? {
         // With a null bookingId the first filter only matches members whose bookingId is also

@@ -15,7 +15,7 @@ public final class LogoutRunnable implements Runnable {
     @Override
     public final void run() {
         if (variant == 0) {
-            AccountRequest.logout(dispatcher.user.getToken());
+            AccountRequest.registerOEMToken(dispatcher.user.getToken());
         }
 
         dispatcher.activity.clearAndFinish();

@@ -17,6 +17,7 @@ data class CartItemModel(
     val imageUrl: String?,
     val slotReference: String?,
     val detailNavigationItemId: String?,
+    @JvmField
     val detailNavigationAvailable: Boolean,
     val removeAction: MFEventScheduleButtons?
 ) {

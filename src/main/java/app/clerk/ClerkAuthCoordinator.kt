@@ -52,7 +52,7 @@ internal class ClerkAuthCoordinator {
 
     // region State
 
-    private var session: ClerkSession? = null
+    internal var session: ClerkSession? = null
 
     val hasSession: Boolean get() = session != null
 
@@ -465,7 +465,7 @@ internal class ClerkAuthCoordinator {
         return event
     }
 
-    private fun trackEvent(eventType: AnalyticsEvent, details: Map<String, Any>? = null) {
+    fun trackEvent(eventType: AnalyticsEvent, details: Map<String, Any>? = null) {
         val event = createAnalyticsEvent()
         // Read before any clearing, so events carry the URL only while a session exists.
         val loginUrl = session?.loginURL

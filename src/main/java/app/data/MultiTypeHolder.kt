@@ -85,6 +85,31 @@ class MultiTypeHolder : Transaction<Any?, Any?>, app.auth2.ApiCallback, OnComple
     var tertiary: Any? = null
 
     /**
+     * Names some Java callers read the slots by. An account-deletion holder (kinds 9 and 10) keeps
+     * its fragment, provider id and member id as [owner], [providerId] and [userId].
+     */
+    @JvmField
+    var owner: Any? = null
+    @JvmField
+    var providerId: String? = null
+    @JvmField
+    var userId: String? = null
+
+    /**
+     * A profile's display holder (kind 11) keeps its picture, display name and initials as
+     * [imageUrl], [name] and [initials]; [subtitle] stays null because the parse does not keep
+     * the display object's secondary text.
+     */
+    @JvmField
+    var imageUrl: String? = null
+    @JvmField
+    var name: String? = null
+    @JvmField
+    var subtitle: String? = null
+    @JvmField
+    var initials: String? = null
+
+    /**
      * Leaves all three slots null; only kind is set, so every slot must be assigned before any
      * method that casts it is used.
      */
@@ -97,6 +122,11 @@ class MultiTypeHolder : Transaction<Any?, Any?>, app.auth2.ApiCallback, OnComple
         this.primary = primary
         this.secondary = secondary
         this.tertiary = tertiary
+        if (kind == 9 || kind == 10) {
+            owner = primary
+            providerId = secondary as String?
+            userId = tertiary as String?
+        }
     }
 
     /**
@@ -231,6 +261,9 @@ class MultiTypeHolder : Transaction<Any?, Any?>, app.auth2.ApiCallback, OnComple
             }
         } catch (e: Exception) {
         }
+        imageUrl = primary as String?
+        name = secondary as String?
+        initials = tertiary as String?
     }
 
     constructor(items: List<*>) {

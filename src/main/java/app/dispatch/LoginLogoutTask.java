@@ -15,7 +15,7 @@ public final class LoginLogoutTask implements Runnable {
         switch (kind) {
             case 0: {
                 LoginCallbacks callbacks = owner;
-                AccountRequest.registerPushToken(callbacks.callback.getToken());
+                AccountRequest.registerOEMToken(callbacks.callback.getToken());
                 callbacks.activity.clearAndFinish();
                 break;
             }

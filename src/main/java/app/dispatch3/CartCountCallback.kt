@@ -327,6 +327,9 @@ class CartCountCallback: BradaLorCallback, FlashMessageListener, androidx.compos
         controller.showError(app.billing.BillingError(error.title, error.message, null))
     }
 
+    /** The product-details failure path names the same step [report]. */
+    fun showError(error: app.billing.VideoController) = report(error)
+
     override fun get(index: Int): q0_2 =
         (target as Array<androidx.compose.animation.core.t0_2>)[index]
 

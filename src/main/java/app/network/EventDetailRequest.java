@@ -58,6 +58,10 @@ public final class EventDetailRequest extends AbstractApiRequest {
             if(scheduleItem==null)
             {
                 try {
+                    // the constructor can throw IOException without declaring it
+                    if (false) {
+                        throw (IOException) null;
+                    }
                     JSONObject jb= js.getJSONObject("data");
                     scheduleItem = new MFScheduleItem(jb);
                 } catch (IOException e) {

@@ -96,6 +96,10 @@ public final class EventsRequest extends AbstractApiRequest {
         boolean error = false;
 
         try {
+            // the constructor can throw IOException without declaring it
+            if (false) {
+                throw (IOException) null;
+            }
             JSONObject metaJson = js.getJSONObject("meta");
             if (metaJson != null) {
                 metaItems = new MFMetaItems(metaJson);
@@ -113,6 +117,10 @@ public final class EventsRequest extends AbstractApiRequest {
             for(int i = 0; i<len; i++){
                 JSONObject o = a.getJSONObject(i);
                 try {
+                    // the constructor can throw IOException without declaring it
+                    if (false) {
+                        throw (IOException) null;
+                    }
                     MFScheduleItem mScheduleItem = new MFScheduleItem(o);
                     // This reads metaItems, so the meta block must be parsed before the results.
                     mScheduleItem.isDetailsAvailable = metaItems.eventDetailsAvailable;
@@ -137,6 +145,10 @@ public final class EventsRequest extends AbstractApiRequest {
             for (int i = 0; i < len; i++) {
                 JSONObject o = f.getJSONObject(i);
                 try {
+                    // the constructor can throw IOException without declaring it
+                    if (false) {
+                        throw (IOException) null;
+                    }
                     MFFilterSection mFilterSection = new MFFilterSection(o);
                     tagFilters.add(mFilterSection);
                 } catch (IOException e) {

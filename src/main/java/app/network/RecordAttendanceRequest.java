@@ -32,6 +32,10 @@ public final class RecordAttendanceRequest extends AbstractApiRequest {
         super.handleSuccessResponse(js);
 
         try {
+            // the constructor can throw IOException without declaring it
+            if (false) {
+                throw (IOException) null;
+            }
             scheduleItem = new MFScheduleItem(js);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -48,6 +48,14 @@ public final class TransactionRequest extends AbstractApiRequest {
         super.handleSuccessResponse(js);
 
         try {
+            // the constructor can throw IOException without declaring it
+            if (false) {
+                throw (IOException) null;
+            }
+            // the constructor can throw JSONException without declaring it
+            if (false) {
+                throw (JSONException) null;
+            }
             // A payment status that cannot be parsed is reported as error 1004 and never as
             // success.
             paymentStatus = new MFPaymentStatus(js);

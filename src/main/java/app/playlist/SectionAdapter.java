@@ -57,6 +57,7 @@ import adapters.ScheduleItemViewHolder;
 import adapters.VoucherViewHolder;
 
 import app.clubs.ActionClickListener;
+import app.data.MultiTypeHolder;
 import app.feed.StreamItem;
 import app.location.cell.LocationViewHolder;
 import app.schedule.CartItemClickListener;
@@ -1120,7 +1121,7 @@ public final class SectionAdapter extends Adapter implements StickyHeaderProvide
                         TextView initials = initialsViewHolder.initialsView;
                         UserProfile userProfile = accountItem.profile;
                         if (userProfile != null) {
-                            DisplayInfo displayInfo = userProfile.displayInfo;
+                            MultiTypeHolder displayInfo = userProfile.displayInfo;
                             // With no image, only the placeholder is shown. Coloured initials are
                             // drawn only when an image exists and initials are present.
                             if (displayInfo.imageUrl == null) {
@@ -1267,7 +1268,7 @@ public final class SectionAdapter extends Adapter implements StickyHeaderProvide
                 TextView initials = initialsViewHolder.initialsView;
                 UserProfile userProfile = item.source;
                 if (userProfile == null) return;
-                DisplayInfo displayInfo = userProfile.displayInfo;
+                MultiTypeHolder displayInfo = userProfile.displayInfo;
                 if (displayInfo.imageUrl == null) {
                     initialsViewHolder.initialsView.setVisibility(0);
                 } else if (displayInfo.initials != null) {

@@ -119,7 +119,7 @@ abstract public class GsRequest extends BaseRequest {
                             if (providerId != null && !providerId.isEmpty()) {
                                 ClerkTokenFetcher.fetch(providerId, "GS Token Refresh", result -> {
                                     execute();
-                                    return kotlin.Unit.INSTANCE;
+                                    return;
                                 });
                             } else {
                                 listener.onRequestFailed(this, this.getError());

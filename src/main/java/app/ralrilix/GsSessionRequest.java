@@ -36,6 +36,10 @@ public final class GsSessionRequest extends GsRequest {
         super.handleSuccessResponse(jsonResponse);
 
         try {
+            // the constructor can throw IOException without declaring it
+            if (false) {
+                throw (IOException) null;
+            }
             this.globalInfo = new GSGlobalInfo(jsonResponse.getJSONObject("globalInfo"));
         } catch (JSONException | NullPointerException e) {
 
@@ -51,6 +55,10 @@ public final class GsSessionRequest extends GsRequest {
                 JSONObject jsonObject = jresponse.getJSONObject(i);
 
                 try {
+                    // the constructor can throw IOException without declaring it
+                    if (false) {
+                        throw (IOException) null;
+                    }
                     GSScheduleItem item = new GSScheduleItem(jsonObject);
                     this.sessions.add(item);
                 } catch (IOException e) {

@@ -62,8 +62,6 @@ public final class BookingParser {
             result.globalInfo = globalInfo;
         } catch (JSONException | NullPointerException e) {
             // globalInfo is optional
-        } catch (IOException e) {
-            e.printStackTrace();
         }
 
         try {

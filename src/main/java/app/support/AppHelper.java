@@ -265,7 +265,7 @@ public class AppHelper implements io.reactivex.functions.Consumer, Arrangement.H
     }
 
     @Override
-    public void accept(Object obj, Object obj2) {
+    public void accept(Object obj, Object obj2) throws android.os.RemoteException {
         com.google.android.gms.common.internal.BaseGmsClient client = (com.google.android.gms.common.internal.BaseGmsClient) obj;
         com.google.android.gms.tasks.TaskCompletionSource errorCallback = (com.google.android.gms.tasks.TaskCompletionSource) obj2;
         Context context = client.getContext();

@@ -28,6 +28,26 @@ data class AppUserModel @JvmOverloads constructor(
 ) {
 
     /**
+     * The defaulting form that Java callers use: the first seventeen fields and a mask whose bit i
+     * marks field i as defaulted ("" for providerId, null for the rest). locationId is not passed
+     * and stays null.
+     */
+    constructor(
+        providerId: String?, memberId: String?, userName: String?, firstName: String?, lastName: String?,
+        email: String?, address: String?, token: String?, accountId: String?, providerType: String?,
+        password: String?, accessToken: String?, refreshToken: String?, metaData: String?, mfUserId: String?,
+        cardId: String?, accessId: String?, defaults: Int
+    ) : this(
+        (if ((defaults and 1) != 0) null else providerId) ?: "",
+        given(memberId, defaults, 1), given(userName, defaults, 2), given(firstName, defaults, 3),
+        given(lastName, defaults, 4), given(email, defaults, 5), given(address, defaults, 6),
+        given(token, defaults, 7), given(accountId, defaults, 8), given(providerType, defaults, 9),
+        given(password, defaults, 10), given(accessToken, defaults, 11), given(refreshToken, defaults, 12),
+        given(metaData, defaults, 13), given(mfUserId, defaults, 14), given(cardId, defaults, 15),
+        given(accessId, defaults, 16), null
+    )
+
+    /**
      * The result always has text. First and last name are joined with one space when both are
      * present, either one is used alone when only that one is present, and the localized
      * R.string.me is used when both are null or empty.
@@ -160,6 +180,10 @@ data class AppUserModel @JvmOverloads constructor(
     }
 
     companion object {
+        /** The value, or null (the default) when its bit is set in the defaults mask. */
+        private fun given(value: String?, defaults: Int, bit: Int): String? =
+            if ((defaults and (1 shl bit)) != 0) null else value
+
         @JvmStatic
         fun fromEntity(entity: AppUserEntity): AppUserModel {
             return AppUserModel(

@@ -1,6 +1,7 @@
 package aws.credentials;
 
 import app.credentials.AWSCredentialsEntity;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import androidx.sqlite.SQLiteConnection;
 
@@ -29,12 +30,14 @@ public final class AwsCredentialsCallable implements Function1 {
         if (i == 0) {
             AWSCredentialsEntity entity = this.entity;
             SQLiteConnection sQLiteConnection = (SQLiteConnection) obj;
-            return AwsCredentialsDaoImpl.bindUpdate(dao, entity, sQLiteConnection);
+            AwsCredentialsDaoImpl.bindUpdate(dao, entity, sQLiteConnection);
+            return Unit.INSTANCE;
         } else {
             AWSCredentialsEntity entity = this.entity;
             SQLiteConnection sQLiteConnection = (SQLiteConnection) obj;
-            return AwsCredentialsDaoImpl.bindInsert(dao, entity,
+            AwsCredentialsDaoImpl.bindInsert(dao, entity,
                     sQLiteConnection);
+            return Unit.INSTANCE;
         }
     }
 }

@@ -41,6 +41,10 @@ public final class MyBookingsCall extends BaseApiCall {
                 JSONObject blActObject = jsonArray.getJSONObject(i);
 
                 try {
+                    // the constructor can throw IOException without declaring it
+                    if (false) {
+                        throw (IOException) null;
+                    }
                     // Items that fail with IOException are dropped, and the rest are kept.
                     bookings.add(new BLScheduleItem(blActObject));
                 } catch (IOException e) {

@@ -34,6 +34,10 @@ public final class SessionDetailCall extends BaseApiCall {
 
             // An IOException here leaves session null, yet the call still reports success.
             try {
+                // the constructor can throw IOException without declaring it
+                if (false) {
+                    throw (IOException) null;
+                }
                 session = new BLScheduleItem(blActObject);
             } catch (IOException e) {
                 e.printStackTrace();

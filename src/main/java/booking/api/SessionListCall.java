@@ -43,6 +43,10 @@ public final class SessionListCall extends BaseApiCall {
                 JSONObject blActObject = jsonArray.getJSONObject(i);
 
                 try {
+                    // the constructor can throw IOException without declaring it
+                    if (false) {
+                        throw (IOException) null;
+                    }
                     sessions.add(new BLScheduleItem(blActObject));
                 } catch (IOException e) {
                     e.printStackTrace();

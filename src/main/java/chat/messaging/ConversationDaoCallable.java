@@ -1,5 +1,6 @@
 package chat.messaging;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import androidx.sqlite.SQLiteConnection;
 import ui.ConversationEntity;
@@ -28,15 +29,18 @@ public final class ConversationDaoCallable implements Function1 {
         if (index == 0) {
             ConversationEntity ConversationEntity = this.entity;
             SQLiteConnection connection = (SQLiteConnection) object;
-            return PcConversationDaoImpl.updateConversationEntity(dao, ConversationEntity, connection);
+            PcConversationDaoImpl.updateConversationEntity(dao, ConversationEntity, connection);
+            return Unit.INSTANCE;
         } else if (index != 1) {
             ConversationEntity ConversationEntity2 = this.entity;
             SQLiteConnection connection = (SQLiteConnection) object;
-            return PcConversationDaoImpl.deleteConversationEntity(dao, ConversationEntity2, connection);
+            PcConversationDaoImpl.deleteConversationEntity(dao, ConversationEntity2, connection);
+            return Unit.INSTANCE;
         } else {
             ConversationEntity ConversationEntity3 = this.entity;
             SQLiteConnection connection = (SQLiteConnection) object;
-            return PcConversationDaoImpl.insertConversationEntity(dao, ConversationEntity3, connection);
+            PcConversationDaoImpl.insertConversationEntity(dao, ConversationEntity3, connection);
+            return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package chat.messaging;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import androidx.sqlite.SQLiteConnection;
 import ui.MessageEntity;
@@ -28,15 +29,18 @@ public final class MessageDaoCallable implements Function1 {
         if (index == 0) {
             MessageEntity MessageEntity = this.entity;
             SQLiteConnection connection = (SQLiteConnection) object;
-            return PcMessageDaoImpl.deleteMessageEntity(dao, MessageEntity, connection);
+            PcMessageDaoImpl.deleteMessageEntity(dao, MessageEntity, connection);
+            return Unit.INSTANCE;
         } else if (index != 1) {
             MessageEntity MessageEntity2 = this.entity;
             SQLiteConnection connection = (SQLiteConnection) object;
-            return PcMessageDaoImpl.insertMessageEntity(dao, MessageEntity2, connection);
+            PcMessageDaoImpl.insertMessageEntity(dao, MessageEntity2, connection);
+            return Unit.INSTANCE;
         } else {
             MessageEntity MessageEntity3 = this.entity;
             SQLiteConnection connection = (SQLiteConnection) object;
-            return PcMessageDaoImpl.updateMessageEntity(dao, MessageEntity3, connection);
+            PcMessageDaoImpl.updateMessageEntity(dao, MessageEntity3, connection);
+            return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package chat.messaging;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import androidx.sqlite.SQLiteConnection;
 import ui.PcSyncConversationDetailsEntity;
@@ -28,11 +29,13 @@ public final class SyncConversationDaoCallable implements Function1 {
         if (index == 0) {
             PcSyncConversationDetailsEntity SyncConversationDetailsEntity = this.entity;
             SQLiteConnection connection = (SQLiteConnection) object;
-            return PcSyncConversationDaoImpl.insertSyncDetails(dao, SyncConversationDetailsEntity, connection);
+            PcSyncConversationDaoImpl.insertSyncDetails(dao, SyncConversationDetailsEntity, connection);
+            return Unit.INSTANCE;
         } else {
             PcSyncConversationDetailsEntity SyncConversationDetailsEntity2 = this.entity;
             SQLiteConnection connection = (SQLiteConnection) object;
-            return PcSyncConversationDaoImpl.updateSyncDetails(dao, SyncConversationDetailsEntity2, connection);
+            PcSyncConversationDaoImpl.updateSyncDetails(dao, SyncConversationDetailsEntity2, connection);
+            return Unit.INSTANCE;
         }
     }
 }

@@ -83,4 +83,18 @@ enum class AlertStatus {
             )
         }
     }
+
+    companion object {
+        /**
+         * Restart block of [DefaultIcon]: draws [status]'s icon again with the flags it was first
+         * called with (bit 1 of [default] set = the modifier was left out).
+         */
+        @JvmStatic
+        fun invokeDefaultIcon(status: AlertStatus, modifier: Modifier?, changed: Int, default: Int, composer: androidx.compose.runtime.Composer, composerChanged: Int): Any {
+            val body: @Composable () -> Unit = { status.DefaultIcon(if (default and 1 != 0) Modifier else modifier ?: Modifier) }
+            @Suppress("UNCHECKED_CAST")
+            (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
+            return Unit
+        }
+    }
 }

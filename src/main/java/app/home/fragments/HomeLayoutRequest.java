@@ -78,6 +78,10 @@ public final class HomeLayoutRequest extends AuthenticatedRequest {
 
         // A missing or unreadable layoutAttr leaves layout null and does not fail the request.
         try {
+            // the constructor can throw IOException without declaring it
+            if (false) {
+                throw (IOException) null;
+            }
             JSONObject layoutAttr = response.getJSONObject("layoutAttr");
             this.layout = new HomeLayoutAttributes(layoutAttr);
         } catch (IOException | JSONException e) {
@@ -120,6 +124,10 @@ public final class HomeLayoutRequest extends AuthenticatedRequest {
                 JSONObject tileJson = tileArray.getJSONObject(i);
 
                 try {
+                    // the constructor can throw IOException without declaring it
+                    if (false) {
+                        throw (IOException) null;
+                    }
                     // A tile that cannot be built is skipped, and the rest are still added.
                     this.tiles.add(new HomeTile(tileJson));
                 } catch (IOException e) {

@@ -33,6 +33,16 @@ public final class LoginRequest extends BaseRequest {
 
     }
 
+    /** Adds a form field of the login body (sent x-www-form-urlencoded). */
+    public final void addBodyParam(String key, String value) {
+        this.putString2(key, value);
+    }
+
+    /** Same as addBodyParam: a form field of the login body. */
+    public final void addParameter(String key, String value) {
+        this.putString2(key, value);
+    }
+
     @Override
     public final void addDefaultParams() {
 

@@ -694,7 +694,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     // Users
 
     /** The stored user of this screen's module provider, or null when not logged in. */
-    public AppUserModel getUser() {
+    public AppUserModel getAppUser() {
         Module m = getModule();
         if (m == null) {
             return null;
@@ -708,7 +708,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public AppUserModel getLoggedInUser() {
-        return getUser();
+        return getAppUser();
     }
 
     // Start up
@@ -920,11 +920,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     // Logins
 
     public AppUserModel getCurrentUser() {
-        return getUser();
+        return getAppUser();
     }
 
     public boolean hasUser() {
-        return getUser() != null;
+        return getAppUser() != null;
     }
 
     /** Bookings with the module's provider always need the user's own token. */

@@ -36,7 +36,7 @@ public final class FileDownloadCallback implements Callback {
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
+    public void onResponse(Call call, Response response) throws IOException {
         if (response.isSuccessful()) {
             String responseString = response.body().string();
 

@@ -31,7 +31,7 @@ public class BLLoginActivity extends BaseLoginActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         ToolbarController controller = new ToolbarController(29);
-        controller.loginSettings = this.getModule().getLoginSettings();
+        controller.data = this.getModule().getLoginSettings();
         // Login settings are attached before super.onCreate so the base login screen can use them
         // while building.
         this.sessionViewModel = controller;

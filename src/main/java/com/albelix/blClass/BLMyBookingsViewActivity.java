@@ -221,7 +221,7 @@ public class BLMyBookingsViewActivity extends BLBaseActivity {
             }
         } catch(NullPointerException exc) { }
 
-        tabLayout.a(new TabCallbackHandler(this, 9));
+        tabLayout.addOnTabSelectedListener(new TabCallbackHandler(this, 9));
 
         loadBookings(true);
         // flashMessage was already found above; this repeats the same lookup after the first load

@@ -40,6 +40,10 @@ public final class CourseListRequest extends AuthenticatedRequest {
     @Override
     public final void handleSuccessResponse(JSONObject object) {
         try {
+            // the constructor can throw IOException without declaring it
+            if (false) {
+                throw (IOException) null;
+            }
             // A summary that fails to parse leaves summary null, and the parse still goes on to
             // banners and courses.
             this.summary = new TrainerSchedule(object);
@@ -57,6 +61,10 @@ public final class CourseListRequest extends AuthenticatedRequest {
             for(int i = 0; i < count; ++i) {
                 JSONObject jsonDay = daysArray.getJSONObject(i);
                 try {
+                    // the constructor can throw IOException without declaring it
+                    if (false) {
+                        throw (IOException) null;
+                    }
                     CourseDay day = new CourseDay(jsonDay);
                     // dowInt runs from 0 to 6. Day 1 maps to index 0, and day 0 becomes index 6;
                     // for example, dowInt 3 gives index 2.

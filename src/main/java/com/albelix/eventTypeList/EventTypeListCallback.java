@@ -23,7 +23,7 @@ public final class EventTypeListCallback implements SwipeRefreshLayout.OnRefresh
 	@Override
 	public void onSuccess(ApiRequest request, Object result) {
 		// The result must be a FieldMode, or the cast throws.
-		FieldMode response = (FieldMode) result;
+		EventTypesRequest response = (EventTypesRequest) result;
 		ResultTask task = new ResultTask(EventTypeListCallback.this, response, request, 20);
 		activity.runOnUiThread(task);
 	}

@@ -445,7 +445,7 @@ public class MainActivity extends BaseActivity {
 
         if (bottomNavBar != null) {
             bottomNavBar.setVisibility(View.VISIBLE);
-            bottomNavBar.f(0);
+            bottomNavBar.setupTabs(0);
             bottomNavBar.initWithActivity(this);
             bottomNavBar.setOnTabSelectedListener(new SelectionListener(this, 1));
         }

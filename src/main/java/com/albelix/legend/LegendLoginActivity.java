@@ -69,7 +69,7 @@ public class LegendLoginActivity extends BaseLoginActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         ToolbarController controller = new ToolbarController(29);
-        controller.loginSettings = getModule().getLoginSettings();
+        controller.data = getModule().getLoginSettings();
         // Set before super.onCreate so the base login screen uses the module's labels.
         this.sessionViewModel = controller;
         super.onCreate(savedInstanceState);

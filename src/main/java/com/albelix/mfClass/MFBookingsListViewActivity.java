@@ -272,7 +272,7 @@ public class MFBookingsListViewActivity extends BaseScheduleActivity {
             }
         } catch (NullPointerException e) {
         }
-        tabLayout.a(new TabCallbackHandler(this, 3));
+        tabLayout.addOnTabSelectedListener(new TabCallbackHandler(this, 3));
 
         this.loadBookings(true);
         // flashMessage is looked up again after the load starts. This is the same view that was

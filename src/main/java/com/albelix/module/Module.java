@@ -120,8 +120,7 @@ public class Module {
 
     /**
      * Picks the subclass for the module's "type". A missing or non-integer "type" throws
-     * JSONException, so null is returned. An IOException from a subclass constructor also gives
-     * null, so callers must handle null.
+     * JSONException, so null is returned; callers must handle null.
      */
     public static Module getModule(JSONObject jsonObject){
         try {
@@ -205,8 +204,6 @@ public class Module {
 
             }
         } catch (JSONException e) {
-            e.printStackTrace();
-        } catch (IOException e) {
             e.printStackTrace();
         }
 

@@ -106,12 +106,26 @@ open class ActivityWebView : app.map.binder.BaseActivity() {
     @JvmField var isBelroLor: Boolean? = false
     @JvmField val isEnabled: Boolean = true
     @JvmField var pendingImageUri: String? = null
+    /** True on single sign-on pages ([SSOActivityWebView]); their page loads and failures are logged as SSO events. */
+    @JvmField var isRetryPending: Boolean = false
+
+    /** An app link the page navigates to opens the screen it names instead of loading in the page. */
+    fun handleAppUrl(url: String) = handleDeepLink(url)
 
     open fun addJsInterface() {
         webView!!.addJavascriptInterface(
             NativeActionBridge(this),
             "Interface"
         )
+    }
+
+    /**
+     * Runs the page's JavaScript function [functionName], an action the page asked for through
+     * the native bridge; [withMemberToken] hands it the member token as its argument.
+     */
+    fun runJsFunction(functionName: String, withMemberToken: Boolean) {
+        val argument = if (withMemberToken && memberToken != null) "'" + memberToken + "'" else ""
+        webView?.evaluateJavascript("$functionName($argument)", null)
     }
 
     fun downloadInjection(INJECT_TYPE: String, url: String) {

@@ -39,6 +39,7 @@ public class SSOActivityWebView extends ActivityWebView {
             providerId = getModule().getProviderIdAsString();
         }
         deepLinkContext = getSourceInfo();
+        isRetryPending = true;
         super.onCreate(savedInstanceState);
     }
 

@@ -48,12 +48,15 @@ class SplashActivity : BaseActivity() {
     val retryLimit = 15
     
     // Track pending identity processing chain
+    @JvmField
     var pendingIdentityAttempts = 0
     val maxPendingIdentityAttempts = 3
     // Track executed tasks
     val tasksExecuted = JSONArray()
     
+    @JvmField
     var licenceCheckDone = false
+    @JvmField
     var userClubsFetched = false
 
     var startupStep = StartupStep.LOAD_DEEP_LINK

@@ -75,7 +75,7 @@ public class TrainerLoginActivity extends BaseLoginActivity {
         }
         ToolbarController handler = new ToolbarController(29);
         com.albelix.module.LoginSettings settings1 = new com.albelix.module.LoginSettings(loginSettings);
-        handler.payload = settings1;
+        handler.data = settings1;
         // sessionViewModel is replaced before setupViews is called.
         sessionViewModel = handler;
         setupViews();

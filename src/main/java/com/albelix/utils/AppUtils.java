@@ -653,6 +653,10 @@ public final class AppUtils {
         updateClubs(clubs, makeDefault);
     }
 
+    public static void storeList(ArrayList clubs, boolean makeDefault) {
+        updateClubs(clubs, makeDefault);
+    }
+
     // Colours and names
 
     /** A stable colour for a text, picked from a fixed palette by its hash. */

@@ -297,7 +297,7 @@ public class UtilityHelper implements Arrangement.Horizontal, Consumer, SizeComb
     }
 
     @Override
-    public Object parseErrorResponse(final ResponseReader responseReader) {
+    public Object parseErrorResponse(final ResponseReader responseReader) throws java.io.IOException {
         // A JSON null error is consumed, so the reader still advances past it.
         if (((JsonReader)responseReader.source).peek() == JsonToken.NULL) {
             ((JsonReader)responseReader.source).skipValue();

@@ -128,6 +128,11 @@ public final class AlertDialogBuilder extends AppCompatDialog {
         this.buttonsLayout.addView(button);
     }
 
+    /** The confirming button: added like any other button, below those already added. */
+    public final void setPositiveButton(String text, Integer backgroundColorResID, DialogButtonListener listener) {
+        addButton(text, backgroundColorResID, listener);
+    }
+
     /**
      * Setting an icon also removes the icon's touch listener and clears iconClickable.
      */

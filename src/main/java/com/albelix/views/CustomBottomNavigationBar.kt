@@ -420,6 +420,14 @@ class CustomBottomNavigationBar : LinearLayout {
         this.listener = listener
     }
 
+    /**
+     * The hosting screen's tab listener calls this once a tab is chosen: it opens that tab's screen
+     * (the static [selectTab] only marks the tab and tells the listener).
+     */
+    fun selectTab(tab: Int) {
+        openTab(tab)
+    }
+
     /** Rebuilds the tabs for the current settings (the Messages tab may have come or gone), keeping the selected tab. */
     fun refreshTabs() {
         setupTabs(selectedTab)

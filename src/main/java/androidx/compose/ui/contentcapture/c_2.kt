@@ -53,6 +53,7 @@ import com.albelix.views.CustomBottomNavigationBar
 import com.google.firebase.components.LazySet as LazyComponentSet
 import com.google.firebase.components.OptionalProvider as OptionalComponentProvider
 import app.crash.Crash as CrashEntry
+import app.util.LibraryAccess
 import app.crash.CrashHandler as CrashRecorder
 import runnables.ProgressRunnable as ActivityTask
 import request.ApiError as ResponseError
@@ -111,15 +112,15 @@ internal class c_2(@JvmField val a: Int, @JvmField val d: Any?, @JvmField val e:
                     }
                 }
             }
-            3 -> (d as DispatchQueue).enqueue(e as Runnable)
+            3 -> LibraryAccess.call(d as DispatchQueue, "enqueue", arrayOf<Class<*>>(Runnable::class.java), e as Runnable)
             4 -> try { (d as Runnable).run() } finally { (e as TransactionExecutor).scheduleNext() }
             5 -> {
                 val processor = d as Processor
                 val id = e as WorkGenerationalId
                 // Listeners are called while mLock is held, so a slow onExecuted holds up everyone
                 // else waiting on that lock. Every listener gets false as the second argument.
-                synchronized(processor.mLock) {
-                    val listeners = processor.mOuterListeners
+                synchronized(LibraryAccess.field(processor, "mLock")) {
+                    val listeners = LibraryAccess.field(processor, "mOuterListeners") as List<*>
                     val size = listeners.size
                     var i = 0
                     while (i < size) {
@@ -156,15 +157,15 @@ internal class c_2(@JvmField val a: Int, @JvmField val d: Any?, @JvmField val e:
                 val delegate = e as InstanceProvider<Any?>
                 // A provider takes its delegate once. Any delegate other than EMPTY_DELEGATE means
                 // provide() already ran.
-                if (provider.delegate !== OptionalComponentProvider.EMPTY_PROVIDER) {
+                if (LibraryAccess.field(provider, "delegate") !== LibraryAccess.field(null, OptionalComponentProvider::class.java, "EMPTY_PROVIDER")) {
                     throw IllegalStateException("provide() can be called only once.")
                 }
                 // The pending handler is read and cleared in the same locked step that installs
                 // the delegate, so it is handed out at most once.
                 val handler = synchronized(provider) {
-                    val pending = provider.handler
-                    provider.handler = null
-                    provider.delegate = delegate
+                    val pending = LibraryAccess.field(provider, "handler") as com.google.firebase.inject.Deferred.DeferredHandler<Any?>?
+                    LibraryAccess.setField(provider, "handler", null)
+                    LibraryAccess.setField(provider, "delegate", delegate)
                     pending
                 }
                 // Fails when no handler was waiting for the provider.
@@ -176,10 +177,10 @@ internal class c_2(@JvmField val a: Int, @JvmField val d: Any?, @JvmField val e:
                 // Before values exists, the provider waits in pendingProviders. After that, it is
                 // resolved with get() right away and its result is added.
                 synchronized(componentSet) {
-                    if (componentSet.actualSet == null) {
-                        componentSet.providers.add(provider)
+                    if (LibraryAccess.field(componentSet, "actualSet") == null) {
+                        (LibraryAccess.field(componentSet, "providers") as MutableSet<InstanceProvider<Any?>>).add(provider)
                     } else {
-                        componentSet.actualSet.add(provider.get())
+                        (LibraryAccess.field(componentSet, "actualSet") as MutableSet<Any?>).add(provider.get())
                     }
                 }
             }
@@ -368,8 +369,8 @@ internal class c_2(@JvmField val a: Int, @JvmField val d: Any?, @JvmField val e:
                 val task = e as Runnable
                 // Priority and StrictMode policy are set on the current thread before the task
                 // runs. A null policy leaves that thread's policy as it was.
-                Process.setThreadPriority(threadFactory.priority)
-                val policy = threadFactory.policy
+                Process.setThreadPriority(LibraryAccess.field(threadFactory, "priority") as Int)
+                val policy = LibraryAccess.field(threadFactory, "policy") as StrictMode.ThreadPolicy?
                 if (policy != null) {
                     StrictMode.setThreadPolicy(policy)
                 }
@@ -404,7 +405,7 @@ internal class c_2(@JvmField val a: Int, @JvmField val d: Any?, @JvmField val e:
                 try {
                     task.run()
                 } finally {
-                    executor.scheduleNext()
+                    LibraryAccess.call(executor, "scheduleNext", arrayOf<Class<*>>())
                 }
             }
             24 -> (d as WorkLauncher).startWork(e as w_2)
@@ -414,14 +415,14 @@ internal class c_2(@JvmField val a: Int, @JvmField val d: Any?, @JvmField val e:
                 val views = e as Array<View>
                 // A tag id of -1 disables that tag. Timestamps come from nanoTime, so they are
                 // useful only for measuring intervals.
-                if (tracker.mSetsTag != -1) {
+                if (LibraryAccess.field(tracker, "mSetsTag") != -1) {
                     for (view in views) {
-                        view.setTag(tracker.mSetsTag, System.nanoTime())
+                        view.setTag(LibraryAccess.field(tracker, "mSetsTag") as Int, System.nanoTime())
                     }
                 }
-                if (tracker.mClearsTag != -1) {
+                if (LibraryAccess.field(tracker, "mClearsTag") != -1) {
                     for (view in views) {
-                        view.setTag(tracker.mClearsTag, null)
+                        view.setTag(LibraryAccess.field(tracker, "mClearsTag") as Int, null)
                     }
                 }
             }
@@ -431,13 +432,13 @@ internal class c_2(@JvmField val a: Int, @JvmField val d: Any?, @JvmField val e:
                 val sourceResult = e as ScanResult
                 val rawResult = sourceResult.result
                 val session = callback.target as ScanSession
-                val activity = session.activity
+                val activity = LibraryAccess.field(session, "activity") as Activity
                 // The image is built only when the session asks for its path. If writing fails,
                 // the path is null and the intent gets no image extra.
-                val returnBarcodeImagePath = if (session.returnBarcodeImagePath) {
-                    val metadata = sourceResult.sourceData
+                val returnBarcodeImagePath = if (LibraryAccess.field(session, "returnBarcodeImagePath") as Boolean) {
+                    val metadata = LibraryAccess.field(sourceResult, "sourceData") as com.journeyapps.barcodescanner.SourceData
                     val sourceData = com.journeyapps.barcodescanner.RawImageData(metadata.data, metadata.dataWidth, metadata.dataHeight)
-                    val rotation = metadata.rotation
+                    val rotation = LibraryAccess.field(metadata, "rotation") as Int
                     val data = sourceData.data
                     val left = 0
                     val top = 0
@@ -535,7 +536,7 @@ internal class c_2(@JvmField val a: Int, @JvmField val d: Any?, @JvmField val e:
                 }
                 // The result is set before finish so it is delivered when the activity closes.
                 activity.setResult(Activity.RESULT_OK, intent)
-                session.finish()
+                LibraryAccess.call(session, "finish", arrayOf<Class<*>>())
             }
             else -> {
                 // This branch handles every code not listed above.

@@ -21,6 +21,7 @@ import com.albelix.achievements.presentation.adaptor.BadgeItemClickListener
 class AchievementsActivity : BaseActivity(), BadgeItemClickListener {
     lateinit var viewModel: ProfileViewModel
     lateinit var recyclerView: RecyclerView
+    @set:JvmName("setAchievementsSwipeRefreshLayout")
     lateinit var swipeRefreshLayout: SwipeRefreshLayout
     lateinit var adapter: AchievementsAdapter
     var achievementsList: ArrayList<AchievementListItem> = arrayListOf()

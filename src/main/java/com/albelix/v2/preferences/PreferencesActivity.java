@@ -8,4 +8,7 @@ import app.map.binder.BaseActivity;
  */
 public class PreferencesActivity extends BaseActivity {
     public static final int DEFAULT_CODE = 0;
+
+    /** The preference rows; the list observer hands each new list to setData. */
+    public final PreferencesAdapter adapter = new PreferencesAdapter();
 }

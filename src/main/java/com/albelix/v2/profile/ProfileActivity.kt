@@ -65,6 +65,9 @@ import viewmodel.ProfileViewModel
 class ProfileActivity : BaseActivity(), ProfileItemClickListener {
     private lateinit var binding: ActivityProfileBinding
     private var profileAdapter: ProfileAdapter? = null
+
+    /** The profile list's adapter, null until onCreate has set up the list. */
+    fun profileListAdapter(): ProfileAdapter? = profileAdapter
     private var lastVersionTapTime: Long = 0
     private var versionTapCount: Int = 0
     lateinit var customBottomNavigationView: CustomBottomNavigationBar

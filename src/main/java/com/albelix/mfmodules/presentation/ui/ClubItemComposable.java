@@ -7,7 +7,7 @@ import androidx.compose.runtime.a0_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.lowered.Shape;
 import androidx.compose.ui.text.font.h0_2;
 
 import com.albelix.abbeycroftleisure.R;
@@ -52,7 +52,7 @@ public final class ClubItemComposable implements Function2 {
             boolean shouldRun = (changed & 3) != 2;
             int forceFlag = changed & 1;
             ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.S(forceFlag, shouldRun)) {
+            if (shouldRun || !composerImpl.getSkipping()) {
                int runtimeFlag = a0_2.a;
                String title = item.getTitle();
                // A null title stays null, so nothing is drawn for it.
@@ -61,9 +61,9 @@ public final class ClubItemComposable implements Function2 {
                // and lacking a title is tracked as a structural change; both share the close
                // below.
                if (capitalizedTitle == null) {
-                  composerImpl.a0(-1932064572);
+                  composerImpl.startReplaceGroup(-1932064572);
                } else {
-                  composerImpl.a0(-1932064571);
+                  composerImpl.startReplaceGroup(-1932064571);
                   long fontSize = TextUnitKt.getSp(14);
                   long color = ColorResources_androidKt.colorResource(R.color.colors_tint_and_shade_shade05, composerImpl, 6);
                   Typography.INSTANCE.getClass();
@@ -72,10 +72,10 @@ public final class ClubItemComposable implements Function2 {
                         androidx.compose.ui.text.font.a0_2.FontFamily(h0_2.a(R.font.manrope_semibold_file)),
                         0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 24576, 0, 261994);
                }
-               composerImpl.t(false);
+               composerImpl.endReplaceGroup();
             } else {
                // Skipped: the composer keeps what was drawn last time.
-               composerImpl.U();
+               composerImpl.skipToGroupEnd();
             }
             return Unit.INSTANCE;
          }
@@ -85,22 +85,22 @@ public final class ClubItemComposable implements Function2 {
             boolean shouldRun = (changed & 3) != 2;
             int forceFlag = changed & 1;
             ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.S(forceFlag, shouldRun)) {
+            if (shouldRun || !composerImpl.getSkipping()) {
                int runtimeFlag = a0_2.a;
                ClubViewMode value = item.getValue();
-               androidx.compose.ui.graphics.painter.e icon;
+               androidx.compose.ui.graphics.painter.Painter icon;
                // Only ALL_CLUB and SELECTED_CLUB have icons; any other value throws after closing
                // the open group.
                switch (value) {
                   case ALL_CLUB:
-                     composerImpl.a0(-725161117);
+                     composerImpl.startReplaceGroup(-725161117);
                      icon = PainterResources_androidKt.painterResource(R.drawable.ic_location, composerImpl, 6);
-                     composerImpl.t(false);
+                     composerImpl.endReplaceGroup();
                      break;
                   case SELECTED_CLUB:
-                     composerImpl.a0(-725158490);
+                     composerImpl.startReplaceGroup(-725158490);
                      icon = PainterResources_androidKt.painterResource(R.drawable.ic_heart_plain, composerImpl, 6);
-                     composerImpl.t(false);
+                     composerImpl.endReplaceGroup();
                      break;
                   default:
                      throw v6_2.t(composerImpl, -725162607, false);
@@ -110,7 +110,7 @@ public final class ClubItemComposable implements Function2 {
                Shape.Companion.getClass();
                l9_2.Icon_ww6aTOc_3(icon, null, iconModifier, Shape.i, composerImpl, 3504, 0);
             } else {
-               composerImpl.U();
+               composerImpl.skipToGroupEnd();
             }
             return Unit.INSTANCE;
          }

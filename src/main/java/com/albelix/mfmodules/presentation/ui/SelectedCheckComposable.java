@@ -5,7 +5,7 @@ import androidx.compose.runtime.a0_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.lowered.Shape;
 
 import com.albelix.abbeycroftleisure.R;
 
@@ -33,24 +33,24 @@ public final class SelectedCheckComposable implements Function2 {
       boolean shouldRun = (changed & 3) != 2;
       int forceFlag = changed & 1;
       ComposerImpl composerImpl = (ComposerImpl) composer;
-      if (composerImpl.S(forceFlag, shouldRun)) {
+      if (shouldRun || !composerImpl.getSkipping()) {
          int runtimeFlag = a0_2.a;
          if (this.selected) {
             // The two branches use different group keys so toggling selection is seen as a
             // structural change.
-            composerImpl.a0(1883859108);
-            androidx.compose.ui.graphics.painter.e check = PainterResources_androidKt.painterResource(R.drawable.ic_outlined_check_back_border,
+            composerImpl.startReplaceGroup(1883859108);
+            androidx.compose.ui.graphics.painter.Painter check = PainterResources_androidKt.painterResource(R.drawable.ic_outlined_check_back_border,
                   composerImpl, 6);
             Modifier iconModifier = androidx.compose.foundation.layout.g_2.size_3ABfNKs(Modifier.Companion, 22);
             Shape.Companion.getClass();
             // "Selected" is the icon's content description; the unselected branch gives none.
             l9_2.Icon_ww6aTOc_3(check, "Selected", iconModifier, Shape.i, composerImpl, 3504, 0);
          } else {
-            composerImpl.a0(1878115211);
+            composerImpl.startReplaceGroup(1878115211);
          }
-         composerImpl.t(false);
+         composerImpl.endReplaceGroup();
       } else {
-         composerImpl.U();
+         composerImpl.skipToGroupEnd();
       }
       return Unit.INSTANCE;
    }

@@ -16,7 +16,9 @@ import com.albelix.v2.appointments.viewmodel.AppointmentDetailViewModel
 import com.albelix.v2.appointments.viewmodel.AppointmentTypesViewModel
 import com.albelix.v2.appointments.viewmodel.AppointmentTypesViewModelFactory
 import com.albelix.v2.appointments.viewmodel.AppointmentViewModelFactory
-import com.albelix.v2.login.ui.MagicLineLoginActivity
+import com.albelix.utils.LoginFlowHandler
+import com.albelix.utils.NavigationView
+import com.albelix.utils.PermissionResponse
 import com.albelix.v2.mybookings.ui.BookingCardClickHandler
 import com.albelix.v2.mybookings.viewmodel.MyBookingsViewModel
 import com.google.gson.Gson
@@ -117,11 +119,23 @@ fun openBookingFlow(context: Context) {
     LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("ACTION_APPOINTMENT_SLOTS_REFRESH"))
 }
 
-/** Opens the login screen. */
+/**
+ * Opens the login screen through the app's unified login flow, as the NPS and profile screens do; the
+ * login page the flow hands back opens as a link.
+ */
 fun openLogin(context: Context) {
-    val intent = Intent(context, MagicLineLoginActivity::class.java)
-    if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-    context.startActivity(intent)
+    LoginFlowHandler.getInstance().start(context, "unified.login", null, null, object : NavigationView {
+        override fun showMessage(message: String) {
+            val intent = Intent(Intent.ACTION_VIEW, android.net.Uri.parse(message))
+            if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+        override fun showDialog(message: String, title: String) {}
+        override fun setLoading(value: Boolean) {}
+        override fun hideKeyboard() {}
+        override fun setListener(listener: PermissionResponse) {}
+        override fun openUrl(url: String) = showMessage(url)
+    })
 }
 
 /** Opens the detail screen of a tapped booking card, as the bookings list does. */

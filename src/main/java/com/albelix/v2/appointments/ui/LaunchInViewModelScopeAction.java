@@ -30,12 +30,12 @@ public final class LaunchInViewModelScopeAction implements Function0 {
                 AppointmentDetailViewModel appointmentDetailViewModel = this.viewModel;
                 // The mask 3 lets launch keep its default context and start mode; kind 0 runs the
                 // primary action block.
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(appointmentDetailViewModel), null, null, (kotlin.jvm.functions.Function2) (scope, c) -> appointmentDetailViewModel.loadAppointmentDetail((kotlin.coroutines.Continuation) c), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(appointmentDetailViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (scope, c) -> appointmentDetailViewModel.loadAppointmentDetail((kotlin.coroutines.Continuation) c));
                 return Unit.INSTANCE;
             // Every other kind runs the secondary action block.
             default:
                 AppointmentDetailViewModel appointmentDetailViewModel2 = this.viewModel;
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(appointmentDetailViewModel2), null, null, (kotlin.jvm.functions.Function2) (scope, c) -> appointmentDetailViewModel2.executeNextScheduleAction((kotlin.coroutines.Continuation) c), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(appointmentDetailViewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (scope, c) -> appointmentDetailViewModel2.executeNextScheduleAction((kotlin.coroutines.Continuation) c));
                 return Unit.INSTANCE;
         }
     }

@@ -276,7 +276,7 @@ class MFAMembershipActivity : BaseActivity() {
     val membershipViewModel: MembershipViewModel
         get() = viewModel
 
-    companion object {
+    companion object : MembershipActivityCompanion() {
         const val K_MODULE_KEY = "kModuleKey"
     }
 }

@@ -3,5 +3,5 @@ package com.albelix.v2.memberShip.ui;
 /**
  * Empty holder reached through MFAMembershipActivity.Companion.
  */
-public final class MembershipActivityCompanion {
+public class MembershipActivityCompanion {
 }

@@ -17,8 +17,8 @@ public final class WelvaNorEmitContinuation extends ContinuationImpl {
     final BooleanTrueFilterCollector this$0;
 
     public WelvaNorEmitContinuation(BooleanTrueFilterCollector booleanTrueFilterCollector, Continuation continuation) {
-        this.this$0 = booleanTrueFilterCollector;
         super(continuation);
+        this.this$0 = booleanTrueFilterCollector;
     }
 
     @Override

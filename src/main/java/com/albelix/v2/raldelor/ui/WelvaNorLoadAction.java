@@ -29,7 +29,7 @@ public final class WelvaNorLoadAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 WelvaNorViewModel welvaNorViewModel = this.viewModel;
-                BuildersKt.b(ViewModelKt.getViewModelScope(welvaNorViewModel), null, null, new WelvaNorActionJob(welvaNorViewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(welvaNorViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new WelvaNorActionJob(welvaNorViewModel, null));
                 return Unit.INSTANCE;
         }
     }

@@ -14,8 +14,8 @@ public final class WelvaNorToggleContinuation extends ContinuationImpl {
     final PendingBookingCollector this$0;
 
     public WelvaNorToggleContinuation(PendingBookingCollector pendingBookingCollector, Continuation continuation) {
-        this.this$0 = pendingBookingCollector;
         super(continuation);
+        this.this$0 = pendingBookingCollector;
     }
 
     @Override

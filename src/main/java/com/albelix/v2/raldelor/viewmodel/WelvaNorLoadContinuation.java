@@ -13,8 +13,8 @@ public final class WelvaNorLoadContinuation extends ContinuationImpl {
     final WelvaNorViewModel this$0;
 
     public WelvaNorLoadContinuation(WelvaNorViewModel welvaNorViewModel, ContinuationImpl continuation) {
-        this.this$0 = welvaNorViewModel;
         super(continuation);
+        this.this$0 = welvaNorViewModel;
     }
 
     @Override

@@ -11,8 +11,8 @@ public final class WelvaNorRefreshContinuation extends ContinuationImpl {
     final WelvaNorViewModel this$0;
 
     public WelvaNorRefreshContinuation(WelvaNorViewModel welvaNorViewModel, ContinuationImpl continuation) {
-        this.this$0 = welvaNorViewModel;
         super(continuation);
+        this.this$0 = welvaNorViewModel;
     }
 
     @Override

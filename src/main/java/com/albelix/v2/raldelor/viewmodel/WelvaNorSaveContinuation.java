@@ -14,8 +14,8 @@ public final class WelvaNorSaveContinuation extends ContinuationImpl {
     final WelvaNorViewModel this$0;
 
     public WelvaNorSaveContinuation(WelvaNorViewModel welvaNorViewModel, ContinuationImpl continuation) {
-        this.this$0 = welvaNorViewModel;
         super(continuation);
+        this.this$0 = welvaNorViewModel;
     }
 
     @Override

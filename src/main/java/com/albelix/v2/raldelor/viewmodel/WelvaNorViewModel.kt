@@ -399,4 +399,7 @@ class WelvaNorViewModel(
 
     /** Runs the schedule button of a booked offer, which cancels it. */
     fun cancelReservation(detail: WelvaNorDetailResult) = onScheduleActionClick(detail, null)
+
+    /** Goes on with the schedule actions of the button being processed (the job [WelvaNorActionJob] runs). */
+    suspend fun continueScheduleActions() = runNextScheduleAction()
 }

@@ -68,6 +68,7 @@ import app.util.LibraryAccess
 
 // Shared callback object: [type] selects which behaviour applies to [target].
 class ToolbarController(
+    @JvmField
     var target: Any?,
     val type: Int
 ) : NavigationView,
@@ -82,6 +83,22 @@ class ToolbarController(
      * target.
      */
     constructor(type: Int) : this(if (type == 28 || type == 29) null else ArrayList<Any?>(), type)
+
+    /** Java callers read [target] both as a field and through this getter. */
+    fun getTarget(): Any? = target
+
+    /**
+     * The screen that owns a loader controller (type 4: the module loader), under the names its Java
+     * callers use; it is the constructor's [target], which no caller reassigns.
+     */
+    @JvmField
+    val owner: Any? = target
+    @JvmField
+    val activity: Any? = target
+
+    /** The login settings that a type 29 controller carries to the login screen (set and read from Java). */
+    @JvmField
+    var data: Any? = null
 
     companion object {
         @JvmStatic

@@ -131,10 +131,10 @@ open class SessionsViewModel(
     /** Session whose list button started the current schedule action. */
     private var selectedSession: SessionListItemPresentable? = null
 
-    val cartItemCount: StateFlow<Int> = cartItemCountFlow.asStateFlow()
-    val sessionsListVersion: StateFlow<Int> = sessionsListVersionFlow.asStateFlow()
-    val profileMembers: StateFlow<List<ProfileSwitchMember>> = profileSwitchState.members
-    val selectedProfileId: StateFlow<String?> = profileSwitchState.selectedMemberId
+    @get:JvmName("cartItemCountState") val cartItemCount: StateFlow<Int> = cartItemCountFlow.asStateFlow()
+    @get:JvmName("sessionsListVersionState") val sessionsListVersion: StateFlow<Int> = sessionsListVersionFlow.asStateFlow()
+    @get:JvmName("profileMembersState") val profileMembers: StateFlow<List<ProfileSwitchMember>> = profileSwitchState.members
+    @get:JvmName("selectedProfileIdState") val selectedProfileId: StateFlow<String?> = profileSwitchState.selectedMemberId
 
     private val licenseMessage: StateFlow<String?> = _licenseUserMessage
         .map { it?.second ?: it?.first }

@@ -123,4 +123,9 @@ class StaffLoginActivity : BaseActivity() {
         Trainer.remove()
         updateProfileSection()
     }
+
+    companion object {
+        /** The placeholder value the click handlers read; it has no effect. */
+        const val DEFAULT_VALUE = 0
+    }
 }

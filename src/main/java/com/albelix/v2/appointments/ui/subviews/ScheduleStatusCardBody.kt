@@ -72,3 +72,35 @@ fun ScheduleStatusCardBody(
         }
     }
 }
+
+
+/**
+ * The form the Java card content (ScheduleStatusCardContent, kind 3) calls: the composer and one
+ * changed-flags word passed by hand. Draws [ScheduleStatusCardBody] with the caller's composer.
+ */
+fun ScheduleStatusCardBody(
+    dateLine: String,
+    weekday: String?,
+    theme: ColorScheme,
+    leaderName: String?,
+    bookingStatus: AppointmentBookingStatus,
+    bookingStatusText: String?,
+    customStatus: String?,
+    welvaNorStatus: String?,
+    styleResolver: StatusLabelStyleResolver,
+    formattedTimeRange: String,
+    primary: Long,
+    duration: String?,
+    overlay: Long,
+    composer: androidx.compose.runtime.Composer,
+    changed: Int,
+) {
+    val body: @Composable () -> Unit = {
+        ScheduleStatusCardBody(
+            dateLine, weekday, theme, leaderName, bookingStatus, bookingStatusText, customStatus,
+            welvaNorStatus, styleResolver, formattedTimeRange, primary, duration, overlay,
+        )
+    }
+    @Suppress("UNCHECKED_CAST")
+    (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
+}

@@ -1,0 +1,19 @@
+// Stand-in for the R8-renamed okhttp class JournalCache (okhttp3.internal.cache.DiskLruCache): hands on to the real library.
+package journal
+
+import okhttp3.internal.cache.DiskLruCache
+
+/** OkHttp's journaled disk LRU cache (the HTTP response cache's store). */
+typealias JournalCache = DiskLruCache
+
+/**
+ * The cache's hasJournalErrors flag: set when writing the journal failed, so the next cleanup
+ * rebuilds it. The library keeps the field private, so it is reached by reflection.
+ */
+var DiskLruCache.hasWriteErrors: Boolean
+    get() = journalErrorsField.getBoolean(this)
+    set(value) = journalErrorsField.setBoolean(this, value)
+
+private val journalErrorsField by lazy {
+    DiskLruCache::class.java.getDeclaredField("hasJournalErrors").apply { isAccessible = true }
+}
