@@ -75,6 +75,9 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
     -J "$out/generated-sources/r" -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
     --extra-packages "$extra" -I /usr/share/android-framework-res/framework-res.apk \
     -F "$out/resources.ap_"
+# the libraries' classes still read android:lStar, dropped above: its index reads their own lStar
+grep -rl 'int ColorStateListItem_lStar' "$out/generated-sources/r" | xargs -r sed -i -E \
+    's#^(\s*)public static( final)? int ColorStateListItem_lStar\s*=\s*([0-9]+);#&\n\1public static\2 int ColorStateListItem_android_lStar = \3;#'
 
 # Robolectric's binary resources
 cat > "$out/classes/com/android/tools/test_config.properties" <<PROPS

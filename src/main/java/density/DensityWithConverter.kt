@@ -1,6 +1,8 @@
 package density
 
 import androidx.compose.ui.unit.fontscaling.FontScaleConverter
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
 
 data class DensityWithConverter(
     override val density : Float,

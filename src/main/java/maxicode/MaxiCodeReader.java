@@ -170,6 +170,12 @@ public final class MaxiCodeReader implements Reader {
         return result;
     }
 
+    /** Decodes without hints, as zxing's own MaxiCodeReader does. */
+    @Override
+    public final Result decode(BinaryBitmap image) throws ChecksumException, FormatException, NotFoundException {
+        return decode(image, null);
+    }
+
     @Override 
     public final void reset() {
     }

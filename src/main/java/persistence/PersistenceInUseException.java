@@ -1,7 +1,9 @@
 package persistence;
 
+import org.eclipse.paho.client.mqttv3.MqttPersistenceException;
+
 public final class PersistenceInUseException
-        extends PersistenceException
+        extends MqttPersistenceException
 {
    /**
     * Reason code for a persistence resource that is already in use.

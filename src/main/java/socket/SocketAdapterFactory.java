@@ -2,6 +2,8 @@ package socket;
 
 import javax.net.ssl.SSLSocket;
 
+import okhttp3.internal.platform.android.SocketAdapter;
+
 /**
  * Pairs a socket test with adapter creation; create may throw NoSuchMethodException.
  */

@@ -66,7 +66,7 @@ import com.albelix.mfmodules.presentation.ui.ModuleClickHandler
 import com.albelix.mfmodules.presentation.ui.ModuleContentKt
 import com.albelix.module.NPSModule
 import com.albelix.v2.appointments.ui.AppointmentPreviewComposables
-import com.albelix.v2.appointments.ui.AppointmentSlotListScreenKt
+import com.albelix.v2.appointments.ui.AppointmentSlotListScreenCalls as AppointmentSlotListScreenKt
 import com.albelix.v2.appointments.ui.NavigationAction
 import com.albelix.v2.appointments.viewmodel.AppointmentEvent
 import com.albelix.v2.appointments.viewmodel.AppointmentsViewModel

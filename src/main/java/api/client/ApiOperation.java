@@ -5,7 +5,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
 
-import connection.ApiFeature;
+import com.google.android.gms.common.Feature;
 
 /**
  * One queued API call; kind distinguishes the call variants.
@@ -26,12 +26,12 @@ public abstract class ApiOperation {
       message.append(exception.getClass().getSimpleName());
       message.append(": ");
       message.append(exception.getLocalizedMessage());
-      return new Status(19, message.toString(), null, null);
+      return new Status(19, message.toString());
    }
 
    public abstract boolean matches(ScheduleListFragment fragment);
 
-   public abstract ApiFeature[] getRequiredFeatures(ScheduleListFragment fragment);
+   public abstract Feature[] getRequiredFeatures(ScheduleListFragment fragment);
 
    public abstract void onFailure(Status status);
 

@@ -1,12 +1,12 @@
 package api.client;
 
-import pending.PendingCall;
+import com.google.android.gms.common.api.internal.BasePendingResult;
 
 public final class ClientPair {
-    public final PendingCall result;
+    public final BasePendingResult result;
     public final ClientRegistry holder;
 
-    public ClientPair(PendingCall result, ClientRegistry holder) {
+    public ClientPair(BasePendingResult result, ClientRegistry holder) {
         this.result = result;
         this.holder = holder;
     }

@@ -1,3 +1,4 @@
+@file:JvmName("ActivityComposables")
 package app.activitygrid
 
 import androidx.compose.foundation.BorderStroke
@@ -57,6 +58,7 @@ public fun ActivityButton(
  * tile width is computed from the container constraints. The grid is a
  * non-scrolling 2-column grid whose height fits all rows.
  */
+@JvmName("ActivityGridSection_oHwYcjo")
 @Composable
 public fun ActivityGridSection(
     items: List<ExploreChallengeWidgetItem>,
@@ -88,6 +90,7 @@ public fun ActivityGridSection(
  * Full activity-widget rendering: a [WidgetHeader] above a grid of the
  * widget's activity cards.
  */
+@JvmName("ActivityGridWidget_AGcomas")
 @Composable
 public fun ActivityGridWidget(
     widget: ExploreChallengeWidget,

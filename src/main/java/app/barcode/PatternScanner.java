@@ -2,7 +2,7 @@ package app.barcode;
 
 import com.google.zxing.ResultPoint;
 
-import graphics.ScreenHolder;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.Arrays;
 
@@ -19,11 +19,11 @@ public abstract class PatternScanner {
     * run is of set pixels. Returns {first column, end column} or null. counters needs
     * guardPattern.length entries and is overwritten.
     */
-   public static int[] findGuardPattern(ScreenHolder image, int startX, int startY, int endX, int[] guardPattern, int[] counters) {
+   public static int[] findGuardPattern(BitMatrix image, int startX, int startY, int endX, int[] guardPattern, int[] counters) {
       Arrays.fill(counters, 0, counters.length, 0);
       int numSteps = 0;
       // step back over at most three set pixels left of the start column
-      for (; image.isSet(startX, startY) && startX > 0 && numSteps < 3; numSteps++) {
+      for (; image.get(startX, startY) && startX > 0 && numSteps < 3; numSteps++) {
          startX--;
       }
       int counterPosition = 0;
@@ -32,7 +32,7 @@ public abstract class PatternScanner {
       int patternStart = startX;
       int x = startX;
       for (; x < endX; x++) {
-         if (image.isSet(x, startY) != isWhite) {
+         if (image.get(x, startY) != isWhite) {
             counters[counterPosition] = counters[counterPosition] + 1;
          } else {
             if (counterPosition == patternLength - 1) {
@@ -62,7 +62,7 @@ public abstract class PatternScanner {
     * Fills top-left, top-right, bottom-left and bottom-right, or all null when the pattern spans
     * fewer than gap rows. counters is shared by every scan.
     */
-   public static ResultPoint[] findCorners(ScreenHolder image, int endY, int endX, int startY, int startX, int gap, int[] pattern) {
+   public static ResultPoint[] findCorners(BitMatrix image, int endY, int endX, int startY, int startX, int gap, int[] pattern) {
       ResultPoint[] output = new ResultPoint[4];
       boolean startFlag = false;
       int[] counters = new int[pattern.length];
@@ -99,7 +99,7 @@ public abstract class PatternScanner {
       int downLineStart = y + 1;
       if (startFlag) {
          int missedSteps = 0;
-         int[] x = new int[]{(int) output[0].a, (int) output[1].a};
+         int[] x = new int[]{(int) output[0].getX(), (int) output[1].getX()};
          // A row counts only when both ends moved less than 5 columns from the last match.
          for (; downLineStart < endY; downLineStart++) {
             int[] ends = findGuardPattern(image, x[0], downLineStart, endX, pattern, counters);

@@ -1,3 +1,4 @@
+@file:JvmName("BasketCounterKt")
 package app.basket
 
 import androidx.compose.foundation.background
@@ -23,6 +24,7 @@ import app.theme.ThemeManager
 /**
  * Draws a round counter badge and nothing at all when count is zero or negative.
  */
+@JvmName("BasketCounter_6a0pyJM")
 @Composable
 public fun BasketCounter(
     count: Int,

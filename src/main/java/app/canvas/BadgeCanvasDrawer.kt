@@ -40,4 +40,11 @@ class BadgeCanvasDrawer(
             pathEffect = brush
         )
     }
+
+    companion object {
+        /** For Java callers: [color] as the packed colour value, [radius] in dp. */
+        @JvmStatic
+        fun create(color: Long, radius: Float, brush: PathEffect): BadgeCanvasDrawer =
+            BadgeCanvasDrawer(Color(color.toULong()), Dp(radius), brush)
+    }
 }

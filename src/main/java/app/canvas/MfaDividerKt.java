@@ -60,10 +60,10 @@ public abstract class MfaDividerKt {
         ComposerImpl composerImpl = (ComposerImpl) startRestartGroup;
         // Body is skipped only when every parameter flag reports unchanged and skipping is
         // allowed.
-        if (composerImpl.S(dirty & 1, (dirty & 74899) != 74898)) {
-            composerImpl.X();
+        if ((dirty & 74899) != 74898 || !composerImpl.getSkipping()) {
+            composerImpl.startDefaults();
             // Defaults are applied only on a fresh call, not when a skipped default-call resumes.
-            if ((changed & 1) == 0 || composerImpl.E()) {
+            if ((changed & 1) == 0 || composerImpl.getDefaultsInvalid()) {
                 if (modifierDefault != 0) {
                     currentModifier = Modifier.Companion;
                 }
@@ -90,15 +90,15 @@ public abstract class MfaDividerKt {
                     strokeWidth = 1;
                 }
             } else {
-                composerImpl.U();
+                composerImpl.skipToGroupEnd();
                 if ((defaults & 2) != 0) {
                     dirty &= -113;
                 }
             }
-            composerImpl.u();
+            composerImpl.endDefaults();
             int ignored = a0_2.a;
             final PathEffect dashPathEffect = PathEffect.Companion.dashPathEffect(new float[]{dashLength, dashGap}, 0.0f);
-            Modifier sizedModifier = SizeKt.height_3ABfNKs(SizeKt.fillMaxWidth(currentModifier, 1.0f), height);
+            Modifier sizedModifier = androidx.compose.foundation.layout.g_2.height_3ABfNKs(SizeKt.fillMaxWidth(currentModifier, 1.0f), height);
             boolean strokeWidthChanged = true;
             // Colour is treated as changed when its flags say so, or when they are uncertain and
             // the composer reports a change.
@@ -111,12 +111,12 @@ public abstract class MfaDividerKt {
             // Drawer is rebuilt only when colour, stroke or path effect change; otherwise the
             // remembered one is reused.
             if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
-                rememberedValue = new BadgeCanvasDrawer(color, strokeWidth, dashPathEffect);
+                rememberedValue = BadgeCanvasDrawer.create(color, strokeWidth, dashPathEffect);
                 composerImpl.updateRememberedValue(rememberedValue);
             }
             CanvasKt.Canvas(sizedModifier, (kotlin.jvm.functions.Function1) rememberedValue, composerImpl, 0);
         } else {
-            composerImpl.U();
+            composerImpl.skipToGroupEnd();
         }
         ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {

@@ -1,15 +1,15 @@
 package app.cast;
 
-import app.callbacks2.CastSessionManager;
+import com.google.android.gms.cast.framework.CastSession;
 
-import media.MessageHandler;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 /**
  * Base class for cast controllers; keeps the message handler of the attached session.
  */
 public abstract class CastController {
 
-    public MessageHandler remoteClient;
+    public RemoteMediaClient remoteClient;
 
     public void onStart() {
         // nothing
@@ -19,8 +19,8 @@ public abstract class CastController {
         // nothing
     }
 
-    public void attachSession(CastSessionManager CastSessionManager) {
-        remoteClient = CastSessionManager != null ? CastSessionManager.getMessageHandler() : null;
+    public void attachSession(CastSession CastSessionManager) {
+        remoteClient = CastSessionManager != null ? CastSessionManager.getRemoteMediaClient() : null;
     }
 
     public void detachSession() {

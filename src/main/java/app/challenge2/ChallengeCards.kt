@@ -1,3 +1,4 @@
+@file:JvmName("ChallengeCards")
 package app.challenge2
 
 import androidx.compose.foundation.BorderStroke
@@ -42,4 +43,21 @@ fun ChallengeCard(
             showProgress = false
         )
     }
+}
+
+/**
+ * The summary form of [SessionCard] that [ChallengeCard] shows: without a join action, so the
+ * card's button reads "View" and runs [onClick]. The card has no timer, members or progress part
+ * of its own; [selected] is drawn by the surrounding [ChallengeCard].
+ */
+@Composable
+fun SessionCard(
+    session: ChallengeItem,
+    selected: Boolean,
+    onClick: () -> Unit,
+    showTimer: Boolean,
+    showMembers: Boolean,
+    showProgress: Boolean,
+) {
+    SessionCard(item = session, showJoin = false, onJoinTapped = onClick)
 }

@@ -38,7 +38,7 @@ import java.time.format.DateTimeFormatter
 import app.challenge.ChallengeItem
 import app.ui.button.BaseButton
 import app.ui.button.ButtonStyle
-import app.ui.daterange.DateRangeView
+import daterange.DateRangeView
 
 @Composable
 fun SessionCard(

@@ -48,6 +48,15 @@ internal class ClerkAuthCoordinator {
 
         @JvmStatic
         fun topActivityForPresentation(): Activity? = ClerkCallbackHelper.topActivityForPresentation()
+
+        /**
+         * [finishSession] with its defaults, as Java calls it: a set bit 2 of [mask] means
+         * [followUp] was left out.
+         */
+        @JvmStatic
+        fun finishSessionDefault(coordinator: ClerkAuthCoordinator, result: LoginStep, followUp: String?, mask: Int) {
+            coordinator.finishSession(result, if (mask and 2 != 0) null else followUp)
+        }
     }
 
     // region State

@@ -10,11 +10,11 @@ public final class EntityConverter {
     /**
      * Fields are copied across in constructor order: id, type, name, then meta1 to meta4.
      */
-    public final FavouriteModel fromEntity(MFFavouriteEntity entity) {
+    public final MFFavouriteModel fromEntity(MFFavouriteEntity entity) {
         if (entity == null) {
             return null;
         }
-        return new FavouriteModel(
+        return new MFFavouriteModel(
             entity.getId(),
             entity.type,
             entity.getName(),

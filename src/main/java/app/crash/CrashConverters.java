@@ -9,7 +9,7 @@ public final class CrashConverters {
     /**
      * No type converters are required; every Crash column is a plain type.
      */
-    public final List<sn.c_2> getRequiredConverters() {
+    public final List<kotlin.reflect.KClass> getRequiredConverters() {
         return CollectionsKt.emptyList();
     }
 }

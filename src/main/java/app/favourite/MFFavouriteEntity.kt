@@ -7,6 +7,7 @@ data class MFFavouriteEntity(
 
     var id: String,
 
+    @JvmField
     val type: Int,
 
     var name: String?,

@@ -6,7 +6,6 @@ import com.albelix.blClass.BLFavouriteList;
 
 import adapters.FavouritesListAdapter;
 
-import v7.CancelCallback;
 
 /**
  * Runnable with two modes picked by kind: 0 hops to the UI thread by posting a copy of itself with

@@ -40,7 +40,7 @@ public final class ComponentBuilder {
 
         ObjectList componentSource = this.components;
         Object[] content = componentSource.content;
-        int size = componentSource.a;
+        int size = componentSource._size;
         Object last;
         for (int index = 0; index < size; ++index) {
             Component component = (Component) content[index];
@@ -53,7 +53,7 @@ public final class ComponentBuilder {
                     if (!SeparatorUtils.isSeparator(component)) {
                         ObjectList filterList = this.filters;
                         Object[] filterContent = filterList.content;
-                        int filterCount = filterList.a;
+                        int filterCount = filterList._size;
 
                         boolean accept = true;
                         // Every filter must return true; the first false rejects the component and
@@ -85,15 +85,15 @@ public final class ComponentBuilder {
         }
 
         // An empty result has no last element; isSeparator(null) is false, so nothing is removed.
-        if (componentList.e()) {
+        if (componentList.isEmpty()) {
             last = null;
         } else {
-            last = componentList.content[componentList.a - 1];
+            last = componentList.content[componentList._size - 1];
         }
 
         // A trailing separator is dropped
         if (SeparatorUtils.isSeparator((Component) last)) {
-            componentList.l(componentList.a - 1);
+            componentList.removeAt(componentList._size - 1);
         }
 
         return new ComponentList((List) componentList.asList());

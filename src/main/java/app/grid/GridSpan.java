@@ -2,6 +2,7 @@ package app.grid;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import accounts.CommonUtils;
@@ -29,20 +30,25 @@ public final class GridSpan {
         this.spanIndex = index;
     }
 
+    // The layout manager's helper for its scrolling orientation (its mPrimaryOrientation).
+    private OrientationHelper primaryOrientation() {
+        return OrientationHelper.createOrientationHelper(this.layoutManager, this.layoutManager.getOrientation());
+    }
+
     /**
      * Walks from "from" toward "to", excluding "to", and returns -1 when nothing qualifies or when
      * from equals to.
      */
     public final int findVisibleItemInRange(int from, int to, boolean acceptAnyVisible, boolean inclusive) {
         StaggeredGridLayoutManager staggeredGridLayoutManager = this.layoutManager;
-        int start = staggeredGridLayoutManager.r.k();
-        int end = staggeredGridLayoutManager.r.g();
+        int start = primaryOrientation().getStartAfterPadding();
+        int end = primaryOrientation().getEndAfterPadding();
         ArrayList arrayList = this.views;
         int step = to > from ? 1 : -1;
         while (from != to) {
             View child = (View) arrayList.get(from);
-            int childStart = staggeredGridLayoutManager.r.e(child);
-            int childEnd = staggeredGridLayoutManager.r.b(child);
+            int childStart = primaryOrientation().getDecoratedStart(child);
+            int childEnd = primaryOrientation().getDecoratedEnd(child);
             // inclusive decides whether a child touching k() or g() exactly still counts as
             // overlapping.
             boolean startsBeforeEnd = inclusive ? childStart <= end : childStart < end;
@@ -67,8 +73,8 @@ public final class GridSpan {
      */
     public final void cacheEnd() {
         View view = (View) CommonUtils.getFromEnd(this.views, 1);
-        GestureListener layoutParams = (GestureListener) view.getLayoutParams();
-        this.cachedEnd = this.layoutManager.r.b(view);
+        StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
+        this.cachedEnd = primaryOrientation().getDecoratedEnd(view);
         layoutParams.getClass();
     }
 
@@ -84,7 +90,7 @@ public final class GridSpan {
 
     public final int findFirstVisibleItem() {
         // w flips which end of the list the scan starts from. An empty list gives -1 either way.
-        boolean reversed = this.layoutManager.w;
+        boolean reversed = this.layoutManager.getReverseLayout();
         ArrayList arrayList = this.views;
         if (reversed) {
             return findVisibleItemInRange(0, arrayList.size(), false, true);
@@ -93,7 +99,7 @@ public final class GridSpan {
     }
 
     public final int findLastVisibleItem() {
-        boolean reversed = this.layoutManager.w;
+        boolean reversed = this.layoutManager.getReverseLayout();
         ArrayList arrayList = this.views;
         if (reversed) {
             return findVisibleItemInRange(arrayList.size() - 1, -1, false, true);
@@ -130,7 +136,7 @@ public final class GridSpan {
             int index = 0;
             while (index < size) {
                 View child = (View) arrayList.get(index);
-                if (staggeredGridLayoutManager.w && CastListener.getPosition(child) <= position || !staggeredGridLayoutManager.w && CastListener.getPosition(child) >= position || !child.hasFocusable()) {
+                if (staggeredGridLayoutManager.getReverseLayout() && CastListener.getPosition(child) <= position || !staggeredGridLayoutManager.getReverseLayout() && CastListener.getPosition(child) >= position || !child.hasFocusable()) {
                     break;
                 }
                 index++;
@@ -141,7 +147,7 @@ public final class GridSpan {
         int index = arrayList.size() - 1;
         while (index >= 0) {
             View child = (View) arrayList.get(index);
-            if (staggeredGridLayoutManager.w && CastListener.getPosition(child) >= position || !staggeredGridLayoutManager.w && CastListener.getPosition(child) <= position || !child.hasFocusable()) {
+            if (staggeredGridLayoutManager.getReverseLayout() && CastListener.getPosition(child) >= position || !staggeredGridLayoutManager.getReverseLayout() && CastListener.getPosition(child) <= position || !child.hasFocusable()) {
                 break;
             }
             index--;
@@ -164,8 +170,8 @@ public final class GridSpan {
             return fallback;
         }
         View view = (View) arrayList.get(0);
-        GestureListener layoutParams = (GestureListener) view.getLayoutParams();
-        this.cachedStart = this.layoutManager.r.e(view);
+        StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
+        this.cachedStart = primaryOrientation().getDecoratedStart(view);
         layoutParams.getClass();
         return this.cachedStart;
     }

@@ -1,3 +1,4 @@
+@file:JvmName("PageIndicators")
 package app.indicator
 
 import androidx.compose.animation.core.EaseInOut
@@ -20,6 +21,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
+@JvmName("DotsIndicator_2D0uZ_s")
 @Composable
 fun DotsIndicator(
     selected: Boolean,
@@ -68,6 +70,7 @@ fun DotsIndicator(
     )
 }
 
+@JvmName("WormPageIndicator_HlhKbyM")
 @Composable
 fun WormPageIndicator(
     count: Int,

@@ -28,7 +28,7 @@ public final class LoadingFooterAdapter extends Adapter {
         this.loadingListener = loadingListener;
         this.showLoading = true;
         // Follows the wrapped adapter's stable-ids setting so item ids stay consistent.
-        p(this.wrapped.b);
+        setHasStableIds(this.wrapped.hasStableIds());
     }
 
     @Override
@@ -88,9 +88,9 @@ public final class LoadingFooterAdapter extends Adapter {
         if (this.showLoading != showLoading) {
             this.showLoading = showLoading;
             if (showLoading) {
-                this.a.d(this.wrapped.getItemCount(), 1);
+                notifyItemRangeInserted(this.wrapped.getItemCount(), 1);
             } else {
-                j(this.wrapped.getItemCount());
+                notifyItemRemoved(this.wrapped.getItemCount());
             }
         }
     }

@@ -4,7 +4,7 @@ import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 public abstract class LoggerLocator {
-    public static final String loggerClassName = DefaultLogger.class.getName();
+    public static final String loggerClassName = org.eclipse.paho.client.mqttv3.logging.JSR47Logger.class.getName();
 
     public static void initLogger(String resourceKey) {
         String className = LoggerLocator.loggerClassName;

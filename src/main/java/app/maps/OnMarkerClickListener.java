@@ -1,6 +1,6 @@
 package app.maps;
 
-import markers.MarkerHandle;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * A callback interface for when a marker has been clicked.
@@ -13,5 +13,5 @@ public interface OnMarkerClickListener {
      *
      * @param marker The marker that was clicked.
      */
-    void onMarkerClick(MarkerHandle marker);
+    void onMarkerClick(Marker marker);
 }

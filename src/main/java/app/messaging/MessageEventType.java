@@ -4,7 +4,7 @@ package app.messaging;
  * Event type reported for a message.
  */
 public enum MessageEventType
-    implements protocol.NumberedEnum {
+    implements com.google.firebase.encoders.proto.ProtoEnum {
   /**
    * Each constant carries its number explicitly, so reordering constants keeps the values.
    */

@@ -4,7 +4,7 @@ package app.messaging;
  * Kind of message.
  */
 public enum MessageType
-    implements protocol.NumberedEnum {
+    implements com.google.firebase.encoders.proto.ProtoEnum {
   /**
    * Zero is the unknown kind; numbers don't depend on declaration order.
    */

@@ -4,7 +4,7 @@ package app.messaging;
  * Operating system platform.
  */
 public enum Platform
-    implements protocol.NumberedEnum {
+    implements com.google.firebase.encoders.proto.ProtoEnum {
   /**
    * UNKNOWN_OS is number zero and is Message's default platform.
    */

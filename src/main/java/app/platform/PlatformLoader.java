@@ -5,7 +5,10 @@ import android.os.Build;
 
 import accounts.CommonUtils;
 
-import socket.SocketSupport;
+import okhttp3.internal.platform.android.AndroidLog;
+import okhttp3.internal.platform.Android10Platform;
+import okhttp3.internal.platform.AndroidPlatform;
+import okhttp3.internal.platform.Platform;
 
 public final class PlatformLoader {
     public static final PlatformLoader INSTANCE = new PlatformLoader();
@@ -14,23 +17,23 @@ public final class PlatformLoader {
      * Prefers ModernPlatform and falls back to AndroidPlatform. If neither builds, it throws
      * IllegalStateException that reports the running SDK level.
      */
-    public final PlatformCompanion findPlatform() {
+    public final Platform findPlatform() {
         // Runs before either platform is probed.
-        SocketSupport.initialize();
+        AndroidLog.INSTANCE.enable();
 
-        PlatformCompanion modern = ModernPlatform.Companion.buildIfSupported();
+        Platform modern = Android10Platform.Companion.buildIfSupported();
 
         if (modern == null) {
 
-            PlatformCompanion android = AndroidPlatform.Companion.buildIfSupported();
+            Platform android = AndroidPlatform.Companion.buildIfSupported();
 
             if (android == null) {
                 throw new IllegalStateException(CommonUtils.concatIntString(Build.VERSION.SDK_INT, "Expected Android API level 21+ but was "));
             } else {
-                return (PlatformCompanion) android;
+                return (Platform) android;
             }
         } else {
-            return (PlatformCompanion) modern;
+            return (Platform) modern;
         }
     }
 
@@ -38,7 +41,7 @@ public final class PlatformLoader {
      * Null when the current platform does not implement ContextHolder.
      */
     public final Context getApplicationContext() {
-        PlatformCompanion platform = PlatformCompanion.Companion.get();
+        Platform platform = Platform.Companion.get();
         return platform instanceof ContextHolder ? ((ContextHolder) platform).getApplicationContext() : null;
     }
 
@@ -46,7 +49,7 @@ public final class PlatformLoader {
      * Silently does nothing when the current platform is not a ContextHolder.
      */
     public final void setApplicationContext(Context ctx) {
-        PlatformCompanion platform = PlatformCompanion.Companion.get();
+        Platform platform = Platform.Companion.get();
         if (platform instanceof ContextHolder) {
             ((ContextHolder) platform).setApplicationContext(ctx);
         }

@@ -1,6 +1,6 @@
 package app.schedule;
 
-import dispatch.ActivityHolder;
+import app.dispatch.CallbackRouter;
 
 import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils;
 import com.albelix.mfClass.MFActivityScheduleFavouriteList;
@@ -40,7 +40,7 @@ public final class ScheduleRemoveTask implements Runnable {
                     favouritesListAdapter.notifyItemRemoved(position);
                     favouritesListAdapter.notifyItemRangeChanged(position, favouritesListAdapter.items.size());
                     favouritesListAdapter.state.closeAllItems();
-                    ActivityHolder listener = (ActivityHolder) favouritesListAdapter.tag;
+                    CallbackRouter listener = (CallbackRouter) favouritesListAdapter.tag;
                     if (listener != null) {
                         MFActivityScheduleFavouriteList activity = (MFActivityScheduleFavouriteList) listener.target;
                         int defaultValue = MFActivityScheduleFavouriteList.DEFAULT_VALUE;

@@ -1,5 +1,7 @@
 package app.screens;
 
+import androidx.compose.foundation.contextmenu.ContextMenuColors;
+import androidx.compose.foundation.contextmenu.ContextMenuUi_androidKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
@@ -36,7 +38,7 @@ public final class MenuItemLambda implements Function2 {
    public final int changedFlags;
    public final int defaultFlags;
 
-   public MenuItemLambda(String label, boolean isEnabled, SlideController controller, Modifier thirdModifier, Function3 modifier, Function0 enabled, int changedFlags, int defaultFlags) {
+   public MenuItemLambda(String label, boolean isEnabled, ContextMenuColors controller, Modifier thirdModifier, Function3 modifier, Function0 enabled, int changedFlags, int defaultFlags) {
       this.variant = 0;
       this.label = label;
       this.isEnabled = isEnabled;
@@ -58,7 +60,7 @@ public final class MenuItemLambda implements Function2 {
          ((Integer)p2).intValue();
          // Setting bit 1 forces the restarted item to recompose instead of being skipped.
          int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-         ContextMenuComposables.ContextMenuItem((String)this.label, this.isEnabled, (SlideController)this.controller, this.thirdModifier, (Function3)this.modifier, this.enabled, (Composer)p1, changed, this.defaultFlags);
+         ContextMenuUi_androidKt.ContextMenuItem((String)this.label, this.isEnabled, (ContextMenuColors)this.controller, this.thirdModifier, (Function3)this.modifier, this.enabled, (Composer)p1, changed, this.defaultFlags);
          return Unit.INSTANCE;
       }
       default: {

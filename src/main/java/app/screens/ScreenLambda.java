@@ -1,5 +1,7 @@
 package app.screens;
 
+import androidx.compose.foundation.contextmenu.ContextMenuColors;
+import androidx.compose.foundation.contextmenu.ContextMenuUi_androidKt;
 import androidx.compose.material3.CardColors;
 import androidx.compose.material3.CardElevation;
 import androidx.compose.material3.CardKt;
@@ -20,6 +22,7 @@ import com.albelix.v2.login.viewmodel.LoginViewModelBase;
 import com.albelix.v2.nps.NpsScreenKt;
 import com.albelix.v2.raldelor.ui.RaldeLorScreenKt;
 import com.albelix.v2.raldelor.viewmodel.RaldeLorViewModel;
+import com.albelix.v2.raldelor.viewmodel.RaldeLorViewModel2;
 
 import androidx.navigation.NavHostController;
 
@@ -73,7 +76,7 @@ public final class ScreenLambda implements Function2 {
          ((Integer)p2).intValue();
          // OR-ing 1 into the stored flags forces the call to recompose; updateChangedFlags then
          // adjusts them for reuse by this restarted scope.
-         ContextMenuComposables.ContextMenuPopup((PopupPositionProvider)this.source, (Function0)this.callback, (Modifier)this.subject, (SlideController)this.option, (Function1)this.handler, (Composer)p1, RecomposeScopeImplKt.updateChangedFlags(this.firstFlag | 1), this.secondFlag);
+         ContextMenuUi_androidKt.ContextMenuPopup((PopupPositionProvider)this.source, (Function0)this.callback, (Modifier)this.subject, (ContextMenuColors)this.option, (Function1)this.handler, (Composer)p1, RecomposeScopeImplKt.updateChangedFlags(this.firstFlag | 1), this.secondFlag);
          return Unit.INSTANCE;
       case 1:
          ((Integer)p2).intValue();
@@ -101,7 +104,7 @@ public final class ScreenLambda implements Function2 {
       // on the RaldeLorViewModel cast.
       default:
          ((Integer)p2).intValue();
-         RaldeLorScreenKt.RaldeLorServiceList((RaldeLorViewModel)this.source, (Function0)this.callback, (Function1)this.handler, (Function1)this.subject, (String)this.option, (Composer)p1, RecomposeScopeImplKt.updateChangedFlags(this.firstFlag | 1), this.secondFlag);
+         RaldeLorScreenKt.RaldeLorServiceList((RaldeLorViewModel2)this.source, (Function0)this.callback, (Function1)this.handler, (Function1)this.subject, (String)this.option, (Composer)p1, RecomposeScopeImplKt.updateChangedFlags(this.firstFlag | 1), this.secondFlag);
          return Unit.INSTANCE;
       }
    }
@@ -110,7 +113,7 @@ public final class ScreenLambda implements Function2 {
     * Variant 0 builds a context menu popup; the order of stored fields differs from the order of
     * parameters.
     */
-   public ScreenLambda(PopupPositionProvider source, Function0 callback, Modifier subject, SlideController option, Function1 handler, int firstFlag, int secondFlag) {
+   public ScreenLambda(PopupPositionProvider source, Function0 callback, Modifier subject, ContextMenuColors option, Function1 handler, int firstFlag, int secondFlag) {
       this.variant = 0;
       this.source = source;
       this.callback = callback;
@@ -124,7 +127,7 @@ public final class ScreenLambda implements Function2 {
    /**
     * Variant 6 has no case label of its own and relies on the default branch.
     */
-   public ScreenLambda(RaldeLorViewModel source, Function0 callback, Function1 handler, Function1 subject, String option, int firstFlag, int secondFlag) {
+   public ScreenLambda(RaldeLorViewModel2 source, Function0 callback, Function1 handler, Function1 subject, String option, int firstFlag, int secondFlag) {
       this.variant = 6;
       this.source = source;
       this.callback = callback;

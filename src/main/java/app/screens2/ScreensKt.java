@@ -18,13 +18,13 @@ public abstract class ScreensKt {
         ComposerImpl composerImpl = (ComposerImpl) $composer2;
         // Draws the text only if the composer cannot skip this group; otherwise it skips to the
         // group end.
-        if (composerImpl.S(flags, changed)) {
+        if (changed || !composerImpl.getSkipping()) {
             int runtimeFlag = a0_2.a;
             // 262142 sets every default bit except the first, so only the text argument is taken
             // from the caller.
-            TextKt.Text_Nvy7gAk("Badges Screen", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 6, 0, 262142);
+            androidx.compose.material3.nh_2.Text_Nvy7gAk("Badges Screen", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 6, 0, 262142);
         } else {
-            composerImpl.U();
+            composerImpl.skipToGroupEnd();
         }
         ScopeUpdateScope tmpEndRestartGroup = composerImpl.endRestartGroup();
         if (tmpEndRestartGroup != null) {
@@ -39,11 +39,11 @@ public abstract class ScreensKt {
         boolean changed = $changed != 0;
         int flags = $changed & 1;
         ComposerImpl composerImpl = (ComposerImpl) $composer2;
-        if (composerImpl.S(flags, changed)) {
+        if (changed || !composerImpl.getSkipping()) {
             int runtimeFlag = a0_2.a;
-            TextKt.Text_Nvy7gAk("Home Screen", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 6, 0, 262142);
+            androidx.compose.material3.nh_2.Text_Nvy7gAk("Home Screen", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 6, 0, 262142);
         } else {
-            composerImpl.U();
+            composerImpl.skipToGroupEnd();
         }
         ScopeUpdateScope tmpEndRestartGroup = composerImpl.endRestartGroup();
         if (tmpEndRestartGroup != null) {
@@ -57,11 +57,11 @@ public abstract class ScreensKt {
         boolean changed = $changed != 0;
         int flags = $changed & 1;
         ComposerImpl composerImpl = (ComposerImpl) $composer2;
-        if (composerImpl.S(flags, changed)) {
+        if (changed || !composerImpl.getSkipping()) {
             int runtimeFlag = a0_2.a;
-            TextKt.Text_Nvy7gAk("Trending Screen", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 6, 0, 262142);
+            androidx.compose.material3.nh_2.Text_Nvy7gAk("Trending Screen", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 6, 0, 262142);
         } else {
-            composerImpl.U();
+            composerImpl.skipToGroupEnd();
         }
         ScopeUpdateScope tmpEndRestartGroup = composerImpl.endRestartGroup();
         if (tmpEndRestartGroup != null) {

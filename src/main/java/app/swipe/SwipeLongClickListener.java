@@ -5,7 +5,7 @@ import android.view.ViewParent;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 
-import com.albelix.swipe.SwipeLayout;
+import com.daimajia.swipe.SwipeLayout;
 
 import java.lang.reflect.Method;
 
@@ -22,7 +22,7 @@ public final class SwipeLongClickListener implements View.OnLongClickListener {
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
-        SwipeLayout.Companion companion = SwipeLayout.Companion;
+        // (the library's SwipeLayout is a Java class with no companion object to read here)
         SwipeLayout swipeLayout = this.layout;
         // Open rows swallow the long press without forwarding it.
         if (swipeLayout.getOpenStatus() == SwipeLayout.Status.Close) {

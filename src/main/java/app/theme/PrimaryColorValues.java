@@ -52,6 +52,10 @@ public interface PrimaryColorValues {
     default int light() {
         return background();
     }
+    /** Property form of {@link #background()}. */
+    default int getBackground() {
+        return background();
+    }
     /** Property form of {@link #light()}: light text over images. */
     default int getLight() {
         return light();

@@ -3,6 +3,7 @@ package coil3.network;
 import okio.BufferedSink;
 import okio.BufferedSource;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -16,7 +17,7 @@ public final class b_2 {
      * time, header count, then one "name:value" line per header value. Body and the last field
      * come back null.
      */
-    public final d0_2 readFrom(BufferedSource source) {
+    public final d0_2 readFrom(BufferedSource source) throws IOException {
         int code = Integer.parseInt(source.readUtf8LineStrict());
 
         long sentRequestAtMillis = Long.parseLong(source.readUtf8LineStrict());
@@ -41,7 +42,7 @@ public final class b_2 {
      * Line order must match readFrom. A header name with two values counts as 2 and gets 2 lines,
      * so the count always equals the number of lines that follow.
      */
-    public final void writeTo(d0_2 response, BufferedSink sink) {
+    public final void writeTo(d0_2 response, BufferedSink sink) throws IOException {
         sink.writeDecimalLong(response.a).writeByte('\n');
         sink.writeDecimalLong(response.b).writeByte('\n');
         sink.writeDecimalLong(response.c).writeByte('\n');

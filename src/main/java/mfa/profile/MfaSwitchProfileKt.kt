@@ -1,3 +1,4 @@
+@file:JvmName("MfaSwitchProfileKt")
 package mfa.profile
 
 import android.content.res.Configuration
@@ -43,7 +44,7 @@ import com.albelix.abbeycroftleisure.R
 import app.compose.profile.MFAProfileSwitchItem
 import accounts.CommonUtils
 import app.theme.ThemeManager
-import app.alert.style.ThemeColors
+import app.alert.style.ThemeColorsCompose as ThemeColors
 
 /**
  * MFA Switch Profile bottom sheet — member picker.

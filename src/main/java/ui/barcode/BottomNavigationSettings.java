@@ -2,12 +2,12 @@ package ui.barcode;
 
 import android.content.Context;
 
-import navigation.NavigationItemView;
+import com.google.android.material.navigation.NavigationBarItemView;
 
 /**
  * Item view whose layout and default margin come from the design bottom-navigation item resources.
  */
-public final class BottomNavigationSettings extends NavigationItemView
+public final class BottomNavigationSettings extends NavigationBarItemView
 {
     public BottomNavigationSettings( Context context ) { super( context ); }
 

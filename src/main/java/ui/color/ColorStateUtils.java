@@ -7,7 +7,7 @@ import android.util.StateSet;
 
 import androidx.annotation.Nullable;
 
-import graphics.ColorMath;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Static helpers that derive a state-dependent ColorStateList from a base list, and a non-null
@@ -47,7 +47,7 @@ public abstract class ColorStateUtils {
         int defaultColor = Color.TRANSPARENT;
         int color = baseColor != null ? baseColor.getColorForState(state, baseColor.getDefaultColor()) : defaultColor;
         // With alpha 0x40 (64) the result is 128; with 200 it is 255 because of the cap.
-        return ColorMath.withAlpha(color, Math.min(2 * Color.alpha(color), 255));
+        return ColorUtils.setAlphaComponent(color, Math.min(2 * Color.alpha(color), 255));
     }
 
     /**

@@ -1,5 +1,6 @@
 package androidx.compose.material3;
 
+import androidx.compose.material3.lowered.DividerKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;

@@ -1,5 +1,6 @@
 package androidx.compose.material3;
 
+import androidx.compose.material3.lowered.AppBarKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
@@ -14,14 +15,14 @@ public final class q_2 implements kotlin.jvm.functions.Function2 {
     public final long e;
     public final long g;
     public final float p;
-    public final layout.PaddingValues q;
-    public final layout.WindowInsets r;
+    public final androidx.compose.foundation.layout.PaddingValues q;
+    public final androidx.compose.foundation.layout.WindowInsets r;
     /**
      * Typed Object so it can hold either value; each branch casts it back, and a mismatch with the
      * case index would throw ClassCastException.
      */
     public final Object v;
-    public final functions.CardContent s;
+    public final kotlin.jvm.functions.Function3 s;
     public final int t;
     public final int u;
 
@@ -29,7 +30,7 @@ public final class q_2 implements kotlin.jvm.functions.Function2 {
      * Case 0: the overload with actions and a floating action button, which may be null when the
      * bar has none.
      */
-    public q_2(functions.CardContent actions, Modifier modifier, kotlin.jvm.functions.Function2 floatingActionButton, long containerColor, long contentColor, float tonalElevation, layout.PaddingValues contentPadding, layout.WindowInsets windowInsets, int changed, int defaults) {
+    public q_2(kotlin.jvm.functions.Function3 actions, Modifier modifier, kotlin.jvm.functions.Function2 floatingActionButton, long containerColor, long contentColor, float tonalElevation, androidx.compose.foundation.layout.PaddingValues contentPadding, androidx.compose.foundation.layout.WindowInsets windowInsets, int changed, int defaults) {
         this.a = 0;
         this.s = actions;
         this.d = modifier;
@@ -62,8 +63,8 @@ public final class q_2 implements kotlin.jvm.functions.Function2 {
                 long containerColor = this.e;
                 long contentColor = this.g;
                 float tonalElevation = this.p;
-                layout.PaddingValues contentPadding = this.q;
-                layout.WindowInsets windowInsets = this.r;
+                androidx.compose.foundation.layout.PaddingValues contentPadding = this.q;
+                androidx.compose.foundation.layout.WindowInsets windowInsets = this.r;
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int flags2 = RecomposeScopeImplKt.updateChangedFlags(this.t | 1);
@@ -76,7 +77,7 @@ public final class q_2 implements kotlin.jvm.functions.Function2 {
      * Case 1: the overload taking a scroll behavior and a content slot; here s holds that content
      * rather than the actions.
      */
-    public q_2(Modifier modifier, long containerColor, long contentColor, float tonalElevation, layout.PaddingValues contentPadding, layout.WindowInsets windowInsets, BottomAppBarScrollBehavior scrollBehavior, functions.CardContent content, int changed, int defaults) {
+    public q_2(Modifier modifier, long containerColor, long contentColor, float tonalElevation, androidx.compose.foundation.layout.PaddingValues contentPadding, androidx.compose.foundation.layout.WindowInsets windowInsets, BottomAppBarScrollBehavior scrollBehavior, kotlin.jvm.functions.Function3 content, int changed, int defaults) {
         this.a = 1;
         this.d = modifier;
         this.e = containerColor;

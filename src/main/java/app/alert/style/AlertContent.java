@@ -3,7 +3,7 @@ package app.alert.style;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import composable.CommentsPanelHandler;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import kotlin.Unit;
 
@@ -63,7 +63,7 @@ public final class AlertContent implements Function2 {
             Function0 primaryAction,
             String label,
             Function0 secondaryAction,
-            MfaAlertStyle style,
+            MFAAlertStyle style,
             AlertButtonStyle primaryColors,
             AlertButtonStyle secondaryColors,
             Modifier modifier,
@@ -94,7 +94,7 @@ public final class AlertContent implements Function2 {
      * differs from the kind 0 constructor, so keep the two in step with their targets.
      */
     public AlertContent(
-            CommentsPanelHandler textContent,
+            ComposableLambda textContent,
             Object title,
             Object message,
             Object detail,
@@ -133,7 +133,7 @@ public final class AlertContent implements Function2 {
             default: {
                 // Any kind other than 0 lands here, so an unknown kind is treated as the handler
                 // replay.
-                CommentsPanelHandler handler = (CommentsPanelHandler) content;
+                ComposableLambda handler = (ComposableLambda) content;
                 handler.invoke(
                         title,
                         message,
@@ -161,7 +161,7 @@ public final class AlertContent implements Function2 {
                         (Function0) primaryAction,
                         (String) label,
                         (Function0) secondaryAction,
-                        (MfaAlertStyle) style,
+                        (MFAAlertStyle) style,
                         (AlertButtonStyle) primaryColors,
                         (AlertButtonStyle) secondaryColors,
                         (Modifier) modifier,

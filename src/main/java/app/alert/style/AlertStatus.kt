@@ -43,6 +43,11 @@ enum class AlertStatus {
         }
     }
 
+    /** [iconTint] under the JVM name that the decompiled Java callers use. */
+    @Composable
+    @JvmName("iconTint_WaAFU9c")
+    fun iconTintLowered(): Color = iconTint()
+
     @Composable
     fun primaryButtonStyle(): AlertButtonStyle {
         val style = style()

@@ -198,6 +198,7 @@ fun alertCard(
  * Stretches the button to the full width of the column, so stacked buttons share the same width.
  */
 @Composable
+@JvmName("fullWidthButton")
 fun fullWidthButton(text: String,   style: AlertButtonStyle,onClick: () -> Unit,enabled: Boolean,
                             contentColor: Color? = null
 ){

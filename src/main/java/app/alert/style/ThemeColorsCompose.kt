@@ -23,4 +23,10 @@ object ThemeColorsCompose {
 
     /** Screen and card background. */
     fun backgroundColor(scheme: ColorScheme): Color = Color(scheme.tintAndShade.backgroundColor())
+
+    /** Colour of body and title text. */
+    fun textColor(scheme: ColorScheme): Color = Color(ThemeColors.textColor(scheme))
+
+    /** Accent of selected items, such as the filled selection circle. */
+    fun highlightColor(scheme: ColorScheme): Color = colors.highlightColor(scheme)
 }

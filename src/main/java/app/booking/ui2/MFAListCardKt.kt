@@ -1,3 +1,4 @@
+@file:JvmName("MFAListCardKt")
 package app.booking.ui2
 
 import androidx.compose.foundation.background
@@ -35,6 +36,7 @@ import app.theme.ThemeManager
  *   - Vertical padding 18 dp, horizontal padding 20 dp
  *   - Text: semibold 16 sp, 22 sp line height
  */
+@JvmName("MFAListCard_oYZfOzg")
 @Composable
 fun MFAListCard(
     title: String,

@@ -18,6 +18,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -39,6 +40,7 @@ import app.theme.ThemeManager
  * Card of one bookable slot: start time and duration, title with the optional status content,
  * location and leader, and the Book link. The whole card opens the slot; Book has its own handler.
  */
+@JvmName("MFASlotCard_k4siFu8")
 @Composable
 fun MFASlotCard(
     content: MFASlotCardContent,
@@ -140,6 +142,7 @@ fun MFASlotCard(
     }
 }
 
+@JvmName("IconTextLabels")
 @Composable
 fun IconTextLabels(
     firstLabelText: String?,
@@ -228,4 +231,12 @@ fun StatusChip(text: String) {
             modifier = Modifier.padding(horizontal = 8.dp, vertical = 2.dp)
         )
     }
+}
+
+/** The compiled form of [StatusChip] in the argument order its restart lambda passes. */
+@JvmName("StatusChip")
+fun statusChipCall(composer: Composer, changed: Int, text: String) {
+    val body: @Composable () -> Unit = { StatusChip(text) }
+    @Suppress("UNCHECKED_CAST")
+    (body as (Composer, Int) -> Unit)(composer, 1)
 }

@@ -1,3 +1,4 @@
+@file:JvmName("ChallengeInfoKt")
 package app.booking.ui3
 
 import androidx.compose.foundation.layout.Arrangement

@@ -1,3 +1,4 @@
+@file:JvmName("CollapsibleToolBarKt")
 package app.booking.ui3
 
 import androidx.compose.foundation.background
@@ -29,6 +30,7 @@ import androidx.compose.ui.unit.sp
 import com.albelix.abbeycroftleisure.R
 
 @OptIn(ExperimentalMaterial3Api::class)
+@JvmName("CollapsibleToolBar__jt2gSs")
 @Composable
 fun CollapsibleToolBar(
     title: String?,

@@ -1,6 +1,6 @@
 package app.booking.ui3;
 
-import androidx.compose.material3.pi_2;
+import androidx.compose.material3.TopAppBarScrollBehavior;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function2;
 public final class CollapsibleToolBarLambda implements Function2 {
     public final String title;
     public final String subtitle;
-    public final pi_2 toolbarState;
+    public final TopAppBarScrollBehavior toolbarState;
     public final float fraction;
     public final kotlin.jvm.functions.Function0 onAction;
     public final int changed;
 
-    public CollapsibleToolBarLambda(String title, String subtitle, pi_2 toolbarState, float fraction, kotlin.jvm.functions.Function0 onAction, int changed) {
+    public CollapsibleToolBarLambda(String title, String subtitle, TopAppBarScrollBehavior toolbarState, float fraction, kotlin.jvm.functions.Function0 onAction, int changed) {
         this.title = title;
         this.subtitle = subtitle;
         this.toolbarState = toolbarState;

@@ -39,7 +39,7 @@ public final class LabelValueLambda implements Function2 {
                 // In this branch bit 0 is ORed after updateChangedFlags, not before, unlike
                 // variant 0.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed) | 1;
-                ((z0.k) this.first).invoke(this.second, (Composer) composerArg, changedFlags);
+                ((androidx.compose.runtime.internal.ComposableLambda) this.first).invoke(this.second, (Composer) composerArg, changedFlags);
                 return Unit.INSTANCE;
         }
     }

@@ -97,3 +97,23 @@ fun ParticipantsSummary(
 fun ParticipantRow(participant: Participant) {
     ParticipantRow(false, participant.rank ?: 0, participant)
 }
+
+/** A participant drawn as a ranked row of the participant list, at [position]. */
+@Composable
+fun RankedParticipantRow(position: Int, participant: Participant) {
+    ParticipantRow(true, position, participant)
+}
+
+/** The summary line of a collapsed participants card, under the name its restart lambda uses. */
+@Composable
+fun ProgressSection(
+    participants: List<Participant>,
+    max: Int?,
+    type: Long?,
+    title: String?,
+    total: Long?,
+    enabled: Boolean,
+    callback: (() -> Unit)?,
+) {
+    ParticipantsSummary(participants, max, type, title, total, enabled, callback)
+}

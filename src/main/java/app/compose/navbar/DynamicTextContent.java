@@ -43,13 +43,13 @@ public final class DynamicTextContent implements kotlin.jvm.functions.Function2 
                 final boolean shouldCompose = (changed & 3) != 2;
                 final int changedBit = 1 & changed;
                 final ComposerImpl composerImpl = (ComposerImpl) currentComposer;
-                if (composerImpl.S(changedBit, shouldCompose)) {
+                if (shouldCompose || !composerImpl.getSkipping()) {
                     int runtimeFlag = a0_2.a;
                     // 48 marks the modifier argument as static for the callee.
                     MFANavigationBarKt.MFANavigationBarDefaultTitle(text,
                             androidx.compose.foundation.layout.g_2.fillMaxWidth(Modifier.Companion, 1.0F), composerImpl, 48, 0);
                 } else {
-                    composerImpl.U();
+                    composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -59,14 +59,14 @@ public final class DynamicTextContent implements kotlin.jvm.functions.Function2 
                 final boolean shouldCompose = (changed & 3) != 2;
                 final int changedBit = changed & 1;
                 final ComposerImpl composerImpl = (ComposerImpl) currentComposer;
-                if (composerImpl.S(changedBit, shouldCompose)) {
+                if (shouldCompose || !composerImpl.getSkipping()) {
                     int runtimeFlag = a0_2.a;
                     // The mask 262142 sets every default bit except bit 0, so only the text is
                     // supplied and all the other arguments use their defaults.
                     nh_2.Text_Nvy7gAk(this.text, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                             null, null, composerImpl, 0, 0, 262142);
                 } else {
-                    composerImpl.U();
+                    composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

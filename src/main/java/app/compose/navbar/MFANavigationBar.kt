@@ -16,6 +16,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -159,4 +160,24 @@ fun MFANavigationBarIconStrip(
         }
         Spacer(Modifier.width(4.dp).height(1.dp))
     }
+}
+
+/**
+ * The lowered MFANavigationBar(onBackClick, modifier, isTransparent, background, title, actions)
+ * in the form its restart lambda calls, with the bar's [shape] where the background goes; handed
+ * on to [MFANavigationBarCalls.MFANavigationBar__trzp_w].
+ */
+@JvmName("MFANavigationBar__trzp_w")
+fun mfaNavigationBarShapeCall(
+    onBackClick: () -> Unit,
+    modifier: Modifier?,
+    isTransparent: Boolean,
+    shape: Shape?,
+    title: Function2<*, *, *>?,
+    actions: Function2<*, *, *>?,
+    composer: Composer,
+    changed: Int,
+    default: Int,
+) {
+    MFANavigationBarCalls.MFANavigationBar__trzp_w(onBackClick, modifier, isTransparent, shape, title, actions, composer, changed, default)
 }

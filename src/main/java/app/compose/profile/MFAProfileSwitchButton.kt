@@ -15,6 +15,7 @@ import androidx.compose.material.icons.filled.KeyboardArrowUp
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -72,4 +73,14 @@ fun InitialsBadge(text: String, circleColor: Color, textColor: Color) {
     ) {
         Text(text = text, color = textColor, fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
     }
+}
+
+/** The compiled form of [InitialsBadge] in the argument order its restart lambda passes. */
+@JvmName("InitialsBadge")
+fun initialsBadgeCall(changed: Int, circleColor: Long, textColor: Long, composer: Composer, text: String) {
+    val body: @Composable () -> Unit = {
+        InitialsBadge(text, Color(circleColor.toULong()), Color(textColor.toULong()))
+    }
+    @Suppress("UNCHECKED_CAST")
+    (body as (Composer, Int) -> Unit)(composer, 1)
 }

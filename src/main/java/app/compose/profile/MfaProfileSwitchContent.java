@@ -17,13 +17,13 @@ public final class MfaProfileSwitchContent implements Function2 {
 
     public final kotlin.jvm.functions.Function0 checkedState;
     public final boolean checked;
-    public final Shape color;
+    public final long color;
     public final int defaultFlags;
     public final String description;
     public final int changedFlags;
     public final Modifier modifier;
     public final String label;
-    public MfaProfileSwitchContent(String label, kotlin.jvm.functions.Function0 checkedState, String description, Modifier modifier, Shape color, boolean checked, int changedFlags, int defaultFlags, int classId) {
+    public MfaProfileSwitchContent(String label, kotlin.jvm.functions.Function0 checkedState, String description, Modifier modifier, long color, boolean checked, int changedFlags, int defaultFlags, int classId) {
 
         this.classId = classId;
         this.label = label;

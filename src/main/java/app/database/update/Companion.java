@@ -1,13 +1,13 @@
 package app.database.update;
 
-import app.database.convert.TypeConverter;
+import kotlin.reflect.KClass;
 
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
 public final class Companion {
-    public final List<TypeConverter> getRequiredConverters() {
+    public final List<KClass> getRequiredConverters() {
         return CollectionsKt.emptyList();
     }
 }

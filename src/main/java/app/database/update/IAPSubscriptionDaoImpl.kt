@@ -306,5 +306,19 @@ class IAPSubscriptionDaoImpl(
 
     public companion object {
         public fun getRequiredConverters(): List<kotlin.reflect.KClass<*>> = emptyList()
+
+        /** The body of insert on an open connection (IAPSubscriptionTransaction kind 0). */
+        @JvmStatic
+        public fun insertInConnection(dao: IAPSubscriptionDaoImpl, subscription: SubscriptionEntity, connection: androidx.sqlite.SQLiteConnection): Any {
+            dao.__insertAdapterOfIAPSubscriptionEntity.insert(connection, subscription)
+            return Unit
+        }
+
+        /** The body of update on an open connection (IAPSubscriptionTransaction, other kinds). */
+        @JvmStatic
+        public fun updateInConnection(dao: IAPSubscriptionDaoImpl, subscription: SubscriptionEntity, connection: androidx.sqlite.SQLiteConnection): Any {
+            dao.__updateAdapterOfIAPSubscriptionEntity.handle(connection, subscription)
+            return Unit
+        }
     }
 }

@@ -3,15 +3,15 @@ package app.mqtt.client;
 import java.util.Objects;
 
 import app.mqtt.task.SafeTask;
-import tokens.MqttToken;
+import org.rajawali3d.Object3D;
 
 public final class ListChangeTask extends SafeTask {
 
    public final ClientState client;
-   public final MqttToken token;
+   public final Object3D token;
    public final int kind;
 
-   public ListChangeTask(ClientState client, MqttToken token, int kind) {
+   public ListChangeTask(ClientState client, Object3D token, int kind) {
 	   this.kind = kind;
       this.client = client;
       this.token = token;
@@ -26,7 +26,7 @@ public final class ListChangeTask extends SafeTask {
         return;
    }
    default: {
-       MqttToken token = this.token;
+       Object3D token = this.token;
        Objects.toString(token);
          client.activeTokens.add(token);
          ClientState.clearTokens(token);

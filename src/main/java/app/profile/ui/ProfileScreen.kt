@@ -291,3 +291,11 @@ private fun ProfileIconLabel(
         )
     }
 }
+
+/** The compiled (composer-passing) form of ProfileIconLabel that the decompiled recompose callbacks call; the colour comes packed. */
+@JvmName("ProfileIconLabel")
+fun profileIconLabelLowered(text: String, color: Long, composer: androidx.compose.runtime.Composer, changed: Int) {
+    val body: @Composable () -> Unit = { ProfileIconLabel(text, Color(color.toULong())) }
+    @Suppress("UNCHECKED_CAST")
+    (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
+}

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.Color;
 
 import androidx.compose.foundation.layout.PaddingValues;
 
@@ -21,14 +22,14 @@ public final class BaseButtonLambda implements kotlin.jvm.functions.Function2 {
     public final ButtonStyle style;
     public final boolean enabled;
     public final long containerColor;
-    public final Shape shape;
+    public final Color shape;
     public final TextStyle textStyle;
     public final float elevation;
     public final PaddingValues contentPadding;
     public final int changedFlags;
     public final int changedFlagsAlt;
 
-    public BaseButtonLambda(String text, kotlin.jvm.functions.Function0 onClick, Modifier modifier, ButtonStyle style, boolean enabled, long containerColor, Shape shape, TextStyle textStyle, float elevation, PaddingValues contentPadding, int changedFlags, int changedFlagsAlt) {
+    public BaseButtonLambda(String text, kotlin.jvm.functions.Function0 onClick, Modifier modifier, ButtonStyle style, boolean enabled, long containerColor, Color shape, TextStyle textStyle, float elevation, PaddingValues contentPadding, int changedFlags, int changedFlagsAlt) {
         this.text = text;
         this.onClick = onClick;
         this.modifier = modifier;

@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.dp
  */
 object ButtonsKt {
     @JvmStatic
+    @JvmName("BaseButton_mPpS6o4")
     fun BaseButton_mPpS6o4(
         text: String,
         onClick: () -> Unit,

@@ -8,6 +8,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Brush
@@ -75,4 +76,47 @@ fun MFACustomButton(
             overflow = TextOverflow.Ellipsis,
         )
     }
+}
+
+/**
+ * The compiled (composer-passing) form of [MFACustomButton] that its restart lambda calls. A set
+ * bit of [defaults] means that argument was left out: 0x4 modifier, 0x8 enabled, 0x40
+ * disabledColor, 0x80 outlined, 0x100 shape, 0x200 interactionSource, 0x400 contentPadding.
+ */
+@JvmName("MFACustomButton_w1Ok3P8")
+fun mfaCustomButtonCall(
+    text: String,
+    onClick: () -> Unit,
+    modifier: Modifier?,
+    enabled: Boolean,
+    buttonColor: Long,
+    textColor: Long,
+    disabledColor: Long,
+    outlined: Boolean,
+    shape: Shape?,
+    interactionSource: MutableInteractionSource?,
+    contentPadding: PaddingValues?,
+    composer: Composer,
+    changed: Int,
+    changed1: Int,
+    defaults: Int,
+) {
+    val body: @Composable () -> Unit = {
+        val button = Color(buttonColor.toULong())
+        MFACustomButton(
+            text,
+            onClick,
+            modifier = if (defaults and 0x4 != 0) Modifier else modifier ?: Modifier,
+            enabled = if (defaults and 0x8 != 0) true else enabled,
+            buttonColor = button,
+            textColor = Color(textColor.toULong()),
+            disabledColor = if (defaults and 0x40 != 0) button.copy(alpha = 0.4f) else Color(disabledColor.toULong()),
+            outlined = defaults and 0x80 == 0 && outlined,
+            shape = if (defaults and 0x100 != 0 || shape == null) RoundedCornerShape(8.dp) else shape,
+            interactionSource = if (defaults and 0x200 != 0) null else interactionSource,
+            contentPadding = if (defaults and 0x400 != 0 || contentPadding == null) ButtonDefaults.ContentPadding else contentPadding,
+        )
+    }
+    @Suppress("UNCHECKED_CAST")
+    (body as (Composer, Int) -> Unit)(composer, 1)
 }

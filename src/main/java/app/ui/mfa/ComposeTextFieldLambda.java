@@ -5,8 +5,8 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function1;
-import app.functions.SuspendFunction2;
-import app.functions.UnitAction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -14,7 +14,7 @@ import kotlin.Unit;
  * Deferred call that redraws the MFA text field with the same arguments when Compose restarts this
  * scope.
  */
-public final class ComposeTextFieldLambda implements SuspendFunction2 {
+public final class ComposeTextFieldLambda implements Function2 {
     public final String text;
     public final Function1 onValueChange;
     public final String label;
@@ -23,10 +23,10 @@ public final class ComposeTextFieldLambda implements SuspendFunction2 {
     public final String placeholder;
     public final String hint;
     public final int minLines;
-    public final SuspendFunction2 visualTransformation;
+    public final Function2 visualTransformation;
     public final boolean singleLine;
     public final boolean readOnly;
-    public final UnitAction keyboardOptions;
+    public final Function0 keyboardOptions;
     public final int maxLines;
     public final int lines;
     public final Function1 onFocusChanged;
@@ -40,8 +40,8 @@ public final class ComposeTextFieldLambda implements SuspendFunction2 {
 
     public ComposeTextFieldLambda(String text, Function1 onValueChange, String label, Modifier modifier,
                                   boolean enabled, String placeholder, String hint, int minLines,
-                                  SuspendFunction2 visualTransformation, boolean singleLine, boolean readOnly,
-                                  UnitAction keyboardOptions, int maxLines, int lines,
+                                  Function2 visualTransformation, boolean singleLine, boolean readOnly,
+                                  Function0 keyboardOptions, int maxLines, int lines,
                                   Function1 onFocusChanged, int changedFlags, int changedFlags2,
                                   int defaultFlags) {
         this.text = text;

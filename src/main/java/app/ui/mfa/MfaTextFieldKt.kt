@@ -1,3 +1,4 @@
+@file:JvmName("MfaTextFieldKt")
 package app.ui.mfa
 
 import androidx.compose.foundation.clickable
@@ -39,6 +40,7 @@ import designsystem.primaryTextColor as inputTextColor
  * so readOnly and onFocusChanged are ignored on that path. A non-null supportingText both shows
  * under the field and puts it in the error state.
  */
+@JvmName("MFATextField_sZuiamk")
 @Composable
 fun MFATextField(
     value: String,

@@ -87,6 +87,24 @@ class InAppMessageActivity : BaseActivity() {
         const val IN_APP_ACTION_MSG_PARTS = "IN_APP_ACTION_MSG_PARTS"
         const val IN_APP_PARAMS_PARCEL_KEY = "IN_APP_PARAMS_PARCEL_KEY"
         const val kInAppAlertKey = "IN_APP_ALERT"
+
+        /** Action-button click (InAppClickListener kind 0): runs the part's action for the shown message. */
+        @JvmStatic
+        fun onActionButtonClicked(activity: InAppMessageActivity, actionData: JSONObject?) {
+            activity.clickOnMessageAction(activity.message, actionData)
+        }
+
+        /** Button-action click (InAppClickListener kind 1). */
+        @JvmStatic
+        fun onButtonActionClicked(activity: InAppMessageActivity, actionData: JSONObject?) {
+            activity.clickOnMessageAction(activity.message, actionData)
+        }
+
+        /** Banner/image click (InAppClickListener, other kinds). */
+        @JvmStatic
+        fun onBannerClicked(activity: InAppMessageActivity, actionData: JSONObject?) {
+            activity.clickOnMessageAction(activity.message, actionData)
+        }
     }
 
     /**

@@ -21,35 +21,35 @@ public class ClickPreference extends Preference {
 
     public ClickPreference(final Context ctxt, final AttributeSet attrs) {
         super(ctxt, attrs);
-        this.Q = R.layout.preference_click;
+        setLayoutResource(R.layout.preference_click);
     }
 
 
     @Override
-    public final Object p(TypedArray a, int index) {
+    public final Object onGetDefaultValue(TypedArray a, int index) {
         return(a.getInteger(index, 0));
     }
     @Override
-    public final void q(Parcelable p) {
+    public final void onRestoreInstanceState(Parcelable p) {
         // State this class did not write goes unchanged to the superclass.
         if (!p.getClass().equals(SavedState.class)) {
-            super.q(p);
+            super.onRestoreInstanceState(p);
             return;
         }
 
         SavedState state = (SavedState) p;
-        super.q(state.getSuperState());
+        super.onRestoreInstanceState(state.getSuperState());
 
         selectedValue = state.value;
-        i();
+        notifyChanged();
     }
     @Override
-    public final Parcelable r() {
-        Parcelable superState=super.r();
+    public final Parcelable onSaveInstanceState() {
+        Parcelable superState=super.onSaveInstanceState();
 
         // When the superclass reports no custom state is needed, its state is returned without
         // wrapping.
-        if (C) {
+        if (isPersistent()) {
             return(superState);
         }
 
@@ -62,22 +62,22 @@ public class ClickPreference extends Preference {
 
 
     @Override
-    public final void t(Object newValue, boolean restoreValue)
+    public final void onSetInitialValue(boolean restoreValue, Object newValue)
     {
         // On restore the persisted value is read, with the current selection as the default.
         if (restoreValue) {
-            selectedValue = e(selectedValue);
+            selectedValue = getPersistedInt(selectedValue);
         }
         else{
             selectedValue = (Integer) newValue;
-            v(selectedValue);
+            persistInt(selectedValue);
 
         }
     }
     /**
      * Parcels the selected value after the superclass state; reading must follow the same order.
      */
-    public static class SavedState extends Preference.a_2 {
+    public static class SavedState extends Preference.BaseSavedState {
         public static final Parcelable.Creator<SavedState> CREATOR =
                 new ClickPreferenceCreator();
 

@@ -216,6 +216,21 @@ public class MessageListActivity extends BaseActivity implements MessageActionTa
      * A tap on an Image, Button or ActionButton part: opens its app link, phone number, deep link,
      * web page or mail address; an Image without an action opens the full-size preview.
      */
+    /** Opens a web address from an action response in the in-app web view, as clickOnMessageAction does. */
+    public void openUrl(String url) {
+        WebModule webModule = new WebModule();
+        webModule.type = Module.ModuleType.WEB_VIEW;
+        webModule.setWebViewUrl(url);
+        Intent intent = new Intent(this, ActivityWebView.class);
+        intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(WebModule.class, webModule));
+        startActivity(intent);
+    }
+
+    /** Opens the deep link of an action response (no source screen is recorded). */
+    public void openDeepLink(com.albelix.splash.DeepLinkInfo info) {
+        openDeepLink(info, null);
+    }
+
     public void clickOnMessageAction(PCMessage message, JSONObject actionData) {
         try {
             String type = actionData.getString("type");

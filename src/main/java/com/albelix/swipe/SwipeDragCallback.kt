@@ -2,7 +2,7 @@ package com.albelix.swipe
 
 import android.graphics.Rect
 import android.view.View
-import kotlin.jvm.internal.e0_2
+import com.albelix.swipe.SwipeDragCallbackBase as e0_2
 
 /**
  * Drag handling for SwipeLayout. It keeps the surface and the current bottom view positioned

@@ -7,27 +7,27 @@ public abstract class ActionTypeSwitchMap{
     /**
      * Array slots are indexed by ordinal; constants not listed stay at 0, meaning no case.
      */
-    public static final int[] map = new int[ActionType.values().length];
+    public static final int[] map = new int[NavigationType.values().length];
 
     static {
         // Each entry is guarded separately so a missing constant skips only its own entry.
         try {
-            map[ActionType.EXTERNAL_WEB.ordinal()] = 1;
+            map[NavigationType.EXTERNAL_WEB.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            map[ActionType.NATIVE.ordinal()] = 2;
+            map[NavigationType.NATIVE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            map[ActionType.WEB.ordinal()] = 3;
+            map[NavigationType.WEB.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            map[ActionType.UPDATE_TOKEN.ordinal()] = 4;
+            map[NavigationType.UPDATE_TOKEN.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            map[ActionType.GET_LOCATION.ordinal()] = 5;
+            map[NavigationType.GET_LOCATION.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            map[ActionType.OPEN_PAYWALL.ordinal()] = 6;
+            map[NavigationType.OPEN_PAYWALL.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
     }
 }

@@ -5,23 +5,23 @@ package com.albelix.videoPlayer;
  * is reordered; constants that are missing are skipped.
  */
 public abstract class PlayStateSwitchMap {
-    public static final int[] $SwitchMap$com$albelix$videoPlayer$StreamStatus = new int[StreamStatus.values().length];
+    public static final int[] $SwitchMap$com$albelix$videoPlayer$StreamStatus = new int[StreamState.values().length];
 
     static {
         try {
-            $SwitchMap$com$albelix$videoPlayer$StreamStatus[StreamStatus.LIVE.ordinal()] = 1;
+            $SwitchMap$com$albelix$videoPlayer$StreamStatus[StreamState.LIVE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$albelix$videoPlayer$StreamStatus[StreamStatus.WAIT.ordinal()] = 2;
+            $SwitchMap$com$albelix$videoPlayer$StreamStatus[StreamState.WAIT.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$albelix$videoPlayer$StreamStatus[StreamStatus.DONE.ordinal()] = 3;
+            $SwitchMap$com$albelix$videoPlayer$StreamStatus[StreamState.DONE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$albelix$videoPlayer$StreamStatus[StreamStatus.PAUSED.ordinal()] = 4;
+            $SwitchMap$com$albelix$videoPlayer$StreamStatus[StreamState.PAUSED.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$albelix$videoPlayer$StreamStatus[StreamStatus.NONE.ordinal()] = 5;
+            $SwitchMap$com$albelix$videoPlayer$StreamStatus[StreamState.NONE.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
     }
 }

@@ -26,6 +26,15 @@ class SubscriptionRepository {
             instance ?: synchronized(this) {
                 instance ?: SubscriptionRepository().also { instance = it }
             }
+
+        /** The shared repository, or null while none has been made yet. */
+        @JvmStatic
+        fun getCachedInstance(): SubscriptionRepository? = instance
+
+        @JvmStatic
+        fun setCachedInstance(repository: SubscriptionRepository?) {
+            instance = repository
+        }
     }
 
     suspend fun getAllPendingSubscription(): List<SubscriptionEntity> {

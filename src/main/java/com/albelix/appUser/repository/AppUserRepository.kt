@@ -40,6 +40,16 @@ class AppUserRepository {
             return instance!!
         }
 
+        /** The shared repository, or null while none has been created (read by AppUserRepositoryHolder). */
+        @JvmStatic
+        fun peekInstance(): AppUserRepository? = instance
+
+        /** Publishes the shared repository (AppUserRepositoryHolder creates it under its own lock). */
+        @JvmStatic
+        fun setInstance(repository: AppUserRepository) {
+            instance = repository
+        }
+
     }
 
     suspend fun anyGsUserWithoutMemberId(accountId: String): AppUserModel? {

@@ -55,6 +55,17 @@ class CredentialsRepository {
 
     fun removeCredentialsAsync(): CompletableFuture<Unit> = runAsync { dao.deleteAll() }
 
+    /** Suspending form of saveCredentialsAsync (resumed through SaveCredentialsContinuation). */
+    suspend fun saveCredentials(token: String?, identity: String?) {
+        dao.insert(AwsCredentialsEntity(CREDENTIALS_ID, token, identity))
+    }
+
+    /** Suspending form of getStoredCredentialsAsync (resumed through GetStoredCredentialsContinuation). */
+    suspend fun getStoredCredentials(): CredentialsResult? {
+        val entity = dao.getFirst() as AwsCredentialsEntity?
+        return if (entity?.token == null) null else CredentialsResult(entity.token, entity.identity)
+    }
+
     /**
      * Null when nothing is stored or the stored row has no token.
      */

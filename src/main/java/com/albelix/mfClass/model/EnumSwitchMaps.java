@@ -60,4 +60,40 @@ public abstract class EnumSwitchMaps {
         } catch (NoSuchFieldError ex) {}
     }
 
+    /**
+     * The event's change status (changed, cancelled or none), which the app keeps in the
+     * BookingStatus enum; the constants are that enum's, so ordinals agree.
+     */
+    private static final class ScheduleChangeStatus {
+        static final com.albelix.mfClass.model.BookingStatus CHANGED = com.albelix.mfClass.model.BookingStatus.CHANGED;
+        static final com.albelix.mfClass.model.BookingStatus CANCELLED = com.albelix.mfClass.model.BookingStatus.CANCELLED;
+        static final com.albelix.mfClass.model.BookingStatus NONE = com.albelix.mfClass.model.BookingStatus.NONE;
+
+        static com.albelix.mfClass.model.BookingStatus[] values() {
+            return com.albelix.mfClass.model.BookingStatus.values();
+        }
+    }
+
+    /**
+     * The member's own booking status, which the app keeps in the BookingStatus2 enum; the
+     * constants are that enum's, so ordinals agree.
+     */
+    private static final class BookingStatus {
+        static final BookingStatus2 BOOKED = BookingStatus2.BOOKED;
+        static final BookingStatus2 BOOKED_WAITLIST = BookingStatus2.BOOKED_WAITLIST;
+        static final BookingStatus2 RESERVED = BookingStatus2.RESERVED;
+        static final BookingStatus2 CHANGED = BookingStatus2.CHANGED;
+        static final BookingStatus2 OVERLAP = BookingStatus2.OVERLAP;
+        static final BookingStatus2 NOTIFIED = BookingStatus2.NOTIFIED;
+        static final BookingStatus2 CANCELLED = BookingStatus2.CANCELLED;
+        static final BookingStatus2 UNKNOWN = BookingStatus2.UNKNOWN;
+        static final BookingStatus2 UNBOOKED = BookingStatus2.UNBOOKED;
+        static final BookingStatus2 AVAILABLE = BookingStatus2.AVAILABLE;
+        static final BookingStatus2 NONE = BookingStatus2.NONE;
+
+        static BookingStatus2[] values() {
+            return BookingStatus2.values();
+        }
+    }
+
 }

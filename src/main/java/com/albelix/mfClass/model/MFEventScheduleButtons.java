@@ -146,6 +146,23 @@ public class MFEventScheduleButtons {
     }
 
     /**
+     * The client success actions under the name the cart's feedback switch maps use
+     * (ButtonFeedbackIndexMap); the constants are the ClientSuccessAction ones, so ordinals agree.
+     */
+    public static final class FeedbackType {
+        public static final ClientSuccessAction ShowOkButton = ClientSuccessAction.ShowOkButton;
+        public static final ClientSuccessAction ShowSuccessAnimation = ClientSuccessAction.ShowSuccessAnimation;
+        public static final ClientSuccessAction ShowToast = ClientSuccessAction.ShowToast;
+
+        public static ClientSuccessAction[] values() {
+            return ClientSuccessAction.values();
+        }
+
+        private FeedbackType() {
+        }
+    }
+
+    /**
      * Kinds of step stored in the action list; eligibility, successAction and navigation have no
      * counterpart in ButtonActionType.
      */

@@ -5,10 +5,10 @@ package com.albelix.mfClass.spotbooking
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 
-/** The compiled (composer-passing) name under which transcribed callers reach SpotBookingKt.kt. */
-typealias SpotBookingKt = SpotBookingCalls
+import androidx.compose.ui.graphics.Color
 
-object SpotBookingCalls {
+/** The compiled (composer-passing) name under which transcribed callers (Kotlin and Java) reach SpotBookingKt.kt. */
+object SpotBookingKt {
     /** Lowered SpotBookingScreen(title, onBack, onConfirm, viewModel); bit 2 / 8 of [default] = onBack / viewModel left out. */
     @JvmStatic
     fun SpotBookingScreen(title: String, onBack: Function0<Unit>?, onConfirm: Function2<Any?, Any?, Unit>,
@@ -22,6 +22,33 @@ object SpotBookingCalls {
                     { spot, slot -> onConfirm(spot, slot) }, viewModel)
             }
         }
+        (body as (Composer, Int) -> Unit)(composer, 1)
+    }
+
+    /** Lowered SpotButton(text, containerColor, contentColor, fontSize, enabled, onClick); colours as packed longs. */
+    @JvmStatic
+    fun SpotButton(text: String, containerColor: Long, contentColor: Long, fontSize: Float, enabled: Boolean,
+                   onClick: Function0<Unit>, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = {
+            SpotActionButtonContent(text, Color(containerColor.toULong()), Color(contentColor.toULong()), fontSize, enabled, onClick)
+        }
+        (body as (Composer, Int) -> Unit)(composer, 1)
+    }
+
+    /** Lowered SpotCell(element, index, selectedIndex, spotData, width, height, fontSize, isDisabled, onSpotClick). */
+    @JvmStatic
+    fun SpotCell(element: SpotElement, index: Int, selectedIndex: Int?, spotData: SpotData, width: Float, height: Float,
+                 fontSize: Float, isDisabled: Boolean, onSpotClick: Function1<Int, Unit>, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = {
+            SpotCell(element, index, selectedIndex, spotData, width, height, fontSize, isDisabled, onSpotClick)
+        }
+        (body as (Composer, Int) -> Unit)(composer, 1)
+    }
+
+    /** Lowered SpotIcon(url, tint); the tint as a packed long. */
+    @JvmStatic
+    fun SpotIcon(url: String?, tint: Long, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = { SpotIconContent(url, Color(tint.toULong())) }
         (body as (Composer, Int) -> Unit)(composer, 1)
     }
 }

@@ -52,15 +52,15 @@ public final class SpotBookingContentLambda implements kotlin.jvm.functions.Func
                 if ((3 & changed) != 2) {
                     z = true;
                 }
-                if (composer.S(changed & 1, z)) {
-                    z0.b_2 title = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(767771059, true, new DynamicTextContent(this.label, 1, (byte) 0), composer, 54);
-                    z0.b_2 navigationIcon = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1162730767, true, new ActionButtonLambda(0, this.onBack), composer, 54);
+                if (z || !composer.getSkipping()) {
+                    androidx.compose.runtime.internal.ComposableLambda title = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(767771059, true, new DynamicTextContent(this.label, 1, (byte) 0), composer, 54);
+                    androidx.compose.runtime.internal.ComposableLambda navigationIcon = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1162730767, true, new ActionButtonLambda(0, this.onBack), composer, 54);
                     // The title and icon lambdas are remembered under fixed keys, so reordering or
                     // renaming them changes their identity across recompositions.
-                    g0_2.TopAppBar_GHTll3U(title, null, navigationIcon, null, 0.0f, null, mi_2.INSTANCE.topAppBarColors_5tl4gsc(Shape.e, 0L, Shape.b, Shape.b, 0L, 0L, composer, 3462, 50), null, composer, 390, 186);
+                    g0_2.TopAppBar_GHTll3U(title, null, navigationIcon, null, 0.0f, null, mi_2.INSTANCE.topAppBarColors_5tl4gsc(androidx.compose.ui.graphics.d1_2.e, 0L, androidx.compose.ui.graphics.d1_2.b, androidx.compose.ui.graphics.d1_2.b, 0L, 0L, composer, 3462, 50), null, composer, 390, 186);
                     break;
                 } else {
-                    composer.U();
+                    composer.skipToGroupEnd();
                     break;
                 }
             }
@@ -70,12 +70,12 @@ public final class SpotBookingContentLambda implements kotlin.jvm.functions.Func
                 if ((3 & changed) != 2) {
                     z = true;
                 }
-                if (composer.S(changed & 1, z)) {
+                if (z || !composer.getSkipping()) {
                     // A null label is shown as an empty title instead of being passed on as null.
                     MFANavigationBarKt.MFANavigationBar_cE_mTA8(this.label == null ? "" : this.label, this.onBack, null, false, false, null, null, 0, composer, 0, 252);
                     break;
                 } else {
-                    composer.U();
+                    composer.skipToGroupEnd();
                     break;
                 }
             }
@@ -90,11 +90,11 @@ public final class SpotBookingContentLambda implements kotlin.jvm.functions.Func
                 if ((3 & changed) != 2) {
                     z = true;
                 }
-                if (composer.S(changed & 1, z)) {
+                if (z || !composer.getSkipping()) {
                     MFANavigationBarKt.MFANavigationBar_cE_mTA8(this.label == null ? "" : this.label, this.onBack, null, false, false, null, null, 0, composer, 0, 252);
                     break;
                 } else {
-                    composer.U();
+                    composer.skipToGroupEnd();
                     break;
                 }
             }

@@ -262,3 +262,9 @@ internal fun SpotActionButtonContent(
 ) {
     SpotButton(text, containerColor, contentColor, fontSize, enabled, onClick)
 }
+
+/** The cell's icon, for the lowered label lambda (SpotLabelLambda). */
+@Composable
+internal fun SpotIconContent(url: String?, tint: Color) {
+    SpotIcon(url, tint)
+}

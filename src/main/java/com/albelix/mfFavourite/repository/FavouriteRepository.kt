@@ -79,5 +79,15 @@ class FavouriteRepository {
         fun getInstance(): FavouriteRepository = instance ?: synchronized(this) {
             instance ?: FavouriteRepository().also { instance = it }
         }
+
+        /** The shared repository, or null while none has been created (read by FavouriteRepositoryHolder). */
+        @JvmStatic
+        fun peekInstance(): FavouriteRepository? = instance
+
+        /** Publishes the shared repository (FavouriteRepositoryHolder creates it under its own lock). */
+        @JvmStatic
+        fun setInstance(repository: FavouriteRepository) {
+            instance = repository
+        }
     }
 }

@@ -23,6 +23,7 @@ import java.util.Date
 import java.util.concurrent.CompletableFuture
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class ConversationRepository(
     private val pcmMessageRepository: MessageRepository,
@@ -461,4 +462,39 @@ class ConversationRepository(
         )
     }
 
+
+    companion object {
+        /**
+         * Static entry of deleteConversationsAndMessages for SyncConversationsContinuation: a resume
+         * (sign bit set on its label) hands back the finished step's result; otherwise the deletion
+         * starts with the given continuation as its completion.
+         */
+        @JvmStatic
+        fun deleteConversationsAndMessages(
+            repository: ConversationRepository,
+            deletedConvIds: List<String>?,
+            userId: String?,
+            continuation: kotlin.coroutines.Continuation<Any?>
+        ): Any? {
+            if (continuation is SyncConversationsContinuation && continuation.label and Int.MIN_VALUE != 0) {
+                continuation.label -= Int.MIN_VALUE
+                return resumed(continuation.result)
+            }
+            return (suspend { repository.deleteConversationsAndMessages(deletedConvIds, userId!!) }).startCoroutineUninterceptedOrReturn(continuation)
+        }
+
+        /** Static entry of deleteAllData for ConversationSyncContinuation (same resume rule). */
+        @JvmStatic
+        fun deleteAllData(repository: ConversationRepository, continuation: kotlin.coroutines.Continuation<Any?>): Any? {
+            if (continuation is ConversationSyncContinuation && continuation.label and Int.MIN_VALUE != 0) {
+                continuation.label -= Int.MIN_VALUE
+                return resumed(continuation.result)
+            }
+            return (suspend { repository.deleteAllData() }).startCoroutineUninterceptedOrReturn(continuation)
+        }
+
+        // The step's outcome as passed to invokeSuspend: a failure is rethrown, a value returned.
+        @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+        private fun resumed(result: Any?): Any? = Result<Any?>(result).getOrThrow()
+    }
 }

@@ -2,7 +2,7 @@ package com.albelix.v2.mfaui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.focus.n0_2;
+import androidx.compose.ui.focus.FocusRequester;
 
 import kotlin.Unit;
 
@@ -14,7 +14,7 @@ public final class MfaContentLambda implements kotlin.jvm.functions.Function2 {
 	public final boolean enabled;
 	public final int changedFlags;
 	public final String title;
-	public final n0_2 focusRequester;
+	public final FocusRequester focusRequester;
 	public final kotlin.jvm.functions.Function0 onBack;
 	public final kotlin.jvm.functions.Function1 onCodeChange;
 	public final long containerColor;
@@ -22,7 +22,7 @@ public final class MfaContentLambda implements kotlin.jvm.functions.Function2 {
 	public final long borderColor;
 	public final long disabledColor;
 	public final Modifier modifier;
-	public MfaContentLambda(String title, kotlin.jvm.functions.Function1 onCodeChange, kotlin.jvm.functions.Function0 action, n0_2 focusRequester, boolean enabled, long containerColor, long contentColor, long borderColor, long disabledColor, Modifier modifier, int changedFlags) {
+	public MfaContentLambda(String title, kotlin.jvm.functions.Function1 onCodeChange, kotlin.jvm.functions.Function0 action, FocusRequester focusRequester, boolean enabled, long containerColor, long contentColor, long borderColor, long disabledColor, Modifier modifier, int changedFlags) {
 		this.title = title;
 		this.onCodeChange = onCodeChange;
 		this.onBack = action;

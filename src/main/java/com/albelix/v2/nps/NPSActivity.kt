@@ -66,6 +66,17 @@ class NPSActivity : BaseActivity() {
     }
 
     companion object {
+        /** Compose's stability flag for this class (its compiled `$stable` field). */
+        @JvmField
+        val DEFAULT_FLAGS: Int = 8
+
+        /** The compiled form of the configuration error screen's retry: [retryLicenseCheck] on [activity]. */
+        @JvmStatic
+        fun retryLicenseCheck(activity: NPSActivity): Any {
+            activity.retryLicenseCheck()
+            return Unit
+        }
+
         /** The compiled form of the setContent body: [NPSContent] run with the caller's composer. */
         @JvmStatic
         fun npsScreenContent(activity: NPSActivity, module: NPSModule?, composer: androidx.compose.runtime.Composer, changed: Int) {

@@ -328,3 +328,28 @@ fun NpsErrorContent(
         }
     }
 }
+
+/** The compiled (composer-passing) form of [NpsContent] that its decompiled restart block calls. */
+@JvmName("NpsContent")
+fun npsContentLowered(
+    isDark: Boolean,
+    uiState: NpsUiState,
+    title: String,
+    message: String,
+    onBack: () -> Unit,
+    onRatingSelected: (Int) -> Unit,
+    onCommentChanged: (String) -> Unit,
+    onAnonymousToggled: (Boolean) -> Unit,
+    onSubmit: () -> Unit,
+    defaultError: String,
+    isCommentEnabled: Boolean,
+    isEnabled: Boolean,
+    composer: androidx.compose.runtime.Composer,
+    changed: Int,
+) {
+    val body: @Composable () -> Unit = {
+        NpsContent(isDark, uiState, title, message, onBack, onRatingSelected, onCommentChanged, onAnonymousToggled, onSubmit, defaultError, isCommentEnabled, isEnabled)
+    }
+    @Suppress("UNCHECKED_CAST")
+    (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
+}

@@ -18,7 +18,7 @@ public final class NpsViewModelAction implements Function0 {
         switch(this.actionId) {
             // The final argument 3 is a default mask, so the dispatcher context and start mode
             // keep their defaults.
-            case 0: { NpsViewModel viewModel = this.viewModel; BuildersKt.b(ViewModelKt.getViewModelScope(viewModel), null, null, new FetchEligibilityBlock(viewModel, null), 3); return Unit.INSTANCE; }
+            case 0: { NpsViewModel viewModel = this.viewModel; BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchEligibilityBlock(viewModel, null)); return Unit.INSTANCE; }
             default: this.viewModel.handleEvent(CloseEvent.INSTANCE); return Unit.INSTANCE;
         }
     }

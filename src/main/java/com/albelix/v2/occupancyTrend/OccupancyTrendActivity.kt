@@ -17,6 +17,34 @@ class OccupancyTrendActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_FLAGS: Int = 0
+
+        /**
+         * The compiled form of the view model's factory producer: reads the Module parcel into
+         * [activity] and builds the factory that hands it to the view model.
+         */
+        /** The compiled form of the setContent body's screen: [OccupancyTrendScreen] run with the caller's composer. */
+        @JvmStatic
+        fun screenContent(activity: OccupancyTrendActivity, composer: androidx.compose.runtime.Composer, changed: Int): Any {
+            val body: @androidx.compose.runtime.Composable () -> Unit = {
+                OccupancyTrendScreen(
+                    occupancyTrendViewModel = activity.viewModel,
+                    onBackClick = { activity.onBackPressedDispatcher.onBackPressed() }
+                )
+            }
+            @Suppress("UNCHECKED_CAST")
+            (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
+            return Unit
+        }
+
+        @JvmStatic
+        fun buildScreenState(activity: OccupancyTrendActivity): OccupancyTrendViewModelFactory {
+            activity.module = Parcels.unwrap(activity.intent.getParcelableExtra("Module_PARCEL_KEY"))
+            return OccupancyTrendViewModelFactory(
+                mapOf(
+                    "kModuleKey" to activity.module
+                )
+            )
+        }
     }
 
     private var module: Module? = null

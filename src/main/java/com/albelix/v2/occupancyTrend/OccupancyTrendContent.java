@@ -30,12 +30,12 @@ public final class OccupancyTrendContent implements Function2 {
                 int forceBit = changed & 1;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 // When S returns false, U skips the group and keeps the previous output.
-                if (composerImpl.S(forceBit, shouldCompose)) {
+                if (shouldCompose || !composerImpl.getSkipping()) {
                     int traceFlag = a0_2.a;
                     qa_2.MaterialTheme(null, null, null,
                             ComposableLambdaKt.rememberComposableLambda(-155913219, true, new OccupancyTrendContent(activity, 1), composerImpl, 54), composerImpl, 3072, 7);
                 } else {
-                    composerImpl.U();
+                    composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

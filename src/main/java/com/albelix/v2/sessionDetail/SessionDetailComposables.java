@@ -12,8 +12,8 @@ public final class SessionDetailComposables {
      * every recomposition.
      */
     private static Function2 lambda390338095 = ComposableLambdaKt.composableLambdaInstance(390338095, false, new u0_2(29, (byte) 0));
-    private static Function2 lambda778728136 = ComposableLambdaKt.composableLambdaInstance(-778728136, false, new IconLambda(0));
-    private static Function2 lambda10235387 = ComposableLambdaKt.composableLambdaInstance(-10235387, false, new IconLambda(1));
+    private static Function2 lambda778728136 = ComposableLambdaKt.composableLambdaInstance(-778728136, false, new ComposeLambdaDispatcher(0));
+    private static Function2 lambda10235387 = ComposableLambdaKt.composableLambdaInstance(-10235387, false, new ComposeLambdaDispatcher(1));
 
     /**
      * These getters expose the cached composable lambdas to other files.

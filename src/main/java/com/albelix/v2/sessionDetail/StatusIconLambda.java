@@ -44,7 +44,7 @@ public final class StatusIconLambda implements Function2 {
                     int forceFlag = intValue & 1;
                     ComposerImpl composerImpl = (ComposerImpl) loadState;
                     // Runs the body unless recomposition can be skipped.
-                    if (composerImpl.S(forceFlag, parametersChanged)) {
+                    if (parametersChanged || !composerImpl.getSkipping()) {
                         int marker = a0_2.a;
                         switch (alertStatus) {
                             case Error:
@@ -52,33 +52,33 @@ public final class StatusIconLambda implements Function2 {
                                     // The group keys differ per status so Compose keeps separate
                                     // slots for each branch; changing one can reset the remembered
                                     // state of that icon.
-                                    composerImpl.a0(340835125);
+                                    composerImpl.startReplaceGroup(340835125);
                                     // All status icons are 36 dp, and null content descriptions
                                     // leave them without accessibility text.
-                                    Modifier iconModifier = SizeKt.size_3ABfNKs(Modifier.Companion, 36);
-                                    IconKt.Icon_ww6aTOc_3(PainterResources_androidKt.painterResource(R.drawable.ic_v2_error, composerImpl, 6), null,
+                                    Modifier iconModifier = androidx.compose.foundation.layout.g_2.size_3ABfNKs(Modifier.Companion, 36);
+                                    androidx.compose.material3.l9_2.Icon_ww6aTOc_3(PainterResources_androidKt.painterResource(R.drawable.ic_v2_error, composerImpl, 6), null,
                                             iconModifier, AlertStatus.Error.iconTint_WaAFU9c(composerImpl, 6), composerImpl, 432, 0);
                                     // Closes the group opened above. Every branch must pair its
                                     // open with this close, or the slot table gets out of step.
-                                    composerImpl.t(false);
+                                    composerImpl.endReplaceGroup();
                                     break;
                                 }
                             case Success:
                                 {
-                                    composerImpl.a0(341149775);
-                                    Modifier iconModifier = SizeKt.size_3ABfNKs(Modifier.Companion, 36);
-                                    IconKt.Icon_ww6aTOc_3(PainterResources_androidKt.painterResource(R.drawable.ic_fitness_tick, composerImpl, 6), null,
+                                    composerImpl.startReplaceGroup(341149775);
+                                    Modifier iconModifier = androidx.compose.foundation.layout.g_2.size_3ABfNKs(Modifier.Companion, 36);
+                                    androidx.compose.material3.l9_2.Icon_ww6aTOc_3(PainterResources_androidKt.painterResource(R.drawable.ic_fitness_tick, composerImpl, 6), null,
                                             iconModifier, AlertStatus.Success.iconTint_WaAFU9c(composerImpl, 6), composerImpl, 432, 0);
-                                    composerImpl.t(false);
+                                    composerImpl.endReplaceGroup();
                                     break;
                                 }
                             case Warning:
                                 {
-                                    composerImpl.a0(340518801);
-                                    Modifier iconModifier = SizeKt.size_3ABfNKs(Modifier.Companion, 36);
-                                    IconKt.Icon_ww6aTOc_3(PainterResources_androidKt.painterResource(R.drawable.ic_v2_warning, composerImpl, 6), null,
+                                    composerImpl.startReplaceGroup(340518801);
+                                    Modifier iconModifier = androidx.compose.foundation.layout.g_2.size_3ABfNKs(Modifier.Companion, 36);
+                                    androidx.compose.material3.l9_2.Icon_ww6aTOc_3(PainterResources_androidKt.painterResource(R.drawable.ic_v2_warning, composerImpl, 6), null,
                                             iconModifier, AlertStatus.Warning.iconTint_WaAFU9c(composerImpl, 6), composerImpl, 432, 0);
-                                    composerImpl.t(false);
+                                    composerImpl.endReplaceGroup();
                                     break;
                                 }
                             default:
@@ -88,7 +88,7 @@ public final class StatusIconLambda implements Function2 {
                         }
                     } else {
                         // Skipping keeps the previously emitted icon unchanged.
-                        composerImpl.U();
+                        composerImpl.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -100,41 +100,41 @@ public final class StatusIconLambda implements Function2 {
                     int forceFlag = intValue2 & 1;
                     ComposerImpl composerImpl = (ComposerImpl) loadState2;
                     // Same skip rule as variant 0; only the group keys differ.
-                    if (composerImpl.S(forceFlag, parametersChanged)) {
+                    if (parametersChanged || !composerImpl.getSkipping()) {
                         int marker = a0_2.a;
                         switch (alertStatus) {
                             case Error:
                                 {
-                                    composerImpl.a0(-1901542713);
-                                    Modifier iconModifier = SizeKt.size_3ABfNKs(Modifier.Companion, 36);
-                                    IconKt.Icon_ww6aTOc_3(PainterResources_androidKt.painterResource(R.drawable.ic_v2_error, composerImpl, 6), null,
+                                    composerImpl.startReplaceGroup(-1901542713);
+                                    Modifier iconModifier = androidx.compose.foundation.layout.g_2.size_3ABfNKs(Modifier.Companion, 36);
+                                    androidx.compose.material3.l9_2.Icon_ww6aTOc_3(PainterResources_androidKt.painterResource(R.drawable.ic_v2_error, composerImpl, 6), null,
                                             iconModifier, AlertStatus.Error.iconTint_WaAFU9c(composerImpl, 6), composerImpl, 432, 0);
-                                    composerImpl.t(false);
+                                    composerImpl.endReplaceGroup();
                                     break;
                                 }
                             case Success:
                                 {
-                                    composerImpl.a0(-1901228063);
-                                    Modifier iconModifier = SizeKt.size_3ABfNKs(Modifier.Companion, 36);
-                                    IconKt.Icon_ww6aTOc_3(PainterResources_androidKt.painterResource(R.drawable.ic_fitness_tick, composerImpl, 6), null,
+                                    composerImpl.startReplaceGroup(-1901228063);
+                                    Modifier iconModifier = androidx.compose.foundation.layout.g_2.size_3ABfNKs(Modifier.Companion, 36);
+                                    androidx.compose.material3.l9_2.Icon_ww6aTOc_3(PainterResources_androidKt.painterResource(R.drawable.ic_fitness_tick, composerImpl, 6), null,
                                             iconModifier, AlertStatus.Success.iconTint_WaAFU9c(composerImpl, 6), composerImpl, 432, 0);
-                                    composerImpl.t(false);
+                                    composerImpl.endReplaceGroup();
                                     break;
                                 }
                             case Warning:
                                 {
-                                    composerImpl.a0(-1901859037);
-                                    Modifier iconModifier = SizeKt.size_3ABfNKs(Modifier.Companion, 36);
-                                    IconKt.Icon_ww6aTOc_3(PainterResources_androidKt.painterResource(R.drawable.ic_v2_warning, composerImpl, 6), null,
+                                    composerImpl.startReplaceGroup(-1901859037);
+                                    Modifier iconModifier = androidx.compose.foundation.layout.g_2.size_3ABfNKs(Modifier.Companion, 36);
+                                    androidx.compose.material3.l9_2.Icon_ww6aTOc_3(PainterResources_androidKt.painterResource(R.drawable.ic_v2_warning, composerImpl, 6), null,
                                             iconModifier, AlertStatus.Warning.iconTint_WaAFU9c(composerImpl, 6), composerImpl, 432, 0);
-                                    composerImpl.t(false);
+                                    composerImpl.endReplaceGroup();
                                     break;
                                 }
                             default:
                                 throw v6_2.t(composerImpl, -1585372087, false);
                         }
                     } else {
-                        composerImpl.U();
+                        composerImpl.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -145,13 +145,13 @@ public final class StatusIconLambda implements Function2 {
                     boolean parametersChanged = (intValue3 & 3) != 2;
                     int forceFlag = intValue3 & 1;
                     ComposerImpl composerImpl = (ComposerImpl) loadState3;
-                    if (composerImpl.S(forceFlag, parametersChanged)) {
+                    if (parametersChanged || !composerImpl.getSkipping()) {
                         int marker = a0_2.a;
                         // Null modifier and default mask 1 let DefaultIcon use its own default
                         // modifier.
                         alertStatus.DefaultIcon(null, composerImpl, 0, 1);
                     } else {
-                        composerImpl.U();
+                        composerImpl.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }

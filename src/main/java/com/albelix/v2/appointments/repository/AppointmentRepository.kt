@@ -32,6 +32,7 @@ class AppointmentRepository(private val module: Module?) {
         fetchModuleService(apiDate)
     }
 
+    @JvmName("executeScheduleButtonAction_BWLJW6A")
     suspend fun executeScheduleButtonAction(
         buttons: MFEventScheduleButtons,
         actionPerformed: Map<String, Any?>?,

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
-import core.LoadState;
+import xm.v_2;
 
 /**
  * Continuation state for executeScheduleButtonAction_BWLJW6A; it carries the label, the last
@@ -34,6 +34,6 @@ public final class ScheduleButtonActionContinuation extends ContinuationImpl {
         Object objExecuteScheduleButtonAction_BWLJW6A = this.this$0.executeScheduleButtonAction_BWLJW6A(null, null, null, this);
         // The suspend marker passes through unchanged; any other value is boxed in LoadState for
         // the caller.
-        return objExecuteScheduleButtonAction_BWLJW6A == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? objExecuteScheduleButtonAction_BWLJW6A : new LoadState(objExecuteScheduleButtonAction_BWLJW6A);
+        return objExecuteScheduleButtonAction_BWLJW6A == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? objExecuteScheduleButtonAction_BWLJW6A : new v_2(objExecuteScheduleButtonAction_BWLJW6A);
     }
 }

@@ -475,3 +475,14 @@ fun InfoRow(iconResId: Int, text: String, muted: Color) {
         )
     }
 }
+
+/**
+ * The compiled (composer-passing) form of [InfoRow] that the decompiled recompose callbacks call: the
+ * colour comes packed and the icon resource after the composer.
+ */
+@JvmName("InfoRow")
+fun infoRowLowered(text: String, color: Long, composer: androidx.compose.runtime.Composer, iconResId: Int, changed: Int) {
+    val body: @Composable () -> Unit = { InfoRow(iconResId, text, Color(color.toULong())) }
+    @Suppress("UNCHECKED_CAST")
+    (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
+}

@@ -7,11 +7,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 
 /**
- * The compiled (composer-passing) name under which transcribed Kotlin callers reach
- * AppointmentSlotListScreenKt.kt (Kotlin cannot name a file facade; a typealias makes no JVM class).
+ * The compiled (composer-passing) form of AppointmentSlotListScreenKt.kt's showErrorSnackbar; Kotlin
+ * callers reach it under the facade's name through the typealias in AppointmentSlotListScreenLowered.kt.
  */
-typealias AppointmentSlotListScreenKt = AppointmentSlotListScreenCalls
-
 object AppointmentSlotListScreenCalls {
     @JvmStatic
     fun showErrorSnackbar(hostState: SnackbarHostState, message: String, composer: Composer, changed: Int) {

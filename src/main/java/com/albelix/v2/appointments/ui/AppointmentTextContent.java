@@ -33,7 +33,7 @@ public final class AppointmentTextContent implements Function2 {
                 // other value forces the text to be drawn.
                 boolean shouldRun = (changed & 3) != 2;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.S(changed & 1, shouldRun)) {
+                if (shouldRun || !composerImpl.getSkipping()) {
                     int marker = a0_2.a;
                     String message = viewModel.getMessage();
                     // A null message is shown as empty text rather than being passed to Text.
@@ -41,7 +41,7 @@ public final class AppointmentTextContent implements Function2 {
                             null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 0, 0, 262142);
                 } else {
                     // When skipped, the composer keeps the previous output of this group.
-                    composerImpl.U();
+                    composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -50,14 +50,14 @@ public final class AppointmentTextContent implements Function2 {
                 int changed = (Integer) object2;
                 boolean shouldRun = (changed & 3) != 2;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.S(changed & 1, shouldRun)) {
+                if (shouldRun || !composerImpl.getSkipping()) {
                     int marker = a0_2.a;
                     // A null title likewise becomes an empty string.
                     String title = viewModel.getTitle();
                     nh_2.Text_Nvy7gAk(title == null ? "" : title, null, 0L, null, 0L, null, null, null, 0L, null,
                             null, 0L, 0, false, 0, 0, null, null, composerImpl, 0, 0, 262142);
                 } else {
-                    composerImpl.U();
+                    composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

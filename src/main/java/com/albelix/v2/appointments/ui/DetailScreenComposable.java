@@ -74,7 +74,7 @@ public final class DetailScreenComposable implements Function2 {
                 androidx.compose.runtime.Composer $composer3 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int $changed$iv = this.changed;
-                MfaAlerts.fullWidthButton((String) this.model, (AlertButtonStyle) this.handler, this.action, this.enabled, (Shape) this.extra, $composer3, RecomposeScopeImplKt.updateChangedFlags($changed$iv | 1), this.defaults);
+                MfaAlerts.fullWidthButton((String) this.model, (AlertButtonStyle) this.handler, this.action, this.enabled, (androidx.compose.ui.graphics.Color) this.extra, $composer3, RecomposeScopeImplKt.updateChangedFlags($changed$iv | 1), this.defaults);
                 return Unit.INSTANCE;
         }
     }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.ComposerImpl;
 
 import java.util.ArrayList;
 
-import functions.ComposableLambda4;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 
@@ -21,7 +21,7 @@ import app.trial.WelvaNorServiceItem;
  * Lazy list item body; kind 0 shows AppointmentType entries and any other kind shows
  * WelvaNorServiceItem entries in an MFA list card.
  */
-public final class MfaListItemComposable implements ComposableLambda4 {
+public final class MfaListItemComposable implements Function4 {
     public final long backgroundColor;
     public final long contentColor;
     public final ArrayList entries;
@@ -60,19 +60,19 @@ public final class MfaListItemComposable implements ComposableLambda4 {
                 // The index bits (mask 48) are filled the same way: 32 means changed, 16 means
                 // unchanged.
                 if (($changed & 48) == 0) {
-                    dirty$iv |= ((ComposerImpl) $composer).f(index) ? 32 : 16;
+                    dirty$iv |= ((ComposerImpl) $composer).changed(index) ? 32 : 16;
                 }
                 ComposerImpl composer = (ComposerImpl) $composer;
                 // skip the item when nothing changed and the group may be skipped
-                if (!composer.S(dirty$iv & 1, (dirty$iv & 147) != 146)) {
-                    composer.U();
+                if (!((dirty$iv & 147) != 146 || !composer.getSkipping())) {
+                    composer.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
                 int traceMarker = androidx.compose.runtime.a0_2.a;
                 AppointmentTypeItem item = (AppointmentTypeItem) entries.get(index);
                 // The group key has to stay stable across recompositions so the remembered slots
                 // line up.
-                composer.a0(1191103313);
+                composer.startReplaceGroup(1191103313);
                 String title = item.getDisplayName();
                 // The click lambda is rebuilt only when the callback or the item changes, so
                 // recomposing keeps the same instance.
@@ -85,7 +85,7 @@ public final class MfaListItemComposable implements ComposableLambda4 {
                 MFAListCardKt.MFAListCard_oYZfOzg(title, (Function0) it$iv, null, this.backgroundColor, this.contentColor, this.accentColor, composer, 0, 4);
                 // Closes the group started by a0; every path past the skip check has to reach
                 // this.
-                composer.t(false);
+                composer.endReplaceGroup();
                 return Unit.INSTANCE;
             default:
                 LazyItemScope items2 = (LazyItemScope) obj;
@@ -98,18 +98,18 @@ public final class MfaListItemComposable implements ComposableLambda4 {
                     dirty$iv = $changed2;
                 }
                 if (($changed2 & 48) == 0) {
-                    dirty$iv |= ((ComposerImpl) $composer2).f(index2) ? 32 : 16;
+                    dirty$iv |= ((ComposerImpl) $composer2).changed(index2) ? 32 : 16;
                 }
                 ComposerImpl composer2 = (ComposerImpl) $composer2;
                 // Same skip rule as kind 0; it has its own group key so the two lists' slots do
                 // not collide.
-                if (!composer2.S(dirty$iv & 1, (dirty$iv & 147) != 146)) {
-                    composer2.U();
+                if (!((dirty$iv & 147) != 146 || !composer2.getSkipping())) {
+                    composer2.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
                 int traceMarker2 = androidx.compose.runtime.a0_2.a;
                 WelvaNorServiceItem item2 = (WelvaNorServiceItem) entries.get(index2);
-                composer2.a0(1552340550);
+                composer2.startReplaceGroup(1552340550);
                 String title2 = item2.getDisplayName();
                 boolean zChanged2 = composer2.changed(onItemClick) | composer2.changed(item2);
                 Object it$iv2 = composer2.rememberedValue();
@@ -118,7 +118,7 @@ public final class MfaListItemComposable implements ComposableLambda4 {
                     composer2.updateRememberedValue(it$iv2);
                 }
                 MFAListCardKt.MFAListCard_oYZfOzg(title2, (Function0) it$iv2, null, this.backgroundColor, this.contentColor, this.accentColor, composer2, 0, 4);
-                composer2.t(false);
+                composer2.endReplaceGroup();
                 return Unit.INSTANCE;
         }
     }

@@ -257,7 +257,7 @@ class AppointmentDetailViewModel(
         }
     }
 
-    private suspend fun processScheduleButton(
+    suspend fun processScheduleButton(
         button: MFEventScheduleButtons,
         action: ButtonState,
         requestDynamicPath: DynamicPathRequest?,
@@ -271,7 +271,7 @@ class AppointmentDetailViewModel(
         notifyBookingsRefreshRequired()
     }
 
-    private suspend fun notifyBookingsRefreshRequired() {
+    suspend fun notifyBookingsRefreshRequired() {
         loadAppointmentDetail()
         _shouldRefreshMyBookingsOnBack.value = true
         FlagHolder.instance.secondFlag = true

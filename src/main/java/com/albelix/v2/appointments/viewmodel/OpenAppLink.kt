@@ -4,4 +4,4 @@ package com.albelix.v2.appointments.viewmodel
 data class OpenAppLink(
     val url: String,
     val fromLicenseCheck: Boolean,
-) : AppointmentsViewContract
+) : AppointmentBookingViewModel.BookingUiEvent(), AppointmentsViewContract

@@ -3,7 +3,7 @@ package com.albelix.v2.cart.repository;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import xm.Result;
+import app.util.KotlinResults;
 
 /**
  * Resumption state for loadCart_gIAlu_s.
@@ -12,9 +12,9 @@ public final class CartLoadContinuation extends ContinuationImpl {
     Object L$0;
     Object result;
     int label;
-    final CartRepository this$0;
+    final CartRepositoryImpl this$0;
 
-    public CartLoadContinuation(CartRepository cartRepository, Continuation continuation) {
+    public CartLoadContinuation(CartRepositoryImpl cartRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = cartRepository;
     }
@@ -25,6 +25,6 @@ public final class CartLoadContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         Object loadCart = this.this$0.loadCart_gIAlu_s(null, this);
         // Suspended marker passes through; any other value is wrapped in Result.
-        return loadCart == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? loadCart : new Result(loadCart);
+        return loadCart == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? loadCart : KotlinResults.box(loadCart);
     }
 }

@@ -3,7 +3,7 @@ package com.albelix.v2.cart.repository;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import xm.Result;
+import app.util.KotlinResults;
 
 /**
  * Resumption state for fetchPaymentStatus_gIAlu_s.
@@ -12,9 +12,9 @@ public final class CartPaymentStatusContinuation extends ContinuationImpl {
     Object L$0;
     Object result;
     int label;
-    final CartRepository this$0;
+    final CartRepositoryImpl this$0;
 
-    public CartPaymentStatusContinuation(CartRepository cartRepository, Continuation continuation) {
+    public CartPaymentStatusContinuation(CartRepositoryImpl cartRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = cartRepository;
     }
@@ -25,6 +25,6 @@ public final class CartPaymentStatusContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         Object fetchPaymentStatus = this.this$0.fetchPaymentStatus_gIAlu_s(null, this);
         // Wrap only a finished value in Result; the suspended marker goes back unchanged.
-        return fetchPaymentStatus == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? fetchPaymentStatus : new Result(fetchPaymentStatus);
+        return fetchPaymentStatus == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? fetchPaymentStatus : KotlinResults.box(fetchPaymentStatus);
     }
 }

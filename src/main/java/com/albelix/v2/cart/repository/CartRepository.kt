@@ -22,6 +22,10 @@ class CartRepository(private val module: Module) : CartCountSource {
      * Resolves to a failure Result for request errors or an empty response, and throws
      * CancellationException when the callback reports neither a response nor an error.
      */
+    /** fetchCartCount under its compiled name, as the decompiled CartCountContinuation resumes it. */
+    @JvmName("fetchCartCount_gIAlu_s")
+    suspend fun fetchCartCountCompiled(programId: String?): Result<Int> = fetchCartCount(programId)
+
     override suspend fun fetchCartCount(programId: String?): Result<Int> =
         withContext(Dispatchers.IO) {
             suspendCancellableCoroutine<Result<Int>> { continuation ->

@@ -42,6 +42,19 @@ class CartRepositoryImpl(
         )
     }
 
+    /** loadCart under its compiled name, as the decompiled CartLoadContinuation resumes it. */
+    @JvmName("loadCart_gIAlu_s")
+    suspend fun loadCartCompiled(cartId: String?) = loadCart(cartId)
+
+    /** executeScheduleButtonAction under its compiled name, as the decompiled CartScheduleButtonContinuation resumes it. */
+    @JvmName("executeScheduleButtonAction_BWLJW6A")
+    suspend fun executeScheduleButtonActionCompiled(data: MFEventScheduleButtons?, scheduleId: String?, actionType: CartActionLogContext?) =
+        executeScheduleButtonAction(data!!, scheduleId, actionType!!)
+
+    /** fetchPaymentStatus under its compiled name, as the decompiled CartPaymentStatusContinuation resumes it. */
+    @JvmName("fetchPaymentStatus_gIAlu_s")
+    suspend fun fetchPaymentStatusCompiled(input: PaymentStatusRequestPayload?) = fetchPaymentStatus(input!!)
+
     companion object {
         fun getModule(repository: CartRepositoryImpl): Module = repository.module
     }

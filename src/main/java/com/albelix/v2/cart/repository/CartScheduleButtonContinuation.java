@@ -3,7 +3,7 @@ package com.albelix.v2.cart.repository;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import xm.Result;
+import app.util.KotlinResults;
 
 /**
  * Keeps three locals of executeScheduleButtonAction_BWLJW6A across suspension.
@@ -14,9 +14,9 @@ public final class CartScheduleButtonContinuation extends ContinuationImpl {
     Object L$2;
     Object result;
     int label;
-    final CartRepository this$0;
+    final CartRepositoryImpl this$0;
 
-    public CartScheduleButtonContinuation(CartRepository cartRepository, Continuation continuation) {
+    public CartScheduleButtonContinuation(CartRepositoryImpl cartRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = cartRepository;
     }
@@ -28,6 +28,6 @@ public final class CartScheduleButtonContinuation extends ContinuationImpl {
         // The null arguments are ignored on resume, which reads the saved L slots instead.
         Object executeScheduleButtonAction = this.this$0.executeScheduleButtonAction_BWLJW6A(null, null, null, this);
         // The suspended marker is returned bare, never wrapped in Result.
-        return executeScheduleButtonAction == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? executeScheduleButtonAction : new Result(executeScheduleButtonAction);
+        return executeScheduleButtonAction == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? executeScheduleButtonAction : KotlinResults.box(executeScheduleButtonAction);
     }
 }

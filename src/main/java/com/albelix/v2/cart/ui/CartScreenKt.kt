@@ -262,6 +262,7 @@ fun CartScreen(navController: l1_2, vm: CartViewModel2) {
 // ---------------------------------------------------------------------------
 
 @Composable
+@JvmName("DashedLine")
 fun DashedLine(color: Color) {
     val density = LocalDensity.current
     val dashDp = 4.dp
@@ -478,6 +479,7 @@ fun CartItemCard(
 }
 
 @Composable
+@JvmName("CartItemDate")
 fun CartItemDate(weekday: String, day: String, suffix: String, month: String, labelColor: Color) {
     val annotated = buildAnnotatedString {
         append("$weekday ")

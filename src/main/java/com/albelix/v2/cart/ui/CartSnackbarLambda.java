@@ -1,6 +1,6 @@
 package com.albelix.v2.cart.ui;
 
-import androidx.compose.material3.hg_2;
+import androidx.compose.material3.SnackbarHostState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.graphics.g1_2;
@@ -22,10 +22,10 @@ import kotlin.Unit;
 public final class CartSnackbarLambda implements Function2 {
     // 1 shows the error snackbar, every other value the success snackbar.
     public final int variant;
-    public final hg_2 snackbarHostState;
+    public final SnackbarHostState snackbarHostState;
     public final ColorScheme colorScheme;
 
-    public CartSnackbarLambda(hg_2 snackbarHostState, ColorScheme colorScheme, int variant) {
+    public CartSnackbarLambda(SnackbarHostState snackbarHostState, ColorScheme colorScheme, int variant) {
         this.variant = variant;
         this.snackbarHostState = snackbarHostState;
         this.colorScheme = colorScheme;
@@ -46,14 +46,14 @@ public final class CartSnackbarLambda implements Function2 {
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 // When S returns false the composer skips the group and U() is called instead of
                 // rendering.
-                if (composerImpl.S(changed & 1, execute)) {
+                if (execute || !composerImpl.getSkipping()) {
                     long successColor = g1_2.a(this.colorScheme.getSecondary().getSuccess());
                     ColorScheme colors = this.colorScheme;
                     // The success snackbar uses the tick icon, the success colour, and
                     // auto-dismisses after 2000 ms.
                     MFASnackbarHostKt.MFASnackbarHost_kXwM9vE(this.snackbarHostState, R.drawable.ic_fitness_tick, successColor, ThemeColors.primaryColorC(colors), CommonUtils.getPrimaryLong(colors), null, 0, 0, 0, 0, r1.i_2.stringResource(R.string.dismiss, composerImpl, 6), true, 2000L, composerImpl, 54, 432, 992);
                 } else {
-                    composerImpl.U();
+                    composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -63,7 +63,7 @@ public final class CartSnackbarLambda implements Function2 {
                     execute = true;
                 }
                 ComposerImpl errorComposerImpl = (ComposerImpl) errorComposer;
-                if (errorComposerImpl.S(errorChanged & 1, execute)) {
+                if (execute || !errorComposerImpl.getSkipping()) {
                     long primaryColorC = ThemeColors.primaryColorC(this.colorScheme);
                     ColorScheme errorColors = this.colorScheme;
                     // The error snackbar uses the error icon and the alert colour, and passes
@@ -71,7 +71,7 @@ public final class CartSnackbarLambda implements Function2 {
                     // dismissed.
                     MFASnackbarHostKt.MFASnackbarHost_kXwM9vE(this.snackbarHostState, R.drawable.ic_v2_error, g1_2.a(errorColors.getSecondary().getAlert()), primaryColorC, CommonUtils.getPrimaryLong(errorColors), null, 0, 0, 0, 0, r1.i_2.stringResource(R.string.dismiss, errorComposerImpl, 6), false, 0L, errorComposerImpl, 54, 0, 7136);
                 } else {
-                    errorComposerImpl.U();
+                    errorComposerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             // Any variant other than 0 or 1 draws the same success snackbar as variant 0.
@@ -82,12 +82,12 @@ public final class CartSnackbarLambda implements Function2 {
                     execute = true;
                 }
                 ComposerImpl defaultComposerImpl = (ComposerImpl) defaultComposer;
-                if (defaultComposerImpl.S(defaultChanged & 1, execute)) {
+                if (execute || !defaultComposerImpl.getSkipping()) {
                     long defaultSuccessColor = g1_2.a(this.colorScheme.getSecondary().getSuccess());
                     ColorScheme defaultColors = this.colorScheme;
                     MFASnackbarHostKt.MFASnackbarHost_kXwM9vE(this.snackbarHostState, R.drawable.ic_fitness_tick, defaultSuccessColor, ThemeColors.primaryColorC(defaultColors), CommonUtils.getPrimaryLong(defaultColors), null, 0, 0, 0, 0, r1.i_2.stringResource(R.string.dismiss, defaultComposerImpl, 6), true, 2000L, defaultComposerImpl, 54, 432, 992);
                 } else {
-                    defaultComposerImpl.U();
+                    defaultComposerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }
@@ -96,7 +96,7 @@ public final class CartSnackbarLambda implements Function2 {
     /**
      * Shortcut constructor that always builds the error variant.
      */
-    public CartSnackbarLambda(ColorScheme colorScheme, hg_2 snackbarHostState) {
+    public CartSnackbarLambda(ColorScheme colorScheme, SnackbarHostState snackbarHostState) {
         this.variant = 1;
         this.colorScheme = colorScheme;
         this.snackbarHostState = snackbarHostState;

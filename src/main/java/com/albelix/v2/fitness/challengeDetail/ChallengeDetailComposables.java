@@ -2,7 +2,7 @@ package com.albelix.v2.fitness.challengeDetail;
 
 import androidx.compose.material3.i0_2;
 
-import ln.CardContent;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
@@ -11,9 +11,9 @@ public final class ChallengeDetailComposables {
     /**
      * Created once and shared, so every use reuses the same composable lambda.
      */
-    private static CardContent lambda = ComposableLambdaKt.composableLambdaInstance(791700353, false, new i0_2(6));
+    private static ComposableLambda lambda = ComposableLambdaKt.composableLambdaInstance(791700353, false, new i0_2(6));
 
-    public final CardContent getLambda() {
+    public final ComposableLambda getLambda() {
         return lambda;
     }
 }

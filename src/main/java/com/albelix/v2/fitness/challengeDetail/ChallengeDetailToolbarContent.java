@@ -1,6 +1,6 @@
 package com.albelix.v2.fitness.challengeDetail;
 
-import androidx.compose.material3.pi_2;
+import androidx.compose.material3.TopAppBarScrollBehavior;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.a0_2;
 import androidx.compose.runtime.ComposerImpl;
@@ -19,11 +19,11 @@ import app.booking.ui3.CollapsibleToolBarKt;
  */
 public final class ChallengeDetailToolbarContent implements Function2 {
     public final ChallengeDetailUiData $challenge;
-    public final pi_2 $scrollBehavior;
+    public final TopAppBarScrollBehavior $scrollBehavior;
     public final float $toolbarHeight;
     public final Function0 $onBackClick;
 
-    public ChallengeDetailToolbarContent(ChallengeDetailUiData challengeDetailUiData, pi_2 scrollBehavior, float f, Function0 unitAction) {
+    public ChallengeDetailToolbarContent(ChallengeDetailUiData challengeDetailUiData, TopAppBarScrollBehavior scrollBehavior, float f, Function0 unitAction) {
         this.$challenge = challengeDetailUiData;
         this.$scrollBehavior = scrollBehavior;
         this.$toolbarHeight = f;
@@ -37,13 +37,13 @@ public final class ChallengeDetailToolbarContent implements Function2 {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         // The low bit of $changed forces composition; when nothing changed and the composer
         // allows, drawing is skipped.
-        if (composerImpl.S($changed2 & 1, ($changed2 & 3) != 2)) {
+        if (($changed2 & 3) != 2 || !composerImpl.getSkipping()) {
             int traceFlag = a0_2.a;
             ChallengeDetailUiData challenge = this.$challenge;
             CollapsibleToolBarKt.CollapsibleToolBar__jt2gSs(challenge.getTitle(), challenge.getRecurringLabel(), this.$scrollBehavior, this.$toolbarHeight, this.$onBackClick, composerImpl, 0);
         } else {
             // Skips this group and keeps the previous output.
-            composerImpl.U();
+            composerImpl.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

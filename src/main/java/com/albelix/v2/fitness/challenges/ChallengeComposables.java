@@ -2,7 +2,7 @@ package com.albelix.v2.fitness.challenges;
 
 import androidx.compose.material3.i0_2;
 
-import ln.CardContent;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
@@ -11,9 +11,9 @@ public final class ChallengeComposables {
     /**
      * Created once and shared for all uses.
      */
-    private static CardContent lambda = ComposableLambdaKt.composableLambdaInstance(708020250, false, new i0_2(7));
+    private static ComposableLambda lambda = ComposableLambdaKt.composableLambdaInstance(708020250, false, new i0_2(7));
 
-    public final CardContent getLambda() {
+    public final ComposableLambda getLambda() {
         return lambda;
     }
 }

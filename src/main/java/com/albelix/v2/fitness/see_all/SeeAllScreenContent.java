@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
 import com.albelix.v2.fitness.see_all.vm.SeeAllViewModel;
 import com.albelix.v2.sessions.ui.subviews.SessionSearchBarKt;
 
-import h4.e0_2;
+import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -34,7 +34,7 @@ public final class SeeAllScreenContent implements Function2 {
     public final int $changed;
     public final int $default;
 
-    public SeeAllScreenContent(String firstText, String secondText, String text, e0_2 navigator,
+    public SeeAllScreenContent(String firstText, String secondText, String text, NavHostController navigator,
                                SeeAllViewModel seeAllViewModel, kotlin.jvm.functions.Function1 callback, int changed, int defaultMask) {
         this.lambdaId = 0;
         this.firstText = firstText;
@@ -54,7 +54,7 @@ public final class SeeAllScreenContent implements Function2 {
             case 0:
                 {
                     String text = (String) this.textOrAction;
-                    e0_2 navigator = (e0_2) this.navigatorOrAction;
+                    NavHostController navigator = (NavHostController) this.navigatorOrAction;
                     SeeAllViewModel viewModel = (SeeAllViewModel) this.viewModelOrModifier;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).intValue();

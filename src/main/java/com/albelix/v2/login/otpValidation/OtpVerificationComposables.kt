@@ -1,3 +1,4 @@
+@file:JvmName("OtpVerificationComposables")
 package com.albelix.v2.login.otpValidation
 
 import androidx.compose.foundation.background
@@ -376,4 +377,38 @@ internal fun OtpVerificationContent(
 
 
     }
+}
+
+/** The compiled (composer-passing) form of [OtpVerificationContent] that its decompiled restart block calls; colours come packed. */
+@JvmName("ScreenContent")
+fun screenContentLowered(
+    verificationCode: String,
+    onVerificationCodeChange: (String) -> Unit,
+    isCodeComplete: Boolean,
+    onVerifyClick: () -> Unit,
+    isResendEnabled: Boolean,
+    resendCountdown: Int,
+    onResendCode: () -> Unit,
+    email: String,
+    onWrongEmailClick: () -> Unit,
+    strings: VerificationStrings?,
+    textFieldTextColor: Long,
+    textFieldBorderColor: Long,
+    titleColor: Long,
+    textFieldBackgroundColor: Long,
+    containerColor: Long,
+    isVerifyEnabled: Boolean,
+    composer: androidx.compose.runtime.Composer,
+    changed: Int,
+) {
+    val body: @Composable () -> Unit = {
+        OtpVerificationContent(
+            verificationCode, onVerificationCodeChange, isCodeComplete, onVerifyClick, isResendEnabled,
+            resendCountdown, onResendCode, email, onWrongEmailClick, strings, Color(textFieldTextColor.toULong()),
+            Color(textFieldBorderColor.toULong()), Color(titleColor.toULong()), Color(textFieldBackgroundColor.toULong()),
+            Color(containerColor.toULong()), isVerifyEnabled,
+        )
+    }
+    @Suppress("UNCHECKED_CAST")
+    (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
 }

@@ -155,6 +155,7 @@ fun ResendCodeButton(
 }
 
 @Composable
+@JvmName("VerificationErrorText_3IgeMak")
 fun VerificationErrorText(text: String, errorColor: Color, modifier: Modifier = Modifier) {
     // The 4 dp top padding is applied after the caller's modifier, so it adds to any spacing the
     // caller already sets.
@@ -172,6 +173,7 @@ fun VerificationErrorText(text: String, errorColor: Color, modifier: Modifier = 
 }
 
 @Composable
+@JvmName("VerificationLabel_3IgeMak")
 fun VerificationLabel(text: String, color: Color, modifier: Modifier = Modifier) {
     Text(
         text = text,
@@ -218,6 +220,7 @@ fun VerificationPrimaryButton(
 }
 
 @Composable
+@JvmName("VerificationSubtitle_3IgeMak")
 fun VerificationSubtitle(text: String, color: Color, modifier: Modifier = Modifier) {
     Text(
         text = text,
@@ -234,6 +237,7 @@ fun VerificationSubtitle(text: String, color: Color, modifier: Modifier = Modifi
 }
 
 @Composable
+@JvmName("VerificationTitle_3IgeMak")
 fun VerificationTitle(text: String, color: Color, modifier: Modifier = Modifier) {
     Text(
         text = text,

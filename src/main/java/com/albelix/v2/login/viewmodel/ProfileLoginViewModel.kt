@@ -53,6 +53,12 @@ class ProfileLoginViewModel(
         _profiles.value = profileDetails
     }
 
+    /** No profiles (null) leaves the list empty, as it starts out. */
+    @JvmName("setProfilesOrNone")
+    fun setProfiles(profileDetails : List<ProfileDetail>?) {
+        _profiles.value = profileDetails ?: emptyList()
+    }
+
     /** True once the profile login has returned a result. */
     fun isLoginSuccessful(state: ApiState<Any?>): Boolean = state is Success
 

@@ -40,4 +40,9 @@ class MembershipCardRepositoryImpl(private val context: Context) : MembershipCar
             Result.failure(e)
         }
     }
+
+    /** fetchMembershipCard under its compiled name, as the decompiled FetchMembershipCardContinuation resumes it. */
+    @JvmName("fetchMembershipCard_yxL6bBk")
+    suspend fun fetchMembershipCardCompiled(providerId: String?, clubId: Int, uuIdSerial: String?, posCode: String?): Result<MembershipCardModel?> =
+        fetchMembershipCard(providerId!!, clubId, uuIdSerial!!, posCode!!)
 }

@@ -172,6 +172,7 @@ fun MemberInfoSection(
  * Extracted Card Content Component
  */
 @Composable
+@JvmName("MembershipCardContent__jt2gSs")
 fun MembershipCardContent(
     modifier: Modifier = Modifier,
     membershipCard: MembershipCardModel,

@@ -1,6 +1,7 @@
 package com.albelix.v2.mybookings.data;
 
 import kotlin.Result;
+import app.util.KotlinResults;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -32,6 +33,6 @@ public final class FetchReservationsContinuation extends ContinuationImpl {
         Object outcome = this.fetcher.fetchReservations_BWLJW6A(null, null, null, this);
         // A completed value is boxed in Result so the caller can tell it from the suspended
         // marker.
-        return outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? outcome : new Result(outcome);
+        return outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? outcome : KotlinResults.box(outcome);
     }
 }

@@ -31,4 +31,9 @@ internal object ReservationFetcher {
         // it.
         request.execute()
     }
+
+    /** fetchReservations under its compiled name, as the decompiled FetchReservationsContinuation resumes it. */
+    @JvmName("fetchReservations_BWLJW6A")
+    suspend fun fetchReservationsCompiled(dateFrom: String?, dateTo: String?, module: Module?): Result<Any?> =
+        fetchReservations(dateFrom!!, dateTo!!, module!!)
 }

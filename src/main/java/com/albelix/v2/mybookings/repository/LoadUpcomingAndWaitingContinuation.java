@@ -1,6 +1,7 @@
 package com.albelix.v2.mybookings.repository;
 
 import kotlin.Result;
+import app.util.KotlinResults;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -26,6 +27,6 @@ public final class LoadUpcomingAndWaitingContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.repository.loadUpcomingAndWaiting_gIAlu_s(null, this);
         // Only a non-suspended outcome is wrapped in Result, so the caller can tell the two apart.
-        return outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? outcome : new Result(outcome);
+        return outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? outcome : KotlinResults.box(outcome);
     }
 }

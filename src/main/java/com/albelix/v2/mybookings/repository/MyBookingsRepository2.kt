@@ -88,4 +88,13 @@ class MyBookingsRepository2(private val appContext: Context) : MyBookingsReposit
             onFailure = { Result.failure(it) }
         )
     }
+
+    /** loadUpcomingAndWaiting under its compiled name, as the decompiled LoadUpcomingAndWaitingContinuation resumes it. */
+    @JvmName("loadUpcomingAndWaiting_gIAlu_s")
+    suspend fun loadUpcomingAndWaitingCompiled(module: SessionModule?): Result<UpcomingAndWaitingResult> =
+        loadUpcomingAndWaiting(module!!)
+
+    /** loadPast under its compiled name, as the decompiled LoadPastContinuation resumes it. */
+    @JvmName("loadPast_gIAlu_s")
+    suspend fun loadPastCompiled(module: SessionModule?): Result<List<BookingCardModel>> = loadPast(module!!)
 }

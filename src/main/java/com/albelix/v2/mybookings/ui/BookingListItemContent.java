@@ -34,7 +34,7 @@ public final class BookingListItemContent implements kotlin.jvm.functions.Functi
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        androidx.compose.foundation.lazy.l_2 itemScope = (androidx.compose.foundation.lazy.l_2) obj;
+        androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) obj;
         int index = ((Number) obj2).intValue();
         Composer composer = (Composer) obj3;
         int changed = ((Number) obj4).intValue();
@@ -54,10 +54,10 @@ public final class BookingListItemContent implements kotlin.jvm.functions.Functi
         boolean shouldCompose = (flags & 147) != 146;
         int forceFlag = flags & 1;
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.S(forceFlag, shouldCompose)) {
+        if (shouldCompose || !composerImpl.getSkipping()) {
             int traceState = androidx.compose.runtime.a0_2.a;
             BookingCardModel bookingCardModel = (BookingCardModel) this.bookings.get(index);
-            composerImpl.a0(-2058150761);
+            composerImpl.startReplaceGroup(-2058150761);
             Function0 onClick = null;
             Function1 cartRefresh = this.onCartRefresh;
             // With no callback passed, no card is clickable.
@@ -67,14 +67,14 @@ public final class BookingListItemContent implements kotlin.jvm.functions.Functi
                 boolean hasDetailIds = bookingType == BookingType.APPOINTMENT ? !StringsKt.isBlank(bookingCardModel.getId()) && !StringsKt.isBlank(bookingCardModel.getSessionEventId()) && !StringsKt.isBlank(bookingCardModel.getAppointmentStartTime()) && !StringsKt.isBlank(bookingCardModel.getAppointmentEndTime()) : !StringsKt.isBlank(bookingCardModel.getSessionEventId());
                 // Detail navigation must be enabled and its ids present, or the card is shown with
                 // no click handler.
-                if (!bookingCardModel.detailNavigationAvailable || !hasDetailIds) {
+                if (!bookingCardModel.getDetailNavigationAvailable() || !hasDetailIds) {
                     cartRefresh = null;
                 }
             }
             if (cartRefresh == null) {
-                composerImpl.a0(-2057599583);
+                composerImpl.startReplaceGroup(-2057599583);
             } else {
-                composerImpl.a0(-2057599582);
+                composerImpl.startReplaceGroup(-2057599582);
                 // The remembered click lambda is rebuilt only when the callback or the booking
                 // changes, so recomposition reuses it.
                 boolean inputsChanged = composerImpl.changed(cartRefresh) | composerImpl.changed(bookingCardModel);
@@ -85,13 +85,13 @@ public final class BookingListItemContent implements kotlin.jvm.functions.Functi
                 }
                 onClick = (Function0) remembered;
             }
-            composerImpl.t(false);
+            composerImpl.endReplaceGroup();
             // A user name shows only if it is enabled and the booking has a non-blank user id.
             boolean showUser = this.showUserName && !StringsKt.isBlank(bookingCardModel.getBookingUserId());
             MyBookingsScreenKt.BookingCard(bookingCardModel, this.resources, onClick, showUser, composerImpl, 0);
-            composerImpl.t(false);
+            composerImpl.endReplaceGroup();
         } else {
-            composerImpl.U();
+            composerImpl.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

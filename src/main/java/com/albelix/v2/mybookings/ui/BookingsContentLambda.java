@@ -76,21 +76,21 @@ public final class BookingsContentLambda implements Function2 {
                     boolean shouldCompose = (iIntValue & 3) != 2;
                     int forceFlag = iIntValue & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.S(forceFlag, shouldCompose)) {
+                    if (shouldCompose || !composerImpl.getSkipping()) {
                         int traceState = androidx.compose.runtime.a0_2.a;
                         // With the flag off the bar is left out; the distinct group keys keep the
                         // two branches' slot tables apart.
                         if (this.flag) {
-                            composerImpl.a0(-912555415);
+                            composerImpl.startReplaceGroup(-912555415);
                             FitnessNavBarHost.FitnessBottomNavigationBar(navigationHost, list, module, composerImpl, 48);
                         } else {
-                            composerImpl.a0(-914490962);
+                            composerImpl.startReplaceGroup(-914490962);
                         }
                         // Closes the group opened in either branch; it has to balance the a0 call
                         // or the composer state breaks.
-                        composerImpl.t(false);
+                        composerImpl.endReplaceGroup();
                     } else {
-                        composerImpl.U();
+                        composerImpl.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }

@@ -1,7 +1,7 @@
 package com.albelix.v2.mybookings.ui;
 
 import androidx.compose.runtime.Composer;
-import androidx.lifecycle.u1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.albelix.v2.mybookings.viewmodel.MyBookingsUiState;
 
@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function2;
  */
 public final class BookingsScreenContent implements Function2 {
     public final int kind;
-    public final u1_2 owner;
+    public final SavedStateHandle owner;
     public final MyBookingsUiState viewModel;
     public final int changedFlags;
 
-    public BookingsScreenContent(u1_2 u1_2Var, MyBookingsUiState myBookingsUiState, int i10, int i11) {
+    public BookingsScreenContent(SavedStateHandle u1_2Var, MyBookingsUiState myBookingsUiState, int i10, int i11) {
         this.kind = i11;
         this.owner = u1_2Var;
         this.viewModel = myBookingsUiState;

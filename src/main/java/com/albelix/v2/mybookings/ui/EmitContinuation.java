@@ -14,9 +14,11 @@ public final class EmitContinuation extends ContinuationImpl {
     Object L$3;
     int label;
     Object result;
-    final LinkedMemberDialog dialog;
+    // The emitting collector is the pager's PageOffsetFilter, the flow chain's other collector
+    // besides PageIndexMapper (whose frame is CollectContinuation, with the same locals).
+    final PageOffsetFilter dialog;
 
-    public EmitContinuation(LinkedMemberDialog linkedMemberDialog, Continuation continuation) {
+    public EmitContinuation(PageOffsetFilter linkedMemberDialog, Continuation continuation) {
         super(continuation);
         this.dialog = linkedMemberDialog;
     }

@@ -784,3 +784,30 @@ fun BookingsLifecycleRefresh(vm: MyBookingsUiState) {
         }
     }
 }
+
+/** Lowered BookingUserAvatar(userId, initials), the name the transcribed CartStringLambda calls. */
+@Suppress("UNCHECKED_CAST")
+fun UserInitialsAvatar(userId: String, initials: String, composer: androidx.compose.runtime.Composer, changed: Int) {
+    val body: @Composable () -> Unit = { BookingUserAvatar(userId, initials) }
+    (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
+}
+
+/** Lowered BookingDateText(weekday, dayOfMonth, daySuffix, month, color), the colour as a packed long (CartDetailsLambda). */
+@Suppress("UNCHECKED_CAST")
+fun BookingDateLine(weekday: String, dayOfMonth: String, daySuffix: String, month: String, color: Long,
+                    composer: androidx.compose.runtime.Composer, changed: Int) {
+    val body: @Composable () -> Unit = { BookingDateText(weekday, dayOfMonth, daySuffix, month, Color(color.toULong())) }
+    (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
+}
+
+/** Lowered BookingsList(...), the pull-to-refresh list the transcribed BookingsListContent restarts. */
+@Suppress("UNCHECKED_CAST")
+fun BookingsPullToRefreshList(bookings: List<BookingCardModel>, theme: ColorScheme, isLoading: Boolean, isRefreshing: Boolean,
+                              onRefresh: () -> Unit, requestFailed: Boolean, onLoadMore: () -> Unit,
+                              onBookingClick: (BookingCardModel) -> Unit, showBookingUser: Boolean,
+                              composer: androidx.compose.runtime.Composer, changed: Int) {
+    val body: @Composable () -> Unit = {
+        BookingsList(bookings, theme, isLoading, isRefreshing, onRefresh, requestFailed, onLoadMore, onBookingClick, showBookingUser)
+    }
+    (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
+}

@@ -3,6 +3,7 @@ package com.albelix.v2.mybookings.ui
 import androidx.compose.foundation.pager.y0_2
 import androidx.compose.runtime.j2_2
 import androidx.compose.runtime.z5_2
+import androidx.compose.runtime.e
 import com.albelix.v2.mybookings.viewmodel.MyBookingsUiState
 import com.albelix.v2.mybookings.viewmodel.MyBookingsViewModel
 

@@ -105,6 +105,7 @@ class NpsRepository(
         (logger as EventLogger).flush()
     }
 
+    @JvmName("fetchSurveyEligibility_IoAF18A")
     suspend fun fetchSurveyEligibility(): Result<NPSEligibilityResponse> = runCatching {
         // Both ids are trimmed and must be non-blank; a blank one throws before any request is
         // built, and runCatching turns that into a failed Result rather than an exception at the
@@ -133,6 +134,7 @@ class NpsRepository(
         }
     }
 
+    @JvmName("submitNPSFeedback_gIAlu_s")
     suspend fun submitNPSFeedback(request: NPSRequest): Result<Unit> = runCatching {
         // A missing mfUser or a blank memberId aborts the submit. memberId is only checked here,
         // never sent.

@@ -433,6 +433,7 @@ internal fun LegendItem(
 // ---------------------------------------------------------------------------
 
 @Composable
+@JvmName("LiveDot")
 internal fun LiveDot(color: Color) {
     val transition = rememberInfiniteTransition(label = "occupancy_live_dot")
     // Fades from full to 0.2 alpha over 700 ms and back, repeating indefinitely, for as long as
@@ -569,7 +570,7 @@ private fun StatCard(
  * [selected] (or 0 when it is not in [days]) within a cycle of days near
  * index 5000, clamped to [0, 99999].
  */
-private fun scrollIndexFor(
+internal fun scrollIndexFor(
     days: List<DayOfWeek>,
     selected: DayOfWeek,
 ): Int {
@@ -583,4 +584,10 @@ private fun scrollIndexFor(
     // gives 5000, so index % 7 in the LazyRow maps back to that day. Starting far from 0 leaves
     // thousands of cycles to scroll through in either direction.
     return (5000 / n * n + raw).coerceIn(0, 99999)
+}
+
+/** The compiled (composer-passing) form of [LegendItem] that the decompiled recompose callbacks call. */
+@JvmName("LegendItem")
+fun legendItemLowered(changed: Int, color: Long, textColor: Long, composer: androidx.compose.runtime.Composer, label: String) {
+    OccupancyTrendChartLowered.LegendItem(changed, color, textColor, composer, label)
 }

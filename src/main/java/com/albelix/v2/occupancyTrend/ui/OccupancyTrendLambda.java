@@ -17,14 +17,14 @@ public final class OccupancyTrendLambda implements Function2 {
     public final boolean p_borderColor;
     public final boolean p_alpha;
     public final String p_labelColor;
-    public final CommentsAdapter p_lineColor;
+    public final iScheduleIconContentPalette p_lineColor;
     public final Function0 p_modifier;
 
     /**
      * Field names do not match what DayChip receives; the argument order in invoke is what
      * matters, so keep it aligned with the constructor order.
      */
-    public OccupancyTrendLambda(String showLabels, boolean axisColor, boolean borderColor, boolean alpha, String labelColor, CommentsAdapter lineColor, Function0 modifier, int flags) {
+    public OccupancyTrendLambda(String showLabels, boolean axisColor, boolean borderColor, boolean alpha, String labelColor, iScheduleIconContentPalette lineColor, Function0 modifier, int flags) {
         this.p_showLabels = showLabels;
         this.p_axisColor = axisColor;
         this.p_borderColor = borderColor;

@@ -1,6 +1,6 @@
 package com.albelix.v2.raldelor.repository;
 
-import schedule.ButtonAction;
+import welvanor.events.BookingAction;
 
 public abstract class ActionSwitchMap {
     /**
@@ -10,13 +10,13 @@ public abstract class ActionSwitchMap {
     public static final int[] $SwitchMap$schedule$ButtonAction;
 
     static {
-        int[] ordinals = new int[ButtonAction.values().length];
+        int[] ordinals = new int[BookingAction.values().length];
         // constants missing at runtime are skipped
         try {
-            ordinals[ButtonAction.BOOK.ordinal()] = 1;
+            ordinals[BookingAction.BOOK.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[ButtonAction.CANCEL.ordinal()] = 2;
+            ordinals[BookingAction.CANCEL.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$schedule$ButtonAction = ordinals;
     }

@@ -3,7 +3,7 @@ package com.albelix.v2.raldelor.repository;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import xm.Result;
+import xm.v_2;
 
 /**
  * Suspension state for executeScheduleButtonAction; L$0 to L$2 hold its three arguments while
@@ -33,6 +33,6 @@ public final class ExecuteScheduleButtonContinuation extends ContinuationImpl {
         }
         // The result is wrapped in Result because the callee returns an inline Result, which must
         // be boxed when crossing this generic continuation.
-        return new Result(outcome);
+        return new v_2(outcome);
     }
 }

@@ -121,6 +121,7 @@ class WelvaNorRepository(private val module: Module?) {
     /**
      * Unlike the OTP call, errors come back as Result.failure so the caller can react to them.
      */
+    @JvmName("executeScheduleButtonAction_BWLJW6A")
     suspend fun executeScheduleButtonAction(
         button: MFEventScheduleButtons,
         logDetails: Map<String, Any?>,

@@ -25,7 +25,7 @@ class PendingBookingCollector(
 
     override suspend fun emit(afterLogin: Boolean) = bookPendingWelvaNor(afterLogin)
 
-    private suspend fun bookPendingWelvaNor(@Suppress("UNUSED_PARAMETER") afterLogin: Boolean) {
+    suspend fun bookPendingWelvaNor(@Suppress("UNUSED_PARAMETER") afterLogin: Boolean) {
         // Flags are cleared before any suspension so a second emission or a restored state does
         // not replay the same booking twice.
         savedStateHandle["trial_offer_pending_book_after_login"] = false

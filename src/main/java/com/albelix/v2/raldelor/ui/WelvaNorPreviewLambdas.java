@@ -3,7 +3,7 @@ package com.albelix.v2.raldelor.ui;
 import androidx.compose.material3.i0_2;
 import com.albelix.v2.sessionDetail.ComposeLambdaDispatcher;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import functions.CardContent;
+import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -16,15 +16,15 @@ public final class WelvaNorPreviewLambdas {
     /**
      * The key must stay unique and must match the number encoded in its getter's name.
      */
-    private static CardContent lambda1 = ComposableLambdaKt.composableLambdaInstance(-236639904, false, new i0_2(13));
-    private static CardContent lambda2 = ComposableLambdaKt.composableLambdaInstance(-1739738210, false, new i0_2(14));
+    private static ComposableLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(-236639904, false, new i0_2(13));
+    private static ComposableLambda lambda2 = ComposableLambdaKt.composableLambdaInstance(-1739738210, false, new i0_2(14));
     private static Function2 lambda3 = ComposableLambdaKt.composableLambdaInstance(658218741, false, new ComposeLambdaDispatcher(14));
 
-    public final CardContent getLambda$_1739738210$app_release() {
+    public final ComposableLambda getLambda$_1739738210$app_release() {
         return lambda2;
     }
 
-    public final CardContent getLambda$_236639904$app_release() {
+    public final ComposableLambda getLambda$_236639904$app_release() {
         return lambda1;
     }
 

@@ -64,6 +64,16 @@ class WelvaNorViewModel(
     private val _scheduleUiEvents = MutableSharedFlow<AppointmentScheduleUiEvent>(extraBufferCapacity = 64)
     val scheduleUiEvents = _scheduleUiEvents.asSharedFlow()
 
+    /** The kinds of [scheduleUiEvents] the screen reacts to (the shared events implement them). */
+    interface ScheduleUiEvent : AppointmentScheduleUiEvent {
+        /** A schedule action succeeded: raise the success alert. */
+        interface AlertDelegate : ScheduleUiEvent
+        /** The slots changed: the slot list reloads. */
+        interface OnSlotsListRefreshRequested : ScheduleUiEvent
+        /** A short message to show as a toast. */
+        data class ToastMessage(val text: String) : ScheduleUiEvent
+    }
+
     private val _scheduleApiErrors = MutableSharedFlow<AppointmentScheduleApiError>(extraBufferCapacity = 8)
     val scheduleApiErrors = _scheduleApiErrors.asSharedFlow()
 
@@ -95,7 +105,7 @@ class WelvaNorViewModel(
         }
     }
 
-    private suspend fun fetchWelvaNorDetail() {
+    suspend fun fetchWelvaNorDetail() {
         // Failures and a null result are ignored. The state stays LoadingState, or keeps the last
         // Success on a refresh.
         runCatching { repository.fetchWelvaNorDetail(args).result }
@@ -300,7 +310,7 @@ class WelvaNorViewModel(
         SubscriptionOwner.getInstance().startLoginAction(activity, grantAction, callback)
     }
 
-    private suspend fun performScheduleAction(
+    suspend fun performScheduleAction(
         buttons: MFEventScheduleButtons,
         nextAction: ButtonState?,
         request: DynamicPathRequest
@@ -319,7 +329,7 @@ class WelvaNorViewModel(
      * The detail is re-fetched before NavigateBack, so the caller sees refreshed state and knows
      * to reload slots.
      */
-    private suspend fun signalBackNavigation() {
+    suspend fun signalBackNavigation() {
         fetchWelvaNorDetail()
         _shouldRefreshSlotsOnBack.value = true
         _scheduleUiEvents.emit(NavigateBack)

@@ -1,5 +1,6 @@
 package com.albelix.v2.sessionDetail.repository;
 
+import app.util.KotlinResults;
 import kotlin.Result;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -32,6 +33,6 @@ public final class ScheduleButtonActionContinuation extends ContinuationImpl {
                 this.label |= Integer.MIN_VALUE;
                 // Both nulls are placeholders; on resume the state comes from this continuation.
                 Object outcome = repository.executeScheduleButtonAction_0E7RQCE(null, null, this);
-                return outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? outcome : new Result(outcome);
+                return outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? outcome : KotlinResults.box(outcome);
     }
 }

@@ -1,5 +1,6 @@
 package com.albelix.v2.sessionDetail.repository;
 
+import app.util.KotlinResults;
 import kotlin.Result;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -29,6 +30,6 @@ public final class SessionDetailContinuation extends ContinuationImpl {
                 // Marks a resume by setting the sign bit of label.
                 this.label |= Integer.MIN_VALUE;
                 Object outcome = repository.fetchSessionDetail_gIAlu_s(null, this);
-                return outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? outcome : new Result(outcome);
+                return outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? outcome : KotlinResults.box(outcome);
     }
 }

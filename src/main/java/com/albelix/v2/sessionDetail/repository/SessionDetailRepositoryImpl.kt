@@ -69,4 +69,19 @@ class SessionDetailRepositoryImpl(
                 createDeepLink(instanceId).getOrThrow()
             }
         }
+
+    // The calls above under their compiled (Result-mangled) JVM names, which the decompiled
+    // continuation classes of this package resume.
+    @JvmName("fetchSessionDetail_gIAlu_s")
+    suspend fun fetchSessionDetailResumed(instanceId: String) = fetchSessionDetail(instanceId)
+
+    @JvmName("executeScheduleButtonAction_0E7RQCE")
+    suspend fun executeScheduleButtonActionResumed(buttons: MFEventScheduleButtons, instanceId: String) =
+        executeScheduleButtonAction(buttons, instanceId)
+
+    @JvmName("fetchPaymentStatus_gIAlu_s")
+    suspend fun fetchPaymentStatusResumed(payload: PaymentStatusRequestPayload) = fetchPaymentStatus(payload)
+
+    @JvmName("createShareDeepLink_gIAlu_s")
+    suspend fun createShareDeepLinkResumed(instanceId: String) = createShareDeepLink(instanceId)
 }

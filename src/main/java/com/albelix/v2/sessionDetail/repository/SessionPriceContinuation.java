@@ -1,5 +1,6 @@
 package com.albelix.v2.sessionDetail.repository;
 
+import app.util.KotlinResults;
 import kotlin.Result;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -36,6 +37,6 @@ public final class SessionPriceContinuation extends ContinuationImpl {
                 // savedArg fields.
                 this.label |= Integer.MIN_VALUE;
                 Object outcome = repository.fetchPriceForSession_gIAlu_s(null, this);
-                return outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? outcome : new Result(outcome);
+                return outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? outcome : KotlinResults.box(outcome);
     }
 }

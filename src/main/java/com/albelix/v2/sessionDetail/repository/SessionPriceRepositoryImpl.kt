@@ -60,4 +60,8 @@ class SessionPriceRepositoryImpl(
         }
     }
 
+
+    /** fetchPriceForSession under its compiled JVM name, which SessionPriceContinuation resumes. */
+    @JvmName("fetchPriceForSession_gIAlu_s")
+    suspend fun fetchPriceForSessionResumed(body: Map<String, String>) = fetchPriceForSession(body)
 }

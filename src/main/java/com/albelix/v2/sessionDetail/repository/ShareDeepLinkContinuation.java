@@ -1,5 +1,6 @@
 package com.albelix.v2.sessionDetail.repository;
 
+import app.util.KotlinResults;
 import kotlin.Result;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -32,6 +33,6 @@ public final class ShareDeepLinkContinuation extends ContinuationImpl {
                 // The null argument is not read on resume; the method restores its own state from
                 // this continuation.
                 Object outcome = repository.createShareDeepLink_gIAlu_s(null, this);
-                return outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? outcome : new Result(outcome);
+                return outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? outcome : KotlinResults.box(outcome);
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("SessionDetailCards")
+
 package com.albelix.v2.sessionDetail.subviews
 
 import androidx.compose.animation.AnimatedVisibility
@@ -246,6 +248,7 @@ fun WaiverBanner(
 //   A small filled circle
 // ---------------------------------------------------------------------------
 @Composable
+@JvmName("StatusDot")
 fun StatusDot(color: Color) {
     // Fixed 4 dp square. The circle below fills it with a radius of half the smaller side, giving
     // a 2 dp radius.
@@ -270,6 +273,7 @@ fun StatusDot(color: Color) {
  * @param gapLength   length of gaps between dashes in pixels
  */
 @Composable
+@JvmName("DashedDivider")
 fun DashedDivider(
     color: Color,
     dashLength: Float,

@@ -123,4 +123,15 @@ class SessionDetailsViewModel(
         // Button state is recomputed after every price attempt, success or not.
         updateButtonState()
     }
+
+    /** fetchPrice under the JVM name that the decompiled FetchPriceContinuation resumes. */
+    @JvmName("fetchPrice")
+    suspend fun fetchPriceResumed(slotReference: String?) = fetchPrice(slotReference)
+
+    companion object {
+        /** Static accessor for loadPrice, as the decompiled LoadPriceContinuation calls it. */
+        @JvmStatic
+        @JvmName("access\$loadPrice")
+        suspend fun accessLoadPrice(viewModel: SessionDetailsViewModel) = viewModel.loadPrice()
+    }
 }

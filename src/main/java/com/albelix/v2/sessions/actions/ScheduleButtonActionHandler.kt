@@ -362,6 +362,10 @@ class ScheduleButtonActionHandler(
         if (url.isWebUrl()) emitEvent(OpenAppLink(url = url, fromLicenseCheck = false))
     }
 
+    /** [isLaunchableUrl] for a URL passed as an argument. */
+    @JvmName("isLaunchableUrlArgument")
+    fun isLaunchableUrl(url: String): Boolean = url.isLaunchableUrl()
+
     /**
      * Blank strings are rejected before parsing.
      */

@@ -12,3 +12,25 @@ data class ProfileSwitchMember(
     val isSwitchEnabled: Boolean = true,
     val isCurrentUser: Boolean = false
 )
+
+/**
+ * A member from a linked-member entry: a restricted member cannot be switched to; [avatarUrl] is
+ * the ARGB colour of the member's avatar circle.
+ */
+fun ProfileSwitchMember(
+    providerUserId: String,
+    displayInitial: String,
+    displayName: String,
+    roleSubtitle: String,
+    isPermissionRestricted: Boolean,
+    isLoggedInUser: Boolean,
+    avatarUrl: Int,
+): ProfileSwitchMember = ProfileSwitchMember(
+    id = providerUserId,
+    initials = displayInitial,
+    name = displayName,
+    relationshipLabel = roleSubtitle,
+    avatarBackgroundColorArgb = avatarUrl,
+    isSwitchEnabled = !isPermissionRestricted,
+    isCurrentUser = isLoggedInUser,
+)

@@ -1,5 +1,6 @@
 package com.albelix.v2.sessions.repository;
 
+import app.util.KotlinResults;
 import kotlin.Result;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -29,6 +30,6 @@ public final class ExecuteScheduleButtonActionContinuation extends ContinuationI
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.this$0.executeScheduleButtonAction_BWLJW6A(null, null, null, this);
         // A finished result is boxed in Result; the suspend marker passes through unchanged.
-        return outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? outcome : new Result(outcome);
+        return outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? outcome : KotlinResults.box(outcome);
     }
 }

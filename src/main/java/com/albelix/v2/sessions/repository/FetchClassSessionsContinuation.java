@@ -1,5 +1,6 @@
 package com.albelix.v2.sessions.repository;
 
+import app.util.KotlinResults;
 import kotlin.Result;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -27,6 +28,6 @@ public final class FetchClassSessionsContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.this$0.fetchClassSessions_0E7RQCE(null, null, this);
         // Wraps a finished value in Result; the suspend marker passes through unwrapped.
-        return outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? outcome : new Result(outcome);
+        return outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? outcome : KotlinResults.box(outcome);
     }
 }

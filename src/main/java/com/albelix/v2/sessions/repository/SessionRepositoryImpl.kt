@@ -243,4 +243,20 @@ class SessionRepositoryImpl(
             }
         }
     }
+
+    // The calls above under their compiled (Result-mangled) JVM names, which the decompiled
+    // continuation classes of this package resume.
+    @JvmName("executeScheduleButtonAction_BWLJW6A")
+    suspend fun executeScheduleButtonActionResumed(button: MFEventScheduleButtons, eventId: String?, selectedUserId: String?) =
+        executeScheduleButtonAction(button, eventId, selectedUserId)
+
+    @JvmName("fetchClassSessions_0E7RQCE")
+    suspend fun fetchClassSessionsResumed(params: Map<String, Any>, selectedUserId: String?) =
+        fetchClassSessions(params, selectedUserId)
+
+    @JvmName("fetchLinkedMembers_gIAlu_s")
+    suspend fun fetchLinkedMembersResumed(params: Map<String, Any>) = fetchLinkedMembers(params)
+
+    @JvmName("fetchPaymentStatus_gIAlu_s")
+    suspend fun fetchPaymentStatusResumed(payload: PaymentStatusRequestPayload) = fetchPaymentStatus(payload)
 }

@@ -123,6 +123,26 @@ internal class SessionRepositoryImpl2(
         }
     }
 
+
+    // The calls above under their compiled (Result-mangled) JVM names, which the decompiled
+    // Legacy* continuation classes of this package resume.
+    @JvmName("executeScheduleButtonAction_BWLJW6A")
+    suspend fun executeScheduleButtonActionResumed(button: MFEventScheduleButtons, eventId: String, scheduleId: String) =
+        executeScheduleButtonAction(button, eventId, scheduleId)
+
+    @JvmName("fetchClassSessions_0E7RQCE")
+    suspend fun fetchClassSessionsResumed(params: Map<String, Any>, token: String) = fetchClassSessions(params, token)
+
+    @JvmName("fetchPaymentStatus_gIAlu_s")
+    suspend fun fetchPaymentStatusResumed(eventId: PaymentStatusRequestPayload) = fetchPaymentStatus(eventId)
+
+    /**
+     * The fetchClassSessions overload that returns the sessions unwrapped (a failure is thrown),
+     * token first; LegacyFetchSessionsContinuation resumes it.
+     */
+    @JvmName("fetchClassSessions")
+    suspend fun fetchClassSessionsUnwrapped(token: String, params: Map<String, Any>) =
+        fetchClassSessions(params, token).getOrThrow()
 }
 
 /**

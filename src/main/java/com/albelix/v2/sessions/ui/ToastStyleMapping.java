@@ -6,19 +6,19 @@ public abstract class ToastStyleMapping {
 
     static {
         // Values are 1-based positions; a zero entry means the constant is not mapped.
-        int[] iArr = new int[uh.j_2.values().length];
+        int[] iArr = new int[app.alert.style.AlertStatus.values().length];
         // Each entry is wrapped separately, so a missing enum constant leaves only its own slot at
         // zero.
         try {
-            iArr[uh.j_2.Error.ordinal()] = 1;
+            iArr[app.alert.style.AlertStatus.Error.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr[uh.j_2.Success.ordinal()] = 2;
+            iArr[app.alert.style.AlertStatus.Success.ordinal()] = 2;
         } catch (NoSuchFieldError unused2) {
         }
         try {
-            iArr[uh.j_2.Warning.ordinal()] = 3;
+            iArr[app.alert.style.AlertStatus.Warning.ordinal()] = 3;
         } catch (NoSuchFieldError unused3) {
         }
         $SwitchMap$uh$j_2 = iArr;

@@ -185,6 +185,24 @@ class AccountsAdapter(
                 }
             }
         }
+
+        companion object {
+            /** The sign-out tap (ConfirmDialogClickListener kind 0): sends action 4. */
+            @JvmStatic
+            fun onPrimaryButtonClick(holder: ButtonsViewHolder) {
+                holder.actionClickListener?.let { listener ->
+                    (listener as UserProfileFragment).handleAction(4)
+                }
+            }
+
+            /** The delete-account tap (ConfirmDialogClickListener other kinds): sends action 3. */
+            @JvmStatic
+            fun onSecondaryButtonClick(holder: ButtonsViewHolder) {
+                holder.actionClickListener?.let { listener ->
+                    (listener as UserProfileFragment).handleAction(3)
+                }
+            }
+        }
     }
     class MasterIdPromptViewHolder(itemView: View, private val actionClickListener: UserProfileCallbacks?) : RecyclerView.ViewHolder(itemView) {
         private val addMasterIdButton: LinearLayout = itemView.findViewById<LinearLayout>(com.albelix.abbeycroftleisure.R.id.add_master_id)

@@ -70,6 +70,21 @@ class DeleteAccountBottomSheet(private val confirmListener: View.OnClickListener
         }
     }
 
+    /** The cancel tap (UserProfileClickListener other kinds): only closes the sheet. */
+    fun onSecondaryClick() {
+        dismiss()
+    }
+
+    companion object {
+        /** The confirm tap (UserProfileClickListener kind 0): closes the sheet, then forwards the click. */
+        @JvmStatic
+        @JvmName("onInitData\$lambda\$1")
+        fun onConfirmClick(sheet: DeleteAccountBottomSheet, view: View) {
+            sheet.dismiss()
+            sheet.confirmListener.onClick(view)
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

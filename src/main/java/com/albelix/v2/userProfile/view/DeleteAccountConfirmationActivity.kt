@@ -22,6 +22,10 @@ class DeleteAccountConfirmationActivity:BaseActivity() {
         @JvmStatic
         fun getResultKey():String = resultKey
 
+        /** The same key as getResultKey, under the name DeleteAccountResultKey reads. */
+        @JvmStatic
+        fun resultKey(): String = resultKey
+
     }
 
     override fun onCreate(saveInstanceState: Bundle?) {

@@ -91,6 +91,11 @@ class UserProfileFragment: BaseModuleFragment(), UserProfileCallbacks {
         }
     }
 
+    /** A named action (LoginClickListener kind 0 passes "unified.login"): opens that login target. */
+    fun handleAction(target: String) {
+        openLogin(target)
+    }
+
     fun openLogin(target: String) {
         // The lambda starts whatever intent the login flow hands back; it returns null to the
         // handler.

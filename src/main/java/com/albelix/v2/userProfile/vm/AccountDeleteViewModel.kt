@@ -47,6 +47,17 @@ class AccountDeleteViewModel(internal val repo: UserProfileRepository):UserProfi
     internal var token:String="";
     @JvmField
     var profileLoaded:Boolean = false
+    companion object {
+        /** Static form of loadAccountDeleteSetup, as UserProfileSuspendContinuation resumes it. */
+        @JvmStatic
+        suspend fun loadAccountDeleteSetup(viewModel: AccountDeleteViewModel) = viewModel.loadAccountDeleteSetup()
+    }
+
+    /** The flash message's button (LoginClickListener other kinds): retries loading. */
+    fun onActionClicked() {
+        retry()
+    }
+
     suspend fun loadAccountDeleteSetup(){
         try {
             // Any failure, including a missing account id, leaves the setup null, which hides

@@ -4,7 +4,7 @@ import androidx.compose.material3.i0_2;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import functions.CardContent;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public final class ComposableLambdaCache {
     public static final ComposableLambdaCache INSTANCE = new ComposableLambdaCache();
@@ -12,9 +12,9 @@ public final class ComposableLambdaCache {
      * A single shared composable lambda, created once with a fixed key and no tracking, so every
      * caller reuses the same instance.
      */
-    private static CardContent lambda1392940593 = ComposableLambdaKt.composableLambdaInstance(1392940593, false, new i0_2(5));
+    private static ComposableLambda lambda1392940593 = ComposableLambdaKt.composableLambdaInstance(1392940593, false, new i0_2(5));
 
-    public final CardContent getLambda$1392940593$app_release() {
+    public final ComposableLambda getLambda$1392940593$app_release() {
         return lambda1392940593;
     }
 }

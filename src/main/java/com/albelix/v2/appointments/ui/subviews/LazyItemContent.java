@@ -1,6 +1,6 @@
 package com.albelix.v2.appointments.ui.subviews;
 
-import androidx.compose.foundation.lazy.l_2;
+import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.a0_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
@@ -9,20 +9,20 @@ import app.appointment.AppointmentSlotItem;
 
 import kotlin.Unit;
 
-import functions.CardContent;
-import functions.ComposableLambda4;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 
 import java.util.List;
 
 import app.trial.WelvaNorSlotItem;
 
 // Lazy list item: renders the slot at the given index with the item content.
-public final class LazyItemContent implements ComposableLambda4 {
+public final class LazyItemContent implements Function4 {
     public final int kind;
     public final List slots;
-    public final CardContent onSlotClick;
+    public final Function3 onSlotClick;
 
-    public LazyItemContent(List list, CardContent cardContent, int i) {
+    public LazyItemContent(List list, Function3 cardContent, int i) {
         this.kind = i;
         slots = list;
         onSlotClick = cardContent;
@@ -31,11 +31,11 @@ public final class LazyItemContent implements ComposableLambda4 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         int kind = this.kind;
-        CardContent onSlotClick = this.onSlotClick;
+        Function3 onSlotClick = this.onSlotClick;
         List slots = this.slots;
         switch (kind) {
             case 0: {
-                l_2 itemScope = (l_2) obj;
+                LazyItemScope itemScope = (LazyItemScope) obj;
                 int intValue = ((Number) obj2).intValue();
                 Composer composer = (Composer) obj3;
                 int intValue2 = ((Number) obj4).intValue();
@@ -46,13 +46,13 @@ public final class LazyItemContent implements ComposableLambda4 {
                 }
                 // The same for the index in bits 4 and 5: 32 changed, 16 unchanged.
                 if ((intValue2 & 48) == 0) {
-                    intValue2 |= ((ComposerImpl) composer).f(intValue) ? 32 : 16;
+                    intValue2 |= ((ComposerImpl) composer).changed(intValue) ? 32 : 16;
                 }
                 // 146 means both inputs are known unchanged with bit 0 clear, for example
                 // 2|16|128; only then may the item be skipped.
                 boolean shouldRun = (intValue2 & 147) != 146;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.S(intValue2 & 1, shouldRun)) {
+                if ((shouldRun || !composerImpl.getSkipping())) {
                     int marker = a0_2.a;
                     // The index must be within slots; otherwise get throws. Kind 0 expects
                     // AppointmentSlot elements and other kinds WelvaNorSlotItem, or the cast
@@ -60,16 +60,16 @@ public final class LazyItemContent implements ComposableLambda4 {
                     AppointmentSlotItem appointmentSlot = (AppointmentSlotItem) slots.get(intValue);
                     // The group key and the closing t(false) must stay paired so the composer's
                     // group structure balances.
-                    composerImpl.a0(1225214120);
-                    onSlotClick.render(appointmentSlot, composerImpl, 0);
-                    composerImpl.t(false);
+                    composerImpl.startReplaceGroup(1225214120);
+                    onSlotClick.invoke(appointmentSlot, composerImpl, 0);
+                    composerImpl.endReplaceGroup();
                 } else {
-                    composerImpl.U();
+                    composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                l_2 itemScope = (l_2) obj;
+                LazyItemScope itemScope = (LazyItemScope) obj;
                 int intValue3 = ((Number) obj2).intValue();
                 Composer composer = (Composer) obj3;
                 int intValue4 = ((Number) obj4).intValue();
@@ -77,18 +77,18 @@ public final class LazyItemContent implements ComposableLambda4 {
                     intValue4 |= composer.changed(itemScope) ? 4 : 2;
                 }
                 if ((intValue4 & 48) == 0) {
-                    intValue4 |= ((ComposerImpl) composer).f(intValue3) ? 32 : 16;
+                    intValue4 |= ((ComposerImpl) composer).changed(intValue3) ? 32 : 16;
                 }
                 boolean shouldRun = (intValue4 & 147) != 146;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.S(intValue4 & 1, shouldRun)) {
+                if ((shouldRun || !composerImpl.getSkipping())) {
                     int marker = a0_2.a;
                     WelvaNorSlotItem welvaNorSlotItem = (WelvaNorSlotItem) slots.get(intValue3);
-                    composerImpl.a0(-1803834424);
-                    onSlotClick.render(welvaNorSlotItem, composerImpl, 0);
-                    composerImpl.t(false);
+                    composerImpl.startReplaceGroup(-1803834424);
+                    onSlotClick.invoke(welvaNorSlotItem, composerImpl, 0);
+                    composerImpl.endReplaceGroup();
                 } else {
-                    composerImpl.U();
+                    composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.font.c1_2;
 import androidx.compose.ui.text.font.h0_2;
-import androidx.compose.ui.text.font.z_2;
+import androidx.compose.ui.text.font.FontFamily;
 
 import com.albelix.abbeycroftleisure.R;
 
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 
-import text.TextStyleSpec;
+import androidx.compose.ui.text.TextStyle;
 
 import app.theme.Typography;
 
@@ -58,14 +58,14 @@ public final class ScheduleIconContent implements Function2 {
                 return Unit.INSTANCE;
             case 1: {
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.S(changed & 1, (changed & 3) != 2)) {
+                if (((changed & 3) != 2 || !composerImpl.getSkipping())) {
                     int marker = a0_2.a;
                     // Kind 1 is a 20 dp trash icon with a fixed, untranslated description.
                     l9_2.Icon_ww6aTOc_3(PainterResources_androidKt.painterResource(R.drawable.trash, composerImpl, 6), "Remove",
                             androidx.compose.foundation.layout.g_2.size_3ABfNKs(Modifier.Companion, 20), tint, composerImpl,
                             432, 0);
                 } else {
-                    composerImpl.U();
+                    composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -75,20 +75,20 @@ public final class ScheduleIconContent implements Function2 {
                 return Unit.INSTANCE;
             case 3: {
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.S(changed & 1, (changed & 3) != 2)) {
+                if (((changed & 3) != 2 || !composerImpl.getSkipping())) {
                     int marker = a0_2.a;
                     // Kind 3 renders fixed sample text at 12 sp on a 16 sp line height in medium
                     // weight.
                     Typography.INSTANCE.getClass();
-                    z_2 fontFamily = androidx.compose.ui.text.font.a0_2.FontFamily(h0_2.a(R.font.manrope_medium_file));
+                    FontFamily fontFamily = androidx.compose.ui.text.font.a0_2.FontFamily(h0_2.a(R.font.manrope_medium_file));
                     long fontSize = TextUnitKt.getSp(12);
-                    c1_2 medium = c1_2.Companion.getMedium();
+                    androidx.compose.ui.text.font.FontWeight medium = c1_2.Companion.getMedium();
                     long lineHeight = TextUnitKt.getSp(16);
-                    TextStyleSpec style = new TextStyleSpec(0L, fontSize, medium, fontFamily, 0L, 0, 0, lineHeight, 16646105);
+                    TextStyle style = androidx.compose.ui.text.TextStyleAliasesA4Kt.TextStyle(0L, fontSize, medium, fontFamily, 0L, 0, 0, lineHeight, 16646105);
                     nh_2.Text_Nvy7gAk("user@mail.example", null, tint, null, 0L, null, null, null, 0L, null, null, 0L,
                             0, false, 0, 0, null, style, composerImpl, 6, 0, 131066);
                 } else {
-                    composerImpl.U();
+                    composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -101,7 +101,7 @@ public final class ScheduleIconContent implements Function2 {
                 return Unit.INSTANCE;
             case 6: {
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.S(changed & 1, (changed & 3) != 2)) {
+                if (((changed & 3) != 2 || !composerImpl.getSkipping())) {
                     int marker = a0_2.a;
                     // Kind 6 is an 18 dp back icon and kind 7 a 16 dp close icon, both with
                     // localized descriptions.
@@ -110,33 +110,33 @@ public final class ScheduleIconContent implements Function2 {
                             androidx.compose.foundation.layout.g_2.size_3ABfNKs(Modifier.Companion, 18), tint, composerImpl,
                             384, 0);
                 } else {
-                    composerImpl.U();
+                    composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 7: {
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.S(changed & 1, (changed & 3) != 2)) {
+                if (((changed & 3) != 2 || !composerImpl.getSkipping())) {
                     int marker = a0_2.a;
                     l9_2.Icon_ww6aTOc_3(PainterResources_androidKt.painterResource(R.drawable.ic_v2_close, composerImpl, 6),
                             StringResources_androidKt.stringResource(R.string.dismiss, composerImpl, 6),
                             androidx.compose.foundation.layout.g_2.size_3ABfNKs(Modifier.Companion, 16), tint, composerImpl,
                             384, 0);
                 } else {
-                    composerImpl.U();
+                    composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.S(changed & 1, (changed & 3) != 2)) {
+                if (((changed & 3) != 2 || !composerImpl.getSkipping())) {
                     int marker = a0_2.a;
                     // Any other kind draws the date icon at its default size without a content
                     // description.
                     l9_2.Icon_ww6aTOc_3(PainterResources_androidKt.painterResource(R.drawable.ic_v2_date, composerImpl, 6), null,
                             null, tint, composerImpl, 48, 4);
                 } else {
-                    composerImpl.U();
+                    composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

@@ -2,7 +2,7 @@ package com.albelix.v2.raldelor.ui.subviews;
 
 import androidx.compose.material3.i0_2;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import functions.CardContent;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Holds the one static composable lambda of the consent checkbox, created once.
@@ -10,9 +10,9 @@ import functions.CardContent;
 public final class ConsentCheckBoxLambdas {
 
     public static final ConsentCheckBoxLambdas INSTANCE = new ConsentCheckBoxLambdas();
-    private static CardContent lambda1 = ComposableLambdaKt.composableLambdaInstance(-1971798206, false, new i0_2(15));
+    private static ComposableLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(-1971798206, false, new i0_2(15));
 
-    public final CardContent getLambda$_1971798206$app_release() {
+    public final ComposableLambda getLambda$_1971798206$app_release() {
         return lambda1;
     }
 }

@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.dp
 import com.albelix.abbeycroftleisure.R
 
 @Composable
+@JvmName("WelvaNorConsentCheckBox_8dZTq4M")
 fun WelvaNorConsentCheckBox(
     checked: Boolean,
     onToggle: (Boolean) -> Unit,

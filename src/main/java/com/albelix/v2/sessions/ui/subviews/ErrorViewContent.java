@@ -8,7 +8,7 @@ import kotlin.Unit;
 /** Restart lambda that re-invokes the error view composable. */
 public final class ErrorViewContent implements kotlin.jvm.functions.Function2 {
     public final Integer code;
-    public final sh.i_2 textStyle;
+    public final app.theme.ColorScheme textStyle;
     public final long tint;
     public final int changedFlags;
     public final int defaultFlags;
@@ -17,7 +17,7 @@ public final class ErrorViewContent implements kotlin.jvm.functions.Function2 {
      * Stores every parameter of the error view so the same call can be replayed when its scope
      * recomposes.
      */
-    public ErrorViewContent(String title, String message, Integer code, boolean retryEnabled, kotlin.jvm.functions.Function0 onRetry, long tint, sh.i_2 textStyle, int changedFlags, int defaultFlags) {
+    public ErrorViewContent(String title, String message, Integer code, boolean retryEnabled, kotlin.jvm.functions.Function0 onRetry, long tint, app.theme.ColorScheme textStyle, int changedFlags, int defaultFlags) {
         this.title = title;
         this.message = message;
         this.code = code;

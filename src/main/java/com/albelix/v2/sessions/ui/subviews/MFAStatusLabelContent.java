@@ -11,10 +11,10 @@ import kotlin.Unit;
 /** Restart lambda that re-invokes the status label composable. */
 public final class MFAStatusLabelContent implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
-    public final dl.c_2 style;
-    public final dl.m_2 status;
+    public final app.sessions.status.StatusStyleResolver style;
+    public final app.sessions.status.SessionStatus status;
     public final MFAStatusLabelStyle textStyle;
-    public final sh.i_2 colors;
+    public final app.theme.ColorScheme colors;
     public final int actionId;
     public final int changedFlags;
 
@@ -22,7 +22,7 @@ public final class MFAStatusLabelContent implements kotlin.jvm.functions.Functio
      * The argument order here differs from the field order; check each position before adding
      * parameters.
      */
-    public MFAStatusLabelContent(dl.m_2 status, MFAStatusLabelStyle labelStyle, dl.c_2 style, Modifier modifier, sh.i_2 colors, int changedFlags, int defaultFlags, int actionId) {
+    public MFAStatusLabelContent(app.sessions.status.SessionStatus status, MFAStatusLabelStyle labelStyle, app.sessions.status.StatusStyleResolver style, Modifier modifier, app.theme.ColorScheme colors, int changedFlags, int defaultFlags, int actionId) {
         this.actionId = actionId;
         this.status = status;
         this.textStyle = labelStyle;

@@ -15,7 +15,7 @@ public final class NoDataViewContent implements kotlin.jvm.functions.Function2 {
     /**
      * code may be null; it is passed to the view as is.
      */
-    public NoDataViewContent(String title, String message, Integer code, long tint, sh.i_2 textStyle, int changed, int defaultFlags) {
+    public NoDataViewContent(String title, String message, Integer code, long tint, app.theme.ColorScheme textStyle, int changed, int defaultFlags) {
         this.title = title;
         this.message = message;
         this.code = code;
@@ -36,6 +36,6 @@ public final class NoDataViewContent implements kotlin.jvm.functions.Function2 {
     }
 
     public final String title;
-    public final sh.i_2 textStyle;
+    public final app.theme.ColorScheme textStyle;
     public final int defaultFlags;
 }

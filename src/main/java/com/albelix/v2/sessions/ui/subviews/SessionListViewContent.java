@@ -23,7 +23,7 @@ public final class SessionListViewContent implements kotlin.jvm.functions.Functi
     /**
      * listState is kept so that a replay restores the same list position state.
      */
-    public SessionListViewContent(List sessions, Module module, h4.l1_2 listState, boolean enabled, kotlin.jvm.functions.Function0 onItemClick, long tint, SessionListActions viewModel, int changed) {
+    public SessionListViewContent(List sessions, Module module, androidx.navigation.NavHostController listState, boolean enabled, kotlin.jvm.functions.Function0 onItemClick, long tint, SessionListActions viewModel, int changed) {
         this.sessions = sessions;
         this.module = module;
         this.listState = listState;
@@ -48,5 +48,5 @@ public final class SessionListViewContent implements kotlin.jvm.functions.Functi
         return Unit.INSTANCE;
     }
 
-    public final h4.l1_2 listState;
+    public final androidx.navigation.NavHostController listState;
 }

@@ -23,6 +23,7 @@ import app.sessions.status.StatusStyleResolver
  * underlying session of each item.
  */
 @Composable
+@JvmName("SessionListView_V_9fs2A")
 fun SessionListView(
     sessions: List<SessionListItemPresentable>,
     module: Module,

@@ -258,7 +258,7 @@ private data class MonthLabel(val text: String, val offset: Dp)
  * border colours for the selected state.
  */
 @Composable
-private fun CalendarChip(
+internal fun CalendarChip(
     day: MFACalendarDayData,
     selected: Boolean,
     onClick: () -> Unit
@@ -319,6 +319,13 @@ private fun CalendarChip(
             )
         }
     }
+}
+
+/** [CalendarLabel] under its JVM name, for the decompiled restart lambda MonthLabelContent. */
+@Composable
+@JvmName("CalendarLabel")
+fun CalendarLabelRestart(text: String, modifier: Modifier, color: Color, backgroundColor: Color) {
+    CalendarLabel(text, modifier, color, backgroundColor)
 }
 
 /** Bold month caption on a filled background. */

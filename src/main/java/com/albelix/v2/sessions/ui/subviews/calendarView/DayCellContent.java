@@ -1,6 +1,6 @@
 package com.albelix.v2.sessions.ui.subviews.calendarView;
 
-import androidx.compose.foundation.lazy.l_2;
+import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.foundation.text.y0_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
@@ -26,7 +26,7 @@ public final class DayCellContent implements Function4 {
 
     @Override
     public final Object invoke(Object scope, Object indexArg, Object composerArg, Object changedArg) {
-        l_2 itemScope = (l_2) scope;
+        LazyItemScope itemScope = (LazyItemScope) scope;
         int index = ((Number) indexArg).intValue();
         Composer composer = (Composer) composerArg;
         int changed = ((Number) changedArg).intValue();
@@ -40,7 +40,7 @@ public final class DayCellContent implements Function4 {
         }
         // Same for the index in bits 4–5: 32 means changed, 16 means unchanged.
         if ((changed & 48) == 0) {
-            dirty |= ((ComposerImpl) composer).f(index) ? 32 : 16;
+            dirty |= ((ComposerImpl) composer).changed(index) ? 32 : 16;
         }
         boolean isSelected = true;
         // 146 is the all-unchanged pattern for both parameters; any other value under mask 147
@@ -48,13 +48,13 @@ public final class DayCellContent implements Function4 {
         boolean inputsChanged = (dirty & 147) != 146;
         ComposerImpl composerImpl = (ComposerImpl) composer;
         // skip the cell when nothing it depends on has changed
-        if (composerImpl.S(dirty & 1, inputsChanged)) {
+        if (inputsChanged || !composerImpl.getSkipping()) {
             int traceFlag = a0_2.a;
             DayUi dayUi = (DayUi) this.$days.get(index);
-            composerImpl.a0(-1879778706);
+            composerImpl.startReplaceGroup(-1879778706);
             MFACalendarDayData dayData = new MFACalendarDayData(dayUi);
             // Selection compares the day's id, not its list position, with selectedIndex.
-            if (dayUi.id != this.$selectedIndex) {
+            if (dayUi.getId() != this.$selectedIndex) {
                 isSelected = false;
             }
             Function1 function1 = this.$onDayClick;
@@ -67,9 +67,9 @@ public final class DayCellContent implements Function4 {
                 composerImpl.updateRememberedValue(objRememberedValue);
             }
             CalendarViewKt.CalendarChip(dayData, isSelected, (Function0) objRememberedValue, composerImpl, 0);
-            composerImpl.t(false);
+            composerImpl.endReplaceGroup();
         } else {
-            composerImpl.U();
+            composerImpl.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -1,8 +1,8 @@
 package com.albelix.v2.sessions.ui.subviews.calendarView;
 
 import androidx.compose.foundation.lazy.LazyListState;
-import androidx.compose.foundation.lazy.p0_2;
-import androidx.compose.foundation.lazy.q0_2;
+import androidx.compose.foundation.lazy.LazyListItemInfo;
+import androidx.compose.ui.unit.Density;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -21,13 +21,13 @@ import kotlin.TuplesKt;
  * the labels of the other months currently visible.
  */
 public final class VisibleMonthState implements Function0 {
-    public final f2.e $density;
+    public final Density $density;
     public final List $days;
     public final LazyListState $listState;
     public final Map $monthNames;
     public final float $viewportCenter;
 
-    public VisibleMonthState(LazyListState listState, List days, SortedMap monthNames, float viewportCenter, f2.e density) {
+    public VisibleMonthState(LazyListState listState, List days, SortedMap monthNames, float viewportCenter, Density density) {
         this.$listState = listState;
         this.$days = days;
         this.$monthNames = monthNames;
@@ -41,9 +41,9 @@ public final class VisibleMonthState implements Function0 {
         // when nothing is laid out yet.
         int centerIndex;
         LazyListState listState = this.$listState;
-        List visibleItemsInfo = ((p0_2) listState.getLayoutInfo()).getVisibleItemsInfo();
+        List visibleItemsInfo = listState.getLayoutInfo().getVisibleItemsInfo();
         if (visibleItemsInfo.isEmpty()) {
-            centerIndex = listState.k();
+            centerIndex = listState.getFirstVisibleItemIndex();
         } else {
             // pick the visible item whose centre is nearest to the viewport centre
             Iterator it = visibleItemsInfo.iterator();
@@ -53,15 +53,15 @@ public final class VisibleMonthState implements Function0 {
             } else {
                 best = it.next();
                 if (it.hasNext()) {
-                    q0_2 bestItem = (q0_2) best;
+                    LazyListItemInfo bestItem = (LazyListItemInfo) best;
                     float center = this.$viewportCenter;
                     // Item centre is offset i plus half of size j; e.g. offset 100 and size 60
                     // give centre 130, so with a centre of 200 the distance is 70.
-                    float bestDistance = Math.abs(bestItem.j / 2.0f + bestItem.i - center);
+                    float bestDistance = Math.abs(bestItem.getSize() / 2.0f + bestItem.getOffset() - center);
                     do {
                         Object candidate = it.next();
-                        q0_2 candidateItem = (q0_2) candidate;
-                        float distance = Math.abs(candidateItem.j / 2.0f + candidateItem.i - center);
+                        LazyListItemInfo candidateItem = (LazyListItemInfo) candidate;
+                        float distance = Math.abs(candidateItem.getSize() / 2.0f + candidateItem.getOffset() - center);
                         // Strictly greater, so on a tie the earlier visible item is kept.
                         if (Float.compare(bestDistance, distance) > 0) {
                             best = candidate;
@@ -70,11 +70,11 @@ public final class VisibleMonthState implements Function0 {
                     } while (it.hasNext());
                 }
             }
-            q0_2 nearest = (q0_2) best;
+            LazyListItemInfo nearest = (LazyListItemInfo) best;
             if (nearest == null) {
-                centerIndex = listState.k();
+                centerIndex = listState.getFirstVisibleItemIndex();
             } else {
-                centerIndex = nearest.a;
+                centerIndex = nearest.getIndex();
             }
         }
         // getOrNull tolerates an index past the end of days, which can happen while the list and
@@ -97,12 +97,12 @@ public final class VisibleMonthState implements Function0 {
         }
         ArrayList labels = new ArrayList();
         for (Object info : visibleItemsInfo) {
-            q0_2 item = (q0_2) info;
+            LazyListItemInfo item = (LazyListItemInfo) info;
             // monthNames is keyed by list index, so only items that start a month produce a label.
-            String monthName = (String) this.$monthNames.get(Integer.valueOf(item.a));
+            String monthName = (String) this.$monthNames.get(Integer.valueOf(item.getIndex()));
             // The item offset is converted to a density-independent value for positioning the
             // label.
-            VisibleMonth visibleMonth = monthName != null ? new VisibleMonth(monthName, this.$density.y(item.i)) : null;
+            VisibleMonth visibleMonth = monthName != null ? VisibleMonths.visibleMonthOf(monthName, item.getOffset() / this.$density.getDensity()) : null;
             if (visibleMonth != null) {
                 labels.add(visibleMonth);
             }
@@ -112,7 +112,7 @@ public final class VisibleMonthState implements Function0 {
         HashSet seen = new HashSet();
         ArrayList uniqueLabels = new ArrayList();
         for (Object obj : labels) {
-            if (seen.add(((VisibleMonth) obj).month)) {
+            if (seen.add(((VisibleMonth) obj).getMonth())) {
                 uniqueLabels.add(obj);
             }
         }
@@ -120,7 +120,7 @@ public final class VisibleMonthState implements Function0 {
         for (Object obj : uniqueLabels) {
             // The centre month is excluded because it is returned separately as the first element
             // of the pair.
-            if (!((VisibleMonth) obj).month.equals(month)) {
+            if (!((VisibleMonth) obj).getMonth().equals(month)) {
                 otherMonths.add(obj);
             }
         }

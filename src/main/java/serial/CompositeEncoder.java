@@ -1,0 +1,7 @@
+package serial;
+
+/**
+ * Writes the elements of one structure that beginStructure or beginCollection opened.
+ */
+public interface CompositeEncoder {
+}

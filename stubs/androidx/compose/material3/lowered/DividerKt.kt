@@ -1,0 +1,49 @@
+// Stand-in for the Compose facade class DividerKt (androidx.compose.material3.DividerKt) as Java callers call its lowered
+// dividers (the real names carry '-'): hands on to the real library.
+package androidx.compose.material3.lowered
+
+import androidx.compose.material3.DividerDefaults
+import androidx.compose.material3.DividerKtAdapter
+import androidx.compose.material3.VerticalDivider
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+
+object DividerKt {
+    /** Lowered Divider(modifier, thickness, color); bits 0-2 of defaults mark those parameters as left out. */
+    @Suppress("DEPRECATION")
+    @JvmStatic
+    fun Divider_9IZ8Weo(modifier: Modifier?, thickness: Float, color: Long, composer: Composer, changed: Int, defaults: Int) {
+        val body: @Composable () -> Unit = {
+            androidx.compose.material3.Divider(
+                modifier = if ((defaults and 1) != 0 || modifier == null) Modifier else modifier,
+                thickness = if ((defaults and 2) != 0) DividerDefaults.Thickness else Dp(thickness),
+                color = if ((defaults and 4) != 0) DividerDefaults.color else Color(color.toULong()),
+            )
+        }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 1)
+    }
+
+    /** Lowered VerticalDivider(modifier, thickness, color); bits 0-2 of defaults mark those parameters as left out. */
+    @JvmStatic
+    fun VerticalDivider_9IZ8Weo(modifier: Modifier?, thickness: Float, color: Long, composer: Composer, changed: Int, defaults: Int) {
+        val body: @Composable () -> Unit = {
+            VerticalDivider(
+                modifier = if ((defaults and 1) != 0 || modifier == null) Modifier else modifier,
+                thickness = if ((defaults and 2) != 0) DividerDefaults.Thickness else Dp(thickness),
+                color = if ((defaults and 4) != 0) DividerDefaults.color else Color(color.toULong()),
+            )
+        }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 1)
+    }
+
+    /** Lowered HorizontalDivider(modifier, thickness, color). */
+    @JvmStatic
+    fun HorizontalDivider_9IZ8Weo(modifier: Modifier?, thickness: Float, color: Long, composer: Composer, changed: Int, defaults: Int) {
+        DividerKtAdapter.HorizontalDivider_9IZ8Weo(modifier, thickness, color, composer, changed, defaults)
+    }
+}
