@@ -257,7 +257,8 @@ public class AppConfig {
 
     public static String getCurrentAccountId() {
         ClubModel club = getInstance().getCurrentClub();
-        return club != null ? club.getAccountId() : "";
+        // Without a club, the app's default account from the app config
+        return club != null ? club.getAccountId() : getInstance().getPreferences().getString("MFDefaultAccountId", null);
     }
 
     public static String getAccountId() {

@@ -17,6 +17,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.widget.AdapterView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -103,7 +104,7 @@ public class ScreenRunner {
     }
 
     /** The intent a tap on the launcher icon sends, or one for the named activity. */
-    private static Intent startIntent(Application app, String activity) {
+    static Intent startIntent(Application app, String activity) {
         if (!activity.isEmpty()) {
             return new Intent().setComponent(new ComponentName(app, activity));
         }
@@ -185,11 +186,11 @@ public class ScreenRunner {
 
     // ---- activities -------------------------------------------------------------------------
 
-    private Activity current() {
+    Activity current() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    private boolean open(Intent intent) {
+    boolean open(Intent intent) {
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
@@ -211,13 +212,20 @@ public class ScreenRunner {
             while (!stack.isEmpty()) {
                 close(stack.remove(stack.size() - 1));
             }
-        } else if (!stack.isEmpty() && !current().isFinishing()) {
-            stack.get(stack.size() - 1).pause().stop();
+        }
+        // As Android does: the one below pauses, the new one starts, then the one below stops.
+        ActivityController<? extends Activity> below = null;
+        if (!stack.isEmpty() && !current().isFinishing()) {
+            below = stack.get(stack.size() - 1);
+            below.pause();
         }
         System.out.println(">> starting " + cls.getName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
         stack.add(controller);
         controller.setup();
+        if (below != null) {
+            below.stop();
+        }
         return true;
     }
 
@@ -262,7 +270,7 @@ public class ScreenRunner {
         return changed;
     }
 
-    private void settle() {
+    void settle() {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (!follow()) {
@@ -273,7 +281,7 @@ public class ScreenRunner {
 
     // ---- steps ------------------------------------------------------------------------------
 
-    private void doStep(String step) throws Exception {
+    void doStep(String step) throws Exception {
         String[] part = step.split(":", 3);
         switch (part[0]) {
             case "type": {
@@ -294,10 +302,18 @@ public class ScreenRunner {
                         : findById(part[1]);
                 if (target.view != null) {
                     View view = target.view;
-                    while (!view.isClickable() && view.getParent() instanceof View) {
+                    while (!view.isClickable() && view.getParent() instanceof View
+                            && !(view.getParent() instanceof AdapterView)) {
                         view = (View) view.getParent();
                     }
-                    view.performClick();
+                    if (!view.isClickable() && view.getParent() instanceof AdapterView) {
+                        // a list row: the list's item click, as a tap on the row gives
+                        AdapterView<?> list = (AdapterView<?>) view.getParent();
+                        int position = list.getPositionForView(view);
+                        list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                    } else {
+                        view.performClick();
+                    }
                 } else {
                     SemanticsNode node = target.node;
                     while (node != null && !node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
@@ -373,7 +389,7 @@ public class ScreenRunner {
         throw new StepException("no visible view with id " + name);
     }
 
-    private Shown findByText(String text) {
+    Shown findByText(String text) {
         for (boolean exact : new boolean[] {true, false}) {
             for (View root : roots()) {
                 for (Shown shown : onScreen(root)) {
@@ -389,7 +405,7 @@ public class ScreenRunner {
     // ---- what is on screen ------------------------------------------------------------------
 
     /** One text on screen: a TextView (Button and EditText are ones), or a Compose node. */
-    private static final class Shown {
+    static final class Shown {
         final View view;
         final SemanticsNode node;
         final String kind;
@@ -416,7 +432,7 @@ public class ScreenRunner {
         }
     }
 
-    private static List<Dialog> showingDialogs() {
+    static List<Dialog> showingDialogs() {
         List<Dialog> showing = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {
