@@ -357,17 +357,22 @@ public final class FrontDeskServer {
         int cell = (width > 0 ? width : layout.getInt("width")) / layout.getInt("columns");
         JSONArray tiles = new JSONArray();
         JSONArray seedTiles = club.getJSONArray("tiles");
+        int bottom = 0;
         for (int i = 0; i < seedTiles.length(); i++) {
             JSONObject tile = seedTiles.getJSONObject(i);
+            bottom = Math.max(bottom, (tile.getInt("row") + tile.getInt("rows")) * cell);
             tiles.put(new JSONObject().put("id", tile.getLong("id")).put("type", 1).put("visible", true)
                     .put("selectable", true).put("x", tile.getInt("col") * cell).put("y", tile.getInt("row") * cell)
                     .put("w", tile.getInt("cols") * cell).put("h", tile.getInt("rows") * cell)
                     .put("bgColor", tile.getString("bgColor")).put("bgColorA", 1.0)
                     .put("linkedModule", moduleJson(club, module(club, tile.getLong("module"))))
+                    .put("lblTop", new JSONObject().put("lblShow", false))
                     .put("lblBottom", new JSONObject().put("lblShow", true).put("lblText", tile.getString("label"))
-                            .put("lblTextColor", "FFFFFF")));
+                            .put("lblTextColor", "FFFFFF").put("lblHeight", cell / 4).put("lblFontSize", 16)));
         }
         return new JSONObject().put("homeScreenId", club.getInt("homeScreenId"))
+                .put("layoutAttr", new JSONObject().put("bgColor", layout.getString("bgColor"))
+                        .put("visibleContentHeight", bottom))
                 .put("account", new JSONObject().put("id", club.getInt("accountId"))
                         .put("licenses", club.getJSONArray("licenses")))
                 .put("tiles", tiles);

@@ -208,12 +208,13 @@ public class ScreenRunner {
             System.out.println(">> no activity class " + component.getClassName() + " for " + intent);
             return false;
         }
+        // As Android does: the one below pauses, the new one starts, then the one below stops (and
+        // a cleared task's activities go only once the new one has started).
+        List<ActivityController<? extends Activity>> cleared = new ArrayList<>();
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-            while (!stack.isEmpty()) {
-                close(stack.remove(stack.size() - 1));
-            }
+            cleared.addAll(stack);
+            stack.clear();
         }
-        // As Android does: the one below pauses, the new one starts, then the one below stops.
         ActivityController<? extends Activity> below = null;
         if (!stack.isEmpty() && !current().isFinishing()) {
             below = stack.get(stack.size() - 1);
@@ -225,6 +226,9 @@ public class ScreenRunner {
         controller.setup();
         if (below != null) {
             below.stop();
+        }
+        for (int i = cleared.size() - 1; i >= 0; i--) {
+            close(cleared.get(i));
         }
         return true;
     }
