@@ -58,8 +58,10 @@ fun CollapsedParticipantsHint() {
 /**
  * One line standing for a collapsed participants card: the [title] (or "Participants") and the
  * count, [type] when set, else the number of [participants]. When [enabled] a tap runs [callback].
+ * Java code (its restart lambda) calls it as ProgressSection.
  */
 @Composable
+@JvmName("ProgressSection")
 fun ParticipantsSummary(
     participants: List<Participant>,
     max: Int?,
@@ -102,18 +104,4 @@ fun ParticipantRow(participant: Participant) {
 @Composable
 fun RankedParticipantRow(position: Int, participant: Participant) {
     ParticipantRow(true, position, participant)
-}
-
-/** The summary line of a collapsed participants card, under the name its restart lambda uses. */
-@Composable
-fun ProgressSection(
-    participants: List<Participant>,
-    max: Int?,
-    type: Long?,
-    title: String?,
-    total: Long?,
-    enabled: Boolean,
-    callback: (() -> Unit)?,
-) {
-    ParticipantsSummary(participants, max, type, title, total, enabled, callback)
 }
