@@ -105,6 +105,11 @@ public final class FrontDeskServer {
         return running;
     }
 
+    /** The app config that GET proxy/mob/appConfig answers with (a test may change a setting). */
+    public JSONObject appConfig() {
+        return seed.optJSONObject("app").optJSONObject("config");
+    }
+
     private void handle(HttpExchange exchange) {
         try {
             String method = exchange.getRequestMethod();
