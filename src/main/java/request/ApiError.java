@@ -237,6 +237,12 @@ public final class ApiError extends Exception {
         setDescription(s);
     }
 
+    // The message is the description, as setMessage and hasMessage have it.
+    @Override
+    public String getMessage() {
+        return getDescription();
+    }
+
     // Fills the title from the code when none was set.
     public final void setDefaultError() {
         getError();
