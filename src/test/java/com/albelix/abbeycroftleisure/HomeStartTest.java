@@ -4,43 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.albelix.home.MainActivity;
 
-import frontdesk.FrontDeskServer;
-
-import keystore.AndroidKeyStoreProvider;
-
-
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The start against the server stand-in: from the splash through its startup steps to the club's home. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp-xhdpi")
-public class HomeStartTest {
-
-    private FrontDeskServer server;
-    private final ScreenRunner screen = new ScreenRunner();
-
-    @Before
-    public void startServer() throws Exception {
-        server = FrontDeskServer.start();
-        AndroidKeyStoreProvider.install();
-        server.requests.clear();
-    }
-
-    private void launch() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        screen.open(ScreenRunner.startIntent(app, ""));
-        screen.settle();
-        screen.doStep("wait:3000");
-    }
+public class HomeStartTest extends ServerStartTest {
 
     @Test
     public void newUserPicksTheSeededClubAndSeesItsHomeTiles() throws Exception {
