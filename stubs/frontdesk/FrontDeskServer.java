@@ -88,7 +88,8 @@ public final class FrontDeskServer {
         System.setProperty("javax.net.ssl.trustStore", store.getPath());
         System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(),
+        // the address the hosts file gives the app's host (loopback), so that each checkout may use its own
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("frontdesk.example"),
                 Integer.getInteger("frontdesk.port", 443)), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", this::handle);

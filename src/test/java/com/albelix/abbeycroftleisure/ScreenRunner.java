@@ -305,18 +305,36 @@ public class ScreenRunner {
                 Shown target = part[1].startsWith("text=") ? findByText(step.substring("click:text=".length()))
                         : findById(part[1]);
                 if (target.view != null) {
-                    View view = target.view;
-                    while (!view.isClickable() && view.getParent() instanceof View
-                            && !(view.getParent() instanceof AdapterView)) {
-                        view = (View) view.getParent();
+                    // as a finger does: the topmost view under the middle of the found one takes the tap
+                    int[] at = new int[2];
+                    target.view.getLocationInWindow(at);
+                    int x = at[0] + target.view.getWidth() / 2;
+                    int y = at[1] + target.view.getHeight() / 2;
+                    View view = hit(target.view.getRootView(), x, y);
+                    if (view == null) {
+                        // no clickable view there: the touch itself goes down, for views that take touches
+                        touch(target.view.getRootView(), x, y);
+                        break;
                     }
-                    if (!view.isClickable() && view.getParent() instanceof AdapterView) {
-                        // a list row: the list's item click, as a tap on the row gives
-                        AdapterView<?> list = (AdapterView<?>) view.getParent();
-                        int position = list.getPositionForView(view);
-                        list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                    View row = view;
+                    if (!(view instanceof AdapterView)) {
+                        while (!row.isClickable() && row.getParent() instanceof View
+                                && !(row.getParent() instanceof AdapterView)) {
+                            row = (View) row.getParent();
+                        }
                     } else {
-                        view.performClick();
+                        row = target.view;
+                        while (row.getParent() != view && row.getParent() instanceof View) {
+                            row = (View) row.getParent();
+                        }
+                    }
+                    if (row.getParent() instanceof AdapterView && (!row.isClickable() || view instanceof AdapterView)) {
+                        // a list row: the list's item click, as a tap on the row gives
+                        AdapterView<?> list = (AdapterView<?>) row.getParent();
+                        int position = list.getPositionForView(row);
+                        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                    } else {
+                        row.performClick();
                     }
                 } else {
                     SemanticsNode node = target.node;
@@ -352,6 +370,37 @@ public class ScreenRunner {
             }
             default:
                 throw new StepException("unknown step: " + step);
+        }
+    }
+
+    /** The view that a touch at window point x, y reaches: the last-drawn child under it that is, or holds, a clickable view. */
+    private static View hit(View view, int x, int y) {
+        if (!view.isShown()) {
+            return null;
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = hit(group.getChildAt(i), x, y);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return view.isClickable() || view instanceof AdapterView ? view : null;
+    }
+
+    private static void touch(View root, int x, int y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
         }
     }
 
