@@ -452,6 +452,21 @@ public class ScreenRunner {
                 }
             }
         }
+        // further down a scrolling view: scrolled into sight, as a user scrolls to it
+        for (boolean exact : new boolean[] {true, false}) {
+            for (View root : roots()) {
+                List<Shown> all = new ArrayList<>();
+                collect(root, all, false);
+                for (Shown shown : all) {
+                    if (shown.view != null && (exact ? shown.text.equals(text)
+                            : shown.text.toLowerCase().contains(text.toLowerCase()))) {
+                        shown.view.requestRectangleOnScreen(new Rect(0, 0, shown.view.getWidth(), shown.view.getHeight()), true);
+                        shadowOf(Looper.getMainLooper()).idle();
+                        return new Shown(shown.view, null, shown.kind, shown.id, shown.text);
+                    }
+                }
+            }
+        }
         throw new StepException("no visible view with text " + text);
     }
 
