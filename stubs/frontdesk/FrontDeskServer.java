@@ -21,6 +21,21 @@
 //   POST  partner/profile             PartnerProfileRequest -> MemberCard fields
 //   GET   proxy/mob/homeScreen/<club> HomeScreenRequest: homeScreenId, account{id,licenses}, tiles
 //   GET   proxy/module/config/<id>    ServiceRequest 9 -> Module.getModule(data), config.modulePartOfApp
+// Rewards, badges and fitness challenges (RewardRoutes):
+//   GET   incentives/<prog>/members/<member>/balance  RewardsRequest 0 -> PointsBalance
+//   GET   incentives/<prog>/members/<member>/history  RewardsRequest 1 -> data: [RewardEvent]
+//   GET   incentives/<prog>/rewards                   PointsBalanceRequest -> data: [Reward]
+//   GET   incentives/<prog>/rewards/<id>              RewardDetailRequest 0 -> RewardDetailModel (redeemable for the member)
+//   POST  incentives/<prog>/rewards/<id>/redeem       RewardDetailRequest 1: lowers the points, or 400 when they are short
+//   GET   incentives/<prog>                           IncentivesConversationRequest 1 -> data: [RewardProgram]
+//   GET   user/<id>/badgeConfig                       UserBadgeConfigRequest -> Achievements (earned, to earn)
+//   GET   user/<id>/achievement/<badge>               AchievementRequest -> Achievements with that badge
+//   GET   user/<id>/challenges                        FetchChallengesRequest -> ChallengeResponse (the user's challenges)
+//   GET   user/<id>/challenges/explore/<bradalor>     ExploreWidgetCall -> ExploreResponse
+//   GET   user/<id>/challenge-bradalor/widgets/<w>    ChallengeWidgetRequest -> SeeAllResponse
+//   GET   user/<id>/challenges/<challenge>            ChallengeShopfrontRequest -> ChallengeDetailResponse
+//   GET   user/<id>/challenges/<challenge>/leaderboard FetchChallengeRequest -> ChallengeLeaderboardResponse
+//   POST  user/<id>/challenges/<challenge>/join|leave JoinChallengeRequest, LeaveChallengeRequest -> JoinChallengeResponse
 package frontdesk;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -65,9 +80,11 @@ public final class FrontDeskServer {
     private final Map<String, JSONObject> installations = new ConcurrentHashMap<>();
     private final Map<String, JSONObject> users = new ConcurrentHashMap<>();
     private final HttpsServer server;
+    private final RewardRoutes rewardRoutes;
 
     private FrontDeskServer(JSONObject seed) throws Exception {
         this.seed = seed;
+        this.rewardRoutes = new RewardRoutes(seed, users);
         File store = new File(System.getProperty("java.io.tmpdir"), "frontdesk-key.p12");
         if (!store.exists()) {
             String keytool = Paths.get(System.getProperty("java.home"), "bin", "keytool").toString();
@@ -168,6 +185,8 @@ public final class FrontDeskServer {
         if (route(method, parts, "POST partner/profile")) return partnerProfile(data);
         if (route(method, parts, "GET proxy/mob/homeScreen/*")) return homeScreen(parts[3], data.optInt("w"));
         if (route(method, parts, "GET proxy/module/config/*")) return moduleConfig(parts[3]);
+        Object reward = rewardRoutes.answer(method, parts, data);
+        if (reward != null) return reward;
         return null;
     }
 

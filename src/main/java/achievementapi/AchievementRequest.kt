@@ -6,10 +6,12 @@ import app.auth2.ApiRequest
 import com.google.gson.Gson
 import org.json.JSONObject
 import request.ApiError
+import requests.RequestListener
 
 /**
  * Fetches one achievement of a user as a GET on "user/<userId>/achievement/<achievementId>"; the
- * listener receives the parsed [Achievements], or null when the body does not parse.
+ * listener receives the parsed [Achievements], or null when the body does not parse. A listener that
+ * is also a RequestListener (BadgeViewModel's LogoutCallback) takes it in that form.
  */
 class AchievementRequest(val userId: String, val achievementId: String, val listener: ApiCallback?) :
     ApiRequest(listener) {
@@ -23,7 +25,8 @@ class AchievementRequest(val userId: String, val achievementId: String, val list
     }
 
     override fun handleErrorResponse(error: ApiError) {
-        listener?.onError(this, error)
+        val requestListener = listener as? RequestListener
+        if (requestListener != null) requestListener.onRequestError(null, error) else listener?.onError(this, error)
     }
 
     override fun handleSuccessResponse(response: JSONObject?) {
@@ -34,6 +37,7 @@ class AchievementRequest(val userId: String, val achievementId: String, val list
             println(e.toString())
             null
         }
-        listener?.onSuccess(this, achievements)
+        val requestListener = listener as? RequestListener
+        if (requestListener != null) requestListener.onRequestCompleted(null, achievements) else listener?.onSuccess(this, achievements)
     }
 }

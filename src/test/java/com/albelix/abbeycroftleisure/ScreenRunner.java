@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowToast;
  * <p>Run with {@code mvn -q test -Dtest=ScreenRunner}; a plain {@code mvn test} skips it, since
  * surefire only picks up *Test classes by default. System properties: {@code activity} (class name,
  * default: the launcher), {@code extras} ({@code key=value,key2=123,key3:string=42}), {@code steps}
- * ({@code type:<id>:<text>}, {@code click:<id>}, {@code click:text=<text>}, {@code back},
+ * ({@code type:<id>:<text>}, {@code click:<id>}, {@code click:text=<text>}, {@code drag:<id>}, {@code back},
  * {@code wait:<ms>}, separated by {@code ;}) and {@code png} (default target/screen.png).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -266,12 +266,27 @@ public class ScreenRunner {
                 stack.remove(i);
                 close(controller);
                 if (i == stack.size() && !stack.isEmpty()) {
-                    stack.get(stack.size() - 1).restart().resume();
+                    ActivityController<? extends Activity> back = stack.get(stack.size() - 1);
+                    back.restart();
+                    deliverResult(back.get(), controller.get());
+                    back.resume();
                 }
                 changed = true;
             }
         }
         return changed;
+    }
+
+    /** As Android does for startActivityForResult: the finished one's result reaches the one that asked for it. */
+    private static void deliverResult(Activity caller, Activity finished) {
+        try {
+            shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                    shadowOf(finished).getResultIntent());
+        } catch (RuntimeException e) {
+            if (e.getMessage() == null || !e.getMessage().startsWith("No intent matches")) {
+                throw e;
+            }
+        }
     }
 
     void settle() {
@@ -345,6 +360,25 @@ public class ScreenRunner {
                         throw new StepException(part[1] + " cannot be clicked");
                     }
                     node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+                }
+                break;
+            }
+            case "drag": {
+                // as a finger slides across the view: down near its start, moved along to its end, up there
+                View view = findById(part[1]).view;
+                int[] at = new int[2];
+                view.getLocationInWindow(at);
+                int half = view.getHeight() / 2;
+                int y = at[1] + half;
+                long now = android.os.SystemClock.uptimeMillis();
+                View root = view.getRootView();
+                for (int i = 0; i <= 10; i++) {
+                    int x = at[0] + half + (view.getWidth() - 2 * half) * i / 10;
+                    int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN
+                            : i == 10 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+                    android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now + i * 16L, action, x, y, 0);
+                    root.dispatchTouchEvent(event);
+                    event.recycle();
                 }
                 break;
             }

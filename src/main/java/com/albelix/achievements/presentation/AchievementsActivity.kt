@@ -1,5 +1,6 @@
 package com.albelix.achievements.presentation
 
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
@@ -7,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import achievements.AchievementListItem
+import achievements.BadgeConfig
 import achievements.UiSettings
 import accounts.UserProfile
 import app.login2.ProfileViewModel
@@ -49,6 +51,14 @@ class AchievementsActivity : BaseActivity(), BadgeItemClickListener {
         viewModel.userProfileResponse.observe(this, AchievementsFunctionObserver(AchievementsObserver(this, 3)))
         viewModel.profileSectionLoading.observe(this, AchievementsFunctionObserver(AchievementsObserver(this, 4)))
         viewModel.refreshProfile()
+    }
+
+    /** A badge was tapped: its detail opens. */
+    override fun onBadgeClicked(badge: BadgeConfig?) {
+        val id = badge?.id ?: return
+        val intent = Intent(this, AchievementDetailActivity::class.java)
+        intent.putExtra(AchievementDetailActivity.EXTRA_ACHIEVEMENT_ID, id)
+        startActivity(intent)
     }
 
     /** The profile arrived: from now on only categories are reloaded on refresh. */

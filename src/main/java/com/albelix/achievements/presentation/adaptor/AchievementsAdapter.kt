@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 class AchievementsAdapter(
     private val context: Context,
     private var achievementListItems: List<AchievementListItem>,
-    private val childBadgeClickListener: BadgeItemClickListener
+    val childBadgeClickListener: BadgeItemClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 

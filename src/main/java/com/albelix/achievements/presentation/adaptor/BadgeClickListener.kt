@@ -3,6 +3,7 @@ package com.albelix.achievements.presentation.adaptor
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import achievements.BadgeConfig
 
 /**
  * Click listener whose job is picked by oid; the other two arguments are what that job needs:
@@ -26,8 +27,8 @@ class BadgeClickListener(
                 activity.startActivity(Intent.createChooser(intent, null))
             }
             5 -> (adapter as View.OnClickListener).onClick(v)
-            // A badge tile tap: the adapter's listener declares nothing, so nothing happens.
-            else -> {}
+            // A badge tile tap goes to the listener the adapter was given.
+            else -> (adapter as AchievementsAdapter).childBadgeClickListener.onBadgeClicked(badgeConfig as BadgeConfig?)
         }
     }
 }

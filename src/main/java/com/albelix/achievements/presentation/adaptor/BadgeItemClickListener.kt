@@ -1,7 +1,11 @@
 package com.albelix.achievements.presentation.adaptor
 
+import achievements.BadgeConfig
+
 /**
- * Listener handed to AchievementsAdapter for badge taps; the adapter keeps it but routes taps
- * through BadgeClickListener, so it declares nothing of its own.
+ * Listener handed to AchievementsAdapter for badge taps: BadgeClickListener (kind 0) passes it the
+ * tapped badge.
  */
-interface BadgeItemClickListener
+interface BadgeItemClickListener {
+    fun onBadgeClicked(badge: BadgeConfig?)
+}
