@@ -451,8 +451,9 @@ final class RewardRoutes {
         return format;
     }
 
+    /** Now, as the app's date readers take it (with milliseconds, in UTC). */
     private static String now() {
-        return utc("yyyy-MM-dd'T'HH:mm:ss'Z'").format(new Date());
+        return utc("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(new Date());
     }
 
     private static Date parse(String text) throws Exception {

@@ -46,9 +46,10 @@ fun ChallengeCard(
 }
 
 /**
- * The summary form of [SessionCard] that [ChallengeCard] shows: without a join action, so the
- * card's button reads "View" and runs [onClick]. The card has no timer, members or progress part
- * of its own; [selected] is drawn by the surrounding [ChallengeCard].
+ * The summary form of [SessionCard] that [ChallengeCard] calls (ChallengeListItemContent's list
+ * rows reach it with timer, members and progress off): without a join action, so the card's button
+ * reads "View" and runs [onClick], which opens the challenge. The tree's SessionCard has no timer,
+ * members or progress part to switch, and nothing in the tree draws [selected].
  */
 @Composable
 fun SessionCard(
