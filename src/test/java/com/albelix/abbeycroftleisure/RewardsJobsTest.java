@@ -110,6 +110,9 @@ public class RewardsJobsTest extends ServerStartTest {
         step("click:text=Fitness");
         step("wait:3000");
         assertEquals(FitnessActivity.class, screen.current().getClass());
+        step("click:text=View all");
+        step("wait:3000");
+        assertNotNull(screen.findByText("Featured"));
         step("click:text=December step up");
         step("wait:3000");
         step("click:text=Join challenge");
@@ -120,5 +123,16 @@ public class RewardsJobsTest extends ServerStartTest {
         step("click:text=View leaderboard");
         step("wait:3000");
         assertNotNull(screen.findByText("Guest member"));
+
+        step("back");
+        step("back");
+        step("wait:1000");
+        step("back");
+        step("wait:1000");
+        step("click:text=Challenges");
+        step("wait:3000");
+        assertNotNull(screen.findByText("In progress"));
+        assertNotNull(screen.findByText("December step up"));
+        assertTrue(server.requests.toString(), server.requests.toString().matches(".*GET /user/[^/ ]+/challenges[,\\]].*"));
     }
 }
