@@ -191,7 +191,7 @@ public final class FrontDeskServer {
     }
 
     /** True when "METHOD a/b/*" names this request; "*" stands for any one path segment. */
-    private static boolean route(String method, String[] parts, String pattern) {
+    static boolean route(String method, String[] parts, String pattern) {
         String[] want = pattern.split(" ");
         String[] segments = want[1].split("/");
         if (!want[0].equals(method) || segments.length != parts.length) return false;

@@ -17,6 +17,8 @@ import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
+import static frontdesk.FrontDeskServer.route;
+
 final class RewardRoutes {
     private final JSONObject seed;
     private final Map<String, JSONObject> users;
@@ -34,42 +36,36 @@ final class RewardRoutes {
 
     /** The answer for one request of this area, or null when no route of it matches. */
     Object answer(String method, String[] p, JSONObject data) throws Exception {
-        if (match(method, p, "GET incentives/*/members/*/balance")) return balance(p[1], p[3]);
-        if (match(method, p, "GET incentives/*/members/*/history")) return history(p[1], p[3]);
-        if (match(method, p, "GET incentives/*/rewards")) return rewards(p[1]);
-        if (match(method, p, "GET incentives/*/rewards/*")) return rewardDetail(p[1], p[3], data.optString("memberId"));
-        if (match(method, p, "POST incentives/*/rewards/*/redeem")) return redeem(p[1], p[3], data.optString("memberId"));
-        if (match(method, p, "GET incentives/*")) return incentives(p[1]);
-        if (match(method, p, "GET user/*/badgeConfig")) return badges(p[1], null);
-        if (match(method, p, "GET user/*/achievement/*")) return badges(p[1], p[3]);
-        if (match(method, p, "GET user/*/challenges")) return myChallenges(p[1]);
-        if (match(method, p, "GET user/*/challenges/explore/*")) return explore(p[1], p[4]);
-        if (match(method, p, "GET user/*/challenge-bradalor/widgets/*")) return widget(p[1], p[4]);
-        if (match(method, p, "GET user/*/challenges/*")) return challengeDetail(p[1], p[3]);
-        if (match(method, p, "GET user/*/challenges/*/leaderboard")) return leaderboard(p[1], p[3]);
-        if (match(method, p, "POST user/*/challenges/*/join")) return join(p[1], p[3], true);
-        if (match(method, p, "POST user/*/challenges/*/leave")) return join(p[1], p[3], false);
+        if (route(method, p, "GET incentives/*/members/*/balance")) return balance(p[1], p[3]);
+        if (route(method, p, "GET incentives/*/members/*/history")) return history(p[1], p[3]);
+        if (route(method, p, "GET incentives/*/rewards")) return rewards(p[1]);
+        if (route(method, p, "GET incentives/*/rewards/*")) return rewardDetail(p[1], p[3], data.optString("memberId"));
+        if (route(method, p, "POST incentives/*/rewards/*/redeem")) return redeem(p[1], p[3], data.optString("memberId"));
+        if (route(method, p, "GET incentives/*")) return incentives(p[1]);
+        if (route(method, p, "GET user/*/badgeConfig")) return badges(p[1], null);
+        if (route(method, p, "GET user/*/achievement/*")) return badges(p[1], p[3]);
+        if (route(method, p, "GET user/*/challenges")) return myChallenges(p[1]);
+        if (route(method, p, "GET user/*/challenges/explore/*")) return explore(p[1], p[4]);
+        if (route(method, p, "GET user/*/challenge-bradalor/widgets/*")) return widget(p[1], p[4]);
+        if (route(method, p, "GET user/*/challenges/*")) return challengeDetail(p[1], p[3]);
+        if (route(method, p, "GET user/*/challenges/*/leaderboard")) return leaderboard(p[1], p[3]);
+        if (route(method, p, "POST user/*/challenges/*/join")) return join(p[1], p[3], true);
+        if (route(method, p, "POST user/*/challenges/*/leave")) return join(p[1], p[3], false);
         return null;
     }
 
-    private static boolean match(String method, String[] parts, String pattern) {
-        String[] want = pattern.split(" ");
-        String[] segments = want[1].split("/");
-        if (!want[0].equals(method) || segments.length != parts.length) return false;
-        for (int i = 0; i < segments.length; i++) {
-            if (!segments[i].equals("*") && !segments[i].equals(parts[i])) return false;
+    /** The item of the array with this id, or null. */
+    private static JSONObject byId(JSONArray items, String id) throws Exception {
+        for (int i = 0; i < items.length(); i++) {
+            if (items.getJSONObject(i).getString("id").equals(id)) return items.getJSONObject(i);
         }
-        return true;
+        return null;
     }
 
     // ---- rewards (RewardsRequest, PointsBalanceRequest, RewardDetailRequest, IncentivesConversationRequest 1)
 
     private JSONObject program(String programId) throws Exception {
-        JSONArray programs = seed.getJSONObject("rewards").getJSONArray("programs");
-        for (int i = 0; i < programs.length(); i++) {
-            if (programs.getJSONObject(i).getString("id").equals(programId)) return programs.getJSONObject(i);
-        }
-        return null;
+        return byId(seed.getJSONObject("rewards").getJSONArray("programs"), programId);
     }
 
     /** A member's wallet: the programme's welcome points, credited in its history, on first sight. */
@@ -116,11 +112,7 @@ final class RewardRoutes {
     }
 
     private static JSONObject reward(JSONObject program, String rewardId) throws Exception {
-        JSONArray rewards = program.getJSONArray("rewards");
-        for (int i = 0; i < rewards.length(); i++) {
-            if (rewards.getJSONObject(i).getString("id").equals(rewardId)) return rewards.getJSONObject(i);
-        }
-        return null;
+        return byId(program.getJSONArray("rewards"), rewardId);
     }
 
     /** A reward as Reward's constructor reads it: its cost is the outcome's value. */
@@ -239,11 +231,7 @@ final class RewardRoutes {
     //      ChallengeShopfrontRequest, FetchChallengeRequest, JoinChallengeRequest, LeaveChallengeRequest)
 
     private JSONObject challenge(String challengeId) throws Exception {
-        JSONArray challenges = seed.getJSONObject("fitness").getJSONArray("challenges");
-        for (int i = 0; i < challenges.length(); i++) {
-            if (challenges.getJSONObject(i).getString("id").equals(challengeId)) return challenges.getJSONObject(i);
-        }
-        return null;
+        return byId(seed.getJSONObject("fitness").getJSONArray("challenges"), challengeId);
     }
 
     private Map<String, String> members(String challengeId) {
@@ -349,11 +337,7 @@ final class RewardRoutes {
     }
 
     private JSONObject bradalor(String bradalorId) throws Exception {
-        JSONArray bradalors = seed.getJSONObject("fitness").getJSONArray("bradalors");
-        for (int i = 0; i < bradalors.length(); i++) {
-            if (bradalors.getJSONObject(i).getString("id").equals(bradalorId)) return bradalors.getJSONObject(i);
-        }
-        return null;
+        return byId(seed.getJSONObject("fitness").getJSONArray("bradalors"), bradalorId);
     }
 
     private JSONArray items(String userId, JSONObject widget) throws Exception {
@@ -384,13 +368,10 @@ final class RewardRoutes {
     private Object widget(String userId, String widgetId) throws Exception {
         JSONArray bradalors = seed.getJSONObject("fitness").getJSONArray("bradalors");
         for (int i = 0; i < bradalors.length(); i++) {
-            JSONArray widgets = bradalors.getJSONObject(i).getJSONArray("widgets");
-            for (int j = 0; j < widgets.length(); j++) {
-                JSONObject widget = widgets.getJSONObject(j);
-                if (widget.getString("id").equals(widgetId)) {
-                    return new JSONObject().put("id", widgetId).put("name", widget.getString("name"))
-                            .put("items", items(userId, widget));
-                }
+            JSONObject widget = byId(bradalors.getJSONObject(i).getJSONArray("widgets"), widgetId);
+            if (widget != null) {
+                return new JSONObject().put("id", widgetId).put("name", widget.getString("name"))
+                        .put("items", items(userId, widget));
             }
         }
         return 404;
