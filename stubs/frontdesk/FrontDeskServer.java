@@ -81,10 +81,15 @@ public final class FrontDeskServer {
     private final Map<String, JSONObject> users = new ConcurrentHashMap<>();
     private final HttpsServer server;
     private final RewardRoutes rewardRoutes;
+    /** The tokens the booking providers' logins handed out (a test logs a provider's member in with one). */
+    public final ProviderTokens providerTokens;
+    private final BlRoutes blRoutes;
 
     private FrontDeskServer(JSONObject seed) throws Exception {
         this.seed = seed;
         this.rewardRoutes = new RewardRoutes(seed, users);
+        this.providerTokens = new ProviderTokens(seed);
+        this.blRoutes = new BlRoutes(seed, providerTokens);
         File store = new File(System.getProperty("java.io.tmpdir"), "frontdesk-key.p12");
         if (!store.exists()) {
             String keytool = Paths.get(System.getProperty("java.home"), "bin", "keytool").toString();
@@ -147,7 +152,7 @@ public final class FrontDeskServer {
                 send(exchange, 500, new JSONObject().put("error", "unavailable"));
                 return;
             }
-            Object answer = answer(method, path, data);
+            Object answer = answer(method, path, data, exchange.getRequestHeaders());
             if (answer == null) {
                 send(exchange, 404, new JSONObject().put("error", "not found: " + path));
             } else if (answer instanceof Integer) {
@@ -166,7 +171,7 @@ public final class FrontDeskServer {
     }
 
     /** The answer for one request: a JSON value, an Integer status for a refusal, or null (404). */
-    private Object answer(String method, String path, JSONObject data) throws Exception {
+    private Object answer(String method, String path, JSONObject data, com.sun.net.httpserver.Headers headers) throws Exception {
         String[] parts = path.replaceFirst("^/", "").split("/");
         if (route(method, parts, "POST auth/anonymous")) return anonymousToken(data);
         if (route(method, parts, "GET proxy/mob/appConfig")) return seed.getJSONObject("app").getJSONObject("config");
@@ -187,6 +192,8 @@ public final class FrontDeskServer {
         if (route(method, parts, "GET proxy/module/config/*")) return moduleConfig(parts[3]);
         Object reward = rewardRoutes.answer(method, parts, data);
         if (reward != null) return reward;
+        Object bl = blRoutes.answer(method, parts, data, headers);
+        if (bl != null) return bl;
         return null;
     }
 

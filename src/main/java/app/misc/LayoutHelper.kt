@@ -145,6 +145,9 @@ open class LayoutHelper(@JvmField val kind: Int) : RemoteCall<Any, Any>, Arrange
                 jsonObject.getString("UserId")
             } catch (e: JSONException) {
             }
+            // the member's profile is now in sync: BLActivityScheduleDetails reloads it only once
+            // this time is ten minutes old
+            app.config.AppConfig.getInstance().setLastUserSyncDuration()
         }
 
         @JvmStatic

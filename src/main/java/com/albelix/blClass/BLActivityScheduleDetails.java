@@ -347,7 +347,7 @@ public class BLActivityScheduleDetails extends BLBaseActivity {
                     showProgress();
                     if (hasCurrentUser()) {
                         String baseUrl = ((BLModule) getModule()).getBaseUrl();
-                        ActivityHolder profileCallback = new ActivityHolder(this, 1);
+                        app.bookingui.ActivityHolder2 profileCallback = new app.bookingui.ActivityHolder2(this, 1);
                         UserProfileCall call = new UserProfileCall(null, profileCallback);
                         call.baseUrl = baseUrl;
                         call.url = call.baseUrl + "/profile";
