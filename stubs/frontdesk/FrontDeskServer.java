@@ -19,8 +19,23 @@
 //   POST  proxy/clubPub/details       ServiceRequest 1 -> [ClubModel] for data.clubIds
 //   POST  proxy/clubPub/search        ServiceRequest 2 (ClubSearchActivity) -> klubJSONDTOList: clubs matching data.searchTerm
 //   POST  partner/profile             PartnerProfileRequest -> MemberCard fields
-//   GET   proxy/mob/homeScreen/<club> HomeScreenRequest: homeScreenId, account{id,licenses}, tiles
+//   GET   proxy/mob/homeScreen/<club> HomeScreenRequest: homeScreenId, account{id,licenses}, additionalInfo, tiles
 //   GET   proxy/module/config/<id>    ServiceRequest 9 -> Module.getModule(data), config.modulePartOfApp
+// ContentRoutes (news, info, conversations, message actions, in-app messages, AppSync):
+//   GET   proxy/news/list/<module>    ServiceRequest 5 (NewsListViewActivity) -> data: [news]
+//   GET   proxy/news/item/<id>        NewsDetailRequest (NewsDetailActivity) -> data: news
+//   GET   proxy/info/list/<module>    ServiceRequest 4 (InfoListViewActivity) -> data: [category with items]
+//   GET   proxy/info/item/<id>        InfoDetailResponseHandler (InfoDetailActivity) -> data: info
+//   GET   content/image/<name>.png    Glide (article and message pictures): a plain PNG
+//   POST  syncConversationDetails     SyncConversationDetailsRequest (ConversationRepository) -> added/updated/deleted conversations
+//   POST  updateUserConversationOnEdit UpdateUserConversationOnEditRequest -> updatedSyncTime
+//   POST  getPaginatedUserConversations PaginatedUserConversationsRequest -> userConversations after the named one
+//   POST  getPaginatedConversationMessages PaginatedConversationMessagesRequest -> data: older messages
+//   POST  campaign/customActionButton ActionRequest (MessageListActivity) -> actionResponseType, actionResponse
+//   POST  cockpit/login               AccountRequest 2 (TrainerLoginActivity, CockpitWebViewActivity) -> the staff member, or 401
+//   POST  graphql                     AWSAppSyncClient stand-in: UpdateReceivedAndReadTimeInMessage,
+//                                     UpdateConversationNotificationStatus; subscriptions OnCreateMessageForUser,
+//                                     OnUpdateLastMessageInUserConversation, OnCreateInappMessageForUser as long polls
 package frontdesk;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -65,9 +80,12 @@ public final class FrontDeskServer {
     private final Map<String, JSONObject> installations = new ConcurrentHashMap<>();
     private final Map<String, JSONObject> users = new ConcurrentHashMap<>();
     private final HttpsServer server;
+    /** News, info, conversations and in-app messages. */
+    public final ContentRoutes content;
 
     private FrontDeskServer(JSONObject seed) throws Exception {
         this.seed = seed;
+        this.content = new ContentRoutes(seed, users);
         File store = new File(System.getProperty("java.io.tmpdir"), "frontdesk-key.p12");
         if (!store.exists()) {
             String keytool = Paths.get(System.getProperty("java.home"), "bin", "keytool").toString();
@@ -93,6 +111,12 @@ public final class FrontDeskServer {
                 Integer.getInteger("frontdesk.port", 443)), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", this::handle);
+        // requests are answered side by side, as a subscription's long poll waits for its event
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> {
+            Thread thread = new Thread(r, "frontdesk");
+            thread.setDaemon(true);
+            return thread;
+        }));
         server.start();
     }
 
@@ -168,7 +192,7 @@ public final class FrontDeskServer {
         if (route(method, parts, "POST partner/profile")) return partnerProfile(data);
         if (route(method, parts, "GET proxy/mob/homeScreen/*")) return homeScreen(parts[3], data.optInt("w"));
         if (route(method, parts, "GET proxy/module/config/*")) return moduleConfig(parts[3]);
-        return null;
+        return content.answer(method, parts, data);
     }
 
     /** True when "METHOD a/b/*" names this request; "*" stands for any one path segment. */
@@ -381,6 +405,7 @@ public final class FrontDeskServer {
                         .put("visibleContentHeight", bottom))
                 .put("account", new JSONObject().put("id", club.getInt("accountId"))
                         .put("licenses", club.getJSONArray("licenses")))
+                .put("additionalInfo", club.optJSONObject("additionalInfo"))
                 .put("tiles", tiles);
     }
 
@@ -444,8 +469,8 @@ public final class FrontDeskServer {
     }
 
     private static void send(HttpExchange exchange, int status, Object json) throws Exception {
-        byte[] bytes = json.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        byte[] bytes = json instanceof byte[] ? (byte[]) json : json.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", json instanceof byte[] ? "image/png" : "application/json");
         exchange.getResponseHeaders().add("requestId", UUID.randomUUID().toString());
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -511,7 +511,7 @@ public class AppConfig {
     }
 
     public void setMAOnTheGo(boolean enabled) {
-        editor.putBoolean("isMAOnTheGo-" + getCurrentAccountId(), enabled);
+        editor.putBoolean("isEnabledMAOnTheGo-" + getCurrentAccountId(), enabled);
         editor.commit();
     }
 

@@ -7,9 +7,7 @@ public enum InAppMessageType {
 	IN_APP_CUSTOM,
 	IN_APP_BANNER,
 	IN_APP_UNKNOWN,
-	CUSTOM_ACTION,
-	UNSUPPORTED,
-	RICHTABLE;
+	CUSTOM_ACTION;
 
 	private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 

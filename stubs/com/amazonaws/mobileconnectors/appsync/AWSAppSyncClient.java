@@ -1,4 +1,4 @@
-// A stand-in for the AppSync runtime client AWSAppSyncClient (aws-android-sdk-appsync is not served): sends each query and mutation as a GraphQL POST with OkHttp to the "AppSync" ApiUrl of the app's AWSConfiguration and hands the parsed reply to the operation's Mapper; subscriptions connect to nothing.
+// A stand-in for the AppSync runtime client AWSAppSyncClient (aws-android-sdk-appsync is not served): sends each query and mutation as a GraphQL POST with OkHttp to the "AppSync" ApiUrl of the app's AWSConfiguration and hands the parsed reply to the operation's Mapper; a subscription holds a long poll to the same URL and hands on each event the server publishes.
 package com.amazonaws.mobileconnectors.appsync;
 
 import android.content.Context;
@@ -61,7 +61,7 @@ public class AWSAppSyncClient {
     }
 
     public <D extends com.apollographql.apollo.api.Operation.Data, T, V extends com.apollographql.apollo.api.Operation.Variables> AppSyncSubscriptionCall<T> subscribe(Subscription<D, T, V> subscription) {
-        return new AppSyncSubscriptionCall<>(subscription);
+        return new AppSyncSubscriptionCall<>(this, subscription);
     }
 
     public static class Builder {

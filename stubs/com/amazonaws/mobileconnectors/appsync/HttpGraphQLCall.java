@@ -26,6 +26,10 @@ final class HttpGraphQLCall<T> implements AppSyncQueryCall<T>, AppSyncMutationCa
 
     final AWSAppSyncClient client;
     final Operation operation;
+    /** Sent with the operation when set: a subscription's cursor. */
+    JSONObject extensions;
+    /** The "extensions" of the last reply, if it had any. */
+    JSONObject replyExtensions;
 
     HttpGraphQLCall(AWSAppSyncClient client, Operation operation) {
         this.client = client;
@@ -63,6 +67,9 @@ final class HttpGraphQLCall<T> implements AppSyncQueryCall<T>, AppSyncMutationCa
             payload.put("query", operation.queryDocument());
             payload.put("variables", JsonInputFieldWriter.write(operation.variables().marshaller()));
             payload.put("operationName", operation.name().name());
+            if (extensions != null) {
+                payload.put("extensions", extensions);
+            }
             body = payload.toString();
         } catch (JSONException | IOException e) {
             throw new ApolloException("Failed to write the operation variables", e);
@@ -82,6 +89,7 @@ final class HttpGraphQLCall<T> implements AppSyncQueryCall<T>, AppSyncMutationCa
         }
         try {
             JSONObject json = new JSONObject(reply);
+            replyExtensions = json.optJSONObject("extensions");
             Object data = null;
             JSONObject dataJson = json.optJSONObject("data");
             if (dataJson != null) {

@@ -178,9 +178,10 @@ class InAppMessageActivity : BaseActivity() {
         closeBtn?.let { button ->
             ViewCompat.setOnApplyWindowInsetsListener(button, InsetsListener(16))
         }
-        // The blur source is the activity the tracker reports as current, not this one, so the
-        // backdrop shows the screen the message appears over.
-        val window = App.instance.activityTracker.currentActivity.window
+        // The blur source is the activity the tracker last saw pause, not this one (the tracker
+        // already reports this one as current while it is being created), so the backdrop shows
+        // the screen the message appears over.
+        val window = App.instance.activityTracker.lastActivity.window
 
         val decorView = window.decorView.rootView
 
@@ -227,16 +228,16 @@ class InAppMessageActivity : BaseActivity() {
             InAppMessageType.CUSTOM_ACTION -> {
                 populateCustomData(messageParts)
             }
-            InAppMessageType.UNSUPPORTED -> {
-                // An UNSUPPORTED message still renders when it carries its own parts; only a null
-                // messageParts falls back to the generic text.
+            InAppMessageType.IN_APP_CUSTOM -> {
+                // A custom message renders its own parts; only a null messageParts falls back to
+                // the generic text.
                 message?.messageParts?.let { populateCustomData(it) } ?: run {
                     showUnsupportedMessage()
                 }
             }
-            // RICHTABLE renders only Image parts as full-bleed banners on a transparent card;
+            // A banner renders only Image parts as full-bleed banners on a transparent card;
             // other supported types in the array are skipped silently.
-            InAppMessageType.RICHTABLE -> {
+            InAppMessageType.IN_APP_BANNER -> {
                 contentArea?.removeAllViews()
                 contentArea?.setBackgroundColor(Color.TRANSPARENT)
                 messageCardView?.setCardBackgroundColor(Color.TRANSPARENT)

@@ -5,12 +5,17 @@ import android.content.Intent;
 import android.net.MailTo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.MenuItem;
 import android.webkit.URLUtil;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
 
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.courses.CourseTask;
+import com.albelix.mfClass.MultiCallback;
 import com.albelix.module.Module;
 import com.albelix.module.WebModule;
 import com.albelix.myfitapplib.ActivityWebView;
@@ -26,8 +31,14 @@ import com.albelix.personalComm.repository.ConversationSyncRepository;
 import com.albelix.personalComm.repository.MessageRepository;
 
 import app.config.AppConfig;
+import app.dispatch.BookingOfferConsumer;
 import app.map.binder.BaseActivity;
+import app.playlist.ScrollListener;
 import app.playlist.SectionAdapter;
+import campaign.request.ActionRequest;
+import common.ActionHandler;
+import io.reactivex.disposables.Disposable;
+import messaging.MessageActionCallback;
 
 
 import org.json.JSONObject;
@@ -46,6 +57,9 @@ import request.ApiError;
 public class MessageListActivity extends BaseActivity implements MessageActionTarget {
 
     public static final int NONE = 0;
+    /** The conversation id a conversation link opens this screen with. */
+    public static final String CONVERSATION_ID_KEY = "PCConversation_ID_KEY";
+    public static final int CONVERSATION_INFO_REQUEST = 237;
 
     /**
      * The "actionResponseType" a message action can answer with.
@@ -96,6 +110,8 @@ public class MessageListActivity extends BaseActivity implements MessageActionTa
      * Set until the first loaded page has been scrolled to its last message.
      */
     public boolean scrollToBottomPending = true;
+    /** The subscription to new messages while the screen is in front. */
+    public Disposable newMessages;
 
     public MessageListActivity() {
         this.messageRepository = new MessageRepository();
@@ -106,10 +122,113 @@ public class MessageListActivity extends BaseActivity implements MessageActionTa
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.mf_message_list_activity);
         if (getIntent().hasExtra("PCConversation_PARCEL_KEY")) {
             this.conversation = (PCConversation) Parcels.unwrap(getIntent().getParcelableExtra("PCConversation_PARCEL_KEY"));
             this.conversationIdExtra = this.conversation.conversationId;
+        } else {
+            // opened from a conversation link (a push or a deep link), which names only the id
+            this.conversationIdExtra = getIntent().getStringExtra(CONVERSATION_ID_KEY);
         }
+        if (AppConfig.getInstance().getMfUser() != null) {
+            memberId = AppConfig.getInstance().getMfUser().getMemberId();
+        }
+        setupToolbar();
+        setTitle(conversation != null ? conversation.name : "");
+        // The conversation's header opens its details and notification setting.
+        getToolbar().setOnClickListener(new ConversationInfoOpener(this));
+
+        recyclerView = findViewById(R.id.recycler_view);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(layoutManager);
+        messageAdapter = new SectionAdapter(6);
+        messageAdapter.items = messages;
+        messageAdapter.host = this;
+        recyclerView.setAdapter(messageAdapter);
+        recyclerView.addOnScrollListener(new ScrollListener(2, this, layoutManager));
+        flashMessage = findViewById(R.id.flash_message);
+
+        // A conversation from a later page of the list brings its messages along.
+        String paginated = getIntent().getStringExtra("PCConversation_paginated_PARCEL_KEY");
+        if (paginated != null) {
+            ArrayList<PCMessage> brought = new Gson().fromJson(paginated, new PCMessageListTypeToken().getType());
+            messages.addAll(brought);
+        }
+        if (conversationIdExtra != null && memberId != null) {
+            showProgressWheel();
+            messageRepository.getByConversationIdAndToAsync(conversationIdExtra, memberId)
+                    .thenAccept(new BookingOfferConsumer(this, 5));
+        }
+        refreshConversation();
+        trackScreenEvent();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Messages that arrive while the conversation is open are added to it (kind 9).
+        MultiCallback onMessage = new MultiCallback(9, this, conversationIdExtra);
+        newMessages = ConversationManager.getInstance().inAppSubject.subscribe(onMessage::accept);
+    }
+
+    @Override
+    public void onStop() {
+        if (newMessages != null) {
+            newMessages.dispose();
+            newMessages = null;
+        }
+        super.onStop();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /** Opens the conversation's details, where its notifications are switched on or off. */
+    public void openConversationInfo() {
+        if (conversation == null) return;
+        Intent intent = new Intent(this, ConversationInfoActivity.class);
+        intent.putExtra("PCConversation_PARCEL_KEY", Parcels.wrap(PCConversation.class, conversation));
+        startActivityForResult(intent, CONVERSATION_INFO_REQUEST);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == CONVERSATION_INFO_REQUEST && resultCode == RESULT_OK && data != null && conversation != null) {
+            conversation.notificationStatus = data.getBooleanExtra("PCUserConversation_PARCEL_RESULT_KEY", true);
+        }
+    }
+
+    /**
+     * Sends an ActionButton's custom action (campaign/customActionButton) for the message; one
+     * action runs at a time. HandleActionResponseTask shows the answer, and the message then
+     * counts as read.
+     */
+    public void performMessageAction(PCMessage message, JSONObject actionData, String action) {
+        if (loaded) return;
+        loaded = true;
+        showProgressWheel();
+        JSONObject params = actionData.optJSONObject("params") != null ? actionData.optJSONObject("params") : new JSONObject();
+        ActionHandler handler = new ActionHandler(message, this, action, params);
+        ActionRequest request = new ActionRequest(new MessageActionCallback(this, message, handler));
+        request.addParam("action", action);
+        request.addParam("params", params);
+        request.addParam("messageId", message.id);
+        request.addParam("conversationId", message.conversationId);
+        request.addParam("userId", memberId);
+        request.execute();
+    }
+
+    /** The action went through: the message is marked read, and PerformActionCallback lowers the unread count. */
+    public void markActionMessageRead(PCMessage message) {
+        message.readTimeString = DateHelper.formatUtcDateMillis(new Date());
+        ConversationManager.markMessageReceived(message, new PerformActionCallback(this, message.id, messages.indexOf(message)));
     }
 
     public void hideLoadingView() {
@@ -212,10 +331,6 @@ public class MessageListActivity extends BaseActivity implements MessageActionTa
         recorder.submitRecordsAsync();
     }
 
-    /**
-     * A tap on an Image, Button or ActionButton part: opens its app link, phone number, deep link,
-     * web page or mail address; an Image without an action opens the full-size preview.
-     */
     /** Opens a web address from an action response in the in-app web view, as clickOnMessageAction does. */
     public void openUrl(String url) {
         WebModule webModule = new WebModule();
@@ -231,6 +346,11 @@ public class MessageListActivity extends BaseActivity implements MessageActionTa
         openDeepLink(info, null);
     }
 
+    /**
+     * A tap on an Image, Button or ActionButton part. A part without an action sends nothing (an
+     * Image then opens the full-size preview); an ActionButton sends its custom action; a Button
+     * or Image opens its app link, phone number, deep link, web page or mail address.
+     */
     public void clickOnMessageAction(PCMessage message, JSONObject actionData) {
         try {
             String type = actionData.getString("type");
@@ -245,6 +365,8 @@ public class MessageListActivity extends BaseActivity implements MessageActionTa
                     intent.putExtra("mf_message_IMAGE_MESSAGE_ID", actionData.getString("messageId"));
                     startActivity(intent);
                 }
+            } else if (type.equals("ActionButton")) {
+                performMessageAction(message, actionData, actionItem);
             } else if (AppUtils.isAppLink(actionItem)) {
                 openAppLink(actionItem);
                 trackActionEvent(AnalyticsEvent.PC_MESSAGE_ACTION_SUCCESS, message, actionData, null);

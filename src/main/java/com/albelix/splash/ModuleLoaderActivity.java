@@ -34,8 +34,8 @@ public class ModuleLoaderActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.module_loader_activity);
-        getSupportActionBar().setTitle(getString(net.zetetic.database.R.string.app_name));
         AppUtils.setupToolbar(this, true);
+        getSupportActionBar().setTitle(getString(net.zetetic.database.R.string.app_name));
 
         applyThemeColors();
         showProgress();

@@ -208,18 +208,18 @@ public final class AppUtils {
         }
     }
 
-    public static void setProgressVisible(Activity activity, Boolean visible) {
-        if (activity instanceof BaseActivity) {
-            if (Boolean.TRUE.equals(visible)) {
-                ((BaseActivity) activity).showProgress();
-            } else {
-                ((BaseActivity) activity).hideProgress();
-            }
-        }
+    /**
+     * Another name of configureWindow: the info screens call it right after setContentView and
+     * then set their toolbar's subtitle, and again before showing an error.
+     */
+    public static void setProgressVisible(Activity activity, Boolean showBack) {
+        configureWindow(activity, showBack);
     }
 
     public static void dismissLoading(Activity activity) {
-        setProgressVisible(activity, false);
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity).hideProgress();
+        }
     }
 
     // Network

@@ -16,6 +16,7 @@ import com.albelix.customerClever.CustomerCleverWebViewActivity;
 import com.albelix.esWeb.ESWebViewActivity;
 import com.albelix.eventTypeList.EventTypeListActivity;
 import com.albelix.home.MainActivity;
+import com.albelix.info.InfoDetailActivity;
 import com.albelix.info.InfoListViewActivity;
 import com.albelix.legend.LegendActivityListActivity;
 import com.albelix.legend.LegendMembershipActivity;
@@ -32,8 +33,10 @@ import com.albelix.module.SessionModule;
 import com.albelix.module.TelephoneModule;
 import com.albelix.module.WebModule;
 import com.albelix.myfitapplib.ActivityWebView;
+import com.albelix.news.NewsDetailActivity;
 import com.albelix.news.NewsListViewActivity;
 import com.albelix.personalComm.ConversationsListActivity;
+import com.albelix.personalComm.MessageListActivity;
 import com.albelix.qrcodescanner.QRCodeScannActivity;
 import com.albelix.rewards.RewardsActivity;
 import com.albelix.screen.ScreenActivity;
@@ -247,11 +250,51 @@ public final class DeepLinkIntents {
                 target.putExtra(SourceInfo.PARCEL_KEY, Parcels.wrap(sourceInfo));
             }
             intents.add(target);
+            Intent detail = conversationIntent(context, module, deepLinkInfo);
+            if (detail == null) {
+                detail = articleIntent(context, module, deepLinkInfo);
+            }
+            if (detail != null) {
+                intents.add(detail);
+            }
         }
         if (!(context instanceof Activity)) {
             intents.get(0).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         return intents;
+    }
+
+    /** A conversation link that names its conversation (conversations/<id>) opens it above the list. */
+    private static Intent conversationIntent(Context context, Module module, DeepLinkInfo deepLinkInfo) {
+        String link = deepLinkInfo == null ? null : deepLinkInfo.getAppLinkToParse();
+        if (module == null || module.getType() != Module.ModuleType.PERSONAL_COMM || link == null) {
+            return null;
+        }
+        Uri uri = Uri.parse(link);
+        if (ScreenType.fromString(uri.getHost()) != ScreenType.Conversations || uri.getPathSegments().isEmpty()) {
+            return null;
+        }
+        return new Intent(context, MessageListActivity.class)
+                .putExtra(MessageListActivity.CONVERSATION_ID_KEY, getIdFromUri(uri));
+    }
+
+    /** A link to a news or info module that names an article (module/<id>/<article>) opens it above the list. */
+    private static Intent articleIntent(Context context, Module module, DeepLinkInfo deepLinkInfo) {
+        String link = deepLinkInfo == null ? null : deepLinkInfo.getAppLinkToParse();
+        if (module == null || link == null) {
+            return null;
+        }
+        Uri uri = Uri.parse(link);
+        if (!"module".equalsIgnoreCase(uri.getHost()) || uri.getPathSegments().size() != 2) {
+            return null;
+        }
+        Class<?> screen = module.getType() == Module.ModuleType.NEWS_LIST ? NewsDetailActivity.class
+                : module.getType() == Module.ModuleType.INFO_LIST ? InfoDetailActivity.class : null;
+        if (screen == null) {
+            return null;
+        }
+        return new Intent(context, screen).putExtra("Module_PARCEL_KEY", Parcels.wrap(module))
+                .putExtra("detail_view_article_id", uri.getPathSegments().get(1));
     }
 
     private static Intent intentForLink(Context context, DeepLinkInfo deepLinkInfo) {

@@ -58,7 +58,8 @@ import org.robolectric.shadows.ShadowToast;
  * surefire only picks up *Test classes by default. System properties: {@code activity} (class name,
  * default: the launcher), {@code extras} ({@code key=value,key2=123,key3:string=42}), {@code steps}
  * ({@code type:<id>:<text>}, {@code click:<id>}, {@code click:text=<text>}, {@code back},
- * {@code wait:<ms>}, separated by {@code ;}) and {@code png} (default target/screen.png).
+ * {@code wait:<ms>}, {@code push:<key=value&...>} (a push message's data), {@code notification:<text>} (a
+ * tap on the notification that shows the text), separated by {@code ;}) and {@code png} (default target/screen.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -367,6 +368,33 @@ public class ScreenRunner {
                     left -= slice;
                 }
                 break;
+            }
+            case "push": {
+                // a message as Firebase hands it to the app's messaging service: data pairs key=value&key=value
+                android.os.Bundle message = new android.os.Bundle();
+                message.putString("google.message_id", "0:" + System.nanoTime());
+                message.putString("from", "frontdesk");
+                for (String pair : step.substring("push:".length()).split("&")) {
+                    String[] kv = pair.split("=", 2);
+                    message.putString(java.net.URLDecoder.decode(kv[0], "UTF-8"),
+                            kv.length > 1 ? java.net.URLDecoder.decode(kv[1], "UTF-8") : "");
+                }
+                Robolectric.buildService(com.albelix.fcm.MFFcmMessagingService.class).create().get()
+                        .onMessageReceived(new com.google.firebase.messaging.RemoteMessage(message));
+                break;
+            }
+            case "notification": {
+                // a tap on the notification whose title or text holds the given text
+                String text = step.substring("notification:".length());
+                for (android.app.Notification posted : shadowOf(RuntimeEnvironment.getApplication()
+                        .getSystemService(android.app.NotificationManager.class)).getAllNotifications()) {
+                    if ((String.valueOf(posted.extras.getCharSequence(android.app.Notification.EXTRA_TITLE))
+                            + "\n" + posted.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)).contains(text)) {
+                        posted.contentIntent.send();
+                        return;
+                    }
+                }
+                throw new StepException("no notification with text " + text);
             }
             default:
                 throw new StepException("unknown step: " + step);

@@ -42,10 +42,14 @@ public final class g_2 implements Runnable {
         }
     }
 
-    /** A missing local record leaves the conversation from the intent in place. */
+    /**
+     * A missing local record leaves the conversation from the intent in place; a found one also
+     * names the screen, which a conversation link opens with its id only.
+     */
     private static void keepConversation(MessageListActivity activity, ConversationEntity entity) {
         if (entity != null) {
             activity.conversation = new PCConversation(entity);
+            activity.setTitle(activity.conversation.name);
         }
     }
 }
