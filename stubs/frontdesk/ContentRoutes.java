@@ -36,6 +36,8 @@ public final class ContentRoutes {
     private final Map<String, JSONObject> users;
     /** Per user: conversation id to the user's conversation (as the app's Conversations), with its messages. */
     private final Map<String, Map<String, JSONObject>> conversations = new ConcurrentHashMap<>();
+    /** Every user conversation made, in order. */
+    private final List<JSONObject> created = new ArrayList<>();
     /** Every message action received (campaign/customActionButton), in order. */
     public final List<JSONObject> actions = new ArrayList<>();
     /** Published AppSync events: {seq, operation, key, payload}; guarded by this. */
@@ -187,6 +189,9 @@ public final class ContentRoutes {
                             now - message.optLong("minutesAgo") * 60000);
                 }
                 mine.put(template.getString("id"), conversation);
+                synchronized (created) {
+                    created.add(conversation);
+                }
             }
         }
         return mine;
@@ -416,11 +421,29 @@ public final class ContentRoutes {
 
     /** Posts an in-app message (a seed campaign) to the user's in-app message subscription. */
     public void postInAppMessage(String userId, JSONObject campaign) throws Exception {
+        String id = campaign.getString("id") + "-" + userId;
+        JSONArray parts = new JSONArray(campaign.getJSONArray("parts").toString());
+        for (int i = 0; i < parts.length(); i++) {
+            // an image names its message, which the full-size preview reports
+            if ("Image".equals(parts.getJSONObject(i).optString("type"))) parts.getJSONObject(i).put("messageId", id);
+        }
         publish("OnCreateInappMessageForUser", userId, new JSONObject().put("__typename", "InappMessage")
-                .put("id", campaign.getString("id") + "-" + userId).put("messageParts", campaign.getJSONArray("parts").toString())
+                .put("id", id).put("messageParts", parts.toString())
                 .put("createdTime", utc(System.currentTimeMillis())).put("from", "club-" + campaign.getInt("account"))
                 .put("to", userId).put("campaignId", campaign.optString("campaignId", null))
                 .put("messageType", campaign.getString("messageType")));
+    }
+
+    /** A copy of the user conversation with this id made last (the newest user's). */
+    public JSONObject latestConversation(String conversationId) throws Exception {
+        synchronized (created) {
+            for (int i = created.size() - 1; i >= 0; i--) {
+                if (created.get(i).getString("conversationId").equals(conversationId)) {
+                    return new JSONObject(created.get(i).toString());
+                }
+            }
+        }
+        return null;
     }
 
     /** The seed's in-app message with this id. */

@@ -184,6 +184,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The link that opened this screen, when it was started from a deep link.
         deepLinkInfo = Parcels.unwrap(getIntent().getParcelableExtra(DeepLinkInfo.PARCEL_KEY));
+        // The module the screen was opened with, for screens that read the field (ActivityWebView).
+        getModule();
         String lang = AppConfig.getInstance().getSelectedLanguage();
         if (lang != null) {
             if ("".equals(lang)) {
@@ -606,10 +608,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * override this; the other names below all lead here.
      */
     public AnalyticsEventRecorder createEvent() {
-        AnalyticsEventRecorder recorder = new AnalyticsEventRecorder();
-        recorder.module = getModule();
-        recorder.putSourceParams(getSourceInfo());
-        return recorder;
+        return createAnalyticsEvent();
     }
 
     public AnalyticsEventRecorder newEventRecorder() {
@@ -648,8 +647,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         return createEvent();
     }
 
+    /**
+     * The plain recorder of this screen's module and source, whatever createEvent adds: screens
+     * that override createEvent build on it.
+     */
     public AnalyticsEventRecorder createAnalyticsEvent() {
-        return createEvent();
+        AnalyticsEventRecorder recorder = new AnalyticsEventRecorder();
+        recorder.module = getModule();
+        recorder.putSourceParams(getSourceInfo());
+        return recorder;
     }
 
     public AnalyticsEventRecorder buildAnalyticsEvent() {

@@ -1,13 +1,15 @@
 package com.albelix.personalComm.repository
 
+import chat.messaging.ConversationDao
 import chat.messaging.SyncConversationDao
+import com.albelix.IAP.repository.DaoProvider
 import com.albelix.database.MFADatabase
 import com.albelix.myfitapplib.App
 import ui.PcSyncConversationDetailsEntity
 
 /**
  * Per-user sync bookkeeping for personal communication: counts and times sent with the next
- * conversation sync, the pagination cursor and the total unread count. One row per user.
+ * conversation sync and the pagination cursor, one row per user; and the user's total unread count.
  */
 class ConversationSyncRepository {
     private val syncDao: SyncConversationDao by lazy {
@@ -53,9 +55,11 @@ class ConversationSyncRepository {
     suspend fun getPaginationConversationId(userId: String): String? =
         details(userId)?.paginationConversationId
 
-    // A user without a sync row has nothing unread.
+    private val conversationDao: ConversationDao by lazy { DaoProvider.getConversationDao() }
+
+    // The user's unread messages: the unread counts of the user's conversations added up.
     suspend fun getUnreadCountForUser(userId: String): Int =
-        details(userId)?.unreadCount ?: 0
+        conversationDao.getTotalUnreadCountForUser(userId) as Int
 
     suspend fun incrementTotalUnreadCountByOne(userId: String) {
         syncDao.incrementUnreadCountByOne(userId)
