@@ -134,11 +134,10 @@ public class ContentJobsTest extends ServerStartTest {
         TextView unread = screen.current().findViewById(R.id.mf_conversation_list_item_count);
         assertEquals("1", unread.getText().toString());
 
-        steps("click:text=Abbeycroft front desk", "wait:1000");
+        // the follow-up in-app message of the welcome comes a few seconds after it is read
+        steps("click:text=Abbeycroft front desk", "wait:6000", "click:inapp_msg_close_button");
         assertEquals(MessageListActivity.class, screen.current().getClass());
         assertNotNull(screen.findByText("Welcome to Abbeycroft"));
-        // the follow-up in-app message of the welcome comes a few seconds after it is read
-        steps("wait:4000", "click:inapp_msg_close_button");
 
         steps("click:text=Book a free swim lesson", "wait:2000");
         assertEquals(1, requests("POST /campaign/customActionButton"));
@@ -160,7 +159,7 @@ public class ContentJobsTest extends ServerStartTest {
     @Test
     public void anActionButtonWithoutAnActionSendsNothing() throws Exception {
         home();
-        steps("click:text=Messages", "wait:2000", "click:text=Abbeycroft front desk", "wait:4000",
+        steps("click:text=Messages", "wait:2000", "click:text=Abbeycroft front desk", "wait:6000",
                 "click:inapp_msg_close_button", "click:text=Not now", "wait:1000");
         assertEquals(MessageListActivity.class, screen.current().getClass());
         assertEquals(0, requests("POST /campaign/customActionButton"));
@@ -169,7 +168,7 @@ public class ContentJobsTest extends ServerStartTest {
     @Test
     public void inAppMessageThatTheServerPostsReachesTheAppThroughItsSubscription() throws Exception {
         home();
-        steps("click:text=Messages", "wait:2000", "click:text=Abbeycroft front desk", "wait:4000");
+        steps("click:text=Messages", "wait:2000", "click:text=Abbeycroft front desk", "wait:6000");
         assertEquals(InAppMessageActivity.class, screen.current().getClass());
         assertNotNull(screen.findByText("Learn to swim this winter"));
         assertNotNull(screen.findByText("See the lessons"));
@@ -200,7 +199,7 @@ public class ContentJobsTest extends ServerStartTest {
         assertEquals("Your swim lesson is on Saturday", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("PERSONAL_COMM", notification.getChannelId());
 
-        steps("notification:Your swim lesson is on Saturday", "wait:1500");
+        steps("notification:Your swim lesson is on Saturday", "wait:6000", "click:inapp_msg_close_button");
         assertEquals(MessageListActivity.class, screen.current().getClass());
         assertNotNull(screen.findByText("Abbeycroft front desk"));
         assertNotNull(screen.findByText("Welcome to Abbeycroft"));
