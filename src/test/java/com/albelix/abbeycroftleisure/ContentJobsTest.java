@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.albelix.abbeycroftleisure.R;
 import com.albelix.info.InfoDetailActivity;
 import com.albelix.info.InfoListViewActivity;
 import com.albelix.inappMessage.InAppMessageActivity;
@@ -26,11 +25,12 @@ import com.albelix.personalComm.ConversationsListActivity;
 import com.albelix.personalComm.ImagePreviewActivity;
 import com.albelix.personalComm.MessageListActivity;
 import com.albelix.trainer.CockpitWebViewActivity;
+import com.albelix.utils.ConversationManager;
+
 import accounts.AccountRequest;
 import app.auth2.ApiCallback;
 import app.auth2.ApiRequest;
 import request.ApiError;
-import com.albelix.utils.ConversationManager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
