@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -208,29 +207,30 @@ public final class AppUtils {
         }
     }
 
-    public static void setProgressVisible(Activity activity, Boolean visible) {
-        if (activity instanceof BaseActivity) {
-            if (Boolean.TRUE.equals(visible)) {
-                ((BaseActivity) activity).showProgress();
-            } else {
-                ((BaseActivity) activity).hideProgress();
-            }
-        }
+    /**
+     * Another name of configureWindow: the info screens call it right after setContentView and
+     * then set their toolbar's subtitle, and again before showing an error.
+     */
+    public static void setProgressVisible(Activity activity, Boolean showBack) {
+        configureWindow(activity, showBack);
     }
 
     public static void dismissLoading(Activity activity) {
-        setProgressVisible(activity, false);
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity).hideProgress();
+        }
     }
 
     // Network
 
+    /** Whether the device has a connected network. */
     public static boolean isNetworkAvailable() {
         ConnectivityManager manager = (ConnectivityManager) App.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (manager == null || manager.getActiveNetwork() == null) {
+        if (manager == null) {
             return false;
         }
-        NetworkCapabilities capabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
-        return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        android.net.NetworkInfo network = manager.getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 
     public static boolean isInternetAvailable() {
