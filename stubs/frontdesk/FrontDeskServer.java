@@ -21,6 +21,9 @@
 //   POST  partner/profile             PartnerProfileRequest -> MemberCard fields
 //   GET   proxy/mob/homeScreen/<club> HomeScreenRequest: homeScreenId, account{id,licenses}, tiles
 //   GET   proxy/module/config/<id>    ServiceRequest 9 -> Module.getModule(data), config.modulePartOfApp
+//   GET   proxy/locationFinder/nearest ServiceRequest 10 (LocationFinderFragment) -> data: [Location] within radius (ClubRoutes)
+//   GET   clubs/<id>/occupancy/live   OccupancyLiveRequest -> liveCount, capacity, status, timestamp (ClubRoutes)
+//   GET   clubs/<id>/occupancy/trend  OccupancyTrendRequest -> days: [day, isToday, hours, peakExpected...] (ClubRoutes)
 package frontdesk;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -65,9 +68,11 @@ public final class FrontDeskServer {
     private final Map<String, JSONObject> installations = new ConcurrentHashMap<>();
     private final Map<String, JSONObject> users = new ConcurrentHashMap<>();
     private final HttpsServer server;
+    private final ClubRoutes clubRoutes;
 
     private FrontDeskServer(JSONObject seed) throws Exception {
         this.seed = seed;
+        this.clubRoutes = new ClubRoutes(seed);
         File store = new File(System.getProperty("java.io.tmpdir"), "frontdesk-key.p12");
         if (!store.exists()) {
             String keytool = Paths.get(System.getProperty("java.home"), "bin", "keytool").toString();
@@ -168,6 +173,8 @@ public final class FrontDeskServer {
         if (route(method, parts, "POST partner/profile")) return partnerProfile(data);
         if (route(method, parts, "GET proxy/mob/homeScreen/*")) return homeScreen(parts[3], data.optInt("w"));
         if (route(method, parts, "GET proxy/module/config/*")) return moduleConfig(parts[3]);
+        Object clubs = clubRoutes.answer(method, parts, data);
+        if (clubs != null) return clubs;
         return null;
     }
 
@@ -229,7 +236,8 @@ public final class FrontDeskServer {
 
     /**
      * ApiRequest 5: the user's clubs, as a bare array (the app wraps it as "data"): the clubs its
-     * installations and linked member accounts name, or, with none, every club of the app.
+     * installations and linked member accounts name, or, with none, the clubs of the app config's
+     * default account (MFDefaultAccountId); other clubs are found through the club search.
      */
     private Object userClubs(String userId) throws Exception {
         JSONObject user = users.get(userId);
@@ -256,7 +264,10 @@ public final class FrontDeskServer {
             if (ids.contains(all.getJSONObject(i).getInt("id"))) answer.put(clubJson(all.getJSONObject(i)));
         }
         if (answer.length() == 0) {
-            for (int i = 0; i < all.length(); i++) answer.put(clubJson(all.getJSONObject(i)));
+            String account = appConfig().optString("MFDefaultAccountId");
+            for (int i = 0; i < all.length(); i++) {
+                if (String.valueOf(all.getJSONObject(i).getInt("accountId")).equals(account)) answer.put(clubJson(all.getJSONObject(i)));
+            }
         }
         return answer;
     }

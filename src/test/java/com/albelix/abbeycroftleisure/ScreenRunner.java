@@ -73,6 +73,7 @@ public class ScreenRunner {
         FrontDeskServer.start();
         AndroidKeyStoreProvider.install();
         Application app = RuntimeEnvironment.getApplication();
+        animationsOff(app);
         Intent intent = startIntent(app, System.getProperty("activity", ""));
         putExtras(intent, System.getProperty("extras", ""));
         String png = System.getProperty("png", "target/screen.png");
@@ -101,6 +102,14 @@ public class ScreenRunner {
         if (failure != null) {
             throw failure;
         }
+    }
+
+    /**
+     * The device's animations are off, as for UI tests: Compose then runs its animations to their end at once,
+     * so an endless one (a pulsing dot) does not keep the main looper busy for ever.
+     */
+    static void animationsOff(Application app) {
+        android.provider.Settings.Global.putFloat(app.getContentResolver(), android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
     }
 
     /** The intent a tap on the launcher icon sends, or one for the named activity. */
@@ -529,6 +538,9 @@ public class ScreenRunner {
                 shown = "hint: " + text.getHint();
             }
             found.add(new Shown(view, null, view.getClass().getSimpleName(), idName(view), shown));
+        } else if (!(view instanceof ViewGroup) && view.getContentDescription() != null && view.getContentDescription().length() > 0) {
+            // a view that draws its own content (a chart, an icon) is known by its description, as Compose nodes are
+            found.add(new Shown(view, null, view.getClass().getSimpleName(), idName(view), "desc: " + view.getContentDescription()));
         }
         if (view instanceof ViewRootForTest) {
             collect(((ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode(), found);

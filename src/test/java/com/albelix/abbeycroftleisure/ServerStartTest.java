@@ -24,6 +24,7 @@ public abstract class ServerStartTest {
     public void startServer() throws Exception {
         server = FrontDeskServer.start();
         AndroidKeyStoreProvider.install();
+        ScreenRunner.animationsOff(RuntimeEnvironment.getApplication());
         server.requests.clear();
     }
 

@@ -225,7 +225,10 @@ public class BarChart extends View {
         return max == 0f ? 1f : max;
     }
 
-    /** Taps select the bar under the finger; a tap beside the bars clears the selection. */
+    /**
+     * Taps select the bar nearest the finger along the x axis, as the library's bar highlighter does (within its
+     * default maximum highlight distance of 500dp); a chart without entries has nothing to select.
+     */
     @Override
     public boolean onTouchEvent(android.view.MotionEvent event) {
         if (data == null || !highlightPerTap) {
@@ -234,12 +237,15 @@ public class BarChart extends View {
         if (event.getAction() == android.view.MotionEvent.ACTION_UP) {
             float contentWidth = getWidth() - extraLeftOffset - extraRightOffset;
             float x = xMin() + (event.getX() - extraLeftOffset) / contentWidth * (xMax() - xMin());
+            float maxDistance = 500f * getResources().getDisplayMetrics().density / contentWidth * (xMax() - xMin());
             Highlight hit = null;
-            for (int i = 0; i < data.getDataSetCount() && hit == null; i++) {
+            float nearest = Float.MAX_VALUE;
+            for (int i = 0; i < data.getDataSetCount(); i++) {
                 for (BarEntry e : data.getDataSetByIndex(i).getEntries()) {
-                    if (Math.abs(e.getX() - x) <= data.getBarWidth() / 2f) {
+                    float distance = Math.abs(e.getX() - x);
+                    if (distance < nearest && distance <= maxDistance) {
+                        nearest = distance;
                         hit = new Highlight(e.getX(), e.getY(), i);
-                        break;
                     }
                 }
             }
