@@ -73,7 +73,7 @@ public class ScreenRunner {
         FrontDeskServer.start();
         AndroidKeyStoreProvider.install();
         Application app = RuntimeEnvironment.getApplication();
-        animationsOff(app);
+        device(app);
         Intent intent = startIntent(app, System.getProperty("activity", ""));
         putExtras(intent, System.getProperty("extras", ""));
         String png = System.getProperty("png", "target/screen.png");
@@ -105,11 +105,16 @@ public class ScreenRunner {
     }
 
     /**
-     * The device's animations are off, as for UI tests: Compose then runs its animations to their end at once,
-     * so an endless one (a pulsing dot) does not keep the main looper busy for ever.
+     * The device as the runs have it. Its animations are off, as for UI tests: Compose then runs its animations to
+     * their end at once, so an endless one (a pulsing dot) does not keep the main looper busy for ever. It is online:
+     * its network has the internet capability (Robolectric's default network lacks it), as the server is reachable.
      */
-    static void animationsOff(Application app) {
+    static void device(Application app) {
         android.provider.Settings.Global.putFloat(app.getContentResolver(), android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
     }
 
     /** The intent a tap on the launcher icon sends, or one for the named activity. */

@@ -24,7 +24,7 @@ public abstract class ServerStartTest {
     public void startServer() throws Exception {
         server = FrontDeskServer.start();
         AndroidKeyStoreProvider.install();
-        ScreenRunner.animationsOff(RuntimeEnvironment.getApplication());
+        ScreenRunner.device(RuntimeEnvironment.getApplication());
         server.requests.clear();
     }
 
