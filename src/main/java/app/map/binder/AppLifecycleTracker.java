@@ -38,6 +38,9 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
     @Override
     public final void onActivityStopped(Activity activity) {
         lastActivity = activity;
+        // Excluded activities are not counted when they start, so they are not counted when they stop.
+        if (AppUtils.isExcludedActivity(activity))
+            return;
         startedCount = startedCount - 1;
         if (startedCount == 0) {
             long elapsedTime = System.currentTimeMillis() - start;
