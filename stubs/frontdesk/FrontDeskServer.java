@@ -51,6 +51,9 @@
 //   POST  graphql                     AWSAppSyncClient stand-in: UpdateReceivedAndReadTimeInMessage,
 //                                     UpdateConversationNotificationStatus; subscriptions OnCreateMessageForUser,
 //                                     OnUpdateLastMessageInUserConversation, OnCreateInappMessageForUser as long polls
+//   GET   proxy/locationFinder/nearest ServiceRequest 10 (LocationFinderFragment) -> data: [Location] within radius (ClubRoutes)
+//   GET   clubs/<id>/occupancy/live   OccupancyLiveRequest -> liveCount, capacity, status, timestamp (ClubRoutes)
+//   GET   clubs/<id>/occupancy/trend  OccupancyTrendRequest -> days: [day, isToday, hours, peakExpected...] (ClubRoutes)
 package frontdesk;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -98,11 +101,13 @@ public final class FrontDeskServer {
     private final RewardRoutes rewardRoutes;
     /** News, info, conversations and in-app messages. */
     public final ContentRoutes content;
+    private final ClubRoutes clubRoutes;
 
     private FrontDeskServer(JSONObject seed) throws Exception {
         this.seed = seed;
         this.rewardRoutes = new RewardRoutes(seed, users);
         this.content = new ContentRoutes(seed, users);
+        this.clubRoutes = new ClubRoutes(seed);
         File store = new File(System.getProperty("java.io.tmpdir"), "frontdesk-key.p12");
         if (!store.exists()) {
             String keytool = Paths.get(System.getProperty("java.home"), "bin", "keytool").toString();
@@ -211,6 +216,8 @@ public final class FrontDeskServer {
         if (route(method, parts, "GET proxy/module/config/*")) return moduleConfig(parts[3]);
         Object reward = rewardRoutes.answer(method, parts, data);
         if (reward != null) return reward;
+        Object clubs = clubRoutes.answer(method, parts, data);
+        if (clubs != null) return clubs;
         return content.answer(method, parts, data);
     }
 
@@ -272,7 +279,8 @@ public final class FrontDeskServer {
 
     /**
      * ApiRequest 5: the user's clubs, as a bare array (the app wraps it as "data"): the clubs its
-     * installations and linked member accounts name, or, with none, every club of the app.
+     * installations and linked member accounts name, or, with none, the clubs of the app config's
+     * default account (MFDefaultAccountId); other clubs are found through the club search.
      */
     private Object userClubs(String userId) throws Exception {
         JSONObject user = users.get(userId);
@@ -299,7 +307,10 @@ public final class FrontDeskServer {
             if (ids.contains(all.getJSONObject(i).getInt("id"))) answer.put(clubJson(all.getJSONObject(i)));
         }
         if (answer.length() == 0) {
-            for (int i = 0; i < all.length(); i++) answer.put(clubJson(all.getJSONObject(i)));
+            String account = appConfig().optString("MFDefaultAccountId");
+            for (int i = 0; i < all.length(); i++) {
+                if (String.valueOf(all.getJSONObject(i).getInt("accountId")).equals(account)) answer.put(clubJson(all.getJSONObject(i)));
+            }
         }
         return answer;
     }
