@@ -21,6 +21,13 @@
 //   POST  partner/profile             PartnerProfileRequest -> MemberCard fields
 //   GET   proxy/mob/homeScreen/<club> HomeScreenRequest: homeScreenId, account{id,licenses}, tiles
 //   GET   proxy/module/config/<id>    ServiceRequest 9 -> Module.getModule(data), config.modulePartOfApp
+// The home shell's routes (ShellRoutes):
+//   GET   proxy/mob/homeScreen/<club> HomeScreenRequest: also theme.colors (ThemePrefs), bottomNavigation (CustomBottomNavigationBar)
+//   GET   proxy/mob/screen/<id>       HomeLayoutRequest (ScreenActivity's HomeFragment): layoutAttr, tiles
+//   GET   proxy/deepLink/info?url=    ServiceRequest 8 (ModuleLoaderActivity) -> DeepLinkInfo: appUrl, url
+//   POST  dynamicTileData             ApiRequest 12 (BaseFragment.loadDynamicContent): values by tile id
+//   GET   user/<id>/clubs?moduleId=   ApiRequest 5 (BaseFragment.openClubSwitch, AUTO): [club]
+//   GET   proxy/Console/enableConsole/<password>  EnableConsoleRequest: data.status
 package frontdesk;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -61,13 +68,22 @@ public final class FrontDeskServer {
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     /** Paths that answer 500 for their next n requests (set by a test). */
     public final Map<String, Integer> failNext = new ConcurrentHashMap<>();
-    private final JSONObject seed;
+    final JSONObject seed;
     private final Map<String, JSONObject> installations = new ConcurrentHashMap<>();
     private final Map<String, JSONObject> users = new ConcurrentHashMap<>();
     private final HttpsServer server;
+    private final ShellRoutes shell = new ShellRoutes(this);
 
     private FrontDeskServer(JSONObject seed) throws Exception {
         this.seed = seed;
+        // -Dfrontdesk.config.<key>=<value> sets one app config value for this run (true/false, a number or a text)
+        for (String name : System.getProperties().stringPropertyNames()) {
+            if (name.startsWith("frontdesk.config.")) {
+                String value = System.getProperty(name);
+                appConfig().put(name.substring("frontdesk.config.".length()), value.matches("true|false")
+                        ? (Object) Boolean.valueOf(value) : value.matches("-?\\d{1,9}") ? (Object) Integer.valueOf(value) : value);
+            }
+        }
         File store = new File(System.getProperty("java.io.tmpdir"), "frontdesk-key.p12");
         if (!store.exists()) {
             String keytool = Paths.get(System.getProperty("java.home"), "bin", "keytool").toString();
@@ -151,6 +167,8 @@ public final class FrontDeskServer {
     /** The answer for one request: a JSON value, an Integer status for a refusal, or null (404). */
     private Object answer(String method, String path, JSONObject data) throws Exception {
         String[] parts = path.replaceFirst("^/", "").split("/");
+        Object shellAnswer = shell.answer(method, parts, data);
+        if (shellAnswer != null) return shellAnswer;
         if (route(method, parts, "POST auth/anonymous")) return anonymousToken(data);
         if (route(method, parts, "GET proxy/mob/appConfig")) return seed.getJSONObject("app").getJSONObject("config");
         if (route(method, parts, "POST appInstallation")) return createInstallation(data);
@@ -172,7 +190,7 @@ public final class FrontDeskServer {
     }
 
     /** True when "METHOD a/b/*" names this request; "*" stands for any one path segment. */
-    private static boolean route(String method, String[] parts, String pattern) {
+    static boolean route(String method, String[] parts, String pattern) {
         String[] want = pattern.split(" ");
         String[] segments = want[1].split("/");
         if (!want[0].equals(method) || segments.length != parts.length) return false;
@@ -356,7 +374,7 @@ public final class FrontDeskServer {
      * HomeScreenRequest: the club's account and tiles, laid out on a grid of square cells that
      * fills the width the app measured (or the seed's width before the app has measured).
      */
-    private Object homeScreen(String clubId, int width) throws Exception {
+    Object homeScreen(String clubId, int width) throws Exception {
         JSONObject club = club(clubId);
         if (club == null) return new JSONObject().put("responseStatus", "ERROR").put("errorId", 3);
         JSONObject layout = seed.getJSONObject("app").getJSONObject("layout");
@@ -367,14 +385,7 @@ public final class FrontDeskServer {
         for (int i = 0; i < seedTiles.length(); i++) {
             JSONObject tile = seedTiles.getJSONObject(i);
             bottom = Math.max(bottom, (tile.getInt("row") + tile.getInt("rows")) * cell);
-            tiles.put(new JSONObject().put("id", tile.getLong("id")).put("type", 1).put("visible", true)
-                    .put("selectable", true).put("x", tile.getInt("col") * cell).put("y", tile.getInt("row") * cell)
-                    .put("w", tile.getInt("cols") * cell).put("h", tile.getInt("rows") * cell)
-                    .put("bgColor", tile.getString("bgColor")).put("bgColorA", 1.0)
-                    .put("linkedModule", moduleJson(club, module(club, tile.getLong("module"))))
-                    .put("lblTop", new JSONObject().put("lblShow", false))
-                    .put("lblBottom", new JSONObject().put("lblShow", true).put("lblText", tile.getString("label"))
-                            .put("lblTextColor", "FFFFFF").put("lblHeight", cell / 4).put("lblFontSize", 16)));
+            tiles.put(tileJson(club, tile, cell));
         }
         return new JSONObject().put("homeScreenId", club.getInt("homeScreenId"))
                 .put("layoutAttr", new JSONObject().put("bgColor", layout.getString("bgColor"))
@@ -382,6 +393,18 @@ public final class FrontDeskServer {
                 .put("account", new JSONObject().put("id", club.getInt("accountId"))
                         .put("licenses", club.getJSONArray("licenses")))
                 .put("tiles", tiles);
+    }
+
+    /** A seed tile as HomeTile reads it, placed on a grid of square cells of the given size. */
+    static JSONObject tileJson(JSONObject club, JSONObject tile, int cell) throws Exception {
+        return new JSONObject().put("id", tile.getLong("id")).put("type", 1).put("visible", true)
+                .put("selectable", true).put("x", tile.getInt("col") * cell).put("y", tile.getInt("row") * cell)
+                .put("w", tile.getInt("cols") * cell).put("h", tile.getInt("rows") * cell)
+                .put("bgColor", tile.getString("bgColor")).put("bgColorA", 1.0)
+                .put("linkedModule", moduleJson(club, module(club, tile.getLong("module"))))
+                .put("lblTop", new JSONObject().put("lblShow", false))
+                .put("lblBottom", new JSONObject().put("lblShow", true).put("lblText", tile.getString("label"))
+                        .put("lblTextColor", "FFFFFF").put("lblHeight", cell / 4).put("lblFontSize", 16));
     }
 
     /** ServiceRequest module config (type 9): the module under "data", whether it is part of the app under "config". */
@@ -397,7 +420,7 @@ public final class FrontDeskServer {
         return 404;
     }
 
-    private JSONObject club(String clubId) throws Exception {
+    JSONObject club(String clubId) throws Exception {
         JSONArray clubs = seed.getJSONArray("clubs");
         for (int i = 0; i < clubs.length(); i++) {
             if (String.valueOf(clubs.getJSONObject(i).getInt("id")).equals(clubId)) return clubs.getJSONObject(i);
@@ -405,7 +428,7 @@ public final class FrontDeskServer {
         return null;
     }
 
-    private static JSONObject module(JSONObject club, long moduleId) throws Exception {
+    static JSONObject module(JSONObject club, long moduleId) throws Exception {
         JSONArray modules = club.getJSONArray("modules");
         for (int i = 0; i < modules.length(); i++) {
             if (modules.getJSONObject(i).getLong("id") == moduleId) return modules.getJSONObject(i);
@@ -422,7 +445,7 @@ public final class FrontDeskServer {
     }
 
     /** A club as ClubModel.fromJson reads it. */
-    private static JSONObject clubJson(JSONObject club) throws Exception {
+    static JSONObject clubJson(JSONObject club) throws Exception {
         return new JSONObject().put("id", club.getInt("id")).put("name", club.getString("name"))
                 .put("accountId", club.getInt("accountId")).put("street", club.getString("street"))
                 .put("zip", club.getString("zip")).put("city", club.getString("city"))
@@ -430,7 +453,7 @@ public final class FrontDeskServer {
     }
 
     /** A module as Module.getModule reads it: the seed's module fields and its club's id. */
-    private static JSONObject moduleJson(JSONObject club, JSONObject module) throws Exception {
+    static JSONObject moduleJson(JSONObject club, JSONObject module) throws Exception {
         JSONObject json = new JSONObject(module.toString()).put("clubId", club.getInt("id"));
         json.remove("partOfApp");
         return json;

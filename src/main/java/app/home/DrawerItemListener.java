@@ -1,6 +1,8 @@
 package app.home;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.MenuItem;
 
 import androidx.core.view.GravityCompat;
@@ -13,7 +15,6 @@ import com.albelix.module.WebModule;
 import com.albelix.notifications.NotificationsActivity;
 import com.albelix.personalComm.ConversationsListActivity;
 import com.albelix.preference.DeveloperActivity;
-import com.albelix.utils.DeepLinkIntents;
 import com.albelix.v2.trainerLogin.view.StaffLoginActivity;
 
 import app.clubs.ClubListFragment;
@@ -21,15 +22,20 @@ import app.config.AppConfig;
 
 import com.google.android.material.navigation.NavigationView;
 
-import java.util.ArrayList;
+import org.parceler.Parcels;
+
+import web.LanguageFragment;
 
 /**
  * Handles taps on MainActivity's drawer (menu main_drawer). club_1..club_3 select the recent club
  * in that slot and club_4 the single club of a fixed-club app; the other entries open their
- * screen. The drawer closes after every tap.
+ * screen. The drawer closes after every tap but those on the version.
  */
 public final class DrawerItemListener implements NavigationView.OnNavigationItemSelectedListener {
+    private static final int VERSION_TAP_LIMIT = 4;
     public final MainActivity activity;
+    private long lastVersionTap;
+    private int versionTaps;
 
     public DrawerItemListener(MainActivity activity) {
         this.activity = activity;
@@ -56,11 +62,33 @@ public final class DrawerItemListener implements NavigationView.OnNavigationItem
         } else if (id == R.id.accounts) {
             activity.startActivity(new Intent(activity, AccountsActivity.class));
         } else if (id == R.id.language) {
-            // The item is only visible when the language switcher url is set.
+            // The item is only visible when the language switcher url is set. Its page is shown
+            // in place of the home screen, like the club list; a language picked there is sent
+            // and MainActivity restarts in it (MultiPageWebClient, ElveZoTask).
             WebModule webModule = new WebModule(Module.ModuleType.WEB_VIEW);
             webModule.setWebViewUrl(AppConfig.getInstance().getPreferences().getString("MFLanguageSwitcherUrl", null));
-            ArrayList<Intent> intents = DeepLinkIntents.buildIntents(activity, webModule, null, null, false);
-            activity.startActivities(intents.toArray(new Intent[0]));
+            Bundle arguments = new Bundle();
+            arguments.putParcelable("Module_PARCEL_KEY", Parcels.wrap(webModule));
+            LanguageFragment languageFragment = new LanguageFragment();
+            languageFragment.setArguments(arguments);
+            activity.getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragment_container, languageFragment, null)
+                    .commit();
+        } else if (id == R.id.version) {
+            // As the profile screen's version item: a quick run of four taps asks for the
+            // developer console password (MainActivity.PasswordDialog, EnableConsoleRequest);
+            // the drawer stays open meanwhile.
+            long now = SystemClock.uptimeMillis();
+            if (now - lastVersionTap > 1000) {
+                versionTaps = 0;
+            }
+            versionTaps++;
+            lastVersionTap = now;
+            if (versionTaps == VERSION_TAP_LIMIT) {
+                versionTaps = 0;
+                new MainActivity.PasswordDialog().show(activity.getFragmentManager(), "password");
+            }
+            return true;
         } else if (id == R.id.staff_login) {
             activity.startActivity(new Intent(activity, StaffLoginActivity.class));
         } else if (id == R.id.developer_settings) {

@@ -872,8 +872,14 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private static final int NOTIFICATION_PERMISSION_REQUEST = 1201;
 
-    /** Loads the unread message count for the badges when the club has personal messages. */
+    /**
+     * Marks the home screen's tiles to be loaded once its fragment is up (HomeFragment's delayed
+     * refresh), as when the app comes to the foreground, so a home screen started afresh (a club
+     * switch, the home tab) shows them; loads the unread message count for the badges when the
+     * club has personal messages.
+     */
     public void loadInitialData() {
+        AppConfig.getInstance().refreshPending = true;
         if (AppConfig.getInstance().isPersonalCommEnabled()) {
             ConversationManager.getInstance().refreshUnreadCount();
         }

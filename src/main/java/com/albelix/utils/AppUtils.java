@@ -87,7 +87,8 @@ public final class AppUtils {
 
     /**
      * Makes the layout's toolbar the action bar, with the up button when showBack is set, and
-     * paints it and the status bar in the theme colour.
+     * paints it and the status bar in the theme colour. A screen whose theme gives the window an
+     * action bar keeps that one.
      */
     public static void configureWindow(Activity activity, Boolean showBack) {
         if (!(activity instanceof AppCompatActivity)) {
@@ -95,7 +96,7 @@ public final class AppUtils {
         }
         AppCompatActivity compat = (AppCompatActivity) activity;
         View view = compat.findViewById(R.id.toolbar);
-        if (view instanceof Toolbar) {
+        if (view instanceof Toolbar && compat.getSupportActionBar() == null) {
             compat.setSupportActionBar((Toolbar) view);
         }
         ActionBar actionBar = compat.getSupportActionBar();
@@ -479,8 +480,22 @@ public final class AppUtils {
         return isDeviceRooted(context);
     }
 
-    /** Looks for an su binary in the places rooting tools install it. */
+    /**
+     * Looks for an app that hands out root (SuperSU, Magisk, Superuser) installed on the device,
+     * and for an su binary in the places rooting tools install it.
+     */
     public static boolean isDeviceRooted(Context context) {
+        String[] rootApps = {
+                "eu.chainfire.supersu", "com.topjohnwu.magisk", "com.noshufou.android.su",
+                "com.koushikdutta.superuser", "com.thirdparty.superuser"
+        };
+        for (String packageName : rootApps) {
+            try {
+                context.getPackageManager().getPackageInfo(packageName, 0);
+                return true;
+            } catch (android.content.pm.PackageManager.NameNotFoundException notInstalled) {
+            }
+        }
         String[] paths = {
                 "/system/app/Superuser.apk", "/sbin/su", "/system/bin/su", "/system/xbin/su",
                 "/data/local/xbin/su", "/data/local/bin/su", "/system/sd/xbin/su",

@@ -57,7 +57,8 @@ import org.robolectric.shadows.ShadowToast;
  * <p>Run with {@code mvn -q test -Dtest=ScreenRunner}; a plain {@code mvn test} skips it, since
  * surefire only picks up *Test classes by default. System properties: {@code activity} (class name,
  * default: the launcher), {@code extras} ({@code key=value,key2=123,key3:string=42}), {@code steps}
- * ({@code type:<id>:<text>}, {@code click:<id>}, {@code click:text=<text>}, {@code back},
+ * ({@code type:<id>:<text>}, {@code click:<id>}, {@code click:text=<text>}, {@code click:desc=<content
+ * description>}, {@code back},
  * {@code wait:<ms>}, separated by {@code ;}) and {@code png} (default target/screen.png).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -303,6 +304,7 @@ public class ScreenRunner {
             }
             case "click": {
                 Shown target = part[1].startsWith("text=") ? findByText(step.substring("click:text=".length()))
+                        : part[1].startsWith("desc=") ? findByDescription(step.substring("click:desc=".length()))
                         : findById(part[1]);
                 if (target.view != null) {
                     // as a finger does: the topmost view under the middle of the found one takes the tap
@@ -440,6 +442,20 @@ public class ScreenRunner {
             }
         }
         throw new StepException("no visible view with id " + name);
+    }
+
+    /** A visible view by its content description, as an icon button (the toolbar's up or drawer button) has. */
+    private Shown findByDescription(String description) {
+        for (View root : roots()) {
+            ArrayList<View> views = new ArrayList<>();
+            root.findViewsWithText(views, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            for (View view : views) {
+                if (view.isShown() && description.contentEquals(view.getContentDescription())) {
+                    return new Shown(view, null, view.getClass().getSimpleName(), idName(view), description);
+                }
+            }
+        }
+        throw new StepException("no visible view described as " + description);
     }
 
     Shown findByText(String text) {
