@@ -32,9 +32,10 @@ public final class DisposableContainer implements Disposable {
             List<Throwable> errors = null;
             Object[] array = (Object[]) set.data;
             for (Object o : array) {
-                if (o instanceof Disposable) {
+                // the entries are RxJava's observers (add takes a LambdaObserver): its Disposable
+                if (o instanceof io.reactivex.disposables.Disposable) {
                     try {
-                        ((Disposable)o).dispose();
+                        ((io.reactivex.disposables.Disposable)o).dispose();
                     } catch (Throwable ex) {
                         io.reactivex.exceptions.Exceptions.throwIfFatal(ex);
                         if (errors == null) {

@@ -509,9 +509,12 @@ public final class AppUtils {
         return false;
     }
 
-    /** The splash does not count as app use for sessions and foreground tracking. */
+    /**
+     * The splash, and the screen that stops a rooted device, do not count as app use for sessions
+     * and foreground tracking.
+     */
     public static boolean isExcludedActivity(Activity activity) {
-        return activity instanceof SplashActivity;
+        return activity instanceof SplashActivity || activity instanceof com.albelix.home.RootedDeviceActivity;
     }
 
     public static boolean areNotificationsEnabled() {

@@ -56,8 +56,9 @@ import org.robolectric.shadows.ShadowToast;
  *
  * <p>Run with {@code mvn -q test -Dtest=ScreenRunner}; a plain {@code mvn test} skips it, since
  * surefire only picks up *Test classes by default. System properties: {@code activity} (class name,
- * default: the launcher), {@code extras} ({@code key=value,key2=123,key3:string=42}), {@code steps}
- * ({@code type:<id>:<text>}, {@code click:<id>}, {@code click:text=<text>}, {@code click:desc=<content
+ * default: the launcher), {@code extras} ({@code key=value,key2=123,key3:string=42}), {@code data} (a
+ * link the activity is started with), {@code steps}
+ * ({@code type:<id>:<text>}, {@code type:focused:<text>}, {@code click:<id>}, {@code click:text=<text>}, {@code click:desc=<content
  * description>}, {@code back},
  * {@code wait:<ms>}, separated by {@code ;}) and {@code png} (default target/screen.png).
  */
@@ -76,6 +77,10 @@ public class ScreenRunner {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = startIntent(app, System.getProperty("activity", ""));
         putExtras(intent, System.getProperty("extras", ""));
+        if (!System.getProperty("data", "").isEmpty()) {
+            // a link, as the system hands it to the activity that takes it
+            intent.setAction(Intent.ACTION_VIEW).setData(android.net.Uri.parse(System.getProperty("data")));
+        }
         String png = System.getProperty("png", "target/screen.png");
         List<String> steps = new ArrayList<>();
         for (String step : System.getProperty("steps", "").split(";")) {
@@ -290,7 +295,7 @@ public class ScreenRunner {
         String[] part = step.split(":", 3);
         switch (part[0]) {
             case "type": {
-                Shown field = findById(part[1]);
+                Shown field = "focused".equals(part[1]) ? focusedField() : findById(part[1]);
                 String text = part.length > 2 ? part[2] : "";
                 if (field.view instanceof EditText) {
                     ((EditText) field.view).setText(text);
@@ -442,6 +447,23 @@ public class ScreenRunner {
             }
         }
         throw new StepException("no visible view with id " + name);
+    }
+
+    /** The field that typing goes to in the top window (a dialog's field that has no id): the focused one, else the first. */
+    private Shown focusedField() {
+        View root = roots().get(0);
+        View focused = root.findFocus();
+        if (!(focused instanceof EditText)) {
+            ArrayList<View> fields = new ArrayList<>();
+            for (Shown shown : onScreen(root)) {
+                if (shown.view instanceof EditText) fields.add(shown.view);
+            }
+            focused = fields.isEmpty() ? null : fields.get(0);
+        }
+        if (focused == null) {
+            throw new StepException("no field to type into");
+        }
+        return new Shown(focused, null, focused.getClass().getSimpleName(), idName(focused), "");
     }
 
     /** A visible view by its content description, as an icon button (the toolbar's up or drawer button) has. */

@@ -1,0 +1,62 @@
+package com.albelix.abbeycroftleisure;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
+
+import app.clubs.ClubListFragment;
+
+import com.albelix.home.MainActivity;
+
+import org.junit.After;
+
+/** The shell tests' start: a new user picks the seeded club and dismisses what shows over its home. */
+public abstract class ShellStart extends ServerStartTest {
+
+    /**
+     * The test's screens close, as when the app is closed, so none of them hears what the next
+     * test in this JVM sends (the app's singletons outlive a test).
+     */
+    @After
+    public void closeScreens() {
+        for (int i = 0; i < 20 && screen.current() != null; i++) {
+            screen.current().finish();
+            screen.settle();
+        }
+    }
+
+    /** From the icon to the club's home tiles, then the server's requests from there on only. */
+    protected void home() throws Exception {
+        launch();
+        // a test after another in this JVM finds the club already picked: the home comes straight up
+        if (screen.current() instanceof MainActivity && ((MainActivity) screen.current()).getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container) instanceof ClubListFragment) {
+            screen.doStep("click:text=Abbeycroft");
+        }
+        screen.doStep("wait:6000");
+        dismissDialogs();
+        server.requests.clear();
+    }
+
+    /** As a user does: Play services' notice is confirmed, the push question put off. */
+    protected void dismissDialogs() throws Exception {
+        for (int i = 0; i < 5 && !ScreenRunner.showingDialogs().isEmpty(); i++) {
+            Dialog top = ScreenRunner.showingDialogs().get(ScreenRunner.showingDialogs().size() - 1);
+            View later = top.findViewById(android.R.id.button3);
+            boolean askLater = later instanceof Button && later.isShown();
+            screen.doStep("click:text=" + (askLater ? ((Button) later).getText() : "OK"));
+            screen.settle();
+        }
+    }
+
+    /** Lets time pass and what it started come up. */
+    protected void waitFor(int millis) throws Exception {
+        screen.doStep("wait:" + millis);
+        screen.settle();
+    }
+
+    protected void tap(String text) throws Exception {
+        screen.doStep("click:text=" + text);
+        screen.settle();
+    }
+}
