@@ -32,7 +32,7 @@ public final class DisposableContainer implements Disposable {
             List<Throwable> errors = null;
             Object[] array = (Object[]) set.data;
             for (Object o : array) {
-                // the entries are RxJava's observers (add takes a LambdaObserver): its Disposable
+                // add takes RxJava's observers, so each is disposed as RxJava's Disposable
                 if (o instanceof io.reactivex.disposables.Disposable) {
                     try {
                         ((io.reactivex.disposables.Disposable)o).dispose();

@@ -83,7 +83,7 @@ public class ShellJobsTest extends ShellStart {
     @Test
     public void bookingsTabOpensItsScreenAsATabRoot() throws Exception {
         home();
-        tap("Nav bar bookings");
+        tap("Bookings");
         waitFor(2000);
 
         ScreenActivity screenActivity = (ScreenActivity) screen.current();

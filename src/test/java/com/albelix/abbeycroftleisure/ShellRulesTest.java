@@ -28,12 +28,12 @@ public class ShellRulesTest extends ShellStart {
     @Test
     public void homeTabBringsBackTheHomeTiles() throws Exception {
         home();
-        tap("Nav bar bookings");
+        tap("Bookings");
         waitFor(2000);
         assertEquals(ScreenActivity.class, screen.current().getClass());
         server.requests.clear();
 
-        tap("Nav bar home");
+        tap("Home");
         waitFor(2000);
         assertEquals(MainActivity.class, screen.current().getClass());
         assertTrue(server.requests.toString(), server.requests.contains("GET /proxy/mob/homeScreen/1201"));
@@ -44,11 +44,11 @@ public class ShellRulesTest extends ShellStart {
     public void messagesAndMoreTabsOpenConversationsAndProfile() throws Exception {
         home();
         // the club has personal messages, so the bar has a messages tab
-        tap("Profile messages");
+        tap("Messages");
         assertEquals(ConversationsListActivity.class, screen.current().getClass());
         screen.doStep("back");
         screen.settle();
-        tap("Nav bar more");
+        tap("More");
         assertEquals(ProfileActivity.class, screen.current().getClass());
     }
 

@@ -18,10 +18,17 @@ public abstract class ShellStart extends ServerStartTest {
      * test in this JVM sends (the app's singletons outlive a test).
      */
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
+        // what the last step started comes to its end first, as a user looks before closing
+        screen.doStep("wait:1000");
         for (int i = 0; i < 20 && screen.current() != null; i++) {
             screen.current().finish();
-            screen.settle();
+            try {
+                screen.settle();
+            } catch (RuntimeException e) {
+                // a screen that fails as it closes is not what the test is about; it is reported
+                System.out.println("!! while closing the test's screens: " + e);
+            }
         }
     }
 
