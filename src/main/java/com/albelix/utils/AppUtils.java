@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -87,7 +86,8 @@ public final class AppUtils {
 
     /**
      * Makes the layout's toolbar the action bar, with the up button when showBack is set, and
-     * paints it and the status bar in the theme colour.
+     * paints it and the status bar in the theme colour. A screen whose theme gives the window an
+     * action bar keeps that one.
      */
     public static void configureWindow(Activity activity, Boolean showBack) {
         if (!(activity instanceof AppCompatActivity)) {
@@ -95,7 +95,7 @@ public final class AppUtils {
         }
         AppCompatActivity compat = (AppCompatActivity) activity;
         View view = compat.findViewById(R.id.toolbar);
-        if (view instanceof Toolbar) {
+        if (view instanceof Toolbar && compat.getSupportActionBar() == null) {
             compat.setSupportActionBar((Toolbar) view);
         }
         ActionBar actionBar = compat.getSupportActionBar();
@@ -208,29 +208,30 @@ public final class AppUtils {
         }
     }
 
-    public static void setProgressVisible(Activity activity, Boolean visible) {
-        if (activity instanceof BaseActivity) {
-            if (Boolean.TRUE.equals(visible)) {
-                ((BaseActivity) activity).showProgress();
-            } else {
-                ((BaseActivity) activity).hideProgress();
-            }
-        }
+    /**
+     * Another name of configureWindow: the info screens call it right after setContentView and
+     * then set their toolbar's subtitle, and again before showing an error.
+     */
+    public static void setProgressVisible(Activity activity, Boolean showBack) {
+        configureWindow(activity, showBack);
     }
 
     public static void dismissLoading(Activity activity) {
-        setProgressVisible(activity, false);
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity).hideProgress();
+        }
     }
 
     // Network
 
+    /** Whether the device has a connected network. */
     public static boolean isNetworkAvailable() {
         ConnectivityManager manager = (ConnectivityManager) App.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (manager == null || manager.getActiveNetwork() == null) {
+        if (manager == null) {
             return false;
         }
-        NetworkCapabilities capabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
-        return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        android.net.NetworkInfo network = manager.getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 
     public static boolean isInternetAvailable() {
@@ -479,8 +480,22 @@ public final class AppUtils {
         return isDeviceRooted(context);
     }
 
-    /** Looks for an su binary in the places rooting tools install it. */
+    /**
+     * Looks for an app that hands out root (SuperSU, Magisk, Superuser) installed on the device,
+     * and for an su binary in the places rooting tools install it.
+     */
     public static boolean isDeviceRooted(Context context) {
+        String[] rootApps = {
+                "eu.chainfire.supersu", "com.topjohnwu.magisk", "com.noshufou.android.su",
+                "com.koushikdutta.superuser", "com.thirdparty.superuser"
+        };
+        for (String packageName : rootApps) {
+            try {
+                context.getPackageManager().getPackageInfo(packageName, 0);
+                return true;
+            } catch (android.content.pm.PackageManager.NameNotFoundException notInstalled) {
+            }
+        }
         String[] paths = {
                 "/system/app/Superuser.apk", "/sbin/su", "/system/bin/su", "/system/xbin/su",
                 "/data/local/xbin/su", "/data/local/bin/su", "/system/sd/xbin/su",
@@ -494,9 +509,12 @@ public final class AppUtils {
         return false;
     }
 
-    /** The splash does not count as app use for sessions and foreground tracking. */
+    /**
+     * The splash, and the screen that stops a rooted device, do not count as app use for sessions
+     * and foreground tracking.
+     */
     public static boolean isExcludedActivity(Activity activity) {
-        return activity instanceof SplashActivity;
+        return activity instanceof SplashActivity || activity instanceof com.albelix.home.RootedDeviceActivity;
     }
 
     public static boolean areNotificationsEnabled() {

@@ -56,9 +56,12 @@ import org.robolectric.shadows.ShadowToast;
  *
  * <p>Run with {@code mvn -q test -Dtest=ScreenRunner}; a plain {@code mvn test} skips it, since
  * surefire only picks up *Test classes by default. System properties: {@code activity} (class name,
- * default: the launcher), {@code extras} ({@code key=value,key2=123,key3:string=42}), {@code steps}
- * ({@code type:<id>:<text>}, {@code click:<id>}, {@code click:text=<text>}, {@code drag:<id>}, {@code back},
- * {@code wait:<ms>}, separated by {@code ;}) and {@code png} (default target/screen.png).
+ * default: the launcher), {@code extras} ({@code key=value,key2=123,key3:string=42}), {@code data} (a
+ * link the activity is started with), {@code steps}
+ * ({@code type:<id>:<text>}, {@code type:focused:<text>}, {@code click:<id>}, {@code click:text=<text>}, {@code click:desc=<content
+ * description>}, {@code drag:<id>}, {@code back},
+ * {@code wait:<ms>}, {@code push:<key=value&...>} (a push message's data), {@code notification:<text>} (a
+ * tap on the notification that shows the text), separated by {@code ;}) and {@code png} (default target/screen.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,8 +76,13 @@ public class ScreenRunner {
         FrontDeskServer.start();
         AndroidKeyStoreProvider.install();
         Application app = RuntimeEnvironment.getApplication();
+        device(app);
         Intent intent = startIntent(app, System.getProperty("activity", ""));
         putExtras(intent, System.getProperty("extras", ""));
+        if (!System.getProperty("data", "").isEmpty()) {
+            // a link, as the system hands it to the activity that takes it
+            intent.setAction(Intent.ACTION_VIEW).setData(android.net.Uri.parse(System.getProperty("data")));
+        }
         String png = System.getProperty("png", "target/screen.png");
         List<String> steps = new ArrayList<>();
         for (String step : System.getProperty("steps", "").split(";")) {
@@ -101,6 +109,19 @@ public class ScreenRunner {
         if (failure != null) {
             throw failure;
         }
+    }
+
+    /**
+     * The device as the runs have it. Its animations are off, as for UI tests: Compose then runs its animations to
+     * their end at once, so an endless one (a pulsing dot) does not keep the main looper busy for ever. It is online:
+     * its network has the internet capability (Robolectric's default network lacks it), as the server is reachable.
+     */
+    static void device(Application app) {
+        android.provider.Settings.Global.putFloat(app.getContentResolver(), android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
     }
 
     /** The intent a tap on the launcher icon sends, or one for the named activity. */
@@ -304,7 +325,7 @@ public class ScreenRunner {
         String[] part = step.split(":", 3);
         switch (part[0]) {
             case "type": {
-                Shown field = findById(part[1]);
+                Shown field = "focused".equals(part[1]) ? focusedField() : findById(part[1]);
                 String text = part.length > 2 ? part[2] : "";
                 if (field.view instanceof EditText) {
                     ((EditText) field.view).setText(text);
@@ -318,6 +339,7 @@ public class ScreenRunner {
             }
             case "click": {
                 Shown target = part[1].startsWith("text=") ? findByText(step.substring("click:text=".length()))
+                        : part[1].startsWith("desc=") ? findByDescription(step.substring("click:desc=".length()))
                         : findById(part[1]);
                 if (target.view != null) {
                     // as a finger does: the topmost view under the middle of the found one takes the tap
@@ -402,6 +424,33 @@ public class ScreenRunner {
                 }
                 break;
             }
+            case "push": {
+                // a message as Firebase hands it to the app's messaging service: data pairs key=value&key=value
+                android.os.Bundle message = new android.os.Bundle();
+                message.putString("google.message_id", "0:" + System.nanoTime());
+                message.putString("from", "frontdesk");
+                for (String pair : step.substring("push:".length()).split("&")) {
+                    String[] kv = pair.split("=", 2);
+                    message.putString(java.net.URLDecoder.decode(kv[0], "UTF-8"),
+                            kv.length > 1 ? java.net.URLDecoder.decode(kv[1], "UTF-8") : "");
+                }
+                Robolectric.buildService(com.albelix.fcm.MFFcmMessagingService.class).create().get()
+                        .onMessageReceived(new com.google.firebase.messaging.RemoteMessage(message));
+                break;
+            }
+            case "notification": {
+                // a tap on the notification whose title or text holds the given text
+                String text = step.substring("notification:".length());
+                for (android.app.Notification posted : shadowOf(RuntimeEnvironment.getApplication()
+                        .getSystemService(android.app.NotificationManager.class)).getAllNotifications()) {
+                    if ((String.valueOf(posted.extras.getCharSequence(android.app.Notification.EXTRA_TITLE))
+                            + "\n" + posted.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)).contains(text)) {
+                        posted.contentIntent.send();
+                        return;
+                    }
+                }
+                throw new StepException("no notification with text " + text);
+            }
             default:
                 throw new StepException("unknown step: " + step);
         }
@@ -474,6 +523,37 @@ public class ScreenRunner {
             }
         }
         throw new StepException("no visible view with id " + name);
+    }
+
+    /** The field that typing goes to in the top window (a dialog's field that has no id): the focused one, else the first. */
+    private Shown focusedField() {
+        View root = roots().get(0);
+        View focused = root.findFocus();
+        if (!(focused instanceof EditText)) {
+            ArrayList<View> fields = new ArrayList<>();
+            for (Shown shown : onScreen(root)) {
+                if (shown.view instanceof EditText) fields.add(shown.view);
+            }
+            focused = fields.isEmpty() ? null : fields.get(0);
+        }
+        if (focused == null) {
+            throw new StepException("no field to type into");
+        }
+        return new Shown(focused, null, focused.getClass().getSimpleName(), idName(focused), "");
+    }
+
+    /** A visible view by its content description, as an icon button (the toolbar's up or drawer button) has. */
+    private Shown findByDescription(String description) {
+        for (View root : roots()) {
+            ArrayList<View> views = new ArrayList<>();
+            root.findViewsWithText(views, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            for (View view : views) {
+                if (view.isShown() && description.contentEquals(view.getContentDescription())) {
+                    return new Shown(view, null, view.getClass().getSimpleName(), idName(view), description);
+                }
+            }
+        }
+        throw new StepException("no visible view described as " + description);
     }
 
     Shown findByText(String text) {
@@ -563,6 +643,9 @@ public class ScreenRunner {
                 shown = "hint: " + text.getHint();
             }
             found.add(new Shown(view, null, view.getClass().getSimpleName(), idName(view), shown));
+        } else if (!(view instanceof ViewGroup) && view.getContentDescription() != null && view.getContentDescription().length() > 0) {
+            // a view that draws its own content (a chart, an icon) is known by its description, as Compose nodes are
+            found.add(new Shown(view, null, view.getClass().getSimpleName(), idName(view), "desc: " + view.getContentDescription()));
         }
         if (view instanceof ViewRootForTest) {
             collect(((ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode(), found);
