@@ -19,8 +19,22 @@
 //   POST  proxy/clubPub/details       ServiceRequest 1 -> [ClubModel] for data.clubIds
 //   POST  proxy/clubPub/search        ServiceRequest 2 (ClubSearchActivity) -> klubJSONDTOList: clubs matching data.searchTerm
 //   POST  partner/profile             PartnerProfileRequest -> MemberCard fields
-//   GET   proxy/mob/homeScreen/<club> HomeScreenRequest: homeScreenId, account{id,licenses}, tiles
+//   GET   proxy/mob/homeScreen/<club> HomeScreenRequest: homeScreenId, account{id,licenses}, modTypeSettings, tiles
 //   GET   proxy/module/config/<id>    ServiceRequest 9 -> Module.getModule(data), config.modulePartOfApp
+// Login, identity, account and staff routes (LoginRoutes):
+//   GET   proxy/staffLogin/config/<account>  ServiceRequest 11 (TrainerLoginActivity) -> LoginSettings
+//   POST  cockpit/login                      AccountRequest 2 (TrainerLoginActivity): the staff member, or 401
+//   GET   proxy/AccountPub/account/<account> ServiceRequest 12/13 (AccountsFragment, LoginBaseActivity): data
+//                                            {defaultIdentityProvider, accountDeletionSettings}
+//   GET   proxy/IdentityProviderPub/getProviderSettings/<provider>  ProviderSettingsRequest: data {type, settings}
+//   POST  bl/<provider>/auth                 LoginCall (BL module baseUrl + /auth): Success, User{MemberID,.., Token}
+//   GET   bl/<provider>/mybookings           MyBookingsCall (BLMyBookingsViewActivity): Sessions of the token's member
+//   GET   proxy/endUserIdentity/create       ServiceRequest 15 (BLLoginActivity, GSLoginActivity): success
+//   POST  user/account-delete-confirmation   AccountRequest 4 (AccountsFragment, AccountFragment): success
+//   GET   proxy/mob/getLoginSettings         LoginSettingsRequest (MagicLineLoginActivity): data VerificationStrings
+//   POST  user/email/otp                     EmailOtpRequest: mails a one-time code (printed), or 404 {message}
+//   POST  user/email/otp/validate            OtpValidateRequest: profiles of the e-mail, or 401 {message}
+//   POST  user/validate/login (MAGICLINEV2)  AccountRequest 1 from the profile choice: links the profile's member
 package frontdesk;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -65,9 +79,11 @@ public final class FrontDeskServer {
     private final Map<String, JSONObject> installations = new ConcurrentHashMap<>();
     private final Map<String, JSONObject> users = new ConcurrentHashMap<>();
     private final HttpsServer server;
+    private final LoginRoutes logins;
 
     private FrontDeskServer(JSONObject seed) throws Exception {
         this.seed = seed;
+        this.logins = new LoginRoutes(seed, users);
         File store = new File(System.getProperty("java.io.tmpdir"), "frontdesk-key.p12");
         if (!store.exists()) {
             String keytool = Paths.get(System.getProperty("java.home"), "bin", "keytool").toString();
@@ -130,12 +146,15 @@ public final class FrontDeskServer {
                 send(exchange, 500, new JSONObject().put("error", "unavailable"));
                 return;
             }
-            Object answer = answer(method, path, data);
+            Object answer = answer(method, path, data, exchange.getRequestHeaders());
             if (answer == null) {
                 send(exchange, 404, new JSONObject().put("error", "not found: " + path));
             } else if (answer instanceof Integer) {
                 int status = (Integer) answer;
                 send(exchange, status, new JSONObject().put("error", status == 404 ? "not found: " + path : "refused"));
+            } else if (answer instanceof LoginRoutes.Refusal) {
+                LoginRoutes.Refusal refusal = (LoginRoutes.Refusal) answer;
+                send(exchange, refusal.status, new JSONObject().put("error", "refused").put("message", refusal.message));
             } else {
                 send(exchange, 200, answer);
             }
@@ -149,8 +168,10 @@ public final class FrontDeskServer {
     }
 
     /** The answer for one request: a JSON value, an Integer status for a refusal, or null (404). */
-    private Object answer(String method, String path, JSONObject data) throws Exception {
+    private Object answer(String method, String path, JSONObject data, com.sun.net.httpserver.Headers headers) throws Exception {
         String[] parts = path.replaceFirst("^/", "").split("/");
+        Object login = logins.answer(method, parts, data, headers);
+        if (login != null) return login;
         if (route(method, parts, "POST auth/anonymous")) return anonymousToken(data);
         if (route(method, parts, "GET proxy/mob/appConfig")) return seed.getJSONObject("app").getJSONObject("config");
         if (route(method, parts, "POST appInstallation")) return createInstallation(data);
@@ -381,6 +402,7 @@ public final class FrontDeskServer {
                         .put("visibleContentHeight", bottom))
                 .put("account", new JSONObject().put("id", club.getInt("accountId"))
                         .put("licenses", club.getJSONArray("licenses")))
+                .put("modTypeSettings", club.optJSONObject("modTypeSettings"))
                 .put("tiles", tiles);
     }
 

@@ -276,7 +276,7 @@ public class AccountFragment extends BaseModuleFragment {
                 BLModule blModule = (BLModule) module;
                 LoginCall call = new LoginCall(blModule.getBaseUrl(),
                         new AccountCallbacks(this, 2), 0);
-                call.mode = 1;
+                call.method = 1;
                 call.email = p.getUserName();
                 call.password = p.getPassword();
                 call.providerId = blModule.getIdentityProviderId();

@@ -120,7 +120,7 @@ public class AccountsFragment extends BaseModuleFragment {
                 // The BL login needs the module's base URL, identity provider id and API key, so
                 // providerModule must already be a BLModule here or the cast fails.
                 LoginCall loginCall = new LoginCall(blModule.getBaseUrl(), new AccountsActivityCallbacks(AccountsFragment.this, 2), 0);
-                loginCall.mode = 1;
+                loginCall.method = 1;
                 loginCall.email = externalUser.getUserName();
                 loginCall.password = externalUser.getPassword();
                 loginCall.providerId = blModule.getIdentityProviderId();

@@ -38,6 +38,8 @@ public final class TaskRunnable implements Runnable {
                 TrainerLoginActivity activity = (TrainerLoginActivity) ((ProviderCallback) this.owner).obj;
                 activity.hideProgress();
                 activity.loginSettings = (LoginSettings) this.payload;
+                // The check is over, so the form is built instead of the progress (as on failure).
+                activity.lastCheck = Boolean.TRUE;
                 activity.setupLoginPage(Boolean.TRUE);
                 return;
             }
@@ -45,6 +47,7 @@ public final class TaskRunnable implements Runnable {
                 // A staff service request finished: the page is rebuilt from the settings it has.
                 TrainerLoginActivity activity = (TrainerLoginActivity) ((app.callbacks2.LogoutCallback) this.owner).target;
                 activity.hideProgress();
+                activity.lastCheck = Boolean.TRUE;
                 activity.setupLoginPage(Boolean.TRUE);
                 return;
             }

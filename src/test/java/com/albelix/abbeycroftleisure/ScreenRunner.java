@@ -66,6 +66,8 @@ import org.robolectric.shadows.ShadowToast;
 public class ScreenRunner {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The request code of each screen started for a result. */
+    private final java.util.Map<Activity, Integer> requestCodes = new java.util.IdentityHashMap<>();
     private String lastToast;
 
     @Test
@@ -254,8 +256,15 @@ public class ScreenRunner {
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
             started.add(0, next); // most recent comes first
         }
+        java.util.Map<Intent, Integer> codes = new java.util.IdentityHashMap<>();
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult next; current() != null
+                && (next = shadowOf(current()).getNextStartedActivityForResult()) != null; ) {
+            codes.put(next.intent, next.requestCode);
+        }
         for (Intent next : started) {
-            open(next);
+            if (open(next) && codes.getOrDefault(next, -1) >= 0) {
+                requestCodes.put(current(), codes.get(next));
+            }
             changed = true;
         }
         // Finished activities go; the one below comes back.
@@ -265,6 +274,12 @@ public class ScreenRunner {
                 System.out.println(">> finished " + controller.get().getClass().getName());
                 stack.remove(i);
                 close(controller);
+                Integer requestCode = requestCodes.remove(controller.get());
+                if (requestCode != null && i == stack.size() && !stack.isEmpty()) {
+                    // as Android does: a screen started for a result hands it to the one below
+                    shadowOf(stack.get(stack.size() - 1).get()).callOnActivityResult(requestCode,
+                            shadowOf(controller.get()).getResultCode(), shadowOf(controller.get()).getResultIntent());
+                }
                 if (i == stack.size() && !stack.isEmpty()) {
                     stack.get(stack.size() - 1).restart().resume();
                 }

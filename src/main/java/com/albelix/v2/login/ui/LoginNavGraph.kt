@@ -46,6 +46,9 @@ fun MagicLineLoginNavGraph(
             composable("otp_verification/{email}") { entry ->
                 LoginComposableRoutes(module, navController, onBackClick, onFinish, strings).invoke(this, entry)
             }
+            composable("profile_selection/{profilesJson}") { entry ->
+                ProfileSelectionRoute(module, navController, onFinish, entry)
+            }
         }
         graph
     }

@@ -42,7 +42,7 @@ public final class MagicLineLoginActivity extends BaseActivity {
         windowInsetsController.setAppearanceLightStatusBars(!darkTheme);
         windowInsetsController.setAppearanceLightNavigationBars(!darkTheme);
 
-        ComponentActivityKt.setContent(this, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-2042550432, true, new a1.c_2(this, 17)));
+        ComponentActivityKt.setContent(this, null, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-2042550432, true, new a1.c_2(this, 17)));
 
     }
 

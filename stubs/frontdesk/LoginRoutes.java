@@ -1,0 +1,239 @@
+// The login, identity, account and staff routes of the back end stand-in (FrontDeskServer hands
+// every request to answer() first). Answers are computed from seed.json ("members" and the "login"
+// key) and from what earlier requests stored; see FrontDeskServer's route list.
+package frontdesk;
+
+import com.sun.net.httpserver.Headers;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class LoginRoutes {
+    private final JSONObject seed;
+    private final Map<String, JSONObject> users;
+    /** Tokens a provider's login handed out, with the member each belongs to. */
+    private final Map<String, JSONObject> tokens = new ConcurrentHashMap<>();
+    /** The one-time code last mailed to each e-mail address (the stand-in's mailbox). */
+    final Map<String, String> codesSent = new ConcurrentHashMap<>();
+
+    LoginRoutes(JSONObject seed, Map<String, JSONObject> users) {
+        this.seed = seed;
+        this.users = users;
+    }
+
+    /** The answer for one request of this area, or null when the route is not one of them. */
+    Object answer(String method, String[] parts, JSONObject data, Headers headers) throws Exception {
+        String path = String.join("/", parts);
+        if (is(method, path, "GET", "proxy/staffLogin/config/[^/]+")) return staffLoginConfig(parts[3]);
+        if (is(method, path, "POST", "cockpit/login")) return staffLogin(data);
+        if (is(method, path, "GET", "proxy/AccountPub/account/[^/]+")) return account(parts[3]);
+        if (is(method, path, "GET", "proxy/IdentityProviderPub/getProviderSettings/[^/]+")) return providerSettings(parts[3]);
+        if (is(method, path, "POST", "bl/[^/]+/auth")) return blLogin(parts[1], data);
+        if (is(method, path, "(GET|POST)", "proxy/mob/getLoginSettings")) return verificationStrings(data.optString("providerId"));
+        if (is(method, path, "POST", "user/email/otp")) return sendCode(data.optString("email"));
+        if (is(method, path, "POST", "user/email/otp/validate")) return checkCode(data);
+        JSONObject identity = data.optJSONObject("externalIdentity");
+        if (is(method, path, "POST", "user/validate/login") && identity != null
+                && "MAGICLINEV2".equals(identity.optString("providerType"))) return linkProfile(data.optString("id"), identity);
+        if (is(method, path, "GET", "bl/[^/]+/mybookings")) return blBookings(headers.getFirst("token"));
+        if (is(method, path, "GET", "proxy/endUserIdentity/create")) return createIdentity(data);
+        if (is(method, path, "POST", "user/account-delete-confirmation")) return deleteAccount(headers.getFirst("userid"));
+        return null;
+    }
+
+    private static boolean is(String method, String path, String wantMethod, String pattern) {
+        return method.matches(wantMethod) && path.matches(pattern);
+    }
+
+    private JSONObject login() throws Exception {
+        return seed.getJSONObject("login");
+    }
+
+    /** ServiceRequest 11 (TrainerLoginActivity): the staff login page's texts for the account. */
+    private Object staffLoginConfig(String accountId) throws Exception {
+        JSONObject config = login().getJSONObject("staffLoginConfig").optJSONObject(accountId);
+        return config == null ? 404 : config;
+    }
+
+    /** AccountRequest 2 (TrainerLoginActivity): the staff member whose username and password match. */
+    private Object staffLogin(JSONObject data) throws Exception {
+        JSONArray staff = login().getJSONArray("staff");
+        for (int i = 0; i < staff.length(); i++) {
+            JSONObject member = staff.getJSONObject(i);
+            if (member.getString("username").equalsIgnoreCase(data.optString("username").trim())
+                    && member.getString("password").equals(data.optString("password"))
+                    && String.valueOf(member.getInt("accountId")).equals(data.optString("accountId"))) {
+                JSONObject trainer = new JSONObject(member.toString());
+                trainer.remove("password");
+                trainer.remove("accountId");
+                return trainer;
+            }
+        }
+        return 401;
+    }
+
+    /** ServiceRequest 12/13 (AccountsFragment, LoginBaseActivity): the account's provider and deletion settings. */
+    private Object account(String accountId) throws Exception {
+        JSONObject account = login().getJSONObject("accounts").optJSONObject(accountId);
+        if (account == null) return 404;
+        return new JSONObject().put("data", new JSONObject(account.toString()).put("id", accountId));
+    }
+
+    /** ProviderSettingsRequest: an identity provider's type and the settings its module reads. */
+    private Object providerSettings(String providerId) throws Exception {
+        JSONObject provider = login().getJSONObject("identityProviders").optJSONObject(providerId);
+        if (provider == null) return 404;
+        return new JSONObject().put("data", new JSONObject().put("identityProviderId", Integer.parseInt(providerId))
+                .put("identityProviderTypeId", provider.getInt("type")).put("settings", provider.getJSONObject("settings")));
+    }
+
+    /**
+     * LoginCall (BLLoginActivity, LoginBaseActivity, AccountsFragment): the BrightLime login of a
+     * provider's member, by email or user name and password; a new token each time.
+     */
+    private Object blLogin(String providerId, JSONObject data) throws Exception {
+        JSONObject member = memberOf(providerId, data.optString("email"), data.optString("password"));
+        if (member == null) {
+            return new JSONObject().put("Success", false).put("ErrorCode", "INVALID_LOGIN");
+        }
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, member);
+        return new JSONObject().put("Success", true).put("User", new JSONObject().put("MemberID", member.getString("id"))
+                .put("FirstName", member.getString("firstName")).put("LastName", member.getString("lastName"))
+                .put("Email", member.getString("email")).put("Token", token));
+    }
+
+    /**
+     * MyBookingsCall (BLMyBookingsViewActivity): the bookings of the member the token was given
+     * to; bookings are made on the schedule screens, so a member who just signed in has none.
+     */
+    private Object blBookings(String token) throws Exception {
+        JSONObject member = token == null ? null : tokens.get(token);
+        if (member == null) return 401;
+        return new JSONObject().put("Success", true).put("Sessions", new JSONArray());
+    }
+
+    /** ServiceRequest 15 (BLLoginActivity, GSLoginActivity): records the member as an identity of the provider. */
+    private Object createIdentity(JSONObject data) throws Exception {
+        JSONObject member = memberById(data.optString("externalId"));
+        if (member == null || !member.getString("providerId").equals(data.optString("providerId"))) return 404;
+        JSONArray identities = login().optJSONArray("identities");
+        if (identities == null) {
+            identities = new JSONArray();
+            login().put("identities", identities);
+        }
+        identities.put(new JSONObject().put("externalId", member.getString("id")).put("providerId", member.getString("providerId"))
+                .put("username", data.optString("username")));
+        return new JSONObject().put("success", true);
+    }
+
+    /** AccountRequest 4 (AccountsFragment, AccountFragment): deletes the user's account, so no member stays linked. */
+    private Object deleteAccount(String userId) throws Exception {
+        JSONObject user = userId == null ? null : users.get(userId);
+        if (user == null) return 404;
+        user.put("accounts", new JSONArray()).put("guest", true);
+        return new JSONObject().put("success", true);
+    }
+
+    /**
+     * LoginSettingsRequest (MagicLineLoginActivity): the texts of the e-mail login screens of the
+     * provider, or 404 when it has none (the screens then use their own).
+     */
+    private Object verificationStrings(String providerId) throws Exception {
+        JSONObject provider = login().getJSONObject("identityProviders").optJSONObject(providerId);
+        JSONObject strings = provider == null ? null : provider.optJSONObject("verificationStrings");
+        return strings == null ? 404 : new JSONObject().put("data", strings);
+    }
+
+    /** EmailOtpRequest: mails a new six-digit code to an address that e-mail login members have. */
+    private Object sendCode(String email) throws Exception {
+        if (emailProfiles(email, null).length() == 0) {
+            return new Refusal(404, "No membership uses this e-mail address.");
+        }
+        String code = String.format("%06d", new java.security.SecureRandom().nextInt(1000000));
+        codesSent.put(email.trim().toLowerCase(), code);
+        System.out.println("frontdesk: one-time code for " + email.trim() + " is " + code);
+        return new JSONObject().put("success", true);
+    }
+
+    /** OtpValidateRequest: the profiles of the e-mail address when the code is the one mailed to it. */
+    private Object checkCode(JSONObject data) throws Exception {
+        String email = data.optString("key").trim().toLowerCase();
+        String code = codesSent.get(email);
+        if (code == null || !code.equals(data.optString("otp"))) {
+            return new Refusal(401, "The code is not valid.");
+        }
+        codesSent.remove(email);
+        return new JSONObject().put("profiles", emailProfiles(email, data.optString("providerId")));
+    }
+
+    /** AccountRequest 1 from the e-mail login's profile choice: links the chosen profile's member to the user. */
+    private Object linkProfile(String userId, JSONObject identity) throws Exception {
+        JSONObject user = users.get(userId);
+        JSONObject member = null;
+        JSONArray members = seed.getJSONArray("members");
+        for (int i = 0; i < members.length(); i++) {
+            if (String.valueOf(members.getJSONObject(i).optLong("profileId")).equals(identity.optString("id"))) {
+                member = members.getJSONObject(i);
+            }
+        }
+        if (user == null || member == null) return 404;
+        user.getJSONArray("accounts").put(member.getString("id"));
+        user.put("guest", false);
+        return new JSONObject().put("id", userId);
+    }
+
+    /** The e-mail login profiles (members with a profileId) of an address, of one provider when it is named. */
+    private JSONArray emailProfiles(String email, String providerId) throws Exception {
+        JSONArray profiles = new JSONArray();
+        JSONArray members = seed.getJSONArray("members");
+        for (int i = 0; i < members.length(); i++) {
+            JSONObject member = members.getJSONObject(i);
+            if (member.has("profileId") && member.getString("email").equalsIgnoreCase(email.trim())
+                    && (providerId == null || providerId.isEmpty() || member.getString("providerId").equals(providerId))) {
+                profiles.put(new JSONObject().put("id", member.getLong("profileId"))
+                        .put("customerNumber", member.getString("userName")).put("firstName", member.getString("firstName"))
+                        .put("lastName", member.getString("lastName")).put("email", member.getString("email"))
+                        .put("studioId", member.getJSONArray("clubs").getInt(0)).put("providerId", member.getString("providerId")));
+            }
+        }
+        return profiles;
+    }
+
+    /** A refusal with the message the app shows from the error body. */
+    static final class Refusal {
+        final int status;
+        final String message;
+
+        Refusal(int status, String message) {
+            this.status = status;
+            this.message = message;
+        }
+    }
+
+    /** The member of the provider whose user name or email and password match, or null. */
+    private JSONObject memberOf(String providerId, String name, String password) throws Exception {
+        JSONArray members = seed.getJSONArray("members");
+        for (int i = 0; i < members.length(); i++) {
+            JSONObject member = members.getJSONObject(i);
+            if (member.getString("providerId").equals(providerId) && member.getString("password").equals(password)
+                    && (member.getString("userName").equalsIgnoreCase(name.trim())
+                    || member.getString("email").equalsIgnoreCase(name.trim()))) {
+                return member;
+            }
+        }
+        return null;
+    }
+
+    private JSONObject memberById(String memberId) throws Exception {
+        JSONArray members = seed.getJSONArray("members");
+        for (int i = 0; i < members.length(); i++) {
+            if (members.getJSONObject(i).getString("id").equals(memberId)) return members.getJSONObject(i);
+        }
+        return null;
+    }
+}
