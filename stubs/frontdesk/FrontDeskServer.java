@@ -79,7 +79,8 @@ public final class FrontDeskServer {
     private final Map<String, JSONObject> installations = new ConcurrentHashMap<>();
     private final Map<String, JSONObject> users = new ConcurrentHashMap<>();
     private final HttpsServer server;
-    private final LoginRoutes logins;
+    /** The login area's routes (a test reads the codes its stand-in mail sent). */
+    public final LoginRoutes logins;
 
     private FrontDeskServer(JSONObject seed) throws Exception {
         this.seed = seed;

@@ -12,13 +12,13 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-final class LoginRoutes {
+public final class LoginRoutes {
     private final JSONObject seed;
     private final Map<String, JSONObject> users;
     /** Tokens a provider's login handed out, with the member each belongs to. */
     private final Map<String, JSONObject> tokens = new ConcurrentHashMap<>();
     /** The one-time code last mailed to each e-mail address (the stand-in's mailbox). */
-    final Map<String, String> codesSent = new ConcurrentHashMap<>();
+    public final Map<String, String> codesSent = new ConcurrentHashMap<>();
 
     LoginRoutes(JSONObject seed, Map<String, JSONObject> users) {
         this.seed = seed;

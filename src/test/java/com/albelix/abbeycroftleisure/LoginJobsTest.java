@@ -16,7 +16,14 @@ import com.albelix.trainer.TrainerLoginActivity;
 import com.albelix.v2.trainerLogin.view.StaffLoginActivity;
 import com.albelix.v2.userProfile.view.DeleteAccountConfirmationActivity;
 
+import android.content.Intent;
+
+import com.albelix.module.Module;
+import com.albelix.v2.login.ui.MagicLineLoginActivity;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
+import org.parceler.Parcels;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
@@ -185,5 +192,92 @@ public class LoginJobsTest extends ServerStartTest {
         screen.doStep("wait:3000");
         drawer("Menu accounts");
         assertNotNull(screen.findByText("No account found"));
+    }
+
+    /** Types into the Compose field that shows the label, as a finger and keyboard do. */
+    private void typeInto(String label, String text) {
+        ScreenRunner.Shown field = screen.findByText(label);
+        field.node.getConfig().get(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getSetText()).getAction()
+                .invoke(new androidx.compose.ui.text.AnnotatedString(text, java.util.List.of(), java.util.List.of()));
+        screen.settle();
+    }
+
+    /** The screen's Compose text fields, top to bottom. */
+    private java.util.List<androidx.compose.ui.semantics.SemanticsNode> composeFields() {
+        java.util.List<androidx.compose.ui.semantics.SemanticsNode> fields = new java.util.ArrayList<>();
+        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>();
+        views.add(screen.current().getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            android.view.View view = views.poll();
+            if (view instanceof androidx.compose.ui.platform.ViewRootForTest) {
+                java.util.ArrayDeque<androidx.compose.ui.semantics.SemanticsNode> nodes = new java.util.ArrayDeque<>();
+                nodes.add(((androidx.compose.ui.platform.ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode());
+                while (!nodes.isEmpty()) {
+                    androidx.compose.ui.semantics.SemanticsNode node = nodes.poll();
+                    if (node.getConfig().contains(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getSetText())) {
+                        fields.add(node);
+                    }
+                    nodes.addAll(node.getChildren());
+                }
+            }
+            if (view instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                    views.add(((android.view.ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        return fields;
+    }
+
+    /** Types the code into the one-digit fields, one digit each, as the keyboard does. */
+    private void typeCode(String code) {
+        for (int i = 0; i < code.length(); i++) {
+            androidx.compose.ui.semantics.SemanticsNode field = composeFields().get(i);
+            field.getConfig().get(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getSetText()).getAction()
+                    .invoke(new androidx.compose.ui.text.AnnotatedString(code.substring(i, i + 1), java.util.List.of(), java.util.List.of()));
+            screen.settle();
+        }
+    }
+
+    /**
+     * The e-mail login: no screen of the tree starts MagicLineLoginActivity, so it is opened as the
+     * login flow would open it, with the module of the e-mail login provider (4122).
+     */
+    @Test
+    public void magicLineLoginMailsACodeAndLetsTheMemberChooseAProfile() throws Exception {
+        home();
+        Module module = new Module();
+        module.setIdentityProviderId(4122);
+        screen.current().startActivity(new Intent(screen.current(), MagicLineLoginActivity.class)
+                .putExtra("Module_PARCEL_KEY", Parcels.wrap(module)));
+        screen.settle();
+        screen.doStep("wait:1500");
+        assertNotNull(screen.findByText("Sign in with your studio e-mail"));
+
+        typeInto(" (Email id placeholder)", "hale.family@frontdesk.example");
+        screen.doStep("click:text=Email submit button text");
+        screen.doStep("wait:1500");
+        assertNotNull(screen.findByText("Enter your code"));
+        String code = server.logins.codesSent.get("hale.family@frontdesk.example");
+
+        String wrong = code.equals("000000") ? "111111" : "000000";
+        typeCode(wrong);
+        screen.doStep("click:text=Verify");
+        screen.doStep("wait:1500");
+        assertNotNull(screen.findByText("The code is not valid."));
+
+        typeCode(code);
+        screen.doStep("click:text=Verify");
+        screen.doStep("wait:1500");
+        assertNotNull(screen.findByText("Select profile"));
+        screen.doStep("click:text=Ash Hale ML-5122");
+        screen.doStep("wait:2000");
+
+        assertEquals(MainActivity.class, screen.current().getClass());
+        String userId = server.requests.stream().filter(r -> r.startsWith("POST /conversations/user/")).findFirst().get()
+                .split("/")[3];
+        JSONArray accounts = serverGet("/profile/" + userId + "/v2").getJSONArray("accounts");
+        assertEquals(1, accounts.length());
+        assertEquals("m-5122", accounts.getJSONObject(0).getString("id"));
     }
 }

@@ -48,6 +48,7 @@ import com.albelix.v2.login.ui.VerificationTitle
 import com.albelix.v2.login.viewmodel.LoginOtpViewModel
 import com.albelix.v2.mfaui.MFAOTPInputComponent
 import com.albelix.v2.utility.Failure
+import com.albelix.v2.utility.Success
 
 import kotlinx.coroutines.delay
 
@@ -161,12 +162,11 @@ fun OTPVerificationScreen(
         resendClicked = false
     }
 
-    // Acts only on a non-null, non-Failure OTP result. If no profiles came back, either null or an
-    // empty list, the blocking dialog opens. Otherwise the profile-check callback is invoked, if
-    // one was given.
+    // Acts only on a successful OTP result. If no profiles came back, either null or an empty list,
+    // the blocking dialog opens. Otherwise the profile-check callback is invoked, if one was given.
     LaunchedEffect(apiState, profiles) {
-        // A Failure is handled by the snackbar logic below, so it never opens the dialog.
-        if (apiState == null || apiState is Failure) return@LaunchedEffect
+        // Idle and loading wait; a Failure is handled by the snackbar logic below.
+        if (apiState !is Success<*>) return@LaunchedEffect
         if (profiles.isNullOrEmpty()) {
             showStaticDialog = true
         } else {
@@ -174,14 +174,13 @@ fun OTPVerificationScreen(
         }
     }
 
-    // Any non-null, non-Failure single-profile login state counts as success and finishes the
-    // flow. A Failure shows a snackbar with the error message, or the invalid-code text when the
-    // message is null.
+    // A successful single-profile login finishes the flow. A Failure shows a snackbar with the
+    // error message, or the invalid-code text when the message is null; idle and loading wait.
     LaunchedEffect(singleProfileLoginApiState) {
         when (val loginState = singleProfileLoginApiState) {
             is Failure -> snackbarHostState.showSnackbar(loginState.error.message ?: otpInvalidCode)
-            null -> {}
-            else -> onFinish()
+            is Success<*> -> onFinish()
+            else -> {}
         }
     }
 

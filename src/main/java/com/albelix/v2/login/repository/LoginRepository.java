@@ -84,7 +84,7 @@ public final class LoginRepository {
         return objWithContext == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? objWithContext : Unit.INSTANCE;
     }
 
-    public final Object validateOTP(String email, String otp, kotlin.coroutines.Continuation continuation) {
+    public final Object validateOTP(String otp, String email, kotlin.coroutines.Continuation continuation) {
         return BuildersKt.withContext(Dispatchers.getIO(), (kotlin.jvm.functions.Function2) (scope, c) -> VerifyOtpContinuationKt.verifyOtp(this, otp, email, (kotlin.coroutines.Continuation) c), continuation);
     }
 
