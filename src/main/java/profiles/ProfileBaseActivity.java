@@ -1,83 +1,48 @@
 package profiles;
 
-import app.config.AppConfig;
-import app.legend.api.LoginRequest;
-import app.map.binder.BaseActivity;
 import app.user.AppUserModel;
 
-import com.albelix.abbeycroftleisure.R;
-import com.albelix.utils.FlashMessage;
+import com.albelix.accessControl.ProfileLoadCallback;
 
-import repository.UserRepository;
-import request.ApiError;
-import request.BaseRequest;
-import request.RequestCallback;
+import login2.LoginBaseActivity;
 
 /**
- * Screen that works with the member's external (provider) profile. startAccessFlow takes the
- * external user of the current account and hands it to onProfileLoaded, loading it from the
- * provider first when isCardMissing says the stored copy is not enough.
+ * Screen that works with the member's external (provider) profile, under the names its decompiled
+ * subclass calls. The work is login2.LoginBaseActivity's login flow: startAccessFlow is its
+ * startLogin (find the provider, log in or migrate the stored user, then continue with it),
+ * isCardMissing and onProfileLoaded are its shouldMigrate and proceedWithUser, loadProfile is its
+ * loginWithProvider and showErrorMessage its showFlash.
  */
-public abstract class ProfileBaseActivity extends BaseActivity {
-    public FlashMessage flashMessage;
-    /** Set once the profile has been fetched from the provider on this screen. */
+public abstract class ProfileBaseActivity extends LoginBaseActivity {
+    /** Set once the profile has been fetched from the provider on this screen (the flow's loggedIn). */
     public boolean hasLoadedProfile;
 
     public abstract boolean isCardMissing(AppUserModel profile);
 
     public abstract void onProfileLoaded(AppUserModel profile);
 
-    public void startAccessFlow() {
-        AppUserModel profile = UserRepository.getFirstExternalUserForCurrentAccount();
-        if (profile == null) {
-            hideProgress();
-            showErrorMessage(getString(R.string.mf_particle_member_card_error_title),
-                    getString(R.string.mf_particle_member_card_error_description));
-            return;
-        }
-        showProgress();
-        if (isCardMissing(profile)) {
-            loadProfile(profile, this::onProfileLoaded);
-        } else {
-            onProfileLoaded(profile);
-        }
+    @Override
+    public final boolean shouldMigrate(AppUserModel user) {
+        hasLoadedProfile = Boolean.TRUE.equals(loggedIn);
+        return isCardMissing(user);
     }
 
-    /**
-     * Fetches the profile again from its provider (a legend login with the stored credentials) and
-     * passes the fresh profile to the callback on the UI thread; when the fetch fails, or the
-     * provider has no such login, the given profile is passed on unchanged.
-     */
-    public void loadProfile(AppUserModel profile, ProfileCallback callback) {
-        hasLoadedProfile = true;
-        if (!"legend".equalsIgnoreCase(profile.getProviderType())) {
-            callback.onProfile(profile);
-            return;
-        }
-        LoginRequest request = new LoginRequest(AppConfig.getInstance().getLegendOauthAccessTokenUrl(), new RequestCallback() {
-            @Override
-            public void onRequestSucceeded(BaseRequest baseRequest, Object response) {
-                runOnUiThread(() -> callback.onProfile((AppUserModel) response));
-            }
+    @Override
+    public final void proceedWithUser(AppUserModel user) {
+        onProfileLoaded(user);
+    }
 
-            @Override
-            public void onRequestFailed(BaseRequest baseRequest, ApiError error) {
-                runOnUiThread(() -> callback.onProfile(profile));
-            }
-        });
-        if (profile.getUserName() != null) {
-            request.putParam("username", profile.getUserName());
-        }
-        if (profile.getPassword() != null) {
-            request.putParam("password", profile.getPassword());
-        }
-        request.providerId = profile.getProviderId();
-        request.execute();
+    public void startAccessFlow() {
+        startLogin();
+    }
+
+    /** Fetches the profile again from its provider; the fresh profile goes to the callback. */
+    public void loadProfile(AppUserModel profile, ProfileLoadCallback callback) {
+        hasLoadedProfile = true;
+        loginWithProvider(profile, callback);
     }
 
     public void showErrorMessage(String title, String message) {
-        flashMessage.setTitleText(title);
-        flashMessage.setSubTitleText(message);
-        flashMessage.show();
+        showFlash(title, message);
     }
 }

@@ -167,7 +167,7 @@ open class ActivityWebView : app.map.binder.BaseActivity() {
     }
 
     fun getWebModule(): WebModule {
-       return  this.module as WebModule
+       return  this.getModule() as WebModule
     }
 
 

@@ -3,31 +3,55 @@ package com.albelix.abbeycroftleisure;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.core.view.GravityCompat;
 
+import com.albelix.accessControl.AccessControlActivity;
 import com.albelix.accounts.AccountsActivity;
 import com.albelix.blClass.BLLoginActivity;
 import com.albelix.blClass.BLMyBookingsViewActivity;
 import com.albelix.home.MainActivity;
+import com.albelix.legend.LegendAzureLoginActivity;
+import com.albelix.module.Module;
+import com.albelix.splash.DeepLinkInfo;
 import com.albelix.trainer.TrainerLoginActivity;
+import com.albelix.utils.DeepLinkIntents;
+import com.albelix.v2.login.ui.MagicLineLoginActivity;
 import com.albelix.v2.trainerLogin.view.StaffLoginActivity;
 import com.albelix.v2.userProfile.view.DeleteAccountConfirmationActivity;
 
-import android.content.Intent;
-
-import com.albelix.module.Module;
-import com.albelix.v2.login.ui.MagicLineLoginActivity;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.parceler.Parcels;
+import org.junit.Before;
 import org.junit.Test;
+import org.parceler.Parcels;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The login, identity and account jobs, from the start as a new user reaches them. Drawn for real,
@@ -40,14 +64,19 @@ public class LoginJobsTest extends ServerStartTest {
      * Each test starts as a new user: the app's singletons of an earlier test in this JVM (which
      * hold that test's settings) go, as they do when the app process starts.
      */
-    @org.junit.Before
+    @Before
     public void newAppProcess() throws Exception {
         for (String name : new String[] {"app.config.AppConfig", "com.albelix.database.MFADatabase",
                 "com.albelix.appUser.repository.AppUserRepository", "com.albelix.utils.LoginFlowHandler"}) {
-            java.lang.reflect.Field instance = Class.forName(name).getDeclaredField("instance");
+            Field instance = Class.forName(name).getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        // the device is online, as a phone with a network is (web pages check before they load)
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
     }
 
     /** From the icon to the seeded club's home, with the push question answered. */
@@ -77,10 +106,9 @@ public class LoginJobsTest extends ServerStartTest {
 
     /** What the server stand-in answers a GET with, as the app would read it. */
     private static JSONObject serverGet(String path) throws Exception {
-        java.net.HttpURLConnection connection = (java.net.HttpURLConnection)
-                new java.net.URL("https://frontdesk.example/api/v1" + path).openConnection();
-        try (java.io.InputStream in = connection.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+        HttpURLConnection connection = (HttpURLConnection) new URL("https://frontdesk.example/api/v1" + path).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
     }
 
@@ -197,32 +225,32 @@ public class LoginJobsTest extends ServerStartTest {
     /** Types into the Compose field that shows the label, as a finger and keyboard do. */
     private void typeInto(String label, String text) {
         ScreenRunner.Shown field = screen.findByText(label);
-        field.node.getConfig().get(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getSetText()).getAction()
-                .invoke(new androidx.compose.ui.text.AnnotatedString(text, java.util.List.of(), java.util.List.of()));
+        field.node.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction()
+                .invoke(new AnnotatedString(text, List.of(), List.of()));
         screen.settle();
     }
 
     /** The screen's Compose text fields, top to bottom. */
-    private java.util.List<androidx.compose.ui.semantics.SemanticsNode> composeFields() {
-        java.util.List<androidx.compose.ui.semantics.SemanticsNode> fields = new java.util.ArrayList<>();
-        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>();
+    private List<SemanticsNode> composeFields() {
+        List<SemanticsNode> fields = new ArrayList<>();
+        ArrayDeque<View> views = new ArrayDeque<>();
         views.add(screen.current().getWindow().getDecorView());
         while (!views.isEmpty()) {
-            android.view.View view = views.poll();
-            if (view instanceof androidx.compose.ui.platform.ViewRootForTest) {
-                java.util.ArrayDeque<androidx.compose.ui.semantics.SemanticsNode> nodes = new java.util.ArrayDeque<>();
-                nodes.add(((androidx.compose.ui.platform.ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode());
+            View view = views.poll();
+            if (view instanceof ViewRootForTest) {
+                ArrayDeque<SemanticsNode> nodes = new ArrayDeque<>();
+                nodes.add(((ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode());
                 while (!nodes.isEmpty()) {
-                    androidx.compose.ui.semantics.SemanticsNode node = nodes.poll();
-                    if (node.getConfig().contains(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getSetText())) {
+                    SemanticsNode node = nodes.poll();
+                    if (node.getConfig().contains(SemanticsActions.INSTANCE.getSetText())) {
                         fields.add(node);
                     }
                     nodes.addAll(node.getChildren());
                 }
             }
-            if (view instanceof android.view.ViewGroup) {
-                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                    views.add(((android.view.ViewGroup) view).getChildAt(i));
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    views.add(((ViewGroup) view).getChildAt(i));
                 }
             }
         }
@@ -232,9 +260,9 @@ public class LoginJobsTest extends ServerStartTest {
     /** Types the code into the one-digit fields, one digit each, as the keyboard does. */
     private void typeCode(String code) {
         for (int i = 0; i < code.length(); i++) {
-            androidx.compose.ui.semantics.SemanticsNode field = composeFields().get(i);
-            field.getConfig().get(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getSetText()).getAction()
-                    .invoke(new androidx.compose.ui.text.AnnotatedString(code.substring(i, i + 1), java.util.List.of(), java.util.List.of()));
+            SemanticsNode field = composeFields().get(i);
+            field.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction()
+                    .invoke(new AnnotatedString(code.substring(i, i + 1), List.of(), List.of()));
             screen.settle();
         }
     }
@@ -279,5 +307,81 @@ public class LoginJobsTest extends ServerStartTest {
         JSONArray accounts = serverGet("/profile/" + userId + "/v2").getJSONArray("accounts");
         assertEquals(1, accounts.length());
         assertEquals("m-5122", accounts.getJSONObject(0).getString("id"));
+    }
+
+    /** The screen's WebView. */
+    private WebView webView() {
+        ArrayDeque<View> views = new ArrayDeque<>();
+        views.add(screen.current().getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if (view instanceof WebView) {
+                return (WebView) view;
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    views.add(((ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        throw new AssertionError("no web view on " + screen.current());
+    }
+
+    /**
+     * The login page's OAuth button opens the Azure web login for the module's provider. The
+     * sign-in page is Azure's (a web view under Robolectric loads no page), so the test hands the
+     * web view's client the redirect that page ends with; the web login then closes with the token
+     * and code as its result, and the login page is back.
+     */
+    @Test
+    public void theLoginPagesOAuthButtonOpensTheAzureWebLogin() throws Exception {
+        home();
+        screen.doStep("click:text=Court bookings");
+        screen.doStep("wait:1500");
+        screen.doStep("click:text=Gs activity login title");
+        screen.doStep("wait:1000");
+        screen.doStep("click:text=Sign in with your club account");
+        screen.doStep("wait:1000");
+
+        assertEquals(LegendAzureLoginActivity.class, screen.current().getClass());
+        assertEquals("4120", screen.current().getIntent().getStringExtra("providerId"));
+        assertEquals("https://frontdesk.example/api/v1/azure/authorize?providerId=4120", webView().getUrl());
+
+        LegendAzureLoginActivity azure = (LegendAzureLoginActivity) screen.current();
+        webView().getWebViewClient().shouldOverrideUrlLoading(webView(), "mfalegend://oauth-callback?AuthToken=t-4120&Code=c-1");
+        screen.settle();
+        assertEquals(Activity.RESULT_OK, shadowOf(azure).getResultCode());
+        assertEquals("t-4120", shadowOf(azure).getResultIntent().getStringExtra("AuthToken"));
+        assertEquals(BLLoginActivity.class, screen.current().getClass());
+    }
+
+    /**
+     * The login flow of a screen on LoginBaseActivity, here the access control screen opened as its
+     * deep link opens it: with no member stored, it finds the account's identity provider and sends
+     * the user to that provider's login; back with a member, it migrates the stored login with a
+     * fresh /auth and then continues with the user (whose missing card the screen then reports).
+     */
+    @Test
+    public void theLoginFlowFindsTheAccountsProviderLogsInAndContinuesWithTheUser() throws Exception {
+        home();
+        DeepLinkInfo link = new DeepLinkInfo(new JSONObject().put("appUrl", "access/door-1")
+                .put("params", new JSONObject().put("p", "door-1").put("c", "4711")));
+        List<Intent> intents = DeepLinkIntents.buildIntents(screen.current(), new Module(Module.ModuleType.ACCESS_CONTROL),
+                link, null, false);
+        screen.current().startActivities(intents.toArray(new Intent[0]));
+        screen.settle();
+        screen.doStep("wait:1500");
+
+        assertTrue(server.requests.toString(), server.requests.contains("GET /proxy/AccountPub/account/4101"));
+        assertTrue(server.requests.toString(), server.requests.contains("GET /proxy/IdentityProviderPub/getProviderSettings/4120"));
+        assertEquals(BLLoginActivity.class, screen.current().getClass());
+        screen.doStep("type:gs_login_username:jamie.blake");
+        screen.doStep("type:gs_login_password:court-2026");
+        screen.doStep("click:text=Sign in");
+        screen.doStep("wait:2500");
+
+        assertEquals(AccessControlActivity.class, screen.current().getClass());
+        assertEquals(2, server.requests.stream().filter("POST /bl/4120/auth"::equals).count());
+        assertNotNull(screen.findByText("Mf particle member card error title"));
     }
 }
