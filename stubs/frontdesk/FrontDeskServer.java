@@ -19,7 +19,7 @@
 //   POST  proxy/clubPub/details       ServiceRequest 1 -> [ClubModel] for data.clubIds
 //   POST  proxy/clubPub/search        ServiceRequest 2 (ClubSearchActivity) -> klubJSONDTOList: clubs matching data.searchTerm
 //   POST  partner/profile             PartnerProfileRequest -> MemberCard fields
-//   GET   proxy/mob/homeScreen/<club> HomeScreenRequest: homeScreenId, account{id,licenses}, additionalInfo, tiles
+//   GET   proxy/mob/homeScreen/<club> HomeScreenRequest: homeScreenId, account{id,licenses}, additionalInfo, modTypeSettings, tiles
 //   GET   proxy/module/config/<id>    ServiceRequest 9 -> Module.getModule(data), config.modulePartOfApp
 // Rewards, badges and fitness challenges (RewardRoutes):
 //   GET   incentives/<prog>/members/<member>/balance  RewardsRequest 0 -> PointsBalance
@@ -61,6 +61,20 @@
 //   POST  dynamicTileData             ApiRequest 12 (BaseFragment.loadDynamicContent): values by tile id
 //   GET   user/<id>/clubs?moduleId=   ApiRequest 5 (BaseFragment.openClubSwitch, AUTO): [club]
 //   GET   proxy/Console/enableConsole/<password>  EnableConsoleRequest: data.status
+// Login, identity, account and staff routes (LoginRoutes):
+//   GET   proxy/staffLogin/config/<account>  ServiceRequest 11 (TrainerLoginActivity) -> LoginSettings
+//   POST  cockpit/login                      AccountRequest 2 (TrainerLoginActivity): the staff member, or 401
+//   GET   proxy/AccountPub/account/<account> ServiceRequest 12/13 (AccountsFragment, LoginBaseActivity): data
+//                                            {defaultIdentityProvider, accountDeletionSettings}
+//   GET   proxy/IdentityProviderPub/getProviderSettings/<provider>  ProviderSettingsRequest: data {type, settings}
+//   POST  bl/<provider>/auth                 LoginCall (BL module baseUrl + /auth): Success, User{MemberID,.., Token}
+//   GET   bl/<provider>/mybookings           MyBookingsCall (BLMyBookingsViewActivity): Sessions of the token's member
+//   GET   proxy/endUserIdentity/create       ServiceRequest 15 (BLLoginActivity, GSLoginActivity): success
+//   POST  user/account-delete-confirmation   AccountRequest 4 (AccountsFragment, AccountFragment): success
+//   GET   proxy/mob/getLoginSettings         LoginSettingsRequest (MagicLineLoginActivity): data VerificationStrings
+//   POST  user/email/otp                     EmailOtpRequest: mails a one-time code (printed), or 404 {message}
+//   POST  user/email/otp/validate            OtpValidateRequest: profiles of the e-mail, or 401 {message}
+//   POST  user/validate/login (MAGICLINEV2)  AccountRequest 1 from the profile choice: links the profile's member
 package frontdesk;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -110,12 +124,15 @@ public final class FrontDeskServer {
     public final ContentRoutes content;
     private final ClubRoutes clubRoutes;
     private final ShellRoutes shell = new ShellRoutes(this);
+    /** The login area's routes (a test reads the codes its stand-in mail sent). */
+    public final LoginRoutes logins;
 
     private FrontDeskServer(JSONObject seed) throws Exception {
         this.seed = seed;
         this.rewardRoutes = new RewardRoutes(seed, users);
         this.content = new ContentRoutes(seed, users);
         this.clubRoutes = new ClubRoutes(seed);
+        this.logins = new LoginRoutes(seed, users);
         // -Dfrontdesk.config.<key>=<value> sets one app config value for this run (true/false, a number or a text)
         for (String name : System.getProperties().stringPropertyNames()) {
             if (name.startsWith("frontdesk.config.")) {
@@ -192,12 +209,15 @@ public final class FrontDeskServer {
                 send(exchange, 500, new JSONObject().put("error", "unavailable"));
                 return;
             }
-            Object answer = answer(method, path, data);
+            Object answer = answer(method, path, data, exchange.getRequestHeaders());
             if (answer == null) {
                 send(exchange, 404, new JSONObject().put("error", "not found: " + path));
             } else if (answer instanceof Integer) {
                 int status = (Integer) answer;
                 send(exchange, status, new JSONObject().put("error", status == 404 ? "not found: " + path : "refused"));
+            } else if (answer instanceof LoginRoutes.Refusal) {
+                LoginRoutes.Refusal refusal = (LoginRoutes.Refusal) answer;
+                send(exchange, refusal.status, new JSONObject().put("error", "refused").put("message", refusal.message));
             } else {
                 send(exchange, 200, answer);
             }
@@ -211,10 +231,12 @@ public final class FrontDeskServer {
     }
 
     /** The answer for one request: a JSON value, an Integer status for a refusal, or null (404). */
-    private Object answer(String method, String path, JSONObject data) throws Exception {
+    private Object answer(String method, String path, JSONObject data, com.sun.net.httpserver.Headers headers) throws Exception {
         String[] parts = path.replaceFirst("^/", "").split("/");
         Object shellAnswer = shell.answer(method, parts, data);
         if (shellAnswer != null) return shellAnswer;
+        Object login = logins.answer(method, parts, data, headers);
+        if (login != null) return login;
         if (route(method, parts, "POST auth/anonymous")) return anonymousToken(data);
         if (route(method, parts, "GET proxy/mob/appConfig")) return seed.getJSONObject("app").getJSONObject("config");
         if (route(method, parts, "POST appInstallation")) return createInstallation(data);
@@ -447,6 +469,7 @@ public final class FrontDeskServer {
                 .put("account", new JSONObject().put("id", club.getInt("accountId"))
                         .put("licenses", club.getJSONArray("licenses")))
                 .put("additionalInfo", club.optJSONObject("additionalInfo"))
+                .put("modTypeSettings", club.optJSONObject("modTypeSettings"))
                 .put("tiles", tiles);
     }
 
