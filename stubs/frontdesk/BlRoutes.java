@@ -33,7 +33,7 @@ final class BlRoutes {
 
     /** The answer for one request of this area, or null when no route of it matches. */
     Object answer(String method, String[] p, JSONObject data, Headers headers) throws Exception {
-        if (p.length < 3 || !p[0].equals("bl") || provider(p[1]) == null) return null;
+        if (p.length < 3 || !p[0].equals("bl")) return null;
         String token = headers.getFirst("token") != null ? headers.getFirst("token") : data.optString("token", null);
         JSONObject member = tokens.member(token, p[1]);
         if (route(method, p, "POST bl/*/classes")) return classes(p[1], member, data.optJSONObject("filters"));
@@ -47,9 +47,11 @@ final class BlRoutes {
         return null;
     }
 
-    private JSONObject provider(String providerId) {
+    /** The provider's sites and classes; a BrightLime provider the seed gives none has none. */
+    private JSONObject provider(String providerId) throws Exception {
         JSONObject bl = seed.optJSONObject("providers") == null ? null : seed.optJSONObject("providers").optJSONObject("bl");
-        return bl == null ? null : bl.optJSONObject(providerId);
+        JSONObject found = bl == null ? null : bl.optJSONObject(providerId);
+        return found != null ? found : new JSONObject().put("sites", new JSONArray()).put("classes", new JSONArray());
     }
 
     /**
