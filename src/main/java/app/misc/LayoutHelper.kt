@@ -146,8 +146,9 @@ open class LayoutHelper(@JvmField val kind: Int) : RemoteCall<Any, Any>, Arrange
             } catch (e: JSONException) {
             }
             // the member's profile is now in sync: BLActivityScheduleDetails reloads it only once
-            // this time is ten minutes old
-            app.config.AppConfig.getInstance().setLastUserSyncDuration()
+            // this time, in the preferences it reads, is ten minutes old
+            App.instance.getSharedPreferences("com.myfitapp.config", 0).edit()
+                .putLong("BLCONFIG_IS_LAST_SYNC_KEY", System.currentTimeMillis() / 1000L).apply()
         }
 
         @JvmStatic

@@ -7,51 +7,25 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import com.albelix.appUser.repository.AppUserRepository;
 import com.albelix.blClass.BLActivityScheduleDetails;
 import com.albelix.blClass.BLActivityScheduleList;
 import com.albelix.blClass.BLFavouriteList;
+import com.albelix.blClass.BLLoginActivity;
 import com.albelix.blClass.BLMyBookingsViewActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
-
-import java.util.concurrent.TimeUnit;
-
-import app.user.AppUserModel;
-import repository.UserRepository;
 
 /**
  * The BrightLime, GS and Legend booking screens, each reached from its home tile as a new user
  * reaches it, with the provider's member signed in where the code asks for it.
  */
-public class ProviderJobsTest extends ServerStartTest {
-
-    /** From the icon to the seeded club's home, past Play services' and the push consent's dialogs where they show. */
-    private void home() throws Exception {
-        launch();
-        screen.doStep("click:text=Abbeycroft");
-        screen.doStep("wait:6000");
-        for (int i = 0; i < 4 && !ScreenRunner.showingDialogs().isEmpty(); i++) {
-            boolean push = ScreenRunner.showingDialogs().get(0).findViewById(android.R.id.button3) != null
-                    && ScreenRunner.showingDialogs().get(0).findViewById(android.R.id.button3).isShown();
-            screen.doStep(push ? "click:text=Push notification ask me later" : "click:text=OK");
-            screen.settle();
-        }
-    }
+public class ProviderJobsTest extends ShellStart {
 
     private void step(String... steps) throws Exception {
         for (String step : steps) {
             screen.doStep(step);
             screen.settle();
         }
-    }
-
-    private void dump(String label) throws Exception {
-        java.lang.reflect.Method m = ScreenRunner.class.getDeclaredMethod("report", String.class, java.io.File.class);
-        m.setAccessible(true);
-        m.invoke(screen, label, new java.io.File("/tmp/prov/t-" + label + ".png"));
-        System.out.println("REQ " + server.requests);
     }
 
     private boolean shows(String text) {
@@ -67,27 +41,17 @@ public class ProviderJobsTest extends ServerStartTest {
                 screen.current().getResources().getIdentifier(id, "id", screen.current().getPackageName()))).getText().toString();
     }
 
-    /**
-     * What BrightLime's login screen does once its login request succeeds (LoginCall's web mode and
-     * the login callback): the member's user, with the token the provider's login handed out, is
-     * stored for the provider.
-     */
-    private void blSignedIn() throws Exception {
-        JSONObject answer = new JSONObject().put("MemberID", "m-5260").put("FirstName", "Casey").put("LastName", "Hart")
-                .put("Email", "casey.hart@frontdesk.example").put("Token", server.providerTokens.issue("m-5260"));
-        AppUserModel user = new AppUserModel("4260").withUserName("casey.hart@frontdesk.example").withProviderType("bl")
-                .withPassword("gym-2026");
-        user = UserRepository.readFromBlApiModel(user, "4260", answer).withAccountId("4101");
-        AppUserRepository.getInstance().saveModelAsync(user).get(10, TimeUnit.SECONDS);
-    }
-
     @Test
     public void aBrightLimeClassBookedShowsInMyBookingsAndIsCancelledThere() throws Exception {
         home();
-        blSignedIn();
         step("click:text=Gym classes", "wait:3000");
         assertEquals(BLActivityScheduleList.class, screen.current().getClass());
         step("click:text=Spin", "wait:3000");
+        assertEquals(BLActivityScheduleDetails.class, screen.current().getClass());
+        // a booking asks for the provider's login first; the seed's member signs in, then books
+        step("click:text=Book", "click:text=Yes", "wait:1000");
+        assertEquals(BLLoginActivity.class, screen.current().getClass());
+        step("type:gs_login_username:casey.hart", "type:gs_login_password:gym-2026", "click:text=Sign in", "wait:3000");
         assertEquals(BLActivityScheduleDetails.class, screen.current().getClass());
         step("click:text=Book", "click:text=Yes", "wait:3000");
         assertNotNull(screen.findByText("You are booked on Spin."));
@@ -96,7 +60,7 @@ public class ProviderJobsTest extends ServerStartTest {
         step("back", "wait:2000");
         assertEquals(BLActivityScheduleList.class, screen.current().getClass());
         assertEquals("Booked", text("bl_schedule_list_item_booking_status"));
-        step("back", "wait:1000");
+        step("back", "wait:3000");
 
         step("click:text=My gym bookings", "wait:3000");
         assertEquals(BLMyBookingsViewActivity.class, screen.current().getClass());
@@ -109,5 +73,32 @@ public class ProviderJobsTest extends ServerStartTest {
         assertFalse(shows("Spin"));
         assertNotNull(screen.findByText("You have no bookings to show."));
         assertTrue(server.requests.toString(), server.requests.contains("GET /bl/4260/cancel"));
+    }
+
+    @Test
+    public void aBrightLimeClassMarkedAsFavouriteOpensItsClassesFromTheFavourites() throws Exception {
+        home();
+        step("click:text=Gym classes", "wait:3000", "click:text=Spin", "wait:3000");
+        step("click:text=Favourite", "wait:1000");
+        assertEquals("Unfavourite", text("favourites_button"));
+        step("back", "wait:1000", "back", "wait:3000");
+        step("click:text=Favourite classes", "wait:2000");
+        assertEquals(BLFavouriteList.class, screen.current().getClass());
+        assertEquals("Spin", text("title"));
+        step("click:text=Spin", "wait:3000");
+        assertEquals(BLActivityScheduleList.class, screen.current().getClass());
+        assertTrue(shows("Spin"));
+        assertFalse(shows("HIIT circuit"));
+    }
+
+    @Test
+    public void aFullClassShowsThatItIsFullAndOffersNoBooking() throws Exception {
+        home();
+        step("click:text=Gym classes", "wait:3000");
+        assertTrue(shows("Full"));
+        step("click:text=Pilates", "wait:3000");
+        assertEquals("This class is full.", text("status_description"));
+        assertEquals("0 of 10 places free", text("availability_view"));
+        assertFalse(screen.current().findViewById(R.id.main_action_button).isShown());
     }
 }

@@ -435,6 +435,7 @@ public class ScreenRunner {
                     Thread.sleep(slice); // lets real background threads get on
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slice));
                     follow();
+                    relayOut();
                     left -= slice;
                 }
                 break;
@@ -810,6 +811,19 @@ public class ScreenRunner {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return true;
+    }
+
+    /**
+     * As the next frame does on a device: a screen come back from below whose views asked for a
+     * layout (Robolectric runs no further layout pass for it) is laid out again at its size.
+     */
+    private void relayOut() {
+        View decor = current() == null ? null : current().getWindow().peekDecorView();
+        if (decor != null && decor.isLayoutRequested() && decor.getWidth() > 0 && !decor.isInLayout()) {
+            decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
+            decor.layout(decor.getLeft(), decor.getTop(), decor.getRight(), decor.getBottom());
+        }
     }
 
     private static void layOut(View view, int width, int height) {
