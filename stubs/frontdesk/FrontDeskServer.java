@@ -74,6 +74,14 @@
 //   POST  user/email/otp                     EmailOtpRequest: mails a one-time code (printed), or 404 {message}
 //   POST  user/email/otp/validate            OtpValidateRequest: profiles of the e-mail, or 401 {message}
 //   POST  user/validate/login (MAGICLINEV2)  AccountRequest 1 from the profile choice: links the profile's member
+// Booking providers (BlRoutes below a BL module's baseUrl, LegendRoutes below a Legend module's apiUrl):
+//   POST  bl/<provider>/classes              SessionListCall (BLActivityScheduleList): Sessions
+//   GET   bl/<provider>/classes/<instance>   SessionDetailCall (BLActivityScheduleDetails): data, a session
+//   GET   bl/<provider>/profile              the class detail's profile reload: the member's details
+//   GET   bl/<provider>/book, cancel         BookSessionCall, CancelSessionCall: the booking made / cancelled
+//   GET   bl/<provider>/mybookings           BLMyBookingsViewActivity: the member's bookings
+//   POST  legend/<provider>/oauth/token      AccessTokenRequest (client credentials): access_token
+//   GET   legend/<provider>/facility-uses/activitylist  ActivityScheduleRequest (LegendActivityListActivity): concepts
 package frontdesk;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -128,6 +136,7 @@ public final class FrontDeskServer {
     /** The tokens the booking providers' logins handed out (a test logs a provider's member in with one). */
     public final ProviderTokens providerTokens;
     private final BlRoutes blRoutes;
+    private final LegendRoutes legendRoutes;
 
     private FrontDeskServer(JSONObject seed) throws Exception {
         this.seed = seed;
@@ -145,6 +154,7 @@ public final class FrontDeskServer {
             }
         }
         this.blRoutes = new BlRoutes(seed, providerTokens);
+        this.legendRoutes = new LegendRoutes(seed);
         File store = new File(System.getProperty("java.io.tmpdir"), "frontdesk-key.p12");
         if (!store.exists()) {
             String keytool = Paths.get(System.getProperty("java.home"), "bin", "keytool").toString();
@@ -264,6 +274,8 @@ public final class FrontDeskServer {
         if (clubs != null) return clubs;
         Object bl = blRoutes.answer(method, parts, data, headers);
         if (bl != null) return bl;
+        Object legend = legendRoutes.answer(method, parts, data, headers);
+        if (legend != null) return legend;
         return content.answer(method, parts, data);
     }
 

@@ -12,6 +12,7 @@ import com.albelix.blClass.BLActivityScheduleList;
 import com.albelix.blClass.BLFavouriteList;
 import com.albelix.blClass.BLLoginActivity;
 import com.albelix.blClass.BLMyBookingsViewActivity;
+import com.albelix.legend.LegendActivityListActivity;
 
 import org.junit.Test;
 
@@ -100,5 +101,24 @@ public class ProviderJobsTest extends ShellStart {
         assertEquals("This class is full.", text("status_description"));
         assertEquals("0 of 10 places free", text("availability_view"));
         assertFalse(screen.current().findViewById(R.id.main_action_button).isShown());
+    }
+
+    @Test
+    public void legendActivitiesAreListedByActivityFromTheirTile() throws Exception {
+        home();
+        step("click:text=Activities", "wait:3000");
+        assertEquals(LegendActivityListActivity.class, screen.current().getClass());
+        // the app's client token first, then the provider's activities with it
+        assertTrue(server.requests.toString(), server.requests.indexOf("POST /legend/4263/oauth/token")
+                < server.requests.indexOf("GET /legend/4263/facility-uses/activitylist"));
+        // grouped by activity type as the module says; a group opens to its activities and their sites
+        assertEquals("2", text("numberOfCells"));
+        step("click:text=Racquet sports", "wait:1000");
+        assertTrue(shows("Badminton court"));
+        assertTrue(shows("Squash court"));
+        assertFalse(shows("Lane swim"));
+        step("click:text=By site", "wait:1000");
+        assertTrue(shows("Abbeycroft north"));
+        assertTrue(shows("Abbeycroft pool"));
     }
 }

@@ -10,7 +10,7 @@ public class LegendActivitySection {
     private String id;
     public String name;
     private boolean hasActivities = false;
-    public ArrayList<LegendScheduleItem> activities;
+    public ArrayList<LegendScheduleItem> activities = new ArrayList<>();
     public boolean canShow = false;
     public boolean isExpanded = false;
 

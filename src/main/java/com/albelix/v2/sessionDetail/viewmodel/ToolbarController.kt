@@ -441,8 +441,8 @@ class ToolbarController(
                 if (actionBar != null) actionBar.themedContext else activity
             }
             else -> {
-                Class.forName("androidx.appcompat.app.AppCompatDelegateImpl").getDeclaredMethod("getActionBarThemedContext")
-                    .apply { isAccessible = true }.invoke(target as CompatDelegate) as Context
+                // type 24 wraps the activity's drawer toggle delegate (DrawerToggleListener)
+                (target as androidx.appcompat.app.ActionBarDrawerToggle.Delegate).actionBarThemedContext
             }
         }
     }
