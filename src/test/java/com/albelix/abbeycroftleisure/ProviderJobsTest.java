@@ -14,13 +14,27 @@ import com.albelix.blClass.BLLoginActivity;
 import com.albelix.blClass.BLMyBookingsViewActivity;
 import com.albelix.legend.LegendActivityListActivity;
 
+import org.junit.Before;
 import org.junit.Test;
+
+import java.lang.reflect.Field;
 
 /**
  * The BrightLime, GS and Legend booking screens, each reached from its home tile as a new user
  * reaches it, with the provider's member signed in where the code asks for it.
  */
 public class ProviderJobsTest extends ShellStart {
+
+    /** A new app process for each test: the member signed in and the ban read by an earlier test are gone. */
+    @Before
+    public void newAppProcess() throws Exception {
+        for (String name : new String[] {"app.config.AppConfig", "com.albelix.database.MFADatabase",
+                "com.albelix.appUser.repository.AppUserRepository", "com.albelix.utils.LoginFlowHandler", "booking.api.BanInfo"}) {
+            Field instance = Class.forName(name).getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
 
     private void step(String... steps) throws Exception {
         for (String step : steps) {
@@ -93,13 +107,21 @@ public class ProviderJobsTest extends ShellStart {
     }
 
     @Test
-    public void aFullClassShowsThatItIsFullAndOffersNoBooking() throws Exception {
+    public void aBookingIsRefusedForAFullClassAndForAMemberDeniedBooking() throws Exception {
         home();
         step("click:text=Gym classes", "wait:3000");
         assertTrue(shows("Full"));
         step("click:text=Pilates", "wait:3000");
         assertEquals("This class is full.", text("status_description"));
         assertEquals("0 of 10 places free", text("availability_view"));
+        assertFalse(screen.current().findViewById(R.id.main_action_button).isShown());
+        step("back", "wait:2000");
+
+        // a member the provider does not let book signs in: the code's notice, and no Book button
+        step("click:text=Spin", "wait:3000", "click:text=Book", "click:text=Yes", "wait:1000");
+        step("type:gs_login_username:robin.vale", "type:gs_login_password:gym-2026", "click:text=Sign in", "wait:3000");
+        assertEquals(BLActivityScheduleDetails.class, screen.current().getClass());
+        assertEquals("Places are available.\nYou may not book classes at the moment.", text("status_description"));
         assertFalse(screen.current().findViewById(R.id.main_action_button).isShown());
     }
 
