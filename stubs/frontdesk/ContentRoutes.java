@@ -70,7 +70,6 @@ public final class ContentRoutes {
         if (route.equals("POST getPaginatedConversationMessages")) return pageOfMessages(data);
         if (route.equals("POST campaign/customActionButton")) return messageAction(data);
         if (route.equals("POST graphql")) return graphql(data);
-        if (route.equals("POST cockpit/login")) return staffLogin(data);
         return null;
     }
 
@@ -315,21 +314,6 @@ public final class ContentRoutes {
                 .put("lastMessageText", summary.opt("lastMessageText")).put("unread", summary.getInt("unread"))
                 .put("total", summary.getInt("total")).put("notification", summary.getBoolean("notification"))
                 .put("updatedAt", utc(System.currentTimeMillis()));
-    }
-
-    /** AccountRequest 2 (staff login): the staff member of the account whose credentials are sent. */
-    private Object staffLogin(JSONObject data) throws Exception {
-        JSONArray staff = content.optJSONArray("staff");
-        for (int i = 0; staff != null && i < staff.length(); i++) {
-            JSONObject member = staff.getJSONObject(i);
-            if (member.getString("username").equals(data.optString("username"))
-                    && member.getString("password").equals(data.optString("password"))
-                    && (!data.has("accountId") || strings(member.getJSONArray("accounts")).contains(data.optString("accountId")))) {
-                return new JSONObject().put("id", member.getString("id")).put("username", member.getString("username"))
-                        .put("firstname", member.getString("firstname")).put("lastname", member.getString("lastname"));
-            }
-        }
-        return 401;
     }
 
     // ---- AppSync ----------------------------------------------------------------------------

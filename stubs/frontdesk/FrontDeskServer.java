@@ -63,7 +63,6 @@
 //   GET   proxy/Console/enableConsole/<password>  EnableConsoleRequest: data.status
 // Login, identity, account and staff routes (LoginRoutes):
 //   GET   proxy/staffLogin/config/<account>  ServiceRequest 11 (TrainerLoginActivity) -> LoginSettings
-//   POST  cockpit/login                      AccountRequest 2 (TrainerLoginActivity): the staff member, or 401
 //   GET   proxy/AccountPub/account/<account> ServiceRequest 12/13 (AccountsFragment, LoginBaseActivity): data
 //                                            {defaultIdentityProvider, accountDeletionSettings}
 //   GET   proxy/IdentityProviderPub/getProviderSettings/<provider>  ProviderSettingsRequest: data {type, settings}

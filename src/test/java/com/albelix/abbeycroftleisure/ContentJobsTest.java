@@ -32,11 +32,8 @@ import app.auth2.ApiCallback;
 import app.auth2.ApiRequest;
 import request.ApiError;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.Collections;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -47,28 +44,6 @@ public class ContentJobsTest extends ServerStartTest {
      * The app's singletons, whose state a test leaves behind in the JVM: each test starts the app
      * afresh, as a new process would.
      */
-    private static final String[] SINGLETONS = {
-        "app.config.AppConfig", "app.support.AppHelper", "com.albelix.gsClass.modal.ThemePrefs",
-        "com.albelix.utils.ConversationManager", "com.albelix.utils.AppInstallationManager",
-        "com.albelix.utils.LoginFlowHandler", "com.albelix.utils.AccountSyncManager",
-        "com.albelix.utils.AppSyncClientHolder", "com.albelix.database.MFADatabase",
-        "com.albelix.appUser.repository.AppUserRepository", "com.albelix.config.repository.ClubRepository",
-        "com.albelix.aws.repository.CredentialsRepository", "com.mfa.httpclient.HttpClient",
-        "app.crash.CrashHandler",
-    };
-
-    @Before
-    public void startAfresh() throws Exception {
-        for (String name : SINGLETONS) {
-            for (Field field : Class.forName(name).getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
-                    field.setAccessible(true);
-                    field.set(null, field.getType() == boolean.class ? (Object) false : null);
-                }
-            }
-        }
-    }
-
     private void home() throws Exception {
         launch();
         steps("click:text=Abbeycroft", "wait:6000", "click:text=OK", "click:text=OK", "click:text=Push notification ask me later");

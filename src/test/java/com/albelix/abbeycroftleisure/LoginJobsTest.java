@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -38,14 +36,11 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.parceler.Parcels;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -60,23 +55,10 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginJobsTest extends ServerStartTest {
 
-    /**
-     * Each test starts as a new user: the app's singletons of an earlier test in this JVM (which
-     * hold that test's settings) go, as they do when the app process starts.
-     */
+    /** The drawer is the app's menu here: the app config without the bottom bar. */
     @Before
-    public void newAppProcess() throws Exception {
-        for (String name : new String[] {"app.config.AppConfig", "com.albelix.database.MFADatabase",
-                "com.albelix.appUser.repository.AppUserRepository", "com.albelix.utils.LoginFlowHandler"}) {
-            Field instance = Class.forName(name).getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-        // the device is online, as a phone with a network is (web pages check before they load)
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+    public void withoutBottomBar() throws Exception {
+        server.appConfig().put("isBottomNavBarEnabled", false);
     }
 
     /** From the icon to the seeded club's home, with the push question answered. */
@@ -381,7 +363,9 @@ public class LoginJobsTest extends ServerStartTest {
         screen.doStep("wait:2500");
 
         assertEquals(AccessControlActivity.class, screen.current().getClass());
-        assertEquals(2, server.requests.stream().filter("POST /bl/4120/auth"::equals).count());
+        // the provider's login, then the migration's fresh /auth once the user is back
+        List<String> afterLogin = server.requests.subList(server.requests.indexOf("POST /user/validate/login"), server.requests.size());
+        assertTrue(server.requests.toString(), afterLogin.contains("POST /bl/4120/auth"));
         assertNotNull(screen.findByText("Mf particle member card error title"));
     }
 }

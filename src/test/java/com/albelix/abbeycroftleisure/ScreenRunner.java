@@ -353,10 +353,21 @@ public class ScreenRunner {
                 break;
             }
             case "click": {
+                // what came in since the last frame is laid out first, as the window's next frame does
+                for (View root : roots()) {
+                    if (root.isLayoutRequested() && root.getWidth() > 0) {
+                        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+                        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+                    }
+                }
                 Shown target = part[1].startsWith("text=") ? findByText(step.substring("click:text=".length()))
                         : part[1].startsWith("desc=") ? findByDescription(step.substring("click:desc=".length()))
                         : findById(part[1]);
                 if (target.view != null) {
+                    // a view that a scrolling view holds partly out of sight is scrolled into it first, as a user does
+                    target.view.requestRectangleOnScreen(new Rect(0, 0, target.view.getWidth(), target.view.getHeight()), true);
+                    shadowOf(Looper.getMainLooper()).idle();
                     // as a finger does: the topmost view under the middle of the found one takes the tap
                     int[] at = new int[2];
                     target.view.getLocationInWindow(at);

@@ -6,6 +6,9 @@ import frontdesk.FrontDeskServer;
 
 import keystore.AndroidKeyStoreProvider;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,8 +23,27 @@ public abstract class ServerStartTest {
     protected FrontDeskServer server;
     protected final ScreenRunner screen = new ScreenRunner();
 
+    /** The app's singletons outlive a test in this JVM: each test starts as a new app would. */
+    private static final String[] SINGLETONS = {
+        "app.config.AppConfig", "app.support.AppHelper", "com.albelix.gsClass.modal.ThemePrefs",
+        "com.albelix.utils.ConversationManager", "com.albelix.utils.AppInstallationManager",
+        "com.albelix.utils.LoginFlowHandler", "com.albelix.utils.AccountSyncManager",
+        "com.albelix.utils.AppSyncClientHolder", "com.albelix.database.MFADatabase",
+        "com.albelix.appUser.repository.AppUserRepository", "com.albelix.config.repository.ClubRepository",
+        "com.albelix.aws.repository.CredentialsRepository", "com.mfa.httpclient.HttpClient",
+        "app.crash.CrashHandler",
+    };
+
     @Before
     public void startServer() throws Exception {
+        for (String name : SINGLETONS) {
+            for (Field field : Class.forName(name).getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                    field.setAccessible(true);
+                    field.set(null, field.getType() == boolean.class ? (Object) false : null);
+                }
+            }
+        }
         server = FrontDeskServer.start();
         AndroidKeyStoreProvider.install();
         ScreenRunner.device(RuntimeEnvironment.getApplication());

@@ -15,6 +15,7 @@ import com.albelix.home.MainActivity;
 import com.albelix.home.RootedDeviceActivity;
 import com.albelix.news.NewsListViewActivity;
 import com.albelix.personalComm.ConversationsListActivity;
+import com.albelix.personalComm.MessageListActivity;
 import com.albelix.screen.ScreenActivity;
 import com.albelix.splash.ModuleLoaderActivity;
 import com.albelix.v2.profile.ProfileActivity;
@@ -114,10 +115,10 @@ public class ShellRulesTest extends ShellStart {
         assertTrue(server.requests.toString(), server.requests.contains("GET /proxy/module/config/31"));
         assertEquals(NewsListViewActivity.class, screen.current().getClass());
 
-        // a push's "link" extra opens the conversations
+        // a push's "link" extra that names a conversation opens it above the conversations
         screen.open(new Intent(app, MainActivity.class).putExtra("link", "mfamyfitapp://conversations/c-1"));
         screen.settle();
-        assertEquals(ConversationsListActivity.class, screen.current().getClass());
+        assertEquals(MessageListActivity.class, screen.current().getClass());
     }
 
     @Test
