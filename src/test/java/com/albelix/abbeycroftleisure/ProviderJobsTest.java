@@ -25,15 +25,12 @@ import java.lang.reflect.Field;
  */
 public class ProviderJobsTest extends ShellStart {
 
-    /** A new app process for each test: the member signed in and the ban read by an earlier test are gone. */
+    /** As a new app process: the booking ban an earlier test's member was given is gone (ServerStartTest resets the rest). */
     @Before
-    public void newAppProcess() throws Exception {
-        for (String name : new String[] {"app.config.AppConfig", "com.albelix.database.MFADatabase",
-                "com.albelix.appUser.repository.AppUserRepository", "com.albelix.utils.LoginFlowHandler", "booking.api.BanInfo"}) {
-            Field instance = Class.forName(name).getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+    public void noBanRead() throws Exception {
+        Field instance = Class.forName("booking.api.BanInfo").getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     private void step(String... steps) throws Exception {
