@@ -54,6 +54,12 @@
 //   GET   proxy/locationFinder/nearest ServiceRequest 10 (LocationFinderFragment) -> data: [Location] within radius (ClubRoutes)
 //   GET   clubs/<id>/occupancy/live   OccupancyLiveRequest -> liveCount, capacity, status, timestamp (ClubRoutes)
 //   GET   clubs/<id>/occupancy/trend  OccupancyTrendRequest -> days: [day, isToday, hours, peakExpected...] (ClubRoutes)
+// AccessRoutes (doors, door access, web pages and files):
+//   GET   proxy/deepLink/info?url=    ServiceRequest 8 (BaseActivity.openAppLink, ModuleLoaderActivity) -> a door's link:
+//                                     appUrl (the door access module), url, params {p: door, c: code}
+//   POST  particles/<door>/accessRequest ParticleAccessRequest (AccessControlActivity) -> Success, message
+//   GET   pages/<name>                the web views' pages (ActivityWebView, ESWebViewActivity, CustomerCleverWebViewActivity): HTML
+//   GET   files/<name>.pdf            PDFViewerActivity's download (DownloadManager): a PDF
 package frontdesk;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -102,12 +108,15 @@ public final class FrontDeskServer {
     /** News, info, conversations and in-app messages. */
     public final ContentRoutes content;
     private final ClubRoutes clubRoutes;
+    /** Doors, door access, web pages and files. */
+    public final AccessRoutes access;
 
     private FrontDeskServer(JSONObject seed) throws Exception {
         this.seed = seed;
         this.rewardRoutes = new RewardRoutes(seed, users);
         this.content = new ContentRoutes(seed, users);
         this.clubRoutes = new ClubRoutes(seed);
+        this.access = new AccessRoutes(seed);
         File store = new File(System.getProperty("java.io.tmpdir"), "frontdesk-key.p12");
         if (!store.exists()) {
             String keytool = Paths.get(System.getProperty("java.home"), "bin", "keytool").toString();
@@ -179,6 +188,8 @@ public final class FrontDeskServer {
             Object answer = answer(method, path, data);
             if (answer == null) {
                 send(exchange, 404, new JSONObject().put("error", "not found: " + path));
+            } else if (answer instanceof AccessRoutes.Page) {
+                ((AccessRoutes.Page) answer).send(exchange);
             } else if (answer instanceof Integer) {
                 int status = (Integer) answer;
                 send(exchange, status, new JSONObject().put("error", status == 404 ? "not found: " + path : "refused"));
@@ -218,6 +229,8 @@ public final class FrontDeskServer {
         if (reward != null) return reward;
         Object clubs = clubRoutes.answer(method, parts, data);
         if (clubs != null) return clubs;
+        Object door = access.answer(method, parts, data);
+        if (door != null) return door;
         return content.answer(method, parts, data);
     }
 
@@ -460,7 +473,7 @@ public final class FrontDeskServer {
         return null;
     }
 
-    private static JSONObject module(JSONObject club, long moduleId) throws Exception {
+    static JSONObject module(JSONObject club, long moduleId) throws Exception {
         JSONArray modules = club.getJSONArray("modules");
         for (int i = 0; i < modules.length(); i++) {
             if (modules.getJSONObject(i).getLong("id") == moduleId) return modules.getJSONObject(i);

@@ -766,6 +766,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (appUrl != null && DeepLinkIntents.parseModuleId(appUrl) != null) {
             Intent intent = new Intent(this, ModuleLoaderActivity.class);
             intent.putExtra("DEEP_LINK_PARCEL_KEY", appUrl);
+            // the whole link info goes along, so the module opens with the link's params
+            intent.putExtra(DeepLinkInfo.PARCEL_KEY, Parcels.wrap(info));
             if (source != null) {
                 intent.putExtra(SourceInfo.PARCEL_KEY, Parcels.wrap(source));
             }
@@ -783,8 +785,19 @@ public abstract class BaseActivity extends AppCompatActivity {
         handleDeepLink(info, source);
     }
 
+    /**
+     * Opens a link the user handed over (a scanned code, a message's button): one of the app's
+     * own links opens at once; any other is looked up on the server (ServiceRequest 8), which
+     * names what it opens, or didFailedToOpenAppLink tells the user why it can't be opened.
+     */
     public void openAppLink(String link) {
-        handleDeepLink(link);
+        if (AppUtils.isAppUrl(link)) {
+            handleDeepLink(link);
+            return;
+        }
+        app.clubs.ServiceRequest request = new app.clubs.ServiceRequest(new com.albelix.mfClass.MultiCallback(14, this, link), 8, (byte) 0);
+        request.addParam("url", link);
+        request.execute();
     }
 
     /** Starts the screens of a module; finishCurrent closes this screen afterwards. */

@@ -45,6 +45,7 @@ public final class PdfDownloadReceiver extends BroadcastReceiver {
 			if (cursor.getInt(colIndex) == DownloadManager.STATUS_SUCCESSFUL) {
 
 				final File pdfFile = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), this.downloadPath);
+				this.activity.showPdf(pdfFile);
 			} else {
 				this.activity.showErrorDialog(this.activity.getString(R.string.pdf_show_local_error));
 			}

@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -24,6 +26,8 @@ import app.map.binder.BaseActivity;
 
 import java.io.File;
 
+import androidx.core.content.FileProvider;
+
 public class PDFViewerActivity extends BaseActivity {
     public String pdfUrl = null;
     public ProgressBar progressBar = null;
@@ -42,6 +46,22 @@ public class PDFViewerActivity extends BaseActivity {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Shows the downloaded file in the user's PDF app, offered as the web view offers a PDF link
+     * ("Open File"), through the app's file provider; this screen's part is then done.
+     */
+    public final void showPdf(File pdfFile) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".files", pdfFile), "application/pdf");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try {
+            startActivity(Intent.createChooser(intent, "Open File"));
+            finish();
+        } catch (ActivityNotFoundException e) {
+            showErrorDialog(getString(R.string.pdf_show_local_error));
         }
     }
 
@@ -69,6 +89,7 @@ public class PDFViewerActivity extends BaseActivity {
         // An existing local copy skips the download, and the spinner stays hidden.
         if (localFile.exists()) {
             progressBar.setVisibility(View.INVISIBLE);
+            showPdf(localFile);
         }
         else {
             progressBar.setVisibility(View.VISIBLE);

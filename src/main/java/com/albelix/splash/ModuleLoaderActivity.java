@@ -43,6 +43,7 @@ public class ModuleLoaderActivity extends BaseActivity {
         // parameter is present.
         moduleId = this.getIntent().getLongExtra("MODULE_ID_PARCEL_KEY", 0);
         deepLinkParam = this.getIntent().getStringExtra("DEEP_LINK_PARCEL_KEY");
+        deepLinkInfo = Parcels.unwrap(this.getIntent().getParcelableExtra(DeepLinkInfo.PARCEL_KEY));
         sourceInfo = Parcels.unwrap(this.getIntent().getParcelableExtra("SourceInfo_PARCEL_KEY"));
 
         // SourceInfo is built from the plain extras only when SOURCE_TYPE is non-zero.

@@ -86,7 +86,8 @@ public final class AppUtils {
 
     /**
      * Makes the layout's toolbar the action bar, with the up button when showBack is set, and
-     * paints it and the status bar in the theme colour.
+     * paints it and the status bar in the theme colour. A screen whose theme gives the window an
+     * action bar keeps that one.
      */
     public static void configureWindow(Activity activity, Boolean showBack) {
         if (!(activity instanceof AppCompatActivity)) {
@@ -94,7 +95,7 @@ public final class AppUtils {
         }
         AppCompatActivity compat = (AppCompatActivity) activity;
         View view = compat.findViewById(R.id.toolbar);
-        if (view instanceof Toolbar) {
+        if (view instanceof Toolbar && compat.getSupportActionBar() == null) {
             compat.setSupportActionBar((Toolbar) view);
         }
         ActionBar actionBar = compat.getSupportActionBar();
@@ -264,7 +265,10 @@ public final class AppUtils {
         return lower.startsWith("http://") || lower.startsWith("https://");
     }
 
-    /** A link in the app's own schemes, such as mfa://closeview or mfamyfitapp://module/42. */
+    /**
+     * A link in the app's own schemes, such as mfamyfitapp://module/42. The web pages' own routes
+     * (mfa://closeview, mfa://payment, ...) are not app links: the web view's client takes them.
+     */
     public static boolean isAppUrl(String url) {
         if (url == null) {
             return false;
@@ -273,7 +277,7 @@ public final class AppUtils {
         if (scheme == null) {
             return false;
         }
-        if (scheme.equalsIgnoreCase("mfa") || scheme.equalsIgnoreCase("mfamyfitapp")) {
+        if (scheme.equalsIgnoreCase("mfamyfitapp")) {
             return true;
         }
         String appScheme = Uri.parse(App.instance.getString(R.string.app_url)).getScheme();

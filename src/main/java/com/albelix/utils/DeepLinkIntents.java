@@ -33,6 +33,7 @@ import com.albelix.module.SessionModule;
 import com.albelix.module.TelephoneModule;
 import com.albelix.module.WebModule;
 import com.albelix.myfitapplib.ActivityWebView;
+import com.albelix.myfitapplib.PDFViewerActivity;
 import com.albelix.news.NewsDetailActivity;
 import com.albelix.news.NewsListViewActivity;
 import com.albelix.personalComm.ConversationsListActivity;
@@ -54,6 +55,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.parceler.Parcels;
+
+import app.dialog.NotInstalledDialogFragment;
+import app.dialogs.AppNotInstalledDialog;
 
 /**
  * Turns modules and deep links into the intents that open their screens.
@@ -133,7 +137,7 @@ public final class DeepLinkIntents {
             case COURSE_LIST:
                 return new Intent(context, CoursesListActivity.class);
             case WEB_VIEW:
-                return new Intent(context, ActivityWebView.class);
+                return new Intent(context, isPdfLink(module) ? PDFViewerActivity.class : ActivityWebView.class);
             case LOCATION_FINDER:
                 return new Intent(context, TabActivity.class);
             case ESWEB:
@@ -202,6 +206,37 @@ public final class DeepLinkIntents {
             default:
                 return null;
         }
+    }
+
+    /** A web module whose link is a PDF file: the PDF viewer downloads and shows it. */
+    private static boolean isPdfLink(Module module) {
+        String url = module instanceof WebModule ? ((WebModule) module).getWebViewUrl() : null;
+        return url != null && Uri.parse(url).getPath() != null && Uri.parse(url).getPath().toLowerCase().endsWith(".pdf");
+    }
+
+    /**
+     * A partner's app module (eGym, mywellness) opens that app when it is installed; else the app's
+     * dialog about it offers its store page. False for any other module.
+     */
+    private static boolean openPartnerApp(Context context, Module module) {
+        String packageName;
+        android.app.DialogFragment notInstalled;
+        if (module != null && module.getType() == Module.ModuleType.EGYM) {
+            packageName = "de.egym.mobile.android";
+            notInstalled = new NotInstalledDialogFragment();
+        } else if (module != null && module.getType() == Module.ModuleType.MY_WELLNESS) {
+            packageName = "com.technogym.mywellness";
+            notInstalled = new AppNotInstalledDialog();
+        } else {
+            return false;
+        }
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (launch != null) {
+            context.startActivity(launch);
+        } else if (context instanceof Activity) {
+            notInstalled.show(((Activity) context).getFragmentManager(), "not_installed");
+        }
+        return true;
     }
 
     /** The other app when it is installed, else its store page. */
@@ -312,9 +347,12 @@ public final class DeepLinkIntents {
 
     /**
      * Opens the module's screens, recording where the user came from; a module the app has no
-     * screen for opens nothing. The club is the one the module belongs to.
+     * screen for opens nothing, and one of a partner's app opens that app. The club is the one the module belongs to.
      */
     public static void openModule(Context context, Module module, int clubId, EventSourceType source, String sourceId) {
+        if (openPartnerApp(context, module)) {
+            return;
+        }
         if (createIntent(context, module) == null) {
             return;
         }

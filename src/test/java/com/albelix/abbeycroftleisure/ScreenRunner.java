@@ -59,7 +59,9 @@ import org.robolectric.shadows.ShadowToast;
  * default: the launcher), {@code extras} ({@code key=value,key2=123,key3:string=42}), {@code steps}
  * ({@code type:<id>:<text>}, {@code click:<id>}, {@code click:text=<text>}, {@code drag:<id>}, {@code back},
  * {@code wait:<ms>}, {@code push:<key=value&...>} (a push message's data), {@code notification:<text>} (a
- * tap on the notification that shows the text), separated by {@code ;}) and {@code png} (default target/screen.png).
+ * tap on the notification that shows the text), {@code qr:<text>} (a QR code before the camera), {@code nfc:<link>} (a
+ * tag held to the phone), {@code downloads} (the download service finishes), {@code link:<url>} (the page follows a
+ * link), separated by {@code ;}) and {@code png} (default target/screen.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -116,6 +118,7 @@ public class ScreenRunner {
         android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        AccessSteps.nfcOn(app);
     }
 
     /** The intent a tap on the launcher icon sends, or one for the named activity. */
@@ -444,6 +447,27 @@ public class ScreenRunner {
                 }
                 throw new StepException("no notification with text " + text);
             }
+            // the access area's device steps (AccessSteps): a QR code before the camera, a tag held to the
+            // phone (to the activity that asked for tags, else the home), the downloads finished, a page's link
+            case "qr":
+                AccessSteps.showCode(current(), step.substring("qr:".length()));
+                break;
+            case "nfc": {
+                Intent tag = AccessSteps.tag(step.substring("nfc:".length()));
+                ActivityController<? extends Activity> front = stack.get(stack.size() - 1);
+                if (AccessSteps.takesTags(front.get()) || front.get() instanceof com.albelix.home.MainActivity) {
+                    front.newIntent(tag);
+                } else {
+                    open(tag.setClass(RuntimeEnvironment.getApplication(), com.albelix.home.MainActivity.class));
+                }
+                break;
+            }
+            case "downloads":
+                AccessSteps.finishDownloads();
+                break;
+            case "link":
+                AccessSteps.followLink(current(), step.substring("link:".length()));
+                break;
             default:
                 throw new StepException("unknown step: " + step);
         }
