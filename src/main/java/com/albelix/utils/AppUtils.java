@@ -483,8 +483,22 @@ public final class AppUtils {
         return isDeviceRooted(context);
     }
 
-    /** Looks for an su binary in the places rooting tools install it. */
+    /**
+     * Looks for an app that hands out root (SuperSU, Magisk, Superuser) installed on the device,
+     * and for an su binary in the places rooting tools install it.
+     */
     public static boolean isDeviceRooted(Context context) {
+        String[] rootApps = {
+                "eu.chainfire.supersu", "com.topjohnwu.magisk", "com.noshufou.android.su",
+                "com.koushikdutta.superuser", "com.thirdparty.superuser"
+        };
+        for (String packageName : rootApps) {
+            try {
+                context.getPackageManager().getPackageInfo(packageName, 0);
+                return true;
+            } catch (android.content.pm.PackageManager.NameNotFoundException notInstalled) {
+            }
+        }
         String[] paths = {
                 "/system/app/Superuser.apk", "/sbin/su", "/system/bin/su", "/system/xbin/su",
                 "/data/local/xbin/su", "/data/local/bin/su", "/system/sd/xbin/su",
@@ -498,9 +512,12 @@ public final class AppUtils {
         return false;
     }
 
-    /** The splash does not count as app use for sessions and foreground tracking. */
+    /**
+     * The splash, and the screen that stops a rooted device, do not count as app use for sessions
+     * and foreground tracking.
+     */
     public static boolean isExcludedActivity(Activity activity) {
-        return activity instanceof SplashActivity;
+        return activity instanceof SplashActivity || activity instanceof com.albelix.home.RootedDeviceActivity;
     }
 
     public static boolean areNotificationsEnabled() {

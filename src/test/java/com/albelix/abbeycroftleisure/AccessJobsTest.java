@@ -99,11 +99,14 @@ public class AccessJobsTest extends ServerStartTest {
         return Collections.frequency(server.requests, request);
     }
 
-    /** A member of the club signed in with the membership provider, as its login stores them, with their card. */
+    /**
+     * A member of the club signed in with the account's membership provider (BL 4120), as its login
+     * stores them, with the card the doors know them by.
+     */
     private void member(String memberId, String firstName, String lastName, String cardId) {
-        UserRepository.save(new AppUserModel("bl-4101").withProviderType("bl").withAccountId("4101")
+        UserRepository.save(new AppUserModel("4120").withProviderType("bl").withAccountId("4101")
                 .withMemberId(memberId).withFirstName(firstName).withLastName(lastName).withCardId(cardId)
-                .withUserName(firstName.toLowerCase() + "." + lastName.toLowerCase()));
+                .withUserName(firstName.toLowerCase() + "." + lastName.toLowerCase()).withPassword("door-2026"));
     }
 
     /** The step, and the intent it sends out of the app (before the screen follows it). */
@@ -322,7 +325,7 @@ public class AccessJobsTest extends ServerStartTest {
     public void backOnlineTheAppSyncsTheMembershipWaitingToBeLinked() throws Exception {
         home();
         member("m-5320", "Jamie", "Lee", "C-5320");
-        com.albelix.utils.PendingExternalUsers.add("bl-4101");
+        com.albelix.utils.PendingExternalUsers.add("4120");
         server.requests.clear();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         steps("wait:2000");
