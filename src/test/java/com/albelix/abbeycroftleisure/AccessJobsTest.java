@@ -166,16 +166,20 @@ public class AccessJobsTest extends ServerStartTest {
     public void tagWithTheClubsLinkOpensTheDoorFromTheHomeAndFromTheTagReader() throws Exception {
         home();
         member("m-5320", "Jamie", "Lee", "C-5320");
-        steps("nfc:" + POOL_DOOR, "wait:3000");
-        assertEquals(AccessControlActivity.class, screen.current().getClass());
-        assertEquals("Access granted. Welcome!", text(R.id.access_control_info));
-
         // the scanner's NFC button opens the tag reader, which takes the tags while it is in front
-        steps("back", "wait:500", "click:text=Scan code", "wait:1000", "click:text=Scan a tag with NFC", "wait:1000");
+        steps("click:text=Scan code", "wait:1000", "click:text=Scan a tag with NFC", "wait:1000");
         assertEquals(NFCReader.class, screen.current().getClass());
         steps("nfc:" + MAIN_DOOR, "wait:3000");
         assertEquals(AccessControlActivity.class, screen.current().getClass());
-        assertEquals(java.util.Arrays.asList("door-pool m-5320", "door-main m-5320"), server.access.entries);
+        assertEquals("Access granted. Welcome!", text(R.id.access_control_info));
+
+        // back at the home, the home takes the tag
+        while (!(screen.current() instanceof MainActivity)) {
+            steps("back", "wait:500");
+        }
+        steps("wait:5000", "nfc:" + POOL_DOOR, "wait:3000");
+        assertEquals(AccessControlActivity.class, screen.current().getClass());
+        assertEquals(java.util.Arrays.asList("door-main m-5320", "door-pool m-5320"), server.access.entries);
     }
 
     @Test
