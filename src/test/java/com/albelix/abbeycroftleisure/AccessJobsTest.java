@@ -81,6 +81,7 @@ public class AccessJobsTest extends ServerStartTest {
             }
         }
         server.access.entries.clear();
+        App.baseContext = null;
     }
 
     private void home() throws Exception {
@@ -252,6 +253,18 @@ public class AccessJobsTest extends ServerStartTest {
 
         // the page's close route closes the web view
         steps("back", "wait:500", "link:mfa://closeview", "wait:3500");
+        assertEquals(MainActivity.class, screen.current().getClass());
+    }
+
+    @Test
+    public void pagesLanguageRouteStoresTheLanguageAndStartsTheAppAgainInIt() throws Exception {
+        home();
+        steps("click:text=Club links", "wait:1500");
+        server.requests.clear();
+        steps("link:mfa://setlanguage/de", "wait:3000");
+        // the member's installation takes the language, then the app starts again from the splash in it
+        assertTrue(server.requests.toString(), server.requests.get(0).startsWith("PATCH /appInstallation/"));
+        assertEquals("de", AppConfig.getInstance().getLanguage());
         assertEquals(MainActivity.class, screen.current().getClass());
     }
 
