@@ -55,15 +55,9 @@ import org.robolectric.RuntimeEnvironment;
  */
 public class AccessJobsTest extends ServerStartTest {
 
-    /** The app's singletons, whose state a test leaves behind in the JVM (as in ContentJobsTest). */
+    /** The family access singletons, beside those ServerStartTest resets for every test. */
     private static final String[] SINGLETONS = {
-        "app.config.AppConfig", "app.support.AppHelper", "com.albelix.gsClass.modal.ThemePrefs",
-        "com.albelix.utils.ConversationManager", "com.albelix.utils.AppInstallationManager",
-        "com.albelix.utils.LoginFlowHandler", "com.albelix.utils.AccountSyncManager",
-        "com.albelix.utils.AppSyncClientHolder", "com.albelix.database.MFADatabase",
-        "com.albelix.appUser.repository.AppUserRepository", "com.albelix.config.repository.ClubRepository",
-        "com.albelix.aws.repository.CredentialsRepository", "com.mfa.httpclient.HttpClient",
-        "app.crash.CrashHandler", "app.belrolor.BelroLorBottomSheet", "app.belrolor.BelroLorDataService",
+        "app.belrolor.BelroLorBottomSheet", "app.belrolor.BelroLorDataService",
         "androidx.localbroadcastmanager.content.LocalBroadcastManager",
     };
 
