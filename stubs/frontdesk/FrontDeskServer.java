@@ -81,6 +81,12 @@
 //   GET   bl/<provider>/mybookings           BLMyBookingsViewActivity: the member's bookings
 //   POST  legend/<provider>/oauth/token      AccessTokenRequest (client credentials): access_token
 //   GET   legend/<provider>/facility-uses/activitylist  ActivityScheduleRequest (LegendActivityListActivity): concepts
+// AccessRoutes (doors, door access, web pages and files):
+//   GET   proxy/deepLink/info?url=    ServiceRequest 8 (BaseActivity.openAppLink, ModuleLoaderActivity) -> a door's link:
+//                                     appUrl (the door access module), url, params {p: door, c: code} (before ShellRoutes)
+//   POST  particles/<door>/accessRequest ParticleAccessRequest (AccessControlActivity) -> Success, message
+//   GET   pages/<name>                the web views' pages (ActivityWebView, ESWebViewActivity, CustomerCleverWebViewActivity): HTML
+//   GET   files/<name>.pdf            PDFViewerActivity's download (DownloadManager): a PDF
 package frontdesk;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -136,6 +142,8 @@ public final class FrontDeskServer {
     public final ProviderTokens providerTokens;
     private final BlRoutes blRoutes;
     private final LegendRoutes legendRoutes;
+    /** Doors, door access, web pages and files. */
+    public final AccessRoutes access;
 
     private FrontDeskServer(JSONObject seed) throws Exception {
         this.seed = seed;
@@ -144,6 +152,7 @@ public final class FrontDeskServer {
         this.clubRoutes = new ClubRoutes(seed);
         this.providerTokens = new ProviderTokens(seed);
         this.logins = new LoginRoutes(seed, users, providerTokens);
+        this.access = new AccessRoutes(seed);
         // -Dfrontdesk.config.<key>=<value> sets one app config value for this run (true/false, a number or a text)
         for (String name : System.getProperties().stringPropertyNames()) {
             if (name.startsWith("frontdesk.config.")) {
@@ -225,6 +234,8 @@ public final class FrontDeskServer {
             Object answer = answer(method, path, data, exchange.getRequestHeaders());
             if (answer == null) {
                 send(exchange, 404, new JSONObject().put("error", "not found: " + path));
+            } else if (answer instanceof AccessRoutes.Page) {
+                ((AccessRoutes.Page) answer).send(exchange);
             } else if (answer instanceof Integer) {
                 int status = (Integer) answer;
                 send(exchange, status, new JSONObject().put("error", status == 404 ? "not found: " + path : "refused"));
@@ -246,6 +257,9 @@ public final class FrontDeskServer {
     /** The answer for one request: a JSON value, an Integer status for a refusal, or null (404). */
     private Object answer(String method, String path, JSONObject data, com.sun.net.httpserver.Headers headers) throws Exception {
         String[] parts = path.replaceFirst("^/", "").split("/");
+        // a door's link is looked up before the shell's universal links, which answer any other link
+        Object door = access.answer(method, parts, data);
+        if (door != null) return door;
         Object shellAnswer = shell.answer(method, parts, data);
         if (shellAnswer != null) return shellAnswer;
         Object login = logins.answer(method, parts, data, headers);

@@ -265,7 +265,10 @@ public final class AppUtils {
         return lower.startsWith("http://") || lower.startsWith("https://");
     }
 
-    /** A link in the app's own schemes, such as mfa://closeview or mfamyfitapp://module/42. */
+    /**
+     * A link in the app's own schemes, such as mfamyfitapp://module/42. The web pages' own routes
+     * (mfa://closeview, mfa://payment, ...) are not app links: the web view's client takes them.
+     */
     public static boolean isAppUrl(String url) {
         if (url == null) {
             return false;
@@ -274,7 +277,7 @@ public final class AppUtils {
         if (scheme == null) {
             return false;
         }
-        if (scheme.equalsIgnoreCase("mfa") || scheme.equalsIgnoreCase("mfamyfitapp")) {
+        if (scheme.equalsIgnoreCase("mfamyfitapp")) {
             return true;
         }
         String appScheme = Uri.parse(App.instance.getString(R.string.app_url)).getScheme();
