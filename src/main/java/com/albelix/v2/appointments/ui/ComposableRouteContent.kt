@@ -36,7 +36,7 @@ import com.albelix.v2.sessions.viewmodel.SessionListActions
 import com.albelix.v2.raldelor.ui.RaldeLorFiltersConfig
 import com.albelix.v2.raldelor.ui.RaldeLorSlotList
 import com.albelix.v2.raldelor.viewmodel.RaldeLorViewModel
-import com.albelix.v2.raldelor.viewmodel.RaldeLorSlotsViewModelFactory
+import com.albelix.v2.raldelor.viewmodel.RaldeLorViewModelFactory
 import com.mfa.httpclient.HttpClient
 import h4.l1_2
 import java.net.URLDecoder
@@ -223,7 +223,7 @@ class ComposableRouteContent(
                 val viewModel: RaldeLorViewModel =
                     viewModel(
                         viewModelStoreOwner = p2,
-                        factory = RaldeLorSlotsViewModelFactory(module)
+                        factory = RaldeLorViewModelFactory(module)
                     )
 
                 RaldeLorSlotList(

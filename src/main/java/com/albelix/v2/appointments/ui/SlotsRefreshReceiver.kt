@@ -8,7 +8,7 @@ import androidx.navigation.NavHostController
 import com.albelix.module.Module
 import com.albelix.v2.appointments.viewmodel.AppointmentBookingViewModel
 import com.albelix.v2.appointments.viewmodel.AppointmentViewModelFactory
-import com.albelix.v2.raldelor.viewmodel.RaldeLorSlotsViewModelFactory
+import com.albelix.v2.raldelor.viewmodel.RaldeLorViewModelFactory
 import com.albelix.v2.raldelor.viewmodel.RaldeLorViewModel
 
 /**
@@ -54,7 +54,7 @@ class WelvaNorSlotsRefreshReceiver(
             ?: return
 
         // No matching entry means nothing to refresh, so the broadcast is dropped.
-        val vm = ViewModelProvider(entry, RaldeLorSlotsViewModelFactory(module))
+        val vm = ViewModelProvider(entry, RaldeLorViewModelFactory(module))
             .get(RaldeLorViewModel::class.java)
 
         vm.refreshFetchedDays()

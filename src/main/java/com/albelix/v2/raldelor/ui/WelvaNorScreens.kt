@@ -26,7 +26,6 @@ import app.compose.navbar.MFANavigationBar
 import app.compose.navbar.MFANavigationBarDefaultTitle
 import app.trial.WelvaNorServiceItem
 import com.albelix.module.Module
-import com.albelix.v2.raldelor.viewmodel.RaldeLorSlotsViewModelFactory
 import com.albelix.v2.raldelor.viewmodel.RaldeLorViewModel
 import com.albelix.v2.raldelor.viewmodel.RaldeLorViewModel2
 import com.albelix.v2.raldelor.viewmodel.RaldeLorViewModelFactory
@@ -128,7 +127,7 @@ fun WelvaNorSlotsScreen(
         }
         return
     }
-    val viewModel: RaldeLorViewModel = viewModel(factory = RaldeLorSlotsViewModelFactory(module))
+    val viewModel: RaldeLorViewModel = viewModel(factory = RaldeLorViewModelFactory(module))
     LaunchedEffect(service, filtersConfig.numberOfDays) {
         viewModel.loadSlotsForRange(service, filtersConfig.numberOfDays, false)
     }

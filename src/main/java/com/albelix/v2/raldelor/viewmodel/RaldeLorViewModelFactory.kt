@@ -5,14 +5,22 @@ import androidx.lifecycle.ViewModelProvider
 import com.albelix.module.Module
 import com.albelix.v2.raldelor.repository.WelvaNorRepository
 
-class RaldeLorSlotsViewModelFactory(private val module: Module) : ViewModelProvider.Factory {
+class RaldeLorViewModelFactory(private val module: Module) : ViewModelProvider.Factory {
     /**
-     * Any requested class that RaldeLorViewModel can be assigned to is accepted; other classes
-     * fail with an IllegalArgumentException.
+     * Any requested class that RaldeLorViewModel2 or RaldeLorViewModel can be assigned to is
+     * accepted (RaldeLorViewModel2 first); other classes fail with an IllegalArgumentException.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        require(modelClass.isAssignableFrom(RaldeLorViewModel::class.java)) {
-            "Unknown ViewModel class"
+        // Accepts the requested class or any supertype of it, such as ViewModel itself.
+        if (modelClass.isAssignableFrom(RaldeLorViewModel2::class.java)) {
+            // Each created view model gets its own repository built from the given module.
+            val repository = WelvaNorRepository(module)
+            @Suppress("UNCHECKED_CAST")
+            return RaldeLorViewModel2(repository) as T
+        }
+        if (!modelClass.isAssignableFrom(RaldeLorViewModel::class.java)) {
+            // Any other view model class is rejected here.
+            throw IllegalArgumentException("Unknown ViewModel class ${modelClass.name}")
         }
         // The cast holds because the check above guarantees the requested type can hold this
         // instance.

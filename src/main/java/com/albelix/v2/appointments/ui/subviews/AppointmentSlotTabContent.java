@@ -7,9 +7,9 @@ import com.albelix.v2.raldelor.ui.subviews.WelvaNorSlotTabViewKt;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import java.util.List;
 import java.util.Map;
@@ -26,7 +26,7 @@ public final class AppointmentSlotTabContent implements Function2 {
     public final Integer onClick;
     public final long timeMillis;
     public final ColorScheme status;
-    public final ComposableLambda details;
+    public final Function3 details;
     public final Modifier modifier;
     public final int changedFlags;
     public final int changedFlags2;
@@ -34,7 +34,7 @@ public final class AppointmentSlotTabContent implements Function2 {
     /**
      * The trailing int argument is the kind, not a flag.
      */
-    public AppointmentSlotTabContent(List list, int selectedSlot, Function1 onSlotSelected, Map slotCounts, Integer onClick, long timeMillis, ColorScheme status, ComposableLambda details, Modifier modifier, int changedFlags, int changedFlags2, int i) {
+    public AppointmentSlotTabContent(List list, int selectedSlot, Function1 onSlotSelected, Map slotCounts, Integer onClick, long timeMillis, ColorScheme status, Function3 details, Modifier modifier, int changedFlags, int changedFlags2, int i) {
         this.kind = i;
         slots = list;
         this.selectedSlot = selectedSlot;

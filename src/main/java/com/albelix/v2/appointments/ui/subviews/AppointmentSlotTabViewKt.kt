@@ -71,26 +71,3 @@ fun AppointmentSlotTabView(
     )) { Content(page) }
   }
 }
-
-/**
- * The Java form of the lowered call, for decompiled callers that pass the slot content as a
- * ComposableLambda (see AppointmentSlotTabViewLowered).
- */
-@JvmName("AppointmentSlotTabView_Ccamzx0")
-fun appointmentSlotTabViewLowered(
-    calendarItems: List<*>,
-    selectedDayId: Int,
-    onDayChanged: Function1<*, *>,
-    slotsByDayId: Map<*, *>,
-    selectedSlotId: Int?,
-    color: Long,
-    theme: ColorScheme?,
-    slotItem: androidx.compose.runtime.internal.ComposableLambda,
-    modifier: Modifier?,
-    composer: androidx.compose.runtime.Composer,
-    changed: Int,
-    defaults: Int,
-) = AppointmentSlotTabViewLowered.AppointmentSlotTabView_Ccamzx0(
-    calendarItems, selectedDayId, onDayChanged, slotsByDayId, selectedSlotId, color, theme, slotItem,
-    modifier, composer, changed, defaults,
-)

@@ -22,6 +22,7 @@ import com.albelix.v2.sessions.model.MFACalendarDataProtocol
  * selected day are kept in sync both ways.
  */
 @Composable
+@JvmName("WelvaNorSlotTabView_Ccamzx0")
 fun WelvaNorSlotTabView(
     calendarItems: List<MFACalendarDataProtocol>,
     selectedDayId: Int,
@@ -89,26 +90,3 @@ fun WelvaNorSlotTabView(
         }
     )
 }
-
-/**
- * The Java form of the lowered call, for decompiled callers that pass the slot content as a
- * ComposableLambda (see WelvaNorSlotTabViewLowered).
- */
-@JvmName("WelvaNorSlotTabView_Ccamzx0")
-fun welvaNorSlotTabViewLowered(
-    calendarItems: List<*>,
-    selectedDayId: Int,
-    onDayChanged: Function1<*, *>,
-    slotsByDayId: Map<*, *>,
-    selectedSlotId: Int?,
-    color: Long,
-    theme: ColorScheme?,
-    slotItem: androidx.compose.runtime.internal.ComposableLambda,
-    modifier: Modifier?,
-    composer: androidx.compose.runtime.Composer,
-    changed: Int,
-    defaults: Int,
-) = WelvaNorSlotTabViewLowered.WelvaNorSlotTabView_Ccamzx0(
-    calendarItems, selectedDayId, onDayChanged, slotsByDayId, selectedSlotId, color, theme, slotItem,
-    modifier, composer, changed, defaults,
-)
