@@ -21,6 +21,12 @@
 //   POST  partner/profile             PartnerProfileRequest -> MemberCard fields
 //   GET   proxy/mob/homeScreen/<club> HomeScreenRequest: homeScreenId, account{id,licenses}, tiles
 //   GET   proxy/module/config/<id>    ServiceRequest 9 -> Module.getModule(data), config.modulePartOfApp
+// Appointments, trial offers, membership cards and the NPS survey (AppointmentRoutes):
+//   GET   appointments/services       appointments.ServicesRequest: the module's services as types
+//   GET   appointments/list/<service> AppointmentTypeListRequest: free slots and the user's booked ones
+//   GET   appointments/<slot>/details AppointmentDetailsRequest: the slot, its reservation and action
+//   POST  appointments/<slot>/reservation  DynamicPathRequest (book button): books a free slot, 409 when taken
+//   DELETE appointments/<slot>/reservation DynamicPathRequest (cancel button): cancels the holder's booking
 package frontdesk;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -65,9 +71,11 @@ public final class FrontDeskServer {
     private final Map<String, JSONObject> installations = new ConcurrentHashMap<>();
     private final Map<String, JSONObject> users = new ConcurrentHashMap<>();
     private final HttpsServer server;
+    private final AppointmentRoutes appointmentRoutes;
 
     private FrontDeskServer(JSONObject seed) throws Exception {
         this.seed = seed;
+        this.appointmentRoutes = new AppointmentRoutes(seed);
         File store = new File(System.getProperty("java.io.tmpdir"), "frontdesk-key.p12");
         if (!store.exists()) {
             String keytool = Paths.get(System.getProperty("java.home"), "bin", "keytool").toString();
@@ -130,9 +138,12 @@ public final class FrontDeskServer {
                 send(exchange, 500, new JSONObject().put("error", "unavailable"));
                 return;
             }
-            Object answer = answer(method, path, data);
+            Object answer = appointmentRoutes.answer(method, path, data, exchange.getRequestHeaders());
+            answer = answer != null ? answer : answer(method, path, data);
             if (answer == null) {
                 send(exchange, 404, new JSONObject().put("error", "not found: " + path));
+            } else if (answer instanceof AppointmentRoutes.Refusal) {
+                send(exchange, ((AppointmentRoutes.Refusal) answer).status, ((AppointmentRoutes.Refusal) answer).body);
             } else if (answer instanceof Integer) {
                 int status = (Integer) answer;
                 send(exchange, status, new JSONObject().put("error", status == 404 ? "not found: " + path : "refused"));

@@ -24,7 +24,7 @@ object r2_2 {
                 colors = if ((defaults and 4) != 0 || colors == null) CardDefaults.cardColors() else colors,
                 elevation = if ((defaults and 8) != 0 || elevation == null) CardDefaults.cardElevation() else elevation,
                 border = if ((defaults and 16) != 0) null else border,
-                content = content as @Composable ColumnScope.() -> Unit,
+                content = androidx.compose.runtime.internal.composableContent(content),
             )
         }
         @Suppress("UNCHECKED_CAST")

@@ -45,7 +45,7 @@ object ue_2 {
                 containerColor = container,
                 contentColor = if ((defaults and 128) != 0) contentColorFor(container) else Color(contentColor.toULong()),
                 contentWindowInsets = if ((defaults and 256) != 0 || contentWindowInsets == null) ScaffoldDefaults.contentWindowInsets else contentWindowInsets,
-                content = content as @Composable (PaddingValues) -> Unit,
+                content = androidx.compose.runtime.internal.composableContent(content),
             )
         }
         @Suppress("UNCHECKED_CAST")

@@ -279,6 +279,8 @@ class LogoutCallback
                     // The body is assumed non-null. It is closed in the finally block whatever
                     // path is taken.
                     var content: String = result!!.string().toString()
+                    // kept for readers of the raw body (a booking's reservation, failure logs)
+                    request.responseBody = content
                     // A status of 400 or above records the error body and leaves complete false,
                     // so handleFailure runs after the body is closed.
                     if (code >= 400) {

@@ -26,3 +26,12 @@ object ComposableLambdaAdapter {
     fun composableLambdaInstance(key: Int, tracked: Boolean, block: Any): ComposableLambda =
         androidx.compose.runtime.internal.composableLambdaInstance(key, tracked, block)
 }
+
+/**
+ * The lowered callers hand composable content on as a ComposableLambda, which implements every
+ * FunctionN at once; Kotlin's checked cast to a function type with receiver or parameters (arity 3
+ * and up) takes its arity from the first FunctionN it finds (2) and fails. This unchecked cast lets
+ * the JVM check the one interface the parameter needs.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> composableContent(content: Any?): T = content as T

@@ -47,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,6 +71,11 @@ public class ScreenRunner {
 
     @Test
     public void run() throws Throwable {
+        // a crash off the main looper (a coroutine, a recomposition) is shown as one
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            System.out.println("!! UNCAUGHT in " + thread.getName() + ": " + e);
+            e.printStackTrace(System.out);
+        });
         FrontDeskServer.start();
         AndroidKeyStoreProvider.install();
         Application app = RuntimeEnvironment.getApplication();
@@ -221,6 +227,9 @@ public class ScreenRunner {
             below.pause();
         }
         System.out.println(">> starting " + cls.getName());
+        // frames come as the clock moves (settle and wait move it), so that an endless animation,
+        // such as a spinner, does not keep the looper busy for ever
+        ShadowChoreographer.setPaused(true);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
         stack.add(controller);
         controller.setup();
@@ -276,9 +285,35 @@ public class ScreenRunner {
 
     void settle() {
         for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idleAndDraw();
             if (!follow()) {
                 break;
+            }
+        }
+    }
+
+    /**
+     * Runs what is due, then a few frames' worth of time, so that what it asked to draw is drawn.
+     * Compose measures and lays out when its view is drawn, which no window does here, so each
+     * Compose view is measured and laid out as a drawn frame would (a lazy list composes its rows then).
+     */
+    private void idleAndDraw() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int frame = 0; frame < 8; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+            for (View root : roots()) {
+                measureCompose(root);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void measureCompose(View view) {
+        if (view instanceof ViewRootForTest && view.isAttachedToWindow()) {
+            ((ViewRootForTest) view).measureAndLayoutForTest();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                measureCompose(((ViewGroup) view).getChildAt(i));
             }
         }
     }
@@ -461,7 +496,7 @@ public class ScreenRunner {
                     if (shown.view != null && (exact ? shown.text.equals(text)
                             : shown.text.toLowerCase().contains(text.toLowerCase()))) {
                         shown.view.requestRectangleOnScreen(new Rect(0, 0, shown.view.getWidth(), shown.view.getHeight()), true);
-                        shadowOf(Looper.getMainLooper()).idle();
+                        idleAndDraw();
                         return new Shown(shown.view, null, shown.kind, shown.id, shown.text);
                     }
                 }

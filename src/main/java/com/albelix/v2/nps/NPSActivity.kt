@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.core.view.WindowCompat
 import com.albelix.module.NPSModule
 import app.map.binder.BaseActivity
+import app.config.AppConfig
 import com.albelix.utils.LoginFlowHandler
 import androidx.core.view.WindowCompat as WindowInsetsHelper
 import org.parceler.Parcels
@@ -42,6 +43,7 @@ class NPSActivity : BaseActivity() {
         @Suppress("DEPRECATION")
         val module = Parcels.unwrap(intent.getParcelableExtra("Module_PARCEL_KEY")) as NPSModule?
         npsSurveyId = module?.surveyId?.trim().orEmpty()
+        npsMemberId = AppConfig.getInstance().mfUser?.memberId?.trim().orEmpty()
 
         // A blank or whitespace-only survey id, or no module at all, can never show the survey, so
         // the licence check is skipped and the error screen shows straight away.

@@ -102,6 +102,11 @@ public final class r_2 implements DialogButtonListener, app.auth2.ApiCallback {
     @Override
     public void onSuccess(app.auth2.ApiRequest request, Object result) {
         switch (this.kind) {
+            case 14:
+                // the appointment detail screen reads the slot itself: the response's result
+                continuation().resumeWith(result instanceof app.appointment.AppointmentDetailResponse
+                        ? ((app.appointment.AppointmentDetailResponse) result).getResult() : result);
+                break;
             default:
                 continuation().resumeWith(result);
                 break;

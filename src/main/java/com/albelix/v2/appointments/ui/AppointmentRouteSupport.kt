@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.NavHostController
 import app.appointment.AppointmentDetailNavArgs
 import app.booking.BookingCardModel
@@ -114,9 +113,12 @@ fun AppointmentDetailScreen(
     )
 }
 
-/** Tells the open appointment slot lists that a booking changed, so they reload. */
+/**
+ * Tells the open appointment slot lists that a booking changed, so they reload: the broadcast that
+ * AppointmentNavGraph's receivers take (registered not exported, so it is sent to this app only).
+ */
 fun openBookingFlow(context: Context) {
-    LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("ACTION_APPOINTMENT_SLOTS_REFRESH"))
+    context.sendBroadcast(Intent("ACTION_APPOINTMENT_SLOTS_REFRESH").setPackage(context.packageName))
 }
 
 /**

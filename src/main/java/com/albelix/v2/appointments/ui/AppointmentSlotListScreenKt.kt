@@ -114,6 +114,9 @@ fun AppointmentSlotListScreen(
         }
     }
 
+    // A refused booking (a slot taken in the meantime) shows the server's message.
+    LaunchedEffect(Unit) { collectErrorMessages(viewModel, snackbarHostState) }
+
     Box(modifier = Modifier.fillMaxSize()) {
         Scaffold(
             topBar = {

@@ -14,7 +14,9 @@ import app.sessions.status.StatusLabelStyleResolver;
 import app.theme.ColorScheme;
 
 // Recomposes the booking status label with fixed change flags.
-public final class ScheduleStatusCardContent implements Function2, Function3 {
+// A Lambda of arity 3 for kind 3 (card content) and 2 otherwise, as Compose's composable lambdas
+// read a function's arity before they call it.
+public final class ScheduleStatusCardContent extends kotlin.jvm.internal.Lambda implements Function2, Function3 {
     public final int kind;
     public final ColorScheme status;
     public final AppointmentBookingStatus details;
@@ -35,6 +37,7 @@ public final class ScheduleStatusCardContent implements Function2, Function3 {
      * The int i is accepted but not stored; i2 becomes the kind.
      */
     public ScheduleStatusCardContent(ColorScheme status, AppointmentBookingStatus details, String title, String date, String time, StatusLabelStyleResolver callbacks, int i, int i2) {
+        super(i2 == 3 ? 3 : 2);
         this.kind = i2;
         this.status = status;
         this.details = details;
@@ -56,6 +59,7 @@ public final class ScheduleStatusCardContent implements Function2, Function3 {
      * and time hold the status label's texts, as in the other kinds.
      */
     public ScheduleStatusCardContent(String dateLine, String weekday, ColorScheme status, String leaderName, AppointmentBookingStatus details, String title, String date, String time, StatusLabelStyleResolver callbacks, String formattedTimeRange, long primary, String duration, long overlay) {
+        super(3);
         this.kind = 3;
         this.status = status;
         this.details = details;

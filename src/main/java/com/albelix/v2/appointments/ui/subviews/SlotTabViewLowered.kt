@@ -36,7 +36,7 @@ class SlotTabViewLowered<T>(
                 selectedSlotId,
                 Color(color.toULong()),
                 theme!!,
-                slotItem as @Composable (T) -> Unit,
+                androidx.compose.runtime.internal.composableContent(slotItem),
                 if ((defaults and 256) != 0 || modifier == null) Modifier else modifier,
             )
         }

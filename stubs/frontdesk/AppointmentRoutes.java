@@ -1,0 +1,218 @@
+// The server stand-in's routes for appointments, trial offers, membership cards and the NPS survey
+// (FrontDeskServer hands these requests here). Answers are computed from seed.json's "appointments"
+// section and its members, and from what earlier requests stored (bookings, leads, survey answers).
+package frontdesk;
+
+import com.sun.net.httpserver.Headers;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class AppointmentRoutes {
+    /** Who the app is when a request names no member: the user id the app sends before a sign-in. */
+    static final String UNAUTHENTICATED = "unauthenticated";
+    private static final DateTimeFormatter SLOT_DAY = DateTimeFormatter.ofPattern("yyyyMMdd");
+    private static final DateTimeFormatter SLOT_TIME = DateTimeFormatter.ofPattern("HHmm");
+    private static final DateTimeFormatter TIMESTAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+
+    private final JSONObject seed;
+    /** Booked appointment slots: slot id -> the member (or app user) who holds it. */
+    private final Map<String, String> bookings = new ConcurrentHashMap<>();
+
+    AppointmentRoutes(JSONObject seed) {
+        this.seed = seed;
+    }
+
+    /** The answer for one request of this area, or null when the request is not one of its routes. */
+    Object answer(String method, String path, JSONObject data, Headers headers) throws Exception {
+        String[] parts = path.replaceFirst("^/", "").split("/");
+        String user = headers.getFirst("userId") != null ? headers.getFirst("userId") : UNAUTHENTICATED;
+        if (is(method, parts, "GET appointments/services")) return services(data.optLong("moduleId"), data.optString("serviceName"));
+        if (is(method, parts, "GET appointments/list/*")) return slots(parts[2], data.optString("startDate"), data.optString("endDate"), user);
+        if (is(method, parts, "GET appointments/*/details")) return slotDetail(parts[1]);
+        if (is(method, parts, "POST appointments/*/reservation")) return book(parts[1], data.optString("userId", user));
+        if (is(method, parts, "DELETE appointments/*/reservation")) return cancel(parts[1], data.optString("userId", user));
+        return null;
+    }
+
+    private static boolean is(String method, String[] parts, String pattern) {
+        String[] want = pattern.split(" ");
+        String[] segments = want[1].split("/");
+        if (!want[0].equals(method) || segments.length != parts.length) return false;
+        for (int i = 0; i < segments.length; i++) {
+            if (!segments[i].equals("*") && !segments[i].equals(parts[i])) return false;
+        }
+        return true;
+    }
+
+    private JSONObject section() throws Exception {
+        return seed.getJSONObject("appointments");
+    }
+
+    // ---- appointments ------------------------------------------------------------------------
+
+    /** ServicesRequest: the module's appointment services (types), filtered by name when one is given. */
+    private JSONObject services(long moduleId, String serviceName) throws Exception {
+        JSONArray types = new JSONArray();
+        JSONArray services = section().getJSONArray("services");
+        for (int i = 0; i < services.length(); i++) {
+            JSONObject service = services.getJSONObject(i);
+            if (service.getLong("module") != moduleId) continue;
+            if (!serviceName.isEmpty() && !service.getString("name").toLowerCase().contains(serviceName.toLowerCase())) continue;
+            types.put(new JSONObject().put("id", service.getString("id")).put("name", service.getString("name")));
+        }
+        return new JSONObject().put("meta", new JSONObject().put("isServiceTypesAvailable", types.length() > 0))
+                .put("types", types);
+    }
+
+    private JSONObject service(String serviceId) throws Exception {
+        JSONArray services = section().getJSONArray("services");
+        for (int i = 0; i < services.length(); i++) {
+            if (services.getJSONObject(i).getString("id").equals(serviceId)) return services.getJSONObject(i);
+        }
+        return null;
+    }
+
+    /**
+     * AppointmentTypeListRequest: the service's slots between the two UTC timestamps, from its daily
+     * times (UTC). A slot that has begun, or that another member holds, is not offered; the user's own
+     * booking is listed as booked, with its cancel action.
+     */
+    private Object slots(String serviceId, String startDate, String endDate, String user) throws Exception {
+        JSONObject service = service(serviceId);
+        if (service == null) return 404;
+        Instant from = Instant.parse(startDate);
+        Instant to = Instant.parse(endDate);
+        JSONArray result = new JSONArray();
+        for (LocalDate day = from.atOffset(ZoneOffset.UTC).toLocalDate(); !day.isAfter(to.atOffset(ZoneOffset.UTC).toLocalDate());
+             day = day.plusDays(1)) {
+            JSONArray times = service.getJSONArray("times");
+            for (int i = 0; i < times.length(); i++) {
+                OffsetDateTime start = day.atTime(LocalTime.parse(times.getString(i))).atOffset(ZoneOffset.UTC);
+                if (start.toInstant().isBefore(from) || start.toInstant().isAfter(to) || start.toInstant().isBefore(Instant.now())) {
+                    continue;
+                }
+                String id = slotId(service, start);
+                String holder = bookings.get(id);
+                if (holder != null && !holder.equals(user)) continue;
+                JSONObject slot = slotJson(service, start, holder)
+                        .put("allowedActions", new JSONArray().put(action(service, id, holder, user)));
+                if (service.optBoolean("soldInCredits")) {
+                    JSONObject credits = section().getJSONObject("credits").optJSONObject(user);
+                    slot.put("hasAvailableLegends", credits != null && credits.optInt(serviceId) > 0).put("buyMoreLegend", true);
+                }
+                result.put(slot);
+            }
+        }
+        return new JSONObject().put("meta", new JSONObject().put("isDetailsAvailable", true)).put("result", result);
+    }
+
+    /** AppointmentDetailsRequest: one slot, its reservation and the action the app offers for it. */
+    private Object slotDetail(String slotId) throws Exception {
+        OffsetDateTime start = slotStart(slotId);
+        JSONObject service = start == null ? null : service(slotId.substring(0, slotId.indexOf('-')));
+        if (service == null) return 404;
+        String holder = bookings.get(slotId);
+        JSONObject detail = slotJson(service, start, holder)
+                .put("category", service.getString("name"))
+                .put("startDate", start.toLocalDate().toString())
+                .put("allowedActions", new JSONArray().put(action(service, slotId, holder, holder != null ? holder : UNAUTHENTICATED)));
+        return new JSONObject().put("result", detail);
+    }
+
+    /** The slot's fields that list and detail share. */
+    private static JSONObject slotJson(JSONObject service, OffsetDateTime start, String holder) throws Exception {
+        JSONObject slot = new JSONObject().put("id", slotId(service, start))
+                .put("startTime", TIMESTAMP.format(start))
+                .put("endTime", TIMESTAMP.format(start.plusMinutes(service.getInt("durationMinutes"))))
+                .put("durationMinutes", String.valueOf(service.getInt("durationMinutes")))
+                .put("title", service.getString("title"))
+                .put("description", service.getString("description"))
+                .put("location", new JSONObject().put("id", service.getString("location").toLowerCase().replace(' ', '-'))
+                        .put("name", service.getString("location")))
+                .put("leader", new JSONObject().put("id", service.getString("leader").toLowerCase().replace(' ', '-'))
+                        .put("name", service.getString("leader")));
+        if (holder != null) {
+            slot.put("reservation", new JSONObject().put("status", "BOOKED").put("label", "Booked"));
+        }
+        return slot;
+    }
+
+    /**
+     * The schedule button of a slot: book it while it is free, cancel it for the member who holds it.
+     * A service sold in credits is booked from the slot's detail, whose success alert the button's
+     * success animation asks for; other services are booked straight from the list, without one.
+     */
+    private static JSONObject action(JSONObject service, String slotId, String holder, String user) throws Exception {
+        boolean booked = holder != null;
+        return new JSONObject().put("label", booked ? "Cancel appointment" : "Book appointment")
+                .put("type", "apiRequest").put("httpMethod", booked ? "DELETE" : "POST")
+                .put("url", "appointments/" + slotId + "/reservation")
+                .put("httpBody", new JSONObject().put("userId", booked ? holder : user))
+                .put("successAction", new JSONObject().put("showSuccessAnimation", !booked && service.optBoolean("soldInCredits"))
+                        .put("type", "none"));
+    }
+
+    /** The booking a schedule button posts: refused when the slot has begun or someone holds it already. */
+    private Object book(String slotId, String user) throws Exception {
+        OffsetDateTime start = slotStart(slotId);
+        if (start == null || service(slotId.substring(0, slotId.indexOf('-'))) == null) return 404;
+        if (start.toInstant().isBefore(Instant.now())) {
+            return refusal(409, "Appointment started", "This appointment has already started.");
+        }
+        if (bookings.putIfAbsent(slotId, user) != null) {
+            return refusal(409, "Slot taken", "Someone else booked this slot in the meantime. Please pick another time.");
+        }
+        return new JSONObject().put("title", "Booked").put("message", "Your appointment is booked.")
+                .put("data", new JSONObject().put("reservation", new JSONObject().put("status", "BOOKED").put("label", "Booked")));
+    }
+
+    /** The cancellation a booked slot's button sends: only the member who holds the slot may cancel it. */
+    private Object cancel(String slotId, String user) throws Exception {
+        if (!bookings.remove(slotId, user)) {
+            return refusal(404, "No booking", "There is no booking of yours for this slot.");
+        }
+        return new JSONObject().put("title", "Cancelled").put("message", "Your appointment is cancelled.")
+                .put("data", new JSONObject().put("reservation", new JSONObject().put("status", "UNBOOKED").put("label", "Available")));
+    }
+
+    private static String slotId(JSONObject service, OffsetDateTime start) throws Exception {
+        return service.getString("id") + "-" + SLOT_DAY.format(start) + "-" + SLOT_TIME.format(start);
+    }
+
+    /** The start of a slot id made by slotId(), or null for a malformed id. */
+    private static OffsetDateTime slotStart(String slotId) {
+        String[] parts = slotId.split("-");
+        if (parts.length != 3) return null;
+        try {
+            return LocalDate.parse(parts[1], SLOT_DAY).atTime(LocalTime.parse(parts[2], SLOT_TIME)).atOffset(ZoneOffset.UTC);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** A refused request, as the app's requests read a refusal: its status, a title and a message. */
+    private static Object refusal(int status, String title, String message) throws Exception {
+        return new Refusal(status, new JSONObject().put("title", title).put("message", message));
+    }
+
+    /** An error status with a body; FrontDeskServer sends it as it is. */
+    static final class Refusal {
+        final int status;
+        final JSONObject body;
+
+        Refusal(int status, JSONObject body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+}
