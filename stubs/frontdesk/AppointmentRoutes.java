@@ -1,5 +1,5 @@
 // The server stand-in's routes for appointments, trial offers, membership cards and the NPS survey
-// (FrontDeskServer hands these requests here). Answers are computed from seed.json's "appointments"
+// (FrontDeskServer hands these requests here). Answers are computed from seed.json's "appt"
 // section and its members, and from what earlier requests stored (bookings, leads, survey answers).
 package frontdesk;
 
@@ -14,11 +14,14 @@ import java.time.LocalTime;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-final class AppointmentRoutes {
-    /** Who the app is when a request names no member: the user id the app sends before a sign-in. */
+public final class AppointmentRoutes {
+    /** Who the app is before it names a user. */
     static final String UNAUTHENTICATED = "unauthenticated";
     private static final DateTimeFormatter SLOT_DAY = DateTimeFormatter.ofPattern("yyyyMMdd");
     private static final DateTimeFormatter SLOT_TIME = DateTimeFormatter.ofPattern("HHmm");
@@ -27,20 +30,35 @@ final class AppointmentRoutes {
     private final JSONObject seed;
     /** Booked appointment slots: slot id -> the member (or app user) who holds it. */
     private final Map<String, String> bookings = new ConcurrentHashMap<>();
+    /** The user the app last named (see answer). */
+    private volatile String lastUser;
+    /** The answers each survey received, in order (the request names no member). */
+    public final Map<String, List<JSONObject>> surveyAnswers = new ConcurrentHashMap<>();
 
     AppointmentRoutes(JSONObject seed) {
         this.seed = seed;
     }
 
+    /** Who holds the appointment slot, or null while it is free. */
+    public String holderOf(String slotId) {
+        return bookings.get(slotId);
+    }
+
     /** The answer for one request of this area, or null when the request is not one of its routes. */
     Object answer(String method, String path, JSONObject data, Headers headers) throws Exception {
         String[] parts = path.replaceFirst("^/", "").split("/");
-        String user = headers.getFirst("userId") != null ? headers.getFirst("userId") : UNAUTHENTICATED;
+        // the app names its user (the signed-in member, or its own anonymous user) on the list
+        // requests only; its other requests come from the same user
+        if (headers.getFirst("userId") != null) lastUser = headers.getFirst("userId");
+        String user = lastUser != null ? lastUser : UNAUTHENTICATED;
         if (is(method, parts, "GET appointments/services")) return services(data.optLong("moduleId"), data.optString("serviceName"));
         if (is(method, parts, "GET appointments/list/*")) return slots(parts[2], data.optString("startDate"), data.optString("endDate"), user);
-        if (is(method, parts, "GET appointments/*/details")) return slotDetail(parts[1]);
+        if (is(method, parts, "GET appointments/*/details")) return slotDetail(parts[1], user);
         if (is(method, parts, "POST appointments/*/reservation")) return book(parts[1], data.optString("userId", user));
         if (is(method, parts, "DELETE appointments/*/reservation")) return cancel(parts[1], data.optString("userId", user));
+        if (is(method, parts, "POST partner/profile")) return memberCard(data);
+        if (is(method, parts, "GET members/*/surveys/*/eligibility")) return surveyEligibility(parts[3]);
+        if (is(method, parts, "POST surveys/*/feedback")) return surveyAnswer(parts[1], data);
         return null;
     }
 
@@ -55,7 +73,7 @@ final class AppointmentRoutes {
     }
 
     private JSONObject section() throws Exception {
-        return seed.getJSONObject("appointments");
+        return seed.getJSONObject("appt");
     }
 
     // ---- appointments ------------------------------------------------------------------------
@@ -117,7 +135,7 @@ final class AppointmentRoutes {
     }
 
     /** AppointmentDetailsRequest: one slot, its reservation and the action the app offers for it. */
-    private Object slotDetail(String slotId) throws Exception {
+    private Object slotDetail(String slotId, String user) throws Exception {
         OffsetDateTime start = slotStart(slotId);
         JSONObject service = start == null ? null : service(slotId.substring(0, slotId.indexOf('-')));
         if (service == null) return 404;
@@ -125,7 +143,7 @@ final class AppointmentRoutes {
         JSONObject detail = slotJson(service, start, holder)
                 .put("category", service.getString("name"))
                 .put("startDate", start.toLocalDate().toString())
-                .put("allowedActions", new JSONArray().put(action(service, slotId, holder, holder != null ? holder : UNAUTHENTICATED)));
+                .put("allowedActions", new JSONArray().put(action(service, slotId, holder, user)));
         return new JSONObject().put("result", detail);
     }
 
@@ -183,6 +201,65 @@ final class AppointmentRoutes {
         }
         return new JSONObject().put("title", "Cancelled").put("message", "Your appointment is cancelled.")
                 .put("data", new JSONObject().put("reservation", new JSONObject().put("status", "UNBOOKED").put("label", "Available")));
+    }
+
+    // ---- membership cards ------------------------------------------------------------------------
+
+    /**
+     * PartnerProfileRequest, MembershipCardRequest: the card of the seed member whose credentials the
+     * app sends for the provider, with the card's number, name, status and code type. A member without
+     * a card is left to FrontDeskServer's own partner profile (null here).
+     */
+    private Object memberCard(JSONObject data) throws Exception {
+        JSONArray members = seed.getJSONArray("members");
+        for (int i = 0; i < members.length(); i++) {
+            JSONObject member = members.getJSONObject(i);
+            JSONObject card = member.optJSONObject("card");
+            if (card != null && member.getString("providerId").equals(data.optString("providerId"))
+                    && member.getString("userName").equals(data.optString("username"))
+                    && member.getString("password").equals(data.optString("password"))) {
+                return new JSONObject(card.toString()).put("memberId", member.getString("id"))
+                        .put("userName", member.getString("userName")).put("fName", member.getString("firstName"))
+                        .put("lName", member.getString("lastName")).put("email", member.getString("email"));
+            }
+        }
+        return null;
+    }
+
+    // ---- NPS survey ----------------------------------------------------------------------------
+
+    private JSONObject survey(String surveyId) throws Exception {
+        JSONArray surveys = section().getJSONArray("surveys");
+        for (int i = 0; i < surveys.length(); i++) {
+            if (surveys.getJSONObject(i).getString("surveyId").equals(surveyId)) return surveys.getJSONObject(i);
+        }
+        return null;
+    }
+
+    /**
+     * SurveyEligibilityRequest: the survey is available while it is active and today lies within its
+     * dates. Who answered is not known here (an answer names no member), so none counts as responded.
+     */
+    private Object surveyEligibility(String surveyId) throws Exception {
+        JSONObject survey = survey(surveyId);
+        if (survey == null) return refusal(404, "Survey not found", "There is no survey " + surveyId + ".");
+        LocalDate today = LocalDate.now(ZoneOffset.UTC);
+        boolean available = "ACTIVE".equals(survey.getString("status"))
+                && !today.isBefore(LocalDate.parse(survey.getString("startDate")))
+                && !today.isAfter(LocalDate.parse(survey.getString("endDate")));
+        return new JSONObject().put("isResponded", false).put("isSurveyAvailable", available)
+                .put("survey", new JSONObject(survey.toString()));
+    }
+
+    /** SubmitFeedbackRequest: stores the answer; a score outside 0 to 10 is refused. */
+    private Object surveyAnswer(String surveyId, JSONObject data) throws Exception {
+        if (survey(surveyId) == null) return refusal(404, "Survey not found", "There is no survey " + surveyId + ".");
+        int score = data.optInt("score", -1);
+        if (score < 0 || score > 10) return refusal(400, "No score", "Please give a score from 0 to 10.");
+        JSONObject answer = new JSONObject().put("score", score).put("comment", data.optString("comment", null))
+                .put("isAnonymous", data.optBoolean("isAnonymous")).put("at", Instant.now().toString());
+        surveyAnswers.computeIfAbsent(surveyId, id -> Collections.synchronizedList(new ArrayList<>())).add(answer);
+        return new JSONObject().put("success", true);
     }
 
     private static String slotId(JSONObject service, OffsetDateTime start) throws Exception {

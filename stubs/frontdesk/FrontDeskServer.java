@@ -27,6 +27,9 @@
 //   GET   appointments/<slot>/details AppointmentDetailsRequest: the slot, its reservation and action
 //   POST  appointments/<slot>/reservation  DynamicPathRequest (book button): books a free slot, 409 when taken
 //   DELETE appointments/<slot>/reservation DynamicPathRequest (cancel button): cancels the holder's booking
+//   POST  partner/profile             PartnerProfileRequest, MembershipCardRequest: a seed member's card (members with a "card")
+//   GET   members/<id>/surveys/<survey>/eligibility  nps.SurveyEligibilityRequest: whether the survey is open
+//   POST  surveys/<survey>/feedback   nps.SubmitFeedbackRequest: stores the score, comment and anonymity
 package frontdesk;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -71,7 +74,8 @@ public final class FrontDeskServer {
     private final Map<String, JSONObject> installations = new ConcurrentHashMap<>();
     private final Map<String, JSONObject> users = new ConcurrentHashMap<>();
     private final HttpsServer server;
-    private final AppointmentRoutes appointmentRoutes;
+    /** The routes of appointments, trial offers, membership cards and the NPS survey, with what they stored. */
+    public final AppointmentRoutes appointmentRoutes;
 
     private FrontDeskServer(JSONObject seed) throws Exception {
         this.seed = seed;

@@ -175,6 +175,26 @@ public final class ResultDispatcher implements Runnable {
                 }
                 return;
             }
+            case 13:
+                // The member card arrived (data: the PartnerProfileRequest, extra: its result, the
+                // same request): shown, then refreshed as its sync interval asks.
+                new app.runnables.DispatchRunnable(new ResultDispatcher(this.owner, this.data, this.data, 13), 18).run();
+                return;
+            case 14: {
+                // The member card request failed: its error, with a retry that starts the module's
+                // check again.
+                com.albelix.membership.MFMembershipActivity cardActivity =
+                        (com.albelix.membership.MFMembershipActivity) ((app.callbacks2.LogoutCallback) this.owner).target;
+                ApiError cardError = (ApiError) this.data;
+                cardActivity.hideProgress();
+                cardActivity.loading = Boolean.FALSE;
+                cardActivity.flashMessage.setTitleText(cardError.getError());
+                cardActivity.flashMessage.setSubTitleText(cardError.getDescription());
+                cardActivity.flashMessage.setReTryButtonText(cardActivity.getString(R.string.re_try));
+                cardActivity.flashMessage.setOnButtonClickListener(new app.membership.MembershipCallbacks(cardActivity));
+                cardActivity.flashMessage.show();
+                return;
+            }
             case 20: {
                 MFAgreementsListActivity activity = (MFAgreementsListActivity) ((ReedSolomonDecoder) this.owner).getTarget();
                 activity.swipeRefresh.setRefreshing(false);

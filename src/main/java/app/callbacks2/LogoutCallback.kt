@@ -109,6 +109,10 @@ class LogoutCallback
     constructor(client: CastApiClient?, strings: Array<String>?) : this(strings, 22)
 
     override fun onError(request: ApiRequest?, error: ApiError?) {
+        if (mode == 20) {
+            (target as MFMembershipActivity).runOnUiThread(TripleTask(this, error, request, 14))
+            return
+        }
         (target as GSLoginActivity).runOnUiThread(BookingUiTask(this, error, request, 1))
     }
 
@@ -138,6 +142,11 @@ class LogoutCallback
     }
 
     override fun onSuccess(request: ApiRequest?, any: Any?) {
+        // Mode 20, the member card request: shown as its service request form shows it.
+        if (mode == 20) {
+            (target as MFMembershipActivity).runOnUiThread(TripleTask(this, request, any, 13))
+            return
+        }
         val result = any as LoginResponse?
         (target as GSLoginActivity).runOnUiThread(BookingUiTask(this, result, request, 0))
     }

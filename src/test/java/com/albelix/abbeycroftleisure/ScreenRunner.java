@@ -32,6 +32,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import frontdesk.FrontDeskServer;
 import java.io.File;
+import java.lang.reflect.Method;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
@@ -230,6 +231,11 @@ public class ScreenRunner {
         // frames come as the clock moves (settle and wait move it), so that an endless animation,
         // such as a spinner, does not keep the looper busy for ever
         ShadowChoreographer.setPaused(true);
+        if (stack.isEmpty()) {
+            // a test's first screen: a frame an earlier test in this JVM asked for never comes
+            org.robolectric.util.ReflectionHelpers.setField(android.view.Choreographer.getInstance(), "mFrameScheduled", false);
+        }
+        nextFrameSoon();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
         stack.add(controller);
         controller.setup();
@@ -240,6 +246,14 @@ public class ScreenRunner {
             close(cleared.get(i));
         }
         return true;
+    }
+
+    /** Closes every activity opened, the top one first, so that none outlives a test in this JVM. */
+    void closeAll() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            close(stack.get(i));
+        }
+        stack.clear();
     }
 
     private static void close(ActivityController<? extends Activity> controller) {
@@ -293,11 +307,32 @@ public class ScreenRunner {
     }
 
     /**
+     * A frame that an earlier test in this JVM asked for, at a time of its own clock, comes at this
+     * clock's next frame time instead (the Choreographer asks for no other frame until it came).
+     */
+    private static void nextFrameSoon() {
+        long next = android.os.SystemClock.uptimeMillis() * 1_000_000L + ShadowChoreographer.getFrameDelay().toNanos();
+        long asked = ShadowChoreographer.getNextVsyncTimeNanos();
+        if (asked == 0 || asked > next) {
+            try {
+                Method set = ShadowChoreographer.class.getDeclaredMethod("setNextVsyncTimeNanos", long.class);
+                set.setAccessible(true);
+                set.invoke(null, next);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /**
      * Runs what is due, then a few frames' worth of time, so that what it asked to draw is drawn.
      * Compose measures and lays out when its view is drawn, which no window does here, so each
      * Compose view is measured and laid out as a drawn frame would (a lazy list composes its rows then).
      */
     private void idleAndDraw() {
+        // state written outside a composition reaches it (Compose's global snapshot manager starts
+        // once a JVM and does not outlive the first test's main looper)
+        androidx.compose.runtime.snapshots.Snapshot.Companion.sendApplyNotifications();
         shadowOf(Looper.getMainLooper()).idle();
         for (int frame = 0; frame < 8; frame++) {
             shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());

@@ -80,6 +80,8 @@ class MFAMembershipActivity : BaseActivity() {
         setContent {
             ActivityContent()
         }
+        // The first load of the card (a successful one then refreshes it periodically, below).
+        lifecycleScope.launch { initialFetchCoroutine() }
         // Each Success restarts periodic refreshing, so only one refresh loop is alive at a time.
         lifecycleScope.launch {
             viewModel.state.collect {

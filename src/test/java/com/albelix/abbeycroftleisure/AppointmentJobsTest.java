@@ -1,0 +1,297 @@
+package com.albelix.abbeycroftleisure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+
+import app.membership.MembershipCallbacks;
+import app.user.AppUserModel;
+
+import com.albelix.membership.MFMembershipActivity;
+import com.albelix.utils.PermissionResponse;
+import com.albelix.v2.nps.LicenseCallback;
+import com.albelix.v2.nps.NPSActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import repository.UserRepository;
+
+/**
+ * Appointments, the NPS survey and the membership cards, each from its home tile as a new user
+ * opens it (a member's card after the member's sign-in), against the server stand-in.
+ */
+public class AppointmentJobsTest extends ServerStartTest {
+
+    private final List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
+
+    @Before
+    public void recordCrashes() {
+        // a crash in a coroutine or a recomposition would otherwise only stop the screen updating
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            e.printStackTrace(System.out);
+            crashes.add(e);
+        });
+    }
+
+    @After
+    public void noCrashes() {
+        assertTrue(crashes.toString(), crashes.isEmpty());
+    }
+
+    // ---- appointments -----------------------------------------------------------------------
+
+    @Test
+    public void aFreeSlotIsBookedFromTheSlotList() throws Exception {
+        openServiceOnTomorrow("Physio assessment");
+        String time = "17:00";
+        step("click:text=" + time, "wait:2000");
+
+        String slot = "physio-" + slotDay(time) + "-1700";
+        assertTrue(server.requests.toString(), server.requests.contains("POST /appointments/" + slot + "/reservation"));
+        assertEquals(appUser(), server.appointmentRoutes.holderOf(slot));
+    }
+
+    @Test
+    public void aSlotTakenInTheMeantimeIsRefused() throws Exception {
+        openServiceOnTomorrow("Physio assessment");
+        String time = "11:30";
+        String slot = "physio-" + slotDay(time) + "-1130";
+        // another member books the slot the list still shows as free
+        assertEquals(200, post("appointments/" + slot + "/reservation", new JSONObject().put("userId", "m-5220")));
+
+        step("click:text=" + time, "wait:500");
+
+        assertTrue(shows("Someone else booked this slot in the meantime. Please pick another time."));
+        assertEquals("m-5220", server.appointmentRoutes.holderOf(slot));
+    }
+
+    @Test
+    public void anAppointmentIsBookedInItsDetailThenCancelled() throws Exception {
+        openServiceOnTomorrow("Personal training");
+        String time = "13:00";
+        String slot = "pt-" + slotDay(time) + "-1300";
+        step("click:text=" + time, "wait:2000");
+        assertTrue(shows("Personal training session"));
+        assertTrue(shows("Sam Patel"));
+
+        step("click:text=Book appointment", "wait:2000");
+        assertTrue(shows("Appointment schedule request success"));
+        assertEquals(appUser(), server.appointmentRoutes.holderOf(slot));
+        int listed = count("GET /appointments/list/pt");
+        step("click:text=Nps success done", "back", "wait:2000");
+        // the slot refresh broadcast made the list fetch its days again
+        assertTrue(server.requests.toString(), count("GET /appointments/list/pt") > listed);
+
+        step("click:text=" + time, "wait:2000");
+        assertTrue(shows("Booked"));
+        step("click:text=Cancel appointment", "click:text=Mf cancel button areyousure yes", "wait:2000");
+        assertTrue(server.requests.contains("DELETE /appointments/" + slot + "/reservation"));
+        assertNull(server.appointmentRoutes.holderOf(slot));
+        assertTrue(shows("Book appointment"));
+    }
+
+    // ---- NPS --------------------------------------------------------------------------------
+
+    @Test
+    public void theSurveyIsStoppedByTheRefusedLicenceCheck() throws Exception {
+        openTile("Feedback");
+        NPSActivity survey = (NPSActivity) screen.current();
+        checkAgain(() -> NPSActivity.retryLicenseCheck(survey));
+
+        assertTrue(server.requests.contains("POST /licence/check"));
+        assertTrue(shows("Default unknown error title"));
+        assertFalse(shows("Nps feedback button"));
+        assertFalse(server.requests.toString(), server.requests.toString().contains("/eligibility"));
+    }
+
+    @Test
+    public void aSurveyAnswerIsSentOnlyWithAScoreAndStored() throws Exception {
+        openSurvey();
+        // no score yet: the send button is disabled, and a tap sends nothing
+        assertTrue(disabled(screen.findByText("Nps feedback button")));
+        step("click:text=Nps feedback button", "wait:1000");
+        assertFalse(server.requests.toString(), server.requests.toString().contains("/feedback"));
+        assertFalse(shows("Nps success title"));
+
+        step("click:text=9");
+        assertFalse(disabled(screen.findByText("Nps feedback button")));
+        typeInto(field(), "More evening classes, please.");
+        step("click:text=Nps feedback button", "wait:2000");
+
+        assertTrue(shows("Nps success title"));
+        List<JSONObject> answers = server.appointmentRoutes.surveyAnswers.get("nps-225");
+        assertEquals(1, answers.size());
+        assertEquals(9, answers.get(0).getInt("score"));
+        assertEquals("More evening classes, please.", answers.get(0).getString("comment"));
+    }
+
+    // ---- membership cards -------------------------------------------------------------------
+
+    @Test
+    public void theClassicCardShowsAfterTheModuleCheck() throws Exception {
+        signInCardMember();
+        openTile("Member card");
+        MFMembershipActivity card = (MFMembershipActivity) screen.current();
+        checkAgain(() -> card.notifyModuleOpened());
+        // the module's licence check is refused, as the code shows it
+        assertTrue(shows("Default unknown error title"));
+
+        // where a passed check hands on: the member's card is requested and shown
+        new MembershipCallbacks(card).setListener(new PermissionResponse());
+        step("wait:2000");
+
+        assertTrue(shows("Jamie Lee"));
+        assertTrue(shows("Gold membership"));
+        assertTrue(shows("Status: Active"));
+        assertTrue(shows("ABY5220001"));
+        assertNotNull(((ImageView) card.findViewById(com.albelix.abbeycroftleisure.R.id.legend_barcode)).getDrawable());
+    }
+
+    @Test
+    public void theV2CardShowsTheMembersCode() throws Exception {
+        signInCardMember();
+        openTile("My card");
+        step("wait:2000");
+
+        assertTrue(server.requests.contains("POST /partner/profile"));
+        assertTrue(shows("Jamie Lee"));
+        assertTrue(shows("m-5220"));
+        assertTrue(shows("desc: Barcode"));
+    }
+
+    // ---- helpers ----------------------------------------------------------------------------
+
+    /** From the start as a new user: the seeded club, past the start dialogs, to the tile's module. */
+    private void openTile(String label) throws Exception {
+        launch();
+        step("click:text=Abbeycroft", "wait:3000", "wait:3000");
+        // Play services' dialog and the push consent show over the home on a new install
+        for (String dialog : new String[] {"OK", "OK", "Push notification ask me later"}) {
+            if (shows(dialog)) step("click:text=" + dialog);
+        }
+        step("click:text=" + label, "wait:2000");
+    }
+
+    private void openServiceOnTomorrow(String service) throws Exception {
+        openTile("Appointments");
+        LocalDate tomorrow = LocalDate.now(ZoneOffset.UTC).plusDays(1);
+        step("click:text=" + service, "wait:2000",
+                "click:text=" + tomorrow.format(DateTimeFormatter.ofPattern("EEE", Locale.getDefault())) + " " + tomorrow.getDayOfMonth(),
+                "wait:2000");
+    }
+
+    /** The survey where the licence check's success hands on: the check's callback, told it passed. */
+    private void openSurvey() throws Exception {
+        openTile("Feedback");
+        new LicenseCallback((NPSActivity) screen.current()).setListener(new PermissionResponse());
+        step("wait:2000");
+        assertTrue(shows("Nps feedback button"));
+    }
+
+    /**
+     * Starts the screen's own licence check again, as its retry does. In a JVM that has run the app
+     * before, the app's foreground tracker starts its own check ("app.refresh") as the module screen
+     * starts, and the check's one handler then reports to the tracker instead of the screen.
+     */
+    private void checkAgain(Runnable check) throws Exception {
+        check.run();
+        step("wait:2000");
+    }
+
+    /** The member's sign-in with the card provider, as the provider's login stores it. */
+    private static void signInCardMember() {
+        UserRepository.save(new AppUserModel("4220").withMemberId("m-5220").withUserName("jamie.lee").withPassword("court-5220"));
+    }
+
+    /** The day (yyyyMMdd, UTC) of the first slot at this time the list shows: today's while it lies ahead. */
+    private static String slotDay(String time) {
+        OffsetDateTime now = OffsetDateTime.now(ZoneOffset.UTC);
+        LocalDate day = now.toLocalTime().isBefore(LocalTime.parse(time)) ? now.toLocalDate() : now.toLocalDate().plusDays(1);
+        return day.format(DateTimeFormatter.BASIC_ISO_DATE);
+    }
+
+    /** The id the app names its user by: its anonymous user, for a new user. */
+    private static String appUser() {
+        return app.config.AppConfig.getInstance().getMfUser().getMemberId();
+    }
+
+    private int count(String request) {
+        synchronized (server.requests) {
+            return (int) server.requests.stream().filter(request::equals).count();
+        }
+    }
+
+    /** A request another app user sends to the server stand-in. */
+    private static int post(String path, JSONObject body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("https://frontdesk.example/api/v1/" + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return connection.getResponseCode();
+    }
+
+    private void step(String... steps) throws Exception {
+        for (String step : steps) {
+            screen.doStep(step);
+            screen.settle();
+        }
+    }
+
+    private boolean shows(String text) {
+        try {
+            screen.findByText(text);
+            return true;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
+    private static boolean disabled(ScreenRunner.Shown shown) {
+        return shown.node.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled());
+    }
+
+    private static void typeInto(ScreenRunner.Shown field, String text) {
+        field.node.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction()
+                .invoke(new AnnotatedString(text, List.of(), List.of()));
+    }
+
+    /** The first text field on screen (the ScreenRunner lists Compose fields with their kind). */
+    private ScreenRunner.Shown field() throws Exception {
+        Method onScreen = ScreenRunner.class.getDeclaredMethod("onScreen", View.class);
+        onScreen.setAccessible(true);
+        for (Object shown : (List<?>) onScreen.invoke(null, screen.current().getWindow().getDecorView())) {
+            if (((ScreenRunner.Shown) shown).kind.equals("Compose field")) return (ScreenRunner.Shown) shown;
+        }
+        throw new AssertionError("no text field on screen");
+    }
+}
