@@ -184,6 +184,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The link that opened this screen, when it was started from a deep link.
         deepLinkInfo = Parcels.unwrap(getIntent().getParcelableExtra(DeepLinkInfo.PARCEL_KEY));
+        // The module the screen was opened with, for screens that read the field (ActivityWebView).
+        getModule();
         String lang = AppConfig.getInstance().getSelectedLanguage();
         if (lang != null) {
             if ("".equals(lang)) {
@@ -606,10 +608,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * override this; the other names below all lead here.
      */
     public AnalyticsEventRecorder createEvent() {
-        AnalyticsEventRecorder recorder = new AnalyticsEventRecorder();
-        recorder.module = getModule();
-        recorder.putSourceParams(getSourceInfo());
-        return recorder;
+        return createAnalyticsEvent();
     }
 
     public AnalyticsEventRecorder newEventRecorder() {
@@ -648,8 +647,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         return createEvent();
     }
 
+    /**
+     * The plain recorder of this screen's module and source, whatever createEvent adds: screens
+     * that override createEvent build on it.
+     */
     public AnalyticsEventRecorder createAnalyticsEvent() {
-        return createEvent();
+        AnalyticsEventRecorder recorder = new AnalyticsEventRecorder();
+        recorder.module = getModule();
+        recorder.putSourceParams(getSourceInfo());
+        return recorder;
     }
 
     public AnalyticsEventRecorder buildAnalyticsEvent() {
@@ -872,8 +878,14 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private static final int NOTIFICATION_PERMISSION_REQUEST = 1201;
 
-    /** Loads the unread message count for the badges when the club has personal messages. */
+    /**
+     * Marks the home screen's tiles to be loaded once its fragment is up (HomeFragment's delayed
+     * refresh), as when the app comes to the foreground, so a home screen started afresh (a club
+     * switch, the home tab) shows them; loads the unread message count for the badges when the
+     * club has personal messages.
+     */
     public void loadInitialData() {
+        AppConfig.getInstance().refreshPending = true;
         if (AppConfig.getInstance().isPersonalCommEnabled()) {
             ConversationManager.getInstance().refreshUnreadCount();
         }

@@ -121,7 +121,7 @@ public class AppointmentJobsTest extends ServerStartTest {
 
     @Test
     public void theSurveyIsStoppedByTheRefusedLicenceCheck() throws Exception {
-        openTile("Feedback");
+        openTile("Cards and feedback", "Feedback");
         NPSActivity survey = (NPSActivity) screen.current();
         checkAgain(() -> NPSActivity.retryLicenseCheck(survey));
 
@@ -177,7 +177,7 @@ public class AppointmentJobsTest extends ServerStartTest {
     @Test
     public void theV2CardShowsTheMembersCode() throws Exception {
         signInCardMember();
-        openTile("My card");
+        openTile("Cards and feedback", "My card");
         step("wait:2000");
 
         assertTrue(server.requests.contains("POST /partner/profile"));
@@ -188,15 +188,20 @@ public class AppointmentJobsTest extends ServerStartTest {
 
     // ---- helpers ----------------------------------------------------------------------------
 
-    /** From the start as a new user: the seeded club, past the start dialogs, to the tile's module. */
-    private void openTile(String label) throws Exception {
+    /**
+     * From the start as a new user: the seeded club, past the start dialogs, to the tile's module
+     * (through the screen module's tile first, where the tile sits on that screen).
+     */
+    private void openTile(String... labels) throws Exception {
         launch();
         step("click:text=Abbeycroft", "wait:3000", "wait:3000");
         // Play services' dialog and the push consent show over the home on a new install
         for (String dialog : new String[] {"OK", "OK", "Push notification ask me later"}) {
             if (shows(dialog)) step("click:text=" + dialog);
         }
-        step("click:text=" + label, "wait:2000");
+        for (String label : labels) {
+            step("click:text=" + label, "wait:2000");
+        }
     }
 
     private void openServiceOnTomorrow(String service) throws Exception {
@@ -209,7 +214,7 @@ public class AppointmentJobsTest extends ServerStartTest {
 
     /** The survey where the licence check's success hands on: the check's callback, told it passed. */
     private void openSurvey() throws Exception {
-        openTile("Feedback");
+        openTile("Cards and feedback", "Feedback");
         new LicenseCallback((NPSActivity) screen.current()).setListener(new PermissionResponse());
         step("wait:2000");
         assertTrue(shows("Nps feedback button"));
