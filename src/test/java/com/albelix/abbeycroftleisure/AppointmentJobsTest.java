@@ -47,7 +47,7 @@ import repository.UserRepository;
  * Appointments, the NPS survey and the membership cards, each from its home tile as a new user
  * opens it (a member's card after the member's sign-in), against the server stand-in.
  */
-public class AppointmentJobsTest extends ServerStartTest {
+public class AppointmentJobsTest extends ShellStart {
 
     private final List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
 
@@ -193,15 +193,23 @@ public class AppointmentJobsTest extends ServerStartTest {
      * (through the screen module's tile first, where the tile sits on that screen).
      */
     private void openTile(String... labels) throws Exception {
-        launch();
-        step("click:text=Abbeycroft", "wait:3000", "wait:3000");
-        // Play services' dialog and the push consent show over the home on a new install
-        for (String dialog : new String[] {"OK", "OK", "Push notification ask me later"}) {
-            if (shows(dialog)) step("click:text=" + dialog);
-        }
+        home();
         for (String label : labels) {
+            layOut();
             step("click:text=" + label, "wait:2000");
         }
+    }
+
+    /**
+     * Lays the screen out as its next frame would: in a JVM that has run a test before, the home's
+     * tiles wait for a frame that does not come.
+     */
+    private void layOut() {
+        View root = screen.current().getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        screen.settle();
     }
 
     private void openServiceOnTomorrow(String service) throws Exception {
