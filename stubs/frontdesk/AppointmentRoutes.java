@@ -56,6 +56,11 @@ public final class AppointmentRoutes {
         if (is(method, parts, "GET appointments/*/details")) return slotDetail(parts[1], user);
         if (is(method, parts, "POST appointments/*/reservation")) return book(parts[1], data.optString("userId", user));
         if (is(method, parts, "DELETE appointments/*/reservation")) return cancel(parts[1], data.optString("userId", user));
+        if (is(method, parts, "GET trial-offers/services")) return trialServices();
+        if (is(method, parts, "GET trial-offers/services/*/slots")) return trialSlots(parts[2], data.optString("startDate"), user);
+        if (is(method, parts, "GET trial-offers/services/slots/*/details")) return trialDetail(parts[3], user);
+        if (is(method, parts, "POST trial-offers/slots/*/reservation")) return book(parts[2], data.optString("userId", user));
+        if (is(method, parts, "DELETE trial-offers/slots/*/reservation")) return cancel(parts[2], data.optString("userId", user));
         if (is(method, parts, "POST partner/profile")) return memberCard(data);
         if (is(method, parts, "GET members/*/surveys/*/eligibility")) return surveyEligibility(parts[3]);
         if (is(method, parts, "POST surveys/*/feedback")) return surveyAnswer(parts[1], data);
@@ -201,6 +206,78 @@ public final class AppointmentRoutes {
         }
         return new JSONObject().put("title", "Cancelled").put("message", "Your appointment is cancelled.")
                 .put("data", new JSONObject().put("reservation", new JSONObject().put("status", "UNBOOKED").put("label", "Available")));
+    }
+
+    // ---- trial offers --------------------------------------------------------------------------
+
+    /** The trial offers: the services of seed.json's "appt" section that name the trial offers' module. */
+    private JSONArray trialOffers() throws Exception {
+        JSONArray offers = new JSONArray();
+        JSONArray services = section().getJSONArray("services");
+        for (int i = 0; i < services.length(); i++) {
+            if (services.getJSONObject(i).has("serviceType")) offers.put(services.getJSONObject(i));
+        }
+        return offers;
+    }
+
+    /** ServicesRequest (trial offers): each offer's id, name and service type. */
+    private JSONObject trialServices() throws Exception {
+        JSONArray result = new JSONArray();
+        JSONArray offers = trialOffers();
+        for (int i = 0; i < offers.length(); i++) {
+            JSONObject offer = offers.getJSONObject(i);
+            result.put(new JSONObject().put("serviceId", offer.getString("id")).put("name", offer.getString("name"))
+                    .put("serviceType", offer.getString("serviceType")));
+        }
+        return new JSONObject().put("result", result);
+    }
+
+    /** ServiceSlotsRequest: the offer's slots of the day (yyyy-MM-dd, UTC) that have not begun and no one else holds. */
+    private Object trialSlots(String serviceId, String day, String user) throws Exception {
+        JSONObject service = service(serviceId);
+        if (service == null || !service.has("serviceType")) return 404;
+        JSONArray result = new JSONArray();
+        JSONArray times = service.getJSONArray("times");
+        for (int i = 0; i < times.length(); i++) {
+            OffsetDateTime start = LocalDate.parse(day).atTime(LocalTime.parse(times.getString(i))).atOffset(ZoneOffset.UTC);
+            String holder = bookings.get(slotId(service, start));
+            if (start.toInstant().isBefore(Instant.now()) || (holder != null && !holder.equals(user))) continue;
+            result.put(trialSlotJson(service, start, holder));
+        }
+        return new JSONObject().put("result", result);
+    }
+
+    /** ServiceSlotDetailsRequest: one trial slot, its reservation and the schedule button for it. */
+    private Object trialDetail(String slotId, String user) throws Exception {
+        OffsetDateTime start = slotStart(slotId);
+        JSONObject service = start == null ? null : service(slotId.substring(0, slotId.indexOf('-')));
+        if (service == null || !service.has("serviceType")) return 404;
+        String holder = bookings.get(slotId);
+        boolean booked = holder != null;
+        JSONObject action = new JSONObject().put("label", booked ? "Cancel trial" : "Book trial")
+                .put("type", "apiRequest").put("httpMethod", booked ? "DELETE" : "POST")
+                .put("url", "trial-offers/slots/" + slotId + "/reservation")
+                .put("httpBody", new JSONObject().put("userId", booked ? holder : user))
+                .put("successAction", new JSONObject().put("showSuccessAnimation", !booked).put("type", "none"));
+        return new JSONObject().put("result", trialSlotJson(service, start, holder)
+                .put("category", service.getString("name"))
+                .put("reservation", new JSONObject().put("enabled", true)
+                        .put("status", new JSONObject().put("status", booked ? "BOOKED" : "AVAILABLE").put("msg", booked ? "Booked" : "Available")))
+                .put("allowedActions", new JSONArray().put(action)));
+    }
+
+    private static JSONObject trialSlotJson(JSONObject service, OffsetDateTime start, String holder) throws Exception {
+        return new JSONObject().put("id", slotId(service, start)).put("eventId", slotId(service, start))
+                .put("startTime", TIMESTAMP.format(start))
+                .put("endTime", TIMESTAMP.format(start.plusMinutes(service.getInt("durationMinutes"))))
+                .put("durationMinutes", String.valueOf(service.getInt("durationMinutes")))
+                .put("title", service.getString("title")).put("description", service.getString("description"))
+                .put("serviceType", service.getString("serviceType"))
+                .put("location", new JSONObject().put("name", service.getString("location")))
+                .put("leader", new JSONArray().put(new JSONObject().put("id", service.getString("leader").toLowerCase().replace(' ', '-'))
+                        .put("name", service.getString("leader"))))
+                .put("reservation", new JSONObject().put("status", new JSONObject()
+                        .put("status", holder != null ? "BOOKED" : "AVAILABLE").put("msg", holder != null ? "Booked" : "Available")));
     }
 
     // ---- membership cards ------------------------------------------------------------------------

@@ -117,6 +117,20 @@ public class AppointmentJobsTest extends ShellStart {
         assertTrue(shows("Book appointment"));
     }
 
+    // ---- trial offers -------------------------------------------------------------------------
+
+    @Test
+    public void theTrialOffersSlotsOpenFromTheirTile() throws Exception {
+        openTile("Trial offers");
+
+        // the module's one offer opens straight on its slots, from today on
+        assertTrue(server.requests.toString(), server.requests.contains("GET /trial-offers/services"));
+        assertTrue(server.requests.toString(), server.requests.contains("GET /trial-offers/services/trialgym/slots"));
+        assertTrue(shows("Free gym visit"));
+        LocalDate today = LocalDate.now();
+        assertTrue(shows(today.getDayOfMonth() + " " + today.format(DateTimeFormatter.ofPattern("EEE", Locale.getDefault()))));
+    }
+
     // ---- NPS --------------------------------------------------------------------------------
 
     @Test

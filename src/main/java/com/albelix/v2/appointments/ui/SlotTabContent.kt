@@ -63,8 +63,8 @@ class SlotTabContent private constructor(
                 statusLabelStyleResolver!!,
             )
         }
-        // A composable (T) -> Unit is a Function3<T, Composer, Int, Unit> at run time.
-        @Suppress("UNCHECKED_CAST")
-        (card as (Any?, Composer, Int) -> Unit)(slot, composer, changed)
+        // A composable (T) -> Unit is a Function3<T, Composer, Int, Unit> at run time (a
+        // ComposableLambda, which Kotlin's checked cast refuses: see composableContent).
+        androidx.compose.runtime.internal.composableContent<(Any?, Composer, Int) -> Unit>(card)(slot, composer, changed)
     }
 }
