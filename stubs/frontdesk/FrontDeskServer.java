@@ -81,6 +81,10 @@
 //   GET   appointments/<slot>/details AppointmentDetailsRequest: the slot, its reservation and action
 //   POST  appointments/<slot>/reservation  DynamicPathRequest (book button): books a free slot, 409 when taken
 //   DELETE appointments/<slot>/reservation DynamicPathRequest (cancel button): cancels the holder's booking
+//   GET   trial-offers/services       raldelor.ServicesRequest: the trial offers (services with a serviceType)
+//   GET   trial-offers/services/<id>/slots  ServiceSlotsRequest: the offer's free slots of startDate
+//   GET   trial-offers/services/slots/<slot>/details  ServiceSlotDetailsRequest: the slot and its booking button
+//   POST|DELETE trial-offers/slots/<slot>/reservation DynamicPathRequest (the trial's button): books or cancels
 //   POST  partner/profile             PartnerProfileRequest, MembershipCardRequest: a seed member's card (members with a "card")
 //   GET   members/<id>/surveys/<survey>/eligibility  nps.SurveyEligibilityRequest: whether the survey is open
 //   POST  surveys/<survey>/feedback   nps.SubmitFeedbackRequest: stores the score, comment and anonymity
