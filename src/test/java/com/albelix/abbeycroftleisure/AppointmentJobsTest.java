@@ -209,21 +209,8 @@ public class AppointmentJobsTest extends ShellStart {
     private void openTile(String... labels) throws Exception {
         home();
         for (String label : labels) {
-            layOut();
             step("click:text=" + label, "wait:2000");
         }
-    }
-
-    /**
-     * Lays the screen out as its next frame would: in a JVM that has run a test before, the home's
-     * tiles wait for a frame that does not come.
-     */
-    private void layOut() {
-        View root = screen.current().getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, root.getWidth(), root.getHeight());
-        screen.settle();
     }
 
     private void openServiceOnTomorrow(String service) throws Exception {
