@@ -87,6 +87,19 @@
 //   POST  particles/<door>/accessRequest ParticleAccessRequest (AccessControlActivity) -> Success, message
 //   GET   pages/<name>                the web views' pages (ActivityWebView, ESWebViewActivity, CustomerCleverWebViewActivity): HTML
 //   GET   files/<name>.pdf            PDFViewerActivity's download (DownloadManager): a PDF
+// Appointments, trial offers, membership cards and the NPS survey (AppointmentRoutes):
+//   GET   appointments/services       appointments.ServicesRequest: the module's services as types
+//   GET   appointments/list/<service> AppointmentTypeListRequest: free slots and the user's booked ones
+//   GET   appointments/<slot>/details AppointmentDetailsRequest: the slot, its reservation and action
+//   POST  appointments/<slot>/reservation  DynamicPathRequest (book button): books a free slot, 409 when taken
+//   DELETE appointments/<slot>/reservation DynamicPathRequest (cancel button): cancels the holder's booking
+//   GET   trial-offers/services       raldelor.ServicesRequest: the trial offers (services with a serviceType)
+//   GET   trial-offers/services/<id>/slots  ServiceSlotsRequest: the offer's free slots of startDate
+//   GET   trial-offers/services/slots/<slot>/details  ServiceSlotDetailsRequest: the slot and its booking button
+//   POST|DELETE trial-offers/slots/<slot>/reservation DynamicPathRequest (the trial's button): books or cancels
+//   POST  partner/profile             PartnerProfileRequest, MembershipCardRequest: a seed member's card (members with a "card")
+//   GET   members/<id>/surveys/<survey>/eligibility  nps.SurveyEligibilityRequest: whether the survey is open
+//   POST  surveys/<survey>/feedback   nps.SubmitFeedbackRequest: stores the score, comment and anonymity
 package frontdesk;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -132,6 +145,8 @@ public final class FrontDeskServer {
     private final Map<String, JSONObject> users = new ConcurrentHashMap<>();
     private final HttpsServer server;
     private final RewardRoutes rewardRoutes;
+    /** The routes of appointments, trial offers, membership cards and the NPS survey, with what they stored. */
+    public final AppointmentRoutes appointmentRoutes;
     /** News, info, conversations and in-app messages. */
     public final ContentRoutes content;
     private final ClubRoutes clubRoutes;
@@ -153,6 +168,7 @@ public final class FrontDeskServer {
         this.providerTokens = new ProviderTokens(seed);
         this.logins = new LoginRoutes(seed, users, providerTokens);
         this.access = new AccessRoutes(seed);
+        this.appointmentRoutes = new AppointmentRoutes(seed);
         // -Dfrontdesk.config.<key>=<value> sets one app config value for this run (true/false, a number or a text)
         for (String name : System.getProperties().stringPropertyNames()) {
             if (name.startsWith("frontdesk.config.")) {
@@ -231,11 +247,14 @@ public final class FrontDeskServer {
                 send(exchange, 500, new JSONObject().put("error", "unavailable"));
                 return;
             }
-            Object answer = answer(method, path, data, exchange.getRequestHeaders());
+            Object answer = appointmentRoutes.answer(method, path, data, exchange.getRequestHeaders());
+            answer = answer != null ? answer : answer(method, path, data, exchange.getRequestHeaders());
             if (answer == null) {
                 send(exchange, 404, new JSONObject().put("error", "not found: " + path));
             } else if (answer instanceof AccessRoutes.Page) {
                 ((AccessRoutes.Page) answer).send(exchange);
+            } else if (answer instanceof AppointmentRoutes.Refusal) {
+                send(exchange, ((AppointmentRoutes.Refusal) answer).status, ((AppointmentRoutes.Refusal) answer).body);
             } else if (answer instanceof Integer) {
                 int status = (Integer) answer;
                 send(exchange, status, new JSONObject().put("error", status == 404 ? "not found: " + path : "refused"));

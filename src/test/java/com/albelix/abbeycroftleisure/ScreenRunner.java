@@ -32,6 +32,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import frontdesk.FrontDeskServer;
 import java.io.File;
+import java.lang.reflect.Method;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
@@ -47,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,6 +79,11 @@ public class ScreenRunner {
 
     @Test
     public void run() throws Throwable {
+        // a crash off the main looper (a coroutine, a recomposition) is shown as one
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            System.out.println("!! UNCAUGHT in " + thread.getName() + ": " + e);
+            e.printStackTrace(System.out);
+        });
         FrontDeskServer.start();
         AndroidKeyStoreProvider.install();
         Application app = RuntimeEnvironment.getApplication();
@@ -247,6 +254,14 @@ public class ScreenRunner {
             below.pause();
         }
         System.out.println(">> starting " + cls.getName());
+        // frames come as the clock moves (settle and wait move it), so that an endless animation,
+        // such as a spinner, does not keep the looper busy for ever
+        ShadowChoreographer.setPaused(true);
+        if (stack.isEmpty()) {
+            // a test's first screen: a frame an earlier test in this JVM asked for never comes
+            org.robolectric.util.ReflectionHelpers.setField(android.view.Choreographer.getInstance(), "mFrameScheduled", false);
+        }
+        nextFrameSoon();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
         stack.add(controller);
         controller.setup();
@@ -257,6 +272,14 @@ public class ScreenRunner {
             close(cleared.get(i));
         }
         return true;
+    }
+
+    /** Closes every activity opened, the top one first, so that none outlives a test in this JVM. */
+    void closeAll() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            close(stack.get(i));
+        }
+        stack.clear();
     }
 
     private static void close(ActivityController<? extends Activity> controller) {
@@ -330,9 +353,56 @@ public class ScreenRunner {
 
     void settle() {
         for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idleAndDraw();
             if (!follow()) {
                 break;
+            }
+        }
+    }
+
+    /**
+     * A frame that an earlier test in this JVM asked for, at a time of its own clock, comes at this
+     * clock's next frame time instead (the Choreographer asks for no other frame until it came).
+     */
+    private static void nextFrameSoon() {
+        long next = android.os.SystemClock.uptimeMillis() * 1_000_000L + ShadowChoreographer.getFrameDelay().toNanos();
+        long asked = ShadowChoreographer.getNextVsyncTimeNanos();
+        if (asked == 0 || asked > next) {
+            try {
+                Method set = ShadowChoreographer.class.getDeclaredMethod("setNextVsyncTimeNanos", long.class);
+                set.setAccessible(true);
+                set.invoke(null, next);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /**
+     * Runs what is due, then a few frames' worth of time, so that what it asked to draw is drawn.
+     * Compose measures and lays out when its view is drawn, which no window does here, so each
+     * Compose view is measured and laid out as a drawn frame would (a lazy list composes its rows then).
+     */
+    private void idleAndDraw() {
+        // state written outside a composition reaches it (Compose's global snapshot manager starts
+        // once a JVM and does not outlive the first test's main looper)
+        androidx.compose.runtime.snapshots.Snapshot.Companion.sendApplyNotifications();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int frame = 0; frame < 8; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+            for (View root : roots()) {
+                measureCompose(root);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void measureCompose(View view) {
+        if (view instanceof ViewRootForTest && view.isAttachedToWindow()) {
+            ((ViewRootForTest) view).measureAndLayoutForTest();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                measureCompose(((ViewGroup) view).getChildAt(i));
             }
         }
     }
@@ -625,7 +695,7 @@ public class ScreenRunner {
                     if (shown.view != null && (exact ? shown.text.equals(text)
                             : shown.text.toLowerCase().contains(text.toLowerCase()))) {
                         shown.view.requestRectangleOnScreen(new Rect(0, 0, shown.view.getWidth(), shown.view.getHeight()), true);
-                        shadowOf(Looper.getMainLooper()).idle();
+                        idleAndDraw();
                         return new Shown(shown.view, null, shown.kind, shown.id, shown.text);
                     }
                 }
