@@ -61,7 +61,6 @@ public final class AppointmentRoutes {
         if (is(method, parts, "GET trial-offers/services/slots/*/details")) return trialDetail(parts[3], user);
         if (is(method, parts, "POST trial-offers/slots/*/reservation")) return book(parts[2], data.optString("userId", user));
         if (is(method, parts, "DELETE trial-offers/slots/*/reservation")) return cancel(parts[2], data.optString("userId", user));
-        if (is(method, parts, "POST partner/profile")) return memberCard(data);
         if (is(method, parts, "GET members/*/surveys/*/eligibility")) return surveyEligibility(parts[3]);
         if (is(method, parts, "POST surveys/*/feedback")) return surveyAnswer(parts[1], data);
         return null;
@@ -281,27 +280,6 @@ public final class AppointmentRoutes {
     }
 
     // ---- membership cards ------------------------------------------------------------------------
-
-    /**
-     * PartnerProfileRequest, MembershipCardRequest: the card of the seed member whose credentials the
-     * app sends for the provider, with the card's number, name, status and code type. A member without
-     * a card is left to FrontDeskServer's own partner profile (null here).
-     */
-    private Object memberCard(JSONObject data) throws Exception {
-        JSONArray members = seed.getJSONArray("members");
-        for (int i = 0; i < members.length(); i++) {
-            JSONObject member = members.getJSONObject(i);
-            JSONObject card = member.optJSONObject("card");
-            if (card != null && member.getString("providerId").equals(data.optString("providerId"))
-                    && member.getString("userName").equals(data.optString("username"))
-                    && member.getString("password").equals(data.optString("password"))) {
-                return new JSONObject(card.toString()).put("memberId", member.getString("id"))
-                        .put("userName", member.getString("userName")).put("fName", member.getString("firstName"))
-                        .put("lName", member.getString("lastName")).put("email", member.getString("email"));
-            }
-        }
-        return null;
-    }
 
     // ---- NPS survey ----------------------------------------------------------------------------
 

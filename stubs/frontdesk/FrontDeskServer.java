@@ -18,7 +18,7 @@
 //   POST  conversations/user/<id>     IncentivesConversationRequest 0: success
 //   POST  proxy/clubPub/details       ServiceRequest 1 -> [ClubModel] for data.clubIds
 //   POST  proxy/clubPub/search        ServiceRequest 2 (ClubSearchActivity) -> klubJSONDTOList: clubs matching data.searchTerm
-//   POST  partner/profile             PartnerProfileRequest -> MemberCard fields
+//   POST  partner/profile             PartnerProfileRequest, MembershipCardRequest -> MemberCard fields (and the card of a member with one)
 //   GET   proxy/mob/homeScreen/<club> HomeScreenRequest: homeScreenId, account{id,licenses}, additionalInfo, modTypeSettings, tiles
 //   GET   proxy/module/config/<id>    ServiceRequest 9 -> Module.getModule(data), config.modulePartOfApp
 // Rewards, badges and fitness challenges (RewardRoutes):
@@ -97,7 +97,6 @@
 //   GET   trial-offers/services/<id>/slots  ServiceSlotsRequest: the offer's free slots of startDate
 //   GET   trial-offers/services/slots/<slot>/details  ServiceSlotDetailsRequest: the slot and its booking button
 //   POST|DELETE trial-offers/slots/<slot>/reservation DynamicPathRequest (the trial's button): books or cancels
-//   POST  partner/profile             PartnerProfileRequest, MembershipCardRequest: a seed member's card (members with a "card")
 //   GET   members/<id>/surveys/<survey>/eligibility  nps.SurveyEligibilityRequest: whether the survey is open
 //   POST  surveys/<survey>/feedback   nps.SubmitFeedbackRequest: stores the score, comment and anonymity
 package frontdesk;
@@ -480,7 +479,10 @@ public final class FrontDeskServer {
         return new JSONObject().put("klubJSONDTOList", answer);
     }
 
-    /** PartnerProfileRequest: the member card of the member whose credentials are sent. */
+    /**
+     * PartnerProfileRequest, MembershipCardRequest: the member card of the member whose credentials
+     * are sent, with the card's number, name, status and code type where the member has a card.
+     */
     private Object partnerProfile(JSONObject data) throws Exception {
         JSONArray members = seed.getJSONArray("members");
         for (int i = 0; i < members.length(); i++) {
@@ -488,7 +490,8 @@ public final class FrontDeskServer {
             if (member.getString("providerId").equals(data.optString("providerId"))
                     && member.getString("userName").equals(data.optString("username"))
                     && member.getString("password").equals(data.optString("password"))) {
-                return new JSONObject().put("memberId", member.getString("id"))
+                JSONObject card = member.optJSONObject("card");
+                return new JSONObject(card == null ? "{}" : card.toString()).put("memberId", member.getString("id"))
                         .put("userName", member.getString("userName")).put("fName", member.getString("firstName"))
                         .put("lName", member.getString("lastName")).put("email", member.getString("email"));
             }
