@@ -54,6 +54,20 @@
 //   GET   proxy/locationFinder/nearest ServiceRequest 10 (LocationFinderFragment) -> data: [Location] within radius (ClubRoutes)
 //   GET   clubs/<id>/occupancy/live   OccupancyLiveRequest -> liveCount, capacity, status, timestamp (ClubRoutes)
 //   GET   clubs/<id>/occupancy/trend  OccupancyTrendRequest -> days: [day, isToday, hours, peakExpected...] (ClubRoutes)
+// Video, playlists and live classes of the shop front (VideoRoutes):
+//   GET   bradalor/<id>                BradalorRequest (PlaylistFragment) -> config, widgets: the shop front's sections
+//   GET   bradalor/<id>/filter         TagFilterRequest (FilterListFragment) -> id, tagFilterConfigWidgets: tag groups
+//   GET   bradalor-widget/<id>         BradalorWidgetRequest 1 (PlayListViewAllActivity) -> a playlist: header, items
+//   GET   bradalor-widget/<id>/livestreams BradalorWidgetRequest 0 (LiveStreamViewAllActivity) -> live classes from startTime to endTime
+//   GET   tag/<id>                     BradalorWidgetRequest 2 (TagListActivity) -> TagGroup with its videos
+//   POST  tag-filter-content[-count]   UserContentRequest 2, TagFilterCountRequest -> video.items / totalCount matching the tags
+//   GET   user/userLibrary             ApiRequest 0 (BradaLorFragment) -> widgets: recently viewed, favourites, completed
+//   GET|POST|DELETE favorite-videos    UserContentRequest 1, ApiRequest 1 and 2 -> results / the favourite added or removed
+//   GET   user/<id>/videoHistory       UserContentRequest 3 (RecentlyViewedActivity) -> videos the member's player fetched
+//   GET   user/<id>/workoutHistory     UserContentRequest 0 (CompletedWorkoutsActivity) -> videos fetched to their last segment
+//   GET   streams/<id>/info            AccountRequest 3 (PlayListActivityDetail, VideoPlayerActivity) -> Stream
+//   POST  proxy/deepLink/info/         ServiceRequest 8 (ModuleLoaderActivity): a shop front link as its module's app link
+//   GET   media/<video>/<file>         the video view (x-mfa-id, x-stream-id): HLS playlist and segments
 package frontdesk;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -102,12 +116,14 @@ public final class FrontDeskServer {
     /** News, info, conversations and in-app messages. */
     public final ContentRoutes content;
     private final ClubRoutes clubRoutes;
+    private final VideoRoutes videoRoutes;
 
     private FrontDeskServer(JSONObject seed) throws Exception {
         this.seed = seed;
         this.rewardRoutes = new RewardRoutes(seed, users);
         this.content = new ContentRoutes(seed, users);
         this.clubRoutes = new ClubRoutes(seed);
+        this.videoRoutes = new VideoRoutes(seed, users);
         File store = new File(System.getProperty("java.io.tmpdir"), "frontdesk-key.p12");
         if (!store.exists()) {
             String keytool = Paths.get(System.getProperty("java.home"), "bin", "keytool").toString();
@@ -133,6 +149,7 @@ public final class FrontDeskServer {
                 Integer.getInteger("frontdesk.port", 443)), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", this::handle);
+        server.createContext("/api/v1/media/", exchange -> videoRoutes.media(exchange, requests));
         // requests are answered side by side, as a subscription's long poll waits for its event
         server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "frontdesk");
@@ -218,6 +235,8 @@ public final class FrontDeskServer {
         if (reward != null) return reward;
         Object clubs = clubRoutes.answer(method, parts, data);
         if (clubs != null) return clubs;
+        Object videos = videoRoutes.answer(method, parts, data);
+        if (videos != null) return videos;
         return content.answer(method, parts, data);
     }
 

@@ -51,6 +51,8 @@ public class FilterListFragment extends BookingFragment {
     public FlashMessage flashMessage;
 
     public TagGroup filterModel;
+    /** The filter configuration the tag groups were loaded from (the answer's id). */
+    public String filterConfigId;
 
     public boolean menuReady = false;
     public int resultCount = 0;

@@ -589,30 +589,34 @@ public final class ResultRunnable implements Runnable {
                 break;
             }
             case 18: {
-                DateFormatter frag = ((ConversationListView) owner).fragment;
+                FilterListFragment frag = ((FilterListListener) owner).filterFragment;
                 // A filter id sent back in the request overrides the stored config id. A null id
                 // keeps the previous one.
                 String filterId = ((TagFilterRequest) this.request).filterId;
                 if (filterId != null) {
                     frag.filterConfigId = filterId;
-                    if (frag.filterFragment != null) {
-                        ((TagListActivity) frag.filterFragment.getActivity()).filterConfigId = filterId;
+                    if (frag.bottomSheet != null) {
+                        ((TagListActivity) frag.getActivity()).filterConfigId = filterId;
                     }
                 }
                 ArrayList result = (ArrayList) this.value;
-                frag.swipeRefresh.setRefreshing(false);
+                frag.refreshLayout.setRefreshing(false);
 
-                if (frag.activeFilter != null) {
+                if (frag.filterModel != null) {
                     // With an active filter, entries matched by OfferMatcher are removed in place
                     // from the response list before display.
                     result.removeIf(new OfferMatcher(this, 0));
 
                 }
-                frag.adapter.items = result;
-                frag.adapter.notifyDataSetChanged();
+                frag.filterAdapter.items = result;
+                frag.filterAdapter.notifyDataSetChanged();
+                // The filter sheet applies the sections it holds, so it is handed the loaded ones.
+                if (frag.bottomSheet != null) {
+                    frag.bottomSheet.tagGroups = result;
+                }
                 // In discover mode the result count is redrawn after every list load.
-                if (frag.discoverMode) {
-                    frag.refreshCount();
+                if (frag.menuReady) {
+                    frag.updateGoButton();
                 }
                 frag.flashMessage.hide(false);
                 if (result == null || result.size() == 0) {
@@ -623,16 +627,16 @@ public final class ResultRunnable implements Runnable {
 
                 AnalyticsEventRecorder recorder = frag.buildBaseParams();
                 recorder.putHeadParam(AnalyticsEvent.MF_BRADALOR_LOAD_SUCCESS.getValue(), "eventType");
-                recorder.putHeadParam(frag.bradaLorId, "sourceId");
+                recorder.putHeadParam(frag.modelKey, "sourceId");
 
                 recorder.putResponseInfo((ApiRequest) this.request, true);
-                v6_2.w(recorder, "bradalorId", frag.bradaLorId);
+                v6_2.w(recorder, "bradalorId", frag.modelKey);
                 break;
             }
             case 19: {
-                DateFormatter frag = ((ConversationListView) owner).fragment;
+                FilterListFragment frag = ((FilterListListener) owner).filterFragment;
                 ApiError basicApiError = (ApiError) this.value;
-                frag.swipeRefresh.setRefreshing(false);
+                frag.refreshLayout.setRefreshing(false);
                 frag.flashMessage.setTitleText(basicApiError.getError());
                 frag.flashMessage.setSubTitleText(basicApiError.getDescription());
                 frag.flashMessage.setReTryButtonText(App.getAppContext().getString(R.string.re_try));
@@ -644,9 +648,9 @@ public final class ResultRunnable implements Runnable {
                 AnalyticsEventRecorder recorder = frag.buildBaseParams();
                 recorder.putErrorParams(basicApiError);
                 recorder.putHeadParam(AnalyticsEvent.MF_BRADALOR_LOAD_FAILED.getValue(), "eventType");
-                recorder.putHeadParam(frag.bradaLorId, "sourceId");
+                recorder.putHeadParam(frag.modelKey, "sourceId");
                 recorder.putResponseInfo((ApiRequest) this.request, false);
-                v6_2.w(recorder, "bradalorId", frag.bradaLorId);
+                v6_2.w(recorder, "bradalorId", frag.modelKey);
                 break;
             }
             case 20: {

@@ -137,6 +137,7 @@ public final class SwitchRunnable implements Runnable {
                     activity.getSupportActionBar().setTitle(((Stream) argument).getTitle());
                 } catch (NullPointerException ignored) {
                 }
+                activity.stream = (Stream) argument;
                 activity.hideLoading();
                 NestedScrollView nestedView = (NestedScrollView) activity.findViewById(R.id.nested_view);
                 DisplayMetrics metrics = new DisplayMetrics();

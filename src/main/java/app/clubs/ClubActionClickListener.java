@@ -289,7 +289,7 @@ public final class ClubActionClickListener
                         }
                     }
                     recorder.putDetailParam("tagSelections", jSONArray);
-                    recorder.putDetailParam("filterConfigId", ((TagListActivity) filterFragment.getActivity()).filterConfigId);
+                    recorder.putDetailParam("filterConfigId", filterFragment.filterConfigId);
                     recorder.putDetailParam("bradalorId", filterFragment.modelKey);
                     recorder.sendEvent();
                     recorder.submitRecordsAsync();
@@ -298,7 +298,7 @@ public final class ClubActionClickListener
                     // The whole section list goes to the results screen, including unselected
                     // items, so it can rebuild the same selection state.
                     intent.putExtra("TagGroupSection_PARCEL_KEY", Parcels.wrap(ArrayList.class, filterFragment.filterAdapter.items));
-                    intent.putExtra("TagGroupConfig_PARCEL_KEY", ((TagListActivity) filterFragment.getActivity()).filterConfigId);
+                    intent.putExtra("TagGroupConfig_PARCEL_KEY", filterFragment.filterConfigId);
                     intent.putExtra("detail_view_article_id", filterFragment.modelKey);
                     clickedView.getContext().startActivity(intent);
                     return;
@@ -399,7 +399,7 @@ public final class ClubActionClickListener
                             request.addParam(tagGroupSection.id, new JSONArray(selectedTagIds));
                         }
                     }
-                    String filterConfigId = ((TagListActivity) filterFragment.getActivity()).filterConfigId;
+                    String filterConfigId = filterFragment.filterConfigId;
                     if (filterConfigId != null) {
                         request.addParam("filterConfigId", filterConfigId);
                     }

@@ -206,7 +206,10 @@ public final class CallbackRouter implements ApiCallback, RequestCallback, Swipe
     public void hideKeyboard() {
     }
 
-    /** The licence was granted: playback goes ahead. */
+    /**
+     * The licence was granted: the player keeps the grant's token (its media requests and share
+     * links carry it), marks playback granted and loads the stream again, which binds it and plays.
+     */
     @Override
     public void setListener(PermissionResponse listener) {
         if (kind == 11) {
@@ -215,7 +218,9 @@ public final class CallbackRouter implements ApiCallback, RequestCallback, Swipe
         }
         VideoPlayerActivity activity = (VideoPlayerActivity) target;
         activity.hideProgress();
-        activity.startPlayback();
+        activity.authToken = listener.token;
+        activity.loadState = com.albelix.videoPlayer.LoadState.GRANTED;
+        activity.fetchStream();
     }
 
     @Override

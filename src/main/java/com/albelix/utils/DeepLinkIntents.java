@@ -10,6 +10,13 @@ import com.albelix.blClass.BLActivityScheduleList;
 import com.albelix.blClass.BLFavouriteList;
 import com.albelix.blClass.BLMyBookingsViewActivity;
 import com.albelix.bradaLor.BradaLorTabActivity;
+import com.albelix.bradaLor.CompletedWorkoutsActivity;
+import com.albelix.bradaLor.FavListActivity;
+import com.albelix.bradaLor.LiveStreamViewAllActivity;
+import com.albelix.bradaLor.PlayListActivityDetail;
+import com.albelix.bradaLor.PlayListViewAllActivity;
+import com.albelix.bradaLor.RecentlyViewedActivity;
+import com.albelix.bradaLor.TagListActivity;
 import com.albelix.clubs.ClubListActivity;
 import com.albelix.courses.CoursesListActivity;
 import com.albelix.customerClever.CustomerCleverWebViewActivity;
@@ -26,6 +33,7 @@ import com.albelix.membership.MFMembershipActivity;
 import com.albelix.mfClass.MFActivityScheduleFavouriteList;
 import com.albelix.mfClass.MFActivityScheduleList;
 import com.albelix.mfClass.MFBookingsListViewActivity;
+import com.albelix.module.BradaLorModule;
 import com.albelix.module.EmailModule;
 import com.albelix.module.Module;
 import com.albelix.module.NativeAppModule;
@@ -49,6 +57,7 @@ import com.albelix.v2.nps.NPSActivity;
 import com.albelix.v2.occupancyTrend.OccupancyTrendActivity;
 import com.albelix.v2.raldelor.RaldeLorActivity;
 import com.albelix.v2.sessions.ui.SessionsActivity;
+import com.albelix.videoPlayer.VideoPlayerActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -254,6 +263,9 @@ public final class DeepLinkIntents {
             if (detail == null) {
                 detail = articleIntent(context, module, deepLinkInfo);
             }
+            if (detail == null) {
+                detail = shopFrontIntent(context, module, deepLinkInfo);
+            }
             if (detail != null) {
                 intents.add(detail);
             }
@@ -295,6 +307,41 @@ public final class DeepLinkIntents {
         }
         return new Intent(context, screen).putExtra("Module_PARCEL_KEY", Parcels.wrap(module))
                 .putExtra("detail_view_article_id", uri.getPathSegments().get(1));
+    }
+
+    /**
+     * A link to a shop front that names one of its screens (module/<id>/<screen>[/<id>]) opens that
+     * screen above the shop front: a video's page, a live class in the player, a playlist, the live
+     * classes, a tag's page, or the user's recently viewed, favourite and completed videos.
+     */
+    private static Intent shopFrontIntent(Context context, Module module, DeepLinkInfo deepLinkInfo) {
+        String link = deepLinkInfo == null ? null : deepLinkInfo.getAppLinkToParse();
+        if (module == null || link == null || module.getType() != Module.ModuleType.SHOP_FRONT) {
+            return null;
+        }
+        Uri uri = Uri.parse(link);
+        List<String> segments = uri.getPathSegments();
+        if (!"module".equalsIgnoreCase(uri.getHost()) || segments.size() < 2) {
+            return null;
+        }
+        Class<?> screen;
+        switch (segments.get(1)) {
+            case "video": screen = PlayListActivityDetail.class; break;
+            case "stream": screen = VideoPlayerActivity.class; break;
+            case "playlist": screen = PlayListViewAllActivity.class; break;
+            case "livestreams": screen = LiveStreamViewAllActivity.class; break;
+            case "tag": screen = TagListActivity.class; break;
+            case "recent": screen = RecentlyViewedActivity.class; break;
+            case "favourites": screen = FavListActivity.class; break;
+            case "completed": screen = CompletedWorkoutsActivity.class; break;
+            default: return null;
+        }
+        Intent intent = new Intent(context, screen).putExtra("Module_PARCEL_KEY", Parcels.wrap(module))
+                .putExtra("bradaLorId", ((BradaLorModule) module).getBradaLorId());
+        if (segments.size() > 2) {
+            intent.putExtra("detail_view_article_id", segments.get(2));
+        }
+        return intent;
     }
 
     private static Intent intentForLink(Context context, DeepLinkInfo deepLinkInfo) {
