@@ -66,7 +66,7 @@
 //   GET   user/<id>/videoHistory       UserContentRequest 3 (RecentlyViewedActivity) -> videos the member's player fetched
 //   GET   user/<id>/workoutHistory     UserContentRequest 0 (CompletedWorkoutsActivity) -> videos fetched to their last segment
 //   GET   streams/<id>/info            AccountRequest 3 (PlayListActivityDetail, VideoPlayerActivity) -> Stream
-//   POST  proxy/deepLink/info/         ServiceRequest 8 (ModuleLoaderActivity): a shop front link as its module's app link
+//   GET   proxy/deepLink/info/         ServiceRequest 8 (ModuleLoaderActivity): a shop front link as its module's app link
 //   GET   media/<video>/<file>         the video view (x-mfa-id, x-stream-id): HLS playlist and segments
 package frontdesk;
 

@@ -29,8 +29,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import static frontdesk.FrontDeskServer.route;
 
 final class VideoRoutes {
-    /** Links of the shop front's screens, resolved by POST proxy/deepLink/info. */
-    static final String LINK_BASE = "https://frontdesk.example/video/";
+    /** Links of the shop front's screens on the app's own web host, resolved by GET proxy/deepLink/info. */
+    static final String LINK_BASE = "https://myfitapp.example/video/";
     private static final String IMAGE_BASE = "https://frontdesk.example/api/v1/content/image/";
     private static final String MEDIA_BASE = "https://frontdesk.example/api/v1/media/";
     private static final int PAGE_SIZE = 20;
@@ -71,7 +71,7 @@ final class VideoRoutes {
         if (route(method, p, "GET user/*/videoHistory")) return new JSONObject().put("videos", page(viewed, p[1], data.optInt("pageNo", 1), true));
         if (route(method, p, "GET user/*/workoutHistory")) return new JSONObject().put("videos", page(completed, p[1], data.optInt("pageNo", 1), true));
         if (route(method, p, "GET streams/*/info")) return stream(p[1]);
-        if (route(method, p, "POST proxy/deepLink/info")) return deepLink(data.optString("url"));
+        if (route(method, p, "GET proxy/deepLink/info")) return deepLink(data.optString("url"));
         return null;
     }
 
@@ -517,7 +517,7 @@ final class VideoRoutes {
     }
 
     /**
-     * ServiceRequest 8: a link of the shop front (LINK_BASE<module>/<screen>[/<id>]) as the app link
+     * ServiceRequest 8 (GET, the link in "url"): a link of the shop front (LINK_BASE<module>/<screen>[/<id>]) as the app link
      * of its screen in its module (module/<module>/<screen>[/<id>]); other links are not this area's.
      */
     private Object deepLink(String url) throws Exception {

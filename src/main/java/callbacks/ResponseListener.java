@@ -55,6 +55,8 @@ public final class ResponseListener implements ApiCallback {
             if (sheet != null) {
                 sheet.resultCount = count;
                 sheet.updateResultText();
+                // the apply button showed "..." while the count was on its way
+                sheet.goButton.setText(com.albelix.abbeycroftleisure.R.string.filter_sheet_apply);
             }
         });
     }

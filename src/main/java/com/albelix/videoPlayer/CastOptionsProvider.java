@@ -2,6 +2,7 @@ package com.albelix.videoPlayer;
 
 import android.content.Context;
 
+import com.google.android.gms.cast.CastMediaControlIntent;
 import com.google.android.gms.cast.LaunchOptions;
 import com.google.android.gms.cast.framework.CastOptions;
 import com.google.android.gms.cast.framework.OptionsProvider;
@@ -29,8 +30,9 @@ public class CastOptionsProvider implements OptionsProvider {
                 .setNotificationOptions(notificationOptions)
                 .build();
 
-        // The literal text is passed as the receiver application id.
-        String applicationId = "CAST_APPLICATION_ID";
+        // The receiver is Cast's default media receiver (the placeholder "CAST_APPLICATION_ID" is
+        // no application id, and the Cast framework refuses it), which plays the HLS streams as they are.
+        String applicationId = CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID;
 
         ArrayList namespaces = new ArrayList<>();
         LaunchOptions castMedia = new LaunchOptions();

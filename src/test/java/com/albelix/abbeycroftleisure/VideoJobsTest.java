@@ -1,0 +1,241 @@
+package com.albelix.abbeycroftleisure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.albelix.bradaLor.BradaLorTabActivity;
+import com.albelix.bradaLor.CompletedWorkoutsActivity;
+import com.albelix.bradaLor.FavListActivity;
+import com.albelix.bradaLor.FilterSearchResultsActivity;
+import com.albelix.bradaLor.LiveStreamViewAllActivity;
+import com.albelix.bradaLor.PlayListActivityDetail;
+import com.albelix.bradaLor.PlayListViewAllActivity;
+import com.albelix.bradaLor.RecentlyViewedActivity;
+import com.albelix.bradaLor.TagListActivity;
+import com.albelix.utils.LoginFlowHandler;
+import com.albelix.utils.NavigationView;
+import com.albelix.utils.PermissionResponse;
+import com.albelix.videoPlayer.VideoPlayerActivity;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The shop front of videos, playlists and live classes, from its home tile (On demand) as a new
+ * user reaches it: its sections and "view all" pages, a video's page and its favourite, the tag
+ * filters, a tag's page, and the player, which plays a video to its end once its licence check
+ * hands on.
+ */
+public class VideoJobsTest extends ServerStartTest {
+
+    /** The app's singletons, whose state a test leaves behind: each test starts as a new installation. */
+    private static final String[] SINGLETONS = {
+        "app.config.AppConfig", "app.support.AppHelper", "com.albelix.gsClass.modal.ThemePrefs",
+        "com.albelix.utils.ConversationManager", "com.albelix.utils.AppInstallationManager",
+        "com.albelix.utils.LoginFlowHandler", "com.albelix.utils.AccountSyncManager",
+        "com.albelix.utils.AppSyncClientHolder", "com.albelix.database.MFADatabase",
+        "com.albelix.appUser.repository.AppUserRepository", "com.albelix.config.repository.ClubRepository",
+        "com.albelix.aws.repository.CredentialsRepository", "com.mfa.httpclient.HttpClient",
+        "app.crash.CrashHandler",
+    };
+
+    @Before
+    public void startAfresh() throws Exception {
+        for (String name : SINGLETONS) {
+            for (Field field : Class.forName(name).getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                    field.setAccessible(true);
+                    field.set(null, field.getType() == boolean.class ? (Object) false : null);
+                }
+            }
+        }
+    }
+
+    private void steps(String... steps) throws Exception {
+        for (String step : steps) {
+            screen.doStep(step);
+            screen.settle();
+        }
+    }
+
+    /** From the icon to the shop front's first tab, past the home's dialogs. */
+    private void shopFront() throws Exception {
+        launch();
+        steps("click:text=Abbeycroft", "wait:6000", "click:text=OK", "click:text=OK", "click:text=Push notification ask me later",
+                "click:text=On demand", "wait:3000");
+        assertEquals(BradaLorTabActivity.class, screen.current().getClass());
+    }
+
+    private String text(String id) {
+        return ((TextView) screen.current().findViewById(
+                screen.current().getResources().getIdentifier(id, "id", screen.current().getPackageName()))).getText().toString();
+    }
+
+    private boolean requested(String request) {
+        return server.requests.toString().contains(request);
+    }
+
+    /**
+     * A video's page, its Play button, and the licence check that the server stand-in refuses;
+     * then, where a granted check hands on (LoginFlowHandler's navigation, the player), a grant.
+     */
+    private VideoPlayerActivity playGranted(String title) throws Exception {
+        steps("click:text=" + title, "wait:3000", "click:mf_playbutton", "wait:2000");
+        VideoPlayerActivity player = (VideoPlayerActivity) screen.current();
+        assertTrue(server.requests.toString(), requested("POST /licence/check"));
+        assertFalse(server.requests.toString(), requested("media/"));
+        for (Dialog dialog : ScreenRunner.showingDialogs()) {
+            dialog.dismiss();
+        }
+        ((NavigationView) LoginFlowHandler.getInstance().nav).setListener(
+                new PermissionResponse(new JSONObject().put("granted", true).put("token", "grant-301")));
+        steps("wait:1000");
+        return player;
+    }
+
+    @Test
+    public void theShopFrontShowsItsSectionsAndTheirViewAllPages() throws Exception {
+        shopFront();
+        assertTrue(server.requests.toString(), requested("GET /bradalor/shop-300"));
+        assertNotNull(screen.findByText("Strength"));
+        assertNotNull(screen.findByText("Full body strength"));
+        assertNotNull(screen.findByText("Cardio"));
+        assertNotNull(screen.findByText("Live today"));
+
+        steps("click:text=View all", "wait:3000");
+        assertEquals(PlayListViewAllActivity.class, screen.current().getClass());
+        assertEquals("Build strength at home", text("sub_view"));
+        assertNotNull(screen.findByText("Kettlebell power"));
+        assertNotNull(screen.findByText("Kettlebell power"));
+
+        steps("back", "wait:1000", "click:text=All live classes", "wait:3000");
+        assertEquals(LiveStreamViewAllActivity.class, screen.current().getClass());
+        assertNotNull(screen.findByText("Lunchtime pilates"));
+        assertNotNull(screen.findByText("Live spin"));
+        assertTrue(server.requests.toString(), server.requests.toString().matches(".*GET /bradalor-widget/w-live/livestreams.*"));
+    }
+
+    @Test
+    public void aVideosPageFavouriteShowsInTheFavourites() throws Exception {
+        shopFront();
+        steps("click:text=Full body strength", "wait:3000");
+        assertEquals(PlayListActivityDetail.class, screen.current().getClass());
+        assertEquals("00:06 | Sam Reid", text("sub_view"));
+        assertNotNull(screen.findByText("Beginner"));
+
+        steps("click:fav_button", "wait:2000");
+        assertTrue(server.requests.toString(), requested("POST /favorite-videos"));
+        assertTrue(((PlayListActivityDetail) screen.current()).stream.getFavorite());
+
+        steps("back", "wait:1000", "click:text=My library", "wait:3000");
+        assertNotNull(screen.findByText("Favourites"));
+        steps("click:text=View all", "wait:3000");
+        assertEquals(FavListActivity.class, screen.current().getClass());
+        assertNotNull(screen.findByText("Full body strength"));
+    }
+
+    @Test
+    public void filteringListsTheMatchingVideos() throws Exception {
+        shopFront();
+        steps("click:text=Filter", "wait:3000", "click:text=Yoga", "wait:2000");
+        assertEquals("Show 2 videos", text("goButtonTitle"));
+        steps("click:goButtonTitle", "wait:3000");
+        assertEquals(FilterSearchResultsActivity.class, screen.current().getClass());
+        assertNotNull(screen.findByText("Morning yoga flow"));
+        assertNotNull(screen.findByText("Deep stretch"));
+        assertTrue(server.requests.toString(), requested("POST /tag-filter-content"));
+    }
+
+    @Test
+    public void aFilterWithNoMatchShowsNoResults() throws Exception {
+        shopFront();
+        steps("click:text=Filter", "wait:3000", "click:text=Yoga", "wait:2000", "click:text=Advanced", "wait:2000");
+        assertEquals("No results", text("goButtonTitle"));
+        steps("click:goButtonTitle", "wait:3000");
+        assertEquals(FilterSearchResultsActivity.class, screen.current().getClass());
+        assertNotNull(screen.findByText("No video matches these filters. Try other ones."));
+    }
+
+    @Test
+    public void aTagsPageNarrowsItsVideosWithTheFilterSheet() throws Exception {
+        shopFront();
+        steps("click:text=Cardio", "wait:3000");
+        assertEquals(TagListActivity.class, screen.current().getClass());
+        assertNotNull(screen.findByText("HIIT burner"));
+        assertNotNull(screen.findByText("Step cardio"));
+
+        steps("click:filter", "wait:2000");
+        assertNotNull(screen.findByText("Show 2 videos"));
+        steps("click:text=Beginner", "wait:2000");
+        assertNotNull(screen.findByText("Show 1 video"));
+        steps("click:go_button", "wait:3000");
+        assertTrue(server.requests.toString(), requested("POST /tag-filter-content"));
+        assertTrue(ScreenRunner.showingDialogs().isEmpty());
+        assertTrue(shows("Step cardio"));
+        assertFalse(shows("HIIT burner"));
+    }
+
+    @Test
+    public void thePlayerWaitsForItsLicenceAndAGrantPlaysTheVideoToItsEnd() throws Exception {
+        shopFront();
+        VideoPlayerActivity player = playGranted("Full body strength");
+        assertEquals("Full body strength", text("video_title"));
+        assertTrue(player.videoView.isPlaying());
+        assertTrue(server.requests.toString(), requested("GET media/v-301/index.m3u8"));
+        assertTrue(server.requests.toString(), requested("GET media/v-301/workout-0.ts"));
+        assertFalse(server.requests.toString(), requested("GET media/v-301/workout-2.ts"));
+
+        steps("wait:6000");
+        assertFalse(player.videoView.isPlaying());
+        assertEquals(6000, player.videoView.getCurrentPosition());
+        assertTrue(server.requests.toString(), requested("GET media/v-301/workout-2.ts"));
+        assertEquals(View.VISIBLE, player.playerButton.getVisibility());
+    }
+
+    @Test
+    public void aVideoWatchedIsListedAsRecentlyViewedAndCompleted() throws Exception {
+        shopFront();
+        playGranted("Kettlebell power");
+        steps("wait:6000", "back", "wait:1000", "back", "wait:1000", "click:text=My library", "wait:3000");
+        assertNotNull(screen.findByText("Recently viewed"));
+        assertNotNull(screen.findByText("Completed workouts"));
+
+        steps("click:text=View all", "wait:3000");
+        assertEquals(RecentlyViewedActivity.class, screen.current().getClass());
+        assertNotNull(screen.findByText("Today"));
+        assertNotNull(screen.findByText("Kettlebell power"));
+        assertTrue(server.requests.toString(), server.requests.toString().matches(".*GET /user/[^/ ]+/videoHistory.*"));
+    }
+
+    @Test
+    public void theCastButtonFindsNoCastDeviceAndOffersTheOtherScreens() throws Exception {
+        shopFront();
+        VideoPlayerActivity player = playGranted("Full body strength");
+        assertEquals(View.VISIBLE, player.titleShareButton.getVisibility());
+        steps("click:video_title_share_button", "wait:1000");
+        assertNotNull(screen.findByText("Watch on another screen"));
+        assertNotNull(screen.findByText("Watch on a laptop"));
+        assertNotNull(screen.findByText("Watch on a TV with a cable"));
+        assertEquals(VideoPlayerActivity.PlayerMode.LOCAL, player.playerMode);
+        assertEquals(null, player.castSession);
+    }
+
+    private boolean shows(String text) {
+        try {
+            screen.findByText(text);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+}
