@@ -19,7 +19,7 @@
 //   POST  proxy/clubPub/details       ServiceRequest 1 -> [ClubModel] for data.clubIds
 //   POST  proxy/clubPub/search        ServiceRequest 2 (ClubSearchActivity) -> klubJSONDTOList: clubs matching data.searchTerm
 //   POST  partner/profile             PartnerProfileRequest -> MemberCard fields
-//   GET   proxy/mob/homeScreen/<club> HomeScreenRequest: homeScreenId, account{id,licenses}, additionalInfo, tiles
+//   GET   proxy/mob/homeScreen/<club> HomeScreenRequest: homeScreenId, account{id,licenses}, additionalInfo, modTypeSettings, tiles
 //   GET   proxy/module/config/<id>    ServiceRequest 9 -> Module.getModule(data), config.modulePartOfApp
 // Rewards, badges and fitness challenges (RewardRoutes):
 //   GET   incentives/<prog>/members/<member>/balance  RewardsRequest 0 -> PointsBalance
@@ -54,6 +54,27 @@
 //   GET   proxy/locationFinder/nearest ServiceRequest 10 (LocationFinderFragment) -> data: [Location] within radius (ClubRoutes)
 //   GET   clubs/<id>/occupancy/live   OccupancyLiveRequest -> liveCount, capacity, status, timestamp (ClubRoutes)
 //   GET   clubs/<id>/occupancy/trend  OccupancyTrendRequest -> days: [day, isToday, hours, peakExpected...] (ClubRoutes)
+// The home shell's routes (ShellRoutes):
+//   GET   proxy/mob/homeScreen/<club> HomeScreenRequest: also theme.colors (ThemePrefs), bottomNavigation (CustomBottomNavigationBar)
+//   GET   proxy/mob/screen/<id>       HomeLayoutRequest (ScreenActivity's HomeFragment): layoutAttr, tiles
+//   GET   proxy/deepLink/info?url=    ServiceRequest 8 (ModuleLoaderActivity) -> DeepLinkInfo: appUrl, url
+//   POST  dynamicTileData             ApiRequest 12 (BaseFragment.loadDynamicContent): values by tile id
+//   GET   user/<id>/clubs?moduleId=   ApiRequest 5 (BaseFragment.openClubSwitch, AUTO): [club]
+//   GET   proxy/Console/enableConsole/<password>  EnableConsoleRequest: data.status
+// Login, identity, account and staff routes (LoginRoutes):
+//   GET   proxy/staffLogin/config/<account>  ServiceRequest 11 (TrainerLoginActivity) -> LoginSettings
+//   POST  cockpit/login                      AccountRequest 2 (TrainerLoginActivity): the staff member, or 401
+//   GET   proxy/AccountPub/account/<account> ServiceRequest 12/13 (AccountsFragment, LoginBaseActivity): data
+//                                            {defaultIdentityProvider, accountDeletionSettings}
+//   GET   proxy/IdentityProviderPub/getProviderSettings/<provider>  ProviderSettingsRequest: data {type, settings}
+//   POST  bl/<provider>/auth                 LoginCall (BL module baseUrl + /auth): Success, User{MemberID,.., Token}
+//   GET   bl/<provider>/mybookings           MyBookingsCall (BLMyBookingsViewActivity): Sessions of the token's member
+//   GET   proxy/endUserIdentity/create       ServiceRequest 15 (BLLoginActivity, GSLoginActivity): success
+//   POST  user/account-delete-confirmation   AccountRequest 4 (AccountsFragment, AccountFragment): success
+//   GET   proxy/mob/getLoginSettings         LoginSettingsRequest (MagicLineLoginActivity): data VerificationStrings
+//   POST  user/email/otp                     EmailOtpRequest: mails a one-time code (printed), or 404 {message}
+//   POST  user/email/otp/validate            OtpValidateRequest: profiles of the e-mail, or 401 {message}
+//   POST  user/validate/login (MAGICLINEV2)  AccountRequest 1 from the profile choice: links the profile's member
 // Video, playlists and live classes of the shop front (VideoRoutes):
 //   GET   bradalor/<id>                BradalorRequest (PlaylistFragment) -> config, widgets: the shop front's sections
 //   GET   bradalor/<id>/filter         TagFilterRequest (FilterListFragment) -> id, tagFilterConfigWidgets: tag groups
@@ -108,7 +129,7 @@ public final class FrontDeskServer {
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     /** Paths that answer 500 for their next n requests (set by a test). */
     public final Map<String, Integer> failNext = new ConcurrentHashMap<>();
-    private final JSONObject seed;
+    final JSONObject seed;
     private final Map<String, JSONObject> installations = new ConcurrentHashMap<>();
     private final Map<String, JSONObject> users = new ConcurrentHashMap<>();
     private final HttpsServer server;
@@ -116,6 +137,9 @@ public final class FrontDeskServer {
     /** News, info, conversations and in-app messages. */
     public final ContentRoutes content;
     private final ClubRoutes clubRoutes;
+    private final ShellRoutes shell = new ShellRoutes(this);
+    /** The login area's routes (a test reads the codes its stand-in mail sent). */
+    public final LoginRoutes logins;
     private final VideoRoutes videoRoutes;
 
     private FrontDeskServer(JSONObject seed) throws Exception {
@@ -124,6 +148,15 @@ public final class FrontDeskServer {
         this.content = new ContentRoutes(seed, users);
         this.clubRoutes = new ClubRoutes(seed);
         this.videoRoutes = new VideoRoutes(seed, users);
+        this.logins = new LoginRoutes(seed, users);
+        // -Dfrontdesk.config.<key>=<value> sets one app config value for this run (true/false, a number or a text)
+        for (String name : System.getProperties().stringPropertyNames()) {
+            if (name.startsWith("frontdesk.config.")) {
+                String value = System.getProperty(name);
+                appConfig().put(name.substring("frontdesk.config.".length()), value.matches("true|false")
+                        ? (Object) Boolean.valueOf(value) : value.matches("-?\\d{1,9}") ? (Object) Integer.valueOf(value) : value);
+            }
+        }
         File store = new File(System.getProperty("java.io.tmpdir"), "frontdesk-key.p12");
         if (!store.exists()) {
             String keytool = Paths.get(System.getProperty("java.home"), "bin", "keytool").toString();
@@ -193,12 +226,15 @@ public final class FrontDeskServer {
                 send(exchange, 500, new JSONObject().put("error", "unavailable"));
                 return;
             }
-            Object answer = answer(method, path, data);
+            Object answer = answer(method, path, data, exchange.getRequestHeaders());
             if (answer == null) {
                 send(exchange, 404, new JSONObject().put("error", "not found: " + path));
             } else if (answer instanceof Integer) {
                 int status = (Integer) answer;
                 send(exchange, status, new JSONObject().put("error", status == 404 ? "not found: " + path : "refused"));
+            } else if (answer instanceof LoginRoutes.Refusal) {
+                LoginRoutes.Refusal refusal = (LoginRoutes.Refusal) answer;
+                send(exchange, refusal.status, new JSONObject().put("error", "refused").put("message", refusal.message));
             } else {
                 send(exchange, 200, answer);
             }
@@ -212,8 +248,15 @@ public final class FrontDeskServer {
     }
 
     /** The answer for one request: a JSON value, an Integer status for a refusal, or null (404). */
-    private Object answer(String method, String path, JSONObject data) throws Exception {
+    private Object answer(String method, String path, JSONObject data, com.sun.net.httpserver.Headers headers) throws Exception {
         String[] parts = path.replaceFirst("^/", "").split("/");
+        // first: a shop front link is the video area's before the shell's universal links refuse it
+        Object videos = videoRoutes.answer(method, parts, data);
+        if (videos != null) return videos;
+        Object shellAnswer = shell.answer(method, parts, data);
+        if (shellAnswer != null) return shellAnswer;
+        Object login = logins.answer(method, parts, data, headers);
+        if (login != null) return login;
         if (route(method, parts, "POST auth/anonymous")) return anonymousToken(data);
         if (route(method, parts, "GET proxy/mob/appConfig")) return seed.getJSONObject("app").getJSONObject("config");
         if (route(method, parts, "POST appInstallation")) return createInstallation(data);
@@ -235,8 +278,6 @@ public final class FrontDeskServer {
         if (reward != null) return reward;
         Object clubs = clubRoutes.answer(method, parts, data);
         if (clubs != null) return clubs;
-        Object videos = videoRoutes.answer(method, parts, data);
-        if (videos != null) return videos;
         return content.answer(method, parts, data);
     }
 
@@ -429,7 +470,7 @@ public final class FrontDeskServer {
      * HomeScreenRequest: the club's account and tiles, laid out on a grid of square cells that
      * fills the width the app measured (or the seed's width before the app has measured).
      */
-    private Object homeScreen(String clubId, int width) throws Exception {
+    Object homeScreen(String clubId, int width) throws Exception {
         JSONObject club = club(clubId);
         if (club == null) return new JSONObject().put("responseStatus", "ERROR").put("errorId", 3);
         JSONObject layout = seed.getJSONObject("app").getJSONObject("layout");
@@ -440,14 +481,7 @@ public final class FrontDeskServer {
         for (int i = 0; i < seedTiles.length(); i++) {
             JSONObject tile = seedTiles.getJSONObject(i);
             bottom = Math.max(bottom, (tile.getInt("row") + tile.getInt("rows")) * cell);
-            tiles.put(new JSONObject().put("id", tile.getLong("id")).put("type", 1).put("visible", true)
-                    .put("selectable", true).put("x", tile.getInt("col") * cell).put("y", tile.getInt("row") * cell)
-                    .put("w", tile.getInt("cols") * cell).put("h", tile.getInt("rows") * cell)
-                    .put("bgColor", tile.getString("bgColor")).put("bgColorA", 1.0)
-                    .put("linkedModule", moduleJson(club, module(club, tile.getLong("module"))))
-                    .put("lblTop", new JSONObject().put("lblShow", false))
-                    .put("lblBottom", new JSONObject().put("lblShow", true).put("lblText", tile.getString("label"))
-                            .put("lblTextColor", "FFFFFF").put("lblHeight", cell / 4).put("lblFontSize", 16)));
+            tiles.put(tileJson(club, tile, cell));
         }
         return new JSONObject().put("homeScreenId", club.getInt("homeScreenId"))
                 .put("layoutAttr", new JSONObject().put("bgColor", layout.getString("bgColor"))
@@ -455,7 +489,20 @@ public final class FrontDeskServer {
                 .put("account", new JSONObject().put("id", club.getInt("accountId"))
                         .put("licenses", club.getJSONArray("licenses")))
                 .put("additionalInfo", club.optJSONObject("additionalInfo"))
+                .put("modTypeSettings", club.optJSONObject("modTypeSettings"))
                 .put("tiles", tiles);
+    }
+
+    /** A seed tile as HomeTile reads it, placed on a grid of square cells of the given size. */
+    static JSONObject tileJson(JSONObject club, JSONObject tile, int cell) throws Exception {
+        return new JSONObject().put("id", tile.getLong("id")).put("type", 1).put("visible", true)
+                .put("selectable", true).put("x", tile.getInt("col") * cell).put("y", tile.getInt("row") * cell)
+                .put("w", tile.getInt("cols") * cell).put("h", tile.getInt("rows") * cell)
+                .put("bgColor", tile.getString("bgColor")).put("bgColorA", 1.0)
+                .put("linkedModule", moduleJson(club, module(club, tile.getLong("module"))))
+                .put("lblTop", new JSONObject().put("lblShow", false))
+                .put("lblBottom", new JSONObject().put("lblShow", true).put("lblText", tile.getString("label"))
+                        .put("lblTextColor", "FFFFFF").put("lblHeight", cell / 4).put("lblFontSize", 16));
     }
 
     /** ServiceRequest module config (type 9): the module under "data", whether it is part of the app under "config". */
@@ -471,7 +518,7 @@ public final class FrontDeskServer {
         return 404;
     }
 
-    private JSONObject club(String clubId) throws Exception {
+    JSONObject club(String clubId) throws Exception {
         JSONArray clubs = seed.getJSONArray("clubs");
         for (int i = 0; i < clubs.length(); i++) {
             if (String.valueOf(clubs.getJSONObject(i).getInt("id")).equals(clubId)) return clubs.getJSONObject(i);
@@ -479,7 +526,7 @@ public final class FrontDeskServer {
         return null;
     }
 
-    private static JSONObject module(JSONObject club, long moduleId) throws Exception {
+    static JSONObject module(JSONObject club, long moduleId) throws Exception {
         JSONArray modules = club.getJSONArray("modules");
         for (int i = 0; i < modules.length(); i++) {
             if (modules.getJSONObject(i).getLong("id") == moduleId) return modules.getJSONObject(i);
@@ -496,7 +543,7 @@ public final class FrontDeskServer {
     }
 
     /** A club as ClubModel.fromJson reads it. */
-    private static JSONObject clubJson(JSONObject club) throws Exception {
+    static JSONObject clubJson(JSONObject club) throws Exception {
         return new JSONObject().put("id", club.getInt("id")).put("name", club.getString("name"))
                 .put("accountId", club.getInt("accountId")).put("street", club.getString("street"))
                 .put("zip", club.getString("zip")).put("city", club.getString("city"))
@@ -504,7 +551,7 @@ public final class FrontDeskServer {
     }
 
     /** A module as Module.getModule reads it: the seed's module fields and its club's id. */
-    private static JSONObject moduleJson(JSONObject club, JSONObject module) throws Exception {
+    static JSONObject moduleJson(JSONObject club, JSONObject module) throws Exception {
         JSONObject json = new JSONObject(module.toString()).put("clubId", club.getInt("id"));
         json.remove("partOfApp");
         return json;
