@@ -46,7 +46,8 @@ public class VideoJobsTest extends ServerStartTest {
         "com.albelix.utils.AppSyncClientHolder", "com.albelix.database.MFADatabase",
         "com.albelix.appUser.repository.AppUserRepository", "com.albelix.config.repository.ClubRepository",
         "com.albelix.aws.repository.CredentialsRepository", "com.mfa.httpclient.HttpClient",
-        "app.crash.CrashHandler",
+        "app.crash.CrashHandler", "com.google.android.gms.cast.framework.CastContext",
+        "androidx.mediarouter.media.MediaRouter",
     };
 
     @Before
@@ -115,7 +116,6 @@ public class VideoJobsTest extends ServerStartTest {
         steps("click:text=View all", "wait:3000");
         assertEquals(PlayListViewAllActivity.class, screen.current().getClass());
         assertEquals("Build strength at home", text("sub_view"));
-        assertNotNull(screen.findByText("Kettlebell power"));
         assertNotNull(screen.findByText("Kettlebell power"));
 
         steps("back", "wait:1000", "click:text=All live classes", "wait:3000");
@@ -205,7 +205,7 @@ public class VideoJobsTest extends ServerStartTest {
     @Test
     public void aVideoWatchedIsListedAsRecentlyViewedAndCompleted() throws Exception {
         shopFront();
-        playGranted("Kettlebell power");
+        playGranted("Full body strength");
         steps("wait:6000", "back", "wait:1000", "back", "wait:1000", "click:text=My library", "wait:3000");
         assertNotNull(screen.findByText("Recently viewed"));
         assertNotNull(screen.findByText("Completed workouts"));
@@ -213,7 +213,7 @@ public class VideoJobsTest extends ServerStartTest {
         steps("click:text=View all", "wait:3000");
         assertEquals(RecentlyViewedActivity.class, screen.current().getClass());
         assertNotNull(screen.findByText("Today"));
-        assertNotNull(screen.findByText("Kettlebell power"));
+        assertNotNull(screen.findByText("Full body strength"));
         assertTrue(server.requests.toString(), server.requests.toString().matches(".*GET /user/[^/ ]+/videoHistory.*"));
     }
 
