@@ -57,6 +57,7 @@ final class VideoRoutes {
 
     /** The answer for one request of this area, or null when no route of it matches. */
     Object answer(String method, String[] p, JSONObject data) throws Exception {
+        seeUsers();
         if (route(method, p, "GET bradalor/*")) return shopFront(p[1]);
         if (route(method, p, "GET bradalor/*/filter")) return filterConfig(p[1]);
         if (route(method, p, "GET bradalor-widget/*")) return playlist(p[1]);
@@ -222,11 +223,19 @@ final class VideoRoutes {
     // ---- users -----------------------------------------------------------------------------
 
     /**
+     * Notes the users created since the last request (FrontDeskServer asks this class first, for
+     * every request), so that they are kept in the order they were created.
+     */
+    private synchronized void seeUsers() {
+        for (String id : users.keySet()) seenUsers.add(id);
+    }
+
+    /**
      * The user of a request that names none (favourites, the library): the newest user. The
      * stand-in does not check the request signatures by which the back end knows its caller.
      */
     private synchronized String currentUser() {
-        for (String id : users.keySet()) seenUsers.add(id);
+        seeUsers();
         String newest = null;
         for (String id : seenUsers) newest = id;
         return newest;

@@ -215,6 +215,15 @@ public class VideoJobsTest extends ServerStartTest {
         assertNotNull(screen.findByText("Today"));
         assertNotNull(screen.findByText("Full body strength"));
         assertTrue(server.requests.toString(), server.requests.toString().matches(".*GET /user/[^/ ]+/videoHistory.*"));
+
+        // the completed workouts' own "View all", beside their section title (the link opened a shop front of its own)
+        steps("back", "wait:1000", "click:text=My library", "wait:3000", "click:text=Completed workouts");
+        View header = (View) screen.findByText("Completed workouts").view.getParent();
+        header.findViewById(screen.current().getResources().getIdentifier("view_all", "id", screen.current().getPackageName())).performClick();
+        steps("wait:3000");
+        assertEquals(CompletedWorkoutsActivity.class, screen.current().getClass());
+        assertNotNull(screen.findByText("Full body strength"));
+        assertTrue(server.requests.toString(), server.requests.toString().matches(".*GET /user/[^/ ]+/workoutHistory.*"));
     }
 
     @Test
