@@ -38,16 +38,12 @@ import org.junit.Test;
  */
 public class VideoJobsTest extends ServerStartTest {
 
-    /** The app's singletons, whose state a test leaves behind: each test starts as a new installation. */
+    /**
+     * The library singletons that outlive a test (ServerStartTest resets the app's own): the Cast
+     * context and the media router it holds, whose platform router Robolectric resets between tests.
+     */
     private static final String[] SINGLETONS = {
-        "app.config.AppConfig", "app.support.AppHelper", "com.albelix.gsClass.modal.ThemePrefs",
-        "com.albelix.utils.ConversationManager", "com.albelix.utils.AppInstallationManager",
-        "com.albelix.utils.LoginFlowHandler", "com.albelix.utils.AccountSyncManager",
-        "com.albelix.utils.AppSyncClientHolder", "com.albelix.database.MFADatabase",
-        "com.albelix.appUser.repository.AppUserRepository", "com.albelix.config.repository.ClubRepository",
-        "com.albelix.aws.repository.CredentialsRepository", "com.mfa.httpclient.HttpClient",
-        "app.crash.CrashHandler", "com.google.android.gms.cast.framework.CastContext",
-        "androidx.mediarouter.media.MediaRouter",
+        "com.google.android.gms.cast.framework.CastContext", "androidx.mediarouter.media.MediaRouter",
     };
 
     @Before
