@@ -99,6 +99,20 @@
 //   POST|DELETE trial-offers/slots/<slot>/reservation DynamicPathRequest (the trial's button): books or cancels
 //   GET   members/<id>/surveys/<survey>/eligibility  nps.SurveyEligibilityRequest: whether the survey is open
 //   POST  surveys/<survey>/feedback   nps.SubmitFeedbackRequest: stores the score, comment and anonymity
+// Video, playlists and live classes of the shop front (VideoRoutes):
+//   GET   bradalor/<id>                BradalorRequest (PlaylistFragment) -> config, widgets: the shop front's sections
+//   GET   bradalor/<id>/filter         TagFilterRequest (FilterListFragment) -> id, tagFilterConfigWidgets: tag groups
+//   GET   bradalor-widget/<id>         BradalorWidgetRequest 1 (PlayListViewAllActivity) -> a playlist: header, items
+//   GET   bradalor-widget/<id>/livestreams BradalorWidgetRequest 0 (LiveStreamViewAllActivity) -> live classes from startTime to endTime
+//   GET   tag/<id>                     BradalorWidgetRequest 2 (TagListActivity) -> TagGroup with its videos
+//   POST  tag-filter-content[-count]   UserContentRequest 2, TagFilterCountRequest -> video.items / totalCount matching the tags
+//   GET   user/userLibrary             ApiRequest 0 (BradaLorFragment) -> widgets: recently viewed, favourites, completed
+//   GET|POST|DELETE favorite-videos    UserContentRequest 1, ApiRequest 1 and 2 -> results / the favourite added or removed
+//   GET   user/<id>/videoHistory       UserContentRequest 3 (RecentlyViewedActivity) -> videos the member's player fetched
+//   GET   user/<id>/workoutHistory     UserContentRequest 0 (CompletedWorkoutsActivity) -> videos fetched to their last segment
+//   GET   streams/<id>/info            AccountRequest 3 (PlayListActivityDetail, VideoPlayerActivity) -> Stream
+//   GET   proxy/deepLink/info/         ServiceRequest 8 (ModuleLoaderActivity): a shop front link as its module's app link
+//   GET   media/<video>/<file>         the video view (x-mfa-id, x-stream-id): HLS playlist and segments
 package frontdesk;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -158,6 +172,7 @@ public final class FrontDeskServer {
     private final LegendRoutes legendRoutes;
     /** Doors, door access, web pages and files. */
     public final AccessRoutes access;
+    private final VideoRoutes videoRoutes;
 
     private FrontDeskServer(JSONObject seed) throws Exception {
         this.seed = seed;
@@ -168,6 +183,7 @@ public final class FrontDeskServer {
         this.logins = new LoginRoutes(seed, users, providerTokens);
         this.access = new AccessRoutes(seed);
         this.appointmentRoutes = new AppointmentRoutes(seed);
+        this.videoRoutes = new VideoRoutes(seed, users);
         // -Dfrontdesk.config.<key>=<value> sets one app config value for this run (true/false, a number or a text)
         for (String name : System.getProperties().stringPropertyNames()) {
             if (name.startsWith("frontdesk.config.")) {
@@ -203,6 +219,7 @@ public final class FrontDeskServer {
                 Integer.getInteger("frontdesk.port", 443)), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", this::handle);
+        server.createContext("/api/v1/media/", exchange -> videoRoutes.media(exchange, requests));
         // requests are answered side by side, as a subscription's long poll waits for its event
         server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "frontdesk");
@@ -278,6 +295,9 @@ public final class FrontDeskServer {
         // a door's link is looked up before the shell's universal links, which answer any other link
         Object door = access.answer(method, parts, data);
         if (door != null) return door;
+        // first: a shop front link is the video area's before the shell's universal links refuse it
+        Object videos = videoRoutes.answer(method, parts, data);
+        if (videos != null) return videos;
         Object shellAnswer = shell.answer(method, parts, data);
         if (shellAnswer != null) return shellAnswer;
         Object login = logins.answer(method, parts, data, headers);
