@@ -65,9 +65,12 @@ public final class FrontDeskServer {
     private final Map<String, JSONObject> installations = new ConcurrentHashMap<>();
     private final Map<String, JSONObject> users = new ConcurrentHashMap<>();
     private final HttpsServer server;
+    /** The schedule area's routes (classes, bookings, courses, event types). */
+    public final ScheduleRoutes schedule;
 
     private FrontDeskServer(JSONObject seed) throws Exception {
         this.seed = seed;
+        this.schedule = new ScheduleRoutes(this, seed);
         File store = new File(System.getProperty("java.io.tmpdir"), "frontdesk-key.p12");
         if (!store.exists()) {
             String keytool = Paths.get(System.getProperty("java.home"), "bin", "keytool").toString();
@@ -130,9 +133,12 @@ public final class FrontDeskServer {
                 send(exchange, 500, new JSONObject().put("error", "unavailable"));
                 return;
             }
-            Object answer = answer(method, path, data);
+            Object answer = schedule.answer(method, path.replaceFirst("^/", "").split("/"), data, exchange.getRequestHeaders());
+            if (answer == null) answer = answer(method, path, data);
             if (answer == null) {
                 send(exchange, 404, new JSONObject().put("error", "not found: " + path));
+            } else if (answer instanceof Refusal) {
+                send(exchange, ((Refusal) answer).status, ((Refusal) answer).body);
             } else if (answer instanceof Integer) {
                 int status = (Integer) answer;
                 send(exchange, status, new JSONObject().put("error", status == 404 ? "not found: " + path : "refused"));
@@ -292,6 +298,7 @@ public final class FrontDeskServer {
             return 401;
         }
         user.getJSONArray("accounts").put(member.getString("id"));
+        user.put("linkedAt", System.nanoTime());
         user.put("guest", false);
         return new JSONObject().put("id", user.getString("id"));
     }
@@ -395,6 +402,39 @@ public final class FrontDeskServer {
             }
         }
         return 404;
+    }
+
+    /** A refusal whose body carries the code, title and message the app shows. */
+    static final class Refusal {
+        final int status;
+        final JSONObject body;
+
+        Refusal(int status, JSONObject body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
+    /** The seed member most recently linked to the app user (POST user/validate/login), or null. */
+    String memberOfUser(String userId) throws Exception {
+        JSONObject user = users.get(userId);
+        JSONArray accounts = user == null ? null : user.getJSONArray("accounts");
+        return accounts == null || accounts.length() == 0 ? null : accounts.getString(accounts.length() - 1);
+    }
+
+    /** The seed member of this identity provider most recently linked to an app user, or null. */
+    String linkedMember(String providerId) throws Exception {
+        String found = null;
+        long latest = Long.MIN_VALUE;
+        for (JSONObject user : users.values()) {
+            String memberId = memberOfUser(user.getString("id"));
+            JSONObject member = memberId == null ? null : member(memberId);
+            if (member != null && member.getString("providerId").equals(providerId) && user.optLong("linkedAt") > latest) {
+                found = memberId;
+                latest = user.optLong("linkedAt");
+            }
+        }
+        return found;
     }
 
     private JSONObject club(String clubId) throws Exception {

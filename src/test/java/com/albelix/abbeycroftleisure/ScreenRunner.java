@@ -424,6 +424,19 @@ public class ScreenRunner {
             throw new StepException("no activity on screen");
         }
         Resources res = activity.getResources();
+        if (name.matches(".+#\\d+")) {
+            // the n-th shown view of a repeated id (a row of a list, a day of a strip), counted from 1
+            int nth = Integer.parseInt(name.substring(name.lastIndexOf('#') + 1));
+            String idName = name.substring(0, name.lastIndexOf('#'));
+            List<Shown> found = new ArrayList<>();
+            for (View root : roots()) {
+                for (Shown shown : onScreen(root)) {
+                    if (idName.equals(shown.id)) found.add(shown);
+                }
+            }
+            if (nth < 1 || nth > found.size()) throw new StepException("no " + nth + ". visible view with id " + idName);
+            return found.get(nth - 1);
+        }
         int id = res.getIdentifier(name, "id", activity.getPackageName());
         if (id == 0) {
             id = res.getIdentifier(name, "id", "android");
