@@ -71,11 +71,11 @@ public final class FrontDeskServer {
     private FrontDeskServer(JSONObject seed) throws Exception {
         this.seed = seed;
         this.schedule = new ScheduleRoutes(this, seed);
-        File store = new File(System.getProperty("java.io.tmpdir"), "frontdesk-key.p12");
+        File store = new File(System.getProperty("java.io.tmpdir"), "frontdesk-key-2.p12");
         if (!store.exists()) {
             String keytool = Paths.get(System.getProperty("java.home"), "bin", "keytool").toString();
             Process p = new ProcessBuilder(keytool, "-genkeypair", "-alias", "frontdesk", "-keyalg", "RSA",
-                    "-dname", "CN=frontdesk.example", "-ext", "SAN=dns:frontdesk.example,dns:*.frontdesk.example",
+                    "-dname", "CN=frontdesk.example", "-ext", "SAN=dns:frontdesk.example,dns:*.frontdesk.example,dns:myfitapp.example",
                     "-validity", "3650", "-storetype", "PKCS12", "-keystore", store.getPath(),
                     "-storepass", PASSWORD, "-keypass", PASSWORD).inheritIO().start();
             if (p.waitFor() != 0) throw new IllegalStateException("keytool failed");
@@ -107,6 +107,11 @@ public final class FrontDeskServer {
                     StandardCharsets.UTF_8)));
         }
         return running;
+    }
+
+    /** The grid the home screen's tiles are laid out on (columns, and the width before the app measured). */
+    JSONObject appLayout() throws Exception {
+        return seed.getJSONObject("app").getJSONObject("layout");
     }
 
     /** The app config that GET proxy/mob/appConfig answers with (a test may change a setting). */
@@ -437,7 +442,7 @@ public final class FrontDeskServer {
         return found;
     }
 
-    private JSONObject club(String clubId) throws Exception {
+    JSONObject club(String clubId) throws Exception {
         JSONArray clubs = seed.getJSONArray("clubs");
         for (int i = 0; i < clubs.length(); i++) {
             if (String.valueOf(clubs.getJSONObject(i).getInt("id")).equals(clubId)) return clubs.getJSONObject(i);
@@ -445,7 +450,7 @@ public final class FrontDeskServer {
         return null;
     }
 
-    private static JSONObject module(JSONObject club, long moduleId) throws Exception {
+    static JSONObject module(JSONObject club, long moduleId) throws Exception {
         JSONArray modules = club.getJSONArray("modules");
         for (int i = 0; i < modules.length(); i++) {
             if (modules.getJSONObject(i).getLong("id") == moduleId) return modules.getJSONObject(i);
@@ -470,7 +475,7 @@ public final class FrontDeskServer {
     }
 
     /** A module as Module.getModule reads it: the seed's module fields and its club's id. */
-    private static JSONObject moduleJson(JSONObject club, JSONObject module) throws Exception {
+    static JSONObject moduleJson(JSONObject club, JSONObject module) throws Exception {
         JSONObject json = new JSONObject(module.toString()).put("clubId", club.getInt("id"));
         json.remove("partOfApp");
         return json;

@@ -43,6 +43,8 @@ public final class ScheduleRoutes {
     private final Map<String, List<String>> waiting = new LinkedHashMap<>();
     /** Event id -> the members whose attendance was recorded. */
     private final Map<String, List<String>> attended = new LinkedHashMap<>();
+    /** Event id -> member -> the spot (its place in the room's grid, counted from 0) the member booked. */
+    private final Map<String, Map<String, Integer>> spots = new LinkedHashMap<>();
     /** Event id -> places taken by people outside the seed members (the seed's "taken"). */
     private final Map<String, Integer> others = new LinkedHashMap<>();
 
@@ -57,6 +59,7 @@ public final class ScheduleRoutes {
             booked.put(spec.getString("id"), new ArrayList<>());
             waiting.put(spec.getString("id"), new ArrayList<>());
             attended.put(spec.getString("id"), new ArrayList<>());
+            spots.put(spec.getString("id"), new LinkedHashMap<>());
             others.put(spec.getString("id"), spec.optInt("taken"));
         }
         JSONArray bookings = schedule.optJSONArray("bookings");
@@ -74,12 +77,14 @@ public final class ScheduleRoutes {
         if (route(method, parts, "GET events/*")) return eventDetail(parts[1], data, member(headers, data));
         if (route(method, parts, "POST events/*/bookings")) return book(parts[1], data, member(headers, data));
         if (route(method, parts, "POST events/*/bookings/cancel")) return cancel(parts[1], member(headers, data));
+        if (route(method, parts, "GET events/*/spots")) return spotPlan(parts[1], member(headers, data), true);
         if (route(method, parts, "POST events/*/waitlist")) return joinWaitList(parts[1], member(headers, data));
         if (route(method, parts, "POST events/*/waitlist/cancel")) return leaveWaitList(parts[1], member(headers, data));
         if (route(method, parts, "GET user/*/reservations")) return reservations(parts[1], data);
-        if (route(method, parts, "POST event/createDeepLink")) return deepLink(data.optString("externalId"), data.optString("moduleId"));
+        if (route(method, parts, "GET event/createDeepLink") || route(method, parts, "POST event/createDeepLink")) return deepLink(data.optString("externalId"), data.optString("moduleId"));
         if (route(method, parts, "GET proxy/json/courseItems/*") || route(method, parts, "POST proxy/json/courseItems/*")) return courses();
         if (route(method, parts, "POST eventTypes")) return eventTypes();
+        if (route(method, parts, "GET proxy/mob/screen/*") && screens().has(parts[3])) return screen(parts[3], data.optInt("w"));
         return null;
     }
 
@@ -154,6 +159,11 @@ public final class ScheduleRoutes {
 
     /** A class as MFScheduleItem.readIO reads it, with the buttons the member may use on it. */
     private JSONObject eventJson(JSONObject spec, String member) throws Exception {
+        return eventJson(spec, member, null);
+    }
+
+    /** data: the request's parameters, where a spot picked for the booking (selectedSpotId) comes in. */
+    private JSONObject eventJson(JSONObject spec, String member, JSONObject data) throws Exception {
         String id = spec.getString("id");
         JSONObject type = classType(spec.getString("type"));
         JSONObject site = schedule.getJSONObject("site");
@@ -195,7 +205,23 @@ public final class ScheduleRoutes {
             json.put("offers", new JSONArray().put(new JSONObject().put("price", type.getDouble("price")).put("currency", "GBP")))
                     .put("formattedPrice", String.format(Locale.ENGLISH, "£%.2f", type.getDouble("price")));
         }
-        json.put("allowedActions", past ? new JSONArray() : buttons(spec, status, free, waitList));
+        JSONObject room = type.optJSONObject("spots");
+        String chosen = data == null ? null : data.optString("selectedSpotId", null);
+        if (room != null && "BOOKED".equals(status) && spots.get(id).containsKey(member)) {
+            json.put("spotItem", new JSONObject().put("title", "Your " + room.getString("label").toLowerCase(Locale.ENGLISH) + ": "
+                    + spotLabel(room, spots.get(id).get(member))).put("buttonName", "See it")
+                    .put("spotViewAction", new JSONObject().put("type", "apiRequest").put("httpMethod", "GET")
+                            .put("url", "events/" + id + "/spots").put("label", "See it")));
+        } else if (room != null && chosen != null && !"BOOKED".equals(status)) {
+            json.put("spotItem", new JSONObject().put("title", data.optString("selectedSpotLabel", spotLabel(room, Integer.parseInt(chosen))))
+                    .put("buttonName", "PICK ANOTHER"));
+        }
+        JSONArray buttons = past ? new JSONArray() : buttons(spec, status, free, waitList);
+        for (int i = 0; chosen != null && i < buttons.length(); i++) {
+            // the spot picked goes with the booking
+            buttons.getJSONObject(i).getJSONObject("httpBody").put("spotId", chosen);
+        }
+        json.put("allowedActions", buttons);
         return json;
     }
 
@@ -258,7 +284,12 @@ public final class ScheduleRoutes {
             until = today.plusDays(data.getInt("untilMidnightInDays") + 1).atStartOfDay(zone).toInstant();
         }
         if (from == null && data.has("untilMidnightInDays")) from = Instant.now();
-        String onlyType = data.optString("includeTypes", null);
+        // the class types asked for: an event type's schedule link (includeTypes=...) or a
+        // favourite's filters (includeTypes: [...])
+        List<String> types = new ArrayList<>();
+        if (data.optString("includeTypes", null) != null) types.add(data.getString("includeTypes"));
+        JSONArray included = filters.optJSONArray("includeTypes");
+        for (int i = 0; included != null && i < included.length(); i++) types.add(included.getString(i));
         JSONArray result = new JSONArray();
         List<String> typeNames = new ArrayList<>();
         List<String> leaders = new ArrayList<>();
@@ -267,7 +298,7 @@ public final class ScheduleRoutes {
             JSONObject spec = classes.getJSONObject(i);
             Instant start = start(spec).toInstant();
             if ((from != null && start.isBefore(from)) || (until != null && start.isAfter(until))) continue;
-            if (onlyType != null && !onlyType.equals(spec.getString("type"))) continue;
+            if (!types.isEmpty() && !types.contains(spec.getString("type"))) continue;
             result.put(eventJson(spec, member));
             JSONObject type = classType(spec.getString("type"));
             if (!typeNames.contains(type.optString("name"))) typeNames.add(type.optString("name"));
@@ -290,7 +321,7 @@ public final class ScheduleRoutes {
     /** EventDetailRequest: one class as the member sees it. */
     private Object eventDetail(String eventId, JSONObject data, String member) throws Exception {
         JSONObject spec = spec(eventId);
-        return spec == null ? 404 : eventJson(spec, member);
+        return spec == null ? 404 : eventJson(spec, member, data);
     }
 
     /** A button's booking call: takes a place when one is free; a full class refuses with its message. */
@@ -302,6 +333,18 @@ public final class ScheduleRoutes {
         if (booked.get(eventId).contains(member)) return refusal(409, "AlreadyBooked", "Already booked", "You already have a place on " + name + ".");
         if (available(spec) == 0) {
             return refusal(409, "ClassFull", "Class full", name + " has no places left.");
+        }
+        JSONObject room = classType(spec.getString("type")).optJSONObject("spots");
+        if (room != null && !data.has("spotId")) {
+            // a class with spots: the member picks one first (SpotBookingActivity), then books it
+            return spotPlan(eventId, member, false);
+        }
+        if (room != null) {
+            int spot = Integer.parseInt(data.getString("spotId"));
+            if (takenSpots(eventId).contains(spot)) {
+                return refusal(409, "SpotTaken", spotLabel(room, spot) + " is taken", "Pick another " + room.getString("label").toLowerCase(Locale.ENGLISH) + ".");
+            }
+            spots.get(eventId).put(member, spot);
         }
         waiting.get(eventId).remove(member);
         booked.get(eventId).add(member);
@@ -316,6 +359,7 @@ public final class ScheduleRoutes {
         if (member == null || !booked.get(eventId).remove(member)) {
             return refusal(409, "NotBooked", "Not booked", "You have no place on this class to cancel.");
         }
+        spots.get(eventId).remove(member);
         return new JSONObject().put("title", "Booking cancelled").put("message", "Your place on "
                 + classType(spec.getString("type")).optString("name") + " is free for someone else.");
     }
@@ -380,6 +424,51 @@ public final class ScheduleRoutes {
                 .put("appUrl", "event/" + eventId + "?" + query);
     }
 
+    private static String spotLabel(JSONObject room, int spot) throws Exception {
+        return room.getString("label") + " " + (spot + 1);
+    }
+
+    /** The spots not free: those of the first people who booked outside the app, and the members' own. */
+    private List<Integer> takenSpots(String eventId) {
+        List<Integer> taken = new ArrayList<>();
+        for (int i = 0; i < others.get(eventId); i++) taken.add(i);
+        taken.addAll(spots.get(eventId).values());
+        return taken;
+    }
+
+    /**
+     * The room's plan as SpotBookingActivity reads it (a booking call's "matrix" answer): a grid
+     * of spots, free ones selectable; viewOnly shows the member's own spot.
+     */
+    private Object spotPlan(String eventId, String member, boolean viewOnly) throws Exception {
+        JSONObject spec = spec(eventId);
+        JSONObject room = spec == null ? null : classType(spec.getString("type")).optJSONObject("spots");
+        if (room == null) return 404;
+        List<Integer> taken = takenSpots(eventId);
+        Integer mine = member == null ? null : spots.get(eventId).get(member);
+        JSONArray matrix = new JSONArray();
+        int columns = room.getInt("columns");
+        for (int spot = 0; spot < room.getInt("rows") * columns; spot++) {
+            String type = mine != null && mine == spot ? "mine" : taken.contains(spot) ? "taken" : "free";
+            matrix.put(new JSONObject().put("spotNumber", String.valueOf(spot + 1)).put("r", String.valueOf(spot / columns))
+                    .put("c", String.valueOf(spot % columns)).put("label", String.valueOf(spot + 1)).put("type", type));
+        }
+        JSONObject types = new JSONObject()
+                .put("free", new JSONObject().put("backgroundColor", "#FFFFFF").put("foregroundColor", "#1F618D")
+                        .put("borderColor", "#1F618D").put("border", "2").put("cornerRadius", "6").put("selectable", !viewOnly))
+                .put("taken", new JSONObject().put("backgroundColor", "#B0B0B0").put("foregroundColor", "#FFFFFF")
+                        .put("cornerRadius", "6").put("selectable", false))
+                .put("mine", new JSONObject().put("backgroundColor", "#2E8B57").put("foregroundColor", "#FFFFFF")
+                        .put("cornerRadius", "6").put("selectable", false));
+        JSONObject plan = new JSONObject().put("id", eventId + "-plan").put("eventId", eventId)
+                .put("title", viewOnly ? "Your " + room.getString("label").toLowerCase(Locale.ENGLISH) : "Pick your " + room.getString("label").toLowerCase(Locale.ENGLISH))
+                .put("rows", String.valueOf(room.getInt("rows"))).put("columns", String.valueOf(columns))
+                .put("type", types).put("style", new JSONObject().put("height", "40").put("width", "40").put("padding", "6"))
+                .put("matrix", matrix).put("viewOnly", viewOnly);
+        if (mine != null) plan.put("selectedSpot", String.valueOf(mine + 1));
+        return plan;
+    }
+
     /**
      * CourseListRequest: the week's courses, the day banners and the texts that share a course
      * (the trainer schedule), from the seed.
@@ -408,6 +497,38 @@ public final class ScheduleRoutes {
                     .put("self", new JSONObject().put("href", base + "eventTypes/" + type.getString("id"))));
         }
         return new JSONObject().put("data", data);
+    }
+
+    private JSONObject screens() {
+        return schedule.optJSONObject("screens") != null ? schedule.optJSONObject("screens") : new JSONObject();
+    }
+
+    /**
+     * HomeLayoutRequest of the schedule's own screen module ("More classes"): its tiles, on the same
+     * grid of square cells as the home screen's.
+     */
+    private JSONObject screen(String screenId, int width) throws Exception {
+        JSONObject screen = screens().getJSONObject(screenId);
+        JSONObject club = server.club(String.valueOf(screen.getInt("club")));
+        JSONObject layout = server.appLayout();
+        int cell = (width > 0 ? width : layout.getInt("width")) / layout.getInt("columns");
+        JSONArray tiles = new JSONArray();
+        JSONArray seedTiles = screen.getJSONArray("tiles");
+        int bottom = 0;
+        for (int i = 0; i < seedTiles.length(); i++) {
+            JSONObject tile = seedTiles.getJSONObject(i);
+            bottom = Math.max(bottom, (tile.getInt("row") + tile.getInt("rows")) * cell);
+            tiles.put(new JSONObject().put("id", tile.getLong("id")).put("type", 1).put("visible", true)
+                    .put("selectable", true).put("x", tile.getInt("col") * cell).put("y", tile.getInt("row") * cell)
+                    .put("w", tile.getInt("cols") * cell).put("h", tile.getInt("rows") * cell)
+                    .put("bgColor", tile.getString("bgColor")).put("bgColorA", 1.0)
+                    .put("linkedModule", FrontDeskServer.moduleJson(club, FrontDeskServer.module(club, tile.getLong("module"))))
+                    .put("lblTop", new JSONObject().put("lblShow", false))
+                    .put("lblBottom", new JSONObject().put("lblShow", true).put("lblText", tile.getString("label"))
+                            .put("lblTextColor", "FFFFFF").put("lblHeight", cell / 4).put("lblFontSize", 16)));
+        }
+        return new JSONObject().put("layoutAttr", new JSONObject().put("bgColor", screen.getString("bgColor"))
+                .put("visibleContentHeight", bottom)).put("tiles", tiles);
     }
 
     private static JSONObject refusalBody(String code, String title, String message) throws Exception {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.albelix.mfClass.MFActivityScheduleList;
 import com.albelix.mfClass.ScheduleListFragment;
@@ -22,7 +22,7 @@ import model.TrainerSchedule;
  * CoursesListActivity, any other mode shows MFActivityScheduleList's schedule. The host is cast to
  * the activity type that matches the mode.
  */
-public final class CoursesPagerAdapter extends FragmentPagerAdapter {
+public final class CoursesPagerAdapter extends FragmentStatePagerAdapter {
 
     // 0: courses per weekday, 1: activity schedule
     public final int mode;

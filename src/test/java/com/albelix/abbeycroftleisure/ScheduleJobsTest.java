@@ -27,7 +27,7 @@ public class ScheduleJobsTest extends ServerStartTest {
         screen.doStep("click:text=Abbeycroft");
         screen.doStep("wait:3000");
         screen.doStep("wait:3000");
-        for (String button : new String[] {"OK", "OK", "Push notification ask me later"}) {
+        for (String button : new String[] {"OK", "OK", "OK", "Push notification ask me later", "OK"}) {
             dismiss(button);
         }
     }

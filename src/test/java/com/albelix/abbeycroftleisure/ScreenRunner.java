@@ -266,12 +266,25 @@ public class ScreenRunner {
                 stack.remove(i);
                 close(controller);
                 if (i == stack.size() && !stack.isEmpty()) {
-                    stack.get(stack.size() - 1).restart().resume();
+                    ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+                    below.restart();
+                    giveResult(controller.get(), below.get());
+                    below.resume();
                 }
                 changed = true;
             }
         }
         return changed;
+    }
+
+    /** As Android does: a screen started for a result hands its result to the one that started it. */
+    private static void giveResult(Activity finished, Activity caller) {
+        try {
+            shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                    shadowOf(finished).getResultIntent());
+        } catch (RuntimeException notStartedForResult) {
+            // started without asking for a result: nothing to hand back
+        }
     }
 
     void settle() {
