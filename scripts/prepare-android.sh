@@ -1,14 +1,15 @@
 #!/usr/bin/env bash
 # Prepares the Android parts of the Maven build (called by pom.xml in generate-sources):
 # stages the sources that the build compiles (src/main/java and stubs/, less leave-out.txt),
-# unpacks each AAR's classes into the output folder and its res/ for aapt, then runs aapt once
-# for the app and all AARs, which writes R.java for every package and the resource table.
+# unpacks each AAR's classes into the output folder, its res/ for aapt and its assets/ into one
+# folder, then runs aapt once for the app and all AARs, which writes R.java for every package and
+# the resource table (with the merged assets in it).
 set -euo pipefail
 root=$1
 out=$2
 cd "$root"
-rm -rf "$out/src-staged" "$out/aar-res" "$out/generated-sources/r"
-mkdir -p "$out/src-staged" "$out/aar-res" "$out/generated-sources/r" "$out/classes/com/android/tools"
+rm -rf "$out/src-staged" "$out/aar-res" "$out/generated-sources/r" "$out/assets"
+mkdir -p "$out/src-staged" "$out/aar-res" "$out/generated-sources/r" "$out/classes/com/android/tools" "$out/assets"
 
 # Sources: every file but those named in leave-out.txt (lines starting with # are reasons).
 grep -v "^#" "${LEAVE_OUT:-leave-out.txt}" | sed '/^$/d; s#^#./#' > "$out/leave-out.patterns" || true
@@ -25,6 +26,9 @@ for aar in "$out"/aar/*.aar; do
     dir="$out/aar-res/$name"
     mkdir -p "$dir"
     unzip -q -o "$aar" 'classes.jar' 'res/*' 'AndroidManifest.xml' -d "$dir" 2>/dev/null || true
+    # library assets (e.g. the robototextview fonts) merge into one folder, as Android's build does
+    unzip -q -o "$aar" 'assets/*' -d "$dir" 2>/dev/null || true
+    [ -d "$dir/assets" ] && cp -r "$dir/assets/." "$out/assets/"
     # an AAR still built on android.support is rewritten to AndroidX first, as Android's build does
     if [ -f "$dir/classes.jar" ] && (unzip -p "$dir/classes.jar" || true) | grep -qa 'android/support/v7'; then
         java -cp "$out/jetifier/*" "$root/scripts/Jetify.java" "$aar"
@@ -70,9 +74,11 @@ PY
     fi
 done
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
+# the app's own assets, if any, win over a library's of the same name
+[ -d src/main/assets ] && cp -r src/main/assets/. "$out/assets/"
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-    -J "$out/generated-sources/r" -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+    -J "$out/generated-sources/r" -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -A "$out/assets" \
     --extra-packages "$extra" -I /usr/share/android-framework-res/framework-res.apk \
     -F "$out/resources.ap_"
 # the libraries' classes still read android:lStar, dropped above: its index reads their own lStar

@@ -21,6 +21,19 @@
 //   POST  partner/profile             PartnerProfileRequest -> MemberCard fields
 //   GET   proxy/mob/homeScreen/<club> HomeScreenRequest: homeScreenId, account{id,licenses}, tiles
 //   GET   proxy/module/config/<id>    ServiceRequest 9 -> Module.getModule(data), config.modulePartOfApp
+// The schedule's routes (ScheduleRoutes):
+//   POST  events (GET with a link's query) EventsRequest: meta, result [class], uiFilter
+//   GET   events/<id>                 EventDetailRequest -> MFScheduleItem (selectedSpotId adds the spot picked)
+//   POST  events/<id>/bookings        DynamicPathRequest (Book button): title, message; a class with spots
+//                                     answers its plan (matrix) until a spotId comes; full: 409 code/title/message
+//   POST  events/<id>/bookings/cancel, events/<id>/waitlist, events/<id>/waitlist/cancel  DynamicPathRequest
+//   GET   events/<id>/spots           DynamicPathRequest (the spot's View button): the plan, viewOnly
+//   POST  events/recordAttendance     RecordAttendanceRequest -> MFScheduleItem
+//   GET   user/<id>/reservations      MyBookingsRequest: eventDetails [class] booked or waited for
+//   GET   event/createDeepLink        ServiceRequest("/event/createDeepLink") on the web host: url, appUrl, webUrl
+//   GET   proxy/json/courseItems/<id> CourseListRequest: share texts, banners, courseItemJSONDTOList
+//   POST  eventTypes                  EventTypesRequest: data [event type]
+//   GET   proxy/mob/screen/<id>       HomeLayoutRequest of the schedule's own screen module: layoutAttr, tiles
 package frontdesk;
 
 import com.sun.net.httpserver.HttpExchange;

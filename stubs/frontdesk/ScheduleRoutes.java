@@ -216,10 +216,22 @@ public final class ScheduleRoutes {
             json.put("spotItem", new JSONObject().put("title", data.optString("selectedSpotLabel", spotLabel(room, Integer.parseInt(chosen))))
                     .put("buttonName", "PICK ANOTHER"));
         }
-        JSONArray buttons = past ? new JSONArray() : buttons(spec, status, free, waitList);
+        JSONArray buttons = !past ? buttons(spec, status, free, waitList)
+                : attendanceButton(spec, "BOOKED".equals(status) && !attended.get(id).contains(member));
         for (int i = 0; chosen != null && i < buttons.length(); i++) {
             // the spot picked goes with the booking
             buttons.getJSONObject(i).getJSONObject("httpBody").put("spotId", chosen);
+        }
+        if (spec.optBoolean("stream")) {
+            // streamed live as well: its video and the button that opens it
+            String link = "https://frontdesk.example/live/" + id;
+            json.put("videoContent", new JSONObject().put("id", id + "-live").put("videoType", "LiveStream")
+                    .put("linkLabel", "Watch live").put("webUrl", link).put("webUrlOpenType", "EXTERNAL_BROWSER"));
+            if (!past) {
+                buttons.put(new JSONObject().put("label", "Watch live").put("title", "WATCH LIVE").put("type", "livestream")
+                        .put("eventName", "ScheduleWatchLive")
+                        .put("style", new JSONObject().put("textColor", "FFFFFF").put("bgColor", "884EA0").put("borderColor", "884EA0")));
+            }
         }
         json.put("allowedActions", buttons);
         return json;
@@ -248,25 +260,52 @@ public final class ScheduleRoutes {
         JSONArray buttons = new JSONArray();
         switch (status) {
             case "BOOKED":
-                buttons.put(button("Cancel booking", "events/" + id + "/bookings/cancel", "ScheduleCancelBooking", "C0392B")
+                buttons.put(button("CANCEL", "Cancel booking", "events/" + id + "/bookings/cancel", "ScheduleCancelBooking", "C0392B")
                         .put("confirmationMessage", new JSONObject().put("title", "Cancel booking")
                                 .put("message", "Give up your place on " + name + "?")));
                 break;
             case "BOOKED_WAITLIST":
-                buttons.put(button("Leave waiting list", "events/" + id + "/waitlist/cancel", "ScheduleLeaveWaitList", "C0392B"));
+                buttons.put(button("REMOVE FROM WAITLIST", "Leave waiting list", "events/" + id + "/waitlist/cancel", "ScheduleLeaveWaitList", "C0392B"));
                 break;
             default:
                 if (free > 0) {
-                    buttons.put(button("Book", "events/" + id + "/bookings", "ScheduleBooking", "2E8B57"));
+                    buttons.put(button("BOOK", "Book", "events/" + id + "/bookings", "ScheduleBooking", "2E8B57"));
                 } else if (waitList) {
-                    buttons.put(button("Join waiting list", "events/" + id + "/waitlist", "ScheduleJoinWaitList", "B9770E"));
+                    buttons.put(button("ADD TO WAITLIST", "Join waiting list", "events/" + id + "/waitlist", "ScheduleJoinWaitList", "B9770E"));
                 }
         }
         return buttons;
     }
 
-    private static JSONObject button(String label, String url, String eventName, String color) throws Exception {
-        return new JSONObject().put("label", label).put("title", label).put("type", "apiRequest")
+    /**
+     * A started class the member booked and has not been marked at: a button whose link opens the
+     * member's bookings to record the attendance (MFBookingsListViewActivity's "attendance"
+     * function, through the app's module link).
+     */
+    private JSONArray attendanceButton(JSONObject spec, boolean offered) throws Exception {
+        JSONArray buttons = new JSONArray();
+        String bookingsModule = moduleOfType(26);
+        if (!offered || bookingsModule == null) return buttons;
+        String link = "mfamyfitapp://module/" + bookingsModule + "?eventId=" + spec.getString("id") + "&function=attendance";
+        return buttons.put(new JSONObject().put("label", "Record attendance").put("title", "RECORD ATTENDANCE")
+                .put("type", "deepLink").put("eventName", "ScheduleRecordAttendance")
+                .put("successAction", new JSONObject().put("type", "deepLink").put("linkUrl", link))
+                .put("style", new JSONObject().put("textColor", "FFFFFF").put("bgColor", "1F618D").put("borderColor", "1F618D")));
+    }
+
+    /** The id of the club's classic (not v2) module of this type, or null. */
+    private String moduleOfType(int type) throws Exception {
+        JSONArray modules = server.club(String.valueOf(schedule.optInt("club", 1201))).getJSONArray("modules");
+        for (int i = 0; i < modules.length(); i++) {
+            JSONObject module = modules.getJSONObject(i);
+            if (module.getInt("type") == type && !module.optBoolean("uiV2Enabled")) return String.valueOf(module.getLong("id"));
+        }
+        return null;
+    }
+
+    /** A button: its action (title, as the apps tell buttons apart), its label and the call it makes. */
+    private static JSONObject button(String title, String label, String url, String eventName, String color) throws Exception {
+        return new JSONObject().put("label", label).put("title", title).put("type", "apiRequest")
                 .put("httpMethod", "POST").put("url", url).put("eventName", eventName)
                 .put("httpBody", new JSONObject())
                 .put("successAction", new JSONObject().put("showOkButton", true).put("type", "close"))
@@ -315,7 +354,8 @@ public final class ScheduleRoutes {
     private static JSONObject filterSection(String title, String type, List<String> names) throws Exception {
         JSONArray items = new JSONArray();
         for (String name : names) items.put(new JSONObject().put("name", name).put("title", name));
-        return new JSONObject().put("title", title).put("type", type).put("limit", names.size()).put("items", items);
+        return new JSONObject().put("title", title).put("type", type).put("limit", names.size()).put("items", items)
+                .put("style", new JSONObject().put("type", "plain").put("colorMode", "default"));
     }
 
     /** EventDetailRequest: one class as the member sees it. */

@@ -87,7 +87,8 @@ public final class AppUtils {
 
     /**
      * Makes the layout's toolbar the action bar, with the up button when showBack is set, and
-     * paints it and the status bar in the theme colour.
+     * paints it and the status bar in the theme colour. A screen whose theme gives the window an
+     * action bar keeps that one.
      */
     public static void configureWindow(Activity activity, Boolean showBack) {
         if (!(activity instanceof AppCompatActivity)) {
@@ -95,7 +96,7 @@ public final class AppUtils {
         }
         AppCompatActivity compat = (AppCompatActivity) activity;
         View view = compat.findViewById(R.id.toolbar);
-        if (view instanceof Toolbar) {
+        if (view instanceof Toolbar && compat.getSupportActionBar() == null) {
             compat.setSupportActionBar((Toolbar) view);
         }
         ActionBar actionBar = compat.getSupportActionBar();

@@ -22,6 +22,7 @@ import com.albelix.legend.LegendMembershipActivity;
 import com.albelix.legend.MyBookingsListViewActivity;
 import com.albelix.locationFinder.TabActivity;
 import com.albelix.membership.MFMembershipActivity;
+import com.albelix.mfClass.MFActivityScheduleDetail;
 import com.albelix.mfClass.MFActivityScheduleFavouriteList;
 import com.albelix.mfClass.MFActivityScheduleList;
 import com.albelix.mfClass.MFBookingsListViewActivity;
@@ -247,11 +248,40 @@ public final class DeepLinkIntents {
                 target.putExtra(SourceInfo.PARCEL_KEY, Parcels.wrap(sourceInfo));
             }
             intents.add(target);
+            Intent detail = detailIntentForLink(context, module, deepLinkInfo);
+            if (detail != null) {
+                intents.add(detail);
+            }
         }
         if (!(context instanceof Activity)) {
             intents.get(0).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         return intents;
+    }
+
+    /**
+     * A link that names one item of the module (detail_view_article_id, as the schedule's share
+     * links do) opens that item's detail over the module's screen: a class of the classic MF
+     * schedule, bookings or favourites. Null for a link naming no item or a module without such a
+     * detail.
+     */
+    private static Intent detailIntentForLink(Context context, Module module, DeepLinkInfo deepLinkInfo) {
+        String link = deepLinkInfo == null ? null : deepLinkInfo.getAppLinkToParse();
+        Uri uri = link == null ? null : Uri.parse(link);
+        String articleId = uri == null || !uri.isHierarchical() ? null : uri.getQueryParameter("detail_view_article_id");
+        if (articleId == null || module == null || module.getType() == null || module instanceof SessionModule) {
+            return null;
+        }
+        switch (module.getType()) {
+            case MF_CLASS:
+            case MF_MY_BOOKINGS:
+            case MF_SCHEDULE_ITEM_FAVOURITE:
+                return new Intent(context, MFActivityScheduleDetail.class)
+                        .putExtra("detail_view_article_id", articleId)
+                        .putExtra("Module_PARCEL_KEY", Parcels.wrap(module));
+            default:
+                return null;
+        }
     }
 
     private static Intent intentForLink(Context context, DeepLinkInfo deepLinkInfo) {

@@ -1,14 +1,21 @@
 package com.albelix.abbeycroftleisure;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import app.config.AppConfig;
+import app.map.binder.BaseActivity;
 import app.user.AppUserModel;
 
+import com.albelix.courses.ActivityCourseDetails;
+import com.albelix.eventTypeList.EventTypeDetailActivity;
+import com.albelix.home.MainActivity;
 import com.albelix.mfClass.MFActivityScheduleDetail;
 import com.albelix.mfClass.MFActivityScheduleList;
+import com.albelix.mfClass.MFBookingsListViewActivity;
+import com.albelix.mfClass.SpotBookingActivity;
 import com.albelix.utils.AccountSyncManager;
 import com.albelix.utils.PendingExternalUsers;
 
@@ -18,77 +25,256 @@ import org.junit.Test;
 
 import repository.UserRepository;
 
-/** The classic (MF) schedule jobs from the app's start: schedule, detail, booking, bookings, favourites. */
+/**
+ * The classic (MF) schedule's jobs from the app's start, against the server stand-in's week of
+ * classes: the schedule, a class's detail and its buttons, bookings, favourites, spots, courses
+ * and event types.
+ */
 public class ScheduleJobsTest extends ServerStartTest {
 
     /** From the icon to the club's home, with Play services' and the push-consent dialogs dismissed. */
-    private void home() throws Exception {
-        launch();
-        screen.doStep("click:text=Abbeycroft");
-        screen.doStep("wait:3000");
-        screen.doStep("wait:3000");
+    static void home(ServerStartTest test) throws Exception {
+        test.launch();
+        test.screen.doStep("click:text=Abbeycroft");
+        test.screen.doStep("wait:3000");
+        test.screen.doStep("wait:3000");
         for (String button : new String[] {"OK", "OK", "OK", "Push notification ask me later", "OK"}) {
-            dismiss(button);
+            if (shown(test.screen, button)) test.screen.doStep("click:text=" + button);
         }
-    }
-
-    /** Taps a dialog's button when that dialog is showing (the app asks some things once only). */
-    private void dismiss(String button) throws Exception {
-        try {
-            screen.findByText(button);
-        } catch (RuntimeException notShown) {
-            return;
-        }
-        screen.doStep("click:text=" + button);
     }
 
     /**
-     * The seed member's sign-in as the app keeps it: the member's identity at its provider (what
-     * the provider's login stores), linked to the app's user by the app's own account sync
+     * The seed member signed in as the app keeps it: the member's identity at its provider, as
+     * the provider's login stores it, linked to the app's user by the app's own account sync
      * (POST user/validate/login).
      */
-    private void signInSeedMember() throws Exception {
+    static void signInSeedMember(ServerStartTest test) throws Exception {
         UserRepository.save(new AppUserModel("es-4101", "m-5180").withUserName("jamie.lee")
                 .withPassword("spin-2026").withAccountId(AppConfig.getCurrentAccountId()).withProviderType("es"));
         PendingExternalUsers.add("es-4101");
         AccountSyncManager.getInstance().syncAccounts();
+        test.screen.doStep("wait:2000");
+        assertTrue(test.server.requests.toString(), test.server.requests.contains("POST /user/validate/login"));
+    }
+
+    static boolean shown(ScreenRunner screen, String text) {
+        try {
+            screen.findByText(text);
+            return true;
+        } catch (RuntimeException notShown) {
+            return false;
+        }
+    }
+
+    /** Back, as often as it takes (a dialog takes one), to the screen of that class. */
+    static void backTo(ScreenRunner screen, Class<?> screenClass) throws Exception {
+        for (int i = 0; i < 8 && !screenClass.isInstance(screen.current()); i++) {
+            screen.doStep("back");
+            screen.doStep("wait:500");
+        }
+        assertEquals(screenClass, screen.current().getClass());
+    }
+
+    /** The classes tile, then the strip's n-th day (1 is today). */
+    private void classesOnDay(int day) throws Exception {
+        screen.doStep("click:text=Classes");
         screen.doStep("wait:2000");
-        assertTrue(server.requests.toString(), server.requests.contains("POST /user/validate/login"));
+        screen.doStep("click:dateLabel#" + day);
+        screen.doStep("wait:2000");
+    }
+
+    private void open(String text) throws Exception {
+        screen.doStep("click:text=" + text);
+        screen.doStep("wait:2000");
+    }
+
+    private boolean leftAppWith(String action, String data) {
+        for (Intent intent : screen.leftApp) {
+            if (action.equals(intent.getAction()) && (data == null || data.equals(intent.getDataString()))) return true;
+        }
+        return false;
     }
 
     @Test
-    public void classesOfTheDayPickedInTheStripAreListed() throws Exception {
-        home();
-        screen.doStep("click:text=Classes");
-        screen.doStep("wait:2000");
+    public void theDayPickedInTheStripShowsItsClassesAndTheFilterNarrowsThem() throws Exception {
+        home(this);
+        classesOnDay(2);
         assertEquals(MFActivityScheduleList.class, screen.current().getClass());
-
-        screen.doStep("click:dateLabel#2");
-        screen.doStep("wait:2000");
-        assertNotNull(screen.findByText("Aqua Fit"));
-        assertNotNull(screen.findByText("HIIT Circuit"));
+        for (String name : new String[] {"Spin", "HIIT Circuit", "Aqua Fit", "Yoga Flow"}) {
+            assertTrue(name, shown(screen, name));
+        }
         assertTrue(server.requests.toString(), Collections.frequency(server.requests, "POST /events") >= 2);
+
+        screen.doStep("click:clubready_filter_img");
+        screen.doStep("wait:1500");
+        open("Aqua Fit");
+        screen.doStep("click:filter_apply_button");
+        screen.doStep("wait:1500");
+        assertTrue(shown(screen, "Aqua Fit"));
+        assertTrue(!shown(screen, "HIIT Circuit"));
     }
 
     @Test
-    public void aBookingTakesAPlaceAndItsCancellationFreesIt() throws Exception {
-        home();
-        signInSeedMember();
-        screen.doStep("click:text=Classes");
-        screen.doStep("wait:2000");
-        screen.doStep("click:dateLabel#2");
-        screen.doStep("wait:2000");
-        screen.doStep("click:text=HIIT Circuit");
-        screen.doStep("wait:2000");
+    public void aBookingAndItsCancellationAreWhatTheBookingsListShows() throws Exception {
+        home(this);
+        signInSeedMember(this);
+        classesOnDay(2);
+        open("HIIT Circuit");
         assertEquals(MFActivityScheduleDetail.class, screen.current().getClass());
-        assertNotNull(screen.findByText("10 of 16 places left"));
+        assertTrue(shown(screen, "10 of 16 places left"));
 
+        open("Book");
+        assertTrue(shown(screen, "You have a place on HIIT Circuit at 08:00"));
+        open("Ok");
+        assertTrue(shown(screen, "9 of 16 places left"));
+        assertTrue(shown(screen, "Cancel booking"));
+
+        backTo(screen, MainActivity.class);
+        screen.doStep("click:text=My bookings");
+        screen.doStep("wait:3000");
+        assertEquals(MFBookingsListViewActivity.class, screen.current().getClass());
+        open("HIIT Circuit");
+        open("Cancel booking");
+        open("Yes, cancel");
+        assertTrue(shown(screen, "Booking cancelled"));
+        open("Ok");
+        assertTrue(shown(screen, "10 of 16 places left"));
+
+        // back on the bookings, which load again as the detail reports the change
+        backTo(screen, MFBookingsListViewActivity.class);
+        screen.doStep("wait:2000");
+        assertTrue(!shown(screen, "HIIT Circuit"));
+    }
+
+    @Test
+    public void aFullClassRefusesTheBookingAndOffersItsWaitingList() throws Exception {
+        home(this);
+        signInSeedMember(this);
+        classesOnDay(2);
+        open("Aqua Fit");
+        assertTrue(shown(screen, "1 of 20 places left"));
+        server.schedule.takePlaces("ev-105", 1); // someone else takes the last place meanwhile
+
+        open("Book");
+        assertTrue(shown(screen, "Class full"));
+        assertTrue(shown(screen, "Aqua Fit has no places left."));
+        open("Ok");
+
+        backTo(screen, MFActivityScheduleList.class);
+        open("Spin");
+        assertTrue(shown(screen, "This class is full."));
+        open("Join waiting list");
+        assertTrue(shown(screen, "You are number 1 on the waiting list for Spin."));
+        open("Ok");
+        assertTrue(shown(screen, "On the waiting list"));
+        assertTrue(shown(screen, "Leave waiting list"));
+    }
+
+    @Test
+    public void theSpotPickedForAClassIsBooked() throws Exception {
+        home(this);
+        signInSeedMember(this);
+        classesOnDay(5);
+        open("Spin");
         screen.doStep("click:text=Book");
+        screen.doStep("wait:3000");
+        assertEquals(SpotBookingActivity.class, screen.current().getClass());
+        assertTrue(shown(screen, "Pick your bike"));
+
+        screen.doStep("click:text=6");
+        screen.doStep("wait:500");
+        screen.doStep("click:text=Confirm");
+        screen.doStep("wait:3000");
+        assertEquals(MFActivityScheduleDetail.class, screen.current().getClass());
+        assertTrue(server.requests.toString(), server.requests.contains("GET /events/ev-109"));
+        open("Ok");
+        assertTrue(shown(screen, "Your bike: Bike 6"));
+    }
+
+    @Test
+    public void aFavouriteClassIsListedAndOpensItsSchedule() throws Exception {
+        home(this);
+        classesOnDay(2);
+        open("Aqua Fit");
+        open("Add to favourites");
+
+        backTo(screen, MainActivity.class);
+        open("More classes");
+        screen.doStep("wait:1000");
+        open("Favourite classes");
+        open("Aqua Fit");
+        assertEquals(MFActivityScheduleList.class, screen.current().getClass());
+        assertTrue(shown(screen, "Main pool"));
+        assertTrue(!shown(screen, "HIIT Circuit"));
+    }
+
+    @Test
+    public void aClassIsWatchedSharedAddedToTheCalendarAndOpenedFromItsLink() throws Exception {
+        home(this);
+        classesOnDay(3);
+        open("Yoga Flow");
+        open("Watch live");
+        assertTrue(leftAppWith(Intent.ACTION_VIEW, "https://frontdesk.example/live/ev-107"));
+        open("Add to calendar");
+        assertTrue(leftAppWith(Intent.ACTION_INSERT, null));
+        open("Share");
+        assertTrue(leftAppWith(Intent.ACTION_CHOOSER, null));
+        assertTrue(server.requests.toString(), server.requests.contains("GET /event/createDeepLink"));
+
+        // the share's link, as the app's link handling gets it
+        ((BaseActivity) screen.current()).handleDeepLink("mfamyfitapp://event/ev-104?detail_view_article_id=ev-104&moduleId=180");
+        screen.doStep("wait:3000");
+        assertEquals(MFActivityScheduleDetail.class, screen.current().getClass());
+        assertTrue(shown(screen, "HIIT Circuit"));
+    }
+
+    @Test
+    public void pastBookingsListAndRecordTheAttendance() throws Exception {
+        home(this);
+        signInSeedMember(this);
+        screen.doStep("click:text=My bookings");
+        screen.doStep("wait:3000");
+        open("Past");
+        open("Spin");
+        open("Record attendance");
         screen.doStep("wait:2000");
-        assertNotNull(screen.findByText("Booked"));
-        screen.doStep("click:text=Ok");
-        screen.doStep("wait:2000");
-        assertNotNull(screen.findByText("9 of 16 places left"));
-        assertNotNull(screen.findByText("Cancel booking"));
+        assertEquals(MFBookingsListViewActivity.class, screen.current().getClass());
+        assertTrue(server.requests.toString(), server.requests.contains("POST /events/recordAttendance"));
+        assertTrue(shown(screen, "Attendance recorded"));
+    }
+
+    @Test
+    public void aCourseOfTheWeekOpensItsDetails() throws Exception {
+        home(this);
+        open("More classes");
+        screen.doStep("wait:1000");
+        screen.doStep("click:text=Courses");
+        screen.doStep("wait:3000");
+        open("Mon");
+        screen.doStep("wait:1000");
+        assertTrue(shown(screen, "Swimming lessons: new places this term"));
+        assertTrue(shown(screen, "Learn to Swim, Stage 2"));
+        open("Learn to Swim, Stage 1");
+        assertEquals(ActivityCourseDetails.class, screen.current().getClass());
+        assertTrue(shown(screen, "16:30 · 30 min"));
+        open("Invite a friend");
+        assertTrue(leftAppWith(Intent.ACTION_CHOOSER, null));
+    }
+
+    @Test
+    public void anEventTypeOpensTheScheduleOfItsClasses() throws Exception {
+        home(this);
+        open("More classes");
+        screen.doStep("wait:1000");
+        screen.doStep("click:text=Event types");
+        screen.doStep("wait:3000");
+        open("Yoga Flow");
+        assertEquals(EventTypeDetailActivity.class, screen.current().getClass());
+        screen.doStep("click:text=See times");
+        screen.doStep("wait:3000");
+        assertEquals(MFActivityScheduleList.class, screen.current().getClass());
+        assertTrue(shown(screen, "Studio 2"));
+        assertTrue(!shown(screen, "Sports hall"));
+        assertTrue(server.requests.toString(), server.requests.contains("GET /events"));
     }
 }

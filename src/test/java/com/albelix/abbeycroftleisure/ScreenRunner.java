@@ -186,6 +186,9 @@ public class ScreenRunner {
 
     // ---- activities -------------------------------------------------------------------------
 
+    /** Intents the app sent to other apps (a share sheet, the calendar, a browser), in order. */
+    final List<Intent> leftApp = new ArrayList<>();
+
     Activity current() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
@@ -196,6 +199,7 @@ public class ScreenRunner {
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
             if (info == null || info.activityInfo == null) {
                 System.out.println(">> intent leaves the app: " + intent);
+                leftApp.add(intent);
                 return false;
             }
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
@@ -430,6 +434,25 @@ public class ScreenRunner {
         return roots;
     }
 
+    /**
+     * The view with this id that is on the screen, as a finger finds it: of a pager's pages that
+     * each hold one, the page in sight; else the first one, as findViewById gives it.
+     */
+    private static View onScreenWithId(View root, int id) {
+        if (root.getId() == id && root.isShown() && root.getGlobalVisibleRect(new Rect())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = onScreenWithId(((ViewGroup) root).getChildAt(i), id);
+                if (found != null && found.getGlobalVisibleRect(new Rect())) {
+                    return found;
+                }
+            }
+        }
+        return root == null ? null : root.findViewById(id);
+    }
+
     /** A view by its id name, or a Compose node by its test tag. */
     private Shown findById(String name) {
         Activity activity = current();
@@ -455,7 +478,7 @@ public class ScreenRunner {
             id = res.getIdentifier(name, "id", "android");
         }
         for (View root : roots()) {
-            View view = id == 0 ? null : root.findViewById(id);
+            View view = id == 0 ? null : onScreenWithId(root, id);
             if (view != null && view.isShown()) {
                 return new Shown(view, null, view.getClass().getSimpleName(), name, "");
             }

@@ -29,6 +29,8 @@ public enum BookingStatus2 {
     AVAILABLE,
     OVERLAP,
     UNBOOKED,
+    /** A booking that stands (the my-bookings list's own name for it). */
+    ACTIVE,
     ATTENDED,
     TENTATIVE,
     CHECKED_IN,

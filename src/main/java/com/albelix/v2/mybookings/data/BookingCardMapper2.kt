@@ -273,7 +273,7 @@ object BookingCardMapper2 {
                     // Statuses of the shared enum that this card has no style of its own for.
                     BookingStatus2.BOOKED, BookingStatus2.BOOKED_WAITLIST, BookingStatus2.NOTIFIED,
                     BookingStatus2.NONE, BookingStatus2.CHANGED, BookingStatus2.RESERVED,
-                    BookingStatus2.AVAILABLE, BookingStatus2.OVERLAP, BookingStatus2.UNBOOKED,
+                    BookingStatus2.AVAILABLE, BookingStatus2.OVERLAP, BookingStatus2.UNBOOKED, BookingStatus2.ACTIVE,
                     BookingStatus2.UNKNOWN, BookingStatus2.ATTENDED, BookingStatus2.TENTATIVE,
                     BookingStatus2.CHECKED_IN, BookingStatus2.BOOKED_NO_SHOW_UP, BookingStatus2.CANCELLED_BY_CENTER,
                     BookingStatus2.CANCELLED_BY_USER_TOO_LATE, BookingStatus2.CANCELLED_NO_PRIVILEGE,

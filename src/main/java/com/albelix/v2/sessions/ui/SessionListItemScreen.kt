@@ -38,7 +38,9 @@ fun SessionListItemScreen(
     BackHandler(onBack = onBackPressed)
     val buttons = session.scheduleButtons
     val basketButton = buttons?.firstOrNull { it.title == MFEventScheduleButtons.ButtonAction.ADDTOCART.value }
-    val bookButton = resolveListCardActionButton(buttons)
+    // the button the book tap runs (SessionSingleItemAdapter): wait list or book first, else the
+    // basket's, else the first the session offers, such as cancelling a booking
+    val bookButton = resolveListCardActionButton(buttons) ?: basketButton ?: buttons?.firstOrNull()
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -55,12 +57,14 @@ fun SessionListItemScreen(
         session.level?.takeIf { it.isNotBlank() }?.let { Text(text = it, fontSize = 14.sp) }
         session.priceText?.takeIf { it.isNotBlank() }?.let { Text(text = it, fontSize = 14.sp) }
         session.details?.takeIf { it.isNotBlank() }?.let { Text(text = it, fontSize = 14.sp) }
-        MFAPrimaryButton(
-            bookButton?.buttonName?.takeIf { it.isNotBlank() } ?: stringResource(R.string.book),
-            onBookNowClick,
-            Modifier.fillMaxWidth(),
-        )
-        if (basketButton != null) {
+        if (bookButton != null) {
+            MFAPrimaryButton(
+                bookButton.buttonName?.takeIf { it.isNotBlank() } ?: stringResource(R.string.book),
+                onBookNowClick,
+                Modifier.fillMaxWidth(),
+            )
+        }
+        if (basketButton != null && basketButton !== bookButton) {
             MFASecondaryButton(
                 basketButton.buttonName?.takeIf { it.isNotBlank() } ?: basketButton.title.orEmpty(),
                 onAddToBasketClick,

@@ -25,7 +25,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.button.MFAPrimaryButton
+import app.sessions.status.Success
 import com.albelix.v2.sessions.model.ContentItemAction
+import com.albelix.v2.sessions.model.MFACalendarDataProtocol
+import com.albelix.v2.sessions.ui.subviews.calendarView.MFACalendarView
 import com.albelix.v2.sessions.model.SessionListItemPresentable
 import com.albelix.v2.sessions.viewmodel.SessionListActions
 
@@ -67,6 +70,8 @@ fun SessionListScreen(
     LaunchedEffect(viewModel) { LoadSessionsIfEmpty(viewModel) }
     BackHandler(enabled = searchActive, onBack = onBackPressed)
 
+    val state by viewModel.getState().collectAsState()
+    val selectedDayId by viewModel.getCurrentSelectedId().collectAsState()
     val sessions = (current as? List<*>).orEmpty().filterIsInstance<SessionListItemPresentable>()
     if (loading && sessions.isEmpty()) {
         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
@@ -74,38 +79,50 @@ fun SessionListScreen(
         }
         return
     }
-    LazyColumn(
-        modifier = Modifier.fillMaxSize(),
-        contentPadding = PaddingValues(horizontal = 11.dp, vertical = 8.dp),
-        verticalArrangement = Arrangement.spacedBy(8.dp),
-    ) {
-        items(items = sessions, key = { it.id }) { session ->
-            val entry = remember(session, viewModel) { SessionListEntry(session, viewModel) }
-            val label = viewModel.getListButtonStatus(session).label
-            Column(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .clickable {
-                        if (entry.sessionListItemActionType == ContentItemAction.MEMBERSHIP_NEEDED) {
-                            onMembershipNeededClick(entry)
-                        } else {
-                            onTrialSessionClick(entry)
+    // The days of the booking window above the list, as the calendar the view model publishes
+    // them; a tap on a day shows that day's sessions.
+    val months = ((state as? Success<*>)?.data as? List<*>).orEmpty().filterIsInstance<MFACalendarDataProtocol>()
+    val dayIds = months.flatMap { month -> month.days.map { it.id } }
+    Column(modifier = Modifier.fillMaxSize()) {
+        MFACalendarView(
+            items = months,
+            selectedIndex = dayIds.indexOf(selectedDayId).coerceAtLeast(0),
+            onDaySelected = { day -> viewModel.calenderSelectedSessionDay(day.id) },
+            modifier = Modifier.fillMaxWidth(),
+        )
+        LazyColumn(
+            modifier = Modifier.fillMaxSize(),
+            contentPadding = PaddingValues(horizontal = 11.dp, vertical = 8.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+        ) {
+            items(items = sessions, key = { it.id }) { session ->
+                val entry = remember(session, viewModel) { SessionListEntry(session, viewModel) }
+                val label = viewModel.getListButtonStatus(session).label
+                Column(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .clickable {
+                            if (entry.sessionListItemActionType == ContentItemAction.MEMBERSHIP_NEEDED) {
+                                onMembershipNeededClick(entry)
+                            } else {
+                                onTrialSessionClick(entry)
+                            }
                         }
+                        .padding(16.dp),
+                    verticalArrangement = Arrangement.spacedBy(4.dp),
+                ) {
+                    Text(text = "${session.startTime} - ${session.endTime}", fontSize = 14.sp)
+                    Text(
+                        text = session.title,
+                        fontSize = 16.sp,
+                        fontWeight = FontWeight.SemiBold,
+                        maxLines = 2,
+                        overflow = TextOverflow.Ellipsis,
+                    )
+                    Text(text = session.location, fontSize = 14.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                    if (label.isNotBlank()) {
+                        MFAPrimaryButton(label, { onAddToBasket(entry) })
                     }
-                    .padding(16.dp),
-                verticalArrangement = Arrangement.spacedBy(4.dp),
-            ) {
-                Text(text = "${session.startTime} - ${session.endTime}", fontSize = 14.sp)
-                Text(
-                    text = session.title,
-                    fontSize = 16.sp,
-                    fontWeight = FontWeight.SemiBold,
-                    maxLines = 2,
-                    overflow = TextOverflow.Ellipsis,
-                )
-                Text(text = session.location, fontSize = 14.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
-                if (label.isNotBlank()) {
-                    MFAPrimaryButton(label, { onAddToBasket(entry) })
                 }
             }
         }

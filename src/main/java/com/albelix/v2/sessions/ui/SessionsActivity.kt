@@ -6,6 +6,7 @@ import android.os.Parcelable
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.core.view.WindowCompat
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.compose.rememberNavController
 import org.parceler.Parcels
 import androidx.core.view.WindowCompat as WindowUtils
@@ -40,6 +41,10 @@ class SessionsActivity : BaseActivity() {
             (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
         }
     }
+
+    /** The factory `by viewModels()` asks for the sessions view model (SessionsViewModelFactoryProvider). */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = SessionsViewModelFactoryProvider.create(this)
 
     override fun getModule(): Module? {
         if (module == null) {

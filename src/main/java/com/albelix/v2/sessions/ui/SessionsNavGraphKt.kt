@@ -166,7 +166,7 @@ fun SessionsNavGraph(
             }
 
             SessionListItemScreen(
-                session = session,
+                session = singleSessionAdapter.session,
                 onAddToBasketClick = { singleSessionAdapter.repeatButtonTapped() },
                 onBookNowClick = { singleSessionAdapter.repeatButtonTapped() },
                 onBackPressed = { navController.popBackStack() },

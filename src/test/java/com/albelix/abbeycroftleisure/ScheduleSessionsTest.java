@@ -1,0 +1,96 @@
+package com.albelix.abbeycroftleisure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+
+import com.albelix.home.MainActivity;
+import com.albelix.module.Module;
+import com.albelix.utils.DeepLinkIntents;
+import com.albelix.v2.mybookings.ui.MyBookingsActivity;
+import com.albelix.v2.sessions.ui.SessionsActivity;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.format.TextStyle;
+import java.util.Locale;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** The v2 sessions and bookings from the app's start: a session's detail, its booking and the bookings. */
+public class ScheduleSessionsTest extends ServerStartTest {
+
+    /** The v2 sessions tile, then tomorrow in its calendar strip. */
+    private void sessionsOfTomorrow() throws Exception {
+        screen.doStep("click:text=Sessions");
+        screen.doStep("wait:4000");
+        assertEquals(SessionsActivity.class, screen.current().getClass());
+        LocalDate tomorrow = LocalDate.now(ZoneId.of("Europe/London")).plusDays(1);
+        screen.doStep("click:text=" + tomorrow.getDayOfMonth() + " "
+                + tomorrow.getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.ENGLISH));
+        screen.doStep("wait:2000");
+    }
+
+    private void open(String text) throws Exception {
+        screen.doStep("click:text=" + text);
+        screen.doStep("wait:3000");
+    }
+
+    @Test
+    public void aSessionBookedInItsDetailShowsInTheSessionBookings() throws Exception {
+        ScheduleJobsTest.home(this);
+        ScheduleJobsTest.signInSeedMember(this);
+        sessionsOfTomorrow();
+        open("HIIT Circuit");
+        assertTrue(ScheduleJobsTest.shown(screen, "Tom Reid"));
+        open("Book");
+        assertTrue(server.requests.toString(), server.requests.contains("POST /events/ev-104/bookings"));
+
+        ScheduleJobsTest.backTo(screen, MainActivity.class);
+        open("More classes");
+        open("Session bookings");
+        assertEquals(MyBookingsActivity.class, screen.current().getClass());
+        assertTrue(ScheduleJobsTest.shown(screen, "HIIT Circuit"));
+        assertTrue(ScheduleJobsTest.shown(screen, "Booked"));
+    }
+
+    @Test
+    public void theDetailsButtonFollowsTheSessionsStatus() throws Exception {
+        ScheduleJobsTest.home(this);
+        ScheduleJobsTest.signInSeedMember(this);
+        sessionsOfTomorrow();
+        open("Aqua Fit");
+        open("Book");
+        open("Aqua Fit");
+        assertTrue(ScheduleJobsTest.shown(screen, "Cancel booking"));
+        open("Cancel booking");
+        open("Aqua Fit");
+        assertTrue(ScheduleJobsTest.shown(screen, "Book"));
+        screen.doStep("back");
+        screen.doStep("wait:1000");
+
+        open("Spin");
+        assertTrue(ScheduleJobsTest.shown(screen, "Join waiting list"));
+        open("Join waiting list");
+        open("Spin");
+        assertTrue(ScheduleJobsTest.shown(screen, "Leave waiting list"));
+    }
+
+    @Test
+    public void theRecordAttendanceLinkOpensTheMembersBookings() throws Exception {
+        ScheduleJobsTest.home(this);
+        ScheduleJobsTest.signInSeedMember(this);
+        // as the app's notification of a class to record starts the session bookings module
+        Module bookings = Module.getModule(new JSONObject().put("id", 184).put("name", "Session bookings")
+                .put("type", 26).put("uiV2Enabled", true).put("clubId", 1201));
+        screen.open(DeepLinkIntents.createIntent(RuntimeEnvironment.getApplication(), bookings)
+                .putExtra("schedule_record_attendance_event_id", "ev-101"));
+        screen.doStep("wait:3000");
+        assertEquals(MyBookingsActivity.class, screen.current().getClass());
+        open("Past");
+        assertTrue(ScheduleJobsTest.shown(screen, "Spin"));
+        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.matches("GET /user/.+/reservations")));
+    }
+}
