@@ -19,8 +19,62 @@
 //   POST  proxy/clubPub/details       ServiceRequest 1 -> [ClubModel] for data.clubIds
 //   POST  proxy/clubPub/search        ServiceRequest 2 (ClubSearchActivity) -> klubJSONDTOList: clubs matching data.searchTerm
 //   POST  partner/profile             PartnerProfileRequest -> MemberCard fields
-//   GET   proxy/mob/homeScreen/<club> HomeScreenRequest: homeScreenId, account{id,licenses}, tiles
+//   GET   proxy/mob/homeScreen/<club> HomeScreenRequest: homeScreenId, account{id,licenses}, additionalInfo, modTypeSettings, tiles
 //   GET   proxy/module/config/<id>    ServiceRequest 9 -> Module.getModule(data), config.modulePartOfApp
+// Rewards, badges and fitness challenges (RewardRoutes):
+//   GET   incentives/<prog>/members/<member>/balance  RewardsRequest 0 -> PointsBalance
+//   GET   incentives/<prog>/members/<member>/history  RewardsRequest 1 -> data: [RewardEvent]
+//   GET   incentives/<prog>/rewards                   PointsBalanceRequest -> data: [Reward]
+//   GET   incentives/<prog>/rewards/<id>              RewardDetailRequest 0 -> RewardDetailModel (redeemable for the member)
+//   POST  incentives/<prog>/rewards/<id>/redeem       RewardDetailRequest 1: lowers the points, or 400 when they are short
+//   GET   incentives/<prog>                           IncentivesConversationRequest 1 -> data: [RewardProgram]
+//   GET   user/<id>/badgeConfig                       UserBadgeConfigRequest -> Achievements (earned, to earn)
+//   GET   user/<id>/achievement/<badge>               AchievementRequest -> Achievements with that badge
+//   GET   user/<id>/challenges                        FetchChallengesRequest -> ChallengeResponse (the user's challenges)
+//   GET   user/<id>/challenges/explore/<bradalor>     ExploreWidgetCall -> ExploreResponse
+//   GET   user/<id>/challenge-bradalor/widgets/<w>    ChallengeWidgetRequest -> SeeAllResponse
+//   GET   user/<id>/challenges/<challenge>            ChallengeShopfrontRequest -> ChallengeDetailResponse
+//   GET   user/<id>/challenges/<challenge>/leaderboard FetchChallengeRequest -> ChallengeLeaderboardResponse
+//   POST  user/<id>/challenges/<challenge>/join|leave JoinChallengeRequest, LeaveChallengeRequest -> JoinChallengeResponse
+// ContentRoutes (news, info, conversations, message actions, in-app messages, AppSync):
+//   GET   proxy/news/list/<module>    ServiceRequest 5 (NewsListViewActivity) -> data: [news]
+//   GET   proxy/news/item/<id>        NewsDetailRequest (NewsDetailActivity) -> data: news
+//   GET   proxy/info/list/<module>    ServiceRequest 4 (InfoListViewActivity) -> data: [category with items]
+//   GET   proxy/info/item/<id>        InfoDetailResponseHandler (InfoDetailActivity) -> data: info
+//   GET   content/image/<name>.png    Glide (article and message pictures): a plain PNG
+//   POST  syncConversationDetails     SyncConversationDetailsRequest (ConversationRepository) -> added/updated/deleted conversations
+//   POST  updateUserConversationOnEdit UpdateUserConversationOnEditRequest -> updatedSyncTime
+//   POST  getPaginatedUserConversations PaginatedUserConversationsRequest -> userConversations after the named one
+//   POST  getPaginatedConversationMessages PaginatedConversationMessagesRequest -> data: older messages
+//   POST  campaign/customActionButton ActionRequest (MessageListActivity) -> actionResponseType, actionResponse
+//   POST  cockpit/login               AccountRequest 2 (TrainerLoginActivity, CockpitWebViewActivity) -> the staff member, or 401
+//   POST  graphql                     AWSAppSyncClient stand-in: UpdateReceivedAndReadTimeInMessage,
+//                                     UpdateConversationNotificationStatus; subscriptions OnCreateMessageForUser,
+//                                     OnUpdateLastMessageInUserConversation, OnCreateInappMessageForUser as long polls
+//   GET   proxy/locationFinder/nearest ServiceRequest 10 (LocationFinderFragment) -> data: [Location] within radius (ClubRoutes)
+//   GET   clubs/<id>/occupancy/live   OccupancyLiveRequest -> liveCount, capacity, status, timestamp (ClubRoutes)
+//   GET   clubs/<id>/occupancy/trend  OccupancyTrendRequest -> days: [day, isToday, hours, peakExpected...] (ClubRoutes)
+// The home shell's routes (ShellRoutes):
+//   GET   proxy/mob/homeScreen/<club> HomeScreenRequest: also theme.colors (ThemePrefs), bottomNavigation (CustomBottomNavigationBar)
+//   GET   proxy/mob/screen/<id>       HomeLayoutRequest (ScreenActivity's HomeFragment): layoutAttr, tiles
+//   GET   proxy/deepLink/info?url=    ServiceRequest 8 (ModuleLoaderActivity) -> DeepLinkInfo: appUrl, url
+//   POST  dynamicTileData             ApiRequest 12 (BaseFragment.loadDynamicContent): values by tile id
+//   GET   user/<id>/clubs?moduleId=   ApiRequest 5 (BaseFragment.openClubSwitch, AUTO): [club]
+//   GET   proxy/Console/enableConsole/<password>  EnableConsoleRequest: data.status
+// Login, identity, account and staff routes (LoginRoutes):
+//   GET   proxy/staffLogin/config/<account>  ServiceRequest 11 (TrainerLoginActivity) -> LoginSettings
+//   POST  cockpit/login                      AccountRequest 2 (TrainerLoginActivity): the staff member, or 401
+//   GET   proxy/AccountPub/account/<account> ServiceRequest 12/13 (AccountsFragment, LoginBaseActivity): data
+//                                            {defaultIdentityProvider, accountDeletionSettings}
+//   GET   proxy/IdentityProviderPub/getProviderSettings/<provider>  ProviderSettingsRequest: data {type, settings}
+//   POST  bl/<provider>/auth                 LoginCall (BL module baseUrl + /auth): Success, User{MemberID,.., Token}
+//   GET   bl/<provider>/mybookings           MyBookingsCall (BLMyBookingsViewActivity): Sessions of the token's member
+//   GET   proxy/endUserIdentity/create       ServiceRequest 15 (BLLoginActivity, GSLoginActivity): success
+//   POST  user/account-delete-confirmation   AccountRequest 4 (AccountsFragment, AccountFragment): success
+//   GET   proxy/mob/getLoginSettings         LoginSettingsRequest (MagicLineLoginActivity): data VerificationStrings
+//   POST  user/email/otp                     EmailOtpRequest: mails a one-time code (printed), or 404 {message}
+//   POST  user/email/otp/validate            OtpValidateRequest: profiles of the e-mail, or 401 {message}
+//   POST  user/validate/login (MAGICLINEV2)  AccountRequest 1 from the profile choice: links the profile's member
 // The schedule's routes (ScheduleRoutes):
 //   POST  events (GET with a link's query) EventsRequest: meta, result [class], uiFilter
 //   GET   events/<id>                 EventDetailRequest -> MFScheduleItem (selectedSpotId adds the spot picked)
@@ -74,16 +128,35 @@ public final class FrontDeskServer {
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     /** Paths that answer 500 for their next n requests (set by a test). */
     public final Map<String, Integer> failNext = new ConcurrentHashMap<>();
-    private final JSONObject seed;
+    final JSONObject seed;
     private final Map<String, JSONObject> installations = new ConcurrentHashMap<>();
     private final Map<String, JSONObject> users = new ConcurrentHashMap<>();
     private final HttpsServer server;
+    private final RewardRoutes rewardRoutes;
+    /** News, info, conversations and in-app messages. */
+    public final ContentRoutes content;
+    private final ClubRoutes clubRoutes;
+    private final ShellRoutes shell = new ShellRoutes(this);
+    /** The login area's routes (a test reads the codes its stand-in mail sent). */
+    public final LoginRoutes logins;
     /** The schedule area's routes (classes, bookings, courses, event types). */
     public final ScheduleRoutes schedule;
 
     private FrontDeskServer(JSONObject seed) throws Exception {
         this.seed = seed;
+        this.rewardRoutes = new RewardRoutes(seed, users);
+        this.content = new ContentRoutes(seed, users);
+        this.clubRoutes = new ClubRoutes(seed);
+        this.logins = new LoginRoutes(seed, users);
         this.schedule = new ScheduleRoutes(this, seed);
+        // -Dfrontdesk.config.<key>=<value> sets one app config value for this run (true/false, a number or a text)
+        for (String name : System.getProperties().stringPropertyNames()) {
+            if (name.startsWith("frontdesk.config.")) {
+                String value = System.getProperty(name);
+                appConfig().put(name.substring("frontdesk.config.".length()), value.matches("true|false")
+                        ? (Object) Boolean.valueOf(value) : value.matches("-?\\d{1,9}") ? (Object) Integer.valueOf(value) : value);
+            }
+        }
         File store = new File(System.getProperty("java.io.tmpdir"), "frontdesk-key-2.p12");
         if (!store.exists()) {
             String keytool = Paths.get(System.getProperty("java.home"), "bin", "keytool").toString();
@@ -109,6 +182,12 @@ public final class FrontDeskServer {
                 Integer.getInteger("frontdesk.port", 443)), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", this::handle);
+        // requests are answered side by side, as a subscription's long poll waits for its event
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> {
+            Thread thread = new Thread(r, "frontdesk");
+            thread.setDaemon(true);
+            return thread;
+        }));
         server.start();
     }
 
@@ -120,11 +199,6 @@ public final class FrontDeskServer {
                     StandardCharsets.UTF_8)));
         }
         return running;
-    }
-
-    /** The grid the home screen's tiles are laid out on (columns, and the width before the app measured). */
-    JSONObject appLayout() throws Exception {
-        return seed.getJSONObject("app").getJSONObject("layout");
     }
 
     /** The app config that GET proxy/mob/appConfig answers with (a test may change a setting). */
@@ -151,8 +225,7 @@ public final class FrontDeskServer {
                 send(exchange, 500, new JSONObject().put("error", "unavailable"));
                 return;
             }
-            Object answer = schedule.answer(method, path.replaceFirst("^/", "").split("/"), data, exchange.getRequestHeaders());
-            if (answer == null) answer = answer(method, path, data);
+            Object answer = answer(method, path, data, exchange.getRequestHeaders());
             if (answer == null) {
                 send(exchange, 404, new JSONObject().put("error", "not found: " + path));
             } else if (answer instanceof Refusal) {
@@ -160,6 +233,9 @@ public final class FrontDeskServer {
             } else if (answer instanceof Integer) {
                 int status = (Integer) answer;
                 send(exchange, status, new JSONObject().put("error", status == 404 ? "not found: " + path : "refused"));
+            } else if (answer instanceof LoginRoutes.Refusal) {
+                LoginRoutes.Refusal refusal = (LoginRoutes.Refusal) answer;
+                send(exchange, refusal.status, new JSONObject().put("error", "refused").put("message", refusal.message));
             } else {
                 send(exchange, 200, answer);
             }
@@ -173,8 +249,14 @@ public final class FrontDeskServer {
     }
 
     /** The answer for one request: a JSON value, an Integer status for a refusal, or null (404). */
-    private Object answer(String method, String path, JSONObject data) throws Exception {
+    private Object answer(String method, String path, JSONObject data, com.sun.net.httpserver.Headers headers) throws Exception {
         String[] parts = path.replaceFirst("^/", "").split("/");
+        Object scheduled = schedule.answer(method, parts, data, headers);
+        if (scheduled != null) return scheduled;
+        Object shellAnswer = shell.answer(method, parts, data);
+        if (shellAnswer != null) return shellAnswer;
+        Object login = logins.answer(method, parts, data, headers);
+        if (login != null) return login;
         if (route(method, parts, "POST auth/anonymous")) return anonymousToken(data);
         if (route(method, parts, "GET proxy/mob/appConfig")) return seed.getJSONObject("app").getJSONObject("config");
         if (route(method, parts, "POST appInstallation")) return createInstallation(data);
@@ -192,11 +274,15 @@ public final class FrontDeskServer {
         if (route(method, parts, "POST partner/profile")) return partnerProfile(data);
         if (route(method, parts, "GET proxy/mob/homeScreen/*")) return homeScreen(parts[3], data.optInt("w"));
         if (route(method, parts, "GET proxy/module/config/*")) return moduleConfig(parts[3]);
-        return null;
+        Object reward = rewardRoutes.answer(method, parts, data);
+        if (reward != null) return reward;
+        Object clubs = clubRoutes.answer(method, parts, data);
+        if (clubs != null) return clubs;
+        return content.answer(method, parts, data);
     }
 
     /** True when "METHOD a/b/*" names this request; "*" stands for any one path segment. */
-    private static boolean route(String method, String[] parts, String pattern) {
+    static boolean route(String method, String[] parts, String pattern) {
         String[] want = pattern.split(" ");
         String[] segments = want[1].split("/");
         if (!want[0].equals(method) || segments.length != parts.length) return false;
@@ -253,7 +339,8 @@ public final class FrontDeskServer {
 
     /**
      * ApiRequest 5: the user's clubs, as a bare array (the app wraps it as "data"): the clubs its
-     * installations and linked member accounts name, or, with none, every club of the app.
+     * installations and linked member accounts name, or, with none, the clubs of the app config's
+     * default account (MFDefaultAccountId); other clubs are found through the club search.
      */
     private Object userClubs(String userId) throws Exception {
         JSONObject user = users.get(userId);
@@ -280,7 +367,10 @@ public final class FrontDeskServer {
             if (ids.contains(all.getJSONObject(i).getInt("id"))) answer.put(clubJson(all.getJSONObject(i)));
         }
         if (answer.length() == 0) {
-            for (int i = 0; i < all.length(); i++) answer.put(clubJson(all.getJSONObject(i)));
+            String account = appConfig().optString("MFDefaultAccountId");
+            for (int i = 0; i < all.length(); i++) {
+                if (String.valueOf(all.getJSONObject(i).getInt("accountId")).equals(account)) answer.put(clubJson(all.getJSONObject(i)));
+            }
         }
         return answer;
     }
@@ -381,7 +471,7 @@ public final class FrontDeskServer {
      * HomeScreenRequest: the club's account and tiles, laid out on a grid of square cells that
      * fills the width the app measured (or the seed's width before the app has measured).
      */
-    private Object homeScreen(String clubId, int width) throws Exception {
+    Object homeScreen(String clubId, int width) throws Exception {
         JSONObject club = club(clubId);
         if (club == null) return new JSONObject().put("responseStatus", "ERROR").put("errorId", 3);
         JSONObject layout = seed.getJSONObject("app").getJSONObject("layout");
@@ -392,21 +482,28 @@ public final class FrontDeskServer {
         for (int i = 0; i < seedTiles.length(); i++) {
             JSONObject tile = seedTiles.getJSONObject(i);
             bottom = Math.max(bottom, (tile.getInt("row") + tile.getInt("rows")) * cell);
-            tiles.put(new JSONObject().put("id", tile.getLong("id")).put("type", 1).put("visible", true)
-                    .put("selectable", true).put("x", tile.getInt("col") * cell).put("y", tile.getInt("row") * cell)
-                    .put("w", tile.getInt("cols") * cell).put("h", tile.getInt("rows") * cell)
-                    .put("bgColor", tile.getString("bgColor")).put("bgColorA", 1.0)
-                    .put("linkedModule", moduleJson(club, module(club, tile.getLong("module"))))
-                    .put("lblTop", new JSONObject().put("lblShow", false))
-                    .put("lblBottom", new JSONObject().put("lblShow", true).put("lblText", tile.getString("label"))
-                            .put("lblTextColor", "FFFFFF").put("lblHeight", cell / 4).put("lblFontSize", 16)));
+            tiles.put(tileJson(club, tile, cell));
         }
         return new JSONObject().put("homeScreenId", club.getInt("homeScreenId"))
                 .put("layoutAttr", new JSONObject().put("bgColor", layout.getString("bgColor"))
                         .put("visibleContentHeight", bottom))
                 .put("account", new JSONObject().put("id", club.getInt("accountId"))
                         .put("licenses", club.getJSONArray("licenses")))
+                .put("additionalInfo", club.optJSONObject("additionalInfo"))
+                .put("modTypeSettings", club.optJSONObject("modTypeSettings"))
                 .put("tiles", tiles);
+    }
+
+    /** A seed tile as HomeTile reads it, placed on a grid of square cells of the given size. */
+    static JSONObject tileJson(JSONObject club, JSONObject tile, int cell) throws Exception {
+        return new JSONObject().put("id", tile.getLong("id")).put("type", 1).put("visible", true)
+                .put("selectable", true).put("x", tile.getInt("col") * cell).put("y", tile.getInt("row") * cell)
+                .put("w", tile.getInt("cols") * cell).put("h", tile.getInt("rows") * cell)
+                .put("bgColor", tile.getString("bgColor")).put("bgColorA", 1.0)
+                .put("linkedModule", moduleJson(club, module(club, tile.getLong("module"))))
+                .put("lblTop", new JSONObject().put("lblShow", false))
+                .put("lblBottom", new JSONObject().put("lblShow", true).put("lblText", tile.getString("label"))
+                        .put("lblTextColor", "FFFFFF").put("lblHeight", cell / 4).put("lblFontSize", 16));
     }
 
     /** ServiceRequest module config (type 9): the module under "data", whether it is part of the app under "config". */
@@ -420,6 +517,11 @@ public final class FrontDeskServer {
             }
         }
         return 404;
+    }
+
+    /** The grid the home screen's tiles are laid out on (columns, and the width before the app measured). */
+    JSONObject appLayout() throws Exception {
+        return seed.getJSONObject("app").getJSONObject("layout");
     }
 
     /** A refusal whose body carries the code, title and message the app shows. */
@@ -480,7 +582,7 @@ public final class FrontDeskServer {
     }
 
     /** A club as ClubModel.fromJson reads it. */
-    private static JSONObject clubJson(JSONObject club) throws Exception {
+    static JSONObject clubJson(JSONObject club) throws Exception {
         return new JSONObject().put("id", club.getInt("id")).put("name", club.getString("name"))
                 .put("accountId", club.getInt("accountId")).put("street", club.getString("street"))
                 .put("zip", club.getString("zip")).put("city", club.getString("city"))
@@ -502,8 +604,8 @@ public final class FrontDeskServer {
     }
 
     private static void send(HttpExchange exchange, int status, Object json) throws Exception {
-        byte[] bytes = json.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        byte[] bytes = json instanceof byte[] ? (byte[]) json : json.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", json instanceof byte[] ? "image/png" : "application/json");
         exchange.getResponseHeaders().add("requestId", UUID.randomUUID().toString());
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

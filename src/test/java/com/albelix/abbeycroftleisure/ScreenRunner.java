@@ -56,9 +56,12 @@ import org.robolectric.shadows.ShadowToast;
  *
  * <p>Run with {@code mvn -q test -Dtest=ScreenRunner}; a plain {@code mvn test} skips it, since
  * surefire only picks up *Test classes by default. System properties: {@code activity} (class name,
- * default: the launcher), {@code extras} ({@code key=value,key2=123,key3:string=42}), {@code steps}
- * ({@code type:<id>:<text>}, {@code click:<id>}, {@code click:text=<text>}, {@code back},
- * {@code wait:<ms>}, separated by {@code ;}) and {@code png} (default target/screen.png).
+ * default: the launcher), {@code extras} ({@code key=value,key2=123,key3:string=42}), {@code data} (a
+ * link the activity is started with), {@code steps}
+ * ({@code type:<id>:<text>}, {@code type:focused:<text>}, {@code click:<id>}, {@code click:text=<text>}, {@code click:desc=<content
+ * description>}, {@code drag:<id>}, {@code back},
+ * {@code wait:<ms>}, {@code push:<key=value&...>} (a push message's data), {@code notification:<text>} (a
+ * tap on the notification that shows the text), separated by {@code ;}) and {@code png} (default target/screen.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,6 +69,8 @@ import org.robolectric.shadows.ShadowToast;
 public class ScreenRunner {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The request code of each screen started for a result. */
+    private final java.util.Map<Activity, Integer> requestCodes = new java.util.IdentityHashMap<>();
     private String lastToast;
 
     @Test
@@ -73,8 +78,13 @@ public class ScreenRunner {
         FrontDeskServer.start();
         AndroidKeyStoreProvider.install();
         Application app = RuntimeEnvironment.getApplication();
+        device(app);
         Intent intent = startIntent(app, System.getProperty("activity", ""));
         putExtras(intent, System.getProperty("extras", ""));
+        if (!System.getProperty("data", "").isEmpty()) {
+            // a link, as the system hands it to the activity that takes it
+            intent.setAction(Intent.ACTION_VIEW).setData(android.net.Uri.parse(System.getProperty("data")));
+        }
         String png = System.getProperty("png", "target/screen.png");
         List<String> steps = new ArrayList<>();
         for (String step : System.getProperty("steps", "").split(";")) {
@@ -101,6 +111,19 @@ public class ScreenRunner {
         if (failure != null) {
             throw failure;
         }
+    }
+
+    /**
+     * The device as the runs have it. Its animations are off, as for UI tests: Compose then runs its animations to
+     * their end at once, so an endless one (a pulsing dot) does not keep the main looper busy for ever. It is online:
+     * its network has the internet capability (Robolectric's default network lacks it), as the server is reachable.
+     */
+    static void device(Application app) {
+        android.provider.Settings.Global.putFloat(app.getContentResolver(), android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
     }
 
     /** The intent a tap on the launcher icon sends, or one for the named activity. */
@@ -258,8 +281,15 @@ public class ScreenRunner {
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
             started.add(0, next); // most recent comes first
         }
+        java.util.Map<Intent, Integer> codes = new java.util.IdentityHashMap<>();
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult next; current() != null
+                && (next = shadowOf(current()).getNextStartedActivityForResult()) != null; ) {
+            codes.put(next.intent, next.requestCode);
+        }
         for (Intent next : started) {
-            open(next);
+            if (open(next) && codes.getOrDefault(next, -1) >= 0) {
+                requestCodes.put(current(), codes.get(next));
+            }
             changed = true;
         }
         // Finished activities go; the one below comes back.
@@ -269,11 +299,17 @@ public class ScreenRunner {
                 System.out.println(">> finished " + controller.get().getClass().getName());
                 stack.remove(i);
                 close(controller);
+                Integer requestCode = requestCodes.remove(controller.get());
+                if (requestCode != null && i == stack.size() && !stack.isEmpty()) {
+                    // as Android does: a screen started for a result hands it to the one below
+                    shadowOf(stack.get(stack.size() - 1).get()).callOnActivityResult(requestCode,
+                            shadowOf(controller.get()).getResultCode(), shadowOf(controller.get()).getResultIntent());
+                }
                 if (i == stack.size() && !stack.isEmpty()) {
-                    ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
-                    below.restart();
-                    giveResult(controller.get(), below.get());
-                    below.resume();
+                    ActivityController<? extends Activity> back = stack.get(stack.size() - 1);
+                    back.restart();
+                    deliverResult(back.get(), controller.get());
+                    back.resume();
                 }
                 changed = true;
             }
@@ -281,13 +317,15 @@ public class ScreenRunner {
         return changed;
     }
 
-    /** As Android does: a screen started for a result hands its result to the one that started it. */
-    private static void giveResult(Activity finished, Activity caller) {
+    /** As Android does for startActivityForResult: the finished one's result reaches the one that asked for it. */
+    private static void deliverResult(Activity caller, Activity finished) {
         try {
             shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
                     shadowOf(finished).getResultIntent());
-        } catch (RuntimeException notStartedForResult) {
-            // started without asking for a result: nothing to hand back
+        } catch (RuntimeException e) {
+            if (e.getMessage() == null || !e.getMessage().startsWith("No intent matches")) {
+                throw e;
+            }
         }
     }
 
@@ -306,7 +344,7 @@ public class ScreenRunner {
         String[] part = step.split(":", 3);
         switch (part[0]) {
             case "type": {
-                Shown field = findById(part[1]);
+                Shown field = "focused".equals(part[1]) ? focusedField() : findById(part[1]);
                 String text = part.length > 2 ? part[2] : "";
                 if (field.view instanceof EditText) {
                     ((EditText) field.view).setText(text);
@@ -320,6 +358,7 @@ public class ScreenRunner {
             }
             case "click": {
                 Shown target = part[1].startsWith("text=") ? findByText(step.substring("click:text=".length()))
+                        : part[1].startsWith("desc=") ? findByDescription(step.substring("click:desc=".length()))
                         : findById(part[1]);
                 if (target.view != null) {
                     // as a finger does: the topmost view under the middle of the found one takes the tap
@@ -365,6 +404,25 @@ public class ScreenRunner {
                 }
                 break;
             }
+            case "drag": {
+                // as a finger slides across the view: down near its start, moved along to its end, up there
+                View view = findById(part[1]).view;
+                int[] at = new int[2];
+                view.getLocationInWindow(at);
+                int half = view.getHeight() / 2;
+                int y = at[1] + half;
+                long now = android.os.SystemClock.uptimeMillis();
+                View root = view.getRootView();
+                for (int i = 0; i <= 10; i++) {
+                    int x = at[0] + half + (view.getWidth() - 2 * half) * i / 10;
+                    int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN
+                            : i == 10 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+                    android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now + i * 16L, action, x, y, 0);
+                    root.dispatchTouchEvent(event);
+                    event.recycle();
+                }
+                break;
+            }
             case "back": {
                 List<Dialog> dialogs = showingDialogs();
                 if (!dialogs.isEmpty()) {
@@ -384,6 +442,33 @@ public class ScreenRunner {
                     left -= slice;
                 }
                 break;
+            }
+            case "push": {
+                // a message as Firebase hands it to the app's messaging service: data pairs key=value&key=value
+                android.os.Bundle message = new android.os.Bundle();
+                message.putString("google.message_id", "0:" + System.nanoTime());
+                message.putString("from", "frontdesk");
+                for (String pair : step.substring("push:".length()).split("&")) {
+                    String[] kv = pair.split("=", 2);
+                    message.putString(java.net.URLDecoder.decode(kv[0], "UTF-8"),
+                            kv.length > 1 ? java.net.URLDecoder.decode(kv[1], "UTF-8") : "");
+                }
+                Robolectric.buildService(com.albelix.fcm.MFFcmMessagingService.class).create().get()
+                        .onMessageReceived(new com.google.firebase.messaging.RemoteMessage(message));
+                break;
+            }
+            case "notification": {
+                // a tap on the notification whose title or text holds the given text
+                String text = step.substring("notification:".length());
+                for (android.app.Notification posted : shadowOf(RuntimeEnvironment.getApplication()
+                        .getSystemService(android.app.NotificationManager.class)).getAllNotifications()) {
+                    if ((String.valueOf(posted.extras.getCharSequence(android.app.Notification.EXTRA_TITLE))
+                            + "\n" + posted.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)).contains(text)) {
+                        posted.contentIntent.send();
+                        return;
+                    }
+                }
+                throw new StepException("no notification with text " + text);
             }
             default:
                 throw new StepException("unknown step: " + step);
@@ -491,6 +576,37 @@ public class ScreenRunner {
         throw new StepException("no visible view with id " + name);
     }
 
+    /** The field that typing goes to in the top window (a dialog's field that has no id): the focused one, else the first. */
+    private Shown focusedField() {
+        View root = roots().get(0);
+        View focused = root.findFocus();
+        if (!(focused instanceof EditText)) {
+            ArrayList<View> fields = new ArrayList<>();
+            for (Shown shown : onScreen(root)) {
+                if (shown.view instanceof EditText) fields.add(shown.view);
+            }
+            focused = fields.isEmpty() ? null : fields.get(0);
+        }
+        if (focused == null) {
+            throw new StepException("no field to type into");
+        }
+        return new Shown(focused, null, focused.getClass().getSimpleName(), idName(focused), "");
+    }
+
+    /** A visible view by its content description, as an icon button (the toolbar's up or drawer button) has. */
+    private Shown findByDescription(String description) {
+        for (View root : roots()) {
+            ArrayList<View> views = new ArrayList<>();
+            root.findViewsWithText(views, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            for (View view : views) {
+                if (view.isShown() && description.contentEquals(view.getContentDescription())) {
+                    return new Shown(view, null, view.getClass().getSimpleName(), idName(view), description);
+                }
+            }
+        }
+        throw new StepException("no visible view described as " + description);
+    }
+
     Shown findByText(String text) {
         for (boolean exact : new boolean[] {true, false}) {
             for (View root : roots()) {
@@ -578,6 +694,9 @@ public class ScreenRunner {
                 shown = "hint: " + text.getHint();
             }
             found.add(new Shown(view, null, view.getClass().getSimpleName(), idName(view), shown));
+        } else if (!(view instanceof ViewGroup) && view.getContentDescription() != null && view.getContentDescription().length() > 0) {
+            // a view that draws its own content (a chart, an icon) is known by its description, as Compose nodes are
+            found.add(new Shown(view, null, view.getClass().getSimpleName(), idName(view), "desc: " + view.getContentDescription()));
         }
         if (view instanceof ViewRootForTest) {
             collect(((ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode(), found);

@@ -1,0 +1,387 @@
+package com.albelix.abbeycroftleisure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.core.view.GravityCompat;
+
+import com.albelix.accessControl.AccessControlActivity;
+import com.albelix.accounts.AccountsActivity;
+import com.albelix.blClass.BLLoginActivity;
+import com.albelix.blClass.BLMyBookingsViewActivity;
+import com.albelix.home.MainActivity;
+import com.albelix.legend.LegendAzureLoginActivity;
+import com.albelix.module.Module;
+import com.albelix.splash.DeepLinkInfo;
+import com.albelix.trainer.TrainerLoginActivity;
+import com.albelix.utils.DeepLinkIntents;
+import com.albelix.v2.login.ui.MagicLineLoginActivity;
+import com.albelix.v2.trainerLogin.view.StaffLoginActivity;
+import com.albelix.v2.userProfile.view.DeleteAccountConfirmationActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.parceler.Parcels;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The login, identity and account jobs, from the start as a new user reaches them. Drawn for real,
+ * as the start command does, so that the drawer slides open.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LoginJobsTest extends ServerStartTest {
+
+    /**
+     * Each test starts as a new user: the app's singletons of an earlier test in this JVM (which
+     * hold that test's settings) go, as they do when the app process starts.
+     */
+    @Before
+    public void newAppProcess() throws Exception {
+        for (String name : new String[] {"app.config.AppConfig", "com.albelix.database.MFADatabase",
+                "com.albelix.appUser.repository.AppUserRepository", "com.albelix.utils.LoginFlowHandler"}) {
+            Field instance = Class.forName(name).getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        // the device is online, as a phone with a network is (web pages check before they load)
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+    }
+
+    /** From the icon to the seeded club's home, with the push question answered. */
+    private void home() throws Exception {
+        launch();
+        screen.doStep("click:text=Abbeycroft");
+        screen.doStep("wait:3000");
+        screen.doStep("wait:3000");
+        if (!ScreenRunner.showingDialogs().isEmpty()) {
+            screen.doStep("click:text=Push notification ask me later");
+        }
+        assertEquals(MainActivity.class, screen.current().getClass());
+    }
+
+    /** Opens the drawer as the toolbar's home button does, then taps the item. */
+    private void drawer(String item) throws Exception {
+        MainActivity main = (MainActivity) screen.current();
+        main.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        // the drawer slides on as frames are drawn (the start command draws each step's picture)
+        for (int frame = 0; frame < 30 && !main.drawerLayout.isDrawerOpen(GravityCompat.START); frame++) {
+            main.drawerLayout.computeScroll();
+            screen.doStep("wait:20");
+        }
+        screen.doStep("click:text=" + item);
+        screen.doStep("wait:1500");
+    }
+
+    /** What the server stand-in answers a GET with, as the app would read it. */
+    private static JSONObject serverGet(String path) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("https://frontdesk.example/api/v1" + path).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The court bookings tile asks for the BrightLime login, which signs the seed member in. */
+    private void blLogin() throws Exception {
+        screen.doStep("click:text=Court bookings");
+        screen.doStep("wait:1500");
+        screen.doStep("click:text=Gs activity login title");
+        screen.doStep("wait:1000");
+        assertEquals(BLLoginActivity.class, screen.current().getClass());
+        screen.doStep("type:gs_login_username:jamie.blake");
+        screen.doStep("type:gs_login_password:court-2026");
+        screen.doStep("click:text=Sign in");
+        screen.doStep("wait:2000");
+    }
+
+    @Test
+    public void courtBookingsAskForTheBrightLimeLoginAndPostTheMembersDetails() throws Exception {
+        home();
+        blLogin();
+
+        assertEquals(BLMyBookingsViewActivity.class, screen.current().getClass());
+        assertNotNull(screen.findByText("Bl my bookings 404 error title"));
+        assertTrue(server.requests.toString(), server.requests.contains("POST /bl/4120/auth"));
+        assertTrue(server.requests.toString(), server.requests.contains("POST /user/validate/login"));
+        assertTrue(server.requests.toString(), server.requests.contains("GET /proxy/endUserIdentity/create"));
+        assertTrue(server.requests.toString(), server.requests.contains("GET /bl/4120/mybookings"));
+    }
+
+    @Test
+    public void brightLimeLoginRefusesAnEmptyFieldAndAWrongPassword() throws Exception {
+        home();
+        screen.doStep("click:text=Court bookings");
+        screen.doStep("wait:1500");
+        screen.doStep("click:text=Gs activity login title");
+        screen.doStep("wait:1000");
+
+        screen.doStep("click:text=Sign in");
+        assertEquals("Gs activity login username mandatory error", ShadowToast.getTextOfLatestToast());
+
+        screen.doStep("type:gs_login_username:jamie.blake");
+        screen.doStep("type:gs_login_password:not-my-password");
+        screen.doStep("click:text=Sign in");
+        screen.doStep("wait:1000");
+        assertEquals(BLLoginActivity.class, screen.current().getClass());
+        assertNotNull(screen.findByText("Bl login invalid credentials message"));
+        assertTrue(server.requests.toString(), !server.requests.contains("POST /user/validate/login"));
+    }
+
+    @Test
+    public void staffLoginFromTheDrawerUsesTheAccountsLabelsAndSignsOut() throws Exception {
+        home();
+        drawer("Menu staff login");
+
+        assertEquals(TrainerLoginActivity.class, screen.current().getClass());
+        assertTrue(server.requests.toString(), server.requests.contains("GET /proxy/staffLogin/config/4101"));
+        assertNotNull(screen.findByText("Staff sign-in for Abbeycroft"));
+        assertNotNull(screen.findByText("hint: Staff user name"));
+
+        screen.doStep("type:gs_login_username:coach.rivera");
+        screen.doStep("type:gs_login_password:whistle");
+        screen.doStep("click:text=Sign in as staff");
+        screen.doStep("wait:1000");
+        assertEquals("Bl login invalid credentials message", ShadowToast.getTextOfLatestToast());
+        assertEquals(TrainerLoginActivity.class, screen.current().getClass());
+
+        screen.doStep("type:gs_login_password:whistle-2026");
+        screen.doStep("click:text=Sign in as staff");
+        screen.doStep("wait:1500");
+        assertEquals(StaffLoginActivity.class, screen.current().getClass());
+        assertNotNull(screen.findByText("Sam Rivera"));
+        assertNotNull(screen.findByText("SR"));
+
+        screen.doStep("click:text=Sign out");
+        assertEquals(View.VISIBLE, screen.current().findViewById(R.id.logged_out_section).getVisibility());
+        assertEquals(View.GONE, screen.current().findViewById(R.id.logged_in_section).getVisibility());
+    }
+
+    @Test
+    public void aLinkedAccountIsListedThenDeleted() throws Exception {
+        home();
+        blLogin();
+        screen.current().onBackPressed();
+        screen.settle();
+        drawer("Menu accounts");
+
+        assertEquals(AccountsActivity.class, screen.current().getClass());
+        assertNotNull(screen.findByText("jamie.blake"));
+        assertNotNull(screen.findByText("jamie.blake@frontdesk.example"));
+
+        String userId = server.requests.stream().filter(r -> r.startsWith("GET /profile/")).findFirst().get()
+                .split("/")[2];
+        screen.doStep("click:deleteButton");
+        screen.doStep("wait:500");
+        screen.doStep("click:text=Delete account");
+        screen.doStep("wait:500");
+        assertEquals(DeleteAccountConfirmationActivity.class, screen.current().getClass());
+        screen.doStep("click:checkbox");
+        screen.doStep("click:text=Delete my account");
+        screen.doStep("wait:2000");
+
+        assertEquals(AccountsActivity.class, screen.current().getClass());
+        assertTrue(server.requests.toString(), server.requests.contains("POST /user/account-delete-confirmation"));
+        assertEquals("[]", serverGet("/profile/" + userId + "/v2").getJSONArray("accounts").toString());
+
+        // the deletion logs every account out of the app; started again, the app asks the server afresh
+        server.requests.clear();
+        launch();
+        screen.doStep("wait:3000");
+        drawer("Menu accounts");
+        assertNotNull(screen.findByText("No account found"));
+    }
+
+    /** Types into the Compose field that shows the label, as a finger and keyboard do. */
+    private void typeInto(String label, String text) {
+        ScreenRunner.Shown field = screen.findByText(label);
+        field.node.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction()
+                .invoke(new AnnotatedString(text, List.of(), List.of()));
+        screen.settle();
+    }
+
+    /** The screen's Compose text fields, top to bottom. */
+    private List<SemanticsNode> composeFields() {
+        List<SemanticsNode> fields = new ArrayList<>();
+        ArrayDeque<View> views = new ArrayDeque<>();
+        views.add(screen.current().getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if (view instanceof ViewRootForTest) {
+                ArrayDeque<SemanticsNode> nodes = new ArrayDeque<>();
+                nodes.add(((ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode());
+                while (!nodes.isEmpty()) {
+                    SemanticsNode node = nodes.poll();
+                    if (node.getConfig().contains(SemanticsActions.INSTANCE.getSetText())) {
+                        fields.add(node);
+                    }
+                    nodes.addAll(node.getChildren());
+                }
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    views.add(((ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        return fields;
+    }
+
+    /** Types the code into the one-digit fields, one digit each, as the keyboard does. */
+    private void typeCode(String code) {
+        for (int i = 0; i < code.length(); i++) {
+            SemanticsNode field = composeFields().get(i);
+            field.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction()
+                    .invoke(new AnnotatedString(code.substring(i, i + 1), List.of(), List.of()));
+            screen.settle();
+        }
+    }
+
+    /**
+     * The e-mail login: no screen of the tree starts MagicLineLoginActivity, so it is opened as the
+     * login flow would open it, with the module of the e-mail login provider (4122).
+     */
+    @Test
+    public void magicLineLoginMailsACodeAndLetsTheMemberChooseAProfile() throws Exception {
+        home();
+        Module module = new Module();
+        module.setIdentityProviderId(4122);
+        screen.current().startActivity(new Intent(screen.current(), MagicLineLoginActivity.class)
+                .putExtra("Module_PARCEL_KEY", Parcels.wrap(module)));
+        screen.settle();
+        screen.doStep("wait:1500");
+        assertNotNull(screen.findByText("Sign in with your studio e-mail"));
+
+        typeInto(" (Email id placeholder)", "hale.family@frontdesk.example");
+        screen.doStep("click:text=Email submit button text");
+        screen.doStep("wait:1500");
+        assertNotNull(screen.findByText("Enter your code"));
+        String code = server.logins.codesSent.get("hale.family@frontdesk.example");
+
+        String wrong = code.equals("000000") ? "111111" : "000000";
+        typeCode(wrong);
+        screen.doStep("click:text=Verify");
+        screen.doStep("wait:1500");
+        assertNotNull(screen.findByText("The code is not valid."));
+
+        typeCode(code);
+        screen.doStep("click:text=Verify");
+        screen.doStep("wait:1500");
+        assertNotNull(screen.findByText("Select profile"));
+        screen.doStep("click:text=Ash Hale ML-5122");
+        screen.doStep("wait:2000");
+
+        assertEquals(MainActivity.class, screen.current().getClass());
+        String userId = server.requests.stream().filter(r -> r.startsWith("POST /conversations/user/")).findFirst().get()
+                .split("/")[3];
+        JSONArray accounts = serverGet("/profile/" + userId + "/v2").getJSONArray("accounts");
+        assertEquals(1, accounts.length());
+        assertEquals("m-5122", accounts.getJSONObject(0).getString("id"));
+    }
+
+    /** The screen's WebView. */
+    private WebView webView() {
+        ArrayDeque<View> views = new ArrayDeque<>();
+        views.add(screen.current().getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if (view instanceof WebView) {
+                return (WebView) view;
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    views.add(((ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        throw new AssertionError("no web view on " + screen.current());
+    }
+
+    /**
+     * The login page's OAuth button opens the Azure web login for the module's provider. The
+     * sign-in page is Azure's (a web view under Robolectric loads no page), so the test hands the
+     * web view's client the redirect that page ends with; the web login then closes with the token
+     * and code as its result, and the login page is back.
+     */
+    @Test
+    public void theLoginPagesOAuthButtonOpensTheAzureWebLogin() throws Exception {
+        home();
+        screen.doStep("click:text=Court bookings");
+        screen.doStep("wait:1500");
+        screen.doStep("click:text=Gs activity login title");
+        screen.doStep("wait:1000");
+        screen.doStep("click:text=Sign in with your club account");
+        screen.doStep("wait:1000");
+
+        assertEquals(LegendAzureLoginActivity.class, screen.current().getClass());
+        assertEquals("4120", screen.current().getIntent().getStringExtra("providerId"));
+        assertEquals("https://frontdesk.example/api/v1/azure/authorize?providerId=4120", webView().getUrl());
+
+        LegendAzureLoginActivity azure = (LegendAzureLoginActivity) screen.current();
+        webView().getWebViewClient().shouldOverrideUrlLoading(webView(), "mfalegend://oauth-callback?AuthToken=t-4120&Code=c-1");
+        screen.settle();
+        assertEquals(Activity.RESULT_OK, shadowOf(azure).getResultCode());
+        assertEquals("t-4120", shadowOf(azure).getResultIntent().getStringExtra("AuthToken"));
+        assertEquals(BLLoginActivity.class, screen.current().getClass());
+    }
+
+    /**
+     * The login flow of a screen on LoginBaseActivity, here the access control screen opened as its
+     * deep link opens it: with no member stored, it finds the account's identity provider and sends
+     * the user to that provider's login; back with a member, it migrates the stored login with a
+     * fresh /auth and then continues with the user (whose missing card the screen then reports).
+     */
+    @Test
+    public void theLoginFlowFindsTheAccountsProviderLogsInAndContinuesWithTheUser() throws Exception {
+        home();
+        DeepLinkInfo link = new DeepLinkInfo(new JSONObject().put("appUrl", "access/door-1")
+                .put("params", new JSONObject().put("p", "door-1").put("c", "4711")));
+        List<Intent> intents = DeepLinkIntents.buildIntents(screen.current(), new Module(Module.ModuleType.ACCESS_CONTROL),
+                link, null, false);
+        screen.current().startActivities(intents.toArray(new Intent[0]));
+        screen.settle();
+        screen.doStep("wait:1500");
+
+        assertTrue(server.requests.toString(), server.requests.contains("GET /proxy/AccountPub/account/4101"));
+        assertTrue(server.requests.toString(), server.requests.contains("GET /proxy/IdentityProviderPub/getProviderSettings/4120"));
+        assertEquals(BLLoginActivity.class, screen.current().getClass());
+        screen.doStep("type:gs_login_username:jamie.blake");
+        screen.doStep("type:gs_login_password:court-2026");
+        screen.doStep("click:text=Sign in");
+        screen.doStep("wait:2500");
+
+        assertEquals(AccessControlActivity.class, screen.current().getClass());
+        assertEquals(2, server.requests.stream().filter("POST /bl/4120/auth"::equals).count());
+        assertNotNull(screen.findByText("Mf particle member card error title"));
+    }
+}
