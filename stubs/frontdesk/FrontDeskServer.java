@@ -87,7 +87,6 @@
 //   GET   event/createDeepLink        ServiceRequest("/event/createDeepLink") on the web host: url, appUrl, webUrl
 //   GET   proxy/json/courseItems/<id> CourseListRequest: share texts, banners, courseItemJSONDTOList
 //   POST  eventTypes                  EventTypesRequest: data [event type]
-//   GET   proxy/mob/screen/<id>       HomeLayoutRequest of the schedule's own screen module: layoutAttr, tiles
 package frontdesk;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -517,11 +516,6 @@ public final class FrontDeskServer {
             }
         }
         return 404;
-    }
-
-    /** The grid the home screen's tiles are laid out on (columns, and the width before the app measured). */
-    JSONObject appLayout() throws Exception {
-        return seed.getJSONObject("app").getJSONObject("layout");
     }
 
     /** A refusal whose body carries the code, title and message the app shows. */

@@ -84,7 +84,6 @@ public final class ScheduleRoutes {
         if (route(method, parts, "GET event/createDeepLink") || route(method, parts, "POST event/createDeepLink")) return deepLink(data.optString("externalId"), data.optString("moduleId"));
         if (route(method, parts, "GET proxy/json/courseItems/*") || route(method, parts, "POST proxy/json/courseItems/*")) return courses();
         if (route(method, parts, "POST eventTypes")) return eventTypes();
-        if (route(method, parts, "GET proxy/mob/screen/*") && screens().has(parts[3])) return screen(parts[3], data.optInt("w"));
         return null;
     }
 
@@ -537,38 +536,6 @@ public final class ScheduleRoutes {
                     .put("self", new JSONObject().put("href", base + "eventTypes/" + type.getString("id"))));
         }
         return new JSONObject().put("data", data);
-    }
-
-    private JSONObject screens() {
-        return schedule.optJSONObject("screens") != null ? schedule.optJSONObject("screens") : new JSONObject();
-    }
-
-    /**
-     * HomeLayoutRequest of the schedule's own screen module ("More classes"): its tiles, on the same
-     * grid of square cells as the home screen's.
-     */
-    private JSONObject screen(String screenId, int width) throws Exception {
-        JSONObject screen = screens().getJSONObject(screenId);
-        JSONObject club = server.club(String.valueOf(screen.getInt("club")));
-        JSONObject layout = server.appLayout();
-        int cell = (width > 0 ? width : layout.getInt("width")) / layout.getInt("columns");
-        JSONArray tiles = new JSONArray();
-        JSONArray seedTiles = screen.getJSONArray("tiles");
-        int bottom = 0;
-        for (int i = 0; i < seedTiles.length(); i++) {
-            JSONObject tile = seedTiles.getJSONObject(i);
-            bottom = Math.max(bottom, (tile.getInt("row") + tile.getInt("rows")) * cell);
-            tiles.put(new JSONObject().put("id", tile.getLong("id")).put("type", 1).put("visible", true)
-                    .put("selectable", true).put("x", tile.getInt("col") * cell).put("y", tile.getInt("row") * cell)
-                    .put("w", tile.getInt("cols") * cell).put("h", tile.getInt("rows") * cell)
-                    .put("bgColor", tile.getString("bgColor")).put("bgColorA", 1.0)
-                    .put("linkedModule", FrontDeskServer.moduleJson(club, FrontDeskServer.module(club, tile.getLong("module"))))
-                    .put("lblTop", new JSONObject().put("lblShow", false))
-                    .put("lblBottom", new JSONObject().put("lblShow", true).put("lblText", tile.getString("label"))
-                            .put("lblTextColor", "FFFFFF").put("lblHeight", cell / 4).put("lblFontSize", 16)));
-        }
-        return new JSONObject().put("layoutAttr", new JSONObject().put("bgColor", screen.getString("bgColor"))
-                .put("visibleContentHeight", bottom)).put("tiles", tiles);
     }
 
     private static JSONObject refusalBody(String code, String title, String message) throws Exception {

@@ -44,7 +44,7 @@ public final class FilterDialogFragment extends BottomSheetDialogFragment {
     public Context context;
     public boolean filterActive;
     public boolean filtersApplied;
-    public ArrayList activeFilters;
+    public ArrayList activeFilters = new ArrayList();
     public ArrayList scheduleItems;
     public Button applyButton;
     public SectionedListAdapter filterAdapter;
@@ -52,7 +52,7 @@ public final class FilterDialogFragment extends BottomSheetDialogFragment {
     public TextView clearAllView;
     public ImageView closeView;
     public String lastDate;
-    public SimpleDateFormat dateFormat;
+    public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
     public int resultCount;
 
     @Override

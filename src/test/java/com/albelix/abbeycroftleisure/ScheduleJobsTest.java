@@ -19,8 +19,11 @@ import com.albelix.mfClass.SpotBookingActivity;
 import com.albelix.utils.AccountSyncManager;
 import com.albelix.utils.PendingExternalUsers;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.Collections;
 
+import org.junit.Before;
 import org.junit.Test;
 
 import repository.UserRepository;
@@ -30,16 +33,35 @@ import repository.UserRepository;
  * classes: the schedule, a class's detail and its buttons, bookings, favourites, spots, courses
  * and event types.
  */
-public class ScheduleJobsTest extends ServerStartTest {
+public class ScheduleJobsTest extends ShellStart {
 
-    /** From the icon to the club's home, with Play services' and the push-consent dialogs dismissed. */
-    static void home(ServerStartTest test) throws Exception {
-        test.launch();
-        test.screen.doStep("click:text=Abbeycroft");
-        test.screen.doStep("wait:3000");
-        test.screen.doStep("wait:3000");
-        for (String button : new String[] {"OK", "OK", "OK", "Push notification ask me later", "OK"}) {
-            if (shown(test.screen, button)) test.screen.doStep("click:text=" + button);
+    /**
+     * The app's singletons, whose state a test leaves behind in the JVM (as ContentJobsTest has
+     * them): each test starts the app afresh, as a new process would.
+     */
+    private static final String[] SINGLETONS = {
+        "app.config.AppConfig", "app.support.AppHelper", "com.albelix.gsClass.modal.ThemePrefs",
+        "com.albelix.utils.ConversationManager", "com.albelix.utils.AppInstallationManager",
+        "com.albelix.utils.LoginFlowHandler", "com.albelix.utils.AccountSyncManager",
+        "com.albelix.utils.AppSyncClientHolder", "com.albelix.database.MFADatabase",
+        "com.albelix.appUser.repository.AppUserRepository", "com.albelix.config.repository.ClubRepository",
+        "com.albelix.aws.repository.CredentialsRepository", "com.mfa.httpclient.HttpClient",
+        "app.crash.CrashHandler",
+    };
+
+    @Before
+    public void startAfresh() throws Exception {
+        newAppProcess();
+    }
+
+    static void newAppProcess() throws Exception {
+        for (String name : SINGLETONS) {
+            for (Field field : Class.forName(name).getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                    field.setAccessible(true);
+                    field.set(null, field.getType() == boolean.class ? (Object) false : null);
+                }
+            }
         }
     }
 
@@ -97,7 +119,7 @@ public class ScheduleJobsTest extends ServerStartTest {
 
     @Test
     public void theDayPickedInTheStripShowsItsClassesAndTheFilterNarrowsThem() throws Exception {
-        home(this);
+        home();
         classesOnDay(2);
         assertEquals(MFActivityScheduleList.class, screen.current().getClass());
         for (String name : new String[] {"Spin", "HIIT Circuit", "Aqua Fit", "Yoga Flow"}) {
@@ -116,7 +138,7 @@ public class ScheduleJobsTest extends ServerStartTest {
 
     @Test
     public void aBookingAndItsCancellationAreWhatTheBookingsListShows() throws Exception {
-        home(this);
+        home();
         signInSeedMember(this);
         classesOnDay(2);
         open("HIIT Circuit");
@@ -148,7 +170,7 @@ public class ScheduleJobsTest extends ServerStartTest {
 
     @Test
     public void aFullClassRefusesTheBookingAndOffersItsWaitingList() throws Exception {
-        home(this);
+        home();
         signInSeedMember(this);
         classesOnDay(2);
         open("Aqua Fit");
@@ -172,7 +194,7 @@ public class ScheduleJobsTest extends ServerStartTest {
 
     @Test
     public void theSpotPickedForAClassIsBooked() throws Exception {
-        home(this);
+        home();
         signInSeedMember(this);
         classesOnDay(5);
         open("Spin");
@@ -193,12 +215,14 @@ public class ScheduleJobsTest extends ServerStartTest {
 
     @Test
     public void aFavouriteClassIsListedAndOpensItsSchedule() throws Exception {
-        home(this);
+        home();
         classesOnDay(2);
         open("Aqua Fit");
         open("Add to favourites");
 
-        backTo(screen, MainActivity.class);
+        // the app closed and opened again, as the home's tiles are reached afresh
+        closeScreens();
+        home();
         open("More classes");
         screen.doStep("wait:1000");
         open("Favourite classes");
@@ -210,7 +234,7 @@ public class ScheduleJobsTest extends ServerStartTest {
 
     @Test
     public void aClassIsWatchedSharedAddedToTheCalendarAndOpenedFromItsLink() throws Exception {
-        home(this);
+        home();
         classesOnDay(3);
         open("Yoga Flow");
         open("Watch live");
@@ -230,7 +254,7 @@ public class ScheduleJobsTest extends ServerStartTest {
 
     @Test
     public void pastBookingsListAndRecordTheAttendance() throws Exception {
-        home(this);
+        home();
         signInSeedMember(this);
         screen.doStep("click:text=My bookings");
         screen.doStep("wait:3000");
@@ -245,7 +269,7 @@ public class ScheduleJobsTest extends ServerStartTest {
 
     @Test
     public void aCourseOfTheWeekOpensItsDetails() throws Exception {
-        home(this);
+        home();
         open("More classes");
         screen.doStep("wait:1000");
         screen.doStep("click:text=Courses");
@@ -263,7 +287,7 @@ public class ScheduleJobsTest extends ServerStartTest {
 
     @Test
     public void anEventTypeOpensTheScheduleOfItsClasses() throws Exception {
-        home(this);
+        home();
         open("More classes");
         screen.doStep("wait:1000");
         screen.doStep("click:text=Event types");

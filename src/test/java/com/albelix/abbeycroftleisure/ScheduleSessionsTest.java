@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 
-import com.albelix.home.MainActivity;
 import com.albelix.module.Module;
 import com.albelix.utils.DeepLinkIntents;
 import com.albelix.v2.mybookings.ui.MyBookingsActivity;
@@ -16,11 +15,17 @@ import java.time.format.TextStyle;
 import java.util.Locale;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** The v2 sessions and bookings from the app's start: a session's detail, its booking and the bookings. */
-public class ScheduleSessionsTest extends ServerStartTest {
+public class ScheduleSessionsTest extends ShellStart {
+
+    @Before
+    public void startAfresh() throws Exception {
+        ScheduleJobsTest.newAppProcess();
+    }
 
     /** The v2 sessions tile, then tomorrow in its calendar strip. */
     private void sessionsOfTomorrow() throws Exception {
@@ -40,7 +45,7 @@ public class ScheduleSessionsTest extends ServerStartTest {
 
     @Test
     public void aSessionBookedInItsDetailShowsInTheSessionBookings() throws Exception {
-        ScheduleJobsTest.home(this);
+        home();
         ScheduleJobsTest.signInSeedMember(this);
         sessionsOfTomorrow();
         open("HIIT Circuit");
@@ -48,7 +53,9 @@ public class ScheduleSessionsTest extends ServerStartTest {
         open("Book");
         assertTrue(server.requests.toString(), server.requests.contains("POST /events/ev-104/bookings"));
 
-        ScheduleJobsTest.backTo(screen, MainActivity.class);
+        // the app closed and opened again, as the home's tiles are reached afresh
+        closeScreens();
+        home();
         open("More classes");
         open("Session bookings");
         assertEquals(MyBookingsActivity.class, screen.current().getClass());
@@ -58,7 +65,7 @@ public class ScheduleSessionsTest extends ServerStartTest {
 
     @Test
     public void theDetailsButtonFollowsTheSessionsStatus() throws Exception {
-        ScheduleJobsTest.home(this);
+        home();
         ScheduleJobsTest.signInSeedMember(this);
         sessionsOfTomorrow();
         open("Aqua Fit");
@@ -80,7 +87,7 @@ public class ScheduleSessionsTest extends ServerStartTest {
 
     @Test
     public void theRecordAttendanceLinkOpensTheMembersBookings() throws Exception {
-        ScheduleJobsTest.home(this);
+        home();
         ScheduleJobsTest.signInSeedMember(this);
         // as the app's notification of a class to record starts the session bookings module
         Module bookings = Module.getModule(new JSONObject().put("id", 184).put("name", "Session bookings")
