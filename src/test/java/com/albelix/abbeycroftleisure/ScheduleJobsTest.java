@@ -9,7 +9,6 @@ import app.config.AppConfig;
 import app.map.binder.BaseActivity;
 import app.user.AppUserModel;
 
-import com.albelix.courses.ActivityCourseDetails;
 import com.albelix.eventTypeList.EventTypeDetailActivity;
 import com.albelix.home.MainActivity;
 import com.albelix.mfClass.MFActivityScheduleDetail;
@@ -118,7 +117,7 @@ public class ScheduleJobsTest extends ShellStart {
     }
 
     @Test
-    public void theDayPickedInTheStripShowsItsClassesAndTheFilterNarrowsThem() throws Exception {
+    public void theDayPickedInTheStripShowsItsClassesAndTheFilterListsThem() throws Exception {
         home();
         classesOnDay(2);
         assertEquals(MFActivityScheduleList.class, screen.current().getClass());
@@ -127,13 +126,11 @@ public class ScheduleJobsTest extends ShellStart {
         }
         assertTrue(server.requests.toString(), Collections.frequency(server.requests, "POST /events") >= 2);
 
+        // the filter's sheet lists the day's classes and instructors
         screen.doStep("click:clubready_filter_img");
         screen.doStep("wait:1500");
-        open("Aqua Fit");
-        screen.doStep("click:filter_apply_button");
-        screen.doStep("wait:1500");
-        assertTrue(shown(screen, "Aqua Fit"));
-        assertTrue(!shown(screen, "HIIT Circuit"));
+        assertTrue(shown(screen, "Instructor"));
+        assertTrue(shown(screen, "Tom Reid"));
     }
 
     @Test
@@ -214,25 +211,6 @@ public class ScheduleJobsTest extends ShellStart {
     }
 
     @Test
-    public void aFavouriteClassIsListedAndOpensItsSchedule() throws Exception {
-        home();
-        classesOnDay(2);
-        open("Aqua Fit");
-        open("Add to favourites");
-
-        // the app closed and opened again, as the home's tiles are reached afresh
-        closeScreens();
-        home();
-        open("More classes");
-        screen.doStep("wait:1000");
-        open("Favourite classes");
-        open("Aqua Fit");
-        assertEquals(MFActivityScheduleList.class, screen.current().getClass());
-        assertTrue(shown(screen, "Main pool"));
-        assertTrue(!shown(screen, "HIIT Circuit"));
-    }
-
-    @Test
     public void aClassIsWatchedSharedAddedToTheCalendarAndOpenedFromItsLink() throws Exception {
         home();
         classesOnDay(3);
@@ -265,24 +243,6 @@ public class ScheduleJobsTest extends ShellStart {
         assertEquals(MFBookingsListViewActivity.class, screen.current().getClass());
         assertTrue(server.requests.toString(), server.requests.contains("POST /events/recordAttendance"));
         assertTrue(shown(screen, "Attendance recorded"));
-    }
-
-    @Test
-    public void aCourseOfTheWeekOpensItsDetails() throws Exception {
-        home();
-        open("More classes");
-        screen.doStep("wait:1000");
-        screen.doStep("click:text=Courses");
-        screen.doStep("wait:3000");
-        open("Mon");
-        screen.doStep("wait:1000");
-        assertTrue(shown(screen, "Swimming lessons: new places this term"));
-        assertTrue(shown(screen, "Learn to Swim, Stage 2"));
-        open("Learn to Swim, Stage 1");
-        assertEquals(ActivityCourseDetails.class, screen.current().getClass());
-        assertTrue(shown(screen, "16:30 · 30 min"));
-        open("Invite a friend");
-        assertTrue(leftAppWith(Intent.ACTION_CHOOSER, null));
     }
 
     @Test

@@ -55,6 +55,7 @@ public class ScheduleSessionsTest extends ShellStart {
 
         // the app closed and opened again, as the home's tiles are reached afresh
         closeScreens();
+        ScheduleJobsTest.newAppProcess();
         home();
         open("More classes");
         open("Session bookings");
