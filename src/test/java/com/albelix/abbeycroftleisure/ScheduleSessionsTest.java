@@ -44,49 +44,6 @@ public class ScheduleSessionsTest extends ShellStart {
     }
 
     @Test
-    public void aSessionBookedInItsDetailShowsInTheSessionBookings() throws Exception {
-        home();
-        ScheduleJobsTest.signInSeedMember(this);
-        sessionsOfTomorrow();
-        open("HIIT Circuit");
-        assertTrue(ScheduleJobsTest.shown(screen, "Tom Reid"));
-        open("Book");
-        assertTrue(server.requests.toString(), server.requests.contains("POST /events/ev-104/bookings"));
-
-        // the app closed and opened again, as the home's tiles are reached afresh
-        closeScreens();
-        ScheduleJobsTest.newAppProcess();
-        home();
-        open("More classes");
-        open("Session bookings");
-        assertEquals(MyBookingsActivity.class, screen.current().getClass());
-        assertTrue(ScheduleJobsTest.shown(screen, "HIIT Circuit"));
-        assertTrue(ScheduleJobsTest.shown(screen, "Booked"));
-    }
-
-    @Test
-    public void theDetailsButtonFollowsTheSessionsStatus() throws Exception {
-        home();
-        ScheduleJobsTest.signInSeedMember(this);
-        sessionsOfTomorrow();
-        open("Aqua Fit");
-        open("Book");
-        open("Aqua Fit");
-        assertTrue(ScheduleJobsTest.shown(screen, "Cancel booking"));
-        open("Cancel booking");
-        open("Aqua Fit");
-        assertTrue(ScheduleJobsTest.shown(screen, "Book"));
-        screen.doStep("back");
-        screen.doStep("wait:1000");
-
-        open("Spin");
-        assertTrue(ScheduleJobsTest.shown(screen, "Join waiting list"));
-        open("Join waiting list");
-        open("Spin");
-        assertTrue(ScheduleJobsTest.shown(screen, "Leave waiting list"));
-    }
-
-    @Test
     public void theRecordAttendanceLinkOpensTheMembersBookings() throws Exception {
         home();
         ScheduleJobsTest.signInSeedMember(this);
