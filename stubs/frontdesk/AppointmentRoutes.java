@@ -334,17 +334,6 @@ public final class AppointmentRoutes {
 
     /** A refused request, as the app's requests read a refusal: its status, a title and a message. */
     private static Object refusal(int status, String title, String message) throws Exception {
-        return new Refusal(status, new JSONObject().put("title", title).put("message", message));
-    }
-
-    /** An error status with a body; FrontDeskServer sends it as it is. */
-    static final class Refusal {
-        final int status;
-        final JSONObject body;
-
-        Refusal(int status, JSONObject body) {
-            this.status = status;
-            this.body = body;
-        }
+        return new FrontDeskServer.Refusal(status, new JSONObject().put("title", title).put("message", message));
     }
 }

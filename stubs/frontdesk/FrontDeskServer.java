@@ -113,6 +113,18 @@
 //   GET   streams/<id>/info            AccountRequest 3 (PlayListActivityDetail, VideoPlayerActivity) -> Stream
 //   GET   proxy/deepLink/info/         ServiceRequest 8 (ModuleLoaderActivity): a shop front link as its module's app link
 //   GET   media/<video>/<file>         the video view (x-mfa-id, x-stream-id): HLS playlist and segments
+// The schedule's routes (ScheduleRoutes):
+//   POST  events (GET with a link's query) EventsRequest: meta, result [class], uiFilter
+//   GET   events/<id>                 EventDetailRequest -> MFScheduleItem (selectedSpotId adds the spot picked)
+//   POST  events/<id>/bookings        DynamicPathRequest (Book button): title, message; a class with spots
+//                                     answers its plan (matrix) until a spotId comes; full: 409 code/title/message
+//   POST  events/<id>/bookings/cancel, events/<id>/waitlist, events/<id>/waitlist/cancel  DynamicPathRequest
+//   GET   events/<id>/spots           DynamicPathRequest (the spot's View button): the plan, viewOnly
+//   POST  events/recordAttendance     RecordAttendanceRequest -> MFScheduleItem
+//   GET   user/<id>/reservations      MyBookingsRequest: eventDetails [class] booked or waited for
+//   GET   event/createDeepLink        ServiceRequest("/event/createDeepLink") on the web host: url, appUrl, webUrl
+//   GET   proxy/json/courseItems/<id> CourseListRequest: share texts, banners, courseItemJSONDTOList
+//   POST  eventTypes                  EventTypesRequest: data [event type]
 package frontdesk;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -173,6 +185,8 @@ public final class FrontDeskServer {
     /** Doors, door access, web pages and files. */
     public final AccessRoutes access;
     private final VideoRoutes videoRoutes;
+    /** The schedule area's routes (classes, bookings, courses, event types). */
+    public final ScheduleRoutes schedule;
 
     private FrontDeskServer(JSONObject seed) throws Exception {
         this.seed = seed;
@@ -184,6 +198,7 @@ public final class FrontDeskServer {
         this.access = new AccessRoutes(seed);
         this.appointmentRoutes = new AppointmentRoutes(seed);
         this.videoRoutes = new VideoRoutes(seed, users);
+        this.schedule = new ScheduleRoutes(this, seed);
         // -Dfrontdesk.config.<key>=<value> sets one app config value for this run (true/false, a number or a text)
         for (String name : System.getProperties().stringPropertyNames()) {
             if (name.startsWith("frontdesk.config.")) {
@@ -194,11 +209,11 @@ public final class FrontDeskServer {
         }
         this.blRoutes = new BlRoutes(seed, providerTokens);
         this.legendRoutes = new LegendRoutes(seed);
-        File store = new File(System.getProperty("java.io.tmpdir"), "frontdesk-key.p12");
+        File store = new File(System.getProperty("java.io.tmpdir"), "frontdesk-key-2.p12");
         if (!store.exists()) {
             String keytool = Paths.get(System.getProperty("java.home"), "bin", "keytool").toString();
             Process p = new ProcessBuilder(keytool, "-genkeypair", "-alias", "frontdesk", "-keyalg", "RSA",
-                    "-dname", "CN=frontdesk.example", "-ext", "SAN=dns:frontdesk.example,dns:*.frontdesk.example",
+                    "-dname", "CN=frontdesk.example", "-ext", "SAN=dns:frontdesk.example,dns:*.frontdesk.example,dns:myfitapp.example",
                     "-validity", "3650", "-storetype", "PKCS12", "-keystore", store.getPath(),
                     "-storepass", PASSWORD, "-keypass", PASSWORD).inheritIO().start();
             if (p.waitFor() != 0) throw new IllegalStateException("keytool failed");
@@ -269,8 +284,8 @@ public final class FrontDeskServer {
                 send(exchange, 404, new JSONObject().put("error", "not found: " + path));
             } else if (answer instanceof AccessRoutes.Page) {
                 ((AccessRoutes.Page) answer).send(exchange);
-            } else if (answer instanceof AppointmentRoutes.Refusal) {
-                send(exchange, ((AppointmentRoutes.Refusal) answer).status, ((AppointmentRoutes.Refusal) answer).body);
+            } else if (answer instanceof Refusal) {
+                send(exchange, ((Refusal) answer).status, ((Refusal) answer).body);
             } else if (answer instanceof Integer) {
                 int status = (Integer) answer;
                 send(exchange, status, new JSONObject().put("error", status == 404 ? "not found: " + path : "refused"));
@@ -298,6 +313,8 @@ public final class FrontDeskServer {
         // first: a shop front link is the video area's before the shell's universal links refuse it
         Object videos = videoRoutes.answer(method, parts, data);
         if (videos != null) return videos;
+        Object scheduled = schedule.answer(method, parts, data, headers);
+        if (scheduled != null) return scheduled;
         Object shellAnswer = shell.answer(method, parts, data);
         if (shellAnswer != null) return shellAnswer;
         Object login = logins.answer(method, parts, data, headers);
@@ -455,6 +472,7 @@ public final class FrontDeskServer {
             return 401;
         }
         user.getJSONArray("accounts").put(member.getString("id"));
+        user.put("linkedAt", System.nanoTime());
         user.put("guest", false);
         return new JSONObject().put("id", user.getString("id"));
     }
@@ -569,6 +587,39 @@ public final class FrontDeskServer {
             }
         }
         return 404;
+    }
+
+    /** A refusal whose body carries the code, title and message the app shows. */
+    static final class Refusal {
+        final int status;
+        final JSONObject body;
+
+        Refusal(int status, JSONObject body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
+    /** The seed member most recently linked to the app user (POST user/validate/login), or null. */
+    String memberOfUser(String userId) throws Exception {
+        JSONObject user = users.get(userId);
+        JSONArray accounts = user == null ? null : user.getJSONArray("accounts");
+        return accounts == null || accounts.length() == 0 ? null : accounts.getString(accounts.length() - 1);
+    }
+
+    /** The seed member of this identity provider most recently linked to an app user, or null. */
+    String linkedMember(String providerId) throws Exception {
+        String found = null;
+        long latest = Long.MIN_VALUE;
+        for (JSONObject user : users.values()) {
+            String memberId = memberOfUser(user.getString("id"));
+            JSONObject member = memberId == null ? null : member(memberId);
+            if (member != null && member.getString("providerId").equals(providerId) && user.optLong("linkedAt") > latest) {
+                found = memberId;
+                latest = user.optLong("linkedAt");
+            }
+        }
+        return found;
     }
 
     JSONObject club(String clubId) throws Exception {

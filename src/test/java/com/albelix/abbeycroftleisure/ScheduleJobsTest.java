@@ -1,0 +1,264 @@
+package com.albelix.abbeycroftleisure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import app.config.AppConfig;
+import app.map.binder.BaseActivity;
+import app.user.AppUserModel;
+
+import com.albelix.eventTypeList.EventTypeDetailActivity;
+import com.albelix.home.MainActivity;
+import com.albelix.mfClass.MFActivityScheduleDetail;
+import com.albelix.mfClass.MFActivityScheduleList;
+import com.albelix.mfClass.MFBookingsListViewActivity;
+import com.albelix.mfClass.SpotBookingActivity;
+import com.albelix.utils.AccountSyncManager;
+import com.albelix.utils.PendingExternalUsers;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.Collections;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import repository.UserRepository;
+
+/**
+ * The classic (MF) schedule's jobs from the app's start, against the server stand-in's week of
+ * classes: the schedule, a class's detail and its buttons, bookings, favourites, spots, courses
+ * and event types.
+ */
+public class ScheduleJobsTest extends ShellStart {
+
+    /**
+     * The app's singletons, whose state a test leaves behind in the JVM (as ContentJobsTest has
+     * them): each test starts the app afresh, as a new process would.
+     */
+    private static final String[] SINGLETONS = {
+        "app.config.AppConfig", "app.support.AppHelper", "com.albelix.gsClass.modal.ThemePrefs",
+        "com.albelix.utils.ConversationManager", "com.albelix.utils.AppInstallationManager",
+        "com.albelix.utils.LoginFlowHandler", "com.albelix.utils.AccountSyncManager",
+        "com.albelix.utils.AppSyncClientHolder", "com.albelix.database.MFADatabase",
+        "com.albelix.appUser.repository.AppUserRepository", "com.albelix.config.repository.ClubRepository",
+        "com.albelix.aws.repository.CredentialsRepository", "com.mfa.httpclient.HttpClient",
+        "app.crash.CrashHandler",
+    };
+
+    @Before
+    public void startAfresh() throws Exception {
+        newAppProcess();
+    }
+
+    static void newAppProcess() throws Exception {
+        for (String name : SINGLETONS) {
+            for (Field field : Class.forName(name).getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                    field.setAccessible(true);
+                    field.set(null, field.getType() == boolean.class ? (Object) false : null);
+                }
+            }
+        }
+    }
+
+    /**
+     * The seed member signed in as the app keeps it: the member's identity at its provider, as
+     * the provider's login stores it, linked to the app's user by the app's own account sync
+     * (POST user/validate/login).
+     */
+    static void signInSeedMember(ServerStartTest test) throws Exception {
+        UserRepository.save(new AppUserModel("es-4101", "m-5180").withUserName("jamie.lee")
+                .withPassword("spin-2026").withAccountId(AppConfig.getCurrentAccountId()).withProviderType("es"));
+        PendingExternalUsers.add("es-4101");
+        AccountSyncManager.getInstance().syncAccounts();
+        test.screen.doStep("wait:2000");
+        assertTrue(test.server.requests.toString(), test.server.requests.contains("POST /user/validate/login"));
+    }
+
+    static boolean shown(ScreenRunner screen, String text) {
+        try {
+            screen.findByText(text);
+            return true;
+        } catch (RuntimeException notShown) {
+            return false;
+        }
+    }
+
+    /** Back, as often as it takes (a dialog takes one), to the screen of that class. */
+    static void backTo(ScreenRunner screen, Class<?> screenClass) throws Exception {
+        for (int i = 0; i < 8 && !screenClass.isInstance(screen.current()); i++) {
+            screen.doStep("back");
+            screen.doStep("wait:500");
+        }
+        assertEquals(screenClass, screen.current().getClass());
+    }
+
+    /** The classes tile, then the strip's n-th day (1 is today). */
+    private void classesOnDay(int day) throws Exception {
+        screen.doStep("click:text=Classes");
+        screen.doStep("wait:2000");
+        screen.doStep("click:dateLabel#" + day);
+        screen.doStep("wait:2000");
+    }
+
+    private void open(String text) throws Exception {
+        screen.doStep("click:text=" + text);
+        screen.doStep("wait:2000");
+    }
+
+    private boolean leftAppWith(String action, String data) {
+        for (Intent intent : screen.leftApp) {
+            if (action.equals(intent.getAction()) && (data == null || data.equals(intent.getDataString()))) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void theDayPickedInTheStripShowsItsClassesAndTheFilterListsThem() throws Exception {
+        home();
+        classesOnDay(2);
+        assertEquals(MFActivityScheduleList.class, screen.current().getClass());
+        for (String name : new String[] {"Spin", "HIIT Circuit", "Aqua Fit", "Yoga Flow"}) {
+            assertTrue(name, shown(screen, name));
+        }
+        assertTrue(server.requests.toString(), Collections.frequency(server.requests, "POST /events") >= 2);
+
+        // the filter's sheet lists the day's classes and instructors
+        screen.doStep("click:clubready_filter_img");
+        screen.doStep("wait:1500");
+        assertTrue(shown(screen, "Instructor"));
+        assertTrue(shown(screen, "Tom Reid"));
+    }
+
+    @Test
+    public void aBookingAndItsCancellationAreWhatTheBookingsListShows() throws Exception {
+        home();
+        signInSeedMember(this);
+        classesOnDay(2);
+        open("HIIT Circuit");
+        assertEquals(MFActivityScheduleDetail.class, screen.current().getClass());
+        assertTrue(shown(screen, "10 of 16 places left"));
+
+        open("Book");
+        assertTrue(shown(screen, "You have a place on HIIT Circuit at 08:00"));
+        open("Ok");
+        assertTrue(shown(screen, "9 of 16 places left"));
+        assertTrue(shown(screen, "Cancel booking"));
+
+        backTo(screen, MainActivity.class);
+        screen.doStep("click:text=My bookings");
+        screen.doStep("wait:3000");
+        assertEquals(MFBookingsListViewActivity.class, screen.current().getClass());
+        open("HIIT Circuit");
+        open("Cancel booking");
+        open("Yes, cancel");
+        assertTrue(shown(screen, "Booking cancelled"));
+        open("Ok");
+        assertTrue(shown(screen, "10 of 16 places left"));
+
+        // back on the bookings, which load again as the detail reports the change
+        backTo(screen, MFBookingsListViewActivity.class);
+        screen.doStep("wait:2000");
+        assertTrue(!shown(screen, "HIIT Circuit"));
+    }
+
+    @Test
+    public void aFullClassRefusesTheBookingAndOffersItsWaitingList() throws Exception {
+        home();
+        signInSeedMember(this);
+        classesOnDay(2);
+        open("Aqua Fit");
+        assertTrue(shown(screen, "1 of 20 places left"));
+        server.schedule.takePlaces("ev-105", 1); // someone else takes the last place meanwhile
+
+        open("Book");
+        assertTrue(shown(screen, "Class full"));
+        assertTrue(shown(screen, "Aqua Fit has no places left."));
+        open("Ok");
+
+        backTo(screen, MFActivityScheduleList.class);
+        open("Spin");
+        assertTrue(shown(screen, "This class is full."));
+        open("Join waiting list");
+        assertTrue(shown(screen, "You are number 1 on the waiting list for Spin."));
+        open("Ok");
+        assertTrue(shown(screen, "On the waiting list"));
+        assertTrue(shown(screen, "Leave waiting list"));
+    }
+
+    @Test
+    public void theSpotPickedForAClassIsBooked() throws Exception {
+        home();
+        signInSeedMember(this);
+        classesOnDay(5);
+        open("Spin");
+        screen.doStep("click:text=Book");
+        screen.doStep("wait:3000");
+        assertEquals(SpotBookingActivity.class, screen.current().getClass());
+        assertTrue(shown(screen, "Pick your bike"));
+
+        screen.doStep("click:text=6");
+        screen.doStep("wait:500");
+        screen.doStep("click:text=Confirm");
+        screen.doStep("wait:3000");
+        assertEquals(MFActivityScheduleDetail.class, screen.current().getClass());
+        assertTrue(server.requests.toString(), server.requests.contains("GET /events/ev-109"));
+        open("Ok");
+        assertTrue(shown(screen, "Your bike: Bike 6"));
+    }
+
+    @Test
+    public void aClassIsWatchedSharedAddedToTheCalendarAndOpenedFromItsLink() throws Exception {
+        home();
+        classesOnDay(3);
+        open("Yoga Flow");
+        open("Watch live");
+        assertTrue(leftAppWith(Intent.ACTION_VIEW, "https://frontdesk.example/live/ev-107"));
+        open("Add to calendar");
+        assertTrue(leftAppWith(Intent.ACTION_INSERT, null));
+        open("Share");
+        assertTrue(leftAppWith(Intent.ACTION_CHOOSER, null));
+        assertTrue(server.requests.toString(), server.requests.contains("GET /event/createDeepLink"));
+
+        // the share's link, as the app's link handling gets it
+        ((BaseActivity) screen.current()).handleDeepLink("mfamyfitapp://event/ev-104?detail_view_article_id=ev-104&moduleId=180");
+        screen.doStep("wait:3000");
+        assertEquals(MFActivityScheduleDetail.class, screen.current().getClass());
+        assertTrue(shown(screen, "HIIT Circuit"));
+    }
+
+    @Test
+    public void pastBookingsListAndRecordTheAttendance() throws Exception {
+        home();
+        signInSeedMember(this);
+        screen.doStep("click:text=My bookings");
+        screen.doStep("wait:3000");
+        open("Past");
+        open("Spin");
+        open("Record attendance");
+        screen.doStep("wait:2000");
+        assertEquals(MFBookingsListViewActivity.class, screen.current().getClass());
+        assertTrue(server.requests.toString(), server.requests.contains("POST /events/recordAttendance"));
+        assertTrue(shown(screen, "Attendance recorded"));
+    }
+
+    @Test
+    public void anEventTypeOpensTheScheduleOfItsClasses() throws Exception {
+        home();
+        open("More classes");
+        screen.doStep("wait:1000");
+        screen.doStep("click:text=Event types");
+        screen.doStep("wait:3000");
+        open("Yoga Flow");
+        assertEquals(EventTypeDetailActivity.class, screen.current().getClass());
+        screen.doStep("click:text=See times");
+        screen.doStep("wait:3000");
+        assertEquals(MFActivityScheduleList.class, screen.current().getClass());
+        assertTrue(shown(screen, "Studio 2"));
+        assertTrue(!shown(screen, "Sports hall"));
+        assertTrue(server.requests.toString(), server.requests.contains("GET /events"));
+    }
+}
