@@ -21,6 +21,10 @@
 //   POST  partner/profile             PartnerProfileRequest -> MemberCard fields
 //   GET   proxy/mob/homeScreen/<club> HomeScreenRequest: homeScreenId, account{id,licenses}, tiles
 //   GET   proxy/module/config/<id>    ServiceRequest 9 -> Module.getModule(data), config.modulePartOfApp
+// The profile area's routes (ProfileRoutes):
+//   GET   proxy/Console/enableConsole/<password>  EnableConsoleRequest (PasswordDialogFragment): data.status
+//   GET   proxy/push/register.php     PushRegistrationRequest (PushSettingsRepository): success; keeps pushscope
+//   GET   /language                   the app config's MFLanguageSwitcherUrl page (LanguageDialogFragment, LanguageFragment)
 package frontdesk;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -61,10 +65,11 @@ public final class FrontDeskServer {
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     /** Paths that answer 500 for their next n requests (set by a test). */
     public final Map<String, Integer> failNext = new ConcurrentHashMap<>();
-    private final JSONObject seed;
+    final JSONObject seed;
     private final Map<String, JSONObject> installations = new ConcurrentHashMap<>();
     private final Map<String, JSONObject> users = new ConcurrentHashMap<>();
     private final HttpsServer server;
+    public final ProfileRoutes profile = new ProfileRoutes(this);
 
     private FrontDeskServer(JSONObject seed) throws Exception {
         this.seed = seed;
@@ -151,6 +156,8 @@ public final class FrontDeskServer {
     /** The answer for one request: a JSON value, an Integer status for a refusal, or null (404). */
     private Object answer(String method, String path, JSONObject data) throws Exception {
         String[] parts = path.replaceFirst("^/", "").split("/");
+        Object profileAnswer = profile.answer(method, parts, data);
+        if (profileAnswer != null) return profileAnswer;
         if (route(method, parts, "POST auth/anonymous")) return anonymousToken(data);
         if (route(method, parts, "GET proxy/mob/appConfig")) return seed.getJSONObject("app").getJSONObject("config");
         if (route(method, parts, "POST appInstallation")) return createInstallation(data);
@@ -172,7 +179,7 @@ public final class FrontDeskServer {
     }
 
     /** True when "METHOD a/b/*" names this request; "*" stands for any one path segment. */
-    private static boolean route(String method, String[] parts, String pattern) {
+    static boolean route(String method, String[] parts, String pattern) {
         String[] want = pattern.split(" ");
         String[] segments = want[1].split("/");
         if (!want[0].equals(method) || segments.length != parts.length) return false;
@@ -445,7 +452,7 @@ public final class FrontDeskServer {
 
     private static void send(HttpExchange exchange, int status, Object json) throws Exception {
         byte[] bytes = json.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        exchange.getResponseHeaders().add("Content-Type", json instanceof String ? "text/html" : "application/json");
         exchange.getResponseHeaders().add("requestId", UUID.randomUUID().toString());
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -30,10 +30,17 @@ class ContentLambda(
                     options.size,
                     null,
                     { null },
-                    composableLambdaInstance(-1091073711, true, row) as @Composable LazyItemScope.(Int) -> Unit,
+                    itemContent(composableLambdaInstance(-1091073711, true, row)),
                 )
             }
             else -> {}
         }
     }
 }
+
+/**
+ * A lowered composable lambda is every FunctionN at once, and Kotlin's cast to a function type
+ * checks the first arity it finds (2), so the item content is handed on by an unchecked cast.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> itemContent(lambda: Any): T = lambda as T

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 
@@ -33,6 +34,9 @@ object ue_2 {
         @Suppress("UNCHECKED_CAST")
         fun slot(f: Any?, bit: Int): @Composable () -> Unit =
             if ((defaults and bit) != 0 || f == null) ({}) else (f as @Composable () -> Unit)
+        // A lowered composable lambda is a Function2 as well as a Function3, so Kotlin's cast to a
+        // function type of arity 3 would refuse it; Class.cast checks only the interface.
+        val contentBlock = kotlin.jvm.functions.Function3::class.java.cast(content) as kotlin.jvm.functions.Function3<Any?, Composer, Int, Any?>
         val body: @Composable () -> Unit = {
             val container = if ((defaults and 64) != 0) MaterialTheme.colorScheme.background else Color(containerColor.toULong())
             Scaffold(
@@ -45,7 +49,7 @@ object ue_2 {
                 containerColor = container,
                 contentColor = if ((defaults and 128) != 0) contentColorFor(container) else Color(contentColor.toULong()),
                 contentWindowInsets = if ((defaults and 256) != 0 || contentWindowInsets == null) ScaffoldDefaults.contentWindowInsets else contentWindowInsets,
-                content = content as @Composable (PaddingValues) -> Unit,
+                content = { padding -> contentBlock(padding, currentComposer, 0) },
             )
         }
         @Suppress("UNCHECKED_CAST")

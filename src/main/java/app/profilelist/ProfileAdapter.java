@@ -40,7 +40,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.Vi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.profile_settinngs, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.profile_item_row, parent, false);
         return new ViewHolder(view);
     }
 
@@ -55,7 +55,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.Vi
                 holder.title.setText(R.string.menu_my_clubs);
                 break;
             case PREFERENCES:
-                holder.title.setText(R.string.open_settings);
+                holder.title.setText(R.string.profile_preferences);
                 break;
             case VERSION:
                 holder.title.setText(new AppVersionProvider(holder.itemView.getContext()).getAppVersionText());
