@@ -19,6 +19,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.AdapterView;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.compose.ui.platform.ViewRootForTest;
@@ -105,6 +106,7 @@ public class ScreenRunner {
 
     /** The intent a tap on the launcher icon sends, or one for the named activity. */
     static Intent startIntent(Application app, String activity) {
+        online(app);
         if (!activity.isEmpty()) {
             return new Intent().setComponent(new ComponentName(app, activity));
         }
@@ -118,6 +120,15 @@ public class ScreenRunner {
         ResolveInfo launcher = found.get(0);
         return intent.setComponent(new ComponentName(launcher.activityInfo.packageName, launcher.activityInfo.name))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+    }
+
+    /** The device is online, as a phone on Wi-Fi is: its active network reaches the internet. */
+    private static void online(Application app) {
+        android.net.ConnectivityManager manager = app.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
     }
 
     /** {@code key=value}: true/false → boolean, digits → int (long if too big), else string;
@@ -289,7 +300,8 @@ public class ScreenRunner {
         String[] part = step.split(":", 3);
         switch (part[0]) {
             case "type": {
-                Shown field = findById(part[1]);
+                // type::<text> types into the field that has the focus, as the keyboard does
+                Shown field = part[1].isEmpty() ? focusedField() : findById(part[1]);
                 String text = part.length > 2 ? part[2] : "";
                 if (field.view instanceof EditText) {
                     ((EditText) field.view).setText(text);
@@ -302,6 +314,10 @@ public class ScreenRunner {
                 break;
             }
             case "click": {
+                if (part[1].startsWith("link=")) {
+                    followLink(step.substring("click:link=".length()));
+                    break;
+                }
                 Shown target = part[1].startsWith("text=") ? findByText(step.substring("click:text=".length()))
                         : findById(part[1]);
                 if (target.view != null) {
@@ -401,6 +417,62 @@ public class ScreenRunner {
             android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
             root.dispatchTouchEvent(event);
             event.recycle();
+        }
+    }
+
+    /** The text field that has the focus in the top-most window. */
+    private Shown focusedField() {
+        View focused = roots().isEmpty() ? null : roots().get(0).findFocus();
+        if (!(focused instanceof EditText)) {
+            throw new StepException("no text field has the focus");
+        }
+        return new Shown(focused, null, focused.getClass().getSimpleName(), idName(focused), "");
+    }
+
+    /**
+     * A tap on a link of the page that a web view on screen shows: the page is fetched from its
+     * address, and the link's address goes to the web view's client first, then to the web view,
+     * as a tap in the page does.
+     */
+    private void followLink(String text) throws Exception {
+        for (View root : roots()) {
+            List<WebView> views = new ArrayList<>();
+            webViews(root, views);
+            for (WebView view : views) {
+                String url = view.getUrl();
+                if (url == null || !url.startsWith("http")) {
+                    continue;
+                }
+                String page;
+                try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+                    page = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+                }
+                java.util.regex.Matcher link = java.util.regex.Pattern
+                        .compile("<a\\s[^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>", java.util.regex.Pattern.DOTALL).matcher(page);
+                while (link.find()) {
+                    if (link.group(2).replaceAll("<[^>]*>", "").trim().equals(text)) {
+                        android.webkit.WebViewClient client = shadowOf(view).getWebViewClient();
+                        if (client == null || !client.shouldOverrideUrlLoading(view, link.group(1))) {
+                            view.loadUrl(link.group(1));
+                        }
+                        return;
+                    }
+                }
+            }
+        }
+        throw new StepException("no web page on screen has a link " + text);
+    }
+
+    private static void webViews(View view, List<WebView> found) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof WebView) {
+            found.add((WebView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                webViews(((ViewGroup) view).getChildAt(i), found);
+            }
         }
     }
 
