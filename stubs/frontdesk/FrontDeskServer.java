@@ -19,10 +19,63 @@
 //   POST  proxy/clubPub/details       ServiceRequest 1 -> [ClubModel] for data.clubIds
 //   POST  proxy/clubPub/search        ServiceRequest 2 (ClubSearchActivity) -> klubJSONDTOList: clubs matching data.searchTerm
 //   POST  partner/profile             PartnerProfileRequest -> MemberCard fields
-//   GET   proxy/mob/homeScreen/<club> HomeScreenRequest: homeScreenId, account{id,licenses}, tiles
+//   GET   proxy/mob/homeScreen/<club> HomeScreenRequest: homeScreenId, account{id,licenses}, additionalInfo, modTypeSettings, tiles
 //   GET   proxy/module/config/<id>    ServiceRequest 9 -> Module.getModule(data), config.modulePartOfApp
+// Rewards, badges and fitness challenges (RewardRoutes):
+//   GET   incentives/<prog>/members/<member>/balance  RewardsRequest 0 -> PointsBalance
+//   GET   incentives/<prog>/members/<member>/history  RewardsRequest 1 -> data: [RewardEvent]
+//   GET   incentives/<prog>/rewards                   PointsBalanceRequest -> data: [Reward]
+//   GET   incentives/<prog>/rewards/<id>              RewardDetailRequest 0 -> RewardDetailModel (redeemable for the member)
+//   POST  incentives/<prog>/rewards/<id>/redeem       RewardDetailRequest 1: lowers the points, or 400 when they are short
+//   GET   incentives/<prog>                           IncentivesConversationRequest 1 -> data: [RewardProgram]
+//   GET   user/<id>/badgeConfig                       UserBadgeConfigRequest -> Achievements (earned, to earn)
+//   GET   user/<id>/achievement/<badge>               AchievementRequest -> Achievements with that badge
+//   GET   user/<id>/challenges                        FetchChallengesRequest -> ChallengeResponse (the user's challenges)
+//   GET   user/<id>/challenges/explore/<bradalor>     ExploreWidgetCall -> ExploreResponse
+//   GET   user/<id>/challenge-bradalor/widgets/<w>    ChallengeWidgetRequest -> SeeAllResponse
+//   GET   user/<id>/challenges/<challenge>            ChallengeShopfrontRequest -> ChallengeDetailResponse
+//   GET   user/<id>/challenges/<challenge>/leaderboard FetchChallengeRequest -> ChallengeLeaderboardResponse
+//   POST  user/<id>/challenges/<challenge>/join|leave JoinChallengeRequest, LeaveChallengeRequest -> JoinChallengeResponse
+// ContentRoutes (news, info, conversations, message actions, in-app messages, AppSync):
+//   GET   proxy/news/list/<module>    ServiceRequest 5 (NewsListViewActivity) -> data: [news]
+//   GET   proxy/news/item/<id>        NewsDetailRequest (NewsDetailActivity) -> data: news
+//   GET   proxy/info/list/<module>    ServiceRequest 4 (InfoListViewActivity) -> data: [category with items]
+//   GET   proxy/info/item/<id>        InfoDetailResponseHandler (InfoDetailActivity) -> data: info
+//   GET   content/image/<name>.png    Glide (article and message pictures): a plain PNG
+//   POST  syncConversationDetails     SyncConversationDetailsRequest (ConversationRepository) -> added/updated/deleted conversations
+//   POST  updateUserConversationOnEdit UpdateUserConversationOnEditRequest -> updatedSyncTime
+//   POST  getPaginatedUserConversations PaginatedUserConversationsRequest -> userConversations after the named one
+//   POST  getPaginatedConversationMessages PaginatedConversationMessagesRequest -> data: older messages
+//   POST  campaign/customActionButton ActionRequest (MessageListActivity) -> actionResponseType, actionResponse
+//   POST  cockpit/login               AccountRequest 2 (TrainerLoginActivity, CockpitWebViewActivity) -> the staff member, or 401
+//   POST  graphql                     AWSAppSyncClient stand-in: UpdateReceivedAndReadTimeInMessage,
+//                                     UpdateConversationNotificationStatus; subscriptions OnCreateMessageForUser,
+//                                     OnUpdateLastMessageInUserConversation, OnCreateInappMessageForUser as long polls
+//   GET   proxy/locationFinder/nearest ServiceRequest 10 (LocationFinderFragment) -> data: [Location] within radius (ClubRoutes)
+//   GET   clubs/<id>/occupancy/live   OccupancyLiveRequest -> liveCount, capacity, status, timestamp (ClubRoutes)
+//   GET   clubs/<id>/occupancy/trend  OccupancyTrendRequest -> days: [day, isToday, hours, peakExpected...] (ClubRoutes)
+// The home shell's routes (ShellRoutes):
+//   GET   proxy/mob/homeScreen/<club> HomeScreenRequest: also theme.colors (ThemePrefs), bottomNavigation (CustomBottomNavigationBar)
+//   GET   proxy/mob/screen/<id>       HomeLayoutRequest (ScreenActivity's HomeFragment): layoutAttr, tiles
+//   GET   proxy/deepLink/info?url=    ServiceRequest 8 (ModuleLoaderActivity) -> DeepLinkInfo: appUrl, url
+//   POST  dynamicTileData             ApiRequest 12 (BaseFragment.loadDynamicContent): values by tile id
+//   GET   user/<id>/clubs?moduleId=   ApiRequest 5 (BaseFragment.openClubSwitch, AUTO): [club]
+//   GET   proxy/Console/enableConsole/<password>  EnableConsoleRequest (MainActivity.PasswordDialog, PasswordDialogFragment): data.status
+// Login, identity, account and staff routes (LoginRoutes):
+//   GET   proxy/staffLogin/config/<account>  ServiceRequest 11 (TrainerLoginActivity) -> LoginSettings
+//   POST  cockpit/login                      AccountRequest 2 (TrainerLoginActivity): the staff member, or 401
+//   GET   proxy/AccountPub/account/<account> ServiceRequest 12/13 (AccountsFragment, LoginBaseActivity): data
+//                                            {defaultIdentityProvider, accountDeletionSettings}
+//   GET   proxy/IdentityProviderPub/getProviderSettings/<provider>  ProviderSettingsRequest: data {type, settings}
+//   POST  bl/<provider>/auth                 LoginCall (BL module baseUrl + /auth): Success, User{MemberID,.., Token}
+//   GET   bl/<provider>/mybookings           MyBookingsCall (BLMyBookingsViewActivity): Sessions of the token's member
+//   GET   proxy/endUserIdentity/create       ServiceRequest 15 (BLLoginActivity, GSLoginActivity): success
+//   POST  user/account-delete-confirmation   AccountRequest 4 (AccountsFragment, AccountFragment): success
+//   GET   proxy/mob/getLoginSettings         LoginSettingsRequest (MagicLineLoginActivity): data VerificationStrings
+//   POST  user/email/otp                     EmailOtpRequest: mails a one-time code (printed), or 404 {message}
+//   POST  user/email/otp/validate            OtpValidateRequest: profiles of the e-mail, or 401 {message}
+//   POST  user/validate/login (MAGICLINEV2)  AccountRequest 1 from the profile choice: links the profile's member
 // The profile area's routes (ProfileRoutes):
-//   GET   proxy/Console/enableConsole/<password>  EnableConsoleRequest (PasswordDialogFragment): data.status
 //   GET   proxy/push/register.php     PushRegistrationRequest (PushSettingsRepository): success; keeps pushscope
 //   GET   /language                   the app config's MFLanguageSwitcherUrl page (LanguageDialogFragment, LanguageFragment)
 package frontdesk;
@@ -69,10 +122,29 @@ public final class FrontDeskServer {
     private final Map<String, JSONObject> installations = new ConcurrentHashMap<>();
     private final Map<String, JSONObject> users = new ConcurrentHashMap<>();
     private final HttpsServer server;
+    private final RewardRoutes rewardRoutes;
+    /** News, info, conversations and in-app messages. */
+    public final ContentRoutes content;
+    private final ClubRoutes clubRoutes;
+    private final ShellRoutes shell = new ShellRoutes(this);
+    /** The login area's routes (a test reads the codes its stand-in mail sent). */
+    public final LoginRoutes logins;
     public final ProfileRoutes profile = new ProfileRoutes(this);
 
     private FrontDeskServer(JSONObject seed) throws Exception {
         this.seed = seed;
+        this.rewardRoutes = new RewardRoutes(seed, users);
+        this.content = new ContentRoutes(seed, users);
+        this.clubRoutes = new ClubRoutes(seed);
+        this.logins = new LoginRoutes(seed, users);
+        // -Dfrontdesk.config.<key>=<value> sets one app config value for this run (true/false, a number or a text)
+        for (String name : System.getProperties().stringPropertyNames()) {
+            if (name.startsWith("frontdesk.config.")) {
+                String value = System.getProperty(name);
+                appConfig().put(name.substring("frontdesk.config.".length()), value.matches("true|false")
+                        ? (Object) Boolean.valueOf(value) : value.matches("-?\\d{1,9}") ? (Object) Integer.valueOf(value) : value);
+            }
+        }
         File store = new File(System.getProperty("java.io.tmpdir"), "frontdesk-key.p12");
         if (!store.exists()) {
             String keytool = Paths.get(System.getProperty("java.home"), "bin", "keytool").toString();
@@ -98,6 +170,12 @@ public final class FrontDeskServer {
                 Integer.getInteger("frontdesk.port", 443)), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", this::handle);
+        // requests are answered side by side, as a subscription's long poll waits for its event
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> {
+            Thread thread = new Thread(r, "frontdesk");
+            thread.setDaemon(true);
+            return thread;
+        }));
         server.start();
     }
 
@@ -135,12 +213,15 @@ public final class FrontDeskServer {
                 send(exchange, 500, new JSONObject().put("error", "unavailable"));
                 return;
             }
-            Object answer = answer(method, path, data);
+            Object answer = answer(method, path, data, exchange.getRequestHeaders());
             if (answer == null) {
                 send(exchange, 404, new JSONObject().put("error", "not found: " + path));
             } else if (answer instanceof Integer) {
                 int status = (Integer) answer;
                 send(exchange, status, new JSONObject().put("error", status == 404 ? "not found: " + path : "refused"));
+            } else if (answer instanceof LoginRoutes.Refusal) {
+                LoginRoutes.Refusal refusal = (LoginRoutes.Refusal) answer;
+                send(exchange, refusal.status, new JSONObject().put("error", "refused").put("message", refusal.message));
             } else {
                 send(exchange, 200, answer);
             }
@@ -154,8 +235,12 @@ public final class FrontDeskServer {
     }
 
     /** The answer for one request: a JSON value, an Integer status for a refusal, or null (404). */
-    private Object answer(String method, String path, JSONObject data) throws Exception {
+    private Object answer(String method, String path, JSONObject data, com.sun.net.httpserver.Headers headers) throws Exception {
         String[] parts = path.replaceFirst("^/", "").split("/");
+        Object shellAnswer = shell.answer(method, parts, data);
+        if (shellAnswer != null) return shellAnswer;
+        Object login = logins.answer(method, parts, data, headers);
+        if (login != null) return login;
         Object profileAnswer = profile.answer(method, parts, data);
         if (profileAnswer != null) return profileAnswer;
         if (route(method, parts, "POST auth/anonymous")) return anonymousToken(data);
@@ -175,7 +260,11 @@ public final class FrontDeskServer {
         if (route(method, parts, "POST partner/profile")) return partnerProfile(data);
         if (route(method, parts, "GET proxy/mob/homeScreen/*")) return homeScreen(parts[3], data.optInt("w"));
         if (route(method, parts, "GET proxy/module/config/*")) return moduleConfig(parts[3]);
-        return null;
+        Object reward = rewardRoutes.answer(method, parts, data);
+        if (reward != null) return reward;
+        Object clubs = clubRoutes.answer(method, parts, data);
+        if (clubs != null) return clubs;
+        return content.answer(method, parts, data);
     }
 
     /** True when "METHOD a/b/*" names this request; "*" stands for any one path segment. */
@@ -236,7 +325,8 @@ public final class FrontDeskServer {
 
     /**
      * ApiRequest 5: the user's clubs, as a bare array (the app wraps it as "data"): the clubs its
-     * installations and linked member accounts name, or, with none, every club of the app.
+     * installations and linked member accounts name, or, with none, the clubs of the app config's
+     * default account (MFDefaultAccountId); other clubs are found through the club search.
      */
     private Object userClubs(String userId) throws Exception {
         JSONObject user = users.get(userId);
@@ -263,7 +353,10 @@ public final class FrontDeskServer {
             if (ids.contains(all.getJSONObject(i).getInt("id"))) answer.put(clubJson(all.getJSONObject(i)));
         }
         if (answer.length() == 0) {
-            for (int i = 0; i < all.length(); i++) answer.put(clubJson(all.getJSONObject(i)));
+            String account = appConfig().optString("MFDefaultAccountId");
+            for (int i = 0; i < all.length(); i++) {
+                if (String.valueOf(all.getJSONObject(i).getInt("accountId")).equals(account)) answer.put(clubJson(all.getJSONObject(i)));
+            }
         }
         return answer;
     }
@@ -363,7 +456,7 @@ public final class FrontDeskServer {
      * HomeScreenRequest: the club's account and tiles, laid out on a grid of square cells that
      * fills the width the app measured (or the seed's width before the app has measured).
      */
-    private Object homeScreen(String clubId, int width) throws Exception {
+    Object homeScreen(String clubId, int width) throws Exception {
         JSONObject club = club(clubId);
         if (club == null) return new JSONObject().put("responseStatus", "ERROR").put("errorId", 3);
         JSONObject layout = seed.getJSONObject("app").getJSONObject("layout");
@@ -374,21 +467,28 @@ public final class FrontDeskServer {
         for (int i = 0; i < seedTiles.length(); i++) {
             JSONObject tile = seedTiles.getJSONObject(i);
             bottom = Math.max(bottom, (tile.getInt("row") + tile.getInt("rows")) * cell);
-            tiles.put(new JSONObject().put("id", tile.getLong("id")).put("type", 1).put("visible", true)
-                    .put("selectable", true).put("x", tile.getInt("col") * cell).put("y", tile.getInt("row") * cell)
-                    .put("w", tile.getInt("cols") * cell).put("h", tile.getInt("rows") * cell)
-                    .put("bgColor", tile.getString("bgColor")).put("bgColorA", 1.0)
-                    .put("linkedModule", moduleJson(club, module(club, tile.getLong("module"))))
-                    .put("lblTop", new JSONObject().put("lblShow", false))
-                    .put("lblBottom", new JSONObject().put("lblShow", true).put("lblText", tile.getString("label"))
-                            .put("lblTextColor", "FFFFFF").put("lblHeight", cell / 4).put("lblFontSize", 16)));
+            tiles.put(tileJson(club, tile, cell));
         }
         return new JSONObject().put("homeScreenId", club.getInt("homeScreenId"))
                 .put("layoutAttr", new JSONObject().put("bgColor", layout.getString("bgColor"))
                         .put("visibleContentHeight", bottom))
                 .put("account", new JSONObject().put("id", club.getInt("accountId"))
                         .put("licenses", club.getJSONArray("licenses")))
+                .put("additionalInfo", club.optJSONObject("additionalInfo"))
+                .put("modTypeSettings", club.optJSONObject("modTypeSettings"))
                 .put("tiles", tiles);
+    }
+
+    /** A seed tile as HomeTile reads it, placed on a grid of square cells of the given size. */
+    static JSONObject tileJson(JSONObject club, JSONObject tile, int cell) throws Exception {
+        return new JSONObject().put("id", tile.getLong("id")).put("type", 1).put("visible", true)
+                .put("selectable", true).put("x", tile.getInt("col") * cell).put("y", tile.getInt("row") * cell)
+                .put("w", tile.getInt("cols") * cell).put("h", tile.getInt("rows") * cell)
+                .put("bgColor", tile.getString("bgColor")).put("bgColorA", 1.0)
+                .put("linkedModule", moduleJson(club, module(club, tile.getLong("module"))))
+                .put("lblTop", new JSONObject().put("lblShow", false))
+                .put("lblBottom", new JSONObject().put("lblShow", true).put("lblText", tile.getString("label"))
+                        .put("lblTextColor", "FFFFFF").put("lblHeight", cell / 4).put("lblFontSize", 16));
     }
 
     /** ServiceRequest module config (type 9): the module under "data", whether it is part of the app under "config". */
@@ -404,7 +504,7 @@ public final class FrontDeskServer {
         return 404;
     }
 
-    private JSONObject club(String clubId) throws Exception {
+    JSONObject club(String clubId) throws Exception {
         JSONArray clubs = seed.getJSONArray("clubs");
         for (int i = 0; i < clubs.length(); i++) {
             if (String.valueOf(clubs.getJSONObject(i).getInt("id")).equals(clubId)) return clubs.getJSONObject(i);
@@ -412,7 +512,7 @@ public final class FrontDeskServer {
         return null;
     }
 
-    private static JSONObject module(JSONObject club, long moduleId) throws Exception {
+    static JSONObject module(JSONObject club, long moduleId) throws Exception {
         JSONArray modules = club.getJSONArray("modules");
         for (int i = 0; i < modules.length(); i++) {
             if (modules.getJSONObject(i).getLong("id") == moduleId) return modules.getJSONObject(i);
@@ -429,7 +529,7 @@ public final class FrontDeskServer {
     }
 
     /** A club as ClubModel.fromJson reads it. */
-    private static JSONObject clubJson(JSONObject club) throws Exception {
+    static JSONObject clubJson(JSONObject club) throws Exception {
         return new JSONObject().put("id", club.getInt("id")).put("name", club.getString("name"))
                 .put("accountId", club.getInt("accountId")).put("street", club.getString("street"))
                 .put("zip", club.getString("zip")).put("city", club.getString("city"))
@@ -437,7 +537,7 @@ public final class FrontDeskServer {
     }
 
     /** A module as Module.getModule reads it: the seed's module fields and its club's id. */
-    private static JSONObject moduleJson(JSONObject club, JSONObject module) throws Exception {
+    static JSONObject moduleJson(JSONObject club, JSONObject module) throws Exception {
         JSONObject json = new JSONObject(module.toString()).put("clubId", club.getInt("id"));
         json.remove("partOfApp");
         return json;
@@ -451,8 +551,8 @@ public final class FrontDeskServer {
     }
 
     private static void send(HttpExchange exchange, int status, Object json) throws Exception {
-        byte[] bytes = json.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", json instanceof String ? "text/html" : "application/json");
+        byte[] bytes = json instanceof byte[] ? (byte[]) json : json.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", json instanceof byte[] ? "image/png" : json instanceof String ? "text/html" : "application/json");
         exchange.getResponseHeaders().add("requestId", UUID.randomUUID().toString());
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
