@@ -12,7 +12,7 @@
 //   POST  user                        ApiRequest 7: id (new anonymous user, tied to its installations)
 //   POST  licence/check               ApiRequest 4 (LoginFlowHandler.start): always 403
 //   GET   user/<id>/clubs             ApiRequest 5: [club] (wrapped as data by the app)
-//   GET   profile/<id>/v2             AccountRequest 0 -> UserProfile: id, isGuestUser, profile, accounts
+//   GET   profile/<id>/v2             AccountRequest 0 -> UserProfile: id, isGuestUser, profile (display), accounts
 //   POST  user/validate/login         AccountRequest 1: id (links a seed member to the user)
 //   GET   proxy/club/info/<id>        ServiceRequest 0 -> ClubModel.fromJson(data)
 //   POST  conversations/user/<id>     IncentivesConversationRequest 0: success
@@ -78,6 +78,7 @@
 // The profile area's routes (ProfileRoutes):
 //   GET   proxy/push/register.php     PushRegistrationRequest (PushSettingsRepository): success; keeps pushscope
 //   GET   /language                   the app config's MFLanguageSwitcherUrl page (LanguageDialogFragment, LanguageFragment)
+//   GET   user/logout                 ApiRequest 6 (UserProfileFragment's logout): id of a new guest user for the installations
 package frontdesk;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -305,7 +306,7 @@ public final class FrontDeskServer {
     }
 
     /** ApiRequest 7: a new anonymous user, tied to the installations the app names. */
-    private JSONObject createUser(JSONObject data) throws Exception {
+    JSONObject createUser(JSONObject data) throws Exception {
         JSONObject user = new JSONObject().put("id", UUID.randomUUID().toString()).put("guest", true)
                 .put("accountId", data.optString("accountId", null))
                 .put("installations", new JSONArray()).put("accounts", new JSONArray())
@@ -376,7 +377,9 @@ public final class FrontDeskServer {
                     .put("display", new JSONObject().put("header", name).put("primary", member.getString("userName"))
                             .put("secondary", member.getString("email"))));
             profile.put("firstName", member.getString("firstName")).put("userName", member.getString("userName"))
-                    .put("email", member.getString("email"));
+                    .put("email", member.getString("email"))
+                    .put("display", new JSONObject().put("primary", name).put("secondary", member.getString("email"))
+                            .put("initials", member.getString("firstName").substring(0, 1) + member.getString("lastName").substring(0, 1)));
         }
         return new JSONObject().put("id", userId).put("isGuestUser", accounts.length() == 0)
                 .put("profile", profile).put("accounts", accounts);

@@ -1,6 +1,7 @@
 // The profile area's routes of the server stand-in (FrontDeskServer): the developer console password,
-// the push registration with the push scope (topic) that the server keeps for each device, and the
-// language switcher's page. Computed from seed.json's "profile" entry and what earlier requests stored.
+// the push registration with the push scope (topic) that the server keeps for each device, the
+// language switcher's page and the logout. Computed from seed.json's "profile" entry and what earlier
+// requests stored.
 package frontdesk;
 
 import org.json.JSONArray;
@@ -23,6 +24,7 @@ public final class ProfileRoutes {
         if (FrontDeskServer.route(method, parts, "GET proxy/Console/enableConsole/*")) return enableConsole(parts[3]);
         if (FrontDeskServer.route(method, parts, "GET proxy/push/register.php")) return registerPush(data);
         if (FrontDeskServer.route(method, parts, "GET language")) return languagePage();
+        if (FrontDeskServer.route(method, parts, "GET user/logout")) return logout(data);
         return null;
     }
 
@@ -48,6 +50,17 @@ public final class ProfileRoutes {
                 .put("defclub", data.optString("defclub")).put("devtoken", data.optString("devtoken"));
         pushRegistrations.put(device, registration);
         return new JSONObject().put("success", true).put("appInstallationId", data.optString("appInstallationId"));
+    }
+
+    /**
+     * ApiRequest 6 (the profile details' logout, after an account deletion): the installations the
+     * app names go on with a new guest user, whose id the app stores as its own.
+     */
+    private Object logout(JSONObject data) throws Exception {
+        Object installations = data.opt("appInstallations");
+        JSONObject guest = new JSONObject(data.toString())
+                .put("appInstallations", installations instanceof String ? new JSONArray((String) installations) : installations);
+        return server.createUser(guest);
     }
 
     /**

@@ -111,11 +111,14 @@ class UserProfileRepository {
             request.execute()
         }
 
-    /** The BL token of the provider's user: a login (mode 1) against the module's base URL. */
+    /**
+     * The BL token of the provider's user: a login POSTed (method 1) to the module's base URL, whose
+     * web mode hands the logged-in user on.
+     */
     suspend fun fetchBLToken(module: BLModule, external: AppUserModel): String =
         suspendCancellableCoroutine { continuation ->
             val loginCall = LoginCall(module.baseUrl, resuming(continuation) { (it as AppUserModel).token.orEmpty() }, 0)
-            loginCall.mode = 1
+            loginCall.method = 1
             loginCall.email = external.userName
             loginCall.password = external.password
             loginCall.providerId = module.identityProviderId

@@ -27,6 +27,8 @@ import com.albelix.notifications.NotificationsActivity;
 import com.albelix.preference.DeveloperActivity;
 import com.albelix.v2.preferences.PreferencesActivity;
 import com.albelix.v2.profile.ProfileActivity;
+import com.albelix.v2.userProfile.UserProfileActivity;
+import com.albelix.v2.userProfile.view.DeleteAccountConfirmationActivity;
 import com.albelix.views.CustomBottomNavigationBar;
 
 import org.json.JSONObject;
@@ -79,6 +81,43 @@ public class ProfileJobsTest extends ServerStartTest {
         tap("Preferences");
         assertEquals(PreferencesActivity.class, screen.current().getClass());
         assertNotNull(screen.findByText("Developer settings"));
+    }
+
+    @Test
+    public void aMembersProfileShowsTheirDetailsAndLoginAndDeletesTheAccount() throws Exception {
+        home();
+        // the member signs in with the court bookings' login (the accounts area's BrightLime login)
+        tap("Court bookings");
+        waitFor(1500);
+        tap("Gs activity login title");
+        waitFor(1000);
+        screen.doStep("type:gs_login_username:jamie.blake");
+        screen.doStep("type:gs_login_password:court-2026");
+        tap("Sign in");
+        waitFor(2000);
+        screen.doStep("back");
+        waitFor(1000);
+        moreTab();
+        waitForText("Jamie Blake");
+
+        tap("Jamie Blake");
+        assertEquals(UserProfileActivity.class, screen.current().getClass());
+        waitForText("jamie.blake@frontdesk.example");
+        for (String detail : new String[] {"JB", "Jamie Blake", "jamie.blake", "Sign out"}) {
+            assertNotNull(detail, screen.findByText(detail));
+        }
+
+        tap("Delete account");
+        assertEquals(DeleteAccountConfirmationActivity.class, screen.current().getClass());
+        screen.doStep("click:checkbox");
+        tap("Delete my account");
+        waitFor(3000);
+        assertTrue(server.requests.toString(), server.requests.contains("POST /user/account-delete-confirmation"));
+        assertTrue(server.requests.toString(), server.requests.contains("GET /user/logout"));
+        // back on the profile, the member is gone from its header
+        assertEquals(ProfileActivity.class, screen.current().getClass());
+        waitFor(2500);
+        assertEquals(View.GONE, screen.current().findViewById(R.id.first_section).getVisibility());
     }
 
     @Test
@@ -173,6 +212,12 @@ public class ProfileJobsTest extends ServerStartTest {
 
     /** From the icon to the club's home, then the bottom bar's last tab (More): the profile. */
     private void openProfile() throws Exception {
+        home();
+        moreTab();
+    }
+
+    /** From the icon to the club's home, with what shows over it dismissed. */
+    private void home() throws Exception {
         launch();
         // a test after another in this JVM finds the club already picked: the home comes straight up
         if (screen.current() instanceof MainActivity && ((MainActivity) screen.current()).getSupportFragmentManager()
@@ -186,6 +231,10 @@ public class ProfileJobsTest extends ServerStartTest {
             View later = top.findViewById(android.R.id.button3);
             tap(later instanceof Button && later.isShown() ? ((Button) later).getText().toString() : "OK");
         }
+    }
+
+    /** The bottom bar's last tab (More): the profile. */
+    private void moreTab() throws Exception {
         CustomBottomNavigationBar bar = screen.current().findViewById(R.id.customBottomNav);
         ViewGroup tabs = bar.findViewById(R.id.tab_container);
         tabs.getChildAt(tabs.getChildCount() - 1).performClick();

@@ -26,6 +26,7 @@ import com.albelix.utils.LoginFlowHandler
 import com.albelix.v2.userProfile.UserProfileActivity
 import com.albelix.v2.userProfile.vm.UserProfileViewModel
 import com.albelix.v2.userProfile.vm.UserProfileViewModelContract
+import com.albelix.v2.userProfile.vm.deleteAccount
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -59,8 +60,12 @@ class UserProfileFragment: BaseModuleFragment(), UserProfileCallbacks {
         if(result.resultCode != Activity.RESULT_OK)
             return@registerForActivityResult
 
-        // The activity is finished after a one-second pause rather than at once.
-        lifecycleScope.launch { finishActivityDelayed() }
+        // The confirmed deletion is sent (the user is then logged out), and the activity is finished
+        // after a one-second pause rather than at once.
+        lifecycleScope.launch {
+            (viewModel as UserProfileViewModel).deleteAccount()
+            finishActivityDelayed()
+        }
     }
 
     private fun showConfirmDialog(title: String, message: String, onConfirm: () -> Unit) {
