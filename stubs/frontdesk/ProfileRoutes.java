@@ -1,7 +1,7 @@
-// The profile area's routes of the server stand-in (FrontDeskServer): the developer console password,
-// the push registration with the push scope (topic) that the server keeps for each device, the
-// language switcher's page and the logout. Computed from seed.json's "profile" entry and what earlier
-// requests stored.
+// The profile area's routes of the server stand-in (FrontDeskServer): the push registration with the
+// push scope (topic) that the server keeps for each device, the language switcher's page and the
+// logout. Computed from seed.json's "profile" entry and what earlier requests stored. (The developer
+// console's password is the home shell's route, ShellRoutes.)
 package frontdesk;
 
 import org.json.JSONArray;
@@ -21,7 +21,6 @@ public final class ProfileRoutes {
 
     /** The answer to a profile route, or null when the request is not one of them. */
     Object answer(String method, String[] parts, JSONObject data) throws Exception {
-        if (FrontDeskServer.route(method, parts, "GET proxy/Console/enableConsole/*")) return enableConsole(parts[3]);
         if (FrontDeskServer.route(method, parts, "GET proxy/push/register.php")) return registerPush(data);
         if (FrontDeskServer.route(method, parts, "GET language")) return languagePage();
         if (FrontDeskServer.route(method, parts, "GET user/logout")) return logout(data);
@@ -30,12 +29,6 @@ public final class ProfileRoutes {
 
     private JSONObject profile() throws Exception {
         return server.seed.getJSONObject("profile");
-    }
-
-    /** EnableConsoleRequest: data.status is true for the seed's developer password only. */
-    private JSONObject enableConsole(String password) throws Exception {
-        return new JSONObject().put("data", new JSONObject()
-                .put("status", profile().getString("consolePassword").equals(password)));
     }
 
     /**

@@ -261,10 +261,10 @@ public class ProfileJobsTest extends ServerStartTest {
                 && shown.node.getConfig().get(SemanticsProperties.INSTANCE.getContentDescription()).contains("Selected");
     }
 
-    /** The developer password that the server stand-in's seed holds. */
+    /** The developer password that the server stand-in's seed holds (the home shell's entry). */
     private static String seedPassword() throws Exception {
         return new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/frontdesk/seed.json")), StandardCharsets.UTF_8))
-                .getJSONObject("profile").getString("consolePassword");
+                .getJSONObject("shell").getString("consolePassword");
     }
 
     /**
