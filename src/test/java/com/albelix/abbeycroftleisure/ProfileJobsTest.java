@@ -86,7 +86,9 @@ public class ProfileJobsTest extends ServerStartTest {
     @Test
     public void aMembersProfileShowsTheirDetailsAndLoginAndDeletesTheAccount() throws Exception {
         home();
-        // the member signs in with the court bookings' login (the accounts area's BrightLime login)
+        // the member signs in with the court bookings' login (the accounts area's BrightLime login);
+        // the tile is further down the home, under the bottom bar, once the home is laid out
+        waitFor(1000);
         tap("Court bookings");
         waitFor(1500);
         tap("Gs activity login title");
@@ -249,7 +251,7 @@ public class ProfileJobsTest extends ServerStartTest {
             screen.doStep("click:text=Version");
         }
         screen.settle();
-        screen.doStep("type::" + password);
+        screen.doStep("type:focused:" + password);
         tap("OK");
         waitFor(1500);
     }

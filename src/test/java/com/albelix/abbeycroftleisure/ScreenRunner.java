@@ -438,6 +438,10 @@ public class ScreenRunner {
                 while (left > 0) {
                     long slice = Math.min(100, left);
                     Thread.sleep(slice); // lets real background threads get on
+                    View decor = current() == null ? null : current().getWindow().getDecorView();
+                    if (decor != null && decor.isLayoutRequested()) {
+                        decor.requestLayout(); // a layout put off during a layout pass: the display's next frame gives it
+                    }
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slice));
                     follow();
                     left -= slice;
@@ -627,7 +631,8 @@ public class ScreenRunner {
         for (boolean exact : new boolean[] {true, false}) {
             for (View root : roots()) {
                 for (Shown shown : onScreen(root)) {
-                    if (exact ? shown.text.equals(text) : shown.text.toLowerCase().contains(text.toLowerCase())) {
+                    if ((exact ? shown.text.equals(text) : shown.text.toLowerCase().contains(text.toLowerCase()))
+                            && middleInSight(shown)) {
                         return shown;
                     }
                 }
@@ -649,6 +654,16 @@ public class ScreenRunner {
             }
         }
         throw new StepException("no visible view with text " + text);
+    }
+
+    /** A view cut off by the edge of its scrolling view, its middle out of sight, is scrolled to as a user does. */
+    private static boolean middleInSight(Shown shown) {
+        if (shown.view == null) {
+            return true;
+        }
+        Rect visible = new Rect();
+        return shown.view.getGlobalVisibleRect(visible) && visible.contains((int) shown.left + shown.view.getWidth() / 2,
+                (int) shown.top + shown.view.getHeight() / 2);
     }
 
     // ---- what is on screen ------------------------------------------------------------------
