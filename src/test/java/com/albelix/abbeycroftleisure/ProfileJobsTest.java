@@ -69,7 +69,7 @@ public class ProfileJobsTest extends ServerStartTest {
     @Test
     public void moreTabShowsTheProfileItemsAndTheDeveloperPasswordOpensTheConsole() throws Exception {
         openProfile();
-        for (String item : new String[] {"Accounts", "My clubs", "Preferences"}) {
+        for (String item : new String[] {"Menu accounts", "Menu my clubs", "Preferences"}) {
             assertNotNull(item, screen.findByText(item));
         }
         enterDeveloperPassword(seedPassword());
@@ -80,7 +80,7 @@ public class ProfileJobsTest extends ServerStartTest {
                 .getInt("settings_developer", 0));
         tap("Preferences");
         assertEquals(PreferencesActivity.class, screen.current().getClass());
-        assertNotNull(screen.findByText("Developer settings"));
+        assertNotNull(screen.findByText("Menu developer settings"));
     }
 
     @Test
@@ -128,7 +128,7 @@ public class ProfileJobsTest extends ServerStartTest {
         enterDeveloperPassword("1111");
 
         assertTrue(server.requests.toString(), server.requests.contains("GET /proxy/Console/enableConsole/1111"));
-        assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
+        assertEquals("Developer settings wrong password", ShadowToast.getTextOfLatestToast());
         assertEquals(0, App.instance.getSharedPreferences("MYFITAPP_PREFS", Context.MODE_PRIVATE)
                 .getInt("settings_developer", 0));
         assertEquals(ProfileActivity.class, screen.current().getClass());
@@ -140,8 +140,8 @@ public class ProfileJobsTest extends ServerStartTest {
         tap("Preferences");
 
         assertEquals(PreferencesActivity.class, screen.current().getClass());
-        assertNotNull(screen.findByText("Notifications"));
-        assertNotNull(screen.findByText("Language"));
+        assertNotNull(screen.findByText("Menu notifications"));
+        assertNotNull(screen.findByText("Menu language"));
         screen.doStep("click:backButton");
         screen.settle();
         assertEquals(ProfileActivity.class, screen.current().getClass());
@@ -151,7 +151,7 @@ public class ProfileJobsTest extends ServerStartTest {
     public void aPushTopicSwitchedIsKeptByTheServerAndReadBack() throws Exception {
         openProfile();
         tap("Preferences");
-        tap("Notifications");
+        tap("Menu notifications");
         waitForText("My home club only");
         assertEquals(NotificationsActivity.class, screen.current().getClass());
         assertTrue(isSelected("My home club only"));
@@ -167,7 +167,7 @@ public class ProfileJobsTest extends ServerStartTest {
         // read back: the screen opened again shows the kept choice
         screen.doStep("back");
         screen.settle();
-        tap("Notifications");
+        tap("Menu notifications");
         waitForText("All my clubs");
         assertTrue(isSelected("All my clubs"));
         assertTrue(!isSelected("My home club only"));
@@ -178,7 +178,7 @@ public class ProfileJobsTest extends ServerStartTest {
         openProfile();
         enterDeveloperPassword(seedPassword());
         tap("Preferences");
-        tap("Developer settings");
+        tap("Menu developer settings");
         assertEquals(DeveloperActivity.class, screen.current().getClass());
         assertTrue(ClubService.getAll().size() > 0);
         assertNotNull(UserRepository.getMFUserForCurrentAccount());
@@ -198,7 +198,7 @@ public class ProfileJobsTest extends ServerStartTest {
     public void aLanguagePickedIsSentAndTheHomeRestartsInIt() throws Exception {
         openProfile();
         tap("Preferences");
-        tap("Language");
+        tap("Menu language");
         assertTrue(((PreferencesActivity) screen.current()).getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_container) instanceof LanguageDialogFragment);
 
@@ -248,7 +248,7 @@ public class ProfileJobsTest extends ServerStartTest {
     /** Four quick taps on the version ask for the developer password; it is typed and sent. */
     private void enterDeveloperPassword(String password) throws Exception {
         for (int i = 0; i < 4; i++) {
-            screen.doStep("click:text=Version");
+            screen.doStep("click:text=App version");
         }
         screen.settle();
         screen.doStep("type:focused:" + password);
