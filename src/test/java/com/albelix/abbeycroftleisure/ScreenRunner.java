@@ -358,10 +358,21 @@ public class ScreenRunner {
                     followLink(step.substring("click:link=".length()));
                     break;
                 }
+                // what came in since the last frame is laid out first, as the window's next frame does
+                for (View root : roots()) {
+                    if (root.isLayoutRequested() && root.getWidth() > 0) {
+                        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+                        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+                    }
+                }
                 Shown target = part[1].startsWith("text=") ? findByText(step.substring("click:text=".length()))
                         : part[1].startsWith("desc=") ? findByDescription(step.substring("click:desc=".length()))
                         : findById(part[1]);
                 if (target.view != null) {
+                    // a view that a scrolling view holds partly out of sight is scrolled into it first, as a user does
+                    target.view.requestRectangleOnScreen(new Rect(0, 0, target.view.getWidth(), target.view.getHeight()), true);
+                    shadowOf(Looper.getMainLooper()).idle();
                     // as a finger does: the topmost view under the middle of the found one takes the tap
                     int[] at = new int[2];
                     target.view.getLocationInWindow(at);
@@ -438,10 +449,6 @@ public class ScreenRunner {
                 while (left > 0) {
                     long slice = Math.min(100, left);
                     Thread.sleep(slice); // lets real background threads get on
-                    View decor = current() == null ? null : current().getWindow().getDecorView();
-                    if (decor != null && decor.isLayoutRequested()) {
-                        decor.requestLayout(); // a layout put off during a layout pass: the display's next frame gives it
-                    }
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slice));
                     follow();
                     left -= slice;
@@ -631,8 +638,7 @@ public class ScreenRunner {
         for (boolean exact : new boolean[] {true, false}) {
             for (View root : roots()) {
                 for (Shown shown : onScreen(root)) {
-                    if ((exact ? shown.text.equals(text) : shown.text.toLowerCase().contains(text.toLowerCase()))
-                            && middleInSight(shown)) {
+                    if (exact ? shown.text.equals(text) : shown.text.toLowerCase().contains(text.toLowerCase())) {
                         return shown;
                     }
                 }
@@ -654,16 +660,6 @@ public class ScreenRunner {
             }
         }
         throw new StepException("no visible view with text " + text);
-    }
-
-    /** A view cut off by the edge of its scrolling view, its middle out of sight, is scrolled to as a user does. */
-    private static boolean middleInSight(Shown shown) {
-        if (shown.view == null) {
-            return true;
-        }
-        Rect visible = new Rect();
-        return shown.view.getGlobalVisibleRect(visible) && visible.contains((int) shown.left + shown.view.getWidth() / 2,
-                (int) shown.top + shown.view.getHeight() / 2);
     }
 
     // ---- what is on screen ------------------------------------------------------------------
