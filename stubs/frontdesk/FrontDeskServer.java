@@ -67,7 +67,6 @@
 //                                            {defaultIdentityProvider, accountDeletionSettings}
 //   GET   proxy/IdentityProviderPub/getProviderSettings/<provider>  ProviderSettingsRequest: data {type, settings}
 //   POST  bl/<provider>/auth                 LoginCall (BL module baseUrl + /auth): Success, User{MemberID,.., Token}
-//   GET   bl/<provider>/mybookings           MyBookingsCall (BLMyBookingsViewActivity): Sessions of the token's member
 //   GET   proxy/endUserIdentity/create       ServiceRequest 15 (BLLoginActivity, GSLoginActivity): success
 //   POST  user/account-delete-confirmation   AccountRequest 4 (AccountsFragment, AccountFragment): success
 //   GET   proxy/mob/getLoginSettings         LoginSettingsRequest (MagicLineLoginActivity): data VerificationStrings
@@ -78,6 +77,33 @@
 //   GET   proxy/push/register.php     PushRegistrationRequest (PushSettingsRepository): success; keeps pushscope
 //   GET   /language                   the app config's MFLanguageSwitcherUrl page (LanguageDialogFragment, LanguageFragment)
 //   GET   user/logout                 ApiRequest 6 (UserProfileFragment's logout): id of a new guest user for the installations
+// Booking providers (BlRoutes below a BL module's baseUrl, LegendRoutes below a Legend module's apiUrl):
+//   POST  bl/<provider>/classes              SessionListCall (BLActivityScheduleList): Sessions
+//   GET   bl/<provider>/classes/<instance>   SessionDetailCall (BLActivityScheduleDetails): data, a session
+//   GET   bl/<provider>/profile              the class detail's profile reload: the member's details
+//   GET   bl/<provider>/book, cancel         BookSessionCall, CancelSessionCall: the booking made / cancelled
+//   GET   bl/<provider>/mybookings           BLMyBookingsViewActivity: the member's bookings
+//   POST  legend/<provider>/oauth/token      AccessTokenRequest (client credentials): access_token
+//   GET   legend/<provider>/facility-uses/activitylist  ActivityScheduleRequest (LegendActivityListActivity): concepts
+// AccessRoutes (doors, door access, web pages and files):
+//   GET   proxy/deepLink/info?url=    ServiceRequest 8 (BaseActivity.openAppLink, ModuleLoaderActivity) -> a door's link:
+//                                     appUrl (the door access module), url, params {p: door, c: code} (before ShellRoutes)
+//   POST  particles/<door>/accessRequest ParticleAccessRequest (AccessControlActivity) -> Success, message
+//   GET   pages/<name>                the web views' pages (ActivityWebView, ESWebViewActivity, CustomerCleverWebViewActivity): HTML
+//   GET   files/<name>.pdf            PDFViewerActivity's download (DownloadManager): a PDF
+// Appointments, trial offers, membership cards and the NPS survey (AppointmentRoutes):
+//   GET   appointments/services       appointments.ServicesRequest: the module's services as types
+//   GET   appointments/list/<service> AppointmentTypeListRequest: free slots and the user's booked ones
+//   GET   appointments/<slot>/details AppointmentDetailsRequest: the slot, its reservation and action
+//   POST  appointments/<slot>/reservation  DynamicPathRequest (book button): books a free slot, 409 when taken
+//   DELETE appointments/<slot>/reservation DynamicPathRequest (cancel button): cancels the holder's booking
+//   GET   trial-offers/services       raldelor.ServicesRequest: the trial offers (services with a serviceType)
+//   GET   trial-offers/services/<id>/slots  ServiceSlotsRequest: the offer's free slots of startDate
+//   GET   trial-offers/services/slots/<slot>/details  ServiceSlotDetailsRequest: the slot and its booking button
+//   POST|DELETE trial-offers/slots/<slot>/reservation DynamicPathRequest (the trial's button): books or cancels
+//   POST  partner/profile             PartnerProfileRequest, MembershipCardRequest: a seed member's card (members with a "card")
+//   GET   members/<id>/surveys/<survey>/eligibility  nps.SurveyEligibilityRequest: whether the survey is open
+//   POST  surveys/<survey>/feedback   nps.SubmitFeedbackRequest: stores the score, comment and anonymity
 package frontdesk;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -123,6 +149,8 @@ public final class FrontDeskServer {
     private final Map<String, JSONObject> users = new ConcurrentHashMap<>();
     private final HttpsServer server;
     private final RewardRoutes rewardRoutes;
+    /** The routes of appointments, trial offers, membership cards and the NPS survey, with what they stored. */
+    public final AppointmentRoutes appointmentRoutes;
     /** News, info, conversations and in-app messages. */
     public final ContentRoutes content;
     private final ClubRoutes clubRoutes;
@@ -130,13 +158,22 @@ public final class FrontDeskServer {
     /** The login area's routes (a test reads the codes its stand-in mail sent). */
     public final LoginRoutes logins;
     public final ProfileRoutes profile = new ProfileRoutes(this);
+    /** The tokens the booking providers' logins handed out (a test logs a provider's member in with one). */
+    public final ProviderTokens providerTokens;
+    private final BlRoutes blRoutes;
+    private final LegendRoutes legendRoutes;
+    /** Doors, door access, web pages and files. */
+    public final AccessRoutes access;
 
     private FrontDeskServer(JSONObject seed) throws Exception {
         this.seed = seed;
         this.rewardRoutes = new RewardRoutes(seed, users);
         this.content = new ContentRoutes(seed, users);
         this.clubRoutes = new ClubRoutes(seed);
-        this.logins = new LoginRoutes(seed, users);
+        this.providerTokens = new ProviderTokens(seed);
+        this.logins = new LoginRoutes(seed, users, providerTokens);
+        this.access = new AccessRoutes(seed);
+        this.appointmentRoutes = new AppointmentRoutes(seed);
         // -Dfrontdesk.config.<key>=<value> sets one app config value for this run (true/false, a number or a text)
         for (String name : System.getProperties().stringPropertyNames()) {
             if (name.startsWith("frontdesk.config.")) {
@@ -145,6 +182,8 @@ public final class FrontDeskServer {
                         ? (Object) Boolean.valueOf(value) : value.matches("-?\\d{1,9}") ? (Object) Integer.valueOf(value) : value);
             }
         }
+        this.blRoutes = new BlRoutes(seed, providerTokens);
+        this.legendRoutes = new LegendRoutes(seed);
         File store = new File(System.getProperty("java.io.tmpdir"), "frontdesk-key.p12");
         if (!store.exists()) {
             String keytool = Paths.get(System.getProperty("java.home"), "bin", "keytool").toString();
@@ -213,9 +252,14 @@ public final class FrontDeskServer {
                 send(exchange, 500, new JSONObject().put("error", "unavailable"));
                 return;
             }
-            Object answer = answer(method, path, data, exchange.getRequestHeaders());
+            Object answer = appointmentRoutes.answer(method, path, data, exchange.getRequestHeaders());
+            answer = answer != null ? answer : answer(method, path, data, exchange.getRequestHeaders());
             if (answer == null) {
                 send(exchange, 404, new JSONObject().put("error", "not found: " + path));
+            } else if (answer instanceof AccessRoutes.Page) {
+                ((AccessRoutes.Page) answer).send(exchange);
+            } else if (answer instanceof AppointmentRoutes.Refusal) {
+                send(exchange, ((AppointmentRoutes.Refusal) answer).status, ((AppointmentRoutes.Refusal) answer).body);
             } else if (answer instanceof Integer) {
                 int status = (Integer) answer;
                 send(exchange, status, new JSONObject().put("error", status == 404 ? "not found: " + path : "refused"));
@@ -237,6 +281,9 @@ public final class FrontDeskServer {
     /** The answer for one request: a JSON value, an Integer status for a refusal, or null (404). */
     private Object answer(String method, String path, JSONObject data, com.sun.net.httpserver.Headers headers) throws Exception {
         String[] parts = path.replaceFirst("^/", "").split("/");
+        // a door's link is looked up before the shell's universal links, which answer any other link
+        Object door = access.answer(method, parts, data);
+        if (door != null) return door;
         Object shellAnswer = shell.answer(method, parts, data);
         if (shellAnswer != null) return shellAnswer;
         Object login = logins.answer(method, parts, data, headers);
@@ -264,6 +311,10 @@ public final class FrontDeskServer {
         if (reward != null) return reward;
         Object clubs = clubRoutes.answer(method, parts, data);
         if (clubs != null) return clubs;
+        Object bl = blRoutes.answer(method, parts, data, headers);
+        if (bl != null) return bl;
+        Object legend = legendRoutes.answer(method, parts, data, headers);
+        if (legend != null) return legend;
         return content.answer(method, parts, data);
     }
 

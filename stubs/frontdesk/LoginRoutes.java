@@ -9,20 +9,20 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class LoginRoutes {
     private final JSONObject seed;
     private final Map<String, JSONObject> users;
     /** Tokens a provider's login handed out, with the member each belongs to. */
-    private final Map<String, JSONObject> tokens = new ConcurrentHashMap<>();
+    private final ProviderTokens tokens;
     /** The one-time code last mailed to each e-mail address (the stand-in's mailbox). */
     public final Map<String, String> codesSent = new ConcurrentHashMap<>();
 
-    LoginRoutes(JSONObject seed, Map<String, JSONObject> users) {
+    LoginRoutes(JSONObject seed, Map<String, JSONObject> users, ProviderTokens tokens) {
         this.seed = seed;
         this.users = users;
+        this.tokens = tokens;
     }
 
     /** The answer for one request of this area, or null when the route is not one of them. */
@@ -39,7 +39,6 @@ public final class LoginRoutes {
         JSONObject identity = data.optJSONObject("externalIdentity");
         if (is(method, path, "POST", "user/validate/login") && identity != null
                 && "MAGICLINEV2".equals(identity.optString("providerType"))) return linkProfile(data.optString("id"), identity);
-        if (is(method, path, "GET", "bl/[^/]+/mybookings")) return blBookings(headers.getFirst("token"));
         if (is(method, path, "GET", "proxy/endUserIdentity/create")) return createIdentity(data);
         if (is(method, path, "POST", "user/account-delete-confirmation")) return deleteAccount(headers.getFirst("userid"));
         return null;
@@ -100,21 +99,10 @@ public final class LoginRoutes {
         if (member == null) {
             return new JSONObject().put("Success", false).put("ErrorCode", "INVALID_LOGIN");
         }
-        String token = UUID.randomUUID().toString();
-        tokens.put(token, member);
+        String token = tokens.issue(member.getString("id"));
         return new JSONObject().put("Success", true).put("User", new JSONObject().put("MemberID", member.getString("id"))
                 .put("FirstName", member.getString("firstName")).put("LastName", member.getString("lastName"))
                 .put("Email", member.getString("email")).put("Token", token));
-    }
-
-    /**
-     * MyBookingsCall (BLMyBookingsViewActivity): the bookings of the member the token was given
-     * to; bookings are made on the schedule screens, so a member who just signed in has none.
-     */
-    private Object blBookings(String token) throws Exception {
-        JSONObject member = token == null ? null : tokens.get(token);
-        if (member == null) return 401;
-        return new JSONObject().put("Success", true).put("Sessions", new JSONArray());
     }
 
     /** ServiceRequest 15 (BLLoginActivity, GSLoginActivity): records the member as an identity of the provider. */

@@ -366,6 +366,6 @@ public class LoginJobsTest extends ServerStartTest {
         // the provider's login, then the migration's fresh /auth once the user is back
         List<String> afterLogin = server.requests.subList(server.requests.indexOf("POST /user/validate/login"), server.requests.size());
         assertTrue(server.requests.toString(), afterLogin.contains("POST /bl/4120/auth"));
-        assertNotNull(screen.findByText("Mf particle member card error title"));
+        assertNotNull(screen.findByText("No membership card"));
     }
 }

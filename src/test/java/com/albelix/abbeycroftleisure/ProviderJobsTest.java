@@ -1,0 +1,143 @@
+package com.albelix.abbeycroftleisure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.albelix.blClass.BLActivityScheduleDetails;
+import com.albelix.blClass.BLActivityScheduleList;
+import com.albelix.blClass.BLFavouriteList;
+import com.albelix.blClass.BLLoginActivity;
+import com.albelix.blClass.BLMyBookingsViewActivity;
+import com.albelix.legend.LegendActivityListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+
+/**
+ * The BrightLime, GS and Legend booking screens, each reached from its home tile as a new user
+ * reaches it, with the provider's member signed in where the code asks for it.
+ */
+public class ProviderJobsTest extends ShellStart {
+
+    /** As a new app process: the booking ban an earlier test's member was given is gone (ServerStartTest resets the rest). */
+    @Before
+    public void noBanRead() throws Exception {
+        Field instance = Class.forName("booking.api.BanInfo").getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    private void step(String... steps) throws Exception {
+        for (String step : steps) {
+            screen.doStep(step);
+            screen.settle();
+        }
+    }
+
+    private boolean shows(String text) {
+        try {
+            return screen.findByText(text) != null;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
+    private String text(String id) {
+        return ((TextView) screen.current().findViewById(
+                screen.current().getResources().getIdentifier(id, "id", screen.current().getPackageName()))).getText().toString();
+    }
+
+    @Test
+    public void aBrightLimeClassBookedShowsInMyBookingsAndIsCancelledThere() throws Exception {
+        home();
+        step("click:text=Gym classes", "wait:3000");
+        assertEquals(BLActivityScheduleList.class, screen.current().getClass());
+        step("click:text=Spin", "wait:3000");
+        assertEquals(BLActivityScheduleDetails.class, screen.current().getClass());
+        // a booking asks for the provider's login first; the seed's member signs in, then books
+        step("click:text=Book", "click:text=Yes", "wait:1000");
+        assertEquals(BLLoginActivity.class, screen.current().getClass());
+        step("type:gs_login_username:casey.hart", "type:gs_login_password:gym-2026", "click:text=Sign in", "wait:3000");
+        assertEquals(BLActivityScheduleDetails.class, screen.current().getClass());
+        step("click:text=Book", "click:text=Yes", "wait:3000");
+        assertNotNull(screen.findByText("You are booked on Spin."));
+        step("click:button3", "wait:2000");
+        assertEquals("Booked", text("status"));
+        step("back", "wait:2000");
+        assertEquals(BLActivityScheduleList.class, screen.current().getClass());
+        assertEquals("Booked", text("bl_schedule_list_item_booking_status"));
+        step("back", "wait:3000");
+
+        step("click:text=My gym bookings", "wait:3000");
+        assertEquals(BLMyBookingsViewActivity.class, screen.current().getClass());
+        assertNotNull(screen.findByText("Spin"));
+        step("click:text=Spin", "wait:3000");
+        step("click:text=Cancel booking", "click:text=Yes, cancel", "wait:3000");
+        assertNotNull(screen.findByText("Your place has been given up."));
+        step("click:button1", "wait:1000", "back", "wait:3000");
+        assertEquals(BLMyBookingsViewActivity.class, screen.current().getClass());
+        assertFalse(shows("Spin"));
+        assertNotNull(screen.findByText("You have no bookings to show."));
+        assertTrue(server.requests.toString(), server.requests.contains("GET /bl/4260/cancel"));
+    }
+
+    @Test
+    public void aBrightLimeClassMarkedAsFavouriteOpensItsClassesFromTheFavourites() throws Exception {
+        home();
+        step("click:text=Gym classes", "wait:3000", "click:text=Spin", "wait:3000");
+        step("click:text=Favourite", "wait:1000");
+        assertEquals("Unfavourite", text("favourites_button"));
+        step("back", "wait:1000", "back", "wait:3000");
+        step("click:text=Favourite classes", "wait:2000");
+        assertEquals(BLFavouriteList.class, screen.current().getClass());
+        assertEquals("Spin", text("title"));
+        step("click:text=Spin", "wait:3000");
+        assertEquals(BLActivityScheduleList.class, screen.current().getClass());
+        assertTrue(shows("Spin"));
+        assertFalse(shows("HIIT circuit"));
+    }
+
+    @Test
+    public void aBookingIsRefusedForAFullClassAndForAMemberDeniedBooking() throws Exception {
+        home();
+        step("click:text=Gym classes", "wait:3000");
+        assertTrue(shows("Full"));
+        step("click:text=Pilates", "wait:3000");
+        assertEquals("This class is full.", text("status_description"));
+        assertEquals("0 of 10 places free", text("availability_view"));
+        assertFalse(screen.current().findViewById(R.id.main_action_button).isShown());
+        step("back", "wait:2000");
+
+        // a member the provider does not let book signs in: the code's notice, and no Book button
+        step("click:text=Spin", "wait:3000", "click:text=Book", "click:text=Yes", "wait:1000");
+        step("type:gs_login_username:robin.vale", "type:gs_login_password:gym-2026", "click:text=Sign in", "wait:3000");
+        assertEquals(BLActivityScheduleDetails.class, screen.current().getClass());
+        assertEquals("Places are available.\nYou may not book classes at the moment.", text("status_description"));
+        assertFalse(screen.current().findViewById(R.id.main_action_button).isShown());
+    }
+
+    @Test
+    public void legendActivitiesAreListedByActivityFromTheirTile() throws Exception {
+        home();
+        step("click:text=Activities", "wait:3000");
+        assertEquals(LegendActivityListActivity.class, screen.current().getClass());
+        // the app's client token first, then the provider's activities with it
+        assertTrue(server.requests.toString(), server.requests.indexOf("POST /legend/4263/oauth/token")
+                < server.requests.indexOf("GET /legend/4263/facility-uses/activitylist"));
+        // grouped by activity type as the module says; a group opens to its activities and their sites
+        assertEquals("2", text("numberOfCells"));
+        step("click:text=Racquet sports", "wait:1000");
+        assertTrue(shows("Badminton court"));
+        assertTrue(shows("Squash court"));
+        assertFalse(shows("Lane swim"));
+        step("click:text=By site", "wait:1000");
+        assertTrue(shows("Abbeycroft north"));
+        assertTrue(shows("Abbeycroft pool"));
+    }
+}
