@@ -91,7 +91,7 @@ public class ProfileJobsTest extends ServerStartTest {
         waitFor(1000);
         tap("Court bookings");
         waitFor(1500);
-        tap("Gs activity login title");
+        tap("Sign in");
         waitFor(1000);
         screen.doStep("type:gs_login_username:jamie.blake");
         screen.doStep("type:gs_login_password:court-2026");
