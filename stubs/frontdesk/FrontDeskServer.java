@@ -12,7 +12,7 @@
 //   POST  user                        ApiRequest 7: id (new anonymous user, tied to its installations)
 //   POST  licence/check               ApiRequest 4 (LoginFlowHandler.start): always 403
 //   GET   user/<id>/clubs             ApiRequest 5: [club] (wrapped as data by the app)
-//   GET   profile/<id>/v2             AccountRequest 0 -> UserProfile: id, isGuestUser, profile, accounts
+//   GET   profile/<id>/v2             AccountRequest 0 -> UserProfile: id, isGuestUser, profile (display), accounts
 //   POST  user/validate/login         AccountRequest 1: id (links a seed member to the user)
 //   GET   proxy/club/info/<id>        ServiceRequest 0 -> ClubModel.fromJson(data)
 //   POST  conversations/user/<id>     IncentivesConversationRequest 0: success
@@ -60,7 +60,7 @@
 //   GET   proxy/deepLink/info?url=    ServiceRequest 8 (ModuleLoaderActivity) -> DeepLinkInfo: appUrl, url
 //   POST  dynamicTileData             ApiRequest 12 (BaseFragment.loadDynamicContent): values by tile id
 //   GET   user/<id>/clubs?moduleId=   ApiRequest 5 (BaseFragment.openClubSwitch, AUTO): [club]
-//   GET   proxy/Console/enableConsole/<password>  EnableConsoleRequest: data.status
+//   GET   proxy/Console/enableConsole/<password>  EnableConsoleRequest (MainActivity.PasswordDialog, PasswordDialogFragment): data.status
 // Login, identity, account and staff routes (LoginRoutes):
 //   GET   proxy/staffLogin/config/<account>  ServiceRequest 11 (TrainerLoginActivity) -> LoginSettings
 //   GET   proxy/AccountPub/account/<account> ServiceRequest 12/13 (AccountsFragment, LoginBaseActivity): data
@@ -73,6 +73,10 @@
 //   POST  user/email/otp                     EmailOtpRequest: mails a one-time code (printed), or 404 {message}
 //   POST  user/email/otp/validate            OtpValidateRequest: profiles of the e-mail, or 401 {message}
 //   POST  user/validate/login (MAGICLINEV2)  AccountRequest 1 from the profile choice: links the profile's member
+// The profile area's routes (ProfileRoutes):
+//   GET   proxy/push/register.php     PushRegistrationRequest (PushSettingsRepository): success; keeps pushscope
+//   GET   /language                   the app config's MFLanguageSwitcherUrl page (LanguageDialogFragment, LanguageFragment)
+//   GET   user/logout                 ApiRequest 6 (UserProfileFragment's logout): id of a new guest user for the installations
 // Booking providers (BlRoutes below a BL module's baseUrl, LegendRoutes below a Legend module's apiUrl):
 //   POST  bl/<provider>/classes              SessionListCall (BLActivityScheduleList): Sessions
 //   GET   bl/<provider>/classes/<instance>   SessionDetailCall (BLActivityScheduleDetails): data, a session
@@ -178,6 +182,7 @@ public final class FrontDeskServer {
     private final ShellRoutes shell = new ShellRoutes(this);
     /** The login area's routes (a test reads the codes its stand-in mail sent). */
     public final LoginRoutes logins;
+    public final ProfileRoutes profile = new ProfileRoutes(this);
     /** The tokens the booking providers' logins handed out (a test logs a provider's member in with one). */
     public final ProviderTokens providerTokens;
     private final BlRoutes blRoutes;
@@ -319,6 +324,8 @@ public final class FrontDeskServer {
         if (shellAnswer != null) return shellAnswer;
         Object login = logins.answer(method, parts, data, headers);
         if (login != null) return login;
+        Object profileAnswer = profile.answer(method, parts, data);
+        if (profileAnswer != null) return profileAnswer;
         if (route(method, parts, "POST auth/anonymous")) return anonymousToken(data);
         if (route(method, parts, "GET proxy/mob/appConfig")) return seed.getJSONObject("app").getJSONObject("config");
         if (route(method, parts, "POST appInstallation")) return createInstallation(data);
@@ -385,7 +392,7 @@ public final class FrontDeskServer {
     }
 
     /** ApiRequest 7: a new anonymous user, tied to the installations the app names. */
-    private JSONObject createUser(JSONObject data) throws Exception {
+    JSONObject createUser(JSONObject data) throws Exception {
         JSONObject user = new JSONObject().put("id", UUID.randomUUID().toString()).put("guest", true)
                 .put("accountId", data.optString("accountId", null))
                 .put("installations", new JSONArray()).put("accounts", new JSONArray())
@@ -456,7 +463,9 @@ public final class FrontDeskServer {
                     .put("display", new JSONObject().put("header", name).put("primary", member.getString("userName"))
                             .put("secondary", member.getString("email"))));
             profile.put("firstName", member.getString("firstName")).put("userName", member.getString("userName"))
-                    .put("email", member.getString("email"));
+                    .put("email", member.getString("email"))
+                    .put("display", new JSONObject().put("primary", name).put("secondary", member.getString("email"))
+                            .put("initials", member.getString("firstName").substring(0, 1) + member.getString("lastName").substring(0, 1)));
         }
         return new JSONObject().put("id", userId).put("isGuestUser", accounts.length() == 0)
                 .put("profile", profile).put("accounts", accounts);
@@ -670,7 +679,7 @@ public final class FrontDeskServer {
 
     private static void send(HttpExchange exchange, int status, Object json) throws Exception {
         byte[] bytes = json instanceof byte[] ? (byte[]) json : json.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", json instanceof byte[] ? "image/png" : "application/json");
+        exchange.getResponseHeaders().add("Content-Type", json instanceof byte[] ? "image/png" : json instanceof String ? "text/html" : "application/json");
         exchange.getResponseHeaders().add("requestId", UUID.randomUUID().toString());
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

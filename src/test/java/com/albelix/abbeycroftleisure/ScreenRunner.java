@@ -19,6 +19,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.AdapterView;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.compose.ui.platform.ViewRootForTest;
@@ -430,6 +431,10 @@ public class ScreenRunner {
                 break;
             }
             case "click": {
+                if (part[1].startsWith("link=")) {
+                    followLink(step.substring("click:link=".length()));
+                    break;
+                }
                 // what came in since the last frame is laid out first, as the window's next frame does
                 for (View root : roots()) {
                     if (root.isLayoutRequested() && root.getWidth() > 0) {
@@ -608,6 +613,53 @@ public class ScreenRunner {
             android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
             root.dispatchTouchEvent(event);
             event.recycle();
+        }
+    }
+
+    /**
+     * A tap on a link of the page that a web view on screen shows: the page is fetched from its
+     * address, and the link's address goes to the web view's client first, then to the web view,
+     * as a tap in the page does.
+     */
+    private void followLink(String text) throws Exception {
+        for (View root : roots()) {
+            List<WebView> views = new ArrayList<>();
+            webViews(root, views);
+            for (WebView view : views) {
+                String url = view.getUrl();
+                if (url == null || !url.startsWith("http")) {
+                    continue;
+                }
+                String page;
+                try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+                    page = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+                }
+                java.util.regex.Matcher link = java.util.regex.Pattern
+                        .compile("<a\\s[^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>", java.util.regex.Pattern.DOTALL).matcher(page);
+                while (link.find()) {
+                    if (link.group(2).replaceAll("<[^>]*>", "").trim().equals(text)) {
+                        android.webkit.WebViewClient client = shadowOf(view).getWebViewClient();
+                        if (client == null || !client.shouldOverrideUrlLoading(view, link.group(1))) {
+                            view.loadUrl(link.group(1));
+                        }
+                        return;
+                    }
+                }
+            }
+        }
+        throw new StepException("no web page on screen has a link " + text);
+    }
+
+    private static void webViews(View view, List<WebView> found) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof WebView) {
+            found.add((WebView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                webViews(((ViewGroup) view).getChildAt(i), found);
+            }
         }
     }
 
