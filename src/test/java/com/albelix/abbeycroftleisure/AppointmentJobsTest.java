@@ -111,7 +111,7 @@ public class AppointmentJobsTest extends ShellStart {
 
         step("click:text=" + time, "wait:2000");
         assertTrue(shows("Booked"));
-        step("click:text=Cancel appointment", "click:text=Mf cancel button areyousure yes", "wait:2000");
+        step("click:text=Cancel appointment", "click:text=Yes, cancel", "wait:2000");
         assertTrue(server.requests.contains("DELETE /appointments/" + slot + "/reservation"));
         assertNull(server.appointmentRoutes.holderOf(slot));
         assertTrue(shows("Book appointment"));

@@ -98,7 +98,7 @@ public class LoginJobsTest extends ServerStartTest {
     private void blLogin() throws Exception {
         screen.doStep("click:text=Court bookings");
         screen.doStep("wait:1500");
-        screen.doStep("click:text=Gs activity login title");
+        screen.doStep("click:text=Sign in");
         screen.doStep("wait:1000");
         assertEquals(BLLoginActivity.class, screen.current().getClass());
         screen.doStep("type:gs_login_username:jamie.blake");
@@ -113,7 +113,7 @@ public class LoginJobsTest extends ServerStartTest {
         blLogin();
 
         assertEquals(BLMyBookingsViewActivity.class, screen.current().getClass());
-        assertNotNull(screen.findByText("Bl my bookings 404 error title"));
+        assertNotNull(screen.findByText("No bookings"));
         assertTrue(server.requests.toString(), server.requests.contains("POST /bl/4120/auth"));
         assertTrue(server.requests.toString(), server.requests.contains("POST /user/validate/login"));
         assertTrue(server.requests.toString(), server.requests.contains("GET /proxy/endUserIdentity/create"));
@@ -125,7 +125,7 @@ public class LoginJobsTest extends ServerStartTest {
         home();
         screen.doStep("click:text=Court bookings");
         screen.doStep("wait:1500");
-        screen.doStep("click:text=Gs activity login title");
+        screen.doStep("click:text=Sign in");
         screen.doStep("wait:1000");
 
         screen.doStep("click:text=Sign in");
@@ -136,7 +136,7 @@ public class LoginJobsTest extends ServerStartTest {
         screen.doStep("click:text=Sign in");
         screen.doStep("wait:1000");
         assertEquals(BLLoginActivity.class, screen.current().getClass());
-        assertNotNull(screen.findByText("Bl login invalid credentials message"));
+        assertNotNull(screen.findByText("The email or password is not right."));
         assertTrue(server.requests.toString(), !server.requests.contains("POST /user/validate/login"));
     }
 
@@ -154,7 +154,7 @@ public class LoginJobsTest extends ServerStartTest {
         screen.doStep("type:gs_login_password:whistle");
         screen.doStep("click:text=Sign in as staff");
         screen.doStep("wait:1000");
-        assertEquals("Bl login invalid credentials message", ShadowToast.getTextOfLatestToast());
+        assertEquals("The email or password is not right.", ShadowToast.getTextOfLatestToast());
         assertEquals(TrainerLoginActivity.class, screen.current().getClass());
 
         screen.doStep("type:gs_login_password:whistle-2026");
@@ -320,7 +320,7 @@ public class LoginJobsTest extends ServerStartTest {
         home();
         screen.doStep("click:text=Court bookings");
         screen.doStep("wait:1500");
-        screen.doStep("click:text=Gs activity login title");
+        screen.doStep("click:text=Sign in");
         screen.doStep("wait:1000");
         screen.doStep("click:text=Sign in with your club account");
         screen.doStep("wait:1000");
