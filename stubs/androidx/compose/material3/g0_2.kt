@@ -21,39 +21,37 @@ object g0_2 {
     fun CenterAlignedTopAppBar_GHTll3U(title: Function2<*, *, *>, modifier: Modifier?, navigationIcon: Function2<*, *, *>?,
                                        actions: Function3<*, *, *, *>?, expandedHeight: Float, windowInsets: WindowInsets?,
                                        colors: TopAppBarColors?, scrollBehavior: TopAppBarScrollBehavior?,
-                                       composer: Composer, changed: Int, default: Int) {
-        val body: @Composable () -> Unit = {
-            CenterAlignedTopAppBar(
-                title = title as @Composable () -> Unit,
-                modifier = if (default and 2 != 0) Modifier else modifier ?: Modifier,
-                navigationIcon = if (default and 4 != 0 || navigationIcon == null) ({}) else navigationIcon as @Composable () -> Unit,
-                actions = if (default and 8 != 0 || actions == null) ({}) else actions as @Composable RowScope.() -> Unit,
-                expandedHeight = if (default and 16 != 0) TopAppBarDefaults.TopAppBarExpandedHeight else Dp(expandedHeight),
-                windowInsets = if (default and 32 != 0 || windowInsets == null) TopAppBarDefaults.windowInsets else windowInsets,
-                colors = if (default and 64 != 0 || colors == null) TopAppBarDefaults.centerAlignedTopAppBarColors() else colors,
-                scrollBehavior = if (default and 128 != 0) null else scrollBehavior
-            )
-        }
-        (body as (Composer, Int) -> Unit)(composer, 1)
-    }
+                                       composer: Composer, changed: Int, default: Int) =
+        appBar(true, title, modifier, navigationIcon, actions, expandedHeight, windowInsets, colors, scrollBehavior, composer, default)
 
     /** Lowered TopAppBar(...), the same parameters as [CenterAlignedTopAppBar_GHTll3U]. */
     @JvmStatic
     fun TopAppBar_GHTll3U(title: Function2<*, *, *>, modifier: Modifier?, navigationIcon: Function2<*, *, *>?,
                           actions: Function3<*, *, *, *>?, expandedHeight: Float, windowInsets: WindowInsets?,
                           colors: TopAppBarColors?, scrollBehavior: TopAppBarScrollBehavior?,
-                          composer: Composer, changed: Int, default: Int) {
+                          composer: Composer, changed: Int, default: Int) =
+        appBar(false, title, modifier, navigationIcon, actions, expandedHeight, windowInsets, colors, scrollBehavior, composer, default)
+
+    private fun appBar(centered: Boolean, title: Function2<*, *, *>, modifier: Modifier?, navigationIcon: Function2<*, *, *>?,
+                       actions: Function3<*, *, *, *>?, expandedHeight: Float, windowInsets: WindowInsets?,
+                       colors: TopAppBarColors?, scrollBehavior: TopAppBarScrollBehavior?,
+                       composer: Composer, default: Int) {
         val body: @Composable () -> Unit = {
-            TopAppBar(
-                title = title as @Composable () -> Unit,
-                modifier = if (default and 2 != 0) Modifier else modifier ?: Modifier,
-                navigationIcon = if (default and 4 != 0 || navigationIcon == null) ({}) else navigationIcon as @Composable () -> Unit,
-                actions = if (default and 8 != 0 || actions == null) ({}) else actions as @Composable RowScope.() -> Unit,
-                expandedHeight = if (default and 16 != 0) TopAppBarDefaults.TopAppBarExpandedHeight else Dp(expandedHeight),
-                windowInsets = if (default and 32 != 0 || windowInsets == null) TopAppBarDefaults.windowInsets else windowInsets,
-                colors = if (default and 64 != 0 || colors == null) TopAppBarDefaults.topAppBarColors() else colors,
-                scrollBehavior = if (default and 128 != 0) null else scrollBehavior
-            )
+            val barTitle = title as @Composable () -> Unit
+            val barModifier = if (default and 2 != 0) Modifier else modifier ?: Modifier
+            val barIcon = if (default and 4 != 0 || navigationIcon == null) ({}) else navigationIcon as @Composable () -> Unit
+            val barActions = if (default and 8 != 0 || actions == null) ({}) else actions as @Composable RowScope.() -> Unit
+            val height = if (default and 16 != 0) TopAppBarDefaults.TopAppBarExpandedHeight else Dp(expandedHeight)
+            val insets = if (default and 32 != 0 || windowInsets == null) TopAppBarDefaults.windowInsets else windowInsets
+            val ownColors = if (default and 64 != 0) null else colors
+            val behavior = if (default and 128 != 0) null else scrollBehavior
+            if (centered) {
+                CenterAlignedTopAppBar(barTitle, barModifier, barIcon, barActions, height, insets,
+                    ownColors ?: TopAppBarDefaults.centerAlignedTopAppBarColors(), behavior)
+            } else {
+                TopAppBar(barTitle, barModifier, barIcon, barActions, height, insets,
+                    ownColors ?: TopAppBarDefaults.topAppBarColors(), behavior)
+            }
         }
         (body as (Composer, Int) -> Unit)(composer, 1)
     }

@@ -2,17 +2,13 @@ package com.albelix.utils;
 
 import app.map.binder.BaseActivity;
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.animation.Animation;
 
 import app.config.ClubService;
 import com.albelix.abbeycroftleisure.R;
-import m4.DialogTask;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.DialogPlusBuilder;
+import com.orhanobut.dialogplus.ListHolder;
 import t6.AlertDialogBuilder;
-import tl.DialogBuilder;
-import tl.DialogController;
-import tl.DialogView;
 
 /**
  * Runnable whose mode chooses between showing the add-club dialog and refreshing the owner.
@@ -36,31 +32,16 @@ public final class LinkedMemberDialog implements Runnable {
                 // The dialog appears only when the club id is not already known locally.
                 if (intExtra != 0 && ClubService.getById(intExtra) == null) {
                     AlertDialogBuilder clickListener = new AlertDialogBuilder((Object) activity, intExtra);
-                    DialogBuilder dialogBuilder = new DialogBuilder(activity);
-                    dialogBuilder.contentHolder = new DialogView();
+                    DialogPlusBuilder dialogBuilder = DialogPlus.newDialog(activity);
+                    dialogBuilder.setContentHolder(new ListHolder());
                     // 80 is Gravity.BOTTOM, so the sheet is anchored to the screen bottom.
-                    dialogBuilder.contentGravity = 80;
-                    dialogBuilder.outerParams.gravity = 80;
-                    dialogBuilder.footerLayoutId = R.layout.add_to_club_list_dialog_footer;
-                    dialogBuilder.itemClickListener = clickListener;
-                    dialogBuilder.cancelable = true;
-                    // Background is applied after contentHolder is set, since it targets that
-                    // view.
-                    dialogBuilder.contentHolder.setBackground(dialogBuilder.contentBackground);
-                    DialogController dialogController = new DialogController(dialogBuilder);
-                    ViewGroup decorView = dialogController.decorView;
-                    // Only show the dialog if one is not already attached
-                    if (decorView.findViewById(R.id.dialogplus_outmost_container) == null) {
-                        decorView.addView(dialogController.rootView);
-                        Animation inAnimation = dialogController.inAnimation;
-                        View contentContainer = dialogController.contentContainer;
-                        contentContainer.startAnimation(inAnimation);
-                        contentContainer.requestFocus();
-                        // The key listener is attached after the view is added, so back presses
-                        // reach this dialog only.
-                        DialogTask keyListener = new DialogTask(dialogController, 1);
-                        dialogController.contentHolder.setKeyListener(keyListener);
-                    }
+                    dialogBuilder.setGravity(80);
+                    dialogBuilder.setFooter(R.layout.add_to_club_list_dialog_footer);
+                    dialogBuilder.setOnItemClickListener(clickListener);
+                    dialogBuilder.setCancelable(true);
+                    // show() attaches the sheet only if one is not already attached, starts its in
+                    // animation and takes back presses for this dialog.
+                    dialogBuilder.create().show();
                 }
                 return;
             case 1:

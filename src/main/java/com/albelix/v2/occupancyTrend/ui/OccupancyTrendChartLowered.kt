@@ -7,9 +7,8 @@ import androidx.compose.ui.graphics.Color
 import app.occupancy.CalendarDayPosition
 import app.occupancy.OccupancySlot
 
-/** The names Kotlin callers use for the chart files' facades (Kotlin cannot name a file facade). */
+/** The name Kotlin callers use for OccupancyTrendChart.kt's facade (Kotlin cannot name a file facade). */
 typealias OccupancyTrendChartKt = OccupancyTrendChartLowered
-typealias OccupancyTrendChartKt2 = OccupancyTrendChartLowered
 
 /** The occupancy trend chart composables as the decompiled callers call them (lowered form). */
 object OccupancyTrendChartLowered {
@@ -21,7 +20,13 @@ object OccupancyTrendChartLowered {
         @Suppress("UNCHECKED_CAST")
         (body as (Composer, Int) -> Unit)(composer, 1)
     }
+}
 
+/**
+ * OccupancyTrendChartKt2.kt's bar chart in lowered form, under the class name its Java and Kotlin
+ * callers use (that file's own facade is OccupancyTrendChartKt2Kt).
+ */
+object OccupancyTrendChartKt2 {
     /**
      * OccupancyMpAndroidBarChart with every argument given (bit 5 of defaults set would leave the modifier
      * out). The colours may come packed (Long) or as Color.
@@ -74,10 +79,10 @@ object OccupancyTrendChartLowered {
         @Suppress("UNCHECKED_CAST")
         (body as (Composer, Int) -> Unit)(composer, 1)
     }
+}
 
-    private fun Any?.toColor(): Color = when (this) {
-        is Color -> this
-        is Long -> Color(this.toULong())
-        else -> Color.Unspecified
-    }
+private fun Any?.toColor(): Color = when (this) {
+    is Color -> this
+    is Long -> Color(this.toULong())
+    else -> Color.Unspecified
 }
