@@ -18,7 +18,7 @@
 //   POST  conversations/user/<id>     IncentivesConversationRequest 0: success
 //   POST  proxy/clubPub/details       ServiceRequest 1 -> [ClubModel] for data.clubIds
 //   POST  proxy/clubPub/search        ServiceRequest 2 (ClubSearchActivity) -> klubJSONDTOList: clubs matching data.searchTerm
-//   POST  partner/profile             PartnerProfileRequest -> MemberCard fields
+//   POST  partner/profile             PartnerProfileRequest, MembershipCardRequest -> MemberCard fields (and the card of a member with one)
 //   GET   proxy/mob/homeScreen/<club> HomeScreenRequest: homeScreenId, account{id,licenses}, additionalInfo, modTypeSettings, tiles
 //   GET   proxy/module/config/<id>    ServiceRequest 9 -> Module.getModule(data), config.modulePartOfApp
 // Rewards, badges and fitness challenges (RewardRoutes):
@@ -67,13 +67,52 @@
 //                                            {defaultIdentityProvider, accountDeletionSettings}
 //   GET   proxy/IdentityProviderPub/getProviderSettings/<provider>  ProviderSettingsRequest: data {type, settings}
 //   POST  bl/<provider>/auth                 LoginCall (BL module baseUrl + /auth): Success, User{MemberID,.., Token}
-//   GET   bl/<provider>/mybookings           MyBookingsCall (BLMyBookingsViewActivity): Sessions of the token's member
 //   GET   proxy/endUserIdentity/create       ServiceRequest 15 (BLLoginActivity, GSLoginActivity): success
 //   POST  user/account-delete-confirmation   AccountRequest 4 (AccountsFragment, AccountFragment): success
 //   GET   proxy/mob/getLoginSettings         LoginSettingsRequest (MagicLineLoginActivity): data VerificationStrings
 //   POST  user/email/otp                     EmailOtpRequest: mails a one-time code (printed), or 404 {message}
 //   POST  user/email/otp/validate            OtpValidateRequest: profiles of the e-mail, or 401 {message}
 //   POST  user/validate/login (MAGICLINEV2)  AccountRequest 1 from the profile choice: links the profile's member
+// Booking providers (BlRoutes below a BL module's baseUrl, LegendRoutes below a Legend module's apiUrl):
+//   POST  bl/<provider>/classes              SessionListCall (BLActivityScheduleList): Sessions
+//   GET   bl/<provider>/classes/<instance>   SessionDetailCall (BLActivityScheduleDetails): data, a session
+//   GET   bl/<provider>/profile              the class detail's profile reload: the member's details
+//   GET   bl/<provider>/book, cancel         BookSessionCall, CancelSessionCall: the booking made / cancelled
+//   GET   bl/<provider>/mybookings           BLMyBookingsViewActivity: the member's bookings
+//   POST  legend/<provider>/oauth/token      AccessTokenRequest (client credentials): access_token
+//   GET   legend/<provider>/facility-uses/activitylist  ActivityScheduleRequest (LegendActivityListActivity): concepts
+// AccessRoutes (doors, door access, web pages and files):
+//   GET   proxy/deepLink/info?url=    ServiceRequest 8 (BaseActivity.openAppLink, ModuleLoaderActivity) -> a door's link:
+//                                     appUrl (the door access module), url, params {p: door, c: code} (before ShellRoutes)
+//   POST  particles/<door>/accessRequest ParticleAccessRequest (AccessControlActivity) -> Success, message
+//   GET   pages/<name>                the web views' pages (ActivityWebView, ESWebViewActivity, CustomerCleverWebViewActivity): HTML
+//   GET   files/<name>.pdf            PDFViewerActivity's download (DownloadManager): a PDF
+// Appointments, trial offers, membership cards and the NPS survey (AppointmentRoutes):
+//   GET   appointments/services       appointments.ServicesRequest: the module's services as types
+//   GET   appointments/list/<service> AppointmentTypeListRequest: free slots and the user's booked ones
+//   GET   appointments/<slot>/details AppointmentDetailsRequest: the slot, its reservation and action
+//   POST  appointments/<slot>/reservation  DynamicPathRequest (book button): books a free slot, 409 when taken
+//   DELETE appointments/<slot>/reservation DynamicPathRequest (cancel button): cancels the holder's booking
+//   GET   trial-offers/services       raldelor.ServicesRequest: the trial offers (services with a serviceType)
+//   GET   trial-offers/services/<id>/slots  ServiceSlotsRequest: the offer's free slots of startDate
+//   GET   trial-offers/services/slots/<slot>/details  ServiceSlotDetailsRequest: the slot and its booking button
+//   POST|DELETE trial-offers/slots/<slot>/reservation DynamicPathRequest (the trial's button): books or cancels
+//   GET   members/<id>/surveys/<survey>/eligibility  nps.SurveyEligibilityRequest: whether the survey is open
+//   POST  surveys/<survey>/feedback   nps.SubmitFeedbackRequest: stores the score, comment and anonymity
+// Video, playlists and live classes of the shop front (VideoRoutes):
+//   GET   bradalor/<id>                BradalorRequest (PlaylistFragment) -> config, widgets: the shop front's sections
+//   GET   bradalor/<id>/filter         TagFilterRequest (FilterListFragment) -> id, tagFilterConfigWidgets: tag groups
+//   GET   bradalor-widget/<id>         BradalorWidgetRequest 1 (PlayListViewAllActivity) -> a playlist: header, items
+//   GET   bradalor-widget/<id>/livestreams BradalorWidgetRequest 0 (LiveStreamViewAllActivity) -> live classes from startTime to endTime
+//   GET   tag/<id>                     BradalorWidgetRequest 2 (TagListActivity) -> TagGroup with its videos
+//   POST  tag-filter-content[-count]   UserContentRequest 2, TagFilterCountRequest -> video.items / totalCount matching the tags
+//   GET   user/userLibrary             ApiRequest 0 (BradaLorFragment) -> widgets: recently viewed, favourites, completed
+//   GET|POST|DELETE favorite-videos    UserContentRequest 1, ApiRequest 1 and 2 -> results / the favourite added or removed
+//   GET   user/<id>/videoHistory       UserContentRequest 3 (RecentlyViewedActivity) -> videos the member's player fetched
+//   GET   user/<id>/workoutHistory     UserContentRequest 0 (CompletedWorkoutsActivity) -> videos fetched to their last segment
+//   GET   streams/<id>/info            AccountRequest 3 (PlayListActivityDetail, VideoPlayerActivity) -> Stream
+//   GET   proxy/deepLink/info/         ServiceRequest 8 (ModuleLoaderActivity): a shop front link as its module's app link
+//   GET   media/<video>/<file>         the video view (x-mfa-id, x-stream-id): HLS playlist and segments
 package frontdesk;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -119,19 +158,32 @@ public final class FrontDeskServer {
     private final Map<String, JSONObject> users = new ConcurrentHashMap<>();
     private final HttpsServer server;
     private final RewardRoutes rewardRoutes;
+    /** The routes of appointments, trial offers, membership cards and the NPS survey, with what they stored. */
+    public final AppointmentRoutes appointmentRoutes;
     /** News, info, conversations and in-app messages. */
     public final ContentRoutes content;
     private final ClubRoutes clubRoutes;
     private final ShellRoutes shell = new ShellRoutes(this);
     /** The login area's routes (a test reads the codes its stand-in mail sent). */
     public final LoginRoutes logins;
+    /** The tokens the booking providers' logins handed out (a test logs a provider's member in with one). */
+    public final ProviderTokens providerTokens;
+    private final BlRoutes blRoutes;
+    private final LegendRoutes legendRoutes;
+    /** Doors, door access, web pages and files. */
+    public final AccessRoutes access;
+    private final VideoRoutes videoRoutes;
 
     private FrontDeskServer(JSONObject seed) throws Exception {
         this.seed = seed;
         this.rewardRoutes = new RewardRoutes(seed, users);
         this.content = new ContentRoutes(seed, users);
         this.clubRoutes = new ClubRoutes(seed);
-        this.logins = new LoginRoutes(seed, users);
+        this.providerTokens = new ProviderTokens(seed);
+        this.logins = new LoginRoutes(seed, users, providerTokens);
+        this.access = new AccessRoutes(seed);
+        this.appointmentRoutes = new AppointmentRoutes(seed);
+        this.videoRoutes = new VideoRoutes(seed, users);
         // -Dfrontdesk.config.<key>=<value> sets one app config value for this run (true/false, a number or a text)
         for (String name : System.getProperties().stringPropertyNames()) {
             if (name.startsWith("frontdesk.config.")) {
@@ -140,6 +192,8 @@ public final class FrontDeskServer {
                         ? (Object) Boolean.valueOf(value) : value.matches("-?\\d{1,9}") ? (Object) Integer.valueOf(value) : value);
             }
         }
+        this.blRoutes = new BlRoutes(seed, providerTokens);
+        this.legendRoutes = new LegendRoutes(seed);
         File store = new File(System.getProperty("java.io.tmpdir"), "frontdesk-key.p12");
         if (!store.exists()) {
             String keytool = Paths.get(System.getProperty("java.home"), "bin", "keytool").toString();
@@ -165,6 +219,7 @@ public final class FrontDeskServer {
                 Integer.getInteger("frontdesk.port", 443)), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", this::handle);
+        server.createContext("/api/v1/media/", exchange -> videoRoutes.media(exchange, requests));
         // requests are answered side by side, as a subscription's long poll waits for its event
         server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "frontdesk");
@@ -208,9 +263,14 @@ public final class FrontDeskServer {
                 send(exchange, 500, new JSONObject().put("error", "unavailable"));
                 return;
             }
-            Object answer = answer(method, path, data, exchange.getRequestHeaders());
+            Object answer = appointmentRoutes.answer(method, path, data, exchange.getRequestHeaders());
+            answer = answer != null ? answer : answer(method, path, data, exchange.getRequestHeaders());
             if (answer == null) {
                 send(exchange, 404, new JSONObject().put("error", "not found: " + path));
+            } else if (answer instanceof AccessRoutes.Page) {
+                ((AccessRoutes.Page) answer).send(exchange);
+            } else if (answer instanceof AppointmentRoutes.Refusal) {
+                send(exchange, ((AppointmentRoutes.Refusal) answer).status, ((AppointmentRoutes.Refusal) answer).body);
             } else if (answer instanceof Integer) {
                 int status = (Integer) answer;
                 send(exchange, status, new JSONObject().put("error", status == 404 ? "not found: " + path : "refused"));
@@ -232,6 +292,12 @@ public final class FrontDeskServer {
     /** The answer for one request: a JSON value, an Integer status for a refusal, or null (404). */
     private Object answer(String method, String path, JSONObject data, com.sun.net.httpserver.Headers headers) throws Exception {
         String[] parts = path.replaceFirst("^/", "").split("/");
+        // a door's link is looked up before the shell's universal links, which answer any other link
+        Object door = access.answer(method, parts, data);
+        if (door != null) return door;
+        // first: a shop front link is the video area's before the shell's universal links refuse it
+        Object videos = videoRoutes.answer(method, parts, data);
+        if (videos != null) return videos;
         Object shellAnswer = shell.answer(method, parts, data);
         if (shellAnswer != null) return shellAnswer;
         Object login = logins.answer(method, parts, data, headers);
@@ -257,6 +323,10 @@ public final class FrontDeskServer {
         if (reward != null) return reward;
         Object clubs = clubRoutes.answer(method, parts, data);
         if (clubs != null) return clubs;
+        Object bl = blRoutes.answer(method, parts, data, headers);
+        if (bl != null) return bl;
+        Object legend = legendRoutes.answer(method, parts, data, headers);
+        if (legend != null) return legend;
         return content.answer(method, parts, data);
     }
 
@@ -429,7 +499,10 @@ public final class FrontDeskServer {
         return new JSONObject().put("klubJSONDTOList", answer);
     }
 
-    /** PartnerProfileRequest: the member card of the member whose credentials are sent. */
+    /**
+     * PartnerProfileRequest, MembershipCardRequest: the member card of the member whose credentials
+     * are sent, with the card's number, name, status and code type where the member has a card.
+     */
     private Object partnerProfile(JSONObject data) throws Exception {
         JSONArray members = seed.getJSONArray("members");
         for (int i = 0; i < members.length(); i++) {
@@ -437,7 +510,8 @@ public final class FrontDeskServer {
             if (member.getString("providerId").equals(data.optString("providerId"))
                     && member.getString("userName").equals(data.optString("username"))
                     && member.getString("password").equals(data.optString("password"))) {
-                return new JSONObject().put("memberId", member.getString("id"))
+                JSONObject card = member.optJSONObject("card");
+                return new JSONObject(card == null ? "{}" : card.toString()).put("memberId", member.getString("id"))
                         .put("userName", member.getString("userName")).put("fName", member.getString("firstName"))
                         .put("lName", member.getString("lastName")).put("email", member.getString("email"));
             }

@@ -10,6 +10,13 @@ import com.albelix.blClass.BLActivityScheduleList;
 import com.albelix.blClass.BLFavouriteList;
 import com.albelix.blClass.BLMyBookingsViewActivity;
 import com.albelix.bradaLor.BradaLorTabActivity;
+import com.albelix.bradaLor.CompletedWorkoutsActivity;
+import com.albelix.bradaLor.FavListActivity;
+import com.albelix.bradaLor.LiveStreamViewAllActivity;
+import com.albelix.bradaLor.PlayListActivityDetail;
+import com.albelix.bradaLor.PlayListViewAllActivity;
+import com.albelix.bradaLor.RecentlyViewedActivity;
+import com.albelix.bradaLor.TagListActivity;
 import com.albelix.clubs.ClubListActivity;
 import com.albelix.courses.CoursesListActivity;
 import com.albelix.customerClever.CustomerCleverWebViewActivity;
@@ -26,6 +33,7 @@ import com.albelix.membership.MFMembershipActivity;
 import com.albelix.mfClass.MFActivityScheduleFavouriteList;
 import com.albelix.mfClass.MFActivityScheduleList;
 import com.albelix.mfClass.MFBookingsListViewActivity;
+import com.albelix.module.BradaLorModule;
 import com.albelix.module.EmailModule;
 import com.albelix.module.Module;
 import com.albelix.module.NativeAppModule;
@@ -33,6 +41,7 @@ import com.albelix.module.SessionModule;
 import com.albelix.module.TelephoneModule;
 import com.albelix.module.WebModule;
 import com.albelix.myfitapplib.ActivityWebView;
+import com.albelix.myfitapplib.PDFViewerActivity;
 import com.albelix.news.NewsDetailActivity;
 import com.albelix.news.NewsListViewActivity;
 import com.albelix.personalComm.ConversationsListActivity;
@@ -49,11 +58,15 @@ import com.albelix.v2.nps.NPSActivity;
 import com.albelix.v2.occupancyTrend.OccupancyTrendActivity;
 import com.albelix.v2.raldelor.RaldeLorActivity;
 import com.albelix.v2.sessions.ui.SessionsActivity;
+import com.albelix.videoPlayer.VideoPlayerActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.parceler.Parcels;
+
+import app.dialog.NotInstalledDialogFragment;
+import app.dialogs.AppNotInstalledDialog;
 
 /**
  * Turns modules and deep links into the intents that open their screens.
@@ -133,7 +146,7 @@ public final class DeepLinkIntents {
             case COURSE_LIST:
                 return new Intent(context, CoursesListActivity.class);
             case WEB_VIEW:
-                return new Intent(context, ActivityWebView.class);
+                return new Intent(context, isPdfLink(module) ? PDFViewerActivity.class : ActivityWebView.class);
             case LOCATION_FINDER:
                 return new Intent(context, TabActivity.class);
             case ESWEB:
@@ -204,6 +217,37 @@ public final class DeepLinkIntents {
         }
     }
 
+    /** A web module whose link is a PDF file: the PDF viewer downloads and shows it. */
+    private static boolean isPdfLink(Module module) {
+        String url = module instanceof WebModule ? ((WebModule) module).getWebViewUrl() : null;
+        return url != null && Uri.parse(url).getPath() != null && Uri.parse(url).getPath().toLowerCase().endsWith(".pdf");
+    }
+
+    /**
+     * A partner's app module (eGym, mywellness) opens that app when it is installed; else the app's
+     * dialog about it offers its store page. False for any other module.
+     */
+    private static boolean openPartnerApp(Context context, Module module) {
+        String packageName;
+        android.app.DialogFragment notInstalled;
+        if (module != null && module.getType() == Module.ModuleType.EGYM) {
+            packageName = "de.egym.mobile.android";
+            notInstalled = new NotInstalledDialogFragment();
+        } else if (module != null && module.getType() == Module.ModuleType.MY_WELLNESS) {
+            packageName = "com.technogym.mywellness";
+            notInstalled = new AppNotInstalledDialog();
+        } else {
+            return false;
+        }
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (launch != null) {
+            context.startActivity(launch);
+        } else if (context instanceof Activity) {
+            notInstalled.show(((Activity) context).getFragmentManager(), "not_installed");
+        }
+        return true;
+    }
+
     /** The other app when it is installed, else its store page. */
     private static Intent nativeAppIntent(Context context, NativeAppModule module) {
         String packageName = module.getAndroidPackageName();
@@ -254,6 +298,9 @@ public final class DeepLinkIntents {
             if (detail == null) {
                 detail = articleIntent(context, module, deepLinkInfo);
             }
+            if (detail == null) {
+                detail = shopFrontIntent(context, module, deepLinkInfo);
+            }
             if (detail != null) {
                 intents.add(detail);
             }
@@ -297,6 +344,41 @@ public final class DeepLinkIntents {
                 .putExtra("detail_view_article_id", uri.getPathSegments().get(1));
     }
 
+    /**
+     * A link to a shop front that names one of its screens (module/<id>/<screen>[/<id>]) opens that
+     * screen above the shop front: a video's page, a live class in the player, a playlist, the live
+     * classes, a tag's page, or the user's recently viewed, favourite and completed videos.
+     */
+    private static Intent shopFrontIntent(Context context, Module module, DeepLinkInfo deepLinkInfo) {
+        String link = deepLinkInfo == null ? null : deepLinkInfo.getAppLinkToParse();
+        if (module == null || link == null || module.getType() != Module.ModuleType.SHOP_FRONT) {
+            return null;
+        }
+        Uri uri = Uri.parse(link);
+        List<String> segments = uri.getPathSegments();
+        if (!"module".equalsIgnoreCase(uri.getHost()) || segments.size() < 2) {
+            return null;
+        }
+        Class<?> screen;
+        switch (segments.get(1)) {
+            case "video": screen = PlayListActivityDetail.class; break;
+            case "stream": screen = VideoPlayerActivity.class; break;
+            case "playlist": screen = PlayListViewAllActivity.class; break;
+            case "livestreams": screen = LiveStreamViewAllActivity.class; break;
+            case "tag": screen = TagListActivity.class; break;
+            case "recent": screen = RecentlyViewedActivity.class; break;
+            case "favourites": screen = FavListActivity.class; break;
+            case "completed": screen = CompletedWorkoutsActivity.class; break;
+            default: return null;
+        }
+        Intent intent = new Intent(context, screen).putExtra("Module_PARCEL_KEY", Parcels.wrap(module))
+                .putExtra("bradaLorId", ((BradaLorModule) module).getBradaLorId());
+        if (segments.size() > 2) {
+            intent.putExtra("detail_view_article_id", segments.get(2));
+        }
+        return intent;
+    }
+
     private static Intent intentForLink(Context context, DeepLinkInfo deepLinkInfo) {
         String link = deepLinkInfo.getAppLinkToParse();
         if (link != null && ScreenType.fromString(Uri.parse(link).getHost()) == ScreenType.Conversations) {
@@ -312,9 +394,12 @@ public final class DeepLinkIntents {
 
     /**
      * Opens the module's screens, recording where the user came from; a module the app has no
-     * screen for opens nothing. The club is the one the module belongs to.
+     * screen for opens nothing, and one of a partner's app opens that app. The club is the one the module belongs to.
      */
     public static void openModule(Context context, Module module, int clubId, EventSourceType source, String sourceId) {
+        if (openPartnerApp(context, module)) {
+            return;
+        }
         if (createIntent(context, module) == null) {
             return;
         }

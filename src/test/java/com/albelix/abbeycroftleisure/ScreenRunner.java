@@ -32,6 +32,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import frontdesk.FrontDeskServer;
 import java.io.File;
+import java.lang.reflect.Method;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
@@ -47,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,7 +63,9 @@ import org.robolectric.shadows.ShadowToast;
  * ({@code type:<id>:<text>}, {@code type:focused:<text>}, {@code click:<id>}, {@code click:text=<text>}, {@code click:desc=<content
  * description>}, {@code drag:<id>}, {@code back},
  * {@code wait:<ms>}, {@code push:<key=value&...>} (a push message's data), {@code notification:<text>} (a
- * tap on the notification that shows the text), separated by {@code ;}) and {@code png} (default target/screen.png).
+ * tap on the notification that shows the text), {@code qr:<text>} (a QR code before the camera), {@code nfc:<link>} (a
+ * tag held to the phone), {@code downloads} (the download service finishes), {@code link:<url>} (the page follows a
+ * link), separated by {@code ;}) and {@code png} (default target/screen.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,6 +79,11 @@ public class ScreenRunner {
 
     @Test
     public void run() throws Throwable {
+        // a crash off the main looper (a coroutine, a recomposition) is shown as one
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            System.out.println("!! UNCAUGHT in " + thread.getName() + ": " + e);
+            e.printStackTrace(System.out);
+        });
         FrontDeskServer.start();
         AndroidKeyStoreProvider.install();
         Application app = RuntimeEnvironment.getApplication();
@@ -124,6 +133,7 @@ public class ScreenRunner {
         android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        AccessSteps.nfcOn(app);
     }
 
     /** The intent a tap on the launcher icon sends, or one for the named activity. */
@@ -244,6 +254,14 @@ public class ScreenRunner {
             below.pause();
         }
         System.out.println(">> starting " + cls.getName());
+        // frames come as the clock moves (settle and wait move it), so that an endless animation,
+        // such as a spinner, does not keep the looper busy for ever
+        ShadowChoreographer.setPaused(true);
+        if (stack.isEmpty()) {
+            // a test's first screen: a frame an earlier test in this JVM asked for never comes
+            org.robolectric.util.ReflectionHelpers.setField(android.view.Choreographer.getInstance(), "mFrameScheduled", false);
+        }
+        nextFrameSoon();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
         stack.add(controller);
         controller.setup();
@@ -254,6 +272,14 @@ public class ScreenRunner {
             close(cleared.get(i));
         }
         return true;
+    }
+
+    /** Closes every activity opened, the top one first, so that none outlives a test in this JVM. */
+    void closeAll() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            close(stack.get(i));
+        }
+        stack.clear();
     }
 
     private static void close(ActivityController<? extends Activity> controller) {
@@ -327,9 +353,56 @@ public class ScreenRunner {
 
     void settle() {
         for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idleAndDraw();
             if (!follow()) {
                 break;
+            }
+        }
+    }
+
+    /**
+     * A frame that an earlier test in this JVM asked for, at a time of its own clock, comes at this
+     * clock's next frame time instead (the Choreographer asks for no other frame until it came).
+     */
+    private static void nextFrameSoon() {
+        long next = android.os.SystemClock.uptimeMillis() * 1_000_000L + ShadowChoreographer.getFrameDelay().toNanos();
+        long asked = ShadowChoreographer.getNextVsyncTimeNanos();
+        if (asked == 0 || asked > next) {
+            try {
+                Method set = ShadowChoreographer.class.getDeclaredMethod("setNextVsyncTimeNanos", long.class);
+                set.setAccessible(true);
+                set.invoke(null, next);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /**
+     * Runs what is due, then a few frames' worth of time, so that what it asked to draw is drawn.
+     * Compose measures and lays out when its view is drawn, which no window does here, so each
+     * Compose view is measured and laid out as a drawn frame would (a lazy list composes its rows then).
+     */
+    private void idleAndDraw() {
+        // state written outside a composition reaches it (Compose's global snapshot manager starts
+        // once a JVM and does not outlive the first test's main looper)
+        androidx.compose.runtime.snapshots.Snapshot.Companion.sendApplyNotifications();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int frame = 0; frame < 8; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+            for (View root : roots()) {
+                measureCompose(root);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void measureCompose(View view) {
+        if (view instanceof ViewRootForTest && view.isAttachedToWindow()) {
+            ((ViewRootForTest) view).measureAndLayoutForTest();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                measureCompose(((ViewGroup) view).getChildAt(i));
             }
         }
     }
@@ -477,6 +550,27 @@ public class ScreenRunner {
                 }
                 throw new StepException("no notification with text " + text);
             }
+            // the access area's device steps (AccessSteps): a QR code before the camera, a tag held to the
+            // phone (to the activity that asked for tags, else the home), the downloads finished, a page's link
+            case "qr":
+                AccessSteps.showCode(current(), step.substring("qr:".length()));
+                break;
+            case "nfc": {
+                Intent tag = AccessSteps.tag(step.substring("nfc:".length()));
+                ActivityController<? extends Activity> front = stack.get(stack.size() - 1);
+                if (AccessSteps.takesTags(front.get()) || front.get() instanceof com.albelix.home.MainActivity) {
+                    front.newIntent(tag);
+                } else {
+                    open(tag.setClass(RuntimeEnvironment.getApplication(), com.albelix.home.MainActivity.class));
+                }
+                break;
+            }
+            case "downloads":
+                AccessSteps.finishDownloads();
+                break;
+            case "link":
+                AccessSteps.followLink(current(), step.substring("link:".length()));
+                break;
             default:
                 throw new StepException("unknown step: " + step);
         }
@@ -601,7 +695,7 @@ public class ScreenRunner {
                     if (shown.view != null && (exact ? shown.text.equals(text)
                             : shown.text.toLowerCase().contains(text.toLowerCase()))) {
                         shown.view.requestRectangleOnScreen(new Rect(0, 0, shown.view.getWidth(), shown.view.getHeight()), true);
-                        shadowOf(Looper.getMainLooper()).idle();
+                        idleAndDraw();
                         return new Shown(shown.view, null, shown.kind, shown.id, shown.text);
                     }
                 }
