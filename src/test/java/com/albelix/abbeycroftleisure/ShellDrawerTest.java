@@ -41,6 +41,8 @@ public class ShellDrawerTest extends ShellStart {
         assertEquals(AccountsActivity.class, screen.current().getClass());
         screen.doStep("back");
         screen.settle();
+        // the home comes back and loads again, as a user sees before the next item
+        waitFor(2000);
         // these two take the home's place in the main screen
         openDrawer();
         tap("Menu my clubs");
