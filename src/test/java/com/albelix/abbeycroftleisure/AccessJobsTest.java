@@ -37,8 +37,6 @@ import repository.UserRepository;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
@@ -66,14 +64,7 @@ public class AccessJobsTest extends ServerStartTest {
 
     @Before
     public void startAfresh() throws Exception {
-        for (String name : SINGLETONS) {
-            for (Field field : Class.forName(name).getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
-                    field.setAccessible(true);
-                    field.set(null, field.getType() == boolean.class ? (Object) false : null);
-                }
-            }
-        }
+        resetStatics(SINGLETONS);
         server.access.entries.clear();
         App.baseContext = null;
     }

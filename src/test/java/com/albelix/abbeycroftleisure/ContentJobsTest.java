@@ -40,10 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 /** News, info, conversations, in-app messages and push, from the club's home as a new user reaches them. */
 public class ContentJobsTest extends ServerStartTest {
 
-    /**
-     * The app's singletons, whose state a test leaves behind in the JVM: each test starts the app
-     * afresh, as a new process would.
-     */
     private void home() throws Exception {
         launch();
         steps("click:text=Abbeycroft", "wait:6000", "click:text=OK", "click:text=OK", "click:text=Push notification ask me later");

@@ -18,11 +18,8 @@ import com.albelix.mfClass.SpotBookingActivity;
 import com.albelix.utils.AccountSyncManager;
 import com.albelix.utils.PendingExternalUsers;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.Collections;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import repository.UserRepository;
@@ -33,36 +30,6 @@ import repository.UserRepository;
  * and event types.
  */
 public class ScheduleJobsTest extends ShellStart {
-
-    /**
-     * The app's singletons, whose state a test leaves behind in the JVM (as ContentJobsTest has
-     * them): each test starts the app afresh, as a new process would.
-     */
-    private static final String[] SINGLETONS = {
-        "app.config.AppConfig", "app.support.AppHelper", "com.albelix.gsClass.modal.ThemePrefs",
-        "com.albelix.utils.ConversationManager", "com.albelix.utils.AppInstallationManager",
-        "com.albelix.utils.LoginFlowHandler", "com.albelix.utils.AccountSyncManager",
-        "com.albelix.utils.AppSyncClientHolder", "com.albelix.database.MFADatabase",
-        "com.albelix.appUser.repository.AppUserRepository", "com.albelix.config.repository.ClubRepository",
-        "com.albelix.aws.repository.CredentialsRepository", "com.mfa.httpclient.HttpClient",
-        "app.crash.CrashHandler",
-    };
-
-    @Before
-    public void startAfresh() throws Exception {
-        newAppProcess();
-    }
-
-    static void newAppProcess() throws Exception {
-        for (String name : SINGLETONS) {
-            for (Field field : Class.forName(name).getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
-                    field.setAccessible(true);
-                    field.set(null, field.getType() == boolean.class ? (Object) false : null);
-                }
-            }
-        }
-    }
 
     /**
      * The seed member signed in as the app keeps it: the member's identity at its provider, as

@@ -3,7 +3,6 @@ package com.albelix.abbeycroftleisure;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-
 import com.albelix.module.Module;
 import com.albelix.utils.DeepLinkIntents;
 import com.albelix.v2.mybookings.ui.MyBookingsActivity;
@@ -15,17 +14,11 @@ import java.time.format.TextStyle;
 import java.util.Locale;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** The v2 sessions and bookings from the app's start: a session's detail, its booking and the bookings. */
 public class ScheduleSessionsTest extends ShellStart {
-
-    @Before
-    public void startAfresh() throws Exception {
-        ScheduleJobsTest.newAppProcess();
-    }
 
     /** The v2 sessions tile, then tomorrow in its calendar strip. */
     private void sessionsOfTomorrow() throws Exception {

@@ -36,7 +36,16 @@ public abstract class ServerStartTest {
 
     @Before
     public void startServer() throws Exception {
-        for (String name : SINGLETONS) {
+        resetStatics(SINGLETONS);
+        server = FrontDeskServer.start();
+        AndroidKeyStoreProvider.install();
+        ScreenRunner.device(RuntimeEnvironment.getApplication());
+        server.requests.clear();
+    }
+
+    /** The named classes' static fields go back to their first values, as in a new process. */
+    protected static void resetStatics(String... classNames) throws Exception {
+        for (String name : classNames) {
             for (Field field : Class.forName(name).getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
                     field.setAccessible(true);
@@ -44,10 +53,6 @@ public abstract class ServerStartTest {
                 }
             }
         }
-        server = FrontDeskServer.start();
-        AndroidKeyStoreProvider.install();
-        ScreenRunner.device(RuntimeEnvironment.getApplication());
-        server.requests.clear();
     }
 
     protected void launch() throws Exception {

@@ -23,9 +23,6 @@ import com.albelix.utils.NavigationView;
 import com.albelix.utils.PermissionResponse;
 import com.albelix.videoPlayer.VideoPlayerActivity;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
-
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -48,14 +45,7 @@ public class VideoJobsTest extends ServerStartTest {
 
     @Before
     public void startAfresh() throws Exception {
-        for (String name : SINGLETONS) {
-            for (Field field : Class.forName(name).getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
-                    field.setAccessible(true);
-                    field.set(null, field.getType() == boolean.class ? (Object) false : null);
-                }
-            }
-        }
+        resetStatics(SINGLETONS);
     }
 
     private void steps(String... steps) throws Exception {
