@@ -95,8 +95,8 @@ public final class PlaybackButtonListener implements View.OnClickListener {
                         // Live streams cannot be skipped past the end of the seekable range
                         long target = handler.getPosition() + 30000L;
                         ToolbarController toolbarController = controller.toolbarController;
-                        long endOffset = toolbarController.getEndOffset();
-                        handler.seek(Math.min(target, toolbarController.getBaseTime() + endOffset));
+                        long endOffset = toolbarController.getPosition();
+                        handler.seek(Math.min(target, toolbarController.getStartTime() + endOffset));
                     } else {
                         handler.seek(handler.getPosition() + 30000L);
                     }
@@ -111,8 +111,8 @@ public final class PlaybackButtonListener implements View.OnClickListener {
                         // Live streams cannot be rewound before the start of the seekable range
                         long target = handler.getPosition() - 30000L;
                         ToolbarController toolbarController = controller.toolbarController;
-                        long startOffset = toolbarController.getStartOffset();
-                        handler.seek(Math.max(target, toolbarController.getBaseTime() + startOffset));
+                        long startOffset = toolbarController.getWindowStart();
+                        handler.seek(Math.max(target, toolbarController.getStartTime() + startOffset));
                     } else {
                         handler.seek(handler.getPosition() - 30000L);
                     }

@@ -102,6 +102,8 @@ public class VideoPlayerActivity extends BaseActivity {
     public CastListener castListener;
     public boolean chromecastReady=false;
     public FrameLayout castWrapper;
+    /** The cast view's buttons, which control the Cast session's media while casting. */
+    public app.cast.ScreenHolder castControls;
 
     public HashMap requestHeaders=new HashMap();
 
@@ -208,6 +210,14 @@ public class VideoPlayerActivity extends BaseActivity {
         castListener = new CastListener(this);
         castContext = com.google.android.gms.cast.framework.CastContext.getSharedInstance(this);
         castSession = castContext.getSessionManager().getCurrentCastSession();
+        castControls = new app.cast.ScreenHolder(this);
+        castControls.bindViewToAction(findViewById(R.id.cast_mute), 0);
+        castControls.bindViewToAction(findViewById(R.id.cast_play), 1);
+        castControls.bindViewToAction(findViewById(R.id.cast_pause), 2);
+        castControls.bindViewToAction(findViewById(R.id.cast_stop), 3);
+        castControls.bindViewToAction(findViewById(R.id.cast_forward), 4);
+        castControls.bindViewToAction(findViewById(R.id.cast_rewind), 5);
+        castControls.bindViewToAction(findViewById(R.id.cast_closed_captions), 7);
 
     }
 
@@ -294,6 +304,7 @@ public class VideoPlayerActivity extends BaseActivity {
         // Removes pending timers so they do not run against a destroyed activity.
         hideHandler.removeCallbacks(hideRunnable);
         endHandler.removeCallbacks(endRunnable);
+        castControls.dispose();
         super.onDestroy();
     }
 

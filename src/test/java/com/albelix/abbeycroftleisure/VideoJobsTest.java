@@ -9,6 +9,12 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.callback.FilterListFragment;
+import app.callback.PlaylistFragment;
+
 import com.albelix.bradaLor.BradaLorTabActivity;
 import com.albelix.bradaLor.CompletedWorkoutsActivity;
 import com.albelix.bradaLor.FavListActivity;
@@ -223,6 +229,39 @@ public class VideoJobsTest extends ServerStartTest {
         assertNotNull(screen.findByText("Watch on a TV with a cable"));
         assertEquals(VideoPlayerActivity.PlayerMode.LOCAL, player.playerMode);
         assertEquals(null, player.castSession);
+
+        // the cast view's buttons (PlaybackButtonListener) find no Cast session: the player stays local
+        for (Dialog dialog : ScreenRunner.showingDialogs()) {
+            dialog.dismiss();
+        }
+        assertEquals(View.GONE, player.castWrapper.getVisibility());
+        for (int id : new int[] {R.id.cast_mute, R.id.cast_play, R.id.cast_pause, R.id.cast_stop, R.id.cast_forward,
+                R.id.cast_rewind, R.id.cast_closed_captions}) {
+            assertTrue(player.findViewById(id).performClick());
+        }
+        steps("wait:1000");
+        assertEquals(null, player.castControls.getRemoteMediaClient());
+        assertEquals(null, player.getSupportFragmentManager().findFragmentByTag("TRACKS_CHOOSER_DIALOG_TAG"));
+        assertEquals(VideoPlayerActivity.PlayerMode.LOCAL, player.playerMode);
+        assertTrue(player.videoView.isPlaying());
+        assertEquals(player, screen.current());
+    }
+
+    @Test
+    public void theBottomNavigationsFeaturedTabShowsThePlaylists() throws Exception {
+        shopFront();
+        assertEquals(PlaylistFragment.class, tab().getClass());
+        steps("click:text=Filter", "wait:3000");
+        assertEquals(FilterListFragment.class, tab().getClass());
+        steps("click:text=Featured", "wait:3000");
+        assertEquals(PlaylistFragment.class, tab().getClass());
+        assertNotNull(screen.findByText("Strength"));
+        assertNotNull(screen.findByText("Full body strength"));
+    }
+
+    /** The shop front's tab that its bottom navigation shows. */
+    private Fragment tab() {
+        return ((FragmentActivity) screen.current()).getSupportFragmentManager().findFragmentById(R.id.rlContainer);
     }
 
     private boolean shows(String text) {
