@@ -29,17 +29,9 @@ public class ShellJobsTest extends ShellStart {
 
     @Test
     public void screenModuleTileOpensItsScreenWithDynamicContent() throws Exception {
-        home();
-        tap("More at Abbeycroft");
-        waitFor(2000);
-
-        ScreenActivity screenActivity = (ScreenActivity) screen.current();
-        assertTrue(server.requests.toString(), server.requests.contains("GET /proxy/mob/screen/7710"));
-        assertNotNull(screen.findByText("Back to Abbeycroft"));
-        assertNotNull(screen.findByText("Club news"));
+        ScreenActivity screenActivity = openScreen("More at Abbeycroft", 7710, "Back to Abbeycroft", "Club news");
         // pushed from the home, not a tab root: with the bottom bar on, a floating back button instead of the toolbar
-        assertEquals(View.VISIBLE, screenActivity.findViewById(R.id.btnFloatingBack).getVisibility());
-        assertEquals(View.GONE, screenActivity.findViewById(R.id.toolbar).getVisibility());
+        assertBars(screenActivity, View.VISIBLE, View.GONE);
         // the dynamic tile's values come from the club, filled into its page
         assertTrue(server.requests.toString(), server.requests.contains("POST /dynamicTileData"));
         WebView tile = screenActivity.findViewById(1104);
@@ -82,17 +74,9 @@ public class ShellJobsTest extends ShellStart {
 
     @Test
     public void bookingsTabOpensItsScreenAsATabRoot() throws Exception {
-        home();
-        tap("Bookings");
-        waitFor(2000);
-
-        ScreenActivity screenActivity = (ScreenActivity) screen.current();
-        assertTrue(server.requests.toString(), server.requests.contains("GET /proxy/mob/screen/7711"));
-        assertNotNull(screen.findByText("Members' lounge"));
-        assertNotNull(screen.findByText("More at Abbeycroft"));
+        ScreenActivity screenActivity = openScreen("Bookings", 7711, "Members' lounge", "More at Abbeycroft");
         // a tab root: no toolbar, no back button, its own tab selected in the bar
-        assertEquals(View.GONE, screenActivity.findViewById(R.id.toolbar).getVisibility());
-        assertEquals(View.GONE, screenActivity.findViewById(R.id.btnFloatingBack).getVisibility());
+        assertBars(screenActivity, View.GONE, View.GONE);
         CustomBottomNavigationBar bar = screenActivity.findViewById(R.id.customBottomNav);
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals(1, bar.selectedTab);
@@ -111,5 +95,20 @@ public class ShellJobsTest extends ShellStart {
         assertEquals(ScreenActivity.class, screen.current().getClass());
         assertEquals("More at Abbeycroft", ((ScreenActivity) screen.current()).getModule().getName());
         assertNotNull(screen.findByText("Club news"));
+    }
+
+    /** From the home, taps a label that opens a screen module, which loads its screen and shows the texts. */
+    private ScreenActivity openScreen(String label, int screenId, String... texts) throws Exception {
+        home();
+        tap(label);
+        waitFor(2000);
+        assertTrue(server.requests.toString(), server.requests.contains("GET /proxy/mob/screen/" + screenId));
+        for (String text : texts) assertNotNull(text, screen.findByText(text));
+        return (ScreenActivity) screen.current();
+    }
+
+    private static void assertBars(ScreenActivity screenActivity, int floatingBack, int toolbar) {
+        assertEquals(floatingBack, screenActivity.findViewById(R.id.btnFloatingBack).getVisibility());
+        assertEquals(toolbar, screenActivity.findViewById(R.id.toolbar).getVisibility());
     }
 }
