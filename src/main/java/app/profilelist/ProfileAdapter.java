@@ -40,8 +40,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.Vi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.profile_item_row, parent, false);
-        return new ViewHolder(view);
+        return ViewHolder.inflate(parent);
     }
 
     @Override
@@ -75,6 +74,11 @@ public final class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.Vi
         public ViewHolder(View itemView) {
             super(itemView);
             title = itemView.findViewById(R.id.title);
+        }
+
+        /** A row of profile_item_row, the layout of the profile and preferences lists. */
+        public static ViewHolder inflate(ViewGroup parent) {
+            return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.profile_item_row, parent, false));
         }
     }
 }

@@ -1,22 +1,19 @@
 package com.albelix.v2.preferences;
 
-import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.albelix.abbeycroftleisure.R;
+import app.profilelist.ProfileAdapter.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The rows of the preferences screen: one titled row per item of the observed preference list; a
- * tap goes to the screen.
+ * tap goes to the screen. Its rows are the profile list's (ProfileAdapter).
  */
-public final class PreferencesAdapter extends RecyclerView.Adapter<PreferencesAdapter.ViewHolder> {
+public final class PreferencesAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     /** The screen that a tapped row is reported to. */
     public interface ItemClickListener {
@@ -38,8 +35,7 @@ public final class PreferencesAdapter extends RecyclerView.Adapter<PreferencesAd
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.profile_item_row, parent, false);
-        return new ViewHolder(view);
+        return ViewHolder.inflate(parent);
     }
 
     @Override
@@ -52,14 +48,5 @@ public final class PreferencesAdapter extends RecyclerView.Adapter<PreferencesAd
     @Override
     public int getItemCount() {
         return items.size();
-    }
-
-    public static final class ViewHolder extends RecyclerView.ViewHolder {
-        public final TextView title;
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-            title = itemView.findViewById(R.id.title);
-        }
     }
 }
