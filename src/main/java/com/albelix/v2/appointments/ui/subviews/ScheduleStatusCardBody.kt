@@ -22,7 +22,8 @@ import app.theme.ColorScheme
 /**
  * The body of the schedule status card: the time range with the booking status label beside it,
  * the duration, the date and weekday parted by a dot, and the leader's name. Blank optional lines
- * are left out.
+ * are left out. The Java card content (ScheduleStatusCardContent, kind 3) calls its compiled form
+ * with the composer and two changed-flags words.
  */
 @Composable
 fun ScheduleStatusCardBody(
@@ -73,34 +74,3 @@ fun ScheduleStatusCardBody(
     }
 }
 
-
-/**
- * The form the Java card content (ScheduleStatusCardContent, kind 3) calls: the composer and one
- * changed-flags word passed by hand. Draws [ScheduleStatusCardBody] with the caller's composer.
- */
-fun ScheduleStatusCardBody(
-    dateLine: String,
-    weekday: String?,
-    theme: ColorScheme,
-    leaderName: String?,
-    bookingStatus: AppointmentBookingStatus,
-    bookingStatusText: String?,
-    customStatus: String?,
-    welvaNorStatus: String?,
-    styleResolver: StatusLabelStyleResolver,
-    formattedTimeRange: String,
-    primary: Long,
-    duration: String?,
-    overlay: Long,
-    composer: androidx.compose.runtime.Composer,
-    changed: Int,
-) {
-    val body: @Composable () -> Unit = {
-        ScheduleStatusCardBody(
-            dateLine, weekday, theme, leaderName, bookingStatus, bookingStatusText, customStatus,
-            welvaNorStatus, styleResolver, formattedTimeRange, primary, duration, overlay,
-        )
-    }
-    @Suppress("UNCHECKED_CAST")
-    (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
-}

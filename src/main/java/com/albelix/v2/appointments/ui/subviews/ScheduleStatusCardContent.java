@@ -80,7 +80,7 @@ public final class ScheduleStatusCardContent extends kotlin.jvm.internal.Lambda 
     @Override
     public final Object invoke(Object scope, Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        ScheduleStatusCardBodyKt.ScheduleStatusCardBody(dateLine, weekday, status, leaderName, details, title, date, time, callbacks, formattedTimeRange, primary, duration, overlay, composer, 0);
+        ScheduleStatusCardBodyKt.ScheduleStatusCardBody(dateLine, weekday, status, leaderName, details, title, date, time, callbacks, formattedTimeRange, primary, duration, overlay, composer, 0, 0);
         return Unit.INSTANCE;
     }
 
