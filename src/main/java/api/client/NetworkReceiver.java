@@ -7,13 +7,13 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.util.Log;
 
-import com.google.firebase.messaging.FirebaseMessaging;
+import java.util.concurrent.Executors;
 
 import sync.LinkedMemberDialog;
-import ui.ActionBarHost;
+import com.google.android.gms.common.api.internal.zabw;
 
 /**
- * Mode 0 watches for the Play services package to change and reports it to an ActionBarHost; mode
+ * Mode 0 watches for the Play services package to change and reports it to Play services' zabw; mode
  * 1 waits for connectivity and then starts a sync for a LinkedMemberDialog, both held in client.
  */
 public final class NetworkReceiver extends BroadcastReceiver {
@@ -27,7 +27,7 @@ public final class NetworkReceiver extends BroadcastReceiver {
       this.mode = 1;
    }
 
-   public NetworkReceiver(ActionBarHost host) {
+   public NetworkReceiver(zabw host) {
       super();
       this.mode = 0;
       this.client = host;
@@ -37,7 +37,7 @@ public final class NetworkReceiver extends BroadcastReceiver {
       Log.isLoggable("FirebaseMessaging", 3);
 
       IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
-      // In mode 0 client holds an ActionBarHost, so this cast would fail; register is only usable
+      // In mode 0 client holds a zabw, so this cast would fail; register is only usable
       // in mode 1.
       LinkedMemberDialog task = (LinkedMemberDialog)this.client;
       if (task != null) {
@@ -62,7 +62,7 @@ public final class NetworkReceiver extends BroadcastReceiver {
          // Other package changes are ignored; after a Play services change the host is told once
          // and the receiver removes itself.
          if ("com.google.android.gms".equals(packageName)) {
-            ((ActionBarHost)this.client).onGmsPackageChanged();
+            ((zabw)this.client).zaa();
             this.unregister();
          }
          return;
@@ -75,7 +75,7 @@ public final class NetworkReceiver extends BroadcastReceiver {
 
             // Syncs with no delay once connected, then unregisters and drops the client so a late
             // broadcast cannot sync twice.
-            FirebaseMessaging.b((LinkedMemberDialog)this.client, 0L);
+            Executors.newSingleThreadScheduledExecutor().schedule((LinkedMemberDialog)this.client, 0L, java.util.concurrent.TimeUnit.SECONDS);
             Context registered = this.context;
             if (registered != null) {
                registered.unregisterReceiver(this);

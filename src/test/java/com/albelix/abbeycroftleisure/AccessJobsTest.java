@@ -22,6 +22,7 @@ import com.albelix.customerClever.CustomerCleverWebViewActivity;
 import com.albelix.esWeb.ESWebViewActivity;
 import com.albelix.home.MainActivity;
 import com.albelix.home.NFCReader;
+import com.albelix.legend.LegendAzureLoginActivity;
 import com.albelix.myfitapplib.ActivityWebView;
 import com.albelix.myfitapplib.App;
 import com.albelix.myfitapplib.PDFViewerActivity;
@@ -29,11 +30,15 @@ import com.albelix.qrcodescanner.QRCodeScannActivity;
 import com.albelix.utils.AccountSyncManager;
 import com.albelix.utils.PermissionResponse;
 
+import api.client.NetworkReceiver;
 import app.belrolor.BelroLorDataService;
 import app.config.AppConfig;
 import app.map.binder.ReedSolomonDecoder;
 import app.user.AppUserModel;
 import repository.UserRepository;
+import sync.LinkedMemberDialog;
+
+import com.google.android.gms.common.api.internal.zabw;
 
 import java.io.File;
 import java.io.InputStream;
@@ -51,7 +56,7 @@ import org.robolectric.RuntimeEnvironment;
  * Access control, QR codes, NFC tags, family access, the web pages, the PDF viewer, the partner
  * apps' dialogs and the background receivers, from the club's home as a new user reaches them.
  */
-public class AccessJobsTest extends ServerStartTest {
+public class AccessJobsTest extends HomeSteps {
 
     /** The family access singletons, beside those ServerStartTest resets for every test. */
     private static final String[] SINGLETONS = {
@@ -67,22 +72,6 @@ public class AccessJobsTest extends ServerStartTest {
         resetStatics(SINGLETONS);
         server.access.entries.clear();
         App.baseContext = null;
-    }
-
-    private void home() throws Exception {
-        launch();
-        steps("click:text=Abbeycroft", "wait:6000", "click:text=OK", "click:text=OK", "click:text=Push notification ask me later");
-    }
-
-    private void steps(String... steps) throws Exception {
-        for (String step : steps) {
-            screen.doStep(step);
-            screen.settle();
-        }
-    }
-
-    private int requests(String request) {
-        return Collections.frequency(server.requests, request);
     }
 
     /**
@@ -254,6 +243,24 @@ public class AccessJobsTest extends ServerStartTest {
     }
 
     @Test
+    public void webLoginsCallbackRouteReportsItsErrorAndAnOrdinaryPageLeavesItAlone() throws Exception {
+        home();
+        // a page of the club's takes the external login's callback and opens nothing with it
+        steps("click:text=Club links", "wait:1500");
+        assertNull(sent("link:mfalegend://oauth-callback?AuthToken=t-4120&Code=c-1"));
+        assertEquals(ActivityWebView.class, screen.current().getClass());
+
+        // the Azure web login's page ends with the callback; an error in it is shown, and the login stays
+        steps("back", "wait:500", "click:text=Court bookings", "wait:1500", "click:text=Sign in", "wait:1000",
+                "click:text=Sign in with your club account", "wait:1000");
+        assertEquals(LegendAzureLoginActivity.class, screen.current().getClass());
+        steps("link:mfalegend://oauth-callback?ErrorMessage=Unknown%20user%20or%20password");
+        assertNotNull(screen.findByText("Legend login invalid credentials title"));
+        assertNotNull(screen.findByText("Unknown user or password"));
+        assertFalse(screen.current().isFinishing());
+    }
+
+    @Test
     public void memberAreaTellsTheServerWhoTheSignedInMemberIs() throws Exception {
         home();
         UserRepository.save(new AppUserModel("4101").withProviderType("es").withAccountId("4101")
@@ -333,6 +340,59 @@ public class AccessJobsTest extends ServerStartTest {
         steps("wait:2000");
         assertEquals(1, requests("POST /user/validate/login"));
         assertNotNull(AccountSyncManager.instance);
+    }
+
+    @Test
+    public void offlineTheSyncWaitsForTheNetworkAndPlayServicesChangeIsReportedOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
+        Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+        // the token sync finds the device offline: a NetworkReceiver waits for connectivity
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        java.util.concurrent.CountDownLatch synced = new java.util.concurrent.CountDownLatch(1);
+        new LinkedMemberDialog(app, synced::countDown).run();
+        assertEquals(1, waiting(app, change));
+        // a change that leaves it offline is ignored
+        app.sendBroadcast(change);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, synced.getCount());
+        assertEquals(1, waiting(app, change));
+        // online again: the sync runs at once, and the receiver is gone
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        app.sendBroadcast(change);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(synced.await(5, java.util.concurrent.TimeUnit.SECONDS));
+        assertEquals(0, waiting(app, change));
+
+        // Play services' package change reaches its callback once; another package's does not
+        int[] told = {0};
+        NetworkReceiver packages = new NetworkReceiver(new zabw() {
+            @Override
+            public void zaa() {
+                told[0]++;
+            }
+        });
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        filter.addDataScheme("package");
+        packages.context = app;
+        app.registerReceiver(packages, filter);
+        for (String name : new String[] {"com.technogym.mywellness", "com.google.android.gms", "com.google.android.gms"}) {
+            app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:" + name)));
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, told[0]);
+    }
+
+    /** The NetworkReceivers registered for the broadcast. */
+    private static int waiting(Application app, Intent broadcast) {
+        int count = 0;
+        for (android.content.BroadcastReceiver receiver : shadowOf(app).getReceiversForIntent(broadcast)) {
+            if (receiver instanceof NetworkReceiver) {
+                count++;
+            }
+        }
+        return count;
     }
 
     private static String fetch(String url) throws Exception {

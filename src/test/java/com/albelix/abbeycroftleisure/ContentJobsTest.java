@@ -32,29 +32,11 @@ import app.auth2.ApiCallback;
 import app.auth2.ApiRequest;
 import request.ApiError;
 
-import java.util.Collections;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** News, info, conversations, in-app messages and push, from the club's home as a new user reaches them. */
-public class ContentJobsTest extends ServerStartTest {
-
-    private void home() throws Exception {
-        launch();
-        steps("click:text=Abbeycroft", "wait:6000", "click:text=OK", "click:text=OK", "click:text=Push notification ask me later");
-    }
-
-    private void steps(String... steps) throws Exception {
-        for (String step : steps) {
-            screen.doStep(step);
-            screen.settle();
-        }
-    }
-
-    private int requests(String request) {
-        return Collections.frequency(server.requests, request);
-    }
+public class ContentJobsTest extends HomeSteps {
 
     @Test
     public void newsTileListsTheArticlesInTheChosenLayoutAndOpensOne() throws Exception {
