@@ -285,6 +285,32 @@ public class AccessJobsTest extends HomeSteps {
         CustomerCleverWebViewActivity bodyScan = (CustomerCleverWebViewActivity) screen.current();
         assertEquals("https://frontdesk.example/pages/body-scan?first=Jamie&last=Lee&member=A-5320&location=1201",
                 shadowOf(bodyScan.webView).getLastLoadedUrl());
+
+        // the page asks for the camera (the scan): its chrome client grants what it asks for
+        String[][] granted = {null};
+        android.webkit.PermissionRequest camera = new android.webkit.PermissionRequest() {
+            @Override
+            public android.net.Uri getOrigin() {
+                return android.net.Uri.parse("https://frontdesk.example");
+            }
+
+            @Override
+            public String[] getResources() {
+                return new String[] {android.webkit.PermissionRequest.RESOURCE_VIDEO_CAPTURE};
+            }
+
+            @Override
+            public void grant(String[] resources) {
+                granted[0] = resources;
+            }
+
+            @Override
+            public void deny() {
+            }
+        };
+        shadowOf(bodyScan.webView).getWebChromeClient().onPermissionRequest(camera);
+        screen.settle();
+        assertEquals(android.webkit.PermissionRequest.RESOURCE_VIDEO_CAPTURE, granted[0][0]);
     }
 
     @Test
