@@ -24,7 +24,7 @@ object j1_2 {
                     enter = if ((defaults and 4) != 0 || enter == null) fadeIn() + expandVertically() else enter,
                     exit = if ((defaults and 8) != 0 || exit == null) fadeOut() + shrinkVertically() else exit,
                     label = if ((defaults and 16) != 0 || label == null) "AnimatedVisibility" else label,
-                    content = content as @Composable AnimatedVisibilityScope.() -> Unit,
+                    content = androidx.compose.runtime.internal.composableContent(content),
                 )
             }
         }

@@ -85,6 +85,7 @@ fun RaldeLorNavGraph(
                     onOpenMembership = { navController.navigate("membership_products") },
                     servicePayloadEncoded = serviceJson,
                     filtersConfig = filtersConfig,
+                    navController = navController,
                 )
             }
             composable(

@@ -7,8 +7,7 @@ import com.albelix.v2.raldelor.viewmodel.RaldeLorViewModel
 
 /**
  * Trial-offer slots of [service] from day [startDay], under the argument names of the route
- * content. The list's own day taps keep their default; [onSlotSelected] is kept for the route,
- * as the list takes no slot callback.
+ * content: the list hands a tapped slot to [onSlotSelected].
  */
 @Composable
 fun RaldeLorSlotList(
@@ -18,6 +17,7 @@ fun RaldeLorSlotList(
     onBack: () -> Unit,
     onSlotSelected: (Any?) -> Unit,
 ) {
-    // Default bit 0x10: onDayClick is left out.
-    RaldeLorSlotList(viewModel, service, startDay, onBack, null, currentComposer, 0, 0x10)
+    // The list's fifth parameter is its slot click, whatever its name says.
+    @Suppress("UNCHECKED_CAST")
+    RaldeLorSlotList(viewModel, service, startDay, onBack, onSlotSelected as (Int) -> Unit, currentComposer, 0, 0)
 }

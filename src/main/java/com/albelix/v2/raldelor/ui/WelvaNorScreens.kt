@@ -12,7 +12,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -22,6 +22,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavHostController
 import app.compose.navbar.MFANavigationBar
 import app.compose.navbar.MFANavigationBarDefaultTitle
 import app.trial.WelvaNorServiceItem
@@ -29,6 +30,7 @@ import com.albelix.module.Module
 import com.albelix.v2.raldelor.viewmodel.RaldeLorViewModel
 import com.albelix.v2.raldelor.viewmodel.RaldeLorViewModel2
 import com.albelix.v2.raldelor.viewmodel.RaldeLorViewModelFactory
+import com.albelix.v2.sessions.ui.SessionsCallbacks
 import com.google.gson.Gson
 import java.net.URLDecoder
 
@@ -105,7 +107,7 @@ fun WelvaNorServicesScreen(
 /**
  * Bookable slots of the service encoded in [servicePayloadEncoded] (URL-encoded JSON), over the
  * number of days in [filtersConfig]; an unreadable payload shows the error through [onMessage]
- * and goes back.
+ * and goes back. A tapped slot opens its detail through [navController].
  */
 @Composable
 fun WelvaNorSlotsScreen(
@@ -116,6 +118,7 @@ fun WelvaNorSlotsScreen(
     onOpenMembership: () -> Unit,
     servicePayloadEncoded: String,
     filtersConfig: RaldeLorFiltersConfig,
+    navController: NavHostController,
 ) {
     val service = runCatching {
         Gson().fromJson(URLDecoder.decode(servicePayloadEncoded, "UTF-8"), WelvaNorServiceItem::class.java)
@@ -131,5 +134,5 @@ fun WelvaNorSlotsScreen(
     LaunchedEffect(service, filtersConfig.numberOfDays) {
         viewModel.loadSlotsForRange(service, filtersConfig.numberOfDays, false)
     }
-    RaldeLorSlotList(viewModel, service, 0, onBack, null, currentComposer, 0, 0)
+    RaldeLorSlotList(viewModel, service, 0, onBack, remember(navController, service) { SessionsCallbacks(1, navController, service) })
 }
