@@ -35,8 +35,12 @@ public final class AppointmentRoutes {
     /** The answers each survey received, in order (the request names no member). */
     public final Map<String, List<JSONObject>> surveyAnswers = new ConcurrentHashMap<>();
 
-    AppointmentRoutes(JSONObject seed) {
+    /** The server's app installations (id -> installation, with its user's "userId"). */
+    private final Map<String, JSONObject> installations;
+
+    AppointmentRoutes(JSONObject seed, Map<String, JSONObject> installations) {
         this.seed = seed;
+        this.installations = installations;
     }
 
     /** Who holds the appointment slot, or null while it is free. */
@@ -61,6 +65,12 @@ public final class AppointmentRoutes {
         if (is(method, parts, "GET trial-offers/services/slots/*/details")) return trialDetail(parts[3], user);
         if (is(method, parts, "POST trial-offers/slots/*/reservation")) return book(parts[2], data.optString("userId", user));
         if (is(method, parts, "DELETE trial-offers/slots/*/reservation")) return cancel(parts[2], data.optString("userId", user));
+        if (is(method, parts, "POST legend/*/oauth/token") && data.has("password")) return legendLogin(parts[1], data);
+        if (is(method, parts, "POST user/validate/login") && legendTokens.containsKey(String.valueOf(headers.getFirst("token")))) {
+            nameLegendMember(headers.getFirst("token"), data);
+            return null;
+        }
+        if (is(method, parts, "GET legend/*/contacts/current")) return legendContact(parts[1], headers);
         if (is(method, parts, "GET members/*/surveys/*/eligibility")) return surveyEligibility(parts[3]);
         if (is(method, parts, "POST surveys/*/feedback")) return surveyAnswer(parts[1], data);
         return null;
@@ -280,6 +290,71 @@ public final class AppointmentRoutes {
     }
 
     // ---- membership cards ------------------------------------------------------------------------
+
+    /** Legend members' tokens: token -> member id. */
+    private final Map<String, String> legendTokens = new ConcurrentHashMap<>();
+
+    /** The seed member of this provider with this user name, or null. */
+    private JSONObject member(String providerId, String userName) throws Exception {
+        JSONArray members = seed.getJSONArray("members");
+        for (int i = 0; i < members.length(); i++) {
+            JSONObject member = members.getJSONObject(i);
+            if (providerId.equals(member.optString("providerId")) && userName.equals(member.optString("userName"))) return member;
+        }
+        return null;
+    }
+
+    /**
+     * LoginRequest (Legend, password grant): a member's token, a JWT whose claims the app reads
+     * (member number, names, "exp"); a wrong user name or password is the OAuth "invalid_grant".
+     */
+    private Object legendLogin(String providerId, JSONObject data) throws Exception {
+        JSONObject member = member(providerId, data.optString("username"));
+        if (member == null || !member.optString("password").equals(data.optString("password"))) {
+            return new FrontDeskServer.Refusal(400, new JSONObject().put("error", "invalid_grant"));
+        }
+        java.util.Base64.Encoder b64 = java.util.Base64.getUrlEncoder().withoutPadding();
+        JSONObject claims = new JSONObject().put("sub", member.getString("id")).put("jti", java.util.UUID.randomUUID().toString())
+                .put("memberNo", member.getString("id")).put("firstName", member.getString("firstName"))
+                .put("lastName", member.getString("lastName")).put("email", member.getString("email"))
+                .put("exp", System.currentTimeMillis() / 1000 + 3600);
+        String token = b64.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(java.nio.charset.StandardCharsets.UTF_8)) + "."
+                + b64.encodeToString(claims.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8)) + ".";
+        legendTokens.put(token, member.getString("id"));
+        return new JSONObject().put("access_token", token).put("token_type", "bearer").put("expires_in", 3600);
+    }
+
+    /**
+     * AccountRequest 1 with a Legend member's token: names the installation's user and the member
+     * as the server's identity link reads them (FrontDeskServer links them and answers).
+     */
+    private void nameLegendMember(String token, JSONObject data) throws Exception {
+        JSONArray named = data.optJSONArray("appInstallations");
+        JSONObject installation = named == null || named.length() == 0 ? null
+                : installations.get(named.getJSONObject(0).optString("appInstallationId"));
+        JSONObject member = memberById(legendTokens.get(token));
+        if (installation == null || member == null) return;
+        data.put("id", installation.optString("userId"))
+                .put("externalIdentity", new JSONObject().put("id", member.getString("id")).put("providerId", member.getString("providerId")));
+    }
+
+    private JSONObject memberById(String memberId) throws Exception {
+        JSONArray members = seed.getJSONArray("members");
+        for (int i = 0; i < members.length(); i++) {
+            if (members.getJSONObject(i).getString("id").equals(memberId)) return members.getJSONObject(i);
+        }
+        return null;
+    }
+
+    /** GetCurrentContactRequest: the signed-in member's contact, with the membership the card shows. */
+    private Object legendContact(String providerId, Headers headers) throws Exception {
+        String authorization = headers.getFirst("Authorization");
+        String memberId = authorization == null ? null : legendTokens.get(authorization.replaceFirst("^Bearer ", ""));
+        JSONObject member = memberId == null ? null : memberById(memberId);
+        if (member == null || !providerId.equals(member.optString("providerId"))) return 401;
+        return new JSONObject().put("firstName", member.getString("firstName")).put("lastName", member.getString("lastName"))
+                .put("membership", new JSONObject(member.getJSONObject("legendMembership").toString()));
+    }
 
     // ---- NPS survey ----------------------------------------------------------------------------
 

@@ -84,6 +84,9 @@
 //   GET   bl/<provider>/book, cancel         BookSessionCall, CancelSessionCall: the booking made / cancelled
 //   GET   bl/<provider>/mybookings           BLMyBookingsViewActivity: the member's bookings
 //   POST  legend/<provider>/oauth/token      AccessTokenRequest (client credentials): access_token
+//   POST  legend/<provider>/oauth/token      LoginRequest (password grant): a member's access_token, or 400 invalid_grant (AppointmentRoutes)
+//   POST  user/validate/login (Legend)      AccountRequest 1 with a Legend member's token: links the member to the installation's user (AppointmentRoutes names them for linkIdentity)
+//   GET   legend/<provider>/contacts/current GetCurrentContactRequest (LegendMembershipActivity): firstName, lastName, membership (AppointmentRoutes)
 //   GET   legend/<provider>/facility-uses/activitylist  ActivityScheduleRequest (LegendActivityListActivity): concepts
 // AccessRoutes (doors, door access, web pages and files):
 //   GET   proxy/deepLink/info?url=    ServiceRequest 8 (BaseActivity.openAppLink, ModuleLoaderActivity) -> a door's link:
@@ -201,7 +204,7 @@ public final class FrontDeskServer {
         this.providerTokens = new ProviderTokens(seed);
         this.logins = new LoginRoutes(seed, users, providerTokens);
         this.access = new AccessRoutes(seed);
-        this.appointmentRoutes = new AppointmentRoutes(seed);
+        this.appointmentRoutes = new AppointmentRoutes(seed, installations);
         this.videoRoutes = new VideoRoutes(seed, users);
         this.schedule = new ScheduleRoutes(this, seed);
         // -Dfrontdesk.config.<key>=<value> sets one app config value for this run (true/false, a number or a text)
@@ -271,7 +274,10 @@ public final class FrontDeskServer {
             String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             JSONObject body = text.startsWith("{") ? new JSONObject(text) : new JSONObject();
             JSONObject data = body.optJSONObject("data") != null ? body.optJSONObject("data") : body;
+            // an OAuth token request's form (a Legend member's password grant, AppointmentRoutes)
+            String form = path.endsWith("/oauth/token") && !text.startsWith("{") ? text : null;
             String query = exchange.getRequestURI().getRawQuery();
+            query = form == null || form.isEmpty() ? query : query == null ? form : query + "&" + form;
             for (String pair : query == null ? new String[0] : query.split("&")) {
                 String[] kv = pair.split("=", 2);
                 data.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
