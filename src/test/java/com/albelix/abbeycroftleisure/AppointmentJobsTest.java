@@ -44,7 +44,7 @@ import java.util.Locale;
 import repository.UserRepository;
 
 /**
- * Appointments, the NPS survey and the membership cards, each from its home tile as a new user
+ * Appointments, trial offers, the NPS survey and the membership cards, each from its home tile as a new user
  * opens it (a member's card after the member's sign-in), against the server stand-in.
  */
 public class AppointmentJobsTest extends ShellStart {
@@ -131,6 +131,28 @@ public class AppointmentJobsTest extends ShellStart {
         assertTrue(shows(today.getDayOfMonth() + " " + today.format(DateTimeFormatter.ofPattern("EEE", Locale.getDefault()))));
     }
 
+    @Test
+    public void aTrialOfferIsBookedInItsSlotsDetail() throws Exception {
+        openTile("Trial offers");
+        LocalDate tomorrow = LocalDate.now(ZoneOffset.UTC).plusDays(1);
+        step("click:text=" + tomorrow.getDayOfMonth() + " " + tomorrow.format(DateTimeFormatter.ofPattern("EEE", Locale.getDefault())),
+                "wait:2000", "click:text=12:00", "wait:2000");
+        String slot = "trialgym-" + tomorrow.format(DateTimeFormatter.BASIC_ISO_DATE) + "-1200";
+        assertTrue(server.requests.toString(), server.requests.contains("GET /trial-offers/services/slots/" + slot + "/details"));
+        assertTrue(shows("Try the gym floor for free with one of our coaches."));
+        assertTrue(shows("Available"));
+
+        step("click:text=Book trial", "wait:2000");
+
+        assertTrue(server.requests.toString(), server.requests.contains("POST /trial-offers/slots/" + slot + "/reservation"));
+        assertEquals(appUser(), server.appointmentRoutes.holderOf(slot));
+        assertTrue(shows("Appointment schedule request success"));
+        step("click:text=Nps success done");
+        // the detail, fetched again, shows the booking and offers its cancellation
+        assertTrue(shows("Booked"));
+        assertTrue(shows("Cancel trial"));
+    }
+
     // ---- NPS --------------------------------------------------------------------------------
 
     @Test
@@ -198,6 +220,30 @@ public class AppointmentJobsTest extends ShellStart {
         assertTrue(shows("Jamie Lee"));
         assertTrue(shows("m-5220"));
         assertTrue(shows("desc: Barcode"));
+    }
+
+    @Test
+    public void theLegendCardShowsAfterTheMembersLogin() throws Exception {
+        openTile("Cards and feedback", "Legend card");
+        // no Legend member signed in: the card asks for the login
+        assertTrue(shows("Legend membership card login info"));
+        step("click:text=Legend membership card login", "wait:2000");
+
+        // a wrong password: the provider refuses the grant, the code's invalid-credentials message
+        step("type:gs_login_username:alex.moss", "type:gs_login_password:wrong", "click:gs_login_btn_login", "wait:3000");
+        assertTrue(shows("Legend login invalid credentials message"));
+        assertFalse(server.requests.toString(), server.requests.contains("GET /legend/4263/contacts/current"));
+        step("click:text=Ok");
+
+        step("type:gs_login_password:legend-5221", "click:gs_login_btn_login", "wait:4000");
+
+        assertTrue(screen.current() instanceof com.albelix.legend.LegendMembershipActivity);
+        assertTrue(server.requests.toString(), server.requests.contains("GET /legend/4263/contacts/current"));
+        assertTrue(shows("Alex Moss"));
+        assertTrue(shows("Swim and gym"));
+        assertTrue(shows("No: LG5221"));
+        assertTrue(shows("LG5221SWIM"));
+        assertNotNull(((ImageView) screen.current().findViewById(com.albelix.abbeycroftleisure.R.id.legend_barcode)).getDrawable());
     }
 
     // ---- helpers ----------------------------------------------------------------------------

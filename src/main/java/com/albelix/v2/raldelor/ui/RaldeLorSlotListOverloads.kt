@@ -6,7 +6,7 @@ import app.trial.WelvaNorServiceItem
 import com.albelix.v2.raldelor.viewmodel.RaldeLorViewModel
 
 /**
- * Trial-offer slots of [service] from day [startDay], under the argument names of the route
+ * Trial-offer slots of [service] over [startDay] calendar days from today, under the argument names of the route
  * content: the list hands a tapped slot to [onSlotSelected].
  */
 @Composable

@@ -134,5 +134,5 @@ fun WelvaNorSlotsScreen(
     LaunchedEffect(service, filtersConfig.numberOfDays) {
         viewModel.loadSlotsForRange(service, filtersConfig.numberOfDays, false)
     }
-    RaldeLorSlotList(viewModel, service, 0, onBack, remember(navController, service) { SessionsCallbacks(1, navController, service) })
+    RaldeLorSlotList(viewModel, service, filtersConfig.numberOfDays, onBack, remember(navController, service) { SessionsCallbacks(1, navController, service) })
 }
