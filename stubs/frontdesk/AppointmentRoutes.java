@@ -286,7 +286,9 @@ public final class AppointmentRoutes {
                 .put("leader", new JSONArray().put(new JSONObject().put("id", service.getString("leader").toLowerCase().replace(' ', '-'))
                         .put("name", service.getString("leader"))))
                 .put("reservation", new JSONObject().put("status", new JSONObject()
-                        .put("status", holder != null ? "BOOKED" : "AVAILABLE").put("msg", holder != null ? "Booked" : "Available")));
+                        .put("status", holder != null ? "BOOKED" : "AVAILABLE").put("msg", holder != null ? "Booked" : "Available"))
+                        .put("displayBadges", new JSONObject().put("availableStatus", new JSONObject()
+                                .put("label", holder != null ? "Booked" : "Available").put("badgeType", holder != null ? "booked" : "available"))));
     }
 
     // ---- membership cards ------------------------------------------------------------------------

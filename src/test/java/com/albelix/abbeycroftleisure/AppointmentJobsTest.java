@@ -147,10 +147,16 @@ public class AppointmentJobsTest extends ShellStart {
         assertTrue(server.requests.toString(), server.requests.contains("POST /trial-offers/slots/" + slot + "/reservation"));
         assertEquals(appUser(), server.appointmentRoutes.holderOf(slot));
         assertTrue(shows("Appointment schedule request success"));
+        int listed = count("GET /trial-offers/services/trialgym/slots");
         step("click:text=Nps success done");
         // the detail, fetched again, shows the booking and offers its cancellation
         assertTrue(shows("Booked"));
         assertTrue(shows("Cancel trial"));
+
+        // the slot refresh broadcast (ACTION_TRIAL_OFFER_SLOTS_REFRESH) made the list fetch its days again
+        step("back", "wait:2000");
+        assertTrue(server.requests.toString(), count("GET /trial-offers/services/trialgym/slots") > listed);
+        assertTrue(shows("12:00 Session for 45 Free gym visit Booked"));
     }
 
     // ---- NPS --------------------------------------------------------------------------------

@@ -50,7 +50,7 @@ class WelvaNorSlotsRefreshReceiver(
 
         // ✅ Find the NavBackStackEntry for Trial Offer slots route
         val entry = navController.currentBackStack.value
-            .lastOrNull { it.destination.route == "trial_offer_slots/{service}" }
+            .lastOrNull { it.destination.route == "trial_offer_slots/{serviceJson}" }
             ?: return
 
         // No matching entry means nothing to refresh, so the broadcast is dropped.

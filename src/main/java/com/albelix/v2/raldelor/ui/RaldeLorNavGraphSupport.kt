@@ -16,6 +16,7 @@ fun parseRaldeLorFiltersConfig(module: Module): RaldeLorFiltersConfig = module.p
 /**
  * Trial-offer detail opened from the nav graph: [requestKey] is the route's URL-encoded JSON of
  * [WelvaNorDetailNavArgs]. An unreadable key shows the error through [onMessage] and goes back.
+ * A booking or cancellation sends ACTION_TRIAL_OFFER_SLOTS_REFRESH, which the graph's slot list takes.
  * The detail screen runs booking and its licence check itself, so [onBookSlot] and
  * [onOpenMembership] are kept for the graph's callers only.
  */
@@ -43,7 +44,12 @@ fun WelvaNorDetailScreen(
         key = "trial_offer_detail_${navArgs.id}_${navArgs.serviceType}",
         factory = WelvaNorViewModelFactory(module, navArgs),
     )
-    WelvaNorDetailScreen(viewModel = viewModel, onBack = onBack)
+    val context = androidx.compose.ui.platform.LocalContext.current.applicationContext
+    // a booking or cancellation tells the open slot list to fetch its days again
+    WelvaNorDetailScreen(viewModel = viewModel, onBack = onBack, onReserve = {
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context)
+            .sendBroadcast(android.content.Intent("ACTION_TRIAL_OFFER_SLOTS_REFRESH"))
+    })
 }
 
 /**
