@@ -3,6 +3,8 @@
 // section and its members, and from what earlier requests stored (bookings, leads, survey answers).
 package frontdesk;
 
+import static frontdesk.FrontDeskServer.route;
+
 import com.sun.net.httpserver.Headers;
 
 import org.json.JSONArray;
@@ -55,35 +57,25 @@ public final class AppointmentRoutes {
         // requests only; its other requests come from the same user
         if (headers.getFirst("userId") != null) lastUser = headers.getFirst("userId");
         String user = lastUser != null ? lastUser : UNAUTHENTICATED;
-        if (is(method, parts, "GET appointments/services")) return services(data.optLong("moduleId"), data.optString("serviceName"));
-        if (is(method, parts, "GET appointments/list/*")) return slots(parts[2], data.optString("startDate"), data.optString("endDate"), user);
-        if (is(method, parts, "GET appointments/*/details")) return slotDetail(parts[1], user);
-        if (is(method, parts, "POST appointments/*/reservation")) return book(parts[1], data.optString("userId", user));
-        if (is(method, parts, "DELETE appointments/*/reservation")) return cancel(parts[1], data.optString("userId", user));
-        if (is(method, parts, "GET trial-offers/services")) return trialServices();
-        if (is(method, parts, "GET trial-offers/services/*/slots")) return trialSlots(parts[2], data.optString("startDate"), user);
-        if (is(method, parts, "GET trial-offers/services/slots/*/details")) return trialDetail(parts[3], user);
-        if (is(method, parts, "POST trial-offers/slots/*/reservation")) return book(parts[2], data.optString("userId", user));
-        if (is(method, parts, "DELETE trial-offers/slots/*/reservation")) return cancel(parts[2], data.optString("userId", user));
-        if (is(method, parts, "POST legend/*/oauth/token") && data.has("password")) return legendLogin(parts[1], data);
-        if (is(method, parts, "POST user/validate/login") && legendTokens.containsKey(String.valueOf(headers.getFirst("token")))) {
+        if (route(method, parts, "GET appointments/services")) return services(data.optLong("moduleId"), data.optString("serviceName"));
+        if (route(method, parts, "GET appointments/list/*")) return slots(parts[2], data.optString("startDate"), data.optString("endDate"), user);
+        if (route(method, parts, "GET appointments/*/details")) return slotDetail(parts[1], user);
+        if (route(method, parts, "POST appointments/*/reservation")) return book(parts[1], data.optString("userId", user));
+        if (route(method, parts, "DELETE appointments/*/reservation")) return cancel(parts[1], data.optString("userId", user));
+        if (route(method, parts, "GET trial-offers/services")) return trialServices();
+        if (route(method, parts, "GET trial-offers/services/*/slots")) return trialSlots(parts[2], data.optString("startDate"), user);
+        if (route(method, parts, "GET trial-offers/services/slots/*/details")) return trialDetail(parts[3], user);
+        if (route(method, parts, "POST trial-offers/slots/*/reservation")) return book(parts[2], data.optString("userId", user));
+        if (route(method, parts, "DELETE trial-offers/slots/*/reservation")) return cancel(parts[2], data.optString("userId", user));
+        if (route(method, parts, "POST legend/*/oauth/token") && data.has("password")) return legendLogin(parts[1], data);
+        if (route(method, parts, "POST user/validate/login") && legendTokens.containsKey(String.valueOf(headers.getFirst("token")))) {
             nameLegendMember(headers.getFirst("token"), data);
             return null;
         }
-        if (is(method, parts, "GET legend/*/contacts/current")) return legendContact(parts[1], headers);
-        if (is(method, parts, "GET members/*/surveys/*/eligibility")) return surveyEligibility(parts[3]);
-        if (is(method, parts, "POST surveys/*/feedback")) return surveyAnswer(parts[1], data);
+        if (route(method, parts, "GET legend/*/contacts/current")) return legendContact(parts[1], headers);
+        if (route(method, parts, "GET members/*/surveys/*/eligibility")) return surveyEligibility(parts[3]);
+        if (route(method, parts, "POST surveys/*/feedback")) return surveyAnswer(parts[1], data);
         return null;
-    }
-
-    private static boolean is(String method, String[] parts, String pattern) {
-        String[] want = pattern.split(" ");
-        String[] segments = want[1].split("/");
-        if (!want[0].equals(method) || segments.length != parts.length) return false;
-        for (int i = 0; i < segments.length; i++) {
-            if (!segments[i].equals("*") && !segments[i].equals(parts[i])) return false;
-        }
-        return true;
     }
 
     private JSONObject section() throws Exception {

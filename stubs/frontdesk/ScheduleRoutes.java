@@ -11,6 +11,8 @@
 // linked member it is. A request without a member may read the schedule but not book.
 package frontdesk;
 
+import static frontdesk.FrontDeskServer.route;
+
 import com.sun.net.httpserver.Headers;
 
 import org.json.JSONArray;
@@ -85,17 +87,6 @@ public final class ScheduleRoutes {
         if (route(method, parts, "GET proxy/json/courseItems/*") || route(method, parts, "POST proxy/json/courseItems/*")) return courses();
         if (route(method, parts, "POST eventTypes")) return eventTypes();
         return null;
-    }
-
-    /** True when "METHOD a/b/*" names this request; "*" stands for any one path segment. */
-    private static boolean route(String method, String[] parts, String pattern) {
-        String[] want = pattern.split(" ");
-        String[] segments = want[1].split("/");
-        if (!want[0].equals(method) || segments.length != parts.length) return false;
-        for (int i = 0; i < segments.length; i++) {
-            if (!segments[i].equals("*") && !segments[i].equals(parts[i])) return false;
-        }
-        return true;
     }
 
     // ---- who is asking
