@@ -73,6 +73,10 @@
 //   POST  user/email/otp                     EmailOtpRequest: mails a one-time code (printed), or 404 {message}
 //   POST  user/email/otp/validate            OtpValidateRequest: profiles of the e-mail, or 401 {message}
 //   POST  user/validate/login (MAGICLINEV2)  AccountRequest 1 from the profile choice: links the profile's member
+//   POST  partner/token                      TokenRequest (ClerkTokenFetcher): token for a Clerk refresh, else grantAction url
+//   GET   clerk/sign-in, clerk/sign-in/submit the Clerk stand-in's sign-in page (the browser's): 302 to
+//                                            mfamyfitapp://oauth-callback?code=, or the page with its message
+//   POST  user/code/<code>                   ProfileFetchRequest (ClerkAuthCoordinator): user {id, externalIdentity}
 // The profile area's routes (ProfileRoutes):
 //   GET   proxy/push/register.php     PushRegistrationRequest (PushSettingsRepository): success; keeps pushscope
 //   GET   /language                   the app config's MFLanguageSwitcherUrl page (LanguageDialogFragment, LanguageFragment)
@@ -289,6 +293,8 @@ public final class FrontDeskServer {
                 send(exchange, 404, new JSONObject().put("error", "not found: " + path));
             } else if (answer instanceof AccessRoutes.Page) {
                 ((AccessRoutes.Page) answer).send(exchange);
+            } else if (answer instanceof LoginRoutes.Redirect) {
+                ((LoginRoutes.Redirect) answer).send(exchange);
             } else if (answer instanceof Refusal) {
                 send(exchange, ((Refusal) answer).status, ((Refusal) answer).body);
             } else if (answer instanceof Integer) {

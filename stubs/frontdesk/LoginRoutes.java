@@ -18,6 +18,8 @@ public final class LoginRoutes {
     private final ProviderTokens tokens;
     /** The one-time code last mailed to each e-mail address (the stand-in's mailbox). */
     public final Map<String, String> codesSent = new ConcurrentHashMap<>();
+    /** The one-time codes of Clerk sign-ins, with the member each signed in. */
+    private final Map<String, String> clerkCodes = new ConcurrentHashMap<>();
 
     LoginRoutes(JSONObject seed, Map<String, JSONObject> users, ProviderTokens tokens) {
         this.seed = seed;
@@ -41,7 +43,90 @@ public final class LoginRoutes {
                 && "MAGICLINEV2".equals(identity.optString("providerType"))) return linkProfile(data.optString("id"), identity);
         if (is(method, path, "GET", "proxy/endUserIdentity/create")) return createIdentity(data);
         if (is(method, path, "POST", "user/account-delete-confirmation")) return deleteAccount(headers.getFirst("userid"));
+        if (is(method, path, "POST", "partner/token")) return partnerToken(data);
+        if (is(method, path, "GET", "clerk/sign-in")) return clerkPage(data.optString("providerId"), "");
+        if (is(method, path, "GET", "clerk/sign-in/submit")) return clerkSignIn(data);
+        if (is(method, path, "POST", "user/code/[^/]+")) return exchangeCode(parts[2]);
         return null;
+    }
+
+    /**
+     * TokenRequest (ClerkTokenFetcher): a provider that signs in through Clerk hands out a new token
+     * for a refresh token it gave before; without one, the sign-in page of the Clerk stand-in.
+     */
+    private Object partnerToken(JSONObject data) throws Exception {
+        String providerId = data.optString("providerId");
+        JSONObject provider = login().getJSONObject("identityProviders").optJSONObject(providerId);
+        if (provider == null || !provider.optBoolean("clerk")) return 404;
+        JSONObject member = tokens.member(data.optString("clerkRefresh", null), providerId);
+        if (member != null) return new JSONObject().put("token", tokens.issue(member.getString("id")));
+        return new JSONObject().put("grantAction", new JSONObject()
+                .put("url", "https://frontdesk.example/api/v1/clerk/sign-in?providerId=" + providerId));
+    }
+
+    /** The Clerk stand-in's sign-in page (a browser shows it): e-mail, password and a message. */
+    private Object clerkPage(String providerId, String message) throws Exception {
+        String html = "<html><body><h1>Sign in</h1><p>" + message + "</p>"
+                + "<form action=\"/api/v1/clerk/sign-in/submit\" method=\"get\">"
+                + "<input type=\"hidden\" name=\"providerId\" value=\"" + providerId + "\">"
+                + "<input name=\"email\" placeholder=\"E-mail\"><input name=\"password\" type=\"password\">"
+                + "<button type=\"submit\">Continue</button></form></body></html>";
+        return new AccessRoutes.Page("text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /**
+     * The Clerk stand-in's sign-in: a member of the provider with that e-mail (or user name) and
+     * password is sent back to the app's OAuth callback with a one-time code; else the page again.
+     */
+    private Object clerkSignIn(JSONObject data) throws Exception {
+        String providerId = data.optString("providerId");
+        JSONObject member = memberOf(providerId, data.optString("email"), data.optString("password"));
+        if (member == null) return clerkPage(providerId, "The email or password is not right.");
+        String code = java.util.UUID.randomUUID().toString();
+        clerkCodes.put(code, member.getString("id"));
+        return new Redirect("mfamyfitapp://oauth-callback?code=" + code);
+    }
+
+    /**
+     * ProfileFetchRequest (ClerkAuthCoordinator.handleOAuthCallback): the code of a Clerk sign-in is
+     * used once, for the user the member belongs to (a new one with the member linked, at first).
+     */
+    private Object exchangeCode(String code) throws Exception {
+        String memberId = clerkCodes.remove(code);
+        if (memberId == null) return new Refusal(401, "The sign-in has expired.");
+        JSONObject member = memberById(memberId);
+        JSONObject user = null;
+        for (JSONObject candidate : users.values()) {
+            JSONArray linked = candidate.getJSONArray("accounts");
+            for (int i = 0; i < linked.length(); i++) {
+                if (linked.getString(i).equals(memberId)) user = candidate;
+            }
+        }
+        if (user == null) {
+            user = new JSONObject().put("id", java.util.UUID.randomUUID().toString()).put("guest", false)
+                    .put("accountId", seed.getJSONObject("app").getJSONObject("config").optString("MFDefaultAccountId"))
+                    .put("installations", new JSONArray()).put("accounts", new JSONArray().put(memberId))
+                    .put("conversations", new JSONArray());
+            users.put(user.getString("id"), user);
+        }
+        return new JSONObject().put("user", new JSONObject().put("id", user.getString("id"))
+                .put("externalIdentity", new JSONObject().put("providerId", member.getString("providerId")).put("id", memberId))
+                .put("profile", new JSONObject().put("username", member.getString("userName"))));
+    }
+
+    /** A redirect to a link the app opens (the end of a sign-in page). */
+    static final class Redirect {
+        final String location;
+
+        Redirect(String location) {
+            this.location = location;
+        }
+
+        void send(com.sun.net.httpserver.HttpExchange exchange) throws Exception {
+            exchange.getResponseHeaders().add("Location", location);
+            exchange.sendResponseHeaders(302, -1);
+            exchange.close();
+        }
     }
 
     private static boolean is(String method, String path, String wantMethod, String pattern) {

@@ -44,7 +44,7 @@ internal class AuthFlowCallback(
     override fun onResult(outcome: LoginOutcome) {
         val coordinator = target as ClerkAuthCoordinator
         @Suppress("UNCHECKED_CAST")
-        val iOSComplete = context as Function1<Any, Unit>
+        val iOSComplete: (Any) -> Unit = { step -> (context as (Boolean, Activity?) -> Unit)(step is CompletedStep, activity) }
         val userId = payload as String
         // Progress is hidden before the outcome is handled, so it clears for every result type.
         // Unlike run(), this method accepts an activity that is not a BaseActivity.

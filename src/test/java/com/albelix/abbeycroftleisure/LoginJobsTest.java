@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -30,6 +31,12 @@ import com.albelix.utils.DeepLinkIntents;
 import com.albelix.v2.login.ui.MagicLineLoginActivity;
 import com.albelix.v2.trainerLogin.view.StaffLoginActivity;
 import com.albelix.v2.userProfile.view.DeleteAccountConfirmationActivity;
+import com.albelix.auth.clerk.ClerkLoginPresenterVC;
+import com.albelix.gsActivity.GSLoginActivity;
+
+import app.clerk.LoginCallbacks;
+import app.clerk.LoginPresenter;
+import app.config.AppConfig;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -59,6 +66,7 @@ public class LoginJobsTest extends ServerStartTest {
     @Before
     public void withoutBottomBar() throws Exception {
         server.appConfig().put("isBottomNavBarEnabled", false);
+        server.appConfig().remove("isClerkEnabled");
     }
 
     /** From the icon to the seeded club's home, with the push question answered. */
@@ -367,5 +375,71 @@ public class LoginJobsTest extends ServerStartTest {
         List<String> afterLogin = server.requests.subList(server.requests.indexOf("POST /user/validate/login"), server.requests.size());
         assertTrue(server.requests.toString(), afterLogin.contains("POST /bl/4120/auth"));
         assertNotNull(screen.findByText("No membership card"));
+    }
+
+    /** What the browser shows for a GET of the link (the body), or the link it is sent on to. */
+    private static String browse(String url) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        if (connection.getResponseCode() == 302) {
+            return connection.getHeaderField("Location");
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /**
+     * With Clerk on in the app config, a provider's login goes through Clerk, as the GS screens
+     * (SlotPickerActivity2, DetailScreen, GSActivityScheduleDetails) ask for it through
+     * LoginPresenter: the partner token request answers with the sign-in page, the presenter opens
+     * it in the browser, and the browser's redirect to the OAuth callback link brings the code back
+     * to the app, which exchanges it for the user. A wrong password stays on the sign-in page.
+     */
+    @Test
+    public void clerkLoginOpensTheSignInPageAndTheCallbackSignsTheMemberIn() throws Exception {
+        server.appConfig().put("isClerkEnabled", true);
+        home();
+        List<String> events = new ArrayList<>();
+        Activity from = screen.current();
+        LoginPresenter.presentClerkOrGSLogin(from, "4124", new Intent(from, GSLoginActivity.class), 111, new LoginCallbacks() {
+            @Override
+            public void onPresenting() {
+                events.add("presenting");
+            }
+
+            @Override
+            public void onExchanging() {
+                events.add("exchanging");
+            }
+        });
+        screen.settle();
+        screen.doStep("wait:1500");
+
+        assertTrue(server.requests.toString(), server.requests.contains("POST /partner/token"));
+        assertEquals(ClerkLoginPresenterVC.class, screen.current().getClass());
+        Activity presenter = screen.current();
+        Intent browser = screen.leftApp.get(screen.leftApp.size() - 1);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        String page = browser.getData().toString();
+        assertEquals("https://frontdesk.example/api/v1/clerk/sign-in?providerId=4124&prompt=login", page);
+        assertTrue(browse(page).contains("Sign in"));
+
+        String submit = "https://frontdesk.example/api/v1/clerk/sign-in/submit?providerId=4124&email=drew.ellis%40frontdesk.example&password=";
+        assertTrue(browse(submit + "wrong").contains("The email or password is not right."));
+        String callback = browse(submit + "racket-2026");
+        assertTrue(callback, callback.startsWith("mfamyfitapp://oauth-callback?code="));
+
+        // the browser opens the callback link, which the home takes
+        screen.open(new Intent(Intent.ACTION_VIEW, Uri.parse(callback)));
+        screen.settle();
+        screen.doStep("wait:2000");
+
+        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("POST /user/code/")));
+        assertEquals(List.of("exchanging"), events);
+        assertTrue(presenter.isFinishing());
+        String userId = AppConfig.getInstance().getMfUser().getMemberId();
+        JSONArray accounts = serverGet("/profile/" + userId + "/v2").getJSONArray("accounts");
+        assertEquals("m-5123", accounts.getJSONObject(0).getString("id"));
     }
 }
