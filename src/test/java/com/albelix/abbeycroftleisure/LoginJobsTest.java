@@ -320,8 +320,9 @@ public class LoginJobsTest extends ServerStartTest {
     /**
      * The login page's OAuth button opens the Azure web login for the module's provider. The
      * sign-in page is Azure's (a web view under Robolectric loads no page), so the test hands the
-     * web view's client the redirect that page ends with; the web login then closes with the token
-     * and code as its result, and the login page is back.
+     * web view's client the redirects that page ends with: a refusal's message shows in the code's
+     * alert; a sign-in closes the web login with the token and code as its result, and the login
+     * page is back.
      */
     @Test
     public void theLoginPagesOAuthButtonOpensTheAzureWebLogin() throws Exception {
@@ -338,6 +339,14 @@ public class LoginJobsTest extends ServerStartTest {
         assertEquals("https://frontdesk.example/api/v1/azure/authorize?providerId=4120", webView().getUrl());
 
         LegendAzureLoginActivity azure = (LegendAzureLoginActivity) screen.current();
+        // a refused sign-in ends with an error message, which the code shows; the page stays
+        webView().getWebViewClient().shouldOverrideUrlLoading(webView(), "mfalegend://oauth-callback?ErrorMessage=Your%20account%20is%20locked.");
+        screen.settle();
+        assertNotNull(screen.findByText("Your account is locked."));
+        assertNotNull(screen.findByText("Legend login invalid credentials title"));
+        screen.doStep("click:text=OK");
+        assertEquals(LegendAzureLoginActivity.class, screen.current().getClass());
+
         webView().getWebViewClient().shouldOverrideUrlLoading(webView(), "mfalegend://oauth-callback?AuthToken=t-4120&Code=c-1");
         screen.settle();
         assertEquals(Activity.RESULT_OK, shadowOf(azure).getResultCode());
