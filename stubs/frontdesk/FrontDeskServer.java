@@ -77,6 +77,7 @@
 //   GET   clerk/sign-in, clerk/sign-in/submit the Clerk stand-in's sign-in page (the browser's): 302 to
 //                                            mfamyfitapp://oauth-callback?code=, or the page with its message
 //   POST  user/code/<code>                   ProfileFetchRequest (ClerkAuthCoordinator): user {id, externalIdentity}
+//   GET   sso/token?providerId=              GetTokenRequest (SSOActivityWebView): body {token} of the provider's linked member
 // The profile area's routes (ProfileRoutes):
 //   GET   proxy/push/register.php     PushRegistrationRequest (PushSettingsRepository): success; keeps pushscope
 //   GET   /language                   the app config's MFLanguageSwitcherUrl page (LanguageDialogFragment, LanguageFragment)

@@ -47,7 +47,29 @@ public final class LoginRoutes {
         if (is(method, path, "GET", "clerk/sign-in")) return clerkPage(data.optString("providerId"), "");
         if (is(method, path, "GET", "clerk/sign-in/submit")) return clerkSignIn(data);
         if (is(method, path, "POST", "user/code/[^/]+")) return exchangeCode(parts[2]);
+        if (is(method, path, "GET", "sso/token")) return ssoToken(data.optString("providerId"));
         return null;
+    }
+
+    /**
+     * GetTokenRequest (SSOActivityWebView): a new token of the provider for its member that an app
+     * user linked last (the request names no user), or a refusal when no member of it is linked.
+     */
+    private Object ssoToken(String providerId) throws Exception {
+        String memberId = null;
+        long latest = Long.MIN_VALUE;
+        for (JSONObject user : users.values()) {
+            JSONArray linked = user.getJSONArray("accounts");
+            for (int i = 0; i < linked.length(); i++) {
+                JSONObject member = memberById(linked.getString(i));
+                if (member != null && member.getString("providerId").equals(providerId) && user.optLong("linkedAt") >= latest) {
+                    memberId = member.getString("id");
+                    latest = user.optLong("linkedAt");
+                }
+            }
+        }
+        if (memberId == null) return new Refusal(401, "Sign in to your membership first.");
+        return new JSONObject().put("body", new JSONObject().put("token", tokens.issue(memberId)));
     }
 
     /**

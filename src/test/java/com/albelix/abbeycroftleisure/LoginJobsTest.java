@@ -25,6 +25,8 @@ import com.albelix.blClass.BLMyBookingsViewActivity;
 import com.albelix.home.MainActivity;
 import com.albelix.legend.LegendAzureLoginActivity;
 import com.albelix.module.Module;
+import com.albelix.module.WebModule;
+import com.albelix.myfitapplib.SSOActivityWebView;
 import com.albelix.splash.DeepLinkInfo;
 import com.albelix.trainer.TrainerLoginActivity;
 import com.albelix.utils.DeepLinkIntents;
@@ -34,7 +36,10 @@ import com.albelix.v2.userProfile.view.DeleteAccountConfirmationActivity;
 import com.albelix.auth.clerk.ClerkLoginPresenterVC;
 import com.albelix.gsActivity.GSLoginActivity;
 
+import app.clerk.ClerkAuthCoordinator;
+import app.clerk.CompletedStep;
 import app.clerk.LoginCallbacks;
+import app.clerk.LoginCompletionAction;
 import app.clerk.LoginPresenter;
 import app.config.AppConfig;
 
@@ -450,5 +455,49 @@ public class LoginJobsTest extends ServerStartTest {
         String userId = AppConfig.getInstance().getMfUser().getMemberId();
         JSONArray accounts = serverGet("/profile/" + userId + "/v2").getJSONArray("accounts");
         assertEquals("m-5123", accounts.getJSONObject(0).getString("id"));
+    }
+
+    /** Opens the web module as the Clerk login's completion (LoginCompletionAction) opens it. */
+    private void openSignedInPage(WebModule page) throws Exception {
+        new LoginCompletionAction(false, null, CompletedStep.INSTANCE, ClerkAuthCoordinator.shared, null, page, null, null).invoke();
+        screen.settle();
+        screen.doStep("wait:1500");
+    }
+
+    /**
+     * A web module with a single sign-on template opens in the SSO web screen, which fetches the
+     * provider's token before the page loads and sends it as the bearer token: with no member of
+     * the provider signed in, the server refuses and the code shows why, with a retry; after the
+     * BrightLime login the page loads with the member's token.
+     */
+    @Test
+    public void theSsoWebScreenOpensThePageWithTheProvidersToken() throws Exception {
+        home();
+        WebModule page = new WebModule();
+        page.setName("Court account");
+        page.setWebViewUrl("https://frontdesk.example/api/v1/bl/4120/profile");
+        page.setIdentityProviderId(4120);
+        page.setSsoTemplateString("{\"type\":\"bearer\"}");
+
+        openSignedInPage(page);
+        assertEquals(SSOActivityWebView.class, screen.current().getClass());
+        assertTrue(server.requests.toString(), server.requests.contains("GET /sso/token"));
+        assertEquals(View.VISIBLE, screen.current().findViewById(R.id.flash_message).getVisibility());
+        assertNotNull(screen.findByText("Re try"));
+        assertEquals(null, shadowOf(webView()).getLastLoadedUrl());
+        screen.current().onBackPressed();
+        screen.settle();
+
+        blLogin();
+        screen.current().onBackPressed();
+        screen.settle();
+        openSignedInPage(page);
+        assertEquals(SSOActivityWebView.class, screen.current().getClass());
+        assertEquals("https://frontdesk.example/api/v1/bl/4120/profile", shadowOf(webView()).getLastLoadedUrl());
+        String bearer = shadowOf(webView()).getLastAdditionalHttpHeaders().get("Authorization");
+        assertTrue(String.valueOf(bearer), bearer != null && bearer.startsWith("Bearer "));
+        // the token is the signed-in member's: the provider answers the page's request with their details
+        JSONObject member = serverGet("/bl/4120/profile?token=" + bearer.substring("Bearer ".length()));
+        assertEquals("Jamie", member.getJSONObject("User").getString("FirstName"));
     }
 }
