@@ -457,6 +457,42 @@ public class LoginJobsTest extends ServerStartTest {
         assertEquals("m-5123", accounts.getJSONObject(0).getString("id"));
     }
 
+    /**
+     * The Clerk sign-in page closed without signing in: back on the presenter with no callback,
+     * the coordinator cancels the login and the presenter goes; no code is exchanged and the user
+     * has no member linked.
+     */
+    @Test
+    public void clerkLoginLeftWithoutSigningInIsCancelled() throws Exception {
+        server.appConfig().put("isClerkEnabled", true);
+        home();
+        Activity from = screen.current();
+        LoginPresenter.presentClerkOrGSLogin(from, "4124", new Intent(from, GSLoginActivity.class), 111, new LoginCallbacks() {
+            @Override
+            public void onPresenting() {
+            }
+
+            @Override
+            public void onExchanging() {
+            }
+        });
+        screen.settle();
+        screen.doStep("wait:1500");
+        Activity presenter = screen.current();
+        assertEquals(ClerkLoginPresenterVC.class, presenter.getClass());
+
+        // the browser is closed: the presenter is back in front
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(presenter);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(presenter);
+        screen.doStep("wait:1000");
+
+        assertTrue(presenter.isFinishing());
+        assertEquals(MainActivity.class, screen.current().getClass());
+        assertTrue(server.requests.toString(), server.requests.stream().noneMatch(r -> r.startsWith("POST /user/code/")));
+        String userId = AppConfig.getInstance().getMfUser().getMemberId();
+        assertEquals(0, serverGet("/profile/" + userId + "/v2").getJSONArray("accounts").length());
+    }
+
     /** Opens the web module as the Clerk login's completion (LoginCompletionAction) opens it. */
     private void openSignedInPage(WebModule page) throws Exception {
         new LoginCompletionAction(false, null, CompletedStep.INSTANCE, ClerkAuthCoordinator.shared, null, page, null, null).invoke();
