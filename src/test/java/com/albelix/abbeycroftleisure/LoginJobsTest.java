@@ -504,7 +504,8 @@ public class LoginJobsTest extends ServerStartTest {
      * A web module with a single sign-on template opens in the SSO web screen, which fetches the
      * provider's token before the page loads and sends it as the bearer token: with no member of
      * the provider signed in, the server refuses and the code shows why, with a retry; after the
-     * BrightLime login the page loads with the member's token.
+     * BrightLime login the court provider's page loads with the member's token. (The server keeps
+     * what the class's other tests linked, so the refused page is of a provider none of them uses.)
      */
     @Test
     public void theSsoWebScreenOpensThePageWithTheProvidersToken() throws Exception {
@@ -515,7 +516,13 @@ public class LoginJobsTest extends ServerStartTest {
         page.setIdentityProviderId(4120);
         page.setSsoTemplateString("{\"type\":\"bearer\"}");
 
-        openSignedInPage(page);
+        // no member of the gym classes' provider (4260) is signed in
+        WebModule gymPage = new WebModule();
+        gymPage.setName("Gym account");
+        gymPage.setWebViewUrl("https://frontdesk.example/api/v1/bl/4260/profile");
+        gymPage.setIdentityProviderId(4260);
+        gymPage.setSsoTemplateString("{\"type\":\"bearer\"}");
+        openSignedInPage(gymPage);
         assertEquals(SSOActivityWebView.class, screen.current().getClass());
         assertTrue(server.requests.toString(), server.requests.contains("GET /sso/token"));
         assertEquals(View.VISIBLE, screen.current().findViewById(R.id.flash_message).getVisibility());
