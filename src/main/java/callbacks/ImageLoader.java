@@ -37,8 +37,10 @@ public final class ImageLoader implements ApiCallback {
     @Override
     public void onSuccess(ApiRequest request, Object result) {
         if (kind == 13) {
-            // Clerk profile fetch (fragment is the ClerkAuthCoordinator): the user is saved, so login is done.
-            ((app.clerk.ClerkAuthCoordinator) fragment).finishSession(app.clerk.CompletedStep.INSTANCE, null);
+            // Clerk profile fetch (fragment is the ClerkAuthCoordinator): the user is saved, so login is
+            // done; the coordinator works on the main thread (its error dialog, the presenter).
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() ->
+                    ((app.clerk.ClerkAuthCoordinator) fragment).finishSession(app.clerk.CompletedStep.INSTANCE, null));
             return;
         }
         runOnUi(new DispatchTask(9, this, request));
@@ -47,7 +49,8 @@ public final class ImageLoader implements ApiCallback {
     @Override
     public void onError(ApiRequest request, ApiError error) {
         if (kind == 13) {
-            ((app.clerk.ClerkAuthCoordinator) fragment).handleOutcome(null, new app.clerk.LoginFailedOutcome(error));
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() ->
+                    ((app.clerk.ClerkAuthCoordinator) fragment).handleOutcome(null, new app.clerk.LoginFailedOutcome(error)));
             return;
         }
         runOnUi(new DispatchTask(10, this, error));

@@ -391,6 +391,14 @@ public class LoginJobsTest extends ServerStartTest {
         assertNotNull(screen.findByText("No membership card"));
     }
 
+    /** Waits, as a user does, until the screen is the one the answers lead to (at most 10 s). */
+    private void untilShown(Class<? extends Activity> screenClass) throws Exception {
+        screen.settle();
+        for (int i = 0; i < 20 && !screenClass.isInstance(screen.current()); i++) {
+            screen.doStep("wait:500");
+        }
+    }
+
     /** What the browser shows for a GET of the link (the body), or the link it is sent on to. */
     private static String browse(String url) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
@@ -427,8 +435,7 @@ public class LoginJobsTest extends ServerStartTest {
                 events.add("exchanging");
             }
         });
-        screen.settle();
-        screen.doStep("wait:1500");
+        untilShown(ClerkLoginPresenterVC.class);
 
         assertTrue(server.requests.toString(), server.requests.contains("POST /partner/token"));
         assertEquals(ClerkLoginPresenterVC.class, screen.current().getClass());
@@ -447,7 +454,9 @@ public class LoginJobsTest extends ServerStartTest {
         // the browser opens the callback link, which the home takes
         screen.open(new Intent(Intent.ACTION_VIEW, Uri.parse(callback)));
         screen.settle();
-        screen.doStep("wait:2000");
+        for (int i = 0; i < 20 && events.isEmpty(); i++) {
+            screen.doStep("wait:500");
+        }
 
         assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("POST /user/code/")));
         assertEquals(List.of("exchanging"), events);
@@ -476,8 +485,7 @@ public class LoginJobsTest extends ServerStartTest {
             public void onExchanging() {
             }
         });
-        screen.settle();
-        screen.doStep("wait:1500");
+        untilShown(ClerkLoginPresenterVC.class);
         Activity presenter = screen.current();
         assertEquals(ClerkLoginPresenterVC.class, presenter.getClass());
 
@@ -489,6 +497,50 @@ public class LoginJobsTest extends ServerStartTest {
         assertTrue(presenter.isFinishing());
         assertEquals(MainActivity.class, screen.current().getClass());
         assertTrue(server.requests.toString(), server.requests.stream().noneMatch(r -> r.startsWith("POST /user/code/")));
+        String userId = AppConfig.getInstance().getMfUser().getMemberId();
+        assertEquals(0, serverGet("/profile/" + userId + "/v2").getJSONArray("accounts").length());
+    }
+
+    /**
+     * A callback whose code the server does not take (one used before, or expired): the exchange is
+     * refused, the code's error dialog shows on the presenter, and once it is dismissed the login
+     * ends as failed for the caller, with no member linked.
+     */
+    @Test
+    public void clerkCodeTheServerRefusesEndsTheLoginWithItsError() throws Exception {
+        server.appConfig().put("isClerkEnabled", true);
+        home();
+        List<String> events = new ArrayList<>();
+        Activity from = screen.current();
+        LoginPresenter.presentClerkOrGSLogin(from, "4124", new Intent(from, GSLoginActivity.class), 111, new LoginCallbacks() {
+            @Override
+            public void onPresenting() {
+                events.add("presenting");
+            }
+
+            @Override
+            public void onExchanging() {
+                events.add("exchanging");
+            }
+        });
+        untilShown(ClerkLoginPresenterVC.class);
+        Activity presenter = screen.current();
+        assertEquals(server.requests.toString(), ClerkLoginPresenterVC.class, presenter.getClass());
+
+        screen.open(new Intent(Intent.ACTION_VIEW, Uri.parse("mfamyfitapp://oauth-callback?code=c-used-before")));
+        screen.settle();
+        for (int i = 0; i < 20 && !server.requests.contains("POST /user/code/c-used-before"); i++) {
+            screen.doStep("wait:500");
+        }
+        screen.doStep("wait:1000");
+        assertTrue(server.requests.toString(), server.requests.contains("POST /user/code/c-used-before"));
+        assertTrue(ScreenRunner.showingDialogs().stream().anyMatch(d -> d instanceof android.app.AlertDialog
+                && "Default unknown error message".equals(String.valueOf(shadowOf((android.app.AlertDialog) d).getMessage()))));
+        screen.doStep("click:text=OK");
+        screen.doStep("wait:500");
+
+        assertTrue(presenter.isFinishing());
+        assertEquals(List.of("presenting"), events);
         String userId = AppConfig.getInstance().getMfUser().getMemberId();
         assertEquals(0, serverGet("/profile/" + userId + "/v2").getJSONArray("accounts").length());
     }
