@@ -547,9 +547,13 @@ public class LoginJobsTest extends ServerStartTest {
 
     /** Opens the web module as the Clerk login's completion (LoginCompletionAction) opens it. */
     private void openSignedInPage(WebModule page) throws Exception {
+        long asked = server.requests.stream().filter("GET /sso/token"::equals).count();
         new LoginCompletionAction(false, null, CompletedStep.INSTANCE, ClerkAuthCoordinator.shared, null, page, null, null).invoke();
-        screen.settle();
-        screen.doStep("wait:1500");
+        untilShown(SSOActivityWebView.class);
+        for (int i = 0; i < 20 && server.requests.stream().filter("GET /sso/token"::equals).count() == asked; i++) {
+            screen.doStep("wait:500");
+        }
+        screen.doStep("wait:1000");
     }
 
     /**
