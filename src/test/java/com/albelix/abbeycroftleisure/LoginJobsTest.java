@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -24,12 +25,23 @@ import com.albelix.blClass.BLMyBookingsViewActivity;
 import com.albelix.home.MainActivity;
 import com.albelix.legend.LegendAzureLoginActivity;
 import com.albelix.module.Module;
+import com.albelix.module.WebModule;
+import com.albelix.myfitapplib.SSOActivityWebView;
 import com.albelix.splash.DeepLinkInfo;
 import com.albelix.trainer.TrainerLoginActivity;
 import com.albelix.utils.DeepLinkIntents;
 import com.albelix.v2.login.ui.MagicLineLoginActivity;
 import com.albelix.v2.trainerLogin.view.StaffLoginActivity;
 import com.albelix.v2.userProfile.view.DeleteAccountConfirmationActivity;
+import com.albelix.auth.clerk.ClerkLoginPresenterVC;
+import com.albelix.gsActivity.GSLoginActivity;
+
+import app.clerk.ClerkAuthCoordinator;
+import app.clerk.CompletedStep;
+import app.clerk.LoginCallbacks;
+import app.clerk.LoginCompletionAction;
+import app.clerk.LoginPresenter;
+import app.config.AppConfig;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -59,6 +71,7 @@ public class LoginJobsTest extends ServerStartTest {
     @Before
     public void withoutBottomBar() throws Exception {
         server.appConfig().put("isBottomNavBarEnabled", false);
+        server.appConfig().remove("isClerkEnabled");
     }
 
     /** From the icon to the seeded club's home, with the push question answered. */
@@ -312,8 +325,9 @@ public class LoginJobsTest extends ServerStartTest {
     /**
      * The login page's OAuth button opens the Azure web login for the module's provider. The
      * sign-in page is Azure's (a web view under Robolectric loads no page), so the test hands the
-     * web view's client the redirect that page ends with; the web login then closes with the token
-     * and code as its result, and the login page is back.
+     * web view's client the redirects that page ends with: a refusal's message shows in the code's
+     * alert; a sign-in closes the web login with the token and code as its result, and the login
+     * page is back.
      */
     @Test
     public void theLoginPagesOAuthButtonOpensTheAzureWebLogin() throws Exception {
@@ -330,6 +344,14 @@ public class LoginJobsTest extends ServerStartTest {
         assertEquals("https://frontdesk.example/api/v1/azure/authorize?providerId=4120", webView().getUrl());
 
         LegendAzureLoginActivity azure = (LegendAzureLoginActivity) screen.current();
+        // a refused sign-in ends with an error message, which the code shows; the page stays
+        webView().getWebViewClient().shouldOverrideUrlLoading(webView(), "mfalegend://oauth-callback?ErrorMessage=Your%20account%20is%20locked.");
+        screen.settle();
+        assertNotNull(screen.findByText("Your account is locked."));
+        assertNotNull(screen.findByText("Legend login invalid credentials title"));
+        screen.doStep("click:text=OK");
+        assertEquals(LegendAzureLoginActivity.class, screen.current().getClass());
+
         webView().getWebViewClient().shouldOverrideUrlLoading(webView(), "mfalegend://oauth-callback?AuthToken=t-4120&Code=c-1");
         screen.settle();
         assertEquals(Activity.RESULT_OK, shadowOf(azure).getResultCode());
@@ -367,5 +389,214 @@ public class LoginJobsTest extends ServerStartTest {
         List<String> afterLogin = server.requests.subList(server.requests.indexOf("POST /user/validate/login"), server.requests.size());
         assertTrue(server.requests.toString(), afterLogin.contains("POST /bl/4120/auth"));
         assertNotNull(screen.findByText("No membership card"));
+    }
+
+    /** Waits, as a user does, until the screen is the one the answers lead to (at most 10 s). */
+    private void untilShown(Class<? extends Activity> screenClass) throws Exception {
+        screen.settle();
+        for (int i = 0; i < 20 && !screenClass.isInstance(screen.current()); i++) {
+            screen.doStep("wait:500");
+        }
+    }
+
+    /** What the browser shows for a GET of the link (the body), or the link it is sent on to. */
+    private static String browse(String url) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        if (connection.getResponseCode() == 302) {
+            return connection.getHeaderField("Location");
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /**
+     * With Clerk on in the app config, a provider's login goes through Clerk, as the GS screens
+     * (SlotPickerActivity2, DetailScreen, GSActivityScheduleDetails) ask for it through
+     * LoginPresenter: the partner token request answers with the sign-in page, the presenter opens
+     * it in the browser, and the browser's redirect to the OAuth callback link brings the code back
+     * to the app, which exchanges it for the user. A wrong password stays on the sign-in page.
+     */
+    @Test
+    public void clerkLoginOpensTheSignInPageAndTheCallbackSignsTheMemberIn() throws Exception {
+        server.appConfig().put("isClerkEnabled", true);
+        home();
+        List<String> events = new ArrayList<>();
+        Activity from = screen.current();
+        LoginPresenter.presentClerkOrGSLogin(from, "4124", new Intent(from, GSLoginActivity.class), 111, new LoginCallbacks() {
+            @Override
+            public void onPresenting() {
+                events.add("presenting");
+            }
+
+            @Override
+            public void onExchanging() {
+                events.add("exchanging");
+            }
+        });
+        untilShown(ClerkLoginPresenterVC.class);
+
+        assertTrue(server.requests.toString(), server.requests.contains("POST /partner/token"));
+        assertEquals(ClerkLoginPresenterVC.class, screen.current().getClass());
+        Activity presenter = screen.current();
+        Intent browser = screen.leftApp.get(screen.leftApp.size() - 1);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        String page = browser.getData().toString();
+        assertEquals("https://frontdesk.example/api/v1/clerk/sign-in?providerId=4124&prompt=login", page);
+        assertTrue(browse(page).contains("Sign in"));
+
+        String submit = "https://frontdesk.example/api/v1/clerk/sign-in/submit?providerId=4124&email=drew.ellis%40frontdesk.example&password=";
+        assertTrue(browse(submit + "wrong").contains("The email or password is not right."));
+        String callback = browse(submit + "racket-2026");
+        assertTrue(callback, callback.startsWith("mfamyfitapp://oauth-callback?code="));
+
+        // the browser opens the callback link, which the home takes
+        screen.open(new Intent(Intent.ACTION_VIEW, Uri.parse(callback)));
+        screen.settle();
+        for (int i = 0; i < 20 && events.isEmpty(); i++) {
+            screen.doStep("wait:500");
+        }
+
+        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("POST /user/code/")));
+        assertEquals(List.of("exchanging"), events);
+        assertTrue(presenter.isFinishing());
+        String userId = AppConfig.getInstance().getMfUser().getMemberId();
+        JSONArray accounts = serverGet("/profile/" + userId + "/v2").getJSONArray("accounts");
+        assertEquals("m-5123", accounts.getJSONObject(0).getString("id"));
+    }
+
+    /**
+     * The Clerk sign-in page closed without signing in: back on the presenter with no callback,
+     * the coordinator cancels the login and the presenter goes; no code is exchanged and the user
+     * has no member linked.
+     */
+    @Test
+    public void clerkLoginLeftWithoutSigningInIsCancelled() throws Exception {
+        server.appConfig().put("isClerkEnabled", true);
+        home();
+        Activity from = screen.current();
+        LoginPresenter.presentClerkOrGSLogin(from, "4124", new Intent(from, GSLoginActivity.class), 111, new LoginCallbacks() {
+            @Override
+            public void onPresenting() {
+            }
+
+            @Override
+            public void onExchanging() {
+            }
+        });
+        untilShown(ClerkLoginPresenterVC.class);
+        Activity presenter = screen.current();
+        assertEquals(ClerkLoginPresenterVC.class, presenter.getClass());
+
+        // the browser is closed: the presenter is back in front
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(presenter);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(presenter);
+        screen.doStep("wait:1000");
+
+        assertTrue(presenter.isFinishing());
+        assertEquals(MainActivity.class, screen.current().getClass());
+        assertTrue(server.requests.toString(), server.requests.stream().noneMatch(r -> r.startsWith("POST /user/code/")));
+        String userId = AppConfig.getInstance().getMfUser().getMemberId();
+        assertEquals(0, serverGet("/profile/" + userId + "/v2").getJSONArray("accounts").length());
+    }
+
+    /**
+     * A callback whose code the server does not take (one used before, or expired): the exchange is
+     * refused, the code's error dialog shows on the presenter, and once it is dismissed the login
+     * ends as failed for the caller, with no member linked.
+     */
+    @Test
+    public void clerkCodeTheServerRefusesEndsTheLoginWithItsError() throws Exception {
+        server.appConfig().put("isClerkEnabled", true);
+        home();
+        List<String> events = new ArrayList<>();
+        Activity from = screen.current();
+        LoginPresenter.presentClerkOrGSLogin(from, "4124", new Intent(from, GSLoginActivity.class), 111, new LoginCallbacks() {
+            @Override
+            public void onPresenting() {
+                events.add("presenting");
+            }
+
+            @Override
+            public void onExchanging() {
+                events.add("exchanging");
+            }
+        });
+        untilShown(ClerkLoginPresenterVC.class);
+        Activity presenter = screen.current();
+        assertEquals(server.requests.toString(), ClerkLoginPresenterVC.class, presenter.getClass());
+
+        screen.open(new Intent(Intent.ACTION_VIEW, Uri.parse("mfamyfitapp://oauth-callback?code=c-used-before")));
+        screen.settle();
+        for (int i = 0; i < 20 && !server.requests.contains("POST /user/code/c-used-before"); i++) {
+            screen.doStep("wait:500");
+        }
+        screen.doStep("wait:1000");
+        assertTrue(server.requests.toString(), server.requests.contains("POST /user/code/c-used-before"));
+        assertTrue(ScreenRunner.showingDialogs().stream().anyMatch(d -> d instanceof android.app.AlertDialog
+                && "Default unknown error message".equals(String.valueOf(shadowOf((android.app.AlertDialog) d).getMessage()))));
+        screen.doStep("click:text=OK");
+        screen.doStep("wait:500");
+
+        assertTrue(presenter.isFinishing());
+        assertEquals(List.of("presenting"), events);
+        String userId = AppConfig.getInstance().getMfUser().getMemberId();
+        assertEquals(0, serverGet("/profile/" + userId + "/v2").getJSONArray("accounts").length());
+    }
+
+    /** Opens the web module as the Clerk login's completion (LoginCompletionAction) opens it. */
+    private void openSignedInPage(WebModule page) throws Exception {
+        long asked = server.requests.stream().filter("GET /sso/token"::equals).count();
+        new LoginCompletionAction(false, null, CompletedStep.INSTANCE, ClerkAuthCoordinator.shared, null, page, null, null).invoke();
+        untilShown(SSOActivityWebView.class);
+        for (int i = 0; i < 20 && server.requests.stream().filter("GET /sso/token"::equals).count() == asked; i++) {
+            screen.doStep("wait:500");
+        }
+        screen.doStep("wait:1000");
+    }
+
+    /**
+     * A web module with a single sign-on template opens in the SSO web screen, which fetches the
+     * provider's token before the page loads and sends it as the bearer token: with no member of
+     * the provider signed in, the server refuses and the code shows why, with a retry; after the
+     * BrightLime login the court provider's page loads with the member's token. (The server keeps
+     * what the class's other tests linked, so the refused page is of a provider none of them uses.)
+     */
+    @Test
+    public void theSsoWebScreenOpensThePageWithTheProvidersToken() throws Exception {
+        home();
+        WebModule page = new WebModule();
+        page.setName("Court account");
+        page.setWebViewUrl("https://frontdesk.example/api/v1/bl/4120/profile");
+        page.setIdentityProviderId(4120);
+        page.setSsoTemplateString("{\"type\":\"bearer\"}");
+
+        // no member of the gym classes' provider (4260) is signed in
+        WebModule gymPage = new WebModule();
+        gymPage.setName("Gym account");
+        gymPage.setWebViewUrl("https://frontdesk.example/api/v1/bl/4260/profile");
+        gymPage.setIdentityProviderId(4260);
+        gymPage.setSsoTemplateString("{\"type\":\"bearer\"}");
+        openSignedInPage(gymPage);
+        assertEquals(SSOActivityWebView.class, screen.current().getClass());
+        assertTrue(server.requests.toString(), server.requests.contains("GET /sso/token"));
+        assertEquals(View.VISIBLE, screen.current().findViewById(R.id.flash_message).getVisibility());
+        assertNotNull(screen.findByText("Re try"));
+        assertEquals(null, shadowOf(webView()).getLastLoadedUrl());
+        screen.current().onBackPressed();
+        screen.settle();
+
+        blLogin();
+        screen.current().onBackPressed();
+        screen.settle();
+        openSignedInPage(page);
+        assertEquals(SSOActivityWebView.class, screen.current().getClass());
+        assertEquals("https://frontdesk.example/api/v1/bl/4120/profile", shadowOf(webView()).getLastLoadedUrl());
+        String bearer = shadowOf(webView()).getLastAdditionalHttpHeaders().get("Authorization");
+        assertTrue(String.valueOf(bearer), bearer != null && bearer.startsWith("Bearer "));
+        // the token is the signed-in member's: the provider answers the page's request with their details
+        JSONObject member = serverGet("/bl/4120/profile?token=" + bearer.substring("Bearer ".length()));
+        assertEquals("Jamie", member.getJSONObject("User").getString("FirstName"));
     }
 }
