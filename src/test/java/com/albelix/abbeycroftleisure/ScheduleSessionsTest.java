@@ -3,6 +3,10 @@ package com.albelix.abbeycroftleisure;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
 import com.albelix.module.Module;
 import com.albelix.utils.DeepLinkIntents;
 import com.albelix.v2.mybookings.ui.MyBookingsActivity;
@@ -29,6 +33,20 @@ public class ScheduleSessionsTest extends ShellStart {
         screen.doStep("click:text=" + tomorrow.getDayOfMonth() + " "
                 + tomorrow.getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.ENGLISH));
         screen.doStep("wait:2000");
+        drawn();
+        screen.doStep("wait:3000");
+        drawn();
+    }
+
+    /** A frame of the screen drawn, as the device's display does: the day's sessions reach the list then. */
+    private void drawn() {
+        View decor = screen.current().getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888)));
+    }
+
+    /** That very text is on screen (not only a longer text holding it). */
+    private boolean shownExactly(String text) {
+        return ScheduleJobsTest.shown(screen, text) && screen.findByText(text).text.equals(text);
     }
 
     private void open(String text) throws Exception {
@@ -50,5 +68,46 @@ public class ScheduleSessionsTest extends ShellStart {
         open("Past");
         assertTrue(ScheduleJobsTest.shown(screen, "Spin"));
         assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.matches("GET /user/.+/reservations")));
+    }
+
+    @Test
+    public void aSessionBookedInItsDetailShowsInTheSessionBookings() throws Exception {
+        home();
+        ScheduleJobsTest.signInSeedMember(this);
+        sessionsOfTomorrow();
+        open("HIIT Circuit");
+        assertTrue(ScheduleJobsTest.shown(screen, "Short bursts of hard work"));
+        open("Book");
+        assertTrue(server.requests.toString(), server.requests.contains("POST /events/ev-104/bookings"));
+
+        ScheduleJobsTest.backTo(screen, com.albelix.home.MainActivity.class);
+        open("More classes");
+        screen.doStep("click:text=Session bookings");
+        screen.doStep("wait:4000");
+        assertEquals(MyBookingsActivity.class, screen.current().getClass());
+        assertTrue(ScheduleJobsTest.shown(screen, "HIIT Circuit"));
+        assertTrue(ScheduleJobsTest.shown(screen, "Booked"));
+    }
+
+    @Test
+    public void theDetailsButtonFollowsTheSessionsStatus() throws Exception {
+        home();
+        ScheduleJobsTest.signInSeedMember(this);
+        sessionsOfTomorrow();
+        open("Spin"); // full: no place to book, its waiting list instead
+        assertTrue(shownExactly("Join waiting list"));
+        assertTrue(!shownExactly("Book"));
+        open("Back");
+
+        open("HIIT Circuit");
+        assertTrue(shownExactly("Book"));
+        open("Book");
+        open("HIIT Circuit"); // booked: it can be cancelled
+        assertTrue(shownExactly("Cancel booking"));
+        open("Cancel booking");
+        assertTrue(server.requests.toString(), server.requests.contains("POST /events/ev-104/bookings/cancel"));
+        open("HIIT Circuit");
+        assertTrue(shownExactly("Book"));
+        assertTrue(!shownExactly("Cancel booking"));
     }
 }
