@@ -494,7 +494,7 @@ public class ScheduleListFragment extends ProgressWheelFragment implements Filte
             // Apply and Clear are shown only when some tag is already selected.
             filterFragment.filterActive = filterItems.stream().flatMap((filterSection) -> filterSection.items.stream()).anyMatch(FilterTag::getSelected);
             filterFragment.filtersApplied = filterFragment.filterActive;
-            filterFragment.show(getFragmentManager(), filterFragment.getTag());
+            filterFragment.show(getChildFragmentManager(), filterFragment.getTag());
             filterShown = Boolean.TRUE;
             // Runs a follow-up task one second after the dialog is shown.
             new Handler().postDelayed(new ScheduleFragmentRunnable(this, 0), 1000);

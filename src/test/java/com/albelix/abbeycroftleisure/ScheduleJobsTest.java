@@ -4,14 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 
 import app.config.AppConfig;
 import app.map.binder.BaseActivity;
 import app.user.AppUserModel;
 
+import com.albelix.courses.ActivityCourseDetails;
+import com.albelix.courses.CoursesListActivity;
 import com.albelix.eventTypeList.EventTypeDetailActivity;
 import com.albelix.home.MainActivity;
 import com.albelix.mfClass.MFActivityScheduleDetail;
+import com.albelix.mfClass.MFActivityScheduleFavouriteList;
 import com.albelix.mfClass.MFActivityScheduleList;
 import com.albelix.mfClass.MFBookingsListViewActivity;
 import com.albelix.mfClass.SpotBookingActivity;
@@ -52,6 +58,12 @@ public class ScheduleJobsTest extends ShellStart {
         } catch (RuntimeException notShown) {
             return false;
         }
+    }
+
+    /** A frame of the screen drawn, as the device's display does (a pager's scroll and Compose's new state come on screen then). */
+    static void drawn(ScreenRunner screen) {
+        View decor = screen.current().getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888)));
     }
 
     /** Back, as often as it takes (a dialog takes one), to the screen of that class. */
@@ -98,6 +110,28 @@ public class ScheduleJobsTest extends ShellStart {
         screen.doStep("wait:1500");
         assertTrue(shown(screen, "Instructor"));
         assertTrue(shown(screen, "Tom Reid"));
+    }
+
+    @Test
+    public void theClassPickedInTheFilterIsAllTheClassListShows() throws Exception {
+        home();
+        open("More classes");
+        screen.doStep("wait:1000");
+        screen.doStep("click:text=Class list");
+        screen.doStep("wait:3000");
+        assertTrue(shown(screen, "HIIT Circuit"));
+        screen.doStep("click:clubready_filter_img");
+        screen.doStep("wait:1500");
+        screen.doStep("click:text=Aqua Fit");
+        screen.doStep("wait:500");
+        assertTrue(shown(screen, "Show 2 classes"));
+        screen.doStep("click:filter_apply_button");
+        screen.doStep("wait:2000");
+        assertEquals(MFActivityScheduleList.class, screen.current().getClass());
+        assertTrue(shown(screen, "Main pool"));
+        for (String name : new String[] {"Spin", "HIIT Circuit", "Yoga Flow"}) {
+            assertTrue(name, !shown(screen, name));
+        }
     }
 
     @Test
@@ -227,5 +261,48 @@ public class ScheduleJobsTest extends ShellStart {
         assertTrue(shown(screen, "Studio 2"));
         assertTrue(!shown(screen, "Sports hall"));
         assertTrue(server.requests.toString(), server.requests.contains("GET /events"));
+    }
+
+    @Test
+    public void aClassMarkedAsFavouriteIsListedInTheFavourites() throws Exception {
+        home();
+        classesOnDay(2);
+        open("Aqua Fit");
+        open("Add to favourites");
+
+        // from a home started afresh (back on the home, the shell's reload shows no tiles)
+        screen.closeAll();
+        home();
+        open("More classes");
+        screen.doStep("wait:1000");
+        screen.doStep("click:text=Favourite classes");
+        screen.doStep("wait:3000");
+        assertEquals(MFActivityScheduleFavouriteList.class, screen.current().getClass());
+        assertTrue(shown(screen, "Aqua Fit"));
+        assertTrue(!shown(screen, "HIIT Circuit"));
+        screen.doStep("click:text=Aqua Fit");
+        screen.doStep("wait:3000");
+        assertEquals(MFActivityScheduleList.class, screen.current().getClass());
+        assertTrue(shown(screen, "Main pool"));
+        assertTrue(!shown(screen, "Spin"));
+    }
+
+    @Test
+    public void aCourseOfTheWeekOpensItsDetails() throws Exception {
+        home();
+        open("More classes");
+        screen.doStep("wait:1000");
+        screen.doStep("click:text=Courses");
+        screen.doStep("wait:3000");
+        assertEquals(CoursesListActivity.class, screen.current().getClass());
+        assertTrue(server.requests.toString(), server.requests.contains("GET /proxy/json/courseItems/185"));
+        open("Mon");
+        drawn(screen); // the pager's scroll to the day runs as frames are drawn
+        screen.doStep("wait:1000");
+        open("Learn to Swim, Stage 1");
+        assertEquals(ActivityCourseDetails.class, screen.current().getClass());
+        assertEquals("Learner pool, Swimming", screen.findByText("Learner pool").text);
+        assertTrue(shown(screen, "Water confidence for beginners"));
+        assertTrue(shown(screen, "Invite a friend"));
     }
 }

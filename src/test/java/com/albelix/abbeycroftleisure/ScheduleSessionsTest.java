@@ -3,10 +3,6 @@ package com.albelix.abbeycroftleisure;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
-
 import com.albelix.module.Module;
 import com.albelix.utils.DeepLinkIntents;
 import com.albelix.v2.mybookings.ui.MyBookingsActivity;
@@ -33,15 +29,9 @@ public class ScheduleSessionsTest extends ShellStart {
         screen.doStep("click:text=" + tomorrow.getDayOfMonth() + " "
                 + tomorrow.getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.ENGLISH));
         screen.doStep("wait:2000");
-        drawn();
+        ScheduleJobsTest.drawn(screen);
         screen.doStep("wait:3000");
-        drawn();
-    }
-
-    /** A frame of the screen drawn, as the device's display does: the day's sessions reach the list then. */
-    private void drawn() {
-        View decor = screen.current().getWindow().getDecorView();
-        decor.draw(new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888)));
+        ScheduleJobsTest.drawn(screen);
     }
 
     /** That very text is on screen (not only a longer text holding it). */
