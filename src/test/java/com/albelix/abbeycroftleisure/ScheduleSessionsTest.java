@@ -29,6 +29,14 @@ public class ScheduleSessionsTest extends ShellStart {
         screen.doStep("click:text=" + tomorrow.getDayOfMonth() + " "
                 + tomorrow.getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.ENGLISH));
         screen.doStep("wait:2000");
+        ScheduleJobsTest.drawn(screen);
+        screen.doStep("wait:3000");
+        ScheduleJobsTest.drawn(screen);
+    }
+
+    /** That very text is on screen (not only a longer text holding it). */
+    private boolean shownExactly(String text) {
+        return ScheduleJobsTest.shown(screen, text) && screen.findByText(text).text.equals(text);
     }
 
     private void open(String text) throws Exception {
@@ -50,5 +58,46 @@ public class ScheduleSessionsTest extends ShellStart {
         open("Past");
         assertTrue(ScheduleJobsTest.shown(screen, "Spin"));
         assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.matches("GET /user/.+/reservations")));
+    }
+
+    @Test
+    public void aSessionBookedInItsDetailShowsInTheSessionBookings() throws Exception {
+        home();
+        ScheduleJobsTest.signInSeedMember(this);
+        sessionsOfTomorrow();
+        open("HIIT Circuit");
+        assertTrue(ScheduleJobsTest.shown(screen, "Short bursts of hard work"));
+        open("Book");
+        assertTrue(server.requests.toString(), server.requests.contains("POST /events/ev-104/bookings"));
+
+        ScheduleJobsTest.backTo(screen, com.albelix.home.MainActivity.class);
+        open("More classes");
+        screen.doStep("click:text=Session bookings");
+        screen.doStep("wait:4000");
+        assertEquals(MyBookingsActivity.class, screen.current().getClass());
+        assertTrue(ScheduleJobsTest.shown(screen, "HIIT Circuit"));
+        assertTrue(ScheduleJobsTest.shown(screen, "Booked"));
+    }
+
+    @Test
+    public void theDetailsButtonFollowsTheSessionsStatus() throws Exception {
+        home();
+        ScheduleJobsTest.signInSeedMember(this);
+        sessionsOfTomorrow();
+        open("Spin"); // full: no place to book, its waiting list instead
+        assertTrue(shownExactly("Join waiting list"));
+        assertTrue(!shownExactly("Book"));
+        open("Back");
+
+        open("HIIT Circuit");
+        assertTrue(shownExactly("Book"));
+        open("Book");
+        open("HIIT Circuit"); // booked: it can be cancelled
+        assertTrue(shownExactly("Cancel booking"));
+        open("Cancel booking");
+        assertTrue(server.requests.toString(), server.requests.contains("POST /events/ev-104/bookings/cancel"));
+        open("HIIT Circuit");
+        assertTrue(shownExactly("Book"));
+        assertTrue(!shownExactly("Cancel booking"));
     }
 }
