@@ -129,6 +129,14 @@
 //   GET   event/createDeepLink        ServiceRequest("/event/createDeepLink") on the web host: url, appUrl, webUrl
 //   GET   proxy/json/courseItems/<id> CourseListRequest: share texts, banners, courseItemJSONDTOList
 //   POST  eventTypes                  EventTypesRequest: data [event type]
+// The cart's routes (CartRoutes):
+//   GET   user/orders                 UserOrdersRequest (MFCartListActivity): sourceId, lineItems, allowedActions (Pay)
+//   GET   user/<id>/orders/count      OrderCountRequest (BaseScheduleActivity's cart badge): count, orderId
+//   POST  user/orders/items           DynamicPathRequest (the detail's Add to cart button): title, message
+//   POST  user/orders/items/<id>/remove  DynamicPathRequest (a line item's Remove button): title, message
+//   POST  user/orders/checkout        DynamicPathRequest (the cart's Pay button): the payment template
+//                                     (sso_template, webViewUrl, paymentExpressions); empty cart: 409
+//   GET   cart/payments/<id>          SSOActivityWebView (the payment template's page): the payment's outcome
 package frontdesk;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -192,6 +200,8 @@ public final class FrontDeskServer {
     private final VideoRoutes videoRoutes;
     /** The schedule area's routes (classes, bookings, courses, event types). */
     public final ScheduleRoutes schedule;
+    /** The cart area's routes (cart, checkout, payment page). */
+    public final CartRoutes cart;
 
     private FrontDeskServer(JSONObject seed) throws Exception {
         this.seed = seed;
@@ -204,6 +214,7 @@ public final class FrontDeskServer {
         this.appointmentRoutes = new AppointmentRoutes(seed);
         this.videoRoutes = new VideoRoutes(seed, users);
         this.schedule = new ScheduleRoutes(this, seed);
+        this.cart = new CartRoutes(this, seed);
         // -Dfrontdesk.config.<key>=<value> sets one app config value for this run (true/false, a number or a text)
         for (String name : System.getProperties().stringPropertyNames()) {
             if (name.startsWith("frontdesk.config.")) {
@@ -318,6 +329,8 @@ public final class FrontDeskServer {
         // first: a shop front link is the video area's before the shell's universal links refuse it
         Object videos = videoRoutes.answer(method, parts, data);
         if (videos != null) return videos;
+        Object carted = cart.answer(method, parts, data, headers);
+        if (carted != null) return carted;
         Object scheduled = schedule.answer(method, parts, data, headers);
         if (scheduled != null) return scheduled;
         Object shellAnswer = shell.answer(method, parts, data);

@@ -35,7 +35,7 @@ public final class ScheduleRoutes {
 
     private final FrontDeskServer server;
     private final JSONObject schedule;
-    private final ZoneId zone;
+    final ZoneId zone;
     private final LocalDate today;
     /** Event id -> the members booked on it, in booking order. */
     private final Map<String, List<String>> booked = new LinkedHashMap<>();
@@ -104,7 +104,7 @@ public final class ScheduleRoutes {
      * The seed member a request acts for: the one its external users (x-ext-token) name, that is
      * the seed member of that provider linked to an app user; null without one.
      */
-    private String member(Headers headers, JSONObject data) throws Exception {
+    String member(Headers headers, JSONObject data) throws Exception {
         String token = headers == null ? null : headers.getFirst("x-ext-token");
         if (token == null || token.isEmpty()) return null;
         JSONArray users = new JSONArray(new String(Base64.getDecoder().decode(token), StandardCharsets.UTF_8));
@@ -117,7 +117,7 @@ public final class ScheduleRoutes {
 
     // ---- the classes
 
-    private JSONObject spec(String eventId) throws Exception {
+    JSONObject spec(String eventId) throws Exception {
         JSONArray classes = schedule.optJSONArray("classes");
         for (int i = 0; classes != null && i < classes.length(); i++) {
             if (classes.getJSONObject(i).getString("id").equals(eventId)) return classes.getJSONObject(i);
@@ -125,7 +125,7 @@ public final class ScheduleRoutes {
         return null;
     }
 
-    private JSONObject classType(String typeId) throws Exception {
+    JSONObject classType(String typeId) throws Exception {
         JSONArray types = schedule.getJSONArray("classTypes");
         for (int i = 0; i < types.length(); i++) {
             if (types.getJSONObject(i).getString("id").equals(typeId)) return types.getJSONObject(i);
@@ -133,11 +133,11 @@ public final class ScheduleRoutes {
         return new JSONObject();
     }
 
-    private ZonedDateTime start(JSONObject spec) throws Exception {
+    ZonedDateTime start(JSONObject spec) throws Exception {
         return ZonedDateTime.of(today.plusDays(spec.getInt("day")), LocalTime.parse(spec.getString("time")), zone);
     }
 
-    private ZonedDateTime end(JSONObject spec) throws Exception {
+    ZonedDateTime end(JSONObject spec) throws Exception {
         return start(spec).plusMinutes(classType(spec.getString("type")).optInt("durationMinutes", 60));
     }
 
@@ -145,7 +145,7 @@ public final class ScheduleRoutes {
         return others.get(eventId) + booked.get(eventId).size();
     }
 
-    private int available(JSONObject spec) throws Exception {
+    int available(JSONObject spec) throws Exception {
         return Math.max(0, spec.getInt("capacity") - taken(spec.getString("id")));
     }
 
@@ -221,6 +221,8 @@ public final class ScheduleRoutes {
             // the spot picked goes with the booking
             buttons.getJSONObject(i).getJSONObject("httpBody").put("spotId", chosen);
         }
+        // a class with a price may also be paid for in the app: the cart's buttons (CartRoutes)
+        if (!past) server.cart.cartButtons(buttons, spec, member, status, free);
         if (spec.optBoolean("stream")) {
             // streamed live as well: its video and the button that opens it
             String link = "https://frontdesk.example/live/" + id;
@@ -364,7 +366,7 @@ public final class ScheduleRoutes {
     }
 
     /** A button's booking call: takes a place when one is free; a full class refuses with its message. */
-    private Object book(String eventId, JSONObject data, String member) throws Exception {
+    Object book(String eventId, JSONObject data, String member) throws Exception {
         JSONObject spec = spec(eventId);
         if (spec == null) return 404;
         if (member == null) return refusal(401, "Unauthorized", "Log in to book", "Log in with your membership to book a class.");
@@ -392,7 +394,7 @@ public final class ScheduleRoutes {
     }
 
     /** A button's cancellation call: frees the member's place. */
-    private Object cancel(String eventId, String member) throws Exception {
+    Object cancel(String eventId, String member) throws Exception {
         JSONObject spec = spec(eventId);
         if (spec == null) return 404;
         if (member == null || !booked.get(eventId).remove(member)) {

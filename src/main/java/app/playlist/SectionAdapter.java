@@ -1214,7 +1214,7 @@ public final class SectionAdapter extends Adapter implements StickyHeaderProvide
                 }
 
                 try {
-                    headerView.label2.setText((String) item7.details.price);
+                    headerView.label2.setText((String) item7.details.formattedPrice);
                 } catch (NullPointerException ignored) {
                 }
                 String code = null;

@@ -335,7 +335,9 @@ public class ScreenRunner {
                 if (i == stack.size() && !stack.isEmpty()) {
                     ActivityController<? extends Activity> back = stack.get(stack.size() - 1);
                     back.restart();
-                    deliverResult(back.get(), controller.get());
+                    if (requestCode == null) {
+                        deliverResult(back.get(), controller.get()); // a result not handed on above
+                    }
                     back.resume();
                 }
                 changed = true;

@@ -1,0 +1,125 @@
+package com.albelix.abbeycroftleisure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.albelix.mfClass.MFActivityScheduleDetail;
+import com.albelix.mfClass.MFActivityScheduleList;
+import com.albelix.mfClass.MFBookingsListViewActivity;
+import com.albelix.mfClass.MFCartListActivity;
+import com.albelix.myfitapplib.SSOActivityWebView;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The cart's jobs from the app's start: classes with a price go from their detail into the cart,
+ * which is paid on the payment page its checkout opens; a paid cart's classes are booked.
+ */
+public class CartJobsTest extends ShellStart {
+
+    /** Each test's member starts with the seed's card and an empty cart, and no class paid for. */
+    @Before
+    public void emptyCarts() throws Exception {
+        server.cart.reset();
+    }
+
+    private boolean shown(String text) {
+        return ScheduleJobsTest.shown(screen, text);
+    }
+
+    private void open(String text) throws Exception {
+        screen.doStep("click:" + (text.startsWith("link=") ? "" : "text=") + text);
+        screen.doStep("wait:2000");
+    }
+
+    /** Signed in, the classes of tomorrow; the classes named go into the cart from their detail. */
+    private void addToCart(String... classes) throws Exception {
+        home();
+        ScheduleJobsTest.signInSeedMember(this);
+        screen.doStep("click:text=Classes");
+        screen.doStep("wait:2000");
+        screen.doStep("click:dateLabel#2");
+        screen.doStep("wait:2000");
+        for (int i = 0; i < classes.length; i++) {
+            if (i > 0) ScheduleJobsTest.backTo(screen, MFActivityScheduleList.class);
+            open(classes[i].split("=")[0]);
+            assertEquals(MFActivityScheduleDetail.class, screen.current().getClass());
+            open("Add to cart " + classes[i].split("=")[1]);
+            assertTrue(shown("Added to your cart"));
+            open("Ok");
+        }
+    }
+
+    @Test
+    public void classesAddedToTheCartAreListedRemovedPaidAndBooked() throws Exception {
+        addToCart("Yoga Flow=£6.50", "Aqua Fit=£4.00");
+        assertTrue(shown("Go to cart"));
+        ScheduleJobsTest.backTo(screen, MFActivityScheduleList.class);
+        screen.doStep("wait:1000");
+        // the cart icon's badge counts the classes in the cart
+        assertEquals("2", ((TextView) screen.current().findViewById(R.id.badge_notification_1)).getText().toString());
+
+        screen.doStep("click:badge_layout1");
+        screen.doStep("wait:2000");
+        assertEquals(MFCartListActivity.class, screen.current().getClass());
+        assertTrue(shown("Yoga Flow"));
+        assertTrue(shown("Aqua Fit"));
+        assertTrue(shown("Pay £10.50"));
+
+        // the first class's Remove button, confirmed
+        open("Remove");
+        assertTrue(shown("Take Yoga Flow out of your cart?"));
+        open("Yes, cancel");
+        assertFalse(shown("Yoga Flow"));
+        assertTrue(shown("Pay £4.00"));
+
+        open("Pay £4.00");
+        assertEquals(SSOActivityWebView.class, screen.current().getClass());
+        open("link=Done");
+        assertEquals(MFCartListActivity.class, screen.current().getClass());
+        assertTrue(shown("Payment taken"));
+        assertTrue(shown("£4.00 was paid. Your classes are booked."));
+        open("Ok");
+        // on to the bookings, where the paid class is booked
+        screen.doStep("wait:2000");
+        assertEquals(MFBookingsListViewActivity.class, screen.current().getClass());
+        assertTrue(shown("Aqua Fit"));
+        assertFalse(shown("Yoga Flow"));
+    }
+
+    @Test
+    public void aPaymentTheCardDeclinesShowsTheAppsOwnMessageAndKeepsTheCart() throws Exception {
+        // £10.50 in all, and the seed member's card has £10.00 on it
+        addToCart("Yoga Flow=£6.50", "Aqua Fit=£4.00");
+        open("Go to cart");
+        assertEquals(MFCartListActivity.class, screen.current().getClass());
+        open("Pay £10.50");
+        open("link=Back to the app");
+        assertEquals(MFCartListActivity.class, screen.current().getClass());
+        assertTrue(shown("Sorry"));
+        assertTrue(shown("Something went wrong. Please try again."));
+        open("Ok");
+        assertTrue(shown("Yoga Flow"));
+        assertTrue(shown("Pay £10.50"));
+        assertTrue(shown("Aqua Fit"));
+    }
+
+    @Test
+    public void theCheckoutOfACartEmptiedMeanwhileIsRefusedAndTheCartShowsEmpty() throws Exception {
+        addToCart("Yoga Flow=£6.50");
+        open("Go to cart");
+        server.cart.emptyCart("m-5180"); // paid for elsewhere meanwhile
+        open("Pay £6.50");
+        assertEquals(MFCartListActivity.class, screen.current().getClass());
+        assertTrue(shown("Your cart is empty"));
+        assertTrue(shown("Add a class to your cart before you pay."));
+        open("Ok");
+        assertTrue(shown("Your cart is empty"));
+        assertTrue(shown("Classes you add to your cart are paid for here."));
+        assertFalse(shown("Yoga Flow"));
+    }
+}
