@@ -52,6 +52,8 @@ public final class CartRoutes {
         if (route(method, parts, "POST user/orders/items/*/remove")) return remove(parts[3], server.schedule.member(headers, data));
         if (route(method, parts, "POST user/orders/checkout")) return checkout(server.schedule.member(headers, data));
         if (route(method, parts, "GET cart/payments/*")) return paymentPage(parts[2]);
+        if (route(method, parts, "GET cart/paywall")) return paywallPage();
+        if (route(method, parts, "POST subscription")) return subscription(data);
         return null;
     }
 
@@ -234,6 +236,33 @@ public final class CartRoutes {
                 : "<h1>Card declined</h1><p>Your card" + ending + " declined " + amount + ".</p><a href=\"" + base + "/declined\">Back to the app</a>";
         return new AccessRoutes.Page("text/html; charset=utf-8",
                 ("<html><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The paywall page (IapWebviewController): the seed's plans, each with the product Play Billing sells. */
+    private Object paywallPage() throws Exception {
+        StringBuilder html = new StringBuilder("<html><body><h1>Club Plus</h1>");
+        JSONArray plans = cart.optJSONArray("plans");
+        for (int i = 0; plans != null && i < plans.length(); i++) {
+            JSONObject plan = plans.getJSONObject(i);
+            html.append("<p>").append(plan.getString("name")).append(": ").append(money(plan.getDouble("price")))
+                    .append("</p><button data-method=\"").append(plan.getString("methodId")).append("\" data-product=\"")
+                    .append(plan.getString("productId")).append("\">Subscribe</button>");
+        }
+        return new AccessRoutes.Page("text/html; charset=utf-8", html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** CreateSubscriptionRequest (the paywall's purchase): a subscription created for the plan, not yet paid. */
+    private Object subscription(JSONObject data) throws Exception {
+        JSONArray plans = cart.optJSONArray("plans");
+        for (int i = 0; plans != null && i < plans.length(); i++) {
+            JSONObject plan = plans.getJSONObject(i);
+            if (plan.getString("productId").equals(data.optString("productId"))) {
+                return new JSONObject().put("id", "sub-" + data.optString("userId") + "-" + plan.getString("productId"))
+                        .put("productId", plan.getString("productId")).put("methodId", plan.getString("methodId"))
+                        .put("status", "created").put("amount", plan.getDouble("price")).put("currency", "GBP");
+            }
+        }
+        return refusal(404, "NoSuchPlan", "No such plan", "This plan is not offered.");
     }
 
     private static Object refusal(int status, String code, String title, String message) throws Exception {

@@ -113,7 +113,7 @@ public class IapWebviewController extends BaseActivity {
 
     @Override
     public final AnalyticsEventRecorder createEvent() {
-        AnalyticsEventRecorder eventParams = super.getEventParams();
+        AnalyticsEventRecorder eventParams = super.createEvent();
 
         eventParams.putHeadParam(null, "sourceId");
 

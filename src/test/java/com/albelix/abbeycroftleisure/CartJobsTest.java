@@ -4,16 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.TextView;
 
+import app.billing.PurchaseUpdate;
+
+import com.albelix.IAP.IapWebviewController;
 import com.albelix.mfClass.MFActivityScheduleDetail;
 import com.albelix.mfClass.MFActivityScheduleList;
 import com.albelix.mfClass.MFBookingsListViewActivity;
 import com.albelix.mfClass.MFCartListActivity;
 import com.albelix.myfitapplib.SSOActivityWebView;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+
+import java.util.Collections;
+
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The cart's jobs from the app's start: classes with a price go from their detail into the cart,
@@ -121,5 +131,42 @@ public class CartJobsTest extends ShellStart {
         assertTrue(shown("Your cart is empty"));
         assertTrue(shown("Classes you add to your cart are paid for here."));
         assertFalse(shown("Yoga Flow"));
+    }
+
+    /**
+     * The paywall (IapWebviewController), opened with its page's link as the video player's
+     * callback opens it (mfClass.MultiCallback.openIapWebview). The page's script asks for the
+     * plan's product and buys it through the JS bridge (IapJsBridge), as a tap on its Subscribe
+     * button does: the server creates the subscription, and Play Billing, which no store serves
+     * here, sells nothing. The test hands the billing client's answer on itself: a purchase that is
+     * still pending (not paid) is only recorded, and no transaction is posted to the server.
+     */
+    @Test
+    public void aPaywallPurchaseThatIsNotPaidIsNotGranted() throws Exception {
+        home();
+        ScheduleJobsTest.signInSeedMember(this);
+        screen.open(new Intent(RuntimeEnvironment.getApplication(), IapWebviewController.class)
+                .putExtra("url", "https://frontdesk.example/cart/paywall"));
+        screen.doStep("wait:2000");
+        IapWebviewController paywall = (IapWebviewController) screen.current();
+        paywall.nativeBridge.loadProductsDetails("[{\"productId\":\"club_plus_monthly\",\"methodId\":\"plan-280\"}]");
+        screen.doStep("wait:2000");
+        assertFalse(paywall.subscriptionManager.isConnected());
+
+        paywall.nativeBridge.purchaseProduct("{\"methodId\":\"plan-280\",\"productId\":\"club_plus_monthly\"}");
+        screen.doStep("wait:3000");
+        assertTrue(server.requests.toString(), server.requests.contains("POST /subscription"));
+        assertTrue(paywall.isPurchasePending());
+
+        // purchaseState 4 is Play Billing's PENDING: bought, not paid
+        Purchase unpaid = new Purchase("{\"orderId\":\"GPA.3301\",\"packageName\":\"com.albelix.abbeycroftleisure\","
+                + "\"productId\":\"club_plus_monthly\",\"purchaseTime\":1,\"purchaseState\":4,"
+                + "\"purchaseToken\":\"token-3301\",\"acknowledged\":false}", "");
+        paywall.handlePurchaseUpdate(new PurchaseUpdate(BillingResult.newBuilder().setResponseCode(0).build(),
+                Collections.singletonList(unpaid)));
+        screen.doStep("wait:3000");
+        assertEquals(Purchase.PurchaseState.PENDING, unpaid.getPurchaseState());
+        assertFalse(server.requests.toString(), server.requests.stream().anyMatch(r -> r.endsWith("/transaction")));
+        assertEquals(IapWebviewController.class, screen.current().getClass());
     }
 }
