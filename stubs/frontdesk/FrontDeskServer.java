@@ -137,6 +137,8 @@
 //   POST  user/orders/checkout        DynamicPathRequest (the cart's Pay button): the payment template
 //                                     (sso_template, webViewUrl, paymentExpressions); empty cart: 409
 //   GET   cart/payments/<id>          SSOActivityWebView (the payment template's page): the payment's outcome
+//   GET   cart/paywall                IapWebviewController's page: the seed's plans (cart.plans)
+//   POST  subscription                CreateSubscriptionRequest (IapWebviewController.purchaseProduct): the plan's subscription
 package frontdesk;
 
 import com.sun.net.httpserver.HttpExchange;
