@@ -9,6 +9,8 @@
 // it), or the one linked to the app user that the path names (user/<id>/orders/count).
 package frontdesk;
 
+import static frontdesk.FrontDeskServer.route;
+
 import com.sun.net.httpserver.Headers;
 
 import org.json.JSONArray;
@@ -55,16 +57,6 @@ public final class CartRoutes {
         if (route(method, parts, "GET cart/paywall")) return paywallPage();
         if (route(method, parts, "POST subscription")) return subscription(data);
         return null;
-    }
-
-    private static boolean route(String method, String[] parts, String pattern) {
-        String[] want = pattern.split(" ");
-        String[] segments = want[1].split("/");
-        if (!want[0].equals(method) || segments.length != parts.length) return false;
-        for (int i = 0; i < segments.length; i++) {
-            if (!segments[i].equals("*") && !segments[i].equals(parts[i])) return false;
-        }
-        return true;
     }
 
     private List<String> cartOf(String member) {
