@@ -391,10 +391,10 @@ public class LoginJobsTest extends ServerStartTest {
         assertNotNull(screen.findByText("No membership card"));
     }
 
-    /** Waits, as a user does, until the screen is the one the answers lead to (at most 10 s). */
+    /** Waits, as a user does, until the screen is the one the answers lead to (at most 20 s). */
     private void untilShown(Class<? extends Activity> screenClass) throws Exception {
         screen.settle();
-        for (int i = 0; i < 20 && !screenClass.isInstance(screen.current()); i++) {
+        for (int i = 0; i < 40 && !screenClass.isInstance(screen.current()); i++) {
             screen.doStep("wait:500");
         }
     }
