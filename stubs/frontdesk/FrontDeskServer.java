@@ -83,8 +83,11 @@
 //   GET   bl/<provider>/profile              the class detail's profile reload: the member's details
 //   GET   bl/<provider>/book, cancel         BookSessionCall, CancelSessionCall: the booking made / cancelled
 //   GET   bl/<provider>/mybookings           BLMyBookingsViewActivity: the member's bookings
-//   POST  legend/<provider>/oauth/token      AccessTokenRequest (client credentials): access_token
+//   POST  legend/<provider>/oauth/token      AccessTokenRequest (client credentials): access_token; LoginRequest
+//                                            (LegendLoginActivity, a member's user name and password): the member's token
 //   GET   legend/<provider>/facility-uses/activitylist  ActivityScheduleRequest (LegendActivityListActivity): concepts
+//   POST  legend/<provider>/facility-uses    FacilityUsesRequest (LegendSlotPickerActivity, LegendSlotsListFragment): a day's slots
+//   GET   legend/<provider>/facility-uses/slots/<slot>  SingleScheduleItemRequest (LegendActivityScheduleDetails): the slot
 // AccessRoutes (doors, door access, web pages and files):
 //   GET   proxy/deepLink/info?url=    ServiceRequest 8 (BaseActivity.openAppLink, ModuleLoaderActivity) -> a door's link:
 //                                     appUrl (the door access module), url, params {p: door, c: code} (before ShellRoutes)
@@ -272,6 +275,8 @@ public final class FrontDeskServer {
             JSONObject body = text.startsWith("{") ? new JSONObject(text) : new JSONObject();
             JSONObject data = body.optJSONObject("data") != null ? body.optJSONObject("data") : body;
             String query = exchange.getRequestURI().getRawQuery();
+            // a form body (a Legend provider's OAuth token request) is read as the query is
+            if (!text.startsWith("{") && text.contains("=")) query = query == null ? text : query + "&" + text;
             for (String pair : query == null ? new String[0] : query.split("&")) {
                 String[] kv = pair.split("=", 2);
                 data.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");

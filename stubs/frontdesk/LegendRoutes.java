@@ -10,17 +10,32 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Base64;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static frontdesk.FrontDeskServer.route;
 
 final class LegendRoutes {
+    /** The provider's date-times, with a numeric offset. */
+    private static final DateTimeFormatter FORMAT = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ");
     private final JSONObject seed;
     /** The client tokens handed out, each with the provider it was given for. */
     private final Map<String, String> clientTokens = new ConcurrentHashMap<>();
+    /** The reservations made, each with its "member", "slot" and "reservationStatus", in the order made. */
+    private final List<JSONObject> reservations = new CopyOnWriteArrayList<>();
+    /** The members' tokens handed out, each with its seed member. */
+    private final Map<String, JSONObject> memberTokens = new ConcurrentHashMap<>();
 
     LegendRoutes(JSONObject seed) {
         this.seed = seed;
@@ -29,10 +44,16 @@ final class LegendRoutes {
     /** The answer for one request of this area, or null when no route of it matches. */
     Object answer(String method, String[] p, JSONObject data, Headers headers) throws Exception {
         if (p.length < 3 || !p[0].equals("legend")) return null;
-        if (route(method, p, "POST legend/*/oauth/token")) return clientToken(p[1]);
+        if (route(method, p, "POST legend/*/oauth/token")) {
+            return data.has("username") ? memberToken(p[1], data.optString("username"), data.optString("password")) : clientToken(p[1]);
+        }
         String token = headers.getFirst("Authorization") == null ? "" : headers.getFirst("Authorization").replaceFirst("^Bearer ", "");
-        boolean client = p[1].equals(clientTokens.get(token));
+        boolean client = p[1].equals(clientTokens.get(token)) || memberTokens.containsKey(token);
         if (route(method, p, "GET legend/*/facility-uses/activitylist")) return client ? activityList(p[1]) : 401;
+        if (route(method, p, "POST legend/*/facility-uses")) return client ? facilityUses(p[1], data) : 401;
+        if (route(method, p, "GET legend/*/facility-uses/slots/*")) return client ? slotDetail(p[1], p[4]) : 401;
+        JSONObject member = memberTokens.get(token);
+        if (route(method, p, "GET legend/*/contacts/current/reservations")) return member != null ? reservations(p[1], member, data) : 401;
         return null;
     }
 
@@ -59,6 +80,29 @@ final class LegendRoutes {
     }
 
     /**
+     * LoginRequest (password grant, LegendLoginActivity): a token for the seed member of the provider
+     * with that user name and password, a JWT with the member's number and name; else invalid_grant.
+     */
+    private Object memberToken(String providerId, String userName, String password) throws Exception {
+        JSONArray members = seed.getJSONArray("members");
+        for (int i = 0; i < members.length(); i++) {
+            JSONObject member = members.getJSONObject(i);
+            if (!providerId.equals(member.optString("providerId")) || !userName.equals(member.optString("userName"))
+                    || !password.equals(member.optString("password"))) continue;
+            Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
+            JSONObject claims = new JSONObject().put("sub", member.getString("id")).put("memberNo", member.getString("id"))
+                    .put("firstName", member.getString("firstName")).put("lastName", member.getString("lastName"))
+                    .put("email", member.getString("email")).put("jti", UUID.randomUUID().toString())
+                    .put("exp", System.currentTimeMillis() / 1000 + 3600);
+            String token = b64.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                    + b64.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8)) + ".";
+            memberTokens.put(token, member);
+            return new JSONObject().put("access_token", token).put("token_type", "bearer").put("expires_in", 3600);
+        }
+        return new FrontDeskServer.Refusal(400, new JSONObject().put("error", "invalid_grant"));
+    }
+
+    /**
      * ActivityScheduleRequest (LegendActivityListActivity): each activity as a concept with its type
      * under "broader" and the sites it is offered at under "locations".
      */
@@ -79,6 +123,115 @@ final class LegendRoutes {
                     .put("locations", locations));
         }
         return new JSONObject().put("concepts", concepts);
+    }
+
+    /**
+     * FacilityUsesRequest (LegendSlotPickerActivity, LegendSlotsListFragment): the slots of the asked
+     * activity at the asked site from dateFrom to dateEnd, each at one of the activity's seed "times"
+     * of a day in the site's zone, with the places its "uses" leave after the bookings made, the asked
+     * page of them.
+     */
+    private JSONObject facilityUses(String providerId, JSONObject data) throws Exception {
+        JSONObject provider = provider(providerId);
+        String activityId = data.getJSONArray("activityIds").optString(0);
+        String siteId = data.getJSONArray("locationIds").optString(0);
+        JSONArray items = new JSONArray();
+        int total = 0;
+        for (int i = 0; i < provider.getJSONArray("activities").length(); i++) {
+            JSONObject activity = provider.getJSONArray("activities").getJSONObject(i);
+            if (!activity.getString("identifier").equals(activityId) || !activity.getJSONArray("sites").toString().contains("\"" + siteId + "\"")) continue;
+            JSONObject site = byId(provider.getJSONArray("sites"), siteId);
+            ZoneId zone = ZoneId.of(site.getString("timeZone"));
+            ZonedDateTime from = ZonedDateTime.parse(data.getString("dateFrom"), FORMAT);
+            ZonedDateTime end = ZonedDateTime.parse(data.getString("dateEnd"), FORMAT);
+            JSONArray slots = new JSONArray();
+            for (LocalDate day = from.withZoneSameInstant(zone).toLocalDate(); !day.isAfter(end.withZoneSameInstant(zone).toLocalDate()); day = day.plusDays(1)) {
+                JSONArray times = activity.getJSONArray("times");
+                for (int t = 0; t < times.length(); t++) {
+                    ZonedDateTime start = day.atTime(LocalTime.parse(times.getString(t))).atZone(zone);
+                    if (start.isBefore(from) || start.isAfter(end)) continue;
+                    slots.put(slot(provider, activity, start));
+                }
+            }
+            total = slots.length();
+            JSONArray page = new JSONArray();
+            int size = data.optInt("pageSize", 100);
+            for (int k = (data.optInt("pageNo", 1) - 1) * size; k < Math.min(total, data.optInt("pageNo", 1) * size); k++) {
+                page.put(slots.get(k));
+            }
+            if (page.length() > 0) {
+                items.put(new JSONObject().put("activity", new JSONArray().put(new JSONObject().put("identifier", activityId)
+                        .put("name", activity.getString("prefLabel")))).put("location", site).put("slots", page));
+            }
+        }
+        return new JSONObject().put("currentPage", data.optInt("pageNo", 1)).put("totalRecords", total).put("items", items);
+    }
+
+    /** One slot of an activity, starting at start in its site's zone: its places left and its price. */
+    private JSONObject slot(JSONObject provider, JSONObject activity, ZonedDateTime start) throws Exception {
+        String slotId = activity.getString("identifier") + "@" + start.toLocalDateTime();
+        return new JSONObject().put("identifier", slotId).put("startDate", start.format(FORMAT))
+                .put("duration", activity.getString("duration"))
+                .put("remainingUses", activity.getInt("uses") - bookedUses(slotId))
+                .put("offer", new JSONArray().put(new JSONObject().put("price", activity.getDouble("price"))
+                        .put("priceCurrency", provider.getString("currency"))));
+    }
+
+    /**
+     * SingleScheduleItemRequest (LegendActivityScheduleDetails): one slot by its id (activity@local
+     * start), with its activity, its type and site, and Book among its actions while places are left.
+     */
+    private Object slotDetail(String providerId, String slotId) throws Exception {
+        JSONObject provider = provider(providerId);
+        String[] idAndStart = slotId.split("@", 2);
+        if (idAndStart.length < 2) return 404;
+        for (int i = 0; i < provider.getJSONArray("activities").length(); i++) {
+            JSONObject activity = provider.getJSONArray("activities").getJSONObject(i);
+            if (!activity.getString("identifier").equals(idAndStart[0])) continue;
+            JSONObject site = byId(provider.getJSONArray("sites"), activity.getJSONArray("sites").getString(0));
+            ZonedDateTime start = LocalDateTime.parse(idAndStart[1]).atZone(ZoneId.of(site.getString("timeZone")));
+            JSONObject slot = slot(provider, activity, start);
+            int left = slot.getInt("remainingUses");
+            return slot.put("endDate", start.plus(Duration.parse(activity.getString("duration"))).format(FORMAT))
+                    .put("type", "Activity")
+                    .put("remainingAttendeeCapacity", left).put("maximumAttendeeCapacity", activity.getInt("uses"))
+                    .put("activity", new JSONArray().put(new JSONObject().put("identifier", activity.getString("identifier"))
+                            .put("name", activity.getString("prefLabel"))
+                            .put("broader", new JSONArray().put(byId(provider.getJSONArray("types"), activity.getString("type"))))))
+                    .put("location", site)
+                    .put("potentialAction", left > 0 ? new JSONArray().put("ShowBook") : new JSONArray());
+        }
+        return 404;
+    }
+
+    /**
+     * BookingsRequest (MyBookingsListViewActivity, LegendActivityScheduleDetails): the member's
+     * reservations whose slot starts from startDateTime to endDateTime, each with its slot.
+     */
+    private JSONObject reservations(String providerId, JSONObject member, JSONObject data) throws Exception {
+        ZonedDateTime from = ZonedDateTime.parse(data.getString("startDateTime"), FORMAT);
+        ZonedDateTime to = ZonedDateTime.parse(data.getString("endDateTime"), FORMAT);
+        JSONArray list = new JSONArray();
+        for (JSONObject reservation : reservations) {
+            if (!reservation.getString("member").equals(member.getString("id"))) continue;
+            Object slot = slotDetail(providerId, reservation.getString("slot"));
+            if (!(slot instanceof JSONObject)) continue;
+            ZonedDateTime start = ZonedDateTime.parse(((JSONObject) slot).getString("startDate"), FORMAT);
+            if (start.isBefore(from) || start.isAfter(to)) continue;
+            list.put(new JSONObject().put("identifier", reservation.getString("identifier"))
+                    .put("reservationStatus", reservation.getString("reservationStatus"))
+                    .put("potentialAction", new JSONArray().put("ShowCancelBooking")).put("reservationFor", slot));
+        }
+        return new JSONObject().put("data", list);
+    }
+
+    /** The places of a slot the reservations made so far take. */
+    private int bookedUses(String slotId) throws Exception {
+        int taken = 0;
+        for (JSONObject reservation : reservations) {
+            if (reservation.getString("slot").equals(slotId) && !reservation.getString("reservationStatus").equals("Cancelled")) taken++;
+        }
+        return taken;
     }
 
     private static JSONObject byId(JSONArray entries, String identifier) throws Exception {

@@ -9,8 +9,8 @@ public final class ColorSpec {
     public int top;
     public int color;
 
-    // Constructor (left, right, top).
-    public ColorSpec(int left, int right, int top) { color = R.color.white; this.left = left; this.right = right; this.top = top; }
+    // Constructor (left, top, right): a button's tag, background and text, as its callers pass them.
+    public ColorSpec(int left, int top, int right) { color = R.color.white; this.left = left; this.right = right; this.top = top; }
 
     // Empty constructor.
     public ColorSpec() { }

@@ -13,11 +13,17 @@ import com.albelix.blClass.BLFavouriteList;
 import com.albelix.blClass.BLLoginActivity;
 import com.albelix.blClass.BLMyBookingsViewActivity;
 import com.albelix.legend.LegendActivityListActivity;
+import com.albelix.legend.LegendActivityScheduleDetails;
+import com.albelix.legend.LegendLoginActivity;
+import com.albelix.legend.MyBookingsListViewActivity;
+import com.albelix.legend.LegendSlotPickerActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Shadows;
 
 import java.lang.reflect.Field;
+import java.util.Calendar;
 
 /**
  * The BrightLime, GS and Legend booking screens, each reached from its home tile as a new user
@@ -125,7 +131,7 @@ public class ProviderJobsTest extends ShellStart {
     @Test
     public void legendActivitiesAreListedByActivityFromTheirTile() throws Exception {
         home();
-        step("click:text=Activities", "wait:3000");
+        step("click:text=Courts and pool", "wait:2000", "click:text=Activities", "wait:3000");
         assertEquals(LegendActivityListActivity.class, screen.current().getClass());
         // the app's client token first, then the provider's activities with it
         assertTrue(server.requests.toString(), server.requests.indexOf("POST /legend/4263/oauth/token")
@@ -139,5 +145,63 @@ public class ProviderJobsTest extends ShellStart {
         step("click:text=By site", "wait:1000");
         assertTrue(shows("Abbeycroft north"));
         assertTrue(shows("Abbeycroft pool"));
+    }
+
+    @Test
+    public void legendSlotsOfADayArePickedAndASlotOpensItsDetail() throws Exception {
+        home();
+        step("click:text=Courts and pool", "wait:2000", "click:text=Activities", "wait:3000", "click:text=Racquet sports", "wait:1000",
+                "click:text=Badminton court", "wait:4000");
+        assertEquals(LegendSlotPickerActivity.class, screen.current().getClass());
+        assertTrue(server.requests.toString(), server.requests.contains("POST /legend/4263/facility-uses"));
+        // tomorrow's cell of the day strip: all the seed's times of that day, each with its free places
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        step("click:text=" + tomorrow.get(Calendar.DAY_OF_MONTH), "wait:3000");
+        assertTrue(shows("07:00 AM"));
+        assertTrue(shows("06:00 PM"));
+        assertTrue(shows("4 places left"));
+        step("click:text=07:00 AM", "wait:3000");
+        assertEquals(LegendActivityScheduleDetails.class, screen.current().getClass());
+        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("GET /legend/4263/facility-uses/slots/act-badminton@")));
+        assertEquals("Badminton court", text("legend_schedule_details_title"));
+        assertEquals("Book now", text("action_button_2"));
+        // booking asks the licence server first, which refuses: the code's error dialog, nothing booked
+        step("click:text=Book now", "wait:1000", "click:text=Yes", "wait:3000");
+        assertTrue(shows("Default unknown error title"));
+        assertEquals("Not Booked", text("status"));
+    }
+
+    /** Tomorrow's badminton slot at seven, opened from the activities as a user opens it. */
+    private void openTomorrowsSlot() throws Exception {
+        step("click:text=Courts and pool", "wait:2000", "click:text=Activities", "wait:3000", "click:text=Racquet sports", "wait:1000",
+                "click:text=Badminton court", "wait:4000");
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        step("click:text=" + tomorrow.get(Calendar.DAY_OF_MONTH), "wait:3000", "click:text=07:00 AM", "wait:3000");
+    }
+
+    @Test
+    public void legendMyBookingsAskForTheProvidersLoginFirstAndThenListTheMembersBookings() throws Exception {
+        home();
+        step("click:text=Courts and pool", "wait:2000", "click:text=My court bookings", "wait:3000");
+        assertEquals(MyBookingsListViewActivity.class, screen.current().getClass());
+        assertEquals("Sign in to see your bookings.", text("title"));
+        step("back", "wait:1000", "back", "wait:2000");
+
+        // the detail's menu item Sign in opens the provider's login; a wrong password is refused
+        openTomorrowsSlot();
+        Shadows.shadowOf(screen.current()).clickMenuItem(R.id.login);
+        step("wait:2000");
+        assertEquals(LegendLoginActivity.class, screen.current().getClass());
+        step("type:gs_login_username:alex.moss", "type:gs_login_password:wrong", "click:text=Sign in", "wait:3000");
+        assertEquals(LegendLoginActivity.class, screen.current().getClass());
+        step("type:gs_login_password:court-2026", "click:text=Sign in", "wait:4000");
+        assertEquals(LegendActivityScheduleDetails.class, screen.current().getClass());
+        step("back", "wait:1000", "back", "wait:1000", "back", "wait:2000");
+        step("click:text=My court bookings", "wait:3000");
+        assertEquals(MyBookingsListViewActivity.class, screen.current().getClass());
+        assertTrue(server.requests.toString(), server.requests.contains("GET /legend/4263/contacts/current/reservations"));
+        assertTrue(shows("You have no upcoming bookings."));
     }
 }

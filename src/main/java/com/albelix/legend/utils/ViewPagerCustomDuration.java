@@ -22,9 +22,9 @@ public class ViewPagerCustomDuration extends ViewPager {
         super(context, attrs);
         // Swap ViewPager's private scroller for one whose duration can be scaled
         try {
-            Field scroller = ViewPager.class.getDeclaredField("u");
+            Field scroller = ViewPager.class.getDeclaredField("mScroller");
             scroller.setAccessible(true);
-            Field interpolator = ViewPager.class.getDeclaredField("m0");
+            Field interpolator = ViewPager.class.getDeclaredField("sInterpolator");
             interpolator.setAccessible(true);
 
             // The interpolator is read from a static field, hence get(null), so the replacement
