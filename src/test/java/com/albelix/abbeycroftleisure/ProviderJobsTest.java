@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.widget.TextView;
 
 import com.albelix.blClass.BLActivityScheduleDetails;
@@ -155,9 +158,7 @@ public class ProviderJobsTest extends ShellStart {
         assertEquals(LegendSlotPickerActivity.class, screen.current().getClass());
         assertTrue(server.requests.toString(), server.requests.contains("POST /legend/4263/facility-uses"));
         // tomorrow's cell of the day strip: all the seed's times of that day, each with its free places
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DATE, 1);
-        step("click:text=" + tomorrow.get(Calendar.DAY_OF_MONTH), "wait:3000");
+        pickTomorrow();
         assertTrue(shows("07:00 AM"));
         assertTrue(shows("06:00 PM"));
         assertTrue(shows("4 places left"));
@@ -172,13 +173,30 @@ public class ProviderJobsTest extends ShellStart {
         assertEquals("Not Booked", text("status"));
     }
 
+    /**
+     * Tomorrow's cell of the picker's day strip, tapped once the first day's slots are in (their
+     * answer turns the pager to that day, as a user sees before tapping).
+     */
+    private void pickTomorrow() throws Exception {
+        for (int i = 0; i < 40 && !((LegendSlotPickerActivity) screen.current()).initialised; i++) step("wait:500");
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        step("click:text=" + tomorrow.get(Calendar.DAY_OF_MONTH));
+        // the pager slides to the day as the screen draws its frames
+        View root = screen.current().getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 30; i++) {
+            root.draw(new Canvas(frame));
+            step("wait:100");
+        }
+    }
+
     /** Tomorrow's badminton slot at seven, opened from the activities as a user opens it. */
     private void openTomorrowsSlot() throws Exception {
         step("click:text=Courts and pool", "wait:2000", "click:text=Activities", "wait:3000", "click:text=Racquet sports", "wait:1000",
                 "click:text=Badminton court", "wait:4000");
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DATE, 1);
-        step("click:text=" + tomorrow.get(Calendar.DAY_OF_MONTH), "wait:3000", "click:text=07:00 AM", "wait:3000");
+        pickTomorrow();
+        step("click:text=07:00 AM", "wait:3000");
     }
 
     @Test
@@ -195,10 +213,12 @@ public class ProviderJobsTest extends ShellStart {
         step("wait:2000");
         assertEquals(LegendLoginActivity.class, screen.current().getClass());
         step("type:gs_login_username:alex.moss", "type:gs_login_password:wrong", "click:text=Sign in", "wait:3000");
+        assertTrue(shows("The user name or password is wrong."));
+        step("click:text=Ok", "wait:500");
         assertEquals(LegendLoginActivity.class, screen.current().getClass());
         step("type:gs_login_password:court-2026", "click:text=Sign in", "wait:4000");
         assertEquals(LegendActivityScheduleDetails.class, screen.current().getClass());
-        step("back", "wait:1000", "back", "wait:1000", "back", "wait:2000");
+        step("back", "wait:1000", "back", "wait:2000");
         step("click:text=My court bookings", "wait:3000");
         assertEquals(MyBookingsListViewActivity.class, screen.current().getClass());
         assertTrue(server.requests.toString(), server.requests.contains("GET /legend/4263/contacts/current/reservations"));
