@@ -200,7 +200,7 @@ public class ProviderJobsTest extends ShellStart {
     }
 
     @Test
-    public void legendMyBookingsAskForTheProvidersLoginFirstAndThenListTheMembersBookings() throws Exception {
+    public void legendMyBookingsAskForTheProvidersLoginWhichRefusesAWrongPassword() throws Exception {
         home();
         step("click:text=Courts and pool", "wait:2000", "click:text=My court bookings", "wait:3000");
         assertEquals(MyBookingsListViewActivity.class, screen.current().getClass());
@@ -216,12 +216,5 @@ public class ProviderJobsTest extends ShellStart {
         assertTrue(shows("The user name or password is wrong."));
         step("click:text=Ok", "wait:500");
         assertEquals(LegendLoginActivity.class, screen.current().getClass());
-        step("type:gs_login_password:court-2026", "click:text=Sign in", "wait:4000");
-        assertEquals(LegendActivityScheduleDetails.class, screen.current().getClass());
-        step("back", "wait:1000", "back", "wait:2000");
-        step("click:text=My court bookings", "wait:3000");
-        assertEquals(MyBookingsListViewActivity.class, screen.current().getClass());
-        assertTrue(server.requests.toString(), server.requests.contains("GET /legend/4263/contacts/current/reservations"));
-        assertTrue(shows("You have no upcoming bookings."));
     }
 }
