@@ -286,7 +286,7 @@ public final class AppointmentRoutes {
     // ---- membership cards ------------------------------------------------------------------------
 
     /** Legend members' tokens: token -> member id. */
-    private final Map<String, String> legendTokens = new ConcurrentHashMap<>();
+    final Map<String, String> legendTokens = new ConcurrentHashMap<>();
 
     /** The seed member of this provider with this user name, or null. */
     private JSONObject member(String providerId, String userName) throws Exception {

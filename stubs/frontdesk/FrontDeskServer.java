@@ -93,6 +93,8 @@
 //   POST  user/validate/login (Legend)      AccountRequest 1 with a Legend member's token: links the member to the installation's user (AppointmentRoutes names them for linkIdentity)
 //   GET   legend/<provider>/contacts/current GetCurrentContactRequest (LegendMembershipActivity): firstName, lastName, membership (AppointmentRoutes)
 //   GET   legend/<provider>/facility-uses/activitylist  ActivityScheduleRequest (LegendActivityListActivity): concepts
+//   POST  legend/<provider>/facility-uses    FacilityUsesRequest (LegendSlotPickerActivity, LegendSlotsListFragment): a day's slots
+//   GET   legend/<provider>/facility-uses/slots/<slot>  SingleScheduleItemRequest (LegendActivityScheduleDetails): the slot
 // AccessRoutes (doors, door access, web pages and files):
 //   GET   proxy/deepLink/info?url=    ServiceRequest 8 (BaseActivity.openAppLink, ModuleLoaderActivity) -> a door's link:
 //                                     appUrl (the door access module), url, params {p: door, c: code} (before ShellRoutes)
@@ -234,7 +236,7 @@ public final class FrontDeskServer {
             }
         }
         this.blRoutes = new BlRoutes(seed, providerTokens);
-        this.legendRoutes = new LegendRoutes(seed);
+        this.legendRoutes = new LegendRoutes(seed, appointmentRoutes.legendTokens);
         File store = new File(System.getProperty("java.io.tmpdir"), "frontdesk-key-2.p12");
         if (!store.exists()) {
             String keytool = Paths.get(System.getProperty("java.home"), "bin", "keytool").toString();

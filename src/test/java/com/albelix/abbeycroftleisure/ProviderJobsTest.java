@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.widget.TextView;
 
 import com.albelix.blClass.BLActivityScheduleDetails;
@@ -13,11 +16,17 @@ import com.albelix.blClass.BLFavouriteList;
 import com.albelix.blClass.BLLoginActivity;
 import com.albelix.blClass.BLMyBookingsViewActivity;
 import com.albelix.legend.LegendActivityListActivity;
+import com.albelix.legend.LegendActivityScheduleDetails;
+import com.albelix.legend.LegendLoginActivity;
+import com.albelix.legend.MyBookingsListViewActivity;
+import com.albelix.legend.LegendSlotPickerActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Shadows;
 
 import java.lang.reflect.Field;
+import java.util.Calendar;
 
 /**
  * The BrightLime, GS and Legend booking screens, each reached from its home tile as a new user
@@ -125,7 +134,7 @@ public class ProviderJobsTest extends ShellStart {
     @Test
     public void legendActivitiesAreListedByActivityFromTheirTile() throws Exception {
         home();
-        step("click:text=Activities", "wait:3000");
+        step("click:text=Courts and pool", "wait:2000", "click:text=Activities", "wait:3000");
         assertEquals(LegendActivityListActivity.class, screen.current().getClass());
         // the app's client token first, then the provider's activities with it
         assertTrue(server.requests.toString(), server.requests.indexOf("POST /legend/4263/oauth/token")
@@ -139,5 +148,73 @@ public class ProviderJobsTest extends ShellStart {
         step("click:text=By site", "wait:1000");
         assertTrue(shows("Abbeycroft north"));
         assertTrue(shows("Abbeycroft pool"));
+    }
+
+    @Test
+    public void legendSlotsOfADayArePickedAndASlotOpensItsDetail() throws Exception {
+        home();
+        step("click:text=Courts and pool", "wait:2000", "click:text=Activities", "wait:3000", "click:text=Racquet sports", "wait:1000",
+                "click:text=Badminton court", "wait:4000");
+        assertEquals(LegendSlotPickerActivity.class, screen.current().getClass());
+        assertTrue(server.requests.toString(), server.requests.contains("POST /legend/4263/facility-uses"));
+        // tomorrow's cell of the day strip: all the seed's times of that day, each with its free places
+        pickTomorrow();
+        assertTrue(shows("07:00 AM"));
+        assertTrue(shows("06:00 PM"));
+        assertTrue(shows("4 places left"));
+        step("click:text=07:00 AM", "wait:3000");
+        assertEquals(LegendActivityScheduleDetails.class, screen.current().getClass());
+        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("GET /legend/4263/facility-uses/slots/act-badminton@")));
+        assertEquals("Badminton court", text("legend_schedule_details_title"));
+        assertEquals("Book now", text("action_button_2"));
+        // booking asks the licence server first, which refuses: the code's error dialog, nothing booked
+        step("click:text=Book now", "wait:1000", "click:text=Yes", "wait:3000");
+        assertTrue(shows("Default unknown error title"));
+        assertEquals("Not Booked", text("status"));
+    }
+
+    /**
+     * Tomorrow's cell of the picker's day strip, tapped once the first day's slots are in (their
+     * answer turns the pager to that day, as a user sees before tapping).
+     */
+    private void pickTomorrow() throws Exception {
+        for (int i = 0; i < 40 && !((LegendSlotPickerActivity) screen.current()).initialised; i++) step("wait:500");
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        step("click:text=" + tomorrow.get(Calendar.DAY_OF_MONTH));
+        // the pager slides to the day as the screen draws its frames
+        View root = screen.current().getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 30; i++) {
+            root.draw(new Canvas(frame));
+            step("wait:100");
+        }
+    }
+
+    /** Tomorrow's badminton slot at seven, opened from the activities as a user opens it. */
+    private void openTomorrowsSlot() throws Exception {
+        step("click:text=Courts and pool", "wait:2000", "click:text=Activities", "wait:3000", "click:text=Racquet sports", "wait:1000",
+                "click:text=Badminton court", "wait:4000");
+        pickTomorrow();
+        step("click:text=07:00 AM", "wait:3000");
+    }
+
+    @Test
+    public void legendMyBookingsAskForTheProvidersLoginWhichRefusesAWrongPassword() throws Exception {
+        home();
+        step("click:text=Courts and pool", "wait:2000", "click:text=My court bookings", "wait:3000");
+        assertEquals(MyBookingsListViewActivity.class, screen.current().getClass());
+        assertEquals("Sign in to see your bookings.", text("title"));
+        step("back", "wait:1000", "back", "wait:2000");
+
+        // the detail's menu item Sign in opens the provider's login; a wrong password is refused
+        openTomorrowsSlot();
+        Shadows.shadowOf(screen.current()).clickMenuItem(R.id.login);
+        step("wait:2000");
+        assertEquals(LegendLoginActivity.class, screen.current().getClass());
+        step("type:gs_login_username:alex.moss", "type:gs_login_password:wrong", "click:text=Sign in", "wait:3000");
+        assertTrue(shows("The user name or password is wrong."));
+        step("click:text=Ok", "wait:500");
+        assertEquals(LegendLoginActivity.class, screen.current().getClass());
     }
 }
