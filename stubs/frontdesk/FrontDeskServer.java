@@ -85,6 +85,17 @@
 //   GET   bl/<provider>/mybookings           BLMyBookingsViewActivity: the member's bookings
 //   POST  legend/<provider>/oauth/token      AccessTokenRequest (client credentials): access_token
 //   GET   legend/<provider>/facility-uses/activitylist  ActivityScheduleRequest (LegendActivityListActivity): concepts
+// GS (GSRoutes, below the GS base url of modTypeSettings "7", the app's server host):
+//   GET   api/validateLogin           LoginResponseHandler 0 (GSLoginActivity): the member of the user/pw headers, or INVALID_LOGIN
+//   GET   api/token                   GsTokenRequest (GSLoginActivity, GsRequest): jwtToken, timeValidUntil
+//   POST  user/validate/login         AccountRequest 1 with a GS token (GSLoginActivity): links the member to the app user
+//   GET   api/activity/list           ScheduleListResponseHandler (ActivityListFragment): types, their sites and activities
+//   GET   api/booking/list            BookingResponseHandler 2 (DetailScreen, GSActivityScheduleDetails): the member's bookings
+//   GET   api/session                 GsSessionRequest (GSActivityScheduleList, GSActivityScheduleDetails): the scope's classes or one
+//   ANY   api/Book, api/cancel        GsBookRequest, GsCancelRequest (GSActivityScheduleDetails): a place paid from the credit, or held
+//                                     unpaid (paymentRequired) when the credit is short; full: an error; cancelled
+//   GET   api/getmemberpayinfo, api/gettopups  LoginResponseHandler 1, BookingResponseHandler (GSTopUpCreditsActivity): credit, top-ups
+//   GET   payment                     GSActivityPayment's page (AppConfig.buildPaymentUrl): what the booking or top-up costs
 // AccessRoutes (doors, door access, web pages and files):
 //   GET   proxy/deepLink/info?url=    ServiceRequest 8 (BaseActivity.openAppLink, ModuleLoaderActivity) -> a door's link:
 //                                     appUrl (the door access module), url, params {p: door, c: code} (before ShellRoutes)
@@ -187,6 +198,7 @@ public final class FrontDeskServer {
     public final ProviderTokens providerTokens;
     private final BlRoutes blRoutes;
     private final LegendRoutes legendRoutes;
+    private final GSRoutes gsRoutes;
     /** Doors, door access, web pages and files. */
     public final AccessRoutes access;
     private final VideoRoutes videoRoutes;
@@ -214,6 +226,7 @@ public final class FrontDeskServer {
         }
         this.blRoutes = new BlRoutes(seed, providerTokens);
         this.legendRoutes = new LegendRoutes(seed);
+        this.gsRoutes = new GSRoutes(seed, users, installations);
         File store = new File(System.getProperty("java.io.tmpdir"), "frontdesk-key-2.p12");
         if (!store.exists()) {
             String keytool = Paths.get(System.getProperty("java.home"), "bin", "keytool").toString();
@@ -315,6 +328,8 @@ public final class FrontDeskServer {
         // a door's link is looked up before the shell's universal links, which answer any other link
         Object door = access.answer(method, parts, data);
         if (door != null) return door;
+        Object gs = gsRoutes.answer(method, parts, data, headers);
+        if (gs != null) return gs;
         // first: a shop front link is the video area's before the shell's universal links refuse it
         Object videos = videoRoutes.answer(method, parts, data);
         if (videos != null) return videos;

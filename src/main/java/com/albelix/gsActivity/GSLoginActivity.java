@@ -14,6 +14,7 @@ import app.activities.LoginCallbacks;
 import app.activities.LoginCallbacks2;
 import app.booking2.ScheduleBaseActivity;
 import app.clubs.ServiceRequest;
+import app.config.AppConfig;
 import app.login.EditorActionDispatcher;
 import app.ralrilix.GsRequest;
 import app.schedule2.ScheduleInfo;
@@ -132,6 +133,8 @@ public class GSLoginActivity extends ScheduleBaseActivity {
                 runOnUiThread(() -> hideProgress());
             }
         }, 1);
+        // the provider's session list answers with the global info the request asks for
+        request.url = AppConfig.getInstance().getRalriLix() + "/api/session";
         request.addParam("scopeIds", getModule().getParam1());
         request.addParam("globalInfo", "1");
         request.providerId = getModule().getProviderIdAsString();

@@ -10,6 +10,8 @@ import com.albelix.blClass.BLActivityScheduleList;
 import com.albelix.blClass.BLFavouriteList;
 import com.albelix.blClass.BLMyBookingsViewActivity;
 import com.albelix.bradaLor.BradaLorTabActivity;
+import com.albelix.gsActivity.GSActivityTabActivity;
+import com.albelix.gsClass.GSActivityScheduleList;
 import com.albelix.bradaLor.CompletedWorkoutsActivity;
 import com.albelix.bradaLor.FavListActivity;
 import com.albelix.bradaLor.LiveStreamViewAllActivity;
@@ -168,6 +170,10 @@ public final class DeepLinkIntents {
                 return new Intent(context, MFActivityScheduleFavouriteList.class);
             case GS2_LIST:
                 return new Intent(context, SessionsActivity.class);
+            case GS_ACTIVITY:
+                return new Intent(context, GSActivityTabActivity.class);
+            case GS_LIST:
+                return new Intent(context, GSActivityScheduleList.class);
             case LEGEND_CLASS:
             case LEGEND_ACTIVITY:
                 return new Intent(context, LegendActivityListActivity.class);

@@ -1,0 +1,86 @@
+package com.albelix.abbeycroftleisure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.TextView;
+
+import com.albelix.gsActivity.GSActivityTabActivity;
+import com.albelix.gsActivity.GSLoginActivity;
+
+import org.junit.Test;
+
+/**
+ * The GS provider's screens, each reached from its home tile as a new user reaches it, with the
+ * provider's seed member (alex.morgan) signed in through GSLoginActivity where the code asks.
+ */
+public class GSJobsTest extends ShellStart {
+
+    private void step(String... steps) throws Exception {
+        for (String step : steps) {
+            screen.doStep(step);
+            screen.settle();
+        }
+    }
+
+    /**
+     * A tab of the pager: its page scrolls in as the window draws (ViewPager scrolls in
+     * computeScroll), so a frame is drawn after the tap, as the device draws one.
+     */
+    private void tab(String label) throws Exception {
+        step("click:text=" + label, "wait:1000");
+        View root = screen.current().getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        screen.settle();
+    }
+
+    private boolean shows(String text) {
+        try {
+            return screen.findByText(text) != null;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
+    private String text(String id) {
+        return ((TextView) screen.current().findViewById(
+                screen.current().getResources().getIdentifier(id, "id", screen.current().getPackageName()))).getText().toString();
+    }
+
+    @Test
+    public void theActivityTabsListTheActivitiesAndMyBookingsAsksForTheLogin() throws Exception {
+        home();
+        step("click:text=Court and lane bookings", "wait:3000");
+        assertEquals(GSActivityTabActivity.class, screen.current().getClass());
+        assertTrue(server.requests.toString(), server.requests.contains("GET /api/activity/list"));
+        // grouped by site, the module's default: the site holds the provider's three activities
+        assertTrue(shows("Abbeycroft leisure centre"));
+        assertEquals("3", text("numberOfCells"));
+        step("click:text=Abbeycroft leisure centre", "wait:500");
+        assertTrue(shows("Badminton"));
+        assertTrue(shows("Lane swim"));
+        tab("My bookings");
+        assertTrue(shows("Sign in to see your bookings."));
+
+        // a wrong PIN is refused: the provider's INVALID_LOGIN without texts of its own gets the
+        // code's default ones; the right PIN signs the member in
+        step("click:text=Sign in", "wait:1000");
+        assertEquals(GSLoginActivity.class, screen.current().getClass());
+        step("type:gs_login_username:alex.morgan", "type:gs_login_password:wrong", "click:gs_login_btn_login", "wait:2000");
+        assertNotNull(screen.findByText("Default unknown error title"));
+        assertEquals(GSLoginActivity.class, screen.current().getClass());
+        step("click:text=OK", "type:gs_login_password:rally-2026", "click:gs_login_btn_login", "wait:3000");
+        assertEquals(GSActivityTabActivity.class, screen.current().getClass());
+        assertTrue(server.requests.toString(), server.requests.contains("GET /api/token"));
+        assertTrue(server.requests.toString(), server.requests.contains("POST /user/validate/login"));
+        assertTrue(server.requests.toString(), server.requests.contains("GET /api/booking/list"));
+        assertTrue(shows("You have no upcoming bookings."));
+        tab("Favourites");
+        assertTrue(shows("No favourites yet"));
+    }
+}
