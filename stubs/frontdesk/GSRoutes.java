@@ -270,7 +270,7 @@ final class GSRoutes {
                     .put("statusText", booking != null ? (paid ? "Booked" : "Awaiting payment") : free > 0 ? free + " places" : "Full")
                     .put("myBookingStatus", booking != null ? "BOOKED" : free > 0 ? "AVAILABLE" : "NONE")
                     .put("reqPay", booking != null && !paid).put("showCancel", booking != null)
-                    .put("showBook", booking == null && free > 0 && member != null).put("showPay", booking != null && !paid)
+                    .put("showBook", booking == null && free > 0).put("showPay", booking != null && !paid)
                     .put("cost", session.getString("cost"));
             if (booking != null) json.put("myBookingRef", booking.getInt("bookingId"));
             if (member != null) {

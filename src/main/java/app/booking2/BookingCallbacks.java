@@ -78,7 +78,7 @@ public final class BookingCallbacks implements LoginCallbacks,RequestCallback, N
 
                 } else {
                     instance.showProgressWheel();
-                    GsBookRequest r = new GsBookRequest(instance.bookingCallback);
+                    GsBookRequest r = new GsBookRequest(instance.activityDetailsCallback);
                     r.paymentRequired = false;
                     r.bookingStatus = BookingState.None;
                     r.url = AppConfig.getInstance().getBaseUrl() + "/api/Book";

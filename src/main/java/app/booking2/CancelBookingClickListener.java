@@ -36,7 +36,7 @@ public final class CancelBookingClickListener implements DialogInterface.OnClick
                 details.showProgressWheel();
                 // Progress is shown before building the request; hiding it is left to
                 // bookingCallback's response handling.
-                GsCancelRequest r = new GsCancelRequest(details.bookingCallback);
+                GsCancelRequest r = new GsCancelRequest(details.scheduleListCallback);
                 WaitingListState s = WaitingListState.Booked;
                 r.url = AppConfig.getInstance().getBaseUrl() + "/api/cancel";
                 r.authMode = 1;

@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import com.albelix.gsActivity.GSActivityTabActivity;
 import com.albelix.gsActivity.GSLoginActivity;
+import com.albelix.gsClass.GSActivityScheduleDetails;
+import com.albelix.gsClass.GSActivityScheduleList;
+import com.albelix.myfitapplib.gs.GSActivityPayment;
 
 import org.junit.Test;
 
@@ -79,8 +82,48 @@ public class GSJobsTest extends ShellStart {
         assertTrue(server.requests.toString(), server.requests.contains("GET /api/token"));
         assertTrue(server.requests.toString(), server.requests.contains("POST /user/validate/login"));
         assertTrue(server.requests.toString(), server.requests.contains("GET /api/booking/list"));
-        assertTrue(shows("You have no upcoming bookings."));
+        // the member's bookings (those an earlier test of this JVM made, or none) in place of the prompt
+        assertFalse(shows("Sign in to see your bookings."));
         tab("Favourites");
         assertTrue(shows("No favourites yet"));
+    }
+
+    /** The coached sessions' tile: the member signs in to book, paid from the credit. */
+    private void signInOnAClass(String title) throws Exception {
+        home();
+        step("click:text=Coached sessions", "wait:3000");
+        assertEquals(GSActivityScheduleList.class, screen.current().getClass());
+        step("click:text=" + title, "wait:3000");
+        assertEquals(GSActivityScheduleDetails.class, screen.current().getClass());
+        // booking asks for the provider's login first
+        step("click:text=Book", "click:text=Yes", "wait:1000");
+        assertEquals(GSLoginActivity.class, screen.current().getClass());
+        step("type:gs_login_username:alex.morgan", "type:gs_login_password:rally-2026", "click:gs_login_btn_login", "wait:3000");
+        assertEquals(GSActivityScheduleDetails.class, screen.current().getClass());
+    }
+
+    @Test
+    public void aClassBookedFromTheSessionsShowsInTheListAndInMyBookings() throws Exception {
+        signInOnAClass("Junior badminton coaching");
+        step("click:text=Book", "click:text=Yes", "wait:3000");
+        assertNotNull(screen.findByText("Your place is booked."));
+        assertTrue(server.requests.toString(), server.requests.contains("GET /api/Book"));
+        step("click:button1", "wait:2000", "back", "wait:3000");
+        assertEquals(GSActivityScheduleList.class, screen.current().getClass());
+        step("back", "wait:3000", "click:text=Court and lane bookings", "wait:3000");
+        tab("My bookings");
+        assertTrue(shows("Junior badminton coaching"));
+    }
+
+    @Test
+    public void aFullClassOffersNoBookingAndTooLittleCreditOpensThePayment() throws Exception {
+        signInOnAClass("Stroke clinic");
+        // 15.00 against the member's 10.00 of credit: the place is held and the payment page opens
+        step("click:text=Book", "click:text=Yes", "wait:3000");
+        assertEquals(GSActivityPayment.class, screen.current().getClass());
+        step("back", "wait:2000", "back", "wait:3000");
+        assertEquals(GSActivityScheduleList.class, screen.current().getClass());
+        step("click:text=Squash ladder night", "wait:3000");
+        assertFalse(screen.current().findViewById(R.id.main_action_button).isShown());
     }
 }
