@@ -255,7 +255,7 @@ public class AccessJobsTest extends HomeSteps {
                 "click:text=Sign in with your club account", "wait:1000");
         assertEquals(LegendAzureLoginActivity.class, screen.current().getClass());
         steps("link:mfalegend://oauth-callback?ErrorMessage=Unknown%20user%20or%20password");
-        assertNotNull(screen.findByText("Legend login invalid credentials title"));
+        assertNotNull(screen.findByText("Sign-in failed"));
         assertNotNull(screen.findByText("Unknown user or password"));
         assertFalse(screen.current().isFinishing());
     }

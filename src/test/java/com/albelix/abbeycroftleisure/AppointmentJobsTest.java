@@ -237,7 +237,7 @@ public class AppointmentJobsTest extends ShellStart {
 
         // a wrong password: the provider refuses the grant, the code's invalid-credentials message
         step("type:gs_login_username:alex.moss", "type:gs_login_password:wrong", "click:gs_login_btn_login", "wait:3000");
-        assertTrue(shows("Legend login invalid credentials message"));
+        assertTrue(shows("The user name or password is wrong."));
         assertFalse(server.requests.toString(), server.requests.contains("GET /legend/4263/contacts/current"));
         step("click:text=Ok");
 

@@ -348,7 +348,7 @@ public class LoginJobsTest extends ServerStartTest {
         webView().getWebViewClient().shouldOverrideUrlLoading(webView(), "mfalegend://oauth-callback?ErrorMessage=Your%20account%20is%20locked.");
         screen.settle();
         assertNotNull(screen.findByText("Your account is locked."));
-        assertNotNull(screen.findByText("Legend login invalid credentials title"));
+        assertNotNull(screen.findByText("Sign-in failed"));
         screen.doStep("click:text=OK");
         assertEquals(LegendAzureLoginActivity.class, screen.current().getClass());
 
