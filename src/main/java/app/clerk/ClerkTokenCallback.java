@@ -1,6 +1,8 @@
 package app.clerk;
 
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import app.auth2.ApiCallback;
 import app.auth2.ApiRequest;
@@ -10,7 +12,8 @@ import request.ApiError;
 /**
  * Turns the partner token reply of a Clerk login fetch into a LoginOutcome: a redirect URL means
  * the user still has to sign in on that page, a bare token means the login is done, and any error
- * ends the login as failed.
+ * ends the login as failed. The outcome is handed on on the main thread, where its callback hides
+ * the progress and starts the login's presenter.
  */
 public final class ClerkTokenCallback implements ApiCallback {
     /** Where the fetch was started from, e.g. "Clerk Login". */
@@ -29,15 +32,13 @@ public final class ClerkTokenCallback implements ApiCallback {
         TokenRequest tokenRequest = (TokenRequest) result;
         // The request only reports success when it has a token or a redirect URL; the URL wins,
         // because the login page must still be shown.
-        if (tokenRequest.redirectUrl != null) {
-            callback.onResult(new LoginUrlOutcome(Uri.parse(tokenRequest.redirectUrl)));
-        } else {
-            callback.onResult(new TokenOutcome(tokenRequest.token));
-        }
+        LoginOutcome outcome = tokenRequest.redirectUrl != null
+                ? new LoginUrlOutcome(Uri.parse(tokenRequest.redirectUrl)) : new TokenOutcome(tokenRequest.token);
+        new Handler(Looper.getMainLooper()).post(() -> callback.onResult(outcome));
     }
 
     @Override
     public void onError(ApiRequest request, ApiError error) {
-        callback.onResult(new LoginFailedOutcome(error));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onResult(new LoginFailedOutcome(error)));
     }
 }
