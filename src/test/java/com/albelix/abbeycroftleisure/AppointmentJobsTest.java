@@ -333,15 +333,6 @@ public class AppointmentJobsTest extends ShellStart {
         }
     }
 
-    private boolean shows(String text) {
-        try {
-            screen.findByText(text);
-            return true;
-        } catch (RuntimeException e) {
-            return false;
-        }
-    }
-
     private static boolean disabled(ScreenRunner.Shown shown) {
         return shown.node.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled());
     }

@@ -42,19 +42,6 @@ public class GSJobsTest extends ShellStart {
         screen.settle();
     }
 
-    private boolean shows(String text) {
-        try {
-            return screen.findByText(text) != null;
-        } catch (RuntimeException e) {
-            return false;
-        }
-    }
-
-    private String text(String id) {
-        return ((TextView) screen.current().findViewById(
-                screen.current().getResources().getIdentifier(id, "id", screen.current().getPackageName()))).getText().toString();
-    }
-
     @Test
     public void theActivityTabsListTheActivitiesAndMyBookingsAsksForTheLogin() throws Exception {
         home();

@@ -49,19 +49,6 @@ public class ProviderJobsTest extends ShellStart {
         }
     }
 
-    private boolean shows(String text) {
-        try {
-            return screen.findByText(text) != null;
-        } catch (RuntimeException e) {
-            return false;
-        }
-    }
-
-    private String text(String id) {
-        return ((TextView) screen.current().findViewById(
-                screen.current().getResources().getIdentifier(id, "id", screen.current().getPackageName()))).getText().toString();
-    }
-
     @Test
     public void aBrightLimeClassBookedShowsInMyBookingsAndIsCancelledThere() throws Exception {
         home();

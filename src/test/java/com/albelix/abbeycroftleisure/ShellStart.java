@@ -3,6 +3,7 @@ package com.albelix.abbeycroftleisure;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import app.clubs.ClubListFragment;
 
@@ -65,5 +66,20 @@ public abstract class ShellStart extends ServerStartTest {
     protected void tap(String text) throws Exception {
         screen.doStep("click:text=" + text);
         screen.settle();
+    }
+
+    /** Whether the screen or a dialog over it shows the text. */
+    protected boolean shows(String text) {
+        try {
+            return screen.findByText(text) != null;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
+    /** The text of the current screen's view with this id name. */
+    protected String text(String id) {
+        return ((TextView) screen.current().findViewById(
+                screen.current().getResources().getIdentifier(id, "id", screen.current().getPackageName()))).getText().toString();
     }
 }
