@@ -391,6 +391,30 @@ public class LoginJobsTest extends ServerStartTest {
         assertNotNull(screen.findByText("No membership card"));
     }
 
+    /**
+     * With Clerk on, from the home: the login of provider 4124 as the GS screens start it, until its
+     * presenter shows; the caller's callbacks are recorded.
+     */
+    private List<String> presentClerkLogin() throws Exception {
+        server.appConfig().put("isClerkEnabled", true);
+        home();
+        List<String> events = new ArrayList<>();
+        Activity from = screen.current();
+        LoginPresenter.presentClerkOrGSLogin(from, "4124", new Intent(from, GSLoginActivity.class), 111, new LoginCallbacks() {
+            @Override
+            public void onPresenting() {
+                events.add("presenting");
+            }
+
+            @Override
+            public void onExchanging() {
+                events.add("exchanging");
+            }
+        });
+        untilShown(ClerkLoginPresenterVC.class);
+        return events;
+    }
+
     /** Waits, as a user does, until the screen is the one the answers lead to (at most 20 s). */
     private void untilShown(Class<? extends Activity> screenClass) throws Exception {
         screen.settle();
@@ -420,22 +444,7 @@ public class LoginJobsTest extends ServerStartTest {
      */
     @Test
     public void clerkLoginOpensTheSignInPageAndTheCallbackSignsTheMemberIn() throws Exception {
-        server.appConfig().put("isClerkEnabled", true);
-        home();
-        List<String> events = new ArrayList<>();
-        Activity from = screen.current();
-        LoginPresenter.presentClerkOrGSLogin(from, "4124", new Intent(from, GSLoginActivity.class), 111, new LoginCallbacks() {
-            @Override
-            public void onPresenting() {
-                events.add("presenting");
-            }
-
-            @Override
-            public void onExchanging() {
-                events.add("exchanging");
-            }
-        });
-        untilShown(ClerkLoginPresenterVC.class);
+        List<String> events = presentClerkLogin();
 
         assertTrue(server.requests.toString(), server.requests.contains("POST /partner/token"));
         assertEquals(ClerkLoginPresenterVC.class, screen.current().getClass());
@@ -473,19 +482,7 @@ public class LoginJobsTest extends ServerStartTest {
      */
     @Test
     public void clerkLoginLeftWithoutSigningInIsCancelled() throws Exception {
-        server.appConfig().put("isClerkEnabled", true);
-        home();
-        Activity from = screen.current();
-        LoginPresenter.presentClerkOrGSLogin(from, "4124", new Intent(from, GSLoginActivity.class), 111, new LoginCallbacks() {
-            @Override
-            public void onPresenting() {
-            }
-
-            @Override
-            public void onExchanging() {
-            }
-        });
-        untilShown(ClerkLoginPresenterVC.class);
+        presentClerkLogin();
         Activity presenter = screen.current();
         assertEquals(ClerkLoginPresenterVC.class, presenter.getClass());
 
@@ -508,22 +505,7 @@ public class LoginJobsTest extends ServerStartTest {
      */
     @Test
     public void clerkCodeTheServerRefusesEndsTheLoginWithItsError() throws Exception {
-        server.appConfig().put("isClerkEnabled", true);
-        home();
-        List<String> events = new ArrayList<>();
-        Activity from = screen.current();
-        LoginPresenter.presentClerkOrGSLogin(from, "4124", new Intent(from, GSLoginActivity.class), 111, new LoginCallbacks() {
-            @Override
-            public void onPresenting() {
-                events.add("presenting");
-            }
-
-            @Override
-            public void onExchanging() {
-                events.add("exchanging");
-            }
-        });
-        untilShown(ClerkLoginPresenterVC.class);
+        List<String> events = presentClerkLogin();
         Activity presenter = screen.current();
         assertEquals(server.requests.toString(), ClerkLoginPresenterVC.class, presenter.getClass());
 
