@@ -127,8 +127,9 @@ public class AccountsFragment extends BaseModuleFragment {
                 loginCall.addHeader("apikey", blModule.getApiKey());
                 loginCall.execute();
             } else if (externalUser.getProviderType().equals("ES")) {
-                // ES accounts use a fixed token value
+                // ES accounts use a fixed token value, which the next call sends to the account request
                 loginToken = "token";
+                loginWithProvider();
             } else {
                 ApiRequest apiRequest = new AccountRequest(appUserModel.getMemberId(), 0, new AccountsActivityCallbacks(AccountsFragment.this, 1));
                 apiRequest.addParam("token", loginToken);

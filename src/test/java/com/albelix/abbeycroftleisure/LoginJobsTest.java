@@ -29,7 +29,9 @@ import com.albelix.module.WebModule;
 import com.albelix.myfitapplib.SSOActivityWebView;
 import com.albelix.splash.DeepLinkInfo;
 import com.albelix.trainer.TrainerLoginActivity;
+import com.albelix.utils.AccountSyncManager;
 import com.albelix.utils.DeepLinkIntents;
+import com.albelix.utils.PendingExternalUsers;
 import com.albelix.v2.login.ui.MagicLineLoginActivity;
 import com.albelix.v2.trainerLogin.view.StaffLoginActivity;
 import com.albelix.v2.userProfile.view.DeleteAccountConfirmationActivity;
@@ -42,6 +44,7 @@ import app.clerk.LoginCallbacks;
 import app.clerk.LoginCompletionAction;
 import app.clerk.LoginPresenter;
 import app.config.AppConfig;
+import app.user.AppUserModel;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -59,6 +62,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
+
+import repository.UserRepository;
 
 /**
  * The login, identity and account jobs, from the start as a new user reaches them. Drawn for real,
@@ -215,6 +220,57 @@ public class LoginJobsTest extends ServerStartTest {
         screen.doStep("wait:3000");
         drawer("Menu accounts");
         assertNotNull(screen.findByText("No account found"));
+    }
+
+    /**
+     * A member of an ES provider (4126), stored as that provider's login stores its member and
+     * linked by the app's account sync (no login screen of the tree signs in with an ES provider):
+     * the accounts list fetches the provider's settings, sends the ES accounts' fixed token to the
+     * account request and lists the member.
+     */
+    @Test
+    public void aLinkedEsAccountIsListed() throws Exception {
+        home();
+        UserRepository.save(new AppUserModel("4126", "m-5126").withUserName("robin.shore").withPassword("swim-5126")
+                .withAccountId(AppConfig.getCurrentAccountId()).withProviderType("ES"));
+        PendingExternalUsers.add("4126");
+        AccountSyncManager.getInstance().syncAccounts();
+        screen.doStep("wait:2000");
+        server.requests.clear();
+        drawer("Menu accounts");
+
+        assertEquals(AccountsActivity.class, screen.current().getClass());
+        assertTrue(server.requests.toString(), server.requests.contains("GET /proxy/IdentityProviderPub/getProviderSettings/4126"));
+        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.matches("GET /profile/.*/v2")));
+        assertNotNull(screen.findByText("robin.shore"));
+        assertNotNull(screen.findByText("robin.shore@frontdesk.example"));
+    }
+
+    /**
+     * With Clerk on, a GS member of a provider that signs in through Clerk (4124), stored as the
+     * provider's login stores its member with the token it handed out: the accounts list asks for
+     * the partner token instead of the GS token, stores the new token, sends it to the account
+     * request and lists the member.
+     */
+    @Test
+    public void withClerkTheAccountsListLogsInWithThePartnerToken() throws Exception {
+        server.appConfig().put("isClerkEnabled", true);
+        home();
+        String refresh = server.providerTokens.issue("m-5123");
+        UserRepository.save(new AppUserModel("4124", "m-5123").withUserName("drew.ellis").withAccessToken(refresh)
+                .withAccountId(AppConfig.getCurrentAccountId()).withProviderType("gs"));
+        PendingExternalUsers.add("4124");
+        AccountSyncManager.getInstance().syncAccounts();
+        screen.doStep("wait:2000");
+        server.requests.clear();
+        drawer("Menu accounts");
+
+        assertEquals(AccountsActivity.class, screen.current().getClass());
+        assertTrue(server.requests.toString(), server.requests.contains("POST /partner/token"));
+        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.matches("GET /profile/.*/v2")));
+        assertTrue(!refresh.equals(UserRepository.getUserByProviderId("4124").getAccessToken()));
+        assertNotNull(screen.findByText("drew.ellis"));
+        assertNotNull(screen.findByText("drew.ellis@frontdesk.example"));
     }
 
     /** Types into the Compose field that shows the label, as a finger and keyboard do. */
