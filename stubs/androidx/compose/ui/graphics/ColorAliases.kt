@@ -1,5 +1,8 @@
-// Stand-in for the R8-renamed static colour fields of androidx.compose.ui.graphics.Color (Color.Companion constants,
-// named a..m in declaration order): hands on to the real library, in the lowered (packed Long) form.
+// Stand-in for the R8-renamed static colour fields of androidx.compose.ui.graphics.Color (Color.Companion constants):
+// hands on to the real library, in the lowered (packed Long) form. R8 named the fields the app keeps in
+// declaration order and dropped four unused ones: the decompiled callers read Color.h as Transparent (an
+// outlined button's container, an empty spot), Color.i as Unspecified (an icon's tint), Color.e as White and
+// Color.d as LightGray, so f and g are two of Red..Magenta that no caller shows, and they are not given.
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
 package androidx.compose.ui.graphics
@@ -9,11 +12,5 @@ internal val Color.Companion.b: Long get() = DarkGray.value.toLong()
 internal val Color.Companion.c: Long get() = Gray.value.toLong()
 internal val Color.Companion.d: Long get() = LightGray.value.toLong()
 internal val Color.Companion.e: Long get() = White.value.toLong()
-internal val Color.Companion.f: Long get() = Red.value.toLong()
-internal val Color.Companion.g: Long get() = Green.value.toLong()
-internal val Color.Companion.h: Long get() = Blue.value.toLong()
-internal val Color.Companion.i: Long get() = Yellow.value.toLong()
-internal val Color.Companion.j: Long get() = Cyan.value.toLong()
-internal val Color.Companion.k: Long get() = Magenta.value.toLong()
-internal val Color.Companion.l: Long get() = Transparent.value.toLong()
-internal val Color.Companion.m: Long get() = Unspecified.value.toLong()
+internal val Color.Companion.h: Long get() = Transparent.value.toLong()
+internal val Color.Companion.i: Long get() = Unspecified.value.toLong()
