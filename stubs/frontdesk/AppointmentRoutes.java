@@ -65,6 +65,7 @@ public final class AppointmentRoutes {
         if (route(method, parts, "GET trial-offers/services")) return trialServices();
         if (route(method, parts, "GET trial-offers/services/*/slots")) return trialSlots(parts[2], data.optString("startDate"), user);
         if (route(method, parts, "GET trial-offers/services/slots/*/details")) return trialDetail(parts[3], user);
+        if (route(method, parts, "GET trial-offers/config/*")) return trialConfig(parts[2]);
         if (route(method, parts, "POST trial-offers/slots/*/reservation")) return book(parts[2], data.optString("userId", user));
         if (route(method, parts, "DELETE trial-offers/slots/*/reservation")) return cancel(parts[2], data.optString("userId", user));
         if (route(method, parts, "POST legend/*/oauth/token") && data.has("password")) return legendLogin(parts[1], data);
@@ -265,6 +266,18 @@ public final class AppointmentRoutes {
                 .put("reservation", new JSONObject().put("enabled", true)
                         .put("status", new JSONObject().put("status", booked ? "BOOKED" : "AVAILABLE").put("msg", booked ? "Booked" : "Available")))
                 .put("allowedActions", new JSONArray().put(action)));
+    }
+
+    /**
+     * WelvaNorConfigRequest (the lead form): the config of a trial offer, named by the offer's id
+     * (the app falls back to the service id when the offer names no config); the lead data the
+     * form asks for beyond names and e-mail come from the offer's "leadData" in seed.json.
+     */
+    private Object trialConfig(String configId) throws Exception {
+        JSONObject service = service(configId);
+        if (service == null || !service.has("serviceType")) return 404;
+        return new JSONObject().put("result", new JSONObject().put("id", configId).put("name", service.getString("name"))
+                .put("allowBookingForLeads", true).put("leadDataConfig", service.has("leadData") ? service.getJSONObject("leadData") : new JSONObject()));
     }
 
     private static JSONObject trialSlotJson(JSONObject service, OffsetDateTime start, String holder) throws Exception {

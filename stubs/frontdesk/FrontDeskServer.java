@@ -121,6 +121,7 @@
 //   GET   trial-offers/services       raldelor.ServicesRequest: the trial offers (services with a serviceType)
 //   GET   trial-offers/services/<id>/slots  ServiceSlotsRequest: the offer's free slots of startDate
 //   GET   trial-offers/services/slots/<slot>/details  ServiceSlotDetailsRequest: the slot and its booking button
+//   GET   trial-offers/config/<id>     WelvaNorConfigRequest: the lead form's config of the offer
 //   POST|DELETE trial-offers/slots/<slot>/reservation DynamicPathRequest (the trial's button): books or cancels
 //   GET   members/<id>/surveys/<survey>/eligibility  nps.SurveyEligibilityRequest: whether the survey is open
 //   POST  surveys/<survey>/feedback   nps.SubmitFeedbackRequest: stores the score, comment and anonymity

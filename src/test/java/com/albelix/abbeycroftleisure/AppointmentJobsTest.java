@@ -133,7 +133,9 @@ public class AppointmentJobsTest extends ShellStart {
 
     @Test
     public void aTrialOfferIsBookedInItsSlotsDetail() throws Exception {
+        // a member signed in with the club's account books at once (a new user fills in the lead form first)
         openTile("Trial offers");
+        UserRepository.save(new AppUserModel("4220").withProviderType("bl").withMemberId("m-5220").withUserName("jamie.lee").withAccountId("4101"));
         LocalDate tomorrow = LocalDate.now(ZoneOffset.UTC).plusDays(1);
         step("click:text=" + tomorrow.getDayOfMonth() + " " + tomorrow.format(DateTimeFormatter.ofPattern("EEE", Locale.getDefault())),
                 "wait:2000", "click:text=12:00", "wait:2000");
@@ -157,6 +159,35 @@ public class AppointmentJobsTest extends ShellStart {
         step("back", "wait:2000");
         assertTrue(server.requests.toString(), count("GET /trial-offers/services/trialgym/slots") > listed);
         assertTrue(shows("12:00 Session for 45 Free gym visit Booked"));
+    }
+
+    @Test
+    public void aNewUsersTrialGoesThroughTheLeadForm() throws Exception {
+        openTile("Trial offers");
+        LocalDate tomorrow = LocalDate.now(ZoneOffset.UTC).plusDays(1);
+        step("click:text=" + tomorrow.getDayOfMonth() + " " + tomorrow.format(DateTimeFormatter.ofPattern("EEE", Locale.getDefault())),
+                "wait:2000", "click:text=12:00", "wait:2000", "click:text=Book trial", "wait:3000");
+        String slot = "trialgym-" + tomorrow.format(DateTimeFormatter.BASIC_ISO_DATE) + "-1200";
+
+        // no external account: the lead form, with the fields the offer's config asks for
+        assertTrue(server.requests.toString(), server.requests.contains("GET /trial-offers/config/trialgym"));
+        assertTrue(shows("Trial offer lead title"));
+        assertTrue(shows("Trial offer lead email"));
+        assertTrue(shows("Trial offer lead phone"));
+        assertFalse(shows("Trial offer lead address street"));
+
+        // the names and e-mail are required: an empty form sends nothing
+        step("click:text=Trial offer lead continue", "wait:1000");
+        assertFalse(server.requests.toString(), server.requests.contains("POST /user/email/otp"));
+
+        // a filled form asks for the e-mail's code, which the server refuses for an e-mail no membership uses
+        typeInto(field(0), "Robin");
+        typeInto(field(1), "Hale");
+        typeInto(field(2), "robin.hale@example.com");
+        step("click:text=Trial offer lead continue", "wait:2000");
+        assertTrue(server.requests.toString(), server.requests.contains("POST /user/email/otp"));
+        assertTrue(shows("No membership uses this e-mail address."));
+        assertNull(server.appointmentRoutes.holderOf(slot));
     }
 
     // ---- NPS --------------------------------------------------------------------------------
@@ -344,10 +375,15 @@ public class AppointmentJobsTest extends ShellStart {
 
     /** The first text field on screen (the ScreenRunner lists Compose fields with their kind). */
     private ScreenRunner.Shown field() throws Exception {
+        return field(0);
+    }
+
+    /** The n-th text field on screen (from 0). */
+    private ScreenRunner.Shown field(int n) throws Exception {
         Method onScreen = ScreenRunner.class.getDeclaredMethod("onScreen", View.class);
         onScreen.setAccessible(true);
         for (Object shown : (List<?>) onScreen.invoke(null, screen.current().getWindow().getDecorView())) {
-            if (((ScreenRunner.Shown) shown).kind.equals("Compose field")) return (ScreenRunner.Shown) shown;
+            if (((ScreenRunner.Shown) shown).kind.equals("Compose field") && n-- == 0) return (ScreenRunner.Shown) shown;
         }
         throw new AssertionError("no text field on screen");
     }

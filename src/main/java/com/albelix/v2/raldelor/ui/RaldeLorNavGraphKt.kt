@@ -104,7 +104,20 @@ fun RaldeLorNavGraph(
                     },
                     onOpenMembership = { navController.navigate("membership_products") },
                     module = module,
+                    navController = navController,
                 )
+            }
+            composable(
+                route = "trial_offer_lead/{leadArgs}",
+                arguments = listOf(navArgument("leadArgs") { type = NavType.StringType }),
+            ) { backStackEntry ->
+                WelvaNorLeadRoute(module, navController, backStackEntry)
+            }
+            composable(
+                route = "trial_offer_otp/{email}",
+                arguments = listOf(navArgument("email") { type = NavType.StringType }),
+            ) { backStackEntry ->
+                WelvaNorLeadOtpRoute(module, navController, backStackEntry)
             }
         }
     }

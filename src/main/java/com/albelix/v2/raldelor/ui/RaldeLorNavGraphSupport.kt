@@ -18,7 +18,9 @@ fun parseRaldeLorFiltersConfig(module: Module): RaldeLorFiltersConfig = module.p
  * [WelvaNorDetailNavArgs]. An unreadable key shows the error through [onMessage] and goes back.
  * A booking or cancellation sends ACTION_TRIAL_OFFER_SLOTS_REFRESH, which the graph's slot list takes.
  * The detail screen runs booking and its licence check itself, so [onBookSlot] and
- * [onOpenMembership] are kept for the graph's callers only.
+ * [onOpenMembership] are kept for the graph's callers only. With [navController] the book button
+ * goes the code's way (SessionDetailCallbacks2 kind 2): a user with an external account books at
+ * once, anyone else fills in the lead form (trial_offer_lead) first.
  */
 @Composable
 fun WelvaNorDetailScreen(
@@ -28,6 +30,7 @@ fun WelvaNorDetailScreen(
     onBookSlot: (String?, String) -> Unit,
     onOpenMembership: () -> Unit,
     module: Module,
+    navController: androidx.navigation.NavHostController? = null,
 ) {
     val navArgs = runCatching {
         Gson().fromJson(URLDecoder.decode(requestKey, "UTF-8"), WelvaNorDetailNavArgs::class.java)
@@ -45,10 +48,15 @@ fun WelvaNorDetailScreen(
         factory = WelvaNorViewModelFactory(module, navArgs),
     )
     val context = androidx.compose.ui.platform.LocalContext.current.applicationContext
+    // a booking that waited for the lead's sign-in goes on once this entry shows again
+    val entry = androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.current as? androidx.navigation.NavBackStackEntry
+    if (entry != null) LaunchedEffect(entry) { observePendingBookAfterLogin(entry, viewModel, context) }
     // a booking or cancellation tells the open slot list to fetch its days again
     WelvaNorDetailScreen(viewModel = viewModel, onBack = onBack, onReserve = {
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context)
             .sendBroadcast(android.content.Intent("ACTION_TRIAL_OFFER_SLOTS_REFRESH"))
+    }, onRefresh = navController?.let { nav ->
+        { detail -> com.albelix.v2.sessionDetail.SessionDetailCallbacks2(viewModel, navArgs, nav, 2).invoke(detail) }
     })
 }
 

@@ -1,6 +1,5 @@
 package com.albelix.v2.sessions.ui.subviews
 
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -37,13 +36,11 @@ object ErrorViewComposableSingletons {
     val INSTANCE: ErrorViewComposableSingletons
         get() = this
 
-    /** Label of the retry button. */
-    private val retryLabel: @Composable RowScope.() -> Unit = {
-        Text(text = stringResource(R.string.re_try))
-    }
-
     /** The retry button's content, in the form the lowered button takes (RowScope, composer, flags). */
     @Suppress("UNCHECKED_CAST")
-    fun `getLambda$1073508399$app_release`(): Function3<Any?, Any?, Any?, Any?> =
-        retryLabel as Any as Function3<Any?, Any?, Any?, Any?>
+    fun `getLambda$1073508399$app_release`(): Function3<Any?, Any?, Any?, Any?> = { _: Any?, composer: Any?, _: Any? ->
+        // the label composed in the button's row (a composable lambda with a receiver is no Function3 here)
+        val body: @Composable () -> Unit = { Text(text = stringResource(R.string.re_try)) }
+        (body as (Composer, Int) -> Unit)(composer as Composer, 1)
+    }
 }
