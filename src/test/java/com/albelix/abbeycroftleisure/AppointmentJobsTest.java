@@ -190,6 +190,23 @@ public class AppointmentJobsTest extends ShellStart {
         assertNull(server.appointmentRoutes.holderOf(slot));
     }
 
+    @Test
+    public void aMembersEmailOnTheLeadFormGetsItsCode() throws Exception {
+        openTile("Trial offers");
+        LocalDate tomorrow = LocalDate.now(ZoneOffset.UTC).plusDays(1);
+        step("click:text=" + tomorrow.getDayOfMonth() + " " + tomorrow.format(DateTimeFormatter.ofPattern("EEE", Locale.getDefault())),
+                "wait:2000", "click:text=12:00", "wait:2000", "click:text=Book trial", "wait:3000");
+        typeInto(field(0), "Sam");
+        typeInto(field(1), "Hale");
+        typeInto(field(2), "hale.family@frontdesk.example");
+        step("click:text=Trial offer lead continue", "wait:3000");
+
+        // the e-mail a membership uses gets its one-time code, and the code's screen opens (trial_offer_otp)
+        assertNotNull(server.logins.codesSent.get("hale.family@frontdesk.example"));
+        assertTrue(shows("Otp validation page heading"));
+        assertTrue(shows("Otp verify button text"));
+    }
+
     // ---- NPS --------------------------------------------------------------------------------
 
     @Test
