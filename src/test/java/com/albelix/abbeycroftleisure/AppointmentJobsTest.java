@@ -166,8 +166,8 @@ public class AppointmentJobsTest extends ShellStart {
         openTile("Trial offers");
         LocalDate tomorrow = LocalDate.now(ZoneOffset.UTC).plusDays(1);
         step("click:text=" + tomorrow.getDayOfMonth() + " " + tomorrow.format(DateTimeFormatter.ofPattern("EEE", Locale.getDefault())),
-                "wait:2000", "click:text=12:00", "wait:2000", "click:text=Book trial", "wait:3000");
-        String slot = "trialgym-" + tomorrow.format(DateTimeFormatter.BASIC_ISO_DATE) + "-1200";
+                "wait:2000", "click:text=16:00", "wait:2000", "click:text=Book trial", "wait:3000");
+        String slot = "trialgym-" + tomorrow.format(DateTimeFormatter.BASIC_ISO_DATE) + "-1600";
 
         // no external account: the lead form, with the fields the offer's config asks for
         assertTrue(server.requests.toString(), server.requests.contains("GET /trial-offers/config/trialgym"));
@@ -195,7 +195,7 @@ public class AppointmentJobsTest extends ShellStart {
         openTile("Trial offers");
         LocalDate tomorrow = LocalDate.now(ZoneOffset.UTC).plusDays(1);
         step("click:text=" + tomorrow.getDayOfMonth() + " " + tomorrow.format(DateTimeFormatter.ofPattern("EEE", Locale.getDefault())),
-                "wait:2000", "click:text=12:00", "wait:2000", "click:text=Book trial", "wait:3000");
+                "wait:2000", "click:text=19:00", "wait:2000", "click:text=Book trial", "wait:3000");
         typeInto(field(0), "Sam");
         typeInto(field(1), "Hale");
         typeInto(field(2), "hale.family@frontdesk.example");
