@@ -106,6 +106,7 @@
 //                                     unpaid (paymentRequired) when the credit is short; full: an error; cancelled
 //   GET   api/getmemberpayinfo, api/gettopups  LoginResponseHandler 1, BookingResponseHandler (GSTopUpCreditsActivity): credit, top-ups
 //   GET   payment                     GSActivityPayment's page (AppConfig.buildPaymentUrl): what the booking or top-up costs
+//   GET   payment/confirm             the payment page's Pay link (GSActivityPayment): the booking paid or the credit topped up
 // AccessRoutes (doors, door access, web pages and files):
 //   GET   proxy/deepLink/info?url=    ServiceRequest 8 (BaseActivity.openAppLink, ModuleLoaderActivity) -> a door's link:
 //                                     appUrl (the door access module), url, params {p: door, c: code} (before ShellRoutes)

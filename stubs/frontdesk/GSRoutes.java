@@ -41,7 +41,8 @@ final class GSRoutes {
         if (path.equals("user/validate/login") && tokens.containsKey(String.valueOf(headers.getFirst("token")))) {
             return linkMember(tokens.get(headers.getFirst("token")), data);
         }
-        if (path.equals("payment") && gs() != null) return paymentPage(data);
+        if (path.equals("payment") && gs() != null) return paymentPage(data, member(headers));
+        if (path.equals("payment/confirm") && gs() != null) return confirmPayment(data);
         if (p.length < 2 || !p[0].equals("api") || gs() == null) return null;
         JSONObject member = member(headers);
         switch (path) {
@@ -149,6 +150,7 @@ final class GSRoutes {
     private JSONObject activityJson(JSONObject activity) throws Exception {
         JSONObject json = new JSONObject();
         for (String key : new String[]{"id", "n", "d", "price", "wc", "bookableItems"}) json.put(key, activity.get(key));
+        json.put("allowMultiDayView", activity.optBoolean("allowMultiDayView"));
         return json.put("category", "activity").put("reservationId", activity.getString("id"))
                 .put("site", find("sites", activity.getString("site"))).put("type", find("types", activity.getString("type")));
     }
@@ -305,33 +307,76 @@ final class GSRoutes {
                 .put("paymentRequired", short_);
     }
 
-    /** GsCancelRequest (the class detail's Cancel): the member's place is given up, a paid one back to credit. */
+    /**
+     * GsCancelRequest (the class detail's Cancel): the member's place is given up, one paid from
+     * the credit back to the credit (one paid on the payment page is not).
+     */
     private JSONObject cancel(JSONObject member, String sessionId) throws Exception {
         JSONObject booking = booking(member, sessionId);
         if (booking == null) return error("NOT_FOUND");
         booking.put("cancelled", true);
-        if (!booking.optBoolean("unpaid")) {
+        if (!booking.optBoolean("unpaid") && !booking.optBoolean("card")) {
             credit.put(member.getString("id"), credit(member) + Double.parseDouble(find("classes", sessionId).getString("cost")));
         }
         return doc("CANCEL_SUCCESS");
     }
 
-    /** GSActivityPayment's page (AppConfig.buildPaymentUrl): the amount still to pay for the booking. */
-    private String paymentPage(JSONObject data) throws Exception {
+    /**
+     * GSActivityPayment's page (AppConfig.buildPaymentUrl), loaded with the member's headers: the
+     * amount still to pay for the booking or the top-up, and its Pay link.
+     */
+    private String paymentPage(JSONObject data, JSONObject member) throws Exception {
         for (JSONObject booking : bookings) {
             if (String.valueOf(booking.getInt("bookingId")).equals(data.optString("bookingRef")) && booking.has("session")) {
                 JSONObject session = find("classes", booking.getString("session"));
                 return "<html><body><h1>Payment</h1><p>" + session.getString("title") + ": " + session.getString("cost")
-                        + " to pay for booking " + booking.getInt("bookingId") + ".</p></body></html>";
+                        + " to pay for booking " + booking.getInt("bookingId") + ".</p>"
+                        + payLink("bookingRef=" + booking.getInt("bookingId"), session.getString("cost")) + "</body></html>";
             }
         }
         JSONArray topUps = gs().optJSONArray("topUps") == null ? new JSONArray() : gs().getJSONArray("topUps");
         for (int i = 0; i < topUps.length(); i++) {
             if (topUps.getJSONObject(i).getString("id").equals(data.optString("topUpId"))) {
                 return "<html><body><h1>Payment</h1><p>" + topUps.getJSONObject(i).getString("n") + ": "
-                        + topUps.getJSONObject(i).getString("p") + " to pay.</p></body></html>";
+                        + topUps.getJSONObject(i).getString("p") + " to pay.</p>"
+                        + payLink("topUpId=" + topUps.getJSONObject(i).getString("id") + "&memberId=" + (member == null ? "" : member.getString("id")),
+                        topUps.getJSONObject(i).getString("p")) + "</body></html>";
             }
         }
         return "<html><body><h1>Payment</h1><p>No such booking.</p></body></html>";
+    }
+
+    /** The page's Pay link: the payment's confirmation with what it pays for. */
+    private static String payLink(String query, String amount) {
+        return "<p><a href=\"https://myfitapp.example/payment/confirm?" + query.replace("&", "&amp;") + "\">Pay " + amount + "</a></p>";
+    }
+
+    /**
+     * The payment page's Pay (payment/confirm): a held booking is paid, a top-up adds its amount to
+     * the member's credit; the page then tells the app through its bridge (gsPaymentSuccess).
+     */
+    private String confirmPayment(JSONObject data) throws Exception {
+        String message = null;
+        for (JSONObject booking : bookings) {
+            if (String.valueOf(booking.getInt("bookingId")).equals(data.optString("bookingRef")) && booking.optBoolean("unpaid")) {
+                booking.put("unpaid", false).put("card", true);
+                message = "Booking " + booking.getInt("bookingId") + " is paid.";
+            }
+        }
+        JSONArray topUps = gs().optJSONArray("topUps") == null ? new JSONArray() : gs().getJSONArray("topUps");
+        JSONArray members = seed.getJSONArray("members");
+        for (int i = 0; message == null && i < topUps.length(); i++) {
+            JSONObject topUp = topUps.getJSONObject(i);
+            for (int m = 0; topUp.getString("id").equals(data.optString("topUpId")) && m < members.length(); m++) {
+                JSONObject member = members.getJSONObject(m);
+                if (member.getString("id").equals(data.optString("memberId"))) {
+                    credit.put(member.getString("id"), credit(member) + Double.parseDouble(topUp.getString("p")));
+                    message = topUp.getString("p") + " is added to your credit.";
+                }
+            }
+        }
+        if (message == null) return "<html><body><h1>Payment</h1><p>Nothing to pay.</p></body></html>";
+        return "<html><body><h1>Payment received</h1><p>" + message + "</p><script>NativeBridge.gsPaymentSuccess('Payment received', '"
+                + message + "');</script></body></html>";
     }
 }

@@ -1,5 +1,6 @@
 package com.albelix.gsClass;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.activities.MultiCallback;
+import app.billing.DialogOkListener;
 import app.booking2.ActionHandler;
 import app.booking2.GsTopUpCallback;
 import app.booking2.ScheduleBaseActivity;
@@ -63,6 +65,7 @@ public class GSTopUpCreditsActivity extends ScheduleBaseActivity {
         LoginResponseHandler request = new LoginResponseHandler(new ActionHandler(this, 0), 1);
         request.url = AppConfig.getInstance().getRalriLix() + "/api/getmemberpayinfo";
         request.method = 0;
+        request.authMode = 1;
         request.providerId = getModule().getProviderIdAsString();
         request.execute();
     }
@@ -70,7 +73,7 @@ public class GSTopUpCreditsActivity extends ScheduleBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.bl_schedule_list_activity);
+        setContentView(R.layout.gs_top_up_credits_activity);
         setTitle(getModule().getName());
         AppUtils.setActivityFlag(this, Boolean.TRUE);
         setupToolbar();
@@ -88,6 +91,29 @@ public class GSTopUpCreditsActivity extends ScheduleBaseActivity {
         styleRefreshLayout(swipeRefreshLayout);
         flashMessage = findViewById(R.id.flash_message);
         loadProfile();
+    }
+
+    /**
+     * Back from a top-up's payment page (GSActivityPayment, request 21): the page's result with an
+     * OK that loads the balance again (DialogOkListener's default kind); without a result (the
+     * page closed with back) the balance is loaded again at once.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 21 || isFinishing()) {
+            return;
+        }
+        if (data == null) {
+            loadProfile();
+            return;
+        }
+        String title = data.getStringExtra("title");
+        new AlertDialog.Builder(this)
+                .setTitle(title != null ? title : getString(R.string.GS_PAY_MSGTITLE_SUCCESS_DEFAULT))
+                .setMessage(data.getStringExtra("message"))
+                .setPositiveButton(R.string.ok, new DialogOkListener(this, 18))
+                .show();
     }
 
     @Override

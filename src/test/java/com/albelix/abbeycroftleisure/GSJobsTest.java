@@ -14,9 +14,22 @@ import com.albelix.gsActivity.GSActivityTabActivity;
 import com.albelix.gsActivity.GSLoginActivity;
 import com.albelix.gsClass.GSActivityScheduleDetails;
 import com.albelix.gsClass.GSActivityScheduleList;
+import com.albelix.gsClass.GSTopUpCreditsActivity;
 import com.albelix.myfitapplib.gs.GSActivityPayment;
 
 import org.junit.Test;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import payment.PaymentJsBridge;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The GS provider's screens, each reached from its home tile as a new user reaches it, with the
@@ -112,5 +125,114 @@ public class GSJobsTest extends ShellStart {
         assertEquals(GSActivityScheduleList.class, screen.current().getClass());
         step("click:text=Squash ladder night", "wait:3000");
         assertFalse(screen.current().findViewById(R.id.main_action_button).isShown());
+    }
+
+    /** A page as the payment's web view loads it, with the headers the screen gives it. */
+    private static String page(String url, Map<String, String> headers) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        for (Map.Entry<String, String> header : headers.entrySet()) connection.setRequestProperty(header.getKey(), header.getValue());
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /**
+     * Pays on GSActivityPayment's page: the web view loads it, the member taps its Pay link; the
+     * page that confirms the payment is returned (its script calls the app's bridge).
+     */
+    private String payOnThePage() throws Exception {
+        GSActivityPayment payment = (GSActivityPayment) screen.current();
+        String first = page(payment.webUrl, payment.extraHeaders);
+        Matcher link = Pattern.compile("<a href=\"([^\"]*)\">Pay ").matcher(first);
+        assertTrue(first, link.find());
+        return page(link.group(1).replace("&amp;", "&"), Map.of());
+    }
+
+    /**
+     * The confirming page's script calls the bridge (NativeBridge), which Robolectric's web view
+     * does not run: the call is handed to the bridge as written.
+     */
+    private void runTheBridgeCall(String done) throws Exception {
+        Matcher call = Pattern.compile("NativeBridge\\.gsPaymentSuccess\\('([^']*)', '([^']*)'\\)").matcher(done);
+        assertTrue(done, call.find());
+        GSActivityPayment payment = (GSActivityPayment) screen.current();
+        PaymentJsBridge bridge = (PaymentJsBridge) shadowOf(payment.webView).getJavascriptInterface("NativeBridge");
+        bridge.gsPaymentSuccess(call.group(1), call.group(2));
+        screen.settle();
+    }
+
+    @Test
+    public void aTopUpPaidOnItsPageShowsInTheCredit() throws Exception {
+        // sam.okafor, whose credit (5.00) no other test spends
+        home();
+        step("click:text=Coached sessions", "wait:3000", "click:text=Junior badminton coaching", "wait:3000",
+                "click:text=Book", "click:text=Yes", "wait:1000",
+                "type:gs_login_username:sam.okafor", "type:gs_login_password:serve-2026", "click:gs_login_btn_login", "wait:3000");
+        step("click:text=Top up credit", "wait:3000");
+        assertEquals(GSTopUpCreditsActivity.class, screen.current().getClass());
+        assertTrue(server.requests.toString(), server.requests.contains("GET /api/getmemberpayinfo"));
+        assertEquals("£5.00", text("current_balance"));
+        step("click:text=Add 10.00 credit", "wait:3000");
+        assertEquals(GSActivityPayment.class, screen.current().getClass());
+        assertTrue(payOnThePage().contains("10.00 is added to your credit."));
+        // the page's call of the bridge ends in its NullPointerException for a top-up (no class,
+        // as its comment says), which the web view hands back to the script: the page stays open
+        // and the member goes back to the balance, which is loaded again
+        step("back", "wait:3000");
+        assertEquals(GSTopUpCreditsActivity.class, screen.current().getClass());
+        assertEquals("£15.00", text("current_balance"));
+    }
+
+    /** The coached sessions' list opened afresh from the home (the list reloads only when opened). */
+    private void openTheSessionsAgain() throws Exception {
+        for (int i = 0; i < 3 && screen.current() instanceof GSActivityScheduleDetails; i++) step("back", "wait:2000");
+        step("back", "wait:3000", "click:text=Coached sessions", "wait:3000");
+        assertEquals(GSActivityScheduleList.class, screen.current().getClass());
+    }
+
+    @Test
+    public void aHeldPlacePaidOnThePaymentPageIsBookedAndThenCancelled() throws Exception {
+        // 12.00 against the member's credit (10.00, less what other tests spent)
+        signInOnAClass("Swim squad trial");
+        step("click:text=Book", "click:text=Yes", "wait:3000");
+        assertEquals(GSActivityPayment.class, screen.current().getClass());
+        runTheBridgeCall(payOnThePage());
+        step("wait:2000");
+        // PayResultDialog (and the code's second alert) with the page's words
+        assertEquals(GSActivityScheduleDetails.class, screen.current().getClass());
+        assertNotNull(screen.findByText("Payment received"));
+        System.out.println("DIALOGS " + ScreenRunner.showingDialogs());
+        dismissAll();
+        openTheSessionsAgain();
+        for (android.view.View v : screen.current().getWindow().getDecorView().getTouchables()) System.out.println("T " + v);
+        System.out.println("LIST " + listTexts());
+        assertTrue(shows("Booked"));
+
+        // cancelled on its detail: the place is free again in the list
+        step("click:text=Swim squad trial", "wait:3000", "click:cancel_button", "click:text=Yes", "wait:3000");
+        assertTrue(server.requests.toString(), server.requests.contains("GET /api/cancel"));
+        System.out.println("DIALOGS " + ScreenRunner.showingDialogs());
+        dismissAll();
+        openTheSessionsAgain();
+        assertFalse(shows("Booked"));
+        assertTrue(shows("9 places"));
+    }
+
+    private String listTexts() {
+        StringBuilder b = new StringBuilder();
+        collect(screen.current().getWindow().getDecorView(), b);
+        return b.toString();
+    }
+
+    private static void collect(View v, StringBuilder b) {
+        if (v instanceof TextView) b.append(((TextView) v).getText()).append(v.isShown() ? "|" : "(h)|");
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), b);
+    }
+
+    private void dismissAll() throws Exception {
+        for (int i = 0; i < 3 && !ScreenRunner.showingDialogs().isEmpty(); i++) {
+            ScreenRunner.showingDialogs().get(ScreenRunner.showingDialogs().size() - 1).dismiss();
+            screen.settle();
+        }
     }
 }
