@@ -270,7 +270,7 @@ final class GSRoutes {
                     .put("startTimeUTC", start(session)).put("endTimeUTC", start(session) + session.getInt("minutes") * 60L)
                     .put("slotsTotal", session.getInt("slotsTotal")).put("slotsAvailable", Math.max(free, 0))
                     .put("statusText", booking != null ? (paid ? "Booked" : "Awaiting payment") : free > 0 ? free + " places" : "Full")
-                    .put("myBookingStatus", booking != null ? "BOOKED" : free > 0 ? "AVAILABLE" : "NONE")
+                    .put("myBookingStatus", booking != null ? (paid ? "BookedPaid" : "BookedUnpaid") : "NotBooked")
                     .put("reqPay", booking != null && !paid).put("showCancel", booking != null)
                     .put("showBook", booking == null && free > 0).put("showPay", booking != null && !paid)
                     .put("cost", session.getString("cost"));

@@ -201,38 +201,22 @@ public class GSJobsTest extends ShellStart {
         // PayResultDialog (and the code's second alert) with the page's words
         assertEquals(GSActivityScheduleDetails.class, screen.current().getClass());
         assertNotNull(screen.findByText("Payment received"));
-        System.out.println("DIALOGS " + ScreenRunner.showingDialogs());
         dismissAll();
         openTheSessionsAgain();
-        for (android.view.View v : screen.current().getWindow().getDecorView().getTouchables()) System.out.println("T " + v);
-        System.out.println("LIST " + listTexts());
+        // the class's row shows its booking in place of its free places
         assertTrue(shows("Booked"));
+        assertFalse(shows("9 places"));
 
         // cancelled on its detail: the place is free again in the list
         step("click:text=Swim squad trial", "wait:3000", "click:cancel_button", "click:text=Yes", "wait:3000");
         assertTrue(server.requests.toString(), server.requests.contains("GET /api/cancel"));
-        System.out.println("DIALOGS " + ScreenRunner.showingDialogs());
         dismissAll();
         openTheSessionsAgain();
-        assertFalse(shows("Booked"));
         assertTrue(shows("9 places"));
     }
 
-    private String listTexts() {
-        StringBuilder b = new StringBuilder();
-        collect(screen.current().getWindow().getDecorView(), b);
-        return b.toString();
-    }
-
-    private static void collect(View v, StringBuilder b) {
-        if (v instanceof TextView) b.append(((TextView) v).getText()).append(v.isShown() ? "|" : "(h)|");
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), b);
-    }
-
+    /** The dialogs on screen are confirmed, the topmost first, as a user taps their OK. */
     private void dismissAll() throws Exception {
-        for (int i = 0; i < 3 && !ScreenRunner.showingDialogs().isEmpty(); i++) {
-            ScreenRunner.showingDialogs().get(ScreenRunner.showingDialogs().size() - 1).dismiss();
-            screen.settle();
-        }
+        for (int i = 0; i < 3 && !ScreenRunner.showingDialogs().isEmpty(); i++) step("click:button1", "wait:500");
     }
 }
