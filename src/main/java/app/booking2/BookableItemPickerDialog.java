@@ -42,6 +42,7 @@ public class BookableItemPickerDialog extends DialogFragment {
         listView = (ListView)view.findViewById(R.id.list_view);
         adapter = new BookableItemAdapter(getActivity(), 0,items,3);
         adapter.source = items;
+        adapter.host = getActivity();
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ItemClickDispatcher(this,8));
 

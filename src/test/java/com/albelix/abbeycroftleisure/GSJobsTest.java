@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.albelix.gsActivity.GSActivityTabActivity;
 import com.albelix.gsActivity.GSLoginActivity;
+import com.albelix.gsActivity.SlotPickerActivity;
 import com.albelix.gsClass.GSActivityScheduleDetails;
 import com.albelix.gsClass.GSActivityScheduleList;
 import com.albelix.gsClass.GSTopUpCreditsActivity;
@@ -213,6 +214,22 @@ public class GSJobsTest extends ShellStart {
         dismissAll();
         openTheSessionsAgain();
         assertTrue(shows("9 places"));
+    }
+
+    /**
+     * An activity with several bookable items (Badminton's two courts) asks which one first
+     * (BookableItemPickerDialog); the chosen court's slot picker opens. Not further yet: the
+     * stand-in serves no availability, so the picker shows the code's error.
+     */
+    @Test
+    public void anActivityWithTwoCourtsAsksWhichCourtFirst() throws Exception {
+        home();
+        step("click:text=Court and lane bookings", "wait:3000", "click:text=Abbeycroft leisure centre", "wait:500",
+                "click:text=Badminton", "wait:3000", "click:text=Choose", "wait:1000");
+        assertTrue(shows("Court 1"));
+        step("click:text=Court 2", "wait:2000");
+        assertEquals(SlotPickerActivity.class, screen.current().getClass());
+        assertEquals("gs-court-2", ((SlotPickerActivity) screen.current()).bookableItem.id);
     }
 
     /** The dialogs on screen are confirmed, the topmost first, as a user taps their OK. */
