@@ -47,8 +47,14 @@ class SessionSingleItemAdapter(
         }
     }
 
-    /** The basket button of the screen was tapped. */
-    fun addToBasketTapped() = onAddToBasket()
+    /** The basket button of the screen was tapped: its button puts the session into the cart, then the basket callback runs. */
+    fun addToBasketTapped() {
+        val current = session
+        val button = current.scheduleButtons?.firstOrNull { it.title == MFEventScheduleButtons.ButtonAction.ADDTOCART.value } ?: return
+        scope.launch {
+            repository.executeScheduleButtonAction(button, current.id).onSuccess { onAddToBasket() }
+        }
+    }
 
     private fun actionButton(buttons: List<MFEventScheduleButtons>?): MFEventScheduleButtons? =
         resolveListCardActionButton(buttons)

@@ -77,6 +77,7 @@ fun SessionsNavGraph(
                 onMembershipNeededClick = {},
             )
         }
+        composable("cart", content = cartDestination(navController, module, viewModel))
         composable(
             route = "sessionDetail/{sessionId}",
             arguments = listOf(
@@ -153,7 +154,11 @@ fun SessionsNavGraph(
                     session = session,
                     type = sessionModule?.sessionTemplate,
                     onItemAction = { navController.popBackStack() },
-                    onAddToBasket = { singleSessionAdapterRef?.repeatButtonTapped() },
+                    onAddToBasket = {
+                        // the cart reads the program id from this entry's handle, as the session detail's OpenCart leaves it
+                        backStackEntry.savedStateHandle["cart_program_id"] = singleSessionAdapterRef?.session?.programId
+                        navController.navigate("cart")
+                    },
                 ).also { singleSessionAdapterRef = it }
             }
 
@@ -167,7 +172,7 @@ fun SessionsNavGraph(
 
             SessionListItemScreen(
                 session = singleSessionAdapter.session,
-                onAddToBasketClick = { singleSessionAdapter.repeatButtonTapped() },
+                onAddToBasketClick = { singleSessionAdapter.addToBasketTapped() },
                 onBookNowClick = { singleSessionAdapter.repeatButtonTapped() },
                 onBackPressed = { navController.popBackStack() },
             )
