@@ -5,7 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
 
 import app.billing.PurchaseUpdate;
 
@@ -15,11 +23,16 @@ import com.albelix.mfClass.MFActivityScheduleList;
 import com.albelix.mfClass.MFBookingsListViewActivity;
 import com.albelix.mfClass.MFCartListActivity;
 import com.albelix.myfitapplib.SSOActivityWebView;
+import com.albelix.v2.sessions.ui.SessionsActivity;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.format.TextStyle;
 import java.util.Collections;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -168,5 +181,100 @@ public class CartJobsTest extends ShellStart {
         assertEquals(Purchase.PurchaseState.PENDING, unpaid.getPurchaseState());
         assertFalse(server.requests.toString(), server.requests.stream().anyMatch(r -> r.endsWith("/transaction")));
         assertEquals(IapWebviewController.class, screen.current().getClass());
+    }
+
+    /** Tomorrow in the v2 sessions' calendar strip. */
+    private void sessionsOfTomorrow() throws Exception {
+        LocalDate tomorrow = LocalDate.now(ZoneId.of("Europe/London")).plusDays(1);
+        screen.doStep("click:text=" + tomorrow.getDayOfMonth() + " " + tomorrow.getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.ENGLISH));
+        screen.doStep("wait:2000");
+        ScheduleJobsTest.drawn(screen);
+        screen.doStep("wait:3000");
+        ScheduleJobsTest.drawn(screen);
+    }
+
+    /** A session of tomorrow in the v2 sessions, its detail's basket button: the v2 cart opens with it. */
+    private void addSessionToCart(String session, String price) throws Exception {
+        screen.doStep("click:text=" + session);
+        screen.doStep("wait:3000");
+        ScheduleJobsTest.drawn(screen);
+        screen.doStep("click:text=Add to cart " + price);
+        screen.doStep("wait:3000");
+        assertTrue(shown("Pay"));
+    }
+
+    /**
+     * The v2 cart (CartScreen, the sessions navigation graph's "cart" route): sessions go into it
+     * from their detail's basket button, one is removed with its delete button, and the rest is
+     * paid on the payment page its checkout opens; the paid cart is empty.
+     */
+    @Test
+    public void v2CartFromTheSessionsAddsRemovesAndChecksOut() throws Exception {
+        home();
+        ScheduleJobsTest.signInSeedMember(this);
+        screen.doStep("click:text=Sessions");
+        screen.doStep("wait:4000");
+        sessionsOfTomorrow();
+        addSessionToCart("Yoga Flow", "£6.50");
+        assertTrue(server.requests.toString(), server.requests.contains("POST /user/orders/items"));
+        assertTrue(shown("Pay £6.50"));
+        screen.doStep("back");
+        screen.doStep("wait:1000");
+        screen.doStep("back");
+        screen.doStep("wait:2000");
+        sessionsOfTomorrow();
+        addSessionToCart("Aqua Fit", "£4.00");
+        assertTrue(shown("Yoga Flow"));
+        assertTrue(shown("Pay £10.50"));
+
+        removeFirstItem();
+        screen.doStep("wait:2000");
+        assertTrue(shown("Take Yoga Flow out of your cart?"));
+        screen.doStep("click:text=Yes, cancel");
+        screen.doStep("wait:3000");
+        assertTrue(shown("Removed from your cart"));
+        assertFalse(shown("Yoga Flow"));
+        assertTrue(shown("Pay £4.00"));
+
+        screen.doStep("click:text=Pay £4.00");
+        screen.doStep("wait:3000");
+        assertEquals(SSOActivityWebView.class, screen.current().getClass());
+        open("link=Done");
+        screen.doStep("wait:2000");
+        assertEquals(SessionsActivity.class, screen.current().getClass());
+        assertTrue(shown("Your basket is empty"));
+        assertFalse(shown("Aqua Fit"));
+    }
+
+    /** The delete button of the v2 cart's first row (an icon button without a label, at the row's right end), tapped. */
+    private void removeFirstItem() {
+        View root = screen.current().getWindow().getDecorView();
+        SemanticsNode button = deleteButton(composeRoot(root).getSemanticsOwner().getUnmergedRootSemanticsNode(), root.getWidth() / 2f);
+        button.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+    }
+
+    private static ViewRootForTest composeRoot(View view) {
+        if (view instanceof ViewRootForTest) return (ViewRootForTest) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ViewRootForTest found = composeRoot(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The first clickable node without text or description in the screen's right half (the back arrow is at the left). */
+    private static SemanticsNode deleteButton(SemanticsNode node, float middle) {
+        SemanticsConfiguration config = node.getConfig();
+        if (config.contains(SemanticsActions.INSTANCE.getOnClick()) && node.getChildren().isEmpty()
+                && !config.contains(SemanticsProperties.INSTANCE.getText())
+                && !config.contains(SemanticsProperties.INSTANCE.getContentDescription())
+                && node.getBoundsInRoot().getLeft() > middle) {
+            return node;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = deleteButton(child, middle);
+            if (found != null) return found;
+        }
+        return null;
     }
 }

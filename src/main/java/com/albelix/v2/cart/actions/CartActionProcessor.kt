@@ -409,6 +409,7 @@ fun onPaymentFlowResult(payload: PaymentFlowResultPayload, paymentCtx: CartPayme
             completeCurrentAction()
             return
         }
+        HandleButtonActionCoroutine(this, buttonAction, bState).execute()
     }
 
     private suspend fun runOpenUrl(url: String) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
  * Runs a button's API request and routes the result to payment, a message, or the next queued
  * action.
  */
-private class HandleButtonActionCoroutine(
+internal class HandleButtonActionCoroutine(
     private val processor: CartActionProcessor,
     private val button: MFEventScheduleButtons,
     private val action: com.albelix.mfClass.model.ButtonState
