@@ -243,6 +243,7 @@ public class CartJobsTest extends ShellStart {
         screen.doStep("wait:2000");
         assertEquals(SessionsActivity.class, screen.current().getClass());
         assertTrue(shown("Your basket is empty"));
+        assertTrue(shown("Sessions you add to your cart are paid for here."));
         assertFalse(shown("Aqua Fit"));
     }
 
