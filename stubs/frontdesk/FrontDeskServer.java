@@ -95,6 +95,11 @@
 //   GET   legend/<provider>/facility-uses/activitylist  ActivityScheduleRequest (LegendActivityListActivity): concepts
 //   POST  legend/<provider>/facility-uses    FacilityUsesRequest (LegendSlotPickerActivity, LegendSlotsListFragment): a day's slots
 //   GET   legend/<provider>/facility-uses/slots/<slot>  SingleScheduleItemRequest (LegendActivityScheduleDetails): the slot
+//   POST  legend/<provider>/orders           CreateBookingRequest (LegendActivityScheduleDetails, LegendCartListActivity): the member's open order
+//   POST  legend/<provider>/orders/<order>/orderitems/facility-use  OrderItemRequest (LegendActivityScheduleDetails): a slot's place held on it
+//   PATCH legend/<provider>/orders/<order>   ConfirmOrderRequest (LegendCartListActivity, LegendActivityScheduleDetails): placed, or 402 while unpaid
+//   GET   legend/<provider>/contacts/current/reservations/<id>  GetReservationRequest (LegendActivityScheduleDetails): the reservation
+//   PATCH legend/<provider>/contacts/current/reservations/<id>  CancelOrderRequest (LegendActivityScheduleDetails): cancelled
 // GS (GSRoutes, below the GS base url of modTypeSettings "7", the app's server host):
 //   GET   api/validateLogin           LoginResponseHandler 0 (GSLoginActivity): the member of the user/pw headers, or INVALID_LOGIN
 //   GET   api/token                   GsTokenRequest (GSLoginActivity, GsRequest): jwtToken, timeValidUntil

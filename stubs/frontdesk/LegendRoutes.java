@@ -36,6 +36,8 @@ final class LegendRoutes {
     private final List<JSONObject> reservations = new CopyOnWriteArrayList<>();
     /** The members' tokens handed out (AppointmentRoutes answers the password grant), each with its seed member's id. */
     private final Map<String, String> memberTokens;
+    /** The orders made, each with its "member", "orderStatus" (Cart until confirmed, then Active) and its "lines" (reservation ids). */
+    private final List<JSONObject> orders = new CopyOnWriteArrayList<>();
 
     LegendRoutes(JSONObject seed, Map<String, String> memberTokens) {
         this.seed = seed;
@@ -55,6 +57,12 @@ final class LegendRoutes {
         if (route(method, p, "GET legend/*/facility-uses/slots/*")) return client ? slotDetail(p[1], p[4]) : 401;
         JSONObject member = memberById(memberTokens.get(token));
         if (route(method, p, "GET legend/*/contacts/current/reservations")) return member != null ? reservations(p[1], member, data) : 401;
+        if (member == null) return p[2].equals("orders") ? 401 : null;
+        if (route(method, p, "POST legend/*/orders")) return order(p[1], cart(member));
+        if (route(method, p, "POST legend/*/orders/*/orderitems/facility-use")) return addToOrder(p[1], member, p[3], data);
+        if (route(method, p, "PATCH legend/*/orders/*")) return confirmOrder(p[1], member, p[3], data);
+        if (route(method, p, "GET legend/*/contacts/current/reservations/*")) return reservation(p[1], member, p[5]);
+        if (route(method, p, "PATCH legend/*/contacts/current/reservations/*")) return cancelReservation(p[1], member, p[5], data);
         return null;
     }
 
@@ -166,7 +174,7 @@ final class LegendRoutes {
 
     /**
      * SingleScheduleItemRequest (LegendActivityScheduleDetails): one slot by its id (activity@local
-     * start), with its activity, its type and site, and Book among its actions while places are left.
+     * start), with its activity (its name too), its type and site, and Book among its actions while places are left.
      */
     private Object slotDetail(String providerId, String slotId) throws Exception {
         JSONObject provider = provider(providerId);
@@ -180,7 +188,7 @@ final class LegendRoutes {
             JSONObject slot = slot(provider, activity, start);
             int left = slot.getInt("remainingUses");
             return slot.put("endDate", start.plus(Duration.parse(activity.getString("duration"))).format(FORMAT))
-                    .put("type", "Activity")
+                    .put("type", "Activity").put("name", activity.getString("prefLabel"))
                     .put("remainingAttendeeCapacity", left).put("maximumAttendeeCapacity", activity.getInt("uses"))
                     .put("activity", new JSONArray().put(new JSONObject().put("identifier", activity.getString("identifier"))
                             .put("name", activity.getString("prefLabel"))
@@ -200,7 +208,7 @@ final class LegendRoutes {
         ZonedDateTime to = ZonedDateTime.parse(data.getString("endDateTime"), FORMAT);
         JSONArray list = new JSONArray();
         for (JSONObject reservation : reservations) {
-            if (!reservation.getString("member").equals(member.getString("id"))) continue;
+            if (!reservation.getString("member").equals(member.getString("id")) || reservation.getString("reservationStatus").equals("Cancelled")) continue;
             Object slot = slotDetail(providerId, reservation.getString("slot"));
             if (!(slot instanceof JSONObject)) continue;
             ZonedDateTime start = ZonedDateTime.parse(((JSONObject) slot).getString("startDate"), FORMAT);
@@ -219,6 +227,108 @@ final class LegendRoutes {
             if (reservation.getString("slot").equals(slotId) && !reservation.getString("reservationStatus").equals("Cancelled")) taken++;
         }
         return taken;
+    }
+
+    /** The member's order in the making (orderStatus Cart), a new one when none is open. */
+    private JSONObject cart(JSONObject member) throws Exception {
+        for (JSONObject order : orders) {
+            if (order.getString("member").equals(member.getString("id")) && order.getString("orderStatus").equals("Cart")) return order;
+        }
+        JSONObject order = new JSONObject().put("identifier", "order-" + (orders.size() + 1)).put("member", member.getString("id"))
+                .put("orderStatus", "Cart").put("lines", new JSONArray());
+        orders.add(order);
+        return order;
+    }
+
+    /**
+     * CreateBookingRequest (LegendActivityScheduleDetails, LegendCartListActivity): the order with a
+     * line for each of its reservations not cancelled, each with the slot's price and start.
+     */
+    private JSONObject order(String providerId, JSONObject order) throws Exception {
+        JSONArray lines = new JSONArray();
+        for (int i = 0; i < order.getJSONArray("lines").length(); i++) {
+            JSONObject reservation = reservationById(order.getJSONArray("lines").getString(i));
+            if (reservation == null || reservation.getString("reservationStatus").equals("Cancelled")) continue;
+            Object slot = slotDetail(providerId, reservation.getString("slot"));
+            if (!(slot instanceof JSONObject)) continue;
+            JSONObject offer = ((JSONObject) slot).getJSONArray("offer").getJSONObject(0);
+            lines.put(new JSONObject().put("identifier", "line-" + reservation.getString("identifier")).put("orderQuantity", 1)
+                    .put("amount", offer)
+                    .put("contact", new JSONObject().put("identifier", reservation.getString("member")).put("isGuest", false))
+                    .put("orderedItem", new JSONObject().put("reservationIdentifier", reservation.getString("identifier"))
+                            .put("name", ((JSONObject) slot).getJSONArray("activity").getJSONObject(0).getString("name"))
+                            .put("itemType", "FacilityUse").put("identifier", reservation.getString("slot"))
+                            .put("startDate", ((JSONObject) slot).getString("startDate"))));
+        }
+        return new JSONObject().put("identifier", order.getString("identifier")).put("orderStatus", order.getString("orderStatus"))
+                .put("orderItem", lines).put("payment", new JSONArray()).put("paymentAvailable", new JSONArray());
+    }
+
+    /**
+     * OrderItemRequest (LegendActivityScheduleDetails, add to basket or book): a place of the slot
+     * held for the member (Reserved) on the member's open order; 409 when no place is left.
+     */
+    private Object addToOrder(String providerId, JSONObject member, String orderId, JSONObject data) throws Exception {
+        JSONObject order = cart(member);
+        if (!order.getString("identifier").equals(orderId)) return 404;
+        String slotId = data.getJSONObject("slot").getString("identifier");
+        Object slot = slotDetail(providerId, slotId);
+        if (!(slot instanceof JSONObject)) return 404;
+        if (((JSONObject) slot).getInt("remainingUses") <= 0) return 409;
+        JSONObject reservation = new JSONObject().put("identifier", "res-" + (reservations.size() + 1)).put("member", member.getString("id"))
+                .put("slot", slotId).put("reservationStatus", "Reserved");
+        reservations.add(reservation);
+        order.getJSONArray("lines").put(reservation.getString("identifier"));
+        return new JSONObject().put("identifier", "line-" + reservation.getString("identifier"))
+                .put("orderedItem", new JSONObject().put("reservationIdentifier", reservation.getString("identifier")));
+    }
+
+    /**
+     * ConfirmOrderRequest (LegendCartListActivity, LegendActivityScheduleDetails): the member's open
+     * order made Active, its reservations Booked; a paid order is refused (402) until it is paid.
+     */
+    private Object confirmOrder(String providerId, JSONObject member, String orderId, JSONObject data) throws Exception {
+        JSONObject order = cart(member);
+        if (!order.getString("identifier").equals(orderId) || !"Active".equals(data.optString("orderStatus"))) return 404;
+        JSONObject answer = order(providerId, order);
+        double total = 0;
+        for (int i = 0; i < answer.getJSONArray("orderItem").length(); i++) {
+            total += answer.getJSONArray("orderItem").getJSONObject(i).getJSONObject("amount").getDouble("price");
+        }
+        if (total > 0) return 402;
+        for (int i = 0; i < order.getJSONArray("lines").length(); i++) {
+            JSONObject reservation = reservationById(order.getJSONArray("lines").getString(i));
+            if (reservation != null && reservation.getString("reservationStatus").equals("Reserved")) reservation.put("reservationStatus", "Booked");
+        }
+        order.put("orderStatus", "Active");
+        return answer.put("orderStatus", "Active");
+    }
+
+    /** GetReservationRequest (LegendActivityScheduleDetails): one of the member's reservations with its slot. */
+    private Object reservation(String providerId, JSONObject member, String reservationId) throws Exception {
+        JSONObject reservation = reservationById(reservationId);
+        if (reservation == null || !reservation.getString("member").equals(member.getString("id"))) return 404;
+        Object slot = slotDetail(providerId, reservation.getString("slot"));
+        if (!(slot instanceof JSONObject)) return 404;
+        boolean held = !reservation.getString("reservationStatus").equals("Cancelled");
+        return new JSONObject().put("identifier", reservationId).put("reservationStatus", reservation.getString("reservationStatus"))
+                .put("potentialAction", held ? new JSONArray().put("ShowCancelBooking") : new JSONArray()).put("reservationFor", slot);
+    }
+
+    /** CancelOrderRequest (LegendActivityScheduleDetails): the member's reservation Cancelled, its place free again. */
+    private Object cancelReservation(String providerId, JSONObject member, String reservationId, JSONObject data) throws Exception {
+        JSONObject reservation = reservationById(reservationId);
+        if (reservation == null || !reservation.getString("member").equals(member.getString("id"))) return 404;
+        if (!"Cancelled".equals(data.optString("reservationStatus"))) return 400;
+        reservation.put("reservationStatus", "Cancelled");
+        return reservation(providerId, member, reservationId);
+    }
+
+    private JSONObject reservationById(String identifier) throws Exception {
+        for (JSONObject reservation : reservations) {
+            if (reservation.getString("identifier").equals(identifier)) return reservation;
+        }
+        return null;
     }
 
     private static JSONObject byId(JSONArray entries, String identifier) throws Exception {

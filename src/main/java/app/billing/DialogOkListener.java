@@ -139,6 +139,7 @@ public final class DialogOkListener implements DialogInterface.OnClickListener {
                     // CLEAR_TOP with SINGLE_TOP reuses an existing bookings screen and pops the
                     // screens above it rather than stacking a new copy.
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    ((CartCallback) switchRunnable.receiver).activity.prepareIntent(intent);
                     ((CartCallback) switchRunnable.receiver).activity.startActivity(intent);
                     ((CartCallback) switchRunnable.receiver).activity.finish();
                 } else {

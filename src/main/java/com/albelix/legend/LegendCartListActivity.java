@@ -212,6 +212,7 @@ public class LegendCartListActivity extends LegendScheduleBaseActivity {
         if (Boolean.TRUE.equals(exitToBookings) && openBookingsOnFinish) {
             Intent intent = new Intent(this, MyBookingsListViewActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            prepareIntent(intent);
             startActivity(intent);
             finish();
             return;

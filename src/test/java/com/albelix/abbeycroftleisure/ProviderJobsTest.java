@@ -17,6 +17,9 @@ import com.albelix.blClass.BLLoginActivity;
 import com.albelix.blClass.BLMyBookingsViewActivity;
 import com.albelix.legend.LegendActivityListActivity;
 import com.albelix.legend.LegendActivityScheduleDetails;
+import com.albelix.legend.LegendActivityScheduleDetails.TaskType;
+import com.albelix.legend.LegendBookingCallback;
+import com.albelix.legend.LegendCartListActivity;
 import com.albelix.legend.LegendLoginActivity;
 import com.albelix.legend.MyBookingsListViewActivity;
 import com.albelix.legend.LegendSlotPickerActivity;
@@ -203,5 +206,59 @@ public class ProviderJobsTest extends ShellStart {
         assertTrue(shows("The user name or password is wrong."));
         step("click:text=Ok", "wait:500");
         assertEquals(LegendLoginActivity.class, screen.current().getClass());
+    }
+
+    /** Tomorrow's family swim at ten (a free slot), opened from the activities, with alex.moss signed in from its menu. */
+    private LegendActivityScheduleDetails openFamilySwimSignedIn() throws Exception {
+        step("click:text=Courts and pool", "wait:2000", "click:text=Activities", "wait:3000", "click:text=Swimming", "wait:1000",
+                "click:text=Family swim", "wait:4000");
+        pickTomorrow();
+        step("click:text=10:00 AM", "wait:3000");
+        Shadows.shadowOf(screen.current()).clickMenuItem(R.id.login);
+        step("wait:2000", "type:gs_login_username:alex.moss", "type:gs_login_password:legend-5221", "click:text=Sign in", "wait:4000",
+                "click:button1", "wait:500");
+        assertEquals(LegendActivityScheduleDetails.class, screen.current().getClass());
+        return (LegendActivityScheduleDetails) screen.current();
+    }
+
+    /**
+     * Book now's Yes (DialogOkListener) queues the licence check, then the order's steps; the check
+     * always refuses (legendSlotsOfADayArePickedAndASlotOpensItsDetail), so the booking goes on from
+     * where its success hands on: LegendBookingCallback.setListener, with the queue the Yes built.
+     */
+    private void bookPastTheLicenceCheck(LegendActivityScheduleDetails detail) throws Exception {
+        detail.pendingTasks.clear();
+        for (TaskType task : new TaskType[] {TaskType.LicenceCheck, TaskType.CreateCart, TaskType.AddToCart, TaskType.ReservationDetails,
+                TaskType.CreateCart, TaskType.ConfirmOrder, TaskType.ReservationDetails, TaskType.GetSession}) {
+            detail.pendingTasks.add(task);
+        }
+        detail.purchaseMode = LegendActivityScheduleDetails.PurchaseMode.DIRECT_BOOK;
+        new LegendBookingCallback(detail).setListener(null);
+        step("wait:4000");
+    }
+
+    @Test
+    public void aLegendSlotBookedGoesThroughTheBasketShowsInMyBookingsAndIsCancelledThere() throws Exception {
+        home();
+        bookPastTheLicenceCheck(openFamilySwimSignedIn());
+        // the order holds the slot: the basket lists it, free, and its checkout places the order
+        assertEquals(LegendCartListActivity.class, screen.current().getClass());
+        assertEquals("Family swim", text("item_name"));
+        assertEquals("£0.00", text("total_price"));
+        step("click:pay_button", "wait:3000");
+        assertTrue(server.requests.toString(), server.requests.contains("PATCH /legend/4263/orders/order-1"));
+        step("click:button1", "wait:3000");
+        // the order placed, the code goes on to my bookings, which list the booked slot
+        assertEquals(MyBookingsListViewActivity.class, screen.current().getClass());
+        assertEquals("Family swim", text("legend_schedule_list_item_title"));
+        step("click:text=Family swim", "wait:3000");
+        assertEquals(LegendActivityScheduleDetails.class, screen.current().getClass());
+        step("click:text=Cancel booking", "wait:2000", "click:button1", "wait:3000");
+        assertTrue(server.requests.toString(), server.requests.contains("PATCH /legend/4263/contacts/current/reservations/res-1"));
+        assertTrue(shows(screen.current().getString(R.string.legend_cancel_order_success_title)));
+        step("click:button1", "wait:3000");
+        // the detail closes; my bookings, asked again, hold the slot no more
+        assertEquals(MyBookingsListViewActivity.class, screen.current().getClass());
+        assertFalse(shows("Family swim"));
     }
 }
