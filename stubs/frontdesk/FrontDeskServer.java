@@ -100,6 +100,9 @@
 //   PATCH legend/<provider>/orders/<order>   ConfirmOrderRequest (LegendCartListActivity, LegendActivityScheduleDetails): placed, or 402 while unpaid
 //   GET   legend/<provider>/contacts/current/reservations/<id>  GetReservationRequest (LegendActivityScheduleDetails): the reservation
 //   PATCH legend/<provider>/contacts/current/reservations/<id>  CancelOrderRequest (LegendActivityScheduleDetails): cancelled
+//   GET   legend/<provider>/contacts/current/paymentmethods  GetPaymentRequest (LegendPaymentActivity): the member's stored cards
+//   POST  legend/<provider>/orders/<order>/payments/storedcard  PaymentCreateRequest (LegendPaymentActivity): paid, or 402 (wrong code)
+//   GET   legend/<provider>/sessions/<slot>  CreateBookingRequest (LegendPaymentActivity, after payment): the booked item
 // GS (GSRoutes, below the GS base url of modTypeSettings "7", the app's server host):
 //   GET   api/validateLogin           LoginResponseHandler 0 (GSLoginActivity): the member of the user/pw headers, or INVALID_LOGIN
 //   GET   api/token                   GsTokenRequest (GSLoginActivity, GsRequest): jwtToken, timeValidUntil

@@ -63,6 +63,9 @@ final class LegendRoutes {
         if (route(method, p, "PATCH legend/*/orders/*")) return confirmOrder(p[1], member, p[3], data);
         if (route(method, p, "GET legend/*/contacts/current/reservations/*")) return reservation(p[1], member, p[5]);
         if (route(method, p, "PATCH legend/*/contacts/current/reservations/*")) return cancelReservation(p[1], member, p[5], data);
+        if (route(method, p, "GET legend/*/contacts/current/paymentmethods")) return paymentMethods(p[1], member);
+        if (route(method, p, "POST legend/*/orders/*/payments/storedcard")) return payByStoredCard(p[1], member, p[3], data);
+        if (route(method, p, "GET legend/*/sessions/*")) return slotDetail(p[1], p[3]);
         return null;
     }
 
@@ -322,6 +325,55 @@ final class LegendRoutes {
         if (!"Cancelled".equals(data.optString("reservationStatus"))) return 400;
         reservation.put("reservationStatus", "Cancelled");
         return reservation(providerId, member, reservationId);
+    }
+
+    /** The member's stored cards, from the seed's "providers.legend.<provider>.cards" by member id. */
+    private JSONArray cards(String providerId, JSONObject member) throws Exception {
+        JSONObject cards = provider(providerId).optJSONObject("cards");
+        JSONArray found = cards == null ? null : cards.optJSONArray(member.getString("id"));
+        return found != null ? found : new JSONArray();
+    }
+
+    /** GetPaymentRequest (LegendPaymentActivity): the member's stored cards, without their security codes. */
+    private JSONObject paymentMethods(String providerId, JSONObject member) throws Exception {
+        JSONArray data = new JSONArray();
+        JSONArray cards = cards(providerId, member);
+        for (int i = 0; i < cards.length(); i++) {
+            JSONObject card = cards.getJSONObject(i);
+            data.put(new JSONObject().put("identifier", card.getString("identifier")).put("name", card.getString("name"))
+                    .put("accountNumber", card.getString("accountNumber")).put("expires", card.getString("expires")));
+        }
+        return new JSONObject().put("data", data);
+    }
+
+    /**
+     * PaymentCreateRequest (LegendPaymentActivity): the member's open order paid with a stored card
+     * whose security code matches, for its whole total: the order Active, its reservations Booked.
+     * A wrong code or amount is refused (402).
+     */
+    private Object payByStoredCard(String providerId, JSONObject member, String orderId, JSONObject data) throws Exception {
+        JSONObject order = cart(member);
+        if (!order.getString("identifier").equals(orderId)) return 404;
+        JSONArray cards = cards(providerId, member);
+        JSONObject card = null;
+        for (int i = 0; i < cards.length(); i++) {
+            if (cards.getJSONObject(i).getString("identifier").equals(data.optString("identifier"))) card = cards.getJSONObject(i);
+        }
+        JSONObject answer = order(providerId, order);
+        double total = 0;
+        for (int i = 0; i < answer.getJSONArray("orderItem").length(); i++) {
+            total += answer.getJSONArray("orderItem").getJSONObject(i).getJSONObject("amount").getDouble("price");
+        }
+        if (card == null || !card.getString("securityCode").equals(data.optString("securityCode"))
+                || Math.abs(data.optDouble("amount", -1) - total) > 0.005) {
+            return 402;
+        }
+        for (int i = 0; i < order.getJSONArray("lines").length(); i++) {
+            JSONObject reservation = reservationById(order.getJSONArray("lines").getString(i));
+            if (reservation != null && reservation.getString("reservationStatus").equals("Reserved")) reservation.put("reservationStatus", "Booked");
+        }
+        order.put("orderStatus", "Active");
+        return new JSONObject().put("identifier", "payment-" + orderId);
     }
 
     private JSONObject reservationById(String identifier) throws Exception {

@@ -536,7 +536,7 @@ public final class ResultTask implements Runnable {
             }
             case 10: {
                 BaseRequest eventRequest = (BaseRequest) this.event;
-                LegendPaymentActivity paymentActivity = ((PaymentCallbacks) this.source).activity;
+                LegendPaymentActivity paymentActivity = ((LegendPaymentListener) this.source).activity;
                 paymentActivity.cards = (ArrayList<PaymentCard>) this.payload;
 
                 TextView infoText = (TextView) paymentActivity.findViewById(R.id.info_text);
@@ -587,7 +587,7 @@ public final class ResultTask implements Runnable {
             }
             case 11: {
                 BaseRequest eventRequest = (BaseRequest) this.event;
-                LegendPaymentActivity paymentActivity = ((PaymentCallbacks) this.source).activity;
+                LegendPaymentActivity paymentActivity = ((LegendPaymentListener) this.source).activity;
                 // On failure the list is reset to only the add-new-card row, so the user can still
                 // add a card.
                 paymentActivity.cards.clear();
@@ -708,7 +708,7 @@ public final class ResultTask implements Runnable {
 
             case 14: {
                 BaseRequest baseRequest = (BaseRequest) this.event;
-                LegendPaymentActivity activity15 = ((PaymentCallbacks) this.source).activity;
+                LegendPaymentActivity activity15 = ((LegendPaymentListener) this.source).activity;
 
                 activity15.hideProgress();
                 String url = (String) this.payload;
@@ -738,7 +738,7 @@ public final class ResultTask implements Runnable {
 
             case 15: {
                 BaseRequest baseRequest2 = (BaseRequest) this.event;
-                LegendPaymentActivity activity16 = ((PaymentCallbacks) this.source).activity;
+                LegendPaymentActivity activity16 = ((LegendPaymentListener) this.source).activity;
                 activity16.hideProgress();
                 ApiError apiError = (ApiError) this.payload;
 
