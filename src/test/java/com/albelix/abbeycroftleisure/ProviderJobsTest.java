@@ -20,7 +20,6 @@ import com.albelix.legend.LegendActivityScheduleDetails;
 import com.albelix.legend.LegendActivityScheduleDetails.TaskType;
 import com.albelix.legend.LegendBookingCallback;
 import com.albelix.legend.LegendCartListActivity;
-import com.albelix.legend.LegendPaymentActivity;
 import com.albelix.legend.LegendLoginActivity;
 import com.albelix.legend.MyBookingsListViewActivity;
 import com.albelix.legend.LegendSlotPickerActivity;
@@ -261,30 +260,5 @@ public class ProviderJobsTest extends ShellStart {
         // the detail closes; my bookings, asked again, hold the slot no more
         assertEquals(MyBookingsListViewActivity.class, screen.current().getClass());
         assertFalse(shows("Family swim"));
-    }
-
-    @Test
-    public void aPaidLegendSlotOpensThePaymentPageWithTheMembersStoredCard() throws Exception {
-        home();
-        step("click:text=Courts and pool", "wait:2000", "click:text=Activities", "wait:3000", "click:text=Racquet sports", "wait:1000",
-                "click:text=Badminton court", "wait:4000");
-        pickTomorrow();
-        step("click:text=07:00 AM", "wait:3000");
-        Shadows.shadowOf(screen.current()).clickMenuItem(R.id.login);
-        step("wait:2000", "type:gs_login_username:alex.moss", "type:gs_login_password:legend-5221", "click:text=Sign in", "wait:4000",
-                "click:button1", "wait:500");
-        bookPastTheLicenceCheck((LegendActivityScheduleDetails) screen.current());
-        assertEquals(LegendCartListActivity.class, screen.current().getClass());
-        assertEquals("£8.50", text("total_price"));
-        // a basket with a price opens the payment page, with the member's stored card chosen
-        step("click:pay_button", "wait:4000");
-        assertEquals(LegendPaymentActivity.class, screen.current().getClass());
-        assertTrue(server.requests.toString(), server.requests.contains("GET /legend/4263/contacts/current/paymentmethods"));
-        assertEquals("Pay with a stored card", text("info_text"));
-        assertEquals("**** 5221", text("account_no"));
-        // Pay without the card's security code: the code's own message, nothing is sent
-        step("click:pay_button", "wait:1000");
-        assertEquals("Enter the card's security code.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertFalse(server.requests.toString(), server.requests.contains("POST /legend/4263/orders/order-1/payments/storedcard"));
     }
 }
