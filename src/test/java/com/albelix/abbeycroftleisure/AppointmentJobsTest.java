@@ -136,10 +136,7 @@ public class AppointmentJobsTest extends ShellStart {
         // a member signed in with the club's account books at once (a new user fills in the lead form first)
         openTile("Trial offers");
         UserRepository.save(new AppUserModel("4220").withProviderType("bl").withMemberId("m-5220").withUserName("jamie.lee").withAccountId("4101"));
-        LocalDate tomorrow = LocalDate.now(ZoneOffset.UTC).plusDays(1);
-        step("click:text=" + tomorrow.getDayOfMonth() + " " + tomorrow.format(DateTimeFormatter.ofPattern("EEE", Locale.getDefault())),
-                "wait:2000", "click:text=12:00", "wait:2000");
-        String slot = "trialgym-" + tomorrow.format(DateTimeFormatter.BASIC_ISO_DATE) + "-1200";
+        String slot = openTrialSlotTomorrow("12:00");
         assertTrue(server.requests.toString(), server.requests.contains("GET /trial-offers/services/slots/" + slot + "/details"));
         assertTrue(shows("Try the gym floor for free with one of our coaches."));
         assertTrue(shows("Available"));
@@ -164,10 +161,8 @@ public class AppointmentJobsTest extends ShellStart {
     @Test
     public void aNewUsersTrialGoesThroughTheLeadForm() throws Exception {
         openTile("Trial offers");
-        LocalDate tomorrow = LocalDate.now(ZoneOffset.UTC).plusDays(1);
-        step("click:text=" + tomorrow.getDayOfMonth() + " " + tomorrow.format(DateTimeFormatter.ofPattern("EEE", Locale.getDefault())),
-                "wait:2000", "click:text=16:00", "wait:2000", "click:text=Book trial", "wait:3000");
-        String slot = "trialgym-" + tomorrow.format(DateTimeFormatter.BASIC_ISO_DATE) + "-1600";
+        String slot = openTrialSlotTomorrow("16:00");
+        step("click:text=Book trial", "wait:3000");
 
         // no external account: the lead form, with the fields the offer's config asks for
         assertTrue(server.requests.toString(), server.requests.contains("GET /trial-offers/config/trialgym"));
@@ -193,9 +188,8 @@ public class AppointmentJobsTest extends ShellStart {
     @Test
     public void aMembersEmailOnTheLeadFormGetsItsCode() throws Exception {
         openTile("Trial offers");
-        LocalDate tomorrow = LocalDate.now(ZoneOffset.UTC).plusDays(1);
-        step("click:text=" + tomorrow.getDayOfMonth() + " " + tomorrow.format(DateTimeFormatter.ofPattern("EEE", Locale.getDefault())),
-                "wait:2000", "click:text=19:00", "wait:2000", "click:text=Book trial", "wait:3000");
+        openTrialSlotTomorrow("19:00");
+        step("click:text=Book trial", "wait:3000");
         typeInto(field(0), "Sam");
         typeInto(field(1), "Hale");
         typeInto(field(2), "hale.family@frontdesk.example");
@@ -311,6 +305,14 @@ public class AppointmentJobsTest extends ShellStart {
         for (String label : labels) {
             step("click:text=" + label, "wait:2000");
         }
+    }
+
+    /** Picks tomorrow in the trial offers' day strip, then its slot at the time given; answers the slot's id. */
+    private String openTrialSlotTomorrow(String time) throws Exception {
+        LocalDate tomorrow = LocalDate.now(ZoneOffset.UTC).plusDays(1);
+        step("click:text=" + tomorrow.getDayOfMonth() + " " + tomorrow.format(DateTimeFormatter.ofPattern("EEE", Locale.getDefault())),
+                "wait:2000", "click:text=" + time, "wait:2000");
+        return "trialgym-" + tomorrow.format(DateTimeFormatter.BASIC_ISO_DATE) + "-" + time.replace(":", "");
     }
 
     private void openServiceOnTomorrow(String service) throws Exception {
