@@ -207,6 +207,37 @@ public class AppointmentJobsTest extends ShellStart {
         assertTrue(shows("Otp verify button text"));
     }
 
+    @Test
+    public void aNewUsersTrialIsBookedAfterTheCodeAndTheProfileChoice() throws Exception {
+        openTile("Trial offers");
+        LocalDate tomorrow = LocalDate.now(ZoneOffset.UTC).plusDays(1);
+        step("click:text=" + tomorrow.getDayOfMonth() + " " + tomorrow.format(DateTimeFormatter.ofPattern("EEE", Locale.getDefault())),
+                "wait:2000", "click:text=12:00", "wait:2000", "click:text=Book trial", "wait:3000");
+        String slot = "trialgym-" + tomorrow.format(DateTimeFormatter.BASIC_ISO_DATE) + "-1200";
+        typeInto(field(0), "Sam");
+        typeInto(field(1), "Hale");
+        typeInto(field(2), "hale.family@frontdesk.example");
+        step("click:text=Trial offer lead continue", "wait:3000");
+
+        // the mailed code, a digit a box: the verify button takes it, and the e-mail's two profiles show
+        String code = server.logins.codesSent.get("hale.family@frontdesk.example");
+        for (int i = 0; i < code.length(); i++) {
+            typeInto(field(i), code.substring(i, i + 1));
+            screen.settle();
+        }
+        assertFalse(disabled(screen.findByText("Otp verify button text")));
+        step("click:text=Otp verify button text", "wait:3000");
+        assertTrue(server.requests.toString(), server.requests.contains("POST /user/email/otp/validate"));
+        assertTrue(shows("Select profile"));
+
+        // the chosen profile signs in, and the detail books the trial it waited with
+        step("click:text=Ash Hale ML-5122", "wait:3000");
+        assertTrue(server.requests.toString(), server.requests.contains("POST /user/validate/login"));
+        assertNotNull(server.appointmentRoutes.holderOf(slot));
+        assertTrue(shows("Bl booking success title"));
+        assertTrue(shows("Cancel trial"));
+    }
+
     // ---- NPS --------------------------------------------------------------------------------
 
     @Test

@@ -48,6 +48,7 @@ import com.albelix.v2.login.ui.VerificationTitle
 import com.albelix.v2.login.viewmodel.LoginOtpViewModel
 import com.albelix.v2.mfaui.MFAOTPInputComponent
 import com.albelix.v2.utility.Failure
+import com.albelix.v2.utility.IdleState
 import com.albelix.v2.utility.Success
 
 import kotlinx.coroutines.delay
@@ -252,7 +253,7 @@ fun OTPVerificationScreen(
             titleColor = secondaryColorC,
             textFieldBackgroundColor = tintColorA,
             containerColor = tintColorB,
-            isVerifyEnabled = apiState == null || apiState is Failure
+            isVerifyEnabled = apiState is IdleState || apiState is Failure
         )
     }
 

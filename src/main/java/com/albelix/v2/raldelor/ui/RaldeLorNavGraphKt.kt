@@ -119,6 +119,12 @@ fun RaldeLorNavGraph(
             ) { backStackEntry ->
                 WelvaNorLeadOtpRoute(module, navController, backStackEntry)
             }
+            composable(
+                route = "trial_offer_profile_selection/{profilesJson}",
+                arguments = listOf(navArgument("profilesJson") { type = NavType.StringType }),
+            ) { backStackEntry ->
+                WelvaNorProfileSelectionRoute(module, navController, backStackEntry)
+            }
         }
     }
 }

@@ -41,9 +41,10 @@ fun WelvaNorLeadRoute(module: Module, navController: NavHostController, backStac
 
 /**
  * The "trial_offer_otp/{email}" destination (destination 2 of mybookings.ui.NavDestinationContent):
- * the code mailed to the lead's e-mail, checked as the login's OTP screen checks it; once the
- * member is signed in, the detail below the lead form books (NavigationAction 14); cancelling
- * returns to the lead form (NavigationAction 15).
+ * the code mailed to the lead's e-mail, checked as the login's OTP screen checks it; an e-mail of
+ * more than one profile opens trial_offer_profile_selection (NavActions 7); once the member is
+ * signed in, the detail below the lead form books (NavigationAction 14); cancelling returns to the
+ * lead form (NavigationAction 15).
  */
 @Composable
 fun WelvaNorLeadOtpRoute(module: Module, navController: NavHostController, backStackEntry: NavBackStackEntry) {
@@ -62,5 +63,32 @@ fun WelvaNorLeadOtpRoute(module: Module, navController: NavHostController, backS
         onFinish = remember(navController) { NavigationAction(navController, 14) } as () -> Unit,
         onCancelLogin = remember(navController) { NavigationAction(navController, 15) } as () -> Unit,
         viewModel = otpViewModel,
+        onDialogDismiss = { fitness.nav.NavActions(navController, 7).invoke(otpViewModel.profiles.value) },
+    )
+}
+
+/**
+ * The "trial_offer_profile_selection/{profilesJson}" destination (destination 3 of
+ * mybookings.ui.NavDestinationContent): the profiles of the e-mail, URL-encoded in the route; the
+ * chosen one signs in, and a signed-in profile sends the detail below the lead form on to book.
+ */
+@Composable
+fun WelvaNorProfileSelectionRoute(module: Module, navController: NavHostController, backStackEntry: NavBackStackEntry) {
+    val profiles = remember(backStackEntry) {
+        val encoded = backStackEntry.arguments?.getString("profilesJson") ?: "[]"
+        profile.ProfileDetail.fromJsonArray(org.json.JSONArray(URLDecoder.decode(encoded, "UTF-8")))
+    }
+    val loginViewModel = viewModel<com.albelix.v2.login.viewmodel.ProfileLoginViewModel>(
+        viewModelStoreOwner = backStackEntry,
+        factory = com.albelix.v2.login.viewmodel.ProfileLoginViewModelFactory(module)
+    )
+    val loginState = loginViewModel.loginApiState.collectAsState()
+    LaunchedEffect(loginViewModel, profiles) { setProfilesContinuation(loginViewModel, profiles) }
+    LaunchedEffect(loginState.value) { loginNavigationContinuation(loginViewModel, navController, loginState) }
+    @Suppress("UNCHECKED_CAST")
+    app.profile.ui.ProfileSelectionScreen(
+        onBackClick = remember(navController) { NavigationAction(navController, 10) } as () -> Unit,
+        onProfileSelected = remember(module, loginViewModel) { com.albelix.v2.login.ui.ProfileSelectionHandler(module, loginViewModel, 1) },
+        viewModel = loginViewModel,
     )
 }
