@@ -212,8 +212,8 @@ public class AppointmentJobsTest extends ShellStart {
         openTile("Trial offers");
         LocalDate tomorrow = LocalDate.now(ZoneOffset.UTC).plusDays(1);
         step("click:text=" + tomorrow.getDayOfMonth() + " " + tomorrow.format(DateTimeFormatter.ofPattern("EEE", Locale.getDefault())),
-                "wait:2000", "click:text=12:00", "wait:2000", "click:text=Book trial", "wait:3000");
-        String slot = "trialgym-" + tomorrow.format(DateTimeFormatter.BASIC_ISO_DATE) + "-1200";
+                "wait:2000", "click:text=21:00", "wait:2000", "click:text=Book trial", "wait:3000");
+        String slot = "trialgym-" + tomorrow.format(DateTimeFormatter.BASIC_ISO_DATE) + "-2100";
         typeInto(field(0), "Sam");
         typeInto(field(1), "Hale");
         typeInto(field(2), "hale.family@frontdesk.example");
