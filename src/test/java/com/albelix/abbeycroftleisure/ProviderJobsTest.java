@@ -20,6 +20,7 @@ import com.albelix.legend.LegendActivityScheduleDetails;
 import com.albelix.legend.LegendActivityScheduleDetails.TaskType;
 import com.albelix.legend.LegendBookingCallback;
 import com.albelix.legend.LegendCartListActivity;
+import com.albelix.legend.LegendPaymentActivity;
 import com.albelix.legend.LegendLoginActivity;
 import com.albelix.legend.MyBookingsListViewActivity;
 import com.albelix.legend.LegendSlotPickerActivity;
@@ -246,7 +247,7 @@ public class ProviderJobsTest extends ShellStart {
         assertEquals("Family swim", text("item_name"));
         assertEquals("£0.00", text("total_price"));
         step("click:pay_button", "wait:3000");
-        assertTrue(server.requests.toString(), server.requests.contains("PATCH /legend/4263/orders/order-1"));
+        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.matches("PATCH /legend/4263/orders/order-\\d+")));
         step("click:button1", "wait:3000");
         // the order placed, the code goes on to my bookings, which list the booked slot
         assertEquals(MyBookingsListViewActivity.class, screen.current().getClass());
@@ -254,11 +255,54 @@ public class ProviderJobsTest extends ShellStart {
         step("click:text=Family swim", "wait:3000");
         assertEquals(LegendActivityScheduleDetails.class, screen.current().getClass());
         step("click:text=Cancel booking", "wait:2000", "click:button1", "wait:3000");
-        assertTrue(server.requests.toString(), server.requests.contains("PATCH /legend/4263/contacts/current/reservations/res-1"));
+        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.matches("PATCH /legend/4263/contacts/current/reservations/res-\\d+")));
         assertTrue(shows(screen.current().getString(R.string.legend_cancel_order_success_title)));
         step("click:button1", "wait:3000");
         // the detail closes; my bookings, asked again, hold the slot no more
         assertEquals(MyBookingsListViewActivity.class, screen.current().getClass());
         assertFalse(shows("Family swim"));
+    }
+
+    @Test
+    public void aPaidLegendSlotIsPaidWithTheMembersStoredCardAndAWrongSecurityCodeIsRefused() throws Exception {
+        home();
+        // jo.reed, a member of her own, so that the paid slot's order is hers alone
+        openTomorrowsSlot();
+        Shadows.shadowOf(screen.current()).clickMenuItem(R.id.login);
+        step("wait:2000", "type:gs_login_username:jo.reed", "type:gs_login_password:legend-5262", "click:text=Sign in", "wait:4000",
+                "click:button1", "wait:500");
+        bookPastTheLicenceCheck((LegendActivityScheduleDetails) screen.current());
+        assertEquals(LegendCartListActivity.class, screen.current().getClass());
+        assertEquals("£8.50", text("total_price"));
+        // a basket with a price opens the payment page, with the member's stored card chosen
+        step("click:pay_button", "wait:4000");
+        assertEquals(LegendPaymentActivity.class, screen.current().getClass());
+        assertEquals("**** 5262", text("account_no"));
+        // Pay without the card's security code: the code's own message, nothing is sent
+        step("click:pay_button", "wait:1000");
+        assertEquals("Enter the card's security code.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(server.requests.toString(), server.requests.stream().anyMatch(r -> r.endsWith("/payments/storedcard")));
+        // a wrong code: the field focused as a tap focuses it, the card refused with the code's failure dialog
+        focusSecurityCode();
+        step("type:cvv_code:999", "click:pay_button", "wait:3000");
+        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.endsWith("/payments/storedcard")));
+        assertEquals(LegendPaymentActivity.class, screen.current().getClass());
+        assertTrue(shows("Default unknown error title"));
+        step("click:button1", "wait:500");
+        // the card's code pays the order: the booked slot is fetched and the code's success dialog shows
+        focusSecurityCode();
+        step("type:cvv_code:562", "click:pay_button", "wait:4000");
+        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("GET /legend/4263/sessions/act-badminton@")));
+        assertTrue(shows(screen.current().getString(R.string.legend_place_payment_success_title)));
+    }
+
+    /**
+     * The card's security-code field takes the focus, as a tap on it gives it (Robolectric's
+     * activity keeps its own current focus, which a tap under the test does not set).
+     */
+    private void focusSecurityCode() {
+        View field = screen.current().findViewById(R.id.cvv_code);
+        field.requestFocus();
+        Shadows.shadowOf(screen.current()).setCurrentFocus(field);
     }
 }
