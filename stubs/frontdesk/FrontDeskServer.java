@@ -18,7 +18,7 @@
 //   POST  conversations/user/<id>     IncentivesConversationRequest 0: success
 //   POST  proxy/clubPub/details       ServiceRequest 1 -> [ClubModel] for data.clubIds
 //   POST  proxy/clubPub/search        ServiceRequest 2 (ClubSearchActivity) -> klubJSONDTOList: clubs matching data.searchTerm
-//   POST  partner/profile             PartnerProfileRequest, MembershipCardRequest -> MemberCard fields (and the card of a member with one)
+//   POST  partner/profile             PartnerProfileRequest, MembershipCardRequest -> MemberCard fields (and the card of a member with one); a Legend member's strikeAlerts (LegendRoutes)
 //   GET   proxy/mob/homeScreen/<club> HomeScreenRequest: homeScreenId, account{id,licenses}, additionalInfo, modTypeSettings, tiles
 //   GET   proxy/module/config/<id>    ServiceRequest 9 -> Module.getModule(data), config.modulePartOfApp
 // Rewards, badges and fitness challenges (RewardRoutes):
@@ -96,13 +96,14 @@
 //   POST  legend/<provider>/facility-uses    FacilityUsesRequest (LegendSlotPickerActivity, LegendSlotsListFragment): a day's slots
 //   GET   legend/<provider>/facility-uses/slots/<slot>  SingleScheduleItemRequest (LegendActivityScheduleDetails): the slot
 //   POST  legend/<provider>/orders           CreateBookingRequest (LegendActivityScheduleDetails, LegendCartListActivity): the member's open order
-//   POST  legend/<provider>/orders/<order>/orderitems/facility-use  OrderItemRequest (LegendActivityScheduleDetails): a slot's place held on it
+//   POST  legend/<provider>/orders/<order>/orderitems/facility-use  OrderItemRequest (LegendActivityScheduleDetails): a slot's place held on it, or 400 while the member is banned for strikes
 //   PATCH legend/<provider>/orders/<order>   ConfirmOrderRequest (LegendCartListActivity, LegendActivityScheduleDetails): placed, or 402 while unpaid
 //   GET   legend/<provider>/contacts/current/reservations/<id>  GetReservationRequest (LegendActivityScheduleDetails): the reservation
 //   PATCH legend/<provider>/contacts/current/reservations/<id>  CancelOrderRequest (LegendActivityScheduleDetails): cancelled
 //   GET   legend/<provider>/contacts/current/paymentmethods  GetPaymentRequest (LegendPaymentActivity): the member's stored cards
 //   POST  legend/<provider>/orders/<order>/payments/storedcard  PaymentCreateRequest (LegendPaymentActivity): paid, or 402 (wrong code)
 //   GET   legend/<provider>/sessions/<slot>  CreateBookingRequest (LegendPaymentActivity, after payment): the booked item
+//   GET   legend/<provider>/contacts/current/debts  GetItemsRequest (LegendActivityScheduleDetails): the member's unpaid invoices
 // GS (GSRoutes, below the GS base url of modTypeSettings "7", the app's server host):
 //   GET   api/validateLogin           LoginResponseHandler 0 (GSLoginActivity): the member of the user/pw headers, or INVALID_LOGIN
 //   GET   api/token                   GsTokenRequest (GSLoginActivity, GsRequest): jwtToken, timeValidUntil
@@ -593,7 +594,8 @@ public final class FrontDeskServer {
                 JSONObject card = member.optJSONObject("card");
                 return new JSONObject(card == null ? "{}" : card.toString()).put("memberId", member.getString("id"))
                         .put("userName", member.getString("userName")).put("fName", member.getString("firstName"))
-                        .put("lName", member.getString("lastName")).put("email", member.getString("email"));
+                        .put("lName", member.getString("lastName")).put("email", member.getString("email"))
+                        .put("strikeAlerts", legendRoutes.strikeAlerts(data.optString("providerId"), member));
             }
         }
         return 401;

@@ -66,6 +66,7 @@ final class LegendRoutes {
         if (route(method, p, "GET legend/*/contacts/current/paymentmethods")) return paymentMethods(p[1], member);
         if (route(method, p, "POST legend/*/orders/*/payments/storedcard")) return payByStoredCard(p[1], member, p[3], data);
         if (route(method, p, "GET legend/*/sessions/*")) return slotDetail(p[1], p[3]);
+        if (route(method, p, "GET legend/*/contacts/current/debts")) return debts(p[1], member);
         return null;
     }
 
@@ -278,6 +279,11 @@ final class LegendRoutes {
         Object slot = slotDetail(providerId, slotId);
         if (!(slot instanceof JSONObject)) return 404;
         if (((JSONObject) slot).getInt("remainingUses") <= 0) return 409;
+        JSONObject strikes = strikeAlerts(providerId, member);
+        if (strikes != null && strikes.getBoolean("currentlyBanned")) {
+            return new FrontDeskServer.Refusal(400, new JSONObject().put("code", "ContactBanned").put("title", "Booking refused")
+                    .put("userMessage", strikes.getString("userMessage")));
+        }
         JSONObject reservation = new JSONObject().put("identifier", "res-" + (reservations.size() + 1)).put("member", member.getString("id"))
                 .put("slot", slotId).put("reservationStatus", "Reserved");
         reservations.add(reservation);
@@ -374,6 +380,53 @@ final class LegendRoutes {
         }
         order.put("orderStatus", "Active");
         return new JSONObject().put("identifier", "payment-" + orderId);
+    }
+
+    /**
+     * PartnerProfileRequest (LegendActivityScheduleDetails, through FrontDeskServer's partner/profile):
+     * the member's strikes of the seed's "providers.legend.<provider>.strikes" (each so many days ago),
+     * and the ban they bring once as many as its "limit" are active, for "banDays" from the last
+     * one; null for a member without strikes.
+     */
+    JSONObject strikeAlerts(String providerId, JSONObject member) throws Exception {
+        JSONObject strikes = provider(providerId).optJSONObject("strikes");
+        JSONArray given = strikes == null ? null : strikes.optJSONArray(member.getString("id"));
+        if (given == null) return null;
+        ZonedDateTime now = ZonedDateTime.now(ZoneId.of("Europe/London")).withNano(0);
+        JSONArray active = new JSONArray();
+        ZonedDateTime last = null;
+        for (int i = 0; i < given.length(); i++) {
+            ZonedDateTime at = now.minusDays(given.getJSONObject(i).getInt("daysAgo"));
+            last = last == null || at.isAfter(last) ? at : last;
+            active.put(new JSONObject().put("sourceName", given.getJSONObject(i).getString("sourceName"))
+                    .put("sourceScheduledDateTime", at.format(FORMAT)));
+        }
+        int left = Math.max(0, strikes.getInt("limit") - active.length());
+        JSONObject alerts = new JSONObject().put("strikesEnabled", true).put("activeStrikesCount", active.length())
+                .put("strikesLeftToBan", left).put("currentlyBanned", left == 0 && last.plusDays(strikes.getInt("banDays")).isAfter(now))
+                .put("activeStrikes", active);
+        if (alerts.getBoolean("currentlyBanned")) {
+            ZonedDateTime end = last.plusDays(strikes.getInt("banDays"));
+            alerts.put("banStartDate", last.format(FORMAT)).put("banEndDate", end.format(FORMAT))
+                    .put("userMessage", "You have " + active.length() + " strikes and may not book until "
+                            + end.format(DateTimeFormatter.ofPattern("d MMMM yyyy")) + ".");
+        }
+        return alerts;
+    }
+
+    /** GetItemsRequest (LegendActivityScheduleDetails, LegendDebtBottomSheet): the member's unpaid invoices of the seed's "debts". */
+    private JSONObject debts(String providerId, JSONObject member) throws Exception {
+        JSONObject debts = provider(providerId).optJSONObject("debts");
+        JSONArray given = debts == null ? null : debts.optJSONArray(member.getString("id"));
+        JSONArray data = new JSONArray();
+        for (int i = 0; given != null && i < given.length(); i++) {
+            JSONObject debt = given.getJSONObject(i);
+            data.put(new JSONObject().put("identifier", debt.getString("identifier")).put("itemType", "Invoice")
+                    .put("description", debt.getString("description")).put("balance", debt.getDouble("balance"))
+                    .put("currency", provider(providerId).getString("currency"))
+                    .put("dueDate", ZonedDateTime.now(ZoneId.of("Europe/London")).withNano(0).minusDays(debt.getInt("daysAgo")).format(FORMAT)));
+        }
+        return new JSONObject().put("data", data);
     }
 
     private JSONObject reservationById(String identifier) throws Exception {

@@ -296,6 +296,43 @@ public class ProviderJobsTest extends ShellStart {
         assertTrue(shows(screen.current().getString(R.string.legend_place_payment_success_title)));
     }
 
+    @Test
+    public void aLegendMemberBannedForStrikesSeesHisStrikesAndDebtAndIsRefusedABooking() throws Exception {
+        home();
+        openTomorrowsSlot();
+        Shadows.shadowOf(screen.current()).clickMenuItem(R.id.login);
+        step("wait:2000", "type:gs_login_username:sam.frost", "type:gs_login_password:legend-5263", "click:text=Sign in", "wait:4000",
+                "click:button1", "wait:2000");
+        LegendActivityScheduleDetails detail = (LegendActivityScheduleDetails) screen.current();
+        // the member's profile holds his strikes (three: banned), the provider his unpaid invoice: a banner for each
+        assertTrue(server.requests.toString(), server.requests.contains("POST /partner/profile"));
+        assertTrue(server.requests.toString(), server.requests.contains("GET /legend/4263/contacts/current/debts"));
+        assertEquals(detail.getString(R.string.legend_strike_banner), text("strike_bannerText"));
+        assertEquals(detail.getString(R.string.legend_debt_banner_text), text("debt_bannerText"));
+        // the strike banner opens the strikes sheet: banned, until when and why
+        step("click:strike_banner", "wait:1000");
+        View sheet = detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof app.dispatch.StrikeBottomSheetFragment).findFirst().get().getView();
+        assertEquals(detail.getString(R.string.legend_active_strikes_Banned), ((TextView) sheet.findViewById(R.id.activeStrikeLabel)).getText().toString());
+        // the ban ends 14 days after the last strike, two days ago
+        String until = ((TextView) sheet.findViewById(R.id.untilTextLabel)).getText().toString();
+        assertTrue(until, until.startsWith("until " + new java.text.SimpleDateFormat("MMM d, yyyy", java.util.Locale.US).format(
+                new java.util.Date(System.currentTimeMillis() + 12L * 24 * 3600 * 1000))));
+        String ban = ((TextView) sheet.findViewById(R.id.leftStrikeLabel)).getText().toString();
+        assertTrue(ban, ban.startsWith("You have 3 strikes and may not book until "));
+        step("click:closeButton1", "wait:1000");
+        // the debt banner opens the debt sheet with the member's invoice
+        step("click:debt_banner", "wait:1000");
+        assertTrue(detail.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof com.albelix.legend.LegendDebtBottomSheet));
+        step("click:closeButton1", "wait:1000");
+        // the booking, from where the licence check's success hands on: the provider refuses the banned member's place
+        bookPastTheLicenceCheck(detail);
+        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.endsWith("/orderitems/facility-use")));
+        assertTrue(shows("Booking refused"));
+        assertTrue(shows(ban));
+        assertEquals("Places are available.", text("availability_view"));
+    }
+
     /**
      * The card's security-code field takes the focus, as a tap on it gives it (Robolectric's
      * activity keeps its own current focus, which a tap under the test does not set).
