@@ -386,12 +386,12 @@ final class LegendRoutes {
      * PartnerProfileRequest (LegendActivityScheduleDetails, through FrontDeskServer's partner/profile):
      * the member's strikes of the seed's "providers.legend.<provider>.strikes" (each so many days ago),
      * and the ban they bring once as many as its "limit" are active, for "banDays" from the last
-     * one; null for a member without strikes.
+     * one; null where the provider counts no strikes.
      */
     JSONObject strikeAlerts(String providerId, JSONObject member) throws Exception {
         JSONObject strikes = provider(providerId).optJSONObject("strikes");
-        JSONArray given = strikes == null ? null : strikes.optJSONArray(member.getString("id"));
-        if (given == null) return null;
+        if (strikes == null) return null;
+        JSONArray given = strikes.optJSONArray(member.getString("id")) != null ? strikes.getJSONArray(member.getString("id")) : new JSONArray();
         ZonedDateTime now = ZonedDateTime.now(ZoneId.of("Europe/London")).withNano(0);
         JSONArray active = new JSONArray();
         ZonedDateTime last = null;
