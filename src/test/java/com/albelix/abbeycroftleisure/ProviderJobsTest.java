@@ -323,7 +323,12 @@ public class ProviderJobsTest extends ShellStart {
         step("click:closeButton1", "wait:1000");
         // the debt banner opens the debt sheet with the member's invoice
         step("click:debt_banner", "wait:1000");
-        assertTrue(detail.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof com.albelix.legend.LegendDebtBottomSheet));
+        View debts = detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.albelix.legend.LegendDebtBottomSheet).findFirst().get().getView();
+        assertEquals("Court hire not paid (" + new java.text.SimpleDateFormat("MMM dd, yyyy", java.util.Locale.US).format(
+                new java.util.Date(System.currentTimeMillis() - 6L * 24 * 3600 * 1000)) + ")",
+                ((TextView) debts.findViewById(R.id.debt_desc)).getText().toString());
+        assertEquals("£12.50", ((TextView) debts.findViewById(R.id.debt_price)).getText().toString());
         step("click:closeButton1", "wait:1000");
         // the booking, from where the licence check's success hands on: the provider refuses the banned member's place
         bookPastTheLicenceCheck(detail);
