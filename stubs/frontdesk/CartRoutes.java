@@ -53,7 +53,9 @@ public final class CartRoutes {
         if (route(method, parts, "POST user/orders/items")) return add(data.optString("eventId"), server.schedule.member(headers, data));
         if (route(method, parts, "POST user/orders/items/*/remove")) return remove(parts[3], server.schedule.member(headers, data));
         if (route(method, parts, "POST user/orders/checkout")) return checkout(server.schedule.member(headers, data));
+        if (route(method, parts, "POST cart/payments")) return payNow(data.optString("eventId"), server.schedule.member(headers, data));
         if (route(method, parts, "GET cart/payments/*")) return paymentPage(parts[2]);
+        if (route(method, parts, "POST transaction")) return transaction(data, server.schedule.member(headers, data));
         if (route(method, parts, "GET cart/paywall")) return paywallPage();
         if (route(method, parts, "POST subscription")) return subscription(data);
         return null;
@@ -96,6 +98,12 @@ public final class CartRoutes {
                     .put("eventName", "ScheduleAddToBasket").put("httpBody", new JSONObject().put("eventId", id))
                     .put("successAction", new JSONObject().put("showOkButton", true).put("type", "close"))
                     .put("style", style("6C3483")));
+            // or paid for at once on the payment page, and booked once the app hands the payment's result back
+            buttons.put(new JSONObject().put("label", "Pay now " + money(price(id))).put("title", "PAY")
+                    .put("type", "apiRequest").put("httpMethod", "POST").put("url", "cart/payments")
+                    .put("eventName", "SchedulePayNow").put("httpBody", new JSONObject().put("eventId", id))
+                    .put("successAction", new JSONObject().put("showOkButton", true))
+                    .put("style", style("2E8B57")));
         }
     }
 
@@ -200,6 +208,11 @@ public final class CartRoutes {
             for (String eventId : events) server.schedule.book(eventId, new JSONObject(), member);
             cartOf(member).clear();
         }
+        return paymentTemplate(paymentId, amount);
+    }
+
+    /** The payment template a Pay button is answered with: the payment page and the links by which it tells the app how it went. */
+    private static JSONObject paymentTemplate(String paymentId, double amount) throws Exception {
         String page = "https://frontdesk.example/cart/payments/" + paymentId;
         return new JSONObject().put("title", "Pay " + money(amount)).put("message", "Pay for your classes with your card.")
                 .put("sso_template", new JSONObject()).put("name", "Payment").put("webViewUrl", page)
@@ -209,6 +222,62 @@ public final class CartRoutes {
                                 .put("successMessage", money(amount) + " was paid. Your classes are booked."))
                         // no texts of its own: the app's own message for a failed payment shows
                         .put(new JSONObject().put("type", "FAILURE").put("expression", "/cart/payments/" + paymentId + "/declined")));
+    }
+
+    /**
+     * The class detail's Pay now button: a payment of the one class, which the card pays when its
+     * funds cover the price. Nothing is taken or booked yet: the payment is settled when the app
+     * posts the page's result (POST transaction).
+     */
+    private Object payNow(String eventId, String member) throws Exception {
+        JSONObject spec = server.schedule.spec(eventId);
+        if (spec == null) return 404;
+        if (member == null) return refusal(401, "Unauthorized", "Log in to book", "Log in with your membership to pay for a class.");
+        if (server.schedule.available(spec) == 0) {
+            return refusal(409, "ClassFull", "Class full", server.schedule.classType(spec.getString("type")).optString("name") + " has no places left.");
+        }
+        double amount = price(eventId);
+        String paymentId = "pay-" + (payments.size() + 1);
+        payments.put(paymentId, new JSONObject().put("member", member).put("amount", amount)
+                .put("paid", amount <= funds.getOrDefault(member, 0.0)).put("settled", false)
+                .put("events", new JSONArray().put(eventId)));
+        return paymentTemplate(paymentId, amount);
+    }
+
+    /**
+     * TransactionRequest (the class detail's payment result, the v2 cart's sessionResultPost): the
+     * result of the payment page whose link (url) names the payment. A paid one is settled: the
+     * amount is taken from the card and its classes are booked, once; the answer is the payment's
+     * status (MFPaymentStatus: id, title, message, navigation). A declined one, or a result other
+     * than SUCCESS, is refused.
+     */
+    private Object transaction(JSONObject data, String member) throws Exception {
+        if (member == null) return refusal(401, "Unauthorized", "Log in to book", "Log in with your membership to pay.");
+        java.util.regex.Matcher link = java.util.regex.Pattern.compile("/cart/payments/([^/?#]+)").matcher(data.optString("url"));
+        JSONObject payment = link.find() ? payments.get(link.group(1)) : null;
+        if (payment == null || !member.equals(payment.getString("member"))) {
+            return refusal(404, "NoSuchPayment", "No such payment", "This payment is not one of yours.");
+        }
+        double amount = payment.getDouble("amount");
+        JSONObject result = data.optJSONObject("result");
+        boolean settled = payment.optBoolean("settled", true);
+        boolean covered = settled || amount <= funds.getOrDefault(member, 0.0);
+        if (result == null || !"SUCCESS".equals(result.optString("type")) || !payment.getBoolean("paid") || !covered) {
+            return refusal(402, "PaymentDeclined", "Payment declined", "Your card declined " + money(amount) + ". Nothing was booked.");
+        }
+        JSONArray events = payment.getJSONArray("events");
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < events.length(); i++) {
+            names.add(server.schedule.classType(server.schedule.spec(events.getString(i)).getString("type")).optString("name"));
+        }
+        if (!settled) {
+            funds.put(member, funds.getOrDefault(member, 0.0) - amount);
+            for (int i = 0; i < events.length(); i++) server.schedule.book(events.getString(i), new JSONObject(), member);
+            payment.put("settled", true);
+        }
+        return new JSONObject().put("id", link.group(1)).put("title", "Payment taken")
+                .put("message", money(amount) + " was paid. " + String.join(", ", names) + (names.size() == 1 ? " is" : " are") + " booked.")
+                .put("navigation", new JSONObject().put("reload", true));
     }
 
     /** The payment page (SSOActivityWebView): how the payment went, and the link back to the app. */
@@ -270,7 +339,7 @@ public final class CartRoutes {
     public void reset() throws Exception {
         for (JSONObject payment : payments.values()) {
             JSONArray events = payment.getJSONArray("events");
-            for (int i = 0; payment.getBoolean("paid") && i < events.length(); i++) {
+            for (int i = 0; payment.getBoolean("paid") && payment.optBoolean("settled", true) && i < events.length(); i++) {
                 server.schedule.cancel(events.getString(i), payment.getString("member"));
             }
         }

@@ -168,7 +168,11 @@
 //   POST  user/orders/items/<id>/remove  DynamicPathRequest (a line item's Remove button): title, message
 //   POST  user/orders/checkout        DynamicPathRequest (the cart's Pay button): the payment template
 //                                     (sso_template, webViewUrl, paymentExpressions); empty cart: 409
+//   POST  cart/payments               DynamicPathRequest (the class detail's Pay now button): the payment template
 //   GET   cart/payments/<id>          SSOActivityWebView (the payment template's page): the payment's outcome
+//   POST  transaction                 TransactionRequest (the class detail's payment result, code 44; the v2 cart's
+//                                     sessionResultPost): the payment's status (id, title, message, navigation);
+//                                     a paid payment's classes are booked; declined: 402
 //   GET   cart/paywall                IapWebviewController's page: the seed's plans (cart.plans)
 //   POST  subscription                CreateSubscriptionRequest (IapWebviewController.purchaseProduct): the plan's subscription
 package frontdesk;

@@ -50,6 +50,8 @@ import java.util.ArrayList;
  * event): the pending purchase found in the answer is handled, otherwise the event is recorded.
  * kind 11 (BillingManager querying all subscription products, data the purchase event): the
  * billing result is recorded in the event and a failed query is reported to the manager.
+ * As the OK button of MFActivityScheduleDetail's payment dialog (owner the ResultTask, data the
+ * dialog), kind 27 after a payment taken and kind 28 after one refused.
  * As the retry button of a flash message, kind 8 hides the message and loads the url in data
  * again in the IapWebviewController owner.
  */
@@ -156,6 +158,14 @@ public final class LoginSettingsManager implements ApiCallback, RequestCallback,
             // is hidden.
             ((com.albelix.views.AlertDialogBuilder) data).dismiss();
             ((com.albelix.mfClass.MFActivityScheduleDetail) ((com.albelix.mfClass.MultiCallback) owner).owner).hideProgress();
+        } else if (kind == 27 || kind == 28) {
+            // OK on the detail screen's payment success (27) or failure (28) dialog: the dialog
+            // closes; after a success the detail handles the payment's status, as it does after
+            // the success animation.
+            ((com.albelix.views.AlertDialogBuilder) data).dismiss();
+            if (kind == 27) {
+                ((com.albelix.mfClass.ScheduleDetailLicenceListener) ((ResultTask) owner).source).detail.handlePaymentStatus();
+            }
         }
     }
 

@@ -147,6 +147,34 @@ public class CartJobsTest extends ShellStart {
     }
 
     /**
+     * A class paid for at once from its detail (Pay now): the payment page opens, and its result
+     * (code 44) goes back to the server as a transaction (TransactionRequest), which settles the
+     * payment: the class is booked and the code shows the payment's status.
+     */
+    @Test
+    public void aClassPaidFromItsDetailIsBookedByItsTransaction() throws Exception {
+        home();
+        ScheduleJobsTest.signInSeedMember(this);
+        screen.doStep("click:text=Classes");
+        screen.doStep("wait:2000");
+        screen.doStep("click:dateLabel#2");
+        screen.doStep("wait:2000");
+        open("Yoga Flow");
+        open("Pay now £6.50");
+        assertEquals(SSOActivityWebView.class, screen.current().getClass());
+        assertFalse(server.requests.toString(), server.requests.contains("POST /transaction"));
+        open("link=Done");
+        screen.doStep("wait:2000");
+        assertEquals(MFActivityScheduleDetail.class, screen.current().getClass());
+        assertTrue(server.requests.toString(), server.requests.contains("POST /transaction"));
+        assertTrue(shown("Payment taken"));
+        assertTrue(shown("£6.50 was paid. Yoga Flow is booked."));
+        open("Ok");
+        screen.doStep("wait:2000");
+        assertTrue(shown("Cancel booking"));
+    }
+
+    /**
      * The paywall (IapWebviewController), opened with its page's link as the video player's
      * callback opens it (mfClass.MultiCallback.openIapWebview). The page's script asks for the
      * plan's product and buys it through the JS bridge (IapJsBridge), as a tap on its Subscribe
