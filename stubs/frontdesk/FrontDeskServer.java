@@ -109,6 +109,9 @@
 //   GET   api/token                   GsTokenRequest (GSLoginActivity, GsRequest): jwtToken, timeValidUntil
 //   POST  user/validate/login         AccountRequest 1 with a GS token (GSLoginActivity): links the member to the app user
 //   GET   api/activity/list           ScheduleListResponseHandler (ActivityListFragment): types, their sites and activities
+//   GET   api/activity/availability   AvailabilityResponseHandler (SlotPickerActivity): every bookable item's slots, a week ahead
+//   GET   api/activity/price          PriceResponseHandler (GSActivityScheduleDetails, a slot picked): the price and the credit
+//   GET   api/activity/book           BookingResponseHandler 0 (GSActivityScheduleDetails): a slot booked from the credit, or held
 //   GET   api/booking/list            BookingResponseHandler 2 (DetailScreen, GSActivityScheduleDetails): the member's bookings
 //   GET   api/session                 GsSessionRequest (GSActivityScheduleList, GSActivityScheduleDetails): the scope's classes or one
 //   ANY   api/Book, api/cancel        GsBookRequest, GsCancelRequest (GSActivityScheduleDetails): a place paid from the credit, or held

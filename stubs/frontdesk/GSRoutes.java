@@ -54,6 +54,12 @@ final class GSRoutes {
                 return member == null ? error("INVALID_LOGIN") : token(member);
             case "api/activity/list":
                 return activityList();
+            case "api/activity/availability":
+                return availability(member);
+            case "api/activity/price":
+                return member == null ? error("INVALID_LOGIN") : activityPrice(member, data.optString("activityId"));
+            case "api/activity/book":
+                return member == null ? error("INVALID_LOGIN") : bookSlot(member, data);
             case "api/booking/list":
                 return member == null ? error("INVALID_LOGIN") : bookingList(member);
             case "api/getmemberpayinfo":
@@ -186,7 +192,10 @@ final class GSRoutes {
         JSONArray list = new JSONArray();
         for (JSONObject booking : bookings) {
             if (booking.getString("member").equals(member.getString("id")) && !booking.optBoolean("cancelled")) {
-                list.put(bookingJson(booking));
+                // what the member may do with it, and the credit (readFromBookingResponse)
+                list.put(bookingJson(booking).put("showCancel", true).put("showBook", false).put("showPay", booking.optBoolean("unpaid"))
+                        .put("payOption", new JSONObject().put("cashlessValue", credit(member)).put("spendableCashlessValue", credit(member))
+                                .put("totalPoints", 0).put("spendablePoints", 0).put("totalValue", 0).put("spendableValue", 0)));
             }
         }
         return doc("BOOKING_LIST_RESPONSE").put("globalInfo", gs().getJSONObject("globalInfo")).put("bookings", list);
@@ -284,6 +293,97 @@ final class GSRoutes {
             list.put(json);
         }
         return doc("SESSION_LIST_RESPONSE").put("globalInfo", gs().getJSONObject("globalInfo")).put("sessions", list);
+    }
+
+    /** The activity's price as a number (the seed's "8.00"). */
+    private static double price(JSONObject activity) throws Exception {
+        return Double.parseDouble(activity.getString("price"));
+    }
+
+    /** The booking of the bookable item at the start (epoch seconds) that is not cancelled, or null. */
+    private JSONObject slotBooking(String item, long start) throws Exception {
+        for (JSONObject booking : bookings) {
+            if (item.equals(booking.optString("bookableItem")) && booking.optLong("start") == start && !booking.optBoolean("cancelled")) {
+                return booking;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * AvailabilityResponseHandler (SlotPickerActivity): its request carries no parameters (method
+     * 2 sends none), so the answer holds every bookable item of the provider's activities, each with
+     * its slots at the activity's times from today to the provider's days ahead (those past
+     * maxBookableTime tell the picker it has all pages). A slot is free (1) unless it is past or
+     * booked (0), or booked by the request's member (2). The rows' frequency is the greatest common
+     * divisor of the times' minutes of the day.
+     */
+    private JSONObject availability(JSONObject member) throws Exception {
+        JSONArray activities = gs().getJSONArray("activities");
+        JSONObject firstSite = gs().getJSONArray("sites").getJSONObject(0);
+        java.time.ZoneId zone = java.time.ZoneId.of(firstSite.optString("timezone", "Europe/London"));
+        java.time.ZonedDateTime now = java.time.ZonedDateTime.now(zone);
+        int daysAhead = gs().optInt("daysAhead", 7);
+        int frequency = 0;
+        JSONArray items = new JSONArray();
+        for (int a = 0; a < activities.length(); a++) {
+            JSONObject activity = activities.getJSONObject(a);
+            JSONArray times = activity.optJSONArray("times") == null ? new JSONArray() : activity.getJSONArray("times");
+            for (int t = 0; t < times.length(); t++) {
+                java.time.LocalTime time = java.time.LocalTime.parse(times.getString(t));
+                frequency = java.math.BigInteger.valueOf(frequency).gcd(java.math.BigInteger.valueOf(time.getHour() * 60 + time.getMinute())).intValue();
+            }
+            JSONArray bookable = activity.getJSONArray("bookableItems");
+            for (int b = 0; b < bookable.length(); b++) {
+                String item = bookable.getJSONObject(b).getString("id");
+                JSONArray slots = new JSONArray();
+                for (int day = 0; day <= daysAhead; day++) {
+                    for (int t = 0; t < times.length(); t++) {
+                        java.time.ZonedDateTime at = now.toLocalDate().plusDays(day).atTime(java.time.LocalTime.parse(times.getString(t))).atZone(zone);
+                        long start = at.toEpochSecond();
+                        JSONObject booking = slotBooking(item, start);
+                        int status = booking != null && member != null && booking.getString("member").equals(member.getString("id")) ? 2
+                                : booking != null || at.isBefore(now) ? 0 : 1;
+                        slots.put(new JSONObject().put("s", status).put("sUTC", start).put("p", activity.getString("price"))
+                                .put("pd", activity.getString("price")).put("rp", false));
+                    }
+                }
+                items.put(new JSONObject().put("id", item).put("n", bookable.getJSONObject(b).getString("n")).put("slots", slots));
+            }
+        }
+        return doc("AVAILABILITY_RESPONSE").put("frequency", frequency == 0 ? 60 : frequency)
+                .put("maxBookableTime", now.plusDays(daysAhead).toEpochSecond()).put("siteTimezone", zone.getId())
+                .put("bookableItems", items);
+    }
+
+    /** PriceResponseHandler (GSActivityScheduleDetails.fetchPrice, once a slot is picked): the price and the member's credit. */
+    private JSONObject activityPrice(JSONObject member, String activityId) throws Exception {
+        JSONObject activity = find("activities", activityId);
+        if (activity == null) return error("NOT_FOUND");
+        double left = credit(member);
+        return doc("GET_PRICE_OK").put("price", activity.getString("price")).put("priceDescription", activity.getString("price"))
+                .put("payOption", new JSONObject().put("cashlessValue", left).put("spendableCashlessValue", Math.min(left, price(activity)))
+                        .put("totalPoints", 0).put("spendablePoints", 0).put("totalValue", 0).put("spendableValue", 0));
+    }
+
+    /**
+     * BookingResponseHandler 0 (the activity detail's Book, api/activity/book): the bookable item at
+     * the start for the member, paid from the credit; with too little credit it is held unpaid and
+     * the answer asks for payment. A slot taken or past is refused.
+     */
+    private JSONObject bookSlot(JSONObject member, JSONObject data) throws Exception {
+        JSONObject activity = find("activities", data.optString("activityId"));
+        long start = data.optLong("startTimeUTC");
+        String item = data.optString("bookableItemId");
+        if (activity == null) return error("NOT_FOUND");
+        if (slotBooking(item, start) != null || start < System.currentTimeMillis() / 1000) return error("SLOT_UNAVAILABLE");
+        double left = credit(member);
+        boolean short_ = price(activity) > left;
+        if (!short_) credit.put(member.getString("id"), left - price(activity));
+        JSONObject booking = new JSONObject().put("bookingId", 9000 + bookings.size()).put("member", member.getString("id"))
+                .put("activity", activity.getString("id")).put("bookableItem", item).put("start", start).put("unpaid", short_);
+        bookings.add(booking);
+        return doc("BOOKING_SUCCESS").put("bookingRef", booking.getInt("bookingId")).put("paymentRequired", short_);
     }
 
     /**

@@ -10,6 +10,7 @@ import app.activities.SlotPickerHolder;
 import app.booking.ui.SlotCalendar;
 import app.dispatch2.ProviderCallback;
 import app.schedule2.ActivitySchedule;
+import app.swipe2.CalendarMonths;
 import app.ui.SlotPickerActivity2;
 
 import com.albelix.abbeycroftleisure.R;
@@ -23,6 +24,7 @@ import org.parceler.Parcels;
 
 import response.AvailabilityResponseHandler;
 
+import java.util.ArrayList;
 import java.util.GregorianCalendar;
 import java.util.TimeZone;
 
@@ -107,6 +109,13 @@ public class SlotPickerActivity extends SlotPickerActivity2 {
         slotPickerData.module = getModule();
         slotPickerData.startDate = new GregorianCalendar(timeZone);
         slotCalendar = slotPickerData;
+        // The picker's month labels: one page for each month of the days it can page through
+        // (the month builder's 300 days from today), linked to the next.
+        CalendarMonths months = new CalendarMonths(0);
+        months.keys = timeZone;
+        months.store = slotPickerData.startDate;
+        months.buildMonths(slotPickerData.startDate.getTimeInMillis() / 1000 + 300 * 86400L);
+        slotPickerData.dayList = (ArrayList) months.values;
         slotPicker.adapter = slotPickerData;
         // The picker views use offsetX as the row height.
         slotPicker.offsetX = (int) getResources().getDimension(R.dimen.gs_slot_height);

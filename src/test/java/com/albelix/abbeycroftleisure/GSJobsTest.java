@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.albelix.gsActivity.GSActivityTabActivity;
 import com.albelix.gsActivity.GSLoginActivity;
 import com.albelix.gsActivity.SlotPickerActivity;
+import com.albelix.gsActivity.entity.GSSlot;
+import com.albelix.gsActivity.views.GSMulitDaySlotPickerView;
 import com.albelix.gsClass.GSActivityScheduleDetails;
 import com.albelix.gsClass.GSActivityScheduleList;
 import com.albelix.gsClass.GSTopUpCreditsActivity;
@@ -217,19 +221,67 @@ public class GSJobsTest extends ShellStart {
     }
 
     /**
+     * A tap on a slot of the multi-day picker (it draws its grid itself): the cell of the day's
+     * column (0 today) and the time's row (0 the earliest), as a finger taps it.
+     */
+    private void tapSlot(int day, int row) throws Exception {
+        GSMulitDaySlotPickerView view = ((SlotPickerActivity) screen.current()).slotPicker;
+        float x = view.origin.x + day * (view.slotWidth + view.gapWidth) + view.slotWidth / 2;
+        float y = view.origin.y + view.getHeaderHeight() + row * (view.offsetX + view.gapWidth) + view.offsetX / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now + 50, action, x, y, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        step("wait:1000");
+    }
+
+    /**
      * An activity with several bookable items (Badminton's two courts) asks which one first
-     * (BookableItemPickerDialog); the chosen court's slot picker opens. Not further yet: the
-     * stand-in serves no availability, so the picker shows the code's error.
+     * (BookableItemPickerDialog); the chosen court's slot picker shows its days and times. A
+     * slot tapped goes back to the detail, booked there after the member's login and paid from
+     * the credit; the booking shows in my bookings, and its slot is no longer free in the picker.
      */
     @Test
-    public void anActivityWithTwoCourtsAsksWhichCourtFirst() throws Exception {
+    public void aCourtSlotPickedInTheSlotPickerIsBookedAndShowsInMyBookings() throws Exception {
         home();
         step("click:text=Court and lane bookings", "wait:3000", "click:text=Abbeycroft leisure centre", "wait:500",
                 "click:text=Badminton", "wait:3000", "click:text=Choose", "wait:1000");
         assertTrue(shows("Court 1"));
-        step("click:text=Court 2", "wait:2000");
+        step("click:text=Court 2", "wait:3000");
         assertEquals(SlotPickerActivity.class, screen.current().getClass());
-        assertEquals("gs-court-2", ((SlotPickerActivity) screen.current()).bookableItem.id);
+        SlotPickerActivity picker = (SlotPickerActivity) screen.current();
+        assertEquals("gs-court-2", picker.bookableItem.id);
+        assertTrue(server.requests.toString(), server.requests.contains("GET /api/activity/availability"));
+        // today to a week ahead, at the activity's times (09:00, 10:00, 18:00: rows an hour apart)
+        assertTrue(picker.slotPickerData.getDayCount() >= 7);
+        assertEquals(60, picker.slotRanges.frequencyMinutes);
+        // tomorrow at 09:00
+        tapSlot(1, 0);
+        assertEquals(GSActivityScheduleDetails.class, screen.current().getClass());
+        GSActivityScheduleDetails details = (GSActivityScheduleDetails) screen.current();
+        assertEquals("gs-court-2", details.scheduleItem.getSlot().getBookableItem().id);
+        long start = details.scheduleItem.getSlot().getStartTime();
+
+        step("click:text=Book", "click:text=Yes", "wait:1000");
+        assertEquals(GSLoginActivity.class, screen.current().getClass());
+        step("type:gs_login_username:kit.lowe", "type:gs_login_password:smash-2026", "click:gs_login_btn_login", "wait:3000");
+        assertEquals(GSActivityScheduleDetails.class, screen.current().getClass());
+        assertTrue(server.requests.toString(), server.requests.contains("GET /api/activity/price"));
+        step("click:text=Book", "click:text=Yes", "wait:3000");
+        assertTrue(server.requests.toString(), server.requests.contains("GET /api/activity/book"));
+        dismissAll();
+        for (int i = 0; i < 3 && !(screen.current() instanceof GSActivityTabActivity); i++) step("back", "wait:2000");
+        tab("My bookings");
+        assertTrue(shows("Badminton"));
+
+        // the slot is taken now: the picker (asked without the member's login) shows it unavailable
+        step("back", "wait:2000", "click:text=Court and lane bookings", "wait:3000", "click:text=Abbeycroft leisure centre",
+                "wait:500", "click:text=Badminton", "wait:3000", "click:text=Choose", "wait:1000", "click:text=Court 2", "wait:3000");
+        picker = (SlotPickerActivity) screen.current();
+        assertEquals(GSSlot.SlotStatus.GS_ACTIVITY_SLOT_UNAVAILABLE, picker.slotPickerData.getSlotStatus2(1, 0));
+        assertEquals(GSSlot.SlotStatus.GS_ACTIVITY_SLOT_AVAILABLE, picker.slotPickerData.getSlotStatus2(1, 1));
     }
 
     /** The dialogs on screen are confirmed, the topmost first, as a user taps their OK. */

@@ -39,7 +39,7 @@ import java.util.HashMap;
 import androidx.core.view.GestureDetectorCompat;
 
 import timeslot.SlotDecorator;
-import timeslot.SlotLink;
+import timeslot.SlotNode;
 import timeslot.SlotPickerListener;
 import timeslot.SlotStateHolder;
 import timeslot.TimeSlotView;
@@ -76,7 +76,7 @@ public class GSMulitDaySlotPickerView extends TimeSlotView {
     public final Scroller snapScroller;
 
     public final Paint weekdayPaint, dayNumberPaint, monthNamePaint, headerBackgroundPaint;
-    public SlotLink currentPage;
+    public SlotNode currentPage;
 
     public int padding2;
     public int verticalPadding = 10;
@@ -497,7 +497,7 @@ public class GSMulitDaySlotPickerView extends TimeSlotView {
             ArrayList pages = slotSal2.dayList;
             // Month labels come from a linked list of pages, starting with the first page when
             // none has been set.
-            if (currentPage == null) currentPage = (SlotLink) pages.get(0);
+            if (currentPage == null) currentPage = (SlotNode) pages.get(0);
             leftHandSlotPageX = origin.x * -1;
             // The 100 pixel margin controls when the sticky month label starts to slide out and
             // when the view switches to the previous page.
