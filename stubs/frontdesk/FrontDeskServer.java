@@ -104,6 +104,9 @@
 //   POST  legend/<provider>/orders/<order>/payments/storedcard  PaymentCreateRequest (LegendPaymentActivity): paid, or 402 (wrong code)
 //   GET   legend/<provider>/sessions/<slot>  CreateBookingRequest (LegendPaymentActivity, after payment): the booked item
 //   GET   legend/<provider>/contacts/current/debts  GetItemsRequest (LegendActivityScheduleDetails): the member's unpaid invoices
+//   GET   legend/<provider>/sessions/<session>  CreateBookingRequest (LegendActivityScheduleDetails): a class session of seed "legendAttendees" with its ticket offers
+//   GET   legend/<provider>/contacts/current/groupmembers  GetGroupMembersRequest (LegendActivityScheduleDetails): the member's linked members
+//   GET   legend/<provider>/contacts/guests  GetIdentifiersRequest (LegendAttendeeSelectionActivity): the member's guest contact
 // GS (GSRoutes, below the GS base url of modTypeSettings "7", the app's server host):
 //   GET   api/validateLogin           LoginResponseHandler 0 (GSLoginActivity): the member of the user/pw headers, or INVALID_LOGIN
 //   GET   api/token                   GsTokenRequest (GSLoginActivity, GsRequest): jwtToken, timeValidUntil

@@ -56,6 +56,8 @@ final class LegendRoutes {
         if (route(method, p, "POST legend/*/facility-uses")) return client ? facilityUses(p[1], data) : 401;
         if (route(method, p, "GET legend/*/facility-uses/slots/*")) return client ? slotDetail(p[1], p[4]) : 401;
         JSONObject member = memberById(memberTokens.get(token));
+        Object attendees = attendeeAnswer(method, p, data, headers, client, member);
+        if (attendees != null) return attendees;
         if (route(method, p, "GET legend/*/contacts/current/reservations")) return member != null ? reservations(p[1], member, data) : 401;
         if (member == null) return p[2].equals("orders") ? 401 : null;
         if (route(method, p, "POST legend/*/orders")) return order(p[1], cart(member));
@@ -68,6 +70,64 @@ final class LegendRoutes {
         if (route(method, p, "GET legend/*/sessions/*")) return slotDetail(p[1], p[3]);
         if (route(method, p, "GET legend/*/contacts/current/debts")) return debts(p[1], member);
         return null;
+    }
+
+    // --- Attendees (issue 15): a class session's attendees, the member's linked members and guest, and
+    // the places they book (seed "legendAttendees.<provider>"). ---
+
+    /** The session places booked for attendees, each with its "session", "contact", "member" (who booked) and "reservationStatus". */
+    private final List<JSONObject> sessionPlaces = new CopyOnWriteArrayList<>();
+
+    /** The answer of an attendee route, or null when none matches. */
+    private Object attendeeAnswer(String method, String[] p, JSONObject data, Headers headers, boolean client, JSONObject member) throws Exception {
+        JSONObject seeded = seed.optJSONObject("legendAttendees") == null ? null : seed.getJSONObject("legendAttendees").optJSONObject(p[1]);
+        if (seeded == null) return null;
+        JSONObject session = null;
+        for (int i = 0; p.length > 3 && p[2].equals("sessions") && i < seeded.getJSONArray("sessions").length(); i++) {
+            if (seeded.getJSONArray("sessions").getJSONObject(i).getString("identifier").equals(p[3])) session = seeded.getJSONArray("sessions").getJSONObject(i);
+        }
+        if (session != null && route(method, p, "GET legend/*/sessions/*")) return client ? session(p[1], session) : 401;
+        if (member == null) return null;
+        if (route(method, p, "GET legend/*/contacts/current/groupmembers")) {
+            JSONArray linked = seeded.getJSONObject("groupMembers").optJSONArray(member.getString("id"));
+            return new JSONObject().put("data", linked == null ? new JSONArray() : linked);
+        }
+        if (route(method, p, "GET legend/*/contacts/guests")) {
+            String guest = seeded.getJSONObject("guests").optString(member.getString("id"), null);
+            return new JSONObject().put("data", guest == null ? new JSONArray() : new JSONArray().put(new JSONObject().put("identifier", guest)));
+        }
+        return null;
+    }
+
+    /**
+     * CreateBookingRequest (LegendActivityScheduleDetails, a session by its id): a class session of the
+     * seed's days ahead at its time in its site's zone, its ticket offers, and Book while places are left.
+     */
+    private JSONObject session(String providerId, JSONObject session) throws Exception {
+        JSONObject provider = provider(providerId);
+        JSONObject site = byId(provider.getJSONArray("sites"), session.getString("site"));
+        ZonedDateTime start = LocalDate.now(ZoneId.of(site.getString("timeZone"))).plusDays(session.getInt("daysAhead"))
+                .atTime(LocalTime.parse(session.getString("time"))).atZone(ZoneId.of(site.getString("timeZone")));
+        int taken = 0;
+        for (JSONObject place : sessionPlaces) {
+            if (place.getString("session").equals(session.getString("identifier")) && !place.getString("reservationStatus").equals("Cancelled")) taken++;
+        }
+        int left = session.getInt("capacity") - taken;
+        JSONArray offers = new JSONArray();
+        for (int i = 0; i < session.getJSONArray("offers").length(); i++) {
+            JSONObject offer = session.getJSONArray("offers").getJSONObject(i);
+            offers.put(new JSONObject().put("ticketTypeId", offer.getInt("ticketTypeId")).put("name", offer.getString("name"))
+                    .put("price", offer.getDouble("price")).put("priceCurrency", provider.getString("currency"))
+                    .put("restriction", new JSONObject()));
+        }
+        return new JSONObject().put("identifier", session.getString("identifier")).put("name", session.getString("name"))
+                .put("type", "ReservationForSession").put("ticketed", session.getBoolean("ticketed"))
+                .put("allowGuestBooking", session.getBoolean("allowGuestBooking")).put("offer", offers)
+                .put("startDate", start.format(FORMAT)).put("endDate", start.plus(Duration.parse(session.getString("duration"))).format(FORMAT))
+                .put("remainingAttendeeCapacity", left).put("maximumAttendeeCapacity", session.getInt("capacity"))
+                .put("location", site)
+                .put("activity", new JSONArray().put(new JSONObject().put("identifier", session.getString("activity")).put("name", session.getString("name"))))
+                .put("potentialAction", left > 0 ? new JSONArray().put("ShowBook") : new JSONArray());
     }
 
     /** The provider's sites, types and activities; a Legend provider the seed gives none has none. */

@@ -18,6 +18,7 @@ import com.albelix.blClass.BLMyBookingsViewActivity;
 import com.albelix.legend.LegendActivityListActivity;
 import com.albelix.legend.LegendActivityScheduleDetails;
 import com.albelix.legend.LegendActivityScheduleDetails.TaskType;
+import com.albelix.legend.LegendAttendeeSelectionActivity;
 import com.albelix.legend.LegendBookingCallback;
 import com.albelix.legend.LegendCartListActivity;
 import com.albelix.legend.LegendPaymentActivity;
@@ -25,11 +26,24 @@ import com.albelix.legend.LegendLoginActivity;
 import com.albelix.legend.MyBookingsListViewActivity;
 import com.albelix.legend.LegendSlotPickerActivity;
 
+import android.content.Intent;
+
+import app.dispatch.GuestBottomSheetFragment;
+
+import com.albelix.module.LegendModule;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.parceler.Parcels;
 import java.util.Calendar;
 
 /**
@@ -346,5 +360,64 @@ public class ProviderJobsTest extends ShellStart {
         View field = screen.current().findViewById(R.id.cvv_code);
         field.requestFocus();
         Shadows.shadowOf(screen.current()).setCurrentFocus(field);
+    }
+
+    // --- Legend attendees (issue 15) ---
+
+    /**
+     * lee.lake signed in (from the Family swim detail's menu item Sign in), then the group class
+     * "Aqua fit" (module Group classes, ticketed, guests allowed) opened by its id as a deep link
+     * opens it: the detail fetches the session first.
+     */
+    private LegendActivityScheduleDetails openAquaFitSignedIn() throws Exception {
+        step("click:text=Courts and pool", "wait:2000", "click:text=Activities", "wait:3000", "click:text=Swimming", "wait:1000",
+                "click:text=Family swim", "wait:4000");
+        pickTomorrow();
+        step("click:text=10:00 AM", "wait:3000");
+        Shadows.shadowOf(screen.current()).clickMenuItem(R.id.login);
+        step("wait:2000", "type:gs_login_username:lee.lake", "type:gs_login_password:legend-5270", "click:text=Sign in", "wait:4000",
+                "click:button1", "wait:500");
+        JSONArray modules = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/frontdesk/seed.json")), StandardCharsets.UTF_8))
+                .getJSONArray("clubs").getJSONObject(0).getJSONArray("modules");
+        JSONObject groupClasses = null;
+        for (int i = 0; i < modules.length(); i++) {
+            if (modules.getJSONObject(i).getInt("id") == 270) groupClasses = modules.getJSONObject(i);
+        }
+        screen.current().startActivity(new Intent(screen.current(), LegendActivityScheduleDetails.class)
+                .putExtra("detail_view_article_id", "ses-aqua")
+                .putExtra("Module_PARCEL_KEY", Parcels.wrap(LegendModule.class, new LegendModule(groupClasses))));
+        step("wait:4000");
+        assertEquals(LegendActivityScheduleDetails.class, screen.current().getClass());
+        return (LegendActivityScheduleDetails) screen.current();
+    }
+
+    /**
+     * Book on a ticketed class of a module with guests and contact groups asks the licence server,
+     * which refuses; from where its success hands on, the member's linked members and guest are
+     * fetched and the attendee screen opens; its edit icon opens the attendee sheet with the member
+     * and the linked members.
+     */
+    @Test
+    public void aLegendClassBookedForOthersOpensTheAttendeesWithTheMembersLinkedMembers() throws Exception {
+        home();
+        LegendActivityScheduleDetails detail = openAquaFitSignedIn();
+        assertEquals("Aqua fit", text("legend_schedule_details_title"));
+        step("click:action_button_1", "wait:2000");
+        assertTrue(shows("Default unknown error title"));
+        step("click:button1", "wait:500");
+        // from where the licence check's success hands on, with the queue Book built (didClickOnMainActionButton, tag 10)
+        for (TaskType task : new TaskType[] {TaskType.LicenceCheck, TaskType.GetContactMembers, TaskType.BookForOthers}) {
+            detail.pendingTasks.add(task);
+        }
+        new LegendBookingCallback(detail).setListener(null);
+        step("wait:4000");
+        assertEquals(LegendAttendeeSelectionActivity.class, screen.current().getClass());
+        assertEquals("Aqua fit", text("lg_club_name"));
+        assertTrue(server.requests.toString(), server.requests.contains("GET /legend/4263/contacts/current/groupmembers"));
+        assertTrue(server.requests.toString(), server.requests.contains("GET /legend/4263/contacts/guests"));
+        step("click:edit_icon", "wait:2000");
+        assertTrue(((LegendAttendeeSelectionActivity) screen.current()).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof GuestBottomSheetFragment));
+        assertTrue(shows("Robin Lake"));
     }
 }
