@@ -107,6 +107,7 @@
 //   GET   legend/<provider>/sessions/<session>  CreateBookingRequest (LegendActivityScheduleDetails): a class session of seed "legendAttendees" with its ticket offers
 //   GET   legend/<provider>/contacts/current/groupmembers  GetGroupMembersRequest (LegendActivityScheduleDetails): the member's linked members
 //   GET   legend/<provider>/contacts/guests  GetIdentifiersRequest (LegendAttendeeSelectionActivity): the member's guest contact
+//   POST  legend/<provider>/orders/<order>/orderitems/session  OrderItemRequest (LegendAttendeeSelectionActivity): a class place held for the member, a linked member or the guest (X-On-Behalf-Of)
 // GS (GSRoutes, below the GS base url of modTypeSettings "7", the app's server host):
 //   GET   api/validateLogin           LoginResponseHandler 0 (GSLoginActivity): the member of the user/pw headers, or INVALID_LOGIN
 //   GET   api/token                   GsTokenRequest (GSLoginActivity, GsRequest): jwtToken, timeValidUntil

@@ -96,7 +96,56 @@ final class LegendRoutes {
             String guest = seeded.getJSONObject("guests").optString(member.getString("id"), null);
             return new JSONObject().put("data", guest == null ? new JSONArray() : new JSONArray().put(new JSONObject().put("identifier", guest)));
         }
+        if (route(method, p, "POST legend/*/orders/*/orderitems/session")) {
+            return addPlace(p[1], seeded, member, p[3], data, headers.getFirst("X-On-Behalf-Of"));
+        }
         return null;
+    }
+
+    /**
+     * OrderItemRequest (LegendAttendeeSelectionActivity, a class): a place of a seeded session held
+     * (Reserved) on the member's open order for the member, a linked member or the member's guest
+     * (X-On-Behalf-Of); 409 when no place is left, 403 for anyone else.
+     */
+    private Object addPlace(String providerId, JSONObject seeded, JSONObject member, String orderId, JSONObject data, String onBehalfOf) throws Exception {
+        JSONObject order = cart(member);
+        if (!order.getString("identifier").equals(orderId)) return 404;
+        JSONObject session = null;
+        for (int i = 0; i < seeded.getJSONArray("sessions").length(); i++) {
+            if (seeded.getJSONArray("sessions").getJSONObject(i).getString("identifier").equals(data.optString("identifier"))) session = seeded.getJSONArray("sessions").getJSONObject(i);
+        }
+        if (session == null) return 404;
+        String contact = onBehalfOf == null ? member.getString("id") : onBehalfOf;
+        boolean guest = contact.equals(seeded.getJSONObject("guests").optString(member.getString("id")));
+        JSONArray linked = seeded.getJSONObject("groupMembers").optJSONArray(member.getString("id"));
+        boolean known = contact.equals(member.getString("id")) || guest || (linked != null && linked.toString().contains("\"" + contact + "\""));
+        if (!known) return 403;
+        if (session(providerId, session).getInt("remainingAttendeeCapacity") <= 0) return 409;
+        JSONObject place = new JSONObject().put("identifier", "place-" + (sessionPlaces.size() + 1)).put("session", session.getString("identifier"))
+                .put("contact", contact).put("isGuest", guest).put("member", member.getString("id")).put("order", orderId)
+                .put("ticketTypeId", data.optInt("ticketTypeId")).put("reservationStatus", "Reserved");
+        sessionPlaces.add(place);
+        return new JSONObject().put("identifier", "line-" + place.getString("identifier"))
+                .put("orderedItem", new JSONObject().put("reservationIdentifier", place.getString("identifier")));
+    }
+
+    /** The order's lines of the session places held on it (CreateBookingRequest's order), each with its attendee. */
+    private void attendeeLines(String providerId, JSONObject order, JSONArray lines) throws Exception {
+        JSONObject seeded = seed.optJSONObject("legendAttendees") == null ? null : seed.getJSONObject("legendAttendees").optJSONObject(providerId);
+        for (JSONObject place : sessionPlaces) {
+            if (seeded == null || !place.getString("order").equals(order.getString("identifier")) || place.getString("reservationStatus").equals("Cancelled")) continue;
+            JSONObject session = null;
+            for (int i = 0; i < seeded.getJSONArray("sessions").length(); i++) {
+                if (seeded.getJSONArray("sessions").getJSONObject(i).getString("identifier").equals(place.getString("session"))) session = seeded.getJSONArray("sessions").getJSONObject(i);
+            }
+            JSONObject answer = session(providerId, session);
+            lines.put(new JSONObject().put("identifier", "line-" + place.getString("identifier")).put("orderQuantity", 1)
+                    .put("amount", answer.getJSONArray("offer").getJSONObject(0))
+                    .put("contact", new JSONObject().put("identifier", place.getString("contact")).put("isGuest", place.getBoolean("isGuest")))
+                    .put("orderedItem", new JSONObject().put("reservationIdentifier", place.getString("identifier"))
+                            .put("name", answer.getString("name")).put("itemType", "Session").put("identifier", place.getString("session"))
+                            .put("startDate", answer.getString("startDate"))));
+        }
     }
 
     /**
@@ -324,6 +373,7 @@ final class LegendRoutes {
                             .put("itemType", "FacilityUse").put("identifier", reservation.getString("slot"))
                             .put("startDate", ((JSONObject) slot).getString("startDate"))));
         }
+        attendeeLines(providerId, order, lines);
         return new JSONObject().put("identifier", order.getString("identifier")).put("orderStatus", order.getString("orderStatus"))
                 .put("orderItem", lines).put("payment", new JSONArray()).put("paymentAvailable", new JSONArray());
     }

@@ -369,7 +369,7 @@ public class ProviderJobsTest extends ShellStart {
      * "Aqua fit" (module Group classes, ticketed, guests allowed) opened by its id as a deep link
      * opens it: the detail fetches the session first.
      */
-    private LegendActivityScheduleDetails openAquaFitSignedIn() throws Exception {
+    private LegendActivityScheduleDetails openClassSignedIn(String sessionId) throws Exception {
         step("click:text=Courts and pool", "wait:2000", "click:text=Activities", "wait:3000", "click:text=Swimming", "wait:1000",
                 "click:text=Family swim", "wait:4000");
         pickTomorrow();
@@ -384,7 +384,7 @@ public class ProviderJobsTest extends ShellStart {
             if (modules.getJSONObject(i).getInt("id") == 270) groupClasses = modules.getJSONObject(i);
         }
         screen.current().startActivity(new Intent(screen.current(), LegendActivityScheduleDetails.class)
-                .putExtra("detail_view_article_id", "ses-aqua")
+                .putExtra("detail_view_article_id", sessionId)
                 .putExtra("Module_PARCEL_KEY", Parcels.wrap(LegendModule.class, new LegendModule(groupClasses))));
         step("wait:4000");
         assertEquals(LegendActivityScheduleDetails.class, screen.current().getClass());
@@ -400,8 +400,9 @@ public class ProviderJobsTest extends ShellStart {
     @Test
     public void aLegendClassBookedForOthersOpensTheAttendeesWithTheMembersLinkedMembers() throws Exception {
         home();
-        LegendActivityScheduleDetails detail = openAquaFitSignedIn();
+        LegendActivityScheduleDetails detail = openClassSignedIn("ses-aqua");
         assertEquals("Aqua fit", text("legend_schedule_details_title"));
+        assertEquals("Book", text("action_button_1"));
         step("click:action_button_1", "wait:2000");
         assertTrue(shows("Default unknown error title"));
         step("click:button1", "wait:500");
@@ -413,11 +414,14 @@ public class ProviderJobsTest extends ShellStart {
         step("wait:4000");
         assertEquals(LegendAttendeeSelectionActivity.class, screen.current().getClass());
         assertEquals("Aqua fit", text("lg_club_name"));
+        assertEquals("Total:", text("total_label"));
         assertTrue(server.requests.toString(), server.requests.contains("GET /legend/4263/contacts/current/groupmembers"));
         assertTrue(server.requests.toString(), server.requests.contains("GET /legend/4263/contacts/guests"));
         step("click:edit_icon", "wait:2000");
         assertTrue(((LegendAttendeeSelectionActivity) screen.current()).getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof GuestBottomSheetFragment));
+        assertTrue(shows("Lee Lake (you)"));
         assertTrue(shows("Robin Lake"));
+        assertTrue(shows("Kit Lake"));
     }
 }
