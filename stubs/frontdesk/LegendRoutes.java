@@ -56,6 +56,8 @@ final class LegendRoutes {
         if (route(method, p, "POST legend/*/facility-uses")) return client ? facilityUses(p[1], data) : 401;
         if (route(method, p, "GET legend/*/facility-uses/slots/*")) return client ? slotDetail(p[1], p[4]) : 401;
         JSONObject member = memberById(memberTokens.get(token));
+        Object attendees = attendeeAnswer(method, p, data, headers, client, member);
+        if (attendees != null) return attendees;
         if (route(method, p, "GET legend/*/contacts/current/reservations")) return member != null ? reservations(p[1], member, data) : 401;
         if (member == null) return p[2].equals("orders") ? 401 : null;
         if (route(method, p, "POST legend/*/orders")) return order(p[1], cart(member));
@@ -68,6 +70,113 @@ final class LegendRoutes {
         if (route(method, p, "GET legend/*/sessions/*")) return slotDetail(p[1], p[3]);
         if (route(method, p, "GET legend/*/contacts/current/debts")) return debts(p[1], member);
         return null;
+    }
+
+    // --- Attendees (issue 15): a class session's attendees, the member's linked members and guest, and
+    // the places they book (seed "legendAttendees.<provider>"). ---
+
+    /** The session places booked for attendees, each with its "session", "contact", "member" (who booked) and "reservationStatus". */
+    private final List<JSONObject> sessionPlaces = new CopyOnWriteArrayList<>();
+
+    /** The answer of an attendee route, or null when none matches. */
+    private Object attendeeAnswer(String method, String[] p, JSONObject data, Headers headers, boolean client, JSONObject member) throws Exception {
+        JSONObject seeded = seed.optJSONObject("legendAttendees") == null ? null : seed.getJSONObject("legendAttendees").optJSONObject(p[1]);
+        if (seeded == null) return null;
+        JSONObject session = null;
+        for (int i = 0; p.length > 3 && p[2].equals("sessions") && i < seeded.getJSONArray("sessions").length(); i++) {
+            if (seeded.getJSONArray("sessions").getJSONObject(i).getString("identifier").equals(p[3])) session = seeded.getJSONArray("sessions").getJSONObject(i);
+        }
+        if (session != null && route(method, p, "GET legend/*/sessions/*")) return client ? session(p[1], session) : 401;
+        if (member == null) return null;
+        if (route(method, p, "GET legend/*/contacts/current/groupmembers")) {
+            JSONArray linked = seeded.getJSONObject("groupMembers").optJSONArray(member.getString("id"));
+            return new JSONObject().put("data", linked == null ? new JSONArray() : linked);
+        }
+        if (route(method, p, "GET legend/*/contacts/guests")) {
+            String guest = seeded.getJSONObject("guests").optString(member.getString("id"), null);
+            return new JSONObject().put("data", guest == null ? new JSONArray() : new JSONArray().put(new JSONObject().put("identifier", guest)));
+        }
+        if (route(method, p, "POST legend/*/orders/*/orderitems/session")) {
+            return addPlace(p[1], seeded, member, p[3], data, headers.getFirst("X-On-Behalf-Of"));
+        }
+        return null;
+    }
+
+    /**
+     * OrderItemRequest (LegendAttendeeSelectionActivity, a class): a place of a seeded session held
+     * (Reserved) on the member's open order for the member, a linked member or the member's guest
+     * (X-On-Behalf-Of); 409 when no place is left, 403 for anyone else.
+     */
+    private Object addPlace(String providerId, JSONObject seeded, JSONObject member, String orderId, JSONObject data, String onBehalfOf) throws Exception {
+        JSONObject order = cart(member);
+        if (!order.getString("identifier").equals(orderId)) return 404;
+        JSONObject session = null;
+        for (int i = 0; i < seeded.getJSONArray("sessions").length(); i++) {
+            if (seeded.getJSONArray("sessions").getJSONObject(i).getString("identifier").equals(data.optString("identifier"))) session = seeded.getJSONArray("sessions").getJSONObject(i);
+        }
+        if (session == null) return 404;
+        String contact = onBehalfOf == null ? member.getString("id") : onBehalfOf;
+        boolean guest = contact.equals(seeded.getJSONObject("guests").optString(member.getString("id")));
+        JSONArray linked = seeded.getJSONObject("groupMembers").optJSONArray(member.getString("id"));
+        boolean known = contact.equals(member.getString("id")) || guest || (linked != null && linked.toString().contains("\"" + contact + "\""));
+        if (!known) return 403;
+        if (session(providerId, session).getInt("remainingAttendeeCapacity") <= 0) return 409;
+        JSONObject place = new JSONObject().put("identifier", "place-" + (sessionPlaces.size() + 1)).put("session", session.getString("identifier"))
+                .put("contact", contact).put("isGuest", guest).put("member", member.getString("id")).put("order", orderId)
+                .put("ticketTypeId", data.optInt("ticketTypeId")).put("reservationStatus", "Reserved");
+        sessionPlaces.add(place);
+        return new JSONObject().put("identifier", "line-" + place.getString("identifier"))
+                .put("orderedItem", new JSONObject().put("reservationIdentifier", place.getString("identifier")));
+    }
+
+    /** The order's lines of the session places held on it (CreateBookingRequest's order), each with its attendee. */
+    private void attendeeLines(String providerId, JSONObject order, JSONArray lines) throws Exception {
+        JSONObject seeded = seed.optJSONObject("legendAttendees") == null ? null : seed.getJSONObject("legendAttendees").optJSONObject(providerId);
+        for (JSONObject place : sessionPlaces) {
+            if (seeded == null || !place.getString("order").equals(order.getString("identifier")) || place.getString("reservationStatus").equals("Cancelled")) continue;
+            JSONObject session = null;
+            for (int i = 0; i < seeded.getJSONArray("sessions").length(); i++) {
+                if (seeded.getJSONArray("sessions").getJSONObject(i).getString("identifier").equals(place.getString("session"))) session = seeded.getJSONArray("sessions").getJSONObject(i);
+            }
+            JSONObject answer = session(providerId, session);
+            lines.put(new JSONObject().put("identifier", "line-" + place.getString("identifier")).put("orderQuantity", 1)
+                    .put("amount", answer.getJSONArray("offer").getJSONObject(0))
+                    .put("contact", new JSONObject().put("identifier", place.getString("contact")).put("isGuest", place.getBoolean("isGuest")))
+                    .put("orderedItem", new JSONObject().put("reservationIdentifier", place.getString("identifier"))
+                            .put("name", answer.getString("name")).put("itemType", "Session").put("identifier", place.getString("session"))
+                            .put("startDate", answer.getString("startDate"))));
+        }
+    }
+
+    /**
+     * CreateBookingRequest (LegendActivityScheduleDetails, a session by its id): a class session of the
+     * seed's days ahead at its time in its site's zone, its ticket offers, and Book while places are left.
+     */
+    private JSONObject session(String providerId, JSONObject session) throws Exception {
+        JSONObject provider = provider(providerId);
+        JSONObject site = byId(provider.getJSONArray("sites"), session.getString("site"));
+        ZonedDateTime start = LocalDate.now(ZoneId.of(site.getString("timeZone"))).plusDays(session.getInt("daysAhead"))
+                .atTime(LocalTime.parse(session.getString("time"))).atZone(ZoneId.of(site.getString("timeZone")));
+        int taken = 0;
+        for (JSONObject place : sessionPlaces) {
+            if (place.getString("session").equals(session.getString("identifier")) && !place.getString("reservationStatus").equals("Cancelled")) taken++;
+        }
+        int left = session.getInt("capacity") - taken;
+        JSONArray offers = new JSONArray();
+        for (int i = 0; i < session.getJSONArray("offers").length(); i++) {
+            JSONObject offer = session.getJSONArray("offers").getJSONObject(i);
+            offers.put(new JSONObject().put("ticketTypeId", offer.getInt("ticketTypeId")).put("name", offer.getString("name"))
+                    .put("price", offer.getDouble("price")).put("priceCurrency", provider.getString("currency"))
+                    .put("restriction", new JSONObject()));
+        }
+        return new JSONObject().put("identifier", session.getString("identifier")).put("name", session.getString("name"))
+                .put("type", "ReservationForSession").put("ticketed", session.getBoolean("ticketed"))
+                .put("allowGuestBooking", session.getBoolean("allowGuestBooking")).put("offer", offers)
+                .put("startDate", start.format(FORMAT)).put("endDate", start.plus(Duration.parse(session.getString("duration"))).format(FORMAT))
+                .put("remainingAttendeeCapacity", left).put("maximumAttendeeCapacity", session.getInt("capacity"))
+                .put("location", site)
+                .put("activity", new JSONArray().put(new JSONObject().put("identifier", session.getString("activity")).put("name", session.getString("name"))))
+                .put("potentialAction", left > 0 ? new JSONArray().put("ShowBook") : new JSONArray());
     }
 
     /** The provider's sites, types and activities; a Legend provider the seed gives none has none. */
@@ -264,6 +373,7 @@ final class LegendRoutes {
                             .put("itemType", "FacilityUse").put("identifier", reservation.getString("slot"))
                             .put("startDate", ((JSONObject) slot).getString("startDate"))));
         }
+        attendeeLines(providerId, order, lines);
         return new JSONObject().put("identifier", order.getString("identifier")).put("orderStatus", order.getString("orderStatus"))
                 .put("orderItem", lines).put("payment", new JSONArray()).put("paymentAvailable", new JSONArray());
     }
