@@ -104,6 +104,7 @@
 //   POST  legend/<provider>/orders/<order>/payments/storedcard  PaymentCreateRequest (LegendPaymentActivity): paid, or 402 (wrong code)
 //   GET   legend/<provider>/sessions/<slot>  CreateBookingRequest (LegendPaymentActivity, after payment): the booked item
 //   GET   legend/<provider>/contacts/current/debts  GetItemsRequest (LegendActivityScheduleDetails): the member's unpaid invoices
+//   POST  legend/<provider>/orders/<order>/orderitems/billing-debt  AddToCartRequest (LegendDebtBottomSheet): an invoice on the order (paid with it)
 // GS (GSRoutes, below the GS base url of modTypeSettings "7", the app's server host):
 //   GET   api/validateLogin           LoginResponseHandler 0 (GSLoginActivity): the member of the user/pw headers, or INVALID_LOGIN
 //   GET   api/token                   GsTokenRequest (GSLoginActivity, GsRequest): jwtToken, timeValidUntil

@@ -67,6 +67,7 @@ final class LegendRoutes {
         if (route(method, p, "POST legend/*/orders/*/payments/storedcard")) return payByStoredCard(p[1], member, p[3], data);
         if (route(method, p, "GET legend/*/sessions/*")) return slotDetail(p[1], p[3]);
         if (route(method, p, "GET legend/*/contacts/current/debts")) return debts(p[1], member);
+        if (route(method, p, "POST legend/*/orders/*/orderitems/billing-debt")) return addDebtToOrder(p[1], member, p[3], data);
         return null;
     }
 
@@ -264,6 +265,7 @@ final class LegendRoutes {
                             .put("itemType", "FacilityUse").put("identifier", reservation.getString("slot"))
                             .put("startDate", ((JSONObject) slot).getString("startDate"))));
         }
+        debtLines(providerId, order, lines);
         return new JSONObject().put("identifier", order.getString("identifier")).put("orderStatus", order.getString("orderStatus"))
                 .put("orderItem", lines).put("payment", new JSONArray()).put("paymentAvailable", new JSONArray());
     }
@@ -421,12 +423,60 @@ final class LegendRoutes {
         JSONArray data = new JSONArray();
         for (int i = 0; given != null && i < given.length(); i++) {
             JSONObject debt = given.getJSONObject(i);
+            if (paidDebt(member, debt.getString("identifier"))) continue;
             data.put(new JSONObject().put("identifier", debt.getString("identifier")).put("itemType", "Invoice")
                     .put("description", debt.getString("description")).put("balance", debt.getDouble("balance"))
                     .put("currency", provider(providerId).getString("currency"))
                     .put("dueDate", ZonedDateTime.now(ZoneId.of("Europe/London")).withNano(0).minusDays(debt.getInt("daysAgo")).format(FORMAT)));
         }
         return new JSONObject().put("data", data);
+    }
+
+    /**
+     * AddToCartRequest (LegendDebtBottomSheet's pay button): one of the member's unpaid invoices put
+     * on the member's open order (its "debts"), once; 404 for an invoice the member does not owe.
+     */
+    private Object addDebtToOrder(String providerId, JSONObject member, String orderId, JSONObject data) throws Exception {
+        JSONObject order = cart(member);
+        if (!order.getString("identifier").equals(orderId)) return 404;
+        String invoiceId = data.optString("identifier");
+        if (invoice(providerId, member, invoiceId) == null) return 404;
+        if (!order.has("debts")) order.put("debts", new JSONArray());
+        if (!order.getJSONArray("debts").toString().contains("\"" + invoiceId + "\"")) order.getJSONArray("debts").put(invoiceId);
+        return new JSONObject().put("identifier", "line-" + invoiceId).put("orderedItem", new JSONObject().put("identifier", invoiceId));
+    }
+
+    /** The order's invoices as its BillingDebt lines, each for the invoice's balance, dated when it fell due. */
+    private void debtLines(String providerId, JSONObject order, JSONArray lines) throws Exception {
+        JSONArray debts = order.optJSONArray("debts");
+        JSONObject member = memberById(order.getString("member"));
+        for (int i = 0; debts != null && i < debts.length(); i++) {
+            JSONObject invoice = invoice(providerId, member, debts.getString(i));
+            if (invoice == null) continue;
+            lines.put(new JSONObject().put("identifier", "line-" + invoice.getString("identifier")).put("orderQuantity", 1)
+                    .put("amount", new JSONObject().put("price", invoice.getDouble("balance")).put("priceCurrency", invoice.getString("currency")))
+                    .put("contact", new JSONObject().put("identifier", member.getString("id")).put("isGuest", false))
+                    .put("orderedItem", new JSONObject().put("name", invoice.getString("description")).put("itemType", "BillingDebt")
+                            .put("identifier", invoice.getString("identifier")).put("startDate", invoice.getString("dueDate"))));
+        }
+    }
+
+    /** The member's unpaid invoice with this identifier (as the debts list gives it), or null. */
+    private JSONObject invoice(String providerId, JSONObject member, String invoiceId) throws Exception {
+        JSONArray unpaid = debts(providerId, member).getJSONArray("data");
+        for (int i = 0; i < unpaid.length(); i++) {
+            if (unpaid.getJSONObject(i).getString("identifier").equals(invoiceId)) return unpaid.getJSONObject(i);
+        }
+        return null;
+    }
+
+    /** Whether an order of the member's that was placed or paid (Active) held the invoice. */
+    private boolean paidDebt(JSONObject member, String invoiceId) throws Exception {
+        for (JSONObject order : orders) {
+            if (order.getString("member").equals(member.getString("id")) && order.getString("orderStatus").equals("Active")
+                    && order.optJSONArray("debts") != null && order.getJSONArray("debts").toString().contains("\"" + invoiceId + "\"")) return true;
+        }
+        return false;
     }
 
     private JSONObject reservationById(String identifier) throws Exception {

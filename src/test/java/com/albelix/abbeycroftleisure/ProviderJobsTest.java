@@ -338,6 +338,42 @@ public class ProviderJobsTest extends ShellStart {
         assertEquals("Places are available.", text("availability_view"));
     }
 
+    @Test
+    public void aLegendMembersDebtIsPaidFromTheDebtSheetAndIsGoneAfterwards() throws Exception {
+        home();
+        openTomorrowsSlot();
+        Shadows.shadowOf(screen.current()).clickMenuItem(R.id.login);
+        step("wait:2000", "type:gs_login_username:sam.frost", "type:gs_login_password:legend-5263", "click:text=Sign in", "wait:4000",
+                "click:button1", "wait:2000");
+        LegendActivityScheduleDetails detail = (LegendActivityScheduleDetails) screen.current();
+        // the debt sheet's pay button puts the member's invoice on his order and opens the basket
+        step("click:debt_banner", "wait:1000", "click:main_action_button", "wait:4000");
+        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.endsWith("/orderitems/billing-debt")));
+        assertEquals(LegendCartListActivity.class, screen.current().getClass());
+        assertEquals("Court hire not paid", text("item_name"));
+        assertEquals("£12.50", text("total_price"));
+        // the basket's checkout opens the payment page; his stored card pays the invoice
+        step("click:pay_button", "wait:4000");
+        assertEquals(LegendPaymentActivity.class, screen.current().getClass());
+        focusSecurityCode();
+        step("type:cvv_code:563", "click:pay_button", "wait:4000");
+        assertTrue(shows(screen.current().getString(R.string.legend_place_payment_success_title)));
+        step("click:button1", "wait:3000");
+        // the basket is empty now; the slot opened again asks for his debts, which are none: no debt banner
+        assertEquals(LegendCartListActivity.class, screen.current().getClass());
+        assertTrue(shows(screen.current().getString(R.string.your_cart_is_empty)));
+        int asked = server.requests.lastIndexOf("GET /legend/4263/contacts/current/debts");
+        step("back", "wait:2000", "back", "wait:2000");
+        assertEquals(LegendActivityListActivity.class, screen.current().getClass());
+        step("click:text=Badminton court", "wait:4000");
+        pickTomorrow();
+        step("click:text=07:00 AM", "wait:4000");
+        detail = (LegendActivityScheduleDetails) screen.current();
+        assertTrue(server.requests.toString(), server.requests.lastIndexOf("GET /legend/4263/contacts/current/debts") > asked);
+        assertEquals(0, detail.debts.size());
+        assertFalse(detail.findViewById(R.id.debt_banner).isShown());
+    }
+
     /**
      * The card's security-code field takes the focus, as a tap on it gives it (Robolectric's
      * activity keeps its own current focus, which a tap under the test does not set).
