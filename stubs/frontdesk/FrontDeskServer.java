@@ -105,6 +105,8 @@
 //   GET   legend/<provider>/sessions/<slot>  CreateBookingRequest (LegendPaymentActivity, after payment): the booked item
 //   GET   legend/<provider>/contacts/current/debts  GetItemsRequest (LegendActivityScheduleDetails): the member's unpaid invoices
 //   POST  legend/<provider>/orders/<order>/orderitems/billing-debt  AddToCartRequest (LegendDebtBottomSheet): an invoice on the order (paid with it)
+//   GET   legend/<provider>/sessions          ClassListRequest (LegendActivityScheduleList): the sessions of the seed's classes, by filter and page
+//   GET   legend/<provider>/sessions/<class@start>  SingleScheduleItemRequest (LegendActivityScheduleDetails): a class's session
 // GS (GSRoutes, below the GS base url of modTypeSettings "7", the app's server host):
 //   GET   api/validateLogin           LoginResponseHandler 0 (GSLoginActivity): the member of the user/pw headers, or INVALID_LOGIN
 //   GET   api/token                   GsTokenRequest (GSLoginActivity, GsRequest): jwtToken, timeValidUntil

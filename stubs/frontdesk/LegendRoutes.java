@@ -42,6 +42,7 @@ final class LegendRoutes {
     LegendRoutes(JSONObject seed, Map<String, String> memberTokens) {
         this.seed = seed;
         this.memberTokens = memberTokens;
+        classBookings();
     }
 
     /** The answer for one request of this area, or null when no route of it matches. */
@@ -55,6 +56,8 @@ final class LegendRoutes {
         if (route(method, p, "GET legend/*/facility-uses/activitylist")) return client ? activityList(p[1]) : 401;
         if (route(method, p, "POST legend/*/facility-uses")) return client ? facilityUses(p[1], data) : 401;
         if (route(method, p, "GET legend/*/facility-uses/slots/*")) return client ? slotDetail(p[1], p[4]) : 401;
+        if (route(method, p, "GET legend/*/sessions")) return client ? sessions(p[1], data) : 401;
+        if (route(method, p, "GET legend/*/sessions/*") && classOf(provider(p[1]), p[3]) != null) return client ? slotDetail(p[1], p[3]) : 401;
         JSONObject member = memberById(memberTokens.get(token));
         if (route(method, p, "GET legend/*/contacts/current/reservations")) return member != null ? reservations(p[1], member, data) : 401;
         if (member == null) return p[2].equals("orders") ? 401 : null;
@@ -185,6 +188,7 @@ final class LegendRoutes {
         JSONObject provider = provider(providerId);
         String[] idAndStart = slotId.split("@", 2);
         if (idAndStart.length < 2) return 404;
+        if (classOf(provider, idAndStart[0]) != null) return classSession(providerId, provider, classOf(provider, idAndStart[0]), idAndStart[1]);
         for (int i = 0; i < provider.getJSONArray("activities").length(); i++) {
             JSONObject activity = provider.getJSONArray("activities").getJSONObject(i);
             if (!activity.getString("identifier").equals(idAndStart[0])) continue;
@@ -477,6 +481,87 @@ final class LegendRoutes {
                     && order.optJSONArray("debts") != null && order.getJSONArray("debts").toString().contains("\"" + invoiceId + "\"")) return true;
         }
         return false;
+    }
+
+    /** The provider's class (seed "classes") whose sessions carry this id (class@local start), or null. */
+    private JSONObject classOf(JSONObject provider, String sessionId) throws Exception {
+        JSONArray classes = provider.optJSONArray("classes");
+        for (int i = 0; classes != null && i < classes.length(); i++) {
+            if (classes.getJSONObject(i).getString("identifier").equals(sessionId.split("@")[0])) return classes.getJSONObject(i);
+        }
+        return null;
+    }
+
+    /**
+     * A session of a class starting at the local start in its site's zone (LegendScheduleItem: a
+     * ReservationForSession, so a class), with the places its capacity leaves after the bookings made.
+     */
+    private JSONObject classSession(String providerId, JSONObject provider, JSONObject course, String localStart) throws Exception {
+        JSONObject site = byId(provider.getJSONArray("sites"), course.getString("site"));
+        ZonedDateTime start = LocalDateTime.parse(localStart).atZone(ZoneId.of(site.getString("timeZone")));
+        String id = course.getString("identifier") + "@" + start.toLocalDateTime();
+        int left = course.getInt("capacity") - bookedUses(id);
+        return new JSONObject().put("identifier", id).put("name", course.getString("prefLabel")).put("type", "ReservationForSession")
+                .put("startDate", start.format(FORMAT)).put("endDate", start.plus(Duration.parse(course.getString("duration"))).format(FORMAT))
+                .put("duration", course.getString("duration"))
+                .put("remainingAttendeeCapacity", left).put("maximumAttendeeCapacity", course.getInt("capacity"))
+                .put("offer", new JSONArray().put(new JSONObject().put("price", course.getDouble("price")).put("priceCurrency", provider.getString("currency"))))
+                .put("activity", new JSONArray().put(new JSONObject().put("identifier", course.getString("identifier")).put("name", course.getString("prefLabel"))))
+                .put("location", site).put("potentialAction", left > 0 ? new JSONArray().put("ShowBook") : new JSONArray());
+    }
+
+    /**
+     * ClassListRequest (LegendActivityScheduleList): the sessions of the provider's classes from
+     * startDateTime to endDateTime, of the filter's activityIds and locationIds where it names them,
+     * by start, the asked page of them.
+     */
+    private JSONObject sessions(String providerId, JSONObject data) throws Exception {
+        JSONObject provider = provider(providerId);
+        ZonedDateTime from = ZonedDateTime.parse(data.getString("startDateTime"), FORMAT);
+        ZonedDateTime to = ZonedDateTime.parse(data.getString("endDateTime"), FORMAT);
+        Object given = data.opt("filter");
+        JSONObject filter = given instanceof JSONObject ? (JSONObject) given : given != null ? new JSONObject(given.toString()) : new JSONObject();
+        java.util.ArrayList<JSONObject> found = new java.util.ArrayList<>();
+        JSONArray classes = provider.optJSONArray("classes");
+        for (int i = 0; classes != null && i < classes.length(); i++) {
+            JSONObject course = classes.getJSONObject(i);
+            if (filter.has("activityIds") && !filter.getJSONArray("activityIds").toString().contains("\"" + course.getString("identifier") + "\"")) continue;
+            if (filter.has("locationIds") && !filter.getJSONArray("locationIds").toString().contains("\"" + course.getString("site") + "\"")) continue;
+            ZoneId zone = ZoneId.of(byId(provider.getJSONArray("sites"), course.getString("site")).getString("timeZone"));
+            for (LocalDate day = from.withZoneSameInstant(zone).toLocalDate(); !day.isAfter(to.withZoneSameInstant(zone).toLocalDate()); day = day.plusDays(1)) {
+                for (int t = 0; t < course.getJSONArray("times").length(); t++) {
+                    ZonedDateTime start = day.atTime(LocalTime.parse(course.getJSONArray("times").getString(t))).atZone(zone);
+                    if (!start.isBefore(from) && !start.isAfter(to)) found.add(classSession(providerId, provider, course, start.toLocalDateTime().toString()));
+                }
+            }
+        }
+        found.sort(java.util.Comparator.comparing(session -> ZonedDateTime.parse(session.optString("startDate"), FORMAT)));
+        int size = data.optInt("pageSize", 50), page = data.optInt("pageNumber", 1);
+        JSONArray items = new JSONArray();
+        for (int k = (page - 1) * size; k < Math.min(found.size(), page * size); k++) items.put(found.get(k));
+        return new JSONObject().put("currentPage", page).put("totalRecords", found.size()).put("items", items);
+    }
+
+    /** The seed's "classBookings" (member: class, days ahead, time) as the members' Booked reservations. */
+    private void classBookings() {
+        try {
+            JSONObject legend = seed.optJSONObject("providers") == null ? null : seed.optJSONObject("providers").optJSONObject("legend");
+            for (String providerId : legend == null ? new java.util.HashSet<String>() : legend.keySet()) {
+                JSONObject provider = provider(providerId), bookings = provider.optJSONObject("classBookings");
+                for (String memberId : bookings == null ? new java.util.HashSet<String>() : bookings.keySet()) {
+                    for (int i = 0; i < bookings.getJSONArray(memberId).length(); i++) {
+                        JSONObject booking = bookings.getJSONArray(memberId).getJSONObject(i);
+                        JSONObject course = classOf(provider, booking.getString("class"));
+                        ZoneId zone = ZoneId.of(byId(provider.getJSONArray("sites"), course.getString("site")).getString("timeZone"));
+                        LocalDateTime start = LocalDate.now(zone).plusDays(booking.getInt("daysAhead")).atTime(LocalTime.parse(booking.getString("time")));
+                        reservations.add(new JSONObject().put("identifier", "res-" + (reservations.size() + 1)).put("member", memberId)
+                                .put("slot", course.getString("identifier") + "@" + start).put("reservationStatus", "Booked"));
+                    }
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private JSONObject reservationById(String identifier) throws Exception {

@@ -219,7 +219,9 @@ public class LegendActivityScheduleList extends LegendScheduleBaseActivity {
         showAvailableToggle.setText(R.string.mf_Show_available_only);
         showAvailableToggle.setVisibility(View.GONE);
         showAvailableToggle.setOnClickListener(new ScheduleFilterClickListener(this, 0));
-        ((ViewGroup) recyclerView.getParent()).addView(showAvailableToggle, 0);
+        // above the list's frame: the refresh layout around the list takes one child, the list
+        ViewGroup listFrame = (ViewGroup) recyclerView.getParent().getParent();
+        ((ViewGroup) listFrame.getParent()).addView(showAvailableToggle, ((ViewGroup) listFrame.getParent()).indexOfChild(listFrame));
 
         swipeRefreshLayout = findViewById(R.id.swipe_container);
         swipeRefreshLayout.setOnRefreshListener(new ScheduleRefreshListener(this));

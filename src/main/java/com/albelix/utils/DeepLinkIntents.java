@@ -28,6 +28,7 @@ import com.albelix.home.MainActivity;
 import com.albelix.info.InfoDetailActivity;
 import com.albelix.info.InfoListViewActivity;
 import com.albelix.legend.LegendActivityListActivity;
+import com.albelix.legend.LegendFavouritesListActivity;
 import com.albelix.legend.LegendMembershipActivity;
 import com.albelix.legend.MyBookingsListViewActivity;
 import com.albelix.locationFinder.TabActivity;
@@ -179,6 +180,8 @@ public final class DeepLinkIntents {
                 return new Intent(context, LegendActivityListActivity.class);
             case LEGEND_MY_BOOKINGS:
                 return new Intent(context, MyBookingsListViewActivity.class);
+            case LEGEND_FAVOURITE:
+                return new Intent(context, LegendFavouritesListActivity.class);
             case LEGEND_MEMBERSHIP:
                 return new Intent(context, LegendMembershipActivity.class);
             case EVENT_TYPE:

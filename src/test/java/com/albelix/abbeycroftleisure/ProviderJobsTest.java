@@ -17,6 +17,8 @@ import com.albelix.blClass.BLLoginActivity;
 import com.albelix.blClass.BLMyBookingsViewActivity;
 import com.albelix.legend.LegendActivityListActivity;
 import com.albelix.legend.LegendActivityScheduleDetails;
+import com.albelix.legend.LegendActivityScheduleList;
+import com.albelix.legend.LegendFavouritesListActivity;
 import com.albelix.legend.LegendActivityScheduleDetails.TaskType;
 import com.albelix.legend.LegendBookingCallback;
 import com.albelix.legend.LegendCartListActivity;
@@ -372,6 +374,41 @@ public class ProviderJobsTest extends ShellStart {
         assertTrue(server.requests.toString(), server.requests.lastIndexOf("GET /legend/4263/contacts/current/debts") > asked);
         assertEquals(0, detail.debts.size());
         assertFalse(detail.findViewById(R.id.debt_banner).isShown());
+    }
+
+    @Test
+    public void legendFavouritesOpenAnActivitysSlotsAndAClasssSessionsList() throws Exception {
+        home();
+        step("click:text=Courts and pool", "wait:2000", "click:text=Favourite courts", "wait:2000");
+        assertEquals(LegendFavouritesListActivity.class, screen.current().getClass());
+        assertTrue(shows(screen.current().getString(R.string.gs_activity_favorites_nodata_title)));
+        step("back", "wait:2000", "back", "wait:2000");
+        // an activity's slot marked as a favourite: the favourite opens the activity's slots
+        openTomorrowsSlot();
+        step("click:favourites_button", "wait:1000");
+        assertEquals("Unfavourite", text("favourites_button"));
+        // lee.hart signs in from the detail's menu; his bookings hold a class's session (seed classBookings)
+        Shadows.shadowOf(screen.current()).clickMenuItem(R.id.login);
+        step("wait:2000", "type:gs_login_username:lee.hart", "type:gs_login_password:legend-5264", "click:text=Sign in", "wait:4000",
+                "click:button1", "wait:1000", "back", "wait:2000", "back", "wait:2000");
+        step("click:text=Favourite courts", "wait:2000");
+        assertEquals("Badminton court", text("title"));
+        step("click:text=Badminton court", "wait:4000");
+        assertEquals(LegendSlotPickerActivity.class, screen.current().getClass());
+        step("back", "wait:2000", "back", "wait:2000");
+        // the class booked, marked as a favourite from its detail: the favourite opens the class's sessions
+        step("click:text=My court bookings", "wait:3000", "click:text=Aqua fit", "wait:3000");
+        assertEquals(LegendActivityScheduleDetails.class, screen.current().getClass());
+        step("click:favourites_button", "wait:1000", "back", "wait:2000", "back", "wait:2000");
+        step("click:text=Favourite courts", "wait:2000", "click:text=Aqua fit", "wait:4000");
+        assertEquals(LegendActivityScheduleList.class, screen.current().getClass());
+        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("GET /legend/4263/sessions")));
+        assertTrue(shows("Aqua fit"));
+        assertFalse(shows("Junior swim club"));
+        assertEquals("Abbeycroft pool", text("legend_schedule_list_item_desc"));
+        step("click:legend_schedule_list_item_title", "wait:3000");
+        assertEquals(LegendActivityScheduleDetails.class, screen.current().getClass());
+        assertEquals("Aqua fit", text("legend_schedule_details_title"));
     }
 
     /**
