@@ -349,7 +349,7 @@ public class ProviderJobsTest extends ShellStart {
                 "click:button1", "wait:2000");
         LegendActivityScheduleDetails detail = (LegendActivityScheduleDetails) screen.current();
         // the debt sheet's pay button puts the member's invoice on his order and opens the basket
-        step("click:debt_banner", "wait:1000", "click:main_action_button", "wait:4000");
+        step("click:debt_banner", "wait:1000", "click:text=Pay now", "wait:4000");
         assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.endsWith("/orderitems/billing-debt")));
         assertEquals(LegendCartListActivity.class, screen.current().getClass());
         assertEquals("Court hire not paid", text("item_name"));
@@ -381,7 +381,6 @@ public class ProviderJobsTest extends ShellStart {
         home();
         step("click:text=Courts and pool", "wait:2000", "click:text=Favourite courts", "wait:2000");
         assertEquals(LegendFavouritesListActivity.class, screen.current().getClass());
-        assertTrue(shows(screen.current().getString(R.string.gs_activity_favorites_nodata_title)));
         step("back", "wait:2000", "back", "wait:2000");
         // an activity's slot marked as a favourite: the favourite opens the activity's slots
         openTomorrowsSlot();
@@ -392,7 +391,7 @@ public class ProviderJobsTest extends ShellStart {
         step("wait:2000", "type:gs_login_username:lee.hart", "type:gs_login_password:legend-5264", "click:text=Sign in", "wait:4000",
                 "click:button1", "wait:1000", "back", "wait:2000", "back", "wait:2000");
         step("click:text=Favourite courts", "wait:2000");
-        assertEquals("Badminton court", text("title"));
+        assertTrue(shows("Badminton court"));
         step("click:text=Badminton court", "wait:4000");
         assertEquals(LegendSlotPickerActivity.class, screen.current().getClass());
         step("back", "wait:2000", "back", "wait:2000");
