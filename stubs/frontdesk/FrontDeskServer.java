@@ -108,6 +108,9 @@
 //   GET   legend/<provider>/contacts/current/groupmembers  GetGroupMembersRequest (LegendActivityScheduleDetails): the member's linked members
 //   GET   legend/<provider>/contacts/guests  GetIdentifiersRequest (LegendAttendeeSelectionActivity): the member's guest contact
 //   POST  legend/<provider>/orders/<order>/orderitems/session  OrderItemRequest (LegendAttendeeSelectionActivity): a class place held for the member, a linked member or the guest (X-On-Behalf-Of)
+//   POST  legend/<provider>/orders/<order>/orderitems/billing-debt  AddToCartRequest (LegendDebtBottomSheet): an invoice on the order (paid with it)
+//   GET   legend/<provider>/sessions          ClassListRequest (LegendActivityScheduleList): the sessions of the seed's classes, by filter and page
+//   GET   legend/<provider>/sessions/<class@start>  SingleScheduleItemRequest (LegendActivityScheduleDetails): a class's session
 // GS (GSRoutes, below the GS base url of modTypeSettings "7", the app's server host):
 //   GET   api/validateLogin           LoginResponseHandler 0 (GSLoginActivity): the member of the user/pw headers, or INVALID_LOGIN
 //   GET   api/token                   GsTokenRequest (GSLoginActivity, GsRequest): jwtToken, timeValidUntil

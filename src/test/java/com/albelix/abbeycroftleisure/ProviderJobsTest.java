@@ -17,6 +17,8 @@ import com.albelix.blClass.BLLoginActivity;
 import com.albelix.blClass.BLMyBookingsViewActivity;
 import com.albelix.legend.LegendActivityListActivity;
 import com.albelix.legend.LegendActivityScheduleDetails;
+import com.albelix.legend.LegendActivityScheduleList;
+import com.albelix.legend.LegendFavouritesListActivity;
 import com.albelix.legend.LegendActivityScheduleDetails.TaskType;
 import com.albelix.legend.LegendAttendeeSelectionActivity;
 import com.albelix.legend.LegendBookingCallback;
@@ -350,6 +352,76 @@ public class ProviderJobsTest extends ShellStart {
         assertTrue(shows("Booking refused"));
         assertTrue(shows(ban));
         assertEquals("Places are available.", text("availability_view"));
+    }
+
+    @Test
+    public void aLegendMembersDebtIsPaidFromTheDebtSheetAndIsGoneAfterwards() throws Exception {
+        home();
+        openTomorrowsSlot();
+        Shadows.shadowOf(screen.current()).clickMenuItem(R.id.login);
+        step("wait:2000", "type:gs_login_username:sam.frost", "type:gs_login_password:legend-5263", "click:text=Sign in", "wait:4000",
+                "click:button1", "wait:2000");
+        LegendActivityScheduleDetails detail = (LegendActivityScheduleDetails) screen.current();
+        // the debt sheet's pay button puts the member's invoice on his order and opens the basket
+        step("click:debt_banner", "wait:1000", "click:text=Pay now", "wait:4000");
+        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.endsWith("/orderitems/billing-debt")));
+        assertEquals(LegendCartListActivity.class, screen.current().getClass());
+        assertEquals("Court hire not paid", text("item_name"));
+        assertEquals("£12.50", text("total_price"));
+        // the basket's checkout opens the payment page; his stored card pays the invoice
+        step("click:pay_button", "wait:4000");
+        assertEquals(LegendPaymentActivity.class, screen.current().getClass());
+        focusSecurityCode();
+        step("type:cvv_code:563", "click:pay_button", "wait:4000");
+        assertTrue(shows(screen.current().getString(R.string.legend_place_payment_success_title)));
+        step("click:button1", "wait:3000");
+        // the basket is empty now; the slot opened again asks for his debts, which are none: no debt banner
+        assertEquals(LegendCartListActivity.class, screen.current().getClass());
+        assertTrue(shows(screen.current().getString(R.string.your_cart_is_empty)));
+        int asked = server.requests.lastIndexOf("GET /legend/4263/contacts/current/debts");
+        step("back", "wait:2000", "back", "wait:2000");
+        assertEquals(LegendActivityListActivity.class, screen.current().getClass());
+        step("click:text=Badminton court", "wait:4000");
+        pickTomorrow();
+        step("click:text=07:00 AM", "wait:4000");
+        detail = (LegendActivityScheduleDetails) screen.current();
+        assertTrue(server.requests.toString(), server.requests.lastIndexOf("GET /legend/4263/contacts/current/debts") > asked);
+        assertEquals(0, detail.debts.size());
+        assertFalse(detail.findViewById(R.id.debt_banner).isShown());
+    }
+
+    @Test
+    public void legendFavouritesOpenAnActivitysSlotsAndAClasssSessionsList() throws Exception {
+        home();
+        step("click:text=Courts and pool", "wait:2000", "click:text=Favourite courts", "wait:2000");
+        assertEquals(LegendFavouritesListActivity.class, screen.current().getClass());
+        step("back", "wait:2000", "back", "wait:2000");
+        // an activity's slot marked as a favourite: the favourite opens the activity's slots
+        openTomorrowsSlot();
+        step("click:favourites_button", "wait:1000");
+        assertEquals("Unfavourite", text("favourites_button"));
+        // lee.hart signs in from the detail's menu; his bookings hold a class's session (seed classBookings)
+        Shadows.shadowOf(screen.current()).clickMenuItem(R.id.login);
+        step("wait:2000", "type:gs_login_username:lee.hart", "type:gs_login_password:legend-5264", "click:text=Sign in", "wait:4000",
+                "click:button1", "wait:1000", "back", "wait:2000", "back", "wait:2000");
+        step("click:text=Favourite courts", "wait:2000");
+        assertTrue(shows("Badminton court"));
+        step("click:text=Badminton court", "wait:4000");
+        assertEquals(LegendSlotPickerActivity.class, screen.current().getClass());
+        step("back", "wait:2000", "back", "wait:2000");
+        // the class booked, marked as a favourite from its detail: the favourite opens the class's sessions
+        step("click:text=My court bookings", "wait:3000", "click:text=Aqua fit", "wait:3000");
+        assertEquals(LegendActivityScheduleDetails.class, screen.current().getClass());
+        step("click:favourites_button", "wait:1000", "back", "wait:2000", "back", "wait:2000");
+        step("click:text=Favourite courts", "wait:2000", "click:text=Aqua fit", "wait:4000");
+        assertEquals(LegendActivityScheduleList.class, screen.current().getClass());
+        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("GET /legend/4263/sessions")));
+        assertTrue(shows("Aqua fit"));
+        assertFalse(shows("Junior swim club"));
+        assertEquals("Abbeycroft pool", text("legend_schedule_list_item_desc"));
+        step("click:legend_schedule_list_item_title", "wait:3000");
+        assertEquals(LegendActivityScheduleDetails.class, screen.current().getClass());
+        assertEquals("Aqua fit", text("legend_schedule_details_title"));
     }
 
     /**
