@@ -186,22 +186,6 @@ public class AppointmentJobsTest extends ShellStart {
     }
 
     @Test
-    public void aMembersEmailOnTheLeadFormGetsItsCode() throws Exception {
-        openTile("Trial offers");
-        openTrialSlotTomorrow("19:00");
-        step("click:text=Book trial", "wait:3000");
-        typeInto(field(0), "Sam");
-        typeInto(field(1), "Hale");
-        typeInto(field(2), "hale.family@frontdesk.example");
-        step("click:text=Trial offer lead continue", "wait:3000");
-
-        // the e-mail a membership uses gets its one-time code, and the code's screen opens (trial_offer_otp)
-        assertNotNull(server.logins.codesSent.get("hale.family@frontdesk.example"));
-        assertTrue(shows("Otp validation page heading"));
-        assertTrue(shows("Otp verify button text"));
-    }
-
-    @Test
     public void aNewUsersTrialIsBookedAfterTheCodeAndTheProfileChoice() throws Exception {
         openTile("Trial offers");
         String slot = openTrialSlotTomorrow("21:00");
@@ -210,6 +194,8 @@ public class AppointmentJobsTest extends ShellStart {
         typeInto(field(1), "Hale");
         typeInto(field(2), "hale.family@frontdesk.example");
         step("click:text=Trial offer lead continue", "wait:3000");
+        // the e-mail a membership uses gets its one-time code, and the code's screen opens (trial_offer_otp)
+        assertTrue(shows("Otp validation page heading"));
 
         // the mailed code, a digit a box: the verify button takes it, and the e-mail's two profiles show
         String code = server.logins.codesSent.get("hale.family@frontdesk.example");

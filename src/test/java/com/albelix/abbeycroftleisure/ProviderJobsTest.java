@@ -225,15 +225,21 @@ public class ProviderJobsTest extends ShellStart {
         assertEquals(LegendLoginActivity.class, screen.current().getClass());
     }
 
+    /** The detail's menu item Sign in: the provider's login with the member's name and password, then its welcome's OK. */
+    private void signInFromTheDetail(String userName, String password, String... then) throws Exception {
+        Shadows.shadowOf(screen.current()).clickMenuItem(R.id.login);
+        step("wait:2000", "type:gs_login_username:" + userName, "type:gs_login_password:" + password, "click:text=Sign in", "wait:4000",
+                "click:button1");
+        step(then);
+    }
+
     /** Tomorrow's family swim at ten (a free slot), opened from the activities, with alex.moss signed in from its menu. */
     private LegendActivityScheduleDetails openFamilySwimSignedIn() throws Exception {
         step("click:text=Courts and pool", "wait:2000", "click:text=Activities", "wait:3000", "click:text=Swimming", "wait:1000",
                 "click:text=Family swim", "wait:4000");
         pickTomorrow();
         step("click:text=10:00 AM", "wait:3000");
-        Shadows.shadowOf(screen.current()).clickMenuItem(R.id.login);
-        step("wait:2000", "type:gs_login_username:alex.moss", "type:gs_login_password:legend-5221", "click:text=Sign in", "wait:4000",
-                "click:button1", "wait:500");
+        signInFromTheDetail("alex.moss", "legend-5221", "wait:500");
         assertEquals(LegendActivityScheduleDetails.class, screen.current().getClass());
         return (LegendActivityScheduleDetails) screen.current();
     }
@@ -284,9 +290,7 @@ public class ProviderJobsTest extends ShellStart {
         home();
         // jo.reed, a member of her own, so that the paid slot's order is hers alone
         openTomorrowsSlot();
-        Shadows.shadowOf(screen.current()).clickMenuItem(R.id.login);
-        step("wait:2000", "type:gs_login_username:jo.reed", "type:gs_login_password:legend-5262", "click:text=Sign in", "wait:4000",
-                "click:button1", "wait:500");
+        signInFromTheDetail("jo.reed", "legend-5262", "wait:500");
         bookPastTheLicenceCheck((LegendActivityScheduleDetails) screen.current());
         assertEquals(LegendCartListActivity.class, screen.current().getClass());
         assertEquals("£8.50", text("total_price"));
@@ -316,9 +320,7 @@ public class ProviderJobsTest extends ShellStart {
     public void aLegendMemberBannedForStrikesSeesHisStrikesAndDebtAndIsRefusedABooking() throws Exception {
         home();
         openTomorrowsSlot();
-        Shadows.shadowOf(screen.current()).clickMenuItem(R.id.login);
-        step("wait:2000", "type:gs_login_username:sam.frost", "type:gs_login_password:legend-5263", "click:text=Sign in", "wait:4000",
-                "click:button1", "wait:2000");
+        signInFromTheDetail("sam.frost", "legend-5263", "wait:2000");
         LegendActivityScheduleDetails detail = (LegendActivityScheduleDetails) screen.current();
         // the member's profile holds his strikes (three: banned), the provider his unpaid invoice: a banner for each
         assertTrue(server.requests.toString(), server.requests.contains("POST /partner/profile"));
@@ -358,9 +360,7 @@ public class ProviderJobsTest extends ShellStart {
     public void aLegendMembersDebtIsPaidFromTheDebtSheetAndIsGoneAfterwards() throws Exception {
         home();
         openTomorrowsSlot();
-        Shadows.shadowOf(screen.current()).clickMenuItem(R.id.login);
-        step("wait:2000", "type:gs_login_username:sam.frost", "type:gs_login_password:legend-5263", "click:text=Sign in", "wait:4000",
-                "click:button1", "wait:2000");
+        signInFromTheDetail("sam.frost", "legend-5263", "wait:2000");
         LegendActivityScheduleDetails detail = (LegendActivityScheduleDetails) screen.current();
         // the debt sheet's pay button puts the member's invoice on his order and opens the basket
         step("click:debt_banner", "wait:1000", "click:text=Pay now", "wait:4000");
@@ -401,9 +401,7 @@ public class ProviderJobsTest extends ShellStart {
         step("click:favourites_button", "wait:1000");
         assertEquals("Unfavourite", text("favourites_button"));
         // lee.hart signs in from the detail's menu; his bookings hold a class's session (seed classBookings)
-        Shadows.shadowOf(screen.current()).clickMenuItem(R.id.login);
-        step("wait:2000", "type:gs_login_username:lee.hart", "type:gs_login_password:legend-5264", "click:text=Sign in", "wait:4000",
-                "click:button1", "wait:1000", "back", "wait:2000", "back", "wait:2000");
+        signInFromTheDetail("lee.hart", "legend-5264", "wait:1000", "back", "wait:2000", "back", "wait:2000");
         step("click:text=Favourite courts", "wait:2000");
         assertTrue(shows("Badminton court"));
         step("click:text=Badminton court", "wait:4000");
@@ -446,9 +444,7 @@ public class ProviderJobsTest extends ShellStart {
                 "click:text=Family swim", "wait:4000");
         pickTomorrow();
         step("click:text=10:00 AM", "wait:3000");
-        Shadows.shadowOf(screen.current()).clickMenuItem(R.id.login);
-        step("wait:2000", "type:gs_login_username:lee.lake", "type:gs_login_password:legend-5270", "click:text=Sign in", "wait:4000",
-                "click:button1", "wait:500");
+        signInFromTheDetail("lee.lake", "legend-5270", "wait:500");
         JSONArray modules = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/frontdesk/seed.json")), StandardCharsets.UTF_8))
                 .getJSONArray("clubs").getJSONObject(0).getJSONArray("modules");
         JSONObject groupClasses = null;
