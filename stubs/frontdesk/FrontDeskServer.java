@@ -108,6 +108,7 @@
 //   GET   legend/<provider>/contacts/current/groupmembers  GetGroupMembersRequest (LegendActivityScheduleDetails): the member's linked members
 //   GET   legend/<provider>/contacts/guests  GetIdentifiersRequest (LegendAttendeeSelectionActivity): the member's guest contact
 //   POST  legend/<provider>/orders/<order>/orderitems/session  OrderItemRequest (LegendAttendeeSelectionActivity): a class place held for the member, a linked member or the guest (X-On-Behalf-Of)
+//   GET   legend/<provider>/contacts/<linked member>/reservations  MyBookingsRequest (MyBookingsListViewActivity): the places the member booked for the linked member
 //   POST  legend/<provider>/orders/<order>/orderitems/billing-debt  AddToCartRequest (LegendDebtBottomSheet): an invoice on the order (paid with it)
 //   GET   legend/<provider>/sessions          ClassListRequest (LegendActivityScheduleList): the sessions of the seed's classes, by filter and page
 //   GET   legend/<provider>/sessions/<class@start>  SingleScheduleItemRequest (LegendActivityScheduleDetails): a class's session

@@ -100,6 +100,14 @@ final class LegendRoutes {
             String guest = seeded.getJSONObject("guests").optString(member.getString("id"), null);
             return new JSONObject().put("data", guest == null ? new JSONArray() : new JSONArray().put(new JSONObject().put("identifier", guest)));
         }
+        if (route(method, p, "GET legend/*/contacts/*/reservations") && !p[3].equals("current")) {
+            JSONArray linked = seeded.getJSONObject("groupMembers").optJSONArray(member.getString("id"));
+            if (linked == null || !linked.toString().contains("\"" + p[3] + "\"")) return 403;
+            JSONArray list = new JSONArray();
+            placeBookings(p[1], member, p[3], ZonedDateTime.parse(data.getString("startDateTime"), FORMAT),
+                    ZonedDateTime.parse(data.getString("endDateTime"), FORMAT), list);
+            return new JSONObject().put("data", list);
+        }
         if (route(method, p, "POST legend/*/orders/*/orderitems/session")) {
             return addPlace(p[1], seeded, member, p[3], data, headers.getFirst("X-On-Behalf-Of"));
         }
@@ -107,11 +115,12 @@ final class LegendRoutes {
     }
 
     /**
-     * OrderItemRequest (LegendAttendeeSelectionActivity, a class): a place of a seeded session held
+     * OrderItemRequest (LegendAttendeeSelectionActivity, a class, its body under "Session"): a place of a seeded session held
      * (Reserved) on the member's open order for the member, a linked member or the member's guest
      * (X-On-Behalf-Of); 409 when no place is left, 403 for anyone else.
      */
-    private Object addPlace(String providerId, JSONObject seeded, JSONObject member, String orderId, JSONObject data, String onBehalfOf) throws Exception {
+    private Object addPlace(String providerId, JSONObject seeded, JSONObject member, String orderId, JSONObject body, String onBehalfOf) throws Exception {
+        JSONObject data = body.getJSONObject("Session");
         JSONObject order = cart(member);
         if (!order.getString("identifier").equals(orderId)) return 404;
         JSONObject session = null;
@@ -152,6 +161,39 @@ final class LegendRoutes {
         }
     }
 
+    /** The session places held on an order that is placed or paid: Booked. */
+    private void bookPlaces(JSONObject order) throws Exception {
+        for (JSONObject place : sessionPlaces) {
+            if (place.getString("order").equals(order.getString("identifier")) && place.getString("reservationStatus").equals("Reserved")) {
+                place.put("reservationStatus", "Booked");
+            }
+        }
+    }
+
+    /**
+     * BookingsRequest (MyBookingsListViewActivity): the session places the member booked for the
+     * member or the guest, or (MyBookingsRequest) for the linked member given, whose session starts
+     * from from to to, each with its session and its attendee.
+     */
+    private void placeBookings(String providerId, JSONObject member, String linked, ZonedDateTime from, ZonedDateTime to, JSONArray list) throws Exception {
+        JSONObject seeded = seed.optJSONObject("legendAttendees") == null ? null : seed.getJSONObject("legendAttendees").optJSONObject(providerId);
+        for (JSONObject place : sessionPlaces) {
+            if (seeded == null || !place.getString("member").equals(member.getString("id")) || !place.getString("reservationStatus").equals("Booked")) continue;
+            boolean mine = place.getString("contact").equals(member.getString("id")) || place.getBoolean("isGuest");
+            if (linked == null ? !mine : !place.getString("contact").equals(linked)) continue;
+            JSONObject session = null;
+            for (int i = 0; i < seeded.getJSONArray("sessions").length(); i++) {
+                if (seeded.getJSONArray("sessions").getJSONObject(i).getString("identifier").equals(place.getString("session"))) session = seeded.getJSONArray("sessions").getJSONObject(i);
+            }
+            JSONObject answer = session(providerId, session);
+            ZonedDateTime start = ZonedDateTime.parse(answer.getString("startDate"), FORMAT);
+            if (start.isBefore(from) || start.isAfter(to)) continue;
+            answer.put("contact", new JSONObject().put("identifier", place.getString("contact")).put("isGuest", place.getBoolean("isGuest")));
+            list.put(new JSONObject().put("identifier", place.getString("identifier")).put("reservationStatus", "Booked")
+                    .put("potentialAction", new JSONArray()).put("reservationFor", answer));
+        }
+    }
+
     /**
      * CreateBookingRequest (LegendActivityScheduleDetails, a session by its id): a class session of the
      * seed's days ahead at its time in its site's zone, its ticket offers, and Book while places are left.
@@ -169,7 +211,7 @@ final class LegendRoutes {
         JSONArray offers = new JSONArray();
         for (int i = 0; i < session.getJSONArray("offers").length(); i++) {
             JSONObject offer = session.getJSONArray("offers").getJSONObject(i);
-            offers.put(new JSONObject().put("ticketTypeId", offer.getInt("ticketTypeId")).put("name", offer.getString("name"))
+            offers.put(new JSONObject().put("ticketTypeId", offer.opt("ticketTypeId")).put("name", offer.getString("name"))
                     .put("price", offer.getDouble("price")).put("priceCurrency", provider.getString("currency"))
                     .put("restriction", new JSONObject()));
         }
@@ -335,6 +377,7 @@ final class LegendRoutes {
                     .put("reservationStatus", reservation.getString("reservationStatus"))
                     .put("potentialAction", new JSONArray().put("ShowCancelBooking")).put("reservationFor", slot));
         }
+        placeBookings(providerId, member, null, from, to, list);
         return new JSONObject().put("data", list);
     }
 
@@ -426,6 +469,7 @@ final class LegendRoutes {
             if (reservation != null && reservation.getString("reservationStatus").equals("Reserved")) reservation.put("reservationStatus", "Booked");
         }
         order.put("orderStatus", "Active");
+        bookPlaces(order);
         return answer.put("orderStatus", "Active");
     }
 
@@ -495,6 +539,7 @@ final class LegendRoutes {
             if (reservation != null && reservation.getString("reservationStatus").equals("Reserved")) reservation.put("reservationStatus", "Booked");
         }
         order.put("orderStatus", "Active");
+        bookPlaces(order);
         return new JSONObject().put("identifier", "payment-" + orderId);
     }
 

@@ -54,13 +54,13 @@ public final class MemberClickListener implements View.OnClickListener {
                     // usedSpaces grows by the tap's cost, not by one, so it stays in step with the
                     // single-select rule above.
                     memberAdapter.usedSpaces = Integer.valueOf(memberAdapter.usedSpaces.intValue() + i2);
-                    memberViewHolder.adapter.selectionCount = i3;
+                    memberViewHolder.adapter.ticketCallback.guestCount = i3;
                     if (memberViewHolder.adapter.singleSelect) {
                         attendee.setTicketTypeId(memberViewHolder.adapter.offer.getTicketTypeId());
                     }
                     attendee.isGuest = Boolean.TRUE;
                     // The view is updated last, after the adapter counters, so the shown count
-                    // matches selectionCount.
+                    // matches the sheet's guest count.
                     memberViewHolder.guestCountView.setText(Integer.toString(i3));
                     return;
                 }

@@ -561,7 +561,7 @@ public final class ClubActionClickListener
                             // usedSpaces is reduced by the same amount a guest adds, so the total
                             // stays consistent with the shown count.
                             memberAdapter.usedSpaces = memberAdapter.usedSpaces.intValue() - spaces;
-                            memberViewHolder.adapter.selectionCount = guestCount;
+                            memberViewHolder.adapter.ticketCallback.guestCount = guestCount;
                             if (memberViewHolder.adapter.singleSelect) {
                                 attendee.setTicketTypeId(memberViewHolder.adapter.offer.getTicketTypeId());
                             }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public final class GetIdentifiersRequest extends BaseRequest {
 
-    public ArrayList identifiers;
+    public ArrayList identifiers = new ArrayList();
     public GetIdentifiersRequest(String url, RequestCallback listener) {
         super(url, listener);
 

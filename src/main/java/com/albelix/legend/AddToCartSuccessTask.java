@@ -31,7 +31,7 @@ public final class AddToCartSuccessTask implements Runnable{
             activity.selectedOffers.remove(0);
         }
         // Assumes selectedItem is non-null here, though the tracking block below checks it.
-        activity.scheduleItem.setReservationId(booking.reservationIdentifier);
+        activity.scheduleItem2.setReservationId(booking.reservationIdentifier);
 
         // Only when the last offer is consumed is AddToCart dropped from the pending actions;
         // otherwise runNextAction runs it again for the next offer.

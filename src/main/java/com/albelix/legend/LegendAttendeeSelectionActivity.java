@@ -357,7 +357,7 @@ public class LegendAttendeeSelectionActivity extends LegendScheduleBaseActivity 
                 showProgress();
                 break;
 
-            case LicenceCheck:
+            case CreateCart:
                 showProgress();
 
                 // With nothing selected the break leaves the progress indicator showing and the
@@ -372,7 +372,7 @@ public class LegendAttendeeSelectionActivity extends LegendScheduleBaseActivity 
                 // Return instead of break, because the basket callback carries the flow on.
                 return;
 
-            case CreateCart:
+            case AddToCart:
                 showProgress();
 
                 if (selectedOffers.size() == 0) {
@@ -435,7 +435,7 @@ public class LegendAttendeeSelectionActivity extends LegendScheduleBaseActivity 
                 finish();
                 return;
 
-            case AddToCart:
+            case LicenceCheck:
                 showProgress();
 
                 JSONObject payload = new JSONObject();

@@ -29,7 +29,7 @@ public final class MemberPriceUpdateTask implements Runnable {
             List<LegendOffer> memberOffers = new ArrayList<>();
             for (LegendOffer offer : scheduleItem.getOffers()) {
                 // Every offer is checked with no break, so the last matching ticket type wins.
-                if (memberOffer.getTicketTypeId().equals(offer.getTicketTypeId())) cost = offer.getPrice();
+                if (java.util.Objects.equals(memberOffer.getTicketTypeId(), offer.getTicketTypeId())) cost = offer.getPrice();
             }
         } else {
             // Guest and on-behalf bookings take the first offer's price.

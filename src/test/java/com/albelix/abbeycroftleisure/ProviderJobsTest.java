@@ -25,6 +25,7 @@ import com.albelix.legend.LegendBookingCallback;
 import com.albelix.legend.LegendCartListActivity;
 import com.albelix.legend.LegendPaymentActivity;
 import com.albelix.legend.LegendLoginActivity;
+import com.albelix.legend.LicenceCheckListener;
 import com.albelix.legend.MyBookingsListViewActivity;
 import com.albelix.legend.LegendSlotPickerActivity;
 
@@ -491,5 +492,60 @@ public class ProviderJobsTest extends ShellStart {
         assertTrue(shows("Lee Lake (you)"));
         assertTrue(shows("Robin Lake"));
         assertTrue(shows("Kit Lake"));
+    }
+
+    /**
+     * Book for others on a class without tickets (Family yoga) asks the licence server, which
+     * refuses; from where its success hands on, the attendee sheet lists the member, the linked
+     * members and a guest. The member, a linked member and a guest chosen, the attendee screen lists
+     * them; its Add to basket asks the licence server again, and from where that check hands on a
+     * place is held for each on the member's order (X-On-Behalf-Of), the basket's Checkout books
+     * them and my bookings hold the class for the member, the guest and the linked member.
+     */
+    @Test
+    public void aLegendClassIsBookedForTheMemberALinkedMemberAndAGuest() throws Exception {
+        home();
+        LegendActivityScheduleDetails detail = openClassSignedIn("ses-yoga");
+        assertEquals("Family yoga", text("legend_schedule_details_title"));
+        step("click:text=Book for others", "wait:2000");
+        assertTrue(shows("Default unknown error title"));
+        step("click:button1", "wait:500");
+        // from where the licence check's success hands on, with the queue Book for others built (didClickOnMainActionButton, tag 12)
+        detail.pendingTasks.clear();
+        for (TaskType task : new TaskType[] {TaskType.LicenceCheck, TaskType.GetContactMembers, TaskType.BookForOthersNonTicketed}) {
+            detail.pendingTasks.add(task);
+        }
+        new LegendBookingCallback(detail).setListener(null);
+        step("wait:3000");
+        assertTrue(shows("Kit Lake"));
+        step("click:text=Lee Lake (you)", "click:text=Robin Lake", "click:plus_button", "click:apply_button", "wait:4000");
+        assertEquals(LegendAttendeeSelectionActivity.class, screen.current().getClass());
+        assertTrue(shows("Lee Lake") && shows("Robin Lake") && shows("Guest x 1"));
+        assertFalse(shows("Kit Lake"));
+        // Add to basket: the guest's acknowledgement, then the booking's licence check, which refuses
+        step("click:action_button_1", "wait:1000", "click:text=" + screen.current().getString(R.string.alert_dialog_positive_button), "wait:3000");
+        assertTrue(shows("Default unknown error title"));
+        step("click:button1", "wait:500");
+        LegendAttendeeSelectionActivity attendees = (LegendAttendeeSelectionActivity) screen.current();
+        for (TaskType task : new TaskType[] {TaskType.LicenceCheck, TaskType.CreateCart, TaskType.AddToCart, TaskType.Navigation}) {
+            attendees.pendingActions.add(task);
+        }
+        new LicenceCheckListener(attendees).setListener(null);
+        step("wait:4000");
+        assertEquals(3, server.requests.stream().filter(r -> r.matches("POST /legend/4263/orders/order-\\d+/orderitems/session")).count());
+        assertEquals(LegendCartListActivity.class, screen.current().getClass());
+        assertEquals("Family yoga", text("item_name"));
+        step("click:pay_button", "wait:3000");
+        assertTrue(shows("Booking confirmed"));
+        step("click:button1", "wait:3000");
+        // my bookings: the class, booked, for the member; the guest's and the linked member's places beside it
+        assertEquals(MyBookingsListViewActivity.class, screen.current().getClass());
+        assertEquals("Family yoga", text("legend_schedule_list_item_title"));
+        assertEquals("Booked", text("legend_schedule_list_item_booking_status"));
+        java.util.Set<String> booked = new java.util.TreeSet<>();
+        for (Object booking : ((MyBookingsListViewActivity) screen.current()).memberBookings) {
+            booked.add(((com.albelix.legend.modal.LegendScheduleItem) booking).getUserId());
+        }
+        assertEquals("[g-5270, m-5270, m-5271]", booked.toString());
     }
 }
