@@ -291,7 +291,8 @@ final class LegendRoutes {
 
     /**
      * SingleScheduleItemRequest (LegendActivityScheduleDetails): one slot by its id (activity@local
-     * start), with its activity (its name too), its type and site, and Book among its actions while places are left.
+     * start), with its activity (its name too), its type and site, and Book among its actions while places are left;
+     * for an activity with seed "facilities", the choice of them and which are still free.
      */
     private Object slotDetail(String providerId, String slotId) throws Exception {
         JSONObject provider = provider(providerId);
@@ -312,9 +313,33 @@ final class LegendRoutes {
                             .put("name", activity.getString("prefLabel"))
                             .put("broader", new JSONArray().put(byId(provider.getJSONArray("types"), activity.getString("type"))))))
                     .put("location", site)
+                    .put("allowFacilitySelection", activity.has("facilities")).put("facilityAvailability", facilityAvailability(activity, slotId))
                     .put("potentialAction", left > 0 ? new JSONArray().put("ShowBook") : new JSONArray());
         }
         return 404;
+    }
+
+    /** The activity's facilities for one slot, each available while no reservation of the slot holds it; null without facilities. */
+    private JSONArray facilityAvailability(JSONObject activity, String slotId) throws Exception {
+        JSONArray facilities = activity.optJSONArray("facilities");
+        JSONArray availability = new JSONArray();
+        for (int i = 0; facilities != null && i < facilities.length(); i++) {
+            String id = facilities.getJSONObject(i).getString("identifier");
+            boolean held = false;
+            for (JSONObject reservation : reservations) {
+                held |= reservation.getString("slot").equals(slotId) && id.equals(reservation.optString("facility")) && !reservation.getString("reservationStatus").equals("Cancelled");
+            }
+            availability.put(new JSONObject().put("facility", new JSONArray().put(new JSONObject().put("identifier", id)))
+                    .put("displayName", facilities.getJSONObject(i).getString("name")).put("isAvailable", !held));
+        }
+        return facilities == null ? null : availability;
+    }
+
+    /** The slot as a reservation holds it: with the facility it was booked on, if one was chosen. */
+    private JSONObject bookedOn(String providerId, JSONObject reservation, JSONObject slot) throws Exception {
+        if (!reservation.has("facility")) return slot;
+        JSONObject activity = byId(provider(providerId).getJSONArray("activities"), slot.getJSONArray("activity").getJSONObject(0).getString("identifier"));
+        return slot.put("facility", new JSONArray().put(byId(activity.getJSONArray("facilities"), reservation.getString("facility"))));
     }
 
     /**
@@ -333,7 +358,7 @@ final class LegendRoutes {
             if (start.isBefore(from) || start.isAfter(to)) continue;
             list.put(new JSONObject().put("identifier", reservation.getString("identifier"))
                     .put("reservationStatus", reservation.getString("reservationStatus"))
-                    .put("potentialAction", new JSONArray().put("ShowCancelBooking")).put("reservationFor", slot));
+                    .put("potentialAction", new JSONArray().put("ShowCancelBooking")).put("reservationFor", bookedOn(providerId, reservation, (JSONObject) slot)));
         }
         return new JSONObject().put("data", list);
     }
@@ -386,7 +411,8 @@ final class LegendRoutes {
 
     /**
      * OrderItemRequest (LegendActivityScheduleDetails, add to basket or book): a place of the slot
-     * held for the member (Reserved) on the member's open order; 409 when no place is left.
+     * held for the member (Reserved) on the member's open order, on the facility the slot's "facility"
+     * names; 409 when no place is left or that facility is not free.
      */
     private Object addToOrder(String providerId, JSONObject member, String orderId, JSONObject data) throws Exception {
         JSONObject order = cart(member);
@@ -395,13 +421,22 @@ final class LegendRoutes {
         Object slot = slotDetail(providerId, slotId);
         if (!(slot instanceof JSONObject)) return 404;
         if (((JSONObject) slot).getInt("remainingUses") <= 0) return 409;
+        JSONArray chosen = data.getJSONObject("slot").optJSONArray("facility");
+        String facility = chosen == null || chosen.length() == 0 ? null : chosen.getJSONObject(0).getString("identifier");
+        JSONArray availability = ((JSONObject) slot).optJSONArray("facilityAvailability");
+        boolean free = facility == null;
+        for (int i = 0; !free && availability != null && i < availability.length(); i++) {
+            JSONObject entry = availability.getJSONObject(i);
+            free = entry.getBoolean("isAvailable") && entry.getJSONArray("facility").getJSONObject(0).getString("identifier").equals(facility);
+        }
+        if (!free) return 409;
         JSONObject strikes = strikeAlerts(providerId, member);
         if (strikes != null && strikes.getBoolean("currentlyBanned")) {
             return new FrontDeskServer.Refusal(400, new JSONObject().put("code", "ContactBanned").put("title", "Booking refused")
                     .put("userMessage", strikes.getString("userMessage")));
         }
         JSONObject reservation = new JSONObject().put("identifier", "res-" + (reservations.size() + 1)).put("member", member.getString("id"))
-                .put("slot", slotId).put("reservationStatus", "Reserved");
+                .put("slot", slotId).put("facility", facility).put("reservationStatus", "Reserved");
         reservations.add(reservation);
         order.getJSONArray("lines").put(reservation.getString("identifier"));
         return new JSONObject().put("identifier", "line-" + reservation.getString("identifier"))
@@ -437,7 +472,7 @@ final class LegendRoutes {
         if (!(slot instanceof JSONObject)) return 404;
         boolean held = !reservation.getString("reservationStatus").equals("Cancelled");
         return new JSONObject().put("identifier", reservationId).put("reservationStatus", reservation.getString("reservationStatus"))
-                .put("potentialAction", held ? new JSONArray().put("ShowCancelBooking") : new JSONArray()).put("reservationFor", slot);
+                .put("potentialAction", held ? new JSONArray().put("ShowCancelBooking") : new JSONArray()).put("reservationFor", bookedOn(providerId, reservation, (JSONObject) slot));
     }
 
     /** CancelOrderRequest (LegendActivityScheduleDetails): the member's reservation Cancelled, its place free again. */
@@ -652,7 +687,10 @@ final class LegendRoutes {
         return new JSONObject().put("currentPage", page).put("totalRecords", found.size()).put("items", items);
     }
 
-    /** The seed's "classBookings" (member: class, days ahead, time) as the members' Booked reservations. */
+    /**
+     * The seed's "classBookings" (member: class, days ahead, time) and "facilityBookings" (member:
+     * activity, facility, days ahead, time) as the members' Booked reservations.
+     */
     private void classBookings() {
         try {
             JSONObject legend = seed.optJSONObject("providers") == null ? null : seed.optJSONObject("providers").optJSONObject("legend");
@@ -666,6 +704,18 @@ final class LegendRoutes {
                         LocalDateTime start = LocalDate.now(zone).plusDays(booking.getInt("daysAhead")).atTime(LocalTime.parse(booking.getString("time")));
                         reservations.add(new JSONObject().put("identifier", "res-" + (reservations.size() + 1)).put("member", memberId)
                                 .put("slot", course.getString("identifier") + "@" + start).put("reservationStatus", "Booked"));
+                    }
+                }
+                JSONObject uses = provider.optJSONObject("facilityBookings");
+                for (String memberId : uses == null ? new java.util.HashSet<String>() : uses.keySet()) {
+                    for (int i = 0; i < uses.getJSONArray(memberId).length(); i++) {
+                        JSONObject booking = uses.getJSONArray(memberId).getJSONObject(i);
+                        JSONObject activity = byId(provider.getJSONArray("activities"), booking.getString("activity"));
+                        ZoneId zone = ZoneId.of(byId(provider.getJSONArray("sites"), activity.getJSONArray("sites").getString(0)).getString("timeZone"));
+                        LocalDateTime start = LocalDate.now(zone).plusDays(booking.getInt("daysAhead")).atTime(LocalTime.parse(booking.getString("time")));
+                        reservations.add(new JSONObject().put("identifier", "res-" + (reservations.size() + 1)).put("member", memberId)
+                                .put("slot", activity.getString("identifier") + "@" + start).put("facility", booking.getString("facility"))
+                                .put("reservationStatus", "Booked"));
                     }
                 }
             }

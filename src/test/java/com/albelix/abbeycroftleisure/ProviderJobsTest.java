@@ -180,6 +180,30 @@ public class ProviderJobsTest extends ShellStart {
         assertEquals("Not Booked", text("status"));
     }
 
+    @Test
+    public void aLegendSlotsFreeFacilityIsPickedAndItsBookingHoldsIt() throws Exception {
+        home();
+        step("click:text=Courts and pool", "wait:2000", "click:text=Activities", "wait:3000", "click:text=Swimming", "wait:1000",
+                "click:text=Family swim", "wait:4000");
+        pickTomorrow();
+        step("click:text=03:00 PM", "wait:3000");
+        signInFromTheDetail("jo.reed", "legend-5262", "wait:500");
+        // the seed's booking holds the main pool at three: the picker lists Any and the teaching pool only
+        assertEquals("Any", text("selected_facility"));
+        step("click:facility_selector", "wait:1000");
+        assertTrue(shows("Teaching pool"));
+        assertFalse(shows("Main pool"));
+        step("click:text=Teaching pool", "wait:500");
+        assertEquals("Teaching pool", text("selected_facility"));
+        // booked (from where the licence check's success hands on) and placed from the basket: the booking's detail names its pool
+        bookPastTheLicenceCheck((LegendActivityScheduleDetails) screen.current());
+        step("click:pay_button", "wait:3000", "click:button1", "wait:3000");
+        assertEquals(MyBookingsListViewActivity.class, screen.current().getClass());
+        step("click:text=Family swim", "wait:3000");
+        String location = ((TextView) screen.current().findViewById(R.id.group_location).findViewById(R.id.label)).getText().toString();
+        assertTrue(location, location.contains("Teaching pool"));
+    }
+
     /**
      * Tomorrow's cell of the picker's day strip, tapped once the first day's slots are in (their
      * answer turns the pager to that day, as a user sees before tapping).
