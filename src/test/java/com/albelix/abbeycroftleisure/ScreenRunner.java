@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowToast;
  * default: the launcher), {@code extras} ({@code key=value,key2=123,key3:string=42}), {@code data} (a
  * link the activity is started with), {@code steps}
  * ({@code type:<id>:<text>}, {@code type:focused:<text>}, {@code click:<id>}, {@code click:text=<text>}, {@code click:desc=<content
- * description>}, {@code drag:<id>}, {@code back},
+ * description>} (e.g. {@code click:desc=More options} opens a toolbar's overflow menu, whose items {@code click:text=} taps), {@code drag:<id>}, {@code back},
  * {@code wait:<ms>}, {@code push:<key=value&...>} (a push message's data), {@code notification:<text>} (a
  * tap on the notification that shows the text), {@code qr:<text>} (a QR code before the camera), {@code nfc:<link>} (a
  * tag held to the phone), {@code downloads} (the download service finishes), {@code link:<url>} (the page follows a
@@ -675,7 +675,27 @@ public class ScreenRunner {
         if (current() != null) {
             roots.add(current().getWindow().getDecorView());
         }
+        // a popup window (the toolbar's overflow menu) lies over the screen and its dialogs
+        roots.addAll(0, popups());
         return roots;
+    }
+
+    /** The popup windows on screen (a toolbar's overflow menu opened by its More options button). */
+    private static List<View> popups() {
+        List<View> popups = new ArrayList<>();
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (Object view : new ArrayList<>((List<?>) views.get(global))) {
+                if (view.getClass().getName().startsWith("android.widget.PopupWindow") && ((View) view).isShown()) {
+                    popups.add(0, (View) view);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return popups;
     }
 
     /**
@@ -928,6 +948,10 @@ public class ScreenRunner {
         if (toast != null && !toast.equals(lastToast)) {
             System.out.println("toast: " + toast);
             lastToast = toast;
+        }
+        for (View popup : popups()) {
+            System.out.println("popup:");
+            printTexts(popup, "  ");
         }
         for (Dialog dialog : showingDialogs()) {
             System.out.println("dialog: " + dialog.getClass().getName());
