@@ -424,6 +424,10 @@ public class ScreenRunner {
                 String text = part.length > 2 ? part[2] : "";
                 if (field.view instanceof EditText) {
                     ((EditText) field.view).setText(text);
+                    if (current() != null && field.view.getRootView() == current().getWindow().getDecorView()) {
+                        // the field typed into has the focus, as the tap on it gives it (the screen's getCurrentFocus())
+                        shadowOf(current()).setCurrentFocus(field.view);
+                    }
                 } else if (field.node != null && field.node.getConfig().contains(SemanticsActions.INSTANCE.getSetText())) {
                     field.node.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction()
                             .invoke(new AnnotatedString(text, List.of(), List.of()));
