@@ -112,7 +112,8 @@
 //   GET   legend/<provider>/sessions          ClassListRequest (LegendActivityScheduleList): the sessions of the seed's classes, by filter and page
 //   GET   legend/<provider>/sessions/<class@start>  SingleScheduleItemRequest (LegendActivityScheduleDetails): a class's session
 // GS (GSRoutes, below the GS base url of modTypeSettings "7", the app's server host):
-//   GET   api/validateLogin           LoginResponseHandler 0 (GSLoginActivity): the member of the user/pw headers, or INVALID_LOGIN
+//   GET   api/validateLogin           LoginResponseHandler 0 (GSLoginActivity): the member of the user/pw headers (with his linked
+//                                     members, the user's metaData that loadLinkedMembers reads), or INVALID_LOGIN
 //   GET   api/token                   GsTokenRequest (GSLoginActivity, GsRequest): jwtToken, timeValidUntil
 //   POST  user/validate/login         AccountRequest 1 with a GS token (GSLoginActivity): links the member to the app user
 //   GET   api/activity/list           ScheduleListResponseHandler (ActivityListFragment): types, their sites and activities
@@ -120,9 +121,11 @@
 //   GET   api/activity/price          PriceResponseHandler (GSActivityScheduleDetails, a slot picked): the price and the credit
 //   GET   api/activity/book           BookingResponseHandler 0 (GSActivityScheduleDetails): a slot booked from the credit, or held
 //   GET   api/booking/list            BookingResponseHandler 2 (DetailScreen, GSActivityScheduleDetails): the member's bookings
-//   GET   api/session                 GsSessionRequest (GSActivityScheduleList, GSActivityScheduleDetails): the scope's classes or one
+//   GET   api/session                 GsSessionRequest (GSActivityScheduleList, GSActivityScheduleDetails): the scope's classes or one,
+//                                     for the member or his linked member (LinkedMemberId)
 //   ANY   api/Book, api/cancel        GsBookRequest, GsCancelRequest (GSActivityScheduleDetails): a place paid from the credit, or held
-//                                     unpaid (paymentRequired) when the credit is short; full: an error; cancelled
+//                                     unpaid (paymentRequired) when the credit is short; full: an error; cancelled; for a linked
+//                                     member with the party booking's bookForLinkedMemberId (Book) or LinkedMemberId (cancel)
 //   GET   api/getmemberpayinfo, api/gettopups  LoginResponseHandler 1, BookingResponseHandler (GSTopUpCreditsActivity): credit, top-ups
 //   GET   payment                     GSActivityPayment's page (AppConfig.buildPaymentUrl): what the booking or top-up costs
 //   GET   payment/confirm             the payment page's Pay link (GSActivityPayment): the booking paid or the credit topped up

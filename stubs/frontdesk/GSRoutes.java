@@ -49,7 +49,8 @@ final class GSRoutes {
             case "api/validateLogin":
                 return member == null ? error("INVALID_LOGIN") : doc("VALIDATE_LOGIN_RESPONSE")
                         .put("memberId", member.getString("id")).put("firstName", member.optString("firstName"))
-                        .put("lastName", member.optString("lastName")).put("email", member.optString("email"));
+                        .put("lastName", member.optString("lastName")).put("email", member.optString("email"))
+                        .put("canBookForOthersInd", linkedMembers(member).length() > 0).put("linkedMembers", linkedMembers(member));
             case "api/token":
                 return member == null ? error("INVALID_LOGIN") : token(member);
             case "api/activity/list":
@@ -70,11 +71,18 @@ final class GSRoutes {
             case "api/gettopups":
                 return doc("GETTOPUPS_RESPONSE").put("topUps", gs().optJSONArray("topUps") == null ? new JSONArray() : gs().getJSONArray("topUps"));
             case "api/session":
-                return sessions(member, data.optString("scopeIds", null), data.optString("sessionId", null));
-            case "api/Book":
-                return member == null ? error("INVALID_LOGIN") : book(member, data.optString("sessionId"));
+                return sessions(member, bookee(member, data.optString("LinkedMemberId", null)),
+                        data.optString("scopeIds", null), data.optString("sessionId", null));
+            case "api/Book": {
+                // the party booking's items (the class and whom it is for), or the session alone
+                JSONObject item = data.optJSONArray("items") == null ? data : data.getJSONArray("items").getJSONObject(0);
+                JSONObject bookee = bookee(member, item.optString("bookForLinkedMemberId", null));
+                return member == null ? error("INVALID_LOGIN") : bookee == null ? error("NOT_LINKED")
+                        : book(member, bookee, item.optString("sessionId"));
+            }
             case "api/cancel":
-                return member == null ? error("INVALID_LOGIN") : cancel(member, data.optString("sessionId"));
+                return member == null ? error("INVALID_LOGIN")
+                        : cancel(member, bookee(member, data.optString("LinkedMemberId", null)), data.optString("sessionId"));
             default:
                 return null;
         }
@@ -98,6 +106,40 @@ final class GSRoutes {
             if (member.optString("providerId").equals(gs().getString("provider"))
                     && member.getString("userName").equalsIgnoreCase(user.trim()) && member.getString("password").equals(pw)) {
                 return member;
+            }
+        }
+        return null;
+    }
+
+    /** The member's linked members as the login answer gives them: a GS member number (the seed id's digits) and names. */
+    private JSONArray linkedMembers(JSONObject member) throws Exception {
+        JSONArray linked = new JSONArray();
+        JSONArray ids = member.optJSONObject("gs") == null ? null : member.getJSONObject("gs").optJSONArray("linkedMembers");
+        JSONArray members = seed.getJSONArray("members");
+        for (int i = 0; ids != null && i < ids.length(); i++) {
+            for (int m = 0; m < members.length(); m++) {
+                JSONObject other = members.getJSONObject(m);
+                if (other.getString("id").equals(ids.getString(i))) {
+                    linked.put(new JSONObject().put("id", Integer.parseInt(other.getString("id").replaceAll("\\D", "")))
+                            .put("firstName", other.optString("firstName")).put("lastName", other.optString("lastName"))
+                            .put("blockLinkedBookingsInd", false));
+                }
+            }
+        }
+        return linked;
+    }
+
+    /**
+     * Whom a request is for: the member, or with a linked member's number (LinkedMemberId,
+     * bookForLinkedMemberId) that linked member of his; null for a number not linked to him.
+     */
+    private JSONObject bookee(JSONObject member, String linkedId) throws Exception {
+        if (member == null || linkedId == null || linkedId.isEmpty()) return member;
+        JSONArray linked = linkedMembers(member);
+        JSONArray members = seed.getJSONArray("members");
+        for (int i = 0; i < linked.length(); i++) {
+            for (int m = 0; String.valueOf(linked.getJSONObject(i).getInt("id")).equals(linkedId) && m < members.length(); m++) {
+                if (members.getJSONObject(m).getString("id").replaceAll("\\D", "").equals(linkedId)) return members.getJSONObject(m);
             }
         }
         return null;
@@ -256,10 +298,10 @@ final class GSRoutes {
 
     /**
      * GsSessionRequest (GSActivityScheduleList, GSActivityScheduleDetails): the classes of the
-     * scope (or the one session), with their free places and, for a member, the member's booking
-     * and credit.
+     * scope (or the one session), with their free places and, for a member, the booking of whom the
+     * list is for (the member, or his linked member of LinkedMemberId) and the member's credit.
      */
-    private JSONObject sessions(JSONObject member, String scope, String sessionId) throws Exception {
+    private JSONObject sessions(JSONObject member, JSONObject bookee, String scope, String sessionId) throws Exception {
         JSONArray list = new JSONArray();
         JSONArray classes = gs().optJSONArray("classes") == null ? new JSONArray() : gs().getJSONArray("classes");
         for (int i = 0; i < classes.length(); i++) {
@@ -267,7 +309,7 @@ final class GSRoutes {
             if (sessionId != null && !sessionId.equals(session.getString("id"))) continue;
             if (sessionId == null && scope != null && !scope.isEmpty() && !scope.equals(session.optString("scope"))) continue;
             JSONObject site = find("sites", session.getString("site"));
-            JSONObject booking = booking(member, session.getString("id"));
+            JSONObject booking = booking(bookee, session.getString("id"));
             int free = session.getInt("slotsTotal") - session.optInt("booked") - bookedCount(session.getString("id"));
             boolean paid = booking != null && !booking.optBoolean("unpaid");
             JSONObject json = new JSONObject().put("id", session.getString("id")).put("title", session.getString("title"))
@@ -387,32 +429,33 @@ final class GSRoutes {
     }
 
     /**
-     * GsBookRequest (the class detail's Book): a place for the member. The member's credit pays
+     * GsBookRequest (the class detail's Book): a place for the bookee (the member, or his linked
+     * member of bookForLinkedMemberId), kept as the bookee's booking. The member's credit pays
      * for it; with too little credit the place is held unpaid and the answer asks for payment
      * (the app then opens its payment page). A full class is refused.
      */
-    private JSONObject book(JSONObject member, String sessionId) throws Exception {
+    private JSONObject book(JSONObject member, JSONObject bookee, String sessionId) throws Exception {
         JSONObject session = find("classes", sessionId);
         if (session == null) return error("NOT_FOUND");
-        if (booking(member, sessionId) != null) return error("ALREADY_BOOKED");
+        if (booking(bookee, sessionId) != null) return error("ALREADY_BOOKED");
         if (session.getInt("slotsTotal") - session.optInt("booked") - bookedCount(sessionId) <= 0) return error("CLASS_FULL");
         double cost = Double.parseDouble(session.getString("cost"));
         double left = credit(member);
         boolean short_ = cost > left;
         if (!short_) credit.put(member.getString("id"), left - cost);
-        JSONObject booking = new JSONObject().put("bookingId", 9000 + bookings.size()).put("member", member.getString("id"))
-                .put("session", sessionId).put("unpaid", short_);
+        JSONObject booking = new JSONObject().put("bookingId", 9000 + bookings.size()).put("member", bookee.getString("id"))
+                .put("payer", member.getString("id")).put("session", sessionId).put("unpaid", short_);
         bookings.add(booking);
         return doc("BOOKING_SUCCESS").put("bookingRef", booking.getInt("bookingId")).put("status", "BOOKED")
                 .put("paymentRequired", short_);
     }
 
     /**
-     * GsCancelRequest (the class detail's Cancel): the member's place is given up, one paid from
+     * GsCancelRequest (the class detail's Cancel): the bookee's place is given up, one paid from
      * the credit back to the credit (one paid on the payment page is not).
      */
-    private JSONObject cancel(JSONObject member, String sessionId) throws Exception {
-        JSONObject booking = booking(member, sessionId);
+    private JSONObject cancel(JSONObject member, JSONObject bookee, String sessionId) throws Exception {
+        JSONObject booking = booking(bookee, sessionId);
         if (booking == null) return error("NOT_FOUND");
         booking.put("cancelled", true);
         if (!booking.optBoolean("unpaid") && !booking.optBoolean("card")) {

@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.albelix.abbeycroftleisure.R
 import com.albelix.achievements.presentation.adaptor.BadgeClickListener
+import com.albelix.gsClass.GSActivityScheduleList
 import com.albelix.gsClass.modal.BookingMember
 import com.albelix.utils.AppUtils
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
@@ -102,8 +103,11 @@ class BookForOtherAdapter(context:Context, bottomSheet:LinkedMemberDialog):Adapt
         notifyDataSetChanged()
     }
 
-    private fun dismissSheet(obj:BookForOtherAdapter){
+    private fun dismissSheet(obj:BookForOtherAdapter, member:BookingMember?){
         val bottomFragment = obj.bottomFragment
+        GSActivityScheduleList.linkedMemberId = if (member == null || member.isMe) null else member.memberId
+        bottomFragment.changed = true
+        bottomFragment.dismiss()
     }
 
     inner class BookForOtherViewHolder(view: View) : ViewHolder(view),
@@ -154,10 +158,10 @@ class BookForOtherAdapter(context:Context, bottomSheet:LinkedMemberDialog):Adapt
 
 
         /**
-         * Clicking a row routes to dismissSheet with this adapter.
+         * Clicking a row routes to dismissSheet with this adapter and the row's member.
          */
         override fun onClick(v:View){
-            dismissSheet(this@BookForOtherAdapter)
+            dismissSheet(this@BookForOtherAdapter, getItem(adapterPosition))
         }
     }
 

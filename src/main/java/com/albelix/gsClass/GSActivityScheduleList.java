@@ -14,6 +14,7 @@ import app.booking2.ScheduleBaseActivity;
 import app.booking2.ScheduleListCallbacks;
 import app.booking2.ScheduleListClickListener;
 import app.booking2.ScheduleListRefreshCallbacks;
+import app.booking2.ToggleListener;
 import app.playlist.PlaylistAdapter;
 import app.playlist.SectionedListAdapter;
 import app.ralrilix.GsSessionRequest;
@@ -38,7 +39,7 @@ import java.util.regex.Pattern;
  * Lists the classes of a GS module's scope with pull to refresh and a search over the loaded
  * sessions. Results arrive through ScheduleListCallbacks.
  */
-public class GSActivityScheduleList extends ScheduleBaseActivity {
+public class GSActivityScheduleList extends ScheduleBaseActivity implements ToggleListener {
 
     /** Member the bookings are made for, shared with the detail screen; null books for oneself. */
     public static String linkedMemberId;
@@ -114,6 +115,15 @@ public class GSActivityScheduleList extends ScheduleBaseActivity {
     public final void showLinkedMemberPrompt() {
         if (!loadLinkedMembers().isEmpty()) {
             new ScheduleListClickListener(this, 0).onClick(scheduleRecyclerView);
+        }
+    }
+
+    /** The member chosen in the linked-member sheet: the sessions are loaded again for him. */
+    @Override
+    public final void onToggle(boolean changed) {
+        if (changed) {
+            swipeRefreshLayout.setRefreshing(true);
+            loadSchedule();
         }
     }
 

@@ -2,6 +2,7 @@ package com.albelix.abbeycroftleisure;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -22,6 +23,7 @@ import com.albelix.gsClass.GSActivityScheduleList;
 import com.albelix.gsClass.GSTopUpCreditsActivity;
 import com.albelix.myfitapplib.gs.GSActivityPayment;
 
+import org.junit.Before;
 import org.junit.Test;
 
 import java.io.InputStream;
@@ -41,6 +43,12 @@ import static org.robolectric.Shadows.shadowOf;
  * provider's seed member (alex.morgan) signed in through GSLoginActivity where the code asks.
  */
 public class GSJobsTest extends ShellStart {
+
+    /** The member chosen to book for is the schedule's static: each test starts booking for itself. */
+    @Before
+    public void bookForOneself() throws Exception {
+        resetStatics("com.albelix.gsClass.GSActivityScheduleList");
+    }
 
     private void step(String... steps) throws Exception {
         for (String step : steps) {
@@ -112,7 +120,8 @@ public class GSJobsTest extends ShellStart {
         signInOnAClass("Junior badminton coaching");
         step("click:text=Book", "click:text=Yes", "wait:3000");
         assertNotNull(screen.findByText("Your place is booked."));
-        assertTrue(server.requests.toString(), server.requests.contains("GET /api/Book"));
+        // the provider books classes as a party booking (apiCapabilities classPartyBooking): its items posted
+        assertTrue(server.requests.toString(), server.requests.contains("POST /api/Book"));
         step("click:button1", "wait:2000", "back", "wait:3000");
         assertEquals(GSActivityScheduleList.class, screen.current().getClass());
         step("back", "wait:3000", "click:text=Court and lane bookings", "wait:3000");
@@ -282,6 +291,46 @@ public class GSJobsTest extends ShellStart {
         picker = (SlotPickerActivity) screen.current();
         assertEquals(GSSlot.SlotStatus.GS_ACTIVITY_SLOT_UNAVAILABLE, picker.slotPickerData.getSlotStatus2(1, 0));
         assertEquals(GSSlot.SlotStatus.GS_ACTIVITY_SLOT_AVAILABLE, picker.slotPickerData.getSlotStatus2(1, 1));
+    }
+
+    /**
+     * A member with linked members (pat.quinn, seed m-5363, linked Mia Quinn m-5364): the class
+     * detail's toggle opens the linked-member sheet; Mia picked, the detail is loaded for her and
+     * Book books her place (bookForLinkedMemberId). The list opened again is the member's own,
+     * without it, and asks whom to book for: loaded for her, it shows her class booked.
+     */
+    @Test
+    public void aClassBookedForALinkedMemberIsHers() throws Exception {
+        home();
+        step("click:text=Coached sessions", "wait:3000", "click:text=Junior badminton coaching", "wait:3000",
+                "click:text=Book", "click:text=Yes", "wait:1000",
+                "type:gs_login_username:pat.quinn", "type:gs_login_password:family-2026", "click:gs_login_btn_login", "wait:3000");
+        GSActivityScheduleDetails details = (GSActivityScheduleDetails) screen.current();
+        assertTrue(details.toggleFab.isShown());
+        String own = details.toggleFab.getText().toString();
+        step("click:floating_action_button_toggle", "wait:1500");
+        assertTrue(shows("Pat Quinn (me)"));
+        server.requests.clear();
+        step("click:text=Mia Quinn", "wait:3000");
+        assertEquals("5364", GSActivityScheduleList.linkedMemberId);
+        // the toggle names her, and the class is loaded again for her
+        assertNotEquals(own, details.toggleFab.getText().toString());
+        assertTrue(server.requests.toString(), server.requests.contains("GET /api/session"));
+        step("click:text=Book", "click:text=Yes", "wait:3000");
+        assertNotNull(screen.findByText("Your place is booked."));
+        assertTrue(server.requests.toString(), server.requests.contains("POST /api/Book"));
+        dismissAll();
+
+        // the detail's choice ends with it (opened from the list as a single activity): the list
+        // opened again is the member's own, without her booking, and asks whom to book for
+        openTheSessionsAgain();
+        assertEquals(null, GSActivityScheduleList.linkedMemberId);
+        assertFalse(shows("Booked"));
+        assertTrue(shows("Pat Quinn (me)"));
+        // Mia picked, the list is loaded for her (LinkedMemberId): her class is booked
+        step("click:text=Mia Quinn", "wait:3000");
+        assertEquals("5364", GSActivityScheduleList.linkedMemberId);
+        assertTrue(shows("Booked"));
     }
 
     /** The dialogs on screen are confirmed, the topmost first, as a user taps their OK. */
