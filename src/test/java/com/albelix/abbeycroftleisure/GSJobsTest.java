@@ -103,6 +103,10 @@ public class GSJobsTest extends ShellStart {
 
     /** The coached sessions' tile: the member signs in to book, paid from the credit. */
     private void signInOnAClass(String title) throws Exception {
+        signInOnAClass(title, "alex.morgan", "rally-2026");
+    }
+
+    private void signInOnAClass(String title, String user, String password) throws Exception {
         home();
         step("click:text=Coached sessions", "wait:3000");
         assertEquals(GSActivityScheduleList.class, screen.current().getClass());
@@ -111,7 +115,7 @@ public class GSJobsTest extends ShellStart {
         // booking asks for the provider's login first
         step("click:text=Book", "click:text=Yes", "wait:1000");
         assertEquals(GSLoginActivity.class, screen.current().getClass());
-        step("type:gs_login_username:alex.morgan", "type:gs_login_password:rally-2026", "click:gs_login_btn_login", "wait:3000");
+        step("type:gs_login_username:" + user, "type:gs_login_password:" + password, "click:gs_login_btn_login", "wait:3000");
         assertEquals(GSActivityScheduleDetails.class, screen.current().getClass());
     }
 
@@ -178,10 +182,7 @@ public class GSJobsTest extends ShellStart {
     @Test
     public void aTopUpPaidOnItsPageShowsInTheCredit() throws Exception {
         // sam.okafor, whose credit (5.00) no other test spends
-        home();
-        step("click:text=Coached sessions", "wait:3000", "click:text=Junior badminton coaching", "wait:3000",
-                "click:text=Book", "click:text=Yes", "wait:1000",
-                "type:gs_login_username:sam.okafor", "type:gs_login_password:serve-2026", "click:gs_login_btn_login", "wait:3000");
+        signInOnAClass("Junior badminton coaching", "sam.okafor", "serve-2026");
         step("click:text=Top up credit", "wait:3000");
         assertEquals(GSTopUpCreditsActivity.class, screen.current().getClass());
         assertTrue(server.requests.toString(), server.requests.contains("GET /api/getmemberpayinfo"));
@@ -301,10 +302,7 @@ public class GSJobsTest extends ShellStart {
      */
     @Test
     public void aClassBookedForALinkedMemberIsHers() throws Exception {
-        home();
-        step("click:text=Coached sessions", "wait:3000", "click:text=Junior badminton coaching", "wait:3000",
-                "click:text=Book", "click:text=Yes", "wait:1000",
-                "type:gs_login_username:pat.quinn", "type:gs_login_password:family-2026", "click:gs_login_btn_login", "wait:3000");
+        signInOnAClass("Junior badminton coaching", "pat.quinn", "family-2026");
         GSActivityScheduleDetails details = (GSActivityScheduleDetails) screen.current();
         assertTrue(details.toggleFab.isShown());
         String own = details.toggleFab.getText().toString();
