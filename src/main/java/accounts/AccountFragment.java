@@ -164,7 +164,7 @@ public class AccountFragment extends BaseModuleFragment {
             String buttonTitle) {
         Intent intent = new Intent(getActivity(), DeleteAccountConfirmationActivity.class);
         intent.putExtra("confirm_message", message);
-        intent.putExtra("confirm_Ack_message", acknowledgementMessage);
+        intent.putExtra("confirm_ack_message", acknowledgementMessage);
         intent.putExtra("delete_button_title", buttonTitle);
         startActivityForResult(intent, 1080);
     }

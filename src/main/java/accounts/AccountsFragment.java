@@ -279,7 +279,7 @@ public class AccountsFragment extends BaseModuleFragment {
     public final void openDeleteConfirmation(String confireMessage, String ackMessage, String deleteBtnTitle) {
         Intent intent = new Intent(getActivity(), DeleteAccountConfirmationActivity.class);
         intent.putExtra("confirm_message", confireMessage);
-        intent.putExtra("confirm_Ack_message", ackMessage);
+        intent.putExtra("confirm_ack_message", ackMessage);
         intent.putExtra("delete_button_title", deleteBtnTitle);
         // Request code 1080 pairs this launch with the result handled in w.
         startActivityForResult(intent, 1080);

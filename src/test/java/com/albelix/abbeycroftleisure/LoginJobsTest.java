@@ -206,6 +206,7 @@ public class LoginJobsTest extends ServerStartTest {
         screen.doStep("click:text=Delete account");
         screen.doStep("wait:500");
         assertEquals(DeleteAccountConfirmationActivity.class, screen.current().getClass());
+        assertNotNull(screen.findByText("I understand that this cannot be undone"));
         screen.doStep("click:checkbox");
         screen.doStep("click:text=Delete my account");
         screen.doStep("wait:2000");
