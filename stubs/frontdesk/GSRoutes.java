@@ -2,7 +2,8 @@
 // the home screen's modTypeSettings "7" (https://myfitapp.example, the app's own server host, which
 // the activity list reads as AppConfig.getBaseUrl): the sites, types and activities of seed.json's
 // "gs", the logins of the seed members of its provider, their credit, and the bookings that earlier
-// requests made. A request's member is the one its user/pw headers or its GS token name.
+// requests made. A request's member is the one its user/pw headers or its GS token name. A slot's
+// endTimeUTC is the start of its last minute (a 60-minute class: 3540 s), as GSScheduleItem reads it.
 package frontdesk;
 
 import com.sun.net.httpserver.Headers;
@@ -252,12 +253,12 @@ final class GSRoutes {
                     .put("site", find("sites", session.getString("site"))).put("type", new JSONObject().put("id", "0").put("n", session.getString("type")));
             return new JSONObject().put("bookingId", booking.getInt("bookingId")).put("activity", activity)
                     .put("bookableItem", new JSONObject().put("id", "class"))
-                    .put("startTimeUTC", start(session)).put("endTimeUTC", start(session) + session.getInt("minutes") * 60L);
+                    .put("startTimeUTC", start(session)).put("endTimeUTC", start(session) + session.getInt("minutes") * 60L - 60);
         }
         JSONObject activity = find("activities", booking.getString("activity"));
         return new JSONObject().put("bookingId", booking.getInt("bookingId")).put("activity", activityJson(activity))
                 .put("bookableItem", new JSONObject().put("id", booking.getString("bookableItem")))
-                .put("startTimeUTC", booking.getLong("start")).put("endTimeUTC", booking.getLong("start") + activity.getInt("d") * 60L);
+                .put("startTimeUTC", booking.getLong("start")).put("endTimeUTC", booking.getLong("start") + activity.getInt("d") * 60L - 60);
     }
 
     /** The next day of the week (1 Monday .. 7 Sunday) at the class's time, in the site's zone: epoch seconds. */
@@ -318,7 +319,7 @@ final class GSRoutes {
                     .put("siteName", site.getString("n")).put("siteId", site.getString("id"))
                     .put("siteTimezone", java.time.ZoneId.of(site.optString("timezone", "Europe/London")).getRules()
                             .getOffset(java.time.Instant.ofEpochSecond(start(session))).getTotalSeconds() / 60)
-                    .put("startTimeUTC", start(session)).put("endTimeUTC", start(session) + session.getInt("minutes") * 60L)
+                    .put("startTimeUTC", start(session)).put("endTimeUTC", start(session) + session.getInt("minutes") * 60L - 60)
                     .put("slotsTotal", session.getInt("slotsTotal")).put("slotsAvailable", Math.max(free, 0))
                     .put("statusText", booking != null ? (paid ? "Booked" : "Awaiting payment") : free > 0 ? free + " places" : "Full")
                     .put("myBookingStatus", booking != null ? (paid ? "BookedPaid" : "BookedUnpaid") : "NotBooked")
