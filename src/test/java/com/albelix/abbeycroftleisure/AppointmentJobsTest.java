@@ -105,7 +105,7 @@ public class AppointmentJobsTest extends ShellStart {
         assertTrue(shows("Appointment schedule request success"));
         assertEquals(appUser(), server.appointmentRoutes.holderOf(slot));
         int listed = count("GET /appointments/list/pt");
-        step("click:text=Nps success done", "back", "wait:2000");
+        step("click:text=Done", "back", "wait:2000");
         // the slot refresh broadcast made the list fetch its days again
         assertTrue(server.requests.toString(), count("GET /appointments/list/pt") > listed);
 
@@ -147,7 +147,7 @@ public class AppointmentJobsTest extends ShellStart {
         assertEquals(appUser(), server.appointmentRoutes.holderOf(slot));
         assertTrue(shows("Appointment schedule request success"));
         int listed = count("GET /trial-offers/services/trialgym/slots");
-        step("click:text=Nps success done");
+        step("click:text=Done");
         // the detail, fetched again, shows the booking and offers its cancellation
         assertTrue(shows("Booked"));
         assertTrue(shows("Cancel trial"));
@@ -166,20 +166,20 @@ public class AppointmentJobsTest extends ShellStart {
 
         // no external account: the lead form, with the fields the offer's config asks for
         assertTrue(server.requests.toString(), server.requests.contains("GET /trial-offers/config/trialgym"));
-        assertTrue(shows("Trial offer lead title"));
-        assertTrue(shows("Trial offer lead email"));
-        assertTrue(shows("Trial offer lead phone"));
-        assertFalse(shows("Trial offer lead address street"));
+        assertTrue(shows("Your details"));
+        assertTrue(shows("E-mail"));
+        assertTrue(shows("Phone"));
+        assertFalse(shows("Street address"));
 
         // the names and e-mail are required: an empty form sends nothing
-        step("click:text=Trial offer lead continue", "wait:1000");
+        step("click:text=Continue", "wait:1000");
         assertFalse(server.requests.toString(), server.requests.contains("POST /user/email/otp"));
 
         // a filled form asks for the e-mail's code, which the server refuses for an e-mail no membership uses
         typeInto(field(0), "Robin");
         typeInto(field(1), "Hale");
         typeInto(field(2), "robin.hale@example.com");
-        step("click:text=Trial offer lead continue", "wait:2000");
+        step("click:text=Continue", "wait:2000");
         assertTrue(server.requests.toString(), server.requests.contains("POST /user/email/otp"));
         assertTrue(shows("No membership uses this e-mail address."));
         assertNull(server.appointmentRoutes.holderOf(slot));
@@ -193,9 +193,9 @@ public class AppointmentJobsTest extends ShellStart {
         typeInto(field(0), "Sam");
         typeInto(field(1), "Hale");
         typeInto(field(2), "hale.family@frontdesk.example");
-        step("click:text=Trial offer lead continue", "wait:3000");
+        step("click:text=Continue", "wait:3000");
         // the e-mail a membership uses gets its one-time code, and the code's screen opens (trial_offer_otp)
-        assertTrue(shows("Otp validation page heading"));
+        assertTrue(shows("Enter your code"));
 
         // the mailed code, a digit a box: the verify button takes it, and the e-mail's two profiles show
         String code = server.logins.codesSent.get("hale.family@frontdesk.example");
@@ -203,8 +203,8 @@ public class AppointmentJobsTest extends ShellStart {
             typeInto(field(i), code.substring(i, i + 1));
             screen.settle();
         }
-        assertFalse(disabled(screen.findByText("Otp verify button text")));
-        step("click:text=Otp verify button text", "wait:3000");
+        assertFalse(disabled(screen.findByText("Verify")));
+        step("click:text=Verify", "wait:3000");
         assertTrue(server.requests.toString(), server.requests.contains("POST /user/email/otp/validate"));
         assertTrue(shows("Select profile"));
 
@@ -226,7 +226,7 @@ public class AppointmentJobsTest extends ShellStart {
 
         assertTrue(server.requests.contains("POST /licence/check"));
         assertTrue(shows("Default unknown error title"));
-        assertFalse(shows("Nps feedback button"));
+        assertFalse(shows("Send feedback"));
         assertFalse(server.requests.toString(), server.requests.toString().contains("/eligibility"));
     }
 
@@ -234,17 +234,17 @@ public class AppointmentJobsTest extends ShellStart {
     public void aSurveyAnswerIsSentOnlyWithAScoreAndStored() throws Exception {
         openSurvey();
         // no score yet: the send button is disabled, and a tap sends nothing
-        assertTrue(disabled(screen.findByText("Nps feedback button")));
-        step("click:text=Nps feedback button", "wait:1000");
+        assertTrue(disabled(screen.findByText("Send feedback")));
+        step("click:text=Send feedback", "wait:1000");
         assertFalse(server.requests.toString(), server.requests.toString().contains("/feedback"));
-        assertFalse(shows("Nps success title"));
+        assertFalse(shows("Thanks for your feedback"));
 
         step("click:text=9");
-        assertFalse(disabled(screen.findByText("Nps feedback button")));
+        assertFalse(disabled(screen.findByText("Send feedback")));
         typeInto(field(), "More evening classes, please.");
-        step("click:text=Nps feedback button", "wait:2000");
+        step("click:text=Send feedback", "wait:2000");
 
-        assertTrue(shows("Nps success title"));
+        assertTrue(shows("Thanks for your feedback"));
         List<JSONObject> answers = server.appointmentRoutes.surveyAnswers.get("nps-225");
         assertEquals(1, answers.size());
         assertEquals(9, answers.get(0).getInt("score"));
@@ -343,7 +343,7 @@ public class AppointmentJobsTest extends ShellStart {
         openTile("Cards and feedback", "Feedback");
         new LicenseCallback((NPSActivity) screen.current()).setListener(new PermissionResponse());
         step("wait:2000");
-        assertTrue(shows("Nps feedback button"));
+        assertTrue(shows("Send feedback"));
     }
 
     /**

@@ -337,7 +337,7 @@ public class ClubsJobsTest extends ServerStartTest {
     /** Taps away the Play services, push notification and favourites help dialogs, as a user does. */
     private void dismissDialogs() throws Exception {
         for (int i = 0; i < 5 && !ScreenRunner.showingDialogs().isEmpty(); i++) {
-            if (!tap("Push notification ask me later") && !tap("OK") && !tap("Swipe one aside to remove it")) {
+            if (!tap("Ask me later") && !tap("OK") && !tap("Swipe one aside to remove it")) {
                 break;
             }
             screen.settle();

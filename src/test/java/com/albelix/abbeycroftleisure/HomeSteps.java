@@ -11,7 +11,7 @@ public abstract class HomeSteps extends ServerStartTest {
 
     protected void home() throws Exception {
         launch();
-        steps("click:text=Abbeycroft", "wait:6000", "click:text=OK", "click:text=OK", "click:text=Push notification ask me later");
+        steps("click:text=Abbeycroft", "wait:6000", "click:text=OK", "click:text=OK", "click:text=Ask me later");
     }
 
     protected void steps(String... steps) throws Exception {

@@ -86,7 +86,7 @@ public class LoginJobsTest extends ServerStartTest {
         screen.doStep("wait:3000");
         screen.doStep("wait:3000");
         if (!ScreenRunner.showingDialogs().isEmpty()) {
-            screen.doStep("click:text=Push notification ask me later");
+            screen.doStep("click:text=Ask me later");
         }
         assertEquals(MainActivity.class, screen.current().getClass());
     }
@@ -161,7 +161,7 @@ public class LoginJobsTest extends ServerStartTest {
     @Test
     public void staffLoginFromTheDrawerUsesTheAccountsLabelsAndSignsOut() throws Exception {
         home();
-        drawer("Menu staff login");
+        drawer("Staff login");
 
         assertEquals(TrainerLoginActivity.class, screen.current().getClass());
         assertTrue(server.requests.toString(), server.requests.contains("GET /proxy/staffLogin/config/4101"));
@@ -193,7 +193,7 @@ public class LoginJobsTest extends ServerStartTest {
         blLogin();
         screen.current().onBackPressed();
         screen.settle();
-        drawer("Menu accounts");
+        drawer("Accounts");
 
         assertEquals(AccountsActivity.class, screen.current().getClass());
         assertNotNull(screen.findByText("jamie.blake"));
@@ -218,7 +218,7 @@ public class LoginJobsTest extends ServerStartTest {
         server.requests.clear();
         launch();
         screen.doStep("wait:3000");
-        drawer("Menu accounts");
+        drawer("Accounts");
         assertNotNull(screen.findByText("No account found"));
     }
 
@@ -237,7 +237,7 @@ public class LoginJobsTest extends ServerStartTest {
         AccountSyncManager.getInstance().syncAccounts();
         screen.doStep("wait:2000");
         server.requests.clear();
-        drawer("Menu accounts");
+        drawer("Accounts");
 
         assertEquals(AccountsActivity.class, screen.current().getClass());
         assertTrue(server.requests.toString(), server.requests.contains("GET /proxy/IdentityProviderPub/getProviderSettings/4126"));
@@ -263,7 +263,7 @@ public class LoginJobsTest extends ServerStartTest {
         AccountSyncManager.getInstance().syncAccounts();
         screen.doStep("wait:2000");
         server.requests.clear();
-        drawer("Menu accounts");
+        drawer("Accounts");
 
         assertEquals(AccountsActivity.class, screen.current().getClass());
         assertTrue(server.requests.toString(), server.requests.contains("POST /partner/token"));
@@ -620,7 +620,7 @@ public class LoginJobsTest extends ServerStartTest {
         assertEquals(SSOActivityWebView.class, screen.current().getClass());
         assertTrue(server.requests.toString(), server.requests.contains("GET /sso/token"));
         assertEquals(View.VISIBLE, screen.current().findViewById(R.id.flash_message).getVisibility());
-        assertNotNull(screen.findByText("Re try"));
+        assertNotNull(screen.findByText("Retry"));
         assertEquals(null, shadowOf(webView()).getLastLoadedUrl());
         screen.current().onBackPressed();
         screen.settle();

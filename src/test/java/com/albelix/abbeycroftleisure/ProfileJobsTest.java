@@ -69,7 +69,7 @@ public class ProfileJobsTest extends ServerStartTest {
     @Test
     public void moreTabShowsTheProfileItemsAndTheDeveloperPasswordOpensTheConsole() throws Exception {
         openProfile();
-        for (String item : new String[] {"Menu accounts", "Menu my clubs", "Preferences"}) {
+        for (String item : new String[] {"Accounts", "My clubs", "Preferences"}) {
             assertNotNull(item, screen.findByText(item));
         }
         enterDeveloperPassword(seedPassword());
@@ -80,7 +80,7 @@ public class ProfileJobsTest extends ServerStartTest {
                 .getInt("settings_developer", 0));
         tap("Preferences");
         assertEquals(PreferencesActivity.class, screen.current().getClass());
-        assertNotNull(screen.findByText("Menu developer settings"));
+        assertNotNull(screen.findByText("Developer settings"));
     }
 
     @Test
@@ -140,8 +140,8 @@ public class ProfileJobsTest extends ServerStartTest {
         tap("Preferences");
 
         assertEquals(PreferencesActivity.class, screen.current().getClass());
-        assertNotNull(screen.findByText("Menu notifications"));
-        assertNotNull(screen.findByText("Menu language"));
+        assertNotNull(screen.findByText("Notifications"));
+        assertNotNull(screen.findByText("Language"));
         screen.doStep("click:backButton");
         screen.settle();
         assertEquals(ProfileActivity.class, screen.current().getClass());
@@ -151,7 +151,7 @@ public class ProfileJobsTest extends ServerStartTest {
     public void aPushTopicSwitchedIsKeptByTheServerAndReadBack() throws Exception {
         openProfile();
         tap("Preferences");
-        tap("Menu notifications");
+        tap("Notifications");
         waitForText("My home club only");
         assertEquals(NotificationsActivity.class, screen.current().getClass());
         assertTrue(isSelected("My home club only"));
@@ -167,7 +167,7 @@ public class ProfileJobsTest extends ServerStartTest {
         // read back: the screen opened again shows the kept choice
         screen.doStep("back");
         screen.settle();
-        tap("Menu notifications");
+        tap("Notifications");
         waitForText("All my clubs");
         assertTrue(isSelected("All my clubs"));
         assertTrue(!isSelected("My home club only"));
@@ -178,7 +178,7 @@ public class ProfileJobsTest extends ServerStartTest {
         openProfile();
         enterDeveloperPassword(seedPassword());
         tap("Preferences");
-        tap("Menu developer settings");
+        tap("Developer settings");
         assertEquals(DeveloperActivity.class, screen.current().getClass());
         assertTrue(ClubService.getAll().size() > 0);
         assertNotNull(UserRepository.getMFUserForCurrentAccount());
@@ -198,7 +198,7 @@ public class ProfileJobsTest extends ServerStartTest {
     public void aLanguagePickedIsSentAndTheHomeRestartsInIt() throws Exception {
         openProfile();
         tap("Preferences");
-        tap("Menu language");
+        tap("Language");
         assertTrue(((PreferencesActivity) screen.current()).getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_container) instanceof LanguageDialogFragment);
 

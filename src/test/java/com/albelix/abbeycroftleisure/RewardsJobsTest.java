@@ -29,7 +29,7 @@ public class RewardsJobsTest extends ServerStartTest {
         for (int i = 0; i < 4 && !ScreenRunner.showingDialogs().isEmpty(); i++) {
             boolean push = ScreenRunner.showingDialogs().get(0).findViewById(android.R.id.button3) != null
                     && ScreenRunner.showingDialogs().get(0).findViewById(android.R.id.button3).isShown();
-            screen.doStep(push ? "click:text=Push notification ask me later" : "click:text=OK");
+            screen.doStep(push ? "click:text=Ask me later" : "click:text=OK");
             screen.settle();
         }
     }

@@ -32,12 +32,12 @@ public class ShellDrawerTest extends ShellStart {
         home();
         // the club has personal messages, so the drawer lists the conversations
         openDrawer();
-        tap("Menu conversation");
+        tap("Conversations");
         assertEquals(ConversationsListActivity.class, screen.current().getClass());
         screen.doStep("back");
         screen.settle();
         openDrawer();
-        tap("Menu accounts");
+        tap("Accounts");
         assertEquals(AccountsActivity.class, screen.current().getClass());
         screen.doStep("back");
         screen.settle();
@@ -45,10 +45,10 @@ public class ShellDrawerTest extends ShellStart {
         waitFor(2000);
         // these two take the home's place in the main screen
         openDrawer();
-        tap("Menu my clubs");
+        tap("My clubs");
         assertTrue(fragmentShown() instanceof ClubListFragment);
         openDrawer();
-        tap("Menu language");
+        tap("Language");
         assertTrue(fragmentShown() instanceof LanguageFragment);
     }
 
@@ -62,7 +62,7 @@ public class ShellDrawerTest extends ShellStart {
 
         enterConsolePassword("2468");
         assertTrue(server.requests.toString(), server.requests.contains("GET /proxy/Console/enableConsole/2468"));
-        tap("Menu developer settings");
+        tap("Developer settings");
         assertEquals(DeveloperActivity.class, screen.current().getClass());
     }
 

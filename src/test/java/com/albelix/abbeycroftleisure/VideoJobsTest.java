@@ -64,7 +64,7 @@ public class VideoJobsTest extends ServerStartTest {
     /** From the icon to the shop front's first tab, past the home's dialogs. */
     private void shopFront() throws Exception {
         launch();
-        steps("click:text=Abbeycroft", "wait:6000", "click:text=OK", "click:text=OK", "click:text=Push notification ask me later",
+        steps("click:text=Abbeycroft", "wait:6000", "click:text=OK", "click:text=OK", "click:text=Ask me later",
                 "click:text=On demand", "wait:3000");
         assertEquals(BradaLorTabActivity.class, screen.current().getClass());
     }
