@@ -252,7 +252,8 @@ fun AppointmentSlotListScreen(
                                                 accentColor = colors.secondary.iconEnabled,
                                                 availableTextColor = textColor,
                                                 bookedCardColor = colors.primary.secondary1,
-                                                onNoCreditsPrimary = textColor,
+                                                // The chip is filled with the accent, so its text takes the surface colour.
+                                                onNoCreditsPrimary = backgroundColor,
                                                 bookedDisabledAlpha = if (colors.theme == Theme.Dark) 0.7f else 0.8f,
                                                 modifier = Modifier
                                                     .fillMaxWidth()

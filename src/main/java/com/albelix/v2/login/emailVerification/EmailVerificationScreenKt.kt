@@ -149,7 +149,8 @@ fun EmailVerificationScreen(
                         viewModel.makeRequestForVerificationCode()
                     }
                 },
-                primaryA = primaryA,
+                // The label takes the surface colour, which reads on the button's fill.
+                primaryA = Color(theme.primary.background()),
                 primaryB = secondaryC,
                 errorColor = errorColor,
                 isEmailValid = emailVal.isNotEmpty() && emailError.isEmpty()
