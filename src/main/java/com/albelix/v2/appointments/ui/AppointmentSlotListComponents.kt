@@ -184,6 +184,8 @@ fun AppointmentAvailableSlotsForDayRow(
                 noCredits -> Modifier.background(accentColor, shape)
                 else -> Modifier.border(1.dp, accentColor, shape)
             }
+            // The texts follow the chip's fill: only an accent-filled chip takes onNoCreditsPrimary.
+            val chipTextColor = if (noCredits && !slot.isBooked) onNoCreditsPrimary else availableTextColor
             Column(
                 modifier = chipModifier
                     .clickable(enabled = !isPastDay) { onSlotClick(slot) }
@@ -195,14 +197,14 @@ fun AppointmentAvailableSlotsForDayRow(
                     text = time,
                     style = MaterialTheme.typography.bodyMedium,
                     fontWeight = FontWeight.SemiBold,
-                    color = if (noCredits) onNoCreditsPrimary else availableTextColor,
+                    color = chipTextColor,
                     textAlign = TextAlign.Center,
                 )
                 if (noCredits) {
                     androidx.compose.material3.Text(
                         text = noCreditsBuyNowTitle,
                         style = MaterialTheme.typography.labelSmall,
-                        color = onNoCreditsPrimary,
+                        color = chipTextColor,
                         textAlign = TextAlign.Center,
                     )
                 }
