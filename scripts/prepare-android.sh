@@ -85,6 +85,11 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
 grep -rl 'int ColorStateListItem_lStar' "$out/generated-sources/r" | xargs -r sed -i -E \
     's#^(\s*)public static( final)? int ColorStateListItem_lStar\s*=\s*([0-9]+);#&\n\1public static\2 int ColorStateListItem_android_lStar = \3;#'
 
+# one hosts file for each test fork (pom.xml's forkCount): fork N's server stand-in on 127.0.2.N
+for n in 1 2 3 4; do
+    sed -E "s/^127\.[0-9.]+ /127.0.2.$n /" stubs/frontdesk/hosts > "$out/hosts-$n"
+done
+
 # Robolectric's binary resources
 cat > "$out/classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml

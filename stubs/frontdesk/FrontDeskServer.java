@@ -205,9 +205,12 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -280,13 +283,17 @@ public final class FrontDeskServer {
         this.legendRoutes = new LegendRoutes(seed, appointmentRoutes.legendTokens);
         this.gsRoutes = new GSRoutes(seed, users, installations);
         File store = new File(System.getProperty("java.io.tmpdir"), "frontdesk-key-2.p12");
-        if (!store.exists()) {
-            String keytool = Paths.get(System.getProperty("java.home"), "bin", "keytool").toString();
-            Process p = new ProcessBuilder(keytool, "-genkeypair", "-alias", "frontdesk", "-keyalg", "RSA",
-                    "-dname", "CN=frontdesk.example", "-ext", "SAN=dns:frontdesk.example,dns:*.frontdesk.example,dns:myfitapp.example",
-                    "-validity", "3650", "-storetype", "PKCS12", "-keystore", store.getPath(),
-                    "-storepass", PASSWORD, "-keypass", PASSWORD).inheritIO().start();
-            if (p.waitFor() != 0) throw new IllegalStateException("keytool failed");
+        // test forks run side by side: one makes the key while the others wait for it
+        try (FileChannel lock = FileChannel.open(Paths.get(store.getPath() + ".lock"),
+                StandardOpenOption.CREATE, StandardOpenOption.WRITE); FileLock held = lock.lock()) {
+            if (!store.exists()) {
+                String keytool = Paths.get(System.getProperty("java.home"), "bin", "keytool").toString();
+                Process p = new ProcessBuilder(keytool, "-genkeypair", "-alias", "frontdesk", "-keyalg", "RSA",
+                        "-dname", "CN=frontdesk.example", "-ext", "SAN=dns:frontdesk.example,dns:*.frontdesk.example,dns:myfitapp.example",
+                        "-validity", "3650", "-storetype", "PKCS12", "-keystore", store.getPath(),
+                        "-storepass", PASSWORD, "-keypass", PASSWORD).inheritIO().start();
+                if (p.waitFor() != 0) throw new IllegalStateException("keytool failed");
+            }
         }
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(store)) {
