@@ -45,7 +45,11 @@ public final class HeaderViewCache {
             int childHeight = ViewGroup.getChildMeasureSpec(heightSpec, parent.getPaddingTop() + parent.getPaddingBottom(), header.getLayoutParams().height);
             header.measure(childWidth, childHeight);
             header.layout(0, 0, header.getMeasuredWidth(), header.getMeasuredHeight());
-            headerViews.put(headerId, header);
+            // A header measured before the list has its size (a wrap_content list measuring its
+            // rows) is not kept, so it is measured again once the list is laid out.
+            if (parent.getWidth() > 0 && parent.getHeight() > 0) {
+                headerViews.put(headerId, header);
+            }
         }
         return header;
     }

@@ -57,8 +57,14 @@ public final class StickyHeaderDecoration extends ItemDecoration {
         super.getItemOffsets(rect, view, recyclerView, state);
         int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
         // Views already removed from the adapter report -1 and get no header offset.
-        if (childAdapterPosition != -1) {
-            this.headerDecor.hasNewHeader(childAdapterPosition, OrientationProvider.isReverseLayout(recyclerView));
+        if (childAdapterPosition != -1 && this.headerDecor.hasNewHeader(childAdapterPosition, OrientationProvider.isReverseLayout(recyclerView))) {
+            // The row of a new section makes room for its header, which is drawn above (or before) it.
+            View header = this.headerRenderer.getHeader(recyclerView, childAdapterPosition);
+            if (OrientationProvider.getOrientation(recyclerView) == 1) {
+                rect.top = header.getHeight();
+            } else {
+                rect.left = header.getWidth();
+            }
         }
     }
 

@@ -450,6 +450,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     // Toolbar
 
+    /** The up arrow of a screen that does not handle it itself goes back, as Back does. */
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
+    }
+
     public MFToolbar getToolbar() {
         return findViewById(R.id.toolbar);
     }

@@ -554,6 +554,8 @@ private fun StatCard(
     ) {
         Column(
             modifier              = Modifier
+                .fillMaxWidth()
+                .padding(12.dp)
                 .semantics(mergeDescendants = true) {},
             verticalArrangement   = Arrangement.Center,
             horizontalAlignment   = Alignment.CenterHorizontally,
