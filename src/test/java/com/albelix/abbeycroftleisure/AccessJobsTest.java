@@ -337,11 +337,11 @@ public class AccessJobsTest extends HomeSteps {
         Application app = RuntimeEnvironment.getApplication();
         steps("click:text=eGym", "wait:500");
         assertNotNull(screen.findByText("The eGym app is not installed. Get it from the Play Store?"));
-        assertTrue(sent("click:text=Alert dialog ok").getData().toString().startsWith("market://details?id=de.egym.mobile.android"));
+        assertTrue(sent("click:text=OK").getData().toString().startsWith("market://details?id=de.egym.mobile.android"));
 
         steps("click:text=mywellness", "wait:500");
         assertNotNull(screen.findByText("The mywellness app is not installed. Get it from the Play Store?"));
-        steps("click:text=Alert dialog cancel");
+        steps("click:text=Cancel");
 
         // once the app is on the phone, the tile opens it
         PackageInfo mywellness = new PackageInfo();

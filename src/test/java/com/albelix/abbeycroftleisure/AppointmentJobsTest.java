@@ -102,7 +102,7 @@ public class AppointmentJobsTest extends ShellStart {
         assertTrue(shows("Sam Patel"));
 
         step("click:text=Book appointment", "wait:2000");
-        assertTrue(shows("Appointment schedule request success"));
+        assertTrue(shows("Your appointment is booked."));
         assertEquals(appUser(), server.appointmentRoutes.holderOf(slot));
         int listed = count("GET /appointments/list/pt");
         step("click:text=Nps success done", "back", "wait:2000");
@@ -145,7 +145,7 @@ public class AppointmentJobsTest extends ShellStart {
 
         assertTrue(server.requests.toString(), server.requests.contains("POST /trial-offers/slots/" + slot + "/reservation"));
         assertEquals(appUser(), server.appointmentRoutes.holderOf(slot));
-        assertTrue(shows("Appointment schedule request success"));
+        assertTrue(shows("Your appointment is booked."));
         int listed = count("GET /trial-offers/services/trialgym/slots");
         step("click:text=Nps success done");
         // the detail, fetched again, shows the booking and offers its cancellation
@@ -212,7 +212,7 @@ public class AppointmentJobsTest extends ShellStart {
         step("click:text=Ash Hale ML-5122", "wait:3000");
         assertTrue(server.requests.toString(), server.requests.contains("POST /user/validate/login"));
         assertNotNull(server.appointmentRoutes.holderOf(slot));
-        assertTrue(shows("Bl booking success title"));
+        assertTrue(shows("Appointment booked"));
         assertTrue(shows("Cancel trial"));
     }
 
@@ -225,7 +225,7 @@ public class AppointmentJobsTest extends ShellStart {
         checkAgain(() -> NPSActivity.retryLicenseCheck(survey));
 
         assertTrue(server.requests.contains("POST /licence/check"));
-        assertTrue(shows("Default unknown error title"));
+        assertTrue(shows("Something went wrong"));
         assertFalse(shows("Nps feedback button"));
         assertFalse(server.requests.toString(), server.requests.toString().contains("/eligibility"));
     }
@@ -260,7 +260,7 @@ public class AppointmentJobsTest extends ShellStart {
         MFMembershipActivity card = (MFMembershipActivity) screen.current();
         checkAgain(() -> card.notifyModuleOpened());
         // the module's licence check is refused, as the code shows it
-        assertTrue(shows("Default unknown error title"));
+        assertTrue(shows("Something went wrong"));
 
         // where a passed check hands on: the member's card is requested and shown
         new MembershipCallbacks(card).setListener(new PermissionResponse());
@@ -289,8 +289,8 @@ public class AppointmentJobsTest extends ShellStart {
     public void theLegendCardShowsAfterTheMembersLogin() throws Exception {
         openTile("Cards and feedback", "Legend card");
         // no Legend member signed in: the card asks for the login
-        assertTrue(shows("Legend membership card login info"));
-        step("click:text=Legend membership card login", "wait:2000");
+        assertTrue(shows("Sign in to see your membership card."));
+        step("click:text=Sign in", "wait:2000");
 
         // a wrong password: the provider refuses the grant, the code's invalid-credentials message
         step("type:gs_login_username:alex.moss", "type:gs_login_password:wrong", "click:gs_login_btn_login", "wait:3000");

@@ -88,7 +88,7 @@ public class GSJobsTest extends ShellStart {
         step("click:text=Sign in", "wait:1000");
         assertEquals(GSLoginActivity.class, screen.current().getClass());
         step("type:gs_login_username:alex.morgan", "type:gs_login_password:wrong", "click:gs_login_btn_login", "wait:2000");
-        assertNotNull(screen.findByText("Default unknown error title"));
+        assertNotNull(screen.findByText("Something went wrong"));
         assertEquals(GSLoginActivity.class, screen.current().getClass());
         step("click:text=OK", "type:gs_login_password:rally-2026", "click:gs_login_btn_login", "wait:3000");
         assertEquals(GSActivityTabActivity.class, screen.current().getClass());

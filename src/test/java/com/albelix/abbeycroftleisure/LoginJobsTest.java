@@ -147,7 +147,7 @@ public class LoginJobsTest extends ServerStartTest {
         screen.doStep("wait:1000");
 
         screen.doStep("click:text=Sign in");
-        assertEquals("Gs activity login username mandatory error", ShadowToast.getTextOfLatestToast());
+        assertEquals("Enter your user name.", ShadowToast.getTextOfLatestToast());
 
         screen.doStep("type:gs_login_username:jamie.blake");
         screen.doStep("type:gs_login_password:not-my-password");
@@ -333,8 +333,8 @@ public class LoginJobsTest extends ServerStartTest {
         screen.doStep("wait:1500");
         assertNotNull(screen.findByText("Sign in with your studio e-mail"));
 
-        typeInto(" (Email id placeholder)", "hale.family@frontdesk.example");
-        screen.doStep("click:text=Email submit button text");
+        typeInto(" (Email address)", "hale.family@frontdesk.example");
+        screen.doStep("click:text=Continue");
         screen.doStep("wait:1500");
         assertNotNull(screen.findByText("Enter your code"));
         String code = server.logins.codesSent.get("hale.family@frontdesk.example");
@@ -573,7 +573,7 @@ public class LoginJobsTest extends ServerStartTest {
         screen.doStep("wait:1000");
         assertTrue(server.requests.toString(), server.requests.contains("POST /user/code/c-used-before"));
         assertTrue(ScreenRunner.showingDialogs().stream().anyMatch(d -> d instanceof android.app.AlertDialog
-                && "Default unknown error message".equals(String.valueOf(shadowOf((android.app.AlertDialog) d).getMessage()))));
+                && "Something went wrong. Please try again later.".equals(String.valueOf(shadowOf((android.app.AlertDialog) d).getMessage()))));
         screen.doStep("click:text=OK");
         screen.doStep("wait:500");
 

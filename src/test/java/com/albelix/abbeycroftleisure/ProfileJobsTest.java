@@ -128,7 +128,7 @@ public class ProfileJobsTest extends ServerStartTest {
         enterDeveloperPassword("1111");
 
         assertTrue(server.requests.toString(), server.requests.contains("GET /proxy/Console/enableConsole/1111"));
-        assertEquals("Developer settings wrong password", ShadowToast.getTextOfLatestToast());
+        assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
         assertEquals(0, App.instance.getSharedPreferences("MYFITAPP_PREFS", Context.MODE_PRIVATE)
                 .getInt("settings_developer", 0));
         assertEquals(ProfileActivity.class, screen.current().getClass());
@@ -248,7 +248,7 @@ public class ProfileJobsTest extends ServerStartTest {
     /** Four quick taps on the version ask for the developer password; it is typed and sent. */
     private void enterDeveloperPassword(String password) throws Exception {
         for (int i = 0; i < 4; i++) {
-            screen.doStep("click:text=App version");
+            screen.doStep("click:text=Version 1.0 (1)");
         }
         screen.settle();
         screen.doStep("type:focused:" + password);

@@ -177,7 +177,7 @@ public class ProviderJobsTest extends ShellStart {
         assertEquals("Book now", text("action_button_2"));
         // booking asks the licence server first, which refuses: the code's error dialog, nothing booked
         step("click:text=Book now", "wait:1000", "click:text=Yes", "wait:3000");
-        assertTrue(shows("Default unknown error title"));
+        assertTrue(shows("Something went wrong"));
         assertEquals("Not Booked", text("status"));
     }
 
@@ -332,7 +332,7 @@ public class ProviderJobsTest extends ShellStart {
         step("type:cvv_code:999", "click:pay_button", "wait:3000");
         assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.endsWith("/payments/storedcard")));
         assertEquals(LegendPaymentActivity.class, screen.current().getClass());
-        assertTrue(shows("Default unknown error title"));
+        assertTrue(shows("Something went wrong"));
         step("click:button1", "wait:500");
         // the card's code pays the order: the booked slot is fetched and the code's success dialog shows
         focusSecurityCode();
@@ -497,7 +497,7 @@ public class ProviderJobsTest extends ShellStart {
         assertEquals("Aqua fit", text("legend_schedule_details_title"));
         assertEquals("Book", text("action_button_1"));
         step("click:action_button_1", "wait:2000");
-        assertTrue(shows("Default unknown error title"));
+        assertTrue(shows("Something went wrong"));
         step("click:button1", "wait:500");
         // from where the licence check's success hands on, with the queue Book built (didClickOnMainActionButton, tag 10)
         for (TaskType task : new TaskType[] {TaskType.LicenceCheck, TaskType.GetContactMembers, TaskType.BookForOthers}) {
@@ -532,7 +532,7 @@ public class ProviderJobsTest extends ShellStart {
         LegendActivityScheduleDetails detail = openClassSignedIn("ses-yoga");
         assertEquals("Family yoga", text("legend_schedule_details_title"));
         step("click:text=Book for others", "wait:2000");
-        assertTrue(shows("Default unknown error title"));
+        assertTrue(shows("Something went wrong"));
         step("click:button1", "wait:500");
         // from where the licence check's success hands on, with the queue Book for others built (didClickOnMainActionButton, tag 12)
         detail.pendingTasks.clear();
@@ -548,7 +548,7 @@ public class ProviderJobsTest extends ShellStart {
         assertFalse(shows("Kit Lake"));
         // Add to basket: the guest's acknowledgement, then the booking's licence check, which refuses
         step("click:action_button_1", "wait:1000", "click:text=" + screen.current().getString(R.string.alert_dialog_positive_button), "wait:3000");
-        assertTrue(shows("Default unknown error title"));
+        assertTrue(shows("Something went wrong"));
         step("click:button1", "wait:500");
         LegendAttendeeSelectionActivity attendees = (LegendAttendeeSelectionActivity) screen.current();
         for (TaskType task : new TaskType[] {TaskType.LicenceCheck, TaskType.CreateCart, TaskType.AddToCart, TaskType.Navigation}) {

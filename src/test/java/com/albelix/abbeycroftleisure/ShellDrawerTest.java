@@ -58,7 +58,7 @@ public class ShellDrawerTest extends ShellStart {
         openDrawer();
         enterConsolePassword("1111");
         assertTrue(server.requests.toString(), server.requests.contains("GET /proxy/Console/enableConsole/1111"));
-        assertEquals("Developer settings wrong password", ShadowToast.getTextOfLatestToast());
+        assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
 
         enterConsolePassword("2468");
         assertTrue(server.requests.toString(), server.requests.contains("GET /proxy/Console/enableConsole/2468"));
@@ -81,7 +81,7 @@ public class ShellDrawerTest extends ShellStart {
     /** Four quick taps on the version ask for the console password, typed into its field; OK sends it. */
     private void enterConsolePassword(String password) throws Exception {
         for (int i = 0; i < 4; i++) {
-            screen.doStep("click:text=App version 1.0 1");
+            screen.doStep("click:text=Version 1.0 (1)");
         }
         screen.settle();
         screen.doStep("type:focused:" + password);
