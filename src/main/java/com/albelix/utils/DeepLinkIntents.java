@@ -28,6 +28,7 @@ import com.albelix.home.MainActivity;
 import com.albelix.info.InfoDetailActivity;
 import com.albelix.info.InfoListViewActivity;
 import com.albelix.legend.LegendActivityListActivity;
+import com.albelix.legend.LegendActivityScheduleDetails;
 import com.albelix.legend.LegendFavouritesListActivity;
 import com.albelix.legend.LegendMembershipActivity;
 import com.albelix.legend.MyBookingsListViewActivity;
@@ -395,7 +396,7 @@ public final class DeepLinkIntents {
     /**
      * A link that names one item of the module (detail_view_article_id, as the schedule's share
      * links do) opens that item's detail over the module's screen: a class of the classic MF
-     * schedule, bookings or favourites. Null for a link naming no item or a module without such a
+     * schedule, bookings or favourites, or a Legend group class's session. Null for a link naming no item or a module without such a
      * detail.
      */
     private static Intent detailIntentForLink(Context context, Module module, DeepLinkInfo deepLinkInfo) {
@@ -410,6 +411,10 @@ public final class DeepLinkIntents {
             case MF_MY_BOOKINGS:
             case MF_SCHEDULE_ITEM_FAVOURITE:
                 return new Intent(context, MFActivityScheduleDetail.class)
+                        .putExtra("detail_view_article_id", articleId)
+                        .putExtra("Module_PARCEL_KEY", Parcels.wrap(module));
+            case LEGEND_CLASS:
+                return new Intent(context, LegendActivityScheduleDetails.class)
                         .putExtra("detail_view_article_id", articleId)
                         .putExtra("Module_PARCEL_KEY", Parcels.wrap(module));
             default:

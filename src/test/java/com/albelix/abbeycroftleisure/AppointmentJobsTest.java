@@ -88,7 +88,7 @@ public class AppointmentJobsTest extends ShellStart {
 
         step("click:text=" + time, "wait:500");
 
-        assertTrue(shows("Someone else booked this slot in the meantime. Please pick another time."));
+        assertTrue(screen.appears("Someone else booked this slot in the meantime. Please pick another time."));
         assertEquals("m-5220", server.appointmentRoutes.holderOf(slot));
     }
 
@@ -98,11 +98,11 @@ public class AppointmentJobsTest extends ShellStart {
         String time = "13:00";
         String slot = "pt-" + slotDay(time) + "-1300";
         step("click:text=" + time, "wait:2000");
-        assertTrue(shows("Personal training session"));
-        assertTrue(shows("Sam Patel"));
+        assertTrue(screen.appears("Personal training session"));
+        assertTrue(screen.appears("Sam Patel"));
 
         step("click:text=Book appointment", "wait:2000");
-        assertTrue(shows("Appointment schedule request success"));
+        assertTrue(screen.appears("Appointment schedule request success"));
         assertEquals(appUser(), server.appointmentRoutes.holderOf(slot));
         int listed = count("GET /appointments/list/pt");
         step("click:text=Nps success done", "back", "wait:2000");
@@ -110,11 +110,11 @@ public class AppointmentJobsTest extends ShellStart {
         assertTrue(server.requests.toString(), count("GET /appointments/list/pt") > listed);
 
         step("click:text=" + time, "wait:2000");
-        assertTrue(shows("Booked"));
+        assertTrue(screen.appears("Booked"));
         step("click:text=Cancel appointment", "click:text=Yes, cancel", "wait:2000");
         assertTrue(server.requests.contains("DELETE /appointments/" + slot + "/reservation"));
         assertNull(server.appointmentRoutes.holderOf(slot));
-        assertTrue(shows("Book appointment"));
+        assertTrue(screen.appears("Book appointment"));
     }
 
     // ---- trial offers -------------------------------------------------------------------------
@@ -126,9 +126,9 @@ public class AppointmentJobsTest extends ShellStart {
         // the module's one offer opens straight on its slots, from today on
         assertTrue(server.requests.toString(), server.requests.contains("GET /trial-offers/services"));
         assertTrue(server.requests.toString(), server.requests.contains("GET /trial-offers/services/trialgym/slots"));
-        assertTrue(shows("Free gym visit"));
+        assertTrue(screen.appears("Free gym visit"));
         LocalDate today = LocalDate.now();
-        assertTrue(shows(today.getDayOfMonth() + " " + today.format(DateTimeFormatter.ofPattern("EEE", Locale.getDefault()))));
+        assertTrue(screen.appears(today.getDayOfMonth() + " " + today.format(DateTimeFormatter.ofPattern("EEE", Locale.getDefault()))));
     }
 
     @Test
@@ -138,24 +138,24 @@ public class AppointmentJobsTest extends ShellStart {
         UserRepository.save(new AppUserModel("4220").withProviderType("bl").withMemberId("m-5220").withUserName("jamie.lee").withAccountId("4101"));
         String slot = openTrialSlotTomorrow("12:00");
         assertTrue(server.requests.toString(), server.requests.contains("GET /trial-offers/services/slots/" + slot + "/details"));
-        assertTrue(shows("Try the gym floor for free with one of our coaches."));
-        assertTrue(shows("Available"));
+        assertTrue(screen.appears("Try the gym floor for free with one of our coaches."));
+        assertTrue(screen.appears("Available"));
 
         step("click:text=Book trial", "wait:2000");
 
         assertTrue(server.requests.toString(), server.requests.contains("POST /trial-offers/slots/" + slot + "/reservation"));
         assertEquals(appUser(), server.appointmentRoutes.holderOf(slot));
-        assertTrue(shows("Appointment schedule request success"));
+        assertTrue(screen.appears("Appointment schedule request success"));
         int listed = count("GET /trial-offers/services/trialgym/slots");
         step("click:text=Nps success done");
         // the detail, fetched again, shows the booking and offers its cancellation
-        assertTrue(shows("Booked"));
-        assertTrue(shows("Cancel trial"));
+        assertTrue(screen.appears("Booked"));
+        assertTrue(screen.appears("Cancel trial"));
 
         // the slot refresh broadcast (ACTION_TRIAL_OFFER_SLOTS_REFRESH) made the list fetch its days again
         step("back", "wait:2000");
         assertTrue(server.requests.toString(), count("GET /trial-offers/services/trialgym/slots") > listed);
-        assertTrue(shows("12:00 Session for 45 Free gym visit Booked"));
+        assertTrue(screen.appears("12:00 Session for 45 Free gym visit Booked"));
     }
 
     @Test
@@ -166,9 +166,9 @@ public class AppointmentJobsTest extends ShellStart {
 
         // no external account: the lead form, with the fields the offer's config asks for
         assertTrue(server.requests.toString(), server.requests.contains("GET /trial-offers/config/trialgym"));
-        assertTrue(shows("Trial offer lead title"));
-        assertTrue(shows("Trial offer lead email"));
-        assertTrue(shows("Trial offer lead phone"));
+        assertTrue(screen.appears("Trial offer lead title"));
+        assertTrue(screen.appears("Trial offer lead email"));
+        assertTrue(screen.appears("Trial offer lead phone"));
         assertFalse(shows("Trial offer lead address street"));
 
         // the names and e-mail are required: an empty form sends nothing
@@ -181,7 +181,7 @@ public class AppointmentJobsTest extends ShellStart {
         typeInto(field(2), "robin.hale@example.com");
         step("click:text=Trial offer lead continue", "wait:2000");
         assertTrue(server.requests.toString(), server.requests.contains("POST /user/email/otp"));
-        assertTrue(shows("No membership uses this e-mail address."));
+        assertTrue(screen.appears("No membership uses this e-mail address."));
         assertNull(server.appointmentRoutes.holderOf(slot));
     }
 
@@ -195,7 +195,7 @@ public class AppointmentJobsTest extends ShellStart {
         typeInto(field(2), "hale.family@frontdesk.example");
         step("click:text=Trial offer lead continue", "wait:3000");
         // the e-mail a membership uses gets its one-time code, and the code's screen opens (trial_offer_otp)
-        assertTrue(shows("Otp validation page heading"));
+        assertTrue(screen.appears("Otp validation page heading"));
 
         // the mailed code, a digit a box: the verify button takes it, and the e-mail's two profiles show
         String code = server.logins.codesSent.get("hale.family@frontdesk.example");
@@ -206,14 +206,14 @@ public class AppointmentJobsTest extends ShellStart {
         assertFalse(disabled(screen.findByText("Otp verify button text")));
         step("click:text=Otp verify button text", "wait:3000");
         assertTrue(server.requests.toString(), server.requests.contains("POST /user/email/otp/validate"));
-        assertTrue(shows("Select profile"));
+        assertTrue(screen.appears("Select profile"));
 
         // the chosen profile signs in, and the detail books the trial it waited with
         step("click:text=Ash Hale ML-5122", "wait:3000");
         assertTrue(server.requests.toString(), server.requests.contains("POST /user/validate/login"));
         assertNotNull(server.appointmentRoutes.holderOf(slot));
-        assertTrue(shows("Bl booking success title"));
-        assertTrue(shows("Cancel trial"));
+        assertTrue(screen.appears("Bl booking success title"));
+        assertTrue(screen.appears("Cancel trial"));
     }
 
     // ---- NPS --------------------------------------------------------------------------------
@@ -225,7 +225,7 @@ public class AppointmentJobsTest extends ShellStart {
         checkAgain(() -> NPSActivity.retryLicenseCheck(survey));
 
         assertTrue(server.requests.contains("POST /licence/check"));
-        assertTrue(shows("Default unknown error title"));
+        assertTrue(screen.appears("Default unknown error title"));
         assertFalse(shows("Nps feedback button"));
         assertFalse(server.requests.toString(), server.requests.toString().contains("/eligibility"));
     }
@@ -244,7 +244,7 @@ public class AppointmentJobsTest extends ShellStart {
         typeInto(field(), "More evening classes, please.");
         step("click:text=Nps feedback button", "wait:2000");
 
-        assertTrue(shows("Nps success title"));
+        assertTrue(screen.appears("Nps success title"));
         List<JSONObject> answers = server.appointmentRoutes.surveyAnswers.get("nps-225");
         assertEquals(1, answers.size());
         assertEquals(9, answers.get(0).getInt("score"));
@@ -260,16 +260,16 @@ public class AppointmentJobsTest extends ShellStart {
         MFMembershipActivity card = (MFMembershipActivity) screen.current();
         checkAgain(() -> card.notifyModuleOpened());
         // the module's licence check is refused, as the code shows it
-        assertTrue(shows("Default unknown error title"));
+        assertTrue(screen.appears("Default unknown error title"));
 
         // where a passed check hands on: the member's card is requested and shown
         new MembershipCallbacks(card).setListener(new PermissionResponse());
         step("wait:2000");
 
-        assertTrue(shows("Jamie Lee"));
-        assertTrue(shows("Gold membership"));
-        assertTrue(shows("Status: Active"));
-        assertTrue(shows("ABY5220001"));
+        assertTrue(screen.appears("Jamie Lee"));
+        assertTrue(screen.appears("Gold membership"));
+        assertTrue(screen.appears("Status: Active"));
+        assertTrue(screen.appears("ABY5220001"));
         assertNotNull(((ImageView) card.findViewById(com.albelix.abbeycroftleisure.R.id.legend_barcode)).getDrawable());
     }
 
@@ -280,21 +280,21 @@ public class AppointmentJobsTest extends ShellStart {
         step("wait:2000");
 
         assertTrue(server.requests.contains("POST /partner/profile"));
-        assertTrue(shows("Jamie Lee"));
-        assertTrue(shows("m-5220"));
-        assertTrue(shows("desc: Barcode"));
+        assertTrue(screen.appears("Jamie Lee"));
+        assertTrue(screen.appears("m-5220"));
+        assertTrue(screen.appears("desc: Barcode"));
     }
 
     @Test
     public void theLegendCardShowsAfterTheMembersLogin() throws Exception {
         openTile("Cards and feedback", "Legend card");
         // no Legend member signed in: the card asks for the login
-        assertTrue(shows("Legend membership card login info"));
+        assertTrue(screen.appears("Legend membership card login info"));
         step("click:text=Legend membership card login", "wait:2000");
 
         // a wrong password: the provider refuses the grant, the code's invalid-credentials message
         step("type:gs_login_username:alex.moss", "type:gs_login_password:wrong", "click:gs_login_btn_login", "wait:3000");
-        assertTrue(shows("The user name or password is wrong."));
+        assertTrue(screen.appears("The user name or password is wrong."));
         assertFalse(server.requests.toString(), server.requests.contains("GET /legend/4263/contacts/current"));
         step("click:text=Ok");
 
@@ -302,10 +302,10 @@ public class AppointmentJobsTest extends ShellStart {
 
         assertTrue(screen.current() instanceof com.albelix.legend.LegendMembershipActivity);
         assertTrue(server.requests.toString(), server.requests.contains("GET /legend/4263/contacts/current"));
-        assertTrue(shows("Alex Moss"));
-        assertTrue(shows("Swim and gym"));
-        assertTrue(shows("No: LG5221"));
-        assertTrue(shows("LG5221SWIM"));
+        assertTrue(screen.appears("Alex Moss"));
+        assertTrue(screen.appears("Swim and gym"));
+        assertTrue(screen.appears("No: LG5221"));
+        assertTrue(screen.appears("LG5221SWIM"));
         assertNotNull(((ImageView) screen.current().findViewById(com.albelix.abbeycroftleisure.R.id.legend_barcode)).getDrawable());
     }
 
@@ -343,7 +343,7 @@ public class AppointmentJobsTest extends ShellStart {
         openTile("Cards and feedback", "Feedback");
         new LicenseCallback((NPSActivity) screen.current()).setListener(new PermissionResponse());
         step("wait:2000");
-        assertTrue(shows("Nps feedback button"));
+        assertTrue(screen.appears("Nps feedback button"));
     }
 
     /**

@@ -64,7 +64,7 @@ public class ClubsJobsTest extends ServerStartTest {
         dismissDialogs();
         // a new user sees the clubs of the app's default account only; the others are found by searching
         assertEquals(MainActivity.class, screen.current().getClass());
-        assertTrue(shows("Abbeycroft"));
+        assertTrue(screen.appears("Abbeycroft"));
         assertFalse(shows("Riverside Leisure Centre"));
 
         screen.doStep("click:floating_action_button");
@@ -72,11 +72,11 @@ public class ClubsJobsTest extends ServerStartTest {
         assertEquals(ClubSearchActivity.class, screen.current().getClass());
         screen.doStep("type:search_src_text:parkside");
         screen.doStep("wait:1000");
-        assertTrue(shows("Parkside Pool & Gym"));
+        assertTrue(screen.appears("Parkside Pool & Gym"));
         assertFalse(shows("Abbeycroft"));
         screen.doStep("type:search_src_text:Ely");
         screen.doStep("wait:1000");
-        assertTrue(shows("Riverside Leisure Centre"));
+        assertTrue(screen.appears("Riverside Leisure Centre"));
         assertFalse(shows("Parkside Pool & Gym"));
 
         screen.doStep("click:text=Riverside Leisure Centre");
@@ -86,8 +86,8 @@ public class ClubsJobsTest extends ServerStartTest {
         assertEquals(MainActivity.class, screen.current().getClass());
         assertEquals(1202, AppConfig.getInstance().getDefaultClubId());
         assertTrue(server.requests.toString(), server.requests.contains("GET /proxy/mob/homeScreen/1202"));
-        assertTrue(shows("Find us"));
-        assertTrue(shows("How busy"));
+        assertTrue(screen.appears("Find us"));
+        assertTrue(screen.appears("How busy"));
     }
 
     @Test
@@ -101,7 +101,7 @@ public class ClubsJobsTest extends ServerStartTest {
         screen.doStep("type:search_src_text:Zanzibar");
         screen.doStep("wait:1000");
         assertTrue(server.requests.contains("POST /proxy/clubPub/search"));
-        assertTrue(shows("No clubs are found"));
+        assertTrue(screen.appears("No clubs are found"));
         assertFalse(shows("Abbeycroft"));
     }
 
@@ -112,7 +112,7 @@ public class ClubsJobsTest extends ServerStartTest {
         screen.doStep("click:text=Change club");
         screen.settle();
         assertEquals(ClubSearchActivity.class, screen.current().getClass());
-        assertTrue(shows("Newmarket Leisure Centre"));
+        assertTrue(screen.appears("Newmarket Leisure Centre"));
         screen.doStep("click:text=Parkside Pool & Gym");
         screen.settle();
         assertEquals(MainActivity.class, screen.current().getClass());
@@ -120,7 +120,7 @@ public class ClubsJobsTest extends ServerStartTest {
 
         // My clubs: the clubs used so far, the current one ticked
         openMyClubs();
-        assertTrue(shows("Abbeycroft"));
+        assertTrue(screen.appears("Abbeycroft"));
         View parkside = screen.findByText("Parkside Pool & Gym").view;
         View row = (View) parkside.getParent().getParent();
         assertEquals(View.VISIBLE, row.findViewById(com.albelix.abbeycroftleisure.R.id.tick_icon).getVisibility());
@@ -132,16 +132,16 @@ public class ClubsJobsTest extends ServerStartTest {
         assertEquals(MainActivity.class, screen.current().getClass());
         assertEquals(1201, AppConfig.getInstance().getDefaultClubId());
         assertTrue(server.requests.toString(), server.requests.contains("GET /proxy/mob/homeScreen/1201"));
-        assertTrue(shows("News"));
+        assertTrue(screen.appears("News"));
     }
 
     @Test
     public void d_theLocationFinderFetchesTheClubsNearTheDevice() throws Exception {
         LocationFinderFragment finder = openLocationFinder(52.2050, 0.1190);
-        assertTrue(shows("5 km"));
-        assertTrue(shows("Favourites"));
+        assertTrue(screen.appears("5 km"));
+        assertTrue(screen.appears("Favourites"));
         // without Play services the map shows the library's own message, and the location client fails to connect
-        assertTrue(shows("won't run without Google Play services"));
+        assertTrue(screen.appears("won't run without Google Play services"));
         assertEquals(LocationFinderFragment.LocationState.DID_COMPLETE_FETCHING_LOCATION_WITH_ERROR, finder.state);
 
         handOnDeviceLocation(finder);
@@ -163,8 +163,8 @@ public class ClubsJobsTest extends ServerStartTest {
         LocationFinderFragment finder = openLocationFinder(51.5074, -0.1278);
         handOnDeviceLocation(finder);
         assertEquals(LocationFinderFragment.LocationState.DID_FAILED_FETCHING_CLUBS, finder.state);
-        assertTrue(shows("No locations found"));
-        assertTrue(shows("There are no locations near you."));
+        assertTrue(screen.appears("No locations found"));
+        assertTrue(screen.appears("There are no locations near you."));
     }
 
     @Test
@@ -175,11 +175,11 @@ public class ClubsJobsTest extends ServerStartTest {
         finder.goToDetails(1203);
         screen.settle();
         assertEquals(LocationDetailView.class, screen.current().getClass());
-        assertTrue(shows("Parkside Pool & Gym, Mill Road, CB1 2AZ, Cambridge"));
-        assertTrue(shows("01223 460303"));
-        assertTrue(shows("https://frontdesk.example/clubs/parkside"));
-        assertTrue(shows("parkside@frontdesk.example"));
-        assertTrue(shows("Save"));
+        assertTrue(screen.appears("Parkside Pool & Gym, Mill Road, CB1 2AZ, Cambridge"));
+        assertTrue(screen.appears("01223 460303"));
+        assertTrue(screen.appears("https://frontdesk.example/clubs/parkside"));
+        assertTrue(screen.appears("parkside@frontdesk.example"));
+        assertTrue(screen.appears("Save"));
 
         screen.doStep("click:text=01223 460303");
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
@@ -194,7 +194,7 @@ public class ClubsJobsTest extends ServerStartTest {
         finder.goToDetails(1204);
         screen.settle();
         screen.doStep("click:text=Save");
-        assertTrue(shows("Saved"));
+        assertTrue(screen.appears("Saved"));
         // back sends LOCATION_DETAIL, and the favourites tab reloads its list from the database
         screen.doStep("back");
         screen.settle();
@@ -203,7 +203,7 @@ public class ClubsJobsTest extends ServerStartTest {
         screen.doStep("wait:500");
         frame();
         dismissDialogs();
-        assertTrue(shows("Newmarket Leisure Centre"));
+        assertTrue(screen.appears("Newmarket Leisure Centre"));
         assertFalse(shows("No favourites yet"));
 
         // the user leaves the app and starts it again from its icon
@@ -225,8 +225,8 @@ public class ClubsJobsTest extends ServerStartTest {
         screen.doStep("click:text=Newmarket Leisure Centre");
         screen.settle();
         assertEquals(LocationDetailView.class, screen.current().getClass());
-        assertTrue(shows("Newmarket Leisure Centre, Exning Road, CB8 0AB, Newmarket"));
-        assertTrue(shows("Saved"));
+        assertTrue(screen.appears("Newmarket Leisure Centre, Exning Road, CB8 0AB, Newmarket"));
+        assertTrue(screen.appears("Saved"));
     }
 
     @Test
@@ -250,9 +250,9 @@ public class ClubsJobsTest extends ServerStartTest {
             total += today.getInt(hour);
             open += today.getInt(hour) > 0 ? 1 : 0;
         }
-        assertTrue(shows(today.getInt(now.getHour()) + " people currently in the gym"));
-        assertTrue(shows("Peak expected " + peak));
-        assertTrue(shows("Average " + total / open + " people per hour"));
+        assertTrue(screen.appears(today.getInt(now.getHour()) + " people currently in the gym"));
+        assertTrue(screen.appears("Peak expected " + peak));
+        assertTrue(screen.appears("Average " + total / open + " people per hour"));
 
         // a tap on the chart selects the nearest bar, and its marker shows that hour's count
         View chart = screen.findByText("Bars show visitors per hour").view;

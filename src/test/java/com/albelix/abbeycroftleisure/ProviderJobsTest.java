@@ -29,24 +29,17 @@ import com.albelix.legend.LicenceCheckListener;
 import com.albelix.legend.MyBookingsListViewActivity;
 import com.albelix.legend.LegendSlotPickerActivity;
 
-import android.content.Intent;
 
 import app.dispatch.GuestBottomSheetFragment;
+import app.map.binder.BaseActivity;
 
-import com.albelix.module.LegendModule;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
-import org.parceler.Parcels;
 import java.util.Calendar;
 
 /**
@@ -83,7 +76,7 @@ public class ProviderJobsTest extends ShellStart {
         step("type:gs_login_username:casey.hart", "type:gs_login_password:gym-2026", "click:text=Sign in", "wait:3000");
         assertEquals(BLActivityScheduleDetails.class, screen.current().getClass());
         step("click:text=Book", "click:text=Yes", "wait:3000");
-        assertNotNull(screen.findByText("You are booked on Spin."));
+        assertNotNull(screen.waitForText("You are booked on Spin."));
         step("click:button3", "wait:2000");
         assertEquals("Booked", text("status"));
         step("back", "wait:2000");
@@ -93,14 +86,14 @@ public class ProviderJobsTest extends ShellStart {
 
         step("click:text=My gym bookings", "wait:3000");
         assertEquals(BLMyBookingsViewActivity.class, screen.current().getClass());
-        assertNotNull(screen.findByText("Spin"));
+        assertNotNull(screen.waitForText("Spin"));
         step("click:text=Spin", "wait:3000");
         step("click:text=Cancel booking", "click:text=Yes, cancel", "wait:3000");
-        assertNotNull(screen.findByText("Your place has been given up."));
+        assertNotNull(screen.waitForText("Your place has been given up."));
         step("click:button1", "wait:1000", "back", "wait:3000");
         assertEquals(BLMyBookingsViewActivity.class, screen.current().getClass());
         assertFalse(shows("Spin"));
-        assertNotNull(screen.findByText("You have no bookings to show."));
+        assertNotNull(screen.waitForText("You have no bookings to show."));
         assertTrue(server.requests.toString(), server.requests.contains("GET /bl/4260/cancel"));
     }
 
@@ -116,7 +109,7 @@ public class ProviderJobsTest extends ShellStart {
         assertEquals("Spin", text("title"));
         step("click:text=Spin", "wait:3000");
         assertEquals(BLActivityScheduleList.class, screen.current().getClass());
-        assertTrue(shows("Spin"));
+        assertTrue(screen.appears("Spin"));
         assertFalse(shows("HIIT circuit"));
     }
 
@@ -124,7 +117,7 @@ public class ProviderJobsTest extends ShellStart {
     public void aBookingIsRefusedForAFullClassAndForAMemberDeniedBooking() throws Exception {
         home();
         step("click:text=Gym classes", "wait:3000");
-        assertTrue(shows("Full"));
+        assertTrue(screen.appears("Full"));
         step("click:text=Pilates", "wait:3000");
         assertEquals("This class is full.", text("status_description"));
         assertEquals("0 of 10 places free", text("availability_view"));
@@ -150,12 +143,12 @@ public class ProviderJobsTest extends ShellStart {
         // grouped by activity type as the module says; a group opens to its activities and their sites
         assertEquals("2", text("numberOfCells"));
         step("click:text=Racquet sports", "wait:1000");
-        assertTrue(shows("Badminton court"));
-        assertTrue(shows("Squash court"));
+        assertTrue(screen.appears("Badminton court"));
+        assertTrue(screen.appears("Squash court"));
         assertFalse(shows("Lane swim"));
         step("click:text=By site", "wait:1000");
-        assertTrue(shows("Abbeycroft north"));
-        assertTrue(shows("Abbeycroft pool"));
+        assertTrue(screen.appears("Abbeycroft north"));
+        assertTrue(screen.appears("Abbeycroft pool"));
     }
 
     @Test
@@ -167,9 +160,9 @@ public class ProviderJobsTest extends ShellStart {
         assertTrue(server.requests.toString(), server.requests.contains("POST /legend/4263/facility-uses"));
         // tomorrow's cell of the day strip: all the seed's times of that day, each with its free places
         pickTomorrow();
-        assertTrue(shows("07:00 AM"));
-        assertTrue(shows("06:00 PM"));
-        assertTrue(shows("4 places left"));
+        assertTrue(screen.appears("07:00 AM"));
+        assertTrue(screen.appears("06:00 PM"));
+        assertTrue(screen.appears("4 places left"));
         step("click:text=07:00 AM", "wait:3000");
         assertEquals(LegendActivityScheduleDetails.class, screen.current().getClass());
         assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("GET /legend/4263/facility-uses/slots/act-badminton@")));
@@ -177,7 +170,7 @@ public class ProviderJobsTest extends ShellStart {
         assertEquals("Book now", text("action_button_2"));
         // booking asks the licence server first, which refuses: the code's error dialog, nothing booked
         step("click:text=Book now", "wait:1000", "click:text=Yes", "wait:3000");
-        assertTrue(shows("Default unknown error title"));
+        assertTrue(screen.appears("Default unknown error title"));
         assertEquals("Not Booked", text("status"));
     }
 
@@ -192,7 +185,7 @@ public class ProviderJobsTest extends ShellStart {
         // the seed's booking holds the main pool at three: the picker lists Any and the teaching pool only
         assertEquals("Any", text("selected_facility"));
         step("click:facility_selector", "wait:1000");
-        assertTrue(shows("Teaching pool"));
+        assertTrue(screen.appears("Teaching pool"));
         assertFalse(shows("Main pool"));
         step("click:text=Teaching pool", "wait:500");
         assertEquals("Teaching pool", text("selected_facility"));
@@ -245,7 +238,7 @@ public class ProviderJobsTest extends ShellStart {
         step("wait:2000");
         assertEquals(LegendLoginActivity.class, screen.current().getClass());
         step("type:gs_login_username:alex.moss", "type:gs_login_password:wrong", "click:text=Sign in", "wait:3000");
-        assertTrue(shows("The user name or password is wrong."));
+        assertTrue(screen.appears("The user name or password is wrong."));
         step("click:text=Ok", "wait:500");
         assertEquals(LegendLoginActivity.class, screen.current().getClass());
     }
@@ -303,7 +296,7 @@ public class ProviderJobsTest extends ShellStart {
         assertEquals(LegendActivityScheduleDetails.class, screen.current().getClass());
         step("click:text=Cancel booking", "wait:2000", "click:button1", "wait:3000");
         assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.matches("PATCH /legend/4263/contacts/current/reservations/res-\\d+")));
-        assertTrue(shows(screen.current().getString(R.string.legend_cancel_order_success_title)));
+        assertTrue(screen.appears(screen.current().getString(R.string.legend_cancel_order_success_title)));
         step("click:button1", "wait:3000");
         // the detail closes; my bookings, asked again, hold the slot no more
         assertEquals(MyBookingsListViewActivity.class, screen.current().getClass());
@@ -332,13 +325,13 @@ public class ProviderJobsTest extends ShellStart {
         step("type:cvv_code:999", "click:pay_button", "wait:3000");
         assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.endsWith("/payments/storedcard")));
         assertEquals(LegendPaymentActivity.class, screen.current().getClass());
-        assertTrue(shows("Default unknown error title"));
+        assertTrue(screen.appears("Default unknown error title"));
         step("click:button1", "wait:500");
         // the card's code pays the order: the booked slot is fetched and the code's success dialog shows
         focusSecurityCode();
         step("type:cvv_code:562", "click:pay_button", "wait:4000");
         assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("GET /legend/4263/sessions/act-badminton@")));
-        assertTrue(shows(screen.current().getString(R.string.legend_place_payment_success_title)));
+        assertTrue(screen.appears(screen.current().getString(R.string.legend_place_payment_success_title)));
     }
 
     @Test
@@ -376,8 +369,8 @@ public class ProviderJobsTest extends ShellStart {
         // the booking, from where the licence check's success hands on: the provider refuses the banned member's place
         bookPastTheLicenceCheck(detail);
         assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.endsWith("/orderitems/facility-use")));
-        assertTrue(shows("Booking refused"));
-        assertTrue(shows(ban));
+        assertTrue(screen.appears("Booking refused"));
+        assertTrue(screen.appears(ban));
         assertEquals("Places are available.", text("availability_view"));
     }
 
@@ -398,11 +391,11 @@ public class ProviderJobsTest extends ShellStart {
         assertEquals(LegendPaymentActivity.class, screen.current().getClass());
         focusSecurityCode();
         step("type:cvv_code:563", "click:pay_button", "wait:4000");
-        assertTrue(shows(screen.current().getString(R.string.legend_place_payment_success_title)));
+        assertTrue(screen.appears(screen.current().getString(R.string.legend_place_payment_success_title)));
         step("click:button1", "wait:3000");
         // the basket is empty now; the slot opened again asks for his debts, which are none: no debt banner
         assertEquals(LegendCartListActivity.class, screen.current().getClass());
-        assertTrue(shows(screen.current().getString(R.string.your_cart_is_empty)));
+        assertTrue(screen.appears(screen.current().getString(R.string.your_cart_is_empty)));
         int asked = server.requests.lastIndexOf("GET /legend/4263/contacts/current/debts");
         step("back", "wait:2000", "back", "wait:2000");
         assertEquals(LegendActivityListActivity.class, screen.current().getClass());
@@ -428,7 +421,7 @@ public class ProviderJobsTest extends ShellStart {
         // lee.hart signs in from the detail's menu; his bookings hold a class's session (seed classBookings)
         signInFromTheDetail("lee.hart", "legend-5264", "wait:1000", "back", "wait:2000", "back", "wait:2000");
         step("click:text=Favourite courts", "wait:2000");
-        assertTrue(shows("Badminton court"));
+        assertTrue(screen.appears("Badminton court"));
         step("click:text=Badminton court", "wait:4000");
         assertEquals(LegendSlotPickerActivity.class, screen.current().getClass());
         step("back", "wait:2000", "back", "wait:2000");
@@ -439,7 +432,7 @@ public class ProviderJobsTest extends ShellStart {
         step("click:text=Favourite courts", "wait:2000", "click:text=Aqua fit", "wait:4000");
         assertEquals(LegendActivityScheduleList.class, screen.current().getClass());
         assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("GET /legend/4263/sessions")));
-        assertTrue(shows("Aqua fit"));
+        assertTrue(screen.appears("Aqua fit"));
         assertFalse(shows("Junior swim club"));
         assertEquals("Abbeycroft pool", text("legend_schedule_list_item_desc"));
         step("click:legend_schedule_list_item_title", "wait:3000");
@@ -461,8 +454,8 @@ public class ProviderJobsTest extends ShellStart {
 
     /**
      * lee.lake signed in (from the Family swim detail's menu item Sign in), then the group class
-     * "Aqua fit" (module Group classes, ticketed, guests allowed) opened by its id as a deep link
-     * opens it: the detail fetches the session first.
+     * "Aqua fit" (module Group classes, ticketed, guests allowed) opened by its link, as the app's
+     * link handling gets it: the module is loaded, and the detail fetches the session first.
      */
     private LegendActivityScheduleDetails openClassSignedIn(String sessionId) throws Exception {
         step("click:text=Courts and pool", "wait:2000", "click:text=Activities", "wait:3000", "click:text=Swimming", "wait:1000",
@@ -470,15 +463,9 @@ public class ProviderJobsTest extends ShellStart {
         pickTomorrow();
         step("click:text=10:00 AM", "wait:3000");
         signInFromTheDetail("lee.lake", "legend-5270", "wait:500");
-        JSONArray modules = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/frontdesk/seed.json")), StandardCharsets.UTF_8))
-                .getJSONArray("clubs").getJSONObject(0).getJSONArray("modules");
-        JSONObject groupClasses = null;
-        for (int i = 0; i < modules.length(); i++) {
-            if (modules.getJSONObject(i).getInt("id") == 270) groupClasses = modules.getJSONObject(i);
-        }
-        screen.current().startActivity(new Intent(screen.current(), LegendActivityScheduleDetails.class)
-                .putExtra("detail_view_article_id", sessionId)
-                .putExtra("Module_PARCEL_KEY", Parcels.wrap(LegendModule.class, new LegendModule(groupClasses))));
+        ((BaseActivity) screen.current()).handleDeepLink("mfamyfitapp://session/" + sessionId + "?detail_view_article_id=" + sessionId + "&moduleId=270");
+        for (int i = 0; i < 40 && !(screen.current() instanceof LegendActivityScheduleDetails
+                && sessionId.equals(screen.current().getIntent().getStringExtra("detail_view_article_id"))); i++) step("wait:500");
         step("wait:4000");
         assertEquals(LegendActivityScheduleDetails.class, screen.current().getClass());
         return (LegendActivityScheduleDetails) screen.current();
@@ -497,7 +484,7 @@ public class ProviderJobsTest extends ShellStart {
         assertEquals("Aqua fit", text("legend_schedule_details_title"));
         assertEquals("Book", text("action_button_1"));
         step("click:action_button_1", "wait:2000");
-        assertTrue(shows("Default unknown error title"));
+        assertTrue(screen.appears("Default unknown error title"));
         step("click:button1", "wait:500");
         // from where the licence check's success hands on, with the queue Book built (didClickOnMainActionButton, tag 10)
         for (TaskType task : new TaskType[] {TaskType.LicenceCheck, TaskType.GetContactMembers, TaskType.BookForOthers}) {
@@ -513,9 +500,9 @@ public class ProviderJobsTest extends ShellStart {
         step("click:edit_icon", "wait:2000");
         assertTrue(((LegendAttendeeSelectionActivity) screen.current()).getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof GuestBottomSheetFragment));
-        assertTrue(shows("Lee Lake (you)"));
-        assertTrue(shows("Robin Lake"));
-        assertTrue(shows("Kit Lake"));
+        assertTrue(screen.appears("Lee Lake (you)"));
+        assertTrue(screen.appears("Robin Lake"));
+        assertTrue(screen.appears("Kit Lake"));
     }
 
     /**
@@ -532,7 +519,7 @@ public class ProviderJobsTest extends ShellStart {
         LegendActivityScheduleDetails detail = openClassSignedIn("ses-yoga");
         assertEquals("Family yoga", text("legend_schedule_details_title"));
         step("click:text=Book for others", "wait:2000");
-        assertTrue(shows("Default unknown error title"));
+        assertTrue(screen.appears("Default unknown error title"));
         step("click:button1", "wait:500");
         // from where the licence check's success hands on, with the queue Book for others built (didClickOnMainActionButton, tag 12)
         detail.pendingTasks.clear();
@@ -541,14 +528,14 @@ public class ProviderJobsTest extends ShellStart {
         }
         new LegendBookingCallback(detail).setListener(null);
         step("wait:3000");
-        assertTrue(shows("Kit Lake"));
+        assertTrue(screen.appears("Kit Lake"));
         step("click:text=Lee Lake (you)", "click:text=Robin Lake", "click:plus_button", "click:apply_button", "wait:4000");
         assertEquals(LegendAttendeeSelectionActivity.class, screen.current().getClass());
-        assertTrue(shows("Lee Lake") && shows("Robin Lake") && shows("Guest x 1"));
+        assertTrue(screen.appears("Lee Lake") && screen.appears("Robin Lake") && screen.appears("Guest x 1"));
         assertFalse(shows("Kit Lake"));
         // Add to basket: the guest's acknowledgement, then the booking's licence check, which refuses
         step("click:action_button_1", "wait:1000", "click:text=" + screen.current().getString(R.string.alert_dialog_positive_button), "wait:3000");
-        assertTrue(shows("Default unknown error title"));
+        assertTrue(screen.appears("Default unknown error title"));
         step("click:button1", "wait:500");
         LegendAttendeeSelectionActivity attendees = (LegendAttendeeSelectionActivity) screen.current();
         for (TaskType task : new TaskType[] {TaskType.LicenceCheck, TaskType.CreateCart, TaskType.AddToCart, TaskType.Navigation}) {
@@ -560,7 +547,7 @@ public class ProviderJobsTest extends ShellStart {
         assertEquals(LegendCartListActivity.class, screen.current().getClass());
         assertEquals("Family yoga", text("item_name"));
         step("click:pay_button", "wait:3000");
-        assertTrue(shows("Booking confirmed"));
+        assertTrue(screen.appears("Booking confirmed"));
         step("click:button1", "wait:3000");
         // my bookings: the class, booked, for the member; the guest's and the linked member's places beside it
         assertEquals(MyBookingsListViewActivity.class, screen.current().getClass());

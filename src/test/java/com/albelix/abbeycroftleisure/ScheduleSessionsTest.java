@@ -3,8 +3,6 @@ package com.albelix.abbeycroftleisure;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.albelix.module.Module;
-import com.albelix.utils.DeepLinkIntents;
 import com.albelix.v2.mybookings.ui.MyBookingsActivity;
 import com.albelix.v2.sessions.ui.SessionsActivity;
 
@@ -13,9 +11,7 @@ import java.time.ZoneId;
 import java.time.format.TextStyle;
 import java.util.Locale;
 
-import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** The v2 sessions and bookings from the app's start: a session's detail, its booking and the bookings. */
 public class ScheduleSessionsTest extends ShellStart {
@@ -45,18 +41,16 @@ public class ScheduleSessionsTest extends ShellStart {
     }
 
     @Test
-    public void theRecordAttendanceLinkOpensTheMembersBookings() throws Exception {
+    public void theSessionBookingsTileOpensTheMembersBookings() throws Exception {
         home();
         ScheduleJobsTest.signInSeedMember(this);
-        // as the app's notification of a class to record starts the session bookings module
-        Module bookings = Module.getModule(new JSONObject().put("id", 184).put("name", "Session bookings")
-                .put("type", 26).put("uiV2Enabled", true).put("clubId", 1201));
-        screen.open(DeepLinkIntents.createIntent(RuntimeEnvironment.getApplication(), bookings)
-                .putExtra("schedule_record_attendance_event_id", "ev-101"));
+        // the session bookings module (184) from its tile on the More classes screen
+        open("More classes");
+        screen.doStep("click:text=Session bookings");
         screen.doStep("wait:3000");
         assertEquals(MyBookingsActivity.class, screen.current().getClass());
         open("Past");
-        assertTrue(ScheduleJobsTest.shown(screen, "Spin"));
+        assertTrue(screen.appears("Spin"));
         assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.matches("GET /user/.+/reservations")));
     }
 
@@ -66,7 +60,7 @@ public class ScheduleSessionsTest extends ShellStart {
         ScheduleJobsTest.signInSeedMember(this);
         sessionsOfTomorrow();
         open("HIIT Circuit");
-        assertTrue(ScheduleJobsTest.shown(screen, "Short bursts of hard work"));
+        assertTrue(screen.appears("Short bursts of hard work"));
         open("Book");
         assertTrue(server.requests.toString(), server.requests.contains("POST /events/ev-104/bookings"));
 
@@ -75,8 +69,8 @@ public class ScheduleSessionsTest extends ShellStart {
         screen.doStep("click:text=Session bookings");
         screen.doStep("wait:4000");
         assertEquals(MyBookingsActivity.class, screen.current().getClass());
-        assertTrue(ScheduleJobsTest.shown(screen, "HIIT Circuit"));
-        assertTrue(ScheduleJobsTest.shown(screen, "Booked"));
+        assertTrue(screen.appears("HIIT Circuit"));
+        assertTrue(screen.appears("Booked"));
     }
 
     @Test
@@ -85,19 +79,19 @@ public class ScheduleSessionsTest extends ShellStart {
         ScheduleJobsTest.signInSeedMember(this);
         sessionsOfTomorrow();
         open("Spin"); // full: no place to book, its waiting list instead
-        assertTrue(shownExactly("Join waiting list"));
+        assertTrue(screen.appears("Join waiting list") && shownExactly("Join waiting list"));
         assertTrue(!shownExactly("Book"));
         open("Back");
 
         open("HIIT Circuit");
-        assertTrue(shownExactly("Book"));
+        assertTrue(screen.appears("Book") && shownExactly("Book"));
         open("Book");
         open("HIIT Circuit"); // booked: it can be cancelled
-        assertTrue(shownExactly("Cancel booking"));
+        assertTrue(screen.appears("Cancel booking") && shownExactly("Cancel booking"));
         open("Cancel booking");
         assertTrue(server.requests.toString(), server.requests.contains("POST /events/ev-104/bookings/cancel"));
         open("HIIT Circuit");
-        assertTrue(shownExactly("Book"));
+        assertTrue(screen.appears("Book") && shownExactly("Book"));
         assertTrue(!shownExactly("Cancel booking"));
     }
 }

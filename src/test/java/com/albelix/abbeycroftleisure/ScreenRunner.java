@@ -818,6 +818,38 @@ public class ScreenRunner {
         throw new StepException("no visible view with text " + text);
     }
 
+    /**
+     * The text once it shows, for up to 20 s: what a server's answer brings comes when the answer does, which a busy
+     * machine delays, so the app's time moves on meanwhile and frames are drawn (Compose's new state and a pager's
+     * scroll come on screen then). A text already shown is answered at once.
+     */
+    Shown waitForText(String text) throws Exception {
+        for (int waited = 0; ; waited += 250) {
+            try {
+                return findByText(text);
+            } catch (StepException notYet) {
+                if (waited >= 20000) {
+                    throw notYet;
+                }
+            }
+            doStep("wait:250");
+            settle();
+            if (current() != null && current().getWindow().getDecorView().getWidth() > 0) {
+                View decor = current().getWindow().getDecorView();
+                decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
+        }
+    }
+
+    /** Whether the text comes on screen within the time {@link #waitForText} gives it. */
+    boolean appears(String text) throws Exception {
+        try {
+            return waitForText(text) != null;
+        } catch (StepException notShown) {
+            return false;
+        }
+    }
+
     // ---- what is on screen ------------------------------------------------------------------
 
     /** One text on screen: a TextView (Button and EditText are ones), or a Compose node. */
