@@ -449,7 +449,8 @@ public class ScreenRunner {
                         root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
                     }
                 }
-                Shown target = part[1].startsWith("text=") ? findByText(step.substring("click:text=".length()))
+                Shown target = part[1].matches("text=.+#\\d+") ? findNthByText(step.substring("click:text=".length()))
+                        : part[1].startsWith("text=") ? findByText(step.substring("click:text=".length()))
                         : part[1].startsWith("desc=") ? findByDescription(step.substring("click:desc=".length()))
                         : findById(part[1]);
                 if (target.view != null) {
@@ -816,6 +817,20 @@ public class ScreenRunner {
             }
         }
         throw new StepException("no visible view with text " + text);
+    }
+
+    /** The n-th shown view of that very text (text#n, counted from 1, top to bottom), as a repeated time in a list of days. */
+    private Shown findNthByText(String textAndNth) {
+        String text = textAndNth.substring(0, textAndNth.lastIndexOf('#'));
+        int nth = Integer.parseInt(textAndNth.substring(textAndNth.lastIndexOf('#') + 1));
+        List<Shown> found = new ArrayList<>();
+        for (View root : roots()) {
+            for (Shown shown : onScreen(root)) {
+                if (shown.text.equals(text)) found.add(shown);
+            }
+        }
+        if (nth < 1 || nth > found.size()) throw new StepException("no " + nth + ". visible view with text " + text);
+        return found.get(nth - 1);
     }
 
     /**
