@@ -449,7 +449,7 @@ public class ScreenRunner {
                         root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
                     }
                 }
-                Shown target = part[1].matches("text=.+#\\d+") ? findNthByText(step.substring("click:text=".length()))
+                Shown target = step.matches("click:text=.+#\\d+") ? findNthByText(step.substring("click:text=".length()))
                         : part[1].startsWith("text=") ? findByText(step.substring("click:text=".length()))
                         : part[1].startsWith("desc=") ? findByDescription(step.substring("click:desc=".length()))
                         : findById(part[1]);
