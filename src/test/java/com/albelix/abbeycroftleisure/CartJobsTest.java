@@ -72,7 +72,7 @@ public class CartJobsTest extends ShellStart {
             open(classes[i].split("=")[0]);
             assertEquals(MFActivityScheduleDetail.class, screen.current().getClass());
             open("Add to cart " + classes[i].split("=")[1]);
-            assertTrue(shown("Added to your cart"));
+            assertTrue(screen.appears("Added to your cart"));
             open("Ok");
         }
     }
@@ -80,7 +80,7 @@ public class CartJobsTest extends ShellStart {
     @Test
     public void classesAddedToTheCartAreListedRemovedPaidAndBooked() throws Exception {
         addToCart("Yoga Flow=£6.50", "Aqua Fit=£4.00");
-        assertTrue(shown("Go to cart"));
+        assertTrue(screen.appears("Go to cart"));
         ScheduleJobsTest.backTo(screen, MFActivityScheduleList.class);
         screen.doStep("wait:1000");
         // the cart icon's badge counts the classes in the cart
@@ -89,28 +89,28 @@ public class CartJobsTest extends ShellStart {
         screen.doStep("click:badge_layout1");
         screen.doStep("wait:2000");
         assertEquals(MFCartListActivity.class, screen.current().getClass());
-        assertTrue(shown("Yoga Flow"));
-        assertTrue(shown("Aqua Fit"));
-        assertTrue(shown("Pay £10.50"));
+        assertTrue(screen.appears("Yoga Flow"));
+        assertTrue(screen.appears("Aqua Fit"));
+        assertTrue(screen.appears("Pay £10.50"));
 
         // the first class's Remove button, confirmed
         open("Remove");
-        assertTrue(shown("Take Yoga Flow out of your cart?"));
+        assertTrue(screen.appears("Take Yoga Flow out of your cart?"));
         open("Yes, cancel");
         assertFalse(shown("Yoga Flow"));
-        assertTrue(shown("Pay £4.00"));
+        assertTrue(screen.appears("Pay £4.00"));
 
         open("Pay £4.00");
         assertEquals(SSOActivityWebView.class, screen.current().getClass());
         open("link=Done");
         assertEquals(MFCartListActivity.class, screen.current().getClass());
-        assertTrue(shown("Payment taken"));
-        assertTrue(shown("£4.00 was paid. Your classes are booked."));
+        assertTrue(screen.appears("Payment taken"));
+        assertTrue(screen.appears("£4.00 was paid. Your classes are booked."));
         open("Ok");
         // on to the bookings, where the paid class is booked
         screen.doStep("wait:2000");
         assertEquals(MFBookingsListViewActivity.class, screen.current().getClass());
-        assertTrue(shown("Aqua Fit"));
+        assertTrue(screen.appears("Aqua Fit"));
         assertFalse(shown("Yoga Flow"));
     }
 
@@ -123,12 +123,12 @@ public class CartJobsTest extends ShellStart {
         open("Pay £10.50");
         open("link=Back to the app");
         assertEquals(MFCartListActivity.class, screen.current().getClass());
-        assertTrue(shown("Sorry"));
-        assertTrue(shown("Something went wrong. Please try again."));
+        assertTrue(screen.appears("Sorry"));
+        assertTrue(screen.appears("Something went wrong. Please try again."));
         open("Ok");
-        assertTrue(shown("Yoga Flow"));
-        assertTrue(shown("Pay £10.50"));
-        assertTrue(shown("Aqua Fit"));
+        assertTrue(screen.appears("Yoga Flow"));
+        assertTrue(screen.appears("Pay £10.50"));
+        assertTrue(screen.appears("Aqua Fit"));
     }
 
     @Test
@@ -138,11 +138,11 @@ public class CartJobsTest extends ShellStart {
         server.cart.emptyCart("m-5180"); // paid for elsewhere meanwhile
         open("Pay £6.50");
         assertEquals(MFCartListActivity.class, screen.current().getClass());
-        assertTrue(shown("Your cart is empty"));
-        assertTrue(shown("Add a class to your cart before you pay."));
+        assertTrue(screen.appears("Your cart is empty"));
+        assertTrue(screen.appears("Add a class to your cart before you pay."));
         open("Ok");
-        assertTrue(shown("Your cart is empty"));
-        assertTrue(shown("Classes you add to your cart are paid for here."));
+        assertTrue(screen.appears("Your cart is empty"));
+        assertTrue(screen.appears("Classes you add to your cart are paid for here."));
         assertFalse(shown("Yoga Flow"));
     }
 
@@ -167,11 +167,11 @@ public class CartJobsTest extends ShellStart {
         screen.doStep("wait:2000");
         assertEquals(MFActivityScheduleDetail.class, screen.current().getClass());
         assertTrue(server.requests.toString(), server.requests.contains("POST /transaction"));
-        assertTrue(shown("Payment taken"));
-        assertTrue(shown("£6.50 was paid. Yoga Flow is booked."));
+        assertTrue(screen.appears("Payment taken"));
+        assertTrue(screen.appears("£6.50 was paid. Yoga Flow is booked."));
         open("Ok");
         screen.doStep("wait:2000");
-        assertTrue(shown("Cancel booking"));
+        assertTrue(screen.appears("Cancel booking"));
     }
 
     /**
@@ -228,7 +228,7 @@ public class CartJobsTest extends ShellStart {
         ScheduleJobsTest.drawn(screen);
         screen.doStep("click:text=Add to cart " + price);
         screen.doStep("wait:3000");
-        assertTrue(shown("Pay"));
+        assertTrue(screen.appears("Pay"));
     }
 
     /**
@@ -245,24 +245,24 @@ public class CartJobsTest extends ShellStart {
         sessionsOfTomorrow();
         addSessionToCart("Yoga Flow", "£6.50");
         assertTrue(server.requests.toString(), server.requests.contains("POST /user/orders/items"));
-        assertTrue(shown("Pay £6.50"));
+        assertTrue(screen.appears("Pay £6.50"));
         screen.doStep("back");
         screen.doStep("wait:1000");
         screen.doStep("back");
         screen.doStep("wait:2000");
         sessionsOfTomorrow();
         addSessionToCart("Aqua Fit", "£4.00");
-        assertTrue(shown("Yoga Flow"));
-        assertTrue(shown("Pay £10.50"));
+        assertTrue(screen.appears("Yoga Flow"));
+        assertTrue(screen.appears("Pay £10.50"));
 
         removeFirstItem();
         screen.doStep("wait:2000");
-        assertTrue(shown("Take Yoga Flow out of your cart?"));
+        assertTrue(screen.appears("Take Yoga Flow out of your cart?"));
         screen.doStep("click:text=Yes, cancel");
         screen.doStep("wait:3000");
-        assertTrue(shown("Removed from your cart"));
+        assertTrue(screen.appears("Removed from your cart"));
         assertFalse(shown("Yoga Flow"));
-        assertTrue(shown("Pay £4.00"));
+        assertTrue(screen.appears("Pay £4.00"));
 
         screen.doStep("click:text=Pay £4.00");
         screen.doStep("wait:3000");
@@ -270,8 +270,8 @@ public class CartJobsTest extends ShellStart {
         open("link=Done");
         screen.doStep("wait:2000");
         assertEquals(SessionsActivity.class, screen.current().getClass());
-        assertTrue(shown("Your basket is empty"));
-        assertTrue(shown("Sessions you add to your cart are paid for here."));
+        assertTrue(screen.appears("Your basket is empty"));
+        assertTrue(screen.appears("Sessions you add to your cart are paid for here."));
         assertFalse(shown("Aqua Fit"));
     }
 

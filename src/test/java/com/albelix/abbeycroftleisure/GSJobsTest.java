@@ -75,20 +75,20 @@ public class GSJobsTest extends ShellStart {
         assertEquals(GSActivityTabActivity.class, screen.current().getClass());
         assertTrue(server.requests.toString(), server.requests.contains("GET /api/activity/list"));
         // grouped by site, the module's default: the site holds the provider's three activities
-        assertTrue(shows("Abbeycroft leisure centre"));
+        assertTrue(screen.appears("Abbeycroft leisure centre"));
         assertEquals("3", text("numberOfCells"));
         step("click:text=Abbeycroft leisure centre", "wait:500");
-        assertTrue(shows("Badminton"));
-        assertTrue(shows("Lane swim"));
+        assertTrue(screen.appears("Badminton"));
+        assertTrue(screen.appears("Lane swim"));
         tab("My bookings");
-        assertTrue(shows("Sign in to see your bookings."));
+        assertTrue(screen.appears("Sign in to see your bookings."));
 
         // a wrong PIN is refused: the provider's INVALID_LOGIN without texts of its own gets the
         // code's default ones; the right PIN signs the member in
         step("click:text=Sign in", "wait:1000");
         assertEquals(GSLoginActivity.class, screen.current().getClass());
         step("type:gs_login_username:alex.morgan", "type:gs_login_password:wrong", "click:gs_login_btn_login", "wait:2000");
-        assertNotNull(screen.findByText("Default unknown error title"));
+        assertNotNull(screen.waitForText("Default unknown error title"));
         assertEquals(GSLoginActivity.class, screen.current().getClass());
         step("click:text=OK", "type:gs_login_password:rally-2026", "click:gs_login_btn_login", "wait:3000");
         assertEquals(GSActivityTabActivity.class, screen.current().getClass());
@@ -98,7 +98,7 @@ public class GSJobsTest extends ShellStart {
         // the member's bookings (those an earlier test of this JVM made, or none) in place of the prompt
         assertFalse(shows("Sign in to see your bookings."));
         tab("Favourites");
-        assertTrue(shows("No favourites yet"));
+        assertTrue(screen.appears("No favourites yet"));
     }
 
     /** The coached sessions' tile: the member signs in to book, paid from the credit. */
@@ -123,14 +123,14 @@ public class GSJobsTest extends ShellStart {
     public void aClassBookedFromTheSessionsShowsInTheListAndInMyBookings() throws Exception {
         signInOnAClass("Junior badminton coaching");
         step("click:text=Book", "click:text=Yes", "wait:3000");
-        assertNotNull(screen.findByText("Your place is booked."));
+        assertNotNull(screen.waitForText("Your place is booked."));
         // the provider books classes as a party booking (apiCapabilities classPartyBooking): its items posted
         assertTrue(server.requests.toString(), server.requests.contains("POST /api/Book"));
         step("click:button1", "wait:2000", "back", "wait:3000");
         assertEquals(GSActivityScheduleList.class, screen.current().getClass());
         step("back", "wait:3000", "click:text=Court and lane bookings", "wait:3000");
         tab("My bookings");
-        assertTrue(shows("Junior badminton coaching"));
+        assertTrue(screen.appears("Junior badminton coaching"));
     }
 
     @Test
@@ -215,11 +215,11 @@ public class GSJobsTest extends ShellStart {
         step("wait:2000");
         // PayResultDialog (and the code's second alert) with the page's words
         assertEquals(GSActivityScheduleDetails.class, screen.current().getClass());
-        assertNotNull(screen.findByText("Payment received"));
+        assertNotNull(screen.waitForText("Payment received"));
         dismissAll();
         openTheSessionsAgain();
         // the class's row shows its booking in place of its free places
-        assertTrue(shows("Booked"));
+        assertTrue(screen.appears("Booked"));
         assertFalse(shows("9 places"));
 
         // cancelled on its detail: the place is free again in the list
@@ -227,7 +227,7 @@ public class GSJobsTest extends ShellStart {
         assertTrue(server.requests.toString(), server.requests.contains("GET /api/cancel"));
         dismissAll();
         openTheSessionsAgain();
-        assertTrue(shows("9 places"));
+        assertTrue(screen.appears("9 places"));
     }
 
     /**
@@ -258,7 +258,7 @@ public class GSJobsTest extends ShellStart {
         home();
         step("click:text=Court and lane bookings", "wait:3000", "click:text=Abbeycroft leisure centre", "wait:500",
                 "click:text=Badminton", "wait:3000", "click:text=Choose", "wait:1000");
-        assertTrue(shows("Court 1"));
+        assertTrue(screen.appears("Court 1"));
         step("click:text=Court 2", "wait:3000");
         assertEquals(SlotPickerActivity.class, screen.current().getClass());
         SlotPickerActivity picker = (SlotPickerActivity) screen.current();
@@ -284,7 +284,7 @@ public class GSJobsTest extends ShellStart {
         dismissAll();
         for (int i = 0; i < 3 && !(screen.current() instanceof GSActivityTabActivity); i++) step("back", "wait:2000");
         tab("My bookings");
-        assertTrue(shows("Badminton"));
+        assertTrue(screen.appears("Badminton"));
 
         // the slot is taken now: the picker (asked without the member's login) shows it unavailable
         step("back", "wait:2000", "click:text=Court and lane bookings", "wait:3000", "click:text=Abbeycroft leisure centre",
@@ -307,7 +307,7 @@ public class GSJobsTest extends ShellStart {
         assertTrue(details.toggleFab.isShown());
         String own = details.toggleFab.getText().toString();
         step("click:floating_action_button_toggle", "wait:1500");
-        assertTrue(shows("Pat Quinn (me)"));
+        assertTrue(screen.appears("Pat Quinn (me)"));
         server.requests.clear();
         step("click:text=Mia Quinn", "wait:3000");
         assertEquals("5364", GSActivityScheduleList.linkedMemberId);
@@ -315,7 +315,7 @@ public class GSJobsTest extends ShellStart {
         assertNotEquals(own, details.toggleFab.getText().toString());
         assertTrue(server.requests.toString(), server.requests.contains("GET /api/session"));
         step("click:text=Book", "click:text=Yes", "wait:3000");
-        assertNotNull(screen.findByText("Your place is booked."));
+        assertNotNull(screen.waitForText("Your place is booked."));
         assertTrue(server.requests.toString(), server.requests.contains("POST /api/Book"));
         dismissAll();
 
@@ -324,11 +324,11 @@ public class GSJobsTest extends ShellStart {
         openTheSessionsAgain();
         assertEquals(null, GSActivityScheduleList.linkedMemberId);
         assertFalse(shows("Booked"));
-        assertTrue(shows("Pat Quinn (me)"));
+        assertTrue(screen.appears("Pat Quinn (me)"));
         // Mia picked, the list is loaded for her (LinkedMemberId): her class is booked
         step("click:text=Mia Quinn", "wait:3000");
         assertEquals("5364", GSActivityScheduleList.linkedMemberId);
-        assertTrue(shows("Booked"));
+        assertTrue(screen.appears("Booked"));
     }
 
     /** The dialogs on screen are confirmed, the topmost first, as a user taps their OK. */

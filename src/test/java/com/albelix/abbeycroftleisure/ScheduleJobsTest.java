@@ -101,15 +101,15 @@ public class ScheduleJobsTest extends ShellStart {
         classesOnDay(2);
         assertEquals(MFActivityScheduleList.class, screen.current().getClass());
         for (String name : new String[] {"Spin", "HIIT Circuit", "Aqua Fit", "Yoga Flow"}) {
-            assertTrue(name, shown(screen, name));
+            assertTrue(name, screen.appears(name));
         }
         assertTrue(server.requests.toString(), Collections.frequency(server.requests, "POST /events") >= 2);
 
         // the filter's sheet lists the day's classes and instructors
         screen.doStep("click:clubready_filter_img");
         screen.doStep("wait:1500");
-        assertTrue(shown(screen, "Instructor"));
-        assertTrue(shown(screen, "Tom Reid"));
+        assertTrue(screen.appears("Instructor"));
+        assertTrue(screen.appears("Tom Reid"));
     }
 
     @Test
@@ -119,16 +119,16 @@ public class ScheduleJobsTest extends ShellStart {
         screen.doStep("wait:1000");
         screen.doStep("click:text=Class list");
         screen.doStep("wait:3000");
-        assertTrue(shown(screen, "HIIT Circuit"));
+        assertTrue(screen.appears("HIIT Circuit"));
         screen.doStep("click:clubready_filter_img");
         screen.doStep("wait:1500");
         screen.doStep("click:text=Aqua Fit");
         screen.doStep("wait:500");
-        assertTrue(shown(screen, "Show 2 classes"));
+        assertTrue(screen.appears("Show 2 classes"));
         screen.doStep("click:filter_apply_button");
         screen.doStep("wait:2000");
         assertEquals(MFActivityScheduleList.class, screen.current().getClass());
-        assertTrue(shown(screen, "Main pool"));
+        assertTrue(screen.appears("Main pool"));
         for (String name : new String[] {"Spin", "HIIT Circuit", "Yoga Flow"}) {
             assertTrue(name, !shown(screen, name));
         }
@@ -141,13 +141,13 @@ public class ScheduleJobsTest extends ShellStart {
         classesOnDay(2);
         open("HIIT Circuit");
         assertEquals(MFActivityScheduleDetail.class, screen.current().getClass());
-        assertTrue(shown(screen, "10 of 16 places left"));
+        assertTrue(screen.appears("10 of 16 places left"));
 
         open("Book");
-        assertTrue(shown(screen, "You have a place on HIIT Circuit at 08:00"));
+        assertTrue(screen.appears("You have a place on HIIT Circuit at 08:00"));
         open("Ok");
-        assertTrue(shown(screen, "9 of 16 places left"));
-        assertTrue(shown(screen, "Cancel booking"));
+        assertTrue(screen.appears("9 of 16 places left"));
+        assertTrue(screen.appears("Cancel booking"));
 
         backTo(screen, MainActivity.class);
         screen.doStep("click:text=My bookings");
@@ -156,9 +156,9 @@ public class ScheduleJobsTest extends ShellStart {
         open("HIIT Circuit");
         open("Cancel booking");
         open("Yes, cancel");
-        assertTrue(shown(screen, "Booking cancelled"));
+        assertTrue(screen.appears("Booking cancelled"));
         open("Ok");
-        assertTrue(shown(screen, "10 of 16 places left"));
+        assertTrue(screen.appears("10 of 16 places left"));
 
         // back on the bookings, which load again as the detail reports the change
         backTo(screen, MFBookingsListViewActivity.class);
@@ -172,22 +172,22 @@ public class ScheduleJobsTest extends ShellStart {
         signInSeedMember(this);
         classesOnDay(2);
         open("Aqua Fit");
-        assertTrue(shown(screen, "1 of 20 places left"));
+        assertTrue(screen.appears("1 of 20 places left"));
         server.schedule.takePlaces("ev-105", 1); // someone else takes the last place meanwhile
 
         open("Book");
-        assertTrue(shown(screen, "Class full"));
-        assertTrue(shown(screen, "Aqua Fit has no places left."));
+        assertTrue(screen.appears("Class full"));
+        assertTrue(screen.appears("Aqua Fit has no places left."));
         open("Ok");
 
         backTo(screen, MFActivityScheduleList.class);
         open("Spin");
-        assertTrue(shown(screen, "This class is full."));
+        assertTrue(screen.appears("This class is full."));
         open("Join waiting list");
-        assertTrue(shown(screen, "You are number 1 on the waiting list for Spin."));
+        assertTrue(screen.appears("You are number 1 on the waiting list for Spin."));
         open("Ok");
-        assertTrue(shown(screen, "On the waiting list"));
-        assertTrue(shown(screen, "Leave waiting list"));
+        assertTrue(screen.appears("On the waiting list"));
+        assertTrue(screen.appears("Leave waiting list"));
     }
 
     @Test
@@ -199,7 +199,7 @@ public class ScheduleJobsTest extends ShellStart {
         screen.doStep("click:text=Book");
         screen.doStep("wait:3000");
         assertEquals(SpotBookingActivity.class, screen.current().getClass());
-        assertTrue(shown(screen, "Pick your bike"));
+        assertTrue(screen.appears("Pick your bike"));
 
         screen.doStep("click:text=6");
         screen.doStep("wait:500");
@@ -208,7 +208,7 @@ public class ScheduleJobsTest extends ShellStart {
         assertEquals(MFActivityScheduleDetail.class, screen.current().getClass());
         assertTrue(server.requests.toString(), server.requests.contains("GET /events/ev-109"));
         open("Ok");
-        assertTrue(shown(screen, "Your bike: Bike 6"));
+        assertTrue(screen.appears("Your bike: Bike 6"));
     }
 
     @Test
@@ -228,7 +228,7 @@ public class ScheduleJobsTest extends ShellStart {
         ((BaseActivity) screen.current()).handleDeepLink("mfamyfitapp://event/ev-104?detail_view_article_id=ev-104&moduleId=180");
         screen.doStep("wait:3000");
         assertEquals(MFActivityScheduleDetail.class, screen.current().getClass());
-        assertTrue(shown(screen, "HIIT Circuit"));
+        assertTrue(screen.appears("HIIT Circuit"));
     }
 
     @Test
@@ -243,7 +243,7 @@ public class ScheduleJobsTest extends ShellStart {
         screen.doStep("wait:2000");
         assertEquals(MFBookingsListViewActivity.class, screen.current().getClass());
         assertTrue(server.requests.toString(), server.requests.contains("POST /events/recordAttendance"));
-        assertTrue(shown(screen, "Attendance recorded"));
+        assertTrue(screen.appears("Attendance recorded"));
     }
 
     @Test
@@ -258,7 +258,7 @@ public class ScheduleJobsTest extends ShellStart {
         screen.doStep("click:text=See times");
         screen.doStep("wait:3000");
         assertEquals(MFActivityScheduleList.class, screen.current().getClass());
-        assertTrue(shown(screen, "Studio 2"));
+        assertTrue(screen.appears("Studio 2"));
         assertTrue(!shown(screen, "Sports hall"));
         assertTrue(server.requests.toString(), server.requests.contains("GET /events"));
     }
@@ -278,12 +278,12 @@ public class ScheduleJobsTest extends ShellStart {
         screen.doStep("click:text=Favourite classes");
         screen.doStep("wait:3000");
         assertEquals(MFActivityScheduleFavouriteList.class, screen.current().getClass());
-        assertTrue(shown(screen, "Aqua Fit"));
+        assertTrue(screen.appears("Aqua Fit"));
         assertTrue(!shown(screen, "HIIT Circuit"));
         screen.doStep("click:text=Aqua Fit");
         screen.doStep("wait:3000");
         assertEquals(MFActivityScheduleList.class, screen.current().getClass());
-        assertTrue(shown(screen, "Main pool"));
+        assertTrue(screen.appears("Main pool"));
         assertTrue(!shown(screen, "Spin"));
     }
 
@@ -302,7 +302,7 @@ public class ScheduleJobsTest extends ShellStart {
         open("Learn to Swim, Stage 1");
         assertEquals(ActivityCourseDetails.class, screen.current().getClass());
         assertEquals("Learner pool, Swimming", screen.findByText("Learner pool").text);
-        assertTrue(shown(screen, "Water confidence for beginners"));
-        assertTrue(shown(screen, "Invite a friend"));
+        assertTrue(screen.appears("Water confidence for beginners"));
+        assertTrue(screen.appears("Invite a friend"));
     }
 }

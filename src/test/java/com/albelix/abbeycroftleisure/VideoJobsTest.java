@@ -100,20 +100,20 @@ public class VideoJobsTest extends ServerStartTest {
     public void theShopFrontShowsItsSectionsAndTheirViewAllPages() throws Exception {
         shopFront();
         assertTrue(server.requests.toString(), requested("GET /bradalor/shop-300"));
-        assertNotNull(screen.findByText("Strength"));
-        assertNotNull(screen.findByText("Full body strength"));
-        assertNotNull(screen.findByText("Cardio"));
-        assertNotNull(screen.findByText("Live today"));
+        assertNotNull(screen.waitForText("Strength"));
+        assertNotNull(screen.waitForText("Full body strength"));
+        assertNotNull(screen.waitForText("Cardio"));
+        assertNotNull(screen.waitForText("Live today"));
 
         steps("click:text=View all", "wait:3000");
         assertEquals(PlayListViewAllActivity.class, screen.current().getClass());
         assertEquals("Build strength at home", text("sub_view"));
-        assertNotNull(screen.findByText("Kettlebell power"));
+        assertNotNull(screen.waitForText("Kettlebell power"));
 
         steps("back", "wait:1000", "click:text=All live classes", "wait:3000");
         assertEquals(LiveStreamViewAllActivity.class, screen.current().getClass());
-        assertNotNull(screen.findByText("Lunchtime pilates"));
-        assertNotNull(screen.findByText("Live spin"));
+        assertNotNull(screen.waitForText("Lunchtime pilates"));
+        assertNotNull(screen.waitForText("Live spin"));
         assertTrue(server.requests.toString(), server.requests.toString().matches(".*GET /bradalor-widget/w-live/livestreams.*"));
     }
 
@@ -123,17 +123,17 @@ public class VideoJobsTest extends ServerStartTest {
         steps("click:text=Full body strength", "wait:3000");
         assertEquals(PlayListActivityDetail.class, screen.current().getClass());
         assertEquals("00:06 | Sam Reid", text("sub_view"));
-        assertNotNull(screen.findByText("Beginner"));
+        assertNotNull(screen.waitForText("Beginner"));
 
         steps("click:fav_button", "wait:2000");
         assertTrue(server.requests.toString(), requested("POST /favorite-videos"));
         assertTrue(((PlayListActivityDetail) screen.current()).stream.getFavorite());
 
         steps("back", "wait:1000", "click:text=My library", "wait:3000");
-        assertNotNull(screen.findByText("Favourites"));
+        assertNotNull(screen.waitForText("Favourites"));
         steps("click:text=View all", "wait:3000");
         assertEquals(FavListActivity.class, screen.current().getClass());
-        assertNotNull(screen.findByText("Full body strength"));
+        assertNotNull(screen.waitForText("Full body strength"));
     }
 
     @Test
@@ -143,8 +143,8 @@ public class VideoJobsTest extends ServerStartTest {
         assertEquals("Show 2 videos", text("goButtonTitle"));
         steps("click:goButtonTitle", "wait:3000");
         assertEquals(FilterSearchResultsActivity.class, screen.current().getClass());
-        assertNotNull(screen.findByText("Morning yoga flow"));
-        assertNotNull(screen.findByText("Deep stretch"));
+        assertNotNull(screen.waitForText("Morning yoga flow"));
+        assertNotNull(screen.waitForText("Deep stretch"));
         assertTrue(server.requests.toString(), requested("POST /tag-filter-content"));
     }
 
@@ -155,7 +155,7 @@ public class VideoJobsTest extends ServerStartTest {
         assertEquals("No results", text("goButtonTitle"));
         steps("click:goButtonTitle", "wait:3000");
         assertEquals(FilterSearchResultsActivity.class, screen.current().getClass());
-        assertNotNull(screen.findByText("No video matches these filters. Try other ones."));
+        assertNotNull(screen.waitForText("No video matches these filters. Try other ones."));
     }
 
     @Test
@@ -163,17 +163,17 @@ public class VideoJobsTest extends ServerStartTest {
         shopFront();
         steps("click:text=Cardio", "wait:3000");
         assertEquals(TagListActivity.class, screen.current().getClass());
-        assertNotNull(screen.findByText("HIIT burner"));
-        assertNotNull(screen.findByText("Step cardio"));
+        assertNotNull(screen.waitForText("HIIT burner"));
+        assertNotNull(screen.waitForText("Step cardio"));
 
         steps("click:filter", "wait:2000");
-        assertNotNull(screen.findByText("Show 2 videos"));
+        assertNotNull(screen.waitForText("Show 2 videos"));
         steps("click:text=Beginner", "wait:2000");
-        assertNotNull(screen.findByText("Show 1 video"));
+        assertNotNull(screen.waitForText("Show 1 video"));
         steps("click:go_button", "wait:3000");
         assertTrue(server.requests.toString(), requested("POST /tag-filter-content"));
         assertTrue(ScreenRunner.showingDialogs().isEmpty());
-        assertTrue(shows("Step cardio"));
+        assertTrue(screen.appears("Step cardio"));
         assertFalse(shows("HIIT burner"));
     }
 
@@ -199,13 +199,13 @@ public class VideoJobsTest extends ServerStartTest {
         shopFront();
         playGranted("Full body strength");
         steps("wait:6000", "back", "wait:1000", "back", "wait:1000", "click:text=My library", "wait:3000");
-        assertNotNull(screen.findByText("Recently viewed"));
-        assertNotNull(screen.findByText("Completed workouts"));
+        assertNotNull(screen.waitForText("Recently viewed"));
+        assertNotNull(screen.waitForText("Completed workouts"));
 
         steps("click:text=View all", "wait:3000");
         assertEquals(RecentlyViewedActivity.class, screen.current().getClass());
-        assertNotNull(screen.findByText("Today"));
-        assertNotNull(screen.findByText("Full body strength"));
+        assertNotNull(screen.waitForText("Today"));
+        assertNotNull(screen.waitForText("Full body strength"));
         assertTrue(server.requests.toString(), server.requests.toString().matches(".*GET /user/[^/ ]+/videoHistory.*"));
 
         // the completed workouts' own "View all", beside their section title (the link opened a shop front of its own)
@@ -214,7 +214,7 @@ public class VideoJobsTest extends ServerStartTest {
         header.findViewById(screen.current().getResources().getIdentifier("view_all", "id", screen.current().getPackageName())).performClick();
         steps("wait:3000");
         assertEquals(CompletedWorkoutsActivity.class, screen.current().getClass());
-        assertNotNull(screen.findByText("Full body strength"));
+        assertNotNull(screen.waitForText("Full body strength"));
         assertTrue(server.requests.toString(), server.requests.toString().matches(".*GET /user/[^/ ]+/workoutHistory.*"));
     }
 
@@ -224,9 +224,9 @@ public class VideoJobsTest extends ServerStartTest {
         VideoPlayerActivity player = playGranted("Full body strength");
         assertEquals(View.VISIBLE, player.titleShareButton.getVisibility());
         steps("click:video_title_share_button", "wait:1000");
-        assertNotNull(screen.findByText("Watch on another screen"));
-        assertNotNull(screen.findByText("Watch on a laptop"));
-        assertNotNull(screen.findByText("Watch on a TV with a cable"));
+        assertNotNull(screen.waitForText("Watch on another screen"));
+        assertNotNull(screen.waitForText("Watch on a laptop"));
+        assertNotNull(screen.waitForText("Watch on a TV with a cable"));
         assertEquals(VideoPlayerActivity.PlayerMode.LOCAL, player.playerMode);
         assertEquals(null, player.castSession);
 
@@ -255,8 +255,8 @@ public class VideoJobsTest extends ServerStartTest {
         assertEquals(FilterListFragment.class, tab().getClass());
         steps("click:text=Featured", "wait:3000");
         assertEquals(PlaylistFragment.class, tab().getClass());
-        assertNotNull(screen.findByText("Strength"));
-        assertNotNull(screen.findByText("Full body strength"));
+        assertNotNull(screen.waitForText("Strength"));
+        assertNotNull(screen.waitForText("Full body strength"));
     }
 
     /** The shop front's tab that its bottom navigation shows. */
