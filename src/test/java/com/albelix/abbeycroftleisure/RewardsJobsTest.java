@@ -58,13 +58,13 @@ public class RewardsJobsTest extends ServerStartTest {
         step("click:text=Redeem");
         step("drag:unlockButton");
         step("wait:2000");
-        assertNotNull(screen.findByText("Reward redeemed"));
+        assertNotNull(screen.waitForText("Reward redeemed"));
         step("click:btn_ok");
         step("wait:2000");
 
         assertEquals(RewardsActivity.class, screen.current().getClass());
         assertEquals("50", text("point_text_view"));
-        assertNotNull(screen.findByText("Redeemed Free smoothie."));
+        assertNotNull(screen.waitForText("Redeemed Free smoothie."));
         assertTrue(server.requests.toString(), server.requests.contains("POST /incentives/prog-4101/rewards/rw-smoothie/redeem"));
     }
 
@@ -82,7 +82,7 @@ public class RewardsJobsTest extends ServerStartTest {
         step("click:text=Get more");
         step("wait:2000");
         assertEquals(IncentivesActivity.class, screen.current().getClass());
-        assertNotNull(screen.findByText("Join a challenge"));
+        assertNotNull(screen.waitForText("Join a challenge"));
         assertFalse(server.requests.toString(), server.requests.toString().contains("/redeem"));
     }
 
@@ -94,13 +94,13 @@ public class RewardsJobsTest extends ServerStartTest {
         step("click:text=Profile");
         step("wait:3000");
         assertEquals(AchievementsActivity.class, screen.current().getClass());
-        assertNotNull(screen.findByText("Earned"));
-        assertNotNull(screen.findByText("To earn"));
+        assertNotNull(screen.waitForText("Earned"));
+        assertNotNull(screen.waitForText("To earn"));
 
         step("click:text=Challenger");
         step("wait:3000");
         assertEquals(AchievementDetailActivity.class, screen.current().getClass());
-        assertNotNull(screen.findByText("Join a fitness challenge."));
+        assertNotNull(screen.waitForText("Join a fitness challenge."));
         assertTrue(server.requests.toString(), server.requests.toString().contains("/achievement/bdg-challenger"));
     }
 
@@ -112,17 +112,17 @@ public class RewardsJobsTest extends ServerStartTest {
         assertEquals(FitnessActivity.class, screen.current().getClass());
         step("click:text=View all");
         step("wait:3000");
-        assertNotNull(screen.findByText("Featured"));
+        assertNotNull(screen.waitForText("Featured"));
         step("click:text=December step up");
         step("wait:3000");
         step("click:text=Join challenge");
         step("wait:3000");
-        assertNotNull(screen.findByText("Leave challenge"));
+        assertNotNull(screen.waitForText("Leave challenge"));
         assertTrue(server.requests.toString(), server.requests.toString().contains("/challenges/ch-steps/join"));
 
         step("click:text=View leaderboard");
         step("wait:3000");
-        assertNotNull(screen.findByText("Guest member"));
+        assertNotNull(screen.waitForText("Guest member"));
 
         step("back");
         step("back");
@@ -131,8 +131,8 @@ public class RewardsJobsTest extends ServerStartTest {
         step("wait:1000");
         step("click:text=Challenges");
         step("wait:3000");
-        assertNotNull(screen.findByText("In progress"));
-        assertNotNull(screen.findByText("December step up"));
+        assertNotNull(screen.waitForText("In progress"));
+        assertNotNull(screen.waitForText("December step up"));
         assertTrue(server.requests.toString(), server.requests.toString().matches(".*GET /user/[^/ ]+/challenges[,\\]].*"));
     }
 }
