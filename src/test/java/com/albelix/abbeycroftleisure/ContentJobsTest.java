@@ -46,7 +46,7 @@ public class ContentJobsTest extends HomeSteps {
         assertTrue(server.requests.toString(), server.requests.contains("GET /proxy/news/list/31"));
         RecyclerView list = screen.current().findViewById(R.id.recycler_view);
         assertEquals(3, list.getAdapter().getItemCount());
-        assertNotNull(screen.findByText("Pool reopens after refurbishment"));
+        assertNotNull(screen.waitForText("Pool reopens after refurbishment"));
 
         // the module offers a list and a card layout: the switch shows the cards, and the choice is kept
         steps("click:news_switch", "wait:1000");
@@ -54,7 +54,7 @@ public class ContentJobsTest extends HomeSteps {
 
         steps("click:text=Christmas opening hours", "wait:1500");
         assertEquals(NewsDetailActivity.class, screen.current().getClass());
-        assertNotNull(screen.findByText("Christmas opening hours"));
+        assertNotNull(screen.waitForText("Christmas opening hours"));
         WebView body = screen.current().findViewById(R.id.content);
         assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("25 and 26 December: closed"));
 
@@ -70,7 +70,7 @@ public class ContentJobsTest extends HomeSteps {
         steps("click:text=Club info", "wait:2000");
         assertEquals(InfoListViewActivity.class, screen.current().getClass());
         for (String text : new String[] {"Visiting us", "Opening hours", "Parking", "Your membership"}) {
-            assertNotNull(text, screen.findByText(text));
+            assertNotNull(text, screen.waitForText(text));
         }
 
         steps("click:text=Parking", "wait:1500");
@@ -90,16 +90,16 @@ public class ContentJobsTest extends HomeSteps {
         // the follow-up in-app message of the welcome comes a few seconds after it is read
         steps("click:text=Abbeycroft front desk", "wait:6000", "click:inapp_msg_close_button");
         assertEquals(MessageListActivity.class, screen.current().getClass());
-        assertNotNull(screen.findByText("Welcome to Abbeycroft"));
+        assertNotNull(screen.waitForText("Welcome to Abbeycroft"));
 
         steps("click:text=Book a free swim lesson", "wait:2000");
         assertEquals(1, requests("POST /campaign/customActionButton"));
         assertEquals("swim-lesson", server.content.actions.get(0).getString("action"));
         // the action's answer shows in-app, and the club's reply reaches the open conversation
         assertEquals(InAppMessageActivity.class, screen.current().getClass());
-        assertNotNull(screen.findByText("Thanks! Your request for a free swim lesson is with the swim team."));
+        assertNotNull(screen.waitForText("Thanks! Your request for a free swim lesson is with the swim team."));
         steps("click:inapp_msg_close_button", "wait:500");
-        assertNotNull(screen.findByText("Your free swim lesson"));
+        assertNotNull(screen.waitForText("Your free swim lesson"));
 
         // the conversation's details: its notifications switched off, which the server stores
         steps("click:text=Abbeycroft front desk", "wait:500");
@@ -123,8 +123,8 @@ public class ContentJobsTest extends HomeSteps {
         home();
         steps("click:text=Messages", "wait:2000", "click:text=Abbeycroft front desk", "wait:6000");
         assertEquals(InAppMessageActivity.class, screen.current().getClass());
-        assertNotNull(screen.findByText("Learn to swim this winter"));
-        assertNotNull(screen.findByText("See the lessons"));
+        assertNotNull(screen.waitForText("Learn to swim this winter"));
+        assertNotNull(screen.waitForText("See the lessons"));
 
         // its picture opens full size
         android.view.ViewGroup content = screen.current().findViewById(R.id.mf_message_list_item_contentArea);
@@ -154,8 +154,8 @@ public class ContentJobsTest extends HomeSteps {
 
         steps("notification:Your swim lesson is on Saturday", "wait:6000", "click:inapp_msg_close_button");
         assertEquals(MessageListActivity.class, screen.current().getClass());
-        assertNotNull(screen.findByText("Abbeycroft front desk"));
-        assertNotNull(screen.findByText("Welcome to Abbeycroft"));
+        assertNotNull(screen.waitForText("Abbeycroft front desk"));
+        assertNotNull(screen.waitForText("Welcome to Abbeycroft"));
         // reading it brings the unread count, which the badges show, down
         assertEquals(0, (int) ConversationManager.getInstance().unreadCount);
     }
@@ -168,7 +168,7 @@ public class ContentJobsTest extends HomeSteps {
         assertTrue(server.requests.toString(), server.requests.contains("GET /proxy/module/config/31"));
         assertTrue(server.requests.toString(), server.requests.contains("GET /proxy/news/item/20002"));
         assertEquals(NewsDetailActivity.class, screen.current().getClass());
-        assertNotNull(screen.findByText("Christmas opening hours"));
+        assertNotNull(screen.waitForText("Christmas opening hours"));
     }
 
     @Test
