@@ -103,7 +103,7 @@ public class AccessJobsTest extends HomeSteps {
         member("m-5320", "Jamie", "Lee", "C-5320");
         steps("click:text=Scan code", "wait:1000");
         assertEquals(QRCodeScannActivity.class, screen.current().getClass());
-        assertNotNull(screen.findByText("Point the camera at the code"));
+        assertNotNull(screen.waitForText("Point the camera at the code"));
 
         steps("qr:" + MAIN_DOOR, "wait:3000");
         assertTrue(server.requests.toString(), server.requests.contains("GET /proxy/deepLink/info/"));
@@ -132,7 +132,7 @@ public class AccessJobsTest extends HomeSteps {
         steps("click:text=Scan code", "wait:1000", "qr:" + POOL_DOOR, "wait:3000");
         assertEquals(AccessControlActivity.class, screen.current().getClass());
         assertEquals(1, requests("POST /particles/door-pool/accessRequest"));
-        assertNotNull(screen.findByText("Access refused"));
+        assertNotNull(screen.waitForText("Access refused"));
         assertEquals(View.GONE, screen.current().findViewById(R.id.access_control_image).getVisibility());
         assertTrue(server.access.entries.isEmpty());
     }
@@ -196,8 +196,8 @@ public class AccessJobsTest extends HomeSteps {
         new ReedSolomonDecoder(App.instance.activityTracker, 1).setListener(granted);
         screen.settle();
 
-        assertNotNull(screen.findByText("Check in your family"));
-        assertNotNull(screen.findByText("Robin Lee"));
+        assertNotNull(screen.waitForText("Check in your family"));
+        assertNotNull(screen.waitForText("Robin Lee"));
         steps("click:text=Scan", "wait:1000");
         assertEquals(QRCodeScannActivity.class, screen.current().getClass());
         // the member without an account of their own comes first, then the one who booked
@@ -255,8 +255,8 @@ public class AccessJobsTest extends HomeSteps {
                 "click:text=Sign in with your club account", "wait:1000");
         assertEquals(LegendAzureLoginActivity.class, screen.current().getClass());
         steps("link:mfalegend://oauth-callback?ErrorMessage=Unknown%20user%20or%20password");
-        assertNotNull(screen.findByText("Sign-in failed"));
-        assertNotNull(screen.findByText("Unknown user or password"));
+        assertNotNull(screen.waitForText("Sign-in failed"));
+        assertNotNull(screen.waitForText("Unknown user or password"));
         assertFalse(screen.current().isFinishing());
     }
 
@@ -336,11 +336,11 @@ public class AccessJobsTest extends HomeSteps {
         home();
         Application app = RuntimeEnvironment.getApplication();
         steps("click:text=eGym", "wait:500");
-        assertNotNull(screen.findByText("The eGym app is not installed. Get it from the Play Store?"));
+        assertNotNull(screen.waitForText("The eGym app is not installed. Get it from the Play Store?"));
         assertTrue(sent("click:text=Alert dialog ok").getData().toString().startsWith("market://details?id=de.egym.mobile.android"));
 
         steps("click:text=mywellness", "wait:500");
-        assertNotNull(screen.findByText("The mywellness app is not installed. Get it from the Play Store?"));
+        assertNotNull(screen.waitForText("The mywellness app is not installed. Get it from the Play Store?"));
         steps("click:text=Alert dialog cancel");
 
         // once the app is on the phone, the tile opens it
