@@ -449,7 +449,8 @@ public class ScreenRunner {
                         root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
                     }
                 }
-                Shown target = part[1].startsWith("text=") ? findByText(step.substring("click:text=".length()))
+                Shown target = step.matches("click:text=.+#\\d+") ? findNthByText(step.substring("click:text=".length()))
+                        : part[1].startsWith("text=") ? findByText(step.substring("click:text=".length()))
                         : part[1].startsWith("desc=") ? findByDescription(step.substring("click:desc=".length()))
                         : findById(part[1]);
                 if (target.view != null) {
@@ -816,6 +817,52 @@ public class ScreenRunner {
             }
         }
         throw new StepException("no visible view with text " + text);
+    }
+
+    /** The n-th shown view of that very text (text#n, counted from 1, top to bottom), as a repeated time in a list of days. */
+    private Shown findNthByText(String textAndNth) {
+        String text = textAndNth.substring(0, textAndNth.lastIndexOf('#'));
+        int nth = Integer.parseInt(textAndNth.substring(textAndNth.lastIndexOf('#') + 1));
+        List<Shown> found = new ArrayList<>();
+        for (View root : roots()) {
+            for (Shown shown : onScreen(root)) {
+                if (shown.text.equals(text)) found.add(shown);
+            }
+        }
+        if (nth < 1 || nth > found.size()) throw new StepException("no " + nth + ". visible view with text " + text);
+        return found.get(nth - 1);
+    }
+
+    /**
+     * The text once it shows, for up to 20 s: what a server's answer brings comes when the answer does, which a busy
+     * machine delays, so the app's time moves on meanwhile and frames are drawn (Compose's new state and a pager's
+     * scroll come on screen then). A text already shown is answered at once.
+     */
+    Shown waitForText(String text) throws Exception {
+        for (int waited = 0; ; waited += 250) {
+            try {
+                return findByText(text);
+            } catch (StepException notYet) {
+                if (waited >= 20000) {
+                    throw notYet;
+                }
+            }
+            doStep("wait:250");
+            settle();
+            if (current() != null && current().getWindow().getDecorView().getWidth() > 0) {
+                View decor = current().getWindow().getDecorView();
+                decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
+        }
+    }
+
+    /** Whether the text comes on screen within the time {@link #waitForText} gives it. */
+    boolean appears(String text) throws Exception {
+        try {
+            return waitForText(text) != null;
+        } catch (StepException notShown) {
+            return false;
+        }
     }
 
     // ---- what is on screen ------------------------------------------------------------------
