@@ -22,7 +22,7 @@ public class HomeStartTest extends ServerStartTest {
         assertTrue(server.requests.toString(), server.requests.contains("POST /appInstallation"));
         assertTrue(server.requests.toString(), server.requests.contains("GET /proxy/mob/homeScreen/1201"));
         for (String tile : new String[] {"News", "Club info", "Find us"}) {
-            assertNotNull(tile, screen.findByText(tile));
+            assertNotNull(tile, screen.waitForText(tile));
         }
     }
 }

@@ -131,7 +131,7 @@ public class LoginJobsTest extends ServerStartTest {
         blLogin();
 
         assertEquals(BLMyBookingsViewActivity.class, screen.current().getClass());
-        assertNotNull(screen.findByText("No bookings"));
+        assertNotNull(screen.waitForText("No bookings"));
         assertTrue(server.requests.toString(), server.requests.contains("POST /bl/4120/auth"));
         assertTrue(server.requests.toString(), server.requests.contains("POST /user/validate/login"));
         assertTrue(server.requests.toString(), server.requests.contains("GET /proxy/endUserIdentity/create"));
@@ -154,7 +154,7 @@ public class LoginJobsTest extends ServerStartTest {
         screen.doStep("click:text=Sign in");
         screen.doStep("wait:1000");
         assertEquals(BLLoginActivity.class, screen.current().getClass());
-        assertNotNull(screen.findByText("The email or password is not right."));
+        assertNotNull(screen.waitForText("The email or password is not right."));
         assertTrue(server.requests.toString(), !server.requests.contains("POST /user/validate/login"));
     }
 
@@ -165,13 +165,16 @@ public class LoginJobsTest extends ServerStartTest {
 
         assertEquals(TrainerLoginActivity.class, screen.current().getClass());
         assertTrue(server.requests.toString(), server.requests.contains("GET /proxy/staffLogin/config/4101"));
-        assertNotNull(screen.findByText("Staff sign-in for Abbeycroft"));
-        assertNotNull(screen.findByText("hint: Staff user name"));
+        assertNotNull(screen.waitForText("Staff sign-in for Abbeycroft"));
+        assertNotNull(screen.waitForText("hint: Staff user name"));
 
         screen.doStep("type:gs_login_username:coach.rivera");
         screen.doStep("type:gs_login_password:whistle");
         screen.doStep("click:text=Sign in as staff");
         screen.doStep("wait:1000");
+        for (int i = 0; i < 20 && !"The email or password is not right.".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            screen.doStep("wait:500");
+        }
         assertEquals("The email or password is not right.", ShadowToast.getTextOfLatestToast());
         assertEquals(TrainerLoginActivity.class, screen.current().getClass());
 
@@ -179,8 +182,8 @@ public class LoginJobsTest extends ServerStartTest {
         screen.doStep("click:text=Sign in as staff");
         screen.doStep("wait:1500");
         assertEquals(StaffLoginActivity.class, screen.current().getClass());
-        assertNotNull(screen.findByText("Sam Rivera"));
-        assertNotNull(screen.findByText("SR"));
+        assertNotNull(screen.waitForText("Sam Rivera"));
+        assertNotNull(screen.waitForText("SR"));
 
         screen.doStep("click:text=Sign out");
         assertEquals(View.VISIBLE, screen.current().findViewById(R.id.logged_out_section).getVisibility());
@@ -196,8 +199,8 @@ public class LoginJobsTest extends ServerStartTest {
         drawer("Accounts");
 
         assertEquals(AccountsActivity.class, screen.current().getClass());
-        assertNotNull(screen.findByText("jamie.blake"));
-        assertNotNull(screen.findByText("jamie.blake@frontdesk.example"));
+        assertNotNull(screen.waitForText("jamie.blake"));
+        assertNotNull(screen.waitForText("jamie.blake@frontdesk.example"));
 
         String userId = server.requests.stream().filter(r -> r.startsWith("GET /profile/")).findFirst().get()
                 .split("/")[2];
@@ -220,7 +223,7 @@ public class LoginJobsTest extends ServerStartTest {
         launch();
         screen.doStep("wait:3000");
         drawer("Accounts");
-        assertNotNull(screen.findByText("No account found"));
+        assertNotNull(screen.waitForText("No account found"));
     }
 
     /**
@@ -243,8 +246,8 @@ public class LoginJobsTest extends ServerStartTest {
         assertEquals(AccountsActivity.class, screen.current().getClass());
         assertTrue(server.requests.toString(), server.requests.contains("GET /proxy/IdentityProviderPub/getProviderSettings/4126"));
         assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.matches("GET /profile/.*/v2")));
-        assertNotNull(screen.findByText("robin.shore"));
-        assertNotNull(screen.findByText("robin.shore@frontdesk.example"));
+        assertNotNull(screen.waitForText("robin.shore"));
+        assertNotNull(screen.waitForText("robin.shore@frontdesk.example"));
     }
 
     /**
@@ -270,8 +273,8 @@ public class LoginJobsTest extends ServerStartTest {
         assertTrue(server.requests.toString(), server.requests.contains("POST /partner/token"));
         assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.matches("GET /profile/.*/v2")));
         assertTrue(!refresh.equals(UserRepository.getUserByProviderId("4124").getAccessToken()));
-        assertNotNull(screen.findByText("drew.ellis"));
-        assertNotNull(screen.findByText("drew.ellis@frontdesk.example"));
+        assertNotNull(screen.waitForText("drew.ellis"));
+        assertNotNull(screen.waitForText("drew.ellis@frontdesk.example"));
     }
 
     /** Types into the Compose field that shows the label, as a finger and keyboard do. */
@@ -332,24 +335,24 @@ public class LoginJobsTest extends ServerStartTest {
                 .putExtra("Module_PARCEL_KEY", Parcels.wrap(module)));
         screen.settle();
         screen.doStep("wait:1500");
-        assertNotNull(screen.findByText("Sign in with your studio e-mail"));
+        assertNotNull(screen.waitForText("Sign in with your studio e-mail"));
 
         typeInto(" (Email address)", "hale.family@frontdesk.example");
         screen.doStep("click:text=Continue");
         screen.doStep("wait:1500");
-        assertNotNull(screen.findByText("Enter your code"));
+        assertNotNull(screen.waitForText("Enter your code"));
         String code = server.logins.codesSent.get("hale.family@frontdesk.example");
 
         String wrong = code.equals("000000") ? "111111" : "000000";
         typeCode(wrong);
         screen.doStep("click:text=Verify");
         screen.doStep("wait:1500");
-        assertNotNull(screen.findByText("The code is not valid."));
+        assertNotNull(screen.waitForText("The code is not valid."));
 
         typeCode(code);
         screen.doStep("click:text=Verify");
         screen.doStep("wait:1500");
-        assertNotNull(screen.findByText("Select profile"));
+        assertNotNull(screen.waitForText("Select profile"));
         screen.doStep("click:text=Ash Hale ML-5122");
         screen.doStep("wait:2000");
 
@@ -445,7 +448,7 @@ public class LoginJobsTest extends ServerStartTest {
         // the provider's login, then the migration's fresh /auth once the user is back
         List<String> afterLogin = server.requests.subList(server.requests.indexOf("POST /user/validate/login"), server.requests.size());
         assertTrue(server.requests.toString(), afterLogin.contains("POST /bl/4120/auth"));
-        assertNotNull(screen.findByText("No membership card"));
+        assertNotNull(screen.waitForText("No membership card"));
     }
 
     /**
@@ -621,7 +624,7 @@ public class LoginJobsTest extends ServerStartTest {
         assertEquals(SSOActivityWebView.class, screen.current().getClass());
         assertTrue(server.requests.toString(), server.requests.contains("GET /sso/token"));
         assertEquals(View.VISIBLE, screen.current().findViewById(R.id.flash_message).getVisibility());
-        assertNotNull(screen.findByText("Retry"));
+        assertNotNull(screen.waitForText("Retry"));
         assertEquals(null, shadowOf(webView()).getLastLoadedUrl());
         screen.current().onBackPressed();
         screen.settle();

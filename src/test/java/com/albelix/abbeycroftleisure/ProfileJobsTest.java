@@ -70,7 +70,7 @@ public class ProfileJobsTest extends ServerStartTest {
     public void moreTabShowsTheProfileItemsAndTheDeveloperPasswordOpensTheConsole() throws Exception {
         openProfile();
         for (String item : new String[] {"Accounts", "My clubs", "Preferences"}) {
-            assertNotNull(item, screen.findByText(item));
+            assertNotNull(item, screen.waitForText(item));
         }
         enterDeveloperPassword(seedPassword());
 
@@ -127,6 +127,9 @@ public class ProfileJobsTest extends ServerStartTest {
         openProfile();
         enterDeveloperPassword("1111");
 
+        for (int i = 0; i < 20 && !"Wrong password".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            waitFor(500);
+        }
         assertTrue(server.requests.toString(), server.requests.contains("GET /proxy/Console/enableConsole/1111"));
         assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
         assertEquals(0, App.instance.getSharedPreferences("MYFITAPP_PREFS", Context.MODE_PRIVATE)

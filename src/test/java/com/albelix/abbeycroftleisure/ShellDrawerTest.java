@@ -57,10 +57,14 @@ public class ShellDrawerTest extends ShellStart {
         home();
         openDrawer();
         enterConsolePassword("1111");
+        for (int i = 0; i < 20 && !"Wrong password".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            waitFor(500);
+        }
         assertTrue(server.requests.toString(), server.requests.contains("GET /proxy/Console/enableConsole/1111"));
         assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
 
         enterConsolePassword("2468");
+        screen.waitForText("Developer settings");
         assertTrue(server.requests.toString(), server.requests.contains("GET /proxy/Console/enableConsole/2468"));
         tap("Developer settings");
         assertEquals(DeveloperActivity.class, screen.current().getClass());

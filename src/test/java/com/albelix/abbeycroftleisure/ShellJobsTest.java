@@ -94,7 +94,7 @@ public class ShellJobsTest extends ShellStart {
         assertTrue(server.requests.toString(), server.requests.contains("GET /proxy/module/config/100"));
         assertEquals(ScreenActivity.class, screen.current().getClass());
         assertEquals("More at Abbeycroft", ((ScreenActivity) screen.current()).getModule().getName());
-        assertNotNull(screen.findByText("Club news"));
+        assertNotNull(screen.waitForText("Club news"));
     }
 
     /** From the home, taps a label that opens a screen module, which loads its screen and shows the texts. */
@@ -103,7 +103,7 @@ public class ShellJobsTest extends ShellStart {
         tap(label);
         waitFor(2000);
         assertTrue(server.requests.toString(), server.requests.contains("GET /proxy/mob/screen/" + screenId));
-        for (String text : texts) assertNotNull(text, screen.findByText(text));
+        for (String text : texts) assertNotNull(text, screen.waitForText(text));
         return (ScreenActivity) screen.current();
     }
 

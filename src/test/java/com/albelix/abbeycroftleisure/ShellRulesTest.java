@@ -38,7 +38,7 @@ public class ShellRulesTest extends ShellStart {
         waitFor(2000);
         assertEquals(MainActivity.class, screen.current().getClass());
         assertTrue(server.requests.toString(), server.requests.contains("GET /proxy/mob/homeScreen/1201"));
-        assertNotNull(screen.findByText("Members' lounge"));
+        assertNotNull(screen.waitForText("Members' lounge"));
     }
 
     @Test
@@ -73,7 +73,7 @@ public class ShellRulesTest extends ShellStart {
         assertNotNull(server.requests.toString(), userClubs);
         waitFor(1000);
         assertEquals(MainActivity.class, screen.current().getClass());
-        assertNotNull(screen.findByText("Change club"));
+        assertNotNull(screen.waitForText("Change club"));
 
         // FIXED: a screen's tile switches straight to its club
         dismissDialogs();
@@ -82,7 +82,7 @@ public class ShellRulesTest extends ShellStart {
         tap("Back to Abbeycroft");
         waitFor(2000);
         assertEquals(MainActivity.class, screen.current().getClass());
-        assertNotNull(screen.findByText("Change club"));
+        assertNotNull(screen.waitForText("Change club"));
     }
 
     @Test
