@@ -21,6 +21,9 @@ public class StartRetryTest extends ServerStartTest {
 
         screen.doStep("click:re_try_text");
         screen.doStep("wait:3000");
+        for (int i = 0; i < 20 && !server.requests.contains("GET /proxy/mob/appConfig/"); i++) {
+            screen.doStep("wait:500");
+        }
 
         assertEquals(2, Collections.frequency(server.requests, "POST /auth/anonymous"));
         assertTrue(server.requests.toString(), server.requests.contains("GET /proxy/mob/appConfig/"));
