@@ -73,11 +73,11 @@ public class ClubsJobsTest extends ServerStartTest {
         screen.doStep("type:search_src_text:parkside");
         screen.doStep("wait:1000");
         assertTrue(screen.appears("Parkside Pool & Gym"));
-        assertFalse(shows("Abbeycroft"));
+        assertTrue(gone("Cambridge, 1 Leisure Way")); // Abbeycroft's row
         screen.doStep("type:search_src_text:Ely");
         screen.doStep("wait:1000");
         assertTrue(screen.appears("Riverside Leisure Centre"));
-        assertFalse(shows("Parkside Pool & Gym"));
+        assertTrue(gone("Parkside Pool & Gym"));
 
         screen.doStep("click:text=Riverside Leisure Centre");
         screen.settle();
@@ -102,7 +102,7 @@ public class ClubsJobsTest extends ServerStartTest {
         screen.doStep("wait:1000");
         assertTrue(server.requests.contains("POST /proxy/clubPub/search"));
         assertTrue(screen.appears("No clubs are found"));
-        assertFalse(shows("Abbeycroft"));
+        assertTrue(gone("Cambridge, 1 Leisure Way")); // Abbeycroft's row
     }
 
     @Test
@@ -356,6 +356,14 @@ public class ClubsJobsTest extends ServerStartTest {
     private boolean clubListShows(String club) {
         View add = screen.current().findViewById(com.albelix.abbeycroftleisure.R.id.floating_action_button);
         return add != null && add.isShown() && shows(club);
+    }
+
+    /** Whether the text leaves the screen within 20 s, as a search's answer replaces the list. */
+    private boolean gone(String text) throws Exception {
+        for (int waited = 0; shows(text) && waited < 20000; waited += 250) {
+            screen.doStep("wait:250");
+        }
+        return !shows(text);
     }
 
     private boolean shows(String text) {
