@@ -172,9 +172,7 @@ public class LoginJobsTest extends ServerStartTest {
         screen.doStep("type:gs_login_password:whistle");
         screen.doStep("click:text=Sign in as staff");
         screen.doStep("wait:1000");
-        for (int i = 0; i < 20 && !"The email or password is not right.".equals(ShadowToast.getTextOfLatestToast()); i++) {
-            screen.doStep("wait:500");
-        }
+        screen.waitForToast("The email or password is not right.");
         assertEquals("The email or password is not right.", ShadowToast.getTextOfLatestToast());
         assertEquals(TrainerLoginActivity.class, screen.current().getClass());
 

@@ -127,9 +127,7 @@ public class ProfileJobsTest extends ServerStartTest {
         openProfile();
         enterDeveloperPassword("1111");
 
-        for (int i = 0; i < 20 && !"Wrong password".equals(ShadowToast.getTextOfLatestToast()); i++) {
-            waitFor(500);
-        }
+        screen.waitForToast("Wrong password");
         assertTrue(server.requests.toString(), server.requests.contains("GET /proxy/Console/enableConsole/1111"));
         assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
         assertEquals(0, App.instance.getSharedPreferences("MYFITAPP_PREFS", Context.MODE_PRIVATE)

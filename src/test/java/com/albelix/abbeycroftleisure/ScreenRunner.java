@@ -856,6 +856,14 @@ public class ScreenRunner {
         }
     }
 
+    /** Waits up to 10 s for the latest toast to read the text, as one that a server's answer brings. */
+    void waitForToast(String text) throws Exception {
+        for (int waited = 0; waited < 10000 && !text.equals(ShadowToast.getTextOfLatestToast()); waited += 500) {
+            doStep("wait:500");
+            settle();
+        }
+    }
+
     /** Whether the text comes on screen within the time {@link #waitForText} gives it. */
     boolean appears(String text) throws Exception {
         try {

@@ -57,9 +57,7 @@ public class ShellDrawerTest extends ShellStart {
         home();
         openDrawer();
         enterConsolePassword("1111");
-        for (int i = 0; i < 20 && !"Wrong password".equals(ShadowToast.getTextOfLatestToast()); i++) {
-            waitFor(500);
-        }
+        screen.waitForToast("Wrong password");
         assertTrue(server.requests.toString(), server.requests.contains("GET /proxy/Console/enableConsole/1111"));
         assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
 
