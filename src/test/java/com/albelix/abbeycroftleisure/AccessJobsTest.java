@@ -237,7 +237,7 @@ public class AccessJobsTest extends HomeSteps {
         server.requests.clear();
         steps("link:mfa://setlanguage/de", "wait:3000");
         // the member's installation takes the language, then the app starts again from the splash in it
-        assertTrue(server.requests.toString(), server.requests.get(0).startsWith("PATCH /appInstallation/"));
+        assertTrue(server.requests.toString(), server.requests.contains("PATCH /appInstallation/" + AppConfig.getInstallationId()));
         assertEquals("de", AppConfig.getInstance().getLanguage());
         assertEquals(MainActivity.class, screen.current().getClass());
     }

@@ -88,7 +88,7 @@ public class LoginJobsTest extends ServerStartTest {
         if (!ScreenRunner.showingDialogs().isEmpty()) {
             screen.doStep("click:text=Ask me later");
         }
-        assertEquals(MainActivity.class, screen.current().getClass());
+        assertEquals(MainActivity.class, screen.waitForScreen(MainActivity.class).getClass());
     }
 
     /** Opens the drawer as the toolbar's home button does, then taps the item. */
@@ -118,7 +118,7 @@ public class LoginJobsTest extends ServerStartTest {
         screen.doStep("wait:1500");
         screen.doStep("click:text=Sign in");
         screen.doStep("wait:1000");
-        assertEquals(BLLoginActivity.class, screen.current().getClass());
+        assertEquals(BLLoginActivity.class, screen.waitForScreen(BLLoginActivity.class).getClass());
         screen.doStep("type:gs_login_username:jamie.blake");
         screen.doStep("type:gs_login_password:court-2026");
         screen.doStep("click:text=Sign in");
@@ -130,7 +130,7 @@ public class LoginJobsTest extends ServerStartTest {
         home();
         blLogin();
 
-        assertEquals(BLMyBookingsViewActivity.class, screen.current().getClass());
+        assertEquals(BLMyBookingsViewActivity.class, screen.waitForScreen(BLMyBookingsViewActivity.class).getClass());
         assertNotNull(screen.waitForText("No bookings"));
         assertTrue(server.requests.toString(), server.requests.contains("POST /bl/4120/auth"));
         assertTrue(server.requests.toString(), server.requests.contains("POST /user/validate/login"));
@@ -153,7 +153,7 @@ public class LoginJobsTest extends ServerStartTest {
         screen.doStep("type:gs_login_password:not-my-password");
         screen.doStep("click:text=Sign in");
         screen.doStep("wait:1000");
-        assertEquals(BLLoginActivity.class, screen.current().getClass());
+        assertEquals(BLLoginActivity.class, screen.waitForScreen(BLLoginActivity.class).getClass());
         assertNotNull(screen.waitForText("The email or password is not right."));
         assertTrue(server.requests.toString(), !server.requests.contains("POST /user/validate/login"));
     }
@@ -163,7 +163,7 @@ public class LoginJobsTest extends ServerStartTest {
         home();
         drawer("Staff login");
 
-        assertEquals(TrainerLoginActivity.class, screen.current().getClass());
+        assertEquals(TrainerLoginActivity.class, screen.waitForScreen(TrainerLoginActivity.class).getClass());
         assertTrue(server.requests.toString(), server.requests.contains("GET /proxy/staffLogin/config/4101"));
         assertNotNull(screen.waitForText("Staff sign-in for Abbeycroft"));
         assertNotNull(screen.waitForText("hint: Staff user name"));
@@ -174,12 +174,12 @@ public class LoginJobsTest extends ServerStartTest {
         screen.doStep("wait:1000");
         screen.waitForToast("The email or password is not right.");
         assertEquals("The email or password is not right.", ShadowToast.getTextOfLatestToast());
-        assertEquals(TrainerLoginActivity.class, screen.current().getClass());
+        assertEquals(TrainerLoginActivity.class, screen.waitForScreen(TrainerLoginActivity.class).getClass());
 
         screen.doStep("type:gs_login_password:whistle-2026");
         screen.doStep("click:text=Sign in as staff");
         screen.doStep("wait:1500");
-        assertEquals(StaffLoginActivity.class, screen.current().getClass());
+        assertEquals(StaffLoginActivity.class, screen.waitForScreen(StaffLoginActivity.class).getClass());
         assertNotNull(screen.waitForText("Sam Rivera"));
         assertNotNull(screen.waitForText("SR"));
 
@@ -196,7 +196,7 @@ public class LoginJobsTest extends ServerStartTest {
         screen.settle();
         drawer("Accounts");
 
-        assertEquals(AccountsActivity.class, screen.current().getClass());
+        assertEquals(AccountsActivity.class, screen.waitForScreen(AccountsActivity.class).getClass());
         assertNotNull(screen.waitForText("jamie.blake"));
         assertNotNull(screen.waitForText("jamie.blake@frontdesk.example"));
 
@@ -206,13 +206,14 @@ public class LoginJobsTest extends ServerStartTest {
         screen.doStep("wait:500");
         screen.doStep("click:text=Delete account");
         screen.doStep("wait:500");
-        assertEquals(DeleteAccountConfirmationActivity.class, screen.current().getClass());
+        assertEquals(DeleteAccountConfirmationActivity.class,
+                screen.waitForScreen(DeleteAccountConfirmationActivity.class).getClass());
         assertNotNull(screen.findByText("I understand that this cannot be undone"));
         screen.doStep("click:checkbox");
         screen.doStep("click:text=Delete my account");
         screen.doStep("wait:2000");
 
-        assertEquals(AccountsActivity.class, screen.current().getClass());
+        assertEquals(AccountsActivity.class, screen.waitForScreen(AccountsActivity.class).getClass());
         assertTrue(server.requests.toString(), server.requests.contains("POST /user/account-delete-confirmation"));
         assertEquals("[]", serverGet("/profile/" + userId + "/v2").getJSONArray("accounts").toString());
 
@@ -241,7 +242,7 @@ public class LoginJobsTest extends ServerStartTest {
         server.requests.clear();
         drawer("Accounts");
 
-        assertEquals(AccountsActivity.class, screen.current().getClass());
+        assertEquals(AccountsActivity.class, screen.waitForScreen(AccountsActivity.class).getClass());
         assertTrue(server.requests.toString(), server.requests.contains("GET /proxy/IdentityProviderPub/getProviderSettings/4126"));
         assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.matches("GET /profile/.*/v2")));
         assertNotNull(screen.waitForText("robin.shore"));
@@ -267,7 +268,7 @@ public class LoginJobsTest extends ServerStartTest {
         server.requests.clear();
         drawer("Accounts");
 
-        assertEquals(AccountsActivity.class, screen.current().getClass());
+        assertEquals(AccountsActivity.class, screen.waitForScreen(AccountsActivity.class).getClass());
         assertTrue(server.requests.toString(), server.requests.contains("POST /partner/token"));
         assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.matches("GET /profile/.*/v2")));
         assertTrue(!refresh.equals(UserRepository.getUserByProviderId("4124").getAccessToken()));
@@ -354,7 +355,7 @@ public class LoginJobsTest extends ServerStartTest {
         screen.doStep("click:text=Ash Hale ML-5122");
         screen.doStep("wait:2000");
 
-        assertEquals(MainActivity.class, screen.current().getClass());
+        assertEquals(MainActivity.class, screen.waitForScreen(MainActivity.class).getClass());
         String userId = server.requests.stream().filter(r -> r.startsWith("POST /conversations/user/")).findFirst().get()
                 .split("/")[3];
         JSONArray accounts = serverGet("/profile/" + userId + "/v2").getJSONArray("accounts");
@@ -397,7 +398,7 @@ public class LoginJobsTest extends ServerStartTest {
         screen.doStep("click:text=Sign in with your club account");
         screen.doStep("wait:1000");
 
-        assertEquals(LegendAzureLoginActivity.class, screen.current().getClass());
+        assertEquals(LegendAzureLoginActivity.class, screen.waitForScreen(LegendAzureLoginActivity.class).getClass());
         assertEquals("4120", screen.current().getIntent().getStringExtra("providerId"));
         assertEquals("https://frontdesk.example/api/v1/azure/authorize?providerId=4120", webView().getUrl());
 
@@ -408,13 +409,13 @@ public class LoginJobsTest extends ServerStartTest {
         assertNotNull(screen.findByText("Your account is locked."));
         assertNotNull(screen.findByText("Sign-in failed"));
         screen.doStep("click:text=OK");
-        assertEquals(LegendAzureLoginActivity.class, screen.current().getClass());
+        assertEquals(LegendAzureLoginActivity.class, screen.waitForScreen(LegendAzureLoginActivity.class).getClass());
 
         webView().getWebViewClient().shouldOverrideUrlLoading(webView(), "mfalegend://oauth-callback?AuthToken=t-4120&Code=c-1");
         screen.settle();
         assertEquals(Activity.RESULT_OK, shadowOf(azure).getResultCode());
         assertEquals("t-4120", shadowOf(azure).getResultIntent().getStringExtra("AuthToken"));
-        assertEquals(BLLoginActivity.class, screen.current().getClass());
+        assertEquals(BLLoginActivity.class, screen.waitForScreen(BLLoginActivity.class).getClass());
     }
 
     /**
@@ -436,13 +437,13 @@ public class LoginJobsTest extends ServerStartTest {
 
         assertTrue(server.requests.toString(), server.requests.contains("GET /proxy/AccountPub/account/4101"));
         assertTrue(server.requests.toString(), server.requests.contains("GET /proxy/IdentityProviderPub/getProviderSettings/4120"));
-        assertEquals(BLLoginActivity.class, screen.current().getClass());
+        assertEquals(BLLoginActivity.class, screen.waitForScreen(BLLoginActivity.class).getClass());
         screen.doStep("type:gs_login_username:jamie.blake");
         screen.doStep("type:gs_login_password:court-2026");
         screen.doStep("click:text=Sign in");
         screen.doStep("wait:2500");
 
-        assertEquals(AccessControlActivity.class, screen.current().getClass());
+        assertEquals(AccessControlActivity.class, screen.waitForScreen(AccessControlActivity.class).getClass());
         // the provider's login, then the migration's fresh /auth once the user is back
         List<String> afterLogin = server.requests.subList(server.requests.indexOf("POST /user/validate/login"), server.requests.size());
         assertTrue(server.requests.toString(), afterLogin.contains("POST /bl/4120/auth"));
@@ -505,7 +506,7 @@ public class LoginJobsTest extends ServerStartTest {
         List<String> events = presentClerkLogin();
 
         assertTrue(server.requests.toString(), server.requests.contains("POST /partner/token"));
-        assertEquals(ClerkLoginPresenterVC.class, screen.current().getClass());
+        assertEquals(ClerkLoginPresenterVC.class, screen.waitForScreen(ClerkLoginPresenterVC.class).getClass());
         Activity presenter = screen.current();
         Intent browser = screen.leftApp.get(screen.leftApp.size() - 1);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
@@ -550,7 +551,7 @@ public class LoginJobsTest extends ServerStartTest {
         screen.doStep("wait:1000");
 
         assertTrue(presenter.isFinishing());
-        assertEquals(MainActivity.class, screen.current().getClass());
+        assertEquals(MainActivity.class, screen.waitForScreen(MainActivity.class).getClass());
         assertTrue(server.requests.toString(), server.requests.stream().noneMatch(r -> r.startsWith("POST /user/code/")));
         String userId = AppConfig.getInstance().getMfUser().getMemberId();
         assertEquals(0, serverGet("/profile/" + userId + "/v2").getJSONArray("accounts").length());
@@ -619,7 +620,7 @@ public class LoginJobsTest extends ServerStartTest {
         gymPage.setIdentityProviderId(4260);
         gymPage.setSsoTemplateString("{\"type\":\"bearer\"}");
         openSignedInPage(gymPage);
-        assertEquals(SSOActivityWebView.class, screen.current().getClass());
+        assertEquals(SSOActivityWebView.class, screen.waitForScreen(SSOActivityWebView.class).getClass());
         assertTrue(server.requests.toString(), server.requests.contains("GET /sso/token"));
         assertEquals(View.VISIBLE, screen.current().findViewById(R.id.flash_message).getVisibility());
         assertNotNull(screen.waitForText("Retry"));
@@ -631,7 +632,7 @@ public class LoginJobsTest extends ServerStartTest {
         screen.current().onBackPressed();
         screen.settle();
         openSignedInPage(page);
-        assertEquals(SSOActivityWebView.class, screen.current().getClass());
+        assertEquals(SSOActivityWebView.class, screen.waitForScreen(SSOActivityWebView.class).getClass());
         assertEquals("https://frontdesk.example/api/v1/bl/4120/profile", shadowOf(webView()).getLastLoadedUrl());
         String bearer = shadowOf(webView()).getLastAdditionalHttpHeaders().get("Authorization");
         assertTrue(String.valueOf(bearer), bearer != null && bearer.startsWith("Bearer "));

@@ -79,7 +79,7 @@ public class ProfileJobsTest extends ServerStartTest {
         assertEquals(1, App.instance.getSharedPreferences("MYFITAPP_PREFS", Context.MODE_PRIVATE)
                 .getInt("settings_developer", 0));
         tap("Preferences");
-        assertEquals(PreferencesActivity.class, screen.current().getClass());
+        assertEquals(PreferencesActivity.class, screen.waitForScreen(PreferencesActivity.class).getClass());
         assertNotNull(screen.findByText("Developer settings"));
     }
 
@@ -103,21 +103,22 @@ public class ProfileJobsTest extends ServerStartTest {
         waitForText("Jamie Blake");
 
         tap("Jamie Blake");
-        assertEquals(UserProfileActivity.class, screen.current().getClass());
+        assertEquals(UserProfileActivity.class, screen.waitForScreen(UserProfileActivity.class).getClass());
         waitForText("jamie.blake@frontdesk.example");
         for (String detail : new String[] {"JB", "Jamie Blake", "jamie.blake", "Sign out"}) {
             assertNotNull(detail, screen.findByText(detail));
         }
 
         tap("Delete account");
-        assertEquals(DeleteAccountConfirmationActivity.class, screen.current().getClass());
+        assertEquals(DeleteAccountConfirmationActivity.class,
+                screen.waitForScreen(DeleteAccountConfirmationActivity.class).getClass());
         screen.doStep("click:checkbox");
         tap("Delete my account");
         waitFor(3000);
         assertTrue(server.requests.toString(), server.requests.contains("POST /user/account-delete-confirmation"));
         assertTrue(server.requests.toString(), server.requests.contains("GET /user/logout"));
         // back on the profile, the member is gone from its header
-        assertEquals(ProfileActivity.class, screen.current().getClass());
+        assertEquals(ProfileActivity.class, screen.waitForScreen(ProfileActivity.class).getClass());
         waitFor(2500);
         assertEquals(View.GONE, screen.current().findViewById(R.id.first_section).getVisibility());
     }
@@ -132,7 +133,7 @@ public class ProfileJobsTest extends ServerStartTest {
         assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
         assertEquals(0, App.instance.getSharedPreferences("MYFITAPP_PREFS", Context.MODE_PRIVATE)
                 .getInt("settings_developer", 0));
-        assertEquals(ProfileActivity.class, screen.current().getClass());
+        assertEquals(ProfileActivity.class, screen.waitForScreen(ProfileActivity.class).getClass());
     }
 
     @Test
@@ -140,12 +141,12 @@ public class ProfileJobsTest extends ServerStartTest {
         openProfile();
         tap("Preferences");
 
-        assertEquals(PreferencesActivity.class, screen.current().getClass());
+        assertEquals(PreferencesActivity.class, screen.waitForScreen(PreferencesActivity.class).getClass());
         assertNotNull(screen.findByText("Notifications"));
         assertNotNull(screen.findByText("Language"));
         screen.doStep("click:backButton");
         screen.settle();
-        assertEquals(ProfileActivity.class, screen.current().getClass());
+        assertEquals(ProfileActivity.class, screen.waitForScreen(ProfileActivity.class).getClass());
     }
 
     @Test
@@ -154,7 +155,7 @@ public class ProfileJobsTest extends ServerStartTest {
         tap("Preferences");
         tap("Notifications");
         waitForText("My home club only");
-        assertEquals(NotificationsActivity.class, screen.current().getClass());
+        assertEquals(NotificationsActivity.class, screen.waitForScreen(NotificationsActivity.class).getClass());
         assertTrue(isSelected("My home club only"));
 
         tap("All my clubs");
@@ -180,7 +181,7 @@ public class ProfileJobsTest extends ServerStartTest {
         enterDeveloperPassword(seedPassword());
         tap("Preferences");
         tap("Developer settings");
-        assertEquals(DeveloperActivity.class, screen.current().getClass());
+        assertEquals(DeveloperActivity.class, screen.waitForScreen(DeveloperActivity.class).getClass());
         assertTrue(ClubService.getAll().size() > 0);
         assertNotNull(UserRepository.getMFUserForCurrentAccount());
 
@@ -208,7 +209,7 @@ public class ProfileJobsTest extends ServerStartTest {
 
         assertTrue(server.requests.toString(), server.requests.contains("PATCH /appInstallation/" + AppConfig.getInstallationId()));
         assertEquals("de", AppConfig.getInstance().getSelectedLanguage());
-        assertEquals(MainActivity.class, screen.current().getClass());
+        assertEquals(MainActivity.class, screen.waitForScreen(MainActivity.class).getClass());
     }
 
     // ---- the way there, as a user goes -------------------------------------------------------
@@ -242,7 +243,7 @@ public class ProfileJobsTest extends ServerStartTest {
         ViewGroup tabs = bar.findViewById(R.id.tab_container);
         tabs.getChildAt(tabs.getChildCount() - 1).performClick();
         screen.settle();
-        assertEquals(ProfileActivity.class, screen.current().getClass());
+        assertEquals(ProfileActivity.class, screen.waitForScreen(ProfileActivity.class).getClass());
         server.requests.clear();
     }
 

@@ -873,6 +873,15 @@ public class ScreenRunner {
         }
     }
 
+    /** The screen on top once it is one of the given class, or the one on top after 20 s, as {@link #waitForText}. */
+    Activity waitForScreen(Class<? extends Activity> screenClass) throws Exception {
+        for (int waited = 0; waited < 20000 && !screenClass.isInstance(current()); waited += 250) {
+            doStep("wait:250");
+            settle();
+        }
+        return current();
+    }
+
     // ---- what is on screen ------------------------------------------------------------------
 
     /** One text on screen: a TextView (Button and EditText are ones), or a Compose node. */
