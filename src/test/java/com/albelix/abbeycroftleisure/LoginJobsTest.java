@@ -470,16 +470,8 @@ public class LoginJobsTest extends ServerStartTest {
                 events.add("exchanging");
             }
         });
-        untilShown(ClerkLoginPresenterVC.class);
+        screen.waitForScreen(ClerkLoginPresenterVC.class);
         return events;
-    }
-
-    /** Waits, as a user does, until the screen is the one the answers lead to (at most 20 s). */
-    private void untilShown(Class<? extends Activity> screenClass) throws Exception {
-        screen.settle();
-        for (int i = 0; i < 40 && !screenClass.isInstance(screen.current()); i++) {
-            screen.doStep("wait:500");
-        }
     }
 
     /** What the browser shows for a GET of the link (the body), or the link it is sent on to. */
@@ -590,7 +582,7 @@ public class LoginJobsTest extends ServerStartTest {
     private void openSignedInPage(WebModule page) throws Exception {
         long asked = server.requests.stream().filter("GET /sso/token"::equals).count();
         new LoginCompletionAction(false, null, CompletedStep.INSTANCE, ClerkAuthCoordinator.shared, null, page, null, null).invoke();
-        untilShown(SSOActivityWebView.class);
+        screen.waitForScreen(SSOActivityWebView.class);
         for (int i = 0; i < 20 && server.requests.stream().filter("GET /sso/token"::equals).count() == asked; i++) {
             screen.doStep("wait:500");
         }

@@ -543,8 +543,10 @@ public class ProviderJobsTest extends ShellStart {
         }
         new LicenceCheckListener(attendees).setListener(null);
         step("wait:4000");
-        assertEquals(3, server.requests.stream().filter(r -> r.matches("POST /legend/4263/orders/order-\\d+/orderitems/session")).count());
-        assertEquals(LegendCartListActivity.class, screen.current().getClass());
+        assertEquals(LegendCartListActivity.class, screen.waitForScreen(LegendCartListActivity.class).getClass());
+        synchronized (server.requests) {
+            assertEquals(3, server.requests.stream().filter(r -> r.matches("POST /legend/4263/orders/order-\\d+/orderitems/session")).count());
+        }
         assertEquals("Family yoga", text("item_name"));
         step("click:pay_button", "wait:3000");
         assertTrue(screen.appears("Booking confirmed"));
