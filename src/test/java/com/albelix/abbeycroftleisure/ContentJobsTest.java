@@ -88,7 +88,9 @@ public class ContentJobsTest extends HomeSteps {
         assertEquals("1", unread.getText().toString());
 
         // the follow-up in-app message of the welcome comes a few seconds after it is read
-        steps("click:text=Abbeycroft front desk", "wait:6000", "click:inapp_msg_close_button");
+        steps("click:text=Abbeycroft front desk", "wait:6000");
+        screen.waitForScreen(InAppMessageActivity.class);
+        steps("click:inapp_msg_close_button");
         assertEquals(MessageListActivity.class, screen.current().getClass());
         assertNotNull(screen.waitForText("Welcome to Abbeycroft"));
 
@@ -112,8 +114,9 @@ public class ContentJobsTest extends HomeSteps {
     @Test
     public void anActionButtonWithoutAnActionSendsNothing() throws Exception {
         home();
-        steps("click:text=Messages", "wait:2000", "click:text=Abbeycroft front desk", "wait:6000",
-                "click:inapp_msg_close_button", "click:text=Not now", "wait:1000");
+        steps("click:text=Messages", "wait:2000", "click:text=Abbeycroft front desk", "wait:6000");
+        screen.waitForScreen(InAppMessageActivity.class);
+        steps("click:inapp_msg_close_button", "click:text=Not now", "wait:1000");
         assertEquals(MessageListActivity.class, screen.current().getClass());
         assertEquals(0, requests("POST /campaign/customActionButton"));
     }
@@ -152,7 +155,9 @@ public class ContentJobsTest extends HomeSteps {
         assertEquals("Your swim lesson is on Saturday", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("PERSONAL_COMM", notification.getChannelId());
 
-        steps("notification:Your swim lesson is on Saturday", "wait:6000", "click:inapp_msg_close_button");
+        steps("notification:Your swim lesson is on Saturday", "wait:6000");
+        screen.waitForScreen(InAppMessageActivity.class);
+        steps("click:inapp_msg_close_button");
         assertEquals(MessageListActivity.class, screen.current().getClass());
         assertNotNull(screen.waitForText("Abbeycroft front desk"));
         assertNotNull(screen.waitForText("Welcome to Abbeycroft"));
