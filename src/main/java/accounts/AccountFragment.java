@@ -286,9 +286,8 @@ public class AccountFragment extends BaseModuleFragment {
             }
             if (type.equals("ES")) {
                 // ES needs no login call; setting the token stops the provider branch from running
-                // again, but this call returns without requesting the account.
+                // again, and this call goes on to the account request.
                 token = "token";
-                return;
             }
         }
 
