@@ -59,8 +59,11 @@ public final class AccountsCallbacks implements RequestCallback, OnResultCallbac
 
     @Override
     public void onResult(Boolean result, ApiError apiError) {
-        // This posts through the fragment's activity rather than ThreadUtils, so the fragment must
-        // still be attached when the logout finishes.
+        // This posts through the fragment's activity rather than ThreadUtils, so the result is
+        // dropped if the fragment is no longer attached when the logout finishes.
+        if (fragment.getActivity() == null) {
+            return;
+        }
         fragment.getActivity().runOnUiThread(new AccountsTask(this, result, apiError, 4));
     }
 }
