@@ -30,9 +30,9 @@ public final class AccountsClickListener implements View.OnClickListener {
 
         switch (mode) {
             case 0:
-                // userInfo is dereferenced without a check, so deletion settings must be loaded
-                // first.
+                // The click does nothing until the deletion settings have been loaded.
                 AccountDeletionSettings settings = fragment.userInfo;
+                if (settings == null) { return; }
                 String confirmationMessage = settings.defaultConfirmationMessage;
                 if (confirmationMessage != null) {
                     fragment.openDeleteConfirmation(confirmationMessage,
