@@ -22,6 +22,11 @@ public final class DeleteAccountBottomSheet extends com.google.android.material.
 
     public final View.OnClickListener clickListener;
 
+    // A sheet the system recreates has no listener, so its delete option only closes it.
+    public DeleteAccountBottomSheet() {
+        this(view -> { });
+    }
+
     public DeleteAccountBottomSheet(View.OnClickListener clickListener) {
         super();
         this.clickListener = clickListener;
