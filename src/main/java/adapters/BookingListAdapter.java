@@ -404,18 +404,21 @@ public final class BookingListAdapter extends androidx.recyclerview.widget.Recyc
                             String colorBg = badges.getStyle().getBgColor();
                             // Server colours arrive without '#' and must be 6 or 8 hex digits
                             // (RRGGBB or AARRGGBB). For example, "1E88E5" becomes "#1E88E5".
-                            int textColor = Color.parseColor("#" + colorText);
-                            int bgColor = Color.parseColor("#" + colorBg);
-                            status.setTextColor(textColor);
                             status.setText(badges.getLabel());
-                            // Rounded rectangle filled and stroked in the same background colour.
-                            // The stroke width of 3 and corner radius of 10 are in pixels.
-                            GradientDrawable drawable = new GradientDrawable();
-                            drawable.setShape(GradientDrawable.RECTANGLE);
-                            drawable.setColor(bgColor);
-                            drawable.setStroke(3, bgColor);
-                            drawable.setCornerRadius(10);
-                            status.setBackground(drawable);
+                            try {
+                                int textColor = Color.parseColor("#" + colorText);
+                                int bgColor = Color.parseColor("#" + colorBg);
+                                status.setTextColor(textColor);
+                                // Rounded rectangle filled and stroked in the same background colour.
+                                // The stroke width of 3 and corner radius of 10 are in pixels.
+                                GradientDrawable drawable = new GradientDrawable();
+                                drawable.setShape(GradientDrawable.RECTANGLE);
+                                drawable.setColor(bgColor);
+                                drawable.setStroke(3, bgColor);
+                                drawable.setCornerRadius(10);
+                                status.setBackground(drawable);
+                            } catch (IllegalArgumentException ignored) {
+                            }
                         }
                     } else {
                         status.setVisibility(View.VISIBLE);
@@ -429,7 +432,7 @@ public final class BookingListAdapter extends androidx.recyclerview.widget.Recyc
                 } else if (scheduleItem2.getBookingStatusDisplayShortName() != null) {
                     status.setText(scheduleItem2.getBookingStatusDisplayShortName());
                     GradientDrawable bgDrawable = (GradientDrawable) App.instance
-                            .getDrawable(R.drawable.gs_list_slots_blue_bg);
+                            .getDrawable(R.drawable.gs_list_slots_blue_bg).mutate();
                     // Tints gs_list_slots_blue_bg with the item's status colour. That resource
                     // must be a shape drawable, or the GradientDrawable cast fails.
                     bgDrawable.setColor(scheduleItem2.getBookingStatusBgColor());
