@@ -139,10 +139,12 @@ public final class FavouritesListAdapter extends SelectionBase {
                 }
                 try {
                     favouritesLegendHolder.primaryText.setText(favouriteModel.getName());
-                    // With no meta1 the location view keeps whatever text a recycled holder last
-                    // showed.
+                    // With no meta1 the location view is cleared, so a recycled holder does not
+                    // show the text it last held.
                     if (favouriteModel.getMeta1() != null) {
                         favouritesLegendHolder.secondaryText.setText(favouriteModel.getMeta1());
+                    } else {
+                        favouritesLegendHolder.secondaryText.setText("");
                     }
                 } catch (NullPointerException e) {
                     e.getMessage();
@@ -170,6 +172,8 @@ public final class FavouritesListAdapter extends SelectionBase {
                     scheduleGroupViewHolder.title.setText(favouriteModel2.getName());
                     if (favouriteModel2.getMeta1() != null) {
                         scheduleGroupViewHolder.subtitle.setText(favouriteModel2.getMeta1());
+                    } else {
+                        scheduleGroupViewHolder.subtitle.setText("");
                     }
                 } catch (NullPointerException e2) {
                     e2.getMessage();
@@ -191,6 +195,8 @@ public final class FavouritesListAdapter extends SelectionBase {
                     favouriteViewHolder.titleView.setText(favouriteModel3.getName());
                     if (favouriteModel3.getMeta1() != null) {
                         favouriteViewHolder.subtitleView.setText(favouriteModel3.getMeta1());
+                    } else {
+                        favouriteViewHolder.subtitleView.setText("");
                     }
                 } catch (NullPointerException e3) {
                     e3.getMessage();
