@@ -63,15 +63,23 @@ public final class MemberAdapter extends Adapter {
         return (instance2.get(2) < instance.get(2) || (instance2.get(2) == instance.get(2) && instance2.get(5) < instance.get(5))) ? i - 1 : i;
     }
 
+    private static int getAgeInMonths(String str) throws ParseException {
+        Calendar birth = Calendar.getInstance();
+        birth.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(str));
+        Calendar now = Calendar.getInstance();
+        int months = (now.get(Calendar.YEAR) - birth.get(Calendar.YEAR)) * 12 + now.get(Calendar.MONTH) - birth.get(Calendar.MONTH);
+        return now.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.DAY_OF_MONTH) ? months - 1 : months;
+    }
+
     /**
      * An unparseable date counts as within the limit.
      */
     public static Boolean isWithinAgeLimit(String str, LegendOffer legendOffer) {
-        int i;
+        double i;
         new Date();
         new SimpleDateFormat("yyyy-MM-dd");
         try {
-            i = getAgeInYears(str);
+            i = getAgeInMonths(str) / 12.0d;
         } catch (ParseException e2) {
             e2.printStackTrace();
             return Boolean.TRUE;
@@ -79,8 +87,7 @@ public final class MemberAdapter extends Adapter {
         // The offer's age limits are given in months
         if (legendOffer.getAgeMin() != null && legendOffer.getAgeMax() != null) {
             double d = i;
-            // Whole years are compared with months divided by 12, so a minimum of 18 months admits
-            // only ages 2 and up.
+            // Age in completed months is compared with the limits, both divided by 12.
             return d >= legendOffer.getAgeMin().doubleValue() / 12.0d && d <= legendOffer.getAgeMax().doubleValue() / 12.0d;
         } else if (legendOffer.getAgeMin() != null) {
             return Boolean.valueOf(i >= legendOffer.getAgeMin().doubleValue() / 12.0d);
@@ -176,7 +183,7 @@ public final class MemberAdapter extends Adapter {
             try {
                 // In single-select mode a member holding a ticket for a different offer is marked
                 // selected, which disables them below.
-                if (attendee.getTicketTypeId() == null || attendee.getTicketTypeId() == memberAdapter.offer.getTicketTypeId()) {
+                if (attendee.getTicketTypeId() == null || attendee.getTicketTypeId().equals(memberAdapter.offer.getTicketTypeId())) {
                     bool = Boolean.FALSE;
                 } else {
                     bool = z;
@@ -214,7 +221,7 @@ public final class MemberAdapter extends Adapter {
             }
             if (attendee.isGuest.booleanValue()) {
                 imageView.setVisibility(8);
-            } else if (attendee.getTicketTypeId() != null && attendee.getTicketTypeId() == memberAdapter.offer.getTicketTypeId()) {
+            } else if (attendee.getTicketTypeId() != null && attendee.getTicketTypeId().equals(memberAdapter.offer.getTicketTypeId())) {
                 imageView.setImageResource(R.drawable.ic_bottom_sheet_checkbox);
             } else if (attendee.isReserved.booleanValue() && !z) {
                 imageView.setImageResource(R.drawable.ic_bottom_sheet_checkbox_reserved);
