@@ -191,11 +191,11 @@ public final class MultiViewAdapter extends Adapter implements StickyHeaderProvi
                             // ages that cannot be read leave the restriction text out
                         }
                         if (minAge != null && maxAge != null) {
-                            // The "between" wording needs a minimum above 0 and a maximum below
-                            // 80. For example, 5 and 12 give "between 5 and 12". Otherwise a
-                            // minimum of at least 1 gives "from", and a maximum of 80 or less
-                            // gives "up to".
-                            if (!Double.isNaN(minAge) && !Double.isNaN(maxAge) && minAge > 0 && maxAge < 80) {
+                            // The "between" wording needs a minimum above 0 and a maximum above 0
+                            // and below 80. For example, 5 and 12 give "between 5 and 12".
+                            // Otherwise a minimum of at least 1 gives "from", and a maximum of 80
+                            // or less gives "up to".
+                            if (!Double.isNaN(minAge) && !Double.isNaN(maxAge) && minAge > 0 && maxAge > 0 && maxAge < 80) {
                                 restrictions = adapter.context.getString(R.string.legend_restriction_ages_between_label) + " " + minAge + " " + adapter.context.getString(R.string.and_label) + " " + maxAge;
                             } else if (!Double.isNaN(minAge) && minAge >= 1) {
                                 restrictions = adapter.context.getString(R.string.legend_restriction_ages_from_label) + " " + minAge;
@@ -228,10 +228,12 @@ public final class MultiViewAdapter extends Adapter implements StickyHeaderProvi
                     }
 
                     String descriptionString = descriptionText.toString();
-                    // The info button is hidden only when there is nothing to show. It is never
-                    // made visible again here, so a recycled holder keeps GONE.
+                    // The info button is hidden only when there is nothing to show, and shown
+                    // otherwise.
                     if (descriptionString.isEmpty())
                         informationButton.setVisibility(View.GONE);
+                    else
+                        informationButton.setVisibility(View.VISIBLE);
 
                     // The tooltip shows the combined description and restriction text built above.
                     informationButton.setOnClickListener(new TooltipOnClickListener(viewHolder, descriptionString));
@@ -504,6 +506,8 @@ public final class MultiViewAdapter extends Adapter implements StickyHeaderProvi
                         // The resolved name is stored on the item so later screens can reuse it.
                         item.setContactMemberName(userName);
                         participantNameTextView.setVisibility(View.VISIBLE);
+                    } else {
+                        participantNameTextView.setVisibility(View.INVISIBLE);
                     }
                 } else {
                     ticketNameTextView.setVisibility(View.INVISIBLE);
@@ -578,8 +582,8 @@ public final class MultiViewAdapter extends Adapter implements StickyHeaderProvi
                 String statusString = item.getBookingStatusDisplayShortName();
                 if (statusString != null) {
                     bookingStatusTextView.setText(statusString);
-                    // Takes the shared drawable and recolours it for this row.
-                    GradientDrawable drawable = (GradientDrawable) App.instance.getDrawable(R.drawable.gs_list_slots_blue_bg);
+                    // Takes a mutable copy of the drawable and recolours it for this row.
+                    GradientDrawable drawable = (GradientDrawable) App.instance.getDrawable(R.drawable.gs_list_slots_blue_bg).mutate();
                     int bgColor = item.getBookingStatusBgColor();
                     drawable.setColor(bgColor);
                     bookingStatusTextView.setBackground(drawable);
@@ -617,6 +621,7 @@ public final class MultiViewAdapter extends Adapter implements StickyHeaderProvi
                 try {
                     if (scheduleItem.getLeader().getName() != null) {
                         trainerNameTextView.setText(scheduleItem.getLeader().getName());
+                        trainerNameTextView.setVisibility(View.VISIBLE);
                     } else {
                         trainerNameTextView.setVisibility(View.GONE);
                     }
@@ -630,6 +635,7 @@ public final class MultiViewAdapter extends Adapter implements StickyHeaderProvi
                         listItemThemeTextView.setTextColor(scheduleItem.getCellTheme().getFontColor());
                         listItemThemeTextView.setVisibility(View.VISIBLE);
                         highlightBar.setBackgroundColor(scheduleItem.getCellTheme().getBackgroundColor());
+                        highlightBar.setVisibility(View.VISIBLE);
                     } else {
                         listItemThemeTextView.setVisibility(View.GONE);
                         highlightBar.setVisibility(View.GONE);
@@ -654,7 +660,7 @@ public final class MultiViewAdapter extends Adapter implements StickyHeaderProvi
                 String contactsString = null;
                 // Availability text shows only for items that take reservations and supply a
                 // string.
-                if (scheduleItem.getReservation().getEnabled()) {
+                if (scheduleItem.getReservation() != null && scheduleItem.getReservation().getEnabled()) {
                     contactsString = scheduleItem.getAvailableSpaceString();
                     if (contactsString != null) {
                         contactsTextView.setVisibility(View.VISIBLE);
@@ -753,6 +759,7 @@ public final class MultiViewAdapter extends Adapter implements StickyHeaderProvi
                         listItemTheme.setTextColor(secondaryScheduleItem.getCellTheme().getFontColor());
                         listItemTheme.setVisibility(View.VISIBLE);
                         listItemBar.setBackgroundColor(secondaryScheduleItem.getCellTheme().getBackgroundColor());
+                        listItemBar.setVisibility(View.VISIBLE);
                     } else {
                         listItemTheme.setVisibility(View.GONE);
                         listItemBar.setVisibility(View.GONE);
@@ -794,7 +801,7 @@ public final class MultiViewAdapter extends Adapter implements StickyHeaderProvi
                             // Server colours arrive as bare hex, so "#" is prepended. For example,
                             // "1A7F37" becomes "#1A7F37".
                             int color = Color.parseColor("#" + textColorString);
-                            int Borcolor = Color.parseColor("#" + bgColorString);
+                            int Borcolor = bgColorString != null ? Color.parseColor("#" + bgColorString) : Color.TRANSPARENT;
 
                             availableSpaceTextView.setTextColor(color);
                             GradientDrawable drawable = new GradientDrawable();
@@ -816,7 +823,7 @@ public final class MultiViewAdapter extends Adapter implements StickyHeaderProvi
                         String textColorString = sessionStatusBadge.getStyle() != null ? sessionStatusBadge.getStyle().getBgColor() : null;
                         String bgColorString = sessionStatusBadge.getStyle() != null ? sessionStatusBadge.getStyle().getTextColor() : null;
                         if (textColorString != null) {
-                            int texColor = Color.parseColor("#" + bgColorString);
+                            int texColor = bgColorString != null ? Color.parseColor("#" + bgColorString) : sessionStatusTextView.getCurrentTextColor();
                             int borColor = Color.parseColor("#" + textColorString);
                             sessionStatusTextView.setTextColor(texColor);
                             sessionStatusTextView.setText(sessionStatusBadge.getLabel());
