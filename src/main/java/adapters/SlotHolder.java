@@ -47,7 +47,7 @@ public final class SlotHolder extends RecyclerView.ViewHolder implements View.On
 
         Intent intent = new Intent(v.getContext(), LegendActivityScheduleDetails.class);
         ((LegendScheduleItem)this.adapter.extra).setStartTime(slot.getStartTime());
-        ((LegendScheduleItem)this.adapter.extra).setEndTime(slot.getStartTime());
+        ((LegendScheduleItem)this.adapter.extra).setEndTime(slot.getEndTime());
         ((LegendScheduleItem)this.adapter.extra).setSlot(slot);
         ((LegendScheduleItem)this.adapter.extra).setBookableItemType(LegendActivityScheduleDetails.DetailType.ACTIVITY);
         ((LegendScheduleItem)this.adapter.extra).setSelectedFacility(null);
