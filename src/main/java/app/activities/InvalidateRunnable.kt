@@ -228,16 +228,16 @@ class InvalidateRunnable : Runnable {
             14 -> {
                 val d1 = target!!
 
-                // Drains the reference queue for as long as the thread lives.
+                // Drains the reference queue until the thread is interrupted.
                 while (true) {
-                    // An interrupt is recorded again on the thread rather than ending the loop, so
-                    // this branch never returns; a thread should be given kind 14 only if it is
-                    // meant to do nothing else.
+                    // An interrupt is recorded again on the thread and ends the loop; a thread
+                    // should be given kind 14 only if it is meant to do nothing else.
                     try {
                         val r = (field(d1, "queue") as ReferenceQueue<*>).remove()
                         call(d1, "cleanUp", r)
                     } catch (e: InterruptedException) {
                         Thread.currentThread().interrupt()
+                        return
                     }
                 }
             }
