@@ -119,8 +119,7 @@ fun alertCard(
             // card's 32.dp horizontal screen margin.
             Column(
                 modifier = Modifier
-                    .padding(24.dp)
-                    .background(Color.Red),
+                    .padding(24.dp),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 // Icon
