@@ -12,6 +12,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import javax.net.ssl.SSLException;
+
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -286,8 +288,8 @@ public abstract class ApiRequest {
                 query.put(entry.getKey(), entry.getValue());
             }
         }
-        String baseUrl = AppConfig.getInstance().getPreferences().getString("SHARED_PREFERENCE_SL_API_URL", null);
-        HttpUrl parsed = HttpUrl.parse(baseUrl + "/" + path);
+        String baseUrl = getBaseUrl();
+        HttpUrl parsed = HttpUrl.parse(formatBase(baseUrl) + "/" + path);
         if (parsed == null) {
             // No usable base URL has been stored, so the call cannot be made.
             getError().setCode(ApiError.MF_REQUEST_NETWORK_NOT_REACHABLE);
@@ -334,7 +336,9 @@ public abstract class ApiRequest {
         if (exception != null) {
             if (exception instanceof SocketTimeoutException) {
                 getError().setCode(ApiError.MF_REQUEST_TIME_OUT);
-            } else if (exception instanceof UnknownHostException) {
+            } else if (exception instanceof SSLException) {
+                getError().setCode(ApiError.SSL_HANDSHAKE_EXCEPTION);
+            } else {
                 String message = exception.getMessage();
                 if (message != null && (message.contains("SSLProtocolException") || message.contains("SSLHandshakeException"))) {
                     getError().setCode(ApiError.SSL_HANDSHAKE_EXCEPTION);
