@@ -33,27 +33,27 @@ class CognitoIdentityProvider : AWSAbstractCognitoDeveloperIdentityProvider {
     override fun getProviderName(): String? = null
 
     /**
-     * Returns null when no credentials are cached and starts a blocking refresh first, so the
-     * caller gets null even if the refresh succeeds.
+     * When no credentials are cached, starts a blocking refresh first and returns the refreshed
+     * token, or null if the refresh did not produce valid credentials.
      */
     override fun getToken(): String? {
         val credentials = Callback.getValidCredentials()
         if (credentials == null) {
             CognitoIdentityProvider.refreshCredentials()
-            return null
+            return Callback.getValidCredentials()?.token
         }
         return credentials.token
     }
 
     /**
      * Same pattern as b(): a null result starts a blocking refresh, and the refreshed value is
-     * only seen on a later call.
+     * then returned.
      */
     override fun getIdentityId(): String? {
         val credentials = Callback.getValidCredentials()
         if (credentials == null) {
             CognitoIdentityProvider.refreshCredentials()
-            return null
+            return Callback.getValidCredentials()?.identityId
         }
         return credentials.identityId
     }
