@@ -1,5 +1,6 @@
 package app.billing;
 
+import android.app.AlertDialog;
 import android.webkit.PermissionRequest;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -7,6 +8,8 @@ import android.webkit.WebView;
 import com.albelix.IAP.IapWebviewController;
 import com.albelix.customerClever.CustomerCleverWebViewActivity;
 import app.map.binder.BaseActivity;
+
+import java.util.Arrays;
 
 public final class IapChromeClient extends WebChromeClient {
     public final int kind;
@@ -41,10 +44,17 @@ public final class IapChromeClient extends WebChromeClient {
         BaseActivity baseActivity = this.host;
         switch (kind) {
             case 1:
-                ((CustomerCleverWebViewActivity) baseActivity).runOnUiThread(new Runnable() {
+                final CustomerCleverWebViewActivity activity = (CustomerCleverWebViewActivity) baseActivity;
+                activity.runOnUiThread(new Runnable() {
                     @Override // java.lang.Runnable
                     public final void run() {
-                        permissionRequest.grant(permissionRequest.getResources());
+                        new AlertDialog.Builder(activity)
+                                .setMessage(permissionRequest.getOrigin() + " requests access to "
+                                        + Arrays.toString(permissionRequest.getResources()))
+                                .setPositiveButton(android.R.string.ok, (dialog, which) -> permissionRequest.grant(permissionRequest.getResources()))
+                                .setNegativeButton(android.R.string.cancel, (dialog, which) -> permissionRequest.deny())
+                                .setOnCancelListener(dialog -> permissionRequest.deny())
+                                .show();
                     }
                 });
                 break;

@@ -286,7 +286,7 @@ public class AccessJobsTest extends HomeSteps {
         assertEquals("https://frontdesk.example/pages/body-scan?first=Jamie&last=Lee&member=A-5320&location=1201",
                 shadowOf(bodyScan.webView).getLastLoadedUrl());
 
-        // the page asks for the camera (the scan): its chrome client grants what it asks for
+        // the page asks for the camera (the scan): its chrome client asks the user, and OK grants it
         String[][] granted = {null};
         android.webkit.PermissionRequest camera = new android.webkit.PermissionRequest() {
             @Override
@@ -310,6 +310,8 @@ public class AccessJobsTest extends HomeSteps {
         };
         shadowOf(bodyScan.webView).getWebChromeClient().onPermissionRequest(camera);
         screen.settle();
+        assertNull(granted[0]);
+        steps("click:button1", "wait:500");
         assertEquals(android.webkit.PermissionRequest.RESOURCE_VIDEO_CAPTURE, granted[0][0]);
     }
 
