@@ -232,8 +232,8 @@ public class MultiPageWebClient extends WebViewClient {
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         switch (type) {
             case 0: // ===> case PAYWALL
-                super.onReceivedSslError(view, handler, null);
-                throw null;
+                super.onReceivedSslError(view, handler, error);
+                break;
 
             case 1: // ===> case WEBLINKVIEW+SSO
                 ActivityWebView wv = (ActivityWebView) owner;
@@ -250,7 +250,8 @@ public class MultiPageWebClient extends WebViewClient {
                 }
                 LayoutInflater inflater = (LayoutInflater) new ContextThemeWrapper(wv, resolvedTheme)
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                throw null;
+                handler.cancel();
+                break;
 
             default:
                 super.onReceivedSslError(view, handler, error);
@@ -446,7 +447,7 @@ public class MultiPageWebClient extends WebViewClient {
                                 String message = uri.getQueryParameter("message");
                                 String lastPathSegment = uri.getLastPathSegment();
                                 AnalyticsEventRecorder events = awv.getEventParams();
-                                switch (status) {
+                                switch (status == null ? "" : status) {
                                     case "Cancelled":
                                         events.putHeadParam(AnalyticsEvent.LEGEND_WEB_PAYMENT_ABORTED.getValue(), "eventType");
                                         break;
@@ -474,7 +475,7 @@ public class MultiPageWebClient extends WebViewClient {
                                 events.sendEvent();
                                 events.submitRecordsAsync();
                                 // The returned payment id must match the one stored when the payment started
-                                if (!lastPathSegment.equals(AppConfig.getInstance().getPreferences()
+                                if (lastPathSegment == null || !lastPathSegment.equals(AppConfig.getInstance().getPreferences()
                                         .getString("SHARED_PREFERENCE_PAYMENT_RETURN_ID", null))) {
                                     AlertDialog.Builder builder = new AlertDialog.Builder(awv);
                                     String failedTitle = App.getAppContext().getString(R.string.legend_payment_failed_title);
