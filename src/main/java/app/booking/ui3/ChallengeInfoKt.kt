@@ -117,8 +117,7 @@ fun ChallengeInfoCard(
                     if(showDates) {
                         Column(
                             modifier = Modifier
-                                .padding(vertical = 20.dp, horizontal = 10.dp)
-                                .fillMaxWidth(),
+                                .padding(vertical = 20.dp, horizontal = 10.dp),
                             verticalArrangement = Arrangement.Center,
                             horizontalAlignment = Alignment.Start
                         ) {
