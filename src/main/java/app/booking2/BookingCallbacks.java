@@ -76,7 +76,7 @@ public final class BookingCallbacks implements LoginCallbacks,RequestCallback, N
                     }
 
 
-                } else {
+                } else if (instance.detailType != 333 || instance.scheduleItem.getSlot() != null) {
                     instance.showProgressWheel();
                     GsBookRequest r = new GsBookRequest(instance.activityDetailsCallback);
                     r.paymentRequired = false;
@@ -113,9 +113,8 @@ public final class BookingCallbacks implements LoginCallbacks,RequestCallback, N
                                 jsonRequest.put("type", "activity");
                                 JSONObject activityJson = new JSONObject();
                                 activityJson.put("activityId", instance.scheduleItem.getId());
-                                // The activity branch needs a slot; a null slot here throws a
-                                // NullPointerException, which the JSONException catch does not
-                                // handle.
+                                // The activity branch needs a slot; the enclosing check ensures
+                                // one has been chosen before this point.
                                 activityJson.put("bookableItemId", instance.scheduleItem.getSlot().getBookableItem().id);
                                 activityJson.put("startTimeUTC", instance.scheduleItem.getSlot().getStartTime());
                                 jsonRequest.put("activity", activityJson);
