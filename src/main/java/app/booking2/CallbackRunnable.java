@@ -209,7 +209,7 @@ public final class CallbackRunnable implements Runnable {
             Module module = activity.getModule();
             event.putString("err", error.getDescription());
             event.putString("rURL", request.url);
-            event.putString("scopeId", activity.getModule().getParam1());
+            event.putString("scopeId", module != null ? module.getParam1() : null);
             if (module != null) {
                 event.putParam("mod", activity.getModule().getId());
             }
@@ -629,7 +629,7 @@ public final class CallbackRunnable implements Runnable {
         // analytics eventType=BL_LOGIN_SUCCESS
         AnalyticsEventRecorder event = activity.createEvent();
         v6_2.v(AnalyticsEvent.BL_LOGIN_SUCCESS, event, "eventType","sourceId",null);
-        event.putHeadParam(result.getMemberId(), "externalIdentityId");
+        event.putHeadParam(result != null ? result.getMemberId() : null, "externalIdentityId");
         event.putHeadParam(activity.username, "username");
         event.putResponseParam(request.deadline, "duration");
         event.putResponseParam(request.url, "url");
