@@ -52,7 +52,6 @@ public final class ScheduleListCallbacks implements SearchView.OnQueryTextListen
         this.list.searchQuery = s;
         this.list.loading = true;
         this.list.applyFilter();
-        this.list.searchView.clearFocus();
         return false;
     }
 
