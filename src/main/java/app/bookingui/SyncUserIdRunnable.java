@@ -41,7 +41,9 @@ public final class SyncUserIdRunnable implements Runnable {
             if (supportUser != null) {
                 request.putString("externalId", supportUser.getMemberId());
             }
-            request.putObject(activity.getModule().getIdentityProviderId(), "providerId");
+            if (activity.getModule() != null) {
+                request.putObject(activity.getModule().getIdentityProviderId(), "providerId");
+            }
 
             if (supportUser != null) {
                 request.putString("username", supportUser.getUserName());
