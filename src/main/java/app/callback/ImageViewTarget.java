@@ -65,7 +65,10 @@ extends com.bumptech.glide.request.target.CustomTarget {
 
 	@Override
 	public final void onLoadCleared(Drawable drawable) {
-		// Load failure leaves the view unchanged.
+		// When the load is cleared the placeholder replaces the bitmap, which the loader may recycle.
 		int kind = this.kind;
+		if (this.view != null) {
+			this.view.setImageDrawable(drawable);
+		}
 	}
 }
