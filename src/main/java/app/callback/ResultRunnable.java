@@ -282,7 +282,7 @@ public final class ResultRunnable implements Runnable {
                 act.swipeRefresh.setRefreshing(false);
                 // Only the first row of the strip is shown. Its items become the adapter list
                 // directly.
-                act.adapter.items = ((StreamList) strip.rows.get(0)).items;
+                act.adapter.items = strip.rows.size() == 0 ? new ArrayList<>() : ((StreamList) strip.rows.get(0)).items;
                 act.adapter.notifyDataSetChanged();
                 act.flashMessage.hide(false);
 
@@ -436,7 +436,7 @@ public final class ResultRunnable implements Runnable {
                 act.swipeRefresh.setRefreshing(false);
                 // The adapter keeps the whole strip as its host besides the row items.
                 act.adapter.host = strip;
-                act.adapter.items = ((StreamList) strip.rows.get(0)).items;
+                act.adapter.items = strip.rows.size() == 0 ? new ArrayList<>() : ((StreamList) strip.rows.get(0)).items;
                 act.adapter.notifyDataSetChanged();
                 PlayListViewAllActivity.bindItemData(act);
                 act.flashMessage.hide(false);
@@ -602,7 +602,7 @@ public final class ResultRunnable implements Runnable {
                 ArrayList result = (ArrayList) this.value;
                 frag.refreshLayout.setRefreshing(false);
 
-                if (frag.filterModel != null) {
+                if (frag.filterModel != null && result != null) {
                     // With an active filter, entries matched by OfferMatcher are removed in place
                     // from the response list before display.
                     result.removeIf(new OfferMatcher(this, 0));
@@ -662,10 +662,10 @@ public final class ResultRunnable implements Runnable {
                 act.swipeContainer.setRefreshing(false);
                 // The adapter shares the group's video list, so later changes to playItem.videos
                 // show up in the list.
-                act.adapter.items = act.playItem.videos;
+                act.adapter.items = act.playItem != null ? act.playItem.videos : null;
                 act.adapter.notifyDataSetChanged();
                 act.flashMessage.hide(false);
-                if (act.playItem.videos == null || act.playItem.videos.size() == 0) {
+                if (act.playItem == null || act.playItem.videos == null || act.playItem.videos.size() == 0) {
                     act.flashMessage.setTitleText(act.getString(R.string.search_no_results_title_label));
                     act.flashMessage.setSubTitleText(act.getString(R.string.search_no_results_label));
                     act.flashMessage.clearReTryButton();
@@ -935,12 +935,12 @@ public final class ResultRunnable implements Runnable {
         adapter = act.adapter;
         adapter.items = act.clubs;
         // The list is stringified here, but the string is not used.
-        adapter.items.toString();
+        String.valueOf(adapter.items);
         adapter.notifyDataSetChanged();
         act.swipeRefresh.setRefreshing(false);
 
         AnalyticsEventRecorder recorder = new AnalyticsEventRecorder();
-        if (result.size() > 0) {
+        if (result != null && result.size() > 0) {
             recorder.putHeadParam(AnalyticsEvent.CLUB_SEARCH_SUCCESS.getValue(), "eventType");
         } else {
             recorder.putHeadParam(AnalyticsEvent.CLUB_SEARCH_NO_RESULTS.getValue(), "eventType");
