@@ -45,6 +45,6 @@ public final class TabNavigationListener implements BottomNavigationView.OnNavig
             fragment = history;
         }
         fragmentHost.beginTransaction().replace(R.id.rlContainer, fragment, null).commit();
-        return false;
+        return true;
     }
 }
