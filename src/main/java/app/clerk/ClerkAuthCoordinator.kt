@@ -161,8 +161,8 @@ internal class ClerkAuthCoordinator {
 
         // Point the session at this presenter if it isn't the bound one
         if (s.presenterRef?.get() !== fromPresenter) {
-            // Rebinding uses the old snapshot s, so the copy on the next step overwrites this
-            // presenterRef change.
+            // Rebinding updates the live session, which the next step copies from, so this
+            // presenterRef change is kept.
             session = s.copy(presenterRef = WeakReference(fromPresenter))
         }
 
@@ -171,7 +171,7 @@ internal class ClerkAuthCoordinator {
         if (s.customTabsOpened) return // already open/opening
 
         // Mark the tab as opened and start waiting for the callback
-        session = s.copy(customTabsOpened = true, awaitingCallback = true)
+        session = session?.copy(customTabsOpened = true, awaitingCallback = true)
 
         // http(s) login URLs without a prompt parameter get prompt=login
         var urlString = s.loginURL.toString()
