@@ -80,6 +80,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.UUID;
 
 /**
@@ -180,7 +181,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         attendee.setSpace(selector.offer.getSpace());
                         // In per-ticket mode only guests with the offer's ticket type change; a
                         // count of 0 also clears their selected offer.
-                        if (attendee.isGuest && attendee.getTicketTypeId() == selector.offer.getTicketTypeId()) {
+                        if (attendee.isGuest && Objects.equals(attendee.getTicketTypeId(), selector.offer.getTicketTypeId())) {
                             Integer guestCount = selector.guestCount;
                             if (guestCount != null) {
                                 attendee.setGuestNumber(guestCount);
@@ -223,7 +224,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Iterating backwards keeps indices valid while removing. Header rows of this
                     // ticket type are kept so attendees can be inserted after them.
                     for (int index = offers.size() - 1; index >= 0; index--) {
-                        if (((LegendOffer) offers.get(index)).getTicketTypeId() == ticketTypeId
+                        if (ticketTypeId.equals(((LegendOffer) offers.get(index)).getTicketTypeId())
                                 && !((LegendOffer) offers.get(index)).isHeader) {
                             offers.remove(index);
                         }
@@ -240,7 +241,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     int insertAt = ticketTypeIds.indexOf(ticketTypeId) + 1;
                     for (int index = 0; index < attendees.size(); index++) {
                         Attendee attendee = (Attendee) attendees.get(index);
-                        if (attendee.getTicketTypeId() != null && attendee.getTicketTypeId() == ticketTypeId) {
+                        if (attendee.getTicketTypeId() != null && ticketTypeId.equals(attendee.getTicketTypeId())) {
                             offers.add(index + insertAt, new LegendOffer(attendee));
                         } else {
                             insertAt--;
