@@ -51,9 +51,9 @@ public final class ActivityClickListener implements View.OnClickListener {
                 break;
             case 2:
                 MaterialDatePicker picker = (MaterialDatePicker) target;
-                // This case always ends by throwing a NullPointerException after the call returns.
+                // This case ends once the picker has been dismissed.
                 picker.dismiss();
-                throw null;
+                break;
             case 3:
                 PreferencesActivity preferencesActivity = (PreferencesActivity) target;
                 int defaultCode = PreferencesActivity.DEFAULT_CODE;
