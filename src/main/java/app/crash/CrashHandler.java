@@ -65,10 +65,16 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         Crash craschReport = new Crash(thread2, reason,stackTrace1,metaData);
 
         // Hand the report to a background thread.
-        new Thread(new androidx.compose.ui.contentcapture.c_2(22, this, craschReport)).start();
+        Thread saveThread = new Thread(new androidx.compose.ui.contentcapture.c_2(22, this, craschReport));
+        saveThread.start();
+        try {
+            saveThread.join();
+        } catch (InterruptedException ignored) {
+            Thread.currentThread().interrupt();
+        }
 
         // The previous handler is called last because it usually ends the process, so the save
-        // thread may not finish first.
+        // thread is waited for first.
         Thread.UncaughtExceptionHandler uncaughtExceptionHandler = this.defaultHandler;
         if (uncaughtExceptionHandler != null) {
             uncaughtExceptionHandler.uncaughtException(thread, exception);
