@@ -526,9 +526,9 @@ class MultiTypeHolder : Transaction<Any?, Any?>, app.auth2.ApiCallback, OnComple
     }
 
     override fun writeCustom(field: ResponseField.CustomTypeField, value: Any?) {
-        (tertiary as ScalarTypeAdapters).adapterFor<Any?>(field.scalarType())
-        // Custom values are stored as their string form; null stays null.
-        writeValue(field, value?.toString())
+        val adapter = (tertiary as ScalarTypeAdapters).adapterFor<Any?>(field.scalarType())
+        // Custom values are stored in the adapter's encoded form; null stays null.
+        writeValue(field, if (value != null) adapter.encode(value).value else null)
     }
 
     override fun writeInt(field: ResponseField, value: Int?) {
