@@ -15,11 +15,12 @@ class MfaDatabaseProvider {
         }
 
     fun getDatabase(context: Context): MFADatabase {
-        // The unsynchronized read of instance can race: two callers may both pass the null check
-        // and each build a database, and the later build replaces the earlier one.
-        return MFADatabase.instance ?: synchronized(this) {
+        // The unsynchronized read of instance is checked again under a lock shared by every
+        // provider (callers make a new provider each time), so callers that both pass the first
+        // null check do not each build a database.
+        return MFADatabase.instance ?: synchronized(MFADatabase::class.java) {
             // Migrations must cover each step from 1 to 6, or Room fails to open older databases.
-            Room.databaseBuilder(context.applicationContext, MFADatabase::class.java, "mfa_database")
+            MFADatabase.instance ?: Room.databaseBuilder(context.applicationContext, MFADatabase::class.java, "mfa_database")
                 .addMigrations(
                     MFADatabase.migration1To2,
                     MFADatabase.migration2To3,
