@@ -157,10 +157,10 @@ public final class GuestBottomSheetFragment extends com.google.android.material.
             }
             for (int i = 0; i < attendees.size(); i++) {
                 String birthday = ((Attendee) attendees.get(i)).getBirthday();
-                // Age is checked only when a birthday is present and the schedule has a limit; a
-                // minimum of zero already counts as a limit. Attendees without a birthday are
+                // Age is checked only when a birthday is present, the schedule has offers (its
+                // limits are null without them) and a limit. Attendees without a birthday are
                 // always approved.
-                if (birthday != null && (scheduleItem.getAgeMax() > 0.0d || scheduleItem.getAgeMin() >= 0.0d)) {
+                if (birthday != null && scheduleItem != null && !scheduleItem.getOffers().isEmpty() && (scheduleItem.getAgeMax() > 0.0d || scheduleItem.getAgeMin() > 0.0d)) {
                     // Only the first offer's limits are used, and getOffers must be non-empty or
                     // get(0) throws.
                     LegendOffer offer = (LegendOffer) scheduleItem.getOffers().get(0);
@@ -233,5 +233,13 @@ public final class GuestBottomSheetFragment extends com.google.android.material.
     }
 
     public GuestBottomSheetFragment() {
+        this.selectedOffers = new ArrayList();
+        this.attendees = new ArrayList();
+        Integer zero = 0;
+        this.guestCount = zero;
+        this.guestMode = Boolean.FALSE;
+        this.memberMode = Boolean.FALSE;
+        this.hasChanges = Boolean.FALSE;
+        this.totalCount = zero;
     }
 }
