@@ -41,7 +41,9 @@ import app.auth2.ApiRequest;
 import app.dispatch3.CartCountCallback;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Runs one of many deferred UI callbacks chosen by kind. The host, data and request fields are
@@ -200,7 +202,9 @@ public final class LegendResponseHandler implements Runnable {
                 } else {
                     createTrackingEvent5.putHeadParam(activityScheduleDetails4.articleId, "sourceId");
                 }
-                createTrackingEvent5.putHeadParam(activityScheduleDetails4.scheduleItem.getReservationId(), "bookingId");
+                if (activityScheduleDetails4.scheduleItem != null) {
+                    createTrackingEvent5.putHeadParam(activityScheduleDetails4.scheduleItem.getReservationId(), "bookingId");
+                }
                 createTrackingEvent5.putErrorParams(apiError5);
                 createTrackingEvent5.sendEvent();
                 createTrackingEvent5.submitRecordsAsync();
@@ -354,9 +358,9 @@ public final class LegendResponseHandler implements Runnable {
                 activityScheduleDetails10.showErrorDialog(apiError10);
                 AnalyticsEventRecorder createTrackingEvent10 = activityScheduleDetails10.createTrackingEvent((app.legend.api.BaseRequest) baseRequest10);
                 createTrackingEvent10.putHeadParam(AnalyticsEvent.LEGEND_RESERVE_ITEM_FAILURE.getValue(), "eventType");
-                createTrackingEvent10.putHeadParam(activityScheduleDetails10.scheduleItem.getId(), "sourceId");
                 LegendScheduleItem legendScheduleItem9 = activityScheduleDetails10.scheduleItem;
                 if (legendScheduleItem9 != null && legendScheduleItem9.getId() != null) {
+                    createTrackingEvent10.putHeadParam(activityScheduleDetails10.scheduleItem.getId(), "sourceId");
                     LegendScheduleBaseActivity.addItemDetailsToEvent(activityScheduleDetails10.scheduleItem, baseRequest10, createTrackingEvent10);
                 }
                 createTrackingEvent10.putErrorParams(apiError10);
@@ -604,7 +608,7 @@ public final class LegendResponseHandler implements Runnable {
                         // are all non-null.
                         String str2 = "";
                         if (legendScheduleBaseActivity4.scheduleItem.getTitle() != null && legendScheduleBaseActivity4.scheduleItem.getSite() != null && legendScheduleBaseActivity4.scheduleItem.getSite().getName() != null) {
-                            str2 = legendScheduleBaseActivity4.getString(R.string.gs_class_share_template).replaceFirst("#classname#", legendScheduleBaseActivity4.scheduleItem.getTitle()).replaceFirst("#clubname#", legendScheduleBaseActivity4.scheduleItem.getSite().getName());
+                            str2 = legendScheduleBaseActivity4.getString(R.string.gs_class_share_template).replaceFirst("#classname#", java.util.regex.Matcher.quoteReplacement(legendScheduleBaseActivity4.scheduleItem.getTitle())).replaceFirst("#clubname#", java.util.regex.Matcher.quoteReplacement(legendScheduleBaseActivity4.scheduleItem.getSite().getName()));
                         }
                         intent.putExtra("android.intent.extra.SUBJECT", legendScheduleBaseActivity4.getString(R.string.gs_share_title));
                         StringBuilder sb = new StringBuilder();
@@ -673,9 +677,11 @@ public final class LegendResponseHandler implements Runnable {
                     new DecimalFormat("#.####");
                     createTrackingEvent20.putHeadParam(Double.valueOf(legendCartListActivity.cart.getTotalPrice()), "price");
                     createTrackingEvent20.putHeadParam(legendCartListActivity.cart.items.size(), "cartItemsCount");
+                    if (legendCartListActivity.cart.availablePayments.size() > 0) {
+                        createTrackingEvent20.putDetailParam("useableCredit", ((LegendPayment) legendCartListActivity.cart.availablePayments.get(0)).getUseableValue());
+                    }
+                    createTrackingEvent20.putDetailParam("cartId", legendCartListActivity.cart.identifier);
                 }
-                createTrackingEvent20.putDetailParam("useableCredit", ((LegendPayment) legendCartListActivity.cart.availablePayments.get(0)).getUseableValue());
-                createTrackingEvent20.putDetailParam("cartId", legendCartListActivity.cart.identifier);
                 createTrackingEvent20.putResponseParam(baseRequest20.deadline, "duration");
                 CommonUtils.configureString(createTrackingEvent20, "url", baseRequest20.url);
                 return;
@@ -701,9 +707,11 @@ public final class LegendResponseHandler implements Runnable {
                     new DecimalFormat("#.####");
                     createTrackingEvent21.putHeadParam(Double.valueOf(legendCartListActivity2.cart.getTotalPrice()), "price");
                     createTrackingEvent21.putHeadParam(legendCartListActivity2.cart.items.size(), "cartItemsCount");
+                    if (legendCartListActivity2.cart.availablePayments.size() > 0) {
+                        createTrackingEvent21.putDetailParam("useableCredit", ((LegendPayment) legendCartListActivity2.cart.availablePayments.get(0)).getUseableValue());
+                    }
+                    createTrackingEvent21.putDetailParam("cartId", legendCartListActivity2.cart.identifier);
                 }
-                createTrackingEvent21.putDetailParam("useableCredit", ((LegendPayment) legendCartListActivity2.cart.availablePayments.get(0)).getUseableValue());
-                createTrackingEvent21.putDetailParam("cartId", legendCartListActivity2.cart.identifier);
                 createTrackingEvent21.putResponseParam(baseRequest21.deadline, "duration");
                 CommonUtils.configureString(createTrackingEvent21, "url", baseRequest21.url);
                 return;
@@ -882,7 +890,7 @@ public final class LegendResponseHandler implements Runnable {
                     createTrackingEvent27.putHeadParam(bookingOrder7.identifier, "sourceId");
                     // The total is formatted to at most four decimals and parsed back, so for
                     // example 12.345678 is recorded as 12.3457.
-                    createTrackingEvent27.putHeadParam(Double.valueOf(new DecimalFormat("#.####").format(legendCartListActivity8.cart.getTotalPrice())), "price");
+                    createTrackingEvent27.putHeadParam(Double.valueOf(new DecimalFormat("#.####", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(legendCartListActivity8.cart.getTotalPrice())), "price");
                     createTrackingEvent27.putHeadParam(legendCartListActivity8.cart.items.size(), "cartItemsCount");
                 }
                 createTrackingEvent27.putResponseParam(baseRequest27.deadline, "duration");
