@@ -94,13 +94,13 @@ public class LegendSlotsListFragment extends DefaultBaseActivity {
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(date);
                     // Calendar field numbers: 5 is the day of month, 11 the hour of day, 12 the
-                    // minute and 13 the second. The time is reset to 00:00:00 before the timezone
-                    // is switched to UTC.
+                    // minute and 13 the second. The time is reset to 00:00:00 in the device zone;
+                    // only the formatter prints it in UTC.
                     calendar.add(5, i);
                     calendar.set(12, 0);
                     calendar.set(11, 0);
                     calendar.set(13, 0);
-                    calendar.setTimeZone(TimeZone.getTimeZone("UTC"));
+                    calendar.setTimeZone(TimeZone.getDefault());
                     // For today the window starts now rather than at midnight, so slots already
                     // past are not requested.
                     if (i == 0) {
@@ -135,7 +135,9 @@ public class LegendSlotsListFragment extends DefaultBaseActivity {
             }
         }
         collectSlots();
-        refreshSlots();
+        if (this.slots.size() > 0) {
+            refreshSlots();
+        }
         swipeRefresh.setRefreshing(false);
         swipeRefresh.setEnabled(false);
     }
@@ -147,7 +149,7 @@ public class LegendSlotsListFragment extends DefaultBaseActivity {
     public final void refreshSlots() {
         ArrayList arrayList = this.slots;
         // An empty list triggers a load rather than a redraw. If loading finishes with nothing
-        // collected, the two methods call each other until the request cap is reached.
+        // collected, it does not call back here, so the empty list is left as it is.
         if (arrayList == null || arrayList.size() == 0) {
             LegendDetailsRecord legendDetailsRecord = this.slotState;
             loadSlots(legendDetailsRecord.sortOrder);

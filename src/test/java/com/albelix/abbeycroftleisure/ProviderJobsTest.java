@@ -41,6 +41,7 @@ import org.robolectric.Shadows;
 import java.lang.reflect.Field;
 
 import java.util.Calendar;
+import java.util.Collections;
 
 /**
  * The BrightLime, GS and Legend booking screens, each reached from its home tile as a new user
@@ -196,6 +197,41 @@ public class ProviderJobsTest extends ShellStart {
         step("click:text=Family swim", "wait:3000");
         String location = ((TextView) screen.current().findViewById(R.id.group_location).findViewById(R.id.label)).getText().toString();
         assertTrue(location, location.contains("Teaching pool"));
+    }
+
+    @Test
+    public void aLegendDayWhoseSlotsFailKeepsItsErrorWhenRetriedPastTheRequestCap() throws Exception {
+        home();
+        // the provider's slots answer 500 from here on: the day's list shows the error with its Retry
+        String slots = "POST /legend/4263/facility-uses";
+        server.failNext.put("/legend/4263/facility-uses", 100);
+        try {
+            step("click:text=Courts and pool", "wait:2000", "click:text=Activities", "wait:3000", "click:text=Racquet sports", "wait:1000",
+                    "click:text=Badminton court");
+            assertEquals(LegendSlotPickerActivity.class, screen.waitForScreen(LegendSlotPickerActivity.class).getClass());
+            assertNotNull(screen.waitForText("Retry"));
+            // each Retry asks again until the list's request cap; the tap past it asks nothing, with no slots collected
+            int asked;
+            do {
+                asked = count(slots);
+                step("click:text=Retry");
+                for (int i = 0; i < 12 && count(slots) == asked; i++) step("wait:250");
+            } while (count(slots) > asked && asked < 40);
+            assertTrue(server.requests.toString(), asked < 40);
+            assertEquals(LegendSlotPickerActivity.class, screen.current().getClass());
+            assertTrue(screen.appears("Something went wrong"));
+            assertTrue(screen.appears("Retry"));
+        } finally {
+            // the provider answers again for the tests after this one
+            server.failNext.remove("/legend/4263/facility-uses");
+        }
+    }
+
+    /** How many of the requests so far are the given one, counted under the list's lock while the app may still send. */
+    private int count(String request) {
+        synchronized (server.requests) {
+            return Collections.frequency(server.requests, request);
+        }
     }
 
     /**
