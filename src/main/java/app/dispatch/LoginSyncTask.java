@@ -39,9 +39,10 @@ public final class LoginSyncTask implements Runnable {
                 if (user != null) {
                     request.addParam("externalId", user.getMemberId());
                 }
-                // getModule is called here without a null check, so a null module throws at this
-                // point even though the lookup above guarded against it.
-                request.putObject(activity.getModule().getIdentityProviderId(), "providerId");
+                // providerId is left out when there is no module, as in the lookup above.
+                if (activity.getModule() != null) {
+                    request.putObject(activity.getModule().getIdentityProviderId(), "providerId");
+                }
                 if (user != null) {
                     request.addParam("username", user.getUserName());
                 }
