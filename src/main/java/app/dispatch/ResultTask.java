@@ -67,7 +67,9 @@ import com.albelix.utils.FlashMessage;
 import com.albelix.views.AlertDialogBuilder;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -573,10 +575,9 @@ public final class ResultTask implements Runnable {
                 if (order != null) {
                     eventRecorder.putHeadParam(order.identifier, "sourceId");
                     // The total is rounded to at most four decimals through DecimalFormat before
-                    // being logged, e.g. 12.345678 becomes 12.3457. DecimalFormat follows the
-                    // default locale, so a comma decimal separator would make Double.valueOf
-                    // throw.
-                    eventRecorder.putHeadParam(Double.valueOf(new DecimalFormat("#.####").format(paymentActivity.order.getTotalPrice())), "price");
+                    // being logged, e.g. 12.345678 becomes 12.3457. US symbols keep a dot
+                    // decimal separator so that Double.valueOf can parse the result.
+                    eventRecorder.putHeadParam(Double.valueOf(new DecimalFormat("#.####", DecimalFormatSymbols.getInstance(Locale.US)).format(paymentActivity.order.getTotalPrice())), "price");
                 }
                 eventRecorder.putResponseParam(eventRequest.url, "url");
                 eventRecorder.putResponseParam(eventRequest.deadline, "duration");
@@ -622,7 +623,7 @@ public final class ResultTask implements Runnable {
                 BookingOrder order = paymentActivity.order;
                 if (order != null) {
                     eventRecorder.putHeadParam(order.identifier, "sourceId");
-                    eventRecorder.putHeadParam(Double.valueOf(new DecimalFormat("#.####").format(paymentActivity.order.getTotalPrice())), "price");
+                    eventRecorder.putHeadParam(Double.valueOf(new DecimalFormat("#.####", DecimalFormatSymbols.getInstance(Locale.US)).format(paymentActivity.order.getTotalPrice())), "price");
                 }
 
                 eventRecorder.putResponseParam(eventRequest.deadline, "duration");
@@ -657,7 +658,7 @@ public final class ResultTask implements Runnable {
                 BookingOrder order = paymentActivity.order;
                 if (order != null) {
                     eventRecorder.putHeadParam(order.identifier, "sourceId");
-                    eventRecorder.putDetailParam("price", Double.valueOf(new DecimalFormat("#.####").format(paymentActivity.order.getTotalPrice())));
+                    eventRecorder.putDetailParam("price", Double.valueOf(new DecimalFormat("#.####", DecimalFormatSymbols.getInstance(Locale.US)).format(paymentActivity.order.getTotalPrice())));
                     eventRecorder.putDetailParam("cartItemsCount", paymentActivity.order.items.size());
                 }
 
@@ -696,7 +697,7 @@ public final class ResultTask implements Runnable {
                 if (order != null) {
                     eventRecorder1.putHeadParam(order.identifier, "sourceId");
 
-                    eventRecorder1.putHeadParam(Double.valueOf(new DecimalFormat("#.####").format(paymentActivity1.order.getTotalPrice())), "price");
+                    eventRecorder1.putHeadParam(Double.valueOf(new DecimalFormat("#.####", DecimalFormatSymbols.getInstance(Locale.US)).format(paymentActivity1.order.getTotalPrice())), "price");
                     eventRecorder1.putHeadParam(paymentActivity1.order.items.size(), "cartItemsCount");
                 }
                 eventRecorder1.putHeadParam(paymentActivity1.selectedCard.identifier, "cardId");
