@@ -700,7 +700,7 @@ public class ProviderCallback implements RequestCallback, TwoArgConsumer, FlashM
         String decoderThread = "com.journeyapps.barcodescanner.DecoderThread";
         synchronized (field(this.obj, decoderThread, "LOCK")) {
             if ((Boolean) field(this.obj, decoderThread, "running")) {
-                ((android.os.Handler) field(this.obj, decoderThread, "resultHandler")).obtainMessage(R.id.zxing_preview_failed).sendToTarget();
+                ((android.os.Handler) field(this.obj, decoderThread, "handler")).obtainMessage(R.id.zxing_preview_failed).sendToTarget();
             }
         }
     }
