@@ -98,8 +98,13 @@ public final class FavouriteParser {
         boolean found = false;
         try {
             // The lookup reads this.columns, so it only fits a parser built with type 1.
-            if (this.database.query("gsFavourites", this.columns, whereClause, new String[]{whereValue}, null, null, null).getCount() > 0) {
-                found = true;
+            Cursor cursor = this.database.query("gsFavourites", this.columns, whereClause, new String[]{whereValue}, null, null, null);
+            try {
+                if (cursor.getCount() > 0) {
+                    found = true;
+                }
+            } finally {
+                cursor.close();
             }
         } catch (Exception e) {
             e.getMessage();
@@ -160,8 +165,13 @@ public final class FavouriteParser {
         boolean found = false;
         try {
             // Any query error is swallowed and the method reports false.
-            if (this.database.query("myfitapp_locations", this.columns, whereClause, null, null, null, null).getCount() > 0) {
-                found = true;
+            Cursor cursor = this.database.query("myfitapp_locations", this.columns, whereClause, null, null, null, null);
+            try {
+                if (cursor.getCount() > 0) {
+                    found = true;
+                }
+            } finally {
+                cursor.close();
             }
         } catch (Exception e) {
             e.getMessage();
