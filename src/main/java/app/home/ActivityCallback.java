@@ -31,7 +31,9 @@ public final class ActivityCallback implements RequestCallback, ValueConsumer, i
     @Override
     public void accept(Object obj) {
         Integer num = (Integer) obj;
-        this.fragment.getActivity().runOnUiThread(new DispatchTask(16, this, num));
+        if (this.fragment.getActivity() != null) {
+            this.fragment.getActivity().runOnUiThread(new DispatchTask(16, this, num));
+        }
     }
 
     @Override
