@@ -324,8 +324,6 @@ public abstract class BaseFragment extends BaseModuleFragment {
             if (module.getType() == Module.ModuleType.CLUB_SWITCH) {
                 openClubSwitch((ClubSwitchModule) module, String.valueOf(tile.getId()));
             } else if ((module instanceof NativeAppModule) && ((NativeAppModule) module).getSsoSettingsId() != null && ((NativeAppModule) module).getSsoExtraParams().size() == 0) {
-                openClubSwitch((ClubSwitchModule) module, String.valueOf(tile.getId()));
-            } else if ((module instanceof NativeAppModule) && ((NativeAppModule) module).getSsoSettingsId() != null && ((NativeAppModule) module).getSsoExtraParams().size() == 0) {
                 NativeAppModule nativeAppModule = (NativeAppModule) module;
                 ((BaseActivity) getActivity()).showProgress();
                 ApiRequest tokenRequest = new GetTokenRequest(new ImageLoader(this, nativeAppModule, tile, 29, false));
