@@ -26,7 +26,7 @@ public final class HomeLayoutAttributes {
             // value leaves the colour at 0.
             this.backgroundColor = Color.parseColor((String)("#"+j));
         }
-        catch (JSONException | NumberFormatException runtimeException) {
+        catch (JSONException | IllegalArgumentException runtimeException) {
         }
         try {
             String s = jsonObject.getString("bgImageUrl");
