@@ -103,8 +103,8 @@ public final class ActivityScheduleRequest extends BaseRequest {
                 JSONObject concept = concepts.getJSONObject(i);
                 JSONArray locations = concept.getJSONArray("locations");
                 int locationCount = locations.length();
-                // A concept without "broader" throws here and stops parsing of all later concepts.
-                JSONArray broader = concept.getJSONArray("broader");
+                // A concept without "broader" yields null here and its items get no type.
+                JSONArray broader = concept.optJSONArray("broader");
                 for (int i2 = 0; i2 < locationCount; i2++) {
                     JSONObject location = locations.getJSONObject(i2);
                     if (this.filter != null) {
