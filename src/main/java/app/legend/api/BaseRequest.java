@@ -278,13 +278,13 @@ public abstract class BaseRequest extends request.BaseRequest {
             throw new ExpiredTokenException("");
         } else {
             try {
-                // If the payload cannot be read, tokenExpiry keeps its earlier value; if it was
-                // never set, the comparison below throws NullPointerException.
+                // If the payload cannot be read, the token is treated as expired.
                 String payloadData = AppUtils.decodePayload(token);
                 JSONObject jsonObject = new JSONObject(payloadData);
                 this.tokenExpiry = jsonObject.getLong("exp");
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new ExpiredTokenException("");
             }
 
             Date currentTime = new Date();
@@ -321,6 +321,7 @@ public abstract class BaseRequest extends request.BaseRequest {
                 this.tokenExpiry = jsonObject.getLong("exp");
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new MissingTokenException("");
             }
 
             Date currentTime = new Date();
