@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public final class GetItemsRequest extends BaseRequest {
 
 
-    public ArrayList items;
+    public ArrayList items = new ArrayList();
     public GetItemsRequest(String url, RequestCallback listener) {
         super(url, listener);
 
