@@ -146,7 +146,7 @@ public final class LoginRequest extends BaseRequest {
 
         if(user != null && user.getMemberId() != null) {
             listener.onRequestSucceeded(this, user);
-        } else if (userTokenFailed == true){
+        } else {
 
             this.getError().setCode(1004);
             this.handleErrorResponse(this.getError());
