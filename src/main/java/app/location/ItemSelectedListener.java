@@ -79,8 +79,9 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
                 if (position >= 0) {
                     String obj = preference.getEntryValues()[position].toString();
                     if (!obj.equals(preference.getValue())) {
-                        preference.callChangeListener(obj);
-                        preference.setValue(obj);
+                        if (preference.callChangeListener(obj)) {
+                            preference.setValue(obj);
+                        }
                     }
                 }
                 return;
