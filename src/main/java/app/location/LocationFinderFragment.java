@@ -297,6 +297,13 @@ public  class LocationFinderFragment extends  app.ui.ModuleFragment implements O
      * the clubs for the fresh fix again.
      */
     public final void reloadLocation() {
+        GoogleApiClient oldClient = this.apiClient;
+        if (oldClient != null) {
+            if (oldClient.isConnected()) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(oldClient, this);
+            }
+            oldClient.disconnect();
+        }
         requestLocationUpdates();
         this.apiClient.connect();
     }
@@ -457,8 +464,8 @@ public  class LocationFinderFragment extends  app.ui.ModuleFragment implements O
                 // The play services call waits for the answer; a failed query gives null.
                 LocationAvailability availability = LocationServices.FusedLocationApi.getLocationAvailability(client1);
 
-                // Dereferences availability without a null check, so a failed query throws here.
-                if (availability.isLocationAvailable()) {
+                // A failed query (null) is handled like an unavailable location.
+                if (availability != null && availability.isLocationAvailable()) {
 
                     GoogleApiClient client2 =  this.apiClient;
                     LocationRequest locationRequest =  this.locationRequest;
