@@ -330,11 +330,12 @@ class LocationFinderFragment2 : LocationFinderFragment(), jb.d_2, jb.a_2  {
                     onSelectedRangeChanged()
                     return
                 }
-                // Execution goes on past the when into the no-locations handling, as do
-                // NO_LOCATION_IN_SELECTED_RANGE and any state not listed.
+                // Only NO_LOCATION_IN_SELECTED_RANGE goes on past the when into the no-locations
+                // handling.
                 DID_UPDATE_CLUBS -> {
-                    // continues into the no-locations handling below
+                    // refreshes the markers and list for the current range
                     onSelectedRangeChanged()
+                    return
                 }
                 NO_LOCATION_IN_SELECTED_RANGE -> {
                 }
