@@ -154,6 +154,13 @@ public final class TabPagerAdapter extends PagerAdapter {
                 drawable = ((ActivityTabFragment) owner).getActivity().getDrawable(2131231395);
             } catch (NullPointerException e) {
             }
+        } else {
+            // Unknown activity tab names use the discovery title, matching instantiateItem.
+            try {
+                str = ((ActivityTabFragment) owner).getActivity().getResources().getString(R.string.gs_tab_discover);
+                drawable = ((ActivityTabFragment) owner).getActivity().getDrawable(2131231374);
+            } catch (NullPointerException e) {
+            }
         }
         drawable.setColorFilter(((ActivityTabFragment) owner).getActivity().getColor(R.color.gs_activity_details_clock_bg), PorterDuff.Mode.SRC_IN);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
