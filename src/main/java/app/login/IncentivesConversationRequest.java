@@ -132,11 +132,9 @@ public final class IncentivesConversationRequest extends ApiRequest {
                 ApiCallback apiCallback = this.callback;
                 super.handleSuccessResponse(response);
                 boolean succeeded = false;
-                // Only the presence of "success" is checked, so a false value still counts as
-                // success.
+                // The value of "success" decides the outcome; a false value counts as failure.
                 try {
-                    response.getBoolean("success");
-                    succeeded = true;
+                    succeeded = response.getBoolean("success");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } catch (NullPointerException e2) {
