@@ -22,9 +22,12 @@ class LegendCallback(private val viewModel: ProfileViewModel) : RequestCallback,
 
     override fun onRequestSucceeded(request: BaseRequest, response: Any) {
         val model = response as AppUserModel
-        // A null token becomes empty, so the next loginWithExternalUser call logs in with legend
-        // again.
+        // A null token becomes empty, and without a token the login is not repeated.
         viewModel.token  = model.token ?: ""
+        if (model.token.isNullOrEmpty()) {
+            viewModel.onTokenRefreshed()
+            return
+        }
         viewModel.loginWithExternalUser(AppConfig.getInstance().mfUser!!)
     }
 
