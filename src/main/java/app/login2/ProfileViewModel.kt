@@ -38,7 +38,7 @@ class ProfileViewModel: ViewModel () {
     val profileUiSettings = MutableLiveData<UiSettings>()
     val showError = MutableLiveData<String>()
     /**
-     * module starts as a non-null Module, so the first branch in loginWithExternalUser never runs.
+     * module starts as a plain Module, so a bl user gets provider settings before the bl login.
      */
     var module : Module = Module()
     private val _profileSectionLoading = MutableLiveData(true)
@@ -49,8 +49,8 @@ class ProfileViewModel: ViewModel () {
 
     fun loginWithExternalUser(user: AppUserModel) {
         val externalUser = UserRepository.getFirstExternalUserForCurrentAccount()
-        // This branch runs only when module is null.
-        if (externalUser != null && module == null) {
+        // This branch runs for a bl user while module is not yet a BLModule.
+        if (externalUser != null && externalUser.providerType == "bl" && module !is BLModule) {
             //Request the provider settings
             ProviderSettingsRequest(externalUser.providerId ?: "", ProviderCallback(this, PROVIDER_BL)).execute()
             return
