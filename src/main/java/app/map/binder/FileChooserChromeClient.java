@@ -194,11 +194,11 @@ public final class FileChooserChromeClient extends WebChromeClient {
                 }
 
                 if (imageFile != null) {
-                    target.pendingImageUri = "file:" + imageFile.getAbsolutePath();
+                    if (takePictureIntent == null) target.pendingImageUri = "file:" + imageFile.getAbsolutePath();
                     Uri videoURI = Uri.fromFile(imageFile);
                     takeVidoeIntent.putExtra(MediaStore.EXTRA_OUTPUT, videoURI);
                 } else {
-                    target.pendingImageUri = null;
+                    if (takePictureIntent == null) target.pendingImageUri = null;
                     takeVidoeIntent = null;
                 }
             }
