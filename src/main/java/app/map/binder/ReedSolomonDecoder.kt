@@ -69,7 +69,7 @@ import app.util.LibraryAccess
 // Shared callback holder; what each callback does depends on kind.
 class ReedSolomonDecoder : PermissionResponseListener, FlashMessageListener, MenuBuilder.Callback, Iterable<Any?>,
     androidx.appcompat.widget.SearchView.OnQueryTextListener, ApiCallback, RequestCallback, com.google.android.gms.common.api.internal.RemoteCall<Any, Any>, RefreshListener, Writer, ParamsSource, ParamsWriter {
-    constructor(owner: com.google.android.gms.cast.internal.zzn, names: Array<String>) { kind = 6; target = names }
+    constructor(owner: com.google.android.gms.cast.internal.zzn, names: Array<String>) { kind = 6; target = names; castOwner = owner }
     constructor(target: Any, kind: Int) { this.kind = kind; this.target = target }
     constructor(options: Any) { kind = 7; com.google.android.gms.common.internal.Preconditions.checkNotNull(options); target = options }
     constructor(kind: Int) {
@@ -84,6 +84,7 @@ class ReedSolomonDecoder : PermissionResponseListener, FlashMessageListener, Men
      */
     val kind: Int
     val target: Any
+    private var castOwner: com.google.android.gms.cast.internal.zzn? = null
     private fun handleMenu(menu: MenuBuilder) {}
     // Reads a private field of a library class that has no public getter for it.
     private fun hidden(owner: Class<*>, obj: Any, name: String): Any? = LibraryAccess.field(obj, owner, name)
@@ -166,7 +167,7 @@ class ReedSolomonDecoder : PermissionResponseListener, FlashMessageListener, Men
      * It is sent with transaction code 6, so reordering these writes changes what the receiver
      * reads.
      */
-    override fun accept(clientObject: Any, sourceObject: Any) { (Class.forName("com.google.android.gms.cast.internal.zzf").getConstructor(com.google.android.gms.cast.internal.zzn::class.java, Array<String>::class.java).newInstance(null, target as Array<String>) as com.google.android.gms.common.api.internal.RemoteCall<Any, Any>).accept(clientObject, sourceObject) }
+    override fun accept(clientObject: Any, sourceObject: Any) { (Class.forName("com.google.android.gms.cast.internal.zzf").getConstructor(com.google.android.gms.cast.internal.zzn::class.java, Array<String>::class.java).newInstance(castOwner, target as Array<String>) as com.google.android.gms.common.api.internal.RemoteCall<Any, Any>).accept(clientObject, sourceObject) }
     /**
      * Only op codes 1, 2, 4 and 8 are dispatched, and any other value is ignored.
      */
