@@ -117,7 +117,7 @@ open class LayoutHelper(@JvmField val kind: Int) : RemoteCall<Any, Any>, Arrange
                 val centerY = (view.bottom + view.top) / 2
                 val halfWidth = width / 2
                 val top = centerY - contentHeight / 2
-                val bottom = centerX / 2 + centerY
+                val bottom = contentHeight / 2 + centerY
                 return RectF(
                     (centerX - halfWidth).toFloat(),
                     top.toFloat(),
@@ -157,7 +157,7 @@ open class LayoutHelper(@JvmField val kind: Int) : RemoteCall<Any, Any>, Arrange
             val encText = Html.fromHtml(message)
             val builder = AlertDialog.Builder(activity)
             builder.setTitle("")
-            builder.setMessage(message)
+            builder.setMessage(encText)
             // The dialog cannot be dismissed by back or an outside tap; only the OK button closes
             // it.
             builder.setCancelable(false)
