@@ -37,8 +37,7 @@ public final class OrderCountRequest extends BaseApiRequest {
     public final void handleSuccessResponse(JSONObject js) {
         try {
 
-            // A Success of false fills in the error but does not stop the flow. If count and
-            // orderId then parse, success is still reported.
+            // A Success of false fills in the error and reports it through the error callback.
             if (js.getBoolean("Success") == false) {
                 String code = js.getString("ErrorCode");
                 getError().setServerSideErrorCode(code);
@@ -50,6 +49,8 @@ public final class OrderCountRequest extends BaseApiRequest {
                 }
                 getError().setError(js.optString("ErrorTitle"));
                 getError().setDescription(js.optString("ErrorDescription"));
+                handleErrorResponse(getError());
+                return;
             }
 
         } catch (JSONException e) {
@@ -57,8 +58,7 @@ public final class OrderCountRequest extends BaseApiRequest {
         }
 
         try {
-            // A missing count or orderId gives 1004 and the error callback, and it overwrites the
-            // code set above.
+            // A missing count or orderId gives 1004 and the error callback.
             this.orderCount = js.getInt("count");
             this.orderId = js.getString("orderId");
         } catch (JSONException e) {
