@@ -46,6 +46,11 @@ public final class RecordAttendanceRequest extends AbstractApiRequest {
 
         } catch (IOException e) {
             e.printStackTrace();
+
+            getError().setCode(1004);
+            handleErrorResponse(getError());
+            return;
+
         } catch (NullPointerException e) {
             e.printStackTrace();
 
