@@ -33,12 +33,13 @@ public final class UserOrdersRequest extends AbstractApiRequest {
         super.handleSuccessResponse(js);
 
         try {
-            // The callback fires only when the container parses; on a parse failure no callback
-            // runs, neither success nor error.
+            // The success callback fires only when the container parses; on a parse failure the
+            // error path runs instead.
             this.userOrders = new ComponentContainer(js);
             callback.onRequestSuccess(this, this);
         } catch (JSONException | IOException e) {
             e.printStackTrace();
+            handleErrorResponse(new ApiError());
         }
     }
 
