@@ -25,6 +25,7 @@ public final class PersistentHashSetBuilder extends AbstractSet<Object> implemen
 
    @Override
    public n_2 build_2() {
+      builder.build();
       return new PersistentHashSet(getNode$runtime(), builder.size());
    }
 
