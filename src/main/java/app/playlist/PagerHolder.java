@@ -41,6 +41,8 @@ public final class PagerHolder extends ViewHolder {
 
 	public SectionedListAdapter adapter;
 
+	private ScrollListener scrollListener;
+
 	public PagerHolder(final PlaylistAdapter parent, View itemView) {
 		super(itemView);
 		this.parent = parent;
@@ -84,8 +86,12 @@ public final class PagerHolder extends ViewHolder {
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
 		final int finalOffscreenPageLimit = viewPager.getAdapter().getItemCount();
-		// Attaches the auto-slide reset listener; binding again adds another listener.
-		recyclerView.addOnScrollListener(new ScrollListener(0, this, data1));
+		// Attaches the auto-slide reset listener; binding again replaces the previous listener.
+		if (scrollListener != null) {
+			recyclerView.removeOnScrollListener(scrollListener);
+		}
+		scrollListener = new ScrollListener(0, this, data1);
+		recyclerView.addOnScrollListener(scrollListener);
 	}
 
 }
