@@ -335,6 +335,10 @@ public final class PlaylistAdapter extends androidx.recyclerview.widget.Recycler
                 if (holder instanceof PagerHolder){
                     PagerHolder vh = (PagerHolder) holder;
                     vh.adapter.notifyDataSetChanged();
+                    if (vh.data != null && ((VideoStrip) vh.data).options.type == CellStyle.video_slider_auto) {
+                        vh.handler.removeCallbacks(vh.autoSlideTask);
+                        vh.handler.postDelayed(vh.autoSlideTask, 7000);
+                    }
                 }
                 break;
         }
