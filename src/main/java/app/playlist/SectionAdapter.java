@@ -589,6 +589,8 @@ public final class SectionAdapter extends Adapter implements StickyHeaderProvide
                         if (item.sessionLabel != null && !item.sessionLabel.isEmpty()) {
                             dView.setText(item.sessionLabel);
                             dView.setVisibility(0);
+                        } else {
+                            dView.setVisibility(8);
                         }
 
                         favoriteHolder.divider.setVisibility(0);
@@ -673,6 +675,8 @@ public final class SectionAdapter extends Adapter implements StickyHeaderProvide
 
                         startTime.setText(startText);
                         startTime.setVisibility(0);
+                    } else {
+                        startTime.setVisibility(8);
                     }
 
                     buttonTitle.setText(item.clientActionText);
@@ -1007,8 +1011,8 @@ public final class SectionAdapter extends Adapter implements StickyHeaderProvide
                 VoucherViewHolder voucherHolder = (VoucherViewHolder) holder;
                 View voucherView = voucherHolder.voucherWrapper;
 
-                // Each voucher field is guarded on its own, so a missing name or use count leaves
-                // only that view unchanged.
+                // Each voucher field is guarded on its own, so a missing name or use count affects
+                // only that view.
                 try {
                     voucherHolder.voucherTitle.setText(item6.name);
                 } catch (NullPointerException ignored) {
@@ -1016,6 +1020,8 @@ public final class SectionAdapter extends Adapter implements StickyHeaderProvide
                 try{
                     if (item6.remainingUses != null) {
                         voucherHolder.voucherLeft.setText(item6.remainingUses + " left");
+                    } else {
+                        voucherHolder.voucherLeft.setText("");
                     }
                 }catch (NullPointerException ignored){}
 
