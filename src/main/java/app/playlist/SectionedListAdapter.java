@@ -892,9 +892,9 @@ public final class SectionedListAdapter extends Adapter implements StickyHeaderP
                         .getBookingStatus() == BookingStatus.ATTENDED) {
 
                     bookingStatusView.setText(iteml.getBookingStatusDisplayShortName());
-                    // The drawable is recolored per row. If the platform returns a shared drawable
-                    // instance, other users of it would see the color too.
-                    GradientDrawable bookingStatusCellBg = (GradientDrawable) App.instance.getDrawable(R.drawable.gs_list_slots_blue_bg);
+                    // The drawable is recolored per row. It is mutated first, so the color stays on
+                    // this row's own copy.
+                    GradientDrawable bookingStatusCellBg = (GradientDrawable) App.instance.getDrawable(R.drawable.gs_list_slots_blue_bg).mutate();
                     bookingStatusCellBg.setColor(iteml.getBookingStatusBgColor());
                     bookingStatusView.setBackground(bookingStatusCellBg);
                     bookingStatusView.setVisibility(View.VISIBLE);
