@@ -53,7 +53,7 @@ internal object ProcessUtils {
                         }
                         // cmdline holds the process name first, so the first line, trimmed, is
                         // kept; an IOException leaves processName null.
-                        processName = reader.readLine()!!.trim()
+                        processName = reader.readLine()!!.trim { it <= ' ' }
                     } catch (e: IOException) {
                     } finally {
                         try {
