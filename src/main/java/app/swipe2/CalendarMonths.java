@@ -59,8 +59,9 @@ public final class CalendarMonths implements SlotCalendar {
         // The store array is replaced by a fresh, zeroed array of the new size.
         store = new double[size];
         double[] positions = (double[]) keys;
-        // Only keys is shifted, so values keeps its old order at and after the index.
+        // Keys and values are shifted together, so they stay aligned at and after the index.
         System.arraycopy(positions, index, positions, index + 1, size - index - 1);
+        System.arraycopy((float[]) values, index, (float[]) values, index + 1, size - index - 1);
         ((double[]) keys)[index] = position;
         ((float[]) values)[index] = period;
     }
