@@ -51,8 +51,8 @@ object BackButtonKt {
                 modifier = Modifier.Companion
             }
             if (defaultEnabled != 0) {
-                // Unlike BaseButton, enabled defaults to false when omitted.
-                enabled = false
+                // Enabled defaults to true when omitted.
+                enabled = true
             }
             val buttonModifier = modifier ?: Modifier
             val buttonEnabled = enabled
