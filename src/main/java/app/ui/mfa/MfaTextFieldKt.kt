@@ -133,6 +133,7 @@ fun MFATextField(
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null,
+                            enabled = enabled,
                             onClick = onClick
                         )
                 )
