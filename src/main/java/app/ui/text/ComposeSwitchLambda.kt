@@ -126,7 +126,7 @@ class ComposeSwitchLambda(val switchId: Int, val receiver: Any?, val extra: Any?
                     val distance: Offset = pos.position - delta
                     // With position (10, 20) and delta (3, 4) this sends (7, 16). Nothing is sent
                     // while the channel is still null.
-                    dragState.channel?.trySend(DragEvent.DragDelta(distance))
+                    dragState.channel?.trySend(DragEvent.DragStarted(distance))
                 }
                 return Unit
             }
