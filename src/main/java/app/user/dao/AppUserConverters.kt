@@ -2,21 +2,24 @@ package app.user.dao
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import app.user.entity.AppUserEntity
 
 @Dao
 abstract class AppUserDao : UserDao {
-    @Query("SELECT * FROM appUser WHERE accountId = :accountId AND providerId = :providerId LIMIT 1")
+    // As in UserDao, the first argument of the three external-user queries is the provider type to
+    // exclude (mfType) and the second the account id, whatever the parameter names here say.
+    @Query("SELECT * FROM appUser WHERE providerType != :accountId AND accountId = :providerId LIMIT 1")
     abstract override suspend fun getFirstExternalByAccountId(accountId: String, providerId: String): AppUserEntity?
 
-    @Query("SELECT * FROM appUser WHERE accountId = :accountId AND providerId = :providerId")
+    @Query("SELECT * FROM appUser WHERE providerType != :accountId AND accountId = :providerId")
     abstract override suspend fun getExternalUsersByAccountId(accountId: String, providerId: String): List<AppUserEntity>
 
     /**
      * EXISTS returns 0 or 1, which Room maps to the Boolean result.
      */
-    @Query("SELECT EXISTS(SELECT 1 FROM appUser WHERE providerId = :providerId and accountId=:accountId) ")
+    @Query("SELECT EXISTS(SELECT 1 FROM appUser WHERE providerType != :accountId and accountId=:providerId) ")
     abstract override suspend fun hasExternalUsersForAccount(accountId: String, providerId: String): Boolean
 
     /**
@@ -49,9 +52,9 @@ abstract class AppUserDao : UserDao {
     @Query("SELECT EXISTS(SELECT 1 FROM appUser)")
     override abstract suspend fun hasAny(): Boolean
     /**
-     * Default conflict strategy is ABORT, so inserting an existing primary key throws.
+     * Conflict strategy is REPLACE, so inserting an existing primary key overwrites the row.
      */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     override suspend abstract fun insert(appUser: AppUserEntity)
 
     @Insert
