@@ -184,6 +184,7 @@ open class AppUtils(@JvmField val kind: Int) : androidx.compose.ui.layout.y_2, l
                         abis[matcher.group(1)] = 1
                     }
                 }
+                closeQuietly(apk)
             }
             return abis.keys.toTypedArray()
         }
