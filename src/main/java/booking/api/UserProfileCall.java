@@ -46,9 +46,8 @@ public final class UserProfileCall extends BaseApiCall {
 
         }
 
-        // Success depends on that state rather than on this reply, so the listener can get a null
-        // result.
-        if (BanInfo.l().f != null) {
+        // Success depends on the result parsed from this reply.
+        if (result != null) {
             listener.onRequestSucceeded(this, result);
         } else if (listener != null) {
             handleErrorResponse(getError());
