@@ -52,9 +52,10 @@ public final class BLCancelErrorRunnable implements Runnable {
         }
         recorder.putResponseParam(request.deadline,"duration");
         recorder.putResponseParam(request.url,"url");
-        // Unlike the sourceId branch, this reads item without a null check, so a null item throws
-        // here.
-        recorder.putDetailParam("bookingId",activity.item.getMyBookingId());
+        // Like the sourceId branch, item is checked for null before reading the booking id.
+        if (activity.item != null) {
+            recorder.putDetailParam("bookingId",activity.item.getMyBookingId());
+        }
         recorder.sendEvent();
         recorder.submitRecordsAsync();
     }
