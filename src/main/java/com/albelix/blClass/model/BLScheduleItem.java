@@ -69,9 +69,9 @@ public class BLScheduleItem {
         if (this.title != null) {
             searchIndex = searchIndex + this.title;
         }
-        // getTimeForList formats the start time directly, so this line expects the slot to have a
-        // start time.
-        if (this.getTimeForList(App.instance) != null) {
+        // getTimeForList formats the start time directly, so the time is added only when the slot
+        // has a start time.
+        if (this.slot.getStartTime() != null && this.getTimeForList(App.instance) != null) {
             searchIndex = searchIndex + ", " + this.getTimeForList(App.instance);
         }
         if (this.getResourceName() != null) {
