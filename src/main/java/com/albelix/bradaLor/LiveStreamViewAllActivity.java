@@ -153,9 +153,8 @@ public class LiveStreamViewAllActivity extends BaseActivity {
         // endTime.
         if (dayOffset < dayCount) {
             Date startDate = DateHelper.startOfDayOffset(new Date(), dayOffset, null);
-            // The end is the end of today, not of the offset day, so for dayOffset 3 the range
-            // starts three days ahead but ends today.
-            Date endDate = DateHelper.endOfDay(null, new Date());
+            // The end is the end of the offset day, so the range covers that single day.
+            Date endDate = DateHelper.endOfDay(null, startDate);
 
             // Both formatters are set to UTC, so the literal 'Z' suffix matches the actual zone.
             SimpleDateFormat utcFormatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.callback.FilterListFragment;
 import app.callback.PlaylistFragment;
+import app.feed.StreamItem;
 
 import com.albelix.bradaLor.BradaLorTabActivity;
 import com.albelix.bradaLor.CompletedWorkoutsActivity;
@@ -32,6 +33,9 @@ import com.albelix.videoPlayer.VideoPlayerActivity;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 /**
  * The shop front of videos, playlists and live classes, from its home tile (On demand) as a new
@@ -115,6 +119,25 @@ public class VideoJobsTest extends ServerStartTest {
         assertNotNull(screen.waitForText("Lunchtime pilates"));
         assertNotNull(screen.waitForText("Live spin"));
         assertTrue(server.requests.toString(), server.requests.toString().matches(".*GET /bradalor-widget/w-live/livestreams.*"));
+    }
+
+    @Test
+    public void aLaterDayOfAllLiveClassesListsThatDaysClasses() throws Exception {
+        shopFront();
+        steps("click:text=All live classes");
+        LiveStreamViewAllActivity live = (LiveStreamViewAllActivity) screen.waitForScreen(LiveStreamViewAllActivity.class);
+        assertNotNull(screen.waitForText("Live spin"));
+
+        // tomorrow: its range ends at its own end (it ended today, so nothing came and today's list stayed)
+        steps("click:date_right");
+        for (int waited = 0; live.swipeRefresh.isRefreshing() && waited < 20000; waited += 250) {
+            steps("wait:250");
+        }
+        assertNotNull(screen.waitForText("Live spin"));
+        for (Object item : live.adapter.items) {
+            assertEquals(text("date_label"), new SimpleDateFormat("E dd MMM", Locale.ENGLISH).format(((StreamItem) item).plannedStart));
+        }
+        assertFalse("no-data message shown", shows("Nothing to show yet"));
     }
 
     @Test
