@@ -34,8 +34,8 @@ class ClubListActivity : BaseActivity() {
         // The fade animations must be set before add() so that they apply to this transaction.
         transaction.setCustomAnimations(android.R.animator.fade_in,
             android.R.animator.fade_out)
-        // The fragment is added on every onCreate call, including when the activity is recreated.
-        transaction.add(R.id.fragment_container, fragment).commit()
+        // The fragment is added only on first creation; on recreation the fragment manager restores it.
+        if (savedInstanceState == null) transaction.add(R.id.fragment_container, fragment).commit()
     }
 
     companion object {
