@@ -179,12 +179,11 @@ public final class ActivityUpdateTask implements Runnable {
                 recorder.submitRecordsAsync();
                 return;
             }
-            // Everything below runs only when the payload is null, so the dialog always shows the
-            // default forced-logout title and message; a non-null ApiError reaches none of it and
-            // the loggedOut flag stays unchanged.
+            // The dialog shows the ApiError's own title and message when both are present, and
+            // the default forced-logout title and message otherwise.
             case 26: {
                 final ApiError error = (ApiError) payload;
-                if (error == null) {
+                {
                     final Activity activity = (Activity) ((MultiCallback) holder).target;
                     String defaultTitle = activity.getString(R.string.mf_force_logged_out_title);
                     String defaultMessage = activity.getString(R.string.mf_force_logged_out_message);
@@ -547,11 +546,10 @@ public final class ActivityUpdateTask implements Runnable {
                     if (!activity.messages.contains(pcMessage)
                             && ((List) activity.messages.stream().filter(new MessageMatchPredicate(pcMessage, 1)).collect(Collectors.toList())).isEmpty()) {
                         activity.messages.add(pcMessage);
+                        activity.messageAdapter.notifyItemRangeInserted(activity.messages.toArray().length - 1, 1);
                     }
-                    // The adapter is told an item appeared at the last position even when the
-                    // message was a duplicate and not added, then the list scrolls to that last
-                    // item.
-                    activity.messageAdapter.notifyItemRangeInserted(activity.messages.toArray().length - 1, 1);
+                    // The adapter is told an item appeared at the last position only when the
+                    // message was added, then the list scrolls to that last item.
                     activity.recyclerView.scrollToPosition(activity.messages.toArray().length - 1);
                     // Seen messages are tracked as viewed and marked read at once, as the
                     // conversation is open.
