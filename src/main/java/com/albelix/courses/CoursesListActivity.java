@@ -90,9 +90,8 @@ public class CoursesListActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // An entry with a null title throws here on length(), before the later null check is
-        // reached.
-        if (row != null && row.title.length() > 0) {
+        // An entry with a null or empty title hides the banner.
+        if (row != null && row.title != null && row.title.length() > 0) {
             String title = row.title;
             String url = row.url;
             // If title is present but url is null, the banner is left as it was, neither shown nor
