@@ -112,7 +112,7 @@ public class EventTypeDetailActivity extends EventTypeTrackingBase {
 
 
         // Any NullPointerException while filling the page is swallowed, leaving later parts
-        // unfilled. This includes a missing view or a null event source.
+        // unfilled. This includes a missing view.
         try {
             ((TextView) findViewById(R.id.title)).setText(event.getName());
             webView = (WebView) findViewById(R.id.content);
@@ -129,7 +129,7 @@ public class EventTypeDetailActivity extends EventTypeTrackingBase {
             }
 
             // The button shows for any source except the literal "NONE".
-            if(!event.getEventSource().equals("NONE")){
+            if(!"NONE".equals(event.getEventSource())){
                 button.setVisibility(View.VISIBLE);
             }else {
                 button.setVisibility(View.GONE);
