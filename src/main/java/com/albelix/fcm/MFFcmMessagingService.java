@@ -164,9 +164,9 @@ public class MFFcmMessagingService extends FirebaseMessagingService {
             String deepLinkHost = deepLinkUrl.getHost();
             conv_id = DeepLinkIntents.getIdFromUri(deepLinkUrl);
 
-            // getHost() is null for a link with no host (e.g. "abc"), which would throw here; only
+            // getHost() is null for a link with no host (e.g. "abc"), so such links are skipped; only
             // links whose host is "conversations" in any case are cached.
-            if (deepLinkHost.toLowerCase().equals("conversations")) {
+            if (deepLinkHost != null && deepLinkHost.toLowerCase().equals("conversations")) {
               //store notification data
               String title = message.getData().get("title");
               String mes_message = message.getData().get("message");
@@ -323,7 +323,7 @@ public class MFFcmMessagingService extends FirebaseMessagingService {
 
       // The pending intent is taken after launch() has been given the intents above, so it must
       // stay after both branches.
-      PendingIntent pendingIntent = intentStarter.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+      PendingIntent pendingIntent = intentStarter.getPendingIntent(UNIQ_REQUEST_ID_COUNTER.incrementAndGet(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
       Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
       NotificationCompat.Builder builder =  new NotificationCompat.Builder(this, channelId);
       builder.setSmallIcon(R.drawable.ic_stat_ic_notification).setLargeIcon(BitmapFactory.decodeResource(getResources(), 2131231439))
