@@ -94,7 +94,7 @@ public final class DaySchedule {
                         // Taken from the first slot parsed, so the label assumes all slots fall on
                         // one day.
                         if (this.dateLabel == null) {
-                            SimpleDateFormat dateFormat = new SimpleDateFormat("dd-mm-yy");
+                            SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yy");
                             dateFormat.setTimeZone(tz);
                             this.dateLabel = dateFormat.format(date);
                         }
