@@ -318,7 +318,7 @@ public class DayPickerView extends View {
 
         // Month label hand-off points in scroll pixels, with a fixed 100-pixel margin.
         Float selectedScrollEndPos = ((selectedDay.start + selectedDay.duration) * dayWidth) - 100;
-        Float selectedScrollstartPos = ((selectedDay.duration * dayWidth))+100;
+        Float selectedScrollstartPos = ((selectedDay.start * dayWidth))+100;
 
         float dayXPos = edgePadding;
         //detect if selected monthXpos has been scrolled off view
@@ -333,7 +333,7 @@ public class DayPickerView extends View {
         }else if(selectedScrollstartPos >= transformedScrollPosition){
             if(selectedDay.prev != null) {
                 selectedDay = selectedDay.prev;
-                dayXPos -= (transformedScrollPosition - selectedScrollEndPos);
+                dayXPos -= (transformedScrollPosition - (((selectedDay.start + selectedDay.duration) * dayWidth) - 100));
             }
 
         }
@@ -342,7 +342,7 @@ public class DayPickerView extends View {
 
             // Draws the next month's label at its column start when that month is visible, never
             // left of edgePadding.
-            float n = selectedDay.next.duration * dayWidth;
+            float n = selectedDay.next.start * dayWidth;
             if(n <= transformedScrollPosition +getWidth()){
                 n =  ((transformedScrollPosition +(getWidth()))-n);
                 n =  getWidth() - n;
