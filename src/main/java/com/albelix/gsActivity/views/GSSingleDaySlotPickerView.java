@@ -206,9 +206,9 @@ public class GSSingleDaySlotPickerView extends TimeSlotView {
         try {
             rowCount = ((SlotStatusGrid) slotPickerAdapter).gridConfig.slotCount;
         } catch (Exception e) {}
-        // offsetX is used here as the row height. If the rows are shorter than the view this is
-        // negative, and the vertical clamp in onDraw then pins the offset to a positive value.
-        maxScrollY = (offsetX + gapWidth) * rowCount + headerHeight - getHeight();
+        // offsetX is used here as the row height. If the rows are shorter than the view the limit
+        // is held at 0, so the vertical clamp in onDraw keeps the offset at 0.
+        maxScrollY = Math.max(0f, (offsetX + gapWidth) * rowCount + headerHeight - getHeight());
 
         lastMeasuredWidth = getWidth();
     }
