@@ -18,14 +18,14 @@ public class MFProgressWheel extends LinearLayout {
     public MFProgressWheel(Context context) {
         super(context);
         View.inflate(getContext(), R.layout.mf_progress_wheel, this);
-        // Only the single-argument constructor installs this touch listener, so an instance
-        // inflated from XML does not get it.
+        // Both constructors install this touch listener, so touches never reach views behind it.
         this.setOnTouchListener((view, event) -> true);
     }
 
     public MFProgressWheel(Context context, AttributeSet attrs) {
         super(context, attrs);
         View.inflate(getContext(), R.layout.mf_progress_wheel, this);
+        this.setOnTouchListener((view, event) -> true);
     }
 
     @Override
