@@ -409,9 +409,8 @@ public class GSActivityScheduleDetails extends ScheduleBaseActivity implements T
                     .show();
 
         }
-        // This runs after the tag branches whatever the tag was. With tag 1 the booking dialog is
-        // already showing when payment is launched.
-        if(scheduleItem.showPay){
+        // This runs after the tag branches and launches payment only for the pay tag.
+        if(actionState == 3 && scheduleItem.showPay){
             launchPayment();
         }
 
@@ -1608,7 +1607,7 @@ public class GSActivityScheduleDetails extends ScheduleBaseActivity implements T
         buddyoption.setId("-1");
         // The name on the user's own row follows whoever is booking: the selected linked member,
         // then the logged-in user, then a generic "me" label.
-        if(GSActivityScheduleList.linkedMemberId != null)
+        if(GSActivityScheduleList.linkedMemberId != null && selectedLinkedMember() != null)
             buddyoption.setName(selectedLinkedMember().getDisplayName());
         else if(getLoggedInUser() != null)
             buddyoption.setName(getLoggedInUser().getFullName());
