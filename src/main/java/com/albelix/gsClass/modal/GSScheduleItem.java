@@ -533,7 +533,8 @@ public class GSScheduleItem implements Comparable<GSScheduleItem> {
 
     public String getPriceToDisplay() {
         NumberFormat nf = NumberFormat.getCurrencyInstance();
-        nf.setCurrency(getSlot().getCurrency());;
+        if (getSlot() != null)
+            nf.setCurrency(getSlot().getCurrency());
 
         if (getSlot() != null && getSlot().getPrice() != null)
             return nf.format(getSlot().getPrice());
@@ -1217,10 +1218,10 @@ public class GSScheduleItem implements Comparable<GSScheduleItem> {
         }
         if (isCashLessEnabled()) {
             // With no loyalty discount, cashless is capped by the pay option's cashless value
-            // rather than by the price. With a loyalty discount, it is capped by the price
+            // and by the price. With a loyalty discount, it is capped by the price
             // remaining after loyalty.
             if (selectedLoyaltyValue == 0){
-                selectedCashLess = (float) Math.min(payOption.getSpendableCashlessValue() , payOption.getCashlessValue());
+                selectedCashLess = (float) Math.min(Math.min(payOption.getSpendableCashlessValue() , payOption.getCashlessValue()), priceToPay);
             }
             else {
                 selectedCashLess = (float) Math.min(payOption.getSpendableCashlessValue() , priceToPay - selectedLoyaltyValue);
