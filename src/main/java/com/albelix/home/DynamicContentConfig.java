@@ -2,6 +2,7 @@ package com.albelix.home;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.regex.Matcher;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -195,9 +196,8 @@ public class DynamicContentConfig {
                 try {
                     String replaceValue = config.getString(configKey);
                     if (replaceValue != null) {
-                        // replaceAll treats the key as a regular expression and the value as a
-                        // replacement pattern, so "$" or "\" in either changes the result.
-                        loaderHTML = loaderHTML.replaceAll(configKey, replaceValue);
+                        // replaceAll treats the key as a regular expression; the value is quoted.
+                        loaderHTML = loaderHTML.replaceAll(configKey, Matcher.quoteReplacement(replaceValue));
                     }
                 } catch (Exception ignored) {
                 }
@@ -220,7 +220,7 @@ public class DynamicContentConfig {
                 try {
                     String replaceValue = this.content.getString(contentKey);
                     if (replaceValue != null)
-                        this.html = this.html.replaceAll(contentKey, replaceValue);
+                        this.html = this.html.replaceAll(contentKey, Matcher.quoteReplacement(replaceValue));
                 } catch (Exception ignored) {
                 }
             }
