@@ -78,15 +78,15 @@ public class HomeTileLabel {
         }
         try {
             // Color.parseColor needs a leading '#', so the JSON holds bare hex such as "FF0000"
-            // giving opaque red. An unparsable value throws IllegalArgumentException, which
-            // NumberFormatException extends, so it is ignored.
+            // giving opaque red. An unparsable value throws IllegalArgumentException (or its
+            // subclass NumberFormatException), which is ignored.
             setBgColor(Color.parseColor("#" + jObject.getString("lblBgColor")));
-        } catch (JSONException | NumberFormatException ignored) {
+        } catch (JSONException | IllegalArgumentException ignored) {
 
         }
         try {
             setTextColor(Color.parseColor("#" + jObject.getString("lblTextColor")));
-        } catch (JSONException | NumberFormatException ignored) {
+        } catch (JSONException | IllegalArgumentException ignored) {
 
         }
         try {
