@@ -591,6 +591,9 @@ public class MainActivity extends BaseActivity {
         if (navigationView == null) return;
 
         recentClubs = ClubService.getRecentClubs();
+        if (recentClubs == null) {
+            recentClubs = new ArrayList();
+        }
 
         if (recentClubs == null || recentClubs.size() == 0 || AppConfig.getInstance().isFixedClubApp() == false) {
             navigationView.getMenu().setGroupVisible(R.id.single_club, false);
