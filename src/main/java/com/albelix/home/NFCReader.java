@@ -10,6 +10,7 @@ import android.nfc.NdefRecord;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.nfc.tech.Ndef;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
@@ -72,6 +73,9 @@ public class NFCReader extends BaseActivity implements NfcAdapter.ReaderCallback
         if (ndef != null) {
             String message = null;
             NdefMessage ndefMessage = ndef.getCachedNdefMessage();
+            if (ndefMessage == null) {
+                return;
+            }
             NdefRecord[] records = ndefMessage.getRecords();
             // Only the first record is read; any others are ignored.
             Uri recordUri = records[0].toUri();
@@ -102,17 +106,18 @@ public class NFCReader extends BaseActivity implements NfcAdapter.ReaderCallback
         }
 
         // Relaunches this same activity with SINGLE_TOP so tag intents reach onNewIntent instead
-        // of a new instance; FLAG_IMMUTABLE is required on Android 12 and later.
+        // of a new instance; it must be mutable (FLAG_MUTABLE on Android 12 and later) so the
+        // system can add the tag extras.
         PendingIntent pendingIntent = PendingIntent.getActivity(
                 this,
                 0,
                 new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP),
-                PendingIntent.FLAG_IMMUTABLE
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0
         );
 
-        nfcAdapter.enableForegroundDispatch(this, pendingIntent, null, null);
-
         if (nfcAdapter != null) {
+            nfcAdapter.enableForegroundDispatch(this, pendingIntent, null, null);
+
             Bundle options = new Bundle();
             options.putInt(NfcAdapter.EXTRA_READER_PRESENCE_CHECK_DELAY, 250);
             int readerFlags = NfcAdapter.FLAG_READER_NFC_A | NfcAdapter.FLAG_READER_NFC_B | NfcAdapter.FLAG_READER_NFC_F |
@@ -138,6 +143,10 @@ public class NFCReader extends BaseActivity implements NfcAdapter.ReaderCallback
                 || NfcAdapter.ACTION_NDEF_DISCOVERED.equals(newAction)) {
 
             Parcelable[] rawMessages = intent.getParcelableArrayExtra(NfcAdapter.EXTRA_NDEF_MESSAGES);
+            if (rawMessages == null || rawMessages.length == 0) {
+                recorder.recordAndFlush();
+                return;
+            }
             NdefMessage message = (NdefMessage) rawMessages[0];
 
             NdefRecord record = message.getRecords()[0];
@@ -178,9 +187,8 @@ public class NFCReader extends BaseActivity implements NfcAdapter.ReaderCallback
     public void onPause() {
         super.onPause();
 
-        nfcAdapter.disableForegroundDispatch(this);
-
         if (nfcAdapter != null) {
+            nfcAdapter.disableForegroundDispatch(this);
             nfcAdapter.disableReaderMode(this);
         }
     }
