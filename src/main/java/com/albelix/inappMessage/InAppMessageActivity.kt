@@ -691,7 +691,7 @@ class InAppMessageActivity : BaseActivity() {
                                 // A part holding only a thumb has no url key, so getString throws
                                 // and the tap is ignored.
                                 val targerUrl = actionData.getString("url")
-                                val messageId = actionData.getString("messageId")
+                                val messageId = actionData.optString("messageId", message?.id?.toString())
                                 val intent = Intent(this, ImagePreviewActivity::class.java)
                                 intent.putExtra(
                                     "mf_message_IMAGE_URL",
