@@ -167,9 +167,11 @@ public class InfoListViewActivity extends BaseActivity {
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
-        InfoViewType nextLayoutOption = nextLayoutOption();
-        // The switch item shows the icon of the layout it would switch to.
-        menu.getItem(0).setIcon(nextLayoutOption.icon);
+        if (((InfoModule) getModule()).supportedLayoutOptions.size() > 0) {
+            InfoViewType nextLayoutOption = nextLayoutOption();
+            // The switch item shows the icon of the layout it would switch to.
+            menu.getItem(0).setIcon(nextLayoutOption.icon);
+        }
         setupMenu(menu);
 
         // With one supported layout or none the switch item is hidden, as there is nothing to
