@@ -38,7 +38,7 @@ public final class GetSessionResultTask implements Runnable{
             activity.dataLoaded = true;
 
             // For guest bookings the status kept earlier overrides the one returned.
-            if(activity.isGuestBooking) {
+            if(activity.isGuestBooking && item != null) {
                 item.bookingStatus = activity.pendingBookingStatus;
             }
 
