@@ -337,8 +337,8 @@ public class LegendActivityListActivity extends BaseActivity {
     @Override
     public final boolean onPrepareOptionsMenu(final Menu menu) {
         // The location filter is shown only when there is more than one location to choose
-        // between. This assumes locations is never null once scheduleItems has been set.
-        if (this.scheduleItems != null && this.locations.size() > 1) {
+        // between, and stays hidden until both the schedule and the locations have loaded.
+        if (this.scheduleItems != null && this.locations != null && this.locations.size() > 1) {
             menu.findItem(R.id.location_filter).setVisible(true);
             return true;
         }
