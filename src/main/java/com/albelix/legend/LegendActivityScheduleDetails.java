@@ -1072,9 +1072,7 @@ public class LegendActivityScheduleDetails extends LegendScheduleBaseActivity im
                     for (LegendOffer selectedOffer : sortedOffers) {
                         LegendOffer updatedOffer = new LegendOffer(selectedOffer);
                         for (LegendOffer guestTicket : guestOffers) {
-                            // Ticket types are matched with ==; this compares values only if
-                            // getTicketTypeId returns a primitive.
-                            if (updatedOffer.getTicketTypeId() == guestTicket.getTicketTypeId()) {
+                            if (java.util.Objects.equals(updatedOffer.getTicketTypeId(), guestTicket.getTicketTypeId())) {
                                 updatedOffer.setGuestPrice(guestTicket.getPrice());
                             }
                         }
@@ -1406,9 +1404,8 @@ public class LegendActivityScheduleDetails extends LegendScheduleBaseActivity im
         addCalendar.setOnClickListener(new ScheduleDetailsButtonListener(this, 3));
 
         Button favouritesButton = findViewById(R.id.favourites_button);
-        // Because && binds tighter than ||, this reads getFavouriteFilters().isEmpty() whenever
-        // the first part is false, so null filters throw.
-        if(scheduleItem != null && scheduleItem.getActivity() == null && ((LegendModule) getModule()).getFavouriteFilters() == null || ((LegendModule) getModule()).getFavouriteFilters().isEmpty()) {
+        // Disabled when the item has no activity or the module has no favourite filters.
+        if(scheduleItem != null && (scheduleItem.getActivity() == null || ((LegendModule) getModule()).getFavouriteFilters() == null || ((LegendModule) getModule()).getFavouriteFilters().isEmpty())) {
             favouritesButton.setEnabled(false);
         } else {
             favouritesButton.setEnabled(true);
@@ -1649,10 +1646,9 @@ public class LegendActivityScheduleDetails extends LegendScheduleBaseActivity im
 
             case ConfirmOrder: {
                 hideLoading();
-                // openCheckout is true whenever the order has any line, so the loop below only
-                // runs on an empty line list and then never finds an item; checkout is skipped
-                // only for an order with no lines that also doesn't require checkout.
-                boolean openCheckout = orderInfo.items.size() > 0;
+                // openCheckout is set when any order line carries payments; checkout is skipped
+                // only when no line has payments and the order doesn't require checkout.
+                boolean openCheckout = false;
                 if (!openCheckout) {
                     for (Object line : orderInfo.items) {
                         if (((OrderLine) line).payments.size() > 0) {

@@ -190,10 +190,10 @@ public class ProviderJobsTest extends ShellStart {
         assertFalse(shows("Main pool"));
         step("click:text=Teaching pool", "wait:500");
         assertEquals("Teaching pool", text("selected_facility"));
-        // booked (from where the licence check's success hands on) and placed from the basket: the booking's detail names its pool
+        // booked (from where the licence check's success hands on) and, free, placed at once: the booking's detail names its pool
         bookPastTheLicenceCheck((LegendActivityScheduleDetails) screen.current());
-        step("click:pay_button", "wait:3000", "click:button1", "wait:3000");
-        assertEquals(MyBookingsListViewActivity.class, screen.current().getClass());
+        step("click:button1", "wait:1000", "back", "wait:1500", "back", "wait:1500", "click:text=My court bookings", "wait:3000");
+        assertEquals(MyBookingsListViewActivity.class, screen.waitForScreen(MyBookingsListViewActivity.class).getClass());
         step("click:text=Family swim", "wait:3000");
         String location = ((TextView) screen.current().findViewById(R.id.group_location).findViewById(R.id.label)).getText().toString();
         assertTrue(location, location.contains("Teaching pool"));
@@ -315,18 +315,15 @@ public class ProviderJobsTest extends ShellStart {
     }
 
     @Test
-    public void aLegendSlotBookedGoesThroughTheBasketShowsInMyBookingsAndIsCancelledThere() throws Exception {
+    public void aFreeLegendSlotIsPlacedAtOnceShowsInMyBookingsAndIsCancelledThere() throws Exception {
         home();
         bookPastTheLicenceCheck(openFamilySwimSignedIn());
-        // the order holds the slot: the basket lists it, free, and its checkout places the order
-        assertEquals(LegendCartListActivity.class, screen.current().getClass());
-        assertEquals("Family swim", text("item_name"));
-        assertEquals("£0.00", text("total_price"));
-        step("click:pay_button", "wait:3000");
+        // the order holds the slot and, free, is placed at once, with no basket
+        assertTrue(screen.appears(screen.current().getString(R.string.legend_place_order_success_title)));
         assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.matches("PATCH /legend/4263/orders/order-\\d+")));
-        step("click:button1", "wait:3000");
-        // the order placed, the code goes on to my bookings, which list the booked slot
-        assertEquals(MyBookingsListViewActivity.class, screen.current().getClass());
+        // my court bookings, back on the module's screen, list the booked slot
+        step("click:button1", "wait:1000", "back", "wait:1500", "back", "wait:1500", "click:text=My court bookings", "wait:3000");
+        assertEquals(MyBookingsListViewActivity.class, screen.waitForScreen(MyBookingsListViewActivity.class).getClass());
         assertEquals("Family swim", text("legend_schedule_list_item_title"));
         step("click:text=Family swim", "wait:3000");
         assertEquals(LegendActivityScheduleDetails.class, screen.current().getClass());
