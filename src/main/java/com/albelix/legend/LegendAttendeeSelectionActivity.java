@@ -343,6 +343,8 @@ public class LegendAttendeeSelectionActivity extends LegendScheduleBaseActivity 
             case UpdateAttendeeView:
                 recalculateTotal();
                 setupGuestList();
+                pendingActions.remove(LegendActivityScheduleDetails.TaskType.UpdateAttendeeView);
+                runNextAction();
                 break;
 
             case GetMemberPrice:
