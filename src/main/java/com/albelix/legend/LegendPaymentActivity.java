@@ -440,10 +440,10 @@ public class LegendPaymentActivity extends LegendScheduleBaseActivity {
                     paymentRequest.execute();
                 }
 
-                // getCurrentFocus() may be null, which would make this throw; the request has
+                // The window's token is used because no view may hold focus; the request has
                 // already been sent by this point.
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 break;
             }
             case removeCard: {
