@@ -134,9 +134,9 @@ public class LegendSlotPickerActivity extends LegendScheduleBaseActivity {
             dateFromCal.set(Calendar.MINUTE, 0);
             dateFromCal.set(Calendar.HOUR_OF_DAY, 0);
             dateFromCal.set(Calendar.SECOND, 0);
-            // The zone is changed only after the fields are set, so midnight means local midnight.
+            // The calendar keeps the device zone, so midnight means local midnight.
             // The UTC formatter then prints that same instant in UTC.
-            dateFromCal.setTimeZone(TimeZone.getTimeZone("UTC"));
+            dateFromCal.setTimeZone(TimeZone.getDefault());
             request.putString("dateFrom", sdf.format(dateFromCal.getTime()));
             // For today, the start is the current moment rather than midnight, so slots that have
             // already passed are not requested.
