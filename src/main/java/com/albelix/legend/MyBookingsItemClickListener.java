@@ -23,10 +23,13 @@ public final class MyBookingsItemClickListener implements ViewPositionListener {
         MultiViewAdapter adapter = activity.adapter;
         LegendScheduleItem obj = null;
         try {
-            // An out-of-range position or a different item type leaves obj null, and obj.isGuest
-            // below then throws.
+            // An out-of-range position or a different item type leaves obj null, and the click
+            // is then ignored.
             obj = (LegendScheduleItem) adapter.items.get(menuItemId);
         } catch (Exception e) {
+        }
+        if (obj == null) {
+            return;
         }
 
         Intent intent = new Intent(activity, LegendActivityScheduleDetails.class);
