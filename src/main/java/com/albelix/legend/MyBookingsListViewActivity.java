@@ -212,6 +212,8 @@ public class MyBookingsListViewActivity extends LegendScheduleBaseActivity {
             showBookings();
         } else {
             this.toggleButton.setVisibility(View.GONE);
+            this.flashMessage.hide(false);
+            ((LinearLayout) findViewById(R.id.list_container)).setVisibility(View.VISIBLE);
             if (selectedTab == 0) {
                 if (this.memberBookings.isEmpty()) {
                     showNoData();
