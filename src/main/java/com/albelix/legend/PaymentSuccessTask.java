@@ -11,6 +11,8 @@ import com.albelix.utils.FlagHolder;
 import request.BaseRequest;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public final class PaymentSuccessTask implements Runnable {
     public final PaymentActivityCallbacks callbacks;
@@ -43,7 +45,7 @@ public final class PaymentSuccessTask implements Runnable {
         // null.
         if (activity.order != null) {
             load.putHeadParam(activity.order.identifier, "sourceId");
-            DecimalFormat df = new DecimalFormat("#.####");
+            DecimalFormat df = new DecimalFormat("#.####", DecimalFormatSymbols.getInstance(Locale.US));
             // Rounds the price to at most 4 decimals for analytics, e.g. 12.345678 becomes
             // 12.3457.
             load.putHeadParam(Double.valueOf(df.format(activity.order.getTotalPrice())), "price");

@@ -368,6 +368,28 @@ public class ProviderJobsTest extends ShellStart {
     }
 
     @Test
+    public void aPaidLegendSlotIsPaidOnADeviceThatWritesADecimalComma() throws Exception {
+        // a German device: the success handling's total of 8.50 is written "8,5" by the default locale
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            home();
+            openTomorrowsSlot();
+            signInFromTheDetail("jo.reed", "legend-5262", "wait:500");
+            bookPastTheLicenceCheck((LegendActivityScheduleDetails) screen.current());
+            step("click:pay_button");
+            assertEquals(LegendPaymentActivity.class, screen.waitForScreen(LegendPaymentActivity.class).getClass());
+            assertNotNull(screen.waitForText("**** 5262"));
+            focusSecurityCode();
+            step("type:cvv_code:562", "click:pay_button");
+            // the payment completes: the code's success dialog shows, no crash
+            assertNotNull(screen.waitForText(screen.current().getString(R.string.legend_place_payment_success_title)));
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
+
+    @Test
     public void aLegendMemberBannedForStrikesSeesHisStrikesAndDebtAndIsRefusedABooking() throws Exception {
         home();
         openTomorrowsSlot();
