@@ -37,8 +37,10 @@ public final class RemoveFromWaitListTask implements Runnable {
         } else {
             recorder.putHeadParam(details.articleId, "sourceId");
         }
-        // Unlike the check above, this assumes scheduleItem is non-null.
-        recorder.putHeadParam(details.scheduleItem.getReservationId(), "bookingId");
+        // Like the check above, this requires scheduleItem to be loaded.
+        if (details.scheduleItem != null) {
+            recorder.putHeadParam(details.scheduleItem.getReservationId(), "bookingId");
+        }
         recorder.putResponseParam(request.url, "url");
         recorder.putResponseParam(request.deadline, "duration");
         recorder.putResponseParam(request.url, "url");
