@@ -9,6 +9,7 @@ import com.albelix.myfitapplib.App;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.time.format.DateTimeParseException;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -84,6 +85,10 @@ public class ActivitySlot {
         return startTime;
     }
 
+    public Date getEndTime() {
+        return endTime;
+    }
+
     public String getTimeToDisplay() {
         // Follows the device's 12/24-hour setting but formats in the site's time zone.
         String format = DateFormat.is24HourFormat(App.instance) ? "HH:mm" : "hh:mm a";
@@ -143,17 +148,16 @@ public class ActivitySlot {
         try {
             // duration is read as ISO-8601, e.g. "PT45M" adds 2700 seconds to startTime.
             var s = object.getString("duration");
-            if(s != null) {
+            if(s != null && this.startTime != null) {
                 var duration = Duration.parse(s);
                 var calendar = Calendar.getInstance();
-                // Runs only after startDate; if startTime stayed null, setTime throws, which this
-                // catch does not handle. A bad duration string also throws an unchecked exception
-                // not caught here.
+                // Runs only after startDate; if startTime stayed null, this block is skipped.
+                // A bad duration string leaves endTime unset.
                 calendar.setTime(this.startTime);
                 calendar.add(Calendar.SECOND, (int)duration.getSeconds());
                 this.endTime = calendar.getTime();
             }
-        } catch (JSONException e) {
+        } catch (JSONException | DateTimeParseException e) {
         }
 
         // With no usable duration the slot is treated as zero length, ending when it starts.
