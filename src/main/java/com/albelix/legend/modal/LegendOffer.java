@@ -195,10 +195,12 @@ public class LegendOffer implements Serializable {
     public LegendOffer(JSONObject jsonObject) {
 
         try {
-            // Catches only JSONException; a currency code that Currency.getInstance does not know
-            // throws IllegalArgumentException and is not caught here.
+            // A currency code that Currency.getInstance does not know throws
+            // IllegalArgumentException, which leaves currency unset like a missing key.
             this.currency = Currency.getInstance(jsonObject.getString("priceCurrency"));
         } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
 
@@ -223,6 +225,8 @@ public class LegendOffer implements Serializable {
         try {
             this.currency = Currency.getInstance(jsonObject.getString("currency"));
         } catch (JSONException e) {
+
+        } catch (IllegalArgumentException e) {
 
         }
 
