@@ -329,9 +329,9 @@ public class LegendScheduleItem implements Comparable<LegendScheduleItem> {
                     label = "Space";
             temp = updateAvailabilityString(temp, "[SPACES]", label);
             temp = updateAvailabilityString(temp, "[TOTAL_SLOTS]", Integer.toString(maximumAttendeeCapacity));
-            // Integer.toString unboxes the capacity, so a null classRemainingAttendeeCapacity
-            // throws here even though several branches above accept null.
-            temp = updateAvailabilityString(temp, "[AVAILABLE_SLOTS]", Integer.toString(classRemainingAttendeeCapacity));
+            // A null classRemainingAttendeeCapacity is shown as 0, since several branches above
+            // accept null.
+            temp = updateAvailabilityString(temp, "[AVAILABLE_SLOTS]", Integer.toString(getRemainingAttendeeCapacity()));
             // Booked slots are maximum minus remaining, with null remaining counted as 0. For
             // example a maximum of 20 with 5 remaining gives 15.
             temp = updateAvailabilityString(temp, "[BOOKED_SLOTS]", Integer.toString(maximumAttendeeCapacity - getRemainingAttendeeCapacity()));
@@ -374,9 +374,9 @@ public class LegendScheduleItem implements Comparable<LegendScheduleItem> {
             }
             // Compares spaces left against people already waiting. For example 2 spaces left with
             // a waiting list of 5 of which 2 remain gives 2 - 3 = -1, so the waiting-list text is
-            // shown instead of a space count. This unboxes classRemainingAttendeeCapacity, so it
-            // must not be null when both waiting-list values are set.
-            if (maximumWaitingListCapacity != null && remainingWaitingListCapacity != null && (classRemainingAttendeeCapacity - (maximumWaitingListCapacity - remainingWaitingListCapacity)) <= 0) {
+            // shown instead of a space count. A null classRemainingAttendeeCapacity counts as 0
+            // spaces here.
+            if (maximumWaitingListCapacity != null && remainingWaitingListCapacity != null && (getRemainingAttendeeCapacity() - (maximumWaitingListCapacity - remainingWaitingListCapacity)) <= 0) {
                 //slots_not_available_and_waiting_list_available
                 String avialabilityString = getWaitingListCountString(isDetailedView);
                 return avialabilityString;
@@ -723,9 +723,11 @@ public class LegendScheduleItem implements Comparable<LegendScheduleItem> {
             try {
                 this.reservationId = onBehalfOfData.getString("identifier");
             } catch ( JSONException ignore) {}
-            // If statusMessage is missing, this throw ends the whole onBehalfOf block, so the
-            // offers and activeOrderIdentifier that follow are not read.
-            this.statusDesc = onBehalfOfData.getString("statusMessage");
+            // If statusMessage is missing, statusDesc stays unset and the offers and
+            // activeOrderIdentifier that follow are still read.
+            try {
+                this.statusDesc = onBehalfOfData.getString("statusMessage");
+            } catch ( JSONException ignore) {}
             try {
                 JSONArray offersData = onBehalfOfData.getJSONArray("offer");
                 if (offersData.length() > 0) {
@@ -801,9 +803,9 @@ public class LegendScheduleItem implements Comparable<LegendScheduleItem> {
 
         try {
             // The duration field is used only when there is no end date. For example a start of
-            // 10:00 with PT45M gives an end of 10:45. A missing start time makes setTime throw
-            // here.
-            if(this.endTime == null ) {
+            // 10:00 with PT45M gives an end of 10:45. A missing start time leaves the end time
+            // unset.
+            if(this.endTime == null && getStartTime() != null) {
                 String durationString = data.getString("duration");
                 if(durationString != null){
                     long duration = Duration.parse(durationString).getSeconds();
@@ -980,8 +982,7 @@ public class LegendScheduleItem implements Comparable<LegendScheduleItem> {
             } catch ( JSONException ignore) {}
         }
         // This must come last because the index reads the title, activity, site and start time.
-        // getTimeForList dereferences the site, so an item whose JSON has no location will throw
-        // here.
+        // The time is left out of the index when the site or start time is missing.
         this.updateSearchIndex();
     }
 
@@ -1403,7 +1404,7 @@ public class LegendScheduleItem implements Comparable<LegendScheduleItem> {
         if(this.title != null) {
             searchIndex += this.title;
         }
-        if(getTimeForList(App.instance) != null) {
+        if(getSite() != null && getStartTime() != null && getTimeForList(App.instance) != null) {
             searchIndex += (", " + getTimeForList(App.instance));
         }
         if(getActivity() != null && getActivity().getName() != null) {
@@ -1418,12 +1419,11 @@ public class LegendScheduleItem implements Comparable<LegendScheduleItem> {
     }
     @Override
     public int compareTo(LegendScheduleItem o) {
-        // Both sides of each check read this item's own start time, so neither branch can be taken
-        // and the result is always 0 whatever o holds.
-        if (this.getStartTime().before(this.getStartTime())) {
+        // Items are ordered by start time, earliest first.
+        if (o.getStartTime().before(this.getStartTime())) {
             return 1;
         }
-        else if (this.getStartTime().before(this.getStartTime())){
+        else if (this.getStartTime().before(o.getStartTime())){
             return -1;
         }
         else {
