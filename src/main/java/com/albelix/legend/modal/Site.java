@@ -6,11 +6,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Site starts with the "UK" time zone unless the JSON supplies another.
+ * Site starts with the "Europe/London" time zone unless the JSON supplies another.
  */
 public class Site extends LegendActivitySection  {
 
-    private TimeZone timeZone = TimeZone.getTimeZone("UK");
+    private TimeZone timeZone = TimeZone.getTimeZone("Europe/London");
 
     public TimeZone getTimeZone() {
         return timeZone;
