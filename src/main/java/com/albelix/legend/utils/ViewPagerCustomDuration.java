@@ -2,6 +2,7 @@ package com.albelix.legend.utils;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.animation.Interpolator;
 
 import androidx.viewpager.widget.ViewPager;
@@ -36,6 +37,7 @@ public class ViewPagerCustomDuration extends ViewPager {
             scroller.set(this, scroll);
 
         } catch (Exception e) {
+            Log.w("ViewPagerCustomDuration", "Custom scroller not installed", e);
         }
     }
 
@@ -47,7 +49,9 @@ public class ViewPagerCustomDuration extends ViewPager {
     public void setScrollDurationFactor(double scrollFactor) {
         // Has effect only when the constructor installed the scroller; if the reflection failed,
         // scroller is still null here.
-        scroller.durationScale = scrollFactor;
+        if (scroller != null) {
+            scroller.durationScale = scrollFactor;
+        }
     }
 
 }
