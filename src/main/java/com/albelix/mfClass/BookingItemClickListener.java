@@ -34,12 +34,11 @@ public final class BookingItemClickListener implements ViewPositionListener, Fla
         BookingListAdapter adapter = this.activity.bookingAdapter;
         MFScheduleItem item = null;
         try {
-            // A bad position is ignored here, so item stays null and the next line throws
-            // NullPointerException.
+            // A bad position is ignored here, so item stays null and no detail is opened.
             item = (MFScheduleItem)adapter.items.get(position);
         } catch (Exception ignored) {
         }
-        if (item.detailNavigationAvailable) {
+        if (item != null && item.detailNavigationAvailable) {
             Intent intent = new Intent(activity, MFActivityScheduleDetail.class);
             intent.putExtra("detail_view_article_id", item.id);
             // The module is wrapped as a parcel under the key the detail screen reads.
