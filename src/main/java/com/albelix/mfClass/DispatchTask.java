@@ -189,8 +189,8 @@ public final class DispatchTask implements Runnable {
             {
 
                 MFBookingsListViewActivity activity = (MFBookingsListViewActivity) ((BookingsListCallback) owner).activity;
-                // An empty result skips sorting and leaves the adapter's current items in place;
-                // the empty check below then decides what is shown.
+                // An empty result skips sorting and replaces the adapter's items with the empty
+                // list; the empty check below then decides what is shown.
                 if(((ArrayList) payload).size() > 0)
                 {
                     // sortMode 0 fills the pending list and any other value fills the filtered
@@ -218,8 +218,21 @@ public final class DispatchTask implements Runnable {
                     }
 
                 }
-                // Checked on the adapter rather than the payload, so a list that was already shown
-                // still counts as data when the new result is empty.
+                else
+                {
+                    // The tab's own list is emptied too, so switching tabs does not bring back
+                    // the old items.
+                    if(((Integer) ((app.network.MyBookingsRequest) extra).groupBy).equals(0))
+                    {
+                        activity.pendingItems = (ArrayList) payload;
+                    }
+                    else {
+                        activity.filteredItems = (ArrayList) payload;
+                    }
+                    activity.bookingAdapter.items = (ArrayList) payload;
+                    activity.bookingAdapter.notifyDataSetChanged();
+                }
+                // Checked on the adapter, which now holds the latest result.
                 if(activity.bookingAdapter.getItemCount() == 0)
                 {
                     try {
@@ -1079,8 +1092,9 @@ public final class DispatchTask implements Runnable {
                 flashMessage.setSubTitleText(((ApiError)payload).getDescription());
                 String s = accountFragment.getString(R.string.re_try);
                 flashMessage.setReTryButtonText(s);
-                // The retry listener is set but this body does not show the flash message.
+                // The retry listener is set before the flash message is shown.
                 flashMessage.setOnButtonClickListener(new LogoutCallback(this, 7));
+                flashMessage.show();
                 return;
             }
             default: {
