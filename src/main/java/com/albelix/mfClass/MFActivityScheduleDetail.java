@@ -700,7 +700,7 @@ public class MFActivityScheduleDetail extends BaseScheduleActivity {
                 // The admin URL template has its [EVENT_ID] placeholder replaced with the item id.
                 // It is opened with request code 33, whose result triggers a reload.
                 String baseUrl = AppConfig.getInstance().getPreferences().getString("SHARED_PREFERENCE_EVENT_SCHEDULE_APP_ADMIN_URL", null);
-                if (baseUrl != null) {
+                if (baseUrl != null && scheduleItem != null) {
                     baseUrl = baseUrl.replace("[EVENT_ID]", scheduleItem.getId());
                     if (baseUrl != null) {
                         Intent intent = new Intent(this, CockpitWebViewActivity.class);
@@ -729,11 +729,11 @@ public class MFActivityScheduleDetail extends BaseScheduleActivity {
     public final void onResume() {
         super.onResume();
         // The value 0 means the screen was never paused. After a pause longer than 300 s, items
-        // flagged for refresh are reloaded and the caller is told to refresh. This assumes
-        // scheduleItem is non-null.
+        // flagged for refresh are reloaded and the caller is told to refresh. Nothing is done
+        // while scheduleItem is still null.
         if (this.pausedAtSeconds > 0) {
             long resumedAtSeconds = System.currentTimeMillis() / 1000;
-            if (scheduleItem.getRefreshDetail()) {
+            if (scheduleItem != null && scheduleItem.getRefreshDetail()) {
                 if (resumedAtSeconds - this.pausedAtSeconds > 300) { // More than 5 minutes
                     reloadSchedule(false);
                     this.setResult(24, new Intent());
@@ -1054,6 +1054,8 @@ public class MFActivityScheduleDetail extends BaseScheduleActivity {
             } else {
                 statusDescView.setVisibility(View.GONE);
             }
+        } else {
+            statusWrapper.setVisibility(View.GONE);
         }
         // When there are originals, the event-changed banner is shown. The literal "null" status
         // text falls back to the spannable summary.
