@@ -189,10 +189,12 @@ public class MFBookingsListViewActivity extends BaseScheduleActivity {
     @Override
     public void onBackPressed() {
         // Back goes to MainActivity only when the screen was reached from a successful cart
-        // payment; otherwise back does nothing here, since super is never called.
+        // payment; otherwise back uses the default behaviour.
         if (this.fromCart) {
             Intent intent = new Intent(MFBookingsListViewActivity.this, MainActivity.class);
             MFBookingsListViewActivity.this.startActivity(intent);
+        } else {
+            super.onBackPressed();
         }
     }
 

@@ -247,6 +247,19 @@ public class ScheduleJobsTest extends ShellStart {
     }
 
     @Test
+    public void backFromMyBookingsReturnsToTheHome() throws Exception {
+        home();
+        signInSeedMember(this);
+        screen.doStep("click:text=My bookings");
+        assertEquals(MFBookingsListViewActivity.class, screen.waitForScreen(MFBookingsListViewActivity.class).getClass());
+
+        // back leaves the bookings for the home they were opened from
+        screen.doStep("back");
+        assertEquals(MainActivity.class, screen.waitForScreen(MainActivity.class).getClass());
+        assertTrue(screen.appears("My bookings"));
+    }
+
+    @Test
     public void anEventTypeOpensTheScheduleOfItsClasses() throws Exception {
         home();
         open("More classes");
