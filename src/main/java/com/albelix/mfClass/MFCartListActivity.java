@@ -222,7 +222,7 @@ public class MFCartListActivity extends BaseScheduleActivity {
 
     /**
      * Each field falls back to the generic error text when the result throws or returns an empty
-     * string. A null title or message still gets past the try and then throws at equals().
+     * string. A null title or message falls back the same way.
      */
     public final void showPaymentError(MFPaymentTemplateResult paymentResult) {
 
@@ -243,11 +243,11 @@ public class MFCartListActivity extends BaseScheduleActivity {
         } catch (Exception e) {
         }
 
-        if (errorTitle.equals("")) {
+        if (errorTitle == null || errorTitle.equals("")) {
             errorTitle = getString(R.string.mf_common_error_title);
         }
 
-        if (errorMessage.equals("")) {
+        if (errorMessage == null || errorMessage.equals("")) {
             errorMessage = getString(R.string.mf_common_error_description);
         }
 
@@ -385,10 +385,10 @@ public class MFCartListActivity extends BaseScheduleActivity {
         } catch (Exception e) {
         }
 
-        if (successTitle.equals("")) {
+        if (successTitle == null || successTitle.equals("")) {
             successTitle = getString(R.string.mf_payment_api_success_title);
         }
-        if (successMessage.equals("")) {
+        if (successMessage == null || successMessage.equals("")) {
             successMessage = getString(R.string.mf_payment_api_success_msg);
         }
 
