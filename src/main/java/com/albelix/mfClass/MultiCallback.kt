@@ -472,8 +472,10 @@ class MultiCallback(
                     // every message at index 0 leave the list in display order with older messages
                     // above.
                     response.data!!.reverse()
-                    for (message in response.data!!) {
-                        messageListActivity.messages.add(0, PCMessage(message))
+                    messageListActivity.runOnUiThread {
+                        for (message in response.data!!) {
+                            messageListActivity.messages.add(0, PCMessage(message))
+                        }
                     }
                 }
                 // The UI update runs on the main thread, because this callback is not assumed to
@@ -600,13 +602,13 @@ class MultiCallback(
                         // Ids are indexed before mapping, so even items whose mapping later fails
                         // or returns null can still be looked up by id. Blank or null ids are not
                         // indexed.
-                        for (item in eventItems!!) {
+                        for (item in eventItems.orEmpty()) {
                             item.id?.takeIf { it.isNotBlank() }?.let { id ->
                                 SessionRepositoryImpl.getScheduleItemsById(owner as SessionRepositoryImpl)[id] = item
                             }
                         }
                         val sessions = ArrayList<SessionModel>()
-                        for (item in eventItems) {
+                        for (item in eventItems.orEmpty()) {
                             // A mapping exception skips only that item. The rest of the schedule
                             // is still returned.
                             val sessionModel = try {
