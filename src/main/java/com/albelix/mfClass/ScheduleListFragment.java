@@ -52,6 +52,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.TimeZone;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 import org.json.JSONException;
@@ -115,7 +116,7 @@ public class ScheduleListFragment extends ProgressWheelFragment implements Filte
         MFActivityScheduleList activity = (MFActivityScheduleList) getActivity();
         // An empty lastDate means onStart has not yet stored a date, so no day change is detected.
         if (lastDate != null && !lastDate.isEmpty() && !today.equals(lastDate)) {
-            // the day changed since onStart: restart the screen
+            // the day changed since the date was stored: restart the screen
             filtered = Boolean.FALSE;
             MFActivityScheduleList scheduleActivity = (MFActivityScheduleList) getActivity();
             scheduleActivity.hasSingleFragment = Boolean.FALSE;
@@ -149,7 +150,9 @@ public class ScheduleListFragment extends ProgressWheelFragment implements Filte
         } else {
             dateFormat.setTimeZone(TimeZone.getDefault());
         }
-        lastDate = dateFormat.format(new Date());
+        if (lastDate == null || lastDate.isEmpty()) {
+            lastDate = dateFormat.format(new Date());
+        }
     }
 
     @Override
@@ -211,8 +214,8 @@ public class ScheduleListFragment extends ProgressWheelFragment implements Filte
 
     /**
      * Keeps the schedule items whose search index contains the search text, ignoring case. The
-     * text is placed into a regular expression as it is, so characters such as . or * act as
-     * pattern syntax. An empty schedule returns early and leaves filteredItems and the flash
+     * text is matched literally, so characters such as . or * have no pattern meaning. An empty
+     * schedule returns early and leaves filteredItems and the flash
      * message unchanged.
      */
     public void applySearchFilter() {
@@ -223,8 +226,10 @@ public class ScheduleListFragment extends ProgressWheelFragment implements Filte
         // it is cleared and refilled rather than replaced.
         ArrayList<MFScheduleItem> intermediate = filteredItems;
         intermediate.clear();
+        Pattern searchPattern = (searchText != null && searchText.length() > 0)
+                ? Pattern.compile("(?i:.*" + Pattern.quote(searchText) + ".*)") : null;
         for (MFScheduleItem item : scheduleItems) {
-            if (searchText != null && searchText.length() > 0 && !item.getSearchIndex().matches("(?i:.*" + searchText + ".*)")) {
+            if (searchPattern != null && !searchPattern.matcher(item.getSearchIndex()).matches()) {
                 continue;
             }
             intermediate.add(item);
