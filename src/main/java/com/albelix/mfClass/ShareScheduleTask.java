@@ -2,6 +2,8 @@ package com.albelix.mfClass;
 
 import android.content.Intent;
 
+import java.util.regex.Matcher;
+
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.splash.DeepLinkInfo;
 
@@ -38,12 +40,12 @@ public final class ShareScheduleTask implements Runnable {
             String bodyText = "";
 
             if (detail.scheduleItem.getTitle() != null && detail.scheduleItem.getSite() != null && detail.scheduleItem.getSite().getName() != null) {
-                // replaceFirst treats its replacement as a regex replacement, so a '$' or '\' in
-                // the class or club name changes or breaks the result.
+                // replaceFirst treats its replacement as a regex replacement, so the class and
+                // club names are quoted to be inserted literally.
                 bodyText = detail.getString(R.string.gs_class_share_template)
-                        .replaceFirst("#classname#", detail.scheduleItem.getTitle())
+                        .replaceFirst("#classname#", Matcher.quoteReplacement(detail.scheduleItem.getTitle()))
                         .replaceFirst("#clubname#",
-                                detail.scheduleItem.getSite().getName()
+                                Matcher.quoteReplacement(detail.scheduleItem.getSite().getName())
                         );
             }
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, detail.getString(R.string.mf_share_subject));
