@@ -40,6 +40,7 @@ public class MFPaymentTemplate {
      * the error is only printed.
      */
     public JSONObject getPaymentMeta() {
+        if (paymentMetaString == null) return null;
         try {
             JSONObject jsonObject = new JSONObject(paymentMetaString);
             return jsonObject;
@@ -61,6 +62,7 @@ public class MFPaymentTemplate {
      * Same contract as getPaymentMeta: a new object per call, null on missing or malformed text.
      */
     public JSONObject getPaymentTemplate(){
+        if (paymentTemplateString == null) return null;
         try {
             JSONObject jsonObject = new JSONObject(paymentTemplateString);
             return jsonObject;
@@ -90,6 +92,7 @@ public class MFPaymentTemplate {
      * Same contract as getPaymentMeta: a new object per call, null on missing or malformed text.
      */
     public JSONObject getSSOTemplate() {
+        if (ssoTemplateString == null) return null;
         try {
             JSONObject jsonObject = new JSONObject(ssoTemplateString);
             return jsonObject;
