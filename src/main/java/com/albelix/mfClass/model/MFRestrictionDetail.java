@@ -45,19 +45,19 @@ public class MFRestrictionDetail {
         }
 
         try {
-            name = jsonObject.getString("name");
+            if(!jsonObject.isNull("name")) name = jsonObject.getString("name");
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            terms = jsonObject.getString("terms");
+            if(!jsonObject.isNull("terms")) terms = jsonObject.getString("terms");
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            checkboxLabel = jsonObject.getString("checkboxLabel");
+            if(!jsonObject.isNull("checkboxLabel")) checkboxLabel = jsonObject.getString("checkboxLabel");
         } catch (Exception e) {
             e.printStackTrace();
         }
