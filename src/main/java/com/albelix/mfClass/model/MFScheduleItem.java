@@ -196,9 +196,9 @@ public class MFScheduleItem {
 
     /**
      * Each field is read in its own try block, so a missing or mistyped key leaves only that field
-     * at its default and parsing continues. The "location" and "subLocation" reads are outside any
-     * try, so when either key is absent the JSONException leaves this method and the steps after
-     * it, including updateSearchIndex, do not run.
+     * at its default and parsing continues. The "location" read is outside any try, so when that
+     * key is absent the JSONException leaves this method and the steps after it, including
+     * updateSearchIndex, do not run.
      */
     public final void readIO(JSONObject jsonObject) throws JSONException {
         try {id = jsonObject.getString("id");
@@ -314,9 +314,9 @@ public class MFScheduleItem {
             site = new Location(object);
         }
 
-        // A missing "subLocation" key also throws out of readIO. The facility name is read only
+        // The "subLocation" key is optional. The facility name is read only
         // when this object is present.
-        JSONObject subLocation = jsonObject.getJSONObject("subLocation");
+        JSONObject subLocation = jsonObject.optJSONObject("subLocation");
         if (subLocation != null) {
             subSite = new Location(subLocation);
             try {
