@@ -45,10 +45,10 @@ fun SuccessLottie(
             onDismiss()
             return@LaunchedEffect
         }
-        // Wait for the first frame at >= 99 % progress while the animation is still playing.
+        // Wait for the first frame at >= 99 % progress, whether or not the animation is still playing.
         snapshotFlow { animState.progress to animState.isPlaying }
             .distinctUntilChanged()
-            .filter { (progress, isPlaying) -> isPlaying && progress >= 0.99f }
+            .filter { (progress, _) -> progress >= 0.99f }
             .first()
         // The short pause lets the last frames of the check mark render before the screen is
         // dismissed.
