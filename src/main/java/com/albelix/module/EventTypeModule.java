@@ -53,10 +53,13 @@ public class EventTypeModule extends Module {
 
         try {
             // A missing "layouts" array leaves the list empty. An unknown layout name makes
-            // valueOf throw IllegalArgumentException, which this catch does not handle.
+            // valueOf throw IllegalArgumentException, and that layout is skipped.
             JSONArray layouts = data.getJSONArray("layouts");
             for (int i = 0; i < layouts.length(); i++) {
-                this.supportedLayoutOptions.add(EventTypeViewMode.valueOf(layouts.getString(i)));
+                try {
+                    this.supportedLayoutOptions.add(EventTypeViewMode.valueOf(layouts.getString(i)));
+                } catch (IllegalArgumentException ignore) {
+                }
             }
         } catch (JSONException ignore) {
         }
@@ -81,7 +84,7 @@ public class EventTypeModule extends Module {
             // null.
             if (data.getString("defaultLayout") != null && !data.getString("defaultLayout").equals("null"))
                 this.defaultLayout = EventTypeViewMode.valueOf(data.getString("defaultLayout"));
-        } catch (JSONException ignored) {
+        } catch (JSONException | IllegalArgumentException ignored) {
 
 
         }
