@@ -32,9 +32,13 @@ public class InfoModule extends Module
         try{
             JSONArray patternsArray = jsonObject.getJSONArray("layouts");
             for (int i = 0; i < patternsArray.length(); i++) {
-                // valueOf throws IllegalArgumentException for an unknown name, which this catch
-                // does not handle.
-                supportedLayoutOptions.add(InfoViewType.valueOf(patternsArray.getString(i)));
+                // valueOf throws IllegalArgumentException for an unknown name; such entries are
+                // skipped.
+                try{
+                    supportedLayoutOptions.add(InfoViewType.valueOf(patternsArray.getString(i)));
+                }catch (IllegalArgumentException e){
+                    // unknown layout name
+                }
             }
         }catch (JSONException e){
             // layouts are optional
@@ -43,7 +47,7 @@ public class InfoModule extends Module
         try{
             // A missing key leaves defaultLayout null.
             defaultLayout = InfoViewType.valueOf(jsonObject.getString("defaultLayout"));
-        }catch (JSONException e){
+        }catch (JSONException | IllegalArgumentException e){
             // defaultLayout is optional
         }
     }
