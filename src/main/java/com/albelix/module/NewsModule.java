@@ -30,7 +30,11 @@ public class NewsModule extends Module {
 		try {
 			JSONArray layouts = in.getJSONArray("layouts");
 			for(int i = 0; i < layouts.length(); i++) {
-				supportedLayoutOptions.add(NewsLayout.valueOf(layouts.getString(i)));
+				try {
+					supportedLayoutOptions.add(NewsLayout.valueOf(layouts.getString(i)));
+				} catch (IllegalArgumentException iaEx) {
+					//IGNORE: unknown layout name, entry skipped
+				}
 			}
 		} catch (JSONException jEx) {
 			//IGNORE: possibly array not populated
@@ -40,7 +44,7 @@ public class NewsModule extends Module {
 		// instance.
 		try {
 			defaultLayout = NewsLayout.valueOf(in.getString("defaultLayout"));
-		} catch (JSONException jEx) {
+		} catch (JSONException | IllegalArgumentException jEx) {
 			//IGNORE: possibly not provided
 		}
 		
