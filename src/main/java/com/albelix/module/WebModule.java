@@ -46,6 +46,7 @@ public class WebModule extends Module {
     }
 
     public JSONObject getSSOTemplate() {
+        if (ssoTemplateString == null) return null;
         try {
             // A null or malformed template yields null here, unlike the inject params getters,
             // which fall back to an empty object.
