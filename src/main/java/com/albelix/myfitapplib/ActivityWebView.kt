@@ -402,7 +402,7 @@ open class ActivityWebView : app.map.binder.BaseActivity() {
                         )
                     } catch (ex: java.lang.Exception) {
                     }
-                    results = arrayOf(Uri.parse(result))
+                    results = if (result != null) arrayOf(Uri.parse(result)) else null
                 }
             }
             filePathCallback!!.onReceiveValue(results)
@@ -504,7 +504,7 @@ open class ActivityWebView : app.map.binder.BaseActivity() {
             nativeInterface,
             "NativeBridge"
         )
-        webView!!.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
+        webView!!.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
         webView!!.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
         webView!!.setWebChromeClient(ProgressChromeClient())
