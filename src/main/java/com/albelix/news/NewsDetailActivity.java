@@ -96,7 +96,7 @@ public class NewsDetailActivity extends BaseActivity  {
             return;
         }
         if (featuredImageView != null) {
-            if (!news.getFeaturedImageAuto()) {
+            if (!Boolean.TRUE.equals(news.getFeaturedImageAuto()) && this.news.getImageUrl() != null) {
                 featuredImageView.setVisibility(View.VISIBLE);
 
                 Uri imageUrl = Uri.parse(this.news.getImageUrl());
@@ -114,12 +114,14 @@ public class NewsDetailActivity extends BaseActivity  {
         // Set title and date
         try {
             ((TextView) findViewById(R.id.title)).setText(this.news.getTitle());
-            // A null publish date or a missing view throws here; the catch at the end then skips
-            // the rest of the rendering, including the web view.
+            // A missing view throws here; the catch at the end then skips the rest of the
+            // rendering, including the web view. A null publish date leaves the date empty.
             TextView dateView = (TextView) findViewById(R.id.date);
             Date date = this.news.getPublishDate();
-            dateView.setText(DateUtils.formatDateTime(App.instance, date.getTime(),
-                    DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR));
+            if (date != null) {
+                dateView.setText(DateUtils.formatDateTime(App.instance, date.getTime(),
+                        DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR));
+            }
 
             // create html and load
             this.webView = (WebView) findViewById(R.id.content);
