@@ -123,7 +123,9 @@ public class ConversationInfoActivity extends BaseActivity {
         //noinspection SimplifiableIfStatement
         if (id == android.R.id.home) {
             // Hands the current notification state back to the caller as the activity result.
-            intent.putExtra("PCUserConversation_PARCEL_RESULT_KEY",conversation.notificationStatus);
+            if (conversation != null) {
+                intent.putExtra("PCUserConversation_PARCEL_RESULT_KEY",conversation.notificationStatus);
+            }
             setResult(RESULT_OK, intent);
             finish();
         }
