@@ -361,8 +361,9 @@ public class ConversationListFragment extends BaseModuleFragment
         } else {
             pos = -1;
         }
+        // pos can be -1 if the view is no longer attached; such a click is ignored.
+        if (pos == RecyclerView.NO_POSITION) return;
         this.selectedPosition = pos;
-        // pos can be -1 if the view is no longer attached, and get then throws.
         PCConversation conversation = (PCConversation) this.conversations.get(pos);
         SourceInfo sourceInfo = new SourceInfo(4, conversation.conversationId);
         Intent intent = new Intent(view.getContext(), MessageListActivity.class);
