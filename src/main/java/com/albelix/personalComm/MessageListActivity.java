@@ -292,7 +292,7 @@ public class MessageListActivity extends BaseActivity implements MessageActionTa
      * count goes down by one and is sent once.
      */
     public void decrementUnreadCount(int position, String messageId) {
-        if (conversation == null || memberId == null || position >= messages.size()
+        if (conversation == null || memberId == null || position < 0 || position >= messages.size()
                 || !messageId.equals(messages.get(position).id)) return;
         int unread = conversation.unreadCount == null ? 0 : conversation.unreadCount;
         conversation.unreadCount = Math.max(0, unread - 1);
