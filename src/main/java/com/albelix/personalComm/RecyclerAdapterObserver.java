@@ -171,6 +171,35 @@ public final class RecyclerAdapterObserver extends RecyclerView.AdapterDataObser
         }
     }
 
+    @Override
+    public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+        switch (kind) {
+            case 1:
+                RecyclerView recyclerView = (RecyclerView) target;
+                recyclerView.assertNotInLayoutOrScroll(null);
+                AdapterHelper adapterHelper = recyclerView.mAdapterHelper;
+                ArrayList arrayList = adapterHelper.mPendingUpdates;
+                // Op code 8 (move) carries the destination position in the count slot.
+                if (fromPosition != toPosition) {
+                    arrayList.add(adapterHelper.obtainUpdateOp(null, 8, fromPosition, toPosition));
+                    adapterHelper.mExistingUpdateTypes |= 8;
+                    if (arrayList.size() == 1) {
+                        triggerUpdateProcessor();
+                        break;
+                    }
+                }
+                break;
+            case 2:
+                ((DataChangeHandler) target).onDataChanged();
+                break;
+            case 3:
+                RecyclerBinding recyclerBinding = (RecyclerBinding) target;
+                ((LoadingFooterAdapter) recyclerBinding.adapter).observable.notifyItemMoved(fromPosition, toPosition);
+                RecyclerBinding.refresh(recyclerBinding);
+                break;
+        }
+    }
+
     public void triggerUpdateProcessor() {
         RecyclerView recyclerView = (RecyclerView) target;
         // Without a fixed size, or before attachment, updates are applied during the next measure
