@@ -59,12 +59,12 @@ public class RewardDetailActivity extends EventTypeTrackingBase {
     }
 
     /**
-     * Refreshes the reward's details. Skipped when no user is signed in. Needs activity.reward to
-     * be non-null, since its id is read unconditionally.
+     * Refreshes the reward's details. Skipped when no user is signed in or when no reward was
+     * passed to the screen.
      */
     public static void loadRewardDetail(RewardDetailActivity activity) {
         AppUserModel user = UserRepository.getMFUserForCurrentAccount();
-        if (user != null) {
+        if (user != null && activity.reward != null) {
             activity.swipeRefresh.setRefreshing(true);
             String accountId = user.getAccountId();
             String memberId = user.getMemberId();
@@ -103,9 +103,8 @@ public class RewardDetailActivity extends EventTypeTrackingBase {
         LinearLayout subNavBar = findViewById(R.id.sub_nav_bar);
         subNavBar.setBackgroundColor(ThemePrefs.getStyleInstance().getThemeColor());
         TextView subTitle = (TextView) findViewById(R.id.sub_title);
-        // Reads the reward before the null check further down, so a missing parcel fails here
-        // rather than showing the no-data message.
-        subTitle.setText(this.reward.getName());
+        // Left empty when no reward was passed; the no-data message is shown further down.
+        subTitle.setText(this.reward != null ? this.reward.getName() : "");
         subTitle.setTextColor(ThemePrefs.getStyleInstance().getThemeContrastColor());
 
 
@@ -132,10 +131,10 @@ public class RewardDetailActivity extends EventTypeTrackingBase {
         swipeRefresh.post(new CourseTask(this, 11));
 
         rewardImage.setVisibility(View.VISIBLE);
-        Uri coverUrl = Uri.parse(reward.getImageUrl());
+        Uri coverUrl = reward != null ? Uri.parse(reward.getImageUrl()) : null;
         // Glide rejects loads for a finishing or destroyed activity, so the image load is skipped
         // in those states.
-        if (!this.isFinishing() && !this.isDestroyed()) {
+        if (reward != null && !this.isFinishing() && !this.isDestroyed()) {
             Glide.with(this).load(coverUrl).into(rewardImage);
         }
 
