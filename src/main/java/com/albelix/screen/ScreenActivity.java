@@ -141,8 +141,10 @@ public class ScreenActivity extends BaseActivity {
             screenId = getIntent().getStringExtra("detail_view_article_id");
         }
 
-        // Assumes getModule() is non-null here, even though the check above allows null.
-        getSupportActionBar().setTitle(getModule().getName());
+        // The module may be null here, as the check above allows; the title is then left unset.
+        if (getModule() != null) {
+            getSupportActionBar().setTitle(getModule().getName());
+        }
         applyThemeColors();
         invalidateOptionsMenu();
         Fragment cf = new HomeFragment();
