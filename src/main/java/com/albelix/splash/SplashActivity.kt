@@ -228,9 +228,12 @@ class SplashActivity : BaseActivity() {
 
                         if (!CommonUtils.getBooleanPreference("migrateLogoutIssue", false)){
                             val mfUser: AppUser? = AppConfig.getInstance().mfUser
-                            // Returning here stops startup with no request in flight, so the
-                            // splash stays on screen.
-                            if (mfUser == null) return
+                            // With no current app user there is no account request to send,
+                            // so the splash is closed.
+                            if (mfUser == null) {
+                                finishSplash()
+                                return
+                            }
 
                             val req : AccountRequest =  AccountRequest(mfUser.memberId, 0   ,
                                 SplashMigrationCallbacks(this, 2)
