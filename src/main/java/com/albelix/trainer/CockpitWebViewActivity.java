@@ -24,10 +24,14 @@ public class CockpitWebViewActivity extends ActivityWebView {
 
     public boolean useFormLogin = false;
     public boolean modalView = true;
+    private boolean awaitingTrainerLogin = false;
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 112) {
+            awaitingTrainerLogin = false;
+        }
         // A child activity returning result code 5 makes the page reload webUrl.
         if (resultCode == 5) {
             loadUrl(this.webUrl);
@@ -42,12 +46,15 @@ public class CockpitWebViewActivity extends ActivityWebView {
     }
 
     /**
-     * Leaving the screen always reports RESULT_OK (-1) and finishes, so the page is not kept in
-     * the back stack.
+     * Leaving the screen reports RESULT_OK (-1) and finishes, so the page is not kept in
+     * the back stack, except while the trainer login started by loadUrl is open.
      */
     @Override
     public final void onStop() {
         super.onStop();
+        if (awaitingTrainerLogin) {
+            return;
+        }
         Intent returnIntent = new Intent();
         setResult(-1, returnIntent);
         finish();
@@ -112,6 +119,7 @@ public class CockpitWebViewActivity extends ActivityWebView {
             if (trainer == null) {
                 Intent i = new Intent(this, TrainerLoginActivity.class);
                 i.putExtra("Module_PARCEL_KEY", Parcels.wrap(com.albelix.module.Module.class, new Module()));
+                awaitingTrainerLogin = true;
                 startActivityForResult(i, 112);
             } else {
 
