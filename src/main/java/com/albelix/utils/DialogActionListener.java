@@ -1,6 +1,7 @@
 package com.albelix.utils;
 
 import app.map.binder.BaseActivity;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -66,13 +67,13 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 appConfig2.getEditor().putBoolean("ShowedAppRatingController-" + num2, true);
                 appConfig2.getEditor().commit();
                 try {
-                    // Package info for the running app always exists, so the catch only guards the
-                    // checked exception.
+                    // Package info for the running app always exists; the catch guards the checked
+                    // exception and a device with no app that handles the store link.
                     String packageName = baseActivity.getApplicationContext().getPackageManager().getPackageInfo(baseActivity.getPackageName(), 0).packageName;
                     baseActivity.startActivity(
                             new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
                     return;
-                } catch (PackageManager.NameNotFoundException e) {
+                } catch (PackageManager.NameNotFoundException | ActivityNotFoundException e) {
                     e.printStackTrace();
                     return;
                 }
