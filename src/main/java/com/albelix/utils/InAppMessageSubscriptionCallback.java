@@ -16,7 +16,11 @@ public final class InAppMessageSubscriptionCallback implements AppSyncSubscripti
 
     @Override
     public final void onResponse(Response response) {
-        OnCreateInappMessageForUserSubscription.OnCreateInappMessageForUser inApp=((OnCreateInappMessageForUserSubscription.Data)response.data()).onCreateInappMessageForUser;
+        OnCreateInappMessageForUserSubscription.Data data=(OnCreateInappMessageForUserSubscription.Data)response.data();
+        if(data==null){
+            return;
+        }
+        OnCreateInappMessageForUserSubscription.OnCreateInappMessageForUser inApp=data.onCreateInappMessageForUser;
         if(inApp!=null){
             final String t=inApp.messageType;
             PCMessage message = new PCMessage(inApp);
