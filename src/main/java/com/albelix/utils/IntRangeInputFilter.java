@@ -9,7 +9,11 @@ public final class IntRangeInputFilter implements InputFilter {
     @Override // android.text.InputFilter
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            int parseInt = Integer.parseInt(dest.toString() + source.toString());
+            String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
+            if (result.isEmpty()) {
+                return null;
+            }
+            int parseInt = Integer.parseInt(result);
             int bound = this.maxValue;
             if (bound > 0 ? parseInt >= 0 && parseInt <= bound : parseInt >= bound && parseInt <= 0) {
                 return null;
