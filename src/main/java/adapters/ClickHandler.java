@@ -56,9 +56,7 @@ public final class ClickHandler implements View.OnClickListener {
                 MultiViewAdapter adapter = ((TicketHeaderViewHolder) host).adapter;
 
                 for (int i = 0; i < offers.size(); i++) {
-                    // Ticket ids are compared with ==, so this needs primitive or same-instance
-                    // values.
-                    if (((LegendOffer) offers.get(i)).getTicketTypeId() == current.getTicketTypeId()) {
+                    if (java.util.Objects.equals(((LegendOffer) offers.get(i)).getTicketTypeId(), current.getTicketTypeId())) {
                         for (int j = 0; j < selectedAttendees.size(); j++) {
                             // Every guest attendee takes the guest number of each matching guest
                             // offer, so the last matching offer wins.
@@ -90,7 +88,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // total spaces taken: guest offers count once per guest
                 for (int j = 0; j < bottomSheetFragment.selectedOffers.size(); j++) {
                     if (((LegendOffer) bottomSheetFragment.selectedOffers.get(j)).isGuest()) {
-                        if(((LegendOffer) bottomSheetFragment.selectedOffers.get(j)).guestNumber != null && ((LegendOffer) bottomSheetFragment.selectedOffers.get(j)).getTicketTypeId() == current.getTicketTypeId()) {
+                        if(((LegendOffer) bottomSheetFragment.selectedOffers.get(j)).guestNumber != null && java.util.Objects.equals(((LegendOffer) bottomSheetFragment.selectedOffers.get(j)).getTicketTypeId(), current.getTicketTypeId())) {
                             bottomSheetFragment.guestCount = ((LegendOffer) bottomSheetFragment.selectedOffers.get(j)).guestNumber;
                         }
                     }
