@@ -89,9 +89,7 @@ public final class MemberClickListener implements View.OnClickListener {
                         } else if (memberAdapter2.maxSpaces.intValue() - memberAdapter2.usedSpaces.intValue() < 1) {
                             memberAdapter2.showNoSpaceToast(context, view2);
                         }
-                        // Ticket ids are compared by reference here, so this holds for the same
-                        // object or small cached Integer values.
-                        if (attendee.getTicketTypeId() != null && attendee.getTicketTypeId() == memberAdapter2.offer.getTicketTypeId()) {
+                        if (attendee.getTicketTypeId() != null && attendee.getTicketTypeId().equals(memberAdapter2.offer.getTicketTypeId())) {
                             imageView.setImageResource(R.drawable.ic_bottom_sheet_checkbox);
                         } else if (attendee.isApproved.booleanValue() && !attendee.getSelected().booleanValue()) {
                             if (attendee.isApproved.booleanValue() && !attendee.getSelected().booleanValue()) {
