@@ -121,7 +121,7 @@ public final class BookingsListAdapter extends BaseAdapter {
             TextView textView9 = (TextView) inflate.findViewById(R.id.waiting_list_count);
             TextView textView10 = (TextView) inflate.findViewById(R.id.waiting_list_pos);
             textView = (TextView) inflate.findViewById(R.id.iconTextView);
-            GradientDrawable gradientDrawable = (GradientDrawable) textView.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) textView.getBackground().mutate();
             if (item instanceof GSSlot) {
                 GSSlot gSSlot = (GSSlot) item;
                 textView3.setText(gSSlot.getTimeForList(textView3.getContext()));
@@ -138,7 +138,7 @@ public final class BookingsListAdapter extends BaseAdapter {
                 textView10.setVisibility(8);
                 textView9.setVisibility(8);
                 textView8.setText(gSSlot.getBookingStatusDisplayShortName());
-                ((GradientDrawable) textView8.getBackground()).setColor(gSSlot.getBookingStatusBg());
+                ((GradientDrawable) textView8.getBackground().mutate()).setColor(gSSlot.getBookingStatusBg());
             } else {
                 GSScheduleItem gSScheduleItem = (GSScheduleItem) item;
                 textView3.setText(gSScheduleItem.getTimeForBookingsList(textView3.getContext()));
@@ -164,13 +164,13 @@ public final class BookingsListAdapter extends BaseAdapter {
                 // the reverse otherwise.
                 if (gSScheduleItem.getBookingStatus() == BookingStatus.BOOKED_WAITLIST) {
                     textView9.setText(gSScheduleItem.getWaitingListCountString());
-                    ((GradientDrawable) textView9.getBackground()).setColor(App.instance.getResources().getColor(R.color.booking_waiting_list_count_bg));
+                    ((GradientDrawable) textView9.getBackground().mutate()).setColor(App.instance.getResources().getColor(R.color.booking_waiting_list_count_bg));
                     textView10.setText(gSScheduleItem.getWaitingListPositionStatus());
-                    ((GradientDrawable) textView10.getBackground()).setColor(App.instance.getResources().getColor(R.color.booking_waiting_list_pos_bg));
+                    ((GradientDrawable) textView10.getBackground().mutate()).setColor(App.instance.getResources().getColor(R.color.booking_waiting_list_pos_bg));
                     textView8.setVisibility(8);
                 } else {
                     textView8.setText(gSScheduleItem.getBookingStatusDisplayShortName());
-                    ((GradientDrawable) textView8.getBackground()).setColor(gSScheduleItem.getBookingStatusBgColor());
+                    ((GradientDrawable) textView8.getBackground().mutate()).setColor(gSScheduleItem.getBookingStatusBgColor());
                     textView10.setVisibility(8);
                     textView9.setVisibility(8);
                 }
