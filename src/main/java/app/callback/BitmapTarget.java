@@ -49,7 +49,10 @@ public final class BitmapTarget extends com.bumptech.glide.request.target.Custom
 
     @Override
     public final void onLoadCleared(Drawable drawable) {
-        // Nothing is done when loading fails; the image keeps its prior content.
-        int kind = this.kind;
+        // When the load is cleared the placeholder replaces the bitmap, which the loader may recycle.
+        ImageView imageView = this.kind == 0 ? ((PlayListActivityDetail) this.target).posterImage : ((MFActivityScheduleDetail) this.target).scheduleImage;
+        if (imageView != null) {
+            imageView.setImageDrawable(drawable);
+        }
     }
 }
