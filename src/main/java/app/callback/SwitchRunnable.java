@@ -80,8 +80,10 @@ import com.albelix.videoPlayer.MFVideoView;
 import com.albelix.videoPlayer.Stream;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.concurrent.CompletableFuture;
 
 import org.json.JSONObject;
@@ -552,7 +554,7 @@ public final class SwitchRunnable implements Runnable {
                     recorder.putHeadParam(AnalyticsEvent.LEGEND_ORDER_CONFIRM_SUCCESS.getValue(), "eventType");
                     if (act.cart != null) {
                         recorder.putHeadParam(act.cart.identifier, "sourceId");
-                        DecimalFormat df5 = new DecimalFormat("#.####");
+                        DecimalFormat df5 = new DecimalFormat("#.####", DecimalFormatSymbols.getInstance(Locale.US));
                         // The price is rounded to at most 4 decimals by round-tripping through the
                         // format. For example, 12.345678 becomes 12.3457.
                         recorder.putHeadParam(Double.valueOf(df5.format(act.cart.getTotalPrice())), "price");
