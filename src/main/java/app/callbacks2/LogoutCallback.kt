@@ -104,9 +104,10 @@ class LogoutCallback
     // Reads a package-private field of a library class that has no public getter for it.
     private fun hidden(owner: Class<*>, obj: Any, name: String): Any? = LibraryAccess.field(obj, owner, name)
 
-    // The client argument is not kept. Only the string array is stored as target, with mode 22,
-    // for later use by accept.
-    constructor(client: CastApiClient?, strings: Array<String>?) : this(strings, 22)
+    // The client is kept for accept, and the string array is stored as target, with mode 22.
+    constructor(client: CastApiClient?, strings: Array<String>?) : this(strings, 22) { castClient = client }
+
+    private var castClient: CastApiClient? = null
 
     override fun onError(request: ApiRequest?, error: ApiError?) {
         if (mode == 20) {
@@ -128,7 +129,7 @@ class LogoutCallback
         val strings = target as Array<String>?
 
         // The cast library's own remote call for transaction 7 writes the result stub and the array.
-        (Class.forName("com.google.android.gms.cast.internal.zzh").getConstructor(CastApiClient::class.java, Array<String>::class.java).newInstance(null, strings) as RemoteCall<Any, Any>).accept(t, u)
+        (Class.forName("com.google.android.gms.cast.internal.zzh").getConstructor(CastApiClient::class.java, Array<String>::class.java).newInstance(castClient, strings) as RemoteCall<Any, Any>).accept(t, u)
     }
 
     // Configures Cast analytics from the flags bundle. This runs only while j1_2.k is set, and
