@@ -29,12 +29,10 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
 
     @Override public boolean onQueryTextChange(String text) {
         LegendActivityScheduleList screen = list;
-        // The raw text is stored as typed, even when it is empty. Focus is cleared after every
-        // change.
+        // The raw text is stored as typed, even when it is empty.
         screen.searchQuery = text;
         screen.queryChanged = true;
         screen.updateVisibleItems();
-        screen.searchView.clearFocus();
         return false;
     }
 }
