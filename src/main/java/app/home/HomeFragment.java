@@ -367,9 +367,9 @@ public class HomeFragment extends BaseFragment {
                     return;
                 }
                 if (externalUser.getProviderType().equals("ES")){
-                    // ES needs no login call; a placeholder token marks it as done.
+                    // ES needs no login call; a placeholder token marks it as done and the
+                    // account request below goes ahead.
                     token = "token";
-                    return;
                 }
             }
             // Reached with a token, with no external user, or with an unknown provider type.
