@@ -16,10 +16,13 @@ public final class ImageTarget extends com.bumptech.glide.request.target.CustomT
 
     @Override
     public void onLoadCleared(Drawable drawable) {
-        // No mode releases anything when the load is cleared.
+        // When the load is cleared the placeholder replaces the bitmap, which the loader may recycle.
         switch (mode) {
             case 0:
+                host.bgImage.setImageDrawable(drawable);
+                return;
             default:
+                host.container.setBackground(drawable);
                 return;
         }
     }
