@@ -22,9 +22,12 @@ class RefreshTokenCallback(private val viewModel: ProfileViewModel) : RequestCal
 
     override fun onRequestSucceeded(request: BaseRequest, response: Any) {
         val model = response as AppUserModel
-        // A null token becomes empty, so the next loginWithExternalUser call tries the provider
-        // login again instead of loading the account.
+        // A null token becomes empty, and without a token the login is not repeated.
         viewModel.token = model.token ?: ""
+        if (model.token.isNullOrEmpty()) {
+            viewModel.onTokenRefreshed()
+            return
+        }
         viewModel.loginWithExternalUser(AppConfig.getInstance().mfUser!!)
     }
 
