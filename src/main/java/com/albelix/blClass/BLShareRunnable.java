@@ -35,7 +35,7 @@ public final class BLShareRunnable implements Runnable {
             // is then ": " followed by the URL.
             String shareTemplate = "";
             if (activity.item.getTitle() != null && activity.item.getSite() != null && activity.item.getSite().getName() != null) {
-                shareTemplate = activity.getString(R.string.gs_class_share_template).replaceFirst("#classname#", activity.item.getTitle()).replaceFirst("#clubname#", activity.item.getSite().getName());
+                shareTemplate = activity.getString(R.string.gs_class_share_template).replaceFirst("#classname#", java.util.regex.Matcher.quoteReplacement(activity.item.getTitle())).replaceFirst("#clubname#", java.util.regex.Matcher.quoteReplacement(activity.item.getSite().getName()));
             }
             sendIntent.putExtra("android.intent.extra.SUBJECT", activity.getString(R.string.gs_share_title));
             if (this.deepLinkInfo != null && this.deepLinkInfo.getDeepLinkUrl() != null) {
