@@ -236,8 +236,8 @@ public class GSMulitDaySlotPickerView extends TimeSlotView {
         super.onDraw(canvas);
         float rightHandSlotPageX, leftHandSlotPageX = 0;
         // maxScrollY becomes the row pitch (offsetX + gapWidth) times the number of rows, minus
-        // the visible area below the header. It is negative when every row fits, and the clamp at
-        // the bottom of onDraw then pins origin.y to a non-negative value.
+        // the visible area below the header. It is held at 0 when every row fits, so the clamp at
+        // the bottom of onDraw keeps origin.y at 0.
         maxScrollY = offsetX + gapWidth;
         SlotCalendar slotCalendar = (SlotCalendar)adapter;
         int totalRows = 0;
@@ -248,7 +248,7 @@ public class GSMulitDaySlotPickerView extends TimeSlotView {
             // do nothing
         }
         maxScrollY *= totalRows;
-        maxScrollY += getHeaderHeight() - getHeight();
+        maxScrollY = Math.max(0f, maxScrollY + getHeaderHeight() - getHeight());
 
         headerPadding = padding2 * 2;
 
