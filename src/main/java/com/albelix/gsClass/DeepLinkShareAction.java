@@ -35,7 +35,7 @@ public final class DeepLinkShareAction implements Runnable {
             // If the title, site or site name is null, the text stays empty and only the link, if
             // any, is shared.
             if (!(activity.scheduleItem.getTitle() == null || activity.scheduleItem.getSite() == null || activity.scheduleItem.getSite().name == null)) {
-                sb = activity.getString(R.string.gs_class_share_template).replaceFirst("#classname#", activity.scheduleItem.getTitle()).replaceFirst("#clubname#", activity.scheduleItem.getSite().name);
+                sb = activity.getString(R.string.gs_class_share_template).replaceFirst("#classname#", java.util.regex.Matcher.quoteReplacement(activity.scheduleItem.getTitle())).replaceFirst("#clubname#", java.util.regex.Matcher.quoteReplacement(activity.scheduleItem.getSite().name));
             }
             intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.gs_share_title));
             DeepLinkInfo info = this.deepLinkInfo;
