@@ -108,8 +108,8 @@ public class InfoDetailActivity extends BaseActivity {
         ImageView featuredImg = (ImageView) InfoDetailActivity.this.findViewById(R.id.featured_image);
 
         if (featuredImg != null) {
-            // Unboxes the flag, so an info built without featuredImgAuto throws here.
-            if (!info.getFeaturedImageAuto()) {
+            // A missing featuredImgAuto counts as false; without an image URL the image is hidden.
+            if (!Boolean.TRUE.equals(info.getFeaturedImageAuto()) && info.getImageUrl() != null) {
                 featuredImg.setVisibility(View.VISIBLE);
                 Uri uri = Uri.parse(info.getImageUrl());
 
