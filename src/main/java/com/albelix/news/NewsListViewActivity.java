@@ -82,8 +82,10 @@ public class NewsListViewActivity extends BaseActivity {
 
     public final void updateSwitchIcon() {
         if (switchMenu == null) return;
-        NewsLayout nextLayout = nextLayoutOption();
-        switchMenu.getItem(0).setIcon(nextLayout.icon);
+        if (((NewsModule) this.getModule()).supportedLayoutOptions.size() > 0) {
+            NewsLayout nextLayout = nextLayoutOption();
+            switchMenu.getItem(0).setIcon(nextLayout.icon);
+        }
         tintMenuIcons(switchMenu);
         // With one or no supported layout, the switch button is hidden since there is nothing to
         // cycle to.
