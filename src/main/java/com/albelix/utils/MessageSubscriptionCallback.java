@@ -20,7 +20,11 @@ public final class MessageSubscriptionCallback implements AppSyncSubscriptionCal
 
     @Override
     public final void onResponse(Response response) {
-        OnCreateMessageForUserSubscription.OnCreateMessageForUser inApp=((OnCreateMessageForUserSubscription.Data)response.data()).onCreateMessageForUser;
+        OnCreateMessageForUserSubscription.Data data=(OnCreateMessageForUserSubscription.Data)response.data();
+        if(data==null){
+            return;
+        }
+        OnCreateMessageForUserSubscription.OnCreateMessageForUser inApp=data.onCreateMessageForUser;
         if(inApp!=null){
             // The launch needs a non-empty value for this field, but saving and notifying happen
             // either way.
