@@ -24,7 +24,11 @@ public final class UserConversationSubscriptionCallback implements AppSyncSubscr
     @Override
     public final void onResponse(Response response) {
         // The cast assumes this callback is registered only for this subscription's data type.
-        OnUpdateLastMessageInUserConversationSubscription.OnUpdateLastMessageInUserConversation inApp=((OnUpdateLastMessageInUserConversationSubscription.Data)response.data()).onUpdateLastMessageInUserConversation;
+        OnUpdateLastMessageInUserConversationSubscription.Data data=(OnUpdateLastMessageInUserConversationSubscription.Data)response.data();
+        if(data==null){
+            return;
+        }
+        OnUpdateLastMessageInUserConversationSubscription.OnUpdateLastMessageInUserConversation inApp=data.onUpdateLastMessageInUserConversation;
         if(inApp!=null){
             PCUserConversation conversation = new PCUserConversation(inApp);
             // The handler lets the consumer post unread-count updates back to the main thread
