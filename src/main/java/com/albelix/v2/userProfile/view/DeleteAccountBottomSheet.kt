@@ -13,10 +13,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.albelix.abbeycroftleisure.R
 
 /**
- * The listener is a constructor argument, so a sheet recreated by the system without it cannot be
- * rebuilt through this constructor.
+ * The listener is a constructor argument; a sheet recreated by the system gets the no-argument
+ * constructor, and its confirm option then only closes it.
  */
 class DeleteAccountBottomSheet(private val confirmListener: View.OnClickListener) : BottomSheetDialogFragment() {
+
+    constructor() : this(View.OnClickListener { })
 
 
     lateinit var confirmElement: LinearLayout
