@@ -25,7 +25,11 @@ public final class DidAddCommentCallback implements AppSyncSubscriptionCall.Call
     @Override
     public final void onResponse(Response result) {
 
-        DidAddItemCommentSubscription.DidAddItemComment comments = ((DidAddItemCommentSubscription.Data) result.data()).didAddItemComment;
+        DidAddItemCommentSubscription.Data data = (DidAddItemCommentSubscription.Data) result.data();
+        if (data == null) {
+            return;
+        }
+        DidAddItemCommentSubscription.DidAddItemComment comments = data.didAddItemComment;
 
         if (comments != null) {
             // dispatch runnable to main thread
