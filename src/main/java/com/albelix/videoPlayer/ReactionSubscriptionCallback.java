@@ -31,6 +31,9 @@ public final class ReactionSubscriptionCallback implements AppSyncSubscriptionCa
     @Override
     public void onResponse( Response response) {
         DidReactionUpdatedSubscription.Data subscription = (DidReactionUpdatedSubscription.Data) response.data();
+        if (subscription == null) {
+            return;
+        }
         DidReactionUpdatedSubscription.DidReactionUpdated reaction = subscription.didReactionUpdated;
         // Created before deviceId is read, apparently so that the device id is set up first.
         new AppHelper(App.instance);
