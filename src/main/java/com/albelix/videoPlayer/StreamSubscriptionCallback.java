@@ -22,7 +22,11 @@ public final class StreamSubscriptionCallback implements AppSyncSubscriptionCall
 
     @Override
     public final void onResponse(Response response) {
-        OnUpdateStreamSubscription.OnUpdateStream onUpdateStream = ((OnUpdateStreamSubscription.Data) response.data()).onUpdateStream;
+        OnUpdateStreamSubscription.Data data = (OnUpdateStreamSubscription.Data) response.data();
+        if (data == null) {
+            return;
+        }
+        OnUpdateStreamSubscription.OnUpdateStream onUpdateStream = data.onUpdateStream;
         // Updates with no stream payload are dropped; the rest are applied on the UI thread.
         if (onUpdateStream != null) {
             this.activity.runOnUiThread(new StreamUpdateTask(this, onUpdateStream));
