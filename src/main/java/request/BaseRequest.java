@@ -11,6 +11,7 @@ import com.albelix.myfitapplib.App;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
+import javax.net.ssl.SSLException;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -149,7 +150,9 @@ public abstract class BaseRequest {
         if(exception != null) {
             if(exception instanceof SocketTimeoutException) {
                 this.getError().setCode(1006);
-            } else if((exception instanceof UnknownHostException)) {
+            } else if(exception instanceof SSLException) {
+                this.getError().setCode(1009);
+            } else {
                 String message = exception.getMessage();
                 if(message != null && (message.contains("SSLProtocolException") || message.contains("SSLHandshakeException"))) {
                     this.getError().setCode(1009);
