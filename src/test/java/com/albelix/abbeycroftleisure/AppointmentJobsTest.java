@@ -373,12 +373,6 @@ public class AppointmentJobsTest extends ShellStart {
         return app.config.AppConfig.getInstance().getMfUser().getMemberId();
     }
 
-    private int count(String request) {
-        synchronized (server.requests) {
-            return (int) server.requests.stream().filter(request::equals).count();
-        }
-    }
-
     /** A request another app user sends to the server stand-in. */
     private static int post(String path, JSONObject body) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL("https://frontdesk.example/api/v1/" + path).openConnection();

@@ -41,7 +41,6 @@ import org.robolectric.Shadows;
 import java.lang.reflect.Field;
 
 import java.util.Calendar;
-import java.util.Collections;
 
 /**
  * The BrightLime, GS and Legend booking screens, each reached from its home tile as a new user
@@ -224,13 +223,6 @@ public class ProviderJobsTest extends ShellStart {
         } finally {
             // the provider answers again for the tests after this one
             server.failNext.remove("/legend/4263/facility-uses");
-        }
-    }
-
-    /** How many of the requests so far are the given one, counted under the list's lock while the app may still send. */
-    private int count(String request) {
-        synchronized (server.requests) {
-            return Collections.frequency(server.requests, request);
         }
     }
 

@@ -77,6 +77,13 @@ public abstract class ShellStart extends ServerStartTest {
         }
     }
 
+    /** How many of the requests so far are the given one, counted under the list's lock while the app may still send. */
+    protected int count(String request) {
+        synchronized (server.requests) {
+            return (int) server.requests.stream().filter(request::equals).count();
+        }
+    }
+
     /** The text of the current screen's view with this id name. */
     protected String text(String id) {
         return ((TextView) screen.current().findViewById(
