@@ -205,6 +205,7 @@ public final class LoginFlowHandler {
         this.nav = nav;
         this.action = action;
         this.context = context;
+        ((CompositeDisposable) disposables).clear();
         // forceWebLogin is false on the first entry; the flag is passed on to authenticate.
         handleLoginAction(action,false);
     }
