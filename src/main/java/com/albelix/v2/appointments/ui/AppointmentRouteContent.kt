@@ -84,7 +84,7 @@ fun NavGraphBuilder.appointmentRouteContent(
             config = config,
             onSessionClick = {
                 val navArgs = it as AppointmentCardItem
-                val navArgStr = URLEncoder.encode(Gson().toJson(navArgs), "UTF-8")
+                val navArgStr = Uri.encode(Gson().toJson(navArgs))
                 navController.navigate(
                     AppointmentRoutes.appointmentDetail(
                         navArgStr
@@ -95,8 +95,8 @@ fun NavGraphBuilder.appointmentRouteContent(
         )
     }
 
-    // Detail route: the navArgs segment is URL-encoded JSON, which is decoded before Gson turns it
-    // back into AppointmentDetailNavArgs.
+    // Detail route: the navArgs segment is URL-encoded JSON, which navigation decodes before Gson
+    // turns it back into AppointmentDetailNavArgs.
     composable(
         route = AppointmentRoutes.APPOINTMENT_DETAIL, arguments = listOf(
             navArgument("navArgs") { type = NavType.StringType })
@@ -104,7 +104,7 @@ fun NavGraphBuilder.appointmentRouteContent(
         val navArgsStr = backStackEntry.arguments?.getString("navArgs")
         // Without the argument the destination stays blank.
         if (navArgsStr != null) {
-            val navArgsJson = URLDecoder.decode(navArgsStr, "UTF-8")
+            val navArgsJson = navArgsStr
             val navArgs = Gson().fromJson(navArgsJson, AppointmentDetailNavArgs::class.java)
 
             // Keying by service and appointment id gives each detail entry its own view model, so
