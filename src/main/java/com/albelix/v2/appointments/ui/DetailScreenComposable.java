@@ -1,7 +1,7 @@
 package com.albelix.v2.appointments.ui;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.Color;
 import androidx.lifecycle.SavedStateHandle;
 
 import kotlin.jvm.functions.Function1;
@@ -33,9 +33,9 @@ public final class DetailScreenComposable implements Function2 {
 
     /**
      * kind 2: full-width alert button, with model as the text, handler as the style and extra as
-     * the graphics value.
+     * the content colour.
      */
-    public DetailScreenComposable(String text, AlertButtonStyle alertButtonStyle, Function0 onClick, boolean enabled, Shape graphics, int changed, int defaults) {
+    public DetailScreenComposable(String text, AlertButtonStyle alertButtonStyle, Function0 onClick, boolean enabled, Color graphics, int changed, int defaults) {
         this.kind = 2;
         this.model = text;
         this.handler = alertButtonStyle;
