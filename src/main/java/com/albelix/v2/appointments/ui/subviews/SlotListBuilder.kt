@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -20,9 +21,8 @@ internal class SlotListBuilder(
     override fun invoke(scope: LazyListScope) {
         when (variant) {
             DayPageContent.Variant.SlotListCard -> {
-                // Keys come from hashCode, so two slots with equal hashes give duplicate keys,
-                // which LazyColumn rejects at runtime.
-                scope.items(slots, key = { slot -> slot.hashCode() }) { slot ->
+                // Keys come from the slot position, so equal slots still get distinct keys.
+                scope.itemsIndexed(slots, key = { index, _ -> index }) { _, slot ->
                     onSlotClick(slot)
                 }
                 // Trailing 16dp spacer so the last card does not sit flush against the bottom
@@ -33,7 +33,7 @@ internal class SlotListBuilder(
             }
 
             DayPageContent.Variant.SlotListCompact -> {
-                scope.items(slots, key = { slot -> slot.hashCode() }) { slot ->
+                scope.itemsIndexed(slots, key = { index, _ -> index }) { _, slot ->
                     onSlotClick(slot)
                 }
                 scope.item {
