@@ -348,6 +348,7 @@ class AppointmentBookingViewModel(
         trackFetchingDay: Boolean
     ) {
         val day = _dayIdToDate.value[dayId] ?: return
+        val loadKey = slotsRangeLoadedKey
         val rangeStart = calendarRangeStart ?: return
         val rangeEnd = calendarRangeEndInclusive ?: return
         // A day already fetched is skipped, so repeat selections cause no duplicate requests.
@@ -364,6 +365,8 @@ class AppointmentBookingViewModel(
             val dayEnd = day.atTime(23, 59, 59, 999_000_000).atZone(ZoneOffset.UTC).toInstant()
             val (from, to) = utcTimestampFormatter.format(dayStart) to utcTimestampFormatter.format(dayEnd)
             val response = repository.fetchAppointmentSlots(type, from, to)
+            // A response for a range that has since been reloaded is dropped.
+            if (slotsRangeLoadedKey !== loadKey) return
             // The response can hold slots for several days in the range. Each slot is grouped by
             // its own day and merged into that day's list, not only the requested one.
             val fetchedByDay = groupSlotsByDay(response.slotsOrEmpty(), rangeStart, rangeEnd, _dayIdToDate.value)
