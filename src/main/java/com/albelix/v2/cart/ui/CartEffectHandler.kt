@@ -210,9 +210,9 @@ class SessionEffectHandler(
                 if (!proceedButton.isNullOrBlank()) {
                     paymentProceedPrompt.value = response
                 } else {
-                    // activity may be null here. The intent still holds its extras and is started
+                    // activity may be null here, so the intent is built from context. It is started
                     // through the launcher, not through the activity.
-                    val intent = Intent(activity, SSOActivityWebView::class.java)
+                    val intent = Intent(context, SSOActivityWebView::class.java)
                     intent.putExtra("paymentTemplate", Parcels.wrap(template))
                     intent.putExtra("isFromPayment", true)
                     // The web module is wrapped as WebModule explicitly, so it unwraps under that
