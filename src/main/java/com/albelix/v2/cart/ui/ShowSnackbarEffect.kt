@@ -16,13 +16,13 @@ class ShowSnackbarEffect(
         // The cast throws ClassCastException for any effect other than ShowMessageEffect; callers
         // must pass only that type.
         val message = (effect as ShowMessageEffect).message
-        // Indefinite duration with no action or dismiss button means the snackbar stays until
-        // something else dismisses it.
+        // Short duration with no action or dismiss button means the snackbar dismisses itself
+        // after a brief time.
         snackbarHostState.showSnackbar(
             message = message,
             actionLabel = null,
             withDismissAction = false,
-            duration = SnackbarDuration.Indefinite,
+            duration = SnackbarDuration.Short,
         )
     }
 }
