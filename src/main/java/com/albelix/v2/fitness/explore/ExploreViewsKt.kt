@@ -85,6 +85,7 @@ fun ExploreErrorView(message: String, onRetry: () -> Unit,modifier: Modifier = M
            Text(text = message, textAlign = TextAlign.Center)
            Spacer(Modifier.height(8.dp))
            TextButton(onClick = onRetry,) {
+               Text(text = "Retry")
 
            }
        }
