@@ -1,5 +1,7 @@
 package com.albelix.v2.fitness.explore;
 
+import android.net.Uri;
+
 import androidx.navigation.NavController;
 
 import kotlin.Unit;
@@ -26,7 +28,7 @@ public final class SeeAllChallengeAction implements Function0 {
 
     /**
      * Builds a route from the key, name and id, for example key "k", name "Run" and id "7" give
-     * "k/Run/7". A name that contains "/" would split into extra path segments.
+     * "k/Run/7". The name is encoded so reserved characters such as "/" stay in one path segment.
      */
     @Override
     public final Object invoke() {
@@ -41,7 +43,7 @@ public final class SeeAllChallengeAction implements Function0 {
                     widget.getName();
                     System.out.getClass();
                     // Route format: <key>/<name>/<id>
-                    String route = ChallengeRoute.SEE_ALL_CHALLENGE.getKey() + "/" + widget.getName() + "/" + widget.getId();
+                    String route = ChallengeRoute.SEE_ALL_CHALLENGE.getKey() + "/" + Uri.encode(widget.getName()) + "/" + widget.getId();
                     this.navigator.navigate(route);
                     return Unit.INSTANCE;
                 }
@@ -52,7 +54,7 @@ public final class SeeAllChallengeAction implements Function0 {
                     System.out.getClass();
                     widget.getName();
                     System.out.getClass();
-                    String route = ChallengeRoute.SEE_ALL_CHALLENGE.getKey() + "/" + widget.getName() + "/" + widget.getId();
+                    String route = ChallengeRoute.SEE_ALL_CHALLENGE.getKey() + "/" + Uri.encode(widget.getName()) + "/" + widget.getId();
                     this.navigator.navigate(route);
                     return Unit.INSTANCE;
                 }
