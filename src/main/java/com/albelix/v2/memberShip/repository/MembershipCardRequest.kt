@@ -49,12 +49,15 @@ class MembershipCardRequest(providerId: String, val clubId: Int, callback: ApiCa
     }
 
     /**
-     * A null response never reaches the callback, so a caller waiting on it stays suspended.
+     * A null response reaches the callback as a null card, so a caller waiting on it resumes.
      */
     override fun handleSuccessResponse(response: JSONObject?) {
         super.handleSuccessResponse(response)
         if (response == null) {
-
+            this.membershipCard = null
+            if (callback != null) {
+                callback.onResponse(this, null)
+            }
         } else {
             var membershipCard: MembershipCardModel? = null
             val so = response.toString()
