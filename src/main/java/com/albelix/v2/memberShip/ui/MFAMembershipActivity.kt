@@ -43,12 +43,12 @@ class MFAMembershipActivity : BaseActivity() {
     var brightnessRestorePending = false
     private val handler = Handler(Looper.getMainLooper())
     /**
-     * The factory builds the repository from this activity, so the view model is tied to it
-     * through that context.
+     * The factory builds the repository from the application context, so the view model does not
+     * hold on to this activity.
      */
     private val viewModel: MembershipCardViewModel by viewModels {
         viewModelFactory {
-            initializer { MembershipCardViewModel(MembershipCardRepositoryImpl(this@MFAMembershipActivity), buildMap { getModule()?.let { put(K_MODULE_KEY, it) } }) }
+            initializer { MembershipCardViewModel(MembershipCardRepositoryImpl(applicationContext), buildMap { getModule()?.let { put(K_MODULE_KEY, it) } }) }
         }
     }
 
