@@ -234,7 +234,10 @@ fun MyBookingsScreen(
                     // Set before the call so a recomposition triggered by the load cannot start it
                     // twice.
                     pastLoadKicked.value = true
-                    vm.loadPastBookings(initial = true)
+                    vm.loadPastBookings(
+                        initial = true,
+                        isAllBookings = selectedFilterState.value == BookingsFilter.ALL_BOOKINGS
+                    )
                 }
             }
 
