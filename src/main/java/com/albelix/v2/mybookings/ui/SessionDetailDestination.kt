@@ -35,6 +35,7 @@ import com.albelix.v2.sessions.model.SessionListItemPresentable
 import com.albelix.v2.sessions.viewmodel.SessionsViewModel
 import com.mfa.httpclient.HttpClient
 import java.net.URLDecoder
+import kotlin.coroutines.cancellation.CancellationException
 import app.theme.ThemeManager
 
 fun NavGraphBuilder.cartDestination(
@@ -183,6 +184,8 @@ fun NavGraphBuilder.sessionDetailDestination(
                         errorMessage.value = "Unable to load session. Please try again."
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Any exception from the fetch is shown as its message, falling back to a generic
                 // text when the message is null.
