@@ -114,6 +114,8 @@ class RaldeLorViewModel(
                 // Days are refetched one after another; a failure stops the rest and the loader is
                 // still hidden.
                 dayIds.forEach { dayId -> fetchSlotsForDay(service, dayId, markFetching = false) }
+            } catch (e: Exception) {
+                _loadState.value = ErrorState(e)
             } finally {
                 _showLoader.value = false
             }
@@ -134,7 +136,13 @@ class RaldeLorViewModel(
         val date = _dayIdToDate.value[dayId] ?: return
         // Already fetched days are shown from the cache without a request.
         if (date in fetchedApiDays) return
-        viewModelScope.launch { fetchSlotsForDay(service, dayId, markFetching = true) }
+        viewModelScope.launch {
+            try {
+                fetchSlotsForDay(service, dayId, markFetching = true)
+            } catch (e: Exception) {
+                _loadState.value = ErrorState(e)
+            }
+        }
     }
 
     internal suspend fun fetchSlotsForDay(service: WelvaNorServiceItem, dayId: Int, markFetching: Boolean) {
