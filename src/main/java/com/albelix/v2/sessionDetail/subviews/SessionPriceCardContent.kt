@@ -112,8 +112,8 @@ class SessionPriceCardContent(
                                 lineHeight = 20.sp
                             )
                         }
-                    } else if (uiState.prices == null && !includedInMembership) {
-                        // No prices and not included in membership: nothing to show
+                    } else if (!includedInMembership) {
+                        // No price and not included in membership: nothing to show
                     } else {
                         Text(
                             text = stringResource(R.string.v2_session_detail_included_in_membership),
