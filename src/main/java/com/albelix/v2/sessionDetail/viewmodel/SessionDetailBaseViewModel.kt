@@ -120,9 +120,8 @@ abstract class SessionDetailBaseViewModel(
 
     fun tz(): TimeZone {
         val id = module?.timezone
-        // When the module has no time zone, the id passed is null and Europe/London is the
-        // intended default.
-        return TimeZone.getTimeZone(id) ?: TimeZone.getTimeZone("Europe/London")
+        // When the module has no time zone, Europe/London is the intended default.
+        return id?.let { TimeZone.getTimeZone(it) } ?: TimeZone.getTimeZone("Europe/London")
     }
 
     fun formatDate(pattern: String, date: Date): String {
