@@ -50,9 +50,9 @@ internal fun SessionsHeaderContent(
             ),
             spacing = 0.dp
         )
-        // The cart badge is shown only while isCartEmpty is true; the count comes from cartCount,
+        // The cart badge is shown only while isCartEmpty is false; the count comes from cartCount,
         // not from this flag.
-        if (viewModel.isCartEmpty()) {
+        if (!viewModel.isCartEmpty()) {
             CartToolbarBadgeIcon(
                 count = cartCount.value,
                 onClick = remember(navController) {

@@ -122,15 +122,12 @@ fun SessionsScreen(
         LoadSessionsIfEmpty(vm = vm)
     }
 
-    // The lifecycle observer is registered only while the cart is empty. If that changes, the
-    // effect leaves composition and onDispose removes the observer, so lifecycle events stop
-    // reaching the view model.
-    if (vm.isCartEmpty()) {
-        DisposableEffect(lifecycleOwner, vm) {
-            val observer = LifecycleEventObserver { _, event -> vm.onLifecycleEvent(event) }
-            lifecycleOwner.lifecycle.addObserver(observer)
-            onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
-        }
+    // The lifecycle observer refreshes the cart count on every resume, whatever the count is;
+    // onDispose removes it when the screen leaves composition.
+    DisposableEffect(lifecycleOwner, vm) {
+        val observer = LifecycleEventObserver { _, event -> vm.onLifecycleEvent(event) }
+        lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
 
     // These keys are read as flows from the saved state handle, so a screen returning here can set
