@@ -7,8 +7,8 @@ import com.albelix.v2.sessions.viewmodel.ShowSuccessToastEvent
 
 /**
  * The cast throws for any event other than ShowSuccessToastEvent. The snackbar has no action
- * label, no dismiss action and stays until dismissed.
+ * label, no dismiss action and closes after a short time.
  */
 internal suspend fun showEventSnackbar(snackbarHostState: SnackbarHostState, event: SessionEvent) {
-    snackbarHostState.showSnackbar((event as ShowSuccessToastEvent).message, null, false, SnackbarDuration.Indefinite)
+    snackbarHostState.showSnackbar((event as ShowSuccessToastEvent).message, null, false, SnackbarDuration.Short)
 }
