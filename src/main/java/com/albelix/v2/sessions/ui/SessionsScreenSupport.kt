@@ -264,7 +264,8 @@ fun SessionsContent2(
         }
     }
     val selectedTabIndex = remember { mutableStateOf(0) }
-    val tabsVisible = remember { mutableStateOf(true) }
+    // The day list's pull-to-refresh flag (RefreshSessionsCoroutine sets it while it fetches).
+    val tabsVisible = remember { mutableStateOf(false) }
     SessionsContent2(
         theme, dataState, selectedDay, version, query, searchActive, module, navController, vm, scope,
         isLoading, refreshingState, selectedTabIndex, tabsVisible

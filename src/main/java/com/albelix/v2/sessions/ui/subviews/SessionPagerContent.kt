@@ -56,7 +56,7 @@ class SessionPagerContent(
                     sessions = dayData.sessions,
                     module = module,
                     navController = navController,
-                    isRefreshing = isSearchActive,
+                    isRefreshing = isRefreshing,
                     onRefresh = onRefresh,
                     backgroundColor = Color(theme.tintAndShade.colorInt()),
                     viewModel = viewModel
