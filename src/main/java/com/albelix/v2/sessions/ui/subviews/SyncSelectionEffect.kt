@@ -18,7 +18,7 @@ internal suspend fun SyncSelectionEffect(
         // Requires currentPage to be a valid index into days; an empty list skips the whole sync.
         val dayModel = days.value[pagerState.currentPage]
         val currentDayId: Int = dayModel.id
-        if (currentDayId != (currentSelection.value as Int)) {
+        if (currentDayId != currentSelection.value) {
             currentSelection.value = currentDayId
         }
         onDayChanged.invoke(currentDayId)
