@@ -151,7 +151,7 @@ fun MFACalendarView(
 
     // The month of the chip under the focal point, plus captions for the
     // months that start further along the visible part of the strip.
-    val visibleMonthState = remember {
+    val visibleMonthState = remember(allDays, monthStartIndices) {
         // This reads layout info inside derivedStateOf, so recomposition happens only when the
         // label pair actually changes, not on every scroll frame.
         derivedStateOf {
