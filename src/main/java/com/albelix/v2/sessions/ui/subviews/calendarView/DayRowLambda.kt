@@ -62,11 +62,11 @@ class DayRowLambda : (Any?) -> Unit {
                 // In mode 0 the argument must be a LazyListScope, or the cast throws
                 // ClassCastException.
                 val scope = arg as LazyListScope
-                // Keys must be unique and non-null: a null id throws here, and duplicate ids make
+                // Keys must be unique: a null id falls back to the day's position, and duplicate ids make
                 // LazyList fail.
                 scope.items(
                     items = days,
-                    key = { day -> day.id!! },
+                    key = { day -> day.id ?: days.indexOf(day) },
                     itemContent = { day ->
                         val isSelected = index == days.indexOf(day)
 
