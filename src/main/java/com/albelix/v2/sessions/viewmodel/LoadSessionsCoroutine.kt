@@ -32,10 +32,7 @@ class LoadSessionsCoroutine (
         /**
          * Emit success state with calendar data
          */
-        viewModel.stateFlow.compareAndSet(
-            null,
-            SessionSuccess(viewModel.calendarData.toList())
-        )
+        viewModel.stateFlow.value = SessionSuccess(viewModel.calendarData.toList())
 
         // A refresh keeps the user's chosen day unless none is selected (0); a first load always
         // selects the first day.
