@@ -186,6 +186,7 @@ open class SessionsViewModel(
         val result = repository.fetchClassSessions(requestParams(), selectedProfileId.value)
         result.onSuccess { sessions ->
             sessionsByDayId.clear()
+            allSessions.clear()
             sessions.groupBy { dayIdOf(it.date) }
                 .filterKeys { it != 0 }
                 .forEach { (dayId, daySessions) -> setDaySessions(dayId, daySessions) }
@@ -474,7 +475,7 @@ open class SessionsViewModel(
      * selected day when it is still in range, else selects the first day.
      */
     private fun applyCalendar() {
-        val today = Calendar.getInstance().time
+        val today = dateOf(dayIdOf(Calendar.getInstance().time))
         val lastDay = sessionsByDayId.keys.maxOrNull()
         val end = lastDay?.let { dateOf(it) }?.takeIf { !it.before(today) } ?: today
         buildCalendarData(today, end)
