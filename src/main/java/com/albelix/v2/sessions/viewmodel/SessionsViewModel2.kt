@@ -53,6 +53,7 @@ class SessionsViewModel2(
     /** Publishes the collected sessions up to and including [page]. */
     fun loadPage(page: Int) {
         sessionsFlow.value = collectedSessions.take((page + 1) * PAGE_SIZE)
+        pageFlow.value = page
     }
 
     companion object {
