@@ -98,6 +98,7 @@ class AccountDeleteViewModel(internal val repo: UserProfileRepository):UserProfi
                         }
                         is Result.Error -> {
                             Log.e("AccountsViewModel", "Error: ${result.message}")
+                            showError("Error", result.message)
                         }
                     }
                 }
