@@ -22,7 +22,8 @@ internal suspend fun AccountDeleteViewModel.syncUserProfile() {
                 .also { module = it }
         }
         val pt = external?.providerType.orEmpty()
-        // A nonempty token is reused rather than refetched; it is cleared after the profile call.
+        // A nonempty token is reused rather than refetched; it is cleared after the profile call
+        // and on any failure, so a retry fetches a new one.
         if (pt.isNotEmpty() && token.isEmpty()) {
             token = when (pt) {
                 "gs" -> if (AppConfig.getInstance().isClerkEnabled) {
@@ -46,6 +47,7 @@ internal suspend fun AccountDeleteViewModel.syncUserProfile() {
             refreshUiState()
         }
     } catch (e: Exception) {
+        token = ""
         val apiError = (e as? RepositoryException)?.apiError
         // Falls back from API error fields to the exception message, then to fixed text.
         showError(apiError?.error ?: "Error", apiError?.description ?: e.message ?: "Unknown error")
