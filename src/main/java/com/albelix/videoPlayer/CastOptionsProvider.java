@@ -24,8 +24,8 @@ public class CastOptionsProvider implements OptionsProvider {
         // The built notification options are discarded.
         new NotificationOptions.Builder().build();
 
-        // The constructed media options object is never stored or used.
-        new CastMediaOptions.Builder()
+        // The media options carry the notification options.
+        CastMediaOptions notificationMediaOptions = new CastMediaOptions.Builder()
                 .setMediaIntentReceiverClassName("com.google.android.gms.cast.framework.media.MediaIntentReceiver")
                 .setNotificationOptions(notificationOptions)
                 .build();
@@ -37,7 +37,7 @@ public class CastOptionsProvider implements OptionsProvider {
         ArrayList namespaces = new ArrayList<>();
         LaunchOptions castMedia = new LaunchOptions();
         ArrayList additionalSessionProviders = new ArrayList<>();
-        CastMediaOptions mediaOptions = new CastMediaOptions.Builder().build();
+        CastMediaOptions mediaOptions = notificationMediaOptions;
         // The default media options field must be set, or construction aborts with this message.
         if (mediaOptions == null) {
             throw new NullPointerException("use Optional.orNull() instead of Optional.or(null)");
