@@ -237,7 +237,7 @@ public final class TaskDispatcher implements Runnable {
                 ((OneShotDrawListener) this.target).tracker.listeners.clear();
                 return;
             // Kind 6: opens the loaded module, forcing clearTop. If there is neither deepLinkInfo
-            // nor deepLink, deepLinkInfo stays null and the clearTop write throws.
+            // nor deepLink, deepLinkInfo stays null and clearTop is not set.
             case 6:
                 com.albelix.module.Module module = (com.albelix.module.Module) this.payload;
                 ModuleLoaderActivity moduleLoaderActivity = (ModuleLoaderActivity) ((ToolbarController) this.target).owner;
@@ -248,7 +248,9 @@ public final class TaskDispatcher implements Runnable {
                 if (moduleLoaderActivity.deepLinkInfo == null && moduleLoaderActivity.deepLinkParam != null) {
                     moduleLoaderActivity.deepLinkInfo = new DeepLinkInfo(moduleLoaderActivity.deepLinkParam);
                 }
-                moduleLoaderActivity.deepLinkInfo.clearTop = Boolean.TRUE;
+                if (moduleLoaderActivity.deepLinkInfo != null) {
+                    moduleLoaderActivity.deepLinkInfo.clearTop = Boolean.TRUE;
+                }
                 moduleLoaderActivity.openModule(module, moduleLoaderActivity.deepLinkInfo, moduleLoaderActivity.sourceInfo, true);
                 return;
             case 7:
