@@ -263,11 +263,11 @@ public class VideoPlayerActivity extends BaseActivity {
         }
     }
 
-    @Override
-    public final void onStop() {
-        super.onStop();
-        // Cancels both comment subscriptions when the activity stops so no updates arrive for a
-        // hidden screen; the panel is rebuilt on the next setupComments.
+    /**
+     * Cancels both comment subscriptions when the screen is destroyed; they stay open while it is
+     * stopped, so comments and reactions keep coming when the user returns.
+     */
+    public final void cancelComments() {
         if(commentsPanel!=null){
             if(commentsPanel.addCommentSubscription!=null){
                 commentsPanel.addCommentSubscription.cancel();
@@ -305,6 +305,11 @@ public class VideoPlayerActivity extends BaseActivity {
         hideHandler.removeCallbacks(hideRunnable);
         endHandler.removeCallbacks(endRunnable);
         castControls.dispose();
+        cancelComments();
+        if(streamSubscription!=null){
+            streamSubscription.cancel();
+            streamSubscription=null;
+        }
         super.onDestroy();
     }
 
@@ -492,8 +497,8 @@ public class VideoPlayerActivity extends BaseActivity {
 
     /**
      * Builds the comment panel once per panel lifetime; later calls only update isEnabled for the
-     * current orientation. onStop drops the panel, so the next call after a restart builds it
-     * again with fresh subscriptions.
+     * current orientation. Closing the comments (PlayerTimerRunnable kind 0) drops the panel, so
+     * the next call builds it again with fresh subscriptions.
      */
     public final void setupComments(){
         commentsVisible=true;
@@ -615,8 +620,8 @@ public class VideoPlayerActivity extends BaseActivity {
             ListAllItemCommentsQuery query=new ListAllItemCommentsQuery(builder.itemId);
             panel.appSyncClient.query(query).enqueue(panel.reactionConfig);
         }
-        // Each subscription is opened only once per panel; onStop cancels them and nulls the panel
-        // so a later setupComments starts over.
+        // Each subscription is opened only once per panel; cancelComments and the comments' close
+        // cancel them and null the panel, so a later setupComments starts over.
         if(panel.addCommentSubscription==null){
             if(AppSyncClientHolder.getClient(App.instance)!=null){
                 DidAddItemCommentSubscription.Builder builder=new DidAddItemCommentSubscription.Builder();
@@ -793,7 +798,9 @@ public class VideoPlayerActivity extends BaseActivity {
         posterImage.setVisibility(View.GONE);
         playerButton.setVisibility(View.GONE);
         messageView.setVisibility(View.GONE);
-        videoView.start();
+        if(playerMode!=PlayerMode.REMOTE){
+            videoView.start();
+        }
         subscribeToStreamUpdates();
     }
 
