@@ -21,6 +21,7 @@ import app.dispatch.BottomSheetExpandListener;
 import theme.ActionHandler;
 
 import com.google.android.gms.cast.CastDevice;
+import com.google.android.gms.cast.CastMediaControlIntent;
 import com.albelix.mfClass.MultiActionClickListener;
 import com.albelix.myfitapplib.App;
 import com.albelix.utils.AnalyticsEvent;
@@ -171,8 +172,8 @@ public class VideoShareBottomSheet extends com.google.android.material.bottomshe
 
         ArrayList<String> controlCategories = new ArrayList<>();
         // The list is always empty here, so the check never skips the add.
-        if (!controlCategories.contains("80F4E782")) {
-            controlCategories.add("80F4E782");
+        if (!controlCategories.contains(CastMediaControlIntent.categoryForCast("80F4E782"))) {
+            controlCategories.add(CastMediaControlIntent.categoryForCast("80F4E782"));
         }
         Bundle args = new Bundle();
         args.putStringArrayList("controlCategories", controlCategories);
