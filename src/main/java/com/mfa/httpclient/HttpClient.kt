@@ -55,7 +55,11 @@ class HttpClient private constructor() {
         val headers = request.headers.orEmpty()
         val builder = Request.Builder().url(url)
         headers.forEach { (name, value) -> builder.header(name, value) }
-        builder.method(request.method.name, requestBody(request, headers))
+        try {
+            builder.method(request.method.name, requestBody(request, headers))
+        } catch (e: IllegalArgumentException) {
+            return@withContext HttpFailure(InvalidUrl(context(url.toString(), null, e.message, null)))
+        }
         try {
             okHttp.newCall(builder.build()).execute().use { response ->
                 val raw = response.body?.string()
