@@ -43,11 +43,11 @@ public final class ParticleAccessRequest
         super.handleSuccessResponse(jSONObject);
         final boolean success;
         try {
-            // A reply without a boolean "Success" is only logged, and neither callback method is
-            // called.
+            // A reply without a boolean "Success" is logged and passed on as an error.
             success = jSONObject.getBoolean("Success");
         } catch (JSONException ex) {
             ex.printStackTrace();
+            handleErrorResponse(getApiError());
             return;
         }
         final ApiCallback callback = this.callback;
@@ -58,7 +58,7 @@ public final class ParticleAccessRequest
             }
             // When the reply's message equals the submitted code, ignoring case, the code-mismatch
             // text is shown; any other message gets the generic server error text.
-            if (jSONObject.getString("message") != null && jSONObject.getString("message").equalsIgnoreCase(otpCode)) {
+            if (jSONObject.has("message") && jSONObject.getString("message") != null && jSONObject.getString("message").equalsIgnoreCase(otpCode)) {
                 getApiError().setCode(1010);
                 getApiError().setError(App.instance.getString(R.string.mf_otp_mismatch_error_title));
                 getApiError().setDescription(App.instance.getString(R.string.mf_otp_mismatch_error_description));
