@@ -44,11 +44,13 @@ public final class PriceResponseHandler extends GsRequest {
         try {
             JSONArray jSONArray = response.getJSONArray("addonOptions");
             if (jSONArray != null) {
+                if (this.addOnOptions == null) {
+                    this.addOnOptions = new ArrayList();
+                }
                 for (int i = 0; i < jSONArray.length(); i++) {
                     JSONObject jSONObject2 = jSONArray.getJSONObject(i);
                     AddOnOption addOnOption = new AddOnOption(jSONObject2);
-                    // addOnOptions must be preset by the caller, otherwise this throws an uncaught
-                    // NullPointerException.
+                    // addOnOptions is created above when the caller has not preset it.
                     this.addOnOptions.add(addOnOption);
                 }
             }
