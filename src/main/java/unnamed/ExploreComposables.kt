@@ -106,11 +106,11 @@ fun RecurringLabel(modifier: Modifier = Modifier) {
         Icon(
             painter = painterResource(R.drawable.ic_recurring),
             contentDescription = null,
-            modifier = modifier.size(8.dp),
+            modifier = Modifier.size(8.dp),
             tint = Color(0xFFFFFFFF)
         )
-        // Also reuses the caller's modifier, so the spacer receives the row's modifiers as well.
-        Spacer(modifier = modifier.width(4.dp))
+        // The spacer uses its own modifier, independent of the row's modifiers.
+        Spacer(modifier = Modifier.width(4.dp))
         Text(
             text = "Recurring",
             color = Color(0xFFFFFFFF),
