@@ -15,9 +15,9 @@ internal fun LazyListScope.TypesListContent(
     accentColor: Color,
     onBookingClick: (AppointmentType) -> Unit,
 ) {
-    // Keys on id, so each type's item keeps its state when the list changes. Duplicate ids throw
-    // at runtime.
-    items(types, key = { it.id!! }) { type ->
+    // Keys on id (a missing id falls back to the position), so each type's item keeps its state
+    // when the list changes. Duplicate ids throw at runtime.
+    items(types, key = { it.id ?: types.indexOf(it) }) { type ->
         AppointmentTypeItem(
             type = type,
             onClick = onBookingClick,
