@@ -9,11 +9,6 @@ class InvalidDateRangeErrorCoroutine (
     private val viewModel: SessionsViewModel
 ) {
     suspend operator fun invoke() {
-        // The failure is set only while the state is still null, so an earlier success or failure
-        // is not replaced.
-        viewModel.stateFlow.compareAndSet(
-            null,
-            SessionFailure(IllegalStateException("Invalid date range"))
-        )
+        viewModel.stateFlow.value = SessionFailure(IllegalStateException("Invalid date range"))
     }
 }

@@ -9,11 +9,6 @@ class InvalidRequestErrorCoroutine (
     private val viewModel: SessionsViewModel
 ) {
     suspend operator fun invoke() {
-        // The failure is set only while the state is still null; any existing state wins over this
-        // error.
-        viewModel.stateFlow.compareAndSet(
-            null,
-            SessionFailure(IllegalArgumentException("Invalid request parameters"))
-        )
+        viewModel.stateFlow.value = SessionFailure(IllegalArgumentException("Invalid request parameters"))
     }
 }

@@ -9,11 +9,6 @@ class MissingModuleErrorCoroutine (
     private val viewModel: SessionsViewModel
 ) {
     suspend operator fun invoke() {
-        // The failure is set only while the state is still null, so a state already set by another
-        // step is kept.
-        viewModel.stateFlow.compareAndSet(
-            null,
-            SessionFailure(IllegalArgumentException("Missing SessionModule"))
-        )
+        viewModel.stateFlow.value = SessionFailure(IllegalArgumentException("Missing SessionModule"))
     }
 }
