@@ -169,7 +169,11 @@ class AppointmentBookingViewModel(
         // Only a day inside the loaded range that has not been fetched yet triggers a request.
         if (day != null && !fetchedApiDays.contains(day)) {
             viewModelScope.launch {
-                fetchSlotsForDay(type, dayId, trackFetchingDay = true)
+                try {
+                    fetchSlotsForDay(type, dayId, trackFetchingDay = true)
+                } catch (e: Exception) {
+                    _loadState.value = UiState.Error(e)
+                }
             }
         }
     }
@@ -211,7 +215,11 @@ class AppointmentBookingViewModel(
             _loadState.value = IdleState
             _calendarItems.value = emptyList()
             _slotsByDayId.value = emptyMap()
-            fetchSlotsForDay(appointmentType, firstDayId, trackFetchingDay = false)
+            try {
+                fetchSlotsForDay(appointmentType, firstDayId, trackFetchingDay = false)
+            } catch (e: Exception) {
+                _loadState.value = UiState.Error(e)
+            }
         }
     }
 
@@ -335,8 +343,12 @@ class AppointmentBookingViewModel(
             viewModelScope.launch {
                 // Forget the cached days so they are requested again.
                 fetchedApiDays.removeAll(targets)
-                for (day in targets) {
-                    fetchSlotsForDay(type, dayKey(day), trackFetchingDay = false)
+                try {
+                    for (day in targets) {
+                        fetchSlotsForDay(type, dayKey(day), trackFetchingDay = false)
+                    }
+                } catch (e: Exception) {
+                    _loadState.value = UiState.Error(e)
                 }
             }
         }
