@@ -46,6 +46,7 @@ class RaldeLorViewModel(
     internal var calendarRangeStart: LocalDate? = null
     internal var calendarRangeEndInclusive: LocalDate? = null
     internal var slotsRangeLoadedKey: Pair<String, Int>? = null
+    private var rangeLoads = 0
 
     private var lastService: WelvaNorServiceItem? = null
     private var lastNumberOfCalendarDays: Int? = null
@@ -63,6 +64,7 @@ class RaldeLorViewModel(
         viewModelScope.launch {
             _showLoader.value = true
             try {
+                rangeLoads++
                 val start = LocalDate.now()
                 val end = start.plusDays((days - 1).toLong())
                 calendarRangeStart = start
@@ -151,8 +153,11 @@ class RaldeLorViewModel(
         val end = calendarRangeEndInclusive ?: return
         if (date in fetchedApiDays) return
         if (markFetching) _fetchingDayId.value = dayId
+        val load = rangeLoads
         try {
             val response = repository.fetchWelvaNorSlots(service, date.format(DateTimeFormatter.ISO_LOCAL_DATE))
+            // A response for a range that has since been reloaded is dropped.
+            if (rangeLoads != load) return
             // One response may hold slots for several days, so results are grouped by day id
             // within the range and merged into each day.
             val newMap = SlotMapper.groupSlotsByDayId(response.slotsOrEmpty(), start, end, _dayIdToDate.value)
