@@ -55,7 +55,7 @@ class NavActions(
                 // when there is a real choice.
                 if (profiles.count() > 1){
                     val navJson =
-                        URLEncoder.encode(ProfileDetail.toJsonArray(profiles).toString(), "UTF-8")
+                        Uri.encode(ProfileDetail.toJsonArray(profiles).toString())
                     val routeStr = "profile_selection/{profilesJson}".replace("{profilesJson}", navJson)
                     navController.navigate(routeStr)
                 }
@@ -69,12 +69,12 @@ class NavActions(
             }
             5->{
                 val navJson =
-                    URLEncoder.encode(Gson().toJson(builder as WelvaNorServiceItem), "UTF-8")
+                    Uri.encode(Gson().toJson(builder as WelvaNorServiceItem))
                 navController.navigate("trial_offer_slots/$navJson")
             }
             6->{
                 val navJson =
-                    URLEncoder.encode(Gson().toJson(builder as WelvaNorServiceItem), "UTF-8")
+                    Uri.encode(Gson().toJson(builder as WelvaNorServiceItem))
                 // Unlike kind 5, this pops back to the trial bookings screen before opening the
                 // slots.
                 navController.navigate("trial_offer_slots/$navJson") {
@@ -85,7 +85,7 @@ class NavActions(
                 val profiles = builder as List<ProfileDetail>
                 if (profiles.count() > 1){
                     val navJson =
-                        URLEncoder.encode(ProfileDetail.toJsonArray(profiles).toString(), "UTF-8")
+                        Uri.encode(ProfileDetail.toJsonArray(profiles).toString())
                     val routeStr = "trial_offer_profile_selection/$navJson"
                     navController.navigate(routeStr)
                 }

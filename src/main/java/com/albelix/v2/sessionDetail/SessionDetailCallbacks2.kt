@@ -40,7 +40,6 @@ import app.trial.WelvaNorDetailNavArgs
 import app.trial.WelvaNorDetailResult
 import app.trial.WelvaNorLeadNavArgs
 
-import java.net.URLEncoder
 import java.time.format.DateTimeFormatter
 
 /**
@@ -120,7 +119,7 @@ class SessionDetailCallbacks2(
                     val welvaNorConfigId = navArgs.welvaNorConfigId?.takeIf { it.isNotBlank() } ?: navArgs.serviceId
                     val serviceType = navArgs.serviceType
                     val leadArgs = WelvaNorLeadNavArgs(id, serviceId, welvaNorConfigId, serviceType)
-                    navController.navigate("trial_offer_lead/" + URLEncoder.encode(Gson().toJson(leadArgs), "UTF-8"))
+                    navController.navigate("trial_offer_lead/" + android.net.Uri.encode(Gson().toJson(leadArgs)))
                 }
                 return Unit
             }

@@ -14,7 +14,7 @@ internal object AppointmentDestinations {
         "appointment_slots/" + URLEncoder.encode(Gson().toJson(type), "UTF-8")
 
     fun welvaNorSlotsRoute(service: WelvaNorServiceItem): String =
-        "trial_offer_slots/" + URLEncoder.encode(Gson().toJson(service), "UTF-8")
+        "trial_offer_slots/" + android.net.Uri.encode(Gson().toJson(service))
 
     /** The single service opened straight away goes to the same slots screen. */
     fun welvaNorBookingRoute(service: WelvaNorServiceItem): String = welvaNorSlotsRoute(service)

@@ -26,8 +26,6 @@ import com.albelix.v2.raldelor.ui.WelvaNorDetailScreen
 import com.albelix.v2.raldelor.ui.observePendingBookAfterLogin
 import com.albelix.v2.raldelor.viewmodel.WelvaNorViewModel
 import com.albelix.v2.raldelor.viewmodel.WelvaNorViewModelFactory
-import java.net.URLDecoder
-import java.net.URLEncoder
 import app.booking.BookingCardModel
 
 /**
@@ -133,10 +131,10 @@ fun NavGraphBuilder.appointmentRouteContent(
         route = RaldeLorRoutes.TRIAL_OFFER_DETAIL,
         arguments = listOf(navArgument("navArgs") { type = NavType.StringType })
     ) {
-        // Same decode-and-key pattern as appointment detail, applied to trial offers.
+        // Same key pattern as appointment detail, applied to trial offers.
         val navArgsStr = it.arguments?.getString("navArgs")
         if (navArgsStr != null) {
-            val navArgsJson = URLDecoder.decode(navArgsStr, "UTF-8")
+            val navArgsJson = navArgsStr
             val navArgs = Gson().fromJson(navArgsJson, WelvaNorDetailNavArgs::class.java)
 
             // The key combines id and serviceType, so offers sharing an id but differing in

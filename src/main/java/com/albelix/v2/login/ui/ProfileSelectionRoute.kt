@@ -13,7 +13,6 @@ import com.albelix.v2.login.viewmodel.ProfileLoginViewModel
 import com.albelix.v2.login.viewmodel.ProfileLoginViewModelFactory
 import org.json.JSONArray
 import profile.ProfileDetail
-import java.net.URLDecoder
 
 /**
  * Content of the "profile_selection/{profilesJson}" destination, which the OTP screen opens when
@@ -34,7 +33,7 @@ fun ProfileSelectionRoute(
 ) {
     val profiles: List<ProfileDetail> = remember(backStackEntry) {
         val encoded = backStackEntry.arguments?.getString("profilesJson") ?: "[]"
-        ProfileDetail.fromJsonArray(JSONArray(URLDecoder.decode(encoded, "UTF-8")))
+        ProfileDetail.fromJsonArray(JSONArray(encoded))
     }
     val viewModel: ProfileLoginViewModel =
         viewModel(viewModelStoreOwner = backStackEntry, factory = ProfileLoginViewModelFactory(module))

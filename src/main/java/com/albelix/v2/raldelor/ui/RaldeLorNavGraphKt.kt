@@ -36,7 +36,7 @@ fun RaldeLorNavGraph(
             val json = Gson().toJson(preselected)
             // The JSON is URL-encoded because raw slashes, braces or quotes would break route
             // matching for "trial_offer_slots/{serviceJson}".
-            val encoded = URLEncoder.encode(json, "UTF-8")
+            val encoded = android.net.Uri.encode(json)
             "trial_offer_slots/$encoded"
         }
         route to filters
@@ -62,7 +62,7 @@ fun RaldeLorNavGraph(
                     onBack = onFinish,
                     onServiceSelected = { service ->
                         val json = Gson().toJson(service)
-                        val encoded = URLEncoder.encode(json, "UTF-8")
+                        val encoded = android.net.Uri.encode(json)
                         navController.navigate("trial_offer_slots/$encoded")
                     },
                     filtersConfig = filtersConfig,

@@ -8,13 +8,12 @@ import com.albelix.module.Module
 import com.albelix.v2.raldelor.viewmodel.WelvaNorViewModel
 import com.albelix.v2.raldelor.viewmodel.WelvaNorViewModelFactory
 import com.google.gson.Gson
-import java.net.URLDecoder
 
 /** The trial-offer filters of [module], as the nav graph reads them once per module. */
 fun parseRaldeLorFiltersConfig(module: Module): RaldeLorFiltersConfig = module.parseRaldeLorFiltersConfig()
 
 /**
- * Trial-offer detail opened from the nav graph: [requestKey] is the route's URL-encoded JSON of
+ * Trial-offer detail opened from the nav graph: [requestKey] is the route's decoded JSON of
  * [WelvaNorDetailNavArgs]. An unreadable key shows the error through [onMessage] and goes back.
  * A booking or cancellation sends ACTION_TRIAL_OFFER_SLOTS_REFRESH, which the graph's slot list takes.
  * The detail screen runs booking and its licence check itself, so [onBookSlot] and
@@ -33,7 +32,7 @@ fun WelvaNorDetailScreen(
     navController: androidx.navigation.NavHostController? = null,
 ) {
     val navArgs = runCatching {
-        Gson().fromJson(URLDecoder.decode(requestKey, "UTF-8"), WelvaNorDetailNavArgs::class.java)
+        Gson().fromJson(requestKey, WelvaNorDetailNavArgs::class.java)
     }.getOrNull()
     if (navArgs == null) {
         LaunchedEffect(requestKey) {

@@ -13,7 +13,6 @@ import com.albelix.v2.appointments.ui.NavigationAction
 import com.albelix.v2.raldelor.viewmodel.WelvaNorLeadViewModel
 import com.albelix.v2.raldelor.viewmodel.WelvaNorLeadViewModelFactory
 import com.google.gson.Gson
-import java.net.URLDecoder
 
 /**
  * The "trial_offer_lead/{leadArgs}" destination (destination 1 of mybookings.ui.NavDestinationContent,
@@ -24,7 +23,7 @@ import java.net.URLDecoder
 @Composable
 fun WelvaNorLeadRoute(module: Module, navController: NavHostController, backStackEntry: NavBackStackEntry) {
     val encoded = backStackEntry.arguments?.getString("leadArgs") ?: return
-    val leadNavArgs = Gson().fromJson(URLDecoder.decode(encoded, "UTF-8"), WelvaNorLeadNavArgs::class.java)
+    val leadNavArgs = Gson().fromJson(encoded, WelvaNorLeadNavArgs::class.java)
     val viewModel = viewModel<WelvaNorLeadViewModel>(
         viewModelStoreOwner = backStackEntry,
         factory = WelvaNorLeadViewModelFactory(module, leadNavArgs)
@@ -76,7 +75,7 @@ fun WelvaNorLeadOtpRoute(module: Module, navController: NavHostController, backS
 fun WelvaNorProfileSelectionRoute(module: Module, navController: NavHostController, backStackEntry: NavBackStackEntry) {
     val profiles = remember(backStackEntry) {
         val encoded = backStackEntry.arguments?.getString("profilesJson") ?: "[]"
-        profile.ProfileDetail.fromJsonArray(org.json.JSONArray(URLDecoder.decode(encoded, "UTF-8")))
+        profile.ProfileDetail.fromJsonArray(org.json.JSONArray(encoded))
     }
     val loginViewModel = viewModel<com.albelix.v2.login.viewmodel.ProfileLoginViewModel>(
         viewModelStoreOwner = backStackEntry,

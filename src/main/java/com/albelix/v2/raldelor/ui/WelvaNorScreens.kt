@@ -32,7 +32,6 @@ import com.albelix.v2.raldelor.viewmodel.RaldeLorViewModel2
 import com.albelix.v2.raldelor.viewmodel.RaldeLorViewModelFactory
 import com.albelix.v2.sessions.ui.SessionsCallbacks
 import com.google.gson.Gson
-import java.net.URLDecoder
 
 /** Top bar of the trial-offer screens: back button and the optional [title]. */
 @Composable
@@ -105,8 +104,8 @@ fun WelvaNorServicesScreen(
 }
 
 /**
- * Bookable slots of the service encoded in [servicePayloadEncoded] (URL-encoded JSON), over the
- * number of days in [filtersConfig]; an unreadable payload shows the error through [onMessage]
+ * Bookable slots of the service in [servicePayloadEncoded] (JSON that navigation has decoded),
+ * over the number of days in [filtersConfig]; an unreadable payload shows the error through [onMessage]
  * and goes back. A tapped slot opens its detail through [navController].
  */
 @Composable
@@ -121,7 +120,7 @@ fun WelvaNorSlotsScreen(
     navController: NavHostController,
 ) {
     val service = runCatching {
-        Gson().fromJson(URLDecoder.decode(servicePayloadEncoded, "UTF-8"), WelvaNorServiceItem::class.java)
+        Gson().fromJson(servicePayloadEncoded, WelvaNorServiceItem::class.java)
     }.getOrNull()
     if (service == null) {
         LaunchedEffect(servicePayloadEncoded) {

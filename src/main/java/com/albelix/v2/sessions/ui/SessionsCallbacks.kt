@@ -4,7 +4,6 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import com.google.gson.Gson
 import com.albelix.v2.sessions.viewmodel.SessionListActions
-import java.net.URLEncoder
 import app.compose.profile.MFAProfileSwitchItem
 import app.trial.WelvaNorDetailNavArgs
 import app.trial.WelvaNorServiceItem
@@ -36,5 +35,5 @@ internal fun onSessionClick(navController: NavHostController, service: WelvaNorS
         serviceId, sessionId, serviceType, startTime, endTime,
         leaderIds, service.welvaNorConfigId
     )
-    navController.navigate("trial_offer_detail/" + URLEncoder.encode(Gson().toJson(args), "UTF-8"))
+    navController.navigate("trial_offer_detail/" + android.net.Uri.encode(Gson().toJson(args)))
 }
