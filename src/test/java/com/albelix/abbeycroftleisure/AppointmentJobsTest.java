@@ -132,6 +132,18 @@ public class AppointmentJobsTest extends ShellStart {
     }
 
     @Test
+    public void aTrialDayWhoseSlotsFailShowsTheErrorAndItsRetryLoadsTheSlots() throws Exception {
+        openTile("Trial offers");
+        server.failNext.put("/trial-offers/services/trialgym/slots", 1);
+        LocalDate tomorrow = LocalDate.now(ZoneOffset.UTC).plusDays(1);
+        step("click:text=" + tomorrow.getDayOfMonth() + " " + tomorrow.format(DateTimeFormatter.ofPattern("EEE", Locale.getDefault())),
+                "wait:3000");
+        // the failed day shows its error and a retry, which loads the slots again
+        step("click:text=Retry", "wait:3000");
+        assertTrue(ScheduleJobsTest.shown(screen, "12:00"));
+    }
+
+    @Test
     public void aTrialOfferIsBookedInItsSlotsDetail() throws Exception {
         // a member signed in with the club's account books at once (a new user fills in the lead form first)
         openTile("Trial offers");

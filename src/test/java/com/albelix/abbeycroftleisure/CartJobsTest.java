@@ -262,6 +262,9 @@ public class CartJobsTest extends ShellStart {
         screen.doStep("wait:3000");
         assertTrue(screen.appears("Removed from your cart"));
         assertFalse(shown("Yoga Flow"));
+        // the message closes by itself
+        screen.doStep("wait:5000");
+        assertFalse(shown("Removed from your cart"));
         assertTrue(screen.appears("Pay £4.00"));
 
         screen.doStep("click:text=Pay £4.00");

@@ -41,6 +41,19 @@ public class ScheduleSessionsTest extends ShellStart {
     }
 
     @Test
+    public void theLastDayWithSessionsIsInTheDayStrip() throws Exception {
+        home();
+        ScheduleJobsTest.signInSeedMember(this);
+        screen.doStep("click:text=Sessions");
+        screen.doStep("wait:4000");
+        // ev-110, the seed's last session, five days on
+        LocalDate last = LocalDate.now(ZoneId.of("Europe/London")).plusDays(5);
+        open(last.getDayOfMonth() + " " + last.getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.ENGLISH));
+        ScheduleJobsTest.drawn(screen);
+        assertTrue(screen.appears("Aqua Fit"));
+    }
+
+    @Test
     public void theSessionBookingsTileOpensTheMembersBookings() throws Exception {
         home();
         ScheduleJobsTest.signInSeedMember(this);

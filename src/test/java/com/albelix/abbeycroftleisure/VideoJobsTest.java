@@ -29,6 +29,7 @@ import com.albelix.utils.LoginFlowHandler;
 import com.albelix.utils.NavigationView;
 import com.albelix.utils.PermissionResponse;
 import com.albelix.videoPlayer.VideoPlayerActivity;
+import com.amazonaws.mobileconnectors.appsync.AppSyncSubscriptionCall;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -220,8 +221,12 @@ public class VideoJobsTest extends ServerStartTest {
     @Test
     public void aVideoWatchedIsListedAsRecentlyViewedAndCompleted() throws Exception {
         shopFront();
-        playGranted("Full body strength");
-        steps("wait:6000", "back", "wait:1000", "back", "wait:1000", "click:text=My library", "wait:3000");
+        VideoPlayerActivity player = playGranted("Full body strength");
+        AppSyncSubscriptionCall<?> updates = player.streamSubscription;
+        steps("wait:6000", "back", "wait:1000", "back", "wait:1000");
+        // the closed player's stream updates end with it
+        assertTrue(player.isDestroyed() && updates.isCanceled());
+        steps("click:text=My library", "wait:3000");
         assertNotNull(screen.waitForText("Recently viewed"));
         assertNotNull(screen.waitForText("Completed workouts"));
 
