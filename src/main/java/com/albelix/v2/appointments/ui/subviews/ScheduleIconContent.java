@@ -84,7 +84,7 @@ public final class ScheduleIconContent implements Function2 {
                     long fontSize = TextUnitKt.getSp(12);
                     androidx.compose.ui.text.font.FontWeight medium = c1_2.Companion.getMedium();
                     long lineHeight = TextUnitKt.getSp(16);
-                    TextStyle style = androidx.compose.ui.text.TextStyleAliasesA4Kt.TextStyle(0L, fontSize, medium, fontFamily, 0L, 0, 0, lineHeight, 16646105);
+                    TextStyle style = androidx.compose.ui.text.TextStyleAliasesKt.TextStyle(0L, fontSize, medium, fontFamily, 0L, 0, 0, lineHeight, 16646105);
                     nh_2.Text_Nvy7gAk("user@mail.example", null, tint, null, 0L, null, null, null, 0L, null, null, 0L,
                             0, false, 0, 0, null, style, composerImpl, 6, 0, 131066);
                 } else {
