@@ -1,5 +1,8 @@
-// Stand-in for the file facade ProgressIndicatorKt of androidx.compose.material3 (Kotlin cannot name a file facade):
-// it names the adapter that hands on to the real library. No JVM class is made for a typealias.
+// Stand-ins for the file facades ProgressIndicatorKt, ScaffoldKt and TextKt of androidx.compose.material3 (Kotlin
+// cannot name a file facade): they name the adapters that hand on to the real library. No JVM class is made for a
+// typealias.
 package androidx.compose.material3
 
 typealias ProgressIndicatorKt = ge_2
+typealias ScaffoldKt = ue_2
+typealias TextKt = nh_2

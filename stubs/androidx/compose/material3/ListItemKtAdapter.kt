@@ -1,5 +1,5 @@
-// Stand-ins for the file facades ScaffoldKt, TextKt and ListItemKt of androidx.compose.material3 (Kotlin cannot name
-// a file facade), and the lowered ListItemDefaults.colors: they hand on to the real library.
+// Stand-in for the file facade ListItemKt of androidx.compose.material3 (Kotlin cannot name a file facade), and the
+// lowered ListItemDefaults.colors: they hand on to the real library.
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
 package androidx.compose.material3
@@ -10,8 +10,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 
-typealias ScaffoldKt = ue_2
-typealias TextKt = nh_2
 typealias ListItemKt = ListItemKtAdapter
 
 object ListItemKtAdapter {

@@ -1,8 +1,10 @@
-// Stand-in for the file facade ComposablesKt of androidx.compose.runtime (Kotlin cannot name a file facade): it names
-// an adapter that hands on to the real library (through the o_2 adapter). No JVM class is made for a typealias.
+// Stand-ins for the file facades ComposablesKt and EffectsKt of androidx.compose.runtime (Kotlin cannot name a file
+// facade): they name adapters that hand on to the real library (ComposablesAdapter through the o_2 adapter). No JVM
+// class is made for a typealias.
 package androidx.compose.runtime
 
 typealias ComposablesKt = ComposablesAdapter
+typealias EffectsKt = j1_2
 
 object ComposablesAdapter {
     /** currentCompositeKeyHash of the composer, as o_2 gives it. */
