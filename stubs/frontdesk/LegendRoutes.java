@@ -76,7 +76,7 @@ final class LegendRoutes {
         return null;
     }
 
-    // --- Attendees (issue 15): a class session's attendees, the member's linked members and guest, and
+    // --- Attendees: a class session's attendees, the member's linked members and guest, and
     // the places they book (seed "legendAttendees.<provider>"). ---
 
     /** The session places booked for attendees, each with its "session", "contact", "member" (who booked) and "reservationStatus". */

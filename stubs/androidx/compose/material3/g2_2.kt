@@ -43,7 +43,7 @@ object g2_2 {
     /**
      * Lowered OutlinedButton(onClick, modifier, enabled, shape, colors, elevation, border, contentPadding,
      * interactionSource, content); a set bit of [default] (bit 1 modifier ... bit 8 interactionSource)
-     * takes OutlinedButton's own default. (W8-A5)
+     * takes OutlinedButton's own default.
      */
     @JvmStatic
     fun OutlinedButton(onClick: Function0<Unit>, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: ButtonColors?,

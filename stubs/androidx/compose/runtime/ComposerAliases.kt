@@ -57,13 +57,13 @@ internal fun Composer.Companion.getEmpty(): Any = Empty
 /** end(isNode) under its real name, for code that calls it on a ComposerImpl (where the member is private). */
 internal fun Composer.end(isNode: Boolean) = t(isNode)
 
-/** startDefaults (opens the group where a composable computes its default arguments). W8-A5 */
+/** startDefaults (opens the group where a composable computes its default arguments). */
 internal fun Composer.X() = startDefaults()
 
-/** getDefaultsInvalid: true when the defaults must be computed again. W8-A5 */
+/** getDefaultsInvalid: true when the defaults must be computed again. */
 internal fun Composer.E(): Boolean = defaultsInvalid
 
-/** endDefaults. W8-A5 */
+/** endDefaults. */
 internal fun Composer.u() = endDefaults()
 
 /** Composer.Empty (renamed): the marker an unset remembered slot holds. */

@@ -497,7 +497,7 @@ public class ProviderJobsTest extends ShellStart {
         Shadows.shadowOf(screen.current()).setCurrentFocus(field);
     }
 
-    // --- Legend attendees (issue 15) ---
+    // --- Legend attendees ---
 
     /**
      * lee.lake signed in (from the Family swim detail's menu item Sign in), then the group class

@@ -10,5 +10,5 @@ internal fun DrawContext.n(size: Long) {
     this.size = Size(size)
 }
 
-/** getSize: the drawing size, packed (width and height float bits). W8-A5 */
+/** getSize: the drawing size, packed (width and height float bits). */
 internal fun DrawContext.d(): Long = size.packedValue
