@@ -19,5 +19,5 @@ fun j9_2.IconButton(
     changed: Int,
     default: Int,
 ) {
-    IconButton({ onClick.invoke(); Unit }, modifier, enabled, colors, interactionSource, shape, content, composer, changed, default)
+    IconButton({ onClick() }, modifier, enabled, colors, interactionSource, shape, content, composer, changed, default)
 }
