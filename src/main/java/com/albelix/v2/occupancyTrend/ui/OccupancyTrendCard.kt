@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.albelix.v2.occupancyTrend.ui
 
-import androidx.compose.foundation.j0_2
+import androidx.compose.foundation.ContentDescriptionSemantics
 import androidx.compose.foundation.layout.PaddingKt
 import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.material3.DividerKt
@@ -133,7 +133,7 @@ class OccupancyTrendCard(
                 // The semantics block is rebuilt only when the description text changes or on
                 // first use; otherwise the remembered one is reused.
                 if (descriptionChanged || semanticsBlock === Composer.Empty) {
-                    semanticsBlock = j0_2(description, 24)
+                    semanticsBlock = ContentDescriptionSemantics(description, 24)
                     composer.updateRememberedValue(semanticsBlock)
                 }
                 // The content description is set on the box itself instead of on the text, so
@@ -185,7 +185,7 @@ class OccupancyTrendCard(
                     val descriptionChanged = composer.changed(noDataDescription)
                     var semanticsBlock = composer.rememberedValue()
                     if (descriptionChanged || semanticsBlock === Composer.Empty) {
-                        semanticsBlock = j0_2(noDataDescription, 18)
+                        semanticsBlock = ContentDescriptionSemantics(noDataDescription, 18)
                         composer.updateRememberedValue(semanticsBlock)
                     }
                     val semanticModifier = SemanticsModifierKt.semantics(boxModifier, false, semanticsBlock as Function1<Any?, Any?>)
@@ -282,7 +282,7 @@ class OccupancyTrendCard(
                     val descriptionChanged = composer.changed(description)
                     var semanticsBlock = composer.rememberedValue()
                     if (descriptionChanged || semanticsBlock === Composer.Empty) {
-                        semanticsBlock = j0_2(description, 19)
+                        semanticsBlock = ContentDescriptionSemantics(description, 19)
                         composer.updateRememberedValue(semanticsBlock)
                     }
                     val semanticModifier = SemanticsModifierKt.semantics(boxModifier, false, semanticsBlock as Function1<Any?, Any?>)
@@ -345,7 +345,7 @@ class OccupancyTrendCard(
             var legendSemantics = composer.rememberedValue()
             // The legend semantics block is rebuilt only when its description changes.
             if (legendChanged || legendSemantics === composerCompanion.Empty) {
-                legendSemantics = j0_2(legendText, 20)
+                legendSemantics = ContentDescriptionSemantics(legendText, 20)
                 composer.updateRememberedValue(legendSemantics)
             }
             // The legend row merges its descendants' semantics, so the colored items and labels

@@ -8,7 +8,7 @@ import androidx.compose.ui.semantics.contentDescription
  * (the occupancy trend chart's no-data, empty, legend and loading descriptions) set the content
  * description to [text]. No other kind is built by the callers, so the others do nothing.
  */
-class j0_2(
+class ContentDescriptionSemantics(
     val text: String,
     val kind: Int,
 ) : (SemanticsPropertyReceiver) -> Unit {
