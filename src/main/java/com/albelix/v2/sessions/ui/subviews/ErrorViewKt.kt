@@ -138,7 +138,7 @@ fun ErrorView_cd68TDI(
             ((changedValue and 0x1c00) == 2048)
         val rememberedSemantics = restartComposer2.rememberedValue()
         val containerSemantics = if (semanticsInvalid || rememberedSemantics == Composer.Empty) {
-            androidx.compose.foundation.pager.u_2(titleValue, messageValue, retryEnabledValue)
+            androidx.compose.foundation.pager.ErrorViewSemantics(titleValue, messageValue, retryEnabledValue)
                 .also { restartComposer2.updateRememberedValue(it) }
         } else {
             rememberedSemantics

@@ -9,7 +9,7 @@ import androidx.compose.ui.semantics.isTraversalGroup
  * message. When a retry button is offered, the container is a traversal group so the button is reached
  * right after the text.
  */
-class u_2(
+class ErrorViewSemantics(
     private val title: String?,
     private val message: String?,
     private val retryEnabled: Boolean,
