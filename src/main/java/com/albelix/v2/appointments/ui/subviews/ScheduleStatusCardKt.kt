@@ -252,7 +252,7 @@ fun ExpandableScheduleStatusCard(
         // flip isExpanded.
         var rememberedToggle = composerImpl.rememberedValue()
         if (rememberedToggle == Composer.Empty) {
-            rememberedToggle = androidx.compose.foundation.text.j0_2(isExpanded, 12)
+            rememberedToggle = androidx.compose.foundation.text.ExpandedStateToggle(isExpanded, 12)
             composerImpl.updateRememberedValue(rememberedToggle)
         }
         @Suppress("UNCHECKED_CAST")

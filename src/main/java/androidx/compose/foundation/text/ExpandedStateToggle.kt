@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  * schedule status card's tap, which flips its expanded state. No other kind is built by the
  * callers, so the others do nothing.
  */
-class j0_2(
+class ExpandedStateToggle(
     val state: MutableState<Boolean>,
     val kind: Int,
 ) : () -> Unit {
