@@ -2,7 +2,7 @@ package com.albelix.v2.mybookings.ui
 
 import androidx.compose.foundation.pager.e
 import androidx.compose.foundation.pager.y0_2
-import androidx.compose.foundation.text.t2_2
+import androidx.compose.foundation.text.PagerTabSyncCollector
 import androidx.compose.runtime.j2_2
 import androidx.compose.runtime.snapshotFlow
 import com.albelix.v2.mybookings.viewmodel.MyBookingsUiState
@@ -21,5 +21,5 @@ suspend fun TabSelectionObserver(
             6
         )
     ), 0), 0).distinctUntilChanged()
-    distinct.collect(t2_2(7, vm, selectedTabIndex))
+    distinct.collect(PagerTabSyncCollector(7, vm, selectedTabIndex))
 }

@@ -13,12 +13,12 @@ import kotlinx.coroutines.flow.FlowCollector;
  * R8-merged collector; kind 7 is the my-bookings pager tab sync: each settled page index becomes the
  * selected tab and is reported to the view model (as TabSyncAction does).
  */
-public final class t2_2 implements FlowCollector {
+public final class PagerTabSyncCollector implements FlowCollector {
     public final int kind;
     public final MyBookingsUiState vm;
     public final MutableIntState selectedTabIndex;
 
-    public t2_2(int kind, MyBookingsUiState vm, MutableIntState selectedTabIndex) {
+    public PagerTabSyncCollector(int kind, MyBookingsUiState vm, MutableIntState selectedTabIndex) {
         this.kind = kind;
         this.vm = vm;
         this.selectedTabIndex = selectedTabIndex;
