@@ -1,7 +1,7 @@
 package com.albelix.v2.appointments.ui;
 
 import androidx.compose.foundation.lazy.LazyItemScope;
-import androidx.compose.foundation.text.y0_2;
+import androidx.compose.foundation.text.ListItemClickAction;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 
@@ -79,7 +79,7 @@ public final class MfaListItemComposable implements Function4 {
                 boolean zChanged = composer.changed(onItemClick) | composer.changed(item);
                 Object it$iv = composer.rememberedValue();
                 if (zChanged || it$iv == Composer.Companion.getEmpty()) {
-                    it$iv = new y0_2(2, onItemClick, item);
+                    it$iv = new ListItemClickAction(2, onItemClick, item);
                     composer.updateRememberedValue(it$iv);
                 }
                 MFAListCardKt.MFAListCard_oYZfOzg(title, (Function0) it$iv, null, this.backgroundColor, this.contentColor, this.accentColor, composer, 0, 4);
@@ -114,7 +114,7 @@ public final class MfaListItemComposable implements Function4 {
                 boolean zChanged2 = composer2.changed(onItemClick) | composer2.changed(item2);
                 Object it$iv2 = composer2.rememberedValue();
                 if (zChanged2 || it$iv2 == Composer.Companion.getEmpty()) {
-                    it$iv2 = new y0_2(5, onItemClick, item2);
+                    it$iv2 = new ListItemClickAction(5, onItemClick, item2);
                     composer2.updateRememberedValue(it$iv2);
                 }
                 MFAListCardKt.MFAListCard_oYZfOzg(title2, (Function0) it$iv2, null, this.backgroundColor, this.contentColor, this.accentColor, composer2, 0, 4);

@@ -1,6 +1,6 @@
 package com.albelix.v2.mybookings.ui;
 
-import androidx.compose.foundation.text.y0_2;
+import androidx.compose.foundation.text.ListItemClickAction;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 
@@ -80,7 +80,7 @@ public final class BookingListItemContent implements kotlin.jvm.functions.Functi
                 boolean inputsChanged = composerImpl.changed(cartRefresh) | composerImpl.changed(bookingCardModel);
                 Object remembered = composerImpl.rememberedValue();
                 if (inputsChanged || remembered == Composer.Companion.getEmpty()) {
-                    remembered = new y0_2(3, cartRefresh, bookingCardModel);
+                    remembered = new ListItemClickAction(3, cartRefresh, bookingCardModel);
                     composerImpl.updateRememberedValue(remembered);
                 }
                 onClick = (Function0) remembered;

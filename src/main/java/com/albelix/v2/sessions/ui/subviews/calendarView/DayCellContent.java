@@ -1,7 +1,7 @@
 package com.albelix.v2.sessions.ui.subviews.calendarView;
 
 import androidx.compose.foundation.lazy.LazyItemScope;
-import androidx.compose.foundation.text.y0_2;
+import androidx.compose.foundation.text.ListItemClickAction;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.a0_2;
@@ -63,7 +63,7 @@ public final class DayCellContent implements Function4 {
             boolean zChanged = composerImpl.changed(function1) | composerImpl.changed(dayUi);
             Object objRememberedValue = composerImpl.rememberedValue();
             if (zChanged || objRememberedValue == Composer.Companion.getEmpty()) {
-                objRememberedValue = new y0_2(4, function1, dayUi);
+                objRememberedValue = new ListItemClickAction(4, function1, dayUi);
                 composerImpl.updateRememberedValue(objRememberedValue);
             }
             CalendarViewKt.CalendarChip(dayData, isSelected, (Function0) objRememberedValue, composerImpl, 0);

@@ -13,12 +13,12 @@ import kotlin.jvm.functions.Function1;
  * day-selected callback. Kind 3 is a my-bookings card (BookingListItemContent): it hands the
  * booking to the list's click callback.
  */
-public final class y0_2 implements Function0 {
+public final class ListItemClickAction implements Function0 {
     public final int kind;
     public final Object callback;
     public final Object item;
 
-    public y0_2(int kind, Object callback, Object item) {
+    public ListItemClickAction(int kind, Object callback, Object item) {
         this.kind = kind;
         this.callback = callback;
         this.item = item;
