@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import androidx.compose.foundation.text.y4_2;
+import androidx.compose.foundation.text.PartnerTokenRetryCallback;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -108,7 +108,7 @@ public class AccountsFragment extends BaseModuleFragment {
                 // When Clerk is enabled, the partner token is requested instead and the GS token
                 // request below is skipped.
                 if (Boolean.TRUE.equals(AppConfig.getInstance().isClerkEnabled())) {
-                    LoginPresenter.partnerToken(externalUser.getProviderId(), new y4_2(4, this, externalUser));
+                    LoginPresenter.partnerToken(externalUser.getProviderId(), new PartnerTokenRetryCallback(4, this, externalUser));
                     return;
                 }
                 GSActivityModule gsActivityModule = (GSActivityModule) providerModule;

@@ -1,6 +1,6 @@
 package app.booking2;
 
-import androidx.compose.foundation.text.y4_2;
+import androidx.compose.foundation.text.PartnerTokenRetryCallback;
 
 import com.albelix.gsClass.GSActivityScheduleList;
 import com.albelix.gsClass.modal.BookingMember;
@@ -144,7 +144,7 @@ public abstract class ScheduleBaseActivity extends BaseActivity {
                             return;
                         } else {
                             this.tokenRetryCount = i + 1;
-                            LoginPresenter.partnerToken(providerId, new y4_2(9, this, providerId));
+                            LoginPresenter.partnerToken(providerId, new PartnerTokenRetryCallback(9, this, providerId));
                             return;
                         }
                     } else {

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.os.Bundle;
 
-import androidx.compose.foundation.text.y4_2;
+import androidx.compose.foundation.text.PartnerTokenRetryCallback;
 
 import app.activities.MultiCallback;
 import app.auth2.ApiRequest;
@@ -88,7 +88,7 @@ public class LinkedMemberFragment extends com.albelix.utils.BaseModuleFragment {
                             return;
                         }
                         retryCount++;
-                        LoginPresenter.partnerToken(finalConnectedUserId, new y4_2(5, this, finalConnectedUserId));
+                        LoginPresenter.partnerToken(finalConnectedUserId, new PartnerTokenRetryCallback(5, this, finalConnectedUserId));
                         return;
                     } else {
                         // Request a new token once before giving up

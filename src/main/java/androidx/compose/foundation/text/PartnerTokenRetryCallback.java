@@ -18,12 +18,12 @@ import request.ApiError;
  * kind selects the screen (4 accounts, 5 linked member, 9 schedule). The extra is the provider id,
  * or for kind 4 the external user.
  */
-public final class y4_2 implements PartnerTokenCallback {
+public final class PartnerTokenRetryCallback implements PartnerTokenCallback {
     public final int kind;
     public final Object owner;
     public final Object extra;
 
-    public y4_2(int kind, Object owner, Object extra) {
+    public PartnerTokenRetryCallback(int kind, Object owner, Object extra) {
         this.kind = kind;
         this.owner = owner;
         this.extra = extra;
