@@ -212,7 +212,7 @@ public final class FavouriteActionConsumer implements Consumer {
                 androidx.activity.e eVar = (androidx.activity.e) this.argument;
                 ConversationEntity conversationEntity = (ConversationEntity) obj;
                 int i10 = MessageListActivity.NONE;
-                messageListActivity.runOnUiThread(new androidx.compose.foundation.text.contextmenu.internal.g_2(messageListActivity, conversationEntity, eVar, 9));
+                messageListActivity.runOnUiThread(new androidx.compose.foundation.text.contextmenu.internal.LoadedConversationStep(messageListActivity, conversationEntity, eVar, 9));
                 break;
             case 8:
                 UserConversationSubscriptionCallback userConversationSubscriptionCallback = (UserConversationSubscriptionCallback) this.owner;
@@ -223,7 +223,7 @@ public final class FavouriteActionConsumer implements Consumer {
                 CallbackRouter callbackRouter2 = (CallbackRouter) this.owner;
                 String str4 = (String) this.argument;
                 IAPSubscriptionModel iapSubscriptionModel = (IAPSubscriptionModel) obj;
-                ((VideoPlayerActivity) callbackRouter2.target).runOnUiThread(new androidx.compose.foundation.text.contextmenu.internal.g_2(callbackRouter2, iapSubscriptionModel, str4, 10));
+                ((VideoPlayerActivity) callbackRouter2.target).runOnUiThread(new androidx.compose.foundation.text.contextmenu.internal.LoadedConversationStep(callbackRouter2, iapSubscriptionModel, str4, 10));
                 break;
             case 10:
                 BLActivityScheduleDetails bLActivityScheduleDetails = (BLActivityScheduleDetails) this.owner;

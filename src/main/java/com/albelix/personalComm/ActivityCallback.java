@@ -27,7 +27,7 @@ public final class ActivityCallback implements Consumer {
 			case 0: {
 				ConversationEntity conversationEntity = (ConversationEntity) value;
 				int none = MessageListActivity.NONE;
-				activity.runOnUiThread(new androidx.compose.foundation.text.contextmenu.internal.g_2(
+				activity.runOnUiThread(new androidx.compose.foundation.text.contextmenu.internal.LoadedConversationStep(
 						activity,
 						conversationEntity,
 						conversationId,

@@ -11,13 +11,13 @@ import ui.ConversationEntity;
  * 9: (MessageListActivity, ConversationEntity, follow-up Runnable) keeps it, then runs the follow-up.
  * Other kinds do nothing.
  */
-public final class g_2 implements Runnable {
+public final class LoadedConversationStep implements Runnable {
     public final int kind;
     public final Object owner;
     public final Object value;
     public final Object extra;
 
-    public g_2(Object owner, Object value, Object extra, int kind) {
+    public LoadedConversationStep(Object owner, Object value, Object extra, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.value = value;
