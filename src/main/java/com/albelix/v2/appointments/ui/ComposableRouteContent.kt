@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
-import androidx.compose.material3.b1_2
+import androidx.compose.material3.OpenSlotDetailAction
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
@@ -98,7 +98,7 @@ class ComposableRouteContent(
                     appointmentType = type,
                     initialDayId = appointmentFilters.numberOfDays,
                     onBackClick = remember(navController, lockedClick) { PopOrFallbackAction(navController, lockedClick, 0) },
-                    onSlotBook = remember(navController, type) { b1_2(24, navController, type) },
+                    onSlotBook = remember(navController, type) { OpenSlotDetailAction(24, navController, type) },
                 )
             }
             1 -> {

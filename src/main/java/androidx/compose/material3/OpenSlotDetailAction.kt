@@ -12,7 +12,7 @@ import app.appointment.AppointmentTypeItem as AppointmentType
  * [type]; the arguments travel as URL-encoded JSON, as the detail route expects. Other kinds do
  * nothing.
  */
-class b1_2(
+class OpenSlotDetailAction(
     private val kind: Int,
     private val navController: NavHostController,
     private val type: AppointmentType,
