@@ -36,7 +36,7 @@ import androidx.compose.foundation.text.selection.h3_2
 import androidx.compose.material3.g2_2
 import androidx.compose.material3.hg_2
 import androidx.compose.material3.j9_2
-import androidx.compose.material3.lf_2
+import androidx.compose.material3.FinishActivityAction
 import androidx.compose.material3.mi_2
 import androidx.compose.material3.nh_2
 import androidx.compose.runtime.d5_2
@@ -345,7 +345,7 @@ class SwitchLambda(
                     // The callback is rebuilt when the activity instance changes or on first
                     // composition, when the slot holds the Empty marker.
                     if (activityChanged || firstCallback === Composer.Companion.Empty) {
-                        firstCallback = lf_2(activity, 23)
+                        firstCallback = FinishActivityAction(activity, 23)
                         composerImpl.updateRememberedValue(firstCallback)
                     }
                     val onAction = firstCallback as Function0<Unit>

@@ -6,7 +6,7 @@ import android.app.Activity
  * A no-argument callback bound to [target]; [kind] picks what it does. Kind 23 is the back action
  * of the spot booking screen: it closes the activity. Other kinds do nothing.
  */
-class lf_2(private val target: Any?, private val kind: Int) : Function0<Unit> {
+class FinishActivityAction(private val target: Any?, private val kind: Int) : Function0<Unit> {
 
     override fun invoke() {
         when (kind) {
