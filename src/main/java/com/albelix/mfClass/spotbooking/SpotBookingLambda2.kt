@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.*
 import androidx.compose.foundation.k3_2
 import androidx.compose.material3.ge_2
 import androidx.compose.material3.j9_2
-import androidx.compose.material3.m5_2
+import androidx.compose.material3.NumberTileClick
 import androidx.compose.material3.nh_2
 import androidx.compose.material3.v6_2
 import androidx.compose.material3.x8_2
@@ -995,7 +995,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                 val clickChanged = composerImpl.changed(onValueChange) or composerImpl.f(i)
                 var onClick = composerImpl.rememberedValue()
                 if (clickChanged || onClick == Composer.Companion.getEmpty()) {
-                    onClick = m5_2(i, 3, onValueChange)
+                    onClick = NumberTileClick(i, 3, onValueChange)
                     composerImpl.updateRememberedValue(onClick)
                 }
                 NpsScoreTiles.NPSScoreTile(
@@ -1053,7 +1053,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                 val clickChanged = composerImpl.changed(onValueChange) or composerImpl.f(i)
                 var onClick = composerImpl.rememberedValue()
                 if (clickChanged || onClick == Composer.Companion.getEmpty()) {
-                    onClick = m5_2(i, 4, onValueChange)
+                    onClick = NumberTileClick(i, 4, onValueChange)
                     composerImpl.updateRememberedValue(onClick)
                 }
                 NpsScoreTiles.NPSScoreTile(

@@ -8,12 +8,12 @@ import kotlin.jvm.functions.Function1;
  * Click action of a numbered tile. Kinds 3 and 4 (the first and second row of the score picker)
  * hand the tile's value to the captured callback; any other kind does nothing.
  */
-public final class m5_2 implements Function0<Object> {
+public final class NumberTileClick implements Function0<Object> {
     public final int value;
     public final int kind;
     public final Object callback;
 
-    public m5_2(int value, int kind, Object callback) {
+    public NumberTileClick(int value, int kind, Object callback) {
         this.value = value;
         this.kind = kind;
         this.callback = callback;
