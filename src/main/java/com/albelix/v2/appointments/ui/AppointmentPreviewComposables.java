@@ -9,8 +9,8 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  */
 public final class AppointmentPreviewComposables {
     public static final AppointmentPreviewComposables INSTANCE = new AppointmentPreviewComposables();
-    private static ComposableLambda _lambda$_948100089 = ComposableLambdaKt.composableLambdaInstance(-948100089, false, new androidx.compose.material3.i0_2(3));
-    private static ComposableLambda lambda$1687569221 = ComposableLambdaKt.composableLambdaInstance(1687569221, false, new androidx.compose.material3.i0_2(4));
+    private static ComposableLambda _lambda$_948100089 = ComposableLambdaKt.composableLambdaInstance(-948100089, false, new androidx.compose.material3.CachedComposableBody(3));
+    private static ComposableLambda lambda$1687569221 = ComposableLambdaKt.composableLambdaInstance(1687569221, false, new androidx.compose.material3.CachedComposableBody(4));
 
     public final ComposableLambda getLambda$_948100089$app_release() {
         return _lambda$_948100089;

@@ -1,6 +1,6 @@
 package com.albelix.v2.fitness.challengeDetail;
 
-import androidx.compose.material3.i0_2;
+import androidx.compose.material3.CachedComposableBody;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 
@@ -11,7 +11,7 @@ public final class ChallengeDetailComposables {
     /**
      * Created once and shared, so every use reuses the same composable lambda.
      */
-    private static ComposableLambda lambda = ComposableLambdaKt.composableLambdaInstance(791700353, false, new i0_2(6));
+    private static ComposableLambda lambda = ComposableLambdaKt.composableLambdaInstance(791700353, false, new CachedComposableBody(6));
 
     public final ComposableLambda getLambda() {
         return lambda;

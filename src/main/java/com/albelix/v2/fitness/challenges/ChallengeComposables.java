@@ -1,6 +1,6 @@
 package com.albelix.v2.fitness.challenges;
 
-import androidx.compose.material3.i0_2;
+import androidx.compose.material3.CachedComposableBody;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 
@@ -11,7 +11,7 @@ public final class ChallengeComposables {
     /**
      * Created once and shared for all uses.
      */
-    private static ComposableLambda lambda = ComposableLambdaKt.composableLambdaInstance(708020250, false, new i0_2(7));
+    private static ComposableLambda lambda = ComposableLambdaKt.composableLambdaInstance(708020250, false, new CachedComposableBody(7));
 
     public final ComposableLambda getLambda() {
         return lambda;

@@ -1,6 +1,6 @@
 package com.albelix.v2.fitness.explore;
 
-import androidx.compose.material3.i0_2;
+import androidx.compose.material3.CachedComposableBody;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
@@ -16,7 +16,7 @@ public final class ExploreComposables {
      */
     private static kotlin.jvm.functions.Function3 lambda_172233202 =
             ComposableLambdaKt.composableLambdaInstance(-172233202, false,
-                    new i0_2(8));
+                    new CachedComposableBody(8));
 
     public final kotlin.jvm.functions.Function3 getLambda$_172233202$app_release() {
         return lambda_172233202;

@@ -1,6 +1,6 @@
 package com.albelix.v2.login.otpValidation;
 
-import androidx.compose.material3.i0_2;
+import androidx.compose.material3.CachedComposableBody;
 import androidx.compose.ui.text.input.u0_2;
 
 /**
@@ -13,7 +13,7 @@ public final class ComposeLambdaHolder {
     /**
      * The integer passed first is the key for this lambda; two holders must not reuse one key.
      */
-    private static kotlin.jvm.functions.Function3 lambda1553019833 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1553019833, false, new i0_2(10));
+    private static kotlin.jvm.functions.Function3 lambda1553019833 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1553019833, false, new CachedComposableBody(10));
 
     private static kotlin.jvm.functions.Function2 lambda209237070 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(209237070, false, new u0_2(19, (byte) 0));
 

@@ -1,6 +1,6 @@
 package com.albelix.v2.raldelor.ui;
 
-import androidx.compose.material3.i0_2;
+import androidx.compose.material3.CachedComposableBody;
 import com.albelix.v2.sessionDetail.ComposeLambdaDispatcher;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.internal.ComposableLambda;
@@ -16,8 +16,8 @@ public final class WelvaNorPreviewLambdas {
     /**
      * The key must stay unique and must match the number encoded in its getter's name.
      */
-    private static ComposableLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(-236639904, false, new i0_2(13));
-    private static ComposableLambda lambda2 = ComposableLambdaKt.composableLambdaInstance(-1739738210, false, new i0_2(14));
+    private static ComposableLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(-236639904, false, new CachedComposableBody(13));
+    private static ComposableLambda lambda2 = ComposableLambdaKt.composableLambdaInstance(-1739738210, false, new CachedComposableBody(14));
     private static Function2 lambda3 = ComposableLambdaKt.composableLambdaInstance(658218741, false, new ComposeLambdaDispatcher(14));
 
     public final ComposableLambda getLambda$_1739738210$app_release() {

@@ -1,6 +1,6 @@
 package com.albelix.v2.raldelor.ui.subviews;
 
-import androidx.compose.material3.i0_2;
+import androidx.compose.material3.CachedComposableBody;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 
@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 public final class ConsentCheckBoxLambdas {
 
     public static final ConsentCheckBoxLambdas INSTANCE = new ConsentCheckBoxLambdas();
-    private static ComposableLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(-1971798206, false, new i0_2(15));
+    private static ComposableLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(-1971798206, false, new CachedComposableBody(15));
 
     public final ComposableLambda getLambda$_1971798206$app_release() {
         return lambda1;

@@ -13,7 +13,7 @@ import com.albelix.abbeycroftleisure.R
  * label of the error view's button; the other kinds (3-9, 12-15) have no content that their call
  * sites show, so they draw nothing.
  */
-class i0_2(@JvmField val kind: Int) : (Any?, Any?) -> Any?, (Any?, Any?, Any?) -> Any? {
+class CachedComposableBody(@JvmField val kind: Int) : (Any?, Any?) -> Any?, (Any?, Any?, Any?) -> Any? {
 
     /** Content with a receiver scope (button row, lazy item); the scope is not read. */
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? = invoke(composer, changed)
