@@ -1,6 +1,6 @@
 package response;
 
-import androidx.compose.ui.c_2;
+import androidx.compose.ui.ListOrderComparator;
 
 import app.ralrilix.GsRequest;
 import com.albelix.abbeycroftleisure.R;
@@ -31,7 +31,7 @@ public final class ScheduleListResponseHandler extends GsRequest {
     /**
      * The order in which the collected sites are sorted before delivery.
      */
-    public static final c_2 ORDER_COMPARATOR = new c_2(28);
+    public static final ListOrderComparator ORDER_COMPARATOR = new ListOrderComparator(28);
     public ArrayList activities;
     public GSGlobalInfo globalInfo;
     public GSActivityModule activityModule;

@@ -93,8 +93,8 @@ public class ActivityListFragment extends LinkedMemberFragment implements Toggle
     * Guards loadActivities so only one request is sent at a time.
     */
    public boolean isLoading;
-   public static final androidx.compose.ui.c_2 SITE_NAME_COMPARATOR = new androidx.compose.ui.c_2(24);
-   public static final androidx.compose.ui.c_2 ACTIVITY_TITLE_COMPARATOR = new androidx.compose.ui.c_2(25);
+   public static final androidx.compose.ui.ListOrderComparator SITE_NAME_COMPARATOR = new androidx.compose.ui.ListOrderComparator(24);
+   public static final androidx.compose.ui.ListOrderComparator ACTIVITY_TITLE_COMPARATOR = new androidx.compose.ui.ListOrderComparator(25);
 
 
   public ActivityListFragment() {}

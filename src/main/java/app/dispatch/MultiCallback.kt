@@ -92,7 +92,7 @@ import java.util.TreeMap
  */
 public class MultiCallback(@JvmField val target: Any, @JvmField val tag: Int) : FlashMessageListener, OnCompleteListener<Any?>, SearchView.OnCloseListener, RefreshListener, ApiCallback, NavigationView, OnResultCallback, TabSelectedListener, CacheKeyBuilder, Action<Any?>, ValueConsumer, RequestCallback, TwoArgConsumer {
 
-    constructor() : this(androidx.compose.ui.c_2(16), 26)
+    constructor() : this(androidx.compose.ui.ListOrderComparator(16), 26)
 
     private fun ignoreResult(response: PermissionResponse) {
     }
@@ -537,7 +537,7 @@ public class MultiCallback(@JvmField val target: Any, @JvmField val tag: Int) : 
      * variable references are replaced by their values.
      */
     fun resolveVariables(map: Map<*, *>, variables: OperationVariables): TreeMap<Any?, Any?> {
-        val comparator = target as androidx.compose.ui.c_2
+        val comparator = target as androidx.compose.ui.ListOrderComparator
         val treeMap = TreeMap<Any?, Any?>(comparator)
         for (entry in map.entries) {
             if (entry.value is Map<*, *>) {

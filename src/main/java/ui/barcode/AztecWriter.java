@@ -291,7 +291,7 @@ public final class AztecWriter implements ViewUtils.OnApplyWindowInsetsListener,
             }
         }
 
-        EncodeState encoder = (EncodeState) Collections.min( states, new androidx.compose.ui.c_2( 2 ) );
+        EncodeState encoder = (EncodeState) Collections.min( states, new androidx.compose.ui.ListOrderComparator( 2 ) );
         ArrayList<Segment> segments2 = new ArrayList<>();
         // Closes the final run at the input end; segments link backwards through previous, so they
         // are collected and then written in reverse.

@@ -64,9 +64,9 @@ public final class ContactsReservationsSuccessTask2 implements Runnable {
                 // Only the list that matches the last non-empty member's firstBooking is sorted;
                 // the other stays in arrival order.
                 if (act.scheduleEntry.getEndTime().after(new Date())) {
-                    Collections.sort(act.memberBookings, new androidx.compose.ui.c_2(5));
+                    Collections.sort(act.memberBookings, new androidx.compose.ui.ListOrderComparator(5));
                 } else {
-                    Collections.sort(act.guestBookings, new androidx.compose.ui.c_2(6));
+                    Collections.sort(act.guestBookings, new androidx.compose.ui.ListOrderComparator(6));
                 }
             }
             act.updateBookingsView();

@@ -55,8 +55,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LegendActivityListActivity extends BaseActivity {
-    public static final androidx.compose.ui.c_2 sectionComparator = new androidx.compose.ui.c_2(4);
-    public static final androidx.compose.ui.c_2 itemComparator = new androidx.compose.ui.c_2(3);
+    public static final androidx.compose.ui.ListOrderComparator sectionComparator = new androidx.compose.ui.ListOrderComparator(4);
+    public static final androidx.compose.ui.ListOrderComparator itemComparator = new androidx.compose.ui.ListOrderComparator(3);
     public ExpandableListView expandableList;
     public ExpandableActivityAdapter adapter;
     public ListView drawerList;

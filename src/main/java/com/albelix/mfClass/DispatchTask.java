@@ -198,13 +198,13 @@ public final class DispatchTask implements Runnable {
                     if(((Integer) ((app.network.MyBookingsRequest) extra).groupBy).equals(0))
                     {
                         activity.pendingItems =(ArrayList) payload;
-                        Collections.sort(activity.pendingItems, new androidx.compose.ui.c_2(9));
+                        Collections.sort(activity.pendingItems, new androidx.compose.ui.ListOrderComparator(9));
                         activity.bookingAdapter.items = activity.pendingItems;
                         activity.bookingAdapter.notifyDataSetChanged();
                     }
                     else {
                         activity.filteredItems =(ArrayList) payload;
-                        Collections.sort(activity.filteredItems, new androidx.compose.ui.c_2(10));
+                        Collections.sort(activity.filteredItems, new androidx.compose.ui.ListOrderComparator(10));
                         activity.bookingAdapter.items = activity.filteredItems;
                         activity.bookingAdapter.notifyDataSetChanged();
                     }

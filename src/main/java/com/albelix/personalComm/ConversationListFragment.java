@@ -304,7 +304,7 @@ public class ConversationListFragment extends BaseModuleFragment
         this.recyclerView.addOnScrollListener(new ScrollListener(1, this, layoutManager));
         // The adapter and fragment share one list, which is sorted before the first notify.
         this.adapter.items = this.conversations;
-        Collections.sort(this.conversations, new androidx.compose.ui.c_2(11));
+        Collections.sort(this.conversations, new androidx.compose.ui.ListOrderComparator(11));
         this.adapter.notifyDataSetChanged();
         this.adapter.extra = this;
         this.recyclerView.setItemAnimator(null);

@@ -64,7 +64,7 @@ public final class CommentsLoadRunnable implements Runnable {
 
                 listener.player.reactions.add(item);
             }
-            Collections.sort(listener.player.reactions, new androidx.compose.ui.c_2(15));
+            Collections.sort(listener.player.reactions, new androidx.compose.ui.ListOrderComparator(15));
             // The adapter shares the same list instance, so later changes to reactions are visible
             // to it once it is refreshed.
             listener.player.adapter.comments = listener.player.reactions;

@@ -232,7 +232,7 @@ internal class c_2(@JvmField val a: Int, @JvmField val d: Any?, @JvmField val e:
                 // The adapter holds the list that is sorted next, so the sorted order shows once
                 // notifyDataSetChanged runs.
                 fragment.adapter.items = conversations
-                Collections.sort(conversations, androidx.compose.ui.c_2(11))
+                Collections.sort(conversations, androidx.compose.ui.ListOrderComparator(11))
                 fragment.adapter.notifyDataSetChanged()
                 fragment.conversations = conversations
                 // Scroll to the top once, then clear the flag so later reloads keep the scroll
@@ -324,7 +324,7 @@ internal class c_2(@JvmField val a: Int, @JvmField val d: Any?, @JvmField val e:
                 // The messages list is sorted in place. The adapter already holds this list, so
                 // the sort is shown after notify.
                 Collections.sort(messages,
-                    androidx.compose.ui.c_2(12))
+                    androidx.compose.ui.ListOrderComparator(12))
                 adapter.notifyDataSetChanged()
                 if (activity.scrollToBottomPending) {
                     // Scroll to the last message once, then clear the flag.

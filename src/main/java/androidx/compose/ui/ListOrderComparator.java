@@ -18,10 +18,10 @@ import dalralix.EncodeState;
 /**
  * Comparators shared by several lists; kind selects the element type and the order.
  */
-public final class c_2 implements Comparator<Object> {
+public final class ListOrderComparator implements Comparator<Object> {
     public final int kind;
 
-    public c_2(int kind) {
+    public ListOrderComparator(int kind) {
         this.kind = kind;
     }
 
