@@ -13,7 +13,7 @@ import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
-import com.google.android.material.datepicker.j_2
+import com.google.android.material.datepicker.HintAccessibilityDelegate
 import com.albelix.abbeycroftleisure.R
 import app.occupancy.CalendarDayPosition
 import app.occupancy.OccupancySlot
@@ -139,7 +139,7 @@ internal class OccupancyChartUpdater(
         // Accessibility is applied on every call, whether or not the data was rebuilt.
         view.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
         view.contentDescription = accessibilityLabel
-        ViewCompat.setAccessibilityDelegate(view, j_2(accessibilityHint, 1))
+        ViewCompat.setAccessibilityDelegate(view, HintAccessibilityDelegate(accessibilityHint, 1))
         // Drop any touch highlight while nothing is hovered.
         if (highlightedIndex == null) {
             view.highlightValue(null, false)

@@ -9,11 +9,11 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
  * Accessibility delegate selected by kind. Kind 1 (the occupancy chart) announces [text] as the
  * view's hint; other kinds keep the default node info.
  */
-public final class j_2 extends AccessibilityDelegateCompat {
+public final class HintAccessibilityDelegate extends AccessibilityDelegateCompat {
     private final String text;
     private final int kind;
 
-    public j_2(String text, int kind) {
+    public HintAccessibilityDelegate(String text, int kind) {
         this.text = text;
         this.kind = kind;
     }
