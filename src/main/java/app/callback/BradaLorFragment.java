@@ -103,7 +103,7 @@ public class BradaLorFragment extends BookingFragment {
         swipeRefresh = view.findViewById(com.albelix.abbeycroftleisure.R.id.swipe_container);
         setupSwipeRefresh(swipeRefresh);
 
-        swipeRefresh.setOnRefreshListener(new m6.c_2(this, 5));
+        swipeRefresh.setOnRefreshListener(new m6.PlaylistScreenCallback(this, 5));
 
         float scale = getResources().getDisplayMetrics().density;
 

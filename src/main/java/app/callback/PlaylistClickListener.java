@@ -39,7 +39,7 @@ public final class PlaylistClickListener implements View.OnClickListener {
             default: {
                 // Toggles the favourite state of the current stream.
                 PlayListActivityDetail detail = this.detail;
-                m6.c_2 callback = new m6.c_2(detail, 6);
+                m6.PlaylistScreenCallback callback = new m6.PlaylistScreenCallback(detail, 6);
                 ApiRequest request;
                 // A current favourite is removed with DELETE and the id as a parameter; otherwise
                 // it is added with POST and the id in the body.

@@ -69,7 +69,7 @@ public class PlaylistFragment extends BookingFragment {
         swipeRefresh = view.findViewById(com.albelix.abbeycroftleisure.R.id.swipe_container);
         setupSwipeRefresh(swipeRefresh);
 
-        swipeRefresh.setOnRefreshListener(new m6.c_2(this, 7));
+        swipeRefresh.setOnRefreshListener(new m6.PlaylistScreenCallback(this, 7));
 
         float scale = getResources().getDisplayMetrics().density;
 

@@ -114,7 +114,7 @@ public final class SwitchRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 // shows the updated favourite state of the stream
-                PlayListActivityDetail activity = (PlayListActivityDetail) ((m6.c_2) receiver).d;
+                PlayListActivityDetail activity = (PlayListActivityDetail) ((m6.PlaylistScreenCallback) receiver).d;
                 // Re-enables the button and hides the spinner before the new state is applied, so
                 // the button is usable again even if a later line throws.
                 activity.favButton.setActivated(true);

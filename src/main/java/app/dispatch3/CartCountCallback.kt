@@ -263,9 +263,9 @@ class CartCountCallback: BradaLorCallback, FlashMessageListener, androidx.compos
                 ((((target as ResultRunnable).owner as PlaylistCallback).filterFragment.fetchPlaylists()))
             }
             11 -> {
-                ((((target as ResultRunnable).owner  as m6.c_2).d) as TagListActivity).flashMessage.hide(true)
-                ((((target as ResultRunnable).owner  as m6.c_2).d) as TagListActivity).fetchTagItems()
-                ((((target as ResultRunnable).owner  as m6.c_2).d) as TagListActivity).refreshState()
+                ((((target as ResultRunnable).owner  as m6.PlaylistScreenCallback).d) as TagListActivity).flashMessage.hide(true)
+                ((((target as ResultRunnable).owner  as m6.PlaylistScreenCallback).d) as TagListActivity).fetchTagItems()
+                ((((target as ResultRunnable).owner  as m6.PlaylistScreenCallback).d) as TagListActivity).refreshState()
             }
             24 -> {
                 // A failure in hide or reload is swallowed here, and hide then runs again outside

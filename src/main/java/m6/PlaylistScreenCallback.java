@@ -16,11 +16,11 @@ import request.ApiError;
  * Shared callback whose kind picks the owner held in d: 5 and 7 reload the shop front and playlist
  * screens on pull to refresh, 6 receives the favourite toggle of the playlist detail.
  */
-public final class c_2 implements SwipeRefreshLayout.OnRefreshListener, ApiCallback {
+public final class PlaylistScreenCallback implements SwipeRefreshLayout.OnRefreshListener, ApiCallback {
     public final int kind;
     public final Object d;
 
-    public c_2(Object owner, int kind) {
+    public PlaylistScreenCallback(Object owner, int kind) {
         this.d = owner;
         this.kind = kind;
     }
