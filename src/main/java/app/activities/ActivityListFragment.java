@@ -130,7 +130,7 @@ public class ActivityListFragment extends LinkedMemberFragment implements Toggle
   }
 
 
-  public static android.support.v4.media.session.i_2 sessionHelper;
+  public static android.support.v4.media.session.ListRefreshHandler sessionHelper;
   public final ScheduleLoadCallbacks loadCallback = new ScheduleLoadCallbacks(this);
   public final ReedSolomonDecoder searchListener = new ReedSolomonDecoder(this, 13);
 
@@ -240,7 +240,7 @@ public class ActivityListFragment extends LinkedMemberFragment implements Toggle
       getActivity().startActivity(intent);
     }else loadActivities();
 
-    sessionHelper = new android.support.v4.media.session.i_2(this, 7);
+    sessionHelper = new android.support.v4.media.session.ListRefreshHandler(this, 7);
     return rootView;
   }
 

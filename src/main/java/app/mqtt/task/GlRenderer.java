@@ -3,7 +3,7 @@ package app.mqtt.task;
 import android.content.Context;
 import android.opengl.GLES20;
 import android.os.Looper;
-import android.support.v4.media.session.i_2;
+import android.support.v4.media.session.ListRefreshHandler;
 import android.util.SparseArray;
 import android.view.WindowManager;
 
@@ -85,7 +85,7 @@ import static app.util.LibraryAccess.field;
             new AtomicInteger();
             Looper looper = Looper.getMainLooper();
             GlRenderer owner = (GlRenderer) this;
-            new i_2(owner, looper, 5);
+            new ListRefreshHandler(owner, looper, 5);
             this.context = context;
             new WeakReference(context);
             // Reading the field initialises RenderDefaults

@@ -75,7 +75,7 @@ public class LegendActivityListActivity extends BaseActivity {
     public ArrayList<LegendScheduleItem> scheduleItems;
     public final LegendActivityListCallbacks loadCallback;
     public final NetworkCache queryListener;
-    public static android.support.v4.media.session.i_2 refreshTask;
+    public static android.support.v4.media.session.ListRefreshHandler refreshTask;
 
     public LegendActivityListActivity() {
         this.sections = new ArrayList<>();
@@ -286,7 +286,7 @@ public class LegendActivityListActivity extends BaseActivity {
         // The first load is posted to the swipe container so it runs after layout, once the
         // refresh indicator can be shown.
         this.swipeRefresh.post(new ActionRunnable(this, 21));
-        refreshTask = new android.support.v4.media.session.i_2(this, 2);
+        refreshTask = new android.support.v4.media.session.ListRefreshHandler(this, 2);
     }
 
     @Override

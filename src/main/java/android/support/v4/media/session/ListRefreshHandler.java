@@ -13,15 +13,15 @@ import com.albelix.legend.LegendActivityListActivity;
  * kind selects the screen (2 Legend activity list, 7 GS activity list). Kind 5 only serves the
  * renderer's looper and handles nothing.
  */
-public final class i_2 extends Handler {
+public final class ListRefreshHandler extends Handler {
     public final int kind;
     public final Object owner;
 
-    public i_2(Object owner, int kind) {
+    public ListRefreshHandler(Object owner, int kind) {
         this(owner, Looper.getMainLooper(), kind);
     }
 
-    public i_2(Object owner, Looper looper, int kind) {
+    public ListRefreshHandler(Object owner, Looper looper, int kind) {
         super(looper);
         this.kind = kind;
         this.owner = owner;
