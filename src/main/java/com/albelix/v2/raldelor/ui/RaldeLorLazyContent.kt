@@ -86,7 +86,7 @@ class RaldeLorLazyContent(
         val lazyState = addressLazyState
         // The last two items share addressLazyState and are added even when addressMode is
         // INACTIVE.
-        LazyListScope.a(scope, z0.l_2.composableLambdaInstance(-812241061, true, a2.c_2(4, colorScheme, lazyState)), 3)
+        LazyListScope.a(scope, z0.l_2.composableLambdaInstance(-812241061, true, a2.ConsentCheckBoxItemContent(4, colorScheme, lazyState)), 3)
         LazyListScope.a(scope, z0.l_2.composableLambdaInstance(337591226, true, SpotBookingLambda2(leadViewModel, lazyState, postcodeState, 3)), 3)
     }
 }

@@ -14,7 +14,7 @@ import com.albelix.v2.raldelor.ui.subviews.WelvaNorConsentCheckBox
  * the captured [ColorScheme] and writing the captured checked state (the state the form's
  * continue button reads).
  */
-class c_2(@JvmField val kind: Int, @JvmField val captured1: Any?, @JvmField val captured2: Any?) :
+class ConsentCheckBoxItemContent(@JvmField val kind: Int, @JvmField val captured1: Any?, @JvmField val captured2: Any?) :
     (Any?, Any?, Any?) -> Any? {
 
     @Suppress("UNCHECKED_CAST")
