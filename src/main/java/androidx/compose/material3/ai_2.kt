@@ -610,7 +610,7 @@ class ai_2(
                     // instance changes, so GenderSelector receives the same callback across
                     // recompositions.
                     if (changedInstance || onGenderSelected == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-                        val setGenderReference = androidx.compose.foundation.e(
+                        val setGenderReference = androidx.compose.foundation.ViewModelActionReference(
                             1,
                             viewModel,
                             WelvaNorLeadViewModel::class.java,

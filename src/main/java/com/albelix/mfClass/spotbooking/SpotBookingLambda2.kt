@@ -534,7 +534,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                                 // Function reference to the view model's option handler,
                                 // remembered so the content does not recompose just because a new
                                 // reference was created.
-                                val reference = androidx.compose.foundation.e(
+                                val reference = androidx.compose.foundation.ViewModelActionReference(
                                     1,
                                     viewModel,
                                     com.albelix.mfmodules.presentation.viewmodel.PushSettingsViewModel::class.java,

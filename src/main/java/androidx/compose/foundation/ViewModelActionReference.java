@@ -14,10 +14,10 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * callback. kind picks the action: 4 selects a push settings option, 16 sets the lead form's
  * gender; any other kind does nothing.
  */
-public final class e extends FunctionReferenceImpl implements Function1 {
+public final class ViewModelActionReference extends FunctionReferenceImpl implements Function1 {
     public final int kind;
 
-    public e(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind) {
+    public ViewModelActionReference(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind) {
         super(arity, receiver, owner, name, signature, flags);
         this.kind = kind;
     }
