@@ -41,7 +41,7 @@ import com.albelix.v2.utility.LoadingState
 import com.albelix.v2.utility.SuccessState
 import com.albelix.v2.utility.UiState
 import app.sessions.status.b_2
-import app.theme.i_2
+import app.theme.ColorScheme
 import unnamed.LayoutNodeOutlines
 
 /**
@@ -51,7 +51,7 @@ class AppointmentsScreenLambda private constructor(
     val variant: Int,
     val backgroundColor: Long,
     val viewModel: ViewModel?,
-    val slotSelector: i_2?,
+    val slotSelector: ColorScheme?,
     val uiState: State<UiState<*>?>,
     val tabColor: Long,
     val sessions: State<List<*>>,
@@ -72,7 +72,7 @@ class AppointmentsScreenLambda private constructor(
     constructor(
         backgroundColor: Long,
         viewModel: AppointmentsViewModel?,
-        slotSelector: i_2?,
+        slotSelector: ColorScheme?,
         uiState: State<UiState<*>?>,
         tabColor: Long,
         sessions: State<List<*>>,
@@ -110,7 +110,7 @@ class AppointmentsScreenLambda private constructor(
     constructor(
         backgroundColor: Long,
         viewModel: RaldeLorViewModel?,
-        slotSelector: i_2?,
+        slotSelector: ColorScheme?,
         uiState: State<UiState<*>?>,
         tabColor: Long,
         sessions: State<List<*>>,
