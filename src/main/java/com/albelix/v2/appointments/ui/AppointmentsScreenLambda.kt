@@ -40,7 +40,7 @@ import com.albelix.v2.utility.IdleState
 import com.albelix.v2.utility.LoadingState
 import com.albelix.v2.utility.SuccessState
 import com.albelix.v2.utility.UiState
-import app.sessions.status.b_2
+import app.sessions.status.StatusLabelStyleResolver
 import app.theme.ColorScheme
 import unnamed.LayoutNodeOutlines
 
@@ -121,7 +121,7 @@ class AppointmentsScreenLambda private constructor(
         horizontalPadding: Long,
         verticalPadding: Long,
         spacing: Long,
-        payload: b_2?,
+        payload: StatusLabelStyleResolver?,
     ) : this(
         1,
         backgroundColor,
@@ -142,7 +142,7 @@ class AppointmentsScreenLambda private constructor(
 
     /**
      * Variant 0 casts viewModel to AppointmentsViewModel and payload to String; variant 1 casts
-     * them to RaldeLorViewModel and b_2. The secondary constructors are what keep each variant
+     * them to RaldeLorViewModel and StatusLabelStyleResolver. The secondary constructors are what keep each variant
      * paired with matching types, so building an instance with any other pairing fails at these
      * casts.
      */
@@ -451,10 +451,10 @@ class AppointmentsScreenLambda private constructor(
             }
             else -> {
                 // This variant mirrors variant 0 step for step. It differs only in using the trial
-                // offers view model, callbacks, tab view, the b_2 payload and its own group
+                // offers view model, callbacks, tab view, the StatusLabelStyleResolver payload and its own group
                 // integers.
                 val viewModel = viewModel as RaldeLorViewModel?
-                val emptyStateText = payload as b_2?
+                val emptyStateText = payload as StatusLabelStyleResolver?
                 var dirty = changed
                 if ((dirty and 6) == 0) {
                     dirty = dirty or if (composer.changed(paddingValues)) 4 else 2
@@ -625,7 +625,7 @@ class AppointmentsScreenLambda private constructor(
                                 composerImpl.updateRememberedValue(onTabChange)
                             }
                             val onTabMonthChange = onTabChange as Function1<*, *>
-                            // emptyStateText comes from the b_2 payload and is handed to the slot
+                            // emptyStateText comes from the StatusLabelStyleResolver payload and is handed to the slot
                             // content along with the selector and spacing values.
                             val slotContent = ComposableLambdaKt.rememberComposableLambda(
                                 700183118,
