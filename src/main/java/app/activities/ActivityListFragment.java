@@ -93,8 +93,8 @@ public class ActivityListFragment extends LinkedMemberFragment implements Toggle
     * Guards loadActivities so only one request is sent at a time.
     */
    public boolean isLoading;
-   public static final androidx.compose.ui.c_2 SITE_NAME_COMPARATOR = new androidx.compose.ui.c_2(24);
-   public static final androidx.compose.ui.c_2 ACTIVITY_TITLE_COMPARATOR = new androidx.compose.ui.c_2(25);
+   public static final androidx.compose.ui.ListOrderComparator SITE_NAME_COMPARATOR = new androidx.compose.ui.ListOrderComparator(24);
+   public static final androidx.compose.ui.ListOrderComparator ACTIVITY_TITLE_COMPARATOR = new androidx.compose.ui.ListOrderComparator(25);
 
 
   public ActivityListFragment() {}
@@ -130,7 +130,7 @@ public class ActivityListFragment extends LinkedMemberFragment implements Toggle
   }
 
 
-  public static android.support.v4.media.session.i_2 sessionHelper;
+  public static android.support.v4.media.session.ListRefreshHandler sessionHelper;
   public final ScheduleLoadCallbacks loadCallback = new ScheduleLoadCallbacks(this);
   public final ReedSolomonDecoder searchListener = new ReedSolomonDecoder(this, 13);
 
@@ -240,7 +240,7 @@ public class ActivityListFragment extends LinkedMemberFragment implements Toggle
       getActivity().startActivity(intent);
     }else loadActivities();
 
-    sessionHelper = new android.support.v4.media.session.i_2(this, 7);
+    sessionHelper = new android.support.v4.media.session.ListRefreshHandler(this, 7);
     return rootView;
   }
 

@@ -55,8 +55,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LegendActivityListActivity extends BaseActivity {
-    public static final androidx.compose.ui.c_2 sectionComparator = new androidx.compose.ui.c_2(4);
-    public static final androidx.compose.ui.c_2 itemComparator = new androidx.compose.ui.c_2(3);
+    public static final androidx.compose.ui.ListOrderComparator sectionComparator = new androidx.compose.ui.ListOrderComparator(4);
+    public static final androidx.compose.ui.ListOrderComparator itemComparator = new androidx.compose.ui.ListOrderComparator(3);
     public ExpandableListView expandableList;
     public ExpandableActivityAdapter adapter;
     public ListView drawerList;
@@ -75,7 +75,7 @@ public class LegendActivityListActivity extends BaseActivity {
     public ArrayList<LegendScheduleItem> scheduleItems;
     public final LegendActivityListCallbacks loadCallback;
     public final NetworkCache queryListener;
-    public static android.support.v4.media.session.i_2 refreshTask;
+    public static android.support.v4.media.session.ListRefreshHandler refreshTask;
 
     public LegendActivityListActivity() {
         this.sections = new ArrayList<>();
@@ -286,7 +286,7 @@ public class LegendActivityListActivity extends BaseActivity {
         // The first load is posted to the swipe container so it runs after layout, once the
         // refresh indicator can be shown.
         this.swipeRefresh.post(new ActionRunnable(this, 21));
-        refreshTask = new android.support.v4.media.session.i_2(this, 2);
+        refreshTask = new android.support.v4.media.session.ListRefreshHandler(this, 2);
     }
 
     @Override
