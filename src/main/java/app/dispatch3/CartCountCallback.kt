@@ -35,7 +35,7 @@ import request.BaseRequest
 import request.RequestCallback
 import androidx.compose.ui.graphics.drawscope.DrawContext as r_2
 import android.view.KeyEvent
-import androidx.compose.animation.core.q0_2
+import androidx.compose.animation.core.FloatAnimationSpec
 import androidx.compose.animation.core.x_2
 import androidx.compose.foundation.l3_2
 import androidx.compose.foundation.lazy.i1_2
@@ -125,7 +125,7 @@ class CartCountCallback: BradaLorCallback, FlashMessageListener, androidx.compos
     constructor(first: Float, second: Float, values: x_2) {
         mode = 13
         val size = values.b()
-        target = Array(size) { i -> androidx.compose.animation.core.t0_2(first, second, values.a(i)) }
+        target = Array(size) { i -> androidx.compose.animation.core.FloatSpringSpec(first, second, values.a(i)) }
     }
 
     /**
@@ -330,8 +330,8 @@ class CartCountCallback: BradaLorCallback, FlashMessageListener, androidx.compos
     /** The product-details failure path names the same step [report]. */
     fun showError(error: app.billing.VideoController) = report(error)
 
-    override fun get(index: Int): q0_2 =
-        (target as Array<androidx.compose.animation.core.t0_2>)[index]
+    override fun get(index: Int): FloatAnimationSpec =
+        (target as Array<androidx.compose.animation.core.FloatSpringSpec>)[index]
 
     override fun k(x: Float, y: Float) = (target as r_2).canvas.h(x, y)
 

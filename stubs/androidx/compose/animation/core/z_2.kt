@@ -3,5 +3,5 @@
 package androidx.compose.animation.core
 
 interface z_2 {
-    fun get(index: Int): q0_2
+    fun get(index: Int): FloatAnimationSpec
 }
