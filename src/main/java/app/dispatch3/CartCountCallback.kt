@@ -47,7 +47,7 @@ import androidx.compose.foundation.text.g2_2
 import androidx.compose.foundation.text.i2_2
 import androidx.compose.runtime.snapshots.k
 import androidx.compose.ui.graphics.drawscope.j_2
-import androidx.compose.ui.graphics.w2_2
+import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.layout.d2_2
 import androidx.compose.ui.layout.f2_2
 import androidx.compose.ui.layout.h2_2
@@ -379,7 +379,7 @@ class CartCountCallback: BradaLorCallback, FlashMessageListener, androidx.compos
     override fun transform_58bKbWc(values: FloatArray) =
         (target as r_2).canvas.concat_58bKbWc(values)
 
-    override fun clipPath_mtrdD_E(path: w2_2, mode: Int) =
+    override fun clipPath_mtrdD_E(path: Path, mode: Int) =
         (target as r_2).canvas.clipPath_mtrdD_E(path, mode)
 
     override fun onEditCommands(editCommands: List<*>) {

@@ -2,7 +2,7 @@
 // operations under their R8 names; the real interface also needs size and center, which the R8 form keeps elsewhere).
 package androidx.compose.ui.graphics.drawscope
 
-import androidx.compose.ui.graphics.w2_2
+import androidx.compose.ui.graphics.Path
 
 interface j_2 {
     /** translate(left, top) */
@@ -16,5 +16,5 @@ interface j_2 {
     /** clipRect(left, top, right, bottom, clipOp) */
     fun b(left: Float, top: Float, right: Float, bottom: Float, mode: Int)
     fun transform_58bKbWc(values: FloatArray)
-    fun clipPath_mtrdD_E(path: w2_2, mode: Int)
+    fun clipPath_mtrdD_E(path: Path, mode: Int)
 }
