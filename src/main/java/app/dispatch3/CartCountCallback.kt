@@ -49,9 +49,9 @@ import androidx.compose.runtime.snapshots.k
 import androidx.compose.ui.graphics.drawscope.j_2
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.layout.d2_2
-import androidx.compose.ui.layout.f2_2
+import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.h2_2
-import androidx.compose.ui.layout.m_2
+import androidx.compose.ui.layout.ApproachMeasureScope
 import androidx.compose.ui.node.a4_2
 import androidx.compose.ui.node.v3_2
 import androidx.compose.ui.text.input.v_2
@@ -404,16 +404,16 @@ class CartCountCallback: BradaLorCallback, FlashMessageListener, androidx.compos
     }
 
     override fun measure_3p2s80s(
-        measure: m_2?,
+        measure: ApproachMeasureScope?,
         measurable: d2_2?,
         constraints: Long
-    ): f2_2 = (target as androidx.compose.ui.layout.k).approachMeasure_3p2s80s(measure, measurable, constraints)
+    ): MeasureResult = (target as androidx.compose.ui.layout.k).approachMeasure_3p2s80s(measure, measurable, constraints)
 
     override fun measure_3p2s80s_2(
         measure: h2_2?,
         measurable: d2_2?,
         constraints: Long
-    ): f2_2 = (target as androidx.compose.ui.node.a1_2).measure_3p2s80s(measure, measurable, constraints)
+    ): MeasureResult = (target as androidx.compose.ui.node.a1_2).measure_3p2s80s(measure, measurable, constraints)
 
     override fun map_ZmokQxo(event: KeyEvent): g2_2? {
         var command: g2_2? = null

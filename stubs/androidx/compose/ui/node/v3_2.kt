@@ -3,9 +3,9 @@
 package androidx.compose.ui.node
 
 import androidx.compose.ui.layout.d2_2
-import androidx.compose.ui.layout.f2_2
-import androidx.compose.ui.layout.m_2
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.ApproachMeasureScope
 
 interface v3_2 {
-    fun measure_3p2s80s(measure: m_2?, measurable: d2_2?, constraints: Long): f2_2
+    fun measure_3p2s80s(measure: ApproachMeasureScope?, measurable: d2_2?, constraints: Long): MeasureResult
 }
