@@ -39,7 +39,7 @@ import androidx.compose.animation.core.FloatAnimationSpec
 import androidx.compose.animation.core.x_2
 import androidx.compose.foundation.l3_2
 import androidx.compose.foundation.lazy.i1_2
-import androidx.compose.foundation.lazy.layout.v1_2
+import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState
 import androidx.compose.foundation.lazy.p0_2
 import androidx.compose.foundation.lazy.t0_2
 import androidx.compose.foundation.text.e3_2
@@ -463,7 +463,7 @@ class CartCountCallback: BradaLorCallback, FlashMessageListener, androidx.compos
         return command
     }
 
-    override fun schedulePrefetch(index: Int, constraints: kotlin.jvm.functions.Function1<Any?, Any?>?): v1_2 {
+    override fun schedulePrefetch(index: Int, constraints: kotlin.jvm.functions.Function1<Any?, Any?>?): LazyLayoutPrefetchState.PrefetchHandle {
         val state = (target as i1_2)
         val snapshot = k.Companion.getCurrentThreadSnapshot()
         val observer = snapshot?.getReadObserver()

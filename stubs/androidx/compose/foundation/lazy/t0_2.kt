@@ -3,8 +3,8 @@
 @file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 package androidx.compose.foundation.lazy
 
-import androidx.compose.foundation.lazy.layout.v1_2
+import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState
 
 interface t0_2 {
-    fun schedulePrefetch(index: Int, constraints: kotlin.jvm.functions.Function1<Any?, Any?>?): v1_2
+    fun schedulePrefetch(index: Int, constraints: kotlin.jvm.functions.Function1<Any?, Any?>?): LazyLayoutPrefetchState.PrefetchHandle
 }
