@@ -24,7 +24,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.compose.foundation.gestures.q3_2
 import androidx.compose.foundation.lazy.grid.t0_2
-import androidx.compose.foundation.lazy.layout.c2_2
+import androidx.compose.foundation.gestures.ScrollScope
 import androidx.compose.foundation.lazy.layout.i1_2
 import androidx.compose.foundation.lazy.layout.k1_2
 import androidx.compose.foundation.lazy.layout.z0_2
@@ -151,7 +151,7 @@ class SwitchLambda(
             }
 
             2 -> {
-                val gridCells = firstArg as androidx.compose.foundation.lazy.grid.c_2
+                val gridCells = firstArg as androidx.compose.foundation.lazy.grid.GridCells
                 val arrangement = secondArg as n_2
                 val density = p1 as f2.e
                 val constraints = p2 as f2.c_2
@@ -173,7 +173,7 @@ class SwitchLambda(
             }
 
             3 -> {
-                val gridCells = firstArg as androidx.compose.foundation.lazy.grid.c_2
+                val gridCells = firstArg as androidx.compose.foundation.lazy.grid.GridCells
                 val arrangement = secondArg as r_2
                 val density = p1 as f2.e
                 val constraints = p2 as f2.c_2
@@ -203,7 +203,7 @@ class SwitchLambda(
 
             5 -> {
                 val offset = firstArg as Ref.FloatRef
-                val scrollScope: q3_2 = secondArg as c2_2
+                val scrollScope: q3_2 = secondArg as ScrollScope
                 val value = p1 as Float
                 // Only the consumed part of the delta is added, so the ref tracks the distance
                 // actually scrolled; a delta the scope rejects leaves the ref unchanged.
