@@ -23,10 +23,10 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.compose.foundation.gestures.q3_2
-import androidx.compose.foundation.lazy.grid.t0_2
+import androidx.compose.foundation.lazy.grid.LazyGridSlots
 import androidx.compose.foundation.gestures.ScrollScope
 import androidx.compose.foundation.lazy.layout.i1_2
-import androidx.compose.foundation.lazy.layout.k1_2
+import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScopeImpl
 import androidx.compose.foundation.lazy.layout.z0_2
 import androidx.compose.foundation.text.contextmenu.internal.p_2
 import androidx.compose.foundation.text.contextmenu.internal.y_2
@@ -169,7 +169,7 @@ class SwitchLambda(
                 // Positions are filled in place by arrange, so the array must be sized to the cell
                 // count before the call; layout direction is fixed to left-to-right here.
                 arrangement.arrange(density, width, sizes, a0_2.Ltr, positions)
-                t0_2(sizes, positions)
+                LazyGridSlots(sizes, positions)
             }
 
             3 -> {
@@ -190,7 +190,7 @@ class SwitchLambda(
                 // Unlike the vertical case, no layout direction is passed because vertical
                 // arrangement does not depend on it.
                 arrangement.arrange(density, height, sizes, positions)
-                t0_2(sizes, positions)
+                LazyGridSlots(sizes, positions)
             }
 
             4 -> {
@@ -198,7 +198,7 @@ class SwitchLambda(
                 val measurePolicy = secondArg as i1_2
                 val scope = p1 as q4_2
                 val constraints = p2 as f2.c_2
-                measurePolicy.measure_0kLqBqw(k1_2(itemProvider, scope), constraints.a)
+                measurePolicy.measure_0kLqBqw(LazyLayoutMeasureScopeImpl(itemProvider, scope), constraints.a)
             }
 
             5 -> {
