@@ -4,9 +4,7 @@ package coil3
 
 import activityresult.ActivityOutcome
 import androidx.compose.ui.contentcapture.c_2
-import androidx.compose.ui.platform.o5_2
-import androidx.compose.ui.platform.a
-import androidx.compose.ui.platform.w7_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 import coil3.disk.f_2
 import coil3.disk.q
@@ -78,9 +76,9 @@ class u_2(
             5 -> {
                 // A null controller is skipped silently, so this branch never fails on a missing
                 // target.
-                val controller = target as w7_2?
+                val controller = target as SoftwareKeyboardController?
                 if (controller != null) {
-                    (controller as o5_2).a()
+                    controller.hide()
                 }
                 Unit
             }
