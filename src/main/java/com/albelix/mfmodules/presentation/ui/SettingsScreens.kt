@@ -28,7 +28,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.g1_2
 import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.input.u0_2
 import androidx.lifecycle.compose.FlowExtKt
 import com.albelix.gsClass.modal.ThemePrefs
@@ -94,7 +94,7 @@ internal fun PushSettingsScreen(
             0,
             7
         )
-        val context = composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext()) as Context
+        val context = composerImpl.consume(LocalContext) as Context
         val viewModelChanged = composerImpl.changedInstance(viewModel)
         var loadEffect = composerImpl.rememberedValue()
         // The load block is rebuilt only for a new viewModel instance. The effect is keyed on
