@@ -17,6 +17,7 @@ import androidx.compose.runtime.*
 import androidx.compose.ui.node.*
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.g1_2
 import androidx.compose.ui.semantics.y_2
 import c0.d0_2
@@ -222,7 +223,7 @@ fun ErrorView_cd68TDI(
             val tintChanged = restartComposer2.changedInstance(themeValue)
             val rememberVal = restartComposer2.rememberedValue()
             val r = if (tintChanged || rememberVal == Composer.Empty) { TintDrawBehind(themeValue, 0).also { restartComposer2.updateRememberedValue(it) } } else { rememberVal }
-            val tintedCircle = androidx.compose.ui.draw.q_2.drawBehind(circleModifier, r as (Any?) -> Unit)
+            val tintedCircle = circleModifier.drawBehind(r as androidx.compose.ui.graphics.drawscope.DrawScope.() -> Unit)
             val rememberVal2 = restartComposer2.rememberedValue()
             val r2 = if (rememberVal2 == Composer.Empty) { BookingsUiLambda(14).also { restartComposer2.updateRememberedValue(it) } } else { rememberVal2 }
             val semantured = y_2.semantics(tintedCircle, false, r2 as (Any?) -> Unit)
