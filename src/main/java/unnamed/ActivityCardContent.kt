@@ -27,9 +27,8 @@ import androidx.compose.ui.draw.n_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.d1_2 as Shape
 import androidx.compose.ui.graphics.g1_2
-import androidx.compose.ui.graphics.o3_2
-import androidx.compose.ui.graphics.r0_2
-import androidx.compose.ui.graphics.s0_2
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.t_2
 import androidx.compose.ui.text.font.c1_2
 import androidx.compose.ui.text.font.h0_2
@@ -159,8 +158,8 @@ class ActivityCardContent private constructor(
                             // never enlarge the box.
                             val fillMaxModifier = scope.matchParentSize(modifier)
                             // Transparent at the top, darkening towards the bottom so the text stays readable
-                            val bottomBrush = r0_2.a(s0_2.Companion, listOf(Shape(Shape.h), Shape(Shape.b(0.6F, Shape.b))))
-                            val gradientColors = androidx.compose.foundation.z_2.background(fillMaxModifier, bottomBrush, o3_2.getRectangleShape(), 1.0F)
+                            val bottomBrush = Brush.verticalGradient(listOf(Shape(Shape.h), Shape(Shape.b(0.6F, Shape.b))))
+                            val gradientColors = androidx.compose.foundation.z_2.background(fillMaxModifier, bottomBrush, RectangleShape, 1.0F)
                             // This box has no content and only paints the brush. Reordering it
                             // before the image would hide the gradient behind the picture.
                             c0.v_2.Box(gradientColors, composer, 0)
