@@ -245,7 +245,7 @@ fun ExpandableScheduleStatusCard(
         // zIndex 1 keeps the status card drawn over the details card, which is shifted up beneath
         // it.
         val cardModifier = androidx.compose.foundation.layout.g_2.fillMaxWidth(
-            androidx.compose.ui.m0_2.zIndex(Modifier, 1.0f),
+            Modifier.zIndex(1.0f),
             1.0f
         )
         // The toggle lambda is remembered once and closes over the same expansion state, so clicks
