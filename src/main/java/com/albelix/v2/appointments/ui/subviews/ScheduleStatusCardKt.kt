@@ -206,7 +206,7 @@ fun ExpandableScheduleStatusCard(
         val columnModifier = androidx.compose.foundation.layout.g_2.fillMaxWidth(modifierValue, 1.0f)
         val columnPolicy = c0.d0_2.columnMeasurePolicy(
             c0.s_2.INSTANCE.getTop(),
-            androidx.compose.ui.h_2.Companion.getStart(),
+            androidx.compose.ui.Alignment.Start,
             composerImpl,
             0
         )
@@ -368,7 +368,7 @@ fun ColoredDot(color: Long, composer: Composer, h11: Int) {
             30
         )
         // Box layout node holding the canvas.
-        val boxPolicy = c0.v_2.maybeCachedBoxMeasurePolicy(androidx.compose.ui.h_2.Companion.getTopStart(), false)
+        val boxPolicy = c0.v_2.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
         val compositeKeyHash = androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
         val localMap = composerImpl.getCurrentCompositionLocalMap()
         val materializedModifier = t_2.materializeModifier(composerImpl, dotModifier)
