@@ -2,7 +2,8 @@
 @file:JvmName("ScheduleStatusCardKt")
 package com.albelix.v2.appointments.ui.subviews
 
-import androidx.compose.animation.h3_2
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 import androidx.compose.animation.j1_2
 import androidx.compose.foundation.i0_2
 import androidx.compose.foundation.k0_2
@@ -299,8 +300,8 @@ fun ExpandableScheduleStatusCard(
                 columnScope,
                 isExpanded.value,
                 null,
-                h3_2.g(null, 3),
-                h3_2.h(null, 3),
+                fadeIn(),
+                fadeOut(),
                 null,
                 z0.l_2.rememberComposableLambda(
                     -1218451663,
