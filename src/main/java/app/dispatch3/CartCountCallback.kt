@@ -366,7 +366,7 @@ class CartCountCallback: BradaLorCallback, FlashMessageListener, androidx.compos
         // Written as "not >= 0" so NaN is rejected as well as negatives, e.g. insets adding up to
         // more than the width.
         if (!(Float.fromBits((size shr 32).toInt()) >= 0.0f) || !(Float.fromBits((size and 0xffffffffL).toInt()) >= 0.0f)) {
-            androidx.compose.ui.graphics.g2_2.throwIllegalArgumentException("Width and height must be greater than or equal to zero")
+            androidx.compose.ui.graphics.throwIllegalArgumentException("Width and height must be greater than or equal to zero")
         }
         scope.n(size)
         // The size is reduced before the origin moves, so both use the insets given here.
