@@ -45,7 +45,7 @@ import androidx.compose.foundation.lazy.t0_2
 import androidx.compose.foundation.text.e3_2
 import androidx.compose.foundation.text.g2_2
 import androidx.compose.foundation.text.i2_2
-import androidx.compose.runtime.snapshots.k
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.graphics.drawscope.j_2
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.layout.d2_2
@@ -69,7 +69,6 @@ import androidx.compose.foundation.lazy.f
 import androidx.compose.foundation.lazy.`getPrefetchState$foundation_release`
 import androidx.compose.foundation.lazy.layout.`schedulePrecompositionAndPremeasure__EkL__Y$foundation_release`
 import androidx.compose.runtime.getValue_3
-import androidx.compose.runtime.snapshots.getReadObserver
 import androidx.compose.ui.graphics.h
 import androidx.compose.ui.graphics.b
 import androidx.compose.ui.graphics.a
@@ -465,17 +464,17 @@ class CartCountCallback: BradaLorCallback, FlashMessageListener, androidx.compos
 
     override fun schedulePrefetch(index: Int, constraints: kotlin.jvm.functions.Function1<Any?, Any?>?): LazyLayoutPrefetchState.PrefetchHandle {
         val state = (target as i1_2)
-        val snapshot = k.Companion.getCurrentThreadSnapshot()
-        val observer = snapshot?.getReadObserver()
+        val snapshot = Snapshot.currentThreadSnapshot
+        val observer = snapshot?.readObserver
         // Reading the factory with the snapshot made non-observable keeps this read from being
         // recorded by the current read observer.
-        val previous = k.Companion.makeCurrentNonObservable(snapshot)
+        val previous = Snapshot.makeCurrentNonObservable(snapshot)
 
         val factory = try {
             i1_2.h(state).getValue_3() as p0_2
         } finally {
             // Restores the previous snapshot state even if reading the value throws.
-            k.Companion.restoreNonObservable(snapshot, previous, observer)
+            Snapshot.restoreNonObservable(snapshot, previous, observer)
         }
 
         // Precomposition and premeasure are scheduled for this index with the factory read above
