@@ -3,7 +3,7 @@ package com.albelix.v2.mybookings.ui
 import androidx.compose.foundation.pager.e
 import androidx.compose.foundation.pager.y0_2
 import androidx.compose.foundation.text.t2_2
-import androidx.compose.runtime.j2_2
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.snapshotFlow
 import com.albelix.v2.mybookings.viewmodel.MyBookingsUiState
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 suspend fun TabSelectionObserver(
     pagerState: y0_2,
     vm: MyBookingsUiState,
-    selectedTabIndex: j2_2
+    selectedTabIndex: MutableIntState
 ) {
     // The snapshot is filtered by offset before distinctUntilChanged, so only settled, changed
     // pages reach the tab callback.
