@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.f6_2
 import androidx.compose.runtime.f7_2
-import androidx.compose.runtime.x_2
+import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.*
 import androidx.compose.ui.*
 import androidx.compose.ui.node.*
@@ -108,11 +108,11 @@ fun ExpandableScheduleStatusCard(
     } else if ((h11 and 0x6000000) == 0) {
         // Booleans and the enum ordinal are compared as primitives, so an enum change is detected
         // by ordinal only.
-        dirty = dirty or (if ((restartComposer as x_2).h(expanded)) 67108864 else 33554432)
+        dirty = dirty or (if ((restartComposer as ComposerImpl).h(expanded)) 67108864 else 33554432)
     }
     if ((h11 and 0x30000000) == 0) {
         val ordinal = bookingStatus.ordinal
-        dirty = dirty or (if ((restartComposer as x_2).f(ordinal)) 536870912 else 268435456)
+        dirty = dirty or (if ((restartComposer as ComposerImpl).f(ordinal)) 536870912 else 268435456)
     }
     val bookingStatusTextDefault = h13 and 0x400
     var bookingStatusTextValue = bookingStatusText
@@ -141,7 +141,7 @@ fun ExpandableScheduleStatusCard(
     // Skipping is allowed only when every slot reads "unchanged" (0b10 in each 3-bit group), e.g.
     // dirty1 masked with 0x93 must equal 146.
     val changedAny = (dirty and 0x12092493) != 302589074 || (dirty1 and 0x93) != 146
-    val composerImpl = restartComposer as x_2
+    val composerImpl = restartComposer as ComposerImpl
     // If not skipping
     if (composerImpl.S(dirty and 1, changedAny)) {
         if (subtitleDefault != 0) {
@@ -230,7 +230,7 @@ fun ExpandableScheduleStatusCard(
         val setCompositeKeyHash = LayoutNodeSetup.applyMeasurePolicy(nodeCompanion, updater, columnPolicy, updater, localMap)
         // The composite key hash is written on node creation or when it differs from the stored
         // one, keeping saved-state keys stable.
-        if ((updater as x_2).n || updater.rememberedValue() != compositeKeyHash) {
+        if ((updater as ComposerImpl).n || updater.rememberedValue() != compositeKeyHash) {
             LayoutNodeSetup.updateCompositeKeyHash(compositeKeyHash, updater, compositeKeyHash, setCompositeKeyHash)
         }
         f7_2.set_impl_2(updater, materializedModifier, nodeCompanion.getSetModifier())
@@ -356,9 +356,9 @@ fun ColoredDot(color: Long, composer: Composer, h11: Int) {
     val restartComposer = composer.startRestartGroup(1421238648)
     // Only one parameter, so a changed colour gives 4, unchanged 2, and skipping needs the slot to
     // be exactly 2.
-    val dirty = (if ((restartComposer as x_2).g(color)) 4 else 2) or h11
+    val dirty = (if ((restartComposer as ComposerImpl).g(color)) 4 else 2) or h11
     val changedAny = (dirty and 3) != 2
-    val composerImpl = restartComposer as x_2
+    val composerImpl = restartComposer as ComposerImpl
     if (composerImpl.S(dirty and 1, changedAny)) {
         val dotModifier = androidx.compose.ui.draw.d0_2.a(
             androidx.compose.foundation.layout.g_2.size_3ABfNKs(Modifier, 4f),
@@ -386,7 +386,7 @@ fun ColoredDot(color: Long, composer: Composer, h11: Int) {
         }
         val updater = f7_2.constructor_impl(composerImpl)
         val setCompositeKeyHash = LayoutNodeSetup.applyMeasurePolicy(nodeCompanion, updater, boxPolicy, updater, localMap)
-        if ((updater as x_2).n || updater.rememberedValue() != compositeKeyHash) {
+        if ((updater as ComposerImpl).n || updater.rememberedValue() != compositeKeyHash) {
             LayoutNodeSetup.updateCompositeKeyHash(compositeKeyHash, updater, compositeKeyHash, setCompositeKeyHash)
         }
         f7_2.set_impl_2(updater, materializedModifier, nodeCompanion.getSetModifier())
@@ -427,12 +427,12 @@ fun BookingStatusLabel(
     val themeDirty = changed or (if (restartComposer.changedInstance(theme)) 4 else 2)
     val ordinal = bookingStatus.ordinal
     val val1 = themeDirty or
-            (if ((restartComposer as x_2).f(ordinal)) 32 else 16) or
+            (if ((restartComposer as ComposerImpl).f(ordinal)) 32 else 16) or
             (if (restartComposer.changed(bookingStatusText)) 256 else 128) or
             (if (restartComposer.changed(customStatus)) 2048 else 1024) or
             (if (restartComposer.changed(welvaNorStatus)) 16384 else 8192)
     val changedAny = (0x12493 and val1) != 74898
-    val composerImpl = restartComposer as x_2
+    val composerImpl = restartComposer as ComposerImpl
 
     // If not skipping
     if (composerImpl.S(val1 and 1, changedAny)) {

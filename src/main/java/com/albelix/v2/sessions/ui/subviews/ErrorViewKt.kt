@@ -12,7 +12,7 @@ import androidx.compose.material3.oa_2
 import androidx.compose.material3.z1_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.f7_2
-import androidx.compose.runtime.x_2
+import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.*
 import androidx.compose.ui.node.*
 import androidx.compose.ui.Alignment
@@ -77,7 +77,7 @@ fun ErrorView_cd68TDI(
     if ((defaultFlags and 8) != 0) {
         changedValue = changedValue or 0xc00
     } else if ((changedFlags and 0xc00) == 0) {
-        changedValue = changedValue or (if ((restartComposer as x_2).h(retryEnabled)) 2048 else 1024)
+        changedValue = changedValue or (if ((restartComposer as ComposerImpl).h(retryEnabled)) 2048 else 1024)
     }
     if ((defaultFlags and 0x10) != 0) {
         changedValue = changedValue or 0x6000
@@ -88,7 +88,7 @@ fun ErrorView_cd68TDI(
     // records "unchanged" here and is then cleared after the default is computed.
     if ((changedFlags and 0x30000) == 0) {
         changedValue = changedValue or
-            (if ((defaultFlags and 0x20) == 0 && (restartComposer as x_2).g(backgroundColor)) 131072 else 65536)
+            (if ((defaultFlags and 0x20) == 0 && (restartComposer as ComposerImpl).g(backgroundColor)) 131072 else 65536)
     }
     if ((changedFlags and 0x180000) == 0) {
         changedValue = changedValue or
@@ -97,7 +97,7 @@ fun ErrorView_cd68TDI(
     // 599186 is 0x92492, the "unchanged" bit of every pair with bit 0 clear. Skipping is only
     // possible when every parameter reports unchanged.
     val shouldExecute = (changedValue and 0x92493) != 599186
-    val restartComposer2 = restartComposer as x_2
+    val restartComposer2 = restartComposer as ComposerImpl
     if (restartComposer2.S(changedValue and 1, shouldExecute)) {
         restartComposer2.X()
         // On a forced recomposition that skips defaults, the computed defaults are kept and only
@@ -172,7 +172,7 @@ fun ErrorView_cd68TDI(
         )
         // The composite key hash is written again only on insertion or when the remembered hash
         // differs, which avoids redundant node updates.
-        if ((rawComposer as x_2).n || rawComposer.rememberedValue() != outerHash) {
+        if ((rawComposer as ComposerImpl).n || rawComposer.rememberedValue() != outerHash) {
             unnamed.LayoutNodeSetup.applyCompositeKeyHash(outerHash, rawComposer, outerHash, composedKey)
         }
         f7_2.set_impl_2(rawComposer, outerMod, nodeCompanion.getSetModifier())
@@ -204,7 +204,7 @@ fun ErrorView_cd68TDI(
         val composedKey2 = unnamed.LayoutNodeSetup.applyMeasurePolicyAndLocals(
             nodeCompanion, rawComposer2, columnPolicy, rawComposer2, colComposition
         )
-        if ((rawComposer2 as x_2).n || rawComposer2.rememberedValue() != colHash) {
+        if ((rawComposer2 as ComposerImpl).n || rawComposer2.rememberedValue() != colHash) {
             unnamed.LayoutNodeSetup.applyCompositeKeyHash(colHash, rawComposer2, colHash, composedKey2)
         }
         f7_2.set_impl_2(rawComposer2, colMod, nodeCompanion.getSetModifier())
@@ -246,7 +246,7 @@ fun ErrorView_cd68TDI(
             val composedKey3 = unnamed.LayoutNodeSetup.applyMeasurePolicyAndLocals(
                 nodeCompanion, rawComposer3, circlePolicy, rawComposer3, circleComposition
             )
-            if ((rawComposer3 as x_2).n || rawComposer3.rememberedValue() != circleHash) {
+            if ((rawComposer3 as ComposerImpl).n || rawComposer3.rememberedValue() != circleHash) {
                 unnamed.LayoutNodeSetup.applyCompositeKeyHash(circleHash, rawComposer3, circleHash, composedKey3)
             }
             f7_2.set_impl_2(rawComposer3, circleMod, nodeCompanion.getSetModifier())
@@ -371,7 +371,7 @@ fun MFARetryButton(
     // 146 is 0x92, the unchanged pattern for onRetry, modifier and theme. onRetry has no default,
     // so it is always compared.
     val shouldExecute = (changedValue and 0x93) != 146
-    val restartComposer2 = restartComposer as x_2
+    val restartComposer2 = restartComposer as ComposerImpl
     if (restartComposer2.S(changedValue and 1, shouldExecute)) {
         restartComposer2.X()
         if ((changedFlags and 1) != 0 && !restartComposer2.E()) {
