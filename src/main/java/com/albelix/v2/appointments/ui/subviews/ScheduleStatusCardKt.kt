@@ -190,7 +190,7 @@ fun ExpandableScheduleStatusCard(
         val isExpanded = rememberedExpanded as MutableState<Boolean>
         var rememberedInteractionSource = composerImpl.rememberedValue()
         if (rememberedInteractionSource == Composer.Empty) {
-            rememberedInteractionSource = androidx.compose.foundation.interaction.o_2.MutableInteractionSource()
+            rememberedInteractionSource = MutableInteractionSource()
             composerImpl.updateRememberedValue(rememberedInteractionSource)
         }
         val interactionSource = rememberedInteractionSource as MutableInteractionSource
