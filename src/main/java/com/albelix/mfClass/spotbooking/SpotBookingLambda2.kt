@@ -259,7 +259,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                         f7_2.set_impl_2(rowUpdater, rowMaterialized, nodeFactory.getSetModifier())
                         // Fixed column count from the layout data; the grid's explicit size keeps
                         // it from filling the scroll area so both scrolls have content to move.
-                        val gridCells = androidx.compose.foundation.lazy.grid.b_2(data.noOfColumns)
+                        val gridCells = androidx.compose.foundation.lazy.grid.GridCells.Fixed(data.noOfColumns)
                         val gridModifier = androidx.compose.foundation.layout.g_2.size_VpY3zN4(
                             androidx.compose.foundation.layout.f_2.padding_3ABfNKs(modifierCompanion, svgSpacingDp),
                             widthSvg,
