@@ -29,7 +29,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.graphics.Color as Shape
 import androidx.compose.ui.graphics.g1_2
-import androidx.compose.ui.platform.l5_2
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.t_2
 import androidx.compose.ui.text.font.c1_2
 import androidx.compose.ui.text.font.h0_2
@@ -153,7 +153,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                     // snapshot value during this composition.
                     val data = (boxState.getValue_3() as SpotBookingUiState).spotData
                     val spotElements = (boxState.getValue_3() as SpotBookingUiState).spotElements
-                    val density = (composerImpl.consume(l5_2.getLocalDensity()) as f2.e).density
+                    val density = (composerImpl.consume(LocalDensity) as f2.e).density
                     val zoomScale = (boxState.getValue_3() as SpotBookingUiState).zoomScale
 
                     // No layout data or no spots: nothing is drawn for the grid and the group is
@@ -178,10 +178,10 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                         if (svgItemHeight < 1) {
                             svgItemHeight = 1
                         }
-                        val svgSpacingDp = (composerImpl.consume(l5_2.getLocalDensity()) as f2.e).y(svgItemWidthValue)
+                        val svgSpacingDp = (composerImpl.consume(LocalDensity) as f2.e).y(svgItemWidthValue)
 
-                        val widthDp = (composerImpl.consume(l5_2.getLocalDensity()) as f2.e).y(svgItemWidth)
-                        val heightDp = (composerImpl.consume(l5_2.getLocalDensity()) as f2.e).y(svgItemHeight)
+                        val widthDp = (composerImpl.consume(LocalDensity) as f2.e).y(svgItemWidth)
+                        val heightDp = (composerImpl.consume(LocalDensity) as f2.e).y(svgItemHeight)
 
                         // Total grid width in pixels: columns of cells plus one gap before,
                         // between and after each. Example: 4 columns, 30 px cells, 5 px gaps gives
@@ -194,8 +194,8 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                         val svgLayerHeightValue = (data.noOfRows * svgItemHeight)
                         val newSvgLayerHeight =
                             svgLayerHeightValue + (data.noOfRows + 1) * svgItemWidthValue
-                        val widthSvg = (composerImpl.consume(l5_2.getLocalDensity()) as f2.e).y(newSvgLayer)
-                        val heightSvg = (composerImpl.consume(l5_2.getLocalDensity()) as f2.e).y(newSvgLayerHeight)
+                        val widthSvg = (composerImpl.consume(LocalDensity) as f2.e).y(newSvgLayer)
+                        val heightSvg = (composerImpl.consume(LocalDensity) as f2.e).y(newSvgLayerHeight)
 
                         // A missing or non-numeric font size falls back to 12, then zooms and is
                         // clamped to 8..48. Example: 12 at zoom 5 would be 60 and becomes 48.
