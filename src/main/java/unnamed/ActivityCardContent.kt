@@ -23,7 +23,7 @@ import androidx.compose.runtime.a0_2
 import androidx.compose.runtime.f7_2
 import androidx.compose.runtime.o_2
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.ui.draw.n_2
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.d1_2 as Shape
 import androidx.compose.ui.graphics.g1_2
@@ -120,13 +120,10 @@ class ActivityCardContent private constructor(
                         // This is the outer box. The image box below is clipped to the full width
                         // and a fixed height of 148.
                         val columnModifier = androidx.compose.foundation.layout.g_2.fillMaxWidth(modifier, 1.0F)
-                        val shapedModifier = n_2.clip(
-                            androidx.compose.foundation.layout.g_2.height_3ABfNKs(
-                                columnModifier,
-                                148f
-                            ),
-                            i_2.RoundedCornerShape_0680j_4(imageRadius)
-                        )
+                        val shapedModifier = androidx.compose.foundation.layout.g_2.height_3ABfNKs(
+                            columnModifier,
+                            148f
+                        ).clip(i_2.RoundedCornerShape_0680j_4(imageRadius))
                         // This is the inner box that holds the image, the gradient, the trending
                         // marker, the title column and the badge. All of them share its BoxScope
                         // for alignment.

@@ -17,6 +17,7 @@ import androidx.compose.runtime.*
 import androidx.compose.ui.node.*
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.g1_2
 import androidx.compose.ui.semantics.y_2
@@ -217,7 +218,7 @@ fun ErrorView_cd68TDI(
             val circleCenterAlign = Alignment.Center
             val circleClip = g_2.size_3ABfNKs(Modifier, 64.0f)
             val circleShape = f0.i_2.getCircleShape()
-            val circleModifier = androidx.compose.ui.draw.n_2.clip(circleClip, circleShape)
+            val circleModifier = circleClip.clip(circleShape)
             // The draw lambda is rebuilt only when the theme instance changes; otherwise the
             // remembered one is reused.
             val tintChanged = restartComposer2.changedInstance(themeValue)
