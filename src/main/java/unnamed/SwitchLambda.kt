@@ -47,6 +47,8 @@ import androidx.compose.runtime.w4_2
 import androidx.compose.runtime.y3_2
 import androidx.compose.runtime.y4_2
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.offset
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.d1_2 as Shape
 import androidx.compose.ui.graphics.g1_2
 import androidx.compose.ui.layout.e2_2
@@ -447,10 +449,8 @@ class SwitchLambda(
                     val onBack = onBackValue as Function0<Unit>
                     // The modifier adds 10 of top padding and then a negative offset of 6; the
                     // same construction is used in branch 23.
-                    val modifier = androidx.compose.foundation.layout.e.a(
-                        androidx.compose.foundation.layout.f_2.d(Modifier.Companion, 0.0f, 10.0f, 0.0f, 0.0f, 13),
-                        -6.0f, 0.0f, 2
-                    )
+                    val modifier = androidx.compose.foundation.layout.f_2.d(Modifier.Companion, 0.0f, 10.0f, 0.0f, 0.0f, 13)
+                        .offset(x = (-6.0f).dp)
                     val backgroundColor = CommonUtils.navigationBarColor(colorScheme)
                     val background = Shape(backgroundColor)
                     val cartComposables = CartComposables.INSTANCE
@@ -547,10 +547,8 @@ class SwitchLambda(
                 val composerImpl = composer as androidx.compose.runtime.ComposerImpl
                 if (composerImpl.S(changed and 1, shouldRender)) {
                     val title = r1.i_2.stringResource(R.string.v2_my_bookings_title, composerImpl, 6)
-                    val modifier = androidx.compose.foundation.layout.e.a(
-                        androidx.compose.foundation.layout.f_2.d(Modifier.Companion, 0.0f, 10.0f, 0.0f, 0.0f, 13),
-                        -6.0f, 0.0f, 2
-                    )
+                    val modifier = androidx.compose.foundation.layout.f_2.d(Modifier.Companion, 0.0f, 10.0f, 0.0f, 0.0f, 13)
+                        .offset(x = (-6.0f).dp)
                     val items: List<MfaNavigationBarIconItem> = emptyList()
                     val backgroundColor = CommonUtils.navigationBarColor(colorScheme)
                     MFANavigationBarKt.MFANavigationBar_cE_mTA8(

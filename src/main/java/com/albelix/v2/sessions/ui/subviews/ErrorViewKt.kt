@@ -5,6 +5,7 @@ package com.albelix.v2.sessions.ui.subviews
 import androidx.compose.foundation.b2_2
 import androidx.compose.foundation.layout.f_2
 import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.z_2
 import androidx.compose.material3.g2_2
 import androidx.compose.material3.nh_2
@@ -21,6 +22,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.g1_2
 import androidx.compose.ui.semantics.y_2
+import androidx.compose.ui.unit.dp
 import c0.d0_2
 import c0.k2_2
 import com.albelix.v2.mybookings.ui.BookingsUiLambda
@@ -179,12 +181,7 @@ fun ErrorView_cd68TDI(
         f7_2.set_impl_2(rawComposer, outerMod, nodeCompanion.getSetModifier())
 
         // Centered column of content
-        val columnModifier = androidx.compose.foundation.layout.e.a(
-            f_2.c(Modifier, 16.0f, 0.0f, 2),
-            0.0f,
-            -44.0f,
-            1,
-        )
+        val columnModifier = f_2.c(Modifier, 16.0f, 0.0f, 2).offset(y = (-44.0f).dp)
         val centerHAlign = Alignment.CenterHorizontally
         val columnPolicy = d0_2.columnMeasurePolicy(c0.s_2.INSTANCE.getTop(), centerHAlign, restartComposer2, 48)
         val colHash = androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(restartComposer2, 0).hashCode()
