@@ -21,7 +21,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.g1_2
-import androidx.compose.ui.semantics.y_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import c0.d0_2
 import c0.k2_2
@@ -147,7 +148,7 @@ fun ErrorView_cd68TDI(
         } else {
             rememberedSemantics
         }
-        val centered = y_2.semantics(containerModifier, true, containerSemantics as (Any?) -> Unit)
+        val centered = containerModifier.semantics(true, containerSemantics as SemanticsPropertyReceiver.() -> Unit)
         val outerAlign = Alignment.Center
         val outerPolicy = c0.v_2.maybeCachedBoxMeasurePolicy(outerAlign, false)
         val outerHash = androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(restartComposer2, 0).hashCode()
@@ -224,7 +225,7 @@ fun ErrorView_cd68TDI(
             val tintedCircle = circleModifier.drawBehind(r as androidx.compose.ui.graphics.drawscope.DrawScope.() -> Unit)
             val rememberVal2 = restartComposer2.rememberedValue()
             val r2 = if (rememberVal2 == Composer.Empty) { BookingsUiLambda(14).also { restartComposer2.updateRememberedValue(it) } } else { rememberVal2 }
-            val semantured = y_2.semantics(tintedCircle, false, r2 as (Any?) -> Unit)
+            val semantured = tintedCircle.semantics(false, r2 as SemanticsPropertyReceiver.() -> Unit)
             val circlePolicy = c0.v_2.maybeCachedBoxMeasurePolicy(circleCenterAlign, false)
             val circleHash = androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(restartComposer2, 0).hashCode()
             val circleComposition = restartComposer2.getCurrentCompositionLocalMap()
@@ -272,7 +273,7 @@ fun ErrorView_cd68TDI(
             val padded = g_2.h(Modifier, 0.0f, 258.0f, 1)
             val rememberVal = restartComposer2.rememberedValue()
             val r = if (rememberVal == Composer.Empty) { BookingsUiLambda(15).also { restartComposer2.updateRememberedValue(it) } } else { rememberVal }
-            val semtured = y_2.semantics(padded, false, r as (Any?) -> Unit)
+            val semtured = padded.semantics(false, r as SemanticsPropertyReceiver.() -> Unit)
             nh_2.Text_Nvy7gAk(
                 titleValue, semtured, titleColor, null,
                 0L, null, null, null, 0L, null,
@@ -389,7 +390,7 @@ fun MFARetryButton(
         val btnModifier = g_2.d(modifierValue, 36.0f, 0.0f, 2)
         val rememberVal = restartComposer2.rememberedValue()
         val r = if (rememberVal == Composer.Empty) { BookingsUiLambda(13).also { restartComposer2.updateRememberedValue(it) } } else { rememberVal }
-        val semantured = y_2.semantics(btnModifier, false, r as (Any?) -> Unit)
+        val semantured = btnModifier.semantics(false, r as SemanticsPropertyReceiver.() -> Unit)
 
         g2_2.OutlinedButton(
             onRetry,
