@@ -36,7 +36,7 @@ import request.RequestCallback
 import androidx.compose.ui.graphics.drawscope.DrawContext as r_2
 import android.view.KeyEvent
 import androidx.compose.animation.core.FloatAnimationSpec
-import androidx.compose.animation.core.x_2
+import androidx.compose.animation.core.AnimationVector
 import androidx.compose.foundation.l3_2
 import androidx.compose.foundation.lazy.i1_2
 import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState
@@ -61,8 +61,6 @@ import java.util.HashSet
 import k1.f_2
 import app.auth2.ApiCallback as BradaLorCallback
 import app.auth2.ApiRequest as BradaLorRequest
-import androidx.compose.animation.core.a
-import androidx.compose.animation.core.b
 import androidx.compose.foundation.lazy.h
 import androidx.compose.foundation.lazy.b
 import androidx.compose.foundation.lazy.f
@@ -119,12 +117,12 @@ class CartCountCallback: BradaLorCallback, FlashMessageListener, androidx.compos
 
     /**
      * Mode 13 builds one element per index of values, each combining first and second with
-     * values.a(i); get(index) reads them back, so indexes outside 0 until values.b() throw.
+     * values[i]; get(index) reads them back, so indexes outside 0 until values.size throw.
      */
-    constructor(first: Float, second: Float, values: x_2) {
+    constructor(first: Float, second: Float, values: AnimationVector) {
         mode = 13
-        val size = values.b()
-        target = Array(size) { i -> androidx.compose.animation.core.FloatSpringSpec(first, second, values.a(i)) }
+        val size = values.size
+        target = Array(size) { i -> androidx.compose.animation.core.FloatSpringSpec(first, second, values[i]) }
     }
 
     /**
