@@ -20,9 +20,11 @@ import androidx.compose.runtime.*
 import androidx.compose.ui.*
 import androidx.compose.ui.node.*
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.d1_2
 import androidx.compose.ui.graphics.g1_2
 import androidx.compose.ui.t_2
+import androidx.compose.ui.unit.Dp
 import app.theme.ColorScheme
 import apptheme.getTheme
 import app.appointment.AppointmentBookingStatus
@@ -360,14 +362,7 @@ fun ColoredDot(color: Long, composer: Composer, h11: Int) {
     val changedAny = (dirty and 3) != 2
     val composerImpl = restartComposer as ComposerImpl
     if (composerImpl.S(dirty and 1, changedAny)) {
-        val dotModifier = androidx.compose.ui.draw.d0_2.a(
-            androidx.compose.foundation.layout.g_2.size_3ABfNKs(Modifier, 4f),
-            0f,
-            null,
-            0L,
-            0L,
-            30
-        )
+        val dotModifier = androidx.compose.foundation.layout.g_2.size_3ABfNKs(Modifier, 4f).shadow(Dp(0f))
         // Box layout node holding the canvas.
         val boxPolicy = c0.v_2.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
         val compositeKeyHash = androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
