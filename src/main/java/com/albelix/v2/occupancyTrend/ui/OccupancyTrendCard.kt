@@ -16,7 +16,7 @@ import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.semantics.SemanticsModifierKt
-import androidx.compose.ui.text.font.FontFamilyKt
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.h0_2
 
 import c0.b2_2
@@ -160,7 +160,7 @@ class OccupancyTrendCard(
                     NodeUpdates.applyCompositeKeyHash(boxKeyHash, boxUpdater, boxKeyHash, boxHashSetter)
                 }
                 Updater.set_impl_2(boxUpdater, boxMaterialized, nodeCompanion.setModifier)
-                val fontFamily = FontFamilyKt.FontFamily(h0_2.a(R.font.manrope_medium_file))
+                val fontFamily = FontFamily(h0_2.a(R.font.manrope_medium_file))
                 val fontSize = f2.e0_2.d(14)
                 val textColor = colors.textColor
                 val textStyle = TextStyle(textColor, fontSize, null, fontFamily, 0L, 0, 0, 0L, 16777180)
@@ -210,7 +210,7 @@ class OccupancyTrendCard(
                         NodeUpdates.applyCompositeKeyHash(boxKeyHash, boxUpdater, boxKeyHash, boxHashSetter)
                     }
                     Updater.set_impl_2(boxUpdater, boxMaterialized, nodeCompanion.setModifier)
-                    val fontFamily = FontFamilyKt.FontFamily(h0_2.a(R.font.manrope_medium_file))
+                    val fontFamily = FontFamily(h0_2.a(R.font.manrope_medium_file))
                     val fontSize = f2.e0_2.d(14)
                     val textColor = colors.textColor
                     val textStyle = TextStyle(textColor, fontSize, null, fontFamily, 0L, 0, 0, 0L, 16777180)
@@ -307,7 +307,7 @@ class OccupancyTrendCard(
                         NodeUpdates.applyCompositeKeyHash(boxKeyHash, boxUpdater, boxKeyHash, boxHashSetter)
                     }
                     Updater.set_impl_2(boxUpdater, boxMaterialized, nodeCompanion.setModifier)
-                    val fontFamily = FontFamilyKt.FontFamily(h0_2.a(R.font.manrope_medium_file))
+                    val fontFamily = FontFamily(h0_2.a(R.font.manrope_medium_file))
                     val fontSize = f2.e0_2.d(14)
                     val textColor = colors.textColor
                     val textStyle = TextStyle(textColor, fontSize, null, fontFamily, 0L, 0, 0, 0L, 16777180)
