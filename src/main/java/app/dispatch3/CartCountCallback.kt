@@ -40,7 +40,7 @@ import androidx.compose.animation.core.AnimationVector
 import androidx.compose.foundation.l3_2
 import androidx.compose.foundation.lazy.i1_2
 import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState
-import androidx.compose.foundation.lazy.p0_2
+import androidx.compose.foundation.lazy.LazyListMeasureResult
 import androidx.compose.foundation.lazy.t0_2
 import androidx.compose.foundation.text.e3_2
 import androidx.compose.foundation.text.g2_2
@@ -63,7 +63,6 @@ import app.auth2.ApiCallback as BradaLorCallback
 import app.auth2.ApiRequest as BradaLorRequest
 import androidx.compose.foundation.lazy.h
 import androidx.compose.foundation.lazy.b
-import androidx.compose.foundation.lazy.f
 import androidx.compose.foundation.lazy.`getPrefetchState$foundation_release`
 import androidx.compose.foundation.lazy.layout.`schedulePrecompositionAndPremeasure__EkL__Y$foundation_release`
 import androidx.compose.runtime.getValue_3
@@ -469,7 +468,7 @@ class CartCountCallback: BradaLorCallback, FlashMessageListener, androidx.compos
         val previous = Snapshot.makeCurrentNonObservable(snapshot)
 
         val factory = try {
-            i1_2.h(state).getValue_3() as p0_2
+            i1_2.h(state).getValue_3() as LazyListMeasureResult
         } finally {
             // Restores the previous snapshot state even if reading the value throws.
             Snapshot.restoreNonObservable(snapshot, previous, observer)
@@ -479,7 +478,7 @@ class CartCountCallback: BradaLorCallback, FlashMessageListener, androidx.compos
         // and the given constraints.
         return state.`getPrefetchState$foundation_release`().`schedulePrecompositionAndPremeasure__EkL__Y$foundation_release`(
             index,
-            factory.f,
+            factory.childConstraints.value,
             state.b,
             l3_2(constraints, index, factory, 1)
         )
