@@ -29,7 +29,7 @@ import androidx.compose.ui.graphics.d1_2 as Shape
 import androidx.compose.ui.graphics.g1_2
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Brush
-import androidx.compose.ui.t_2
+import androidx.compose.ui.materialize
 import androidx.compose.ui.text.font.c1_2
 import androidx.compose.ui.text.font.h0_2
 
@@ -96,7 +96,7 @@ class ActivityCardContent private constructor(
                     val currentCompositeKeyHash = o_2.getCurrentCompositeKeyHashCode(composer, 0)
                     val currentPreviewHashInt = java.lang.Long.hashCode(currentCompositeKeyHash)
                     val currentCompositeModifiers = composer.getCurrentCompositionLocalMap()
-                    val composedBoxModifier = t_2.materializeModifier(composer, modifier)
+                    val composedBoxModifier = composer.materialize(modifier)
                     val node = androidx.compose.ui.node.v_2.Companion.getConstructor()
                     // Every node in this card needs an applier. Without one, o_2.a() runs and a
                     // NullPointerException is thrown instead of emitting a half-built tree.
@@ -130,7 +130,7 @@ class ActivityCardContent private constructor(
                         val rowTopStart = c0.v_2.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false)
                         val boxHash = java.lang.Long.hashCode(o_2.getCurrentCompositeKeyHashCode(composer, 0))
                         val rowCompositionLocalMap = composer.getCurrentCompositionLocalMap()
-                        val segmentedRowModifier = t_2.materializeModifier(composer, shapedModifier)
+                        val segmentedRowModifier = composer.materialize(shapedModifier)
                         val rowConstructor = androidx.compose.ui.node.v_2.Companion.getConstructor()
                         if (composer.getApplier() != null) {
                             composer.c0()
@@ -191,7 +191,7 @@ class ActivityCardContent private constructor(
                             val columnPlacementPolicy = d0_2.columnMeasurePolicy(arrangement.getTop(), columnHorizontalAlignment, composer, 0)
                             val columnHash = java.lang.Long.hashCode(o_2.getCurrentCompositeKeyHashCode(composer, 0))
                             val columnCompositionLocalMap = composer.getCurrentCompositionLocalMap()
-                            val columnModifierNew = t_2.materializeModifier(composer, paddedBottomStartModifier)
+                            val columnModifierNew = composer.materialize(paddedBottomStartModifier)
                             val columnConstructor = androidx.compose.ui.node.v_2.Companion.getConstructor()
                             if (composer.getApplier() != null) {
                                 composer.c0()
@@ -290,7 +290,7 @@ class ActivityCardContent private constructor(
                                 val metaRootPlacementPolicy = c0.v_2.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false)
                                 val metaRootHash = java.lang.Long.hashCode(o_2.getCurrentCompositeKeyHashCode(composer, 0))
                                 val metaRootCompositionLocalMap = composer.getCurrentCompositionLocalMap()
-                                val metaRootModifierNew = t_2.materializeModifier(composer, metaRootModifier)
+                                val metaRootModifierNew = composer.materialize(metaRootModifier)
                                 val metaRootConstructor = androidx.compose.ui.node.v_2.Companion.getConstructor()
                                 if (composer.getApplier() != null) {
                                     composer.c0()
@@ -313,7 +313,7 @@ class ActivityCardContent private constructor(
                                     val descriptionPlacementPolicy = d0_2.columnMeasurePolicy(arrangement.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0)
                                     val descriptionHash = java.lang.Long.hashCode(o_2.getCurrentCompositeKeyHashCode(composer, 0))
                                     val descriptionCompositionLocalMap = composer.getCurrentCompositionLocalMap()
-                                    val descriptionModifierNew = t_2.materializeModifier(composer, descriptionColumnModifier)
+                                    val descriptionModifierNew = composer.materialize(descriptionColumnModifier)
                                     val descriptionConstructor = androidx.compose.ui.node.v_2.Companion.getConstructor()
                                     if (composer.getApplier() != null) {
                                         composer.c0()
@@ -427,7 +427,7 @@ class ActivityCardContent private constructor(
                                         val participantsRowPlacementPolicy = b2_2.rowMeasurePolicy(arrangement.getStart(), androidx.compose.ui.Alignment.Companion.getTop(), composer, 0)
                                         val participantsHash = java.lang.Long.hashCode(o_2.getCurrentCompositeKeyHashCode(composer, 0))
                                         val participantsCompositionLocalMap = composer.getCurrentCompositionLocalMap()
-                                        val participantsModifier = t_2.materializeModifier(composer, modifier)
+                                        val participantsModifier = composer.materialize(modifier)
                                         val participantsConstructor = androidx.compose.ui.node.v_2.Companion.getConstructor()
                                         if (composer.getApplier() != null) {
                                             composer.c0()

@@ -270,7 +270,7 @@ class ai_2(
                     val compositeKeyHash =
                         androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                     val localMap = composerImpl.getCurrentCompositionLocalMap()
-                    val materializedModifier = androidx.compose.ui.t_2.materializeModifier(composerImpl, boxModifier)
+                    val materializedModifier = composerImpl.materialize(boxModifier)
                     val nodeCompanion = androidx.compose.ui.node.v_2.Companion
                     val nodeFactory = nodeCompanion.getConstructor()
                     // A missing applier throws before any node is created.
@@ -351,7 +351,7 @@ class ai_2(
                                 androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                             val contentLocalMap = composerImpl.getCurrentCompositionLocalMap()
                             val materializedContent =
-                                androidx.compose.ui.t_2.materializeModifier(composerImpl, contentModifier)
+                                composerImpl.materialize(contentModifier)
                             val contentFactory = nodeCompanion.getConstructor()
                             if (composerImpl.getApplier() == null) {
                                 androidx.compose.runtime.o_2.a()
@@ -408,7 +408,7 @@ class ai_2(
                                     androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                                 val loadingLocalMap = composerImpl.getCurrentCompositionLocalMap()
                                 val materializedLoading =
-                                    androidx.compose.ui.t_2.materializeModifier(composerImpl, loadingModifier)
+                                    composerImpl.materialize(loadingModifier)
                                 val loadingFactory = nodeCompanion.getConstructor()
                                 if (composerImpl.getApplier() == null) {
                                     androidx.compose.runtime.o_2.a()
@@ -488,7 +488,7 @@ class ai_2(
                         val loadingKeyHash =
                             androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                         val loadingLocalMap = composerImpl.getCurrentCompositionLocalMap()
-                        val materializedLoading = androidx.compose.ui.t_2.materializeModifier(composerImpl, loadingModifier)
+                        val materializedLoading = composerImpl.materialize(loadingModifier)
                         val loadingFactory = nodeCompanion.getConstructor()
                         if (composerImpl.getApplier() == null) {
                             androidx.compose.runtime.o_2.a()
@@ -558,7 +558,7 @@ class ai_2(
                     val compositeKeyHash =
                         androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                     val localMap = composerImpl.getCurrentCompositionLocalMap()
-                    val materializedModifier = androidx.compose.ui.t_2.materializeModifier(composerImpl, modifierCompanion)
+                    val materializedModifier = composerImpl.materialize(modifierCompanion)
                     val nodeCompanion = androidx.compose.ui.node.v_2.Companion
                     val nodeFactory = nodeCompanion.getConstructor()
                     if (composerImpl.getApplier() == null) {

@@ -30,7 +30,7 @@ import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.graphics.Color as Shape
 import androidx.compose.ui.graphics.g1_2
 import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.t_2
+import androidx.compose.ui.materialize
 import androidx.compose.ui.text.font.c1_2
 import androidx.compose.ui.text.font.h0_2
 import c0.b0_2
@@ -124,7 +124,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                     val rootKeyHash =
                         androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                     val rootLocals = composerImpl.getCurrentCompositionLocalMap()
-                    val rootMaterialized = t_2.materializeModifier(composerImpl, rootModifier)
+                    val rootMaterialized = composerImpl.materialize(rootModifier)
                     val nodeFactory = androidx.compose.ui.node.v_2.Companion
                     val rootNodeConstructor = nodeFactory.getConstructor()
                     // The node emission requires an applier; without one this call fails rather
@@ -209,7 +209,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                         val columnKeyHash =
                             androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                         val columnLocals = composerImpl.getCurrentCompositionLocalMap()
-                        val columnMaterialized = t_2.materializeModifier(composerImpl, columnModifier)
+                        val columnMaterialized = composerImpl.materialize(columnModifier)
                         val columnNodeConstructor = nodeFactory.getConstructor()
                         if (composerImpl.getApplier() == null) {
                             androidx.compose.runtime.o_2.a()
@@ -240,7 +240,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                         val rowKeyHash =
                             androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                         val rowLocals = composerImpl.getCurrentCompositionLocalMap()
-                        val rowMaterialized = t_2.materializeModifier(composerImpl, scrollModifier)
+                        val rowMaterialized = composerImpl.materialize(scrollModifier)
                         val rowNodeConstructor = nodeFactory.getConstructor()
                         if (composerImpl.getApplier() == null) {
                             androidx.compose.runtime.o_2.a()
@@ -303,7 +303,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                             val buttonsKeyHash =
                                 androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                             val buttonsLocals = composerImpl.getCurrentCompositionLocalMap()
-                            val buttonsMaterialized = t_2.materializeModifier(composerImpl, buttonsModifier)
+                            val buttonsMaterialized = composerImpl.materialize(buttonsModifier)
                             val buttonsNodeConstructor = nodeFactory.getConstructor()
                             if (composerImpl.getApplier() == null) {
                                 androidx.compose.runtime.o_2.a()
@@ -369,7 +369,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                         val overlayKeyHash =
                             androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                         val overlayLocals = composerImpl.getCurrentCompositionLocalMap()
-                        val overlayMaterialized = t_2.materializeModifier(composerImpl, overlayModifier)
+                        val overlayMaterialized = composerImpl.materialize(overlayModifier)
                         val overlayNodeFactory = androidx.compose.ui.node.v_2.Companion
                         val overlayNodeConstructor = overlayNodeFactory.getConstructor()
                         if (composerImpl.getApplier() == null) {
@@ -414,7 +414,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                     val controlsKeyHash =
                         androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                     val controlsLocals = composerImpl.getCurrentCompositionLocalMap()
-                    val controlsMaterialized = t_2.materializeModifier(composerImpl, controlsModifier)
+                    val controlsMaterialized = composerImpl.materialize(controlsModifier)
                     val controlsNodeFactory = androidx.compose.ui.node.v_2.Companion
                     val controlsNodeConstructor = controlsNodeFactory.getConstructor()
                     if (composerImpl.getApplier() == null) {
@@ -498,7 +498,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                     val rootKeyHash =
                         androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                     val rootLocals = composerImpl.getCurrentCompositionLocalMap()
-                    val rootMaterialized = t_2.materializeModifier(composerImpl, rootModifier)
+                    val rootMaterialized = composerImpl.materialize(rootModifier)
                     val nodeFactory = androidx.compose.ui.node.v_2.Companion
                     val rootNodeConstructor = nodeFactory.getConstructor()
                     if (composerImpl.getApplier() == null) {
@@ -604,7 +604,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                     val rootKeyHash =
                         androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                     val rootLocals = composerImpl.getCurrentCompositionLocalMap()
-                    val rootMaterialized = t_2.materializeModifier(composerImpl, rootModifier)
+                    val rootMaterialized = composerImpl.materialize(rootModifier)
                     val nodeFactory = androidx.compose.ui.node.v_2.Companion
                     val rootNodeConstructor = nodeFactory.getConstructor()
                     if (composerImpl.getApplier() == null) {
@@ -741,7 +741,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                     val cardKeyHash =
                         androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                     val cardLocals = composerImpl.getCurrentCompositionLocalMap()
-                    val cardMaterialized = t_2.materializeModifier(composerImpl, cardModifier)
+                    val cardMaterialized = composerImpl.materialize(cardModifier)
                     val nodeFactory = androidx.compose.ui.node.v_2.Companion
                     val cardNodeConstructor = nodeFactory.getConstructor()
                     if (composerImpl.getApplier() == null) {
@@ -767,7 +767,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                     val headerKeyHash =
                         androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                     val headerLocals = composerImpl.getCurrentCompositionLocalMap()
-                    val headerMaterialized = t_2.materializeModifier(composerImpl, headerModifier)
+                    val headerMaterialized = composerImpl.materialize(headerModifier)
                     val headerNodeConstructor = nodeFactory.getConstructor()
                     if (composerImpl.getApplier() == null) {
                         androidx.compose.runtime.o_2.a()
@@ -818,7 +818,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                         val rankColumnKeyHash =
                             androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                         val rankColumnLocals = composerImpl.getCurrentCompositionLocalMap()
-                        val rankColumnMaterialized = t_2.materializeModifier(composerImpl, rankColumnModifier)
+                        val rankColumnMaterialized = composerImpl.materialize(rankColumnModifier)
                         val rankColumnNodeConstructor = nodeFactory.getConstructor()
                         if (composerImpl.getApplier() == null) {
                             androidx.compose.runtime.o_2.a()
@@ -855,7 +855,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                         val rankRowKeyHash =
                             androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                         val rankRowLocals = composerImpl.getCurrentCompositionLocalMap()
-                        val rankRowMaterialized = t_2.materializeModifier(composerImpl, rankRowModifier)
+                        val rankRowMaterialized = composerImpl.materialize(rankRowModifier)
                         val rankRowNodeConstructor = nodeFactory.getConstructor()
                         if (composerImpl.getApplier() == null) {
                             androidx.compose.runtime.o_2.a()
@@ -943,7 +943,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
             val columnPolicy = d0_2.columnMeasurePolicy(columnArrangement, alignments.getStart(), composerImpl, 6)
             val columnKeyHash = androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
             val columnLocals = composerImpl.getCurrentCompositionLocalMap()
-            val columnMaterialized = t_2.materializeModifier(composerImpl, modifierCompanion)
+            val columnMaterialized = composerImpl.materialize(modifierCompanion)
             val nodeFactory = androidx.compose.ui.node.v_2.Companion
             val columnNodeConstructor = nodeFactory.getConstructor()
             if (composerImpl.getApplier() == null) {
@@ -968,7 +968,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
             val firstRowKeyHash =
                 androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
             val firstRowLocals = composerImpl.getCurrentCompositionLocalMap()
-            val firstRowMaterialized = t_2.materializeModifier(composerImpl, firstRowModifier)
+            val firstRowMaterialized = composerImpl.materialize(firstRowModifier)
             val firstRowNodeConstructor = nodeFactory.getConstructor()
             if (composerImpl.getApplier() == null) {
                 androidx.compose.runtime.o_2.a()
@@ -1025,7 +1025,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
             val secondRowKeyHash =
                 androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
             val secondRowLocals = composerImpl.getCurrentCompositionLocalMap()
-            val secondRowMaterialized = t_2.materializeModifier(composerImpl, secondRowModifier)
+            val secondRowMaterialized = composerImpl.materialize(secondRowModifier)
             val secondRowNodeFactory = androidx.compose.ui.node.v_2.Companion
             val secondRowNodeConstructor = secondRowNodeFactory.getConstructor()
             if (composerImpl.getApplier() == null) {

@@ -23,7 +23,7 @@ import androidx.compose.runtime.EffectsKt
 import androidx.compose.runtime.f7_2 as Updater
 import androidx.compose.runtime.internal.ComposableLambdaKt
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.g1_2
@@ -143,7 +143,7 @@ fun CenteredLoadingIndicator(composer: Composer, changed: Int) {
         val measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Center, false)
         val currentCompositeKeyHashCode = ComposablesKt.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
         val currentCompositionLocalMap = composerImpl.currentCompositionLocalMap
-        val materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier)
+        val materialized = composerImpl.materialize(modifier)
         val nodeCompanion = ComposeUiNode.Companion
         val nodeConstructor = nodeCompanion.Constructor
         // Nodes can be emitted only while an applier is attached; without one this throws rather

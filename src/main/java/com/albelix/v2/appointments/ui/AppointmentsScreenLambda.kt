@@ -23,7 +23,7 @@ import androidx.compose.runtime.*
 import androidx.compose.runtime.internal.ComposableLambdaKt
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModel
@@ -176,7 +176,7 @@ class AppointmentsScreenLambda private constructor(
                     val rootPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.TopStart, false)
                     val rootKeyHash = ComposablesKt.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                     val rootLocals = composerImpl.currentCompositionLocalMap
-                    val rootMaterialized = composerImpl.materializeModifier(rootModifier)
+                    val rootMaterialized = composerImpl.materialize(rootModifier)
                     val node = ComposeUiNode.Companion
                     val rootFactory = node.Constructor
                     // With no applier, no layout node can be created here, so this path ends in a
@@ -214,7 +214,7 @@ class AppointmentsScreenLambda private constructor(
                         val loadingPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.Center, false)
                         val loadingKeyHash = ComposablesKt.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                         val loadingLocals = composerImpl.currentCompositionLocalMap
-                        val loadingMaterialized = composerImpl.materializeModifier(loadingModifier)
+                        val loadingMaterialized = composerImpl.materialize(loadingModifier)
                         val loadingFactory = node.Constructor
                         if (composerImpl.applier == null) {
                             ComposablesKt.a()
@@ -249,7 +249,7 @@ class AppointmentsScreenLambda private constructor(
                             val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, alignment.Start, composerImpl, 0)
                             val columnKeyHash = ComposablesKt.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                             val columnLocals = composerImpl.currentCompositionLocalMap
-                            val columnMaterialized = composerImpl.materializeModifier(columnModifier)
+                            val columnMaterialized = composerImpl.materialize(columnModifier)
                             val columnFactory = node.Constructor
                             if (composerImpl.applier == null) {
                                 ComposablesKt.a()
@@ -279,7 +279,7 @@ class AppointmentsScreenLambda private constructor(
                                 val calendarPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.TopStart, false)
                                 val calendarKeyHash = ComposablesKt.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                                 val calendarLocals = composerImpl.currentCompositionLocalMap
-                                val calendarMaterialized = composerImpl.materializeModifier(calendarBoxModifier)
+                                val calendarMaterialized = composerImpl.materialize(calendarBoxModifier)
                                 val calendarFactory = node.Constructor
                                 if (composerImpl.applier == null) {
                                     ComposablesKt.a()
@@ -417,7 +417,7 @@ class AppointmentsScreenLambda private constructor(
                             val idlePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.Center, false)
                             val idleKeyHash = ComposablesKt.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                             val idleLocals = composerImpl.currentCompositionLocalMap
-                            val idleMaterialized = composerImpl.materializeModifier(idleModifier)
+                            val idleMaterialized = composerImpl.materialize(idleModifier)
                             val idleFactory = node.Constructor
                             if (composerImpl.applier == null) {
                                 ComposablesKt.a()
@@ -474,7 +474,7 @@ class AppointmentsScreenLambda private constructor(
                     val rootPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.TopStart, false)
                     val rootKeyHash = ComposablesKt.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                     val rootLocals = composerImpl.currentCompositionLocalMap
-                    val rootMaterialized = composerImpl.materializeModifier(rootModifier)
+                    val rootMaterialized = composerImpl.materialize(rootModifier)
                     val node = ComposeUiNode.Companion
                     val rootFactory = node.Constructor
                     if (composerImpl.applier == null) {
@@ -505,7 +505,7 @@ class AppointmentsScreenLambda private constructor(
                         val loadingPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.Center, false)
                         val loadingKeyHash = ComposablesKt.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                         val loadingLocals = composerImpl.currentCompositionLocalMap
-                        val loadingMaterialized = composerImpl.materializeModifier(loadingModifier)
+                        val loadingMaterialized = composerImpl.materialize(loadingModifier)
                         val loadingFactory = node.Constructor
                         if (composerImpl.applier == null) {
                             ComposablesKt.a()
@@ -536,7 +536,7 @@ class AppointmentsScreenLambda private constructor(
                             val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, alignment.Start, composerImpl, 0)
                             val columnKeyHash = ComposablesKt.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                             val columnLocals = composerImpl.currentCompositionLocalMap
-                            val columnMaterialized = composerImpl.materializeModifier(columnModifier)
+                            val columnMaterialized = composerImpl.materialize(columnModifier)
                             val columnFactory = node.Constructor
                             if (composerImpl.applier == null) {
                                 ComposablesKt.a()
@@ -564,7 +564,7 @@ class AppointmentsScreenLambda private constructor(
                                 val calendarPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.TopStart, false)
                                 val calendarKeyHash = ComposablesKt.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                                 val calendarLocals = composerImpl.currentCompositionLocalMap
-                                val calendarMaterialized = composerImpl.materializeModifier(calendarBoxModifier)
+                                val calendarMaterialized = composerImpl.materialize(calendarBoxModifier)
                                 val calendarFactory = node.Constructor
                                 if (composerImpl.applier == null) {
                                     ComposablesKt.a()
@@ -689,7 +689,7 @@ class AppointmentsScreenLambda private constructor(
                             val idlePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.Center, false)
                             val idleKeyHash = ComposablesKt.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                             val idleLocals = composerImpl.currentCompositionLocalMap
-                            val idleMaterialized = composerImpl.materializeModifier(idleModifier)
+                            val idleMaterialized = composerImpl.materialize(idleModifier)
                             val idleFactory = node.Constructor
                             if (composerImpl.applier == null) {
                                 ComposablesKt.a()

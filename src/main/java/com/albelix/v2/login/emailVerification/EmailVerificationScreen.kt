@@ -18,7 +18,7 @@ import androidx.compose.runtime.f7_2 as Updater
 import androidx.compose.runtime.S
 import androidx.compose.runtime.end
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.SoftwareKeyboardController
@@ -76,7 +76,7 @@ class EmailVerificationScreen(
             val boxAlignment = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val currentCompositeKeyHashCode = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
             val currentCompositionLocalMap = composer.currentCompositionLocalMap
-            val modifierMaterialized = ComposedModifierKt.materializeModifier(composer, modifier)
+            val modifierMaterialized = composer.materialize(modifier)
             val factory = ComposeUiNode.Constructor
 
             // Nodes can only be emitted through a UI applier, so calling this outside a UI
@@ -114,7 +114,7 @@ class EmailVerificationScreen(
                 val boxAlignment2 = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                 val currentCompositeKeyHashCode2 = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
                 val currentCompositionLocalMap2 = composer.currentCompositionLocalMap
-                val modifierMaterialized2 = ComposedModifierKt.materializeModifier(composer, modifier2)
+                val modifierMaterialized2 = composer.materialize(modifier2)
                 val factory2 = ComposeUiNode.Constructor
                 if (composer.applier == null) {
                     ComposablesKt.invalidApplier()
@@ -177,7 +177,7 @@ class EmailVerificationScreen(
 
                 val currentCompositeKeyHashCode2 = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
                 val currentCompositionLocalMap2 = composer.currentCompositionLocalMap
-                val modifierMaterialized2 = ComposedModifierKt.materializeModifier(composer, modifier3)
+                val modifierMaterialized2 = composer.materialize(modifier3)
                 val factory2 = ComposeUiNode.Constructor
 
                 if (composer.applier == null) {
@@ -353,7 +353,7 @@ class EmailVerificationScreen(
                     val boxAlignment3 = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                     val currentCompositeKeyHashCode3 = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
                     val currentCompositionLocalMap3 = composer.currentCompositionLocalMap
-                    val modifierMaterialized3 = ComposedModifierKt.materializeModifier(composer, modifier5)
+                    val modifierMaterialized3 = composer.materialize(modifier5)
                     val factory3 = ComposeUiNode.Constructor
 
                     if (composer.applier == null) {

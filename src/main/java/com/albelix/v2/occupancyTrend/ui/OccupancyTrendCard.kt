@@ -12,7 +12,7 @@ import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.f7_2 as Updater
 import androidx.compose.runtime.a0_2
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.semantics.SemanticsModifierKt
@@ -89,7 +89,7 @@ class OccupancyTrendCard(
             val columnPolicy = d0_2.columnMeasurePolicy(top, alignment.Start, composer, 0)
             val columnKeyHash = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
             val columnLocals = composer.currentCompositionLocalMap
-            val columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier)
+            val columnMaterialized = composer.materialize(columnModifier)
             val nodeCompanion = ComposeUiNode.Companion
             val columnConstructor = nodeCompanion.constructor
             // Emitting a layout node needs an applier, and every node emission below repeats this
@@ -142,7 +142,7 @@ class OccupancyTrendCard(
                 val boxPolicy = c0.v_2.maybeCachedBoxMeasurePolicy(alignment.Center, false)
                 val boxKeyHash = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
                 val boxLocals = composer.currentCompositionLocalMap
-                val boxMaterialized = ComposedModifierKt.materializeModifier(composer, semanticModifier)
+                val boxMaterialized = composer.materialize(semanticModifier)
                 val boxConstructor = nodeCompanion.constructor
                 if (composer.applier == null) {
                     ComposablesKt.a()
@@ -192,7 +192,7 @@ class OccupancyTrendCard(
                     val boxPolicy = c0.v_2.maybeCachedBoxMeasurePolicy(alignment.Center, false)
                     val boxKeyHash = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
                     val boxLocals = composer.currentCompositionLocalMap
-                    val boxMaterialized = ComposedModifierKt.materializeModifier(composer, semanticModifier)
+                    val boxMaterialized = composer.materialize(semanticModifier)
                     val boxConstructor = nodeCompanion.constructor
                     if (composer.applier == null) {
                         ComposablesKt.a()
@@ -289,7 +289,7 @@ class OccupancyTrendCard(
                     val boxPolicy = c0.v_2.maybeCachedBoxMeasurePolicy(alignment.Center, false)
                     val boxKeyHash = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
                     val boxLocals = composer.currentCompositionLocalMap
-                    val boxMaterialized = ComposedModifierKt.materializeModifier(composer, semanticModifier)
+                    val boxMaterialized = composer.materialize(semanticModifier)
                     val boxConstructor = nodeCompanion.constructor
                     if (composer.applier == null) {
                         ComposablesKt.a()
@@ -356,7 +356,7 @@ class OccupancyTrendCard(
             val rowPolicy = b2_2.rowMeasurePolicy(c0.s_2.INSTANCE.getCenter(), alignments.CenterVertically, composer, 54)
             val rowKeyHash = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
             val rowLocals = composer.currentCompositionLocalMap
-            val rowMaterialized = ComposedModifierKt.materializeModifier(composer, legendModifier)
+            val rowMaterialized = composer.materialize(legendModifier)
             val rowNodeCompanion = ComposeUiNode.Companion
             val rowConstructor = rowNodeCompanion.constructor
             if (composer.applier == null) {

@@ -15,7 +15,7 @@ import androidx.compose.runtime.*
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.g1_2
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import com.albelix.v2.appointments.ui.AppointmentsScreenLambda
 import com.albelix.v2.appointments.ui.ScreenContentComposable
@@ -127,7 +127,7 @@ fun RaldeLorSlotList(
         val boxPolicy = c0.v_2.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
         val keyHash = o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
         val localMap = composerImpl.currentCompositionLocalMap
-        val materializedModifier = composerImpl.materializeModifier(boxModifier)
+        val materializedModifier = composerImpl.materialize(boxModifier)
         val nodeCompanion = ComposeUiNode.Companion
         val constructor = ComposeUiNode.Constructor
         if (composerImpl.applier == null) {
@@ -183,7 +183,7 @@ fun RaldeLorSlotList(
             val loaderPolicy = c0.v_2.maybeCachedBoxMeasurePolicy(Alignment.Center, false)
             val loaderKeyHash = o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
             val loaderLocalMap = composerImpl.currentCompositionLocalMap
-            val materializedLoaderModifier = composerImpl.materializeModifier(loaderModifier)
+            val materializedLoaderModifier = composerImpl.materialize(loaderModifier)
             val loaderConstructor = ComposeUiNode.Constructor
             if (composerImpl.applier == null) {
                 o_2.a()

@@ -23,7 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.d1_2
 import androidx.compose.ui.graphics.g1_2
-import androidx.compose.ui.t_2
+import androidx.compose.ui.materialize
 import androidx.compose.ui.unit.Dp
 import app.theme.ColorScheme
 import apptheme.getTheme
@@ -215,7 +215,7 @@ fun ExpandableScheduleStatusCard(
         )
         val compositeKeyHash = androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
         val localMap = composerImpl.getCurrentCompositionLocalMap()
-        val materializedModifier = t_2.materializeModifier(composerImpl, columnModifier)
+        val materializedModifier = composerImpl.materialize(columnModifier)
         val nodeCompanion = androidx.compose.ui.node.v_2.Companion
         val nodeConstructor = nodeCompanion.getConstructor()
         // Creating a node requires an applier; the call raises an error when none is present.
@@ -367,7 +367,7 @@ fun ColoredDot(color: Long, composer: Composer, h11: Int) {
         val boxPolicy = c0.v_2.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
         val compositeKeyHash = androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
         val localMap = composerImpl.getCurrentCompositionLocalMap()
-        val materializedModifier = t_2.materializeModifier(composerImpl, dotModifier)
+        val materializedModifier = composerImpl.materialize(dotModifier)
         val nodeCompanion = androidx.compose.ui.node.v_2.Companion
         val nodeConstructor = nodeCompanion.getConstructor()
         if (composerImpl.getApplier() == null) {

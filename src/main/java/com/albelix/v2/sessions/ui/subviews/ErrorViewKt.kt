@@ -18,6 +18,7 @@ import androidx.compose.runtime.*
 import androidx.compose.ui.node.*
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.g1_2
@@ -153,7 +154,7 @@ fun ErrorView_cd68TDI(
         val outerPolicy = c0.v_2.maybeCachedBoxMeasurePolicy(outerAlign, false)
         val outerHash = androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(restartComposer2, 0).hashCode()
         val outerComposition = restartComposer2.getCurrentCompositionLocalMap()
-        val outerMod = androidx.compose.ui.t_2.materializeModifier(restartComposer2, centered)
+        val outerMod = restartComposer2.materialize(centered)
         val nodeCompanion = androidx.compose.ui.node.v_2.Companion
         val nodeFactory = nodeCompanion.getConstructor()
         // Node creation needs an applier; without one this throws rather than building a detached
@@ -187,7 +188,7 @@ fun ErrorView_cd68TDI(
         val columnPolicy = d0_2.columnMeasurePolicy(c0.s_2.INSTANCE.getTop(), centerHAlign, restartComposer2, 48)
         val colHash = androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(restartComposer2, 0).hashCode()
         val colComposition = restartComposer2.getCurrentCompositionLocalMap()
-        val colMod = androidx.compose.ui.t_2.materializeModifier(restartComposer2, columnModifier)
+        val colMod = restartComposer2.materialize(columnModifier)
         val columnFactory = nodeCompanion.getConstructor()
         if (restartComposer2.getApplier() == null) {
             androidx.compose.runtime.o_2.a()
@@ -229,7 +230,7 @@ fun ErrorView_cd68TDI(
             val circlePolicy = c0.v_2.maybeCachedBoxMeasurePolicy(circleCenterAlign, false)
             val circleHash = androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(restartComposer2, 0).hashCode()
             val circleComposition = restartComposer2.getCurrentCompositionLocalMap()
-            val circleMod = androidx.compose.ui.t_2.materializeModifier(restartComposer2, semantured)
+            val circleMod = restartComposer2.materialize(semantured)
             val circleFactory = nodeCompanion.getConstructor()
             if (restartComposer2.getApplier() == null) {
                 androidx.compose.runtime.o_2.a()
