@@ -97,7 +97,7 @@ class ActivityCardContent private constructor(
                     val currentPreviewHashInt = java.lang.Long.hashCode(currentCompositeKeyHash)
                     val currentCompositeModifiers = composer.getCurrentCompositionLocalMap()
                     val composedBoxModifier = composer.materialize(modifier)
-                    val node = androidx.compose.ui.node.v_2.Companion.getConstructor()
+                    val node = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor()
                     // Every node in this card needs an applier. Without one, o_2.a() runs and a
                     // NullPointerException is thrown instead of emitting a half-built tree.
                     if (composer.getApplier() != null) {
@@ -110,13 +110,13 @@ class ActivityCardContent private constructor(
                             composer.h0()
                         }
                         val composerUpdate = f7_2.constructor_impl(composer)
-                        val combinedCompositeModifier = ComposeUtils.updateNodeComposition(androidx.compose.ui.node.v_2.Companion, composerUpdate, topStart, composerUpdate, currentCompositeModifiers)
+                        val combinedCompositeModifier = ComposeUtils.updateNodeComposition(androidx.compose.ui.node.ComposeUiNode.Companion, composerUpdate, topStart, composerUpdate, currentCompositeModifiers)
                         // The composite key hash is stored again only on first insert or when it
                         // changed. This avoids a write on every recomposition.
                         if ((composerUpdate as ComposerImpl).n || !kotlin.jvm.internal.e0_2.c(composerUpdate.rememberedValue(), currentPreviewHashInt)) {
                             ComposeUtils.rememberAndApply(currentPreviewHashInt, composerUpdate, currentPreviewHashInt, combinedCompositeModifier)
                         }
-                        f7_2.set_impl_2(composerUpdate, composedBoxModifier, androidx.compose.ui.node.v_2.Companion.getSetModifier())
+                        f7_2.set_impl_2(composerUpdate, composedBoxModifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier())
                         // This is the outer box. The image box below is clipped to the full width
                         // and a fixed height of 148.
                         val columnModifier = androidx.compose.foundation.layout.g_2.fillMaxWidth(modifier, 1.0F)
@@ -131,7 +131,7 @@ class ActivityCardContent private constructor(
                         val boxHash = java.lang.Long.hashCode(o_2.getCurrentCompositeKeyHashCode(composer, 0))
                         val rowCompositionLocalMap = composer.getCurrentCompositionLocalMap()
                         val segmentedRowModifier = composer.materialize(shapedModifier)
-                        val rowConstructor = androidx.compose.ui.node.v_2.Companion.getConstructor()
+                        val rowConstructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor()
                         if (composer.getApplier() != null) {
                             composer.c0()
                             if (composer.n) {
@@ -140,11 +140,11 @@ class ActivityCardContent private constructor(
                                 composer.h0()
                             }
                             val boxUpdate = f7_2.constructor_impl(composer)
-                            val boxPlacementPolicy = ComposeUtils.updateNodeComposition(androidx.compose.ui.node.v_2.Companion, boxUpdate, rowTopStart, boxUpdate, rowCompositionLocalMap)
+                            val boxPlacementPolicy = ComposeUtils.updateNodeComposition(androidx.compose.ui.node.ComposeUiNode.Companion, boxUpdate, rowTopStart, boxUpdate, rowCompositionLocalMap)
                             if ((boxUpdate as ComposerImpl).n || !kotlin.jvm.internal.e0_2.c(boxUpdate.rememberedValue(), boxHash)) {
                                 ComposeUtils.rememberAndApply(boxHash, boxUpdate, boxHash, boxPlacementPolicy)
                             }
-                            f7_2.set_impl_2(boxUpdate, segmentedRowModifier, androidx.compose.ui.node.v_2.Companion.getSetModifier())
+                            f7_2.set_impl_2(boxUpdate, segmentedRowModifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier())
                             val scope = androidx.compose.foundation.layout.b_2.INSTANCE
                             // A missing image or missing landscape URL becomes an empty string, so
                             // the header is always composed and keeps its 148 height.
@@ -192,7 +192,7 @@ class ActivityCardContent private constructor(
                             val columnHash = java.lang.Long.hashCode(o_2.getCurrentCompositeKeyHashCode(composer, 0))
                             val columnCompositionLocalMap = composer.getCurrentCompositionLocalMap()
                             val columnModifierNew = composer.materialize(paddedBottomStartModifier)
-                            val columnConstructor = androidx.compose.ui.node.v_2.Companion.getConstructor()
+                            val columnConstructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor()
                             if (composer.getApplier() != null) {
                                 composer.c0()
                                 if (composer.n) {
@@ -201,11 +201,11 @@ class ActivityCardContent private constructor(
                                     composer.h0()
                                 }
                                 val composerColumn = f7_2.constructor_impl(composer)
-                                val columnUpdate = ComposeUtils.updateNodeComposition(androidx.compose.ui.node.v_2.Companion, composerColumn, columnPlacementPolicy, composerColumn, columnCompositionLocalMap)
+                                val columnUpdate = ComposeUtils.updateNodeComposition(androidx.compose.ui.node.ComposeUiNode.Companion, composerColumn, columnPlacementPolicy, composerColumn, columnCompositionLocalMap)
                                 if ((composerColumn as ComposerImpl).n || !kotlin.jvm.internal.e0_2.c(composerColumn.rememberedValue(), columnHash)) {
                                     ComposeUtils.rememberAndApply(columnHash, composerColumn, columnHash, columnUpdate)
                                 }
-                                f7_2.set_impl_2(composerColumn, columnModifierNew, androidx.compose.ui.node.v_2.Companion.getSetModifier())
+                                f7_2.set_impl_2(composerColumn, columnModifierNew, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier())
                                 val columnScope = g0_2.INSTANCE
                                 val title = item.title
                                 // A null title opens and closes an empty group, so the group
@@ -291,7 +291,7 @@ class ActivityCardContent private constructor(
                                 val metaRootHash = java.lang.Long.hashCode(o_2.getCurrentCompositeKeyHashCode(composer, 0))
                                 val metaRootCompositionLocalMap = composer.getCurrentCompositionLocalMap()
                                 val metaRootModifierNew = composer.materialize(metaRootModifier)
-                                val metaRootConstructor = androidx.compose.ui.node.v_2.Companion.getConstructor()
+                                val metaRootConstructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor()
                                 if (composer.getApplier() != null) {
                                     composer.c0()
                                     if (composer.n) {
@@ -300,11 +300,11 @@ class ActivityCardContent private constructor(
                                         composer.h0()
                                     }
                                     val metaRootUpdate = f7_2.constructor_impl(composer)
-                                    val metaRootCompositeUpdate = ComposeUtils.updateNodeComposition(androidx.compose.ui.node.v_2.Companion, metaRootUpdate, metaRootPlacementPolicy, metaRootUpdate, metaRootCompositionLocalMap)
+                                    val metaRootCompositeUpdate = ComposeUtils.updateNodeComposition(androidx.compose.ui.node.ComposeUiNode.Companion, metaRootUpdate, metaRootPlacementPolicy, metaRootUpdate, metaRootCompositionLocalMap)
                                     if ((metaRootUpdate as ComposerImpl).n || !kotlin.jvm.internal.e0_2.c(metaRootUpdate.rememberedValue(), metaRootHash)) {
                                         ComposeUtils.rememberAndApply(metaRootHash, metaRootUpdate, metaRootHash, metaRootCompositeUpdate)
                                     }
-                                    f7_2.set_impl_2(metaRootUpdate, metaRootModifierNew, androidx.compose.ui.node.v_2.Companion.getSetModifier())
+                                    f7_2.set_impl_2(metaRootUpdate, metaRootModifierNew, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier())
                                     // The description column has 16 horizontal padding and 12
                                     // above and below.
                                     val descriptionColumnModifier = androidx.compose.foundation.layout.f_2.d(
@@ -314,7 +314,7 @@ class ActivityCardContent private constructor(
                                     val descriptionHash = java.lang.Long.hashCode(o_2.getCurrentCompositeKeyHashCode(composer, 0))
                                     val descriptionCompositionLocalMap = composer.getCurrentCompositionLocalMap()
                                     val descriptionModifierNew = composer.materialize(descriptionColumnModifier)
-                                    val descriptionConstructor = androidx.compose.ui.node.v_2.Companion.getConstructor()
+                                    val descriptionConstructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor()
                                     if (composer.getApplier() != null) {
                                         composer.c0()
                                         if (composer.n) {
@@ -323,11 +323,11 @@ class ActivityCardContent private constructor(
                                             composer.h0()
                                         }
                                         val descriptionComposerUpdate = f7_2.constructor_impl(composer)
-                                        val descriptionColumnUpdate = ComposeUtils.updateNodeComposition(androidx.compose.ui.node.v_2.Companion, descriptionComposerUpdate, descriptionPlacementPolicy, descriptionComposerUpdate, descriptionCompositionLocalMap)
+                                        val descriptionColumnUpdate = ComposeUtils.updateNodeComposition(androidx.compose.ui.node.ComposeUiNode.Companion, descriptionComposerUpdate, descriptionPlacementPolicy, descriptionComposerUpdate, descriptionCompositionLocalMap)
                                         if ((descriptionComposerUpdate as ComposerImpl).n || !kotlin.jvm.internal.e0_2.c(descriptionComposerUpdate.rememberedValue(), descriptionHash)) {
                                             ComposeUtils.rememberAndApply(descriptionHash, descriptionComposerUpdate, descriptionHash, descriptionColumnUpdate)
                                         }
-                                        f7_2.set_impl_2(descriptionComposerUpdate, descriptionModifierNew, androidx.compose.ui.node.v_2.Companion.getSetModifier())
+                                        f7_2.set_impl_2(descriptionComposerUpdate, descriptionModifierNew, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier())
                                         val shortDescription = item.shortDescription
                                         // A null short description opens and closes an empty group
                                         // and adds no text or spacing.
@@ -428,7 +428,7 @@ class ActivityCardContent private constructor(
                                         val participantsHash = java.lang.Long.hashCode(o_2.getCurrentCompositeKeyHashCode(composer, 0))
                                         val participantsCompositionLocalMap = composer.getCurrentCompositionLocalMap()
                                         val participantsModifier = composer.materialize(modifier)
-                                        val participantsConstructor = androidx.compose.ui.node.v_2.Companion.getConstructor()
+                                        val participantsConstructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor()
                                         if (composer.getApplier() != null) {
                                             composer.c0()
                                             if (composer.n) {
@@ -437,11 +437,11 @@ class ActivityCardContent private constructor(
                                                 composer.h0()
                                             }
                                             val participantsUpdate = f7_2.constructor_impl(composer)
-                                            val participantsRowUpdate = ComposeUtils.updateNodeComposition(androidx.compose.ui.node.v_2.Companion, participantsUpdate, participantsRowPlacementPolicy, participantsUpdate, participantsCompositionLocalMap)
+                                            val participantsRowUpdate = ComposeUtils.updateNodeComposition(androidx.compose.ui.node.ComposeUiNode.Companion, participantsUpdate, participantsRowPlacementPolicy, participantsUpdate, participantsCompositionLocalMap)
                                             if ((participantsUpdate as ComposerImpl).n || kotlin.jvm.internal.e0_2.c(participantsUpdate.rememberedValue(), participantsHash).not()) {
                                                 ComposeUtils.rememberAndApply(participantsHash, participantsUpdate, participantsHash, participantsRowUpdate)
                                             }
-                                            f7_2.set_impl_2(participantsUpdate, participantsModifier, androidx.compose.ui.node.v_2.Companion.getSetModifier())
+                                            f7_2.set_impl_2(participantsUpdate, participantsModifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier())
                                             l9_2.Icon_ww6aTOc_3(
                                                 r1.f_2.painterResource(R.drawable.ic_fitness_participants, composer, 6),
                                                 null,

@@ -271,7 +271,7 @@ class ai_2(
                         androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                     val localMap = composerImpl.getCurrentCompositionLocalMap()
                     val materializedModifier = composerImpl.materialize(boxModifier)
-                    val nodeCompanion = androidx.compose.ui.node.v_2.Companion
+                    val nodeCompanion = androidx.compose.ui.node.ComposeUiNode.Companion
                     val nodeFactory = nodeCompanion.getConstructor()
                     // A missing applier throws before any node is created.
                     if (composerImpl.getApplier() == null) {
@@ -559,7 +559,7 @@ class ai_2(
                         androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                     val localMap = composerImpl.getCurrentCompositionLocalMap()
                     val materializedModifier = composerImpl.materialize(modifierCompanion)
-                    val nodeCompanion = androidx.compose.ui.node.v_2.Companion
+                    val nodeCompanion = androidx.compose.ui.node.ComposeUiNode.Companion
                     val nodeFactory = nodeCompanion.getConstructor()
                     if (composerImpl.getApplier() == null) {
                         androidx.compose.runtime.o_2.a()

@@ -125,7 +125,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                         androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                     val rootLocals = composerImpl.getCurrentCompositionLocalMap()
                     val rootMaterialized = composerImpl.materialize(rootModifier)
-                    val nodeFactory = androidx.compose.ui.node.v_2.Companion
+                    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion
                     val rootNodeConstructor = nodeFactory.getConstructor()
                     // The node emission requires an applier; without one this call fails rather
                     // than building a detached tree.
@@ -370,7 +370,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                             androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                         val overlayLocals = composerImpl.getCurrentCompositionLocalMap()
                         val overlayMaterialized = composerImpl.materialize(overlayModifier)
-                        val overlayNodeFactory = androidx.compose.ui.node.v_2.Companion
+                        val overlayNodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion
                         val overlayNodeConstructor = overlayNodeFactory.getConstructor()
                         if (composerImpl.getApplier() == null) {
                             androidx.compose.runtime.o_2.a()
@@ -415,7 +415,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                         androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                     val controlsLocals = composerImpl.getCurrentCompositionLocalMap()
                     val controlsMaterialized = composerImpl.materialize(controlsModifier)
-                    val controlsNodeFactory = androidx.compose.ui.node.v_2.Companion
+                    val controlsNodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion
                     val controlsNodeConstructor = controlsNodeFactory.getConstructor()
                     if (composerImpl.getApplier() == null) {
                         androidx.compose.runtime.o_2.a()
@@ -499,7 +499,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                         androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                     val rootLocals = composerImpl.getCurrentCompositionLocalMap()
                     val rootMaterialized = composerImpl.materialize(rootModifier)
-                    val nodeFactory = androidx.compose.ui.node.v_2.Companion
+                    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion
                     val rootNodeConstructor = nodeFactory.getConstructor()
                     if (composerImpl.getApplier() == null) {
                         androidx.compose.runtime.o_2.a()
@@ -605,7 +605,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                         androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                     val rootLocals = composerImpl.getCurrentCompositionLocalMap()
                     val rootMaterialized = composerImpl.materialize(rootModifier)
-                    val nodeFactory = androidx.compose.ui.node.v_2.Companion
+                    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion
                     val rootNodeConstructor = nodeFactory.getConstructor()
                     if (composerImpl.getApplier() == null) {
                         androidx.compose.runtime.o_2.a()
@@ -742,7 +742,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                         androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                     val cardLocals = composerImpl.getCurrentCompositionLocalMap()
                     val cardMaterialized = composerImpl.materialize(cardModifier)
-                    val nodeFactory = androidx.compose.ui.node.v_2.Companion
+                    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion
                     val cardNodeConstructor = nodeFactory.getConstructor()
                     if (composerImpl.getApplier() == null) {
                         androidx.compose.runtime.o_2.a()
@@ -944,7 +944,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
             val columnKeyHash = androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
             val columnLocals = composerImpl.getCurrentCompositionLocalMap()
             val columnMaterialized = composerImpl.materialize(modifierCompanion)
-            val nodeFactory = androidx.compose.ui.node.v_2.Companion
+            val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion
             val columnNodeConstructor = nodeFactory.getConstructor()
             if (composerImpl.getApplier() == null) {
                 androidx.compose.runtime.o_2.a()
@@ -1026,7 +1026,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                 androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
             val secondRowLocals = composerImpl.getCurrentCompositionLocalMap()
             val secondRowMaterialized = composerImpl.materialize(secondRowModifier)
-            val secondRowNodeFactory = androidx.compose.ui.node.v_2.Companion
+            val secondRowNodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion
             val secondRowNodeConstructor = secondRowNodeFactory.getConstructor()
             if (composerImpl.getApplier() == null) {
                 androidx.compose.runtime.o_2.a()

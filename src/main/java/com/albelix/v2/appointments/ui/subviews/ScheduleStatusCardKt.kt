@@ -216,7 +216,7 @@ fun ExpandableScheduleStatusCard(
         val compositeKeyHash = androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
         val localMap = composerImpl.getCurrentCompositionLocalMap()
         val materializedModifier = composerImpl.materialize(columnModifier)
-        val nodeCompanion = androidx.compose.ui.node.v_2.Companion
+        val nodeCompanion = androidx.compose.ui.node.ComposeUiNode.Companion
         val nodeConstructor = nodeCompanion.getConstructor()
         // Creating a node requires an applier; the call raises an error when none is present.
         if (composerImpl.getApplier() == null) {
@@ -368,7 +368,7 @@ fun ColoredDot(color: Long, composer: Composer, h11: Int) {
         val compositeKeyHash = androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
         val localMap = composerImpl.getCurrentCompositionLocalMap()
         val materializedModifier = composerImpl.materialize(dotModifier)
-        val nodeCompanion = androidx.compose.ui.node.v_2.Companion
+        val nodeCompanion = androidx.compose.ui.node.ComposeUiNode.Companion
         val nodeConstructor = nodeCompanion.getConstructor()
         if (composerImpl.getApplier() == null) {
             androidx.compose.runtime.o_2.a()

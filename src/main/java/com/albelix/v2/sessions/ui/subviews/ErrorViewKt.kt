@@ -155,7 +155,7 @@ fun ErrorView_cd68TDI(
         val outerHash = androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(restartComposer2, 0).hashCode()
         val outerComposition = restartComposer2.getCurrentCompositionLocalMap()
         val outerMod = restartComposer2.materialize(centered)
-        val nodeCompanion = androidx.compose.ui.node.v_2.Companion
+        val nodeCompanion = androidx.compose.ui.node.ComposeUiNode.Companion
         val nodeFactory = nodeCompanion.getConstructor()
         // Node creation needs an applier; without one this throws rather than building a detached
         // layout node.

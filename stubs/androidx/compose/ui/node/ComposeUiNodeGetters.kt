@@ -1,4 +1,5 @@
-// Stand-in for the R8-renamed Compose class v_2 (androidx.compose.ui.node.ComposeUiNode): hands on to the real library.
+// Stand-in for the Java-style getters of the ComposeUiNode.Companion members (androidx.compose.ui.node.ComposeUiNode)
+// that the decompiled callers use: hands on to the real library.
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 @file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 
@@ -7,12 +8,6 @@ package androidx.compose.ui.node
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
-
-/** v_2.Companion is ComposeUiNode.Companion, the factory and setters of layout nodes. */
-internal object v_2 {
-    val Companion: ComposeUiNode.Companion
-        get() = ComposeUiNode.Companion
-}
 
 /** Java-style getters of the ComposeUiNode.Companion members. */
 internal fun ComposeUiNode.Companion.getConstructor(): () -> ComposeUiNode = Constructor
