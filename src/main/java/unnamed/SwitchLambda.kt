@@ -51,8 +51,8 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.d1_2 as Shape
 import androidx.compose.ui.graphics.g1_2
-import androidx.compose.ui.layout.e2_2
-import androidx.compose.ui.layout.q4_2
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.SubcomposeMeasureScope
 import androidx.compose.ui.text.font.c1_2
 import androidx.compose.ui.text.font.z_2
 import androidx.compose.ui.text.input.l0_2
@@ -165,7 +165,7 @@ class SwitchLambda(
                 }
                 val width = f2.c_2.h(constraints.a)
                 val spacing = density.K(arrangement.a())
-                val sizes = (gridCells as androidx.compose.foundation.lazy.grid.b_2)
+                val sizes = (gridCells as androidx.compose.foundation.lazy.grid.GridCells)
                     .calculateCrossAxisCellSizes(density, width, spacing).toIntArray()
                 val positions = IntArray(sizes.size)
                 // Positions are filled in place by arrange, so the array must be sized to the cell
@@ -186,7 +186,7 @@ class SwitchLambda(
                 }
                 val height = f2.c_2.g(constraints.a)
                 val spacing = density.K(arrangement.a())
-                val sizes = (gridCells as androidx.compose.foundation.lazy.grid.b_2)
+                val sizes = (gridCells as androidx.compose.foundation.lazy.grid.GridCells)
                     .calculateCrossAxisCellSizes(density, height, spacing).toIntArray()
                 val positions = IntArray(sizes.size)
                 // Unlike the vertical case, no layout direction is passed because vertical
@@ -198,7 +198,7 @@ class SwitchLambda(
             4 -> {
                 val itemProvider = firstArg as z0_2
                 val measurePolicy = secondArg as i1_2
-                val scope = p1 as q4_2
+                val scope = p1 as SubcomposeMeasureScope
                 val constraints = p2 as f2.c_2
                 measurePolicy.measure_0kLqBqw(LazyLayoutMeasureScopeImpl(itemProvider, scope), constraints.a)
             }
@@ -309,9 +309,9 @@ class SwitchLambda(
             }
 
             12 -> {
-                val measurePolicy = firstArg as e2_2
+                val measurePolicy = firstArg as MeasurePolicy
                 val content = secondArg as Function3<*, *, *, *>
-                val scope = p1 as q4_2
+                val scope = p1 as SubcomposeMeasureScope
                 val constraints = p2 as f2.c_2
                 val constraintsScope = c0_2(constraints.a, scope)
                 measurePolicy.measure_3p2s80s(

@@ -48,9 +48,9 @@ import androidx.compose.foundation.text.i2_2
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.graphics.drawscope.j_2
 import androidx.compose.ui.graphics.Path
-import androidx.compose.ui.layout.d2_2
+import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureResult
-import androidx.compose.ui.layout.h2_2
+import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.ApproachMeasureScope
 import androidx.compose.ui.node.a4_2
 import androidx.compose.ui.node.v3_2
@@ -401,15 +401,15 @@ class CartCountCallback: BradaLorCallback, FlashMessageListener, androidx.compos
 
     override fun measure_3p2s80s(
         measure: ApproachMeasureScope?,
-        measurable: d2_2?,
+        measurable: Measurable?,
         constraints: Long
-    ): MeasureResult = (target as androidx.compose.ui.layout.k).approachMeasure_3p2s80s(measure, measurable, constraints)
+    ): MeasureResult = (target as androidx.compose.ui.layout.ApproachLayoutModifierNode).approachMeasure_3p2s80s(measure, measurable, constraints)
 
     override fun measure_3p2s80s_2(
-        measure: h2_2?,
-        measurable: d2_2?,
+        measure: MeasureScope?,
+        measurable: Measurable?,
         constraints: Long
-    ): MeasureResult = (target as androidx.compose.ui.node.a1_2).measure_3p2s80s(measure, measurable, constraints)
+    ): MeasureResult = (target as androidx.compose.ui.node.LayoutModifierNode).measure_3p2s80s(measure, measurable, constraints)
 
     override fun map_ZmokQxo(event: KeyEvent): g2_2? {
         var command: g2_2? = null

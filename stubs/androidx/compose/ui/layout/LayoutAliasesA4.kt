@@ -1,4 +1,4 @@
-// Stand-in for the R8-renamed Compose layout classes h2_2 (MeasureScope), d2_2 (Measurable), r0_2 (LayoutCoordinates),
+// Stand-in for the R8-renamed Compose layout classes r0_2 (LayoutCoordinates),
 // s0_2 (LayoutCoordinatesKt) and renamed Placeable/Measurable members: hands on to the real library.
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
@@ -7,8 +7,6 @@ package androidx.compose.ui.layout
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.unit.Constraints
 
-typealias h2_2 = MeasureScope
-typealias d2_2 = Measurable
 typealias r0_2 = LayoutCoordinates
 
 /** MeasureScope.layout(width, height) with no alignment lines, as the lowered default call passes it. */

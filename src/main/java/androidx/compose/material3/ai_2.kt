@@ -51,9 +51,9 @@ class ai_2(
                 val localDensity = secondCapture as f2.e
                 val popupProperties = thirdCapture as androidx.compose.ui.window.h1_2
                 val transformOriginState = fourthCapture as androidx.compose.runtime.l2_2
-                val measureScope = p1 as androidx.compose.ui.layout.h2_2
+                val measureScope = p1 as androidx.compose.ui.layout.MeasureScope
                 // The content is measured with the constraints carried by p3.
-                val placeable = (p2 as androidx.compose.ui.layout.d2_2).measure_BRTryo0((p3 as f2.c_2).a)
+                val placeable = (p2 as androidx.compose.ui.layout.Measurable).measure_BRTryo0((p3 as f2.c_2).a)
                 val placeableWidth = placeable.a_4
                 val placeableHeight = placeable.d
                 val windowSize = packedValue

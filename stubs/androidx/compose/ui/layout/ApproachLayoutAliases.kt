@@ -1,9 +1,8 @@
-// Stand-in for the R8-renamed Compose class k (androidx.compose.ui.layout.ApproachLayoutModifierNode): hands on to the real library.
+// Stand-in for ApproachLayoutModifierNode.approachMeasure (androidx.compose.ui.layout) with the constraints packed:
+// hands on to the real library.
 package androidx.compose.ui.layout
 
 import androidx.compose.ui.unit.Constraints
-
-typealias k = ApproachLayoutModifierNode
 
 /** approachMeasure(measurable, constraints) in the given scope, constraints packed. */
 fun ApproachLayoutModifierNode.approachMeasure_3p2s80s(scope: ApproachMeasureScope?, measurable: Measurable?, constraints: Long): MeasureResult =

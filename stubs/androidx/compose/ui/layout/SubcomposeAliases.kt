@@ -1,7 +1,6 @@
-// Stand-in for the R8-renamed Compose class q4_2 (androidx.compose.ui.layout.SubcomposeMeasureScope): hands on to the real library.
+// Stand-in for SubcomposeMeasureScope.subcompose (androidx.compose.ui.layout) called with an already-built composable
+// lambda: hands on to the real library.
 package androidx.compose.ui.layout
-
-typealias q4_2 = SubcomposeMeasureScope
 
 /** subcompose(slotId, content) with the content as an already-built composable lambda. */
 @Suppress("UNCHECKED_CAST")
