@@ -39,9 +39,9 @@ import androidx.compose.material3.j9_2
 import androidx.compose.material3.lf_2
 import androidx.compose.material3.mi_2
 import androidx.compose.material3.nh_2
-import androidx.compose.runtime.d5_2
+import androidx.compose.runtime.ReusableRememberObserver
 import androidx.compose.runtime.l2_2
-import androidx.compose.runtime.o5_2
+import androidx.compose.runtime.SlotWriter
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.w4_2
 import androidx.compose.runtime.y3_2
@@ -278,16 +278,16 @@ class SwitchLambda(
 
             10 -> {
                 val rememberManager = firstArg as w4_2
-                val slotWriter = secondArg as o5_2
+                val slotWriter = secondArg as SlotWriter
                 val slot = p1 as Int
                 // The order of these checks matters: a value of more than one of these types is
                 // handled only by the first matching branch.
                 if (p2 is androidx.compose.runtime.p_2) {
                     (rememberManager as u_2).deactivating(p2)
                 } else if (p2 is y4_2) {
-                    // Wrapped values of type d5_2 are skipped entirely, neither cleared from the
+                    // Wrapped values of type ReusableRememberObserver are skipped entirely, neither cleared from the
                     // slot nor reported as forgotten.
-                    if (p2.wrapped !is d5_2) {
+                    if (p2.wrapped !is ReusableRememberObserver) {
                         androidx.compose.runtime.a0_2.f(slotWriter, slot, p2)
                         (rememberManager as u_2).forgetting(p2)
                     }
