@@ -1,10 +1,8 @@
-// Stand-in for the R8-renamed Compose runtime types b7_2 (State) and l2_2 (MutableState) and their renamed
-// getter: hands on to the real library.
+// Stand-in for the R8-renamed Compose runtime type l2_2 (MutableState) and the renamed getter of State: hands on to the real library.
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
 package androidx.compose.runtime
 
-typealias b7_2 = State<Any?>
 typealias l2_2 = MutableState<Any?>
 
 /** State.getValue (renamed): the current value, read in the current snapshot. */

@@ -237,8 +237,8 @@ class ai_2(
             1 -> {
                 val viewModel = firstCapture as WelvaNorLeadViewModel
                 val theme = secondCapture as ColorScheme
-                val configState = thirdCapture as androidx.compose.runtime.b7_2
-                val continueState = fourthCapture as androidx.compose.runtime.b7_2
+                val configState = thirdCapture as androidx.compose.runtime.State<Any?>
+                val continueState = fourthCapture as androidx.compose.runtime.State<Any?>
                 val paddingValues = p1 as androidx.compose.foundation.layout.PaddingValues
                 val composer = p2 as androidx.compose.runtime.Composer
                 var changed = p3 as Int
@@ -538,7 +538,7 @@ class ai_2(
             else -> {
                 val viewModel = firstCapture as WelvaNorLeadViewModel
                 val errorText = secondCapture as String?
-                val genderState = thirdCapture as androidx.compose.runtime.b7_2
+                val genderState = thirdCapture as androidx.compose.runtime.State<Any?>
                 val theme = fourthCapture as ColorScheme
                 val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int

@@ -22,7 +22,7 @@ import androidx.compose.material3.m5_2
 import androidx.compose.material3.nh_2
 import androidx.compose.material3.v6_2
 import androidx.compose.material3.x8_2
-import androidx.compose.runtime.b7_2
+import androidx.compose.runtime.State
 import androidx.compose.runtime.f7_2
 import androidx.compose.runtime.l2_2
 import androidx.compose.runtime.Composer
@@ -70,7 +70,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
     @JvmField
     val captured3: Any?
 
-    constructor(captured1: Any?, captured2: Any?, captured3: b7_2?, selector: Int) {
+    constructor(captured1: Any?, captured2: Any?, captured3: State<Any?>?, selector: Int) {
         this.selector = selector
         this.captured1 = captured1
         this.captured2 = captured2
@@ -97,7 +97,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
         when (selector) {
             // Spot layout: scrollable grid of spots, action buttons, loading overlay and two floating buttons
             0 -> {
-                val boxState = captured3 as b7_2
+                val boxState = captured3 as State<Any?>
                 val viewModel = captured1 as SpotBookingViewModel
                 val onButtonClick = captured2 as kotlin.jvm.functions.Function2<Any?, Any?, Any?>
                 val paddingValues = p1 as PaddingValues
@@ -476,7 +476,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
             1 -> {
                 val context = captured1 as Context
                 val viewModel = captured2 as com.albelix.mfmodules.presentation.viewmodel.PushSettingsViewModel
-                val uiStateHolder = captured3 as b7_2
+                val uiStateHolder = captured3 as State<Any?>
                 val paddingValues = p1 as PaddingValues
                 val composer = p2 as Composer
                 var changedFlags = p3 as Int
@@ -636,7 +636,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
             3 -> {
                 val viewModel = captured1 as com.albelix.v2.raldelor.viewmodel.WelvaNorViewModel
                 val isFormValid = captured2 as l2_2
-                val uiState = captured3 as b7_2
+                val uiState = captured3 as State<Any?>
 
                 val composer = p2 as Composer
                 val changed = p3 as Int
