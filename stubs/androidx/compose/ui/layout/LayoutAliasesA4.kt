@@ -1,10 +1,8 @@
-// Stand-in for the R8-renamed Compose layout classes r0_2 (LayoutCoordinates),
-// s0_2 (LayoutCoordinatesKt) and renamed Placeable/Measurable members: hands on to the real library.
+// Stand-in for the R8-renamed Compose layout class r0_2 (LayoutCoordinates) and renamed Placeable/Measurable members: hands on to the real library.
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
 package androidx.compose.ui.layout
 
-import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.unit.Constraints
 
 typealias r0_2 = LayoutCoordinates
@@ -14,13 +12,6 @@ object MeasureScopeDefaults {
     @JvmStatic
     fun i(scope: MeasureScope, width: Int, height: Int, placement: (Placeable.PlacementScope) -> Unit): MeasureResult =
         scope.layout(width, height) { placement(this) }
-}
-
-/** LayoutCoordinatesKt under its renamed name. */
-object s0_2 {
-    /** The bounds of the coordinates in the window. */
-    @JvmStatic
-    fun boundsInWindow(coordinates: LayoutCoordinates): Rect = coordinates.boundsInWindow()
 }
 
 /** Measurable.measure(Constraints) with the constraints as their packed Long. */

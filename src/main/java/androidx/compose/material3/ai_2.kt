@@ -70,11 +70,11 @@ class ai_2(
 
                 if (layoutCoordinates != null) {
                     val spacingIntPx = localDensity.K(ci_2.a)
-                    val anchorPositionInWindow = androidx.compose.ui.layout.s0_2.boundsInWindow(layoutCoordinates)
-                    val anchorTop = anchorPositionInWindow.b
-                    val anchorBottom = anchorPositionInWindow.d
-                    val anchorRight = anchorPositionInWindow.c
-                    val anchorLeft = anchorPositionInWindow.a
+                    val anchorPositionInWindow = layoutCoordinates.boundsInWindow()
+                    val anchorTop = anchorPositionInWindow.top
+                    val anchorBottom = anchorPositionInWindow.bottom
+                    val anchorRight = anchorPositionInWindow.right
+                    val anchorLeft = anchorPositionInWindow.left
                     val isPopupAlignment = popupProperties is di_2
 
                     if (isPopupAlignment) {
