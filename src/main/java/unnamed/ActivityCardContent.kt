@@ -23,14 +23,13 @@ import androidx.compose.runtime.a0_2
 import androidx.compose.runtime.f7_2
 import androidx.compose.runtime.o_2
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.ui.draw.n_2
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.d1_2 as Shape
 import androidx.compose.ui.graphics.g1_2
-import androidx.compose.ui.graphics.o3_2
-import androidx.compose.ui.graphics.r0_2
-import androidx.compose.ui.graphics.s0_2
-import androidx.compose.ui.t_2
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.materialize
 import androidx.compose.ui.text.font.c1_2
 import androidx.compose.ui.text.font.h0_2
 
@@ -97,8 +96,8 @@ class ActivityCardContent private constructor(
                     val currentCompositeKeyHash = o_2.getCurrentCompositeKeyHashCode(composer, 0)
                     val currentPreviewHashInt = java.lang.Long.hashCode(currentCompositeKeyHash)
                     val currentCompositeModifiers = composer.getCurrentCompositionLocalMap()
-                    val composedBoxModifier = t_2.materializeModifier(composer, modifier)
-                    val node = androidx.compose.ui.node.v_2.Companion.getConstructor()
+                    val composedBoxModifier = composer.materialize(modifier)
+                    val node = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor()
                     // Every node in this card needs an applier. Without one, o_2.a() runs and a
                     // NullPointerException is thrown instead of emitting a half-built tree.
                     if (composer.getApplier() != null) {
@@ -111,31 +110,28 @@ class ActivityCardContent private constructor(
                             composer.h0()
                         }
                         val composerUpdate = f7_2.constructor_impl(composer)
-                        val combinedCompositeModifier = ComposeUtils.updateNodeComposition(androidx.compose.ui.node.v_2.Companion, composerUpdate, topStart, composerUpdate, currentCompositeModifiers)
+                        val combinedCompositeModifier = ComposeUtils.updateNodeComposition(androidx.compose.ui.node.ComposeUiNode.Companion, composerUpdate, topStart, composerUpdate, currentCompositeModifiers)
                         // The composite key hash is stored again only on first insert or when it
                         // changed. This avoids a write on every recomposition.
                         if ((composerUpdate as ComposerImpl).n || !kotlin.jvm.internal.e0_2.c(composerUpdate.rememberedValue(), currentPreviewHashInt)) {
                             ComposeUtils.rememberAndApply(currentPreviewHashInt, composerUpdate, currentPreviewHashInt, combinedCompositeModifier)
                         }
-                        f7_2.set_impl_2(composerUpdate, composedBoxModifier, androidx.compose.ui.node.v_2.Companion.getSetModifier())
+                        f7_2.set_impl_2(composerUpdate, composedBoxModifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier())
                         // This is the outer box. The image box below is clipped to the full width
                         // and a fixed height of 148.
                         val columnModifier = androidx.compose.foundation.layout.g_2.fillMaxWidth(modifier, 1.0F)
-                        val shapedModifier = n_2.clip(
-                            androidx.compose.foundation.layout.g_2.height_3ABfNKs(
-                                columnModifier,
-                                148f
-                            ),
-                            i_2.RoundedCornerShape_0680j_4(imageRadius)
-                        )
+                        val shapedModifier = androidx.compose.foundation.layout.g_2.height_3ABfNKs(
+                            columnModifier,
+                            148f
+                        ).clip(i_2.RoundedCornerShape_0680j_4(imageRadius))
                         // This is the inner box that holds the image, the gradient, the trending
                         // marker, the title column and the badge. All of them share its BoxScope
                         // for alignment.
                         val rowTopStart = c0.v_2.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false)
                         val boxHash = java.lang.Long.hashCode(o_2.getCurrentCompositeKeyHashCode(composer, 0))
                         val rowCompositionLocalMap = composer.getCurrentCompositionLocalMap()
-                        val segmentedRowModifier = t_2.materializeModifier(composer, shapedModifier)
-                        val rowConstructor = androidx.compose.ui.node.v_2.Companion.getConstructor()
+                        val segmentedRowModifier = composer.materialize(shapedModifier)
+                        val rowConstructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor()
                         if (composer.getApplier() != null) {
                             composer.c0()
                             if (composer.n) {
@@ -144,11 +140,11 @@ class ActivityCardContent private constructor(
                                 composer.h0()
                             }
                             val boxUpdate = f7_2.constructor_impl(composer)
-                            val boxPlacementPolicy = ComposeUtils.updateNodeComposition(androidx.compose.ui.node.v_2.Companion, boxUpdate, rowTopStart, boxUpdate, rowCompositionLocalMap)
+                            val boxPlacementPolicy = ComposeUtils.updateNodeComposition(androidx.compose.ui.node.ComposeUiNode.Companion, boxUpdate, rowTopStart, boxUpdate, rowCompositionLocalMap)
                             if ((boxUpdate as ComposerImpl).n || !kotlin.jvm.internal.e0_2.c(boxUpdate.rememberedValue(), boxHash)) {
                                 ComposeUtils.rememberAndApply(boxHash, boxUpdate, boxHash, boxPlacementPolicy)
                             }
-                            f7_2.set_impl_2(boxUpdate, segmentedRowModifier, androidx.compose.ui.node.v_2.Companion.getSetModifier())
+                            f7_2.set_impl_2(boxUpdate, segmentedRowModifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier())
                             val scope = androidx.compose.foundation.layout.b_2.INSTANCE
                             // A missing image or missing landscape URL becomes an empty string, so
                             // the header is always composed and keeps its 148 height.
@@ -159,8 +155,8 @@ class ActivityCardContent private constructor(
                             // never enlarge the box.
                             val fillMaxModifier = scope.matchParentSize(modifier)
                             // Transparent at the top, darkening towards the bottom so the text stays readable
-                            val bottomBrush = r0_2.a(s0_2.Companion, listOf(Shape(Shape.h), Shape(Shape.b(0.6F, Shape.b))))
-                            val gradientColors = androidx.compose.foundation.z_2.background(fillMaxModifier, bottomBrush, o3_2.getRectangleShape(), 1.0F)
+                            val bottomBrush = Brush.verticalGradient(listOf(Shape(Shape.h), Shape(Shape.b(0.6F, Shape.b))))
+                            val gradientColors = androidx.compose.foundation.z_2.background(fillMaxModifier, bottomBrush, RectangleShape, 1.0F)
                             // This box has no content and only paints the brush. Reordering it
                             // before the image would hide the gradient behind the picture.
                             c0.v_2.Box(gradientColors, composer, 0)
@@ -195,8 +191,8 @@ class ActivityCardContent private constructor(
                             val columnPlacementPolicy = d0_2.columnMeasurePolicy(arrangement.getTop(), columnHorizontalAlignment, composer, 0)
                             val columnHash = java.lang.Long.hashCode(o_2.getCurrentCompositeKeyHashCode(composer, 0))
                             val columnCompositionLocalMap = composer.getCurrentCompositionLocalMap()
-                            val columnModifierNew = t_2.materializeModifier(composer, paddedBottomStartModifier)
-                            val columnConstructor = androidx.compose.ui.node.v_2.Companion.getConstructor()
+                            val columnModifierNew = composer.materialize(paddedBottomStartModifier)
+                            val columnConstructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor()
                             if (composer.getApplier() != null) {
                                 composer.c0()
                                 if (composer.n) {
@@ -205,11 +201,11 @@ class ActivityCardContent private constructor(
                                     composer.h0()
                                 }
                                 val composerColumn = f7_2.constructor_impl(composer)
-                                val columnUpdate = ComposeUtils.updateNodeComposition(androidx.compose.ui.node.v_2.Companion, composerColumn, columnPlacementPolicy, composerColumn, columnCompositionLocalMap)
+                                val columnUpdate = ComposeUtils.updateNodeComposition(androidx.compose.ui.node.ComposeUiNode.Companion, composerColumn, columnPlacementPolicy, composerColumn, columnCompositionLocalMap)
                                 if ((composerColumn as ComposerImpl).n || !kotlin.jvm.internal.e0_2.c(composerColumn.rememberedValue(), columnHash)) {
                                     ComposeUtils.rememberAndApply(columnHash, composerColumn, columnHash, columnUpdate)
                                 }
-                                f7_2.set_impl_2(composerColumn, columnModifierNew, androidx.compose.ui.node.v_2.Companion.getSetModifier())
+                                f7_2.set_impl_2(composerColumn, columnModifierNew, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier())
                                 val columnScope = g0_2.INSTANCE
                                 val title = item.title
                                 // A null title opens and closes an empty group, so the group
@@ -294,8 +290,8 @@ class ActivityCardContent private constructor(
                                 val metaRootPlacementPolicy = c0.v_2.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false)
                                 val metaRootHash = java.lang.Long.hashCode(o_2.getCurrentCompositeKeyHashCode(composer, 0))
                                 val metaRootCompositionLocalMap = composer.getCurrentCompositionLocalMap()
-                                val metaRootModifierNew = t_2.materializeModifier(composer, metaRootModifier)
-                                val metaRootConstructor = androidx.compose.ui.node.v_2.Companion.getConstructor()
+                                val metaRootModifierNew = composer.materialize(metaRootModifier)
+                                val metaRootConstructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor()
                                 if (composer.getApplier() != null) {
                                     composer.c0()
                                     if (composer.n) {
@@ -304,11 +300,11 @@ class ActivityCardContent private constructor(
                                         composer.h0()
                                     }
                                     val metaRootUpdate = f7_2.constructor_impl(composer)
-                                    val metaRootCompositeUpdate = ComposeUtils.updateNodeComposition(androidx.compose.ui.node.v_2.Companion, metaRootUpdate, metaRootPlacementPolicy, metaRootUpdate, metaRootCompositionLocalMap)
+                                    val metaRootCompositeUpdate = ComposeUtils.updateNodeComposition(androidx.compose.ui.node.ComposeUiNode.Companion, metaRootUpdate, metaRootPlacementPolicy, metaRootUpdate, metaRootCompositionLocalMap)
                                     if ((metaRootUpdate as ComposerImpl).n || !kotlin.jvm.internal.e0_2.c(metaRootUpdate.rememberedValue(), metaRootHash)) {
                                         ComposeUtils.rememberAndApply(metaRootHash, metaRootUpdate, metaRootHash, metaRootCompositeUpdate)
                                     }
-                                    f7_2.set_impl_2(metaRootUpdate, metaRootModifierNew, androidx.compose.ui.node.v_2.Companion.getSetModifier())
+                                    f7_2.set_impl_2(metaRootUpdate, metaRootModifierNew, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier())
                                     // The description column has 16 horizontal padding and 12
                                     // above and below.
                                     val descriptionColumnModifier = androidx.compose.foundation.layout.f_2.d(
@@ -317,8 +313,8 @@ class ActivityCardContent private constructor(
                                     val descriptionPlacementPolicy = d0_2.columnMeasurePolicy(arrangement.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0)
                                     val descriptionHash = java.lang.Long.hashCode(o_2.getCurrentCompositeKeyHashCode(composer, 0))
                                     val descriptionCompositionLocalMap = composer.getCurrentCompositionLocalMap()
-                                    val descriptionModifierNew = t_2.materializeModifier(composer, descriptionColumnModifier)
-                                    val descriptionConstructor = androidx.compose.ui.node.v_2.Companion.getConstructor()
+                                    val descriptionModifierNew = composer.materialize(descriptionColumnModifier)
+                                    val descriptionConstructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor()
                                     if (composer.getApplier() != null) {
                                         composer.c0()
                                         if (composer.n) {
@@ -327,11 +323,11 @@ class ActivityCardContent private constructor(
                                             composer.h0()
                                         }
                                         val descriptionComposerUpdate = f7_2.constructor_impl(composer)
-                                        val descriptionColumnUpdate = ComposeUtils.updateNodeComposition(androidx.compose.ui.node.v_2.Companion, descriptionComposerUpdate, descriptionPlacementPolicy, descriptionComposerUpdate, descriptionCompositionLocalMap)
+                                        val descriptionColumnUpdate = ComposeUtils.updateNodeComposition(androidx.compose.ui.node.ComposeUiNode.Companion, descriptionComposerUpdate, descriptionPlacementPolicy, descriptionComposerUpdate, descriptionCompositionLocalMap)
                                         if ((descriptionComposerUpdate as ComposerImpl).n || !kotlin.jvm.internal.e0_2.c(descriptionComposerUpdate.rememberedValue(), descriptionHash)) {
                                             ComposeUtils.rememberAndApply(descriptionHash, descriptionComposerUpdate, descriptionHash, descriptionColumnUpdate)
                                         }
-                                        f7_2.set_impl_2(descriptionComposerUpdate, descriptionModifierNew, androidx.compose.ui.node.v_2.Companion.getSetModifier())
+                                        f7_2.set_impl_2(descriptionComposerUpdate, descriptionModifierNew, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier())
                                         val shortDescription = item.shortDescription
                                         // A null short description opens and closes an empty group
                                         // and adds no text or spacing.
@@ -431,8 +427,8 @@ class ActivityCardContent private constructor(
                                         val participantsRowPlacementPolicy = b2_2.rowMeasurePolicy(arrangement.getStart(), androidx.compose.ui.Alignment.Companion.getTop(), composer, 0)
                                         val participantsHash = java.lang.Long.hashCode(o_2.getCurrentCompositeKeyHashCode(composer, 0))
                                         val participantsCompositionLocalMap = composer.getCurrentCompositionLocalMap()
-                                        val participantsModifier = t_2.materializeModifier(composer, modifier)
-                                        val participantsConstructor = androidx.compose.ui.node.v_2.Companion.getConstructor()
+                                        val participantsModifier = composer.materialize(modifier)
+                                        val participantsConstructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor()
                                         if (composer.getApplier() != null) {
                                             composer.c0()
                                             if (composer.n) {
@@ -441,11 +437,11 @@ class ActivityCardContent private constructor(
                                                 composer.h0()
                                             }
                                             val participantsUpdate = f7_2.constructor_impl(composer)
-                                            val participantsRowUpdate = ComposeUtils.updateNodeComposition(androidx.compose.ui.node.v_2.Companion, participantsUpdate, participantsRowPlacementPolicy, participantsUpdate, participantsCompositionLocalMap)
+                                            val participantsRowUpdate = ComposeUtils.updateNodeComposition(androidx.compose.ui.node.ComposeUiNode.Companion, participantsUpdate, participantsRowPlacementPolicy, participantsUpdate, participantsCompositionLocalMap)
                                             if ((participantsUpdate as ComposerImpl).n || kotlin.jvm.internal.e0_2.c(participantsUpdate.rememberedValue(), participantsHash).not()) {
                                                 ComposeUtils.rememberAndApply(participantsHash, participantsUpdate, participantsHash, participantsRowUpdate)
                                             }
-                                            f7_2.set_impl_2(participantsUpdate, participantsModifier, androidx.compose.ui.node.v_2.Companion.getSetModifier())
+                                            f7_2.set_impl_2(participantsUpdate, participantsModifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier())
                                             l9_2.Icon_ww6aTOc_3(
                                                 r1.f_2.painterResource(R.drawable.ic_fitness_participants, composer, 6),
                                                 null,

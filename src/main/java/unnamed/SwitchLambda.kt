@@ -23,10 +23,10 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.compose.foundation.gestures.q3_2
-import androidx.compose.foundation.lazy.grid.t0_2
-import androidx.compose.foundation.lazy.layout.c2_2
+import androidx.compose.foundation.lazy.grid.LazyGridSlots
+import androidx.compose.foundation.gestures.ScrollScope
 import androidx.compose.foundation.lazy.layout.i1_2
-import androidx.compose.foundation.lazy.layout.k1_2
+import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScopeImpl
 import androidx.compose.foundation.lazy.layout.z0_2
 import androidx.compose.foundation.text.contextmenu.internal.p_2
 import androidx.compose.foundation.text.contextmenu.internal.y_2
@@ -39,18 +39,20 @@ import androidx.compose.material3.j9_2
 import androidx.compose.material3.FinishActivityAction
 import androidx.compose.material3.mi_2
 import androidx.compose.material3.nh_2
-import androidx.compose.runtime.d5_2
+import androidx.compose.runtime.ReusableRememberObserver
 import androidx.compose.runtime.l2_2
-import androidx.compose.runtime.o5_2
+import androidx.compose.runtime.SlotWriter
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.w4_2
 import androidx.compose.runtime.y3_2
 import androidx.compose.runtime.y4_2
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.offset
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.d1_2 as Shape
 import androidx.compose.ui.graphics.g1_2
-import androidx.compose.ui.layout.e2_2
-import androidx.compose.ui.layout.q4_2
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.SubcomposeMeasureScope
 import androidx.compose.ui.text.font.c1_2
 import androidx.compose.ui.text.font.z_2
 import androidx.compose.ui.text.input.l0_2
@@ -151,7 +153,7 @@ class SwitchLambda(
             }
 
             2 -> {
-                val gridCells = firstArg as androidx.compose.foundation.lazy.grid.c_2
+                val gridCells = firstArg as androidx.compose.foundation.lazy.grid.GridCells
                 val arrangement = secondArg as n_2
                 val density = p1 as f2.e
                 val constraints = p2 as f2.c_2
@@ -163,17 +165,17 @@ class SwitchLambda(
                 }
                 val width = f2.c_2.h(constraints.a)
                 val spacing = density.K(arrangement.a())
-                val sizes = (gridCells as androidx.compose.foundation.lazy.grid.b_2)
+                val sizes = (gridCells as androidx.compose.foundation.lazy.grid.GridCells)
                     .calculateCrossAxisCellSizes(density, width, spacing).toIntArray()
                 val positions = IntArray(sizes.size)
                 // Positions are filled in place by arrange, so the array must be sized to the cell
                 // count before the call; layout direction is fixed to left-to-right here.
                 arrangement.arrange(density, width, sizes, a0_2.Ltr, positions)
-                t0_2(sizes, positions)
+                LazyGridSlots(sizes, positions)
             }
 
             3 -> {
-                val gridCells = firstArg as androidx.compose.foundation.lazy.grid.c_2
+                val gridCells = firstArg as androidx.compose.foundation.lazy.grid.GridCells
                 val arrangement = secondArg as r_2
                 val density = p1 as f2.e
                 val constraints = p2 as f2.c_2
@@ -184,26 +186,26 @@ class SwitchLambda(
                 }
                 val height = f2.c_2.g(constraints.a)
                 val spacing = density.K(arrangement.a())
-                val sizes = (gridCells as androidx.compose.foundation.lazy.grid.b_2)
+                val sizes = (gridCells as androidx.compose.foundation.lazy.grid.GridCells)
                     .calculateCrossAxisCellSizes(density, height, spacing).toIntArray()
                 val positions = IntArray(sizes.size)
                 // Unlike the vertical case, no layout direction is passed because vertical
                 // arrangement does not depend on it.
                 arrangement.arrange(density, height, sizes, positions)
-                t0_2(sizes, positions)
+                LazyGridSlots(sizes, positions)
             }
 
             4 -> {
                 val itemProvider = firstArg as z0_2
                 val measurePolicy = secondArg as i1_2
-                val scope = p1 as q4_2
+                val scope = p1 as SubcomposeMeasureScope
                 val constraints = p2 as f2.c_2
-                measurePolicy.measure_0kLqBqw(k1_2(itemProvider, scope), constraints.a)
+                measurePolicy.measure_0kLqBqw(LazyLayoutMeasureScopeImpl(itemProvider, scope), constraints.a)
             }
 
             5 -> {
                 val offset = firstArg as Ref.FloatRef
-                val scrollScope: q3_2 = secondArg as c2_2
+                val scrollScope: q3_2 = secondArg as ScrollScope
                 val value = p1 as Float
                 // Only the consumed part of the delta is added, so the ref tracks the distance
                 // actually scrolled; a delta the scope rejects leaves the ref unchanged.
@@ -276,16 +278,16 @@ class SwitchLambda(
 
             10 -> {
                 val rememberManager = firstArg as w4_2
-                val slotWriter = secondArg as o5_2
+                val slotWriter = secondArg as SlotWriter
                 val slot = p1 as Int
                 // The order of these checks matters: a value of more than one of these types is
                 // handled only by the first matching branch.
                 if (p2 is androidx.compose.runtime.p_2) {
                     (rememberManager as u_2).deactivating(p2)
                 } else if (p2 is y4_2) {
-                    // Wrapped values of type d5_2 are skipped entirely, neither cleared from the
+                    // Wrapped values of type ReusableRememberObserver are skipped entirely, neither cleared from the
                     // slot nor reported as forgotten.
-                    if (p2.wrapped !is d5_2) {
+                    if (p2.wrapped !is ReusableRememberObserver) {
                         androidx.compose.runtime.a0_2.f(slotWriter, slot, p2)
                         (rememberManager as u_2).forgetting(p2)
                     }
@@ -307,9 +309,9 @@ class SwitchLambda(
             }
 
             12 -> {
-                val measurePolicy = firstArg as e2_2
+                val measurePolicy = firstArg as MeasurePolicy
                 val content = secondArg as Function3<*, *, *, *>
-                val scope = p1 as q4_2
+                val scope = p1 as SubcomposeMeasureScope
                 val constraints = p2 as f2.c_2
                 val constraintsScope = c0_2(constraints.a, scope)
                 measurePolicy.measure_3p2s80s(
@@ -447,10 +449,8 @@ class SwitchLambda(
                     val onBack = onBackValue as Function0<Unit>
                     // The modifier adds 10 of top padding and then a negative offset of 6; the
                     // same construction is used in branch 23.
-                    val modifier = androidx.compose.foundation.layout.e.a(
-                        androidx.compose.foundation.layout.f_2.d(Modifier.Companion, 0.0f, 10.0f, 0.0f, 0.0f, 13),
-                        -6.0f, 0.0f, 2
-                    )
+                    val modifier = androidx.compose.foundation.layout.f_2.d(Modifier.Companion, 0.0f, 10.0f, 0.0f, 0.0f, 13)
+                        .offset(x = (-6.0f).dp)
                     val backgroundColor = CommonUtils.navigationBarColor(colorScheme)
                     val background = Shape(backgroundColor)
                     val cartComposables = CartComposables.INSTANCE
@@ -547,10 +547,8 @@ class SwitchLambda(
                 val composerImpl = composer as androidx.compose.runtime.ComposerImpl
                 if (composerImpl.S(changed and 1, shouldRender)) {
                     val title = r1.i_2.stringResource(R.string.v2_my_bookings_title, composerImpl, 6)
-                    val modifier = androidx.compose.foundation.layout.e.a(
-                        androidx.compose.foundation.layout.f_2.d(Modifier.Companion, 0.0f, 10.0f, 0.0f, 0.0f, 13),
-                        -6.0f, 0.0f, 2
-                    )
+                    val modifier = androidx.compose.foundation.layout.f_2.d(Modifier.Companion, 0.0f, 10.0f, 0.0f, 0.0f, 13)
+                        .offset(x = (-6.0f).dp)
                     val items: List<MfaNavigationBarIconItem> = emptyList()
                     val backgroundColor = CommonUtils.navigationBarColor(colorScheme)
                     MFANavigationBarKt.MFANavigationBar_cE_mTA8(

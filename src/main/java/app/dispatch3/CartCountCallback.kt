@@ -35,23 +35,23 @@ import request.BaseRequest
 import request.RequestCallback
 import androidx.compose.ui.graphics.drawscope.DrawContext as r_2
 import android.view.KeyEvent
-import androidx.compose.animation.core.q0_2
-import androidx.compose.animation.core.x_2
+import androidx.compose.animation.core.FloatAnimationSpec
+import androidx.compose.animation.core.AnimationVector
 import androidx.compose.foundation.l3_2
 import androidx.compose.foundation.lazy.i1_2
-import androidx.compose.foundation.lazy.layout.v1_2
-import androidx.compose.foundation.lazy.p0_2
+import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState
+import androidx.compose.foundation.lazy.LazyListMeasureResult
 import androidx.compose.foundation.lazy.t0_2
 import androidx.compose.foundation.text.e3_2
 import androidx.compose.foundation.text.g2_2
 import androidx.compose.foundation.text.i2_2
-import androidx.compose.runtime.snapshots.k
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.graphics.drawscope.j_2
-import androidx.compose.ui.graphics.w2_2
-import androidx.compose.ui.layout.d2_2
-import androidx.compose.ui.layout.f2_2
-import androidx.compose.ui.layout.h2_2
-import androidx.compose.ui.layout.m_2
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.ApproachMeasureScope
 import androidx.compose.ui.node.a4_2
 import androidx.compose.ui.node.v3_2
 import androidx.compose.ui.text.input.v_2
@@ -61,15 +61,11 @@ import java.util.HashSet
 import k1.f_2
 import app.auth2.ApiCallback as BradaLorCallback
 import app.auth2.ApiRequest as BradaLorRequest
-import androidx.compose.animation.core.a
-import androidx.compose.animation.core.b
 import androidx.compose.foundation.lazy.h
 import androidx.compose.foundation.lazy.b
-import androidx.compose.foundation.lazy.f
 import androidx.compose.foundation.lazy.`getPrefetchState$foundation_release`
 import androidx.compose.foundation.lazy.layout.`schedulePrecompositionAndPremeasure__EkL__Y$foundation_release`
 import androidx.compose.runtime.getValue_3
-import androidx.compose.runtime.snapshots.getReadObserver
 import androidx.compose.ui.graphics.h
 import androidx.compose.ui.graphics.b
 import androidx.compose.ui.graphics.a
@@ -120,12 +116,12 @@ class CartCountCallback: BradaLorCallback, FlashMessageListener, androidx.compos
 
     /**
      * Mode 13 builds one element per index of values, each combining first and second with
-     * values.a(i); get(index) reads them back, so indexes outside 0 until values.b() throw.
+     * values[i]; get(index) reads them back, so indexes outside 0 until values.size throw.
      */
-    constructor(first: Float, second: Float, values: x_2) {
+    constructor(first: Float, second: Float, values: AnimationVector) {
         mode = 13
-        val size = values.b()
-        target = Array(size) { i -> androidx.compose.animation.core.t0_2(first, second, values.a(i)) }
+        val size = values.size
+        target = Array(size) { i -> androidx.compose.animation.core.FloatSpringSpec(first, second, values[i]) }
     }
 
     /**
@@ -330,8 +326,8 @@ class CartCountCallback: BradaLorCallback, FlashMessageListener, androidx.compos
     /** The product-details failure path names the same step [report]. */
     fun showError(error: app.billing.VideoController) = report(error)
 
-    override fun get(index: Int): q0_2 =
-        (target as Array<androidx.compose.animation.core.t0_2>)[index]
+    override fun get(index: Int): FloatAnimationSpec =
+        (target as Array<androidx.compose.animation.core.FloatSpringSpec>)[index]
 
     override fun k(x: Float, y: Float) = (target as r_2).canvas.h(x, y)
 
@@ -366,7 +362,7 @@ class CartCountCallback: BradaLorCallback, FlashMessageListener, androidx.compos
         // Written as "not >= 0" so NaN is rejected as well as negatives, e.g. insets adding up to
         // more than the width.
         if (!(Float.fromBits((size shr 32).toInt()) >= 0.0f) || !(Float.fromBits((size and 0xffffffffL).toInt()) >= 0.0f)) {
-            androidx.compose.ui.graphics.g2_2.throwIllegalArgumentException("Width and height must be greater than or equal to zero")
+            androidx.compose.ui.graphics.throwIllegalArgumentException("Width and height must be greater than or equal to zero")
         }
         scope.n(size)
         // The size is reduced before the origin moves, so both use the insets given here.
@@ -379,7 +375,7 @@ class CartCountCallback: BradaLorCallback, FlashMessageListener, androidx.compos
     override fun transform_58bKbWc(values: FloatArray) =
         (target as r_2).canvas.concat_58bKbWc(values)
 
-    override fun clipPath_mtrdD_E(path: w2_2, mode: Int) =
+    override fun clipPath_mtrdD_E(path: Path, mode: Int) =
         (target as r_2).canvas.clipPath_mtrdD_E(path, mode)
 
     override fun onEditCommands(editCommands: List<*>) {
@@ -404,16 +400,16 @@ class CartCountCallback: BradaLorCallback, FlashMessageListener, androidx.compos
     }
 
     override fun measure_3p2s80s(
-        measure: m_2?,
-        measurable: d2_2?,
+        measure: ApproachMeasureScope?,
+        measurable: Measurable?,
         constraints: Long
-    ): f2_2 = (target as androidx.compose.ui.layout.k).approachMeasure_3p2s80s(measure, measurable, constraints)
+    ): MeasureResult = (target as androidx.compose.ui.layout.ApproachLayoutModifierNode).approachMeasure_3p2s80s(measure, measurable, constraints)
 
     override fun measure_3p2s80s_2(
-        measure: h2_2?,
-        measurable: d2_2?,
+        measure: MeasureScope?,
+        measurable: Measurable?,
         constraints: Long
-    ): f2_2 = (target as androidx.compose.ui.node.a1_2).measure_3p2s80s(measure, measurable, constraints)
+    ): MeasureResult = (target as androidx.compose.ui.node.LayoutModifierNode).measure_3p2s80s(measure, measurable, constraints)
 
     override fun map_ZmokQxo(event: KeyEvent): g2_2? {
         var command: g2_2? = null
@@ -463,26 +459,26 @@ class CartCountCallback: BradaLorCallback, FlashMessageListener, androidx.compos
         return command
     }
 
-    override fun schedulePrefetch(index: Int, constraints: kotlin.jvm.functions.Function1<Any?, Any?>?): v1_2 {
+    override fun schedulePrefetch(index: Int, constraints: kotlin.jvm.functions.Function1<Any?, Any?>?): LazyLayoutPrefetchState.PrefetchHandle {
         val state = (target as i1_2)
-        val snapshot = k.Companion.getCurrentThreadSnapshot()
-        val observer = snapshot?.getReadObserver()
+        val snapshot = Snapshot.currentThreadSnapshot
+        val observer = snapshot?.readObserver
         // Reading the factory with the snapshot made non-observable keeps this read from being
         // recorded by the current read observer.
-        val previous = k.Companion.makeCurrentNonObservable(snapshot)
+        val previous = Snapshot.makeCurrentNonObservable(snapshot)
 
         val factory = try {
-            i1_2.h(state).getValue_3() as p0_2
+            i1_2.h(state).getValue_3() as LazyListMeasureResult
         } finally {
             // Restores the previous snapshot state even if reading the value throws.
-            k.Companion.restoreNonObservable(snapshot, previous, observer)
+            Snapshot.restoreNonObservable(snapshot, previous, observer)
         }
 
         // Precomposition and premeasure are scheduled for this index with the factory read above
         // and the given constraints.
         return state.`getPrefetchState$foundation_release`().`schedulePrecompositionAndPremeasure__EkL__Y$foundation_release`(
             index,
-            factory.f,
+            factory.childConstraints.value,
             state.b,
             l3_2(constraints, index, factory, 1)
         )

@@ -51,9 +51,9 @@ class ai_2(
                 val localDensity = secondCapture as f2.e
                 val popupProperties = thirdCapture as androidx.compose.ui.window.h1_2
                 val transformOriginState = fourthCapture as androidx.compose.runtime.l2_2
-                val measureScope = p1 as androidx.compose.ui.layout.h2_2
+                val measureScope = p1 as androidx.compose.ui.layout.MeasureScope
                 // The content is measured with the constraints carried by p3.
-                val placeable = (p2 as androidx.compose.ui.layout.d2_2).measure_BRTryo0((p3 as f2.c_2).a)
+                val placeable = (p2 as androidx.compose.ui.layout.Measurable).measure_BRTryo0((p3 as f2.c_2).a)
                 val placeableWidth = placeable.a_4
                 val placeableHeight = placeable.d
                 val windowSize = packedValue
@@ -70,11 +70,11 @@ class ai_2(
 
                 if (layoutCoordinates != null) {
                     val spacingIntPx = localDensity.K(ci_2.a)
-                    val anchorPositionInWindow = androidx.compose.ui.layout.s0_2.boundsInWindow(layoutCoordinates)
-                    val anchorTop = anchorPositionInWindow.b
-                    val anchorBottom = anchorPositionInWindow.d
-                    val anchorRight = anchorPositionInWindow.c
-                    val anchorLeft = anchorPositionInWindow.a
+                    val anchorPositionInWindow = layoutCoordinates.boundsInWindow()
+                    val anchorTop = anchorPositionInWindow.top
+                    val anchorBottom = anchorPositionInWindow.bottom
+                    val anchorRight = anchorPositionInWindow.right
+                    val anchorLeft = anchorPositionInWindow.left
                     val isPopupAlignment = popupProperties is di_2
 
                     if (isPopupAlignment) {
@@ -237,8 +237,8 @@ class ai_2(
             1 -> {
                 val viewModel = firstCapture as WelvaNorLeadViewModel
                 val theme = secondCapture as ColorScheme
-                val configState = thirdCapture as androidx.compose.runtime.b7_2
-                val continueState = fourthCapture as androidx.compose.runtime.b7_2
+                val configState = thirdCapture as androidx.compose.runtime.State<Any?>
+                val continueState = fourthCapture as androidx.compose.runtime.State<Any?>
                 val paddingValues = p1 as androidx.compose.foundation.layout.PaddingValues
                 val composer = p2 as androidx.compose.runtime.Composer
                 var changed = p3 as Int
@@ -270,8 +270,8 @@ class ai_2(
                     val compositeKeyHash =
                         androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                     val localMap = composerImpl.getCurrentCompositionLocalMap()
-                    val materializedModifier = androidx.compose.ui.t_2.materializeModifier(composerImpl, boxModifier)
-                    val nodeCompanion = androidx.compose.ui.node.v_2.Companion
+                    val materializedModifier = composerImpl.materialize(boxModifier)
+                    val nodeCompanion = androidx.compose.ui.node.ComposeUiNode.Companion
                     val nodeFactory = nodeCompanion.getConstructor()
                     // A missing applier throws before any node is created.
                     if (composerImpl.getApplier() == null) {
@@ -351,7 +351,7 @@ class ai_2(
                                 androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                             val contentLocalMap = composerImpl.getCurrentCompositionLocalMap()
                             val materializedContent =
-                                androidx.compose.ui.t_2.materializeModifier(composerImpl, contentModifier)
+                                composerImpl.materialize(contentModifier)
                             val contentFactory = nodeCompanion.getConstructor()
                             if (composerImpl.getApplier() == null) {
                                 androidx.compose.runtime.o_2.a()
@@ -408,7 +408,7 @@ class ai_2(
                                     androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                                 val loadingLocalMap = composerImpl.getCurrentCompositionLocalMap()
                                 val materializedLoading =
-                                    androidx.compose.ui.t_2.materializeModifier(composerImpl, loadingModifier)
+                                    composerImpl.materialize(loadingModifier)
                                 val loadingFactory = nodeCompanion.getConstructor()
                                 if (composerImpl.getApplier() == null) {
                                     androidx.compose.runtime.o_2.a()
@@ -488,7 +488,7 @@ class ai_2(
                         val loadingKeyHash =
                             androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                         val loadingLocalMap = composerImpl.getCurrentCompositionLocalMap()
-                        val materializedLoading = androidx.compose.ui.t_2.materializeModifier(composerImpl, loadingModifier)
+                        val materializedLoading = composerImpl.materialize(loadingModifier)
                         val loadingFactory = nodeCompanion.getConstructor()
                         if (composerImpl.getApplier() == null) {
                             androidx.compose.runtime.o_2.a()
@@ -538,7 +538,7 @@ class ai_2(
             else -> {
                 val viewModel = firstCapture as WelvaNorLeadViewModel
                 val errorText = secondCapture as String?
-                val genderState = thirdCapture as androidx.compose.runtime.b7_2
+                val genderState = thirdCapture as androidx.compose.runtime.State<Any?>
                 val theme = fourthCapture as ColorScheme
                 val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
@@ -558,8 +558,8 @@ class ai_2(
                     val compositeKeyHash =
                         androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                     val localMap = composerImpl.getCurrentCompositionLocalMap()
-                    val materializedModifier = androidx.compose.ui.t_2.materializeModifier(composerImpl, modifierCompanion)
-                    val nodeCompanion = androidx.compose.ui.node.v_2.Companion
+                    val materializedModifier = composerImpl.materialize(modifierCompanion)
+                    val nodeCompanion = androidx.compose.ui.node.ComposeUiNode.Companion
                     val nodeFactory = nodeCompanion.getConstructor()
                     if (composerImpl.getApplier() == null) {
                         androidx.compose.runtime.o_2.a()

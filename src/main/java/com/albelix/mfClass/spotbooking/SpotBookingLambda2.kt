@@ -22,15 +22,15 @@ import androidx.compose.material3.NumberTileClick
 import androidx.compose.material3.nh_2
 import androidx.compose.material3.v6_2
 import androidx.compose.material3.x8_2
-import androidx.compose.runtime.b7_2
+import androidx.compose.runtime.State
 import androidx.compose.runtime.f7_2
 import androidx.compose.runtime.l2_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.graphics.Color as Shape
 import androidx.compose.ui.graphics.g1_2
-import androidx.compose.ui.platform.l5_2
-import androidx.compose.ui.t_2
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.materialize
 import androidx.compose.ui.text.font.c1_2
 import androidx.compose.ui.text.font.h0_2
 import c0.b0_2
@@ -70,7 +70,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
     @JvmField
     val captured3: Any?
 
-    constructor(captured1: Any?, captured2: Any?, captured3: b7_2?, selector: Int) {
+    constructor(captured1: Any?, captured2: Any?, captured3: State<Any?>?, selector: Int) {
         this.selector = selector
         this.captured1 = captured1
         this.captured2 = captured2
@@ -97,7 +97,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
         when (selector) {
             // Spot layout: scrollable grid of spots, action buttons, loading overlay and two floating buttons
             0 -> {
-                val boxState = captured3 as b7_2
+                val boxState = captured3 as State<Any?>
                 val viewModel = captured1 as SpotBookingViewModel
                 val onButtonClick = captured2 as kotlin.jvm.functions.Function2<Any?, Any?, Any?>
                 val paddingValues = p1 as PaddingValues
@@ -124,8 +124,8 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                     val rootKeyHash =
                         androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                     val rootLocals = composerImpl.getCurrentCompositionLocalMap()
-                    val rootMaterialized = t_2.materializeModifier(composerImpl, rootModifier)
-                    val nodeFactory = androidx.compose.ui.node.v_2.Companion
+                    val rootMaterialized = composerImpl.materialize(rootModifier)
+                    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion
                     val rootNodeConstructor = nodeFactory.getConstructor()
                     // The node emission requires an applier; without one this call fails rather
                     // than building a detached tree.
@@ -153,7 +153,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                     // snapshot value during this composition.
                     val data = (boxState.getValue_3() as SpotBookingUiState).spotData
                     val spotElements = (boxState.getValue_3() as SpotBookingUiState).spotElements
-                    val density = (composerImpl.consume(l5_2.getLocalDensity()) as f2.e).density
+                    val density = (composerImpl.consume(LocalDensity) as f2.e).density
                     val zoomScale = (boxState.getValue_3() as SpotBookingUiState).zoomScale
 
                     // No layout data or no spots: nothing is drawn for the grid and the group is
@@ -178,10 +178,10 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                         if (svgItemHeight < 1) {
                             svgItemHeight = 1
                         }
-                        val svgSpacingDp = (composerImpl.consume(l5_2.getLocalDensity()) as f2.e).y(svgItemWidthValue)
+                        val svgSpacingDp = (composerImpl.consume(LocalDensity) as f2.e).y(svgItemWidthValue)
 
-                        val widthDp = (composerImpl.consume(l5_2.getLocalDensity()) as f2.e).y(svgItemWidth)
-                        val heightDp = (composerImpl.consume(l5_2.getLocalDensity()) as f2.e).y(svgItemHeight)
+                        val widthDp = (composerImpl.consume(LocalDensity) as f2.e).y(svgItemWidth)
+                        val heightDp = (composerImpl.consume(LocalDensity) as f2.e).y(svgItemHeight)
 
                         // Total grid width in pixels: columns of cells plus one gap before,
                         // between and after each. Example: 4 columns, 30 px cells, 5 px gaps gives
@@ -194,8 +194,8 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                         val svgLayerHeightValue = (data.noOfRows * svgItemHeight)
                         val newSvgLayerHeight =
                             svgLayerHeightValue + (data.noOfRows + 1) * svgItemWidthValue
-                        val widthSvg = (composerImpl.consume(l5_2.getLocalDensity()) as f2.e).y(newSvgLayer)
-                        val heightSvg = (composerImpl.consume(l5_2.getLocalDensity()) as f2.e).y(newSvgLayerHeight)
+                        val widthSvg = (composerImpl.consume(LocalDensity) as f2.e).y(newSvgLayer)
+                        val heightSvg = (composerImpl.consume(LocalDensity) as f2.e).y(newSvgLayerHeight)
 
                         // A missing or non-numeric font size falls back to 12, then zooms and is
                         // clamped to 8..48. Example: 12 at zoom 5 would be 60 and becomes 48.
@@ -209,7 +209,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                         val columnKeyHash =
                             androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                         val columnLocals = composerImpl.getCurrentCompositionLocalMap()
-                        val columnMaterialized = t_2.materializeModifier(composerImpl, columnModifier)
+                        val columnMaterialized = composerImpl.materialize(columnModifier)
                         val columnNodeConstructor = nodeFactory.getConstructor()
                         if (composerImpl.getApplier() == null) {
                             androidx.compose.runtime.o_2.a()
@@ -240,7 +240,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                         val rowKeyHash =
                             androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                         val rowLocals = composerImpl.getCurrentCompositionLocalMap()
-                        val rowMaterialized = t_2.materializeModifier(composerImpl, scrollModifier)
+                        val rowMaterialized = composerImpl.materialize(scrollModifier)
                         val rowNodeConstructor = nodeFactory.getConstructor()
                         if (composerImpl.getApplier() == null) {
                             androidx.compose.runtime.o_2.a()
@@ -259,7 +259,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                         f7_2.set_impl_2(rowUpdater, rowMaterialized, nodeFactory.getSetModifier())
                         // Fixed column count from the layout data; the grid's explicit size keeps
                         // it from filling the scroll area so both scrolls have content to move.
-                        val gridCells = androidx.compose.foundation.lazy.grid.b_2(data.noOfColumns)
+                        val gridCells = androidx.compose.foundation.lazy.grid.GridCells.Fixed(data.noOfColumns)
                         val gridModifier = androidx.compose.foundation.layout.g_2.size_VpY3zN4(
                             androidx.compose.foundation.layout.f_2.padding_3ABfNKs(modifierCompanion, svgSpacingDp),
                             widthSvg,
@@ -303,7 +303,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                             val buttonsKeyHash =
                                 androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                             val buttonsLocals = composerImpl.getCurrentCompositionLocalMap()
-                            val buttonsMaterialized = t_2.materializeModifier(composerImpl, buttonsModifier)
+                            val buttonsMaterialized = composerImpl.materialize(buttonsModifier)
                             val buttonsNodeConstructor = nodeFactory.getConstructor()
                             if (composerImpl.getApplier() == null) {
                                 androidx.compose.runtime.o_2.a()
@@ -369,8 +369,8 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                         val overlayKeyHash =
                             androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                         val overlayLocals = composerImpl.getCurrentCompositionLocalMap()
-                        val overlayMaterialized = t_2.materializeModifier(composerImpl, overlayModifier)
-                        val overlayNodeFactory = androidx.compose.ui.node.v_2.Companion
+                        val overlayMaterialized = composerImpl.materialize(overlayModifier)
+                        val overlayNodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion
                         val overlayNodeConstructor = overlayNodeFactory.getConstructor()
                         if (composerImpl.getApplier() == null) {
                             androidx.compose.runtime.o_2.a()
@@ -414,8 +414,8 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                     val controlsKeyHash =
                         androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                     val controlsLocals = composerImpl.getCurrentCompositionLocalMap()
-                    val controlsMaterialized = t_2.materializeModifier(composerImpl, controlsModifier)
-                    val controlsNodeFactory = androidx.compose.ui.node.v_2.Companion
+                    val controlsMaterialized = composerImpl.materialize(controlsModifier)
+                    val controlsNodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion
                     val controlsNodeConstructor = controlsNodeFactory.getConstructor()
                     if (composerImpl.getApplier() == null) {
                         androidx.compose.runtime.o_2.a()
@@ -476,7 +476,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
             1 -> {
                 val context = captured1 as Context
                 val viewModel = captured2 as com.albelix.mfmodules.presentation.viewmodel.PushSettingsViewModel
-                val uiStateHolder = captured3 as b7_2
+                val uiStateHolder = captured3 as State<Any?>
                 val paddingValues = p1 as PaddingValues
                 val composer = p2 as Composer
                 var changedFlags = p3 as Int
@@ -498,8 +498,8 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                     val rootKeyHash =
                         androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                     val rootLocals = composerImpl.getCurrentCompositionLocalMap()
-                    val rootMaterialized = t_2.materializeModifier(composerImpl, rootModifier)
-                    val nodeFactory = androidx.compose.ui.node.v_2.Companion
+                    val rootMaterialized = composerImpl.materialize(rootModifier)
+                    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion
                     val rootNodeConstructor = nodeFactory.getConstructor()
                     if (composerImpl.getApplier() == null) {
                         androidx.compose.runtime.o_2.a()
@@ -604,8 +604,8 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                     val rootKeyHash =
                         androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                     val rootLocals = composerImpl.getCurrentCompositionLocalMap()
-                    val rootMaterialized = t_2.materializeModifier(composerImpl, rootModifier)
-                    val nodeFactory = androidx.compose.ui.node.v_2.Companion
+                    val rootMaterialized = composerImpl.materialize(rootModifier)
+                    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion
                     val rootNodeConstructor = nodeFactory.getConstructor()
                     if (composerImpl.getApplier() == null) {
                         androidx.compose.runtime.o_2.a()
@@ -636,7 +636,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
             3 -> {
                 val viewModel = captured1 as com.albelix.v2.raldelor.viewmodel.WelvaNorViewModel
                 val isFormValid = captured2 as l2_2
-                val uiState = captured3 as b7_2
+                val uiState = captured3 as State<Any?>
 
                 val composer = p2 as Composer
                 val changed = p3 as Int
@@ -741,8 +741,8 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                     val cardKeyHash =
                         androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                     val cardLocals = composerImpl.getCurrentCompositionLocalMap()
-                    val cardMaterialized = t_2.materializeModifier(composerImpl, cardModifier)
-                    val nodeFactory = androidx.compose.ui.node.v_2.Companion
+                    val cardMaterialized = composerImpl.materialize(cardModifier)
+                    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion
                     val cardNodeConstructor = nodeFactory.getConstructor()
                     if (composerImpl.getApplier() == null) {
                         androidx.compose.runtime.o_2.a()
@@ -767,7 +767,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                     val headerKeyHash =
                         androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                     val headerLocals = composerImpl.getCurrentCompositionLocalMap()
-                    val headerMaterialized = t_2.materializeModifier(composerImpl, headerModifier)
+                    val headerMaterialized = composerImpl.materialize(headerModifier)
                     val headerNodeConstructor = nodeFactory.getConstructor()
                     if (composerImpl.getApplier() == null) {
                         androidx.compose.runtime.o_2.a()
@@ -818,7 +818,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                         val rankColumnKeyHash =
                             androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                         val rankColumnLocals = composerImpl.getCurrentCompositionLocalMap()
-                        val rankColumnMaterialized = t_2.materializeModifier(composerImpl, rankColumnModifier)
+                        val rankColumnMaterialized = composerImpl.materialize(rankColumnModifier)
                         val rankColumnNodeConstructor = nodeFactory.getConstructor()
                         if (composerImpl.getApplier() == null) {
                             androidx.compose.runtime.o_2.a()
@@ -855,7 +855,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                         val rankRowKeyHash =
                             androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                         val rankRowLocals = composerImpl.getCurrentCompositionLocalMap()
-                        val rankRowMaterialized = t_2.materializeModifier(composerImpl, rankRowModifier)
+                        val rankRowMaterialized = composerImpl.materialize(rankRowModifier)
                         val rankRowNodeConstructor = nodeFactory.getConstructor()
                         if (composerImpl.getApplier() == null) {
                             androidx.compose.runtime.o_2.a()
@@ -943,8 +943,8 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
             val columnPolicy = d0_2.columnMeasurePolicy(columnArrangement, alignments.getStart(), composerImpl, 6)
             val columnKeyHash = androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
             val columnLocals = composerImpl.getCurrentCompositionLocalMap()
-            val columnMaterialized = t_2.materializeModifier(composerImpl, modifierCompanion)
-            val nodeFactory = androidx.compose.ui.node.v_2.Companion
+            val columnMaterialized = composerImpl.materialize(modifierCompanion)
+            val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion
             val columnNodeConstructor = nodeFactory.getConstructor()
             if (composerImpl.getApplier() == null) {
                 androidx.compose.runtime.o_2.a()
@@ -968,7 +968,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
             val firstRowKeyHash =
                 androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
             val firstRowLocals = composerImpl.getCurrentCompositionLocalMap()
-            val firstRowMaterialized = t_2.materializeModifier(composerImpl, firstRowModifier)
+            val firstRowMaterialized = composerImpl.materialize(firstRowModifier)
             val firstRowNodeConstructor = nodeFactory.getConstructor()
             if (composerImpl.getApplier() == null) {
                 androidx.compose.runtime.o_2.a()
@@ -1025,8 +1025,8 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
             val secondRowKeyHash =
                 androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
             val secondRowLocals = composerImpl.getCurrentCompositionLocalMap()
-            val secondRowMaterialized = t_2.materializeModifier(composerImpl, secondRowModifier)
-            val secondRowNodeFactory = androidx.compose.ui.node.v_2.Companion
+            val secondRowMaterialized = composerImpl.materialize(secondRowModifier)
+            val secondRowNodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion
             val secondRowNodeConstructor = secondRowNodeFactory.getConstructor()
             if (composerImpl.getApplier() == null) {
                 androidx.compose.runtime.o_2.a()

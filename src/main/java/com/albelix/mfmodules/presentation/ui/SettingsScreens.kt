@@ -23,12 +23,12 @@ import androidx.compose.runtime.EffectsKt
 import androidx.compose.runtime.f7_2 as Updater
 import androidx.compose.runtime.internal.ComposableLambdaKt
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.g1_2
 import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.input.u0_2
 import androidx.lifecycle.compose.FlowExtKt
 import com.albelix.gsClass.modal.ThemePrefs
@@ -94,7 +94,7 @@ internal fun PushSettingsScreen(
             0,
             7
         )
-        val context = composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext()) as Context
+        val context = composerImpl.consume(LocalContext) as Context
         val viewModelChanged = composerImpl.changedInstance(viewModel)
         var loadEffect = composerImpl.rememberedValue()
         // The load block is rebuilt only for a new viewModel instance. The effect is keyed on
@@ -143,7 +143,7 @@ fun CenteredLoadingIndicator(composer: Composer, changed: Int) {
         val measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Center, false)
         val currentCompositeKeyHashCode = ComposablesKt.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
         val currentCompositionLocalMap = composerImpl.currentCompositionLocalMap
-        val materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier)
+        val materialized = composerImpl.materialize(modifier)
         val nodeCompanion = ComposeUiNode.Companion
         val nodeConstructor = nodeCompanion.Constructor
         // Nodes can be emitted only while an applier is attached; without one this throws rather

@@ -5,6 +5,7 @@ package com.albelix.v2.sessions.ui.subviews
 import androidx.compose.foundation.b2_2
 import androidx.compose.foundation.layout.f_2
 import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.z_2
 import androidx.compose.material3.g2_2
 import androidx.compose.material3.nh_2
@@ -12,13 +13,18 @@ import androidx.compose.material3.oa_2
 import androidx.compose.material3.z1_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.f7_2
-import androidx.compose.runtime.x_2
+import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.*
 import androidx.compose.ui.node.*
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.g1_2
-import androidx.compose.ui.semantics.y_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
 import c0.d0_2
 import c0.k2_2
 import com.albelix.v2.mybookings.ui.BookingsUiLambda
@@ -76,7 +82,7 @@ fun ErrorView_cd68TDI(
     if ((defaultFlags and 8) != 0) {
         changedValue = changedValue or 0xc00
     } else if ((changedFlags and 0xc00) == 0) {
-        changedValue = changedValue or (if ((restartComposer as x_2).h(retryEnabled)) 2048 else 1024)
+        changedValue = changedValue or (if ((restartComposer as ComposerImpl).h(retryEnabled)) 2048 else 1024)
     }
     if ((defaultFlags and 0x10) != 0) {
         changedValue = changedValue or 0x6000
@@ -87,7 +93,7 @@ fun ErrorView_cd68TDI(
     // records "unchanged" here and is then cleared after the default is computed.
     if ((changedFlags and 0x30000) == 0) {
         changedValue = changedValue or
-            (if ((defaultFlags and 0x20) == 0 && (restartComposer as x_2).g(backgroundColor)) 131072 else 65536)
+            (if ((defaultFlags and 0x20) == 0 && (restartComposer as ComposerImpl).g(backgroundColor)) 131072 else 65536)
     }
     if ((changedFlags and 0x180000) == 0) {
         changedValue = changedValue or
@@ -96,7 +102,7 @@ fun ErrorView_cd68TDI(
     // 599186 is 0x92492, the "unchanged" bit of every pair with bit 0 clear. Skipping is only
     // possible when every parameter reports unchanged.
     val shouldExecute = (changedValue and 0x92493) != 599186
-    val restartComposer2 = restartComposer as x_2
+    val restartComposer2 = restartComposer as ComposerImpl
     if (restartComposer2.S(changedValue and 1, shouldExecute)) {
         restartComposer2.X()
         // On a forced recomposition that skips defaults, the computed defaults are kept and only
@@ -143,13 +149,13 @@ fun ErrorView_cd68TDI(
         } else {
             rememberedSemantics
         }
-        val centered = y_2.semantics(containerModifier, true, containerSemantics as (Any?) -> Unit)
+        val centered = containerModifier.semantics(true, containerSemantics as SemanticsPropertyReceiver.() -> Unit)
         val outerAlign = Alignment.Center
         val outerPolicy = c0.v_2.maybeCachedBoxMeasurePolicy(outerAlign, false)
         val outerHash = androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(restartComposer2, 0).hashCode()
         val outerComposition = restartComposer2.getCurrentCompositionLocalMap()
-        val outerMod = androidx.compose.ui.t_2.materializeModifier(restartComposer2, centered)
-        val nodeCompanion = androidx.compose.ui.node.v_2.Companion
+        val outerMod = restartComposer2.materialize(centered)
+        val nodeCompanion = androidx.compose.ui.node.ComposeUiNode.Companion
         val nodeFactory = nodeCompanion.getConstructor()
         // Node creation needs an applier; without one this throws rather than building a detached
         // layout node.
@@ -171,23 +177,18 @@ fun ErrorView_cd68TDI(
         )
         // The composite key hash is written again only on insertion or when the remembered hash
         // differs, which avoids redundant node updates.
-        if ((rawComposer as x_2).n || rawComposer.rememberedValue() != outerHash) {
+        if ((rawComposer as ComposerImpl).n || rawComposer.rememberedValue() != outerHash) {
             unnamed.LayoutNodeSetup.applyCompositeKeyHash(outerHash, rawComposer, outerHash, composedKey)
         }
         f7_2.set_impl_2(rawComposer, outerMod, nodeCompanion.getSetModifier())
 
         // Centered column of content
-        val columnModifier = androidx.compose.foundation.layout.e.a(
-            f_2.c(Modifier, 16.0f, 0.0f, 2),
-            0.0f,
-            -44.0f,
-            1,
-        )
+        val columnModifier = f_2.c(Modifier, 16.0f, 0.0f, 2).offset(y = (-44.0f).dp)
         val centerHAlign = Alignment.CenterHorizontally
         val columnPolicy = d0_2.columnMeasurePolicy(c0.s_2.INSTANCE.getTop(), centerHAlign, restartComposer2, 48)
         val colHash = androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(restartComposer2, 0).hashCode()
         val colComposition = restartComposer2.getCurrentCompositionLocalMap()
-        val colMod = androidx.compose.ui.t_2.materializeModifier(restartComposer2, columnModifier)
+        val colMod = restartComposer2.materialize(columnModifier)
         val columnFactory = nodeCompanion.getConstructor()
         if (restartComposer2.getApplier() == null) {
             androidx.compose.runtime.o_2.a()
@@ -203,7 +204,7 @@ fun ErrorView_cd68TDI(
         val composedKey2 = unnamed.LayoutNodeSetup.applyMeasurePolicyAndLocals(
             nodeCompanion, rawComposer2, columnPolicy, rawComposer2, colComposition
         )
-        if ((rawComposer2 as x_2).n || rawComposer2.rememberedValue() != colHash) {
+        if ((rawComposer2 as ComposerImpl).n || rawComposer2.rememberedValue() != colHash) {
             unnamed.LayoutNodeSetup.applyCompositeKeyHash(colHash, rawComposer2, colHash, composedKey2)
         }
         f7_2.set_impl_2(rawComposer2, colMod, nodeCompanion.getSetModifier())
@@ -216,20 +217,20 @@ fun ErrorView_cd68TDI(
             val circleCenterAlign = Alignment.Center
             val circleClip = g_2.size_3ABfNKs(Modifier, 64.0f)
             val circleShape = f0.i_2.getCircleShape()
-            val circleModifier = androidx.compose.ui.draw.n_2.clip(circleClip, circleShape)
+            val circleModifier = circleClip.clip(circleShape)
             // The draw lambda is rebuilt only when the theme instance changes; otherwise the
             // remembered one is reused.
             val tintChanged = restartComposer2.changedInstance(themeValue)
             val rememberVal = restartComposer2.rememberedValue()
             val r = if (tintChanged || rememberVal == Composer.Empty) { TintDrawBehind(themeValue, 0).also { restartComposer2.updateRememberedValue(it) } } else { rememberVal }
-            val tintedCircle = androidx.compose.ui.draw.q_2.drawBehind(circleModifier, r as (Any?) -> Unit)
+            val tintedCircle = circleModifier.drawBehind(r as androidx.compose.ui.graphics.drawscope.DrawScope.() -> Unit)
             val rememberVal2 = restartComposer2.rememberedValue()
             val r2 = if (rememberVal2 == Composer.Empty) { BookingsUiLambda(14).also { restartComposer2.updateRememberedValue(it) } } else { rememberVal2 }
-            val semantured = y_2.semantics(tintedCircle, false, r2 as (Any?) -> Unit)
+            val semantured = tintedCircle.semantics(false, r2 as SemanticsPropertyReceiver.() -> Unit)
             val circlePolicy = c0.v_2.maybeCachedBoxMeasurePolicy(circleCenterAlign, false)
             val circleHash = androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(restartComposer2, 0).hashCode()
             val circleComposition = restartComposer2.getCurrentCompositionLocalMap()
-            val circleMod = androidx.compose.ui.t_2.materializeModifier(restartComposer2, semantured)
+            val circleMod = restartComposer2.materialize(semantured)
             val circleFactory = nodeCompanion.getConstructor()
             if (restartComposer2.getApplier() == null) {
                 androidx.compose.runtime.o_2.a()
@@ -245,7 +246,7 @@ fun ErrorView_cd68TDI(
             val composedKey3 = unnamed.LayoutNodeSetup.applyMeasurePolicyAndLocals(
                 nodeCompanion, rawComposer3, circlePolicy, rawComposer3, circleComposition
             )
-            if ((rawComposer3 as x_2).n || rawComposer3.rememberedValue() != circleHash) {
+            if ((rawComposer3 as ComposerImpl).n || rawComposer3.rememberedValue() != circleHash) {
                 unnamed.LayoutNodeSetup.applyCompositeKeyHash(circleHash, rawComposer3, circleHash, composedKey3)
             }
             f7_2.set_impl_2(rawComposer3, circleMod, nodeCompanion.getSetModifier())
@@ -273,7 +274,7 @@ fun ErrorView_cd68TDI(
             val padded = g_2.h(Modifier, 0.0f, 258.0f, 1)
             val rememberVal = restartComposer2.rememberedValue()
             val r = if (rememberVal == Composer.Empty) { BookingsUiLambda(15).also { restartComposer2.updateRememberedValue(it) } } else { rememberVal }
-            val semtured = y_2.semantics(padded, false, r as (Any?) -> Unit)
+            val semtured = padded.semantics(false, r as SemanticsPropertyReceiver.() -> Unit)
             nh_2.Text_Nvy7gAk(
                 titleValue, semtured, titleColor, null,
                 0L, null, null, null, 0L, null,
@@ -370,7 +371,7 @@ fun MFARetryButton(
     // 146 is 0x92, the unchanged pattern for onRetry, modifier and theme. onRetry has no default,
     // so it is always compared.
     val shouldExecute = (changedValue and 0x93) != 146
-    val restartComposer2 = restartComposer as x_2
+    val restartComposer2 = restartComposer as ComposerImpl
     if (restartComposer2.S(changedValue and 1, shouldExecute)) {
         restartComposer2.X()
         if ((changedFlags and 1) != 0 && !restartComposer2.E()) {
@@ -390,7 +391,7 @@ fun MFARetryButton(
         val btnModifier = g_2.d(modifierValue, 36.0f, 0.0f, 2)
         val rememberVal = restartComposer2.rememberedValue()
         val r = if (rememberVal == Composer.Empty) { BookingsUiLambda(13).also { restartComposer2.updateRememberedValue(it) } } else { rememberVal }
-        val semantured = y_2.semantics(btnModifier, false, r as (Any?) -> Unit)
+        val semantured = btnModifier.semantics(false, r as SemanticsPropertyReceiver.() -> Unit)
 
         g2_2.OutlinedButton(
             onRetry,
