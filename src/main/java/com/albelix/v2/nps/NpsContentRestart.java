@@ -10,7 +10,7 @@ import kotlin.Unit;
 /**
  * Recomposition restart block: it calls NpsContent again with the same arguments it captured.
  */
-public final class NpsScreenContent2 implements Function2 {
+public final class NpsContentRestart implements Function2 {
     public final boolean anonymous; public final NPSUiState state; public final String primaryText; public final String secondaryText; public final Function0 onBack; public final Function1 content1; public final Function1 content2; public final Function1 content3; public final Function0 onSubmit; public final String footerText; public final boolean showFooter; public final boolean showHeader; public final int changedFlags;
 
     @Override
@@ -26,7 +26,7 @@ public final class NpsScreenContent2 implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public NpsScreenContent2(boolean anonymous, NPSUiState state, String primaryText, String secondaryText, Function0 onBack, Function1 content1, Function1 content2, Function1 content3, Function0 onSubmit, String footerText, boolean showFooter, boolean showHeader, int changedFlags) {
+    public NpsContentRestart(boolean anonymous, NPSUiState state, String primaryText, String secondaryText, Function0 onBack, Function1 content1, Function1 content2, Function1 content3, Function0 onSubmit, String footerText, boolean showFooter, boolean showHeader, int changedFlags) {
         this.anonymous = anonymous; this.state = state; this.primaryText = primaryText; this.secondaryText = secondaryText; this.onBack = onBack; this.content1 = content1; this.content2 = content2; this.content3 = content3; this.showFooter = showFooter; this.showHeader = showHeader; this.changedFlags = changedFlags; this.onSubmit = onSubmit; this.footerText = footerText;
     }
 }
