@@ -42,7 +42,7 @@ fun NPSSuccessScreen(
             VerificationTopAppBarContent(backgroundColor.value.toLong(), onDone, 4).invoke(currentComposer, 0)
         }
     ) { padding ->
-        NpsScreenContent3(
+        NpsSuccessScreenContent(
             modifier = modifier,
             background = backgroundColor,
             containerColor = containerColor,

@@ -27,7 +27,7 @@ import com.albelix.abbeycroftleisure.R
 /**
  * Scaffold body of the NPS success screen: the heading texts followed by the success card.
  */
-class NpsScreenContent3(
+class NpsSuccessScreenContent(
     private val modifier: Modifier,
     private val background: Color,
     private val containerColor: Color,
