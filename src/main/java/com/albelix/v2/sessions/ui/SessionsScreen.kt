@@ -177,7 +177,7 @@ fun SessionsScreen(
         },
         snackbarHost = { CartSnackbarLambda(snackbarHostState = snackbarHostState, theme = theme) },
     ) { paddingValues ->
-        SessionsContent2(
+        SessionsBodyContent(
           theme = theme,
           paddingValues = paddingValues,
           state = state,

@@ -228,7 +228,7 @@ fun SessionsContent(
  * loading views. The list version keys the day's sessions, so a new list version recomputes them.
  */
 @Composable
-fun SessionsContent2(
+fun SessionsBodyContent(
     theme: ColorScheme,
     paddingValues: PaddingValues,
     state: Any?,
@@ -266,7 +266,7 @@ fun SessionsContent2(
     val selectedTabIndex = remember { mutableStateOf(0) }
     // The day list's pull-to-refresh flag (RefreshSessionsCoroutine sets it while it fetches).
     val tabsVisible = remember { mutableStateOf(false) }
-    SessionsContent2(
+    SessionsBodyContent(
         theme, dataState, selectedDay, version, query, searchActive, module, navController, vm, scope,
         isLoading, refreshingState, selectedTabIndex, tabsVisible
     ).invoke(paddingValues)

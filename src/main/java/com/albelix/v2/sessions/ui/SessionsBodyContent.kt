@@ -45,7 +45,7 @@ import app.sessions.status.SessionsEmptyState
 import app.sessions.status.SessionsIdleState
 import app.theme.ColorScheme as ThemeColors
 
-class SessionsContent2(
+class SessionsBodyContent(
 
     private val palette: ThemeColors,
     private val dataState: State<SessionResult<*>>,
