@@ -7,17 +7,17 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the suspended state for MyBookingsRepository2.loadPast, so that call can resume.
+ * Holds the suspended state for MyBookingsRepositoryImpl.loadPast, so that call can resume.
  */
 public final class LoadPastContinuation extends ContinuationImpl {
     Object L$0;
     int label;
     Object result;
-    final MyBookingsRepository2 repository;
+    final MyBookingsRepositoryImpl repository;
 
-    public LoadPastContinuation(MyBookingsRepository2 myBookingsRepository2, Continuation continuation) {
+    public LoadPastContinuation(MyBookingsRepositoryImpl repository, Continuation continuation) {
         super(continuation);
-        this.repository = myBookingsRepository2;
+        this.repository = repository;
     }
 
     @Override

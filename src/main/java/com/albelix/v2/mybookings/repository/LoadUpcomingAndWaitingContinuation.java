@@ -13,11 +13,11 @@ public final class LoadUpcomingAndWaitingContinuation extends ContinuationImpl {
     Object L$0;
     int label;
     Object result;
-    final MyBookingsRepository2 repository;
+    final MyBookingsRepositoryImpl repository;
 
-    public LoadUpcomingAndWaitingContinuation(MyBookingsRepository2 myBookingsRepository2, Continuation continuation) {
+    public LoadUpcomingAndWaitingContinuation(MyBookingsRepositoryImpl repository, Continuation continuation) {
         super(continuation);
-        this.repository = myBookingsRepository2;
+        this.repository = repository;
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import com.albelix.module.Module
 import com.albelix.module.SessionModule
 import app.map.binder.BaseActivity
-import com.albelix.v2.mybookings.repository.MyBookingsRepository2
+import com.albelix.v2.mybookings.repository.MyBookingsRepositoryImpl
 import com.albelix.v2.mybookings.viewmodel.MyBookingsViewModel
 import com.albelix.v2.mybookings.viewmodel.MyBookingsViewModelFactory
 import org.parceler.Parcels
@@ -33,7 +33,7 @@ class MyBookingsActivity : BaseActivity() {
         val deepLinkType = intent.getStringExtra("schedule_deeplink_type")
         val intentModule = intent.getParcelableExtra<Parcelable>("Module_PARCEL_KEY")
             ?.let { Parcels.unwrap(it) as Module? }
-        MyBookingsViewModelFactory(MyBookingsRepository2(applicationContext), intentModule as? SessionModule, eventId, deepLinkType)
+        MyBookingsViewModelFactory(MyBookingsRepositoryImpl(applicationContext), intentModule as? SessionModule, eventId, deepLinkType)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -14,7 +14,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.albelix.module.SessionModule
 import com.albelix.v2.mfaui.MfaAction
-import com.albelix.v2.mybookings.repository.MyBookingsRepository2
+import com.albelix.v2.mybookings.repository.MyBookingsRepositoryImpl
 import com.albelix.v2.mybookings.ui.BookingCardClickHandler
 import com.albelix.v2.mybookings.ui.DeferredAction
 import com.albelix.v2.mybookings.ui.MyBookingsScreen
@@ -34,7 +34,7 @@ fun myBookingsDestination(
     val fromCartAfterPaymentSuccess =
         backStackEntry.arguments?.getBoolean("fromCartAfterPaymentSuccess") ?: false
     val applicationContext = context.applicationContext!!
-    val repository = MyBookingsRepository2(applicationContext)
+    val repository = MyBookingsRepositoryImpl(applicationContext)
     val factory = MyBookingsViewModelFactory(repository, module, null, null)
     val myBookingsViewModel = viewModel<MyBookingsViewModel>(
         viewModelStoreOwner = backStackEntry,

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  * Splits one fetched reservation list into upcoming, waiting and past booking cards; every result
  * is newest first by start time.
  */
-class MyBookingsRepository2(private val appContext: Context) : MyBookingsRepository {
+class MyBookingsRepositoryImpl(private val appContext: Context) : MyBookingsRepository {
     /**
      * Each item lands in exactly one list; a fetch failure is passed on unchanged and no cards are
      * built.
