@@ -22,7 +22,7 @@ import com.albelix.v2.login.viewmodel.LoginViewModelBase;
 import com.albelix.v2.nps.NpsScreenKt;
 import com.albelix.v2.raldelor.ui.RaldeLorScreenKt;
 import com.albelix.v2.raldelor.viewmodel.RaldeLorViewModel;
-import com.albelix.v2.raldelor.viewmodel.RaldeLorViewModel2;
+import com.albelix.v2.raldelor.viewmodel.RaldeLorServiceListViewModel;
 
 import androidx.navigation.NavHostController;
 
@@ -104,7 +104,7 @@ public final class ScreenLambda implements Function2 {
       // on the RaldeLorViewModel cast.
       default:
          ((Integer)p2).intValue();
-         RaldeLorScreenKt.RaldeLorServiceList((RaldeLorViewModel2)this.source, (Function0)this.callback, (Function1)this.handler, (Function1)this.subject, (String)this.option, (Composer)p1, RecomposeScopeImplKt.updateChangedFlags(this.firstFlag | 1), this.secondFlag);
+         RaldeLorScreenKt.RaldeLorServiceList((RaldeLorServiceListViewModel)this.source, (Function0)this.callback, (Function1)this.handler, (Function1)this.subject, (String)this.option, (Composer)p1, RecomposeScopeImplKt.updateChangedFlags(this.firstFlag | 1), this.secondFlag);
          return Unit.INSTANCE;
       }
    }
@@ -127,7 +127,7 @@ public final class ScreenLambda implements Function2 {
    /**
     * Variant 6 has no case label of its own and relies on the default branch.
     */
-   public ScreenLambda(RaldeLorViewModel2 source, Function0 callback, Function1 handler, Function1 subject, String option, int firstFlag, int secondFlag) {
+   public ScreenLambda(RaldeLorServiceListViewModel source, Function0 callback, Function1 handler, Function1 subject, String option, int firstFlag, int secondFlag) {
       this.variant = 6;
       this.source = source;
       this.callback = callback;

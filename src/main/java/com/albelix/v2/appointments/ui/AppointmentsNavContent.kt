@@ -13,7 +13,7 @@ import com.albelix.v2.appointments.viewmodel.AppointmentTypesViewModel2Factory
 import com.albelix.v2.login.viewmodel.ProfileLoginViewModel
 import com.albelix.v2.login.viewmodel.ProfileLoginViewModelFactory
 import com.albelix.v2.raldelor.ui.RaldeLorServiceList
-import com.albelix.v2.raldelor.viewmodel.RaldeLorViewModel2
+import com.albelix.v2.raldelor.viewmodel.RaldeLorServiceListViewModel
 import com.albelix.v2.raldelor.viewmodel.RaldeLorViewModelFactory
 import fitness.nav.NavActions
 import java.net.URLDecoder
@@ -89,7 +89,7 @@ internal class AppointmentsNavContent(
             else -> {
                 // Scoped to the back stack entry, so the view model survives recomposition and is
                 // cleared when this entry leaves the stack.
-                val viewModel: RaldeLorViewModel2 =
+                val viewModel: RaldeLorServiceListViewModel =
                     viewModel(
                         viewModelStoreOwner = backStackEntry,
                         factory = RaldeLorViewModelFactory(module),

@@ -28,7 +28,7 @@ import app.compose.navbar.MFANavigationBarDefaultTitle
 import app.trial.WelvaNorServiceItem
 import com.albelix.module.Module
 import com.albelix.v2.raldelor.viewmodel.RaldeLorViewModel
-import com.albelix.v2.raldelor.viewmodel.RaldeLorViewModel2
+import com.albelix.v2.raldelor.viewmodel.RaldeLorServiceListViewModel
 import com.albelix.v2.raldelor.viewmodel.RaldeLorViewModelFactory
 import com.albelix.v2.sessions.ui.SessionsCallbacks
 import com.google.gson.Gson
@@ -93,7 +93,7 @@ fun WelvaNorServicesScreen(
     LaunchedEffect(preselected) {
         if (preselected != null) onServiceSelected(preselected)
     }
-    val viewModel: RaldeLorViewModel2 = viewModel(factory = RaldeLorViewModelFactory(module))
+    val viewModel: RaldeLorServiceListViewModel = viewModel(factory = RaldeLorViewModelFactory(module))
     RaldeLorServiceList(
         viewModel = viewModel,
         onBackClick = onBack,

@@ -7,16 +7,16 @@ import com.albelix.v2.raldelor.repository.WelvaNorRepository
 
 class RaldeLorViewModelFactory(private val module: Module) : ViewModelProvider.Factory {
     /**
-     * Any requested class that RaldeLorViewModel2 or RaldeLorViewModel can be assigned to is
-     * accepted (RaldeLorViewModel2 first); other classes fail with an IllegalArgumentException.
+     * Any requested class that RaldeLorServiceListViewModel or RaldeLorViewModel can be assigned to is
+     * accepted (RaldeLorServiceListViewModel first); other classes fail with an IllegalArgumentException.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Accepts the requested class or any supertype of it, such as ViewModel itself.
-        if (modelClass.isAssignableFrom(RaldeLorViewModel2::class.java)) {
+        if (modelClass.isAssignableFrom(RaldeLorServiceListViewModel::class.java)) {
             // Each created view model gets its own repository built from the given module.
             val repository = WelvaNorRepository(module)
             @Suppress("UNCHECKED_CAST")
-            return RaldeLorViewModel2(repository) as T
+            return RaldeLorServiceListViewModel(repository) as T
         }
         if (!modelClass.isAssignableFrom(RaldeLorViewModel::class.java)) {
             // Any other view model class is rejected here.

@@ -13,7 +13,7 @@ import com.albelix.v2.sessions.viewmodel.SessionsListViewModelFactory
 import com.albelix.v2.sessions.viewmodel.SessionsViewModelFactory
 import com.albelix.v2.raldelor.RaldeLorActivity
 import com.albelix.v2.raldelor.viewmodel.RaldeLorViewModel
-import com.albelix.v2.raldelor.viewmodel.RaldeLorViewModel2
+import com.albelix.v2.raldelor.viewmodel.RaldeLorServiceListViewModel
 import com.mfa.httpclient.ApiClient
 import com.skydoves.balloon.internals.ViewPropertyKt
 import app.crash.CrashDao_Impl
@@ -64,7 +64,7 @@ class SessionsDispatchFunction(
         }
         // Branches that only run an action return Unit so every branch yields a value.
         1 -> {
-            (receiver as RaldeLorViewModel2).retry(null)
+            (receiver as RaldeLorServiceListViewModel).retry(null)
             Unit
         }
         2 -> {
