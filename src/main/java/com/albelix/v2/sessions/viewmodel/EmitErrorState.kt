@@ -3,7 +3,7 @@ package com.albelix.v2.sessions.viewmodel
 import app.sessions.status.SessionFailure
 
 private class EmitErrorState(
-    private val viewModel: SessionsViewModel2,
+    private val viewModel: SessionsListViewModel,
     private val error: Throwable
 ) {
     /**

@@ -5,7 +5,7 @@ import app.sessions.status.SessionFailure
 /**
  * Reports an unusable date range as a failure state instead of throwing.
  */
-private class EmitInvalidDateRangeError(private val viewModel: SessionsViewModel2) {
+private class EmitInvalidDateRangeError(private val viewModel: SessionsListViewModel) {
     suspend fun execute() {
         viewModel.stateFlow.value = SessionFailure(IllegalStateException("Invalid date range"))
     }

@@ -4,7 +4,7 @@ import com.albelix.v2.sessions.model.SessionListItemPresentable
 import kotlinx.coroutines.CoroutineScope
 
 class EmitSelectedSessionContinuation(
-    private val viewModel: SessionsViewModel2,
+    private val viewModel: SessionsListViewModel,
     private val item: SessionListItemPresentable
 ) {
     /**

@@ -6,7 +6,7 @@ import com.albelix.v2.sessions.model.SessionListItemPresentable
 import java.util.Date
 
 private class ProcessDateRangeResult(
-    private val viewModel: SessionsViewModel2,
+    private val viewModel: SessionsListViewModel,
     private val sessionList: List<SessionListItemPresentable>,
     private val startDate: Date,
     private val endDate: Date,

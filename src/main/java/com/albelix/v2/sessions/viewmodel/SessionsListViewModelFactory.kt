@@ -10,11 +10,11 @@ class SessionsListViewModelFactory(
 ) : ViewModelProvider.Factory {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        // Only SessionsViewModel2 or a supertype of it is built; the same launchOptions map is
+        // Only SessionsListViewModel or a supertype of it is built; the same launchOptions map is
         // passed on as given.
-        if (modelClass.isAssignableFrom(SessionsViewModel2::class.java)) {
+        if (modelClass.isAssignableFrom(SessionsListViewModel::class.java)) {
             @Suppress("UNCHECKED_CAST")
-            return SessionsViewModel2(repository, launchOptions) as T
+            return SessionsListViewModel(repository, launchOptions) as T
         }
         throw IllegalArgumentException("Unknown ViewModel class ${modelClass.name}")
     }

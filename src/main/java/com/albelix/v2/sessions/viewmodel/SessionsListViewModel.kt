@@ -13,7 +13,7 @@ import java.util.Date
  * Sessions list of a GS2 list module: the same list, calendar and profile switching as
  * [SessionsViewModel], fed by the GS2 sessions repository.
  */
-class SessionsViewModel2(
+class SessionsListViewModel(
     repository: SessionRepository,
     launchOptions: Map<String, Any>,
 ) : SessionsViewModel(repository, launchOptions, CartRepository(launchOptions["kModuleKey"] as Module)) {
