@@ -16,7 +16,7 @@ import com.albelix.splash.DeepLinkInfo
 import com.albelix.utils.AppUtils
 import app.map.binder.BaseActivity
 import com.albelix.utils.SourceInfo
-import com.albelix.v2.cart.viewmodel.CartViewModel2
+import com.albelix.v2.cart.viewmodel.CartViewModelContract
 import com.albelix.v2.mybookings.ui.MyBookingsRoute
 import com.albelix.v2.mybookings.ui.MyBookingsRoute.INSTANCE as MyBookingsRoute
 import com.albelix.v2.sessions.ui.showEventSnackbar
@@ -63,7 +63,7 @@ class CartEffectHandler(
     private val scope: CoroutineScope,
     private val context: Context,
     private val navController: NavHostController,
-    private val viewModel: CartViewModel2,
+    private val viewModel: CartViewModelContract,
     private val messageDialog: MutableState<CartDialogState?>,
     private val snackbarHostState: SnackbarHostState,
     private val showSuccessLottie: MutableState<Boolean>,

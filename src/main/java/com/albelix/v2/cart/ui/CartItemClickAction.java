@@ -1,6 +1,6 @@
 package com.albelix.v2.cart.ui;
 
-import com.albelix.v2.cart.viewmodel.CartViewModel2;
+import com.albelix.v2.cart.viewmodel.CartViewModelContract;
 
 import app.cart.CartItemModel;
 
@@ -14,10 +14,10 @@ import kotlin.Unit;
 public final class CartItemClickAction implements Function0 {
     // 0 removes the item, every other value opens its session detail.
     public final int variant;
-    public final CartViewModel2 viewModel;
+    public final CartViewModelContract viewModel;
     public final CartItemModel item;
 
-    public CartItemClickAction(CartViewModel2 viewModel, CartItemModel item, int variant) {
+    public CartItemClickAction(CartViewModelContract viewModel, CartItemModel item, int variant) {
         this.variant = variant;
         this.viewModel = viewModel;
         this.item = item;

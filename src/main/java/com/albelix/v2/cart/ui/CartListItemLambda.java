@@ -4,7 +4,7 @@ import androidx.compose.runtime.a0_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 
-import com.albelix.v2.cart.viewmodel.CartViewModel2;
+import com.albelix.v2.cart.viewmodel.CartViewModelContract;
 
 import app.booking.ui3.ParticipantListViewsKt;
 import app.challenge4.Participant;
@@ -74,7 +74,7 @@ public final class CartListItemLambda implements Function4 {
                 if (!canSkip || !composerImpl.getSkipping()) {
                     // For variant 0, firstValue must be the view model and secondValue the colour
                     // scheme.
-                    final CartViewModel2 viewModel = (CartViewModel2) first;
+                    final CartViewModelContract viewModel = (CartViewModelContract) first;
                     final CartItemModel cartItemModel = (CartItemModel) list.get(index);
                     composerImpl.startReplaceGroup(-1065114719);
                     int ignored = a0_2.a;

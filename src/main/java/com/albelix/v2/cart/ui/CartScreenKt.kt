@@ -71,7 +71,7 @@ import designsystem.surfaceColor
 import com.albelix.abbeycroftleisure.R
 import com.albelix.module.WebModule
 import com.albelix.myfitapplib.SSOActivityWebView
-import com.albelix.v2.cart.viewmodel.CartViewModel2
+import com.albelix.v2.cart.viewmodel.CartViewModelContract
 import app.alert.style.AlertStatus
 import alerts.MFAAlert
 import designsystem.dividerColor
@@ -85,7 +85,7 @@ import org.parceler.Parcels
 import theming.AppTheme
 
 @Composable
-fun CartScreen(navController: l1_2, vm: CartViewModel2) {
+fun CartScreen(navController: l1_2, vm: CartViewModelContract) {
     val theme = theming.theme
     val context = LocalContext.current
     val activity = context as? Activity

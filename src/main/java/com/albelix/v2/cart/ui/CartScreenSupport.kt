@@ -29,7 +29,7 @@ import app.network.DynamicPathRequest
 import app.theme.ColorScheme
 import com.albelix.abbeycroftleisure.R
 import com.albelix.v2.cart.viewmodel.CartViewModel
-import com.albelix.v2.cart.viewmodel.CartViewModel2
+import com.albelix.v2.cart.viewmodel.CartViewModelContract
 import designsystem.primaryTextColor
 import designsystem.surfaceColor
 import kotlinx.coroutines.CoroutineScope
@@ -62,7 +62,7 @@ fun CartTopBar(navController: NavHostController, theme: ColorScheme) {
 fun CartScreenContent(
     paddingValues: PaddingValues,
     background: Color,
-    vm: CartViewModel2,
+    vm: CartViewModelContract,
     theme: ColorScheme,
     items: List<CartItemModel>,
     isLoading: Boolean,
@@ -86,7 +86,7 @@ fun CartScreenContent(
     LaunchedEffect(loginRequired) {
         if (loginRequired == true && !showLogin) onShowLoginChange(true)
     }
-    // The cart view model is the only CartViewModel2.
+    // The cart view model is the only CartViewModelContract.
     CartScreenContent(
         background, vm as CartViewModel, theme, cartItems, loading, errorState, emptyState,
         checkoutHint, navController, processing, success
@@ -124,7 +124,7 @@ internal class CallbackState<T>(initial: T, private val onSet: (T) -> Unit) : Mu
  * dialogs go to [onShowDialog], payment proceed prompts to [onPaymentError] (the screen's payment
  * prompt), snackbars to [snackbarHostState].
  */
-suspend fun CartViewModel2.start(
+suspend fun CartViewModelContract.start(
     activity: Activity?,
     coroutineScope: CoroutineScope,
     context: Context,

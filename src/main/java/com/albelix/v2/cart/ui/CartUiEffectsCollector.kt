@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResult
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
-import com.albelix.v2.cart.viewmodel.CartViewModel2
+import com.albelix.v2.cart.viewmodel.CartViewModelContract
 import kotlinx.coroutines.CoroutineScope
 import payment.PaymentFlowResponse
 
@@ -17,7 +17,7 @@ import payment.PaymentFlowResponse
  * screen's lifetime.
  */
 suspend fun collectCartUiEffects(
-    viewModel: CartViewModel2,
+    viewModel: CartViewModelContract,
     activity: Activity?,
     scope: CoroutineScope,
     context: Context,

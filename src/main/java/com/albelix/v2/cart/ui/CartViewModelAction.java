@@ -1,6 +1,6 @@
 package com.albelix.v2.cart.ui;
 
-import com.albelix.v2.cart.viewmodel.CartViewModel2;
+import com.albelix.v2.cart.viewmodel.CartViewModelContract;
 import com.albelix.v2.cart.viewmodel.CartViewModel;
 
 import kotlin.jvm.functions.Function0;
@@ -14,9 +14,9 @@ import kotlin.Unit;
 public final class CartViewModelAction implements Function0 {
     // Selects which view-model call invoke() makes.
     public final int variant;
-    public final CartViewModel2 viewModel;
+    public final CartViewModelContract viewModel;
 
-    public CartViewModelAction(CartViewModel2 viewModel, int variant) {
+    public CartViewModelAction(CartViewModelContract viewModel, int variant) {
         this.variant = variant;
         this.viewModel = viewModel;
     }

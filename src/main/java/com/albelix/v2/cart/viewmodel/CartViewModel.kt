@@ -62,7 +62,7 @@ class CartViewModel(
     private val onRefreshCartCount: (Int) -> Unit,
     private val onSessionsDataChanged: () -> Unit,
     private val onCartHostResume: () -> Unit
-) : ViewModel(), CartViewModel2 {
+) : ViewModel(), CartViewModelContract {
 
     var pendingAction = false
 

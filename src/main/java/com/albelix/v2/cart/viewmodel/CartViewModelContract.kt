@@ -19,7 +19,7 @@ import com.albelix.v2.cart.actions.ShowScheduleButtonAlertAction
  * Contract between the cart screen and its state holder; the StateFlow getters expose observable state
  * and getUiEffects exposes one-off effects.
  */
-interface CartViewModel2 {
+interface CartViewModelContract {
     fun requestLicenseCheck(activity: Activity, licence: String, contextId: String?)
 
     fun processGrantAction(activity: Activity, grantAction: PermissionResponse)
