@@ -12,9 +12,9 @@ public final class CartCountContinuation extends ContinuationImpl {
     Object L$0;
     Object result;
     int label;
-    final CartRepository this$0;
+    final CartCountRepository this$0;
 
-    public CartCountContinuation(CartRepository cartCountRepository, Continuation continuation) {
+    public CartCountContinuation(CartCountRepository cartCountRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = cartCountRepository;
     }

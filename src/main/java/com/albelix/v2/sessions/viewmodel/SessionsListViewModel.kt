@@ -1,7 +1,7 @@
 package com.albelix.v2.sessions.viewmodel
 
 import com.albelix.module.Module
-import com.albelix.v2.cart.repository.CartRepository
+import com.albelix.v2.cart.repository.CartCountRepository
 import com.albelix.v2.sessions.repository.SessionRepository
 import com.albelix.v2.sessions.model.SessionCalendarDayDataProtocol
 import com.albelix.v2.sessions.model.SessionListItemPresentable
@@ -16,7 +16,7 @@ import java.util.Date
 class SessionsListViewModel(
     repository: SessionRepository,
     launchOptions: Map<String, Any>,
-) : SessionsViewModel(repository, launchOptions, CartRepository(launchOptions["kModuleKey"] as Module)) {
+) : SessionsViewModel(repository, launchOptions, CartCountRepository(launchOptions["kModuleKey"] as Module)) {
 
     /** One-off navigation events, such as opening a session's detail. */
     val navigationEvents: MutableSharedFlow<Any?>

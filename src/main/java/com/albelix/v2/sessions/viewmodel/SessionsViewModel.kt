@@ -16,7 +16,7 @@ import com.albelix.module.Module
 import com.albelix.module.SessionModule
 import com.albelix.utils.LoginFlowHandler
 import com.albelix.utils.PermissionResponse
-import com.albelix.v2.cart.repository.CartRepository
+import com.albelix.v2.cart.repository.CartCountRepository
 import com.albelix.v2.sessions.actions.PaymentFlowResultPayload
 import com.albelix.v2.sessions.actions.PaymentStatusRequestPayload
 import com.albelix.v2.sessions.actions.RequestForceLogout
@@ -58,7 +58,7 @@ import org.json.JSONObject
 open class SessionsViewModel(
     val repository: SessionRepository,
     private val launchOptions: Map<String, Any>,
-    val cartCountRepository: CartRepository,
+    val cartCountRepository: CartCountRepository,
 ) : ViewModel(), SessionListActions {
 
     private val module: Module? = launchOptions["kModuleKey"] as? Module

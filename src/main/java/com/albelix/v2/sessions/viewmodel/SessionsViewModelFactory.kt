@@ -3,7 +3,7 @@ package com.albelix.v2.sessions.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.albelix.module.Module
-import com.albelix.v2.cart.repository.CartRepository
+import com.albelix.v2.cart.repository.CartCountRepository
 import com.albelix.v2.sessions.repository.SessionRepository
 
 class SessionsViewModelFactory(
@@ -21,7 +21,7 @@ class SessionsViewModelFactory(
             return SessionsViewModel(
                 repository,
                 launchOptions,
-                CartRepository(launchOptions["kModuleKey"] as Module)
+                CartCountRepository(launchOptions["kModuleKey"] as Module)
             ) as T
         }
         // Any other requested class fails here instead of returning a wrong instance.

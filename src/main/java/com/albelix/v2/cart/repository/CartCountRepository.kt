@@ -16,7 +16,7 @@ import request.ApiError
 /**
  * [CartCountSource] that loads the cart count with an [OrderCountRequest] on the IO dispatcher.
  */
-class CartRepository(private val module: Module) : CartCountSource {
+class CartCountRepository(private val module: Module) : CartCountSource {
 
     /**
      * Resolves to a failure Result for request errors or an empty response, and throws
