@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.events2.CartPaymentMatchMetadata
 import app.events2.CartActionLogContext
-import com.albelix.v2.cart.repository.CartRepository2
+import com.albelix.v2.cart.repository.CartRepository
 import com.albelix.v2.sessions.actions.PaymentStatusRequestPayload
 import com.albelix.v2.sessions.actions.PaymentStatusOutcome
 import app.network.DynamicPathRequest
@@ -44,7 +44,7 @@ internal class CartActionProcessor(
         onSessionsDataChanged: () -> Unit,
         onLicenseUserMessage: (String?) -> Unit,
         onLoginRequired: (Boolean?) -> Unit,
-        repository: CartRepository2,
+        repository: CartRepository,
     ) : this(
         applicationContext = context,
         scope = scope,

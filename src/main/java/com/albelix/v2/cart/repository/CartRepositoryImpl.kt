@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  */
 class CartRepositoryImpl(
     val module: Module
-) : CartRepository2 {
+) : CartRepository {
 
     /**
      * Runs the blocking load on the IO dispatcher so callers may invoke it from the main thread.

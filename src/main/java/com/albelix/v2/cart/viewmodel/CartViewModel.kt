@@ -43,7 +43,7 @@ import com.albelix.v2.cart.actions.ShowInfoMessageAction
 import com.albelix.v2.cart.actions.ShowScheduleButtonAlertAction
 import com.albelix.v2.cart.actions.ShowSuccessToastAction
 import com.albelix.v2.cart.repository.CartLoadResult
-import com.albelix.v2.cart.repository.CartRepository2
+import com.albelix.v2.cart.repository.CartRepository
 import com.albelix.v2.sessions.actions.PaymentFlowResultPayload
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -56,7 +56,7 @@ import org.json.JSONObject
 import org.parceler.Parcels
 
 class CartViewModel(
-    private val repository: CartRepository2,
+    private val repository: CartRepository,
     private val module: Module,
     private val sessionProgramId: String?,
     private val onRefreshCartCount: (Int) -> Unit,

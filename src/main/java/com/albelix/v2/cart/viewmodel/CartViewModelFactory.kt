@@ -3,13 +3,13 @@ package com.albelix.v2.cart.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.albelix.module.Module
-import com.albelix.v2.cart.repository.CartRepository2
+import com.albelix.v2.cart.repository.CartRepository
 
 /**
  * Builds CartViewModel with its repository, module, optional session program id and the three host
  * callbacks, since the view model takes constructor arguments the default factory cannot supply.
  */
-class CartViewModelFactory(private val repository: CartRepository2,
+class CartViewModelFactory(private val repository: CartRepository,
                            private val module: Module,
                            private val sessionProgramId: String?,
                            private val onRefreshCartCount: (Int) -> Unit,

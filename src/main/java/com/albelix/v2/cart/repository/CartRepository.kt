@@ -6,7 +6,7 @@ import com.albelix.mfClass.model.MFEventScheduleButtons
 import com.albelix.v2.sessions.actions.PaymentStatusOutcome
 import com.albelix.v2.sessions.actions.PaymentStatusRequestPayload
 
-interface CartRepository2 {
+interface CartRepository {
 
     /**
      * Results come back wrapped by the repository continuations, as a Result or the suspended
