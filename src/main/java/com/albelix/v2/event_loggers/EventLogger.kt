@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 class EventLogger(
     private val destinations: List<BaseEventLogger>,
     private val context: Map<String, String>
-) : EventLogger2 {
+) : AnalyticsEventLogger {
 
     /**
      * Returns at once; writing happens on the log scope, so callers get no ordering guarantee

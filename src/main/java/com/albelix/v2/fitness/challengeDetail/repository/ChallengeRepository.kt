@@ -7,7 +7,7 @@ import app.challenge4.JoinChallengeResponse
 import com.albelix.utils.AnalyticsEvent
 import com.albelix.utils.EventSourceType
 import com.albelix.v2.event_loggers.EventLogger
-import com.albelix.v2.event_loggers.EventLogger2
+import com.albelix.v2.event_loggers.AnalyticsEventLogger
 import com.albelix.v2.event_loggers.EventLoggerFactory
 import com.albelix.v2.event_loggers.LogBuilder
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +27,7 @@ class ChallengeRepository() {
      * Shared by every log helper; each helper casts it to EventLogger to flush, so the factory
      * must return an EventLogger here or those casts throw ClassCastException.
      */
-    private val logger: EventLogger2 = EventLoggerFactory.createLogger(null)
+    private val logger: AnalyticsEventLogger = EventLoggerFactory.createLogger(null)
 
 
     // MARK : API Call

@@ -4,7 +4,7 @@ import app.auth2.ApiRequest
 import com.albelix.utils.AnalyticsEvent
 import com.albelix.utils.EventSourceType
 import com.albelix.v2.event_loggers.EventLogger
-import com.albelix.v2.event_loggers.EventLogger2
+import com.albelix.v2.event_loggers.AnalyticsEventLogger
 import com.albelix.v2.event_loggers.EventLoggerFactory
 import com.albelix.v2.event_loggers.LogBuilder
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +17,7 @@ class ChallengeRepository {
      * A null argument is passed to the factory; flush casts the logger to EventLogger, which fails
      * if the factory returns another type.
      */
-    private val logger: EventLogger2 = EventLoggerFactory.createLogger(null)
+    private val logger: AnalyticsEventLogger = EventLoggerFactory.createLogger(null)
 
     internal fun logChallengesLoadSuccess(request: ApiRequest, source: String) {
         val logBuilder = LogBuilder()

@@ -7,7 +7,7 @@ import app.exploreapi.ExploreWidgetCall
 import com.albelix.utils.AnalyticsEvent
 import com.albelix.utils.EventSourceType
 import com.albelix.v2.event_loggers.EventLogger
-import com.albelix.v2.event_loggers.EventLogger2
+import com.albelix.v2.event_loggers.AnalyticsEventLogger
 import com.albelix.v2.event_loggers.EventLoggerFactory
 import com.albelix.v2.event_loggers.LogBuilder
 import kotlinx.coroutines.Dispatchers

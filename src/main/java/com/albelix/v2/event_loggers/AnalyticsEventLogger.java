@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Single entry point for analytics events, whatever the sink.
  */
-public interface EventLogger2 {
+public interface AnalyticsEventLogger {
     /**
      * extraProperties are passed alongside properties rather than merged into them here.
      */
