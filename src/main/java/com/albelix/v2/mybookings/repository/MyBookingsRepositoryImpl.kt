@@ -5,7 +5,7 @@ import com.albelix.mfClass.model.BookingStatus
 import com.albelix.mfClass.model.BookingStatus2
 import com.albelix.mfClass.model.MFScheduleItem
 import com.albelix.module.SessionModule
-import com.albelix.v2.mybookings.data.BookingCardMapper2
+import com.albelix.v2.mybookings.data.BookingCardFactory
 import com.albelix.v2.mybookings.data.DateRanges
 import com.albelix.v2.mybookings.data.ReservationFetcher
 import app.booking.BookingCardModel
@@ -61,8 +61,8 @@ class MyBookingsRepositoryImpl(private val appContext: Context) : MyBookingsRepo
                 }
                 upcomingItems.sortByDescending { it.startTime }
                 waitingItems.sortByDescending { it.startTime }
-                val upcomingCards = upcomingItems.map { BookingCardMapper2.toCard(appContext, it) }
-                val waitingCards = waitingItems.map { BookingCardMapper2.toCard(appContext, it) }
+                val upcomingCards = upcomingItems.map { BookingCardFactory.toCard(appContext, it) }
+                val waitingCards = waitingItems.map { BookingCardFactory.toCard(appContext, it) }
                 Result.success(
                     UpcomingAndWaitingResult(
                         upcoming = upcomingCards,
@@ -82,7 +82,7 @@ class MyBookingsRepositoryImpl(private val appContext: Context) : MyBookingsRepo
             onSuccess = { raw ->
                 val items = (raw as ArrayList<MFScheduleItem>?) ?: ArrayList()
                 items.sortByDescending { it.startTime }
-                val cards = items.map { BookingCardMapper2.toCard(appContext, it) }
+                val cards = items.map { BookingCardFactory.toCard(appContext, it) }
                 Result.success(cards)
             },
             onFailure = { Result.failure(it) }

@@ -27,7 +27,7 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
 
-object BookingCardMapper2 {
+object BookingCardFactory {
 
     @JvmStatic
     fun parseHexColor(hex: String?): Int? {
