@@ -80,12 +80,12 @@ public final class BarChartLambda implements Function2 {
                 // OR-ing 1 into the first changed mask forces recomposition. The second mask and
                 // the defaults mask are forwarded so arguments that were left at their defaults
                 // keep them.
-                OccupancyTrendChartKt2.OccupancyMpAndroidBarChart_RuVP8AE(this.p_actualValues, this.p_width, this.p_dayPosition, this.p_barColor, this.p_cornerRadius, this.p_modifier, this.p_center_top, this.p_center_bottom, this.p_xAxisLabel, this.p_yAxisLabel, this.p_axisColor, this.p_lineColor, this.p_labelColor, this.p_gridLineColor, this.p_backgroundColor, this.p_fillColor, this.p_gridColor, composer, RecomposeScopeImplKt.updateChangedFlags(this.p_changed | 1),
+                OccupancyMpAndroidBarChartLowered.OccupancyMpAndroidBarChart_RuVP8AE(this.p_actualValues, this.p_width, this.p_dayPosition, this.p_barColor, this.p_cornerRadius, this.p_modifier, this.p_center_top, this.p_center_bottom, this.p_xAxisLabel, this.p_yAxisLabel, this.p_axisColor, this.p_lineColor, this.p_labelColor, this.p_gridLineColor, this.p_backgroundColor, this.p_fillColor, this.p_gridColor, composer, RecomposeScopeImplKt.updateChangedFlags(this.p_changed | 1),
                         RecomposeScopeImplKt.updateChangedFlags(this.p_changed1), this.p_default);
                 return Unit.INSTANCE;
             default:
                 ((Integer) rawChanged).intValue();
-                OccupancyTrendChartKt2.OccupancyMpAndroidBarChart_RuVP8AE(this.p_actualValues, this.p_width, this.p_dayPosition, this.p_barColor, this.p_cornerRadius, this.p_modifier, this.p_center_top, this.p_center_bottom, this.p_xAxisLabel, this.p_yAxisLabel, this.p_axisColor, this.p_lineColor, this.p_labelColor, this.p_gridLineColor, this.p_backgroundColor, this.p_fillColor, this.p_gridColor, composer, RecomposeScopeImplKt.updateChangedFlags(this.p_changed | 1),
+                OccupancyMpAndroidBarChartLowered.OccupancyMpAndroidBarChart_RuVP8AE(this.p_actualValues, this.p_width, this.p_dayPosition, this.p_barColor, this.p_cornerRadius, this.p_modifier, this.p_center_top, this.p_center_bottom, this.p_xAxisLabel, this.p_yAxisLabel, this.p_axisColor, this.p_lineColor, this.p_labelColor, this.p_gridLineColor, this.p_backgroundColor, this.p_fillColor, this.p_gridColor, composer, RecomposeScopeImplKt.updateChangedFlags(this.p_changed | 1),
                         RecomposeScopeImplKt.updateChangedFlags(this.p_changed1), this.p_default);
                 return Unit.INSTANCE;
         }

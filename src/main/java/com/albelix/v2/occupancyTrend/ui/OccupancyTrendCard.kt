@@ -268,7 +268,7 @@ class OccupancyTrendCard(
                     // The chart receives every color separately plus the summary and hint. Unlike
                     // the other branches, it emits no wrapping box here, so only one group end
                     // follows.
-                    OccupancyTrendChartKt2.OccupancyMpAndroidBarChart_RuVP8AE(slots, currentHour, dayVersusCalendarToday, hoveredIndex,
+                    OccupancyMpAndroidBarChartLowered.OccupancyMpAndroidBarChart_RuVP8AE(slots, currentHour, dayVersusCalendarToday, hoveredIndex,
                             onSlotHover, chartModifier, chartBarColor, currentColor, predictedColor, chartHighlightColor, chartHoverColor,
                             chartGridColor, chartAxisTextColor, chartTooltipBackgroundColor, chartTooltipTextColor, summary, hint, composer,
                             196608, 0, 0)

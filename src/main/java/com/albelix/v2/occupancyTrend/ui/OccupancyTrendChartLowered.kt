@@ -23,10 +23,10 @@ object OccupancyTrendChartLowered {
 }
 
 /**
- * OccupancyTrendChartKt2.kt's bar chart in lowered form, under the class name its Java and Kotlin
- * callers use (that file's own facade is OccupancyTrendChartKt2Kt).
+ * OccupancyMpAndroidBarChart.kt's bar chart in lowered form, for its Java and Kotlin callers
+ * (that file's own facade is OccupancyMpAndroidBarChartKt).
  */
-object OccupancyTrendChartKt2 {
+object OccupancyMpAndroidBarChartLowered {
     /**
      * OccupancyMpAndroidBarChart with every argument given (bit 5 of defaults set would leave the modifier
      * out). The colours may come packed (Long) or as Color.
