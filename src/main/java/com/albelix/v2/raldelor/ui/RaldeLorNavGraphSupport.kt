@@ -18,7 +18,7 @@ fun parseRaldeLorFiltersConfig(module: Module): RaldeLorFiltersConfig = module.p
  * A booking or cancellation sends ACTION_TRIAL_OFFER_SLOTS_REFRESH, which the graph's slot list takes.
  * The detail screen runs booking and its licence check itself, so [onBookSlot] and
  * [onOpenMembership] are kept for the graph's callers only. With [navController] the book button
- * goes the code's way (SessionDetailCallbacks2 kind 2): a user with an external account books at
+ * goes the code's way (SessionDetailOneArgCallbacks kind 2): a user with an external account books at
  * once, anyone else fills in the lead form (trial_offer_lead) first.
  */
 @Composable
@@ -55,7 +55,7 @@ fun WelvaNorDetailScreen(
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context)
             .sendBroadcast(android.content.Intent("ACTION_TRIAL_OFFER_SLOTS_REFRESH"))
     }, onRefresh = navController?.let { nav ->
-        { detail -> com.albelix.v2.sessionDetail.SessionDetailCallbacks2(viewModel, navArgs, nav, 2).invoke(detail) }
+        { detail -> com.albelix.v2.sessionDetail.SessionDetailOneArgCallbacks(viewModel, navArgs, nav, 2).invoke(detail) }
     })
 }
 

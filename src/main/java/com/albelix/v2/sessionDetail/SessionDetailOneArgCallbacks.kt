@@ -47,7 +47,7 @@ import java.time.format.DateTimeFormatter
  * hold the values captured for that behaviour.
  */
 @Suppress("UNCHECKED_CAST")
-class SessionDetailCallbacks2(
+class SessionDetailOneArgCallbacks(
     val first: Any?,
     val second: Any?,
     val third: Any?,
