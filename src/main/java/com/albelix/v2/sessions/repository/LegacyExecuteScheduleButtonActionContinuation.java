@@ -7,7 +7,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resumption state for executeScheduleButtonAction in SessionRepositoryImpl2.
+ * Resumption state for executeScheduleButtonAction in GSGoSessionRepositoryImpl.
  */
 public final class LegacyExecuteScheduleButtonActionContinuation extends ContinuationImpl {
     // Locals kept across suspension points of executeScheduleButtonAction.
@@ -16,9 +16,9 @@ public final class LegacyExecuteScheduleButtonActionContinuation extends Continu
     Object L$2;
     int label;
     Object result;
-    final SessionRepositoryImpl2 this$0;
+    final GSGoSessionRepositoryImpl this$0;
 
-    public LegacyExecuteScheduleButtonActionContinuation(SessionRepositoryImpl2 repository, Continuation continuation) {
+    public LegacyExecuteScheduleButtonActionContinuation(GSGoSessionRepositoryImpl repository, Continuation continuation) {
         super(continuation);
         this.this$0 = repository;
     }

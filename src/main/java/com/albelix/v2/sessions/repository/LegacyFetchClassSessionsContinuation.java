@@ -7,7 +7,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resumption state for fetchClassSessions in SessionRepositoryImpl2; it keeps six references and
+ * Resumption state for fetchClassSessions in GSGoSessionRepositoryImpl; it keeps six references and
  * an int across suspensions.
  */
 public final class LegacyFetchClassSessionsContinuation extends ContinuationImpl {
@@ -21,9 +21,9 @@ public final class LegacyFetchClassSessionsContinuation extends ContinuationImpl
     Object L$5;
     int label;
     Object result;
-    final SessionRepositoryImpl2 this$0;
+    final GSGoSessionRepositoryImpl this$0;
 
-    public LegacyFetchClassSessionsContinuation(SessionRepositoryImpl2 repository, Continuation continuation) {
+    public LegacyFetchClassSessionsContinuation(GSGoSessionRepositoryImpl repository, Continuation continuation) {
         super(continuation);
         this.this$0 = repository;
     }

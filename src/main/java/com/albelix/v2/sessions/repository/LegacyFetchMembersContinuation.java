@@ -11,9 +11,9 @@ public final class LegacyFetchMembersContinuation extends ContinuationImpl {
     Object L$1;
     int label;
     Object result;
-    final SessionRepositoryImpl2 this$0;
+    final GSGoSessionRepositoryImpl this$0;
 
-    public LegacyFetchMembersContinuation(SessionRepositoryImpl2 repository, ContinuationImpl continuation) {
+    public LegacyFetchMembersContinuation(GSGoSessionRepositoryImpl repository, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = repository;
     }

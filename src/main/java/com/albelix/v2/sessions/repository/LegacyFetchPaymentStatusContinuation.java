@@ -7,16 +7,16 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resumption state for fetchPaymentStatus in SessionRepositoryImpl2.
+ * Resumption state for fetchPaymentStatus in GSGoSessionRepositoryImpl.
  */
 public final class LegacyFetchPaymentStatusContinuation extends ContinuationImpl {
     // Local kept across suspension points of fetchPaymentStatus.
     Object L$0;
     int label;
     Object result;
-    final SessionRepositoryImpl2 this$0;
+    final GSGoSessionRepositoryImpl this$0;
 
-    public LegacyFetchPaymentStatusContinuation(SessionRepositoryImpl2 repository, Continuation continuation) {
+    public LegacyFetchPaymentStatusContinuation(GSGoSessionRepositoryImpl repository, Continuation continuation) {
         super(continuation);
         this.this$0 = repository;
     }

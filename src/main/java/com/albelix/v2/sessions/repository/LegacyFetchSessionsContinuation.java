@@ -12,9 +12,9 @@ public final class LegacyFetchSessionsContinuation extends ContinuationImpl {
     Object L$2;
     int label;
     Object result;
-    final SessionRepositoryImpl2 this$0;
+    final GSGoSessionRepositoryImpl this$0;
 
-    public LegacyFetchSessionsContinuation(SessionRepositoryImpl2 repository, ContinuationImpl continuation) {
+    public LegacyFetchSessionsContinuation(GSGoSessionRepositoryImpl repository, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = repository;
     }

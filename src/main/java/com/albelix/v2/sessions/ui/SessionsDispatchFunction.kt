@@ -8,7 +8,7 @@ import com.albelix.mfFavourite.repository.FavouriteRepository
 import com.albelix.module.Module
 import com.albelix.v2.appointments.AppointmentActivity
 import com.albelix.v2.sessions.repository.SessionRepositoryImpl
-import com.albelix.v2.sessions.repository.SessionRepositoryImpl2
+import com.albelix.v2.sessions.repository.GSGoSessionRepositoryImpl
 import com.albelix.v2.sessions.viewmodel.SessionsListViewModelFactory
 import com.albelix.v2.sessions.viewmodel.SessionsViewModelFactory
 import com.albelix.v2.raldelor.RaldeLorActivity
@@ -50,7 +50,7 @@ class SessionsDispatchFunction(
             when (module.type) {
                 Module.ModuleType.GS2_LIST -> {
                     SessionsListViewModelFactory(
-                        SessionRepositoryImpl2(jApiClient, module),
+                        GSGoSessionRepositoryImpl(jApiClient, module),
                         initialArgs,
                     )
                 }

@@ -3,7 +3,7 @@ package com.albelix.v2.sessions.ui
 import androidx.lifecycle.ViewModelProvider
 import com.albelix.module.Module
 import com.albelix.v2.sessions.repository.SessionRepositoryImpl
-import com.albelix.v2.sessions.repository.SessionRepositoryImpl2
+import com.albelix.v2.sessions.repository.GSGoSessionRepositoryImpl
 import com.albelix.v2.sessions.viewmodel.SessionsListViewModelFactory
 import com.albelix.v2.sessions.viewmodel.SessionsViewModelFactory
 import com.mfa.httpclient.ApiClient
@@ -21,7 +21,7 @@ internal object SessionsViewModelFactoryProvider {
         val initialArgs: Map<String, Any> = mapOf("kModuleKey" to module)
         return when (module.type) {
             Module.ModuleType.GS2_LIST -> SessionsListViewModelFactory(
-                SessionRepositoryImpl2(ApiClient.getInstance(activity.applicationContext), module),
+                GSGoSessionRepositoryImpl(ApiClient.getInstance(activity.applicationContext), module),
                 initialArgs,
             )
             else -> SessionsViewModelFactory(SessionRepositoryImpl(module), initialArgs)

@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
-internal class SessionRepositoryImpl2(
+internal class GSGoSessionRepositoryImpl(
     private val client: HttpClient,
     private val module  : Module) : SessionRepository  {
 
