@@ -8,12 +8,12 @@ import com.albelix.mfFavourite.repository.FavouriteRepository
 import com.albelix.module.Module
 import com.albelix.v2.appointments.AppointmentActivity
 import com.albelix.v2.sessions.repository.SessionRepositoryImpl
-import com.albelix.v2.sessions.repository.SessionRepositoryImpl2
+import com.albelix.v2.sessions.repository.GSGoSessionRepositoryImpl
 import com.albelix.v2.sessions.viewmodel.SessionsListViewModelFactory
 import com.albelix.v2.sessions.viewmodel.SessionsViewModelFactory
 import com.albelix.v2.raldelor.RaldeLorActivity
 import com.albelix.v2.raldelor.viewmodel.RaldeLorViewModel
-import com.albelix.v2.raldelor.viewmodel.RaldeLorViewModel2
+import com.albelix.v2.raldelor.viewmodel.RaldeLorServiceListViewModel
 import com.mfa.httpclient.ApiClient
 import com.skydoves.balloon.internals.ViewPropertyKt
 import app.crash.CrashDao_Impl
@@ -50,7 +50,7 @@ class SessionsDispatchFunction(
             when (module.type) {
                 Module.ModuleType.GS2_LIST -> {
                     SessionsListViewModelFactory(
-                        SessionRepositoryImpl2(jApiClient, module),
+                        GSGoSessionRepositoryImpl(jApiClient, module),
                         initialArgs,
                     )
                 }
@@ -64,7 +64,7 @@ class SessionsDispatchFunction(
         }
         // Branches that only run an action return Unit so every branch yields a value.
         1 -> {
-            (receiver as RaldeLorViewModel2).retry(null)
+            (receiver as RaldeLorServiceListViewModel).retry(null)
             Unit
         }
         2 -> {

@@ -1,7 +1,7 @@
 package com.albelix.v2.sessions.viewmodel
 
 import com.albelix.module.Module
-import com.albelix.v2.cart.repository.CartRepository
+import com.albelix.v2.cart.repository.CartCountRepository
 import com.albelix.v2.sessions.repository.SessionRepository
 import com.albelix.v2.sessions.model.SessionCalendarDayDataProtocol
 import com.albelix.v2.sessions.model.SessionListItemPresentable
@@ -13,10 +13,10 @@ import java.util.Date
  * Sessions list of a GS2 list module: the same list, calendar and profile switching as
  * [SessionsViewModel], fed by the GS2 sessions repository.
  */
-class SessionsViewModel2(
+class SessionsListViewModel(
     repository: SessionRepository,
     launchOptions: Map<String, Any>,
-) : SessionsViewModel(repository, launchOptions, CartRepository(launchOptions["kModuleKey"] as Module)) {
+) : SessionsViewModel(repository, launchOptions, CartCountRepository(launchOptions["kModuleKey"] as Module)) {
 
     /** One-off navigation events, such as opening a session's detail. */
     val navigationEvents: MutableSharedFlow<Any?>
