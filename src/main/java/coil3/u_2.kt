@@ -2,7 +2,7 @@
 
 package coil3
 
-import activityresult.ActivityOutcome
+import androidx.activity.result.ActivityResult
 import androidx.compose.ui.contentcapture.c_2
 import androidx.compose.ui.platform.o5_2
 import androidx.compose.ui.platform.a
@@ -67,7 +67,7 @@ class u_2(
             }
             3 -> {
                 val viewModel = target as CartViewModel
-                val result = arg as ActivityOutcome
+                val result = arg as ActivityResult
                 viewModel.onPaymentActivityResult(result.data)
                 Unit
             }
@@ -96,7 +96,7 @@ class u_2(
             }
             8 -> {
                 val viewModel = target as SessionDetailViewModel
-                val result = arg as ActivityOutcome
+                val result = arg as ActivityResult
                 val data = result.data
                 // A missing "type" extra on a cancelled result is reported as a cancel
                 val type = data?.getStringExtra("type") ?: if (result.resultCode == 0) "CANCEL" else null
