@@ -23,8 +23,8 @@ import com.albelix.v2.sessionDetail.viewmodel.SessionDetailViewModel
 import com.albelix.v2.sessions.actions.PaymentFlowResultPayload
 import com.albelix.views.CustomBottomNavigationBar
 
-import descriptors.DescriptorBuilder
-import descriptors.ElementListDescriptor
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 import journal.JournalCache
 import journal.hasWriteErrors
@@ -32,7 +32,6 @@ import journal.hasWriteErrors
 import serialization.ContextualSerializer
 
 import serializers.ClassDescriptorSerializer
-import serializers.GeneratedDescriptor
 import serializers.StructureDescriptorSerializer
 
 import java.util.concurrent.CompletableFuture
@@ -118,20 +117,20 @@ class u_2(
                 Unit
             }
             10 -> {
-                val descriptor = target as ElementListDescriptor
+                val descriptor = target as SerialDescriptor
                 val index = arg as Int
                 // Builds a label such as "id: kotlin.Int" from the element name and its
                 // descriptor's serial name. An index outside the element range fails in the
                 // descriptor.
                 descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).serialName
             }
-            11 -> ClassDescriptorSerializer.buildDescriptor(target as ClassDescriptorSerializer, arg as DescriptorBuilder)
+            11 -> ClassDescriptorSerializer.buildDescriptor(target as ClassDescriptorSerializer, arg as ClassSerialDescriptorBuilder)
             12 -> {
-                val descriptor = target as GeneratedDescriptor
+                val descriptor = target as SerialDescriptor
                 val index = arg as Int
                 descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).serialName
             }
-            13 -> StructureDescriptorSerializer.buildDescriptor(target as StructureDescriptorSerializer, arg as DescriptorBuilder)
+            13 -> StructureDescriptorSerializer.buildDescriptor(target as StructureDescriptorSerializer, arg as ClassSerialDescriptorBuilder)
             14 -> target as ContextualSerializer
             // A collection that contains itself is printed as "(this Collection)" instead of
             // recursing into its own toString.
