@@ -29,7 +29,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import journal.JournalCache
 import journal.hasWriteErrors
 
-import serialization.ContextualSerializer
+import kotlinx.serialization.ContextualSerializer
 
 import serializers.ClassDescriptorSerializer
 import serializers.StructureDescriptorSerializer
@@ -131,7 +131,7 @@ class u_2(
                 descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).serialName
             }
             13 -> StructureDescriptorSerializer.buildDescriptor(target as StructureDescriptorSerializer, arg as ClassSerialDescriptorBuilder)
-            14 -> target as ContextualSerializer
+            14 -> target as ContextualSerializer<*>
             // A collection that contains itself is printed as "(this Collection)" instead of
             // recursing into its own toString.
             15 -> if (arg === target as AbstractCollection<*>) "(this Collection)" else arg.toString()
