@@ -51,7 +51,7 @@ class u_2(
         // Every value of a outside 0 to 24, negative ones included, falls through to the
         // future-completion branch. The casts therefore assume d was built with the matching a.
         return when (a) {
-            0 -> target as s_2
+            0 -> target as Image
             1 -> {
                 (target as f_2).q = true
                 Unit
