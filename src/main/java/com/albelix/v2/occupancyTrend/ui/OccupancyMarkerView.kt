@@ -14,15 +14,18 @@ import android.widget.TextView
 import com.albelix.abbeycroftleisure.R
 
 import kotlin.math.roundToInt
-import h9.a
-import h9.e
+import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.components.MarkerView
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.utils.MPPointF
 
 class OccupancyMarkerView(
     context: Context,
     private var backgroundColor: Int,
     private var borderColor: Int,
     private var textColor: Int,
-) : g9.m_2(context) {
+) : MarkerView(context) {
     /**
      * Two lines hold the count and the hour; the padding is converted from dp to pixels.
      */
@@ -75,16 +78,16 @@ class OccupancyMarkerView(
     /**
      * Centres the marker above the point, raised by its own height plus the 8dp gap.
      */
-    override fun getOffset(): n9.c_2 {
-        return n9.c_2(-(width / 2f), -height.toFloat() - bottomGap)
+    override fun getOffset(): MPPointF {
+        return MPPointF(-(width / 2f), -height.toFloat() - bottomGap)
     }
 
-    override fun refreshContent(entry: h9.g_2?, highlight: j9.c_2?) {
+    override fun refreshContent(entry: Entry?, highlight: Highlight?) {
         // A null entry leaves the previous text and size in place.
         val point = entry ?: return
         // Clamped to 0–23 so the label always reads as a clock hour, for example 7.6 becomes 7:00.
-        val hour = point.e.toInt().coerceIn(0, 23)
-        val count = point.a().roundToInt()
+        val hour = point.x.toInt().coerceIn(0, 23)
+        val count = point.y.roundToInt()
         label.text = "$count\n${hour}:00"
         // Measured unconstrained and laid out at its own size so getOffset sees this entry's width
         // and height.
@@ -101,7 +104,7 @@ class OccupancyMarkerView(
          * or creates a new one and stores it there.
          */
         fun obtain(
-            chart: f9.a_2,
+            chart: BarChart,
             backgroundColor: Int,
             borderColor: Int,
             textColor: Int,
