@@ -20,6 +20,7 @@ import com.google.android.gms.maps.model.RuntimeRemoteException
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.albelix.gsClass.modal.AppearanceConfig
@@ -49,7 +50,7 @@ class LocationFinderFragment2 : LocationFinderFragment(), jb.d_2, jb.a_2  {
     var infoWindowShown = false
     val  selectableBackground = TypedValue ()
     var mapReady = false
-    var markerIcon : ji.h_2? = null
+    var markerIcon : BitmapDescriptor? = null
 
     var viewMode = 0 //default map view
 
