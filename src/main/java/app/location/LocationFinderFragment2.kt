@@ -19,6 +19,7 @@ import android.widget.TextView
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.LatLng
@@ -234,7 +235,7 @@ class LocationFinderFragment2 : LocationFinderFragment(), jb.d_2, jb.a_2  {
                 val latLng = LatLng(location.lat, location.lng)
 
                 // camera update centred on the selected club
-                val cameraUpdate : ya.a_2 = try {
+                val cameraUpdate : IObjectWrapper = try {
                     val factory : cb.a_2 = a.c_2.a_4
                     x_2.h(factory, "CameraUpdateFactory is not initialized")
                     val `in`: Parcel = factory.p0()
@@ -524,7 +525,7 @@ class LocationFinderFragment2 : LocationFinderFragment(), jb.d_2, jb.a_2  {
             val bounds : LatLngBounds  = LatLngBounds(LatLng(minLat, minLng), LatLng(maxLat, maxLng))
 
             // camera update fitting all shown clubs with 50px padding
-            val cameraUpdate : ya.a_2 = try {
+            val cameraUpdate : IObjectWrapper = try {
                 val factory : cb.a_2 = a.c_2.a_4
                 x_2.h(factory, "CameraUpdateFactory is not initialized")
                 val `in`: Parcel = factory.p0()
