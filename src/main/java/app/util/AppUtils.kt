@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.p
 import androidx.recyclerview.widget.t
 import com.google.android.material.shape.ShapeAppearanceModel as CommentsPanelHandler
 import com.albelix.utils.ViewPositionListener
+import com.airbnb.lottie.network.DefaultLottieFetchResult
 import java.io.Closeable
 import java.io.File
 import java.io.IOException
@@ -76,12 +77,12 @@ open class AppUtils(@JvmField val kind: Int) : androidx.compose.ui.layout.y_2, l
 
         @JvmStatic
         @Throws(IOException::class)
-        fun openGetConnection(urlStr: String?): lottie.cache.NetworkFetchResult? {
+        fun openGetConnection(urlStr: String?): DefaultLottieFetchResult? {
             // The cast holds only for http and https URLs; any other scheme fails here.
             val connection = URL(urlStr).openConnection() as HttpURLConnection
             connection.requestMethod = "GET"
             connection.connect()
-            return lottie.cache.NetworkFetchResult(connection)
+            return DefaultLottieFetchResult(connection)
         }
 
         @JvmStatic
