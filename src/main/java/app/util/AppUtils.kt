@@ -8,6 +8,7 @@ import android.graphics.Rect
 import android.text.Editable
 import android.text.Selection
 import android.view.View
+import android.view.inputmethod.InputConnection
 import androidx.cardview.widget.CardView
 import androidx.compose.ui.text.input.l0_2
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -203,7 +204,7 @@ open class AppUtils(@JvmField val kind: Int) : androidx.compose.ui.layout.y_2, l
          */
         @JvmStatic
         fun deleteSpansAtCursor(
-            inputConnection: r3.BatchEditConnection,
+            inputConnection: InputConnection,
             editable: Editable?,
             leftByteNum: Int,
             rightByteNum: Int,
