@@ -11,6 +11,7 @@ import android.view.View
 import android.view.inputmethod.InputConnection
 import androidx.cardview.widget.CardView
 import androidx.compose.ui.text.input.l0_2
+import androidx.emoji2.text.EmojiSpan
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.p
@@ -326,7 +327,7 @@ open class AppUtils(@JvmField val kind: Int) : androidx.compose.ui.layout.y_2, l
                 start = Math.max(start - leftByteNum, 0)
                 end = Math.min(end + rightByteNum, editable.length)
             }
-            var spans: Array<p3.EmojiSpan>? = editable.getSpans(start, end, p3.EmojiSpan::class.java)
+            var spans: Array<EmojiSpan>? = editable.getSpans(start, end, EmojiSpan::class.java)
             if (spans == null || spans.isEmpty()) {
                 return false
             }
