@@ -6,7 +6,7 @@ interface KeyframesWrapper {
 
     fun isValueChanged(progress: Float): Boolean
 
-    fun getCurrentKeyframe(): q6.Keyframe
+    fun getCurrentKeyframe(): com.airbnb.lottie.value.Keyframe<*>
 
     fun getStartDelayProgress(): Float
 

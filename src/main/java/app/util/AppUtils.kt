@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.t
 import com.google.android.material.shape.ShapeAppearanceModel as CommentsPanelHandler
 import com.albelix.utils.ViewPositionListener
 import com.airbnb.lottie.network.DefaultLottieFetchResult
+import com.airbnb.lottie.value.Keyframe
 import java.io.Closeable
 import java.io.File
 import java.io.IOException
@@ -412,7 +413,7 @@ open class AppUtils(@JvmField val kind: Int) : androidx.compose.ui.layout.y_2, l
         throw IllegalStateException("not implemented")
     }
 
-    override fun getCurrentKeyframe(): q6.Keyframe {
+    override fun getCurrentKeyframe(): Keyframe<*> {
         throw IllegalStateException("not implemented")
     }
 
