@@ -368,7 +368,7 @@ class c_2(@JvmField val target: Any?, @JvmField val idx: Int) : (Any?, Any?) -> 
             12 -> {
                 val alignment = target as androidx.compose.ui.Alignment
                 val size = p1 as f2.y_2
-                val layoutDirection = p2 as f2.a0_2
+                val layoutDirection = p2 as androidx.compose.ui.unit.LayoutDirection
                 // Aligns a zero size inside size.a for the given layout direction.
                 val aligned = alignment.align_KFBX0sM(0L, size.a, layoutDirection)
                 f2.t_2(aligned)

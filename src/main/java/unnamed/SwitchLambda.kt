@@ -82,7 +82,7 @@ import com.albelix.v2.occupancyTrend.ui.OccupancyTrendColors
 import com.albelix.v2.sessionDetail.viewmodel.BCSessionDetailViewModel
 import com.albelix.v2.sessions.model.MFAStatusLabelStyle
 import com.albelix.v2.sessions.ui.SessionsActivity
-import f2.a0_2
+import androidx.compose.ui.unit.LayoutDirection
 import h4.l1_2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.p0_2
@@ -168,7 +168,7 @@ class SwitchLambda(
                 val positions = IntArray(sizes.size)
                 // Positions are filled in place by arrange, so the array must be sized to the cell
                 // count before the call; layout direction is fixed to left-to-right here.
-                arrangement.arrange(density, width, sizes, a0_2.Ltr, positions)
+                arrangement.arrange(density, width, sizes, LayoutDirection.Ltr, positions)
                 t0_2(sizes, positions)
             }
 

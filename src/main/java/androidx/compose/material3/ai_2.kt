@@ -21,6 +21,7 @@ import androidx.compose.ui.node.getConstructor
 import androidx.compose.ui.node.getSetModifier
 import androidx.compose.ui.geometry.*
 import androidx.compose.ui.layout.*
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.text.font.getSemiBold
 import androidx.compose.ui.text.font.getMedium
 import f2.K
@@ -123,7 +124,7 @@ class ai_2(
                                 offsetXBits =
                                     (
                                         if (
-                                            if (measureScope.layoutDirection == f2.a0_2.Ltr) {
+                                            if (measureScope.layoutDirection == LayoutDirection.Ltr) {
                                                 !(anchorLeft - spacingIntPx - caretWidth < 0.0f)
                                             } else {
                                                 anchorRight + spacingIntPx + caretWidth > windowWidth
@@ -136,7 +137,7 @@ class ai_2(
                                 offsetXBits =
                                     (
                                         if (
-                                            if (measureScope.layoutDirection == f2.a0_2.Ltr) {
+                                            if (measureScope.layoutDirection == LayoutDirection.Ltr) {
                                                 !(anchorRight + spacingIntPx + caretWidth > windowWidth)
                                             } else {
                                                 anchorLeft - spacingIntPx - caretWidth < 0.0f
@@ -191,7 +192,7 @@ class ai_2(
                                     androidx.compose.ui.graphics.k2_2.e(90.0f, rawMatrix)
                                 }
                             5 ->
-                                if (measureScope.layoutDirection == f2.a0_2.Ltr) {
+                                if (measureScope.layoutDirection == LayoutDirection.Ltr) {
                                     if (anchorLeft - spacingIntPx - caretWidth < 0.0f) {
                                         androidx.compose.ui.graphics.k2_2.e(90.0f, rawMatrix)
                                     } else {
@@ -203,7 +204,7 @@ class ai_2(
                                     androidx.compose.ui.graphics.k2_2.e(90.0f, rawMatrix)
                                 }
                             6 ->
-                                if (measureScope.layoutDirection == f2.a0_2.Ltr) {
+                                if (measureScope.layoutDirection == LayoutDirection.Ltr) {
                                     if (anchorRight + spacingIntPx + caretWidth > windowWidth) {
                                         androidx.compose.ui.graphics.k2_2.e(-90.0f, rawMatrix)
                                     } else {
