@@ -17,7 +17,7 @@ import f2.K
 import f2.a
 import f2.g
 import f2.h
-import app.saveable.i_2
+import androidx.compose.runtime.saveable.SaveableStateHolder
 import app.saveable.k
 import android.app.Activity
 import android.content.Context
@@ -299,7 +299,7 @@ class SwitchLambda(
             }
 
             11 -> {
-                val entry = firstArg as i_2
+                val entry = firstArg as SaveableStateHolder
                 val content = secondArg as Function2<Composer, Int, Unit>
                 val composer = p1 as Composer
                 androidx.navigation.compose.r_2.a(entry, content, composer, androidx.compose.runtime.updateChangedFlags(1))
