@@ -85,7 +85,7 @@ import com.albelix.v2.sessions.ui.SessionsActivity
 import androidx.compose.ui.unit.LayoutDirection
 import h4.l1_2
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.p0_2
+import kotlinx.coroutines.CoroutineScope
 import moduleinfo.ModuleInfo
 import moduleui.ModuleUiState
 import app.compose.navbar.MFANavigationBarKt
@@ -230,7 +230,7 @@ class SwitchLambda(
 
             8 -> {
                 val selectionState = firstArg as x_2
-                val coroutineScope = secondArg as p0_2
+                val coroutineScope = secondArg as CoroutineScope
                 val builder = p1 as h0.a_2
                 val context = p2 as Context
                 val editable = selectionState.x()
@@ -245,7 +245,7 @@ class SwitchLambda(
 
             9 -> {
                 val selectionManager = firstArg as h3_2
-                val coroutineScope = secondArg as p0_2
+                val coroutineScope = secondArg as CoroutineScope
                 val builder = p1 as h0.a_2
                 val context = p2 as Context
                 val editable = selectionManager.p()
