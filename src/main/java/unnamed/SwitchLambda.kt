@@ -91,7 +91,7 @@ import moduleui.ModuleUiState
 import app.compose.navbar.MFANavigationBarKt
 import app.compose.navbar.MfaNavigationBarIconItem
 import occupancy.OccupancyTrendConfig
-import t1.s1_2
+import androidx.compose.ui.text.TextRange
 import t1.t1_2
 import t1.v1_2 as TextStyle
 import app.theme.ColorScheme
@@ -237,7 +237,7 @@ class SwitchLambda(
                 val text = selectionState.textFieldState.visualText.text
                 val selection = selectionState.textFieldState.visualText.a
                 g0_2.addPlatformTextContextMenuItems_71BSaZU(
-                    builder, context, editable, text, s1_2(selection),
+                    builder, context, editable, text, TextRange(selection),
                     selectionState.platformSelectionBehaviors, k(selectionState, coroutineScope, context, 10)
                 )
                 Unit
@@ -252,7 +252,7 @@ class SwitchLambda(
                 val transformedText = selectionManager.transformedText
                 // Stays null when there is no latest selection, and the menu items are then built
                 // without a selection range.
-                var selection: s1_2? = null
+                var selection: TextRange? = null
                 val text = transformedText?.text
                 val latestSelection = selectionManager.latestSelection
                 if (latestSelection != null) {
@@ -265,7 +265,7 @@ class SwitchLambda(
                         offsetMapping.l((packed shr 32).toInt()),
                         offsetMapping.l((packed and 0xffffffffL).toInt())
                     )
-                    selection = s1_2(mapped)
+                    selection = TextRange(mapped)
                 }
                 g0_2.addPlatformTextContextMenuItems_71BSaZU(
                     builder, context, editable, text, selection,
