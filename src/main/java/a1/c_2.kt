@@ -598,7 +598,7 @@ class c_2(@JvmField val target: Any?, @JvmField val idx: Int) : (Any?, Any?) -> 
             25 -> SessionScheduleViewModel.handleScheduleButton(
                 target as SessionScheduleViewModel,
                 p1 as MFEventScheduleButtons,
-                p2 as nh.d_2
+                p2 as kotlin.coroutines.Continuation<*>
             )
             26 -> {
                 val dialogState = target as l2_2<*>

@@ -84,6 +84,7 @@ import com.albelix.v2.sessions.model.MFAStatusLabelStyle
 import com.albelix.v2.sessions.ui.SessionsActivity
 import androidx.compose.ui.unit.LayoutDirection
 import h4.l1_2
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import moduleinfo.ModuleInfo
@@ -630,7 +631,7 @@ class SwitchLambda(
 
             27 -> BCSessionDetailViewModel.onScheduleButton(
                 firstArg as com.albelix.module.Module, secondArg as BCSessionDetailViewModel,
-                p1 as MFEventScheduleButtons, p2 as nh.d_2
+                p1 as MFEventScheduleButtons, p2 as Continuation<*>
             )
 
             // The String is stored as firstArg and the activity as secondArg but the call takes
