@@ -23,8 +23,7 @@ import androidx.compose.ui.platform.InspectorInfo
 import androidx.compose.ui.platform.ValueElementSequence
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
-import c2.x_2
-import c2.y_2
+import androidx.compose.ui.text.style.TextAlign
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.TimeUnit
@@ -117,7 +116,7 @@ fun setBooleanProperty(value: Boolean, properties: ValueElementSequence, name: S
     return info.properties
 }
 
-fun x_2.updateInt(value: Int): y_2 = y_2(value)
+fun TextAlign.Companion.updateInt(value: Int): TextAlign = TextAlign(value)
 
 fun updateHostFragment(value: Any): ClassCastException {
     // Returns the exception rather than throwing it; the caller decides whether to throw.

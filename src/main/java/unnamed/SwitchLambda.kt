@@ -54,6 +54,7 @@ import androidx.compose.ui.layout.q4_2
 import androidx.compose.ui.text.font.c1_2
 import androidx.compose.ui.text.font.z_2
 import androidx.compose.ui.text.input.l0_2
+import androidx.compose.ui.text.style.TextAlign
 import c0.c0_2
 import c0.n_2
 import c0.r_2
@@ -656,7 +657,7 @@ class SwitchLambda(
                     nh_2.Text_Nvy7gAk(
                         label,
                         androidx.compose.foundation.layout.f_2.padding_VpY3zN4(Modifier.Companion, 8.0f, 6.0f),
-                        foreground, null, 0L, null, semiBold, null, 0L, null, c2.y_2(3), 0L, 0,
+                        foreground, null, 0L, null, semiBold, null, 0L, null, TextAlign.Center, 0L, 0,
                         false, 0, 0, null, textStyle, composerImpl, 1572912, 0, 129976
                     )
                 } else {

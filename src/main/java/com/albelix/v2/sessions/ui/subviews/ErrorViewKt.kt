@@ -18,6 +18,7 @@ import androidx.compose.ui.node.*
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.g1_2
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.semantics.y_2
 import c0.d0_2
 import c0.k2_2
@@ -277,7 +278,7 @@ fun ErrorView_cd68TDI(
             nh_2.Text_Nvy7gAk(
                 titleValue, semtured, titleColor, null,
                 0L, null, null, null, 0L, null,
-                c2.y_2(3), 0L, 0, false, 0, 0,
+                TextAlign.Center, 0L, 0, false, 0, 0,
                 null, titleStyle,
                 restartComposer2, 0, 0, 130040,
             )
@@ -297,7 +298,7 @@ fun ErrorView_cd68TDI(
             nh_2.Text_Nvy7gAk(
                 messageValue, paddedMsg, bodyColor, null,
                 0L, null, null, null, 0L, null,
-                c2.y_2(3), 0L, 0, false, 0, 0,
+                TextAlign.Center, 0L, 0, false, 0, 0,
                 null, bodyStyle,
                 restartComposer2, 48, 0, 130040,
             )
