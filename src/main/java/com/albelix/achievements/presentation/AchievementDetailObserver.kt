@@ -12,6 +12,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.motion.widget.v
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.snackbar.Snackbar
@@ -220,8 +221,8 @@ class AchievementDetailObserver(
                     val textColor = button.textColor
                     // mutate() lets the fill colour set below apply only to this button's
                     // drawable, not to other users of the same resource.
-                    background = com.bumptech.glide.d_2
-                        .j(activity, R.drawable.in_app_button_round_bg)
+                    background = ContextCompat
+                        .getDrawable(activity, R.drawable.in_app_button_round_bg)
                         ?.mutate()
 
                     (background as? GradientDrawable)?.let { gradient ->
