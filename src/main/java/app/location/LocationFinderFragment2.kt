@@ -29,7 +29,7 @@ import com.albelix.locationFinder.TabActivity
 import com.albelix.myfitapplib.App
 import com.albelix.utils.FlashMessage
 import app.map.binder.BaseActivity
-import kotlin.jvm.internal.z0_2
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import ra.x_2
 import app.playlist.SectionAdapter
 import com.albelix.abbeycroftleisure.R as AppR
@@ -205,11 +205,11 @@ class LocationFinderFragment2 : LocationFinderFragment(), jb.d_2, jb.a_2  {
     }
 
     override fun k(marker: lb.b_2) {
-        marker.b(z0_2.k(2131231496))
+        marker.b(BitmapDescriptorFactory.fromResource(2131231496))
 
         if (selectedMarker != null){
             // The unselected icon is created lazily once and reused for every marker.
-            if (markerIcon == null) markerIcon = z0_2.k(2131231495)
+            if (markerIcon == null) markerIcon = BitmapDescriptorFactory.fromResource(2131231495)
 
             selectedMarker!!.b(markerIcon)
             // Tapping the already selected marker toggles the info window closed instead of
@@ -446,11 +446,11 @@ class LocationFinderFragment2 : LocationFinderFragment(), jb.d_2, jb.a_2  {
                // swapped for the new one with the same id. Otherwise the old reference would point
                // at a removed marker.
                if(selectedMarker != null && selectedMarker!!.a() == location.locationId.toString()){
-                   marker.b(z0_2.k(2131231496))
+                   marker.b(BitmapDescriptorFactory.fromResource(2131231496))
                    selectedMarker = marker
                    isSelectedMarkerIncluded = true
                } else {
-                   if (markerIcon == null) markerIcon = z0_2.k(2131231495)
+                   if (markerIcon == null) markerIcon = BitmapDescriptorFactory.fromResource(2131231495)
                    marker.b(markerIcon)
                }
                filteredClubs.add(location)
