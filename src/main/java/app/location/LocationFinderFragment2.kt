@@ -30,7 +30,7 @@ import com.albelix.myfitapplib.App
 import com.albelix.utils.FlashMessage
 import app.map.binder.BaseActivity
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
-import ra.x_2
+import com.google.android.gms.common.internal.Preconditions
 import app.playlist.SectionAdapter
 import com.albelix.abbeycroftleisure.R as AppR
 import app.location.LocationFinderFragment.LocationState.*
@@ -237,13 +237,13 @@ class LocationFinderFragment2 : LocationFinderFragment(), jb.d_2, jb.a_2  {
                 // camera update centred on the selected club
                 val cameraUpdate : IObjectWrapper = try {
                     val factory : cb.a_2 = a.c_2.a_4
-                    x_2.h(factory, "CameraUpdateFactory is not initialized")
+                    Preconditions.checkNotNull(factory, "CameraUpdateFactory is not initialized")
                     val `in`: Parcel = factory.p0()
                     fb.d_2.b(`in`, latLng)
                     val out: Parcel = factory.o0(`in`, 8)
                     val update = ya.b_2.t0(out.readStrongBinder())
                     out.recycle()
-                    x_2.g(update)
+                    Preconditions.checkNotNull(update)
                     update
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
@@ -521,20 +521,20 @@ class LocationFinderFragment2 : LocationFinderFragment(), jb.d_2, jb.a_2  {
         if (isPointIncluded) {
             // Guards the bounds build, since minLng stays NaN unless at least one club passed the
             // distance filter.
-            x_2.i("no included points", !java.lang.Double.isNaN(minLng))
+            Preconditions.checkState(!java.lang.Double.isNaN(minLng), "no included points")
             val bounds : LatLngBounds  = LatLngBounds(LatLng(minLat, minLng), LatLng(maxLat, maxLng))
 
             // camera update fitting all shown clubs with 50px padding
             val cameraUpdate : IObjectWrapper = try {
                 val factory : cb.a_2 = a.c_2.a_4
-                x_2.h(factory, "CameraUpdateFactory is not initialized")
+                Preconditions.checkNotNull(factory, "CameraUpdateFactory is not initialized")
                 val `in`: Parcel = factory.p0()
                 fb.d_2.b(`in`, bounds)
                 `in`.writeInt(50)
                 val out: Parcel = factory.o0(`in`, 10)
                 val update = ya.b_2.t0(out.readStrongBinder())
                 out.recycle()
-                x_2.g(update)
+                Preconditions.checkNotNull(update)
                 update
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
