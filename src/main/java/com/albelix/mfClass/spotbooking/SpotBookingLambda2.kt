@@ -200,7 +200,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                         // A missing or non-numeric font size falls back to 12, then zooms and is
                         // clamped to 8..48. Example: 12 at zoom 5 would be 60 and becomes 48.
                         val fontSizeVal = data.style.fontSize?.toFloatOrNull() ?: 12f
-                        val scaledFontSize = rn.b0_2.b(fontSizeVal * zoomScale, 8f, 48f)
+                        val scaledFontSize = (fontSizeVal * zoomScale).coerceIn(8f, 48f)
 
                         val columnModifier = androidx.compose.foundation.layout.g_2.fillMaxSize(modifierCompanion, 1.0f)
                         val arrangement = s_2.INSTANCE
