@@ -587,7 +587,7 @@ class ActivityCardContent private constructor(
                         (dynamicAnchors as s2_2).b(rf_2.Hidden) -> rf_2.Hidden
                         else -> currentValue
                     }
-                    else -> throw xm.p_2(0)
+                    else -> throw NoWhenBranchMatchedException()
                 }
                 // The result is a Pair of the new anchors and the value the sheet should settle
                 // on, both computed together so they stay consistent.
