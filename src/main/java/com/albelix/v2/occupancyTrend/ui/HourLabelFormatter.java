@@ -1,6 +1,6 @@
 package com.albelix.v2.occupancyTrend.ui;
 
-import charts.ValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import kotlin.math.MathKt;
 import kotlin.ranges.RangesKt;
 
