@@ -114,7 +114,7 @@ class ActivityCardContent private constructor(
                         val combinedCompositeModifier = ComposeUtils.updateNodeComposition(androidx.compose.ui.node.v_2.Companion, composerUpdate, topStart, composerUpdate, currentCompositeModifiers)
                         // The composite key hash is stored again only on first insert or when it
                         // changed. This avoids a write on every recomposition.
-                        if ((composerUpdate as ComposerImpl).n || !kotlin.jvm.internal.e0_2.c(composerUpdate.rememberedValue(), currentPreviewHashInt)) {
+                        if ((composerUpdate as ComposerImpl).n || composerUpdate.rememberedValue() != currentPreviewHashInt) {
                             ComposeUtils.rememberAndApply(currentPreviewHashInt, composerUpdate, currentPreviewHashInt, combinedCompositeModifier)
                         }
                         f7_2.set_impl_2(composerUpdate, composedBoxModifier, androidx.compose.ui.node.v_2.Companion.getSetModifier())
@@ -145,7 +145,7 @@ class ActivityCardContent private constructor(
                             }
                             val boxUpdate = f7_2.constructor_impl(composer)
                             val boxPlacementPolicy = ComposeUtils.updateNodeComposition(androidx.compose.ui.node.v_2.Companion, boxUpdate, rowTopStart, boxUpdate, rowCompositionLocalMap)
-                            if ((boxUpdate as ComposerImpl).n || !kotlin.jvm.internal.e0_2.c(boxUpdate.rememberedValue(), boxHash)) {
+                            if ((boxUpdate as ComposerImpl).n || boxUpdate.rememberedValue() != boxHash) {
                                 ComposeUtils.rememberAndApply(boxHash, boxUpdate, boxHash, boxPlacementPolicy)
                             }
                             f7_2.set_impl_2(boxUpdate, segmentedRowModifier, androidx.compose.ui.node.v_2.Companion.getSetModifier())
@@ -206,7 +206,7 @@ class ActivityCardContent private constructor(
                                 }
                                 val composerColumn = f7_2.constructor_impl(composer)
                                 val columnUpdate = ComposeUtils.updateNodeComposition(androidx.compose.ui.node.v_2.Companion, composerColumn, columnPlacementPolicy, composerColumn, columnCompositionLocalMap)
-                                if ((composerColumn as ComposerImpl).n || !kotlin.jvm.internal.e0_2.c(composerColumn.rememberedValue(), columnHash)) {
+                                if ((composerColumn as ComposerImpl).n || composerColumn.rememberedValue() != columnHash) {
                                     ComposeUtils.rememberAndApply(columnHash, composerColumn, columnHash, columnUpdate)
                                 }
                                 f7_2.set_impl_2(composerColumn, columnModifierNew, androidx.compose.ui.node.v_2.Companion.getSetModifier())
@@ -305,7 +305,7 @@ class ActivityCardContent private constructor(
                                     }
                                     val metaRootUpdate = f7_2.constructor_impl(composer)
                                     val metaRootCompositeUpdate = ComposeUtils.updateNodeComposition(androidx.compose.ui.node.v_2.Companion, metaRootUpdate, metaRootPlacementPolicy, metaRootUpdate, metaRootCompositionLocalMap)
-                                    if ((metaRootUpdate as ComposerImpl).n || !kotlin.jvm.internal.e0_2.c(metaRootUpdate.rememberedValue(), metaRootHash)) {
+                                    if ((metaRootUpdate as ComposerImpl).n || metaRootUpdate.rememberedValue() != metaRootHash) {
                                         ComposeUtils.rememberAndApply(metaRootHash, metaRootUpdate, metaRootHash, metaRootCompositeUpdate)
                                     }
                                     f7_2.set_impl_2(metaRootUpdate, metaRootModifierNew, androidx.compose.ui.node.v_2.Companion.getSetModifier())
@@ -328,7 +328,7 @@ class ActivityCardContent private constructor(
                                         }
                                         val descriptionComposerUpdate = f7_2.constructor_impl(composer)
                                         val descriptionColumnUpdate = ComposeUtils.updateNodeComposition(androidx.compose.ui.node.v_2.Companion, descriptionComposerUpdate, descriptionPlacementPolicy, descriptionComposerUpdate, descriptionCompositionLocalMap)
-                                        if ((descriptionComposerUpdate as ComposerImpl).n || !kotlin.jvm.internal.e0_2.c(descriptionComposerUpdate.rememberedValue(), descriptionHash)) {
+                                        if ((descriptionComposerUpdate as ComposerImpl).n || descriptionComposerUpdate.rememberedValue() != descriptionHash) {
                                             ComposeUtils.rememberAndApply(descriptionHash, descriptionComposerUpdate, descriptionHash, descriptionColumnUpdate)
                                         }
                                         f7_2.set_impl_2(descriptionComposerUpdate, descriptionModifierNew, androidx.compose.ui.node.v_2.Companion.getSetModifier())
@@ -442,7 +442,7 @@ class ActivityCardContent private constructor(
                                             }
                                             val participantsUpdate = f7_2.constructor_impl(composer)
                                             val participantsRowUpdate = ComposeUtils.updateNodeComposition(androidx.compose.ui.node.v_2.Companion, participantsUpdate, participantsRowPlacementPolicy, participantsUpdate, participantsCompositionLocalMap)
-                                            if ((participantsUpdate as ComposerImpl).n || kotlin.jvm.internal.e0_2.c(participantsUpdate.rememberedValue(), participantsHash).not()) {
+                                            if ((participantsUpdate as ComposerImpl).n || participantsUpdate.rememberedValue() != participantsHash) {
                                                 ComposeUtils.rememberAndApply(participantsHash, participantsUpdate, participantsHash, participantsRowUpdate)
                                             }
                                             f7_2.set_impl_2(participantsUpdate, participantsModifier, androidx.compose.ui.node.v_2.Companion.getSetModifier())
