@@ -46,7 +46,8 @@ import daterange.DateRangeViews
 
 import app.explore.ExploreChallengeWidgetItem
 
-import f0.i_2
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
 
 import f2.c_2
 import f2.y_2
@@ -126,7 +127,7 @@ class ActivityCardContent private constructor(
                                 columnModifier,
                                 148f
                             ),
-                            i_2.RoundedCornerShape_0680j_4(imageRadius)
+                            RoundedCornerShape(imageRadius.dp)
                         )
                         // This is the inner box that holds the image, the gradient, the trending
                         // marker, the title column and the badge. All of them share its BoxScope

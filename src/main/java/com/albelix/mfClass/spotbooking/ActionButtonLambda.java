@@ -148,7 +148,7 @@ public final class ActionButtonLambda implements kotlin.jvm.functions.Function2 
                 }
                 if (z || !composer.getSkipping()) {
                     // Circular button with a translucent background.
-                    Modifier modifier = androidx.compose.ui.draw.n_2.clip(androidx.compose.foundation.layout.g_2.size_3ABfNKs(androidx.compose.foundation.layout.f_2.padding_3ABfNKs(Modifier.Companion, 16), 40), f0.i_2.getCircleShape());
+                    Modifier modifier = androidx.compose.ui.draw.n_2.clip(androidx.compose.foundation.layout.g_2.size_3ABfNKs(androidx.compose.foundation.layout.f_2.padding_3ABfNKs(Modifier.Companion, 16), 40), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape());
                     // The order matters here: padding of 16 is applied first, then a size of 40,
                     // then the circle clip, and the background last. This keeps the 80% tint
                     // inside the circle and out of the padding.

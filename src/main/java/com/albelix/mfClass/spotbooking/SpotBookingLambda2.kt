@@ -5,6 +5,7 @@ package com.albelix.mfClass.spotbooking
 
 import android.content.Context
 import android.widget.Toast
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.*
 import androidx.compose.ui.*
 import androidx.compose.ui.node.*
@@ -444,7 +445,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                     }
                     val fabSize = 48f
                     val fabModifier = androidx.compose.foundation.layout.g_2.size_3ABfNKs(controlsCompanion, fabSize)
-                    val circleShape = f0.i_2.getCircleShape()
+                    val circleShape = CircleShape
                     val fabColor = g1_2.c(4292269782L)
                     val fabContentColor = Shape.b
                     val singletons = SpotBookingComposableSingletons.INSTANCE
@@ -461,7 +462,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                     x8_2.FloatingActionButton_X_z6DiA(
                         secondAction as kotlin.jvm.functions.Function0<Any?>,
                         androidx.compose.foundation.layout.g_2.size_3ABfNKs(controlsCompanion, fabSize),
-                        f0.i_2.getCircleShape(),
+                        CircleShape,
                         g1_2.c(4292269782L), fabContentColor, null, null,
                         singletons.`getLambda$1528620333$app_release`(), composerImpl, 12610608, 96
                     )

@@ -8,6 +8,8 @@ import androidx.compose.foundation.i0_2
 import androidx.compose.foundation.k0_2
 import androidx.compose.foundation.q0_2
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
 import androidx.compose.material3.k2_2
 import androidx.compose.material3.r2_2
 import androidx.compose.runtime.Composer
@@ -235,7 +237,7 @@ fun ExpandableScheduleStatusCard(
         f7_2.set_impl_2(updater, materializedModifier, nodeCompanion.getSetModifier())
         val columnScope = c0.g0_2.INSTANCE
 
-        val cardShape = f0.i_2.RoundedCornerShape_0680j_4(12f)
+        val cardShape = RoundedCornerShape(12.dp)
         val cardDefaults = k2_2.INSTANCE
         val cardColors = cardDefaults.cardColors_ro_MJ88(cardBg, 0L, 0L, 0L, composerImpl, 0, 14)
         // The border uses the stroke colour at 30% alpha, lighter than the full-alpha border on

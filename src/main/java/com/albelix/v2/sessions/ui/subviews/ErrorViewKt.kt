@@ -6,6 +6,7 @@ import androidx.compose.foundation.b2_2
 import androidx.compose.foundation.layout.f_2
 import androidx.compose.foundation.layout.g_2
 import androidx.compose.foundation.z_2
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.g2_2
 import androidx.compose.material3.nh_2
 import androidx.compose.material3.oa_2
@@ -216,7 +217,7 @@ fun ErrorView_cd68TDI(
             restartComposer2.a0(2089670654)
             val circleCenterAlign = Alignment.Center
             val circleClip = g_2.size_3ABfNKs(Modifier, 64.0f)
-            val circleShape = f0.i_2.getCircleShape()
+            val circleShape = CircleShape
             val circleModifier = androidx.compose.ui.draw.n_2.clip(circleClip, circleShape)
             // The draw lambda is rebuilt only when the theme instance changes; otherwise the
             // remembered one is reused.
