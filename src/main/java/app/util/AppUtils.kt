@@ -520,7 +520,7 @@ open class AppUtils(@JvmField val kind: Int) : androidx.compose.ui.layout.y_2, l
 
     fun matches(s: CharSequence?) = false
 
-    fun applyCardPadding(cardDelegate: sb.ModuleFragment, radius: Float) {
+    fun applyCardPadding(cardDelegate: sb.CardViewDelegate, radius: Float) {
         val drawable = cardDelegate.background as v.RoundRectDrawable
         val element = cardDelegate.cardView as CardView
         val useCompatPadding: Boolean = element.getUseCompatPadding()

@@ -3,7 +3,7 @@ package sb
 
 import android.view.View
 
-interface ModuleFragment {
+interface CardViewDelegate {
     /** The card's rounded background drawable. */
     val background: v.RoundRectDrawable
 
