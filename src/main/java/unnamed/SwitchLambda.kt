@@ -84,7 +84,7 @@ import com.albelix.v2.sessionDetail.viewmodel.BCSessionDetailViewModel
 import com.albelix.v2.sessions.model.MFAStatusLabelStyle
 import com.albelix.v2.sessions.ui.SessionsActivity
 import androidx.compose.ui.unit.LayoutDirection
-import h4.l1_2
+import androidx.navigation.NavHostController
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -433,7 +433,7 @@ class SwitchLambda(
             }
 
             18 -> {
-                val navController = firstArg as l1_2
+                val navController = firstArg as NavHostController
                 val colorScheme = secondArg as ColorScheme
                 val composer = p1 as Composer
                 val changed = p2 as Int

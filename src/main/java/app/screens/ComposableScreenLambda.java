@@ -288,7 +288,7 @@ public final class ComposableScreenLambda implements kotlin.jvm.functions.Functi
             case 11: {
                 // This navigation type differs from the h4.e0_2 used in cases 6 and 7. Storing the
                 // wrong one here only fails at this cast.
-                h4.l1_2 navController = (h4.l1_2) this.secondArg;
+                androidx.navigation.NavHostController navController = (androidx.navigation.NavHostController) this.secondArg;
                 SessionListActions sessionListActions = (SessionListActions) this.thirdArg;
                 com.albelix.module.Module module = (com.albelix.module.Module) this.firstArg;
                 String route = (String) this.fourthArg;

@@ -136,7 +136,7 @@ class l2_2(
             4 -> {
                 val module = capture1 as Module
                 val callback = capture2 as kotlin.jvm.functions.Function0<Any?>
-                val navController = capture3 as h4.l1_2
+                val navController = capture3 as androidx.navigation.NavHostController
                 val filters = capture4 as com.albelix.v2.appointments.ui.AppointmentFiltersConfig
                 val context = capture5 as Context
                 val builder = p as h4.i1_2
@@ -159,7 +159,7 @@ class l2_2(
             5 -> {
                 val activity = capture1 as app.map.binder.BaseActivity
                 val myBookingsViewModel = capture2 as com.albelix.v2.mybookings.viewmodel.MyBookingsViewModel
-                val navController = capture3 as h4.l1_2
+                val navController = capture3 as androidx.navigation.NavHostController
                 val module = capture4 as Module
                 val sessionsViewModel = capture5 as com.albelix.v2.sessions.viewmodel.SessionsViewModel
                 val builder = p as h4.i1_2
@@ -189,7 +189,7 @@ class l2_2(
             }
             // Session list destinations.
             6 -> {
-                val navController = capture1 as h4.l1_2
+                val navController = capture1 as androidx.navigation.NavHostController
                 val sessionListActions = capture2 as com.albelix.v2.sessions.viewmodel.SessionListActions
                 val module = capture3 as Module
                 val sessionState = capture4 as MutableState<Any?>
@@ -224,7 +224,7 @@ class l2_2(
             7 -> {
                 val list = capture1 as List<*>
                 val module = capture2 as Module
-                val navController = capture3 as h4.l1_2
+                val navController = capture3 as androidx.navigation.NavHostController
                 val itemSupport = capture4 as dl.b_2
                 val sessionListActions = capture5 as com.albelix.v2.sessions.viewmodel.SessionListActions
                 val scope = p as androidx.compose.foundation.lazy.x0_2
@@ -241,7 +241,7 @@ class l2_2(
             8 -> {
                 val module = capture1 as Module
                 val callback = capture2 as kotlin.jvm.functions.Function0<Any?>
-                val navController = capture3 as h4.l1_2
+                val navController = capture3 as androidx.navigation.NavHostController
                 val raldeLor = capture4 as com.albelix.v2.raldelor.ui.RaldeLorModel
                 val context = capture5 as Context
                 val builder = p as h4.i1_2

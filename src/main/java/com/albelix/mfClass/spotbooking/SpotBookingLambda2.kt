@@ -44,7 +44,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import c0.s_2
 import c0.z_2
 import com.albelix.abbeycroftleisure.R
-import h4.l1_2
+import androidx.navigation.NavHostController
 import kotlin.text.toFloatOrNull
 import nps.NpsScoreTiles
 import androidx.compose.ui.text.TextStyle
@@ -686,7 +686,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
             }
             // Navigation host inside the scaffold padding
             6 -> {
-                val navController = captured3 as l1_2
+                val navController = captured3 as NavHostController
                 val firstArgument = captured1 as String
                 val secondArgument = captured2 as String
                 val paddingValues = p1 as PaddingValues

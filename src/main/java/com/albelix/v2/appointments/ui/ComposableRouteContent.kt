@@ -38,7 +38,7 @@ import com.albelix.v2.raldelor.ui.RaldeLorSlotList
 import com.albelix.v2.raldelor.viewmodel.RaldeLorViewModel
 import com.albelix.v2.raldelor.viewmodel.RaldeLorViewModelFactory
 import com.mfa.httpclient.HttpClient
-import h4.l1_2
+import androidx.navigation.NavHostController
 import java.net.URLDecoder
 import app.theme.ThemeManager
 import app.trial.WelvaNorServiceItem
@@ -46,7 +46,7 @@ import app.trial.WelvaNorServiceItem
 class ComposableRouteContent(
     val module: Module,
     val route: Any?,
-    val navController: l1_2,
+    val navController: NavHostController,
     val callback: Any?,
     val arity: Int
 ): (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {

@@ -79,13 +79,13 @@ import designsystem.primaryButtonColor
 import designsystem.primaryTextColor
 import designsystem.secondaryTextColor
 import designsystem.subtitleTextColor
-import h4.l1_2
+import androidx.navigation.NavHostController
 import app.network.DynamicPathRequest
 import org.parceler.Parcels
 import theming.AppTheme
 
 @Composable
-fun CartScreen(navController: l1_2, vm: CartViewModel2) {
+fun CartScreen(navController: NavHostController, vm: CartViewModel2) {
     val theme = theming.theme
     val context = LocalContext.current
     val activity = context as? Activity
