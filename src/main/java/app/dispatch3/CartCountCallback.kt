@@ -80,12 +80,11 @@ import androidx.compose.ui.graphics.drawscope.d
 import androidx.compose.ui.graphics.drawscope.n
 import androidx.compose.ui.layout.approachMeasure_3p2s80s
 import androidx.compose.ui.node.measure_3p2s80s
+import androidx.activity.result.ActivityResult
 import androidx.fragment.app.F
 import androidx.fragment.app.c
 import androidx.fragment.app.w
 import androidx.fragment.app.f
-import g.a
-import g.d
 import t6.a
 
 /**
@@ -237,7 +236,7 @@ class CartCountCallback: BradaLorCallback, FlashMessageListener, androidx.compos
     }
 
     override fun a(it: Any?) {
-        it as g.a_2
+        it as ActivityResult
         // Takes the most recently added entry. An empty queue means there is nothing to deliver.
         val d = (target as androidx.fragment.app.FragmentManager).F.pollLast()
         if (d != null) {
@@ -246,7 +245,7 @@ class CartCountCallback: BradaLorCallback, FlashMessageListener, androidx.compos
             val fragment = (target as androidx.fragment.app.FragmentManager).c.k(clazz)
             // When no fragment matches the stored key, the result is discarded.
             if (fragment != null) {
-                fragment.w(who, it.a, it.d)
+                fragment.w(who, it.resultCode, it.data)
             }
         }
     }

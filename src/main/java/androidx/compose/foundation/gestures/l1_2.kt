@@ -77,7 +77,7 @@ class l1_2(
             // Share finished: log the share event for the session.
             9 -> {
                 // p0 is only type-checked. A wrong type throws before anything is logged.
-                p0 as g.a_2
+                p0 as androidx.activity.result.ActivityResult
                 val module = (state.value as SessionDetailsUiState).module
                 val id = (state.value as SessionDetailsUiState).session.id
                 val value = AnalyticsEvent.MF_SCHEDULE_SESSION_SHARE_SUCCESS.value
@@ -86,7 +86,7 @@ class l1_2(
             }
             // Add to calendar finished: log the calendar event for the session.
             else -> {
-                p0 as g.a_2
+                p0 as androidx.activity.result.ActivityResult
                 val module = (state.value as SessionDetailsUiState).module
                 val id = (state.value as SessionDetailsUiState).session.id
                 val value = AnalyticsEvent.MF_SCHEDULE_ADD_TO_CALENDAR_SUCCESS.value
