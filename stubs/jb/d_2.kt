@@ -4,5 +4,5 @@ package jb
 
 interface d_2 {
     /** onMapReady */
-    fun b(map: ej.g_2)
+    fun b(map: com.google.android.gms.maps.GoogleMap)
 }

@@ -20,6 +20,7 @@ import com.google.android.gms.maps.model.RuntimeRemoteException
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.dynamic.IObjectWrapper
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.LatLng
@@ -41,7 +42,7 @@ import lb.*
 
 class LocationFinderFragment2 : LocationFinderFragment(), jb.d_2, jb.a_2  {
 
-    var googleMap : ej.g_2? = null
+    var googleMap : GoogleMap? = null
     var mapView : MapView? = null
     var infoWindow : LinearLayout ? = null
     var flashMessage: FlashMessage? = null
@@ -160,7 +161,7 @@ class LocationFinderFragment2 : LocationFinderFragment(), jb.d_2, jb.a_2  {
         }
     }
 
-    override fun b(map: ej.g_2) {
+    override fun b(map: GoogleMap) {
         googleMap = map
 
         // Enables the my-location layer only when fine or coarse location permission is granted.
