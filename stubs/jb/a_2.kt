@@ -4,5 +4,5 @@ package jb
 
 interface a_2 {
     /** onMarkerClick */
-    fun k(marker: lb.b_2)
+    fun k(marker: com.google.android.gms.maps.model.Marker)
 }

@@ -25,6 +25,8 @@ import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 import com.albelix.gsClass.modal.AppearanceConfig
 import com.albelix.locationFinder.TabActivity
 import com.albelix.myfitapplib.App
@@ -48,7 +50,7 @@ class LocationFinderFragment2 : LocationFinderFragment(), jb.d_2, jb.a_2  {
     var flashMessage: FlashMessage? = null
     var recyclerView: RecyclerView? = null
     var locationAdapter : SectionAdapter? = null
-    var selectedMarker : lb.b_2 ? = null
+    var selectedMarker : Marker? = null
     var infoWindowShown = false
     val  selectableBackground = TypedValue ()
     var mapReady = false
@@ -205,7 +207,7 @@ class LocationFinderFragment2 : LocationFinderFragment(), jb.d_2, jb.a_2  {
 
     }
 
-    override fun k(marker: lb.b_2) {
+    override fun k(marker: Marker) {
         marker.b(BitmapDescriptorFactory.fromResource(2131231496))
 
         if (selectedMarker != null){
@@ -437,11 +439,11 @@ class LocationFinderFragment2 : LocationFinderFragment(), jb.d_2, jb.a_2  {
            if (distance >= location.distance){
                val clubLatLng = LatLng(location.lat, location.lng)
 
-               val options = lb.c_2()
+               val options = MarkerOptions()
                options.d = location.locationId.toString()
                options.t = true
                options.a = clubLatLng
-               val marker : lb.b_2 = googleMap!!.q(options)
+               val marker : Marker = googleMap!!.q(options)
 
                // Markers are rebuilt after the map is cleared, so the selected marker reference is
                // swapped for the new one with the same id. Otherwise the old reference would point

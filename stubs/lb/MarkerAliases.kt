@@ -1,15 +1,10 @@
-// Stand-in for the R8-renamed maps classes b_2 (com.google.android.gms.maps.model.Marker) and c_2 (MarkerOptions): the
-// real classes; their R8-renamed members are handed on to the real library below.
+// R8-renamed members of the real Marker and MarkerOptions classes, handed on to their public form.
 package lb
 
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
-
-typealias b_2 = Marker
-
-typealias c_2 = MarkerOptions
 
 /** setIcon */
 internal fun Marker.b(icon: BitmapDescriptor?) = setIcon(icon)
