@@ -26,7 +26,7 @@ import com.albelix.views.CustomBottomNavigationBar
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.SerialDescriptor
 
-import journal.JournalCache
+import okhttp3.internal.cache.DiskLruCache
 import journal.hasWriteErrors
 
 import kotlinx.serialization.ContextualSerializer
@@ -187,7 +187,7 @@ class u_2(
                 Unit
             }
             23 -> {
-                (target as JournalCache).hasWriteErrors = true
+                (target as DiskLruCache).hasWriteErrors = true
                 Unit
             }
             24 -> MfModulesViewModel(target as NotificationRepository)

@@ -1,10 +1,7 @@
-// Stand-in for the R8-renamed okhttp class JournalCache (okhttp3.internal.cache.DiskLruCache): hands on to the real library.
+// OkHttp's DiskLruCache (the HTTP response cache's store): its private hasJournalErrors flag, reached by reflection.
 package journal
 
 import okhttp3.internal.cache.DiskLruCache
-
-/** OkHttp's journaled disk LRU cache (the HTTP response cache's store). */
-typealias JournalCache = DiskLruCache
 
 /**
  * The cache's hasJournalErrors flag: set when writing the journal failed, so the next cleanup
