@@ -8,7 +8,6 @@ import androidx.compose.ui.platform.o5_2
 import androidx.compose.ui.platform.a
 import androidx.compose.ui.platform.w7_2
 
-import coil3.disk.f_2
 import coil3.disk.q
 
 import com.albelix.mfmodules.presentation.viewmodel.NotificationSettingsViewModel as MfModulesViewModel
@@ -53,7 +52,7 @@ class u_2(
         return when (a) {
             0 -> target as Image
             1 -> {
-                (target as f_2).q = true
+                (target as coil3.disk.DiskLruCache).q = true
                 Unit
             }
             2 -> {
