@@ -9,12 +9,12 @@ import android.util.Log;
 
 import java.util.concurrent.Executors;
 
-import sync.LinkedMemberDialog;
+import sync.SyncTask;
 import com.google.android.gms.common.api.internal.zabw;
 
 /**
  * Mode 0 watches for the Play services package to change and reports it to Play services' zabw; mode
- * 1 waits for connectivity and then starts a sync for a LinkedMemberDialog, both held in client.
+ * 1 waits for connectivity and then starts a sync for a SyncTask, both held in client.
  */
 public final class NetworkReceiver extends BroadcastReceiver {
    public Object client;
@@ -39,7 +39,7 @@ public final class NetworkReceiver extends BroadcastReceiver {
       IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
       // In mode 0 client holds a zabw, so this cast would fail; register is only usable
       // in mode 1.
-      LinkedMemberDialog task = (LinkedMemberDialog)this.client;
+      SyncTask task = (SyncTask)this.client;
       if (task != null) {
          this.context = task.messaging.b;
          // The context is kept so the receiver can later unregister itself from the same context.
@@ -67,7 +67,7 @@ public final class NetworkReceiver extends BroadcastReceiver {
          }
          return;
       default:
-         LinkedMemberDialog task = (LinkedMemberDialog)this.client;
+         SyncTask task = (SyncTask)this.client;
          // Broadcasts that arrive while still offline are ignored and the receiver stays
          // registered for the next change.
          if (task != null && task.isDeviceConnected()) {
@@ -75,7 +75,7 @@ public final class NetworkReceiver extends BroadcastReceiver {
 
             // Syncs with no delay once connected, then unregisters and drops the client so a late
             // broadcast cannot sync twice.
-            Executors.newSingleThreadScheduledExecutor().schedule((LinkedMemberDialog)this.client, 0L, java.util.concurrent.TimeUnit.SECONDS);
+            Executors.newSingleThreadScheduledExecutor().schedule((SyncTask)this.client, 0L, java.util.concurrent.TimeUnit.SECONDS);
             Context registered = this.context;
             if (registered != null) {
                registered.unregisterReceiver(this);

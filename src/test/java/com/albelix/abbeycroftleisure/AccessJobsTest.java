@@ -36,7 +36,7 @@ import app.config.AppConfig;
 import app.map.binder.ReedSolomonDecoder;
 import app.user.AppUserModel;
 import repository.UserRepository;
-import sync.LinkedMemberDialog;
+import sync.SyncTask;
 
 import com.google.android.gms.common.api.internal.zabw;
 
@@ -379,7 +379,7 @@ public class AccessJobsTest extends HomeSteps {
         // the token sync finds the device offline: a NetworkReceiver waits for connectivity
         shadowOf(connectivity).setActiveNetworkInfo(null);
         java.util.concurrent.CountDownLatch synced = new java.util.concurrent.CountDownLatch(1);
-        new LinkedMemberDialog(app, synced::countDown).run();
+        new SyncTask(app, synced::countDown).run();
         assertEquals(1, waiting(app, change));
         // a change that leaves it offline is ignored
         app.sendBroadcast(change);

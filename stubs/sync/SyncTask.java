@@ -12,7 +12,7 @@ import api.client.NetworkReceiver;
  * Runs its sync while the device is online; offline, it hands itself to a {@link NetworkReceiver}
  * that waits for connectivity and then runs it again, as Firebase's sync task does.
  */
-public final class LinkedMemberDialog implements Runnable {
+public final class SyncTask implements Runnable {
 
     /** What the task holds of Firebase Messaging: its application context (R8's field b). */
     public static final class Messaging {
@@ -26,7 +26,7 @@ public final class LinkedMemberDialog implements Runnable {
     public final Messaging messaging;
     private final Runnable sync;
 
-    public LinkedMemberDialog(Context context, Runnable sync) {
+    public SyncTask(Context context, Runnable sync) {
         this.messaging = new Messaging(context);
         this.sync = sync;
     }
