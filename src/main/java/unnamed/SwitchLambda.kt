@@ -56,8 +56,7 @@ import androidx.compose.ui.text.font.z_2
 import androidx.compose.ui.text.input.l0_2
 import androidx.compose.ui.text.style.TextAlign
 import c0.c0_2
-import c0.n_2
-import c0.r_2
+import androidx.compose.foundation.layout.Arrangement
 import challenges.ChallengesUiState
 import com.albelix.abbeycroftleisure.R
 import com.albelix.mfClass.SpotBookingActivity
@@ -154,7 +153,7 @@ class SwitchLambda(
 
             2 -> {
                 val gridCells = firstArg as androidx.compose.foundation.lazy.grid.c_2
-                val arrangement = secondArg as n_2
+                val arrangement = secondArg as Arrangement.Horizontal
                 val density = p1 as f2.e
                 val constraints = p2 as f2.c_2
                 // An unbounded width arrives as Int.MAX_VALUE; cell sizes cannot be split across
@@ -176,7 +175,7 @@ class SwitchLambda(
 
             3 -> {
                 val gridCells = firstArg as androidx.compose.foundation.lazy.grid.c_2
-                val arrangement = secondArg as r_2
+                val arrangement = secondArg as Arrangement.Vertical
                 val density = p1 as f2.e
                 val constraints = p2 as f2.c_2
                 // Same guard as the vertical grid but on height, since the cross axis of a

@@ -1,9 +1,7 @@
-// Stand-in for the R8-renamed Compose class n_2 (androidx.compose.foundation.layout.Arrangement.Horizontal): hands on to the real library.
+// R8-renamed members of the real Arrangement.Horizontal, handed on to the real library.
 package c0
 
 import androidx.compose.foundation.layout.Arrangement
-
-typealias n_2 = Arrangement.Horizontal
 
 /** The spacing between items, in dp as a Float. */
 fun Arrangement.Horizontal.a(): Float = spacing.value

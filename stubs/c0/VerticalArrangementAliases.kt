@@ -1,9 +1,7 @@
-// Stand-in for the R8-renamed Compose class r_2 (androidx.compose.foundation.layout.Arrangement.Vertical): hands on to the real library.
+// R8-renamed members of the real Arrangement.Vertical, handed on to the real library.
 package c0
 
 import androidx.compose.foundation.layout.Arrangement
-
-typealias r_2 = Arrangement.Vertical
 
 /** The spacing between items, in dp as a Float. */
 fun Arrangement.Vertical.a(): Float = spacing.value
