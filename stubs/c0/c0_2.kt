@@ -11,8 +11,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 
 /**
- * c0_2(constraints, density) as R8 left the constructor of the scope (the type name c0_2 itself is the
- * typealias in b0_2.kt).
+ * c0_2(constraints, density) as R8 left the constructor of the scope.
  */
 fun c0_2(packedConstraints: Long, unitDensity: Density): BoxWithConstraintsScope =
     BoxWithConstraintsScopeAdapter(packedConstraints, unitDensity)

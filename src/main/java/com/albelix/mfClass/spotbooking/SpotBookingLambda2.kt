@@ -34,9 +34,8 @@ import androidx.compose.ui.platform.l5_2
 import androidx.compose.ui.t_2
 import androidx.compose.ui.text.font.c1_2
 import androidx.compose.ui.text.font.h0_2
-import c0.b0_2
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import c0.b2_2
-import c0.c0_2
 import c0.d0_2
 import c0.g0_2
 import c0.k2_2
@@ -924,7 +923,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
         val activeSchemes = captured1 as ColorScheme
 
         val onValueChange = captured2 as kotlin.jvm.functions.Function1<Any?, Any?>
-        val boxScope = p1 as b0_2
+        val boxScope = p1 as BoxWithConstraintsScope
         val composer = p2 as Composer
         var changed = p3 as Int
         if ((changed and 6) == 0) {
@@ -932,7 +931,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
         }
         val composerImpl = composer as ComposerImpl
         if (composerImpl.S(changed and 1, (changed and 0x13) != 18)) {
-            val maxWidth = (boxScope as c0_2).b()
+            val maxWidth = boxScope.b()
             val spacing = 8f
             // Six tiles with five gaps fill the row exactly. Example: 320 width gives (320 - 40) /
             // 6 ≈ 46.7 per tile.
