@@ -41,7 +41,7 @@ import c0.g0_2
 import c0.k2_2
 import androidx.compose.foundation.layout.PaddingValues
 import c0.s_2
-import c0.z_2
+import androidx.compose.foundation.layout.BoxScope
 import com.albelix.abbeycroftleisure.R
 import androidx.navigation.NavHostController
 import kotlin.text.toFloatOrNull
@@ -148,7 +148,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                         unnamed.g_2.x(rootKeyHash, rootUpdater, rootKeyHash, rootSetKeyHash)
                     }
                     f7_2.set_impl_2(rootUpdater, rootMaterialized, nodeFactory.getSetModifier())
-                    val boxScope: z_2 = androidx.compose.foundation.layout.b_2.INSTANCE
+                    val boxScope: BoxScope = androidx.compose.foundation.layout.b_2.INSTANCE
                     // The state holder is read three times here; each read observes the same
                     // snapshot value during this composition.
                     val data = (boxState.getValue_3() as SpotBookingUiState).spotData

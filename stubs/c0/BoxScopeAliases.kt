@@ -1,5 +1,4 @@
-// Stand-in for the R8-renamed Compose class z_2 (androidx.compose.foundation.layout.BoxScope): the real interface,
-// and its scope modifiers in Java form (modifier first).
+// The real BoxScope's scope modifiers in Java form (modifier first), handed on to the real library.
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
 package c0
@@ -7,8 +6,6 @@ package c0
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-
-typealias z_2 = BoxScope
 
 /** BoxScope's Modifier.align(alignment), called as scope.align(modifier, alignment). */
 fun BoxScope.align(modifier: Modifier?, alignment: Alignment): Modifier = boxScopeAlign(this, modifier ?: Modifier, alignment)
