@@ -82,6 +82,7 @@ import com.albelix.v2.occupancyTrend.ui.OccupancyTrendColors
 import com.albelix.v2.sessionDetail.viewmodel.BCSessionDetailViewModel
 import com.albelix.v2.sessions.model.MFAStatusLabelStyle
 import com.albelix.v2.sessions.ui.SessionsActivity
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.navigation.NavHostController
 import kotlin.coroutines.Continuation
@@ -154,7 +155,7 @@ class SwitchLambda(
             2 -> {
                 val gridCells = firstArg as androidx.compose.foundation.lazy.grid.c_2
                 val arrangement = secondArg as Arrangement.Horizontal
-                val density = p1 as f2.e
+                val density = p1 as Density
                 val constraints = p2 as f2.c_2
                 // An unbounded width arrives as Int.MAX_VALUE; cell sizes cannot be split across
                 // an infinite width, so the grid refuses to measure instead of producing huge
@@ -176,7 +177,7 @@ class SwitchLambda(
             3 -> {
                 val gridCells = firstArg as androidx.compose.foundation.lazy.grid.c_2
                 val arrangement = secondArg as Arrangement.Vertical
-                val density = p1 as f2.e
+                val density = p1 as Density
                 val constraints = p2 as f2.c_2
                 // Same guard as the vertical grid but on height, since the cross axis of a
                 // horizontal grid is vertical.

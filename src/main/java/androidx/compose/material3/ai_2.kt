@@ -21,6 +21,7 @@ import androidx.compose.ui.node.getConstructor
 import androidx.compose.ui.node.getSetModifier
 import androidx.compose.ui.geometry.*
 import androidx.compose.ui.layout.*
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.text.font.getSemiBold
 import androidx.compose.ui.text.font.getMedium
@@ -49,7 +50,7 @@ class ai_2(
         return when (arity) {
             0 -> {
                 val anchorLayoutCoordinates = firstCapture as (Any?) -> Any?
-                val localDensity = secondCapture as f2.e
+                val localDensity = secondCapture as Density
                 val popupProperties = thirdCapture as androidx.compose.ui.window.h1_2
                 val transformOriginState = fourthCapture as androidx.compose.runtime.l2_2
                 val measureScope = p1 as androidx.compose.ui.layout.h2_2

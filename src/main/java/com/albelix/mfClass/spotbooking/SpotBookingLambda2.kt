@@ -35,6 +35,7 @@ import androidx.compose.ui.t_2
 import androidx.compose.ui.text.font.c1_2
 import androidx.compose.ui.text.font.h0_2
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.ui.unit.Density
 import c0.b2_2
 import c0.d0_2
 import c0.g0_2
@@ -153,7 +154,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                     // snapshot value during this composition.
                     val data = (boxState.getValue_3() as SpotBookingUiState).spotData
                     val spotElements = (boxState.getValue_3() as SpotBookingUiState).spotElements
-                    val density = (composerImpl.consume(l5_2.getLocalDensity()) as f2.e).density
+                    val density = (composerImpl.consume(l5_2.getLocalDensity()) as Density).density
                     val zoomScale = (boxState.getValue_3() as SpotBookingUiState).zoomScale
 
                     // No layout data or no spots: nothing is drawn for the grid and the group is
@@ -178,10 +179,10 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                         if (svgItemHeight < 1) {
                             svgItemHeight = 1
                         }
-                        val svgSpacingDp = (composerImpl.consume(l5_2.getLocalDensity()) as f2.e).y(svgItemWidthValue)
+                        val svgSpacingDp = (composerImpl.consume(l5_2.getLocalDensity()) as Density).y(svgItemWidthValue)
 
-                        val widthDp = (composerImpl.consume(l5_2.getLocalDensity()) as f2.e).y(svgItemWidth)
-                        val heightDp = (composerImpl.consume(l5_2.getLocalDensity()) as f2.e).y(svgItemHeight)
+                        val widthDp = (composerImpl.consume(l5_2.getLocalDensity()) as Density).y(svgItemWidth)
+                        val heightDp = (composerImpl.consume(l5_2.getLocalDensity()) as Density).y(svgItemHeight)
 
                         // Total grid width in pixels: columns of cells plus one gap before,
                         // between and after each. Example: 4 columns, 30 px cells, 5 px gaps gives
@@ -194,8 +195,8 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                         val svgLayerHeightValue = (data.noOfRows * svgItemHeight)
                         val newSvgLayerHeight =
                             svgLayerHeightValue + (data.noOfRows + 1) * svgItemWidthValue
-                        val widthSvg = (composerImpl.consume(l5_2.getLocalDensity()) as f2.e).y(newSvgLayer)
-                        val heightSvg = (composerImpl.consume(l5_2.getLocalDensity()) as f2.e).y(newSvgLayerHeight)
+                        val widthSvg = (composerImpl.consume(l5_2.getLocalDensity()) as Density).y(newSvgLayer)
+                        val heightSvg = (composerImpl.consume(l5_2.getLocalDensity()) as Density).y(newSvgLayerHeight)
 
                         // A missing or non-numeric font size falls back to 12, then zooms and is
                         // clamped to 8..48. Example: 12 at zoom 5 would be 60 and becomes 48.
