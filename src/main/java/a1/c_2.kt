@@ -191,7 +191,7 @@ class c_2(@JvmField val target: Any?, @JvmField val idx: Int) : (Any?, Any?) -> 
             7 -> {
                 val sheetState = target as qf_2
                 val size = p1 as f2.y_2
-                val maxHeight = f2.c_2.g((p2 as f2.c_2).a)
+                val maxHeight = androidx.compose.ui.unit.Constraints.g((p2 as androidx.compose.ui.unit.Constraints).a)
                 val anchors = androidx.compose.material3.internal.p_2.DraggableAnchors(
                     d6_2(maxHeight, size, sheetState, 3)
                 )

@@ -49,7 +49,7 @@ import app.explore.ExploreChallengeWidgetItem
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
 
-import f2.c_2
+import androidx.compose.ui.unit.Constraints
 import f2.y_2
 
 import java.time.OffsetDateTime
@@ -80,7 +80,7 @@ class ActivityCardContent private constructor(
     /**
      * The meaning of both arguments depends on kind. For kind 0 they are the composer and the
      * changed-bits Int. For kind 1 they are the value read through y_2 and the value read through
-     * c_2. The result is Unit for kind 0 and a Pair of anchors and target value for kind 1.
+     * Constraints. The result is Unit for kind 0 and a Pair of anchors and target value for kind 1.
      */
     override fun invoke(first: Any?, second: Any?): Any? {
         when(this.kind) {
@@ -555,9 +555,9 @@ class ActivityCardContent private constructor(
             else -> {
                 val state = anyPayload as qf_2
                 val resolver = first as y_2
-                // The container height in pixels comes from the second argument through c_2.g.
-                val density2 = (second as c_2).a
-                val containerHeightPx = c_2.g(density2).toFloat()
+                // The container height in pixels comes from the second argument through Constraints.g.
+                val density2 = (second as Constraints).a
+                val containerHeightPx = Constraints.g(density2).toFloat()
                 // Only the low 32 bits of resolver.a are kept and read as an Int before being
                 // converted to a float.
                 val radiusPx = (0xffffffffL and resolver.a).toInt().toFloat()

@@ -82,6 +82,7 @@ import com.albelix.v2.occupancyTrend.ui.OccupancyTrendColors
 import com.albelix.v2.sessionDetail.viewmodel.BCSessionDetailViewModel
 import com.albelix.v2.sessions.model.MFAStatusLabelStyle
 import com.albelix.v2.sessions.ui.SessionsActivity
+import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.navigation.NavHostController
@@ -156,14 +157,14 @@ class SwitchLambda(
                 val gridCells = firstArg as androidx.compose.foundation.lazy.grid.c_2
                 val arrangement = secondArg as Arrangement.Horizontal
                 val density = p1 as Density
-                val constraints = p2 as f2.c_2
+                val constraints = p2 as Constraints
                 // An unbounded width arrives as Int.MAX_VALUE; cell sizes cannot be split across
                 // an infinite width, so the grid refuses to measure instead of producing huge
                 // cells.
-                if (f2.c_2.h(constraints.a) == Int.MAX_VALUE) {
+                if (Constraints.h(constraints.a) == Int.MAX_VALUE) {
                     b0.e.throwIllegalArgumentException("LazyVerticalGrid's width should be bound by parent.")
                 }
-                val width = f2.c_2.h(constraints.a)
+                val width = Constraints.h(constraints.a)
                 val spacing = density.K(arrangement.a())
                 val sizes = (gridCells as androidx.compose.foundation.lazy.grid.b_2)
                     .calculateCrossAxisCellSizes(density, width, spacing).toIntArray()
@@ -178,13 +179,13 @@ class SwitchLambda(
                 val gridCells = firstArg as androidx.compose.foundation.lazy.grid.c_2
                 val arrangement = secondArg as Arrangement.Vertical
                 val density = p1 as Density
-                val constraints = p2 as f2.c_2
+                val constraints = p2 as Constraints
                 // Same guard as the vertical grid but on height, since the cross axis of a
                 // horizontal grid is vertical.
-                if (f2.c_2.g(constraints.a) == Int.MAX_VALUE) {
+                if (Constraints.g(constraints.a) == Int.MAX_VALUE) {
                     b0.e.throwIllegalArgumentException("LazyHorizontalGrid's height should be bound by parent.")
                 }
-                val height = f2.c_2.g(constraints.a)
+                val height = Constraints.g(constraints.a)
                 val spacing = density.K(arrangement.a())
                 val sizes = (gridCells as androidx.compose.foundation.lazy.grid.b_2)
                     .calculateCrossAxisCellSizes(density, height, spacing).toIntArray()
@@ -199,7 +200,7 @@ class SwitchLambda(
                 val itemProvider = firstArg as z0_2
                 val measurePolicy = secondArg as i1_2
                 val scope = p1 as q4_2
-                val constraints = p2 as f2.c_2
+                val constraints = p2 as Constraints
                 measurePolicy.measure_0kLqBqw(k1_2(itemProvider, scope), constraints.a)
             }
 
@@ -312,7 +313,7 @@ class SwitchLambda(
                 val measurePolicy = firstArg as e2_2
                 val content = secondArg as Function3<*, *, *, *>
                 val scope = p1 as q4_2
-                val constraints = p2 as f2.c_2
+                val constraints = p2 as Constraints
                 val constraintsScope = c0_2(constraints.a, scope)
                 measurePolicy.measure_3p2s80s(
                     scope,

@@ -21,6 +21,7 @@ import androidx.compose.ui.node.getConstructor
 import androidx.compose.ui.node.getSetModifier
 import androidx.compose.ui.geometry.*
 import androidx.compose.ui.layout.*
+import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.text.font.getSemiBold
@@ -55,7 +56,7 @@ class ai_2(
                 val transformOriginState = fourthCapture as androidx.compose.runtime.l2_2
                 val measureScope = p1 as androidx.compose.ui.layout.h2_2
                 // The content is measured with the constraints carried by p3.
-                val placeable = (p2 as androidx.compose.ui.layout.d2_2).measure_BRTryo0((p3 as f2.c_2).a)
+                val placeable = (p2 as androidx.compose.ui.layout.d2_2).measure_BRTryo0((p3 as Constraints).a)
                 val placeableWidth = placeable.a_4
                 val placeableHeight = placeable.d
                 val windowSize = packedValue
