@@ -672,8 +672,8 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
             // Hands an element that was not delivered to the channel's undelivered-element handler
             4 -> {
                 // Not UI: invoked for an element that a select clause did not deliver.
-                val channel = captured1 as kotlinx.coroutines.channels.d_2<Any?>
-                val select = captured2 as kotlinx.coroutines.selects.o_2<Any?>
+                val channel = captured1 as kotlinx.coroutines.channels.BufferedChannel<Any?>
+                val select = captured2 as kotlinx.coroutines.selects.SelectInstance<Any?>
                 // A closed-channel marker is not a real element, so it is never handed to the
                 // undelivered-element handler.
                 if (captured3 !== kotlinx.coroutines.channels.p_2.getCHANNEL_CLOSED()) {

@@ -1,10 +1,7 @@
-// Stand-in for the R8-renamed kotlinx.coroutines classes d_2 (channels.BufferedChannel) and p_2
-// (channels.BufferedChannelKt): hands on to the real library.
+// Stand-in for the R8-renamed kotlinx.coroutines class p_2 (channels.BufferedChannelKt): hands on to the real library.
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
 package kotlinx.coroutines.channels
-
-internal typealias d_2<E> = BufferedChannel<E>
 
 internal object p_2 {
     /** The marker a closed channel hands out in place of an element. */
