@@ -222,12 +222,12 @@ class c_2(@JvmField val target: Any?, @JvmField val idx: Int) : (Any?, Any?) -> 
             8 -> {
                 val rememberManager = target as w4_2
                 if (p2 is androidx.compose.runtime.p_2) {
-                    (rememberManager as z0.u_2).releasing(p2)
+                    (rememberManager as androidx.compose.runtime.RememberManager).releasing(p2)
                 }
                 // The checks are independent, so a value matching several types gets each action,
                 // always in this order: releasing, then forgetting, then g().
                 if (p2 is y4_2) {
-                    (rememberManager as z0.u_2).forgetting(p2)
+                    (rememberManager as androidx.compose.runtime.RememberManager).forgetting(p2)
                 }
                 if (p2 is y3_2) {
                     p2.g()

@@ -100,7 +100,7 @@ import t1.v1_2 as TextStyle
 import app.theme.ColorScheme
 import accounts.CommonUtils
 import androidx.compose.runtime.internal.ComposableLambdaKt
-import z0.u_2
+import androidx.compose.runtime.RememberManager
 import androidx.compose.foundation.text.input.internal.selection.a
 import androidx.compose.foundation.text.input.internal.selection.platformSelectionBehaviors
 import androidx.compose.foundation.text.input.internal.selection.textFieldState
@@ -284,13 +284,13 @@ class SwitchLambda(
                 // The order of these checks matters: a value of more than one of these types is
                 // handled only by the first matching branch.
                 if (p2 is androidx.compose.runtime.p_2) {
-                    (rememberManager as u_2).deactivating(p2)
+                    (rememberManager as RememberManager).deactivating(p2)
                 } else if (p2 is y4_2) {
                     // Wrapped values of type d5_2 are skipped entirely, neither cleared from the
                     // slot nor reported as forgotten.
                     if (p2.wrapped !is d5_2) {
                         androidx.compose.runtime.a0_2.f(slotWriter, slot, p2)
-                        (rememberManager as u_2).forgetting(p2)
+                        (rememberManager as RememberManager).forgetting(p2)
                     }
                 } else if (p2 is y3_2) {
                     // The slot is cleared before g() is called on the value, so the value is

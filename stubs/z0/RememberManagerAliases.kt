@@ -1,4 +1,4 @@
-// Stand-in for the R8-renamed Compose runtime class u_2 (the composition's RememberManager): hands on to the real library.
+// The composition's RememberManager (internal in Compose runtime): its calls as R8 left them, handed on to the real library.
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
 package z0
@@ -6,8 +6,6 @@ package z0
 import androidx.compose.runtime.ComposeNodeLifecycleCallback
 import androidx.compose.runtime.RememberManager
 import androidx.compose.runtime.RememberObserverHolder
-
-internal typealias u_2 = RememberManager
 
 /** Reports a node being deactivated, with no ordering information (-1: none). */
 internal fun RememberManager.deactivating(instance: ComposeNodeLifecycleCallback) = deactivating(instance, -1, -1, -1)
