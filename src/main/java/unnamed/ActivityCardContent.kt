@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 package unnamed
 
+import androidx.compose.ui.unit.sp
 import androidx.compose.runtime.*
 import androidx.compose.ui.*
 import androidx.compose.ui.node.*
@@ -222,13 +223,13 @@ class ActivityCardContent private constructor(
                                     composer.a0(-2098645663)
                                     val headlineStyle = TextStyle(
                                         g1_2.c(4294967295L),
-                                        f2.e0_2.d(20),
+                                        20.sp,
                                         c1_2.Companion.getBold(),
                                         androidx.compose.ui.text.font.a0_2.FontFamily(h0_2.a(R.font.manrope_bold_file)),
                                         0L,
                                         0,
                                         0,
-                                        f2.e0_2.d(24),
+                                        24.sp,
                                         16646104
                                     )
                                     // The 84 end padding keeps the title clear of the badge. The
@@ -343,13 +344,13 @@ class ActivityCardContent private constructor(
                                             composer.a0(1530023886)
                                             val shortDescriptionStyle = TextStyle(
                                                 g1_2.c(4278388498L),
-                                                f2.e0_2.d(14),
+                                                14.sp,
                                                 c1_2.Companion.getMedium(),
                                                 androidx.compose.ui.text.font.a0_2.FontFamily(h0_2.a(R.font.manrope_medium_file)),
                                                 0L,
                                                 0,
                                                 0,
-                                                f2.e0_2.d(18),
+                                                18.sp,
                                                 16646104
                                             )
                                             // Like the title, this uses 84 end padding so the
@@ -409,13 +410,13 @@ class ActivityCardContent private constructor(
                                                 val localEndDate = OffsetDateTime.parse(endDate, isoFormatter).toLocalDate()
                                                 val rangeTextStyle = TextStyle(
                                                     g1_2.c(4281811281L),
-                                                    f2.e0_2.d(14),
+                                                    14.sp,
                                                     c1_2.Companion.getMedium(),
                                                     androidx.compose.ui.text.font.a0_2.FontFamily(h0_2.a(R.font.manrope_medium_file)),
                                                     0L,
                                                     0,
                                                     0,
-                                                    f2.e0_2.d(18),
+                                                    18.sp,
                                                     16646104
                                                 )
                                                 DateRangeViews.DateRangeView(localStartDate, localEndDate, rangeTextStyle, modifier, composer, 3072, 0)
@@ -463,13 +464,13 @@ class ActivityCardContent private constructor(
                                             val participantsString = (participantCount ?: "").toString()
                                             val participantsStyle = TextStyle(
                                                 g1_2.c(4278190080L),
-                                                f2.e0_2.d(12),
+                                                12.sp,
                                                 c1_2.Companion.getMedium(),
                                                 androidx.compose.ui.text.font.a0_2.FontFamily(h0_2.a(R.font.manrope_medium_file)),
                                                 0L,
                                                 0,
                                                 0,
-                                                f2.e0_2.d(16),
+                                                16.sp,
                                                 16646104
                                             )
                                             nh_2.Text_Nvy7gAk(

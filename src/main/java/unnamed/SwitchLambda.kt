@@ -3,6 +3,7 @@
 @file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class, androidx.compose.foundation.ExperimentalFoundationApi::class)
 package unnamed
 
+import androidx.compose.ui.unit.sp
 import androidx.compose.runtime.*
 import androidx.compose.foundation.gestures.f
 import androidx.compose.foundation.lazy.layout.measure_0kLqBqw
@@ -588,10 +589,10 @@ class SwitchLambda(
                     val fontFamily: z_2 = androidx.compose.ui.text.font.a0_2.FontFamily(
                         androidx.compose.ui.text.font.h0_2.a(R.font.manrope_bold_file)
                     )
-                    val fontSize = f2.e0_2.d(18)
-                    val lineHeight = f2.e0_2.d(16)
+                    val fontSize = 18.sp
+                    val lineHeight = 16.sp
                     val bold = c1_2.Companion.Bold
-                    val letterSpacing = f2.e0_2.c(-0.44)
+                    val letterSpacing = (-0.44).sp
                     val titleColor = colors.titleColor
                     nh_2.Text_Nvy7gAk(
                         title, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -653,7 +654,7 @@ class SwitchLambda(
                     val fontFamily: z_2 = androidx.compose.ui.text.font.a0_2.FontFamily(
                         androidx.compose.ui.text.font.h0_2.a(R.font.manrope_semibold_file)
                     )
-                    val fontSize = f2.e0_2.d(14)
+                    val fontSize = 14.sp
                     val textStyle = TextStyle(0L, fontSize, null, fontFamily, 0L, 0, 0, 0L, 16777181)
                     nh_2.Text_Nvy7gAk(
                         label,

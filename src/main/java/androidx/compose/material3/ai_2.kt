@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package androidx.compose.material3
 
+import androidx.compose.ui.unit.sp
 import com.albelix.abbeycroftleisure.R
 import com.albelix.v2.sessions.ui.subviews.ErrorViewKt
 import com.albelix.v2.raldelor.ui.WelvaNorViewAction
@@ -595,8 +596,8 @@ class ai_2(
                     // The label uses size 13, line height 18 and semi-bold, with packedValue as
                     // its colour argument.
                     val text = r1.i_2.stringResource(R.string.trial_offer_lead_gender, composerImpl, 6)
-                    val fontSize = f2.e0_2.d(13)
-                    val lineHeight = f2.e0_2.d(18)
+                    val fontSize = 13.sp
+                    val lineHeight = 18.sp
                     val fontWeights = androidx.compose.ui.text.font.c1_2.Companion
                     val semiBold = fontWeights.getSemiBold()
                     val textStyle = androidx.compose.ui.text.TextStyle(0L, fontSize, semiBold, null, 0L, 0, 0, lineHeight, 16646137)
@@ -645,7 +646,7 @@ class ai_2(
 
                         val errorStyle = androidx.compose.ui.text.TextStyle(
                             0L,
-                            f2.e0_2.d(12),
+                            12.sp,
                             fontWeights.getMedium(),
                             null,
                             0L,

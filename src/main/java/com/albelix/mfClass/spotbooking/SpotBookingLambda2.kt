@@ -3,6 +3,7 @@
 
 package com.albelix.mfClass.spotbooking
 
+import androidx.compose.ui.unit.sp
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.foundation.shape.CircleShape
@@ -786,7 +787,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                         unnamed.g_2.x(headerKeyHash, headerUpdater, headerKeyHash, headerSetKeyHash)
                     }
                     f7_2.set_impl_2(headerUpdater, headerMaterialized, nodeFactory.getSetModifier())
-                    val titleSize = f2.e0_2.d(16)
+                    val titleSize = 16.sp
                     val titleFont = androidx.compose.ui.text.font.a0_2.FontFamily(h0_2.a(R.font.manrope_bold_file))
                     val fontWeights = c1_2.Companion
                     val titleWeight = fontWeights.getBold()
@@ -838,7 +839,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                             unnamed.g_2.x(rankColumnKeyHash, rankColumnUpdater, rankColumnKeyHash, rankColumnSetKeyHash)
                         }
                         f7_2.set_impl_2(rankColumnUpdater, rankColumnMaterialized, nodeFactory.getSetModifier())
-                        val labelSize = f2.e0_2.d(14)
+                        val labelSize = 14.sp
                         val labelFont =
                             androidx.compose.ui.text.font.a0_2.FontFamily(h0_2.a(R.font.manrope_medium_file))
                         val labelWeight = fontWeights.getMedium()
@@ -878,7 +879,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                         // Rank is shown with its ordinal suffix; the total is shown as given, with
                         // no formatting.
                         val rankText = "$rank$ordinalSuffix"
-                        val rankSize = f2.e0_2.d(20)
+                        val rankSize = 20.sp
                         val rankFont = androidx.compose.ui.text.font.a0_2.FontFamily(h0_2.a(R.font.manrope_bold_file))
                         val rankWeight = fontWeights.getBold()
                         val rankColor = g1_2.c(4278412800L)
@@ -889,7 +890,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                             composerImpl, 0, 0, 131070
                         )
                         val totalText = "out of $total"
-                        val totalSize = f2.e0_2.d(14)
+                        val totalSize = 14.sp
                         val totalFont =
                             androidx.compose.ui.text.font.a0_2.FontFamily(h0_2.a(R.font.manrope_medium_file))
                         val totalWeight = fontWeights.getMedium()

@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.albelix.v2.occupancyTrend.ui
 
+import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.j0_2
 import androidx.compose.foundation.layout.PaddingKt
 import androidx.compose.foundation.layout.SizeKt
@@ -161,7 +162,7 @@ class OccupancyTrendCard(
                 }
                 Updater.set_impl_2(boxUpdater, boxMaterialized, nodeCompanion.setModifier)
                 val fontFamily = FontFamilyKt.FontFamily(h0_2.a(R.font.manrope_medium_file))
-                val fontSize = f2.e0_2.d(14)
+                val fontSize = 14.sp
                 val textColor = colors.textColor
                 val textStyle = TextStyle(textColor, fontSize, null, fontFamily, 0L, 0, 0, 0L, 16777180)
                 // While loading, the placeholder message is shown, which is the same text used by
@@ -211,7 +212,7 @@ class OccupancyTrendCard(
                     }
                     Updater.set_impl_2(boxUpdater, boxMaterialized, nodeCompanion.setModifier)
                     val fontFamily = FontFamilyKt.FontFamily(h0_2.a(R.font.manrope_medium_file))
-                    val fontSize = f2.e0_2.d(14)
+                    val fontSize = 14.sp
                     val textColor = colors.textColor
                     val textStyle = TextStyle(textColor, fontSize, null, fontFamily, 0L, 0, 0, 0L, 16777180)
                     TextKt.Text_Nvy7gAk(noDataMessage, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -308,7 +309,7 @@ class OccupancyTrendCard(
                     }
                     Updater.set_impl_2(boxUpdater, boxMaterialized, nodeCompanion.setModifier)
                     val fontFamily = FontFamilyKt.FontFamily(h0_2.a(R.font.manrope_medium_file))
-                    val fontSize = f2.e0_2.d(14)
+                    val fontSize = 14.sp
                     val textColor = colors.textColor
                     val textStyle = TextStyle(textColor, fontSize, null, fontFamily, 0L, 0, 0, 0L, 16777180)
                     TextKt.Text_Nvy7gAk(placeholder, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -319,7 +320,7 @@ class OccupancyTrendCard(
             }
             val hourOfDay = r1.i_2.stringResource(R.string.occupancy_trend_hour_of_day, composer, 6)
             val hourColor = colors.textColor
-            val hourFontSize = f2.e0_2.d(12)
+            val hourFontSize = 12.sp
             val modifier = Modifier.Companion
             val alignments = Alignment.Companion
             val hourModifier = PaddingKt.d(columnScope.align(modifier,
