@@ -10,6 +10,7 @@ import android.text.Selection
 import android.view.View
 import android.view.inputmethod.InputConnection
 import androidx.cardview.widget.CardView
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.text.input.l0_2
 import androidx.emoji2.text.EmojiSpan
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -376,6 +377,7 @@ open class AppUtils(@JvmField val kind: Int) : androidx.compose.ui.layout.y_2, l
         (value as Throwable).message
     }
 
+    @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
     override fun androidx.compose.ui.unit.Density.arrange(
         totalSize: Int,
         sizes: IntArray,
@@ -384,7 +386,7 @@ open class AppUtils(@JvmField val kind: Int) : androidx.compose.ui.layout.y_2, l
     ) = when (kind) {
         5 -> {
 
-            c0.AlignmentTop.INSTANCE.`placeRightOrBottom$foundation_layout`(
+            Arrangement.placeRightOrBottom(
                 totalSize,
                 sizes,
                 outPositions,
@@ -396,14 +398,14 @@ open class AppUtils(@JvmField val kind: Int) : androidx.compose.ui.layout.y_2, l
             // Only the kinds other than 5 mirror for right-to-left layout; kind 5 always places
             // from the right or bottom.
             if (layoutDirection == androidx.compose.ui.unit.LayoutDirection.Ltr) {
-                c0.AlignmentTop.INSTANCE.`placeRightOrBottom$foundation_layout`(
+                Arrangement.placeRightOrBottom(
                     totalSize,
                     sizes,
                     outPositions,
                     false
                 )
             } else {
-                c0.AlignmentTop.INSTANCE.`placeLeftOrTop$foundation_layout`(sizes, outPositions, true)
+                Arrangement.placeLeftOrTop(sizes, outPositions, true)
             }
         }
 
