@@ -677,7 +677,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                 val select = captured2 as kotlinx.coroutines.selects.SelectInstance<Any?>
                 // A closed-channel marker is not a real element, so it is never handed to the
                 // undelivered-element handler.
-                if (captured3 !== kotlinx.coroutines.channels.p_2.getCHANNEL_CLOSED()) {
+                if (captured3 !== kotlinx.coroutines.channels.CHANNEL_CLOSED) {
                     yn.a0_2.callUndeliveredElement(channel.onUndeliveredElement, captured3, select.getContext())
                 }
                 return Unit
