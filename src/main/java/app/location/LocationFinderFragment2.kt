@@ -244,7 +244,7 @@ class LocationFinderFragment2 : LocationFinderFragment(), jb.d_2, jb.a_2  {
                     val `in`: Parcel = factory.p0()
                     fb.d_2.b(`in`, latLng)
                     val out: Parcel = factory.o0(`in`, 8)
-                    val update = ya.b_2.t0(out.readStrongBinder())
+                    val update = IObjectWrapper.Stub.asInterface(out.readStrongBinder())
                     out.recycle()
                     Preconditions.checkNotNull(update)
                     update
@@ -535,7 +535,7 @@ class LocationFinderFragment2 : LocationFinderFragment(), jb.d_2, jb.a_2  {
                 fb.d_2.b(`in`, bounds)
                 `in`.writeInt(50)
                 val out: Parcel = factory.o0(`in`, 10)
-                val update = ya.b_2.t0(out.readStrongBinder())
+                val update = IObjectWrapper.Stub.asInterface(out.readStrongBinder())
                 out.recycle()
                 Preconditions.checkNotNull(update)
                 update
