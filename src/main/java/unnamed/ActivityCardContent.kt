@@ -39,7 +39,7 @@ import c0.b2_2
 import c0.d0_2
 import c0.g0_2
 import c0.k2_2
-import c0.s_2
+import androidx.compose.foundation.layout.Arrangement
 
 import com.albelix.abbeycroftleisure.R
 
@@ -192,9 +192,9 @@ class ActivityCardContent private constructor(
                             // 16 padding on each side and 13 at the bottom, so its text lies over
                             // the darkest part of the gradient.
                             val paddedBottomStartModifier = androidx.compose.foundation.layout.f_2.d(bottomStartModifier, 16f, 0.0F, 16f, 13f, 2)
-                            val arrangement = s_2.INSTANCE
+                            val arrangement = Arrangement
                             val columnHorizontalAlignment = androidx.compose.ui.Alignment.Companion.getStart()
-                            val columnPlacementPolicy = d0_2.columnMeasurePolicy(arrangement.getTop(), columnHorizontalAlignment, composer, 0)
+                            val columnPlacementPolicy = d0_2.columnMeasurePolicy(arrangement.Top, columnHorizontalAlignment, composer, 0)
                             val columnHash = java.lang.Long.hashCode(o_2.getCurrentCompositeKeyHashCode(composer, 0))
                             val columnCompositionLocalMap = composer.getCurrentCompositionLocalMap()
                             val columnModifierNew = t_2.materializeModifier(composer, paddedBottomStartModifier)
@@ -316,7 +316,7 @@ class ActivityCardContent private constructor(
                                     val descriptionColumnModifier = androidx.compose.foundation.layout.f_2.d(
                                         androidx.compose.foundation.layout.f_2.c(modifier, 16f, 0.0F, 2), 0.0F, 12f, 0.0F, 12f, 5
                                     )
-                                    val descriptionPlacementPolicy = d0_2.columnMeasurePolicy(arrangement.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0)
+                                    val descriptionPlacementPolicy = d0_2.columnMeasurePolicy(arrangement.Top, androidx.compose.ui.Alignment.Companion.getStart(), composer, 0)
                                     val descriptionHash = java.lang.Long.hashCode(o_2.getCurrentCompositeKeyHashCode(composer, 0))
                                     val descriptionCompositionLocalMap = composer.getCurrentCompositionLocalMap()
                                     val descriptionModifierNew = t_2.materializeModifier(composer, descriptionColumnModifier)
@@ -430,7 +430,7 @@ class ActivityCardContent private constructor(
                                         k2_2.Spacer(androidx.compose.foundation.layout.g_2.height_3ABfNKs(modifier, 6f), composer, 6)
                                         // In the participant row, the icon, a 4-wide gap and the
                                         // count are laid out left to right and aligned to the top.
-                                        val participantsRowPlacementPolicy = b2_2.rowMeasurePolicy(arrangement.getStart(), androidx.compose.ui.Alignment.Companion.getTop(), composer, 0)
+                                        val participantsRowPlacementPolicy = b2_2.rowMeasurePolicy(arrangement.Start, androidx.compose.ui.Alignment.Companion.getTop(), composer, 0)
                                         val participantsHash = java.lang.Long.hashCode(o_2.getCurrentCompositeKeyHashCode(composer, 0))
                                         val participantsCompositionLocalMap = composer.getCurrentCompositionLocalMap()
                                         val participantsModifier = t_2.materializeModifier(composer, modifier)

@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package androidx.compose.material3
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.unit.sp
 import com.albelix.abbeycroftleisure.R
 import com.albelix.v2.sessions.ui.subviews.ErrorViewKt
@@ -554,7 +555,7 @@ class ai_2(
                 if (composerImpl.S(changed and 1, shouldCompose)) {
                     val modifierCompanion = androidx.compose.ui.Modifier.Companion
                     val columnPolicy = c0.d0_2.columnMeasurePolicy(
-                        c0.s_2.INSTANCE.getTop(),
+                        Arrangement.Top,
                         androidx.compose.ui.Alignment.Companion.getStart(),
                         composerImpl,
                         0,

@@ -3,6 +3,7 @@
 
 package com.albelix.mfClass.spotbooking
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import android.content.Context
 import android.widget.Toast
@@ -42,7 +43,7 @@ import c0.d0_2
 import c0.g0_2
 import c0.k2_2
 import androidx.compose.foundation.layout.PaddingValues
-import c0.s_2
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxScope
 import com.albelix.abbeycroftleisure.R
 import androidx.navigation.NavHostController
@@ -205,9 +206,9 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                         val scaledFontSize = (fontSizeVal * zoomScale).coerceIn(8f, 48f)
 
                         val columnModifier = androidx.compose.foundation.layout.g_2.fillMaxSize(modifierCompanion, 1.0f)
-                        val arrangement = s_2.INSTANCE
+                        val arrangement = Arrangement
                         val columnPolicy =
-                            d0_2.columnMeasurePolicy(arrangement.getTop(), alignments.getStart(), composerImpl, 0)
+                            d0_2.columnMeasurePolicy(arrangement.Top, alignments.getStart(), composerImpl, 0)
                         val columnKeyHash =
                             androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                         val columnLocals = composerImpl.getCurrentCompositionLocalMap()
@@ -238,7 +239,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                             ),
                             k3_2.rememberScrollState(0, composerImpl, 0, 1)
                         )
-                        val rowPolicy = b2_2.rowMeasurePolicy(arrangement.getStart(), alignments.getTop(), composerImpl, 0)
+                        val rowPolicy = b2_2.rowMeasurePolicy(arrangement.Start, alignments.getTop(), composerImpl, 0)
                         val rowKeyHash =
                             androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                         val rowLocals = composerImpl.getCurrentCompositionLocalMap()
@@ -268,8 +269,8 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                             heightSvg
                         )
                         val contentPadding = androidx.compose.foundation.layout.f_2.PaddingValues_0680j_4(svgSpacingDp)
-                        val horizontalSpacing = arrangement.spacedBy_0680j_4(svgSpacingDp)
-                        val verticalSpacing = arrangement.spacedBy_0680j_4(svgSpacingDp)
+                        val horizontalSpacing = arrangement.spacedBy(svgSpacingDp.dp)
+                        val verticalSpacing = arrangement.spacedBy(svgSpacingDp.dp)
                         // All inputs the item builder closes over are checked; if any changes the
                         // builder is rebuilt, otherwise the remembered one is reused so the grid
                         // keeps its items.
@@ -300,7 +301,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                             val buttonsModifier =
                                 androidx.compose.foundation.layout.g_2.fillMaxWidth(modifierCompanion, 1.0f)
                             val buttonsPolicy = d0_2.columnMeasurePolicy(
-                                arrangement.spacedBy_0680j_4(0f), alignments.getStart(), composerImpl, 6
+                                arrangement.spacedBy(0.dp), alignments.getStart(), composerImpl, 6
                             )
                             val buttonsKeyHash =
                                 androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
@@ -411,7 +412,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                         0.0f, 0.0f, 20f, 80f, 3
                     )
                     val controlsPolicy = d0_2.columnMeasurePolicy(
-                        s_2.INSTANCE.spacedBy_0680j_4(13f), controlsAlignments.getStart(), composerImpl, 6
+                        Arrangement.spacedBy(13.dp), controlsAlignments.getStart(), composerImpl, 6
                     )
                     val controlsKeyHash =
                         androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
@@ -736,8 +737,8 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                     val cardModifier = androidx.compose.foundation.layout.f_2.padding_VpY3zN4(
                         androidx.compose.foundation.layout.g_2.fillMaxWidth(modifierCompanion, 1.0f), 16f, 11f
                     )
-                    val arrangement = s_2.INSTANCE
-                    val cardArrangement = arrangement.spacedBy_0680j_4(14f)
+                    val arrangement = Arrangement
+                    val cardArrangement = arrangement.spacedBy(14.dp)
                     val alignments = androidx.compose.ui.Alignment.Companion
                     val cardPolicy = d0_2.columnMeasurePolicy(cardArrangement, alignments.getStart(), composerImpl, 6)
                     val cardKeyHash =
@@ -764,7 +765,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
 
                     val headerModifier = androidx.compose.foundation.layout.g_2.fillMaxWidth(modifierCompanion, 1.0f)
                     val headerPolicy = b2_2.rowMeasurePolicy(
-                        arrangement.getSpaceBetween(), alignments.getCenterVertically(), composerImpl, 54
+                        arrangement.SpaceBetween, alignments.getCenterVertically(), composerImpl, 54
                     )
                     val headerKeyHash =
                         androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
@@ -816,7 +817,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                         val rankColumnModifier =
                             androidx.compose.foundation.layout.g_2.fillMaxWidth(modifierCompanion, 1.0f)
                         val rankColumnPolicy =
-                            d0_2.columnMeasurePolicy(arrangement.getTop(), alignments.getStart(), composerImpl, 0)
+                            d0_2.columnMeasurePolicy(arrangement.Top, alignments.getStart(), composerImpl, 0)
                         val rankColumnKeyHash =
                             androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                         val rankColumnLocals = composerImpl.getCurrentCompositionLocalMap()
@@ -852,7 +853,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                         )
                         val rankRowModifier = androidx.compose.foundation.layout.g_2.fillMaxWidth(modifierCompanion, 1.0f)
                         val rankRowPolicy = b2_2.rowMeasurePolicy(
-                            arrangement.spacedBy_0680j_4(10f), alignments.getCenterVertically(), composerImpl, 54
+                            arrangement.spacedBy(10.dp), alignments.getCenterVertically(), composerImpl, 54
                         )
                         val rankRowKeyHash =
                             androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
@@ -938,8 +939,8 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
             // Six tiles with five gaps fill the row exactly. Example: 320 width gives (320 - 40) /
             // 6 ≈ 46.7 per tile.
             val itemWidth = (maxWidth - 5 * spacing) / 6
-            val arrangement = s_2.INSTANCE
-            val columnArrangement = arrangement.spacedBy_0680j_4(spacing)
+            val arrangement = Arrangement
+            val columnArrangement = arrangement.spacedBy(spacing.dp)
             val modifierCompanion = androidx.compose.ui.Modifier.Companion
             val alignments = androidx.compose.ui.Alignment.Companion
             val columnPolicy = d0_2.columnMeasurePolicy(columnArrangement, alignments.getStart(), composerImpl, 6)
@@ -966,7 +967,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
 
             val firstRowModifier = androidx.compose.foundation.layout.g_2.fillMaxWidth(modifierCompanion, 1.0f)
             val firstRowPolicy =
-                b2_2.rowMeasurePolicy(arrangement.spacedBy_0680j_4(spacing), alignments.getTop(), composerImpl, 6)
+                b2_2.rowMeasurePolicy(arrangement.spacedBy(spacing.dp), alignments.getTop(), composerImpl, 6)
             val firstRowKeyHash =
                 androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
             val firstRowLocals = composerImpl.getCurrentCompositionLocalMap()
@@ -1021,7 +1022,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                 androidx.compose.ui.Modifier.Companion, 1.0f
             )
             val secondRowPolicy = b2_2.rowMeasurePolicy(
-                s_2.INSTANCE.spacedBy_0680j_4(spacing),
+                Arrangement.spacedBy(spacing.dp),
                 androidx.compose.ui.Alignment.Companion.getTop(), composerImpl, 6
             )
             val secondRowKeyHash =

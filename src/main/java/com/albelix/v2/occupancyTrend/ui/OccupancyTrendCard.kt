@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.albelix.v2.occupancyTrend.ui
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.j0_2
 import androidx.compose.foundation.layout.PaddingKt
@@ -85,7 +86,7 @@ class OccupancyTrendCard(
             // The column gets 12 on the left, top and bottom and 16 on the right, so the legend
             // row's own 16 padding is added on top of it.
             val columnModifier = PaddingKt.padding_qDBjuR0(modifierCompanion, largePadding.let { smallPadding }, largePadding, smallPadding, smallPadding)
-            val top = c0.s_2.INSTANCE.getTop()
+            val top = Arrangement.Top
             val alignment = Alignment.Companion
             val columnPolicy = d0_2.columnMeasurePolicy(top, alignment.Start, composer, 0)
             val columnKeyHash = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
@@ -354,7 +355,7 @@ class OccupancyTrendCard(
             val legendModifier = SemanticsModifierKt.semantics(rowModifier, true, legendSemantics as Function1<Any?, Any?>)
             // The items are centered horizontally and vertically, and the 40-wide spacer keeps the
             // current and predicted entries apart.
-            val rowPolicy = b2_2.rowMeasurePolicy(c0.s_2.INSTANCE.getCenter(), alignments.CenterVertically, composer, 54)
+            val rowPolicy = b2_2.rowMeasurePolicy(Arrangement.Center, alignments.CenterVertically, composer, 54)
             val rowKeyHash = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
             val rowLocals = composer.currentCompositionLocalMap
             val rowMaterialized = ComposedModifierKt.materializeModifier(composer, legendModifier)

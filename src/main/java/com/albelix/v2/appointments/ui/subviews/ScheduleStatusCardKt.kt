@@ -2,6 +2,7 @@
 @file:JvmName("ScheduleStatusCardKt")
 package com.albelix.v2.appointments.ui.subviews
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.animation.h3_2
 import androidx.compose.animation.j1_2
 import androidx.compose.foundation.i0_2
@@ -207,7 +208,7 @@ fun ExpandableScheduleStatusCard(
         // Column layout node holding the card and the expandable details.
         val columnModifier = androidx.compose.foundation.layout.g_2.fillMaxWidth(modifierValue, 1.0f)
         val columnPolicy = c0.d0_2.columnMeasurePolicy(
-            c0.s_2.INSTANCE.getTop(),
+            Arrangement.Top,
             androidx.compose.ui.h_2.Companion.getStart(),
             composerImpl,
             0

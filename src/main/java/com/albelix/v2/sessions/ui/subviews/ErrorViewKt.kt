@@ -2,6 +2,7 @@
 @file:JvmName("ErrorViewKt")
 package com.albelix.v2.sessions.ui.subviews
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.b2_2
 import androidx.compose.foundation.layout.f_2
 import androidx.compose.foundation.layout.g_2
@@ -186,7 +187,7 @@ fun ErrorView_cd68TDI(
             1,
         )
         val centerHAlign = Alignment.CenterHorizontally
-        val columnPolicy = d0_2.columnMeasurePolicy(c0.s_2.INSTANCE.getTop(), centerHAlign, restartComposer2, 48)
+        val columnPolicy = d0_2.columnMeasurePolicy(Arrangement.Top, centerHAlign, restartComposer2, 48)
         val colHash = androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(restartComposer2, 0).hashCode()
         val colComposition = restartComposer2.getCurrentCompositionLocalMap()
         val colMod = androidx.compose.ui.t_2.materializeModifier(restartComposer2, columnModifier)
