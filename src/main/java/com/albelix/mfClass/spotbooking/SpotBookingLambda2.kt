@@ -15,6 +15,7 @@ import androidx.compose.ui.graphics.*
 import c0.align
 import c0.b
 import f2.y
+import kotlinx.coroutines.internal.callUndeliveredElement
 import kotlinx.coroutines.selects.getContext
 import androidx.compose.material3.IconButton
 import androidx.compose.ui.text.font.*
@@ -679,7 +680,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                 // A closed-channel marker is not a real element, so it is never handed to the
                 // undelivered-element handler.
                 if (captured3 !== kotlinx.coroutines.channels.CHANNEL_CLOSED) {
-                    yn.a0_2.callUndeliveredElement(channel.onUndeliveredElement, captured3, select.getContext())
+                    channel.onUndeliveredElement?.callUndeliveredElement(captured3, select.getContext())
                 }
                 return Unit
             }
