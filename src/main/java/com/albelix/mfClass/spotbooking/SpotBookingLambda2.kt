@@ -16,7 +16,6 @@ import c0.align
 import c0.b
 import f2.y
 import kotlinx.coroutines.internal.callUndeliveredElement
-import kotlinx.coroutines.selects.getContext
 import androidx.compose.material3.IconButton
 import androidx.compose.ui.text.font.*
 import androidx.compose.foundation.k3_2
@@ -680,7 +679,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                 // A closed-channel marker is not a real element, so it is never handed to the
                 // undelivered-element handler.
                 if (captured3 !== kotlinx.coroutines.channels.CHANNEL_CLOSED) {
-                    channel.onUndeliveredElement?.callUndeliveredElement(captured3, select.getContext())
+                    channel.onUndeliveredElement?.callUndeliveredElement(captured3, select.context)
                 }
                 return Unit
             }
