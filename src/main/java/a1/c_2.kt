@@ -190,7 +190,7 @@ class c_2(@JvmField val target: Any?, @JvmField val idx: Int) : (Any?, Any?) -> 
             }
             7 -> {
                 val sheetState = target as qf_2
-                val size = p1 as f2.y_2
+                val size = p1 as androidx.compose.ui.unit.IntSize
                 val maxHeight = androidx.compose.ui.unit.Constraints.g((p2 as androidx.compose.ui.unit.Constraints).a)
                 val anchors = androidx.compose.material3.internal.p_2.DraggableAnchors(
                     d6_2(maxHeight, size, sheetState, 3)
@@ -367,7 +367,7 @@ class c_2(@JvmField val target: Any?, @JvmField val idx: Int) : (Any?, Any?) -> 
             }
             12 -> {
                 val alignment = target as androidx.compose.ui.Alignment
-                val size = p1 as f2.y_2
+                val size = p1 as androidx.compose.ui.unit.IntSize
                 val layoutDirection = p2 as androidx.compose.ui.unit.LayoutDirection
                 // Aligns a zero size inside size.a for the given layout direction.
                 val aligned = alignment.align_KFBX0sM(0L, size.a, layoutDirection)

@@ -51,7 +51,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
 
 import androidx.compose.ui.unit.Constraints
-import f2.y_2
+import androidx.compose.ui.unit.IntSize
 
 import java.time.OffsetDateTime
 
@@ -80,7 +80,7 @@ class ActivityCardContent private constructor(
 
     /**
      * The meaning of both arguments depends on kind. For kind 0 they are the composer and the
-     * changed-bits Int. For kind 1 they are the value read through y_2 and the value read through
+     * changed-bits Int. For kind 1 they are the value read through IntSize and the value read through
      * Constraints. The result is Unit for kind 0 and a Pair of anchors and target value for kind 1.
      */
     override fun invoke(first: Any?, second: Any?): Any? {
@@ -555,7 +555,7 @@ class ActivityCardContent private constructor(
             }
             else -> {
                 val state = anyPayload as qf_2
-                val resolver = first as y_2
+                val resolver = first as IntSize
                 // The container height in pixels comes from the second argument through Constraints.g.
                 val density2 = (second as Constraints).a
                 val containerHeightPx = Constraints.g(density2).toFloat()

@@ -97,7 +97,7 @@ public final class ValueGetter implements Function0 {
          return ((s2_2)this.target).getLayoutResult();
       case 14: {
          p3_2 contentDescription = (p3_2)this.target;
-         return new f2.y_2(x3_2.a(contentDescription.getStyle(), contentDescription.getDensity(), contentDescription.getFontFamilyResolver()));
+         return new androidx.compose.ui.unit.IntSize(x3_2.a(contentDescription.getStyle(), contentDescription.getDensity(), contentDescription.getFontFamilyResolver()));
       }
       case 15:
          return new f2.t_2(((f2.v_2)this.target).c());
