@@ -190,8 +190,8 @@ class c_2(@JvmField val target: Any?, @JvmField val idx: Int) : (Any?, Any?) -> 
             }
             7 -> {
                 val sheetState = target as qf_2
-                val size = p1 as f2.y_2
-                val maxHeight = f2.c_2.g((p2 as f2.c_2).a)
+                val size = p1 as androidx.compose.ui.unit.IntSize
+                val maxHeight = androidx.compose.ui.unit.Constraints.g((p2 as androidx.compose.ui.unit.Constraints).a)
                 val anchors = androidx.compose.material3.internal.p_2.DraggableAnchors(
                     d6_2(maxHeight, size, sheetState, 3)
                 )
@@ -222,12 +222,12 @@ class c_2(@JvmField val target: Any?, @JvmField val idx: Int) : (Any?, Any?) -> 
             8 -> {
                 val rememberManager = target as w4_2
                 if (p2 is androidx.compose.runtime.p_2) {
-                    (rememberManager as z0.u_2).releasing(p2)
+                    (rememberManager as androidx.compose.runtime.RememberManager).releasing(p2)
                 }
                 // The checks are independent, so a value matching several types gets each action,
                 // always in this order: releasing, then forgetting, then g().
                 if (p2 is y4_2) {
-                    (rememberManager as z0.u_2).forgetting(p2)
+                    (rememberManager as androidx.compose.runtime.RememberManager).forgetting(p2)
                 }
                 if (p2 is y3_2) {
                     p2.g()
@@ -367,8 +367,8 @@ class c_2(@JvmField val target: Any?, @JvmField val idx: Int) : (Any?, Any?) -> 
             }
             12 -> {
                 val alignment = target as androidx.compose.ui.Alignment
-                val size = p1 as f2.y_2
-                val layoutDirection = p2 as f2.a0_2
+                val size = p1 as androidx.compose.ui.unit.IntSize
+                val layoutDirection = p2 as androidx.compose.ui.unit.LayoutDirection
                 // Aligns a zero size inside size.a for the given layout direction.
                 val aligned = alignment.align_KFBX0sM(0L, size.a, layoutDirection)
                 f2.t_2(aligned)
@@ -598,7 +598,7 @@ class c_2(@JvmField val target: Any?, @JvmField val idx: Int) : (Any?, Any?) -> 
             25 -> SessionScheduleViewModel.handleScheduleButton(
                 target as SessionScheduleViewModel,
                 p1 as MFEventScheduleButtons,
-                p2 as nh.d_2
+                p2 as kotlin.coroutines.Continuation<*>
             )
             26 -> {
                 val dialogState = target as l2_2<*>

@@ -2,11 +2,10 @@
 
 package coil3
 
-import activityresult.ActivityOutcome
+import androidx.activity.result.ActivityResult
 import androidx.compose.ui.contentcapture.c_2
 import androidx.compose.ui.platform.SoftwareKeyboardController
 
-import coil3.disk.f_2
 import coil3.disk.q
 
 import com.albelix.mfmodules.presentation.viewmodel.NotificationSettingsViewModel as MfModulesViewModel
@@ -21,16 +20,15 @@ import com.albelix.v2.sessionDetail.viewmodel.SessionDetailViewModel
 import com.albelix.v2.sessions.actions.PaymentFlowResultPayload
 import com.albelix.views.CustomBottomNavigationBar
 
-import descriptors.DescriptorBuilder
-import descriptors.ElementListDescriptor
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptor
 
-import journal.JournalCache
+import okhttp3.internal.cache.DiskLruCache
 import journal.hasWriteErrors
 
-import serialization.ContextualSerializer
+import kotlinx.serialization.ContextualSerializer
 
 import serializers.ClassDescriptorSerializer
-import serializers.GeneratedDescriptor
 import serializers.StructureDescriptorSerializer
 
 import java.util.concurrent.CompletableFuture
@@ -50,9 +48,9 @@ class u_2(
         // Every value of a outside 0 to 24, negative ones included, falls through to the
         // future-completion branch. The casts therefore assume d was built with the matching a.
         return when (a) {
-            0 -> target as s_2
+            0 -> target as Image
             1 -> {
-                (target as f_2).q = true
+                (target as coil3.disk.DiskLruCache).q = true
                 Unit
             }
             2 -> {
@@ -65,7 +63,7 @@ class u_2(
             }
             3 -> {
                 val viewModel = target as CartViewModel
-                val result = arg as ActivityOutcome
+                val result = arg as ActivityResult
                 viewModel.onPaymentActivityResult(result.data)
                 Unit
             }
@@ -94,7 +92,7 @@ class u_2(
             }
             8 -> {
                 val viewModel = target as SessionDetailViewModel
-                val result = arg as ActivityOutcome
+                val result = arg as ActivityResult
                 val data = result.data
                 // A missing "type" extra on a cancelled result is reported as a cancel
                 val type = data?.getStringExtra("type") ?: if (result.resultCode == 0) "CANCEL" else null
@@ -116,21 +114,21 @@ class u_2(
                 Unit
             }
             10 -> {
-                val descriptor = target as ElementListDescriptor
+                val descriptor = target as SerialDescriptor
                 val index = arg as Int
                 // Builds a label such as "id: kotlin.Int" from the element name and its
                 // descriptor's serial name. An index outside the element range fails in the
                 // descriptor.
                 descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).serialName
             }
-            11 -> ClassDescriptorSerializer.buildDescriptor(target as ClassDescriptorSerializer, arg as DescriptorBuilder)
+            11 -> ClassDescriptorSerializer.buildDescriptor(target as ClassDescriptorSerializer, arg as ClassSerialDescriptorBuilder)
             12 -> {
-                val descriptor = target as GeneratedDescriptor
+                val descriptor = target as SerialDescriptor
                 val index = arg as Int
                 descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).serialName
             }
-            13 -> StructureDescriptorSerializer.buildDescriptor(target as StructureDescriptorSerializer, arg as DescriptorBuilder)
-            14 -> target as ContextualSerializer
+            13 -> StructureDescriptorSerializer.buildDescriptor(target as StructureDescriptorSerializer, arg as ClassSerialDescriptorBuilder)
+            14 -> target as ContextualSerializer<*>
             // A collection that contains itself is printed as "(this Collection)" instead of
             // recursing into its own toString.
             15 -> if (arg === target as AbstractCollection<*>) "(this Collection)" else arg.toString()
@@ -186,7 +184,7 @@ class u_2(
                 Unit
             }
             23 -> {
-                (target as JournalCache).hasWriteErrors = true
+                (target as DiskLruCache).hasWriteErrors = true
                 Unit
             }
             24 -> MfModulesViewModel(target as NotificationRepository)

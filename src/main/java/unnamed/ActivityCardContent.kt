@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 package unnamed
 
+import androidx.compose.ui.unit.sp
 import androidx.compose.runtime.*
 import androidx.compose.ui.*
 import androidx.compose.ui.node.*
@@ -37,7 +38,7 @@ import c0.b2_2
 import c0.d0_2
 import c0.g0_2
 import c0.k2_2
-import c0.s_2
+import androidx.compose.foundation.layout.Arrangement
 
 import com.albelix.abbeycroftleisure.R
 
@@ -45,10 +46,11 @@ import daterange.DateRangeViews
 
 import app.explore.ExploreChallengeWidgetItem
 
-import f0.i_2
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
 
-import f2.c_2
-import f2.y_2
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.IntSize
 
 import java.time.OffsetDateTime
 
@@ -77,8 +79,8 @@ class ActivityCardContent private constructor(
 
     /**
      * The meaning of both arguments depends on kind. For kind 0 they are the composer and the
-     * changed-bits Int. For kind 1 they are the value read through y_2 and the value read through
-     * c_2. The result is Unit for kind 0 and a Pair of anchors and target value for kind 1.
+     * changed-bits Int. For kind 1 they are the value read through IntSize and the value read through
+     * Constraints. The result is Unit for kind 0 and a Pair of anchors and target value for kind 1.
      */
     override fun invoke(first: Any?, second: Any?): Any? {
         when(this.kind) {
@@ -113,7 +115,7 @@ class ActivityCardContent private constructor(
                         val combinedCompositeModifier = ComposeUtils.updateNodeComposition(androidx.compose.ui.node.ComposeUiNode.Companion, composerUpdate, topStart, composerUpdate, currentCompositeModifiers)
                         // The composite key hash is stored again only on first insert or when it
                         // changed. This avoids a write on every recomposition.
-                        if ((composerUpdate as ComposerImpl).n || !kotlin.jvm.internal.e0_2.c(composerUpdate.rememberedValue(), currentPreviewHashInt)) {
+                        if ((composerUpdate as ComposerImpl).n || composerUpdate.rememberedValue() != currentPreviewHashInt) {
                             ComposeUtils.rememberAndApply(currentPreviewHashInt, composerUpdate, currentPreviewHashInt, combinedCompositeModifier)
                         }
                         f7_2.set_impl_2(composerUpdate, composedBoxModifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier())
@@ -123,7 +125,7 @@ class ActivityCardContent private constructor(
                         val shapedModifier = androidx.compose.foundation.layout.g_2.height_3ABfNKs(
                             columnModifier,
                             148f
-                        ).clip(i_2.RoundedCornerShape_0680j_4(imageRadius))
+                        ).clip(RoundedCornerShape(imageRadius.dp))
                         // This is the inner box that holds the image, the gradient, the trending
                         // marker, the title column and the badge. All of them share its BoxScope
                         // for alignment.
@@ -141,7 +143,7 @@ class ActivityCardContent private constructor(
                             }
                             val boxUpdate = f7_2.constructor_impl(composer)
                             val boxPlacementPolicy = ComposeUtils.updateNodeComposition(androidx.compose.ui.node.ComposeUiNode.Companion, boxUpdate, rowTopStart, boxUpdate, rowCompositionLocalMap)
-                            if ((boxUpdate as ComposerImpl).n || !kotlin.jvm.internal.e0_2.c(boxUpdate.rememberedValue(), boxHash)) {
+                            if ((boxUpdate as ComposerImpl).n || boxUpdate.rememberedValue() != boxHash) {
                                 ComposeUtils.rememberAndApply(boxHash, boxUpdate, boxHash, boxPlacementPolicy)
                             }
                             f7_2.set_impl_2(boxUpdate, segmentedRowModifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier())
@@ -186,9 +188,9 @@ class ActivityCardContent private constructor(
                             // 16 padding on each side and 13 at the bottom, so its text lies over
                             // the darkest part of the gradient.
                             val paddedBottomStartModifier = androidx.compose.foundation.layout.f_2.d(bottomStartModifier, 16f, 0.0F, 16f, 13f, 2)
-                            val arrangement = s_2.INSTANCE
+                            val arrangement = Arrangement
                             val columnHorizontalAlignment = androidx.compose.ui.Alignment.Companion.getStart()
-                            val columnPlacementPolicy = d0_2.columnMeasurePolicy(arrangement.getTop(), columnHorizontalAlignment, composer, 0)
+                            val columnPlacementPolicy = d0_2.columnMeasurePolicy(arrangement.Top, columnHorizontalAlignment, composer, 0)
                             val columnHash = java.lang.Long.hashCode(o_2.getCurrentCompositeKeyHashCode(composer, 0))
                             val columnCompositionLocalMap = composer.getCurrentCompositionLocalMap()
                             val columnModifierNew = composer.materialize(paddedBottomStartModifier)
@@ -202,7 +204,7 @@ class ActivityCardContent private constructor(
                                 }
                                 val composerColumn = f7_2.constructor_impl(composer)
                                 val columnUpdate = ComposeUtils.updateNodeComposition(androidx.compose.ui.node.ComposeUiNode.Companion, composerColumn, columnPlacementPolicy, composerColumn, columnCompositionLocalMap)
-                                if ((composerColumn as ComposerImpl).n || !kotlin.jvm.internal.e0_2.c(composerColumn.rememberedValue(), columnHash)) {
+                                if ((composerColumn as ComposerImpl).n || composerColumn.rememberedValue() != columnHash) {
                                     ComposeUtils.rememberAndApply(columnHash, composerColumn, columnHash, columnUpdate)
                                 }
                                 f7_2.set_impl_2(composerColumn, columnModifierNew, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier())
@@ -217,13 +219,13 @@ class ActivityCardContent private constructor(
                                     composer.a0(-2098645663)
                                     val headlineStyle = TextStyle(
                                         g1_2.c(4294967295L),
-                                        f2.e0_2.d(20),
+                                        20.sp,
                                         c1_2.Companion.getBold(),
                                         androidx.compose.ui.text.font.a0_2.FontFamily(h0_2.a(R.font.manrope_bold_file)),
                                         0L,
                                         0,
                                         0,
-                                        f2.e0_2.d(24),
+                                        24.sp,
                                         16646104
                                     )
                                     // The 84 end padding keeps the title clear of the badge. The
@@ -301,7 +303,7 @@ class ActivityCardContent private constructor(
                                     }
                                     val metaRootUpdate = f7_2.constructor_impl(composer)
                                     val metaRootCompositeUpdate = ComposeUtils.updateNodeComposition(androidx.compose.ui.node.ComposeUiNode.Companion, metaRootUpdate, metaRootPlacementPolicy, metaRootUpdate, metaRootCompositionLocalMap)
-                                    if ((metaRootUpdate as ComposerImpl).n || !kotlin.jvm.internal.e0_2.c(metaRootUpdate.rememberedValue(), metaRootHash)) {
+                                    if ((metaRootUpdate as ComposerImpl).n || metaRootUpdate.rememberedValue() != metaRootHash) {
                                         ComposeUtils.rememberAndApply(metaRootHash, metaRootUpdate, metaRootHash, metaRootCompositeUpdate)
                                     }
                                     f7_2.set_impl_2(metaRootUpdate, metaRootModifierNew, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier())
@@ -310,7 +312,7 @@ class ActivityCardContent private constructor(
                                     val descriptionColumnModifier = androidx.compose.foundation.layout.f_2.d(
                                         androidx.compose.foundation.layout.f_2.c(modifier, 16f, 0.0F, 2), 0.0F, 12f, 0.0F, 12f, 5
                                     )
-                                    val descriptionPlacementPolicy = d0_2.columnMeasurePolicy(arrangement.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0)
+                                    val descriptionPlacementPolicy = d0_2.columnMeasurePolicy(arrangement.Top, androidx.compose.ui.Alignment.Companion.getStart(), composer, 0)
                                     val descriptionHash = java.lang.Long.hashCode(o_2.getCurrentCompositeKeyHashCode(composer, 0))
                                     val descriptionCompositionLocalMap = composer.getCurrentCompositionLocalMap()
                                     val descriptionModifierNew = composer.materialize(descriptionColumnModifier)
@@ -324,7 +326,7 @@ class ActivityCardContent private constructor(
                                         }
                                         val descriptionComposerUpdate = f7_2.constructor_impl(composer)
                                         val descriptionColumnUpdate = ComposeUtils.updateNodeComposition(androidx.compose.ui.node.ComposeUiNode.Companion, descriptionComposerUpdate, descriptionPlacementPolicy, descriptionComposerUpdate, descriptionCompositionLocalMap)
-                                        if ((descriptionComposerUpdate as ComposerImpl).n || !kotlin.jvm.internal.e0_2.c(descriptionComposerUpdate.rememberedValue(), descriptionHash)) {
+                                        if ((descriptionComposerUpdate as ComposerImpl).n || descriptionComposerUpdate.rememberedValue() != descriptionHash) {
                                             ComposeUtils.rememberAndApply(descriptionHash, descriptionComposerUpdate, descriptionHash, descriptionColumnUpdate)
                                         }
                                         f7_2.set_impl_2(descriptionComposerUpdate, descriptionModifierNew, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier())
@@ -338,13 +340,13 @@ class ActivityCardContent private constructor(
                                             composer.a0(1530023886)
                                             val shortDescriptionStyle = TextStyle(
                                                 g1_2.c(4278388498L),
-                                                f2.e0_2.d(14),
+                                                14.sp,
                                                 c1_2.Companion.getMedium(),
                                                 androidx.compose.ui.text.font.a0_2.FontFamily(h0_2.a(R.font.manrope_medium_file)),
                                                 0L,
                                                 0,
                                                 0,
-                                                f2.e0_2.d(18),
+                                                18.sp,
                                                 16646104
                                             )
                                             // Like the title, this uses 84 end padding so the
@@ -404,13 +406,13 @@ class ActivityCardContent private constructor(
                                                 val localEndDate = OffsetDateTime.parse(endDate, isoFormatter).toLocalDate()
                                                 val rangeTextStyle = TextStyle(
                                                     g1_2.c(4281811281L),
-                                                    f2.e0_2.d(14),
+                                                    14.sp,
                                                     c1_2.Companion.getMedium(),
                                                     androidx.compose.ui.text.font.a0_2.FontFamily(h0_2.a(R.font.manrope_medium_file)),
                                                     0L,
                                                     0,
                                                     0,
-                                                    f2.e0_2.d(18),
+                                                    18.sp,
                                                     16646104
                                                 )
                                                 DateRangeViews.DateRangeView(localStartDate, localEndDate, rangeTextStyle, modifier, composer, 3072, 0)
@@ -424,7 +426,7 @@ class ActivityCardContent private constructor(
                                         k2_2.Spacer(androidx.compose.foundation.layout.g_2.height_3ABfNKs(modifier, 6f), composer, 6)
                                         // In the participant row, the icon, a 4-wide gap and the
                                         // count are laid out left to right and aligned to the top.
-                                        val participantsRowPlacementPolicy = b2_2.rowMeasurePolicy(arrangement.getStart(), androidx.compose.ui.Alignment.Companion.getTop(), composer, 0)
+                                        val participantsRowPlacementPolicy = b2_2.rowMeasurePolicy(arrangement.Start, androidx.compose.ui.Alignment.Companion.getTop(), composer, 0)
                                         val participantsHash = java.lang.Long.hashCode(o_2.getCurrentCompositeKeyHashCode(composer, 0))
                                         val participantsCompositionLocalMap = composer.getCurrentCompositionLocalMap()
                                         val participantsModifier = composer.materialize(modifier)
@@ -438,7 +440,7 @@ class ActivityCardContent private constructor(
                                             }
                                             val participantsUpdate = f7_2.constructor_impl(composer)
                                             val participantsRowUpdate = ComposeUtils.updateNodeComposition(androidx.compose.ui.node.ComposeUiNode.Companion, participantsUpdate, participantsRowPlacementPolicy, participantsUpdate, participantsCompositionLocalMap)
-                                            if ((participantsUpdate as ComposerImpl).n || kotlin.jvm.internal.e0_2.c(participantsUpdate.rememberedValue(), participantsHash).not()) {
+                                            if ((participantsUpdate as ComposerImpl).n || participantsUpdate.rememberedValue() != participantsHash) {
                                                 ComposeUtils.rememberAndApply(participantsHash, participantsUpdate, participantsHash, participantsRowUpdate)
                                             }
                                             f7_2.set_impl_2(participantsUpdate, participantsModifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier())
@@ -458,13 +460,13 @@ class ActivityCardContent private constructor(
                                             val participantsString = (participantCount ?: "").toString()
                                             val participantsStyle = TextStyle(
                                                 g1_2.c(4278190080L),
-                                                f2.e0_2.d(12),
+                                                12.sp,
                                                 c1_2.Companion.getMedium(),
                                                 androidx.compose.ui.text.font.a0_2.FontFamily(h0_2.a(R.font.manrope_medium_file)),
                                                 0L,
                                                 0,
                                                 0,
-                                                f2.e0_2.d(16),
+                                                16.sp,
                                                 16646104
                                             )
                                             nh_2.Text_Nvy7gAk(
@@ -549,10 +551,10 @@ class ActivityCardContent private constructor(
             }
             else -> {
                 val state = anyPayload as qf_2
-                val resolver = first as y_2
-                // The container height in pixels comes from the second argument through c_2.g.
-                val density2 = (second as c_2).a
-                val containerHeightPx = c_2.g(density2).toFloat()
+                val resolver = first as IntSize
+                // The container height in pixels comes from the second argument through Constraints.g.
+                val density2 = (second as Constraints).a
+                val containerHeightPx = Constraints.g(density2).toFloat()
                 // Only the low 32 bits of resolver.a are kept and read as an Int before being
                 // converted to a float.
                 val radiusPx = (0xffffffffL and resolver.a).toInt().toFloat()
@@ -583,7 +585,7 @@ class ActivityCardContent private constructor(
                         (dynamicAnchors as s2_2).b(rf_2.Hidden) -> rf_2.Hidden
                         else -> currentValue
                     }
-                    else -> throw xm.p_2(0)
+                    else -> throw NoWhenBranchMatchedException()
                 }
                 // The result is a Pair of the new anchors and the value the sheet should settle
                 // on, both computed together so they stay consistent.

@@ -3,6 +3,7 @@
 @file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class, androidx.compose.foundation.ExperimentalFoundationApi::class)
 package unnamed
 
+import androidx.compose.ui.unit.sp
 import androidx.compose.runtime.*
 import androidx.compose.foundation.gestures.f
 import androidx.compose.foundation.lazy.layout.measure_0kLqBqw
@@ -17,7 +18,7 @@ import f2.K
 import f2.a
 import f2.g
 import f2.h
-import app.saveable.i_2
+import androidx.compose.runtime.saveable.SaveableStateHolder
 import app.saveable.k
 import android.app.Activity
 import android.content.Context
@@ -56,9 +57,9 @@ import androidx.compose.ui.layout.SubcomposeMeasureScope
 import androidx.compose.ui.text.font.c1_2
 import androidx.compose.ui.text.font.z_2
 import androidx.compose.ui.text.input.l0_2
+import androidx.compose.ui.text.style.TextAlign
 import c0.c0_2
-import c0.n_2
-import c0.r_2
+import androidx.compose.foundation.layout.Arrangement
 import challenges.ChallengesUiState
 import com.albelix.abbeycroftleisure.R
 import com.albelix.mfClass.SpotBookingActivity
@@ -84,22 +85,25 @@ import com.albelix.v2.occupancyTrend.ui.OccupancyTrendColors
 import com.albelix.v2.sessionDetail.viewmodel.BCSessionDetailViewModel
 import com.albelix.v2.sessions.model.MFAStatusLabelStyle
 import com.albelix.v2.sessions.ui.SessionsActivity
-import f2.a0_2
-import h4.l1_2
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.navigation.NavHostController
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.p0_2
+import kotlinx.coroutines.CoroutineScope
 import moduleinfo.ModuleInfo
 import moduleui.ModuleUiState
 import app.compose.navbar.MFANavigationBarKt
 import app.compose.navbar.MfaNavigationBarIconItem
 import occupancy.OccupancyTrendConfig
-import t1.s1_2
+import androidx.compose.ui.text.TextRange
 import t1.t1_2
 import t1.v1_2 as TextStyle
 import app.theme.ColorScheme
 import accounts.CommonUtils
 import androidx.compose.runtime.internal.ComposableLambdaKt
-import z0.u_2
+import androidx.compose.runtime.RememberManager
 import androidx.compose.foundation.text.input.internal.selection.a
 import androidx.compose.foundation.text.input.internal.selection.platformSelectionBehaviors
 import androidx.compose.foundation.text.input.internal.selection.textFieldState
@@ -154,16 +158,16 @@ class SwitchLambda(
 
             2 -> {
                 val gridCells = firstArg as androidx.compose.foundation.lazy.grid.GridCells
-                val arrangement = secondArg as n_2
-                val density = p1 as f2.e
-                val constraints = p2 as f2.c_2
+                val arrangement = secondArg as Arrangement.Horizontal
+                val density = p1 as Density
+                val constraints = p2 as Constraints
                 // An unbounded width arrives as Int.MAX_VALUE; cell sizes cannot be split across
                 // an infinite width, so the grid refuses to measure instead of producing huge
                 // cells.
-                if (f2.c_2.h(constraints.a) == Int.MAX_VALUE) {
+                if (Constraints.h(constraints.a) == Int.MAX_VALUE) {
                     b0.e.throwIllegalArgumentException("LazyVerticalGrid's width should be bound by parent.")
                 }
-                val width = f2.c_2.h(constraints.a)
+                val width = Constraints.h(constraints.a)
                 val spacing = density.K(arrangement.a())
                 val sizes = (gridCells as androidx.compose.foundation.lazy.grid.GridCells)
                     .calculateCrossAxisCellSizes(density, width, spacing).toIntArray()
@@ -177,14 +181,14 @@ class SwitchLambda(
             3 -> {
                 val gridCells = firstArg as androidx.compose.foundation.lazy.grid.GridCells
                 val arrangement = secondArg as r_2
-                val density = p1 as f2.e
-                val constraints = p2 as f2.c_2
+                val density = p1 as Density
+                val constraints = p2 as Constraints
                 // Same guard as the vertical grid but on height, since the cross axis of a
                 // horizontal grid is vertical.
-                if (f2.c_2.g(constraints.a) == Int.MAX_VALUE) {
+                if (Constraints.g(constraints.a) == Int.MAX_VALUE) {
                     b0.e.throwIllegalArgumentException("LazyHorizontalGrid's height should be bound by parent.")
                 }
-                val height = f2.c_2.g(constraints.a)
+                val height = Constraints.g(constraints.a)
                 val spacing = density.K(arrangement.a())
                 val sizes = (gridCells as androidx.compose.foundation.lazy.grid.GridCells)
                     .calculateCrossAxisCellSizes(density, height, spacing).toIntArray()
@@ -199,7 +203,7 @@ class SwitchLambda(
                 val itemProvider = firstArg as z0_2
                 val measurePolicy = secondArg as i1_2
                 val scope = p1 as SubcomposeMeasureScope
-                val constraints = p2 as f2.c_2
+                val constraints = p2 as Constraints
                 measurePolicy.measure_0kLqBqw(LazyLayoutMeasureScopeImpl(itemProvider, scope), constraints.a)
             }
 
@@ -232,14 +236,14 @@ class SwitchLambda(
 
             8 -> {
                 val selectionState = firstArg as x_2
-                val coroutineScope = secondArg as p0_2
+                val coroutineScope = secondArg as CoroutineScope
                 val builder = p1 as h0.a_2
                 val context = p2 as Context
                 val editable = selectionState.x()
                 val text = selectionState.textFieldState.visualText.text
                 val selection = selectionState.textFieldState.visualText.a
                 g0_2.addPlatformTextContextMenuItems_71BSaZU(
-                    builder, context, editable, text, s1_2(selection),
+                    builder, context, editable, text, TextRange(selection),
                     selectionState.platformSelectionBehaviors, k(selectionState, coroutineScope, context, 10)
                 )
                 Unit
@@ -247,14 +251,14 @@ class SwitchLambda(
 
             9 -> {
                 val selectionManager = firstArg as h3_2
-                val coroutineScope = secondArg as p0_2
+                val coroutineScope = secondArg as CoroutineScope
                 val builder = p1 as h0.a_2
                 val context = p2 as Context
                 val editable = selectionManager.p()
                 val transformedText = selectionManager.transformedText
                 // Stays null when there is no latest selection, and the menu items are then built
                 // without a selection range.
-                var selection: s1_2? = null
+                var selection: TextRange? = null
                 val text = transformedText?.text
                 val latestSelection = selectionManager.latestSelection
                 if (latestSelection != null) {
@@ -267,7 +271,7 @@ class SwitchLambda(
                         offsetMapping.l((packed shr 32).toInt()),
                         offsetMapping.l((packed and 0xffffffffL).toInt())
                     )
-                    selection = s1_2(mapped)
+                    selection = TextRange(mapped)
                 }
                 g0_2.addPlatformTextContextMenuItems_71BSaZU(
                     builder, context, editable, text, selection,
@@ -283,13 +287,13 @@ class SwitchLambda(
                 // The order of these checks matters: a value of more than one of these types is
                 // handled only by the first matching branch.
                 if (p2 is androidx.compose.runtime.p_2) {
-                    (rememberManager as u_2).deactivating(p2)
+                    (rememberManager as RememberManager).deactivating(p2)
                 } else if (p2 is y4_2) {
                     // Wrapped values of type ReusableRememberObserver are skipped entirely, neither cleared from the
                     // slot nor reported as forgotten.
                     if (p2.wrapped !is ReusableRememberObserver) {
                         androidx.compose.runtime.a0_2.f(slotWriter, slot, p2)
-                        (rememberManager as u_2).forgetting(p2)
+                        (rememberManager as RememberManager).forgetting(p2)
                     }
                 } else if (p2 is y3_2) {
                     // The slot is cleared before g() is called on the value, so the value is
@@ -301,7 +305,7 @@ class SwitchLambda(
             }
 
             11 -> {
-                val entry = firstArg as i_2
+                val entry = firstArg as SaveableStateHolder
                 val content = secondArg as Function2<Composer, Int, Unit>
                 val composer = p1 as Composer
                 androidx.navigation.compose.r_2.a(entry, content, composer, androidx.compose.runtime.updateChangedFlags(1))
@@ -312,7 +316,7 @@ class SwitchLambda(
                 val measurePolicy = firstArg as MeasurePolicy
                 val content = secondArg as Function3<*, *, *, *>
                 val scope = p1 as SubcomposeMeasureScope
-                val constraints = p2 as f2.c_2
+                val constraints = p2 as Constraints
                 val constraintsScope = c0_2(constraints.a, scope)
                 measurePolicy.measure_3p2s80s(
                     scope,
@@ -433,7 +437,7 @@ class SwitchLambda(
             }
 
             18 -> {
-                val navController = firstArg as l1_2
+                val navController = firstArg as NavHostController
                 val colorScheme = secondArg as ColorScheme
                 val composer = p1 as Composer
                 val changed = p2 as Int
@@ -583,10 +587,10 @@ class SwitchLambda(
                     val fontFamily: z_2 = androidx.compose.ui.text.font.a0_2.FontFamily(
                         androidx.compose.ui.text.font.h0_2.a(R.font.manrope_bold_file)
                     )
-                    val fontSize = f2.e0_2.d(18)
-                    val lineHeight = f2.e0_2.d(16)
+                    val fontSize = 18.sp
+                    val lineHeight = 16.sp
                     val bold = c1_2.Companion.Bold
-                    val letterSpacing = f2.e0_2.c(-0.44)
+                    val letterSpacing = (-0.44).sp
                     val titleColor = colors.titleColor
                     nh_2.Text_Nvy7gAk(
                         title, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -628,7 +632,7 @@ class SwitchLambda(
 
             27 -> BCSessionDetailViewModel.onScheduleButton(
                 firstArg as com.albelix.module.Module, secondArg as BCSessionDetailViewModel,
-                p1 as MFEventScheduleButtons, p2 as nh.d_2
+                p1 as MFEventScheduleButtons, p2 as Continuation<*>
             )
 
             // The String is stored as firstArg and the activity as secondArg but the call takes
@@ -648,12 +652,12 @@ class SwitchLambda(
                     val fontFamily: z_2 = androidx.compose.ui.text.font.a0_2.FontFamily(
                         androidx.compose.ui.text.font.h0_2.a(R.font.manrope_semibold_file)
                     )
-                    val fontSize = f2.e0_2.d(14)
+                    val fontSize = 14.sp
                     val textStyle = TextStyle(0L, fontSize, null, fontFamily, 0L, 0, 0, 0L, 16777181)
                     nh_2.Text_Nvy7gAk(
                         label,
                         androidx.compose.foundation.layout.f_2.padding_VpY3zN4(Modifier.Companion, 8.0f, 6.0f),
-                        foreground, null, 0L, null, semiBold, null, 0L, null, c2.y_2(3), 0L, 0,
+                        foreground, null, 0L, null, semiBold, null, 0L, null, TextAlign.Center, 0L, 0,
                         false, 0, 0, null, textStyle, composerImpl, 1572912, 0, 129976
                     )
                 } else {

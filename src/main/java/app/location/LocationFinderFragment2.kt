@@ -19,16 +19,21 @@ import android.widget.TextView
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.dynamic.IObjectWrapper
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 import com.albelix.gsClass.modal.AppearanceConfig
 import com.albelix.locationFinder.TabActivity
 import com.albelix.myfitapplib.App
 import com.albelix.utils.FlashMessage
 import app.map.binder.BaseActivity
-import kotlin.jvm.internal.z0_2
-import ra.x_2
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.common.internal.Preconditions
 import app.playlist.SectionAdapter
 import com.albelix.abbeycroftleisure.R as AppR
 import app.location.LocationFinderFragment.LocationState.*
@@ -39,17 +44,17 @@ import lb.*
 
 class LocationFinderFragment2 : LocationFinderFragment(), jb.d_2, jb.a_2  {
 
-    var googleMap : ej.g_2? = null
+    var googleMap : GoogleMap? = null
     var mapView : MapView? = null
     var infoWindow : LinearLayout ? = null
     var flashMessage: FlashMessage? = null
     var recyclerView: RecyclerView? = null
     var locationAdapter : SectionAdapter? = null
-    var selectedMarker : lb.b_2 ? = null
+    var selectedMarker : Marker? = null
     var infoWindowShown = false
     val  selectableBackground = TypedValue ()
     var mapReady = false
-    var markerIcon : ji.h_2? = null
+    var markerIcon : BitmapDescriptor? = null
 
     var viewMode = 0 //default map view
 
@@ -158,7 +163,7 @@ class LocationFinderFragment2 : LocationFinderFragment(), jb.d_2, jb.a_2  {
         }
     }
 
-    override fun b(map: ej.g_2) {
+    override fun b(map: GoogleMap) {
         googleMap = map
 
         // Enables the my-location layer only when fine or coarse location permission is granted.
@@ -202,12 +207,12 @@ class LocationFinderFragment2 : LocationFinderFragment(), jb.d_2, jb.a_2  {
 
     }
 
-    override fun k(marker: lb.b_2) {
-        marker.b(z0_2.k(2131231496))
+    override fun k(marker: Marker) {
+        marker.b(BitmapDescriptorFactory.fromResource(2131231496))
 
         if (selectedMarker != null){
             // The unselected icon is created lazily once and reused for every marker.
-            if (markerIcon == null) markerIcon = z0_2.k(2131231495)
+            if (markerIcon == null) markerIcon = BitmapDescriptorFactory.fromResource(2131231495)
 
             selectedMarker!!.b(markerIcon)
             // Tapping the already selected marker toggles the info window closed instead of
@@ -233,15 +238,15 @@ class LocationFinderFragment2 : LocationFinderFragment(), jb.d_2, jb.a_2  {
                 val latLng = LatLng(location.lat, location.lng)
 
                 // camera update centred on the selected club
-                val cameraUpdate : ya.a_2 = try {
+                val cameraUpdate : IObjectWrapper = try {
                     val factory : cb.a_2 = a.c_2.a_4
-                    x_2.h(factory, "CameraUpdateFactory is not initialized")
+                    Preconditions.checkNotNull(factory, "CameraUpdateFactory is not initialized")
                     val `in`: Parcel = factory.p0()
                     fb.d_2.b(`in`, latLng)
                     val out: Parcel = factory.o0(`in`, 8)
-                    val update = ya.b_2.t0(out.readStrongBinder())
+                    val update = IObjectWrapper.Stub.asInterface(out.readStrongBinder())
                     out.recycle()
-                    x_2.g(update)
+                    Preconditions.checkNotNull(update)
                     update
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
@@ -434,21 +439,21 @@ class LocationFinderFragment2 : LocationFinderFragment(), jb.d_2, jb.a_2  {
            if (distance >= location.distance){
                val clubLatLng = LatLng(location.lat, location.lng)
 
-               val options = lb.c_2()
+               val options = MarkerOptions()
                options.d = location.locationId.toString()
                options.t = true
                options.a = clubLatLng
-               val marker : lb.b_2 = googleMap!!.q(options)
+               val marker : Marker = googleMap!!.q(options)
 
                // Markers are rebuilt after the map is cleared, so the selected marker reference is
                // swapped for the new one with the same id. Otherwise the old reference would point
                // at a removed marker.
                if(selectedMarker != null && selectedMarker!!.a() == location.locationId.toString()){
-                   marker.b(z0_2.k(2131231496))
+                   marker.b(BitmapDescriptorFactory.fromResource(2131231496))
                    selectedMarker = marker
                    isSelectedMarkerIncluded = true
                } else {
-                   if (markerIcon == null) markerIcon = z0_2.k(2131231495)
+                   if (markerIcon == null) markerIcon = BitmapDescriptorFactory.fromResource(2131231495)
                    marker.b(markerIcon)
                }
                filteredClubs.add(location)
@@ -519,20 +524,20 @@ class LocationFinderFragment2 : LocationFinderFragment(), jb.d_2, jb.a_2  {
         if (isPointIncluded) {
             // Guards the bounds build, since minLng stays NaN unless at least one club passed the
             // distance filter.
-            x_2.i("no included points", !java.lang.Double.isNaN(minLng))
+            Preconditions.checkState(!java.lang.Double.isNaN(minLng), "no included points")
             val bounds : LatLngBounds  = LatLngBounds(LatLng(minLat, minLng), LatLng(maxLat, maxLng))
 
             // camera update fitting all shown clubs with 50px padding
-            val cameraUpdate : ya.a_2 = try {
+            val cameraUpdate : IObjectWrapper = try {
                 val factory : cb.a_2 = a.c_2.a_4
-                x_2.h(factory, "CameraUpdateFactory is not initialized")
+                Preconditions.checkNotNull(factory, "CameraUpdateFactory is not initialized")
                 val `in`: Parcel = factory.p0()
                 fb.d_2.b(`in`, bounds)
                 `in`.writeInt(50)
                 val out: Parcel = factory.o0(`in`, 10)
-                val update = ya.b_2.t0(out.readStrongBinder())
+                val update = IObjectWrapper.Stub.asInterface(out.readStrongBinder())
                 out.recycle()
-                x_2.g(update)
+                Preconditions.checkNotNull(update)
                 update
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)

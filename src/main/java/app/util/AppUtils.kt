@@ -8,14 +8,19 @@ import android.graphics.Rect
 import android.text.Editable
 import android.text.Selection
 import android.view.View
+import android.view.inputmethod.InputConnection
 import androidx.cardview.widget.CardView
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.text.input.l0_2
+import androidx.emoji2.text.EmojiSpan
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.p
 import androidx.recyclerview.widget.t
 import com.google.android.material.shape.ShapeAppearanceModel as CommentsPanelHandler
 import com.albelix.utils.ViewPositionListener
+import com.airbnb.lottie.network.DefaultLottieFetchResult
+import com.airbnb.lottie.value.Keyframe
 import java.io.Closeable
 import java.io.File
 import java.io.IOException
@@ -76,12 +81,12 @@ open class AppUtils(@JvmField val kind: Int) : androidx.compose.ui.layout.y_2, l
 
         @JvmStatic
         @Throws(IOException::class)
-        fun openGetConnection(urlStr: String?): lottie.cache.NetworkFetchResult? {
+        fun openGetConnection(urlStr: String?): DefaultLottieFetchResult? {
             // The cast holds only for http and https URLs; any other scheme fails here.
             val connection = URL(urlStr).openConnection() as HttpURLConnection
             connection.requestMethod = "GET"
             connection.connect()
-            return lottie.cache.NetworkFetchResult(connection)
+            return DefaultLottieFetchResult(connection)
         }
 
         @JvmStatic
@@ -202,7 +207,7 @@ open class AppUtils(@JvmField val kind: Int) : androidx.compose.ui.layout.y_2, l
          */
         @JvmStatic
         fun deleteSpansAtCursor(
-            inputConnection: r3.BatchEditConnection,
+            inputConnection: InputConnection,
             editable: Editable?,
             leftByteNum: Int,
             rightByteNum: Int,
@@ -324,7 +329,7 @@ open class AppUtils(@JvmField val kind: Int) : androidx.compose.ui.layout.y_2, l
                 start = Math.max(start - leftByteNum, 0)
                 end = Math.min(end + rightByteNum, editable.length)
             }
-            var spans: Array<p3.EmojiSpan>? = editable.getSpans(start, end, p3.EmojiSpan::class.java)
+            var spans: Array<EmojiSpan>? = editable.getSpans(start, end, EmojiSpan::class.java)
             if (spans == null || spans.isEmpty()) {
                 return false
             }
@@ -372,6 +377,7 @@ open class AppUtils(@JvmField val kind: Int) : androidx.compose.ui.layout.y_2, l
         (value as Throwable).message
     }
 
+    @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
     override fun androidx.compose.ui.unit.Density.arrange(
         totalSize: Int,
         sizes: IntArray,
@@ -380,7 +386,7 @@ open class AppUtils(@JvmField val kind: Int) : androidx.compose.ui.layout.y_2, l
     ) = when (kind) {
         5 -> {
 
-            c0.AlignmentTop.INSTANCE.`placeRightOrBottom$foundation_layout`(
+            Arrangement.placeRightOrBottom(
                 totalSize,
                 sizes,
                 outPositions,
@@ -392,14 +398,14 @@ open class AppUtils(@JvmField val kind: Int) : androidx.compose.ui.layout.y_2, l
             // Only the kinds other than 5 mirror for right-to-left layout; kind 5 always places
             // from the right or bottom.
             if (layoutDirection == androidx.compose.ui.unit.LayoutDirection.Ltr) {
-                c0.AlignmentTop.INSTANCE.`placeRightOrBottom$foundation_layout`(
+                Arrangement.placeRightOrBottom(
                     totalSize,
                     sizes,
                     outPositions,
                     false
                 )
             } else {
-                c0.AlignmentTop.INSTANCE.`placeLeftOrTop$foundation_layout`(sizes, outPositions, true)
+                Arrangement.placeLeftOrTop(sizes, outPositions, true)
             }
         }
 
@@ -409,7 +415,7 @@ open class AppUtils(@JvmField val kind: Int) : androidx.compose.ui.layout.y_2, l
         throw IllegalStateException("not implemented")
     }
 
-    override fun getCurrentKeyframe(): q6.Keyframe {
+    override fun getCurrentKeyframe(): Keyframe<*> {
         throw IllegalStateException("not implemented")
     }
 
@@ -516,7 +522,7 @@ open class AppUtils(@JvmField val kind: Int) : androidx.compose.ui.layout.y_2, l
 
     fun matches(s: CharSequence?) = false
 
-    fun applyCardPadding(cardDelegate: sb.ModuleFragment, radius: Float) {
+    fun applyCardPadding(cardDelegate: sb.CardViewDelegate, radius: Float) {
         val drawable = cardDelegate.background as v.RoundRectDrawable
         val element = cardDelegate.cardView as CardView
         val useCompatPadding: Boolean = element.getUseCompatPadding()

@@ -1,6 +1,8 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package androidx.compose.material3
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.unit.sp
 import com.albelix.abbeycroftleisure.R
 import com.albelix.v2.sessions.ui.subviews.ErrorViewKt
 import com.albelix.v2.raldelor.ui.WelvaNorViewAction
@@ -21,6 +23,9 @@ import androidx.compose.ui.node.getConstructor
 import androidx.compose.ui.node.getSetModifier
 import androidx.compose.ui.geometry.*
 import androidx.compose.ui.layout.*
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.text.font.getSemiBold
 import androidx.compose.ui.text.font.getMedium
 import f2.K
@@ -48,12 +53,12 @@ class ai_2(
         return when (arity) {
             0 -> {
                 val anchorLayoutCoordinates = firstCapture as (Any?) -> Any?
-                val localDensity = secondCapture as f2.e
+                val localDensity = secondCapture as Density
                 val popupProperties = thirdCapture as androidx.compose.ui.window.h1_2
                 val transformOriginState = fourthCapture as androidx.compose.runtime.l2_2
                 val measureScope = p1 as androidx.compose.ui.layout.MeasureScope
                 // The content is measured with the constraints carried by p3.
-                val placeable = (p2 as androidx.compose.ui.layout.Measurable).measure_BRTryo0((p3 as f2.c_2).a)
+                val placeable = (p2 as androidx.compose.ui.layout.Measurable).measure_BRTryo0((p3 as Constraints).a)
                 val placeableWidth = placeable.a_4
                 val placeableHeight = placeable.d
                 val windowSize = packedValue
@@ -123,7 +128,7 @@ class ai_2(
                                 offsetXBits =
                                     (
                                         if (
-                                            if (measureScope.layoutDirection == f2.a0_2.Ltr) {
+                                            if (measureScope.layoutDirection == LayoutDirection.Ltr) {
                                                 !(anchorLeft - spacingIntPx - caretWidth < 0.0f)
                                             } else {
                                                 anchorRight + spacingIntPx + caretWidth > windowWidth
@@ -136,7 +141,7 @@ class ai_2(
                                 offsetXBits =
                                     (
                                         if (
-                                            if (measureScope.layoutDirection == f2.a0_2.Ltr) {
+                                            if (measureScope.layoutDirection == LayoutDirection.Ltr) {
                                                 !(anchorRight + spacingIntPx + caretWidth > windowWidth)
                                             } else {
                                                 anchorLeft - spacingIntPx - caretWidth < 0.0f
@@ -191,7 +196,7 @@ class ai_2(
                                     androidx.compose.ui.graphics.k2_2.e(90.0f, rawMatrix)
                                 }
                             5 ->
-                                if (measureScope.layoutDirection == f2.a0_2.Ltr) {
+                                if (measureScope.layoutDirection == LayoutDirection.Ltr) {
                                     if (anchorLeft - spacingIntPx - caretWidth < 0.0f) {
                                         androidx.compose.ui.graphics.k2_2.e(90.0f, rawMatrix)
                                     } else {
@@ -203,7 +208,7 @@ class ai_2(
                                     androidx.compose.ui.graphics.k2_2.e(90.0f, rawMatrix)
                                 }
                             6 ->
-                                if (measureScope.layoutDirection == f2.a0_2.Ltr) {
+                                if (measureScope.layoutDirection == LayoutDirection.Ltr) {
                                     if (anchorRight + spacingIntPx + caretWidth > windowWidth) {
                                         androidx.compose.ui.graphics.k2_2.e(-90.0f, rawMatrix)
                                     } else {
@@ -550,7 +555,7 @@ class ai_2(
                 if (composerImpl.S(changed and 1, shouldCompose)) {
                     val modifierCompanion = androidx.compose.ui.Modifier.Companion
                     val columnPolicy = c0.d0_2.columnMeasurePolicy(
-                        c0.s_2.INSTANCE.getTop(),
+                        Arrangement.Top,
                         androidx.compose.ui.Alignment.Companion.getStart(),
                         composerImpl,
                         0,
@@ -592,8 +597,8 @@ class ai_2(
                     // The label uses size 13, line height 18 and semi-bold, with packedValue as
                     // its colour argument.
                     val text = r1.i_2.stringResource(R.string.trial_offer_lead_gender, composerImpl, 6)
-                    val fontSize = f2.e0_2.d(13)
-                    val lineHeight = f2.e0_2.d(18)
+                    val fontSize = 13.sp
+                    val lineHeight = 18.sp
                     val fontWeights = androidx.compose.ui.text.font.c1_2.Companion
                     val semiBold = fontWeights.getSemiBold()
                     val textStyle = androidx.compose.ui.text.TextStyle(0L, fontSize, semiBold, null, 0L, 0, 0, lineHeight, 16646137)
@@ -642,7 +647,7 @@ class ai_2(
 
                         val errorStyle = androidx.compose.ui.text.TextStyle(
                             0L,
-                            f2.e0_2.d(12),
+                            12.sp,
                             fontWeights.getMedium(),
                             null,
                             0L,

@@ -3,8 +3,11 @@
 
 package com.albelix.mfClass.spotbooking
 
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import android.content.Context
 import android.widget.Toast
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.*
 import androidx.compose.ui.*
 import androidx.compose.ui.node.*
@@ -12,7 +15,7 @@ import androidx.compose.ui.graphics.*
 import c0.align
 import c0.b
 import f2.y
-import kotlinx.coroutines.selects.getContext
+import kotlinx.coroutines.internal.callUndeliveredElement
 import androidx.compose.material3.IconButton
 import androidx.compose.ui.text.font.*
 import androidx.compose.foundation.k3_2
@@ -33,17 +36,17 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.materialize
 import androidx.compose.ui.text.font.c1_2
 import androidx.compose.ui.text.font.h0_2
-import c0.b0_2
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.ui.unit.Density
 import c0.b2_2
-import c0.c0_2
 import c0.d0_2
 import c0.g0_2
 import c0.k2_2
 import androidx.compose.foundation.layout.PaddingValues
-import c0.s_2
-import c0.z_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScope
 import com.albelix.abbeycroftleisure.R
-import h4.l1_2
+import androidx.navigation.NavHostController
 import kotlin.text.toFloatOrNull
 import nps.NpsScoreTiles
 import androidx.compose.ui.text.TextStyle
@@ -148,12 +151,12 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                         unnamed.g_2.x(rootKeyHash, rootUpdater, rootKeyHash, rootSetKeyHash)
                     }
                     f7_2.set_impl_2(rootUpdater, rootMaterialized, nodeFactory.getSetModifier())
-                    val boxScope: z_2 = androidx.compose.foundation.layout.b_2.INSTANCE
+                    val boxScope: BoxScope = androidx.compose.foundation.layout.b_2.INSTANCE
                     // The state holder is read three times here; each read observes the same
                     // snapshot value during this composition.
                     val data = (boxState.getValue_3() as SpotBookingUiState).spotData
                     val spotElements = (boxState.getValue_3() as SpotBookingUiState).spotElements
-                    val density = (composerImpl.consume(LocalDensity) as f2.e).density
+                    val density = (composerImpl.consume(LocalDensity) as Density).density
                     val zoomScale = (boxState.getValue_3() as SpotBookingUiState).zoomScale
 
                     // No layout data or no spots: nothing is drawn for the grid and the group is
@@ -178,10 +181,10 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                         if (svgItemHeight < 1) {
                             svgItemHeight = 1
                         }
-                        val svgSpacingDp = (composerImpl.consume(LocalDensity) as f2.e).y(svgItemWidthValue)
+                        val svgSpacingDp = (composerImpl.consume(LocalDensity) as Density).y(svgItemWidthValue)
 
-                        val widthDp = (composerImpl.consume(LocalDensity) as f2.e).y(svgItemWidth)
-                        val heightDp = (composerImpl.consume(LocalDensity) as f2.e).y(svgItemHeight)
+                        val widthDp = (composerImpl.consume(LocalDensity) as Density).y(svgItemWidth)
+                        val heightDp = (composerImpl.consume(LocalDensity) as Density).y(svgItemHeight)
 
                         // Total grid width in pixels: columns of cells plus one gap before,
                         // between and after each. Example: 4 columns, 30 px cells, 5 px gaps gives
@@ -194,18 +197,18 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                         val svgLayerHeightValue = (data.noOfRows * svgItemHeight)
                         val newSvgLayerHeight =
                             svgLayerHeightValue + (data.noOfRows + 1) * svgItemWidthValue
-                        val widthSvg = (composerImpl.consume(LocalDensity) as f2.e).y(newSvgLayer)
-                        val heightSvg = (composerImpl.consume(LocalDensity) as f2.e).y(newSvgLayerHeight)
+                        val widthSvg = (composerImpl.consume(LocalDensity) as Density).y(newSvgLayer)
+                        val heightSvg = (composerImpl.consume(LocalDensity) as Density).y(newSvgLayerHeight)
 
                         // A missing or non-numeric font size falls back to 12, then zooms and is
                         // clamped to 8..48. Example: 12 at zoom 5 would be 60 and becomes 48.
                         val fontSizeVal = data.style.fontSize?.toFloatOrNull() ?: 12f
-                        val scaledFontSize = rn.b0_2.b(fontSizeVal * zoomScale, 8f, 48f)
+                        val scaledFontSize = (fontSizeVal * zoomScale).coerceIn(8f, 48f)
 
                         val columnModifier = androidx.compose.foundation.layout.g_2.fillMaxSize(modifierCompanion, 1.0f)
-                        val arrangement = s_2.INSTANCE
+                        val arrangement = Arrangement
                         val columnPolicy =
-                            d0_2.columnMeasurePolicy(arrangement.getTop(), alignments.getStart(), composerImpl, 0)
+                            d0_2.columnMeasurePolicy(arrangement.Top, alignments.getStart(), composerImpl, 0)
                         val columnKeyHash =
                             androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                         val columnLocals = composerImpl.getCurrentCompositionLocalMap()
@@ -236,7 +239,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                             ),
                             k3_2.rememberScrollState(0, composerImpl, 0, 1)
                         )
-                        val rowPolicy = b2_2.rowMeasurePolicy(arrangement.getStart(), alignments.getTop(), composerImpl, 0)
+                        val rowPolicy = b2_2.rowMeasurePolicy(arrangement.Start, alignments.getTop(), composerImpl, 0)
                         val rowKeyHash =
                             androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                         val rowLocals = composerImpl.getCurrentCompositionLocalMap()
@@ -266,8 +269,8 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                             heightSvg
                         )
                         val contentPadding = androidx.compose.foundation.layout.f_2.PaddingValues_0680j_4(svgSpacingDp)
-                        val horizontalSpacing = arrangement.spacedBy_0680j_4(svgSpacingDp)
-                        val verticalSpacing = arrangement.spacedBy_0680j_4(svgSpacingDp)
+                        val horizontalSpacing = arrangement.spacedBy(svgSpacingDp.dp)
+                        val verticalSpacing = arrangement.spacedBy(svgSpacingDp.dp)
                         // All inputs the item builder closes over are checked; if any changes the
                         // builder is rebuilt, otherwise the remembered one is reused so the grid
                         // keeps its items.
@@ -298,7 +301,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                             val buttonsModifier =
                                 androidx.compose.foundation.layout.g_2.fillMaxWidth(modifierCompanion, 1.0f)
                             val buttonsPolicy = d0_2.columnMeasurePolicy(
-                                arrangement.spacedBy_0680j_4(0f), alignments.getStart(), composerImpl, 6
+                                arrangement.spacedBy(0.dp), alignments.getStart(), composerImpl, 6
                             )
                             val buttonsKeyHash =
                                 androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
@@ -409,7 +412,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                         0.0f, 0.0f, 20f, 80f, 3
                     )
                     val controlsPolicy = d0_2.columnMeasurePolicy(
-                        s_2.INSTANCE.spacedBy_0680j_4(13f), controlsAlignments.getStart(), composerImpl, 6
+                        Arrangement.spacedBy(13.dp), controlsAlignments.getStart(), composerImpl, 6
                     )
                     val controlsKeyHash =
                         androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
@@ -444,7 +447,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                     }
                     val fabSize = 48f
                     val fabModifier = androidx.compose.foundation.layout.g_2.size_3ABfNKs(controlsCompanion, fabSize)
-                    val circleShape = f0.i_2.getCircleShape()
+                    val circleShape = CircleShape
                     val fabColor = g1_2.c(4292269782L)
                     val fabContentColor = Shape.b
                     val singletons = SpotBookingComposableSingletons.INSTANCE
@@ -461,7 +464,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                     x8_2.FloatingActionButton_X_z6DiA(
                         secondAction as kotlin.jvm.functions.Function0<Any?>,
                         androidx.compose.foundation.layout.g_2.size_3ABfNKs(controlsCompanion, fabSize),
-                        f0.i_2.getCircleShape(),
+                        CircleShape,
                         g1_2.c(4292269782L), fabContentColor, null, null,
                         singletons.`getLambda$1528620333$app_release`(), composerImpl, 12610608, 96
                     )
@@ -671,12 +674,12 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
             // Hands an element that was not delivered to the channel's undelivered-element handler
             4 -> {
                 // Not UI: invoked for an element that a select clause did not deliver.
-                val channel = captured1 as kotlinx.coroutines.channels.d_2<Any?>
-                val select = captured2 as kotlinx.coroutines.selects.o_2<Any?>
+                val channel = captured1 as kotlinx.coroutines.channels.BufferedChannel<Any?>
+                val select = captured2 as kotlinx.coroutines.selects.SelectInstance<Any?>
                 // A closed-channel marker is not a real element, so it is never handed to the
                 // undelivered-element handler.
-                if (captured3 !== kotlinx.coroutines.channels.p_2.getCHANNEL_CLOSED()) {
-                    yn.a0_2.callUndeliveredElement(channel.onUndeliveredElement, captured3, select.getContext())
+                if (captured3 !== kotlinx.coroutines.channels.CHANNEL_CLOSED) {
+                    channel.onUndeliveredElement?.callUndeliveredElement(captured3, select.context)
                 }
                 return Unit
             }
@@ -685,7 +688,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
             }
             // Navigation host inside the scaffold padding
             6 -> {
-                val navController = captured3 as l1_2
+                val navController = captured3 as NavHostController
                 val firstArgument = captured1 as String
                 val secondArgument = captured2 as String
                 val paddingValues = p1 as PaddingValues
@@ -734,8 +737,8 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                     val cardModifier = androidx.compose.foundation.layout.f_2.padding_VpY3zN4(
                         androidx.compose.foundation.layout.g_2.fillMaxWidth(modifierCompanion, 1.0f), 16f, 11f
                     )
-                    val arrangement = s_2.INSTANCE
-                    val cardArrangement = arrangement.spacedBy_0680j_4(14f)
+                    val arrangement = Arrangement
+                    val cardArrangement = arrangement.spacedBy(14.dp)
                     val alignments = androidx.compose.ui.Alignment.Companion
                     val cardPolicy = d0_2.columnMeasurePolicy(cardArrangement, alignments.getStart(), composerImpl, 6)
                     val cardKeyHash =
@@ -762,7 +765,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
 
                     val headerModifier = androidx.compose.foundation.layout.g_2.fillMaxWidth(modifierCompanion, 1.0f)
                     val headerPolicy = b2_2.rowMeasurePolicy(
-                        arrangement.getSpaceBetween(), alignments.getCenterVertically(), composerImpl, 54
+                        arrangement.SpaceBetween, alignments.getCenterVertically(), composerImpl, 54
                     )
                     val headerKeyHash =
                         androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
@@ -785,7 +788,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                         unnamed.g_2.x(headerKeyHash, headerUpdater, headerKeyHash, headerSetKeyHash)
                     }
                     f7_2.set_impl_2(headerUpdater, headerMaterialized, nodeFactory.getSetModifier())
-                    val titleSize = f2.e0_2.d(16)
+                    val titleSize = 16.sp
                     val titleFont = androidx.compose.ui.text.font.a0_2.FontFamily(h0_2.a(R.font.manrope_bold_file))
                     val fontWeights = c1_2.Companion
                     val titleWeight = fontWeights.getBold()
@@ -814,7 +817,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                         val rankColumnModifier =
                             androidx.compose.foundation.layout.g_2.fillMaxWidth(modifierCompanion, 1.0f)
                         val rankColumnPolicy =
-                            d0_2.columnMeasurePolicy(arrangement.getTop(), alignments.getStart(), composerImpl, 0)
+                            d0_2.columnMeasurePolicy(arrangement.Top, alignments.getStart(), composerImpl, 0)
                         val rankColumnKeyHash =
                             androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
                         val rankColumnLocals = composerImpl.getCurrentCompositionLocalMap()
@@ -837,7 +840,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                             unnamed.g_2.x(rankColumnKeyHash, rankColumnUpdater, rankColumnKeyHash, rankColumnSetKeyHash)
                         }
                         f7_2.set_impl_2(rankColumnUpdater, rankColumnMaterialized, nodeFactory.getSetModifier())
-                        val labelSize = f2.e0_2.d(14)
+                        val labelSize = 14.sp
                         val labelFont =
                             androidx.compose.ui.text.font.a0_2.FontFamily(h0_2.a(R.font.manrope_medium_file))
                         val labelWeight = fontWeights.getMedium()
@@ -850,7 +853,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                         )
                         val rankRowModifier = androidx.compose.foundation.layout.g_2.fillMaxWidth(modifierCompanion, 1.0f)
                         val rankRowPolicy = b2_2.rowMeasurePolicy(
-                            arrangement.spacedBy_0680j_4(10f), alignments.getCenterVertically(), composerImpl, 54
+                            arrangement.spacedBy(10.dp), alignments.getCenterVertically(), composerImpl, 54
                         )
                         val rankRowKeyHash =
                             androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
@@ -877,7 +880,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                         // Rank is shown with its ordinal suffix; the total is shown as given, with
                         // no formatting.
                         val rankText = "$rank$ordinalSuffix"
-                        val rankSize = f2.e0_2.d(20)
+                        val rankSize = 20.sp
                         val rankFont = androidx.compose.ui.text.font.a0_2.FontFamily(h0_2.a(R.font.manrope_bold_file))
                         val rankWeight = fontWeights.getBold()
                         val rankColor = g1_2.c(4278412800L)
@@ -888,7 +891,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                             composerImpl, 0, 0, 131070
                         )
                         val totalText = "out of $total"
-                        val totalSize = f2.e0_2.d(14)
+                        val totalSize = 14.sp
                         val totalFont =
                             androidx.compose.ui.text.font.a0_2.FontFamily(h0_2.a(R.font.manrope_medium_file))
                         val totalWeight = fontWeights.getMedium()
@@ -923,7 +926,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
         val activeSchemes = captured1 as ColorScheme
 
         val onValueChange = captured2 as kotlin.jvm.functions.Function1<Any?, Any?>
-        val boxScope = p1 as b0_2
+        val boxScope = p1 as BoxWithConstraintsScope
         val composer = p2 as Composer
         var changed = p3 as Int
         if ((changed and 6) == 0) {
@@ -931,13 +934,13 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
         }
         val composerImpl = composer as ComposerImpl
         if (composerImpl.S(changed and 1, (changed and 0x13) != 18)) {
-            val maxWidth = (boxScope as c0_2).b()
+            val maxWidth = boxScope.b()
             val spacing = 8f
             // Six tiles with five gaps fill the row exactly. Example: 320 width gives (320 - 40) /
             // 6 ≈ 46.7 per tile.
             val itemWidth = (maxWidth - 5 * spacing) / 6
-            val arrangement = s_2.INSTANCE
-            val columnArrangement = arrangement.spacedBy_0680j_4(spacing)
+            val arrangement = Arrangement
+            val columnArrangement = arrangement.spacedBy(spacing.dp)
             val modifierCompanion = androidx.compose.ui.Modifier.Companion
             val alignments = androidx.compose.ui.Alignment.Companion
             val columnPolicy = d0_2.columnMeasurePolicy(columnArrangement, alignments.getStart(), composerImpl, 6)
@@ -964,7 +967,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
 
             val firstRowModifier = androidx.compose.foundation.layout.g_2.fillMaxWidth(modifierCompanion, 1.0f)
             val firstRowPolicy =
-                b2_2.rowMeasurePolicy(arrangement.spacedBy_0680j_4(spacing), alignments.getTop(), composerImpl, 6)
+                b2_2.rowMeasurePolicy(arrangement.spacedBy(spacing.dp), alignments.getTop(), composerImpl, 6)
             val firstRowKeyHash =
                 androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(composerImpl, 0).hashCode()
             val firstRowLocals = composerImpl.getCurrentCompositionLocalMap()
@@ -1019,7 +1022,7 @@ class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?
                 androidx.compose.ui.Modifier.Companion, 1.0f
             )
             val secondRowPolicy = b2_2.rowMeasurePolicy(
-                s_2.INSTANCE.spacedBy_0680j_4(spacing),
+                Arrangement.spacedBy(spacing.dp),
                 androidx.compose.ui.Alignment.Companion.getTop(), composerImpl, 6
             )
             val secondRowKeyHash =

@@ -2,6 +2,8 @@
 package com.albelix.v2.occupancyTrend.ui
 
 import androidx.compose.foundation.ContentDescriptionSemantics
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.PaddingKt
 import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.material3.DividerKt
@@ -84,7 +86,7 @@ class OccupancyTrendCard(
             // The column gets 12 on the left, top and bottom and 16 on the right, so the legend
             // row's own 16 padding is added on top of it.
             val columnModifier = PaddingKt.padding_qDBjuR0(modifierCompanion, largePadding.let { smallPadding }, largePadding, smallPadding, smallPadding)
-            val top = c0.s_2.INSTANCE.getTop()
+            val top = Arrangement.Top
             val alignment = Alignment.Companion
             val columnPolicy = d0_2.columnMeasurePolicy(top, alignment.Start, composer, 0)
             val columnKeyHash = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
@@ -161,7 +163,7 @@ class OccupancyTrendCard(
                 }
                 Updater.set_impl_2(boxUpdater, boxMaterialized, nodeCompanion.setModifier)
                 val fontFamily = FontFamily(h0_2.a(R.font.manrope_medium_file))
-                val fontSize = f2.e0_2.d(14)
+                val fontSize = 14.sp
                 val textColor = colors.textColor
                 val textStyle = TextStyle(textColor, fontSize, null, fontFamily, 0L, 0, 0, 0L, 16777180)
                 // While loading, the placeholder message is shown, which is the same text used by
@@ -211,7 +213,7 @@ class OccupancyTrendCard(
                     }
                     Updater.set_impl_2(boxUpdater, boxMaterialized, nodeCompanion.setModifier)
                     val fontFamily = FontFamily(h0_2.a(R.font.manrope_medium_file))
-                    val fontSize = f2.e0_2.d(14)
+                    val fontSize = 14.sp
                     val textColor = colors.textColor
                     val textStyle = TextStyle(textColor, fontSize, null, fontFamily, 0L, 0, 0, 0L, 16777180)
                     TextKt.Text_Nvy7gAk(noDataMessage, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -308,7 +310,7 @@ class OccupancyTrendCard(
                     }
                     Updater.set_impl_2(boxUpdater, boxMaterialized, nodeCompanion.setModifier)
                     val fontFamily = FontFamily(h0_2.a(R.font.manrope_medium_file))
-                    val fontSize = f2.e0_2.d(14)
+                    val fontSize = 14.sp
                     val textColor = colors.textColor
                     val textStyle = TextStyle(textColor, fontSize, null, fontFamily, 0L, 0, 0, 0L, 16777180)
                     TextKt.Text_Nvy7gAk(placeholder, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -319,7 +321,7 @@ class OccupancyTrendCard(
             }
             val hourOfDay = r1.i_2.stringResource(R.string.occupancy_trend_hour_of_day, composer, 6)
             val hourColor = colors.textColor
-            val hourFontSize = f2.e0_2.d(12)
+            val hourFontSize = 12.sp
             val modifier = Modifier.Companion
             val alignments = Alignment.Companion
             val hourModifier = PaddingKt.d(columnScope.align(modifier,
@@ -353,7 +355,7 @@ class OccupancyTrendCard(
             val legendModifier = SemanticsModifierKt.semantics(rowModifier, true, legendSemantics as Function1<Any?, Any?>)
             // The items are centered horizontally and vertically, and the 40-wide spacer keeps the
             // current and predicted entries apart.
-            val rowPolicy = b2_2.rowMeasurePolicy(c0.s_2.INSTANCE.getCenter(), alignments.CenterVertically, composer, 54)
+            val rowPolicy = b2_2.rowMeasurePolicy(Arrangement.Center, alignments.CenterVertically, composer, 54)
             val rowKeyHash = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
             val rowLocals = composer.currentCompositionLocalMap
             val rowMaterialized = composer.materialize(legendModifier)

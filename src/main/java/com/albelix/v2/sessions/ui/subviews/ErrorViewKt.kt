@@ -2,11 +2,13 @@
 @file:JvmName("ErrorViewKt")
 package com.albelix.v2.sessions.ui.subviews
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.b2_2
 import androidx.compose.foundation.layout.f_2
 import androidx.compose.foundation.layout.g_2
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.z_2
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.g2_2
 import androidx.compose.material3.nh_2
 import androidx.compose.material3.oa_2
@@ -25,6 +27,7 @@ import androidx.compose.ui.graphics.g1_2
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.text.style.TextAlign
 import c0.d0_2
 import c0.k2_2
 import com.albelix.v2.mybookings.ui.BookingsUiLambda
@@ -185,7 +188,7 @@ fun ErrorView_cd68TDI(
         // Centered column of content
         val columnModifier = f_2.c(Modifier, 16.0f, 0.0f, 2).offset(y = (-44.0f).dp)
         val centerHAlign = Alignment.CenterHorizontally
-        val columnPolicy = d0_2.columnMeasurePolicy(c0.s_2.INSTANCE.getTop(), centerHAlign, restartComposer2, 48)
+        val columnPolicy = d0_2.columnMeasurePolicy(Arrangement.Top, centerHAlign, restartComposer2, 48)
         val colHash = androidx.compose.runtime.o_2.getCurrentCompositeKeyHashCode(restartComposer2, 0).hashCode()
         val colComposition = restartComposer2.getCurrentCompositionLocalMap()
         val colMod = restartComposer2.materialize(columnModifier)
@@ -216,7 +219,7 @@ fun ErrorView_cd68TDI(
             restartComposer2.a0(2089670654)
             val circleCenterAlign = Alignment.Center
             val circleClip = g_2.size_3ABfNKs(Modifier, 64.0f)
-            val circleShape = f0.i_2.getCircleShape()
+            val circleShape = CircleShape
             val circleModifier = circleClip.clip(circleShape)
             // The draw lambda is rebuilt only when the theme instance changes; otherwise the
             // remembered one is reused.
@@ -278,7 +281,7 @@ fun ErrorView_cd68TDI(
             nh_2.Text_Nvy7gAk(
                 titleValue, semtured, titleColor, null,
                 0L, null, null, null, 0L, null,
-                c2.y_2(3), 0L, 0, false, 0, 0,
+                TextAlign.Center, 0L, 0, false, 0, 0,
                 null, titleStyle,
                 restartComposer2, 0, 0, 130040,
             )
@@ -298,7 +301,7 @@ fun ErrorView_cd68TDI(
             nh_2.Text_Nvy7gAk(
                 messageValue, paddedMsg, bodyColor, null,
                 0L, null, null, null, 0L, null,
-                c2.y_2(3), 0L, 0, false, 0, 0,
+                TextAlign.Center, 0L, 0, false, 0, 0,
                 null, bodyStyle,
                 restartComposer2, 48, 0, 130040,
             )
