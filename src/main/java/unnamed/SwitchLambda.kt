@@ -174,13 +174,13 @@ class SwitchLambda(
                 val positions = IntArray(sizes.size)
                 // Positions are filled in place by arrange, so the array must be sized to the cell
                 // count before the call; layout direction is fixed to left-to-right here.
-                arrangement.arrange(density, width, sizes, a0_2.Ltr, positions)
+                arrangement.arrange(density, width, sizes, LayoutDirection.Ltr, positions)
                 LazyGridSlots(sizes, positions)
             }
 
             3 -> {
                 val gridCells = firstArg as androidx.compose.foundation.lazy.grid.GridCells
-                val arrangement = secondArg as r_2
+                val arrangement = secondArg as Arrangement.Vertical
                 val density = p1 as Density
                 val constraints = p2 as Constraints
                 // Same guard as the vertical grid but on height, since the cross axis of a
