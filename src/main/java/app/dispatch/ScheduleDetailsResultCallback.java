@@ -3,7 +3,7 @@ package app.dispatch;
 import app.legend.api.AcknowledgeRequest;
 import app.legend.api.CancelOrderRequest;
 import app.legend.api.OrderItemRequest;
-import com.albelix.legend.AddToCartFailureTask2;
+import com.albelix.legend.ScheduleDetailsAddToCartFailureTask;
 import com.albelix.legend.AddToCartSuccessTask2;
 import com.albelix.legend.CancelOrderSuccessTask;
 import com.albelix.legend.LegendActivityScheduleDetails;
@@ -44,7 +44,7 @@ public final class ScheduleDetailsResultCallback implements RequestCallback {
                 break;
             }
             default: {
-                AddToCartFailureTask2 task = new AddToCartFailureTask2(this, req, error);
+                ScheduleDetailsAddToCartFailureTask task = new ScheduleDetailsAddToCartFailureTask(this, req, error);
                 details.runOnUiThread(task);
                 break;
             }

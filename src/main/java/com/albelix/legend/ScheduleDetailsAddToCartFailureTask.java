@@ -9,12 +9,12 @@ import request.BaseRequest;
 /**
  * Handles a failed add to cart. It may reload the session, shows the error and logs the failure.
  */
-public final class AddToCartFailureTask2 implements Runnable {
+public final class ScheduleDetailsAddToCartFailureTask implements Runnable {
     public final ScheduleDetailsResultCallback holder;
     public final ApiError error;
     public final BaseRequest request;
 
-    public AddToCartFailureTask2(ScheduleDetailsResultCallback holder, BaseRequest request, ApiError error) {
+    public ScheduleDetailsAddToCartFailureTask(ScheduleDetailsResultCallback holder, BaseRequest request, ApiError error) {
         this.holder = holder;
         this.error = error;
         this.request = request;
