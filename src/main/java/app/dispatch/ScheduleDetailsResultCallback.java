@@ -4,7 +4,7 @@ import app.legend.api.AcknowledgeRequest;
 import app.legend.api.CancelOrderRequest;
 import app.legend.api.OrderItemRequest;
 import com.albelix.legend.ScheduleDetailsAddToCartFailureTask;
-import com.albelix.legend.AddToCartSuccessTask2;
+import com.albelix.legend.ScheduleDetailsAddToCartSuccessTask;
 import com.albelix.legend.CancelOrderSuccessTask;
 import com.albelix.legend.LegendActivityScheduleDetails;
 import com.albelix.legend.MyBookingsFailureTask;
@@ -77,7 +77,7 @@ public final class ScheduleDetailsResultCallback implements RequestCallback {
             }
             default: {
                 OrderItemRequest oir = (OrderItemRequest) resp;
-                AddToCartSuccessTask2 task = new AddToCartSuccessTask2(this, oir, req);
+                ScheduleDetailsAddToCartSuccessTask task = new ScheduleDetailsAddToCartSuccessTask(this, oir, req);
                 details.runOnUiThread(task);
                 break;
             }

@@ -14,12 +14,12 @@ import request.BaseRequest;
  * Handles a successful add to cart. It stores the reservation id, refreshes the cart and logs the
  * class or activity event.
  */
-public final class AddToCartSuccessTask2 implements Runnable {
+public final class ScheduleDetailsAddToCartSuccessTask implements Runnable {
     public final ScheduleDetailsResultCallback holder;
     public final OrderItemRequest response;
     public final BaseRequest request;
 
-    public AddToCartSuccessTask2(ScheduleDetailsResultCallback holder, OrderItemRequest response, BaseRequest request) {
+    public ScheduleDetailsAddToCartSuccessTask(ScheduleDetailsResultCallback holder, OrderItemRequest response, BaseRequest request) {
         this.holder = holder;
         this.response = response;
         this.request = request;
