@@ -2,7 +2,7 @@ package app.dispatch;
 
 import com.albelix.legend.GetItemFailureTask;
 import com.albelix.legend.ConfirmOrderSuccessTask;
-import com.albelix.legend.CreateCartSuccessTask3;
+import com.albelix.legend.ScheduleDetailsCreateCartSuccessTask;
 import com.albelix.legend.GetSessionSuccessTask;
 import com.albelix.legend.LegendActivityScheduleDetails;
 import com.albelix.legend.ReservationDetailsTask;
@@ -90,7 +90,7 @@ public final class ScheduleDetailsCallbacks implements RequestCallback, ApiCallb
             }
             case 4: {
                 BookingOrder ord = (BookingOrder) resp;
-                CreateCartSuccessTask3 task = new CreateCartSuccessTask3(this, ord, req);
+                ScheduleDetailsCreateCartSuccessTask task = new ScheduleDetailsCreateCartSuccessTask(this, ord, req);
                 details.runOnUiThread(task);
                 break;
             }

@@ -10,12 +10,12 @@ import request.BaseRequest;
  * Runs on the schedule-details screen after a cart is created: stores the cart, clears the
  * CreateCart task, logs a success event, then resumes the queued tasks.
  */
-public final class CreateCartSuccessTask3 implements Runnable {
+public final class ScheduleDetailsCreateCartSuccessTask implements Runnable {
     public final ScheduleDetailsCallbacks holder;
     public final BookingOrder cart;
     public final BaseRequest request;
 
-    public CreateCartSuccessTask3(ScheduleDetailsCallbacks holder, BookingOrder cart, BaseRequest request) {
+    public ScheduleDetailsCreateCartSuccessTask(ScheduleDetailsCallbacks holder, BookingOrder cart, BaseRequest request) {
         this.holder = holder;
         this.cart = cart;
         this.request = request;
