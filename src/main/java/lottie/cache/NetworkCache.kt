@@ -42,7 +42,7 @@ import com.albelix.IAP.IapWebviewController
 import com.albelix.clubsearch.ClubSearchActivity
 import com.albelix.legend.AddToCartFailureTask
 import com.albelix.legend.AddToCartSuccessTask
-import com.albelix.legend.CreateCartSuccessTask2
+import com.albelix.legend.DebtCreateCartSuccessTask
 import com.albelix.legend.LegendActivityListActivity
 import com.albelix.legend.LegendAttendeeSelectionActivity
 import com.albelix.legend.LegendCartListActivity
@@ -265,7 +265,7 @@ class NetworkCache(
             28 -> {
                 // Kind 28 has no activity owner, so the task goes through ThreadUtils instead of
                 // runOnUiThread.
-                ThreadUtils.runOnUiThread(CreateCartSuccessTask2(this, data as BookingOrder, request))
+                ThreadUtils.runOnUiThread(DebtCreateCartSuccessTask(this, data as BookingOrder, request))
             }
             else -> {
                 val activity = owner as LegendLoginActivity

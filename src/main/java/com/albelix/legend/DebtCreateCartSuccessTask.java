@@ -7,12 +7,12 @@ import com.albelix.utils.AnalyticsEventRecorder;
 import lottie.cache.NetworkCache;
 import request.BaseRequest;
 
-public final class CreateCartSuccessTask2 implements Runnable {
+public final class DebtCreateCartSuccessTask implements Runnable {
     public final BookingOrder cart;
     public final NetworkCache handler;
     public final BaseRequest request;
 
-    public CreateCartSuccessTask2(NetworkCache legendDebtBottomSheet$createCart$1, BookingOrder bookingOrder, BaseRequest baseRequest) {
+    public DebtCreateCartSuccessTask(NetworkCache legendDebtBottomSheet$createCart$1, BookingOrder bookingOrder, BaseRequest baseRequest) {
         this.handler = legendDebtBottomSheet$createCart$1;
         this.cart = bookingOrder;
         this.request = baseRequest;
