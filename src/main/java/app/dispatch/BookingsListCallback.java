@@ -2,7 +2,7 @@ package app.dispatch;
 
 import com.albelix.legend.MyBookingsFailureTask2;
 import com.albelix.legend.MyBookingsListViewActivity;
-import com.albelix.legend.MyBookingsSuccessTask2;
+import com.albelix.legend.MyBookingsListSuccessTask;
 import com.albelix.utils.FlashMessage;
 import com.albelix.utils.FlashMessageListener;
 
@@ -45,7 +45,7 @@ public final class BookingsListCallback implements RequestCallback, FlashMessage
     public void onRequestSucceeded(BaseRequest baseRequest, Object object) {
         // The success payload must be an ArrayList; the cast is unchecked.
         ArrayList res = (ArrayList) object;
-        MyBookingsSuccessTask2 mbSuccess = new MyBookingsSuccessTask2(this, res, baseRequest);
+        MyBookingsListSuccessTask mbSuccess = new MyBookingsListSuccessTask(this, res, baseRequest);
         activity.runOnUiThread(mbSuccess);
     }
 }

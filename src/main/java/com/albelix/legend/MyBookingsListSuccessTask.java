@@ -17,12 +17,12 @@ import request.BaseRequest;
  * Handles the first bookings response, files it as upcoming or past, then either fetches each
  * member's bookings or finishes loading.
  */
-public final class MyBookingsSuccessTask2 implements Runnable {
+public final class MyBookingsListSuccessTask implements Runnable {
     public final BookingsListCallback holder;
     public final ArrayList bookings;
     public final BaseRequest request;
 
-    public MyBookingsSuccessTask2(BookingsListCallback holder, ArrayList bookings, BaseRequest request) {
+    public MyBookingsListSuccessTask(BookingsListCallback holder, ArrayList bookings, BaseRequest request) {
         this.holder = holder;
         this.bookings = bookings;
         this.request = request;
