@@ -18,7 +18,7 @@ import com.albelix.eventTypeList.EventTypeListCallback
 import com.albelix.info.Info
 import com.albelix.info.InfoDetailActivity
 import com.albelix.info.InfoListViewActivity
-import com.albelix.legend.MyBookingsFailureTask2
+import com.albelix.legend.MyBookingsListFailureTask
 import com.albelix.legend.ContactsReservationsSuccessTask2
 import com.albelix.legend.MyBookingsListViewActivity
 import com.albelix.mfClass.DispatchTask
@@ -236,7 +236,7 @@ class ActionDispatcher : WebActionListener, RequestListener,
                 (((target as SwitchRunnable).receiver as CallbackRouter).target as LegendSlotsListFragment).refreshSlots()
             }
             1 -> {
-                val listener: BookingsListCallback = (target as MyBookingsFailureTask2).holder
+                val listener: BookingsListCallback = (target as MyBookingsListFailureTask).holder
                 // Hiding the message and reloading share one try block. If hide throws, the reload
                 // is skipped and the failure is not reported.
                 try {

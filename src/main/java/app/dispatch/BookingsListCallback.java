@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import com.albelix.legend.MyBookingsFailureTask2;
+import com.albelix.legend.MyBookingsListFailureTask;
 import com.albelix.legend.MyBookingsListViewActivity;
 import com.albelix.legend.MyBookingsListSuccessTask;
 import com.albelix.utils.FlashMessage;
@@ -25,7 +25,7 @@ public final class BookingsListCallback implements RequestCallback, FlashMessage
 
     @Override
     public void onRequestFailed(BaseRequest baseRequest, ApiError apiError) {
-        MyBookingsFailureTask2 mbFailure = new MyBookingsFailureTask2(this, apiError,baseRequest);
+        MyBookingsListFailureTask mbFailure = new MyBookingsListFailureTask(this, apiError,baseRequest);
         activity.runOnUiThread(mbFailure);
     }
 

@@ -16,12 +16,12 @@ import request.BaseRequest;
  * Handles a failed bookings request. It clears the current tab, then shows an error or keeps going
  * with member bookings.
  */
-public final class MyBookingsFailureTask2 implements Runnable {
+public final class MyBookingsListFailureTask implements Runnable {
     public final BookingsListCallback holder;
     public final ApiError error;
     public final BaseRequest request;
 
-    public MyBookingsFailureTask2(BookingsListCallback holder, ApiError error, BaseRequest request) {
+    public MyBookingsListFailureTask(BookingsListCallback holder, ApiError error, BaseRequest request) {
         this.holder = holder;
         this.error = error;
         this.request = request;
