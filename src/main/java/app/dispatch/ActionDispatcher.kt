@@ -19,7 +19,7 @@ import com.albelix.info.Info
 import com.albelix.info.InfoDetailActivity
 import com.albelix.info.InfoListViewActivity
 import com.albelix.legend.MyBookingsListFailureTask
-import com.albelix.legend.ContactsReservationsSuccessTask2
+import com.albelix.legend.MemberBookingsSuccessTask
 import com.albelix.legend.MyBookingsListViewActivity
 import com.albelix.mfClass.DispatchTask
 import com.albelix.mfClass.MFActivityScheduleDetail
@@ -324,7 +324,7 @@ class ActionDispatcher : WebActionListener, RequestListener,
         when (kind) {
             2 -> {
                 (target as MyBookingsListViewActivity).runOnUiThread(
-                    ContactsReservationsSuccessTask2(
+                    MemberBookingsSuccessTask(
                         this,
                         data as ArrayList<*>?, request
                     )

@@ -18,12 +18,12 @@ import request.BaseRequest;
  * Handles one member's reservations. It adds them to the lists, then either finishes or asks for
  * the next member.
  */
-public final class ContactsReservationsSuccessTask2 implements Runnable {
+public final class MemberBookingsSuccessTask implements Runnable {
     public final ActionDispatcher holder;
     public final ArrayList bookings;
     public final BaseRequest request;
 
-    public ContactsReservationsSuccessTask2(ActionDispatcher holder, ArrayList bookings, BaseRequest request) {
+    public MemberBookingsSuccessTask(ActionDispatcher holder, ArrayList bookings, BaseRequest request) {
         this.holder = holder;
         this.bookings = bookings;
         this.request = request;
