@@ -204,7 +204,7 @@ public class LegendPaymentActivity extends LegendScheduleBaseActivity {
         AlertDialog dialog = new AlertDialog.Builder(this)
                 .setTitle(title)
                 .setMessage(getString(R.string.legend_place_payment_single_item_success_message))
-                .setNeutralButton(R.string.activity_booking_share_button, new ShareClickListener2(this))
+                .setNeutralButton(R.string.activity_booking_share_button, new PaymentShareClickListener(this))
                 .setPositiveButton(R.string.close, new PaymentDialogListener(this, 1))
                 .setNegativeButton(R.string.legend_add_to_calender, new CalendarClickListener(this))
                 .setCancelable(false)

@@ -2,10 +2,10 @@ package com.albelix.legend;
 
 import android.content.DialogInterface;
 
-public final class ShareClickListener2 implements DialogInterface.OnClickListener {
+public final class PaymentShareClickListener implements DialogInterface.OnClickListener {
     public final LegendPaymentActivity paymentActivity;
 
-    public ShareClickListener2(LegendPaymentActivity paymentActivity) {
+    public PaymentShareClickListener(LegendPaymentActivity paymentActivity) {
         this.paymentActivity = paymentActivity;
     }
 
