@@ -42,7 +42,7 @@ public final class ReactionSubscriptionCallback implements AppSyncSubscriptionCa
         if(reaction != null && !reaction.ackId.equalsIgnoreCase(AppHelper.deviceId.toString())) {
             VideoPlayerActivity activity = this.player.activity;
 
-            activity.runOnUiThread(new ReactionUpdateRunnable2(this, reaction));
+            activity.runOnUiThread(new ReactionHeartRunnable(this, reaction));
         }
     }
 }

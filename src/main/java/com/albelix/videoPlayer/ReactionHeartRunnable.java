@@ -6,11 +6,11 @@ import com.amazonaws.amplify.generated.graphql.DidReactionUpdatedSubscription;
  * Shows a heart for the first entry whose userName matches the reaction key, ignoring case; if
  * nothing matches, nothing is shown.
  */
-public final class ReactionUpdateRunnable2 implements Runnable {
+public final class ReactionHeartRunnable implements Runnable {
     public final ReactionSubscriptionCallback callback;
     public final DidReactionUpdatedSubscription.DidReactionUpdated reaction;
 
-    public ReactionUpdateRunnable2( ReactionSubscriptionCallback callback,  DidReactionUpdatedSubscription.DidReactionUpdated reaction) {
+    public ReactionHeartRunnable( ReactionSubscriptionCallback callback,  DidReactionUpdatedSubscription.DidReactionUpdated reaction) {
         this.callback = callback;
         this.reaction = reaction;
     }
