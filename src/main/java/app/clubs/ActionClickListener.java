@@ -62,7 +62,7 @@ import com.albelix.utils.AppSyncClientHolder;
 import com.albelix.utils.AppInstallationManager;
 import com.albelix.utils.AppUtils;
 import com.albelix.videoPlayer.CommentItem;
-import com.albelix.videoPlayer.StreamCallback2;
+import com.albelix.videoPlayer.AddCommentCallback;
 import com.albelix.videoPlayer.CommentsAdapter;
 import com.albelix.videoPlayer.CommentsManager;
 import com.albelix.videoPlayer.CustomEditText;
@@ -427,7 +427,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             AddItemCommentMutation.Builder builder = new AddItemCommentMutation.Builder();
                             builder.input = commentInput;
                             client.mutate(new AddItemCommentMutation(builder.input))
-                                    .enqueue(new StreamCallback2(manager, comment, commentId));
+                                    .enqueue(new AddCommentCallback(manager, comment, commentId));
                         }
                     }
                 }

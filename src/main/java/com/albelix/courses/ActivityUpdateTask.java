@@ -61,7 +61,7 @@ import com.albelix.utils.NavigationView;
 import com.albelix.videoPlayer.CommentItem;
 import com.albelix.videoPlayer.CommentsManager;
 import com.albelix.videoPlayer.PlayerEventCallback;
-import com.albelix.videoPlayer.StreamCallback2;
+import com.albelix.videoPlayer.AddCommentCallback;
 import com.albelix.views.AlertDialogBuilder;
 
 import app.dispatch.ActionDispatcher;
@@ -114,11 +114,11 @@ public final class ActivityUpdateTask implements Runnable {
         final Object payload = this.payload;
         final Object holder = this.holder;
         // The switch has no default guard: any taskId not listed below, including negative ones,
-        // falls into the comment-stream handler and casts holder to StreamCallback2, so a new id
+        // falls into the comment-stream handler and casts holder to AddCommentCallback, so a new id
         // must get its own case or it will fail with a ClassCastException here.
         switch (taskId) {
             default: {
-                final StreamCallback2 streamCallback = (StreamCallback2) holder;
+                final AddCommentCallback streamCallback = (AddCommentCallback) holder;
                 final CommentsManager owner = streamCallback.owner;
                 final ArrayList reactions = owner.reactions;
                 final int size = reactions.size();

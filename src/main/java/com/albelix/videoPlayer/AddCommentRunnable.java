@@ -11,13 +11,13 @@ import java.util.Iterator;
 import com.apollographql.apollo.api.Response;
 
 public final class AddCommentRunnable implements Runnable {
-    public final StreamCallback2 owner;
+    public final AddCommentCallback owner;
     public final Response result;
     @Override
     public final void run() {
-        StreamCallback2 streamCallback2 = this.owner;
-        CommentItem commentItem = streamCallback2.listener;
-        CommentsManager commentsManager = streamCallback2.owner;
+        AddCommentCallback addCommentCallback = this.owner;
+        CommentItem commentItem = addCommentCallback.listener;
+        CommentsManager commentsManager = addCommentCallback.owner;
         Response subscriptionResponse = result;
         boolean hasErrors = subscriptionResponse.hasErrors();
         boolean succeeded = false;
@@ -59,7 +59,7 @@ public final class AddCommentRunnable implements Runnable {
                 String str2 = next2.commentId;
                 // On failure, the pending comment is looked up by the id sent with the request,
                 // cleared, and the adapter is refreshed.
-                if (str2 != null && str2.equalsIgnoreCase(streamCallback2.eventSource) && next2.pending) {
+                if (str2 != null && str2.equalsIgnoreCase(addCommentCallback.eventSource) && next2.pending) {
                     next2.pending = false;
                     commentsManager.adapter.notifyDataSetChanged();
                     break;
@@ -74,8 +74,8 @@ public final class AddCommentRunnable implements Runnable {
         // The title view is hidden on every outcome.
         commentsManager.titleView.setVisibility(8);
     }
-    public AddCommentRunnable(StreamCallback2 streamCallback2, Response result) {
-        this.owner = streamCallback2;
+    public AddCommentRunnable(AddCommentCallback addCommentCallback, Response result) {
+        this.owner = addCommentCallback;
         this.result = result;
     }
 }

@@ -151,13 +151,13 @@ public final class TaskDispatcher implements Runnable {
             // Kind 0: records the comment stream failure from a transport error, with the comment
             // text and error message.
             case 0:
-                StreamCallback2 streamCallback2 = (StreamCallback2) this.target;
-                CommentsManager commentsManager = streamCallback2.owner;
+                AddCommentCallback addCommentCallback = (AddCommentCallback) this.target;
+                CommentsManager commentsManager = addCommentCallback.owner;
                 AnalyticsEventRecorder commentEvent = commentsManager.activity.getEventRecorder();
                 commentEvent.putHeadParam(AnalyticsEvent.MF_COMMENT_STREAM_FAILURE.getValue(), "eventType");
                 commentEvent.putHeadParam(commentsManager.videoId, "sourceId");
                 commentEvent.putDetailParam("type", "message");
-                commentEvent.putDetailParam("value", streamCallback2.listener.text);
+                commentEvent.putDetailParam("value", addCommentCallback.listener.text);
                 commentEvent.putDetailParam("errorDesc", ((ApolloNetworkException) this.payload).getLocalizedMessage());
                 commentEvent.sendEvent();
                 commentEvent.submitRecordsAsync();

@@ -9,12 +9,12 @@ import com.apollographql.apollo.api.Response;
 
 import java.util.Objects;
 
-public final class StreamCallback2 extends GraphQLCall.Callback {
+public final class AddCommentCallback extends GraphQLCall.Callback {
     public final CommentsManager owner;
     public final CommentItem listener;
     public final String eventSource;
 
-    public StreamCallback2(CommentsManager commentsManager, CommentItem commentItem, String str) {
+    public AddCommentCallback(CommentsManager commentsManager, CommentItem commentItem, String str) {
         this.owner = commentsManager;
         this.listener = commentItem;
         this.eventSource = str;
