@@ -55,7 +55,7 @@ import app.schedule.ChipGroupViewHolder;
 import adapters.AddCardHolder;
 import adapters.EmptyViewHolder;
 import adapters.PaymentCardViewHolder;
-import adapters.ScheduleItemViewHolder2;
+import adapters.LegendScheduleItemViewHolder;
 import gsschedule.GsScheduleItemViewHolder;
 import androidx.recyclerview.widget.RecyclerView.Adapter;
 import stickyheaders.StickyHeaderProvider;
@@ -291,7 +291,7 @@ public final class SectionedListAdapter extends Adapter implements StickyHeaderP
 
             case 4:
                 v = LayoutInflater.from(parent.getContext()).inflate(R.layout.legend_schedule_list_item, parent, false);
-                return new ScheduleItemViewHolder2(this, v);
+                return new LegendScheduleItemViewHolder(this, v);
             case 2:
                 v = LayoutInflater.from(parent.getContext()).inflate(R.layout.bradalor_filter_header_cell, parent, false);
                 return new ChipGroupViewHolder(this, v);
@@ -794,7 +794,7 @@ public final class SectionedListAdapter extends Adapter implements StickyHeaderP
                 } catch (Exception e) {
 
                 }
-                ScheduleItemViewHolder2 sh = (ScheduleItemViewHolder2) holder;
+                LegendScheduleItemViewHolder sh = (LegendScheduleItemViewHolder) holder;
 
                 SectionedListAdapter adapter = sh.adapter;
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
  * Holds the text views of one schedule row; item is mutable so it can be replaced when the row is
  * rebound.
  */
-public final class ScheduleItemViewHolder2 extends ViewHolder {
+public final class LegendScheduleItemViewHolder extends ViewHolder {
     public final SectionedListAdapter adapter;
     public final TextView bookingStatusView;
     public final TextView descView;
@@ -28,7 +28,7 @@ public final class ScheduleItemViewHolder2 extends ViewHolder {
     /**
      * Views are looked up once, when the holder is created, and kept for reuse.
      */
-    public ScheduleItemViewHolder2(SectionedListAdapter sectionedListAdapter, View view) {
+    public LegendScheduleItemViewHolder(SectionedListAdapter sectionedListAdapter, View view) {
         super(view);
         this.adapter = sectionedListAdapter;
         this.titleView = (TextView) view.findViewById(R.id.legend_schedule_list_item_title);
