@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.d1_2;
 import app.ui.button.BackButtonKt;
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.v2.login.ui.LoginComposableHolder;
-import app.booking.ui3.ComposeLambdaCache1;
+import app.booking.ui3.BackIconLambdaCache;
 import app.compose.navbar.MFANavigationBarKt;
 import kotlin.Unit;
 
@@ -155,7 +155,7 @@ public final class ActionButtonLambda implements kotlin.jvm.functions.Function2 
                     Modifier backgroundModifier = z_2.a(modifier, d1_2.b(0.8f, d1_2.b));
                     // The final mask argument is 60 here rather than 62 as in the other cases,
                     // because this call passes its own modifier.
-                    j9_2.IconButton(this.onClick, backgroundModifier, false, null, null, null, ComposeLambdaCache1.INSTANCE.getLambda$_1821353613$app_release(), composer, 1572864, 60);
+                    j9_2.IconButton(this.onClick, backgroundModifier, false, null, null, null, BackIconLambdaCache.INSTANCE.getLambda$_1821353613$app_release(), composer, 1572864, 60);
                     break;
                 } else {
                     composer.skipToGroupEnd();

@@ -9,9 +9,9 @@ import lambdas.ComposableContentLambda;
  * Holds a single composable lambda created once, so every caller shares the same instance across
  * recompositions.
  */
-public final class ComposeLambdaCache1 {
+public final class BackIconLambdaCache {
 
-    public static final ComposeLambdaCache1 INSTANCE = new ComposeLambdaCache1();
+    public static final BackIconLambdaCache INSTANCE = new BackIconLambdaCache();
 
     /**
      * The numeric key must stay unique and stable. Compose uses it to keep this lambda's group
