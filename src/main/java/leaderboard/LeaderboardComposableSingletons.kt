@@ -1,4 +1,4 @@
 package leaderboard
 
 /** Holder of the leaderboard card's fixed composable lambdas (the close icon). */
-typealias LeaderboardComposableSingletons = app.booking.ui3.ComposeLambdaCache2
+typealias LeaderboardComposableSingletons = app.booking.ui3.CloseIconLambdaCache

@@ -106,7 +106,7 @@ class ParticipantsCardContent private constructor(
                         // click handler and the icon content come from outside.
                         IconButton(addClick, Modifier.size(18.dp)) {
                             @Suppress("UNCHECKED_CAST")
-                            (ComposeLambdaCache2.INSTANCE.`getLambda$1254935978$app_release`() as Function2<Composer, Int, Unit>)
+                            (CloseIconLambdaCache.INSTANCE.`getLambda$1254935978$app_release`() as Function2<Composer, Int, Unit>)
                                 .invoke(currentComposer, 0)
                         }
                     }

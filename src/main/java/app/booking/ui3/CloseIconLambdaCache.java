@@ -8,9 +8,9 @@ import lambdas.ComposableContentLambda;
 /**
  * Holds two shared composable lambdas, each created once at class load.
  */
-public final class ComposeLambdaCache2 {
+public final class CloseIconLambdaCache {
 
-    public static final ComposeLambdaCache2 INSTANCE = new ComposeLambdaCache2();
+    public static final CloseIconLambdaCache INSTANCE = new CloseIconLambdaCache();
 
     /**
      * Each lambda needs its own distinct key. Reusing a key would merge their composition groups.
