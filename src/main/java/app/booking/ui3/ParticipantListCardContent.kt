@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.sp
 import com.albelix.abbeycroftleisure.R
 import app.challenge4.Participant
 
-class ParticipantsCardContent2(
+class ParticipantListCardContent(
     private val active: Boolean,
     private val collapsed: Boolean,
     private val participants: List<Participant>,
