@@ -19,7 +19,7 @@ import java.util.Set;
  * Picks a wrapper by typeCode. Each code pairs one value type with its Parcelable wrapper, as
  * registered in ParcelerRegistry.
  */
-public final class ParcelWrapperFactory implements ParcelWrapper2 {
+public final class ParcelWrapperFactory implements ParcelableConverter {
     public final int typeCode;
 
     public ParcelWrapperFactory(int i) {

@@ -2,7 +2,7 @@ package app.parcel2;
 
 import android.os.Parcelable;
 
-public interface ParcelWrapper2 {
+public interface ParcelableConverter {
     /**
      * Turns a plain value into a Parcelable; ParcelWrapperFactory implements this per type code.
      */
