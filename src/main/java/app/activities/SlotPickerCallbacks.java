@@ -6,13 +6,13 @@ import request.ApiError;
 import request.BaseRequest;
 import request.RequestCallback;
 import response.AvailabilityResponseHandler;
-import timeslot.SlotPickerListener2;
+import timeslot.SlotAvailabilityListener;
 
 /**
  * Hands both request outcomes to the UI thread through GsResponseTask: mode 8 for failure,
  * mode 7 for success.
  */
-public final class SlotPickerCallbacks implements SlotPickerListener2, RequestCallback {
+public final class SlotPickerCallbacks implements SlotAvailabilityListener, RequestCallback {
     public final SingleDaySlotPickerActivity activity;
 
     public SlotPickerCallbacks(SingleDaySlotPickerActivity activity) {
