@@ -6,7 +6,7 @@ package jb
 import android.os.Binder
 import android.os.IBinder
 import android.os.IInterface
-import app.location.LocationFinderFragment2
+import app.location.LocationFinderMapFragment
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 
@@ -22,6 +22,6 @@ class f_2(private val listener: a_2) : Binder(), IInterface, GoogleMap.OnMapClic
      * when nothing is selected, so repeated taps do not replay its animation).
      */
     override fun onMapClick(point: LatLng) {
-        (listener as? LocationFinderFragment2)?.hideInfoWindow(true)
+        (listener as? LocationFinderMapFragment)?.hideInfoWindow(true)
     }
 }

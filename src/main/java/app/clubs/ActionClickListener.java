@@ -27,7 +27,7 @@ import app.dispatch.FieldMapper;
 import app.dispatch.GuestBottomSheetFragment;
 import app.dispatch.LegendSlotListener;
 import app.dispatch.StrikeBottomSheetFragment;
-import app.location.LocationFinderFragment2;
+import app.location.LocationFinderMapFragment;
 import app.feed.StreamItem;
 import app.feed.VideoStrip;
 import app.user.AppUserModel;
@@ -493,7 +493,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((Dialog) target).dismiss();
                 return;
             case 27: {
-                LocationFinderFragment2 fragment = (LocationFinderFragment2) target;
+                LocationFinderMapFragment fragment = (LocationFinderMapFragment) target;
                 if (fragment.location != null) {
                     LocationDetailView.launch(fragment.requireActivity(), fragment.location);
                 }

@@ -184,7 +184,7 @@ public final class TabPagerAdapter extends PagerAdapter {
                 case 0:
                     if (((String) ((LocationTabsFragment) owner).tabNames.get(i)).equals("MAP")) {
                         LocationFinderModule module = (LocationFinderModule) ((LocationTabsFragment) owner).getModule();
-                        LocationFinderFragment2 mapFragment = new LocationFinderFragment2();
+                        LocationFinderMapFragment mapFragment = new LocationFinderMapFragment();
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("Module_PARCEL_KEY", Parcels.wrap(module.getClass(), module));
                         mapFragment.setArguments(bundle);

@@ -15,7 +15,7 @@ import ipc.ObjectHandle;
 import ipc.ObjectHandleStub;
 import ipc.ParcelHelper;
 
-import app.location.LocationFinderFragment2;
+import app.location.LocationFinderMapFragment;
 
 import app.runnables.TaggedHolder;
 
@@ -41,7 +41,7 @@ public final class MapListenerStub extends BinderStub {
         listener = callback;
     }
 
-    public MapListenerStub(LocationFinderFragment2 activity) {
+    public MapListenerStub(LocationFinderMapFragment activity) {
         super("com.google.android.gms.maps.internal.IOnMapClickListener", 5);
         kind = 2;
         listener = activity;
@@ -89,7 +89,7 @@ public final class MapListenerStub extends BinderStub {
                     int sentinel = ParcelHelper.sentinel;
                     LatLng location = parcel.readInt() != 0 ? creator.createFromParcel(parcel) : null;
                     ParcelHelper.enforceNoDataAvail(parcel);
-                    LocationFinderFragment2 activity = (LocationFinderFragment2)listener;
+                    LocationFinderMapFragment activity = (LocationFinderMapFragment)listener;
                     if (activity.infoWindowShown) {
                         activity.hideInfoWindow(true);
                     }

@@ -37,7 +37,7 @@ import androidx.recyclerview.widget.g
 import ej.*
 import lb.*
 
-class LocationFinderFragment2 : LocationFinderFragment(), jb.d_2, jb.a_2  {
+class LocationFinderMapFragment : LocationFinderFragment(), jb.d_2, jb.a_2  {
 
     var googleMap : ej.g_2? = null
     var mapView : MapView? = null
