@@ -53,7 +53,7 @@ import app.ralrilix.GsRequest;
 import app.ralrilix.GsTokenRequest;
 import app.map.binder.ReedSolomonDecoder;
 import app.ui.LinkedMemberFragment;
-import app.ui.SlotPickerActivity2;
+import app.ui.SlotPickerBaseActivity;
 import com.google.android.datatransport.runtime.time.UptimeClock;
 import com.google.android.datatransport.runtime.time.WallTimeClock;
 import com.google.android.gms.common.ConnectionResult;
@@ -215,7 +215,7 @@ public final class MultiCallback implements SlotPickerListener, InputFieldMarsha
 
     @Override
     public final void onPresenting() {
-        SlotPickerActivity2 activity = (SlotPickerActivity2) this.obj;
+        SlotPickerBaseActivity activity = (SlotPickerBaseActivity) this.obj;
         FlashMessage message = new FlashMessage(activity, null);
         message.setTitleText(activity.getString(R.string.gs_activity_booking_list_not_logged_in_error_description));
         message.setButtonText(activity.getString(R.string.gs_activity_login_title));
@@ -443,7 +443,7 @@ public final class MultiCallback implements SlotPickerListener, InputFieldMarsha
 
     @Override
     public final void onExchanging() {
-        ((SlotPickerActivity2) this.obj).onLoggedIn();
+        ((SlotPickerBaseActivity) this.obj).onLoggedIn();
     }
 
     @Override

@@ -57,7 +57,7 @@ import com.google.android.gms.common.api.internal.ListenerHolders;
 import api.client.TwoArgConsumer;
 import response.AvailabilityResponseHandler;
 import app.ui.LinkedMemberFragment;
-import app.ui.SlotPickerActivity2;
+import app.ui.SlotPickerBaseActivity;
 import com.google.android.gms.common.internal.Preconditions;
 import app.auth2.ApiCallback;
 import app.auth2.ApiRequest;
@@ -355,7 +355,7 @@ public class ProviderCallback implements RequestCallback, TwoArgConsumer, FlashM
 
             default:
                 try {
-                    ((SlotPickerActivity2) ((MultiCallback) this.obj).obj).launchLogin();
+                    ((SlotPickerBaseActivity) ((MultiCallback) this.obj).obj).launchLogin();
                 } catch (Exception ignored) {
                 }
                 break;

@@ -61,7 +61,7 @@ import app.executor.DispatchTask;
 import app.ralrilix.GsRequest;
 import app.ralrilix.GsTokenRequest;
 import app.home.BaseFragment;
-import app.ui.SlotPickerActivity2;
+import app.ui.SlotPickerBaseActivity;
 import booking.api.MyBookingsCall;
 import bounds.BoundingBox;
 import commands.BlockingCommand;
@@ -364,7 +364,7 @@ public final class ErrorCallback implements ConnectionCallbacks,OnApplyWindowIns
         switch(this.kind) {
             case 4:
                 try {
-                    ((SlotPickerActivity2)this.target).launchLogin();
+                    ((SlotPickerBaseActivity)this.target).launchLogin();
                 }
                 catch(Exception exception1) {
                 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import app.activities.SlotPickerCallbackHolder;
 import app.activities.SlotPickerCallbacks;
 import app.booking.ui.SlotStatusGrid;
-import app.ui.SlotPickerActivity2;
+import app.ui.SlotPickerBaseActivity;
 import dayselect.DaySelectionHandler;
 
 import com.albelix.abbeycroftleisure.R;
@@ -37,7 +37,7 @@ import java.util.Locale;
  * below. Up to six loaded days are cached. A tapped free slot is returned under
  * "GS_SLOT_PARCEL_KEY".
  */
-public class SingleDaySlotPickerActivity extends SlotPickerActivity2 {
+public class SingleDaySlotPickerActivity extends SlotPickerBaseActivity {
 
     public static final int FIRST_INDEX = 0;
     /** Number of days offered in the day strip. */

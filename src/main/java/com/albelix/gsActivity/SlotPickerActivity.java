@@ -11,7 +11,7 @@ import app.booking.ui.SlotCalendar;
 import app.dispatch2.ProviderCallback;
 import app.schedule2.ActivitySchedule;
 import app.swipe2.CalendarMonths;
-import app.ui.SlotPickerActivity2;
+import app.ui.SlotPickerBaseActivity;
 
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.gsActivity.entity.BookableItem;
@@ -33,7 +33,7 @@ import java.util.TimeZone;
  * the picker view asks for the next page when it scrolls to its end. A tapped free slot is
  * returned to the caller under "GS_SLOT_PARCEL_KEY".
  */
-public class SlotPickerActivity extends SlotPickerActivity2 {
+public class SlotPickerActivity extends SlotPickerBaseActivity {
 
     public static final String BOOKABLE_ITEM_KEY = "GS_BOOKABLE_ITEM_PARCEL_KEY";
     public BookableItem bookableItem;

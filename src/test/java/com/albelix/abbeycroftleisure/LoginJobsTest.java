@@ -488,7 +488,7 @@ public class LoginJobsTest extends ServerStartTest {
 
     /**
      * With Clerk on in the app config, a provider's login goes through Clerk, as the GS screens
-     * (SlotPickerActivity2, DetailScreen, GSActivityScheduleDetails) ask for it through
+     * (SlotPickerBaseActivity, DetailScreen, GSActivityScheduleDetails) ask for it through
      * LoginPresenter: the partner token request answers with the sign-in page, the presenter opens
      * it in the browser, and the browser's redirect to the OAuth callback link brings the code back
      * to the app, which exchanges it for the user. A wrong password stays on the sign-in page.

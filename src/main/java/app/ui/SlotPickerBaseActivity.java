@@ -20,7 +20,7 @@ import com.albelix.utils.FlashMessage;
 
 import org.parceler.Parcels;
 
-public abstract class SlotPickerActivity2 extends ScheduleBaseActivity {
+public abstract class SlotPickerBaseActivity extends ScheduleBaseActivity {
 
     public GSScheduleItem scheduleItem;
 
