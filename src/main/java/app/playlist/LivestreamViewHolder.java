@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public final class LivestreamViewHolder extends ViewHolder implements View.OnClickListener {
 
-    public final PlaylistAdapter2 adapter;
+    public final VideoStripAdapter adapter;
     public final int widthSpan;
 
     public final TextView titleView;
@@ -39,7 +39,7 @@ public final class LivestreamViewHolder extends ViewHolder implements View.OnCli
 
     public StreamItem item;
 
-    public LivestreamViewHolder(PlaylistAdapter2 adapter, View itemView, int widthSpan) {
+    public LivestreamViewHolder(VideoStripAdapter adapter, View itemView, int widthSpan) {
         super(itemView);
         this.adapter = adapter;
         this.widthSpan = widthSpan;

@@ -168,7 +168,7 @@ public final class PlaylistAdapter extends androidx.recyclerview.widget.Recycler
         recyclerView.setLayoutManager(new ViewPagerLayoutManager(section));
         Context context = (Context) this.owner;
         int itemWidth = this.selectedIndex;
-        PlaylistAdapter2 adapter = new PlaylistAdapter2();
+        VideoStripAdapter adapter = new VideoStripAdapter();
         adapter.items = new ArrayList<>();
         adapter.hideInlineSubtitle = true;
         adapter.itemWidth = 0;

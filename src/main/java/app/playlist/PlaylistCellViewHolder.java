@@ -26,7 +26,7 @@ import java.util.ArrayList;
  */
 public final class PlaylistCellViewHolder extends ViewHolder implements View.OnClickListener {
 
-    public final PlaylistAdapter2 adapter;
+    public final VideoStripAdapter adapter;
     public final int widthSpan;
     public final CardView cardView;
     public final TextView inlineTitleView;
@@ -44,7 +44,7 @@ public final class PlaylistCellViewHolder extends ViewHolder implements View.OnC
     /**
      * widthSpan is passed to section.getItemWidth in onBindViewHolder to size the card.
      */
-    public PlaylistCellViewHolder(PlaylistAdapter2 adapter, View itemView, int widthSpan) {
+    public PlaylistCellViewHolder(VideoStripAdapter adapter, View itemView, int widthSpan) {
         super(itemView);
         this.adapter = adapter;
         this.widthSpan = widthSpan;

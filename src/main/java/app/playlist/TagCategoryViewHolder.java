@@ -22,15 +22,15 @@ import java.util.ArrayList;
  */
 public final class TagCategoryViewHolder extends ViewHolder implements View.OnClickListener {
 
-    public final PlaylistAdapter2 adapter;
+    public final VideoStripAdapter adapter;
     public final TextView titleView;
     public final LinearLayout container;
 
     public StreamItem item;
 
-    public TagCategoryViewHolder(PlaylistAdapter2 playlistAdapter2, View itemView) {
+    public TagCategoryViewHolder(VideoStripAdapter videoStripAdapter, View itemView) {
         super(itemView);
-        this.adapter = playlistAdapter2;
+        this.adapter = videoStripAdapter;
         this.container = itemView.findViewById(R.id.container);
         this.titleView = itemView.findViewById(R.id.title);
         itemView.setOnClickListener(this);

@@ -23,16 +23,16 @@ import java.util.ArrayList;
  */
 public final class TagTrainerViewHolder  extends ViewHolder implements View.OnClickListener {
 
-    public final PlaylistAdapter2 adapter;
+    public final VideoStripAdapter adapter;
     public final int widthSpan;
     public final TextView titleView;
     public final LinearLayout container;
     public final ImageView imageView;
     public StreamItem item;
 
-    public TagTrainerViewHolder(PlaylistAdapter2 playlistAdapter2, View itemView, int widthSpan) {
+    public TagTrainerViewHolder(VideoStripAdapter videoStripAdapter, View itemView, int widthSpan) {
         super(itemView);
-        this.adapter = playlistAdapter2;
+        this.adapter = videoStripAdapter;
         this.widthSpan = widthSpan;
         this.container = itemView.findViewById(R.id.container);
         this.titleView = itemView.findViewById(R.id.title);

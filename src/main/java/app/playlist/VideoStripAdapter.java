@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
  * Horizontal strip adapter; the view type comes from the section style, or from the item size for
  * plain cells.
  */
-public final class PlaylistAdapter2 extends Adapter {
+public final class VideoStripAdapter extends Adapter {
     public Context context;
     public ArrayList items;
     public VideoStrip section;
@@ -285,7 +285,7 @@ public final class PlaylistAdapter2 extends Adapter {
         }
         else{
             PlaylistCellViewHolder holder = (PlaylistCellViewHolder) viewHolder;
-            PlaylistAdapter2 adapter = holder.adapter;
+            VideoStripAdapter adapter = holder.adapter;
             TextView durationView = holder.overlayDurationView;
             View overlayBlock = holder.overlayBlock;
             TextView overlaySubtitleView = holder.overlaySubtitleView;
