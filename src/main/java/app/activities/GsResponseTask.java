@@ -513,8 +513,8 @@ public final class GsResponseTask implements Runnable {
                     UserRepository.getMFUserForCurrentAccount();
 
                     // Requests a token with the same credentials and keeps the session open. Its
-                    // response comes back through LoginCallbacks2 with mode 1.
-                    GsTokenRequest tokenRequest = new GsTokenRequest(new LoginCallbacks2(activity, 1));
+                    // response comes back through GsIdentityTokenCallbacks with mode 1.
+                    GsTokenRequest tokenRequest = new GsTokenRequest(new GsIdentityTokenCallbacks(activity, 1));
 
                     tokenRequest.providerId = activity.getModule().getProviderIdAsString();
                     tokenRequest.addHeader("user", activity.currentUser.getUserName());
@@ -528,7 +528,7 @@ public final class GsResponseTask implements Runnable {
             // profile.
             case 3: {
                 UserRepository.getMFUserForCurrentAccount();
-                LoginCallbacks2 listener = (LoginCallbacks2) target;
+                GsIdentityTokenCallbacks listener = (GsIdentityTokenCallbacks) target;
                 GSLoginActivity activity = listener.activity;
                 String jwtToken = ((GsTokenRequest) data).jwtToken;
                 // This local variable is never read.

@@ -8,10 +8,10 @@ import com.albelix.utils.EventSourceType;
  * other mode only syncs the profile.
  */
 public final class LoginUiTask implements Runnable {
-    public final LoginCallbacks2 host;
+    public final GsIdentityTokenCallbacks host;
     public final int mode;
 
-    public LoginUiTask(LoginCallbacks2 host, int mode) {
+    public LoginUiTask(GsIdentityTokenCallbacks host, int mode) {
         this.mode = mode;
         this.host = host;
     }
@@ -21,12 +21,12 @@ public final class LoginUiTask implements Runnable {
         GSLoginActivity activity;
         switch (this.mode) {
             case 0:
-                LoginCallbacks2 loginCallbacks2 = this.host;
-                activity = loginCallbacks2.activity;
+                GsIdentityTokenCallbacks callbacks = this.host;
+                activity = callbacks.activity;
                 activity.syncProfile(activity.currentUser);
                 // Reads currentUser again after syncProfile, so any change that call made is
                 // passed on to finishLogin.
-                activity = loginCallbacks2.activity;
+                activity = callbacks.activity;
                 activity.finishLogin(activity.currentUser, activity.providerId, EventSourceType.NATURAL);
                 return;
             default:

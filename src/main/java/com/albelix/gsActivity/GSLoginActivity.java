@@ -11,7 +11,7 @@ import android.widget.EditText;
 import accounts.AccountRequest;
 import app.activities.LoginButtonListener;
 import app.activities.LoginCallbacks;
-import app.activities.LoginCallbacks2;
+import app.activities.GsIdentityTokenCallbacks;
 import app.booking2.ScheduleBaseActivity;
 import app.clubs.ServiceRequest;
 import app.config.AppConfig;
@@ -77,10 +77,10 @@ public class GSLoginActivity extends ScheduleBaseActivity {
 
     /**
      * Registers the logged-in member as an end-user identity of this provider. The reply goes to
-     * LoginCallbacks2, which syncs the profile and finishes the login.
+     * GsIdentityTokenCallbacks, which syncs the profile and finishes the login.
      */
     public static void sendLoginEvent(GSLoginActivity activity) {
-        ServiceRequest serviceRequest = new ServiceRequest(new LoginCallbacks2(activity, 0), 15, (byte) 0);
+        ServiceRequest serviceRequest = new ServiceRequest(new GsIdentityTokenCallbacks(activity, 0), 15, (byte) 0);
         if (activity.currentUser != null) {
             serviceRequest.putString("externalId", activity.currentUser.getMemberId());
             serviceRequest.putString("username", activity.currentUser.getUserName());

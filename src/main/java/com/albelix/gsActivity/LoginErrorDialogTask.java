@@ -1,6 +1,6 @@
 package com.albelix.gsActivity;
 
-import app.activities.LoginCallbacks2;
+import app.activities.GsIdentityTokenCallbacks;
 
 import request.ApiError;
 
@@ -9,10 +9,10 @@ import request.ApiError;
  * error is shown in an alert on the login screen.
  */
 public final class LoginErrorDialogTask implements Runnable {
-    public final LoginCallbacks2 callbacks;
+    public final GsIdentityTokenCallbacks callbacks;
     public final ApiError error;
 
-    public LoginErrorDialogTask(LoginCallbacks2 callbacks, ApiError error) {
+    public LoginErrorDialogTask(GsIdentityTokenCallbacks callbacks, ApiError error) {
         this.callbacks = callbacks;
         this.error = error;
     }

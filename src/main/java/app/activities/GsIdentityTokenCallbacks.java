@@ -14,11 +14,11 @@ import request.RequestCallback;
  * Request callback whose handling depends on mode. In mode 0 both outcomes go to a LoginUiTask;
  * any other mode handles a token request.
  */
-public final class LoginCallbacks2 implements RequestCallback {
+public final class GsIdentityTokenCallbacks implements RequestCallback {
     public final GSLoginActivity activity;
     public final int mode;
 
-    public LoginCallbacks2(GSLoginActivity activity, int mode) {
+    public GsIdentityTokenCallbacks(GSLoginActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }
