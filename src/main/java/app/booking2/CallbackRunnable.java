@@ -15,7 +15,7 @@ import accounts.CommonUtils;
 import app.activities.MultiCallback;
 import app.auth2.ApiRequest;
 import app.bookingui.ActivityHolder;
-import app.bookingui.ActivityHolder2;
+import app.bookingui.DeepLinkProfileCallback;
 import app.bookingui.BLBaseActivity;
 import app.bookingui.BookingDialogListener;
 import app.bookingui.LoginCallbackDispatcher;
@@ -146,7 +146,7 @@ public final class CallbackRunnable implements Runnable {
                 showError((ModuleFragment) owner, (ApiError) payload, (BaseRequest) request);
                 return;
             case 9:
-                onLoadError((ActivityHolder2) owner, (ApiError) payload, (BaseRequest) request);
+                onLoadError((DeepLinkProfileCallback) owner, (ApiError) payload, (BaseRequest) request);
                 return;
             case 10:
                 loginSuccess( (ErrorCallback) owner, (AppUserModel) payload, (BaseRequest) request);
@@ -541,7 +541,7 @@ public final class CallbackRunnable implements Runnable {
     }
 
     private static void onLoadError(
-            ActivityHolder2 holder,
+            DeepLinkProfileCallback holder,
             ApiError error,
             BaseRequest request
     ) {

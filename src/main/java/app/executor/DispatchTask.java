@@ -65,7 +65,7 @@ import app.flags.FeatureFlags;
 
 import callbacks.CancelCallback;
 
-import app.bookingui.ActivityHolder2;
+import app.bookingui.DeepLinkProfileCallback;
 import app.bookingui.BLBaseActivity;
 
 import app.home.BaseFragment;
@@ -225,7 +225,7 @@ public final class DispatchTask implements Runnable {
 				sessionActivity.onPostLogin();
 				return;
 			case 5:
-				BLActivityScheduleDetails bLActivityScheduleDetails = ((ActivityHolder2) this.owner).screen;
+				BLActivityScheduleDetails bLActivityScheduleDetails = ((DeepLinkProfileCallback) this.owner).screen;
 				bLActivityScheduleDetails.hideProgress();
 				BaseRequest baseRequest = (BaseRequest) this.payload;
 				// The pending action must be set before dispatchPendingAction reads it.

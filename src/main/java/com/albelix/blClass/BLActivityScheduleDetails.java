@@ -347,7 +347,7 @@ public class BLActivityScheduleDetails extends BLBaseActivity {
                     showProgress();
                     if (hasCurrentUser()) {
                         String baseUrl = ((BLModule) getModule()).getBaseUrl();
-                        app.bookingui.ActivityHolder2 profileCallback = new app.bookingui.ActivityHolder2(this, 1);
+                        app.bookingui.DeepLinkProfileCallback profileCallback = new app.bookingui.DeepLinkProfileCallback(this, 1);
                         UserProfileCall call = new UserProfileCall(null, profileCallback);
                         call.baseUrl = baseUrl;
                         call.url = call.baseUrl + "/profile";
@@ -746,7 +746,7 @@ public class BLActivityScheduleDetails extends BLBaseActivity {
         r.execute();
     }
 
-    public final app.bookingui.ActivityHolder2 deepLinkCallback = new app.bookingui.ActivityHolder2(this, 0);
+    public final app.bookingui.DeepLinkProfileCallback deepLinkCallback = new app.bookingui.DeepLinkProfileCallback(this, 0);
 
     /**
      * A request is passed when the open follows a fetch, and the response fields are then added.

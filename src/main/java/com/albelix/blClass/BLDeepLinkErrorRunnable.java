@@ -2,7 +2,7 @@ package com.albelix.blClass;
 
 import com.albelix.abbeycroftleisure.R;
 
-import app.bookingui.ActivityHolder2;
+import app.bookingui.DeepLinkProfileCallback;
 
 import request.ApiError;
 
@@ -11,10 +11,10 @@ import request.ApiError;
  * otherwise the shared error text is replaced with the link-failure strings.
  */
 public final class BLDeepLinkErrorRunnable implements Runnable {
-    public final ActivityHolder2 host;
+    public final DeepLinkProfileCallback host;
     public final ApiError failureResult;
 
-    public BLDeepLinkErrorRunnable(ActivityHolder2 host, ApiError failureResult) {
+    public BLDeepLinkErrorRunnable(DeepLinkProfileCallback host, ApiError failureResult) {
         this.host = host;
         this.failureResult = failureResult;
     }

@@ -2,7 +2,7 @@ package com.albelix.blClass;
 
 import android.content.Intent;
 
-import app.bookingui.ActivityHolder2;
+import app.bookingui.DeepLinkProfileCallback;
 
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.splash.DeepLinkInfo;
@@ -14,10 +14,10 @@ import accounts.CommonUtils;
  * into a plain-text share chooser.
  */
 public final class BLShareRunnable implements Runnable {
-    public final ActivityHolder2 host;
+    public final DeepLinkProfileCallback host;
     public final DeepLinkInfo deepLinkInfo;
 
-    public BLShareRunnable(ActivityHolder2 host, DeepLinkInfo deepLinkInfo) {
+    public BLShareRunnable(DeepLinkProfileCallback host, DeepLinkInfo deepLinkInfo) {
         this.host = host;
         this.deepLinkInfo = deepLinkInfo;
     }

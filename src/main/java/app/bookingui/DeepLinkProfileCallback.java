@@ -11,7 +11,7 @@ import request.ApiError;
 import request.BaseRequest;
 import request.RequestCallback;
 
-public final class ActivityHolder2 implements RequestCallback {
+public final class DeepLinkProfileCallback implements RequestCallback {
 
     /** The kind. */
     public final int kind;
@@ -19,7 +19,7 @@ public final class ActivityHolder2 implements RequestCallback {
     /** The screen. */
     public final BLActivityScheduleDetails screen;
 
-    public ActivityHolder2(final BLActivityScheduleDetails screen, final int action) {
+    public DeepLinkProfileCallback(final BLActivityScheduleDetails screen, final int action) {
         super();
         this.kind = action;
         this.screen = screen;
