@@ -42,7 +42,7 @@ import com.albelix.v2.sessionDetail.viewmodel.ToolbarController;
 
 import androidx.core.content.ContextCompat;
 
-import app.bridge.Handler2;
+import app.bridge.MultiRoleCallback;
 
 import parsing.Parser;
 
@@ -101,7 +101,7 @@ public final class DispatchTask implements Runnable {
                 flashMessage.setTitleText(apiError.getError());
                 flashMessage.setSubTitleText(apiError.getDescription());
                 flashMessage.setReTryButtonText(accountsFragment.getString(R.string.re_try));
-                flashMessage.setOnButtonClickListener(new Handler2(this, 9));
+                flashMessage.setOnButtonClickListener(new MultiRoleCallback(this, 9));
                 flashMessage.show();
                 AnalyticsEventRecorder analyticsEventRecorder = new AnalyticsEventRecorder();
                 analyticsEventRecorder.putHeadParam(AnalyticsEvent.GS_TOKEN_FAILURE.getValue(), "eventType");
@@ -177,7 +177,7 @@ public final class DispatchTask implements Runnable {
                 profileActivity2.flashMessage.setSubTitleText(apiError3.getDescription());
                 if (apiError3.isNetworkError()) {
                     profileActivity2.flashMessage.setReTryButtonText(profileActivity2.getString(R.string.re_try));
-                    profileActivity2.flashMessage.setOnButtonClickListener(new Handler2(this, 15));
+                    profileActivity2.flashMessage.setOnButtonClickListener(new MultiRoleCallback(this, 15));
                 }
                 profileActivity2.flashMessage.show();
                 AnalyticsEventRecorder analyticsEventRecorder3 = new AnalyticsEventRecorder();
@@ -187,7 +187,7 @@ public final class DispatchTask implements Runnable {
                 return;
             // Set the module before refreshProfile so the refresh uses the newly loaded module.
             case 7:
-                LoginBaseActivity profileActivity3 = (LoginBaseActivity) ((Handler2) obj2).target;
+                LoginBaseActivity profileActivity3 = (LoginBaseActivity) ((MultiRoleCallback) obj2).target;
                 profileActivity3.module = (Module) obj;
                 profileActivity3.hideLoader();
                 profileActivity3.startLogin();
@@ -196,7 +196,7 @@ public final class DispatchTask implements Runnable {
             // replace the title and subtitle with the fixed SSO settings failure strings and offer
             // no retry.
             case 8:
-                LoginBaseActivity profileActivity4 = (LoginBaseActivity) ((Handler2) obj2).target;
+                LoginBaseActivity profileActivity4 = (LoginBaseActivity) ((MultiRoleCallback) obj2).target;
                 profileActivity4.hideLoader();
                 FlashMessage flashMessage4 = profileActivity4.flashMessage;
                 ApiError apiError4 = (ApiError) obj;
@@ -336,7 +336,7 @@ public final class DispatchTask implements Runnable {
                 activityWebView2.flashMessage.setTitleText(apiError5.getError());
                 activityWebView2.flashMessage.setSubTitleText(apiError5.getDescription());
                 activityWebView2.flashMessage.setReTryButtonText(activityWebView2.getString(R.string.re_try));
-                activityWebView2.flashMessage.setOnButtonClickListener(new Handler2(this, 23));
+                activityWebView2.flashMessage.setOnButtonClickListener(new MultiRoleCallback(this, 23));
                 activityWebView2.flashMessage.show();
                 return;
             // Record the login event before starting the licence check, which continues the flow
@@ -441,7 +441,7 @@ public final class DispatchTask implements Runnable {
                 flashMessage5.setSubTitleText(apiError9.getDescription());
                 if (apiError9.getCode() != 1005) {
                     flashMessage5.setReTryButtonText(sSOActivityWebView2.getString(R.string.re_try));
-                    flashMessage5.setOnButtonClickListener(new Handler2(this, 27));
+                    flashMessage5.setOnButtonClickListener(new MultiRoleCallback(this, 27));
                 }
                 flashMessage5.show();
                 return;
@@ -460,7 +460,7 @@ public final class DispatchTask implements Runnable {
                 }
                 if (apiError10.getCode() != 1005) {
                     flashMessage6.setReTryButtonText(sSOActivityWebView3.getString(R.string.re_try));
-                    flashMessage6.setOnButtonClickListener(new Handler2(this, 28));
+                    flashMessage6.setOnButtonClickListener(new MultiRoleCallback(this, 28));
                 }
                 flashMessage6.show();
                 return;

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import app.map.binder.ProviderSettingsRequest;
 import booking.api.LoginCall;
-import app.bridge.Handler2;
+import app.bridge.MultiRoleCallback;
 import app.clubs.ServiceRequest;
 import app.config.AppConfig;
 import app.alert.style.ThemeColors;
@@ -108,7 +108,7 @@ public abstract class LoginBaseActivity extends BaseActivity {
             String str = this.providerId;
             if (str != null) {
                 // The progress indicator stays shown while the provider settings are fetched.
-                new ProviderSettingsRequest(str, new Handler2(this, 16)).execute();
+                new ProviderSettingsRequest(str, new MultiRoleCallback(this, 16)).execute();
                 return;
             }
             return;

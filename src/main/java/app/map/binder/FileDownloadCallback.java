@@ -6,7 +6,7 @@ import com.albelix.myfitapplib.ActivityWebView;
 import java.io.IOException;
 
 import accounts.DispatchTask;
-import app.bridge.Handler2;
+import app.bridge.MultiRoleCallback;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
@@ -45,7 +45,7 @@ public final class FileDownloadCallback implements Callback {
             return;
         }
 
-        Handler2 handler = new Handler2(FileDownloadCallback.this, 26);
+        MultiRoleCallback handler = new MultiRoleCallback(FileDownloadCallback.this, 26);
         webView.flashMessage.setTitleText(webView.getString(R.string.sso_failed_to_download_file_title));
         webView.flashMessage.setSubTitleText(webView.getString(R.string.sso_failed_to_download_file_message));
         webView.flashMessage.setReTryButtonText(webView.getString(R.string.re_try));

@@ -45,7 +45,7 @@ import com.albelix.videoPlayer.StreamCallback;
 import com.albelix.views.DialogButtonListener;
 import com.albelix.views.IndicatorLinearLayout;
 
-import app.bridge.Handler2;
+import app.bridge.MultiRoleCallback;
 
 import repository.UserRepository;
 
@@ -272,7 +272,7 @@ public final class CourseTask implements Runnable {
             break;
             case 22:
             {
-                Handler2 variable =(Handler2) target;
+                MultiRoleCallback variable =(MultiRoleCallback) target;
                 ModuleLoaderActivity loaderActivity=(ModuleLoaderActivity) variable.target;
                 loaderActivity.dismissLoading();
                 loaderActivity.openModule();

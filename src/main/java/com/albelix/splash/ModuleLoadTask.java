@@ -1,6 +1,6 @@
 package com.albelix.splash;
 
-import app.bridge.Handler2;
+import app.bridge.MultiRoleCallback;
 
 import com.albelix.module.Module;
 import com.albelix.utils.DeepLinkIntents;
@@ -9,10 +9,10 @@ import com.albelix.utils.DeepLinkIntents;
  * Must run with host.moduleLoader being a ModuleLoaderActivity, because the cast fails otherwise.
  */
 public final class ModuleLoadTask implements Runnable {
-    public final Handler2 host;
+    public final MultiRoleCallback host;
     public final DeepLinkInfo deepLinkInfo;
 
-    public ModuleLoadTask(Handler2 host, DeepLinkInfo deepLinkInfo) {
+    public ModuleLoadTask(MultiRoleCallback host, DeepLinkInfo deepLinkInfo) {
         this.host = host;
         this.deepLinkInfo = deepLinkInfo;
     }

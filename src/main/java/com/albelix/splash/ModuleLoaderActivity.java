@@ -1,7 +1,7 @@
 package com.albelix.splash;
 
 import app.clubs.ServiceRequest;
-import app.bridge.Handler2;
+import app.bridge.MultiRoleCallback;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -118,7 +118,7 @@ public class ModuleLoaderActivity extends BaseActivity {
                 break;
             }
             case LoadUniversalLink: {
-                Handler2 handler = new Handler2(this, 3);
+                MultiRoleCallback handler = new MultiRoleCallback(this, 3);
                 ServiceRequest request = new ServiceRequest(handler, 8, (byte) 0);
                 request.addParam("url", linkUrl);
                 request.execute();

@@ -40,7 +40,7 @@ import java.util.Deque;
 import java.util.concurrent.Executor;
 import com.apollographql.apollo.exception.ApolloNetworkException;
 import app.ralrilix.GsTokenRequest;
-import app.bridge.Handler2;
+import app.bridge.MultiRoleCallback;
 import app.data.MultiTypeHolder;
 import app.callbacks2.LogoutCallback;
 import app.membership.PartnerProfileRequest;
@@ -502,7 +502,7 @@ public final class TaskDispatcher implements Runnable {
                 // Code 1005 is shown without a retry button.
                 if (moduleError.getCode() != 1005) {
                     moduleErrorFragment.flashMessage.setReTryButtonText(moduleErrorFragment.getString(R.string.re_try));
-                    moduleErrorFragment.flashMessage.setOnButtonClickListener(new Handler2(this, 8));
+                    moduleErrorFragment.flashMessage.setOnButtonClickListener(new MultiRoleCallback(this, 8));
                 }
                 moduleErrorFragment.flashMessage.show();
                 return;

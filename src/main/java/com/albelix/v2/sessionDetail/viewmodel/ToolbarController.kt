@@ -31,7 +31,7 @@ import accounts.DispatchTask
 import accounts.ResultDispatcher
 import androidx.appcompat.app.AppCompatDelegate as CompatDelegate
 import app.client.BaseClientBuilder
-import app.bridge.Handler2
+import app.bridge.MultiRoleCallback
 import com.google.android.gms.cast.MediaMetadata as MetadataHolder
 import com.google.android.gms.cast.framework.media.RemoteMediaClient as MessageHandler
 import com.google.android.gms.common.api.internal.BasePendingResult as SyncCallback
@@ -234,9 +234,9 @@ class ToolbarController(
                 callbacks.fragment.loginWithProvider()
             }
             else -> {
-                // Any other type expects a DispatchTask whose first element is a Handler2 wrapping
+                // Any other type expects a DispatchTask whose first element is a MultiRoleCallback wrapping
                 // the login activity.
-                val handler = (target as DispatchTask).first as Handler2
+                val handler = (target as DispatchTask).first as MultiRoleCallback
                 (handler.target as LoginBaseActivity).flashMessage.hide(true)
                 (handler.target as LoginBaseActivity).startLogin()
             }

@@ -70,7 +70,7 @@ import app.util.LibraryAccess
  * One class serves many unrelated callback roles; kind selects the role and target holds the
  * object that role casts to, so a mismatched pair fails with ClassCastException at call time.
  */
-class Handler2 private constructor(@JvmField val kind: Int) : RequestCallback, LaunchListener<Any?>, FlashMessageListener,
+class MultiRoleCallback private constructor(@JvmField val kind: Int) : RequestCallback, LaunchListener<Any?>, FlashMessageListener,
     Function<Any?, Any?>, LoginCallbacks, PanelMenuCallback, Saveable<Any?, Any> {
 
     @JvmField
@@ -634,7 +634,7 @@ class Handler2 private constructor(@JvmField val kind: Int) : RequestCallback, L
         return bin
     }
 
-    fun readNestedArray(handler: Handler2): ArrayList<Any?>? {
+    fun readNestedArray(handler: MultiRoleCallback): ArrayList<Any?>? {
         val streamReader = ResponseJsonStreamReader(handler.target as JsonReader)
         return handler.readArray(false, TaggedHolder(12, streamReader, streamReader))
     }
@@ -669,7 +669,7 @@ class Handler2 private constructor(@JvmField val kind: Int) : RequestCallback, L
 
         /** Reads a JSON object into a map, or returns null for a JSON null. */
         @JvmStatic
-        fun readMapObject(handler: Handler2): Map<String, Any?>? {
+        fun readMapObject(handler: MultiRoleCallback): Map<String, Any?>? {
             handler.checkNotNull(false)
             val reader = handler.target as JsonReader
             if (reader.peek() === JsonToken.NULL) {
