@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.albelix.gsActivity.entity.NamedItem;
-import com.albelix.gsActivity.entity.Site2;
+import com.albelix.gsActivity.entity.GSSite;
 import com.albelix.legend.modal.LegendActivitySection;
 import com.albelix.legend.modal.Site;
 
@@ -51,16 +51,16 @@ public final class LocationFilterAdapter extends ArrayAdapter {
      * Lazily builds the shared "all locations" GS entry once, tagged with a fixed id; needs
      * context to be a FragmentActivity.
      */
-    public Site2 getShowAllEntity(){
+    public GSSite getShowAllEntity(){
         FragmentActivity activity = (FragmentActivity)context;
         // A null context leaves the entry null, and getView would then throw on it.
-        if(((Site2) allLocationItem)==null&&activity!=null){
-            allLocationItem = new Site2();
-            ((Site2) allLocationItem).name = context.getResources().getString(com.albelix.abbeycroftleisure.R.string.select_all_location);
-            ((Site2) allLocationItem).enabled = true;
-            ((Site2) allLocationItem).id = "SHOW_ALL_LOCATION_ID";
+        if(((GSSite) allLocationItem)==null&&activity!=null){
+            allLocationItem = new GSSite();
+            ((GSSite) allLocationItem).name = context.getResources().getString(com.albelix.abbeycroftleisure.R.string.select_all_location);
+            ((GSSite) allLocationItem).enabled = true;
+            ((GSSite) allLocationItem).id = "SHOW_ALL_LOCATION_ID";
         }
-        return (Site2) allLocationItem;
+        return (GSSite) allLocationItem;
     }
 
     /**
@@ -157,10 +157,10 @@ public final class LocationFilterAdapter extends ArrayAdapter {
 
                 ImageView pin1 = (ImageView) v1.findViewById(com.albelix.abbeycroftleisure.R.id.pin);
 
-                if(position==0&&((Site2) allLocationItem).enabled){
+                if(position==0&&((GSSite) allLocationItem).enabled){
 
                     pin1.setVisibility(View.VISIBLE);
-                }else if(item1.enabled&&((Site2) allLocationItem).enabled==false){
+                }else if(item1.enabled&&((GSSite) allLocationItem).enabled==false){
                     pin1.setVisibility(View.VISIBLE);
                     title1.setTextColor(Color.BLUE);
                 }else{
@@ -182,10 +182,10 @@ public final class LocationFilterAdapter extends ArrayAdapter {
 
                 ImageView pin2 = (ImageView) v2.findViewById(com.albelix.abbeycroftleisure.R.id.pin);
 
-                if(position==0&&((Site2) allLocationItem).enabled){
+                if(position==0&&((GSSite) allLocationItem).enabled){
 
                     pin2.setVisibility(View.VISIBLE);
-                }else if(item2.enabled&&((Site2) allLocationItem).enabled==false){
+                }else if(item2.enabled&&((GSSite) allLocationItem).enabled==false){
                     pin2.setVisibility(View.VISIBLE);
                     title2.setTextColor(Color.BLUE);
                 }else{

@@ -5,7 +5,7 @@ import androidx.compose.ui.c_2;
 import app.ralrilix.GsRequest;
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.gsActivity.entity.ActivityItem;
-import com.albelix.gsActivity.entity.Site2;
+import com.albelix.gsActivity.entity.GSSite;
 import com.albelix.gsClass.modal.GSScheduleItem;
 import com.albelix.module.GSActivityModule;
 import com.albelix.myfitapplib.App;
@@ -80,18 +80,18 @@ public final class ScheduleListResponseHandler extends GsRequest {
                             JSONObject jSONObject2 = jSONArray2.getJSONObject(i2);
                             String string = jSONObject2.getString("id");
                             if (gSActivityModule == null || gSActivityModule.getActivitySiteFilters() == null || gSActivityModule.getActivitySiteFilters().size() <= 0 || gSActivityModule.getActivitySiteFilters().contains(string)) {
-                                Site2 site2 = null;
+                                GSSite site2 = null;
                                 // Sites are shared across types by id, so the same site appearing
-                                // under several types becomes a single Site2 object.
+                                // under several types becomes a single GSSite object.
                                 Iterator it = linkedList.iterator();
                                 while (it.hasNext()) {
-                                    Site2 site22 = (Site2) it.next();
+                                    GSSite site22 = (GSSite) it.next();
                                     if (site22.id.equals(string)) {
                                         site2 = site22;
                                     }
                                 }
                                 if (site2 == null) {
-                                    site2 = new Site2(jSONObject2);
+                                    site2 = new GSSite(jSONObject2);
                                     linkedList.add(site2);
                                     // New sites start enabled when no default site filter exists,
                                     // or when they are named in it; all others start disabled.
@@ -136,7 +136,7 @@ public final class ScheduleListResponseHandler extends GsRequest {
         }
         Iterator it2 = linkedList.iterator();
         while (it2.hasNext()) {
-            Site2 site23 = (Site2) it2.next();
+            GSSite site23 = (GSSite) it2.next();
             if (site23.pinned) {
                 arrayList2.add(site23);
             }

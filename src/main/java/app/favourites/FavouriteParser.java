@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.albelix.gsActivity.entity.ActivityItem;
-import com.albelix.gsActivity.entity.Site2;
+import com.albelix.gsActivity.entity.GSSite;
 import com.albelix.gsClass.modal.GSScheduleItem;
 import com.albelix.locationFinder.Location;
 import com.albelix.utils.AppDatabaseHelper;
@@ -123,7 +123,7 @@ public final class FavouriteParser {
         gSScheduleItem.setTitle(cursor.getString(2));
         // The site and type are always created, so callers get empty objects, never null, even
         // when the columns hold null.
-        gSScheduleItem.setSite(new Site2());
+        gSScheduleItem.setSite(new GSSite());
         try {
             gSScheduleItem.getSite().id = cursor.getString(3);
         } catch (NullPointerException e) {

@@ -13,7 +13,7 @@ import app.grid.ErrorCallback;
 
 import com.albelix.abbeycroftleisure.R;
 import com.albelix.gsActivity.GSLoginActivity;
-import com.albelix.gsActivity.entity.Site2;
+import com.albelix.gsActivity.entity.GSSite;
 import com.albelix.gsClass.modal.GSScheduleItem;
 import com.albelix.module.Module;
 import com.albelix.utils.FlashMessage;
@@ -34,7 +34,7 @@ public abstract class SlotPickerBaseActivity extends ScheduleBaseActivity {
             providerId = getModule().getProviderIdAsString();
         Intent intent = new Intent(this, GSLoginActivity.class);
         intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(Module.class, getModule()));
-        Site2 site = scheduleItem != null ? scheduleItem.getSite() : null;
+        GSSite site = scheduleItem != null ? scheduleItem.getSite() : null;
         if (null != site)
             intent.putExtra("SITE_PARCEL_KEY", site);
 

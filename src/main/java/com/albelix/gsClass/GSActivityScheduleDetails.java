@@ -75,7 +75,7 @@ import com.albelix.gsActivity.SingleDaySlotPickerActivity;
 import com.albelix.gsActivity.SlotPickerActivity;
 import com.albelix.gsActivity.entity.BookableItem;
 import com.albelix.gsActivity.entity.GSSlot;
-import com.albelix.gsActivity.entity.Site2;
+import com.albelix.gsActivity.entity.GSSite;
 import com.albelix.gsClass.modal.AddOnOption;
 import com.albelix.gsClass.modal.BookingMember;
 import com.albelix.gsClass.modal.GSScheduleItem;
@@ -340,7 +340,7 @@ public class GSActivityScheduleDetails extends ScheduleBaseActivity implements T
     }
 
     public final void startLogin() {
-        Site2 site = new Site2();
+        GSSite site = new GSSite();
         // The site name, not an id, is what goes into the login site's id field.
         if(scheduleItem !=null && scheduleItem.getSite() != null && scheduleItem.getSite().name != null) {
             site.id = scheduleItem.getSite().name;

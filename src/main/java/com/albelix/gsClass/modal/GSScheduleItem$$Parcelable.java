@@ -9,7 +9,7 @@ import com.albelix.gsActivity.entity.ActivityItem;
 import com.albelix.gsActivity.entity.BookableItem;
 import com.albelix.gsActivity.entity.GSSlot;
 import com.albelix.gsActivity.entity.GSSlot$$Parcelable;
-import com.albelix.gsActivity.entity.Site2;
+import com.albelix.gsActivity.entity.GSSite;
 import com.albelix.myfitapplib.model.gs.BookingStatus;
 
 import org.parceler.IdentityCollection;
@@ -238,7 +238,7 @@ public class GSScheduleItem$$Parcelable implements Parcelable, ParcelWrapper<com
         gSScheduleItem$$3.waitListPos = parcel$$3.readInt();
         gSScheduleItem$$3.categoryType = parcel$$3.readInt();
         InjectionUtil.setField(GSScheduleItem.class, gSScheduleItem$$3, "priceStr", parcel$$3.readString());
-        InjectionUtil.setField(GSScheduleItem.class, gSScheduleItem$$3, "site", (Site2) parcel$$3.readParcelable(GSScheduleItem$$Parcelable.class.getClassLoader()));
+        InjectionUtil.setField(GSScheduleItem.class, gSScheduleItem$$3, "site", (GSSite) parcel$$3.readParcelable(GSScheduleItem$$Parcelable.class.getClassLoader()));
         InjectionUtil.setField(GSScheduleItem.class, gSScheduleItem$$3, "statusText", parcel$$3.readString());
         InjectionUtil.setField(GSScheduleItem.class, gSScheduleItem$$3, "payOption", GSPayOption$$Parcelable.read(parcel$$3, parcelContext$$1));
         int int$$3 = parcel$$3.readInt();

@@ -7,7 +7,7 @@ import com.albelix.abbeycroftleisure.R;
 import com.albelix.gsActivity.entity.ActivityItem;
 import com.albelix.gsActivity.entity.BookableItem;
 import com.albelix.gsActivity.entity.GSSlot;
-import com.albelix.gsActivity.entity.Site2;
+import com.albelix.gsActivity.entity.GSSite;
 import com.albelix.myfitapplib.App;
 import com.albelix.myfitapplib.model.gs.BookingStatus;
 
@@ -57,7 +57,7 @@ public class GSScheduleItem implements Comparable<GSScheduleItem> {
     private ArrayList<AddOnOption> addonOptions;
 
     private ActivityItem type;
-    private Site2 site;
+    private GSSite site;
     private String priceStr;
     private Currency currency;
     private GSSlot slot;
@@ -601,7 +601,7 @@ public class GSScheduleItem implements Comparable<GSScheduleItem> {
         return selectedLoyalty;
     }
 
-    public Site2 getSite() {
+    public GSSite getSite() {
         return site;
     }
 
@@ -780,7 +780,7 @@ public class GSScheduleItem implements Comparable<GSScheduleItem> {
         }
         try {
             JSONObject obj = jsonObject.getJSONObject("site");
-            site = new Site2(obj);
+            site = new GSSite(obj);
         } catch (JSONException e) {
 
         }
@@ -915,7 +915,7 @@ public class GSScheduleItem implements Comparable<GSScheduleItem> {
 
             try {
                 JSONObject obj = classObject.getJSONObject("site");
-                site = new Site2(obj);
+                site = new GSSite(obj);
             } catch (JSONException e) {
 
             }
@@ -1058,7 +1058,7 @@ public class GSScheduleItem implements Comparable<GSScheduleItem> {
         try {
             String sn = jsonObject.getString("siteName");
             String sid = jsonObject.getString("siteId");
-            site = new Site2();
+            site = new GSSite();
             site.name = sn;
             site.id = sid;
 
@@ -1417,7 +1417,7 @@ public class GSScheduleItem implements Comparable<GSScheduleItem> {
         this.showPay = showPay;
     }
 
-    public void setSite(Site2 site) {
+    public void setSite(GSSite site) {
         this.site = site;
     }
 

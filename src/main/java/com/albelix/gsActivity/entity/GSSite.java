@@ -6,14 +6,14 @@ import java.util.TimeZone;
 
 import org.json.JSONObject;
 
-public class Site2 extends NamedItem {
+public class GSSite extends NamedItem {
     public TimeZone timezone;
     public Integer sortOrder;
-    public Site2(){
+    public GSSite(){
 
     }
 
-    public Site2(JSONObject site){
+    public GSSite(JSONObject site){
         parseJson(site);
     }
 
@@ -31,12 +31,12 @@ public class Site2 extends NamedItem {
     }
 
     public static final Creator CREATOR = new Creator() {
-        public Site2 createFromParcel(Parcel source) {
-            return new Site2(source);
+        public GSSite createFromParcel(Parcel source) {
+            return new GSSite(source);
         }
 
-        public Site2[] newArray(int size) {
-            return new Site2[size];
+        public GSSite[] newArray(int size) {
+            return new GSSite[size];
         }
     };
 
@@ -51,7 +51,7 @@ public class Site2 extends NamedItem {
         dest.writeSerializable(this.sortOrder);
     }
 
-    public Site2(Parcel in) {
+    public GSSite(Parcel in) {
         super(in);
         // A failed read leaves timezone and sortOrder null instead of throwing.
         try{
