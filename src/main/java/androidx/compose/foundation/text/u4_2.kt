@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.constrainHeight
 import androidx.compose.ui.unit.dp
-import com.albelix.mfClass.spotbooking.SpotBookingLambda2
+import com.albelix.mfClass.spotbooking.MergedComposableLambda
 import kotlin.math.roundToInt
 
 /**
@@ -115,7 +115,7 @@ class u4_2(
             (content as Any as Function2<Composer, Int, Unit>).invoke(second as Composer, if ((changed and 0x11) != 16) 0 else 2)
             Unit
         }
-        7 -> SpotBookingLambda2(third, d, first, 4)
+        7 -> MergedComposableLambda(third, d, first, 4)
         // Unlocks the mutex for the owner when a select clause is cancelled.
         8 -> { _: Throwable, _: Any?, _: kotlin.coroutines.CoroutineContext ->
             (d as kotlinx.coroutines.sync.Mutex).unlock(second)

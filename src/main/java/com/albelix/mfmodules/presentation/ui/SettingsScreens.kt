@@ -32,7 +32,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.compose.ui.text.input.u0_2
 import androidx.lifecycle.compose.FlowExtKt
 import com.albelix.gsClass.modal.ThemePrefs
-import com.albelix.mfClass.spotbooking.SpotBookingLambda2
+import com.albelix.mfClass.spotbooking.MergedComposableLambda
 import com.albelix.mfmodules.presentation.viewmodel.NotificationSettingsViewModel
 import content.ContentLambda
 import kotlinx.coroutines.CoroutineScope
@@ -117,7 +117,7 @@ internal fun PushSettingsScreen(
             null,
             ComposableLambdaKt.rememberComposableLambda(
                 -61049960, true,
-                SpotBookingLambda2(context, viewModel, state, 1), composerImpl, 54
+                MergedComposableLambda(context, viewModel, state, 1), composerImpl, 54
             ),
             composerImpl, 805306368, 510
         )

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.lazyListScopeStatics as LazyListScope
 import androidx.compose.material3.ai_2
 import androidx.compose.runtime.State
 import androidx.compose.runtime.l2_2
-import com.albelix.mfClass.spotbooking.SpotBookingLambda2
+import com.albelix.mfClass.spotbooking.MergedComposableLambda
 import com.albelix.v2.raldelor.viewmodel.WelvaNorLeadViewModel
 import app.trial.SlotPolicy
 import app.trial.WelvaNorLeadDataConfig
@@ -87,6 +87,6 @@ class RaldeLorLazyContent(
         // The last two items share addressLazyState and are added even when addressMode is
         // INACTIVE.
         LazyListScope.a(scope, z0.l_2.composableLambdaInstance(-812241061, true, a2.c_2(4, colorScheme, lazyState)), 3)
-        LazyListScope.a(scope, z0.l_2.composableLambdaInstance(337591226, true, SpotBookingLambda2(leadViewModel, lazyState, postcodeState, 3)), 3)
+        LazyListScope.a(scope, z0.l_2.composableLambdaInstance(337591226, true, MergedComposableLambda(leadViewModel, lazyState, postcodeState, 3)), 3)
     }
 }

@@ -56,7 +56,7 @@ import kotlin.Unit
  * Adding a branch means choosing a new selector and keeping its slot order consistent with the
  * constructor used to create it.
  */
-class SpotBookingLambda2 : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
+class MergedComposableLambda : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
 
     @JvmField
     val selector: Int
