@@ -1,6 +1,6 @@
 package app.sessions.status
 
-import com.albelix.mfClass.model.BookingStatus2 as BookingStatus
+import com.albelix.mfClass.model.MFBookingStatus as BookingStatus
 import com.albelix.mfClass.model.BookingStatus as EventStatus
 import com.albelix.mfClass.model.MFBookingBadges
 import com.albelix.mfClass.model.MFScheduleItem

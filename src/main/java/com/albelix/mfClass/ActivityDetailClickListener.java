@@ -2,7 +2,7 @@ package com.albelix.mfClass;
 
 import android.view.View;
 
-import com.albelix.mfClass.model.BookingStatus2;
+import com.albelix.mfClass.model.MFBookingStatus;
 import com.albelix.mfClass.model.MFScheduleItem;
 
 import app.dispatch.FavouriteActionConsumer;
@@ -28,7 +28,7 @@ public final class ActivityDetailClickListener implements View.OnClickListener{
                     final MFScheduleItem scheduleItem = detail.scheduleItem;
                     // Assumes scheduleItem is non-null; unlike the default branch, there is no
                     // check.
-                    if (scheduleItem.bookingStatus == BookingStatus2.BOOKED) {
+                    if (scheduleItem.bookingStatus == MFBookingStatus.BOOKED) {
                         try {
                             this.detail.callScheduleApi(scheduleItem.spotItemCellData.getSpotViewAction(), null);
                         } catch (Exception ex) {

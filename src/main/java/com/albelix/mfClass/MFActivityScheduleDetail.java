@@ -48,7 +48,7 @@ import com.albelix.mfClass.model.MFPaymentStatus;
 import com.albelix.mfClass.model.MFReservation;
 import com.albelix.mfClass.model.MFScheduleItem;
 import com.albelix.mfClass.model.MFScheduleItemCategory;
-import com.albelix.mfClass.model.BookingStatus2;
+import com.albelix.mfClass.model.MFBookingStatus;
 import com.albelix.mfClass.model.VideoContent;
 import com.albelix.module.MFBookingModule;
 import com.albelix.module.Module;
@@ -1018,7 +1018,7 @@ public class MFActivityScheduleDetail extends BaseScheduleActivity {
 
         // The user status block is shown only for a booked item whose event is not cancelled. It
         // is hidden when both title and message are empty.
-        if (scheduleItem.bookingStatus != BookingStatus2.NONE && scheduleItem.getEventStatus() != BookingStatus.CANCELLED) {
+        if (scheduleItem.bookingStatus != MFBookingStatus.NONE && scheduleItem.getEventStatus() != BookingStatus.CANCELLED) {
             String title = "";
             String description = "";
             if (scheduleItem.getUserStatusTitle() != null) {

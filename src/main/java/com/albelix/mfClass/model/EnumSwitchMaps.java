@@ -75,24 +75,24 @@ public abstract class EnumSwitchMaps {
     }
 
     /**
-     * The member's own booking status, which the app keeps in the BookingStatus2 enum; the
+     * The member's own booking status, which the app keeps in the MFBookingStatus enum; the
      * constants are that enum's, so ordinals agree.
      */
     private static final class BookingStatus {
-        static final BookingStatus2 BOOKED = BookingStatus2.BOOKED;
-        static final BookingStatus2 BOOKED_WAITLIST = BookingStatus2.BOOKED_WAITLIST;
-        static final BookingStatus2 RESERVED = BookingStatus2.RESERVED;
-        static final BookingStatus2 CHANGED = BookingStatus2.CHANGED;
-        static final BookingStatus2 OVERLAP = BookingStatus2.OVERLAP;
-        static final BookingStatus2 NOTIFIED = BookingStatus2.NOTIFIED;
-        static final BookingStatus2 CANCELLED = BookingStatus2.CANCELLED;
-        static final BookingStatus2 UNKNOWN = BookingStatus2.UNKNOWN;
-        static final BookingStatus2 UNBOOKED = BookingStatus2.UNBOOKED;
-        static final BookingStatus2 AVAILABLE = BookingStatus2.AVAILABLE;
-        static final BookingStatus2 NONE = BookingStatus2.NONE;
+        static final MFBookingStatus BOOKED = MFBookingStatus.BOOKED;
+        static final MFBookingStatus BOOKED_WAITLIST = MFBookingStatus.BOOKED_WAITLIST;
+        static final MFBookingStatus RESERVED = MFBookingStatus.RESERVED;
+        static final MFBookingStatus CHANGED = MFBookingStatus.CHANGED;
+        static final MFBookingStatus OVERLAP = MFBookingStatus.OVERLAP;
+        static final MFBookingStatus NOTIFIED = MFBookingStatus.NOTIFIED;
+        static final MFBookingStatus CANCELLED = MFBookingStatus.CANCELLED;
+        static final MFBookingStatus UNKNOWN = MFBookingStatus.UNKNOWN;
+        static final MFBookingStatus UNBOOKED = MFBookingStatus.UNBOOKED;
+        static final MFBookingStatus AVAILABLE = MFBookingStatus.AVAILABLE;
+        static final MFBookingStatus NONE = MFBookingStatus.NONE;
 
-        static BookingStatus2[] values() {
-            return BookingStatus2.values();
+        static MFBookingStatus[] values() {
+            return MFBookingStatus.values();
         }
     }
 

@@ -295,8 +295,8 @@ public class MFScheduleItem$$Parcelable
             scheduleItem.isWaitListEnabled = parcel.readInt() < 0 ?null:parcel.readInt() == 1;
             String bookingStatusName = parcel.readString();
             // Enum.valueOf throws IllegalArgumentException if the stored name no longer exists in
-            // BookingStatus2.
-            scheduleItem.bookingStatus = bookingStatusName == null?null:(com.albelix.mfClass.model.BookingStatus2)Enum.valueOf(com.albelix.mfClass.model.BookingStatus2.class, bookingStatusName);
+            // MFBookingStatus.
+            scheduleItem.bookingStatus = bookingStatusName == null?null:(com.albelix.mfClass.model.MFBookingStatus)Enum.valueOf(com.albelix.mfClass.model.MFBookingStatus.class, bookingStatusName);
             scheduleItem.reservation = MFReservation$$Parcelable.read(parcel, parcelContext);
             scheduleItem.id = parcel.readString();
             scheduleItem.userStatusNewUITitle = parcel.readString();

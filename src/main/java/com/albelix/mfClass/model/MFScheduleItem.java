@@ -124,7 +124,7 @@ public class MFScheduleItem {
     public int waitListCount = -1;
     private boolean isFilteredItem;
     public int waitListPos = -1;
-    public BookingStatus2 bookingStatus = BookingStatus2.UNKNOWN;
+    public MFBookingStatus bookingStatus = MFBookingStatus.UNKNOWN;
     public BookingStatus eventStatus = BookingStatus.NONE;
 
 
@@ -448,7 +448,7 @@ public class MFScheduleItem {
         // read further down overwrites it, so the reservation value wins when both are sent.
         try {
               String userStatus = jsonObject.getString("userStatus");
-              bookingStatus = BookingStatus2.getFromString(userStatus);
+              bookingStatus = MFBookingStatus.getFromString(userStatus);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -462,7 +462,7 @@ public class MFScheduleItem {
                 try {
                     JSONObject userStatusObj = reservationObject.getJSONObject("status");
                     if (userStatusObj != null) {
-                        bookingStatus = BookingStatus2.getFromString(userStatusObj.getString("status"));
+                        bookingStatus = MFBookingStatus.getFromString(userStatusObj.getString("status"));
                         userStatusMsg = userStatusObj.getString("msg");
                         userStatusTitle = userStatusObj.getString("title");
                         try {
@@ -996,7 +996,7 @@ public class MFScheduleItem {
         if (reservation == null || !reservation.getEnabled() || reservation.availability == null)
             return null;
 
-        if(bookingStatus == BookingStatus2.BOOKED || bookingStatus == BookingStatus2.NOTIFIED)
+        if(bookingStatus == MFBookingStatus.BOOKED || bookingStatus == MFBookingStatus.NOTIFIED)
             return null;
 
         if (availBadgeInList != null && availBadgeInList.length() > 0 ) {
@@ -1050,7 +1050,7 @@ public class MFScheduleItem {
 
         // For someone already on the wait list, only the number of free places is shown, and
         // nothing when there are none. An unboxed null availability here throws.
-        if (bookingStatus == BookingStatus2.BOOKED_WAITLIST) {
+        if (bookingStatus == MFBookingStatus.BOOKED_WAITLIST) {
             if(available == 0) {
                 return null;
             }
@@ -1158,21 +1158,21 @@ public class MFScheduleItem {
             return App.instance.getResources().getColor(R.color.android_green_dark);
         }
 
-        if(bookingStatus != BookingStatus2.BOOKED ) {
+        if(bookingStatus != MFBookingStatus.BOOKED ) {
             if (reservation != null && reservation.availability != null) {
                 if(reservation.availability.getAvailable() > 0) {
                     return App.instance.getResources().getColor(R.color.android_green_dark);
                 }
             }
         }
-        if(bookingStatus == BookingStatus2.BOOKED_WAITLIST ) {
+        if(bookingStatus == MFBookingStatus.BOOKED_WAITLIST ) {
             if (reservation != null && reservation.availability != null) {
                 if(reservation.availability.getAvailable() > 0) {
                     return App.instance.getResources().getColor(R.color.android_green_dark);
                 }
             }
         }
-        if(bookingStatus != BookingStatus2.BOOKED && waitlist != null && waitlistCapcity != null) {
+        if(bookingStatus != MFBookingStatus.BOOKED && waitlist != null && waitlistCapcity != null) {
             if (waitlistCapcity > 0 && waitlist.intValue() == waitlistCapcity.intValue()) { // Waiting list is full
                 return App.instance.getResources().getColor(R.color.android_full_badge_red_color);
             }
@@ -1186,7 +1186,7 @@ public class MFScheduleItem {
         }else   if (!isWaitListEnabled && reservation.availability.getAvailable() < 1) {
             return App.instance.getResources().getColor(R.color.android_full_badge_red_color);
         }
-        if(bookingStatus != BookingStatus2.BOOKED && reservation.availability.getAvailable() > 0) {
+        if(bookingStatus != MFBookingStatus.BOOKED && reservation.availability.getAvailable() > 0) {
             return App.instance.getResources().getColor(R.color.android_green_dark);
         }
 
@@ -1227,19 +1227,19 @@ public class MFScheduleItem {
             return R.drawable.border_line_green;
         }
 
-        if (bookingStatus != BookingStatus2.BOOKED) {
+        if (bookingStatus != MFBookingStatus.BOOKED) {
             if (reservation.availability != null && reservation.availability.getAvailable() > 0
                     && (reservation.availability.getWaitlist() == null || reservation.availability.getWaitlist() != null
                     && reservation.availability.getWaitlist() == 0)) {
                 return R.drawable.border_line_green;
             }
         }
-        if (bookingStatus == BookingStatus2.BOOKED_WAITLIST) {
+        if (bookingStatus == MFBookingStatus.BOOKED_WAITLIST) {
             if (reservation.availability != null && reservation.availability.getAvailable() > 0) {
                 return R.drawable.border_line_green;
             }
         }
-        if (bookingStatus != BookingStatus2.BOOKED && waitlist != null && waitlistCapcity != null
+        if (bookingStatus != MFBookingStatus.BOOKED && waitlist != null && waitlistCapcity != null
                 && waitlistCapcity > 0 && waitlist.intValue() == waitlistCapcity.intValue()) { // Waiting list is full
             return R.drawable.border_line_red;
         }
@@ -1250,7 +1250,7 @@ public class MFScheduleItem {
         if (reservation.availability.getAvailable() < 1) {
             return R.drawable.border_line_red;
         }
-        if (bookingStatus != BookingStatus2.BOOKED && reservation.availability.getAvailable() > 0) {
+        if (bookingStatus != MFBookingStatus.BOOKED && reservation.availability.getAvailable() > 0) {
             return R.drawable.border_line_green;
         }
         return App.instance.getResources().getColor(R.color.android_gray_dark);
@@ -1666,11 +1666,11 @@ public class MFScheduleItem {
         this.bookingId = bookingId;
     }
 
-    public void setBookingStatus(BookingStatus2 bookingStatus) {
+    public void setBookingStatus(MFBookingStatus bookingStatus) {
         this.bookingStatus = bookingStatus;
     }
 
-    public BookingStatus2 getBookingStatus() {
+    public MFBookingStatus getBookingStatus() {
         return bookingStatus;
     }
 
@@ -1816,7 +1816,7 @@ public class MFScheduleItem {
      * remaining, gives green. A remaining count of -1 (not received) falls through to grey.
      */
     public int getAvailabilityBgDrawable() {
-        if(bookingStatus == BookingStatus2.BOOKED_WAITLIST && remainingAttendeeCount > 0) {
+        if(bookingStatus == MFBookingStatus.BOOKED_WAITLIST && remainingAttendeeCount > 0) {
             return R.drawable.gs_list_slots_grey_bg;
         }
         if (waitListCount > 0 || remainingAttendeeCount == 0) {

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color as ComposeColor
 import androidx.compose.ui.graphics.toArgb
 
 import com.albelix.abbeycroftleisure.R
-import com.albelix.mfClass.model.BookingStatus2
+import com.albelix.mfClass.model.MFBookingStatus
 import com.albelix.mfClass.model.BookingStatus as EventStatus
 import com.albelix.mfClass.model.MFScheduleItem
 import com.albelix.v2.utility.DurationFormatter
@@ -178,9 +178,9 @@ object BookingCardMapper2 {
                     val fallback = when {
                         reservation?.attended == true -> successBadgeStyle
                         else -> when (item.bookingStatus) {
-                            BookingStatus2.CANCELLED -> errorBadgeStyle
-                            BookingStatus2.WAIT_LIST -> warningBadgeStyle
-                            BookingStatus2.CONFIRMED -> successBadgeStyle
+                            MFBookingStatus.CANCELLED -> errorBadgeStyle
+                            MFBookingStatus.WAIT_LIST -> warningBadgeStyle
+                            MFBookingStatus.CONFIRMED -> successBadgeStyle
                             else -> badgeFallback
                         }
                     }
@@ -222,7 +222,7 @@ object BookingCardMapper2 {
                 }
 
                 else -> when (item.bookingStatus) {
-                    BookingStatus2.CANCELLED -> CancelledStatus(
+                    MFBookingStatus.CANCELLED -> CancelledStatus(
                         label = item.bookingStatusDisplayShortName?.trim().orEmpty()
                             .ifEmpty { context.getString(R.string.mf_status_display_cancelled) },
                         errorBadgeStyle.backgroundColor,
@@ -232,14 +232,14 @@ object BookingCardMapper2 {
 
                     // The waitlist label always comes from resources; the item's short name is
                     // ignored here, unlike the cancelled and confirmed branches.
-                    BookingStatus2.WAIT_LIST -> WaitlistStatus(
+                    MFBookingStatus.WAIT_LIST -> WaitlistStatus(
                         context.getString(R.string.bl_status_listdisplayname_booked_on_waiting_list),
                         warningBadgeStyle.backgroundColor,
                         warningBadgeStyle.textColor,
                         warningBadgeStyle.borderColor
                     )
 
-                    BookingStatus2.CONFIRMED -> {
+                    MFBookingStatus.CONFIRMED -> {
                         val resolvedConfirmText = item.bookingStatusDisplayShortName?.trim().orEmpty()
                             .ifEmpty { context.getString(R.string.mf_booking_success_title) }
                         BookedStatus(
@@ -250,12 +250,12 @@ object BookingCardMapper2 {
                         )
                     }
 
-                    BookingStatus2.BOOKABLE,
-                    BookingStatus2.WAIT_LIST_AVAILABLE,
-                    BookingStatus2.NOT_OPEN_FOR_BOOKING,
-                    BookingStatus2.FULL_BOOKING,
-                    BookingStatus2.NO_BOOKING_REQUIRED,
-                    BookingStatus2.BOOKING_CLOSED -> {
+                    MFBookingStatus.BOOKABLE,
+                    MFBookingStatus.WAIT_LIST_AVAILABLE,
+                    MFBookingStatus.NOT_OPEN_FOR_BOOKING,
+                    MFBookingStatus.FULL_BOOKING,
+                    MFBookingStatus.NO_BOOKING_REQUIRED,
+                    MFBookingStatus.BOOKING_CLOSED -> {
                         val text = item.bookingStatusDisplayShortName?.trim().orEmpty()
                             .ifEmpty { context.getString(R.string.mf_status_displayname_unbooked) }
                         OtherStatus(
@@ -268,16 +268,16 @@ object BookingCardMapper2 {
 
                     // These statuses share the neutral style with the unbookable group and differ
                     // only in the default label.
-                    BookingStatus2.INVALID,
-                    BookingStatus2.CHECKIN_UNAVAILABLE,
+                    MFBookingStatus.INVALID,
+                    MFBookingStatus.CHECKIN_UNAVAILABLE,
                     // Statuses of the shared enum that this card has no style of its own for.
-                    BookingStatus2.BOOKED, BookingStatus2.BOOKED_WAITLIST, BookingStatus2.NOTIFIED,
-                    BookingStatus2.NONE, BookingStatus2.CHANGED, BookingStatus2.RESERVED,
-                    BookingStatus2.AVAILABLE, BookingStatus2.OVERLAP, BookingStatus2.UNBOOKED, BookingStatus2.ACTIVE,
-                    BookingStatus2.UNKNOWN, BookingStatus2.ATTENDED, BookingStatus2.TENTATIVE,
-                    BookingStatus2.CHECKED_IN, BookingStatus2.BOOKED_NO_SHOW_UP, BookingStatus2.CANCELLED_BY_CENTER,
-                    BookingStatus2.CANCELLED_BY_USER_TOO_LATE, BookingStatus2.CANCELLED_NO_PRIVILEGE,
-                    BookingStatus2.MISSED -> {
+                    MFBookingStatus.BOOKED, MFBookingStatus.BOOKED_WAITLIST, MFBookingStatus.NOTIFIED,
+                    MFBookingStatus.NONE, MFBookingStatus.CHANGED, MFBookingStatus.RESERVED,
+                    MFBookingStatus.AVAILABLE, MFBookingStatus.OVERLAP, MFBookingStatus.UNBOOKED, MFBookingStatus.ACTIVE,
+                    MFBookingStatus.UNKNOWN, MFBookingStatus.ATTENDED, MFBookingStatus.TENTATIVE,
+                    MFBookingStatus.CHECKED_IN, MFBookingStatus.BOOKED_NO_SHOW_UP, MFBookingStatus.CANCELLED_BY_CENTER,
+                    MFBookingStatus.CANCELLED_BY_USER_TOO_LATE, MFBookingStatus.CANCELLED_NO_PRIVILEGE,
+                    MFBookingStatus.MISSED -> {
                         val text = item.bookingStatusDisplayShortName?.trim().orEmpty()
                             .ifEmpty { context.getString(R.string.mf_status_displayname_unknown) }
                         OtherStatus(

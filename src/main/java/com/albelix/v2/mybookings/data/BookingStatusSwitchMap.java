@@ -1,9 +1,9 @@
 package com.albelix.v2.mybookings.data;
 
-import com.albelix.mfClass.model.BookingStatus2;
+import com.albelix.mfClass.model.MFBookingStatus;
 
 /**
- * Maps BookingStatus2 ordinals (the member's booking states) to stable case numbers 1..12 for switch
+ * Maps MFBookingStatus ordinals (the member's booking states) to stable case numbers 1..12 for switch
  * statements; 0 means no case.
  */
 public abstract class BookingStatusSwitchMap {
@@ -12,44 +12,44 @@ public abstract class BookingStatusSwitchMap {
     static {
         // The array is sized from the enum at run time, so it never indexes out of range as the
         // enum grows or shrinks.
-        int[] is = new int[BookingStatus2.values().length];
+        int[] is = new int[MFBookingStatus.values().length];
         // Each entry sits in its own try, so a constant missing from BookingStatus only drops that
         // case instead of failing class setup.
         try {
-            is[BookingStatus2.CANCELLED.ordinal()] = 1;
+            is[MFBookingStatus.CANCELLED.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is[BookingStatus2.BOOKED_WAITLIST.ordinal()] = 2;
+            is[MFBookingStatus.BOOKED_WAITLIST.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            is[BookingStatus2.BOOKED.ordinal()] = 3;
+            is[MFBookingStatus.BOOKED.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            is[BookingStatus2.NOTIFIED.ordinal()] = 4;
+            is[MFBookingStatus.NOTIFIED.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            is[BookingStatus2.RESERVED.ordinal()] = 5;
+            is[MFBookingStatus.RESERVED.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            is[BookingStatus2.CHANGED.ordinal()] = 6;
+            is[MFBookingStatus.CHANGED.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            is[BookingStatus2.OVERLAP.ordinal()] = 7;
+            is[MFBookingStatus.OVERLAP.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            is[BookingStatus2.ACTIVE.ordinal()] = 8;
+            is[MFBookingStatus.ACTIVE.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            is[BookingStatus2.NONE.ordinal()] = 9;
+            is[MFBookingStatus.NONE.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         try {
-            is[BookingStatus2.UNKNOWN.ordinal()] = 10;
+            is[MFBookingStatus.UNKNOWN.ordinal()] = 10;
         } catch (NoSuchFieldError e) {}
         try {
-            is[BookingStatus2.UNBOOKED.ordinal()] = 11;
+            is[MFBookingStatus.UNBOOKED.ordinal()] = 11;
         } catch (NoSuchFieldError e) {}
         try {
-            is[BookingStatus2.AVAILABLE.ordinal()] = 12;
+            is[MFBookingStatus.AVAILABLE.ordinal()] = 12;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$albelix$mfClass$model$BookingStatus = is;
     }

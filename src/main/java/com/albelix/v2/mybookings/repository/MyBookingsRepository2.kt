@@ -2,7 +2,7 @@ package com.albelix.v2.mybookings.repository
 
 import android.content.Context
 import com.albelix.mfClass.model.BookingStatus
-import com.albelix.mfClass.model.BookingStatus2
+import com.albelix.mfClass.model.MFBookingStatus
 import com.albelix.mfClass.model.MFScheduleItem
 import com.albelix.module.SessionModule
 import com.albelix.v2.mybookings.data.BookingCardMapper2
@@ -35,7 +35,7 @@ class MyBookingsRepository2(private val appContext: Context) : MyBookingsReposit
                     val status = item.bookingStatus
                     // A waitlisted booking status always goes to waiting, whatever the reservation
                     // or event status says.
-                    if (status == BookingStatus2.BOOKED_WAITLIST) {
+                    if (status == MFBookingStatus.BOOKED_WAITLIST) {
                         waitingItems.add(item)
                         continue
                     }

@@ -7,7 +7,7 @@ import java.util.Map;
  * The member's own booking state of an MF schedule item, as the service names it (for example
  * "BOOKED" or "BOOKED_WAITLIST").
  */
-public enum BookingStatus2 {
+public enum MFBookingStatus {
     BOOKABLE,
     BOOKED,
     BOOKED_WAITLIST,
@@ -43,10 +43,10 @@ public enum BookingStatus2 {
      */
     UNKNOWN;
 
-    private static final Map<String, BookingStatus2> map_from_str = new HashMap<String, BookingStatus2>();
+    private static final Map<String, MFBookingStatus> map_from_str = new HashMap<String, MFBookingStatus>();
 
     static {
-        for (BookingStatus2 status : values()) {
+        for (MFBookingStatus status : values()) {
             if (status != UNKNOWN) {
                 map_from_str.put(status.name(), status);
             }
@@ -56,8 +56,8 @@ public enum BookingStatus2 {
     /**
      * Any unknown or null string maps to UNKNOWN, so the result is never null.
      */
-    public static BookingStatus2 getFromString(String _status) {
-        BookingStatus2 status = map_from_str.get(_status);
+    public static MFBookingStatus getFromString(String _status) {
+        MFBookingStatus status = map_from_str.get(_status);
         if (status == null) {
             return UNKNOWN;
         }
