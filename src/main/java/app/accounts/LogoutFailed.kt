@@ -3,4 +3,4 @@ package app.accounts
 /**
  * Carries the title and description shown when logging out fails.
  */
-data class LogoutFailed(val title: String, val description: String) : Dialog2()
+data class LogoutFailed(val title: String, val description: String) : AccountEvent()

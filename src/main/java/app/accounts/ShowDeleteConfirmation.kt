@@ -7,4 +7,4 @@ data class ShowDeleteConfirmation(
     val message: String,
     val acknowledgement: String,
     val buttonTitle: String
-) : Dialog2()
+) : AccountEvent()
