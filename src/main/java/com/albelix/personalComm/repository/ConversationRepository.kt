@@ -332,7 +332,7 @@ class ConversationRepository(
 
     fun fetchAllConversationIdsFromDbAsync(memberId: String): CompletableFuture<JSONArray> {
         return AppHelpers.runAsync(
-            FetchConversationIdsContinuation2(
+            FetchConversationIdsCont(
                 this,
                 memberId
             )
@@ -341,7 +341,7 @@ class ConversationRepository(
 
     fun updateNotificationStatusAsync(conversationId: String, userId: String, notificationStatus: Boolean): CompletableFuture<Unit> {
         return AppHelpers.runAsync(
-            UpdateNotificationStatusContinuation2(
+            UpdateNotificationStatusCont(
                 this,conversationId,userId,notificationStatus
             )
         )
@@ -403,7 +403,7 @@ class ConversationRepository(
 
     fun updateUnreadCountAsync(conversationId: String, userId: String, newUnreadCount: Int):CompletableFuture<Unit>{
         return AppHelpers.runAsync(
-            UpdateUnreadCountContinuation2(
+            UpdateUnreadCountCont(
             this,
             conversationId,
             userId,

@@ -14,14 +14,14 @@ class FetchConversationsFromApiContinuation(
     override suspend fun invoke() = repository.fetchConversationsFromApi(listener)
 }
 
-class FetchConversationIdsContinuation2(
+class FetchConversationIdsCont(
     private val repository: ConversationRepository,
     private val memberId: String,
 ) : suspend () -> JSONArray {
     override suspend fun invoke() = repository.fetchAllConversationIdsFromDb(memberId)
 }
 
-class UpdateNotificationStatusContinuation2(
+class UpdateNotificationStatusCont(
     private val repository: ConversationRepository,
     private val conversationId: String,
     private val userId: String,
@@ -72,7 +72,7 @@ class PaginationConversationIdCont(
     override suspend fun invoke() = repository.getPaginationConversationId(memberId)
 }
 
-class UpdateUnreadCountContinuation2(
+class UpdateUnreadCountCont(
     private val repository: ConversationRepository,
     private val conversationId: String,
     private val userId: String,
