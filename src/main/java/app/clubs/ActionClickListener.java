@@ -27,7 +27,7 @@ import app.dispatch.FieldMapper;
 import app.dispatch.GuestBottomSheetFragment;
 import app.dispatch.LegendSlotListener;
 import app.dispatch.StrikeBottomSheetFragment;
-import app.location.LocationFinderFragment2;
+import app.location.LocationFinderMapFragment;
 import app.feed.StreamItem;
 import app.feed.VideoStrip;
 import app.user.AppUserModel;
@@ -62,7 +62,7 @@ import com.albelix.utils.AppSyncClientHolder;
 import com.albelix.utils.AppInstallationManager;
 import com.albelix.utils.AppUtils;
 import com.albelix.videoPlayer.CommentItem;
-import com.albelix.videoPlayer.StreamCallback2;
+import com.albelix.videoPlayer.AddCommentCallback;
 import com.albelix.videoPlayer.CommentsAdapter;
 import com.albelix.videoPlayer.CommentsManager;
 import com.albelix.videoPlayer.CustomEditText;
@@ -427,7 +427,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             AddItemCommentMutation.Builder builder = new AddItemCommentMutation.Builder();
                             builder.input = commentInput;
                             client.mutate(new AddItemCommentMutation(builder.input))
-                                    .enqueue(new StreamCallback2(manager, comment, commentId));
+                                    .enqueue(new AddCommentCallback(manager, comment, commentId));
                         }
                     }
                 }
@@ -493,7 +493,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((Dialog) target).dismiss();
                 return;
             case 27: {
-                LocationFinderFragment2 fragment = (LocationFinderFragment2) target;
+                LocationFinderMapFragment fragment = (LocationFinderMapFragment) target;
                 if (fragment.location != null) {
                     LocationDetailView.launch(fragment.requireActivity(), fragment.location);
                 }

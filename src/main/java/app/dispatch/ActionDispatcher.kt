@@ -18,8 +18,8 @@ import com.albelix.eventTypeList.EventTypeListCallback
 import com.albelix.info.Info
 import com.albelix.info.InfoDetailActivity
 import com.albelix.info.InfoListViewActivity
-import com.albelix.legend.MyBookingsFailureTask2
-import com.albelix.legend.ContactsReservationsSuccessTask2
+import com.albelix.legend.MyBookingsListFailureTask
+import com.albelix.legend.MemberBookingsSuccessTask
 import com.albelix.legend.MyBookingsListViewActivity
 import com.albelix.mfClass.DispatchTask
 import com.albelix.mfClass.MFActivityScheduleDetail
@@ -236,7 +236,7 @@ class ActionDispatcher : WebActionListener, RequestListener,
                 (((target as SwitchRunnable).receiver as CallbackRouter).target as LegendSlotsListFragment).refreshSlots()
             }
             1 -> {
-                val listener: BookingsListCallback = (target as MyBookingsFailureTask2).holder
+                val listener: BookingsListCallback = (target as MyBookingsListFailureTask).holder
                 // Hiding the message and reloading share one try block. If hide throws, the reload
                 // is skipped and the failure is not reported.
                 try {
@@ -324,7 +324,7 @@ class ActionDispatcher : WebActionListener, RequestListener,
         when (kind) {
             2 -> {
                 (target as MyBookingsListViewActivity).runOnUiThread(
-                    ContactsReservationsSuccessTask2(
+                    MemberBookingsSuccessTask(
                         this,
                         data as ArrayList<*>?, request
                     )

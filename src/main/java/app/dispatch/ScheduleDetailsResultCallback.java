@@ -3,8 +3,8 @@ package app.dispatch;
 import app.legend.api.AcknowledgeRequest;
 import app.legend.api.CancelOrderRequest;
 import app.legend.api.OrderItemRequest;
-import com.albelix.legend.AddToCartFailureTask2;
-import com.albelix.legend.AddToCartSuccessTask2;
+import com.albelix.legend.ScheduleDetailsAddToCartFailureTask;
+import com.albelix.legend.ScheduleDetailsAddToCartSuccessTask;
 import com.albelix.legend.CancelOrderSuccessTask;
 import com.albelix.legend.LegendActivityScheduleDetails;
 import com.albelix.legend.MyBookingsFailureTask;
@@ -44,7 +44,7 @@ public final class ScheduleDetailsResultCallback implements RequestCallback {
                 break;
             }
             default: {
-                AddToCartFailureTask2 task = new AddToCartFailureTask2(this, req, error);
+                ScheduleDetailsAddToCartFailureTask task = new ScheduleDetailsAddToCartFailureTask(this, req, error);
                 details.runOnUiThread(task);
                 break;
             }
@@ -77,7 +77,7 @@ public final class ScheduleDetailsResultCallback implements RequestCallback {
             }
             default: {
                 OrderItemRequest oir = (OrderItemRequest) resp;
-                AddToCartSuccessTask2 task = new AddToCartSuccessTask2(this, oir, req);
+                ScheduleDetailsAddToCartSuccessTask task = new ScheduleDetailsAddToCartSuccessTask(this, oir, req);
                 details.runOnUiThread(task);
                 break;
             }

@@ -40,7 +40,7 @@ import java.util.Deque;
 import java.util.concurrent.Executor;
 import com.apollographql.apollo.exception.ApolloNetworkException;
 import app.ralrilix.GsTokenRequest;
-import app.bridge.Handler2;
+import app.bridge.MultiRoleCallback;
 import app.data.MultiTypeHolder;
 import app.callbacks2.LogoutCallback;
 import app.membership.PartnerProfileRequest;
@@ -151,13 +151,13 @@ public final class TaskDispatcher implements Runnable {
             // Kind 0: records the comment stream failure from a transport error, with the comment
             // text and error message.
             case 0:
-                StreamCallback2 streamCallback2 = (StreamCallback2) this.target;
-                CommentsManager commentsManager = streamCallback2.owner;
+                AddCommentCallback addCommentCallback = (AddCommentCallback) this.target;
+                CommentsManager commentsManager = addCommentCallback.owner;
                 AnalyticsEventRecorder commentEvent = commentsManager.activity.getEventRecorder();
                 commentEvent.putHeadParam(AnalyticsEvent.MF_COMMENT_STREAM_FAILURE.getValue(), "eventType");
                 commentEvent.putHeadParam(commentsManager.videoId, "sourceId");
                 commentEvent.putDetailParam("type", "message");
-                commentEvent.putDetailParam("value", streamCallback2.listener.text);
+                commentEvent.putDetailParam("value", addCommentCallback.listener.text);
                 commentEvent.putDetailParam("errorDesc", ((ApolloNetworkException) this.payload).getLocalizedMessage());
                 commentEvent.sendEvent();
                 commentEvent.submitRecordsAsync();
@@ -502,7 +502,7 @@ public final class TaskDispatcher implements Runnable {
                 // Code 1005 is shown without a retry button.
                 if (moduleError.getCode() != 1005) {
                     moduleErrorFragment.flashMessage.setReTryButtonText(moduleErrorFragment.getString(R.string.re_try));
-                    moduleErrorFragment.flashMessage.setOnButtonClickListener(new Handler2(this, 8));
+                    moduleErrorFragment.flashMessage.setOnButtonClickListener(new MultiRoleCallback(this, 8));
                 }
                 moduleErrorFragment.flashMessage.show();
                 return;
