@@ -5,10 +5,10 @@ import com.google.firebase.components.ComponentFactory
 import com.google.firebase.components.Qualified
 import java.util.concurrent.Executor
 import kotlinx.coroutines.asCoroutineDispatcher
-import com.google.firebase.annotations.concurrent.Background as BackgroundExecutorQualifier
-import com.google.firebase.annotations.concurrent.Blocking as BlockingExecutorQualifier
-import com.google.firebase.annotations.concurrent.Lightweight as LightweightExecutorQualifier
-import com.google.firebase.annotations.concurrent.UiThread as UiExecutorQualifier
+import com.google.firebase.annotations.concurrent.Background
+import com.google.firebase.annotations.concurrent.Blocking
+import com.google.firebase.annotations.concurrent.Lightweight
+import com.google.firebase.annotations.concurrent.UiThread
 
 /**
  * The four shared instances below cover kinds 0 to 3; a new kind needs both a branch here and its
@@ -24,21 +24,21 @@ class CoroutineDispatchers(@JvmField val kind: Int) : ComponentFactory<Any> {
         // kind selects the qualified executor that backs the dispatcher
         return when (kind) {
             0 -> {
-                val executor = componentContainer.get(Qualified(BlockingExecutorQualifier::class.java, Executor::class.java))
+                val executor = componentContainer.get(Qualified(Blocking::class.java, Executor::class.java))
                 // The dispatcher wraps the container's executor, so threading behaviour follows
                 // whatever that executor provides.
                 executor.asCoroutineDispatcher()
             }
             1 -> {
-                val executor = componentContainer.get(Qualified(BackgroundExecutorQualifier::class.java, Executor::class.java))
+                val executor = componentContainer.get(Qualified(Background::class.java, Executor::class.java))
                 executor.asCoroutineDispatcher()
             }
             2 -> {
-                val executor = componentContainer.get(Qualified(LightweightExecutorQualifier::class.java, Executor::class.java))
+                val executor = componentContainer.get(Qualified(Lightweight::class.java, Executor::class.java))
                 executor.asCoroutineDispatcher()
             }
             else -> {
-                val executor = componentContainer.get(Qualified(UiExecutorQualifier::class.java, Executor::class.java))
+                val executor = componentContainer.get(Qualified(UiThread::class.java, Executor::class.java))
                 executor.asCoroutineDispatcher()
             }
         }
