@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.p
 import androidx.recyclerview.widget.t
-import com.google.android.material.shape.ShapeAppearanceModel as CommentsPanelHandler
+import com.google.android.material.shape.ShapeAppearanceModel
 import com.albelix.utils.ViewPositionListener
 import com.airbnb.lottie.network.DefaultLottieFetchResult
 import com.airbnb.lottie.value.Keyframe
@@ -55,7 +55,7 @@ open class AppUtils(@JvmField val kind: Int) : androidx.compose.ui.layout.y_2, l
             a.getDimensionPixelSize(8, 0)
             val shapeAppearanceResId = a.getResourceId(5, 0)
             val shapeAppearanceOverlayResId = a.getResourceId(6, 0)
-            CommentsPanelHandler.builder(context, shapeAppearanceResId, shapeAppearanceOverlayResId).build()
+            ShapeAppearanceModel.builder(context, shapeAppearanceResId, shapeAppearanceOverlayResId).build()
             // The TypedArray is recycled only after its final read.
             a.recycle()
             val style = AppUtils(9)
