@@ -9,10 +9,10 @@ import android.os.SystemClock
 import android.text.Html
 import android.text.TextUtils
 import android.view.View
-import androidx.compose.runtime.collection.MutableVector as c_2
-import androidx.compose.ui.Modifier.Node as d0_2
-import androidx.compose.ui.node.DelegatingNode as c0_2
-import androidx.compose.ui.node.PointerInputModifierNode as c5_2
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.DelegatingNode
+import androidx.compose.ui.node.PointerInputModifierNode
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.preference.EditTextPreference
@@ -24,7 +24,7 @@ import request.RequestCallback
 import com.apollographql.apollo.GraphQLCall.StatusEvent
 import androidx.compose.foundation.layout.Arrangement
 import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils
-import com.apollographql.apollo.api.internal.Action as b_2
+import com.apollographql.apollo.api.internal.Action
 import com.google.android.material.tabs.TabLayout
 import com.albelix.abbeycroftleisure.R
 import com.albelix.mfClass.StartupRunnable
@@ -32,8 +32,8 @@ import dialogs.DismissSource
 import com.albelix.myfitapplib.App
 import app.map.binder.BaseActivity
 import com.albelix.utils.ViewPositionListener
-import com.google.android.material.internal.ViewUtils as DisplayUtils
-import com.google.android.gms.common.internal.BaseGmsClient as LocationClient
+import com.google.android.material.internal.ViewUtils
+import com.google.android.gms.common.internal.BaseGmsClient
 import org.json.JSONException
 import org.json.JSONObject
 import com.bumptech.glide.util.pool.FactoryPools.Resetter
@@ -57,7 +57,7 @@ import androidx.compose.ui.unit.LayoutDirection
 // Library supertypes with no public form (ContentScale-like scale, node hit-test source, parcel writer,
 // marker) are left off the header; their methods stay as plain members.
 open class LayoutHelper(@JvmField val kind: Int) : RemoteCall<Any, Any>, Arrangement.Horizontal,
-    ViewPositionListener, Continuation<Any?, Any?>, b_2<Any>, SummaryProvider<Preference>, RequestCallback, Saver<Any, Any>, Resetter<Any>,
+    ViewPositionListener, Continuation<Any?, Any?>, Action<Any>, SummaryProvider<Preference>, RequestCallback, Saver<Any, Any>, Resetter<Any>,
     DismissSource {
 
     /**
@@ -109,7 +109,7 @@ open class LayoutHelper(@JvmField val kind: Int) : RemoteCall<Any, Any>, Arrange
                 val contentHeight = TabView::class.java.getDeclaredMethod("getContentHeight").apply { isAccessible = true }.invoke(view) as Int
                 // The indicator is never narrower than 24dp. At density 2, minWidth is 48px, so
                 // content 40px wide gets a 48px indicator.
-                val minWidth = DisplayUtils.dpToPx(view.context, 24).toInt()
+                val minWidth = ViewUtils.dpToPx(view.context, 24).toInt()
                 val width = if (contentWidth < minWidth) minWidth else contentWidth
                 // This is the midpoint of the view's edges. With left 100 and right 300, centerX
                 // is 200, and a 48px width spans 176..224.
@@ -182,7 +182,7 @@ open class LayoutHelper(@JvmField val kind: Int) : RemoteCall<Any, Any>, Arrange
      * for any reply.
      */
     override fun accept(client: Any, completionSource: Any) {
-        val locationClient = client as LocationClient<*>
+        val locationClient = client as BaseGmsClient<*>
         val source = completionSource as TaskCompletionSource<Any?>
         val context = locationClient.context
         // The feature, the request settings and the one-way call (code 1) on the location service
@@ -256,15 +256,15 @@ open class LayoutHelper(@JvmField val kind: Int) : RemoteCall<Any, Any>, Arrange
      * replaces current in place. Later ones push current and themselves onto the stack, created
      * lazily with 16 slots. When exactly one delegate matched, the loop continues without popping.
      */
-    fun interceptOutOfBoundsChildEvents(node: d0_2?): Boolean {
+    fun interceptOutOfBoundsChildEvents(node: Modifier.Node?): Boolean {
         var current = node
-        var stack: c_2<d0_2>? = null
+        var stack: MutableVector<Modifier.Node>? = null
         // walks the node and its matching delegates, using the stack for branches
         while (current != null) {
-            if (current is c5_2) {
+            if (current is PointerInputModifierNode) {
                 current.interceptOutOfBoundsChildEvents()
-            } else if ((kindSet(current) and 0x10) != 0 && current is c0_2) {
-                var delegate: d0_2? = c0_2::class.java.getMethod("getDelegate\$ui_release").invoke(current) as d0_2?
+            } else if ((kindSet(current) and 0x10) != 0 && current is DelegatingNode) {
+                var delegate: Modifier.Node? = DelegatingNode::class.java.getMethod("getDelegate\$ui_release").invoke(current) as Modifier.Node?
                 var count = 0
                 while (delegate != null) {
                     if ((kindSet(delegate) and 0x10) != 0) {
@@ -272,7 +272,7 @@ open class LayoutHelper(@JvmField val kind: Int) : RemoteCall<Any, Any>, Arrange
                             current = delegate
                         } else {
                             if (stack == null) {
-                                stack = androidx.compose.runtime.collection.mutableVectorOf<d0_2>()
+                                stack = androidx.compose.runtime.collection.mutableVectorOf<Modifier.Node>()
                             }
                             if (current != null) {
                                 stack.add(current)
@@ -281,7 +281,7 @@ open class LayoutHelper(@JvmField val kind: Int) : RemoteCall<Any, Any>, Arrange
                             stack.add(delegate)
                         }
                     }
-                    delegate = d0_2::class.java.getMethod("getChild\$ui_release").invoke(delegate) as d0_2?
+                    delegate = Modifier.Node::class.java.getMethod("getChild\$ui_release").invoke(delegate) as Modifier.Node?
                 }
                 if (count == 1) {
                     continue
@@ -293,7 +293,7 @@ open class LayoutHelper(@JvmField val kind: Int) : RemoteCall<Any, Any>, Arrange
     }
 
     /** Modifier.Node's kind set is internal to Compose UI; read by reflection. */
-    private fun kindSet(node: d0_2): Int = d0_2::class.java.getMethod("getKindSet\$ui_release").invoke(node) as Int
+    private fun kindSet(node: Modifier.Node): Int = Modifier.Node::class.java.getMethod("getKindSet\$ui_release").invoke(node) as Int
 
     /**
      * Null or empty text shows the not_set string instead of a blank summary.
