@@ -9,8 +9,7 @@ import com.google.android.material.datepicker.MaterialCalendar
 import com.albelix.membership.MFMembershipActivity
 import conversations.ConversationListView
 import handlers.PositionHandler
-import androidx.emoji2.text.EmojiCompat.InitCallback as ListenerCallback
-import androidx.recyclerview.widget.RecyclerView as ItemRecyclerView
+import androidx.emoji2.text.EmojiCompat.InitCallback
 
 /**
  * Runs one of several fixed actions picked by kind, passing argument to target; target must be of
@@ -35,7 +34,7 @@ class DispatchRunnable : Runnable {
     /**
      * Kind 2 scrolls or positions a RecyclerView, so this form fixes kind at 2.
      */
-    constructor(argument: Int, target: ItemRecyclerView) : this(argument, 2, target)
+    constructor(argument: Int, target: RecyclerView) : this(argument, 2, target)
 
     override fun run() {
         when (kind) {
@@ -98,7 +97,7 @@ class DispatchRunnable : Runnable {
             }
 
             6 -> {
-                val e = target as ArrayList<ListenerCallback>
+                val e = target as ArrayList<InitCallback>
                 val n = e.size
                 // Any argument other than 1 counts as failure, so every callback gets onFailed;
                 // only 1 triggers onInitialized.
@@ -110,13 +109,13 @@ class DispatchRunnable : Runnable {
                             return
                         }
 
-                        val callback = e[i] as ListenerCallback
+                        val callback = e[i] as InitCallback
                         callback.onFailed(null)
                         ++i
                     }
                 } else {
                     for (index in 0..<n) {
-                        val callback = e[index] as ListenerCallback
+                        val callback = e[index] as InitCallback
                         callback.onInitialized()
                     }
                 }
