@@ -5,8 +5,8 @@ import androidx.viewpager2.widget.ViewPager2
 import app.activities.ActivityListFragment
 import app.activities.DetailScreen
 import app.home.BannerView
-import com.google.android.material.tabs.TabLayout.Tab as TabItem
-import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as TabListener
+import com.google.android.material.tabs.TabLayout.Tab
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener
 import com.albelix.achievements.presentation.AchievementsActivity
 import com.albelix.agreements.MFAgreementsListActivity
 import com.albelix.blClass.BLMyBookingsViewActivity
@@ -19,84 +19,84 @@ import com.albelix.mfClass.MFBookingsListViewActivity
  * pagers, and any other value treats target as a BannerView. A kind that does not match target's
  * real type throws ClassCastException on the first selection.
  */
-class TabCallbackHandler(val target: Any, val kind: Int) : TabListener {
+class TabCallbackHandler(val target: Any, val kind: Int) : OnTabSelectedListener {
 
-    private fun onMyBookingsTabUnselected(tab: TabItem) {
+    private fun onMyBookingsTabUnselected(tab: Tab) {
     }
 
-    private fun onMyBookingsTabReselected(tab: TabItem) {
+    private fun onMyBookingsTabReselected(tab: Tab) {
     }
 
-    private fun onAchievementsTabUnselected(tab: TabItem) {
+    private fun onAchievementsTabUnselected(tab: Tab) {
     }
 
-    private fun onAchievementsTabReselected(tab: TabItem) {
-
-    }
-
-    private fun onMfBookingsTabUnselected(tab: TabItem) {
+    private fun onAchievementsTabReselected(tab: Tab) {
 
     }
 
-    private fun onMfBookingsTabReselected(tab: TabItem) {
+    private fun onMfBookingsTabUnselected(tab: Tab) {
 
     }
 
-    private fun onAgreementsTabUnselected(tab: TabItem) {
+    private fun onMfBookingsTabReselected(tab: Tab) {
 
     }
 
-    private fun onAgreementsTabReselected(tab: TabItem) {
+    private fun onAgreementsTabUnselected(tab: Tab) {
 
     }
 
-    private fun onActivityListTabUnselected(tab: TabItem) {
+    private fun onAgreementsTabReselected(tab: Tab) {
 
     }
 
-    private fun onActivityListTabReselected(tab: TabItem) {
+    private fun onActivityListTabUnselected(tab: Tab) {
 
     }
 
-    private fun onDetailTabUnselected(tab: TabItem) {
-    }
-
-    private fun onDetailTabReselected(tab: TabItem) {
-    }
-
-    private fun onViewPagerTabUnselected(tab: TabItem) {
+    private fun onActivityListTabReselected(tab: Tab) {
 
     }
 
-    private fun onViewPagerTabReselected(tab: TabItem) {
+    private fun onDetailTabUnselected(tab: Tab) {
+    }
+
+    private fun onDetailTabReselected(tab: Tab) {
+    }
+
+    private fun onViewPagerTabUnselected(tab: Tab) {
 
     }
 
-    private fun onViewPager2TabUnselected(tab: TabItem) {
+    private fun onViewPagerTabReselected(tab: Tab) {
 
     }
 
-    private fun onViewPager2TabReselected(tab: TabItem) {
+    private fun onViewPager2TabUnselected(tab: Tab) {
 
     }
 
-    private fun onBlBookingsTabUnselected(tab: TabItem) {
+    private fun onViewPager2TabReselected(tab: Tab) {
 
     }
 
-    private fun onBlBookingsTabReselected(tab: TabItem) {
+    private fun onBlBookingsTabUnselected(tab: Tab) {
 
     }
 
-    private fun onLegendTabUnselected(tab: TabItem) {
+    private fun onBlBookingsTabReselected(tab: Tab) {
 
     }
 
-    private fun onLegendTabReselected(tab: TabItem) {
+    private fun onLegendTabUnselected(tab: Tab) {
 
     }
 
-    override fun onTabSelected(tab: TabItem) {
+    private fun onLegendTabReselected(tab: Tab) {
+
+    }
+
+    override fun onTabSelected(tab: Tab) {
         when (kind) {
             0 -> { // LegendActivityListActivity
                 val f = target as LegendActivityListActivity
@@ -277,6 +277,6 @@ class TabCallbackHandler(val target: Any, val kind: Int) : TabListener {
      * Unselect and reselect take no action; the private per-screen handlers above are empty and
      * are not called.
      */
-    override fun onTabUnselected(tab: TabItem) {}
-    override fun onTabReselected(tab: TabItem) {}
+    override fun onTabUnselected(tab: Tab) {}
+    override fun onTabReselected(tab: Tab) {}
 }
