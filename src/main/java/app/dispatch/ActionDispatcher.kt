@@ -62,7 +62,7 @@ import request.RequestCallback as RequestListener
 
 import org.json.JSONObject
 
-import androidx.appcompat.widget.SearchView.OnQueryTextListener as SearchQueryListener
+import androidx.appcompat.widget.SearchView.OnQueryTextListener
 import com.google.android.gms.common.api.internal.ListenerHolder
 import com.google.android.gms.common.api.internal.RemoteCall
 
@@ -73,7 +73,7 @@ import app.auth2.ApiCallback as ResultListener
  * Dispatches callbacks to the screen or helper selected by [kind].
  */
 class ActionDispatcher : WebActionListener, RequestListener,
-    RemoteCall<Any?, Any?>, ListenerHolder.Notifier<Any?>, DialogListener, SearchQueryListener, FlashMessageListener, io.reactivex.functions.Consumer<Any?>, ResultListener {
+    RemoteCall<Any?, Any?>, ListenerHolder.Notifier<Any?>, DialogListener, OnQueryTextListener, FlashMessageListener, io.reactivex.functions.Consumer<Any?>, ResultListener {
     /**
      * Object the callbacks act on. Every method casts it to the type that matches kind, so a
      * target of the wrong type for its kind throws ClassCastException at the first callback.
