@@ -11,10 +11,10 @@ import app.auth2.ApiCallback
 import app.auth2.ApiRequest
 import api.client.TwoArgConsumer
 import com.google.android.gms.internal.cast.zza as ParcelProxy
-import okio.Buffer as ByteSink
+import okio.Buffer
 import app.network.UserOrdersRequest
-import com.google.android.gms.common.internal.BaseGmsClient as ServiceClient
-import com.apollographql.apollo.internal.json.SortedInputFieldMapWriter as MultiCollector
+import com.google.android.gms.common.internal.BaseGmsClient
+import com.apollographql.apollo.internal.json.SortedInputFieldMapWriter
 import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils
 import com.apollographql.apollo.internal.cache.normalized.CacheKeyBuilder
 import com.fasterxml.jackson.databind.AnnotationIntrospector
@@ -58,28 +58,28 @@ import com.albelix.v2.sessionDetail.viewmodel.BCSessionDetailViewModel
 import com.albelix.views.TabSelectedListener
 import app.config.AppConfig
 import app.events.ValueConsumer
-import com.apollographql.apollo.api.Operation.Variables as OperationVariables
+import com.apollographql.apollo.api.Operation.Variables
 import app.inbox.Conversations as ConversationSummary
 import app.inbox.SyncConversationApiResponse
-import com.apollographql.apollo.api.InputType as InputValue
-import com.apollographql.apollo.ApolloCall.StatusEvent as JobStatus
-import com.apollographql.apollo.ApolloCall.Callback as ScheduledJob
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.ApolloCall.StatusEvent
+import com.apollographql.apollo.ApolloCall.Callback
 import com.apollographql.apollo.api.internal.Action
-import com.apollographql.apollo.internal.json.JsonWriter as JsonStreamWriter
-import com.apollographql.apollo.internal.json.Utils as JsonValues
+import com.apollographql.apollo.internal.json.JsonWriter
+import com.apollographql.apollo.internal.json.Utils
 import kotlinx.coroutines.launch
 import legend.PublicApiRequest
 import legend.PublicApiResponse
-import com.google.android.gms.location.LocationListener as LocationUpdate
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as RefreshListener
+import com.google.android.gms.location.LocationListener
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
 import request.ApiError
 import request.BaseRequest
 import request.RequestCallback
-import com.apollographql.apollo.interceptor.ApolloInterceptor.FetchSourceType as DataSource
+import com.apollographql.apollo.interceptor.ApolloInterceptor.FetchSourceType
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.common.internal.Preconditions as Checks
+import com.google.android.gms.common.internal.Preconditions
 import java.io.IOException
 import java.util.Collections
 import java.util.Objects
@@ -90,7 +90,7 @@ import java.util.TreeMap
  * the object it acts on. The cast of target in each branch must match the tag it was built with,
  * or a ClassCastException follows at call time.
  */
-public class MultiCallback(@JvmField val target: Any, @JvmField val tag: Int) : FlashMessageListener, OnCompleteListener<Any?>, SearchView.OnCloseListener, RefreshListener, ApiCallback, NavigationView, OnResultCallback, TabSelectedListener, CacheKeyBuilder, Action<Any?>, ValueConsumer, RequestCallback, TwoArgConsumer {
+public class MultiCallback(@JvmField val target: Any, @JvmField val tag: Int) : FlashMessageListener, OnCompleteListener<Any?>, SearchView.OnCloseListener, OnRefreshListener, ApiCallback, NavigationView, OnResultCallback, TabSelectedListener, CacheKeyBuilder, Action<Any?>, ValueConsumer, RequestCallback, TwoArgConsumer {
 
     constructor() : this(androidx.compose.ui.ListOrderComparator(16), 26)
 
@@ -175,7 +175,7 @@ public class MultiCallback(@JvmField val target: Any, @JvmField val tag: Int) : 
      * sending, without waiting for any reply.
      */
     override fun accept(t1: Any?, t2: Any?) {
-        val client: ServiceClient<*> = t1 as ServiceClient<*>
+        val client: BaseGmsClient<*> = t1 as BaseGmsClient<*>
         val task = t2 as TaskCompletionSource<Any?>
         val context: Context = client.context
         // The API metadata options (-1, -1, 0, true) have no class in this play-services version, so
@@ -194,13 +194,13 @@ public class MultiCallback(@JvmField val target: Any, @JvmField val tag: Int) : 
     }
 
     override fun apply(o: Any) {
-        val job = o as ScheduledJob<*>?
-        when (target as DataSource) {
-            DataSource.CACHE -> {
-                job!!.onStatusEvent(JobStatus.FETCH_CACHE)
+        val job = o as Callback<*>?
+        when (target as FetchSourceType) {
+            FetchSourceType.CACHE -> {
+                job!!.onStatusEvent(StatusEvent.FETCH_CACHE)
             }
-            DataSource.NETWORK -> {
-                job!!.onStatusEvent(JobStatus.FETCH_NETWORK)
+            FetchSourceType.NETWORK -> {
+                job!!.onStatusEvent(StatusEvent.FETCH_NETWORK)
             }
             else -> {
             }
@@ -297,7 +297,7 @@ public class MultiCallback(@JvmField val target: Any, @JvmField val tag: Int) : 
     }
 
     override fun accept(o: Any?) {
-        val update = o as LocationUpdate?
+        val update = o as LocationListener?
         // The location callback wrapper and its holder field are package-private: read by reflection
         val holder = Class.forName("com.google.android.gms.internal.location.zzdy").getDeclaredField("zza").apply { isAccessible = true }
         (holder.get(target) as zzdr).zzc()
@@ -321,22 +321,22 @@ public class MultiCallback(@JvmField val target: Any, @JvmField val tag: Int) : 
      * Builds a cache key for a field: the bare name when it has no arguments, otherwise the name
      * followed by its resolved arguments as JSON in parentheses, for example name({"id":1}).
      */
-    override fun build(field: com.apollographql.apollo.api.ResponseField, variables: OperationVariables): String {
-        Checks.checkNotNull(field, "field == null")
+    override fun build(field: com.apollographql.apollo.api.ResponseField, variables: Variables): String {
+        Preconditions.checkNotNull(field, "field == null")
         val fieldName = field.fieldName()
-        Checks.checkNotNull(variables, "variables == null")
+        Preconditions.checkNotNull(variables, "variables == null")
         val arguments = field.arguments() as Map<*, *>
         if (arguments.isEmpty()) {
             return fieldName
         }
         val resolved = resolveVariables(arguments, variables)
         try {
-            val buffer = ByteSink()
-            val writer = JsonStreamWriter.of(buffer)
+            val buffer = Buffer()
+            val writer = JsonWriter.of(buffer)
             // Nulls are written so that a missing variable still shows up in the key and two calls
             // differing only by a null argument get distinct keys.
             writer.serializeNulls = true
-            JsonValues.writeToJson(resolved, writer)
+            Utils.writeToJson(resolved, writer)
             writer.close()
             return fieldName + "(" + buffer.readUtf8() + ")"
         } catch (iOException: IOException) {
@@ -536,7 +536,7 @@ public class MultiCallback(@JvmField val target: Any, @JvmField val tag: Int) : 
      * same arguments always serialize in the same key order. Nested maps recurse; entries that are
      * variable references are replaced by their values.
      */
-    fun resolveVariables(map: Map<*, *>, variables: OperationVariables): TreeMap<Any?, Any?> {
+    fun resolveVariables(map: Map<*, *>, variables: Variables): TreeMap<Any?, Any?> {
         val comparator = target as androidx.compose.ui.ListOrderComparator
         val treeMap = TreeMap<Any?, Any?>(comparator)
         for (entry in map.entries) {
@@ -554,9 +554,9 @@ public class MultiCallback(@JvmField val target: Any, @JvmField val tag: Int) : 
                         variable = null
                     } else if (variable is Map<*, *>) {
                         variable = resolveVariables(variable, variables)
-                    } else if (variable is InputValue) {
+                    } else if (variable is InputType) {
                         try {
-                            val collector = MultiCollector(comparator as Comparator<String>)
+                            val collector = SortedInputFieldMapWriter(comparator as Comparator<String>)
                             variable.marshaller().marshal(collector)
                             // The collected map is wrapped read-only before recursion;
                             // resolveVariables only reads it.
