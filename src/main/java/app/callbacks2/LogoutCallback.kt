@@ -8,11 +8,11 @@ import android.os.Bundle
 import com.apollographql.apollo.interceptor.ApolloInterceptor.InterceptorResponse
 import android.view.View
 
-import com.google.android.material.internal.CollapsingTextHelper as CollapsingTextController
+import com.google.android.material.internal.CollapsingTextHelper
 import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.viewpager2.widget.ViewPager2
 
-import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import app.map.binder.ReedSolomonDecoder as HostBinding
 import app.map.binder.WebViewCallbacks as WebViewBinding
 import app.clubs.ServiceRequest as StudioCall
@@ -21,45 +21,44 @@ import accounts.AccountCallbacks as ListScreenCallback
 import accounts.DispatchTask as PairTask
 import accounts.ResultDispatcher as TripleTask
 import com.google.android.gms.cast.internal.zzn as CastApiClient
-import com.google.android.gms.cast.framework.CastContext as CastContextState
-import com.apollographql.apollo.interceptor.ApolloInterceptor.CallBack as ChainCallback
-import com.apollographql.apollo.interceptor.ApolloInterceptor.InterceptorRequest as ChainRequest
+import com.google.android.gms.cast.framework.CastContext
+import com.apollographql.apollo.interceptor.ApolloInterceptor.CallBack
+import com.apollographql.apollo.interceptor.ApolloInterceptor.InterceptorRequest
 import app.clubs.ClubListFragment
 import clubs.ClubStore
-import com.google.android.gms.common.internal.Preconditions as Guard
-import com.apollographql.apollo.exception.ApolloNetworkException as CallException
-import com.google.android.material.resources.CancelableFontCallback.ApplyFont as TypefaceCallback
+import com.google.android.gms.common.internal.Preconditions
+import com.apollographql.apollo.exception.ApolloNetworkException
+import com.google.android.material.resources.CancelableFontCallback.ApplyFont
 import app.schedule2.ScheduleInfo as LoginResponse
-import okhttp3.Call as HttpCall
-import okhttp3.Callback as HttpCallback
-import okhttp3.Response as HttpResponse
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 import com.google.android.gms.cast.framework.media.internal.zza as BitmapCallback
 import com.google.android.gms.cast.framework.media.internal.zzr as ImageFetcher
-import com.apollographql.apollo.internal.interceptor.ApolloServerInterceptor as ServerCallInterceptor
+import com.apollographql.apollo.internal.interceptor.ApolloServerInterceptor
 import achievements.Achievements as StatusData
 import app.auth2.ApiCallback
 import request.ApiError
 import app.auth2.ApiRequest
-import com.apollographql.apollo.api.Operation as GraphOperation
-import androidx.viewpager2.widget.ViewPager2 as PagerAccessibility
-import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback as InstallDiagnostics
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as RefreshListener
+import com.apollographql.apollo.api.Operation
+import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
 import com.google.android.gms.common.api.internal.RemoteCall
-import com.google.android.gms.common.api.internal.TaskApiCall as RemoteCallBuilder
+import com.google.android.gms.common.api.internal.TaskApiCall
 import requests.RequestListener
 import app.clubs.ServiceRequest
 import app.activities.GsResponseTask as BookingUiTask
 import app.activities.SlotPickerCallbacks as SlotsCallback
-import com.google.android.gms.tasks.TaskExecutors as CallbackExecutors
-import com.google.android.gms.tasks.OnCompleteListener as CompleteListener
-import com.google.android.gms.tasks.Task as PendingTask
-import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
-import com.google.android.gms.tasks.TaskCompletionSource as TaskSource
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.apollographql.apollo.api.OperationName
 import app.dispatch2.TaskRunnable as TrainerUiTask
-import com.google.android.datatransport.runtime.TransportRuntime as TransportHub
-import com.google.android.datatransport.Encoding as PayloadEncoding
-import com.google.android.datatransport.cct.CCTDestination as CctDestinations
+import com.google.android.datatransport.runtime.TransportRuntime
+import com.google.android.datatransport.Encoding
+import com.google.android.datatransport.cct.CCTDestination
 import app.login2.BadgeViewModel as StatusViewModel
 import app.runnables.DispatchRunnable as WebUiAction
 import app.billing.MultiPageWebClient as WebBridge
@@ -94,9 +93,9 @@ import app.util.LibraryAccess
  */
 class LogoutCallback
     (@JvmField var target: Any?,
-     @JvmField val mode: Int): SuccessListener<Any?>, CompleteListener<Any?>, FlashMessageListener,
-    ViewCommand, HttpCallback, BitmapCallback, TypefaceCallback, OnResultCallback,
-    RequestListener, RemoteCall<Any, Any>, InstallDiagnostics, RefreshListener, ApiCallback {
+     @JvmField val mode: Int): OnSuccessListener<Any?>, OnCompleteListener<Any?>, FlashMessageListener,
+    AccessibilityViewCommand, Callback, BitmapCallback, ApplyFont, OnResultCallback,
+    RequestListener, RemoteCall<Any, Any>, DiagnosticsCallback, OnRefreshListener, ApiCallback {
 
     // The no-argument form uses mode 9, which reaches the else branches of every mode switch.
     constructor() : this(null, 9)
@@ -135,11 +134,11 @@ class LogoutCallback
     // Configures Cast analytics from the flags bundle. This runs only while j1_2.k is set, and
     // that same flag is overwritten partway through, at the analytics-enabled step.
     override fun onSuccess(result: Any?) {
-        val runtime = target as CastContextState
+        val runtime = target as CastContext
         val bundle = result as Bundle
         // The cast library's own entry point applies the flags bundle to analytics, feature-usage
         // tracking and the dictionary lookups.
-        CastContextState::class.java.getMethod("zzd", CastContextState::class.java, Bundle::class.java).invoke(null, runtime, bundle)
+        CastContext::class.java.getMethod("zzd", CastContext::class.java, Bundle::class.java).invoke(null, runtime, bundle)
     }
 
     override fun onSuccess(request: ApiRequest?, any: Any?) {
@@ -152,10 +151,10 @@ class LogoutCallback
         (target as GSLoginActivity).runOnUiThread(BookingUiTask(this, result, request, 0))
     }
 
-    override fun perform(view: View, arguments: ViewCommand.CommandArguments?): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val pager = view as ViewPager2
 
-        val provider = target as PagerAccessibility
+        val provider = target as ViewPager2
 
         // Moves one page forward, but only when the pager's C flag allows it. The action reports
         // as handled either way.
@@ -185,12 +184,12 @@ class LogoutCallback
 
     // Mode 1 hands the task to the cast session controller as the "joinApplication" result. Any
     // other mode just releases a waiting latch.
-    override fun onComplete(task: PendingTask<Any?>) {
+    override fun onComplete(task: Task<Any?>) {
         when (mode)
         {
             1 ->
             {
-                (Class.forName("com.google.android.gms.cast.framework.zzi").declaredConstructors[0].newInstance(target) as CompleteListener<Any?>).onComplete(task)
+                (Class.forName("com.google.android.gms.cast.framework.zzi").declaredConstructors[0].newInstance(target) as OnCompleteListener<Any?>).onComplete(task)
             }
             else ->
             {
@@ -236,17 +235,17 @@ class LogoutCallback
 
     // Mode 8 reports failures to the chain callback only while its interceptor has not been
     // disposed. Other modes record how long the request took and then fail it.
-    override fun onFailure(call: HttpCall, e: IOException) {
+    override fun onFailure(call: Call, e: IOException) {
         when (mode)
         {
             8 -> {
-                if (!(hidden(ServerCallInterceptor::class.java, (target as TripleTask).extra, "disposed") as Boolean)) {
+                if (!(hidden(ApolloServerInterceptor::class.java, (target as TripleTask).extra, "disposed") as Boolean)) {
                     val task = target as TripleTask
-                    val logger = hidden(ServerCallInterceptor::class.java, task.extra, "logger") as com.apollographql.apollo.internal.ApolloLogger
-                    val operationName = ((task.owner as ChainRequest).operation as GraphOperation).name().name()
+                    val logger = hidden(ApolloServerInterceptor::class.java, task.extra, "logger") as com.apollographql.apollo.internal.ApolloLogger
+                    val operationName = ((task.owner as InterceptorRequest).operation as Operation).name().name()
                     logger.e(e, "Failed to execute http call for operation %s", operationName)
-                    ((target as TripleTask).data as ChainCallback)
-                        .onFailure(CallException("Failed to execute http call", e))
+                    ((target as TripleTask).data as CallBack)
+                        .onFailure(ApolloNetworkException("Failed to execute http call", e))
                 }
 
             }
@@ -261,14 +260,14 @@ class LogoutCallback
     }
 
     // In mode 8, onResponse is followed by onCompleted, and both are skipped after disposal.
-    override fun onResponse(call: HttpCall, response: HttpResponse) {
+    override fun onResponse(call: Call, response: Response) {
         when (mode)
         {
             8 -> {
-                if (!(hidden(ServerCallInterceptor::class.java, (target as TripleTask).extra, "disposed") as Boolean)) {
-                    val callback = (target as TripleTask).data as ChainCallback
+                if (!(hidden(ApolloServerInterceptor::class.java, (target as TripleTask).extra, "disposed") as Boolean)) {
+                    val callback = (target as TripleTask).data as CallBack
                     callback.onResponse(InterceptorResponse(response, null, null))
-                    ((target as TripleTask).data as ChainCallback).onCompleted()
+                    ((target as TripleTask).data as CallBack).onCompleted()
                 }
 
             }
@@ -361,7 +360,7 @@ class LogoutCallback
     }
 
     override fun apply(typeface: Typeface?) {
-        val controller = target as CollapsingTextController
+        val controller = target as CollapsingTextHelper
         // A relayout is needed only when the collapsed typeface actually changed.
         controller.setCollapsedTypeface(typeface)
     }
