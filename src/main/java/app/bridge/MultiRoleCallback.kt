@@ -11,15 +11,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.material3.v6_2
 import java.lang.IllegalStateException
-import com.google.android.gms.cast.framework.CastSession as CastSessionManager
+import com.google.android.gms.cast.framework.CastSession
 import app.callbacks2.LogoutCallback
-import com.google.android.gms.cast.MediaQueueItem as MediaLoadRequest
+import com.google.android.gms.cast.MediaQueueItem
 import app.clerk.LoginCallbacks
 import com.albelix.courses.CourseTask
 import com.apollographql.apollo.internal.json.JsonReader
-import com.apollographql.apollo.internal.json.JsonReader.Token as JsonToken
+import com.apollographql.apollo.internal.json.JsonReader.Token
 import com.apollographql.apollo.internal.json.ResponseJsonStreamReader
-import com.apollographql.apollo.internal.json.ResponseJsonStreamReader.ListReader as ValueReader
+import com.apollographql.apollo.internal.json.ResponseJsonStreamReader.ListReader
 import app.legend.api.BaseRequest
 import app.map.binder.FileDownloadCallback
 import app.map.binder.WebViewListener
@@ -30,8 +30,8 @@ import com.albelix.myfitapplib.ActivityWebView
 import com.albelix.myfitapplib.SSOActivityWebView
 import session.SessionRef
 import app.runnables.TaggedHolder
-import androidx.compose.runtime.saveable.SaverScope as SaveScope
-import androidx.compose.runtime.saveable.Saver as Saveable
+import androidx.compose.runtime.saveable.SaverScope
+import androidx.compose.runtime.saveable.Saver
 import com.albelix.splash.DeepLinkInfo
 import com.albelix.splash.ModuleLoadTask
 import com.albelix.splash.ModuleLoaderActivity
@@ -42,25 +42,24 @@ import com.albelix.utils.AnalyticsEventRecorder
 import com.albelix.utils.FlashMessage
 import com.albelix.utils.FlashMessageListener
 import com.albelix.videoPlayer.TaskDispatcher
-import com.apollographql.apollo.cache.normalized.Record as CacheRecord
+import com.apollographql.apollo.cache.normalized.Record
 import com.apollographql.apollo.api.internal.Optional
 import com.apollographql.apollo.api.internal.Function
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import geometry.Vector3
-import android.app.Activity as ModuleHostActivity
+import android.app.Activity
 import login2.LoginCallback
-import androidx.appcompat.view.menu.MenuBuilder as PanelMenu
-import androidx.appcompat.view.menu.MenuBuilder.Callback as PanelMenuCallback
+import androidx.appcompat.view.menu.MenuBuilder
 import org.json.JSONException
 import org.json.JSONObject
 import request.ApiError
 import request.BaseRequest as RequestBase
 import request.RequestCallback
-import androidx.compose.foundation.text.input.internal.undo.UndoManager as SplitListState
-import com.google.android.gms.tasks.OnCompleteListener as LaunchListener
-import com.google.android.gms.tasks.Task as LaunchRequest
-import androidx.appcompat.app.ActionBar as ToolbarHost
+import androidx.compose.foundation.text.input.internal.undo.UndoManager
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import androidx.appcompat.app.ActionBar
 import com.google.android.gms.common.internal.Preconditions
 import java.math.BigDecimal
 import java.util.UUID
@@ -70,8 +69,8 @@ import app.util.LibraryAccess
  * One class serves many unrelated callback roles; kind selects the role and target holds the
  * object that role casts to, so a mismatched pair fails with ClassCastException at call time.
  */
-class MultiRoleCallback private constructor(@JvmField val kind: Int) : RequestCallback, LaunchListener<Any?>, FlashMessageListener,
-    Function<Any?, Any?>, LoginCallbacks, PanelMenuCallback, Saveable<Any?, Any> {
+class MultiRoleCallback private constructor(@JvmField val kind: Int) : RequestCallback, OnCompleteListener<Any?>, FlashMessageListener,
+    Function<Any?, Any?>, LoginCallbacks, MenuBuilder.Callback, Saver<Any?, Any> {
 
     @JvmField
     var target: Any? = null
@@ -87,7 +86,7 @@ class MultiRoleCallback private constructor(@JvmField val kind: Int) : RequestCa
         // The request is built before the null check, so the no-argument defaults (start 0,
         // autoplay true, NaN start time, infinite duration, zero preload) are fixed here; a null
         // media still throws before target is set.
-        val request = MediaLoadRequest.Builder(family ?: throw IllegalArgumentException("media cannot be null.")).build()
+        val request = MediaQueueItem.Builder(family ?: throw IllegalArgumentException("media cannot be null.")).build()
         if (family == null) {
             throw IllegalArgumentException("media cannot be null.")
         }
@@ -96,7 +95,7 @@ class MultiRoleCallback private constructor(@JvmField val kind: Int) : RequestCa
 
     @Throws(JSONException::class)
     constructor(carrier: JSONObject) : this(KIND_CAST_MEDIA) {
-        target = MediaLoadRequest(carrier)
+        target = MediaQueueItem(carrier)
     }
 
     constructor(loggerHolder: Optional<*>?) : this(KIND_REQUEST_LOGGER) {
@@ -132,7 +131,7 @@ class MultiRoleCallback private constructor(@JvmField val kind: Int) : RequestCa
             // arrive on a network thread.
             activity.runOnUiThread(CourseTask(this, 22))
         } else {
-            val activity = target as ModuleHostActivity
+            val activity = target as Activity
             activity.runOnUiThread(DispatchTask(8, this, selfScope))
         }
     }
@@ -168,7 +167,7 @@ class MultiRoleCallback private constructor(@JvmField val kind: Int) : RequestCa
             activity.runOnUiThread(ModuleLoadTask(this, deepLink))
         } else {
             val module = args as Module
-            val activity = target as ModuleHostActivity
+            val activity = target as Activity
             activity.runOnUiThread(DispatchTask(7, this, module))
         }
     }
@@ -259,26 +258,26 @@ class MultiRoleCallback private constructor(@JvmField val kind: Int) : RequestCa
     }
 
     // -------------------------------------------------------------------
-    // Saveable
+    // Saver
 
-    override fun SaveScope.save(value: Any?): Any? {
+    override fun SaverScope.save(value: Any?): Any? {
         val scope = this
         // The saved list is laid out as index, first count, second count, then first items, then
         // second items; restore reads exactly this order.
-        val state = value as SplitListState<*>
-        val owner = target as Saveable<Any?, Any>
+        val state = value as UndoManager<*>
+        val owner = target as Saver<Any?, Any>
 
         val collected = mutableListOf<Any?>()
         // For example, index 2 with 3 first items and 1 second item gives [2, 3, 1, a, b, c, d],
         // seven entries.
         collected.add(state.index)
-        collected.add(SplitListState.firstItems(state).size)
-        collected.add(SplitListState.secondItems(state).size)
-        val firstItems = SplitListState.firstItems(state)
+        collected.add(UndoManager.firstItems(state).size)
+        collected.add(UndoManager.secondItems(state).size)
+        val firstItems = UndoManager.firstItems(state)
         for (index in 0 until firstItems.size) {
             collected.add(with(owner) { scope.save(firstItems[index]) })
         }
-        val secondItems = SplitListState.secondItems(state)
+        val secondItems = UndoManager.secondItems(state)
         for (index in 0 until secondItems.size) {
             collected.add(with(owner) { scope.save(secondItems[index]) })
         }
@@ -292,7 +291,7 @@ class MultiRoleCallback private constructor(@JvmField val kind: Int) : RequestCa
         val pivotIndex = (values[0] as Number).toInt()
         val shadowCount = (values[1] as Number).toInt()
         val chordCount = (values[2] as Number).toInt()
-        val owner = target as Saveable<Any?, Any>
+        val owner = target as Saver<Any?, Any>
 
         val shadowSlice = mutableListOf<Any>()
         for (index in 3 until shadowCount + 3) {
@@ -307,24 +306,24 @@ class MultiRoleCallback private constructor(@JvmField val kind: Int) : RequestCa
             chordSlice.add(reading)
         }
 
-        return SplitListState(shadowSlice.toList(), chordSlice.toList(), pivotIndex)
+        return UndoManager(shadowSlice.toList(), chordSlice.toList(), pivotIndex)
     }
 
     // UndoManager keeps its capacity and both stacks private: read by reflection.
-    private fun SplitListState<*>.undoField(name: String): Any? =
-        LibraryAccess.field(this, SplitListState::class.java, name)
-    private val SplitListState<*>.index: Int get() = undoField("capacity") as Int
+    private fun UndoManager<*>.undoField(name: String): Any? =
+        LibraryAccess.field(this, UndoManager::class.java, name)
+    private val UndoManager<*>.index: Int get() = undoField("capacity") as Int
     @Suppress("UNCHECKED_CAST")
-    private fun SplitListState.Companion.firstItems(state: SplitListState<*>): List<Any?> = state.undoField("undoStack") as List<Any?>
+    private fun UndoManager.Companion.firstItems(state: UndoManager<*>): List<Any?> = state.undoField("undoStack") as List<Any?>
     @Suppress("UNCHECKED_CAST")
-    private fun SplitListState.Companion.secondItems(state: SplitListState<*>): List<Any?> = state.undoField("redoStack") as List<Any?>
+    private fun UndoManager.Companion.secondItems(state: UndoManager<*>): List<Any?> = state.undoField("redoStack") as List<Any?>
 
     // -------------------------------------------------------------------
     // Cache records
 
     override fun apply(value: Any): Any {
-        val collection = value as Collection<CacheRecord>
-        val list = ArrayList<CacheRecord>(collection.size)
+        val collection = value as Collection<Record>
+        val list = ArrayList<Record>(collection.size)
         for (record in collection) {
             val key = record.key()
             val fields = record.fields()
@@ -334,7 +333,7 @@ class MultiRoleCallback private constructor(@JvmField val kind: Int) : RequestCa
             // The pending mutation is a library-internal store operation; its captured mutation id
             // is read by reflection.
             val mutationId = target!!.javaClass.declaredFields.first { it.type == UUID::class.java }.also { it.isAccessible = true }.get(target) as UUID
-            list.add(CacheRecord.Builder(key, copy, mutationId).build())
+            list.add(Record.Builder(key, copy, mutationId).build())
         }
         return list
     }
@@ -373,25 +372,25 @@ class MultiRoleCallback private constructor(@JvmField val kind: Int) : RequestCa
     }
 
     // -------------------------------------------------------------------
-    // LaunchListener
+    // OnCompleteListener
 
-    override fun onComplete(dialogParentOrNull: LaunchRequest<Any?>) {
+    override fun onComplete(dialogParentOrNull: Task<Any?>) {
         // The cast framework's launch callback and CastSession's result handler are package-private:
         // reached by reflection.
-        val station = Class.forName("com.google.android.gms.cast.framework.zzk").getDeclaredField("zza").apply { isAccessible = true }.get(target) as CastSessionManager
-        CastSessionManager::class.java.getDeclaredMethod("zzi", CastSessionManager::class.java, String::class.java, LaunchRequest::class.java)
+        val station = Class.forName("com.google.android.gms.cast.framework.zzk").getDeclaredField("zza").apply { isAccessible = true }.get(target) as CastSession
+        CastSession::class.java.getDeclaredMethod("zzi", CastSession::class.java, String::class.java, Task::class.java)
             .apply { isAccessible = true }.invoke(null, station, "launchApplication", dialogParentOrNull)
     }
 
     // -------------------------------------------------------------------
     // MenuCallback
 
-    override fun onMenuItemSelected(menu: PanelMenu, item: MenuItem): Boolean = false
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean = false
 
-    override fun onMenuModeChange(menu: PanelMenu) {
+    override fun onMenuModeChange(menu: MenuBuilder) {
         // The host is appcompat's package-private ToolbarActionBar; its window callback and decor
         // toolbar fields are read by reflection.
-        val host = target as ToolbarHost
+        val host = target as ActionBar
         val callback = host.javaClass.getDeclaredField("mWindowCallback").also { it.isAccessible = true }.get(host) as android.view.Window.Callback
         val decorToolbar = host.javaClass.getDeclaredField("mDecorToolbar").also { it.isAccessible = true }.get(host) as androidx.appcompat.widget.DecorToolbar
         // 108 is the support action bar panel feature id
@@ -409,8 +408,8 @@ class MultiRoleCallback private constructor(@JvmField val kind: Int) : RequestCa
     // Cast media request
 
     /** Validates the collected values and returns the request. */
-    fun build(): MediaLoadRequest {
-        val state = target as MediaLoadRequest
+    fun build(): MediaQueueItem {
+        val state = target as MediaQueueItem
         if (state.media == null) {
             throw IllegalArgumentException("media cannot be null.")
         }
@@ -467,17 +466,17 @@ class MultiRoleCallback private constructor(@JvmField val kind: Int) : RequestCa
     fun checkNotNull(allowNull: Boolean) {
         val reader = target as JsonReader
         // With allowNull false, a JSON null ahead is a protocol error rather than an empty value.
-        if (!allowNull && reader.peek() == JsonToken.NULL) {
+        if (!allowNull && reader.peek() == Token.NULL) {
             throw NullPointerException("corrupted response reader, expected non null value")
         }
     }
 
-    fun readArray(allowNull: Boolean, valueReader: ValueReader<*>): ArrayList<Any?>? {
+    fun readArray(allowNull: Boolean, valueReader: ListReader<*>): ArrayList<Any?>? {
         checkNotNull(allowNull)
         val reader = target as JsonReader
 
         val pathIndices = reader.pathIndices
-        if (reader.peek() == JsonToken.NULL) {
+        if (reader.peek() == Token.NULL) {
             reader.nextNull<Any?>()
             return null
         }
@@ -539,15 +538,15 @@ class MultiRoleCallback private constructor(@JvmField val kind: Int) : RequestCa
         val reader = target as JsonReader
         val token = reader.peek()
         return when {
-            token === JsonToken.NULL -> {
+            token === Token.NULL -> {
                 reader.nextNull<Any?>()
                 null
             }
-            reader.peek() === JsonToken.BOOLEAN -> {
+            reader.peek() === Token.BOOLEAN -> {
                 checkNotNull(false)
                 // checkNotNull(false) has already rejected null, so this branch does not return
                 // null.
-                if (reader.peek() === JsonToken.NULL) {
+                if (reader.peek() === Token.NULL) {
                     reader.nextNull<Any?>()
                     return null
                 }
@@ -572,7 +571,7 @@ class MultiRoleCallback private constructor(@JvmField val kind: Int) : RequestCa
             }
             // Numbers are read as text and wrapped in BigDecimal, so no precision is lost to
             // double.
-            reader.peek() === JsonToken.NUMBER -> BigDecimal(readString()!!)
+            reader.peek() === Token.NUMBER -> BigDecimal(readString()!!)
             else -> readString()
         }
     }
@@ -582,7 +581,7 @@ class MultiRoleCallback private constructor(@JvmField val kind: Int) : RequestCa
         val reader = target as JsonReader
         val stream = reader.source
         val token = reader.peek()
-        if (token === JsonToken.NULL) {
+        if (token === Token.NULL) {
             reader.nextNull<Any?>()
             return null
         }
@@ -613,21 +612,21 @@ class MultiRoleCallback private constructor(@JvmField val kind: Int) : RequestCa
         // At the start of an object this delegates to readMapObject, which opens, reads and closes
         // it; otherwise the caller has already begun the object and this loop reads only its
         // members.
-        if (reader.peek() === JsonToken.BEGIN_OBJECT) {
+        if (reader.peek() === Token.BEGIN_OBJECT) {
             return readMapObject(this)
         }
         val bin = LinkedHashMap<String, Any?>()
         while (reader.hasNext()) {
             val key = readName()
             when {
-                reader.peek() === JsonToken.NULL -> {
+                reader.peek() === Token.NULL -> {
                     reader.nextNull<Any?>()
                     bin[key] = null
                 }
-                reader.peek() === JsonToken.BEGIN_OBJECT -> bin[key] = readMapObject(this)
+                reader.peek() === Token.BEGIN_OBJECT -> bin[key] = readMapObject(this)
                 // Nested arrays always disallow null at the array start, since the null case was
                 // handled just above.
-                reader.peek() === JsonToken.BEGIN_ARRAY -> bin[key] = readNestedArray(this)
+                reader.peek() === Token.BEGIN_ARRAY -> bin[key] = readNestedArray(this)
                 else -> bin[key] = readValue()
             }
         }
@@ -672,7 +671,7 @@ class MultiRoleCallback private constructor(@JvmField val kind: Int) : RequestCa
         fun readMapObject(handler: MultiRoleCallback): Map<String, Any?>? {
             handler.checkNotNull(false)
             val reader = handler.target as JsonReader
-            if (reader.peek() === JsonToken.NULL) {
+            if (reader.peek() === Token.NULL) {
                 reader.nextNull<Any?>()
                 return null
             }
