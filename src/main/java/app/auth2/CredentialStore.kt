@@ -6,7 +6,6 @@ import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import aws.credentials2.AwsCredentialsModel
-import kotlin.Unit as EmptyResult
 
 object CredentialStore {
     
@@ -24,7 +23,7 @@ object CredentialStore {
     }
     
     @JvmStatic
-    fun saveCredentialsAsync(token: String, identity: String): CompletableFuture<EmptyResult> {
+    fun saveCredentialsAsync(token: String, identity: String): CompletableFuture<Unit> {
         return CredentialsRepository.getInstance()
             .saveCredentialsAsync(token, identity)
     }
@@ -53,7 +52,7 @@ object CredentialStore {
     }
     
     @JvmStatic
-    fun removeCredentialsAsync(): CompletableFuture<EmptyResult> {
+    fun removeCredentialsAsync(): CompletableFuture<Unit> {
         return CredentialsRepository.getInstance()
             .removeCredentialsAsync()
     }
