@@ -1,14 +1,13 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.auth2
 
-import com.google.zxing.qrcode.encoder.ByteMatrix as ModuleGrid
-import androidx.compose.ui.layout.ContentScale as y_2
+import com.google.zxing.qrcode.encoder.ByteMatrix
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.ScaleFactor
 import androidx.compose.ui.geometry.Size
 import androidx.fragment.app.FragmentManager
-import com.apollographql.apollo.internal.field.FieldValueResolver as Source
-import androidx.compose.foundation.layout.Arrangement as ArrangementPlacer
-import androidx.compose.foundation.layout.Arrangement.Horizontal as Arranger
+import com.apollographql.apollo.internal.field.FieldValueResolver
+import androidx.compose.foundation.layout.Arrangement
 import c7.Emitter as Outcome
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Writer
@@ -17,32 +16,30 @@ import com.google.zxing.EncodeHintType
 import com.albelix.mfClass.MultiCallback
 import com.albelix.utils.AppUtils as TokenDecoder
 import com.albelix.utils.UtilityHelper
-import com.apollographql.apollo.api.Operation.Variables as Config
+import com.apollographql.apollo.api.Operation.Variables
 import d7.ResponseReader as Request
 import i7.ValueProvider as Factory
 import app.events.ValueConsumer
 import androidx.compose.ui.unit.LayoutDirection
-import androidx.compose.ui.unit.Density as ScreenDensity
+import androidx.compose.ui.unit.Density
 import f7.ResultEmitter as DefaultOutcome
-import com.google.zxing.common.BitMatrix as BitGrid
-import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy as Listener
-import com.apollographql.apollo.internal.cache.normalized.CacheKeyBuilder as Handler
+import com.google.zxing.common.BitMatrix
+import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
+import com.apollographql.apollo.internal.cache.normalized.CacheKeyBuilder
 import com.google.zxing.oned.UPCAWriter
 import le.CodewordEncoder
 import le.EncodingState
-import com.google.zxing.datamatrix.encoder.ErrorCorrection as ErrorCorrectionEncoder
+import com.google.zxing.datamatrix.encoder.ErrorCorrection
 import le.ModeEncoder
 import le.ModulePlacement
-import com.google.zxing.datamatrix.encoder.SymbolShapeHint as ShapeHint
-import com.google.zxing.datamatrix.encoder.SymbolInfo as SymbolSpec
-import com.bumptech.glide.load.Option.CacheKeyUpdater as Observer
+import com.google.zxing.datamatrix.encoder.SymbolShapeHint
+import com.google.zxing.datamatrix.encoder.SymbolInfo
+import com.bumptech.glide.load.Option.CacheKeyUpdater
 import mp.Calculations
-import com.google.android.datatransport.runtime.dagger.internal.Factory as Provider
 import app.support.AppHelper
-import androidx.appcompat.view.menu.MenuPresenter.Callback as MenuCallback
-import androidx.appcompat.view.menu.MenuBuilder as MenuModel
-import com.bumptech.glide.load.engine.cache.DiskCache.Writer as EntryWriter
-import com.google.zxing.oned.CodaBarWriter as CodabarWriter
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.appcompat.view.menu.MenuBuilder
+import com.google.zxing.oned.CodaBarWriter
 import com.google.zxing.oned.Code128Writer
 import com.google.zxing.oned.Code39Writer
 import com.google.zxing.oned.Code93Writer
@@ -51,16 +48,15 @@ import com.google.zxing.oned.EAN13Writer
 import com.google.zxing.oned.EAN8Writer
 import com.google.zxing.oned.UPCEWriter
 import org.json.JSONObject
-import com.google.android.datatransport.runtime.ExecutionModule_ExecutorFactory as ExecutorWrapper
-import com.bumptech.glide.load.Key as CacheKey
-import com.bumptech.glide.load.engine.cache.DiskCache as FileCache
+import com.google.android.datatransport.runtime.ExecutionModule_ExecutorFactory
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.engine.cache.DiskCache
 import app.util.Processor
-import com.google.zxing.pdf417.PDF417Writer as Pdf417Writer
+import com.google.zxing.pdf417.PDF417Writer
 import kotlinx.datetime.Clock
-import kotlinx.datetime.Instant as Timestamp
 import kotlinx.datetime.toKotlinInstant
 import ui.barcode.AztecWriter
-import com.google.zxing.qrcode.QRCodeWriter as QrWriter
+import com.google.zxing.qrcode.QRCodeWriter
 import java.io.File
 import java.security.MessageDigest
 import java.time.Instant
@@ -71,8 +67,8 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 
 // The variant selects which of the merged roles an instance performs
-open class Callback(@JvmField val variant: Int) : y_2, Arranger, Writer, Handler, Factory,
-  ValueConsumer, Source<Any?>, Listener, Clock, CodewordEncoder, Observer<Any?>, Provider<Any>, MenuCallback, FileCache {
+open class Callback(@JvmField val variant: Int) : ContentScale, Arrangement.Horizontal, Writer, CacheKeyBuilder, Factory,
+  ValueConsumer, FieldValueResolver<Any?>, TabConfigurationStrategy, Clock, CodewordEncoder, CacheKeyUpdater<Any?>, com.google.android.datatransport.runtime.dagger.internal.Factory<Any>, MenuPresenter.Callback, DiskCache {
 
   constructor(callback: MultiCallback, holder: FragmentManager) : this(13)
 
@@ -170,7 +166,7 @@ open class Callback(@JvmField val variant: Int) : y_2, Arranger, Writer, Handler
     }
   }
 
-  override fun ScreenDensity.arrange(
+  override fun Density.arrange(
     totalSize: Int,
     sizes: IntArray,
     layoutDirection: LayoutDirection,
@@ -178,21 +174,21 @@ open class Callback(@JvmField val variant: Int) : y_2, Arranger, Writer, Handler
   ) {
     when (variant) {
       5 -> {
-        ArrangementPlacer.placeSpaceAround(totalSize, sizes, outPositions, false)
+        Arrangement.placeSpaceAround(totalSize, sizes, outPositions, false)
         return
       }
       else -> {
         if (layoutDirection == LayoutDirection.Ltr) {
-          ArrangementPlacer.placeLeftOrTop(sizes, outPositions, false)
+          Arrangement.placeLeftOrTop(sizes, outPositions, false)
         } else {
-          ArrangementPlacer.placeRightOrBottom(totalSize, sizes, outPositions, true)
+          Arrangement.placeRightOrBottom(totalSize, sizes, outPositions, true)
         }
         return
       }
     }
   }
 
-  override fun onCloseMenu(menu: MenuModel, closeAll: Boolean) {
+  override fun onCloseMenu(menu: MenuBuilder, closeAll: Boolean) {
   }
 
   override fun <T> valueFor(
@@ -217,23 +213,23 @@ open class Callback(@JvmField val variant: Int) : y_2, Arranger, Writer, Handler
   override fun update(keyBytes: ByteArray, value: Any, digest: MessageDigest) {
   }
 
-  override fun get(key: CacheKey): File? {
+  override fun get(key: Key): File? {
     return null
   }
 
-  override fun delete(key: CacheKey) {
+  override fun delete(key: Key) {
   }
 
   override fun clear() {
   }
 
   override fun get(): Any {
-    return ExecutorWrapper.executor()
+    return ExecutionModule_ExecutorFactory.executor()
   }
 
   override fun build(
     property: com.apollographql.apollo.api.ResponseField,
-    config: Config
+    config: Variables
   ): String {
     return ""
   }
@@ -241,18 +237,18 @@ open class Callback(@JvmField val variant: Int) : y_2, Arranger, Writer, Handler
   override fun onConfigureTab(item: com.google.android.material.tabs.TabLayout.Tab, position: Int) {
   }
 
-  override fun put(key: CacheKey, writer: EntryWriter) {
+  override fun put(key: Key, writer: DiskCache.Writer) {
   }
 
   fun onValue(value: Any?) {
   }
 
   @Throws(WriterException::class)
-  override fun encode(contents: String, format: BarcodeFormat, width: Int, height: Int, hints: Map<EncodeHintType, *>?): BitGrid =
+  override fun encode(contents: String, format: BarcodeFormat, width: Int, height: Int, hints: Map<EncodeHintType, *>?): BitMatrix =
     encode(contents, format, width, height)
 
   @Throws(WriterException::class)
-  override fun encode(contents: String, format: BarcodeFormat, width: Int, height: Int): BitGrid {
+  override fun encode(contents: String, format: BarcodeFormat, width: Int, height: Int): BitMatrix {
     when (variant) {
       9 -> {
         val writer: Writer = when (format) {
@@ -260,13 +256,13 @@ open class Callback(@JvmField val variant: Int) : y_2, Arranger, Writer, Handler
           BarcodeFormat.UPC_E -> UPCEWriter()
           BarcodeFormat.EAN_13 -> EAN13Writer()
           BarcodeFormat.UPC_A -> UPCAWriter()
-          BarcodeFormat.QR_CODE -> QrWriter()
+          BarcodeFormat.QR_CODE -> QRCodeWriter()
           BarcodeFormat.CODE_39 -> Code39Writer()
           BarcodeFormat.CODE_93 -> Code93Writer()
           BarcodeFormat.CODE_128 -> Code128Writer()
           BarcodeFormat.ITF -> ITFWriter()
-          BarcodeFormat.PDF_417 -> Pdf417Writer()
-          BarcodeFormat.CODABAR -> CodabarWriter()
+          BarcodeFormat.PDF_417 -> PDF417Writer()
+          BarcodeFormat.CODABAR -> CodaBarWriter()
           BarcodeFormat.DATA_MATRIX -> Callback(17)
           BarcodeFormat.AZTEC -> AztecWriter()
           else -> throw IllegalArgumentException("" + format)
@@ -284,7 +280,7 @@ open class Callback(@JvmField val variant: Int) : y_2, Arranger, Writer, Handler
           throw IllegalArgumentException("" + width + "" + height)
         }
 
-        val shapeHint = ShapeHint.FORCE_NONE
+        val shapeHint = SymbolShapeHint.FORCE_NONE
         val selfEncoder = Callback(20)
 
         val processors: Array<CodewordEncoder> = arrayOf(
@@ -346,10 +342,10 @@ open class Callback(@JvmField val variant: Int) : y_2, Arranger, Writer, Handler
 
         val codewords = sb.toString()
 
-        val symbolInfo = SymbolSpec.lookup(codewords.length, shapeHint)
+        val symbolInfo = SymbolInfo.lookup(codewords.length, shapeHint)
         val matrixHeight = symbolInfo.matrixHeight
         val matrixWidth = symbolInfo.matrixWidth
-        val factorSets = ErrorCorrectionEncoder::class.java.getDeclaredField("FACTOR_SETS").apply { isAccessible = true }.get(null)
+        val factorSets = ErrorCorrection::class.java.getDeclaredField("FACTOR_SETS").apply { isAccessible = true }.get(null)
         val codewordCount = codewords.length
         val symbolCapacity = symbolInfo.dataCapacity
         val errorCodewords = symbolInfo.errorCodewords
@@ -359,7 +355,7 @@ open class Callback(@JvmField val variant: Int) : y_2, Arranger, Writer, Handler
         withEcc.append(codewords)
         val interleavedBlockCount = symbolInfo.interleavedBlockCount
         if (interleavedBlockCount == 1) {
-          withEcc.append(ErrorCorrectionEncoder.encodeECC200(codewords, SymbolSpec(false, codewords.length, errorCodewords, 0, 0, 1)).substring(codewords.length))
+          withEcc.append(ErrorCorrection.encodeECC200(codewords, SymbolInfo(false, codewords.length, errorCodewords, 0, 0, 1)).substring(codewords.length))
         } else {
           withEcc.setLength(withEcc.capacity())
           val codewordBytes = IntArray(interleavedBlockCount)
@@ -373,7 +369,7 @@ open class Callback(@JvmField val variant: Int) : y_2, Arranger, Writer, Handler
             for (index in block until symbolCapacity step interleavedBlockCount) {
               blockData.append(codewords[index])
             }
-            val ecc = ErrorCorrectionEncoder.encodeECC200(blockData.toString(), SymbolSpec(false, blockData.length, errorCodewordBytes[block], 0, 0, 1)).substring(blockData.length)
+            val ecc = ErrorCorrection.encodeECC200(blockData.toString(), SymbolInfo(false, blockData.length, errorCodewordBytes[block], 0, 0, 1)).substring(blockData.length)
             var target = block
             var eccIndex = 0
             while (target < errorCodewordBytes[block] * interleavedBlockCount) {
@@ -498,7 +494,7 @@ open class Callback(@JvmField val variant: Int) : y_2, Arranger, Writer, Handler
         val dataHeight = symbolInfo.symbolDataHeight
         val matrixFullWidth = symbolInfo.symbolWidth
         val matrixFullHeight = symbolInfo.symbolHeight
-        val grid = ModuleGrid(matrixFullWidth, matrixFullHeight)
+        val grid = ByteMatrix(matrixFullWidth, matrixFullHeight)
 
         // Adds the alignment patterns around each data region
         var gridRow = 0
@@ -540,11 +536,11 @@ open class Callback(@JvmField val variant: Int) : y_2, Arranger, Writer, Handler
         val multiple = Math.min(outputWidth / gridWidth, outputHeight / gridHeight)
         var leftPadding = (outputWidth - gridWidth * multiple) / 2
         var topPadding = (outputHeight - gridHeight * multiple) / 2
-        val output: BitGrid
+        val output: BitMatrix
         if (height >= gridHeight && width >= gridWidth) {
-          output = BitGrid(width, height)
+          output = BitMatrix(width, height)
         } else {
-          output = BitGrid(gridWidth, gridHeight)
+          output = BitMatrix(gridWidth, gridHeight)
           leftPadding = 0
           topPadding = 0
         }
@@ -613,7 +609,7 @@ open class Callback(@JvmField val variant: Int) : y_2, Arranger, Writer, Handler
     return encodeChar((c.code - 128).toChar(), sb) + 2
   }
 
-  override fun now(): Timestamp {
+  override fun now(): kotlinx.datetime.Instant {
     val instant = Instant.now()
     return instant.toKotlinInstant()
   }
@@ -706,7 +702,7 @@ open class Callback(@JvmField val variant: Int) : y_2, Arranger, Writer, Handler
     }
   }
 
-  override fun onOpenSubMenu(menu: MenuModel): Boolean {
+  override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
     return false
   }
 }
