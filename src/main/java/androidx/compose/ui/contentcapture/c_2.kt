@@ -28,9 +28,9 @@ import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.model.Preference
 import androidx.work.impl.model.WorkGenerationalId
-import androidx.work.impl.utils.SerialExecutorImpl as d0_2
-import androidx.work.impl.StartStopToken as w_2
-import androidx.work.impl.constraints.trackers.ConstraintTracker as BatchProcessor
+import androidx.work.impl.utils.SerialExecutorImpl
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 import com.google.zxing.ResultMetadataType
 import com.albelix.abbeycroftleisure.R
 import com.albelix.auth.clerk.ClerkLoginPresenterVC
@@ -48,18 +48,17 @@ import com.albelix.utils.AnalyticsEvent as EventType
 import com.albelix.utils.AppUtils as NetworkUtils
 import com.albelix.utils.PCUserConversation
 import com.albelix.utils.ConversationManager as UnreadCountManager
-import com.google.firebase.concurrent.DelegatingScheduledFuture.Completer as FutureHolder
+import com.google.firebase.concurrent.DelegatingScheduledFuture
 import com.albelix.views.CustomBottomNavigationBar
-import com.google.firebase.components.LazySet as LazyComponentSet
-import com.google.firebase.components.OptionalProvider as OptionalComponentProvider
+import com.google.firebase.components.LazySet
+import com.google.firebase.components.OptionalProvider
 import app.crash.Crash as CrashEntry
 import app.util.LibraryAccess
 import app.crash.CrashHandler as CrashRecorder
 import runnables.ProgressRunnable as ActivityTask
 import request.ApiError as ResponseError
-import com.google.firebase.concurrent.DelegatingScheduledFuture.Completer as DelegatingFuture
-import com.google.firebase.concurrent.CustomThreadFactory as PriorityThreadFactory
-import com.google.firebase.inject.Provider as InstanceProvider
+import com.google.firebase.concurrent.CustomThreadFactory
+import com.google.firebase.inject.Provider
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -68,15 +67,15 @@ import java.util.Collections
 import java.util.UUID
 import java.util.concurrent.Callable
 import java.util.stream.Collectors
-import kotlinx.coroutines.selects.SelectInstance as o_2
+import kotlinx.coroutines.selects.SelectInstance
 import app.clerk.LoginFailedOutcome
 import app.clerk.ClerkAuthCoordinator as LoginFlowHandler
-import com.journeyapps.barcodescanner.BarcodeResult as ScanResult
-import com.journeyapps.barcodescanner.CaptureManager as ScanSession
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.CaptureManager
 import app.map.binder.ReedSolomonDecoder as ScanResultCallback
 import androidx.work.impl.WorkLauncher
 import app.convert.MFFavouriteModel as SlotFavourite
-import androidx.constraintlayout.motion.widget.ViewTransition as ViewTagTracker
+import androidx.constraintlayout.motion.widget.ViewTransition
 import ui.ConversationEntity as ConversationRecord
 import ui.MessageEntity as MessageRecord
 
@@ -153,11 +152,11 @@ internal class c_2(@JvmField val a: Int, @JvmField val d: Any?, @JvmField val e:
                 workManager.cancelWorkById(UUID.fromString(id))
             }
             8 -> {
-                val provider = d as OptionalComponentProvider<Any?>
-                val delegate = e as InstanceProvider<Any?>
+                val provider = d as OptionalProvider<Any?>
+                val delegate = e as Provider<Any?>
                 // A provider takes its delegate once. Any delegate other than EMPTY_DELEGATE means
                 // provide() already ran.
-                if (LibraryAccess.field(provider, "delegate") !== LibraryAccess.field(null, OptionalComponentProvider::class.java, "EMPTY_PROVIDER")) {
+                if (LibraryAccess.field(provider, "delegate") !== LibraryAccess.field(null, OptionalProvider::class.java, "EMPTY_PROVIDER")) {
                     throw IllegalStateException("provide() can be called only once.")
                 }
                 // The pending handler is read and cleared in the same locked step that installs
@@ -172,13 +171,13 @@ internal class c_2(@JvmField val a: Int, @JvmField val d: Any?, @JvmField val e:
                 handler!!.handle(delegate)
             }
             9 -> {
-                val componentSet = d as LazyComponentSet<Any?>
-                val provider = e as InstanceProvider<Any?>
+                val componentSet = d as LazySet<Any?>
+                val provider = e as Provider<Any?>
                 // Before values exists, the provider waits in pendingProviders. After that, it is
                 // resolved with get() right away and its result is added.
                 synchronized(componentSet) {
                     if (LibraryAccess.field(componentSet, "actualSet") == null) {
-                        (LibraryAccess.field(componentSet, "providers") as MutableSet<InstanceProvider<Any?>>).add(provider)
+                        (LibraryAccess.field(componentSet, "providers") as MutableSet<Provider<Any?>>).add(provider)
                     } else {
                         (LibraryAccess.field(componentSet, "actualSet") as MutableSet<Any?>).add(provider.get())
                     }
@@ -365,7 +364,7 @@ internal class c_2(@JvmField val a: Int, @JvmField val d: Any?, @JvmField val e:
                 listener.owner.updateSubject.onNext(conversation)
             }
             20 -> {
-                val threadFactory = d as PriorityThreadFactory
+                val threadFactory = d as CustomThreadFactory
                 val task = e as Runnable
                 // Priority and StrictMode policy are set on the current thread before the task
                 // runs. A null policy leaves that thread's policy as it was.
@@ -378,8 +377,8 @@ internal class c_2(@JvmField val a: Int, @JvmField val d: Any?, @JvmField val e:
             }
             21 -> {
                 val callable = d as Callable<*>
-                val holder = e as FutureHolder<*>
-                val future = holder as DelegatingFuture<Any?>
+                val holder = e as DelegatingScheduledFuture.Completer<*>
+                val future = holder as DelegatingScheduledFuture.Completer<Any?>
                 // Any Exception from call() completes the future exceptionally instead of escaping
                 // run. An Error is not caught and still propagates.
                 try {
@@ -398,7 +397,7 @@ internal class c_2(@JvmField val a: Int, @JvmField val d: Any?, @JvmField val e:
                 }
             }
             23 -> {
-                val executor = d as d0_2
+                val executor = d as SerialExecutorImpl
                 val task = e as Runnable
                 // executor.a() runs in finally, so it runs even when the task throws. The
                 // exception still propagates.
@@ -408,10 +407,10 @@ internal class c_2(@JvmField val a: Int, @JvmField val d: Any?, @JvmField val e:
                     LibraryAccess.call(executor, "scheduleNext", arrayOf<Class<*>>())
                 }
             }
-            24 -> (d as WorkLauncher).startWork(e as w_2)
-            25 -> (d as o_2<*>).trySelect(e as kotlinx.coroutines.selects.OnTimeout, Unit)
+            24 -> (d as WorkLauncher).startWork(e as StartStopToken)
+            25 -> (d as SelectInstance<*>).trySelect(e as kotlinx.coroutines.selects.OnTimeout, Unit)
             26 -> {
-                val tracker = d as ViewTagTracker
+                val tracker = d as ViewTransition
                 val views = e as Array<View>
                 // A tag id of -1 disables that tag. Timestamps come from nanoTime, so they are
                 // useful only for measuring intervals.
@@ -426,12 +425,12 @@ internal class c_2(@JvmField val a: Int, @JvmField val d: Any?, @JvmField val e:
                     }
                 }
             }
-            27 -> (d as List<*>).forEach { (it as androidx.work.impl.constraints.ConstraintListener<Any?>).onConstraintChanged((e as BatchProcessor<Any?>).state) }
+            27 -> (d as List<*>).forEach { (it as androidx.work.impl.constraints.ConstraintListener<Any?>).onConstraintChanged((e as ConstraintTracker<Any?>).state) }
             28 -> {
                 val callback = d as ScanResultCallback
-                val sourceResult = e as ScanResult
+                val sourceResult = e as BarcodeResult
                 val rawResult = sourceResult.result
-                val session = callback.target as ScanSession
+                val session = callback.target as CaptureManager
                 val activity = LibraryAccess.field(session, "activity") as Activity
                 // The image is built only when the session asks for its path. If writing fails,
                 // the path is null and the intent gets no image extra.
