@@ -26,7 +26,7 @@ import com.albelix.v2.profile.ProfileActivity
 import app.config.AppConfig
 import com.albelix.views.AlertDialogBuilder
 import org.json.JSONException
-import io.reactivex.disposables.CompositeDisposable as DisposableContainer
+import io.reactivex.disposables.CompositeDisposable
 import app.theme.Typography
 
 /**
@@ -54,7 +54,7 @@ class CustomBottomNavigationBar : LinearLayout {
     var unreadCount = 0
     private var listener: TabSelectedListener? = null
     private var hostActivity: FragmentActivity? = null
-    private val disposables = DisposableContainer()
+    private val disposables = CompositeDisposable()
 
     private fun getSafeActivity(): FragmentActivity? {
         val activity = hostActivity
