@@ -17,7 +17,6 @@ import com.albelix.module.NPSModule
 import app.map.binder.BaseActivity
 import app.config.AppConfig
 import com.albelix.utils.LoginFlowHandler
-import androidx.core.view.WindowCompat as WindowInsetsHelper
 import org.parceler.Parcels
 
 class NPSActivity : BaseActivity() {
@@ -51,7 +50,7 @@ class NPSActivity : BaseActivity() {
             contentState = ContentState.ConfigurationError
         }
 
-        WindowInsetsHelper.setDecorFitsSystemWindows(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         val insetsController = WindowCompat.getInsetsController(window, window.decorView)
         insetsController.isAppearanceLightStatusBars = true
         insetsController.isAppearanceLightNavigationBars = true

@@ -9,7 +9,6 @@ import androidx.core.view.WindowCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.compose.rememberNavController
 import org.parceler.Parcels
-import androidx.core.view.WindowCompat as WindowUtils
 import com.albelix.module.Module
 import app.map.binder.BaseActivity
 import com.albelix.v2.sessions.viewmodel.SessionListActions
@@ -59,7 +58,7 @@ class SessionsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Content is drawn edge to edge behind the system bars, so the screens must handle insets
         // themselves.
-        WindowUtils.setDecorFitsSystemWindows(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         val windowInsetsController = WindowCompat.getInsetsController(window, window.decorView)
         // All three branches set light status and navigation bar icons; the branches differ only
