@@ -5,7 +5,7 @@ import app.booking.BookingCardModel
 import app.booking.BookingType
 import com.google.gson.Gson
 import com.albelix.v2.mybookings.viewmodel.BookingsFilterViewModel
-import androidx.navigation.NavHostController as NavigationHost
+import androidx.navigation.NavHostController
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 
@@ -16,14 +16,14 @@ import java.nio.charset.StandardCharsets
 class BookingCardClickHandler private constructor(
     val mode: Int,
     val viewModel: BookingsFilterViewModel,
-    val navController: NavigationHost,
+    val navController: NavHostController,
 ) : (BookingCardModel) -> Unit {
 
     // Opens the session details of a list item, marked as opened from My Bookings.
-    constructor(viewModel: BookingsFilterViewModel, navController: NavigationHost) : this(1, viewModel, navController)
+    constructor(viewModel: BookingsFilterViewModel, navController: NavHostController) : this(1, viewModel, navController)
 
     // Opens the appointment or session details of a booking card.
-    constructor(navController: NavigationHost, viewModel: BookingsFilterViewModel) : this(0, viewModel, navController)
+    constructor(navController: NavHostController, viewModel: BookingsFilterViewModel) : this(0, viewModel, navController)
 
     override fun invoke(booking: BookingCardModel) {
         when (mode) {

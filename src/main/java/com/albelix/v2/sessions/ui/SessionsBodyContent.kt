@@ -36,7 +36,7 @@ import com.albelix.v2.sessions.ui.subviews.SessionListView
 import com.albelix.v2.sessions.ui.subviews.SessionTabView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import androidx.navigation.NavHostController as NavigationHost
+import androidx.navigation.NavHostController
 import app.sessions.status.SessionFailure
 import app.sessions.status.SessionResult
 import app.sessions.status.filterBySearchQuery
@@ -54,7 +54,7 @@ class SessionsBodyContent(
     private val searchQuery: State<String>,
     private val searchActive: State<Boolean>,
     private val module: Module,
-    private val navigator: NavigationHost,
+    private val navigator: NavHostController,
     private val viewModel: SessionListActions,
     private val scope: CoroutineScope,
     private val isLoading: State<Boolean>,

@@ -35,14 +35,14 @@ import com.albelix.mfaui.animation.SuccessLottie
 import com.albelix.module.Module
 import alerts.AlertIcon as AlertStatusIcon
 import com.albelix.v2.sessions.viewmodel.SessionListActions
-import androidx.navigation.NavHostController as NavigationHost
+import androidx.navigation.NavHostController
 import payment.PaymentOptionsEvent
 import switchprofile.MFASwitchProfileBottomSheet
 import app.theme.ThemeManager
 
 @Composable
 fun SessionsScreen(
-    navController: NavigationHost,
+    navController: NavHostController,
     vm: SessionListActions,
     module: Module,
     listSavedStateHandle: SavedStateHandle,
