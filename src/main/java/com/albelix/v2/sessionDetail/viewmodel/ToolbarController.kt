@@ -24,29 +24,29 @@ import com.albelix.utils.NavigationView
 import com.albelix.utils.PermissionResponse
 import com.albelix.v2.sessions.viewmodel.SessionsViewModel
 import com.albelix.videoPlayer.TaskDispatcher
-import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import accounts.AccountSyncCallbacks
 import accounts.AccountsActivityCallbacks
 import accounts.DispatchTask
 import accounts.ResultDispatcher
-import androidx.appcompat.app.AppCompatDelegate as CompatDelegate
+import androidx.appcompat.app.AppCompatDelegate
 import app.client.BaseClientBuilder
 import app.bridge.MultiRoleCallback
-import com.google.android.gms.cast.MediaMetadata as MetadataHolder
-import com.google.android.gms.cast.framework.media.RemoteMediaClient as MessageHandler
-import com.google.android.gms.common.api.internal.BasePendingResult as SyncCallback
-import com.google.android.gms.common.internal.Preconditions as Checks
+import com.google.android.gms.cast.MediaMetadata
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
+import com.google.android.gms.common.api.internal.BasePendingResult
+import com.google.android.gms.common.internal.Preconditions
 import ecc.GenericGF
 import ecc.GenericGFPoly
 import ecc.ReedSolomonException
-import com.google.android.material.resources.CancelableFontCallback.ApplyFont as TypefaceCallback
+import com.google.android.material.resources.CancelableFontCallback.ApplyFont
 import images.ImageRequest
 import app.location.ClubsFailedRunnable
 import app.location.ClubsFetchedRunnable
 import app.location.LocationFinderFragment
 import login2.LoginBaseActivity
-import androidx.mediarouter.media.MediaRouteProvider.DynamicGroupRouteController as GroupRouteController
-import androidx.mediarouter.media.MediaRouteDescriptor as RouteDescriptor
+import androidx.mediarouter.media.MediaRouteProvider.DynamicGroupRouteController
+import androidx.mediarouter.media.MediaRouteDescriptor
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
@@ -55,11 +55,11 @@ import request.BaseRequest
 import request.RequestCallback
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.SerializationStrategy
-import kotlinx.serialization.modules.SerializersModuleBuilder as ModuleBuilder
+import kotlinx.serialization.modules.SerializersModuleBuilder
 import kotlinx.serialization.modules.SerializersModuleCollector
-import kotlinx.serialization.KSerializer as Serializer
-import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
-import com.google.android.material.internal.CollapsingTextHelper as TitleTextHelper
+import kotlinx.serialization.KSerializer
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.material.internal.CollapsingTextHelper
 import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 import kotlin.math.max
 import kotlin.math.min
@@ -73,11 +73,11 @@ class ToolbarController(
     val type: Int
 ) : NavigationView,
     RequestCallback,
-    ViewCommand,
+    AccessibilityViewCommand,
     FlashMessageListener,
-    SuccessListener<Any?>,
+    OnSuccessListener<Any?>,
     SerializersModuleCollector,
-    TypefaceCallback {
+    ApplyFont {
     /**
      * Types 28 and 29 start with no target. Every other type starts with an empty list as its
      * target.
@@ -189,14 +189,14 @@ class ToolbarController(
         // For a seekable live stream, the position is the end of the seek window relative to the
         // start time, clamped to [0, getDuration()]. A non-seekable live stream gives 0, and
         // anything else gives the full duration.
-        val client = target as MessageHandler?
+        val client = target as RemoteMediaClient?
         if (client != null && client.hasMediaSession() && client.isLiveStream()) {
             // A live stream that cannot be seeked has no window to report, so it reports 0.
             if (!(client.mediaStatus?.liveSeekableRange != null)) {
                 return 0
             }
             val windowEnd = getWindowEnd()
-            Checks.checkNotNull(windowEnd)
+            Preconditions.checkNotNull(windowEnd)
             val offset: Long = windowEnd!! - getStartTime()
             return min(max(offset.toInt(), 0), getDuration())
         }
@@ -204,10 +204,10 @@ class ToolbarController(
     }
 
     fun getWindowStart(): Int {
-        val client = target as MessageHandler?
+        val client = target as RemoteMediaClient?
         if (client != null && client.hasMediaSession() && client.isLiveStream() && (client.mediaStatus?.liveSeekableRange != null)) {
             val windowStartTime = getWindowStartTime()
-            Checks.checkNotNull(windowStartTime)
+            Preconditions.checkNotNull(windowStartTime)
             val offset: Long = windowStartTime!! - getStartTime()
             return min(max(offset.toInt(), 0), getDuration())
         }
@@ -244,7 +244,7 @@ class ToolbarController(
     }
 
     fun getStartTime(): Long {
-        val client = target as MessageHandler?
+        val client = target as RemoteMediaClient?
         if (client != null && client.hasMediaSession() && client.isLiveStream()) {
             val sectionStartTime = getSectionStartTime()
             if (sectionStartTime != null) {
@@ -260,7 +260,7 @@ class ToolbarController(
     }
 
     fun getWindowEnd(): Long? {
-        val client = target as MessageHandler?
+        val client = target as RemoteMediaClient?
         if (client != null && client.hasMediaSession() && client.isLiveStream() && (client.mediaStatus?.liveSeekableRange != null)) {
             val status = client.mediaStatus
             if (status != null && status.liveSeekableRange != null) {
@@ -290,10 +290,10 @@ class ToolbarController(
     }
 
     override fun apply(typeface: Typeface?) {
-        val helper = target as TitleTextHelper
+        val helper = target as CollapsingTextHelper
         // The title is only recalculated when the collapsed typeface actually changed.
         // The helper's boolean-returning setter is private, so it is called by reflection.
-        if (TitleTextHelper::class.java.getDeclaredMethod("setCollapsedTypefaceInternal", Typeface::class.java)
+        if (CollapsingTextHelper::class.java.getDeclaredMethod("setCollapsedTypefaceInternal", Typeface::class.java)
                 .apply { isAccessible = true }.invoke(helper, typeface) as Boolean) {
             helper.recalculate(false)
         }
@@ -325,8 +325,8 @@ class ToolbarController(
     }
 
     fun onRoutesChanged(
-        controller: GroupRouteController?,
-        groupRouteDescriptor: RouteDescriptor?,
+        controller: DynamicGroupRouteController?,
+        groupRouteDescriptor: MediaRouteDescriptor?,
         routes: Collection<*>?
     ) {
         // The router is MediaRouter's package-private GlobalMediaRouter; its fields and methods, and
@@ -348,7 +348,7 @@ class ToolbarController(
                 .invoke(router, providerInfo, groupId) as String
             val route = routeClass.getDeclaredConstructor(providerClass, String::class.java, String::class.java)
                 .apply { isAccessible = true }.newInstance(providerInfo, groupId, uniqueId)
-            methodOf(routeClass, "updateDescriptor", RouteDescriptor::class.java).invoke(route, groupRouteDescriptor)
+            methodOf(routeClass, "updateDescriptor", MediaRouteDescriptor::class.java).invoke(route, groupRouteDescriptor)
 
             // A transfer is only started when the new group route is not already the selected one.
             if (fieldOf(router, "mSelectedRoute").get(router) !== route) {
@@ -389,7 +389,7 @@ class ToolbarController(
             // member routes.
             val selectedRoute = fieldOf(router, "mSelectedRoute").get(router)
             groupRouteDescriptor?.let {
-                methodOf(router.javaClass, "updateRouteDescriptorAndNotify", routeClass, RouteDescriptor::class.java)
+                methodOf(router.javaClass, "updateRouteDescriptorAndNotify", routeClass, MediaRouteDescriptor::class.java)
                     .invoke(router, selectedRoute, it)
             }
             if (selectedRoute != null) {
@@ -447,7 +447,7 @@ class ToolbarController(
         }
     }
 
-    override fun perform(view: View, arguments: ViewCommand.CommandArguments?): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val pager = (view as ViewPager2)
         val host = target!!
         val newCurrentItem = pager.currentItem - 1
@@ -462,10 +462,10 @@ class ToolbarController(
     }
 
     fun getSectionStartTime(): Long? {
-        val client = target as MessageHandler?
+        val client = target as RemoteMediaClient?
         if (client != null && client.hasMediaSession() && client.isLiveStream()) {
             val mediaInfo: MediaInfo? = client.getMediaInfo()
-            val metadata: MetadataHolder? =
+            val metadata: MediaMetadata? =
                 if (client.hasMediaSession()) client.getMediaInfo()?.metadata else null
             if (mediaInfo != null && metadata != null) {
                 val bundle = metadata
@@ -483,7 +483,7 @@ class ToolbarController(
     }
 
     fun getWindowStartTime(): Long? {
-        val client = target as MessageHandler?
+        val client = target as RemoteMediaClient?
         if (client != null && client.hasMediaSession() && client.isLiveStream() && (client.mediaStatus?.liveSeekableRange != null)) {
             val status = client.mediaStatus
             if (status != null && status.liveSeekableRange != null) {
@@ -509,19 +509,19 @@ class ToolbarController(
     // The builder's register methods (which allow overwriting) and its provider classes are
     // internal to the serialization library, so they are reached by reflection.
     private fun registerOnBuilder(method: String, vararg args: Any?) {
-        ModuleBuilder::class.java.methods.first { it.name == method && it.parameterCount == args.size }
-            .invoke(target as ModuleBuilder, *args)
+        SerializersModuleBuilder::class.java.methods.first { it.name == method && it.parameterCount == args.size }
+            .invoke(target as SerializersModuleBuilder, *args)
     }
 
     private fun contextualProvider(kind: String, argType: Class<*>, arg: Any?): Any =
         Class.forName("kotlinx.serialization.modules.ContextualProvider\$$kind").getConstructor(argType).newInstance(arg)
 
-    override fun <T : Any> contextual(kClass: KClass<T>, provider: (typeArgumentsSerializers: List<Serializer<*>>) -> Serializer<*>) {
+    override fun <T : Any> contextual(kClass: KClass<T>, provider: (typeArgumentsSerializers: List<KSerializer<*>>) -> KSerializer<*>) {
         registerOnBuilder("registerSerializer", kClass, contextualProvider("WithTypeArguments", Function1::class.java, provider), true)
     }
 
     fun getDuration(): Int {
-        val client = target as MessageHandler?
+        val client = target as RemoteMediaClient?
         var duration = 1L
         if (client != null && client.hasMediaSession()) {
             if (!client.isLiveStream()) {
@@ -541,7 +541,7 @@ class ToolbarController(
                 var sectionEnd: Long? = null
                 if (client.hasMediaSession() && client.isLiveStream()) {
                     val mediaInfo: MediaInfo? = if (client.hasMediaSession()) client.getMediaInfo() else null
-                    val metadata: MetadataHolder? = mediaInfo?.metadata
+                    val metadata: MediaMetadata? = mediaInfo?.metadata
                     if (metadata != null) {
                         val bundle = metadata
                         if (bundle.containsKey("com.google.android.gms.cast.metadata.SECTION_DURATION")) {
@@ -739,15 +739,15 @@ class ToolbarController(
 
     // The media channel result the Cast SDK builds internally; kind 1 marks a replaced request and
     // kind 2 a completed one, and neither carries custom data or a media error.
-    private fun ChannelResult(status: Status, kind: Int): MessageHandler.MediaChannelResult =
-        object : MessageHandler.MediaChannelResult {
+    private fun ChannelResult(status: Status, kind: Int): RemoteMediaClient.MediaChannelResult =
+        object : RemoteMediaClient.MediaChannelResult {
             override fun getStatus(): Status = status
             override fun getCustomData(): org.json.JSONObject? = null
             override fun getMediaError(): com.google.android.gms.cast.MediaError? = null
         }
 
     fun onRequestReplaced(requestId: Long, timestamp: Long, elapsed: Long, name: String?) {
-        val syncCallback = target as SyncCallback<MessageHandler.MediaChannelResult>
+        val syncCallback = target as BasePendingResult<RemoteMediaClient.MediaChannelResult>
         // setResult throws IllegalStateException if a result was already set. That case is only
         // logged.
         try {
@@ -800,7 +800,7 @@ class ToolbarController(
         }
     }
 
-    override fun <Base : Any, Sub : Base> polymorphic(baseClass: KClass<Base>, actualClass: KClass<Sub>, actualSerializer: Serializer<Sub>) {
+    override fun <Base : Any, Sub : Base> polymorphic(baseClass: KClass<Base>, actualClass: KClass<Sub>, actualSerializer: KSerializer<Sub>) {
         registerOnBuilder("registerPolymorphicSerializer", baseClass, actualClass, actualSerializer, true)
     }
 
@@ -812,7 +812,7 @@ class ToolbarController(
         timestamp: Long,
         elapsed: Long
     ) {
-        val syncCallback = target as SyncCallback<MessageHandler.MediaChannelResult>
+        val syncCallback = target as BasePendingResult<RemoteMediaClient.MediaChannelResult>
         // A second result for the same request is logged rather than thrown.
         try {
             syncCallback.setResult(
@@ -838,7 +838,7 @@ class ToolbarController(
                 actionBar?.setHomeActionContentDescription(res)
             }
             else -> {
-                val delegate = (target as CompatDelegate)
+                val delegate = (target as AppCompatDelegate)
                 // The action bar is initialised first. Without this, actionBar may still be null
                 // and the description would be skipped.
                 Class.forName("androidx.appcompat.app.AppCompatDelegateImpl").getDeclaredMethod("initWindowDecorActionBar")
@@ -850,12 +850,12 @@ class ToolbarController(
         }
     }
 
-    override fun <T : Any> contextual(kClass: KClass<T>, serializer: Serializer<T>) {
-        registerOnBuilder("registerSerializer", kClass, contextualProvider("Argless", Serializer::class.java, serializer), true)
+    override fun <T : Any> contextual(kClass: KClass<T>, serializer: KSerializer<T>) {
+        registerOnBuilder("registerSerializer", kClass, contextualProvider("Argless", KSerializer::class.java, serializer), true)
     }
 
     fun getProgress(): Int {
-        val client = target as MessageHandler?
+        val client = target as RemoteMediaClient?
         if (client != null && client.hasMediaSession()) {
             // Progress is only computed for live streams or for fully loaded items.
             if (client.isLiveStream() || !client.isLoadingNextItem()) {
