@@ -25,7 +25,7 @@ import com.albelix.v2.cart.viewmodel.CartViewModel
 import com.albelix.v2.sessions.ui.subviews.ErrorView
 
 import app.ui.button.MFAPrimaryButton
-import androidx.navigation.NavHostController as Navigator
+import androidx.navigation.NavHostController
 import app.theme.ColorScheme as AppTheme
 import app.cart.CartItemModel as CartItem
 
@@ -42,7 +42,7 @@ class CartScreenContent(
     private val errorState: State<Pair<String, String>?>,
     private val emptyState: State<Pair<String, String>?>,
     private val checkoutHint: State<String?>,
-    private val navigator: Navigator,
+    private val navigator: NavHostController,
     private val isProcessing: State<Boolean>,
     private val isSuccess: MutableState<Boolean>
 ) {

@@ -4,11 +4,11 @@ import androidx.compose.runtime.State
 import com.albelix.v2.login.viewmodel.ProfileLoginViewModel
 import com.albelix.v2.utility.Success
 import com.albelix.v2.utility.UtilityBase
-import androidx.navigation.NavHostController as NavigationHost
+import androidx.navigation.NavHostController
 
 internal fun loginNavigationContinuation(
     profileSelectionViewModel: ProfileLoginViewModel,
-    navController: NavigationHost,
+    navController: NavHostController,
     loginApiState: State<UtilityBase>,
 ) {
     // Only a successful login clears the login state and the pending book-after-login target; any
