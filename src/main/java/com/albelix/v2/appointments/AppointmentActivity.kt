@@ -9,7 +9,6 @@ import app.config.AppConfig
 import com.albelix.module.Module
 import com.albelix.utils.AnalyticsEventType
 import app.map.binder.BaseActivity
-import androidx.core.view.WindowCompat as WindowHelper
 import org.parceler.Parcels
 
 class AppointmentActivity : BaseActivity() {
@@ -31,7 +30,7 @@ class AppointmentActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Draw edge to edge, then make the status and navigation bar icons dark on a light theme
         // and light on a dark theme.
-        WindowHelper.setDecorFitsSystemWindows(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         val isDark = AppConfig.getInstance().isDarkThemeEnabled
             WindowCompat.getInsetsController(window, window.decorView).let {
             it.isAppearanceLightStatusBars = !isDark

@@ -11,7 +11,7 @@ import com.albelix.v2.occupancyTrend.viewmodel.OccupancyTrendViewModel
 import com.albelix.v2.occupancyTrend.viewmodel.OccupancyTrendViewModelFactory
 import org.parceler.Parcels
 import app.theme.ThemeManager
-import androidx.core.view.WindowCompat as ReloadSlotsCoroutine
+import androidx.core.view.WindowCompat
 
 class OccupancyTrendActivity : BaseActivity() {
 
@@ -85,7 +85,7 @@ class OccupancyTrendActivity : BaseActivity() {
             return
         }
         // Let the content draw behind the system bars
-        ReloadSlotsCoroutine.setDecorFitsSystemWindows(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         val insetsController = WindowInsetsControllerCompat(window,
             window.decorView
         )
