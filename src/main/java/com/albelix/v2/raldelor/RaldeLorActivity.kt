@@ -9,7 +9,7 @@ import com.albelix.module.Module
 import com.albelix.utils.AnalyticsEventType
 import app.map.binder.BaseActivity
 import app.config.AppConfig
-import androidx.core.view.WindowCompat as WindowInsetsHelper
+import androidx.core.view.WindowCompat
 import org.parceler.Parcels
 
 /**
@@ -34,7 +34,7 @@ class RaldeLorActivity: BaseActivity() {
         // The event type is set before super.onCreate so the base class sees MODULE_OPEN when it
         // handles creation.
         super.onCreate(savedInstanceState)
-        WindowInsetsHelper.setDecorFitsSystemWindows(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         val appConfig = AppConfig.getInstance()
         val isThemeDark = appConfig.isDarkThemeEnabled()
         val window = this.getWindow()
