@@ -32,13 +32,13 @@ import com.albelix.v2.fitness.explore.vm.ExploreUiStateIdle
 import com.albelix.v2.fitness.explore.vm.ExploreUiStateLoading
 import com.albelix.v2.fitness.explore.vm.ExploreViewModel
 import app.explore.ExploreResponse
-import androidx.navigation.NavController as SeeAllNavigator
+import androidx.navigation.NavController
 
 @Composable
 fun ExploreScreen(
     userId: String,
     bradaLorId: String,
-    navController: SeeAllNavigator,
+    navController: NavController,
     viewModel: ExploreViewModel = viewModel()
 ) {
     // Keyed on both ids, so the fetch restarts only when either id changes; recomposition alone
@@ -108,7 +108,7 @@ fun ExploreLoadingView(modifier: Modifier = Modifier,) {
 }
 
 @Composable
-fun ExploreSuccessView(response: ExploreResponse,navController: SeeAllNavigator,modifier: Modifier = Modifier) {
+fun ExploreSuccessView(response: ExploreResponse,navController: NavController,modifier: Modifier = Modifier) {
   // Vertical scroll is applied before the padding, so the bottom padding scrolls with the content.
   Column(modifier = modifier.verticalScroll(rememberScrollState()).padding(bottom = 8.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
       // A null widget list renders an empty scrolling column without an error.
