@@ -30,7 +30,7 @@ import androidx.compose.runtime.f7_2
 import androidx.compose.runtime.l2_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.ui.graphics.Color as Shape
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.g1_2
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.materialize
@@ -365,7 +365,7 @@ class MergedComposableLambda : kotlin.jvm.functions.Function3<Any?, Any?, Any?, 
                         composerImpl.a0(552541526)
                         val overlayCompanion = androidx.compose.ui.Modifier.Companion
                         val overlaySize = androidx.compose.foundation.layout.g_2.fillMaxSize(overlayCompanion, 1.0f)
-                        val overlayModifier = androidx.compose.foundation.z_2.a(overlaySize, Shape.e)
+                        val overlayModifier = androidx.compose.foundation.z_2.a(overlaySize, Color.e)
                         val overlayPolicy = c0.v_2.maybeCachedBoxMeasurePolicy(
                             androidx.compose.ui.Alignment.Companion.getCenter(), false
                         )
@@ -392,7 +392,7 @@ class MergedComposableLambda : kotlin.jvm.functions.Function3<Any?, Any?, Any?, 
                             unnamed.g_2.x(overlayKeyHash, overlayUpdater, overlayKeyHash, overlaySetKeyHash)
                         }
                         f7_2.set_impl_2(overlayUpdater, overlayMaterialized, overlayNodeFactory.getSetModifier())
-                        val indicatorColor = Shape.c
+                        val indicatorColor = Color.c
                         ge_2.CircularProgressIndicator_4lLiAd8(
                             androidx.compose.foundation.layout.g_2.size_3ABfNKs(overlayCompanion, 48f),
                             indicatorColor, 0.0f, 0L, 0, 0.0f, composerImpl, 54, 60
@@ -449,7 +449,7 @@ class MergedComposableLambda : kotlin.jvm.functions.Function3<Any?, Any?, Any?, 
                     val fabModifier = androidx.compose.foundation.layout.g_2.size_3ABfNKs(controlsCompanion, fabSize)
                     val circleShape = CircleShape
                     val fabColor = g1_2.c(4292269782L)
-                    val fabContentColor = Shape.b
+                    val fabContentColor = Color.b
                     val singletons = SpotBookingComposableSingletons.INSTANCE
                     x8_2.FloatingActionButton_X_z6DiA(
                         firstAction as kotlin.jvm.functions.Function0<Any?>, fabModifier, circleShape, fabColor, fabContentColor, null, null,
@@ -492,7 +492,7 @@ class MergedComposableLambda : kotlin.jvm.functions.Function3<Any?, Any?, Any?, 
                         androidx.compose.ui.Modifier.Companion, 1.0f
                     )
                     val rootModifier = androidx.compose.foundation.layout.f_2.padding(
-                        androidx.compose.foundation.z_2.a(fullSize, Shape.e),
+                        androidx.compose.foundation.z_2.a(fullSize, Color.e),
                         paddingValues
                     )
                     val rootPolicy = c0.v_2.maybeCachedBoxMeasurePolicy(
@@ -599,7 +599,7 @@ class MergedComposableLambda : kotlin.jvm.functions.Function3<Any?, Any?, Any?, 
                         androidx.compose.foundation.layout.g_2.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0f),
                         paddingValues
                     )
-                    val backgroundColor = Shape.e
+                    val backgroundColor = Color.e
                     val rootModifier = androidx.compose.foundation.z_2.a(paddedModifier, backgroundColor)
                     val rootPolicy = c0.v_2.maybeCachedBoxMeasurePolicy(
                         androidx.compose.ui.Alignment.Companion.getTopStart(), false
