@@ -72,8 +72,7 @@ import app.config.AppConfig
 import app.events.ValueConsumer
 import actions.ActionHandler
 import imagelifecycle.LifecycleTarget
-import com.bumptech.glide.manager.Lifecycle as RequestTarget
-import com.bumptech.glide.util.Util as Threads
+import com.bumptech.glide.util.Util
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
@@ -93,7 +92,6 @@ import sessionlogs.ScheduleEventLogger
 import accounts.CommonUtils
 import welvanor.events.WelvaNorEventLogger
 import app.trial.WelvaNorServicesResponse
-import androidx.core.widget.NestedScrollView.OnScrollChangeListener as DismissCallback
 import repository.UserRepository
 import java.net.HttpURLConnection
 import java.util.ArrayList
@@ -109,7 +107,7 @@ class MultiCallback(
     @JvmField val kind: Int,
     @JvmField val owner: Any?,
     @JvmField val payload: Any?
-) : NavigationView, DialogButtonListener, ApiCallback, RequestCallback, ValueConsumer, DismissCallback,
+) : NavigationView, DialogButtonListener, ApiCallback, RequestCallback, ValueConsumer, NestedScrollView.OnScrollChangeListener,
     PlayerUiCallback, IapCallback {
 
     // Same fields as the primary constructor, but with the two objects given in the opposite order.
@@ -207,15 +205,15 @@ class MultiCallback(
         requestManagerTreeNode: FragmentManager?,
         isApplicationLevel: Boolean
     ): RequestManager {
-        Threads.assertMainThread()
-        Threads.assertMainThread()
+        Util.assertMainThread()
+        Util.assertMainThread()
         // One request manager per lifecycle key. A null lifecycle is also a valid key, so every
         // caller that passes null shares a single manager.
         val requestManager = (payload as HashMap<Lifecycle?, RequestManager?>)[lifecycle]
         if (requestManager == null) {
             // Glide's lifecycle adapter is package-private, so it is built by reflection.
-            val lifecycleTarget: RequestTarget = Class.forName("com.bumptech.glide.manager.LifecycleLifecycle")
-                .getDeclaredConstructor(Lifecycle::class.java).apply { isAccessible = true }.newInstance(lifecycle) as RequestTarget
+            val lifecycleTarget: com.bumptech.glide.manager.Lifecycle = Class.forName("com.bumptech.glide.manager.LifecycleLifecycle")
+                .getDeclaredConstructor(Lifecycle::class.java).apply { isAccessible = true }.newInstance(lifecycle) as com.bumptech.glide.manager.Lifecycle
             owner as UtilityHelper
             val callback = FragmentNode(this, requestManagerTreeNode)
             val newRequestManager = RequestManager(factory!!, lifecycleTarget, callback, context!!)
