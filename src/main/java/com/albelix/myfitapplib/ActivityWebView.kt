@@ -35,7 +35,7 @@ import com.albelix.module.WebModule
 import com.albelix.utils.AppUtils
 import app.map.binder.BaseActivity
 import com.albelix.utils.FlashMessage
-import androidx.webkit.internal.WebSettingsAdapter as SettingsAdapter
+import androidx.webkit.internal.WebSettingsAdapter
 import app.map.binder.BlobDownloadListener
 import app.map.binder.BlobReceiver
 import app.map.binder.FileChooserChromeClient
@@ -70,14 +70,13 @@ import callback.ActivityCallback
 import club.ClubModel as Club
 import repository.UserRepository
 import response.LoginResponseHandler
-import okhttp3.OkHttpClient as HttpClient
-import okhttp3.Request as HttpRequest
-import androidx.browser.customtabs.CustomTabsIntent.Builder as TabIntentBuilder
-import androidx.browser.customtabs.CustomTabsIntent as TabIntent
-import androidx.webkit.internal.WebViewFeatureInternal as WebFeatureInternal
-import androidx.webkit.internal.WebViewGlueCommunicator as WebViewGlue
-import androidx.webkit.internal.WebSettingsNoOpAdapter as FallbackSettingsAdapter
-import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil as BoundaryReflection
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.webkit.internal.WebViewFeatureInternal
+import androidx.webkit.internal.WebViewGlueCommunicator
+import androidx.webkit.internal.WebSettingsNoOpAdapter
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 
 open class ActivityWebView : app.map.binder.BaseActivity() {
 
@@ -129,8 +128,8 @@ open class ActivityWebView : app.map.binder.BaseActivity() {
     }
 
     fun downloadInjection(INJECT_TYPE: String, url: String) {
-        var client = HttpClient()
-        val request: HttpRequest = HttpRequest.Builder().url(url).build()
+        var client = OkHttpClient()
+        val request: Request = Request.Builder().url(url).build()
         client.newCall(request).enqueue(FileDownloadCallback(this, INJECT_TYPE))
 
     }
@@ -282,9 +281,9 @@ open class ActivityWebView : app.map.binder.BaseActivity() {
             }
             try {
                 if(URL(url).host.contains("player.vimeo")){
-                    val builder = TabIntentBuilder()
+                    val builder = CustomTabsIntent.Builder()
                     builder.setToolbarColor(Color.BLACK)
-                    val customTabsIntent: TabIntent = builder.build()
+                    val customTabsIntent: CustomTabsIntent = builder.build()
                     (customTabsIntent.intent as Intent).setPackage("com.android.chrome")
                     (customTabsIntent.intent as Intent).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     val launchIntent = customTabsIntent.intent as Intent
@@ -475,24 +474,24 @@ open class ActivityWebView : app.map.binder.BaseActivity() {
         webView!!.getSettings().setDomStorageEnabled(true)
         val webSettings = webView!!.getSettings()
         if (WebViewFeature.isFeatureSupported("PAYMENT_REQUEST")) {
-            if (!WebFeatureInternal.PAYMENT_REQUEST.isSupported()) {
+            if (!WebViewFeatureInternal.PAYMENT_REQUEST.isSupported()) {
                 throw UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK")
             }
-            var settingsAdapter: SettingsAdapter
+            var settingsAdapter: WebSettingsAdapter
             try {
                 val asDynamic: org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface =
-                    WebViewGlue.getCompatConverter().let { c -> c.javaClass.getDeclaredField("mImpl").apply { isAccessible = true }.get(c) } as org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
+                    WebViewGlueCommunicator.getCompatConverter().let { c -> c.javaClass.getDeclaredField("mImpl").apply { isAccessible = true }.get(c) } as org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
                 val converted: Any = asDynamic.convertSettings(webSettings)
-                val wsbi = BoundaryReflection.castToSuppLibClass(
+                val wsbi = BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                     org.chromium.support_lib_boundary.WebSettingsBoundaryInterface::class.java,
                     converted as java.lang.reflect.InvocationHandler
                 ) as org.chromium.support_lib_boundary.WebSettingsBoundaryInterface
-                settingsAdapter = SettingsAdapter(wsbi)
+                settingsAdapter = WebSettingsAdapter(wsbi)
             } catch (ex: kotlin.ClassCastException) {
                 if (Build.VERSION.SDK_INT != 30 || "android.webkit.WebSettingsWrapper" != webSettings.javaClass.canonicalName) {
                     throw ex
                 }
-                settingsAdapter = FallbackSettingsAdapter()
+                settingsAdapter = WebSettingsNoOpAdapter()
             }
             settingsAdapter.setPaymentRequestEnabled(true)
         }
