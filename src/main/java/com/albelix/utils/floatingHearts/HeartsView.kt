@@ -5,17 +5,17 @@ import android.graphics.Bitmap
 import android.graphics.PixelFormat
 import android.util.AttributeSet
 import app.map.binder.AttrIds
-import org.rajawali3d.view.ISurface.ANTI_ALIASING_CONFIG as ConnectionStatus
-import org.rajawali3d.view.SurfaceView as GLRenderView
+import org.rajawali3d.view.ISurface.ANTI_ALIASING_CONFIG
+import org.rajawali3d.view.SurfaceView
 import nj.ClientOptions
 import hearts.HeartsConfig as RendererConfig
-import org.rajawali3d.R.styleable as StyleableIds
+import org.rajawali3d.R
 
 /**
  * Floating-heart overlay drawn on a translucent GL surface that stays above other views,
  * configured from XML attributes.
  */
-class HeartsView : GLRenderView {
+class HeartsView : SurfaceView {
     private val renderer: ClientOptions
 
 
@@ -27,7 +27,7 @@ class HeartsView : GLRenderView {
         // Defaults of the inherited surface settings, overridden by XML attributes below
         mFrameRate = 60.0
         mRenderMode = 0
-        mAntiAliasingConfig = ConnectionStatus.NONE
+        mAntiAliasingConfig = ANTI_ALIASING_CONFIG.NONE
         mIsTransparent = false
         mBitsRed = 5
         mBitsGreen = 6
@@ -39,7 +39,7 @@ class HeartsView : GLRenderView {
         // Each recognised attribute index overrides one of the defaults above; indices absent from
         // the XML keep their default.
         set?.let {
-            val typedArray = context.obtainStyledAttributes(it, StyleableIds.SurfaceView)
+            val typedArray = context.obtainStyledAttributes(it, R.styleable.SurfaceView)
 
             for (i in 0 until typedArray.indexCount) {
                 when (val attr = typedArray.getIndex(i)) {
@@ -57,10 +57,10 @@ class HeartsView : GLRenderView {
 
                     0 ->
                         mAntiAliasingConfig =
-                            ConnectionStatus.fromInteger(
+                            ANTI_ALIASING_CONFIG.fromInteger(
                                 typedArray.getInteger(
                                     attr,
-                                    ConnectionStatus.NONE.ordinal
+                                    ANTI_ALIASING_CONFIG.NONE.ordinal
                                 )
                             )
 
