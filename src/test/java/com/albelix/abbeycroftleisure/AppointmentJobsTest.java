@@ -136,10 +136,14 @@ public class AppointmentJobsTest extends ShellStart {
         openTile("Trial offers");
         server.failNext.put("/trial-offers/services/trialgym/slots", 1);
         LocalDate tomorrow = LocalDate.now(ZoneOffset.UTC).plusDays(1);
-        step("click:text=" + tomorrow.getDayOfMonth() + " " + tomorrow.format(DateTimeFormatter.ofPattern("EEE", Locale.getDefault())),
-                "wait:3000");
-        // the failed day shows its error and a retry, which loads the slots again
+        String tomorrowChip = tomorrow.getDayOfMonth() + " " + tomorrow.format(DateTimeFormatter.ofPattern("EEE", Locale.getDefault()));
+        step("click:text=" + tomorrowChip, "wait:3000");
+        // the failed day shows its error and a retry, which loads the range again from today;
+        // tomorrow's slots then load when it is picked (today's 12:00 may have begun)
+        int fetched = count("GET /trial-offers/services/trialgym/slots");
         step("click:text=Retry", "wait:3000");
+        assertTrue(server.requests.toString(), count("GET /trial-offers/services/trialgym/slots") > fetched);
+        step("click:text=" + tomorrowChip, "wait:3000");
         assertTrue(ScheduleJobsTest.shown(screen, "12:00"));
     }
 
