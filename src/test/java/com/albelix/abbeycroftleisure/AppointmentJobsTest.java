@@ -139,12 +139,13 @@ public class AppointmentJobsTest extends ShellStart {
         String tomorrowChip = tomorrow.getDayOfMonth() + " " + tomorrow.format(DateTimeFormatter.ofPattern("EEE", Locale.getDefault()));
         step("click:text=" + tomorrowChip, "wait:3000");
         // the failed day shows its error and a retry, which loads the range again from today;
-        // tomorrow's slots then load when it is picked (today's 12:00 may have begun)
+        // tomorrow's slots then load when it is picked (today's own slots may have begun; 19:00 is
+        // one that no other test books)
         int fetched = count("GET /trial-offers/services/trialgym/slots");
         step("click:text=Retry", "wait:3000");
         assertTrue(server.requests.toString(), count("GET /trial-offers/services/trialgym/slots") > fetched);
         step("click:text=" + tomorrowChip, "wait:3000");
-        assertTrue(ScheduleJobsTest.shown(screen, "12:00"));
+        assertTrue(ScheduleJobsTest.shown(screen, "19:00"));
     }
 
     @Test
