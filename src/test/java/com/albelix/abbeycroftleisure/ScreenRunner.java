@@ -593,7 +593,7 @@ public class ScreenRunner {
     }
 
     /** The view that a touch at window point x, y reaches: the last-drawn child under it that is, or holds, a clickable view. */
-    private static View hit(View view, int x, int y) {
+    static View hit(View view, int x, int y) {
         if (!view.isShown()) {
             return null;
         }
