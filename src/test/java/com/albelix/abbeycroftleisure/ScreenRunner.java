@@ -990,7 +990,7 @@ public class ScreenRunner {
         }
     }
 
-    private static String idName(View view) {
+    static String idName(View view) {
         if (view.getId() == View.NO_ID) {
             return "-";
         }

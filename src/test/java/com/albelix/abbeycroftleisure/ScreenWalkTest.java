@@ -2,6 +2,7 @@ package com.albelix.abbeycroftleisure;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Rect;
 import android.view.View;
@@ -50,8 +51,7 @@ public class ScreenWalkTest extends ShellStart {
         // the bottom bar's tabs, a list, and a sign-in: each way in by touch, then back to the home
         for (String[] way : new String[][] {{"Court bookings", "Sign in"}, {"Bookings"}, {"Messages"}, {"More"}, {"News"}}) {
             for (String touch : way) {
-                frame();
-                android.app.Activity before = screen.current();
+                Activity before = screen.current();
                 tap(touch);
                 waitFor(3000);
                 if (screen.current() == before) {
@@ -66,15 +66,6 @@ public class ScreenWalkTest extends ShellStart {
             }
         }
         assertEquals(String.join("\n", faults), 0, faults.size());
-    }
-
-    /** What came in while the screen was away is laid out, as the next frame does on return. */
-    private void frame() {
-        View decor = screen.current().getWindow().getDecorView();
-        decor.requestLayout();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
-        decor.layout(decor.getLeft(), decor.getTop(), decor.getRight(), decor.getBottom());
     }
 
     /** The faults of the screen in front and of each dialog over it. */
@@ -137,13 +128,7 @@ public class ScreenWalkTest extends ShellStart {
     }
 
     private static String describe(View view) {
-        String id = "";
-        try {
-            id = view.getId() == View.NO_ID ? "" : "#" + view.getResources().getResourceEntryName(view.getId());
-        } catch (android.content.res.Resources.NotFoundException generated) {
-            id = "#" + view.getId();
-        }
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
-        return view.getClass().getSimpleName() + id + text;
+        return view.getClass().getSimpleName() + "#" + ScreenRunner.idName(view) + text;
     }
 }
