@@ -182,6 +182,9 @@ public class LoginJobsTest extends ServerStartTest {
         assertEquals(StaffLoginActivity.class, screen.waitForScreen(StaffLoginActivity.class).getClass());
         assertNotNull(screen.waitForText("Sam Rivera"));
         assertNotNull(screen.waitForText("SR"));
+        // the stored staff member keeps the password only encrypted
+        String stored = AppConfig.getInstance().getPreferences().getString("SHARED_PREFERENCE_TRAINER_USER_OBJECT_ACCOUNT_ID_4101", "");
+        assertTrue(stored, stored.contains("coach.rivera") && !stored.contains("whistle-2026"));
 
         screen.doStep("click:text=Sign out");
         assertEquals(View.VISIBLE, screen.current().findViewById(R.id.logged_out_section).getVisibility());

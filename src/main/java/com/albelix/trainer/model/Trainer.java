@@ -6,7 +6,12 @@ import app.user.AppUserModel;
 
 import club.ClubModel;
 
+import com.albelix.utils.ButtonStyle;
+
+import java.security.KeyStore;
 import java.util.ArrayList;
+
+import javax.crypto.SecretKey;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -62,9 +67,9 @@ public class Trainer  {
             catch (JSONException ignored) {}
 
             try {
-                trainer.setPassword(trainerObject.getString("password"));
+                trainer.setPassword(ButtonStyle.decrypt(trainerObject.getString("password"), passwordKey()));
             }
-            catch (JSONException ignored) {}
+            catch (Exception ignored) {}
 
             // The JSON "permissions" array becomes roles. If the array is absent or holds a
             // non-string, roles stays null and both permission checks return false.
@@ -146,8 +151,8 @@ public class Trainer  {
             }
 
             try {
-                _trainer = _trainer.withPassword(trainerObject.getString("password"));
-            } catch (JSONException ignored) {
+                _trainer = _trainer.withPassword(ButtonStyle.decrypt(trainerObject.getString("password"), passwordKey()));
+            } catch (Exception ignored) {
             }
 
 
@@ -176,17 +181,34 @@ public class Trainer  {
 
 
     /**
-     * Stores the whole JSON object as text under the current account's key. Nothing is saved when
-     * there is no club or account id.
+     * Stores the whole JSON object as text under the current account's key, its password encrypted
+     * (dropped when it can't be). Nothing is saved when there is no club or account id.
      */
     public static void updateLocalStore(JSONObject trainerUserObject) {
         ClubModel aCurrentClub = AppConfig.getInstance().getCurrentClub();
 
         if (aCurrentClub!=null && aCurrentClub.getAccountId()!=null) {
             AppConfig appConfig = AppConfig.getInstance();
+            try {
+                if (trainerUserObject.has("password")) {
+                    trainerUserObject.put("password", ButtonStyle.encrypt(trainerUserObject.getString("password"), passwordKey()));
+                }
+            } catch (Exception e) {
+                trainerUserObject.remove("password");
+            }
             appConfig.getEditor().putString("SHARED_PREFERENCE_TRAINER_USER_OBJECT_ACCOUNT_ID_" + aCurrentClub.getAccountId(), trainerUserObject.toString());
             appConfig.getEditor().commit();
         }
+    }
+
+    /** The key-store key that also encrypts the anonymous token, made on first use. */
+    private static SecretKey passwordKey() throws Exception {
+        KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+        keyStore.load(null);
+        if (!keyStore.containsAlias(ButtonStyle.TOKEN_KEY_ALIAS)) {
+            ButtonStyle.ensureKey();
+        }
+        return (SecretKey) keyStore.getKey(ButtonStyle.TOKEN_KEY_ALIAS, null);
     }
 
     public String getFirstName() {
