@@ -3,12 +3,14 @@ package app.logging;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
+import org.eclipse.paho.client.mqttv3.logging.Logger;
+
 public abstract class LoggerLocator {
     public static final String loggerClassName = org.eclipse.paho.client.mqttv3.logging.JSR47Logger.class.getName();
 
     public static void initLogger(String resourceKey) {
         String className = LoggerLocator.loggerClassName;
-        ResourceBundle.getBundle("org.eclipse.paho.client.mqttv3.internal.nls.logcat");
+        ResourceBundle messageCatalog = ResourceBundle.getBundle("org.eclipse.paho.client.mqttv3.internal.nls.logcat");
 
         Class<?> logManager;
         try {
@@ -17,13 +19,9 @@ public abstract class LoggerLocator {
             throw new MissingResourceException("Error locating the logging class", "", resourceKey);
         }
         try {
-            // any created instance is rejected as not being of the logger type
-            if (logManager.newInstance() != null) {
-                throw new ClassCastException();
-            }
+            ((Logger) logManager.newInstance()).initialise(messageCatalog, resourceKey, null);
         } catch (IllegalAccessException | InstantiationException | ExceptionInInitializerError | SecurityException e) {
             throw new MissingResourceException("Error locating the logging class", "", resourceKey);
         }
-        throw null;
     }
 }
