@@ -313,7 +313,9 @@ public abstract class BaseActivity extends AppCompatActivity {
             window.setNavigationBarContrastEnforced(true);
         }
 
-        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        View decorView = getWindow().getDecorView();
+        int flags = decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        decorView.setSystemUiVisibility(isLightColor(ThemePrefs.getStyleInstance().getThemeColor()) ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags);
     }
 
     public final void setRefreshColors(SwipeRefreshLayout layout) {

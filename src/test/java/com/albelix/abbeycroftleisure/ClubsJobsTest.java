@@ -120,6 +120,8 @@ public class ClubsJobsTest extends ServerStartTest {
 
         // My clubs: the clubs used so far, the current one ticked
         openMyClubs();
+        // the theme colour is dark, so the status bar keeps its light icons
+        assertEquals(0, screen.current().getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         assertTrue(screen.appears("Abbeycroft"));
         View parkside = screen.findByText("Parkside Pool & Gym").view;
         View row = (View) parkside.getParent().getParent();
