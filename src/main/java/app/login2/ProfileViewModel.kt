@@ -113,10 +113,8 @@ class ProfileViewModel: ViewModel () {
     fun loadCategories( loginId: String) {
         val request = UserBadgeConfigRequest(loginId, LegendCallback(this))
         moduleSettingsId?.let { id ->
-            request.addParam("clubready", "provider")
-            // The id is passed as the first argument and the literal "moduleSettingsId" as the
-            // second.
-            request.addParam(id, "moduleSettingsId")
+            request.addParam("provider", "clubready")
+            request.addParam("moduleSettingsId", id)
         }
         request.execute()
     }
