@@ -291,8 +291,8 @@ public final class DispatchTask implements Runnable {
                             return;
                         }
                     }
-                    permissionRequest.deny();
                 }
+                permissionRequest.deny();
                 return;
             // A null or empty exception message is replaced, so the toast never ends with
             // "Download failed: " and nothing after it.
