@@ -126,10 +126,9 @@ public final class ClientTask implements Runnable {
             Map optionalApis = (Map)settings.tokenSecret;
             for (com.google.android.gms.common.api.e api : (Set<com.google.android.gms.common.api.e>)optionalApis.keySet()) {
                com.google.android.gms.common.api.d_2 apiKey = api.b;
-               // Every optional API must have a failed-connection entry, otherwise a
-               // ClassCastException is thrown and run() passes it to the handler.
+               // An optional API whose connection did not fail adds its scopes.
                if (!callback.failedConnections.containsKey(apiKey)) {
-                  throw new ClassCastException();
+                  allScopes.addAll(((com.google.android.gms.common.internal.zab)optionalApis.get(api)).zaa);
                }
             }
 

@@ -21,7 +21,6 @@ import com.google.android.gms.signin.SignInOptions;
 import app.provider.Provider;
 import app.registration.RegistrationInfo;
 import app.registration.RegistrationStatus;
-import unnamed.ComposeUtils;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -80,11 +79,10 @@ public final class RegistrationStatusBuilder implements ViewBinding, javax.injec
         expiresInSecs = secondaryName;
         tokenCreationEpochInSecs = options == null ? SignInOptions.zaa : options;
         HashSet allItems = new HashSet<>(items);
-        // Construction fails if the map holds any value, so callers must pass an empty or null
-        // map.
+        // Each optional API's scopes join the required ones.
         Iterator iterator = map.values().iterator();
-        if (iterator.hasNext()) {
-            throw ComposeUtils.unexpectedElement(iterator);
+        while (iterator.hasNext()) {
+            allItems.addAll(((com.google.android.gms.common.internal.zab) iterator.next()).zaa);
         }
         // A copy of the items is stored, so later changes to the caller's set do not reach this
         // object.
