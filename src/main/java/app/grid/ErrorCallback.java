@@ -448,7 +448,7 @@ public final class ErrorCallback implements ConnectionCallbacks,OnApplyWindowIns
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        // Both branches return the insets unchanged.
+        // Case 3 returns the insets as the children's behaviors left them; the other returns them unchanged.
         switch(this.kind) {
             case 3: {
                 WindowInsetsCompat impl = insets;
@@ -474,7 +474,7 @@ public final class ErrorCallback implements ConnectionCallbacks,OnApplyWindowIns
                             java.lang.reflect.Field animatorMap = androidx.core.view.ViewCompat.class.getDeclaredField("sViewPropertyAnimatorMap");
                             animatorMap.setAccessible(true);
                             WeakHashMap viewMap = (WeakHashMap) animatorMap.get(null);
-                            if(child.getFitsSystemWindows() && (((CoordinatorLayout.LayoutParams)child.getLayoutParams()).getBehavior() != null) && (impl.isConsumed())) {
+                            if(child.getFitsSystemWindows() && (((CoordinatorLayout.LayoutParams)child.getLayoutParams()).getBehavior() != null) && (impl = ((CoordinatorLayout.LayoutParams)child.getLayoutParams()).getBehavior().onApplyWindowInsets(layout, child, impl)).isConsumed()) {
                                 break;
                             }
                         }
@@ -487,7 +487,7 @@ public final class ErrorCallback implements ConnectionCallbacks,OnApplyWindowIns
                     throw rethrow(e);
                 }
 
-                return insets;
+                return impl;
             }
             default: {
                 // Only the left, right and bottom insets are stored. The top inset is not.
