@@ -92,7 +92,7 @@ public final class GridSpan {
         // w flips which end of the list the scan starts from. An empty list gives -1 either way.
         boolean reversed = this.layoutManager.getReverseLayout();
         ArrayList arrayList = this.views;
-        if (reversed) {
+        if (!reversed) {
             return findVisibleItemInRange(0, arrayList.size(), false, true);
         }
         return findVisibleItemInRange(arrayList.size() - 1, -1, false, true);
