@@ -26,13 +26,16 @@ public final class FileDownloadCallback implements Callback {
     public void onFailure(Call call, IOException e) {
         e.toString();
 
-        ReedSolomonDecoder handler = new ReedSolomonDecoder(FileDownloadCallback.this, 0);
-        webView.flashMessage.setTitleText(webView.getString(R.string.sso_failed_to_download_file_title));
-        webView.flashMessage.setSubTitleText(webView.getString(R.string.sso_failed_to_download_file_message));
-        webView.flashMessage.setReTryButtonText(webView.getString(R.string.re_try));
-        webView.flashMessage.setReTryButtonText(webView.getString(R.string.re_try));
-        webView.flashMessage.setOnButtonClickListener(handler);
-        webView.flashMessage.show();
+        // The HTTP client calls back on its own thread; the views change on the UI thread.
+        webView.runOnUiThread(() -> {
+            ReedSolomonDecoder handler = new ReedSolomonDecoder(FileDownloadCallback.this, 0);
+            webView.flashMessage.setTitleText(webView.getString(R.string.sso_failed_to_download_file_title));
+            webView.flashMessage.setSubTitleText(webView.getString(R.string.sso_failed_to_download_file_message));
+            webView.flashMessage.setReTryButtonText(webView.getString(R.string.re_try));
+            webView.flashMessage.setReTryButtonText(webView.getString(R.string.re_try));
+            webView.flashMessage.setOnButtonClickListener(handler);
+            webView.flashMessage.show();
+        });
     }
 
     @Override
@@ -45,10 +48,13 @@ public final class FileDownloadCallback implements Callback {
             return;
         }
 
-        MultiRoleCallback handler = new MultiRoleCallback(FileDownloadCallback.this, 26);
-        webView.flashMessage.setTitleText(webView.getString(R.string.sso_failed_to_download_file_title));
-        webView.flashMessage.setSubTitleText(webView.getString(R.string.sso_failed_to_download_file_message));
-        webView.flashMessage.setReTryButtonText(webView.getString(R.string.re_try));
-        webView.flashMessage.setOnButtonClickListener(handler);
+        webView.runOnUiThread(() -> {
+            MultiRoleCallback handler = new MultiRoleCallback(FileDownloadCallback.this, 26);
+            webView.flashMessage.setTitleText(webView.getString(R.string.sso_failed_to_download_file_title));
+            webView.flashMessage.setSubTitleText(webView.getString(R.string.sso_failed_to_download_file_message));
+            webView.flashMessage.setReTryButtonText(webView.getString(R.string.re_try));
+            webView.flashMessage.setOnButtonClickListener(handler);
+            webView.flashMessage.show();
+        });
     }
 }

@@ -26,8 +26,10 @@ import com.albelix.legend.LegendAzureLoginActivity;
 import com.albelix.myfitapplib.ActivityWebView;
 import com.albelix.myfitapplib.App;
 import com.albelix.myfitapplib.PDFViewerActivity;
+import com.albelix.module.WebModule;
 import com.albelix.qrcodescanner.QRCodeScannActivity;
 import com.albelix.utils.AccountSyncManager;
+import com.albelix.utils.FlashMessage;
 import com.albelix.utils.PermissionResponse;
 
 import api.client.NetworkReceiver;
@@ -45,11 +47,14 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.parceler.Parcels;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -228,6 +233,28 @@ public class AccessJobsTest extends HomeSteps {
         // the page's close route closes the web view
         steps("back", "wait:500", "link:mfa://closeview", "wait:3500");
         assertEquals(MainActivity.class, screen.current().getClass());
+    }
+
+    @Test
+    public void aPagesScriptThatCannotBeFetchedOffersToTryAgain() throws Exception {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        home();
+        // the page's module names a script to inject: on a host the network cannot reach, then a missing file
+        Intent clubLinks = sent("click:text=Club links");
+        for (String script : new String[] {"https://scripts.invalid/club-links.js", "https://frontdesk.example/files/club-links.js"}) {
+            WebModule module = Parcels.unwrap(clubLinks.getParcelableExtra("Module_PARCEL_KEY"));
+            module.setInjectJsUrl(script);
+            screen.open(new Intent(clubLinks).putExtra("Module_PARCEL_KEY", Parcels.wrap(WebModule.class, module)));
+            screen.settle();
+            FlashMessage message = ((ActivityWebView) screen.current()).flashMessage;
+            assertNotNull(script, screen.waitForText("The file could not be downloaded. Please try again."));
+            steps("wait:1000");
+            assertEquals(script, 1f, message.getAlpha(), 0f);
+            // a retry that fails again, once the page is laid out, shows the message again
+            steps("click:text=Retry", "wait:1000", "back", "wait:500");
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
     @Test
