@@ -98,8 +98,8 @@ public class DetailScreen extends BookingFragment {
         if (visible) {
             try {
                 if (FeatureFlags.instance.enabled) {
-                    this.loadBookings();
                     this.swipeRefresh.setRefreshing(true);
+                    this.loadBookings();
                 }
             } catch (NullPointerException e) {
             }
@@ -287,8 +287,8 @@ public class DetailScreen extends BookingFragment {
                 }
             }
         } else if (FeatureFlags.instance.enabled) {
-            this.loadBookings();
             this.swipeRefresh.setRefreshing(true);
+            this.loadBookings();
         }
 
     }

@@ -34,6 +34,8 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import app.activities.DetailScreen;
+import app.flags.FeatureFlags;
 import payment.PaymentJsBridge;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -99,6 +101,24 @@ public class GSJobsTest extends ShellStart {
         assertFalse(shows("Sign in to see your bookings."));
         tab("Favourites");
         assertTrue(screen.appears("No favourites yet"));
+    }
+
+    /**
+     * My bookings shown while the reload flag that a booking change sets is still up, with no
+     * member signed in: the login prompt, and the spinner stopped.
+     */
+    @Test
+    public void myBookingsShownForAReloadWithNoMemberStopsItsSpinner() throws Exception {
+        home();
+        step("click:text=Court and lane bookings", "wait:3000");
+        tab("My bookings");
+        tab("Favourites");
+        FeatureFlags.instance.enabled = true;
+        tab("My bookings");
+        assertTrue(screen.appears("Sign in to see your bookings."));
+        DetailScreen bookings = (DetailScreen) ((GSActivityTabActivity) screen.current()).getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof DetailScreen).findFirst().get();
+        assertFalse(bookings.swipeRefresh.isRefreshing());
     }
 
     /** The coached sessions' tile: the member signs in to book, paid from the credit. */
