@@ -46,7 +46,7 @@ public abstract class BLBaseActivity extends BaseActivity {
 
 
     public final void refreshToken(){
-        if (attemptCount >= 3 && (new Date().getTime() - lastAttemptTime) < 60){
+        if (attemptCount >= 3 && (new Date().getTime() - lastAttemptTime) < 60000){
             attemptCount = 0;
             AppUtils.reportForcedLogout(getModule().getProviderIdAsString(), null);
             UserRepository.removeUserByProvider(getModule().getProviderIdAsString());

@@ -2,6 +2,7 @@ package com.albelix.abbeycroftleisure;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -32,6 +33,7 @@ import com.albelix.legend.LegendSlotPickerActivity;
 
 import app.dispatch.GuestBottomSheetFragment;
 import app.map.binder.BaseActivity;
+import repository.UserRepository;
 
 
 import org.junit.Before;
@@ -130,6 +132,24 @@ public class ProviderJobsTest extends ShellStart {
         assertEquals(BLActivityScheduleDetails.class, screen.current().getClass());
         assertEquals("Places are available.\nYou may not book classes at the moment.", text("status_description"));
         assertFalse(screen.current().findViewById(R.id.main_action_button).isShown());
+    }
+
+    /**
+     * The provider refuses the member's token again and again (1007), each refresh's login
+     * answered with a new token: the third refresh within a minute signs the member out.
+     */
+    @Test
+    public void aBrightLimeTokenRefusedThreeTimesWithinAMinuteSignsTheMemberOut() throws Exception {
+        home();
+        step("click:text=Gym classes", "wait:3000", "click:text=Spin", "wait:3000", "click:text=Book", "click:text=Yes", "wait:1000");
+        step("type:gs_login_username:casey.hart", "type:gs_login_password:gym-2026", "click:text=Sign in", "wait:3000", "back", "wait:2000");
+        BLActivityScheduleList list = (BLActivityScheduleList) screen.current();
+        for (int i = 0; i < 3; i++) {
+            list.refreshToken();
+            step("wait:2000");
+        }
+        assertNull(UserRepository.getUserByProviderId(list.getModule().getProviderIdAsString()));
+        assertEquals(BLLoginActivity.class, screen.current().getClass());
     }
 
     @Test
