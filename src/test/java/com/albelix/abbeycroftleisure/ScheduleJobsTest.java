@@ -16,6 +16,7 @@ import com.albelix.courses.ActivityCourseDetails;
 import com.albelix.courses.CoursesListActivity;
 import com.albelix.eventTypeList.EventTypeDetailActivity;
 import com.albelix.home.MainActivity;
+import com.albelix.mfClass.FilterDialogFragment;
 import com.albelix.mfClass.MFActivityScheduleDetail;
 import com.albelix.mfClass.MFActivityScheduleFavouriteList;
 import com.albelix.mfClass.MFActivityScheduleList;
@@ -24,6 +25,8 @@ import com.albelix.mfClass.SpotBookingActivity;
 import com.albelix.utils.AccountSyncManager;
 import com.albelix.utils.PendingExternalUsers;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -110,6 +113,11 @@ public class ScheduleJobsTest extends ShellStart {
         screen.doStep("wait:1500");
         assertTrue(screen.appears("Instructor"));
         assertTrue(screen.appears("Tom Reid"));
+        // its sections, with the style the schedule gave them, go whole into a serializable extra
+        FilterDialogFragment sheet = (FilterDialogFragment) ((MFActivityScheduleList) screen.current()).getSupportFragmentManager()
+                .getFragments().stream().flatMap(f -> f.getChildFragmentManager().getFragments().stream())
+                .filter(f -> f instanceof FilterDialogFragment).findFirst().get();
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(sheet.allItems);
     }
 
     @Test

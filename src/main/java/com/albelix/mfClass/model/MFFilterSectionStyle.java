@@ -2,13 +2,15 @@ package com.albelix.mfClass.model;
 
 import app.feed.MediaStyle;
 
+import java.io.Serializable;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Unknown "type" or "colorMode" strings keep the defaults instead of failing.
  */
-public class MFFilterSectionStyle {
+public class MFFilterSectionStyle implements Serializable {
     public MediaStyle type;
     public ButtonStyle colorMode;
     public int padding;
