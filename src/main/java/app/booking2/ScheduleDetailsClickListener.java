@@ -62,8 +62,8 @@ public final class ScheduleDetailsClickListener implements View.OnClickListener{
         
                 } else {
                     details.scheduleItem.setIncludedMe(details.includeMe);
-                    // Drops the first add-on entry before committing counts, so that entry's
-                    // temporary count is never copied; on an empty list this throws.
+                    // Drops the member's own row ("-1"), which didClickOnAddMoreItem puts first,
+                    // before the add-ons' temporary counts are committed.
                     details.addOnItems.remove(0);
                     for (int i = 0; i < details.addOnItems.size(); i++) {
                         AddOnOption e = details.addOnItems.get(i);
