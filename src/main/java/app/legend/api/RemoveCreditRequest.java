@@ -39,6 +39,11 @@ public final class RemoveCreditRequest extends BaseRequest {
     public final void handleSuccessResponse(JSONObject response) {
         super.handleSuccessResponse(response);
 
-        listener.onRequestSucceeded(this, this);
+        // A 200 answer may still be an error document, whose error the superclass has filled in.
+        if (response.optString("responseDocType").equals("ERROR_RESPONSE")) {
+            handleErrorResponse(getError());
+        } else {
+            listener.onRequestSucceeded(this, this);
+        }
     }
 }
