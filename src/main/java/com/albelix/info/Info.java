@@ -48,8 +48,7 @@ public class Info {
         }
 
         try {
-            // The base url is filled from the "title" key, not from a url key.
-            this.setInfoBaseUrl(json.getString("title"));
+            this.setInfoBaseUrl(json.getString("baseUrl"));
         } catch (Exception ignored) {
         }
 
