@@ -31,9 +31,11 @@ public final class DebtsRequestListener implements RequestCallback {
     public void onRequestFailed(BaseRequest request, ApiError error) {
         // A failure only removes the debt task, so the remaining queue still runs without debt
         // data.
-        activity.hideProgressWheel();
-        activity.pendingTasks.remove(LegendActivityScheduleDetails.TaskType.debt);
-        activity.processTaskQueue();
+        activity.runOnUiThread(() -> {
+            activity.hideProgressWheel();
+            activity.pendingTasks.remove(LegendActivityScheduleDetails.TaskType.debt);
+            activity.processTaskQueue();
+        });
 
         AnalyticsEventRecorder eventReady = activity.createTrackingEvent((app.legend.api.BaseRequest) request);
         eventReady.putHeadParam(AnalyticsEvent.LEGEND_GET_DEBTS_FAILURE.getValue(), "eventType");
