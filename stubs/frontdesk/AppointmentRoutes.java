@@ -175,7 +175,8 @@ public final class AppointmentRoutes {
     /**
      * The schedule button of a slot: book it while it is free, cancel it for the member who holds it.
      * A service sold in credits is booked from the slot's detail, whose success alert the button's
-     * success animation asks for; other services are booked straight from the list, without one.
+     * success animation asks for; other services are booked straight from the list, without one,
+     * after the confirmation a service's "confirmationMessage" asks for.
      */
     private static JSONObject action(JSONObject service, String slotId, String holder, String user) throws Exception {
         boolean booked = holder != null;
@@ -183,6 +184,7 @@ public final class AppointmentRoutes {
                 .put("type", "apiRequest").put("httpMethod", booked ? "DELETE" : "POST")
                 .put("url", "appointments/" + slotId + "/reservation")
                 .put("httpBody", new JSONObject().put("userId", booked ? holder : user))
+                .put("confirmationMessage", booked ? null : service.optJSONObject("confirmationMessage"))
                 .put("successAction", new JSONObject().put("showSuccessAnimation", !booked && service.optBoolean("soldInCredits"))
                         .put("type", "none"));
     }
@@ -260,6 +262,7 @@ public final class AppointmentRoutes {
                 .put("type", "apiRequest").put("httpMethod", booked ? "DELETE" : "POST")
                 .put("url", "trial-offers/slots/" + slotId + "/reservation")
                 .put("httpBody", new JSONObject().put("userId", booked ? holder : user))
+                .put("confirmationMessage", booked ? null : service.optJSONObject("confirmationMessage"))
                 .put("successAction", new JSONObject().put("showSuccessAnimation", !booked).put("type", "none"));
         return new JSONObject().put("result", trialSlotJson(service, start, holder)
                 .put("category", service.getString("name"))

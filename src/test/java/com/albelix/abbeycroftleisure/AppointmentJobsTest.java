@@ -79,6 +79,19 @@ public class AppointmentJobsTest extends ShellStart {
     }
 
     @Test
+    public void aSlotWithAConfirmationIsBookedByTheAlertsConfirmButton() throws Exception {
+        openServiceOnTomorrow("Sports massage");
+        String time = "15:45";
+        step("click:text=" + time, "wait:500");
+        assertTrue(screen.appears("Please arrive five minutes early."));
+        step("click:text=Book appointment", "wait:2000");
+
+        String slot = "massage-" + slotDay(time) + "-1545";
+        assertTrue(server.requests.toString(), server.requests.contains("POST /appointments/" + slot + "/reservation"));
+        assertEquals(appUser(), server.appointmentRoutes.holderOf(slot));
+    }
+
+    @Test
     public void aSlotTakenInTheMeantimeIsRefused() throws Exception {
         openServiceOnTomorrow("Physio assessment");
         String time = "11:30";

@@ -291,15 +291,15 @@ fun AppointmentSlotListScreen(
                 CircularProgressIndicator()
             }
         }
-        // All three dismiss paths, including the confirm button, only clear the alert here;
-        // confirming does not book.
+        // The confirm button books through the alert's button; the other two dismiss paths only
+        // clear the alert.
         bookingConfirmAlert?.let { alert ->
             AlertDialog(
                 onDismissRequest = { viewModel.dismissAlert() },
                 title = { Text(alert.title) },
                 text = { Text(alert.description) },
                 confirmButton = {
-                    TextButton(onClick = { viewModel.dismissAlert() }) {
+                    TextButton(onClick = { viewModel.onConfirmBookingAction(alert.buttons) }) {
                         Text(alert.confirmActionTitle)
                     }
                 },
