@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -264,6 +265,8 @@ public class ClubsJobsTest extends ServerStartTest {
         String[] label = ((TextView) marker.getChildAt(0)).getText().toString().split("\n");
         int hour = Integer.parseInt(label[1].replace(":00", ""));
         assertEquals(String.valueOf(today.getInt(hour)), label[0]);
+        // the marker's text takes the chart's surface colour, over the marker's text-coloured fill
+        assertEquals(((ColorDrawable) chart.getBackground()).getColor(), ((TextView) marker.getChildAt(0)).getCurrentTextColor());
     }
 
     /**

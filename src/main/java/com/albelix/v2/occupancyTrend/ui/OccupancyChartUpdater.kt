@@ -64,8 +64,8 @@ internal class OccupancyChartUpdater(
                 MarkerFactory.obtain(
                     view,
                     markerBackgroundColor.toArgb(),
-                    markerTextColor.toArgb(),
                     markerBorderColor.toArgb(),
+                    markerTextColor.toArgb(),
                 )
             view.marker = marker
             // The marker is linked back to this chart as well as set on it.
