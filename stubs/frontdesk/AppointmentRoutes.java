@@ -262,7 +262,6 @@ public final class AppointmentRoutes {
                 .put("type", "apiRequest").put("httpMethod", booked ? "DELETE" : "POST")
                 .put("url", "trial-offers/slots/" + slotId + "/reservation")
                 .put("httpBody", new JSONObject().put("userId", booked ? holder : user))
-                .put("confirmationMessage", booked ? null : service.optJSONObject("confirmationMessage"))
                 .put("successAction", new JSONObject().put("showSuccessAnimation", !booked).put("type", "none"));
         return new JSONObject().put("result", trialSlotJson(service, start, holder)
                 .put("category", service.getString("name"))

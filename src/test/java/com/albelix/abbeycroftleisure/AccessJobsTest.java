@@ -238,6 +238,7 @@ public class AccessJobsTest extends HomeSteps {
     @Test
     public void aPagesScriptThatCannotBeFetchedOffersToTryAgain() throws Exception {
         List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         home();
         // the page's module names a script to inject: on a host the network cannot reach, then a missing file
@@ -254,6 +255,7 @@ public class AccessJobsTest extends HomeSteps {
             // a retry that fails again, once the page is laid out, shows the message again
             steps("click:text=Retry", "wait:1000", "back", "wait:500");
         }
+        Thread.setDefaultUncaughtExceptionHandler(previous);
         assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
