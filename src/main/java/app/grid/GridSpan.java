@@ -101,7 +101,7 @@ public final class GridSpan {
     public final int findLastVisibleItem() {
         boolean reversed = this.layoutManager.getReverseLayout();
         ArrayList arrayList = this.views;
-        if (reversed) {
+        if (!reversed) {
             return findVisibleItemInRange(arrayList.size() - 1, -1, false, true);
         }
         return findVisibleItemInRange(0, arrayList.size(), false, true);
