@@ -230,8 +230,10 @@ public final class FrontDeskServer {
 
     /** Every request received, as "METHOD path", in order. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
-    /** Paths that answer 500 for their next n requests (set by a test). */
+    /** Paths that answer 500 (or their failStatus) for their next n requests (set by a test). */
     public final Map<String, Integer> failNext = new ConcurrentHashMap<>();
+    /** The status that failNext answers a path with, where it is not 500 (set by a test). */
+    public final Map<String, Integer> failStatus = new ConcurrentHashMap<>();
     final JSONObject seed;
     private final Map<String, JSONObject> installations = new ConcurrentHashMap<>();
     private final Map<String, JSONObject> users = new ConcurrentHashMap<>();
@@ -355,7 +357,7 @@ public final class FrontDeskServer {
             Integer fails = failNext.get(path);
             if (fails != null && fails > 0) {
                 failNext.put(path, fails - 1);
-                send(exchange, 500, new JSONObject().put("error", "unavailable"));
+                send(exchange, failStatus.getOrDefault(path, 500), new JSONObject().put("error", "unavailable"));
                 return;
             }
             Object answer = appointmentRoutes.answer(method, path, data, exchange.getRequestHeaders());

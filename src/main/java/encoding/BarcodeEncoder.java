@@ -13,10 +13,10 @@ import input.EncoderInput;
 public abstract class BarcodeEncoder {
 
     /** The text alphabet. */
-    public static final byte[] TEXT_ALPHABET = {};
+    public static final byte[] TEXT_ALPHABET = {48, 49, 50, 51, 52, 53, 54, 55, 56, 57, 38, 13, 9, 44, 58, 35, 45, 46, 36, 47, 43, 37, 42, 61, 94, 0, 32, 0, 0, 0};
 
     /** The byte alphabet. */
-    public static final byte[] BYTE_ALPHABET = {};
+    public static final byte[] BYTE_ALPHABET = {59, 60, 62, 64, 91, 92, 93, 95, 96, 126, 33, 13, 9, 44, 58, 10, 45, 46, 36, 47, 34, 124, 42, 40, 41, 63, 123, 125, 39, 0};
 
     /** The text index. */
     public final static byte[] TEXT_INDEX = new byte[128];
@@ -115,10 +115,16 @@ public abstract class BarcodeEncoder {
         int idx = 0;
         while (true) {
             if (data.isEci(start + idx)) {
-                // Write ECI
-                sb.append('\u039e');
-                sb.append((char) (-1 / 900 - 1));
-                sb.append((char) (-1 % 900));
+                // Write ECI: a character set (below 900) in one codeword, any other in two
+                final int eci = data.getECIValue(start + idx);
+                if (eci < 900) {
+                    sb.append('\u039f');
+                    sb.append((char) eci);
+                } else {
+                    sb.append('\u039e');
+                    sb.append((char) (eci / 900 - 1));
+                    sb.append((char) (eci % 900));
+                }
                 idx++;
                 continue;
             }

@@ -31,8 +31,9 @@ public abstract class AuthenticatedRequest extends BaseRequest {
     @Override
     public void handleIoException(IOException exception, Response response) {
         super.handleIoException(exception, response);
-        if(this.getError().getCode() == 1007) {
+        if(this.requiresAuth && this.getError().getCode() == 1007) {
             this.retry();
+            return;
         }
 
         this.handleErrorResponse(this.getError());

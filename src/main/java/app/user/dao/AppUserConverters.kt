@@ -23,9 +23,10 @@ abstract class AppUserDao : UserDao {
     abstract override suspend fun hasExternalUsersForAccount(accountId: String, providerId: String): Boolean
 
     /**
-     * The memberId parameter is matched against providerId, not a member column.
+     * As in UserDao, the first argument is the GS provider type and the second the account id,
+     * whatever the parameter names say; a null or empty member id counts as missing.
      */
-    @Query("SELECT * FROM appUser WHERE defaultMemberId IS NULL AND accountId=:accountId and providerId=:memberId")
+    @Query("SELECT * FROM appUser WHERE providerType = :accountId AND accountId = :memberId AND (memberId IS NULL OR memberId = '') LIMIT 1")
     abstract override suspend fun getGsUserWithoutMemberId(
         accountId: String,
         memberId: String

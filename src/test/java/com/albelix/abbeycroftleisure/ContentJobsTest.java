@@ -32,6 +32,8 @@ import app.auth2.ApiCallback;
 import app.auth2.ApiRequest;
 import request.ApiError;
 
+import java.util.Collections;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -174,6 +176,19 @@ public class ContentJobsTest extends HomeSteps {
         assertTrue(server.requests.toString(), server.requests.contains("GET /proxy/news/item/20002"));
         assertEquals(NewsDetailActivity.class, screen.current().getClass());
         assertNotNull(screen.waitForText("Christmas opening hours"));
+    }
+
+    @Test
+    public void anArticleRefusedForAnExpiredTokenLoadsWithANewTokenAndShowsNoError() throws Exception {
+        home();
+        server.failNext.put("/proxy/news/item/20002", 1);
+        server.failStatus.put("/proxy/news/item/20002", 401);
+        int tokens = Collections.frequency(server.requests, "POST /auth/anonymous");
+        steps("push:link=mfamyfitapp://module/31/20002&prefix=Abbeycroft news&message=Christmas opening hours are out",
+                "notification:Christmas opening hours are out", "wait:2000");
+        assertNotNull(screen.waitForText("Christmas opening hours"));
+        assertEquals(tokens + 1, Collections.frequency(server.requests, "POST /auth/anonymous"));
+        assertEquals(0f, screen.current().findViewById(R.id.flash_message).getAlpha(), 0f);
     }
 
     @Test

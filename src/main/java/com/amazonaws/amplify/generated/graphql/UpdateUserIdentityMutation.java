@@ -134,6 +134,18 @@ public final class UpdateUserIdentityMutation implements Mutation {
             return this.$toString;
         }
 
+        public final ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                @Override
+                public final void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeString(FIELDS[1], appInstallationId);
+                    writer.writeString(FIELDS[2], activePushARN);
+                    writer.writeString(FIELDS[3], deviceName);
+                }
+            };
+        }
+
         public static final class Mapper implements ResponseFieldMapper {
             public static AppInstallation parse(ResponseReader componentContainer) {
                 com.apollographql.apollo.api.ResponseField[] fields = AppInstallation.FIELDS;
@@ -224,6 +236,17 @@ public final class UpdateUserIdentityMutation implements Mutation {
             return this.$toString;
         }
 
+        public final ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                @Override
+                public final void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeBoolean(FIELDS[1], isBlocked);
+                    writer.writeString(FIELDS[2], reason);
+                }
+            };
+        }
+
         public static final class Mapper implements ResponseFieldMapper {
             @Override
             public final Object map(ResponseReader componentContainer) {
@@ -308,7 +331,7 @@ public final class UpdateUserIdentityMutation implements Mutation {
                     com.apollographql.apollo.api.ResponseField[] fields = Data.FIELDS;
                     // Index 0 is the only entry in FIELDS; the nested object is written whole
                     // under the updateUserIdentity field.
-                    delayedRunnable.writeObject(fields[0], (ResponseFieldMarshaller) Data.this.updateUserIdentity);
+                    delayedRunnable.writeObject(fields[0], Data.this.updateUserIdentity != null ? Data.this.updateUserIdentity.marshaller() : null);
                 }
             };
         }
@@ -422,6 +445,19 @@ public final class UpdateUserIdentityMutation implements Mutation {
             return this.$toString;
         }
 
+        public final ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                @Override
+                public final void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeString(FIELDS[1], id);
+                    writer.writeInt(FIELDS[2], type);
+                    writer.writeString(FIELDS[3], providerId);
+                    writer.writeString(FIELDS[4], uniqueKey);
+                }
+            };
+        }
+
         public static final class Mapper implements ResponseFieldMapper {
             public static ExternalIdentity parse(ResponseReader componentContainer) {
                 com.apollographql.apollo.api.ResponseField[] fields = ExternalIdentity.FIELDS;
@@ -504,6 +540,17 @@ public final class UpdateUserIdentityMutation implements Mutation {
                 this.$toString = ThemeColors.appendTwo(sb2, this.linkedAt, "}");
             }
             return this.$toString;
+        }
+
+        public final ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                @Override
+                public final void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeString(FIELDS[1], linkedAppInstallationId);
+                    writer.writeString(FIELDS[2], linkedAt);
+                }
+            };
         }
 
         public static final class Mapper implements ResponseFieldMapper {
@@ -626,6 +673,22 @@ public final class UpdateUserIdentityMutation implements Mutation {
                 this.$toString = ThemeColors.appendTwo(sb2, this.mobileNumber, "}");
             }
             return this.$toString;
+        }
+
+        public final ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                @Override
+                public final void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeString(FIELDS[1], firstName);
+                    writer.writeString(FIELDS[2], lastName);
+                    writer.writeString(FIELDS[3], middleName);
+                    writer.writeString(FIELDS[4], email);
+                    writer.writeString(FIELDS[5], dateOfBirth);
+                    writer.writeString(FIELDS[6], gender);
+                    writer.writeString(FIELDS[7], mobileNumber);
+                }
+            };
         }
 
         public static final class Mapper implements ResponseFieldMapper {
@@ -893,6 +956,34 @@ public final class UpdateUserIdentityMutation implements Mutation {
                 this.$toString = sb2.toString();
             }
             return this.$toString;
+        }
+
+        public final ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                @Override
+                public final void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeString(FIELDS[1], id);
+                    writer.writeString(FIELDS[2], accountId);
+                    writer.writeString(FIELDS[3], extUniqueKey);
+                    writer.writeBoolean(FIELDS[4], isActive);
+                    writer.writeBoolean(FIELDS[5], isMobileVerified);
+                    writer.writeString(FIELDS[6], mobileId);
+                    // Each nested object writes itself, in the FIELDS order that Mapper.map reads; a null one is
+                    // written as null.
+                    writer.writeObject(FIELDS[7], externalIdentity != null ? externalIdentity.marshaller() : null);
+                    writer.writeObject(FIELDS[8], profile != null ? profile.marshaller() : null);
+                    writer.writeObject(FIELDS[9], booking != null ? booking.marshaller() : null);
+                    writer.writeList(FIELDS[10], appInstallations, new ResponseWriter.ListWriter() {
+                        @Override
+                        public final void write(Object item, ResponseWriter.ListItemWriter itemWriter) {
+                            itemWriter.writeObject(((AppInstallation) item).marshaller());
+                        }
+                    });
+                    writer.writeBoolean(FIELDS[11], masterIdentitySkipped);
+                    writer.writeObject(FIELDS[12], primaryDevice != null ? primaryDevice.marshaller() : null);
+                }
+            };
         }
 
         public static final class Mapper implements ResponseFieldMapper {
