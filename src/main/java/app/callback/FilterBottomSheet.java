@@ -92,6 +92,12 @@ public class FilterBottomSheet extends DialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
+        // Recreated by the framework (a rotation, a restored process), the sheet has lost the fields
+        // its opener set, so it closes.
+        if (this.filterData == null) {
+            dismiss();
+            return;
+        }
         this.resultCount = this.filterData.videos.size();
         this.cancelButton = (RobotoButton) view.findViewById(com.albelix.abbeycroftleisure.R.id.cancel_button);
         this.goButton = (RobotoButton) view.findViewById(com.albelix.abbeycroftleisure.R.id.go_button);

@@ -416,10 +416,9 @@ public abstract class BaseFragment extends BaseModuleFragment {
             try {
                 if (tile.isBanner()) {
                     Context viewContext = getContext();
-                    // A banner without dynamicContent returns from the whole method, so no later
-                    // tile is rendered.
+                    // A banner without dynamicContent is skipped; the later tiles are still rendered.
                     if (tile.dynamicContent == null)
-                        return;
+                        continue;
                     if (viewContext != null && isAdded()) {
                         BannerView bannerView = new BannerView(viewContext);
                         bannerView.setTile(tile);

@@ -1128,11 +1128,12 @@ public final class SectionAdapter extends Adapter implements StickyHeaderProvide
                         UserProfile userProfile = accountItem.profile;
                         if (userProfile != null) {
                             MultiTypeHolder displayInfo = userProfile.displayInfo;
-                            // With no image, only the placeholder is shown. Coloured initials are
-                            // drawn only when an image exists and initials are present.
+                            // With no image, the initials view is shown. Present initials are
+                            // drawn in it in their colour, with an image or without.
                             if (displayInfo.imageUrl == null) {
                                 initialsViewHolder.initialsView.setVisibility(0);
-                            } else if (displayInfo.initials != null) {
+                            }
+                            if (displayInfo.initials != null) {
                                 String initialsText = displayInfo.initials;
 
                                 int color;
@@ -1277,7 +1278,8 @@ public final class SectionAdapter extends Adapter implements StickyHeaderProvide
                 MultiTypeHolder displayInfo = userProfile.displayInfo;
                 if (displayInfo.imageUrl == null) {
                     initialsViewHolder.initialsView.setVisibility(0);
-                } else if (displayInfo.initials != null) {
+                }
+                if (displayInfo.initials != null) {
                     String initialsText = displayInfo.initials;
 
                     int color;

@@ -34,6 +34,7 @@ import com.amazonaws.mobileconnectors.appsync.AppSyncSubscriptionCall;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -199,6 +200,15 @@ public class VideoJobsTest extends ServerStartTest {
         assertTrue(ScreenRunner.showingDialogs().isEmpty());
         assertTrue(screen.appears("Step cardio"));
         assertFalse(shows("HIIT burner"));
+
+        // the sheet open as the phone turns: the page comes back without the sheet that its tap had set up
+        steps("click:filter", "wait:2000");
+        ShadowChoreographer.setPaused(false); // the new window draws at once, as the turn's focus change needs
+        screen.current().recreate();
+        steps("wait:1000");
+        ShadowChoreographer.setPaused(true);
+        assertTrue(ScreenRunner.showingDialogs().isEmpty());
+        assertTrue(screen.appears("Filter"));
     }
 
     @Test
