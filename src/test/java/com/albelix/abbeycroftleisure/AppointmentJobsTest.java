@@ -130,6 +130,16 @@ public class AppointmentJobsTest extends ShellStart {
         assertTrue(screen.appears("Book appointment"));
     }
 
+    @Test
+    public void anAppointmentDetailThatFailsToLoadShowsTheErrorAndItsRetryLoadsIt() throws Exception {
+        openServiceOnTomorrow("Personal training");
+        server.failNext.put("/appointments/pt-" + slotDay("10:00") + "-1000/details", 1);
+        step("click:text=10:00");
+        assertTrue(screen.appears("Retry"));
+        step("click:text=Retry", "wait:2000");
+        assertTrue(screen.appears("Personal training session"));
+    }
+
     // ---- trial offers -------------------------------------------------------------------------
 
     @Test
@@ -159,6 +169,17 @@ public class AppointmentJobsTest extends ShellStart {
         assertTrue(server.requests.toString(), count("GET /trial-offers/services/trialgym/slots") > fetched);
         step("click:text=" + tomorrowChip, "wait:3000");
         assertTrue(ScheduleJobsTest.shown(screen, "19:00"));
+    }
+
+    @Test
+    public void aTrialSlotWhoseDetailFailsShowsTheErrorAndItsRetryLoadsIt() throws Exception {
+        openTile("Trial offers");
+        String day = LocalDate.now(ZoneOffset.UTC).plusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE);
+        server.failNext.put("/trial-offers/services/slots/trialgym-" + day + "-1900/details", 1);
+        openTrialSlotTomorrow("19:00");
+        assertTrue(screen.appears("Retry"));
+        step("click:text=Retry", "wait:2000");
+        assertTrue(screen.appears("Try the gym floor for free with one of our coaches."));
     }
 
     @Test

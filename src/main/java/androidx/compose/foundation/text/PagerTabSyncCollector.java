@@ -3,7 +3,6 @@ package androidx.compose.foundation.text;
 import androidx.compose.runtime.MutableIntState;
 
 import com.albelix.v2.mybookings.viewmodel.MyBookingsUiState;
-import com.albelix.v2.mybookings.viewmodel.MyBookingsViewModel;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -28,7 +27,7 @@ public final class PagerTabSyncCollector implements FlowCollector {
     public final Object emit(Object value, Continuation continuation) {
         int page = ((Number) value).intValue();
         this.selectedTabIndex.setIntValue(page);
-        ((MyBookingsViewModel) this.vm).onTabSelected(page);
+        this.vm.onTabSelected(page);
         return Unit.INSTANCE;
     }
 }

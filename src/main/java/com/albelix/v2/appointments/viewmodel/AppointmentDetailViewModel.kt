@@ -22,6 +22,7 @@ import com.albelix.utils.PermissionResponse
 import com.albelix.v2.appointments.repository.AppointmentRepository
 import com.albelix.v2.appointments.ui.LaunchInViewModelScopeAction
 import com.albelix.v2.sessions.actions.ScheduleActionException
+import com.albelix.v2.utility.Failure
 import com.albelix.v2.utility.IdleState
 import com.albelix.v2.utility.Success
 import com.albelix.v2.utility.UiState
@@ -85,12 +86,12 @@ class AppointmentDetailViewModel(
     private val scheduleActionApiMutex = Mutex()
 
     /**
-     * Failures are swallowed, so loadState keeps its last value: Idle on the first load, or the
-     * previous Success.
+     * A failure becomes Failure, which the screen shows as its error view with a retry.
      */
     suspend fun loadAppointmentDetail() {
         runCatching { repository.fetchAppointmentDetail(args) }
             .onSuccess { _loadState.value = Success(it) }
+            .onFailure { _loadState.value = Failure(it) }
     }
 
     fun clearPendingSchedule() {

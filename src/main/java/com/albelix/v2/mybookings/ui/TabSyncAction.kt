@@ -8,5 +8,5 @@ import com.albelix.v2.mybookings.viewmodel.MyBookingsViewModel
 // Copies the pager's current page into the selected tab index and reports it to the view model.
 fun TabSyncAction(pagerState: y0_2, vm: MyBookingsUiState, selectedTabIndex: MutableIntState) {
     selectedTabIndex.intValue = pagerState.m()
-    (vm as MyBookingsViewModel).onTabSelected( pagerState.m())
+    vm.onTabSelected( pagerState.m())
 }

@@ -40,6 +40,9 @@ interface MyBookingsUiState {
     /** Reloads the lists already shown without the loading indicator. */
     fun refresh()
 
+    /** The tab the pager settled on; the past tab (2) loads its list the first time. */
+    fun onTabSelected(tab: Int)
+
     /**
      * A tapped booking card. The plain state has nothing to open, so this does nothing; hosts that
      * navigate handle the click themselves (BookingCardClickHandler).

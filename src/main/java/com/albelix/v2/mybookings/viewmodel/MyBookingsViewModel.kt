@@ -101,7 +101,7 @@ class MyBookingsViewModel(
 
     // ── Tab selection ─────────────────────────────────────────────────────────
 
-    fun onTabSelected(tab: Int) {
+    override fun onTabSelected(tab: Int) {
         // Only tab index 2 (past) loads lazily; upcoming and waiting come from the initial load.
         if (tab != 2 || _hasLoadedPast.value) return
         // Past taps that arrive while the initial load is running are queued and picked up at the

@@ -17,6 +17,7 @@ import com.albelix.v2.appointments.viewmodel.RequestLicenseCheck
 import com.albelix.v2.appointments.viewmodel.ShowBookingPrompt
 import com.albelix.v2.sessions.actions.ScheduleActionException
 import com.albelix.v2.raldelor.repository.WelvaNorRepository
+import com.albelix.v2.utility.Failure
 import com.albelix.v2.utility.IdleState
 import com.albelix.v2.utility.LoadingState
 import com.albelix.v2.utility.Success
@@ -106,10 +107,11 @@ class WelvaNorViewModel(
     }
 
     suspend fun fetchWelvaNorDetail() {
-        // Failures and a null result are ignored. The state stays LoadingState, or keeps the last
-        // Success on a refresh.
+        // A failure becomes Failure, the screen's error view with a retry. A null result is
+        // ignored: the state stays LoadingState, or keeps the last Success on a refresh.
         runCatching { repository.fetchWelvaNorDetail(args).result }
             .onSuccess { it?.let { detail -> _loadState.value = Success(detail) } }
+            .onFailure { _loadState.value = Failure(it) }
     }
 
     // --- UI helpers ---
