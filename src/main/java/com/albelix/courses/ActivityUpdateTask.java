@@ -307,9 +307,9 @@ public final class ActivityUpdateTask implements Runnable {
                 final int value = pointsBalance.value;
                 final String currencySName = pointsBalance.currencySName;
                 final String currencyPName = pointsBalance.currencyPName;
-                // The selected tab index is set from the points value, and the grid branch below
-                // sends that value as the request's tab index.
-                activity.selectedTabIndex = value;
+                // The selected tab index is set from the selected tab, and the grid branch below
+                // sends it as the request's tab index.
+                activity.selectedTabIndex = activity.tabs.getSelectedTabPosition();
                 final int points = pointsBalance.value;
                 final String pointsText = "" + points;
                 activity.pointText.setText(pointsText);

@@ -133,7 +133,7 @@ public class LegendAttendeeSelectionActivity extends LegendScheduleBaseActivity 
         editIcon.setOnClickListener(new AttendeeClickListener(this, 0));
 
         ArrayList<LegendOffer> offersList = scheduleItem2.getOffers();
-        LegendOffer offerList = offersList.get(0);
+        LegendOffer offerList = offersList.isEmpty() ? null : offersList.get(0);
 
         StringBuilder restrictionMessage = null;
         if(offerList != null) {
@@ -255,10 +255,10 @@ public class LegendAttendeeSelectionActivity extends LegendScheduleBaseActivity 
         }
 
         TextView totalPriceTxt = findViewById(R.id.total_price);
-        // Formatted in the device locale but with the currency of the first offer, so the first
-        // offer must exist.
+        // Formatted in the device locale but with the currency of the first offer, when the item
+        // has one.
         NumberFormat format = NumberFormat.getCurrencyInstance(Locale.getDefault());
-        format.setCurrency(scheduleItem2.getOffers().get(0).getCurrency());
+        if (!scheduleItem2.getOffers().isEmpty()) format.setCurrency(scheduleItem2.getOffers().get(0).getCurrency());
         totalPriceTxt.setText(format.format(totalPrice));
     }
 

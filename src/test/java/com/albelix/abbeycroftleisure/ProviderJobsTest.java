@@ -572,6 +572,22 @@ public class ProviderJobsTest extends ShellStart {
         assertTrue(screen.appears("Kit Lake"));
     }
 
+    /** Book for others on a class with no offers (Morning stretch): the attendee screen opens with the class. */
+    @Test
+    public void aLegendClassWithNoOffersBookedForOthersOpensTheAttendees() throws Exception {
+        home();
+        LegendActivityScheduleDetails detail = openClassSignedIn("ses-stretch");
+        // from where the licence check's success hands on, with the queue Book for others builds (didClickOnMainActionButton, tag 12)
+        detail.pendingTasks.clear();
+        for (TaskType task : new TaskType[] {TaskType.LicenceCheck, TaskType.GetContactMembers, TaskType.BookForOthersNonTicketed}) {
+            detail.pendingTasks.add(task);
+        }
+        new LegendBookingCallback(detail).setListener(null);
+        step("wait:3000", "click:text=Robin Lake", "click:apply_button", "wait:4000");
+        assertEquals(LegendAttendeeSelectionActivity.class, screen.current().getClass());
+        assertEquals("Morning stretch", text("lg_club_name"));
+    }
+
     /**
      * Book for others on a class without tickets (Family yoga) asks the licence server, which
      * refuses; from where its success hands on, the attendee sheet lists the member, the linked

@@ -51,6 +51,7 @@ public class RewardsJobsTest extends ServerStartTest {
         step("wait:3000");
         assertEquals(RewardsActivity.class, screen.current().getClass());
         assertEquals("150", text("point_text_view"));
+        assertEquals(0, ((RewardsActivity) screen.current()).selectedTabIndex);
 
         step("click:text=Free smoothie");
         step("wait:2000");

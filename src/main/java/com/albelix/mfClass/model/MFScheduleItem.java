@@ -1195,8 +1195,8 @@ public class MFScheduleItem {
 
     /**
      * Uses the same priority as availabilityDisplayColor, but green here also requires an empty or
-     * absent wait list for users who are not booked. The last line returns a colour value, not a
-     * drawable id.
+     * absent wait list for users who are not booked. The last line returns 0, no drawable, which
+     * clears the background.
      */
     public int availabilityDisplayDrawable() {
         try {
@@ -1253,7 +1253,7 @@ public class MFScheduleItem {
         if (bookingStatus != MFBookingStatus.BOOKED && reservation.availability.getAvailable() > 0) {
             return R.drawable.border_line_green;
         }
-        return App.instance.getResources().getColor(R.color.android_gray_dark);
+        return 0;
     }
 
    public boolean isShowPay() {
