@@ -85,26 +85,7 @@ public class ProfileJobsTest extends ServerStartTest {
 
     @Test
     public void aMembersProfileShowsTheirDetailsAndLoginAndDeletesTheAccount() throws Exception {
-        home();
-        // the member signs in with the court bookings' login (the accounts area's BrightLime login);
-        // the tile is further down the home, under the bottom bar, once the home is laid out
-        waitFor(1000);
-        tap("Court bookings");
-        waitFor(1500);
-        tap("Sign in");
-        waitFor(1000);
-        screen.doStep("type:gs_login_username:jamie.blake");
-        screen.doStep("type:gs_login_password:court-2026");
-        tap("Sign in");
-        waitFor(2000);
-        screen.doStep("back");
-        waitFor(1000);
-        moreTab();
-        waitForText("Jamie Blake");
-
-        tap("Jamie Blake");
-        assertEquals(UserProfileActivity.class, screen.waitForScreen(UserProfileActivity.class).getClass());
-        waitForText("jamie.blake@frontdesk.example");
+        openMembersProfile();
         for (String detail : new String[] {"JB", "Jamie Blake", "jamie.blake", "Sign out"}) {
             assertNotNull(detail, screen.findByText(detail));
         }
@@ -121,6 +102,17 @@ public class ProfileJobsTest extends ServerStartTest {
         assertEquals(ProfileActivity.class, screen.waitForScreen(ProfileActivity.class).getClass());
         waitFor(2500);
         assertEquals(View.GONE, screen.current().findViewById(R.id.first_section).getVisibility());
+    }
+
+    @Test
+    public void aFailedAccountDeletionShowsItsError() throws Exception {
+        openMembersProfile();
+        server.failNext.put("/user/account-delete-confirmation", 1);
+        tap("Delete account");
+        screen.waitForScreen(DeleteAccountConfirmationActivity.class);
+        screen.doStep("click:checkbox");
+        tap("Delete my account");
+        assertNotNull(screen.waitForText("Something went wrong"));
     }
 
     @Test
@@ -213,6 +205,30 @@ public class ProfileJobsTest extends ServerStartTest {
     }
 
     // ---- the way there, as a user goes -------------------------------------------------------
+
+    /** The seed member signed in with the court bookings' login, then their profile details. */
+    private void openMembersProfile() throws Exception {
+        home();
+        // the member signs in with the court bookings' login (the accounts area's BrightLime login);
+        // the tile is further down the home, under the bottom bar, once the home is laid out
+        waitFor(1000);
+        tap("Court bookings");
+        waitFor(1500);
+        tap("Sign in");
+        waitFor(1000);
+        screen.doStep("type:gs_login_username:jamie.blake");
+        screen.doStep("type:gs_login_password:court-2026");
+        tap("Sign in");
+        waitFor(2000);
+        screen.doStep("back");
+        waitFor(1000);
+        moreTab();
+        waitForText("Jamie Blake");
+
+        tap("Jamie Blake");
+        assertEquals(UserProfileActivity.class, screen.waitForScreen(UserProfileActivity.class).getClass());
+        waitForText("jamie.blake@frontdesk.example");
+    }
 
     /** From the icon to the club's home, then the bottom bar's last tab (More): the profile. */
     private void openProfile() throws Exception {

@@ -331,8 +331,24 @@ class ScheduleButtonActionHandler(
         action: ButtonState
     ) {
         executeApiRequest(button)
-            .onSuccess { processingAction?.enabled = true; processNextAction() }
-            .onFailure { restartFlow() }
+            .onSuccess { response ->
+                // A response with a payment template opens the payment flow; its result resumes the chain.
+                if (response is DynamicPathRequest && response.paymentTemplate != null) {
+                    pendingPaymentRequest = response
+                    emitEvent(OpenPaymentFlow(response))
+                } else { processingAction?.enabled = true; processNextAction() }
+            }
+            .onFailure { throwable ->
+                emitEvent(
+                    ShowInfoMessage(
+                        title = App.getAppContext().getString(R.string.mf_common_error_title),
+                        message = throwable.message ?: App.getAppContext().getString(R.string.mf_failed_to_execute_action),
+                        type = AlertStatus.Error,
+                        reloadOnConfirm = true
+                    )
+                )
+                restartFlow()
+            }
     }
 
     /**

@@ -2,6 +2,7 @@ package com.albelix.v2.userProfile.vm
 
 import androidx.lifecycle.viewModelScope
 import app.config.AppConfig
+import errors.ApiErrorException
 import kotlinx.coroutines.launch
 
 internal suspend fun AccountDeleteViewModel.deleteAccount() {
@@ -15,7 +16,9 @@ internal suspend fun AccountDeleteViewModel.deleteAccount() {
         // Navigation runs in a new coroutine so this function returns without waiting.
         viewModelScope.launch { performPostDeleteNavigation(true) }
     } catch (e: Exception) {
-        // Failures only stop loading; no error is shown.
+        // A failure stops loading and shows the server's error, falling back to fixed text.
         setLoading(false)
+        val apiError = (e as? ApiErrorException)?.apiError
+        showError(apiError?.error ?: "Error", apiError?.description ?: e.message ?: "Unknown error")
     }
 }
