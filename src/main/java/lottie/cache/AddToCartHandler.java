@@ -103,9 +103,10 @@ public final class AddToCartHandler implements FlashMessageListener, SwipeRefres
                 ((TagListActivity) resultScreen()).fetchTagItems();
                 break;
             case 22: {
-                // The club search keeps no request of its own, so only its message is cleared.
+                // The club search sends its query again.
                 ClubSearchActivity search = ((ClubSearchCallbacks) ((SwitchRunnable) owner).receiver).activity;
                 search.flashMessage.hide(true);
+                ClubSearchActivity.fetchClubs(search);
                 break;
             }
             case 24:

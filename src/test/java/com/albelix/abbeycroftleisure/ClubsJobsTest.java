@@ -104,6 +104,13 @@ public class ClubsJobsTest extends ServerStartTest {
         assertTrue(server.requests.contains("POST /proxy/clubPub/search"));
         assertTrue(screen.appears("No clubs are found"));
         assertTrue(gone("Cambridge, 1 Leisure Way")); // Abbeycroft's row
+        // a search that fails shows the error, whose Retry sends it again
+        server.failNext.put("/proxy/clubPub/search", 1);
+        screen.doStep("type:search_src_text:Cambridge");
+        screen.doStep("wait:1000");
+        screen.doStep("click:text=Retry");
+        screen.doStep("wait:1000");
+        assertTrue(screen.appears("Cambridge, 1 Leisure Way"));
     }
 
     @Test
